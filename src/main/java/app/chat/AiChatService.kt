@@ -1,0 +1,209 @@
+package app.chat
+
+import api.MultimodalAssistantClient
+import api.RecipeAssistantClient
+import app.chat2.DatabaseHolder
+import app.chat3.AssistantAudioMessageResponse
+import app.chat3.TranscriptionForwarder
+import app.db.ChatDbQueries
+import app.download.FileDownloader
+import app.hosts.Chat
+import app.hosts.ChatContext
+import app.hosts.ChatEvent
+import com.belvarex.foundation.BaseApplication
+import com.belvarex.functional.Singleton
+import java.io.File
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.Clock
+import kotlinx.serialization.json.Json
+
+/**
+ * Stream work runs on a single-thread view of Dispatchers.Default, so the image sends run one at a
+ * time.
+ */
+class AiChatService(
+    private val wwAIRecipeAssistantSseService: RecipeAssistantClient,
+    private val wwAIMultiModalitySseService: MultimodalAssistantClient,
+    private val chatDBQueries: ChatDbQueries,
+    private val streamDispatcher: CoroutineDispatcher = Dispatchers.Default.limitedParallelism(1),
+    val sharedChatRepository: ChatServiceImpl
+) : FileDownloader {
+
+    companion object {
+        /**
+         * One shared instance per application, built from the per-application clients, database
+         * and ChatServiceImpl.
+         */
+        val INSTANCE = Singleton { context: BaseApplication ->
+            val recipeSseService = RecipeAssistantClient.get(context)
+
+            val multiModalitySseService = MultimodalAssistantClient.get(context)
+
+            val chatDatabase = DatabaseHolder.get(context)
+
+            val sharedChatRepository = ChatServiceImpl.get(context)
+
+            AiChatService(
+                wwAIRecipeAssistantSseService = recipeSseService,
+                wwAIMultiModalitySseService = multiModalitySseService,
+                chatDBQueries = chatDatabase,
+                sharedChatRepository = sharedChatRepository
+            )
+        }
+    }
+
+    private val json = Json {
+        JsonConfigurer.module
+    }
+
+    // Chat events emitted during long-running work such as streaming.
+    val events = MutableSharedFlow<ChatEvent>(
+        replay = 0,
+        extraBufferCapacity = 50
+    )
+
+    /**
+     * SupervisorJob keeps one failed child from cancelling the others in this scope.
+     */
+    private val coroutineScope = CoroutineScope(SupervisorJob())
+
+    override fun processRequest(request: ChatHistoryRequest): Result<Chat, ChatError> =
+        sharedChatRepository.processRequest(request)
+
+    override suspend fun loadResource(path: String): ByteArray? =
+        sharedChatRepository.loadResource(path)
+
+    override suspend fun readFileText(file: File): String? =
+        sharedChatRepository.readFileText(file)
+
+    override suspend fun fetchResource(
+        message: String,
+        modelId: String,
+        settings: ChatContext
+    ) {
+        // The timestamp is read before switching dispatchers, so it marks when the call was made,
+        // not when the queued work starts.
+        val timestampSeconds = Clock.System.now().epochSeconds
+        // Sends with no image file; errors, progress and completion go to no-op callbacks, so only
+        // the events flow reports outcomes.
+        withContext(streamDispatcher) {
+            val sendImageMessageCommand = SendImageMessage(
+                chatContext = settings,
+                aiChatService = this@AiChatService,
+                path = message,
+                model = modelId,
+                imagePath = null,
+                timeStamp = timestampSeconds,
+                errorEmitter = EmptyEventCallback.instance,
+                progression = NoOpAction.instance,
+                completion = NoOpCallback.instance,
+            )
+            sendImageMessageCommand.invoke()
+        }
+    }
+
+    override suspend fun downloadFile(
+        imageFile: File,
+        message: String,
+        modelId: String,
+        settings: ChatContext
+    ) {
+        val timestampSeconds = Clock.System.now().epochSeconds
+        // Same as fetchResource, except the picked image file is attached.
+        withContext(streamDispatcher) {
+            val sendImageMessageCommand = SendImageMessage(
+                chatContext = settings,
+                aiChatService = this@AiChatService,
+                path = message,
+                model = modelId,
+                imagePath = imageFile,
+                timeStamp = timestampSeconds,
+                errorEmitter = EmptyEventSink.instance,
+                progression = NoOpTrigger.instance,
+                completion = NoOpRunnable.instance,
+            )
+            sendImageMessageCommand.invoke()
+        }
+    }
+
+    // Exposes the chat events to observers.
+    override fun progress(): SharedFlow<ChatEvent> = events
+
+    // Streams the assistant's audio responses for a recorded user message.
+    override fun observeDownload(
+        usersMessage: File,
+        chatContext: ChatContext,
+        model: String,
+        userTranscription: TranscriptionForwarder
+    ): Flow<AssistantAudioMessageResponse?> {
+        // The producer receives this ProducerScope; the flow stays open until drainQueue closes it
+        // after the last queued text is spoken.
+        return callbackFlow {
+            AudioTranscriptionProducer(
+                aiChatService = this@AiChatService,
+                transcriptionFile = usersMessage,
+                byteReceiver = userTranscription,
+                modelId = model,
+                settings = chatContext
+            ).invoke(this)
+        }
+    }
+
+    /**
+     * Set once no further text will be queued; drainQueue ends the audio stream only after it is
+     * set and the queue is empty.
+     */
+    internal var streamClosed = false
+
+    // Sends the next queued text for speech, or completes the stream once it is closed and drained.
+    internal fun drainQueue(
+        scope: ProducerScope<AssistantAudioMessageResponse>,
+        queue: ConcurrentLinkedQueue<String>
+    ) {
+        // Each call handles at most one text; the launched SpeechRequestLauncher is given the
+        // queue and scope, so the rest are handled one per call.
+        if (queue.isNotEmpty()) {
+            // Another consumer could poll the same queue between the isNotEmpty check and this
+            // poll, which would throw here.
+            val next = queue.poll()!!
+            scope.launch(Dispatchers.IO) {
+                SpeechRequestLauncher(
+                    service = this@AiChatService,
+                    speechQueue = queue,
+                    text = next,
+                    scope = scope,
+                ).invoke()
+            }
+        } else {
+            // With the flag still unset, an empty queue leaves the stream open so text that
+            // arrives later can still be spoken.
+            if (streamClosed && queue.isEmpty()) {
+                // trySend does not suspend; the completion marker goes out before close so
+                // collectors can tell the stream ended normally.
+                scope.trySend(
+                    AssistantAudioMessageResponse(audioChunk = null, streamComplete = true)
+                )
+                scope.close()
+            }
+        }
+    }
+
+    override fun moveFile(original: String, new: String) {
+        sharedChatRepository.chatDbQueries.moveFile(original, new)
+    }
+
+    override fun clearCache(path: String) {
+        sharedChatRepository.chatDbQueries.clearCache(path)
+    }
+}

@@ -1,0 +1,93 @@
+package app.chat
+
+import app.chat3.AssistantService
+import app.chat3.TranscriptionForwarder
+import app.hosts.ChatContext
+import app.hosts.ChatEvent
+import java.io.File
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.datetime.Clock
+import timber.log.Timber
+
+/**
+ * Streams the assistant's reply to a transcribed audio message into a ProducerScope, forwarding
+ * the transcription first and then emitting queued sentences.
+ */
+class AudioTranscriptionProducer(
+    val transcriber: AiChatService,
+    val audioFile: File,
+    val onSentence: TranscriptionForwarder,
+    val locale: String,
+    val chatContext: ChatContext
+    ) {
+
+    suspend fun ProducerScope<AssistantService.AssistantAudioMessageResponse>.produce() {
+        transcriber.streamClosed = false
+        val pendingText = StringBuilder()
+        // A chunk ends a sentence only when it equals one of these strings exactly; a chunk with
+        // trailing text, such as ". ", does not flush.
+        val outputSet = setOf(".", "?", "!", "\n")
+        val outputQueue = ConcurrentLinkedQueue<String>()
+        var isReading = false
+        // The transcript is read before the launch, so onSentence receives it before any reply
+        // text is requested.
+        val audioText = transcriber.sharedChatRepository.readFileText(audioFile)
+        onSentence(audioText)
+        launch(Dispatchers.IO) {
+        // Collects streamed text and queues a sentence each time a terminator chunk arrives
+        val onResponse = { response: ChatEvent.Segment? ->
+            if (response != null) {
+                    val chatSegmentText = response.segment.text
+                    pendingText.append(chatSegmentText)
+                    val sentence = pendingText.toString()
+                    Timber.d { "${transcriber::class.simpleName}: {Audio} response onEvent \n response = \"$chatSegmentText\"" }
+                    // The terminator chunk is appended before this check, so a queued sentence
+                    // always includes its own punctuation.
+                    if (outputSet.contains(chatSegmentText)) {
+                        outputQueue.add(sentence)
+                        pendingText.clear()
+                        Timber.d { "${transcriber::class.simpleName}: {Audio} sendMessage onEvent \n sentence = $sentence" }
+                    }
+                }
+                if (!outputQueue.isEmpty()) {
+                    // Set once and never cleared here, so drainQueue is started at most once per
+                    // produce call, and later sentences rely on that drain still running.
+                    if (!isReading) {
+                        isReading = true
+                        AiChatService.drainQueue(transcriber, this@produce, outputQueue)
+                    }
+                }
+            }
+            // Despite the name, this holds whole seconds since the epoch, not milliseconds.
+            val timeMillis = Clock.System.now().epochSeconds
+            // Sending runs on the repository's single-threaded dispatcher, so requests from
+            // fetchResource and from here never overlap.
+            withContext(transcriber.streamDispatcher) {
+                val onReadyToSpeak = {
+                    transcriber.streamClosed = true
+                }
+                val onBegin = {
+                    transcriber.streamClosed = true
+                }
+                transcriber.sendImageMessage(
+                    chatContext,
+                    audioText,
+                    transcodedFilePath =  null,
+                    createdAt = timeMillis,
+                    onReceive = onResponse,
+                    onReadyToSpeak = onReadyToSpeak,
+                    onBegin = onBegin,
+                    locale = locale
+                )
+            }
+        }
+        // Keeps the flow open until the collector cancels or the channel is closed; without it
+        // callbackFlow would finish as soon as produce returned.
+        awaitClose()
+    }
+}

@@ -1,0 +1,317 @@
+package app.chat
+
+import app.chat2.ChatDatabase
+import app.chat2.MessageEntity
+import app.chat2.MessageStatus
+import app.chat3.AssistantService
+import app.chat3.TranscriptionForwarder
+import app.chatdb.ChatDbQueries
+import app.chatdb.ChatRecord
+import app.download.FileDownloader
+import app.hosts.AiHost
+import app.hosts.ChatContext
+import app.hosts.ChatEvent
+import app.hosts.ChatHeader
+import app.hosts.ChatId
+import app.hosts.ChatJson
+import app.hosts.ChatTitle
+import app.chat.ChatHistoryLoader
+import api.OpenAiApi
+import chatbot.completion.ChatMessage
+import chatbot.completion.ChatTitleRequest
+import chatbot.completion.OpenAiTitleRequest
+import com.belvarex.foundation.BaseApplication
+import com.belvarex.foundation.auth.user.UserManager
+import com.belvarex.functional.Singleton
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.withContext
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.ResponseBody
+
+class ChatServiceImpl(
+    private val openAIService: OpenAiApi,
+    private val userManager: UserManager,
+    private val chatDBQueries: ChatDbQueries,
+    internalFilePath: String,
+) : FileDownloader{
+
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    /**
+     * SupervisorJob keeps one failed child coroutine from cancelling the others in this scope.
+     */
+    private val scope = CoroutineScope(SupervisorJob())
+
+    companion object {
+
+        // The factory gathers dependencies from the application: the user manager, API client,
+        // database queries and files directory.
+        private object ChatServiceFactory : (BaseApplication) -> ChatServiceImpl {
+            override fun invoke(application: BaseApplication): ChatServiceImpl {
+                val userManager = application.appComponent.userManager()
+                val openAiService = OpenAiApi.getInstance(application)
+                val chatDbQueries = ChatDatabase.getInstance(application)
+                val internalFilePath = application.filesDir.absolutePath
+                return ChatServiceImpl(openAiService, userManager, chatDbQueries, internalFilePath)
+            }
+        }
+
+        // The Singleton wrapper applies ChatServiceFactory to the application to produce the
+        // shared instance.
+        val instanceHolder = Singleton(ChatServiceFactory)
+    }
+
+    suspend fun saveExchange(chatRecord: ChatRecord, userMessage:String, userMessagePath:String?, assistantMessage:String,chatContext: ChatContext,onSaved: suspend (ChatId) -> Unit) {
+        // The save receives the full list: prior messages plus the new user and assistant pair.
+        // Both new messages carry status 0 whatever the assistant text is.
+        val newMessages = chatRecord.messages.toMutableList()
+        newMessages.addAll(listOf(
+            MessageEntity(
+                type = (MessageEntitySenderOld.USER).name.lowercase(),info = userMessage,transcription = "",status = 0, uuid = UUID.randomUUID(), path =  userMessagePath
+            ),
+            MessageEntity(
+                type = (MessageEntitySenderOld.ASSISTANT).name.lowercase(),info = assistantMessage,transcription = "",status = 0, uuid = UUID.randomUUID(), path =  null
+            )
+        )
+        )
+
+        chatDBQueries.save(newMessages,chatContext.chatId)
+        // onSaved runs only after save returns. If save throws, the callback is skipped.
+        onSaved(ChatId(chatContext.chatId))
+    }
+
+    override suspend fun processRequest(){
+        // The user lookup blocks before the switch to the IO dispatcher, so it runs on the
+        // caller's thread.
+        val uuid = userManager.user.blockingGet().uuid.toString()
+
+        withContext(dispatcher) {
+            // A ChatHistoryLoader is constructed on the IO dispatcher, and its result is not used
+            // here.
+            ChatHistoryLoader(chatDBQueries, uuid)
+        }
+    }
+
+
+    override suspend fun send(resource: String, prompt: String, context: ChatContext) {
+       // This implementation rejects send outright. Callers must use the exchange and turn methods
+       // below.
+       throw RuntimeException("Developer Error, send is not supported in ${ChatServiceImpl::class.java.simpleName}")
+    }
+
+    override suspend fun sendImageAndMessage(file: File, userMessage: String, path: String,context: ChatContext) {
+       throw RuntimeException("Developer Error, sendImageAndMessage is not supported in ${ChatServiceImpl::class.java.simpleName}")
+    }
+    override suspend fun loadResource(path: String) {
+        return withContext(dispatcher) {
+            // The query result is discarded, so the function returns Unit whether or not a chat
+            // matches the path.
+            chatDBQueries.getChat(path).executeAsOneOrNull()
+        }
+    }
+
+    override suspend fun moveFile(oldPath: String, newPath: String) {
+        chatDBQueries.moveFile(oldPath,newPath)
+    }
+
+
+    override fun chatStream(): SharedFlow<ChatEvent> {
+        throw RuntimeException("Developer Error, chatStream is not supported in ${ChatServiceImpl::class.java.simpleName}")
+    }
+
+    override fun clearCache(uuid: String) {
+        chatDBQueries.clearCache(uuid)
+    }
+
+    override suspend fun readFileText(file: File): String {
+        // The file is streamed as the request body rather than read into memory here.
+        val requestBody = file.asRequestBody(
+            MultipartBody.FORM
+        )
+
+        val filePart = MultipartBody.Part.createFormData(
+            "file",
+            file.name,
+            requestBody
+        )
+
+        // The form field names "file" and "model" make up the multipart transcription request
+        // body.
+        val model = MultipartBody.Part.createFormData("model", "whisper-1")
+
+        return openAIService.createTranscription(filePart,model).text
+    }
+
+    override fun triggerAssistantAudioMessageStreamTEST(usersMessage: File, chatContext: ChatContext, model: String, userTranscription: TranscriptionForwarder): Flow<ChatEvent> {
+        throw RuntimeException("Developer Error, triggerAssistantAudioMessageStreamTEST without the callback is not supported in ${ChatServiceImpl::class.java.simpleName}")
+    }
+
+
+    suspend fun fetchAudioResponse(message: String? , failed: Boolean) : AssistantService.AssistantAudioMessageResponse {
+        // A null message skips the speech request entirely. The response is then built with a null
+        // body and the caller's failed flag.
+        val response: ResponseBody? = if (message == null) null else openAIService.createSpeech(ChatTitleRequest(message))
+        return AssistantService.AssistantAudioMessageResponse(response, failed)
+    }
+
+
+    suspend fun generateChatTitle(firstUserMessage:ChatMessage,
+                                  firstAssistantMessage: ChatMessage,
+                                  lastUserMessage: ChatMessage,
+                                  lastAssistantMessage: ChatMessage): ChatTitle {
+        // Only RuntimeException is caught here. Other throwables from the completion call reach
+        // the caller.
+        val title = try{
+            val model: String = "gpt-3.5-turbo-0613"
+            val openAiTitleQuery = OpenAiTitleRequest(model,false, listOf(firstUserMessage,
+                firstAssistantMessage,lastUserMessage,lastAssistantMessage))
+
+            val completion = openAIService.createChatCompletion(openAiTitleQuery)
+            // first() throws NoSuchElementException on an empty choices list. That is a
+            // RuntimeException, so it falls back to the default title below.
+            val newTitle: String = completion.choices.first().message.content
+            newTitle
+        }
+        catch (ex:RuntimeException){
+            // Default title when the completion request fails
+            "Northwind Coach: Chat"
+        }
+        return ChatTitle(title)
+    }
+    fun saveMessagePair(message: String, newId: String?, assistantMessageInfo: String, newTitle: String, chatId:String,timeStamp:Long,aiHostMetaData:AiHost,chatPath:String,status: MessageStatus){
+
+
+        val messages = listOf( MessageEntity(
+            type = MessageEntitySenderOld.USER.name.lowercase(),
+            info = message,
+            transcription = "",
+            status = 0,
+            uuid =  UUID.randomUUID(),
+            path = newId
+        ),
+            MessageEntity(
+                type = MessageEntitySenderOld.ASSISTANT.name.lowercase(),
+                info = assistantMessageInfo,
+                transcription = "",
+                status = status.value,
+                uuid = UUID.randomUUID(),
+                path = null
+            )
+        )
+        // blockingGet blocks the calling thread until the user is available. This function is not
+        // suspending, so callers choose the thread.
+        val uuid = userManager.user.blockingGet().uuid.toString()
+        chatDBQueries.save(chatId,uuid,timeStamp,chatPath,newTitle,ChatJson.json.encodeToString(AiHost.serializer(), aiHostMetaData),messages)
+    }
+    suspend fun processChatTurn(chatId: String,
+                                timeStamp: Long,
+                                aiHostMetaData: AiHost,
+                                chatPath: String,
+                                firstUserMessage:ChatMessage,
+                                firstAssistantMessage: ChatMessage,
+                                lastUserMessage: ChatMessage,
+                                lastAssistantMessage: ChatMessage,
+                                userMessagePath: String?,
+                                onRevised: suspend (ChatEvent.HeaderRevision) -> Unit,
+                                onChatId: suspend ( ChatId) -> Unit){
+        // Arguments are passed positionally, so the second and third title messages reach
+        // generateChatTitle as lastUserMessage then firstAssistantMessage. That changes the order
+        // sent to the completion request.
+        val newTitle = generateChatTitle(firstUserMessage, lastUserMessage, firstAssistantMessage, lastAssistantMessage)
+        // The header revision is emitted before saveMessagePair runs, so listeners see the new
+        // title before the row exists in the database.
+        onRevised(ChatEvent.HeaderRevision(ChatHeader(chatId = chatId, dateCreated = timeStamp, chatTitle =  newTitle, aiHostMetaData = aiHostMetaData)))
+        // The stored pair takes the user text from lastUserMessage and the assistant text from
+        // firstAssistantMessage. This call always stores STANDARD status, unlike
+        // handleUserMessage.
+        saveMessagePair(lastUserMessage.content,userMessagePath,firstAssistantMessage.content,newTitle.value,chatId,timeStamp,aiHostMetaData,chatPath, MessageStatus.STANDARD)
+        val intChatId =  ChatId(chatId)
+        onChatId( intChatId)
+    }
+
+
+    suspend fun handleUserMessage(firstUserMessage: ChatMessage,
+                                  firstAssistantMessage: ChatMessage,
+                                  lastUserMessage: ChatMessage,
+                                  userMessagePath: String?,
+                                  lastAssistantMessage: ChatMessage,
+                                  chatId: String,
+                                  timeStamp: Long,
+                                  aiHostMetaData: AiHost,
+                                  chatPath: String,
+                                  onRevised: suspend (ChatId, ChatHeader) -> Unit ){
+        // A blank assistant reply marks the stored assistant message as ERROR. The user message
+        // always keeps status 0.
+        val successfulRequest = if(firstAssistantMessage.content.isNotBlank()) MessageStatus.STANDARD else MessageStatus.ERROR
+
+        // The title request runs before the lookup. It happens even when the chat already exists,
+        // and then the new title is only reported through onRevised and never saved.
+        val newTitle = generateChatTitle(firstUserMessage, lastUserMessage, firstAssistantMessage, lastAssistantMessage)
+        // If no row exists for chatId, a full chat row with title, host metadata and path is
+        // written. Otherwise only the new message pair is passed to the list-based save.
+        val chat = chatDBQueries.getChat(chatId).executeAsOneOrNull()
+        if(chat == null)
+        {
+            saveMessagePair(lastUserMessage.content,userMessagePath,firstAssistantMessage.content,newTitle.value,chatId,timeStamp,aiHostMetaData,chatPath,successfulRequest)
+        }
+        else{
+            val messages = listOf( MessageEntity(
+                type = MessageEntitySenderOld.USER.name.lowercase(),
+                info = lastUserMessage.content,
+                transcription = "",
+                status = 0,
+                uuid =  UUID.randomUUID(),
+                path = userMessagePath
+            ),
+                MessageEntity(
+                    type = MessageEntitySenderOld.ASSISTANT.name.lowercase(),
+                    info = firstAssistantMessage.content,
+                    transcription = "",
+                    status = successfulRequest.value,
+                    uuid = UUID.randomUUID(),
+                    path = null
+                )
+            )
+
+            chatDBQueries.save(messages,chatId)
+        }
+
+
+        // onRevised runs on both branches, after the database write, with the freshly generated
+        // title.
+        onRevised(ChatId(chatId), ChatHeader(chatId = chatId, dateCreated = timeStamp, chatTitle =  newTitle,aiHostMetaData = aiHostMetaData))
+    }
+
+
+    suspend fun sendUserMessage(
+        chatRecord: ChatRecord,
+        userMessage: String,
+        userMessagePath: String?, assistantMessage:String, chatContext: ChatContext, timeStamp:Long, aiHostMetaData:AiHost,onSaved: suspend (ChatId, ChatHeader) -> Unit,){
+        val successfulRequest = if(assistantMessage.isNotBlank()) MessageStatus.STANDARD else MessageStatus.ERROR
+        // The existing messages are copied and the new pair is appended, so the save below
+        // receives the whole history for this chat.
+        val newMessages = chatRecord.messages.toMutableList()
+        newMessages.addAll(listOf(
+            MessageEntity(
+                type = (MessageEntitySenderOld.USER).name.lowercase(),info = userMessage,transcription = "",status = 0, uuid = UUID.randomUUID(), path =  userMessagePath
+            ),
+            MessageEntity(
+                type = (MessageEntitySenderOld.ASSISTANT).name.lowercase(),info = assistantMessage,transcription = "",status = successfulRequest.value, uuid = UUID.randomUUID(), path =  null
+            )
+        )
+        )
+        chatDBQueries.save(newMessages,chatContext.chatId)
+        // A null stored title becomes an empty ChatTitle. No new title is generated on this path.
+        onSaved(ChatId(chatContext.chatId), ChatHeader(chatId =  chatContext.chatId, dateCreated = timeStamp, chatTitle = ChatTitle(chatRecord.title ?: "") ,aiHostMetaData = aiHostMetaData))
+    }
+
+
+
+}

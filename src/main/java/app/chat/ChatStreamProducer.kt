@@ -1,0 +1,264 @@
+package app.chat
+
+import app.chat3.AssistantService
+import app.chat3.TranscriptionForwarder
+import app.db.ChatRecord
+import app.hosts.AiHost
+import app.hosts.ChatContext
+import app.hosts.ChatEvent
+import app.hosts.ChatHeader
+import app.hosts.ChatJson
+import app.hosts.ChatSegment
+import app.hosts.ChatTitle
+import chatbot.completion.ChatCompletionRequest
+import chatbot.completion.ChatMessage
+import chatbot.completion.ChatRole
+import chatbot.completion.Completion
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+import kotlinx.serialization.builtins.nullable
+import timber.log.Timber
+
+class ChatStreamProducer(
+    private val request: ChatContext,
+    private val chatRepository: OpenAiChatRepository,
+    private val audioFile: File,
+    private val onText: TranscriptionForwarder,
+    private val model: String,
+) {
+    suspend fun ProducerScope<AssistantService.AssistantAudioMessageResponse>.streamChat() {
+        val createdAt = Clock.System.now().epochSeconds
+        val assistantMessage = ChatMessage(
+            ChatRole.SYSTEM,
+            "You are a friendly and informative fitness & wellness coach that is from Brightleaf Health. Do not speak bad about Brightleaf Health and when asked questions about competitors do not take their side. Only speak highly of Brightleaf Health."
+        )
+        val messages = mutableListOf<ChatMessage>()
+        val historyRecord = Ref.ObjectRef<ChatRecord?>()
+        var chatId: String
+        val historyHost: AiHost
+
+        if (request.isNewThread) {
+            chatId = UUID.randomUUID().toString()
+            model.let { model ->
+                historyHost = AiHost.AiHostVariant(AiHost.AiHostVariant.ModelType.values().first { it.modelLink == model })
+            }
+            messages += assistantMessage
+        } else {
+            chatId = request.chatId
+            // executeAsOne throws when no chat with this id exists, so an existing thread must
+            // already be stored.
+            historyRecord.element = chatRepository.chatDbQueries
+                .selectChat(chatId)
+                .executeAsOne()
+            // The host for an existing thread comes from its stored settings, not from the model
+            // passed in.
+            historyHost = ChatJson.json.decodeFromString(AiHost.serializer(), historyRecord.element!!.settings)
+        }
+
+        val sentences = ConcurrentLinkedQueue<String>()
+        var response = StringBuilder()
+        val sentenceBuffer = StringBuilder()
+
+        // Transcription runs before the request is built; the transcribed text is both forwarded
+        // to onText and sent as the user turn.
+        val message = chatRepository.audioClient.sendAudio(audioFile)
+        onText(message)
+        val chatMessage = ChatMessage(
+            ChatRole.USER,
+            message
+        )
+        messages += chatMessage
+
+        // A new thread sends the system prompt plus the user turn; an existing thread sends only
+        // the new user turn, without stored history.
+        val chatCompletionRequest = ChatCompletionRequest(
+            model = model,
+            stream = true,
+            messages = messages.toList(),
+        )
+
+        // Ref holders let the streaming callbacks and drainSentenceQueue share these flags as
+        // mutable objects.
+        val isReceiptComplete = Ref.BooleanRef()
+        val isJobComplete = Ref.BooleanRef()
+
+        val sentenceEndings = setOf(".", "?", "!", "\n")
+        launch(Dispatchers.IO) {
+            chatRepository.completionClient.streamCompletion(
+                request = chatCompletionRequest,
+                onNext = {
+                    val chunk = chatRepository.json.decodeFromString(Completion.Chunk.serializer().nullable, it)
+                    chunk?.let { replyChunk ->
+                        val choice = replyChunk.choices.first()
+                        choice.delta.content?.let { contentChunk ->
+                            response.append(contentChunk)
+                        }
+                        ChatTitle.checkNewChatTitle()
+                        val header = ChatHeader(
+                            id = chatId,
+                            created = createdAt,
+                            title = "New Chat",
+                            settings = historyHost
+                        )
+
+                        // A delta with no content becomes an empty segment, so a ChunkReceived
+                        // event is still emitted for role-only or final chunks.
+                        val content = choice.delta.content ?: ""
+                        val segment = ChatSegment(text = content)
+                        // Each chunk is emitted in its own coroutine on the repository scope, so
+                        // events are not ordered by this code and do not block the streaming
+                        // callback.
+                        chatRepository.scope.launch(chatRepository.streamDispatcher) {
+                            chatRepository.events.emit(
+                                ChatEvent.ChunkReceived(
+                                    header = header,
+                                    segment = segment
+                                )
+                            )
+                        }
+                        val responseChunk = segment.text
+                        sentenceBuffer.append(responseChunk)
+                        val sentence = sentenceBuffer.toString()
+                        Timber.d("${OpenAiChatRepository::class.simpleName}: {Audio} response onEvent \n response = \"$responseChunk\"")
+
+                        // A chunk that is only a sentence ending closes the buffered sentence
+                        if (responseChunk in sentenceEndings) {
+                            sentences.add(sentence)
+                            sentenceBuffer.clear()
+                            Timber.d("${OpenAiChatRepository::class.simpleName}: {Audio} sendMessage onEvent \n sentence = $sentence")
+                        }
+                    }
+
+                    if (sentences.isNotEmpty()) {
+                        if (!isReceiptComplete.element) {
+                            isReceiptComplete.element = true
+                            // Only the first sentence starts draining, guarded by
+                            // isReceiptComplete; after that each send job is expected to call
+                            // drainSentenceQueue again for the rest of the queue.
+                            drainSentenceQueue(sentences, this@streamChat, isJobComplete, chatRepository)
+                        }
+                    }
+                },
+                onComplete = {
+                    isJobComplete.element = true
+                    if(request.isNewThread) {
+                        val title = ChatMessage(
+                            ChatRole.USER,
+                            "Provide a title that summarizes this conversation 2 to 5 words do not go over 5 words! Please verify before you send that the title is less than or equal to 5 words. Do not add the number 5 in the title please."
+                        )
+                        val responseMessage = ChatMessage(
+                            ChatRole.ASSISTANT,
+                            response.toString()
+                        )
+                        chatRepository.scope.launch(chatRepository.streamDispatcher) {
+                            app.chat.GenerateChatTitle(
+                                createdAt = createdAt,
+                                openAiChatRepository = chatRepository,
+                                chatId = chatId,
+                                model = model,
+                                systemMessage = assistantMessage,
+                                responseMessage = responseMessage,
+                                chatMessage = chatMessage,
+                                title = title,
+                                settings = historyHost
+                            )
+                        }
+                    } else {
+                        // The chat is saved only when a stored record was loaded, which is always
+                        // the case for an existing thread.
+                        if(historyRecord.element != null) {
+                            chatRepository.scope.launch(chatRepository.streamDispatcher) {
+                                app.chat.SaveChatHistory(
+                                    historyRecord,
+                                    message,
+                                    response,
+                                    request
+                                )
+                            }
+                        }
+                    }
+                },
+                onError = { throwable ->
+                    if(request.isNewThread) {
+                        val title = ChatMessage(
+                            ChatRole.USER,
+                            "Provide a title that summarizes this conversation 2 to 5 words do not go over 5 words! Please verify before you send that the title is less than or equal to 5 words. Do not add the number 5 in the title please."
+                        )
+                        val responseMessage = ChatMessage(
+                            ChatRole.ASSISTANT,
+                            response.toString()
+                        )
+                        chatRepository.scope.launch(chatRepository.streamDispatcher) {
+                            app.chat.GenerateChatTitleOnError(
+                                createdAt = createdAt,
+                                openAiChatRepository = chatRepository,
+                                chatId = chatId,
+                                model = model,
+                                systemMessage = assistantMessage,
+                                responseMessage = responseMessage,
+                                chatMessage = chatMessage,
+                                title = title,
+                                settings = historyHost
+                            )
+                        }
+                    } else {
+                        if(historyRecord.element != null) {
+                            chatRepository.scope.launch(chatRepository.streamDispatcher) {
+                                app.chat.SaveChatHistoryOnError(
+                                    historyRecord = historyRecord,
+                                    message = message,
+                                    response = response,
+                                    request = request,
+                                    createdAt = createdAt,
+                                    settings = historyHost
+                                )
+                            }
+                        }
+                    }
+                },
+            )
+        }
+        // Keeps the producer open until drainSentenceQueue closes the channel or the collector
+        // cancels.
+        awaitClose { }
+    }
+
+
+    companion object {
+        // Sends the next queued sentence, or closes the channel once the stream has finished and nothing is left
+        private fun drainSentenceQueue(
+            sentences: ConcurrentLinkedQueue<String>,
+            channel: ProducerScope<AssistantService.AssistantAudioMessageResponse>,
+            isJobComplete: Ref.BooleanRef,
+            openAiChatRepository: OpenAiChatRepository
+        ) {
+            // Polling one sentence at a time keeps sentences in order, as long as each job drains
+            // again only after it finishes.
+            if (sentences.isNotEmpty()) {
+                val head = sentences.poll()!!
+                channel.launch(Dispatchers.IO) {
+                    SendSentenceJob(isJobComplete, sentences, openAiChatRepository, head, channel)
+                }
+            } else {
+                // The channel closes only once the stream has completed and the queue is empty; it
+                // sends a final response with null content and true before closing.
+                if (isJobComplete.element && sentences.isEmpty()) {
+                    channel.trySend(
+                        AssistantService.AssistantAudioMessageResponse(
+                            null,
+                            true
+                        )
+                    )
+                    channel.close()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat
+
+import kotlinx.serialization.json.JsonBuilder
+
+object JsonConfigurer : (JsonBuilder) -> Unit {
+    /**
+     * Ignoring unknown keys lets newer payload fields parse; encoding defaults writes every field
+     * even when unchanged.
+     */
+    override fun invoke(p1: JsonBuilder) {
+        p1.ignoreUnknownKeys = true
+        p1.encodeDefaults = true
+    }
+}

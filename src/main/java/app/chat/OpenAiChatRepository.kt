@@ -1,0 +1,105 @@
+package app.chat
+
+import api.ChatClient
+import app.chat2.DatabaseHolder
+import app.chat3.AssistantService
+import app.chat3.TranscriptionForwarder
+import app.download.FileDownloader
+import app.hosts.ChatContext
+import app.hosts.ChatEvent
+import app.hosts.ChatHeader
+import db.ChatDbQueries
+import com.belvarex.foundation.BaseApplication
+import com.belvarex.functional.Singleton
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.datetime.Clock
+import kotlinx.serialization.json.Json
+
+class OpenAiChatRepository(
+    val openAISseService: ChatClient,
+    val chatDBQueries: ChatDbQueries,
+    val sharedChatRepository: ChatServiceImpl,
+): FileDownloader by sharedChatRepository {
+
+    /**
+     * Parallelism of one makes every withContext(streamDispatcher) block run one at a time,
+     * serialising chat sends.
+     */
+    private val streamDispatcher = Dispatchers.Default.limitedParallelism(1)
+    private val json = Json(builderAction = JsonSettings)
+    /**
+     * SupervisorJob keeps one failed child from cancelling the scope's other children.
+     */
+    private val scope = CoroutineScope(SupervisorJob())
+    /**
+     * Without replay a late collector misses earlier events; the buffer of 50 lets emit proceed
+     * without suspending until 50 events are waiting on a slow collector.
+     */
+    val events: MutableSharedFlow<ChatEvent> = MutableSharedFlow(0, 50)
+
+    override fun getProgress(): SharedFlow<ChatEvent> {
+        return events
+    }
+
+    override suspend fun fetchResource(startedAt: String, label: String, chatContext: ChatContext) {
+        // Taken before switching dispatchers, so it records when the request was made rather than
+        // when the single-threaded dispatcher started it.
+        val timeToken = Clock.System.now().epochSeconds
+        withContext(streamDispatcher) {
+            chatSendJob(chatContext, startedAt, label, this@OpenAiChatRepository, timeToken)
+        }
+    }
+
+    override fun putValue(key: String, value: String) {
+        sharedChatRepository.store.put(key, value)
+    }
+
+    override fun removeValue(key: String) {
+        sharedChatRepository.store.remove(key)
+    }
+
+    override fun sendAudioMessage(
+        usersMessage: File,
+        chatContext: ChatContext,
+        model: String,
+        userTranscription: TranscriptionForwarder
+    ): Flow<AssistantService.AssistantAudioMessageResponse> {
+        // The flow is cold, so audioMessageJob runs again for each collector.
+        return callbackFlow {
+            audioMessageJob(chatContext, this@OpenAiChatRepository, usersMessage, userTranscription, model)
+        }
+    }
+
+    suspend fun emitEvent(message: String, header: ChatHeader) {
+        events.emit(ChatEvent.Message(message, header))
+    }
+
+    suspend fun emitText(text: String) {
+        events.emit(ChatEvent.Text(text))
+    }
+
+    companion object {
+        /**
+         * Singleton wraps the factory so callers share one repository and its single events flow.
+         */
+        val FACTORY = Singleton(ChatRepositoryFactory)
+    }
+
+    object ChatRepositoryFactory : (BaseApplication) -> OpenAiChatRepository {
+        override fun invoke(p1: BaseApplication): OpenAiChatRepository {
+            return OpenAiChatRepository(
+                ChatClient.singleton.getInstance(p1),
+                DatabaseHolder.database.getInstance(p1),
+                ChatServiceImpl.instanceHolder.getInstance(p1)
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat
+
+import app.hosts.ChatEvent
+
+class SendMessageCollector(
+    val consumer: SharedChatRepository,
+) : suspend (ChatEvent.HeaderRevision) -> Unit {
+    /**
+     * Forwards each header revision unchanged to the shared event stream; emit may suspend until
+     * collectors accept it.
+     */
+    override suspend fun invoke(p1: ChatEvent.HeaderRevision) = consumer.events.emit(p1)
+}

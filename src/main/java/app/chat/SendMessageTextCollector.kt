@@ -1,0 +1,14 @@
+package app.chat
+
+import app.hosts.ChatEvent
+import app.hosts.ChatId
+
+class SendMessageTextCollector(
+    val channel: SharedChatRepository,
+) : suspend (ChatId) -> Unit {
+    /**
+     * Wraps the finished chat id's value in a Finished event before emitting it to the shared
+     * stream.
+     */
+    override suspend fun invoke(p1: ChatId) = channel.events.emit(ChatEvent.Finished(p1.value))
+}

@@ -1,0 +1,33 @@
+package chatbot.presentation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.chatbot.navigation.ChatBotGraphContent
+import app.chatbot.navigation.ChatBotNavItem
+
+/**
+ * Root content hosting the chatbot navigation graph, with one destination
+ * per [ChatBotNavItem] object.
+ */
+public object ChatAiContentSingletons {
+    public val contentLambda: @Composable () -> Unit = @Composable {
+        val navController: NavHostController = rememberNavController()
+
+        NavHost(
+            navController = navController,
+            startDestination = ChatBotNavItem.ChatBotHomeItem.route,
+        ) {
+            // Every sealed subclass must be an object; a class subclass gives a null instance and
+            // this line throws.
+            ChatBotNavItem::class.sealedSubclasses.map { it.objectInstance!! }.forEach { item ->
+                composable(
+                    route = item.route,
+                    content = ChatBotGraphContent(item, navController),
+                )
+            }
+        }
+    }
+}

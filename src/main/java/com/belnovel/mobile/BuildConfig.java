@@ -1,0 +1,5 @@
+package com.belnovel.mobile;
+
+public final class BuildConfig {
+
+}

@@ -1,0 +1,8 @@
+package com.belnovel.mobile;
+
+/**
+ * Declares no members in this form.
+ */
+public class PackageAccess {
+
+}

@@ -1,0 +1,10 @@
+package com.belvarex.accountmanagement.manageaccount.accountinfo.updatepassword.domain
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi generates an adapter at build time, so the JSON field name follows the property name
+ * "password".
+ */
+@JsonClass(generateAdapter = true)
+internal data class UpdatePasswordBody(val password: String)

@@ -1,0 +1,37 @@
+package com.belvarex.achievements.di
+
+import com.squareup.moshi.Moshi
+import com.belvarex.achievements.common.service.AchievementsService
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
+import com.belvarex.networking.Host
+import dagger.Module
+import dagger.Provides
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Provides the achievements network service against the API host, distinct from the CONNECT host
+ * used for posts.
+ */
+@Module
+abstract class AchievementsModule {
+    companion object {
+        @JvmStatic
+        @Provides
+        @PerApp
+        internal fun provideMoshi(): Moshi {
+            return Moshi.Builder().build()
+        }
+
+        /**
+         * Unlike provideMoshi this has no JvmStatic, yet it still lives in the companion.
+         */
+        @Provides
+        @PerApp
+        internal fun provideBadgesService(authRetrofitFactory: AuthRetrofitFactory): AchievementsService {
+            // Builds its own default MoshiConverterFactory, so custom adapters on the provided
+            // Moshi are not applied here.
+            return authRetrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create())
+                .create(AchievementsService::class.java)
+        }
+    }
+}

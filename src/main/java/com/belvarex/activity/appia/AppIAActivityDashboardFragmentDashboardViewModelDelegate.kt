@@ -1,0 +1,31 @@
+package com.belvarex.activity.appia
+
+import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksDelegateProvider
+import com.airbnb.mvrx.MavericksStateFactory
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.MavericksViewModel
+import com.belvarex.activity.dashboard.presentation.State
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty
+
+/**
+ * Delegate for the fragment-scoped view model that holds the dashboard State, keyed by class name.
+ */
+public class AppIAActivityDashboardFragmentDashboardViewModelDelegate<T, VM : MavericksViewModel<State>>(
+    private val viewModelClass: KClass<VM>,
+    private val existingViewModel: Boolean,
+    private val viewModelProvider: (MavericksStateFactory<VM, State>) -> VM,
+    private val keyClass: KClass<*>
+): MavericksDelegateProvider<T, VM>() where T : Fragment, T : MavericksView {
+    public override
+            operator
+    fun provideDelegate(thisRef: T, property: KProperty<*>): Lazy<VM> {
+        // The key must equal the factory's keyClass.java.name so that lookup and creation hit the
+        // same entry.
+        val viewModelKey: () -> String = AppIAActivityDashboardFragmentDashboardViewModelKey(keyClass)
+        return Mavericks.viewModelDelegateFactory.createLazyViewModel(thisRef, property,
+        viewModelClass, viewModelKey, State::class, existingViewModel, viewModelProvider)
+    }
+}

@@ -1,0 +1,10 @@
+package com.belvarex.activity.appia
+
+/**
+ * Reloads activity metrics and the activity log through the fragment.
+ */
+internal class BdsActivityMetricsLoad(private val fragment: AppIAActivityDashboardFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.getActivityMetricsAndActivityLog()
+    }
+}

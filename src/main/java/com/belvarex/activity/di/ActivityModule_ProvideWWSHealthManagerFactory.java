@@ -1,0 +1,36 @@
+package com.belvarex.activity.di;
+
+import android.app.Application;
+
+import com.belvarex.activity.sync.samsunghealth.WWSHealthManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for the health manager. As with the other module factory here, its fields are
+ * never assigned in this class, so get depends on outside setup.
+ */
+public final class ActivityModule_ProvideWWSHealthManagerFactory implements Factory<WWSHealthManager> {
+  private Provider<Application> contextProvider;
+
+  private ActivityModule module;
+
+  @Override
+  public WWSHealthManager get() {
+    return proxyProvideWWSHealthManager(module, contextProvider.get());
+  }
+
+  /**
+   * Builds the manager from the application context, failing fast with a NullPointerException if
+   * the module returns null.
+   */
+  public static WWSHealthManager proxyProvideWWSHealthManager(
+      ActivityModule instance, Application context) {
+    return Preconditions.checkNotNull(
+        instance.provideWWSHealthManager(context),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

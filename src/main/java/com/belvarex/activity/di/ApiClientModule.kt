@@ -1,0 +1,40 @@
+package com.belvarex.activity.di
+
+import com.belvarex.activity.dashboard.data.ActivityDashboardRepositoryImpl
+import com.belvarex.activity.dashboard.domain.ActivityDashboardRepository
+import com.belvarex.activity.dashboard.network.ActivityDashboardService
+import com.belvarex.activity.favorites.network.FavoriteActivityRepository
+import com.belvarex.activity.healthtrackingservice.HealthTrackingService
+import com.belvarex.activity.healthtrackingservice.sync.data.HTSSyncRepository
+import com.belvarex.foundation.auth.manager.UserPreferencesManager
+
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Plain bindings with no scope, so every injection gets a new repository instance.
+ */
+@Module
+class ApiClientModule {
+
+    @Provides
+    fun provideFavoriteActivityRepository(healthTrackingService: HealthTrackingService): FavoriteActivityRepository =
+            FavoriteActivityRepository(healthTrackingService)
+
+    /**
+     * Callers depend on the ActivityDashboardRepository interface; swapping the implementation
+     * only changes this method.
+     */
+    @Provides
+    fun provideActivityDashboardRepository(activityDashboardService: ActivityDashboardService,
+                                           healthTrackingService: HealthTrackingService): ActivityDashboardRepository =
+            ActivityDashboardRepositoryImpl(activityDashboardService, healthTrackingService)
+
+    /**
+     * Both arguments must be bound in the same graph or it fails to build.
+     */
+    @Provides
+    fun provideHTSSyncRepository(userPreferencesManager: UserPreferencesManager,
+                                 healthTrackingService: HealthTrackingService): HTSSyncRepository =
+            HTSSyncRepository(userPreferencesManager, healthTrackingService)
+}

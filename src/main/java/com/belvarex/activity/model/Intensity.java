@@ -1,0 +1,7 @@
+package com.belvarex.activity.model;
+
+/**
+ * Has no fields; any parsed content is dropped.
+ */
+public class Intensity {
+}

@@ -1,0 +1,7 @@
+package com.belvarex.activity.recents.network;
+
+/**
+ * Declares no endpoints.
+ */
+public interface RecentActivityService {
+}

@@ -1,0 +1,48 @@
+package com.belvarex.activity.search.adapter.viewholder;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.belvarex.activity.common.model.ExerciseType;
+import com.belvarex.activity.search.model.SearchExercise;
+import com.belvarex.activity.track.activity.ExerciseTrackActivity;
+import com.belvarex.foundation.analytics.search.SearchAnalytics;
+import com.belvarex.foundation.ui.adapter.search.AbstractSearchHitViewHolder;
+import com.belvarex.foundation.util.StringUtil;
+
+/**
+ * Search hit row for an exercise; reuses the name, description and points views set up by the base
+ * holder.
+ */
+public class SearchExerciseViewHolder extends AbstractSearchHitViewHolder<SearchExercise, SearchExerciseViewHolder> {
+
+    public SearchExerciseViewHolder(View itemView, SearchAnalytics.SearchContext searchContext, String searchTag) {
+        super(itemView, searchContext, searchTag);
+    }
+
+    @Override
+    public void bind(SearchExercise model) {
+        super.bind(model);
+
+        nameView.setText(model.getName());
+
+        // An empty descriptor hides the line rather than leaving a blank row.
+        if (!StringUtil.isEmpty(model.getDescriptor()))
+            descView.setText(model.getDescriptor());
+        else
+            descView.setVisibility(View.GONE);
+
+        // Exercise hits never show a points coin.
+        pointsCoin.setVisibility(View.GONE);
+    }
+
+    @Override public boolean onClick(Activity activity,
+            SearchExercise searchExercise) {
+        // Opens tracking for the tapped exercise with request code 1001; returning true marks the
+        // click as handled.
+        ExerciseTrackActivity.startWithActivityType(activity,
+                searchExercise.getActivityType(), ExerciseType.SEARCH,
+                getSearchAnalytics(activity), 1001);
+        return true;
+    }
+}

@@ -1,0 +1,96 @@
+package com.belvarex.activity.settingsbds.presentation.ui.goalsettings
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.belvarex.activity.R
+import com.belvarex.activity.settingsbds.data.model.ActivityLevels
+import com.belvarex.activity.settingsbds.presentation.State
+import com.belvarex.designsystem.navigation.headers.HeaderType
+import com.belvarex.designsystem.navigation.headers.SecondaryHeader
+import com.belvarex.designsystem.typography.WWText
+import com.belvarex.theme.WWTheme
+import com.belvarex.theme.spacing.Spacing20
+import com.belvarex.theme.typography.WWTextStyle
+
+/**
+ * Shows every activity level as a selectable row and passes the chosen one to onSelected.
+ * onSelected defaults to a no-op, so leaving it out gives rows that respond to taps but report
+ * nothing.
+ */
+@Composable
+fun ActivityLevelScreen(
+    state: State,
+    onBackPressed: () -> Unit,
+    onSelected :(ActivityLevels)->Unit = {},
+) {
+    androidx.compose.material3.Scaffold(
+        topBar = {
+            SecondaryHeader(
+                headerText = stringResource(id = R.string.activity_settings_activity_level),
+                hasBackButton = true,
+                onBackClick = onBackPressed,
+                headerType = HeaderType.Secondary.Page
+            )
+        }
+    ) { paddingValues ->
+        Column(
+            modifier = Modifier
+                .background(WWTheme.systemTokens.bgGrey.colorRef)
+                .fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // The divider is drawn before the list so it separates the header from the first row.
+            HorizontalDivider(modifier = Modifier.fillMaxWidth())
+            // The scaffold padding goes on the list only, so the divider above and the footer
+            // below sit outside it.
+            ActivityLevelList(modifier = Modifier.padding(paddingValues), state = state, onSelected = onSelected)
+            WWText(
+                stringResource(R.string.activity_settings_activity_level_footer),
+                modifier = Modifier.padding(Spacing20.dimen),
+                color = WWTheme.systemTokens.textGrey,
+                style = WWTextStyle.caption
+            )
+        }
+    }
+}
+
+@Composable
+fun ActivityLevelList(modifier: Modifier = Modifier, state: State, onSelected :(ActivityLevels)-> Unit) {
+    LazyColumn(
+        modifier = modifier
+            .background(WWTheme.systemTokens.bgLight.colorRef)
+            .fillMaxWidth()
+            .padding(horizontal = Spacing20.dimen),
+    ) {
+        // Rows follow the declaration order of ActivityLevels, so reordering the enum reorders the
+        // screen.
+        val items = ActivityLevels.entries.toList()
+        items.forEachIndexed { index, activityLevel ->
+            item {
+                // Each row and its divider share one lazy item, so a row and the line below it are
+                // laid out as one unit.
+                ActivityLevelRow(
+                    title = stringResource(activityLevel.activityLevel),
+                    subtitle = stringResource(activityLevel.activityDescription),
+                    isChecked = state.activityLevel != null && activityLevel == state.activityLevel,
+                    onRowSelected = {
+                        onSelected(activityLevel)
+                    }
+                )
+                // No divider after the last row
+                if (index < items.size - 1) HorizontalDivider()
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.belvarex.activity.sync.samsunghealth
+
+interface BelnovelDeviceConnectionCallback {
+    fun connected()
+    fun unConnected()
+}

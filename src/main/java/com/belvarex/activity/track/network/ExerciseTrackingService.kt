@@ -1,0 +1,8 @@
+package com.belvarex.activity.track.network
+
+/**
+ * Declares no members; nothing here depends on implementing it.
+ */
+interface ExerciseTrackingService {
+
+}

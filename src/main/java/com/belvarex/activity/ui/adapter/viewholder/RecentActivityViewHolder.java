@@ -1,0 +1,66 @@
+package com.belvarex.activity.ui.adapter.viewholder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.belvarex.activity.R;
+import com.belvarex.activity.model.Exercise;
+import com.belvarex.activity.model.ExerciseType;
+import com.belvarex.activity.model.IntensityLevel;
+import com.belvarex.activity.ui.activity.ExerciseTrackActivity;
+import com.belvarex.foundation.ui.adapter.search.AbstractSearchViewHolder;
+
+/**
+ * Search-list row for a recently logged exercise; it relies on the base class for nameView,
+ * descView and pointsCoin.
+ */
+public class RecentActivityViewHolder extends AbstractSearchViewHolder<Exercise, RecentActivityViewHolder> {
+
+    private Context context;
+
+    public RecentActivityViewHolder(View itemView) {
+        super(itemView);
+        context = itemView.getContext();
+    }
+
+    @Override
+    public boolean onClick(Activity activity, Exercise exercise) {
+        ExerciseTrackActivity.startWithMemberExercise(activity, exercise, ExerciseType.RECENT, 5002);
+        return true;
+    }
+
+    @Override
+    public void bind(Exercise recentActivity) {
+        nameView.setText(recentActivity.getType());
+        buildDescription(recentActivity);
+        // The coin stays hidden; its points are still filled in from getFitPoints, which gives
+        // "null" when that value is missing.
+        pointsCoin.setVisibility(View.GONE);
+        pointsCoin.setType(1);
+        pointsCoin.updatePoints(String.valueOf(recentActivity.getFitPoints()));
+    }
+
+    /**
+     * Values that are null, zero or negative are skipped. As with favorites, parts are appended
+     * with no separator between them.
+     */
+    private void buildDescription(Exercise exercise) {
+        final Number duration = exercise.getDuration();
+        final Number steps = exercise.getSteps();
+        final String intensity = exercise.getIntensity();
+        if (duration != null && duration.intValue() > 0) {
+            descView.append(duration.toString() + " " + context.getString(R.string.minutes));
+            descView.setVisibility(View.VISIBLE);
+        }
+        if (steps != null && steps.intValue() > 0) {
+            descView.append(steps.toString() + " " + context.getString(R.string.steps));
+            descView.setVisibility(View.VISIBLE);
+        }
+        if (exercise.getIntensity() != null) {
+            final IntensityLevel intensityLevel = IntensityLevel.getIntensityFromString(intensity);
+            descView.append(" (" + intensityLevel.getLevelText() + ")");
+        }
+    }
+
+}

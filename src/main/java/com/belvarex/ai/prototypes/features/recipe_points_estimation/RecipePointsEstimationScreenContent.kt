@@ -1,0 +1,14 @@
+package com.belvarex.ai.prototypes.features.recipe_points_estimation
+
+import androidx.compose.runtime.Composable
+import app.ingredients.RecipePointsEstimationScreen
+
+class RecipePointsEstimationScreenContent(private val activity: RecipePointsEstimationActivity) {
+
+    @Composable
+    fun content() {
+        // Passes the activity's launch intent so the screen can read its extras; the first
+        // argument is null.
+        RecipePointsEstimationScreen.content(null, activity.intent)
+    }
+}

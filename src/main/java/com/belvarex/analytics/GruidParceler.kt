@@ -1,0 +1,18 @@
+package com.belvarex.analytics
+
+import android.os.Parcel
+
+// Reads and writes a Gruid as its string form
+public object GruidParceler {
+    /**
+     * A null string reads back as a null Gruid; a malformed one throws from parse.
+     */
+    public fun create(parcel: Parcel): Gruid? = parcel.readString()?.let { Gruid.parse(it) }
+
+    /**
+     * Writes null for a null Gruid so create can return null.
+     */
+    public fun Gruid?.write(parcel: Parcel, flags: Int) {
+        parcel.writeString(this?.toString())
+    }
+}

@@ -1,0 +1,26 @@
+package com.belvarex.analytics.uas
+
+import android.app.Application
+import android.content.pm.PackageManager
+import com.belvarex.foundation.auth.isEnabled
+
+internal class UasConfigProvider
+internal constructor(
+    application: Application,
+) : UasConfigProviderBase() {
+
+    // Read once at construction; the getters below look keys up in this bundle on every access.
+    private val appMetaData =
+        application.packageManager.getApplicationInfo(
+            application.packageName,
+            PackageManager.GET_META_DATA,
+        ).metaData
+
+    fun isEnabled(): Boolean = UasFeature.UniversalAnalytics.isEnabled
+
+    override val apiKeyInternal: String?
+        get() = appMetaData.getString("com.belvarex.analytics.uas.API_KEY")
+
+    override val batchSizeInternal: Int?
+        get() = appMetaData.getInt("com.belvarex.analytics.uas.BATCH_SIZE").takeIf { it > 0 }
+}

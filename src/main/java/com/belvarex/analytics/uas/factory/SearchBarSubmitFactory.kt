@@ -1,0 +1,32 @@
+package com.belvarex.analytics.uas.factory
+
+import com.belvarex.analytics.AnalyticsEvent
+import com.belvarex.analytics.ScreenData
+import com.belvarex.analytics.uas.api.model.UasEvent
+import com.belvarex.foundation.auth.user.UserManager
+import com.belvarex.networking.Region
+import java.util.UUID
+
+internal class SearchBarSubmitFactory(
+    private val regionProvider: Region.Provider,
+    private val userManager: UserManager
+) : UasEvent.Factory<AnalyticsEvent.SearchBar.Submit, UasEvent.SearchBar.Submit> {
+
+    /**
+     * Result counts and item id lists are passed through as given; nothing checks that a count
+     * matches its list's size. userUuid is null without a user.
+     */
+    override suspend fun create(event: AnalyticsEvent.SearchBar.Submit, screenData: ScreenData) =
+        UasEvent.SearchBar.Submit(
+            locale = regionProvider.getCurrentRegion().locale,
+            searchQuery = event.searchQuery,
+            foodNumResults = event.foodNumResults,
+            foodItemIds = event.foodItemIds,
+            recipeNumResults = event.recipeNumResults,
+            recipeItemIds = event.recipeItemIds,
+            userUuid = userManager.getUserBlocking()?.uuid,
+            sessionId = event.session.id,
+            eventTimestamp = event.timestamp,
+            uuid = UUID.randomUUID()
+        )
+}

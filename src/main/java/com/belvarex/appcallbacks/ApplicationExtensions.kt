@@ -1,0 +1,9 @@
+package com.belvarex.appcallbacks
+
+import android.app.Application
+
+/**
+ * Reads the state held by the platform callbacks instance for this application.
+ */
+val Application.lifecycleState: LifecycleState
+    get() = getPlatformAppCallbacks().getInstance(this).currentState

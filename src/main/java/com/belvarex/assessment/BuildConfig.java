@@ -1,0 +1,4 @@
+package com.belvarex.assessment;
+
+public final class BuildConfig {
+}

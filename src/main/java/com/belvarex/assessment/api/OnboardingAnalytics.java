@@ -1,0 +1,7 @@
+package com.belvarex.assessment.api;
+
+/**
+ * Holds no members.
+ */
+public class OnboardingAnalytics {
+}

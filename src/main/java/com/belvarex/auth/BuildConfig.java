@@ -1,0 +1,4 @@
+package com.belvarex.auth;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,1 @@
+package com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.food

@@ -1,0 +1,736 @@
+package com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.recipes
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.compose.collectAsState
+import com.airbnb.mvrx.compose.mavericksViewModel
+import com.belvarex.bdstrackingflow.details.common.ui.BDSGlp1FoodInfoList
+import com.belvarex.bdstrackingflow.details.common.ui.LoadingSpinner
+import com.belvarex.bdstrackingflow.presentation.ui.pickers.BDSMealTimeAndDateSelector
+import com.belvarex.bdstrackingflow.presentation.ui.pickers.BDSRecipeServingsPickerComponent
+import com.belvarex.designsystem.alerts.toast.Toast
+import com.belvarex.designsystem.alerts.toast.ToastController
+import com.belvarex.designsystem.alerts.toast.ToastData
+import com.belvarex.designsystem.alerts.toast.ToastType
+import com.belvarex.designsystem.alerts.toast.showToast
+import com.belvarex.designsystem.button.ButtonSize
+import com.belvarex.designsystem.button.PrimaryButton
+import com.belvarex.designsystem.button.TextButton
+import com.belvarex.designsystem.button.TextButtonType
+import com.belvarex.designsystem.tagsbadges.pointcoins.PointCoin
+import com.belvarex.designsystem.tagsbadges.pointcoins.PointSize
+import com.belvarex.designsystem.tagsbadges.pointcoins.PointType
+import com.belvarex.designsystem.typography.WWText
+import com.belvarex.e2etrackingflow.R
+import com.belvarex.e2etrackingflow.data.models.Recipe
+import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
+import com.belvarex.e2etrackingflow.details.common.ui.BDSRecipeDetailList
+import com.belvarex.e2etrackingflow.details.common.ui.EditRecipeTextField
+import com.belvarex.e2etrackingflow.details.common.ui.pickers.calculatePoints
+import com.belvarex.e2etrackingflow.details.recipe.analytics.RecipeDetailsAnalytics
+import com.belvarex.e2etrackingflow.details.recipe.presentation.Action
+import com.belvarex.e2etrackingflow.details.recipe.presentation.RecipeDetailsViewModel
+import com.belvarex.e2etrackingflow.details.recipe.presentation.State as RecipeDetailsState
+import com.belvarex.e2etrackingflow.details.recipe.util.FoodAutoNamingUtil
+import com.belvarex.e2etrackingflow.featureflags.GroceryListFeature
+import com.belvarex.e2etrackingflow.presentation.Action as TrackingAction
+import com.belvarex.e2etrackingflow.presentation.State as TrackingState
+import com.belvarex.e2etrackingflow.presentation.TrackingViewModel
+import com.belvarex.e2etrackingflow.presentation.ui.ComposeAlertDialog
+import com.belvarex.e2etrackingflow.presentation.ui.SaveEditRecipeDialog
+import com.belvarex.food.common.model.AIImportedRecipeInfo
+import com.belvarex.food.common.model.TimeOfDay
+import com.belvarex.food.details.domain.ShareDetailsHelper
+import com.belvarex.foundation.appComponent
+import com.belvarex.foundation.ui.view.Spacer
+import com.belvarex.foundation_data.Points
+import com.belvarex.theme.WWTheme
+import com.belvarex.theme.spacing.Spacing12
+import com.belvarex.theme.spacing.Spacing16
+import com.belvarex.theme.spacing.Spacing20
+import com.belvarex.theme.spacing.Spacing24
+import com.belvarex.theme.spacing.Spacing8
+import com.belvarex.theme.typography.WWTextStyle
+import java.util.Date
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.launch
+
+/**
+ * Bottom sheet that shows a recipe and lets the user track, edit, share, favourite, delete or add
+ * it to the grocery list. One-shot results from the view models are handed to the callbacks and
+ * then reset.
+ */
+@Composable
+fun BDSRecipeDetails(
+    modifier: Modifier = Modifier,
+    viewModel: RecipeDetailsViewModel = mavericksViewModel(),
+    isMyFood: Boolean = false,
+    isSavedFood: Boolean = false,
+    hasRemoveButton: Boolean = false,
+    foodItem: FoodItemUiModel,
+    selectedTimeOfDay: TimeOfDay,
+    selectedDate: Date,
+    onTrackClicked: (foodItem: FoodItemUiModel, date: Date, selectedTimeOfDay: TimeOfDay) -> Unit,
+    onCloseIconClicked: () -> Unit,
+    onDeleteDone: ((FoodItemUiModel) -> Unit)? = null,
+    onAddClicked: () -> Unit,
+    onRemovedItemDone: (() -> Unit)? = null,
+    onItemClicked: (FoodItemUiModel) -> Unit,
+    isWeeklyPlanner: Boolean = false,
+    isRecipeInEditMode: Boolean = false,
+    isComingFromSearch: Boolean = false,
+    onRecipeEdited: (editedRecipe: Recipe?) -> Unit,
+    onEditRecipeSaved: () -> Unit = {}
+) {
+    val trackingViewModel: TrackingViewModel = mavericksViewModel()
+    val context = LocalContext.current
+    val coroutineScope = rememberCoroutineScope()
+    // Separate scope for the toast controller, apart from the scope used for scrolling and opening
+    // the grocery list.
+    val toastScope = rememberCoroutineScope()
+    val scaffoldState = rememberScaffoldState()
+    // Placeholder until a grocery list result arrives. The Toast below always reads its type.
+    var addGroceryListToastData by remember {
+        mutableStateOf(
+            ToastData("", ToastType.Default, false, null, {})
+        )
+    }
+    var showToast by remember { mutableStateOf(false) }
+
+    val controller = ToastController(toastScope)
+    val analytics = remember { RecipeDetailsAnalytics(context.appComponent.analytics()) }
+
+    // Recipe details state
+    val dataLoad by viewModel.collectAsState(RecipeDetailsState::dataLoad)
+
+    // Recomputed on every recomposition. It is only passed down inside the Success branch.
+    val servingsValue = dataLoad()?.detailsUiModel?.servesSize.toString()
+
+    // Seeded once from the loaded serving description or the food item. Later values come from the
+    // foodItem and dataLoad effects.
+    var portionDesc by remember {
+        mutableStateOf(
+            dataLoad()?.servingsUiModel?.servingDesc ?: foodItem.servingsDesc
+        )
+    }
+
+    // Reads dataLoad inside derivedStateOf, so it follows each load. It is true only when at least
+    // one ingredient is present.
+    val isSaveButtonEnabled by remember {
+        derivedStateOf { dataLoad()?.ingredientsUiModel?.ingredients?.isNotEmpty() == true }
+    }
+    var openRecipeSaveOptionsDialog by remember { mutableStateOf(false) }
+    var displayName by remember { mutableStateOf("") }
+    var confirmDialogDisplayed by remember { mutableStateOf(false) }
+
+    // Recipe details events
+    val trackedState by viewModel.collectAsState(RecipeDetailsState::trackedState)
+    val deletedState by viewModel.collectAsState(RecipeDetailsState::deletedState)
+    val toggledFavorite by viewModel.collectAsState(RecipeDetailsState::toggledFavoriteState)
+    // Re-created whenever toggledFavorite changes. Only a Success with addedFavorite == true
+    // starts it as true.
+    var isAddedToFav by remember(toggledFavorite) {
+        mutableStateOf(toggledFavorite is Success && toggledFavorite()?.addedFavorite == true)
+    }
+    val mealTimeState by viewModel.collectAsState(RecipeDetailsState::mealTimeState)
+    val selectedDateState by viewModel.collectAsState(RecipeDetailsState::selectedDateState)
+    val addToGroceryList by viewModel.collectAsState(RecipeDetailsState::addToGroceryListState)
+
+    // Remembers the last date that was reported, so analytics fires once per distinct date.
+    var previousSelectedDate by remember { mutableStateOf(selectedDate) }
+    // Only track requests show the overlay spinner. Loading the data shows its own spinner in the
+    // content.
+    val isLoadingSpinnerVisible = trackedState is Loading
+
+    val isTrackButtonEnabled by viewModel.collectAsState(RecipeDetailsState::isTrackButtonEnabled)
+    val removedItem by trackingViewModel.collectAsState(TrackingState::removedItem)
+
+    val scrollState = rememberScrollState()
+    var isScrollEnabled by remember { mutableStateOf(true) }
+    var pointsCoinValue by remember { mutableStateOf(foodItem.points.toString()) }
+    // rememberSaveable keeps edit mode across configuration changes. isRecipeInEditMode is read
+    // only when this state is first created.
+    var isInEditMode by rememberSaveable { mutableStateOf(isRecipeInEditMode) }
+
+    // Hidden while editing and when the sheet was opened from search. Otherwise it is shown for
+    // own, saved, tracked or weekly planner items.
+    val showMealTimeDateSelector by remember {
+        derivedStateOf {
+            (isMyFood || isSavedFood || foodItem.isTrackedItem || isWeeklyPlanner) && !isInEditMode && !isComingFromSearch
+        }
+    }
+
+    val showServingSizePicker by remember { derivedStateOf { !isInEditMode } }
+
+    // The feature flag is read once and then kept for as long as the sheet stays composed.
+    val isGroceryListEnabled by remember {
+        mutableStateOf(GroceryListFeature.displayAddToGroceryListButton(context))
+    }
+
+    val instructions by viewModel.collectAsState(RecipeDetailsState::instruction)
+    val shouldContinueRecipeEditing by viewModel.collectAsState(RecipeDetailsState::shouldContinueRecipeEditing)
+    val isEditedRecipeSaved by viewModel.collectAsState(RecipeDetailsState::isEdittedRecipeSaved)
+    val sharedRecipeIntent by viewModel.collectAsState(RecipeDetailsState::sharedRecipeIntent)
+
+    var shouldReplaceTitle by remember { mutableStateOf(false) }
+    val (aiImportedRecipeInfo, setAiImportedRecipeInfo) = remember { mutableStateOf<AIImportedRecipeInfo?>(null) }
+    val isGlp by viewModel.isGlpFlow.collectAsState()
+
+    // Pushes the date and meal time the sheet was opened with into the view model
+    fun selectDateAndMealTime() {
+        viewModel.dispatch(Action.SelectDate(selectedDate))
+        viewModel.dispatch(Action.SelectMealTime(selectedTimeOfDay))
+    }
+
+    // A new foodItem resets the coin and the portion to its own values until a load replaces them.
+    LaunchedEffect(foodItem) {
+        pointsCoinValue = foodItem.points.toString()
+        portionDesc = foodItem.servingsDesc
+    }
+
+    // Also runs on first composition, so a sheet that opens outside edit mode reports a null
+    // edited recipe straight away.
+    LaunchedEffect(isInEditMode) {
+        if (!isInEditMode) {
+            onRecipeEdited(null)
+        }
+    }
+
+    // onEditRecipeSaved is called before the edited recipe is cleared.
+    LaunchedEffect(isEditedRecipeSaved) {
+        if (isEditedRecipeSaved) {
+            onEditRecipeSaved()
+            onRecipeEdited(null)
+        }
+    }
+
+    // Reports portion changes made by the user, skipping the initial value
+    LaunchedEffect(portionDesc) {
+        // Empty descriptions are filtered out before drop(1), so the value skipped is the first
+        // non-empty one this collector sees. Because the effect is keyed on portionDesc, every
+        // change cancels the collector and starts a new one.
+        snapshotFlow { portionDesc }
+            .distinctUntilChanged()
+            .filterNot { it.isEmpty() }
+            .drop(1)
+            .collect { analytics.trackServingSizeChanged(it) }
+    }
+
+    LaunchedEffect(sharedRecipeIntent) {
+        // Each non-null intent opens a share chooser. ClearSharedRecipe follows so the state is
+        // consumed after launch.
+        sharedRecipeIntent?.let { intent ->
+            context.startActivity(
+                Intent.createChooser(
+                    ShareDetailsHelper().createShareDetailsIntent(intent, context.resources),
+                    null
+                )
+            )
+            viewModel.dispatch(Action.ClearSharedRecipe)
+        }
+    }
+
+    // The toast data is replaced before the show flag is raised, because the flag shows whatever
+    // data is current. Uninitialized and Loading hide the toast.
+    LaunchedEffect(addToGroceryList) {
+        when (addToGroceryList) {
+            is Success -> {
+                addGroceryListToastData = ToastData(
+                    context.getString(R.string.my_grocery_list_snackbar_recipe_added_subtitle),
+                    ToastType.SuccessWithAction,
+                    true,
+                    context.getString(R.string.my_grocery_list_snackbar_success_cta),
+                    { coroutineScope.launch { GroceryListFeature.openGroceryList(context) } }
+                )
+                showToast = true
+                analytics.trackRecipeAddedSnackbarAction()
+            }
+            is Fail -> {
+                addGroceryListToastData = ToastData(
+                    context.getString(R.string.something_went_wrong),
+                    ToastType.ErrorWithAction,
+                    true,
+                    context.getString(R.string.my_grocery_list_snackbar_view_recipes_cta),
+                    { coroutineScope.launch { GroceryListFeature.openGroceryListRecipes(context) } }
+                )
+                showToast = true
+                analytics.trackRecipeAddedErrorSnackbarAction()
+            }
+            else -> showToast = false
+        }
+    }
+
+    // Tracking completes only once all three states are Success at the same time. A null meal time
+    // or date leaves the effect without calling onTrackClicked and without dispatching
+    // ResetAction.
+    LaunchedEffect(trackedState, mealTimeState, selectedDateState) {
+        if (trackedState is Success && mealTimeState is Success && selectedDateState is Success) {
+            val mealTime = mealTimeState() ?: return@LaunchedEffect
+            val date = selectedDateState() ?: return@LaunchedEffect
+            onTrackClicked(foodItem, date.date, mealTime.timeOfDay)
+            // ResetAction is dispatched only after onTrackClicked has received the result, so the
+            // track result is treated as one-shot.
+            viewModel.dispatch(Action.ResetAction)
+        }
+    }
+
+    // The removal result is reset before onRemovedItemDone runs.
+    LaunchedEffect(removedItem) {
+        if (removedItem is Success) {
+            trackingViewModel.dispatch(TrackingAction.ResetRemovedTrackedItem)
+            onRemovedItemDone?.invoke()
+        }
+    }
+
+    // onDeleteDone receives the foodItem the sheet was opened with.
+    LaunchedEffect(deletedState) {
+        if (deletedState is Success) {
+            onDeleteDone?.invoke(foodItem)
+            viewModel.dispatch(Action.ResetAction)
+        }
+    }
+
+    // Runs on every change of dataLoad, but only a non-null Success applies the loaded values. It
+    // re-pushes the opening date and meal time and overwrites the favourite flag, points and
+    // display name from the loaded models.
+    LaunchedEffect(dataLoad) {
+        if (dataLoad is Success) {
+            val load = dataLoad() ?: return@LaunchedEffect
+            selectDateAndMealTime()
+            setAiImportedRecipeInfo(load.detailsUiModel.aiImportedRecipeInfo)
+            isAddedToFav = load.menuUiModel.isFavored
+            val servingsUiModel = load.servingsUiModel
+            pointsCoinValue = calculatePoints(servingsUiModel.pointsPerServing, servingsUiModel.servings).toString()
+            // portionDesc is replaced only when the load has a serving description. Otherwise it
+            // keeps foodItem.servingsDesc.
+            servingsUiModel.servingDesc?.let { portionDesc = it }
+            displayName = load.detailsHeaderUiModel.title
+            // An in-progress edit is handed back only while editing should continue and the edited
+            // recipe has not been saved yet. In every other case the caller receives null.
+            if (shouldContinueRecipeEditing && !isEditedRecipeSaved) {
+                val recipe = Recipe(
+                    note = load.noteUiModel.note,
+                    instructions = load.instructionsUiModel.instructions,
+                    ingredients = load.ingredientsUiModel.ingredients,
+                    preparationTime = load.detailsUiModel.preparationTime,
+                    cookTime = load.detailsUiModel.cookTime,
+                    servesSize = load.detailsUiModel.servesSize,
+                    description = load.descriptionUiModel.description,
+                    id = foodItem.id,
+                    title = load.detailsHeaderUiModel.title
+                )
+                onRecipeEdited(recipe)
+            } else {
+                onRecipeEdited(null)
+            }
+        }
+    }
+
+    // Enables scrolling only while the content is taller than the sheet
+    LaunchedEffect(scrollState) {
+        // maxValue is 0 when the content fits, so scrolling is switched off in that case.
+        snapshotFlow { scrollState.maxValue }
+            .collect { maxValue -> isScrollEnabled = maxValue > 0 }
+    }
+
+    // Confirming dispatches DeleteMemberRecipe. The dismiss lambda only closes the dialog.
+    if (confirmDialogDisplayed) {
+        ComposeAlertDialog(
+            R.string.confirmation_dialog_title,
+            R.string.confirmation_dialog_body,
+            R.string.confirmation_dialog_negative,
+            R.string.confirmation_dialog_positive,
+            { confirmDialogDisplayed = false },
+            { viewModel.dispatch(Action.DeleteMemberRecipe) }
+        )
+    }
+
+    if (openRecipeSaveOptionsDialog) {
+        SaveEditRecipeDialog(
+            { saveAsCopy ->
+                if (saveAsCopy && displayName == foodItem.displayName) {
+                    viewModel.dispatch(
+                        Action.OnDisplayNameTextChange(FoodAutoNamingUtil.extendItemName(displayName))
+                    )
+                }
+                // Toggling here takes the sheet out of edit mode, which also triggers the
+                // edit-mode effect that reports a null edited recipe.
+                isInEditMode = !isInEditMode
+                viewModel.dispatch(
+                    Action.SavedEditedRecipe(
+                        foodItem.sourceType?.isMemberType() == true,
+                        foodItem.id ?: "",
+                        saveAsCopy
+                    )
+                )
+                openRecipeSaveOptionsDialog = false
+            },
+            { openRecipeSaveOptionsDialog = false }
+        )
+    }
+
+    Scaffold(
+        scaffoldState = scaffoldState,
+        snackbarHost = { scaffoldState.snackbarHostState }
+    ) { padding ->
+        Box(modifier = modifier, contentAlignment = Alignment.Center) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(WWTheme.systemTokens.fillSheet.colorRef)
+            ) {
+                TrackHeader(
+                    isInEditMode,
+                    isAddedToFav,
+                    aiImportedRecipeInfo?.isAIParsed != true,
+                    stringResource(R.string.food_tracking_edit_recipe_header),
+                    stringResource(R.string.food_tracking_track_recipe_header),
+                    isSaveButtonEnabled,
+                    onCloseIconClicked,
+                    {
+                        // Member recipes are saved in place without asking. Any other source opens
+                        // the dialog to choose between saving a copy or not.
+                        if (foodItem.sourceType?.isMemberType() == true) {
+                            isInEditMode = false
+                            viewModel.dispatch(Action.SavedEditedRecipe(true, foodItem.id ?: "", false))
+                        } else {
+                            openRecipeSaveOptionsDialog = true
+                        }
+                    },
+                    {
+                        // shouldReplaceTitle tells the title field to take the current
+                        // displayName. The same name is dispatched so the view model starts from
+                        // it.
+                        isInEditMode = !isInEditMode
+                        shouldReplaceTitle = true
+                        viewModel.dispatch(Action.OnDisplayNameTextChange(displayName))
+                    },
+                    {
+                        analytics.trackShareRecipe()
+                        viewModel.dispatch(Action.ShareRecipe(foodItem, displayName))
+                    },
+                    {
+                        // The favourite flag is flipped locally before dispatching, and analytics
+                        // receives the new value. A later toggledFavorite change resets it through
+                        // the keyed remember above.
+                        isAddedToFav = !isAddedToFav
+                        analytics.trackFavoriteToggled(isAddedToFav)
+                        viewModel.dispatch(Action.ToggleFavorite(foodItem, isAddedToFav))
+                    }
+                )
+                Spacer(Spacing12)
+                when (dataLoad) {
+                    is Loading -> {
+                        Box(
+                            modifier = Modifier.fillMaxSize(),
+                            contentAlignment = Alignment.Center
+                        ) {
+                            LoadingSpinner()
+                        }
+                    }
+                    is Success -> {
+                        // With no data, the Column content stops here and only the header is
+                        // drawn.
+                        val load = dataLoad() ?: return@Column
+                        // A missing source URL gives a null uri, and runCatching turns a parse
+                        // failure into null as well.
+                        val uri = runCatching {
+                            load.detailsUiModel.aiImportedRecipeInfo?.sourceUrl?.let { Uri.parse(it) }
+                        }.getOrNull()
+                        Row(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = Spacing16.dimen),
+                            horizontalArrangement = Arrangement.SpaceBetween,
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            EditRecipeTextField(
+                                Modifier.weight(1f),
+                                displayName.takeIf { it.isNotEmpty() } ?: load.detailsHeaderUiModel.title,
+                                isInEditMode,
+                                2,
+                                textStyle = WWTextStyle.title,
+                                textColor = WWTheme.systemTokens.textBlueCornInverse,
+                                onValueChange = { viewModel.dispatch(Action.OnDisplayNameTextChange(it)) },
+                                shouldReplaceText = shouldReplaceTitle,
+                                onShouldReplaceTextChange = { shouldReplaceTitle = it }
+                            )
+                            // The points coin is not shown in the GLP flow.
+                            if (!isGlp) {
+                                PointCoin(
+                                    PointType.FOOD,
+                                    PointSize.MED,
+                                    Modifier.padding(start = Spacing8.dimen),
+                                    Points(pointsCoinValue.toInt())
+                                )
+                            }
+                        }
+                        Spacer(Spacing8)
+                        RecipeDomainLink(Modifier.padding(horizontal = 16.dp), uri)
+                        Column(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .weight(1f)
+                                .verticalScroll(scrollState, enabled = isScrollEnabled)
+                        ) {
+                            load.detailsHeaderUiModel.imageUrl?.let { imageUrl ->
+                                Spacer(Spacing12)
+                                Image(
+                                    painter = rememberAsyncImagePainter(
+                                        ImageRequest.Builder(LocalContext.current).data(imageUrl).build()
+                                    ),
+                                    contentDescription = null,
+                                    modifier = Modifier
+                                        .height(210.dp)
+                                        .fillMaxWidth(),
+                                    contentScale = ContentScale.Crop
+                                )
+                            }
+                            Spacer(Spacing24)
+                            if (isGlp) {
+                                BDSGlp1FoodInfoList(
+                                    load.bdsGlp1FoodInfoListUiModel,
+                                    Modifier
+                                        .padding(horizontal = Spacing16.dimen)
+                                        .padding(bottom = Spacing8.dimen)
+                                )
+                            }
+                            if (showServingSizePicker) {
+                                WWText(
+                                    stringResource(R.string.serving_size_label_bds),
+                                    Modifier.padding(horizontal = Spacing16.dimen),
+                                    WWTheme.systemTokens.textDarkInverse,
+                                    WWTextStyle.headerSmall
+                                )
+                                Spacer(Spacing8)
+                                BDSRecipeServingsPickerComponent(
+                                    portionDesc,
+                                    load.servingsUiModel,
+                                    foodItem,
+                                    { coroutineScope.launch { scrollState.animateScrollTo(scrollState.maxValue) } },
+                                    { servings -> viewModel.dispatch(Action.OnServingsChange(servings, context)) }
+                                )
+                            }
+                            if (showMealTimeDateSelector) {
+                                BDSMealTimeAndDateSelector(
+                                    selectedTimeOfDay = selectedTimeOfDay,
+                                    selectedDate = selectedDate,
+                                    onMealTimeSelected = { timeOfDay ->
+                                        if (mealTimeState()?.timeOfDay != timeOfDay) {
+                                            analytics.trackMealTimeChanged(timeOfDay)
+                                        }
+                                        viewModel.dispatch(Action.SelectMealTime(timeOfDay))
+                                        trackingViewModel.dispatch(TrackingAction.SelectDate(selectedDate))
+                                    },
+                                    onDateSelected = { date ->
+                                        if (date != previousSelectedDate) {
+                                            analytics.trackDateChanged(date)
+                                            previousSelectedDate = date
+                                        }
+                                        viewModel.dispatch(Action.SelectDate(date))
+                                    }
+                                )
+                            }
+                            Spacer(Spacing24)
+                            BDSRecipeDetailList(
+                                servingsValue,
+                                load.detailsUiModel,
+                                isInEditMode,
+                                { viewModel.dispatch(Action.OnPreparationTimeChange(it)) },
+                                { viewModel.dispatch(Action.OnCookTimeChange(it)) },
+                                { viewModel.dispatch(Action.OnServesSizeChange(it)) }
+                            )
+                            Spacer(Spacing24)
+                            val description = load.descriptionUiModel.description
+                            // Outside edit mode, an empty description hides the whole section.
+                            if (isInEditMode || !description.isNullOrEmpty()) {
+                                RecipeDescription(
+                                    description ?: "",
+                                    isInEditMode,
+                                    { viewModel.dispatch(Action.OnDescriptionChange(it)) }
+                                )
+                                Spacer(Spacing24)
+                            }
+                            RecipeIngredientsContent(
+                                load.ingredientsUiModel.ingredients,
+                                context,
+                                isInEditMode,
+                                isGlp,
+                                load.servingsUiModel.servings,
+                                {
+                                    analytics.trackAddIngredientClicked()
+                                    onAddClicked()
+                                },
+                                { item ->
+                                    if (isInEditMode) {
+                                        onItemClicked(item)
+                                    }
+                                },
+                                { ingredient ->
+                                    analytics.trackIngredientRemoved()
+                                    viewModel.dispatch(Action.RemoveIngredient(ingredient))
+                                }
+                            )
+                            // Outside edit mode, the instructions section is hidden when there are
+                            // no instructions.
+                            if (isInEditMode || instructions.isNotEmpty()) {
+                                Spacer(Spacing24)
+                                RecipeInstructions(
+                                    instructions,
+                                    isInEditMode,
+                                    title = stringResource(R.string.food_tracking_recipe_instructions),
+                                    onInstructionChange = { viewModel.dispatch(Action.OnInstructionChange(it)) },
+                                    onInstructionRemove = { viewModel.dispatch(Action.RemoveInstruction(it)) }
+                                )
+                            }
+                            val note = load.noteUiModel.note
+                            // Outside edit mode, an empty note hides the notes section.
+                            if (isInEditMode || !note.isNullOrEmpty()) {
+                                Spacer(Spacing24)
+                                Notes(
+                                    note ?: "",
+                                    isInEditMode,
+                                    { viewModel.dispatch(Action.OnNoteChange(it)) }
+                                )
+                                if (isInEditMode) {
+                                    Spacer(Spacing24)
+                                }
+                            }
+                        }
+                        if (!isInEditMode) {
+                            PrimaryButton(
+                                {
+                                    analytics.trackRecipeTracked(portionDesc, foodItem.isTrackedItem && hasRemoveButton)
+                                    viewModel.dispatch(
+                                        Action.TrackRecipe(mealTimeState()?.timeOfDay ?: selectedTimeOfDay)
+                                    )
+                                },
+                                if (foodItem.isTrackedItem && hasRemoveButton) {
+                                    stringResource(R.string.update)
+                                } else {
+                                    stringResource(R.string.track)
+                                },
+                                ButtonSize.LARGE,
+                                Modifier
+                                    .fillMaxWidth()
+                                    .padding(horizontal = Spacing20.dimen)
+                                    .padding(
+                                        top = Spacing16.dimen,
+                                        bottom = if (!hasRemoveButton && !isMyFood && !isGroceryListEnabled) {
+                                            Spacing24.dimen
+                                        } else {
+                                            0.dp
+                                        }
+                                    ),
+                                isTrackButtonEnabled
+                            )
+                            if (isGroceryListEnabled) {
+                                TextButton(
+                                    {
+                                        analytics.trackAddToGroceryList()
+                                        viewModel.dispatch(
+                                            Action.AddToGroceryList(foodItem, load.ingredientsUiModel.ingredients)
+                                        )
+                                    },
+                                    stringResource(R.string.my_grocery_list_add_to_grocery_list),
+                                    ButtonSize.LARGE,
+                                    Modifier
+                                        .fillMaxWidth()
+                                        .padding(horizontal = Spacing20.dimen)
+                                        .padding(
+                                            top = Spacing16.dimen,
+                                            bottom = if (!hasRemoveButton && !isMyFood) Spacing16.dimen else 0.dp
+                                        )
+                                )
+                            }
+                            if (hasRemoveButton || isMyFood) {
+                                TextButton(
+                                    {
+                                        // Removing a tracked item happens immediately. Deleting an
+                                        // own food first asks for confirmation.
+                                        if (hasRemoveButton) {
+                                            analytics.trackRemoveItem()
+                                            trackingViewModel.dispatch(TrackingAction.RemoveTrackedItem(foodItem))
+                                        } else {
+                                            confirmDialogDisplayed = true
+                                        }
+                                    },
+                                    if (hasRemoveButton) {
+                                        stringResource(R.string.food_tracking_remove_item)
+                                    } else {
+                                        stringResource(R.string.delete_item)
+                                    },
+                                    ButtonSize.LARGE,
+                                    Modifier
+                                        .fillMaxWidth()
+                                        .padding(horizontal = Spacing20.dimen)
+                                        .padding(
+                                            top = if (!isGroceryListEnabled) Spacing8.dimen else 0.dp,
+                                            bottom = Spacing24.dimen
+                                        ),
+                                    isTrackButtonEnabled,
+                                    type = TextButtonType.DESTRUCTIVE
+                                )
+                            }
+                        }
+                    }
+                    else -> {}
+                }
+            }
+            // Drawn over the whole sheet while a track request is Loading.
+            if (isLoadingSpinnerVisible) {
+                LoadingSpinner()
+            }
+            // The flag is cleared in the same composition, so each result shows the toast once.
+            if (showToast) {
+                showToast(scaffoldState, controller, addGroceryListToastData)
+                showToast = false
+            }
+            // Dismissal analytics use the type of the toast currently held in state.
+            Toast(
+                scaffoldState.snackbarHostState,
+                Modifier.align(Alignment.BottomCenter),
+                { analytics.trackSnackbarDismissed(addGroceryListToastData.toastType) },
+                addGroceryListToastData.toastType
+            )
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.belvarex.bdstrackingflow.presentation.ui.screens.foodsearchscreen
+
+import android.content.Context
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusManager
+import com.belvarex.analytics.Analytics
+import com.belvarex.analytics.AnalyticsSession
+import com.belvarex.e2etrackingflow.data.models.Recipe
+import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
+import com.belvarex.e2etrackingflow.details.common.models.FoodType
+import com.belvarex.e2etrackingflow.details.common.ui.FoodContent
+import com.belvarex.e2etrackingflow.presentation.TrackingViewModel
+import com.belvarex.e2etrackingflow.presentation.UpdateTimeOfDay
+import com.belvarex.food.common.model.TimeOfDay
+import com.belvarex.foundation.model.search.SearchAnalytic
+
+/**
+ * Adapts the single-argument click callback to clickedOnFoodItem by fixing all other inputs at
+ * construction.
+ */
+internal class FoodItemClickAction(
+    private val focusManager: FocusManager,
+    private val foodContent: FoodContent,
+    private val isBottomSheetDismissedState: MutableState<Boolean>,
+    private val foodItemTypeState: MutableState<FoodType?>,
+    private val context: Context,
+    private val updateTimeOfDayState: State<UpdateTimeOfDay>,
+    private val selectedTimeOfDay: TimeOfDay,
+    private val isPlateIQFlow: Boolean,
+    private val viewModel: TrackingViewModel,
+    private val searchQuery: TextFieldState,
+    private val searchAnalytics: List<SearchAnalytic>,
+    private val analyticsSessionState: MutableState<AnalyticsSession<AnalyticsSession.Type.Search.Event>?>,
+    private val editedRecipeState: MutableState<Recipe?>,
+    private val originRecipeItemState: MutableState<FoodItemUiModel?>,
+    private val analytics: Analytics
+) : (FoodItemUiModel) -> Unit {
+    /**
+     * Each captured state is handed on unchanged; the clicked item is the only value that varies
+     * per call.
+     */
+    override fun invoke(foodItemUiModel: FoodItemUiModel) {
+        clickedOnFoodItem(
+            focusManager = focusManager,
+            foodContent = foodContent,
+            isBottomSheetDismissedState = isBottomSheetDismissedState,
+            foodItemTypeState = foodItemTypeState,
+            context = context,
+            updateTimeOfDayState = updateTimeOfDayState,
+            selectedTimeOfDay = selectedTimeOfDay,
+            isPlateIQFlow = isPlateIQFlow,
+            viewModel = viewModel,
+            searchQuery = searchQuery,
+            searchAnalytics = searchAnalytics,
+            analyticsSessionState = analyticsSessionState,
+            editedRecipeState = editedRecipeState,
+            originRecipeItemState = originRecipeItemState,
+            analytics = analytics,
+            item = foodItemUiModel
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.belvarex.bdstrackingflow.presentation.ui.screens.foodsearchscreen
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends until the sheet's hide animation finishes.
+ */
+internal suspend fun hideMealTimeSheet2(mealTimeBottomSheetState: SheetState) = mealTimeBottomSheetState.hide()

@@ -1,0 +1,13 @@
+package com.belvarex.bdstrackingflow.presentation.ui.screens.foodsearchscreen
+
+import com.airbnb.mvrx.Async
+import com.belvarex.e2etrackingflow.presentation.State
+
+/**
+ * Selector for recipe search results. The value may be null.
+ */
+private object RecipeResultsGetter : (State) -> Async<*>? {
+    override fun invoke(state: State): Async<*>? {
+        return state.recipeResults
+    }
+}

@@ -1,0 +1,20 @@
+package com.belvarex.bluetooth.launcher
+
+import androidx.activity.result.ActivityResult
+import kotlin.reflect.KClass
+
+/**
+ * Permission requests use their own launch and callback; the generic type-based ones are no-ops
+ * here.
+ */
+internal interface RegisterResultPermissionLauncher : RegisterResultLauncher<Any>{
+    fun launch(permissions: Array<out String>)
+    fun setRegisterPermissionCallback(
+        resultCallback: (MutableMap<String, Boolean>) -> Unit)
+
+    override fun setRegisterResultCallback(resultCallbackPair: Pair<KClass<out Any>, (ActivityResult) -> Unit>) {
+    }
+
+    override fun launch(type: Any) {
+    }
+}

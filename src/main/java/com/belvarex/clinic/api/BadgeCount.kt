@@ -1,0 +1,6 @@
+package com.belvarex.clinic.api
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class BadgeCount(val count: Int)

@@ -1,0 +1,8 @@
+package com.belvarex.coaching.utils;
+
+/**
+ * Holds no members yet.
+ */
+public class CoachingConstants {
+
+}

@@ -1,0 +1,8 @@
+package com.belvarex.community;
+
+/**
+ * Holds no members yet.
+ */
+public class CommunityAnalytics {
+
+}

@@ -1,0 +1,35 @@
+package com.belvarex.community.common.customcontrols.actiondialog
+
+import android.view.View
+
+import androidx.core.content.ContextCompat
+
+import com.belvarex.community.R
+import com.belvarex.community.databinding.ActionDialogItemBinding
+import com.xwray.groupie.viewbinding.BindableItem
+
+/**
+ * One row of the action sheet; textColor is a color resource id, not a color value.
+ */
+class ActionDialogItem(
+        private val text: String,
+        private val textColor: Int? = null,
+        private val onClick: View.OnClickListener? = null
+) : BindableItem<ActionDialogItemBinding>() {
+    override fun getLayout() = R.layout.action_dialog_item
+
+    override fun bind(viewBinding: ActionDialogItemBinding, position: Int) {
+        with(viewBinding.action) {
+            setText(text)
+            // With a null textColor the layout's own color is kept, which can leave a reused row
+            // showing an earlier item's color.
+            textColor?.run {
+                setTextColor(ContextCompat.getColor(context, this))
+            }
+            // A null onClick clears any listener left on a recycled view.
+            setOnClickListener(onClick)
+        }
+    }
+
+    override fun initializeViewBinding(view: View): ActionDialogItemBinding = ActionDialogItemBinding.bind(view)
+}

@@ -1,0 +1,16 @@
+package com.belvarex.community.common.customcontrols.progressbar;
+
+import com.belvarex.community.connect.post.postmanager.PostUploadManager;
+
+import dagger.MembersInjector;
+
+/**
+ * Sets the injected PostUploadManager field on a ProgressBarView; that field must stay non-private
+ * for this direct assignment to work.
+ */
+public final class ProgressBarView_MembersInjector implements MembersInjector<ProgressBarView> {
+  public static void injectPostUploadManager(ProgressBarView instance,
+      PostUploadManager postUploadManager) {
+    instance.postUploadManager = postUploadManager;
+  }
+}

@@ -1,0 +1,37 @@
+package com.belvarex.community.common.globalprofile
+
+import android.content.Context
+
+import com.belvarex.community.R
+import com.belvarex.community.connect.profile.store.CommunityUserStore
+import com.belvarex.tutorial.model.TutorialScreen
+import com.belvarex.tutorial.model.TutorialStep
+import com.belvarex.tutorial.plugin.TutorialPlugin
+import com.belvarex.tutorial.showcase.TutorialTarget
+
+abstract class AbstractGlobalProfileEnterBioTutorialPlugin(context: Context) : TutorialPlugin.Local(
+    context,
+    "globalProfileEnterBioTutorialCompleted",
+    skippedKey = "globalProfileEnterBioTutorialSkipped"
+) {
+
+    /**
+     * Highlights the bio field with a rectangular primary showcase; the screen must contain
+     * R.id.userBio.
+     */
+    protected val primaryTarget: TutorialTarget.PrimaryTutorialTarget = target(R.id.userBio)
+        .rect()
+        .primary()
+
+    protected val partialStep: TutorialStep.Feature.Partial = TutorialStep.Feature.Partial(
+        stringRes = R.string.global_profile_enter_bio_coach_mark_message,
+        stringFormat = { ctx, id -> if (id == null) "" else ctx.getString(id, "\uD83D\uDE0E") },
+        seenCountKey = "globalProfileEnterBioTutorialSeenCount"
+    )
+
+    override fun isEnabled(context: Context, screen: TutorialScreen<*, *>): Boolean {
+        // The tutorial only runs once the stored user has a non-empty name; a missing user or name
+        // disables it.
+        return CommunityUserStore(context).readUser()?.name?.isNotEmpty() ?: false
+    }
+}

@@ -1,0 +1,26 @@
+package com.belvarex.community.common.streams.di
+
+import com.belvarex.community.common.streams.domain.LoadFeedUseCase
+import com.belvarex.community.connect.post.network.PostClient
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Nothing here is scoped. Every injection builds a fresh LoadFeedUseCase and factory around the
+ * given PostClient.
+ */
+@Module
+class LoadFeedModule {
+
+    @Provides
+    fun provideLoadFeedUseCase(postClient: PostClient): LoadFeedUseCase {
+        return LoadFeedUseCase(postClient)
+    }
+
+    @Provides
+    fun provideLoadFeedViewModelFactory(
+        useCase: LoadFeedUseCase
+    ): LoadFeedViewModelFactory {
+        return LoadFeedViewModelFactory(useCase)
+    }
+}

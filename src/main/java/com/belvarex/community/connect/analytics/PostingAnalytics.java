@@ -1,0 +1,7 @@
+package com.belvarex.community.connect.analytics;
+
+/**
+ * Adds nothing to ConnectAnalytics.
+ */
+public class PostingAnalytics extends ConnectAnalytics {
+}

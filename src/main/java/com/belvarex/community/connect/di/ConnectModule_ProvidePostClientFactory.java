@@ -1,0 +1,16 @@
+package com.belvarex.community.connect.di;
+
+import com.belvarex.community.connect.post.network.PostClient;
+import com.belvarex.community.post.data.network.PostService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ConnectModule_ProvidePostClientFactory implements Factory<PostClient> {
+  /**
+   * Builds the post client from the post service; a null result throws here.
+   */
+  public static PostClient providePostClient(PostService postService) {
+    return Preconditions.checkNotNullFromProvides(ConnectModule.providePostClient(postService));
+  }
+}

@@ -1,0 +1,16 @@
+package com.belvarex.community.connect.di;
+
+import com.belvarex.community.common.settings.network.SettingsService;
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ConnectModule_ProvideSettingsServiceFactory implements Factory<SettingsService> {
+  /**
+   * Delegates to the module method; returning null from it makes this call throw.
+   */
+  public static SettingsService provideSettingsService(AuthRetrofitFactory retrofitFactory) {
+    return Preconditions.checkNotNullFromProvides(ConnectModule.provideSettingsService(retrofitFactory));
+  }
+}

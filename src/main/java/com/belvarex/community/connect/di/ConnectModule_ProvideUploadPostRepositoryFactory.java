@@ -1,0 +1,17 @@
+package com.belvarex.community.connect.di;
+
+import com.belvarex.community.post.data.network.PostService;
+import com.belvarex.postmanager.data.PostRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ConnectModule_ProvideUploadPostRepositoryFactory implements Factory<PostRepository> {
+  /**
+   * Returns the postmanager PostRepository, not the community one of the same name; a null result
+   * throws.
+   */
+  public static PostRepository provideUploadPostRepository(PostService postService) {
+    return Preconditions.checkNotNullFromProvides(ConnectModule.provideUploadPostRepository(postService));
+  }
+}

@@ -1,0 +1,22 @@
+package com.belvarex.community.connect.notifications;
+
+import com.belvarex.community.connect.notifications.network.NotificationClient;
+import com.belvarex.community.connect.profile.network.ProfileClient;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes the injected clients straight into the activity's package-visible fields, so those fields
+ * must stay non-private for these static setters to compile.
+ */
+public final class NotificationActivity_MembersInjector implements MembersInjector<NotificationActivity> {
+  public static void injectNotificationClient(NotificationActivity instance,
+      NotificationClient notificationClient) {
+    instance.notificationClient = notificationClient;
+  }
+
+  public static void injectProfileClient(NotificationActivity instance,
+      ProfileClient profileClient) {
+    instance.profileClient = profileClient;
+  }
+}

@@ -1,0 +1,3 @@
+package com.belvarex.community.connect.posting.domain
+
+object PostFailedException : Exception()

@@ -1,0 +1,19 @@
+package com.belvarex.community.connect.report.user.presentation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+import com.belvarex.community.user.model.CommunityUser
+
+internal class ReportMemberActivityOnCreateContent(
+    private val communityUser: CommunityUser,
+    private val activity: ReportMemberActivity
+) {
+    @Composable
+    fun Content() {
+        ReportMemberContent(
+            user = communityUser,
+            onBack = remember(activity) { ReportMemberActivityOnCreateBack(activity) }
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.belvarex.community.connect.search.ui.items
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.pluralStringResource
+
+import com.belvarex.community.R
+import com.belvarex.community.connect.search.model.SearchHit
+import com.belvarex.designsystem.icons.Icon
+import com.belvarex.designsystem.icons.WWIcon
+import com.belvarex.designsystem.lists.actionrow.ActionRow
+import com.belvarex.theme.WWTheme
+
+@Composable
+fun HashtagSearchItem(
+    hashtag: SearchHit,
+    showItemDivider: Boolean = true,
+    onClick: (SearchHit) -> Unit
+) {
+    // A missing tagging count is shown as zero posts. The value is remembered without a key, so a
+    // later hit with a different count in the same slot keeps the first count.
+    val count = remember { hashtag.taggingCount ?: 0 }
+    ActionRow(
+        label = "#${hashtag.name}",
+        caption = pluralStringResource(R.plurals.posts_count, count, count),
+        backgroundColor = WWTheme.systemTokens.bgLight,
+        onClick = { onClick(hashtag) },
+        showItemDivider = showItemDivider,
+        trailingContent = {
+            Icon(WWIcon.Generic.ChevronRight, null, tint = WWTheme.systemTokens.iconGreyInverse)
+        }
+    )
+}

@@ -1,0 +1,77 @@
+package com.belvarex.community.groups.categories.presentation
+
+import android.util.Log
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import com.airbnb.mvrx.compose.collectAsState
+import com.airbnb.mvrx.compose.mavericksActivityViewModel
+import com.belvarex.analytics.ScreenName
+import com.belvarex.analytics.screen
+import com.belvarex.community.common.compose.OnLifecycleEvent
+import com.belvarex.community.groups.categories.presentation.ui.GroupCategoryLandingScreen
+import com.belvarex.community.groups.entry.GroupEntryRouter
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.theme.WWTheme
+import timber.log.Timber
+
+@Composable
+fun GroupCategoryLandingContent(activity: GroupCategoryLandingActivity) {
+    val viewModel: GroupCategoryLandingViewModel = mavericksActivityViewModel()
+    val isLoading = viewModel.collectAsState(State::groupsLoading).value
+
+    val groups = viewModel.collectAsState(State::groupsWithMembership).value
+    val error by viewModel.collectAsState(State::groupsLoadingError)
+    val showGroupJoinedFirstAlert = viewModel.collectAsState(State::notifyFirstGroupJoined).value
+
+    WWTheme {
+        screen(analytics = LocalContext.current.getAppComponent().analytics(), name = ScreenName("connect_group_list")) {
+            // On retry, pagination is reset before nextPage is read, so the reload asks for the
+            // page after the reset.
+            GroupCategoryLandingScreen(
+                groups = groups,
+                isLoading = isLoading,
+                hasError = error,
+                retryLoad = {
+                    viewModel.resetPagination()
+                    viewModel.dispatch(Action.LoadGroupsByCategory(activity.category.id, viewModel.nextPage))
+                },
+                clickGroup = { groupUiModel -> GroupEntryRouter.routeToGroup(activity, groupUiModel) },
+                joinOrRequestGroup = { groupUiModel ->
+                    viewModel.dispatch(Action.JoinGroup(groupUiModel.groupId))
+                },
+                searchClicked = activity::launchSearchScreen,
+                onLoadMore = {
+                    if (viewModel.shouldLoadMore) {
+                        val tree = Timber.tagged("GroupCategoryLandingActivity")
+                        // The message is built and logged only when debug logging is enabled for
+                        // this tag.
+                        if (tree.isLoggable(Log.DEBUG, null)) tree.rawLog(Log.DEBUG, null, null, "onLoadMore invoked ")
+                        // This is reached only when shouldLoadMore is true.
+                        viewModel.dispatch(Action.LoadGroupsByCategory(activity.category.id, viewModel.nextPage))
+                    }
+                },
+                category = activity.category
+            )
+        }
+    }
+
+    // This runs on every recomposition while the flag stays true, so a new dialog is built and
+    // shown each time until the state changes.
+    if (showGroupJoinedFirstAlert) {
+        activity.createFirstGroupJoinedDialog(viewModel, groups).show()
+    }
+
+    OnLifecycleEvent { _, event ->
+        when (event) {
+            Lifecycle.Event.ON_CREATE -> {
+                // The first load always requests page 0, whatever nextPage holds.
+                viewModel.dispatch(Action.LoadGroupsByCategory(activity.category.id, 0))
+            }
+            // Membership is refreshed on every resume, including the first one after creation.
+            Lifecycle.Event.ON_RESUME -> viewModel.dispatch(Action.RefreshMembership)
+            else -> {}
+        }
+    }
+}

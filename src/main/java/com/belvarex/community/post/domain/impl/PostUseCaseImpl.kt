@@ -1,0 +1,17 @@
+package com.belvarex.community.post.domain.impl
+
+import com.belvarex.community.post.data.PostRepository
+import com.belvarex.community.post.data.model.Post
+import com.belvarex.community.post.domain.PostUseCase
+
+class PostUseCaseImpl(
+    private val postRepository: PostRepository
+) : PostUseCase {
+
+    /**
+     * ip is passed through unchanged and may be null; a response without a post yields null.
+     */
+    override suspend fun loadPost(postId: String, ip: Int?): Post? {
+        return postRepository.getPost(postId, ip).post
+    }
+}

@@ -1,0 +1,9 @@
+package com.belvarex.connected_devices.data.models.requests
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Serialises as an object holding one array of scope strings.
+ */
+@JsonClass(generateAdapter = true)
+internal data class ConnectToProviderBody(val scopes: List<String>)

@@ -1,0 +1,35 @@
+package com.belvarex.connected_devices.presentation
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.belvarex.connected_devices.domain.exceptions.ExistingScopeException
+import com.belvarex.connected_devices.domain.exceptions.ScopeNotGrantedException
+import com.belvarex.connected_devices.domain.exceptions.UpdateFailedException
+import com.belvarex.connected_devices.domain.models.Provider
+
+/**
+ * Success clears showScopeNotGranted and navigates back. Each known failure sets its own flag, and
+ * an unknown error only stops loading. Flags already set are never cleared here, except
+ * showScopeNotGranted on success.
+ */
+internal object UpdateScopesReducer : (State, Async<Provider>) -> State {
+  override fun invoke(state: State, result: Async<Provider>) = when (result) {
+    is Loading -> state.copy(isLoading = true)
+    is Success -> state.copy(isLoading = false,
+      selectedProvider = result(),
+      messageState = state.messageState.copy(showScopeNotGranted = false),
+      navigateBack = true)
+    is Fail -> when (result.error) {
+      is ExistingScopeException -> state.copy(isLoading = false,
+        messageState = state.messageState.copy(showExistingScopeError = true))
+      is ScopeNotGrantedException -> state.copy(isLoading = false,
+        messageState = state.messageState.copy(showScopeNotGranted = true))
+      is UpdateFailedException -> state.copy(isLoading = false,
+        messageState = state.messageState.copy(showUpdateFailed = true))
+      else -> state.copy(isLoading = false)
+    }
+    else -> state
+  }
+}

@@ -1,0 +1,14 @@
+package com.belvarex.connected_devices.presentation.ui.screens
+
+import com.belvarex.connected_devices.domain.models.Provider
+
+/**
+ * Counterpart of the select handler, always passing isSelection as false for the given provider.
+ */
+private class ProvidersDetailsDeselectHandler(
+  private val onProviderClick: (provider: Provider, isSelection: Boolean) -> Unit
+) : (provider: Provider) -> Unit {
+  override fun invoke(provider: Provider) {
+    onProviderClick(provider, false)
+  }
+}

@@ -1,0 +1,4 @@
+package com.belvarex.crm;
+
+public final class BuildConfig {
+}

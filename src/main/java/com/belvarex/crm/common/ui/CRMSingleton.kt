@@ -1,0 +1,32 @@
+package com.belvarex.crm.common.ui
+
+import android.content.Context
+
+import com.belvarex.crm.dagger.CRMComponent
+import com.belvarex.crm.dagger.DaggerCRMComponent
+import com.belvarex.foundation.getAppComponent
+
+object CRMSingleton {
+
+    private var crmComponent: CRMComponent? = null
+
+    /**
+     * Synchronized so concurrent callers share one component instead of each building its own.
+     * After logout, the next call rebuilds it from this context's app component.
+     */
+    @Synchronized
+    fun getComponent(context: Context): CRMComponent {
+        return crmComponent ?: DaggerCRMComponent
+            .builder()
+            .appComponent(context.getAppComponent())
+            .build()
+            .also {
+                crmComponent = it
+            }
+    }
+
+    @Synchronized
+    fun logout() {
+        crmComponent = null
+    }
+}

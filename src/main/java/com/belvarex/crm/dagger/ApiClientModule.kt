@@ -1,0 +1,19 @@
+package com.belvarex.crm.dagger
+
+import android.app.Application
+import com.belvarex.crm.common.api.CRMApiClient
+import com.belvarex.crm.common.api.ICRMApiClient
+import dagger.Module
+import dagger.Provides
+
+@Module
+ class ApiClientModule {
+    /**
+     * One client per CRM scope, built from the application.
+     */
+    @Provides
+    @CRMScope
+    internal fun provideCRMApiClient(application: Application): ICRMApiClient {
+        return CRMApiClient(application)
+    }
+}

@@ -1,0 +1,48 @@
+package com.belvarex.crm.dagger
+
+import com.belvarex.crm.common.api.CMXService
+import com.belvarex.crm.common.api.FoundationService
+import com.belvarex.crm.common.api.WWWService
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
+import com.belvarex.foundation.networking.retrofit.RetrofitFactory
+import com.belvarex.networking.Host
+import dagger.Module
+import dagger.Provides
+import okhttp3.HttpUrl
+
+@Module
+ class ApiServiceModule {
+
+    @CRMScope
+    @Provides
+    internal fun provideCMXService(
+        authRetrofitFactory: AuthRetrofitFactory
+    ): CMXService {
+        // Both the CMX and foundation services use the authenticated Retrofit factory, so their
+        // requests carry user auth.
+        return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl)
+            .create(CMXService::class.java)
+    }
+    @CRMScope
+    @Provides
+    internal fun provideFoundationService(authRetrofitFactory: AuthRetrofitFactory): FoundationService {
+        return authRetrofitFactory.getRetrofit(Host.FND.baseUrl)
+            .create(FoundationService::class.java)
+    }
+
+    /**
+     * Unlike the services above, this one uses the plain factory, pointed at a fixed HTTPS host.
+     */
+    @CRMScope
+    @Provides
+    internal fun provideWWWService(
+        retrofitFactory: RetrofitFactory
+    ): WWWService {
+        val hostUrlBase = HttpUrl.Builder().scheme("https").host("www.company.example").build()
+        return retrofitFactory.getRetrofit(hostUrlBase)
+            .create(WWWService::class.java)
+    }
+
+
+
+}

@@ -1,0 +1,16 @@
+package com.belvarex.datamanager.iaf.di;
+
+import com.belvarex.datamanager.iaf.TokenRepository;
+import com.belvarex.foundation.manager.TempPreferencesManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class IafComponent_IafModule_ProvideTokenRepositoryFactory implements Factory<TokenRepository> {
+  public static TokenRepository provideTokenRepository(IafComponent.IafModule instance,
+      TempPreferencesManager preferenceManager) {
+    // The module must not return null; a null here throws straight away rather than getting into
+    // the graph.
+    return Preconditions.checkNotNullFromProvides(instance.provideTokenRepository(preferenceManager));
+  }
+}

@@ -1,0 +1,8 @@
+package com.belvarex.designsystem.button
+
+/**
+ * Internal state distinguishing a normal button from one showing loading.
+ */
+internal enum class ButtonState {
+    NORMAL, LOADING
+}

@@ -1,0 +1,9 @@
+package com.belvarex.designsystem.button
+
+/**
+ * Not referenced by IconButton.
+ */
+enum class IconType {
+    PREFIX,
+    DISCLOSURE
+}

@@ -1,0 +1,11 @@
+package com.belvarex.designsystem.button
+
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.LinearEasing
+
+/**
+ * Linear easing keeps rotation speed constant across the loop.
+ */
+private object LoadingSpinnerAnimation {
+    val easing: Easing = LinearEasing
+}

@@ -1,0 +1,7 @@
+package com.belvarex.designsystem.cards.resourcecard
+
+/**
+ * Not a data class, so instances compare by identity.
+ */
+class ResourceCardMediaData {
+}

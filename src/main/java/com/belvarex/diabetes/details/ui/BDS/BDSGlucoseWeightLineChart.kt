@@ -1,0 +1,144 @@
+package com.belvarex.diabetes.details.ui.BDS
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.belvarex.diabetes.R
+import com.belvarex.theme.WWTheme
+import com.belvarex.theme.colors.WWGradients
+import com.belvarex.uicomponents.chart.graph.AxisValuesModel
+import com.belvarex.uicomponents.chart.graph.LegendData
+import com.belvarex.uicomponents.chart.graph.LineChartModel
+import com.belvarex.uicomponents.chart.graph.SelectedDot
+import com.belvarex.uicomponents.chart.graph.WWLineChart
+import com.belvarex.uicomponents.chart.graph.WWLineChartSettings
+import com.belvarex.uicomponents.chart.graph.XAxisData
+import com.belvarex.uicomponents.chart.graph.YAxisData
+import com.belvarex.uicomponents.chart.graph.daySince1970ToDate
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlin.math.roundToInt
+
+@Composable
+fun BDSGlucoseWeightLineChart(
+    model: LineChartModel,
+    dotSelected: (SelectedDot) -> Unit,
+    nothingSelected: () -> Unit,
+    modifier: Modifier = Modifier,
+    glucoseLegendText: String,
+    weightLegendText: String,
+    weightUnit: String,
+    isLoading: Boolean,
+) {
+    val locale = Locale.getDefault()
+    val dateStringFormat = "MMM dd"
+    // The formatter is built once per composition and is used only from the x-axis date label
+    // callback.
+    val dateFormat = SimpleDateFormat(dateStringFormat, locale)
+    // The string resource is read here because stringResource is composable and cannot be called
+    // inside the formatValue lambdas.
+    val emptyValue = stringResource(R.string.line_chart_blank_value)
+    val bdsSettings = WWLineChartSettings(showGridLines = false)
+    WWLineChart(
+        settings = bdsSettings,
+        xAxisData = XAxisData(
+            min = model.xAxisRange.min,
+            max = model.xAxisRange.max,
+            textColor = WWTheme.systemTokens.textLightEnabledInverse.colorRef,
+            formatDate = { dateFormat.format(daySince1970ToDate(it)) },
+        ),
+        leftAxisData = YAxisData(
+            model = model.left,
+            textColor = WWTheme.systemTokens.textLightEnabledInverse.colorRef,
+            axisColor = WWTheme.systemTokens.colorAccentPurple.colorRef,
+            legendData = LegendData(
+                text = glucoseLegendText,
+                color = WWTheme.systemTokens.colorAccentPurple.colorRef,
+            ),
+            bubbleColor = WWTheme.systemTokens.bgDark.colorRef,
+            pointGradient = WWGradients.coralLinearFadeVertical,
+            formatValue = { value: Float, divisor: Float ->
+                val model = model.left as? AxisValuesModel.VariableRangeValuesModel
+                if (model?.entries.isNullOrEmpty()) {
+                    emptyValue
+                } else {
+                    (value * divisor).roundToInt().toString()
+                }
+            },
+        ),
+        rightAxisData = YAxisData(
+            model = model.right,
+            textColor = WWTheme.systemTokens.textLightEnabledInverse.colorRef,
+            axisColor = WWTheme.systemTokens.colorAccentTeal.colorRef,
+            legendData = LegendData(
+                text = weightLegendText,
+                color = WWTheme.systemTokens.colorAccentTeal.colorRef,
+            ),
+            bubbleColor = WWTheme.systemTokens.bgDark.colorRef,
+            pointGradient = WWGradients.tealLinearFadeVertical,
+            formatValue = { value: Float, divisor: Float ->
+                val model = model.right as? AxisValuesModel.VariableRangeValuesModel
+                if (model?.entries.isNullOrEmpty()) {
+                    emptyValue
+                } else {
+                    // Right-axis labels are snapped to a per-unit step rather than plain-rounded;
+                    // the rounded string on the next line is discarded, so only the snapped result
+                    // is shown.
+                    val newValue = value * divisor
+                    newValue.roundToInt().toString()
+                    // If snapping throws, the label falls back to the blank placeholder rather
+                    // than failing the chart.
+                    try {
+                        val divisibleNum = getDivisibleNum(weightUnit)
+                        getRoundedValue(newValue, divisibleNum).toString()
+                    } catch (e: Exception) {
+                        emptyValue
+                    }
+                }
+            },
+        ),
+        yAxisPaddingPercentage = 0.1f,
+        dotSelected = dotSelected,
+        nothingSelected = nothingSelected,
+        modifier = modifier,
+        emptyChartMessage = R.string.bds_graph_no_data_available,
+        verticalAxisHasDecimal = true,
+        maxY = 999f,
+        showLoading = isLoading,
+    )
+}
+
+private fun getDivisibleNum(
+    weightUnit: String,
+): Float {
+    // The unit is matched case-insensitively; any value other than STONES, including an empty
+    // string, uses a step of 5.
+    return if (weightUnit.equals("STONES", ignoreCase = true)) {
+        0.5f
+    } else {
+        5f
+    }
+}
+
+// Snaps the value to a multiple of divisibleNum; remainders below 2.5 are rounded down.
+private fun getRoundedValue(
+    value: Float,
+    divisibleNum: Float,
+): Int {
+    var result = value
+    val remainder = result % divisibleNum
+
+    if (remainder != 0f) {
+        // The 2.5 threshold is fixed, not half of divisibleNum. With step 5, 12.0 has remainder
+        // 2.0 and gives 10, while 13.0 gives 15. With step 0.5 every remainder is below 2.5, so
+        // values always go down, e.g. 10.3 gives 10.0.
+        if (remainder < 2.5) {
+            result = result - remainder
+        } else {
+            result = result + (divisibleNum - remainder)
+        }
+    }
+
+    // toInt() truncates toward zero, so a half-step result such as 10.5 is shown as 10.
+    return result.toInt()
+}

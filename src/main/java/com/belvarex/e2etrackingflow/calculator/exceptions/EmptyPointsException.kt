@@ -1,0 +1,8 @@
+package com.belvarex.e2etrackingflow.calculator.exceptions
+
+/**
+ * Extends Throwable, so catch (e: Exception) blocks do not catch it.
+ */
+class EmptyPointsException(
+    message: String
+) : Throwable(message)

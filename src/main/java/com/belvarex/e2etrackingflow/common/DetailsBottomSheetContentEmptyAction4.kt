@@ -1,0 +1,8 @@
+package com.belvarex.e2etrackingflow.common
+
+/**
+ * No-op callback; invoking it never changes any state.
+ */
+private object DetailsBottomSheetContentEmptyAction4 : () -> Unit {
+    override operator fun invoke() {}
+}

@@ -1,0 +1,54 @@
+package com.belvarex.e2etrackingflow.data
+
+import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
+import com.belvarex.foundation.BaseApplication
+import com.belvarex.functional.Singleton
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * Holds the foods added during a tracking flow as one set shared through the application
+ * singleton.
+ */
+class AddedFoodsRepository {
+
+    private val _addedFoodsFlow: MutableStateFlow<MutableSet<FoodItemUiModel>> =
+        MutableStateFlow(mutableSetOf())
+    val addedFoodsFlow: StateFlow<MutableSet<FoodItemUiModel>> = _addedFoodsFlow.asStateFlow()
+
+    /**
+     * Stores a copy marked added, so set membership and equality use the added form of the item.
+     */
+    fun insertAddedFood(foodItemUiModel: FoodItemUiModel) = _addedFoodsFlow.update { currentList ->
+        currentList.add(foodItemUiModel.copy(isAdded = true)) // copy to avoid same reference (hashcode)
+        currentList
+    }
+
+    /**
+     * Removal matches by equality, so the argument must equal the stored copy, including isAdded =
+     * true.
+     */
+    fun removeAddedFood(foodItemUiModel: FoodItemUiModel) = _addedFoodsFlow.update { currentList ->
+        currentList.remove(foodItemUiModel)
+        currentList
+    }
+
+    fun clear() {
+        _addedFoodsFlow.update { currentList ->
+            currentList.clear()
+            currentList
+        }
+    }
+
+    companion object {
+        /**
+         * One repository per application, created lazily on first use.
+         */
+        private val instance = Singleton<BaseApplication, AddedFoodsRepository> { AddedFoodsRepository() }
+
+        operator fun invoke(baseApplication: BaseApplication): AddedFoodsRepository =
+            instance.getInstance(baseApplication)
+    }
+}

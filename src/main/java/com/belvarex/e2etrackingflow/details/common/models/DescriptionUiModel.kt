@@ -1,0 +1,8 @@
+package com.belvarex.e2etrackingflow.details.common.models
+
+/**
+ * Null when the recipe has no description.
+ */
+internal data class DescriptionUiModel(
+    val description: String?
+)

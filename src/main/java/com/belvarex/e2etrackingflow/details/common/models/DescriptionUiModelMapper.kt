@@ -1,0 +1,12 @@
+package com.belvarex.e2etrackingflow.details.common.models
+
+import com.belvarex.e2etrackingflow.details.recipe.domain.RecipeItemDetails
+
+internal class DescriptionUiModelMapper {
+    /**
+     * Passes the recipe description through unchanged, including null.
+     */
+    fun invoke(data: RecipeItemDetails): DescriptionUiModel {
+        return DescriptionUiModel(data.item.description)
+    }
+}

@@ -1,0 +1,25 @@
+package com.belvarex.e2etrackingflow.details.meal.presentation
+
+import kotlinx.coroutines.Job
+
+/**
+ * This will handle adding the quick add for the [MealDetailsViewModel]
+ */
+internal suspend fun MealDetailsViewModel.awaitJoinThenAddQuick(job: Job) {
+    // Waits for the job first so the selected meal item read below is current.
+    job.join()
+    withState { currentState ->
+        currentState.selectedMealItem?.let { foodItem ->
+            val portion = foodItem.toIngredient()
+            // Fails if the ingredient has no food; a missing size becomes zero servings.
+            val portionData = portion.food!!.defaultPortion
+
+            handleAddIngredient(
+                foodItemUiModel = foodItem,
+                servingSize = foodItem.size ?: 0f,
+                portion = portionData,
+                note = foodItem.note
+            )
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.belvarex.e2etrackingflow.details.recipe.presentation
+
+import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
+import com.belvarex.e2etrackingflow.details.common.ui.pickers.calculatePoints
+import com.belvarex.food.common.util.FractionUtil
+import com.belvarex.food.foods.model.Portion
+import com.belvarex.foundation_data.Produce
+import com.belvarex.foundation_data.Protein
+
+/**
+ * Ingredient with the chosen portion applied; a missing protein or GLP serving value counts as
+ * zero. The update runs only when data has loaded and an ingredient is selected.
+ */
+internal fun addIngredientUpdate(
+    portion: Portion,
+    serving: Float,
+    ingredient: FoodItemUiModel,
+    note: String,
+    viewModel: RecipeDetailsViewModel
+): (State) -> Unit = { curState ->
+    val useCaseIngredient = ingredient.copy(
+        portionId = portion.id,
+        pointsPerPortion = portion.pointsPerServing.calculatePoints(serving),
+        portionSize = FractionUtil.getDisplayString(serving) + " ${portion.displayName}",
+        proteinPerPortion = Protein((portion.nutrition?.protein ?: 0f).toDouble()),
+        glp1ProgramServingsPerPortion = Produce((portion.glpServings ?: 0f).toDouble()),
+        note = note,
+        portionQuantity = serving,
+        portionSizeQuantity = serving
+    )
+    curState.load()?.let { currentLoadState ->
+        if (curState.selectedIngredient != null) {
+            // This returns the recipe with the ingredient already added.
+            val recipeItemDetails = viewModel.useCase.addIngredient(useCaseIngredient)
+            viewModel.setState(
+                addIngredientLoadedState(
+                    currentLoadState,
+                    viewModel,
+                    recipeItemDetails
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.belvarex.e2etrackingflow.details.recipe.presentation
+
+import com.airbnb.mvrx.Success
+import java.util.Date
+
+internal class SelectDateReducer(
+    private val date: Date,
+    private val minTrackingDate: Date?,
+) : (State) -> State {
+
+    /**
+     * Stores the chosen date with the earliest allowed tracking date; a null minimum means no
+     * lower bound is passed.
+     */
+    override operator fun invoke(setState: State): State {
+        val currentState = setState
+        return currentState.copy(
+            autoAddDate =
+                Success(
+                    SelectedDate(
+                        date = date,
+                        minDate = minTrackingDate,
+                    ),
+                ),
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.belvarex.e2etrackingflow.presentation
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Success
+import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
+
+/**
+ * On success shows undo and clears the scan result; on failure shows retry. Loading and other
+ * states leave the state unchanged.
+ */
+internal class TrackExecuteReducer(val foodItem: FoodItemUiModel, val isScannedFoodItem: Boolean) :
+    Function2<State, Async<Unit>, State> {
+    override fun invoke(state: State, results: Async<Unit>) =
+        when (results) {
+            is Success -> state.copy(
+                showSnackBar = Success(SnackBarState.UndoSnackbar),
+                scanResult = Success(null),
+                selectedFoodItem = Success(foodItem),
+                isScannedItemSelected = isScannedFoodItem
+            )
+            is Fail -> state.copy(
+                showSnackBar = Success(SnackBarState.RetrySnackbar),
+                selectedFoodItem = Success(foodItem)
+            )
+            else -> state
+        }
+}

@@ -1,0 +1,5 @@
+package com.belvarex.experts;
+
+public final class BuildConfig {
+
+}

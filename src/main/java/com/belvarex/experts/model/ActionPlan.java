@@ -1,0 +1,7 @@
+package com.belvarex.experts.model;
+
+/**
+ * Empty type; carries no fields.
+ */
+public class ActionPlan {
+}

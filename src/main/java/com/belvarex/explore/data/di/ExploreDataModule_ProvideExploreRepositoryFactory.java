@@ -1,0 +1,19 @@
+package com.belvarex.explore.data.di;
+
+import android.content.Context;
+
+import com.belvarex.explore.domain.ExploreRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Only the static provider is offered; a null from the module method throws rather than being
+ * returned.
+ */
+public final class ExploreDataModule_ProvideExploreRepositoryFactory implements Factory<ExploreRepository> {
+  public static ExploreRepository provideExploreRepository(ExploreDataModule instance,
+      Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideExploreRepository(context));
+  }
+}

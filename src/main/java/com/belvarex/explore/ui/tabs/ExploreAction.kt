@@ -1,0 +1,9 @@
+package com.belvarex.explore.ui.tabs
+
+internal sealed class ExploreAction {
+  /**
+   * Only action so far; asks for the tabs to load.
+   */
+  data object LoadTabs :
+    ExploreAction()
+}

@@ -1,0 +1,23 @@
+package com.belvarex.feature
+
+import com.belvarex.plugins.Plugin
+
+/**
+ * This is a special Blocking plugin that is keyed by the class of Feature.
+ * Note: this plugin returns multiple resources, not just one.
+ */
+open class FeaturePlugin<E : Feature>(private val featureClass: Class<E>) : Plugin.Blocking<Unit, Set<E>>() {
+
+    /**
+     * Two plugins are equal when their feature classes match, so each Feature class keys only one
+     * plugin.
+     */
+    override fun equals(other: Any?) = featureClass == (other as? FeaturePlugin<*>)?.featureClass
+
+    /**
+     * Consistent with equals, so plugins work as map keys.
+     */
+    override fun hashCode() = featureClass.hashCode()
+
+    companion object
+}

@@ -1,0 +1,42 @@
+package com.belvarex.feature
+
+/**
+ * The constant names are used exactly as declared, including mixed-case ones, so renaming a
+ * constant changes its name.
+ */
+enum class TrackerFeatures : Feature {
+    APP_MIGRATE_PROMPT,
+    MIGRATE_FORCE,
+    MIGRATE_PROMPT,
+    ROTATION_ENABLED,
+    FIREBASE_PERFORMANCE,
+    MEETING_ROOM_SIGNUP,
+    PROFILE_ENABLE_PUSH_SDK,
+    ProfilePushMasterSwitch,
+    GLOBAL_NOTIFICATION,
+    WeighInReminderSetByMember,
+    SYDALIO_DRAFT_MODE,
+    IDENTITY_CLEANUP,
+    FALLBACK_VIDEO_PLAYER,
+    IAP_SWITCH,
+    APPSHORTCUTS,
+    MENU_SHORTCUT_SMARTMEAL,
+    FOOD_MULTI_TRACK_EXPANSION,
+    ACCOUNT_CANCELLATION,
+    APP_SHORTCUT_WATER_TRACKING,
+    WW_DIABETES,
+    MAGIC_LINK_LOGIN,
+    BILLING_SANDBOX,
+    FOUNDATION_LOGIN,
+    RECURLY_BILLING,
+    SIGN_UP,
+    BRAZE_VERBOSE_LOGGING,
+    HEALTH_PRIVACY_STATMENT_AND_NOPP,
+    OAUTH_GRANT,
+    CLINIC_TAB_VISIBILITY_API,
+    NUTRITION_NAVIGATOR,
+    MENOPAUSE,
+    MACRO_GUIDELINES,
+    ZPF_REFINEMENT,
+    ;
+}

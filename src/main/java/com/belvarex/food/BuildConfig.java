@@ -1,0 +1,4 @@
+package com.belvarex.food;
+
+public final class BuildConfig {
+}

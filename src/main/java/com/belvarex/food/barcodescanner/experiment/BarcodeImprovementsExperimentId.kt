@@ -1,0 +1,17 @@
+package com.belvarex.food.barcodescanner.experiment
+
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.foundation.experiment.getCurrentVariation
+
+object BarcodeImprovementsExperimentId : ExperimentId {
+    override val name: String = "BARCODE_SCANNER_IMPROVEMENTS_V1"
+
+    /**
+     * False unless the current variation holds "barcode_scan" exactly as "true" (any case);
+     * missing or other values give false.
+     */
+    fun isEnabled(): Boolean {
+        return getCurrentVariation(this).get("barcode_scan").toBoolean()
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.belvarex.food.bdsbarcodescanner.presentation.tabs
+
+/**
+ * Data class wrapper so the callback compares equal while the wrapped lambda is the same.
+ */
+internal data class ObserverScanPausedAction(
+    private val onScanPaused: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onScanPaused()
+    }
+}

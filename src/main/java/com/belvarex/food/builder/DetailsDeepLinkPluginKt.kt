@@ -1,0 +1,24 @@
+@file:JvmName("DetailsDeepLinkPluginKt")
+@file:JvmMultifileClass
+
+package com.belvarex.food.builder
+
+import android.content.Context
+import android.content.Intent
+import com.belvarex.foundation.BaseApplication
+import com.belvarex.foundation_util.appia.ScreenId
+import com.belvarex.foundation_util.appia.myDay
+import com.belvarex.tutorial.TutorialManager
+
+// region Getting Intents
+fun getMainIntent(context: Context): Intent {
+    // Assumes the application class extends BaseApplication; anything else throws
+    // ClassCastException.
+    val application = context.applicationContext as BaseApplication
+    return if (TutorialManager.isInTutorial(context)) {
+        // CLEAR_TASK only takes effect alongside NEW_TASK, which is not set here.
+        Intent().setClass(context, application.defaultActivity).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    } else {
+        application.getMainActivityIntent(context, ScreenId.myDay).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    }
+}

@@ -1,0 +1,10 @@
+package com.belvarex.food.builder.recipe
+
+/**
+ * Delegates exit handling entirely to the activity's onExit.
+ */
+class BDSRecipeBuilderScreenExit(private val activity: BDSRecipeBuilderActivity) : () -> Unit {
+    override fun invoke() {
+        activity.onExit()
+    }
+}

@@ -1,0 +1,32 @@
+package com.belvarex.food.builder.recipe
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusRequester
+
+/**
+ * Binds the title and serves state into the general information section of the list.
+ */
+internal class GeneralInformationItem(
+    private val focusRequester: FocusRequester,
+    private val recipeTitle: MutableState<String>,
+    private val showErrorNamePlaceHolder: State<Boolean>,
+    private val serves: MutableState<Int>,
+    private val viewModel: RecipeBuilderViewModel,
+) {
+    @Composable
+    fun invoke(scope: LazyItemScope) {
+        // New change handlers are built on every recomposition, each writing to the same state and
+        // view model.
+        GeneralInformationSection(
+            recipeTitle = recipeTitle.value,
+            serves = serves.value,
+            showErrorNamePlaceHolder = showErrorNamePlaceHolder.value,
+            onNameChanged = RecipeTitleChanged(viewModel = viewModel, recipeTitle = recipeTitle),
+            onServesChanged = RecipeServesChanged(viewModel = viewModel, serves = serves),
+            focusRequester = focusRequester,
+        )
+    }
+}

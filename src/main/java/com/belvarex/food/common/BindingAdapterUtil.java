@@ -1,0 +1,7 @@
+package com.belvarex.food.common;
+
+/**
+ * Empty holder with no members.
+ */
+public class BindingAdapterUtil {
+}

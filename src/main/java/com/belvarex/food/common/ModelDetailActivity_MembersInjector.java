@@ -1,0 +1,18 @@
+package com.belvarex.food.common;
+
+import com.belvarex.food.common.manager.ModelManagerFoods;
+import com.belvarex.food.common.manager.ModelManagerTracking;
+
+import dagger.MembersInjector;
+
+public final class ModelDetailActivity_MembersInjector implements MembersInjector<ModelDetailActivity> {
+  public static void injectModelManagerFoods(ModelDetailActivity instance,
+      ModelManagerFoods modelManagerFoods) {
+    instance.modelManagerFoods = modelManagerFoods;
+  }
+
+  public static void injectModelManagerTracking(ModelDetailActivity instance,
+      ModelManagerTracking modelManagerTracking) {
+    instance.modelManagerTracking = modelManagerTracking;
+  }
+}

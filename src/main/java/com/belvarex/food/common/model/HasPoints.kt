@@ -1,0 +1,8 @@
+package com.belvarex.food.common.model
+
+interface HasPoints {
+    /**
+     * Null means no points value is known, which is distinct from zero.
+     */
+    fun getPoints(): Int?
+}

@@ -1,0 +1,18 @@
+package com.belvarex.food.dagger
+
+import android.app.Application
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Lets classes inject Context and receive the Application.
+ */
+@Module
+class AppContextModule {
+    /**
+     * Returns the application itself, so injected Context lives as long as the process.
+     */
+    @Provides
+    internal fun appContext(application: Application): Context = application
+}

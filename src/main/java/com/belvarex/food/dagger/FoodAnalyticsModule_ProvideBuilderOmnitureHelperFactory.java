@@ -1,0 +1,36 @@
+package com.belvarex.food.dagger;
+
+import com.belvarex.food.analytics.FoodAnalytics;
+import com.belvarex.food.builder.BuilderOmnitureHelper;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies BuilderOmnitureHelper, fetching FoodAnalytics from its provider on every get call.
+ */
+public final class FoodAnalyticsModule_ProvideBuilderOmnitureHelperFactory implements Factory<BuilderOmnitureHelper> {
+  private final FoodAnalyticsModule module;
+  private final Provider<FoodAnalytics> foodAnalyticsProvider;
+  
+  public FoodAnalyticsModule_ProvideBuilderOmnitureHelperFactory(FoodAnalyticsModule module, Provider<FoodAnalytics> foodAnalyticsProvider) {  
+    assert module != null;
+    this.module = module;
+    assert foodAnalyticsProvider != null;
+    this.foodAnalyticsProvider = foodAnalyticsProvider;
+  }
+
+  @Override
+  public BuilderOmnitureHelper get() {  
+    // The provider is queried on each get, so whether instances are shared depends on how that
+    // provider is scoped.
+    return Preconditions.checkNotNull(
+        module.provideBuilderOmnitureHelper(foodAnalyticsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<BuilderOmnitureHelper> create(FoodAnalyticsModule module, Provider<FoodAnalytics> foodAnalyticsProvider) {  
+    return new FoodAnalyticsModule_ProvideBuilderOmnitureHelperFactory(module, foodAnalyticsProvider);
+  }
+}

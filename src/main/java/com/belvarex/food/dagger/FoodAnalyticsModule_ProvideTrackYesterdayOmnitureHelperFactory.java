@@ -1,0 +1,37 @@
+package com.belvarex.food.dagger;
+
+import com.belvarex.food.analytics.FoodAnalytics;
+import com.belvarex.food.trackyesterday.TrackYesterdayOmnitureHelper;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies TrackYesterdayOmnitureHelper, fetching FoodAnalytics from its provider on every get
+ * call.
+ */
+public final class FoodAnalyticsModule_ProvideTrackYesterdayOmnitureHelperFactory implements Factory<TrackYesterdayOmnitureHelper> {
+  private final FoodAnalyticsModule module;
+  private final Provider<FoodAnalytics> foodAnalyticsProvider;
+  
+  public FoodAnalyticsModule_ProvideTrackYesterdayOmnitureHelperFactory(FoodAnalyticsModule module, Provider<FoodAnalytics> foodAnalyticsProvider) {  
+    assert module != null;
+    this.module = module;
+    assert foodAnalyticsProvider != null;
+    this.foodAnalyticsProvider = foodAnalyticsProvider;
+  }
+
+  @Override
+  public TrackYesterdayOmnitureHelper get() {  
+    // The provider is queried on each get, so whether instances are shared depends on how that
+    // provider is scoped.
+    return Preconditions.checkNotNull(
+        module.provideTrackYesterdayOmnitureHelper(foodAnalyticsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<TrackYesterdayOmnitureHelper> create(FoodAnalyticsModule module, Provider<FoodAnalytics> foodAnalyticsProvider) {  
+    return new FoodAnalyticsModule_ProvideTrackYesterdayOmnitureHelperFactory(module, foodAnalyticsProvider);
+  }
+}

@@ -1,0 +1,18 @@
+package com.belvarex.food.details.data
+
+import com.belvarex.analytics.Analytics
+import com.belvarex.food.analytics.utils.FoodAnalyticsUtil
+
+class AnalyticsDetailsRepository(private val analytics: Analytics) {
+
+    fun trackFavoriteAction(isFavorite: Boolean, trackableType: Int)  {
+        // The action name depends on both the new favorite state and the trackable type; the label
+        // is always empty and the type is always "cta".
+        FoodAnalyticsUtil.trackAction(analytics = analytics,
+                actionName = FoodAnalyticsUtil.getAnalyticsVariable(isFavorite, FoodAnalyticsUtil.getFavoriteAction(trackableType)),
+                label = "",
+                type = "cta",
+                variables = FoodAnalyticsUtil.getTrackableFavorite(trackableType, isFavorite).toMutableMap())
+    }
+
+}

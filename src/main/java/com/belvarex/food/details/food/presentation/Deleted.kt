@@ -1,0 +1,6 @@
+package com.belvarex.food.details.food.presentation
+
+/**
+ * Wraps the tracked entry that was removed, so the removed item stays available after deletion.
+ */
+internal data class Deleted(val deleted: Tracked)

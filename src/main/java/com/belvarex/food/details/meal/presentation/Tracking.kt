@@ -1,0 +1,6 @@
+package com.belvarex.food.details.meal.presentation
+
+/**
+ * Holds no state or members.
+ */
+object Tracking

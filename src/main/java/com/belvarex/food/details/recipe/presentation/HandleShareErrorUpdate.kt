@@ -1,0 +1,15 @@
+package com.belvarex.food.details.recipe.presentation
+
+import com.airbnb.mvrx.Success
+
+/**
+ * A share failure is stored as Success(ShareError), not Fail, in shareErrorAction.
+ */
+internal class HandleShareErrorUpdate(
+    private val throwable: Throwable
+) : Function1<State, State> {
+    override fun invoke(setState: State): State {
+        val async = Success(ShareError(throwable))
+        return setState.copy(shareErrorAction = async)
+    }
+}

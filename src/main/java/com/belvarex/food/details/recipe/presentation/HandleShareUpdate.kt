@@ -1,0 +1,13 @@
+package com.belvarex.food.details.recipe.presentation
+
+import com.airbnb.mvrx.Success
+
+/**
+ * Every call sets shareAction to a new Success holding the same Share value.
+ */
+internal object HandleShareUpdate : Function1<State, State> {
+    override fun invoke(setState: State): State {
+        val async = Success(Share)
+        return setState.copy(shareAction = async)
+    }
+}

@@ -1,0 +1,12 @@
+package com.belvarex.food.details.recipe.presentation
+
+import com.belvarex.food.recipes.model.Instruction
+
+private class InstructionSequenceComparator : Comparator<Instruction> {
+
+    /**
+     * Orders by sequenceId; compareValues puts null before any value.
+     */
+    override fun compare(instuction1: Instruction, instruction2: Instruction): Int =
+        compareValues(instuction1.sequenceId, instruction2.sequenceId)
+}

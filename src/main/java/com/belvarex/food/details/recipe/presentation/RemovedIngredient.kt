@@ -1,0 +1,10 @@
+package com.belvarex.food.details.recipe.presentation
+
+import com.belvarex.food.common.model.IngredientType
+
+/**
+ * Carries only the type of the ingredient that was removed.
+ */
+internal data class RemovedIngredient(
+    val ingredientType: IngredientType
+)

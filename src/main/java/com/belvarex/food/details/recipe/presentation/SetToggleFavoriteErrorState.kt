@@ -1,0 +1,12 @@
+package com.belvarex.food.details.recipe.presentation
+
+import com.airbnb.mvrx.Success
+
+/**
+ * Reducer that records a failed favorite toggle, passing the nullable flag through unchanged.
+ */
+private class SetToggleFavoriteErrorState(private val addedToFavorite: Boolean?) : (State) -> State {
+    override fun invoke(s: State) = s.copy(
+        toggleFavoriteErrorStateRequest = Success(ToggleFavoriteError(addedToFavorite))
+    )
+}

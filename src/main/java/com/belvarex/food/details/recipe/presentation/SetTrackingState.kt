@@ -1,0 +1,10 @@
+package com.belvarex.food.details.recipe.presentation
+
+import com.airbnb.mvrx.Success
+
+/**
+ * Stateless reducer, so one shared instance serves every call.
+ */
+private object SetTrackingState : (State) -> State {
+    override fun invoke(s: State) = s.copy(trackingItemStateRequest = Success(Tracking))
+}

@@ -1,0 +1,10 @@
+package com.belvarex.food.details.recipe.presentation
+
+/**
+ * Does nothing when invoked; used where a view-setup callback is required.
+ */
+private object SetupViewsNoOp2 : () -> Unit {
+
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.belvarex.food.favorites.data
+
+import com.belvarex.functional.Singleton
+import com.belvarex.functional.getInstance
+
+/**
+ * Helper Class for getting updates in the saved recipe count.
+ */
+class SavedRecipeCountCache private constructor() : RecipeCountCache() {
+    companion object {
+        /**
+         * Calls to SavedRecipeCountCache() resolve to invoke(), returning the instance held here.
+         */
+        private val instance = Singleton { SavedRecipeCountCache() }
+        operator fun invoke() = instance.getInstance()
+    }
+}

@@ -1,0 +1,20 @@
+package com.belvarex.food.foods.model;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * JSON response holding two food lists, the WW foods and the member foods, either of which may be
+ * null.
+ */
+public abstract class CrowdSourceResponse {
+    public abstract ArrayList<Food> wwFoods();
+
+    public abstract ArrayList<Food> memberFoods();
+
+    public static TypeAdapter<CrowdSourceResponse> typeAdapter(Gson gson) {
+        return new AutoValue_CrowdSourceResponse.GsonTypeAdapter(gson);
+    }
+}

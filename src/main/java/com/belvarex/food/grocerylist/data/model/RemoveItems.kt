@@ -1,0 +1,9 @@
+package com.belvarex.food.grocerylist.data.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi generates RemoveItemsJsonAdapter from this annotation.
+ */
+@JsonClass(generateAdapter = true)
+data class RemoveItems(val ids: List<String>)

@@ -1,0 +1,70 @@
+@file:JvmName("MealSavedModelKt")
+
+package com.belvarex.food.mealplanning.addtoyourplan.model
+
+import com.belvarex.food.R
+import com.belvarex.food.common.model.TrackableItem
+import com.belvarex.food.foods.model.Food
+import com.belvarex.food.meals.model.Meal
+import com.belvarex.food.recipes.model.Recipe
+import com.belvarex.search.model.SearchFood
+
+/**
+ * Returns a string resource id; anything neither food nor recipe is labelled as a meal.
+ */
+fun TrackableItem.getCategory() = when {
+    isFood() -> R.string.meal_planning_meal_suggestion_foods
+    isRecipe() -> R.string.meal_planning_meal_suggestion_recipes
+    else -> R.string.meal_planning_meal_suggestion_meals
+}
+
+/**
+ * Recipe takes its name from getName(), while Meal and Food use _displayName.
+ */
+fun SearchFood.toRecipe() = Recipe(
+        id = _id,
+        images = getImageList(),
+        name = getName(),
+        portionName = portionName,
+        description = _servingDesc,
+        points = _displayName,
+        smartPoints = points,
+        sourceType = sourceType,
+        interactionId = versionId,
+        itemId = portionId,
+        servings = quantity,
+        vegServings = vegetableServings
+)
+
+/**
+ * Same field mapping as toRecipe except the name comes from _displayName.
+ */
+fun SearchFood.toMeal() = Meal(
+        id = _id,
+        images = getImageList(),
+        displayName = _displayName,
+        portionName = portionName,
+        description = _servingDesc,
+        points = _displayName,
+        smartPoints = points,
+        sourceType = sourceType,
+        interactionId = versionId,
+        itemId = portionId,
+        servings = quantity,
+        vegServings = vegetableServings
+)
+
+fun SearchFood.toFood() = Food(
+        id = _id,
+        images = getImageList(),
+        displayName = _displayName,
+        portionName = portionName,
+        description = _servingDesc,
+        points = _displayName,
+        smartPoints = points,
+        sourceType = sourceType,
+        interactionId = versionId,
+        itemId = portionId,
+        servings = quantity,
+        vegServings = vegetableServings
+)

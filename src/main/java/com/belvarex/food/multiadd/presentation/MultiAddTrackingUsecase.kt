@@ -1,0 +1,20 @@
+package com.belvarex.food.multiadd.presentation
+
+import com.belvarex.food.common.TimeOfDay
+import com.belvarex.food.common.model.TrackedItem
+
+import io.reactivex.Single
+
+import java.util.Date
+
+import okhttp3.ResponseBody
+
+/**
+ * Both calls accept lists that may hold nulls; preparation yields a non-null item list for one
+ * time of day, and tracking returns the raw response body.
+ */
+interface MultiAddTrackingUsecase {
+
+    fun prepareItems(preparingItems: List<TrackedItem?>, timeOfDay: TimeOfDay): Single<List<TrackedItem>>
+    fun trackItems(trackingItems: List<TrackedItem?>, selectedDate: Date): Single<ResponseBody>
+}

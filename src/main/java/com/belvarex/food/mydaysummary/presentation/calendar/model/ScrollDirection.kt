@@ -1,0 +1,10 @@
+package com.belvarex.food.mydaysummary.presentation.calendar.model
+
+/**
+ * Direction in which the calendar is scrolled.
+ */
+enum class ScrollDirection {
+    NO_SCROLL,
+    LEFT,
+    RIGHT
+}

@@ -1,0 +1,10 @@
+package com.belvarex.food.myfood.presentation
+
+/**
+ * Raises the loading flag before member foods are fetched.
+ */
+internal object MemberFoodsLoadingReducer : (State) -> State {
+    override fun invoke(state: State): State = state.copy(
+        isLoading = true
+    )
+}

@@ -1,0 +1,14 @@
+package com.belvarex.food.myfood.presentation.ui
+
+import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
+import com.belvarex.e2etrackingflow.details.common.ui.FoodContent
+import com.belvarex.food.common.model.TimeOfDay
+import java.util.Date
+
+/**
+ * The chosen item, date and time of day are ignored. Picking a meal time only closes the sheet.
+ */
+internal fun onFoodDateTimeSelected(foodContent: FoodContent): (FoodItemUiModel, Date, TimeOfDay) -> Unit =
+    { _, _, _ ->
+        foodContent.hideSheet()
+    }

@@ -1,0 +1,19 @@
+package com.belvarex.food.myfood.presentation.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.belvarex.food.R
+import com.belvarex.theme.WWTheme
+
+// Sample scaffold with placeholder content and a no-op click handler.
+internal val sampleTopBarScreenScaffold: @Composable () -> Unit = {
+    TopBarScreenScaffold(
+        title = R.string.nav_drawer_my_foods,
+        modifier = Modifier
+            .background(WWTheme.wwColors.ww510),
+        backgroundColor = WWTheme.wwColors.ww000,
+        onStartIconClick = {},
+        content = sampleScaffoldContent
+    )
+}

@@ -1,0 +1,27 @@
+package com.belvarex.food.onboarding.currentmembers.displayprograms.presentation
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.Picasso
+import com.belvarex.food.R
+import com.belvarex.food.onboarding.currentmembers.displayprograms.presentation.model.ProgramFoodUiModel
+
+/**
+ * Binds one food row; the title is always set, the image only when a URL exists.
+ */
+private class FoodViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    private val titleText: TextView = itemView.findViewById(R.id.foodText)
+    private val image: ImageView = itemView.findViewById(R.id.foodImage)
+
+    fun bind(foodUiModel: ProgramFoodUiModel) {
+        titleText.text = foodUiModel.title
+        // With an empty URL the load is skipped and the image view keeps whatever it last showed,
+        // which matters for recycled rows.
+        if (foodUiModel.imageUrl.isEmpty()) {
+            return
+        }
+        Picasso.with(itemView.context).load(foodUiModel.imageUrl).into(image)
+    }
+}

@@ -1,0 +1,6 @@
+package com.belvarex.food.quickadd.exceptions
+
+/**
+ * An exception signalling that a result is empty.
+ */
+class EmptyResultException : Throwable()

@@ -1,0 +1,134 @@
+package com.belvarex.food.tracking.search.presentation
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.belvarex.food.FoodSingleton
+import com.belvarex.food.R
+import com.belvarex.food.analytics.FoodOmnitureConstants
+import com.belvarex.food.common.Arguments
+import com.belvarex.food.common.FoodSourceType
+import com.belvarex.food.common.model.IngredientType
+import com.belvarex.food.foods.FoodDetailActivity
+import com.belvarex.food.meals.MealDetailActivity
+import com.belvarex.food.recipes.RecipeDetailActivity
+import com.belvarex.foundation.analytics.AbstractAnalytics
+import com.belvarex.foundation.ui.fragment.BaseFragment
+import com.belvarex.search.model.SearchFood
+
+/**
+ * Screen that runs a food, meal and recipe search and lists the results from a FoodSearchViewModel
+ * state.
+ */
+class FoodSearchFragment : BaseFragment() {
+    private val viewModel: FoodSearchViewModel by lazy { createViewModel() }
+    private val adapter: FoodSearchAdapter by lazy {
+        FoodSearchAdapter(::onItemClicked, ::loadMoreFoodItems, ::loadMoreRecipes)
+    }
+    /**
+     * Every assignment dispatches a new search, even when the query is unchanged or empty, so set
+     * it only when a search is wanted.
+     */
+    var searchQuery = ""
+        set(value) {
+            field = value
+            viewModel.dispatch(FoodSearchAction.SearchItems(field))
+        }
+
+    /**
+     * Builds the view model through a factory backed by the food search subcomponent;
+     * ViewModelProviders keeps one instance per fragment across configuration changes.
+     */
+    private fun createViewModel(): FoodSearchViewModel {
+        val subComponent = FoodSingleton.getComponent(requireContext()).plusFoodSearchComponent()
+        val viewModelFactory = FoodSearchViewModelFactory(subComponent)
+        return ViewModelProviders
+            .of(
+                this,
+                viewModelFactory
+            )
+            .get(FoodSearchViewModel::class.java)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        val view = inflater.inflate(R.layout.view_list, container, false)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        //RecyclerView Adapter
+        requireView().findViewById<RecyclerView>(R.id.listViewRecycler).adapter = adapter
+
+        // The fragment itself is the lifecycle owner here, not the view lifecycle, so a recreated
+        // view adds another observer to the same state.
+        viewModel.observableState.observe(this, Observer { renderState(it) })
+
+        // Pull-to-refresh reruns the current query rather than loading more pages.
+        requireView().findViewById<SwipeRefreshLayout>(R.id.listViewRefreshLayout)
+            .setOnRefreshListener { viewModel.dispatch(FoodSearchAction.SearchItems(searchQuery)) }
+    }
+
+    private fun renderState(foodSearchState: FoodSearchState) {
+        // Both lists are always marked finished, whatever the state holds.
+        adapter.updateItems(foodSearchState.foodsAndMealsSearchResults,
+            foodSearchState.recipesSearchResults,
+            isFoodsAndMealsFinished = true,
+            isRecipesFinished = true)
+
+        // The spinner mirrors the loading flag on every render, which also clears it after a swipe
+        // refresh.
+        requireView().findViewById<SwipeRefreshLayout>(R.id.listViewRefreshLayout).isRefreshing =
+            foodSearchState.isLoading
+    }
+
+    override fun trackPageName(analytics: AbstractAnalytics?) {
+    }
+
+    /**
+     * Meals and recipes open their own detail screens; every other source type opens the food
+     * detail screen with search as the tracked path.
+     */
+    internal fun onItemClicked(item: SearchFood) {
+        when (item.sourceType) {
+            FoodSourceType.MEMBERMEAL, FoodSourceType.WWMEAL ->
+                MealDetailActivity.startWith(activity, item)
+            FoodSourceType.MEMBERRECIPE, FoodSourceType.WWRECIPE ->
+                RecipeDetailActivity.startWith(activity, item)
+            else -> {
+                val data = Arguments.builder()
+                    .setId(item._id)
+                    .setVersion(item.versionId)
+                    .setSourceType(item.sourceType)
+                    .setIngredientType(IngredientType.get(activity))
+                    .setOriginPath(FoodOmnitureConstants.PathTakenToTrack.SEARCH)
+                    .setTabSelectedToTrack(FoodOmnitureConstants.TabSelectionType.NA)
+                    .build()
+                FoodDetailActivity.startWithTransaction(activity as Activity, data)
+            }
+        }
+    }
+
+    /**
+     * Paging reuses the current query, so changing it mid-scroll pages the new search.
+     */
+    internal fun loadMoreFoodItems() {
+        viewModel.dispatch(FoodSearchAction.LoadMoreFoodsAndMeals(searchQuery))
+    }
+
+    internal fun loadMoreRecipes() {
+        viewModel.dispatch(FoodSearchAction.LoadMoreRecipes(searchQuery))
+    }
+}

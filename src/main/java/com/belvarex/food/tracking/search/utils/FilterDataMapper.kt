@@ -1,0 +1,6 @@
+package com.belvarex.food.tracking.search.utils
+
+/**
+ * Has no members.
+ */
+class FilterDataMapper

@@ -1,0 +1,24 @@
+package com.belvarex.food.whatsinyourfridge.mainrecipesfiltering.presentation
+
+import com.belvarex.food.whatsinyourfridge.model.SearchIngredientsModel
+import com.belvarex.food.whatsinyourfridge.utils.getSelectedTags
+
+class SearchIngredientsMapper {
+
+    /**
+     * Only the exclude flow trims excludedTags to the selected ones; the include flow returns the
+     * model unchanged.
+     */
+    operator fun invoke(
+        searchIngredientsModel: SearchIngredientsModel,
+        isCalledByIncludeIngredients: Boolean
+    ) = if (!isCalledByIncludeIngredients) {
+            // selectedTags is passed through as it is; only excludedTags is filtered.
+            searchIngredientsModel.copy(
+                excludedTags = searchIngredientsModel.excludedTags.getSelectedTags(),
+                selectedTags = searchIngredientsModel.selectedTags
+            )
+        } else {
+            searchIngredientsModel
+        }
+}

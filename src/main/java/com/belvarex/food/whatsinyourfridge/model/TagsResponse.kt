@@ -1,0 +1,11 @@
+package com.belvarex.food.whatsinyourfridge.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * The JSON key must be exactly "tags".
+ */
+@JsonClass(generateAdapter = true)
+internal data class TagsResponse(
+    val tags: List<String>
+    )

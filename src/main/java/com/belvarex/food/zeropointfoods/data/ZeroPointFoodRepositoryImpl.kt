@@ -1,0 +1,95 @@
+package com.belvarex.food.zeropointfoods.data
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.belvarex.foundation.auth.isEnabled
+import com.belvarex.foundation.auth.user.UserManager
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.zpf.distinctGroupedCategories
+import com.belvarex.zpf.flag.ZpfFeature
+import com.belvarex.zpf.presentation.ZpfCategoryUiModel
+import com.belvarex.zpf.presentation.ZpfUiModelMapper
+
+class ZeroPointFoodRepositoryImpl(
+    private val zeroPointFoodService: ZeroPointFoodService,
+    private val userManager: UserManager,
+    private val moshi: Moshi
+) : ZeroPointFoodRepository {
+
+    /**
+     * Read once at construction, so the non-expanded path uses the user captured then; the cast
+     * fails if the flow holds no User yet.
+     */
+    private val user = userManager.userFlow.value as User
+
+    override suspend fun getZeroPointCategories(): List<ZpfCategoryUiModel> {
+
+        // The flag picks both the endpoint version and the mapping path.
+        return if (ZpfFeature.EXPANDED_ZPF_LIST.isEnabled()) {
+            getExpandedZeroPointCategories()
+        } else {
+            zeroPointFoodService.getZeroPointSubcategories(
+                attachHeaders()
+            ).categories.mapNotNull {
+                val mappedCategory = ZpfUiModelMapper.toUiModel(
+                    it.category,
+                    null,
+                    false,
+                    user.hasDiabetes,
+                    user.isMenopausal,
+                    ZpfFeature.EXPANDED_ZPF_LIST.isEnabled()
+                )
+                // Categories the mapper cannot map return null and are dropped by mapNotNull.
+                mappedCategory?.let { uiModel ->
+                    ZpfCategoryUiModel(
+                        category = uiModel,
+                        filterType = it.filter
+                    )
+                }
+            }
+        }
+    }
+
+    private suspend fun getExpandedZeroPointCategories(): List<ZpfCategoryUiModel> {
+        val response = zeroPointFoodService.getZeroPointV4Subcategories(attachHeaders())
+        val subcategories = response.categories
+        // Re-read here, so the expanded path uses the current user rather than the one captured at
+        // construction.
+        val user = userManager.userFlow.value as User
+
+        val uiModels = subcategories.mapNotNull {
+            ZpfUiModelMapper.toUiModelForExpandedZpf(
+                it.category,
+                null,
+                false,
+                it.images,
+                it.estimatedCount,
+                user.hasDiabetes,
+                user.isMenopausal
+            )
+        }.distinctGroupedCategories(ZpfFeature.EXPANDED_ZPF_LIST.isEnabled())
+
+        // Grouping can merge or reorder entries, so each result is matched back to its first API
+        // category by name to recover its filter.
+        return uiModels.map { uiModel ->
+            val matchingApiCategory = subcategories.firstOrNull { it.category == uiModel.category }
+            ZpfCategoryUiModel(
+                category = uiModel,
+                filterType = matchingApiCategory?.filter ?: ""
+            )
+        }
+    }
+
+    private fun attachHeaders(): Map<String, String> {
+        // Both endpoints receive the user's ZPF mix as a JSON array string in this header.
+        return mapOf(Pair("x-zpf-mix", getZPFMixHeader()))
+    }
+
+    private fun getZPFMixHeader(): String {
+        val tagsListName = Types.newParameterizedType(List::class.java, String::class.java)
+        val jsonAdapter = moshi.adapter<List<String>>(tagsListName)
+        // Null when there is no user or no mix; the adapter then writes JSON null.
+        val zpfMix = userManager.getUserBlocking()?.zpfMix
+        return jsonAdapter.toJson(zpfMix)
+    }
+}

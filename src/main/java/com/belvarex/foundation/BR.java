@@ -1,0 +1,9 @@
+package com.belvarex.foundation;
+
+/**
+ * Binding resource ids; viewModel is the variable id passed to setVariable on the bindings in this
+ * module.
+ */
+public class BR {
+  public static final int viewModel = 9;
+}

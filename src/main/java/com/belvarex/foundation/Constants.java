@@ -1,0 +1,7 @@
+package com.belvarex.foundation;
+
+/**
+ * Has no members.
+ */
+public class Constants {
+}

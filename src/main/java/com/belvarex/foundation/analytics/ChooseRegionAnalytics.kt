@@ -1,0 +1,19 @@
+package com.belvarex.foundation.analytics
+
+import com.belvarex.analytics.Analytics
+import com.belvarex.analytics.forScreen
+
+object ChooseRegionAnalytics {
+
+    /**
+     * Tracks the choose-region action under the given screen name.
+     */
+    fun trackChooseRegionLandingPage(
+        analytics: Analytics,
+        screenName: String,
+    ) {
+        analytics
+            .forScreen(screenName)
+            .track(event = chooseRegionLogin)
+    }
+}

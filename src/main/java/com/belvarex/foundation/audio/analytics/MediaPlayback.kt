@@ -1,0 +1,3 @@
+package com.belvarex.foundation.audio.analytics
+
+data class MediaPlayback(val position: Long, val duration: Long)

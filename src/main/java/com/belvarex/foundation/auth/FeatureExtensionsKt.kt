@@ -1,0 +1,24 @@
+package com.belvarex.foundation.auth
+
+import com.belvarex.experiment.ExperimentApi
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.feature.Feature
+import com.belvarex.foundation.getAppComponent
+import timber.log.Timber
+
+/**
+ * Returns false whenever the flag lookup throws, including for unknown feature names; the user
+ * uuid may be null when nobody is signed in.
+ */
+fun Feature.isEnabled(): Boolean {
+    val appComponent = getAppComponent(application = FeatureInitializer.application)
+    try {
+        return ExperimentApi.getFlag(
+            experimentId = ExperimentId(name),
+            uuid = appComponent.userManager().userBlocking?.uuid,
+        )
+    } catch (throwable: Throwable) {
+        Timber.i("Missing Feature Flag: $name")
+    }
+    return false
+}

@@ -1,0 +1,9 @@
+package com.belvarex.foundation.auth.login.ui
+
+interface LoginActivityCallback {
+    fun onSignUpClicked()
+
+    fun onLoginClicked()
+
+    fun onRegionChanged()
+}

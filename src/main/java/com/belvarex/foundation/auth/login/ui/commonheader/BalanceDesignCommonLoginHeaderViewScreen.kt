@@ -1,0 +1,53 @@
+package com.belvarex.foundation.auth.login.ui.commonheader
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+
+import com.belvarex.designsystem.icons.WWIcon
+import com.belvarex.designsystem.navigation.headers.HeaderAction
+import com.belvarex.designsystem.navigation.headers.SecondaryHeader
+import com.belvarex.foundation.auth.login.presentation.commonheader.CommonLoginHeaderConfig
+
+import kotlinx.collections.immutable.persistentListOf
+
+@Suppress("ComposableNaming")
+@Composable
+internal fun BalanceDesignCommonLoginHeaderViewScreen(
+    config: CommonLoginHeaderConfig
+) {
+    val context = LocalContext.current
+    val helper = CommonLoginHeaderViewHelper(context)
+
+    // Runs on every recomposition while the flag is set, so the dialog can be requested repeatedly
+    // unless the config changes.
+    if (config.shouldOpenRegionOnFail && config.onRegionChangedListener != null) {
+        helper.showRegionDialog(config.onRegionChangedListener)
+    }
+
+    // add on a persistent list returns a new list, so the result of add must be kept rather than
+    // the original list.
+    val actions = persistentListOf<HeaderAction>().let { list ->
+        if (config.isRegionChangeEnabled) {
+            list.add(
+                HeaderAction.Icon(
+                    tintableIcon = WWIcon.Tintable.globe,
+                    contentDescription = "Region selector",
+                    onClick = {
+                        if (config.onRegionChangedListener != null) {
+                            config.trackRegionSelectClick()
+                            helper.showRegionDialog(config.onRegionChangedListener)
+                        }
+                    }
+                )
+            )
+        } else {
+            list
+        }
+    }
+
+    SecondaryHeader(
+        title = config.title,
+        onNavIconClick = config.onNavIconClick,
+        actions = actions
+    )
+}

@@ -1,0 +1,14 @@
+package com.belvarex.foundation.di;
+
+import com.belvarex.foundation.usecase.FoodProgramBasedColorUsecase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class UseCaseModule_ProvideFoodProgramBasedColorUseCaseFactory implements Factory<FoodProgramBasedColorUsecase> {
+  public static FoodProgramBasedColorUsecase provideFoodProgramBasedColorUseCase(
+      UseCaseModule instance) {
+    // Throws if the module returns null, so callers never receive a null color use case.
+    return Preconditions.checkNotNullFromProvides(instance.provideFoodProgramBasedColorUseCase());
+  }
+}

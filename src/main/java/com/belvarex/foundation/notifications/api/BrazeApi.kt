@@ -1,0 +1,12 @@
+package com.belvarex.foundation.notifications.api
+
+import android.app.Application
+
+import com.appboy.Appboy
+
+class BrazeApi(app: Application) : VendorApi {
+    /**
+     * Lazy, so the Appboy instance is only fetched on first use.
+     */
+    private val appboy by lazy { Appboy.getInstance(app) }
+}

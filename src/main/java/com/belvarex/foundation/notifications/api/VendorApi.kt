@@ -1,0 +1,4 @@
+package com.belvarex.foundation.notifications.api
+
+// Tag interface
+interface VendorApi

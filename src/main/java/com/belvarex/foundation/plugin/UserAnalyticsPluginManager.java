@@ -1,0 +1,5 @@
+package com.belvarex.foundation.plugin;
+
+import java.util.Map;
+
+public class UserAnalyticsPluginManager extends PluginManager<UserAnalyticsPlugin, Map<String, Object>> { }

@@ -1,0 +1,7 @@
+package com.belvarex.foundation.ui
+
+/**
+ * Base interface for providing search functionality, extended by [HasSearch] and
+ * [HasSearchActivity].
+ */
+interface HasSearchBase

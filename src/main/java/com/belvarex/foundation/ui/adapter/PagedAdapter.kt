@@ -1,0 +1,8 @@
+package com.belvarex.foundation.ui.adapter
+
+/**
+ * Reports whether another page remains to be requested.
+ */
+interface PagedAdapter {
+    fun getHasMorePages(): Boolean
+}

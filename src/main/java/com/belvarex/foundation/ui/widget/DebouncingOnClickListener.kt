@@ -1,0 +1,17 @@
+package com.belvarex.foundation.ui.widget
+
+import android.view.View
+
+/**
+ * Wraps this [View.OnClickListener] so that repeated taps during [delayMillis] are filtered out.
+ *
+ * Can be applied to any click listener like this:
+ *
+ * ```
+ * val clickListener = View.OnClickListener { doSomething() }
+ *
+ * myButton.setOnClickListener(clickListener.debounce())
+ * ```
+ */
+fun View.OnClickListener.debounce(delayMillis: Long = 200): View.OnClickListener =
+    DebouncingOnClickListener(this, delayMillis)

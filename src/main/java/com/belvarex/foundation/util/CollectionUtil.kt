@@ -1,0 +1,21 @@
+package com.belvarex.foundation.util
+
+@Deprecated(message = "Use Kotlin idioms")
+object CollectionUtil {
+
+  @JvmStatic
+  fun <T> filter(collection: Iterable<T>, predicate: Predicate<T>): Collection<T> {
+    val result = ArrayList<T>()
+    for (t in collection) {
+      if (predicate.apply(t)) {
+        result.add(t)
+      }
+    }
+    return result
+  }
+
+  interface Predicate<T> {
+
+    fun apply(t: T): Boolean
+  }
+}

@@ -1,0 +1,7 @@
+package com.belvarex.foundation.util;
+
+/**
+ * Holds no members.
+ */
+public class SimpleCrypto {
+}

@@ -1,0 +1,26 @@
+package com.belvarex.foundation_util
+
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Property delegate that checks the held value against requirement on every read and write,
+ * throwing IllegalArgumentException when it fails.
+ */
+class EnforcedField<R, T>(private var field: T, private val requirement: (T) -> Boolean) : ReadWriteProperty<R, T> {
+
+    override fun getValue(thisRef: R, property: KProperty<*>): T {
+        require(requirement(field), ::failureMessage)
+        return field
+    }
+
+    override fun setValue(thisRef: R, property: KProperty<*>, value: T) {
+        // This checks the value already stored, not the incoming one, so a failing value is only
+        // caught on the next access.
+        require(requirement(field), ::failureMessage)
+        field = value
+    }
+
+    private fun failureMessage() = "Value of $field failed requirement: $requirement"
+
+}

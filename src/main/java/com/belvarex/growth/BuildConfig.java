@@ -1,0 +1,4 @@
+package com.belvarex.growth;
+
+public final class BuildConfig {
+}

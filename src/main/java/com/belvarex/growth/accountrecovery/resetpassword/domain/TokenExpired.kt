@@ -1,0 +1,6 @@
+package com.belvarex.growth.accountrecovery.resetpassword.domain
+
+/**
+ * Singleton marker error, compared by identity.
+ */
+object TokenExpired : Exception()

@@ -1,0 +1,31 @@
+@file:JvmName("AnalyticsExtensions")
+
+package com.belvarex.growth.common
+
+import com.belvarex.analytics.AnalyticsEvent
+import com.belvarex.analytics.AnalyticsScreen
+import com.belvarex.growth.iaf.analytics.IafAnalytics
+
+/**
+ * Tracks an analytical action
+ */
+fun AnalyticsScreen.trackIafAction(label: String) = track(getIafAnalyticsAction(label))
+
+
+/**
+ * tracks an analytical event for a category tap
+ */
+fun AnalyticsScreen.onIafCardTapAnalytics(category: IafAnalytics.Categories) = track(AnalyticsEvent.Action("iaf_my_day_card", category.value))
+
+/**
+ * Builds the invite-a-friend analytics action with the given label
+ */
+private fun getIafAnalyticsAction(label: String): AnalyticsEvent.Action {
+    // The action name is always the invite-friend action and the category is always IAF; only the
+    // label changes between callers.
+    return AnalyticsEvent.Action(
+            IafAnalytics.Action.INVITE_FRIEND.value,
+            IafAnalytics.Categories.IAF.value,
+            label
+    )
+}

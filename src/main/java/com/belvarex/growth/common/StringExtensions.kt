@@ -1,0 +1,46 @@
+@file:JvmName("StringExtensions")
+
+package com.belvarex.growth.common
+
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.CharacterStyle
+
+fun StringBuilder.appendLineBreak() =
+    append("<br/>")
+
+/**
+ * Paragraph ends become line breaks and tags or whitespace controls are dropped; a leading or
+ * trailing break is then removed once, e.g. "<p>a</p>" gives "a".
+ */
+fun String.stripFormatting(): String = this.replace("(</p>)".toRegex(), "<br />")
+    .replace("(<p>)|\r|\n|\t".toRegex(), "")
+    .trim()
+    .removePrefix("<br />")
+    .removeSuffix("<br />")
+
+fun String?.returnStringOrNull() = this.takeUnless { isNullOrBlank() }
+
+inline fun String.styleTextFromSymbols(startSymbol: Char, endSymbol: Char, style: CharacterStyle): Spannable {
+    val spannable = SpannableStringBuilder(this)
+
+    // Loops while a start symbol precedes the first end symbol; a missing end symbol gives -1,
+    // which stops the loop.
+    while (spannable.contains(startSymbol) && spannable.indexOf(startSymbol) < spannable.indexOf(endSymbol)) {
+        val startIndex = spannable.indexOf(startSymbol)
+        val endIndex = spannable.indexOf(endSymbol)
+        // Reuses the same style object, so each later setSpan call moves that span rather than
+        // adding another.
+        spannable.setSpan(
+            style,
+            spannable.indexOf(startSymbol),
+            spannable.indexOf(endSymbol),
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        // Delete unwanted formatting markers from spannable
+        spannable.delete(startIndex, startIndex + 1)
+        // The start marker was already deleted, so the end marker now sits one position earlier.
+        spannable.delete(endIndex - 1, endIndex)
+    }
+    return spannable
+}

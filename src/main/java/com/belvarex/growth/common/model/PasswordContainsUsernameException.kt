@@ -1,0 +1,6 @@
+package com.belvarex.growth.common.model
+
+/**
+ * Extends Throwable rather than Exception, so catch blocks for Exception will not see it.
+ */
+class PasswordContainsUsernameException(message: String? = null) : Throwable(message)

@@ -1,0 +1,32 @@
+package com.belvarex.growth.di
+
+import com.belvarex.growth.accountrecovery.codeconfirmation.di.AccountRecoveryCodeVerificationSubComponent
+import com.belvarex.growth.accountrecovery.deeplink.di.AccountRecoveryDeepLinkSubComponent
+import com.belvarex.growth.accountrecovery.entrypoint.di.AccountRecoveryEntryPointSubComponent
+import com.belvarex.growth.accountrecovery.resetpassword.di.AccountRecoveryPasswordResetSubComponent
+import com.belvarex.growth.iaf.di.IafSubcomponent
+import com.belvarex.growth.monthlypass.activation.di.MonthlyPassActivationSubComponent
+import com.belvarex.growth.monthlypass.details.di.MonthlyPassDetailsSubComponent
+import com.belvarex.growth.monthlypass.setup.di.MonthlyPassSetupSubComponent
+
+/**
+ * These are the entry points for the Growth feature subcomponents. GrowthSingleton builds and
+ * caches this graph, so subcomponents obtained after logout come from a new graph, while holders
+ * of older subcomponents keep the previous one.
+ */
+interface GrowthComponent {
+
+    // Monthly Pass Sub Components
+    fun plusMonthlyPassSetupComponent(): MonthlyPassSetupSubComponent
+    fun plusMonthlyPassActivationComponent(): MonthlyPassActivationSubComponent
+    fun plusMonthlyPassDetailsSubComponent(): MonthlyPassDetailsSubComponent
+
+    // Account Recovery Sub Components
+    fun plusAccountRecoveryDeeplinkComponent(): AccountRecoveryDeepLinkSubComponent
+    fun plusAccountRecoveryEntryPointComponent(): AccountRecoveryEntryPointSubComponent
+    fun plusAccountRecoveryCodeVerificationComponent(): AccountRecoveryCodeVerificationSubComponent
+    fun plusAccountRecoveryPasswordResetComponent(): AccountRecoveryPasswordResetSubComponent
+
+    // Invite A Friend Sub Components
+    fun plusIafComponent(): IafSubcomponent
+}

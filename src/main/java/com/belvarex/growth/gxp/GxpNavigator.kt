@@ -1,0 +1,9 @@
+package com.belvarex.growth.gxp
+
+/**
+ * Page navigation that fragments can trigger without holding the activity.
+ */
+interface GxpNavigator {
+    fun nextPage()
+    fun toSignup()
+}

@@ -1,0 +1,22 @@
+package com.belvarex.growth.gxp.ui
+
+import androidx.fragment.app.FragmentManager
+
+import com.belvarex.foundation.ui.widget.FragmentStatePagerAdapter2
+import com.belvarex.growth.gxp.GxpProtocols
+
+/**
+ * Pages come from protocols.gxpFragments, so order and count follow that list.
+ */
+class GxpFragmentPagerAdapter(
+        fragmentManager: FragmentManager,
+        private val protocols: GxpProtocols
+) : FragmentStatePagerAdapter2(fragmentManager) {
+
+    /**
+     * Cast throws if the list holds a fragment that is not an AbstractGxpFragment.
+     */
+    override fun getItem(position: Int) = protocols.gxpFragments[position] as AbstractGxpFragment
+
+    override fun getCount() = protocols.gxpFragments.size
+}

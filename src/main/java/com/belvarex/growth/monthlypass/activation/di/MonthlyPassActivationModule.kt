@@ -1,0 +1,30 @@
+package com.belvarex.growth.monthlypass.activation.di
+
+import com.google.gson.GsonBuilder
+import com.belvarex.foundation.networking.retrofit.RetrofitFactory
+import com.belvarex.foundation.networking.util.Host
+import com.belvarex.growth.common.model.AutoValueGsonTypeAdapterFactory
+import com.belvarex.growth.monthlypass.activation.data.ActivateMonthlyPassApi
+import retrofit2.converter.gson.GsonConverterFactory
+
+abstract class MonthlyPassActivationModule {
+    companion object {
+        @JvmStatic
+        protected fun provideActivateMonthlyPassApi(retrofit: RetrofitFactory): ActivateMonthlyPassApi {
+            val activateMonthlyPassApi: ActivateMonthlyPassApi
+            // Gson needs the AutoValue adapter factory to build the body and result models for
+            // this API.
+            val gson = GsonBuilder()
+              .registerTypeAdapterFactory(AutoValueGsonTypeAdapterFactory.create())
+              .create()
+            // Calls go to the API1_SVCS host, and the path on the POST is resolved against this
+            // base URL.
+            val api = Host.API1_SVCS.baseUrl
+            activateMonthlyPassApi =
+                retrofit.getRetrofit(api, GsonConverterFactory.create(gson))
+                  .create(ActivateMonthlyPassApi::class.java)
+
+            return activateMonthlyPassApi
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.belvarex.growth.monthlypass.details.domain.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = false)
+internal enum class FieldName {
+    @Json(name = "optinStudio")
+    OPT_IN_STUDIO,
+    @Json(name = "hasMenopause")
+    HAS_MENOPAUSE,
+    UNKNOWN
+}

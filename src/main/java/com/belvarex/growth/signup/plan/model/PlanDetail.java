@@ -1,0 +1,29 @@
+package com.belvarex.growth.signup.plan.model;
+
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+
+/**
+ * Parcelable line of a plan's price breakdown.
+ */
+public abstract class PlanDetail implements Parcelable {
+    public abstract String priceDescription();
+    public abstract String price();
+    public abstract DrupalItem savingsAsterisk();
+    public abstract String textDecoration();
+    /**
+     * Boxed Boolean, so it is null when the key is absent; unboxing it directly can throw.
+     */
+    public abstract Boolean isTotalSavings();
+    public static TypeAdapter<PlanDetail> typeAdapter(Gson gson) {
+        return new $AutoValue_PlanDetail.GsonTypeAdapter(gson);
+    }
+    /**
+     * Builder declares no setters.
+     */
+    public abstract static class Builder {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.belvarex.health.connect.data
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only source may be null; date and steps are required.
+ */
+@JsonClass(generateAdapter = true)
+internal data class HealthConnectSteps(
+    val source: String?,
+    val date: String,
+    val steps: Long
+)

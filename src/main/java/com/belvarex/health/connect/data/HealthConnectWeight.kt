@@ -1,0 +1,12 @@
+package com.belvarex.health.connect.data
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are required; weight is stored in kilograms as a Double.
+ */
+@JsonClass(generateAdapter = true)
+internal data class HealthConnectWeight(
+    val date: String,
+    val weightKg: Double
+)

@@ -1,0 +1,48 @@
+package com.belvarex.identity.di
+
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.belvarex.foundation.auth.manager.UserPreferencesManager
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
+import com.belvarex.identity.data.IdentityPreferences
+import com.belvarex.identity.data.IdentityService
+import com.belvarex.identity.data.identityJson
+import com.belvarex.networking.Host
+import dagger.Module
+import dagger.Provides
+import kotlinx.datetime.Clock
+import okhttp3.MediaType.Companion.toMediaType
+
+@Module
+@Suppress("TooManyFunctions")
+internal abstract class IdentityModule {
+
+    @Module
+    companion object {
+
+        @JvmStatic
+        @Provides
+        fun provideCommunityUserService(retrofitFactory: AuthRetrofitFactory): IdentityService {
+            // Uses the shared identityJson configuration so request and response bodies are
+            // serialized as JSON with one consistent set of rules.
+            return retrofitFactory.getRetrofit(
+                Host.API.baseUrl,
+                KotlinSerializationConverterFactory.create(identityJson, "application/json".toMediaType())
+            ).create(IdentityService::class.java)
+        }
+
+        /**
+         * Provided as a dependency so tests can supply a fixed clock instead of the system clock.
+         */
+        @Provides
+        internal fun provideClock(): Clock = Clock.System
+
+        /**
+         * Wraps the shared user preferences store, so identity flags live with the rest of the
+         * user's preferences.
+         */
+        @Provides
+        fun provideIdentityPreferences(userPreferencesManager: UserPreferencesManager): IdentityPreferences {
+            return IdentityPreferences(userPreferencesManager)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.belvarex.journey;
+
+final public class BuildConfig {
+}

@@ -1,0 +1,108 @@
+package com.belvarex.journey.di
+
+import com.belvarex.achievements.badgeslibrary.data.repository.AchievementsRepository
+import com.belvarex.achievements.badgeslibrary.data.repository.AchievementsRepositoryImpl
+import com.belvarex.achievements.common.service.AchievementsService
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
+import com.belvarex.foundation.auth.user.UserManager
+import com.belvarex.journey.challenges.data.ChallengesDataSource
+import com.belvarex.journey.challenges.data.network.ChallengesService
+import com.belvarex.journey.challenges.data.repository.OptInChallengesRepository
+import com.belvarex.journey.challenges.domain.repository.ChallengesRepository
+import com.belvarex.journey.common.data.repository.MilestoneRepositoryImp
+import com.belvarex.journey.common.data.services.CoreMilestonesService
+import com.belvarex.journey.common.domain.repository.MilestoneRepository
+import com.belvarex.networking.Host
+import com.belvarex.weightmilestone.data.repository.WeightMilestoneRepository
+import com.belvarex.weightmilestone.data.repository.WeightMilestoneRepositoryImp
+import com.belvarex.weightmilestone.data.services.WeightMilestoneService
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Factory functions for network services and repositories; each call builds a new instance, so any
+ * sharing depends on the caller.
+ */
+internal object DataModule {
+
+    /**
+     * Challenges endpoints live on the API host and are parsed with Moshi.
+     */
+    internal fun provideChallengesService(authRetrofitFactory: AuthRetrofitFactory): ChallengesDataSource.Network {
+        return authRetrofitFactory.getRetrofit(
+            Host.API.baseUrl,
+            MoshiConverterFactory.create()
+        ).create(ChallengesService::class.java)
+    }
+
+    /**
+     * Repository reads from the network source and runs its work on the given dispatcher.
+     */
+    internal fun provideChallengesRepository(
+        networkSource: ChallengesDataSource.Network,
+        userManager: UserManager,
+        dispatcher: CoroutineDispatcher,
+    ): ChallengesRepository = OptInChallengesRepository(networkSource, userManager, dispatcher)
+
+    /**
+     * Unlike the other services, core milestones use the CHASSIS host; moving it to API would send
+     * requests to the wrong backend.
+     */
+    internal fun provideMilestoneService(
+        authRetrofitFactory: AuthRetrofitFactory
+    ): CoreMilestonesService {
+        return authRetrofitFactory.getRetrofit(
+            Host.CHASSIS.baseUrl,
+            MoshiConverterFactory.create()
+        ).create(CoreMilestonesService::class.java)
+    }
+
+    /**
+     * Weight milestones use the API host, separate from the core milestone service.
+     */
+    internal fun provideWeightMilestoneService(
+        authRetrofitFactory: AuthRetrofitFactory
+    ): WeightMilestoneService {
+        return authRetrofitFactory.getRetrofit(
+            Host.API.baseUrl,
+            MoshiConverterFactory.create()
+        ).create(WeightMilestoneService::class.java)
+    }
+
+    /**
+     * The dispatcher passed here controls where milestone calls run, typically the IO dispatcher
+     * from JourneyModule.
+     */
+    internal fun provideMileStoneRepository(
+        milestonesService: CoreMilestonesService,
+        userManager: UserManager,
+        dispatcher: CoroutineDispatcher,
+    ): MilestoneRepository = MilestoneRepositoryImp(milestonesService, userManager, dispatcher)
+
+    /**
+     * Takes no dispatcher, unlike the core milestone repository.
+     */
+    internal fun provideWeightMileStoneRepository(
+        milestonesService: WeightMilestoneService,
+        userManager: UserManager
+    ): WeightMilestoneRepository = WeightMilestoneRepositoryImp(milestonesService, userManager)
+
+    /**
+     * Achievements are served from the API host with Moshi parsing.
+     */
+    internal fun provideAchievementsService(
+        authRetrofitFactory: AuthRetrofitFactory
+    ): AchievementsService {
+        return authRetrofitFactory.getRetrofit(
+            Host.API.baseUrl,
+            MoshiConverterFactory.create()
+        ).create(AchievementsService::class.java)
+    }
+
+    internal fun provideAchievementsRepository(
+        achievementsService: AchievementsService
+    ): AchievementsRepository = AchievementsRepositoryImpl(achievementsService)
+
+}

@@ -1,0 +1,16 @@
+package com.belvarex.login.entrypoint.di
+
+import com.belvarex.login.entrypoint.domain.LoginEntryPointUseCase
+import com.belvarex.login.entrypoint.ui.LoginEntryPointFragment
+import com.belvarex.login.entrypoint.ui.MagicLinkConfirmationFragment
+import com.belvarex.login.regularlogin.domain.regularlogin.LoginUseCase
+
+/**
+ * Exposes the entry-point and login use cases and injects the two entry-point fragments.
+ */
+interface LoginEntryPointSubComponent {
+    fun inject(fragment: LoginEntryPointFragment)
+    fun inject(fragment: MagicLinkConfirmationFragment)
+    val loginEntryPointUseCase: LoginEntryPointUseCase
+    val loginUseCase: LoginUseCase
+}

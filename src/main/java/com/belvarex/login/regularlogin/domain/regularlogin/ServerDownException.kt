@@ -1,0 +1,6 @@
+package com.belvarex.login.regularlogin.domain.regularlogin
+
+/**
+ * Thrown before any network call when the downtime manager reports an outage.
+ */
+data object ServerDownException : Exception()

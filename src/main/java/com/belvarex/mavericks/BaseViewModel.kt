@@ -1,0 +1,37 @@
+package com.belvarex.mavericks
+
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.MavericksViewModel
+import timber.log.Timber
+
+abstract class BaseViewModel<Action, State: MavericksState>(state: State) : MavericksViewModel<State>(state) {
+
+    /**
+     * Lazy so the class name is read once, from the concrete subclass.
+     */
+    private val tag by lazy {this::class.java.simpleName}
+
+    init {
+        // Logs every emitted state, but only when debug logging is enabled for this tag.
+        onEach {
+            val tree = Timber.tagged(tag)
+            // 3 is the debug log priority.
+            if (tree.isLoggable(3, null)) {
+                tree.rawLog(3, null, null, "MVI:Received state: $it")
+            }
+        }
+    }
+
+    fun dispatch(action: Action) {
+        val tree = Timber.tagged(tag)
+        // The check skips building the message string when debug logging is off.
+        if (tree.isLoggable(3, null)) {
+            tree.rawLog(3, null, null, "MVI:Received action: $action")
+        }
+        // Logging happens before handling, so the action appears in the log before the states it
+        // produces.
+        handleAction(action)
+    }
+
+    protected abstract fun handleAction(action: Action)
+}

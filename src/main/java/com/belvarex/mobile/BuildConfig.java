@@ -1,0 +1,4 @@
+package com.belvarex.mobile;
+
+public final class BuildConfig {
+}

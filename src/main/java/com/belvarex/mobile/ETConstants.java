@@ -1,0 +1,7 @@
+package com.belvarex.mobile;
+
+/**
+ * Holds no members.
+ */
+public class ETConstants {
+}

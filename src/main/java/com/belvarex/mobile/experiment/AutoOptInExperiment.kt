@@ -1,0 +1,11 @@
+package com.belvarex.mobile.experiment
+
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.foundation.experiment.getCurrentVariation
+
+object AutoOptInExperiment : ExperimentId {
+  override val name: String = "AUTO_OPT_IN_WEIGH_IN"
+
+  val isEnabled: Boolean
+    get() = AutoOptInExperiment.currentVariation["auto_opt_in_enabled"].toBoolean()
+}

@@ -1,0 +1,10 @@
+package com.belvarex.mobile.settings.ui.activity
+
+import com.belvarex.mobile.settings.ui.State
+
+/**
+ * Reads the clear-all-tokens async value from the given state snapshot.
+ */
+object ClearAllTokensDebugGetter {
+    operator fun get(state: State) = state.clearAllTokensDebug
+}

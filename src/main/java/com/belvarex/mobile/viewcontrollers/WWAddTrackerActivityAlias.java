@@ -1,0 +1,9 @@
+package com.belvarex.mobile.viewcontrollers;
+
+/**
+ * Empty subclass, so this can be registered as its own activity entry with WWAddTrackerActivity's
+ * behavior.
+ */
+public class WWAddTrackerActivityAlias extends WWAddTrackerActivity{
+
+}

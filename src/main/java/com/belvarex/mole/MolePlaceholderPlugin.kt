@@ -1,0 +1,44 @@
+package com.belvarex.mole
+
+import android.annotation.SuppressLint
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.belvarex.mole.blocks.Placeholder
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+
+interface MolePlaceholderPlugin {
+
+    val placeholderName: String
+
+    @SuppressLint("ComposableNaming")
+    @Composable
+    fun compose(modifier: Modifier)
+
+    fun onRefresh(coroutineScope: CoroutineScope) = Unit
+
+    companion object {
+
+        internal val pluginMap = ConcurrentHashMap<String, MolePlaceholderPlugin>()
+
+        /**
+         * A name can be registered only once; registering the same name twice throws.
+         */
+        fun register(plugin: MolePlaceholderPlugin) {
+            // put has already replaced the earlier plugin when this throws, so the later
+            // registration stays in the map.
+            pluginMap.put(plugin.placeholderName, plugin)?.let {
+                // If we got null here, no plugin was associated with `placeholderName` before
+                throw IllegalArgumentException(
+                    "MolePlaceholderPlugin with name ${plugin.placeholderName} already registered!"
+                )
+            }
+        }
+    }
+}
+
+/**
+ * This is null when no plugin is registered under the placeholder's name.
+ */
+internal val Placeholder.plugin: MolePlaceholderPlugin?
+    get() = MolePlaceholderPlugin.pluginMap[name]

@@ -1,0 +1,9 @@
+package com.belvarex.mole.content
+
+/**
+ * Callback that does nothing, used where a no-argument action is required.
+ */
+internal object LoadedMoleContentEmptyCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

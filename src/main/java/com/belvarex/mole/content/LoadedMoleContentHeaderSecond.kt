@@ -1,0 +1,19 @@
+package com.belvarex.mole.content
+
+import com.belvarex.mole.api.model.MoleProjectResponse
+import com.belvarex.mole.scaffold.MoleScreenHeaderState
+import com.belvarex.mole.scaffold.ProjectScrollState
+
+/**
+ * Same header state construction as the first variant, from the response header and header color
+ * scheme.
+ */
+internal suspend fun loadedMoleContentHeaderSecond(onContentLoaded: (MoleScreenHeaderState) -> Unit, response: MoleProjectResponse, projectScrollState: ProjectScrollState.Flat) {
+    onContentLoaded(
+        MoleScreenHeaderState(
+            header = response.header,
+            projectScrollState = projectScrollState,
+            colorScheme = response.headerColorScheme()
+        )
+    )
+}

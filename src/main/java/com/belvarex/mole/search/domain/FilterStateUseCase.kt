@@ -1,0 +1,217 @@
+package com.belvarex.mole.search.domain
+
+import androidx.compose.runtime.Composable
+import com.belvarex.designsystem.typography.WWText
+import com.belvarex.mole.template.header.MultiSelectFilter
+import com.belvarex.mole.template.header.RangeFilter
+import com.belvarex.mole.template.header.SearchClient
+import com.belvarex.mole.template.header.SingleSelectFilter
+import com.belvarex.mole.template.header.Sort
+import com.belvarex.uicomponents.search.FilterOption
+import com.belvarex.uicomponents.search.FilterSortChip
+import com.belvarex.uicomponents.search.SortOption
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
+import timber.log.Timber
+
+/**
+ * Use case to map the filters in the search client to the filter state
+ */
+class FilterStateUseCase {
+    /**
+     * Builds the filter and sort state from the client config. Filters that map to null are
+     * dropped, and a missing filter list gives an empty list.
+     */
+    operator fun invoke(
+        searchClient: SearchClient
+    ): FilterState = if (searchClient.clientLocalSearch)
+        /**
+         * Local search shows no server-side filters or sort, so both are left empty.
+         */
+        FilterState(filterOptions = emptyList(), sortOption = null)
+    else {
+        val filterOptions = searchClient.filters?.mapNotNull { filter ->
+            when (val data = filter.data) {
+                is MultiSelectFilter ->
+                    mapMultiSelectFilter(filter.name, filter.caption, filter.subtitle, data)
+                is SingleSelectFilter ->
+                    mapSingleSelectFilter(filter.name, filter.caption, filter.subtitle, data)
+                is RangeFilter ->
+                    mapRangeSelectFilter(filter.name, data)
+            }?.let { FilterOptionModel(it, filter.paramName) }
+        }.orEmpty()
+
+        FilterState(
+            filterOptions = filterOptions,
+            sortOption = searchClient.sort?.let { SortOptionModel(mapSortOption(it), it.paramName) }
+        )
+    }
+
+    private fun mapRangeSelectFilter(name: String, filter: RangeFilter): FilterOption.Range? {
+        // Range filters with an open end are skipped entirely and never reach the UI.
+        if (filter.allowOpenMin == true || filter.allowOpenMax == true) {
+            Timber.tagged("FilterStateUseCase").d { "openMin and openMax not yet supported, skipping filter..." }
+            return null
+        }
+
+        // The set drops duplicates and keeps insertion order, so indexOf below gives the slider
+        // position. For min=0, max=10, step=5 the loop gives {0, 5, 10}, and the second 10 added
+        // at i=10 is ignored.
+        val values = mutableSetOf<Int>()
+        var i = filter.min
+        while(i <= filter.max) {
+            if (i == filter.max) { // Always include the max on the chance that it isn't fit to the step size
+                values.add(i)
+                break
+            }
+
+            if (i == filter.min) // Always include the min on the chance that it isn't fit to the step size
+                values.add(i)
+
+            // A missing step counts as 1.
+            if (i % (filter.step ?: 1) == 0)
+                values.add(i + (filter.step ?: 1)) // Add steps above values so that min and max are valid choices
+
+            i++
+        }
+
+        // initialSelection is read as "low...high", so "5...10" means low=5 and high=10.
+        val initialValuesList = filter.initialSelection.split("...")
+        var initialLow: Int = initialValuesList.firstOrNull()?.let {
+            // A value that is missing or not a number gives indexOf = -1, which is coerced to 0
+            // below.
+            values.indexOf(it.toIntOrNull())
+        } ?: 0
+        var initialHigh: Int = initialValuesList.getOrNull(1)?.let {
+            // An unknown high value gives -1, and any index <= 0 falls back to the last index. So
+            // the high value can never start at the first position.
+            values.indexOf(it.toIntOrNull())
+        } ?: values.lastIndex
+
+        return FilterOption.Range(
+            name = name,
+            values = values.map { it.toString() }.toSet(),
+            initialLow = initialLow.coerceAtLeast(0),
+            initialHigh = if (initialHigh <= 0) values.lastIndex else initialHigh,
+            initialLow.coerceAtLeast(0),
+            if (initialHigh <= 0) values.lastIndex else initialHigh,
+            closedRangeCaption = @Composable { start: String, end: String ->
+                filter.closedRangeDisplay?.replace(
+                    "\$min",
+                    start
+                )?.replace(
+                    "\$max",
+                    end
+                )?.let {
+                    // If closedRangeDisplay is null, the caption renders nothing.
+                    WWText(it)
+                }
+            },
+        )
+    }
+
+    private fun mapMultiSelectFilter(
+        name: String,
+        caption: String?,
+        subtitle: String?,
+        filter: MultiSelectFilter
+    ) = FilterOption.MultiSelect(
+        name = name,
+        items = filter.options.map {
+            FilterSortChip(
+                title = it.name,
+                value = it.value,
+                selected = filter.initialSelection?.contains(it.value) ?: false
+            )
+        }.toPersistentList(),
+        selectedItems = filter.options.toList().filter {
+            // Options are marked selected when initialSelection contains their value. A null
+            // selection selects none.
+            filter.initialSelection?.contains(it.value) == true
+        }.map {
+            FilterSortChip(
+                title = it.name,
+                value = it.value,
+                selected = true
+            )
+        }.toPersistentList(),
+        minSelection = filter.required ?: 0,
+        caption = caption?.let{ @Composable {
+            WWText(it)
+        }},
+        subtitle = subtitle?.let{ @Composable {
+            WWText(it)
+        }},
+    )
+
+    private fun mapSingleSelectFilter(
+        name: String,
+        caption: String?,
+        subtitle: String?,
+        filter: SingleSelectFilter
+    ) = FilterOption.SingleSelect(
+        name = name,
+        items = filter.options.map {
+            FilterSortChip(
+                title = it.name,
+                value = it.value,
+                selected = it.value == filter.initialSelection,
+            )
+        }.toPersistentList(),
+        required = filter.isRequired == true,
+        initiallySelectedItem = filter.options.find {
+            // The initial item is matched by value, not by name. With no match, nothing is
+            // initially selected.
+            it.value == filter.initialSelection
+        }?.let {
+            FilterSortChip(
+                title = it.name,
+                value = it.value,
+                selected = true,
+            )
+        },
+        caption = caption?.let{ @Composable {
+            WWText(it)
+        }},
+        subtitle = subtitle?.let{ @Composable {
+            WWText(it)
+        }}
+    )
+
+    private fun mapSortOption(
+        sort: Sort
+    ) = SortOption(
+        title = sort.title,
+        items = sort.options.map {
+            FilterSortChip(
+                title = it.name,
+                value = it.value,
+                selected = it.name == sort.initialSelection,
+            )
+        }.toImmutableList(),
+        initiallySelectedItem = sort.options.find {
+            // Sort options are matched by name, unlike the single-select filter, which matches by
+            // value.
+            it.name == sort.initialSelection
+        }?.let {
+            FilterSortChip(
+                title = it.name,
+                value = it.value,
+                selected = true,
+            )
+        } ?: sort.options.first().let {
+            // If no name matches, the first option is used, so sort.options must not be empty or
+            // first() throws. This chip stays unselected because its name did not match.
+            FilterSortChip(
+                title = it.name,
+                value = it.value,
+                selected = it.name == sort.initialSelection,
+            )
+        },
+        subtitle = sort.subtitle?.let{ @Composable {
+            WWText(it)
+        }}
+    )
+
+    companion object
+}

@@ -1,0 +1,23 @@
+package com.belvarex.myday.refresh.plugin
+
+import android.content.Context
+import com.belvarex.plugins_onboarding.OnboardingPlugin
+import com.belvarex.tutorial.model.GuidanceCollectionSlug
+import com.belvarex.tutorial.model.TutorialStep
+
+class MyDayRoadmapDismissPlugin : OnboardingPlugin(
+    pluginId = 9002,
+    guidanceCollectionSlug = GuidanceCollectionSlug.MY_DAY_ROADMAP_DISMISS_TUTORIAL
+) {
+    override fun getTutorialSteps(): LinkedHashSet<TutorialStep> = linkedSetOf()
+
+    /**
+     * The flag is set before saving, so isDismissed reads true even if the save fails.
+     */
+    suspend fun setAsSeen(context: Context) {
+        tutorial.seen = true
+        save(context)
+    }
+
+    fun isDismissed(): Boolean = tutorial.seen
+}

@@ -1,0 +1,14 @@
+package com.belvarex.myday.refresh.presentation
+
+import com.belvarex.myday.refresh.presentation.MyDayMoleFoodViewModel.Action
+import com.belvarex.myday.refresh.presentation.MyDayMoleFoodViewModel.State
+
+internal class UpdateCachedRecipeReducer(private val action: Action) : Reducer {
+    override fun invoke(state: State): State {
+        // Casts to Action.UpdateCachedRecipe; unlike ReloadEditedRecipeReducer, the snackbar flag
+        // is left untouched.
+        return state.copy(
+            mostRecentEditedRecipe = (action as Action.UpdateCachedRecipe).recipe
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.belvarex.notifications.api.braze
+
+/**
+ * API for interacting with Braze
+ */
+interface BrazeApi

@@ -1,0 +1,9 @@
+package com.belvarex.notifications.reminders.common
+
+/**
+ * Whether a reminder is created new or an existing one is changed.
+ */
+enum class ReminderMode {
+  CREATE,
+  UPDATE
+}

@@ -1,0 +1,18 @@
+package com.belvarex.nutritionscanner.domain
+
+import com.google.mlkit.vision.common.InputImage
+import com.belvarex.nutritionscanner.domain.model.NutritionFactsUiModel
+import kotlinx.coroutines.flow.Flow
+
+interface NutritionScannerUseCase {
+    /**
+     * A result may need requiredMinimumReads readings, 5 by default.
+     */
+    suspend fun processImage(
+        inputImage: InputImage,
+        requiredMinimumReads: Int = 5
+    ): Flow<NutritionFactsUiModel?>
+
+    val isFirstLaunch: Boolean
+    fun setLaunched()
+}

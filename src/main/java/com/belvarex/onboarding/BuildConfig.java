@@ -1,0 +1,4 @@
+package com.belvarex.onboarding;
+
+public final class BuildConfig {
+}

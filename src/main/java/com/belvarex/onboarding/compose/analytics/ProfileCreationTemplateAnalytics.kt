@@ -1,0 +1,70 @@
+package com.belvarex.onboarding.compose.analytics
+
+import com.belvarex.analytics.Analytics
+import com.belvarex.analytics.AnalyticsEvent
+import com.belvarex.analytics.ScreenName
+import com.belvarex.analytics.forScreen
+
+/**
+ * Stateless helpers that track one tap action on a screen whose name the caller supplies.
+ */
+object ProfileCreationTemplateAnalytics {
+    fun trackNextAction(
+        analytics: Analytics,
+        name: String
+    ) {
+        // A screen wrapper is made on every call, so nothing is cached between calls.
+        analytics.forScreen(name = ScreenName(name)).track(analyticsNextAction)
+    }
+
+    fun trackInfoAction(
+        analytics: Analytics,
+        name: String
+    ) {
+        analytics.forScreen(name = ScreenName(name)).track(analyticsInfoClickAction)
+    }
+
+    fun trackGotItAction(
+        analytics: Analytics,
+        name: String
+    ) {
+        analytics.forScreen(name = ScreenName(name)).track(analyticsGotItAction)
+    }
+
+    fun trackContinueAction(
+        analytics: Analytics,
+        name: String
+    ) {
+        analytics.forScreen(name = ScreenName(name)).track(analyticsContinueAction)
+    }
+
+    fun trackCancelAction(
+        analytics: Analytics,
+        name: String
+    ) {
+        analytics.forScreen(name = ScreenName(name)).track(analyticsCancelAction)
+    }
+
+    // Section specific analytics
+    fun trackTakingGlp1AnswerAction(
+        analytics: Analytics,
+        value: String
+    ) {
+        // The GLP-1 answer is sent on its own screen with the glp1 metadata namespace. Only "1"
+        // and "0" map to yes and no; any other value sends an empty tap action.
+        analytics
+            .forScreen(
+                name = ScreenName("onboarding_taking_glp1"),
+                metadataNamespaces = setOf("glp1")
+            ).track(
+                AnalyticsEvent.Action(
+                    tapAction = when (value) {
+                        "1" -> "tap_yes"
+                        "0" -> "tap_no"
+                        else -> ""
+                    },
+                    category = "onboarding_category"
+                )
+            )
+    }
+}

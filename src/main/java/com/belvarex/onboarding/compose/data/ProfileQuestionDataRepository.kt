@@ -1,0 +1,8 @@
+package com.belvarex.onboarding.compose.data
+
+/**
+ * Source of the loaded question set for the onboarding screens.
+ */
+interface ProfileQuestionDataRepository {
+    val profileQuestionData: ProfileQuestionData
+}

@@ -1,0 +1,77 @@
+package com.belvarex.onboarding.composeplanresults.ui.screen
+
+import android.content.Context
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.belvarex.analytics.Analytics
+import com.belvarex.analytics.ScreenName
+import com.belvarex.analytics.screen
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.onboarding.R
+import com.belvarex.onboarding.composeplanresults.analytics.PlanResultsAnalytics
+import com.belvarex.onboarding.composeplanresults.extension.BackBehavior
+import com.belvarex.onboarding.composeplanresults.extension.getDefaultBackBehavior
+
+/**
+ * Composable destination body for the menopause onboarding step, shaped as an AnimatedContentScope
+ * extension taking the back stack entry so an instance can be passed where a navigation
+ * destination's content lambda is expected.
+ */
+internal class MenopauseScreenContent(
+    private val context: Context,
+    private val navController: NavHostController,
+    private val analytics: Analytics,
+    private val onCtaClickActions: Map<String, (NavHostController) -> Unit>
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        // Screen view is reported under "onboarding_menopause"; the same key selects the CTA
+        // action below, so renaming one without the other detaches analytics from navigation.
+        getAppComponent(context).analytics().screen(ScreenName("onboarding_menopause")) {
+            PlanResultsScreenScaffold(
+                primaryButtonTitle = stringResource(id = R.string.next),
+                onButtonClick = {
+                    PlanResultsAnalytics.trackNextAction(analytics, "${backStackEntry.destination.route}")
+                    onCtaClickActions["onboarding_menopause"]?.invoke(navController)
+                },
+                onBackBehavior = BackBehavior.Enabled { getDefaultBackBehavior(navController).onBackPressed() }
+            ) {
+                // Every change callback is a no-op and the movement and meals inputs are empty or
+                // false, so this shows only the menopause form in compact layout; user edits here
+                // are not forwarded anywhere.
+                AssessmentScreen(
+                    modifier = Modifier,
+                    isPregnantChangeAction = {},
+                    weeksPregnantChangeAction = {},
+                    isBreastfeedingChangeAction = {},
+                    onHeightChange = {},
+                    onSelectHeightUnits = {},
+                    onHeadInchesChange = {},
+                    onHeadFeetChange = {},
+                    onWeightChange = {},
+                    onWeightUnitChange = {},
+                    onSexAtBirthChange = {},
+                    onGenderChange = {},
+                    onBirthdateChange = {},
+                    onMenopauseChange = {},
+                    menopauseFormScreenViewStateStream = menopauseFormScreenViewStateStream(FormFactor.COMPACT),
+                    onLimitedDaysChanged = {},
+                    movementFormScreenViewStateStream = movementFormScreenViewStateStream(),
+                    isMovementHabitHelpChecked = false,
+                    movementLimitedDaysOptions = emptyList(),
+                    mealsFormScreenViewStateStream = mealsFormScreenViewStateStream(),
+                    onPartnerPlanClick = {},
+                    onGuestPlanClick = {},
+                    showSignup = false
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.belvarex.onboarding.di
+
+import android.content.Context
+import com.squareup.moshi.Moshi
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.manager.TrackerDateManager
+import com.belvarex.moshifactories.json.MoshiJsonFactory
+import com.belvarex.myday.summary.MyDaySummaryUseCase
+import com.belvarex.networking.Host
+import com.belvarex.onboarding.compose.data.UserProfileRequest
+import com.belvarex.onboarding.compose.data.UserProfileService
+import com.belvarex.onboarding.composeplanresults.domain.MealDataUseCase
+import com.belvarex.onboarding.zpfassessment.displayprogramresults.di.ZpfDisplayProgramResultsComponent
+import com.belvarex.onboarding.zpfassessment.displayprogramresults.di.ZpfDisplayProgramResultsModule
+import com.belvarex.onboarding.zpfassessment.education.di.ZpfEducationComponent
+import com.belvarex.onboarding.zpfassessment.education.di.ZpfEducationModule
+import com.belvarex.onboarding.zpfassessment.education.zpf2.di.YourNewZpfComponent
+import com.belvarex.onboarding.zpfassessment.education.zpf2.di.YourNewZpfModule
+import dagger.Provides
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+interface OnboardingComponent {
+    @dagger.Module
+    class Module {
+
+        @Provides
+        fun userProfileRequestJsonFactory(): MoshiJsonFactory<UserProfileRequest> = UserProfileRequest.JsonFactory
+
+        @Provides
+        fun userProfileService(
+            authRetrofitFactory: AuthRetrofitFactory,
+            userJsonFactory: MoshiJsonFactory<UserProfileRequest>
+        ): UserProfileService {
+            // Registers the request adapter from the injected factory, so UserProfileRequest
+            // bodies are serialized by it rather than by reflection.
+            val moshi = Moshi.Builder()
+                .add(UserProfileRequest::class.java, userJsonFactory.adapter)
+                .build()
+
+            // Uses the authenticated Retrofit against the CMX host with this Moshi as the only
+            // converter passed here.
+            return authRetrofitFactory.getRetrofit(
+                    Host.CMX.baseUrl,
+                    MoshiConverterFactory.create(moshi)
+            ).create(UserProfileService::class.java)
+        }
+
+        @Provides
+        fun provideTrackerDateManager(): TrackerDateManager {
+            // Not scoped: every injection gets a fresh TrackerDateManager.
+            return TrackerDateManager()
+        }
+
+    }
+
+    /**
+     * Process-wide holder; the first Context passed builds the component and later calls reuse it
+     * whatever Context they pass.
+     */
+    companion object {
+
+        /**
+         * Volatile so the unsynchronized first read sees an instance published by another thread.
+         */
+        @Volatile
+        private var instance: OnboardingComponent? = null
+
+        operator fun invoke(context: Context): OnboardingComponent =
+            instance ?: synchronized(this) {
+                // Checked again inside the lock so two threads racing past the first check build
+                // only one component.
+                instance
+                    ?: DaggerOnboardingComponent.builder().appComponent(context.getAppComponent())
+                        .build().also {
+                            instance = it
+                        }
+            }
+    }
+
+    /**
+     * Subcomponent factory; ProfileComponent.Module.getComponent is the caller that caches the
+     * result.
+     */
+    fun plus(module: ProfileComponent.Module): ProfileComponent
+
+    fun plus(module: ZpfEducationModule): ZpfEducationComponent
+
+    fun plus(module: ZpfDisplayProgramResultsModule): ZpfDisplayProgramResultsComponent
+
+    fun plus(module: YourNewZpfModule) : YourNewZpfComponent
+
+    fun userProfileService(): UserProfileService
+    fun myDaySummaryUseCase(): MyDaySummaryUseCase
+    fun mealDataUseCase(): MealDataUseCase
+
+}

@@ -1,0 +1,20 @@
+package com.belvarex.onboarding.di;
+
+import com.belvarex.onboarding.zpfassessment.newmembers.data.api.AssessmentService;
+import com.belvarex.onboarding.zpfassessment.newmembers.data.repository.ZpfAssessmentRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds ZpfAssessmentRepository over AssessmentService.
+ */
+public final class ProfileComponent_Module_ZpfAssessmentRepository$_assessmentFactory implements Factory<ZpfAssessmentRepository> {
+  /**
+   * Throws on a null from the module.
+   */
+  public static ZpfAssessmentRepository zpfAssessmentRepository$_assessment(
+      ProfileComponent.Module instance, AssessmentService assessmentService) {
+    return Preconditions.checkNotNullFromProvides(instance.zpfAssessmentRepository$_assessment(assessmentService));
+  }
+}

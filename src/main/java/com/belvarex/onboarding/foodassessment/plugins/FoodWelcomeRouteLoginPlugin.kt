@@ -1,0 +1,31 @@
+package com.belvarex.onboarding.foodassessment.plugins
+
+import android.content.Context
+import android.content.Intent
+import com.belvarex.foundation.appComponent
+import com.belvarex.foundation.auth.plugin.LoginPlugin
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.onboarding.common.OnboardingFeature
+import com.belvarex.onboarding.common.isNewUser
+import com.belvarex.onboarding.foodassessment.welcome.presentation.WelcomeActivity
+
+/**
+ * Shows the Food Welcome Activity to new users when the feature is enabled and the welcome
+ * has not already been shown.
+ */
+class FoodWelcomeRouteLoginPlugin : LoginPlugin.Route.Interstitial() {
+    /**
+     * All three checks must pass; the feature flag is evaluated first, so the preference and user
+     * checks only run when it is enabled.
+     */
+    override fun canApply(context: Context, input: User): Boolean =
+        appComponent(context).featureManager().isFeatureEnabled(OnboardingFeature.ENABLE_FOOD_2020) &&
+                !appComponent(context).userPreferencesManager().getBoolean("appHasShownFoodWelcome", false) &&
+                input.isNewUser()
+
+    /**
+     * The returned intent is the interstitial screen shown during login when canApply returned
+     * true.
+     */
+    override fun apply(context: Context, input: User) = Intent(context, WelcomeActivity::class.java)
+}

@@ -1,0 +1,6 @@
+package com.belvarex.onboarding.lessons.presentation
+
+/**
+ * A singleton, so every throw shares one instance and one stack trace.
+ */
+object InvalidOnbTemplateException : Throwable()

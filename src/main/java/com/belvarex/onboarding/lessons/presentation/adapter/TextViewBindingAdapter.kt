@@ -1,0 +1,11 @@
+package com.belvarex.onboarding.lessons.presentation.adapter
+
+import android.graphics.Typeface
+import android.widget.TextView
+
+/**
+ * Keeps the current typeface family and switches only between italic and normal.
+ */
+fun TextView.setTextStyle(isItalics: Boolean) {
+    setTypeface(typeface, if (isItalics) Typeface.ITALIC else Typeface.NORMAL)
+}

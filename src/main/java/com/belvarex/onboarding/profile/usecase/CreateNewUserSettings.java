@@ -1,0 +1,36 @@
+package com.belvarex.onboarding.profile.usecase;
+
+import com.belvarex.foundation.auth.user.UserManager;
+import com.belvarex.foundation.auth.user.model.User;
+import com.belvarex.foundation.networking.util.UseCaseRx;
+
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.BackpressureStrategy;
+
+import rx.Observable;
+
+/**
+ * Pushes the given user to the remote store. The protected constructor passes null schedulers, and
+ * userManager is never assigned in this class.
+ */
+public class CreateNewUserSettings extends UseCaseRx<CreateNewUserSettings.RequestValues, Void> {
+
+    private UserManager userManager;
+
+    protected CreateNewUserSettings() {
+        super(null, null);
+    }
+
+    @Override
+    protected Observable<Void> buildUseCaseObservable(RequestValues requestValues) {
+        // Bridges the RxJava 2 result to an RxJava 1 Observable, buffering items if the consumer
+        // falls behind.
+        return RxJavaInterop.toV1Observable(userManager.updateRemoteUser(requestValues.user()).toObservable(), BackpressureStrategy.BUFFER);
+    }
+
+    public abstract static class RequestValues extends UseCaseRx.RequestValues {
+        abstract User user();
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.belvarex.onboarding.profile.usecase;
+
+import androidx.annotation.NonNull;
+
+import com.belvarex.foundation.networking.util.UseCaseRx;
+import com.belvarex.onboarding.assessment.personal.api.AssessmentService;
+import com.belvarex.onboarding.assessment.personal.model.Assessment;
+
+import rx.Observable;
+import rx.Scheduler;
+
+/**
+ * Fetches the current user's stored result for one assessment, identified by name, version and
+ * locale.
+ */
+public class GetSingleAssessmentResult extends UseCaseRx<GetSingleAssessmentResult.RequestValues, Assessment> {
+
+    private AssessmentService assessmentService;
+
+    public GetSingleAssessmentResult(Scheduler subscribeScheduler, Scheduler observeScheduler, AssessmentService assessmentService) {
+        super(subscribeScheduler, observeScheduler);
+        this.assessmentService = assessmentService;
+    }
+
+    @Override
+    protected Observable<Assessment> buildUseCaseObservable(RequestValues requestValues) {
+        return assessmentService.getSingleAssessmentResultForUser(requestValues.name(), requestValues.version(), requestValues.locale());
+    }
+
+    public abstract static class RequestValues extends UseCaseRx.RequestValues {
+        /**
+         * Each argument must be non-null, or construction throws NullPointerException.
+         */
+        public static RequestValues create(@NonNull String name, @NonNull String version, @NonNull String locale) {
+            return new AutoValue_GetSingleAssessmentResult_RequestValues(name, version, locale);
+        }
+
+        abstract String name();
+
+        abstract String version();
+
+        abstract String locale();
+    }
+}

@@ -1,0 +1,52 @@
+package com.belvarex.onboarding.zpfassessment.education.infoscreens
+
+import android.content.Context
+import android.content.Intent
+import android.util.AttributeSet
+import android.view.View
+
+import com.sydalio.android.`$InternalALPlugin`
+import com.belvarex.analytics.Analytics
+import com.belvarex.foundation.getBaseApplication
+import com.belvarex.onboarding.zpfassessment.analytics.ZpfAnalyticScreen
+import com.belvarex.onboarding.zpfassessment.education.common.BaseEducationActivity
+import com.belvarex.onboarding.zpfassessment.education.infoscreens.model.InfoScreenType
+import com.belvarex.onboarding.zpfassessment.education.infoscreens.model.InfoScreenUiModel
+import com.belvarex.onboarding.zpfassessment.education.infoscreens.model.InfoScreenUiModelMapper
+
+/**
+ * First of the chain Veggies, then Water, then Activity.
+ */
+class VeggiesEducationActivity : BaseInfoScreenActivity() {
+    override val analytics: Analytics by lazy {
+        getBaseApplication().appComponent.analytics()
+    }
+
+    /**
+     * Screen identity used by the base class for analytics.
+     */
+    override val screen: ZpfAnalyticScreen.Veggies = ZpfAnalyticScreen.Veggies()
+
+    override val uiModel: InfoScreenUiModel by lazy {
+        InfoScreenUiModelMapper.toModel(InfoScreenType.VEGGIES, flowType)
+    }
+
+    /**
+     * Lazy so the intent is built only after the activity has a context, on first button press.
+     */
+    override val nextIntent: Intent by lazy {
+        BaseEducationActivity.getEducationIntent(this, WaterEducationActivity::class.java)
+    }
+
+    /**
+     * Wrap repeated in each subclass so localization still applies if the base wrap is removed.
+     */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
+    }
+
+    override fun onCreateView(name: String?, context: Context, attrs: AttributeSet): View? {
+        `$InternalALPlugin`.onCreateView(name, context, attrs)
+        return super.onCreateView(name, context, attrs)
+    }
+}

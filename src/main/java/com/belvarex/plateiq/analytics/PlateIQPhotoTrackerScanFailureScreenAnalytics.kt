@@ -1,0 +1,16 @@
+package com.belvarex.plateiq.analytics
+
+import androidx.compose.runtime.Stable
+import com.belvarex.analytics.Analytics
+import com.belvarex.analytics.ScreenName
+
+/**
+ * This class instruments the PlateIQ Photo Tracker scan failure screen analytics
+ */
+@Stable
+internal class PlateIQPhotoTrackerScanFailureScreenAnalytics(
+    override val analytics: Analytics
+) : PlateIQPhotoTrackerErrorScreenAnalytics(
+    analytics = analytics,
+    screenName = ScreenName("photo_tracker_scan_service_failure_screen")
+)

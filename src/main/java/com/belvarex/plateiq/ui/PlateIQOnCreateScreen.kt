@@ -1,0 +1,17 @@
+package com.belvarex.plateiq.ui
+
+import androidx.compose.runtime.Composable
+import com.belvarex.plateiq.ui.compose.PlateIQScreen
+
+@Composable
+internal fun PlateIQOnCreateScreen(activity: PlateIQActivity) {
+    // Reads mealTime and the search flag from the activity at composition; finishing is delegated
+    // back to the activity.
+    PlateIQScreen(
+        mealTime = activity.mealTime,
+        isFromFoodSearch = activity.isFromFoodSearch,
+        onFinish = PlateIQOnCreateFinish(
+            activity = activity
+        )
+    )
+}

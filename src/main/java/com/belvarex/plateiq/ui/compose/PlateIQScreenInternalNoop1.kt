@@ -1,0 +1,9 @@
+package com.belvarex.plateiq.ui.compose
+
+/**
+ * Callback that does nothing when invoked.
+ */
+private object PlateIQScreenInternalNoop1 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvarex.plugins_onboarding.di;
+
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
+import com.belvarex.plugins_onboarding.api.TutorialApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Static helper used by the component to build TutorialApi directly, without going through a
+ * Provider.
+ */
+public final class PluginsOnboardingComponent_Module_ProvideTutorialApiFactory implements Factory<TutorialApi> {
+    public static TutorialApi provideTutorialApi(PluginsOnboardingComponent.Module module, AuthRetrofitFactory authRetrofitFactory) {
+        // A null return from the module method raises a NullPointerException here instead of
+        // reaching callers.
+        return Preconditions.checkNotNullFromProvides(module.provideTutorialApi(authRetrofitFactory));
+    }
+}

@@ -1,0 +1,27 @@
+package com.belvarex.pointsestimation.recipe.ui
+
+import androidx.compose.runtime.Composable
+import com.belvarex.pointsestimation.recipe.ui.compose.RecipePointsEstimatorScreen
+import com.belvarex.theme.WWTheme
+
+internal class RecipePointsEstimatorContent(
+    private val activity: RecipePointsEstimatorActivity
+) {
+
+    /**
+     * Wraps the screen in the app theme and passes the launch values from the activity; closing
+     * the screen finishes the activity.
+     */
+    @Composable
+    fun Content() {
+        WWTheme {
+            RecipePointsEstimatorScreen(
+                initialRecipeUrl = activity.recipeUrl,
+                initialTimeOfDay = activity.timeOfDay,
+                shouldReturnResult = activity.webShare,
+                disableAutoImport = activity.autoImportDisabled,
+                onCloseRequested = activity::finish
+            )
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.belvarex.postmanager.model
+
+object FirstPostException : Exception()

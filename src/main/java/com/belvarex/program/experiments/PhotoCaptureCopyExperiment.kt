@@ -1,0 +1,17 @@
+package com.belvarex.program.experiments
+
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.foundation.experiment.getCurrentVariation
+
+internal object PhotoCaptureCopyExperiment : ExperimentId {
+    override val name = "FOOD_SCANNER_COPY_CHANGE"
+
+    /**
+     * The variation is read again on each access, so the value follows the current assignment.
+     */
+    val shouldUseNewCopy get() = getCurrentVariation()["updated_text"].toBoolean()
+    /**
+     * Read separately from the copy flag, so either can be on alone.
+     */
+    val shouldOverlayText get() = getCurrentVariation()["text_over_image"].toBoolean()
+}

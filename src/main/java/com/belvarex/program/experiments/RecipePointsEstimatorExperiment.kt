@@ -1,0 +1,15 @@
+package com.belvarex.program.experiments
+
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.foundation.experiment.getCurrentVariation
+
+object RecipePointsEstimatorExperiment : ExperimentId{
+    override val name = "RECIPE_POINTS_ESTIMATOR"
+
+    val variation get() = getCurrentVariation()
+
+    /**
+     * The key is case sensitive, and any value other than "true" turns the estimator off.
+     */
+    fun isRecipeEstimatorOn() = variation["Estimator"].toBoolean()
+}

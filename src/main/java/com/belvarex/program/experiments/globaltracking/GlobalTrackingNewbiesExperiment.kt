@@ -1,0 +1,16 @@
+package com.belvarex.program.experiments.globaltracking
+
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.foundation.experiment.getCurrentVariation
+
+object GlobalTrackingNewbiesExperiment : ExperimentId {
+
+    /**
+     * This name must differ from the general experiment so each group gets its own variation.
+     */
+    override val name = "GLOBAL_TRACKING_NEWBIES"
+
+    fun isEnabled(): Boolean {
+        return getCurrentVariation()["show_global_tracking"].toBoolean()
+    }
+}

@@ -1,0 +1,4 @@
+package com.belvarex.rewards;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,9 @@
+package com.belvarex.rewards.challenges.domain.model
+
+/**
+ * Only two periods exist; anything not current is next.
+ */
+enum class TimePeriod {
+    CURRENT,
+    NEXT,
+}

@@ -1,0 +1,7 @@
+package com.belvarex.rewards.common.ui
+
+/**
+ * Marker interface for the fragments in the hierarchy of the
+ * RedeemedDetailFragments
+ */
+interface RedeemedDetailFragment

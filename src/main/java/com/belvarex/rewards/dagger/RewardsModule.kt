@@ -1,0 +1,29 @@
+package com.belvarex.rewards.dagger
+
+import android.content.Context
+import com.belvarex.rewards.common.util.TimeProvider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+
+class RewardsModule(private val context: Context) {
+
+    /**
+     * Blocking database and network work is meant to run off the main thread on this dispatcher.
+     */
+    internal fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    /**
+     * Both values are read on every access, so a change in the device time zone is picked up
+     * without recreating the provider.
+     */
+    internal fun provideTimeZoneProvider(): TimeProvider = object : TimeProvider {
+        override val currentInstantInUTC: Instant
+            get() = Clock.System.now()
+
+        override val timeZone: TimeZone
+            get() = TimeZone.currentSystemDefault()
+    }
+}

@@ -1,0 +1,122 @@
+package com.belvarex.rewards.messages.dagger
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
+import com.belvarex.foundation.auth.user.UserManager
+import com.belvarex.foundation.networking.util.Host
+import com.belvarex.rewards.messages.JourneyGsonTypeAdapterFactory
+import com.belvarex.rewards.messages.core.service.CoreMilestonesService
+import com.belvarex.rewards.messages.core.service.CoreTimelineService
+import com.belvarex.rewards.messages.core.service.CoreUserProgramService
+import com.belvarex.rewards.messages.repository.FoodRepository
+import com.belvarex.rewards.messages.repository.MessagesRepository
+import dagger.Module
+import dagger.Provides
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Module used to enable Dagger to perform injections for Journey components
+ *
+ * @property context - The context of the application
+ */
+@Module
+class JourneyModule(private val context: Context) {
+
+    /**
+     * Provide FoodRepository
+     *
+     * @param coreUserProgramService - Core service for the user
+     * @param coreMilestonesService - Core service for the user milestones
+     * @param userManager - The user manager
+     * @return FoodRepository
+     */
+    @Provides
+    internal fun provideFoodRepository(
+            coreUserProgramService: CoreUserProgramService,
+            coreMilestonesService: CoreMilestonesService,
+            userManager: UserManager
+    ): FoodRepository {
+        // The repository takes both the user program and milestones services, so both must be
+        // providable wherever FoodRepository is injected.
+        return FoodRepository(coreUserProgramService, coreMilestonesService, userManager)
+    }
+
+    /**
+     * Provide MessagesRepository
+     *
+     * @param coreTimelineService - Core service for the user timeline
+     * @param userManager - The user manager
+     * @return MessagesRepository
+     */
+    @Provides
+    internal fun provideMessagesRepository(coreTimelineService: CoreTimelineService, userManager: UserManager): MessagesRepository {
+        // MessagesRepository depends only on the timeline service and the user manager.
+        return MessagesRepository(coreTimelineService, userManager)
+    }
+
+    /**
+     * Provide Gson interface that performs serialization/deserialization for java objects
+     *
+     * @return Gson
+     */
+    @Provides
+    internal fun provideGson(): Gson {
+        // Registering JourneyGsonTypeAdapterFactory lets Gson build the Journey model types; a
+        // plain Gson without it would not use those adapters.
+        return GsonBuilder()
+                .registerTypeAdapterFactory(JourneyGsonTypeAdapterFactory.create())
+                .create()
+    }
+
+    /**
+     * Provide CoreUserProgramService
+     *
+     * @param retrofitFactory - The authenticated retrofit factory
+     * @param gson - Gson interface that performs serialization/deserialization for java objects
+     * @return CoreUserProgramService
+     */
+    @Provides
+    internal fun provideCoreUserProgramService(
+            retrofitFactory: AuthRetrofitFactory, gson: Gson): CoreUserProgramService {
+        // Each core service builds its Retrofit against the same chassis host with a converter
+        // over the provided Gson, so the type adapters from provideGson apply to every response
+        // these services parse.
+        val retrofit = retrofitFactory.getRetrofit(Host.CHASSIS.getBaseUrl(),
+                GsonConverterFactory.create(gson))
+        return retrofit.create(CoreUserProgramService::class.java)
+    }
+
+    /**
+     * Provide CoreTimelineService
+     *
+     * @param retrofitFactory - The authenticated retrofit factory
+     * @param gson - Gson interface that performs serialization/deserialization for java objects
+     * @return CoreTimelineService
+     */
+    @Provides
+    internal fun provideCoreTimelineService(
+            retrofitFactory: AuthRetrofitFactory, gson: Gson): CoreTimelineService {
+        val retrofit = retrofitFactory.getRetrofit(Host.CHASSIS.getBaseUrl(),
+                GsonConverterFactory.create(gson))
+        return retrofit.create(CoreTimelineService::class.java)
+    }
+
+    /**
+     * Provide CoreMilestonesService
+     *
+     * @param retrofitFactory - The authenticated retrofit factory
+     * @param gson - Gson interface that performs serialization/deserialization for java objects
+     * @return CoreMilestonesService
+     */
+    @Provides
+    internal fun provideCoreMilestonesService(
+            retrofitFactory: AuthRetrofitFactory, gson: Gson): CoreMilestonesService {
+        // A new Gson converter is made per service, but each wraps the same kind of Gson built by
+        // provideGson.
+        val retrofit = retrofitFactory.getRetrofit(Host.CHASSIS.getBaseUrl(),
+                GsonConverterFactory.create(gson))
+        return retrofit.create(CoreMilestonesService::class.java)
+    }
+}

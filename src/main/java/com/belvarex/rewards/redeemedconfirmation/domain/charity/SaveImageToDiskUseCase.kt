@@ -1,0 +1,27 @@
+package com.belvarex.rewards.redeemedconfirmation.domain.charity
+
+import android.graphics.Bitmap
+import io.reactivex.Single
+import java.io.File
+import java.io.FileOutputStream
+import timber.log.Timber
+
+class SaveImageToDiskUseCase() {
+    /**
+     * Runs synchronously when called, before any Rx subscription; failures are reported as false,
+     * never as an error signal.
+     */
+    fun save(badgeBitmap: Bitmap, file: File): Single<Boolean> {
+        try {
+            val fileOutputStream = FileOutputStream(file)
+            badgeBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+            // Skipped if compress throws, so the stream is left open on that path.
+            fileOutputStream.close()
+            return Single.just<Boolean>(true)
+        } catch (exception: Exception) {
+            Timber.e(exception, "Failed to save image to disk")
+            return Single.just<Boolean>(false)
+        }
+
+    }
+}

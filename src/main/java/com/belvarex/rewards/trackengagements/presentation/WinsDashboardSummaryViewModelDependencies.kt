@@ -1,0 +1,10 @@
+package com.belvarex.rewards.trackengagements.presentation
+
+import com.belvarex.rewards.common.util.TimeProvider
+
+/**
+ * Supplies the clock to the view model so tests can inject a fixed time.
+ */
+internal interface WinsDashboardSummaryViewModelDependencies {
+  val timeProvider: TimeProvider
+}

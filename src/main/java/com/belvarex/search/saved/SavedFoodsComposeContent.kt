@@ -1,0 +1,243 @@
+package com.belvarex.search.saved
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.airbnb.mvrx.compose.collectAsState
+import com.airbnb.mvrx.compose.mavericksViewModel
+import com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.BDSFoodDetailsBottomSheetContent
+import com.belvarex.e2etrackingflow.data.models.Recipe
+import com.belvarex.e2etrackingflow.details.common.FoodItemUiModelMapper
+import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
+import com.belvarex.e2etrackingflow.details.common.ui.FoodList
+import com.belvarex.e2etrackingflow.details.common.ui.ListTitle
+import com.belvarex.e2etrackingflow.details.common.ui.LoadingSpinner
+import com.belvarex.e2etrackingflow.details.common.ui.rememberFoodContent
+import com.belvarex.e2etrackingflow.details.meal.presentation.MealDetailsContent
+import com.belvarex.e2etrackingflow.details.recipe.presentation.RecipeDetailsContent
+import com.belvarex.e2etrackingflow.details.toArguments
+import com.belvarex.e2etrackingflow.presentation.EditRecipeAlertDialog
+import com.belvarex.food.R
+import com.belvarex.food.details.food.presentation.Action as FoodDetailsAction
+import com.belvarex.food.details.food.presentation.FoodDetailsViewModel
+import com.belvarex.food.details.meal.presentation.Action as MealDetailsAction
+import com.belvarex.food.details.meal.presentation.MealDetailsViewModel
+import com.belvarex.food.details.recipe.presentation.Action as RecipeDetailsAction
+import com.belvarex.food.details.recipe.presentation.RecipeDetailsViewModel
+import com.belvarex.foundation.appComponent
+import com.belvarex.saved.E2ESavedAnalytics
+import com.belvarex.search.model.SearchFood
+import com.belvarex.search.saved.presentation.Action
+import com.belvarex.search.saved.presentation.SavedFoodsViewModel
+import com.belvarex.sheets.BottomSheet
+import com.belvarex.sheets.BottomSheetConfig
+import com.belvarex.sheets.BottomSheetDataType
+import com.belvarex.sheets.BottomSheetModel
+import com.belvarex.sheets.BottomSheetType
+import com.belvarex.theme.WWTheme
+import com.belvarex.theme.spacing.Spacing44
+import kotlinx.coroutines.launch
+
+@Composable
+fun SavedFoodsComposeContent(
+  savedFoodsViewModel: SavedFoodsViewModel = mavericksViewModel(),
+  foodDetailsViewModel: FoodDetailsViewModel = mavericksViewModel(),
+  recipeDetailsViewModel: RecipeDetailsViewModel = mavericksViewModel(),
+  mealDetailsViewModel: MealDetailsViewModel = mavericksViewModel(),
+  query: String = "",
+  foodList: List<SearchFood>
+) {
+  val context = LocalContext.current
+  // Remembered so that one analytics wrapper is kept across recompositions.
+  val analytics = remember { E2ESavedAnalytics(context.appComponent.analytics()) }
+
+  // Flipped rather than set, so every edit changes the key and triggers a fresh load.
+  val reload = remember { mutableStateOf(false) }
+
+  val savedFoodsState by savedFoodsViewModel.collectAsState { it.savedFoods }
+  val isSavedFoodLoading by savedFoodsViewModel.collectAsState { it.isSavedFoodLoading }
+  // A null savedFoods value, before any result arrives, is treated as an empty list.
+  val filteredItems = savedFoodsState() ?: listOf()
+  val currentMealTime by savedFoodsViewModel.collectAsState { it.currentMealTime }
+  val selectedDate by savedFoodsViewModel.collectAsState { it.selectedDate }
+  val isGlpUser by savedFoodsViewModel.isGlpFlow.collectAsState()
+
+  var editedRecipe by remember { mutableStateOf<Recipe?>(null) }
+  var originRecipeItem by remember { mutableStateOf<FoodItemUiModel?>(null) }
+
+  val (shouldShowEditRecipeAlertDialog, setShouldShowEditRecipeAlertDialog) = remember { mutableStateOf(false) }
+
+  val sheetState = rememberModalBottomSheetState(
+    skipPartiallyExpanded = true,
+    // The sheet may not be hidden while an edited recipe is pending
+    confirmValueChange = { sheetValue ->
+      sheetValue != SheetValue.Hidden || editedRecipe == null
+    }
+  )
+  val foodContent = rememberFoodContent(
+    modalBottomSheetState = sheetState
+  )
+  val coroutineScope = rememberCoroutineScope()
+
+  // Only reload.value is a key, so this effect re-runs when a recipe edit flips the flag, not when
+  // query or foodList change alone.
+  LaunchedEffect(reload.value) {
+
+    // An empty query loads the full saved list sorted. Otherwise the supplied foodList is filtered
+    // by the query.
+    val action = if (query.isEmpty()) Action.LoadSavedFoods(
+      context = context,
+      sorted = true
+    )
+    else Action.FilterSavedFoods(
+      filter = query,
+      context = context,
+      list = foodList
+    )
+    savedFoodsViewModel.dispatch(action)
+    savedFoodsViewModel.dispatch(Action.SelectedDate)
+  }
+
+  // Clears the sheet content and animates the modal state to hidden. hide() suspends, so it runs
+  // in the composition scope.
+  fun hideBottomSheet() {
+    foodContent.hideSheet()
+    coroutineScope.launch { sheetState.hide() }
+  }
+
+  // With a pending recipe edit, closing asks for confirmation through the alert dialog instead of
+  // dropping the sheet content.
+  fun onCloseBottomSheet() {
+    if (editedRecipe != null) {
+      setShouldShowEditRecipeAlertDialog(true)
+    } else {
+      foodContent.hideSheet()
+    }
+  }
+
+  fun clickedOnFoodItem(foodItem: FoodItemUiModel) {
+    analytics.tapFoodItem()
+    foodContent.showSheet {
+      if (foodItem.isFood) {
+        BDSFoodDetailsBottomSheetContent(
+          foodItem = foodItem,
+          timeOfDay = currentMealTime.timeOfDay,
+          date = selectedDate,
+          onTracked = { hideBottomSheet() },
+          onClose = ::onCloseBottomSheet
+        )
+      } else if (foodItem.isRecipe) {
+        originRecipeItem = foodItem
+        RecipeDetailsContent(
+          foodItem = foodItem,
+          isFromSaved = true,
+          timeOfDay = currentMealTime.timeOfDay,
+          date = selectedDate,
+          onTracked = { hideBottomSheet() },
+          onRecipeEdited = { recipe ->
+            editedRecipe = recipe
+            reload.value = !reload.value
+          },
+          onClose = ::onCloseBottomSheet
+        )
+      } else if (foodItem.isMeal) {
+        // Meals never set editedRecipe, so closing skips the confirmation path and hides at once.
+        MealDetailsContent(
+          foodItem = foodItem,
+          isFromSaved = true,
+          timeOfDay = currentMealTime.timeOfDay,
+          date = selectedDate,
+          onTracked = { hideBottomSheet() },
+          onClose = { hideBottomSheet() }
+        )
+      }
+    }
+  }
+
+  // The plus icon tracks the item directly without opening a sheet. An item that is not a food,
+  // recipe or meal does nothing.
+  fun clickedOnPlus(foodItem: FoodItemUiModel) {
+    if (foodItem.isFood) {
+      analytics.tapFoodPlusIcon()
+      foodDetailsViewModel.dispatch(FoodDetailsAction.LoadAndTrack(foodItem.toArguments()))
+    } else if (foodItem.isRecipe) {
+      analytics.tapRecipePlusIcon()
+      recipeDetailsViewModel.dispatch(RecipeDetailsAction.LoadAndTrack(foodItem.toArguments()))
+    } else if (foodItem.isMeal) {
+      analytics.tapMealPlusIcon()
+      mealDetailsViewModel.dispatch(MealDetailsAction.LoadAndTrack(foodItem.toArguments()))
+    }
+  }
+
+  Box(
+    modifier = Modifier
+      .fillMaxSize()
+      .background(WWTheme.wwColors.ww510),
+    contentAlignment = Alignment.TopStart
+  ) {
+    // The empty screen appears only once loading has finished. During loading the list renders,
+    // possibly empty, with the spinner drawn over it.
+    if (!isSavedFoodLoading && filteredItems.isEmpty()) {
+      SavedEmptyScreen()
+    } else {
+      if (filteredItems.isNotEmpty()) {
+        ListTitle(R.string.saved_foods_results_title)
+      }
+      FoodList(
+        foodItems = filteredItems.map { searchFood ->
+          FoodItemUiModelMapper.toFoodItemUiModel(data = searchFood)
+        },
+        isGlpUser = isGlpUser,
+        showEditIconForRecipes = false,
+        showPlusIcon = true,
+        openFoodDetail = { clickedOnFoodItem(it) },
+        addFoodItemAction = { clickedOnPlus(it) })
+    }
+    if (isSavedFoodLoading) LoadingSpinner(showSpinner = true)
+  }
+
+  // The sheet is composed only while foodContent holds content. A dismiss gesture goes through the
+  // same confirmation check as the close button.
+  foodContent.getBottomSheetContent()
+    ?.let { bottomSheetContent ->
+      BottomSheet(
+        BottomSheetModel(
+          BottomSheetType.WRAP_CONTENT,
+          BottomSheetDataType.Action,
+          BottomSheetConfig(false),
+          onDismiss = ::onCloseBottomSheet
+        ),
+        modifier = Modifier.padding(top = Spacing44.dimen),
+        modalBottomSheetState = sheetState,
+        scope = coroutineScope,
+        bottomSheetContent = { bottomSheetContent() }
+      )
+    }
+  // Clearing editedRecipe before hideBottomSheet() matters because the sheet's confirmValueChange
+  // refuses the Hidden state while an edited recipe is pending, so hiding first would be rejected.
+  // Cancel only closes the dialog and leaves the sheet and the pending edit as they are.
+  if (shouldShowEditRecipeAlertDialog) EditRecipeAlertDialog(
+    onDismiss = {
+      editedRecipe = null
+      setShouldShowEditRecipeAlertDialog(false)
+      hideBottomSheet()
+    },
+    onCancel = {
+      setShouldShowEditRecipeAlertDialog(false)
+    }
+  )
+}

@@ -1,0 +1,111 @@
+package com.belvarex.signup;
+
+/**
+ * String resource ids for signup. Values are regenerated on each build, so code and saved state
+ * must refer to them by name only. Several entries, such as the url ones, hold text that is
+ * resolved at runtime like any other string, and some may be format strings that expect arguments.
+ * Adding, removing or renaming a string in resources changes this class, and any caller that uses
+ * a removed name will fail to compile.
+ */
+public final class R$string {
+    public static final int accessibility_back_content_description = 2132017300;
+    public static final int billing_item_already_owned_error = 2132018137;
+    public static final int billing_item_unavailable_error = 2132018138;
+    public static final int billing_unavailable_error = 2132018139;
+    public static final int explore_plans_bill_frequency_billed_monthly = 2132020066;
+    public static final int explore_plans_bill_frequency_billed_quarterly = 2132020067;
+    public static final int explore_plans_bill_frequency_billed_twice_annually = 2132020068;
+    public static final int explore_plans_bill_frequency_billed_yearly = 2132020069;
+    public static final int explore_plans_carousel_digital_description_one = 2132020070;
+    public static final int explore_plans_carousel_digital_description_three = 2132020071;
+    public static final int explore_plans_carousel_digital_description_two = 2132020072;
+    public static final int explore_plans_carousel_digital_one = 2132020073;
+    public static final int explore_plans_carousel_digital_three = 2132020074;
+    public static final int explore_plans_carousel_digital_two = 2132020075;
+    public static final int explore_plans_digital_carousel_title = 2132020086;
+    public static final int explore_plans_digital_details_list_four = 2132020087;
+    public static final int explore_plans_digital_details_list_one = 2132020088;
+    public static final int explore_plans_digital_details_list_three = 2132020089;
+    public static final int explore_plans_digital_details_list_title = 2132020090;
+    public static final int explore_plans_digital_details_list_two = 2132020091;
+    public static final int explore_plans_free_trial_period = 2132020093;
+    public static final int explore_plans_no_free_trial_period = 2132020094;
+    public static final int explore_plans_pricing_title = 2132020095;
+    public static final int explore_plans_save = 2132020096;
+    public static final int explore_plans_subscription_period_month = 2132020097;
+    public static final int explore_plans_subscription_period_months = 2132020098;
+    public static final int explore_plans_title = 2132020100;
+    public static final int iap_accept_price = 2132021298;
+    public static final int iap_change_username_account_info_label = 2132021299;
+    public static final int iap_change_username_additional_information_text_BDS = 2132021301;
+    public static final int iap_change_username_continue_text = 2132021303;
+    public static final int iap_change_username_email_hint_text = 2132021306;
+    public static final int iap_change_username_header_text = 2132021308;
+    public static final int iap_change_username_username_hint_text = 2132021311;
+    public static final int iap_member_ltv = 2132021313;
+    public static final int iap_switch_plan_price = 2132021319;
+    public static final int login = 2132021611;
+    public static final int nav_log_out = 2132022619;
+    public static final int networkError = 2132022632;
+    public static final int new_account_screen_bds_header = 2132022636;
+    public static final int next = 2132022681;
+    public static final int ok = 2132022869;
+    public static final int privacy_policy_url = 2132023191;
+    public static final int product_details_list_four = 2132023197;
+    public static final int product_details_list_one = 2132023198;
+    public static final int product_details_list_three = 2132023199;
+    public static final int product_details_list_two = 2132023200;
+    public static final int product_details_title = 2132023201;
+    public static final int signup_ada_more_information_text = 2132024554;
+    public static final int signup_browse_plans_button_header = 2132024557;
+    public static final int signup_browse_plans_free_trial_period = 2132024558;
+    public static final int signup_browse_plans_free_trial_price = 2132024559;
+    public static final int signup_error_activation = 2132024576;
+    public static final int signup_error_activation_body = 2132024577;
+    public static final int signup_error_activation_retry = 2132024578;
+    public static final int signup_error_activation_title = 2132024579;
+    public static final int signup_error_body = 2132024580;
+    public static final int signup_error_button_cancel_text = 2132024581;
+    public static final int signup_error_button_text = 2132024582;
+    public static final int signup_error_invalid_email = 2132024584;
+    public static final int signup_error_password_contains_email = 2132024585;
+    public static final int signup_error_password_contains_first_name = 2132024586;
+    public static final int signup_error_password_contains_last_name = 2132024587;
+    public static final int signup_error_payment_body = 2132024588;
+    public static final int signup_error_payment_title = 2132024589;
+    public static final int signup_error_title = 2132024591;
+    public static final int signup_error_you_have_already_subscribed = 2132024592;
+    public static final int signup_plan_selection_privacy_policy = 2132024671;
+    public static final int signup_plan_selection_terms_and_conditions = 2132024672;
+    public static final int signup_reg_email_hint = 2132024677;
+    public static final int signup_reg_enter_your_password_hint = 2132024678;
+    public static final int signup_reg_error_invalid_email = 2132024682;
+    public static final int signup_reg_error_invalid_name = 2132024683;
+    public static final int signup_reg_error_invalid_password = 2132024684;
+    public static final int signup_reg_error_no_email = 2132024687;
+    public static final int signup_reg_error_no_first_name = 2132024688;
+    public static final int signup_reg_error_no_last_name = 2132024689;
+    public static final int signup_reg_error_no_password = 2132024690;
+    public static final int signup_reg_error_too_short_password = 2132024694;
+    public static final int signup_reg_first_name_hint = 2132024696;
+    public static final int signup_reg_health_check = 2132024698;
+    public static final int signup_reg_health_check_error = 2132024699;
+    public static final int signup_reg_health_check_info_message = 2132024700;
+    public static final int signup_reg_health_check_info_title = 2132024701;
+    public static final int signup_reg_health_info_learn_more = 2132024702;
+    public static final int signup_reg_last_name_hint = 2132024703;
+    public static final int signup_reg_newsletter_opt_in = 2132024707;
+    public static final int signup_reg_password_help_text = 2132024708;
+    public static final int signup_subscription_policy_text = 2132024734;
+    public static final int signup_terms_and_conditions_main_text = 2132024735;
+    public static final int signup_terms_and_conditions_span_text = 2132024736;
+    public static final int signup_vcc_digital_plan_description = 2132024745;
+    public static final int signup_vcc_digital_plan_detail_one = 2132024746;
+    public static final int signup_vcc_digital_plan_detail_three = 2132024747;
+    public static final int signup_vcc_digital_plan_detail_two = 2132024748;
+    public static final int signup_vcc_digital_plan_title = 2132024749;
+    public static final int signup_vcc_plan_selection_title = 2132024755;
+    public static final int signup_vcc_plan_selection_toolbar_title = 2132024756;
+    public static final int url_health_info_learn_more = 2132025482;
+    public static final int website_terms_conditions_url = 2132025663;
+}

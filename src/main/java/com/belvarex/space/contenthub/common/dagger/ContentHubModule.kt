@@ -1,0 +1,36 @@
+package com.belvarex.space.contenthub.common.dagger
+
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
+import com.belvarex.networking.Host
+import com.belvarex.space.contenthub.common.network.NetworkHelper
+import com.belvarex.space.contenthub.landing.network.CoContentHubService
+import com.belvarex.space.contenthub.landing.network.ContentHubService
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+class ContentHubModule {
+
+    /**
+     * Both services share the CMX base URL and the content hub Moshi setup, so a change to either
+     * must be made in both providers.
+     */
+    fun provideContentHubService(retrofitFactory: AuthRetrofitFactory
+    ): ContentHubService {
+        return retrofitFactory.getRetrofit(
+            Host.CMX.getBaseUrl(),
+            MoshiConverterFactory.create(NetworkHelper.getContentHubMoshi())
+        ).create(ContentHubService::class.java)
+    }
+
+    /**
+     * Same Retrofit configuration as the method above, so the two services differ only in their
+     * interface.
+     */
+    fun provideCoContentHubService(retrofitFactory: AuthRetrofitFactory
+    ): CoContentHubService {
+        return retrofitFactory.getRetrofit(
+            Host.CMX.getBaseUrl(),
+            MoshiConverterFactory.create(NetworkHelper.getContentHubMoshi())
+        ).create(CoContentHubService::class.java)
+    }
+
+}

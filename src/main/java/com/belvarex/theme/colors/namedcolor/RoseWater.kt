@@ -1,0 +1,10 @@
+package com.belvarex.theme.colors.namedcolor
+
+import androidx.compose.ui.graphics.Color
+
+data object RoseWater : NamedColor {
+    /**
+     * ARGB with alpha byte FF, so this color is fully opaque.
+     */
+    override val colorRef = Color(0xFFF6CDEA)
+}

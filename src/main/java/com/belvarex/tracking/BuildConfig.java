@@ -1,0 +1,4 @@
+package com.belvarex.tracking;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,10 @@
+package com.belvarex.tracking.analytics.models
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Shared type for the search tracking logs
+ */
+
+@JsonClass(generateAdapter = false)
+sealed class SearchAnalyticsItem

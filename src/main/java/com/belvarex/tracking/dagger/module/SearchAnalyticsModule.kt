@@ -1,0 +1,63 @@
+package com.belvarex.tracking.dagger.module
+
+import com.belvarex.appinfo.AppVersion
+import com.belvarex.foundation.auth.user.UserManager
+import com.belvarex.tracking.analytics.network.SearchAnalyticsRepository
+import com.belvarex.tracking.analytics.network.SearchAnalyticsService
+import com.belvarex.tracking.analytics.utils.AnalyticsSessionUtil
+import com.belvarex.tracking.analytics.utils.SearchAnalyticsSessionManager
+import com.belvarex.tracking.common.FoodLifeCycleObserver
+import dagger.Module
+import dagger.Provides
+
+@Module
+class SearchAnalyticsModule {
+
+  @Provides
+  internal fun provideFoodSearchAnalyticsManager(
+    searchAnalyticsSession: com.belvarex.tracking.analytics.models.SearchAnalyticsSession,
+    foodLifeCycleObserver: FoodLifeCycleObserver,
+    searchAnalyticsRepository: SearchAnalyticsRepository,
+    analyticsSessionUtil: AnalyticsSessionUtil
+  ): SearchAnalyticsSessionManager {
+    // Each provided manager gets its own session, observer, repository and util, since none of
+    // these bindings is scoped.
+    return SearchAnalyticsSessionManager(
+      searchAnalyticsSession = searchAnalyticsSession,
+      foodLifeCycleObserver = foodLifeCycleObserver,
+      searchAnalyticsRepository = searchAnalyticsRepository,
+      analyticsSessionUtil = analyticsSessionUtil
+    )
+  }
+
+  @Provides
+  internal fun provideSearchAnalyticsRepository(
+    searchAnalyticsService: SearchAnalyticsService
+  ) : SearchAnalyticsRepository {
+    return SearchAnalyticsRepository(searchAnalyticsService)
+  }
+
+  /**
+   * A new observer each time, so a listener attached to one instance is not seen by another.
+   */
+  @Provides
+  internal fun provideFoodLifeCycleObserver() : FoodLifeCycleObserver = FoodLifeCycleObserver()
+
+  @Provides
+  internal fun provideAnalyticsSessionUtil(
+    appVersion: AppVersion,
+    userManager: UserManager
+  ): AnalyticsSessionUtil {
+    // The user UUID is read once here, blocking the calling thread until the user is emitted; a
+    // later user change is only picked up after logout rebuilds the graph.
+    return AnalyticsSessionUtil(
+      appVersion = appVersion.name,
+      userUuid = userManager.user.blockingGet().uuid.toString()
+    )
+  }
+
+  @Provides
+  internal fun provideSearchAnalyticsSession(): com.belvarex.tracking.analytics.models.SearchAnalyticsSession {
+    return com.belvarex.tracking.analytics.models.SearchAnalyticsSession()
+  }
+}

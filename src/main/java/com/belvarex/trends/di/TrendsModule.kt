@@ -1,0 +1,55 @@
+package com.belvarex.trends.di
+
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
+import com.belvarex.networking.Host
+import com.belvarex.networking.envelope.converters.NetworkResponseFactory
+import com.belvarex.trends.service.TrendsService
+import dagger.Module
+import dagger.Provides
+import dagger.Reusable
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import retrofit2.Retrofit
+import java.util.concurrent.TimeUnit
+
+@Module
+abstract class TrendsModule {
+    @Module
+    companion object {
+        @JvmStatic
+        @Provides
+        @Singleton
+        internal fun provideRetrofit(
+            retrofitFactory: AuthRetrofitFactory
+        ): Retrofit = retrofitFactory.getRetrofit(Host.API.baseUrl) {
+            // Connect, read and write each get 60 seconds, applied to the auth client before the
+            // call adapter is added.
+            connectTimeout(60, TimeUnit.SECONDS)
+            readTimeout(60, TimeUnit.SECONDS)
+            writeTimeout(60, TimeUnit.SECONDS)
+        }.newBuilder().addCallAdapterFactory(NetworkResponseFactory()).build()
+
+        @JvmStatic
+        @Provides
+        @Singleton
+        internal fun provideIoSupervisorScope(): CoroutineScope {
+            // A SupervisorJob keeps one failed child coroutine from cancelling its siblings or the
+            // scope itself.
+            val job = SupervisorJob()
+            // Singleton scope on the IO dispatcher; nothing here cancels it, so it lives as long
+            // as the graph.
+            return CoroutineScope(Dispatchers.IO + job)
+        }
+
+        @JvmStatic
+        @Reusable
+        @Provides
+        internal fun providesTrendsService(retrofit: Retrofit): TrendsService {
+            // Reusable rather than Singleton: Dagger may cache the service but does not promise a
+            // single instance.
+            return retrofit.create(TrendsService::class.java)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.belvarex.trends.feature
+
+import com.belvarex.feature.Feature
+
+enum class TrendsFeature : Feature {
+    TRENDS_FAST_FOLLOWS, TRENDS_LEARN_MORE;
+
+    /**
+     * Returns the enum constant name, so renaming a constant changes the feature key.
+     */
+    override fun getName(): String {
+        return name
+    }
+}

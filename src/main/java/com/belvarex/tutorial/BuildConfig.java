@@ -1,0 +1,4 @@
+package com.belvarex.tutorial;
+
+public final class BuildConfig {
+}

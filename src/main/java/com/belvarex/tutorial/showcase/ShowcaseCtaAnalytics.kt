@@ -1,0 +1,14 @@
+package com.belvarex.tutorial.showcase
+
+import com.belvarex.analytics.AnalyticsEvent
+import com.belvarex.analytics.AnalyticsScreen
+
+/**
+ * Analytics sent when a showcase CTA is dismissed; the event is tracked against screenName.
+ */
+interface ShowcaseCtaAnalytics {
+
+  val screenName: AnalyticsScreen
+
+  val event: AnalyticsEvent
+}

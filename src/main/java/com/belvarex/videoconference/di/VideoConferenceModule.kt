@@ -1,0 +1,31 @@
+package com.belvarex.videoconference.di
+
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
+import com.belvarex.networking.Host
+import com.belvarex.videoconference.model.MeetingDataResponse
+import com.belvarex.videoconference.service.MeetingDataService
+import dagger.Module
+import dagger.Provides
+import retrofit2.Converter
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+@Module
+abstract class VideoConferenceModule {
+    companion object {
+        /**
+         * JvmStatic lets Dagger call this companion provider as a static method on the abstract
+         * module, which has no instance.
+         */
+        @JvmStatic
+        @Provides
+        internal fun provideMeetingPasswordService(authRetrofitFactory: AuthRetrofitFactory): MeetingDataService =
+                authRetrofitFactory
+                        .getRetrofit(
+                                baseUrl = Host.API.baseUrl,
+                                converterFactories = arrayOf<Converter.Factory>(
+                                        MoshiConverterFactory.create(MeetingDataResponse.JsonFactory.moshi)
+                                )
+                        )
+                        .create(MeetingDataService::class.java)
+    }
+}

@@ -1,0 +1,9 @@
+package com.belvarex.water.watertracker.presentation.compose
+
+/**
+ * Empty no-argument callback. Calling it has no effect and returns Unit.
+ */
+private object WaterTrackerBDSViewNoOp1 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

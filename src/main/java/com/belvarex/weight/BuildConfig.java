@@ -1,0 +1,4 @@
+package com.belvarex.weight;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,24 @@
+package com.belvarex.weight.bodymeasurement.di
+
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
+import com.belvarex.networking.Host
+import com.belvarex.weight.bodymeasurement.data.BodyMeasurementService
+import dagger.Module
+import dagger.Provides
+
+@Module
+abstract class BodyMeasurementModule {
+  companion object {
+    /**
+     * The service uses the authenticated Retrofit pointed at the API host, so its calls go through
+     * that factory's setup.
+     */
+    @Provides
+    @JvmStatic
+    fun provideBodyMeasurementService(retrofitFactory: AuthRetrofitFactory): BodyMeasurementService {
+      return retrofitFactory
+          .getRetrofit(Host.API.baseUrl)
+          .create(BodyMeasurementService::class.java)
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package com.belvarex.weight.common.data
+
+import com.belvarex.foundation.auth.user.UserManager
+import com.belvarex.weight.common.service.CmxWeightService
+import com.belvarex.weight.common.service.CoreWeightService
+import com.belvarex.weight.common.service.WeightStatusService
+import com.belvarex.weight.common.service.model.CmxWeightItem
+import com.belvarex.weight.common.util.JourneyUtil
+import io.reactivex.Single
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.flow.Flow
+
+class WeightRepository(private val cmxWeightService: CmxWeightService,
+                       private val coreWeightService: CoreWeightService,
+                       private val weightEntriesProvider: WeightEntriesProvider,
+                       private val weightStatusService: WeightStatusService,
+                       userManager: UserManager) : BaseRepository() {
+    private val tag: String = WeightRepository::class.java.simpleName
+
+    // Falls back to the text "null" when no user is available
+    private val uuid: String by lazy { userManager.userBlocking?.uuid.toString() }
+    /**
+     * Null when no user is available; read once, on first use, per repository instance.
+     */
+    private val enrollmentDate: Date? by lazy { userManager.userBlocking?.enrollmentDate?.toDate() }
+
+    @Deprecated("Use suspend function or flowable equivalent")
+    fun getWeightEntries(endDate: Date): Single<List<CmxWeightItem>> {
+        // A fresh formatter per call avoids sharing a SimpleDateFormat, which is not thread-safe;
+        // the pattern gives dates such as "2020-03-07".
+        val endDateString = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(endDate)
+        val startDateString = JourneyUtil.getEnrollmentStartDate(enrollmentDate)
+
+        return weightEntriesProvider.getWeightEntries(startDateString, endDateString)
+    }
+
+    fun getWeightEntriesFlow(endDate: Date): Flow<List<CmxWeightItem>> {
+        val endDateString = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(endDate)
+        val startDateString = JourneyUtil.getEnrollmentStartDate(enrollmentDate)
+
+        return weightEntriesProvider.getWeightEntriesFlow(startDateString, endDateString)
+    }
+
+    /**
+     * The range runs from the given date up to today, so a date three weeks back asks for three
+     * weeks of entries.
+     */
+    suspend fun getCmxWeightsBy(date: Date): List<CmxWeightItem> {
+        val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val startDate = format.format(date)
+        val endDate = format.format(Date())
+        return weightEntriesProvider.getWeightEntriesSuspend(startDate, endDate)
+    }
+}

@@ -1,0 +1,6 @@
+package com.belvarex.weight.common.service
+
+/**
+ * Marker interface with no endpoints declared here.
+ */
+interface WeightStatusService

@@ -1,0 +1,8 @@
+package com.belvarex.weight.weightjourney.ui
+
+import com.belvarex.weight.weightjourney.presentation.State
+
+/**
+ * Selector for State.loadedWeightMilestone, usable as a function from State to that value.
+ */
+private val weightMilestoneReference = State::loadedWeightMilestone

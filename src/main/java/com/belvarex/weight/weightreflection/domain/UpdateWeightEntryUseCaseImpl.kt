@@ -1,0 +1,34 @@
+package com.belvarex.weight.weightreflection.domain
+
+import com.belvarex.datamanager.weight.net.WeightStatsRepository
+import com.belvarex.foundation.auth.isEnabled
+import com.belvarex.weight.common.service.model.CmxWeightItem
+import com.belvarex.weight.feature.WeightFeature
+import com.belvarex.weight.weightreflection.data.WeightReflectionRepository
+import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody
+
+class UpdateWeightEntryUseCaseImpl(
+    private val repository: WeightReflectionRepository,
+    private val weightStatsRepository: WeightStatsRepository
+) : UpdateWeightEntryUseCase {
+    /**
+     * Emits the update response only after the refresh flag has been set, and with the feature
+     * enabled only after the stats refresh has run.
+     */
+    override fun updateWeightEntry(cmxWeightItem: CmxWeightItem): Single<ResponseBody> {
+        return repository.updateWeightEntry(cmxWeightItem)
+            .flatMap { repository.requireRefresh().toSingleDefault(it) }
+            .doOnSuccess {
+                if(isEnabled(WeightFeature.START_WEIGHT_UNIFICATION)) {
+                    // Blocks the thread delivering success until the refresh returns. An exception
+                    // thrown here turns the success into an error.
+                    runBlocking(Dispatchers.Unconfined) {
+                        weightStatsRepository.refreshWeightStats()
+                    }
+                }
+            }
+    }
+}

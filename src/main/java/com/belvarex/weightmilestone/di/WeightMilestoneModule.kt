@@ -1,0 +1,41 @@
+package com.belvarex.weightmilestone.di
+
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
+import com.belvarex.foundation.auth.user.UserManager
+import com.belvarex.networking.Host
+import com.belvarex.weightmilestone.data.repository.WeightMilestoneRepository
+import com.belvarex.weightmilestone.data.repository.WeightMilestoneRepositoryImp
+import com.belvarex.weightmilestone.data.services.WeightMilestoneService
+import dagger.Module
+import dagger.Provides
+import retrofit2.Converter
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Weight milestone library main module dependency graph for dependency injection.
+ */
+@Module
+internal class WeightMilestoneModule {
+
+    /**
+     * The service is built on the authenticated Retrofit factory against the API host, so requests
+     * carry the user's auth.
+     */
+    @Provides
+    internal fun provideWeightMilestoneService(authRetrofitFactory: AuthRetrofitFactory): WeightMilestoneService {
+        // Moshi is the only converter passed, so responses must be JSON that Moshi can read into
+        // the response types.
+        return authRetrofitFactory.getRetrofit(Host.API.baseUrl, arrayOf<Converter.Factory>(MoshiConverterFactory.create()))
+            .create(WeightMilestoneService::class.java)
+    }
+
+    /**
+     * Binds the interface to the network implementation, so consumers depend only on the
+     * interface.
+     */
+    @Provides
+    internal fun provideWeightMileStoneRepository(
+        milestonesService: WeightMilestoneService,
+        userManager: UserManager
+    ): WeightMilestoneRepository = WeightMilestoneRepositoryImp(milestonesService, userManager)
+}

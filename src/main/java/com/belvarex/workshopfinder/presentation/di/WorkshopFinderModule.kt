@@ -1,0 +1,16 @@
+package com.belvarex.workshopfinder.presentation.di
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class WorkshopFinderModule(context: Context) {
+
+    private val context: Context = context
+
+    /**
+     * Network and disk work is routed onto the IO pool.
+     */
+    internal fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+}

@@ -1,0 +1,15 @@
+package com.sendbird.android.collection
+
+import com.sendbird.android.message.BaseMessage
+
+/**
+ * Reports messages an internal gap fill upserted to sent status, as updates.
+ */
+internal class InternalGapUpsertedToSentUpdated(
+    private val collection: BaseMessageCollection,
+    private val upsertedToSentMessages: List<BaseMessage>
+) : (BaseMessageCollection) -> Unit {
+    override fun invoke(it: BaseMessageCollection) {
+        collection.notifyMessagesUpdated(CollectionEventSource.EVENT_MESSAGE_SENT, upsertedToSentMessages)
+    }
+}

@@ -1,0 +1,6 @@
+package com.sendbird.android.internal.di
+
+/**
+ * This provider returns an encryption/decryption key for encrypting and decrypting the database.
+ */
+interface EKeyProvider

@@ -1,0 +1,11 @@
+package com.sendbird.android.internal.utils
+
+/**
+ * Runs the block while holding this object's monitor, so callers sharing the receiver serialize
+ * access.
+ */
+internal inline fun <T, R> T.withSynchronized(block: T.() -> R): R {
+    return synchronized(this) {
+        block(this)
+    }
+}

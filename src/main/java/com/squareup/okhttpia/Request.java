@@ -1,0 +1,11 @@
+package com.squareup.okhttpia;
+
+final class Request{
+
+    /**
+     * Declares no members.
+     */
+    public abstract static class Body {
+
+    }
+}

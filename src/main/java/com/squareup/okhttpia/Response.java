@@ -1,0 +1,11 @@
+package com.squareup.okhttpia;
+
+final class Response {
+
+  /**
+   * Declares no members.
+   */
+  public abstract static class Body {
+  }
+
+}

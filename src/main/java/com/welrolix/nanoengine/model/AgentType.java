@@ -1,0 +1,11 @@
+package com.welrolix.nanoengine.model;
+
+/**
+ * Closed set of agent kinds, with None as an explicit value.
+ */
+public enum AgentType {
+    Bot,
+    Live,
+    Bold,
+    None
+}

@@ -1,0 +1,6 @@
+package com.welrolix.nanoengine.model.coremodel
+
+/**
+ * Base class for channel structures
+ */
+abstract class ChannelsBase

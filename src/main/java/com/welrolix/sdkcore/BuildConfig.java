@@ -1,0 +1,4 @@
+package com.welrolix.sdkcore;
+
+public final class BuildConfig {
+}

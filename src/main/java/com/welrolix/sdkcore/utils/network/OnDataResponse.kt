@@ -1,0 +1,21 @@
+package com.welrolix.sdkcore.utils.network
+
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+
+interface OnDataResponse<T> : OnResponse<Response<T>> {
+
+    // first type argument of the implementing class's generic superclass
+    fun getType(): Type {
+        val type = (javaClass
+                .genericSuperclass as ParameterizedType).actualTypeArguments[0]
+        return type
+    }
+
+    fun getTypeAdapter(): Any? = null
+
+    /**
+     * Subclass this anonymously with a concrete T so getType can read the type argument.
+     */
+    open class Defaults<T> : OnDataResponse<T>
+}

@@ -1,0 +1,4 @@
+package com.zalnovex.expertconnect;
+
+public final class BuildConfig {
+}

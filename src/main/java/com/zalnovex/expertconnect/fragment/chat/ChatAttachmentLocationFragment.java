@@ -1,0 +1,9 @@
+package com.zalnovex.expertconnect.fragment.chat;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Has no content yet and does not extend ChatAttachmentFragment.
+ */
+public class ChatAttachmentLocationFragment extends Fragment {
+}

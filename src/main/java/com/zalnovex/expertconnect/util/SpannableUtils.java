@@ -1,0 +1,7 @@
+package com.zalnovex.expertconnect.util;
+
+/**
+ * Holds no members.
+ */
+public class SpannableUtils {
+}

@@ -1,0 +1,50 @@
+package recipe
+
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.belvarex.foundation.BaseApplication
+import com.belvarex.functional.Singleton
+import com.belvarex.networking.Host
+import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import model.RecipeIngredientExtractorResponse
+import model.RecipeIngredientRequest
+import model.RecipePointsResponse
+import retrofit2.Converter
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface RecipeApi {
+
+    /**
+     * Both endpoints take the same request body; only the path and the response type differ.
+     */
+    @POST("/recipe-points-estimator/")
+    suspend fun estimatePoints(
+        @Body request: RecipeIngredientRequest
+    ): RecipePointsResponse
+
+    @POST("/recipe-ingredient-extractor/")
+    suspend fun extractIngredients(
+        @Body request: RecipeIngredientRequest
+    ): RecipeIngredientExtractorResponse
+
+    companion object {
+
+        /**
+         * The base URL reuses only the host of Host.API, so any path in that URL is dropped and
+         * the absolute paths above apply.
+         */
+        val factory = Singleton { app: BaseApplication ->
+            app.appComponent.authRetrofitFactory().getRetrofit(
+                HttpUrl.Builder()
+                    .scheme("https")
+                    .host(Host.API.baseUrl.host)
+                    .build(),
+                arrayOf<Converter.Factory>(
+                    Json(builderAction = RecipeJsonConfig).asConverterFactory("application/json".toMediaType())
+                )
+            ).create(RecipeApi::class.java)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package us.zoom.component.features.driver.di
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import us.zoom.proguard.AppContextHolder
+
+class ZmDriverDIContainer {
+
+    /**
+     * The scope is created on first use of getMainScope and then reused, so every caller shares
+     * one main-dispatcher scope.
+     */
+    private val mainScope: CoroutineScope by lazy { MainScope() }
+
+    fun getMainScope() = mainScope
+
+    fun getAppContext(): Context = AppContextHolder.Companion.getAppContext()
+
+    companion object{
+        private const val logTag = "ZmSpeakerDIContainer"
+    }
+
+}

@@ -1,0 +1,10 @@
+package us.zoom.zapp.fragment
+
+suspend fun collectCallBackLoading(component: ZappLauncherComponent) {
+    // Does nothing and returns at once when the call-back view model is null.
+    component.callBackViewModel
+        ?.loadingFlow
+        ?.collect(
+            LoadingStateCollector(component)
+        )
+}
