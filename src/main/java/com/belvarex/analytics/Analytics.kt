@@ -20,7 +20,7 @@ sealed class Analytics {
                 trackImpl(
                     AnalyticsEvent.StartSession(
                         session = event.session,
-                        pushEnabled = NotificationManagerCompat.from(getApplication())
+                        notificationAccess = NotificationManagerCompat.from(application)
                             .areNotificationsEnabled()
                     ),
                     screenData = screenData

@@ -17,7 +17,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import com.benasher44.uuid.uuid4
 import com.benasher44.uuid.uuidFrom
-import com.belvarex.appsession.getCurrentSessionState
+import com.belvarex.appsession.currentSessionState
 import com.belvarex.functional.requireUnwrap
 import java.util.UUID
 
@@ -43,7 +43,7 @@ private val UuidSaver =
 private val willRecreate: () -> Boolean
   @Composable
   get() {
-    val activity = LocalContext.current.requireUnwrap<Activity>()
+    val activity = LocalContext.current.requireUnwrap(Activity::class.java)
     return activity::isChangingConfigurations
   }
 
@@ -72,7 +72,7 @@ fun Analytics.screen(
     return
   }
 
-  val session = getCurrentSessionState(application = application)
+  val session = application.currentSessionState
   val savedScreenName =
     rememberSaveable(name, stateSaver = ScreenNameSaver) { mutableStateOf(name) }
 
@@ -97,7 +97,7 @@ fun Analytics.screen(
   // does not report a second Enter for the same view.
   DisposableEffect(screenViewId) {
     if (screenTimeNanos == null) {
-      screenTimeNanos = getTimeNanos()
+      screenTimeNanos = timeNanos
       track(AnalyticsEvent.ScreenView.Enter(params), screenData)
     }
 

@@ -75,12 +75,12 @@ sealed class AnalyticsEvent {
 
             /**
              * Duration is end minus start in nanoseconds. For example, start 1_000_000 and end
-             * 3_500_000 give 2.5ms. end defaults to getTimeNanos() at construction, so start must
+             * 3_500_000 give 2.5ms. end defaults to timeNanos at construction, so start must
              * come from the same time source.
              */
             constructor(
                 startTimeNanos: Long,
-                endTimeNanos: Long = getTimeNanos()
+                endTimeNanos: Long = timeNanos
             ) : this((endTimeNanos - startTimeNanos).nanoseconds)
 
             /**

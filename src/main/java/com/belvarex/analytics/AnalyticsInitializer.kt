@@ -12,7 +12,7 @@ class AnalyticsInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         // Later reads of the top-level application property fail until this assignment has run.
         applicationInternal = context.applicationContext as Application
-        registerCallbacks(applicationInternal, AppAnalyticsLifecycleCallbacks)
+        applicationInternal.registerCallbacks(AppAnalyticsLifecycleCallbacks)
         // The app-level callback is registered for activity lifecycle events as well; each
         // registration adds another listener, so create must run once.
         applicationInternal.registerActivityLifecycleCallbacks(AppAnalyticsLifecycleCallbacks)

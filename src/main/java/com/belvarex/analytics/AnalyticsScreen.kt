@@ -33,7 +33,7 @@ sealed class AnalyticsScreen private constructor(
      * Resets current screen's view id.
      */
     fun resetViewId() {
-        (screenData as? ScreenData.Mutable)?.setViewId(UUID.randomUUID())
+        (screenData as? ScreenData.Mutable)?.viewId = UUID.randomUUID()
     }
 
     /**

@@ -69,9 +69,9 @@ abstract class AnalyticsSession<T> private constructor(
          * Each Type builds the session class that matches it, so callers need only the Type to get
          * a correctly typed session.
          */
-        internal abstract fun createSession(screen: AnalyticsScreen): AnalyticsSession<E>
+        internal abstract fun createSession(screen: AnalyticsScreen): AnalyticsSession<@UnsafeVariance E>
 
-        class Search private constructor(id: AnalyticsSessionId, internal val initialPerformed: Event.Performed?) : Type<Event>(id) {
+        class Search private constructor(id: AnalyticsSessionId, internal val initialPerformed: Event.Performed?) : Type<Search.Event>(id) {
 
             // This reuses an earlier session id and carries no initial event, so a session built
             // from it joins the earlier session without tracking Performed again.

@@ -3,7 +3,7 @@ package com.belvarex.analytics
 import kotlin.jvm.JvmInline
 
 /**
- * Wraps the session string as a distinct type; the string itself stays private.
+ * Wraps the session string as a distinct type.
  */
 @JvmInline
-value class AnalyticsSessionId(private val value: String)
+value class AnalyticsSessionId(val value: String)

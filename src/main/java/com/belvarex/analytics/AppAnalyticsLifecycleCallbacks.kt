@@ -47,7 +47,7 @@ public object AppAnalyticsLifecycleCallbacks : AppCallbacks, SimpleActivityLifec
                 (activity as? HasAnalytics)?.analyticsScreen?.track(
                     AnalyticsEvent.Performance.Launch(
                         message = "Time until Launcher activity displayed",
-                        launchTime = launchTimeMark.elapsedNow(),
+                        duration = launchTimeMark.elapsedNow(),
                     ),
                 )
                 // Cleared even if the activity has no analytics, so the elapsed time is never

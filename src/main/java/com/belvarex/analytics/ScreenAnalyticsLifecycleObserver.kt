@@ -29,7 +29,7 @@ class ScreenAnalyticsLifecycleObserver(
     // seeded with the session that is current when the observer is created
     private var previousSessionId by hasAnalytics.retained(
         uuidBundler,
-        initializer = application.getCurrentSession()::id
+        init = application.getCurrentSession()::id
     )
 
     internal var lastActiveScreenTimeNanos: Long by hasAnalytics.retained { 0L }
@@ -77,7 +77,7 @@ class ScreenAnalyticsLifecycleObserver(
         didLeaveScreen = true
         hasAnalytics.analyticsScreen.track(
             AnalyticsEvent.ScreenView.Leave(
-                timeSpentNanos = lastActiveScreenTimeNanos
+                startTimeNanos = lastActiveScreenTimeNanos
             )
         )
     }
@@ -116,7 +116,7 @@ class ScreenAnalyticsLifecycleObserver(
         // and resume calls never produce duplicate Enter events.
         if (didLeaveScreen || isFirstScreenView) {
             didLeaveScreen = false
-            // The Leave event later reports this value as its timeSpentNanos.
+            // The Leave event later measures its duration from this value.
             lastActiveScreenTimeNanos = timeNanos
             hasAnalytics.analyticsScreen.apply {
                 if (isFirstScreenView) {

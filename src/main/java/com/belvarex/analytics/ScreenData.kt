@@ -19,10 +19,10 @@ sealed interface ScreenData {
     val viewId: UUID
 
     /**
-     * The private constructor means no subclass can be declared anywhere, so an instance exists
-     * only where the module supplies one.
+     * The internal constructor means no subclass can be declared outside this module, so an
+     * instance exists only where the module supplies one.
      */
-    abstract class Mutable private constructor(
+    abstract class Mutable internal constructor(
         override val name: ScreenName,
         override val gruid: Gruid,
         override val isStale: Boolean?,

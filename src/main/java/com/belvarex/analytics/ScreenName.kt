@@ -23,9 +23,9 @@ value class ScreenName private constructor(val value: String) {
 
     val gruid: Gruid
         get() = Gruid(
-            id = value,
-            version = Gruid.LANGUAGE_AGNOSTIC,
-            namespace = "screen",
+            resourceId = value,
+            language = Gruid.LANGUAGE_AGNOSTIC,
+            type = "screen",
         )
 
     companion object {

@@ -8,5 +8,5 @@ import java.util.UUID
  * Stores a UUID as its standard string form and parses it back with uuidFrom.
  */
 @Suppress("RedundantVisibilityModifier")
-public val UuidBundler: Bundler<UUID, String> =
+public val uuidBundler: Bundler<UUID, String> =
     Bundler.invoke(::uuidFrom, UUID::toString)

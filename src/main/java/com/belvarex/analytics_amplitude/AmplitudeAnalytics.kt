@@ -101,7 +101,7 @@ class AmplitudeAnalytics @Inject constructor(
         screenData.viewIdOrNull?.let { viewId ->
             eventProperties["screen_view_id"] = cleanKey(viewId.toString())
         }
-        eventProperties["screen_name"] = cleanKey(screenData.name)
+        eventProperties["screen_name"] = cleanKey(screenData.name.value)
 
         amplitude.track(key, eventProperties, EventOptions())
     }

@@ -24,7 +24,7 @@ class AppCallbacksInitializer : Initializer<Unit> {
         if(!isFirstLaunch) {
             // Runs before create on a later instance, so the previous observer is detached before
             // a new one can be attached; a null result removes nothing.
-            getPlatformAppCallbacks().reset()?.let {
+            platformAppCallbacks.reset()?.let {
                 ProcessLifecycleOwner.get().lifecycle.removeObserver(it)
             }
         }

@@ -50,3 +50,6 @@ val Application.appScope: CoroutineScope
         registerCallbacks(this, AppScopeCallbacks)
         return AppScopeCallbacks.appScope
     }
+
+@JvmName("appScopeOf")
+fun Application.getAppScope(): CoroutineScope = appScope

@@ -6,4 +6,4 @@ import android.app.Application
  * Reads the state held by the platform callbacks instance for this application.
  */
 val Application.lifecycleState: LifecycleState
-    get() = getPlatformAppCallbacks().getInstance(this).currentState
+    get() = platformAppCallbacks.getInstance(this).currentState

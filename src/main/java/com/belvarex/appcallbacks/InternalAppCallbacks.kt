@@ -3,6 +3,7 @@ package com.belvarex.appcallbacks
 import android.app.Application
 import com.belvarex.appinfo.getAppInfo
 import com.belvarex.mainthread.runOnMainThread
+import com.belvarex.functional.Singleton
 
 /**
  * Internal app callback manager so we have a common class managing all lifecycle listeners. Most dispatches go
@@ -148,3 +149,23 @@ private object InternalAppCallbacks : AppCallbacksBase {
         runOnMainThread { appCallbacks.keys.forEach { it.onTrimMemory(application, level) } }
     }
 }
+
+/**
+ * One PlatformAppCallbacks per Application, created lazily on first access and always bound to
+ * InternalAppCallbacks.
+ */
+internal val platformAppCallbacks = Singleton<Application, PlatformAppCallbacks> {
+    PlatformAppCallbacks(it, InternalAppCallbacks)
+}
+
+fun Application.registerCallbacks(callbacks: AppCallbacks) = InternalAppCallbacks.registerCallbacks(
+    application = this,
+    callbacks = callbacks,
+)
+
+@JvmName("registerCallbacksOf")
+fun registerCallbacks(application: Application, callbacks: AppCallbacks) = application.registerCallbacks(callbacks)
+
+fun Application.unregisterCallbacks(callbacks: AppCallbacks) = InternalAppCallbacks.unregisterCallbacks(
+    callbacks = callbacks
+)

@@ -15,3 +15,6 @@ val Application.appInfo: AppInfo
             version = packageManager.getPackageInfo(packageName, 0).appVersion
         )
     }
+
+@JvmName("appInfoOf")
+fun Application.getAppInfo(): AppInfo = appInfo

@@ -14,5 +14,8 @@ val Application.currentSession: AppSession
         // Rolls the session over before returning it, so a caller back from a long background
         // never sees the stale session.
         SessionIdAppCallbacks.resetIfNeeded(this)
-        return getInstance(AppSession.getInstance())
+        return AppSession.getInstance().getInstance()
     }
+
+@JvmName("currentSessionOf")
+fun Application.getCurrentSession(): AppSession = currentSession

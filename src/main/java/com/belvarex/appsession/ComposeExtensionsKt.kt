@@ -14,5 +14,6 @@ val Application.currentSessionState: State<AppSession>
         // up-to-date session.
         registerCallbacks(SessionIdAppCallbacks)
         SessionIdAppCallbacks.resetIfNeeded(this)
-        return getState(AppSession.getInstance())
+        @Suppress("UNCHECKED_CAST")
+        return AppSession.getInstance().getState() as State<AppSession>
     }

@@ -2,11 +2,11 @@ package com.belvarex.appsession
 
 import android.app.Application
 import com.belvarex.appcallbacks.AppCallbacks
-import com.belvarex.appcallbacks.getLifecycleState
+import com.belvarex.appcallbacks.lifecycleState
 import com.belvarex.appcallbacks.LifecycleState
 import com.belvarex.application.Platform
 import com.belvarex.functional.getInstance
-import com.belvarex.time.getMonotonicWithSleep
+import com.belvarex.time.monotonicWithSleep
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.TimeMark
@@ -44,13 +44,14 @@ object SessionIdAppCallbacks : AppCallbacks {
         }
     }
 
+    @OptIn(kotlin.time.ExperimentalTime::class)
     override fun onBackground(application: Application) {
         // Monotonic source that keeps counting during device sleep, so time asleep counts toward
         // the threshold.
-        backgroundTimeMark.set(TimeSource.getMonotonicWithSleep().markNow())
+        backgroundTimeMark.set(TimeSource.monotonicWithSleep.markNow())
 
         timberTree.d {
-            val currentSession = getInstance(AppSession.getInstance())
+            val currentSession = AppSession.getInstance().getInstance()
             val timestamp = Clock.System.now()
 
             "Marking app session ($currentSession) inactive at: $timestamp"
@@ -64,7 +65,7 @@ object SessionIdAppCallbacks : AppCallbacks {
     internal fun resetIfNeeded(application: Application) {
         // Skipped before foregrounding, since a background mark taken now would be consumed too
         // early.
-        if (application.getLifecycleState() < LifecycleState.FOREGROUNDED) {
+        if (application.lifecycleState < LifecycleState.FOREGROUNDED) {
             // Don't evaluate if we are before <onForeground>
             return
         }
@@ -89,7 +90,7 @@ object SessionIdAppCallbacks : AppCallbacks {
             val previousSession = AppSession.getInstance().reset()
 
             timberTree.d(debugThrowable) {
-                val currentSession = getInstance(AppSession.getInstance())
+                val currentSession = AppSession.getInstance().getInstance()
 
                 "New app session started; previous = $previousSession, new = $currentSession"
             }

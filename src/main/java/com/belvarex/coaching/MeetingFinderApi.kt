@@ -3,7 +3,7 @@ package com.belvarex.coaching
 import android.app.Activity
 import android.content.Context
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
-import com.belvarex.foundation.util.getResourcesForRegion
+import com.belvarex.foundation_util.getResourcesForRegion
 
 class MeetingFinderApi(private val context: Context) {
     /**

@@ -25,7 +25,7 @@ internal object MessageFlow {
     flow { while (true) emit(queue.peek()) }
       .flowOn(dispatcher)
 
-  internal suspend fun get(screen: ComponentActivity): Flow<QueuedMessage<*, *>> =
+  internal suspend operator fun get(screen: ComponentActivity): Flow<QueuedMessage<*, *>> =
     get(screen, currentCoroutineContext())
 
   internal fun get(

@@ -2,10 +2,10 @@ package com.belvarex.coop
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 
-val ComponentActivity.lifecycleScope: CoroutineScope get() = lifecycleScope
+val ComponentActivity.lifecycleScope: CoroutineScope get() = lifecycle.coroutineScope
 
 /**
  * True only while resumed, not merely started.
@@ -16,4 +16,4 @@ val ComponentActivity.isFullyVisible: Boolean
 /**
  * Reports the shared transition flag, the same for every activity.
  */
-val ComponentActivity.isTransitioning get() = MessageLifecycleCallbacks.isTransitioning
+val ComponentActivity.isTransitioning get() = MessageLifecycleCallbacks.isTransitioning()

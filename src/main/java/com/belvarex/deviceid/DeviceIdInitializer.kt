@@ -1,6 +1,20 @@
 package com.belvarex.deviceid
 
 import android.app.Application
+import android.content.Context
+import androidx.startup.Initializer
+
+/**
+ * Startup initializer that holds the application for [DeviceId].
+ */
+class DeviceIdInitializer : Initializer<Unit> {
+
+    override fun create(context: Context) {
+        applicationInternal = context.applicationContext as Application
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+}
 
 // Holds the application so the other library classes can use it without needing a context parameter directly.
 

@@ -14,7 +14,7 @@ import com.belvarex.experiment.api.model.isForced
 import com.belvarex.http.HttpStatusCode
 import com.belvarex.networking.Env
 import com.belvarex.networking.Region
-import com.belvarex.networking.getCode
+import com.belvarex.networking.code
 import com.belvarex.networking.getCurrentCoreRegion
 import java.io.IOException
 import java.util.UUID
@@ -103,8 +103,8 @@ object ExperimentApi {
         val featureResponse = try {
             experimentService.getFeatures(
                 locale = region.locale,
-                sessionId = application.getCurrentSession().id,
-                deviceId = DeviceId.get(),
+                visitId = application.getCurrentSession().id,
+                visitorId = DeviceId.get(),
                 appVersion = application.getAppInfo().version.name,
                 userId = userId,
                 wwhsClientId = wwhsClientId,
@@ -113,7 +113,7 @@ object ExperimentApi {
         } catch (exception: HttpException) {
             // Only Unprocessable Entity reaches the caller; any other HTTP error is treated like a
             // network failure and leaves the stored features untouched.
-            when (getCode(exception)) {
+            when (exception.code) {
                 HttpStatusCode.UnprocessableEntity -> throw exception
                 else -> null
             }
@@ -144,7 +144,7 @@ object ExperimentApi {
     private fun BaseVariation.getAttributesWithExposure(userId: UUID?): Map<String, String> {
         // Attributes are read before posting, so a missing default control throws without
         // recording an exposure.
-        val attributes = getAttributesMap()
+        val attributes = attributesMap
         if (this is Variation) {
             maybePostExposure(this, userId)
         }
@@ -160,15 +160,15 @@ object ExperimentApi {
 
     private fun maybePostExposure(variation: Variation, userId: UUID?) {
         // Forced variations are not real assignments, so no exposure is reported for them.
-        if (variation.isForced) return
+        if (variation.isForced()) return
         // NonCancellable keeps the post running even if the caller's scope is cancelled; the
         // exposure is already marked cached before posting, so a failed post is not retried.
         GlobalScope.launch(NonCancellable) {
             Exposure(
-                experimentId = variation.experimentId,
+                featureId = variation.experimentId,
                 variationId = variation.id,
-                sessionId = application.getCurrentSession().id,
-                deviceId = DeviceId.get(),
+                visitId = application.getCurrentSession().id,
+                visitorId = DeviceId.get(),
                 userId = userId,
             ).run {
                 // Dedup uses Exposure equality, which includes session and device, so a new

@@ -40,7 +40,7 @@ internal class ExperimentStore(
     } == true
 
   override fun hashCode() =
-    (env).hash(region, userId)
+    hash(env, region, userId)
 
   object Forced {
     private val delegate = MutableProviderSettings("experiments_forced")
@@ -94,9 +94,16 @@ internal class ExperimentStore(
       } == true
 
     override fun hashCode() =
-      (env).hash(region, userId)
+      hash(env, region, userId)
 
     class Region(env: Env, region: com.belvarex.networking.Region) : Stored(env, region, null)
     class User(env: Env, region: com.belvarex.networking.Region, userId: UUID) : Stored(env, region, userId)
   }
 }
+
+/**
+ * The bundled feature with this id, as the bundled type the caller expects.
+ */
+@Suppress("UNCHECKED_CAST")
+@Throws(ExperimentNotFoundException::class)
+internal fun <T : Feature.Bundled> ExperimentId.getBundled(): T = ExperimentStore.Bundled[this] as T

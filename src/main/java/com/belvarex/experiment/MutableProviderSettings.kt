@@ -1,7 +1,8 @@
 package com.belvarex.experiment
 
 import com.russhwolf.settings.Settings
-import com.belvarex.experiment.api.experimentJson
+import com.belvarex.appsession.AtomicReferenceImpl
+import com.belvarex.experiment.api.ExperimentJson as experimentJson
 import com.belvarex.experiment.api.model.Feature
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString

@@ -9,6 +9,11 @@ import com.belvarex.plugins.Plugin
 open class FeaturePlugin<E : Feature>(private val featureClass: Class<E>) : Plugin.Blocking<Unit, Set<E>>() {
 
     /**
+     * Every constant of the feature enum.
+     */
+    override fun invoke(input: Unit): Set<E> = featureClass.enumConstants.toSet()
+
+    /**
      * Two plugins are equal when their feature classes match, so each Feature class keys only one
      * plugin.
      */

@@ -35,3 +35,24 @@ val Fragment.appAnalytics: Analytics
   get() {
     return requireContext().appComponent.analytics()
   }
+
+/**
+ * Function forms of the properties above, for the callers that use them.
+ */
+@JvmName("appComponent")
+fun Context.getAppComponent(): AppComponent = appComponent
+
+@JvmName("appComponent")
+fun Fragment.getAppComponent(): AppComponent = appComponent
+
+@JvmName("appComponentOf")
+fun getAppComponent(context: Context): AppComponent = context.appComponent
+
+@JvmName("appComponentOf")
+fun getAppComponent(fragment: Fragment): AppComponent = fragment.appComponent
+
+@JvmName("baseApplication")
+fun Context.getBaseApplication(): BaseApplication = baseApplication
+
+@JvmName("baseApplicationOf")
+fun getBaseApplication(context: Context): BaseApplication = context.baseApplication

@@ -53,7 +53,7 @@ class BaseInitializer : Initializer<Unit> {
     // If the old file was read, use its env and set the provider in dev mode.
     if (env != null) {
       Env.Provider.currentEnv = env
-      Env.Provider.devModeEnabled = true
+      Env.Provider.isDevModeEnabled = true
     }
   }
 

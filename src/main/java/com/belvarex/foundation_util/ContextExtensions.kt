@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.networking.Region
+import com.belvarex.networking.getResourcesForRegion as getNetworkingResourcesForRegion
 import timber.log.Timber
 import java.util.Locale
 
@@ -41,11 +42,17 @@ fun Context.dialPhone(phoneNumber: String): Boolean {
 fun <T: Application> Context.getApplication() : T {
     return applicationContext as T
 }
+
+/**
+ * Property form of [getApplication], for the callers that use it.
+ */
+val Context.application: Application
+    @JvmName("applicationOf") get() = getApplication()
 /**
  * Returns the [Resources] object for this context according to [region]
  */
 fun Context.getResourcesForRegion(region: Region = Region.Provider.currentRegion): Resources {
-    return ResourcesWrapper(com.belvarex.networking.getResourcesForRegion(this, region))
+    return ResourcesWrapper(getNetworkingResourcesForRegion(region))
 }
 
 fun Context.getStringOrEmpty(resId: Int?, vararg formatArgs: Any): CharSequence {

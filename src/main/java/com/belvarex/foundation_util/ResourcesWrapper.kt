@@ -46,7 +46,7 @@ class ResourcesWrapper(resources: Resources) :
     override fun getString(
         @StringRes id: Int
     ): String {
-        var onDeviceLocale = mResources.currentLocale().toLanguageTag()
+        var onDeviceLocale = mResources.currentLocale.toLanguageTag()
 
         // If the device locale matches the US default locale, only its language (e.g. en)
         // is used as the lookup key.

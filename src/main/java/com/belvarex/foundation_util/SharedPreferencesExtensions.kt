@@ -2,7 +2,7 @@ package com.belvarex.foundation_util
 
 import android.content.SharedPreferences
 
-fun <P> SharedPreferences.put(
+fun <P : Any> SharedPreferences.put(
         prefsType: SharedPreferencesType<P>,
         key: String,
         value: P?,
@@ -26,7 +26,7 @@ fun <P : Any> SharedPreferences.get(prefsType: SharedPreferencesType<P>,
 /**
  * A null value removes the key instead of storing it, so a later get yields the default.
  */
-fun <P> SharedPreferences.Editor.put(
+fun <P : Any> SharedPreferences.Editor.put(
         prefsType: SharedPreferencesType<P>,
         key: String,
         value: P?): SharedPreferences.Editor = if (value == null) remove(key) else prefsType.toPrefsFunc(this, key, value)

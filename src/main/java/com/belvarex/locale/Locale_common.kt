@@ -34,3 +34,9 @@ fun Locale.toString(separator: Char): String =
  */
 fun Locale.toString(separator: String): String =
     "${language.lowercase()}$separator${country.uppercase()}"
+
+/**
+ * The locale the app currently runs in.
+ */
+val currentLocale: Locale
+    get() = Locale.getDefault()

@@ -4,6 +4,9 @@ enum class Env {
     PROD, QA, QAT2;
 
     val isProd: Boolean by lazy { this == PROD }
+
+    @JvmName("isProdOf")
+    fun isProd(): Boolean = isProd
     
     /**
      * Lowercase names are used as hostname labels, e.g. QA becomes "qa".
@@ -26,6 +29,9 @@ enum class Env {
                     providerListeners.forEach { listener -> listener.onEnvUpdated(newEnv) }
                 }
             }
+
+        @JvmName("currentEnvOf")
+        fun getCurrentEnv(): Env = currentEnv
 
         private val providerListeners = ArrayList<ProviderListener>()
         fun addProviderListener(providerListener: ProviderListener) {

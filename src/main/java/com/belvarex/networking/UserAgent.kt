@@ -18,5 +18,11 @@ val Application.userAgent: String
         val iOSUserAgent =
             "WWApp ${appName}/${appInfo.version.name} ($hardwareAndSoftware)"
         // The assembled string is passed through cleanForHeader before use as a header value.
-        return cleanForHeader(iOSUserAgent)
+        return iOSUserAgent.cleanForHeader()
     }
+
+/**
+ * Function form of [userAgent].
+ */
+@JvmName("userAgentOf")
+fun Application.getUserAgent(): String = userAgent

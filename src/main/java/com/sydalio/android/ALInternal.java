@@ -601,9 +601,9 @@ class ALInternal {
                 if (mds != null) {
                     boolean logPrintError = mds.getBoolean("SydalioLogPrintError");
 
-                    if (logPrintError != Logger2.printError) {
+                    if (logPrintError != Logger2.logStackTraces) {
                         Logger2.info("Sydalio Setting found: %s value: %s", "SydalioLogPrintError", logPrintError);
-                        Logger2.printError = logPrintError;
+                        Logger2.logStackTraces = logPrintError;
                     }
                 }
             } catch (Exception e) {

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Static logger. Messages at or above logLevel go to SaveThreadTask and, when logCacheEnabled is
+ * Static logger. Messages at or above logLevel go to Logger3 and, when logCacheEnabled is
  * set, to a history of the last 100 lines.
  */
 public class Logger2 {
@@ -69,6 +69,17 @@ public class Logger2 {
         Logger2.logDebug("LogLevel: %d", logLevel);
     }
 
+    /**
+     * Level by name as in {@link #setLogLevelByName}; null restores the default, Log.INFO.
+     */
+    public static void setLogLevel(String value){
+        if(value == null){
+            logLevel = Log.INFO;
+        } else {
+            setLogLevelByName(value);
+        }
+    }
+
     public static void setLogLevel(int value){
         // Log.VERBOSE to Log.ASSERT are 2 to 7; any other value leaves the level unchanged.
         if(value >= Log.VERBOSE && value <= Log.ASSERT){
@@ -78,11 +89,36 @@ public class Logger2 {
         }
     }
 
+    /**
+     * Back to the defaults: level INFO, no history, no stack traces, meta-data not yet read.
+     */
+    public static void initDefaults() {
+        logLevel = Log.INFO;
+        logCacheEnabled = false;
+        logStackTraces = false;
+        initialized = false;
+        clearHistory();
+    }
+
+    /**
+     * Normal start: only the app's meta-data settings apply.
+     */
+    public static void init(Context context) {
+        readMetaData(context);
+    }
+
+    /**
+     * Start under tests: output goes to standard out, and to the history when debugging.
+     */
+    public static void initTestMode(Context context, boolean debugging) {
+        initialize(context, debugging);
+    }
+
     public static void initialize(Context context, boolean debugging) {
         if(debugging){
             logCacheEnabled = true;
         }
-        SaveThreadTask.debugLogging = true;
+        Logger3.debugLogging = true;
         readMetaData(context);
     }
 
@@ -127,7 +163,7 @@ public class Logger2 {
     }
 
     /**
-     * Debug messages go only to history, never to SaveThreadTask.
+     * Debug messages go only to history, never to Logger3.
      */
     public static void logDebug(String message, Object... args){
         if(logLevel <= Log.DEBUG) {
@@ -137,7 +173,7 @@ public class Logger2 {
             } catch (Exception e){
                 String msgFormat = "Error formatting log message: %s, with params: %s";
                 String formattedMessage = String.format(Locale.US, msgFormat, message, Arrays.toString(args));
-                SaveThreadTask.logError(tag, formattedMessage);
+                Logger3.logError(tag, formattedMessage);
                 e.toString();
             }
         }
@@ -148,12 +184,12 @@ public class Logger2 {
             try {
                 // Locale.US keeps number formatting in log lines the same on every device.
                 String formatted = String.format(Locale.US, message, args);
-                SaveThreadTask.logError(tag, formatted);
+                Logger3.logError(tag, formatted);
                 addToHistory("E", formatted);
             } catch (Exception e){
                 String msgFormat = "Error formatting log message: %s, with params: %s";
                 String formattedMessage = String.format(Locale.US, msgFormat, message, Arrays.toString(args));
-                SaveThreadTask.logError(tag, formattedMessage);
+                Logger3.logError(tag, formattedMessage);
                 e.toString();
             } finally {
                 // Runs even when formatting failed. Every Exception among the arguments has its
@@ -163,7 +199,7 @@ public class Logger2 {
                         if(o instanceof Exception){
                             StringWriter stacktrace = new StringWriter();
                             ((Exception)o).printStackTrace(new PrintWriter(stacktrace));
-                            SaveThreadTask.logError(tag, stacktrace.toString());
+                            Logger3.logError(tag, stacktrace.toString());
                         }
                     }
                 }
@@ -181,12 +217,12 @@ public class Logger2 {
         if(logLevel <= Log.INFO) {
             try {
                 String formatted = String.format(Locale.US, message, args);
-                SaveThreadTask.logInfo(tag, formatted);
+                Logger3.logInfo(tag, formatted);
                 addToHistory("I", formatted);
             } catch (Exception e){
                 String msgFormat = "Error formatting log message: %s, with params: %s";
                 String formattedMessage = String.format(Locale.US, msgFormat, message, Arrays.toString(args));
-                SaveThreadTask.logError(tag, formattedMessage);
+                Logger3.logError(tag, formattedMessage);
                 e.toString();
             }
         }
@@ -196,12 +232,12 @@ public class Logger2 {
         if(logLevel <= Log.VERBOSE) {
             try {
                 String formatted = String.format(Locale.US, message, args);
-                SaveThreadTask.logVerbose(tag, formatted);
+                Logger3.logVerbose(tag, formatted);
                 addToHistory("V", formatted);
             } catch (Exception e){
                 String msgFormat = "Error formatting log message: %s, with params: %s";
                 String formattedMessage = String.format(Locale.US, msgFormat, message, Arrays.toString(args));
-                SaveThreadTask.logError(tag, formattedMessage);
+                Logger3.logError(tag, formattedMessage);
                 e.toString();
             }
         }
@@ -211,14 +247,62 @@ public class Logger2 {
         if(logLevel <= Log.WARN) {
             try {
                 String formatted = String.format(Locale.US, message, args);
-                SaveThreadTask.logWarning(tag, formatted);
+                Logger3.logWarning(tag, formatted);
                 addToHistory("W", formatted);
             } catch (Exception e){
                 String msgFormat = "Error formatting log message: %s, with params: %s";
                 String formattedMessage = String.format(Locale.US, msgFormat, message, Arrays.toString(args));
-                SaveThreadTask.logError(tag, formattedMessage);
+                Logger3.logError(tag, formattedMessage);
                 e.toString();
             }
         }
+    }
+
+    public static void debug(String message, Object... args){
+        logDebug(message, args);
+    }
+
+    public static void info(String message, Object... args){
+        logInfo(message, args);
+    }
+
+    public static void verbose(String message, Object... args){
+        logVerbose(message, args);
+    }
+
+    public static void warn(String message, Object... args){
+        logWarning(message, args);
+    }
+
+    public static void error(String message, Object... args){
+        logError(message, args);
+    }
+
+    /**
+     * A plain log line, at debug level.
+     */
+    public static void log(String message, Object... args){
+        logDebug(message, args);
+    }
+
+    /**
+     * A notice that asks for action, at warning level.
+     */
+    public static void notice(String message, Object... args){
+        logWarning(message, args);
+    }
+
+    /**
+     * Short form of {@link #logDebug}.
+     */
+    public static void b(String message, Object... args){
+        logDebug(message, args);
+    }
+
+    /**
+     * Short form of {@link #logError}, for the numbered errors.
+     */
+    public static void c(String message, Object... args){
+        logError(message, args);
     }
 }

@@ -13,8 +13,8 @@ fun openAccountDeletionActivity(
     // Extras keys must match those read by the deletion activity; the lapsed flag is read with a
     // default of true there.
     activity.openImplicitIntent(
-        action = "com.belvarex.mobile.ACTION_DELETE_ACCOUNT",
-        extras = bundleOf(
+        intentAction = "com.belvarex.mobile.ACTION_DELETE_ACCOUNT",
+        intentExtras = bundleOf(
             "EXTRA_DELETE_ACCOUNT_REGISTERED_USERNAME" to username,
             "EXTRA_DELETE_ACCOUNT_REGISTERED_EMAIL" to email,
             "EXTRA_DELETE_ACCOUNT_REGISTERED_LAPSED_USER" to lapsedUser

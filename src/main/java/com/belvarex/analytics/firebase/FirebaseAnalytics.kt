@@ -35,7 +35,7 @@ public class FirebaseAnalytics internal constructor(
 	}
 
 	override fun trackImpl(event: AnalyticsEvent, screenData: ScreenData.Immutable) {
-		if (!isEnabled(FIREBASE_ANALYTICS_PROVIDER)) return
+		if (!FIREBASE_ANALYTICS_PROVIDER.isEnabled()) return
 
 		val name = when (event) {
 			is Action -> event.name
@@ -61,7 +61,7 @@ public class FirebaseAnalytics internal constructor(
 				// event's value last.
 				event.getParams().forEach { e.param(it.key, it.value) }
 				screenData.viewIdOrNull?.toString()?.cleanKey()?.let { e.param("screen_view_id", it) }
-				e.param("screen_name", screenData.name.cleanKey())
+				e.param("screen_name", screenData.name.value.cleanKey())
 			}
 		}
 	}

@@ -49,7 +49,7 @@ public class FirebaseAnalyticsParams(
 	 */
 	public val userProperties: Map<Prop.User, String?>
 		get() = mapOf(
-			Prop.User.UUID to userManager.userBlocking?.uuid
+			Prop.User.UUID to userManager.getUserBlocking()?.uuid
 		).mapValues { it.value?.toString() }
 
 	public interface Prop {

@@ -38,13 +38,13 @@ internal abstract class UasAppCallbacksBase : AppCallbacks {
     }
 
     override fun onLaunch(application: Application) {
-        forScreen(analytics, ScreenName.LAUNCH).track(AnalyticsEvent.Action.AppLaunch())
+        analytics.forScreen(ScreenName.LAUNCH).track(AnalyticsEvent.Action.AppLaunch())
     }
 
     override fun onForeground(application: Application) {
         val screenData = currentScreenProvider.latestScreenName
 
-        forScreen(analytics, screenData).track(AnalyticsEvent.Action.AppActive())
+        analytics.forScreen(screenData).track(AnalyticsEvent.Action.AppActive())
         // A monotonic mark keeps the measured active time unaffected by wall-clock changes.
         activeTimeMark = TimeSource.Monotonic.markNow()
     }
@@ -53,8 +53,8 @@ internal abstract class UasAppCallbacksBase : AppCallbacks {
         val screenName = currentScreenProvider.latestScreenName
 
         // Assumes onForeground ran before this background; a null mark throws here.
-        forScreen(analytics, screenName).track(AnalyticsEvent.Action.AppActiveTime(activeTimeMark!!))
-        forScreen(analytics, screenName).track(AnalyticsEvent.Action.AppInactive())
+        analytics.forScreen(screenName).track(AnalyticsEvent.Action.AppActiveTime(activeTimeMark!!))
+        analytics.forScreen(screenName).track(AnalyticsEvent.Action.AppInactive())
         activeTimeMark = null
 
         // Best-effort upload of pending events while the app goes to background; the process may
@@ -62,7 +62,7 @@ internal abstract class UasAppCallbacksBase : AppCallbacks {
         GlobalScope.launch(Dispatchers.IO + NonCancellable) {
             // NonCancellable keeps the upload request going even if the launching scope is
             // cancelled.
-            uasEventUploader.submitUploadRequest(requireAppLaunchEvent = true)
+            uasEventUploader.submitUploadRequest(force = true)
         }
     }
 
@@ -73,14 +73,14 @@ internal abstract class UasAppCallbacksBase : AppCallbacks {
         GlobalScope.launch(Dispatchers.IO + NonCancellable) {
             // Reset the failed status of old unuploaded UasEvents so that they are uploaded again.
             uasEventDatabase.allEventsQueries.resetFailed()
-            uasEventUploader.submitUploadRequest(requireAppLaunchEvent = false)
+            uasEventUploader.submitUploadRequest(force = false)
         }
     }
 
     override fun onTrimMemory(application: Application, level: TrimMemoryLevel) {
         if (level.isLowMemory) {
             // An empty ScreenName is used since the event is not tied to a screen.
-            forScreen(analytics, ScreenName())
+            analytics.forScreen(ScreenName())
                 .track(AnalyticsEvent.Performance.LowMemory(level.name))
         }
     }

@@ -16,7 +16,7 @@ internal constructor(
             PackageManager.GET_META_DATA,
         ).metaData
 
-    fun isEnabled(): Boolean = UasFeature.UniversalAnalytics.isEnabled
+    val isEnabled: Boolean get() = UasFeature.UniversalAnalytics.isEnabled()
 
     override val apiKeyInternal: String?
         get() = appMetaData.getString("com.belvarex.analytics.uas.API_KEY")

@@ -23,6 +23,6 @@ class WWAnalytics internal constructor(
          * for that application.
          */
         operator fun invoke(application: Application) =
-            UasComponent.getComponent(application).getWwAnalytics()
+            UasComponent.getComponent(application).wwAnalytics
     }
 }

@@ -59,7 +59,7 @@ abstract class WWAnalyticsBase : Analytics.Provider() {
             val numQueuedEvents = uasEventDatabase.allEventsQueries.getPendingCount().executeAsOne().toLong()
             // An upload is requested only once pending events reach the batch size; below it
             // events wait in the database.
-            if (numQueuedEvents >= uasConfigProvider.getBatchSize()) {
+            if (numQueuedEvents >= uasConfigProvider.batchSize) {
                 uasEventUploader.submitUploadRequest()
             }
         }

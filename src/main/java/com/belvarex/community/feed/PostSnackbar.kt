@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import com.belvarex.community.R
 import com.belvarex.coop.PendingSnackbar
-import com.belvarex.foundation_util.isAccessibilityEnabled
+import com.belvarex.systemsettings.isAccessibilityEnabled
 
 object PostSnackbar {
 

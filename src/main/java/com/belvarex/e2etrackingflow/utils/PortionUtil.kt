@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import com.belvarex.foundation.localization.getDecimalFormatSymbols
 import com.belvarex.foundation_util.getResourcesForRegion
 import com.belvarex.networking.Region
-import com.belvarex.networking.getRegion
+import com.belvarex.networking.region
 
 import java.util.Locale
 
@@ -20,7 +20,7 @@ object PortionUtil {
     fun convertToCaloriesIfNeeded(locale: Locale, kj: String?): String {
         if (kj == null || kj.isBlank()) return ""
         val energyFloat = cleanAndParseFloat(locale, kj) ?: 0f
-        val energyUnit = locale.getRegion()
+        val energyUnit = locale.region
         return (if (energyUnit == Region.AUSTRALIA || energyUnit == Region.NEW_ZEALAND) {
             energyFloat / 4.184f
         } else {

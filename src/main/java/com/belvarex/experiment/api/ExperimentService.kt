@@ -4,7 +4,7 @@ import com.belvarex.experiment.api.model.Exposure
 import com.belvarex.experiment.api.model.FeatureResponse
 import com.belvarex.networking.Host
 import com.belvarex.networking.retrofit.RetrofitFactory
-import com.belvarex.networking.retrofit.StringConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Converter
 import retrofit2.http.Body
@@ -40,7 +40,7 @@ internal interface ExperimentService {
                 .getRetrofit(
                     Host.API.baseUrl,
                     arrayOf<Converter.Factory>(
-                        StringConverterFactory(ExperimentJson, "application/json".toMediaType())
+                        ExperimentJson.asConverterFactory("application/json".toMediaType())
                     )
                 )
                 .create(ExperimentService::class.java)

@@ -8,7 +8,7 @@ import com.belvarex.foundation.BaseApplication;
 import com.belvarex.foundation.plugin.AnalyticsPluginManager;
 import com.belvarex.foundation.plugin.Plugins;
 import com.belvarex.foundation.plugin.UserAnalyticsPluginManager;
-import com.belvarex.foundation.util.AppVersion;
+import com.belvarex.appinfo.AppVersion;
 import com.belvarex.foundation.util.MapBuilder;
 
 import java.util.Calendar;

@@ -7,6 +7,6 @@ import com.belvarex.analytics.AnalyticsEvent
  */
 val chooseRegionLogin =
     AnalyticsEvent.Action(
-        event = "choose_region",
+        name = "choose_region",
         category = "guest_experience",
     )

@@ -11,7 +11,7 @@ import timber.log.Timber
  * uuid may be null when nobody is signed in.
  */
 fun Feature.isEnabled(): Boolean {
-    val appComponent = getAppComponent(application = FeatureInitializer.application)
+    val appComponent = getAppComponent(FeatureInitializer.application)
     try {
         return ExperimentApi.getFlag(
             experimentId = ExperimentId(name),

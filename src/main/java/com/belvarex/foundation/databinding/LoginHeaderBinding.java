@@ -11,8 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.foundation.R$id;
-import com.belvarex.foundation.R$layout;
+import com.belvarex.foundation.R;
 
 /**
  * Binds a merge-style header layout: the views are added straight into the parent, so the parent
@@ -59,7 +58,7 @@ public final class LoginHeaderBinding implements ViewBinding {
     }
     // This two-argument inflate attaches the children to parent, so bind searches the parent
     // rather than a separate root view.
-    inflater.inflate(R$layout.login_header, parent);
+    inflater.inflate(R.layout.login_header, parent);
     return bind(parent);
   }
 
@@ -67,25 +66,25 @@ public final class LoginHeaderBinding implements ViewBinding {
   public static LoginHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.moreView;
+      id = R.id.moreView;
       ImageButton moreView = ViewBindings.findChildViewById(rootView, id);
       if (moreView == null) {
         break missingId;
       }
 
-      id = R$id.regionView;
+      id = R.id.regionView;
       ImageButton regionView = ViewBindings.findChildViewById(rootView, id);
       if (regionView == null) {
         break missingId;
       }
 
-      id = R$id.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

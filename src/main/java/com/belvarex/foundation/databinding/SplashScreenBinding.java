@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.foundation.R$id;
-import com.belvarex.foundation.R$layout;
+import com.belvarex.foundation.R;
 
 /**
  * Binding for the splash_screen layout, whose root is a FrameLayout.
@@ -51,7 +50,7 @@ public final class SplashScreenBinding implements ViewBinding {
       boolean attachToParent) {
     // attachToParent is passed as false so bind receives the inflated root; when true, the view is
     // added by hand below.
-    View root = inflater.inflate(R$layout.splash_screen, parent, false);
+    View root = inflater.inflate(R.layout.splash_screen, parent, false);
     if (attachToParent) {
       // Requires parent to be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -63,13 +62,13 @@ public final class SplashScreenBinding implements ViewBinding {
   public static SplashScreenBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.splashScreenWwBackground;
+      id = R.id.splashScreenWwBackground;
       View splashScreenWwBackground = ViewBindings.findChildViewById(rootView, id);
       if (splashScreenWwBackground == null) {
         break missingId;
       }
 
-      id = R$id.splashScreenWwLogo;
+      id = R.id.splashScreenWwLogo;
       ImageView splashScreenWwLogo = ViewBindings.findChildViewById(rootView, id);
       if (splashScreenWwLogo == null) {
         break missingId;

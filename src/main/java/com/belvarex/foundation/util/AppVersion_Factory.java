@@ -2,6 +2,8 @@ package com.belvarex.foundation.util;
 
 import android.app.Application;
 
+import com.belvarex.appinfo.AppVersion;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

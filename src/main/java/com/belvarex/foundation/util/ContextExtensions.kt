@@ -2,12 +2,19 @@ package com.belvarex.foundation.util
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Resources
+import android.graphics.Bitmap
 import android.net.Uri
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import com.sydalio.android.Sydalio
 import com.belvarex.analytics.Gruid
 import com.belvarex.foundation.auth.plugin.LoginPlugin
+import com.belvarex.foundation.di.AppComponent
 import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.model.PendingSnackbar
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.foundation_util.currentLocale
 import com.belvarex.functional.requireUnwrap
@@ -77,3 +84,22 @@ fun Context.buildWebUrl(@StringRes endpointUrlIds: IntArray, defaultRegion: Regi
         env = getAppComponent().env(),
         region = defaultRegion ?: Region.UNITED_STATES
     ).toString()
+
+/**
+ * Resources for the region that [appComponent] provides.
+ */
+fun Context.getResourcesForRegion(appComponent: AppComponent): Resources =
+    getResourcesForRegion(appComponent.region())
+
+/**
+ * The drawable drawn into a bitmap at its intrinsic size, or null for a 0 id.
+ */
+fun Context.getBitmap(@DrawableRes drawableId: Int): Bitmap? =
+    if (drawableId == 0) null else ContextCompat.getDrawable(this, drawableId)?.toBitmap()
+
+/**
+ * Stores [text] as the pending snackbar that the next BaseActivity shows when it is created.
+ */
+fun Context.addNextActivitySnackbar(text: CharSequence) =
+    getAppComponent().tempPreferencesManager()
+        .putString("key_pending_snackbar", PendingSnackbar.PendingSnackbarBuilder(text).build().serialize())

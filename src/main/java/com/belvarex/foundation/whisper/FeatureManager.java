@@ -10,7 +10,7 @@ import com.belvarex.foundation.networking.retrofit.RetrofitFactory;
 import com.belvarex.foundation.networking.util.Host;
 import com.belvarex.foundation.plugin.FeaturePluginManager;
 import com.belvarex.foundation.plugin.Plugins;
-import com.belvarex.foundation.util.AppVersion;
+import com.belvarex.appinfo.AppVersion;
 import com.belvarex.foundation.util.StringUtil;
 
 import java.util.Arrays;

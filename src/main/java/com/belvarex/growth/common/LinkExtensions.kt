@@ -25,7 +25,7 @@ import com.belvarex.foundation.model.PendingSnackbar
 import com.belvarex.foundation.ui.activity.BaseActivity
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.foundation.ui.activity.showSnackbar
-import com.belvarex.foundation.util.getResourcesForRegion
+import com.belvarex.foundation_util.getResourcesForRegion
 import com.belvarex.growth.R
 
 import timber.log.Timber

@@ -26,5 +26,13 @@ abstract class MoshiJsonFactory<T> protected constructor(
   override fun fromJson(jsonText: String?): T? =
       adapter.fromJson(jsonText.toString())
 
-  companion object
+  companion object {
+    /**
+     * A factory for [T] with the adapter that [moshi] builds for it.
+     */
+    inline operator fun <reified T : Any> invoke(
+      moshi: Moshi = Moshi.Builder().build(),
+      vararg annotations: Class<out Annotation>
+    ): MoshiJsonFactory<T> = object : MoshiJsonFactory<T>(T::class.java, moshi, *annotations) {}
+  }
 }

@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Dns
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
+import okhttp3.logging.HttpLoggingInterceptor
 
 object OkHttpClientFactory {
   internal val baseClient: OkHttpClient
@@ -16,7 +17,7 @@ object OkHttpClientFactory {
 
   init {
     val loggingInterceptor = HttpLoggingInterceptor()
-    loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC)
+    loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
     // Forced to HTTP/1.1 only; every timeout is 15 seconds.
     baseClient = OkHttpClient.Builder().addInterceptor(loggingInterceptor)
       .protocols(listOf(Protocol.HTTP_1_1))

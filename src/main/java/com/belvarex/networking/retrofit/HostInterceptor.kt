@@ -73,16 +73,16 @@ internal class HostInterceptor(
         val newDomain = regionProvider.currentRegion.domain
         // Only the last occurrence is replaced, so an earlier "ww.tld" label in a subdomain stays
         // as it is.
-        return originalHost.replaceLast(originalValue = "ww.tld", newValue = newDomain, ignoreCase = true)
+        return originalHost.replaceLast(oldValue = "ww.tld", newValue = newDomain, ignoreCase = true)
     }
 
     internal fun replaceEnv(originalHost: String, isUnifiedDomain: Boolean): String {
         val env = envProvider.currentEnv
         return when (env) {
             // In Prod, drop the --env-- placeholder together with its trailing dot
-            Env.PROD -> originalHost.replaceLast(originalValue = "--env--.", newValue = "", ignoreCase = true)
+            Env.PROD -> originalHost.replaceLast(oldValue = "--env--.", newValue = "", ignoreCase = true)
             else -> originalHost.replaceLast(
-                originalValue = "--env--",
+                oldValue = "--env--",
                 newValue = (if (isUnifiedDomain) Env.QA else env).toString(),
                 ignoreCase = true,
             )

@@ -1,6 +1,6 @@
 package com.belvarex.networking.retrofit
 
-import com.belvarex.networking.getApplication
+import com.belvarex.networking.application
 import com.belvarex.networking.okhttp.OkHttpClientFactory
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -35,7 +35,7 @@ open class RetrofitFactory internal constructor(
 
     fun getRetrofit(
         baseUrl: HttpUrl,
-        vararg factories: Converter.Factory = arrayOf(MoshiConverterFactory.create()),
+        vararg converterFactories: Converter.Factory = arrayOf(MoshiConverterFactory.create()),
         initBuilder: (OkHttpClient.Builder) -> Unit = {},
     ): Retrofit {
         // Building and then copying gives each Retrofit its own builder, so initBuilder changes
@@ -44,10 +44,20 @@ open class RetrofitFactory internal constructor(
 
         // These are added after the scalars converter, so String and primitive bodies are handled
         // before Moshi.
-        factories.forEach { retrofitBuilder.addConverterFactory(it) }
+        converterFactories.forEach { retrofitBuilder.addConverterFactory(it) }
 
         return retrofitBuilder.build()
     }
+
+    /**
+     * Array form of [getRetrofit], for callers that hold the converter factories in an array.
+     */
+    @JvmName("getRetrofitWithArray")
+    fun getRetrofit(
+        baseUrl: HttpUrl,
+        converterFactories: Array<out Converter.Factory>,
+        initBuilder: (OkHttpClient.Builder) -> Unit = {},
+    ): Retrofit = getRetrofit(baseUrl, *converterFactories, initBuilder = initBuilder)
 
     private fun getCache(): Cache {
         // The cache is reused only while its directory name matches cacheDirName. Any other name
@@ -76,7 +86,7 @@ open class RetrofitFactory internal constructor(
     }
 
     companion object {
-        private val cacheDir = getApplication().cacheDir
+        private val cacheDir = application.cacheDir
 
         // Default 10MB cache
         private const val cacheSizeBytes = 10L * 1024 * 1024

@@ -7,8 +7,8 @@ import com.belvarex.functional.replaceWhitespace
 import com.belvarex.locale.currentLocale
 import com.belvarex.locale.toString
 import com.belvarex.networking.cleanForHeader
-import com.belvarex.networking.getApplication
-import com.belvarex.networking.getProductName
+import com.belvarex.networking.application
+import com.belvarex.networking.productName
 import com.belvarex.networking.getUserAgent
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
@@ -24,13 +24,13 @@ import okhttp3.Interceptor
 import okhttp3.Request
 
 internal class StandardHeadersInterceptor(
-    private val app: Application = getApplication(),
+    private val app: Application = application,
 ) : Interceptor {
     /**
      * Built once per interceptor. Whitespace in the product name becomes underscores, then the
      * result is cleaned for use as a header.
      */
-    private val referer = getProductName(app).replaceWhitespace(replacement = "_").cleanForHeader()
+    private val referer = app.productName.replaceWhitespace(replacement = "_").cleanForHeader()
 
     private val timestampFormat =
         DateTimeComponents.Format {
@@ -62,12 +62,12 @@ internal class StandardHeadersInterceptor(
                 .addHeader("Referer", referer)
 
         // The session is read on every request, so a changed session id shows up on the next call.
-        val sessionId = getCurrentSession(app).id.toString()
+        val sessionId = app.getCurrentSession().id.toString()
         val requestWithSessionHeaders =
             requestWithHeaders
                 .addHeader("X-SessionId", sessionId)
                 .addHeader("x-client-timestamp", serialize(Clock.System.now()))
-                .addHeader("User-Agent", getUserAgent(app))
+                .addHeader("User-Agent", app.getUserAgent())
 
         return requestWithSessionHeaders.build()
     }

@@ -11,7 +11,7 @@ internal class UasEventUploadWorker(appContext: Context, params: WorkerParameter
     /**
      * The uploader comes from the shared component, not from worker parameters.
      */
-    private val uasEventUploader: UasEventUploader = UasComponent.getComponent(appContext).getUasEventUploader()
+    private val uasEventUploader: UasEventUploader = UasComponent.getComponent(appContext).uasEventUploader
 
     /**
      * Maps each upload outcome to the WorkManager result, so RETRY lets WorkManager schedule

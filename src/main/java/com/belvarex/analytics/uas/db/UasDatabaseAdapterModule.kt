@@ -29,8 +29,8 @@ import com.belvarex.http.HttpMethod
 internal object UasDatabaseAdapterModule {
 
     /**
-     * Column adapters for the AllEvents view, which joins every event table, so it needs an
-     * adapter for each table's id column plus the shared status and first-event date. Every column
+     * Column adapters for the AllEvents table, which points at every event table, so it needs an
+     * adapter for each table's id column plus the shared status and timestamp. Every column
      * typed as a UUID in the schema must be listed here, or the generated query cannot build its
      * rows.
      */
@@ -38,8 +38,8 @@ internal object UasDatabaseAdapterModule {
     fun provideAllEventsAdapter(): AllEvents.Adapter =
         AllEvents.Adapter(
               statusAdapter = EnumColumnAdapter<EventStatus>()
-            , firstEventDateAdapter = InstantAdapter
-            , idAdapter = UuidAdapter
+            , timestampAdapter = InstantAdapter
+            , leaveScreenIdAdapter = UuidAdapter
             , contentRatingIdAdapter = UuidAdapter
             , eventIdAdapter = UuidAdapter
             , launchIdAdapter = UuidAdapter
@@ -63,10 +63,10 @@ internal object UasDatabaseAdapterModule {
     @JvmStatic
     fun provideContentRatingAdapter(): ContentRating.Adapter =
         ContentRating.Adapter(
-              screenNameAdapter = ScreenNameAdapter
-            , scoreAdapter = IntColumnAdapter
+              screenAdapter = ScreenNameAdapter
+            , ratingValueAdapter = IntColumnAdapter
             , followUpValueAdapter = EnumColumnAdapter<AnalyticsEvent.ContentRating.FollowUpValue>()
-            , idAdapter = UuidAdapter
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
             , sessionIdAdapter = UuidAdapter
         )
@@ -78,37 +78,37 @@ internal object UasDatabaseAdapterModule {
     @JvmStatic
     fun provideNetworkAdapter(): Network.Adapter =
         Network.Adapter(
-              screenNameAdapter = ScreenNameAdapter
-            , networkVerbAdapter = EnumColumnAdapter<HttpMethod>()
-            , httpStatusCodeAdapter = HttpStatusCodeAdapter
-            , idAdapter = UuidAdapter
+              screenAdapter = ScreenNameAdapter
+            , methodAdapter = EnumColumnAdapter<HttpMethod>()
+            , statusCodeAdapter = HttpStatusCodeAdapter
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
             , sessionIdAdapter = UuidAdapter
         )
 
     /**
-     * Adapters for SearchAction rows. Positions and variation are narrowed from the driver's Long
-     * to Int by IntColumnAdapter, and ranking info, source type and meal time each need their own
-     * adapters.
+     * Adapters for SearchAction rows. Positions and page number are narrowed from the driver's
+     * Long to Int by IntColumnAdapter, and ranking info, source type and meal time each need their
+     * own adapters.
      */
     @JvmStatic
     fun provideSearchActionAdapter(): SearchAction.Adapter =
         SearchAction.Adapter(
               typeAdapter = EnumColumnAdapter<SearchActionType>()
-            , clickedIdAdapter = UuidAdapter
-            , horizontalPositionAdapter = IntColumnAdapter
-            , verticalPositionAdapter = IntColumnAdapter
-            , clickedVariationAdapter = IntColumnAdapter
+            , screenSessionIdAdapter = UuidAdapter
+            , overallPositionAdapter = IntColumnAdapter
+            , positionOnPageAdapter = IntColumnAdapter
+            , pageNumberAdapter = IntColumnAdapter
             , rankingInfoAdapter = RankingInfoAdapter
             , sourceTypeAdapter = SourceTypeAdapter
             , mealTimeAdapter = MealTimeAdapter
-            , idAdapter = UuidAdapter
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
             , sessionIdAdapter = UuidAdapter
     )
 
     /**
-     * Adapters for Session rows. Language and country both go through LocaleAdapter. Device type
+     * Adapters for Session rows. Language and market both go through LocaleAdapter. Device type
      * and operating system are stored by enum name, so those constants must keep their names for
      * stored sessions to load.
      */
@@ -116,29 +116,29 @@ internal object UasDatabaseAdapterModule {
     fun provideSessionAdapter(): Session.Adapter =
         Session.Adapter(
               languageAdapter = LocaleAdapter
-            , countryAdapter = LocaleAdapter
+            , marketAdapter = LocaleAdapter
             , deviceTypeAdapter = EnumColumnAdapter<DeviceType>()
             , deviceIdAdapter = UuidAdapter
-            , appVersionCodeAdapter = IntColumnAdapter
-            , osVersionCodeAdapter = IntColumnAdapter
-            , operatingSystemAdapter = EnumColumnAdapter<OperatingSystem>()
-            , idAdapter = UuidAdapter
+            , deviceWidthAdapter = IntColumnAdapter
+            , deviceHeightAdapter = IntColumnAdapter
+            , osAdapter = EnumColumnAdapter<OperatingSystem>()
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
-            , accountIdAdapter = UuidAdapter
-            , widgetInfoListAdapter = WidgetInfoListAdapter
+            , sessionIdAdapter = UuidAdapter
+            , widgetsAdapter = WidgetInfoListAdapter
         )
 
     /**
-     * Adapters for generic Event rows. The object and action ids are UUID columns like the row id
-     * and the session id.
+     * Adapters for generic Event rows. The screen view and user ids are UUID columns like the row
+     * id and the session id.
      */
     @JvmStatic
     fun provideEventAdapter(): Event.Adapter =
         Event.Adapter(
-              screenNameAdapter = ScreenNameAdapter
-            , objectIdAdapter = UuidAdapter
-            , actionIdAdapter = UuidAdapter
-            , idAdapter = UuidAdapter
+              screenAdapter = ScreenNameAdapter
+            , screenViewIdAdapter = UuidAdapter
+            , userIdAdapter = UuidAdapter
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
             , sessionIdAdapter = UuidAdapter
         )
@@ -150,27 +150,26 @@ internal object UasDatabaseAdapterModule {
     @JvmStatic
     fun provideLaunchAdapter(): Launch.Adapter =
         Launch.Adapter(
-              screenNameAdapter = ScreenNameAdapter
-            , idAdapter = UuidAdapter
+              screenAdapter = ScreenNameAdapter
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
             , sessionIdAdapter = UuidAdapter
         )
 
     /**
-     * Adapters for LeaveScreen rows. The url column uses GruidAdapter while referrerUrl uses
-     * UuidAdapter, so these two columns are encoded differently. Reactive services are stored
-     * through SetAdapter.
+     * Adapters for LeaveScreen rows. The gruid column uses GruidAdapter while the id columns use
+     * UuidAdapter. Product areas are stored through SetAdapter.
      */
     @JvmStatic
     fun provideLeaveScreenAdapter(): LeaveScreen.Adapter =
         LeaveScreen.Adapter(
-              screenNameAdapter = ScreenNameAdapter
-            , screenIdAdapter = UuidAdapter
-            , screenTemplateIdAdapter = UuidAdapter
-            , reactiveServicesAdapter = SetAdapter
-            , urlAdapter = GruidAdapter
-            , referrerUrlAdapter = UuidAdapter
-            , idAdapter = UuidAdapter
+              screenAdapter = ScreenNameAdapter
+            , screenViewIdAdapter = UuidAdapter
+            , userIdAdapter = UuidAdapter
+            , productAreasAdapter = SetAdapter
+            , gruidAdapter = GruidAdapter
+            , requestIdAdapter = UuidAdapter
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
             , sessionIdAdapter = UuidAdapter
         )
@@ -182,21 +181,21 @@ internal object UasDatabaseAdapterModule {
     @JvmStatic
     fun provideLowMemoryAdapter(): LowMemory.Adapter =
         LowMemory.Adapter(
-              screenNameAdapter = ScreenNameAdapter
-            , idAdapter = UuidAdapter
+              screenAdapter = ScreenNameAdapter
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
             , sessionIdAdapter = UuidAdapter
         )
 
     /**
-     * Adapters for ScreenBlockAction rows. The row links to its impression through
-     * screenBlockImpressionId.
+     * Adapters for ScreenBlockAction rows. The row links to the screen view it was shown on
+     * through screenViewId.
      */
     @JvmStatic
     fun provideScreenBlockActionAdapter(): ScreenBlockAction.Adapter =
         ScreenBlockAction.Adapter(
-              screenBlockImpressionIdAdapter = UuidAdapter
-            , idAdapter = UuidAdapter
+              screenViewIdAdapter = UuidAdapter
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
             , sessionIdAdapter = UuidAdapter
         )
@@ -209,77 +208,77 @@ internal object UasDatabaseAdapterModule {
     fun provideScreenBlockImpressionAdapter(): ScreenBlockImpression.Adapter =
         ScreenBlockImpression.Adapter(
               screenViewIdAdapter = UuidAdapter
-            , idAdapter = UuidAdapter
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
             , sessionIdAdapter = UuidAdapter
         )
 
     /**
      * Adapters for ScreenView rows. This uses the same column set and encodings as LeaveScreen,
-     * including GruidAdapter for url.
+     * including GruidAdapter for gruid.
      */
     @JvmStatic
     fun provideScreenViewAdapter(): ScreenView.Adapter =
         ScreenView.Adapter(
-              screenNameAdapter = ScreenNameAdapter
-            , screenIdAdapter = UuidAdapter
-            , screenTemplateIdAdapter = UuidAdapter
-            , reactiveServicesAdapter = SetAdapter
-            , urlAdapter = GruidAdapter
-            , referrerUrlAdapter = UuidAdapter
-            , idAdapter = UuidAdapter
+              screenAdapter = ScreenNameAdapter
+            , screenViewIdAdapter = UuidAdapter
+            , userIdAdapter = UuidAdapter
+            , productAreasAdapter = SetAdapter
+            , gruidAdapter = GruidAdapter
+            , requestIdAdapter = UuidAdapter
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
             , sessionIdAdapter = UuidAdapter
         )
 
     /**
-     * Adapters for SearchBarFocus rows. The search type goes through LocaleAdapter.
+     * Adapters for SearchBarFocus rows. The market goes through LocaleAdapter.
      */
     @JvmStatic
     fun provideSearchBarFocusAdapter(): SearchBarFocus.Adapter =
         SearchBarFocus.Adapter(
-              searchTypeAdapter = LocaleAdapter
-            , sourceScreenViewIdAdapter = UuidAdapter
-            , idAdapter = UuidAdapter
+              marketAdapter = LocaleAdapter
+            , userIdAdapter = UuidAdapter
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
             , sessionIdAdapter = UuidAdapter
         )
 
     /**
-     * Adapters for SearchBarSubmit rows. Labels and variation ids are sets stored in single
-     * columns through SetAdapter, and category and relevance ids are narrowed to Int.
+     * Adapters for SearchBarSubmit rows. Item ids are sets stored in single columns through
+     * SetAdapter, and result counts are narrowed to Int.
      */
     @JvmStatic
     fun provideSearchBarSubmitAdapter(): SearchBarSubmit.Adapter =
         SearchBarSubmit.Adapter(
-              searchTypeAdapter = LocaleAdapter
-            , searchCategoryIdAdapter = IntColumnAdapter
-            , searchLabelsAdapter = SetAdapter
-            , searchRelevanceIdAdapter = IntColumnAdapter
-            , searchVariationsIdsAdapter = SetAdapter
-            , sourceScreenViewIdAdapter = UuidAdapter
-            , idAdapter = UuidAdapter
+              marketAdapter = LocaleAdapter
+            , foodNumResultsAdapter = IntColumnAdapter
+            , foodItemIdsAdapter = SetAdapter
+            , recipeNumResultsAdapter = IntColumnAdapter
+            , recipeItemIdsAdapter = SetAdapter
+            , userIdAdapter = UuidAdapter
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
             , sessionIdAdapter = UuidAdapter
         )
 
     /**
-     * Adapters for SearchPerformed rows. All counts, indices and scroll offsets are narrowed from
-     * Long to Int by IntColumnAdapter.
+     * Adapters for SearchPerformed rows. All counts, the page and the processing time are
+     * narrowed from Long to Int by IntColumnAdapter.
      */
     @JvmStatic
     fun provideSearchPerformedAdapter(): SearchPerformed.Adapter =
         SearchPerformed.Adapter(
-              screenNameAdapter = ScreenNameAdapter
+              screenAdapter = ScreenNameAdapter
             , screenViewIdAdapter = UuidAdapter
-            , searchIdAdapter = UuidAdapter
-            , searchCategoryIdAdapter = IntColumnAdapter
-            , searchIndexIdAdapter = IntColumnAdapter
-            , resultsCountAdapter = IntColumnAdapter
-            , horizontalScrollOffsetAdapter = IntColumnAdapter
-            , verticalScrollOffsetAdapter = IntColumnAdapter
-            , sourceScreenViewIdAdapter = UuidAdapter
-            , idAdapter = UuidAdapter
+            , screenSessionIdAdapter = UuidAdapter
+            , totalPagesAdapter = IntColumnAdapter
+            , totalResultsAdapter = IntColumnAdapter
+            , resultsPerPageAdapter = IntColumnAdapter
+            , pageAdapter = IntColumnAdapter
+            , processingTimeMsAdapter = IntColumnAdapter
+            , userIdAdapter = UuidAdapter
+            , uuidAdapter = UuidAdapter
             , timestampAdapter = InstantAdapter
             , sessionIdAdapter = UuidAdapter
         )

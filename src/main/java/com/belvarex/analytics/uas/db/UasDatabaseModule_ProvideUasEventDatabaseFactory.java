@@ -17,11 +17,7 @@ import javax.inject.Provider;
 public final class UasDatabaseModule_ProvideUasEventDatabaseFactory implements Factory<UasEventDatabase> {
   private final Provider<SqlDriver> sqliteDriverProvider;
 
-  /**
-   * AllEvents$Adapter is used as its literal class name, unlike the nested Adapter types used for
-   * the other tables.
-   */
-  private final Provider<AllEvents$Adapter> allEventsAdapterProvider;
+  private final Provider<AllEvents.Adapter> allEventsAdapterProvider;
 
   private final Provider<ContentRating.Adapter> contentRatingAdapterProvider;
 
@@ -57,7 +53,7 @@ public final class UasDatabaseModule_ProvideUasEventDatabaseFactory implements F
    * of the same type would still compile.
    */
   public UasDatabaseModule_ProvideUasEventDatabaseFactory(
-      Provider<SqlDriver> sqliteDriverProvider, Provider<AllEvents$Adapter> allEventsAdapterProvider,
+      Provider<SqlDriver> sqliteDriverProvider, Provider<AllEvents.Adapter> allEventsAdapterProvider,
       Provider<ContentRating.Adapter> contentRatingAdapterProvider,
       Provider<Event.Adapter> eventAdapterProvider, Provider<Launch.Adapter> launchAdapterProvider,
       Provider<LeaveScreen.Adapter> leaveScreenAdapterProvider,
@@ -97,7 +93,7 @@ public final class UasDatabaseModule_ProvideUasEventDatabaseFactory implements F
   }
 
   public static UasDatabaseModule_ProvideUasEventDatabaseFactory create(
-      Provider<SqlDriver> sqliteDriverProvider, Provider<AllEvents$Adapter> allEventsAdapterProvider,
+      Provider<SqlDriver> sqliteDriverProvider, Provider<AllEvents.Adapter> allEventsAdapterProvider,
       Provider<ContentRating.Adapter> contentRatingAdapterProvider,
       Provider<Event.Adapter> eventAdapterProvider, Provider<Launch.Adapter> launchAdapterProvider,
       Provider<LeaveScreen.Adapter> leaveScreenAdapterProvider,
@@ -120,7 +116,7 @@ public final class UasDatabaseModule_ProvideUasEventDatabaseFactory implements F
    * same order, so changing one signature means changing the other.
    */
   public static UasEventDatabase provideUasEventDatabase(SqlDriver sqliteDriver,
-      AllEvents$Adapter allEventsAdapter, ContentRating.Adapter contentRatingAdapter,
+      AllEvents.Adapter allEventsAdapter, ContentRating.Adapter contentRatingAdapter,
       Event.Adapter eventAdapter, Launch.Adapter launchAdapter,
       LeaveScreen.Adapter leaveScreenAdapter, LowMemory.Adapter lowMemoryAdapter,
       Network.Adapter networkAdapter, ScreenBlockAction.Adapter screenBlockActionAdapter,

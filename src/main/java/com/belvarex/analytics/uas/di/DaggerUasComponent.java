@@ -16,7 +16,7 @@ import com.belvarex.analytics.uas.api.UasEventUploader;
 import com.belvarex.analytics.uas.api.UasEventUploader_Factory;
 import com.belvarex.analytics.uas.api.UniversalAnalyticsApi;
 import com.belvarex.analytics.uas.api.UniversalAnalyticsApi_Factory;
-import com.belvarex.analytics.uas.db.AllEvents$Adapter;
+import com.belvarex.analytics.uas.db.AllEvents;
 import com.belvarex.analytics.uas.db.ContentRating;
 import com.belvarex.analytics.uas.db.DatabaseDriverFactory;
 import com.belvarex.analytics.uas.db.Event;
@@ -139,7 +139,7 @@ public final class DaggerUasComponent {
 
     private Provider<SqlDriver> provideSqlDriverProvider;
 
-    private Provider<AllEvents$Adapter> provideAllEventsAdapterProvider;
+    private Provider<AllEvents.Adapter> provideAllEventsAdapterProvider;
 
     private Provider<ContentRating.Adapter> provideContentRatingAdapterProvider;
 

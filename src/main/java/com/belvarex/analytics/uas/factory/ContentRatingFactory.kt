@@ -17,7 +17,7 @@ internal object ContentRatingFactory : UasEvent.Factory<AnalyticsEvent.ContentRa
      */
     override suspend fun create(event: AnalyticsEvent.ContentRating, screenData: ScreenData): UasEvent.ContentRating {
         return UasEvent.ContentRating(
-            screenName = screenData.name,
+            screen = screenData.name,
             contentId = event.contentId,
             contentIdType = event.contentIdType,
             ratingSystem = event.ratingSystem,

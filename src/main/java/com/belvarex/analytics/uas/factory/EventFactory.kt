@@ -49,13 +49,13 @@ internal class EventFactory(private val userManager: UserManager) : UasEvent.Fac
         // alone, both empty when no url was given.
         return UasEvent.Event(
             action = event.name.sanitized(),
-            page = screenData.name,
-            pageId = screenData.viewIdOrNull,
-            component = event.category.sanitized(),
-            element = event.label.sanitized(),
+            screen = screenData.name,
+            screenViewId = screenData.viewIdOrNull,
+            category = event.category.sanitized(),
+            label = event.label.sanitized(),
             userId = userManager.getUserBlocking()?.uuid,
             duration = duration?.toDouble(DurationUnit.SECONDS),
-            params = Json.encodeToString(MapStringSerializer, eventParams),
+            attributes = Json.encodeToString(MapStringSerializer, eventParams),
             url = urlComponent?.copy(query = null)?.toString().orEmpty(),
             query = urlComponent?.query ?: "",
             referer = refererStr.orEmpty(),
@@ -66,7 +66,7 @@ internal class EventFactory(private val userManager: UserManager) : UasEvent.Fac
     }
 
     // Takes the first matching key of the param out of the map
-    private fun <T> MutableMap<String, Any?>.removeParam(param: Param<T>): T? {
+    private fun <T : Any> MutableMap<String, Any>.removeParam(param: Param<T>): T? {
         // Tries each alias in order and stops at the first present, non-null value of the expected
         // type. Later aliases are not removed once a value is found.
         var result: T? = null

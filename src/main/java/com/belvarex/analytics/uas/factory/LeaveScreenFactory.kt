@@ -18,8 +18,8 @@ internal class LeaveScreenFactory(private val userManager: UserManager) : UasEve
      */
     override suspend fun create(event: AnalyticsEvent.ScreenView.Leave, screenData: ScreenData): UasEvent.ScreenView.Leave {
         return UasEvent.ScreenView.Leave(
-            viewName = screenData.name,
-            viewId = screenData.viewId,
+            screen = screenData.name,
+            screenViewId = screenData.viewId,
             userId = userManager.getUserBlocking()?.uuid,
             productAreas = screenData.productAreas,
             gruid = screenData.gruid,

@@ -20,7 +20,7 @@ internal object PerformanceLaunchFactory : UasEvent.Factory<AnalyticsEvent.Perfo
             sessionId = event.session.id,
             timestamp = event.timestamp,
             uuid = UUID.randomUUID(),
-            viewName = screenData.name,
+            screen = screenData.name,
             message = event.message,
             duration = event.duration.toDouble(DurationUnit.SECONDS)
         )

@@ -18,7 +18,7 @@ internal object PerformanceLowMemoryFactory : UasEvent.Factory<AnalyticsEvent.Pe
             sessionId = event.session.id,
             timestamp = event.timestamp,
             uuid = UUID.randomUUID(),
-            viewName = screenData.name,
+            screen = screenData.name,
             message = event.message
         )
     }

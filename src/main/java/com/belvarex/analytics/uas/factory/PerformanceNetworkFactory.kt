@@ -22,14 +22,14 @@ internal object PerformanceNetworkFactory : UasEvent.Factory<AnalyticsEvent.Perf
             sessionId = event.session.id,
             timestamp = event.timestamp,
             uuid = UUID.randomUUID(),
-            viewName = screenData.name,
+            screen = screenData.name,
             message = event.message,
             duration = event.duration.toDouble(DurationUnit.SECONDS),
             method = event.method,
             url = event.url,
             query = event.query,
-            size = event.bytesSent,
-            downloadSpeed = event.bytesReceived,
+            bytesSent = event.bytesSent,
+            bytesReceived = event.bytesReceived,
             statusCode = HttpStatusCode.fromCode(event.statusCode)
         )
     }

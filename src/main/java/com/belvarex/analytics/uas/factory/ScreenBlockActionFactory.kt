@@ -16,7 +16,7 @@ internal object ScreenBlockActionFactory : UasEvent.Factory<AnalyticsEvent.Scree
             blockAction = event.blockAction.value,
             blockId = event.blockId,
             requestId = event.requestId,
-            viewId = screenData.viewId,
+            screenViewId = screenData.viewId,
             sessionId = event.session.id,
             timestamp = event.timestamp,
             uuid = UUID.randomUUID()

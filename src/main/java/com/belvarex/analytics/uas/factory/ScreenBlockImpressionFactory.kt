@@ -17,7 +17,7 @@ internal object ScreenBlockImpressionFactory :
             requestId = event.requestId,
             blockId = event.blockId,
             sessionId = event.session.id,
-            eventTimestamp = event.timestamp,
+            timestamp = event.timestamp,
             uuid = UUID.randomUUID()
         )
 }

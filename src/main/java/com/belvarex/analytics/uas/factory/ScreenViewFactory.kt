@@ -13,20 +13,20 @@ internal class ScreenViewFactory(
 
 
     /**
-     * userUuid is null when getUserBlocking returns no user. requestId comes from screenData, not
+     * userId is null when getUserBlocking returns no user. requestId comes from screenData, not
      * from the event.
      */
     override suspend fun create(event: AnalyticsEvent.ScreenView.Enter, screenData: ScreenData) =
         UasEvent.ScreenView.Enter(
-            name = screenData.name,
+            screen = screenData.name,
             screenViewId = screenData.viewId,
-            userUuid = userManager.getUserBlocking()?.uuid,
+            userId = userManager.getUserBlocking()?.uuid,
             productAreas = screenData.productAreas,
             gruid = screenData.gruid,
-            stale = screenData.isStale,
+            isStale = screenData.isStale,
             requestId = screenData.requestId,
             sessionId = event.session.id,
-            eventTimestamp = event.timestamp,
+            timestamp = event.timestamp,
             uuid = UUID.randomUUID()
         )
 }

@@ -9,14 +9,14 @@ import java.util.UUID
 internal object SearchActionFactory : UasEvent.Factory<AnalyticsEvent.Search.Action, UasEvent.Search.Action> {
 
     /**
-     * searchEventId comes from screenData.id, not the event. Everything from indexName to mealTime
+     * screenSessionId comes from screenData.id, not the event. Everything from indexName to mealTime
      * is copied unchanged from baseEvent.
      */
     override suspend fun create(event: AnalyticsEvent.Search.Action, screenData: ScreenData) =
         UasEvent.Search.Action(
             type = event.getType(),
-            searchEventId = screenData.id,
-            searchSessionId = event.searchSessionId,
+            screenSessionId = screenData.id,
+            searchSessionId = event.searchSessionId.value,
             indexName = event.baseEvent.indexName,
             queryId = event.baseEvent.queryId,
             objectId = event.baseEvent.objectId,
@@ -28,7 +28,7 @@ internal object SearchActionFactory : UasEvent.Factory<AnalyticsEvent.Search.Act
             sourceType = event.baseEvent.sourceType,
             mealTime = event.baseEvent.mealTime,
             sessionId = event.session.id,
-            eventTimestamp = event.timestamp,
+            timestamp = event.timestamp,
             uuid = UUID.randomUUID()
         )
 

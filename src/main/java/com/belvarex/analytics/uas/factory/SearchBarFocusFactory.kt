@@ -13,16 +13,16 @@ internal class SearchBarFocusFactory(
 ) : UasEvent.Factory<AnalyticsEvent.SearchBar.Focus, UasEvent.SearchBar.Focus> {
 
     /**
-     * The locale is read from the region current when this runs, not when focus happened. userUuid
+     * The locale is read from the region current when this runs, not when focus happened. userId
      * is null without a user.
      */
     override suspend fun create(event: AnalyticsEvent.SearchBar.Focus, screenData: ScreenData) =
         UasEvent.SearchBar.Focus(
-            locale = regionProvider.getCurrentRegion().locale,
-            searchQuery = event.searchQuery,
-            userUuid = userManager.getUserBlocking()?.uuid,
+            market = regionProvider.getCurrentRegion().locale,
+            query = event.searchQuery,
+            userId = userManager.getUserBlocking()?.uuid,
             sessionId = event.session.id,
-            eventTimestamp = event.timestamp,
+            timestamp = event.timestamp,
             uuid = UUID.randomUUID()
         )
 }

@@ -14,19 +14,19 @@ internal class SearchBarSubmitFactory(
 
     /**
      * Result counts and item id lists are passed through as given; nothing checks that a count
-     * matches its list's size. userUuid is null without a user.
+     * matches its list's size. userId is null without a user.
      */
     override suspend fun create(event: AnalyticsEvent.SearchBar.Submit, screenData: ScreenData) =
         UasEvent.SearchBar.Submit(
-            locale = regionProvider.getCurrentRegion().locale,
-            searchQuery = event.searchQuery,
+            market = regionProvider.getCurrentRegion().locale,
+            query = event.searchQuery,
             foodNumResults = event.foodNumResults,
             foodItemIds = event.foodItemIds,
             recipeNumResults = event.recipeNumResults,
             recipeItemIds = event.recipeItemIds,
-            userUuid = userManager.getUserBlocking()?.uuid,
+            userId = userManager.getUserBlocking()?.uuid,
             sessionId = event.session.id,
-            eventTimestamp = event.timestamp,
+            timestamp = event.timestamp,
             uuid = UUID.randomUUID()
         )
 }

@@ -2,7 +2,7 @@ package com.belvarex.analytics.uas.factory
 
 import com.belvarex.analytics.AnalyticsEvent
 import com.belvarex.analytics.ScreenData
-import com.belvarex.analytics.getViewIdOrNull
+import com.belvarex.analytics.viewIdOrNull
 import com.belvarex.analytics.uas.api.model.UasEvent
 import com.belvarex.foundation.auth.user.UserManager
 import java.util.UUID
@@ -12,17 +12,17 @@ internal class SearchPerformedFactory(
 ) : UasEvent.Factory<AnalyticsEvent.Search.Performed, UasEvent.Search.Performed> {
 
     /**
-     * screenViewId uses getViewIdOrNull, so it can be null here, unlike the screen view factories,
-     * which read viewId directly. The provider field is filled from baseEvent.searchId.
+     * screenViewId uses viewIdOrNull, so it can be null here, unlike the screen view factories,
+     * which read viewId directly. searchId is filled from baseEvent.searchId.
      */
     override suspend fun create(event: AnalyticsEvent.Search.Performed, screenData: ScreenData) =
         UasEvent.Search.Performed(
             searchType = event.baseEvent.searchType,
-            elasticSearchIndex = event.baseEvent.indexName,
-            screenName = screenData.name,
-            screenViewId = screenData.getViewIdOrNull(),
-            searchEventId = screenData.id,
-            searchSessionId = event.searchSessionId,
+            indexName = event.baseEvent.indexName,
+            screen = screenData.name,
+            screenViewId = screenData.viewIdOrNull,
+            screenSessionId = screenData.id,
+            searchSessionId = event.searchSessionId.value,
             query = event.baseEvent.query,
             parsedQuery = event.baseEvent.parsedQuery,
             totalPages = event.baseEvent.totalPages,
@@ -31,11 +31,11 @@ internal class SearchPerformedFactory(
             page = event.baseEvent.page,
             processingTimeMs = event.baseEvent.processingTimeMs,
             queryId = event.baseEvent.queryId,
-            provider = event.baseEvent.searchId,
-            searchParamsString = event.baseEvent.searchParamString,
-            userUuid = userManager.getUserBlocking()?.uuid,
+            searchId = event.baseEvent.searchId,
+            searchParamString = event.baseEvent.searchParamString,
+            userId = userManager.getUserBlocking()?.uuid,
             sessionId = event.session.id,
-            eventTimestamp = event.timestamp,
+            timestamp = event.timestamp,
             uuid = UUID.randomUUID()
         )
 }

@@ -10,7 +10,7 @@ import com.belvarex.analytics.uas.api.serializer.MapStringSerializer
 import com.belvarex.appinfo.AppVersion
 import com.belvarex.deviceid.DeviceId
 import com.belvarex.deviceinfo.DeviceInfo
-import com.belvarex.deviceinfo.getDeviceInfo
+import com.belvarex.deviceinfo.deviceInfo
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.foundation.util.WidgetUtil
 import com.belvarex.networking.Region
@@ -30,33 +30,33 @@ internal class SessionFactory(
      * Read once when the factory is built, so width, height and the tablet flag stay fixed for its
      * lifetime, even after rotation or resizing.
      */
-    private val deviceInfo: DeviceInfo = baseApplication.getDeviceInfo()
+    private val deviceInfo: DeviceInfo = baseApplication.deviceInfo
 
     /**
-     * Locale, region and installed widgets are read again on each call. supportedLocales carries
+     * Locale, region and installed widgets are read again on each call. market carries
      * only the current region's single locale. event.params is sent as one JSON string in
-     * ttfeParams. Any device not flagged as a tablet is reported as MOBILE.
+     * attributes. Any device not flagged as a tablet is reported as MOBILE.
      */
     override suspend fun create(event: AnalyticsEvent.StartSession, screenData: ScreenData) =
         UasEvent.Session(
-            productName = baseApplication.getProductName(),
+            appName = baseApplication.productName,
             appVersion = appVersion.name,
-            userAgent = baseApplication.getUserAgent(),
-            systemLocale = Locale.getDefault(),
-            supportedLocales = regionProvider.getCurrentRegion().locale,
-            ttfeParams = Json.encodeToString(MapStringSerializer, event.params),
+            uagent = baseApplication.getUserAgent(),
+            language = Locale.getDefault(),
+            market = regionProvider.getCurrentRegion().locale,
+            attributes = Json.encodeToString(MapStringSerializer, event.params),
             deviceModel = deviceInfo.deviceModel,
             deviceName = deviceInfo.deviceName,
             deviceType = if (deviceInfo.isTablet) DeviceType.TABLET else DeviceType.MOBILE,
-            deviceUuid = DeviceId.get(),
-            windowWidth = deviceInfo.width,
-            windowHeight = deviceInfo.height,
-            operatingSystem = OperatingSystem.ANDROID,
-            operatingSystemVersion = Build.VERSION.RELEASE,
+            deviceId = DeviceId.get(),
+            deviceWidth = deviceInfo.width,
+            deviceHeight = deviceInfo.height,
+            os = OperatingSystem.ANDROID,
+            osVersion = Build.VERSION.RELEASE,
             sessionId = event.session.id,
-            eventTimestamp = event.timestamp,
+            timestamp = event.timestamp,
             uuid = UUID.randomUUID(),
             widgets = WidgetUtil.getInstalledWidgetInfo(baseApplication),
-            widgetLinksEnabled = event.notificationAccess
+            notificationAccess = event.notificationAccess
         )
 }

@@ -4,7 +4,7 @@ import com.belvarex.functional.hash
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class BaseFlag : Feature {
+sealed class BaseFlag : Feature {
     internal open val value: Boolean = false
 
     /**

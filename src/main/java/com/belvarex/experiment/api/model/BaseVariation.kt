@@ -4,7 +4,7 @@ import com.belvarex.functional.hash
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed class BaseVariation {
+sealed class BaseVariation {
     internal abstract val id: Long
     internal abstract val name: String
     internal abstract val attributes: Set<Attribute>

@@ -4,7 +4,7 @@ import android.content.Context
 import com.belvarex.foundation.localization.getDecimalFormatSymbols
 import com.belvarex.foundation_util.getResourcesForRegion
 import com.belvarex.networking.Region
-import com.belvarex.networking.getRegion
+import com.belvarex.networking.region
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -18,7 +18,7 @@ object PortionUtil {
         if (null != kj && !kj.isBlank()) {
             `val` = cleanAndParseFloat(locale, kj) ?: 0f
 
-            val region = getRegion(locale)
+            val region = locale.region
             // Only Australia and New Zealand enter kilojoules, so 418.4 becomes 100.0 calories;
             // other regions pass through unchanged.
             if (Region.AUSTRALIA == region || Region.NEW_ZEALAND == region) {
@@ -33,7 +33,7 @@ object PortionUtil {
         // Negative calories are clamped to zero before any conversion.
         val `val` = max(0f, cal)
 
-        val region = getRegion(locale)
+        val region = locale.region
         return if (Region.AUSTRALIA == region || Region.NEW_ZEALAND == region) {
             (`val` * 4.184f).roundToInt().toFloat()
         } else {

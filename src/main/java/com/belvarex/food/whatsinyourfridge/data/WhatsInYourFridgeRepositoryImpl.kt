@@ -45,7 +45,7 @@ class WhatsInYourFridgeRepositoryImpl(
 
     //region Private Fun
     internal fun getProgramPlan(): String =
-        ProgramPlan.JsonFactory.toJson(getGlobalProgramPlan(userPreferencesManager) ?: ProgramPlan.MAX_POINTS_SIMPLE)
+        ProgramPlan.JsonFactory.toJson(userPreferencesManager.getGlobalProgramPlan() ?: ProgramPlan.MAX_POINTS_SIMPLE)
 
     // 12 is the slider's default maximum, sent as no upper limit
     private fun Int.getMax(): Int? =

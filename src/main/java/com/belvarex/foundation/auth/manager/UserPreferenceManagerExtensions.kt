@@ -24,3 +24,9 @@ var UserPreferencesManager.globalProgramPlan: ProgramPlan?
     }
 
 private const val GLOBAL_PROGRAM_KEY = "global_program"
+
+/**
+ * Function form of [globalProgramPlan].
+ */
+@JvmName("globalProgramPlanOf")
+fun UserPreferencesManager.getGlobalProgramPlan(): ProgramPlan? = globalProgramPlan

@@ -1,6 +1,7 @@
 package com.belvarex.foundation.networking.util
 
 import com.belvarex.foundation.localization.Region
+import com.belvarex.networking.Env
 
 import okhttp3.HttpUrl
 

@@ -226,7 +226,7 @@ class GXPWebViewActivity : ToolbarActivity(), HasAnalytics {
         if (!pageLoaded) {
             // The loader is dismissed in onPageFinished. If the page never finishes, it stays
             // until the activity closes.
-            loadingFragment = showLoadingFragment(supportFragmentManager)
+            loadingFragment = supportFragmentManager.showLoadingFragment()
             if (hideUntilLoaded) {
                 webView.visibility = View.INVISIBLE
             }

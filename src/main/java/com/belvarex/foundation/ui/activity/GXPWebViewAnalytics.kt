@@ -15,7 +15,7 @@ object GXPWebViewAnalytics {
      */
     fun trackAction(analytics: HasAnalytics, action: String, category: String) {
         analytics.getAnalyticsScreen()
-                .track(AnalyticsEvent.Action(action = action,
+                .track(AnalyticsEvent.Action(name = action,
                         category = category))
     }
 }

@@ -61,8 +61,8 @@ class UpgradeActivity : CtaActivity() {
          * Opens this app's own store listing, built from the running package name.
          */
         internal fun Context.sendToPlayStore() {
-            openImplicitIntent(action = Intent.ACTION_VIEW,
-                uri = Uri.parse("market://details?id=${packageName}")
+            openImplicitIntent(intentAction = Intent.ACTION_VIEW,
+                intentUri = Uri.parse("market://details?id=${packageName}")
             )
         }
     }

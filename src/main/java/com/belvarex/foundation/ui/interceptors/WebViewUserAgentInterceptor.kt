@@ -16,7 +16,7 @@ class WebViewUserAgentInterceptor(private val app: Application) : Interceptor {
     // Applied right after inflation, before any page can load, so every request carries the app's
     // user agent.
     when (view) {
-      is WebView -> view.settings.userAgentString = getUserAgent(app)
+      is WebView -> view.settings.userAgentString = app.getUserAgent()
     }
     return inflateResult
   }

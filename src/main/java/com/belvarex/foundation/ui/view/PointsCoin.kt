@@ -71,7 +71,7 @@ class PointsCoin @JvmOverloads constructor(
         get() {
             // An explicitly set plan wins; otherwise the global plan is read from user preferences
             // on each access, so it needs injection to have run.
-            return field ?: getGlobalProgramPlan(userPreferencesManager)
+            return field ?: userPreferencesManager.getGlobalProgramPlan()
         }
         set(value) {
             field = value

@@ -27,7 +27,7 @@ import com.devbrackets.android.exomedia.ui.widget.VideoControlsMobile;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.belvarex.foundation.MediaHelper;
 import com.belvarex.foundation.R;
-import com.belvarex.foundation.util.ContextExtensionsKt;
+import com.belvarex.foundation_util.ContextExtensionsKt;
 import com.belvarex.foundation.util.ContextUtil;
 import com.belvarex.foundation.util.IOUtil;
 import com.belvarex.foundation.util.StringUtil;

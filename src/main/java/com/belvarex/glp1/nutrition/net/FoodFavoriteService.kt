@@ -3,7 +3,7 @@ package com.belvarex.glp1.nutrition.net
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
 import com.belvarex.networking.Host
-import com.belvarex.networking.retrofit.StringConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.belvarex.uuidserializer.UuidSerializer
 import java.util.UUID
 import kotlinx.serialization.json.Json
@@ -31,7 +31,7 @@ interface FoodFavoriteService {
          */
         private val instance = Singleton<BaseApplication, FoodFavoriteService> { app ->
             app.appComponent.authRetrofitFactory()
-                .getRetrofit(Host.CMX.baseUrl, StringConverterFactory(json, "application/json".toMediaType()))
+                .getRetrofit(Host.CMX.baseUrl, json.asConverterFactory("application/json".toMediaType()))
                 .create(FoodFavoriteService::class.java)
         }
 

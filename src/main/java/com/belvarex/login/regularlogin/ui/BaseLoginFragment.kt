@@ -105,7 +105,7 @@ abstract class BaseLoginFragment : BaseFragment(), HasAnalytics {
         // The flag is stored on the fragment so it outlives the intent launch and can be checked
         // when control returns from signup.
         this.retryActivation = retryActivation
-        activity?.openImplicitIntent("com.belvarex.mobile.ACTION_NATIVE_SIGNUP", extras = bundleOf(
+        activity?.openImplicitIntent("com.belvarex.mobile.ACTION_NATIVE_SIGNUP", intentExtras = bundleOf(
             "EXTRA_SIGNUP_REGISTERED_USER" to true,
             "EXTRA_SIGNUP_REGISTERED_USERNAME" to username,
             "EXTRA_SIGNUP_REGISTERED_EMAIL" to registeredUserEmail,
@@ -179,7 +179,7 @@ abstract class BaseLoginFragment : BaseFragment(), HasAnalytics {
 
     internal fun onResetPasswordClick() {
         trackAccountRecoveryAction()
-        activity?.openImplicitIntent("com.belvarex.mobile.ACTION_OPEN_ACCOUNT_RECOVERY", extras = Bundle().apply {
+        activity?.openImplicitIntent("com.belvarex.mobile.ACTION_OPEN_ACCOUNT_RECOVERY", intentExtras = Bundle().apply {
             putString("ACCOUNT_RECOVERY_SIGN_UP_EMAIL", (activity as? LoginActivity)?.signUpExistingMemberEmail)
         })
     }

@@ -301,8 +301,8 @@ internal class LoginActivity : BaseActivity(), LoginActivityCallback {
                 if (monthlyPassRegistrationCodes.size == 2) {
                     setEnvFromUri(it)
                     openImplicitIntent(
-                        launchActivityAction = EXTRA_DEEP_LINK_MONTHLY_PASS_ACTION,
-                        extras = Bundle().apply {
+                        intentAction = EXTRA_DEEP_LINK_MONTHLY_PASS_ACTION,
+                        intentExtras = Bundle().apply {
                             putString(EXTRA_MONTHLY_PASS_NUMBER, monthlyPassRegistrationCodes[0])
                             putString(EXTRA_REGISTRATION_NUMBER, monthlyPassRegistrationCodes[1])
                             putBoolean(EXTRA_DEEP_LINK, true)

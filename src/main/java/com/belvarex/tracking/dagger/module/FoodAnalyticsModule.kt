@@ -2,7 +2,7 @@ package com.belvarex.tracking.dagger.module
 
 import com.belvarex.foundation.auth.FeatureManager
 import com.belvarex.foundation.auth.user.UserManager
-import com.belvarex.foundation.util.AppVersion
+import com.belvarex.appinfo.AppVersion
 import com.belvarex.tracking.analytics.models.FoodSearchAnalytics
 import com.belvarex.tracking.analytics.network.SearchAnalyticsManager
 import com.belvarex.tracking.analytics.network.SearchAnalyticsService

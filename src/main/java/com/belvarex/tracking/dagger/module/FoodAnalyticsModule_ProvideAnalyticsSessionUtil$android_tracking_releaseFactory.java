@@ -1,7 +1,7 @@
 package com.belvarex.tracking.dagger.module;
 
 import com.belvarex.foundation.auth.user.UserManager;
-import com.belvarex.foundation.util.AppVersion;
+import com.belvarex.appinfo.AppVersion;
 import com.belvarex.tracking.analytics.utils.AnalyticsSessionUtil;
 
 import dagger.internal.Factory;

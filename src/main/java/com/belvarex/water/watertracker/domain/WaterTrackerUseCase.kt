@@ -55,7 +55,7 @@ class WaterTrackerUseCase(
      * Locales matching the United States use "fl oz"; every other region uses "ml".
      */
     private fun getDefaultUnits(): String =
-        if (region.getLocale() == Region.UNITED_STATES.getLocale()) {
+        if (region.locale == Region.UNITED_STATES.locale) {
             "fl oz"
         } else {
             "ml"

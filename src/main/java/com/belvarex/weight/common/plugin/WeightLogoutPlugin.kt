@@ -14,7 +14,7 @@ class WeightLogoutPlugin : LogoutPlugin() {
     override fun invoke(input: AndroidPlugin.Input<User>) {
         // Cache clearing runs asynchronously in the app scope, so it may finish after
         // WeightSingleton.logout().
-        getAppScope(getBaseApplication(input.context)).launch {
+        getBaseApplication(input.context).getAppScope().launch {
             // This WeightRepository is the glp1 one, not the common.data class.
             WeightRepository(getBaseApplication(input.context)).clearCache()
             WeightStatsRepository(getBaseApplication(input.context)).clearCache()

@@ -5,7 +5,7 @@ import app.cash.sqldelight.ColumnAdapter
 /**
  * Stores a set as one comma-joined column. Each element's encoded form must contain no comma.
  */
-internal class SetAdapter<T>(private val delegateAdapter: ColumnAdapter<T, String>) : ColumnAdapter<Set<T>, String> {
+internal class SetAdapter<T : Any>(private val delegateAdapter: ColumnAdapter<T, String>) : ColumnAdapter<Set<T>, String> {
     override fun decode(databaseValue: String): Set<T> {
         // Blank text means an empty set, matching the "" that encode writes for one. Repeated
         // entries collapse in toSet.

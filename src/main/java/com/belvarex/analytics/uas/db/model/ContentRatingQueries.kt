@@ -81,6 +81,14 @@ class ContentRatingQueries(
     public val uuid: Collection<UUID>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("ContentRating", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("ContentRating", listener = listener)
+    }
+
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
       // One placeholder per uuid, so three uuids give three placeholders inside the IN list.
       val uuidIndexes = createArguments(count = uuid.size)

@@ -96,6 +96,14 @@ public class NetworkQueries(
     public val uuid: Collection<UUID>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("Network", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("Network", listener = listener)
+    }
+
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
       // Builds one placeholder per uuid. For example, three uuids give "(?, ?, ?)".
       val uuidIndexes = createArguments(count = uuid.size)

@@ -70,6 +70,14 @@ public class ScreenBlockActionQueries(
     public val uuid: Collection<UUID>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("ScreenBlockAction", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("ScreenBlockAction", listener = listener)
+    }
+
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
       // One placeholder per uuid, so two uuids give "(?, ?)".
       val uuidIndexes = createArguments(count = uuid.size)

@@ -105,6 +105,14 @@ class SearchActionQueries(
     val uuid: Collection<UUID>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("SearchAction", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("SearchAction", listener = listener)
+    }
+
     /**
      * Not registered with an identifier because the IN list length varies with uuid.size, so the
      * SQL text differs per call; the driver is given uuid.size as the number of bound parameters.

@@ -65,6 +65,14 @@ public class SearchBarFocusQueries(
     public val uuid: Collection<UUID>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("SearchBarFocus", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("SearchBarFocus", listener = listener)
+    }
+
     /**
      * Not cached under a query id: the IN list has one placeholder per uuid, so the SQL text
      * changes with the collection size and a prepared statement could not be reused.

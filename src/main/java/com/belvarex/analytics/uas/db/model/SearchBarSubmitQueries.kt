@@ -75,6 +75,14 @@ public class SearchBarSubmitQueries(
     public val uuid: Collection<UUID>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("SearchBarSubmit", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("SearchBarSubmit", listener = listener)
+    }
+
     /**
      * Identifier is null because the SQL text changes with the number of uuids, so the statement
      * cannot be cached under one fixed id. An empty collection yields an IN list with no

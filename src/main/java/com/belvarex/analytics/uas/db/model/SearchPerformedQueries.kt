@@ -118,12 +118,20 @@ class SearchPerformedQueries(
         public val uuid: Collection<UUID>,
         mapper: (SqlCursor) -> T
     ) : Query<T>(mapper) {
+        override fun addListener(listener: Query.Listener) {
+            driver.addListener("SearchPerformed", listener = listener)
+        }
+
+        override fun removeListener(listener: Query.Listener) {
+            driver.removeListener("SearchPerformed", listener = listener)
+        }
+
         /**
          * The statement identifier is null because the number of placeholders follows the
          * collection size, so each call builds different SQL that cannot be cached under one fixed
          * identifier.
          */
-        public override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(null, """
+        public override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(null, """
         |SELECT SearchPerformed.searchType, SearchPerformed.indexName, SearchPerformed.screen, SearchPerformed.screenViewId, SearchPerformed.screenSessionId, SearchPerformed.searchSessionId, SearchPerformed.query, SearchPerformed.parsedQuery, SearchPerformed.totalPages, SearchPerformed.totalResults, SearchPerformed.resultsPerPage, SearchPerformed.page, SearchPerformed.processingTimeMs, SearchPerformed.queryId, SearchPerformed.searchId, SearchPerformed.searchParamString, SearchPerformed.userId, SearchPerformed.sessionId, SearchPerformed.timestamp, SearchPerformed.uuid
         |    FROM SearchPerformed
         |    WHERE uuid IN ${createArguments(count = uuid.size)}

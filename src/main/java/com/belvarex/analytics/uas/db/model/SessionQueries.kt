@@ -126,6 +126,14 @@ public class SessionQueries(
     public val uuid: Collection<UUID>,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("Session", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("Session", listener = listener)
+    }
+
     /**
      * The identifier is null, so this statement is not tied to a cached prepared form, because its
      * SQL text changes with the number of uuids.

@@ -20,7 +20,7 @@ import com.belvarex.analytics.uas.db.SearchBarFocus
 import com.belvarex.analytics.uas.db.SearchBarSubmit
 import com.belvarex.analytics.uas.db.SearchPerformed
 import com.belvarex.analytics.uas.db.Session
-import com.belvarex.analytics.uas.db.model.analyticsuas.getSchema
+import com.belvarex.analytics.uas.db.model.analyticsuas.schema
 import com.belvarex.analytics.uas.db.model.analyticsuas.newInstance
 
 /**
@@ -60,10 +60,10 @@ public interface UasEventDatabase : Transacter {
 
   public companion object {
     /**
-     * Resolved on each read through the generated getSchema extension rather than held in a field.
+     * Resolved on each read through the generated schema extension rather than held in a field.
      */
     public val Schema: SqlSchema<QueryResult.Value<Unit>>
-      get() = UasEventDatabase::class.getSchema()
+      get() = UasEventDatabase::class.schema
 
     /**
      * Every table's adapter is required up front; the database cannot be built until each custom

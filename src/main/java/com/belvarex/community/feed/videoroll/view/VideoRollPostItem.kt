@@ -58,7 +58,7 @@ import com.belvarex.exoplayer.player.presentation.list.ExoPlayerViewHelper
 import com.belvarex.exoplayer.player.presentation.list.PlayerSelector
 import com.belvarex.exoplayer.player.presentation.list.WWExoRecyclerView
 import com.belvarex.foundation.getAppComponent
-import com.belvarex.foundation_util.isAccessibilityEnabled
+import com.belvarex.systemsettings.isAccessibilityEnabled
 import com.belvarex.functional.isNotNull
 import com.belvarex.functional.isNull
 import com.belvarex.functional.unwrap

@@ -36,7 +36,7 @@ import com.belvarex.foundation.auth.user.model.Email
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.networking.util.Env
 import com.belvarex.foundation.ui.util.UIUtil
-import com.belvarex.foundation.util.AppVersion
+import com.belvarex.appinfo.AppVersion
 import com.belvarex.foundation.util.StringUtil
 
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package com.belvarex.crm.contact.issue.ui;
 
 import com.belvarex.crm.contact.issue.viewmodel.IssueHelpEmailViewModel;
 import com.belvarex.foundation.networking.util.Env;
-import com.belvarex.foundation.util.AppVersion;
+import com.belvarex.appinfo.AppVersion;
 
 import javax.inject.Provider;
 

@@ -11,7 +11,7 @@ import com.belvarex.food.databinding.ItemEditPlanBinding
 import com.belvarex.food.mealplanning.data.model.WeekDay
 import com.belvarex.food.mealplanning.editplan.presentation.model.EditPlanListItemUiModel
 import com.belvarex.food.mealplanning.util.MealPlaningADA
-import com.belvarex.foundation_util.isAccessibilityEnabled
+import com.belvarex.systemsettings.isAccessibilityEnabled
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 

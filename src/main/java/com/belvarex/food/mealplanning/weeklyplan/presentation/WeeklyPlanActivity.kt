@@ -51,7 +51,7 @@ import com.belvarex.food.mealplanning.weeklyplan.presentation.Action.TrackableIt
 import com.belvarex.food.mealplanning.weeklyplan.presentation.bulktracking.presentation.BulkTrackingActivity
 import com.belvarex.food.mealplanning.weeklyplan.presentation.model.WeeklyPlanUiModelMapper
 import com.belvarex.foundation.manager.TrackerDateManager
-import com.belvarex.foundation_util.isAccessibilityEnabled
+import com.belvarex.systemsettings.isAccessibilityEnabled
 import com.belvarex.functional.isNotNull
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder

@@ -9,7 +9,7 @@ import com.belvarex.foundation.auth.abtesting.domain.ABTestingUsecaseImpl
 import com.belvarex.foundation.localization.Region
 import com.belvarex.foundation.manager.PersistentPreferencesManager
 import com.belvarex.foundation.networking.util.Env
-import com.belvarex.foundation.util.AppVersion
+import com.belvarex.appinfo.AppVersion
 import dagger.Module
 import dagger.Provides
 

@@ -3,7 +3,7 @@ package com.belvarex.foundation.auth.abtesting.di;
 import com.belvarex.foundation.auth.abtesting.data.AppEnvironment;
 import com.belvarex.foundation.localization.Region;
 import com.belvarex.foundation.networking.util.Env;
-import com.belvarex.foundation.util.AppVersion;
+import com.belvarex.appinfo.AppVersion;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -10,7 +10,7 @@ import com.belvarex.foundation.auth.networking.HttpErrorBody
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.manager.PersistentPreferencesManager
 import com.belvarex.foundation.outages.DowntimeManager
-import com.belvarex.foundation.util.AppVersion
+import com.belvarex.appinfo.AppVersion
 
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -21,7 +21,7 @@ import com.belvarex.foundation.auth.login.ui.commonheader.CommonLoginHeaderView
 import com.belvarex.foundation.auth.login.ui.views.BackgroundVideoView
 import com.belvarex.foundation.localization.Region
 import com.belvarex.foundation.ui.fragment.BaseFragment
-import com.belvarex.foundation.util.openImplicitIntent
+import com.belvarex.foundation_util.openImplicitIntent
 import com.belvarex.foundation.whisper.TrackerFeatures
 import java.util.Locale
 

@@ -16,13 +16,13 @@ import com.belvarex.foundation.auth.FeatureManager
 import com.belvarex.foundation.auth.abtesting.ABTestingHelper
 import com.belvarex.foundation.di.FoundationComponent
 import com.belvarex.foundation.model.PendingSnackbar
-import com.belvarex.foundation.networking.util.Env
+import com.belvarex.networking.Env
 import com.belvarex.foundation.outages.DowntimeManager
 import com.belvarex.foundation.ui.activity.BaseActivity
 import com.belvarex.foundation.ui.activity.UpgradeActivity
 import com.belvarex.foundation.ui.activity.showSnackbar
-import com.belvarex.foundation.util.openImplicitIntent
-import com.belvarex.foundation.util.sendToPlayStore
+import com.belvarex.foundation_util.openImplicitIntent
+import com.belvarex.foundation_util.sendToPlayStore
 import com.belvarex.foundation.whisper.TrackerFeatures
 import javax.inject.Inject
 import timber.log.Timber
@@ -210,14 +210,14 @@ class LoginActivity : BaseActivity(), LoginActivityCallback {
                             putBoolean("extraIsDeepLink", true)
                         }
 
-                        openImplicitIntent("com.belvarex.mobile.ACTION_OPEN_MONTHLY_PASS_ACTIVATION", extras = extras)
+                        openImplicitIntent("com.belvarex.mobile.ACTION_OPEN_MONTHLY_PASS_ACTIVATION", intentExtras = extras)
                         finish()
                     }
         }
     }
 
     private fun setEnvFromUri(deepLinkData: Uri) {
-        val env = Env.from(deepLinkData.authority?.split("\\.".toRegex())?.get(1)) ?: Env.PROD
+        val env = deepLinkData.authority?.split("\\.".toRegex())?.get(1)?.let { Env(it) } ?: Env.PROD
 
         if (env != envProvider.currentEnv) {
             envProvider.currentEnv = env

@@ -2,7 +2,7 @@ package com.belvarex.foundation.auth.login.ui;
 
 import com.belvarex.foundation.auth.FeatureManager;
 import com.belvarex.foundation.auth.abtesting.ABTestingHelper;
-import com.belvarex.foundation.networking.util.Env;
+import com.belvarex.networking.Env;
 import com.belvarex.foundation.outages.DowntimeManager;
 
 import dagger.MembersInjector;

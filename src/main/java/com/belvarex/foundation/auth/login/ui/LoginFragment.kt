@@ -29,9 +29,9 @@ import com.belvarex.foundation.ui.fragment.BaseFragment
 import com.belvarex.foundation.ui.util.UIUtil
 import com.belvarex.foundation.ui.widget.DebouncingOnClickListener
 import com.belvarex.foundation.util.EnvUtil
-import com.belvarex.foundation.util.getResourcesForLocale
-import com.belvarex.foundation.util.getResourcesForRegion
-import com.belvarex.foundation.util.isAccessibilityEnabled
+import com.belvarex.locale.getResourcesForLocale
+import com.belvarex.foundation_util.getResourcesForRegion
+import com.belvarex.systemsettings.isAccessibilityEnabled
 import kotlinx.android.synthetic.main.fragment_login.*
 import timber.log.Timber
 import java.util.Locale

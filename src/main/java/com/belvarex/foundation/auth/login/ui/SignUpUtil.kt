@@ -44,8 +44,8 @@ public class SignUpUtil(analytics: Analytics) {
         // Null username and email are still put into the bundle, so receivers must treat those
         // extras as nullable.
         context.openImplicitIntent(
-            actionName = "com.belvarex.mobile.ACTION_NATIVE_SIGNUP",
-            bundle = bundleOf(
+            intentAction = "com.belvarex.mobile.ACTION_NATIVE_SIGNUP",
+            intentExtras = bundleOf(
                 "EXTRA_SIGNUP_REGISTERED_USER" to isRegisteredUser,
                 "EXTRA_SIGNUP_REGISTERED_USERNAME" to username,
                 "EXTRA_SIGNUP_REGISTERED_EMAIL" to email,
@@ -61,8 +61,8 @@ public class SignUpUtil(analytics: Analytics) {
     ) {
         // Unlike signUp, this sends no analytics event.
         activity.openImplicitIntent(
-            actionName = "com.belvarex.mobile.ACTION_DELETE_ACCOUNT",
-            bundle = bundleOf(
+            intentAction = "com.belvarex.mobile.ACTION_DELETE_ACCOUNT",
+            intentExtras = bundleOf(
                 "EXTRA_DELETE_ACCOUNT_REGISTERED_USERNAME" to username,
                 "EXTRA_DELETE_ACCOUNT_REGISTERED_EMAIL" to email
             )

@@ -15,7 +15,7 @@ class EmailUseCase(private val emailValidationApi: EmailValidationApi,
         return try {
             // Any failure, network or parsing, is replaced by the single ValidateEmailException,
             // so the cause is lost to callers.
-            emailValidationApi.checkEmailAsync(CheckEmailModel(email), getCurrentCoreRegion(regionProvider).locale.toString("-"))
+            emailValidationApi.checkEmailAsync(CheckEmailModel(email), regionProvider.getCurrentCoreRegion().locale.toString("-"))
         } catch (e: Throwable) {
             throw ValidateEmailException
         }
@@ -26,6 +26,6 @@ class EmailUseCase(private val emailValidationApi: EmailValidationApi,
      */
     suspend fun changeEmail(newEmail: String, uuid: String): UpdateProfileResponse {
        // The market query uses the current region's locale joined with "-".
-       return updateEmailApi.changeEmail(uuid, getCurrentCoreRegion(regionProvider).locale.toString("-"), UpdateEmailBody(newEmail))
+       return updateEmailApi.changeEmail(uuid, regionProvider.getCurrentCoreRegion().locale.toString("-"), UpdateEmailBody(newEmail))
     }
 }

@@ -137,7 +137,7 @@ class FeedbackResponseActivity : ToolbarActivity() {
      */
     private fun buildFeedbackRequest(feedbackText: String) = FeedbackRequest(
         appVersion.name,
-        getUserAgent(application),
+        application.getUserAgent(),
         FeedbackRequestSource.APP,
         intent.getStringExtra(KEY_AREA),
         feedbackText

@@ -13,7 +13,7 @@ import com.belvarex.foundation.localization.Region
 import com.belvarex.foundation.ui.activity.CtaActivity
 import com.belvarex.foundation.ui.util.UIUtil
 import com.belvarex.foundation.util.dialPhone
-import com.belvarex.foundation.util.getResourcesForRegion
+import com.belvarex.foundation_util.getResourcesForRegion
 import com.belvarex.foundation.util.span.CustomWebViewUrlSpan
 import com.belvarex.foundation.util.span.DialPhoneSpan
 import com.belvarex.foundation.ui.util.SimpleTextWatcher

@@ -36,7 +36,7 @@ internal class ElevatedLoginUseCaseImpl(
         } else {
             try {
                 val responseBody =
-                    elevatedLoginApi.verifyIdentity(getCurrentCoreRegion(regionProvider).locale.toString("-"), ElevatedLoginBody(password))
+                    elevatedLoginApi.verifyIdentity(regionProvider.getCurrentCoreRegion().locale.toString("-"), ElevatedLoginBody(password))
                 // The token is stored only after a successful response, so a failed call leaves
                 // any stored token as it was.
                 tokenManager.store(responseBody)
@@ -52,14 +52,14 @@ internal class ElevatedLoginUseCaseImpl(
      */
     override suspend fun sendVerificationEmail(): MagicLinkResponse {
         return elevatedLoginApi.sendEmail(
-            "Android", getCurrentCoreRegion(regionProvider).locale.toString("-")
+            "Android", regionProvider.getCurrentCoreRegion().locale.toString("-")
         )
     }
 
     override suspend fun verifyMagicLinkKey(key: String): ElevatedLoginResponse {
         try {
             val responseBody = elevatedLoginApi.verifyKey(
-                "Android", getCurrentCoreRegion(regionProvider).locale.toString("-"), MagicLinkKeyBody(key)
+                "Android", regionProvider.getCurrentCoreRegion().locale.toString("-"), MagicLinkKeyBody(key)
             )
             tokenManager.store(responseBody)
             return responseBody

@@ -29,7 +29,7 @@ import com.belvarex.foundation.ui.widget.setMarginLeft
 import com.belvarex.foundation.ui.widget.setMarginRight
 import com.belvarex.functional.isNotNull
 import com.belvarex.functional.isNull
-import com.belvarex.systemsettings.isAccessibilityEnabled
+import com.belvarex.foundation_util.isAccessibilityEnabled
 import com.xwray.groupie.viewbinding.BindableItem
 
 class PostActionsItem(

@@ -17,7 +17,7 @@ import com.belvarex.foundation.networking.util.Env
 import com.belvarex.foundation.networking.util.Host
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.foundation.util.ContextUtil
-import com.belvarex.foundation.util.getResourcesForRegion
+import com.belvarex.foundation_util.getResourcesForRegion
 
 internal class RolloverArticleCardPlugin(
     private val analytics: AbstractAnalytics,

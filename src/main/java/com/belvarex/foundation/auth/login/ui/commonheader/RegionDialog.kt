@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.belvarex.foundation.R
 import com.belvarex.networking.Region
-import com.belvarex.networking.getDisplayName
+import com.belvarex.networking.displayName
 
 class RegionDialog(
     context: Context,
@@ -21,7 +21,7 @@ class RegionDialog(
 
     init {
         // Items follow Region.entries order, so a list index is also an ordinal.
-        val regionItems = Region.entries.map { it.getDisplayName() }.toTypedArray()
+        val regionItems = Region.entries.map { it.displayName }.toTypedArray()
         dialog = AlertDialog.Builder(context).apply {
             setSingleChoiceItems(regionItems, regionOptionCheckedItem) { _, which ->
                 regionOptionCheckedItem = which

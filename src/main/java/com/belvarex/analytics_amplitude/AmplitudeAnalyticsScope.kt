@@ -1,0 +1,10 @@
+package com.belvarex.analytics_amplitude
+
+import javax.inject.Scope
+
+/**
+ * One instance per [AmplitudeAnalyticsComponent].
+ */
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class AmplitudeAnalyticsScope

@@ -1,0 +1,20 @@
+package com.belvarex.mobile
+
+import android.app.Activity
+import com.belvarex.analytics.Analytics
+import com.belvarex.foundation.BaseApplication
+import com.belvarex.mobile.main.presentation.MainActivity
+import com.belvarex.wwanalytics.WWAnalyticsModule
+
+/**
+ * The app's Application: supplies what BaseApplication asks of its subclass.
+ */
+class WWApplication : BaseApplication() {
+
+    override val productName: String
+        get() = getString(R.string.app_name)
+
+    override val analytics: Analytics by lazy { WWAnalyticsModule(this).provideAnalytics() }
+
+    override fun getDefaultActivity(): Class<out Activity> = MainActivity::class.java
+}

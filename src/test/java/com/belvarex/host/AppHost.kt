@@ -1,0 +1,86 @@
+package com.belvarex.host
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The host's part of a start, as the system does it: the manifest's Application is already created
+ * by Robolectric; this launches the launcher activity (or the activity that handles a link), then
+ * follows each activity the app starts until nothing more happens, and reports the one in front.
+ */
+class AppHost {
+
+    val application: Application = ApplicationProvider.getApplicationContext()
+
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The activity in front, after [launch]. */
+    val front: Activity?
+        get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
+
+    /** Every activity that was shown, in order. */
+    val shown: List<Class<out Activity>>
+        get() = controllers.map { it.get().javaClass }
+
+    fun launch(link: Uri? = null): Activity? {
+        val intent = if (link == null) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, link)
+        }.setPackage(application.packageName)
+        start(intent)
+        settle()
+        return front
+    }
+
+    private fun start(intent: Intent) {
+        val info = application.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?: error("No activity of the manifest handles $intent")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.name) as Class<out Activity>
+        controllers += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Runs the main looper and the app's background work until no activity starts any more. */
+    private fun settle() {
+        val deadline = System.currentTimeMillis() + SETTLE_MILLIS
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(application).nextStartedActivity
+            if (next != null) {
+                controllers.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
+                start(next)
+                quietSince = System.currentTimeMillis()
+            } else if (System.currentTimeMillis() - quietSince > QUIET_MILLIS) {
+                return
+            } else {
+                Thread.sleep(20)
+            }
+        }
+    }
+
+    /** Draws the front activity's window into a PNG file. */
+    fun screenshot(file: File) {
+        val view = front?.window?.decorView ?: return
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private companion object {
+        const val SETTLE_MILLIS = 20_000L
+        const val QUIET_MILLIS = 1_500L
+    }
+}
