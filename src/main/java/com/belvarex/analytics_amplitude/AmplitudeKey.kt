@@ -3,5 +3,4 @@ package com.belvarex.analytics_amplitude
 /**
  * Names the Amplitude project that the events of one environment go to.
  */
-@JvmInline
-value class AmplitudeKey(val value: String)
+class AmplitudeKey(val value: String)

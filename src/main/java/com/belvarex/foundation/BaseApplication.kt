@@ -25,6 +25,8 @@ import com.belvarex.analytics.Analytics
 import com.belvarex.application.WWApplication
 import com.belvarex.feature.FeaturePlugin
 import com.belvarex.feature.TrackerFeatures
+import com.belvarex.foundation.analytics.AbstractAnalytics
+import com.belvarex.foundation.analytics.Firebase
 import com.belvarex.foundation.auth.plugin.ExperimentSyncLoginPlugin
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.plugin.LogoutPlugin
@@ -38,6 +40,7 @@ import com.belvarex.foundation.plugin.clinictabvisibility.ClinicTabVisibilitySyn
 import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.belvarex.foundation.util.maybeSwitchLanguage
 import com.belvarex.foundationlogging.logging.LoggingTree
+import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.plugins.AndroidPlugin
 import com.belvarex.plugins.Plugins
 
@@ -66,6 +69,7 @@ abstract class BaseApplication : Application(), WWApplication {
   @SuppressLint("LogNotTimber")
   override fun attachBaseContext(base: Context) {
     super.attachBaseContext(base)
+    context = this
     val start = System.currentTimeMillis()
     appComponent = DaggerAppComponent.builder()
       .appModule(AppModule(this))
@@ -167,7 +171,12 @@ abstract class BaseApplication : Application(), WWApplication {
 
   internal fun getAnalytics(): Analytics = analytics
 
-  protected abstract val analytics: Analytics
+  abstract val analytics: Analytics
+
+  /**
+   * Page and action tracking of the screens (BaseActivity, BaseFragment), sent to Firebase.
+   */
+  val abstractAnalytics: AbstractAnalytics by lazy { Firebase(this) }
 
   abstract fun getDefaultActivity(): Class<out Activity>
 
@@ -177,7 +186,7 @@ abstract class BaseApplication : Application(), WWApplication {
   fun getMainActivityIntent(context: Context, screenId: String? = null): Intent {
     val intent = when (screenId) {
       null -> createMainActivityIntent(context)
-      else -> ToolbarActivity.getNavBarSelectionIntent(context, getDefaultActivity() as Class<Nothing>, screenId)
+      else -> ToolbarActivity.getNavBarSelectionIntent(context, getDefaultActivity() as Class<Nothing>, ScreenId(screenId))
     }
 
     // The flags are assigned, not added, so any flags set by createMainActivityIntent are replaced
@@ -195,5 +204,12 @@ abstract class BaseApplication : Application(), WWApplication {
     return Intent(context, getDefaultActivity())
   }
 
-  companion object
+  companion object {
+    /**
+     * The running application, for code that has no context of its own; set when it attaches.
+     */
+    @JvmStatic
+    lateinit var context: Context
+      private set
+  }
 }

@@ -17,4 +17,6 @@ object Plugins : LinkedHashSet<Plugin<*,*>>() {
      */
     fun <T : Plugin<*, *>> withType(type: Class<T>): Set<T> =
         filterIsInstance(type).toSet()
+
+    inline fun <reified T : Plugin<*, *>> withType(): Set<T> = withType(T::class.java)
 }

@@ -34,7 +34,7 @@ public final class $InternalALPlugin {
     }
 
     public static void setActivityTitle(final Object team, final int res){
-        ALInternal.getInstance().localizeActivityTitle(team, res);
+        ALInternal.getInstance().activityTitle(team, res);
     }
 
     public static void addPreferencesFromResource(final PreferenceFragmentCompat fragment, final int res){
@@ -50,11 +50,11 @@ public final class $InternalALPlugin {
     }
 
     public static void setActionBarTitle(final Object team, final int id){
-        ALInternal.getInstance().localizeToolbarTitle(team, id);
+        ALInternal.getInstance().localizeSupportToolbar(team, id);
     }
 
     public static void setActionBarSubTitle(final Object team, final int id){
-        ALInternal.getInstance().localizeToolbarSubtitle(team, id);
+        ALInternal.getInstance().localizeToolbarSubtitleAny(team, id);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class $InternalALPlugin {
     }
 
     public static String[] getStringArray(final Object team, final int resId){
-        return ALInternal.getInstance().localizer.getStringArray(team, resId);
+        return ALInternal.getInstance().localizer.getStringArrayById(team, resId);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class $InternalALPlugin {
      * does not depend on the caller.
      */
     public static String getStringCompose(final int id, final Object team, final int location){
-        return ALInternal.getInstance().localizer.getString(null, id);
+        return ALInternal.getInstance().localizer.getStringById(null, id);
     }
 
     /**
@@ -97,15 +97,15 @@ public final class $InternalALPlugin {
      * to the formatter.
      */
     public static String getStringCompose(final int res, final Object[] fromArgs, final Object team, final int location){
-        return ALInternal.getInstance().localizer.getFormattedString(null, res, null, fromArgs);
+        return ALInternal.getInstance().localizer.getStringById(null, res, null, fromArgs);
     }
 
     public static String getStringNoDefaultValue(final Object target, final int id) {
-        return ALInternal.getInstance().localizer.getString(target, id);
+        return ALInternal.getInstance().localizer.getStringById(target, id);
     }
 
     public static String getStringNoDefaultValue(final Object target, final int id, final Object ... args) {
-        return ALInternal.getInstance().localizer.getFormattedString(target, id, null, args);
+        return ALInternal.getInstance().localizer.getStringById(target, id, null, args);
     }
 
     public static String getQuantityStringNoDefaultValue(final Object target, final int id, final int quantity, final Object ... args) {
@@ -126,7 +126,7 @@ public final class $InternalALPlugin {
 
     public static AlertDialog.Builder setPositiveButton(final AlertDialog.Builder target, final int resId,
             final DialogInterface.OnClickListener listener) {
-        return ALInternal.getInstance().localizeDialogPositiveButton(target, resId, listener);
+        return ALInternal.getInstance().setPositiveButtonFromResource(target, resId, listener);
     }
 
     /**
@@ -135,17 +135,17 @@ public final class $InternalALPlugin {
      */
     public static androidx.appcompat.app.AlertDialog.Builder setPositiveButton(final androidx.appcompat.app.AlertDialog.Builder target, int resId,
             final DialogInterface.OnClickListener listener) {
-        return ALInternal.getInstance().localizeDialogPositiveButton(target, resId, listener);
+        return ALInternal.getInstance().setPositiveButtonFromResource(target, resId, listener);
     }
 
     public static AlertDialog.Builder setNegativeButton(final AlertDialog.Builder target, final int resId,
             final DialogInterface.OnClickListener listener) {
-        return ALInternal.getInstance().localizeDialogNegativeButton(target, resId, listener);
+        return ALInternal.getInstance().setNegativeButtonFromResource(target, resId, listener);
     }
 
     public static androidx.appcompat.app.AlertDialog.Builder setNegativeButton(final androidx.appcompat.app.AlertDialog.Builder target, int resId,
             final DialogInterface.OnClickListener listener) {
-        return ALInternal.getInstance().localizeDialogNegativeButton(target, resId, listener);
+        return ALInternal.getInstance().setNegativeButtonFromResource(target, resId, listener);
     }
 
     /**
@@ -154,23 +154,23 @@ public final class $InternalALPlugin {
      */
     public static androidx.appcompat.app.AlertDialog.Builder setNeutralButton(final androidx.appcompat.app.AlertDialog.Builder target, int resId,
             final DialogInterface.OnClickListener listener) {
-        return ALInternal.getInstance().localizeDialogNeutralButton(target, resId, listener);
+        return ALInternal.getInstance().setNeutralButtonFromResource(target, resId, listener);
     }
 
     public static AlertDialog.Builder setTitle(AlertDialog.Builder target, int resId) {
-        return ALInternal.getInstance().localizeDialogTitle(target, resId);
+        return ALInternal.getInstance().setTitleIcon(target, resId);
     }
 
     public static androidx.appcompat.app.AlertDialog.Builder setTitle(androidx.appcompat.app.AlertDialog.Builder target, int resId) {
-        return ALInternal.getInstance().localizeDialogTitle(target, resId);
+        return ALInternal.getInstance().setTitleFromResource(target, resId);
     }
 
     public static AlertDialog.Builder setMessage(final AlertDialog.Builder target, final int resId) {
-        return ALInternal.getInstance().localizeDialogMessage(target, resId);
+        return ALInternal.getInstance().setMessageFromResource(target, resId);
     }
 
     public static androidx.appcompat.app.AlertDialog.Builder setMessage(final androidx.appcompat.app.AlertDialog.Builder target, final int resId) {
-        return ALInternal.getInstance().localizeDialogMessage(target, resId);
+        return ALInternal.getInstance().setMessageFromResource(target, resId);
     }
 
     public static MenuInflater getMenuInflater(final Activity activity) {

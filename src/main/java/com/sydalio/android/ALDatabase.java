@@ -157,7 +157,7 @@ class ALDatabase implements SydalioService
 
     public static boolean isLanguageDeleted(Context context, final String language){
         SydalioPreferences preferencesHelper = new SydalioPreferences(context);
-        final SharedPreferences sharedPrefs = preferencesHelper.sharedPreferences;
+        final SharedPreferences sharedPrefs = preferencesHelper.prefs;
 
         final String key = ALDatabase.deletedLanguageKey(language);
         final int isDeleted = sharedPrefs.getInt(key, 0);
@@ -357,7 +357,7 @@ class ALDatabase implements SydalioService
                                                 // With force update on, currentGroupVersion stays
                                                 // -1, so any group whose server version is 0 or more
                                                 // is reimported.
-                                                if (!ALInternal.getInstance().isForceUpdateEnabled())
+                                                if (!ALInternal.getInstance().isDraftMode())
                                                     currentGroupVersion = getEntryVersion(group, languageName);
                                                 groupVersionRead = true;
                                                 continue;

@@ -88,8 +88,8 @@ class ALDeviceUtil {
 		if (sdkState.getEntries() == null) return false;
 		String ref = "";
 		for (LanguageEntry each : sdkState.getEntries()) {
-			if (ref.equals("")) ref = each.sdkVersion;
-			if (!each.sdkVersion.equals(ref)) {
+			if (ref.equals("")) ref = each.version;
+			if (!each.version.equals(ref)) {
 				return false;
 			}
 		}
@@ -100,7 +100,7 @@ class ALDeviceUtil {
 		if (sdkState.getEntries() == null || sdkState.getEntries().size() < 1) return false;
 		boolean ok = true;
 		for (LanguageEntry each : sdkState.getEntries()) {
-			if (!each.sdkVersion.equals(Sydalio.sdkVersion())) ok = false;
+			if (!each.version.equals(Sydalio.sdkVersion())) ok = false;
 		}
 		return ok;
 	}
@@ -635,10 +635,10 @@ class ALDeviceUtil {
 	}
 
 	public Branch getLanguageSetting() {
-		return languageStore.getLanguageSetting();
+		return languageStore.getCurrentBranch();
 	}
 	public SharedPreferences getPreferences() {
-		return languageStore.getSharedPreferences();
+		return languageStore.getPrefs();
 	}
 
 	public String getStoredLanguage() {
@@ -712,7 +712,7 @@ class ALDeviceUtil {
 	 * construction. Otherwise the tag is rebuilt, passed through the language map, and checked
 	 * against resourceCache before anything is changed.
 	 */
-	public boolean changeLanguage(String language, boolean isPersistent, ResourceProvider2 ctxProvider, LanguageSupportChecker resourceCache) {
+	public boolean changeLanguage(String language, boolean isPersistent, ResourceProvider2 ctxProvider, SydalioService resourceCache) {
 		if (language == null) {
 			languageStore.clearLanguage();
 			overrideLocale = null;
@@ -730,7 +730,7 @@ class ALDeviceUtil {
 			language = mappedLang;
 		}
 		Logger2.debug("Language change requested with %s, was parsed to %s", requestedLanguage, language);
-		if (!resourceCache.isSupported(language)) {
+		if (!resourceCache.isLanguageAvailable(language)) {
 			Logger2.warn("Language %s not supported! Please make sure the language has been added in the Sydalio dashboard!", language);
 			return false;
 		} else {
@@ -772,9 +772,9 @@ class ALDeviceUtil {
 
 	public void storeLanguageSetting(Branch setting) {
 		if (setting == null) {
-			languageStore.clearLanguageSetting();
+			languageStore.clearCurrentBranch();
 		} else {
-			languageStore.setLanguageSetting(setting);
+			languageStore.setCurrentBranch(setting);
 		}
 	}
 
@@ -1041,6 +1041,23 @@ class ALDeviceUtil {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Whether the build plugin allowed the string key for missing-string upload.
+	 */
+	public static boolean isAllowedKey(String key) {
+		return key != null && sdkState.allowedKeys.contains(key);
+	}
+
+	/**
+	 * Reads the language map again and reapplies the stored language and the current locale, e.g.
+	 * after the system configuration changed.
+	 */
+	public void updateLocaleSettings() {
+		loadLanguageMap();
+		applyStoredLanguage();
+		updateLocale(contextProvider.getContext().getResources());
 	}
 
 	/**

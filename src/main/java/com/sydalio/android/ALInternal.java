@@ -40,7 +40,7 @@ import androidx.preference.SwitchPreference;
 import androidx.preference.TwoStatePreference;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydalio.android.StringBuilders;
+import com.sydalio.android.util.ResponseReader;
 import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.internal.NavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
@@ -198,7 +198,7 @@ class ALInternal {
      * Placeholder store used until initialize replaces it with one bound to a context and database
      * name.
      */
-    public LanguageSupportChecker translationDb = new ALDatabase(null, false, null);
+    public SydalioService translationDb = new ALDatabase(null, false, null);
     public HandlerThread handlerThread = null;
     public Handler workerHandler = null;
     public boolean listenOnLayoutChange = false;
@@ -247,9 +247,9 @@ class ALInternal {
      * Setting a context on the holder routes back into initWithContext, so the first context
      * handed to the holder starts initialization.
      */
-    public final ContextHolder contextHolder = new ContextHolderImpl(new ContextListener() {
+    public final ResourceProvider2 contextHolder = new ContextHolderImpl(new ContextListener() {
         @Override
-        public void onContextSet(Context ctx) {
+        public void initialize(Context ctx) {
             initWithContext(ctx);
         }
     });
@@ -316,7 +316,7 @@ class ALInternal {
 
                 // Must precede posting initRunnable, which reads the context back from the holder
                 // on the worker thread.
-                contextHolder.setContext(context);
+                contextHolder.init(context);
                 if (asyncEnabled) {
                     postToWorker(initRunnable);
                 } else {
@@ -382,7 +382,7 @@ class ALInternal {
         ViewPump.Builder viewPumpBuilder = ViewPump.builder().addInterceptor(new ResourceTextInterceptor())
                 .addInterceptor(new ToolbarInterceptor())
                 .addInterceptor(new BottomNavigationInterceptor())
-                .addInterceptor(new ViewPumpInterceptor());
+                .addInterceptor(new NavigationMenuInterceptor());
 
         for (int i = 0; i < interceptors.size(); ++i) {
             viewPumpBuilder.addInterceptor(interceptors.get(i));
@@ -415,7 +415,7 @@ class ALInternal {
         }
 
         try {
-            Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.resolvePackageName(context), PackageManager.GET_META_DATA).metaData;
+            Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.getStringForContext(context), PackageManager.GET_META_DATA).metaData;
             if (mds != null) {
                 String loglevel = mds.getString("SydalioLogLevel");
                 if (loglevel != null) {
@@ -435,22 +435,22 @@ class ALInternal {
         // and localizer take the draft flag at construction.
         setDraftMode(readDraftModeSetting());
 
-        translationDb = new ALDatabase(context, draftMode, deviceUtil.getDatabaseName());
+        translationDb = new ALDatabase(context, draftMode, deviceUtil.getLanguageSetting());
         localizer = new StringLocalizer(contextHolder, deviceUtil, translationDb, showIdMode, draftMode, isConvertPlaceholdersEnabled());
 
         // A lookup of a key that is not expected to exist, issued once so the new store and
         // localizer are exercised right after creation.
-        localizer.getString(context, "Sydalio_DBTest_1337", null, new Object[0]);
+        localizer.getStringByKey(context, "Sydalio_DBTest_1337", null, new Object[0]);
 
-        PluginRegistry pr = ALDeviceUtil.pluginRegistry;
-        if (pr.getModules() != null) {
-            for (LanguageEntry entry : pr.getModules()) {
-                Logger2.info("Plugin version: %s Module: '%s'", entry.version, entry.module);
+        PluginRegistry pr = ALDeviceUtil.sdkState;
+        if (pr.getEntries() != null) {
+            for (LanguageEntry entry : pr.getEntries()) {
+                Logger2.info("Plugin version: %s Module: '%s'", entry.version, entry.name);
             }
         }
         // Version mismatches are only warned about; initialization continues.
-        if (!ALDeviceUtil.isPluginVersionConsistent() || !ALDeviceUtil.isSdkVersionMatchingPlugin()) {
-            if (pr.getModules() != null) {
+        if (!ALDeviceUtil.allEntriesEqual() || !ALDeviceUtil.allEntriesMatchSdk()) {
+            if (pr.getEntries() != null) {
                 Logger2.warn("All Modules should use the same Sydalio plugin version!");
             }
             Logger2.warn("Sydalio SDK version and Sydalio plugin version should be equal!");
@@ -458,7 +458,7 @@ class ALInternal {
 
         // All manifest-driven settings below are only read when the store is ready; otherwise the
         // not-initialized dialog is scheduled instead.
-        if (translationDb.isReady()) {
+        if (translationDb.isSettingsLoaded()) {
             updateGroups = new ArrayList<>();
             updateGroups.add("main");
             updateLanguages = new ArrayList<String>();
@@ -466,9 +466,9 @@ class ALInternal {
             // The resource package from the plugin registry takes precedence; the application's
             // own package is the fallback. fillMissingStringsFromLocalStrings needs this value to
             // find the R classes.
-            packageName = ALDeviceUtil.getResourcePackage(pr.getPackageName());
+            packageName = ALDeviceUtil.findResourcePackage(pr.getPackageName());
             if (packageName == null)
-                packageName = ALDeviceUtil.getResourcePackage(context.getApplicationContext().getPackageName());
+                packageName = ALDeviceUtil.findResourcePackage(context.getApplicationContext().getPackageName());
 
             if (!this.isDraftMode() && !deviceUtil.isDebuggerConnected()) {
                 Logger2.info("Strings will NOT be uploaded. Neither the debugger is connected nor the app is in draft mode!");
@@ -481,7 +481,7 @@ class ALInternal {
             // Each setting is read in its own try block so one failing read does not skip the
             // settings after it.
             try {
-                Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.resolvePackageName(context), PackageManager.GET_META_DATA).metaData;
+                Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.getStringForContext(context), PackageManager.GET_META_DATA).metaData;
                 if (mds != null) {
                     String groups = mds.getString(SYDALIO_UPDATE_GROUPS);
                     if (groups != null && groups.length() > 0) {
@@ -501,7 +501,7 @@ class ALInternal {
             }
 
             try {
-                Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.resolvePackageName(context), PackageManager.GET_META_DATA).metaData;
+                Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.getStringForContext(context), PackageManager.GET_META_DATA).metaData;
                 if (mds != null) {
                     String langsSetting = mds.getString(SYDALIO_UPDATE_LANGUAGES);
                     if (langsSetting != null && langsSetting.length() > 0) {
@@ -522,7 +522,7 @@ class ALInternal {
 
             hostUrl = "https://sdkapicdn.sydalio.com";
             try {
-                Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.resolvePackageName(context), PackageManager.GET_META_DATA).metaData;
+                Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.getStringForContext(context), PackageManager.GET_META_DATA).metaData;
                 if (mds != null) {
                     String host = mds.getString("SydalioHost");
                     if (host != null) {
@@ -535,7 +535,7 @@ class ALInternal {
             }
 
             try {
-                Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.resolvePackageName(context), PackageManager.GET_META_DATA).metaData;
+                Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.getStringForContext(context), PackageManager.GET_META_DATA).metaData;
                 if (mds != null) {
                     String host = mds.getString("SydalioProxyHost");
                     if (host != null) {
@@ -548,7 +548,7 @@ class ALInternal {
             }
 
             try {
-                Bundle bundle = context.getPackageManager().getApplicationInfo(contextHolder.resolvePackageName(context), PackageManager.GET_META_DATA).metaData;
+                Bundle bundle = context.getPackageManager().getApplicationInfo(contextHolder.getStringForContext(context), PackageManager.GET_META_DATA).metaData;
                 if (bundle != null) {
                     // getBoolean returns false for an absent key, so a missing entry turns this
                     // setting off rather than keeping the field's current value.
@@ -564,7 +564,7 @@ class ALInternal {
             try {
                 // Same absent-key rule as above: a manifest without this key sets
                 // persistentSetLanguage to false even though the field starts as true.
-                boolean newVal = context.getPackageManager().getApplicationInfo(contextHolder.resolvePackageName(context), PackageManager.GET_META_DATA).metaData.getBoolean("SydalioPersistentSetLanguage");
+                boolean newVal = context.getPackageManager().getApplicationInfo(contextHolder.getStringForContext(context), PackageManager.GET_META_DATA).metaData.getBoolean("SydalioPersistentSetLanguage");
                 if (newVal != persistentSetLanguage) {
                     persistentSetLanguage = newVal;
                     Logger2.info("Sydalio Setting found: %s value: %s", "SydalioPersistentSetLanguage", newVal);
@@ -573,7 +573,7 @@ class ALInternal {
             }
 
             try {
-                Bundle bundle = context.getPackageManager().getApplicationInfo(contextHolder.resolvePackageName(context), PackageManager.GET_META_DATA).metaData;
+                Bundle bundle = context.getPackageManager().getApplicationInfo(contextHolder.getStringForContext(context), PackageManager.GET_META_DATA).metaData;
                 if (bundle != null) {
                     boolean newVal = bundle.getBoolean("SydalioListenOnLayoutChange");
                     if (newVal != listenOnLayoutChange) {
@@ -585,7 +585,7 @@ class ALInternal {
             }
 
             try {
-                Bundle bundle = context.getPackageManager().getApplicationInfo(contextHolder.resolvePackageName(context), PackageManager.GET_META_DATA).metaData;
+                Bundle bundle = context.getPackageManager().getApplicationInfo(contextHolder.getStringForContext(context), PackageManager.GET_META_DATA).metaData;
                 if (bundle != null) {
                     boolean newVal = bundle.getBoolean("SydalioLogGetString");
                     if (newVal != logGetString) {
@@ -597,7 +597,7 @@ class ALInternal {
             }
 
             try {
-                Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.resolvePackageName(context), PackageManager.GET_META_DATA).metaData;
+                Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.getStringForContext(context), PackageManager.GET_META_DATA).metaData;
                 if (mds != null) {
                     boolean logPrintError = mds.getBoolean("SydalioLogPrintError");
 
@@ -610,7 +610,7 @@ class ALInternal {
             }
 
             try {
-                ApplicationInfo ai = context.getPackageManager().getApplicationInfo(contextHolder.resolvePackageName(context), PackageManager.GET_META_DATA);
+                ApplicationInfo ai = context.getPackageManager().getApplicationInfo(contextHolder.getStringForContext(context), PackageManager.GET_META_DATA);
                 if (ai.metaData != null) {
                     // containsKey is checked first so an absent key keeps the default of true
                     // instead of reading as false.
@@ -636,7 +636,7 @@ class ALInternal {
             }
 
             try {
-                ApplicationInfo ai = context.getPackageManager().getApplicationInfo(contextHolder.resolvePackageName(context), PackageManager.GET_META_DATA);
+                ApplicationInfo ai = context.getPackageManager().getApplicationInfo(contextHolder.getStringForContext(context), PackageManager.GET_META_DATA);
                 if (ai.metaData != null) {
                     if (ai.metaData.containsKey(SYDALIO_DRAFT_MODE_ENABLED)) {
                         boolean newVal = ai.metaData.getBoolean(SYDALIO_DRAFT_MODE_ENABLED);
@@ -649,12 +649,12 @@ class ALInternal {
 
             // Allow strings are always skipped for React Native or Flutter apps without native
             // setup; only other apps consult the manifest key.
-            if (!ALDeviceUtil.pluginRegistry.hasNativeSetup() && (ALDeviceUtil.isReactNativeModulePresent() || ALDeviceUtil.isFlutterPluginPresent())) {
+            if (!ALDeviceUtil.sdkState.hasNativeSetup() && (ALDeviceUtil.isReactNativeModulePresent() || ALDeviceUtil.isFlutterPluginPresent())) {
                 skipAllowStrings = true;
                 Logger2.info("Skipping allow strings because vanilla React Native or Flutter app");
             } else {
                 try {
-                    Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.resolvePackageName(context), PackageManager.GET_META_DATA).metaData;
+                    Bundle mds = context.getPackageManager().getApplicationInfo(contextHolder.getStringForContext(context), PackageManager.GET_META_DATA).metaData;
                     if (mds != null) {
                         boolean newVal = mds.getBoolean(SYDALIO_SKIP_ALLOW_STRINGS);
                         if (newVal != skipAllowStrings) {
@@ -666,11 +666,11 @@ class ALInternal {
                 }
             }
 
-            Logger2.verbose("Current Language: %s", deviceUtil.getDeviceLanguageLong());
-        } else if (!translationDb.isReady()) {
+            Logger2.verbose("Current Language: %s", deviceUtil.getLongLanguage());
+        } else if (!translationDb.isSettingsLoaded()) {
             // With no usable store the user is shown the not-initialized dialog on the main
             // thread.
-            scheduleInit(deviceUtil.getCurrentContext());
+            scheduleInit(deviceUtil.getCurrentActivity());
         }
 
         // Emulators use a one-finger swipe to toggle the overlay, devices a two-finger swipe.
@@ -706,7 +706,7 @@ class ALInternal {
      * Updates the localizer before the field so both agree once this returns.
      */
     public void setConvertPlaceholdersEnabled(boolean enabled) {
-        localizer.setConvertPlaceholders(enabled);
+        localizer.setIgnoreEmpty(enabled);
         convertPlaceholdersEnabled = enabled;
     }
 
@@ -727,7 +727,7 @@ class ALInternal {
                 postDelayedToMain(new Runnable() {
                     @Override
                     public void run() {
-                        showNotInitializedError(deviceUtil.getCurrentContext(), count + 1);
+                        showNotInitializedError(deviceUtil.getCurrentActivity(), count + 1);
                     }
                 }, 2L);
             }
@@ -737,15 +737,15 @@ class ALInternal {
         AlertDialog.Builder errorDialog = new AlertDialog.Builder(context);
         // Out-of-storage errors get a dismissable dialog with an OK button; every other error
         // shows a non-cancelable dialog with no buttons.
-        if (StorageErrorState.errorType == StorageErrorState.ErrorType.NO_MEMORY_LEFT) {
+        if (StorageErrorState.state == StorageErrorState.ErrorKind.NO_MEMORY_LEFT) {
             errorDialog.setCancelable(true);
-            errorDialog.setMessage(contextHolder.getLocalString((Object) context, R.string.ID_SYDALIO_SETTINGS_FILE_MEMORY_ERROR));
-            errorDialog.setTitle(contextHolder.getLocalString((Object) context, R.string.ID_SYDALIO_TITLE_NOT_ENOUGH_SPACE));
+            errorDialog.setMessage(contextHolder.getStringWithIndex((Object) context, R.string.ID_SYDALIO_SETTINGS_FILE_MEMORY_ERROR));
+            errorDialog.setTitle(contextHolder.getStringWithIndex((Object) context, R.string.ID_SYDALIO_TITLE_NOT_ENOUGH_SPACE));
             errorDialog.setPositiveButton("OK", null);
         } else {
             errorDialog.setCancelable(false);
-            errorDialog.setMessage(contextHolder.getLocalString((Object) context, R.string.ID_SYDALIO_SETTINGS_FILE_OUTDATED));
-            errorDialog.setTitle(contextHolder.getLocalString((Object) context, R.string.ID_SYDALIO_TITLE_ERROR));
+            errorDialog.setMessage(contextHolder.getStringWithIndex((Object) context, R.string.ID_SYDALIO_SETTINGS_FILE_OUTDATED));
+            errorDialog.setTitle(contextHolder.getStringWithIndex((Object) context, R.string.ID_SYDALIO_TITLE_ERROR));
         }
         errorDialog.show();
     }
@@ -784,70 +784,70 @@ class ALInternal {
 
             // Lookup is keyed by the screen's resource name plus the preference key; a preference
             // without a registry entry is left as is and only logged.
-            PreferenceText pt = ALDeviceUtil.pluginRegistry.getPreferenceText(contextHolder.getResourceName(preferences.getContext(), localeId), p.getKey());
+            PreferenceText pt = ALDeviceUtil.sdkState.getPreferenceText(contextHolder.getStringForContextById(preferences.getContext(), localeId), p.getKey());
             if (pt != null) {
                 if (pt.getTitle() != null) {
-                    p.setTitle(localizer.getString(ctx, pt.getTitle(), null, new Object[0]));
+                    p.setTitle(localizer.getStringByKey(ctx, pt.getTitle(), null, new Object[0]));
                 }
                 if (pt.getSummary() != null) {
-                    p.setSummary(localizer.getString(ctx, pt.getSummary(), null, new Object[0]));
+                    p.setSummary(localizer.getStringByKey(ctx, pt.getSummary(), null, new Object[0]));
                 }
 
                 if (p instanceof DialogPreference) {
                     DialogPreference dp = (DialogPreference) p;
 
                     if (pt.getDialogMessage() != null) {
-                        dp.setDialogMessage(localizer.getString(ctx, pt.getDialogMessage(), null, new Object[0]));
+                        dp.setDialogMessage(localizer.getStringByKey(ctx, pt.getDialogMessage(), null, new Object[0]));
                     }
                     if (pt.getDialogTitle() != null) {
-                        dp.setDialogTitle(localizer.getString(ctx, pt.getDialogTitle(), null, new Object[0]));
+                        dp.setDialogTitle(localizer.getStringByKey(ctx, pt.getDialogTitle(), null, new Object[0]));
                     }
                     if (pt.getNegativeButtonText() != null) {
-                        dp.setNegativeButtonText(localizer.getString(ctx, pt.getNegativeButtonText(), null, new Object[0]));
+                        dp.setNegativeButtonText(localizer.getStringByKey(ctx, pt.getNegativeButtonText(), null, new Object[0]));
                     }
                     if (pt.getPositiveButtonText() != null) {
-                        dp.setPositiveButtonText(localizer.getString(ctx, pt.getPositiveButtonText(), null, new Object[0]));
+                        dp.setPositiveButtonText(localizer.getStringByKey(ctx, pt.getPositiveButtonText(), null, new Object[0]));
                     }
 
                     if (p instanceof ListPreference) {
                         ListPreference lp = (ListPreference) p;
                         if (pt.getEntries() != null) {
                             String arrayName = pt.getEntries();
-                            lp.setEntries(localizer.getStringArray(ctx, arrayName));
+                            lp.setEntries(localizer.getStringArrayByKey(ctx, arrayName));
                         }
                         // A list preference's dialog title reuses the translated preference title,
                         // with "" as the fallback source.
                         if (pt.getTitle() != null) {
-                            lp.setDialogTitle(localizer.getString(ctx, pt.getTitle(), "", new Object[0]));
+                            lp.setDialogTitle(localizer.getStringByKey(ctx, pt.getTitle(), "", new Object[0]));
                         }
                     } else if (p instanceof MultiSelectListPreference) {
                         MultiSelectListPreference lp = (MultiSelectListPreference) p;
                         String arrayName = pt.getEntries();
                         if (arrayName != null) {
-                            lp.setEntries(localizer.getStringArray(ctx, arrayName));
+                            lp.setEntries(localizer.getStringArrayByKey(ctx, arrayName));
                         }
 
                         if (pt.getTitle() != null) {
-                            lp.setDialogTitle(localizer.getString(ctx, pt.getTitle(), "", new Object[0]));
+                            lp.setDialogTitle(localizer.getStringByKey(ctx, pt.getTitle(), "", new Object[0]));
                         }
                     }
                 } else if (p instanceof TwoStatePreference) {
                     TwoStatePreference sp = (TwoStatePreference) p;
 
                     if (pt.getSummaryOn() != null) {
-                        sp.setSummaryOn(localizer.getString(ctx, pt.getSummaryOn(), null, new Object[0]));
+                        sp.setSummaryOn(localizer.getStringByKey(ctx, pt.getSummaryOn(), null, new Object[0]));
                     }
                     if (pt.getSummaryOff() != null) {
-                        sp.setSummaryOff(localizer.getString(ctx, pt.getSummaryOff(), null, new Object[0]));
+                        sp.setSummaryOff(localizer.getStringByKey(ctx, pt.getSummaryOff(), null, new Object[0]));
                     }
 
                     if (p instanceof SwitchPreference) {
                         SwitchPreference swp = (SwitchPreference) p;
                         if (pt.getSwitchTextOn() != null) {
-                            swp.setSwitchTextOn(localizer.getString(ctx, pt.getSwitchTextOn(), null, new Object[0]));
+                            swp.setSwitchTextOn(localizer.getStringByKey(ctx, pt.getSwitchTextOn(), null, new Object[0]));
                         }
                         if (pt.getSwitchTextOff() != null) {
-                            swp.setSwitchTextOff(localizer.getString(ctx, pt.getSwitchTextOff(), null, new Object[0]));
+                            swp.setSwitchTextOff(localizer.getStringByKey(ctx, pt.getSwitchTextOff(), null, new Object[0]));
                         }
                     }
                 }
@@ -868,13 +868,13 @@ class ALInternal {
      */
     public final void setDraftMode(boolean on) {
         if (localizer != null) {
-            localizer.setDraftMode(on);
+            localizer.setExtendedTranslations(on);
         }
         draftMode = on;
 
         // Leaving draft mode also removes a visible draft overlay.
         if (!on && overlay != null) {
-            overlay.remove();
+            overlay.closeOverlay();
         }
     }
 
@@ -883,7 +883,7 @@ class ALInternal {
      * translated text.
      */
     public AlertDialog.Builder setMessageFromResource(AlertDialog.Builder a_builder, int resid) {
-        return a_builder.setMessage(localizer.getText(a_builder.getContext(), resid));
+        return a_builder.setMessage(localizer.getStringById(a_builder.getContext(), resid));
     }
 
     /**
@@ -892,7 +892,7 @@ class ALInternal {
      */
     public AlertDialog.Builder setNegativeButtonFromResource(AlertDialog.Builder a_builder, int resid, DialogInterface.OnClickListener listener) {
         try {
-            return a_builder.setNegativeButton(localizer.getText(a_builder.getContext(), resid), listener);
+            return a_builder.setNegativeButton(localizer.getStringById(a_builder.getContext(), resid), listener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -904,17 +904,17 @@ class ALInternal {
      * can be localized.
      */
     public MenuInflater getMenuInflater(Activity a_activity) {
-        contextHolder.setContext(a_activity);
+        contextHolder.init(a_activity);
         return new SydalioMenuInflater(contextHolder.getContext(), a_activity.getMenuInflater());
     }
 
     public androidx.appcompat.app.AlertDialog.Builder setMessageFromResource(androidx.appcompat.app.AlertDialog.Builder builder, int resid) {
-        return builder.setMessage(localizer.getText(builder.getContext(), resid));
+        return builder.setMessage(localizer.getStringById(builder.getContext(), resid));
     }
 
     public androidx.appcompat.app.AlertDialog.Builder setNegativeButtonFromResource(androidx.appcompat.app.AlertDialog.Builder builder, int resid, DialogInterface.OnClickListener listener) {
         try {
-            return builder.setNegativeButton(localizer.getText(builder.getContext(), resid), listener);
+            return builder.setNegativeButton(localizer.getStringById(builder.getContext(), resid), listener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1027,7 +1027,7 @@ class ALInternal {
                                 text = text2;
                             }
 
-                            if(text != null && translationDb.getTranslation(text.toString().trim(), translationDb.getBaseLanguage()) != null) {
+                            if(text != null && translationDb.valueWithKey(text.toString().trim(), translationDb.getBaseLanguage()) != null) {
                                 textv = text.toString().trim();
                                 strings.add(createStringPosition(textv, textv, v));
                             }
@@ -1036,7 +1036,7 @@ class ALInternal {
                         }
                     } else {
                         // A key tag is only trusted when the localizer still knows that key.
-                        if (tagv != null && localizer.hasKey(v.getContext(), tagv)) {
+                        if (tagv != null && localizer.hasTranslation(v.getContext(), tagv)) {
                             Logger2.verbose("collect String from %s, tag for SYDALIO_TEXT_STRINGID_KEY is %s", v, tagv);
 
                             if (isTextView)
@@ -1086,7 +1086,7 @@ class ALInternal {
                     // Inside a TextInputLayout the hint is drawn by the parent, so the parent's
                     // bounds are used for the hint rectangle.
                     boolean textInputLayout = ALDeviceUtil.hasClassNamed(parent.getClass(), "TextInputLayout");
-                    if (tagv != null && localizer.hasKey(v.getContext(), tagv)) {
+                    if (tagv != null && localizer.hasTranslation(v.getContext(), tagv)) {
                         Logger2.verbose("collect String from %s, tag for SYDALIO_HINT_STRINGID_KEY is %s", v, tagv);
                         if (isTextView)
                             tv = (TextView) v;
@@ -1140,8 +1140,8 @@ class ALInternal {
                     // reflection and any failure just omits the item.
                     if (v.getClass().getSimpleName().equals("ActionMenuItemView")) {
                         try {
-                            String keyMainMenu = contextHolder.getResourceName(v.getContext(), v.getId());
-                            MenuItemMetadata mim = ALDeviceUtil.pluginRegistry.getMenuItemByKey(keyMainMenu);
+                            String keyMainMenu = contextHolder.getStringForContextById(v.getContext(), v.getId());
+                            MenuItemMetadata mim = ALDeviceUtil.sdkState.getMenuItemByKey(keyMainMenu);
                             if (mim != null) {
                                 if (mim.getTitle() != null) {
                                     try {
@@ -1207,8 +1207,8 @@ class ALInternal {
                                     }
                                     if (textChildenView != null && mi != null) {
                                         int miId = mi.getItemId();
-                                        String menuId = contextHolder.getResourceName(holder.itemView.getContext(), miId);
-                                        MenuItemMetadata mim = ALDeviceUtil.pluginRegistry.getMenuItemByKey(menuId);
+                                        String menuId = contextHolder.getStringForContextById(holder.itemView.getContext(), miId);
+                                        MenuItemMetadata mim = ALDeviceUtil.sdkState.getMenuItemByKey(menuId);
                                         textChildenView.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, mim.getTitle());
                                     }
                                 }
@@ -1221,8 +1221,8 @@ class ALInternal {
                     // title in the small label.
                     if (v.getClass().getSimpleName().equals("BottomNavigationItemView")) {
                         try {
-                            String menuId = contextHolder.getResourceName(v.getContext(), v.getId());
-                            MenuItemMetadata mim = ALDeviceUtil.pluginRegistry.getMenuItemByKey(menuId);
+                            String menuId = contextHolder.getStringForContextById(v.getContext(), v.getId());
+                            MenuItemMetadata mim = ALDeviceUtil.sdkState.getMenuItemByKey(menuId);
                             if (mim != null) {
                                 if (mim.getTitle() != null) {
                                     try {
@@ -1264,7 +1264,7 @@ class ALInternal {
      * swipe detectors.
      */
     public void dispatchTouchEvent(MotionEvent ev, Activity a_activity) {
-        if (translationDb.isReady() && isShowIdMode()) {
+        if (translationDb.isSettingsLoaded() && isShowIdMode()) {
             int action = ev.getAction();
             int actionCode = action & MotionEvent.ACTION_MASK;
             int reqNumPointers = !ALDeviceUtil.isEmulator() ? 4 : 1;
@@ -1299,7 +1299,7 @@ class ALInternal {
      */
     public DraftModeDialog getDraftDialog() {
         if (draftDialog == null) {
-            if (!isInitComplete() || translationDb == null || !translationDb.isReady()) {
+            if (!isInitComplete() || translationDb == null || !translationDb.isSettingsLoaded()) {
                 throw new RuntimeException("Error 200 - Draft Mode Dialog cannot be opened if Sydalio is not fully initialised.");
             }
             final ALInternal sydalio = this;
@@ -1307,16 +1307,16 @@ class ALInternal {
                     translationDb.getBranchId(), translationDb.getBranches(),
                     new SyncListener() {
                         @Override
-                        public void onDraftModeChanged(boolean draftMode, Branch newBranch) {
+                        public void onSyncResult(boolean draftMode, Branch newBranch) {
                             // Choosing a branch persists both the branch and the new draft flag.
                             assert deviceUtil != null;
-                            deviceUtil.setBranch(newBranch);
+                            deviceUtil.storeLanguageSetting(newBranch);
                             sydalio.setDraftMode(draftMode);
                             sydalio.saveDraftMode();
                         }
 
                         @Override
-                        public void onClose() {
+                        public void onSyncFinished() {
                             removeOverlay(sydalio);
                         }
                     });
@@ -1345,8 +1345,8 @@ class ALInternal {
     public void localizeTextView(TextView tv, int resid) {
         CharSequence cs = tv.getText();
         String source = (cs != null) ? cs.toString() : "";
-        tv.setText(localizer.getStringForId(tv.getContext(), resid, source, new Object[0]));
-        tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getResourceName(tv.getContext(), resid));
+        tv.setText(localizer.getStringById(tv.getContext(), resid, source, new Object[0]));
+        tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getStringForContextById(tv.getContext(), resid));
     }
 
     public void localizeViewHint(View view, int resid) {
@@ -1355,7 +1355,7 @@ class ALInternal {
             TextView vv = (TextView) view;
             CharSequence hint = vv.getHint();
             String hintString = (hint != null) ? hint.toString() : "";
-            vv.setHint(localizer.getStringForId(ctx, resid, hintString, new Object[0]));
+            vv.setHint(localizer.getStringById(ctx, resid, hintString, new Object[0]));
         } else {
             // Views that are not TextViews are handled through public getHint and setHint methods;
             // on any reflection failure the view is left unchanged and untagged.
@@ -1363,16 +1363,15 @@ class ALInternal {
                 java.lang.reflect.Method mgh = view.getClass().getMethod("getHint");
                 CharSequence hint = (CharSequence) mgh.invoke(view);
                 java.lang.reflect.Method msh = view.getClass().getMethod("setHint", new Class[]{CharSequence.class});
-                msh.invoke(view, localizer.getStringForId(ctx, resid, hint.toString(), new Object[0]));
+                msh.invoke(view, localizer.getStringById(ctx, resid, hint.toString(), new Object[0]));
             } catch (Exception e) {
                 Logger2.warn("Error localizing view (hint) : %s", e.toString());
                 e.printStackTrace();
                 return;
             }
         }
-        // The hint tag stores the full resource name, unlike the text tag, which uses
-        // getResourceName.
-        view.setTag(R.id.SYDALIO_HINT_STRINGID_KEY, contextHolder.getFullResourceName(ctx, resid));
+        // Like the text tag, the hint tag stores the resource's entry name.
+        view.setTag(R.id.SYDALIO_HINT_STRINGID_KEY, contextHolder.getStringForContextById(ctx, resid));
     }
 
     /**
@@ -1415,7 +1414,7 @@ class ALInternal {
                 // and the params query value.
                 String stringToMac = timestamp + paramstring + timestamp;
 
-                String hmac = ALDeviceUtil.hmacSha256(stringToMac, l_sydalio.translationDb.getSecret());
+                String hmac = ALDeviceUtil.hmacSha256(stringToMac, l_sydalio.translationDb.getApiSecret());
 
                 ArrayList<String> screenTags = null;
 
@@ -1498,16 +1497,16 @@ class ALInternal {
     }
 
     public AlertDialog.Builder setTitleIcon(AlertDialog.Builder a_builder, int resid) {
-        return a_builder.setTitle(localizer.getText(a_builder.getContext(), resid));
+        return a_builder.setTitle(localizer.getStringById(a_builder.getContext(), resid));
     }
 
     public androidx.appcompat.app.AlertDialog.Builder setTitleFromResource(androidx.appcompat.app.AlertDialog.Builder builder, int resid) {
-        return builder.setTitle(localizer.getText(builder.getContext(), resid));
+        return builder.setTitle(localizer.getStringById(builder.getContext(), resid));
     }
 
     public androidx.appcompat.app.AlertDialog.Builder setNeutralButtonFromResource(androidx.appcompat.app.AlertDialog.Builder builder, int resid, DialogInterface.OnClickListener listener) {
         try {
-            return builder.setNeutralButton(localizer.getText(builder.getContext(), resid), listener);
+            return builder.setNeutralButton(localizer.getStringById(builder.getContext(), resid), listener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1516,7 +1515,7 @@ class ALInternal {
 
     public AlertDialog.Builder setPositiveButtonFromResource(AlertDialog.Builder a_builder, int resid, DialogInterface.OnClickListener listener) {
         try {
-            return a_builder.setPositiveButton(localizer.getText(a_builder.getContext(), resid), listener);
+            return a_builder.setPositiveButton(localizer.getStringById(a_builder.getContext(), resid), listener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1525,7 +1524,7 @@ class ALInternal {
 
     public androidx.appcompat.app.AlertDialog.Builder setPositiveButtonFromResource(androidx.appcompat.app.AlertDialog.Builder builder, int resid, DialogInterface.OnClickListener listener) {
         try {
-            return builder.setPositiveButton(localizer.getText(builder.getContext(), resid), listener);
+            return builder.setPositiveButton(localizer.getStringById(builder.getContext(), resid), listener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1560,7 +1559,7 @@ class ALInternal {
         if (a_printDebug)
             Logger2.info("localize Menu!");
 
-        if (!contextHolder.hasContext()) {
+        if (!contextHolder.isEnabled()) {
             Logger2.warn("Error 177 - can't localize menu, did you run Sydalio.init()?");
             return;
         }
@@ -1571,12 +1570,12 @@ class ALInternal {
             // A menu id that cannot be resolved is logged, but the metadata lookup still runs with
             // a null id.
             if (curItem.getItemId() > 0) {
-                String menuId = contextHolder.getIdName(curItem.getItemId());
+                String menuId = contextHolder.getStringById(curItem.getItemId());
                 if (menuId == null) {
                     Logger2.error("Could not find menuId!");
                 }
 
-                MenuItemMetadata mim = ALDeviceUtil.pluginRegistry.getMenuItem(a_menuName, menuId);
+                MenuItemMetadata mim = ALDeviceUtil.sdkState.getMenuItem(a_menuName, menuId);
 
                 if (mim == null) {
                     Logger2.error("Could not find menu metadata for: " + a_menuName + " with id: " + menuId);
@@ -1585,10 +1584,10 @@ class ALInternal {
                     String titleCondensed = mim.getTitleCondensed();
 
                     if (title != null) {
-                        curItem.setTitle(localizer.getString(null, title, null, new Object[0]));
+                        curItem.setTitle(localizer.getStringByKey(null, title, null, new Object[0]));
                     }
                     if (titleCondensed != null) {
-                        curItem.setTitleCondensed(localizer.getString(null, titleCondensed, null, new Object[0]));
+                        curItem.setTitleCondensed(localizer.getStringByKey(null, titleCondensed, null, new Object[0]));
                     }
                 }
 
@@ -1617,7 +1616,7 @@ class ALInternal {
     public void activityTitle(Object target, Object resid) {
         CharSequence newTitle = null;
         if (resid instanceof Integer)
-            newTitle = localizer.getText((Activity) target, (Integer) resid);
+            newTitle = localizer.getStringById((Activity) target, (Integer) resid);
         else if (resid instanceof CharSequence)
             newTitle = (CharSequence) resid;
         else {
@@ -1643,7 +1642,7 @@ class ALInternal {
             if (target instanceof Activity) {
                 ctx = ((Activity) target).getApplicationContext();
             }
-            contextHolder.setContext(ctx);
+            contextHolder.init(ctx);
         }
 
         localizePreferences(titleid, resid);
@@ -1672,48 +1671,48 @@ class ALInternal {
         String key = (String) p.getClass().getMethod("getKey").invoke(p);
 
         if (pt.getDialogMessage() != null)
-            p.getClass().getMethod("setDialogMessage", CharSequence.class).invoke(p, localizer.getString(context, pt.getDialogMessage(), null, new Object[0]));
+            p.getClass().getMethod("setDialogMessage", CharSequence.class).invoke(p, localizer.getStringByKey(context, pt.getDialogMessage(), null, new Object[0]));
         if (pt.getDialogTitle() != null)
-            p.getClass().getMethod("setDialogTitle", CharSequence.class).invoke(p, localizer.getString(context, pt.getDialogTitle(), null, new Object[0]));
+            p.getClass().getMethod("setDialogTitle", CharSequence.class).invoke(p, localizer.getStringByKey(context, pt.getDialogTitle(), null, new Object[0]));
         if (pt.getNegativeButtonText() != null)
-            p.getClass().getMethod("setNegativeButtonText", CharSequence.class).invoke(p, localizer.getString(context, pt.getNegativeButtonText(), null, new Object[0]));
+            p.getClass().getMethod("setNegativeButtonText", CharSequence.class).invoke(p, localizer.getStringByKey(context, pt.getNegativeButtonText(), null, new Object[0]));
         if (pt.getPositiveButtonText() != null)
-            p.getClass().getMethod("setPositiveButtonText", CharSequence.class).invoke(p, localizer.getString(context, pt.getPositiveButtonText(), null, new Object[0]));
+            p.getClass().getMethod("setPositiveButtonText", CharSequence.class).invoke(p, localizer.getStringByKey(context, pt.getPositiveButtonText(), null, new Object[0]));
     }
 
     public final void applyListPreference(Object context, Object p, PreferenceText pt) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
         if (pt.getEntries() != null)
-            p.getClass().getMethod("setEntries", new Class[]{CharSequence[].class}).invoke(p, (Object) localizer.getStringArray(context, pt.getEntries()));
+            p.getClass().getMethod("setEntries", new Class[]{CharSequence[].class}).invoke(p, (Object) localizer.getStringArrayByKey(context, pt.getEntries()));
         if (pt.getTitle() != null)
-            p.getClass().getMethod("setDialogTitle", CharSequence.class).invoke(p, localizer.getString(context, pt.getTitle(), "", new Object[0]));
+            p.getClass().getMethod("setDialogTitle", CharSequence.class).invoke(p, localizer.getStringByKey(context, pt.getTitle(), "", new Object[0]));
     }
 
     public final void applyMultiSelectPreference(Object context, Object p, PreferenceText pt) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
         if (pt.getEntries() != null)
-            p.getClass().getMethod("setEntries", new Class[]{CharSequence[].class}).invoke(p, (Object) localizer.getStringArray(context, pt.getEntries()));
+            p.getClass().getMethod("setEntries", new Class[]{CharSequence[].class}).invoke(p, (Object) localizer.getStringArrayByKey(context, pt.getEntries()));
         if (pt.getTitle() != null)
-            p.getClass().getMethod("setDialogTitle", CharSequence.class).invoke(p, localizer.getString(context, pt.getTitle(), "", new Object[0]));
+            p.getClass().getMethod("setDialogTitle", CharSequence.class).invoke(p, localizer.getStringByKey(context, pt.getTitle(), "", new Object[0]));
     }
 
     public final void applyTwoStatePreference(Object context, Object p, PreferenceText pt) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
         if (pt.getSummaryOn() != null)
-            p.getClass().getMethod("setSummaryOn", CharSequence.class).invoke(p, localizer.getString(context, pt.getSummaryOn(), null, new Object[0]));
+            p.getClass().getMethod("setSummaryOn", CharSequence.class).invoke(p, localizer.getStringByKey(context, pt.getSummaryOn(), null, new Object[0]));
         if (pt.getSummaryOff() != null)
-            p.getClass().getMethod("setSummaryOff", CharSequence.class).invoke(p, localizer.getString(context, pt.getSummaryOff(), null, new Object[0]));
+            p.getClass().getMethod("setSummaryOff", CharSequence.class).invoke(p, localizer.getStringByKey(context, pt.getSummaryOff(), null, new Object[0]));
     }
 
     public final void applySwitchPreference(Object context, Object p, PreferenceText pt) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
         if (pt.getSwitchTextOn() != null)
-            p.getClass().getMethod("setSwitchTextOn", CharSequence.class).invoke(p, localizer.getString(context, pt.getSwitchTextOn(), null, new Object[0]));
+            p.getClass().getMethod("setSwitchTextOn", CharSequence.class).invoke(p, localizer.getStringByKey(context, pt.getSwitchTextOn(), null, new Object[0]));
         if (pt.getSwitchTextOff() != null)
-            p.getClass().getMethod("setSwitchTextOff", CharSequence.class).invoke(p, localizer.getString(context, pt.getSwitchTextOff(), null, new Object[0]));
+            p.getClass().getMethod("setSwitchTextOff", CharSequence.class).invoke(p, localizer.getStringByKey(context, pt.getSwitchTextOff(), null, new Object[0]));
     }
 
     public final void applySwitchCompatPreference(Object context, Object p, PreferenceText pt) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
         if (pt.getSwitchTextOn() != null)
-            p.getClass().getMethod("setSwitchTextOn", CharSequence.class).invoke(p, localizer.getString(context, pt.getSwitchTextOn(), null, new Object[0]));
+            p.getClass().getMethod("setSwitchTextOn", CharSequence.class).invoke(p, localizer.getStringByKey(context, pt.getSwitchTextOn(), null, new Object[0]));
         if (pt.getSwitchTextOff() != null)
-            p.getClass().getMethod("setSwitchTextOff", CharSequence.class).invoke(p, localizer.getString(context, pt.getSwitchTextOff(), null, new Object[0]));
+            p.getClass().getMethod("setSwitchTextOff", CharSequence.class).invoke(p, localizer.getStringByKey(context, pt.getSwitchTextOff(), null, new Object[0]));
     }
 
     /**
@@ -1742,7 +1741,7 @@ class ALInternal {
                 activityTitle(a_activityCompat, labelRes);
                 if (v instanceof TextView) {
                     TextView tv = (TextView) v;
-                    tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getResourceName(v.getContext(), labelRes));
+                    tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getStringForContextById(v.getContext(), labelRes));
                 }
             }
         } catch (Exception e) {
@@ -1772,7 +1771,7 @@ class ALInternal {
                 activityTitle(a_activity, labelRes);
                 if (v instanceof TextView) {
                     TextView tv = (TextView) v;
-                    tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getResourceName(a_activity, labelRes));
+                    tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getStringForContextById(a_activity, labelRes));
                 }
             }
         } catch (Exception e) {
@@ -1789,7 +1788,7 @@ class ALInternal {
     }
 
     public void localizeMenuById(int localeId, Menu menu, boolean print) {
-        String menuResourceName = contextHolder.getIdName(localeId);
+        String menuResourceName = contextHolder.getStringById(localeId);
         localizeMenu(menuResourceName, menu, print);
     }
 
@@ -1826,18 +1825,17 @@ class ALInternal {
 
                 String key = (String) p.getClass().getMethod("getKey").invoke(p);
                 String title = (String) p.getClass().getMethod("getTitle").invoke(p);
-                // Looked up by the full resource name, whereas localizePreferenceGroup uses
-                // getResourceName.
-                PreferenceText pt = ALDeviceUtil.pluginRegistry.getPreferenceText(contextHolder.getFullResourceName(ctx, resid), key);
+                // Looked up by the screen's resource entry name, as in localizePreferenceGroup.
+                PreferenceText pt = ALDeviceUtil.sdkState.getPreferenceText(contextHolder.getStringForContextById(ctx, resid), key);
 
                 Logger2.debug("Preferences element class name : %s; key : %s;", className, key);
 
                 if (pt != null) {
                     if (pt.getTitle() != null) {
-                        p.getClass().getMethod("setTitle", CharSequence.class).invoke(p, localizer.getString(ctx, pt.getTitle(), null, new Object[0]));
+                        p.getClass().getMethod("setTitle", CharSequence.class).invoke(p, localizer.getStringByKey(ctx, pt.getTitle(), null, new Object[0]));
                     }
                     if (pt.getSummary() != null) {
-                        p.getClass().getMethod("setSummary", CharSequence.class).invoke(p, localizer.getString(ctx, pt.getSummary(), null, new Object[0]));
+                        p.getClass().getMethod("setSummary", CharSequence.class).invoke(p, localizer.getStringByKey(ctx, pt.getSummary(), null, new Object[0]));
                     }
                     if (ALDeviceUtil.hasClassNamed(p.getClass(), "DialogPreference")) {
                         applyPreferenceText(ctx, p, pt);
@@ -1878,10 +1876,10 @@ class ALInternal {
         try {
             View v = toolbar.getChildAt(1);
             if (subtitle instanceof Integer) {
-                toolbar.setSubtitle(localizer.getText(toolbar.getContext(), (Integer) subtitle));
+                toolbar.setSubtitle(localizer.getStringById(toolbar.getContext(), (Integer) subtitle));
                 if (v instanceof TextView) {
                     TextView tv = (TextView) v;
-                    tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getResourceName(toolbar.getContext(), (Integer) subtitle));
+                    tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getStringForContextById(toolbar.getContext(), (Integer) subtitle));
                 }
             } else if (subtitle instanceof CharSequence) {
                 toolbar.setSubtitle((CharSequence) subtitle);
@@ -1898,10 +1896,10 @@ class ALInternal {
         try {
             View v = toolbar.getChildAt(0);
             if (title instanceof Integer) {
-                toolbar.setTitle(localizer.getText(toolbar.getContext(), (Integer) title));
+                toolbar.setTitle(localizer.getStringById(toolbar.getContext(), (Integer) title));
                 if (v instanceof TextView) {
                     TextView tv = (TextView) v;
-                    tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getResourceName(toolbar.getContext(), (Integer) title));
+                    tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getStringForContextById(toolbar.getContext(), (Integer) title));
                 }
             } else if (title instanceof CharSequence) {
                 toolbar.setTitle((CharSequence) title);
@@ -1923,10 +1921,10 @@ class ALInternal {
         try {
             View v = toolbar.getChildAt(1);
             if (subtitle instanceof Integer) {
-                toolbar.setSubtitle(localizer.getText(toolbar.getContext(), (Integer) subtitle));
+                toolbar.setSubtitle(localizer.getStringById(toolbar.getContext(), (Integer) subtitle));
                 if (v instanceof TextView) {
                     TextView tv = (TextView) v;
-                    tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getResourceName(toolbar.getContext(), (Integer) subtitle));
+                    tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getStringForContextById(toolbar.getContext(), (Integer) subtitle));
                 }
             } else if (subtitle instanceof CharSequence) {
                 toolbar.setSubtitle((CharSequence) subtitle);
@@ -1940,10 +1938,10 @@ class ALInternal {
         try {
             View v = toolbar.getChildAt(0);
             if (title instanceof Integer) {
-                toolbar.setTitle(localizer.getText(toolbar.getContext(), (Integer) title));
+                toolbar.setTitle(localizer.getStringById(toolbar.getContext(), (Integer) title));
                 if (v instanceof TextView) {
                     TextView tv = (TextView) v;
-                    tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getResourceName(toolbar.getContext(), (Integer) title));
+                    tv.setTag(R.id.SYDALIO_TEXT_STRINGID_KEY, contextHolder.getStringForContextById(toolbar.getContext(), (Integer) title));
                 }
             } else if (title instanceof CharSequence) {
                 toolbar.setTitle((CharSequence) title);
@@ -2032,7 +2030,7 @@ class ALInternal {
         List<String> newList = new ArrayList<>();
         if (languages != null && languages.size() > 0) {
             for (String lang : languages) {
-                newList.add(ALDeviceUtil.normalizeLanguage(lang));
+                newList.add(ALDeviceUtil.localeTagOf(lang));
             }
         }
 
@@ -2041,12 +2039,12 @@ class ALInternal {
             newList.add(translationDb.getBaseLanguage());
         }
 
-        if (!newList.contains(deviceUtil.getDeviceLanguageLong())) {
-            newList.add(deviceUtil.getDeviceLanguageLong());
+        if (!newList.contains(deviceUtil.getLongLanguage())) {
+            newList.add(deviceUtil.getLongLanguage());
         }
 
-        if (!newList.contains(deviceUtil.getDeviceLanguage())) {
-            newList.add(deviceUtil.getDeviceLanguage());
+        if (!newList.contains(deviceUtil.getShortLanguage())) {
+            newList.add(deviceUtil.getShortLanguage());
         }
 
         List<String> parents = new ArrayList<>();
@@ -2054,10 +2052,10 @@ class ALInternal {
             // Hong Kong Chinese also requests the Traditional Chinese parent, or whatever the
             // language mapping maps "zh-Hant" to.
             if (lang.equals("zh-Hant-HK")) {
-                Map<String, String> mapping = deviceUtil.getLanguageMapping();
+                Map<String, String> mapping = deviceUtil.getLanguageMap();
                 String mapped = "zh-Hant";
                 if (mapping.containsKey("zh-Hant"))
-                    mapped = deviceUtil.getLanguageMapping().get("zh-Hant");
+                    mapped = deviceUtil.getLanguageMap().get("zh-Hant");
                 if (!parents.contains(mapped)) {
                     parents.add(mapped);
                 }
@@ -2078,7 +2076,7 @@ class ALInternal {
         if (!isDraftMode()) {
             List<String> reallangs = new ArrayList<>();
             for (String lang : newList) {
-                if (translationDb.isLanguageSupported(lang)) {
+                if (translationDb.isLanguageAvailable(lang)) {
                     reallangs.add(lang);
                 }
             }
@@ -2107,7 +2105,7 @@ class ALInternal {
         // Runs only when collecting is enabled and the app is in draft mode or attached to a
         // debugger.
         if (packageName == null ||
-                !translationDb.isCollectingMissing() ||
+                !translationDb.isCollectMissingEnabled() ||
                 !(isDraftMode() || dbgConnected)) {
             Logger2.debug("fillMissingStringsFromLocalStrings aborting - debugger connected %s ", dbgConnected);
             return false;
@@ -2169,11 +2167,11 @@ class ALInternal {
             // A language-only locale records its values in foundstrings, so a regional locale of
             // the same language later skips values identical to its parent's.
             for (String lg : assets.getLocales()) {
-                String[] customLocale = ALDeviceUtil.splitLocale(lg);
+                String[] customLocale = ALDeviceUtil.parseLanguageTag(lg);
                 String shortName = customLocale[0];
                 String longName = customLocale[1];
                 String countrycode = customLocale[2];
-                if (translationDb.isLanguageSupported(longName)) {
+                if (translationDb.isLanguageAvailable(longName)) {
                     Configuration config = new Configuration(res.getConfiguration());
                     if (countrycode == null) {
                         ALDeviceUtil.setConfigLocale(config, new Locale(lg));
@@ -2215,7 +2213,7 @@ class ALInternal {
                                 // Keys that already have a translation are skipped for regional
                                 // locales; for language-only locales they are still recorded in
                                 // foundstrings but not uploaded.
-                                boolean isFuzzy = localizer.hasTranslation(localeCtx, name, longName);
+                                boolean isFuzzy = localizer.hasTranslationFor(localeCtx, name, longName);
                                 if (isFuzzy && countrycode != null)
                                     continue;
 
@@ -2228,7 +2226,7 @@ class ALInternal {
                                     value = "";
                                 }
                                 String lng = translationDb.getBaseLanguage();
-                                String overrideValue = ALDeviceUtil.pluginRegistry.getOverrideValue(longName, name, lng);
+                                String overrideValue = ALDeviceUtil.sdkState.getOverrideValue(longName, name, lng);
 
                                 if (overrideValue != null)
                                     value = overrideValue;
@@ -2303,7 +2301,7 @@ class ALInternal {
                                         pluralsFound.add(rule);
                                         String keyName = name + "[" + PluralRules.ruleNames.get(rule) + "]";
 
-                                        boolean isFuzzy = localizer.hasTranslation(localeCtx, keyName, longName);
+                                        boolean isFuzzy = localizer.hasTranslationFor(localeCtx, keyName, longName);
 
                                         if (isFuzzy && countrycode != null)
                                             continue;
@@ -2317,7 +2315,7 @@ class ALInternal {
                                             value = "";
                                         }
                                         String lng = translationDb.getBaseLanguage();
-                                        String overrideValue = ALDeviceUtil.pluginRegistry.getOverrideValue(longName, keyName, lng);
+                                        String overrideValue = ALDeviceUtil.sdkState.getOverrideValue(longName, keyName, lng);
                                         if (overrideValue != null)
                                             value = overrideValue;
 
@@ -2382,7 +2380,7 @@ class ALInternal {
                                     value = locRes.getStringArray(resId);
                                 } catch (Resources.NotFoundException e) {
                                     Logger2.debug(e.toString());
-                                    Logger2.debug("Exception trying to get StringArray with key(6) : %s and id : %s for locale : %s - %s", name, resId, deviceUtil.getLocale(locRes).getLanguage(), e.getMessage());
+                                    Logger2.debug("Exception trying to get StringArray with key(6) : %s and id : %s for locale : %s - %s", name, resId, deviceUtil.getResourceLocale(locRes).getLanguage(), e.getMessage());
                                     value = null;
                                 }
                                 if (value == null)
@@ -2393,7 +2391,7 @@ class ALInternal {
                                 for (int i = 0; i < value.length; i++) {
 
                                     String keyName = name + "[" + i + "]";
-                                    boolean isFuzzy = localizer.hasTranslation(localeCtx, keyName, longName);
+                                    boolean isFuzzy = localizer.hasTranslationFor(localeCtx, keyName, longName);
                                     if (isFuzzy && countrycode != null)
                                         continue;
 
@@ -2415,7 +2413,7 @@ class ALInternal {
 
                                     String keyvalue = value[i];
                                     String lng = translationDb.getBaseLanguage();
-                                    String overrideValue = ALDeviceUtil.pluginRegistry.getOverrideValue(longName, keyName, lng);
+                                    String overrideValue = ALDeviceUtil.sdkState.getOverrideValue(longName, keyName, lng);
                                     if (overrideValue == null)
                                         overrideValue = keyvalue;
                                     // An override from the plugin registry replaces the resource
@@ -2467,7 +2465,7 @@ class ALInternal {
                 {
                     int resId = 0;
                     try {
-                        resId = locRes.getIdentifier("ID_SYDALIO_OVERRIDE_" + key, "string", contextHolder.getPackageName());
+                        resId = locRes.getIdentifier("ID_SYDALIO_OVERRIDE_" + key, "string", contextHolder.getString(null));
                         if (resId == 0) {
                             resId = field.getInt(stringsClass);
                             String localName = locRes.getResourceEntryName(resId);
@@ -2475,7 +2473,7 @@ class ALInternal {
                                 resId = 0;
                         }
                     } catch (IllegalAccessException e) {
-                        resId = locRes.getIdentifier(key, "string", contextHolder.getPackageName());
+                        resId = locRes.getIdentifier(key, "string", contextHolder.getString(null));
                     } catch (Exception e) {
                         resId = 0;
                     }
@@ -2485,7 +2483,7 @@ class ALInternal {
                             value = locRes.getString(resId);
                         } catch (Resources.NotFoundException e) {
                             Logger2.debug(e.toString());
-                            Logger2.debug("Exception trying to get String with key(1) : %s and id : %s for locale : %s - %s", key, resId, deviceUtil.getLocale(locRes).getLanguage(), e.getMessage());
+                            Logger2.debug("Exception trying to get String with key(1) : %s and id : %s for locale : %s - %s", key, resId, deviceUtil.getResourceLocale(locRes).getLanguage(), e.getMessage());
                             value = "";
                         }
                         if (ALDeviceUtil.isAllowedKey(key)) {
@@ -2510,7 +2508,7 @@ class ALInternal {
                 } catch (Resources.NotFoundException e) {
                     resId = 0;
                 } catch (IllegalAccessException e) {
-                    resId = locRes.getIdentifier(key, "plurals", contextHolder.getPackageName());
+                    resId = locRes.getIdentifier(key, "plurals", contextHolder.getString(null));
                 } catch (Exception e) {
                     resId = 0;
                 }
@@ -2524,7 +2522,7 @@ class ALInternal {
                         int count = pluralsToCheck[i];
                         // Plural rules here come from the device language rather than the
                         // Resources' locale.
-                        Sydalio.PluralRule rule = PluralRules.getRuleForDevice(deviceUtil, count);
+                        Sydalio.PluralRule rule = PluralRules.getRule(deviceUtil, count);
                         if (!pluralsFound.contains(rule)) {
                             pluralsFound.add(rule);
                             String keyName = key + "[" + PluralRules.ruleNames.get(rule) + "]";
@@ -2533,7 +2531,7 @@ class ALInternal {
                                 value = locRes.getQuantityString(resId, count);
                             } catch (Resources.NotFoundException e) {
                                 Logger2.debug(e.toString());
-                                Logger2.debug("Exception trying to get String with key(2) : %s and id : %s for locale : %s - %s", key, resId, deviceUtil.getLocale(locRes).getLanguage(), e.getMessage());
+                                Logger2.debug("Exception trying to get String with key(2) : %s and id : %s for locale : %s - %s", key, resId, deviceUtil.getResourceLocale(locRes).getLanguage(), e.getMessage());
                                 value = "";
                             }
                             if (ALDeviceUtil.isAllowedKey(key)) {
@@ -2559,7 +2557,7 @@ class ALInternal {
                     if (!key.equals(localName))
                         resId = 0;
                 } catch (IllegalAccessException e) {
-                    resId = locRes.getIdentifier(key, "array", contextHolder.getPackageName());
+                    resId = locRes.getIdentifier(key, "array", contextHolder.getString(null));
                 } catch (Exception e) {
                     resId = 0;
                 }
@@ -2569,7 +2567,7 @@ class ALInternal {
                         value = locRes.getStringArray(resId);
                     } catch (Resources.NotFoundException e) {
                         Logger2.debug(e.toString());
-                        Logger2.debug("Exception trying to get StringArray with key(3) : %s and id : %s for locale : %s - %s", key, resId, deviceUtil.getLocale(locRes).getLanguage(), e.getMessage());
+                        Logger2.debug("Exception trying to get StringArray with key(3) : %s and id : %s for locale : %s - %s", key, resId, deviceUtil.getResourceLocale(locRes).getLanguage(), e.getMessage());
                         value = null;
                     }
                     if (value == null)
@@ -2681,7 +2679,7 @@ class ALInternal {
         a.reportIssue(summary, description);
     }
 
-    public static ContextHolder getContextHolder(ALInternal a) {
+    public static ResourceProvider2 getContextHolder(ALInternal a) {
         return a.contextHolder;
     }
 
@@ -2700,10 +2698,10 @@ class ALInternal {
         if (!skipAllowStrings && !ALDeviceUtil.isAllowedKey(key))
             return false;
 
-        if (!translationDb.isCollectingMissing())
+        if (!translationDb.isCollectMissingEnabled())
             return false;
 
-        if (!translationDb.isLanguageSupported(target))
+        if (!translationDb.isLanguageAvailable(target))
             return false;
 
         if (key == null) {
@@ -2757,7 +2755,7 @@ class ALInternal {
             if (containsKey) {
                 return false;
             }
-            Logger2.verbose("storeMissingEntry storing now : language %s, key %s, value %s, collect : %s", target, key, source, translationDb.isCollectingMissing());
+            Logger2.verbose("storeMissingEntry storing now : language %s, key %s, value %s, collect : %s", target, key, source, translationDb.isCollectMissingEnabled());
             langmap.put(key, source);
         }
 
@@ -2788,7 +2786,7 @@ class ALInternal {
      * the result, and false at once when the store is not ready.
      */
     public final synchronized void update(final List<String> groups, final List<String> languages, String host, final SydalioCallback callback) {
-        if (!translationDb.isReady()) {
+        if (!translationDb.isSettingsLoaded()) {
             if (callback != null)
                 callback.onLocalizeFinished(false);
            return;
@@ -2868,7 +2866,7 @@ class ALInternal {
                         // content is returned.
                         Integer currentVersion = 0;
                         if (!c.isDraftMode()) {
-                            currentVersion = getTranslationDb(ALInternal.this).getGroupVersion(grp, lang);
+                            currentVersion = getTranslationDb(ALInternal.this).getEntryVersion(grp, lang);
                         }
 
                         groupmaps.put(grp, currentVersion);
@@ -2893,15 +2891,15 @@ class ALInternal {
                 // as headers below.
                 if (hasData) {
                     missingStringsMap.put("deviceModel", ALDeviceUtil.deviceModel);
-                    missingStringsMap.put("genuine", ALDeviceUtil.genuine);
+                    missingStringsMap.put("genuine", ALDeviceUtil.enabled);
                     missingStringsMap.put("platform", ALDeviceUtil.platform);
-                    missingStringsMap.put("operatingSystem", ALDeviceUtil.operatingSystem);
+                    missingStringsMap.put("operatingSystem", ALDeviceUtil.osVersion);
                     missingStringsMap.put("bundleIdentifier", ALDeviceUtil.bundleIdentifier);
                     missingStringsMap.put("bundleVersion", ALDeviceUtil.bundleVersion);
                     missingStringsMap.put("did", ALDeviceUtil.deviceId);
-                    missingStringsMap.put("deviceLanguage", getDeviceUtil(ALInternal.this).getDeviceLanguage());
-                    missingStringsMap.put("deviceLanguageLong", getDeviceUtil(ALInternal.this).getDeviceLanguageLong());
-                    missingStringsMap.put("deviceLocale", ALDeviceUtil.deviceLocale);
+                    missingStringsMap.put("deviceLanguage", getDeviceUtil(ALInternal.this).getShortLanguage());
+                    missingStringsMap.put("deviceLanguageLong", getDeviceUtil(ALInternal.this).getLongLanguage());
+                    missingStringsMap.put("deviceLocale", ALDeviceUtil.currentLocaleTag);
                     missingStringsMap.put("sdkVersion", Sydalio.sdkVersion());
                 }
 
@@ -2976,7 +2974,7 @@ class ALInternal {
                 String paramstring = JSONObjectInstrumentation.toString(params);
                 String stringToMac = "213374411" + paramstring + "213374411";
 
-                String hmac = ALDeviceUtil.hmacSha256(stringToMac, getTranslationDb(c).getSecret());
+                String hmac = ALDeviceUtil.hmacSha256(stringToMac, getTranslationDb(c).getApiSecret());
 
                 int responseCode = -1;
                 try {
@@ -2994,7 +2992,7 @@ class ALInternal {
                     httpClient.setRequestProperty("Content-Type", "application/json");
                     httpClient.setRequestProperty("timestamp", "213374411");
                     httpClient.setRequestProperty("hmac", hmac);
-                    httpClient.setRequestProperty("lastversion", Integer.toString(getTranslationDb(c).getLastVersion()));
+                    httpClient.setRequestProperty("lastversion", Integer.toString(getTranslationDb(c).getSettingsVersion()));
                     if (hasData) {
                         httpClient.setDoOutput(true);
                         // The length is taken from the same default-charset bytes that are
@@ -3005,33 +3003,33 @@ class ALInternal {
                         out.flush();
                     } else {
                         httpClient.setRequestProperty("deviceModel", ALDeviceUtil.deviceModel);
-                        httpClient.setRequestProperty("genuine", ALDeviceUtil.genuine);
+                        httpClient.setRequestProperty("genuine", ALDeviceUtil.enabled);
                         httpClient.setRequestProperty("platform", ALDeviceUtil.platform);
-                        httpClient.setRequestProperty("operatingSystem", ALDeviceUtil.operatingSystem);
+                        httpClient.setRequestProperty("operatingSystem", ALDeviceUtil.osVersion);
                         httpClient.setRequestProperty("bundleIdentifier", ALDeviceUtil.bundleIdentifier);
                         httpClient.setRequestProperty("bundleVersion", ALDeviceUtil.bundleVersion);
                         httpClient.setRequestProperty("did", ALDeviceUtil.deviceId);
-                        httpClient.setRequestProperty("deviceLanguage", getDeviceUtil(ALInternal.this).getDeviceLanguage());
-                        httpClient.setRequestProperty("deviceLanguageLong", getDeviceUtil(ALInternal.this).getDeviceLanguageLong());
-                        httpClient.setRequestProperty("deviceLocale", ALDeviceUtil.deviceLocale);
+                        httpClient.setRequestProperty("deviceLanguage", getDeviceUtil(ALInternal.this).getShortLanguage());
+                        httpClient.setRequestProperty("deviceLanguageLong", getDeviceUtil(ALInternal.this).getLongLanguage());
+                        httpClient.setRequestProperty("deviceLocale", ALDeviceUtil.currentLocaleTag);
                         httpClient.setRequestProperty("sdkVersion", Sydalio.sdkVersion());
                     }
 
                     responseCode = httpClient.getResponseCode();
 
                     if (responseCode == HttpURLConnection.HTTP_OK) {
-                        StringBuilders sb = null;
+                        ResponseReader sb = null;
                         // The response is decompressed only when the server says it is gzip
                         // encoded.
                         if (httpClient.getContentEncoding() != null && httpClient.getContentEncoding().equals("gzip")) {
                             GZIPInputStream gzipInputStream = new GZIPInputStream(httpClient.getInputStream());
-                            sb = new StringBuilders(new InputStreamReader(gzipInputStream, "UTF-8"));
+                            sb = new ResponseReader(new InputStreamReader(gzipInputStream, "UTF-8"));
                         } else {
                             InputStreamReader isr = new InputStreamReader(httpClient.getInputStream(), "UTF-8");
-                            sb = new StringBuilders(isr);
+                            sb = new ResponseReader(isr);
                         }
 
-                        resultvalue = getTranslationDb(c).parseResponse(sb);
+                        resultvalue = getTranslationDb(c).parseServerResponse(sb);
 
                         if (resultvalue) {
                             Logger2.verbose("Response content length (in Bytes): %d", sb.getLength());
@@ -3116,7 +3114,7 @@ class ALInternal {
     }
 
     public boolean isBranchMode() {
-        return translationDb.isReady() && translationDb.isBranchingEnabled();
+        return translationDb.isSettingsLoaded() && translationDb.isBranchingEnabled();
     }
 
     public boolean isConvertPlaceholdersEnabled() {
@@ -3127,7 +3125,7 @@ class ALInternal {
      * Requires both the store's flag and the manifest setting.
      */
     public boolean isShowIdMode() {
-        return translationDb.isShowIdModeEnabled() && draftModeEnabled;
+        return translationDb.isDraftModeEnabled() && draftModeEnabled;
     }
 
     public boolean isDraftMode() {
@@ -3142,7 +3140,7 @@ class ALInternal {
         return l_sydalio.missingEntries;
     }
 
-    public static LanguageSupportChecker getTranslationDb(ALInternal l_sydalio) {
+    public static SydalioService getTranslationDb(ALInternal l_sydalio) {
         return l_sydalio.translationDb;
     }
 
@@ -3155,7 +3153,7 @@ class ALInternal {
             Logger2.warn("Warning 24 - Sydalio.setLanguage() is not working running Unit tests.");
             return false;
         }
-        return deviceUtil.setLanguage(ISOCode, persistentSet, contextHolder, translationDb);
+        return deviceUtil.changeLanguage(ISOCode, persistentSet, contextHolder, translationDb);
     }
 
     /**
@@ -3171,7 +3169,7 @@ class ALInternal {
         LocaleList oldLocaleList = localeListRef.get();
         if (resources != oldRes || newLocaleList != oldLocaleList) {
             if (deviceUtil != null)
-                deviceUtil.onResourcesChanged(resources);
+                deviceUtil.updateLocale(resources);
 
             resourcesRef = new WeakReference<Resources>(resources);
             localeListRef = new WeakReference<LocaleList>(newLocaleList);
@@ -3214,7 +3212,7 @@ class ALInternal {
      * Returns true when the overlay was shown, false when it was removed.
      */
     public final boolean toggleOverlay() {
-        if (overlay != null && overlay.isActive()) {
+        if (overlay != null && overlay.isOverlayActive()) {
             removeOverlay();
             return false;
         } else {
@@ -3224,8 +3222,8 @@ class ALInternal {
     }
 
     public final void removeOverlay() {
-        if (overlay != null && overlay.isActive()) {
-            overlay.remove();
+        if (overlay != null && overlay.isOverlayActive()) {
+            overlay.closeOverlay();
         } else {
             Logger2.debug("Overlay is not active! Can't remove it!");
         }
@@ -3235,34 +3233,34 @@ class ALInternal {
      * A new overlay is built each time it is shown, with current draft state and branches.
      */
     public final void showDraftMenu() {
-        if (overlay != null && overlay.isActive()) {
+        if (overlay != null && overlay.isOverlayActive()) {
             Logger2.debug("Overlay is already active! Can't add!");
         } else {
             overlay = new DraftMenu(contextHolder.getContext(), deviceUtil,
                     isDraftMode(), translationDb.getBranchId(),
-                    translationDb.getBranches(), new OverlayHost() {
+                    translationDb.getBranches(), new ScreenshotService() {
 
                 @Override
-                public void loadScreenTags(ScreenshotCallback<List<String>> callback) {
+                public void loadScreentags(ScreenshotCallback<List<String>> callback) {
                     ALInternal.loadScreenTags(ALInternal.this, callback);
                 }
 
                 @Override
-                public void onBranchSelected(Branch newBranch) {
-                    getDeviceUtil(ALInternal.this).setBranch(newBranch);
+                public void setBranch(Branch newBranch) {
+                    getDeviceUtil(ALInternal.this).storeLanguageSetting(newBranch);
                 }
 
                 @Override
-                public void captureScreenshot(String tag, ScreenshotCallback<Boolean> callback) {
+                public void uploadScreenshot(String tag, ScreenshotCallback<Boolean> callback) {
                     captureScreenWithOptionsWithCallback(tag, null, ALDeviceUtil.isFlutterPluginPresent(), callback);
                 }
 
                 @Override
-                public void reportIssue(String summary, String description) {
+                public void setScreentag(String summary, String description) {
                     ALInternal.reportIssue(ALInternal.this, summary, description);
                 }
             });
-            overlay.show();
+            overlay.showOverlay();
         }
     }
 
@@ -3357,8 +3355,8 @@ class ALInternal {
                 for (String skey : a_screenMessages) {
                     if (skey == null || skey.isEmpty())
                         continue;
-                    if (localizer.hasKey(ctx, skey)) {
-                        String value = localizer.getString(ctx, skey, null, new Object[0]);
+                    if (localizer.hasTranslation(ctx, skey)) {
+                        String value = localizer.getStringByKey(ctx, skey, null, new Object[0]);
                         strings.add(new StringPosition(skey, value));
                     }
                 }
@@ -3378,7 +3376,7 @@ class ALInternal {
                         String key = null;
                         try {
                             key = jsonString.getString("key");
-                            if (key.isEmpty() || !localizer.hasKey(ctx, key))
+                            if (key.isEmpty() || !localizer.hasTranslation(ctx, key))
                                 key = null;
                         } catch (JSONException e) {
                             key = null;
@@ -3390,7 +3388,7 @@ class ALInternal {
                         int h = jsonString.getInt("height");
 
                         // In show-id mode only entries whose key the localizer knows are kept.
-                        boolean hasTranslation = (showIdMode && (key != null) && localizer.hasKey(ctx, key));
+                        boolean hasTranslation = (showIdMode && (key != null) && localizer.hasTranslation(ctx, key));
                         if (!showIdMode || hasTranslation) {
                             StringPosition sp = new StringPosition(key, value, x, y, w, h);
                             strings.add(sp);
@@ -3415,7 +3413,7 @@ class ALInternal {
      * shows a toast with the outcome. Does nothing before the store is ready.
      */
     public final void reportIssue(final String summary, final String description) {
-        if (!translationDb.isReady()) {
+        if (!translationDb.isSettingsLoaded()) {
             Logger2.error("Trying to request an issue tag before DB is ready");
             return;
         }
@@ -3432,9 +3430,9 @@ class ALInternal {
                 params.put("sdkVersion", Sydalio.sdkVersion());
                 params.put("summary", summary);
                 params.put("description", description);
-                String isoLang = getDeviceUtil(ALInternal.this).getLanguageName();
+                String isoLang = getDeviceUtil(ALInternal.this).getStoredLanguage();
                 // Falls back to the device language when no language name is set.
-                params.put("languageName", isoLang != null ? isoLang : deviceUtil.getDeviceLanguage());
+                params.put("languageName", isoLang != null ? isoLang : deviceUtil.getShortLanguage());
 
                 String serverhost = getHostUrl(c);
                 String querystring = null;
@@ -3488,7 +3486,7 @@ class ALInternal {
 
                 String stringToMac = "213374411" + jsonString + "213374411";
 
-                String hmac = ALDeviceUtil.hmacSha256(stringToMac, c.translationDb.getSecret());
+                String hmac = ALDeviceUtil.hmacSha256(stringToMac, c.translationDb.getApiSecret());
 
                 int responseCode = -1;
                 try {
@@ -3548,7 +3546,7 @@ class ALInternal {
                             }
                         });
                     } else {
-                        new AlertDialog.Builder(deviceUtil.getCurrentContext()).setTitle("Error Creating Jira Issue")
+                        new AlertDialog.Builder(deviceUtil.getCurrentActivity()).setTitle("Error Creating Jira Issue")
                                 .setMessage("ERROR: Jira is not connected. Please add your jira credentials to your Sydalio project settings.")
                                 .setNegativeButton(android.R.string.ok, null)
                                 .setIcon(android.R.drawable.ic_dialog_alert).show();
@@ -3575,7 +3573,7 @@ class ALInternal {
      * Uploads the PNG and its string positions as multipart form data on a fresh executor. The
      * callback receives true only for HTTP 200.
      */
-    public final void uploadScreenshot(final String screenTag, final List<StringPosition> screenshotData, final ScreenshotMetadata metadata, final boolean a_useOcr, final ScreenshotCallback<Boolean> callback) {
+    public final void uploadScreenshot(final String screenTag, final List<StringPosition> screenshotData, final Screenshot metadata, final boolean a_useOcr, final ScreenshotCallback<Boolean> callback) {
         Logger2.debug("uploadScreen called with parameters screenTag: %s, screenshotData: %s", screenTag, metadata);
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -3620,24 +3618,24 @@ class ALInternal {
 
                 params.put("deviceModel", ALDeviceUtil.deviceModel);
                 params.put("platform", ALDeviceUtil.platform);
-                params.put("operatingSystem", ALDeviceUtil.operatingSystem + (c.showIdMode ? " - [Sydalio ID Mode]" : ""));
+                params.put("operatingSystem", ALDeviceUtil.osVersion + (c.showIdMode ? " - [Sydalio ID Mode]" : ""));
                 params.put("bundleVersion", ALDeviceUtil.bundleVersion);
 
-                String lang = getDeviceUtil(ALInternal.this).getDeviceLanguageLong();
+                String lang = getDeviceUtil(ALInternal.this).getLongLanguage();
 
                 // The reported language falls back from the long device language, to Traditional
                 // Chinese for Hong Kong, to the short device language and finally to the base
                 // language until the store supports one.
-                if (!getTranslationDb(c).isLanguageSupported(lang)) {
-                    if (getDeviceUtil(ALInternal.this).getDeviceLanguageLong().equals("zh-Hant-HK")) {
-                        if (getDeviceUtil(ALInternal.this).getLanguageMapping().containsKey("zh-Hant"))
-                            lang = getDeviceUtil(ALInternal.this).getLanguageMapping().get("zh-Hant");
+                if (!getTranslationDb(c).isLanguageAvailable(lang)) {
+                    if (getDeviceUtil(ALInternal.this).getLongLanguage().equals("zh-Hant-HK")) {
+                        if (getDeviceUtil(ALInternal.this).getLanguageMap().containsKey("zh-Hant"))
+                            lang = getDeviceUtil(ALInternal.this).getLanguageMap().get("zh-Hant");
                         else
                             lang = "zh-Hant";
                     }
-                    if (!getTranslationDb(c).isLanguageSupported(lang)) {
-                        lang = getDeviceUtil(ALInternal.this).getDeviceLanguage();
-                        if (!getTranslationDb(c).isLanguageSupported(lang)) {
+                    if (!getTranslationDb(c).isLanguageAvailable(lang)) {
+                        lang = getDeviceUtil(ALInternal.this).getShortLanguage();
+                        if (!getTranslationDb(c).isLanguageAvailable(lang)) {
                             lang = getTranslationDb(c).getBaseLanguage();
                         }
                     }
@@ -3705,7 +3703,7 @@ class ALInternal {
 
                 Logger2.debug("stringToMac : %s", stringToMac);
 
-                String hmac = ALDeviceUtil.hmacSha256(stringToMac, getTranslationDb(c).getSecret());
+                String hmac = ALDeviceUtil.hmacSha256(stringToMac, getTranslationDb(c).getApiSecret());
 
                 try {
                     URL feedUrl = new URL(querystring);

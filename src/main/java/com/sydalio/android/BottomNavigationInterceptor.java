@@ -19,7 +19,7 @@ public class BottomNavigationInterceptor implements Interceptor {
   public final boolean isBottomNavigationHost(View view) {
     if (view instanceof FrameLayout) {
       final Class<?> aClass = view.getClass();
-      return ALDeviceUtil.classMatchesName(aClass, "BottomNavigationView");
+      return ALDeviceUtil.hasClassNamed(aClass, "BottomNavigationView");
     }
     return false;
   }

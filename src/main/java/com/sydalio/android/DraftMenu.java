@@ -290,7 +290,7 @@ public class DraftMenu {
         }
 
         IssueOverlay newOverlay = new IssueOverlay(this);
-        if (newOverlay.show()) {
+        if (newOverlay.addOverlay()) {
             if (overlay != null) {
                 overlay.hide();
             }

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 public class IssueOverlay extends OverlayBase {
-    public IssueOverlay(OverlayHost overlayHost) {
-        super(overlayHost);
+    public IssueOverlay(DraftMenu menu) {
+        super(menu);
     }
 
     /**
@@ -41,7 +41,7 @@ public class IssueOverlay extends OverlayBase {
                 final String description = descriptionField.getText().toString();
                 // The text fields are read at click time, so later edits are included; empty
                 // strings are passed as they are.
-                host.getScreenshotService().createIssue(title, description);
+                host.getScreenshotService().setScreentag(title, description);
                 hide();
             }
         });

@@ -7,58 +7,58 @@ import java.util.List;
 
 /**
  * Stub implementation whose members either throw a RuntimeException or return a fixed value.
- * Callers must not reach the throwing members, such as lookupTranslation, resolve or getAppId.
+ * Callers must not reach the throwing members, such as entryWithKey, valueWithKey or getAppId.
  */
-public class NoOpSydalioService implements LanguageSupportChecker {
+public class NoOpSydalioService implements SydalioService {
 
     @Override
-    public EntryRecord lookupTranslation(String key, String defaultValue) { throw new RuntimeException("This is only a Stub"); }
+    public EntryRecord entryWithKey(String key, String defaultValue) { throw new RuntimeException("This is only a Stub"); }
 
     @Override
-    public boolean isEnabled() { throw new RuntimeException("This is only a Stub"); }
+    public boolean isBranchingEnabled() { throw new RuntimeException("This is only a Stub"); }
 
     /**
      * Returns false without reading the reader, so no upload is ever reported as done.
      */
     @Override
-    public boolean uploadFile(ResponseReader reader) throws IOException { return false; }
+    public boolean parseServerResponse(ResponseReader reader) throws IOException { return false; }
 
     @Override
-    public boolean isExcluded(String language) { throw new RuntimeException("This is only a Stub"); }
+    public boolean isLanguageAvailable(String language) { throw new RuntimeException("This is only a Stub"); }
 
     @Override
-    public int countMatches(String message, String pattern) { return 0; }
+    public int getEntryVersion(String message, String pattern) { return 0; }
 
     /**
      * Returns null, not an empty value, so callers must handle a missing language.
      */
     @Override
-    public String getLanguage() { return null; }
+    public String getBaseLanguage() { return null; }
 
     @Override
     public String getAppId() { throw new RuntimeException("This is only a Stub"); }
 
     @Override
-    public String resolve(String message, String defaultValue) { throw new RuntimeException("This is only a Stub"); }
+    public String valueWithKey(String message, String defaultValue) { throw new RuntimeException("This is only a Stub"); }
 
     @Override
-    public boolean isDraftMode() { return false; }
+    public boolean isDraftModeEnabled() { return false; }
 
     @Override
-    public int getVersion() { throw new RuntimeException("This is only a Stub"); }
+    public int getSettingsVersion() { throw new RuntimeException("This is only a Stub"); }
 
     @Override
-    public boolean isOffline() { return false; }
+    public boolean isSettingsLoaded() { return false; }
 
     @Override
-    public boolean isRecording() { throw new RuntimeException("This is only a Stub"); }
+    public boolean isCollectMissingEnabled() { throw new RuntimeException("This is only a Stub"); }
 
     @Override
-    public List<Branch> getScreens() { return null; }
+    public List<Branch> getBranches() { return null; }
 
     @Override
-    public String getToken() { throw new RuntimeException("This is only a Stub"); }
+    public String getApiSecret() { throw new RuntimeException("This is only a Stub"); }
 
     @Override
-    public String getBaseUrl() { throw new RuntimeException("This is only a Stub"); }
+    public String getBranchId() { throw new RuntimeException("This is only a Stub"); }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class StringLocalizer {
     public final ALDeviceUtil deviceUtil;
-    public final LanguageSupportChecker store;
+    public final SydalioService store;
     public final ResourceProvider2 translationStore;
     public boolean bypassed = false;
     public boolean extendedTranslations = false;
@@ -50,7 +50,7 @@ public class StringLocalizer {
 
     public StringLocalizer(ResourceProvider2 translationStore,
                            ALDeviceUtil deviceUtil,
-                           LanguageSupportChecker store,
+                           SydalioService store,
                            boolean bypassed,
                            boolean extendedTranslations,
                            boolean ignoreEmpty
@@ -119,36 +119,36 @@ public class StringLocalizer {
             return key;
         } else {
             assert store != null;
-            assert store.isInitialized();
+            assert store.isSettingsLoaded();
 
             if(isExtendedTranslations()) {
-                IconContentHolder iconContent = store.getEntry(key, defaultValue);
+                EntryRecord iconContent = store.entryWithKey(key, defaultValue);
                 if (iconContent != null) {
 
-                    // With ignoreEmpty, empty fields are skipped in the order extendedValue,
-                    // primaryValue, secondaryValue, then value. Otherwise only primaryValue is
-                    // tried before value, and value is taken even when empty.
+                    // With ignoreEmpty, empty fields are skipped in the order draftConverted,
+                    // draft, converted, then value. Otherwise only draft is tried before value,
+                    // and value is taken even when empty.
                     if(isIgnoreEmpty()){
-                        if (iconContent.extendedValue != null && iconContent.extendedValue.length() > 0) {
-                            value = iconContent.extendedValue;
-                        } else if (iconContent.primaryValue != null && iconContent.primaryValue.length() > 0) {
-                            value = iconContent.primaryValue;
-                        } else if (iconContent.secondaryValue != null && iconContent.secondaryValue.length() > 0) {
-                            value = iconContent.secondaryValue;
+                        if (iconContent.draftConverted != null && iconContent.draftConverted.length() > 0) {
+                            value = iconContent.draftConverted;
+                        } else if (iconContent.draft != null && iconContent.draft.length() > 0) {
+                            value = iconContent.draft;
+                        } else if (iconContent.converted != null && iconContent.converted.length() > 0) {
+                            value = iconContent.converted;
                         } else {
                             value = iconContent.value;
                         }
                     } else {
 
-                        if (iconContent.primaryValue != null && iconContent.primaryValue.length() > 0) {
-                            value = iconContent.primaryValue;
+                        if (iconContent.draft != null && iconContent.draft.length() > 0) {
+                            value = iconContent.draft;
                         } else {
                             value = iconContent.value;
                         }
                     }
                 }
             } else {
-                value = store.getTranslation(key, defaultValue);
+                value = store.valueWithKey(key, defaultValue);
             }
         }
 
@@ -156,7 +156,7 @@ public class StringLocalizer {
     }
 
     public final String resolveQuantityString(Object context, String key, String defaultValue, int id, int quantity, boolean displayMissing, Object... formatArgs) {
-        if( store != null && store.isInitialized() && deviceUtil != null){
+        if( store != null && store.isSettingsLoaded() && deviceUtil != null){
             if(key == null){
                 key = translationStore.getStringAt(context, id);
                 if(key == null){
@@ -218,7 +218,7 @@ public class StringLocalizer {
                 return value;
             }
         } else
-        if( store != null && store.isInitialized() && deviceUtil != null){
+        if( store != null && store.isSettingsLoaded() && deviceUtil != null){
 
             // An id of -1 means the caller supplied a key; otherwise the key is the resource entry
             // name for id.
@@ -230,7 +230,7 @@ public class StringLocalizer {
                 }
                 String lang = deviceUtil.getLongLanguage();
                 String lang2 = deviceUtil.getShortLanguage();
-                String defaultLanguage = store.getDefaultLanguage();
+                String defaultLanguage = store.getBaseLanguage();
 
                 // Fall back from the full locale to the short language and then to the default language
                 value = resolveStringOrDefault(context, key, id, lang);
@@ -405,7 +405,7 @@ public class StringLocalizer {
     public HashMap<String, HashMap<String, String>> translateMap(@NonNull HashMap<String, HashMap<String, String>> inputMap, boolean addMissingKeys){
         // Outer keys are language codes; inner maps hold key to default text. A key with neither
         // translation nor default text is left out of its language map.
-        if(store != null && store.isInitialized()){
+        if(store != null && store.isSettingsLoaded()){
             HashMap<String, HashMap<String, String>> result_translation = new HashMap<>();
             HashMap<String, String> category;
             for(HashMap.Entry<String, HashMap<String, String>> categoryEntry : inputMap.entrySet()){
@@ -462,8 +462,8 @@ public class StringLocalizer {
     }
 
     public boolean hasTranslation(Object context, String key){
-        if(store != null && store.isInitialized()){
-            return this.hasTranslationFor(context, key, store.getDefaultLanguage());
+        if(store != null && store.isSettingsLoaded()){
+            return this.hasTranslationFor(context, key, store.getBaseLanguage());
         } else {
             return false;
         }
@@ -475,8 +475,8 @@ public class StringLocalizer {
      */
     public boolean hasTranslationFor(Object context, String key, String language){
         return   store != null
-              && store.isInitialized()
-              && store.hasLanguage(language)
+              && store.isSettingsLoaded()
+              && store.isLanguageAvailable(language)
               && null != resolveStringWithFlag(context, key, -1, language, false);
     }
 
@@ -496,7 +496,7 @@ public class StringLocalizer {
     public final String[] resolveStringArray(Object context, String key, int id) {
         String[] value = null;
 
-        if( store != null && store.isInitialized() && deviceUtil != null){
+        if( store != null && store.isSettingsLoaded() && deviceUtil != null){
 
             if(key == null){
                 key = translationStore.getStringAt(context, id);
@@ -513,7 +513,7 @@ public class StringLocalizer {
                 languages.add(deviceUtil.getLanguageMap().containsKey("zh-Hant") ? (String) deviceUtil.getLanguageMap().get("zh-Hant") : "zh-Hant");
 
             languages.add(deviceUtil.getShortLanguage());
-            languages.add(store.getDefaultLanguage());
+            languages.add(store.getBaseLanguage());
 
             // Array items are stored under "key[index]"
             for(String lang : languages){
@@ -608,7 +608,7 @@ public class StringLocalizer {
     }
 
     public boolean hasNonEmptyTranslation(Object context, String key, String languageShort){
-        if(store != null && store.isInitialized() && store.hasLanguage(languageShort)){
+        if(store != null && store.isSettingsLoaded() && store.isLanguageAvailable(languageShort)){
             String tr = resolveStringWithFlag(context, key, -1, languageShort, false);
             return tr != null && !tr.isEmpty();
         } else {
@@ -639,7 +639,7 @@ public class StringLocalizer {
     }
 
     public HashMap<Sydalio.PluralRule, String> getPluralRuleNames() {
-        return PluralRules.getRuleNames();
+        return PluralRules.ruleNames;
     }
 
 }

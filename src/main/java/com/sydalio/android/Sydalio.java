@@ -95,7 +95,7 @@ public final class Sydalio {
      * @return The map with localized string values for all given keys.
      */
     public static HashMap<String, HashMap<String, String>> localizeMap(final HashMap<String, HashMap<String, String>> map, final boolean defaultToDefaultLanguage) {
-        return ALInternal.getInstance().localizer.localizeMap(map, defaultToDefaultLanguage);
+        return ALInternal.getInstance().localizer.translateMap(map, defaultToDefaultLanguage);
     }
 
     /**

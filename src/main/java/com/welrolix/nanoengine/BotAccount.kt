@@ -9,12 +9,12 @@ class BotAccount(apiKey: String,
                  val account: String? = null,
                  @SerializedName("kb") val knowledgeBase: String? = null,
                  private val domain : String? = null,
-                 private val contexts: Map<String, String>? = null) : Account(apiKey)
+                 private val contexts: Map<String, String>? = null,
+                 private val host: String? = null) : Account(apiKey)
 {
     val entities: Array<String>? =  null
     val httpHeaders: Map<String, String>? = null
     private val referrer: String? = null
-    private val host: String? = null
 
     var lastConversation = Conversation()
 

@@ -215,12 +215,14 @@ public class InterAppConstants
     public static final String DEFAULT_LOGIN_URL_DEV = "http://10.48.67.160/InterAppService/HttpGateway.aspx";
     public static final String DEFAULT_RUNTIME_VERSION_URL_DEV = "http://10.48.67.160/WebNav/Cache/Version/%1$s/%2$s";
 
-    // PERSONAL ENVIRONMENT
-    public static final String DEFAULT_LAUNCH_URL_LOCAL = "http://10.48.67.251/webnav/pages/navigator.aspx?org=%1$s&nav=%2$s";
-    public static final String DEFAULT_FILE_CACHING_URL_LOCAL = "http://10.48.67.251/WebNav/Cache/Resource/%1$s/{filehandle}";
-    public static final String DEFAULT_LOGGING_URL_LOCAL = "http://10.48.67.251/WebNav/Cache/Log/%1$s/%2$s";
-    public static final String DEFAULT_LOGIN_URL_LOCAL = "http://10.48.67.251/InterAppService/HttpGateway.aspx";
-    public static final String DEFAULT_RUNTIME_VERSION_URL_LOCAL = "http://10.48.67.251/WebNav/Cache/Version/%1$s/%2$s";
+    // PERSONAL ENVIRONMENT: the developer's own machine, "localhost" unless the system property
+    // "interapp.local.host" (host[:port]) names another.
+    public static final String LOCAL_HOST = System.getProperty("interapp.local.host", "localhost");
+    public static final String DEFAULT_LAUNCH_URL_LOCAL = "http://" + LOCAL_HOST + "/webnav/pages/navigator.aspx?org=%1$s&nav=%2$s";
+    public static final String DEFAULT_FILE_CACHING_URL_LOCAL = "http://" + LOCAL_HOST + "/WebNav/Cache/Resource/%1$s/{filehandle}";
+    public static final String DEFAULT_LOGGING_URL_LOCAL = "http://" + LOCAL_HOST + "/WebNav/Cache/Log/%1$s/%2$s";
+    public static final String DEFAULT_LOGIN_URL_LOCAL = "http://" + LOCAL_HOST + "/InterAppService/HttpGateway.aspx";
+    public static final String DEFAULT_RUNTIME_VERSION_URL_LOCAL = "http://" + LOCAL_HOST + "/WebNav/Cache/Version/%1$s/%2$s";
 
     // TEST ENVIRONMENT
     public static final String DEFAULT_LAUNCH_URL_TEST = "http://203.0.113.10/WebNav/Pages/Navigator.aspx?org=%1$s&nav=%2$s";

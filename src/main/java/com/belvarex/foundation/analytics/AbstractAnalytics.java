@@ -236,7 +236,7 @@ public abstract class AbstractAnalytics implements Application.ActivityLifecycle
         params.put("ww.Locale", Locale.getDefault().getCountry().toLowerCase());
         params.put("ww.Language", Locale.getDefault().getDisplayLanguage().toLowerCase());
         params.put("ww.Channel", "Android");
-        params.put("ww.Version", version.getVersionName());
+        params.put("ww.Version", version.versionName);
         // Reports "prod" only when the environment is prod and the build is not a dev build.
         params.put("environment",
                 application.getAppComponent().env().isProd() && !version.isDevBuild() ? "prod" : "non-prod");

@@ -1,6 +1,7 @@
 package com.belvarex.foundation.analytics
 
 import com.belvarex.analytics.Analytics
+import com.belvarex.analytics.ScreenName
 import com.belvarex.analytics.forScreen
 
 object ChooseRegionAnalytics {
@@ -13,7 +14,7 @@ object ChooseRegionAnalytics {
         screenName: String,
     ) {
         analytics
-            .forScreen(screenName)
+            .forScreen(ScreenName(screenName))
             .track(event = chooseRegionLogin)
     }
 }

@@ -7,6 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.belvarex.foundation.BaseApplication
 
 import java.io.Serializable
+import java.util.Locale
 
 /**
  * bundleCreator is injectable so Bundle creation can be replaced outside a device.
@@ -77,7 +78,7 @@ internal class Firebase(
      * Turns non-word characters into underscores and lowercases, e.g. "Log Food!" becomes
      * "log_food_".
      */
-    private fun String.cleanKey() = replace(Regex("[^\\w\\d_]"), "_").toLowerCase()
+    private fun String.cleanKey() = replace(Regex("[^\\w\\d_]"), "_").lowercase(Locale.getDefault())
 
     private fun Map<String, Any>.getParams() =
             bundleCreator().apply { forEach { (key, value) -> putSerializable(key.cleanKey(), value as? Serializable) } }

@@ -107,7 +107,7 @@ class AuthFacade(
         }
     }
 
-    fun login(context: Context) = context.startLoginActivity()
+    fun login(context: Context) = startLoginActivity(context)
 
     suspend fun authenticateAndGetUser(username: String, password: String): User {
 

@@ -4,7 +4,7 @@ import android.app.Application
 import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
-internal class AuthorizationFailureHandler(
+class AuthorizationFailureHandler(
     private val app: Application,
     private val authFacade: AuthFacade,
 ) {

@@ -15,10 +15,18 @@ fun Feature.isEnabled(): Boolean {
     try {
         return ExperimentApi.getFlag(
             experimentId = ExperimentId(name),
-            uuid = appComponent.userManager().userBlocking?.uuid,
+            userId = appComponent.userManager().getUserBlocking()?.uuid,
         )
     } catch (throwable: Throwable) {
         Timber.i("Missing Feature Flag: $name")
     }
     return false
 }
+
+/** Function form of [Feature.isEnabled], as most callers write it. */
+@JvmName("isEnabledOf")
+fun isEnabled(feature: Feature): Boolean = feature.isEnabled()
+
+/** Property form of [Feature.isEnabled], as some callers write it. */
+val Feature.isEnabled: Boolean
+    @JvmName("isEnabledFlag") get() = isEnabled()

@@ -48,7 +48,7 @@ class InstallReferrerRepository(
      * instance retries.
      */
     private fun CoroutineScope.createDeferredAsync(): Deferred<Uri> = async {
-        val uriInPrefs = prefsManager.get<Uri?>(SharedPreferencesType.Extended.Uri, "referrer")
+        val uriInPrefs = prefsManager.get<Uri>(SharedPreferencesType.Extended.Uri, "referrer")
         // Uri.EMPTY counts as absent, so an empty stored value also triggers a fresh lookup.
         if (uriInPrefs != null && uriInPrefs != Uri.EMPTY) {
             uriInPrefs

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvarex.foundation.BR;
-import com.belvarex.foundation.R$id;
+import com.belvarex.foundation.R;
 
 /**
  * Dirty bits: 0x1 means the view model changed and 0x2 means invalidateAll. Bits 0x4 to 0x80
@@ -25,7 +25,7 @@ public class ActivityCtaBindingImpl extends ActivityCtaBinding  {
         sViewsWithIds = new SparseIntArray();
         // The header has an id but no expressions, so it is mapped at slot 6 beyond the tagged
         // views 0 to 5, giving a binding array of size 7.
-        sViewsWithIds.put(R$id.header, 6);
+        sViewsWithIds.put(R.id.header, 6);
     }
     // views
     @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.belvarex.foundation.R$layout;
+import com.belvarex.foundation.R;
 import com.belvarex.foundation.ui.view.PointsCoin;
 
 /**
@@ -43,6 +43,6 @@ public abstract class ItemPointsCoinBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // attachToParent is false with a null parent, so the caller must add the root to its
     // container. Without a parent, layout params from the XML are not applied.
-    return ViewDataBinding.<ItemPointsCoinBinding>inflateInternal(inflater, R$layout.item_points_coin, null, false, bindingComponent);
+    return ViewDataBinding.<ItemPointsCoinBinding>inflateInternal(inflater, R.layout.item_points_coin, null, false, bindingComponent);
   }
 }

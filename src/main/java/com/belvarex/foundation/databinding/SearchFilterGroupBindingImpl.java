@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.belvarex.foundation.R$id;
+import com.belvarex.foundation.R;
 
 /**
  * Binding for a layout with no variables, so binding only clears dirty flags and never writes to
@@ -28,8 +28,8 @@ public class SearchFilterGroupBindingImpl extends SearchFilterGroupBinding {
         sViewsWithIds = new SparseIntArray();
         // Index 0 is left for the root view; these map the two child ids to slots 1 and 2 of the
         // bindings array.
-        sViewsWithIds.put(R$id.filterIcon, 1);
-        sViewsWithIds.put(R$id.filterCount, 2);
+        sViewsWithIds.put(R.id.filterIcon, 1);
+        sViewsWithIds.put(R.id.filterCount, 2);
     }
 
     public SearchFilterGroupBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {

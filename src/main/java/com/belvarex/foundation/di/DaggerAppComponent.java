@@ -312,7 +312,7 @@ public final class DaggerAppComponent {
       // instance for the component.
       this.tokensCacheProvider = DoubleCheck.provider(AuthModule_TokensCacheFactory.create(provideApplicationProvider));
       this.sharedPrefTokensRepositoryProvider = DoubleCheck.provider(SharedPrefTokensRepository_Factory.create(tokensCacheProvider, oidcServiceProvider));
-      this.tokensManagerImplProvider = DoubleCheck.provider(TokensManagerImpl_Factory.create(sharedPrefTokensRepositoryProvider));
+      this.tokensManagerImplProvider = DoubleCheck.provider(TokensManagerImpl_Factory.create((Provider) sharedPrefTokensRepositoryProvider));
       // Same cycle pattern for AuthFacade: AuthorizationFailureHandler just below needs it, but
       // AuthFacade itself depends on UserManagerImpl, which is not wired until near the end.
       this.authFacadeProvider = new DelegateFactory<>();
@@ -324,8 +324,8 @@ public final class DaggerAppComponent {
       this.authTokenInterceptorProvider = DoubleCheck.provider(AuthTokenInterceptor_Factory.create((Provider) tokensManagerImplProvider, (Provider) userManagerImplProvider, authorizationFailureResponseLoggerProvider, authorizationFailureHandlerProvider, provideAppVersionProvider));
       this.cookieCacheProvider = DoubleCheck.provider(AuthModule_CookieCacheFactory.create(provideApplicationProvider));
       this.profileCookiesRepositoryProvider = DoubleCheck.provider(ProfileCookiesRepository_Factory.create(cookieCacheProvider));
-      this.cookiesManagerImplProvider = DoubleCheck.provider(CookiesManagerImpl_Factory.create(profileCookiesRepositoryProvider));
-      this.profileRequestCookieInterceptorProvider = DoubleCheck.provider(ProfileRequestCookieInterceptor_Factory.create(cookiesManagerImplProvider));
+      this.cookiesManagerImplProvider = DoubleCheck.provider(CookiesManagerImpl_Factory.create((Provider) profileCookiesRepositoryProvider));
+      this.profileRequestCookieInterceptorProvider = DoubleCheck.provider(ProfileRequestCookieInterceptor_Factory.create((Provider) cookiesManagerImplProvider));
       this.profileResponseCookieInterceptorProvider = DoubleCheck.provider(ProfileResponseCookieInterceptor_Factory.create((Provider) cookiesManagerImplProvider));
       this.authRetrofitFactoryProvider = DoubleCheck.provider(AuthRetrofitFactory_Factory.create(provideBaseApplicationProvider, (Provider) userManagerImplProvider, authTokenAuthenticatorProvider, authTokenInterceptorProvider, profileRequestCookieInterceptorProvider, profileResponseCookieInterceptorProvider));
       this.userJsonFactoryProvider = DoubleCheck.provider(AuthModule_UserJsonFactoryFactory.create());
@@ -337,11 +337,11 @@ public final class DaggerAppComponent {
       this.userEncryptedCacheProvider = DoubleCheck.provider(AuthModule_UserEncryptedCacheFactory.create(provideApplicationProvider));
       this.userJsonMergerProvider = DoubleCheck.provider(AuthModule_UserJsonMergerFactory.create());
       this.identityUserJsonFactoryProvider = DoubleCheck.provider(AuthModule_IdentityUserJsonFactoryFactory.create());
-      this.sharedPrefUserRepositoryProvider = DoubleCheck.provider(SharedPrefUserRepository_Factory.create(provideApplicationProvider, provideRegionProvider, userProfileApiProvider, provideRecurlySyncApiProvider, userCacheProvider, userEncryptedCacheProvider, (Provider) userJsonFactoryProvider, userJsonMergerProvider, identityUserJsonFactoryProvider));
+      this.sharedPrefUserRepositoryProvider = DoubleCheck.provider(SharedPrefUserRepository_Factory.create(provideApplicationProvider, provideRegionProvider, userProfileApiProvider, provideRecurlySyncApiProvider, userCacheProvider, userEncryptedCacheProvider, (Provider) userJsonFactoryProvider, userJsonMergerProvider, (Provider) identityUserJsonFactoryProvider));
       // Closes the UserManagerImpl cycle. This must come after sharedPrefUserRepositoryProvider
       // exists and before any provider is used. Wrapping in DoubleCheck keeps one UserManagerImpl
       // for every holder of the placeholder.
-      DelegateFactory.setDelegate(userManagerImplProvider, DoubleCheck.provider(UserManagerImpl_Factory.create(oidcServiceProvider, sharedPrefUserRepositoryProvider)));
+      DelegateFactory.setDelegate(userManagerImplProvider, DoubleCheck.provider(UserManagerImpl_Factory.create(oidcServiceProvider, (Provider) sharedPrefUserRepositoryProvider)));
       // Closes the AuthFacade cycle. It must run after the UserManagerImpl delegate is set,
       // because AuthFacade_Factory reads through userManagerImplProvider when it is first asked.
       DelegateFactory.setDelegate(authFacadeProvider, DoubleCheck.provider(AuthFacade_Factory.create((Provider) userManagerImplProvider, (Provider) tokensManagerImplProvider, (Provider) cookiesManagerImplProvider, provideOkHttpClientProvider)));

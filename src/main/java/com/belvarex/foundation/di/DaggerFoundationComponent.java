@@ -1,5 +1,13 @@
 package com.belvarex.foundation.di;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belvarex.foundation.auth.login.di.LoginSubcomponent;
+import com.belvarex.foundation.auth.login.di.LoginSubcomponent_LoginModule_LoginViewModelFactory$android_foundation_releaseFactory;
+import com.belvarex.foundation.auth.login.domain.LoginUseCase;
+import com.belvarex.foundation.auth.login.presentation.LoginViewModel;
+import com.belvarex.foundation.auth.login.ui.LoginActivity;
+import com.belvarex.foundation.auth.login.ui.LoginActivity_MembersInjector;
 import com.belvarex.foundation.auth.splash.di.SplashScreenSubcomponent;
 import com.belvarex.foundation.auth.splash.domain.SplashScreenUseCase;
 import com.belvarex.foundation.ui.activity.GXPWebViewActivity;
@@ -69,6 +77,11 @@ public final class DaggerFoundationComponent {
       return new GXPWebViewSubComponentImpl(foundationComponentImpl);
     }
 
+    @Override
+    public LoginSubcomponent loginComponent() {
+      return new LoginSubcomponentImpl(foundationComponentImpl);
+    }
+
     private PointsCoin injectPointsCoin(PointsCoin instance) {
       // The drawable use case is new on every injection, never shared. The other two come from
       // appComponent and throw if it returns null.
@@ -93,6 +106,39 @@ public final class DaggerFoundationComponent {
       // A new SplashScreenUseCase is built on every call. Each of the three AppComponent
       // dependencies throws here if it is null.
       return new SplashScreenUseCase(Preconditions.checkNotNullFromComponent(foundationComponentImpl.appComponent.authFacade()), Preconditions.checkNotNullFromComponent(foundationComponentImpl.appComponent.userManager()), Preconditions.checkNotNullFromComponent(foundationComponentImpl.appComponent.regionProvider()));
+    }
+  }
+
+  private static final class LoginSubcomponentImpl implements LoginSubcomponent {
+    private final FoundationComponentImpl foundationComponentImpl;
+
+    private LoginSubcomponentImpl(FoundationComponentImpl foundationComponentImplParam) {
+      this.foundationComponentImpl = foundationComponentImplParam;
+    }
+
+    /**
+     * Built anew for each factory, so every login screen gets its own view model and use case.
+     */
+    private LoginViewModel loginViewModel() {
+      AppComponent appComponent = foundationComponentImpl.appComponent;
+      return new LoginViewModel(new LoginUseCase(Preconditions.checkNotNullFromComponent(appComponent.application()), Preconditions.checkNotNullFromComponent(appComponent.authFacade()), Preconditions.checkNotNullFromComponent(appComponent.persistentPreferencesManager()), Preconditions.checkNotNullFromComponent(appComponent.downtimeManager()), Preconditions.checkNotNullFromComponent(appComponent.appVersion())));
+    }
+
+    @Override
+    public ViewModelProvider.Factory loginViewModelFactory() {
+      return LoginSubcomponent_LoginModule_LoginViewModelFactory$android_foundation_releaseFactory.proxyLoginViewModelFactory$android_foundation_release(new LoginSubcomponent.LoginModule(), loginViewModel());
+    }
+
+    /**
+     * The activity's A/B testing helper is left unset: LoginActivity never reads it, and no
+     * component here holds the A/B testing graph.
+     */
+    @Override
+    public void inject(LoginActivity activity) {
+      AppComponent appComponent = foundationComponentImpl.appComponent;
+      LoginActivity_MembersInjector.injectFeatureManager(activity, Preconditions.checkNotNullFromComponent(appComponent.featureManager()));
+      LoginActivity_MembersInjector.injectDowntimeManager(activity, Preconditions.checkNotNullFromComponent(appComponent.downtimeManager()));
+      LoginActivity_MembersInjector.injectEnvProvider(activity, Preconditions.checkNotNullFromComponent(appComponent.envProvider()));
     }
   }
 

@@ -2,6 +2,7 @@ package com.belvarex.foundation.di
 
 import android.content.Context
 import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.auth.login.di.LoginSubcomponent
 import com.belvarex.foundation.auth.splash.di.SplashScreenSubcomponent
 import com.belvarex.foundation.ui.activity.GXPWebViewSubComponent
 import com.belvarex.foundation.ui.view.PointsCoin
@@ -25,6 +26,8 @@ interface FoundationComponent {
     fun gxpSubComponent(): GXPWebViewSubComponent
 
     fun splashComponent(): SplashScreenSubcomponent
+
+    fun loginComponent(): LoginSubcomponent
 
     fun inject(pointCoin: PointsCoin)
 

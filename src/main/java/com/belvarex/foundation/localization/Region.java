@@ -52,6 +52,14 @@ public enum Region {
         return market;
     }
 
+    /**
+     * The registrable domain this region's hosts live under, as the networking layer's region of
+     * the same name holds it.
+     */
+    public String getDomain() {
+        return com.belvarex.networking.Region.valueOf(name()).getDomain();
+    }
+
     public boolean isAnyOf(Region first, Region... others) {
         // The current region matches when it is first or any of others.
         return Arrays.asList(ArrayUtil.concat(Region.class, first, others)).contains(this);

@@ -25,6 +25,11 @@ abstract class BaseViewModel<A : BaseAction, S : BaseState> : ViewModel() {
     protected val actions: Relay<A> = PublishRelay.create<A>().toSerialized()
     protected val disposables = CompositeDisposable()
 
+    /**
+     * The state the subclass's reducer starts from.
+     */
+    protected abstract val initialState: S
+
     val state = MutableLiveData<S>()
 
     /**

@@ -28,7 +28,7 @@ class DowntimeManager(
 
     // Use outageRepository to check server status
     val isServerDown: Boolean
-        get() = outageRepository.isServerDown
+        get() = outageRepository.isServerDown()
 
     /**
      * Checks the server status. Makes an API call to get the server report and
@@ -64,10 +64,10 @@ class DowntimeManager(
         // abs also treats a stored date in the future as old enough, so a forward clock jump
         // cannot block checks forever; with the one-minute interval, a check at 10 s after one at
         // 0 s is skipped.
-        return if (abs(now - outageRepository.lastCheckedDate) > SERVER_CHECK_INTERVAL_MILLIS) { // Do a check every SERVER_CHECK_INTERVAL_MILLIS
+        return if (abs(now - outageRepository.getLastCheckedDate()) > SERVER_CHECK_INTERVAL_MILLIS) { // Do a check every SERVER_CHECK_INTERVAL_MILLIS
             // The timestamp is stored before the call succeeds, so a failed request still
             // postpones the next unforced check.
-            outageRepository.lastCheckedDate = now
+            outageRepository.setLastCheckedDate(now)
             Completable.complete()
         } else {
             Completable.never()
@@ -103,9 +103,9 @@ class DowntimeManager(
      * @param serverReport LocalizedServerReport object
      */
     private fun maybeShowServerDown(serverReport: LocalizedServerReport) {
-        val serverUp = serverReport.isAccessible()
+        val serverUp = serverReport.isAccessible
         // The flag is written on every check, so an accessible report clears an earlier outage.
-        outageRepository.isServerDown = !serverUp
+        outageRepository.setServerDown(!serverUp)
         if (!serverUp) {
             ServerDownActivity.start(app, serverReport)
         }

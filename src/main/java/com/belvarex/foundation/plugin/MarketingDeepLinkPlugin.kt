@@ -46,7 +46,7 @@ object MarketingDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
                         .header("Location")!!
 
                 // The resolved Location URI is passed to the general deep link handling.
-                LoginPlugin.Route.DeepLink.getIntents(context, Uri.parse(appLink))
+                LoginPlugin.Route.DeepLink.getIntents(context, Uri.parse(appLink)) ?: emptyArray()
             }
         } catch (exception: Exception) {
             val tree = Timber.tagged("MarketingDeepLinkPlugin")

@@ -60,3 +60,15 @@ fun <VM : ViewModel> FragmentActivity.viewModel(
         }
     }
 }
+
+/**
+ * Gets this activity's [VM], built by [creator] the first time it is asked for.
+ */
+inline fun <reified VM : ViewModel> FragmentActivity.viewModel(crossinline creator: () -> VM): VM =
+    viewModel(
+        modelClass = VM::class.java,
+        factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = creator() as T
+        }
+    )

@@ -35,15 +35,15 @@ fun Context.openWebView(title: String, url: String, detailGruid: Gruid? = null) 
               activity,
               url = url,
               title = title,
-              isArticle = true,
-              type = "article",
+              hideHeaderAndFooter = true,
+              trackPageName = "article",
               gruid = detailGruid
           )
       )
     }
 
 fun Context.maybeSwitchLanguage() {
-    resources.currentLocale().toLanguageTag().let {
+    resources.currentLocale.toLanguageTag().let {
       // Only the tags listed here are remapped; any other locale leaves the language unchanged.
       mapOf(
           "it-CH" to "fr-CH",
@@ -80,9 +80,9 @@ suspend fun Context.routeToScreen(uri: Uri) {
  */
 fun Context.buildWebUrl(@StringRes endpointUrlIds: IntArray, defaultRegion: Region? = null) =
     Host.WWW.getUrl(
-        endpoints = endpointUrlIds.joinToString("", transform = getResourcesForRegion()::getString),
-        env = getAppComponent().env(),
-        region = defaultRegion ?: Region.UNITED_STATES
+        path = endpointUrlIds.joinToString("", transform = getResourcesForRegion()::getString),
+        forceEnv = getAppComponent().env(),
+        forceRegion = defaultRegion ?: Region.UNITED_STATES
     ).toString()
 
 /**

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
  * Reads a value through the type's own reader; when the key is absent the given default, or the
  * type's default, comes back instead.
  */
-fun <P> SharedPreferences.get(
+fun <P : Any> SharedPreferences.get(
         prefsType: SharedPreferencesType<P>,
         key: String,
         defaultValue: P = prefsType.defaultValue): P
@@ -18,7 +18,7 @@ fun <P> SharedPreferences.get(
  * A null value removes the key instead of storing it. With clearFirst every other key in the file
  * is dropped in the same edit, so only this entry is left.
  */
-fun <P> SharedPreferences.put(
+fun <P : Any> SharedPreferences.put(
         prefsType: SharedPreferencesType<P>,
         key: String,
         value: P?,
@@ -33,13 +33,13 @@ fun <P> SharedPreferences.put(
  * A null value maps to remove(key), so a stored null can never be read back apart from the
  * default.
  */
-fun <P> SharedPreferences.Editor.put(prefsType: SharedPreferencesType<P>, key: String, value: P?): SharedPreferences.Editor =
+fun <P : Any> SharedPreferences.Editor.put(prefsType: SharedPreferencesType<P>, key: String, value: P?): SharedPreferences.Editor =
         value?.let { prefsType.toPrefsFunc(this, key, value) } ?: remove(key)
 
 /*
     Migration
  */
-fun <F, T> SharedPreferences.migratePrimitive(
+fun <F : Any, T : Any> SharedPreferences.migratePrimitive(
         fromPrefsType: SharedPreferencesType.Primitive<F>,
         fromKey: String,
         toPrefsType: SharedPreferencesType.Primitive<T>,
@@ -51,7 +51,7 @@ fun <F, T> SharedPreferences.migratePrimitive(
  * <F> from type
  * <T> to type
  */
-fun <F, T> SharedPreferences.migrate(
+fun <F : Any, T : Any> SharedPreferences.migrate(
         fromPrefsType: SharedPreferencesType<F>,
         fromKey: String,
         toPrefsType: SharedPreferencesType<T>,

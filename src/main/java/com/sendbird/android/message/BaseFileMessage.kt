@@ -21,11 +21,12 @@ public sealed class BaseFileMessage : BaseMessage {
         context: SendbirdContext,
         channelManager: ChannelManager,
         channel: BaseChannel,
-        requestId: String,
+        reqId: String,
         createdAt: Long,
         sender: Sender,
-        sendingStatus: SendingStatus
-    ) : super(context, channelManager, channel, requestId, createdAt, sender, sendingStatus)
+        sendingStatus: SendingStatus,
+        parentMessage: BaseMessage? = null
+    ) : super(context, channelManager, channel, reqId, createdAt, sender, sendingStatus, parentMessage)
 
     /**
      * Builds a message from a server or cached JSON payload.
@@ -33,6 +34,7 @@ public sealed class BaseFileMessage : BaseMessage {
     constructor(
         context: SendbirdContext,
         channelManager: ChannelManager,
-        obj: JsonObject
-    ) : super(context, channelManager, obj)
+        obj: JsonObject,
+        parentMessage: BaseMessage? = null
+    ) : super(context, channelManager, obj, parentMessage)
 }

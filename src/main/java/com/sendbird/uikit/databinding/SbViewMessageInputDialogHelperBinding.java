@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 
 /**
  * Binds the views of the sb_view_message_input_dialog_helper layout; the root must be a
@@ -45,7 +44,7 @@ public final class SbViewMessageInputDialogHelperBinding implements ViewBinding 
             ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false and adding the view by hand keeps the inflated root as the
         // return value; attachToParent true with a null parent throws.
-        View root = inflater.inflate(R$layout.sb_view_message_input_dialog_helper, parent, false);
+        View root = inflater.inflate(R.layout.sb_view_message_input_dialog_helper, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,13 +58,13 @@ public final class SbViewMessageInputDialogHelperBinding implements ViewBinding 
         // Every lookup sets id first, so on a break the id names the missing view; a missing view
         // throws NullPointerException, never returning null.
         missingId: {
-            id = R$id.contentView;
+            id = R.id.contentView;
             FrameLayout contentView = ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
 
-            id = R$id.pillarView;
+            id = R.id.pillarView;
             FrameLayout pillarView = ViewBindings.findChildViewById(rootView, id);
             if (pillarView == null) {
                 break missingId;

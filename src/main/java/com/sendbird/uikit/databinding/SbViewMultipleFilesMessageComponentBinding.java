@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 
 /**
  * Binds sb_view_multiple_files_message_component; rootView and root are the same ConstraintLayout
@@ -46,7 +45,7 @@ public final class SbViewMultipleFilesMessageComponentBinding implements ViewBin
             @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the root is what gets bound; attachToParent true needs a
         // non-null parent.
-        View root = inflater.inflate(R$layout.sb_view_multiple_files_message_component, parent, false);
+        View root = inflater.inflate(R.layout.sb_view_multiple_files_message_component, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +59,7 @@ public final class SbViewMultipleFilesMessageComponentBinding implements ViewBin
         // Only the recycler view is looked up; on a break id holds its resource id, which becomes
         // the error text.
         missingId: {
-            id = R$id.multiple_files_message_recycler_view;
+            id = R.id.multiple_files_message_recycler_view;
             RecyclerView multipleFilesMessageRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (multipleFilesMessageRecyclerView == null) {
                 break missingId;

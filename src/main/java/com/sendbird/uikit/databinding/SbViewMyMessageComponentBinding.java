@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.messages.MyMessageStatusView;
 import com.sendbird.uikit.internal.ui.messages.MyQuotedMessageView;
 import com.sendbird.uikit.internal.ui.messages.ThreadInfoView;
@@ -96,7 +95,7 @@ public final class SbViewMyMessageComponentBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // The layout is inflated detached and then added by hand, so the returned root is the
         // layout itself; attachToParent true with a null parent throws.
-        View root = inflater.inflate(R$layout.sb_view_my_message_component, parent, false);
+        View root = inflater.inflate(R.layout.sb_view_my_message_component, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -110,49 +109,49 @@ public final class SbViewMyMessageComponentBinding implements ViewBinding {
         // Views are found in a fixed order and id is set before each lookup, so the first one
         // absent stops the search and its resource name goes into the NullPointerException.
         missingId: {
-            id = R$id.brBottom;
+            id = R.id.brBottom;
             Barrier brBottom = ViewBindings.findChildViewById(rootView, id);
             if (brBottom == null) {
                 break missingId;
             }
 
-            id = R$id.contentBarrier;
+            id = R.id.contentBarrier;
             Barrier contentBarrier = ViewBindings.findChildViewById(rootView, id);
             if (contentBarrier == null) {
                 break missingId;
             }
 
-            id = R$id.contentLeftView;
+            id = R.id.contentLeftView;
             View contentLeftView = ViewBindings.findChildViewById(rootView, id);
             if (contentLeftView == null) {
                 break missingId;
             }
 
-            id = R$id.contentPanel;
+            id = R.id.contentPanel;
             ConstraintLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
             if (contentPanel == null) {
                 break missingId;
             }
 
-            id = R$id.customContentPanel;
+            id = R.id.customContentPanel;
             FrameLayout customContentPanel = ViewBindings.findChildViewById(rootView, id);
             if (customContentPanel == null) {
                 break missingId;
             }
 
-            id = R$id.emojiReactionListBackground;
+            id = R.id.emojiReactionListBackground;
             View emojiReactionListBackground = ViewBindings.findChildViewById(rootView, id);
             if (emojiReactionListBackground == null) {
                 break missingId;
             }
 
-            id = R$id.ivStatus;
+            id = R.id.ivStatus;
             MyMessageStatusView ivStatus = ViewBindings.findChildViewById(rootView, id);
             if (ivStatus == null) {
                 break missingId;
             }
 
-            id = R$id.quoteReplyPanel;
+            id = R.id.quoteReplyPanel;
             MyQuotedMessageView quoteReplyPanel = ViewBindings.findChildViewById(rootView, id);
             if (quoteReplyPanel == null) {
                 break missingId;
@@ -162,19 +161,19 @@ public final class SbViewMyMessageComponentBinding implements ViewBinding {
             // not change which id is reported.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = R$id.rvEmojiReactionList;
+            id = R.id.rvEmojiReactionList;
             EmojiReactionListView rvEmojiReactionList = ViewBindings.findChildViewById(rootView, id);
             if (rvEmojiReactionList == null) {
                 break missingId;
             }
 
-            id = R$id.threadInfo;
+            id = R.id.threadInfo;
             ThreadInfoView threadInfo = ViewBindings.findChildViewById(rootView, id);
             if (threadInfo == null) {
                 break missingId;
             }
 
-            id = R$id.tvSentAt;
+            id = R.id.tvSentAt;
             TextView tvSentAt = ViewBindings.findChildViewById(rootView, id);
             if (tvSentAt == null) {
                 break missingId;

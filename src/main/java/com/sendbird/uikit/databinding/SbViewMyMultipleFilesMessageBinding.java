@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.messages.MyMultipleFilesMessageView;
 
 /**
@@ -38,7 +38,7 @@ public final class SbViewMyMultipleFilesMessageBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflated detached, then added manually when attachToParent is true; a null parent then
         // throws.
-        View root = inflater.inflate(R$layout.sb_view_my_multiple_files_message, parent, false);
+        View root = inflater.inflate(R.layout.sb_view_my_multiple_files_message, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.messages.MultipleFilesMessageView;
 import com.sendbird.uikit.internal.ui.messages.MyMessageStatusView;
 import com.sendbird.uikit.internal.ui.messages.MyQuotedMessageView;
@@ -97,7 +96,7 @@ public final class SbViewMyMultipleFilesMessageComponentBinding implements ViewB
             @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the layout root is returned and bound; attachToParent true with a
         // null parent throws.
-        View root = inflater.inflate(R$layout.sb_view_my_multiple_files_message_component, parent, false);
+        View root = inflater.inflate(R.layout.sb_view_my_multiple_files_message_component, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -111,43 +110,43 @@ public final class SbViewMyMultipleFilesMessageComponentBinding implements ViewB
         // Lookups run in field order with id set first, so the first missing view's resource name
         // ends up in the NullPointerException message.
         missingId: {
-            id = R$id.brBottom;
+            id = R.id.brBottom;
             Barrier brBottom = ViewBindings.findChildViewById(rootView, id);
             if (brBottom == null) {
                 break missingId;
             }
 
-            id = R$id.contentBarrier;
+            id = R.id.contentBarrier;
             Barrier contentBarrier = ViewBindings.findChildViewById(rootView, id);
             if (contentBarrier == null) {
                 break missingId;
             }
 
-            id = R$id.contentLeftView;
+            id = R.id.contentLeftView;
             View contentLeftView = ViewBindings.findChildViewById(rootView, id);
             if (contentLeftView == null) {
                 break missingId;
             }
 
-            id = R$id.contentPanel;
+            id = R.id.contentPanel;
             ConstraintLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
             if (contentPanel == null) {
                 break missingId;
             }
 
-            id = R$id.emojiReactionListBackground;
+            id = R.id.emojiReactionListBackground;
             View emojiReactionListBackground = ViewBindings.findChildViewById(rootView, id);
             if (emojiReactionListBackground == null) {
                 break missingId;
             }
 
-            id = R$id.ivStatus;
+            id = R.id.ivStatus;
             MyMessageStatusView ivStatus = ViewBindings.findChildViewById(rootView, id);
             if (ivStatus == null) {
                 break missingId;
             }
 
-            id = R$id.quoteReplyPanel;
+            id = R.id.quoteReplyPanel;
             MyQuotedMessageView quoteReplyPanel = ViewBindings.findChildViewById(rootView, id);
             if (quoteReplyPanel == null) {
                 break missingId;
@@ -157,25 +156,25 @@ public final class SbViewMyMultipleFilesMessageComponentBinding implements ViewB
             // ConstraintLayout throws ClassCastException.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = R$id.rvEmojiReactionList;
+            id = R.id.rvEmojiReactionList;
             EmojiReactionListView rvEmojiReactionList = ViewBindings.findChildViewById(rootView, id);
             if (rvEmojiReactionList == null) {
                 break missingId;
             }
 
-            id = R$id.rvMultipleFilesMessage;
+            id = R.id.rvMultipleFilesMessage;
             MultipleFilesMessageView rvMultipleFilesMessage = ViewBindings.findChildViewById(rootView, id);
             if (rvMultipleFilesMessage == null) {
                 break missingId;
             }
 
-            id = R$id.threadInfo;
+            id = R.id.threadInfo;
             ThreadInfoView threadInfo = ViewBindings.findChildViewById(rootView, id);
             if (threadInfo == null) {
                 break missingId;
             }
 
-            id = R$id.tvSentAt;
+            id = R.id.tvSentAt;
             TextView tvSentAt = ViewBindings.findChildViewById(rootView, id);
             if (tvSentAt == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.messages.MessageTemplateView;
 import com.sendbird.uikit.widgets.FeedbackView;
 
@@ -86,7 +85,7 @@ public final class SbViewOtherTemplateMessageComponentBinding implements ViewBin
         // Inflated with attach=false so the returned view is the layout root itself, which bind
         // casts; passing parent still lets its layout params be generated. When attachToParent is
         // true, parent must be non-null.
-        View root = inflater.inflate(R$layout.sb_view_other_template_message_component, parent, false);
+        View root = inflater.inflate(R.layout.sb_view_other_template_message_component, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -99,25 +98,25 @@ public final class SbViewOtherTemplateMessageComponentBinding implements ViewBin
         // Each lookup writes its id before checking, so on the first missing view the break leaves
         // that id in place for the error message below.
         missingId: {
-            id = R$id.feedback;
+            id = R.id.feedback;
             FeedbackView feedback = (FeedbackView) ViewBindings.findChildViewById(rootView, id);
             if (feedback == null) {
                 break missingId;
             }
 
-            id = R$id.headerContainer;
+            id = R.id.headerContainer;
             LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerContainer == null) {
                 break missingId;
             }
 
-            id = R$id.ivProfileView;
+            id = R.id.ivProfileView;
             ImageView ivProfileView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivProfileView == null) {
                 break missingId;
             }
 
-            id = R$id.messageTemplateView;
+            id = R.id.messageTemplateView;
             MessageTemplateView messageTemplateView = (MessageTemplateView) ViewBindings.findChildViewById(rootView,
                     id);
             if (messageTemplateView == null) {
@@ -128,19 +127,19 @@ public final class SbViewOtherTemplateMessageComponentBinding implements ViewBin
             // if it is not a ConstraintLayout.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = R$id.suggestedRepliesViewStub;
+            id = R.id.suggestedRepliesViewStub;
             ViewStub suggestedRepliesViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (suggestedRepliesViewStub == null) {
                 break missingId;
             }
 
-            id = R$id.tvNickname;
+            id = R.id.tvNickname;
             TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
-            id = R$id.tvSentAt;
+            id = R.id.tvSentAt;
             TextView tvSentAt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSentAt == null) {
                 break missingId;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.messages.OtherVoiceMessageView;
 
 /**
@@ -37,7 +37,7 @@ public final class SbViewOtherVoiceMessageBinding implements ViewBinding {
             boolean attachToParent) {
         // attach=false keeps the returned view as the layout root that bind casts; parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.sb_view_other_voice_message, parent, false);
+        View root = inflater.inflate(R.layout.sb_view_other_voice_message, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.messages.OtherQuotedMessageView;
 import com.sendbird.uikit.internal.ui.messages.ThreadInfoView;
 import com.sendbird.uikit.internal.ui.messages.VoiceMessageView;
@@ -114,7 +113,7 @@ public final class SbViewOtherVoiceMessageComponentBinding implements ViewBindin
             ViewGroup parent, boolean attachToParent) {
         // attach=false keeps the returned view as the layout root that bind casts; parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.sb_view_other_voice_message_component, parent, false);
+        View root = inflater.inflate(R.layout.sb_view_other_voice_message_component, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -127,51 +126,51 @@ public final class SbViewOtherVoiceMessageComponentBinding implements ViewBindin
         // Lookups run in a fixed order and each sets id before its null check, so a break reports
         // the first missing view; all fourteen must be found for a binding to be built.
         missingId: {
-            id = R$id.brBottom;
+            id = R.id.brBottom;
             Barrier brBottom = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (brBottom == null) {
                 break missingId;
             }
 
-            id = R$id.contentBarrier;
+            id = R.id.contentBarrier;
             Barrier contentBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (contentBarrier == null) {
                 break missingId;
             }
 
-            id = R$id.contentPanel;
+            id = R.id.contentPanel;
             ConstraintLayout contentPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentPanel == null) {
                 break missingId;
             }
 
-            id = R$id.contentPanelWithReactions;
+            id = R.id.contentPanelWithReactions;
             ConstraintLayout contentPanelWithReactions = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
                     id);
             if (contentPanelWithReactions == null) {
                 break missingId;
             }
 
-            id = R$id.contentTopBarrier;
+            id = R.id.contentTopBarrier;
             Barrier contentTopBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (contentTopBarrier == null) {
                 break missingId;
             }
 
-            id = R$id.emojiReactionListBackground;
+            id = R.id.emojiReactionListBackground;
             // No cast, so any view type with this id is accepted.
             View emojiReactionListBackground = ViewBindings.findChildViewById(rootView, id);
             if (emojiReactionListBackground == null) {
                 break missingId;
             }
 
-            id = R$id.ivProfileView;
+            id = R.id.ivProfileView;
             ImageView ivProfileView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivProfileView == null) {
                 break missingId;
             }
 
-            id = R$id.quoteReplyPanel;
+            id = R.id.quoteReplyPanel;
             OtherQuotedMessageView quoteReplyPanel = (OtherQuotedMessageView) ViewBindings.findChildViewById(rootView,
                     id);
             if (quoteReplyPanel == null) {
@@ -182,32 +181,32 @@ public final class SbViewOtherVoiceMessageComponentBinding implements ViewBindin
             // throws ClassCastException here rather than the missing-view error.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = R$id.rvEmojiReactionList;
+            id = R.id.rvEmojiReactionList;
             EmojiReactionListView rvEmojiReactionList = (EmojiReactionListView) ViewBindings.findChildViewById(
                     rootView, id);
             if (rvEmojiReactionList == null) {
                 break missingId;
             }
 
-            id = R$id.threadInfo;
+            id = R.id.threadInfo;
             ThreadInfoView threadInfo = (ThreadInfoView) ViewBindings.findChildViewById(rootView, id);
             if (threadInfo == null) {
                 break missingId;
             }
 
-            id = R$id.tvNickname;
+            id = R.id.tvNickname;
             TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
-            id = R$id.tvSentAt;
+            id = R.id.tvSentAt;
             TextView tvSentAt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSentAt == null) {
                 break missingId;
             }
 
-            id = R$id.voiceMessage;
+            id = R.id.voiceMessage;
             VoiceMessageView voiceMessage = (VoiceMessageView) ViewBindings.findChildViewById(rootView, id);
             if (voiceMessage == null) {
                 break missingId;

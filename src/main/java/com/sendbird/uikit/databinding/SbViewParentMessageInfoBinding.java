@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.messages.MultipleFilesMessageView;
 import com.sendbird.uikit.internal.ui.messages.VoiceMessageView;
 import com.sendbird.uikit.internal.ui.reactions.EmojiReactionListView;
@@ -176,7 +175,7 @@ public final class SbViewParentMessageInfoBinding implements ViewBinding {
   @NonNull
   public static SbViewParentMessageInfoBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.sb_view_parent_message_info, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_parent_message_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -195,169 +194,169 @@ public final class SbViewParentMessageInfoBinding implements ViewBinding {
     // Any break out of this block means a lookup returned null; only a complete match reaches the
     // return inside it.
     missingId: {
-      id = R$id.contentBarrier;
+      id = R.id.contentBarrier;
       Barrier contentBarrier = ViewBindings.findChildViewById(rootView, id);
       if (contentBarrier == null) {
         break missingId;
       }
 
-      id = R$id.contentDivider;
+      id = R.id.contentDivider;
       View contentDivider = ViewBindings.findChildViewById(rootView, id);
       if (contentDivider == null) {
         break missingId;
       }
 
-      id = R$id.contentPanel;
+      id = R.id.contentPanel;
       View contentPanel = ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
-      id = R$id.fileGroup;
+      id = R.id.fileGroup;
       ConstraintLayout fileGroup = ViewBindings.findChildViewById(rootView, id);
       if (fileGroup == null) {
         break missingId;
       }
 
-      id = R$id.guidelineEnd;
+      id = R.id.guidelineEnd;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R$id.guidelineStart;
+      id = R.id.guidelineStart;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R$id.guidelineTop;
+      id = R.id.guidelineTop;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = R$id.imageGroup;
+      id = R.id.imageGroup;
       Group imageGroup = ViewBindings.findChildViewById(rootView, id);
       if (imageGroup == null) {
         break missingId;
       }
 
-      id = R$id.ivFileIcon;
+      id = R.id.ivFileIcon;
       ImageView ivFileIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFileIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivMoreIcon;
+      id = R.id.ivMoreIcon;
       ImageView ivMoreIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivProfile;
+      id = R.id.ivProfile;
       ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
-      id = R$id.ivThumbnail;
+      id = R.id.ivThumbnail;
       RoundCornerView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }
 
-      id = R$id.ivThumbnailIcon;
+      id = R.id.ivThumbnailIcon;
       ImageView ivThumbnailIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnailIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivThumbnailOverlay;
+      id = R.id.ivThumbnailOverlay;
       ImageView ivThumbnailOverlay = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnailOverlay == null) {
         break missingId;
       }
 
-      id = R$id.multipleFilesMessage;
+      id = R.id.multipleFilesMessage;
       MultipleFilesMessageView multipleFilesMessage = ViewBindings.findChildViewById(rootView, id);
       if (multipleFilesMessage == null) {
         break missingId;
       }
 
-      id = R$id.reactionBarrier;
+      id = R.id.reactionBarrier;
       Barrier reactionBarrier = ViewBindings.findChildViewById(rootView, id);
       if (reactionBarrier == null) {
         break missingId;
       }
 
-      id = R$id.rvEmojiReactionList;
+      id = R.id.rvEmojiReactionList;
       EmojiReactionListView rvEmojiReactionList = ViewBindings.findChildViewById(rootView, id);
       if (rvEmojiReactionList == null) {
         break missingId;
       }
 
-      id = R$id.senderBarrier;
+      id = R.id.senderBarrier;
       Barrier senderBarrier = ViewBindings.findChildViewById(rootView, id);
       if (senderBarrier == null) {
         break missingId;
       }
 
-      id = R$id.senderGroup;
+      id = R.id.senderGroup;
       Group senderGroup = ViewBindings.findChildViewById(rootView, id);
       if (senderGroup == null) {
         break missingId;
       }
 
-      id = R$id.threadInfoBarrier;
+      id = R.id.threadInfoBarrier;
       Barrier threadInfoBarrier = ViewBindings.findChildViewById(rootView, id);
       if (threadInfoBarrier == null) {
         break missingId;
       }
 
-      id = R$id.threadInfoDivider;
+      id = R.id.threadInfoDivider;
       View threadInfoDivider = ViewBindings.findChildViewById(rootView, id);
       if (threadInfoDivider == null) {
         break missingId;
       }
 
-      id = R$id.threadInfoGroup;
+      id = R.id.threadInfoGroup;
       Group threadInfoGroup = ViewBindings.findChildViewById(rootView, id);
       if (threadInfoGroup == null) {
         break missingId;
       }
 
-      id = R$id.tvFileName;
+      id = R.id.tvFileName;
       TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
-      id = R$id.tvNickname;
+      id = R.id.tvNickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R$id.tvReplyCount;
+      id = R.id.tvReplyCount;
       TextView tvReplyCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyCount == null) {
         break missingId;
       }
 
-      id = R$id.tvSentAt;
+      id = R.id.tvSentAt;
       TextView tvSentAt = ViewBindings.findChildViewById(rootView, id);
       if (tvSentAt == null) {
         break missingId;
       }
 
-      id = R$id.tvTextMessage;
+      id = R.id.tvTextMessage;
       AutoLinkTextView tvTextMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvTextMessage == null) {
         break missingId;
       }
 
-      id = R$id.voiceMessage;
+      id = R.id.voiceMessage;
       VoiceMessageView voiceMessage = ViewBindings.findChildViewById(rootView, id);
       if (voiceMessage == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.messages.ParentMessageInfoView;
 
 /**
@@ -37,7 +37,7 @@ public final class SbViewParentMessageInfoHolderBinding implements ViewBinding {
   public static SbViewParentMessageInfoHolderBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand; parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.sb_view_parent_message_info_holder, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_parent_message_info_holder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 
 /**
  * Binds the sb_view_suggested_replies_component layout, whose root must be a ConstraintLayout
@@ -41,7 +40,7 @@ public final class SbViewSuggestedRepliesComponentBinding implements ViewBinding
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand afterwards; parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.sb_view_suggested_replies_component, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_suggested_replies_component, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +51,7 @@ public final class SbViewSuggestedRepliesComponentBinding implements ViewBinding
   public static SbViewSuggestedRepliesComponentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.rvSuggestedReplies;
+      id = R.id.rvSuggestedReplies;
       RecyclerView rvSuggestedReplies = ViewBindings.findChildViewById(rootView, id);
       if (rvSuggestedReplies == null) {
         break missingId;

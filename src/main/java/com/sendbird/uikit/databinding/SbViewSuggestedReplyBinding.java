@@ -9,8 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.messages.SuggestedReplyView;
 
 /**
@@ -40,7 +39,7 @@ public final class SbViewSuggestedReplyBinding implements ViewBinding {
   public static SbViewSuggestedReplyBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand; parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.sb_view_suggested_reply, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_suggested_reply, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +50,7 @@ public final class SbViewSuggestedReplyBinding implements ViewBinding {
   public static SbViewSuggestedReplyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.suggestedReplyView;
+      id = R.id.suggestedReplyView;
       SuggestedReplyView suggestedReplyView = ViewBindings.findChildViewById(rootView, id);
       if (suggestedReplyView == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 
 /**
  * Binds the sb_view_suggested_reply_component layout, a ConstraintLayout root holding the reply
@@ -40,7 +39,7 @@ public final class SbViewSuggestedReplyComponentBinding implements ViewBinding {
   public static SbViewSuggestedReplyComponentBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand; parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.sb_view_suggested_reply_component, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_suggested_reply_component, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +50,7 @@ public final class SbViewSuggestedReplyComponentBinding implements ViewBinding {
   public static SbViewSuggestedReplyComponentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tvSuggestedReply;
+      id = R.id.tvSuggestedReply;
       TextView tvSuggestedReply = ViewBindings.findChildViewById(rootView, id);
       if (tvSuggestedReply == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 
 /**
  * Binds the sb_view_thread_info layout. Its tvReplyCount is a different view from the field of the
@@ -45,7 +44,7 @@ public final class SbViewThreadInfoBinding implements ViewBinding {
   public static SbViewThreadInfoBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand; parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.sb_view_thread_info, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_thread_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +56,13 @@ public final class SbViewThreadInfoBinding implements ViewBinding {
     // Updated before each lookup so the exception names the view that was not found.
     int id;
     missingId: {
-      id = R$id.profileViewPanel;
+      id = R.id.profileViewPanel;
       LinearLayout profileViewPanel = ViewBindings.findChildViewById(rootView, id);
       if (profileViewPanel == null) {
         break missingId;
       }
 
-      id = R$id.tvReplyCount;
+      id = R.id.tvReplyCount;
       TextView tvReplyCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyCount == null) {
         break missingId;

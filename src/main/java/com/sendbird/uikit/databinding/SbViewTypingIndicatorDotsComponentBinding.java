@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 
 /**
  * Holds the views of the typing-dots layout. Each field is looked up once in bind and never
@@ -51,7 +50,7 @@ public final class SbViewTypingIndicatorDotsComponentBinding implements ViewBind
     // The layout is always inflated with attachToParent false, so the inflater never adds the view
     // itself. It is added by hand below, which keeps the root returned here the layout's own root
     // and not the parent.
-    View root = inflater.inflate(R$layout.sb_view_typing_indicator_dots_component, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_typing_indicator_dots_component, parent, false);
     if (attachToParent) {
       // With attachToParent true and parent null this throws, so callers asking to attach must
       // pass a parent.
@@ -66,19 +65,19 @@ public final class SbViewTypingIndicatorDotsComponentBinding implements ViewBind
     // Any null lookup jumps out of this block with id still holding the failed ID, so the error
     // below names the first missing view, in the order center, left, right.
     missingId: {
-      id = R$id.ivCenterTypingDot;
+      id = R.id.ivCenterTypingDot;
       AppCompatImageView ivCenterTypingDot = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCenterTypingDot == null) {
         break missingId;
       }
 
-      id = R$id.ivLeftTypingDot;
+      id = R.id.ivLeftTypingDot;
       AppCompatImageView ivLeftTypingDot = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftTypingDot == null) {
         break missingId;
       }
 
-      id = R$id.ivRightTypingDot;
+      id = R.id.ivRightTypingDot;
       AppCompatImageView ivRightTypingDot = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightTypingDot == null) {
         break missingId;

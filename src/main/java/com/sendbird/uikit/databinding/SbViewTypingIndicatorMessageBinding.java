@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.messages.TypingIndicatorMessageView;
 
 /**
@@ -37,7 +37,7 @@ public final class SbViewTypingIndicatorMessageBinding implements ViewBinding {
   public static SbViewTypingIndicatorMessageBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added by hand, so bind always sees the layout root.
-    View root = inflater.inflate(R$layout.sb_view_typing_indicator_message, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_typing_indicator_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

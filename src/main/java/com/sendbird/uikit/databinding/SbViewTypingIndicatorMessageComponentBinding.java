@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.messages.TypingIndicatorDotsView;
 import com.sendbird.uikit.internal.ui.messages.TypingMemberView;
 
@@ -59,7 +58,7 @@ public final class SbViewTypingIndicatorMessageComponentBinding implements ViewB
       @NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false and added to parent afterwards when asked; parent must be
     // non-null in that case.
-    View root = inflater.inflate(R$layout.sb_view_typing_indicator_message_component, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_typing_indicator_message_component, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,31 +72,31 @@ public final class SbViewTypingIndicatorMessageComponentBinding implements ViewB
     // with id set to that view, and the exception below reports only that one, even if later views
     // are missing too.
     missingId: {
-      id = R$id.typingIndicatorDotsView;
+      id = R.id.typingIndicatorDotsView;
       TypingIndicatorDotsView typingIndicatorDotsView = (TypingIndicatorDotsView) ViewBindings.findChildViewById(rootView, id);
       if (typingIndicatorDotsView == null) {
         break missingId;
       }
 
-      id = R$id.typingUserView1;
+      id = R.id.typingUserView1;
       TypingMemberView typingUserView1 = (TypingMemberView) ViewBindings.findChildViewById(rootView, id);
       if (typingUserView1 == null) {
         break missingId;
       }
 
-      id = R$id.typingUserView2;
+      id = R.id.typingUserView2;
       TypingMemberView typingUserView2 = (TypingMemberView) ViewBindings.findChildViewById(rootView, id);
       if (typingUserView2 == null) {
         break missingId;
       }
 
-      id = R$id.typingUserView3;
+      id = R.id.typingUserView3;
       TypingMemberView typingUserView3 = (TypingMemberView) ViewBindings.findChildViewById(rootView, id);
       if (typingUserView3 == null) {
         break missingId;
       }
 
-      id = R$id.typingUserView4;
+      id = R.id.typingUserView4;
       TypingMemberView typingUserView4 = (TypingMemberView) ViewBindings.findChildViewById(rootView, id);
       if (typingUserView4 == null) {
         break missingId;

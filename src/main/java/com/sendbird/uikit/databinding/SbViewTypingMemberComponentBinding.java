@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 
 /**
  * Binds the typing member layout: a count card, a member image and a count text, all required.
@@ -51,7 +50,7 @@ public final class SbViewTypingMemberComponentBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned root is the layout's own root; it is added to parent only
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.sb_view_typing_member_component, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_typing_member_component, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class SbViewTypingMemberComponentBinding implements ViewBinding {
     // Lookup order is card, image, text. id is overwritten before each lookup so that on a break
     // it holds the first missing view's ID.
     missingId: {
-      id = R$id.cvTypingMemberCount;
+      id = R.id.cvTypingMemberCount;
       CardView cvTypingMemberCount = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvTypingMemberCount == null) {
         break missingId;
       }
 
-      id = R$id.ivTypingMember;
+      id = R.id.ivTypingMember;
       AppCompatImageView ivTypingMember = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTypingMember == null) {
         break missingId;
       }
 
-      id = R$id.tvTypingMemberCount;
+      id = R.id.tvTypingMemberCount;
       AppCompatTextView tvTypingMemberCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTypingMemberCount == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.widgets.ProgressView;
 import com.sendbird.uikit.internal.ui.widgets.VoiceProgressView;
 
@@ -66,7 +65,7 @@ public final class SbViewVoiceMessageBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added below if requested, so bind always receives the
     // layout root.
-    View root = inflater.inflate(R$layout.sb_view_voice_message, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_voice_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,19 +78,19 @@ public final class SbViewVoiceMessageBinding implements ViewBinding {
     // The first child lookup that returns null ends the block, leaving id set to that view for the
     // error message.
     missingId: {
-      id = R$id.ibtnPause;
+      id = R.id.ibtnPause;
       ImageView ibtnPause = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ibtnPause == null) {
         break missingId;
       }
 
-      id = R$id.ibtnPlay;
+      id = R.id.ibtnPlay;
       ImageView ibtnPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ibtnPlay == null) {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       ProgressView loading = (ProgressView) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
@@ -101,13 +100,13 @@ public final class SbViewVoiceMessageBinding implements ViewBinding {
       // and id is not changed here.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R$id.timelineView;
+      id = R.id.timelineView;
       TextView timelineView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timelineView == null) {
         break missingId;
       }
 
-      id = R$id.voiceProgressView;
+      id = R.id.voiceProgressView;
       VoiceProgressView voiceProgressView = (VoiceProgressView) ViewBindings.findChildViewById(rootView, id);
       if (voiceProgressView == null) {
         break missingId;

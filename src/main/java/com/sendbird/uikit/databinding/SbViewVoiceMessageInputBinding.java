@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sendbird.uikit.R$id;
-import com.sendbird.uikit.R$layout;
+import com.sendbird.uikit.R;
 import com.sendbird.uikit.internal.ui.widgets.VoiceProgressView;
 
 /**
@@ -79,7 +78,7 @@ public final class SbViewVoiceMessageInputBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the inflater returns the layout root; added to parent
     // afterwards only on request, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.sb_view_voice_message_input, parent, false);
+    View root = inflater.inflate(R.layout.sb_view_voice_message_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,7 +91,7 @@ public final class SbViewVoiceMessageInputBinding implements ViewBinding {
     // Nine lookups run in field order. The first missing view breaks out with id still holding its
     // ID; the views after it are never searched.
     missingId: {
-      id = R$id.btnCancel;
+      id = R.id.btnCancel;
       // The cast checks type as well as presence; a view with this ID that is not a TextView
       // throws ClassCastException, not the missing-view error.
       TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -100,49 +99,49 @@ public final class SbViewVoiceMessageInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ibtnPause;
+      id = R.id.ibtnPause;
       ImageButton ibtnPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibtnPause == null) {
         break missingId;
       }
 
-      id = R$id.ibtnPlay;
+      id = R.id.ibtnPlay;
       ImageButton ibtnPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibtnPlay == null) {
         break missingId;
       }
 
-      id = R$id.ibtnRecord;
+      id = R.id.ibtnRecord;
       ImageButton ibtnRecord = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibtnRecord == null) {
         break missingId;
       }
 
-      id = R$id.ibtnSend;
+      id = R.id.ibtnSend;
       ImageButton ibtnSend = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibtnSend == null) {
         break missingId;
       }
 
-      id = R$id.ibtnStop;
+      id = R.id.ibtnStop;
       ImageButton ibtnStop = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibtnStop == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       VoiceProgressView progress = (VoiceProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.recordingIcon;
+      id = R.id.recordingIcon;
       ImageView recordingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recordingIcon == null) {
         break missingId;
       }
 
-      id = R$id.tvTimeline;
+      id = R.id.tvTimeline;
       TextView tvTimeline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeline == null) {
         break missingId;

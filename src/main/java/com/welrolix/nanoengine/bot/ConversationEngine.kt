@@ -84,7 +84,7 @@ class ConversationEngine(val account: BotAccount) {
                 // Non-creation errors are wrapped, keeping the original code as the second
                 // argument; connection loss becomes "not_available_error".
                 val conversationError = if (error.errorCode != "conversation_creation_error") {
-                    val errorCode = if (error.isServerConnectionNotAvailable) "not_available_error" else error.errorCode
+                    val errorCode = if (error.isServerConnectionNotAvailable()) "not_available_error" else error.errorCode
                     NRError("conversation_creation_error", errorCode, error.description)
                 } else error
 

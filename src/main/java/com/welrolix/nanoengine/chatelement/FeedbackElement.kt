@@ -8,7 +8,7 @@ import kotlin.jvm.Transient
 class FeedbackElement(private @Transient var statement: StatementResponse,
                       private var positiveValue: String,
                       private var negativeValue: String,
-                      val selectedType: String? = statement.feedbackMeta?.feedbackType):
+                      val selectedType: String? = statement.feedbackMeta?.getFeedbackType()):
         ChatElement(5, SystemUtil.syncedCurrentTimeMillis(), "") {
     private var displayType: Int = 1
 

@@ -2,7 +2,7 @@ package com.welrolix.sdkcore.model
 
 import com.welrolix.sdkcore.utils.SystemUtil
 
-abstract class ChatStatement(text : String = "", timestamp: Long = SystemUtil.syncedCurrentTimeMillis(), sScope: StatementScope = StatementScope.UnknownScope)
+abstract class ChatStatement(text : String = "", timestamp: Long = SystemUtil.syncedCurrentTimeMillis(), sScope: StatementScope? = StatementScope.UnknownScope)
     :Statement(text, timestamp) {
 
     /**

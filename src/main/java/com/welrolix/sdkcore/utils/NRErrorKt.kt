@@ -1,3 +1,5 @@
+@file:JvmName("NRErrorKt")
+
 package com.welrolix.sdkcore.utils
 
 import android.util.Log

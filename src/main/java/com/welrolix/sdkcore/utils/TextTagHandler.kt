@@ -259,7 +259,7 @@ class TextTagHandler : Html.TagHandler {
             val result = LevelListDrawable()
 
             source?.let { src ->
-                DataManager.getInstance().getImageById(src)?.let {
+                DataManager.instance.getImageById(src)?.let {
 
                     handleBitmapLoad(src, it, result)
 
@@ -274,7 +274,7 @@ class TextTagHandler : Html.TagHandler {
             }
 
             source?.let {
-                DataManager.getInstance().fetchData(HttpRequest(it, it, null, true), object : OnDataResponse.Defaults<Bitmap>() {
+                DataManager.instance.fetchData(HttpRequest(it, it, null, true), object : OnDataResponse.Defaults<Bitmap>() {
 
                     override fun onResponse(response: Response<Bitmap>) {
                         // Responses for a different request id, or without data, are ignored.
@@ -312,11 +312,11 @@ class TextTagHandler : Html.TagHandler {
         }
 
         private fun getVideoOverlayDrawable(srcUri: Uri) = when {
-            srcUri.host.contains("youtube") -> context?.get()?.getDrawableResource("R.drawable.youtube_play")
+            srcUri.host?.contains("youtube") == true -> context?.get()?.getDrawableResource("R.drawable.youtube_play")
             else -> null
         }
 
-        private fun isVideoThumbnail(srcUri: Uri) = srcUri.host.contains("youtube")
+        private fun isVideoThumbnail(srcUri: Uri) = srcUri.host?.contains("youtube") == true
     }
 
     companion object  {
@@ -362,7 +362,7 @@ class TextTagHandler : Html.TagHandler {
                         return data[(i * 5) + 4]
                 }
             } catch (e: Exception) {
-                Log.d("attrError", e.message)
+                Log.d("attrError", e.message ?: "")
             }
 
             return null

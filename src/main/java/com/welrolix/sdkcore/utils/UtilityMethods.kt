@@ -21,7 +21,7 @@ fun bitmapOverlay(backBpm: Bitmap, frontBpm: Drawable?) : Bitmap = if (frontBpm 
     val resizedBitmap = Bitmap.createBitmap(Resources.getSystem().displayMetrics,
             backBpm.width,
             backBpm.height,
-            backBpm.config)
+            backBpm.config ?: Bitmap.Config.ARGB_8888)
 
     val bitmapOver = Bitmap.createBitmap(frontBpm.intrinsicWidth, frontBpm.intrinsicHeight, Bitmap.Config.ARGB_8888)
 

@@ -270,7 +270,7 @@ public final class DaggerUasComponent {
       this.sessionFactoryProvider = DoubleCheck.provider(SessionFactory_Factory.create(appVersionProvider, baseApplicationProvider, regionProvider));
       // The umbrella event factory is cached, as are all seven sub-factories it receives. Repeated
       // gets return the same object graph.
-      this.uasEventFactoryProvider = DoubleCheck.provider(UasEventFactory_Factory.create(eventFactoryProvider, leaveScreenFactoryProvider, screenViewFactoryProvider, searchBarFocusFactoryProvider, searchBarSubmitFactoryProvider, searchPerformedFactoryProvider, sessionFactoryProvider));
+      this.uasEventFactoryProvider = DoubleCheck.provider(UasEventFactory_Factory.create((Provider) eventFactoryProvider, (Provider) leaveScreenFactoryProvider, (Provider) screenViewFactoryProvider, (Provider) searchBarFocusFactoryProvider, (Provider) searchBarSubmitFactoryProvider, (Provider) searchPerformedFactoryProvider, (Provider) sessionFactoryProvider));
       this.retrofitFactoryProvider = new RetrofitFactoryProvider(appComponentParam);
       // The API wrapper is cached. RetrofitFactory is therefore consulted only once, when the API
       // is first created.
@@ -278,7 +278,7 @@ public final class DaggerUasComponent {
       // This provider is deliberately left unwrapped by DoubleCheck. Every get() creates a new
       // UasEventUploader, so WWAnalytics and UasAppCallbacks each receive their own instance. All
       // of those instances still share the single config, database and API above.
-      this.uasEventUploaderProvider = UasEventUploader_Factory.create(applicationProvider, uasConfigProvider, provideUasEventDatabaseProvider, universalAnalyticsApiProvider);
+      this.uasEventUploaderProvider = UasEventUploader_Factory.create(applicationProvider, uasConfigProvider, provideUasEventDatabaseProvider, (Provider) universalAnalyticsApiProvider);
       // WWAnalytics is a singleton, so the uploader it captured at creation stays the one it uses
       // for its whole life.
       this.wWAnalyticsProvider = DoubleCheck.provider(WWAnalytics_Factory.create(uasConfigProvider, provideUasEventDatabaseProvider, uasEventFactoryProvider, uasEventUploaderProvider));

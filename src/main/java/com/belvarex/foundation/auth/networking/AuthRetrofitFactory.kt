@@ -24,11 +24,12 @@ open class AuthRetrofitFactory(
         clientBuilder.authenticator(authTokenAuthenticator)
     }
 
-    override fun getCacheDirName(): String {
-        val cacheDirName = super.getCacheDirName()
+    override val cacheDirName: String
+        get() {
+            val cacheDirName = super.cacheDirName
 
-        // Prefixing the uuid gives each user a separate HTTP cache directory; with no user the
-        // shared name is used.
-        return userManager.getUserBlocking()?.let { "${it.uuid}_" + cacheDirName } ?: cacheDirName
-    }
+            // Prefixing the uuid gives each user a separate HTTP cache directory; with no user the
+            // shared name is used.
+            return userManager.getUserBlocking()?.let { "${it.uuid}_" + cacheDirName } ?: cacheDirName
+        }
 }

@@ -38,7 +38,7 @@ private const val LOG_TAG = "AuthLog"
  * new id token. If that fails, it may re-authenticate with stored credentials or report an
  * authorization failure.
  */
-internal class AuthTokenAuthenticator(
+class AuthTokenAuthenticator(
     private val tokensManager: TokensManager,
     private val oidcService: OidcService,
     private val userManager: UserManager,

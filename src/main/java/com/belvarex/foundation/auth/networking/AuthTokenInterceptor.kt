@@ -183,7 +183,7 @@ class AuthTokenInterceptor(
         validToken: Token?,
         defaultLogMsg: String
     ): Request {
-        val request: Request
+        var request: Request
         if (validToken != null) {
             try {
                 // Only the last 8 characters of the token are logged, enough to tell tokens apart
@@ -207,7 +207,7 @@ class AuthTokenInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // The request URL is part of every log prefix, so log lines from concurrent requests can
         // be told apart.
-        val logTag = javaClass.simpleName + " - " + chain.request().url()
+        val logTag = javaClass.simpleName + " - " + chain.request().url
         authLog(Log.DEBUG) { "$logTag Executing" }
         val originalRequest = chain.request()
         // A failed local read is handled like an expired token: a null value sends the request
@@ -218,7 +218,7 @@ class AuthTokenInterceptor(
             authLog(Log.ERROR, e) { "$logTag Failed to retrieve local ID token" }
             null
         }
-        if (validToken != null && validToken.isValid()) {
+        if (validToken != null && validToken.isValid) {
             authLog(Log.DEBUG) { "$logTag Token is valid" }
         } else {
             validToken = try {
@@ -254,7 +254,7 @@ class AuthTokenInterceptor(
         return mutex.withLock {
             try {
                 val doubleCheckToken = tokensManager.getToken(TokenType.ID)
-                if (doubleCheckToken.isValid()) {
+                if (doubleCheckToken.isValid) {
                     authLog(Log.INFO) { "$defaultLogMsg Double-checked token is valid! Skip refresh." }
                     return doubleCheckToken
                 }

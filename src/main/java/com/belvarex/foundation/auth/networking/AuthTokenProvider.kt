@@ -38,7 +38,7 @@ import timber.log.error
 import timber.log.info
 import timber.log.warn
 
-internal class AuthTokenProvider(
+class AuthTokenProvider(
     private val tokensManager: TokensManager,
     private val userManager: UserManager,
     private val appVersion: AppVersion,
@@ -296,7 +296,7 @@ internal class AuthTokenProvider(
                 put("source", AuthTokenProvider::class.java.simpleName)
                 // A null status is reported as unknown_failure; the status string is lowercased
                 // for the event.
-                put("status", refreshStatus?.toString()?.toLowerCase() ?: "unknown_failure")
+                put("status", refreshStatus?.toString()?.lowercase() ?: "unknown_failure")
                 put("android", Build.VERSION.RELEASE ?: "unknown_release_version")
                 put("model", Build.MODEL ?: "unknown_model")
                 put("version", appVersion.name)

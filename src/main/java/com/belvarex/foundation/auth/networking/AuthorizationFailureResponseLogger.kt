@@ -21,24 +21,24 @@ class AuthorizationFailureResponseLogger(
     @Throws(IOException::class)
     fun log(response: Response) {
         // Only 401 responses are logged; all other responses return at once.
-        if (response.code() != HttpStatusCode.Unauthorized.code) return
+        if (response.code != HttpStatusCode.Unauthorized.code) return
 
         val logString = with(StringBuilder()) {
             append("Authorization Failure Logger")
             appendLine()
 
-            append("Network Response: ${response.networkResponse()}")
+            append("Network Response: ${response.networkResponse}")
             appendLine()
 
             // string() consumes the body, so callers must not read this response body again after
             // logging.
-            append("Response Body: ${response.body()?.string()}")
+            append("Response Body: ${response.body?.string()}")
             appendLine()
 
-            append("Request Sent at: ${response.sentRequestAtMillis()}")
+            append("Request Sent at: ${response.sentRequestAtMillis}")
             appendLine()
 
-            append("Response Received at: ${response.receivedResponseAtMillis()}")
+            append("Response Received at: ${response.receivedResponseAtMillis}")
             appendLine()
 
             append("Device time: ${DateTime().millis}")
@@ -74,7 +74,7 @@ class AuthorizationFailureResponseLogger(
                     append("Id Token Expires: ${it.expirationTime}")
                     appendLine()
                 }
-                .map { it.validatedTokenOrThrow }
+                .map { it.getValidatedTokenOrThrow() }
                 .subscribeBy(
                     onError = {
                         Timber.e(it)
@@ -95,7 +95,7 @@ class AuthorizationFailureResponseLogger(
                     append("Refresh Token Expires: ${it.expirationTime}")
                     appendLine()
                 }
-                .map { it.validatedTokenOrThrow }
+                .map { it.getValidatedTokenOrThrow() }
                 .subscribeBy(
                     onError = {
                         Timber.e(it)

@@ -17,7 +17,7 @@ data class HttpErrorBody(
         /**
          * This builds its own plain Moshi instance, with no custom adapters registered.
          */
-        private val jsonFactory: MoshiJsonFactory<HttpErrorBody> =
+        val jsonFactory: MoshiJsonFactory<HttpErrorBody> =
             HttpErrorBodyJsonFactory(Moshi.Builder().build())
     }
 }

@@ -11,7 +11,7 @@ import timber.log.Tree
 /**
  * Interceptor responsible for adding the request cookie to the Cookie field.
  */
-internal class ProfileRequestCookieInterceptor(private val cookieManager: CookiesManager) :
+class ProfileRequestCookieInterceptor(private val cookieManager: CookiesManager) :
     Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -30,7 +30,7 @@ internal class ProfileRequestCookieInterceptor(private val cookieManager: Cookie
         val cookie = if (originalRequest.url.isFromHost(Host.CMX)) {
             try {
                 // A blank stored cookie counts as absent, so no empty Cookie header is ever sent.
-                cookieManager.cookie.takeUnless(String::isBlank)
+                cookieManager.getCookie().takeUnless(String::isBlank)
             } catch (exception: Exception) {
                 // A failing cookie store must not block the request; it proceeds without the
                 // header.

@@ -11,7 +11,7 @@ import timber.log.Tree
 /**
  *  Interceptor responsible for storing the `Set-Cookie` if it is present in the response.
  */
-internal class ProfileResponseCookieInterceptor(
+class ProfileResponseCookieInterceptor(
     private val cookieManager: CookiesManager
 ) : Interceptor {
 

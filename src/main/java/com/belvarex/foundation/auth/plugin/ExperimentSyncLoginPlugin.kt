@@ -14,14 +14,14 @@ internal object ExperimentSyncLoginPlugin : LoginPlugin.Sync() {
     override fun CoroutineScope.launchJob(context: Context, input: User): Job {
         return launch {
             // userBlocking may be null, leaving classicClientId null for the feature fetch.
-            val userBlocking = context.getAppComponent().userManager().userBlocking
+            val userBlocking = context.getAppComponent().userManager().getUserBlocking()
             val classicClientId = userBlocking?.additionalSettings?.classicSettingsClientId
 
             // The callback runs after features arrive, so the user refresh sees them.
             ExperimentApi.fetchFeatures(
-                wwUserId = input.uuid,
+                userId = input.uuid,
                 region = input.region,
-                classicClientId = classicClientId,
+                wwhsClientId = classicClientId,
             ) {
                 // Once features are fetched, refresh the remote user in the outer scope
                 launch {

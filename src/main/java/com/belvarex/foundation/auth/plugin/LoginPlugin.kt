@@ -75,7 +75,7 @@ sealed class LoginPlugin<O> : Plugin.Async<AndroidPlugin.Input<User>, O>() {
      *
      * [DeepLink]s and [Interstitial]s are separated into their own types.
      */
-    internal sealed class Route<I, O> : LoginPlugin<O>() {
+    sealed class Route<I, O> : LoginPlugin<O>() {
 
         companion object {
             /**
@@ -121,7 +121,7 @@ sealed class LoginPlugin<O> : Plugin.Async<AndroidPlugin.Input<User>, O>() {
         /**
          * Routes deep links after login
          */
-        internal abstract class DeepLink : Route<Uri, Boolean>() {
+        abstract class DeepLink : Route<Uri, Boolean>() {
 
             companion object {
                 private suspend fun getData(context: Context): Set<Uri> {
@@ -206,7 +206,7 @@ sealed class LoginPlugin<O> : Plugin.Async<AndroidPlugin.Input<User>, O>() {
                     } finally {
                         // Dismissal runs in finally so the spinner is removed even when routing
                         // throws or the coroutine is cancelled.
-                        withContext(Dispatchers.Main) { fragment?.dismissLoadingFragmentBlock() }
+                        withContext(Dispatchers.Main) { dismissLoadingFragment(fragment) }
                     }
                 }
 
@@ -214,7 +214,7 @@ sealed class LoginPlugin<O> : Plugin.Async<AndroidPlugin.Input<User>, O>() {
                     startActivity(getMainActivityIntent(screenId))
                 }
 
-                fun Context.getMainActivityIntent(screenId: ScreenId? = null): Intent = getBaseApplication().getMainActivityIntent(this, screenId)
+                fun Context.getMainActivityIntent(screenId: ScreenId? = null): Intent = getBaseApplication().getMainActivityIntent(this, screenId?.value)
 
                 internal fun showLoadingFragment(activity: FragmentActivity?): LoadingFragment? =
                     activity?.supportFragmentManager?.showLoadingFragment()
@@ -233,9 +233,9 @@ sealed class LoginPlugin<O> : Plugin.Async<AndroidPlugin.Input<User>, O>() {
                     val map = uri.queryParameterNames.associateWith { key -> key?.let { uri.getQueryParameter(it) }.orEmpty() }
                     deeplinkScreen.track(
                         event = AnalyticsEvent.Action(
-                            action = LoginAnalyticsTags.Action.DEEP_LINK.value,
+                            name = LoginAnalyticsTags.Action.DEEP_LINK.value,
                             category = LoginAnalyticsTags.Category.DEEP_LINK_ATTRIBUTION.value,
-                            attributes = (
+                            params = (
                                 map.filter {
                                     // Only parameters whose key contains the UTM tag or whose
                                     // value contains the widget tag are kept, and the full Uri is
@@ -327,7 +327,7 @@ sealed class LoginPlugin<O> : Plugin.Async<AndroidPlugin.Input<User>, O>() {
         /**
          * Routes interstitial screens after login
          */
-        internal abstract class Interstitial : Route<User, Intent>() {
+        abstract class Interstitial : Route<User, Intent>() {
             companion object {
                 /** Sets flag to prevent recreation of the activity */
                 internal suspend fun route(context: Context, user: User): Boolean = Plugins
@@ -346,7 +346,7 @@ sealed class LoginPlugin<O> : Plugin.Async<AndroidPlugin.Input<User>, O>() {
      * This class describes a plugin which is invoked on an input user and returns a [Job] within which the plugin
      * will perform some work.
      */
-    internal abstract class Sync : LoginPlugin<Job>() {
+    abstract class Sync : LoginPlugin<Job>() {
 
         companion object {
 

@@ -5,7 +5,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-internal interface RecurlySyncApi {
+interface RecurlySyncApi {
     /**
      * The market is sent as a query parameter; the request carries no body despite the JSON
      * content type.

@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 
-internal interface UserProfileApi {
+interface UserProfileApi {
     /**
      * "~" addresses the authenticated member rather than a given UUID; the raw body is returned so
      * callers parse it themselves.

@@ -38,15 +38,15 @@ class PerformanceTrackingInterceptor(private val application: BaseApplication) :
         // recorded.
         application.analytics.forScreen(ScreenName()).track(
             AnalyticsEvent.Performance.Network(
-                clsName = "",
+                message = "",
                 duration = elapsedNow,
                 method = enumValueOf<HttpMethod>(request.method),
                 // The query is reported separately
-                reqUrl = request.url.uri().copy(query = null).toString(),
-                reqUrlQuery = request.url.encodedQuery.orEmpty(),
-                reqSize = request.body?.contentLength() ?: 0L,
-                respSize = response.body?.contentLength() ?: 0L,
-                responseCode = response.code,
+                url = request.url.toUri().copy(query = null).toString(),
+                query = request.url.encodedQuery.orEmpty(),
+                bytesSent = request.body?.contentLength() ?: 0L,
+                bytesReceived = response.body?.contentLength() ?: 0L,
+                statusCode = response.code,
             )
         )
         return response

@@ -11,6 +11,7 @@ class OutageModule {
     /**
      * Production uses its own environment; every other environment uses QAT2.
      */
+    @JvmName("provideServerOutageApi\$_foundation")
     internal fun provideServerOutageApi(retrofitFactory: RetrofitFactory, env: Env): ServerOutageApi {
         // Non-production builds check outage status against QAT2 whatever environment they run in,
         // so test builds still get reports.

@@ -28,8 +28,8 @@ class ServerDownActivity : CtaActivity() {
          * check reports the server accessible.
          */
         fun start(context: Context, report: LocalizedServerReport) {
-            CtaActivity.getIntent(context, null, nailIcon = report.status, title = report.message, positiveAction = report.ctaTitle,
-                    callback = { ctx -> ctx.unwrap(BaseActivity::class.java)?.let { checkServerStatus(it) }; false }, classToStart = ServerDownActivity::class.java)
+            CtaActivity.getIntent(context, null, title = report.status, message = report.message, cta = report.ctaTitle,
+                    dismissFunc = { _, ctx -> ctx.unwrap(BaseActivity::class.java)?.let { checkServerStatus(it) }; false }, clazz = ServerDownActivity::class.java)
                     .apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP) }
                     .let { context.startActivity(it) }
         }

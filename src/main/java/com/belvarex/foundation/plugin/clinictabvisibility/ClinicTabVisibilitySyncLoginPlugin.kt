@@ -8,7 +8,6 @@ import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.plugin.clinictabvisibility.api.ClinicTabVisibilityResponse
 import com.belvarex.foundation.plugin.clinictabvisibility.api.ClinicTabVisibilityService
-import com.belvarex.functional.isNotNull
 import com.belvarex.locale.toString
 import com.belvarex.networking.Region
 import java.io.IOException
@@ -23,7 +22,7 @@ object ClinicTabVisibilitySyncLoginPlugin : LoginPlugin.Sync() {
     override fun CoroutineScope.launchJob(context: Context, input: User): Job = launch {
         // With the feature flag off, nothing is fetched and the stored preference keeps its
         // previous value.
-        if (TrackerFeatures.CLINIC_TAB_VISIBILITY_API.isEnabled) {
+        if (TrackerFeatures.CLINIC_TAB_VISIBILITY_API.isEnabled()) {
             val clinicTabVisibilityService = context.getAppComponent().clinicTabVisibilityService()
             val clinicTabVisibilityPreferences = context.getAppComponent().clinicTabVisibilityPreferences()
 
@@ -49,7 +48,7 @@ object ClinicTabVisibilitySyncLoginPlugin : LoginPlugin.Sync() {
             }
         }
         // The preference is written only when a response arrived; isIAP is ignored here.
-        if (response.isNotNull()) {
+        if (response != null) {
             clinicTabVisibilityPreferences.shouldShowClinicTab = response.shouldShowClinicTab
         }
     }

@@ -64,7 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    analytics = ((BaseApplication) getApplication()).getAnalytics();
+    analytics = ((BaseApplication) getApplication()).getAbstractAnalytics();
     tempPrefsManager = new TempPreferencesManager(this);
     localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
@@ -141,7 +141,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     supportInvalidateOptionsMenu();
   }
 
-  protected abstract void trackPageName(AbstractAnalytics analytics);
+  /**
+   * Screens that report a page name override this; the others track nothing.
+   */
+  protected void trackPageName(AbstractAnalytics analytics) {
+  }
 
   @Override
   public void onBackPressed() {

@@ -33,12 +33,12 @@ open class CtaActivity : ToolbarActivity() {
         super.onCreate(savedInstanceState)
 
         binding = setContentView(R.layout.activity_cta) { binding ->
-            binding.viewModel = viewModel {
+            binding.setViewModel(viewModel {
                 CtaActivityViewModel(intent.extras)
-            }
+            })
         }
         // Back is disabled, so the screen closes only through the dismiss or skip handlers.
-        backDisabled = true
+        setBackDisabled(true)
 
         // Use a copy of the header background for the toolbar
         binding.header.background.constantState?.newDrawable()?.let {

@@ -90,7 +90,7 @@ class CustomWebViewActivity
         webView.setWebChromeClient(CustomWebChromeClient())
         webView.setWebViewClient(CustomWebViewClient())
 
-        setScrollFlags(0)
+        scrollFlags = 0
 
         webView.loadUrl(
             Uri.parse(intent.getStringExtra("extraUrl"))
@@ -228,11 +228,11 @@ class CustomWebViewActivity
         }
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context, attrs: AttributeSet): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }

@@ -293,12 +293,12 @@ class GXPWebViewActivity : ToolbarActivity(), HasAnalytics {
                 && errorCode != ERROR_UNKNOWN
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // The base context is wrapped by the localization plugin so string lookups go through it.
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // Lets the localization plugin process each inflated view before normal creation.
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)

@@ -266,7 +266,7 @@ abstract class ToolbarActivity : BaseActivity() {
 
 
         if (this is HasNavBar) {
-            (this as HasNavBar).setupNavBar(coordinatorLayout)
+            (this as HasNavBar).setupNavBar(coordinatorLayout!!)
         }
 
         val hasDrawer = this is HasDrawer
@@ -402,7 +402,7 @@ abstract class ToolbarActivity : BaseActivity() {
 
         // Back first closes an open drawer, then an open search card unless it is locked open, and
         // only otherwise falls through to the default behaviour.
-        if (this is HasDrawer && isDrawerOpen) {
+        if (this is HasDrawer && isDrawerOpen()) {
             closeDrawer()
         } else if (isSearchShowing && (hasSearchFragment !is HasSearch || !hasSearchFragment.isSearchLockedOpen)) {
             // Close the search unless it is locked open
@@ -432,7 +432,7 @@ abstract class ToolbarActivity : BaseActivity() {
         // Screens with their own search activity launch it instead of showing the inline card;
         // TRACK searches use request code 1001 so a result comes back.
         if (hasSearchFragment is HasSearchActivity) {
-            val intent = Intent(this, hasSearchFragment.searchActivity)
+            val intent = Intent(this, hasSearchFragment.getSearchActivity())
             if (hasSearchFragment.searchType == SearchType.TRACK) {
                 startActivityForResultWithTransition(intent,
                         1001,
@@ -446,7 +446,7 @@ abstract class ToolbarActivity : BaseActivity() {
             // Focus and show the keyboard to encourage searching.
             if (ViewCompat.isAttachedToWindow(searchView) && !searchView.hasFocus()) {
                 if (searchView.requestFocus()) {
-                    showKeyboard(searchView)
+                    searchView.showKeyboard()
                 }
             }
         }
@@ -498,7 +498,7 @@ abstract class ToolbarActivity : BaseActivity() {
         }
     }
 
-    override fun <T : View> resetScroll(target: T) {
+    override fun <T : View> resetScroll(target: T?) {
         super.resetScroll(target)
         // Re-expands the app bar so a collapsed toolbar is shown again along with the
         // scrolled-to-top content.
@@ -542,7 +542,7 @@ abstract class ToolbarActivity : BaseActivity() {
         }
     }
 
-    override fun attachBaseContext(context: Context?) {
+    override fun attachBaseContext(context: Context) {
         super.attachBaseContext(`$InternalALPlugin`.wrap(context))
     }
 

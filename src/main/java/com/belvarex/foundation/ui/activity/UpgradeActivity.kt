@@ -41,15 +41,15 @@ class UpgradeActivity : CtaActivity() {
         fun start(context: Context) {
             val intent = CtaActivity.getIntent(
                 context = context,
-                imageResId = R.drawable.ico_time_to_upgrade,
-                introText = context.getText(R.string.time_to_upgrade),
-                contentText = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.upgrade_message),
-                ctaText = R.string.go_to_play_store,
-                ctaHandler = {
+                imageId = R.drawable.ico_time_to_upgrade,
+                title = context.getText(R.string.time_to_upgrade),
+                message = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.upgrade_message),
+                cta = R.string.go_to_play_store,
+                dismissFunc = { _, it ->
                     it.unwrap(BaseActivity::class.java)?.sendToPlayStore()
                     true
                 },
-                resultActivity = UpgradeActivity::class.java
+                clazz = UpgradeActivity::class.java
             )
             // CLEAR_TOP drops activities above an existing instance, and NEW_TASK lets a
             // non-activity context start this screen.

@@ -1,5 +1,6 @@
 package com.belvarex.foundation.ui.fragment
 
+import android.content.Context
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Bundle
 import android.view.View
@@ -7,7 +8,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.belvarex.foundation.BaseApplication
 import com.belvarex.foundation.R
+import com.belvarex.foundation.analytics.AbstractAnalytics
 
 import timber.log.Timber
 
@@ -18,6 +21,30 @@ abstract class BaseFragment : Fragment {
 
     var isAncestorHidden = false
         private set
+
+    /**
+     * The application's screen analytics, set when the fragment is attached.
+     */
+    protected lateinit var analytics: AbstractAnalytics
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        analytics = (context.applicationContext as BaseApplication).abstractAnalytics
+    }
+
+    /**
+     * Tracks the page each time the fragment is resumed while shown.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (!isHidden) trackPageName(analytics)
+    }
+
+    /**
+     * Fragments that report a page name override this; the others track nothing.
+     */
+    protected open fun trackPageName(analytics: AbstractAnalytics) {
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -19,7 +19,7 @@ abstract class ExtendedFragmentLifecycleCallbacks(context: Context)
 
     companion object {
 
-        private val activityLifecycleCallbacks = object : SimpleActivityLifecycleCallbacks() {
+        private val activityLifecycleCallbacks = object : SimpleActivityLifecycleCallbacks {
             override fun onActivityDestroyed(activity: Activity) {
                 if (activity is FragmentActivity) {
                     // Drops every registration tied to the destroyed activity's manager so the

@@ -268,7 +268,7 @@ class PointsCoin @JvmOverloads constructor(
             )
             3 -> setCoinBackgroundAndTextColor(R.drawable.double_circular_points_coin, R.color.ww500)
             else -> setCoinBackgroundAndTextColor(
-                foodProgramBasedCoinDrawableUsecase.pointsCoinDrawable,
+                foodProgramBasedCoinDrawableUsecase.getPointsCoinDrawable(),
                     R.color.ww500)
         }
     }

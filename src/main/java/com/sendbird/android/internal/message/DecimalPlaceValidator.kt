@@ -7,7 +7,7 @@ import com.sendbird.android.auth.internal.utils.getStringOrNull
 internal class DecimalPlaceValidator(private val key: String, private val maxDecimalPlace: Int?) :
     MessageFormValidator<Double> {
 
-    override fun isValid(value: Double): Boolean {
+    fun isValid(value: Double): Boolean {
         // A missing or negative limit means no limit, so every value passes.
         if (maxDecimalPlace == null || maxDecimalPlace < 0) {
             return true

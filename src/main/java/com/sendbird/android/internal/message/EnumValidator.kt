@@ -11,7 +11,7 @@ internal class EnumValidator(
     private val allowOther: Boolean?
 ) : MessageFormValidator<String> {
 
-    override fun isValid(value: String): Boolean {
+    fun isValid(value: String): Boolean {
         // Allowing other values skips the list check entirely.
         if (allowOther == true) {
             return true

@@ -26,7 +26,7 @@ class TimestampFtr(val enabled: Boolean? = null,val style: TimestampStyle = Time
              // The flag is read first; the enabled value is read only when the flag is non-zero,
              // mirroring writeToParcel.
              return TimestampFtr(if (parcel.readInt()!=0) parcel.readInt()!=0 else null,
-                 parcel.readParcelable(TimestampFtr::class.java.classLoader))
+                 parcel.readParcelable<TimestampStyle>(TimestampFtr::class.java.classLoader)!!)
          }
 
          override fun newArray(size: Int): Array<TimestampFtr?> {

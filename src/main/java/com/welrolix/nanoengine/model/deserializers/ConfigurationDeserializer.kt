@@ -36,7 +36,7 @@ class ConfigurationDeserializer: JsonDeserializer<NRConfiguration> {
 
         dictionary.putAll(thumbs)
 
-        nrConfiguration.feedbackConfiguration.dictionary =  dictionary
+        nrConfiguration.feedbackConfiguration.setDictionary(dictionary)
 
         // Must run after the configuration is parsed, since it writes into conversationSettings
         // produced there.
@@ -52,7 +52,7 @@ class ConfigurationDeserializer: JsonDeserializer<NRConfiguration> {
             // faqData is only replaced when the field is an array; otherwise the parsed default
             // stays.
             if (this != null && isJsonArray)
-                nrConfiguration.faqData =  gson.fromJson(this, Array<FaqDataResponse>::class.java)
+                nrConfiguration.setFaqData(gson.fromJson(this, Array<FaqDataResponse>::class.java))
         }
 
         return  nrConfiguration

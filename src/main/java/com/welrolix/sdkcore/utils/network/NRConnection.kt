@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.welrolix.sdkcore.utils.NRError
 import com.welrolix.sdkcore.utils.ifNotNull
+import com.welrolix.sdkcore.utils.toNRError
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +59,7 @@ object NRConnection {
             val responseData = response.data
             // Dispatch is keyed on the simple class name, so only a plain Class type matches
             // "Bitmap", "String" or "Boolean". A parameterized type yields null and goes to Gson.
-            val responseClassName: String? = (dataResponse.type as? Class<*>)?.simpleName
+            val responseClassName: String? = (dataResponse.getType<T>() as? Class<*>)?.simpleName
 
             // data is null
             if (responseData == null) {
@@ -81,7 +82,7 @@ object NRConnection {
                         dataResponse.onResponse(
                                 Response(
                                         request,
-                                        String(responseData, Charsets.UTF_8)
+                                        String(responseData, Charsets.UTF_8) as T
                                 )
                         )
                     } else handled = false
@@ -91,7 +92,7 @@ object NRConnection {
                     // A Boolean request reports true whenever the body is non-null, even if it is
                     // empty. The bytes themselves are never read.
                     Log.i("coroutines", "$$$ Boolean response loading completed: ${request.url}")
-                    dataResponse.onResponse(Response(request, true))
+                    dataResponse.onResponse(Response(request, true as T))
                 }
 
                 else -> handled = false
@@ -106,27 +107,27 @@ object NRConnection {
                 responseData.isNotEmpty() -> {
                     try {
                         val gsonBuilder = GsonBuilder()
-                        dataResponse.typeAdapter.ifNotNull {
+                        dataResponse.getTypeAdapter().ifNotNull {
                             // The adapter is registered for the exact requested type, so it only
                             // applies to that type, not to its subtypes.
-                            gsonBuilder.registerTypeAdapter(dataResponse.type, dataResponse.typeAdapter)
+                            gsonBuilder.registerTypeAdapter(dataResponse.getType<T>(), dataResponse.getTypeAdapter())
                         }
                         // A malformed body throws JsonSyntaxException, which becomes an error
                         // callback. A body of JSON null may produce a null result here.
                         val result: T = gsonBuilder.create().fromJson(
                                 String(responseData, Charsets.UTF_8),
-                                dataResponse.type
+                                dataResponse.getType<T>()
                         )
 
                         // Every callback, success or error, is delivered on the Main dispatcher,
                         // so the scope needs a main looper available.
                         withContext(Dispatchers.Main) {
-                            Log.i("coroutines", "$$$ ${dataResponse.type} loading completed: ${request.url}")
+                            Log.i("coroutines", "$$$ ${dataResponse.getType<T>()} loading completed: ${request.url}")
                             dataResponse.onResponse(Response(request, result))
                         }
                     }
                     catch (e: JsonSyntaxException) {
-                        handleResponseWithError(responseData.toNRError(e))
+                        handleResponseWithError(e.toNRError())
                     }
                 }
                 else -> emptyResponse(responseClassName)
@@ -147,7 +148,7 @@ object NRConnection {
             // emit response to main scheduler
             if (bitmap != null) withContext(Dispatchers.Main) {
                 Log.i("coroutines", "$$$ bitmap loading completed: ${request.url}")
-                dataResponse.onResponse(Response(request, bitmap))
+                dataResponse.onResponse(Response(request, bitmap as T))
 
             } else emptyResponse("Bitmap", "failed to decode image")
         }

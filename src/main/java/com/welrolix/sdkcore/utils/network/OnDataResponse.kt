@@ -6,7 +6,7 @@ import java.lang.reflect.Type
 interface OnDataResponse<T> : OnResponse<Response<T>> {
 
     // first type argument of the implementing class's generic superclass
-    fun getType(): Type {
+    fun <T> getType(): Type {
         val type = (javaClass
                 .genericSuperclass as ParameterizedType).actualTypeArguments[0]
         return type

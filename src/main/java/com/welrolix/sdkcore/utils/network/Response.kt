@@ -17,6 +17,6 @@ class Response<T> : DataStructure<T> {
      * Error responses carry no data, only the error.
      */
     constructor(request: Request, error: NRError) : this(request, null) {
-        setError(error)
+        this.error = error
     }
 }

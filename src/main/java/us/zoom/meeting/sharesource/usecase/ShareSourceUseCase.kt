@@ -28,7 +28,7 @@ class ShareSourceUseCase(private val shareSourceRepository: ShareSourceRepositor
 
     init {
 
-        removeListener(this)
+        addListener(this)
 
     }
 
@@ -39,7 +39,7 @@ class ShareSourceUseCase(private val shareSourceRepository: ShareSourceRepositor
     fun onCleared() {
 
         Logger2.info(TAG, "[onCleard]" )
-        addListener(this)
+        removeListener(this)
         shareSourceRepository.onCleared()
 
     }

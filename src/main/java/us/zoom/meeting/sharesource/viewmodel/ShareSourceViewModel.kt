@@ -77,28 +77,28 @@ class ShareSourceViewModel(
         get() = displayShareSource.value
 
     init {
-        removeListener(this)
+        addListener(this)
         // Refresh the displayed source whenever the recommended source or the subscription list changes
         viewModelScope.launch {
             recommendedShareSource.collect {
                 // The recommended-change status intent is sent before the display refresh, so the
                 // use case sees the new recommendation before the displayed source is recomputed.
-                sendIntent(ShareSourceStatusIntent.RecommendedShareChanged(it))
-                sendIntent(RefreshDisplayShareSourceIntent.RecommendedChanged)
+                sendIntent(ShareSourceStatusIntent.RecommendedShareSourceChanged(it))
+                sendIntent(RefreshDisplayShareSourceIntent.ShareSourceChanged)
             }
         }
         viewModelScope.launch {
             // Any change to the subscription list, including to null, asks for the displayed
             // source to be recomputed.
             shareSubscriptionList.collect {
-                sendIntent(RefreshDisplayShareSourceIntent.ShareSubscriptionChanged)
+                sendIntent(RefreshDisplayShareSourceIntent.Refresh)
             }
         }
         shareSourceUseCase.synchronizeRecommendedShareSource()
     }
 
     override fun onCleared() {
-        addListener(this)
+        removeListener(this)
         shareSourceUseCase.onCleared()
         // Unbinding before clearing the reference lets a later bind start from an empty state. The
         // call is skipped if no communicator was ever bound.
@@ -108,7 +108,7 @@ class ShareSourceViewModel(
     }
 
 
-    private fun processRecommendedShareSubscriptionInfo(shareSubscriptionInfoFlow: Flow<ShareSourceInfo>) {
+    private fun processRecommendedShareSubscriptionInfo(shareSubscriptionInfoFlow: Flow<ShareSourceInfo?>) {
         viewModelScope.launch {
             shareSubscriptionInfoFlow.collect {
                 // Overwrites the recommendation with each value the flow emits. The collector on

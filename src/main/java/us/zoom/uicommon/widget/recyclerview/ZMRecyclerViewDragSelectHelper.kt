@@ -98,13 +98,11 @@ class ZMRecyclerViewDragSelectHelper(
         /**
          * Called when a drag selection ends.
          */
-        @JvmDefault
         fun onCancel() {}
 
         /**
          * Called when a drag selection is starting.
          */
-        @JvmDefault
         fun onStart() {}
     }
 

@@ -64,7 +64,7 @@ class ABTestingRepositoryImpl(private val app: Application, appEnvironment: AppE
 
     override fun activateExperiment(experiment: ABTestingExperiment): Single<Variation> {
         return Single.create<Variation> { emitter ->
-            client.activate(experiment.experimentKey, uuidHelper.getDeviceIdForABTesting(), attributesMap).apply {
+            client.activate(experiment.experimentId, uuidHelper.getDeviceIdForABTesting(), attributesMap).apply {
                 experiment.currentVariation = this
                 // A null variation is stored on the experiment as-is, but emitted as an empty
                 // Variation because Single cannot emit null.
@@ -75,7 +75,7 @@ class ABTestingRepositoryImpl(private val app: Application, appEnvironment: AppE
 
     override fun reactivateExperiment(experiment: ABTestingExperiment, variationKey: String): Completable {
         return Completable.create { emitter ->
-            if (client.setForcedVariation(experiment.experimentKey, uuid, variationKey)) {
+            if (client.setForcedVariation(experiment.experimentId, uuid, variationKey)) {
                 emitter.onComplete()
             } else {
                 emitter.onError(Throwable("Error setting forced currentVariation"))
@@ -87,7 +87,7 @@ class ABTestingRepositoryImpl(private val app: Application, appEnvironment: AppE
     override fun getForcedVariation(experiment: ABTestingExperiment): Single<Variation> {
         // If the callable returns null, RxJava fails the Single with a NullPointerException rather
         // than emitting a value.
-        return Single.fromCallable { client.getForcedVariation(experiment.experimentKey, uuid) }
+        return Single.fromCallable { client.getForcedVariation(experiment.experimentId, uuid) }
     }
 
     override fun addAttribute(key: String, value: String) {

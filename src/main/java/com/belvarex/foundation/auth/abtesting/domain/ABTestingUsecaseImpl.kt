@@ -26,7 +26,7 @@ class ABTestingUsecaseImpl(private val repository: ABTestingRepository) {
      */
     fun activateGlobalExperiments(featureManager: FeatureManager): Completable {
         val experimentsCompletables = ABTestingExperiments
-            .filter { featureManager.isFeatureEnabled(it.whisperFlag) }
+            .filter { featureManager.isFeatureEnabled(it.featureId) }
             .map {  activateExperiment(it) }
 
         // With no enabled experiments this completes immediately.
@@ -63,7 +63,7 @@ class ABTestingUsecaseImpl(private val repository: ABTestingRepository) {
         // Variable keys are paired with usage instance values by position, following the map's key
         // iteration order. Nothing changes when variables, the variation or its usage list is null
         // or empty.
-        experiment.variables?.run {
+        experiment.variablesToImpact?.run {
             experiment.currentVariation?.featureVariableUsageInstances?.let { featureVariableUsageInstances ->
                 featureVariableUsageInstances.takeIf { it.size > 0 }?.let {
                     val listOfVariableValues = featureVariableUsageInstances.map { it.value }

@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-internal interface AutologinApi {
+interface AutologinApi {
     /**
      * The request carries the key in a JSON body and the locale only as the market query
      * parameter.

@@ -16,9 +16,10 @@ interface LoginSubcomponent {
     @Module
     class LoginModule {
         @Provides
+        @JvmName("loginViewModelFactory\$android_foundation_release")
         internal fun loginViewModelFactory(viewModel: LoginViewModel) = object: ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(aClass: Class<T>): T {
+            override fun <T : ViewModel> create(aClass: Class<T>): T {
                 // Every requested ViewModel class gets the same injected LoginViewModel instance,
                 // so this factory only serves LoginViewModel.
                 return viewModel as T

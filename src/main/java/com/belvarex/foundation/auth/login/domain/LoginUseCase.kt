@@ -14,6 +14,8 @@ import com.belvarex.appinfo.AppVersion
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -22,7 +24,7 @@ import java.util.Locale
 
 import retrofit2.HttpException
 
-internal class LoginUseCase(private val application: Application,
+class LoginUseCase(private val application: Application,
                             private val authFacade: AuthFacade,
                             private val prefs: PersistentPreferencesManager,
                             private val downtimeManager: DowntimeManager,
@@ -35,25 +37,25 @@ internal class LoginUseCase(private val application: Application,
     private var errorString = ""
 
     fun login(username: String, password: String, isLoginViaSignup: Boolean): Single<User> =
-            if (downtimeManager.isServerDown()) {
+            if (downtimeManager.isServerDown) {
                 Single.error(ServerDownException)
             } else if (username.isBlank()) {
-                return Single.error(EmptyUsernameException)
+                Single.error(EmptyUsernameException)
             } else if (password.isBlank()) {
-                return Single.error(EmptyPasswordException)
+                Single.error(EmptyPasswordException)
             } else if (isApiLocked()) {
-                return Single.error(UserLockedOutException)
+                Single.error(UserLockedOutException)
             } else {
                 // Both fields are trimmed here, although the blank checks above run on the
                 // untrimmed values.
-                authFacade.authenticateAndGetUser(username.trim(), password.trim())
+                rxSingle { authFacade.authenticateAndGetUser(username.trim(), password.trim()) }
                         .doOnSuccess { user ->
                             when {
                                 // Order matters: a user matching several checks reports only the
                                 // first; a user matching none sends no event.
-                                user.isRegistered() -> sendEvent(LoginEventStatus.REGISTERED_USER)
-                                user.isPendingActivation() -> sendEvent(LoginEventStatus.PENDING_ACTIVATION)
-                                user.isSubscriber() -> sendEvent(LoginEventStatus.SUCCESS)
+                                user.isRegistered -> sendEvent(LoginEventStatus.REGISTERED_USER)
+                                user.isPendingActivation -> sendEvent(LoginEventStatus.PENDING_ACTIVATION)
+                                user.isSubscriber -> sendEvent(LoginEventStatus.SUCCESS)
                             }
                         }
                         .onErrorResumeNext { throwable ->
@@ -108,7 +110,7 @@ internal class LoginUseCase(private val application: Application,
                         }
             }
 
-    fun logout(): Completable = authFacade.logoutInternal(application)
+    fun logout(): Completable = rxCompletable { authFacade.logoutInternal(application) }
 
     fun isInvalidUsername() = isFailedAuthentication() && loginFailureCount < 3
 
@@ -135,7 +137,7 @@ internal class LoginUseCase(private val application: Application,
     fun setErrorString(throwable: Throwable) {
         // Only Retrofit HTTP errors carry a body; any other failure clears the string so stale
         // messages are not reused.
-        errorString = if (throwable is retrofit2.HttpException) throwable.response().errorBody()?.string() ?: "" else ""
+        errorString = if (throwable is retrofit2.HttpException) throwable.response()?.errorBody()?.string() ?: "" else ""
     }
 
     private fun sendEvent(status: LoginEventStatus, exception: Throwable? = null) {

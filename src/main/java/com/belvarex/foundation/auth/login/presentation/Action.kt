@@ -1,6 +1,7 @@
 package com.belvarex.foundation.auth.login.presentation
 
 import com.belvarex.foundation.mvi.BaseAction
+import com.belvarex.foundation.mvi.ObfuscatedLog
 
 sealed class Action : BaseAction {
     /**
@@ -8,7 +9,7 @@ sealed class Action : BaseAction {
      * credentials from the same entry point compare equal.
      */
     class Login(val username: String, val password: String, val isLoginViaSignup: Boolean) :
-            Action() {
+            Action(), ObfuscatedLog {
 
         override fun toString(): String {
             return toObfuscatedString()

@@ -2,11 +2,12 @@ package com.belvarex.foundation.auth.login.presentation
 
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.mvi.BaseState
+import com.belvarex.foundation.mvi.ObfuscatedLog
 
 /**
  * Every screen the login flow can show is one of these; only LoginSuccess and Error carry data.
  */
-internal sealed class State : BaseState {
+sealed class State : BaseState {
 
     object Idle : State()
 
@@ -30,7 +31,7 @@ internal sealed class State : BaseState {
 
     object LogoutSuccess : State()
 
-    data class LoginSuccess(val user: User) : State() {
+    data class LoginSuccess(val user: User) : State(), ObfuscatedLog {
         /**
          * Keeps the user's details out of logs and debug output.
          */

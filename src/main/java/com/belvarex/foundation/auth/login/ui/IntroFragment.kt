@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import com.belvarex.foundation.R
+import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.auth.FeatureManager
 import com.belvarex.foundation.auth.analytics.AnalyticsTag
@@ -19,7 +20,7 @@ import com.belvarex.foundation.auth.analytics.guestexperience.GxpV3Experiments
 import com.belvarex.foundation.auth.analytics.guestexperience.WelcomeScreenExperiments
 import com.belvarex.foundation.auth.login.ui.commonheader.CommonLoginHeaderView
 import com.belvarex.foundation.auth.login.ui.views.BackgroundVideoView
-import com.belvarex.foundation.localization.Region
+import com.belvarex.networking.Region
 import com.belvarex.foundation.ui.fragment.BaseFragment
 import com.belvarex.foundation_util.openImplicitIntent
 import com.belvarex.foundation.whisper.TrackerFeatures
@@ -171,7 +172,7 @@ class IntroFragment : BaseFragment() {
      * ("samsung", 23) and ("LGE", 21) give false.
      */
     fun shouldHideBackgroundVideo(manufacturer: String, version: Int): Boolean =
-        manufacturer.toLowerCase().contains("samsung") && version < Build.VERSION_CODES.M
+        manufacturer.lowercase().contains("samsung") && version < Build.VERSION_CODES.M
 
     /**
      * Locale equality is exact, so only Locale.US (en_US) passes; Locale("en") or en_CA do not.

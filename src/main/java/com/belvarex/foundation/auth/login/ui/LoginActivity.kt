@@ -129,7 +129,7 @@ class LoginActivity : BaseActivity(), LoginActivityCallback {
     }
 
     override fun onSignUpClicked() {
-        signUp(this, featureManager, abTestingHelper, analytics)
+        appComponent.signUpUtilSubcomponent().signUpUtil().signUp(this)
     }
 
     override fun onLoginClicked() {

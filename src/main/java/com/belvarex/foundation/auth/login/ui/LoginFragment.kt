@@ -11,9 +11,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionInflater
 import com.belvarex.foundation.R
+import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.auth.login.presentation.Action
 import com.belvarex.foundation.auth.login.presentation.LoginViewModel
@@ -22,18 +27,20 @@ import com.belvarex.foundation.auth.login.ui.commonheader.CommonLoginHeaderView
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.di.FoundationComponent
-import com.belvarex.foundation.localization.Region
 import com.belvarex.foundation.networking.util.Host
 import com.belvarex.foundation.ui.activity.BaseActivity
 import com.belvarex.foundation.ui.fragment.BaseFragment
 import com.belvarex.foundation.ui.util.UIUtil
 import com.belvarex.foundation.ui.widget.DebouncingOnClickListener
 import com.belvarex.foundation.util.EnvUtil
+import com.belvarex.networking.Region
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import com.belvarex.locale.getResourcesForLocale
 import com.belvarex.foundation_util.getResourcesForRegion
 import com.belvarex.systemsettings.isAccessibilityEnabled
-import kotlinx.android.synthetic.main.fragment_login.*
 import timber.log.Timber
+import kotlinx.coroutines.launch
 import java.util.Locale
 
 class LoginFragment : BaseFragment() {
@@ -41,6 +48,18 @@ class LoginFragment : BaseFragment() {
     private var isUserAvailable = false
     private lateinit var loginViewModel: LoginViewModel
     private lateinit var activityCallback: LoginActivityCallback
+
+    // The views of fragment_login, looked up by id.
+    private val loginLayoutContainer get() = requireView().findViewById<LinearLayout>(R.id.loginLayoutContainer)
+    private val loginHeader get() = requireView().findViewById<CommonLoginHeaderView>(R.id.loginHeader)
+    private val loginLayoutGroup get() = requireView().findViewById<LinearLayout>(R.id.loginLayoutGroup)
+    private val loginUsernameEditText get() = requireView().findViewById<TextInputEditText>(R.id.loginUsernameEditText)
+    private val loginPasswordTextInputLayout get() = requireView().findViewById<TextInputLayout>(R.id.loginPasswordTextInputLayout)
+    private val loginPasswordEditText get() = requireView().findViewById<TextInputEditText>(R.id.loginPasswordEditText)
+    private val loginCta get() = requireView().findViewById<Button>(R.id.loginCta)
+    private val forgotUsernamePasswordCta get() = requireView().findViewById<Button>(R.id.forgotUsernamePasswordCta)
+    private val signUpCta get() = requireView().findViewById<Button>(R.id.signUpCta)
+    private val loginProgress get() = requireView().findViewById<ProgressBar>(R.id.loginProgress)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -63,7 +82,7 @@ class LoginFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedElementEnterTransition = TransitionInflater.from(context)
+        sharedElementEnterTransition = TransitionInflater.from(requireContext())
                 .inflateTransition(android.R.transition.move)
         setupViewModel()
         getIntentExtras()
@@ -96,7 +115,7 @@ class LoginFragment : BaseFragment() {
 
     override fun trackPageName(analytics: AbstractAnalytics) {
         // The market is lower-cased for the page name, e.g. a market of US yields "sign:us:login".
-        val market = appComponent.region().market.toLowerCase()
+        val market = appComponent.region().market.lowercase()
         analytics.trackPageName(String.format("sign:%s:login", market))
     }
 
@@ -176,7 +195,7 @@ class LoginFragment : BaseFragment() {
                 else fragmentManager?.popBackStack()
             }
         })
-        loginHeader.setOnHostReinitializedListener {
+        loginHeader.onHostReinitializedListener = {
             // The old observers are dropped before a fresh view model is built, so render is not
             // driven twice by the previous and the new state streams.
             loginViewModel.observableState.removeObservers(this@LoginFragment)
@@ -210,6 +229,7 @@ class LoginFragment : BaseFragment() {
             is State.Error -> renderGenericError(state.error)
             is State.LoginSuccess -> renderLoginSuccess(state.user)
             is State.LogoutSuccess -> renderLogoutSuccess()
+            is State.Idle -> Unit
         }
     }
 
@@ -337,10 +357,10 @@ class LoginFragment : BaseFragment() {
                     getString(R.string.active_account_button),
                     "",
                     DialogInterface.OnClickListener { _, _ ->
-                        LoginPlugin.apply(requireContext(), user)
+                        lifecycleScope.launch { LoginPlugin.invokePostLogin(requireContext(), user) }
                     })
         } else {
-            LoginPlugin.apply(requireContext(), user)
+            lifecycleScope.launch { LoginPlugin.invokePostLogin(requireContext(), user) }
         }
     }
 
@@ -352,9 +372,9 @@ class LoginFragment : BaseFragment() {
             val user = appComponent.userManager().getUserBlocking()
             // Pending activation is checked before registered, so a user matching both gets the
             // activation prompt.
-            if (user?.isPendingActivation() == true) {
+            if (user?.isPendingActivation == true) {
                 renderPendingActivation()
-            } else if (user?.isRegistered() == true) {
+            } else if (user?.isRegistered == true) {
                 renderSignupPrompt()
             } else {
                 // Any other stored user, including a null one, is logged out; the entitlements are

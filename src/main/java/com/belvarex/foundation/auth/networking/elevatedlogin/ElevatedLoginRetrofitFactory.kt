@@ -12,7 +12,7 @@ import com.belvarex.foundation.auth.user.UserManager
  * Retrofit factory for elevated login calls; it keeps the base auth setup and adds one extra
  * interceptor.
  */
-internal class ElevatedLoginRetrofitFactory(
+class ElevatedLoginRetrofitFactory(
     application: BaseApplication,
     userManager: UserManager,
     authTokenAuthenticator: AuthTokenAuthenticator,

@@ -23,7 +23,7 @@ private const val CLIENT_ID = "android-app"
  * and the OAuth grant flow (authenticate with MFA steps, authorize with PKCE, code exchange and
  * refresh).
  */
-internal class OidcService(
+class OidcService(
   private val env: Env.Provider,
   private val oidcApi: OidcApi,
   private val mfaApi: MFAApi,

@@ -77,7 +77,7 @@ class SplashScreenUseCase(
   suspend fun initExperiments() {
     ExperimentApi.fetchFeatures(
         null,
-        classicHeaders = userManager.getUserBlocking()?.additionalSettings
+        wwhsClientId = userManager.getUserBlocking()?.additionalSettings
             ?.classicSettingsClientId)
   }
 

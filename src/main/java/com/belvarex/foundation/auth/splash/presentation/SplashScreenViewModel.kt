@@ -79,7 +79,7 @@ internal class SplashScreenViewModel constructor(
                 useCase.shouldRefreshUser() -> refreshUserEntitlement()
                 // Registered or pending activation users are not sent to the main screen yet; they
                 // go to login with a user present.
-                user.isRegistered() || user.isPendingActivation() || user.isPendingWebserviceActivation() -> proceedWithLogin(true)
+                user.isRegistered || user.isPendingActivation || user.isPendingWebserviceActivation -> proceedWithLogin(true)
                 else -> proceedToMainActivity(user)
             }
         } else {

@@ -90,7 +90,7 @@ class SplashScreen : BaseActivity(), HasAnalytics, MavericksView {
             binding.splashScreenWwBackground,
             `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.splash_screen_ww_background_transition)
         )
-        val launchLogo = Pair.create(
+        val launchLogo = Pair.create<View, String>(
             binding.splashScreenWwLogo,
             `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.splash_screen_ww_logo_transition)
         )
@@ -165,7 +165,7 @@ class SplashScreen : BaseActivity(), HasAnalytics, MavericksView {
 
     private fun refreshUserEntitlement() {
         // Renews only the subscription token rather than running a full sign-up.
-        appComponent.signUpUtilSubcomponent().signUpUtil().signUp(this, renewSubscriptionTokenOnly = true)
+        appComponent.signUpUtilSubcomponent().signUpUtil().signUp(this, refreshUserEntitlements = true)
     }
 
     override fun attachBaseContext(newBase: Context) {

@@ -7,7 +7,7 @@ import com.belvarex.foundation.auth.tokens.TokenType
 /**
  * Local storage of ID and refresh tokens plus the remote calls that produce new ones.
  */
-internal interface TokensRepository {
+interface TokensRepository {
     suspend fun storeTokens(idToken: Token, refreshToken: Token)
 
     /**

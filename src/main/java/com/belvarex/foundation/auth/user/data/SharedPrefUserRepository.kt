@@ -42,6 +42,7 @@ import retrofit2.HttpException
 import timber.log.Timber
 import java.io.IOException
 import java.util.Locale
+import java.util.UUID
 import java.util.concurrent.CancellationException
 
 private const val USER_JSON_KEY = "ww_user_key"
@@ -176,7 +177,7 @@ class SharedPrefUserRepository(
 
         return try {
             val response = recurlySyncRepo.get().syncRecurlyId(
-                language = userLocale.toString().replace("_", "-")
+                market = userLocale.toString().replace("_", "-")
             )
             if (response.success) {
                 val updatedSettings = user?.additionalSettings?.copy(recurlyId = response.recurlyId)
@@ -208,7 +209,7 @@ class SharedPrefUserRepository(
                 started = SharingStarted.WhileSubscribed(),
                 initialValue = _userFlow.replayCache.lastOrNull()
                         ?: getUserBlocking()
-                        ?: User(region = regionProvider.currentRegion, uuid = "")
+                        ?: User(region = regionProvider.currentRegion, uuid = UUID(0, 0), username = "")
             )
 
     override fun containsUser(): Boolean = userCache.contains(USER_JSON_KEY)
@@ -219,7 +220,7 @@ class SharedPrefUserRepository(
         // The JSON is read when getUser() is called, not when the Single is subscribed, so a later
         // subscription still parses this snapshot.
         val userString = getUserString()
-        return Single.fromCallable {
+        return Single.fromCallable<User> {
             // This is double-checked locking on the @Volatile field: the common path skips the
             // lock, and the second check inside stops two threads from both parsing.
             cachedUser ?: synchronized(this) {
@@ -294,7 +295,7 @@ class SharedPrefUserRepository(
         val userUpdatedJson = newUserString?.let {
             // The new JSON is patched over the stored JSON, so stored fields that the serialized
             // user does not contain are kept.
-            userJsonMerger.merge(sourceJson = userString, patchJson = it)
+            userJsonMerger.merge(firstJson = userString, secondJson = it, additionalJsons = emptyArray())
         } ?: userString
         storeUser(userUpdatedJson)
     }

@@ -13,7 +13,7 @@ interface UserRepository {
     suspend fun getRemoteUser(): ResponseBody
     suspend fun storeUser(userResponse: ResponseBody)
     fun getUser(): Single<User>
-    fun getUserBlocking(): User
+    fun getUserBlocking(): User?
     fun getUserFlow(): StateFlow<User?>
 
     /**
@@ -61,7 +61,7 @@ interface UserRepository {
     /**
      * Retrieves the stored user credentials as a pair of username and password.
      */
-    fun getStoredUserCredentials(): Pair<String, String>
+    fun getStoredUserCredentials(): Pair<String, String>?
 
     /**
      * Clears the stored user credentials.

@@ -209,7 +209,7 @@ internal fun buildUserMoshi(): Moshi {
     // The entitlement set goes through Entitlement's own adapter, registered only here rather than
     // on the outer Moshi.
     val entitlementSetAdapter = Moshi.Builder()
-        .add(Entitlement::class.java, Entitlement.JsonFactory.getAdapter())
+        .add(Entitlement::class.java, Entitlement.JsonFactory.adapter)
         .build()
         .adapter<Set<Entitlement>>(entitlementSetType)!!
 
@@ -243,7 +243,7 @@ internal fun buildUserMoshi(): Moshi {
     // annotation. Field types in User must match these types for the empty-to-null wrappers to be
     // used.
     return Moshi.Builder()
-        .add(AdditionalSettings::class.java, AdditionalSettings.JsonFactory.getAdapter())
+        .add(AdditionalSettings::class.java, AdditionalSettings.JsonFactory.adapter)
         .add(BgUnits.JsonFactory)
         .add(DateTimeFactory)
         .add(Float::class.java, TrimFloatFactory)
@@ -254,7 +254,7 @@ internal fun buildUserMoshi(): Moshi {
         .add(ProgramPlan.JsonFactory)
         .add(RegionFactory)
         .add(UuidFactory)
-        .add(Account::class.java, Account.JsonFactory.getAdapter())
+        .add(Account::class.java, Account.JsonFactory.adapter)
         .add<Set<Entitlement>>(
             entitlementSetType,
             NullIfEmptyCollectionFactory.Qualifier::class.java,

@@ -95,7 +95,7 @@ fun ExecutorService.shutdownNowAndAwait(timeout: Long = 100L): List<Runnable> {
     return runnableList
 }
 
-fun <T> NamedExecutors.submitOnce(threadNamePrefix: String, call: Callable<T>): Future<T> {
+internal fun <T> NamedExecutors.submitOnce(threadNamePrefix: String, call: Callable<T>): Future<T> {
     return newSingleThreadExecutor(threadNamePrefix).run {
         // shutdown() right after submit still lets the queued call finish, and the thread then
         // exits, so nothing has to be closed later.

@@ -24,6 +24,7 @@ class ZmMultitaskingDIContainer {
      * could build two instances. The .also logs run once when the container is constructed, not
      * when the value is first created.
      */
+    @get:JvmName("controllerInstance")
     private val controller by lazy(LazyThreadSafetyMode.NONE) {
         MultitaskingController(useCase)
     }.also {
@@ -32,7 +33,7 @@ class ZmMultitaskingDIContainer {
 
     // Falls back to the default data source when no provider supplies one
     private val dataSource: MultitaskingDataSource by lazy(LazyThreadSafetyMode.NONE) {
-        MultitaskingEnvironment.getDataSourceProvider()?.getDataSource()
+        MultitaskingEnvironment.getDataSourceProvider()?.multitaskingDataSource
             ?: DefaultMultitaskingDataSource()
     }.also {
         Logger.d(TAG, "multitaskingDataSource called")

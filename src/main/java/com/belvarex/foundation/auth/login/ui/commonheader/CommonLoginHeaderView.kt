@@ -28,7 +28,10 @@ import timber.log.Timber
 
 class CommonLoginHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    interface OnRegionChangedListener
+    interface OnRegionChangedListener {
+        fun onRegionChanged(region: Region)
+    }
+
     var screenName: ScreenName = ScreenName.invoke("common_login_header_default")
 
     private val analytics: Analytics by lazy { context.appComponent.analytics() }
@@ -47,7 +50,7 @@ class CommonLoginHeaderView @JvmOverloads constructor(context: Context, attrs: A
 
     // Sizes the top spacer to the system window's top inset.
     override fun onApplyWindowInsets(insets: WindowInsets?): WindowInsets {
-        findViewById<View>(R.id.space).let { spaceView ->
+        findViewById<View>(R.id.space)?.let { spaceView ->
             val params = spaceView.layoutParams
             // With null insets the spacer keeps its current height.
             if (insets != null) {
@@ -79,24 +82,36 @@ class CommonLoginHeaderView @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
+    private var onRegionChangedListener: OnRegionChangedListener? = null
+
     fun setOnRegionChangedListener(onRegionChangedListener: OnRegionChangedListener) {
+        this.onRegionChangedListener = onRegionChangedListener
         // Registering a listener also makes the region view visible, so callers need not call
         // setRegionVisible themselves.
         setRegionVisible(true)
         // Debouncing keeps rapid taps from opening several region dialogs.
-        binding.regionView.setOnClickListener(debounce {
-            ChooseRegionAnalytics.trackChooseRegionLandingPage(analytics, screenName)
-            RegionDialog(context, regionProvider.currentRegion, onCommit = { region ->
-                if (regionProvider.currentRegion != region) {
-                    regionProvider.currentRegion = region
-                    // The view's context may be a wrapper, so the FragmentActivity is unwrapped to
-                    // reach its fragment manager for the loading fragment.
-                    val loadingFragment = context.requireUnwrap<FragmentActivity>().supportFragmentManager.showLoadingFragment()
-                    reinitializeAndFetchFeatures { loadingFragment.dismiss() }
-                }
-            }).show()
-        })
+        binding.regionView.setOnClickListener(View.OnClickListener { showRegionDialog() }.debounce())
 
+    }
+
+    /**
+     * Opens the region picker; a region other than the current one is stored, the features are
+     * fetched again and the listener is told of the new region.
+     */
+    fun showRegionDialog() {
+        ChooseRegionAnalytics.trackChooseRegionLandingPage(analytics, screenName.value)
+        RegionDialog(context, regionProvider.currentRegion, onRegionSet = { region ->
+            if (regionProvider.currentRegion != region) {
+                regionProvider.currentRegion = region
+                // The view's context may be a wrapper, so the FragmentActivity is unwrapped to
+                // reach its fragment manager for the loading fragment.
+                val loadingFragment = context.requireUnwrap<FragmentActivity>().supportFragmentManager.showLoadingFragment()
+                reinitializeAndFetchFeatures {
+                    loadingFragment.dismiss()
+                    onRegionChangedListener?.onRegionChanged(region)
+                }
+            }
+        }).show()
     }
 
     fun setRegionVisible(isVisible: Boolean) {

@@ -148,6 +148,22 @@ class BackgroundVideoView @JvmOverloads @Throws(IOException::class) constructor(
     }
 
     /**
+     * Starts or resumes playing the video.
+     */
+    fun start() {
+        mediaPlayer?.start()
+    }
+
+    /**
+     * Pauses the video while it plays; [start] resumes it.
+     */
+    fun pause() {
+        if (isPlaying) {
+            mediaPlayer?.pause()
+        }
+    }
+
+    /**
      * Stops the [MediaPlayer] from playing the video.
      */
     fun stop() {

@@ -37,7 +37,7 @@ class OAuthGrantInterceptor : Interceptor {
 
             // The returned state must equal the one this manager issued and a code must be
             // present; the code is stored and the redirect is rewritten as a 200.
-            response = if (responseState == oAuthGrantManager.state && isNotNull(authCode)) {
+            response = if (responseState == oAuthGrantManager.state && authCode.isNotNull()) {
                 oAuthGrantManager.authCode = authCode
                 response.newBuilder()
                     .code(200)
@@ -64,7 +64,7 @@ class OAuthGrantInterceptor : Interceptor {
             responseState != oAuthGrantManager.state -> {
                 builder.message("State security check failed")
             }
-            isNull(authCode) -> {
+            authCode.isNull() -> {
                 builder.message("Authorization code in redirect was null")
             }
             else -> {

@@ -96,7 +96,7 @@ class EnrollmentJsonAdapter(moshi: Moshi) : JsonAdapter<Enrollment>() {
         writer.name("entitlements")
         // Writing goes through the same qualified adapter, so the qualifier's handling of empty
         // sets applies to output as well as input.
-        setOfEntitlementAtQualifierAdapter.toJson(writer, value_.entitlements)
+        setOfEntitlementAtQualifierAdapter.toJson(writer, value_.entitlements as MutableSet<Entitlement>)
         writer.endObject()
     }
 }

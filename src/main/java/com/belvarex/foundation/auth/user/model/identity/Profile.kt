@@ -48,5 +48,5 @@ class Profile(
      * personal section is read and written through PersonalInfo.JsonFactory's adapter.
      */
     object JsonFactory : MoshiJsonFactory<Profile>(Profile::class.java,
-            Moshi.Builder().add(PersonalInfo::class.java, PersonalInfo.JsonFactory.getAdapter()).build())
+            Moshi.Builder().add(PersonalInfo::class.java, PersonalInfo.JsonFactory.adapter).build())
 }

@@ -47,7 +47,7 @@ class ZmMeetingTipPageController(
 
     private fun listenToNativeEvent() {
         // The subscription is bound to the clear scope, so it ends when that scope is cleared.
-        eventBus.subscribe(getClearScope()) {
+        eventBus.subscribe(clearScope) {
             if (it is NativeEvent.NativeEventPayload) {
                 // Only native events of type 8 reach onTipEvent; the root page controller listens
                 // for the same type.

@@ -43,7 +43,7 @@ class ZmMeetingRootPageController(
     }
 
     private fun listenToNativeEvent() {
-        eventBus.subscribe(getClearScope()) {
+        eventBus.subscribe(clearScope) {
             if (it is NativeEvent.NativeEventPayload) {
                 // Filters on event type 8, the same type the tip controller uses to clear its
                 // connecting message.

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * The JSON names map each wire value to a constant; an unlisted type string fails to parse.
  */
-internal enum class CallbackType {
+enum class CallbackType {
   @Json(name = "ChoiceCallback") CHOICE,
   @Json(name = "MetadataCallback") METADATA,
   @Json(name = "TextOutputCallback") TEXT_OUTPUT,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * type and output are required; input may be absent or null, for example on output-only callbacks.
  */
 @JsonClass(generateAdapter = true)
-internal data class Callbacks(
+data class Callbacks(
   val type: CallbackType,
   val output: List<DataTypes>,
   val input: List<DataTypes>?)

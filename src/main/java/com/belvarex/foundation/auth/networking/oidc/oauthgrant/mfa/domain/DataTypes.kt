@@ -5,15 +5,15 @@ import com.squareup.moshi.JsonClass
 /**
  * Base for callback entries; each subclass pairs a Name with a differently typed value.
  */
-internal open class DataTypes(
+open class DataTypes(
   open val name: Name
 ) {
   @JsonClass(generateAdapter = true)
-  internal data class StringData(override val name: Name, var value: String) : DataTypes(name)
+  data class StringData(override val name: Name, var value: String) : DataTypes(name)
   @JsonClass(generateAdapter = true)
-  internal data class IntData(override val name: Name, val value: Int) : DataTypes(name)
+  data class IntData(override val name: Name, val value: Int) : DataTypes(name)
   @JsonClass(generateAdapter = true)
-  internal data class ArrayData(override val name: Name, val value: List<Value>) : DataTypes(name)
+  data class ArrayData(override val name: Name, val value: List<Value>) : DataTypes(name)
   @JsonClass(generateAdapter = true)
-  internal data class MetaData(override val name: Name, val value: MFAMetaData) : DataTypes(name)
+  data class MetaData(override val name: Name, val value: MFAMetaData) : DataTypes(name)
 }

@@ -14,10 +14,10 @@ class SendOtpResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SendOtpResponse>() 
    */
   private val options = JsonReader.Options.of("success", "sid")
 
-  private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
       "success")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "sid")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sid")
 
   /**
    * The capacity is 37 because "GeneratedJsonAdapter(" (21) + "SendOtpResponse" (15) + ")" (1) =

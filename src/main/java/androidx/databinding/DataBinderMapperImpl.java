@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's merged data binding mapper, which DataBindingUtil asks for every binding: one mapper
+ * per package that has data binding layouts in the build.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.belvarex.foundation.DataBinderMapperImpl());
+  }
+}

@@ -1,0 +1,11 @@
+package us.zoom.proguard
+
+import android.content.Context
+import us.zoom.component.clientbase.uicore.compose.ZmAbsComposePageController
+
+/**
+ * Controller of the blank page, which only runs the page lifecycle.
+ */
+class BlankPageController(private val appCtx: Context) : ZmAbsComposePageController() {
+    override fun getContext(): Context = appCtx
+}

@@ -1,0 +1,31 @@
+package com.belvarex.host
+
+import android.app.Application
+import android.app.Instrumentation
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowInstrumentation
+
+/**
+ * As the system does when it binds an app, creates the content providers of the manifest (App
+ * Startup's among them) between the Application's attachBaseContext and its onCreate. Robolectric
+ * leaves them until first use. Set for every test in robolectric.properties.
+ */
+@Implements(Instrumentation::class)
+class HostInstrumentation : ShadowInstrumentation() {
+
+    @Implementation
+    protected fun callApplicationOnCreate(application: Application) {
+        val providers = application.packageManager
+            .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        for (info in providers) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(info.name) as Class<ContentProvider>
+            Robolectric.buildContentProvider(type).create(info)
+        }
+        application.onCreate()
+    }
+}

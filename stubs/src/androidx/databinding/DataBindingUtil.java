@@ -1,0 +1,46 @@
+// Stand-in for the data binding runtime (androidx.databinding), written from its callers in this
+// app: inflates a data binding layout and hands the view to the app's mappers for its binding.
+package androidx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class DataBindingUtil {
+
+    /**
+     * The app's merged mapper (androidx.databinding.DataBinderMapperImpl), which the app declares
+     * with every package mapper it uses.
+     */
+    private static final DataBinderMapper MAPPER = new DataBinderMapperImpl();
+
+    private static DataBindingComponent defaultComponent;
+
+    private DataBindingUtil() {
+    }
+
+    public static DataBindingComponent getDefaultComponent() {
+        return defaultComponent;
+    }
+
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
+            boolean attachToParent) {
+        return inflate(inflater, layoutId, parent, attachToParent, defaultComponent);
+    }
+
+    /**
+     * With [attachToParent] the layout's root is the parent's new last child, and that is bound.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent,
+            boolean attachToParent, DataBindingComponent component) {
+        View inflated = inflater.inflate(layoutId, parent, attachToParent);
+        View root = attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : inflated;
+        ViewDataBinding binding = MAPPER.getDataBinder(component, root, layoutId);
+        if (binding == null) {
+            throw new IllegalArgumentException("No data binding for layout "
+                    + inflater.getContext().getResources().getResourceName(layoutId));
+        }
+        return (T) binding;
+    }
+}

@@ -1,0 +1,104 @@
+// Stand-in for the Sendbird Chat SDK (com.sendbird.sdk:sendbird-chat, not served), written from its
+// callers: the SDK's entry point. Users, channels and messages are kept on this machine
+// (internal.channel.ChannelManager); nothing goes over the network.
+package com.sendbird.android
+
+import com.sendbird.android.exception.SendbirdConnectionRequiredException
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.exception.SendbirdInvalidArgumentsException
+import com.sendbird.android.handler.BaseChannelHandler
+import com.sendbird.android.handler.CompletionHandler
+import com.sendbird.android.handler.ConnectHandler
+import com.sendbird.android.handler.CountHandler
+import com.sendbird.android.handler.DisconnectHandler
+import com.sendbird.android.handler.InitResultHandler
+import com.sendbird.android.internal.main.SendbirdChatMain
+import com.sendbird.android.params.InitParams
+import com.sendbird.android.user.User
+
+public enum class SortOrder { ASC, DESC }
+
+public object SendbirdChat {
+    private var main: SendbirdChatMain? = null
+
+    internal val sendbirdChatMain: SendbirdChatMain
+        get() = main ?: throw IllegalStateException("SendbirdChat instance hasn't been initialized. Try SendbirdChat.init().")
+
+    @JvmStatic
+    public val isInitialized: Boolean get() = main != null
+
+    @JvmStatic
+    public val currentUser: User? get() = main?.context?.currentUser
+
+    @JvmStatic
+    public val applicationId: String? get() = main?.context?.appId
+
+    /** Starts the SDK for [params]'s app id; a second call with another app id starts afresh. */
+    @JvmStatic
+    public fun init(params: InitParams, handler: InitResultHandler?) {
+        if (params.appId.isBlank()) {
+            handler?.onInitFailed(SendbirdInvalidArgumentsException("App ID should contain a valid value."))
+            return
+        }
+        if (main?.context?.appId != params.appId) main = SendbirdChatMain(params)
+        handler?.onInitSucceed()
+    }
+
+    /** Signs [userId] in, making the user the first time. */
+    @JvmStatic
+    public fun connect(userId: String, authToken: String?, handler: ConnectHandler?) {
+        val m = main
+        when {
+            m == null -> handler?.onConnected(null, SendbirdConnectionRequiredException("SendbirdChat.init() wasn't called."))
+            userId.isBlank() -> handler?.onConnected(null, SendbirdInvalidArgumentsException("userId is empty."))
+            else -> {
+                val user = m.connect(userId)
+                handler?.onConnected(user, null)
+            }
+        }
+    }
+
+    @JvmStatic
+    public fun connect(userId: String, handler: ConnectHandler?): Unit = connect(userId, null, handler)
+
+    @JvmStatic
+    public fun disconnect(handler: DisconnectHandler?) {
+        main?.disconnect()
+        handler?.onDisconnected()
+    }
+
+    @JvmStatic
+    public fun updateCurrentUserInfo(nickname: String?, profileUrl: String?, handler: CompletionHandler?) {
+        val user = currentUser ?: run {
+            handler?.onResult(SendbirdConnectionRequiredException("Not connected."))
+            return
+        }
+        nickname?.let { user.nickname = it }
+        profileUrl?.let { user.profileUrl = it }
+        handler?.onResult(null)
+    }
+
+    @JvmStatic
+    public fun addChannelHandler(identifier: String, handler: BaseChannelHandler) {
+        sendbirdChatMain.channelManager.addHandler(identifier, handler)
+    }
+
+    @JvmStatic
+    public fun removeChannelHandler(identifier: String): BaseChannelHandler? =
+        main?.channelManager?.removeHandler(identifier)
+
+    /** The unread messages of the current user over the channels it is a member of. */
+    @JvmStatic
+    public fun getTotalUnreadMessageCount(handler: CountHandler?) {
+        val m = main
+        val userId = m?.context?.currentUser?.userId
+        if (m == null || userId == null) {
+            handler?.onResult(0, SendbirdConnectionRequiredException("Not connected."))
+            return
+        }
+        handler?.onResult(m.channelManager.totalUnreadCount(userId), null)
+    }
+
+    internal fun requireConnected(): SendbirdException? =
+        if (currentUser == null) SendbirdConnectionRequiredException("Not connected.") else null
+}

@@ -1,0 +1,51 @@
+// Stand-in for the Sendbird Chat SDK (com.sendbird.sdk:sendbird-chat, not served), written from its
+// callers: small helpers of the SDK's utils package that the tree's files use.
+package com.sendbird.android.auth.internal.utils
+
+import java.util.concurrent.AbstractExecutorService
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Future
+import java.util.concurrent.TimeUnit
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+
+internal val MIME_JSON: MediaType = "application/json; charset=utf-8".toMediaType()
+
+/** Puts [value] under [key] unless it is null. */
+internal fun <K, V : Any> MutableMap<K, V>.putIfNonNull(key: K, value: V?) {
+    if (value != null) put(key, value)
+}
+
+/** A span of time in a fixed unit. */
+internal interface Time {
+    val value: Long
+    val timeUnit: TimeUnit
+}
+
+/** An executor whose queued and running tasks can all be cancelled at once, leaving it usable. */
+class CancelableExecutorService private constructor(private val delegate: ExecutorService) : AbstractExecutorService() {
+    private val futures = java.util.Collections.synchronizedList(mutableListOf<Future<*>>())
+
+    override fun execute(command: Runnable) = delegate.execute(command)
+    override fun shutdown() = delegate.shutdown()
+    override fun shutdownNow(): MutableList<Runnable> = delegate.shutdownNow()
+    override fun isShutdown(): Boolean = delegate.isShutdown
+    override fun isTerminated(): Boolean = delegate.isTerminated
+    override fun awaitTermination(timeout: Long, unit: TimeUnit): Boolean = delegate.awaitTermination(timeout, unit)
+
+    override fun <T> submit(task: java.util.concurrent.Callable<T>): Future<T> =
+        super.submit(task).also { f -> futures += f; futures.removeAll { it.isDone } }
+
+    /** Cancels every task not yet done; [mayInterrupt] interrupts a running one too. */
+    fun cancelAllJobs(mayInterrupt: Boolean) {
+        synchronized(futures) { futures.forEach { it.cancel(mayInterrupt) }; futures.clear() }
+    }
+
+    companion object {
+        fun newSingleThreadExecutor(threadNamePrefix: String): CancelableExecutorService =
+            CancelableExecutorService(NamedExecutors.newSingleThreadExecutor(threadNamePrefix))
+    }
+}
+
+/** A fresh id for a request, so its answer can be matched to it. */
+internal fun generateRequestId(): String = java.util.UUID.randomUUID().toString()

@@ -1,0 +1,272 @@
+// Stand-in for the Sendbird Chat SDK (com.sendbird.sdk:sendbird-chat, not served), written from its
+// callers: the store of users, channels and messages on this machine, and the channel handlers it tells.
+package com.sendbird.android.internal.channel
+
+import com.sendbird.android.channel.BaseChannel
+import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.channel.MessageTypeFilter
+import com.sendbird.android.exception.SendbirdConnectionRequiredException
+import com.sendbird.android.exception.SendbirdException
+import com.sendbird.android.exception.SendbirdInvalidArgumentsException
+import com.sendbird.android.handler.BaseChannelHandler
+import com.sendbird.android.handler.CompletionHandler
+import com.sendbird.android.handler.FileMessageHandler
+import com.sendbird.android.handler.GroupChannelHandler
+import com.sendbird.android.handler.UserMessageHandler
+import com.sendbird.android.internal.main.SendbirdContext
+import com.sendbird.android.message.AdminMessage
+import com.sendbird.android.message.BaseMessage
+import com.sendbird.android.message.FileMessage
+import com.sendbird.android.message.SendingStatus
+import com.sendbird.android.message.UserMessage
+import com.sendbird.android.params.FileMessageCreateParams
+import com.sendbird.android.params.GroupChannelCreateParams
+import com.sendbird.android.params.GroupChannelListQueryParams
+import com.sendbird.android.params.MessageListParams
+import com.sendbird.android.params.UserMessageCreateParams
+import com.sendbird.android.params.UserMessageUpdateParams
+import com.sendbird.android.user.Member
+import com.sendbird.android.user.User
+import java.util.UUID
+
+internal class ChannelManager(val context: SendbirdContext) {
+    val users = LinkedHashMap<String, User>()
+    private val channels = LinkedHashMap<String, GroupChannel>()
+    private val messages = HashMap<String, MutableList<BaseMessage>>()
+    private val handlers = LinkedHashMap<String, BaseChannelHandler>()
+    private var lastMessageId = 0L
+    private var lastRowId = 0L
+    private var lastTs = 0L
+
+    fun addHandler(identifier: String, handler: BaseChannelHandler) { handlers[identifier] = handler }
+    fun removeHandler(identifier: String): BaseChannelHandler? = handlers.remove(identifier)
+
+    private fun currentUserOrThrow(): User =
+        context.currentUser ?: throw SendbirdConnectionRequiredException("Connection must be made before you send a request.")
+
+    /** Store times never repeat nor go back, so message order follows sending order. */
+    private fun nextTs(): Long = maxOf(System.currentTimeMillis(), lastTs + 1).also { lastTs = it }
+
+    fun createGroupChannel(params: GroupChannelCreateParams): GroupChannel {
+        val me = currentUserOrThrow()
+        val userIds = (listOf(me.userId) + params.userIds).distinct()
+        if (params.isDistinct) {
+            channels.values.firstOrNull { ch -> ch.isDistinct && ch.members.map { it.userId }.toSet() == userIds.toSet() }
+                ?.let { return it }
+        }
+        val url = params.channelUrl ?: "sendbird_group_channel_${UUID.randomUUID()}"
+        if (channels.containsKey(url)) throw SendbirdInvalidArgumentsException("Channel url is already taken: $url")
+        return GroupChannel(this, url, nextTs()).apply {
+            _dbRowId = ++lastRowId
+            name = params.name ?: ""
+            coverUrl = params.coverUrl ?: ""
+            data = params.data ?: ""
+            customType = params.customType ?: ""
+            isDistinct = params.isDistinct
+            operatorIds += params.operatorUserIds
+            userIds.forEach { addMember(this, it) }
+            channels[url] = this
+            messages[url] = mutableListOf()
+        }
+    }
+
+    private fun addMember(channel: GroupChannel, userId: String) {
+        val user = users.getOrPut(userId) { User(userId) }
+        if (channel.getMember(userId) == null) channel._members += Member(user.userId, user.nickname, user.profileUrl)
+    }
+
+    fun getGroupChannel(url: String): GroupChannel? = channels[url]
+
+    /** The current user's channels in [params]' order; empty ones only when asked for. */
+    fun myGroupChannels(params: GroupChannelListQueryParams): List<GroupChannel> {
+        val me = currentUserOrThrow()
+        val order = params.order
+        return channels.values
+            .filter { it.getMember(me.userId) != null }
+            .filter { params.includeEmpty || it.lastMessage != null }
+            .filter { ch -> params.channelNameContainsFilter?.let { ch.name.contains(it, ignoreCase = true) } ?: true }
+            .filter { ch -> params.customTypesFilter?.contains(ch.customType) ?: true }
+            .sortedWith { a, b ->
+                a.compareTo(b._dbRowId, b.createdAt, b.lastMessage, b.name, order, order.channelSortOrder)
+            }
+    }
+
+    private fun checkMember(channel: BaseChannel): User {
+        val me = currentUserOrThrow()
+        val group = channel as? GroupChannel ?: (channel as? com.sendbird.android.channel.FeedChannel)?.groupChannel
+        if (group == null || channels[group.url] == null) throw SendbirdException("Channel not found: ${channel.url}", 400201)
+        if (group.getMember(me.userId) == null) throw SendbirdException("Not a member of ${channel.url}", 900020)
+        if (channel.isFrozen && me.userId !in channel.operatorIds) throw SendbirdException("Channel is frozen.", 900050)
+        return me
+    }
+
+    private fun groupOf(channel: BaseChannel): GroupChannel =
+        (channel as? GroupChannel) ?: (channel as com.sendbird.android.channel.FeedChannel).groupChannel
+
+    /** Stores a pending message as sent: it gets its id and time, counts as unread for the others. */
+    private fun <T : BaseMessage> store(channel: BaseChannel, sender: User, message: T): T {
+        val group = groupOf(channel)
+        message.messageId = ++lastMessageId
+        message.createdAt = nextTs()
+        message.setSendingStatus(SendingStatus.SUCCEEDED)
+        messages.getOrPut(group.url) { mutableListOf() } += message.copy()
+        group.lastMessage = message.copy()
+        group._members.filter { it.userId != sender.userId }.forEach { m ->
+            group.unreadCounts[m.userId] = (group.unreadCounts[m.userId] ?: 0) + 1
+        }
+        handlers.values.forEach {
+            if (sender.userId != context.currentUserId) it.onMessageReceived(channel, message.copy())
+            it.onChannelChanged(channel)
+        }
+        return message
+    }
+
+    fun sendUserMessage(channel: BaseChannel, params: UserMessageCreateParams, handler: UserMessageHandler?): UserMessage? {
+        val me = try { checkMember(channel) } catch (e: SendbirdException) {
+            handler?.onResult(null, e)
+            return null
+        }
+        val pending = UserMessage(context, this, channel, params)
+        if (params.message.isEmpty()) {
+            pending.setSendingStatus(SendingStatus.FAILED)
+            handler?.onResult(pending, SendbirdInvalidArgumentsException("Message is empty."))
+            return pending
+        }
+        val sent = store(channel, me, pending.copy())
+        handler?.onResult(sent, null)
+        return pending
+    }
+
+    fun sendFileMessage(channel: BaseChannel, params: FileMessageCreateParams, handler: FileMessageHandler?): FileMessage? {
+        val me = try { checkMember(channel) } catch (e: SendbirdException) {
+            handler?.onResult(null, e)
+            return null
+        }
+        val pending = FileMessage(context, this, channel, params)
+        if (pending.url.isEmpty()) {
+            pending.setSendingStatus(SendingStatus.FAILED)
+            handler?.onResult(pending, SendbirdInvalidArgumentsException("A file or a file url is required."))
+            return pending
+        }
+        val sent = store(channel, me, pending.copy())
+        handler?.onResult(sent, null)
+        return pending
+    }
+
+    /** An admin message, sent by no one, e.g. a notice of the app. */
+    fun sendAdminMessage(channel: GroupChannel, text: String): AdminMessage {
+        val obj = com.google.gson.JsonObject().apply {
+            addProperty("message", text)
+            addProperty("channel_url", channel.url)
+            addProperty("channel_type", channel.channelType.value)
+        }
+        return store(channel, User(""), AdminMessage(context, this, obj))
+    }
+
+    private fun findMessage(channel: BaseChannel, messageId: Long): Pair<MutableList<BaseMessage>, Int> {
+        val list = messages[groupOf(channel).url] ?: throw SendbirdException("Channel not found: ${channel.url}", 400201)
+        val index = list.indexOfFirst { it.messageId == messageId }
+        if (index < 0) throw SendbirdException("Message not found: $messageId", 400201)
+        return list to index
+    }
+
+    fun updateUserMessage(channel: BaseChannel, messageId: Long, params: UserMessageUpdateParams, handler: UserMessageHandler?) {
+        val updated = try {
+            val me = checkMember(channel)
+            val (list, index) = findMessage(channel, messageId)
+            val old = list[index] as? UserMessage ?: throw SendbirdInvalidArgumentsException("Not a user message: $messageId")
+            if (old.sender?.userId != me.userId) throw SendbirdException("Only the sender can edit a message.", 900020)
+            old.copy().apply {
+                params.message?.let { message = it }
+                params.data?.let { data = it }
+                params.customType?.let { customType = it }
+                updatedAt = nextTs()
+            }.also { list[index] = it }
+        } catch (e: SendbirdException) {
+            handler?.onResult(null, e)
+            return
+        }
+        val group = groupOf(channel)
+        if (group.lastMessage?.messageId == messageId) group.lastMessage = updated.copy()
+        handlers.values.forEach { it.onMessageUpdated(channel, updated.copy()) }
+        handler?.onResult(updated.copy(), null)
+    }
+
+    fun deleteMessage(channel: BaseChannel, messageId: Long, handler: CompletionHandler?) {
+        try {
+            val me = checkMember(channel)
+            val (list, index) = findMessage(channel, messageId)
+            if (list[index].sender?.userId != me.userId && me.userId !in channel.operatorIds) {
+                throw SendbirdException("Only the sender or an operator can delete a message.", 900020)
+            }
+            list.removeAt(index)
+            val group = groupOf(channel)
+            if (group.lastMessage?.messageId == messageId) group.lastMessage = list.lastOrNull()?.copy()
+        } catch (e: SendbirdException) {
+            handler?.onResult(e)
+            return
+        }
+        handlers.values.forEach { it.onMessageDeleted(channel, messageId) }
+        handler?.onResult(null)
+    }
+
+    /**
+     * Up to previousResultSize messages before [ts] and nextResultSize after it, with those at [ts]
+     * besides when inclusive; oldest first, or newest first when reversed.
+     */
+    fun getMessages(channel: BaseChannel, ts: Long, params: MessageListParams): List<BaseMessage> {
+        checkMember(channel)
+        if (ts < 0) throw SendbirdInvalidArgumentsException("ts should not be a negative value.")
+        val all = (messages[groupOf(channel).url] ?: emptyList<BaseMessage>())
+            .filter { params.matches(it) }
+            .sortedWith(compareBy({ it.createdAt }, { it.messageId }))
+        val before = all.filter { it.createdAt < ts }.takeLast(maxOf(params.previousResultSize, 0))
+        val at = if (params.inclusive) all.filter { it.createdAt == ts } else emptyList()
+        val after = all.filter { it.createdAt > ts }.take(maxOf(params.nextResultSize, 0))
+        val result = (before + at + after).map { it.copy() }
+        return if (params.reverse) result.reversed() else result
+    }
+
+    private fun MessageListParams.matches(m: BaseMessage): Boolean {
+        val typeOk = when (messageTypeFilter) {
+            MessageTypeFilter.ALL -> true
+            MessageTypeFilter.USER -> m is UserMessage
+            MessageTypeFilter.FILE -> m is FileMessage
+            MessageTypeFilter.ADMIN -> m is AdminMessage
+        }
+        return typeOk && (customType == null || m.customType == customType) &&
+            (senderUserIds == null || m.sender?.userId in senderUserIds!!)
+    }
+
+    fun markAsRead(channel: GroupChannel): SendbirdException? {
+        val me = try { checkMember(channel) } catch (e: SendbirdException) { return e }
+        channel.unreadCounts[me.userId] = 0
+        handlers.values.forEach { (it as? GroupChannelHandler)?.onReadStatusUpdated(channel) }
+        return null
+    }
+
+    fun totalUnreadCount(userId: String): Int =
+        channels.values.filter { it.getMember(userId) != null }.sumOf { it.unreadCounts[userId] ?: 0 }
+
+    fun invite(channel: GroupChannel, userIds: List<String>): SendbirdException? {
+        try { checkMember(channel) } catch (e: SendbirdException) { return e }
+        userIds.filter { channel.getMember(it) == null }.forEach { id ->
+            addMember(channel, id)
+            handlers.values.forEach { (it as? GroupChannelHandler)?.onUserJoined(channel, users.getValue(id)) }
+        }
+        return null
+    }
+
+    fun leave(channel: GroupChannel): SendbirdException? {
+        val me = try { checkMember(channel) } catch (e: SendbirdException) { return e }
+        channel._members.removeAll { it.userId == me.userId }
+        channel.unreadCounts.remove(me.userId)
+        handlers.values.forEach { (it as? GroupChannelHandler)?.onUserLeft(channel, me) }
+        if (channel._members.isEmpty()) {
+            channels.remove(channel.url)
+            messages.remove(channel.url)
+            handlers.values.forEach { it.onChannelDeleted(channel.url, channel.channelType) }
+        }
+        return null
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Sendbird Chat SDK (com.sendbird.sdk:sendbird-chat, not served), written from its
+// callers: the SDK's state (app, signed-in user) and its owner, with the store of users and channels.
+package com.sendbird.android.internal.main
+
+import android.content.Context
+import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.params.InitParams
+import com.sendbird.android.user.User
+
+internal class SendbirdContext(val appId: String, val applicationContext: Context?) {
+    var currentUser: User? = null
+    val currentUserId: String? get() = currentUser?.userId
+}
+
+internal class SendbirdChatMain(params: InitParams) {
+    val context = SendbirdContext(params.appId, params.context?.applicationContext)
+    val channelManager = ChannelManager(context)
+
+    /** Signs [userId] in; the user is made on first sign-in and kept for the next. */
+    fun connect(userId: String): User {
+        val user = channelManager.users.getOrPut(userId) { User(userId) }
+        context.currentUser = user
+        return user
+    }
+
+    fun disconnect() {
+        context.currentUser = null
+    }
+}

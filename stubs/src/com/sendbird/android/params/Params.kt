@@ -1,0 +1,70 @@
+// Stand-in for the Sendbird Chat SDK (com.sendbird.sdk:sendbird-chat, not served), written from its
+// callers: the parameter objects of its calls.
+package com.sendbird.android.params
+
+import android.content.Context
+import com.sendbird.android.channel.MessageTypeFilter
+import com.sendbird.android.channel.query.GroupChannelListQueryOrder
+import com.sendbird.android.message.ReplyType
+import java.io.File
+
+public class InitParams @JvmOverloads constructor(
+    public val appId: String,
+    public val context: Context?,
+    public val useCaching: Boolean = false,
+)
+
+public open class BaseMessageCreateParams {
+    public var data: String? = null
+    public var customType: String? = null
+    public var parentMessageId: Long = 0L
+    public var mentionedUserIds: List<String>? = null
+}
+
+public class UserMessageCreateParams @JvmOverloads constructor(public var message: String = "") : BaseMessageCreateParams()
+
+public class UserMessageUpdateParams @JvmOverloads constructor(public var message: String? = null) {
+    public var data: String? = null
+    public var customType: String? = null
+}
+
+public class FileMessageCreateParams @JvmOverloads constructor(public var file: File? = null) : BaseMessageCreateParams() {
+    public var fileUrl: String? = null
+    public var fileName: String? = null
+    public var mimeType: String? = null
+    public var fileSize: Int? = null
+}
+
+public class MultipleFilesMessageCreateParams(public var files: List<File> = emptyList()) : BaseMessageCreateParams()
+
+/** Which messages around a timestamp to load: up to [previousResultSize] older, [nextResultSize] newer. */
+public class MessageListParams @JvmOverloads constructor(
+    public var previousResultSize: Int = 40,
+    public var nextResultSize: Int = 40,
+) {
+    public var inclusive: Boolean = false
+    public var reverse: Boolean = false
+    public var messageTypeFilter: MessageTypeFilter = MessageTypeFilter.ALL
+    public var customType: String? = null
+    public var senderUserIds: List<String>? = null
+    public var replyType: ReplyType = ReplyType.NONE
+}
+
+public class GroupChannelCreateParams @JvmOverloads constructor(public var userIds: List<String> = emptyList()) {
+    public var name: String? = null
+    public var coverUrl: String? = null
+    public var data: String? = null
+    public var customType: String? = null
+    public var isDistinct: Boolean = false
+    public var channelUrl: String? = null
+    public var operatorUserIds: List<String> = emptyList()
+}
+
+public class GroupChannelListQueryParams @JvmOverloads constructor(
+    public var order: GroupChannelListQueryOrder = GroupChannelListQueryOrder.LATEST_LAST_MESSAGE,
+    public var limit: Int = 20,
+) {
+    public var includeEmpty: Boolean = true
+    public var channelNameContainsFilter: String? = null
+    public var customTypesFilter: List<String>? = null
+}
