@@ -22,15 +22,15 @@ class AppHost {
 
     val application: Application = ApplicationProvider.getApplicationContext()
 
+    /** The activities alive, the front one last. */
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** Every activity that was shown, in order. */
+    val shown = mutableListOf<Class<out Activity>>()
 
     /** The activity in front, after [launch]. */
     val front: Activity?
         get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
-
-    /** Every activity that was shown, in order. */
-    val shown: List<Class<out Activity>>
-        get() = controllers.map { it.get().javaClass }
 
     fun launch(link: Uri? = null): Activity? {
         val intent = if (link == null) {
@@ -49,6 +49,7 @@ class AppHost {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.name) as Class<out Activity>
         controllers += Robolectric.buildActivity(type, intent).setup()
+        shown += type
     }
 
     /** Runs the main looper and the app's background work until no activity starts any more. */
@@ -59,8 +60,13 @@ class AppHost {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(application).nextStartedActivity
             if (next != null) {
-                controllers.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
+                // A new task in place of the old one: the activities there finish.
+                if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() }
                 start(next)
+                controllers.filter { it.get().isFinishing }.forEach {
+                    it.pause().stop().destroy()
+                    controllers -= it
+                }
                 quietSince = System.currentTimeMillis()
             } else if (System.currentTimeMillis() - quietSince > QUIET_MILLIS) {
                 return

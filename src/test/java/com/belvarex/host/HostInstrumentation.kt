@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.Instrumentation
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import com.squareup.picasso.Picasso
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -26,6 +27,9 @@ class HostInstrumentation : ShadowInstrumentation() {
             val type = Class.forName(info.name) as Class<ContentProvider>
             Robolectric.buildContentProvider(type).create(info)
         }
+        // A process makes its Application once, Robolectric one per test in the same process:
+        // Picasso's process-wide singleton, which onCreate sets, is cleared first.
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         application.onCreate()
     }
 }

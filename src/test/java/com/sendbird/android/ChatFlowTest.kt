@@ -1,6 +1,5 @@
 package com.sendbird.android
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.sendbird.android.channel.BaseChannel
 import com.sendbird.android.channel.GroupChannel
@@ -20,11 +19,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The chat as the app drives it: one user makes a channel, both talk, read, edit and delete. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChatFlowTest {
 
     private lateinit var channel: GroupChannel

@@ -1,6 +1,5 @@
 package com.sendbird.android
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.channel.query.GroupChannelListQueryOrder
@@ -16,11 +15,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** How a changed channel lands in a loaded, ordered channel list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GroupChannelOrderTest {
 
     private fun create(name: String): GroupChannel {

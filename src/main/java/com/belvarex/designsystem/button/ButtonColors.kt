@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.belvarex.theme.colors.namedcolor.NamedColor
 import com.belvarex.theme.colors.namedcolor.animateNamedColorAsState
 
-internal class ButtonColors(
+class ButtonColors(
     private val backgroundColor: NamedColor,
     private val backgroundColorActive: NamedColor,
     private val contentColor: NamedColor,

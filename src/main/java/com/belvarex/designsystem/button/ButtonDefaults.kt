@@ -54,21 +54,21 @@ object ButtonDefaults {
      */
     @Composable
     fun colors(
-        fillBrandLight: NamedColor = WWTheme.systemTokens.fillBrandLight,
-        fillBrandLightActive: NamedColor = WWTheme.systemTokens.fillBrandLightActive,
-        contentColor: NamedColor = contentColorFor(fillBrandLight),
-        iconColor: NamedColor = iconColorFor(fillBrandLight),
-        textDisabled: NamedColor = WWTheme.systemTokens.textDisabled,
-        fillDisabled: NamedColor = WWTheme.systemTokens.fillDisabled,
-        iconDisabled: NamedColor = WWTheme.systemTokens.iconDisabled,
+        backgroundColor: NamedColor = WWTheme.systemTokens.fillBrandLight,
+        pressedBackgroundColor: NamedColor = WWTheme.systemTokens.fillBrandLightActive,
+        contentColor: NamedColor = contentColorFor(backgroundColor),
+        iconColor: NamedColor = iconColorFor(backgroundColor),
+        disabledBackgroundColor: NamedColor = WWTheme.systemTokens.fillDisabled,
+        disabledContentColor: NamedColor = WWTheme.systemTokens.textDisabled,
+        disabledIconColor: NamedColor = WWTheme.systemTokens.iconDisabled,
     ) =
         ButtonColors(
-            fillBrandLight,
-            fillBrandLightActive,
-            contentColor,
-            iconColor,
-            textDisabled,
-            fillDisabled,
-            iconDisabled
+            backgroundColor = backgroundColor,
+            backgroundColorActive = pressedBackgroundColor,
+            contentColor = contentColor,
+            iconColor = iconColor,
+            disabledBackgroundColor = disabledBackgroundColor,
+            disabledContentColor = disabledContentColor,
+            disabledIconColor = disabledIconColor,
         )
 }

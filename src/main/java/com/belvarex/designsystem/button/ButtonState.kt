@@ -3,6 +3,6 @@ package com.belvarex.designsystem.button
 /**
  * Internal state distinguishing a normal button from one showing loading.
  */
-internal enum class ButtonState {
+enum class ButtonState {
     NORMAL, LOADING
 }

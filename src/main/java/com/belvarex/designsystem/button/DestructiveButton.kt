@@ -13,7 +13,7 @@ import com.belvarex.theme.WWTheme
  *
  * @param onClick The non-null click listener registered to this button.
  * @param text The non-null text for this button.
- * @param buttonSize The button size to use.
+ * @param size The button size to use.
  * @param modifier The optional Modifier to be applied to this button.
  * @param enabled Optional boolean indicating if the button is enabled or disabled.
  */
@@ -21,7 +21,7 @@ import com.belvarex.theme.WWTheme
 public fun DestructiveButton(
   onClick: () -> Unit,
   text: String,
-  buttonSize: ButtonSize,
+  size: ButtonSize,
   modifier: Modifier = Modifier,
   enabled: Boolean = true,
 ) {
@@ -31,18 +31,18 @@ public fun DestructiveButton(
   // Modifier.align(CenterVertically) needs a Row scope, so Button must call content from within
   // one.
   Button(
-    buttonSize = buttonSize,
+    buttonSize = size,
     onClick = onClick,
     modifier = modifier,
-    isEnabled = enabled,
+    enabled = enabled,
     shape = WWTheme.shapes.full,
     colors =
       ButtonDefaults.colors(
-        containerColorDefault = WWTheme.systemTokens.fillDestructive,
-        containerColorPressed = WWTheme.systemTokens.fillDestructiveActive,
-        contentColorDefault = WWTheme.systemTokens.textLight,
-        containerColorDisabled = WWTheme.systemTokens.fillDisabledSecondary,
-        contentColorDisabled = WWTheme.systemTokens.textDisabled,
+        backgroundColor = WWTheme.systemTokens.fillDestructive,
+        pressedBackgroundColor = WWTheme.systemTokens.fillDestructiveActive,
+        contentColor = WWTheme.systemTokens.textLight,
+        disabledBackgroundColor = WWTheme.systemTokens.fillDisabledSecondary,
+        disabledContentColor = WWTheme.systemTokens.textDisabled,
       ),
     content = {
       WWText(

@@ -6,6 +6,6 @@ import androidx.compose.animation.core.LinearEasing
 /**
  * Linear easing keeps rotation speed constant across the loop.
  */
-private object LoadingSpinnerAnimation {
+internal object LoadingSpinnerAnimation {
     val easing: Easing = LinearEasing
 }

@@ -12,7 +12,7 @@ import com.belvarex.theme.colors.WWGradients
 /**
  * Primary [Button].
  *
- * @param buttonSize the [ButtonSize] of the button
+ * @param size the [ButtonSize] of the button
  * @param state the [ButtonState] of the button
  * @param onClick the callback triggered when the button is clicked
  * @param modifier the [Modifier] to be applied to this layout node
@@ -25,7 +25,7 @@ import com.belvarex.theme.colors.WWGradients
 fun PrimaryButton(
     onClick: () -> Unit,
     text: String,
-    buttonSize: ButtonSize,
+    size: ButtonSize,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     icon: ButtonIcon? = null,
@@ -34,9 +34,9 @@ fun PrimaryButton(
     // The same source is kept across recompositions so press state survives, and it is handed to
     // Button so the pressed background can follow it.
     val interactionSource = remember { MutableInteractionSource() }
-    // Icon size is derived once from buttonSize and shared by ButtonContent, so the icon scales
+    // Icon size is derived once from size and shared by ButtonContent, so the icon scales
     // with the button.
-    val iconSize = ButtonDefaults.iconSize(buttonSize)
+    val iconSize = ButtonDefaults.iconSize(size)
 
     // Providing null turns off the Material ripple inside this scope, so the pressed background
     // colour is the only press feedback.
@@ -57,14 +57,14 @@ fun PrimaryButton(
                     disabledContentColor = WWTheme.systemTokens.textDisabled,
                     disabledIconColor = WWTheme.systemTokens.iconDisabled,
                 ),
-            buttonSize = buttonSize,
+            buttonSize = size,
         ) {
             // The spinner uses the white angular gradient so it shows against the brand-light
             // fill; state decides whether the spinner or the text and icon are shown.
             ButtonContent(
                 text = text,
                 iconSize = iconSize,
-                buttonSize = buttonSize,
+                buttonSize = size,
                 spinnerColor = WWGradients.whiteAngular,
                 buttonIcon = icon,
                 buttonState = state,

@@ -15,7 +15,7 @@ import com.belvarex.theme.colors.namedcolor.NamedColor
  *
  * @param onClick Called when the button is tapped
  * @param text Text displayed in the button
- * @param buttonSize Size of the button; also determines the icon size
+ * @param size Size of the button; also determines the icon size
  * @param theme Color theme of the button
  * @param enabled Controls the enabled state of the button. When false, this button will not be
  * clickable and uses the disabled colors
@@ -26,7 +26,7 @@ import com.belvarex.theme.colors.namedcolor.NamedColor
 fun SecondaryButton(
   onClick: () -> Unit,
   text: String,
-  buttonSize: ButtonSize,
+  size: ButtonSize,
   modifier: Modifier = Modifier,
   theme: SecondaryButtonTheme = SecondaryButtonTheme.LIGHT,
   enabled: Boolean = true,
@@ -34,7 +34,7 @@ fun SecondaryButton(
   state: ButtonState = ButtonState.NORMAL
 ) {
   // The icon size follows the button size, so both scale together.
-  val iconSize = ButtonDefaults.iconSize(buttonSize)
+  val iconSize = ButtonDefaults.iconSize(size)
   // These colors depend on enabled, so enabled state drives the border, content and spinner
   // colors.
   val colors = SecondaryButtonDefaults.colors(theme, enabled = enabled)
@@ -51,19 +51,19 @@ fun SecondaryButton(
       colors =
         ButtonDefaults.colors(
           backgroundColor = NamedColor.Transparent,
-          pressedBackground = colors.pressedBackground,
+          pressedBackgroundColor = colors.pressedBackground,
           contentColor = colors.contentColor,
           iconColor = colors.iconColor,
-          disabledBackground = NamedColor.Transparent,
-          disabledTextColor = WWTheme.systemTokens.textDisabled,
+          disabledBackgroundColor = NamedColor.Transparent,
+          disabledContentColor = WWTheme.systemTokens.textDisabled,
           disabledIconColor = WWTheme.systemTokens.iconDisabled,
         ),
       border = BorderStroke(1.5.dp, colors.borderColor.colorRef),
-      buttonSize = buttonSize,
+      buttonSize = size,
     ) {
       // The spinner gradient comes from the theme colors, so a loading state matches the light or
       // dark variant.
-      ButtonContent(text, buttonSize, iconSize, colors.loadingSpinnerGradient, icon, state)
+      ButtonContent(text, size, iconSize, colors.loadingSpinnerGradient, icon, state)
     }
   }
 }

@@ -20,7 +20,7 @@ import com.belvarex.theme.colors.namedcolor.animateNamedColorAsState
 fun TextButton(
     onClick: () -> Unit,
     text: String,
-    buttonSize: ButtonSize,
+    size: ButtonSize,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     icon: ButtonIcon? = null,
@@ -34,7 +34,7 @@ fun TextButton(
     // as the press begins and ends.
     val contentColor = contentColor(type, isPressed)
 
-    val iconSize = ButtonDefaults.iconSize(buttonSize)
+    val iconSize = ButtonDefaults.iconSize(size)
     val textButtonColors = ButtonDefaults.colors(
         backgroundColor = NamedColor.Transparent,
         disabledBackgroundColor = NamedColor.Transparent,
@@ -64,9 +64,9 @@ fun TextButton(
             CompositionLocalProvider(
                 WWTheme.localContentColor provides textButtonColors.contentColor(enabled),
                 WWTheme.localIconColor provides textButtonColors.iconColor(enabled),
-                WWTheme.localTextStyle provides ButtonDefaults.textStyle(buttonSize),
+                WWTheme.localTextStyle provides ButtonDefaults.textStyle(size),
             ) {
-                ButtonContent(text, buttonSize, iconSize, icon)
+                ButtonContent(text, size, iconSize, icon)
             }
         }
     }

@@ -18,6 +18,6 @@ data class ElevationShadow(
          * Zero blur and zero opacity, so a layer using it is drawn fully transparent and without a
          * blur filter.
          */
-        val None = ElevationShadow(blur = 0.dp, opacity = 0f)
+        val none = ElevationShadow(blur = 0.dp, opacity = 0f)
     }
 }

@@ -21,7 +21,7 @@ class ShadowNode(
     private val spread: Dp,
 ) : Modifier.Node(), DrawModifierNode {
     override fun ContentDrawScope.draw() {
-        val cornerRadius = shadowRadius(shape, Density(density))
+        val cornerRadius = shape.shadowRadius(Density(density))
 
         val spreadPx = spread.toPx()
 
@@ -32,7 +32,7 @@ class ShadowNode(
         val paint = Paint().apply {
             asFrameworkPaint().apply {
                 // alpha replaces the named colour's own alpha rather than multiplying it.
-                color = this@ShadowNode.color.colorRef.copy(alpha).toArgb()
+                color = this@ShadowNode.color.colorRef.copy(this@ShadowNode.alpha).toArgb()
                 // BlurMaskFilter rejects a radius that is not positive, so zero blur draws a sharp
                 // shape.
                 if (blurRadiusPx > 0f) {

@@ -46,8 +46,8 @@ fun IconCoin(
         icon = icon,
         contentDescription = contentDescription,
         modifier = modifier.requiredSize(sizeDp),
-        background = background,
-        foreground = foreground,
-        padding = coinSize.padding
+        backgroundTint = background,
+        iconTint = foreground,
+        contentPadding = coinSize.padding
     )
 }

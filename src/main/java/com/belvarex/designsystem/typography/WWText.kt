@@ -18,7 +18,7 @@ import com.belvarex.theme.colors.namedcolor.NamedColor
 import com.belvarex.theme.typography.WWTextStyle
 
 /**
- * Draws a string in a design-system color and style. Unset decoration and align fall back to the
+ * Draws a string in a design-system color and style. Unset decoration and textAlign fall back to the
  * provided text style.
  */
 @Composable
@@ -31,7 +31,7 @@ fun WWText(
     maxLines: Int = Int.MAX_VALUE,
     softWrap: Boolean = true,
     decoration: TextDecoration? = null,
-    align: TextAlign? = null,
+    textAlign: TextAlign? = null,
     onTextLayout: (TextLayoutResult) -> Unit = {}
 ) {
     // Overline style is always shown in capitals, applied to the string here instead of through
@@ -51,7 +51,7 @@ fun WWText(
             text = modifiedText,
             modifier = modifier,
             textDecoration = decoration,
-            textAlign = align,
+            textAlign = textAlign,
             overflow = overflow,
             softWrap = softWrap,
             maxLines = maxLines,
@@ -74,7 +74,7 @@ fun WWText(
     maxLines: Int = Int.MAX_VALUE,
     softWrap: Boolean = true,
     decoration: TextDecoration? = null,
-    align: TextAlign? = null,
+    textAlign: TextAlign? = null,
     inlineContent: Map<String, InlineTextContent> = mapOf(),
     onTextLayout: (TextLayoutResult) -> Unit = {}
 ) {
@@ -91,7 +91,7 @@ fun WWText(
             text = modifiedText,
             modifier = modifier,
             textDecoration = decoration,
-            textAlign = align,
+            textAlign = textAlign,
             overflow = overflow,
             softWrap = softWrap,
             maxLines = maxLines,

@@ -210,7 +210,7 @@ private fun MoleErrorScreen(
       // A null content description leaves the icon out of accessibility; the text and button below
       // carry the meaning.
       Icon(
-        WWIcon.Tintable.ArrowRefreshSync,
+        WWIcon.Tintable.arrowRefreshSync,
         null,
         Modifier.size(MoleContentDefaults.ErrorIconSize),
         WWTheme.systemTokens.textDarkInverse,

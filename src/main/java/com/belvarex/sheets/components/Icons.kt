@@ -22,9 +22,9 @@ fun CloseIcon(
     IconButton(
         onClick = onClick,
         icon = WWIcon.Tintable.close,
-        iconType = type,
+        type = type,
         modifier = modifier,
-        accessibilityContentDescription = stringResource(R.string.accessibility_close),
+        contentDescription = stringResource(R.string.accessibility_close),
     )
 }
 

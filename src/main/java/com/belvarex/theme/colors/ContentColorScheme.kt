@@ -12,19 +12,9 @@ internal sealed interface ContentColorScheme {
 
     @Composable
     fun contentColor(): NamedColor =
-        when(val bgColor = background()) {
-            is NamedColor.SpecifiedScheme -> {
-                // Specified backgrounds carry their own lookup of the matching foreground in the
-                // system tokens.
-                bgColor.colorSchemeInfo.onBackground(WWTheme.systemTokens)
-            }
-            is NamedColor.SemanticColorScheme -> {
-                // Backgrounds must already resolve to a specified scheme, so a semantic color here
-                // fails fast.
-                error("This shouldn't get hit. We can't support semantic colors as background colors. The background color should be resolved to a NamedColor.SpecifiedScheme.")
-            }
-            NamedColor.Unspecified -> NamedColor.Unspecified
-        }
+        // The foreground that the system tokens pair with the background; Unspecified where none
+        // is paired.
+        WWTheme.systemTokens.contentColorFor(background()) ?: NamedColor.Unspecified
 
     @Composable
     fun iconColor(): NamedColor {

@@ -7,7 +7,7 @@ import com.belvarex.theme.colors.namedcolor.NamedColor
 /**
  * Content on a dark surface takes the light tokens, so text and icons keep contrast against it.
  */
-interface DarkScheme : ContentColorScheme {
+internal interface DarkScheme : ContentColorScheme {
     @Composable
     override fun contentColor(): NamedColor = WWTheme.systemTokens.textLight
     @Composable

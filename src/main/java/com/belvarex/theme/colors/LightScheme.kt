@@ -7,7 +7,7 @@ import com.belvarex.theme.colors.namedcolor.NamedColor
 /**
  * Content on a light surface takes the dark inverse tokens, the mirror of DarkScheme.
  */
-interface LightScheme : ContentColorScheme {
+internal interface LightScheme : ContentColorScheme {
     @Composable
     override fun contentColor(): NamedColor = WWTheme.systemTokens.textDarkInverse
 

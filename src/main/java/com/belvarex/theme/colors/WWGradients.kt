@@ -14,57 +14,57 @@ public object WWGradients {
     // Linear
     /* ------------------------------------------------------ */
 
-    public val BluePurpleLinearHorizontal: Gradient =
+    public val bluePurpleLinearHorizontal: Gradient =
         HorizontalGradient(listOf(Color(0xFF7647FC), NamedColor.purple500.colorRef))
 
-    public val BlueCoralLinearHorizontal: Gradient =
+    public val blueCoralLinearHorizontal: Gradient =
         HorizontalGradient(listOf(Color(0xFF9C52CF), NamedColor.coral500.colorRef))
 
-    public val BlueTealLinearHorizontal: Gradient =
+    public val blueTealLinearHorizontal: Gradient =
         HorizontalGradient(listOf(Color(0xFF5871E5), NamedColor.teal400.colorRef))
 
-    private val PurpleLinearHorizontal: Gradient =
+    private val purpleLinearHorizontal: Gradient =
         HorizontalGradient(listOf(NamedColor.purple600.colorRef, NamedColor.purple500.colorRef))
 
-    private val PurpleLinearVertical: Gradient =
+    private val purpleLinearVertical: Gradient =
         VerticalGradient(listOf(NamedColor.purple500.colorRef, NamedColor.purple600.colorRef))
 
-    private val CoralLinearHorizontal: Gradient =
+    private val coralLinearHorizontal: Gradient =
         HorizontalGradient(listOf(Color(0xFFE66575), NamedColor.coral500.colorRef))
 
-    public val CoralLinearVertical: Gradient =
+    public val coralLinearVertical: Gradient =
         VerticalGradient(listOf(NamedColor.coral500.colorRef, Color(0xFFE66575)))
 
-    private val TealLinearHorizontal: Gradient =
+    private val tealLinearHorizontal: Gradient =
         HorizontalGradient(listOf(NamedColor.teal600.colorRef, NamedColor.teal500.colorRef))
 
-    private val TealLinearVertical: Gradient =
+    private val tealLinearVertical: Gradient =
         VerticalGradient(listOf(NamedColor.teal500.colorRef, NamedColor.teal600.colorRef))
 
-    private val TealAngular: Gradient =
+    private val tealAngular: Gradient =
         AngularGradient(listOf(NamedColor.teal600.colorRef, NamedColor.teal400.colorRef))
 
-    private val YellowLinearHorizontal: Gradient =
+    private val yellowLinearHorizontal: Gradient =
         HorizontalGradient(listOf(NamedColor.yellow600.colorRef, NamedColor.yellow400.colorRef))
 
-    private val YellowLinearVertical: Gradient =
+    private val yellowLinearVertical: Gradient =
         VerticalGradient(listOf(NamedColor.yellow400.colorRef, NamedColor.yellow600.colorRef))
 
-    private val YellowAngular: Gradient =
+    private val yellowAngular: Gradient =
         AngularGradient(listOf(NamedColor.yellow600.colorRef, NamedColor.yellow400.colorRef))
 
     /* ------------------------------------------------------ */
     // Linear Fade
     /* ------------------------------------------------------ */
 
-    public val TealLinearFadeVertical: Gradient =
+    public val tealLinearFadeVertical: Gradient =
         VerticalGradient(listOf(Color(0x4D4BD5C7), Color(0x004BD5C7)))
 
     /**
      * Both stops share one hue and differ only in alpha, 0.2 down to 0. The fade therefore never
      * shifts toward grey or black.
      */
-    public val CoralLinearFadeVertical: Gradient =
+    public val coralLinearFadeVertical: Gradient =
         VerticalGradient(listOf(
             NamedColor.CoralTransparent(0.2f).colorRef,
             NamedColor.CoralTransparent(0f).colorRef
@@ -74,71 +74,71 @@ public object WWGradients {
      * In 0xCC000000 the top byte is alpha, 0xCC = 204/255, about 80% opaque black at the bottom.
      * The top stays transparent, so the content above shows through.
      */
-    public val BlackLinearFadeVertical: Gradient =
+    public val blackLinearFadeVertical: Gradient =
         VerticalGradient(listOf(Color.Transparent, Color(0xCC000000)))
 
     /**
      * The color's own alpha byte is replaced by copy. The top is 20% opaque and the bottom is
      * fully clear.
      */
-    public val BlurpleFadeLinear: Gradient =
+    public val blurpleFadeLinear: Gradient =
         VerticalGradient(listOf(Color(0xFF7349FC).copy(alpha = 0.2f), Color.Transparent))
 
     /* ------------------------------------------------------ */
     // Angular
     /* ------------------------------------------------------ */
 
-    public val BluePurpleAngular: Gradient =
+    public val bluePurpleAngular: Gradient =
         AngularGradient(listOf(Color(0xFF7647FC), NamedColor.purple500.colorRef))
 
-    public val BlueCoralAngular: Gradient =
+    public val blueCoralAngular: Gradient =
         AngularGradient(listOf(Color(0xFF9C52CF), NamedColor.coral500.colorRef))
 
-    private val BlueTealAngular: Gradient =
+    private val blueTealAngular: Gradient =
         AngularGradient(listOf(Color(0xFF5871E5), NamedColor.teal400.colorRef))
 
     /**
      * As a sweep, this fades from opaque to fully transparent around the circle. A hard edge shows
      * where the transparent end meets the opaque start.
      */
-    public val BlurpleAngular: Gradient =
+    public val blurpleAngular: Gradient =
         AngularGradient(listOf(
             NamedColor.blueCorn600.colorRef,
             NamedColor.BlueCornTransparent(0f).colorRef
         ))
 
-    public val WhiteAngular: Gradient =
+    public val whiteAngular: Gradient =
         AngularGradient(listOf(
             NamedColor.white.colorRef,
             NamedColor.WhiteTransparent(0f).colorRef
         ))
 
-    public val PurpleAngular: Gradient =
+    public val purpleAngular: Gradient =
         AngularGradient(listOf(NamedColor.purple600.colorRef, NamedColor.purple500.colorRef))
 
-    public val PurpleCoralLinear: Gradient =
+    public val purpleCoralLinear: Gradient =
         VerticalGradient(listOf(NamedColor.coral600.colorRef, Color(0xFF9C52CF)))
 
-    private val CoralAngular: Gradient =
+    private val coralAngular: Gradient =
         AngularGradient(listOf(NamedColor.coral600.colorRef, NamedColor.coral500.colorRef))
 
     /* ------------------------------------------------------ */
     // GLP-1
     /* ------------------------------------------------------ */
 
-    public val Glp1Protein: Gradient =
+    public val glp1Protein: Gradient =
         VerticalGradient(listOf(Color(0xFFB649E9), Color(0xFF440EDD)))
 
-    public val Glp1Product: Gradient =
+    public val glp1Product: Gradient =
         VerticalGradient(listOf(Color(0xFF13E17E), Color(0xFF08B58B)))
 
-    private val Glp1Water: Gradient =
+    private val glp1Water: Gradient =
         VerticalGradient(listOf(Color(0xFF07C9D5), Color(0xFF487BFF)))
 
-    private val Glp1Activity: Gradient =
+    private val glp1Activity: Gradient =
         VerticalGradient(listOf(Color(0xFFEBA214), Color(0xFFEA6403)))
 
-    private val Glp1Steps: Gradient =
+    private val glp1Steps: Gradient =
         VerticalGradient(listOf(Color(0xFFF148F7), Color(0xFFC53AF6)))
 
     /* ------------------------------------------------------ */
@@ -168,7 +168,7 @@ public object WWGradients {
 
     /**
      * Maps to Brush.verticalGradient, so list order runs top to bottom. For example,
-     * BlackLinearFadeVertical is clear at the top and darkest at the bottom.
+     * blackLinearFadeVertical is clear at the top and darkest at the bottom.
      */
     public class VerticalGradient(colors: List<Color>) : Gradient(colors)
 

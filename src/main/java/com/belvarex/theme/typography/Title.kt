@@ -10,7 +10,7 @@ internal data object Title : WWTextStyle {
      * Uses the shared -0.4sp tracking; 28sp size with 32sp line height keeps leading tight.
      */
     override val styleRef: TextStyle = TextStyle(
-        fontFamily = WWFont.National2,
+        fontFamily = WWFont.national2,
         fontSize = 28.sp,
         lineHeight = 32.sp,
         fontWeight = FontWeight.Bold,

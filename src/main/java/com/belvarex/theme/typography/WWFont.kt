@@ -18,7 +18,7 @@ object WWFont {
      * back to the nearest available face. Styles here request Medium and Bold, so those files must
      * stay.
      */
-    val National2: FontFamily = FontFamily(
+    val national2: FontFamily = FontFamily(
         Font(R.font.national2_black, FontWeight.Black, FontStyle.Normal),
         Font(R.font.national2_blackitalic, FontWeight.Black, FontStyle.Italic),
         Font(R.font.national2_bold, FontWeight.Bold, FontStyle.Normal),

@@ -83,17 +83,17 @@ private fun BottomSheetContent() {
         // first row to separate the heading from the list.
         Spacer(Spacing16)
         ZpfContentRow(
-            WWIcon.Tintable.Apple,
+            WWIcon.Tintable.apple,
             stringResource(R.string.zero_point_foods_help_item1_header),
             stringResource(R.string.zero_point_foods_help_item1_description),
         )
         ZpfContentRow(
-            WWIcon.Tintable.ClipboardChecklist,
+            WWIcon.Tintable.clipboardChecklist,
             stringResource(R.string.zero_point_foods_help_item2_header),
             stringResource(R.string.zero_point_foods_help_item2_description),
         )
         ZpfContentRow(
-            WWIcon.Tintable.CookingForkKnife,
+            WWIcon.Tintable.cookingForkKnife,
             stringResource(R.string.zero_point_foods_help_item3_header),
             stringResource(R.string.zero_point_foods_help_item3_description),
         )

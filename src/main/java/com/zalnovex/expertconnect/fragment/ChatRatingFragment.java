@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zalnovex.expertconnect.R;
@@ -23,7 +23,7 @@ public class ChatRatingFragment extends BaseExpertConnectFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ActionBar ab = ((ActionBarActivity) activity).getSupportActionBar();
+        ActionBar ab = ((AppCompatActivity) activity).getSupportActionBar();
         ab.setTitle(R.string.expertconnect_chat_ended);
     }
 

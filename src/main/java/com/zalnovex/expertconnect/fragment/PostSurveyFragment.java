@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalnovex.expertconnect.R;
 import com.zalnovex.expertconnect.holdr.Holdr_ExpertconnectFragmentPostSurvey;
@@ -25,9 +25,9 @@ public class PostSurveyFragment extends BaseExpertConnectFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host must be an ActionBarActivity with a support action bar. Any other host throws
+        // The host must be an AppCompatActivity with a support action bar. Any other host throws
         // here.
-        final ActionBar supportActionBar = ((ActionBarActivity) activity).getSupportActionBar();
+        final ActionBar supportActionBar = ((AppCompatActivity) activity).getSupportActionBar();
         supportActionBar.setTitle(R.string.expertconnect_chat_ended);
     }
 

@@ -415,12 +415,12 @@ private fun CommentLayout(
           ) {
             val iconInfo = if (replyUIModel.reply.userHasLiked) {
               Pair(
-                WWIcon.Tintable.HeartFilled.iconRes,
+                WWIcon.Tintable.heartFilled.iconRes,
                 ColorFilter.tint(WWTheme.systemTokens.colorAccentCoral.colorRef)
               )
             } else {
               Pair(
-                WWIcon.Tintable.Heart.iconRes,
+                WWIcon.Tintable.heart.iconRes,
                 ColorFilter.tint(WWTheme.systemTokens.border.colorRef),
               )
             }

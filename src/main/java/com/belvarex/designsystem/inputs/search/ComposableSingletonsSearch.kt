@@ -22,7 +22,7 @@ internal val outlinedSearchSample: @Composable () -> Unit = {
     modifier =
       Modifier.padding(SearchDefaults.componentHorizontalSpacing.dimen),
     endIconButton = SearchIconButtonModel(
-        WWIcon.Tintable.Barcode,
+        WWIcon.Tintable.barcode,
         contentDescription = "",
         onClick = { },
       ),
@@ -39,7 +39,7 @@ internal val elevatedSearchSample: @Composable () -> Unit = {
     modifier =
       Modifier.padding(SearchDefaults.componentHorizontalSpacing.dimen),
     endIconButton = SearchIconButtonModel(
-        WWIcon.Tintable.Barcode,
+        WWIcon.Tintable.barcode,
         contentDescription = "",
         onClick = { },
       ),

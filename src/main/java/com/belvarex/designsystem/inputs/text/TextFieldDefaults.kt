@@ -14,6 +14,7 @@ import com.belvarex.theme.spacing.Spacing64
 import com.belvarex.theme.spacing.Spacing8
 import com.belvarex.theme.spacing.WWPaddingValues
 import com.belvarex.theme.typography.WWTextStyle
+import androidx.compose.runtime.compositionLocalOf
 
 /**
  * Exposes layout constants and the colors factory for text fields. Members stay public despite the
@@ -101,4 +102,32 @@ object TextFieldDefaults {
             errorLabel,
             errorHelpText,
         )
+}
+
+/**
+ * Fallback used when no provider supplies text field colors, so every slot is
+ * NamedColor.Unspecified and components read it without a null check.
+ */
+val LocalTextFieldColors = compositionLocalOf {
+    TextFieldColors(
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+        NamedColor.Unspecified,
+    )
 }

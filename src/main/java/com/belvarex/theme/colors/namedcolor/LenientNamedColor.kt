@@ -3,8 +3,8 @@ package com.belvarex.theme.colors.namedcolor
 import androidx.compose.ui.graphics.Color
 
 /**
- * Private constructor limits creation to this class; equality compares colorRef values.
+ * Internal constructor limits creation to this module; equality compares colorRef values.
  */
-internal data class LenientNamedColor private constructor (
+internal data class LenientNamedColor internal constructor (
     override val colorRef: Color,
 ) : NamedColor

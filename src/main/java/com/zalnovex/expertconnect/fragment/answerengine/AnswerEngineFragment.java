@@ -19,7 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
@@ -418,8 +418,8 @@ public class AnswerEngineFragment extends BaseExpertConnectFragment
 
     private void overwriteActionBarTitle() {
         FragmentActivity a = getActivity();
-        if(a instanceof ActionBarActivity) {
-            ActionBar ab = ((ActionBarActivity)a).getSupportActionBar();
+        if(a instanceof AppCompatActivity) {
+            ActionBar ab = ((AppCompatActivity)a).getSupportActionBar();
             // The previous title is captured before it is overwritten.
             prevTitle = ab.getTitle();
             ab.setTitle(R.string.expertconnect_faq);
@@ -436,8 +436,8 @@ public class AnswerEngineFragment extends BaseExpertConnectFragment
 
     private void restoreActionBarTitle() {
         FragmentActivity a = getActivity();
-        if(a instanceof ActionBarActivity) {
-            ActionBar ab = ((ActionBarActivity) a).getSupportActionBar();
+        if(a instanceof AppCompatActivity) {
+            ActionBar ab = ((AppCompatActivity) a).getSupportActionBar();
             ab.setTitle(prevTitle);
         }
         else {

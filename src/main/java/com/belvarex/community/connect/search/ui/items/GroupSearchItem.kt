@@ -67,7 +67,7 @@ private fun GroupSearchTrailingContent(
         // action is offered for it.
         if (isLocked) {
             Icon(
-                name = WWIcon.Tintable.Lock,
+                name = WWIcon.Tintable.lock,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = WWTheme.systemTokens.iconGreyInverse
@@ -91,7 +91,7 @@ private fun GroupSearchTrailingContent(
                 GroupUiModel.GroupJoinedStatus.JOIN_ERROR -> {
                     IconButton(
                         onClick = onJoinClick,
-                        icon = WWIcon.Tintable.ArrowRefreshSync,
+                        icon = WWIcon.Tintable.arrowRefreshSync,
                         type = IconButtonType.SECONDARY_OUTLINED,
                         contentDescription = stringResource(R.string.retry_on_error)
                     )

@@ -1,0 +1,10 @@
+package com.belvarex.theme.colors.namedcolor
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Leading 0xFF byte is alpha, so this ARGB value is fully opaque.
+ */
+public data object Black040 : NamedColor {
+    override val colorRef: Color = Color(0xFFF1F1F1)
+}
