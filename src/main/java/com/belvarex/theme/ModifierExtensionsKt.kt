@@ -22,13 +22,13 @@ import com.belvarex.theme.shapes.WWShape
 
 @Composable
 public fun Modifier.noIndicationClickable(
-    source: MutableInteractionSource = remember { MutableInteractionSource() },
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     enabled: Boolean = true,
     onClickLabel: String? = null,
     role: Role? = null,
     onClick: () -> Unit
 ): Modifier = clickable(
-    interactionSource = source,
+    interactionSource = interactionSource,
     indication = null,
     enabled = enabled,
     onClickLabel = onClickLabel,
@@ -45,13 +45,13 @@ public fun Modifier.noIndicationClickable(
 @Composable
 public fun Modifier.noIndicationSelectable(
     selected: Boolean,
-    source: MutableInteractionSource = remember { MutableInteractionSource() },
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     enabled: Boolean = true,
     role: Role? = null,
     onClick: () -> Unit
 ): Modifier = selectable(
     selected = selected,
-    interactionSource = source,
+    interactionSource = interactionSource,
     indication = null,
     enabled = enabled,
     role = role,

@@ -37,7 +37,7 @@ class WWThemeTest {
                 tokens = WWTheme.systemTokens
                 content = WWTheme.localContentColor.current
                 materialBackground = androidx.compose.material.MaterialTheme.colors.background
-                onDark = contentColorFor(WWTheme.systemTokens.bgDark)
+                onDark = com.belvarex.theme.contentColorFor(WWTheme.systemTokens.bgDark)
             }
         }
         assertSame(BalanceDesignColors.dark, tokens)
@@ -65,8 +65,8 @@ class WWThemeTest {
         var icon: NamedColor? = null
         show {
             WWTheme(darkTheme = false) {
-                content = contentColorFor(NamedColor.white.withAlpha(0.3f))
-                icon = iconColorFor(NamedColor.white.withAlpha(0.3f))
+                content = com.belvarex.theme.contentColorFor(NamedColor.white.withAlpha(0.3f))
+                icon = com.belvarex.theme.iconColorFor(NamedColor.white.withAlpha(0.3f))
             }
         }
         assertEquals(BalanceDesignColors.light.textDarkInverse, content)

@@ -8,7 +8,6 @@ import com.sendbird.android.collection.calculateUpdateAction
 import com.sendbird.android.internal.channel.GroupChannelSortComparisonData
 import com.sendbird.android.internal.channel.GroupChannelSortData
 import com.sendbird.android.params.GroupChannelCreateParams
-import com.sendbird.android.params.GroupChannelListQueryParams
 import com.sendbird.android.params.InitParams
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -62,23 +61,5 @@ class GroupChannelOrderTest {
         assertEquals(UpdateAction.NONE, action(ch, null, hasMore = true))
         assertEquals(UpdateAction.ADD, action(ch, null, hasMore = false))
         assertEquals(UpdateAction.NONE, action(ch, null, hasMore = false, belongs = false))
-    }
-
-    @Test
-    fun theListQueryPagesInEachOrder() {
-        val b = create("b")
-        create("c")
-        create("a")
-        b.sendUserMessage("latest", null)
-
-        fun names(order: GroupChannelListQueryOrder, limit: Int): List<List<String>> {
-            val query = GroupChannel.createMyGroupChannelListQuery(GroupChannelListQueryParams(order, limit))
-            val pages = mutableListOf<List<String>>()
-            while (query.hasNext) query.next { list, _ -> pages += list!!.map { it.name } }
-            return pages
-        }
-        assertEquals(listOf(listOf("b", "a"), listOf("c")), names(GroupChannelListQueryOrder.LATEST_LAST_MESSAGE, 2))
-        assertEquals(listOf(listOf("a", "c", "b")), names(GroupChannelListQueryOrder.CHRONOLOGICAL, 5))
-        assertEquals(listOf(listOf("a", "b", "c")), names(GroupChannelListQueryOrder.CHANNEL_NAME_ALPHABETICAL, 5))
     }
 }

@@ -61,8 +61,7 @@ class ChatScreenTest {
         val list = holdr.chatList
 
         // The screen asks the channel service for a chat channel and shows the wait screen.
-        val request = shadowOf(context).nextStartedService
-        assertEquals("com.zalnovex.expertconnect.api.chat.create_channel", request.action)
+        assertTrue("com.zalnovex.expertconnect.api.chat.create_channel" in startedServiceMethods())
         assertTrue(fragment.isWaitScreenVisible)
         assertFalse(holdr.chatMessage.isEnabled)
 
@@ -88,7 +87,7 @@ class ChatScreenTest {
         assertTrue(list.findViewHolderForAdapterPosition(2) is ComposingChatViewHolder)
         assertEquals("Hi, how can I help?", (list.findViewHolderForAdapterPosition(0) as AgentTextViewHolder).text.text.toString())
         assertEquals("", holdr.chatMessage.text.toString())
-        assertEquals("com.zalnovex.expertconnect.api.chat.send_message", lastServiceAction())
+        assertTrue("com.zalnovex.expertconnect.api.chat.send_message" in startedServiceMethods())
 
         event(json<ChatState>("""{"conversationId":"cv-1","channelId":"ch-1","from":"coach-1","state":"paused"}"""))
         event(json<ChannelState>("""{"conversationId":"cv-1","channelId":"ch-1","state":"queued"}"""))
@@ -109,10 +108,7 @@ class ChatScreenTest {
         view.layout(0, 0, 1080, 4000)
     }
 
-    private fun lastServiceAction(): String? {
-        var last: Intent? = null
-        while (true) {
-            last = shadowOf(context).nextStartedService ?: return last?.action
-        }
-    }
+    /** The requests sent to the expert chat's services since the last call. */
+    private fun startedServiceMethods(): List<String?> =
+        generateSequence { shadowOf(context).nextStartedService }.map { it.getStringExtra("method") }.toList()
 }

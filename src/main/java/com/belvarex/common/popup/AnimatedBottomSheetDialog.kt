@@ -17,7 +17,7 @@ class AnimatedBottomSheetDialog(
     private val cancellable: Boolean = true,
     private val onShown: ((BottomSheetDialog) -> Unit)? = null,
     private val layoutInit: (BottomSheetDialog.() -> Unit) = {}
-) : BottomSheetDialog(context, theme.id) {
+) : BottomSheetDialog(context, theme.value) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated with a null root, so the layout's own root layout params are ignored and the

@@ -174,7 +174,7 @@ private fun NormalButtonContent(
         modifier = Modifier
             .height(textHeight)
             .wrapContentHeight(align = Alignment.CenterVertically),
-        textOverflow = TextOverflow.Ellipsis,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 1,
     )
     if (icon?.type == IconType.DISCLOSURE) {

@@ -65,8 +65,8 @@ fun PrimaryButton(
                 text = text,
                 iconSize = iconSize,
                 buttonSize = size,
-                spinnerColor = WWGradients.whiteAngular,
-                buttonIcon = icon,
+                loadingSpinnerGradient = WWGradients.whiteAngular,
+                icon = icon,
                 buttonState = state,
             )
         }

@@ -98,7 +98,7 @@ fun TabButtons(
                     modifier = Modifier
                         .weight(1f),
                     button = button,
-                    isSelected = isSelected,
+                    selected = isSelected,
                     borderStyle = borderStyle,
                     onClick = {
                         selectedIndex = index
@@ -142,7 +142,7 @@ private fun TabButton(
                 )
                 .background(style.fillColor(isSelected))
                 .noIndicationSelectable(
-                    isSelected = isSelected,
+                    selected = isSelected,
                     onClick = onClick
                 ),
             verticalArrangement = Arrangement.spacedBy(Spacing4.dimen, Alignment.CenterVertically),

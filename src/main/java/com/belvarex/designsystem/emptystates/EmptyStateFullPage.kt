@@ -67,7 +67,7 @@ fun EmptyStateFullPage(
                 WWText(
                     text = it,
                     modifier = Modifier.padding(bottom = Spacing4.dimen),
-                    style = WWTextStyle.HeaderSmall,
+                    style = WWTextStyle.headerSmall,
                     maxLines = 2,
                     textAlign = TextAlign.Center,
                 )
@@ -78,7 +78,7 @@ fun EmptyStateFullPage(
                     text = it,
                     modifier = Modifier.padding(top = Spacing4.dimen),
                     color = WWTheme.systemTokens.textGreyInverse,
-                    style = WWTextStyle.BodyLarge,
+                    style = WWTextStyle.bodyLarge,
                     maxLines = 3,
                     textAlign = TextAlign.Center,
                 )

@@ -147,7 +147,7 @@ fun Spiral(
                             modifier = Modifier.size(Spacing32.dimen),
                             icon = icon ?: WWIcon.Tintable.WW,
                             contentDescription = "",
-                            tint = NamedColor.White,
+                            tint = NamedColor.white,
                         )
                     }
 

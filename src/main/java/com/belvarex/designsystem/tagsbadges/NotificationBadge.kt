@@ -104,7 +104,7 @@ fun NotificationBadge(
     when (type) {
         is NotificationType.Dot -> DotNotification(modifier = modifier)
 
-        is NotificationType.Number -> NumberNotification(value = type.displayValue, modifier = modifier)
+        is NotificationType.Number -> NumberNotification(value = type.displayValue(), modifier = modifier)
 
         else -> { /* Composable which contains no badges. */ }
     }

@@ -31,6 +31,6 @@ internal fun CloseIconButton(
             .size(Spacing24.dimen)
             .noIndicationClickable(role = Role.Button, onClick = onCloseClicked),
         // Falls back to the banner's close icon colour when no tint is given
-        color = color ?: LocalBannerColors.current.closeIcon,
+        tint = color ?: LocalBannerColors.current.closeIcon,
     )
 }

@@ -49,7 +49,7 @@ internal fun LabeledInputField(
                         LogInstrumentation.d("BDS", "displaying label as placeholder")
                         // The inline label never takes the error colour, which is kept for the
                         // label above the field.
-                        WWText(text = label, style = TextFieldDefaults.labelTextStyleUnfocusedEmpty, color = LocalTextFieldColors.current.label(enabled = enabled, containsError = false), maxLines = maxLines, overflow = TextOverflow.Ellipsis)
+                        WWText(text = label, style = TextFieldDefaults.labelTextStyleUnfocusedEmpty, color = LocalTextFieldColors.current.label(enabled = enabled, error = false), maxLines = maxLines, overflow = TextOverflow.Ellipsis)
                     }
                 }
             }

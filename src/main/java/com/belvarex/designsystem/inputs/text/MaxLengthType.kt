@@ -5,7 +5,7 @@ import com.belvarex.designsystem.inputs.R
 
 sealed interface MaxLengthType {
     val total: Int
-    @StringRes val contentDescriptionRes: Int
+    @get:StringRes val contentDescriptionRes: Int
 
     fun inputLength(input: String): Int
     /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Dp
  * @param left the left (start) of the tab, relative to the left (start) of the [ScrollableTabRow]
  * @param width the width of the tab.
  */
-class TabPosition private constructor(
+class TabPosition internal constructor(
     val left: Dp,
     val width: Dp,
 ) {
