@@ -75,7 +75,7 @@ abstract class AnalyticsSession<T> private constructor(
 
             // This reuses an earlier session id and carries no initial event, so a session built
             // from it joins the earlier session without tracking Performed again.
-            private constructor(previousSessionId: AnalyticsSessionId) :
+            internal constructor(previousSessionId: AnalyticsSessionId) :
                 this(id = previousSessionId, initialPerformed = null)
 
             // Each call without an explicit sessionId gets a new random UUID, so two Search types

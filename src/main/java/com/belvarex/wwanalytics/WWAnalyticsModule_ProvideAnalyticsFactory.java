@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Turns the module's provider method into a value that must not be null.
  */
-public final class WWAnalyticsModule_ProvideAnalyticsFactory implements Factory<Analytics> {
+public abstract class WWAnalyticsModule_ProvideAnalyticsFactory implements Factory<Analytics> {
   /**
    * Fails if the module's provideAnalytics returns null.
    */

@@ -58,6 +58,15 @@ class InterAppLoginTest {
         return results.single()
     }
 
+    /** The login thread tells its listeners before it sets the state: waits up to 5 s for [expected]. */
+    private fun stateOnceSettled(expected: Any): Any? {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (InterAppAuthenticationState.getInstance().currentState != expected && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+        }
+        return InterAppAuthenticationState.getInstance().currentState
+    }
+
     @Test
     fun deviceLoginOfKnownOrganizationGetsAndKeepsToken() {
         val success = login("acme") as LoginSuccessEventMessage
@@ -66,7 +75,7 @@ class InterAppLoginTest {
         assertEquals(issued, success.authTokenValue)
         assertEquals(issued, InterAppAuthToken.getInstance().toString())
         assertEquals(InterAppAuthenticationState.AuthenticationStatusCodes.ANONYMOUS,
-            InterAppAuthenticationState.getInstance().currentState)
+            stateOnceSettled(InterAppAuthenticationState.AuthenticationStatusCodes.ANONYMOUS))
     }
 
     @Test
@@ -76,7 +85,7 @@ class InterAppLoginTest {
         assertEquals("AuthToken value is zero.", failed.errorMessage)
         assertFalse(InterAppAuthToken.getInstance().hasValue())
         assertEquals(InterAppAuthenticationState.AuthenticationStatusCodes.ERROR,
-            InterAppAuthenticationState.getInstance().currentState)
+            stateOnceSettled(InterAppAuthenticationState.AuthenticationStatusCodes.ERROR))
     }
 
     @Test

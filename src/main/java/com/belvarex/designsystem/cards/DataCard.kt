@@ -38,7 +38,7 @@ public fun DataCard(
     modifier: Modifier = Modifier,
 ) {
     val shape = CardDefaults.shape
-    val border: BorderStroke = type.border
+    val border: BorderStroke? = type.border
     val background = CardDefaults.background
     val elevation = type.elevation
 

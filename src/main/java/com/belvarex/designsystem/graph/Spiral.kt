@@ -60,7 +60,7 @@ fun Spiral(
     val spiral = SpiralDefaults.spiralType(type)
     // The whole composable is this square size wide, so the labels below the ring wrap to the
     // ring's width.
-    val size = Dp(spiral.size.value)
+    val size = Dp(spiral.size.value.toFloat())
 
     // Maps the 0..100 percentage onto the 360-degree sweep: 25 gives 90 degrees, 100 gives a full
     // circle. The value is never clamped, so a value above 100 gives a sweep past one full turn

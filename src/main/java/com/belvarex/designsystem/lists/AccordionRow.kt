@@ -100,7 +100,7 @@ public fun AccordionRow(
                     Modifier
                         .fillMaxWidth()
                         .noIndicationClickable(
-                            hint = hint,
+                            onClickLabel = hint,
                             onClick = {
                                 isExpanded = !isExpanded
                                 val announcement =

@@ -100,3 +100,36 @@ fun WWText(
         )
     }
 }
+
+/** WWText as called with the style under the name textStyle. */
+@Composable
+fun WWText(
+    text: String,
+    textStyle: WWTextStyle,
+    modifier: Modifier = Modifier,
+    color: NamedColor = WWTextDefaults.color,
+    overflow: TextOverflow = WWTextDefaults.overflow,
+    maxLines: Int = Int.MAX_VALUE,
+    softWrap: Boolean = true,
+    decoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    onTextLayout: (TextLayoutResult) -> Unit = {}
+) = WWText(text, modifier, color, style = textStyle, overflow = overflow, maxLines = maxLines, softWrap = softWrap, decoration = decoration, textAlign = textAlign,
+    onTextLayout = onTextLayout)
+
+/** AnnotatedString form of WWText as called with the style under the name textStyle. */
+@Composable
+fun WWText(
+    text: AnnotatedString,
+    textStyle: WWTextStyle,
+    modifier: Modifier = Modifier,
+    color: NamedColor = WWTextDefaults.color,
+    overflow: TextOverflow = WWTextDefaults.overflow,
+    maxLines: Int = Int.MAX_VALUE,
+    softWrap: Boolean = true,
+    decoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    inlineContent: Map<String, InlineTextContent> = mapOf(),
+    onTextLayout: (TextLayoutResult) -> Unit = {}
+) = WWText(text, modifier, color, style = textStyle, overflow = overflow, maxLines = maxLines, softWrap = softWrap, decoration = decoration, textAlign = textAlign,
+    inlineContent = inlineContent, onTextLayout = onTextLayout)

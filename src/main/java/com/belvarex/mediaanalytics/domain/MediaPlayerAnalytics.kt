@@ -71,8 +71,8 @@ abstract class MediaPlayerAnalytics(
         analytics.forScreen(ScreenName(hasMediaAnalytics.mediaScreen.screenName)).track(
             AnalyticsEvent.Action(
                 category = eventCategory,
-                action = eventName,
-                map = props.filterNotNullValues()
+                name = eventName,
+                params = props.filterNotNullValues()
             )
         )
     }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.belvarex.analytics.Gruid
 import com.belvarex.analytics.GruidParceler
+import kotlinx.parcelize.parcelableCreator
 
 data class WWMediaMetadata(
     val mediaScreen: MediaScreen,
@@ -47,7 +48,7 @@ data class WWMediaMetadata(
             // Reads must mirror writeToParcel field for field in the same order; a Parcel carries
             // no field names, so reordering either side shifts every later value.
             override fun createFromParcel(source: Parcel) = WWMediaMetadata(
-                MediaScreen.CREATOR.createFromParcel(source),
+                parcelableCreator<MediaScreen>().createFromParcel(source),
                 source.readString(),
                 source.readString(),
                 GruidParceler.create(source),

@@ -28,7 +28,7 @@ fun BackgroundIndicatorTabRow(
     indicator: @Composable (List<TabPosition>) -> Unit,
     tabs: @Composable () -> Unit,
 ) {
-    // containerShape is passed as indicatorShape, so the same shape clips the background behind
+    // containerShape is passed as the row shape, so the same shape clips the background behind
     // the tabs.
     WrapContentTabRow(
         selectedTabIndex = 0,
@@ -36,7 +36,7 @@ fun BackgroundIndicatorTabRow(
             .selectableGroup()
             .padding(contentPadding),
         containerColor = containerColor ?: WWTheme.ThemeColors.BrandTheme2023.colors(isSystemInDarkTheme()).baseBg,
-        indicatorShape = containerShape,
+        shape = containerShape,
         tabSpacing = tabSpacing,
         indicator = indicator,
         divider = {},

@@ -28,7 +28,7 @@ class NotificationRequestJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationReq
                 Types.newParameterizedType(List::class.java, NotificationPreference::class.java),
                 setOf(), "preferences")
 
-    private val stringAdapter = moshi.adapter(String::class.java, setOf(), "ssid")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, setOf(), "ssid")
 
     override fun toString() = "GeneratedJsonAdapter(NotificationRequest)"
 

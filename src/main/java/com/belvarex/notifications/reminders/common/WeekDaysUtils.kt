@@ -39,7 +39,7 @@ fun Locale.getWeekDaysBasedOnLocal(setDefault: Boolean = true) : Set<DaysModel> 
         day = weekDaysList.indexOf(it)
         // Only the first letter is kept, so several days can share the same label, such as "T" for
         // Tuesday and Thursday in English.
-        val textWeekDay = it.first().toUpperCase().toString()
+        val textWeekDay = it.first().uppercaseChar().toString()
         if(setDefault) {
             // With setDefault, Monday (id 1) starts selected.
             createdWeekDays.add(DaysModel(day, textWeekDay, day == 1))
@@ -62,7 +62,7 @@ fun Locale.getWeekDaysBasedOnLocal(day: Int): List<DaysModel> {
         if (selectedDay[it.id] != null) {
             // Exactly the day whose id equals the given day is selected; a day outside 1..7 leaves
             // nothing selected.
-            it.copy(isSelected = (selectedDay[it.id]!!.id == day))
+            it.copy(selected = (selectedDay[it.id]!!.id == day))
         } else it
     }
 }
