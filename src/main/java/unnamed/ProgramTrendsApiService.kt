@@ -21,7 +21,7 @@ interface ProgramTrendsApiService {
      */
     @GET("user-program/v1/trends/{userId}")
     suspend fun getFoodPillar(
-        @Path("userId") userId: String,
+        @Path("userId") memberId: String,
         @Query("pillars") pillars: String = "food",
         @Query("interval") interval: String = "weekly",
         @Query("intervalBreakdown") intervalBreakdown: String = "daily",
@@ -32,7 +32,7 @@ interface ProgramTrendsApiService {
 
     @GET("user-program/v1/trends/{userId}")
     suspend fun getActivityPillar(
-        @Path("userId") userId: String,
+        @Path("userId") memberId: String,
         @Query("pillars") pillars: String = "activity",
         @Query("interval") interval: String = "weekly",
         @Query("intervalBreakdown") intervalBreakdown: String = "daily",
@@ -56,7 +56,7 @@ interface ProgramTrendsApiService {
          */
         private val instance = Singleton<BaseApplication, ProgramTrendsApiService> {
             it.appComponent.authRetrofitFactory()
-                .getRetrofit(Host.API.getBaseUrl(), json.asConverterFactory("application/json".toMediaType()))
+                .getRetrofit(Host.API.baseUrl, json.asConverterFactory("application/json".toMediaType()))
                 .create(ProgramTrendsApiService::class.java)
         }
 

@@ -44,8 +44,14 @@ public class ZMFirebaseMessagingService extends FirebaseMessagingService {
         PushDispatcher.Companion.getInstance().dispatch(this, data, message);
     }
 
+    public static final PushLogger logger = new PushLogger();
+
     /** The push log, written to the system log. */
     public static class PushLogger {
+
+        public void log(String tag, String msg) {
+            info(tag, msg);
+        }
 
         public static void info(String tag, String msg) {
             Log.i(tag, String.valueOf(msg));

@@ -7,8 +7,8 @@ fun User.getEntitlement(): Entitlement {
     // Order matters: Android IAP is checked before iOS IAP, and anything that is neither falls
     // back to web.
     return when {
-        isAndroidIap() -> Entitlement.Android()
-        isIOSIap() -> Entitlement.IOS()
+        isAndroidIap -> Entitlement.Android()
+        isIOSIap -> Entitlement.IOS()
         else -> Entitlement.Web()
     }
 }

@@ -117,6 +117,11 @@ fun Analytics.screen(
   )
 }
 
+/** Function form of [Analytics.screen], as most callers write it. */
+@Composable
+fun screen(analyticsService: Analytics, screenName: ScreenName, content: @Composable () -> Unit) =
+  analyticsService.screen(name = screenName, content = content)
+
 @Composable
 fun <T> Analytics.session(type: AnalyticsSession.Type<T>): AnalyticsSession<T> {
   val analyticsScreen = AnalyticsScreen.Sessionable(this, LocalAnalyticsScreenData.current)

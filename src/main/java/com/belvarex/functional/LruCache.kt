@@ -37,7 +37,7 @@ internal class LruCache<K : Any, V : Any>(cacheSize: Int) {
     delegate.evictAll()
   }
 
-  interface Listener<K, V> {
+  fun interface Listener<K, V> {
     fun onChanged(key: K, newValue: V?, oldValue: V?, evicted: Boolean)
   }
 }

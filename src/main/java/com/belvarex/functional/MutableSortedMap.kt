@@ -10,7 +10,7 @@ interface MutableSortedMap<K, V> : SortedMap<K, V>, MutableMap<K, V> {
     operator fun <K : Comparable<K>, V> invoke(map: Map<K, V> = emptyMap()): MutableSortedMap<K, V> = when (map) {
       is java.util.SortedMap<*, *> -> Impl(map as java.util.SortedMap<K, V>)
       is MutableSortedMap<*, *> -> map as MutableSortedMap<K, V>
-      else -> Impl(map.toSortedMap())
+      else -> Impl(map.toSortedMap(naturalOrder()))
     }
   }
 

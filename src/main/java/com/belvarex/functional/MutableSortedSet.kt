@@ -52,3 +52,6 @@ interface MutableSortedSet<T> : SortedSet<T>, MutableSet<T> {
         override fun retainAll(elements: Collection<T>): Boolean = set.retainAll(elements)
     }
 }
+
+/** Copies the elements into a [MutableSortedSet] ordered by [comparator]. */
+fun <T> Iterable<T>.toMutableSortedSet(comparator: Comparator<in T>): MutableSortedSet<T> = MutableSortedSet(toSortedSet(comparator))

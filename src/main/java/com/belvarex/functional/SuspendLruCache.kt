@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class SuspendLruCache<K : Any, V : Any>(cacheSize: Int) {
+class SuspendLruCache<K : Any, V : Any>(maxSize: Int) {
 
-    internal val lruCache = LruCache<K, Entry<V>>(cacheSize)
+    internal val lruCache = LruCache<K, Entry<V>>(maxSize)
     private val lruCacheWriteMutex = Mutex()
 
     private fun getFlow(key: K): Flow<V?> {
@@ -25,7 +25,7 @@ class SuspendLruCache<K : Any, V : Any>(cacheSize: Int) {
                 if (evicted && v == null) {
                     return@Listener
                 }
-                val value = (v as? Entry.Value)?.value
+                val value = (v as? Entry.Value<V>)?.value
                 trySendBlocking(value)
             }
             lruCache.addListener(listener)

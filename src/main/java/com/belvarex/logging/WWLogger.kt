@@ -42,7 +42,7 @@ class WWLogger private constructor(private val app: Application) {
         // The database write and the upload scheduling run on IO, so callers on the main thread
         // are not blocked.
         withContext(context = Dispatchers.IO) {
-            repository.saveLog(logMessage = LogMessage(json = message.toJson()))
+            repository.saveLog(logMessage = LogMessage(messageJson = message.toJson()))
 
             // Delay 1 min before uploading
             triggerLogUpload(initialDelayMillis = TimeUnit.MINUTES.toMillis(1))
@@ -50,7 +50,7 @@ class WWLogger private constructor(private val app: Application) {
     }
 
     fun triggerLogUpload(initialDelayMillis: Long = 0L) {
-        enqueueLogUpload(workManager, initialDelayMillis)
+        workManager.enqueueLogUpload(initialDelayMillis)
     }
 
     companion object {

@@ -1,7 +1,9 @@
 package com.belvarex.mavericks
 
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
+import kotlinx.coroutines.Job
 import timber.log.Timber
 
 abstract class BaseViewModel<Action, State: MavericksState>(state: State) : MavericksViewModel<State>(state) {
@@ -32,6 +34,10 @@ abstract class BaseViewModel<Action, State: MavericksState>(state: State) : Mave
         // produces.
         handleAction(action)
     }
+
+    /** Function form of Mavericks' `(suspend () -> T).execute`, as the subclasses call it. */
+    protected fun <T> execute(block: suspend () -> T, reducer: State.(Async<T>) -> State): Job =
+        block.execute(reducer = reducer)
 
     protected abstract fun handleAction(action: Action)
 }

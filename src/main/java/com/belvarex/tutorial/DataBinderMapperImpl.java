@@ -21,7 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.showcase_content, LAYOUT_SHOWCASECONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.showcase_content, LAYOUT_SHOWCASECONTENT);
   }
 
   @Override

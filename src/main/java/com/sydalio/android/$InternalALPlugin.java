@@ -100,6 +100,16 @@ public final class $InternalALPlugin {
         return ALInternal.getInstance().localizer.getStringById(null, res, null, fromArgs);
     }
 
+    /** The form Compose code calls in source (no target or location). */
+    public static String getStringCompose(final int id) {
+        return getStringCompose(id, null, 0);
+    }
+
+    /** The form Compose code calls in source, with format arguments. */
+    public static String getStringCompose(final int res, final Object... fromArgs) {
+        return getStringCompose(res, fromArgs, null, 0);
+    }
+
     public static String getStringNoDefaultValue(final Object target, final int id) {
         return ALInternal.getInstance().localizer.getStringById(target, id);
     }

@@ -9,7 +9,9 @@ import com.sendbird.android.channel.query.GroupChannelListQueryOrder
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.handler.CompletionHandler
 import com.sendbird.android.handler.GroupChannelCallbackHandler
+import com.sendbird.android.internal.caching.LatestMessageInfo
 import com.sendbird.android.internal.channel.ChannelManager
+import com.sendbird.android.internal.message.MessageChunk
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.params.GroupChannelCreateParams
 import com.sendbird.android.params.GroupChannelListQueryParams
@@ -21,6 +23,8 @@ public class GroupChannel internal constructor(channelManager: ChannelManager, u
     override val channelType: ChannelType get() = ChannelType.GROUP
     public var isDistinct: Boolean = false
         internal set
+    public var isPublic: Boolean = false
+        internal set
     internal val _members: MutableList<Member> = mutableListOf()
     internal val unreadCounts: MutableMap<String, Int> = mutableMapOf()
 
@@ -28,6 +32,13 @@ public class GroupChannel internal constructor(channelManager: ChannelManager, u
     public val memberCount: Int get() = _members.size
     public var lastMessage: BaseMessage? = null
         internal set
+
+    internal val latestMessage: LatestMessageInfo?
+        get() = lastMessage?.let { LatestMessageInfo(it.messageId, it.createdAt) }
+
+    /** Every message since the channel was made is held here: one chunk from its creation to its last message. */
+    internal val messageChunk: MessageChunk
+        get() = MessageChunk(createdAt, lastMessage?.createdAt ?: createdAt)
 
     /** Unread messages of the current user in this channel. */
     public val unreadMessageCount: Int

@@ -28,6 +28,7 @@ public fun interface FileMessageHandler { public fun onResult(message: FileMessa
 public fun interface BaseMessagesHandler { public fun onResult(messages: List<BaseMessage>?, e: SendbirdException?) }
 public fun interface GroupChannelCallbackHandler { public fun onResult(channel: GroupChannel?, e: SendbirdException?) }
 public fun interface GroupChannelListQueryResultHandler { public fun onResult(channels: List<GroupChannel>?, e: SendbirdException?) }
+public fun interface RemoveFailedMessagesHandler { public fun onResult(requestIds: List<String>?, e: SendbirdException?) }
 
 /** Events of the channels the current user is in; override those of interest. */
 public abstract class BaseChannelHandler {

@@ -56,6 +56,7 @@ public class GroupChannelCreateParams @JvmOverloads constructor(public var userI
     public var data: String? = null
     public var customType: String? = null
     public var isDistinct: Boolean = false
+    public var isPublic: Boolean = false
     public var channelUrl: String? = null
     public var operatorUserIds: List<String> = emptyList()
 }

@@ -12,7 +12,7 @@ import com.belvarex.accountmanagement.accountdeletion.ui.disclaimer.AccountDelet
 import com.belvarex.accountmanagement.accountdeletion.ui.ukhc.UkhcDeleteRestrictedScreen
 import com.belvarex.accountmanagement.analytics.AccountManagementTags
 import com.belvarex.analytics.analyticsScreen
-import com.belvarex.login.regularlogin.ui.LoginActivity
+import com.belvarex.foundation.auth.login.ui.startLoginActivity
 import com.belvarex.theme.WWTheme
 
 /**
@@ -40,36 +40,36 @@ internal class AccountDeletionActivityContent(private val activity: AccountDelet
             when (val screen = activity.deleteAccountScreen.value) {
                 is AccountDeletionScreen.Disclaimer -> {
                     AccountDeletionDisclaimerScreenUI(
-                        isRegisteredLapsedUser = isRegisteredLapsedUser,
-                        onBackClick = onNavigationClick,
-                        onDeleteAccountConfirmation = { activity.viewModel.dispatch(AccountDeletionAction.NavigateToScreen(AccountDeletionScreen.Confirmation)) },
-                        onWillRecoverThisByMyselfClick = onNavigationClick
+                        lapsedUser = isRegisteredLapsedUser,
+                        onNavigationClick = onNavigationClick,
+                        onContinueClick = { activity.viewModel.dispatch(AccountDeletionAction.NavigateToScreen(AccountDeletionScreen.Confirmation)) },
+                        onCancelClick = onNavigationClick
                     )
                 }
                 is AccountDeletionScreen.Confirmation -> {
                     // Confirming dispatches anonymization first and then tracks the action;
                     // tracking is not tied to the outcome of the request.
                     AccountDeletionConfirmationScreenUI(
-                        isRegisteredLapsedUser = isRegisteredLapsedUser,
+                        lapsedUser = isRegisteredLapsedUser,
                         showLoading = activity.showLoading.value,
-                        onBackClick = onNavigationClick,
-                        onConfirmAction = {
+                        onNavigationClick = onNavigationClick,
+                        onContinueClick = {
                             activity.viewModel.dispatch(AccountDeletionAction.AnonymizeUser)
                             AccountManagementTags.trackAccountDeletionAction(
                                 analyticsScreen = activity.analyticsScreen,
                                 action = AccountManagementTags.Action.ANONYMIZE_ACCOUNT
                             )
                         },
-                        onPermanentlyDeleteAccountClick = onNavigationClick
+                        onCancelClick = onNavigationClick
                     )
                 }
                 is AccountDeletionScreen.Deleted -> {
                     // Finishing after starting login removes the deletion flow from the back
                     // stack, so back does not return here.
                     AccountDeletedScreenUI(
-                        isRegisteredLapsedUser = isRegisteredLapsedUser,
-                        onFinishActivityClick = {
-                            activity.startActivity(LoginActivity.loginSignUpIntentForRegisteredUserInRecoveryMode(activity))
+                        lapsedUser = isRegisteredLapsedUser,
+                        onCloseClick = {
+                            startLoginActivity(activity)
                             activity.finish()
                         }
                     )
@@ -78,8 +78,8 @@ internal class AccountDeletionActivityContent(private val activity: AccountDelet
                     // Restricted users only see the end date and can go back; no deletion action
                     // is offered.
                     UkhcDeleteRestrictedScreen(
-                        endDate = screen.restrictionDateEnd,
-                        onBackClick = onNavigationClick
+                        deletionEligibilityDate = screen.restrictionDateEnd,
+                        onNavigationClick = onNavigationClick
                     )
                 }
                 else -> {}

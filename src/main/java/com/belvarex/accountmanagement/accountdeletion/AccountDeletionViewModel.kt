@@ -38,7 +38,7 @@ class AccountDeletionViewModel(
                         // Only a successful lookup that reports a restriction switches the screen;
                         // an unrestricted result keeps the current screen.
                         response().isDeleteRestricted -> {
-                            copy(screen = AccountDeletionScreen.UkhcRestricted(response().restrictionEndDate))
+                            copy(currentScreen = AccountDeletionScreen.UkhcRestricted(response().restrictionEndDate))
                         }
                         else -> this
                     }
@@ -53,7 +53,7 @@ class AccountDeletionViewModel(
     private fun handleNavigationAction(action: AccountDeletionAction.NavigateToScreen) {
         // Clearing the anonymize request on every navigation keeps a finished Success or Fail from
         // being replayed on the new screen.
-        setState { copy(screen = action.screen, anonymizeUserRequest = Uninitialized) }
+        setState { copy(currentScreen = action.screen, hasUserDeleted = Uninitialized) }
     }
 
     private fun handleAnonymizeUserAction(action: AccountDeletionAction.AnonymizeUser) {
@@ -64,18 +64,18 @@ class AccountDeletionViewModel(
                 when (anonymizationResponse) {
                     is Success -> {
                         // Only the complete flag of the response is kept in state.
-                        copy(anonymizeUserRequest = Success(anonymizationResponse.complete))
+                        copy(hasUserDeleted = Success(anonymizationResponse.complete))
                     }
                     is Fail -> {
                         // The failure still carries false as its value, so anything reading the
                         // value after an error sees "not complete" along with the error.
-                        copy(anonymizeUserRequest = Fail(error = anonymizationResponse.error, value = false))
+                        copy(hasUserDeleted = Fail(error = anonymizationResponse.error, value = false))
                     }
-                    is Loading -> copy(anonymizeUserRequest = Loading())
+                    is Loading -> copy(hasUserDeleted = Loading())
                     else -> {
                         // Any async state other than Success, Fail or Loading resets the request
                         // to Uninitialized.
-                        copy(anonymizeUserRequest = Uninitialized)
+                        copy(hasUserDeleted = Uninitialized)
                     }
                 }
             }

@@ -63,50 +63,53 @@ object AccountManagementTags {
      * Account info taps are filed under the acct_mgmt category, with the caller's screen
      * dimensions attached.
      */
-    fun Analytics.trackAccountInfoAction(
+    fun trackAccountInfoAction(
+        analytics: Analytics,
         action: AccountInfoAction,
         screenData: ScreenData.Immutable
     ) {
-        this.track(
-            AnalyticsEvent.Action(action = action.value, category = Categories.ACCT_MGMT.value),
-            dimensions = screenData
+        analytics.track(
+            AnalyticsEvent.Action(name = action.value, category = Categories.ACCT_MGMT.value),
+            screenData = screenData
         )
     }
 
-    fun Analytics.trackContactNumberAction(
+    fun trackContactNumberAction(
+        analytics: Analytics,
         action: ContactNumberAction,
         screenData: ScreenData.Immutable
     ) {
-        this.track(
-            AnalyticsEvent.Action(action = action.value, category = Categories.ACCT_MGMT.value),
-            dimensions = screenData
+        analytics.track(
+            AnalyticsEvent.Action(name = action.value, category = Categories.ACCT_MGMT.value),
+            screenData = screenData
         )
     }
 
     /**
      * Sent through the screen tracker under delete_account, with no dimensions passed here.
      */
-    fun AnalyticsScreen.trackAccountDeletionAction(action: Action) {
-        this.track(
+    fun trackAccountDeletionAction(analyticsScreen: AnalyticsScreen, action: Action) {
+        analyticsScreen.track(
             AnalyticsEvent.Action(
-                action = action.value,
+                name = action.value,
                 category = Categories.DELETE_ACCOUNT.value
             )
         )
     }
 
-    internal fun Analytics.trackAcctMgmtAction(
+    internal fun trackAcctMgmtAction(
+        analytics: Analytics,
         action: AccountManagementTags.Action,
         screenData: ScreenData.Immutable
     ) {
-        track(
-            event = acctMgmtAction(action), dimensions = screenData
+        analytics.track(
+            event = acctMgmtAction(action), screenData = screenData
         )
     }
 
     private fun acctMgmtAction(action: AccountManagementTags.Action): AnalyticsEvent.Action =
         AnalyticsEvent.Action(
-            action = action.value,
+            name = action.value,
             category = Categories.ACCT_MGMT.value
         )
 
@@ -114,18 +117,19 @@ object AccountManagementTags {
      * Same as trackAcctMgmtAction but filed under manage_account, so one Action can be counted in
      * either category depending on the caller.
      */
-    internal fun Analytics.trackManageAccountAction(
+    internal fun trackManageAccountAction(
+        analytics: Analytics,
         action: AccountManagementTags.Action,
         screenData: ScreenData.Immutable
     ) {
-        track(
-            event = acctManageAccount(action), dimensions = screenData
+        analytics.track(
+            event = acctManageAccount(action), screenData = screenData
         )
     }
 
     private fun acctManageAccount(action: AccountManagementTags.Action): AnalyticsEvent.Action =
         AnalyticsEvent.Action(
-            action = action.value,
+            name = action.value,
             category = Categories.MANAGE_ACCOUNT.value
         )
 }

@@ -15,9 +15,17 @@ import com.belvarex.foundation.auth.networking.elevatedlogin.ElevatedLoginTokenM
 import com.belvarex.foundation.di.AppComponent
 import com.belvarex.moshifactories.json.MoshiJsonFactory
 import com.belvarex.networking.Host
+import com.belvarex.networking.NetworkingSettings
 import dagger.Module
 import dagger.Provides
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * The networking setting that points the member service (account deletion) at another base address,
+ * e.g. "http://localhost:8789"; unset, the service's own host is used.
+ */
+const val ACCOUNT_MANAGEMENT_BASE_URL = "account_management_base_url"
 
 @Module(
     includes = [
@@ -67,7 +75,8 @@ abstract class AccountManagementModule {
             // elevated-login factory on the API host.
             return retrofitFactory
                 .getRetrofit(
-                    baseUrl = Host.CRM.baseUrl,
+                    baseUrl = NetworkingSettings.getStringOrNull(ACCOUNT_MANAGEMENT_BASE_URL)?.toHttpUrlOrNull()
+                        ?: Host.CRM.baseUrl,
                     MoshiConverterFactory.create(moshi)
                 )
                 .create(AccountManagementApi::class.java)

@@ -23,7 +23,7 @@ import com.belvarex.mavericks.BaseViewModel
 
 /**
  * Holds the manage-account screen state and turns each ManageAccountAction into a state change.
- * Fields such as openBillingPage, supportLink and tokenValidation act as one-shot signals, so most
+ * Fields such as openBillingPage, playSupportUrl and tokenValidity act as one-shot signals, so most
  * handlers clear the ones they don't set.
  */
 class ManageMyAccountViewModel(
@@ -60,8 +60,8 @@ class ManageMyAccountViewModel(
                 openBillingPage = it,
                 deletionState = Uninitialized,
                 magicLinkState = Uninitialized,
-                supportLink = null,
-                tokenValidation = Uninitialized
+                playSupportUrl = null,
+                tokenValidity = Uninitialized
             )
         }
     }
@@ -78,8 +78,8 @@ class ManageMyAccountViewModel(
                 subscriptionState = Uninitialized,
                 deletionState = Uninitialized,
                 magicLinkState = Uninitialized,
-                supportLink = null,
-                tokenValidation = Uninitialized
+                playSupportUrl = null,
+                tokenValidity = Uninitialized
             )
         }
     }
@@ -90,7 +90,7 @@ class ManageMyAccountViewModel(
                 openCancellationPage = Uninitialized,
                 subscriptionState = Uninitialized,
                 deletionState = Uninitialized,
-                supportLink = "https://support.google.com/googleplay/"
+                playSupportUrl = "https://support.google.com/googleplay/"
             )
         }
     }
@@ -101,7 +101,7 @@ class ManageMyAccountViewModel(
                 openCancellationPage = Uninitialized,
                 subscriptionState = Success(SubscriptionState.SubscriptionActive),
                 deletionState = Uninitialized,
-                supportLink = null
+                playSupportUrl = null
             )
         }
     }
@@ -114,7 +114,7 @@ class ManageMyAccountViewModel(
                 openCancellationPage = Uninitialized,
                 subscriptionState = Success(SubscriptionState.SubscriptionActive),
                 deletionState = Success(DeletionState.CancelSubscription),
-                supportLink = null
+                playSupportUrl = null
             )
         }
     }
@@ -131,7 +131,7 @@ class ManageMyAccountViewModel(
             copy(
                 openCancellationPage = it,
                 deletionState = Uninitialized,
-                supportLink = null
+                playSupportUrl = null
             )
         }
     }
@@ -162,11 +162,11 @@ class ManageMyAccountViewModel(
                 // is not acted on again after the token check.
                 true -> copy(
                     openBillingPage = Uninitialized,
-                    tokenValidation = Fail(Throwable("Token is expired!"))
+                    tokenValidity = Fail(Throwable("Token is expired!"))
                 )
                 false -> copy(
                     openBillingPage = Uninitialized,
-                    tokenValidation = Success(TokenValidation.TokenExpiry)
+                    tokenValidity = Success(TokenValidation.TokenExpiry)
                 )
             }
         }

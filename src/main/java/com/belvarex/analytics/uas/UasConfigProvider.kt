@@ -3,6 +3,9 @@ package com.belvarex.analytics.uas
 import android.app.Application
 import android.content.pm.PackageManager
 import com.belvarex.foundation.auth.isEnabled
+import com.belvarex.networking.Host
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 internal class UasConfigProvider
 internal constructor(
@@ -20,6 +23,10 @@ internal constructor(
 
     override val apiKeyInternal: String?
         get() = appMetaData.getString("com.belvarex.analytics.uas.API_KEY")
+
+    /** The back end's address: the BASE_URL setting, else the API host. */
+    val baseUrl: HttpUrl
+        get() = appMetaData.getString("com.belvarex.analytics.uas.BASE_URL")?.toHttpUrlOrNull() ?: Host.API.baseUrl
 
     override val batchSizeInternal: Int?
         get() = appMetaData.getInt("com.belvarex.analytics.uas.BATCH_SIZE").takeIf { it > 0 }

@@ -98,7 +98,7 @@ fun TabButtons(
                     modifier = Modifier
                         .weight(1f),
                     button = button,
-                    selected = isSelected,
+                    isSelected = isSelected,
                     borderStyle = borderStyle,
                     onClick = {
                         selectedIndex = index
@@ -153,7 +153,7 @@ private fun TabButton(
                     modifier = Modifier
                         .size(Spacing24.dimen)
                         .testTag("icon"),
-                    imageVector = icon,
+                    icon = icon,
                     contentDescription = button.contentDescription,
                     tint = style.iconTint(isSelected)
                 )

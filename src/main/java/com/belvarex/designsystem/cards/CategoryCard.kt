@@ -75,7 +75,7 @@ fun CategoryCard(
         color = background,
         border = border,
         elevation = elevation,
-        iconTint = iconTint,
+        iconColor = iconTint,
     ) {
         when (orientation) {
             CardOrientation.Horizontal -> {

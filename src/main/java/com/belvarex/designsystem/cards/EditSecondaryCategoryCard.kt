@@ -136,7 +136,7 @@ fun EditSecondaryCategoryCard(
                         .align(Alignment.CenterHorizontally)
                         .testTag(EDIT_CARD_TEST_TAG_ICON),
                     coinSize = CoinSize.SIZE_40,
-                    coinStyle = CoinStyle.LIGHT,
+                    style = CoinStyle.LIGHT,
                 )
 
                 WWText(

@@ -95,10 +95,11 @@ private fun CardLayout(icon: WWIcon.Tintable, title: AnnotatedString, subtitle: 
     // color.
     IconCircle(
       icon = icon,
+      contentDescription = null,
       modifier = iconSizeModifier,
-      backgroundColor = WWTheme.systemTokens.fillNavTabActive,
-      tint = WWTheme.systemTokens.iconBlueCornInverse,
-      padding = coinSize.padding
+      backgroundTint = WWTheme.systemTokens.fillNavTabActive,
+      iconTint = WWTheme.systemTokens.iconBlueCornInverse,
+      contentPadding = coinSize.padding
     )
 
     // The title and subtitle are each cut to two lines with an ellipsis, so long text cannot push
@@ -109,7 +110,7 @@ private fun CardLayout(icon: WWIcon.Tintable, title: AnnotatedString, subtitle: 
         .testTag(TEST_TAG_TITLE)
         .padding(top = Spacing12.dimen),
       style = WWTextStyle.overline,
-      textColor = WWTheme.systemTokens.textGreyInverse,
+      color = WWTheme.systemTokens.textGreyInverse,
       maxLines = 2,
       overflow = TextOverflow.Ellipsis
     )
@@ -148,6 +149,7 @@ private fun CardLayout(icon: WWIcon.Tintable, title: AnnotatedString, subtitle: 
       thumbnail?.let {
         Icon(
           icon = it,
+          contentDescription = null,
           modifier = Modifier.testTag(TEST_TAG_THUMBNAIL),
         )
       }

@@ -137,7 +137,7 @@ internal fun DialogInfoPage(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .horizontalPagerItemSemantics(pageIndex = pageIndex),
+            .horizontalPagerItemSemantics(page = pageIndex),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -347,7 +347,7 @@ fun Dialog(
                         count = dialogInfoList.size,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .horizontalPagerSemantics(itemCount = dialogInfoList.size),
+                            .horizontalPagerSemantics(pageCount = dialogInfoList.size),
                         state = pagerState,
                     ) { index ->
                         DialogInfoPage(
@@ -360,7 +360,7 @@ fun Dialog(
                     Spacer(modifier = Modifier.height(Spacing24.dimen))
                     CarouselPagination(
                         pagerState = pagerState,
-                        paginationTheme = PaginationTheme.BLURPLE,
+                        theme = PaginationTheme.BLURPLE,
                     )
                 }
                 Column(

@@ -10,12 +10,12 @@ import kotlinx.collections.immutable.ImmutableList
  */
 internal class DialogPagerContent(
     private val dialogInfoList: ImmutableList<DialogInfo>,
-) : @Composable PagerScope.(Int) -> Unit {
+) {
     @Composable
-    override fun PagerScope.invoke(page: Int) {
+    operator fun PagerScope.invoke(page: Int) {
         DialogInfoPage(
             dialogInfo = dialogInfoList[page],
-            page = page,
+            pageIndex = page,
         )
     }
 }

@@ -86,7 +86,7 @@ fun EmptyStateUserInput(
                     .padding(Spacing16.dimen)
                     .fillMaxWidth(),
                 color = WWTheme.systemTokens.textGreyInverse,
-                wwTextStyle = WWTextStyle.bodySmall,
+                style = WWTextStyle.bodySmall,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
             )

@@ -64,18 +64,18 @@ private fun IconCirclePreview() {
         Row {
             IconCircle(
                 modifier = Modifier.padding(16.dp),
-                icon = Creditcard,
+                icon = WWIcon.Tintable.creditCard,
                 contentDescription = "contentDescription",
             )
             IconCircle(
                 modifier = Modifier.padding(16.dp),
-                icon = EditNotesIcon,
+                icon = WWIcon.Tintable.edit,
                 contentDescription = "contentDescription",
-                backgroundTint = WWTheme.systemTokens.fillPrimaryLight,
+                backgroundTint = WWTheme.systemTokens.fillBrandLight,
             )
             IconCircle(
                 modifier = Modifier.padding(16.dp),
-                icon = EditNotesIcon,
+                icon = WWIcon.Tintable.edit,
                 contentDescription = "contentDescription",
                 backgroundTint = WWTheme.systemTokens.fillBrandDark,
             )

@@ -106,8 +106,8 @@ fun <T> SelectionField(
                     shape = TextFieldDefaults.borderedFieldShape.shape
                 )
                 .defaultBorder(
-                    borderColor = borderColor,
-                    roundedCornerShapeDef = TextFieldDefaults.borderedFieldShape
+                    color = borderColor,
+                    shape = TextFieldDefaults.borderedFieldShape
                 )
                 .clip(TextFieldDefaults.borderedFieldShape.shape)
                 .clickable(
@@ -153,7 +153,7 @@ fun <T> SelectionField(
                     }
                 }
                 Icon(
-                    tintable = icon,
+                    icon = icon,
                     null,
                     modifier = Modifier.size(TextFieldDefaults.iconSize.dimen),
                     tint = iconColor

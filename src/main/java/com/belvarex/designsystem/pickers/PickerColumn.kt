@@ -87,9 +87,9 @@ public fun <T : Comparable<T>> PickerScope.PickerColumn(
 
   val itemModifier = when (width) {
     is PickerWidth.Fixed -> modifier
-      .width(width.value)
+      .width(width.dimen)
     is PickerWidth.Weighted -> modifier
-      .weight(width.value)
+      .weight(width.weight)
   }
 
   PickerColumnInterop(

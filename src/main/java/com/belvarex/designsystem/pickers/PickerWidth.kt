@@ -9,10 +9,7 @@ sealed interface PickerWidth {
     @JvmInline
     value class Fixed(val dimen: Dp) : PickerWidth
 
-    /**
-     * Constructor is private, so instances cannot be created from outside this class.
-     */
     @JvmInline
-    value class Weighted private constructor(val weight: Float = 1f) :
+    value class Weighted(val weight: Float = 1f) :
         PickerWidth
 }

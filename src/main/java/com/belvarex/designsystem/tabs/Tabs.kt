@@ -176,7 +176,7 @@ private fun DefaultTabRow(
                             text = tab.title,
                             color = LocalContentColor.current.copy(alpha = LocalContentAlpha.current),
                             fontWeight = if (isSelected) FontWeight.Medium else FontWeight.Normal,
-                            overflow = TabsText.overflow,
+                            overflow = TabsText.Overflow,
                             maxLines = 1,
                         )
                     },
@@ -214,16 +214,16 @@ private fun TabRow(
                             CircleShape
                         ),
                     backgroundColor = colors.selectedBackground,
-                    contentColor = Color.Transparent
+                    borderColor = Color.Transparent
                 )
             }
         ) {
             tabs.forEachIndexed { index, tab ->
                 val isSelected = index == selectedPage
                 TabTitle(
-                    selected = isSelected,
-                    backgroundSelectColor = colors.selectedContent,
-                    backgroundUnselectedColor = colors.unselectedContent,
+                    isSelected = isSelected,
+                    selectedContentColor = colors.selectedContent,
+                    unselectedContentColor = colors.unselectedContent,
                     onClick = {
                         onTabSelected(index)
                     },

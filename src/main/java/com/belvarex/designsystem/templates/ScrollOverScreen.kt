@@ -141,7 +141,7 @@ fun ScrollOverScreen(
             onUpperContentPositioned = { coordinates ->
                 val contentHeight =
                     coordinates.size.height - UPPER_CONTENT_BOTTOM_PADDING.dimen.dpToPx(density).toInt()
-                scrollOverController.contentHeight = contentHeight
+                scrollOverController.setContentHeight(contentHeight)
                 if (previousOffset == null && !scrollState.canScrollBackward) {
                     scrollOverController.setOffset(contentHeight.toFloat())
                 }
@@ -188,7 +188,7 @@ fun UpperContent(
                 }.padding(bottom = UPPER_CONTENT_BOTTOM_PADDING.dimen),
     ) {
         WithColorScheme(
-            colorScheme = upperContentColorScheme,
+            scheme = upperContentColorScheme,
             content = upperContent,
         )
     }
@@ -205,7 +205,7 @@ private fun BodyContent(
     bodyContent: @Composable () -> Unit,
 ) {
     // This sets a 125 ms productive-standard curve for offset changes.
-    val spec = Motion.productiveAnimation(Motion.Productive.STANDARD, 125)
+    val spec = Motion.productiveAnimation<Int>(Motion.Productive.STANDARD, 125)
     val animatedOffset by animateIntAsState(
         offset,
         animationSpec = spec,
@@ -217,7 +217,7 @@ private fun BodyContent(
     }
     // Without animation the raw offset is used, so drag-driven moves track the finger with no lag.
     val actualOffset = if (shouldAnimate) animatedOffset else offset
-    WithColorScheme(colorScheme = bodyContentColorScheme) {
+    WithColorScheme(scheme = bodyContentColorScheme) {
         val shape = remember { WWShape.RoundedCornerShape(Radius.Large, Radius.Large) }
         Surface(
             modifier =
@@ -226,10 +226,10 @@ private fun BodyContent(
                     .fillMaxWidth()
                     .offset { IntOffset(x = 0, y = actualOffset) },
             shape = shape,
-            backgroundColor = bodyContentColorScheme.background(),
-            typographyColorStyle = bodyContentColorScheme.contentColor(),
-            iconColorStyle = bodyContentColorScheme.iconColor(),
-            bodyContent = {
+            color = bodyContentColorScheme.background(),
+            contentColor = bodyContentColorScheme.contentColor(),
+            iconColor = bodyContentColorScheme.iconColor(),
+            content = {
                 Box(
                     modifier =
                         Modifier

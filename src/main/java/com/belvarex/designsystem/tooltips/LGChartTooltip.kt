@@ -68,7 +68,7 @@ fun LGChartTooltip(
     // position instead of one relative to the parent.
     Box(modifier = Modifier.onGloballyPositioned { layoutCoordinates ->
         tooltipPopupPosition.value =
-            view.calculateTooltipPopupPosition(layoutCoordinates, lgChartData.alignment)
+            calculateTooltipPopupPosition(view, layoutCoordinates, lgChartData.alignment)
     }, contentAlignment = Alignment.TopStart) {
         requesterView.invoke()
     }
@@ -94,8 +94,8 @@ fun LGChartTooltip(
             backgroundColor = LGChartTooltipDefaults.background(),
             lineHeight = lgChartData.lineHeight,
             variant = variant,
-            pointerSpacing = pointerSpacing,
-            onOutsideClick = {
+            lgPointerHorizontalSpacing = pointerSpacing,
+            onDismissRequest = {
                 lgChartData.takeIf { it.dismissWhenClickOutside }?.onDismissRequest?.invoke()
             }
         ) {

@@ -36,18 +36,18 @@ internal fun TooltipBubbleLayout(
         // the side facing the anchor.
         if (alignment == TooltipAlignment.Top) {
             // call the TooltipPointer when its postition is on top
-            TooltipPointer(alignment = alignment,
-                arrowLeadingOffset = arrowPositionX.div(density).dp,
+            TooltipPointer(type = alignment,
+                offset = arrowPositionX.div(density).dp,
                 modifier = Modifier.testTag("tooltip_pointer_tag"),
-                backgroundColor = backgroundColor)
+                fillColor = backgroundColor)
         }
         content()
         if (alignment == TooltipAlignment.Bottom) {
             // call the TooltipPointer when its postition is at bottom
-            TooltipPointer(alignment = alignment,
-                arrowLeadingOffset = arrowPositionX.div(density).dp,
+            TooltipPointer(type = alignment,
+                offset = arrowPositionX.div(density).dp,
                 modifier = Modifier.testTag("tooltip_pointer_tag"),
-                backgroundColor = backgroundColor)
+                fillColor = backgroundColor)
         }
     }
 }

@@ -42,7 +42,7 @@ fun TooltipPopup(
         mutableFloatStateOf(tooltipPosition.centerPositionX)
     }
 
-    val (alignment, offset) = tooltipPosition.getAnchorOffset()
+    val (alignment, offset) = getAnchorOffset(tooltipPosition)
 
     // The provider is rebuilt only when alignment or offset change. A new centerPositionX with the
     // same alignment and offset keeps the old provider.
@@ -50,8 +50,8 @@ fun TooltipPopup(
         TooltipAlignmentOffsetPositionProvider(
             alignment = alignment,
             offset = offset,
-            popupInfo = tooltipPosition.centerPositionX,
-            positionCallback = { position.floatValue = it }
+            centerPositionX = tooltipPosition.centerPositionX,
+            onArrowPositionX = { position.floatValue = it }
         )
     }
 

@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle
+import android.widget.Button
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.devbrackets.android.exomedia.util.TimeFormatUtil
 import com.devbrackets.android.playlistcore.data.MediaProgress
@@ -16,7 +18,6 @@ import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.audio.di.AudioComponent
 import com.belvarex.foundation.audio.model.AudioPlayListItem
 import com.belvarex.foundation.ui.activity.ToolbarActivity
-import kotlinx.android.synthetic.main.activity_audio_player.*
 import javax.inject.Inject
 
 /**
@@ -31,6 +32,16 @@ class AudioActivity : ToolbarActivity(), SeekBar.OnSeekBarChangeListener, Playli
      * the dragged position.
      */
     private var userInteractingWithSeekBar: Boolean = false
+
+    private val audioTitle by lazy { findViewById<TextView>(R.id.audioTitle) }
+    private val audioDescription by lazy { findViewById<TextView>(R.id.audioDescription) }
+    private val audioCaption by lazy { findViewById<TextView>(R.id.audioCaption) }
+    private val audioSeekBar by lazy { findViewById<SeekBar>(R.id.audioSeekBar) }
+    private val audioPlayButton by lazy { findViewById<Button>(R.id.audioPlayButton) }
+    private val skipBackwardsButton by lazy { findViewById<Button>(R.id.skipBackwardsButton) }
+    private val skipForwardButton by lazy { findViewById<Button>(R.id.skipForwardButton) }
+    private val currentTime by lazy { findViewById<TextView>(R.id.currentTime) }
+    private val totalTime by lazy { findViewById<TextView>(R.id.totalTime) }
 
     private val audioPlayListItem: AudioPlayListItem by lazy {
         intent.getParcelableExtra<AudioPlayListItem>(AUDIO_PLAY_LIST_ITEM)

@@ -36,8 +36,8 @@ class AudioMediaImageProvider constructor(
      * The two loads run independently, so either image may update without the other.
      */
     override fun updateImages(playlistItem: AudioPlayListItem) {
-        Picasso.with(context).load(playlistItem.thumbnailUrl).into(notificationTarget)
-        Picasso.with(context).load(playlistItem.artworkUrl).into(lockScreenTarget)
+        Picasso.get().load(playlistItem.thumbnailUrl).into(notificationTarget)
+        Picasso.get().load(playlistItem.artworkUrl).into(lockScreenTarget)
     }
 
     private inner class NotificationTarget : Target {

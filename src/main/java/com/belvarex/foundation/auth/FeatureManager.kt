@@ -1,7 +1,10 @@
 package com.belvarex.foundation.auth
 
+import android.content.Context
+import android.content.SharedPreferences
 import com.belvarex.experiment.ExperimentApi
 import com.belvarex.experiment.ExperimentId
+import com.belvarex.foundation.BaseApplication
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.whisper.Feature
 import com.belvarex.foundation.whisper.TrackerFeatures
@@ -18,14 +21,34 @@ public class FeatureManager internal constructor(
 ) {
 
     /**
-     * Reads the flag for the signed-in user, or per region when nobody is signed in; false when
-     * the flag is unknown or the lookup fails.
+     * The local overrides of the feature flag screen, in the same store as the whisper
+     * [com.belvarex.foundation.whisper.FeatureManager]'s, keyed by upper-case name.
      */
-    fun isFeatureEnabled(feature: Feature): Boolean = try {
-        experimentApi.getFlag(ExperimentId(feature.name), userManager.getUserBlocking()?.uuid)
-    } catch (throwable: Throwable) {
-        Timber.i("Missing Feature Flag: ${feature.name}")
-        false
+    private val overrides: SharedPreferences
+        get() = BaseApplication.context.getSharedPreferences(
+            "com.belvarex.foundation.whisper.FeatureManager-override", Context.MODE_PRIVATE)
+
+    /**
+     * An override, even false, wins; else reads the flag for the signed-in user, or per region
+     * when nobody is signed in; false when the flag is unknown or the lookup fails.
+     */
+    fun isFeatureEnabled(feature: Feature): Boolean {
+        val key = feature.name.uppercase()
+        if (overrides.contains(key)) return overrides.getBoolean(key, false)
+        return try {
+            experimentApi.getFlag(ExperimentId(feature.name), userManager.getUserBlocking()?.uuid)
+        } catch (throwable: Throwable) {
+            Timber.i("Missing Feature Flag: ${feature.name}")
+            false
+        }
+    }
+
+    fun setEnabled(feature: Feature, isEnabled: Boolean) {
+        overrides.edit().putBoolean(feature.name.uppercase(), isEnabled).apply()
+    }
+
+    fun clearOverrideConfig() {
+        overrides.edit().clear().apply()
     }
 
     fun shouldShowNativeSignup(): Boolean = isFeatureEnabled(TrackerFeatures.NATIVE_SIGNUP)

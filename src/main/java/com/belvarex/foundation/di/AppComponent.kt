@@ -3,6 +3,7 @@ package com.belvarex.foundation.di
 import android.app.Application
 import android.content.Context
 import com.belvarex.analytics.Analytics
+import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.appinfo.AppVersion
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.foundation.auth.AuthFacade
@@ -124,6 +125,9 @@ interface AppComponent {
     fun profileRequestCookieInterceptor(): ProfileRequestCookieInterceptor
 
     fun analytics(): Analytics
+
+    /** The application's screen and event tracker, as the older screens name it. */
+    fun abstractAnalytics(): AbstractAnalytics = baseApplication().abstractAnalytics
 
     /**
      * Other

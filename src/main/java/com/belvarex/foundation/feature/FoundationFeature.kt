@@ -9,12 +9,5 @@ enum class FoundationFeature : Feature {
     /**
      * Flag looked up by its enum name.
      */
-    GUIDANCE_SERVICE_MIGRATION;
-
-    /**
-     * Returns the constant name, so renaming a constant changes the flag key.
-     */
-    override fun getName(): String {
-        return name
-    }
+    GUIDANCE_SERVICE_MIGRATION
 }

@@ -19,7 +19,7 @@ interface MoshiJsonFactory<T: Any> : JsonFactory<T>{
     override fun fromJson(jsonText: String) = adapter.fromJson(jsonText)
 
     @ToJson
-    override fun toJson(value: T) = adapter.toJson(value)
+    override fun toJson(value: T?) = adapter.toJson(value)
 
     companion object {
         // Builds a factory backed by the adapter that adapterFactory returns, by default the one for T.

@@ -18,7 +18,7 @@ public class DeviceUtil {
                 + "(Build " + Build.DISPLAY + ") "
                 + "(Model " + Build.MODEL + ") "
                 + "(Brand " + Build.BRAND + ")) "
-                + "WW_Mobile_Android/" + BaseApplicationKt.appComponent(context).appVersion().getVersionName();
+                + "WW_Mobile_Android/" + BaseApplicationKt.appComponent(context).appVersion().versionName;
     }
 
     /**

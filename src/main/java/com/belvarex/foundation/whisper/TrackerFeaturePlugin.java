@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Adds every TrackerFeatures constant to the plugin feature set; the set ignores duplicates.
  */
-public class TrackerFeaturePlugin implements FeaturePlugin {
+public class TrackerFeaturePlugin extends FeaturePlugin {
     @Override
     public void apply(Context context, Set<Feature> features) {
         Collections.addAll(features, TrackerFeatures.values());

@@ -14,7 +14,7 @@ object IafAnalytics {
      */
     fun trackIAFAction(analytics: Analytics) {
         analytics.forScreen(ScreenName("onboarding_iaf"))
-            .track(action = iafPrimaryAction)
+            .track(iafPrimaryAction)
     }
 
     /**
@@ -22,6 +22,6 @@ object IafAnalytics {
      */
     fun trackIAFMaybeLaterAction(analytics: Analytics) {
         analytics.forScreen(ScreenName("onboarding_iaf"))
-            .track(action = iafMaybeLaterAction)
+            .track(iafMaybeLaterAction)
     }
 }

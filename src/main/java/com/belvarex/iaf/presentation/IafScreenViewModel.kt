@@ -58,7 +58,7 @@ class IafScreenViewModel(
         // Recurly subscribers get the Recurly response; a null user or a false flag falls through
         // to the standard call.
         suspend {
-            if (userManager.userBlocking?.isRecurlySubscriber == true) {
+            if (userManager.getUserBlocking()?.isRecurlySubscriber == true) {
                 tokenUseCase.getRecurlyIafResponse()
             } else {
                 tokenUseCase.getIafResponse()

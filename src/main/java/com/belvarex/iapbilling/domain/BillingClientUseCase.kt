@@ -191,7 +191,7 @@ class BillingClientUseCase(private val billingClient: BillingClient) {
         // Every call replaces the shared subject, so earlier subscribers stop getting purchase
         // updates once a new caller subscribes.
         BillingClientManager.purchaseUpdateObservable = PublishSubject.create()
-        return BillingClientManager.purchaseUpdateObservable
+        return BillingClientManager.purchaseUpdateObservable!!
     }
 
     fun disconnectBillingClient() {

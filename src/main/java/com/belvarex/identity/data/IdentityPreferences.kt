@@ -14,15 +14,15 @@ internal class IdentityPreferences(
      */
     var shouldPostLoginTimestamp: Boolean
         get() = preferences.getBoolean(
-            key = IDENTITY_SHOULD_POST_LOGIN_TIMESTAMP,
-            default = true
+            IDENTITY_SHOULD_POST_LOGIN_TIMESTAMP,
+            true
         )
         set(value) {
             // Writes through immediately; there is no in-memory cache, so each read goes back to
             // preferences.
             preferences.putBoolean(
-                key = IDENTITY_SHOULD_POST_LOGIN_TIMESTAMP,
-                value = value
+                IDENTITY_SHOULD_POST_LOGIN_TIMESTAMP,
+                value
             )
         }
 }

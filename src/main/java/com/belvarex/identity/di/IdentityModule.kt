@@ -1,11 +1,12 @@
 package com.belvarex.identity.di
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
+import com.belvarex.foundation.auth.di.signInBaseUrl
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.identity.data.IdentityPreferences
 import com.belvarex.identity.data.IdentityService
-import com.belvarex.identity.data.identityJson
+import com.belvarex.identity.data.IdentityJson
 import com.belvarex.networking.Host
 import dagger.Module
 import dagger.Provides
@@ -22,11 +23,12 @@ internal abstract class IdentityModule {
         @JvmStatic
         @Provides
         fun provideCommunityUserService(retrofitFactory: AuthRetrofitFactory): IdentityService {
-            // Uses the shared identityJson configuration so request and response bodies are
-            // serialized as JSON with one consistent set of rules.
+            // Posted beside sign-in, so the sign-in setting points it too. Uses the shared
+            // identityJson configuration so request and response bodies are serialized as JSON with
+            // one consistent set of rules.
             return retrofitFactory.getRetrofit(
-                Host.API.baseUrl,
-                KotlinSerializationConverterFactory.create(identityJson, "application/json".toMediaType())
+                signInBaseUrl(Host.API),
+                IdentityJson.asConverterFactory("application/json".toMediaType())
             ).create(IdentityService::class.java)
         }
 
@@ -34,6 +36,7 @@ internal abstract class IdentityModule {
          * Provided as a dependency so tests can supply a fixed clock instead of the system clock.
          */
         @Provides
+        @JvmName("provideClock\$_identity")
         internal fun provideClock(): Clock = Clock.System
 
         /**

@@ -1,6 +1,5 @@
 package com.belvarex.identity.di;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import kotlinx.datetime.Clock;
@@ -9,7 +8,7 @@ import kotlinx.datetime.Clock;
  * Supplies the kotlinx Clock used by the last-login plugin, checking the module never returns
  * null.
  */
-public final class IdentityModule_Companion_ProvideClock$_identityFactory implements Factory<Clock> {
+public final class IdentityModule_Companion_ProvideClock$_identityFactory {
     public static Clock provideClock$_identity() {
         return Preconditions.checkNotNullFromProvides(IdentityModule.Companion.provideClock$_identity());
     }

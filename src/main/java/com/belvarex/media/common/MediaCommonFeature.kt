@@ -7,7 +7,4 @@ import com.belvarex.feature.Feature
  */
 enum class MediaCommonFeature : Feature {
     EXOPLAYER_HLS_PREP,
-    ;
-
-    override fun getName() = name
 }

@@ -11,8 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.notifications.R$id;
-import com.belvarex.notifications.R$layout;
+import com.belvarex.notifications.R;
 import com.belvarex.notifications.reminders.ui.DaysTimeViews;
 
 /**
@@ -67,7 +66,7 @@ public final class ActivityNotificationReminderBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false and adds the view manually, so bind() receives the
     // inflated root itself rather than the parent.
-    View root = inflater.inflate(R$layout.activity_notification_reminder, parent, false);
+    View root = inflater.inflate(R.layout.activity_notification_reminder, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, otherwise this throws a
       // NullPointerException.
@@ -82,31 +81,31 @@ public final class ActivityNotificationReminderBinding implements ViewBinding {
     // Each lookup stores its id before searching so that, on the first missing view, the break
     // leaves id naming exactly that view for the error message.
     missingId: {
-      id = R$id.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R$id.mainHeaderTextView;
+      id = R.id.mainHeaderTextView;
       TextView mainHeaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (mainHeaderTextView == null) {
         break missingId;
       }
 
-      id = R$id.notNowButton;
+      id = R.id.notNowButton;
       TextView notNowButton = ViewBindings.findChildViewById(rootView, id);
       if (notNowButton == null) {
         break missingId;
       }
 
-      id = R$id.reminderDoneButton;
+      id = R.id.reminderDoneButton;
       Button reminderDoneButton = ViewBindings.findChildViewById(rootView, id);
       if (reminderDoneButton == null) {
         break missingId;
       }
 
-      id = R$id.weekDaysView;
+      id = R.id.weekDaysView;
       DaysTimeViews weekDaysView = ViewBindings.findChildViewById(rootView, id);
       if (weekDaysView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.notifications.R$id;
-import com.belvarex.notifications.R$layout;
+import com.belvarex.notifications.R;
 import com.belvarex.notifications.reminders.ui.DaysTimeViews;
 
 /**
@@ -57,7 +56,7 @@ public final class ActivityNotificationReminderEditBinding implements ViewBindin
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches afterwards so the binding is always built from the layout's
     // own root.
-    View root = inflater.inflate(R$layout.activity_notification_reminder_edit, parent, false);
+    View root = inflater.inflate(R.layout.activity_notification_reminder_edit, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attaching.
       parent.addView(root);
@@ -71,19 +70,19 @@ public final class ActivityNotificationReminderEditBinding implements ViewBindin
     // The id of the last attempted lookup survives the break, so the thrown message reports the
     // first view not found.
     missingId: {
-      id = R$id.deleteButton;
+      id = R.id.deleteButton;
       TextView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R$id.saveButton;
+      id = R.id.saveButton;
       Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R$id.weekDaysView;
+      id = R.id.weekDaysView;
       DaysTimeViews weekDaysView = ViewBindings.findChildViewById(rootView, id);
       if (weekDaysView == null) {
         break missingId;

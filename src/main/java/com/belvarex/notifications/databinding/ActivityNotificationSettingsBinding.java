@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.notifications.R$id;
-import com.belvarex.notifications.R$layout;
+import com.belvarex.notifications.R;
 import com.belvarex.notifications.ui.NotificationSettingsToggleView;
 
 /**
@@ -121,7 +120,7 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind() always sees the root; attachment is done separately
     // below.
-    View root = inflater.inflate(R$layout.activity_notification_settings, parent, false);
+    View root = inflater.inflate(R.layout.activity_notification_settings, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true causes a NullPointerException.
       parent.addView(root);
@@ -135,67 +134,67 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
     // Lookups run in a fixed order and id is updated before each one, so the error message always
     // names the first missing view.
     missingId: {
-      id = R$id.chat_notifications_divider;
+      id = R.id.chat_notifications_divider;
       View chatNotificationsDivider = ViewBindings.findChildViewById(rootView, id);
       if (chatNotificationsDivider == null) {
         break missingId;
       }
 
-      id = R$id.chat_notifications_list;
+      id = R.id.chat_notifications_list;
       RecyclerView chatNotificationsList = ViewBindings.findChildViewById(rootView, id);
       if (chatNotificationsList == null) {
         break missingId;
       }
 
-      id = R$id.chat_notifications_toggle;
+      id = R.id.chat_notifications_toggle;
       NotificationSettingsToggleView chatNotificationsToggle = ViewBindings.findChildViewById(rootView, id);
       if (chatNotificationsToggle == null) {
         break missingId;
       }
 
-      id = R$id.notifications_category_title;
+      id = R.id.notifications_category_title;
       TextView notificationsCategoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (notificationsCategoryTitle == null) {
         break missingId;
       }
 
-      id = R$id.notifications_chat_section;
+      id = R.id.notifications_chat_section;
       Group notificationsChatSection = ViewBindings.findChildViewById(rootView, id);
       if (notificationsChatSection == null) {
         break missingId;
       }
 
-      id = R$id.notifications_divider;
+      id = R.id.notifications_divider;
       View notificationsDivider = ViewBindings.findChildViewById(rootView, id);
       if (notificationsDivider == null) {
         break missingId;
       }
 
-      id = R$id.notifications_list;
+      id = R.id.notifications_list;
       RecyclerView notificationsList = ViewBindings.findChildViewById(rootView, id);
       if (notificationsList == null) {
         break missingId;
       }
 
-      id = R$id.notifications_section;
+      id = R.id.notifications_section;
       Group notificationsSection = ViewBindings.findChildViewById(rootView, id);
       if (notificationsSection == null) {
         break missingId;
       }
 
-      id = R$id.notificationsSettingsContainer;
+      id = R.id.notificationsSettingsContainer;
       LinearLayout notificationsSettingsContainer = ViewBindings.findChildViewById(rootView, id);
       if (notificationsSettingsContainer == null) {
         break missingId;
       }
 
-      id = R$id.notificationsSettingsDisabledGroup;
+      id = R.id.notificationsSettingsDisabledGroup;
       Group notificationsSettingsDisabledGroup = ViewBindings.findChildViewById(rootView, id);
       if (notificationsSettingsDisabledGroup == null) {
         break missingId;
       }
 
-      id = R$id.notificationsSettingsDisabledView;
+      id = R.id.notificationsSettingsDisabledView;
       View notificationsSettingsDisabledView = ViewBindings.findChildViewById(rootView, id);
       if (notificationsSettingsDisabledView == null) {
         break missingId;
@@ -205,31 +204,31 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
       // method.
       ViewNotificationDisabledBinding binding_notificationsSettingsDisabledView = ViewNotificationDisabledBinding.bind(notificationsSettingsDisabledView);
 
-      id = R$id.notificationsSettingsTogglesLayoutOverlay;
+      id = R.id.notificationsSettingsTogglesLayoutOverlay;
       View notificationsSettingsTogglesLayoutOverlay = ViewBindings.findChildViewById(rootView, id);
       if (notificationsSettingsTogglesLayoutOverlay == null) {
         break missingId;
       }
 
-      id = R$id.push_enabled_toggle;
+      id = R.id.push_enabled_toggle;
       NotificationSettingsToggleView pushEnabledToggle = ViewBindings.findChildViewById(rootView, id);
       if (pushEnabledToggle == null) {
         break missingId;
       }
 
-      id = R$id.reminders_divider;
+      id = R.id.reminders_divider;
       View remindersDivider = ViewBindings.findChildViewById(rootView, id);
       if (remindersDivider == null) {
         break missingId;
       }
 
-      id = R$id.reminders_section;
+      id = R.id.reminders_section;
       Group remindersSection = ViewBindings.findChildViewById(rootView, id);
       if (remindersSection == null) {
         break missingId;
       }
 
-      id = R$id.reminders_toggle;
+      id = R.id.reminders_toggle;
       NotificationSettingsToggleView remindersToggle = ViewBindings.findChildViewById(rootView, id);
       if (remindersToggle == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.notifications.R$id;
+import com.belvarex.notifications.R;
 
 /**
  * Holds the views of the days-and-time layout; every field is non-null once bind returns, because
@@ -54,25 +54,25 @@ public final class ViewDaysTimeBinding implements ViewBinding {
     // Views are looked up in field order and the first one absent stops the search, so only that
     // one's name is reported.
     missingId: {
-      id = R$id.labelTextView;
+      id = R.id.labelTextView;
       TextView labelTextView = ViewBindings.findChildViewById(rootView, id);
       if (labelTextView == null) {
         break missingId;
       }
 
-      id = R$id.timeLabelTextView;
+      id = R.id.timeLabelTextView;
       TextView timeLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeLabelTextView == null) {
         break missingId;
       }
 
-      id = R$id.timePicker;
+      id = R.id.timePicker;
       TimePicker timePicker = ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
-      id = R$id.weekDaysContainer;
+      id = R.id.weekDaysContainer;
       ConstraintLayout weekDaysContainer = ViewBindings.findChildViewById(rootView, id);
       if (weekDaysContainer == null) {
         break missingId;

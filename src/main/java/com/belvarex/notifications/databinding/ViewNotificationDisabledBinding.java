@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.notifications.R$id;
+import com.belvarex.notifications.R;
 
 /**
  * Binding for the notifications-disabled layout, whose root is a LinearLayout; getRoot returns it
@@ -45,13 +45,13 @@ public final class ViewNotificationDisabledBinding implements ViewBinding {
     // A missing button or title breaks out before the cast below, so the error names the missing
     // view.
     missingId: {
-      id = R$id.notificationsDisabledCta;
+      id = R.id.notificationsDisabledCta;
       Button notificationsDisabledCta = ViewBindings.findChildViewById(rootView, id);
       if (notificationsDisabledCta == null) {
         break missingId;
       }
 
-      id = R$id.notificationsDisabledTitle;
+      id = R.id.notificationsDisabledTitle;
       TextView notificationsDisabledTitle = ViewBindings.findChildViewById(rootView, id);
       if (notificationsDisabledTitle == null) {
         break missingId;

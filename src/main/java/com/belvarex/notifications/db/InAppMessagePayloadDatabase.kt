@@ -11,7 +11,7 @@ import com.belvarex.notifications.db.notifications.schema
  * SQLDelight database for stored in-app message payloads.
  */
 interface InAppMessagePayloadDatabase : Transacter {
-    fun getInAppMessageStorageQueries(): InAppMessageStorageQueries
+    val inAppMessageStorageQueries: InAppMessageStorageQueries
     companion object {
         /**
          * Schema used by a driver to create or migrate the tables.

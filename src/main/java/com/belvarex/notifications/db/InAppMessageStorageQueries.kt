@@ -84,6 +84,14 @@ public class InAppMessageStorageQueries(
     public val contextType: String,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("payload", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("payload", listener = listener)
+    }
+
     /**
      * Rows come oldest first, since timeStamp is compared as the encoded text.
      */

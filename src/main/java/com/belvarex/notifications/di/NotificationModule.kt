@@ -33,16 +33,19 @@ abstract class NotificationModule {
          */
         @Provides
         @JvmStatic
+        @JvmName("provideBrazeIdKey\$_notifications")
         internal fun provideBrazeIdKey(env: Env): VendorKey =
             if (env.isProd()) BrazeKey.ID.PROD else BrazeKey.ID.STAGING
 
         @Provides
         @JvmStatic
+        @JvmName("provideNotificationManager\$_notifications")
         internal fun provideNotificationManager(app: Application): NotificationManagerCompat =
             NotificationManagerCompat.from(app)
 
         @Provides
         @JvmStatic
+        @JvmName("provideNotificationsService\$_notifications")
         internal fun provideNotificationsService(retrofitFactory: AuthRetrofitFactory): NotificationsService {
             // Registers BooleanIntFactory only for Boolean values marked with its qualifier, so
             // unannotated booleans keep the default Moshi handling.

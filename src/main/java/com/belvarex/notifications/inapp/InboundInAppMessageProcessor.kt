@@ -79,7 +79,7 @@ class InboundInAppMessageProcessor(
                 } else {
                     // A payload whose context type is UNKNOWN is dropped inside savePayload rather
                     // than stored.
-                    savePayload(it.getMessageType(),
+                    savePayload(it.messageType,
                         it.getContextTypeFromPayload(bundlePayload),
                         it,
                         bundlePayload)

@@ -47,7 +47,7 @@ class NotificationsRepoImpl(
     override suspend fun setAllPreferencesEnabled(enabled: Boolean): List<NotificationPreference> =
         withContext(Dispatchers.IO) {
             service.optInAllNotifications(
-                optInAll = NotificationsOptInAll(optInAll = enabled),
+                optInAll = NotificationsOptInAll(enabled = enabled),
                 uuid = getUuid()
             ).preferences ?: listOf()
         }
@@ -56,7 +56,7 @@ class NotificationsRepoImpl(
         withContext(Dispatchers.IO) {
             val preferences = listOf(NotificationPreference(id, enabled))
             service.updateNotificationPreferencesPatch(
-                updateRequest = NotificationRequest(preferences),
+                request = NotificationRequest(preferences),
                 uuid = getUuid()
             ).preferences ?: listOf()
         }
@@ -64,7 +64,7 @@ class NotificationsRepoImpl(
     override suspend fun setPreferenceListEnabled(idList: List<Int>, enabled: Boolean): List<NotificationPreference> =
         withContext(Dispatchers.IO) {
             service.updateNotificationPreferencesPatch(
-                updateRequest = NotificationRequest(
+                request = NotificationRequest(
                     preferences = idList.map {
                         NotificationPreference(it, enabled)
                     }

@@ -133,7 +133,7 @@ class NotificationSettingsActivity : ToolbarActivity(), MavericksView, HasAnalyt
             label.setText(R.string.chat_preferences_section_title)
         }
 
-        notificationFacade.pluginManager.pluginSet
+        notificationFacade.pluginManager.getPluginSet()
             .filter { plugin -> plugin.shouldShow(this, newProfilePushMasterSwitch) }
             .forEach { plugin ->
                 val view = plugin.invoke(this)
@@ -158,7 +158,7 @@ class NotificationSettingsActivity : ToolbarActivity(), MavericksView, HasAnalyt
                             label = NotificationLabel.GO_TO_PHONE_SETTINGS.value
                     )
             )
-            startActivity(getImplicitSettingsIntent(this@NotificationSettingsActivity))
+            startActivity(getImplicitSettingsIntent())
         }
     }
 
@@ -200,10 +200,10 @@ class NotificationSettingsActivity : ToolbarActivity(), MavericksView, HasAnalyt
             binding.pushEnabledToggle.apply {
                 // The saved value is applied with notifyListener = false so that rendering state
                 // does not fire the listener and dispatch the same change back to the view model.
-                setChecked(loaded.pushNotificationsEnabled, notifyListener = false)
+                setChecked(loaded.masterSwitchOn, notifyListener = false)
                 // The listener is set again on every render. Each call replaces the one from the
                 // previous render, so only one dispatch happens per user toggle.
-                setOnCheckedListener { newState ->
+                onCheckedListener = { newState ->
                     if (newState) {
                         NotificationAnalyticsActions.trackAllowed(analytics, screenName)
                     } else {
@@ -221,11 +221,11 @@ class NotificationSettingsActivity : ToolbarActivity(), MavericksView, HasAnalyt
             }
 
             binding.chatNotificationsToggle.apply {
-                setChecked(loaded.chatNotificationsEnabled, notifyListener = false)
+                setChecked(loaded.chatSwitchOn, notifyListener = false)
                 // Chat notifications can only be changed while the push master switch is on,
                 // whatever the saved chat value is.
-                isEnabled = loaded.pushNotificationsEnabled
-                setOnCheckedListener { newState ->
+                isEnabled = loaded.masterSwitchOn
+                onCheckedListener = { newState ->
                     analyticsScreen.track(
                             AnalyticsEvent.Action(
                                     name = "all_push_toggle",
@@ -237,19 +237,19 @@ class NotificationSettingsActivity : ToolbarActivity(), MavericksView, HasAnalyt
                 }
             }
 
-            val notificationPreferences = mainPreferences(loaded.notifications)
+            val notificationPreferences = loaded.preferencesUIModelList.mainPreferences()
             // A section is hidden when its filtered list is empty. The adapter still gets the
             // empty list so any stale rows are cleared.
             binding.notificationsSection.isVisible = notificationPreferences.isNotEmpty()
             (binding.notificationsList.adapter as? NotificationsAdapter)?.submitList(notificationPreferences)
 
-            val chatPreferences = chatPreferences(loaded.notifications)
+            val chatPreferences = loaded.preferencesUIModelList.chatPreferences()
             binding.notificationsChatSection.isVisible = chatPreferences.isNotEmpty()
             (binding.chatNotificationsList.adapter as? NotificationsAdapter)?.submitList(chatPreferences)
 
             // Only the first reminder preference is shown, and the reminders section stays hidden
             // when there is none.
-            val reminderPreference = remindersPreferences(loaded.notifications).firstOrNull()
+            val reminderPreference = loaded.preferencesUIModelList.remindersPreferences().firstOrNull()
             binding.remindersSection.isVisible = reminderPreference.isNotNull()
             reminderPreference?.let(::renderLoadedReminders)
         }
@@ -261,7 +261,7 @@ class NotificationSettingsActivity : ToolbarActivity(), MavericksView, HasAnalyt
             setCaption(reminder.description)
             isEnabled = reminder.isEnabled
             setChecked(reminder.isChecked, notifyListener = false)
-            setOnCheckedListener { isChecked -> viewModel.dispatch(Action.SetEnabled(reminder.id, isChecked)) }
+            onCheckedListener = { isChecked -> viewModel.dispatch(Action.SetEnabled(reminder.id, isChecked)) }
         }
         // This is set after the toggle is configured. Any Checkable plugin view then follows the
         // reminder's checked value.
@@ -272,7 +272,7 @@ class NotificationSettingsActivity : ToolbarActivity(), MavericksView, HasAnalyt
         if (error) {
             // A snackbar is queued on every render that sees an error state, not just once per
             // error.
-            scope(PendingSnackbar(R.string.networkErrorMessage), this).queue()
+            PendingSnackbar(R.string.networkErrorMessage).scope(this).queue()
         }
     }
 

@@ -148,9 +148,9 @@ class NotificationSettingsViewModel(
   ): List<NotificationUiModel> {
     return prefs.map {
       NotificationUiModel(
-        pref = it,
+        preference = it,
         section = section,
-        masterSwitchOn = masterSwitchOn,
+        isEnabled = masterSwitchOn,
       )
     }
   }

@@ -25,8 +25,8 @@ open class NotificationSettingsToggleView @JvmOverloads constructor(
 
     var onCheckedListener: (isChecked: Boolean) -> Unit = {}
 
-    override val layout = R.layout.view_notification_setting_toggle
-    override val styleable = R.styleable.NotificationSettingsToggleView
+    override val layout get() = R.layout.view_notification_setting_toggle
+    override val styleable get() = R.styleable.NotificationSettingsToggleView
 
     override fun TypedArray.setupViews() {
         label = findViewById<TextView>(R.id.label).apply {

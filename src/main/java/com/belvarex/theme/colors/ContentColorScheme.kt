@@ -7,7 +7,7 @@ import com.belvarex.theme.colors.namedcolor.NamedColor
 /**
  * Each scheme supplies only a background; content and icon colors are derived from it.
  */
-internal sealed interface ContentColorScheme {
+sealed interface ContentColorScheme {
     @Composable fun background(): NamedColor
 
     @Composable

@@ -22,8 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.belvarex.foundation.ui.widget.BindingAdaptersKt;
 import com.belvarex.foundation_util.ContextExtensionsKt;
 import com.belvarex.tutorial.BR;
-import com.belvarex.tutorial.R$dimen;
-import com.belvarex.tutorial.R$id;
+import com.belvarex.tutorial.R;
 import com.belvarex.tutorial.model.TutorialStep;
 import com.belvarex.tutorial.showcase.ShowcaseViewModel;
 import com.belvarex.tutorial.showcase.TargetView;
@@ -47,8 +46,8 @@ public class ShowcaseContentBindingImpl extends ShowcaseContentBinding {
         // The numbers are indexes into the bindings array built by mapBindings. They must match
         // the casts in the private constructor, where 11 is the ComposeView and 12 is the page
         // TextView.
-        sViewsWithIds.put(R$id.compose_content_view, 11);
-        sViewsWithIds.put(R$id.page, 12);
+        sViewsWithIds.put(R.id.compose_content_view, 11);
+        sViewsWithIds.put(R.id.page, 12);
     }
     // views
     @NonNull
@@ -688,8 +687,8 @@ public class ShowcaseContentBindingImpl extends ShowcaseContentBinding {
             titleVisibility = titleBlank ? View.GONE : View.VISIBLE;
             // With no title, the message gets the outer padding as its top margin instead of the
             // gap used below a title.
-            messageTopMargin = titleBlank ? tutorialMessage.getResources().getDimension(R$dimen.tutorial_content_padding)
-                    : tutorialMessage.getResources().getDimension(R$dimen.tutorial_content_middle_margin);
+            messageTopMargin = titleBlank ? tutorialMessage.getResources().getDimension(R.dimen.tutorial_content_padding)
+                    : tutorialMessage.getResources().getDimension(R.dimen.tutorial_content_middle_margin);
             skipVisibility = skipBlank ? View.GONE : View.VISIBLE;
             ctaVisibility = !ctaBlank ? View.VISIBLE : View.GONE;
         }
@@ -746,7 +745,7 @@ public class ShowcaseContentBindingImpl extends ShowcaseContentBinding {
             // the card leaves room for half the diagonal of the rotated arrow
             View card = this.tutorialCard;
             Resources cardResources = card.getResources();
-            int arrowSize = R$dimen.tutorial_arrow_size;
+            int arrowSize = R.dimen.tutorial_arrow_size;
             // hypot(a, a) / 2 equals a·√2 / 2. For example, an arrow size of 16 gives about 11.31.
             BindingAdaptersKt.setMarginTop(card,
                     Math.hypot(cardResources.getDimension(arrowSize),

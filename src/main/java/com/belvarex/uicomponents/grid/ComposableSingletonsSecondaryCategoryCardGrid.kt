@@ -42,12 +42,12 @@ internal object ComposableSingletonsSecondaryCategoryCardGridKt {
          // this sample.
          SecondaryCategoryCardGrid(
             listOf(
-               SecondaryCategoryCardModel("Protein", "", leadingIcon = WWIcon.Tintable.chickenLeg, trailingIcon = WWIcon.Tintable.chevronRight, onClick = {}),
-               SecondaryCategoryCardModel("Carbs", "", leadingIcon = WWIcon.Tintable.chickenLeg, trailingIcon = WWIcon.Tintable.chevronRight, onClick = {}),
-               SecondaryCategoryCardModel("Fats", "", leadingIcon = WWIcon.Tintable.chickenLeg, trailingIcon = WWIcon.Tintable.chevronRight, onClick = {}),
-               SecondaryCategoryCardModel("Fiber", "", leadingIcon = WWIcon.Tintable.chickenLeg, trailingIcon = WWIcon.Tintable.chevronRight, onClick = {}),
-               SecondaryCategoryCardModel("Sodium", "", leadingIcon = WWIcon.Tintable.chickenLeg, trailingIcon = WWIcon.Tintable.chevronRight, onClick = {}),
-               SecondaryCategoryCardModel("", "", leadingIcon = WWIcon.Tintable.chickenLeg, trailingIcon = WWIcon.Tintable.chevronRight, onClick = {}, cardType = SecondaryCategoryCardType.PLACEHOLDER),
+               SecondaryCategoryCardModel("Protein", "", icon = WWIcon.Tintable.chickenLeg, thumbnail = WWIcon.Tintable.chevronRight, onClick = {}),
+               SecondaryCategoryCardModel("Carbs", "", icon = WWIcon.Tintable.chickenLeg, thumbnail = WWIcon.Tintable.chevronRight, onClick = {}),
+               SecondaryCategoryCardModel("Fats", "", icon = WWIcon.Tintable.chickenLeg, thumbnail = WWIcon.Tintable.chevronRight, onClick = {}),
+               SecondaryCategoryCardModel("Fiber", "", icon = WWIcon.Tintable.chickenLeg, thumbnail = WWIcon.Tintable.chevronRight, onClick = {}),
+               SecondaryCategoryCardModel("Sodium", "", icon = WWIcon.Tintable.chickenLeg, thumbnail = WWIcon.Tintable.chevronRight, onClick = {}),
+               SecondaryCategoryCardModel("", "", icon = WWIcon.Tintable.chickenLeg, thumbnail = WWIcon.Tintable.chevronRight, onClick = {}, cardType = SecondaryCategoryCardType.PLACEHOLDER),
             )
          )
       }

@@ -53,11 +53,11 @@ fun DataCardsGrid(
                         modifier = Modifier.padding(end = Spacing8.dimen).weight(1f),
                     ) {
                         DataCard(
-                            cardType = card.cardType,
+                            type = card.cardType,
                             title = card.title,
                             dataPoint = card.dataPoint,
                             hasTrailingIcon = hasTrailingIcon,
-                            onClick = {
+                            onCardClicked = {
                                 card.cardClick?.let { it() }
                             },
                             modifier = card.modifier

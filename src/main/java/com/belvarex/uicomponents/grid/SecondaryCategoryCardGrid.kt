@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
@@ -84,7 +85,7 @@ fun SecondaryCategoryCardGrid(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(vertical = Spacing4.dimen),
-                            isEditState = isAdded
+                            isAdded = isAdded
                         )
                     } else {
                         // A null tint falls back to the inverse grey token, so cards without a
@@ -94,13 +95,13 @@ fun SecondaryCategoryCardGrid(
                         SecondaryCategoryCard(
                             title = cardData.title,
                             subtitle = cardData.subtitle,
-                            rangeText = cardData.rangeText,
+                            range = cardData.rangeText,
                             contentDescription = cardData.contentDescription,
                             icon = cardData.icon,
                             onClick = { cardData.onClick?.invoke() },
                             modifier = Modifier.fillMaxSize().padding(vertical = Spacing4.dimen),
                             orientation = CardOrientation.Vertical,
-                            tint = tint,
+                            iconTint = tint,
                             thumbnail = cardData.thumbnail,
                         )
                     }
@@ -110,17 +111,17 @@ fun SecondaryCategoryCardGrid(
                 // strings and edit icon.
                 SecondaryCategoryCardType.EDIT -> {
                     EmptyCategoryCard(
-                        title = `$InternalALPlugin`.getStringCompose(R.string.customize),
-                        icon = {
-                            WWIcon(
-                                id = R.drawable.ic_nav_edit,
-                                modifier = Modifier.size(Spacing24.dimen),
-                                tint = WWTheme.systemTokens.iconGreyDefault,
-                                null,
+                        text = `$InternalALPlugin`.getStringCompose(R.string.customize),
+                        centerContent = {
+                            androidx.compose.material3.Icon(
+                                painter = painterResource(R.drawable.ic_nav_edit),
+                                contentDescription = null,
+                                modifier = Modifier.size(Spacing24.dimen).align(Alignment.CenterHorizontally),
+                                tint = WWTheme.systemTokens.iconGreyInverse.colorRef,
                             )
                         },
                         onClick = { cardData.onClick?.invoke() },
-                        subtitle = `$InternalALPlugin`.getStringCompose(R.string.customize_nutrient_info),
+                        contentDescription = `$InternalALPlugin`.getStringCompose(R.string.customize_nutrient_info),
                         modifier = Modifier
                             .padding(vertical = Spacing4.dimen)
                             .fillMaxSize()

@@ -39,13 +39,10 @@ fun ZpfInfoBottomSheet(
     // Full-height sheet with no drag handle, so closing it goes through the sheet's own dismiss
     // path and always reports back via onDismissed.
     BottomSheet(
-        model = BottomSheetModel(
+        bottomSheetModel = BottomSheetModel(
             type = BottomSheetType.FULL,
-            data = BottomSheetDataType.Content,
-            config = BottomSheetConfig(
-                displayDragHandle = false,
-            ),
-            onDismiss = onDismissed,
+            dataType = BottomSheetDataType.Content,
+            onBottomSheetDismissed = onDismissed,
         )
     ) {
         BottomSheetContent()
@@ -72,12 +69,12 @@ private fun BottomSheetContent() {
         WWText(
             stringResource(R.string.zero_point_foods_help_title),
             color = WWTheme.systemTokens.textBlueCornInverse,
-            style = WWTextStyle.Title,
+            style = WWTextStyle.title,
         )
         WWText(
             stringResource(R.string.zero_point_foods_help_subtitle),
             color = WWTheme.systemTokens.textDarkInverse,
-            style = WWTextStyle.BodyLarge,
+            style = WWTextStyle.bodyLarge,
         )
         // Adds 16 on top of the column's own 16 spacing, giving 32 between the subtitle and the
         // first row to separate the heading from the list.
@@ -101,8 +98,8 @@ private fun BottomSheetContent() {
             BasicBannerInfo(
                 stringResource(R.string.power_of_zero_point_foods_info_bottom_banner_title),
                 stringResource(R.string.power_of_zero_point_foods_info_bottom_banner_description),
-                type = BannerType.Basic.Elevated,
-                showCloseButton = false,
+                basicBannerType = BannerType.Basic.Elevated,
+                hasCloseButton = false,
             )
         )
         // Trailing space below the banner; together with the bottom padding and item spacing the
@@ -125,12 +122,12 @@ private fun ZpfContentRow(
             WWText(
                 headerText,
                 color = WWTheme.systemTokens.textDarkInverse,
-                style = WWTextStyle.HeaderSmall,
+                style = WWTextStyle.headerSmall,
             )
             WWText(
                 descriptionText,
                 color = WWTheme.systemTokens.textDarkInverse,
-                style = WWTextStyle.BodyLarge,
+                style = WWTextStyle.bodyLarge,
             )
         }
     }

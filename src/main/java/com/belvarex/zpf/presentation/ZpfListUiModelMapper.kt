@@ -46,7 +46,7 @@ class ZpfListUiModelMapper {
             it,
             isDiabetic = isDiabetic,
             isMenopausal = isMenopausal,
-            isFullFoodListEnabled = expandedZpfListEnabled,
+            expandedZpfListEnabled = expandedZpfListEnabled,
         )
     }.distinctGroupedCategories(expandedZpfListEnabled)
 }

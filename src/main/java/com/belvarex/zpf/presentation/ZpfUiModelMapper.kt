@@ -62,98 +62,98 @@ val zpfCategoriesToUiModels: Map<ZpfCategory, ZpfUiModel> = mapOf(
         R.drawable.plate_full_avocado,
         R.string.zpf_item_avocado,
         R.string.zpf_description_avocado,
-        plateHalfResId = R.drawable.plate_half_avocado
+        halfPlateImageRes = R.drawable.plate_half_avocado
     ),
     ZpfCategory.EGG to ZpfUiModel(
         ZpfCategory.EGG.value,
         R.drawable.plate_full_eggs,
         R.string.zpf_item_egg,
         R.string.zpf_description_egg,
-        plateHalfResId = R.drawable.plate_half_eggs
+        halfPlateImageRes = R.drawable.plate_half_eggs
     ),
     ZpfCategory.FISH to ZpfUiModel(
         ZpfCategory.FISH.value,
         R.drawable.plate_full_fish_shellfish,
         R.string.zpf_item_fish,
         R.string.zpf_description_fish,
-        plateHalfResId = R.drawable.plate_half_fish_shellfish
+        halfPlateImageRes = R.drawable.plate_half_fish_shellfish
     ),
     ZpfCategory.FRUIT to ZpfUiModel(
         ZpfCategory.FRUIT.value,
         R.drawable.plate_full_fruit,
         R.string.zpf_item_fruit,
         R.string.zpf_description_fruit,
-        plateHalfResId = R.drawable.plate_half_fruit
+        halfPlateImageRes = R.drawable.plate_half_fruit
     ),
     ZpfCategory.GRAIN to ZpfUiModel(
         ZpfCategory.GRAIN.value,
         R.drawable.plate_full_corn_popcorn,
         R.string.zpf_item_grain,
         R.string.zpf_description_grain,
-        plateHalfResId = R.drawable.plate_half_corn_popcorn
+        halfPlateImageRes = R.drawable.plate_half_corn_popcorn
     ),
     ZpfCategory.LEGUME to ZpfUiModel(
         ZpfCategory.LEGUME.value,
         R.drawable.plate_full_bean_peas_lentils,
         R.string.zpf_item_legume,
         R.string.zpf_description_legume,
-        plateHalfResId = R.drawable.plate_half_bean_peas_lentils
+        halfPlateImageRes = R.drawable.plate_half_bean_peas_lentils
     ),
     ZpfCategory.NON_STARCHY_VEGETABLE to ZpfUiModel(
         ZpfCategory.NON_STARCHY_VEGETABLE.value,
         R.drawable.plate_full_non_starchy_veggies,
         R.string.zpf_item_vegetables,
         R.string.zpf_description_vegetables,
-        plateHalfResId = R.drawable.plate_half_non_starchy_veggies
+        halfPlateImageRes = R.drawable.plate_half_non_starchy_veggies
     ),
     ZpfCategory.OATMEAL to ZpfUiModel(
         ZpfCategory.OATMEAL.value,
         R.drawable.plate_full_oatmeal,
         R.string.zpf_item_oatmeal,
         R.string.zpf_description_oatmeal,
-        plateHalfResId = R.drawable.plate_half_oatmeal
+        halfPlateImageRes = R.drawable.plate_half_oatmeal
     ),
     ZpfCategory.CORN to ZpfUiModel(
         ZpfCategory.CORN.value,
         R.drawable.plate_full_corn_popcorn,
         R.string.zpf_item_popcorn,
         R.string.zpf_description_popcorn,
-        plateHalfResId = R.drawable.plate_half_corn_popcorn
+        halfPlateImageRes = R.drawable.plate_half_corn_popcorn
     ),
     ZpfCategory.POTATO to ZpfUiModel(
         ZpfCategory.POTATO.value,
         R.drawable.plate_full_potato,
         R.string.zpf_item_potato,
         R.string.zpf_description_potato,
-        plateHalfResId = R.drawable.plate_half_potato
+        halfPlateImageRes = R.drawable.plate_half_potato
     ),
     ZpfCategory.POULTRY to ZpfUiModel(
         ZpfCategory.POULTRY.value,
         R.drawable.plate_full_chicken_turkey,
         R.string.zpf_item_poultry,
         R.string.zpf_description_poultry,
-        plateHalfResId = R.drawable.plate_half_chicken_turkey
+        halfPlateImageRes = R.drawable.plate_half_chicken_turkey
     ),
     ZpfCategory.TOFU to ZpfUiModel(
         ZpfCategory.TOFU.value,
         R.drawable.plate_full_tofu_tempeh,
         R.string.zpf_item_tofu,
         R.string.zpf_description_tofu,
-        plateHalfResId = R.drawable.plate_half_tofu_tempeh
+        halfPlateImageRes = R.drawable.plate_half_tofu_tempeh
     ),
     ZpfCategory.WHOLE_WHEAT_PASTA to ZpfUiModel(
         ZpfCategory.WHOLE_WHEAT_PASTA.value,
         R.drawable.plate_full_pasta,
         R.string.zpf_item_wwpasta,
         R.string.zpf_description_wwpasta,
-        plateHalfResId = R.drawable.plate_half_pasta
+        halfPlateImageRes = R.drawable.plate_half_pasta
     ),
     ZpfCategory.YOGURT to ZpfUiModel(
         ZpfCategory.YOGURT.value,
         R.drawable.plate_full_yougurt_cottage_cheese,
         R.string.zpf_item_yogurt,
         R.string.zpf_description_yogurt,
-        plateHalfResId = R.drawable.plate_half_yougurt_cottage_cheese
+        halfPlateImageRes = R.drawable.plate_half_yougurt_cottage_cheese
     )
 )
 
@@ -279,112 +279,112 @@ internal fun expandedZpfCategoriesToUiModels(
         R.drawable.plate_full_avocado,
         R.string.zpf_item_avocado,
         R.string.zpf_description_avocado,
-        plateHalfResId = R.drawable.plate_half_avocado
+        halfPlateImageRes = R.drawable.plate_half_avocado
     ),
     ZpfCategory.LEAN_RED_MEAT to ZpfUiModel(
         ZpfCategory.LEAN_RED_MEAT.value,
         R.drawable.plate_full_lean_red_meat,
         leanMeatName(isDiabetic, isMenopausal),
         leanMeatDescription(isDiabetic, isMenopausal),
-        plateHalfResId = R.drawable.plate_half_lean_red_meats
+        halfPlateImageRes = R.drawable.plate_half_lean_red_meats
     ),
     ZpfCategory.EGG to ZpfUiModel(
         ZpfCategory.EGG.value,
         R.drawable.plate_full_eggs,
         R.string.zpf_item_egg,
         R.string.zpf_description_egg,
-        plateHalfResId = R.drawable.plate_half_eggs
+        halfPlateImageRes = R.drawable.plate_half_eggs
     ),
     ZpfCategory.FISH to ZpfUiModel(
         ZpfCategory.FISH.value,
         R.drawable.plate_full_fish_shellfish,
         R.string.zpf_item_fish,
         R.string.zpf_description_fish,
-        plateHalfResId = R.drawable.plate_half_fish_shellfish
+        halfPlateImageRes = R.drawable.plate_half_fish_shellfish
     ),
     ZpfCategory.FRUIT to ZpfUiModel(
         ZpfCategory.FRUIT.value,
         R.drawable.plate_full_fruit,
         R.string.zpf_item_fruit,
         R.string.zpf_description_fruit,
-        plateHalfResId = R.drawable.plate_half_fruit
+        halfPlateImageRes = R.drawable.plate_half_fruit
     ),
     ZpfCategory.GRAIN to ZpfUiModel(
         ZpfCategory.GRAIN.value,
         R.drawable.plate_full_corn_popcorn,
         R.string.zpf_item_grain,
         R.string.zpf_description_grain,
-        plateHalfResId = R.drawable.plate_half_corn_popcorn
+        halfPlateImageRes = R.drawable.plate_half_corn_popcorn
     ),
     ZpfCategory.LEGUME to ZpfUiModel(
         ZpfCategory.LEGUME.value,
         R.drawable.plate_full_bean_peas_lentils,
         R.string.zpf_item_legume,
         R.string.zpf_description_legume,
-        plateHalfResId = R.drawable.plate_half_bean_peas_lentils
+        halfPlateImageRes = R.drawable.plate_half_bean_peas_lentils
     ),
     ZpfCategory.NON_STARCHY_VEGETABLE to ZpfUiModel(
         ZpfCategory.NON_STARCHY_VEGETABLE.value,
         if (isDiabetic) R.drawable.plate_full_non_starchy_veggies else R.drawable.plate_full_vegtable_with_potatoes,
         nonStarchyVeggieName(isDiabetic, isMenopausal),
         nonStarchyVeggieDescription(isDiabetic, isMenopausal),
-        plateHalfResId = if (isDiabetic) R.drawable.plate_half_non_starchy_veggies else R.drawable.plate_half_vegetables_with_potatoes
+        halfPlateImageRes = if (isDiabetic) R.drawable.plate_half_non_starchy_veggies else R.drawable.plate_half_vegetables_with_potatoes
     ),
     ZpfCategory.OATMEAL to ZpfUiModel(
         ZpfCategory.OATMEAL.value,
         R.drawable.plate_full_oats,
         oatsName(isDiabetic, isMenopausal),
         oatsDescription(isDiabetic, isMenopausal),
-        plateHalfResId = R.drawable.plate_half_oats
+        halfPlateImageRes = R.drawable.plate_half_oats
     ),
     ZpfCategory.CORN to ZpfUiModel(
         ZpfCategory.CORN.value,
         R.drawable.plate_full_corn_popcorn,
         R.string.zpf_item_popcorn,
         R.string.zpf_description_popcorn,
-        plateHalfResId = R.drawable.plate_half_corn_popcorn
+        halfPlateImageRes = R.drawable.plate_half_corn_popcorn
     ),
     ZpfCategory.POULTRY to ZpfUiModel(
         ZpfCategory.POULTRY.value,
         R.drawable.plate_full_chicken_turkey_new,
         poultryName(isDiabetic, isMenopausal),
         poultryDescription(isDiabetic, isMenopausal),
-        plateHalfResId = R.drawable.plate_half_chicken_turkey_new
+        halfPlateImageRes = R.drawable.plate_half_chicken_turkey_new
     ),
     ZpfCategory.OTHER_POULTRY to ZpfUiModel(
         ZpfCategory.OTHER_POULTRY.value,
         R.drawable.plate_full_chicken_turkey_new,
         poultryName(isDiabetic, isMenopausal),
         poultryDescription(isDiabetic, isMenopausal),
-        plateHalfResId = R.drawable.plate_half_chicken_turkey_new
+        halfPlateImageRes = R.drawable.plate_half_chicken_turkey_new
     ),
     ZpfCategory.POTATO to ZpfUiModel(
         ZpfCategory.POTATO.value,
         if (isDiabetic) R.drawable.plate_full_non_starchy_veggies else R.drawable.plate_full_vegtable_with_potatoes,
         nonStarchyVeggieName(isDiabetic, isMenopausal),
         nonStarchyVeggieDescription(isDiabetic, isMenopausal),
-        plateHalfResId = if (isDiabetic) R.drawable.plate_half_non_starchy_veggies else R.drawable.plate_half_vegetables_with_potatoes
+        halfPlateImageRes = if (isDiabetic) R.drawable.plate_half_non_starchy_veggies else R.drawable.plate_half_vegetables_with_potatoes
     ),
     ZpfCategory.TOFU to ZpfUiModel(
         ZpfCategory.TOFU.value,
         R.drawable.plate_full_tofu_tempeh,
         R.string.zpf_item_tofu,
         R.string.zpf_description_tofu,
-        plateHalfResId = R.drawable.plate_half_tofu_tempeh
+        halfPlateImageRes = R.drawable.plate_half_tofu_tempeh
     ),
     ZpfCategory.WHOLE_WHEAT_PASTA to ZpfUiModel(
         ZpfCategory.WHOLE_WHEAT_PASTA.value,
         R.drawable.plate_full_pasta,
         R.string.zpf_item_wwpasta,
         R.string.zpf_description_wwpasta,
-        plateHalfResId = R.drawable.plate_half_pasta
+        halfPlateImageRes = R.drawable.plate_half_pasta
     ),
     ZpfCategory.YOGURT to ZpfUiModel(
         ZpfCategory.YOGURT.value,
         R.drawable.plate_full_yougurt_cottage_cheese,
         R.string.zpf_item_yogurt,
         R.string.zpf_description_yogurt,
-        plateHalfResId = R.drawable.plate_half_yougurt_cottage_cheese
+        halfPlateImageRes = R.drawable.plate_half_yougurt_cottage_cheese
     )
 )
 
@@ -397,66 +397,66 @@ internal fun expandedZpfCategoriesToUiModels(
  */
 private val glpCategoriesToUiModels = mapOf(
     ZpfCategory.LEGUME to ZpfUiModel(
-        categoryName = ZpfCategory.LEGUME.value,
-        plateFullResId = R.drawable.plate_full_bean_peas_lentils,
-        categoryTitle = R.string.glp1_subcategory_legume_title,
-        categoryDescription = R.string.glp1_subcategory_legume_description,
-        groupTitle = R.string.glp1_protein_categories_title
+        serverName = ZpfCategory.LEGUME.value,
+        imageRes = R.drawable.plate_full_bean_peas_lentils,
+        nameRes = R.string.glp1_subcategory_legume_title,
+        descriptionRes = R.string.glp1_subcategory_legume_description,
+        glpCategory = R.string.glp1_protein_categories_title
     ),
     ZpfCategory.EGG to ZpfUiModel(
-        categoryName = ZpfCategory.EGG.value,
-        plateFullResId = R.drawable.plate_full_eggs,
-        categoryTitle = R.string.glp1_subcategory_egg_title,
-        categoryDescription = R.string.glp1_subcategory_egg_description,
-        groupTitle = R.string.glp1_protein_categories_title
+        serverName = ZpfCategory.EGG.value,
+        imageRes = R.drawable.plate_full_eggs,
+        nameRes = R.string.glp1_subcategory_egg_title,
+        descriptionRes = R.string.glp1_subcategory_egg_description,
+        glpCategory = R.string.glp1_protein_categories_title
     ),
     ZpfCategory.MEAT_POULTRY to ZpfUiModel(
-        categoryName = ZpfCategory.MEAT_POULTRY.value,
-        plateFullResId = R.drawable.plate_full_chicken_turkey,
-        categoryTitle = R.string.glp1_subcategory_poultry_title,
-        categoryDescription = R.string.glp1_subcategory_poultry_description,
-        groupTitle = R.string.glp1_protein_categories_title
+        serverName = ZpfCategory.MEAT_POULTRY.value,
+        imageRes = R.drawable.plate_full_chicken_turkey,
+        nameRes = R.string.glp1_subcategory_poultry_title,
+        descriptionRes = R.string.glp1_subcategory_poultry_description,
+        glpCategory = R.string.glp1_protein_categories_title
     ),
     ZpfCategory.SEAFOOD to ZpfUiModel(
-        categoryName = ZpfCategory.SEAFOOD.value,
-        plateFullResId = R.drawable.plate_full_fish_shellfish,
-        categoryTitle = R.string.glp1_subcategory_seafood_title,
-        categoryDescription = R.string.glp1_subcategory_seafood_description,
-        groupTitle = R.string.glp1_protein_categories_title
+        serverName = ZpfCategory.SEAFOOD.value,
+        imageRes = R.drawable.plate_full_fish_shellfish,
+        nameRes = R.string.glp1_subcategory_seafood_title,
+        descriptionRes = R.string.glp1_subcategory_seafood_description,
+        glpCategory = R.string.glp1_protein_categories_title
     ),
     ZpfCategory.YOGURT_CHEESE to ZpfUiModel(
-        categoryName = ZpfCategory.YOGURT_CHEESE.value,
-        plateFullResId = R.drawable.plate_full_yougurt_cottage_cheese,
-        categoryTitle = R.string.glp1_subcategory_yogurt_and_cheeses_title,
-        categoryDescription = R.string.glp1_subcategory_yogurt_and_cheeses_description,
-        groupTitle = R.string.glp1_protein_categories_title
+        serverName = ZpfCategory.YOGURT_CHEESE.value,
+        imageRes = R.drawable.plate_full_yougurt_cottage_cheese,
+        nameRes = R.string.glp1_subcategory_yogurt_and_cheeses_title,
+        descriptionRes = R.string.glp1_subcategory_yogurt_and_cheeses_description,
+        glpCategory = R.string.glp1_protein_categories_title
     ),
     ZpfCategory.FRUIT to ZpfUiModel(
-        categoryName = ZpfCategory.FRUIT.value,
-        plateFullResId = R.drawable.plate_full_fruit,
-        categoryTitle = R.string.glp1_subcategory_fruit_title,
-        categoryDescription = R.string.glp1_subcategory_fruit_description,
-        groupTitle = R.string.glp1_fruits_veggies_categories_title
+        serverName = ZpfCategory.FRUIT.value,
+        imageRes = R.drawable.plate_full_fruit,
+        nameRes = R.string.glp1_subcategory_fruit_title,
+        descriptionRes = R.string.glp1_subcategory_fruit_description,
+        glpCategory = R.string.glp1_fruits_veggies_categories_title
     ),
     ZpfCategory.NON_STARCHY_VEGETABLE to ZpfUiModel(
-        categoryName = ZpfCategory.NON_STARCHY_VEGETABLE.value,
-        plateFullResId = R.drawable.plate_full_non_starchy_veggies,
-        categoryTitle = R.string.glp1_subcategory_non_starchy_veggies_title,
-        categoryDescription = R.string.glp1_subcategory_non_starchy_veggies_description,
-        groupTitle = R.string.glp1_fruits_veggies_categories_title
+        serverName = ZpfCategory.NON_STARCHY_VEGETABLE.value,
+        imageRes = R.drawable.plate_full_non_starchy_veggies,
+        nameRes = R.string.glp1_subcategory_non_starchy_veggies_title,
+        descriptionRes = R.string.glp1_subcategory_non_starchy_veggies_description,
+        glpCategory = R.string.glp1_fruits_veggies_categories_title
     ),
     ZpfCategory.PLANT_PROTEIN to ZpfUiModel(
-        categoryName = ZpfCategory.PLANT_PROTEIN.value,
-        plateFullResId = R.drawable.plate_full_tofu_tempeh,
-        categoryTitle = R.string.glp1_subcategory_plant_proteins_title,
-        categoryDescription = R.string.glp1_subcategory_plant_proteins_description,
-        groupTitle = R.string.glp1_protein_categories_title
+        serverName = ZpfCategory.PLANT_PROTEIN.value,
+        imageRes = R.drawable.plate_full_tofu_tempeh,
+        nameRes = R.string.glp1_subcategory_plant_proteins_title,
+        descriptionRes = R.string.glp1_subcategory_plant_proteins_description,
+        glpCategory = R.string.glp1_protein_categories_title
     ),
     ZpfCategory.PROTEIN_SHAKE to ZpfUiModel(
-        categoryName = ZpfCategory.PROTEIN_SHAKE.value,
-        plateFullResId = R.drawable.plate_full_protein_powder,
-        categoryTitle = R.string.glp1_subcategory_snack_proteins_title,
-        categoryDescription = R.string.glp1_subcategory_snack_proteins_description,
-        groupTitle = R.string.glp1_protein_categories_title
+        serverName = ZpfCategory.PROTEIN_SHAKE.value,
+        imageRes = R.drawable.plate_full_protein_powder,
+        nameRes = R.string.glp1_subcategory_snack_proteins_title,
+        descriptionRes = R.string.glp1_subcategory_snack_proteins_description,
+        glpCategory = R.string.glp1_protein_categories_title
     )
 )

@@ -63,6 +63,7 @@ internal class ChannelManager(val context: SendbirdContext) {
             data = params.data ?: ""
             customType = params.customType ?: ""
             isDistinct = params.isDistinct
+            isPublic = params.isPublic
             operatorIds += params.operatorUserIds
             userIds.forEach { addMember(this, it) }
             channels[url] = this

@@ -26,4 +26,9 @@ internal class SendbirdChatMain(params: InitParams) {
     fun disconnect() {
         context.currentUser = null
     }
+
+    /** Statistics appended for upload, kept here (there is no back end to send them to). */
+    val stats = mutableListOf<Pair<String, Map<String, Any>>>()
+
+    fun appendStat(type: String, data: Map<String, Any>): Boolean = stats.add(type to data)
 }

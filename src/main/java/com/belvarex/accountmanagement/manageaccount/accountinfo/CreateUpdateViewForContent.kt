@@ -9,7 +9,7 @@ import com.belvarex.accountmanagement.manageaccount.accountinfo.updateusernameor
 import com.belvarex.accountmanagement.manageaccount.accountinfo.updateusernameoremail.ui.UpdateUsernameOrEmail
 import com.belvarex.accountmanagement.manageaccount.accountinfo.updateusernameoremail.ui.UpdateUsernameOrEmailScreenView
 import com.belvarex.analytics.Analytics
-import com.belvarex.analytics.localAnalyticsScreenData
+import com.belvarex.analytics.LocalAnalyticsScreenData
 
 /**
  * Composable content for the email or username update screen, wiring the view's callbacks to the
@@ -27,11 +27,11 @@ internal class CreateUpdateViewForContent(
     override fun invoke() {
         // Read here because composition locals can only be read during composition, not inside the
         // click lambdas below.
-        val screenData = localAnalyticsScreenData.current
+        val screenData = LocalAnalyticsScreenData.current
 
         return UpdateUsernameOrEmailScreenView(
-            updateUsernameOrEmailState = state.value,
-            onUpdate = {
+            state = state.value,
+            onUpdateClick = {
                 viewModel.dispatch(UpdateUsernameOrEmailAction.Update(updateWhat))
                 AccountManagementTags.trackAcctMgmtAction(
                     analytics,
@@ -43,16 +43,16 @@ internal class CreateUpdateViewForContent(
                     screenData
                 )
             },
-            onEmailOrUsernameUpdated = {
+            onUpdated = {
                 onUpdated()
                 viewModel.newUsernameOrEmail = ""
                 viewModel.dispatch(UpdateUsernameOrEmailAction.InitializeView(updateWhat))
             },
-            onEmailUsernameTextChanged = { usernameOrEmail ->
+            onUsernameOrEmailChanged = { usernameOrEmail ->
                 viewModel.newUsernameOrEmail = usernameOrEmail
                 viewModel.dispatch(UpdateUsernameOrEmailAction.Validate(updateWhat))
             },
-            onBackPressed = { activity.onBackPressedDispatcher.onBackPressed() }
+            onNavigationClick = { activity.onBackPressedDispatcher.onBackPressed() }
         )
     }
 }

@@ -9,7 +9,7 @@ import com.belvarex.accountmanagement.manageaccount.accountinfo.updateusernameor
 import com.belvarex.accountmanagement.newmanageaccount.ui.AccountUpdateConfig
 import com.belvarex.accountmanagement.newmanageaccount.ui.AccountUpdateSubTabs
 import com.belvarex.analytics.ScreenName
-import com.belvarex.analytics.localAnalyticsScreenData
+import com.belvarex.analytics.LocalAnalyticsScreenData
 import com.belvarex.analytics.screen
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.theme.WWTheme
@@ -31,7 +31,7 @@ internal class OnCreateContent(
         // Remembered so the back stack survives recomposition.
         val navController = rememberNavController()
         
-        val screenData = localAnalyticsScreenData.current
+        val screenData = LocalAnalyticsScreenData.current
         // Everything is wrapped in WWTheme so every destination shares the same theme.
         return WWTheme {
             NavHost(
@@ -50,8 +50,8 @@ internal class OnCreateContent(
                         // Missing user data shows as empty strings. Change password is shown
                         // unless a loaded user has isIap set; with no user it is shown.
                         AccountUpdateSubTabs(
-                            accountUpdateConfig = AccountUpdateConfig(),
-                            onBackPressed = {
+                            config = AccountUpdateConfig(),
+                            onNavigationClick = {
                                 AccountManagementTags.trackAccountInfoAction(
                                     activity.analytics,
                                     AccountManagementTags.AccountInfoAction.BACK,
@@ -59,7 +59,7 @@ internal class OnCreateContent(
                                 )
                                 onNavigationClick()
                             },
-                            onEmailClicked = {
+                            onEmailClick = {
                                 AccountManagementTags.trackAccountInfoAction(
                                     activity.analytics,
                                     AccountManagementTags.AccountInfoAction.EMAIL,
@@ -67,7 +67,7 @@ internal class OnCreateContent(
                                 )
                                 navController.navigate(route = "UPDATE_EMAIL")
                             },
-                            onUsernameClicked = {
+                            onUsernameClick = {
                                 AccountManagementTags.trackAccountInfoAction(
                                     activity.analytics,
                                     AccountManagementTags.AccountInfoAction.USERNAME,
@@ -75,7 +75,7 @@ internal class OnCreateContent(
                                 )
                                 navController.navigate(route = "UPDATE_USERNAME")
                             },
-                            onPasswordClicked = {
+                            onPasswordClick = {
                                 navController.navigate(route = "UPDATE_PASSWORD")
                                 AccountManagementTags.trackAccountInfoAction(
                                     activity.analytics,
@@ -83,7 +83,7 @@ internal class OnCreateContent(
                                     screenData
                                 )
                             },
-                            onContactNumberClicked = {
+                            onContactNumberClick = {
                                 AccountManagementTags.trackAccountInfoAction(
                                     activity.analytics,
                                     AccountManagementTags.AccountInfoAction.CONTACT_NUMBER,
@@ -91,10 +91,10 @@ internal class OnCreateContent(
                                 )
                                 navController.navigate(route = "UPDATE_CONTACT_NUMBER")
                             },
-                            emailAddress = user.element?.email?.values?.firstOrNull() ?: "",
+                            email = user.element?.email?.values?.firstOrNull() ?: "",
                             username = user.element?.username ?: "",
-                            contactNumber = user.element?.phone?.values?.firstOrNull() ?: "",
-                            showChangePassword = user.element?.let { user -> !user.isIap } ?: true
+                            phone = user.element?.phone?.values?.firstOrNull() ?: "",
+                            showContactNumber = true
                         )
                     }
                 }

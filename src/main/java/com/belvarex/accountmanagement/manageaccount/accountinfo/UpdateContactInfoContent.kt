@@ -28,12 +28,12 @@ internal class UpdateContactInfoContent(
     @Composable
     override fun invoke() {
         return UpdateContactNumberView(
-            updateContactNumberState = state.value,
-            onTextChanged = {
+            state = state.value,
+            onPhoneNumberChanged = {
                 viewModel.phone = it
                 viewModel.dispatch(Action.Validate)
             },
-            onUpdateClicked = {
+            onUpdateClick = {
                 AccountManagementTags.trackContactNumberAction(
                     analytics,
                     AccountManagementTags.ContactNumberAction.CONTACT_NUMBER_UPDATE,
@@ -44,8 +44,8 @@ internal class UpdateContactInfoContent(
                     // update path.
                     this.user?.mfa?.enabled == true -> activity.startActivity(
                         MFAActivity.mfaUpdateContactNumberIntent(
-                            applicationContext = activity.applicationContext,
-                            updatedPhoneNumber = viewModel.phone,
+                            context = activity.applicationContext,
+                            phoneNumber = viewModel.phone,
                         )
                     )
                     else -> {
@@ -59,7 +59,7 @@ internal class UpdateContactInfoContent(
                 onPhoneNumberUpdated()
                 viewModel.dispatch(Action.Reset)
             },
-            onBackPressed = {
+            onNavigationClick = {
                 viewModel.dispatch(Action.Reset)
                 activity.onBackPressedDispatcher.onBackPressed()
             }

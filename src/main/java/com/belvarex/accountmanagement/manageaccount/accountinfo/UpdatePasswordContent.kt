@@ -7,7 +7,7 @@ import com.belvarex.accountmanagement.manageaccount.accountinfo.updatepassword.p
 import com.belvarex.accountmanagement.manageaccount.accountinfo.updatepassword.presentation.UpdatePasswordState
 import com.belvarex.accountmanagement.manageaccount.accountinfo.updatepassword.presentation.UpdatePasswordViewModel
 import com.belvarex.accountmanagement.manageaccount.accountinfo.updatepassword.ui.UpdatePasswordView
-import com.belvarex.analytics.localAnalyticsScreenData
+import com.belvarex.analytics.LocalAnalyticsScreenData
 
 /**
  * Composable content for the password screen. Analytics is taken from the activity, and screen
@@ -21,17 +21,17 @@ internal class UpdatePasswordContent(
     @Composable
     override fun invoke() {
         // Captured during composition so the click handler can pass it to analytics.
-        val screenData = localAnalyticsScreenData.current
+        val screenData = LocalAnalyticsScreenData.current
 
         // The password is passed both inside the state and as a separate argument, both read from
         // the same state value.
         return UpdatePasswordView(
-            updatePasswordState = state.value,
-            onPasswordTextChanged = {
+            state = state.value,
+            onPasswordChanged = {
                 viewModel.password = it
                 viewModel.dispatch(UpdatePasswordAction.ValidatePassword)
             },
-            onUpdatePasswordClicked = {
+            onUpdateClick = {
                 viewModel.dispatch(UpdatePasswordAction.UpdatePassword)
                 AccountManagementTags.trackAcctMgmtAction(
                     activity.analytics,
@@ -40,7 +40,7 @@ internal class UpdatePasswordContent(
                 )
             },
             onPasswordUpdated = { viewModel.dispatch(UpdatePasswordAction.Reset) },
-            onBackPressed = {
+            onNavigationClick = {
                 viewModel.dispatch(UpdatePasswordAction.Reset)
                 activity.onBackPressedDispatcher.onBackPressed()
             },

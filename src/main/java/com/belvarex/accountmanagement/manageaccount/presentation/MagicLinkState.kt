@@ -3,6 +3,6 @@ package com.belvarex.accountmanagement.manageaccount.presentation
 /**
  * Single success value; a failed or pending key check is carried by the wrapping Async.
  */
-internal sealed class MagicLinkState {
+sealed class MagicLinkState {
   data object MagicLinkKeyAuthed : MagicLinkState()
 }

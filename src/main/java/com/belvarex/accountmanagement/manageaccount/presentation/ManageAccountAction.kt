@@ -6,7 +6,7 @@ import com.belvarex.accountmanagement.manageaccount.ui.Entitlement
  * Requests sent to the screen's state holder; objects carry no data, classes carry the entitlement
  * or key needed.
  */
-internal sealed class ManageAccountAction {
+sealed class ManageAccountAction {
   data object UpdateSubscriptionState : ManageAccountAction()
   data object DeleteAccount : ManageAccountAction()
   data object DoesHaveValidToken : ManageAccountAction()

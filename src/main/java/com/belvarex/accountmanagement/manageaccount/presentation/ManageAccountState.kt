@@ -8,7 +8,7 @@ import com.airbnb.mvrx.Uninitialized
 /**
  * Every Async starts Uninitialized, so nothing loads until an action runs.
  */
-internal data class ManageAccountState(
+data class ManageAccountState(
   val openCancellationPage: Async<OpenCancellationPage> = Uninitialized,
   val openBillingPage: Async<OpenBillingPage> = Uninitialized,
   val subscriptionState: Async<SubscriptionState> = Uninitialized,

@@ -5,7 +5,7 @@ import com.belvarex.accountmanagement.manageaccount.ui.Entitlement
 /**
  * Play Store links carry a URI; other platforms go to a web page.
  */
-internal sealed class OpenBillingPage {
+sealed class OpenBillingPage {
   data class OpenPlayStore(val billingUri: String) : OpenBillingPage()
   data class OpenBillingWebPage(private val platform: Entitlement) : OpenBillingPage()
 }

@@ -84,14 +84,14 @@ fun AccountUpdateSubTabs(
                         // The last string argument on each row is a fixed tag that identifies that
                         // row.
                         ManageAccountSubTabsButton(
-                            title = `$InternalALPlugin`.getStringCompose(R.string.account_management_email_tab),
-                            desc = email,
+                            mainText = `$InternalALPlugin`.getStringCompose(R.string.account_management_email_tab),
+                            secondaryText = email,
                             onEmailClick,
                             "account_subtabs_email_test_tag",
                         )
                         ManageAccountSubTabsButton(
-                            title = `$InternalALPlugin`.getStringCompose(R.string.account_management_username_tab),
-                            desc = username,
+                            mainText = `$InternalALPlugin`.getStringCompose(R.string.account_management_username_tab),
+                            secondaryText = username,
                             onUsernameClick,
                             "account_subtabs_username_test_tag",
                         )
@@ -99,8 +99,8 @@ fun AccountUpdateSubTabs(
                         // while the contact row passes false. That argument is therefore true
                         // exactly when another row follows the password row.
                         ManageAccountSubTabsButton(
-                            title = `$InternalALPlugin`.getStringCompose(R.string.account_management_password_tab),
-                            desc = `$InternalALPlugin`.getStringCompose(R.string.account_management_password_secondary_text_tab),
+                            mainText = `$InternalALPlugin`.getStringCompose(R.string.account_management_password_tab),
+                            secondaryText = `$InternalALPlugin`.getStringCompose(R.string.account_management_password_secondary_text_tab),
                             onPasswordClick,
                             "account_subtabs_password_test_tag",
                             showContactNumber,
@@ -109,8 +109,8 @@ fun AccountUpdateSubTabs(
                         // always the last row in the list.
                         if (showContactNumber) {
                             ManageAccountSubTabsButton(
-                                title = `$InternalALPlugin`.getStringCompose(R.string.account_management_contact_number_tab),
-                                desc = phone,
+                                mainText = `$InternalALPlugin`.getStringCompose(R.string.account_management_contact_number_tab),
+                                secondaryText = phone,
                                 onContactNumberClick,
                                 "account_subtabs_contact_test_tag",
                                 false,

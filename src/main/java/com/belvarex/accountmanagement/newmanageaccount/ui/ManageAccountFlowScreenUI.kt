@@ -59,7 +59,7 @@ fun ManageAccountFlowScreenUI(
         scaffoldState = scaffoldState,
         topBar = {
             ManageAccountHeader(
-                title = `$InternalALPlugin`.getStringCompose(R.string.manage_my_Account),
+                headerText = `$InternalALPlugin`.getStringCompose(R.string.manage_my_Account),
                 onNavigationClick = onNavigationClick
             )
         },
@@ -116,7 +116,7 @@ fun ManageAccountFlowScreenUI(
                             )
                         } else {
                             ActiveMembershipContent(
-                                config?.entitlement,
+                                config.entitlement,
                                 onCancelAccountClick,
                                 onContinueToDeleteClick,
                             )
@@ -134,7 +134,7 @@ fun ManageAccountFlowScreenUI(
                         if (config.isClinicIapUser) {
                             WWText(
                                 iapClinicManagementText(
-                                    onClinicIAPManagementNoteClick = onClinicIAPNoteClick
+                                    onClick = onClinicIAPNoteClick
                                 ),
                                 modifier = Modifier.padding(horizontal = Spacing16.dimen)
                             )
@@ -148,7 +148,7 @@ fun ManageAccountFlowScreenUI(
                             Spacer(Spacing12.dimen)
                             WWText(
                                 iapWorkshopManagementText(
-                                    onWorkshopIAPManagementNoteClick = onWorkshopIAPNoteClick
+                                    onClick = onWorkshopIAPNoteClick
                                 ),
                                 modifier = Modifier.padding(horizontal = Spacing16.dimen)
                             )

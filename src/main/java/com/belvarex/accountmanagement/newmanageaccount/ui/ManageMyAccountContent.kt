@@ -12,7 +12,7 @@ import com.belvarex.accountmanagement.manageaccount.presentation.DeletionState
 import com.belvarex.accountmanagement.manageaccount.presentation.ManageAccountAction
 import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.ScreenName
-import com.belvarex.analytics.localAnalyticsScreenData
+import com.belvarex.analytics.LocalAnalyticsScreenData
 import com.belvarex.analytics.screen
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.theme.WWTheme
@@ -42,9 +42,9 @@ internal fun ManageMyAccountContent(
     // in; copy keeps the remaining config fields unchanged.
     activity.config.value = activity.config.value.copy(
         entitlement = entitlement,
-        isPaidSubscriber = user.isSubscriber(),
-        isClinicUser = user.isClinicIapUser(),
-        isWorkshopUser = user.isWorkshopIapUser()
+        hasActiveSubscription = user.isSubscriber,
+        isClinicIapUser = user.isClinicIapUser,
+        iapWithWorkshopMembership = user.isWorkshopIapUser
     )
 
     WWTheme {
@@ -55,48 +55,48 @@ internal fun ManageMyAccountContent(
         ) {
 
             // Read inside the screen scope so tracked actions carry this screen's analytics data.
-            val analyticsScreenData = localAnalyticsScreenData.current
+            val analyticsScreenData = LocalAnalyticsScreenData.current
 
             ManageAccountFlowScreenUI(
-                navController = manageAccountNavController,
-                accountConfig = activity.config.value,
-                onCloseClick = { activity.onBackPressedDispatcher.onBackPressed() },
-                onCancelMembership = { selectedEntitlement ->
-                    activity.viewModel.dispatch(ManageAccountAction.CancelAccount(selectedEntitlement))
+                navControllerMgt = manageAccountNavController,
+                config = activity.config.value,
+                onNavigationClick = { activity.onBackPressedDispatcher.onBackPressed() },
+                onCancelAccountClick = { selectedEntitlement ->
+                    activity.viewModel.dispatch(ManageAccountAction.CancelAccount(selectedEntitlement ?: entitlement))
                     AccountManagementTags.trackAcctMgmtAction(
                         analytics, AccountManagementTags.Action.CANCEL_MY_MEMBERSHIP, analyticsScreenData
                     )
                 },
-                onDeleteAccount = {
+                onDeleteAccountClick = {
                     activity.viewModel.dispatch(ManageAccountAction.DeleteAccount)
                     AccountManagementTags.trackAcctMgmtAction(
                         analytics, AccountManagementTags.Action.DELETE_MY_ACCOUNT, analyticsScreenData
                     )
                 },
-                onDeleteAccountCta = {
+                onContinueToDeleteClick = {
                     activity.renderAccountDeletion(deletionState = DeletionState.DeleteAccount, accountDeletionNavController = deletionNavController)
                 },
-                onOpenSupport = { selectedEntitlement ->
-                    activity.viewModel.dispatch(ManageAccountAction.OpenSupport(selectedEntitlement))
+                onSupportClick = { selectedEntitlement ->
+                    activity.viewModel.dispatch(ManageAccountAction.OpenSupport(selectedEntitlement ?: entitlement))
                     AccountManagementTags.trackManageAccountAction(
                         analytics, AccountManagementTags.Action.OPEN_SUPPORT, analyticsScreenData
                     )
                 },
-                onOpenAccountInfo = {
+                onAccountClick = {
                     activity.renderAccountInfo()
                     AccountManagementTags.trackAcctMgmtAction(
                         analytics, AccountManagementTags.Action.ACCOUNT, analyticsScreenData
                     )
                 },
-                onOpenBilling = {
+                onBillingClick = {
                     activity.viewModel.dispatch(ManageAccountAction.OpenBilling(entitlement))
                     AccountManagementTags.trackAcctMgmtAction(
                         analytics, AccountManagementTags.Action.BILLING, analyticsScreenData
                     )
                 },
-                onOpenMailApp = { activity.renderOpenMailApp() },
-                onManageWeb = { activity.openBillingWebPage() },
-                onUpgradeMembership = { activity.openBillingWebPage() }
+                onGoToMailClick = { activity.renderOpenMailApp() },
+                onClinicIAPNoteClick = { activity.openBillingWebPage() },
+                onWorkshopIAPNoteClick = { activity.openBillingWebPage() }
             )
         }
     }

@@ -8,6 +8,7 @@ import com.belvarex.http.HttpAuthentication
 import com.belvarex.http.HttpStatusCode
 import com.belvarex.networking.Host
 import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody
 import retrofit2.Converter
@@ -32,9 +33,12 @@ class UniversalAnalyticsApi private constructor(
         uasResponseConverter = retrofit.responseBodyConverter(UasResponse::class.java, emptyArray())
     )
 
-    constructor(retrofitFactory: RetrofitFactory) : this(
+    /**
+     * [baseUrl] is the back end's address (the manifest setting read by UasConfigProvider).
+     */
+    constructor(retrofitFactory: RetrofitFactory, baseUrl: HttpUrl = Host.API.baseUrl) : this(
         retrofit = retrofitFactory.getRetrofit(
-            Host.API.baseUrl,
+            baseUrl,
             arrayOf(json.asConverterFactory("application/json".toMediaType()))
         )
 

@@ -274,7 +274,7 @@ public final class DaggerUasComponent {
       this.retrofitFactoryProvider = new RetrofitFactoryProvider(appComponentParam);
       // The API wrapper is cached. RetrofitFactory is therefore consulted only once, when the API
       // is first created.
-      this.universalAnalyticsApiProvider = DoubleCheck.provider(UniversalAnalyticsApi_Factory.create(retrofitFactoryProvider));
+      this.universalAnalyticsApiProvider = DoubleCheck.provider(UniversalAnalyticsApi_Factory.create(retrofitFactoryProvider, uasConfigProvider));
       // This provider is deliberately left unwrapped by DoubleCheck. Every get() creates a new
       // UasEventUploader, so WWAnalytics and UasAppCallbacks each receive their own instance. All
       // of those instances still share the single config, database and API above.

@@ -1,6 +1,6 @@
 package com.belvarex.datamanager.activity.net
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.belvarex.datamanager.activity.model.ActivitySettingsData
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
@@ -23,10 +23,7 @@ interface ActivityCmxService {
             Singleton { app ->
                 app.appComponent.authRetrofitFactory().getRetrofit(
                     Host.CMX.baseUrl,
-                    KotlinSerializationConverterFactory.create(
-                        json,
-                        "application/json".toMediaType()
-                    )
+                    json.asConverterFactory("application/json".toMediaType())
                 ).create(ActivityCmxService::class.java)
             }
 

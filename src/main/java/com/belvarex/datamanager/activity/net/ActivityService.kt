@@ -1,6 +1,6 @@
 package com.belvarex.datamanager.activity.net
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.belvarex.datamanager.activity.model.TrackedExerciseResponse
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
@@ -26,10 +26,7 @@ interface ActivityService {
             Singleton { app ->
                 app.appComponent.authRetrofitFactory().getRetrofit(
                     Host.API.baseUrl,
-                    KotlinSerializationConverterFactory.create(
-                        json,
-                        "application/json".toMediaType()
-                    )
+                    json.asConverterFactory("application/json".toMediaType())
                 ).create(ActivityService::class.java)
             }
 

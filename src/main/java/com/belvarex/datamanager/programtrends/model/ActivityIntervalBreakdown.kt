@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * "2024-01-31", via the explicit LocalDate serializer.
  */
 @Serializable
-internal data class ActivityIntervalBreakdown(
+data class ActivityIntervalBreakdown(
     val interval: String,
     @Serializable(with = LocalDateIso8601Serializer::class)
     val start: LocalDate,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * value and errors default to null, so payloads omitting either field still deserialize.
  */
 @Serializable
-internal data class ActivityPillarData(
+data class ActivityPillarData(
     val type: String,
     val status: String,
     val message: String,

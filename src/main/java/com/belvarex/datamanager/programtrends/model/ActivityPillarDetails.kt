@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails if trend or intervals is absent.
  */
 @Serializable
- internal data class ActivityPillarDetails(
+ data class ActivityPillarDetails(
     val trend: TrendData,
     val intervals: List<ActivityInterval>
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * value defaults to null, so a response without it still decodes; other fields are required.
  */
 @Serializable
- internal data class ActivityPillarResponse(
+ data class ActivityPillarResponse(
     val status: String,
     val message: String,
     val success: Boolean,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default; an empty pillars list decodes, a missing one fails.
  */
 @Serializable
- internal data class ActivityPillarValueContainer(
+ data class ActivityPillarValueContainer(
     val params: TrendRequestParams,
     val pillars: List<ActivityPillarData>
 )

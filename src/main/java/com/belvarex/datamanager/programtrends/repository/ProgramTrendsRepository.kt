@@ -66,7 +66,7 @@ class ProgramTrendsRepository private constructor(
         // endDate; only refreshActivityPillar or clearCache fetches a new date.
         return activityPillarCache.getOrCreate(Unit) {
             val response = programTrendsService.getActivityPillar(
-                memberId = userManager.userBlocking?.uuid?.toString().orEmpty(),
+                memberId = userManager.getUserBlocking()?.uuid?.toString().orEmpty(),
                 endDate = dateFormat.format(endDate)
             )
             logd { "Got activity pillar: $response" }
@@ -77,7 +77,7 @@ class ProgramTrendsRepository private constructor(
     fun getActivityPillarFlow(endDate: Date): Flow<ActivityPillarResponse> {
         return activityPillarCache.getFlow(Unit) {
             programTrendsService.getActivityPillar(
-                memberId = userManager.userBlocking?.uuid?.toString().orEmpty(),
+                memberId = userManager.getUserBlocking()?.uuid?.toString().orEmpty(),
                 endDate = dateFormat.format(endDate)
             )
         }
@@ -87,7 +87,7 @@ class ProgramTrendsRepository private constructor(
         activityPillarCache.update(Unit) {
             try {
                 val response = programTrendsService.getActivityPillar(
-                    memberId = userManager.userBlocking?.uuid?.toString().orEmpty(),
+                    memberId = userManager.getUserBlocking()?.uuid?.toString().orEmpty(),
                     endDate = dateFormat.format(endDate)
                 )
                 logd { "Refreshed activity pillar: $response" }
@@ -104,7 +104,7 @@ class ProgramTrendsRepository private constructor(
         foodPillarCache.update(Unit) {
             try {
                 val response = programTrendsService.getFoodPillar(
-                    memberId = userManager.userBlocking?.uuid?.toString().orEmpty(),
+                    memberId = userManager.getUserBlocking()?.uuid?.toString().orEmpty(),
                     endDate = dateFormat.format(endDate)
                 )
                 logd { "Refreshed food pillar: $response" }

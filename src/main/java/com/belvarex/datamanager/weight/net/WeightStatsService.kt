@@ -1,6 +1,6 @@
 package com.belvarex.datamanager.weight.net
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.belvarex.datamanager.weight.model.WeightStatsResponse
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
@@ -40,10 +40,7 @@ interface WeightStatsService {
                     .getRetrofit(
                             Host.API.baseUrl,
                             arrayOf<Converter.Factory>(
-                                    KotlinSerializationConverterFactory.create(
-                                            json,
-                                            "application/json".toMediaType()
-                                    )
+                                    json.asConverterFactory("application/json".toMediaType())
                             )
                     )
                     .create(WeightStatsService::class.java)

@@ -81,7 +81,7 @@ fun BasicBanner(
                                     top = Spacing8.dimen,
                                     end = Spacing8.dimen
                             ),
-                    onClicked = info.onCloseButtonClicked
+                    onCloseClicked = info.onCloseButtonClicked
                 )
             }
 
@@ -130,7 +130,7 @@ fun BasicBanner(
                             modifier = Modifier.padding(
                                 bottom = Spacing8.dimen,
                             ),
-                            iconColor = it.color
+                            tagColor = it.color
                         )
                     }
                     info.headerText?.let {
@@ -152,7 +152,7 @@ fun BasicBanner(
                             modifier = Modifier.padding(top = padding),
                             text = it.text,
                             enabled = it.enabled,
-                            onClick = it.onClick
+                            onTextClicked = it.onClick
                         )
                     }
                 }

@@ -70,8 +70,8 @@ fun MenopauseBanner(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(top = Spacing8.dimen, end = Spacing8.dimen),
-                tint = WWTheme.systemTokens.textBlueCornInverse,
-                onClick = info.onCloseButtonClicked
+                color = WWTheme.systemTokens.textBlueCornInverse,
+                onCloseClicked = info.onCloseButtonClicked
             )
         }
         Row(

@@ -233,7 +233,7 @@ fun Snackbar(
                                                         onClick = { onToastActionClicked() }
                                                 ),
                                 color = toastType.getToastTextColor(),
-                                textStyle = WWTextStyle.LabelMedium
+                                textStyle = WWTextStyle.labelMedium
                         )
                     }
                 }
@@ -278,7 +278,7 @@ fun Snackbar(
                                     },
                             text = message,
                             color = toastType.getToastTextColor(),
-                            textStyle = WWTextStyle.LabelMedium,
+                            textStyle = WWTextStyle.labelMedium,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
                             textAlign = TextAlign.Start
@@ -336,10 +336,10 @@ fun showToast(
     toastController.scope.launch {
         toastController.showToast(
                 scaffoldState = scaffoldState,
-                text = toastData.message,
+                message = toastData.message,
                 actionLabel = action,
                 duration = SnackbarDuration.Short,
-                acknowledge = { toastData.acknowledge?.invoke() }
+                onToastResult = { toastData.onToastDismissed?.invoke() }
         )
     }
 }

@@ -128,7 +128,7 @@ private fun ResourceCardText(
                         .testTag("resource_card_logo")
                 )
                 is ResourceCardIcon.TintableIcon -> Icon(
-                    tintableIcon = icon.tintableIcon,
+                    icon = icon.tintableIcon,
                     contentDescription = icon.contentDescription,
                     modifier = Modifier
                         .size(20.dp)
@@ -210,7 +210,7 @@ fun ResourceCard(
     Surface(
         modifier = resourceCardModifier,
         shape = CardDefaults.shape,
-        backgroundStyle = CardDefaults.background,
+        color = CardDefaults.background,
         border = cardType.border,
         elevation = cardType.elevation
     ) {

@@ -18,15 +18,15 @@ internal val emptySearchContent: @Composable () -> Unit =
 internal val outlinedSearchSample: @Composable () -> Unit = {
   Search(
     state = rememberTextFieldState(),
-    isEnabled = true,
+    showCancelButton = false,
     modifier =
       Modifier.padding(SearchDefaults.componentHorizontalSpacing.dimen),
-    endIconButton = SearchIconButtonModel(
+    rightIconButton = SearchIconButtonModel(
         WWIcon.Tintable.barcode,
         contentDescription = "",
         onClick = { },
       ),
-    onSearchAction = {  },
+    onDone = {  },
     type = SearchType.OUTLINED,
   )
 }
@@ -35,15 +35,15 @@ internal val outlinedSearchSample: @Composable () -> Unit = {
 internal val elevatedSearchSample: @Composable () -> Unit = {
   Search(
     state = rememberTextFieldState(),
-    isEnabled = true,
+    showCancelButton = false,
     modifier =
       Modifier.padding(SearchDefaults.componentHorizontalSpacing.dimen),
-    endIconButton = SearchIconButtonModel(
+    rightIconButton = SearchIconButtonModel(
         WWIcon.Tintable.barcode,
         contentDescription = "",
         onClick = { },
       ),
-    onSearchAction = {  },
+    onDone = {  },
     type = SearchType.ELEVATED,
   )
 }

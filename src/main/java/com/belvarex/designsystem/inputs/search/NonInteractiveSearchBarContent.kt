@@ -43,8 +43,8 @@ internal class NonInteractiveSearchBarContent(
             // Dims the text along with the icon, so both switch to disabled colors together when
             // enabled is false.
             PlaceholderText(
-                text = text,
-                color = if (enabled) colors.placeholder else colors.disabledContent,
+                placeholder = text,
+                tint = if (enabled) colors.placeholder else colors.disabledContent,
             )
         }
     }

@@ -76,12 +76,12 @@ private fun SearchIconButton(
             icon = searchIconButton.icon,
             type = buttonType,
             modifier = Modifier.size(SearchDefaults.searchBarHeight.dimen),
-            containerSize = SearchDefaults.iconSize,
-            description =
+            iconSize = SearchDefaults.iconSize,
+            contentDescription =
                 searchIconButton.notificationCount?.let {
                     "${searchIconButton.contentDescription}, ${getNotificationLabel(
-                        notificationDescription = searchIconButton.notificationLabel,
-                        count = searchIconButton.notificationCount.toInt(),
+                        label = searchIconButton.notificationLabel,
+                        notificationCount = searchIconButton.notificationCount.toInt(),
                         context = context,
                     )}"
                 } ?: searchIconButton.contentDescription,
@@ -142,8 +142,8 @@ private fun SearchBar(
 
     val colors = TextFieldDefaults.colors()
 
-    val activeBorderColor = colors.border(enabled = true, isFocused = isFocused, false)
-    val cursorColor = colors.cursor(enabled = true, isFocused = isFocused)
+    val activeBorderColor = colors.border(enabled = true, focused = isFocused, error = false)
+    val cursorColor = colors.cursor(enabled = true, focused = isFocused)
 
     Surface(
         modifier = modifier.size(SearchDefaults.searchBarHeight.dimen),
@@ -157,7 +157,7 @@ private fun SearchBar(
         CompositionLocalProvider(
             LocalTextFieldColors provides colors,
         ) {
-            SearchBarContent(
+            SearchBarTextField(
                 colors = colors,
                 cursorColor = cursorColor,
                 keyboardType = keyboardType,
@@ -170,7 +170,7 @@ private fun SearchBar(
                 shouldShowClearIcon = showClearIcon,
                 placeholder = placeholder,
                 isFocused = isFocused,
-            )
+            )()
         }
     }
 }
@@ -233,7 +233,7 @@ fun SearchInternal(
             SearchIconButton(
                 searchIconButton = it,
                 modifier = it.tutorialTag?.let {
-                    Modifier.tutorialTag(key = it)
+                    Modifier.tutorialTag(tag = it)
                 } ?: Modifier,
                 type = type,
                 enabled = enabled,
@@ -244,7 +244,7 @@ fun SearchInternal(
             SearchIconButton(
                 searchIconButton = it,
                 modifier = it.tutorialTag?.let {
-                    Modifier.tutorialTag(key = it)
+                    Modifier.tutorialTag(tag = it)
                 } ?: Modifier,
                 type = type,
                 enabled = enabled,
@@ -324,10 +324,10 @@ private fun NonInteractiveSearchBar(
     // when enabled is false.
     val colors =
         TextFieldDefaults.colors(
-            disabledTextColor = WWTheme.systemTokens.fillDisabledSecondary,
+            disabledContent = WWTheme.systemTokens.fillDisabledSecondary,
         )
     // Focus is always false here, so the border color is the resting one, dimmed when disabled.
-    val activeBorderColor = colors.border(enabled = enabled, isFocused = false, false)
+    val activeBorderColor = colors.border(enabled = enabled, focused = false, error = false)
 
     Surface(
         modifier = modifier.size(SearchDefaults.searchBarHeight.dimen),
@@ -339,7 +339,7 @@ private fun NonInteractiveSearchBar(
         CompositionLocalProvider(
             LocalTextFieldColors provides colors,
         ) {
-            NonInteractiveSearchBarContent(colors, enabled, text)
+            NonInteractiveSearchBarContent(colors, enabled, text)()
         }
     }
 }
@@ -361,8 +361,8 @@ internal fun SearchIcon(
 ) {
     Icon(
         icon = WWIcon.Tintable.search,
-        description = stringResource(id = R.string.search),
+        contentDescription = stringResource(id = R.string.search),
         modifier = modifier,
-        color = tint,
+        tint = tint,
     )
 }

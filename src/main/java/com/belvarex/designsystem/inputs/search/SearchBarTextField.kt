@@ -43,14 +43,14 @@ internal class SearchBarTextField(
     private val cursorColor: NamedColor,
     private val keyboardType: KeyboardType,
     private val state: TextFieldState,
-    private val inputTransformation: InputTransformation,
+    private val inputTransformation: InputTransformation?,
     private val interactionSource: MutableInteractionSource,
     private val outputTransformation: OutputTransformation?,
     private val onDone: () -> Unit,
-    private val focusManager: FocusManager,
-    private val showClearIcon: MutableState<Boolean>,
+    private val onFocusClear: FocusManager,
+    private val shouldShowClearIcon: Boolean,
     private val placeholder: String?,
-    private val isFocused: State<Boolean>,
+    private val isFocused: Boolean,
 ) {
     /**
      * Single-line search input. The text lives in the caller's TextFieldState, and the caller
@@ -81,7 +81,7 @@ internal class SearchBarTextField(
                 onDone()
                 // Clearing focus afterwards lets isFocused go false, so the placeholder can return
                 // if the text is blank.
-                focusManager.clearFocus()
+                onFocusClear.clearFocus()
             },
             lineLimits = TextFieldLineLimits.SingleLine,
             interactionSource = interactionSource,
@@ -103,19 +103,19 @@ internal class SearchBarTextField(
                         enabled = true,
                         isError = false,
                         placeholder = {
-                            if(!isFocused.value && state.text.isBlank())
-                                placeholder?.let { PlaceholderText(text =  it) }
+                            if(!isFocused && state.text.isBlank())
+                                placeholder?.let { PlaceholderText(placeholder = it) }
                         },
                         leadingIcon = { SearchIcon(tint = colors.icon) },
-                        trailingIcon = if (showClearIcon.value) {
+                        trailingIcon = if (shouldShowClearIcon) {
                             {
                                 // Keyed on state so the clear lambda is rebuilt only when a
                                 // different TextFieldState is passed in.
                                 val onClear = remember(state) { { state.clearText() } }
                                 ClearIcon(
-                                    visible = true,
+                                    enabled = true,
                                     modifier = Modifier.padding(end = Spacing8.dimen),
-                                    onClick= onClear)
+                                    onTextCleared = onClear)
                             }
                         } else {
                             // A null trailing icon leaves out the icon slot entirely instead of

@@ -36,8 +36,8 @@ fun SearchButton(
         leftIconButton = leftIconButton,
         rightIconButton = rightIconButton,
         type = type,
-        text = text,
-        isButton = true,
-        onSearchActionCallback = {},
+        placeholder = text,
+        useAsButton = true,
+        onDone = {},
     )
 }

@@ -55,7 +55,7 @@ public fun BorderedTextField(
     val borderColor = colors.border(
         enabled = enabled,
         focused = isFocused,
-        hasError = hasError
+        error = hasError
     )
     val cursorColor = colors.cursor(enabled = enabled, isFocused)
     val backgroundColor = colors.background(enabled = enabled)
@@ -120,7 +120,6 @@ public fun BorderedTextField(
             state = state,
             modifier = finalModifier,
             enabled = enabled,
-            readOnly = false,
             textStyle = textStyle,
             keyboardOptions = keyboardOptions,
             inputTransformation = inputTransformation,

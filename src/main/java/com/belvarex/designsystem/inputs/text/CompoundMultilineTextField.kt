@@ -92,8 +92,8 @@ fun CompoundMultilineTextField(
             keyboardOptions = keyboardOptions,
             interactionSource = interactionSource,
             modifier = Modifier
-                .heightIn(min = UnderlinedTextFieldDefaults.MinHeight)
-                .padding(UnderlinedTextFieldDefaults.TextFieldContentPadding.paddingValues)
+                .heightIn(min = UnderlinedTextFieldDefaults.minHeight)
+                .padding(UnderlinedTextFieldDefaults.textFieldContentPadding.paddingValues)
                 .wrapContentSize(Alignment.TopStart),
             minLines = minLines,
             maxLines = maxLines,
@@ -102,10 +102,10 @@ fun CompoundMultilineTextField(
             onKeyboardAction = onKeyboardAction,
             inputTransformation = inputTransformation,
             outputTransformation = outputTransformation,
-            decorator = { innerTextField ->
+            decorationBox = { innerTextField ->
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(
-                        UnderlinedTextFieldDefaults.HorizontalSpace.dimen
+                        UnderlinedTextFieldDefaults.horizontalSpace.dimen
                     ),
                     verticalAlignment = Alignment.Top,
                     modifier = Modifier.fillMaxWidth()
@@ -123,8 +123,8 @@ fun CompoundMultilineTextField(
                             WWText(
                                 text = prefixNumber.toString(),
                                 modifier = Modifier.sizeIn(
-                                    minWidth = UnderlinedTextFieldDefaults.PrefixSize.dimen,
-                                    minHeight = UnderlinedTextFieldDefaults.PrefixSize.dimen
+                                    minWidth = UnderlinedTextFieldDefaults.prefixSize.dimen,
+                                    minHeight = UnderlinedTextFieldDefaults.prefixSize.dimen
                                 ),
                                 color = color,
                                 style = WWTextStyle.labelLarge,
@@ -139,7 +139,7 @@ fun CompoundMultilineTextField(
                     // outputTransformation result. A transformation that adds characters to an
                     // empty field can therefore still show the placeholder.
                     UnlabeledInputField(
-                        isEmpty = state.text.isEmpty(),
+                        showPlaceholder = state.text.isEmpty(),
                         placeholder = placeholder,
                         innerTextField = innerTextField
                     )

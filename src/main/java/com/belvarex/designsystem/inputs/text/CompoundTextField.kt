@@ -97,8 +97,8 @@ public fun CompoundTextField(
     // Only the border and disabled icon colours are overridden here; all other colours come from
     // the defaults.
     val colors = TextFieldDefaults.colors(
-        borderColor = WWTheme.systemTokens.inputBorder,
-        disabledContentIconColor = WWTheme.systemTokens.textDisabled,
+        border = WWTheme.systemTokens.inputBorder,
+        disabledContent = WWTheme.systemTokens.textDisabled,
     )
 
     // Label and prefix content share one colour resolved from enabled, so disabling dims them
@@ -133,7 +133,7 @@ public fun CompoundTextField(
             onKeyboardAction = onKeyboardAction,
             inputTransformation = inputTransformation,
             outputTransformation = outputTransformation,
-            innerContent = { innerTextField ->
+            decorationBox = { innerTextField ->
                 Row(
                     modifier = Modifier.weight(1f),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -149,8 +149,8 @@ public fun CompoundTextField(
                     ) {
                         // Prefix
                         CompoundTextFieldPrefix(
-                            prefixNumber = prefixNumber,
-                            prefixIcon = prefixIcon,
+                            number = prefixNumber,
+                            icon = prefixIcon,
                             enabled = enabled,
                         )
                         // Label
@@ -164,11 +164,11 @@ public fun CompoundTextField(
                     ) {
                         // Input & placeholder
                         UnlabeledInputField(
-                            isInputEmpty = state.text.isEmpty(),
+                            showPlaceholder = state.text.isEmpty(),
                             placeholder = placeholder,
                             innerTextField = innerTextField,
                             modifier = Modifier.weight(1f),
-                            alignment = Alignment.CenterEnd,
+                            contentAlignment = Alignment.CenterEnd,
                         )
 
                         // The clear action is offered only while the field is focused and holds
@@ -176,7 +176,7 @@ public fun CompoundTextField(
                         // affordance.
                         CompoundTextFieldSuffix(
                             suffix = suffix,
-                            visible = isFocused && state.text.isNotEmpty(),
+                            showClearIcon = isFocused && state.text.isNotEmpty(),
                             enabled = enabled,
                         ) {
                             // Clearing goes through the shared TextFieldState, so the text, the

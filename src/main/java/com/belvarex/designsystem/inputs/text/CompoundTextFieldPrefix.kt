@@ -56,9 +56,9 @@ internal fun RowScope.CompoundTextFieldPrefix(
             contentAlignment = Alignment.TopStart,
         ) {
             Icon(
-                image = icon,
+                icon = icon,
                 contentDescription = null,
-                color = iconColor,
+                tint = iconColor,
             )
         }
     }

@@ -72,18 +72,18 @@ internal fun RowScope.CompoundTextFieldSuffix(
  * size and fade pairs share durations to stay in step.
  */
 private val entranceExpandAnimation = Motion.productiveAnimation<IntSize>(
-    motionEasing = Motion.Productive.ENTRANCE,
+    productiveEasing = Motion.Productive.ENTRANCE,
     durationMillis = 400,
 )
 private val entranceFadeAnimation = Motion.productiveAnimation<Float>(
-    motionEasing = Motion.Productive.ENTRANCE,
+    productiveEasing = Motion.Productive.ENTRANCE,
     durationMillis = 400,
 )
 private val exitShrinkAnimation = Motion.productiveAnimation<IntSize>(
-    motionEasing = Motion.Productive.EXIT,
+    productiveEasing = Motion.Productive.EXIT,
     durationMillis = 150,
 )
 private val exitFadeAnimation = Motion.productiveAnimation<Float>(
-    motionEasing = Motion.Productive.EXIT,
+    productiveEasing = Motion.Productive.EXIT,
     durationMillis = 150,
 )

@@ -93,7 +93,7 @@ fun MultilineTextField(
             onKeyboardAction = onKeyboardAction,
             inputTransformation = inputTransformation,
             outputTransformation = outputTransformation,
-            decorator = { innerTextField ->
+            decorationBox = { innerTextField ->
                 LabeledInputField(
                     label = label,
                     modifier = Modifier
@@ -103,7 +103,7 @@ fun MultilineTextField(
                     isFocused = isFocused,
                     enabled = enabled,
                     hasError = hasError || inputLengthError,
-                    hasValue = state.text.isNotEmpty(),
+                    hasText = state.text.isNotEmpty(),
                     innerTextField = innerTextField,
                 )
             }

@@ -81,14 +81,14 @@ fun TextField(
                 .heightIn(min = TextFieldDefaults.singleLineMinHeight.dimen)
                 .wrapContentSize(align = Alignment.CenterStart),
             minLines = 1,
-            passwordVisibility = passwordState,
+            passwordState = passwordState,
             hasError = hasError,
             colors = colors,
             keyboardOptions = keyboardOptions,
             onKeyboardAction = onKeyboardAction,
             inputTransformation = inputTransformation,
             outputTransformation = outputTransformation,
-            decorator = { innerTextField ->
+            decorationBox = { innerTextField ->
                 Row(
                     modifier = Modifier.padding(TextFieldDefaults.textFieldContentPadding.paddingValues),
                     verticalAlignment = Alignment.CenterVertically,
@@ -96,7 +96,7 @@ fun TextField(
                 ) {
                     LabeledInputField(
                         label = label,
-                        focused = focused,
+                        isFocused = focused,
                         enabled = enabled,
                         hasError = hasError,
                         placeholder = placeholder,
@@ -114,14 +114,14 @@ fun TextField(
                             type = type,
                             passwordState = passwordState,
                             enabled = enabled,
-                            onChangePasswordVisibility = { passwordState = it }
+                            onPasswordIconClick = { passwordState = it }
                         )
 
                         if (showClearIcon) {
                             // Clearing goes through the shared state, so the caller sees the empty
                             // text. The key on showClearIcon then changes, and the icon hides
                             // itself.
-                            ClearIcon(enabled = enabled, onClick = { state.clearText() })
+                            ClearIcon(enabled = enabled, onTextCleared = { state.clearText() })
                         }
                     }
 
@@ -136,7 +136,7 @@ fun TextField(
             // ellipsized, and its colour follows the enabled and error state.
             WWText(
                 text = it,
-                color = colors.helpText(enabled = enabled, hasError = hasError),
+                color = colors.helpText(enabled = enabled, error = hasError),
                 style = WWTextStyle.caption,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2

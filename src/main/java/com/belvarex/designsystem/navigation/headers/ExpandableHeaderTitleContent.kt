@@ -52,7 +52,7 @@ internal class ExpandableHeaderTitleContent(
             titleContentDescription = titleContentDescription,
             subtitle = subtitle,
             subtitleContentDescription = subtitleContentDescription,
-            dynamicHeaderClickLabel = dynamicHeaderClickLabel,
+            onClickLabel = dynamicHeaderClickLabel,
             onClick = onClickCallback
         )
     }

@@ -78,7 +78,7 @@ fun Header(
                 onClick = if (onClick != null) {
                     // The wrapper is remembered per onClick instance, so recomposition reuses the
                     // same lambda while onClick is unchanged.
-                    remember(onClick) { { onClick() } }
+                    remember(onClick) { { onClick(); false } }
                 } else {
                     null
                 },
@@ -164,6 +164,7 @@ fun ExpandableHeader(
                             view.announceForAccessibility(
                                 getAccessibilityAnnouncement(expandedContentLabel, isDropdownVisible, context),
                             )
+                            isDropdownVisible
                         }
                     } else {
                         null
@@ -234,7 +235,7 @@ private fun HeaderInternal(
 /**
  * Builds the text spoken after a toggle, filling the expanded or collapsed string with the label.
  */
-private fun getAccessibilityAnnouncement(
+internal fun getAccessibilityAnnouncement(
     label: String?,
     isExpanded: Boolean,
     context: Context,

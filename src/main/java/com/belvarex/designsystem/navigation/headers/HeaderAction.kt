@@ -34,14 +34,14 @@ val LocalHeaderType = staticCompositionLocalOf<HeaderType> { HeaderType.Primary.
  */
 private fun createContentDescription(
     notificationCount: Int?,
-    notificationLabel: String,
+    notificationLabel: String?,
     label: String,
     context: Context
 ) = if (notificationCount != null) {
     "$label, $notificationCount ${
         getNotificationLabel(
             notificationCount = notificationCount,
-            notificationLabel = notificationLabel,
+            label = notificationLabel,
             context = context
         )
     }"
@@ -53,11 +53,11 @@ private fun createContentDescription(
  */
 private fun createContentDescription(
     hasNotifications: Boolean,
-    notificationLabel: String,
+    notificationLabel: String?,
     label: String,
     context: Context
 ) = if (hasNotifications) {
-    "$label, ${getNotificationLabel(notificationCount = 0, notificationLabel = notificationLabel, context = context)}"
+    "$label, ${getNotificationLabel(notificationCount = 0, label = notificationLabel, context = context)}"
 } else label
 
 /**

@@ -68,7 +68,7 @@ fun HeaderTitleRow(
                     rotationAnimation.animateTo(
                         targetValue = targetRotation,
                         animationSpec = Motion.productiveAnimation(
-                            motion = Motion.Productive.STANDARD,
+                            productiveEasing = Motion.Productive.STANDARD,
                             durationMillis = 100
                         ),
                     ) { rotation = value }
@@ -97,13 +97,13 @@ fun HeaderTitleRow(
                 visible = title.isNotBlank(),
                 enter = fadeIn(
                     animationSpec = Motion.productiveAnimation(
-                        motion = Motion.Productive.ENTRANCE,
+                        productiveEasing = Motion.Productive.ENTRANCE,
                         durationMillis = 500
                     )
                 ),
                 exit = fadeOut(
                     animationSpec = Motion.productiveAnimation(
-                        motion = Motion.Productive.EXIT,
+                        productiveEasing = Motion.Productive.EXIT,
                         durationMillis = 500
                     )
                 )
@@ -132,7 +132,7 @@ fun HeaderTitleRow(
                     contentAlignment = Alignment.TopStart
                 ) {
                     Icon(
-                        iconSymbol = WWIcon.Tintable.chevronDown,
+                        icon = WWIcon.Tintable.chevronDown,
                         contentDescription = null,
                         modifier = Modifier.rotate(rotationAnimation.value),
                         tint = WWTheme.localContentColor.current

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.belvarex.designsystem.tagsbadges.NotificationBadge
 import com.belvarex.designsystem.tagsbadges.NotificationType
-import com.belvarex.designsystem.tagsbadges.dotNotificationSize
+import com.belvarex.designsystem.tagsbadges.DotNotificationSize
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.spacing.Spacing4
 
@@ -39,7 +39,7 @@ internal fun BoxScope.PrimaryNotification() {
                 color = colors.background.colorRef,
                 shape = WWTheme.shapes.full.shape,
             )
-            .size(dotNotificationSize.dimen + PrimaryHeaderDefaults.notificationBorderWidth),
+            .size(DotNotificationSize.dimen + PrimaryHeaderDefaults.notificationBorderWidth),
         contentAlignment = Alignment.TopStart,
     ) {
         NotificationBadge(

@@ -121,10 +121,10 @@ public fun PrimaryHeader(
     // padding the caller passes.
     ExpandableHeader(
         title = title,
-        headerType = type,
-        headerColors = PrimaryHeaderDefaults.colors(type),
-        headerActions = actions,
-        navigationIcon = {
+        type = type,
+        colors = PrimaryHeaderDefaults.colors(type),
+        trailingActions = actions,
+        leadingAction = {
             UserProfileIcon(leadingIcon, type.iconSize, openDrawer)
         },
         onHeaderExpanded = onHeaderExpanded,
@@ -241,7 +241,7 @@ private fun UserProfileIcon(
         // The badge is drawn after the icon inside the same Box, so it sits above it, aligned from
         // the top start.
         if (icon.hasNotifications) {
-            PrimaryNotification(this)
+            PrimaryNotification()
         }
     }
 }

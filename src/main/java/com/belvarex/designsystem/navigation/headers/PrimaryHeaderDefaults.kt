@@ -20,13 +20,13 @@ object PrimaryHeaderDefaults {
     ): HeaderColors = when (type) {
         is HeaderType.Primary.Dark -> HeaderColors(
                 background = WWTheme.systemTokens.fillNav,
-                icons = WWTheme.systemTokens.iconLight,
-                text = WWTheme.systemTokens.textLight,
+                iconColor = WWTheme.systemTokens.iconLight,
+                textColor = WWTheme.systemTokens.textLight,
             )
         is HeaderType.Primary.Light -> HeaderColors(
                 background = WWTheme.systemTokens.bgLight,
-                icons = WWTheme.systemTokens.iconDarkInverse,
-                text = WWTheme.systemTokens.textDarkInverse,
+                iconColor = WWTheme.systemTokens.iconDarkInverse,
+                textColor = WWTheme.systemTokens.textDarkInverse,
             )
     }
 }

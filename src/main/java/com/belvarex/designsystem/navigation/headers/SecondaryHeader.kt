@@ -40,8 +40,8 @@ public fun SecondaryHeader(
         title = title,
         type = type,
         colors = colors,
-        actions = actions,
-        navigationIcon = {
+        trailingActions = actions,
+        leadingAction = {
             if (showBackButton) {
                 // The back button only exists when showBackButton is true; with the default
                 // onBackPressed a tap does nothing, so callers that keep the button should pass a
@@ -49,7 +49,7 @@ public fun SecondaryHeader(
                 IconButton(
                     onClick = { onBackPressed() },
                     icon = WWIcon.Tintable.arrowLeft,
-                    type = type.buttonType(),
+                    type = buttonType(type),
                     contentDescription = stringResource(
                         R.string.accessibility_back_content_description,
                     ),

@@ -14,13 +14,13 @@ object SecondaryHeaderDefaults {
     ): HeaderColors = when (type) {
         is HeaderType.Secondary.Default -> HeaderColors(
                 background = WWTheme.systemTokens.bgGrey,
-                icons = WWTheme.systemTokens.iconBlueCornInverse,
-                text = WWTheme.systemTokens.textDarkInverse,
+                iconColor = WWTheme.systemTokens.iconBlueCornInverse,
+                textColor = WWTheme.systemTokens.textDarkInverse,
             )
         is HeaderType.Secondary.Page -> HeaderColors(
                 background = WWTheme.systemTokens.fillSheet,
-                icons = WWTheme.systemTokens.iconBlueCornInverse,
-                text = WWTheme.systemTokens.textDarkInverse,
+                iconColor = WWTheme.systemTokens.iconBlueCornInverse,
+                textColor = WWTheme.systemTokens.textDarkInverse,
             )
     }
 }

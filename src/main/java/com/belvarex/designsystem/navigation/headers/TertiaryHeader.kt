@@ -102,13 +102,13 @@ public fun TertiaryHeader(
             ),
         scrollBehavior = scrollBehavior,
         subtitle = subtitle,
-        actions = actions,
+        trailingActions = actions,
         windowInsets = windowInsets,
         titleContentDescription = titleContentDescription,
         subtitleContentDescription = subtitleContentDescription,
-        onTitleClickLabel = onTitleClickLabel,
-        onTitleClick = onTitleClick,
-        navigationIcon = {
+        onClickLabel = onTitleClickLabel,
+        onClick = onTitleClick,
+        leadingAction = {
             leadingAction?.let {
                 // The button is only emitted when leadingAction is non-null; with null the
                 // navigation slot composes nothing, so no empty touch target or blank semantics
@@ -117,7 +117,7 @@ public fun TertiaryHeader(
                     onClick = it.onClick,
                     icon = it.icon,
                     type = IconButtonType.SECONDARY_OUTLINED,
-                    overrideContentDescription = it.label,
+                    contentDescription = it.label,
                     modifier = Modifier
                         .semantics {
                             // Accessibility traversal runs in ascending traversalIndex order and

@@ -12,8 +12,8 @@ public object TertiaryHeaderDefaults {
     @Composable
     public fun colors(): HeaderColors =
         HeaderColors(
-            containerColor = WWTheme.systemTokens.fillSheet,
+            background = WWTheme.systemTokens.fillSheet,
             iconColor = WWTheme.systemTokens.iconBlueCornInverse,
-            actionColor = WWTheme.systemTokens.textDarkInverse,
+            textColor = WWTheme.systemTokens.textDarkInverse,
         )
 }

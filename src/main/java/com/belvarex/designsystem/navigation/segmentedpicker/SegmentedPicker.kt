@@ -2,6 +2,8 @@ package com.belvarex.designsystem.navigation.segmentedpicker
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
@@ -78,7 +80,7 @@ fun SegmentedPicker(
                 SegmentedPickerType.Primary.Dark, SegmentedPickerType.Primary.Light -> {
                     // The cast holds because this branch matches only the two Primary values.
                     PrimarySegmentedPickerRow(
-                        selectedPageIndex = selectedPage.intValue,
+                        selectedPage = selectedPage.intValue,
                         type = type as SegmentedPickerType.Primary,
                         tabs = tabs,
                         onTabSelected = { tabIndex ->
@@ -91,7 +93,7 @@ fun SegmentedPicker(
                 // The cast holds because this branch matches only the two Secondary values.
                 SegmentedPickerType.Secondary.Center, SegmentedPickerType.Secondary.Leading -> {
                     SecondarySegmentedPickerRow(
-                        selectedPageIndex = selectedPage.intValue,
+                        selectedPage = selectedPage.intValue,
                         unselectedTabColor = unselectedTabColor,
                         selectedTabColor = selectedTabColor,
                         type = type as SegmentedPickerType.Secondary,
@@ -115,7 +117,7 @@ fun SegmentedPicker(
                 end = contentPadding.paddingValues.calculateEndPadding(LayoutDirection.Ltr),
                 bottom = contentPadding.paddingValues.calculateBottomPadding(),
             ),
-            beyondBoundsPageCount = beyondBoundsPageCount,
+            beyondViewportPageCount = beyondBoundsPageCount,
         ) { pageIndex ->
             tabs[pageIndex].screen()
         }

@@ -141,7 +141,7 @@ fun CheckboxImpl(
             {
                 // The icon starts 12dp left of its resting place and slides right over 200 ms. At
                 // density 2.0 this is -24 px, and it is recomputed when density changes.
-                _: Int -> density.roundToPx(-12.dp)
+                _: Int -> with(density) { (-12).dp.roundToPx() }
             }
         }
         // The slide runs together with a horizontal expand that grows from the start edge.

@@ -43,7 +43,7 @@ class CheckboxColors constructor(
         // handle.
         val duration = if (state == ToggleableState.Off) 100 else 50
         return animateNamedColorAsState(
-            target = target, animationSpec = tween(duration)
+            targetValue = target, spec = tween(duration)
         )
     }
 
@@ -75,7 +75,7 @@ class CheckboxColors constructor(
         return if (enabled) {
             val duration = if (state == ToggleableState.Off) 100 else 50
             animateNamedColorAsState(
-                target = target, animationSpec = tween(duration)
+                targetValue = target, spec = tween(duration)
             )
         } else {
             // A disabled box changes color at once, with no animation. rememberUpdatedState still
@@ -127,7 +127,7 @@ class CheckboxColors constructor(
             // finish their transitions together.
             val duration = if (state == ToggleableState.Off) 100 else 50
             animateNamedColorAsState(
-                target = target, animationSpec = tween(duration)
+                targetValue = target, spec = tween(duration)
             )
         } else {
             rememberUpdatedState(newValue = target)

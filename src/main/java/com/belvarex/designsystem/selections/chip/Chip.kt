@@ -82,9 +82,9 @@ fun Chip(
         modifier = modifier.then(hoistedSemantics),
         shape = ChipDefaults.chipCornerShape(chipSize),
         border = BorderStroke(1.dp, chipColors.border(enabled, selected).colorRef),
-        backgroundColor = chipColors.background(enabled, selected),
+        color = chipColors.background(enabled, selected),
         contentColor = chipColors.label(enabled, selected),
-        tintColor = chipColors.icon(enabled, selected),
+        iconColor = chipColors.icon(enabled, selected),
         onClick = onClick,
         enabled = enabled,
         interactionSource = interactionSource,
@@ -194,6 +194,6 @@ private fun ChipIcon(
             Modifier.size(ChipDefaults.chipIconSize(chipSize))
         ),
         icon = icon,
-        tintColor = null,
+        contentDescription = null,
     )
 }

@@ -34,7 +34,7 @@ open class MediaAnalytics(val analytics: AbstractAnalytics) {
     }
 
     fun trackMediaProgress(mediaTitle: String, mediaPosition: Long, mediaLength: Long,
-                           analyticsEventTitle: String? = AudioComponent.getAnalyticsEventTitle()) {
+                           analyticsEventTitle: String? = AudioComponent.analyticsEventTitle) {
         // Nothing is tracked when no analytics event title is available.
         analyticsEventTitle?.apply {
             val progressToTrack = progressRoundedToNearest20(mediaPosition, mediaLength)

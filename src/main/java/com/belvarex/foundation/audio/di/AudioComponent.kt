@@ -45,7 +45,7 @@ interface AudioComponent {
         synchronized(this) {
           if (instance == null) {
             instance = DaggerAudioComponent.builder()
-                .appComponent(context.appComponent())
+                .appComponent(context.appComponent)
                 .build()
           }
         }

@@ -24,11 +24,15 @@ import com.belvarex.foundation.networking.retrofit.RetrofitFactory
 import com.belvarex.foundation_util.EncryptedSharedPrefsFactory
 import com.belvarex.jsonmerger.JsonMerger
 import com.belvarex.moshifactories.json.MoshiJsonFactory
+import com.belvarex.networking.Host
 import com.belvarex.networking.Host.API
 import com.belvarex.networking.Host.AUTH_SVCS
 import com.belvarex.networking.Host.CMX
+import com.belvarex.networking.NetworkingSettings
 import dagger.Provides
 import javax.inject.Singleton
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
@@ -41,6 +45,15 @@ private const val OIDC_TOKEN_STORE = ".OidcTokenPreferences"
  */
 private const val USER_CACHE = "ww_user_cache.preferences"
 private const val ENCRYPTED_USER_CACHE = ".preferences.persistent.secured"
+
+/**
+ * The networking setting that points sign-in (token grants and the member profile) at another base
+ * address, e.g. "http://localhost:8788"; unset, the service's own host is used.
+ */
+const val SIGN_IN_BASE_URL = "sign_in_base_url"
+
+internal fun signInBaseUrl(host: Host): HttpUrl =
+    NetworkingSettings.getStringOrNull(SIGN_IN_BASE_URL)?.toHttpUrlOrNull() ?: host.baseUrl
 
 abstract class AuthModule {
 
@@ -79,11 +92,11 @@ abstract class AuthModule {
 
         @Provides @JvmStatic
         fun oidcApi(retrofitFactory: RetrofitFactory): OidcApi =
-            retrofitFactory.getRetrofit(AUTH_SVCS.baseUrl).create(OidcApi::class.java)
+            retrofitFactory.getRetrofit(signInBaseUrl(AUTH_SVCS)).create(OidcApi::class.java)
 
         @Provides @JvmStatic
         fun oidcAuthGrantApi(retrofitFactory: OAuthGrantRetrofitFactory): OAuthGrantApi =
-            retrofitFactory.getRetrofit(AUTH_SVCS.baseUrl).create(OAuthGrantApi::class.java)
+            retrofitFactory.getRetrofit(signInBaseUrl(AUTH_SVCS)).create(OAuthGrantApi::class.java)
 
         /**
          * Not scoped, so each injection builds a new Moshi instance and Retrofit service.
@@ -109,7 +122,7 @@ abstract class AuthModule {
             // Uses the OAuth grant factory with this custom converter so MFA bodies decode through
             // the adapters above.
             return retrofitFactory.getRetrofit(
-                AUTH_SVCS.baseUrl,
+                signInBaseUrl(AUTH_SVCS),
                 MoshiConverterFactory.create(moshi)
             )
                 .create(MFAApi::class.java)
@@ -124,7 +137,7 @@ abstract class AuthModule {
             userJsonFactory: MoshiJsonFactory<com.belvarex.foundation.auth.user.model.User>
         ): UserProfileApi =
             authRetrofitFactory.getRetrofit(
-                CMX.baseUrl,
+                signInBaseUrl(CMX),
                 MoshiConverterFactory.create(userJsonFactory.moshi)
             )
                 .create(UserProfileApi::class.java)

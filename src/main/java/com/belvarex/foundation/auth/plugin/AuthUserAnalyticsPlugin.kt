@@ -15,9 +15,9 @@ class AuthUserAnalyticsPlugin : UserAnalyticsPlugin() {
     override fun apply(context: Context, params: MutableMap<String, Any?>) {
         // Any failure, including a missing user, is logged and leaves params only partly filled.
         try {
-            val user = context.appComponent().userManager().user.blockingGet()
+            val user = context.appComponent.userManager().getUser().blockingGet()
 
-            val currentWeight = user.weight
+            val currentWeight = user.weight.toDouble()
             params["ww.CurrentWeight"] = calculateWeightToGoal(currentWeight)
 
             // The remaining fields are added only for users who have a classic identity.
@@ -37,7 +37,7 @@ class AuthUserAnalyticsPlugin : UserAnalyticsPlugin() {
         val registrationDate = user.registrationDate
         val tenureWeeks = if (registrationDate != null) {
             // Whole weeks since registration, rounded down; -1 marks an unknown registration date.
-            Weeks.weeksBetween(DateTime(registrationDate.millis), DateTime.now()).weeks.toLong()
+            Weeks.weeksBetween(registrationDate.toDateTimeAtStartOfDay(), DateTime.now()).weeks.toLong()
         } else {
             -1L
         }
@@ -62,7 +62,7 @@ class AuthUserAnalyticsPlugin : UserAnalyticsPlugin() {
             // One centimetre is about 0.393701 inches, e.g. 170 cm becomes about 66.9 inches.
             height.times(0.393701)
         } else {
-            height
+            height.toDouble()
         }
     }
 

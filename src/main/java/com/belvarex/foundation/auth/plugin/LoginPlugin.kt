@@ -216,6 +216,10 @@ sealed class LoginPlugin<O> : Plugin.Async<AndroidPlugin.Input<User>, O>() {
 
                 fun Context.getMainActivityIntent(screenId: ScreenId? = null): Intent = getBaseApplication().getMainActivityIntent(this, screenId?.value)
 
+                /** Function form of [getMainActivityIntent], as most callers write it. */
+                @JvmName("getMainActivityIntentOf")
+                fun getMainActivityIntent(context: Context, screenId: ScreenId? = null): Intent = context.getMainActivityIntent(screenId)
+
                 internal fun showLoadingFragment(activity: FragmentActivity?): LoadingFragment? =
                     activity?.supportFragmentManager?.showLoadingFragment()
 

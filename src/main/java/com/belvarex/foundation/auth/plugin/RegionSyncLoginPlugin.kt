@@ -15,6 +15,6 @@ object RegionSyncLoginPlugin : LoginPlugin.Sync() {
      */
     override fun CoroutineScope.launchJob(context: Context, input: User): Job =
         launch {
-            getAppComponent(context).regionProvider().setCurrentRegion(input.region)
+            getAppComponent(context).regionProvider().currentRegion = input.region
         }
 }

@@ -5,6 +5,7 @@ import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.manager.PersistentPreferencesManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -16,9 +17,9 @@ import timber.log.Timber
 class UpgradeUserSyncLoginPlugin(context: Context) : LoginPlugin.Sync() {
     private val mutex = Mutex()
     private val prefs = PersistentPreferencesManager(context)
-    private val userManager: UserManager = context.appComponent().userManager()
+    private val userManager: UserManager = context.appComponent.userManager()
 
-    override fun apply(context: Context, input: User): Job {
+    override fun CoroutineScope.launchJob(context: Context, input: User): Job {
         return GlobalScope.launch {
             // only upgrade a user that hasn't been upgraded yet
             if (getUserNeedingUpgrade() != null) {
@@ -27,7 +28,7 @@ class UpgradeUserSyncLoginPlugin(context: Context) : LoginPlugin.Sync() {
                     // check again under the lock, then re-request the user
                     getUserNeedingUpgrade()?.let {
                         try {
-                            userManager.remoteUser.await()
+                            userManager.getRemoteUser()
                             // don't make this call again
                             prefs.putBoolean(KEY_HAS_UPGRADED_USER, true)
                         } catch (t: Throwable) {
@@ -41,7 +42,7 @@ class UpgradeUserSyncLoginPlugin(context: Context) : LoginPlugin.Sync() {
 
     private fun getUserNeedingUpgrade(): User? {
         // With no stored user there is nothing to upgrade.
-        val user = userManager.userBlocking
+        val user = userManager.getUserBlocking()
         if (user != null) {
             val hasUpgradedUser = prefs.getBoolean(KEY_HAS_UPGRADED_USER, false)
             if (!hasUpgradedUser) {

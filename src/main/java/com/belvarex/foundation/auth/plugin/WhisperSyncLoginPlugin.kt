@@ -3,6 +3,7 @@ package com.belvarex.foundation.auth.plugin
 import android.content.Context
 import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.user.model.User
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -11,9 +12,9 @@ import timber.log.Timber
 
 class WhisperSyncLoginPlugin : LoginPlugin.Sync() {
 
-    override fun apply(context: Context, input: User): Job {
+    override fun CoroutineScope.launchJob(context: Context, input: User): Job {
         return GlobalScope.launch {
-            context.appComponent()
+            context.appComponent
                 .featureManager()
                 .fetchFeatures(true)
                 .ignoreElement()

@@ -41,8 +41,8 @@ class FacetsJsonAdapter<T>(
    * Every facet shares this one adapter; the name passed is only used by Moshi in error messages,
    * not to pick a field.
    */
-  private val anyAdapter: JsonAdapter<T> = moshi.adapter(types[0],
-      emptySet(), "contentCategoriesCategory") as JsonAdapter<T>
+  private val anyAdapter: JsonAdapter<T> = moshi.adapter<T>(types[0],
+      emptySet<Annotation>(), "contentCategoriesCategory") as JsonAdapter<T>
 
   override fun toString(): String = buildString(28) {
     append("GeneratedJsonAdapter(").append("Facets").append(')')

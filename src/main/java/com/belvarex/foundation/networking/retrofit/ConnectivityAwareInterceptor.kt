@@ -33,7 +33,7 @@ class ConnectivityAwareInterceptor(context: Context) : Interceptor {
             // A failed response to a FORCE_CACHE request means the cache had no usable entry and
             // the network could not be used, so the app is told it is offline and the call fails
             // as a connection error.
-            if (!response.isSuccessful && request.cacheControl().toString() == CacheControl.FORCE_CACHE.toString()) {
+            if (!response.isSuccessful && request.cacheControl.toString() == CacheControl.FORCE_CACHE.toString()) {
                 localBroadcastManager.sendBroadcast(noNetworkIntent)
                 throw ConnectException()
             }
@@ -42,7 +42,7 @@ class ConnectivityAwareInterceptor(context: Context) : Interceptor {
             // Only these three types are logged; every throwable, including the ConnectException
             // raised above, is rethrown unchanged.
             if (t is ConnectException || t is SocketTimeoutException || t is UnknownHostException) {
-                Timber.e(t, "Connectivity exception caught! Request - ${request.url()}")
+                Timber.e(t, "Connectivity exception caught! Request - ${request.url}")
             }
             throw t
         }

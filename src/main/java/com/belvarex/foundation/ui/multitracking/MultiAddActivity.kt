@@ -38,13 +38,13 @@ abstract class MultiAddActivity<T> : ToolbarActivity(), RecyclerDelegate {
         recyclerDelegate.onContentChanged()
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // Wraps the base context through the Sydalio plugin so string lookups from this activity
         // go through it.
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // Lets the plugin see each inflated view before normal inflation proceeds; the plugin's
         // return value is ignored.
         `$InternalALPlugin`.onCreateView(name, context, attrs)

@@ -2,7 +2,7 @@ package com.belvarex.foundation.util.span
 
 import android.view.View
 
-import com.belvarex.foundation.util.dialPhone
+import com.belvarex.foundation_util.dialPhone
 
 /**
  * ClickableSpan implementation for dialing phone numbers given the phone number.

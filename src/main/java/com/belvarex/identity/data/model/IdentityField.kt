@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * required, so decoding fails without them.
  */
 @Serializable
-data class IdentityField(
+internal data class IdentityField(
     val feature: FieldFeature,
     val area: FieldArea,
     val name: FieldName,
@@ -16,6 +16,7 @@ data class IdentityField(
     val privacy: FieldPrivacy,
     val description: String? = null,
     val fieldValue: String? = null,
-    val value: String? = null
+    val value: String? = null,
+    val lastUpdateDate: String? = null
 ) {
 }

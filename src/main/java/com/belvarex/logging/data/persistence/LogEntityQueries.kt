@@ -120,6 +120,14 @@ class LogEntityQueries(driver: SqlDriver) : TransacterImpl(driver) {
                     bindLong(0, limit)
                 }
 
+        override fun addListener(listener: Listener) {
+            driver.addListener("LogEntity", listener = listener)
+        }
+
+        override fun removeListener(listener: Listener) {
+            driver.removeListener("LogEntity", listener = listener)
+        }
+
         override fun toString(): String = "LogEntity.sq:getAll"
     }
 }

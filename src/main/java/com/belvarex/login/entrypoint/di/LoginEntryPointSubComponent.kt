@@ -8,7 +8,7 @@ import com.belvarex.login.regularlogin.domain.regularlogin.LoginUseCase
 /**
  * Exposes the entry-point and login use cases and injects the two entry-point fragments.
  */
-interface LoginEntryPointSubComponent {
+internal interface LoginEntryPointSubComponent {
     fun inject(fragment: LoginEntryPointFragment)
     fun inject(fragment: MagicLinkConfirmationFragment)
     val loginEntryPointUseCase: LoginEntryPointUseCase

@@ -29,7 +29,7 @@ internal class LoginEntryPointUseCase(
 
     suspend fun checkCredential(emailOrUsername: String): CheckCredentialResponse {
         return loginEntryPointApi.checkCredential(
-            CheckCredentialModel(credential = emailOrUsername),
+            CheckCredentialModel(emailOrUsername),
             regionProvider.currentCoreRegion.locale.toString("-")
         )
     }

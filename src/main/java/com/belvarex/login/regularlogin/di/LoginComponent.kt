@@ -7,7 +7,7 @@ import com.belvarex.login.regularlogin.domain.regularlogin.LoginUseCase
 import com.belvarex.login.regularlogin.ui.BaseLoginFragment
 import com.belvarex.login.regularlogin.ui.LoginActivity
 
-interface LoginComponent {
+internal interface LoginComponent {
     fun inject(activity: LoginActivity)
     fun inject(fragment: BaseLoginFragment)
     fun identityLoginSubComponent(): LoginEntryPointSubComponent

@@ -30,7 +30,7 @@ internal class LoginModule {
         // A converter passed here replaces plain Moshi for this API only, so the custom adapter
         // applies to these endpoints alone.
         return retrofitFactory.getRetrofit(
-            Host.API.getBaseUrl(),
+            Host.API.getBaseUrl().build(),
             MoshiConverterFactory.create(customMoshi)
         ).create(LoginEntryPointApi::class.java)
     }

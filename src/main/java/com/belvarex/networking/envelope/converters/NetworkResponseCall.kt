@@ -66,7 +66,7 @@ class NetworkResponseCall<T>(
         return if (body != null) {
           // Assumes every successful body implements EnvelopedBody; any other type throws
           // ClassCastException inside this callback.
-          val status = (body as EnvelopedBody).status
+          val status = (body as EnvelopedBody<*>).status
           val payload = body.payload as Any
           return NetworkResponse.Success(status, payload)
         } else {

@@ -31,7 +31,7 @@ class NotificationConfigImpl : NotificationConfig {
         NotificationComponent.getComponent(context)
             .notificationFacade()
             .pluginManager
-            .pluginSet
+            .getPluginSet()
             .forEach { plugin ->
                 notificationManager.createNotificationChannel(plugin.getNotificationChannel(context.resources))
             }

@@ -30,7 +30,7 @@ class BrazeConfig(
         // Starts from Braze's default builder and then overrides priority, icon, colour and group
         // alert behaviour. Returns null when that builder is null.
         IBrazeNotificationFactory { payload ->
-            BrazeNotificationFactory.getInstance()
+            BrazeNotificationFactory.instance
                 .populateNotificationBuilder(
                     payload.configurationProvider,
                     payload.context,
@@ -62,13 +62,13 @@ class BrazeConfig(
     override fun configureSdk(context: Context) {
         // Verbose logging is set before configure so that configure's own output is also captured.
         if (isEnabled(TrackerFeatures.BRAZE_VERBOSE_LOGGING)) {
-            BrazeLogger.setLogLevel(Log.VERBOSE)
+            BrazeLogger.logLevel = Log.VERBOSE
         }
         // The notification factory and lifecycle listener are installed only when configure
         // reports success.
         if (Braze.configure(context, config)) {
             enableSdk(context)
-            Braze.setCustomBrazeNotificationFactory(defaultNotification)
+            Braze.customBrazeNotificationFactory = defaultNotification
             (context.applicationContext as Application)
                 .registerActivityLifecycleCallbacks(
                     BrazeActivityLifecycleCallbackListener()

@@ -45,6 +45,7 @@ object InAppMessageModule {
      */
     @Singleton
     @Provides
+    @JvmName("providePayloadStorage\$_notifications")
     internal fun providePayloadStorage(dataBase: InAppMessagePayloadDatabase): PayloadQueue =
         PayloadQueueImpl(dataBase.inAppMessageStorageQueries)
 
@@ -53,6 +54,7 @@ object InAppMessageModule {
      */
     @Singleton
     @Provides
+    @JvmName("provideInBoundInAppMessageProcess\$_notifications")
     internal fun provideInBoundInAppMessageProcess(
         payloadQueue: PayloadQueue
     ): InboundInAppMessageProcessor =
@@ -62,6 +64,7 @@ object InAppMessageModule {
      * Unscoped: a new callback is created for each injection.
      */
     @Provides
+    @JvmName("provideInAppMessageContextTypeCallback\$_notifications")
     internal fun provideInAppMessageContextTypeCallback(
         processor: InboundInAppMessageProcessor
     ): InAppMessageScreenCallback =

@@ -13,7 +13,7 @@ import com.belvarex.plugins.Plugin
  */
 abstract class InAppMessagePlugin<T : Any, M : Any>(
     private val contextTypes: List<ContextType>
-) : Plugin.Blocking<Input<Bundle>, WWMessage<T, M>>() {
+) : Plugin.Blocking<Input<Bundle>, WWMessage<T, M>?>() {
 
     /**
      * Compared against the payload's "messageType" value in supportsMessageType.

@@ -43,11 +43,11 @@ object WeightReminderSetupDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         )
         // The settings key ties this screen to the stored weigh-in day reminder preference.
         val weightInReminderIntent = NotificationReminderActivity.getIntent(
-            context = context,
+            origin = context,
             notificationType = notificationType,
-            title = title,
+            mainHeader = title,
             description = description,
-            settingsKey = "weigh_in_day_notification_reminder_pref_key"
+            prefKey = "weigh_in_day_notification_reminder_pref_key"
         )
 
         // When opened before the main activity exists, the main activity goes first so back

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * fields.
  */
 @JsonClass(generateAdapter = true)
-internal data class EditReminderRequest(val time: String)
+data class EditReminderRequest(val time: String)

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * constructor.
  */
 @JsonClass(generateAdapter = true)
-internal data class NotificationReminderRequest(
+data class NotificationReminderRequest(
         val notificationType: String,
         val time: String,
         val recurring: Boolean,

@@ -12,7 +12,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-internal interface NotificationReminderService {
+interface NotificationReminderService {
 
     /**
      * The leading slash makes each path resolve from the host root, ignoring any path in the

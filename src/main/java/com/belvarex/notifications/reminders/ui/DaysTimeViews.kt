@@ -53,16 +53,16 @@ class DaysTimeViews @JvmOverloads constructor(
 		}
 	}
 
-	override fun getLayout() = R.layout.view_days_time
+	override val layout get() = R.layout.view_days_time
 
-	override fun getStyleable() = R.styleable.DaysTimeView
+	override val styleable get() = R.styleable.DaysTimeView
 
 	override fun TypedArray.setupViews() {
 		binding = ViewDaysTimeBinding.bind(this@DaysTimeViews)
-		getResourceIdOrThrow(this, R.styleable.DaysTimeView_weekLabel).also {
+		getResourceIdOrThrow(R.styleable.DaysTimeView_weekLabel).also {
 			binding.labelTextView.setText(it)
 		}
-		getResourceIdOrThrow(this, R.styleable.DaysTimeView_timeLabel).also {
+		getResourceIdOrThrow(R.styleable.DaysTimeView_timeLabel).also {
 			binding.timeLabelTextView.setText(it)
 		}
 		// Deferred so the listener reaches day views added after setupViews, as long as they are

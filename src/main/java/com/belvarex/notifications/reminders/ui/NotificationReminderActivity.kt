@@ -66,7 +66,7 @@ class NotificationReminderActivity : BaseActivity() {
         binding.descriptionTextView.setText(intent.getStringExtra(NOTIFICATION_REMINDER_DESCRIPTION_KEY))
         with(binding.weekDaysView) {
             setLifecycleOwner(this@NotificationReminderActivity)
-            val weekDays = getWeekDaysBasedOnLocal(appComponent.region().locale)
+            val weekDays = appComponent.region().locale.getWeekDaysBasedOnLocal()
             addAllDays(*weekDays.toTypedArray())
             // Default reminder time is 08:00
             setupInitialTime(8, 0)
@@ -77,7 +77,7 @@ class NotificationReminderActivity : BaseActivity() {
      * Every view inflation passes through the localisation plugin before the default inflation
      * runs.
      */
-    override fun onCreateView(name: String?, context: Context, attrs: AttributeSet): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }
@@ -107,7 +107,7 @@ class NotificationReminderActivity : BaseActivity() {
         val notificationsEnabled = NotificationManagerCompat.from(this.application).areNotificationsEnabled()
         if (notificationsEnabled.not()) {
             confirmYesNo(
-                this, "",
+                "",
                 `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.notification_permission_dialog_message),
                 `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.allow),
                 `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.cancel),
@@ -124,7 +124,7 @@ class NotificationReminderActivity : BaseActivity() {
      * starts, and that state drives setupCreateScreen.
      */
     private fun setupViewModel() {
-        viewModel = viewModel(viewModelFactory = getViewModelFactory())
+        viewModel = viewModel(modelClass = NotificationReminderViewModel::class.java, factory = getViewModelFactory())
         viewModel.dispatch(Action.SetupScreen)
         viewModel.observableState.observe(this) { render(it) }
     }
@@ -136,8 +136,8 @@ class NotificationReminderActivity : BaseActivity() {
             // The type is read at click time rather than cached, and it throws if the extra is
             // missing.
             val notificationType = intent.getStringExtra(NOTIFICATION_REMINDER_NOTIFICATION_TYPE_KEY)!!
-            val dateTime = binding.weekDaysView.selectedDateTimeISO
-            viewModel.dispatch(Action.CreateReminder(notificationType, dateTime, isAllowNotificationForNotNow = true))
+            val dateTime = binding.weekDaysView.getSelectedDateTimeISO()
+            viewModel.dispatch(Action.CreateReminder(notificationType, dateTime, recurring = true))
         }
         // Declining writes false under the pref key, the same value written after a successful
         // create.
@@ -155,6 +155,7 @@ class NotificationReminderActivity : BaseActivity() {
             is State.SetupScreen -> setupCreateScreen()
             is State.CreateReminderSuccess -> renderCreateReminderSuccess()
             is State.CreateReminderError -> renderCreateReminderError()
+            is State.Idle -> Unit
         }
     }
 

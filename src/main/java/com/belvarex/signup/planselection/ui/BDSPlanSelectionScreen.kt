@@ -168,7 +168,7 @@ fun BDSPlanSelectionScreen(
                                 )
                             }
                         },
-                        buttonSize = ButtonSize.LARGE,
+                        size = ButtonSize.LARGE,
                         label = stringResource(R.string.iap_accept_price, primaryButtonText),
                         modifier = Modifier.fillMaxWidth()
                     )

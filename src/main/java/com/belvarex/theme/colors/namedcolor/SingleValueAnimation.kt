@@ -2,6 +2,9 @@ package com.belvarex.theme.colors.namedcolor
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.animateValue
 import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.animateValueAsState
 import androidx.compose.animation.core.spring
@@ -80,4 +83,19 @@ internal fun animateNamedColorAsState(
         label = label,
         finishedListener = finishedListener
     )
+}
+
+/**
+ * The [Transition] form of [animateNamedColorAsState], after androidx's Transition.animateColor:
+ * animates a [NamedColor] child of the transition, in Oklab like the single-value form.
+ */
+@Composable
+inline fun <S> Transition<S>.animateNamedColor(
+    noinline transitionSpec: @Composable Transition.Segment<S>.() -> FiniteAnimationSpec<NamedColor> = { spring() },
+    label: String = "NamedColorAnimation",
+    targetValueByState: @Composable (state: S) -> NamedColor
+): State<NamedColor> {
+    val colorSpace = targetValueByState(targetState).colorRef.colorSpace
+    val vectorConverter = remember(colorSpace) { NamedColor.getVectorConverter()(colorSpace) }
+    return animateValue(vectorConverter, transitionSpec, label, targetValueByState)
 }

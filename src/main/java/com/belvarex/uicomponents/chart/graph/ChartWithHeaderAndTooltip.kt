@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.belvarex.theme.WWTheme
-import com.belvarex.uicomponents.chart.theme.getChartsColors
+import com.belvarex.uicomponents.chart.theme.chartsColors
 
 /**
  * Chart with Header and Tooltip
@@ -58,7 +58,7 @@ fun ChartWithHeaderAndTooltip(
     chartTopRowHeight: Dp = 0.dp,
     chartHeight: Dp = 0.dp,
     connectingLineWidth: Dp = 1.dp,
-    connectingLineColor: Color = getChartsColors(WWTheme).graphLimitLine,
+    connectingLineColor: Color = WWTheme.chartsColors.graphLimitLine,
     header: @Composable BoxScope.() -> Unit,
     chart: @Composable ColumnScope.() -> Unit,
     isBDSBloodSugar: Boolean = false,
@@ -92,20 +92,20 @@ fun ChartWithHeaderAndTooltip(
 
                     // The blood sugar tooltip is placed as it is, without following the selected
                     // x, and no connecting line is drawn for it.
-                    isBDSBloodSugar -> toolTip()
+                    isBDSBloodSugar -> toolTip(this@Column)
 
 
                     else -> {
                         // This positions the tooltip horizontally at the selected dot's x, the
                         // same x the connecting line uses, so the two stay lined up.
                         XFloatingView(
-                            x = tooltipModel.selectedDotX,
+                            xPosition = tooltipModel.selectedDotX,
                             modifier = Modifier.height(tooltipHeight),
-                            innerHorizontalPadding = PaddingValues(
+                            contentPadding = PaddingValues(
                                 horizontal = 8.dp,
                             )
                         ) {
-                            toolTip()
+                            toolTip(this@Column)
                         }
                     }
                 }

@@ -132,31 +132,31 @@ fun WWLineChart(
             val axisValuesFixedRange = when (val model = leftAxisData?.model) {
                 is AxisValuesModel.FixedRangeValuesModel ->
                     FixedBounds(
-                        min = model.minimumValue, max = model.maximumValue, placement = FixedBounds.YAxisPlacement.LEFT
+                        minValue = model.minimumValue, maxValue = model.maximumValue, yAxisPlacement = FixedBounds.YAxisPlacement.LEFT
                     )
                 else -> null
             } ?: when (val model = rightAxisData?.model) {
                 is AxisValuesModel.FixedRangeValuesModel -> FixedBounds(
-                    min = model.minimumValue, max = model.maximumValue, placement = FixedBounds.YAxisPlacement.RIGHT
+                    minValue = model.minimumValue, maxValue = model.maximumValue, yAxisPlacement = FixedBounds.YAxisPlacement.RIGHT
                 )
                 else -> null
             }
 
             val axisValueNormalizer = AxisValueNormalizer(
-                leftValues = leftValues,
-                rightValues = rightValues,
-                yAxisExtraPercentage = yAxisExtraPercentage,
+                leftYEntries = leftValues,
+                rightYEntries = rightValues,
+                extraPercentage = yAxisExtraPercentage,
                 fixedBounds = axisValuesFixedRange,
                 emptyMax
             )
 
-            val yAxisRange = axisValueNormalizer.computedYAxisRange
+            val yAxisRange = axisValueNormalizer.getComputedYAxisRange()
 
             leftAxisData?.let {
                 loadOnYAxis(
                     yAxisData = it,
                     targetLineData = lineData,
-                    normalizedEntries = axisValueNormalizer.getNormalizedLeftValues(),
+                    normalizedEntries = axisValueNormalizer.normalizedLeftValues,
                     scaleFactor = axisValueNormalizer.leftScaleFactor,
                     targetAxis = lineChart.axisLeft,
                     labelCount = yAxisLabelCount,
@@ -173,7 +173,7 @@ fun WWLineChart(
                 loadOnYAxis(
                     yAxisData = it,
                     targetLineData = lineData,
-                    normalizedEntries = axisValueNormalizer.getNormalizedRightValues(),
+                    normalizedEntries = axisValueNormalizer.normalizedRightValues,
                     scaleFactor = axisValueNormalizer.rightScaleFactor,
                     targetAxis = lineChart.axisRight,
                     labelCount = yAxisLabelCount,
@@ -218,7 +218,7 @@ fun WWLineChart(
                 )
             }
 
-            if (xAxisData.isMultiline()) {
+            if (xAxisData.isMultiline) {
                 // This runs after the BDS renderer is set, so a multiline x axis replaces the BDS
                 // renderer whenever both conditions hold.
                 lineChart.setXAxisRenderer(

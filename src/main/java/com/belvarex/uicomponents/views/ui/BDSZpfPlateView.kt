@@ -96,7 +96,7 @@ fun BDSZpfPlateView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = Spacing12.dimen),
-            textColor = WWTheme.systemTokens.textDarkInverse,
+            color = WWTheme.systemTokens.textDarkInverse,
             style = WWTextStyle.labelMedium,
             textAlign = TextAlign.Center
         )

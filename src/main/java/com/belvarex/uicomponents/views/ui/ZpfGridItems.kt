@@ -47,8 +47,8 @@ fun BDSZpfGridItems(
                     // shorter rather than padded.
                     if (index < dataCount) {
                         BDSZpfPlateView(
-                            zpfItem = data[index],
-                            showCoins = showCoins
+                            uiModel = data[index],
+                            showCoin = showCoins
                         )
                     }
                 }

@@ -37,7 +37,7 @@ fun AccountDeletedScreenUI(
     ) {
         // The header comes before the padded content column, so it is not inset by the 16.dp
         // horizontal padding.
-        LapsedUserHeader(lapsedUser, false, null)
+        LapsedUserHeader(lapsedUser, false) {}
         AccountDeletedContent(lapsedUser, onCloseClick)
     }
 }
@@ -71,8 +71,8 @@ fun AccountDeletedContent(
 
         // The only action on this screen; closing is left entirely to onCloseClick.
         ActionButton(
-            text = stringResource(R.string.account_deletion_close),
-            primaryButton = true,
+            buttonText = stringResource(R.string.account_deletion_close),
+            enabled = true,
             onClick = onCloseClick
         )
     }

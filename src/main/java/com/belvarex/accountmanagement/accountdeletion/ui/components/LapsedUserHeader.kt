@@ -18,7 +18,7 @@ fun LapsedUserHeader(
     when (lapsedUser) {
         true -> {
             AccountDeletionHeader(
-                title = null,
+                headerText = null,
                 onNavigationClick = onNavigationClick,
                 backEnabled = backEnabled
             )
@@ -28,7 +28,7 @@ fun LapsedUserHeader(
                 stringResource(id = R.string.account_deletion_delete_my_account_toolbar_title)
             // Back is always enabled on this path, since backEnabled is only passed to the lapsed
             // branch.
-            ManageAccountHeader(title = title, onNavigationClick = onNavigationClick)
+            ManageAccountHeader(headerText = title, onNavigationClick = onNavigationClick)
         }
     }
 }

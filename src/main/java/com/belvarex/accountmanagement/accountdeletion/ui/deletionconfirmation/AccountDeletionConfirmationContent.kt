@@ -70,7 +70,7 @@ fun AccountDeletionConfirmationContent(
 
         SubtitleText(
                 stringResource(R.string.account_deletion_cannot_be_undone),
-                color = colorResource(R.color.ww040)
+                contentColor = colorResource(R.color.ww040)
         )
 
         VerticalSpace(64.dp)
@@ -93,14 +93,14 @@ fun AccountDeletionConfirmationContent(
         }
 
         TextField(
-            onValueChange = onValueChange,
-            onSubmit = onSubmitClick
+            onTextChange = onValueChange,
+            onImeActionDoneClick = onSubmitClick
         )
 
         VerticalSpace(32.dp)
 
         ActionButton(
-                label = stringResource(R.string.account_deletion_permanently_delete_account),
+                buttonText = stringResource(R.string.account_deletion_permanently_delete_account),
                 enabled = deleteButtonEnabled.value,
                 onClick = onSubmitClick
         )
@@ -108,7 +108,7 @@ fun AccountDeletionConfirmationContent(
         VerticalSpace(16.dp)
 
         SecondaryButton(
-                label = stringResource(R.string.account_deletion_cancel),
+                buttonText = stringResource(R.string.account_deletion_cancel),
                 enabled = true,
                 onClick = onCancelClick
         )

@@ -63,7 +63,7 @@ fun AccountDeletionDisclaimerContent(
         // Both branches then share the same 8-unit gap, description, and 32-unit gap before the
         // buttons.
         Spacer(size = Spacing8)
-        DescriptionText(description = stringResource(R.string.account_deletion_is_final))
+        DescriptionText(content = stringResource(R.string.account_deletion_is_final))
         Spacer(size = Spacing32)
         // Both buttons are always enabled, so nothing here blocks a repeated tap; the callbacks
         // must cope with that.
@@ -72,7 +72,7 @@ fun AccountDeletionDisclaimerContent(
             text = stringResource(R.string.account_deletion_continue),
             onClick = onContinueClick,
             size = ButtonSize.LARGE,
-            isEnabled = true
+            enabled = true
         )
         Spacer(size = Spacing16)
         SecondaryButton(
@@ -80,7 +80,7 @@ fun AccountDeletionDisclaimerContent(
             text = stringResource(R.string.account_deletion_cancel_account_deletion),
             onClick = onCancelClick,
             size = ButtonSize.LARGE,
-            isEnabled = true
+            enabled = true
         )
     }
 }

@@ -39,8 +39,8 @@ fun UkhcDeleteRestrictedScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         ManageAccountHeader(
-            title = stringResource(R.string.account_deletion_delete_my_account_toolbar_title),
-            onUpClick = onNavigationClick
+            headerText = stringResource(R.string.account_deletion_delete_my_account_toolbar_title),
+            onNavigationClick = onNavigationClick
         )
 
         // This title is a literal, not a string resource, so it is not localized with the rest of

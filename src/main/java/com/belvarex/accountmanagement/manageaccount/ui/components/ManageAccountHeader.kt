@@ -14,6 +14,6 @@ fun ManageAccountHeader(headerText: String? = null,
                         onNavigationClick: (() -> Unit)? = null) {
     // Null values are replaced here so the design-system header always gets a non-null text and
     // callback.
-    SecondaryHeader(text = headerText ?: "", backEnabled = backEnabled, onBackClick = onNavigationClick ?: {},
-            headerType = HeaderType.Secondary.Page)
+    SecondaryHeader(title = headerText ?: "", showBackButton = backEnabled, onBackPressed = onNavigationClick ?: {},
+            type = HeaderType.Secondary.Page)
 }

@@ -43,7 +43,7 @@ internal fun PrimarySegmentedPickerRow(
         // The indicator's shadow uses the full shape so that the shadow follows the rounded
         // indicator's outline.
         RoundedTabRow(
-            backgroundColor = colors.backgroundColor,
+            containerColor = colors.backgroundColor,
             indicator = { tabPositions ->
                 RoundedTabIndicator(
                     tabPositions[selectedPage],
@@ -56,9 +56,9 @@ internal fun PrimarySegmentedPickerRow(
                     val selected = selectedPage == index
                     TabTitle(
                         isSelected = selected,
-                        selectedTextColor = colors.selectedTextColor,
-                        unselectedTextColor = colors.unselectedTextColor,
-                        onTabSelected = { onTabSelected(index) },
+                        selectedContentColor = colors.selectedTextColor,
+                        unselectedContentColor = colors.unselectedTextColor,
+                        onClick = { onTabSelected(index) },
                     ) {
                         // This keeps the screen density but forces fontScale to 1, so tab titles
                         // stay at labelMedium size whatever the system font-size setting is.

@@ -5,7 +5,7 @@ import com.belvarex.theme.colors.namedcolor.NamedColor
 /**
  * Groups the named colors a secondary picker draws with.
  */
-private data class SecondarySegmentedPickerColors(
+data class SecondarySegmentedPickerColors(
     val selectedTextColor: NamedColor,
     val unselectedTextColor: NamedColor,
     val indicatorColor: NamedColor,

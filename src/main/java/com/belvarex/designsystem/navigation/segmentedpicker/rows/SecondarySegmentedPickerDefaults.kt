@@ -14,10 +14,10 @@ object SecondarySegmentedPickerDefaults {
 
     @Composable
     fun colors(): SecondarySegmentedPickerColors = SecondarySegmentedPickerColors(
-        primaryColor = WWTheme.systemTokens.textDarkInverse,
-        accentColor = WWTheme.systemTokens.textGreyInverse,
-        iconColor = WWTheme.systemTokens.iconDarkInverse,
-        borderColor = WWTheme.systemTokens.border
+        selectedTextColor = WWTheme.systemTokens.textDarkInverse,
+        unselectedTextColor = WWTheme.systemTokens.textGreyInverse,
+        indicatorColor = WWTheme.systemTokens.iconDarkInverse,
+        dividerColor = WWTheme.systemTokens.border
     )
 
     /**

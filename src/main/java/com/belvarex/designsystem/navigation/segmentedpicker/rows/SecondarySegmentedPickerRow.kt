@@ -66,7 +66,7 @@ internal fun SecondarySegmentedPickerRow(
                     color = selectedTabColor.takeIf { it != null && it != NamedColor.Unspecified }?.colorRef ?: colors.indicatorColor.colorRef,
                 )
             },
-            contentAlignment = alignment,
+            alignment = alignment,
             edgePadding = SecondarySegmentedPickerDefaults.edgePadding.dimen,
         ) {
             tabs.forEachIndexed { index, tab ->
@@ -76,9 +76,9 @@ internal fun SecondarySegmentedPickerRow(
                 val selectedColor = selectedTabColor.takeIf { it != null && it != NamedColor.Unspecified } ?: colors.selectedTextColor
                 val unSelectedColor = unselectedTabColor.takeIf { it != null && it != NamedColor.Unspecified } ?: colors.unselectedTextColor
                 TabTitle(
-                    selected = selected,
-                    selectedColor = selectedColor,
-                    unselectedColor = unSelectedColor,
+                    isSelected = selected,
+                    selectedContentColor = selectedColor,
+                    unselectedContentColor = unSelectedColor,
                     onClick = { onTabSelected(index) },
                 ) {
                     CompositionLocalProvider(

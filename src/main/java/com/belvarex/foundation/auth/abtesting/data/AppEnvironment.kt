@@ -1,6 +1,6 @@
 package com.belvarex.foundation.auth.abtesting.data
 
-import com.belvarex.foundation.networking.util.Env
+import com.belvarex.networking.Env
 import java.util.Locale
 
 /**

@@ -1,7 +1,7 @@
 package com.belvarex.foundation.auth.user.model
 
 import com.squareup.moshi.Json
-import com.belvarex.foundation.localization.Locales
+import com.belvarex.networking.Locales
 import java.util.Locale
 
 enum class PointsProgram {

@@ -21,7 +21,7 @@ open class CustomWebViewUrlSpan(
             startActivity(CustomWebViewActivity.getIntent(context = this,
                 url = url,
                 title = title,
-                menuless = true,
+                hideHeaderAndFooter = true,
                 hideUntilLoaded = hideUntilLoaded,
                 trackPageName = trackPageName
             ))

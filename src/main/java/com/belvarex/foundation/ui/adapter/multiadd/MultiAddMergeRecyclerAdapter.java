@@ -14,7 +14,7 @@ import com.belvarex.foundation.ui.adapter.RecyclerViewMergeAdapter;
  * @param <A> The type of RecyclerViewAdapter which holds elements of type T
  */
 public class MultiAddMergeRecyclerAdapter<T, VH extends ClickableViewHolder<T, VH>,
-        A extends RecyclerView.Adapter> extends RecyclerViewMergeAdapter<A> implements MultiAdd<T> {
+        A extends RecyclerView.Adapter<?>> extends RecyclerViewMergeAdapter<A> implements MultiAdd<T> {
 
     /**
      * The same manager is handed to every sub adapter, so selection state is shared across all

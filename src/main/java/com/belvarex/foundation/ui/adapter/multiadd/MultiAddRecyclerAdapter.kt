@@ -17,7 +17,7 @@ abstract class MultiAddRecyclerAdapter<T, VH : MultiAddViewHolder<T, VH>>(activi
     /**
      * Returning false lets subclasses fall through to their own click handling.
      */
-    open fun onItemClick(holder: VH, position: Int): Boolean = false
+    override fun onItemClick(holder: VH, position: Int): Boolean = false
 
     override fun onItemLongPress(holder: VH, position: Int): Boolean {
         return false

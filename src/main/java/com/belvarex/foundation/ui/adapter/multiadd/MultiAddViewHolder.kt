@@ -50,6 +50,6 @@ abstract class MultiAddViewHolder<T, VH : ClickableViewHolder<T, VH>>(itemView: 
         if (isMultiTrackingEnabled) {
             checkBox?.visibility = if (isInMultiAddMode) View.VISIBLE else View.GONE
         } else {
-            pointsCoin?.let { it.isInMultiAddMode = isInMultiAddMode }
+            pointsCoin?.setInMultiAddMode(isInMultiAddMode)
         }
 }

@@ -34,7 +34,7 @@ import timber.log.Timber
  * outcome as a login event. One instance keeps the last error body and a failure count across
  * attempts, so it is not meant to be shared between concurrent logins.
  */
-class LoginUseCase(
+internal class LoginUseCase(
     private val application: Application,
     private val authFacade: AuthFacade,
     private val prefs: PersistentPreferencesManager,
@@ -74,7 +74,7 @@ class LoginUseCase(
     suspend fun loginAsync(username: String, password: String): User {
         // Checks run in order of cost: server state, then input, then the local lockout, so no
         // network call is made for a blank field or a locked user.
-        if (downtimeManager.isServerDown()) {
+        if (downtimeManager.isServerDown) {
             throw ServerDownException
         }
 
@@ -267,7 +267,7 @@ class LoginUseCase(
         val fields: MutableMap<String, Any> = hashMapOf()
         // Extra details are only logged on failure
         if (!success) {
-            fields["status"] = status?.toString()?.toLowerCase() ?: "unknown_failure"
+            fields["status"] = status?.toString()?.lowercase() ?: "unknown_failure"
             fields["android"] = Build.VERSION.RELEASE ?: "unknown_release_version"
             fields["model"] = Build.MODEL ?: "unknown_model"
             fields["version"] = appVersion.name
@@ -278,9 +278,9 @@ class LoginUseCase(
             }
         }
         EventManager.login(
-            eventName = "login",
-            status = success,
-            fields = fields
+            method = "login",
+            success = success,
+            customAttributes = fields
         )
     }
 }

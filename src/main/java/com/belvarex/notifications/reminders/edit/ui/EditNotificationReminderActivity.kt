@@ -58,7 +58,7 @@ internal class EditNotificationReminderActivity : ToolbarActivity() {
         prefKey = intent.getStringExtra(REMINDER_PREF_KEY)!!
         title = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.weighin_reminder_screen_title)
         val daysList =
-            getWeekDaysBasedOnLocal(getAppComponent().region().getLocale(), remindersDataModel.getDayOfWeek())
+            getAppComponent().region().locale.getWeekDaysBasedOnLocal(remindersDataModel.getDayOfWeek())
         binding.weekDaysView.run {
             setLifecycleOwner(this@EditNotificationReminderActivity)
             addAllDays(*daysList.toTypedArray())
@@ -75,7 +75,7 @@ internal class EditNotificationReminderActivity : ToolbarActivity() {
 
     private fun setupViewModel() {
         viewModel =
-            viewModel(viewModelFactory = viewModelFactory)
+            viewModel(modelClass = EditNotificationReminderViewModel::class.java, factory = viewModelFactory)
         // SetupScreen is dispatched before the state is observed. Any initial state then reaches
         // render once observation starts.
         viewModel.dispatch(Action.SetupScreen(mode))
@@ -92,6 +92,7 @@ internal class EditNotificationReminderActivity : ToolbarActivity() {
             is State.CreateReminderSuccess -> renderCreateReminderSuccess()
             is State.Success -> renderStateSuccess()
             is State.Error -> renderStateError()
+            is State.Idle -> Unit
         }
     }
 
@@ -125,14 +126,14 @@ internal class EditNotificationReminderActivity : ToolbarActivity() {
         binding.saveButton.setOnClickListener {
             viewModel.dispatch(
                 Action.UpdateReminder(
-                    remindersDataModel.getScheduleId(),
+                    remindersDataModel.scheduleId,
                     binding.weekDaysView.getSelectedDateTimeISO()
                 )
             )
         }
         binding.deleteButton.setOnClickListener {
             viewModel.dispatch(
-                Action.DeleteReminder(remindersDataModel.getScheduleId())
+                Action.DeleteReminder(remindersDataModel.scheduleId)
             )
         }
     }
@@ -183,7 +184,7 @@ internal class EditNotificationReminderActivity : ToolbarActivity() {
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context, attrs: AttributeSet): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // The plugin is given each inflated view before the default inflation runs.
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)

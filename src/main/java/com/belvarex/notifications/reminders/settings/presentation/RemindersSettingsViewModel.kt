@@ -14,7 +14,7 @@ import timber.log.Timber
 class RemindersSettingsViewModel(@VisibleForTesting val usecase: RemindersSettingsUseCase)
     : BaseViewModel<Action, State>() {
 
-    private val initialState: State = State.Idle
+    override val initialState: State = State.Idle
     /**
      * Every state is built from the change alone; the previous state is ignored, so no data
      * carries over between states.
@@ -48,8 +48,6 @@ class RemindersSettingsViewModel(@VisibleForTesting val usecase: RemindersSettin
     init {
         bindActions()
     }
-
-    override fun getInitialState(): State = initialState
 
     private fun bindActions() {
         // switchMap cancels an in-flight load when a new GetReminders arrives, so only the latest

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.ui.viewModel
@@ -73,7 +73,7 @@ class RemindersSettingsView @JvmOverloads constructor(
         inflate(context, R.layout.view_notification_setting_toggle, this)
         context.unwrap(FragmentActivity::class.java)?.let { activity ->
 
-            viewModel = activity.viewModel(viewModelFactory)
+            viewModel = activity.viewModel(modelClass = RemindersSettingsViewModel::class.java, factory = viewModelFactory)
 
             // Null states are skipped, so the view keeps its last rendering.
             viewModel.observableState.observe(activity) { state -> state?.let(::renderState) }
@@ -88,7 +88,7 @@ class RemindersSettingsView @JvmOverloads constructor(
         // Runs outside the activity check, so it fires even when the context unwraps to no
         // FragmentActivity; refresh() would then touch an uninitialized viewModel. It also only
         // fires if a lifecycle owner is already attached to this view tree at construction time.
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launchWhenStarted {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenStarted {
             refresh()
         }
     }
@@ -223,7 +223,7 @@ class RemindersSettingsView @JvmOverloads constructor(
     private fun setReminderCaption(time: String) {
         reminderCaption.text = context.getString(
             R.string.weigh_in_reminder_caption,
-            getDayName(locale, time),
+            locale.getDayName(time),
             getTimeFormatted(time)
         )
     }

@@ -15,7 +15,7 @@ class ZmBLMessageBroadcastReceiver(
     private val threadMode: Int,
 ) : BroadcastReceiver() {
     // Broadcast action addressed to this business line
-    private val intentAction = TextBuilder.begin("us.zoom.videomeetings.send.to.bl--")
+    private val intentAction = TextBuilder.newBuilder("us.zoom.videomeetings.send.to.bl--")
         .append(IZmBusinessLine.nameByOrdinal(threadMode)).toString()
 
     fun register(context: Context) {

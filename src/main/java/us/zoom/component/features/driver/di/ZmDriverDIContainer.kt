@@ -3,7 +3,7 @@ package us.zoom.component.features.driver.di
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import us.zoom.proguard.AppContextHolder
+import com.belrozo.videobox.VideoBoxApplication
 
 class ZmDriverDIContainer {
 
@@ -11,11 +11,12 @@ class ZmDriverDIContainer {
      * The scope is created on first use of getMainScope and then reused, so every caller shares
      * one main-dispatcher scope.
      */
+    @get:JvmName("mainScopeInstance")
     private val mainScope: CoroutineScope by lazy { MainScope() }
 
     fun getMainScope() = mainScope
 
-    fun getAppContext(): Context = AppContextHolder.Companion.getAppContext()
+    fun getAppContext(): Context = VideoBoxApplication.getNonNullSelfInstance()!!
 
     companion object{
         private const val logTag = "ZmSpeakerDIContainer"

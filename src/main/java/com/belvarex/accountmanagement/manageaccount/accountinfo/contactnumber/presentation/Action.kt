@@ -3,7 +3,7 @@ package com.belvarex.accountmanagement.manageaccount.accountinfo.contactnumber.p
 /**
  * Data objects keep equality and a readable toString for these stateless actions.
  */
-internal sealed class Action {
+sealed class Action {
     data object Update : Action()
     data object Reset : Action()
     data object Validate : Action()

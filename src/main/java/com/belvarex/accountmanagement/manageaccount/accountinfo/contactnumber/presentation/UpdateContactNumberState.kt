@@ -3,7 +3,7 @@ package com.belvarex.accountmanagement.manageaccount.accountinfo.contactnumber.p
 import com.airbnb.mvrx.MavericksState
 import com.belvarex.foundation.mvi.ObfuscatedLog
 
-internal data class UpdateContactNumberState(
+data class UpdateContactNumberState(
     val phoneNumber: String = "",
     val updateEnabled: Boolean = false,
     val isLoading: Boolean = false,

@@ -47,8 +47,8 @@ class UpdateContactNumberViewModel(
             useCase.validatePhoneNumber(phone)
         }.execute {
             when (it) {
-                is Success -> copy(contactNumber = phone, phoneIsValid = true, error = null)
-                is Fail -> copy(phoneIsValid = false, error = it.error)
+                is Success -> copy(phoneNumber = phone, updateEnabled = true, error = null)
+                is Fail -> copy(updateEnabled = false, error = it.error)
                 is Loading, is Uninitialized -> this
             }
 
@@ -65,9 +65,9 @@ class UpdateContactNumberViewModel(
         }.execute {
             when (it) {
                 is Success -> copy(
-                    contactNumber = phone,
+                    phoneNumber = phone,
                     isLoading = false,
-                    isUpdateSuccessful = true,
+                    phoneNumberUpdated = true,
                     error = null
                 )
                 is Fail -> copy(isLoading = false, error = it.error)

@@ -79,8 +79,8 @@ fun UpdateContactNumberView(
             // This dialog is given navigateUp, so dismissing it leaves the screen; the elevated
             // login token is needed again before the number can change.
             ShowErrorDialog(
-                errorException = state.error,
-                navigateUp = { onNavigationClick() },
+                error = state.error,
+                onDismiss = { onNavigationClick() },
             )
             // Null keeps the field out of its error style while the dialog is showing.
             null
@@ -94,7 +94,7 @@ fun UpdateContactNumberView(
         else -> {
             // Any other error goes to the generic dialog without navigateUp, so the user stays on
             // this screen.
-            ShowErrorDialog(errorException = state.error)
+            ShowErrorDialog(error = state.error)
             null
         }
     }
@@ -107,7 +107,7 @@ fun UpdateContactNumberView(
 
     Scaffold(topBar = {
         ManageAccountHeader(
-            title = headerText,
+            headerText = headerText,
             onNavigationClick = onNavigationClick,
             backEnabled = state.isLoading.not(),
         )
@@ -181,7 +181,7 @@ fun UpdateContactNumberView(
                                 keyboardType = KeyboardType.Phone,
                                 imeAction = ImeAction.Done,
                             ),
-                            keyboardActionHandler = remember(onUpdateClick) {
+                            onKeyboardAction = remember(onUpdateClick) {
                                 // The Done key acts like the Update button but ignores
                                 // updateEnabled, so onUpdateClick must handle input that is not
                                 // valid.
@@ -191,7 +191,7 @@ fun UpdateContactNumberView(
                                 id = R.string.account_management_phone_number_hint,
                             ),
                             state = rememberTextFieldState(state.phoneNumber),
-                            isError = errorMsg?.isNotEmpty() ?: false,
+                            hasError = errorMsg?.isNotEmpty() ?: false,
                         )
 
                         val uriHandler = LocalUriHandler.current
@@ -239,12 +239,12 @@ fun UpdateContactNumberView(
                         // the number itself.
                         PrimaryButton(
                             text = stringResource(id = R.string.account_management_update_button),
-                            buttonSize = ButtonSize.LARGE,
+                            size = ButtonSize.LARGE,
                             onClick = onUpdateClick,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTag("update_contact_number_screen_update_button"),
-                            isEnabled = state.updateEnabled,
+                            enabled = state.updateEnabled,
                         )
                     }
                 }

@@ -79,7 +79,7 @@ class ElevatedLoginViewModel(
                     identityVerificationFailed(it.error)
                 }
                 is Loading -> {
-                    copy(showLoadingBar = true)
+                    copy(loading = true)
                 }
                 is Uninitialized -> this
             }
@@ -114,7 +114,7 @@ class ElevatedLoginViewModel(
                     magicLinkEmailResponse(false)
                 }
                 is Loading -> {
-                    copy(showLoadingBar = true)
+                    copy(loading = true)
                 }
                 is Uninitialized -> this
             }

@@ -35,24 +35,24 @@ internal class ElevatedLoginActivityContent(
                 ElevatedLoginView(
                     state = state.value,
                     onPasswordChange = { activity.viewModel.onPasswordChange(it) },
-                    onBackPressed = { activity.onBackPressedDispatcher.onBackPressed() },
-                    onVerifyIdentityClicked = {
+                    onNavigationClick = { activity.onBackPressedDispatcher.onBackPressed() },
+                    onLoginClick = {
                         activity.viewModel.dispatch(ElevatedLoginAction.VerifyIdentity)
                         AccountManagementTags.trackAcctMgmtAction(analytics, AccountManagementTags.Action.CONTINUE, screenData)
                     },
-                    onForgotPassword = {
+                    onForgotPassClick = {
                         activity.openElevatedLoginPasswordRecovery()
                         AccountManagementTags.trackAcctMgmtAction(analytics, AccountManagementTags.Action.FORGOT_PASSWORD, screenData)
                     },
-                    onSendVerificationEmailClicked = {
+                    onSendLink = {
                         activity.viewModel.dispatch(ElevatedLoginAction.SendVerificationEmail)
                         AccountManagementTags.trackAcctMgmtAction(analytics, AccountManagementTags.Action.SEND_LINK, screenData)
                     },
-                    navigateBackToInfo = {
+                    identityVerified = {
                         activity.viewModel.dispatch(ElevatedLoginAction.ResetState)
                         activity.startActivityLauncher.launch(Intent(activity, ManageAccountInfoActivity::class.java))
                     },
-                    closeWithSuccess = {
+                    magicLinkSentSuccessfully = {
                         activity.setResult(Activity.RESULT_FIRST_USER)
                         activity.finish()
                     },

@@ -50,8 +50,8 @@ internal fun ElevatedLoginPasswordView(
         TextField(
             label = stringResource(R.string.password),
             state = rememberTextFieldState(password),
-            isError = errorMsg != null,
-            errorText = errorMsg,
+            hasError = errorMsg != null,
+            helperText = errorMsg,
             type = TextFieldType.Password,
             onKeyboardAction = {
                 onContinue()
@@ -77,15 +77,15 @@ internal fun ElevatedLoginPasswordView(
         // feeding the value back in; the keyboard action calls onContinue even when the field is
         // empty.
         SecondaryButton(
-            label = stringResource(R.string.account_management_continue_button),
-            isEnabled = password.isNotEmpty(),
+            text = stringResource(R.string.account_management_continue_button),
+            enabled = password.isNotEmpty(),
             onClick = { onContinue() },
             modifier = Modifier.fillMaxWidth(),
             size = ButtonSize.LARGE,
         )
         Spacer(Spacing8.dimen)
         TextButton(
-            label = stringResource(R.string.account_management_elevated_login_forgot_password),
+            text = stringResource(R.string.account_management_elevated_login_forgot_password),
             onClick = { onForgotPassClick() },
             size = ButtonSize.LARGE,
         )

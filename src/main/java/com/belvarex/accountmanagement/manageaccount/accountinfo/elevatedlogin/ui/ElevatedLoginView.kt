@@ -79,7 +79,7 @@ fun ElevatedLoginView(
     Scaffold(
         topBar = {
             ManageAccountHeader(
-                headerTitle = `$InternalALPlugin`.getStringCompose(R.string.manage_my_Account),
+                headerText = `$InternalALPlugin`.getStringCompose(R.string.manage_my_Account),
                 onNavigationClick = onNavigationClick
             )
         },
@@ -102,10 +102,10 @@ fun ElevatedLoginView(
         ) {
             ElevatedLoginHeader()
             ElevatedLoginPasswordView(
-                passwordValue = state.password,
+                password = state.password,
                 errorMsg = errorMsg,
                 onPasswordChange = onPasswordChange,
-                onLoginClick = onLoginClick,
+                onContinue = onLoginClick,
                 onForgotPassClick = onForgotPassClick,
             )
             // Divider row separating password login from the magic-link option.
@@ -136,7 +136,7 @@ fun ElevatedLoginView(
             }
             MagicLinkView(
                 email = state.email,
-                sendLink = onSendLink
+                onSendLink = onSendLink
             )
             Spacer(modifier = Modifier.size(Spacing24.dimen))
         }

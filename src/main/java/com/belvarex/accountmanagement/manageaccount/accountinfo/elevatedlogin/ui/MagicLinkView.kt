@@ -45,7 +45,7 @@ fun MagicLinkView(email: String, onSendLink: () -> Unit) {
         SecondaryButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.account_management_elevated_login_magic_link_button),
-            buttonSize = ButtonSize.LARGE,
+            size = ButtonSize.LARGE,
             onClick = onSendLink,
         )
     }

@@ -10,7 +10,7 @@ import retrofit2.http.Query
  * Retrofit service for changing the password. The market goes as a query parameter and the new
  * password in the JSON body.
  */
-internal interface UpdatePasswordApi {
+interface UpdatePasswordApi {
     /*
         Updates the password of the subscription identified by uuid.
      */

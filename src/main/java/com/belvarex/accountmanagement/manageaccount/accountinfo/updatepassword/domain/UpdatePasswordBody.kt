@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * "password".
  */
 @JsonClass(generateAdapter = true)
-internal data class UpdatePasswordBody(val password: String)
+data class UpdatePasswordBody(val password: String)

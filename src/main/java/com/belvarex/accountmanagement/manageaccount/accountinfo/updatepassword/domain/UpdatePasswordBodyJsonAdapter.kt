@@ -72,5 +72,6 @@ public class UpdatePasswordBodyJsonAdapter(
         writer.name("password")
         stringAdapter.toJson(writer, value_.password)
         writer.endObject()
+        Unit
     }
 }

@@ -5,7 +5,7 @@ import com.belvarex.foundation.auth.validation.email.model.UpdateProfileResponse
 /*
     @returns Map of all password-rules, key = rule name, value = fulfilled or not
  */
-internal interface UpdatePasswordUseCase {
+interface UpdatePasswordUseCase {
     /**
      * Sends the new password and returns the server's update result.
      */

@@ -21,7 +21,7 @@ internal class UpdatePasswordUseCaseImpl(
      * Read fresh on every access through a blocking call, so each use sees the current user and
      * may get null.
      */
-    private val user: User? get() = userManager.userBlocking
+    private val user: User? get() = userManager.getUserBlocking()
 
     /**
      * Throws InvalidUserException when no user is available instead of returning an empty map.
@@ -54,7 +54,7 @@ internal class UpdatePasswordUseCaseImpl(
             if (response.updated) {
                 // Saved credentials are refreshed only after a successful update. With no stored
                 // entry or no stored username, nothing on the device changes.
-                val (storedUsername) = userManager.storedUserCredentials ?: return@runCatching response
+                val (storedUsername) = userManager.getStoredUserCredentials() ?: return@runCatching response
                 val username = storedUsername ?: return@runCatching response
 
                 // Clear stored credentials
@@ -62,7 +62,7 @@ internal class UpdatePasswordUseCaseImpl(
 
                 // Store new password on device, new username is same as before
                 userManager.storeUserCredentials(
-                    username = username,
+                    userName = username,
                     password = password,
                 )
             }

@@ -8,7 +8,7 @@ import com.belvarex.login.entrypoint.ui.components.PasswordCriteriaStatus
  * Criteria list holds three entries in fixed order, matching rule one, two and three as the view
  * model fills them.
  */
-data class UpdatePasswordState(
+internal data class UpdatePasswordState(
     val password: String = "",
     val updateEnabled: Boolean = false,
     val isLoading: Boolean = false,

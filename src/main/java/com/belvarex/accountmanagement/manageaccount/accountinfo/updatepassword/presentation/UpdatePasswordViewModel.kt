@@ -11,7 +11,7 @@ import com.belvarex.accountmanagement.manageaccount.accountinfo.updatepassword.d
 import com.belvarex.login.entrypoint.ui.components.PasswordCriteriaStatus
 import com.belvarex.mavericks.BaseViewModel
 
-class UpdatePasswordViewModel(
+internal class UpdatePasswordViewModel(
     private val updatePasswordUseCase: UpdatePasswordUseCase,
     state: UpdatePasswordState = UpdatePasswordState()
 ) : BaseViewModel<UpdatePasswordAction, UpdatePasswordState>(state) {

@@ -43,6 +43,7 @@ import com.belvarex.designsystem.typography.WWText
 import com.belvarex.foundation.auth.login.domain.EmptyPasswordException
 import com.belvarex.foundation.auth.networking.elevatedlogin.InvalidElevatedLoginTokenException
 import com.belvarex.foundation.ui.view.Spacer
+import com.belvarex.foundation.ui.view.VerticalSpace
 import com.belvarex.login.entrypoint.ui.components.PasswordCriteriaStatus
 import com.belvarex.login.entrypoint.ui.components.PasswordCriteriaStatusField
 import com.belvarex.theme.WWTheme
@@ -54,7 +55,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
-fun UpdatePasswordView(
+internal fun UpdatePasswordView(
     state: UpdatePasswordState,
     onPasswordChanged: (String) -> Unit,
     onUpdateClick: () -> Unit,
@@ -78,7 +79,7 @@ fun UpdatePasswordView(
     // dialog during composition instead.
     when (state.error) {
         is EmptyPasswordException -> errorMsg = stringResource(R.string.login_screen_alert_dialog_password_null)
-        is InvalidElevatedLoginTokenException -> ShowErrorDialog(error = state.error, actionButtonClick = { onNavigationClick() })
+        is InvalidElevatedLoginTokenException -> ShowErrorDialog(error = state.error, onDismiss = { onNavigationClick() })
         is RedundantPasswordException -> ShowErrorDialog(error = state.error)
         null -> errorMsg = null
         else -> ShowErrorDialog(error = state.error)
@@ -95,7 +96,7 @@ fun UpdatePasswordView(
             ManageAccountHeader(
                 headerText = headerText,
                 onNavigationClick = onNavigationClick,
-                navigationEnabled = !state.isLoading
+                backEnabled = !state.isLoading
             )
         }
     ) { paddingValues ->
@@ -166,26 +167,26 @@ fun UpdatePasswordView(
                             }
                     }
 
-                    Spacer(height = spacing.dimen)
+                    VerticalSpace(spacing.dimen)
 
                     TextField(
-                        hint = stringResource(R.string.account_management_update_password_input_hint),
-                        textFieldState = textFieldState,
+                        label = stringResource(R.string.account_management_update_password_input_hint),
+                        state = textFieldState,
                         modifier = Modifier
                             .testTag("update_password_screen_input_view")
                             .focusRequester(focusRequester = FocusRequester())
                             .fillMaxWidth()
                             .autofill(
                                 listOf(AutofillType.Password, AutofillType.NewUsername),
-                                onAutofill = { text -> onPasswordChanged(text) })
+                                onFill = { text -> onPasswordChanged(text) })
                             .semantics {
                                 // The field reads the rule text, and the assertive live region
                                 // makes accessibility services announce it as soon as it changes.
                                 contentDescription = contentDescriptionChecks
                                 liveRegion = LiveRegionMode.Assertive
                             },
-                        isError = !errorMsg.isNullOrEmpty(),
-                        errorMessage = errorMsg,
+                        hasError = !errorMsg.isNullOrEmpty(),
+                        helperText = errorMsg,
                         onKeyboardAction = remember(onUpdateClick) {
                             // The keyboard action submits even when the update button is disabled,
                             // because updateEnabled is not checked here.
@@ -193,27 +194,27 @@ fun UpdatePasswordView(
                                 onUpdateClick()
                             }
                         },
-                        textFieldType = TextFieldType.Password,
+                        type = TextFieldType.Password,
                     )
-                    Spacer(height = Spacing20.dimen)
+                    VerticalSpace(Spacing20.dimen)
                     // Indexes 0 to 2 are read directly, so passwordCriteriaStatus must hold at
                     // least three entries or composition throws.
                     PasswordCriteriaStatusField(
-                        passwordCriteria = state.passwordCriteriaStatus[0],
-                        criteria = R.string.account_recovery_password_rule_one,
+                        status = state.passwordCriteriaStatus[0],
+                        criteriaDescription = R.string.account_recovery_password_rule_one,
                         modifier = Modifier.testTag("update_password_screen_password_first_rule")
                     )
                     PasswordCriteriaStatusField(
-                        passwordCriteria = state.passwordCriteriaStatus[1],
-                        criteria = R.string.account_recovery_password_rule_two,
+                        status = state.passwordCriteriaStatus[1],
+                        criteriaDescription = R.string.account_recovery_password_rule_two,
                         modifier = Modifier.testTag("update_password_screen_password_second_rule")
                     )
                     PasswordCriteriaStatusField(
-                        passwordCriteria = state.passwordCriteriaStatus[2],
-                        criteria = R.string.account_recovery_password_rule_three,
+                        status = state.passwordCriteriaStatus[2],
+                        criteriaDescription = R.string.account_recovery_password_rule_three,
                         modifier = Modifier.testTag("update_password_screen_password_third_rule")
                     )
-                    Spacer(height = Spacing20.dimen)
+                    VerticalSpace(Spacing20.dimen)
                     PrimaryButton(
                         text = stringResource(R.string.account_management_update_button),
                         onClick = onUpdateClick,

@@ -72,9 +72,9 @@ class UpdateUsernameOrEmailUseCaseImpl(
         return runCatching {
             usernameApi.changeUsername(
                 uuid = user.uuid.toString(),
-                locale = user.region.locale.toString(delimiter = "-"),
-                body = UpdateUsernameBody(
-                    userName = newUsername
+                market = user.region.locale.toString("-"),
+                newUsername = UpdateUsernameBody(
+                    username = newUsername
                 )
             ).also {
                 if (it.updated) {

@@ -35,8 +35,8 @@ class UpdateUsernameOrEmailViewModel(
         when (updateWhat) {
             // first() throws on an empty collection, so this needs the user's email values to hold
             // at least one entry when present.
-            UpdateUsernameOrEmail.Email -> updateUsernameOrEmailUseCase.user?.email?.values?.first()
-            UpdateUsernameOrEmail.Username -> updateUsernameOrEmailUseCase.user?.username
+            UpdateUsernameOrEmail.Email -> updateUsernameOrEmailUseCase.getUser()?.email?.values?.first()
+            UpdateUsernameOrEmail.Username -> updateUsernameOrEmailUseCase.getUser()?.username
         } ?: ""
     }
 
@@ -59,12 +59,13 @@ class UpdateUsernameOrEmailViewModel(
                     UpdateUsernameOrEmail.Email -> updateUsernameOrEmailUseCase.changeEmail(newUsernameOrEmail)
                 }
             },
-        ) { state, async ->
+        ) { async ->
+            val state = this
             when (async) {
                 is Success -> state.updateUsernameOrEmailSuccess(async.invoke().updated, newUsernameOrEmail)
                 is Fail -> state.error(async.error)
                 is Uninitialized -> state
-                is Loading -> state.copy(updating = true)
+                is Loading -> state.copy(isLoading = true)
             }
         }
     }
@@ -98,7 +99,8 @@ class UpdateUsernameOrEmailViewModel(
             {
                 updateUsernameOrEmailUseCase.validateEmail(newUsernameOrEmail)
             },
-        ) { state, async ->
+        ) { async ->
+            val state = this
             when (async) {
                 is Success -> state.validationSuccess(newUsernameOrEmail, async.invoke().status == CheckEmailStatus.AVAILABLE)
                 is Fail -> state.error(async.error)

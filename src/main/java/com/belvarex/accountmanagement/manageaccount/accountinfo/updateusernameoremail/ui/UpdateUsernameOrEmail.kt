@@ -3,6 +3,6 @@ package com.belvarex.accountmanagement.manageaccount.accountinfo.updateusernameo
 /**
  * Selects which label strings the update view shows for the field being edited.
  */
-internal enum class UpdateUsernameOrEmail {
+enum class UpdateUsernameOrEmail {
     Username, Email
 }

@@ -113,15 +113,15 @@ internal fun UpdateUsernameOrEmailContentView(
                     ),
                 state = textFieldState,
                 label = newUsernameOrEmailLabel,
-                isError = !errorMsg.isNullOrEmpty(),
-                supportingText = errorMsg,
+                hasError = !errorMsg.isNullOrEmpty(),
+                helperText = errorMsg,
                 inputTransformation = inputTransformer
             )
             Spacer(Spacing24.dimen)
             PrimaryButton(
                 onClick = onUpdateClick,
-                label = stringResource(R.string.account_management_update_button),
-                buttonSize = ButtonSize.LARGE,
+                text = stringResource(R.string.account_management_update_button),
+                size = ButtonSize.LARGE,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("update_username_or_email_update_button"),

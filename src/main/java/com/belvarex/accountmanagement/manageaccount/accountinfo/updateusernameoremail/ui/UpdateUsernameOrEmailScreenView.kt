@@ -106,21 +106,21 @@ fun UpdateUsernameOrEmailScreenView(
     Scaffold(
         topBar = {
             ManageAccountHeader(
-                title = headerText,
-                isBackEnabled = !state.isLoading,
-                onBackClick = onNavigationClick
+                headerText = headerText,
+                backEnabled = !state.isLoading,
+                onNavigationClick = onNavigationClick
             )
         },
         content = { paddingValues ->
             UpdateUsernameOrEmailContentView(
-                updateWhat = state.updateWhat,
-                oldUsernameOrEmail = state.oldUsernameOrEmail,
+                updateUsernameOrEmail = state.updateWhat,
+                usernameOrEmail = state.oldUsernameOrEmail,
                 newUsernameOrEmail = state.usernameOrEmail,
                 modifier = Modifier
                     .padding(paddingValues)
                     .testTag("update_username_or_email_screen_content"),
-                errorMessage = errorMsg,
-                onNewEmailChanged = onUsernameOrEmailChanged,
+                errorMsg = errorMsg,
+                onUsernameOrEmailChanged = onUsernameOrEmailChanged,
                 updateEnabled = state.updateEnabled,
                 isLoading = state.isLoading,
                 onUpdateClick = onUpdateClick

@@ -52,7 +52,7 @@ internal fun IapMembershipCancellationHighlight(
             )
 
             val playStoreMessage = getStringCompose(
-                id = if (config.entitlement is Entitlement.Android) {
+                if (config.entitlement is Entitlement.Android) {
                     R.string.account_management_google_play_store
                 } else {
                     R.string.account_management_apple_app_store

@@ -38,7 +38,7 @@ fun HeaderButtonsRow(config: CommonLoginHeaderConfig) {
     // The globe icon is not drawn at all when region change is turned off.
     if (config.isRegionChangeEnabled) {
       Icon(
-        iconId = WWIcon.Tintable.globe,
+        icon = WWIcon.Tintable.globe,
         contentDescription = stringResource(R.string.change_region),
         modifier = Modifier
           .padding(all = Spacing8.dimen)

@@ -1,7 +1,6 @@
 package us.zoom.component.sdk.meetingsdk.sink.meeting
 
 import androidx.annotation.Keep
-import kotlin.jvm.functions.Function1
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MeetingUISinkListener
 import us.zoom.proguard.Observable2

@@ -92,7 +92,7 @@ class MFAViewModel(private val mfaUseCase: MFAUseCase, private val userManager: 
         suspend {
             // The reset runs inside the same suspend block as the resend, so an exception from
             // either one ends up in the Fail branch.
-            OAuthGrantSingleton.manager.resetValues()
+            OAuthGrantSingleton.getManager().resetValues()
             userManager.mfaResendOtp()
         }.execute {
             val updateStateAction = when (it) {

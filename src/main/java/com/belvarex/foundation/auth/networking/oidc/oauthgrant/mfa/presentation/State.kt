@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Uninitialized
 /**
  * Starts Uninitialized, so no MFA request has been made until the view model sets one.
  */
-internal data class State(
+data class State(
     val mfaState: Async<MFAState> = Uninitialized
 ) : MavericksState

@@ -106,50 +106,50 @@ fun CodeInputUI(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    Spacer(spacing = Spacing16)
+                    Spacer(size = Spacing16)
                     IconButton(
-                        onIconClick = onBackClicked,
+                        onClick = onBackClicked,
                         icon = WWIcon.Tintable.arrowLeft,
-                        iconButtonType = IconButtonType.SECONDARY_ELEVATED,
-                        accessibilityLabel = stringResource(R.string.accessibility_back_content_description)
+                        type = IconButtonType.SECONDARY_ELEVATED,
+                        contentDescription = stringResource(R.string.accessibility_back_content_description)
                     )
-                    Spacer(spacing = Spacing32)
+                    Spacer(size = Spacing32)
                     TitleLarge(
-                        title = stringResource(R.string.mfa_title)
+                        titleText = stringResource(R.string.mfa_title)
                     )
-                    Spacer(spacing = Spacing24)
+                    Spacer(size = Spacing24)
                     WWText(
                         text = stringResource(R.string.mfa_body, maskedPhoneNumber),
-                        wwTextStyle = WWTextStyle.bodyLarge,
+                        style = WWTextStyle.bodyLarge,
                     )
-                    Spacer(spacing = Spacing24)
+                    Spacer(size = Spacing24)
                     WWText(
                         text = stringResource(R.string.mfa_label),
                         modifier = Modifier.fillMaxWidth(),
-                        wwTextStyle = WWTextStyle.labelLarge,
+                        style = WWTextStyle.labelLarge,
                     )
-                    Spacer(spacing = Spacing16)
+                    Spacer(size = Spacing16)
                     MFACodeInput(textFields = textFields, onOtpChanged = onOtpChanged)
 
                     // The error line is shown only while the model flags a failed submission, and
                     // it adds a small gap under the inputs.
                     if (uiModel.submitOtpError) {
-                        Spacer(spacing = Spacing4)
+                        Spacer(size = Spacing4)
                         WWText(
                             text = stringResource(R.string.mfa_submit_otp_error),
-                            wwTextStyle = WWTextStyle.bodySmall,
+                            style = WWTextStyle.bodySmall,
                             color = WWTheme.systemTokens.textDestructive
                         )
                     }
-                    Spacer(spacing = Spacing24)
+                    Spacer(size = Spacing24)
                     PrimaryButton(
                         onClick = { submitOtp(uiModel.otp ?: "") },
                         text = stringResource(R.string.mfa_confirm_button),
                         size = ButtonSize.LARGE,
-                        buttonEnabled = uiModel.otp?.length == 6,
+                        enabled = uiModel.otp?.length == 6,
                         modifier = Modifier.fillMaxWidth()
                     )
-                    Spacer(spacing = Spacing24)
+                    Spacer(size = Spacing24)
                     TextButton(
                         onClick = resendOtp,
                         text = stringResource(R.string.mfa_resend_verification),
@@ -240,7 +240,7 @@ fun MFACodeInput(textFields: List<MutableState<TextFieldValue>>, onOtpChanged: (
                 RequestFirstField(focusRequesters = focusRequesters)
             }
             if (i < 5) {
-                Spacer(spacing = Spacing8)
+                Spacer(size = Spacing8)
             }
         }
     }

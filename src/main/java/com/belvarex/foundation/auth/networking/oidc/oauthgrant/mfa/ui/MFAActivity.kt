@@ -70,7 +70,7 @@ class MFAActivity : BaseActivity(), MavericksView, HasAnalytics {
      * startConsentActivityForSms even though that property is declared below.
      */
     private val smsBroadcastReceiver = SMSBroadcastReceiver { intent ->
-        startConsentActivityForSms.launch(intent)
+        intent?.let { startConsentActivityForSms.launch(it) }
     }
 
     private val uiModel: MutableState<CodeInputUIModel> = mutableStateOf(CodeInputUIModel())
@@ -86,7 +86,7 @@ class MFAActivity : BaseActivity(), MavericksView, HasAnalytics {
                 val message = result.data?.extras?.getString(SmsRetriever.EXTRA_SMS_MESSAGE) ?: ""
                 // The code follows the first colon in the SMS text.
                 val code = message.substringAfter(":").trim()
-                uiModel.value = uiModel.value.copy(code = code)
+                uiModel.value = uiModel.value.copy(otp = code)
             }
         }
 
@@ -98,21 +98,21 @@ class MFAActivity : BaseActivity(), MavericksView, HasAnalytics {
         setContent {
             WWTheme {
                 // Read on each composition; null shows as an empty number.
-                val maskedPhoneNumber = oAuthGrantManager.getMaskedPhoneNumber() ?: ""
+                val maskedPhoneNumber = oAuthGrantManager.maskedPhoneNumber ?: ""
                 CodeInputUI(
                     uiModel = uiModel.value,
-                    phoneNumber = maskedPhoneNumber,
+                    maskedPhoneNumber = maskedPhoneNumber,
                     isLoading = uiModel.value.isLoading,
-                    backClicked = {
-                        MfaAnalytics.trackMfaBack(analyticsScreen)
+                    onBackClicked = {
+                        with(MfaAnalytics) { analyticsScreen.trackMfaBack() }
                         cleanup(true)
                         finish()
                     },
-                    codeChange = {
-                        uiModel.value = uiModel.value.copy(code = it)
+                    onOtpChanged = {
+                        uiModel.value = uiModel.value.copy(otp = it)
                     },
-                    confirmClicked = {
-                        MfaAnalytics.trackMfaConfirmation(analyticsScreen)
+                    submitOtp = {
+                        with(MfaAnalytics) { analyticsScreen.trackMfaConfirmation() }
                         if (mfaForPhoneNumberUpdate) {
                             // sid stays null, and is sent as "", until
                             // RequestOtpForPhoneUpdateSuccess stores it in renderSuccess.
@@ -121,8 +121,8 @@ class MFAActivity : BaseActivity(), MavericksView, HasAnalytics {
                             mfaViewModel.dispatch(Action.SubmitOtp(it))
                         }
                     },
-                    resendClicked = {
-                        MfaAnalytics.trackMfaResend(analyticsScreen)
+                    resendOtp = {
+                        with(MfaAnalytics) { analyticsScreen.trackMfaResend() }
                         mfaViewModel.dispatch(Action.ResendOtp)
                     },
                 )
@@ -158,7 +158,7 @@ class MFAActivity : BaseActivity(), MavericksView, HasAnalytics {
 
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
-        MfaAnalytics.trackMfaBack(analyticsScreen)
+        with(MfaAnalytics) { analyticsScreen.trackMfaBack() }
         cleanup(true)
         super.onBackPressed()
     }
@@ -195,7 +195,7 @@ class MFAActivity : BaseActivity(), MavericksView, HasAnalytics {
 
     private fun renderSuccess(mfaState: MFAState) {
         if (mfaState is MFAState.SubmitOtpSuccess) {
-            MfaAnalytics.trackMfaConfirmationSuccessful(analyticsScreen)
+            with(MfaAnalytics) { analyticsScreen.trackMfaConfirmationSuccessful() }
 
             // Unregisters the receiver but keeps the manager values for the caller.
             cleanup(false)
@@ -203,7 +203,7 @@ class MFAActivity : BaseActivity(), MavericksView, HasAnalytics {
             finish()
         } else if (mfaState is MFAState.ResendOtpSuccess) {
             renderLoading(false)
-            MfaAnalytics.trackMfaResend(analyticsScreen)
+            with(MfaAnalytics) { analyticsScreen.trackMfaResend() }
             Toast.makeText(this, getString(R.string.mfa_resend_success), Toast.LENGTH_SHORT).show()
         } else if (mfaState is MFAState.RequestOtpForPhoneUpdateSuccess) {
             renderLoading(false)
@@ -219,17 +219,17 @@ class MFAActivity : BaseActivity(), MavericksView, HasAnalytics {
         renderLoading(false)
         when (mfaState) {
             is MFAState.SubmitOtpFailure -> {
-                MfaAnalytics.trackMfaConfirmationError(analyticsScreen)
+                with(MfaAnalytics) { analyticsScreen.trackMfaConfirmationError() }
                 // Transport or HTTP errors get a generic network alert. Any other error marks the
                 // code field as invalid so the user can retry.
                 if (mfaState.error is HttpException) {
                     alert(message = getString(R.string.networkErrorMessage))
                 } else {
-                    uiModel.value = uiModel.value.copy(isError = true)
+                    uiModel.value = uiModel.value.copy(submitOtpError = true)
                 }
             }
             is MFAState.ResendOtpFailure -> {
-                MfaAnalytics.trackMfaResendError(analyticsScreen)
+                with(MfaAnalytics) { analyticsScreen.trackMfaResendError() }
                 // A non-HTTP resend failure only shows a toast; the input is not flagged.
                 if (mfaState.error is HttpException) {
                     alert(message = getString(R.string.networkErrorMessage))
@@ -241,12 +241,12 @@ class MFAActivity : BaseActivity(), MavericksView, HasAnalytics {
                 if (mfaState.error is HttpException) {
                     alert(message = getString(R.string.networkErrorMessage))
                 } else {
-                    uiModel.value = uiModel.value.copy(isError = true)
+                    uiModel.value = uiModel.value.copy(submitOtpError = true)
                 }
             }
             is MFAState.SubmitOtpLockout -> {
                 // Lockout shows an alert but does not finish the screen.
-                MfaAnalytics.trackMfaOtpLockout(analyticsScreen)
+                with(MfaAnalytics) { analyticsScreen.trackMfaOtpLockout() }
                 alert(
                     title = getString(R.string.account_locked_title),
                     message = getString(R.string.account_locked_body),

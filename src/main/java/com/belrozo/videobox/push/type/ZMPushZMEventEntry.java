@@ -1,0 +1,25 @@
+package com.belrozo.videobox.push.type;
+
+import androidx.annotation.NonNull;
+
+import com.belrozo.videobox.push.strategy.ZMPushBaseStrategy;
+
+/**
+ * The strategies of event pushes. No strategy of this kind is in the tree, so the group routes none
+ * of these pushes.
+ */
+public enum ZMPushZMEventEntry {
+    ;
+
+    @NonNull
+    private final ZMPushBaseStrategy executeStrategy;
+
+    ZMPushZMEventEntry(@NonNull ZMPushBaseStrategy executeStrategy) {
+        this.executeStrategy = executeStrategy;
+    }
+
+    @NonNull
+    public ZMPushBaseStrategy getExecuteStrategy() {
+        return executeStrategy;
+    }
+}

@@ -1,0 +1,15 @@
+package us.zoom.proguard;
+
+import androidx.annotation.Nullable;
+
+import java.util.Collection;
+
+/**
+ * Checks of lists that may be null.
+ */
+public class ZmListUtils {
+
+    public static boolean isEmpty(@Nullable Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+}
