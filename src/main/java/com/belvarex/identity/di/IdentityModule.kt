@@ -2,7 +2,7 @@ package com.belvarex.identity.di
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
-import com.belvarex.foundation.auth.di.signInBaseUrl
+import com.belvarex.foundation.auth.di.signInClient
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.identity.data.IdentityPreferences
 import com.belvarex.identity.data.IdentityService
@@ -27,8 +27,9 @@ internal abstract class IdentityModule {
             // identityJson configuration so request and response bodies are serialized as JSON with
             // one consistent set of rules.
             return retrofitFactory.getRetrofit(
-                signInBaseUrl(Host.API),
-                IdentityJson.asConverterFactory("application/json".toMediaType())
+                Host.API.baseUrl,
+                IdentityJson.asConverterFactory("application/json".toMediaType()),
+                initBuilder = ::signInClient
             ).create(IdentityService::class.java)
         }
 

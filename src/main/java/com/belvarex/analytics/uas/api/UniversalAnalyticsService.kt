@@ -8,7 +8,8 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 
 /**
- * Events are posted as one JSON array in a single request.
+ * Events are posted as one JSON array in a single request (the element type without wildcards, as
+ * Retrofit requires of a body type).
  */
 interface UniversalAnalyticsService {
 
@@ -17,5 +18,5 @@ interface UniversalAnalyticsService {
      */
     @POST("/uas")
     @Throws(InvalidUasApiKey::class)
-    suspend fun postEvent(@Body events: List<UasEvent>, @Header("Authorization") auth: HttpAuthentication.Bearer): UasResponse
+    suspend fun postEvent(@Body events: List<@JvmSuppressWildcards UasEvent>, @Header("Authorization") auth: HttpAuthentication.Bearer): UasResponse
 }

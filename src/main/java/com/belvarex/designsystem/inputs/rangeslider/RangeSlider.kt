@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -305,7 +306,7 @@ object RangeSlider {
      * @param modifier styling modifier
      */
     @Composable
-    private fun Thumb(
+    internal fun Thumb(
         colors: SliderColors,
         interactionSource: MutableInteractionSource,
         modifier: Modifier = Modifier,
@@ -323,9 +324,9 @@ object RangeSlider {
         // Exit easing is used while returning to rest and entrance easing while becoming pressed.
         // The elevation and size specs follow the same rule.
         val thumbElevationSpec = if (!shouldBeInEnabledState) {
-            Defaults.thumbExitAnimationSpec<Elevation>()
+            Defaults.thumbExitAnimationSpec<Float>()
         } else {
-            Defaults.thumbEntranceAnimationSpec<Elevation>()
+            Defaults.thumbEntranceAnimationSpec<Float>()
         }
         val thumbElevation by animateElevationAsState(
             when {
@@ -397,7 +398,7 @@ object RangeSlider {
      * @param modifier modifier to be applied to the track component.
      */
     @Composable
-    private fun Track(
+    internal fun Track(
         rangeSliderState: RangeSliderState,
         modifier: Modifier = Modifier,
         colors: SliderColors,
@@ -453,6 +454,16 @@ object RangeSlider {
                 cap = trackCap,
             )
         }
+    }
+
+    /** The snapped range held in [state]. */
+    internal fun getValueSnapped(state: MutableState<ClosedFloatingPointRange<Float>>) = state.value
+
+    internal fun setValueSnapped(
+        state: MutableState<ClosedFloatingPointRange<Float>>,
+        value: ClosedFloatingPointRange<Float>,
+    ) {
+        state.value = value
     }
 
     private object Defaults {

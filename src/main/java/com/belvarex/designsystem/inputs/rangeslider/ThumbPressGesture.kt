@@ -12,7 +12,7 @@ import androidx.compose.ui.geometry.Offset
  */
 internal class ThumbPressGesture(
     private val interactionSource: MutableInteractionSource
-) : suspend PressGestureScope.(Offset) -> Unit {
+) : suspend (PressGestureScope, Offset) -> Unit {
     override suspend fun invoke(scope: PressGestureScope, offset: Offset) {
         val press = PressInteraction.Press(offset)
         // The same Press instance is reused below so Release and Cancel pair with it; a fresh

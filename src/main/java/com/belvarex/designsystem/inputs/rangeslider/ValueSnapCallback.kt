@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ValueSnapCallback(
     private val onValueChange: (ClosedFloatingPointRange<Float>) -> Unit,
     private val valueSnapped: MutableState<ClosedFloatingPointRange<Float>>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The current snapped state is read when the coroutine runs, so the reported value is the
         // latest snapped value, not the one at launch.

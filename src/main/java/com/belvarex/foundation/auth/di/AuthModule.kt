@@ -24,15 +24,16 @@ import com.belvarex.foundation.networking.retrofit.RetrofitFactory
 import com.belvarex.foundation_util.EncryptedSharedPrefsFactory
 import com.belvarex.jsonmerger.JsonMerger
 import com.belvarex.moshifactories.json.MoshiJsonFactory
-import com.belvarex.networking.Host
 import com.belvarex.networking.Host.API
 import com.belvarex.networking.Host.AUTH_SVCS
 import com.belvarex.networking.Host.CMX
 import com.belvarex.networking.NetworkingSettings
 import dagger.Provides
 import javax.inject.Singleton
-import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
@@ -52,8 +53,23 @@ private const val ENCRYPTED_USER_CACHE = ".preferences.persistent.secured"
  */
 const val SIGN_IN_BASE_URL = "sign_in_base_url"
 
-internal fun signInBaseUrl(host: Host): HttpUrl =
-    NetworkingSettings.getStringOrNull(SIGN_IN_BASE_URL)?.toHttpUrlOrNull() ?: host.baseUrl
+/**
+ * Sends a sign-in request to the [SIGN_IN_BASE_URL] address when it is set; read on each request, so
+ * a changed setting holds for clients built before it.
+ */
+internal object SignInAddress : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val base = NetworkingSettings.getStringOrNull(SIGN_IN_BASE_URL)?.toHttpUrlOrNull()
+            ?: return chain.proceed(request)
+        val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
+        return chain.proceed(request.newBuilder().url(url).build())
+    }
+}
+
+internal fun signInClient(builder: OkHttpClient.Builder) {
+    builder.addInterceptor(SignInAddress)
+}
 
 abstract class AuthModule {
 
@@ -92,11 +108,11 @@ abstract class AuthModule {
 
         @Provides @JvmStatic
         fun oidcApi(retrofitFactory: RetrofitFactory): OidcApi =
-            retrofitFactory.getRetrofit(signInBaseUrl(AUTH_SVCS)).create(OidcApi::class.java)
+            retrofitFactory.getRetrofit(AUTH_SVCS.baseUrl, initBuilder = ::signInClient).create(OidcApi::class.java)
 
         @Provides @JvmStatic
         fun oidcAuthGrantApi(retrofitFactory: OAuthGrantRetrofitFactory): OAuthGrantApi =
-            retrofitFactory.getRetrofit(signInBaseUrl(AUTH_SVCS)).create(OAuthGrantApi::class.java)
+            retrofitFactory.getRetrofit(AUTH_SVCS.baseUrl, initBuilder = ::signInClient).create(OAuthGrantApi::class.java)
 
         /**
          * Not scoped, so each injection builds a new Moshi instance and Retrofit service.
@@ -122,8 +138,9 @@ abstract class AuthModule {
             // Uses the OAuth grant factory with this custom converter so MFA bodies decode through
             // the adapters above.
             return retrofitFactory.getRetrofit(
-                signInBaseUrl(AUTH_SVCS),
-                MoshiConverterFactory.create(moshi)
+                AUTH_SVCS.baseUrl,
+                MoshiConverterFactory.create(moshi),
+                initBuilder = ::signInClient
             )
                 .create(MFAApi::class.java)
         }
@@ -137,8 +154,9 @@ abstract class AuthModule {
             userJsonFactory: MoshiJsonFactory<com.belvarex.foundation.auth.user.model.User>
         ): UserProfileApi =
             authRetrofitFactory.getRetrofit(
-                signInBaseUrl(CMX),
-                MoshiConverterFactory.create(userJsonFactory.moshi)
+                CMX.baseUrl,
+                MoshiConverterFactory.create(userJsonFactory.moshi),
+                initBuilder = ::signInClient
             )
                 .create(UserProfileApi::class.java)
 

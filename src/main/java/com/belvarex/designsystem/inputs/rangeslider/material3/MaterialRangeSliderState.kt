@@ -90,3 +90,32 @@ internal fun snapValueToTick(
         ?.run { lerp(minPx, maxPx, this) }
         ?: current
 }
+
+/**
+ * The state that a range slider's thumbs and track are drawn from: material3's
+ * [RangeSliderState][androidx.compose.material3.RangeSliderState], read as fractions of its value
+ * range.
+ */
+class RangeSliderState internal constructor(
+    internal val state: androidx.compose.material3.RangeSliderState
+) {
+    /** Where the track starts, as a fraction of the value range. */
+    val start: Float get() = 0f
+
+    /** Where the track ends, as a fraction of the value range. */
+    val end: Float get() = 1f
+
+    /** The selected range as fractions of the value range, coerced to [0, 1]. */
+    val proposedValue: SliderRange
+        get() = scale(
+            state.valueRange.start,
+            state.valueRange.endInclusive,
+            SliderRange(state.activeRangeStart, state.activeRangeEnd),
+            0f,
+            1f
+        )
+
+    val coercedActiveRangeStartAsFraction: Float get() = proposedValue.start
+
+    val coercedActiveRangeEndAsFraction: Float get() = proposedValue.endInclusive
+}

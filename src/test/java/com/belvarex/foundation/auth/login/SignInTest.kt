@@ -1,0 +1,112 @@
+package com.belvarex.foundation.auth.login
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.belvarex.foundation.R
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.auth.login.ui.LoginActivity
+import com.belvarex.host.AppHost
+import com.belvarex.networking.NetworkingSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.signin.SignInServer
+
+/** Signing in from the app's start: the login screen's fields and button, against the sign-in stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+
+    @Before
+    fun pointSignInAtStandInOnline() {
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
+        val connectivity = AppHost().application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** The login form, reached from the start as a user does: the intro's log-in button. */
+    private fun loginForm(): Activity {
+        val activity = AppHost().launch()
+        assertTrue(activity is LoginActivity)
+        activity!!.findViewById<Button>(R.id.loginCta).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Types into the form, presses its button and waits for a dialog or the next screen. */
+    private fun signIn(activity: Activity, username: String, password: String): String? {
+        val shownBefore = ShadowDialog.getShownDialogs().size
+        activity.findViewById<EditText>(R.id.loginUsernameEditText).setText(username)
+        activity.findViewById<EditText>(R.id.loginPasswordEditText).setText(password)
+        activity.findViewById<Button>(R.id.loginCta).performClick()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ShadowDialog.getShownDialogs().size > shownBefore) {
+                val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+                val message = dialog.findViewById<TextView>(android.R.id.message)?.text?.toString()
+                dialog.dismiss()
+                return message
+            }
+            if (activity.isFinishing) return null
+            Thread.sleep(10)
+        }
+        error("sign-in gave no answer")
+    }
+
+    @Test
+    fun emptyFieldsAreToldBeforeAnyCall() {
+        val activity = loginForm()
+
+        assertEquals(activity.getString(R.string.login_screen_alert_dialog_username_null), signIn(activity, "  ", "Secret123"))
+        assertEquals(activity.getString(R.string.login_screen_alert_dialog_password_null), signIn(activity, "kim", ""))
+        assertTrue(server.grants().isEmpty())
+    }
+
+    @Test
+    fun wrongPasswordsAreRefusedThenWarnedThenLocked() {
+        val activity = loginForm()
+        val wrong = activity.getString(R.string.invalid_password_body)
+
+        assertEquals(wrong, signIn(activity, "kim", "guess1"))
+        assertEquals(wrong, signIn(activity, "kim", "guess2"))
+        // From the third failure on, a plain refusal asks whether the region is the right one.
+        assertEquals(activity.getString(R.string.region_check_body), signIn(activity, "kim", "guess3"))
+        assertEquals(activity.getString(R.string.account_lock_warning_message), signIn(activity, "kim", "guess4"))
+        assertEquals(activity.getString(R.string.account_locked_body), signIn(activity, "kim", "guess5"))
+        // Locked on the device too: even the right password is not sent for an hour.
+        assertEquals(activity.getString(R.string.account_locked_body), signIn(activity, "kim", "Secret123"))
+        assertEquals(5, server.grants().size)
+    }
+
+    @Test
+    fun serverFailureShowsTheGenericError() {
+        val activity = loginForm()
+        server.stop()
+
+        assertEquals(activity.getString(R.string.genericErrorBody), signIn(activity, "kim", "Secret123"))
+        assertNotNull(activity.findViewById<EditText>(R.id.loginUsernameEditText))
+        assertTrue(!activity.isFinishing)
+    }
+}
