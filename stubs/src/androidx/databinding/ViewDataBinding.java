@@ -79,6 +79,38 @@ public abstract class ViewDataBinding implements ViewBinding {
         root.post(rebind);
     }
 
+    private final java.util.Map<Integer, Observable> registrations = new java.util.HashMap<>();
+    private final java.util.Map<Integer, Observable.OnPropertyChangedCallback> callbacks = new java.util.HashMap<>();
+
+    /**
+     * Listens to [observable] as the binding's local field [localFieldId] (in place of the one it
+     * held before); a change that onFieldChange marks dirty schedules a rebind.
+     */
+    protected boolean updateRegistration(int localFieldId, Observable observable) {
+        Observable old = registrations.get(localFieldId);
+        if (old == observable) {
+            return false;
+        }
+        if (old != null) {
+            old.removeOnPropertyChangedCallback(callbacks.remove(localFieldId));
+            registrations.remove(localFieldId);
+        }
+        if (observable != null) {
+            Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable sender, int propertyId) {
+                    if (onFieldChange(localFieldId, sender, propertyId)) {
+                        requestRebind();
+                    }
+                }
+            };
+            observable.addOnPropertyChangedCallback(callback);
+            registrations.put(localFieldId, observable);
+            callbacks.put(localFieldId, callback);
+        }
+        return true;
+    }
+
     /**
      * Nothing in this app registers property callbacks on a binding, so there is no one to tell.
      */

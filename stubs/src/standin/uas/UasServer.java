@@ -1,6 +1,6 @@
 // Plain stand-in for the universal analytics (UAS) back end, run on this machine; the app reaches it
 // through the manifest setting com.belvarex.analytics.uas.BASE_URL. POST /uas takes a JSON array of
-// events with "Authorization: Bearer <key>": an unknown key gets 401; an event without "type",
+// events with "Authorization: Bearer <key>": an unknown key gets 401; an event without "eventType",
 // "uuid" or "timestamp" is refused with 422 and {"errors":[{"index":..,"field":..,"error":..}]}, the
 // others are kept; a body that is no JSON array gets 400. Failing(n) answers the next n posts with 503.
 package standin.uas;
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class UasServer {
 
-    private static final String[] REQUIRED = {"type", "uuid", "timestamp"};
+    private static final String[] REQUIRED = {"eventType", "uuid", "timestamp"};
 
     private final HttpServer server;
     private final String apiKey;

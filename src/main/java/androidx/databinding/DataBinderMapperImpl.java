@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.belvarex.foundation.DataBinderMapperImpl());
+    addMapper(new com.belvarex.tutorial.DataBinderMapperImpl());
   }
 }

@@ -18,7 +18,7 @@ import com.belvarex.foundation.ui.fragment.ExtendedFragmentLifecycleCallbacks
 import com.belvarex.foundation.ui.fragment.findFragment
 import com.belvarex.foundation.ui.fragment.isUserVisible
 import com.belvarex.foundation.ui.fragment.registerExtendedFragmentLifecycleCallbacks
-import com.belvarex.foundation_util.context
+import com.belvarex.foundation_util.getContext
 import com.belvarex.foundation_util.setIfNew
 import com.belvarex.functional.unwrap
 import com.belvarex.mainthread.runOnMainThread
@@ -48,7 +48,7 @@ object TutorialManager {
     return getSavedTutorialStep(activity, screen) ?: if (!isInTutorial(activity)) {
       Plugins.withType(TutorialPlugin::class.java)
           .asSequence()
-          .map { it(screen) }
+          .map { it.invoke(screen) }
           .firstOrNull { it != null && it != latestTutorial.value }
     } else {
       null
@@ -113,7 +113,7 @@ object TutorialManager {
    */
   fun displayTutorial(activity: ComponentActivity): Boolean {
     return if (
-        !displayTutorial(TutorialScreen(activity)) &&
+        !displayTutorial(TutorialScreen<ComponentActivity, Fragment>(activity)) &&
         !(activity is FragmentActivity && displayTutorialForFragments(activity) != null)
     ) {
       ShowcaseView.remove(activity, true)
@@ -212,7 +212,7 @@ object TutorialManager {
   fun dismissTutorial(lifecycleOwner: LifecycleOwner, skipped: Boolean = false) {
     runOnMainThread {
       val latestTutorial = latestTutorial.value
-      val context = lifecycleOwner.context
+      val context = lifecycleOwner.getContext()
       if (latestTutorial != null) {
         dismissTutorialInternal(context, latestTutorial.screen, latestTutorial.step, skipped)
       } else if (skipped) {
@@ -257,7 +257,7 @@ object TutorialManager {
     }
   }
 
-  internal val lifecycleCallbacks = object : SimpleActivityLifecycleCallbacks() {
+  internal val lifecycleCallbacks = object : SimpleActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
       (activity as? FragmentActivity)
           ?.let { it.supportFragmentManager }
@@ -267,7 +267,7 @@ object TutorialManager {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
               // Resumes that are not user-visible are ignored, so hidden fragments never trigger a
               // tutorial.
-              if (f.isUserVisible) {
+              if (f.isUserVisible()) {
                 onHiddenChanged(fm, f, false)
               }
             }
@@ -287,7 +287,7 @@ object TutorialManager {
                 val step = latestTutorial.value?.step
                 // Tutorial UI is torn down only when the hidden fragment is the screen of the
                 // current step. A Feature step cannot survive its screen, so it counts as skipped.
-                if (!fragment.isUserVisible && step != null &&
+                if (!fragment.isUserVisible() && step != null &&
                     step.screen?.matches(TutorialScreen(activity as ComponentActivity, fragment)) == true
                 ) {
                   // The fragment was the one being tutorialized so remove all stuff
@@ -321,7 +321,7 @@ object TutorialManager {
       }
       if (activity is ComponentActivity) {
         activeTutorials += activity.toTutorialScreen()
-        displayTutorial(TutorialScreen(activity))
+        displayTutorial(TutorialScreen<ComponentActivity, Fragment>(activity))
       }
     }
 

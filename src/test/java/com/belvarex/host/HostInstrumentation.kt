@@ -4,11 +4,15 @@ import android.app.Application
 import android.app.Instrumentation
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.squareup.picasso.Picasso
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * As the system does when it binds an app, creates the content providers of the manifest (App
@@ -20,6 +24,7 @@ class HostInstrumentation : ShadowInstrumentation() {
 
     @Implementation
     protected fun callApplicationOnCreate(application: Application) {
+        connectNetwork(application)
         val providers = application.packageManager
             .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers) {
@@ -30,6 +35,17 @@ class HostInstrumentation : ShadowInstrumentation() {
         // A process makes its Application once, Robolectric one per test in the same process:
         // Picasso's process-wide singleton, which onCreate sets, is cleared first.
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        // The device keystore the system gives every app.
+        HostKeyStore.install()
         application.onCreate()
+    }
+
+    /** A device's active network reports internet, checked by the system; Robolectric's has no capability. */
+    private fun connectNetwork(application: Application) {
+        val manager = application.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 }

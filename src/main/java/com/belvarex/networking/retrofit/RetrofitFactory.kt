@@ -33,6 +33,7 @@ open class RetrofitFactory internal constructor(
         interceptors.forEach { clientBuilder.addInterceptor(it) }
     }
 
+    @JvmOverloads
     fun getRetrofit(
         baseUrl: HttpUrl,
         vararg converterFactories: Converter.Factory = arrayOf(MoshiConverterFactory.create()),

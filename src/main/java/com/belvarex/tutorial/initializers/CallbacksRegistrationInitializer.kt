@@ -11,7 +11,7 @@ import com.belvarex.tutorial.TutorialManager
  */
 class CallbacksRegistrationInitializer : Initializer<Unit> {
     override fun create(context: Context) {
-        context.getApplication()
+        context.getApplication<android.app.Application>()
             .registerActivityLifecycleCallbacks(TutorialManager.lifecycleCallbacks)
     }
 

@@ -176,7 +176,7 @@ sealed class TutorialStep {
          * one.
          */
         internal fun show(activity: ComponentActivity) {
-            WWBottomSheetDialog.show(activity = activity, spec = this)
+            WWBottomSheetDialog.show(activity = activity, step = this)
         }
     }
 

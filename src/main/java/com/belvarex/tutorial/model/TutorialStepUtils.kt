@@ -41,3 +41,9 @@ internal fun defaultMask(context: Context): Int =
 
 internal fun transparentMask(context: Context): Int =
   ContextCompat.getColor(context, R.color.mask_transparent)
+
+/**
+ * The default text function of a step: [Context.getText] in the (context, resource) form.
+ */
+@JvmName("getTextOf")
+internal fun getText(context: Context, @StringRes resId: Int?): CharSequence = context.getText(resId)

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
 import androidx.core.os.postDelayed
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -141,14 +142,14 @@ internal class ShowcaseView(
             .start()
         val currentStep = binding.viewModel?.tutorialStep
         currentStep?.let {
-            (it.additionalTargets + it.primaryTarget)
+            (it.additionalTargets.toList() + it.primaryTarget)
                 .filterNotNull()
                 .toMutableList()
                 .apply {
                     // Targets that the next step shows again are left out of the reset so they can
                     // carry their effect over into the new step instead of flashing back.
                     removeAll(newStep?.let {
-                        (it.additionalTargets + it
+                        (it.additionalTargets.toList() + it
                             .primaryTarget)
                             .filterNotNull()
                     } ?: emptyList())
@@ -163,8 +164,8 @@ internal class ShowcaseView(
     ) {
         val existingStep = binding.viewModel?.tutorialStep
         val existingTargets =
-            (existingStep?.additionalTargets.orEmpty() + existingStep?.primaryTarget).filterNotNull()
-        val showcaseViewModel = (activity as FragmentActivity).viewModel<ShowcaseViewModel>()
+            (existingStep?.additionalTargets.orEmpty().toList() + existingStep?.primaryTarget).filterNotNull()
+        val showcaseViewModel = (activity as FragmentActivity).viewModel(modelClass = ShowcaseViewModel::class.java)
         showcaseViewModel.tutorialStep = step
         binding.tutorialClose.isVisible = step.showClose
         // Without a close button or a title, the title gets a top margin so the content does not
@@ -261,8 +262,8 @@ internal class ShowcaseView(
                     animate = !isFreshStart,
                     maskColor = step.getMaskColor(context),
                     previousMaskColor = existingStep?.getMaskColor(context),
-                    startEffect = existingTarget?.effect,
-                    viewHandler = binding.targetView::invalidate
+                    previousEffect = existingTarget?.effect,
+                    onAnimationUpdate = { binding.targetView.invalidate() }
                 )
             }
         // Only additional targets that still belong to the new step are kept on the target view; a
@@ -390,4 +391,10 @@ internal class ShowcaseView(
             activity.getShowcaseView()?.onTargetLayoutChanged()
         }
     }
+}
+
+/** The step's own Compose content, shown inside the showcase card. */
+@Composable
+private fun ShowContent(step: TutorialStep.Showcase) {
+    step.composeContent?.invoke()
 }

@@ -58,7 +58,7 @@ class ShowcaseViewModel : ViewModel() {
   }
 
   fun onSkip(view: View) {
-    TutorialManager.dismissTutorial(view.context.requireUnwrap(ComponentActivity::class.java), skip = true)
+    TutorialManager.dismissTutorial(view.context.requireUnwrap(ComponentActivity::class.java), skipped = true)
   }
 
   fun getUseTitleText(): Boolean = !tutorialStep.titleText.isNullOrEmpty()
@@ -86,7 +86,7 @@ class ShowcaseViewModel : ViewModel() {
   }
 
   @SuppressLint("RtlHardcoded")
-  fun onGlobalLayout(view: ShowcaseView) {
+  internal fun onGlobalLayout(view: ShowcaseView) {
     val target = tutorialStep.primaryTarget
 
     if (target != null) {
@@ -96,7 +96,7 @@ class ShowcaseViewModel : ViewModel() {
       val y = target.target.point.y
       // Half the target shape height, so content starts just below the target rather than at its
       // centre.
-      val offPadding = target.shape.height / 2
+      val offPadding = target.shape.getHeight() / 2
       val windowInsets = ViewCompat.getRootWindowInsets(view)
       val bottomInset = windowInsets?.getInsets(WindowInsetsCompat.Type.systemBars())?.bottom ?: 0
       val topInset = windowInsets?.getInsets(WindowInsetsCompat.Type.systemBars())?.top ?: 0
@@ -112,14 +112,14 @@ class ShowcaseViewModel : ViewModel() {
       }
 
       val card = view.binding.tutorialCard
-      val withAdditionalTargets = isContentEnabled(tutorialStep.additionalTargets)
+      val withAdditionalTargets = tutorialStep.additionalTargets.isContentEnabled
 
       // Target in the lower half places content above it, anchored to the bottom; otherwise below
       // it, anchored to the top.
       if (y > viewHeight / 2) {
         // Distance from the target's top edge to the view bottom, less the insets; e.g. height
         // 2000, y 1500, shape height 100, insets 150 gives 2000-1450-150 = 400.
-        var bottomMargin = viewHeight - (y - target.shape.height / 2) - insetsDelta
+        var bottomMargin = viewHeight - (y - target.shape.getHeight() / 2) - insetsDelta
         // Margins are clamped only without additional targets; with them the margin may go
         // negative or beyond the view.
         if (!withAdditionalTargets) {

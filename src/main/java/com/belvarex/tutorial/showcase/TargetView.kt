@@ -121,7 +121,7 @@ class TargetView @JvmOverloads constructor(
         additionalTargets?.forEach { it.draw(canvas) }
         // Primary is drawn last, over additional targets; the flag depends on whether additional
         // targets enable content.
-        primaryTarget?.draw(canvas, !isContentEnabled(additionalTargets))
+        primaryTarget?.draw(canvas, !additionalTargets.isContentEnabled)
     }
 
     override fun onFocusChanged(gainFocus: Boolean, direction: Int, previouslyFocusedRect: Rect?) {

@@ -125,7 +125,7 @@ public open class TutorialTarget(
     public fun performClick(): Boolean {
         // Returns true only when the target was clickable, the effect allowed touches and the
         // click was forwarded; the target's own result is ignored.
-        return (target.takeIf { it.isClickable && effect.isTargetTouchable })?.performClick() != null
+        return (target.takeIf { it.isClickable() && effect.isTargetTouchable })?.performClick() != null
     }
 
     /** Reverses the effect. */
@@ -165,7 +165,7 @@ public open class TutorialTarget(
 
         /** Creates a [ViewTarget] from the view ids and returns a [ShapeBuilder]. */
         public fun view(@IdRes firstViewId: Int, vararg viewIds: Int = emptyArray<Int>().toIntArray()): ShapeBuilder {
-            target = ViewTarget(intArrayOf(firstViewId, *viewIds))
+            target = ViewTarget(firstViewId, *viewIds)
             return shapeBuilder()
         }
 

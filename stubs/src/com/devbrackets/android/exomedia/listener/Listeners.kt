@@ -24,3 +24,23 @@ fun interface OnBufferUpdateListener {
 fun interface OnErrorListener {
     fun onError(e: Exception): Boolean
 }
+
+/** Video controls' seek bar callbacks; returning true consumes the event. */
+interface VideoControlsSeekListener {
+    fun onSeekStarted(): Boolean
+    fun onSeekEnded(seekTime: Long): Boolean
+}
+
+interface VideoControlsVisibilityListener {
+    fun onControlsShown()
+    fun onControlsHidden()
+}
+
+/** Video controls' button callbacks; returning true consumes the click. */
+interface VideoControlsButtonListener {
+    fun onPlayPauseClicked(): Boolean
+    fun onPreviousClicked(): Boolean
+    fun onNextClicked(): Boolean
+    fun onRewindClicked(): Boolean
+    fun onFastForwardClicked(): Boolean
+}

@@ -150,7 +150,7 @@ public class VideoActivity extends BaseActivity implements OnCompletionListener,
     }
 
     private static RequestCreator getRequestCreator(Context context, Uri previewUri, long position) {
-        return Picasso.with(context)
+        return Picasso.get()
                 .load(previewUri)
                 .config(Bitmap.Config.RGB_565)
                 .noFade()

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.net.Uri;
 
+import com.belvarex.foundation.BaseApplication;
 import com.belvarex.foundation.networking.retrofit.RetrofitFactory;
 import com.belvarex.foundation.ui.util.UIUtil;
 import com.belvarex.foundation.util.StringUtil;
@@ -67,7 +68,7 @@ public class BrightcoveAnalytics {
         this.accountId = accountId;
         this.userId = userId;
 
-        brightcoveService = new RetrofitFactory(context)
+        brightcoveService = new RetrofitFactory((BaseApplication) context.getApplication())
                 .getRetrofit(BRIGHTCOVE_ANALYTICS_URI)
                 .create(BrightcoveAnalyticsService.class);
 
@@ -80,7 +81,7 @@ public class BrightcoveAnalytics {
 
         // Fire-and-forget: success is ignored and failures are only logged, so analytics errors
         // never reach the caller.
-        trackPlayerLoadRequest.subscribe(Actions.<Void>empty(), new Action1<Throwable>() {
+        trackPlayerLoadRequest.subscribe(Actions.empty(), new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 Timber.e(throwable, null);
@@ -92,7 +93,7 @@ public class BrightcoveAnalytics {
         Observable<Void> trackVideoImpressionRequest = brightcoveService.trackEvent(accountId, VIDEO_IMPRESSION, videoId,
                 videoName, null, null, userId, null, null, deviceType, System.currentTimeMillis());
 
-        trackVideoImpressionRequest.subscribe(Actions.<Void>empty(), new Action1<Throwable>() {
+        trackVideoImpressionRequest.subscribe(Actions.empty(), new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 Timber.e(throwable, null);
@@ -104,7 +105,7 @@ public class BrightcoveAnalytics {
         Observable<Void> trackVideoViewRequest = brightcoveService.trackEvent(accountId, VIDEO_VIEW, videoId, videoName,
                 null, null, userId, null, null, deviceType, System.currentTimeMillis());
 
-        trackVideoViewRequest.subscribe(Actions.<Void>empty(), new Action1<Throwable>() {
+        trackVideoViewRequest.subscribe(Actions.empty(), new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 Timber.e(throwable, null);
@@ -122,7 +123,7 @@ public class BrightcoveAnalytics {
                 videoName, duration, String.format("%1$d..%2$d", start, end), userId, null, null, deviceType,
                 System.currentTimeMillis());
 
-        trackVideoEngagementRequest.subscribe(Actions.<Void>empty(), new Action1<Throwable>() {
+        trackVideoEngagementRequest.subscribe(Actions.empty(), new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 Timber.e(throwable, null);

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
@@ -18,12 +17,12 @@ import java.io.File;
 public final class CacheDataSourceFactoryProvider {
   private static Cache cache;
 
-  public static synchronized CacheDataSourceFactory provide(final Context context,
+  public static synchronized CacheDataSource.Factory provide(final Context context,
       final DataSource.Factory upstreamFactory) {
     return provide(context, upstreamFactory, 0);
   }
 
-  public static synchronized CacheDataSourceFactory provide(final Context context,
+  public static synchronized CacheDataSource.Factory provide(final Context context,
       final DataSource.Factory upstreamFactory, int flags) {
     if (cache == null) {
       final File videoCacheDirectory = new File(context.getCacheDir(), "videos");
@@ -34,7 +33,7 @@ public final class CacheDataSourceFactoryProvider {
 
     // Caller flags are ORed in, so blocking on the cache and bypassing it on error are always set
     // whatever the caller passes.
-    return new CacheDataSourceFactory(cache, upstreamFactory, flags
+    return new CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstreamFactory).setFlags(flags
         | CacheDataSource.FLAG_BLOCK_ON_CACHE
         | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
   }

@@ -37,11 +37,10 @@ class CacheHttpDataSourceFactoryProvider private constructor(
      * This method is used from inside Exoplayer.
      * It creates an http client, adds the cache to it and passes it to Exoplayer in the form of OkHttpDataSourceFactory
      */
-    override fun provide(userAgent: String, listener: TransferListener<in DataSource>?): HttpDataSource.BaseFactory =
+    override fun provide(userAgent: String, listener: TransferListener?): HttpDataSource.BaseFactory =
             OkHttpDataSourceFactory(
-                    app.appComponent()
-                            .okHttpClientFactory()
-                            .newBuilder()
+                    app.appComponent
+                            .okHttpClientBuilder()
                             .cache(cache)
                             .build(),
                     userAgent,

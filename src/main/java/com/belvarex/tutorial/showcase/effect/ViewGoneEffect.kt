@@ -10,6 +10,10 @@ class ViewGoneEffect(
 ) : ViewEffect(viewTarget) {
     override val shouldClear = false
 
+    /** A gone view takes no touches. */
+    override val isTargetTouchable = false
+    override val willBeTouchable = false
+
     private var originalVisibility: Int = 0
 
     override fun init(context: Context, maskColor: Int, onAnimationUpdate: () -> Unit) {

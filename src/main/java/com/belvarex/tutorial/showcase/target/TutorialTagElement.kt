@@ -3,7 +3,7 @@ package com.belvarex.tutorial.showcase.target
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.platform.InspectorInfo
 
-class TutorialTagElement(private val tag: String, private val isClickable: Boolean) :
+internal class TutorialTagElement(private val tag: String, private val isClickable: Boolean) :
     ModifierNodeElement<TutorialTagNode>() {
     override fun create() = TutorialTagNode(tag, isClickable)
 

@@ -91,7 +91,7 @@ open class ViewTarget(private vararg val viewIds: Int) : Target() {
     /**
      * Returns the id of the found view, otherwise falls back to [Target.id]
      */
-    @IdRes
+    @get:IdRes
     override val id get() = view?.id?.takeIf { it > -1 } ?: super.id
 
     override fun init(activity: Activity) {
@@ -101,7 +101,7 @@ open class ViewTarget(private vararg val viewIds: Int) : Target() {
         views.fill(null)
     }
 
-    override val isClickable get() = view?.isClickable == true
+    override fun isClickable() = view?.isClickable == true
 
     override fun performClick() {
         view?.performClick()

@@ -11,7 +11,7 @@ import com.belvarex.foundation.video.source.CacheDataSourceFactoryProvider
  * provider. Other stream types use matching builders.
  */
 class CachingDashMediaSourceBuilder : DashMediaSourceBuilder() {
-    override fun buildDataSourceFactory(context: Context, userAgent: String, listener: TransferListener<in DataSource>?): DataSource.Factory {
+    override fun buildDataSourceFactory(context: Context, userAgent: String, listener: TransferListener?): DataSource.Factory {
         // The parent factory keeps the user agent and transfer listener, and it serves as the
         // upstream for cache misses.
         val upstreamDataSourceFactory = super.buildDataSourceFactory(context, userAgent, listener)

@@ -11,7 +11,7 @@ import com.belvarex.foundation.video.source.CacheDataSourceFactoryProvider
  * and SS builders use.
  */
 class CachingDefaultMediaSourceBuilder : DefaultMediaSourceBuilder() {
-    override fun buildDataSourceFactory(context: Context, userAgent: String, listener: TransferListener<in DataSource>?): DataSource.Factory {
+    override fun buildDataSourceFactory(context: Context, userAgent: String, listener: TransferListener?): DataSource.Factory {
         // Built by the parent so the user agent and listener stay as the library sets them. The
         // result becomes the upstream behind the cache.
         val upstreamDataSourceFactory = super.buildDataSourceFactory(context, userAgent, listener)

@@ -12,7 +12,7 @@ import com.belvarex.foundation.video.source.CacheDataSourceFactoryProvider
  * cache flag.
  */
 class CachingHlsMediaSourceBuilder : HlsMediaSourceBuilder() {
-    override fun buildDataSourceFactory(context: Context, userAgent: String, listener: TransferListener<in DataSource>?): DataSource.Factory {
+    override fun buildDataSourceFactory(context: Context, userAgent: String, listener: TransferListener?): DataSource.Factory {
         val upstreamDataSourceFactory = super.buildDataSourceFactory(context, userAgent, listener)
 
         // With this flag, requests with an unset length skip the cache and go straight upstream.

@@ -11,7 +11,7 @@ import com.belvarex.foundation.video.source.CacheDataSourceFactoryProvider
  * types.
  */
 class CachingSsMediaSourceBuilder : SsMediaSourceBuilder() {
-    override fun buildDataSourceFactory(context: Context, userAgent: String, listener: TransferListener<in DataSource>?): DataSource.Factory {
+    override fun buildDataSourceFactory(context: Context, userAgent: String, listener: TransferListener?): DataSource.Factory {
         // The parent-built factory keeps the user agent and listener and becomes the cache's
         // upstream source.
         val upstreamDataSourceFactory = super.buildDataSourceFactory(context, userAgent, listener)

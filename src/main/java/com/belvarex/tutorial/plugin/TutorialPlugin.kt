@@ -1,0 +1,64 @@
+package com.belvarex.tutorial.plugin
+
+import android.content.Context
+import androidx.core.content.edit
+import com.belvarex.plugins.Plugin
+import com.belvarex.tutorial.model.ActiveTutorial
+import com.belvarex.tutorial.model.TutorialScreen
+import com.belvarex.tutorial.model.TutorialStep
+
+/**
+ * A tutorial registered in [com.belvarex.plugins.Plugins]: its ordered steps, and the step it
+ * offers for a screen (the first one, when the tutorial is enabled and the step is for that screen).
+ */
+abstract class TutorialPlugin : Plugin.Blocking<TutorialScreen<*, *>, ActiveTutorial?>() {
+
+  /** Saved as the tutorial in progress; the class name's hash, so it is the same on every start. */
+  open val pluginId: Int get() = javaClass.name.hashCode()
+
+  abstract val tutorialSteps: Collection<TutorialStep>
+
+  open fun isEnabled(screen: TutorialScreen<*, *>): Boolean = true
+
+  open fun onShown(step: TutorialStep, screen: TutorialScreen<*, *>) = Unit
+
+  open fun onSkipped(step: TutorialStep?, screen: TutorialScreen<*, *>) = Unit
+
+  open fun onCompleted(screen: TutorialScreen<*, *>) = Unit
+
+  /**
+   * The step at [index] when it is for [screen], else null; an index past the last step throws
+   * IndexOutOfBoundsException.
+   */
+  fun getTutorialStep(index: Int, screen: TutorialScreen<*, *>): TutorialStep? =
+      tutorialSteps.toList()[index].takeIf { it.screen matches screen }
+
+  override fun invoke(input: TutorialScreen<*, *>): ActiveTutorial? =
+      if (isEnabled(input)) getTutorialStep(0, input)?.let { ActiveTutorial(this, input, it) } else null
+
+  /**
+   * A tutorial whose end is kept on the device: once completed (under [completedKey]) or skipped
+   * (under [skipTag]) it is not offered again.
+   */
+  abstract class Local(
+      context: Context,
+      private val completedKey: String,
+      private val skipTag: String = completedKey,
+  ) : TutorialPlugin() {
+
+    private val prefs = context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    override fun isEnabled(screen: TutorialScreen<*, *>): Boolean =
+        !prefs.getBoolean(completedKey, false) && !prefs.getBoolean(skipTag, false)
+
+    override fun onSkipped(step: TutorialStep?, screen: TutorialScreen<*, *>) =
+        prefs.edit { putBoolean(skipTag, true) }
+
+    override fun onCompleted(screen: TutorialScreen<*, *>) =
+        prefs.edit { putBoolean(completedKey, true) }
+  }
+
+  private companion object {
+    const val PREFS_NAME = "tutorial_plugins"
+  }
+}

@@ -1,0 +1,108 @@
+package com.belvarex.analytics.uas
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.analytics.AnalyticsEvent
+import com.belvarex.analytics.ScreenName
+import com.belvarex.analytics.forScreen
+import com.belvarex.analytics.uas.api.UasEventUploaderBase.Result
+import com.belvarex.analytics.uas.api.model.UasEvent
+import com.belvarex.analytics.uas.db.mapToUasEvent
+import com.belvarex.analytics.uas.di.UasComponent
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.experiment.api.model.ForcedFlag
+import com.belvarex.host.AppHost
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.uas.UasServer
+
+/**
+ * The UAS event queue of the app: events stored in its database, sent in batches to the back end at
+ * the manifest's BASE_URL (the stand-in), retried while it is down.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UasPipelineTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val component get() = UasComponent.getComponent(app)
+    private val uploader get() = component.uasEventUploader
+    private val database get() = uploader.uasEventDatabase
+
+    /** The stand-in at the manifest's BASE_URL (http://localhost:8790) with its API_KEY. */
+    private val server = UasServer(8790, "local-uas-key")
+
+    /** The test's own events: its category, so events of the app's start are told apart. */
+    private val category = "uas_test"
+
+    /** The uuids of the test's events still waiting in the database. */
+    private val pendingOwn: Set<String>
+        get() = database.allEventsQueries.getPendingEvents().executeAsList().mapToUasEvent(database).values
+            .filter { (it as? UasEvent.Event)?.category == category }
+            .map { it.uuid.toString() }
+            .toSet()
+
+    /** The uuids of the test's events the stand-in was given, each as often as it came. */
+    private val receivedOwn: List<String>
+        get() = server.received.filter { it.optString("category") == category }.map { it.getString("uuid") }
+
+    @Before
+    fun setUp() {
+        // The store of forced flags turns the UAS feature on.
+        MutableProviderSettings("experiments_forced").store(ForcedFlag(1, ExperimentId("UniversalAnalytics"), true))
+        AppHost().launch()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        MutableProviderSettings("experiments_forced").clear()
+    }
+
+    /** Tracks [count] taps as the app's screens do and waits until the database holds them all. */
+    private fun track(count: Int): Set<String> {
+        repeat(count) { component.wwAnalytics.forScreen(ScreenName("uas_test")).track(AnalyticsEvent.Action("tap_$it", category)) }
+        // The app stores each event on its IO dispatcher: polled until all of them stand.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (pendingOwn.size < count && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return pendingOwn.also { assertEquals("the events were not stored", count, it.size) }
+    }
+
+    @Test
+    fun trackedEventsAreStoredThenSentInBatchesOfTwiceTheBatchSizeAndDeleted() {
+        // Below BATCH_SIZE (50), so the app itself asks for no upload meanwhile.
+        val own = track(45)
+
+        assertEquals(Result.SUCCESS, runBlocking { uploader.uploadBatches() })
+
+        assertEquals(own, receivedOwn.toSet())
+        assertEquals(own.size, receivedOwn.size)
+        assertTrue(server.batches.all { it <= 100 })
+        assertEquals(emptySet<String>(), pendingOwn)
+    }
+
+    @Test
+    fun aBackEndThatIsDownKeepsTheEventsQueuedForTheNextTry() {
+        val own = track(3)
+        server.failing(1)
+
+        assertEquals(Result.RETRY, runBlocking { uploader.uploadBatches() })
+        assertEquals(own, pendingOwn)
+        assertEquals(emptyList<String>(), receivedOwn)
+
+        assertEquals(Result.SUCCESS, runBlocking { uploader.uploadBatches() })
+        assertEquals(own, receivedOwn.toSet())
+        assertEquals(emptySet<String>(), pendingOwn)
+    }
+}
