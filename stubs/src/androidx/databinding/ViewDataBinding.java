@@ -136,6 +136,11 @@ public abstract class ViewDataBinding implements ViewBinding {
         return value == null ? 0 : value;
     }
 
+    /** The drawable a layout names for [view], from the view's own context (its theme). */
+    protected static android.graphics.drawable.Drawable getDrawableFromResource(View view, int resourceId) {
+        return view.getContext().getDrawable(resourceId);
+    }
+
     /**
      * Inflates [layoutId] and binds it through the app's mappers.
      */

@@ -6,6 +6,10 @@
 // Failed", the last attempt before the lock with its warning, and a locked account with its message.
 // The profile answers the account whose ID token comes as the bearer, any other request a 401; so does the
 // member's identity fields endpoint (POST /v1/identity/member/field), which keeps the fields posted.
+// The MFA phone registration (POST /v1/subscription/{uuid}/mfa/code, then .../mfa/phone) answers the member
+// of the path with its ID token and an elevated-login access token: the first texts a six-digit code to the
+// phone (kept as the phone's messages) and returns its sid, the second checks phone, code and sid and
+// registers the phone for MFA.
 package standin.signin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +50,7 @@ public class SignInServer {
         final List<String> entitlements;
         int failures;
         final List<JSONObject> identityFields = new CopyOnWriteArrayList<>();
+        volatile String mfaPhone;
 
         Account(String username, String password, String market, List<String> entitlements) {
             this.username = username;
@@ -60,6 +66,12 @@ public class SignInServer {
     private final Map<String, Account> idTokens = new ConcurrentHashMap<>();
     private final Map<String, Account> refreshTokens = new ConcurrentHashMap<>();
     private final List<String> grants = new CopyOnWriteArrayList<>();
+    /** Codes sent and not yet used, by sid: the account, the phone and the code. */
+    private final Map<String, String[]> pendingCodes = new ConcurrentHashMap<>();
+    private final Map<String, Account> pendingAccounts = new ConcurrentHashMap<>();
+    /** Text messages sent, by phone number. */
+    private final Map<String, List<String>> texts = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
 
     public SignInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -70,6 +82,13 @@ public class SignInServer {
                 identityFields(exchange);
             } catch (JSONException e) {
                 reply(exchange, 400, "{\"error\":\"malformed fields\"}");
+            }
+        });
+        server.createContext("/v1/subscription/", exchange -> {
+            try {
+                mfaPhone(exchange);
+            } catch (JSONException e) {
+                reply(exchange, 400, "{\"error\":\"malformed body\"}");
             }
         });
         server.start();
@@ -94,6 +113,16 @@ public class SignInServer {
     /** The identity fields posted for [username], in order. */
     public List<JSONObject> identityFields(String username) {
         return accounts.get(username.toLowerCase()).identityFields;
+    }
+
+    /** The text messages sent to [phone] (e.g. "+12025550123"), in order. */
+    public List<String> texts(String phone) {
+        return texts.getOrDefault(phone, List.of());
+    }
+
+    /** The phone registered for [username]'s MFA, or null. */
+    public String mfaPhone(String username) {
+        return accounts.get(username.toLowerCase()).mfaPhone;
     }
 
     public void stop() {
@@ -183,6 +212,45 @@ public class SignInServer {
         for (int i = 0; i < fields.length(); i++) account.identityFields.add(fields.getJSONObject(i));
         exchange.sendResponseHeaders(204, -1);
         exchange.close();
+    }
+
+    private void mfaPhone(HttpExchange exchange) throws IOException, JSONException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        // "", "v1", "subscription", uuid, "mfa", "code" | "phone"
+        Account account = bearer(exchange);
+        String elevated = exchange.getRequestHeaders().getFirst("x-access-token");
+        if (path.length != 6 || !"mfa".equals(path[4]) || !"POST".equals(exchange.getRequestMethod())) {
+            reply(exchange, 404, error("not_found", "No such resource"));
+            return;
+        }
+        if (account == null || !account.uuid.equals(path[3]) || elevated == null || elevated.isEmpty()) {
+            reply(exchange, 401, error("unauthorized", "Authentication required"));
+            return;
+        }
+        JSONObject body = new JSONObject(read(exchange.getRequestBody()));
+        String phone = body.getString("phone");
+        if ("code".equals(path[5])) {
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            String sid = UUID.randomUUID().toString();
+            pendingCodes.put(sid, new String[] {phone, code});
+            pendingAccounts.put(sid, account);
+            texts.computeIfAbsent(phone, p -> new CopyOnWriteArrayList<>()).add("Your verification code: " + code);
+            reply(exchange, 200, new JSONObject().put("success", true).put("sid", sid).toString());
+        } else if ("phone".equals(path[5])) {
+            String sid = body.optString("sid");
+            String[] pending = pendingCodes.get(sid);
+            if (pending == null || pendingAccounts.get(sid) != account || !pending[0].equals(phone)
+                    || !pending[1].equals(body.optString("code"))) {
+                reply(exchange, 400, error("invalid_code", "The code is not valid"));
+                return;
+            }
+            pendingCodes.remove(sid);
+            pendingAccounts.remove(sid);
+            account.mfaPhone = phone;
+            reply(exchange, 200, "{}");
+        } else {
+            reply(exchange, 404, error("not_found", "No such resource"));
+        }
     }
 
     private void profile(HttpExchange exchange) throws IOException, JSONException {

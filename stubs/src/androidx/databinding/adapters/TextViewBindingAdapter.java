@@ -25,4 +25,14 @@ public final class TextViewBindingAdapter {
         }
         view.setText(text);
     }
+
+    /** android:lineSpacingExtra in pixels, keeping the view's multiplier. */
+    public static void setLineSpacingExtra(TextView view, float value) {
+        view.setLineSpacing(value, view.getLineSpacingMultiplier());
+    }
+
+    /** android:textSize in pixels. */
+    public static void setTextSize(TextView view, float size) {
+        view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, size);
+    }
 }

@@ -5,5 +5,7 @@ package com.belvarex.foundation;
  * module.
  */
 public class BR {
+  public static final int _all = 0;
+
   public static final int viewModel = 9;
 }

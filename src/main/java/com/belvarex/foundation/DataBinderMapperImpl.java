@@ -8,7 +8,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvarex.foundation.databinding.ActivityCtaBindingImpl;
+import com.belvarex.foundation.databinding.CardBindingImpl;
+import com.belvarex.foundation.databinding.CardCarouselBindingImpl;
+import com.belvarex.foundation.databinding.CardCarouselItemBindingImpl;
+import com.belvarex.foundation.databinding.CardTaskBindingImpl;
 import com.belvarex.foundation.databinding.ItemPointsCoinBindingImpl;
+import com.belvarex.foundation.databinding.MiniPostBindingImpl;
 import com.belvarex.foundation.databinding.SearchFilterGroupBindingImpl;
 
 import java.util.ArrayList;
@@ -20,15 +25,20 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Capacity 3 matches the three layouts below; the values 1 to 3 are local keys used only by the
+   * Capacity 8 matches the eight layouts below; the values 1 to 8 are local keys used only by the
    * switch in getDataBinder.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cta, 1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_points_coin, 2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_filter_group, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_carousel, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_carousel_item, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_task, 7);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mini_post, 8);
   }
 
   @Override
@@ -63,6 +73,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SearchFilterGroupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for search_filter_group is invalid. Received: " + tag);
+        }
+        case  4: {
+          if ("layout/card_0".equals(tag)) {
+            return new CardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card is invalid. Received: " + tag);
+        }
+        case  5: {
+          if ("layout/card_carousel_0".equals(tag)) {
+            return new CardCarouselBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_carousel is invalid. Received: " + tag);
+        }
+        case  6: {
+          if ("layout/card_carousel_item_0".equals(tag)) {
+            return new CardCarouselItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_carousel_item is invalid. Received: " + tag);
+        }
+        case  7: {
+          if ("layout/card_task_0".equals(tag)) {
+            return new CardTaskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_task is invalid. Received: " + tag);
+        }
+        case  8: {
+          if ("layout/mini_post_0".equals(tag)) {
+            return new MiniPostBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for mini_post is invalid. Received: " + tag);
         }
       }
     }

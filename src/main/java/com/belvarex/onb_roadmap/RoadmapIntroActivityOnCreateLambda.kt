@@ -13,8 +13,8 @@ internal class RoadmapIntroActivityOnCreateLambda(
     @Composable
     operator fun invoke() {
         RoadmapIntroConstraintLayout(
-            onClickOfBackButton = activity.leftButtonClickListener,
-            onClickOfRoadmapCtaText = activity.roadmapCtaClickListener
+            leftButtonClickListener = activity.leftButtonClickListener,
+            roadmapCtaClickListener = activity.roadmapCtaClickListener
         )
     }
 }

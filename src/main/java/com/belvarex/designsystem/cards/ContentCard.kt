@@ -152,7 +152,7 @@ private fun ContentCardInternal(
             .then(cardClickableModifier)
             .semantics(mergeDescendants = true) { },
         shape = shape,
-        backgroundColor = backgroundColor,
+        color = backgroundColor,
         border = border,
         elevation = elevation
     ) {
@@ -193,13 +193,13 @@ private fun ContentCardInternal(
                         pointType = PointType.FOOD,
                         pointSize = PointSize.LARGE,
                         points = Points(
-                            points = contentType.points
+                            value = contentType.points
                         )
                     )
                     is ContentCardImageType.IconCoin -> IconCoin(
                         icon = contentType.icon,
-                        iconCoinSize = CoinSize.SIZE_60,
-                        coinStyle = contentType.coinStyle,
+                        coinSize = CoinSize.SIZE_60,
+                        style = contentType.coinStyle,
                         contentDescription = contentType.contentDescription
                     )
 
@@ -207,11 +207,11 @@ private fun ContentCardInternal(
                         // points is fixed at 100f, so the food spiral is always drawn as
                         // completely full whatever the card shows. Only the labels and color vary.
                         Spiral(
-                            spiralType = SpiralType.FOOD,
-                            colorType = contentType.fillColor,
-                            points = 100f,
-                            largeLabel = contentType.text,
-                            smallLabel = contentType.subText,
+                            type = SpiralType.FOOD,
+                            fillColorGradient = contentType.fillColor,
+                            percentageFilled = 100f,
+                            text = contentType.text,
+                            subText = contentType.subText,
                             modifier = Modifier.padding(horizontal = Spacing8.dimen)
                         )
                     }
@@ -386,8 +386,7 @@ private fun ContentCardTextView(
         if (!tagText.isBlank()) {
             Tag(
                 text = tagText,
-                type = tagColor,
-                showIcon = false,
+                tagColor = tagColor,
             )
         }
 

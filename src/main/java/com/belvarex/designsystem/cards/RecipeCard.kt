@@ -77,8 +77,8 @@ fun RecipeCard(
         modifier = cardModifier,
         shape = CardDefaults.shape,
         color = CardDefaults.background,
-        border = type.getBorder(),
-        elevation = type.getElevation(),
+        border = type.border,
+        elevation = type.elevation,
     ) {
         Column {
             Box(modifier = Modifier.fillMaxWidth()) {
@@ -126,8 +126,8 @@ fun RecipeCard(
                     // into the text area, so the cutout behind it reads as a notch in the card
                     // background.
                     PointCoin(
-                        type = PointType.FOOD,
-                        size = PointSize.TINY,
+                        pointType = PointType.FOOD,
+                        pointSize = PointSize.TINY,
                         modifier = Modifier
                             .align(Alignment.BottomEnd)
                             .padding(end = Spacing16.dimen)
@@ -177,8 +177,8 @@ fun RecipeCard(
                 // caption.
                 if (glpInfo != null) {
                     GlpTagRow(
-                        produce = glpInfo.produce,
-                        protein = glpInfo.protein,
+                        produce = glpInfo.produce.value,
+                        protein = glpInfo.protein.value,
                         modifier = Modifier.padding(top = Spacing12.dimen),
                         produceUnit = glpInfo.produceUnit,
                         proteinUnit = glpInfo.proteinUnit,

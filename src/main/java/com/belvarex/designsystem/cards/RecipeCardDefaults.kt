@@ -3,7 +3,7 @@ package com.belvarex.designsystem.cards
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-private object RecipeCardDefaults {
+internal object RecipeCardDefaults {
     /**
      * Both sizes are matched exhaustively, so adding a size forces new values here.
      */

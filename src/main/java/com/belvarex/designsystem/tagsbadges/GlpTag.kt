@@ -134,9 +134,9 @@ private fun GlpTag(
     Tag(
         backgroundColor = colors.light,
         textColor = WWTheme.systemTokens.textBlackToWhite,
-        paddingValues = WWPaddingValues(Spacing8, Spacing4),
+        contentPadding = WWPaddingValues(Spacing8, Spacing4),
         icon = icon,
-        iconTintColor = colors.base,
+        iconColor = colors.base,
         iconContentDescription = iconContentDescription,
         text = text,
         textContentDescription = textContentDescription,

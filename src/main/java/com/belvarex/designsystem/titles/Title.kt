@@ -111,7 +111,7 @@ fun TitleAnnotatedLarge(
                         // string is used.
                         contentDescription = titleContentDescription ?: ""
                     },
-                textColor = WWTheme.systemTokens.textBlueCornInverse,
+                color = WWTheme.systemTokens.textBlueCornInverse,
                 textAlign = titleTextAlign.textAlign,
                 textStyle = WWTextStyle.title,
                 overflow = TextOverflow.Ellipsis,
@@ -134,7 +134,7 @@ fun TitleAnnotatedLarge(
                 // size.
                 PointCoin(
                     pointType = PointType.FOOD,
-                    size = PointSize.MED,
+                    pointSize = PointSize.MED,
                     modifier = Modifier.padding(start = Spacing8.dimen),
                     points = points,
                 )
@@ -151,7 +151,7 @@ fun TitleAnnotatedLarge(
                     .fillMaxWidth()
                     .semantics { contentDescription = bodyContentDescription ?: "" },
                 textStyle = WWTextStyle.bodyLarge,
-                textColor = WWTheme.systemTokens.textDarkInverse,
+                color = WWTheme.systemTokens.textDarkInverse,
                 textAlign = titleTextAlign.textAlign
             )
         }
@@ -199,7 +199,7 @@ fun TitleAnnotatedSmall(
                         heading()
                         contentDescription = titleContentDescription ?: ""
                     },
-                textColor = WWTheme.systemTokens.textDarkInverse,
+                color = WWTheme.systemTokens.textDarkInverse,
                 textAlign = titleTextAlign.textAlign,
                 textStyle = WWTextStyle.headerLarge,
                 overflow = TextOverflow.Ellipsis,
@@ -227,7 +227,7 @@ fun TitleAnnotatedSmall(
                     .fillMaxWidth()
                     .semantics { contentDescription = bodyContentDescription ?: "" },
                 textStyle = WWTextStyle.bodyLarge,
-                textColor = WWTheme.systemTokens.textDarkInverse,
+                color = WWTheme.systemTokens.textDarkInverse,
                 textAlign = titleTextAlign.textAlign
             )
         }

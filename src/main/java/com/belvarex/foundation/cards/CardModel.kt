@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import com.belvarex.foundation.R
-import com.belvarex.foundation.util.getContext
+import com.belvarex.foundation_util.getContext
 
 /**
  * Model representation for all widgets displayed within this system, implementations are responsible for

@@ -12,8 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.foundation.R$id;
-import com.belvarex.foundation.R$layout;
+import com.belvarex.foundation.R;
 import com.belvarex.foundation.auth.login.ui.commonheader.CommonLoginHeaderView;
 
 /**
@@ -71,7 +70,7 @@ public final class LoginAccountNotCreatedBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the returned root is the inflated view, not the
     // parent; attaching happens by hand below.
-    View root = inflater.inflate(R$layout.login_account_not_created, parent, false);
+    View root = inflater.inflate(R.layout.login_account_not_created, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -85,43 +84,43 @@ public final class LoginAccountNotCreatedBinding implements ViewBinding {
     // Each lookup records its id before searching, so a break leaves id naming the first view that
     // was not found.
     missingId: {
-      id = R$id.accountNotCreatedBackground;
+      id = R.id.accountNotCreatedBackground;
       View accountNotCreatedBackground = ViewBindings.findChildViewById(rootView, id);
       if (accountNotCreatedBackground == null) {
         break missingId;
       }
 
-      id = R$id.accountNotCreatedError;
+      id = R.id.accountNotCreatedError;
       TextView accountNotCreatedError = ViewBindings.findChildViewById(rootView, id);
       if (accountNotCreatedError == null) {
         break missingId;
       }
 
-      id = R$id.accountNotCreatedHeader;
+      id = R.id.accountNotCreatedHeader;
       CommonLoginHeaderView accountNotCreatedHeader = ViewBindings.findChildViewById(rootView, id);
       if (accountNotCreatedHeader == null) {
         break missingId;
       }
 
-      id = R$id.accountNotCreatedText;
+      id = R.id.accountNotCreatedText;
       TextView accountNotCreatedText = ViewBindings.findChildViewById(rootView, id);
       if (accountNotCreatedText == null) {
         break missingId;
       }
 
-      id = R$id.leftGuideline;
+      id = R.id.leftGuideline;
       Guideline leftGuideline = ViewBindings.findChildViewById(rootView, id);
       if (leftGuideline == null) {
         break missingId;
       }
 
-      id = R$id.loginLayoutContainer;
+      id = R.id.loginLayoutContainer;
       ConstraintLayout loginLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (loginLayoutContainer == null) {
         break missingId;
       }
 
-      id = R$id.rightGuideline;
+      id = R.id.rightGuideline;
       Guideline rightGuideline = ViewBindings.findChildViewById(rootView, id);
       if (rightGuideline == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.foundation.R$id;
+import com.belvarex.foundation.R;
 
 /**
  * No inflate methods here, so the caller must supply an already inflated view whose root is a
@@ -43,13 +43,13 @@ public final class SearchSectionFooterBinding implements ViewBinding {
     int id;
     missingId: {
       // Ids are looked up in order; the first one absent is the one named in the exception.
-      id = R$id.search_progress;
+      id = R.id.search_progress;
       ProgressBar searchProgress = ViewBindings.findChildViewById(rootView, id);
       if (searchProgress == null) {
         break missingId;
       }
 
-      id = R$id.search_show_more;
+      id = R.id.search_show_more;
       Button searchShowMore = ViewBindings.findChildViewById(rootView, id);
       if (searchShowMore == null) {
         break missingId;

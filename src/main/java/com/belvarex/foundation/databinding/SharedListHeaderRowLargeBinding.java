@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.foundation.R$id;
+import com.belvarex.foundation.R;
 
 /**
  * Binding for a header row whose root LinearLayout is also exposed as headerLayout.
@@ -46,7 +46,7 @@ public final class SharedListHeaderRowLargeBinding implements ViewBinding {
   public static SharedListHeaderRowLargeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.action_text;
+      id = R.id.action_text;
       ImageButton actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
@@ -56,7 +56,7 @@ public final class SharedListHeaderRowLargeBinding implements ViewBinding {
       // updated here.
       LinearLayout headerLayout = (LinearLayout) rootView;
 
-      id = R$id.header_text;
+      id = R.id.header_text;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.foundation.R$id;
+import com.belvarex.foundation.R;
 import com.belvarex.foundation.ui.view.AutoResizeTextView;
 import com.belvarex.foundation.ui.view.PointsCoin;
 
@@ -69,25 +69,25 @@ public final class SharedListItemBinding implements ViewBinding {
     missingId: {
       // All seven views are required; a layout variant missing any of them, even the compose view,
       // makes bind throw.
-      id = R$id.checkbox_multi_tracking;
+      id = R.id.checkbox_multi_tracking;
       CheckBox checkboxMultiTracking = ViewBindings.findChildViewById(rootView, id);
       if (checkboxMultiTracking == null) {
         break missingId;
       }
 
-      id = R$id.coin;
+      id = R.id.coin;
       PointsCoin coin = ViewBindings.findChildViewById(rootView, id);
       if (coin == null) {
         break missingId;
       }
 
-      id = R$id.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = R$id.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
@@ -97,13 +97,13 @@ public final class SharedListItemBinding implements ViewBinding {
       // causes a break.
       RelativeLayout sharedListItem = (RelativeLayout) rootView;
 
-      id = R$id.steps_for_workouts;
+      id = R.id.steps_for_workouts;
       TextView stepsForWorkouts = ViewBindings.findChildViewById(rootView, id);
       if (stepsForWorkouts == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       AutoResizeTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,6 +9,7 @@ import com.belvarex.appinfo.AppVersion
 import com.belvarex.appinfo.getAppInfo
 import com.belvarex.experiment.ExperimentApi
 import com.belvarex.foundation.BaseApplication
+import com.belvarex.foundation.auth.di.signInClient
 import com.belvarex.foundation.auth.login.session.LoginSessionPluginTracker
 import com.belvarex.foundation.auth.login.session.LoginSessionTracker
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
@@ -161,9 +162,9 @@ class AppModule(private val application: BaseApplication) {
             .build()
 
         // Built on the elevated login Retrofit factory, so phone number updates go through that
-        // client rather than the plain auth one.
+        // client rather than the plain auth one. Sign-in's MFA, so the sign-in setting points it too.
         retrofitFactory
-            .getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(extMoshi))
+            .getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(extMoshi), initBuilder = ::signInClient)
             .create(MFAUpdatePhoneNumberApi::class.java)
     }
 

@@ -9,6 +9,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import com.sydalio.android.Sydalio
 import com.belvarex.analytics.Gruid
 import com.belvarex.foundation.auth.plugin.LoginPlugin
@@ -103,3 +105,7 @@ fun Context.getBitmap(@DrawableRes drawableId: Int): Bitmap? =
 fun Context.addNextActivitySnackbar(text: CharSequence) =
     getAppComponent().tempPreferencesManager()
         .putString("key_pending_snackbar", PendingSnackbar.PendingSnackbarBuilder(text).build().serialize())
+
+/** The context of an owner that is an attached fragment or an activity. */
+val LifecycleOwner.context: Context
+    get() = if (this is Fragment) requireContext() else this as Context

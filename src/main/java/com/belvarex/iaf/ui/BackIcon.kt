@@ -22,7 +22,7 @@ fun BackIcon(onBackPressed: () -> Unit) {
             Icon(
                 painter = painter,
                 contentDescription = `$InternalALPlugin`.getStringCompose(R.string.iaf_ww_back_icon_content_description),
-                tint = WWTheme.systemTokens.elemDarkInverse.colorRef,
+                tint = WWTheme.systemTokens.iconDarkInverse.colorRef,
                 modifier = Modifier.testTag("WWBackIcon")
             )
         }

@@ -44,7 +44,7 @@ fun BalanceDesignIAFView(wwPadding: PaddingValues) {
     ) {
         // heading() lets screen readers jump to this title when moving between headings.
         SectionTitle(
-            text = `$InternalALPlugin`.getStringCompose(R.string.iaf_onboarding_experiment_one_title),
+            titleText = `$InternalALPlugin`.getStringCompose(R.string.iaf_onboarding_experiment_one_title),
             size = SectionTitleSize.LARGE,
             modifier = Modifier
                 .padding(top = Spacing16.dimen)

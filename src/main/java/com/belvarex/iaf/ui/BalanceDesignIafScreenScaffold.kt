@@ -51,10 +51,10 @@ fun BalanceDesignIafScreenScaffold(
         modifier = modifier,
         topBar = {
             SecondaryHeader(
-                headerText = headerText,
-                displayBackNavigation = displayBackNavigation,
+                title = headerText,
+                showBackButton = displayBackNavigation,
                 onBackPressed = onBackPressed,
-                headerType = HeaderType.Secondary.Default
+                type = HeaderType.Secondary.Default
             )
         },
         bottomBar = {

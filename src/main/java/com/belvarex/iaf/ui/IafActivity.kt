@@ -42,7 +42,7 @@ class IafActivity : BaseActivity() {
         setContent {
             WWTheme{
                 IafScreen(
-                    onContinue = {iafResponse, recurlyResponse, analytics ->
+                    onIafScreenCtaClicked = {iafResponse, recurlyResponse, analytics ->
                         IafAnalytics.trackIAFAction(analytics)
                         if(iafResponse != null && !iafResponse.iafLink.isNullOrEmpty()) {
                             openShareChooser(iafResponse)
@@ -52,15 +52,15 @@ class IafActivity : BaseActivity() {
                             routeToLogin()
                         }
                     },
-                    onMaybeLater = {analytics ->
+                    onIafScreenSecondaryCtaClicked = {analytics ->
                         IafAnalytics.trackIAFMaybeLaterAction(analytics)
                         routeToLogin()
                     },
-                    onInfoClick = {navController ->
+                    onIafScreenTertiaryCtaClicked = {navController ->
                         NavigationController.navigate(navController, "onboarding_iaf_citation")
 
                     },
-                    onTermsClick = {
+                    onIafTermsAndConditionsCtaClicked = {
                         startActivity(
                             CustomWebViewActivity.getIntent(
                                 this,

@@ -37,8 +37,8 @@ public fun IafScreen(
     context: Context = LocalContext.current,
     viewModel: IafScreenViewModel = mavericksViewModel(),
     onIafScreenCtaClicked: (
-        inviteAFriendResponse: IafResponse,
-        recurlyIafResponse: RecurlyIafResponse,
+        inviteAFriendResponse: IafResponse?,
+        recurlyIafResponse: RecurlyIafResponse?,
         analytics: Analytics,
     ) -> Unit,
     onIafScreenSecondaryCtaClicked: (
@@ -74,25 +74,25 @@ public fun IafScreen(
             composable("onboarding_iaf") {
                 // This is the start destination, so back is disabled and its handler does nothing.
                 BalanceDesignIafScreenScaffold(
-                    ctaButtonText = stringResource(R.string.iaf_onboarding_experiment_button_cta),
-                    onCtaButtonClicked = {
+                    ctaText = stringResource(R.string.iaf_onboarding_experiment_button_cta),
+                    onCtaClicked = {
                         onIafScreenCtaClicked(inviteAFriendResponse, recurlyIafResponse, analytics)
                     },
                     onBackPressed = {},
-                    backButtonEnabled = false,
-                    isIafCitationEnabled = true,
-                    citationButtonText = stringResource(R.string.iaf_onboarding_experiment_secondary_text),
-                    onCitationButtonClicked = {
+                    displayBackNavigation = false,
+                    displayTerms = true,
+                    secondaryCtaText = stringResource(R.string.iaf_onboarding_experiment_secondary_text),
+                    onSecondaryCtaClicked = {
                         onIafScreenSecondaryCtaClicked(analytics)
                     },
-                    citationLinkText = stringResource(R.string.iaf_onboarding_experiment_citation_text),
-                    onCitationLinkClicked = {
+                    tertiaryCtaText = stringResource(R.string.iaf_onboarding_experiment_citation_text),
+                    onTertiaryCtaClicked = {
                         onIafScreenTertiaryCtaClicked(navController)
                     },
-                    onTermsAndConditionsClicked = {
+                    onIafTermsAndConditionsCtaClicked = {
                         onIafTermsAndConditionsCtaClicked()
                     },
-                    listingView = {},
+                    content = { BalanceDesignIAFView(it) },
                 )
             }
 
@@ -100,36 +100,36 @@ public fun IafScreen(
                 // The CTA has no text and a no-op click here. Leaving this screen goes through the
                 // back button.
                 BalanceDesignIafScreenScaffold(
-                    citationHeader = stringResource(R.string.iaf_onboarding_experiment_citation_header),
-                    ctaButtonText = "",
-                    onCtaButtonClicked = {},
+                    headerText = stringResource(R.string.iaf_onboarding_experiment_citation_header),
+                    ctaText = "",
+                    onCtaClicked = {},
                     onBackPressed = {
                         navController.defaultBackBehavior.onBackPressed()
                     },
-                    backButtonEnabled = true,
-                    shouldHideCta = false,
-                    listingView = {},
+                    displayBackNavigation = true,
+                    ctaVisible = true,
+                    content = { BalanceDesignIAFCitationView() },
                 )
             }
         } else {
             // Default onboarding screens
             composable("onboarding_iaf") {
                 IafScreenScaffold(
-                    header = stringResource(R.string.iaf_onboarding_experiment_header),
-                    ctaButtonText = stringResource(R.string.iaf_onboarding_experiment_button_cta),
-                    onCtaButtonClicked = {
+                    headerText = stringResource(R.string.iaf_onboarding_experiment_header),
+                    ctaText = stringResource(R.string.iaf_onboarding_experiment_button_cta),
+                    onCtaClicked = {
                         onIafScreenCtaClicked(inviteAFriendResponse, recurlyIafResponse, analytics)
                     },
                     backBehavior = navController.defaultBackBehavior,
-                    secondaryButtonText = stringResource(R.string.iaf_onboarding_experiment_secondary_text),
-                    onSecondaryButtonClicked = {
+                    secondaryCtaText = stringResource(R.string.iaf_onboarding_experiment_secondary_text),
+                    onSecondaryCtaClicked = {
                         onIafScreenSecondaryCtaClicked(analytics)
                     },
-                    citationLinkText = stringResource(R.string.iaf_onboarding_experiment_citation_text),
-                    onCitationLinkClicked = {
+                    tertiaryCtaText = stringResource(R.string.iaf_onboarding_experiment_citation_text),
+                    onTertiaryCtaClicked = {
                         onIafScreenTertiaryCtaClicked(navController)
                     },
-                    listingView = { innerPadding ->
+                    content = { innerPadding ->
                         IAFView(
                             innerPadding,
                             R.string.iaf_onboarding_experiment_one_title,
@@ -147,13 +147,13 @@ public fun IafScreen(
 
             composable("onboarding_iaf_citation") {
                 IafScreenScaffold(
-                    header = stringResource(R.string.iaf_onboarding_experiment_citation_header),
-                    citationHeaderBackgroundColor = R.color.iaf_citation_background,
-                    ctaButtonText = "",
-                    onCtaButtonClicked = {},
-                    shouldHideCta = false,
+                    headerText = stringResource(R.string.iaf_onboarding_experiment_citation_header),
+                    topBarColor = R.color.iaf_citation_background,
+                    ctaText = "",
+                    onCtaClicked = {},
+                    ctaVisible = true,
                     backBehavior = navController.defaultBackBehavior,
-                    listingView = {},
+                    content = { IAFCitationView() },
                 )
             }
         }

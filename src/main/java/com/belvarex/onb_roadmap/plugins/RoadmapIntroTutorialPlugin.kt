@@ -17,11 +17,9 @@ class RoadmapIntroTutorialPlugin(context: Context) :
      * LinkedHashSet keeps step order; the intro screen is shown in place of the roadmap screen
      * until completed.
      */
-    private val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
+    override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
         TutorialStep.Activity.Custom(
             TutorialScreen.Spec(RoadmapActivity::class.java), RoadmapIntroActivity::class.java
         )
     )
-
-    override fun getTutorialSteps(): LinkedHashSet<TutorialStep> = tutorialSteps
 }

@@ -2,7 +2,7 @@ package com.belvarex.plugins_onboarding.di;
 
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
 import com.belvarex.foundation.di.AppComponent;
-import com.belvarex.plugins_onboarding.api.TutorialApi;
+import com.belvarex.onboarding.tutorial.api.TutorialApi;
 import com.belvarex.plugins_onboarding.data.GuidanceQueueRepository;
 import com.belvarex.plugins_onboarding.data.MemberGuidanceService;
 

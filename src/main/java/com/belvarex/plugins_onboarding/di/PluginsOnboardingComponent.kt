@@ -7,7 +7,7 @@ import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.moshifactories.json.DateTimeFactory
 import com.belvarex.networking.Host
-import com.belvarex.plugins_onboarding.api.TutorialApi
+import com.belvarex.onboarding.tutorial.api.TutorialApi
 import com.belvarex.plugins_onboarding.data.GuidanceQueueRepository
 import com.belvarex.plugins_onboarding.data.GuidanceQueueRepositoryImpl
 import com.belvarex.plugins_onboarding.data.MemberGuidanceService

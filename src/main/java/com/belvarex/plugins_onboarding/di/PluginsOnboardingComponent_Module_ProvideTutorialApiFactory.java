@@ -1,7 +1,7 @@
 package com.belvarex.plugins_onboarding.di;
 
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
-import com.belvarex.plugins_onboarding.api.TutorialApi;
+import com.belvarex.onboarding.tutorial.api.TutorialApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

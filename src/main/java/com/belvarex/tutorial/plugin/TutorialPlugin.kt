@@ -38,11 +38,13 @@ abstract class TutorialPlugin : Plugin.Blocking<TutorialScreen<*, *>, ActiveTuto
 
   /**
    * A tutorial whose end is kept on the device: once completed (under [completedKey]) or skipped
-   * (under [skipTag]) it is not offered again.
+   * (under [skipTag]) it is not offered again. Showing it marks [seenKey], when given (the same key
+   * as [completedKey] makes it a tutorial shown once).
    */
   abstract class Local(
       context: Context,
       private val completedKey: String,
+      private val seenKey: String? = null,
       private val skipTag: String = completedKey,
   ) : TutorialPlugin() {
 
@@ -50,6 +52,10 @@ abstract class TutorialPlugin : Plugin.Blocking<TutorialScreen<*, *>, ActiveTuto
 
     override fun isEnabled(screen: TutorialScreen<*, *>): Boolean =
         !prefs.getBoolean(completedKey, false) && !prefs.getBoolean(skipTag, false)
+
+    override fun onShown(step: TutorialStep, screen: TutorialScreen<*, *>) {
+      seenKey?.let { prefs.edit { putBoolean(it, true) } }
+    }
 
     override fun onSkipped(step: TutorialStep?, screen: TutorialScreen<*, *>) =
         prefs.edit { putBoolean(skipTag, true) }

@@ -75,7 +75,7 @@ public class MessageFormItem(
                     is DecimalPlaceValidator -> value.toDoubleOrNull()
                         ?.let { validator.isValid(it) }
                         ?: return false
-                    is EnumValidator<*> -> validator.isValid(value)
+                    is EnumValidator -> validator.isValid(value)
                     is TextLengthValidator -> validator.isValid(value)
                     is RegexValidator -> validator.isValid(value)
                     is UnknownValidator -> validator.isValid(value)

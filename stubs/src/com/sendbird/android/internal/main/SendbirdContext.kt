@@ -7,9 +7,12 @@ import com.sendbird.android.internal.channel.ChannelManager
 import com.sendbird.android.params.InitParams
 import com.sendbird.android.user.User
 
-internal class SendbirdContext(val appId: String, val applicationContext: Context?) {
-    var currentUser: User? = null
-    val currentUserId: String? get() = currentUser?.userId
+public class SendbirdContext internal constructor(internal val appId: String, internal val applicationContext: Context?) {
+    internal var currentUser: User? = null
+    internal val currentUserId: String? get() = currentUser?.userId
+
+    /** The session's key that files needing authentication are fetched with; none is issued here. */
+    internal var eKey: String = ""
 }
 
 internal class SendbirdChatMain(params: InitParams) {

@@ -1,6 +1,7 @@
 package com.belvarex.foundation.ui.activity
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -18,6 +19,7 @@ import android.webkit.WebView
 import android.widget.Toast
 
 import androidx.activity.ComponentActivity
+import androidx.annotation.StringRes
 
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.analytics.Analytics
@@ -238,6 +240,17 @@ class CustomWebViewActivity
     }
 
     companion object {
+        /** Opens [url] here without the app's header and footer. */
+        @JvmStatic
+        fun startWithNoHeaderAndFooter(
+            activity: Activity, title: String?, url: String, hideUntilLoaded: Boolean, trackPageName: String?
+        ) = activity.startActivity(getIntent(activity, url, title, true, hideUntilLoaded, trackPageName))
+
+        @JvmStatic
+        fun startWithNoHeaderAndFooter(
+            activity: Activity, @StringRes titleId: Int, url: String, hideUntilLoaded: Boolean, trackPageName: String?
+        ) = startWithNoHeaderAndFooter(activity, activity.getString(titleId), url, hideUntilLoaded, trackPageName)
+
         fun getIntent(
             context: Context,
             url: String,

@@ -108,7 +108,7 @@ abstract class AbstractRecyclerViewAdapter<T, VH>(
         return mItems.isEmpty()
     }
 
-    open fun getState(): State {
+    open fun getState(): State? {
         val state = State()
         // Stores a one-element list that wraps the item list under the key "items".
         synchronized(mItems) { state.put("items", listOf(mItems)) }

@@ -4,5 +4,5 @@ package com.belvarex.foundation.ui.adapter
  * Reports whether another page remains to be requested.
  */
 interface PagedAdapter {
-    fun getHasMorePages(): Boolean
+    val hasMorePages: Boolean
 }

@@ -67,6 +67,10 @@ public class RecyclerViewMergeAdapter<T extends RecyclerView.Adapter<?>> extends
         addView(mAdapters.size(), view);
     }
 
+    public final void addView(@NonNull View view, boolean active) {
+        addView(mAdapters.size(), view, active);
+    }
+
     public final void addView(int index, @NonNull View view) {
         addView(index, view, true);
     }
@@ -77,6 +81,49 @@ public class RecyclerViewMergeAdapter<T extends RecyclerView.Adapter<?>> extends
 
     public final void addView(int index, @NonNull ViewsAdapter viewsAdapter, boolean active) {
         addAdapter(index, new LocalAdapter(viewsAdapter, active));
+    }
+
+    /** True until the first sub-adapter or view is added. */
+    public final boolean isEmpty() {
+        return mAdapters.isEmpty();
+    }
+
+    /**
+     * Turns the sub-adapter or view given (a {@link LocalAdapter} equals both) on or off; its
+     * items are announced as inserted or removed.
+     */
+    public final void setEnabled(@NonNull Object adapterOrView, boolean active) {
+        for (LocalAdapter adapter : mAdapters) {
+            if (adapter.equals(adapterOrView)) {
+                if (adapter.mIsActive == active) return;
+                if (active) {
+                    adapter.mIsActive = true;
+                    notifyItemRangeInserted(getFirstMergePositionForAdapter(adapter), adapter.mAdapter.getItemCount());
+                } else {
+                    int start = getFirstMergePositionForAdapter(adapter);
+                    adapter.mIsActive = false;
+                    notifyItemRangeRemoved(start, adapter.mAdapter.getItemCount());
+                }
+                return;
+            }
+        }
+    }
+
+    /** {@link #setEnabled} for the added view with this id. */
+    public final void setViewEnabled(int viewId, boolean active) {
+        View view = getView(viewId);
+        if (view != null) setEnabled(view, active);
+    }
+
+    /** The added view with this id, or null. */
+    public final View getView(int viewId) {
+        for (LocalAdapter adapter : mAdapters) {
+            if (adapter.mAdapter instanceof ViewsAdapter) {
+                View view = ((ViewsAdapter) adapter.mAdapter).getView();
+                if (view.getId() == viewId) return view;
+            }
+        }
+        return null;
     }
 
     public final Collection<LocalAdapter> getActiveAdapters() {
@@ -280,6 +327,10 @@ public class RecyclerViewMergeAdapter<T extends RecyclerView.Adapter<?>> extends
 
         public ViewsAdapter(@NonNull View view) {
             this.viewHolder = new ViewsViewHolder(view);
+        }
+
+        public View getView() {
+            return viewHolder.itemView;
         }
 
         @Override

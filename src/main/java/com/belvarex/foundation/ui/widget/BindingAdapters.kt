@@ -172,3 +172,9 @@ fun ImageView.setImageUrl(url: String?, isCircular: Boolean, error: Drawable?, b
         }
     })
 }
+
+/**
+ * The form without blur and resize that the generated card bindings call.
+ */
+fun ImageView.setImageUrl(url: String?, isCircular: Boolean, error: Drawable?, placeholder: Drawable?) =
+    setImageUrl(url, isCircular, error, null, placeholder, false)

@@ -10,7 +10,7 @@ class PastMaxPointsDateUseCase(private val userManager: UserManager) {
      * false when there is no user, no start date, or the date is on or after it.
      */
     fun isPastMaxPointsStartDate(date: Date): Boolean {
-        val maxPointsStartDate = userManager.userBlocking?.maxPointsStartDate
+        val maxPointsStartDate = userManager.getUserBlocking()?.maxPointsStartDate
 
         return maxPointsStartDate?.toDate()?.let {
             date.before(it)

@@ -33,7 +33,7 @@ abstract class AbstractSearchAdapter<T : Any, VH : AbstractSearchViewHolder<T, V
         }
     }
     @Transient
-    private var positionAdjustment: Int = 0
+    var positionAdjustment: Int = 0
 
     init {
         addAll(items)

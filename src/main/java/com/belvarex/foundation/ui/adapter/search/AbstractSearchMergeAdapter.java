@@ -27,7 +27,7 @@ import java.util.List;
  * @see AbstractSearchAdapter for more details about position adjustment
  */
 @SuppressLint("InflateParams")
-public abstract class AbstractSearchMergeAdapter extends RecyclerViewMergeAdapter<RecyclerView.Adapter>
+public abstract class AbstractSearchMergeAdapter extends RecyclerViewMergeAdapter<RecyclerView.Adapter<?>>
         implements InfiniteScrollingAdapter {
 
     /**
@@ -56,7 +56,7 @@ public abstract class AbstractSearchMergeAdapter extends RecyclerViewMergeAdapte
         View footerView = getFooterView(context, adapter, noResultsView);
         // The footer is only shown while the adapter reports more pages; once it runs out,
         // onLoaded hides it.
-        addView(footerView, adapter.hasMorePages());
+        addView(footerView, adapter.getHasMorePages());
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class AbstractSearchMergeAdapter extends RecyclerViewMergeAdapte
         this.addAdapter(searchAdapter);
         // The no-results row is shown at once only when the adapter is empty and no further page
         // can fill it.
-        addView(noResultsView, searchAdapter.isEmpty() && !searchAdapter.hasMorePages());
+        addView(noResultsView, searchAdapter.isEmpty() && !searchAdapter.getHasMorePages());
     }
 
     @Override
@@ -139,7 +139,7 @@ public abstract class AbstractSearchMergeAdapter extends RecyclerViewMergeAdapte
 
         // An empty adapter that still has pages is already fetching, so the footer starts in the
         // loading state.
-        if (adapter.isEmpty() && adapter.hasMorePages()) {
+        if (adapter.isEmpty() && adapter.getHasMorePages()) {
             setFooterViewLoading(footerView, true);
         }
 
@@ -158,7 +158,7 @@ public abstract class AbstractSearchMergeAdapter extends RecyclerViewMergeAdapte
             public void onLoaded() {
                 // With more pages the footer returns to "show more"; otherwise it is hidden for
                 // good and, if nothing loaded, the no-results row appears.
-                if (adapter.hasMorePages()) {
+                if (adapter.getHasMorePages()) {
                     setFooterViewLoading(footerView, false);
                 } else {
                     setEnabled(footerView, false);

@@ -43,7 +43,7 @@ abstract class AbstractSearchQueryAdapter<T : SearchResults<T2>, T2 : SearchHit,
 
         this.paginationType = paginationType
         if (paginationType is PaginationType.Page) {
-            this.page.set(paginationType.startPage)
+            this.page.set(paginationType.startPage.toLong())
         }
         searchQuery = query
         cmxConfig = activity.cmxConfig
@@ -103,7 +103,7 @@ abstract class AbstractSearchQueryAdapter<T : SearchResults<T2>, T2 : SearchHit,
                             response.hits?.let {
                                 addAll(it)
                                 pageLoaded(
-                                    response.analytics ?: ArrayList(),
+                                    response.analytics?.toMutableList() ?: ArrayList(),
                                     response.hitsPerPage,
                                     response.nbPages?.toInt() ?: 0,
                                     response.nbHits.toInt()

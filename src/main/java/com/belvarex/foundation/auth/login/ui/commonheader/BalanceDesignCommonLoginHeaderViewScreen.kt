@@ -26,12 +26,12 @@ internal fun BalanceDesignCommonLoginHeaderViewScreen(
 
     // add on a persistent list returns a new list, so the result of add must be kept rather than
     // the original list.
-    val actions = persistentListOf<HeaderAction>().let { list ->
+    val actions = persistentListOf<HeaderAction.Secondary>().let { list ->
         if (config.isRegionChangeEnabled) {
             list.add(
                 HeaderAction.Icon(
-                    tintableIcon = WWIcon.Tintable.globe,
-                    contentDescription = "Region selector",
+                    icon = WWIcon.Tintable.globe,
+                    label = "Region selector",
                     onClick = {
                         if (config.onRegionChangedListener != null) {
                             config.trackRegionSelectClick()
@@ -47,7 +47,7 @@ internal fun BalanceDesignCommonLoginHeaderViewScreen(
 
     SecondaryHeader(
         title = config.title,
-        onNavIconClick = config.onNavIconClick,
+        onBackPressed = config.onNavIconClick,
         actions = actions
     )
 }

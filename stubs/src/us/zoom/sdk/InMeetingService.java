@@ -1,0 +1,8 @@
+// Stand-in for the meeting SDK (a host that is not rebuilt), written from its callers: the
+// services of the meeting in progress.
+package us.zoom.sdk;
+
+public interface InMeetingService {
+
+    InMeetingWhiteboardController getInMeetingWhiteboardController();
+}
