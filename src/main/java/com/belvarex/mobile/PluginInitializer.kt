@@ -186,6 +186,8 @@ import com.belvarex.myday.plugin.nutrition.NutritionByMealPlaceholderPlugin
 import com.belvarex.myday.refresh.plugin.MyDayConnectDeviceDismissPlugin
 import com.belvarex.myday.refresh.plugin.MyDayRoadmapDismissPlugin
 import com.belvarex.notifications.plugin.inapp.SyncUserPlugin
+import com.belvarex.notifications.plugin.login.NotificationLoginPlugin
+import com.belvarex.notifications.plugin.logout.NotificationLogoutPlugin
 import com.belvarex.notifications.reminders.plugin.WeightInReminderNotificationSettingPlugin
 import com.belvarex.notifications.reminders.plugin.WeightReminderSetupDeepLinkPlugin
 import com.belvarex.onb_roadmap.features.OnbRoadmapFeature
@@ -361,6 +363,7 @@ class PluginInitializer : Initializer<Unit> {
             add(CrashReportLoginPlugin())
             add(IafSyncLoginPlugin)
             add(GuidanceLoginPlugin())
+            add(NotificationLoginPlugin())
             add(TutorialSyncLoginPlugin())
             add(AssessmentSyncLoginPlugin())
             // This gets the user preferences manager from the app component. The weight loss mode
@@ -406,6 +409,7 @@ class PluginInitializer : Initializer<Unit> {
             add(WWChatLogoutPlugin())
             add(ConairScaleLogoutPlugin)
             add(GuidanceLogoutPlugin)
+            add(NotificationLogoutPlugin())
             add(ExpandedMealLogTutorialLogOutPlugin)
             add(MyDayTrackBreakfastTutorialLogOutPlugin)
             // This uses applicationContext explicitly rather than the context passed to create().

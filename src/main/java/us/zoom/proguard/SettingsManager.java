@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import us.zoom.zmsg.ptapp.trigger.ZoomMessenger;
 
 /**
- * Hands out the chat messenger of the signed-in session.
+ * Hands out the chat messenger of the signed-in session and its contacts.
  */
 public final class SettingsManager {
 
@@ -15,6 +15,8 @@ public final class SettingsManager {
 
     @NonNull
     private final ZoomMessenger zoomMessenger = new ZoomMessenger();
+    @NonNull
+    private final BuddyRepository buddyRepository = new BuddyRepository();
 
     private SettingsManager() {
     }
@@ -22,6 +24,12 @@ public final class SettingsManager {
     @NonNull
     public static SettingsManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The contacts the chat client knows. */
+    @NonNull
+    public BuddyRepository getBuddyRepository() {
+        return buddyRepository;
     }
 
     @Nullable

@@ -12,4 +12,8 @@ public class ZmListUtils {
     public static boolean isEmpty(@Nullable Collection<?> list) {
         return list == null || list.isEmpty();
     }
+
+    public static boolean contains(@Nullable Collection<?> list, @Nullable Object item) {
+        return list != null && list.contains(item);
+    }
 }

@@ -21,8 +21,8 @@ internal class GuidanceBannerAnalytics(analytics: Analytics) {
         analyticsScreenName.track(
             AnalyticsEvent.Action(
                 "guidance_banner_display",
-                value = slug,
-                attributes = mapOf("slug" to slug)
+                label = slug,
+                params = mapOf("slug" to slug)
             )
         )
     }
@@ -31,8 +31,8 @@ internal class GuidanceBannerAnalytics(analytics: Analytics) {
         analyticsScreenName.track(
             AnalyticsEvent.Action(
                 "guidance_banner_dismiss",
-                value = slug,
-                attributes = mapOf("slug" to slug)
+                label = slug,
+                params = mapOf("slug" to slug)
             )
         )
     }
@@ -41,8 +41,8 @@ internal class GuidanceBannerAnalytics(analytics: Analytics) {
         analyticsScreenName.track(
             AnalyticsEvent.Action(
                 "guidance_banner_cta_tap",
-                value = slug,
-                attributes = mapOf("slug" to slug)
+                label = slug,
+                params = mapOf("slug" to slug)
             )
         )
     }

@@ -89,7 +89,7 @@ abstract class AbstractBarcodeScannerActivityV2 : ToolbarActivity(), TorchListen
         // The toolbar layout must be inflated before the flash and focus views are looked up, or
         // those lookups fail and throw.
         layoutInflater.inflate(getToolbarLayoutId(), contentFrame)
-        setScrollFlags(0)
+        scrollFlags = 0
         setupToolbarIcons()
         setupBarcodeView()
     }

@@ -8,14 +8,15 @@ import androidx.core.content.IntentCompat
 import timber.log.Timber
 
 /**
- * Told by the share chooser of [IafActivity] which app the invite was shared to; logs its package.
+ * Told by the share chooser of [IafActivity] that the invite was shared; logs the app it went to when
+ * the chooser names it (it adds the app only to a mutable PendingIntent; IafActivity's is immutable).
  */
 class IafShareReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val chosen = IntentCompat.getParcelableExtra(
             intent, Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java
-        ) ?: return
-        Timber.i("Invite shared to %s", chosen.packageName)
+        )
+        Timber.i("Invite shared to %s", chosen?.packageName ?: "an app")
     }
 }

@@ -24,9 +24,9 @@ object RoadmapAnalytics {
         fun trackRoadmapScreenAction(action: String, params: Map<String, Any?> = mutableMapOf()) {
             analyticsScreen.track(
                 AnalyticsEvent.Action(
-                    object_ = action,
-                    affectedArea = "onboarding roadmap",
-                    params = params
+                    name = action,
+                    category = "onboarding roadmap",
+                    params = params.filterValues { it != null }.mapValues { it.value!! }
                 )
             )
         }
@@ -44,8 +44,8 @@ object RoadmapAnalytics {
         fun initiateOnboardingRoadmapAction() {
             analyticsScreen.track(
                 AnalyticsEvent.Action(
-                    object_ = "initiate_onboarding_roadmap",
-                    affectedArea = "onboarding roadmap"
+                    name = "initiate_onboarding_roadmap",
+                    category = "onboarding roadmap"
                 )
             )
         }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Only the static provision method is used; no factory instance or state is involved.
  */
-public final class OnbRoadmapModule_Companion_ProvideRoadmapServiceFactory implements Factory<RoadmapService> {
+public final class OnbRoadmapModule_Companion_ProvideRoadmapServiceFactory {
   public static RoadmapService provideRoadmapService(AuthRetrofitFactory authRetrofitFactory) {
     // Throws NullPointerException if the module returns null, so callers never get a null service.
     return Preconditions.checkNotNullFromProvides(OnbRoadmapModule.Companion.provideRoadmapService(authRetrofitFactory));

@@ -6,9 +6,5 @@ enum class OnbRoadmapFeature : Feature {
     /**
      * Flag name is returned verbatim as the feature key, so renaming the constant changes the key.
      */
-    ONB_ROADMAP_LOCAL;
-
-    override fun getName(): String {
-        return name
-    }
+    ONB_ROADMAP_LOCAL
 }

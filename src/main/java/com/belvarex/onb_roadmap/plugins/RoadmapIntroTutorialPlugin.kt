@@ -1,6 +1,7 @@
 package com.belvarex.onb_roadmap.plugins
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import com.belvarex.onb_roadmap.RoadmapActivity
 import com.belvarex.onb_roadmap.RoadmapIntroActivity
 import com.belvarex.tutorial.model.TutorialScreen
@@ -19,7 +20,7 @@ class RoadmapIntroTutorialPlugin(context: Context) :
      */
     override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
         TutorialStep.Activity.Custom(
-            TutorialScreen.Spec(RoadmapActivity::class.java), RoadmapIntroActivity::class.java
+            TutorialScreen.Spec<RoadmapActivity, Fragment>(RoadmapActivity::class.java), RoadmapIntroActivity::class.java
         )
     )
 }

@@ -8,5 +8,5 @@ sealed class Action : BaseAction {
     /**
      * A null dispatcher leaves the choice of dispatcher to the MVI base.
      */
-    data class LoadRoadmap(val resources: Resources, override val dispatcher: CoroutineDispatcher? = null) : Action()
+    data class LoadRoadmap(val resources: Resources, val dispatcher: CoroutineDispatcher? = null) : Action()
 }

@@ -17,7 +17,7 @@ internal object RoadmapUiModelMapper {
 
         // Split point is just past the first pit stop, which closes the first roadmap. With no pit
         // stop indexOfFirst gives -1, so the split is 0 and all stops land in the second list.
-        val lastPitStopIndex = roadmapUiModelList.indexOfFirst { it.isPitStop } + 1
+        val lastPitStopIndex = roadmapUiModelList.indexOfFirst { it.isPitStop() } + 1
         // subList returns views backed by the mapped list, not copies.
         val roadmapOneList = roadmapUiModelList.subList(0, lastPitStopIndex)
         val roadmapTwoList = roadmapUiModelList.subList(lastPitStopIndex, roadmapUiModelList.size)
@@ -28,7 +28,7 @@ internal object RoadmapUiModelMapper {
     private fun RoadmapData.toUiModel(activeLessonId: LessonId?): RoadmapStopUIModel {
         return RoadmapStopUIModel(
             lessonId = this.lessonId,
-            lessonStatus = this.status,
+            status = this.status,
             isActive = this.lessonId == activeLessonId
         )
     }

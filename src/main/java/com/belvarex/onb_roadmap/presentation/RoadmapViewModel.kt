@@ -24,7 +24,7 @@ class RoadmapViewModel : BaseViewModel<Action, State>() {
     lateinit var userManager: UserManager
 
     private val tag = RoadmapViewModel::class.java.simpleName
-    private val initialState: State = State()
+    override val initialState: State = State()
     private val reducer: (State, Change) -> State = { previousState, change ->
         when (change) {
             Change.Loading -> previousState.copy(screen = Screen.Loading)
@@ -43,7 +43,6 @@ class RoadmapViewModel : BaseViewModel<Action, State>() {
         bindActions()
     }
 
-    override fun getInitialState() = initialState
 
     private fun bindActions() {
 
@@ -62,7 +61,7 @@ class RoadmapViewModel : BaseViewModel<Action, State>() {
             loadRoadmap
         )
             .scan(
-                getInitialState(),
+                initialState,
                 reducer
             )
             .filter { it.screen != Screen.Idle }

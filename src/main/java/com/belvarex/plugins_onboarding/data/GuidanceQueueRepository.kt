@@ -11,11 +11,11 @@ interface GuidanceQueueRepository {
      * Dispatcher defaults to IO so network work leaves the caller's thread; tests can pass their
      * own dispatcher.
      */
-    suspend fun getGuidances(refreshIfNeeded: Boolean = true, dispatcher: CoroutineDispatcher = Dispatchers.IO): MutableSet<Guidance>
+    suspend fun getGuidances(refreshIfNeeded: Boolean = true, dispatcher: CoroutineDispatcher = Dispatchers.IO): Set<Guidance>
     /**
      * Returns the guidance set as it stands after the completion.
      */
-    suspend fun completeGuidance(guidance: Guidance, dispatcher: CoroutineDispatcher = Dispatchers.IO): MutableSet<Guidance>
-    suspend fun getGuidanceCollection(slug: String, dispatcher: CoroutineDispatcher = Dispatchers.IO): GuidanceCollection
-    fun getAllGuidanceCollections(): List<GuidanceCollection>
+    suspend fun completeGuidance(guidance: Guidance, dispatcher: CoroutineDispatcher = Dispatchers.IO): Set<Guidance>
+    suspend fun getGuidanceCollection(slug: String, dispatcher: CoroutineDispatcher = Dispatchers.IO): GuidanceCollection?
+    val allGuidanceCollections: List<GuidanceCollection>
 }

@@ -18,7 +18,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 interface PluginsOnboardingComponent {
     fun tutorialApi(): TutorialApi
-    fun getGuidanceQueueRepository(): GuidanceQueueRepository
+    val guidanceQueueRepository: GuidanceQueueRepository
 
     companion object {
         @Volatile
@@ -87,6 +87,7 @@ interface PluginsOnboardingComponent {
          * Internal keeps the concrete implementation's wiring inside this module; callers get only
          * the interface.
          */
+        @JvmName("providesGuidanceQueueRepository\$_plugins_onboarding")
         internal fun providesGuidanceQueueRepository(
             memberGuidanceService: MemberGuidanceService
         ): GuidanceQueueRepository = GuidanceQueueRepositoryImpl(memberGuidanceService)

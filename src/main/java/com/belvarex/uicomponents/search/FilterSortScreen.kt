@@ -10,6 +10,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.belvarex.designsystem.inputs.rangeslider.RangeSlider
 import com.belvarex.designsystem.lists.AccordionRow
@@ -46,9 +48,9 @@ fun ColumnScope.FilterSortScreen(
             // With no sort option, no sort row is drawn and the filter rows start at the top.
             this?.apply {
                 AccordionRow(
-                    header = title,
-                    headerTextStyle = WWTextStyle.headerSmall,
-                    subtitle = {
+                    label = title,
+                    labelStyle = WWTextStyle.headerSmall,
+                    expandedContent = {
                         Column {
                             subtitle?.let {
                                 Box(modifier = Modifier.padding(top = Spacing4.dimen)) {
@@ -90,7 +92,7 @@ fun ColumnScope.FilterSortScreen(
                             }
                         }
                     },
-                    divider = filterOptions.isNotEmpty()
+                    showDivider = filterOptions.isNotEmpty()
                 )
             }
         }
@@ -99,9 +101,9 @@ fun ColumnScope.FilterSortScreen(
             forEachIndexed { idx, filter ->
                 with(filter) {
                     AccordionRow(
-                        header = title,
-                        headerTextStyle = WWTextStyle.headerSmall,
-                        subtitle = {
+                        label = title,
+                        labelStyle = WWTextStyle.headerSmall,
+                        expandedContent = {
                             Column {
                                 Box(modifier = Modifier.padding(top = Spacing4.dimen)) {
                                     CompositionLocalProvider(
@@ -153,7 +155,7 @@ fun ColumnScope.FilterSortScreen(
                                 }
                             }
                         },
-                        divider = idx < filterOptions.size - 1
+                        showDivider = idx < filterOptions.size - 1
                     )
                 }
             }
@@ -165,13 +167,15 @@ fun ColumnScope.FilterSortScreen(
 private fun RangeOption(option: FilterOption.Range, onRangeUpdated: (IntProgression) -> Unit) {
     // The slider works on positions in values, not on the values: steps is values.indices, so five
     // values give steps 0..4, and a selection of 1..3 refers to the second and fourth values.
+    val range = remember(option) { mutableStateOf<IntProgression>(option.startIndex..option.endIndex) }
     RangeSlider(
         option.startIndex..option.endIndex,
-        steps = option.values.indices,
-        onValueChangeFinished = { onRangeUpdated(it) },
+        valueRange = option.values.indices,
+        onValueChange = { range.value = it },
+        onValueChangeFinished = { onRangeUpdated(range.value) },
         modifier = Modifier.padding(top = Spacing16.dimen),
-        startLabeledContentDescription = option.startContentDescription,
-        endLabeledContentDescription = option.endContentDescription,
+        startContentDescription = option.startContentDescription,
+        endContentDescription = option.endContentDescription,
     )
 }
 
@@ -195,8 +199,8 @@ private fun ChipSelectOption(
         filters.forEach {
             Chip(
                 chipSize = chipSize,
-                text = it.label,
-                onSelected = { onClick(it) },
+                label = it.label,
+                onClick = { onClick(it) },
                 selected = it.selected,
                 contentDescription = it.contentDescription
             )

@@ -53,37 +53,34 @@ fun SearchFilterSortBottomSheet(
     // onDismiss, so nothing is applied.
     BottomSheet(
         bottomSheetModel = BottomSheetModel(
-            bottomSheetType = BottomSheetType.WRAP_CONTENT,
-            bottomSheetDataType = BottomSheetDataType.Content,
-            bottomSheetConfig = BottomSheetConfig(
-                iconDragHandle = true
+            type = BottomSheetType.WRAP_CONTENT,
+            dataType = BottomSheetDataType.Content,
+            config = BottomSheetConfig(),
+            headerModel = BottomSheetHeaderModel(
+                label = title
             ),
-            header = BottomSheetHeaderModel(
-                title = title
-            ),
-            footer = BottomSheetFooterModel(
-                primaryButtonText = `$InternalALPlugin`.getStringCompose(applyButtonState),
-                primaryButtonOnClickAction = {
+            footerModel = BottomSheetFooterModel(
+                primaryButtonLabel = `$InternalALPlugin`.getStringCompose(applyButtonState),
+                primaryButtonCallback = {
                     onFiltersApplied(filterSortState, filterSortState.filterCount)
                 },
-                secondaryButtonText = `$InternalALPlugin`.getStringCompose(R.string.search_clear),
-                secondaryButtonOnClickAction = {
+                textButtonLabel = `$InternalALPlugin`.getStringCompose(R.string.search_clear),
+                textButtonCallback = {
                     onFiltersCleared()
                     viewModel.resetAllSelections()
                 },
-                isButtonEnabled = isFilterChanged
+                enabled = isFilterChanged
             ),
-            onDismiss = { onDismiss() },
+            onBottomSheetDismissed = { onDismiss() },
         ),
-        rowContent = {
+        content = {
             FilterSortScreen(
-                columnScope = this,
                 sortOption = filterSortState.sortOption,
                 filterOptions = filterSortState.filterOptions,
                 onSortOptionSelected = { viewModel.selectSortOption(it) },
-                onRangeChanged = viewModel::updateRange,
-                onSingleSelectFilterChanged = viewModel::selectSingleSelectFilter,
-                onMultiSelectFilterChanged = viewModel::selectMultiSelectFilter,
+                onRangeUpdated = viewModel::updateRange,
+                onSingleSelectOptionSelected = viewModel::selectSingleSelectFilter,
+                onMultiSelectOptionSelected = viewModel::selectMultiSelectFilter,
             )
         },
         bottomSheetState = bottomSheetState

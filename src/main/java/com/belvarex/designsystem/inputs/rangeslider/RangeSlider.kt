@@ -28,6 +28,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -200,9 +201,10 @@ object RangeSlider {
         val animatedEndValue = remember { Animatable(currentRange.value.endInclusive) }
         // The bounds are refreshed on every composition because the Animatable is remembered once.
         // If valueRange changes, animated values are then clamped to the new range.
-        animatedEndValue.updateBounds(valueRange.start, valueRange.endInclusive)
+        // updateBounds reads isRunning: read unobserved, or each animation would recompose and resend.
+        Snapshot.withoutReadObservation { animatedEndValue.updateBounds(valueRange.start, valueRange.endInclusive) }
         val animatedStartValue = remember { Animatable(currentRange.value.start) }
-        animatedStartValue.updateBounds(valueRange.start, valueRange.endInclusive)
+        Snapshot.withoutReadObservation { animatedStartValue.updateBounds(valueRange.start, valueRange.endInclusive) }
 
         val currentStartValue = currentRange.value.start
         val currentEndValue = currentRange.value.endInclusive

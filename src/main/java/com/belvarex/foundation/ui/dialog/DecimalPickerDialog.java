@@ -38,7 +38,7 @@ public class DecimalPickerDialog extends PickerDialog {
             decimalPicker.setValue(params.getDecimalNumber());
         }
         // Built only for its side effect on the unit picker; no reference is kept.
-        new UnitsPicker((NumberPicker) view.findViewById(R.id.unit), params.getUnit());
+        new UnitsPicker((NumberPicker) view.findViewById(R.id.unit), params.getUnits());
 
         dialog = new AlertDialog.Builder(context, R.style.WWDialogCustom)
                 .setView(view)

@@ -34,8 +34,7 @@ open class CustomWebViewUrlSpan(
                 title,
                 url,
                 hideUntilLoaded,
-                trackPageName,
-                analyticsScreenName
+                trackPageName
             )
         }
     }

@@ -205,10 +205,10 @@ fun RoadmapIntroConstraintLayout(
 
                     // The four bullets appear in fixed order, matching the numbered string
                     // resources.
-                    BulletPointView(bulletText = stringResource(id = R.string.roadmap_intro_explainer_bullet_point_1))
-                    BulletPointView(bulletText = stringResource(id = R.string.roadmap_intro_explainer_bullet_point_2))
-                    BulletPointView(bulletText = stringResource(id = R.string.roadmap_intro_explainer_bullet_point_3))
-                    BulletPointView(bulletText = stringResource(id = R.string.roadmap_intro_explainer_bullet_point_4))
+                    BulletPointView(text = stringResource(id = R.string.roadmap_intro_explainer_bullet_point_1))
+                    BulletPointView(text = stringResource(id = R.string.roadmap_intro_explainer_bullet_point_2))
+                    BulletPointView(text = stringResource(id = R.string.roadmap_intro_explainer_bullet_point_3))
+                    BulletPointView(text = stringResource(id = R.string.roadmap_intro_explainer_bullet_point_4))
 
                 }
             }

@@ -70,8 +70,8 @@ internal fun RoadmapScreen(
     // An empty or null stop list counts as not complete, so the second map, the completion view
     // and the confetti stay hidden until stops actually load. Without the emptiness check, all()
     // on an empty list would return true.
-    val allRoadmapOneStopsComplete = !roadmapOneStops.isNullOrEmpty() && roadmapOneStops.all { it.isComplete() }
-    val allRoadmapTwoStopsComplete = !roadmapTwoStops.isNullOrEmpty() && roadmapTwoStops.all { it.isComplete() }
+    val allRoadmapOneStopsComplete = !roadmapOneStops.isNullOrEmpty() && roadmapOneStops.all { it.isComplete }
+    val allRoadmapTwoStopsComplete = !roadmapTwoStops.isNullOrEmpty() && roadmapTwoStops.all { it.isComplete }
     // A new analytics wrapper is built on every recomposition, since it is not remembered.
     val analytics: RoadmapAnalytics.RoadmapScreen =
         RoadmapAnalytics.RoadmapScreen(context.getAppComponent().analytics())
@@ -79,13 +79,13 @@ internal fun RoadmapScreen(
     val scrollState = rememberScrollState()
 
     TopBarScreenScaffold(
-        titleResId = R.string.roadmap_page_title,
+        screenTitle = R.string.roadmap_page_title,
         isLoading = currentScreen is Screen.Loading,
         isError = currentScreen is Screen.Error,
-        onRetry = {
+        onRetryButtonClicked = {
             viewModel.dispatch(Action.LoadRoadmap(resources))
         },
-        onNavigateBack = {
+        onBackButtonClicked = {
             analytics.trackRoadmapScreenAction("roadmap_map_back")
         }
     ) {
@@ -174,8 +174,8 @@ internal fun RoadmapScreen(
                             contentAlignment = Alignment.TopStart
                         ) {
                             RoadmapMapOneView(
-                                roadmapOneData = roadmapOneStops,
-                                payload = {
+                                roadmapStops = roadmapOneStops,
+                                onClickRoadmapStop = {
                                     onRoadmapStopClick(
                                         analytics,
                                         lessonDeeplinkResultLauncher,
@@ -209,8 +209,8 @@ internal fun RoadmapScreen(
                                 contentAlignment = Alignment.TopStart
                             ) {
                                 RoadmapMapTwoView(
-                                    roadmapTwoData = roadmapTwoStops,
-                                    payload = {
+                                    roadmapStops = roadmapTwoStops,
+                                    onClickRoadmapStop = {
                                         onRoadmapStopClick(
                                             analytics,
                                             lessonDeeplinkResultLauncher,
@@ -248,7 +248,7 @@ internal fun RoadmapScreen(
                         R.string.roadmap_context_image_1_ada,
                         R.string.roadmap_context_image_1_title,
                         R.string.roadmap_context_image_1_caption,
-                        imageModifier = ImagePaddingModifier(end = 30.dp)
+                        imagePadding = ImagePaddingModifier(end = 30.dp)
                     ) { offsetX, _ -> Offset((config.screenWidthDp.toFloat() - offsetX), 0f) }
 
                     RoadmapBlurbImageView(
@@ -256,7 +256,7 @@ internal fun RoadmapScreen(
                         R.string.roadmap_context_image_2_ada,
                         R.string.roadmap_context_image_2_title,
                         R.string.roadmap_context_image_2_caption,
-                        imageModifier = ImagePaddingModifier(start = 30.dp)
+                        imagePadding = ImagePaddingModifier(start = 30.dp)
                     ) { _, _ -> Offset(0f, 380f) }
 
                     // Images 3 and 4 belong to the map two area, so they share its completion
@@ -267,7 +267,7 @@ internal fun RoadmapScreen(
                             R.string.roadmap_context_image_3_ada,
                             R.string.roadmap_context_image_3_title,
                             R.string.roadmap_context_image_3_caption,
-                            imageModifier = ImagePaddingModifier(start = 30.dp)
+                            imagePadding = ImagePaddingModifier(start = 30.dp)
                         ) { _, _ -> Offset(0f, 925f) }
 
                         RoadmapBlurbImageView(
@@ -275,7 +275,7 @@ internal fun RoadmapScreen(
                             R.string.roadmap_context_image_4_ada,
                             R.string.roadmap_context_image_4_title,
                             R.string.roadmap_context_image_4_caption,
-                            imageModifier = ImagePaddingModifier(end = 30.dp)
+                            imagePadding = ImagePaddingModifier(end = 30.dp)
                         ) { offsetX, _ -> Offset((config.screenWidthDp.toFloat() - offsetX), 1350f) }
                     }
                 }
@@ -328,7 +328,7 @@ private fun onRoadmapStopClick(
     )
     // Locked stops still send the analytics event above, but only active or complete stops open
     // the lesson. With a null launcher, nothing is launched even for those stops.
-    if (it.isActive() || it.isComplete())
+    if (it.isActive || it.isComplete)
         activityLauncher?.launch(
             Intent(
                 Intent.ACTION_VIEW,

@@ -95,8 +95,8 @@ fun TopBarScreenScaffold(
                     // Retry is passed straight through, and this composable does not clear isError
                     // itself.
                     ErrorView(
-                        errorTextResId = R.string.roadmap_map_error,
-                        onRetryButtonClicked = onRetryButtonClicked
+                        errorMessage = R.string.roadmap_map_error,
+                        retryClick = onRetryButtonClicked
                     )
                 }
             }

@@ -21,6 +21,6 @@ fun LoadingView(modifier: Modifier = Modifier) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The color comes from the app theme, so this view must sit inside WWTheme.
-        CircularProgressIndicator(color = WWTheme.wwColors.ww110_0d7)
+        CircularProgressIndicator(color = WWTheme.wwColors.ww110.copy(alpha = 0.7f))
     }
 }

@@ -58,18 +58,18 @@ fun RoadmapCompleteView(
         H3Text(
             text = `$InternalALPlugin`.getStringCompose(R.string.roadmap_footer_header),
             modifier = Modifier.padding(bottom = 4.dp),
-            textColor = colorResource(R.color.ww000),
+            color = colorResource(R.color.ww000),
             textAlign = TextAlign.Center,
         )
         H1Text(
             text = `$InternalALPlugin`.getStringCompose(R.string.roadmap_footer_subheading),
             modifier = Modifier.padding(bottom = 13.dp),
-            textColor = colorResource(R.color.ww000),
+            color = colorResource(R.color.ww000),
             textAlign = TextAlign.Center,
         )
         BodyText1(
             text = `$InternalALPlugin`.getStringCompose(R.string.roadmap_footer_body),
-            textColor = colorResource(R.color.ww000),
+            color = colorResource(R.color.ww000),
             textAlign = TextAlign.Center,
         )
     }

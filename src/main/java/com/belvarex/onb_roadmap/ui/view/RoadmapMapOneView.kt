@@ -237,9 +237,9 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
 
     // Stop positions use the screen width in dp for x and fixed y values matching the 1000 dp
     // canvas; the phase values fall as the stops go down the road.
-    RoadmapStopHorizontalView(roadmapStopModel = roadmapStops[0],
-                              remoteImageScale = imageScale(roadmapStops[0]),
-                              stopPosition = Offset(x = screeWidth * 0.15f,
+    RoadmapStopHorizontalView(stop = roadmapStops[0],
+                              imageScale = imageScale(roadmapStops[0]),
+                              offset = Offset(x = screeWidth * 0.15f,
                               y = 60f),
                               onScrollPositionChanged = onScrollPositionChanged,
                               onClick = { onClickRoadmapStop(roadmapStops[0]) })
@@ -258,10 +258,10 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
     }
 
     RoadmapStopHorizontalView(
-        roadmapStopModel = roadmapStops[1],
-        remoteImageScale = imageScale(roadmapStops[1]),
+        stop = roadmapStops[1],
+        imageScale = imageScale(roadmapStops[1]),
         onScrollPositionChanged = onScrollPositionChanged,
-        stopPosition = Offset(x = screeWidth * 0.15f, y = 180f),
+        offset = Offset(x = screeWidth * 0.15f, y = 180f),
         onClick = { onClickRoadmapStop(roadmapStops[1]) }
     )
 
@@ -277,10 +277,10 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
     }
 
     RoadmapStopVerticalView(
-        roadmapStopModel = roadmapStops[2],
-        remoteImageScale = imageScale(roadmapStops[2]),
+        stop = roadmapStops[2],
+        imageScale = imageScale(roadmapStops[2]),
         onScrollPositionChanged = onScrollPositionChanged,
-        stopPosition = Offset(x = screeWidth * 0.2f, y = 280f),
+        offset = Offset(x = screeWidth * 0.2f, y = 280f),
         onClick = { onClickRoadmapStop(roadmapStops[2]) }
     )
 
@@ -301,10 +301,10 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
     if (roadmapStops.size == 6) {
 
         RoadmapStopHorizontalView(
-            roadmapStopModel = roadmapStops[3],
-            remoteImageScale = imageScale(roadmapStops[3]),
+            stop = roadmapStops[3],
+            imageScale = imageScale(roadmapStops[3]),
             onScrollPositionChanged = onScrollPositionChanged,
-            stopPosition = Offset(x = screeWidth * 0.59f, y = 380f),
+            offset = Offset(x = screeWidth * 0.59f, y = 380f),
             onClick = { onClickRoadmapStop(roadmapStops[3]) }
         )
 
@@ -320,10 +320,10 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
         }
 
         RoadmapStopHorizontalView(
-            roadmapStopModel = roadmapStops[4],
-            remoteImageScale = imageScale(roadmapStops[4]),
+            stop = roadmapStops[4],
+            imageScale = imageScale(roadmapStops[4]),
             onScrollPositionChanged = onScrollPositionChanged,
-            stopPosition = Offset(x = screeWidth * 0.59f, y = 550f),
+            offset = Offset(x = screeWidth * 0.59f, y = 550f),
             onClick = { onClickRoadmapStop(roadmapStops[4]) }
         )
 
@@ -339,10 +339,10 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
         }
     } else if (roadmapStops.size == 5) {
         RoadmapStopHorizontalView(
-            roadmapStopModel = roadmapStops[3],
-            remoteImageScale = imageScale(roadmapStops[3]),
+            stop = roadmapStops[3],
+            imageScale = imageScale(roadmapStops[3]),
             onScrollPositionChanged = onScrollPositionChanged,
-            stopPosition = Offset(x = screeWidth * 0.59f, y = 460f),
+            offset = Offset(x = screeWidth * 0.59f, y = 460f),
             onClick = { onClickRoadmapStop(roadmapStops[3]) }
         )
 
@@ -358,10 +358,10 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
         }
     } else {
         RoadmapStopHorizontalView(
-            roadmapStopModel = roadmapStops[3],
-            remoteImageScale = imageScale(roadmapStops[3]),
+            stop = roadmapStops[3],
+            imageScale = imageScale(roadmapStops[3]),
             onScrollPositionChanged = onScrollPositionChanged,
-            stopPosition = Offset(x = screeWidth * 0.59f, y = 480f),
+            offset = Offset(x = screeWidth * 0.59f, y = 480f),
             onClick = { onClickRoadmapStop(roadmapStops[3]) }
         )
 
@@ -390,10 +390,10 @@ fun RoadmapMapOneView(roadmapStops: List<RoadmapStopUIModel>?,
     }
 
     RoadmapStopVerticalView(
-        roadmapStopModel = roadmapStopModel,
-        remoteImageScale = imageScale(roadmapStopModel),
+        stop = roadmapStopModel,
+        imageScale = imageScale(roadmapStopModel),
         onScrollPositionChanged = onScrollPositionChanged,
-        stopPosition = Offset(x = screeWidth * 0.32f, y = 770f),
+        offset = Offset(x = screeWidth * 0.32f, y = 770f),
         onClick = { onClickRoadmapStop(roadmapStopModel) }
     )
 }

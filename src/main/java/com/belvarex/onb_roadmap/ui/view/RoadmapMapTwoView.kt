@@ -51,7 +51,7 @@ fun RoadmapMapTwoView(
 
     // Remembered so the spring receives the same callback instance on every recomposition.
     val onEnd = remember {{ bounceScaleFactor.value = 1f }}
-    val bounceScale = springTransition(endValue = scale, onEnd = onEnd)
+    val bounceScale = springTransition(targetValue = scale, onComplete = onEnd)
 
     val duration = remember { mutableStateOf(0) }
     val delay = remember { mutableStateOf(0) }
@@ -63,10 +63,10 @@ fun RoadmapMapTwoView(
     // back to 1 through onEnd.
     val onFinished = remember {{ bounceScaleFactor.value = 1.1f }}
     val phase = tweenTransition(
-        endValue = pathPhase.value,
-        duration = duration.value,
-        delay = delay.value,
-        onFinished = onFinished
+        targetValue = pathPhase.value,
+        durationMillis = duration.value,
+        delayMillis = delay.value,
+        onComplete = onFinished
     )
 
     // Recreated on every recomposition; the Canvas block only appends to it, so it must not be
@@ -132,15 +132,14 @@ fun RoadmapMapTwoView(
     var blocking = true
 
     val hiking = roadmapStops[0]
-    if (hiking.isComplete()) { pathPhase.value = 0.98f; blocking = true }
-    else if (hiking.isActive()) { duration.value = 1000; delay.value = 500; pathPhase.value = 0.98f; blocking = false }
+    if (hiking.isComplete) { pathPhase.value = 0.98f; blocking = true }
+    else if (hiking.isActive) { duration.value = 1000; delay.value = 500; pathPhase.value = 0.98f; blocking = false }
 
-    val hikingScale = if (hiking.isActive()) bounceScale.value else 1f
+    val hikingScale = if (hiking.isActive) bounceScale.value else 1f
     RoadmapStopHorizontalView(
-        data = hiking,
+        stop = hiking,
         imageScale = hikingScale,
-        showBackgroundImage = true,
-        scrollPositionProvider = remember(screenWidthDp) {{ offset -> Offset((screenWidthDp - offset) * 1.03f, 800f * 0.001f) }},
+        calculateOffset = remember(screenWidthDp) {{ offset -> Offset((screenWidthDp - offset) * 1.03f, 800f * 0.001f) }},
         onScrollPositionChanged = remember(onScrollPositionChanged) {{
             onScrollPositionChanged(it)
             // Scrolling the first stop resets the target to 0.97, slightly short of its own 0.98,
@@ -152,18 +151,18 @@ fun RoadmapMapTwoView(
 
     val morbid = roadmapStops[1]; val target2 =  screenWidthDp * 0.54f
     if (blocking) {
-        if (morbid.isComplete()) {
+        if (morbid.isComplete) {
             pathPhase.value = 0.71f
-        } else if (morbid.isActive()) {
+        } else if (morbid.isActive) {
             duration.value = 1000; delay.value = 1000; pathPhase.value = 0.71f
             blocking = false
         }
     }
 
     RoadmapStopHorizontalView(
-        data = morbid,
+        stop = morbid,
         imageScale = imageScale(bounceScale, morbid),
-        scrollPosition = Offset(target2, 800f * 23f / 100),
+        offset = Offset(target2, 800f * 23f / 100),
         onScrollPositionChanged = remember(onScrollPositionChanged) {{
             onScrollPositionChanged(it)
         }},
@@ -172,18 +171,18 @@ fun RoadmapMapTwoView(
 
     val momentum = roadmapStops[2]; val target3 = screenWidthDp * 0.14f
     if (blocking) {
-        if (momentum.isComplete()) {
+        if (momentum.isComplete) {
             pathPhase.value = 0.41f
-        } else if (momentum.isActive()) {
+        } else if (momentum.isActive) {
             duration.value = 1000; delay.value = 1000; pathPhase.value = 0.41f
             blocking = false
         }
     }
 
     RoadmapStopHorizontalView(
-        data = momentum,
+        stop = momentum,
         imageScale = imageScale(bounceScale, momentum),
-        scrollPosition = Offset(target3, 800f * 47f / 100),
+        offset = Offset(target3, 800f * 47f / 100),
         onScrollPositionChanged = remember(onScrollPositionChanged) {{
             onScrollPositionChanged(it)
         }},
@@ -192,18 +191,18 @@ fun RoadmapMapTwoView(
 
     val motivated = roadmapStops[3];
     if (blocking) {
-        if (motivated.isComplete()) {
+        if (motivated.isComplete) {
             pathPhase.value = 0.3f
-        } else if (motivated.isActive()) {
+        } else if (motivated.isActive) {
             duration.value = 1000; delay.value = 1000; pathPhase.value = 0.3f
             blocking = false
         }
     }
 
     RoadmapStopHorizontalView(
-        data = motivated,
+        stop = motivated,
         imageScale = imageScale(bounceScale, motivated),
-        scrollPosition = Offset(target3, 800f * 62f / 100),
+        offset = Offset(target3, 800f * 62f / 100),
         onScrollPositionChanged = remember(onScrollPositionChanged) {{
             onScrollPositionChanged(it)
         }},
@@ -212,18 +211,18 @@ fun RoadmapMapTwoView(
 
     val lastDot = roadmapStops[4];
     if (blocking) {
-        if (lastDot.isComplete()) {
+        if (lastDot.isComplete) {
             pathPhase.value = 0.0f
-        } else if (lastDot.isActive()) {
+        } else if (lastDot.isActive) {
             // The last stop never clears blocking because no later stop reads it.
             duration.value = 1000; delay.value = 1000; pathPhase.value = 0.0f
         }
     }
 
     RoadmapStopVerticalView(
-        data = lastDot,
+        stop = lastDot,
         imageScale = imageScale(bounceScale, lastDot),
-        scrollPosition = Offset(screenWidthDp * 0.3f, 800f * 0.9f),
+        offset = Offset(screenWidthDp * 0.3f, 800f * 0.9f),
         onScrollPositionChanged = remember(onScrollPositionChanged) {{ onScrollPositionChanged(it) }},
         onClick = remember(onClickRoadmapStop, lastDot) {{ onClickRoadmapStop(lastDot) }},
     )
@@ -233,6 +232,6 @@ fun RoadmapMapTwoView(
  * Only the active stop follows the bounce spring; every other stop keeps its natural size.
  */
 private fun imageScale(bounce: State<Float>, data: RoadmapStopUIModel): Float = when {
-    data.isActive() -> bounce.value
+    data.isActive -> bounce.value
     else -> 1f
 }

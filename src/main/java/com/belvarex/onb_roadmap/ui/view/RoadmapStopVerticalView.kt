@@ -56,7 +56,7 @@ fun RoadmapStopVerticalView(
     onScrollPositionChanged: (Float) -> Unit = {},
     onClick: () -> Unit,
 ) {
-    val imageSize = if (stop.isPitStop) 70.dp else 60.dp
+    val imageSize = if (stop.isPitStop()) 70.dp else 60.dp
 
     // Shifts the column up by half the image so the image centre, not its top edge, lands on
     // offset.y. Example: a pit stop (70.dp) with offset.y 100 starts at 65.dp.

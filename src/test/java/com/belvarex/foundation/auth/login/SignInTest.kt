@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import com.belvarex.foundation.R
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.login.ui.LoginActivity
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.getBaseApplication
 import com.belvarex.host.AppHost
 import com.belvarex.networking.NetworkingSettings
 import org.junit.After
@@ -21,10 +23,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import kotlinx.coroutines.runBlocking
 import standin.signin.SignInServer
 
 /** Signing in from the app's start: the login screen's fields and button, against the sign-in stand-in. */
@@ -33,8 +37,19 @@ class SignInTest {
 
     private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
 
+    /**
+     * A process makes its Application once, Robolectric one per test in the same JVM: the login screen's
+     * process-wide component (FoundationComponent's, made from the first Application) is cleared, so the
+     * screen signs in through this test's Application and leaves none behind.
+     */
+    private fun clearFoundationComponent() {
+        Class.forName("com.belvarex.foundation.di.FoundationComponent\$Companion")
+            .getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+    }
+
     @Before
     fun pointSignInAtStandInOnline() {
+        clearFoundationComponent()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
         val connectivity = AppHost().application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val internet = ShadowNetworkCapabilities.newInstance()
@@ -42,8 +57,14 @@ class SignInTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
+    /** Signs out through the app's own logout, so no signed-in member is left for the next test. */
     @After
-    fun stop() = server.stop()
+    fun signOutAndStop() {
+        val app = AppHost().application
+        runBlocking { app.getAppComponent().authFacade().logoutInternal(app) }
+        clearFoundationComponent()
+        server.stop()
+    }
 
     /** The login form, reached from the start as a user does: the intro's log-in button. */
     private fun loginForm(): Activity {
@@ -73,6 +94,29 @@ class SignInTest {
             Thread.sleep(10)
         }
         error("sign-in gave no answer")
+    }
+
+    @Test
+    fun rightPasswordSignsInAndOpensTheMainScreen() {
+        val activity = loginForm()
+        activity.findViewById<EditText>(R.id.loginUsernameEditText).setText("kim")
+        activity.findViewById<EditText>(R.id.loginPasswordEditText).setText("Secret123")
+        activity.findViewById<Button>(R.id.loginCta).performClick()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertTrue("the login screen stayed", activity.isFinishing)
+        val app = activity.application
+        assertTrue(app.getAppComponent().authFacade().isLoggedIn())
+        assertEquals("kim", app.getAppComponent().userManager().getUserBlocking()?.username)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(app.getBaseApplication().getDefaultActivity().name, next.component?.className)
+        @Suppress("UNCHECKED_CAST")
+        val main = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        assertTrue(!main.isFinishing)
     }
 
     @Test
