@@ -34,8 +34,15 @@ class IdentityLastLoginTest {
     // Registered as the shell's plugin initializer registers it.
     private val plugin = IdentityLastLoginPlugin()
 
+    /** The identity component is kept process-wide on the first Application's component; cleared so this test's is used. */
+    private fun clearIdentityComponent() {
+        Class.forName("com.belvarex.identity.di.IdentityComponent\$Companion")
+            .getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+    }
+
     @Before
     fun register() {
+        clearIdentityComponent()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
         Plugins.add(plugin)
     }
@@ -44,6 +51,7 @@ class IdentityLastLoginTest {
     fun signOut() {
         Plugins.removeAll(setOf(plugin))
         onWorker { app.getAppComponent().authFacade().logoutInternal(app) }
+        clearIdentityComponent()
         server.stop()
     }
 

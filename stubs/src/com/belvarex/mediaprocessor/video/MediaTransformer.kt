@@ -17,7 +17,8 @@ import java.util.concurrent.Executors
 
 class MediaTransformer(context: Context) {
     private val mainHandler = Handler(context.mainLooper ?: Looper.getMainLooper())
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    private val executor: ExecutorService =
+        Executors.newSingleThreadExecutor { Thread(it, "MediaTransformer").apply { isDaemon = true } }
 
     fun transform(
         requestId: String,

@@ -13,6 +13,7 @@ import com.belvarex.analytics.uas.di.UasComponent
 import com.belvarex.experiment.ExperimentId
 import com.belvarex.experiment.MutableProviderSettings
 import com.belvarex.experiment.api.model.ForcedFlag
+import com.belvarex.foundation.BaseApplication
 import com.belvarex.host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -59,6 +60,10 @@ class UasPipelineTest {
         // The store of forced flags turns the UAS feature on.
         MutableProviderSettings("experiments_forced").store(ForcedFlag(1, ExperimentId("UniversalAnalytics"), true))
         AppHost().launch()
+        // The app's analytics, built on the main thread as the screens of the start build it: built
+        // first by an upload's interceptor on OkHttp's thread, it would wait for the main thread,
+        // which the test holds in runBlocking until that upload answers.
+        (app as BaseApplication).analytics
     }
 
     @After

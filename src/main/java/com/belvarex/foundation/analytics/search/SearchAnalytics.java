@@ -71,7 +71,7 @@ public class SearchAnalytics implements Serializable {
   public SearchAnalytics(Context context, SearchContext searchContext, String fullQuery) {
     // Read once, when the object is built. A later app update will not change a record that was
     // serialized before it.
-    this.appVersion = BaseApplicationKt.appComponent(context).appVersion().getVersionName();
+    this.appVersion = BaseApplicationKt.appComponent(context).appVersion().versionName;
     this.context = searchContext;
     this.fullQuery = fullQuery;
   }
@@ -105,6 +105,6 @@ public class SearchAnalytics implements Serializable {
         .create(SearchAnalyticsApi.class)
         .postSearchAnalytics(this)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(Actions.<Void>empty(), throwable -> Timber.e(throwable, "Search Analytics Error"));
+        .subscribe(Actions.empty(), throwable -> Timber.e(throwable, "Search Analytics Error"));
   }
 }

@@ -1,0 +1,171 @@
+package com.belvarex.accountmanagement
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.util.Base64
+import android.view.Choreographer
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.accountmanagement.accountdeletion.AccountDeletionActivity
+import com.belvarex.accountmanagement.accountdeletion.openAccountDeletionActivity
+import com.belvarex.accountmanagement.accountdeletion.presentation.AccountDeletionScreen
+import com.belvarex.accountmanagement.di.ACCOUNT_MANAGEMENT_BASE_URL
+import com.belvarex.accountmanagement.di.AccountManagementSingleton
+import com.belvarex.foundation.auth.networking.oidc.OidcResponse
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import java.util.UUID
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.account.AccountServer
+
+/** Deleting the account through its screens, against the member service's stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountDeletionTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val uuid = "6f1c2d3e-4b5a-4c7d-8e9f-0a1b2c3d4e5f"
+    private val server = AccountServer().addMember(uuid)
+
+    @Before
+    fun signedInAndOnline() {
+        AccountManagementSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        NetworkingSettings.putString(ACCOUNT_MANAGEMENT_BASE_URL, server.baseUrl())
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        val now = System.currentTimeMillis() / 1000
+        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        val jwt = part("""{"alg":"none"}""") + "." + part("""{"iat":$now,"exp":${now + 3600},"entitlements":[]}""") + ".sig"
+        val user = User(uuid = UUID.fromString(uuid), region = Region.UNITED_STATES, username = "jordan77")
+        runBlocking {
+            app.getAppComponent().tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt, jwt, "access"))
+            app.getAppComponent().userManager().storeUser(User.JsonFactory.toJson(user)!!.toResponseBody())
+        }
+    }
+
+    /**
+     * Compose's UI dispatcher is one per process; when an earlier test ended with its work queued,
+     * Robolectric's looper reset dropped the dispatcher's message, and the dispatcher, which thinks
+     * one is still on its way, never runs a recomposition again (seen in the full run: the Continue
+     * tap reached the view model, the screen stayed on the disclaimer). Its pending work is posted anew.
+     */
+    private fun wakeComposeDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(main)
+        (field("handler").get(main) as Handler).post(callback as Runnable)
+        main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        NetworkingSettings.remove(ACCOUNT_MANAGEMENT_BASE_URL)
+    }
+
+    private fun composeView(activity: Activity): View {
+        var view: View = activity.findViewById<ViewGroup>(android.R.id.content)
+        while (view !is ViewRootForTest) view = (view as ViewGroup).getChildAt(0)
+        return view
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** Taps the middle of the element that shows [text], as a finger would. */
+    private fun tap(activity: Activity, text: String) {
+        val view = composeView(activity)
+        val node = nodes((view as ViewRootForTest).semanticsOwner.rootSemanticsNode).first { n ->
+            n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true
+        }
+        val bounds = node.boundsInRoot
+        val x = bounds.center.x
+        val y = bounds.center.y
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** Types into the screen's text field, as the keyboard's input does. */
+    private fun type(activity: Activity, text: String) {
+        val view = composeView(activity) as ViewRootForTest
+        val field = nodes(view.semanticsOwner.rootSemanticsNode).first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "no $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The flow as the manage-account and registered-user screens open it, up to the typed confirmation. */
+    private fun confirmedDeletion(): AccountDeletionActivity {
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        openAccountDeletionActivity(opener, username = "jordan77", lapsedUser = false)
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(AccountDeletionActivity::class.java, intent).setup().get()
+        wakeComposeDispatcher()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AccountDeletionScreen.Disclaimer, activity.deleteAccountScreen.value)
+
+        tap(activity, activity.getString(R.string.account_deletion_continue))
+        waitFor("confirmation") { activity.deleteAccountScreen.value == AccountDeletionScreen.Confirmation }
+        type(activity, activity.getString(R.string.account_deletion_delete_account_confirmation_term))
+        return activity
+    }
+
+    @Test
+    fun confirmingTheDeletionAnonymizesTheMember() {
+        val activity = confirmedDeletion()
+        tap(activity, activity.getString(R.string.account_deletion_permanently_delete_account))
+        waitFor("deleted screen") { activity.deleteAccountScreen.value == AccountDeletionScreen.Deleted }
+        assertEquals(listOf(uuid), server.anonymized())
+    }
+
+    @Test
+    fun aFailedDeletionIsToldAndTheConfirmationStays() {
+        val activity = confirmedDeletion()
+        server.stop()
+        tap(activity, activity.getString(R.string.account_deletion_permanently_delete_account))
+        waitFor("error") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals(activity.getString(R.string.account_management_generic_error), message)
+        assertEquals(AccountDeletionScreen.Confirmation, activity.deleteAccountScreen.value)
+        assertEquals(emptyList<String>(), server.anonymized())
+    }
+}
