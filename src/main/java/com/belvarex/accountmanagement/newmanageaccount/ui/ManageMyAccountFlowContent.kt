@@ -26,8 +26,7 @@ import com.belvarex.accountmanagement.manageaccount.ui.ManageAccountConfig
 import com.belvarex.accountmanagement.manageaccount.ui.components.cancellation.IapMembershipCancellationHighlight
 import com.belvarex.accountmanagement.manageaccount.ui.components.cancellation.WebMembershipPurchaseHighlight
 import com.belvarex.designsystem.lists.ListContainer
-import com.belvarex.designsystem.lists.SelectionRow
-import com.belvarex.designsystem.lists.SelectionRowOutlineType
+import com.belvarex.designsystem.lists.actionrow.ActionRow
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.spacing.Spacing16
 
@@ -45,16 +44,18 @@ fun InactiveMembershipContent(
     ListContainer(modifier = Modifier.padding(Spacing16.dimen)) {
         // The cancel row is shown only while the subscription is active. Delete is always offered.
         if (config.subscriptionState == SubscriptionState.SubscriptionActive) {
-            SelectionRow(
-                labelText = stringResource(R.string.account_management_cancel_my_membership),
+            ActionRow(
+                title = stringResource(R.string.account_management_cancel_my_membership),
                 onClick = remember(onCancelAccountClick, config) { { onCancelAccountClick(config.entitlement) } },
+                trailingContent = actionRowTrailingChevron,
             )
         }
-        // The last row has no outline, so no divider shows below the final item in the list.
-        SelectionRow(
-            labelText = stringResource(R.string.account_management_delete_my_account),
-            outlineType = SelectionRowOutlineType.NONE,
+        // The last row has no divider, so none shows below the final item in the list.
+        ActionRow(
+            title = stringResource(R.string.account_management_delete_my_account),
             onClick = onDeleteAccountClick,
+            trailingContent = actionRowTrailingChevron,
+            showDivider = false,
         )
     }
 }
@@ -66,14 +67,16 @@ fun ActiveMembershipContent(
     onDeleteAccountClick: () -> Unit,
 ) {
     ListContainer(modifier = Modifier.padding(Spacing16.dimen)) {
-        SelectionRow(
-            labelText = stringResource(R.string.account_management_cancel_my_membership),
+        ActionRow(
+            title = stringResource(R.string.account_management_cancel_my_membership),
             onClick = remember(onCancelAccountClick, entitlement) { { onCancelAccountClick(entitlement) } },
+            trailingContent = actionRowTrailingChevron,
         )
-        SelectionRow(
-            labelText = stringResource(R.string.account_management_delete_my_account),
-            outlineType = SelectionRowOutlineType.NONE,
+        ActionRow(
+            title = stringResource(R.string.account_management_delete_my_account),
             onClick = onDeleteAccountClick,
+            trailingContent = actionRowTrailingChevron,
+            showDivider = false,
         )
     }
 }
@@ -177,14 +180,16 @@ fun ManageAccountAndBillingTab(
     onBillingClick: () -> Unit,
 ) {
     ListContainer(modifier = Modifier.padding(Spacing16.dimen)) {
-        SelectionRow(
-            labelText = stringResource(R.string.account_management_account_tab),
+        ActionRow(
+            title = stringResource(R.string.account_management_account_tab),
             onClick = onAccountClick,
+            trailingContent = actionRowTrailingChevron,
         )
-        SelectionRow(
-            labelText = stringResource(R.string.account_management_billing_tab),
+        ActionRow(
+            title = stringResource(R.string.account_management_billing_tab),
             onClick = onBillingClick,
-            outlineType = SelectionRowOutlineType.NONE,
+            trailingContent = actionRowTrailingChevron,
+            showDivider = false,
         )
     }
 }
@@ -201,11 +206,12 @@ fun ManageAccountSubTabsButton(
     testTag: String = "",
     showDivider: Boolean = true,
 ) {
-    SelectionRow(
-        labelText = AnnotatedString(mainText),
-        helperText = secondaryText.ifEmpty { null },
+    ActionRow(
+        title = mainText,
+        subtitle = secondaryText.ifEmpty { null },
         modifier = Modifier.testTag(testTag),
-        outlineType = if (showDivider) SelectionRowOutlineType.DIVIDER_ONLY else SelectionRowOutlineType.NONE,
         onClick = onClick,
+        trailingContent = actionRowTrailingChevron,
+        showDivider = showDivider,
     )
 }
