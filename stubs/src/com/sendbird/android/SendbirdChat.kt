@@ -99,6 +99,16 @@ public object SendbirdChat {
         handler?.onResult(m.channelManager.totalUnreadCount(userId), null)
     }
 
+    /** A collection of [params]' channel's messages, from its starting point; its handler hears their changes. */
+    @JvmStatic
+    public fun createMessageCollection(params: com.sendbird.android.params.MessageCollectionCreateParams): com.sendbird.android.collection.MessageCollection {
+        val m = sendbirdChatMain
+        return com.sendbird.android.collection.MessageCollection(
+            m.context, m.channelManager, m.messageManager, m.statCollectorManager, m::withEventDispatcher,
+            m.context.currentUserId ?: "", params.channel, params.messageListParams, params.startingPoint,
+        ).also { it.setMessageCollectionHandler(params.messageCollectionHandler) }
+    }
+
     internal fun requireConnected(): SendbirdException? =
         if (currentUser == null) SendbirdConnectionRequiredException("Not connected.") else null
 }

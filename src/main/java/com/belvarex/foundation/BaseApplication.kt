@@ -44,6 +44,8 @@ import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.plugins.AndroidPlugin
 import com.belvarex.plugins.Plugins
 
+import io.github.inflationx.calligraphy3.CalligraphyConfig
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -61,6 +63,11 @@ abstract class BaseApplication : Application(), WWApplication {
     private set
 
   open val loggingTree : LoggingTree? = null
+
+  /** Calligraphy's defaults: the regular font, for views that name no font path of their own. */
+  val calligraphyConfig: CalligraphyConfig by lazy {
+    CalligraphyConfig.Builder().setDefaultFontPath(getString(R.string.font_regular)).build()
+  }
 
   /**
    * The component is built here rather than in onCreate so that initializers can reach

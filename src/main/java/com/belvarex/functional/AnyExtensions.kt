@@ -6,7 +6,11 @@ import kotlin.contracts.contract
 /**
  * True for any non-null receiver, including Unit and empty values.
  */
-fun Any?.isNotNull() = this != null
+@OptIn(ExperimentalContracts::class)
+fun Any?.isNotNull(): Boolean {
+    contract { returns(true) implies (this@isNotNull != null) }
+    return this != null
+}
 
 fun Any?.isNull() = this == null
 

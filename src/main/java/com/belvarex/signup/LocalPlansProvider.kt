@@ -19,6 +19,6 @@ class LocalPlansProvider(private val app: Application) {
                 .bufferedReader()
                 .use { it.readText() }
 
-        return parseProductString(productModelString = planString)
+        return parseProductString(productString = planString)!!
     }
 }

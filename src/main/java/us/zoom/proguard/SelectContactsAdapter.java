@@ -2,9 +2,11 @@ package us.zoom.proguard;
 
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
+import android.widget.SectionIndexer;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -12,12 +14,15 @@ import java.util.List;
 import java.util.Locale;
 
 import us.zoom.zimmsg.contacts.MMSelectContactsListItem;
+import us.zoom.zmsg.model.ZmBuddyMetaInfo;
 
 /**
  * The rows of a contact-selection list: one checkable row a contact, its name (email when it has
- * none), checked and enabled as its item says.
+ * none), checked and enabled as its item says. Its sections are the rows' first letters ('#' for
+ * a name that starts with no letter), in the order of the rows.
  */
-public class SelectContactsAdapter extends RecyclerView.Adapter<SelectContactsAdapter.RowHolder> {
+public class SelectContactsAdapter extends RecyclerView.Adapter<SelectContactsAdapter.RowHolder>
+        implements SectionIndexer {
 
     public static class RowHolder extends RecyclerView.ViewHolder {
         RowHolder(@NonNull CheckedTextView view) {
@@ -27,6 +32,8 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<SelectContactsAd
 
     @NonNull
     private final List<MMSelectContactsListItem> items = new ArrayList<>();
+    @Nullable
+    private RecyclerView recyclerView;
 
     public void setData(@NonNull List<MMSelectContactsListItem> data) {
         items.clear();
@@ -75,6 +82,110 @@ public class SelectContactsAdapter extends RecyclerView.Adapter<SelectContactsAd
             }
         }
         notifyDataSetChanged();
+    }
+
+    /** Binds the rows on screen again. */
+    public void refreshVisibleItems() {
+        int[] range = visibleRange();
+        if (range != null) {
+            notifyItemRangeChanged(range[0], range[1] - range[0] + 1);
+        }
+    }
+
+    /** Reads the contacts of the rows on screen from the contact store again; a changed contact's row is rebuilt. */
+    public void loadVisibleItemsInfo() {
+        int[] range = visibleRange();
+        if (range == null) {
+            return;
+        }
+        BuddyRepository store = SettingsManager.getInstance().getBuddyRepository();
+        for (int i = range[0]; i <= range[1] && i < items.size(); i++) {
+            MMSelectContactsListItem item = items.get(i);
+            ZmBuddyMetaInfo buddy = store.getBuddyByJid(item.getBuddyJid());
+            if (buddy != null && buddy != item.getAddrBookItem()) {
+                MMSelectContactsListItem fresh = new MMSelectContactsListItem(buddy);
+                fresh.setIsChecked(item.isChecked());
+                fresh.setIsDisabled(item.isDisabled());
+                items.set(i, fresh);
+                notifyItemChanged(i);
+            }
+        }
+    }
+
+    /** Scrolls the list to the first row of the section. */
+    public void selectSection(int section) {
+        if (recyclerView == null || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+            return;
+        }
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(getPositionForSection(section), 0);
+    }
+
+    @Override
+    public Object[] getSections() {
+        List<String> sections = new ArrayList<>();
+        for (MMSelectContactsListItem item : items) {
+            String section = sectionOf(item);
+            if (!sections.contains(section)) {
+                sections.add(section);
+            }
+        }
+        return sections.toArray();
+    }
+
+    @Override
+    public int getPositionForSection(int sectionIndex) {
+        Object[] sections = getSections();
+        if (sectionIndex < 0 || sectionIndex >= sections.length) {
+            return 0;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            if (sections[sectionIndex].equals(sectionOf(items.get(i)))) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public int getSectionForPosition(int position) {
+        if (position < 0 || position >= items.size()) {
+            return 0;
+        }
+        List<Object> sections = java.util.Arrays.asList(getSections());
+        return Math.max(0, sections.indexOf(sectionOf(items.get(position))));
+    }
+
+    @NonNull
+    private static String sectionOf(@NonNull MMSelectContactsListItem item) {
+        String name = item.getScreenName();
+        if (StringUtil2.isEmptyOrNull(name)) {
+            name = item.getEmail();
+        }
+        if (StringUtil2.isEmptyOrNull(name) || !Character.isLetter(name.charAt(0))) {
+            return "#";
+        }
+        return name.substring(0, 1).toUpperCase(LocaleUtils.getLocale());
+    }
+
+    @Nullable
+    private int[] visibleRange() {
+        if (recyclerView == null || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
+            return null;
+        }
+        LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        int first = manager.findFirstVisibleItemPosition();
+        int last = manager.findLastVisibleItemPosition();
+        return first == RecyclerView.NO_POSITION || last < first ? null : new int[] {first, last};
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        this.recyclerView = null;
     }
 
     private int indexOf(@Nullable String itemId) {

@@ -27,7 +27,8 @@ class PayloadQueueTest {
         val queue = PayloadQueueImpl(queries)
 
         queue.put(MessageType.SYNC_USER, ContextType.MY_DAY_FOOD, mapOf("n" to "newer"), Instant.parse("2026-12-13T10:00:05.250Z"))
-        queue.put(MessageType.SYNC_USER, ContextType.MY_DAY_FOOD, mapOf("n" to "older"), Instant.parse("2026-12-13T09:59:58.125Z"))
+        // A whole second: its ISO text is shorter ("...:05Z") and sorted after "...:05.250Z" as plain text.
+        queue.put(MessageType.SYNC_USER, ContextType.MY_DAY_FOOD, mapOf("n" to "older"), Instant.parse("2026-12-13T10:00:05Z"))
         queue.put(MessageType.SYNC_USER, ContextType.MY_DAY_ACTIVITY, mapOf("n" to "activity"), Instant.parse("2026-12-13T09:00:00.500Z"))
 
         assertEquals("older", queue.poll(ContextType.MY_DAY_FOOD)?.get("n"))

@@ -44,6 +44,9 @@ public sealed class BaseChannel(
     /** Row of the channel in the store: the order in which channels were made. */
     internal var _dbRowId: Long? = null
 
+    /** Whether a message's sender is read with the user's latest profile (group and feed channels). */
+    internal val shouldSenderJoinUserTable: Boolean get() = !isOpenChannel
+
     public val isGroupChannel: Boolean get() = channelType == ChannelType.GROUP
     public val isFeedChannel: Boolean get() = channelType == ChannelType.FEED
     public val isOpenChannel: Boolean get() = channelType == ChannelType.OPEN

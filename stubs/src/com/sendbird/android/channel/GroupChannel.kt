@@ -16,6 +16,10 @@ import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.params.GroupChannelCreateParams
 import com.sendbird.android.params.GroupChannelListQueryParams
 import com.sendbird.android.user.Member
+import com.sendbird.android.user.MemberState
+import com.sendbird.android.user.MutedState
+import com.sendbird.android.user.User
+import com.sendbird.android.internal.channel.MutedInfoResult
 
 public class GroupChannel internal constructor(channelManager: ChannelManager, url: String, createdAt: Long) :
     BaseChannel(channelManager, url, createdAt) {
@@ -38,7 +42,28 @@ public class GroupChannel internal constructor(channelManager: ChannelManager, u
 
     /** Every message since the channel was made is held here: one chunk from its creation to its last message. */
     internal val messageChunk: MessageChunk
-        get() = MessageChunk(createdAt, lastMessage?.createdAt ?: createdAt)
+        get() = MessageChunk(createdAt, lastMessage?.createdAt ?: createdAt, prevSyncDone = true)
+
+    /** Where the current user stands in this channel. */
+    public val myMemberState: MemberState
+        get() = SendbirdChat.currentUser?.userId?.let { getMember(it) }?.memberState ?: MemberState.NONE
+
+    public val myMutedState: MutedState
+        get() = SendbirdChat.currentUser?.userId?.let { getMember(it) }?.mutedState ?: MutedState.UNMUTED
+
+    /** The times before which the current user sees no messages (none are set on this machine). */
+    internal var messageOffset: MessageOffset = MessageOffset()
+
+    /** Whether the current user is muted here, as the server's muted-info answer has it. */
+    internal fun getMyMutedInfoBlocking(): MutedInfoResult {
+        val me = SendbirdChat.currentUser?.userId?.let { getMember(it) }
+            ?: throw SendbirdException("Not a member of $url", 900020)
+        return MutedInfoResult(com.google.gson.JsonObject().apply { addProperty("is_muted", me.isMuted) })
+    }
+
+    internal fun updateMutedState(user: User, muted: Boolean) {
+        getMember(user.userId)?.isMuted = muted
+    }
 
     /** Unread messages of the current user in this channel. */
     public val unreadMessageCount: Int

@@ -57,6 +57,13 @@ public abstract class BaseMessage {
     public val sendingStatus: SendingStatus get() = _sendingStatus
     internal val _extras: MutableMap<String, Any?> = mutableMapOf()
 
+    /** Reactions: each key with the ids of the users who reacted with it, in order. */
+    internal var reactionUsers: Map<String, List<String>> = emptyMap()
+
+    /** Replies in this message's thread, and when the last one came. */
+    internal var threadReplyCount: Int = 0
+    internal var threadLastRepliedAt: Long = 0L
+
     internal constructor(
         context: SendbirdContext,
         channelManager: ChannelManager,
@@ -101,6 +108,48 @@ public abstract class BaseMessage {
         }
         _sendingStatus = SendingStatus.from(str("sending_status"))
             ?: if (messageId > 0) SendingStatus.SUCCEEDED else SendingStatus.PENDING
+        reactionUsers = obj.getAsJsonObject("reactions")?.entrySet()?.associate { (key, ids) ->
+            key to ids.asJsonArray.map { it.asString }
+        } ?: emptyMap()
+        obj.getAsJsonObject("thread_info")?.let {
+            threadReplyCount = it.get("reply_count")?.asInt ?: 0
+            threadLastRepliedAt = it.get("last_replied_at")?.asLong ?: 0L
+        }
+    }
+
+    /** Adds or takes away a user's reaction; false when the event is not for this message or changes nothing. */
+    internal fun applyReactionEvent(event: ReactionEvent): Boolean {
+        if (event.messageId != messageId) return false
+        val users = reactionUsers[event.key].orEmpty()
+        val changed = when (event.operation) {
+            ReactionEventAction.ADD -> if (event.userId in users) null else users + event.userId
+            ReactionEventAction.DELETE -> if (event.userId in users) users - event.userId else null
+        } ?: return false
+        reactionUsers = (reactionUsers + (event.key to changed)).filterValues { it.isNotEmpty() }
+        return true
+    }
+
+    /** Takes a newer state of this message's thread; false when the event is for another message or older. */
+    internal fun applyThreadInfoUpdateEvent(event: ThreadInfoUpdateEvent): Boolean {
+        if (event.targetMessageId != messageId || event.lastRepliedAt < threadLastRepliedAt) return false
+        threadReplyCount = event.replyCount
+        threadLastRepliedAt = event.lastRepliedAt
+        return true
+    }
+
+    /** Attaches [parent] when it is the message this one replies to. */
+    internal fun applyParentMessage(parent: BaseMessage) {
+        if (parent.messageId == parentMessageId) parentMessage = parent
+    }
+
+    /** Drops the parts of this message that [filter] leaves out of a list. */
+    internal fun filterMessagePayload(filter: com.sendbird.android.params.common.MessagePayloadFilter) {
+        if (!filter.includeReactions) reactionUsers = emptyMap()
+        if (!filter.includeThreadInfo) {
+            threadReplyCount = 0
+            threadLastRepliedAt = 0L
+        }
+        if (!filter.includeParentMessageInfo) parentMessage = null
     }
 
     internal fun setSendingStatus(status: SendingStatus) {
@@ -129,6 +178,13 @@ public abstract class BaseMessage {
         addProperty("error_code", errorCode)
         addProperty("sending_status", sendingStatus.value)
         _sender?.let { add("user", it.toJson()) }
+        add("reactions", JsonObject().also { r ->
+            reactionUsers.forEach { (key, ids) -> r.add(key, com.google.gson.JsonArray().also { a -> ids.forEach(a::add) }) }
+        })
+        add("thread_info", JsonObject().also {
+            it.addProperty("reply_count", threadReplyCount)
+            it.addProperty("last_replied_at", threadLastRepliedAt)
+        })
     }
 
     public abstract fun copy(): BaseMessage

@@ -5,14 +5,20 @@ package com.sendbird.android.params
 import android.content.Context
 import com.sendbird.android.channel.MessageTypeFilter
 import com.sendbird.android.channel.query.GroupChannelListQueryOrder
+import com.sendbird.android.message.AdminMessage
+import com.sendbird.android.message.BaseMessage
+import com.sendbird.android.message.FileMessage
 import com.sendbird.android.message.ReplyType
+import com.sendbird.android.message.UserMessage
 import java.io.File
 
 public class InitParams @JvmOverloads constructor(
     public val appId: String,
     public val context: Context?,
     public val useCaching: Boolean = false,
-)
+) {
+    public var localCacheConfig: com.sendbird.android.caching.LocalCacheConfig = com.sendbird.android.caching.LocalCacheConfig()
+}
 
 public open class BaseMessageCreateParams {
     public var data: String? = null
@@ -48,7 +54,45 @@ public class MessageListParams @JvmOverloads constructor(
     public var customType: String? = null
     public var senderUserIds: List<String>? = null
     public var replyType: ReplyType = ReplyType.NONE
+    public var messagePayloadFilter: com.sendbird.android.params.common.MessagePayloadFilter =
+        com.sendbird.android.params.common.MessagePayloadFilter()
+
+    /** Whether [message] is one these parameters list (its type, custom type and sender). */
+    internal fun belongsTo(message: BaseMessage): Boolean {
+        val typeOk = when (messageTypeFilter) {
+            MessageTypeFilter.ALL -> true
+            MessageTypeFilter.USER -> message is UserMessage
+            MessageTypeFilter.FILE -> message is FileMessage
+            MessageTypeFilter.ADMIN -> message is AdminMessage
+        }
+        return typeOk && (customType == null || message.customType == customType) &&
+            (senderUserIds == null || message.sender?.userId in senderUserIds!!)
+    }
+
+    /** How many of [messages] were not made at [ts]. */
+    internal fun countExceptSameTsMessages(messages: List<BaseMessage>, ts: Long): Int = messages.count { it.createdAt != ts }
 }
+
+/** A message collection of [channel]'s messages listed by [messageListParams], from [startingPoint] on. */
+public class MessageCollectionCreateParams @JvmOverloads constructor(
+    public val channel: com.sendbird.android.channel.GroupChannel,
+    public val messageListParams: MessageListParams = MessageListParams(),
+) {
+    public var startingPoint: Long = Long.MAX_VALUE
+    public var messageCollectionHandler: com.sendbird.android.handler.MessageCollectionHandler? = null
+}
+
+/** What a collection's gap check knows of its list and the range it synced. */
+internal data class GapCheckParams(
+    val channelUrl: String,
+    val channelType: com.sendbird.android.channel.ChannelType,
+    val currentOldestMessageTs: Long,
+    val lastSyncedOldestTs: Long,
+    val currentCountUntilSyncedOldestTs: Int,
+    val lastSyncedLatestTs: Long,
+    val currentLatestMessageTs: Long,
+    val currentCountUntilSyncedLatestTs: Int,
+)
 
 public class GroupChannelCreateParams @JvmOverloads constructor(public var userIds: List<String> = emptyList()) {
     public var name: String? = null

@@ -61,7 +61,10 @@ public class Member(userId: String, nickname: String = "", profileUrl: String = 
 public enum class RestrictionType { MUTED, BANNED }
 
 /** Why and until when a user is restricted. */
-public class RestrictionInfo(public val restrictionType: RestrictionType, public val endAt: Long = -1L, public val description: String? = null)
+public class RestrictionInfo(public val restrictionType: RestrictionType, public val endAt: Long = -1L, public val description: String? = null) {
+    /** Milliseconds until the restriction ends; -1 when it has no end. */
+    public val remainingDuration: Long get() = if (endAt < 0) -1L else maxOf(endAt - System.currentTimeMillis(), 0L)
+}
 
 /** A muted or banned user. */
 public class RestrictedUser(user: User, public val restrictionInfo: RestrictionInfo) :

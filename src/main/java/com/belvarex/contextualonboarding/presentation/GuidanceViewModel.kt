@@ -37,6 +37,9 @@ class GuidanceViewModel(
         guidanceQueueRepository.completeGuidance(guidance)
     }.execute { if (it is Success) copy(guidances = it()) else this }
 
+    /** The banners ask for the member's guidances each time their screen resumes. */
+    fun onResume() = dispatch(Action.Load)
+
     sealed class Action {
         data object Load : Action()
         data class GuidanceComplete(val guidance: Guidance) : Action()

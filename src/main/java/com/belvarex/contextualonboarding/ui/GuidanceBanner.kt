@@ -133,7 +133,7 @@ fun GuidanceBanner(
             // Reports the slug of the guidance just bound, each time a different guidance is
             // picked up, so one guidance is tracked once per display rather than on every
             // recomposition.
-            guidanceState.track(guidanceBannerAnalytics::trackGuidance)
+            guidanceState.track(guidanceBannerAnalytics::trackDisplayAction)
             // Shown only after all text fields are filled, so the enter animation never runs over
             // empty or stale strings from an earlier guidance.
             isVisibleTransitionState.targetState = true
@@ -171,9 +171,7 @@ fun GuidanceBanner(
             if (isDismissBtnEnabled.value) {
                 isDismissBtnEnabled.value = false
                 guidanceState.value?.run {
-                    // Dismissal reuses trackGuidance, not a dedicated event, so it is reported
-                    // under the same name as the impression.
-                    guidanceState.track(guidanceBannerAnalytics::trackGuidance)
+                    guidanceState.track(guidanceBannerAnalytics::trackDismissAction)
                     viewModel.dispatch(GuidanceViewModel.Action.GuidanceComplete(this))
                 }
             }
@@ -204,7 +202,7 @@ fun GuidanceBanner(
 
     AnimatedVisibility(
         visibleState = isVisible,
-        enter = slideInVertically(initialOffsetY = offsetY) + expandVertically(Alignment.Top) + fadeIn(
+        enter = slideInVertically(initialOffsetY = offsetY) + expandVertically(expandFrom = Alignment.Top) + fadeIn(
             initialAlpha = 0.3f
         ),
         exit = slideOutVertically() + shrinkVertically() + fadeOut(targetAlpha = 0.0f)
@@ -217,17 +215,16 @@ fun GuidanceBanner(
             // the hyperlink button runs the CTA.
             val ctaAction = remember(onDismissGuidance) { onDismissGuidance }
             MenopauseBanner(
-                menopauseBannerInfo = MenopauseBannerInfo(
-                    title = titleText,
-                    message = bodyText,
-                    cta = BannerButton(
+                info = MenopauseBannerInfo(
+                    headerText = titleText,
+                    descriptionText = bodyText,
+                    link = BannerButton(
                         text = ctaText,
-                        action = ctaClick,
-                        isHyperLink = true,
+                        onClick = ctaClick,
                     ),
-                    isDismissable = true,
-                    bannerType = BannerType.Basic.Bordered,
-                    dismissAction = ctaAction,
+                    hasCloseButton = true,
+                    basicBannerType = BannerType.Basic.Bordered,
+                    onCloseButtonClicked = ctaAction,
                 ),
                 modifier = modifier
             )
@@ -340,7 +337,7 @@ private fun GuidanceBannerBDSFooterRow(
                 TextButton(
                     text = ctaText,
                     modifier = Modifier.testTag("CtaTestTag"),
-                    isEnabled = isCtaEnabled,
+                    enabled = isCtaEnabled,
                     size = ButtonSize.LARGE,
                     onClick = { onCtaClick.invoke() },
                 )
@@ -401,8 +398,8 @@ private fun GuidanceBannerBDSHeaderRow(
         ) {
             Icon(
                 icon = WWIcon.Tintable.close,
-                iconDescription = stringResource(R.string.guidance_banner_dismiss_ada),
-                color = WWTheme.systemTokens.iconGreyInverse,
+                contentDescription = stringResource(R.string.guidance_banner_dismiss_ada),
+                tint = WWTheme.systemTokens.iconGreyInverse,
                 modifier = Modifier.testTag("DismissTestTag")
                     .noIndicationClickable { onDismissGuidance.invoke() },
             )

@@ -73,3 +73,5 @@ fun DirectionNotchView(
     }
   }
 }
+
+enum class NotchViewDirection { UP, DOWN }

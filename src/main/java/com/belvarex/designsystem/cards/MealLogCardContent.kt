@@ -85,8 +85,7 @@ internal class MealLogCardContent(
                         slideInVertically() + expandVertically(expandFrom = Alignment.Top) +
                             fadeIn(initialAlpha = 0.3f),
                     exit = slideOutVertically() + shrinkVertically() + fadeOut(),
-                    content = MealLogCardExpandedContent(content)
-                )
+                ) { MealLogCardExpandedContent(content).invoke(this) }
             }
         }
     }

@@ -43,7 +43,7 @@ object MealLogColumn {
                     .wrapContentHeight()
                     .semantics(mergeDescendants = true) {},
             shape = CardDefaults.shape,
-            background = CardDefaults.background,
+            color = CardDefaults.background,
             border = BorderStroke(1.dp, WWTheme.systemTokens.border.colorRef),
         ) {
             Column(
@@ -72,10 +72,10 @@ object MealLogColumn {
                                 )
                     ) {
                         MealLogCard.MealLogCardDataRow(
-                            cardType = data.type,
-                            nutritionTypeRow = data.nutritionType,
-                            nutritionValuesRow = data.nutritionData,
-                            nutritionValueRow = nutritionValueRow,
+                            type = data.type,
+                            nutritionType = data.nutritionType,
+                            nutritionData = data.nutritionData,
+                            titleText = nutritionValueRow,
                         )
                     }
                     // Divider between rows, none after the last one

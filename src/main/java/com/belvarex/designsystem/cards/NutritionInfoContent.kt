@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import com.belvarex.designsystem.cards.MealLogCard.NutritionData
 import com.belvarex.designsystem.cards.MealLogCard.NutritionType
 import com.belvarex.designsystem.tagsbadges.GlpTagRow
-import com.belvarex.foundation_data.Protein
 import com.belvarex.theme.colors.namedcolor.NamedColor
 
 /**
@@ -131,8 +130,8 @@ internal class NutritionInfoContent(
                 require(nutritionData.produce != null)
                 require(nutritionData.protein != null)
                 GlpTagRow(
-                    produceVariety = nutritionData.produce,
-                    proteinQuality = Protein(nutritionData.protein)
+                    produce = nutritionData.produce,
+                    protein = nutritionData.protein
                 )
             }
             else -> {}

@@ -31,4 +31,9 @@ object BillingSubscriptionHelper {
         // An empty string means no tag contained "id-".
         return idTag?.substringAfter("id-") ?: ""
     }
+
+    // Function forms of the three, as the sign-up code calls them (BillingSubscriptionHelper.getOfferPricing(offer)).
+    @JvmName("offerPricingOf") fun getOfferPricing(offerDetails: ProductDetails.SubscriptionOfferDetails) = offerDetails.getOfferPricing()
+    @JvmName("freeTrialPeriodOf") fun getFreeTrialPeriod(offerDetails: ProductDetails.SubscriptionOfferDetails) = offerDetails.getFreeTrialPeriod()
+    @JvmName("externalIdOf") fun getExternalId(offerDetails: ProductDetails.SubscriptionOfferDetails) = offerDetails.getExternalId()
 }

@@ -16,8 +16,8 @@ import kotlin.math.roundToInt
 
 object SignUpAnalyticsService {
 
-    fun AnalyticsScreen.trackPlanSelected(plan: ProductDetails.SubscriptionOfferDetails, ecommerceMap: Map<String, Any?>, planData: PlanModel.Data?) {
-        track(AnalyticsEvent.Action("begin_checkout", SIGN_UP.value, ecommerceParams = mutableMapOf<String, Any>("items" to ecommerceMap, "checkout_step" to 1).apply {
+    fun trackPlanSelected(screenName: AnalyticsScreen, plan: ProductDetails.SubscriptionOfferDetails, ecommerceMap: Map<String, Any?>, planData: PlanModel.Data?) = with(screenName) {
+        track(AnalyticsEvent.Action("begin_checkout", SIGN_UP.value, params = mutableMapOf<String, Any>("items" to ecommerceMap, "checkout_step" to 1).apply {
             put(SIGN_UP_PROGRAM_ID.value, BillingSubscriptionHelper.getExternalId(plan))
             // Without plan data the bg and sku keys are omitted; with plan data a null id is sent
             // as an empty string rather than left out.
@@ -28,11 +28,11 @@ object SignUpAnalyticsService {
         }))
     }
 
-    fun AnalyticsScreen.trackProductCarousel(title: String) {
+    fun trackProductCarousel(screenName: AnalyticsScreen, title: String) = with(screenName) {
         track(AnalyticsEvent.Action(Action.CAROUSEL_HORIZ_SCROLL.value, SIGN_UP.value, title))
     }
 
-    fun AnalyticsScreen.trackScreenScroll(scrollState: ScrollState) {
+    fun trackScreenScroll(screenName: AnalyticsScreen, scrollState: ScrollState) = with(screenName) {
         with(scrollState) {
             val percentage = when {
                 // A zero maxValue means the content does not scroll, so it reports 0% rather than
@@ -46,7 +46,7 @@ object SignUpAnalyticsService {
         }
     }
 
-    fun AnalyticsScreen.trackPriceListClick(billingPeriod: String) {
+    fun trackPriceListClick(screenName: AnalyticsScreen, billingPeriod: String) = with(screenName) {
         // Only the months field of the ISO-8601 period is read, so "P1Y" gives 0 months and falls
         // into the 12-month branch, as does any other unlisted count.
         val billingTermMonths = Period.parse(billingPeriod).months
@@ -59,7 +59,7 @@ object SignUpAnalyticsService {
         track(AnalyticsEvent.Action(Action.PLAN_SELECT.value, SIGN_UP.value, duration))
     }
 
-    fun AnalyticsScreen.trackRegistrationShown(ecommerceMap: Map<String, Any?>, productId: String, isLapsedUser: Boolean) {
+    fun trackRegistrationShown(screenName: AnalyticsScreen, ecommerceMap: Map<String, Any?>, productId: String, isLapsedUser: Boolean) = with(screenName) {
         // Checkout step 2 sits between plan selection (step 1) and purchase start (step 3); all
         // three steps report the same "items" map.
         mutableMapOf(
@@ -67,20 +67,20 @@ object SignUpAnalyticsService {
                 "checkout_step" to 2,
                 SIGN_UP_PROGRAM_ID.value to productId,
                 newLapsedValuePair(isLapsedUser)
-        ).run { track(AnalyticsEvent.Action("checkout_progress", SIGN_UP.value, ecommerceParams = this)) }
+        ).run { track(AnalyticsEvent.Action("checkout_progress", SIGN_UP.value, params = this)) }
     }
 
-    fun AnalyticsScreen.trackMoreInfoShown() {
+    fun trackMoreInfoShown(screenName: AnalyticsScreen) = with(screenName) {
         track(AnalyticsEvent.Action(Action.SIGNUP_NEW_ACCOUNT_SHOW_INFO.value, SIGN_UP.value))
     }
 
-    fun AnalyticsScreen.trackEmailOverride() {
+    fun trackEmailOverride(screenName: AnalyticsScreen) = with(screenName) {
         track(AnalyticsEvent.Action(Action.SIGNUP_ASSESSMENT_EMAIL_OVERRIDE.value, SIGN_UP.value))
     }
 
-    fun AnalyticsScreen.trackPurchaseStarted(ecommerceMap: Map<String, Any?>, signUpProgramId: String, planData: PlanModel.Data?) {
+    fun trackPurchaseStarted(screenName: AnalyticsScreen, ecommerceMap: Map<String, Any?>, signUpProgramId: String, planData: PlanModel.Data?) = with(screenName) {
         track(AnalyticsEvent.Action("checkout_progress", SIGN_UP.value,
-                ecommerceParams = mutableMapOf<String, Any?>("items" to ecommerceMap, "checkout_step" to 3).apply {
+                params = mutableMapOf<String, Any>("items" to ecommerceMap, "checkout_step" to 3).apply {
                     put(SIGN_UP_PROGRAM_ID.value, signUpProgramId)
                     // Same rule as plan selection: the keys are present whenever plan data is,
                     // with null ids sent as empty strings.
@@ -92,16 +92,16 @@ object SignUpAnalyticsService {
         ))
     }
 
-    fun AnalyticsScreen.trackPurchaseAcknowledged(
+    fun trackPurchaseAcknowledged(screenName: AnalyticsScreen,
             transactionId: String, ecommerceMap: Map<String, Any?>,
             signUpProgramId: String?, isLapsedUser: Boolean?, market: String,
             signUpBgId: String?, signUpSkuId: String?
-    ) {
+    ) = with(screenName) {
         // The lapsed pair is added only when the flag is known; a null flag leaves the
         // "new_lapsed" key out of the event entirely.
         val lapsedPair = isLapsedUser?.let { newLapsedValuePair(it) }
         track(AnalyticsEvent.Action("ecommerce_purchase", SIGN_UP.value,
-                ecommerceParams = mutableMapOf<String, Any?>(
+                params = mutableMapOf<String, Any>(
                         "items" to ecommerceMap,
                         "transaction_id" to "PLAN-$market-$transactionId"
                 ).apply {
@@ -112,15 +112,15 @@ object SignUpAnalyticsService {
         ))
     }
 
-    fun AnalyticsScreen.trackBackButtonPressFromPricingScreen() {
+    fun trackBackButtonPressFromPricingScreen(screenName: AnalyticsScreen) = with(screenName) {
         track(AnalyticsEvent.Action(Action.BACK_FROM_PRICING_SCREEN.value, SIGN_UP.value))
     }
 
-    fun AnalyticsScreen.trackBackButtonPressFromNewAccountScreen() {
+    fun trackBackButtonPressFromNewAccountScreen(screenName: AnalyticsScreen) = with(screenName) {
         track(AnalyticsEvent.Action(Action.BACK_FROM_SIGNUP.value, SIGN_UP.value))
     }
 
-    fun AnalyticsScreen.trackPressPrivacyLink() {
+    fun trackPressPrivacyLink(screenName: AnalyticsScreen) = with(screenName) {
         track(AnalyticsEvent.Action(Action.PRIVACY_LINK.value, SIGN_UP.value))
     }
 

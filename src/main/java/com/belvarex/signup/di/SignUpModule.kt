@@ -14,9 +14,19 @@ import com.belvarex.signup.common.api.RegistrationApi
 import com.belvarex.signup.common.api.RegistrationRulesApi
 import com.belvarex.signup.planselection.domain.PlanModel
 
+import com.belvarex.networking.NetworkingSettings
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * The networking setting that points the sign-up service (registration rules, registration, purchase
+ * activation) at another base address, e.g. "http://localhost:8790"; unset, the service's own host.
+ */
+const val SIGN_UP_BASE_URL = "sign_up_base_url"
+
+private fun signUpBaseUrl() = NetworkingSettings.getStringOrNull(SIGN_UP_BASE_URL)?.toHttpUrlOrNull() ?: Host.API.baseUrl
 
 /**
  * Each API uses the shared Moshi instance, so plan and registration payloads decode through the
@@ -36,14 +46,14 @@ class SignUpModule {
      * APIs use.
      */
     fun provideRegistrationRulesApi(retrofitFactory: RetrofitFactory): RegistrationRulesApi =
-        retrofitFactory.getRetrofit(Host.API.getBaseUrl(), MoshiConverterFactory.create(moshi))
+        retrofitFactory.getRetrofit(signUpBaseUrl(), MoshiConverterFactory.create(moshi))
             .create(RegistrationRulesApi::class.java)
 
     /**
      * Built from AccountRetrofitFactory rather than the plain factory, unlike the rules API.
      */
     fun provideRegistrationApi(retrofitFactory: AccountRetrofitFactory): RegistrationApi =
-        retrofitFactory.getRetrofit(Host.API.getBaseUrl(), MoshiConverterFactory.create(moshi))
+        retrofitFactory.getRetrofit(signUpBaseUrl(), MoshiConverterFactory.create(moshi))
             .create(RegistrationApi::class.java)
 
     /**
@@ -51,11 +61,11 @@ class SignUpModule {
      * seconds.
      */
     fun provideAcknowledgePurchaseActivationApi(retrofitFactory: AuthRetrofitFactory): AckPurchaseApi =
-        retrofitFactory.getRetrofit(Host.API.getBaseUrl(), MoshiConverterFactory.create(moshi)) {
+        retrofitFactory.getRetrofit(signUpBaseUrl(), MoshiConverterFactory.create(moshi)) {
             // Timeouts apply per phase, so a slow call may take up to about three minutes in
             // total.
-            connectTimeout(60, TimeUnit.SECONDS)
-            readTimeout(60, TimeUnit.SECONDS)
-            writeTimeout(60, TimeUnit.SECONDS)
+            it.connectTimeout(60, TimeUnit.SECONDS)
+            it.readTimeout(60, TimeUnit.SECONDS)
+            it.writeTimeout(60, TimeUnit.SECONDS)
         }.create(AckPurchaseApi::class.java)
 }

@@ -17,7 +17,7 @@ import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation.manager.TempPreferencesManager
 import com.belvarex.foundation.ui.activity.BaseActivity
-import com.belvarex.login.regularlogin.ui.LoginActivity
+import com.belvarex.foundation.auth.login.ui.LoginActivity
 import com.belvarex.signup.R
 import com.belvarex.signup.SignUpFeatures
 import com.belvarex.signup.account.activationerror.ui.ActivationErrorFragment
@@ -76,8 +76,8 @@ class StartSignUpActivity : BaseActivity() {
         signUpState = signUpState.copy(
             isUserSwitchingPlan = userSwitchingPlan,
             isRegisteredUser = intent.getBooleanExtra("EXTRA_SIGNUP_REGISTERED_USER", false),
-            registeredEmail = intent.getStringExtra("EXTRA_SIGNUP_REGISTERED_EMAIL"),
-            registeredUsername = intent.getStringExtra("EXTRA_SIGNUP_REGISTERED_USERNAME")
+            email = intent.getStringExtra("EXTRA_SIGNUP_REGISTERED_EMAIL"),
+            username = intent.getStringExtra("EXTRA_SIGNUP_REGISTERED_USERNAME")
         )
         val isMagicLink = intent.getBooleanExtra("EXTRA_SIGNUP_REGISTERED_MAGIC_LINK", false)
         val shouldRevertActivation =
@@ -93,7 +93,7 @@ class StartSignUpActivity : BaseActivity() {
             // This check is not guarded by savedInstanceState, so the error fragment is started
             // again on every recreation.
             if (refreshUserEntitlementsError) {
-                ActivationErrorFragment.start(supportFragmentManager, refreshUserEntitlementsError = true)
+                ActivationErrorFragment.start(supportFragmentManager, refreshUserImmediate = true)
             } else if (savedInstanceState == null) {
                 if (shouldRevertActivation) {
                     ActivationErrorFragment.start(supportFragmentManager)

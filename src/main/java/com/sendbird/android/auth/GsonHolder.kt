@@ -14,7 +14,7 @@ internal object GsonHolder {
     val gson: Gson = GsonBuilder()
         .setExclusionStrategies(object : ExclusionStrategy {
             override fun shouldSkipClass(clazz: Class<*>): Boolean {
-                return clazz.name == "com.sendbird.android.auth.SendbirdAuthContext"
+                return clazz == SendbirdAuthContext::class.java
             }
 
             override fun shouldSkipField(f: FieldAttributes): Boolean {

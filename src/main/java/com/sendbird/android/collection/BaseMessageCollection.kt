@@ -154,7 +154,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
     val startingPoint: Long,
     private val prefetchMessagesOnReconnect: Boolean
 ) : BaseCollection(context, channelManager, statCollectorManager, withEventDispatcher, userId) {
-    protected val className: String by lazy { javaClass.simpleName }
+    internal val className: String by lazy { javaClass.simpleName }
     internal var _baseChannelMessageCollectionHandler: BaseMessageCollectionHandler<T, *, *>? = null
     internal var lastSyncedToken: String? = null
 
@@ -246,7 +246,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                     Logger.dev("get channel failed: $e")
                     null
                 }
-                val messageChunk = if (groupChannel != null) eitherGroupOrFeed(groupChannel) { it.messageChunk } else null
+                val messageChunk = if (groupChannel != null) groupChannel.eitherGroupOrFeed(MessageChunkGetter) else null
 
                 Logger.d("startingPoint: $startingPoint, messageChunk: $messageChunk")
                 // A back sync is only scheduled when there is no chunk or the starting point lies
@@ -388,7 +388,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
 
     protected fun handleMessageOffsetTimestampChanged(channel: BaseChannel) {
         if (!isCurrentChannel(channel.url)) return
-        eitherGroupOrFeed(channel) {
+        channel.eitherGroupOrFeed {
             val newOffset = it.messageOffset.max()
             Logger.d("onMessageOffsetTimestampChanged. offset: $newOffset")
             // Messages older than the channel's new offset are no longer visible to this user, so
@@ -443,12 +443,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
             if (parent != null) {
                 childMessage.applyParentMessage(parent)
             }
-            runOnThreadOption(this) {
-                notifyMessagesAdded(
-                    collectionEventSource = LOCAL_MESSAGE_PENDING_CREATED,
-                    messages = listOf(childMessage)
-                )
-            }
+            runOnThreadOption(this, NotifyChildMessageAdded(this, childMessage))
         }
     }
 
@@ -507,22 +502,22 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                     null
                 }
                 if (channel == null) return
-                val messageChunk = eitherGroupOrFeed(channel) { it.messageChunk }
+                val messageChunk = channel.eitherGroupOrFeed(MessageChunkSelector)
                 Logger.d("Previous chunk: $messageChunk. latest messages ts : $latestMessagesTs")
                 if (messageChunk == null) {
                     Logger.d("Didn't have chunk. create new chunk from $latestMessagesTs")
                     runBackSync(MessageSyncLoopParams(
                         channel = channel,
                         trigger = DISPOSE,
-                        startingPoint = latestMessagesTs
+                        startingTs = latestMessagesTs
                     ))
                 } else if (latestMessagesTs > messageChunk.latestTs) {
                     Logger.d("Extend chunk to $latestMessagesTs")
                     runBackSync(MessageSyncTargetTsParams(
                         channel = channel,
                         trigger = DISPOSE,
-                        targetOldestTs = -1L,
-                        targetLatestTs = latestMessagesTs
+                        prevTargetTs = -1L,
+                        nextTargetTs = latestMessagesTs
                     ))
                 }
             }
@@ -548,10 +543,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                 null
             }
             channel?.let {
-                eitherGroupOrFeed(it) {
-                    requestChangeLogs()
-                    internalCheckHugeGapAndFillGap()
-                }
+                it.eitherGroupOrFeed(ChangelogCheckOnChannel(this))
             }
         }
     }
@@ -559,7 +551,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
     @Throws(SendbirdException::class)
     protected abstract fun refreshChannelByApiBlocking(showLatestMessage: Boolean = false): T
 
-    private fun refreshChannelBlocking(collectionEventSource: CollectionEventSource, eventDetail: EventDetail) {
+    internal fun refreshChannelBlocking(collectionEventSource: CollectionEventSource, eventDetail: EventDetail) {
         Logger.d("refreshChannel. $collectionEventSource")
         try {
             _channel = refreshChannelByApiBlocking()
@@ -669,7 +661,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         }
     }
 
-    private fun notifyDataSetChanged() = notifyDataSetChanged(false)
+    internal fun notifyDataSetChanged() = notifyDataSetChanged(false)
 
     private fun notifyDataSetChangedExceptLocalSource(collectionEventSource: CollectionEventSource) {
         if (collectionEventSource.isLocalSource()) return
@@ -683,7 +675,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         LOCAL_MESSAGE_RESEND_STARTED
     )
 
-    protected fun notifyMessagesUpdated(
+    internal fun notifyMessagesUpdated(
         collectionEventSource: CollectionEventSource,
         messages: List<BaseMessage>,
         notifyDataSetChanged: Boolean = true
@@ -700,9 +692,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
 
         filterMessagePayload(messages)
         val channel = _channel
-        runOnThreadOption(_baseChannelMessageCollectionHandler) {
-            it.onMessagesUpdated(channel, collectionEventSource, messages)
-        }
+        runOnThreadOption(_baseChannelMessageCollectionHandler, MessagesUpdatedCallback(channel, collectionEventSource, messages))
         if (notifyDataSetChanged) {
             notifyDataSetChangedExceptLocalSource(collectionEventSource)
         }
@@ -722,15 +712,13 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         }
 
         val channel = _channel
-        runOnThreadOption(_baseChannelMessageCollectionHandler) {
-            it.onMessagesDeleted(channel, collectionEventSource, messages)
-        }
+        runOnThreadOption(_baseChannelMessageCollectionHandler, MessagesDeletedCallback(channel, collectionEventSource, messages))
         if (notifyDataSetChanged) {
             notifyDataSetChangedExceptLocalSource(collectionEventSource)
         }
     }
 
-    private fun notifyMessagesAdded(
+    internal fun notifyMessagesAdded(
         collectionEventSource: CollectionEventSource,
         messages: List<BaseMessage>,
         notifyDataSetChanged: Boolean = true
@@ -745,9 +733,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
 
         filterMessagePayload(messages)
         val channel = _channel
-        runOnThreadOption(_baseChannelMessageCollectionHandler) {
-            it.onMessagesAdded(channel, collectionEventSource, messages)
-        }
+        runOnThreadOption(_baseChannelMessageCollectionHandler, MessagesAddedCallback(channel, collectionEventSource, messages))
         if (notifyDataSetChanged) {
             notifyDataSetChangedExceptLocalSource(collectionEventSource)
         }
@@ -775,16 +761,14 @@ sealed class BaseMessageCollection<T : BaseChannel>(
             .sortedWith(comparator)
     }
 
-    protected fun notifyChannelUpdated(collectionEventSource: CollectionEventSource, eventDetail: EventDetail) {
+    internal fun notifyChannelUpdated(collectionEventSource: CollectionEventSource, eventDetail: EventDetail) {
         Logger.dev("source: $collectionEventSource, detail: $eventDetail")
         if (!isLive()) return
         val channel = _channel
-        runOnThreadOption(_baseChannelMessageCollectionHandler) {
-            it.onChannelUpdated(channel, collectionEventSource, eventDetail)
-        }
+        runOnThreadOption(_baseChannelMessageCollectionHandler, ChannelUpdatedCallback(channel, collectionEventSource, eventDetail))
     }
 
-    protected fun notifyChannelDeleted(
+    internal fun notifyChannelDeleted(
         collectionEventSource: CollectionEventSource,
         eventDetail: EventDetail,
         channelUrl: String
@@ -792,11 +776,9 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         Logger.dev("source: $collectionEventSource, detail: $eventDetail")
         // The cache entry is removed even when not live, so the deleted channel does not reappear
         // from the cache.
-        channelManager.channelCacheManager.deleteChannel(_channel.url, eitherGroupOrFeed(_channel) { it.isPublic } ?: false)
+        channelManager.channelCacheManager.deleteChannel(_channel.url, _channel.eitherGroupOrFeed(IsPublicChannel) ?: false)
         if (!isLive()) return
-        runOnThreadOption(_baseChannelMessageCollectionHandler) {
-            it.onChannelDeleted(collectionEventSource, eventDetail, channelUrl)
-        }
+        runOnThreadOption(_baseChannelMessageCollectionHandler, ChannelDeletedNotifier(collectionEventSource, eventDetail, channelUrl))
     }
 
     internal fun notifyHugeGapDetected() {
@@ -804,9 +786,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
             return
         }
 
-        runOnThreadOption(_baseChannelMessageCollectionHandler) {
-            it.onHugeGapDetected()
-        }
+        runOnThreadOption(_baseChannelMessageCollectionHandler, HugeGapDetectedCallback)
     }
 
     @Synchronized
@@ -836,10 +816,10 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         internalCollectionLifecycle = INITIALIZE_STARTED
         statCollectorManager.append(
             LocalCacheStat(
-                applyOnLocalCache = context.useLocalCache,
+                useLocalCache = context.useLocalCache,
                 collectionInterfaceStat = LocalCacheStat.CollectionInterfaceStat(
-                    hasHandler = true,
-                    policy = initPolicy.toString()
+                    useMessageCollection = true,
+                    messageInitPolicy = initPolicy.toString()
                 )
             )
         )
@@ -865,7 +845,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                 Logger.dev("get channel failed: $e")
                 null
             }
-            val messageChunk = if (groupChannel != null) eitherGroupOrFeed(groupChannel) { it.messageChunk } else null
+            val messageChunk = if (groupChannel != null) groupChannel.eitherGroupOrFeed(InitialMessageChunkSelector) else null
             // A copy is taken because the chunk on the channel object can change while cache and
             // API loads run.
             val initContextChunk = messageChunk?.copy()
@@ -1006,15 +986,11 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                 // The channel refreshed here is recorded by channelRefreshed = true so
                 // processChannelRefresh does not fetch it a second time.
                 _channel = refreshChannelByApiBlocking(showLatestMessage = true)
-                val hasLatestMessage = eitherGroupOrFeed(_channel) {
-                    messageChunk.hasLatestMessage(it)
-                } ?: false
+                val hasLatestMessage = _channel.eitherGroupOrFeed(ChunkCoversLatestMessage(messageChunk)) ?: false
 
                 Logger.d(
                     "hasLatestMessage: $hasLatestMessage, latest: " +
-                            "${eitherGroupOrFeed(_channel) {
-                                it.lastMessage?.createdAt
-                            }}"
+                            "${_channel.eitherGroupOrFeed(LatestMessageSelector)?.createdAt}"
                 )
                 return if (hasLatestMessage) {
                     CacheHitResult.CacheHit(true)
@@ -1191,7 +1167,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
             return
         }
 
-        eitherGroupOrFeed(_channel) {
+        _channel.eitherGroupOrFeed {
             // leave -> notifyChannelDeleted
             if (it.myMemberState == MemberState.NONE) {
                 notifyChannelDeleted(collectionEventSource, eventDetail, it.url)
@@ -1225,7 +1201,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         }
 
         worker.submitIfEnabled {
-            val loadNextException = AtomicReference<SendbirdException?>()
+            val loadNextException = AtomicReference<SendbirdException>()
             val loadResult = AtomicReference<LoadResult>()
 
             try {
@@ -1309,14 +1285,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
             } catch (e: Exception) {
                 loadNextException.set(SendbirdException(e))
             } finally {
-                runOnThreadOption(this) {
-                    val exception = loadNextException.get()
-                    if (exception != null) {
-                        handler?.onResult(null, exception)
-                    } else {
-                        handler?.onResult(loadResult.get()?.messages, null)
-                    }
-                }
+                runOnThreadOption(this, LoadNextResultNotifier(loadNextException, this, handler, loadResult))
             }
         }
     }
@@ -1340,7 +1309,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
         }
 
         worker.submitIfEnabled {
-            val loadPreviousException = AtomicReference<SendbirdException?>()
+            val loadPreviousException = AtomicReference<SendbirdException>()
             val loadResult = AtomicReference<LoadResult>()
 
             try {
@@ -1400,14 +1369,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
             } catch (e: Exception) {
                 loadPreviousException.set(SendbirdException(e))
             } finally {
-                runOnThreadOption(this) {
-                    val exception = loadPreviousException.get()
-                    if (exception != null) {
-                        handler?.onResult(null, exception)
-                    } else {
-                        handler?.onResult(loadResult.get()?.messages, null)
-                    }
-                }
+                runOnThreadOption(this, LoadPreviousResultNotifier(loadPreviousException, this, handler, loadResult))
             }
         }
     }
@@ -1517,16 +1479,12 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                         upsertResults = upsertResults
                     ).let {
                         if (it.isNotEmpty()) {
-                            runOnThreadOption(this) { _ ->
-                                notifyMessagesAdded(MESSAGE_FILL, it)
-                            }
+                            runOnThreadOption(this, NextGapLocalExcludedAdded(this, it))
                         }
                     }
                     filterMapToSentMessages(upsertResults).let {
                         if (it.isNotEmpty()) {
-                            runOnThreadOption(this) { _ ->
-                                notifyMessagesUpdated(EVENT_MESSAGE_SENT, it)
-                            }
+                            runOnThreadOption(this, NextGapUpsertedToSentUpdated(this, it))
                         }
                     }
                 } while (shouldLoadMore)
@@ -1594,16 +1552,12 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                         upsertResults = upsertResults
                     ).let {
                         if (it.isNotEmpty()) {
-                            runOnThreadOption(this) { _ ->
-                                notifyMessagesAdded(MESSAGE_FILL, it)
-                            }
+                            runOnThreadOption(this, PreviousGapLocalExcludedAdded(this, it))
                         }
                     }
                     filterMapToSentMessages(upsertResults).let {
                         if (it.isNotEmpty()) {
-                            runOnThreadOption(this) { _ ->
-                                notifyMessagesUpdated(EVENT_MESSAGE_SENT, it)
-                            }
+                            runOnThreadOption(this, PreviousGapUpsertedToSentUpdated(this, it))
                         }
                     }
                 } while (shouldLoadMore)
@@ -1776,9 +1730,7 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                     Logger.dev("size: [${gapCheckResult?.prevMessages?.size}, ${gapCheckResult?.nextMessages?.size}]")
                     appendLocalCacheEventStat(LocalCacheEventMeasuredOn.GAP_CHECK, LocalCacheEvent.CACHE_FETCH)
                     if (detectedHugeGap) {
-                        runOnThreadOption(this) {
-                            notifyHugeGapDetected()
-                        }
+                        runOnThreadOption(this, NotifyHugeGapDetected(this))
                         return@submitIfEnabled
                     }
 
@@ -1808,16 +1760,12 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                             upsertResults = gapCheckResult.upsertResults
                         ).let {
                             if (it.isNotEmpty()) {
-                                runOnThreadOption(this) { _ ->
-                                    notifyMessagesAdded(MESSAGE_FILL, it)
-                                }
+                                runOnThreadOption(this, InternalGapLocalExcludedAdded(this, it))
                             }
                         }
                         filterMapToSentMessages(gapCheckResult.upsertResults).let {
                             if (it.isNotEmpty()) {
-                                runOnThreadOption(this) { _ ->
-                                    notifyMessagesUpdated(EVENT_MESSAGE_SENT, it)
-                                }
+                                runOnThreadOption(this, InternalGapUpsertedToSentUpdated(this, it))
                             }
                         }
                     }
@@ -2128,9 +2076,9 @@ sealed class BaseMessageCollection<T : BaseChannel>(
                 startingPoint = startingPoint,
                 measuredOn = on,
                 event = event,
-                cacheSizeLimit = context.initParams.localCacheConfig.maxSize,
-                policy = messageCollectionInitPolicy?.name,
-                fromMessageCollection = true,
+                maxDbSize = context.initParams.localCacheConfig.maxSize,
+                messageInitPolicy = messageCollectionInitPolicy?.name,
+                useLocalCache = useCache,
                 collectionId = collectionId
             )
         )

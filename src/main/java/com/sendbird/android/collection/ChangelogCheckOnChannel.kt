@@ -6,7 +6,7 @@ import com.sendbird.android.internal.utils.runOnThreadOption
 import com.sendbird.android.user.MemberState
 
 internal class ChangelogCheckOnChannel(
-    private val collection: BaseMessageCollection
+    private val collection: BaseMessageCollection<*>
 ) : (GroupChannel) -> Unit {
     /**
      * Only a joined member refreshes and syncs; any other state reports the channel as deleted.
@@ -31,7 +31,7 @@ internal class ChangelogCheckOnChannel(
             }
 
             else -> {
-                collection.runOnThreadOption(NotifyChannelDeletedFromChangelog(collection, groupChannel))
+                runOnThreadOption(collection, NotifyChannelDeletedFromChangelog(collection, groupChannel))
             }
         }
     }

@@ -8,11 +8,11 @@ internal class ChannelDeletedNotifier(
     private val collectionEventSource: CollectionEventSource,
     private val eventDetail: EventDetail,
     private val channelUrl: String,
-) : (BaseMessageCollectionHandler) -> Unit {
+) : (BaseMessageCollectionHandler<*, *, *>) -> Unit {
     /**
      * A handler of any other type gets no call, because the when has no else branch.
      */
-    override fun invoke(it: BaseMessageCollectionHandler) {
+    override fun invoke(it: BaseMessageCollectionHandler<*, *, *>) {
         // Group channel handlers get a GroupChannelContext and notification handlers a
         // FeedChannelContext; both use the same source and detail.
         when (it) {

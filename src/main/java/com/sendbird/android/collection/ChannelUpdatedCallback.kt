@@ -14,8 +14,8 @@ internal class ChannelUpdatedCallback(
     private val channel: BaseChannel,
     private val source: CollectionEventSource,
     private val detail: EventDetail
-) : (BaseMessageCollectionHandler) -> Unit {
-    override fun invoke(it: BaseMessageCollectionHandler) {
+) : (BaseMessageCollectionHandler<*, *, *>) -> Unit {
+    override fun invoke(it: BaseMessageCollectionHandler<*, *, *>) {
         // Handlers of any other subtype fall through the when and receive nothing.
         when (it) {
             is MessageCollectionHandler -> {

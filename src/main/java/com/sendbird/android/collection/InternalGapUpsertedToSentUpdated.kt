@@ -6,10 +6,10 @@ import com.sendbird.android.message.BaseMessage
  * Reports messages an internal gap fill upserted to sent status, as updates.
  */
 internal class InternalGapUpsertedToSentUpdated(
-    private val collection: BaseMessageCollection,
+    private val collection: BaseMessageCollection<*>,
     private val upsertedToSentMessages: List<BaseMessage>
-) : (BaseMessageCollection) -> Unit {
-    override fun invoke(it: BaseMessageCollection) {
+) : (BaseMessageCollection<*>) -> Unit {
+    override fun invoke(it: BaseMessageCollection<*>) {
         collection.notifyMessagesUpdated(CollectionEventSource.EVENT_MESSAGE_SENT, upsertedToSentMessages)
     }
 }

@@ -7,15 +7,15 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class LoadPreviousResultNotifier(
     private val errorRef: AtomicReference<SendbirdException>,
-    private val collection: BaseMessageCollection,
+    private val collection: BaseMessageCollection<*>,
     private val handler: BaseMessagesHandler?,
     private val loadResult: AtomicReference<LoadResult>,
-) : (BaseMessageCollection) -> Unit {
+) : (BaseMessageCollection<*>) -> Unit {
     /**
      * A set error wins: the handler gets only the exception, and no data change or update is
      * announced.
      */
-    override fun invoke(it: BaseMessageCollection) {
+    override fun invoke(it: BaseMessageCollection<*>) {
         errorRef.get()?.also { exception ->
             handler?.onResult(null, exception)
         } ?: run {

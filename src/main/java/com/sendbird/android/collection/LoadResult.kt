@@ -9,11 +9,11 @@ import com.sendbird.android.message.BaseMessage
  * @property upsertToSentMessages a list of [BaseMessage] that upsert to sent messages
  */
 internal class LoadResult(
-    _messages: List<BaseMessage> = emptyList(),
+    messages: List<BaseMessage> = emptyList(),
     val upsertToSentMessages: List<BaseMessage> = emptyList()
 ) {
     /**
      * Copied into a new list, so later changes to the passed-in list do not show here.
      */
-    val messages: List<BaseMessage> = _messages.toMutableList()
+    val messages: MutableList<BaseMessage> = messages.toMutableList()
 }

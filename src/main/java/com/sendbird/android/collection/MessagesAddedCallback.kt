@@ -15,8 +15,8 @@ internal class MessagesAddedCallback(
     private val channel: BaseChannel,
     private val source: CollectionEventSource,
     private val messages: List<BaseMessage>
-) : (BaseMessageCollectionHandler) -> Unit {
-    override fun invoke(it: BaseMessageCollectionHandler) {
+) : (BaseMessageCollectionHandler<*, *, *>) -> Unit {
+    override fun invoke(it: BaseMessageCollectionHandler<*, *, *>) {
         when (it) {
             is MessageCollectionHandler -> {
                 // Mismatched channel kinds are dropped without notifying the handler.

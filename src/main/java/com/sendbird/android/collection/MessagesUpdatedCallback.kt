@@ -15,8 +15,8 @@ internal class MessagesUpdatedCallback(
     private val channel: BaseChannel,
     private val source: CollectionEventSource,
     private val messages: List<BaseMessage>
-) : (BaseMessageCollectionHandler) -> Unit {
-    override fun invoke(it: BaseMessageCollectionHandler) {
+) : (BaseMessageCollectionHandler<*, *, *>) -> Unit {
+    override fun invoke(it: BaseMessageCollectionHandler<*, *, *>) {
         when (it) {
             is MessageCollectionHandler -> {
                 // Only group channels reach a message collection handler; other kinds return

@@ -7,10 +7,10 @@ import com.sendbird.android.channel.GroupChannel
  * collection, not the invoke argument.
  */
 internal class NotifyChannelDeletedFromChangelog(
-    private val collection: BaseMessageCollection,
+    private val collection: BaseMessageCollection<*>,
     private val groupChannel: GroupChannel,
-) : (BaseMessageCollection) -> Unit {
-    override fun invoke(it: BaseMessageCollection) {
+) : (BaseMessageCollection<*>) -> Unit {
+    override fun invoke(it: BaseMessageCollection<*>) {
         collection.notifyChannelDeleted(
             collectionEventSource = CollectionEventSource.CHANNEL_CHANGELOG,
             eventDetail = EventDetail.ChannelChangelogs,

@@ -7,10 +7,10 @@ import com.sendbird.android.message.BaseMessage
  * invoke is ignored in favour of the captured one.
  */
 internal class NotifyChildMessageAdded(
-    private val collection: BaseMessageCollection,
+    private val collection: BaseMessageCollection<*>,
     private val childMessage: BaseMessage,
-) : (BaseMessageCollection) -> Unit {
-    override fun invoke(it: BaseMessageCollection) {
+) : (BaseMessageCollection<*>) -> Unit {
+    override fun invoke(it: BaseMessageCollection<*>) {
         collection.notifyMessagesAdded(CollectionEventSource.LOCAL_MESSAGE_PENDING_CREATED, listOf(childMessage))
     }
 }

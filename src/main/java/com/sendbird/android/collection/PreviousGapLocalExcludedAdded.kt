@@ -6,10 +6,10 @@ import com.sendbird.android.message.BaseMessage
  * Reports messages a previous-direction gap fill found that the local cache excluded, as added.
  */
 internal class PreviousGapLocalExcludedAdded(
-    private val collection: BaseMessageCollection,
+    private val collection: BaseMessageCollection<*>,
     private val localExcludedMessages: List<BaseMessage>
-) : (BaseMessageCollection) -> Unit {
-    override fun invoke(it: BaseMessageCollection) {
+) : (BaseMessageCollection<*>) -> Unit {
+    override fun invoke(it: BaseMessageCollection<*>) {
         collection.notifyMessagesAdded(CollectionEventSource.MESSAGE_FILL, localExcludedMessages)
     }
 }

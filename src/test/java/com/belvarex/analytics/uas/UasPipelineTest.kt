@@ -3,9 +3,16 @@ package com.belvarex.analytics.uas
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.belvarex.analytics.AnalyticsEvent
 import com.belvarex.analytics.ScreenName
 import com.belvarex.analytics.forScreen
+import com.belvarex.analytics.uas.api.UasEventUploadWorker
 import com.belvarex.analytics.uas.api.UasEventUploaderBase.Result
 import com.belvarex.analytics.uas.api.model.UasEvent
 import com.belvarex.analytics.uas.db.mapToUasEvent
@@ -15,6 +22,9 @@ import com.belvarex.experiment.MutableProviderSettings
 import com.belvarex.experiment.api.model.ForcedFlag
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.host.AppHost
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,6 +104,30 @@ class UasPipelineTest {
         assertEquals(own, receivedOwn.toSet())
         assertEquals(own.size, receivedOwn.size)
         assertTrue(server.batches.all { it <= 100 })
+        assertEquals(emptySet<String>(), pendingOwn)
+    }
+
+    @Test
+    fun reachingTheBatchSizeQueuesTheUploadWorkerWhichSendsTheEvents() {
+        val work = WorkManager.getInstance(app)
+        // An upload left queued by an earlier test of this JVM would keep (KEEP) the one asked for here.
+        work.cancelUniqueWork("uas_uploader").result.get()
+        val own = track(50)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        val queued = { work.getWorkInfosForUniqueWork("uas_uploader").get().any { it.state == WorkInfo.State.ENQUEUED } }
+        while (!queued() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue("the app queued no upload", queued())
+
+        // Run as WorkManager runs it once a network is there (its constraint).
+        val executor = Executors.newSingleThreadExecutor()
+        val worker = UasEventUploadWorker(app, WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, listOf("uas_uploader"), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+            Dispatchers.Default, WorkManagerTaskExecutor(executor), work.configuration.workerFactory,
+            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
+        ))
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        assertEquals(own, receivedOwn.toSet())
         assertEquals(emptySet<String>(), pendingOwn)
     }
 

@@ -13,6 +13,7 @@ import com.sendbird.android.handler.CompletionHandler
 import com.sendbird.android.handler.FileMessageHandler
 import com.sendbird.android.handler.GroupChannelHandler
 import com.sendbird.android.handler.UserMessageHandler
+import com.sendbird.android.internal.caching.MessageUpsertResult
 import com.sendbird.android.internal.main.SendbirdContext
 import com.sendbird.android.message.AdminMessage
 import com.sendbird.android.message.BaseMessage
@@ -38,8 +39,65 @@ internal class ChannelManager(val context: SendbirdContext) {
     private var lastRowId = 0L
     private var lastTs = 0L
 
+    /** Each change of a channel's stored messages, in order: a message's new state, or a deleted id. */
+    private class Change(val ts: Long, val updated: BaseMessage?, val deletedId: Long?)
+    private val changeLogs = HashMap<String, MutableList<Change>>()
+    /** Messages of the current user that failed to send, and those being sent, by channel. */
+    private val failedMessages = HashMap<String, MutableList<BaseMessage>>()
+    private val pendingMessages = HashMap<String, MutableList<BaseMessage>>()
+
+    /** The local cache's side of the store (every message is held here, on this machine). */
+    val channelCacheManager = com.sendbird.android.internal.caching.ChannelCacheManager(this)
+
     fun addHandler(identifier: String, handler: BaseChannelHandler) { handlers[identifier] = handler }
     fun removeHandler(identifier: String): BaseChannelHandler? = handlers.remove(identifier)
+
+    /** The SDK's own handlers (its collections'), told of the same events and of local message changes. */
+    fun subscribeInternal(identifier: String, handler: BaseChannelHandler) { handlers[identifier] = handler }
+    fun unsubscribeInternal(identifier: String) { handlers.remove(identifier) }
+
+    private fun notifyLocalUpsert(result: com.sendbird.android.internal.caching.MessageUpsertResult) {
+        handlers.values.toList().forEach { (it as? BaseInternalChannelHandler)?.onLocalMessageUpserted(result) }
+    }
+
+    /** The channel of [channelUrl] as the store has it; a feed channel is carried by its group channel. */
+    fun getChannelBlocking(channelType: com.sendbird.android.channel.ChannelType, isInternal: Boolean, channelUrl: String, allowCache: Boolean): BaseChannel {
+        val group = channels[channelUrl] ?: throw SendbirdException("Channel not found: $channelUrl", 400201)
+        return if (channelType == com.sendbird.android.channel.ChannelType.FEED) com.sendbird.android.channel.FeedChannel(this, group) else group
+    }
+
+    /** Puts [channel] (a changed copy or the same one) back in the store. */
+    fun upsertChannel(channel: BaseChannel) {
+        if (channel is GroupChannel && channels.containsKey(channel.url)) channels[channel.url] = channel
+    }
+
+    fun getMessage(channelUrl: String, messageId: Long): BaseMessage? =
+        messages[channelUrl]?.firstOrNull { it.messageId == messageId }?.copy()
+
+    fun failedMessagesOf(channel: BaseChannel): List<BaseMessage> = failedMessages[channel.url].orEmpty().map { it.copy() }
+    fun pendingMessagesOf(channel: BaseChannel): List<BaseMessage> = pendingMessages[channel.url].orEmpty().map { it.copy() }
+
+    /** Forgets the failed [list]; returns the request ids it removed. */
+    fun removeFailedMessages(channel: BaseChannel, list: List<BaseMessage>): List<String> {
+        val failed = failedMessages[channel.url] ?: return emptyList()
+        val ids = list.map { it.requestId }.toSet()
+        return failed.filter { it.requestId in ids }.also { failed.removeAll(it) }.map { it.requestId }
+    }
+
+    /**
+     * The changes of [channel]'s messages after the [fromSeq]th (and, given [sinceTs], made from then on):
+     * each changed message in its last state, the deleted ids, and the count to ask from next time.
+     */
+    @Synchronized
+    fun changeLogsSince(channel: BaseChannel, fromSeq: Int, sinceTs: Long?): Triple<List<BaseMessage>, List<Long>, Int> {
+        checkMember(channel)
+        val log = changeLogs[groupOf(channel).url].orEmpty()
+        val changes = log.drop(fromSeq).filter { sinceTs == null || it.ts >= sinceTs }
+        val deleted = changes.mapNotNull { it.deletedId }.toSet()
+        val updated = changes.mapNotNull { it.updated }.filter { it.messageId !in deleted }
+            .associateBy { it.messageId }.values.map { it.copy() }
+        return Triple(updated, deleted.toList(), log.size)
+    }
 
     private fun currentUserOrThrow(): User =
         context.currentUser ?: throw SendbirdConnectionRequiredException("Connection must be made before you send a request.")
@@ -105,6 +163,7 @@ internal class ChannelManager(val context: SendbirdContext) {
         (channel as? GroupChannel) ?: (channel as com.sendbird.android.channel.FeedChannel).groupChannel
 
     /** Stores a pending message as sent: it gets its id and time, counts as unread for the others. */
+    @Synchronized
     private fun <T : BaseMessage> store(channel: BaseChannel, sender: User, message: T): T {
         val group = groupOf(channel)
         message.messageId = ++lastMessageId
@@ -115,7 +174,7 @@ internal class ChannelManager(val context: SendbirdContext) {
         group._members.filter { it.userId != sender.userId }.forEach { m ->
             group.unreadCounts[m.userId] = (group.unreadCounts[m.userId] ?: 0) + 1
         }
-        handlers.values.forEach {
+        handlers.values.toList().forEach {
             if (sender.userId != context.currentUserId) it.onMessageReceived(channel, message.copy())
             it.onChannelChanged(channel)
         }
@@ -128,12 +187,18 @@ internal class ChannelManager(val context: SendbirdContext) {
             return null
         }
         val pending = UserMessage(context, this, channel, params)
+        notifyLocalUpsert(MessageUpsertResult(null, pending.copy(), MessageUpsertResult.UpsertType.PENDING_CREATED))
         if (params.message.isEmpty()) {
-            pending.setSendingStatus(SendingStatus.FAILED)
-            handler?.onResult(pending, SendbirdInvalidArgumentsException("Message is empty."))
+            val failed = pending.copy().apply { setSendingStatus(SendingStatus.FAILED) }
+            failedMessages.getOrPut(channel.url) { mutableListOf() } += failed.copy()
+            notifyLocalUpsert(MessageUpsertResult(pending, failed.copy(), MessageUpsertResult.UpsertType.PENDING_TO_FAILED))
+            handler?.onResult(failed, SendbirdInvalidArgumentsException("Message is empty."))
             return pending
         }
+        pendingMessages.getOrPut(channel.url) { mutableListOf() } += pending
         val sent = store(channel, me, pending.copy())
+        pendingMessages[channel.url]?.remove(pending)
+        notifyLocalUpsert(MessageUpsertResult(pending, sent.copy(), MessageUpsertResult.UpsertType.PENDING_TO_SUCCEEDED))
         handler?.onResult(sent, null)
         return pending
     }
@@ -171,6 +236,7 @@ internal class ChannelManager(val context: SendbirdContext) {
         return list to index
     }
 
+    @Synchronized
     fun updateUserMessage(channel: BaseChannel, messageId: Long, params: UserMessageUpdateParams, handler: UserMessageHandler?) {
         val updated = try {
             val me = checkMember(channel)
@@ -182,17 +248,21 @@ internal class ChannelManager(val context: SendbirdContext) {
                 params.data?.let { data = it }
                 params.customType?.let { customType = it }
                 updatedAt = nextTs()
-            }.also { list[index] = it }
+            }.also {
+                list[index] = it
+                changeLogs.getOrPut(groupOf(channel).url) { mutableListOf() } += Change(it.updatedAt, it.copy(), null)
+            }
         } catch (e: SendbirdException) {
             handler?.onResult(null, e)
             return
         }
         val group = groupOf(channel)
         if (group.lastMessage?.messageId == messageId) group.lastMessage = updated.copy()
-        handlers.values.forEach { it.onMessageUpdated(channel, updated.copy()) }
+        handlers.values.toList().forEach { it.onMessageUpdated(channel, updated.copy()) }
         handler?.onResult(updated.copy(), null)
     }
 
+    @Synchronized
     fun deleteMessage(channel: BaseChannel, messageId: Long, handler: CompletionHandler?) {
         try {
             val me = checkMember(channel)
@@ -201,13 +271,14 @@ internal class ChannelManager(val context: SendbirdContext) {
                 throw SendbirdException("Only the sender or an operator can delete a message.", 900020)
             }
             list.removeAt(index)
+            changeLogs.getOrPut(groupOf(channel).url) { mutableListOf() } += Change(nextTs(), null, messageId)
             val group = groupOf(channel)
             if (group.lastMessage?.messageId == messageId) group.lastMessage = list.lastOrNull()?.copy()
         } catch (e: SendbirdException) {
             handler?.onResult(e)
             return
         }
-        handlers.values.forEach { it.onMessageDeleted(channel, messageId) }
+        handlers.values.toList().forEach { it.onMessageDeleted(channel, messageId) }
         handler?.onResult(null)
     }
 
@@ -215,11 +286,12 @@ internal class ChannelManager(val context: SendbirdContext) {
      * Up to previousResultSize messages before [ts] and nextResultSize after it, with those at [ts]
      * besides when inclusive; oldest first, or newest first when reversed.
      */
+    @Synchronized
     fun getMessages(channel: BaseChannel, ts: Long, params: MessageListParams): List<BaseMessage> {
         checkMember(channel)
         if (ts < 0) throw SendbirdInvalidArgumentsException("ts should not be a negative value.")
         val all = (messages[groupOf(channel).url] ?: emptyList<BaseMessage>())
-            .filter { params.matches(it) }
+            .filter { params.belongsTo(it) }
             .sortedWith(compareBy({ it.createdAt }, { it.messageId }))
         val before = all.filter { it.createdAt < ts }.takeLast(maxOf(params.previousResultSize, 0))
         val at = if (params.inclusive) all.filter { it.createdAt == ts } else emptyList()
@@ -228,21 +300,11 @@ internal class ChannelManager(val context: SendbirdContext) {
         return if (params.reverse) result.reversed() else result
     }
 
-    private fun MessageListParams.matches(m: BaseMessage): Boolean {
-        val typeOk = when (messageTypeFilter) {
-            MessageTypeFilter.ALL -> true
-            MessageTypeFilter.USER -> m is UserMessage
-            MessageTypeFilter.FILE -> m is FileMessage
-            MessageTypeFilter.ADMIN -> m is AdminMessage
-        }
-        return typeOk && (customType == null || m.customType == customType) &&
-            (senderUserIds == null || m.sender?.userId in senderUserIds!!)
-    }
 
     fun markAsRead(channel: GroupChannel): SendbirdException? {
         val me = try { checkMember(channel) } catch (e: SendbirdException) { return e }
         channel.unreadCounts[me.userId] = 0
-        handlers.values.forEach { (it as? GroupChannelHandler)?.onReadStatusUpdated(channel) }
+        handlers.values.toList().forEach { (it as? GroupChannelHandler)?.onReadStatusUpdated(channel) }
         return null
     }
 
@@ -253,7 +315,7 @@ internal class ChannelManager(val context: SendbirdContext) {
         try { checkMember(channel) } catch (e: SendbirdException) { return e }
         userIds.filter { channel.getMember(it) == null }.forEach { id ->
             addMember(channel, id)
-            handlers.values.forEach { (it as? GroupChannelHandler)?.onUserJoined(channel, users.getValue(id)) }
+            handlers.values.toList().forEach { (it as? GroupChannelHandler)?.onUserJoined(channel, users.getValue(id)) }
         }
         return null
     }
@@ -262,11 +324,11 @@ internal class ChannelManager(val context: SendbirdContext) {
         val me = try { checkMember(channel) } catch (e: SendbirdException) { return e }
         channel._members.removeAll { it.userId == me.userId }
         channel.unreadCounts.remove(me.userId)
-        handlers.values.forEach { (it as? GroupChannelHandler)?.onUserLeft(channel, me) }
+        handlers.values.toList().forEach { (it as? GroupChannelHandler)?.onUserLeft(channel, me) }
         if (channel._members.isEmpty()) {
             channels.remove(channel.url)
             messages.remove(channel.url)
-            handlers.values.forEach { it.onChannelDeleted(channel.url, channel.channelType) }
+            handlers.values.toList().forEach { it.onChannelDeleted(channel.url, channel.channelType) }
         }
         return null
     }

@@ -8,6 +8,7 @@ internal enum class PredefinedTag(val tag: String) { DEFAULT("SendbirdChat"), CH
 
 internal object Logger {
     fun dev(msg: String?, vararg args: Any?) = AuthLogger.dev(format(msg, args))
+    fun dev(tr: Throwable?) = AuthLogger.dev(tr.toString())
     fun devt(tag: PredefinedTag, msg: String?, vararg args: Any?) = AuthLogger.dev("[${tag.tag}] ${format(msg, args)}")
     fun d(msg: String?, vararg args: Any?) = AuthLogger.d(format(msg, args))
     fun dt(tag: PredefinedTag, msg: String?, vararg args: Any?) = AuthLogger.d("[${tag.tag}] ${format(msg, args)}")

@@ -17,6 +17,8 @@ public class ZoomMessenger {
     private boolean connectionGood;
     @Nullable
     private String lastBotsRequestId;
+    @Nullable
+    private String chatAppsMarketplaceUrl;
 
     public boolean isConnectionGood() {
         return connectionGood;
@@ -41,5 +43,15 @@ public class ZoomMessenger {
     @Nullable
     public String getLastBotsRequestId() {
         return lastBotsRequestId;
+    }
+
+    /** The chat apps' web page from the server's web settings (none until the native side sets it). */
+    @Nullable
+    public String getChatAppsMarketplaceUrl() {
+        return chatAppsMarketplaceUrl;
+    }
+
+    public void setChatAppsMarketplaceUrl(@Nullable String url) {
+        chatAppsMarketplaceUrl = url;
     }
 }

@@ -2,7 +2,6 @@ package com.belvarex.designsystem.inputs.rangeslider
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
@@ -11,13 +10,13 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  */
 internal class ThumbTapHandler(
     private val interactionSource: MutableInteractionSource
-) : PointerInputEventHandler {
+) : suspend (PointerInputScope) -> Unit {
     /**
      * Only press feedback is produced here; taps are detected solely so that each press forwards
      * to ThumbPressGesture for interaction events.
      */
-    override suspend fun PointerInputScope.invoke() {
-        detectTapGestures(
+    override suspend fun invoke(scope: PointerInputScope) {
+        scope.detectTapGestures(
             onPress = ThumbPressGesture(interactionSource)
         )
     }

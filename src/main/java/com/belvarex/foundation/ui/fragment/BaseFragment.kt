@@ -25,11 +25,11 @@ abstract class BaseFragment : Fragment {
     /**
      * The application's screen analytics, set when the fragment is attached.
      */
-    protected lateinit var analytics: AbstractAnalytics
+    protected lateinit var abstractAnalytics: AbstractAnalytics
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        analytics = (context.applicationContext as BaseApplication).abstractAnalytics
+        abstractAnalytics = (context.applicationContext as BaseApplication).abstractAnalytics
     }
 
     /**
@@ -37,7 +37,7 @@ abstract class BaseFragment : Fragment {
      */
     override fun onResume() {
         super.onResume()
-        if (!isHidden) trackPageName(analytics)
+        if (!isHidden) trackPageName(abstractAnalytics)
     }
 
     /**

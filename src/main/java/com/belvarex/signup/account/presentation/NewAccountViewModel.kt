@@ -24,7 +24,7 @@ import kotlinx.coroutines.rx2.awaitFirst
 
 /**
  * Drives account creation and plan purchase. Each action runs through execute and its outcome
- * replaces State.loader, so only the latest action's result is visible at a time.
+ * replaces State.newAccountState, so only the latest action's result is visible at a time.
  */
 class NewAccountViewModel(
   private val accountUseCase: NewAccountUseCase,
@@ -50,9 +50,9 @@ class NewAccountViewModel(
       val signUpComponent = component.plusSignUpComponent()
 
       return NewAccountViewModel(
-        accountUseCase = signUpComponent.getNewAccountUseCase(),
-        billingClientUseCase = signUpComponent.getBillingClientUseCase(),
-        ackPurchaseUseCase = signUpComponent.getAckPurchaseUseCase()
+        accountUseCase = signUpComponent.newAccountUseCase,
+        billingClientUseCase = signUpComponent.billingClientUseCase,
+        ackPurchaseUseCase = signUpComponent.ackPurchaseUseCase
       )
     }
   }
@@ -62,7 +62,7 @@ class NewAccountViewModel(
    * Every action branch is covered, so adding an Action subtype without a branch here stops
    * compilation.
    */
-  override fun handleAction(action: Action) = when (action) {
+  override fun handleAction(action: Action) { when (action) {
     is Action.ValidateEmail -> validateEmail(action)
     is Action.LoadValidationRules -> loadValidationRules()
     is Action.ValidatePassword -> validatePassword(action)
@@ -70,7 +70,7 @@ class NewAccountViewModel(
     is Action.PurchasePlan -> purchasePlan(action)
     is Action.UpdateUserEntitlements -> updateUserEntitlements(action)
     is Action.Cleanup -> cleanup()
-  }
+  } }
 
 
   /**
@@ -78,16 +78,16 @@ class NewAccountViewModel(
    * screen tell rule loading apart from other pending or failed actions sharing the same loader.
    */
   private fun loadValidationRules() {
-    return execute(block = {
+    execute(block = {
       val isNewsLetterEnabled = accountUseCase.isNewsLetterEnabled()
       val rules = accountUseCase.getRules()
-      NewAccountState.ValidationRulesLoaded(rules = rules, isNewsLetterEnabled = isNewsLetterEnabled)
+      NewAccountState.ValidationRulesLoaded(rule = rules, isNewsLetterChecked = isNewsLetterEnabled)
     }, reducer = { result ->
       when (result) {
-        is Success -> copy(loader = Success(result()))
-        is Loading -> copy(loader = Loading(NewAccountState.ValidationRulesLoading))
-        is Fail -> copy(loader = Fail(result.error, NewAccountState.ValidationRulesFailedToLoad))
-        is Uninitialized -> copy(loader = Uninitialized)
+        is Success -> copy(newAccountState = Success(result()))
+        is Loading -> copy(newAccountState = Loading(NewAccountState.ValidationRulesLoading))
+        is Fail -> copy(newAccountState = Fail(result.error, NewAccountState.ValidationRulesFailedToLoad))
+        is Uninitialized -> copy(newAccountState = Uninitialized)
       }
     })
   }
@@ -101,10 +101,10 @@ class NewAccountViewModel(
     NewAccountState.ValidateInputField(action.field)
   }, reducer = { result ->
     when (result) {
-      is Success -> copy(loader = Success(result()))
-      is Loading -> copy(loader = Loading())
-      is Fail -> copy(loader = Fail(result.error))
-      is Uninitialized -> copy(loader = Uninitialized)
+      is Success -> copy(newAccountState = Success(result()))
+      is Loading -> copy(newAccountState = Loading())
+      is Fail -> copy(newAccountState = Fail(result.error))
+      is Uninitialized -> copy(newAccountState = Uninitialized)
     }
   })
 
@@ -117,10 +117,10 @@ class NewAccountViewModel(
     NewAccountState.ValidateEmail(result.status == CheckEmailStatus.AVAILABLE)
   }, reducer = { result ->
     when (result) {
-      is Success -> copy(loader = Success(result()))
-      is Loading -> copy(loader = Loading())
-      is Fail -> copy(loader = Fail(result.error))
-      is Uninitialized -> copy(loader = Uninitialized)
+      is Success -> copy(newAccountState = Success(result()))
+      is Loading -> copy(newAccountState = Loading())
+      is Fail -> copy(newAccountState = Fail(result.error))
+      is Uninitialized -> copy(newAccountState = Uninitialized)
     }
   })
 
@@ -133,10 +133,10 @@ class NewAccountViewModel(
     NewAccountState.ValidPassword
   }, reducer = { result ->
     when (result) {
-      is Success -> copy(loader = Success(result()))
-      is Loading -> copy(loader = Loading())
-      is Fail -> copy(loader = Fail(result.error))
-      is Uninitialized -> copy(loader = Uninitialized)
+      is Success -> copy(newAccountState = Success(result()))
+      is Loading -> copy(newAccountState = Loading())
+      is Fail -> copy(newAccountState = Fail(result.error))
+      is Uninitialized -> copy(newAccountState = Uninitialized)
     }
   })
 
@@ -158,7 +158,7 @@ class NewAccountViewModel(
       billingClientUseCase.connectBillingClient()
       billingClientUseCase.launchPurchaseFlow(action.activity, action.selectedProductDetails, action.selectedOffer.offerToken, uuid)
 
-      val checkUserPurchases = billingClientUseCase.purchases
+      val checkUserPurchases = billingClientUseCase.getPurchases()
       val purchases = checkUserPurchases?.awaitFirst()
 
       val purchaseToken = purchases?.first()?.purchaseToken.orEmpty()
@@ -173,7 +173,7 @@ class NewAccountViewModel(
       val purchaseInformation = PurchaseInformationModel(purchaseToken, subscriptionSku, username, signUpProgramId, basePlanId, offerId, offerToken)
       val orderId = purchases?.first()?.orderId.orEmpty()
       val analyticsModel = PurchaseAnalyticsModel(purchaseInformation, orderId, action.selectedOffer, action.analyticsMap ?: mapOf(), false)
-      AckPurchaseUseCase.setPurchaseAnalyticsModel(analyticsModel)
+      AckPurchaseUseCase.purchaseAnalyticsModel = analyticsModel
 
       if (isEnabled(TrackerFeatures.RECURLY_BILLING)) {
         // Only one of the two paths runs: with RECURLY_BILLING enabled the purchase is not
@@ -189,10 +189,10 @@ class NewAccountViewModel(
     },
     reducer = { result ->
       when (result) {
-        is Success -> copy(loader = Success(result()))
-        is Loading -> copy(loader = Loading(NewAccountState.PurchaseLoading))
+        is Success -> copy(newAccountState = Success(result()))
+        is Loading -> copy(newAccountState = Loading(NewAccountState.PurchaseLoading))
         is Fail -> copy(
-          loader = Fail(
+          newAccountState = Fail(
             result.error, when (result.error) {
               is BillingException.UserCanceled -> NewAccountState.UserCancelledPurchase(username)
               is BillingException.ItemAlreadyOwned, is PurchaseAlreadyAck -> NewAccountState.PlanAlreadyPurchased(username)
@@ -200,7 +200,7 @@ class NewAccountViewModel(
               is RefreshUserEntitlementError -> NewAccountState.FailedToRefreshUser
               else -> null
             }))
-        is Uninitialized -> copy(loader = Uninitialized)
+        is Uninitialized -> copy(newAccountState = Uninitialized)
       }
     }
   )
@@ -213,10 +213,10 @@ class NewAccountViewModel(
     NewAccountState.UpdateUserEntitlements
   }, reducer = { result ->
     when (result) {
-      is Success -> copy(loader = Success(result()))
-      is Loading -> copy(loader = Loading())
-      is Fail -> copy(loader = Fail(result.error))
-      is Uninitialized -> copy(loader = Uninitialized)
+      is Success -> copy(newAccountState = Success(result()))
+      is Loading -> copy(newAccountState = Loading())
+      is Fail -> copy(newAccountState = Fail(result.error))
+      is Uninitialized -> copy(newAccountState = Uninitialized)
     }
   })
 
@@ -228,10 +228,10 @@ class NewAccountViewModel(
     NewAccountState.CleanupFinished
   }, reducer = {
     when (it) {
-      is Success -> copy(loader = Success(it()))
-      is Loading -> copy(loader = Loading())
-      is Fail -> copy(loader = Fail(it.error))
-      is Uninitialized -> copy(loader = Uninitialized)
+      is Success -> copy(newAccountState = Success(it()))
+      is Loading -> copy(newAccountState = Loading())
+      is Fail -> copy(newAccountState = Fail(it.error))
+      is Uninitialized -> copy(newAccountState = Uninitialized)
     }
   })
 }

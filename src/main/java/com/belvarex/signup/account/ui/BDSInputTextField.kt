@@ -57,7 +57,7 @@ fun BDSInputTextField(
         val errorString = getErrorString(inputField, errorStrings)
 
         TextField(
-            hintText = `$InternalALPlugin`.getStringCompose(hintText),
+            label = `$InternalALPlugin`.getStringCompose(hintText),
             state = rememberTextFieldState(initialText = value ?: ""),
             inputTransformation = InputTransformation {
                 // Reports every edit to the caller as a side effect without altering the buffer,
@@ -72,8 +72,8 @@ fun BDSInputTextField(
                     onFill = {
                         onTextChanged(it)
                     }).testTag(testTag ?: ""),
-            isError = errorString.isNotNull(),
-            errorText = errorString,
+            hasError = errorString.isNotNull(),
+            helperText = errorString,
             type = textFieldType,
             keyboardOptions = KeyboardOptions(
                 keyboardType = keyboardType,

@@ -84,12 +84,12 @@ fun NewAccountBDSScreen(
             .fillMaxSize(),
         topBar = {
             SecondaryHeader(
-                titleId = stringResource(R.string.new_account_screen_bds_header),
-                types = HeaderType.Secondary.Page,
+                title = stringResource(R.string.new_account_screen_bds_header),
+                type = HeaderType.Secondary.Page,
                 modifier = Modifier.padding(
                     bottom = Spacing4.dimen
                 ),
-                onBackClick = onBackPressed
+                onBackPressed = onBackPressed
             )
         },
         containerColor = WWTheme.systemTokens.bgLight.colorRef,
@@ -121,61 +121,61 @@ fun NewAccountBDSScreen(
 
                 BDSInputTextField(
                     modifier = paddingModifier,
-                    text = validationModels?.firstNameField?.textValue,
-                    hintStringId = R.string.signup_reg_first_name_hint,
+                    value = validationModels?.firstNameField?.textValue,
+                    hintText = R.string.signup_reg_first_name_hint,
                     inputField = validationModels?.firstNameField,
                     onTextChanged = { onFirstNameTextChange(it) },
-                    autofillType = AutofillType.PersonFirstName,
+                    autoFillType = AutofillType.PersonFirstName,
                     errorStrings = FIRST_NAME_ERROR_STRINGS,
                     imeAction = ImeAction.Next,
-                    contentDescription = "first name field",
-                    requestFocusAction = { lastNameFocusRequester.requestFocus() },
+                    testTag = "first name field",
+                    onImeActionClick = { lastNameFocusRequester.requestFocus() },
                     focusRequester = firstNameFocusRequester,
-                    isInFocus = validationModels?.firstNameField?.hasFocus == true
+                    requestFocus = validationModels?.firstNameField?.hasFocus == true
                 )
                 BDSInputTextField(
                     modifier = paddingModifier,
-                    text = validationModels?.lastNameField?.textValue,
-                    hintStringId = R.string.signup_reg_last_name_hint,
+                    value = validationModels?.lastNameField?.textValue,
+                    hintText = R.string.signup_reg_last_name_hint,
                     inputField = validationModels?.lastNameField,
-                    autofillType = AutofillType.PersonLastName,
+                    autoFillType = AutofillType.PersonLastName,
                     errorStrings = LAST_NAME_ERROR_STRINGS,
                     imeAction = ImeAction.Next,
-                    contentDescription = "last name field",
-                    requestFocusAction = { emailFocusRequester.requestFocus() },
+                    testTag = "last name field",
+                    onImeActionClick = { emailFocusRequester.requestFocus() },
                     focusRequester = lastNameFocusRequester,
-                    isInFocus = validationModels?.lastNameField?.hasFocus == true,
+                    requestFocus = validationModels?.lastNameField?.hasFocus == true,
                     onTextChanged = { onLastNameTextChange(it) }
                 )
                 BDSInputTextField(
                     modifier = paddingModifier,
-                    text = validationModels?.emailField?.textValue,
-                    hintStringId = R.string.signup_reg_email_hint,
+                    value = validationModels?.emailField?.textValue,
+                    hintText = R.string.signup_reg_email_hint,
                     inputField = validationModels?.emailField,
-                    autofillType = AutofillType.EmailAddress,
+                    autoFillType = AutofillType.EmailAddress,
                     errorStrings = EMAIL_ERROR_STRINGS,
                     imeAction = ImeAction.Next,
                     keyboardType = KeyboardType.Email,
-                    contentDescription = "email field",
-                    requestFocusAction = { passwordFocusRequester.requestFocus() },
+                    testTag = "email field",
+                    onImeActionClick = { passwordFocusRequester.requestFocus() },
                     focusRequester = emailFocusRequester,
-                    isInFocus = validationModels?.emailField?.hasFocus == true,
+                    requestFocus = validationModels?.emailField?.hasFocus == true,
                     onTextChanged = { onEmailTextChange(it) }
                 )
                 BDSInputTextField(
                     modifier = paddingModifier,
-                    text = validationModels?.passwordField?.textValue,
-                    hintStringId = R.string.signup_reg_enter_your_password_hint,
+                    value = validationModels?.passwordField?.textValue,
+                    hintText = R.string.signup_reg_enter_your_password_hint,
                     inputField = validationModels?.passwordField,
-                    autofillType = AutofillType.NewPassword,
+                    autoFillType = AutofillType.NewPassword,
                     errorStrings = PASSWORD_ERROR_STRINGS,
                     imeAction = ImeAction.Done,
                     keyboardType = KeyboardType.Password,
                     textFieldType = TextFieldType.Password,
-                    contentDescription = "password field",
-                    requestFocusAction = { focusManager.moveFocus(FocusDirection.Down) },
+                    testTag = "password field",
+                    onImeActionClick = { focusManager.moveFocus(FocusDirection.Down) },
                     focusRequester = passwordFocusRequester,
-                    isInFocus = validationModels?.passwordField?.hasFocus == true,
+                    requestFocus = validationModels?.passwordField?.hasFocus == true,
                     onTextChanged = { onPasswordTextChange(it) }
                 )
                 WWText(
@@ -191,37 +191,37 @@ fun NewAccountBDSScreen(
 
                 BDSAccountCheckBoxRow(
                     isChecked = config.isNewsLetterChecked,
-                    headerText = stringResource(R.string.signup_reg_newsletter_opt_in),
-                    isCheckboxInError = false,
+                    text = stringResource(R.string.signup_reg_newsletter_opt_in),
+                    showError = false,
                     keyboardController = keyboardController,
-                    onCheckboxClicked = onNewsLetterCheckBoxClicked,
-                    contentDescription = "newsletter checkbox"
+                    onCheckBoxClicked = onNewsLetterCheckBoxClicked,
+                    testTag = "newsletter checkbox"
                 )
 
                 Spacer(modifier = Modifier.height(10.dp))
 
                 BDSAccountCheckBoxRow(
                     isChecked = config.isHealthInfoChecked,
-                    headerText = stringResource(R.string.signup_reg_health_check),
-                    isCheckboxInError = config.isHealthInfoError,
+                    text = stringResource(R.string.signup_reg_health_check),
+                    showError = config.isHealthInfoError,
                     keyboardController = keyboardController,
-                    onCheckboxClicked = onHealthBoxInfoCheckedClicked,
-                    moreInfoClicked = {
+                    onCheckBoxClicked = onHealthBoxInfoCheckedClicked,
+                    iconOnClick = {
                         showHealthInfoDialog.value = true
                         onShowHealthBoxInfoClicked()
                     },
-                    contentDescription = "health info checkbox"
+                    testTag = "health info checkbox"
                 )
 
                 Spacer(modifier = Modifier.height(10.dp))
 
                 BDSAccountCheckBoxRow(
                     isChecked = config.isTermsAndConditionsChecked,
-                    headerTextComposable = { GetTermsAndConditionsBSDText { onDisplayTermsAndConditions.invoke() } },
-                    isCheckboxInError = config.isTermsAndConditionsError,
+                    clickableText = { GetTermsAndConditionsBSDText { onDisplayTermsAndConditions.invoke() } },
+                    showError = config.isTermsAndConditionsError,
                     keyboardController = keyboardController,
-                    onCheckboxClicked = onTermsAndConditionsCheckBoxClicked,
-                    contentDescription = "terms and conditions checkbox"
+                    onCheckBoxClicked = onTermsAndConditionsCheckBoxClicked,
+                    testTag = "terms and conditions checkbox"
                 )
 
                 PrimaryButton(
@@ -270,17 +270,17 @@ fun HealthInfoDialog(
         onDismissRequest = closeShowHealthInfoDialog,
         listOf(
             DialogInfo(
-                title = stringResource(R.string.signup_reg_health_check_info_title),
-                description = stringResource(R.string.signup_reg_health_check_info_message),
+                titleText = stringResource(R.string.signup_reg_health_check_info_title),
+                bodyText = stringResource(R.string.signup_reg_health_check_info_message),
                 Int.MAX_VALUE,
                 titleTextAlign = TitleTextAlign.LEFT
             )
         ).toImmutableList(),
         primaryButtonText = stringResource(R.string.signup_reg_health_info_learn_more),
-        primaryButtonAction = startHealthInfoWebView,
-        secondaryButtonText = stringResource(R.string.ok),
-        secondaryButtonAction = closeShowHealthInfoDialog,
-        closeButtonAction = closeShowHealthInfoDialog
+        primaryButtonOnClick = startHealthInfoWebView,
+        textButtonText = stringResource(R.string.ok),
+        textButtonOnClick = closeShowHealthInfoDialog,
+        onCloseButtonClick = closeShowHealthInfoDialog
     )
 }
 

@@ -75,7 +75,7 @@ import org.joda.time.DateTime
 import timber.log.Timber
 
 @Suppress("TooManyFunctions", "TooGenericExceptionCaught", "LongMethod")
-internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView {
+class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView {
 
   override val analytics: Analytics by lazy { getAppComponent().analytics() }
   override val screenName = ScreenName(SignUpAnalyticsTags.Page.SIGN_UP_REGISTRATION.value)
@@ -87,7 +87,7 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
   private val registrationEmail
     get() = config.value.validationModel?.emailField?.textValue ?: signUpState.email ?: ""
 
-  override fun getScreenViewParams(): Map<String, Any> = mapOf(
+  override val screenViewParams: Map<String, Any> get() = mapOf(
     newLapsedValuePair(true),
     "checkout_step" to 2
   )
@@ -226,10 +226,10 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
             showHealthBoxInfo()
           },
           { isChecked: Boolean ->
-            config.value = config.value.copy(isHealthInfoChecked = isChecked, healthInfoError = !isChecked)
+            config.value = config.value.copy(isHealthInfoChecked = isChecked, isHealthInfoError = !isChecked)
           },
           { isChecked: Boolean ->
-            config.value = config.value.copy(isTermsAndConditionsChecked = isChecked, termsAndConditionsError = !isChecked)
+            config.value = config.value.copy(isTermsAndConditionsChecked = isChecked, isTermsAndConditionsError = !isChecked)
           },
           {
             // PrivacyNotice
@@ -268,8 +268,8 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
       // place above, so the same model is passed through.
       config.value =
         config.value.copy(
-          healthInfoError = !config.value.isHealthInfoChecked,
-          termsAndConditionsError = !config.value.isTermsAndConditionsChecked,
+          isHealthInfoError = !config.value.isHealthInfoChecked,
+          isTermsAndConditionsError = !config.value.isTermsAndConditionsChecked,
           validationModel = config.value.validationModel,
         )
       return
@@ -302,12 +302,10 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
             activity.alert(
                 `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_reg_health_check_info_title),
                 message = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_reg_health_check_info_message),
-                buttonLabel = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.ok),
+                okButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.ok),
                 DialogInterface.OnClickListener { _, _ -> },
-                null,
-                null,
-                neutralButtonLabel = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_reg_health_info_learn_more),
-                neutralListener = DialogInterface.OnClickListener { _, _ ->
+                neutralButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_reg_health_info_learn_more),
+                neutralButtonListener = DialogInterface.OnClickListener { _, _ ->
                     startHealthInfoWebView()
                 }
             )
@@ -321,9 +319,9 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
 
     private fun startHealthInfoWebView() {
         with(requireContext()) {
-            val url = buildWebUrl(R.string.url_health_info_learn_more)
+            val url = buildWebUrl(intArrayOf(R.string.url_health_info_learn_more))
             val title = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_reg_health_info_learn_more)
-            startActivity(CustomWebViewActivity.getIntent(context = this, url = url, title = title, trackEntities = true))
+            startActivity(CustomWebViewActivity.getIntent(context = this, url = url, title = title))
         }
     }
 
@@ -431,6 +429,7 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
       is ValidPassword -> {
         renderStartPurchaseFlow()
       }
+      else -> {}
     }
   }
 
@@ -460,13 +459,13 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
     requireContext().confirm(
       title = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_payment_title),
       message = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_payment_body),
-      positiveButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_button_text),
-      negativeButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_button_cancel_text),
-      positiveCallback = { dialog, _ ->
+      okButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_button_text),
+      cancelButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_button_cancel_text),
+      onOK = { dialog, _ ->
         dialog.dismiss()
         renderStartPurchaseFlow()
       },
-      negativeCallback = { dialog, _ ->
+      onCancel = { dialog, _ ->
         dialog.dismiss()
         activity?.onBackPressedDispatcher?.onBackPressed()
       },
@@ -516,12 +515,12 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
     if (firstName.isNotNull() && lastName.isNotNull() && password.isNotNull() && product.isNotNull() && selectedPlan.isNotNull() && selectedPlanData.isNotNull()) {
       val createUserAndPurchaseParams =
         UserRegistrationInfo(
-          firstName = firstName!!,
-          lastName = lastName!!,
+          firstname = firstName!!,
+          lastname = lastName!!,
           email = registrationEmail,
           password = password!!,
-          timeZone = DateTime.now().getUTCTimeZoneAsString(),
-          optIn =
+          timezone = DateTime.now().getUTCTimeZoneAsString(),
+          optin =
             if (config.value.isNewsLetterChecked) {
               OptIn.email
             } else {
@@ -532,14 +531,14 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
       newAccountViewModel.dispatch(
         Action.PurchasePlan(
           activity = requireActivity(),
-          product = product!!,
-          selectedPlan = selectedPlan!!,
-          selectedPlanData = selectedPlanData!!,
-          userRegistrationInfo = createUserAndPurchaseParams,
+          selectedProductDetails = product!!,
+          selectedOffer = selectedPlan!!,
+          planData = selectedPlanData!!,
+          userInfo = createUserAndPurchaseParams,
           password = password!!,
-          signUpEcommerceMap = signUpState.signUpEcommerceMap,
+          analyticsMap = signUpState.signUpEcommerceMap,
           signUpProgramId = signUpProgramId,
-          isLapsed = signUpState.isLapsedUser,
+          isLapsedUser = signUpState.isLapsedUser,
         ),
       )
     } else {
@@ -551,13 +550,13 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
     requireContext().confirm(
       title = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_title),
       message = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_body),
-      positiveButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_button_text),
-      negativeButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_button_cancel_text),
-      positiveCallback = { dialog, _ ->
+      okButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_button_text),
+      cancelButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_button_cancel_text),
+      onOK = { dialog, _ ->
         dialog.dismiss()
         newAccountViewModel.dispatch(Action.LoadValidationRules)
       },
-      negativeCallback = { dialog, _ ->
+      onCancel = { dialog, _ ->
         dialog.dismiss()
         activity?.onBackPressedDispatcher?.onBackPressed()
       },
@@ -575,20 +574,20 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
     }
   }
 
-  private fun updateFirstNameValidation(error: ValidationError?) {
+  private fun updateFirstNameValidation(error: ValidationError) {
     // The field is mutated in place, then the model is copied so config receives a new model
     // instance.
     val copiedModel = config.value.validationModel?.apply { this.firstNameField?.error = error }?.copy()
     config.value = config.value.copy(validationModel = copiedModel)
   }
 
-  private fun updateLastNameValidation(error: ValidationError?) {
+  private fun updateLastNameValidation(error: ValidationError) {
     val copiedModel = config.value.validationModel?.apply { this.lastNameField?.error = error }?.copy()
     config.value = config.value.copy(validationModel = copiedModel)
   }
 
   @Suppress("ReturnCount")
-  private fun updateEmailValidation(error: ValidationError?) {
+  private fun updateEmailValidation(error: ValidationError) {
     // A local rule failure also records the override event, at most once.
     if (error != NO_ERROR) {
       handledInvalidAssessmentEmail()
@@ -608,7 +607,7 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
     }
   }
 
-  private fun showPasswordError(error: ValidationError?) {
+  private fun showPasswordError(error: ValidationError) {
     val copiedModel =
       config.value.validationModel
         ?.copy(passwordField = config.value.validationModel?.passwordField?.copy(error = error))
@@ -626,20 +625,20 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
       validationModel = InputValidationModel(
         firstNameField = InputField(
           name = InputFieldName.FIRST_NAME,
-          rules = firstName,
+          rule = firstName,
           hasFocus = true,
         ),
         lastNameField = InputField(
           name = InputFieldName.LAST_NAME,
-          rules = lastName,
+          rule = lastName,
         ),
         emailField = InputField(
           name = InputFieldName.EMAIL,
-          rules = email,
+          rule = email,
         ),
         passwordField = InputField(
           name = InputFieldName.PASSWORD,
-          rules = password,
+          rule = password,
           textValue = config.value.validationModel?.passwordField?.textValue.orEmpty(),
         ),
       )
@@ -697,13 +696,13 @@ internal class NewAccountFragment : BaseFragment(), HasAnalytics, MavericksView 
     requireContext().confirm(
       title = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_payment_title),
       message = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_payment_body),
-      positiveButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_button_text),
-      negativeButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_button_cancel_text),
-      positiveCallback = { dialog, _ ->
+      okButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_button_text),
+      cancelButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.signup_error_button_cancel_text),
+      onOK = { dialog, _ ->
         dialog.dismiss()
         renderStartPurchaseFlow()
       },
-      negativeCallback = { dialog, _ ->
+      onCancel = { dialog, _ ->
         dialog.dismiss()
         reStartThePlansScreen(isNewIAPEnabled)
       },

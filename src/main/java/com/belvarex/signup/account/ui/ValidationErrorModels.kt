@@ -7,23 +7,23 @@ import com.belvarex.signup.account.domain.model.ValidationErrorStringModel
  * First and last name share one invalid-input message and differ only in the empty-field message.
  */
 val FIRST_NAME_ERROR_STRINGS = ValidationErrorStringModel(
-        noInputErrorRes = R.string.signup_reg_error_no_first_name,
-        invalidInputErrorRes = R.string.signup_reg_error_invalid_name)
+        required = R.string.signup_reg_error_no_first_name,
+        invalid = R.string.signup_reg_error_invalid_name)
 
 val LAST_NAME_ERROR_STRINGS = ValidationErrorStringModel(
-        noInputErrorRes = R.string.signup_reg_error_no_last_name,
-        invalidInputErrorRes = R.string.signup_reg_error_invalid_name)
+        required = R.string.signup_reg_error_no_last_name,
+        invalid = R.string.signup_reg_error_invalid_name)
 
 /**
  * Only email sets emailAddressExistsErrorRes and only password sets tooShortErrorRes; the other
  * models leave those fields at their defaults.
  */
 val EMAIL_ERROR_STRINGS = ValidationErrorStringModel(
-        noInputErrorRes = R.string.signup_reg_error_no_email,
-        invalidInputErrorRes = R.string.signup_reg_error_invalid_email,
-        emailAddressExistsErrorRes = R.string.signup_error_invalid_email)
+        required = R.string.signup_reg_error_no_email,
+        invalid = R.string.signup_reg_error_invalid_email,
+        notAvailable = R.string.signup_error_invalid_email)
 
 val PASSWORD_ERROR_STRINGS = ValidationErrorStringModel(
-        noInputErrorRes = R.string.signup_reg_error_no_password,
-        invalidInputErrorRes = R.string.signup_reg_error_invalid_password,
-        tooShortErrorRes = R.string.signup_reg_error_too_short_password)
+        required = R.string.signup_reg_error_no_password,
+        invalid = R.string.signup_reg_error_invalid_password,
+        tooShort = R.string.signup_reg_error_too_short_password)

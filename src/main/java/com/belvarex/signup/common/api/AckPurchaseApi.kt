@@ -9,7 +9,7 @@ import retrofit2.http.Query
 /**
  * Activates a store purchase for the given market after billing completes.
  */
-internal interface AckPurchaseApi {
+interface AckPurchaseApi {
 
     @POST("/iap2/android/v2/activate")
     suspend fun acknowledgePurchase(

@@ -9,7 +9,7 @@ import retrofit2.http.Query
 /**
  * Registers a new user profile; channel and market are sent as query parameters, not in the body.
  */
-internal interface RegistrationApi {
+interface RegistrationApi {
 
     @POST("/account/v1/profile/register")
     suspend fun registerUser(

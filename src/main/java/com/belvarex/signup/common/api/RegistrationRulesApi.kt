@@ -9,7 +9,7 @@ import retrofit2.http.Query
  * The no-cache override header makes each call fetch fresh signup rules for the market rather than
  * reuse a cached response.
  */
-internal interface RegistrationRulesApi {
+interface RegistrationRulesApi {
 
     @Headers("Cache-Control-Override: no-cache")
     @GET("/account/v1/signup/settings/rules")

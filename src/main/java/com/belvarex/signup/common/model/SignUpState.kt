@@ -25,6 +25,7 @@ data class SignUpState(
     private val plansData:List<PlanModel.Data>?=null,
     val isLapsedUser: Boolean = false,
     val launchPurchaseFlow: Boolean = false,
+    val isBillingError: Boolean = false,
 ) : ObfuscatedLog {
 
     override fun toString() = toObfuscatedString()

@@ -33,7 +33,7 @@ import retrofit2.HttpException
 
 private const val MAX_PURCHASE_REFRESH_ATTEMPTS = 10
 
-internal class AckPurchaseUseCase(
+class AckPurchaseUseCase(
     private val regionProvider: Region.Provider,
     private val userManager: UserManager,
     private val userPreferencesManager: UserPreferencesManager,
@@ -101,8 +101,8 @@ internal class AckPurchaseUseCase(
     private fun handleError(
         error: Throwable,
         username: String?,
-        purchaseToken: String?,
-        subscriptionId: String?
+        purchaseToken: String,
+        subscriptionId: String
     ): Throwable {
         when {
             // Both 460 and 462 map to PurchaseAlreadyAck, so callers can treat them alike; 463
@@ -122,7 +122,7 @@ internal class AckPurchaseUseCase(
     private suspend fun purchaseAck(purchaseInformationModel: PurchaseInformationModel): PurchaseAcknowledgeResponse {
         // A missing skuId fails before any network call, reported as a generic PurchaseAckError
         // built from an empty Throwable.
-        val token: String? = if (purchaseInformationModel.skuId == null) {
+        val token: String = if (purchaseInformationModel.skuId == null) {
             throw handleError(
                 Throwable(),
                 purchaseInformationModel.username,
@@ -154,21 +154,21 @@ internal class AckPurchaseUseCase(
             val purchaseAckModel = PurchaseAckModel(
                 purchaseToken = token,
                 subscriptionId = purchaseInformationModel.subscriptionId,
-                purchaseTimezone = SimpleDateFormat(
+                timezone = SimpleDateFormat(
                     "ZZZZZ",
                     Locale.getDefault()
                 )
                     .format(
                         System.currentTimeMillis()
                     ),
-                sku = purchaseInformationModel.skuId,
-                bundleGroupId = purchaseInformationModel.bundleGroupId,
-                connectId = userManager.getUserBlocking()?.uuid.toString(),
-                iapUserId = purchaseInformationModel.externalProductId
+                skuId = purchaseInformationModel.skuId,
+                bgId = purchaseInformationModel.bundleGroupId,
+                uuid = userManager.getUserBlocking()?.uuid.toString(),
+                externalProductId = purchaseInformationModel.externalProductId
             )
             return ackPurchaseApi.acknowledgePurchase(
                 purchaseAckModel = purchaseAckModel,
-                region = getCurrentRegion()
+                market = getCurrentRegion()
             )
         } catch (throwable: Throwable) {
             // The token passed here is the one actually sent, which in sandbox mode may differ
@@ -237,7 +237,7 @@ internal class AckPurchaseUseCase(
                     casted.selectedOffer
                 ),
                 BillingSubscriptionHelper.getFreeTrialPeriod(casted.selectedOffer).toInt(),
-                userId = appsFlyerUserId
+                customerUID = appsFlyerUserId
             )
         }
     }

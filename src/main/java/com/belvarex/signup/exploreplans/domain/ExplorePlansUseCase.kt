@@ -44,19 +44,19 @@ internal object ExplorePlansUseCase {
                 else -> freeTrialPeriod.getFreeTrialText()
             }
             SubscriptionItem(
-                productList = list,
+                list = list,
                 index = index,
-                currentProduct = product,
-                minimumSaving = saving,
-                annualTotal = annualTotal,
-                subscriptionText = getSubscriptionText(subscriptionMonths),
-                subscriptionMonths = subscriptionMonths,
-                textFreeTrialPeriod = textFreeTrialPeriod,
-                freeTrialPeriod = freeTrialPeriod,
+                offerDetails = product,
+                minimumSave = saving,
+                maximumPrice = annualTotal,
+                subscriptionLengthText = getSubscriptionText(subscriptionMonths),
+                subscriptionLength = subscriptionMonths,
+                freeTrialText = textFreeTrialPeriod,
+                freeTrialLength = freeTrialPeriod,
                 price = BillingSubscriptionHelper.getOfferPricing(product).formattedPrice,
-                billFrequency = getBillFrequency(subscriptionMonths, subscriptionPeriod.months == 0),
-                saving = calculateSaving(product, minPlanPrice),
-                annualBilling = BillingSubscriptionHelper.getOfferPricing(product).priceAmountMicros == annualTotal
+                billingPeriod = getBillFrequency(subscriptionMonths, subscriptionPeriod.months == 0),
+                savingPercent = calculateSaving(product, minPlanPrice),
+                selected = BillingSubscriptionHelper.getOfferPricing(product).priceAmountMicros == annualTotal
             )
         }
     }

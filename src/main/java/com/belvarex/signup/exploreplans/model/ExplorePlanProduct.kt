@@ -9,7 +9,7 @@ import com.belvarex.signup.planselection.domain.PlanModel
  * vary between instances.
  */
 @Suppress("MagicNumber")
-internal sealed class ExplorePlanProduct(
+sealed class ExplorePlanProduct(
     open val offerDetails: List<ProductDetails.SubscriptionOfferDetails>,
     open val plansData: List<PlanModel.Data>?,
     val productInfoList: List<ProductInfo>,

@@ -54,6 +54,7 @@ import com.belvarex.theme.spacing.Spacing36
 import com.belvarex.theme.spacing.Spacing4
 import com.belvarex.theme.spacing.Spacing8
 import com.belvarex.theme.typography.WWTextStyle
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
 
 /**
@@ -235,6 +236,7 @@ private fun PriceCards(
     }
 }
 
+@OptIn(ExperimentalSnapperApi::class)
 @Composable
 private fun ProductCardsCarousel(
     screen: AnalyticsScreen?,
@@ -255,10 +257,10 @@ private fun ProductCardsCarousel(
     }
 
     TrackItemAnalytics(
-        listState = listState,
-        trackedItemIds = trackedItemIds,
+        lazyListState = listState,
+        viewedItemsAnalytics = trackedItemIds,
         screen = screen,
-        trackItemIdList = trackItemIdList
+        titles = trackItemIdList
     )
     val cardWidth = 320.dp
     // The snapping fling behavior shares listState with the row and the analytics tracker, so
@@ -275,7 +277,7 @@ private fun ProductCardsCarousel(
             ContentCard(
                 heading = stringResource(card.heading),
                 body = stringResource(card.body),
-                image = ContentCardImageType.Image.Local("", card.image),
+                contentType = ContentCardImageType.Image.Local("", card.image),
                 modifier = Modifier
                     .width(cardWidth)
                     .height(150.dp)

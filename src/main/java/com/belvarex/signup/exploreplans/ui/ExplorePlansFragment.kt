@@ -28,7 +28,7 @@ import com.belvarex.foundation.ui.util.alert
 import com.belvarex.foundation.ui.util.confirm
 import com.belvarex.iapbilling.domain.BillingSubscriptionHelper
 import com.belvarex.iapbilling.domain.model.BillingException
-import com.belvarex.login.regularlogin.ui.LoginActivity
+import com.belvarex.foundation.auth.login.ui.LoginActivity
 import com.belvarex.networking.Region
 import com.belvarex.signup.R
 import com.belvarex.signup.account.activationerror.ui.ActivationErrorFragment
@@ -92,13 +92,13 @@ class ExplorePlansFragment : BaseFragment(), HasAnalytics, MavericksView {
             setContent {
                 WWTheme {
                     BDSMultiplePlanSelection(
-                        analytics = getAnalyticsScreen(),
+                        analyticsScreen = getAnalyticsScreen(),
                         config = config.value,
                         onBackPressed = onBackPressed,
-                        onSubscriptionClick = { onSubscriptionClicked(it) },
-                        onContinueClick = onContinueClicked,
-                        onPrivacyPolicyClick = onPrivacyPolicyClicked,
-                        onTermsAndConditionClick = onTermsAndConditionsClicked,
+                        onSubscriptionClicked = { onSubscriptionClicked(it) },
+                        onContinueClicked = onContinueClicked,
+                        onPrivacyPolicyClicked = onPrivacyPolicyClicked,
+                        onTermsAndConditionsClicked = onTermsAndConditionsClicked,
                     )
                 }
             }
@@ -173,8 +173,8 @@ class ExplorePlansFragment : BaseFragment(), HasAnalytics, MavericksView {
     }
 
     private fun onPlanSelected(
-        selectedPlan: ProductDetails.SubscriptionOfferDetails?,
-        planData: PlanModel.Data?
+        selectedPlan: ProductDetails.SubscriptionOfferDetails,
+        planData: PlanModel.Data
     ) {
         trackCardAnalytics(
             selectedPlan,
@@ -191,7 +191,7 @@ class ExplorePlansFragment : BaseFragment(), HasAnalytics, MavericksView {
         // A registered user goes straight to purchase with the stored product details; if those
         // are null, nothing is dispatched. A new user is sent to account creation first. An
         // unregistered user who is switching plans gets neither.
-        if (signUpState.isRegisteredUser()) {
+        if (signUpState.isRegisteredUser) {
             SignUpAnalyticsService.trackPurchaseStarted(
                 getAnalyticsScreen(),
                 signUpState.signUpEcommerceMap ?: emptyMap(),
@@ -204,10 +204,10 @@ class ExplorePlansFragment : BaseFragment(), HasAnalytics, MavericksView {
                     Action.PurchasePlan(
                         activity = requireActivity(),
                         productDetails = it,
-                        subscriptionOffer = selectedPlan,
-                        selectedPlanData = planData,
+                        offerDetails = selectedPlan,
+                        planData = planData,
                         username = signUpState.username,
-                        signUpEcommerceMap = signUpState.signUpEcommerceMap,
+                        analyticsMap = signUpState.signUpEcommerceMap,
                         signUpProgramId = signUpState.signUpProgramId
                     )
                 )
@@ -238,11 +238,11 @@ class ExplorePlansFragment : BaseFragment(), HasAnalytics, MavericksView {
     }
 
     private fun trackCardAnalytics(
-        offerDetails: ProductDetails.SubscriptionOfferDetails?,
+        offerDetails: ProductDetails.SubscriptionOfferDetails,
         ecommerceMap: Map<String, Any>?,
         planData: PlanModel.Data?
     ) {
-        SignUpAnalyticsService.trackPlanSelected(getAnalyticsScreen(), offerDetails, ecommerceMap, planData)
+        SignUpAnalyticsService.trackPlanSelected(getAnalyticsScreen(), offerDetails, ecommerceMap ?: emptyMap(), planData)
 
         // Keep the selected plan's analytics info on the sign-up state
         getStartSignUpActivity().signUpState = signUpState.copy(
@@ -270,15 +270,15 @@ class ExplorePlansFragment : BaseFragment(), HasAnalytics, MavericksView {
             requireContext().confirm(
                 title = getString(R.string.signup_error_title),
                 message = getString(R.string.signup_error_you_have_already_subscribed),
-                buttonPositive = getString(R.string.login),
-                buttonNegative = getString(R.string.signup_error_button_cancel_text),
-                positiveClickListener = { dialog, _ ->
+                okButtonText = getString(R.string.login),
+                cancelButtonText = getString(R.string.signup_error_button_cancel_text),
+                onOK = { dialog, _ ->
                     activity?.let {
-                        it.startActivity(LoginActivity.accountRecoveryDeeplinkIntent(requireContext()))
+                        it.startActivity(LoginActivity.loginSignUpIntent(requireContext()))
                     }
                     dialog.dismiss()
                 },
-                cancelClickListener = { dialog, _ ->
+                onCancel = { dialog, _ ->
                     activity?.onBackPressedDispatcher?.onBackPressed()
                     dialog.dismiss()
                 })
@@ -313,7 +313,7 @@ class ExplorePlansFragment : BaseFragment(), HasAnalytics, MavericksView {
         )
         val subscriptionItems = getSubscriptionItems(product, subscriptionDetails)
         getStartSignUpActivity().signUpState =
-            signUpState.copy(product = product)
+            signUpState.copy(planProduct = product)
         config.value = config.value.copy(
             product = product,
             subscriptionItems = subscriptionItems
@@ -340,8 +340,8 @@ class ExplorePlansFragment : BaseFragment(), HasAnalytics, MavericksView {
                 // The price in micros comes from the first offer only, and every subscription item
                 // is built from it. For example, 9990000 micros is 9.99.
                 ExplorePlansUseCase.createSubscriptionItems(
-                    offerDetails = product.offerDetails,
-                    longPrice = it.priceAmountMicros
+                    list = product.offerDetails,
+                    minPlanPrice = it.priceAmountMicros
                 )
             }
         }
@@ -450,13 +450,13 @@ class ExplorePlansFragment : BaseFragment(), HasAnalytics, MavericksView {
                 getString(R.string.signup_error_body),
                 getString(R.string.signup_error_button_text),
                 getString(R.string.signup_error_button_cancel_text),
-                positiveClickListener = { dialog, _ ->
+                onOK = { dialog, _ ->
                     dialog.dismiss()
                     planSelectionViewModel.dispatch(
                         Action.LoadPlans(signUpState.isUserSwitchingPlan)
                     )
                 },
-                cancelClickListener = { dialog, _ ->
+                onCancel = { dialog, _ ->
                     dialog.dismiss()
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 }
@@ -507,13 +507,13 @@ class ExplorePlansFragment : BaseFragment(), HasAnalytics, MavericksView {
     private val onPrivacyPolicyClicked: () -> Unit = {
         val activity = getStartSignUpActivity()
         val url = Uri.parse(getString(R.string.privacy_policy_url))
-        activity.openCustomWebActivity(url)
+        activity.openCustomTab(url)
     }
 
     private val onTermsAndConditionsClicked: () -> Unit = {
         val activity = getStartSignUpActivity()
         val url = Uri.parse(getString(R.string.website_terms_conditions_url))
-        activity.openCustomWebActivity(url)
+        activity.openCustomTab(url)
     }
 
     // endregion
@@ -536,6 +536,7 @@ class ExplorePlansFragment : BaseFragment(), HasAnalytics, MavericksView {
                     )
                 }
                 is Fail -> renderError(billingPlansLoaded.error)
+                else -> {}
             }
 
             // The purchase result is checked after the plans result, so a Loading purchase
@@ -544,6 +545,7 @@ class ExplorePlansFragment : BaseFragment(), HasAnalytics, MavericksView {
                 is Success -> renderPlanPurchase()
                 is Loading -> renderLoading(true)
                 is Fail -> renderError(planPurchased.error)
+                else -> {}
             }
         }
     }

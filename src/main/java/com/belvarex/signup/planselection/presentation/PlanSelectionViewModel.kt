@@ -27,7 +27,7 @@ internal class PlanSelectionViewModel(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val userManager: UserManager
 ) : BaseViewModel<Action, State>(
-    initialState =
+    state =
     State()
 ) {
 
@@ -36,22 +36,22 @@ internal class PlanSelectionViewModel(
             // The billing client must be connected before purchases or product details are
             // queried.
             billingClientUseCase.connectBillingClient()
-            val purchases = withContext(coroutineDispatcherProvider.getDefault()) {
+            val purchases = withContext(coroutineDispatcherProvider.default) {
                 billingClientUseCase.queryPurchases()
             }
-            val signUpPlans = withContext(coroutineDispatcherProvider.getDefault()) {
+            val signUpPlans = withContext(coroutineDispatcherProvider.default) {
                 planSelectionUseCase.getSignUpPlans()
             } ?: PlanModel(listOf())
             // first() throws when no product details come back, so an empty plan list ends loading
             // in a failed state rather than a partial one.
-            val productDetails = withContext(coroutineDispatcherProvider.getDefault()) {
+            val productDetails = withContext(coroutineDispatcherProvider.default) {
                 billingClientUseCase.getProductDetails(signUpPlans.productIds)
             }.first()
             val purchaseIds = queryPurchaseUseCase.queryPurchase(purchases)
             val plans = planSelectionUseCase.getPlanDetails(
                 planModel = signUpPlans,
                 offerDetails = productDetails.subscriptionOfferDetails,
-                purchasesIds = purchaseIds
+                purchases = purchaseIds
             )
             val freeTrialModels = planSelectionUseCase.getShortFreeTrialOfferPlans()
             val shortFreeTrialDetails =
@@ -76,19 +76,19 @@ internal class PlanSelectionViewModel(
             // loadPlans having run first.
             billingClientUseCase.connectBillingClient()
 
-            withContext(coroutineDispatcherProvider.getDefault()) {
+            withContext(coroutineDispatcherProvider.default) {
                 billingClientUseCase.launchPurchaseFlow(
                     activity = action.activity,
                     productDetails = action.productDetails,
                     offerToken = action.offerDetails.offerToken,
-                    externalId = userManager.getUserBlocking()?.uuid?.toString()
+                    uuid = userManager.getUserBlocking()?.uuid?.toString()
                 )
             }
 
             // Waits for the first emission of the purchases stream after the flow is launched;
             // only the first purchase in that emission is used below.
-            val purchases = withContext(coroutineDispatcherProvider.getDefault()) {
-                billingClientUseCase.purchases?.awaitFirst()
+            val purchases = withContext(coroutineDispatcherProvider.default) {
+                billingClientUseCase.getPurchases()?.awaitFirst()
             }
 
             // An empty purchase list makes first() throw, which fails this execute with an error
@@ -104,7 +104,7 @@ internal class PlanSelectionViewModel(
                 BillingSubscriptionHelper.getExternalId(offerDetails = action.offerDetails)
             )
             val orderId = purchases?.first()?.orderId ?: ""
-            val analyticsModel = PurchaseAnalyticsModel(purchaseData, orderId, action.offerDetails, action.analyticsMap ?: mapOf(), isPlanComparison = false)
+            val analyticsModel = PurchaseAnalyticsModel(purchaseData, orderId, action.offerDetails, action.analyticsMap ?: mapOf(), isLapsedUser = false)
             // Set on the shared companion before acknowledging, so the acknowledge or poll step
             // can read the analytics for this purchase.
             AckPurchaseUseCase.purchaseAnalyticsModel = analyticsModel
@@ -124,12 +124,12 @@ internal class PlanSelectionViewModel(
         suspend {
             billingClientUseCase.disconnectBillingClient()
             State.CleanupFinished(true)
-        }.execute { metadata -> copy(cleanupCompleted = metadata) }
+        }.execute { metadata -> copy(cleanupFinished = metadata) }
     }
 
     private fun updateEntitlements(action: Action.UpdateUserEntitlements) {
         suspend {
-            withContext(coroutineDispatcherProvider.getDefault()) {
+            withContext(coroutineDispatcherProvider.default) {
                 ackPurchaseUseCase.updateUserEntitlements(action.username)
             }
             State.PlanPurchased(true)

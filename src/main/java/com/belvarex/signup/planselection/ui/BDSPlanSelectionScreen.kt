@@ -55,7 +55,7 @@ fun BDSPlanSelectionScreen(
     onTermsAndConditionsClick: () -> Unit,
     onCardClick: (Pair<ProductDetails.SubscriptionOfferDetails, Boolean>, PlanModel.Data?) -> Unit,
     subscriptionPrice: (Pair<ProductDetails.SubscriptionOfferDetails, Boolean>) -> String,
-    subscriptionPriceAndPeriod: (Pair<ProductDetails.SubscriptionOfferDetails, Boolean>?) -> String,
+    subscriptionPriceAndPeriod: (Pair<ProductDetails.SubscriptionOfferDetails, Boolean>) -> String,
 ) {
     Box(
         modifier = Modifier.background(WWTheme.systemTokens.bgGrey.colorRef),
@@ -95,7 +95,7 @@ fun BDSPlanSelectionScreen(
                 )
                 Spacer(modifier = Modifier.height(Spacing16.dimen))
                 TitleLarge(
-                    text = stringResource(R.string.signup_vcc_plan_selection_toolbar_title)
+                    titleText = stringResource(R.string.signup_vcc_plan_selection_toolbar_title)
                 )
                 Spacer(modifier = Modifier.height(Spacing8.dimen))
                 WWText(
@@ -169,7 +169,7 @@ fun BDSPlanSelectionScreen(
                             }
                         },
                         size = ButtonSize.LARGE,
-                        label = stringResource(R.string.iap_accept_price, primaryButtonText),
+                        text = stringResource(R.string.iap_accept_price, primaryButtonText),
                         modifier = Modifier.fillMaxWidth()
                     )
                     Spacer(modifier = Modifier.height(Spacing16.dimen))

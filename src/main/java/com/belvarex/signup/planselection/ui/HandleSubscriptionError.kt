@@ -23,16 +23,15 @@ internal fun HandleSubscriptionError(
     if (!purchases.isNullOrEmpty() && isUserSwitchingPlan != true) {
         // The two button callbacks are forwarded unchanged, so callers decide what each button
         // does.
-        confirm(
-            context = LocalContext.current,
+        LocalContext.current.confirm(
             title = stringResource(R.string.signup_error_title),
             message = stringResource(R.string.signup_error_you_have_already_subscribed),
-            positiveText = stringResource(R.string.login),
-            negativeText = stringResource(R.string.signup_error_button_cancel_text),
-            onPositiveButtonClick = { dialogInterface, int ->
+            okButtonText = stringResource(R.string.login),
+            cancelButtonText = stringResource(R.string.signup_error_button_cancel_text),
+            onOK = { dialogInterface, int ->
                 onOk(dialogInterface, int)
             },
-            onNegativeButtonClick = { dialogInterface, int ->
+            onCancel = { dialogInterface, int ->
                 onCancel(dialogInterface, int)
             },
         )

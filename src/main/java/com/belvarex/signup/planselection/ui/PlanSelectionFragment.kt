@@ -30,7 +30,7 @@ import com.belvarex.foundation.ui.util.confirm
 import com.belvarex.functional.isNotNull
 import com.belvarex.iapbilling.domain.BillingSubscriptionHelper
 import com.belvarex.iapbilling.domain.model.BillingException
-import com.belvarex.login.regularlogin.ui.LoginActivity
+import com.belvarex.foundation.auth.login.ui.LoginActivity
 import com.belvarex.networking.Region
 import com.belvarex.signup.R
 import com.belvarex.signup.account.activationerror.ui.ActivationErrorFragment
@@ -156,14 +156,14 @@ class PlanSelectionFragment : BaseFragment(), HasAnalytics, MavericksView {
                 WWTheme {
                     BDSPlanSelectionScreen(
                         config = config.value,
-                        navBackAction = {
+                        backPressed = {
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         },
                         onOk = onOk,
                         onCancel = onCancel,
                         onPrivacyPolicyClick = onPrivacyPolicyClick,
                         onTermsAndConditionsClick = onTermsAndConditionsClick,
-                        onCardClicked = onCardClick,
+                        onCardClick = onCardClick,
                         subscriptionPrice = subscriptionPrice,
                         subscriptionPriceAndPeriod = subscriptionPriceAndPeriod,
                     )
@@ -174,7 +174,7 @@ class PlanSelectionFragment : BaseFragment(), HasAnalytics, MavericksView {
 
     private val onOk: (DialogInterface, Int) -> Unit = { dialogInterface, _ ->
         activity?.apply {
-            startActivity(LoginActivity.accountRecoveryDeeplinkIntent(requireContext()))
+            startActivity(LoginActivity.loginSignUpIntent(requireContext()))
         }
         dialogInterface.dismiss()
     }
@@ -218,7 +218,7 @@ class PlanSelectionFragment : BaseFragment(), HasAnalytics, MavericksView {
                 SignUpAnalyticsService.trackPurchaseStarted(
                     screenName = getAnalyticsScreen(),
                     ecommerceMap = signUpState.signUpEcommerceMap ?: emptyMap(),
-                    programId = signUpState.signUpProgramId ?: "",
+                    signUpProgramId = signUpState.signUpProgramId ?: "",
                     planData = signUpState.selectedPlanData
                 )
 
@@ -273,7 +273,7 @@ class PlanSelectionFragment : BaseFragment(), HasAnalytics, MavericksView {
                 requireContext().alert(
                     title = getString(R.string.signup_error_payment_title),
                     message = getString(R.string.signup_error_payment_body),
-                    onOk = { _, _ ->
+                    onDismiss = { _, _ ->
                         if (signUpState.isUserSwitchingPlan) {
                             // Back navigation happens only when the user is switching plans. In
                             // the sign-up flow, dismissing the alert keeps the user on this screen
@@ -300,9 +300,9 @@ class PlanSelectionFragment : BaseFragment(), HasAnalytics, MavericksView {
                 requireContext().confirm(
                     title = getString(R.string.signup_error_title),
                     message = getString(R.string.signup_error_body),
-                    positiveButtonText = getString(R.string.signup_error_button_text),
-                    negativeButtonText = getString(R.string.signup_error_button_cancel_text),
-                    onOk = { dialogInterface, _ ->
+                    okButtonText = getString(R.string.signup_error_button_text),
+                    cancelButtonText = getString(R.string.signup_error_button_cancel_text),
+                    onOK = { dialogInterface, _ ->
                         planSelectionViewModel.dispatch(Action.LoadPlans(signUpState.isUserSwitchingPlan))
                         dialogInterface.dismiss()
                     },
@@ -335,9 +335,9 @@ class PlanSelectionFragment : BaseFragment(), HasAnalytics, MavericksView {
         config.value = config.value.copy(
             state = state,
             isUserSwitchingPlan = signUpState.isUserSwitchingPlan,
-            loading = state.isLoading,
-            planDetails = state.plansLoaded.invoke()?.planDetails,
-            purchases = state.plansLoaded.invoke()?.purchases,
+            isLoading = state.isLoading,
+            plans = state.plansLoaded.invoke()?.planDetails ?: emptyList(),
+            purchases = state.plansLoaded.invoke()?.purchases ?: listOf(),
             hasFreeTrial = signUpState.productDetails?.subscriptionOfferDetails?.any { offer ->
                 BillingSubscriptionHelper.getFreeTrialPeriod(offer) != "0"
             } ?: false
@@ -380,7 +380,7 @@ class PlanSelectionFragment : BaseFragment(), HasAnalytics, MavericksView {
 
     private fun loadPlans() {
         // The loading flag is shown at once, before the view model reports its first state.
-        config.value = config.value.copy(loading = true)
+        config.value = config.value.copy(isLoading = true)
         planSelectionViewModel.dispatch(Action.LoadPlans(signUpState.isUserSwitchingPlan))
     }
 
@@ -388,7 +388,7 @@ class PlanSelectionFragment : BaseFragment(), HasAnalytics, MavericksView {
         // The cast throws if the host is not a BaseActivity.
         val activity = activity as BaseActivity
         val urlUri = Uri.parse(url)
-        activity.openCustomWebActivity(urlUri)
+        activity.openCustomTab(urlUri)
     }
 
     private val startSignUpActivity: StartSignUpActivity
@@ -433,8 +433,8 @@ class PlanSelectionFragment : BaseFragment(), HasAnalytics, MavericksView {
         // read them afterwards get the values for this product.
         SignUpAnalyticsService.trackPlanSelected(
             screenName = getAnalyticsScreen(),
-            product = product,
-            ecommerceMap = ecommerceMap,
+            plan = product,
+            ecommerceMap = ecommerceMap ?: emptyMap(),
             planData = data
         )
 

@@ -12,7 +12,7 @@ data class PlanSelectionScreenConfig(
     val state: State? = null,
     val isUserSwitchingPlan: Boolean? = false,
     val isLoading: Boolean = false,
-    val plans: List<Pair<ProductDetails.SubscriptionOfferDetails?, Boolean>> = emptyList(),
+    val plans: List<Pair<ProductDetails.SubscriptionOfferDetails, Boolean>> = emptyList(),
     val purchases: List<Purchase> = listOf(),
     val hasFreeTrial: Boolean = false
 )

@@ -1,6 +1,5 @@
 package com.sendbird.android.auth.sb
 
-import com.sendbird.android.auth.SendbirdAuth
 import com.sendbird.android.internal.sb.SendbirdPlatform
 import com.sendbird.android.internal.sb.SendbirdProduct
 import com.sendbird.android.internal.sb.SendbirdSdkInfo
@@ -13,7 +12,7 @@ class SbSdkUserAgent(internal val mainSdkInfo: SendbirdSdkInfo) {
     private val deviceOsPlatform: String = "android"
     val customData: MutableMap<String, String> = mutableMapOf()
     private val authSdkInfo: SendbirdSdkInfo =
-        SendbirdSdkInfo(SendbirdProduct.AUTH, SendbirdPlatform.ANDROID, SendbirdAuth.sdkVersion)
+        SendbirdSdkInfo(SendbirdProduct.AUTH, SendbirdPlatform.ANDROID, "1.0.3")
 
     /**
      * Joins key=value pairs with "&" without URL-encoding, so keys or values containing "&" or "="
@@ -24,7 +23,7 @@ class SbSdkUserAgent(internal val mainSdkInfo: SendbirdSdkInfo) {
         return mutableListOf<Pair<String, String>>(
             "main_sdk_info" to mainSdkInfo.toString(),
             "device_os_platform" to deviceOsPlatform,
-            "os_version" to SendbirdAuth.osVersion,
+            "os_version" to android.os.Build.VERSION.SDK_INT.toString(),
         ).also {
             // The extension SDK key is left out entirely when the map is empty.
             if (extensionSdks.isNotEmpty()) {

@@ -108,7 +108,7 @@ private fun Map<String, Any>.toNotificationStat(): NotificationStat? {
         action = action,
         templateKey = templateKey,
         channelUrl = channelUrl,
-        tags = tags,
+        tags = tags.filterIsInstance<String>(),
         messageId = messageId,
         source = source,
         messageTs = messageTs,

@@ -11,7 +11,7 @@ import com.sendbird.android.auth.log.Logger
 
 internal class DefaultStatPrefs(context: Context, appId: String) {
 
-    private val preferences: SharedPreferences by lazy { context.createPreferences() }
+    private val preferences: SharedPreferences by lazy { context.getSharedPreferences("com.sendbird.android.auth.stat.default_stat", Context.MODE_PRIVATE) }
 
     init {
         // Runs before any read, so values left by a different app id are never seen.

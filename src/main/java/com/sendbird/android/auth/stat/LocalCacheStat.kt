@@ -9,7 +9,7 @@ internal data class LocalCacheStat(
     @SerializedName("useLocalCache") private val useLocalCache: Boolean,
     @SerializedName("collectionInterfaceStat") private val collectionInterfaceStat: CollectionInterfaceStat? = null,
     @SerializedName("timestamp") private val timestamp: Long = deviceTimestamp
-) : DailyRecordStat(type = StatType.FEATURE_LOCAL_CACHE, recordedAt = timestamp) {
+) : DailyRecordStat(statType = StatType.FEATURE_LOCAL_CACHE, ts = timestamp) {
 
     /**
      * A record of another type leaves this one unchanged. When neither side has collection data,

@@ -8,7 +8,7 @@ import com.sendbird.android.auth.internal.utils.addIfNonNull
  * A notification stat sent to the server under the "data" object of the base stat JSON; equality
  * uses only action, channel URL and message ID.
  */
-class NotificationStat(
+internal class NotificationStat(
     @SerializedName("action")
     private val action: String,
     @SerializedName("templateKey")

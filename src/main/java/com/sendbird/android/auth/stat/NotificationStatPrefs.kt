@@ -11,7 +11,7 @@ import com.sendbird.android.auth.log.Logger
  * Persists pending realtime stats as a set of JSON strings plus the time of the last send.
  */
 internal class NotificationStatPrefs(context: Context, appId: String) {
-    private val preferences by lazy { createPreferences(context) }
+    private val preferences by lazy { context.getSharedPreferences("com.sendbird.android.auth.stat.notification_stat", Context.MODE_PRIVATE) }
 
     init {
         // Stored stats are reset when the app ID differs from the stored one.

@@ -2,7 +2,7 @@ package us.zoom.zapp.common.jni
 
 import android.webkit.WebSettings
 import androidx.annotation.Keep
-import us.zoom.proguard.ContextProvider
+import com.belrozo.videobox.VideoBoxApplication
 import us.zoom.proguard.Logger
 import us.zoom.proguard.WebViewInfo
 import us.zoom.proguard.ZappWebViewApi
@@ -23,7 +23,7 @@ internal class ZappWebViewDelegate : ZappWebViewApi {
      * Returns the system default WebView user agent for every guid; the argument is not used.
      */
     override fun GetOriginalUserAgent(webviewGuid: String): String {
-        return WebSettings.getDefaultUserAgent(ContextProvider.getAppContext()).also {
+        return WebSettings.getDefaultUserAgent(VideoBoxApplication.getNonNullSelfInstance()).also {
             Logger.e(TAG, "GetOriginalUserAgent: $it")
         }
     }

@@ -2,8 +2,10 @@ package com.belvarex.foundation.ui.activity
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.R
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Foundation's screens, each started the way the app starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +69,31 @@ class FoundationActivitiesTest {
         assertEquals("http://docs.google.com/gview?embedded=true&url=https://example.test/plan.pdf",
             shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
         assertEquals("Plan", web.title.toString())
+    }
+
+    @Test
+    fun assessmentWebViewClosesOnItsCloseLinkOrANetworkFailure() {
+        // Nothing in the tree starts this manifest screen: it is started with the extras it reads.
+        fun start() = Robolectric.buildActivity(GXPWebViewActivity::class.java,
+            Intent(app, GXPWebViewActivity::class.java)
+                .putExtra("extraUrl", "https://example.test/personal-assessment")
+                .putExtra("extraTitle", "Assessment")).setup().get()
+        val screen = start()
+        val web = screen.findViewById<WebView>(R.id.webview)
+        val client = shadowOf(web).webViewClient
+
+        assertEquals("https://example.test/personal-assessment", shadowOf(web).lastLoadedUrl)
+        assertEquals("Assessment", screen.title.toString())
+        // Outside the card flow the assessment link loads as a page.
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://example.test/personal-assessment/update/"))
+        assertFalse(screen.isFinishing)
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.test/personal-assessment/close/"))
+        assertTrue(screen.isFinishing)
+
+        val failed = start()
+        val failedWeb = failed.findViewById<WebView>(R.id.webview)
+        shadowOf(failedWeb).webViewClient.onReceivedError(failedWeb, WebViewClient.ERROR_HOST_LOOKUP, "no host", "https://example.test/")
+        assertTrue(failed.isFinishing)
+        assertEquals(app.getString(R.string.networkErrorMessage), ShadowToast.getTextOfLatestToast())
     }
 }

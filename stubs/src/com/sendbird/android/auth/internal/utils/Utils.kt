@@ -17,7 +17,7 @@ internal fun <K, V : Any> MutableMap<K, V>.putIfNonNull(key: K, value: V?) {
 }
 
 /** A span of time in a fixed unit. */
-internal interface Time {
+interface Time {
     val value: Long
     val timeUnit: TimeUnit
 }
@@ -31,6 +31,9 @@ class CancelableExecutorService private constructor(private val delegate: Execut
     override fun shutdownNow(): MutableList<Runnable> = delegate.shutdownNow()
     override fun isShutdown(): Boolean = delegate.isShutdown
     override fun isTerminated(): Boolean = delegate.isTerminated
+    /** Neither shut down nor terminated: still takes tasks. */
+    val isEnabled: Boolean get() = !isShutdown && !isTerminated
+
     override fun awaitTermination(timeout: Long, unit: TimeUnit): Boolean = delegate.awaitTermination(timeout, unit)
 
     override fun <T> submit(task: java.util.concurrent.Callable<T>): Future<T> =

@@ -123,19 +123,19 @@ class IntroFragment : BaseFragment() {
 
     private fun setupCtas() {
         requireView().findViewById<Button>(R.id.loginCta).setOnClickListener {
-            trackGxpAction(analytics, GxpAnalyticsTags.Action.LOGIN)
+            trackGxpAction(abstractAnalytics, GxpAnalyticsTags.Action.LOGIN)
             activityCallback.onLoginClicked()
         }
         requireView().findViewById<Button>(R.id.signUpCta).setOnClickListener {
-            trackGxpAction(analytics, GxpAnalyticsTags.Action.SIGNUP)
+            trackGxpAction(abstractAnalytics, GxpAnalyticsTags.Action.SIGNUP)
             activityCallback.onSignUpClicked()
         }
         requireView().findViewById<Button>(R.id.monthlyPassCta).setOnClickListener {
-            trackGxpAction(analytics, GxpAnalyticsTags.Action.ACTIVATE_PASS)
+            trackGxpAction(abstractAnalytics, GxpAnalyticsTags.Action.ACTIVATE_PASS)
             requireContext().openImplicitIntent("com.belvarex.mobile.ACTION_OPEN_MONTHLY_PASS_ACTIVATION")
         }
         requireView().findViewById<Button>(R.id.learnMoreCta).setOnClickListener {
-            trackGxpAction(analytics, GxpAnalyticsTags.Action.LEARN_MORE)
+            trackGxpAction(abstractAnalytics, GxpAnalyticsTags.Action.LEARN_MORE)
             // The V3 learn-more screen opens only when the flag is on, the user is in a variant,
             // and the variation key is exactly "variation_1". Otherwise the standard screen opens.
             if (isOptimizelyGxpV3()) {

@@ -50,6 +50,12 @@ class LoginActivity : BaseActivity(), LoginActivityCallback {
             context.startActivity(loginIntent, options.toBundle())
         }
 
+        /** The login form, opened from sign-up (its back out of the plans, a registered user). */
+        fun loginSignUpIntent(context: Context): Intent =
+            Intent(context, LoginActivity::class.java).putExtra("EXTRA_LOGIN_VIA_SIGNUP", true)
+
+        fun loginFromSignUpIntentForRegisteredUser(context: Context): Intent = loginSignUpIntent(context)
+
         private fun getLoginIntent(context: Context): Intent {
             val loginIntent = Intent(context, LoginActivity::class.java)
             loginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -156,7 +156,7 @@ class LoginFragment : BaseFragment() {
     private fun setupCtas() {
         loginCta.setOnClickListener {
             UIUtil.hideKeyboard(it)
-            analytics.trackAction("login")
+            abstractAnalytics.trackAction("login")
             // Without connectivity no Login action is dispatched, so the view model never enters
             // the loading state.
             if (EnvUtil.hasConnectivity(requireContext())) {

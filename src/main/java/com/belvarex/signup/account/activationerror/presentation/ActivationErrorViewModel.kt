@@ -45,7 +45,7 @@ internal class ActivationErrorViewModel(
         }.execute {
             // Maps the Mavericks async result onto the screen state, keeping the thrown error
             // inside State.Error so the view can read it from either the Fail value or its state.
-            copy(async = when (it) {
+            copy(value = when (it) {
                 is Success -> Success(State.PurchasesLoaded(it()))
                 is Fail -> Fail(it.error, State.Error(it.error))
                 is Loading -> Loading()
@@ -59,7 +59,7 @@ internal class ActivationErrorViewModel(
         suspend {
             ackPurchaseUseCase.acknowledgePurchase()
         }.execute {
-            copy(async = when (it) {
+            copy(value = when (it) {
                 is Success -> Success(State.SuccessfulActivation)
                 is Fail -> Fail(it.error, State.Error(it.error))
                 is Loading -> Loading()
@@ -76,7 +76,7 @@ internal class ActivationErrorViewModel(
         suspend {
             ackPurchaseUseCase.pollForRefreshedUser()
         }.execute {
-            copy(async = when (it) {
+            copy(value = when (it) {
                 is Success -> Success(State.SuccessfulActivation)
                 is Fail -> Fail(it.error, State.Error(it.error))
                 is Loading -> Loading()
@@ -93,7 +93,7 @@ internal class ActivationErrorViewModel(
             val username = action.username
             ackPurchaseUseCase.updateUserEntitlements(username)
         }.execute {
-            copy(async = when (it) {
+            copy(value = when (it) {
                 is Success -> Success(State.SuccessfulActivation)
                 is Fail -> Fail(it.error, State.Error(it.error))
                 is Loading -> Loading()
@@ -114,9 +114,9 @@ internal class ActivationErrorViewModel(
                 .getComponent(viewModelContext.activity)
                 .plusSignUpComponent()
             return ActivationErrorViewModel(
-                signUpComponent.getAckPurchaseUseCase(),
-                signUpComponent.getBillingClientUseCase(),
-                signUpComponent.getQueryPurchaseUseCase()
+                signUpComponent.ackPurchaseUseCase,
+                signUpComponent.billingClientUseCase,
+                signUpComponent.queryPurchaseUseCase
             )
         }
     }

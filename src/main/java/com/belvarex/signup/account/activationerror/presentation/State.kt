@@ -6,7 +6,7 @@ import com.android.billingclient.api.Purchase
  * Payload carried by the async result; Error duplicates the Throwable so the view can render it as
  * state.
  */
-internal sealed class State {
+sealed class State {
     object SuccessfulActivation : State()
     data class PurchasesLoaded(val purchases: List<Purchase>) : State()
     data class Error(val error: Throwable) : State()

@@ -98,21 +98,21 @@ fun ActivationErrorBDSScreen(
                                     illustration = Illustrations.error,
                                     contentDescription =
                                             `$InternalALPlugin`.getStringCompose(
-                                                    id = R.string.signup_error_title
+                                                    R.string.signup_error_title
                                             )
                             )
 
                             VerticalSpace(Spacing24.dimen)
 
                             TitleSmall(
-                                    title =
+                                    titleText =
                                             `$InternalALPlugin`.getStringCompose(
-                                                    id = R.string.signup_error_activation_title
+                                                    R.string.signup_error_activation_title
                                             ),
-                                    align = TitleTextAlign.CENTER,
-                                    subtitle =
+                                    titleTextAlign = TitleTextAlign.CENTER,
+                                    bodyText =
                                             `$InternalALPlugin`.getStringCompose(
-                                                    id = R.string.signup_error_activation_body
+                                                    R.string.signup_error_activation_body
                                             )
                             )
 
@@ -125,7 +125,7 @@ fun ActivationErrorBDSScreen(
                                     onClick = acknowledgePurchase,
                                     text =
                                             `$InternalALPlugin`.getStringCompose(
-                                                    id = R.string.signup_error_activation_retry
+                                                    R.string.signup_error_activation_retry
                                             ),
                                     size = ButtonSize.LARGE,
                                     modifier = Modifier.width(296.dp)
@@ -139,7 +139,7 @@ fun ActivationErrorBDSScreen(
                                     onClick = logOutUser,
                                     text =
                                             `$InternalALPlugin`.getStringCompose(
-                                                    id = R.string.nav_log_out
+                                                    R.string.nav_log_out
                                             ),
                                     size = ButtonSize.LARGE,
                                     modifier = Modifier.width(296.dp)
@@ -158,25 +158,25 @@ fun ActivationErrorBDSScreen(
         // dismissing the dialog reaches the caller through one path; the caller must clear
         // showErrorDialog there or the dialog stays up.
         Dialog(
-                onCloseClick = onErrorDialogClosed,
-                infoList =
+                onCloseButtonClick = onErrorDialogClosed,
+                dialogInfoList =
                         listOf(
                                         DialogInfo(
-                                                title =
+                                                titleText =
                                                         `$InternalALPlugin`.getStringCompose(
-                                                                id = R.string.signup_error_title
+                                                                R.string.signup_error_title
                                                         ),
-                                                description =
+                                                bodyText =
                                                         `$InternalALPlugin`.getStringCompose(
-                                                                id =
-                                                                        R.string
+                                                                R.string
                                                                                 .signup_error_activation
                                                         )
                                         )
                                 )
                         .toImmutableList(),
-                buttonText = `$InternalALPlugin`.getStringCompose(R.string.ok),
-                onDismiss = onErrorDialogClosed
+                primaryButtonText = `$InternalALPlugin`.getStringCompose(R.string.ok),
+                onDismissRequest = onErrorDialogClosed,
+                primaryButtonOnClick = onErrorDialogClosed
         )
     }
 }

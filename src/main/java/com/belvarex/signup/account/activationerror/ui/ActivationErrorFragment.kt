@@ -144,9 +144,9 @@ class ActivationErrorFragment : BaseFragment(), MavericksView {
       SpannableString(text).also { spannable ->
 
         val logoutSpan = CustomTypefaceSpan(ResourcesCompat.getFont(requireContext(), R.font.font_medium))
-        spannable.setSpan(text.toString(), logoutSpan, DebouncingClickableSpan {
+        spannable.setSpan(text.toString(), logoutSpan, DebouncingClickableSpan({
           (activity as StartSignUpActivity).logoutUser()
-        })
+        }))
       }.let { text = it }
     }
     logOutText?.movementMethod = LinkMovementMethod.getInstance()
@@ -197,7 +197,7 @@ class ActivationErrorFragment : BaseFragment(), MavericksView {
     if (purchases.isNotEmpty()) {
       config = config.copy(isLoading = renderLoading(false))
 
-      val currentUserName = getAppComponent().userManager().userBlocking?.username
+      val currentUserName = getAppComponent().userManager().getUserBlocking()?.username
       // Only the first purchase is used; any others are ignored.
       purchaseAckError =
         PurchaseAckError(purchases.first().purchaseToken, purchases.first().firstPurchaseFromProductList(), currentUserName)
@@ -239,7 +239,7 @@ class ActivationErrorFragment : BaseFragment(), MavericksView {
           )
         }
 
-        config = config.copy(isError = true)
+        config = config.copy(showErrorDialog = true)
       }
     }
 
@@ -259,7 +259,7 @@ class ActivationErrorFragment : BaseFragment(), MavericksView {
   }
 
   fun onErrorDialogClosed() {
-    config = config.copy(isError = false)
+    config = config.copy(showErrorDialog = false)
   }
 
   companion object {

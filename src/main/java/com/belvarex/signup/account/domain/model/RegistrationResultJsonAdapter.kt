@@ -129,8 +129,7 @@ class RegistrationResultJsonAdapter(
                 String::class.java, String::class.java,
                 Boolean::class.javaObjectType, String::class.java,
                 UserInfo::class.java,
-                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                {
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it
         }
         // Trailing mask tells the synthetic constructor which parameters to default; the final

@@ -23,7 +23,7 @@ import com.belvarex.signup.common.api.RegistrationRulesApi
  * Caches the first registration result and the first logged-in user, so one instance serves one
  * signup attempt and never repeats either call once it has succeeded.
  */
-internal class NewAccountUseCase(
+class NewAccountUseCase(
     private val regionProvider: Region.Provider,
     private val rulesApi: RegistrationRulesApi,
     private val emailUseCase: EmailUseCase,
@@ -79,7 +79,7 @@ internal class NewAccountUseCase(
         password = password,
         firstName = firstName,
         lastName = lastName,
-        regEx = null,
+        username = null,
         email = email
     )
 

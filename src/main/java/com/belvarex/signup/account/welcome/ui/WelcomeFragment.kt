@@ -57,7 +57,7 @@ internal class WelcomeFragment : BaseFragment() {
             WWTheme {
                 // Shows the loading state before handing control to the activity to finish the
                 // flow.
-                SignupWelcomeScreenBDS(config = config.value, onContinueClicked = {
+                SignupWelcomeScreenBDS(config = config.value, onContinue = {
                     renderLoading()
                     finishSignUpFlow()
                 })
@@ -79,13 +79,13 @@ internal class WelcomeFragment : BaseFragment() {
         // empty strings.
         val user = getAppComponent().userManager().getUserBlocking()
         config.value = config.value.copy(
-            username = user?.email?.get(Email.PERSONAL) ?: "",
-            firstName = user?.username ?: "",
-            inProgress = false
+            email = user?.email?.get(Email.PERSONAL) ?: "",
+            username = user?.username ?: "",
+            isLoading = false
         )
     }
 
     private fun renderLoading() {
-        config.value = config.value.copy(inProgress = true)
+        config.value = config.value.copy(isLoading = true)
     }
 }

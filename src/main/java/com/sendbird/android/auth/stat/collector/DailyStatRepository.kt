@@ -67,7 +67,7 @@ internal class DailyStatRepository(
     }
 
     override fun take(count: Int): List<BaseStat> {
-        return dailyRecordStatPrefs.getUploadCandidateStats().take(count)
+        return dailyRecordStatPrefs.uploadCandidateStats.take(count)
     }
 
     override fun onStatsSent(stats: List<BaseStat>, e: SendbirdException?) {

@@ -60,7 +60,7 @@ internal class DefaultStatRepository(
     override fun initInBackground() {
         // Persisted stats are restored as pending, not cached, so they are not sent until a state
         // change promotes them.
-        pendingDefaultStats.addAll(defaultStatPrefs.getStats())
+        pendingDefaultStats.addAll(defaultStatPrefs.stats)
     }
 
     override fun clearStats() {
@@ -130,7 +130,7 @@ internal class DefaultStatRepository(
         } else {
             // From auth, the count gate is replaced by a time gate. minIntervalSec is converted to
             // milliseconds.
-            val lastSentAt = defaultStatPrefs.getLastSentAt()
+            val lastSentAt = defaultStatPrefs.lastSentAt
             val minInterval = statConfig.minIntervalSec * 1000
             val interval = getDeviceTimestamp() - lastSentAt
             Logger.dev("++ DefaultStatRepository lastSentAt: $lastSentAt, interval: $interval, minInterval: $minInterval")

@@ -9,7 +9,7 @@ import com.sendbird.android.auth.stat.StatType
  * Collector for one stat config type. It forwards storage to [repository] and decides when to
  * flush.
  */
-interface StatCollectorContract {
+internal interface StatCollectorContract {
     val repository: StatRepository
 
     /**

@@ -9,7 +9,7 @@ import com.sendbird.android.exception.SendbirdException
 /**
  * Storage for stats waiting to be sent, fed by a collector and emptied after successful sends.
  */
-interface StatRepository {
+internal interface StatRepository {
     fun saveStats(state: StatCollectorManager.State, stat: BaseStat): Boolean
     fun clearStats()
     /**

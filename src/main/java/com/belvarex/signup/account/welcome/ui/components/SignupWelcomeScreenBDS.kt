@@ -119,7 +119,7 @@ fun SignupWelcomeScreenBDS(
             // The height floor comes from the platform minimum touch target, so the button stays
             // tappable even if the large size style renders it shorter.
             PrimaryButton(
-                label =
+                text =
                     `$InternalALPlugin`.getStringCompose(R.string.iap_change_username_continue_text),
                 onClick = onContinue,
                 size = ButtonSize.LARGE,

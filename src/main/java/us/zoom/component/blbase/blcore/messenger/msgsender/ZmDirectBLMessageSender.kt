@@ -35,7 +35,7 @@ class ZmDirectBLMessageSender(private val blReceiver: BLReceiver) : BLMessageSen
         // A null from runInChannel means no result came back from the channel, so the action
         // counts as not done and yields false.
         return runInChannel(channel) {
-            blReceiver.doAction(to, requestId, action, param)
+            blReceiver.onAction(to, requestId, action, param)
         } ?: false
     }
 
@@ -50,7 +50,7 @@ class ZmDirectBLMessageSender(private val blReceiver: BLReceiver) : BLMessageSen
         // The caller's fallback is returned whenever runInChannel yields null; it is never passed
         // to the receiver.
         return runInChannel(channel) {
-            blReceiver.queryBooleanResult(to, requestId, query, param)
+            blReceiver.queryBoolean(to, requestId, query, param)
         } ?: fallback
     }
 
@@ -63,7 +63,7 @@ class ZmDirectBLMessageSender(private val blReceiver: BLReceiver) : BLMessageSen
         channel: Int
     ): Long {
         return runInChannel(channel) {
-            blReceiver.queryLongResult(to, requestId, query, param)
+            blReceiver.queryLong(to, requestId, query, param)
         } ?: fallback
     }
 
@@ -76,7 +76,7 @@ class ZmDirectBLMessageSender(private val blReceiver: BLReceiver) : BLMessageSen
         channel: Int
     ): String {
         return runInChannel(channel) {
-            blReceiver.queryStringResult(to, requestId, query, param)
+            blReceiver.queryString(to, requestId, query, param)
         } ?: fallback
     }
 
@@ -90,7 +90,7 @@ class ZmDirectBLMessageSender(private val blReceiver: BLReceiver) : BLMessageSen
     ): ByteArray {
         // fallback is returned as given, not copied, when no result comes back.
         return runInChannel(channel) {
-            blReceiver.queryResult(to, requestId, query, param)
+            blReceiver.queryBytes(to, requestId, query, param)
         } ?: fallback
     }
 

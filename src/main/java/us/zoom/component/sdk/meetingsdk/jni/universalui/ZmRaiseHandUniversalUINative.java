@@ -2,7 +2,7 @@ package us.zoom.component.sdk.meetingsdk.jni.universalui;
 
 import com.belrozo.videobox.confapp.ConfAppProtos;
 
-import us.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import us.zoom.proguard.ErrorLog;
 import us.zoom.proguard.Logger2;
 import us.zoom.proguard.LogPrefixBuilder;

@@ -21,11 +21,9 @@ internal open class UploadStatsRequest(
     /**
      * Stats are uploaded per device, so no current user is needed.
      */
-    override val isCurrentUserRequired: Boolean
-        get() = false
+    override fun isCurrentUserRequired(): Boolean = false
 
-    override val requestBody: RequestBody
-        get() = JsonObject().apply {
+    override fun getRequestBody(): RequestBody = JsonObject().apply {
             addProperty("device_id", deviceId)
             // An empty stats collection still sends log_entries, as an empty array.
             add("log_entries", stats.toJsonArray())
