@@ -27,13 +27,10 @@ import com.belvarex.moshifactories.json.MoshiJsonFactory
 import com.belvarex.networking.Host.API
 import com.belvarex.networking.Host.AUTH_SVCS
 import com.belvarex.networking.Host.CMX
-import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.okhttp.SettingAddress
 import dagger.Provides
 import javax.inject.Singleton
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import okhttp3.Response
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
@@ -53,22 +50,8 @@ private const val ENCRYPTED_USER_CACHE = ".preferences.persistent.secured"
  */
 const val SIGN_IN_BASE_URL = "sign_in_base_url"
 
-/**
- * Sends a sign-in request to the [SIGN_IN_BASE_URL] address when it is set; read on each request, so
- * a changed setting holds for clients built before it.
- */
-internal object SignInAddress : Interceptor {
-    override fun intercept(chain: Interceptor.Chain): Response {
-        val request = chain.request()
-        val base = NetworkingSettings.getStringOrNull(SIGN_IN_BASE_URL)?.toHttpUrlOrNull()
-            ?: return chain.proceed(request)
-        val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
-        return chain.proceed(request.newBuilder().url(url).build())
-    }
-}
-
 internal fun signInClient(builder: OkHttpClient.Builder) {
-    builder.addInterceptor(SignInAddress)
+    builder.addInterceptor(SettingAddress(SIGN_IN_BASE_URL))
 }
 
 abstract class AuthModule {

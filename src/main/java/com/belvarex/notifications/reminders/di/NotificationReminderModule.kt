@@ -4,36 +4,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.networking.Host
-import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.notifications.reminders.edit.presentation.EditNotificationReminderViewModel
 import com.belvarex.notifications.reminders.presentation.NotificationReminderViewModel
 import com.belvarex.notifications.reminders.service.NotificationReminderService
 import com.belvarex.notifications.reminders.settings.presentation.RemindersSettingsViewModel
 import dagger.Module
 import dagger.Provides
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import okhttp3.Interceptor
-import okhttp3.Response
 
 /**
  * The networking setting that points the reminders client at another base address, e.g.
  * "http://localhost:8791"; unset, the notifications host is used.
  */
 const val NOTIFICATIONS_BASE_URL = "notifications_base_url"
-
-/**
- * Sends a reminders request to the [NOTIFICATIONS_BASE_URL] address when it is set; read on each
- * request, so a changed setting holds for the client the process-wide component built before it.
- */
-internal object RemindersAddress : Interceptor {
-    override fun intercept(chain: Interceptor.Chain): Response {
-        val request = chain.request()
-        val base = NetworkingSettings.getStringOrNull(NOTIFICATIONS_BASE_URL)?.toHttpUrlOrNull()
-            ?: return chain.proceed(request)
-        val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
-        return chain.proceed(request.newBuilder().url(url).build())
-    }
-}
 
 @Module
 abstract class NotificationReminderModule {
@@ -64,7 +47,7 @@ abstract class NotificationReminderModule {
         @Provides
         fun provideNotificationReminderService(retrofitFactory: AuthRetrofitFactory): NotificationReminderService {
             // Built from the authenticated Retrofit factory against the notifications host.
-            return retrofitFactory.getRetrofit(Host.NOTIFICATIONS.baseUrl, initBuilder = { it.addInterceptor(RemindersAddress) })
+            return retrofitFactory.getRetrofit(Host.NOTIFICATIONS.baseUrl, initBuilder = { it.addInterceptor(SettingAddress(NOTIFICATIONS_BASE_URL)) })
                 .create<NotificationReminderService>(NotificationReminderService::class.java)
         }
     }
