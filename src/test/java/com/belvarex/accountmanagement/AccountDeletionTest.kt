@@ -6,16 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.util.Base64
-import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -30,10 +27,10 @@ import com.belvarex.accountmanagement.di.AccountManagementSingleton
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import java.util.UUID
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
@@ -72,20 +69,6 @@ class AccountDeletionTest {
             app.getAppComponent().tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt, jwt, "access"))
             app.getAppComponent().userManager().storeUser(User.JsonFactory.toJson(user)!!.toResponseBody())
         }
-    }
-
-    /**
-     * Compose's UI dispatcher is one per process; when an earlier test ended with its work queued,
-     * Robolectric's looper reset dropped the dispatcher's message, and the dispatcher, which thinks
-     * one is still on its way, never runs a recomposition again (seen in the full run: the Continue
-     * tap reached the view model, the screen stayed on the disclaimer). Its pending work is posted anew.
-     */
-    private fun wakeComposeDispatcher() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        val callback = field("dispatchCallback").get(main)
-        (field("handler").get(main) as Handler).post(callback as Runnable)
-        main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
     }
 
     @After

@@ -3,21 +3,18 @@ package com.belvarex.signup
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Handler
 import android.os.Looper
-import android.view.Choreographer
 import android.widget.Button
 import android.widget.TextView
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.belvarex.foundation.auth.login.ui.LoginActivity
 import com.belvarex.host.AppHost
+import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.signup.di.SIGN_UP_BASE_URL
 import com.belvarex.signup.di.SignUpSingleton
 import com.belvarex.signup.planselection.ui.PlanSelectionFragment
 import com.belvarex.signup.ui.StartSignUpActivity
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,15 +86,6 @@ class SignUpTest {
         ShadowChoreographer.setFrameDelay(FRAME)
         screen = Robolectric.buildActivity(StartSignUpActivity::class.java, intent).setup()
         return screen!!.get()
-    }
-
-    /** Compose's process-wide UI dispatcher may hold work dropped by an earlier test's looper reset: it is posted anew. */
-    private fun wakeComposeDispatcher() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        val callback = field("dispatchCallback").get(main)
-        (field("handler").get(main) as Handler).post(callback as Runnable)
-        main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {

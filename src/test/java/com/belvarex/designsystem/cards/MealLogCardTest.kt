@@ -1,21 +1,19 @@
 package com.belvarex.designsystem.cards
 
-import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.designsystem.typography.WWText
+import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.theme.WWTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,25 +24,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 
 @RunWith(RobolectricTestRunner::class)
 class MealLogCardTest {
 
     private lateinit var view: View
 
-    /** Compose's main dispatcher is one per JVM; re-post its callback (see RangeSliderTest). */
-    private fun wakeComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback")
-            .apply { isAccessible = true }.get(dispatcher)
-        Handler(Looper.getMainLooper()).post(callback as Runnable)
-        dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun show(content: @Composable () -> Unit) {
         wakeComposeDispatcher()
+        shadowOf(Looper.getMainLooper()).idle()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { WWTheme { content() } }
         settle()

@@ -1,9 +1,7 @@
 package com.belvarex.designsystem.inputs.rangeslider
 
-import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.AndroidUiDispatcher
+import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.theme.WWTheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,27 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import kotlin.coroutines.ContinuationInterceptor
 
 @RunWith(RobolectricTestRunner::class)
 class RangeSliderTest {
 
-    /**
-     * Compose's main dispatcher lives once per JVM. Robolectric drops the messages that an earlier
-     * test left on the main looper, and the dispatcher keeps waiting for them (no effect, no
-     * pointer input runs). Post its callback again.
-     */
-    private fun wakeComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback")
-            .apply { isAccessible = true }.get(dispatcher)
-        Handler(Looper.getMainLooper()).post(callback as Runnable)
-        dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun show(value: IntRange, reported: MutableList<IntProgression>): View {
         wakeComposeDispatcher()
+        shadowOf(Looper.getMainLooper()).idle()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             WWTheme {
