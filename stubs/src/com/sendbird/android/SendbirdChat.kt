@@ -9,9 +9,11 @@ import com.sendbird.android.exception.SendbirdInvalidArgumentsException
 import com.sendbird.android.handler.BaseChannelHandler
 import com.sendbird.android.handler.CompletionHandler
 import com.sendbird.android.handler.ConnectHandler
+import com.sendbird.android.handler.ConnectionHandler
 import com.sendbird.android.handler.CountHandler
 import com.sendbird.android.handler.DisconnectHandler
 import com.sendbird.android.handler.InitResultHandler
+import com.sendbird.android.handler.toAuthConnectionHandler
 import com.sendbird.android.internal.main.SendbirdChatMain
 import com.sendbird.android.params.InitParams
 import com.sendbird.android.user.User
@@ -86,6 +88,19 @@ public object SendbirdChat {
     @JvmStatic
     public fun removeChannelHandler(identifier: String): BaseChannelHandler? =
         main?.channelManager?.removeHandler(identifier)
+
+    /** Adds [handler] under [identifier]: it hears the current user connect and disconnect. */
+    @JvmStatic
+    public fun addConnectionHandler(identifier: String, handler: ConnectionHandler) {
+        if (identifier.isEmpty()) return
+        sendbirdChatMain.authContext.connectionHandlerBroadcaster.subscribe(identifier, handler.toAuthConnectionHandler())
+    }
+
+    /** Takes the connection handler of [identifier] away; fails when the SDK is not initialized. */
+    @JvmStatic
+    public fun removeConnectionHandler(identifier: String) {
+        sendbirdChatMain.authContext.connectionHandlerBroadcaster.unsubscribe(identifier)
+    }
 
     /** The unread messages of the current user over the channels it is a member of. */
     @JvmStatic

@@ -585,7 +585,7 @@ public class SQLTask
 		{
 	    	Log.d(LogTag, "Count Query: " + countQuery);
 	    	
-	    	int count = getCount(WWApplication.getDatabase(), countQuery);
+	    	int count = getCount(db, countQuery);
 	    	
 	    	cursorsNeeded = count / rowsPerCursor;
 	    	// With count 200 and 100 rows per cursor this gives 3, the last page empty;

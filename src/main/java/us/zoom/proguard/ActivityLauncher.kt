@@ -1,5 +1,6 @@
 package us.zoom.proguard
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
@@ -11,5 +12,11 @@ object ActivityLauncher {
     @JvmStatic
     fun c(context: Context, intent: Intent) {
         context.startActivity(intent)
+    }
+
+    /** Starts the activity for a result with [requestCode] (a negative code asks for none). */
+    @JvmStatic
+    fun start(activity: Activity, intent: Intent, requestCode: Int) {
+        activity.startActivityForResult(intent, requestCode)
     }
 }

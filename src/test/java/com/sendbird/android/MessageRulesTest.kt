@@ -9,11 +9,13 @@ import com.sendbird.android.collection.ChunkCoversLatestMessage
 import com.sendbird.android.collection.LatestMessageSelector
 import com.sendbird.android.collection.UpdateAction
 import com.sendbird.android.collection.calculateUpdateAction
+import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.internal.channel.GroupChannelSortComparisonData
 import com.sendbird.android.internal.channel.GroupChannelSortData
 import com.sendbird.android.internal.message.MessageChunk
 import com.sendbird.android.internal.message.mergedOrNew
 import com.sendbird.android.message.BaseMessage
+import com.sendbird.android.message.SendingStatus
 import com.sendbird.android.message.UserMessage
 import com.sendbird.android.params.GroupChannelCreateParams
 import com.sendbird.android.params.InitParams
@@ -28,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The message rules a chat screen rests on: paging, edit and delete, unread counts. */
+/** The message rules a chat screen rests on: paging, edit and delete, failed sends, unread counts. */
 @RunWith(RobolectricTestRunner::class)
 class MessageRulesTest {
 
@@ -118,6 +120,19 @@ class MessageRulesTest {
         val newer = JsonParser.parseString("""{"message_purge_offset":${late.createdAt + 1}}""")
         assertEquals(MessageOffset.UpdateResult.PUBLIC, offset.update(MessageOffset.from(newer)))
         assertEquals(late.createdAt + 1, offset.max())
+    }
+
+    @Test
+    fun aMessageThatCannotBeSentFailsWithItsErrorWhileThePendingOneStaysPending() {
+        val ch = channel("f")
+        var failed: UserMessage? = null
+        var error: SendbirdException? = null
+        val pending = ch.sendUserMessage("") { m, e -> failed = m; error = e }!!
+        assertEquals(SendingStatus.PENDING, pending.sendingStatus)
+        assertEquals(SendingStatus.FAILED, failed!!.sendingStatus)
+        assertEquals(pending.requestId, failed!!.requestId)
+        assertEquals(error!!.code, failed!!.errorCode)
+        assertEquals(emptyList<Long>(), page(ch, Long.MAX_VALUE, 10, 0).ids())
     }
 
     @Test

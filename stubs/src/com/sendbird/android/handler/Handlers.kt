@@ -7,6 +7,7 @@ import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.exception.SendbirdException
 import com.sendbird.android.message.BaseMessage
 import com.sendbird.android.message.FileMessage
+import com.sendbird.android.message.MultipleFilesMessage
 import com.sendbird.android.message.ReactionEvent
 import com.sendbird.android.message.ThreadInfoUpdateEvent
 import com.sendbird.android.message.UserMessage
@@ -25,10 +26,20 @@ public fun interface CompletionHandler { public fun onResult(e: SendbirdExceptio
 public fun interface CountHandler { public fun onResult(totalCount: Int, e: SendbirdException?) }
 public fun interface UserMessageHandler { public fun onResult(message: UserMessage?, e: SendbirdException?) }
 public fun interface FileMessageHandler { public fun onResult(message: FileMessage?, e: SendbirdException?) }
+public fun interface MultipleFilesMessageHandler { public fun onResult(message: MultipleFilesMessage?, e: SendbirdException?) }
 public fun interface BaseMessagesHandler { public fun onResult(messages: List<BaseMessage>?, e: SendbirdException?) }
 public fun interface GroupChannelCallbackHandler { public fun onResult(channel: GroupChannel?, e: SendbirdException?) }
 public fun interface GroupChannelListQueryResultHandler { public fun onResult(channels: List<GroupChannel>?, e: SendbirdException?) }
 public fun interface RemoveFailedMessagesHandler { public fun onResult(requestIds: List<String>?, e: SendbirdException?) }
+
+/** Changes of the current user's connection (SendbirdChat.addConnectionHandler). */
+public interface ConnectionHandler {
+    public fun onConnected(userId: String)
+    public fun onDisconnected(userId: String)
+    public fun onReconnectStarted()
+    public fun onReconnectSucceeded()
+    public fun onReconnectFailed()
+}
 
 /** Events of the channels the current user is in; override those of interest. */
 public abstract class BaseChannelHandler {

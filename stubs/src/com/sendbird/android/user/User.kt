@@ -12,6 +12,9 @@ public open class User(
 ) {
     public var metaData: MutableMap<String, String> = mutableMapOf()
 
+    /** The profile image's url as set, without a session key (none is issued on this machine). */
+    internal val plainProfileImageUrl: String get() = profileUrl
+
     public open fun toJson(): JsonObject = JsonObject().apply {
         addProperty("user_id", userId)
         addProperty("nickname", nickname)

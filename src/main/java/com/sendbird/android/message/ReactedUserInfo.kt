@@ -76,7 +76,7 @@ class ReactedUserInfo internal constructor(
             }
 
             override fun fromJson(jsonObject: JsonObject): ReactedUserInfo? {
-                val dependants = SendbirdChat.sendbirdChatMain(false)
+                val dependants = SendbirdChat.sendbirdChatMain
 
                 // An empty object yields null, and only the first entry is read.
                 return jsonObject.entrySet().firstOrNull()?.let {

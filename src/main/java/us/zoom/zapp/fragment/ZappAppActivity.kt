@@ -53,10 +53,10 @@ class ZappAppActivity : SimpleActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A relaunch delivers new arguments here instead of recreating the activity; only a
-        // ZappAppFragment receives them, and a null intent or missing extra passes null.
+        // ZappAppFragment receives them, and a missing extra passes null.
         when (val fragment = findMainFragment()) {
             is ZappAppFragment -> fragment.onNewIntent(intent?.getBundleExtra("fragmentArguments"))
         }

@@ -34,7 +34,9 @@ internal class ChannelManager(val context: SendbirdContext) {
     val users = LinkedHashMap<String, User>()
     private val channels = LinkedHashMap<String, GroupChannel>()
     private val messages = HashMap<String, MutableList<BaseMessage>>()
-    private val handlers = LinkedHashMap<String, BaseChannelHandler>()
+    /** The app's handlers, told on the main thread (the SDK's default thread option), and the SDK's own, told at once. */
+    private val handlers = com.sendbird.android.internal.utils.ThreadOptionBroadcaster<BaseChannelHandler>(true)
+    private val internalHandlers = com.sendbird.android.internal.utils.ThreadOptionBroadcaster<BaseChannelHandler>(false)
     private var lastMessageId = 0L
     private var lastRowId = 0L
     private var lastTs = 0L
@@ -49,15 +51,21 @@ internal class ChannelManager(val context: SendbirdContext) {
     /** The local cache's side of the store (every message is held here, on this machine). */
     val channelCacheManager = com.sendbird.android.internal.caching.ChannelCacheManager(this)
 
-    fun addHandler(identifier: String, handler: BaseChannelHandler) { handlers[identifier] = handler }
-    fun removeHandler(identifier: String): BaseChannelHandler? = handlers.remove(identifier)
+    fun addHandler(identifier: String, handler: BaseChannelHandler) = handlers.subscribe(identifier, handler)
+    fun removeHandler(identifier: String): BaseChannelHandler? = handlers.unsubscribe(identifier)
 
     /** The SDK's own handlers (its collections'), told of the same events and of local message changes. */
-    fun subscribeInternal(identifier: String, handler: BaseChannelHandler) { handlers[identifier] = handler }
-    fun unsubscribeInternal(identifier: String) { handlers.remove(identifier) }
+    fun subscribeInternal(identifier: String, handler: BaseChannelHandler) = internalHandlers.subscribe(identifier, handler)
+    fun unsubscribeInternal(identifier: String) { internalHandlers.unsubscribe(identifier) }
+
+    /** Tells the SDK's own handlers of an event, then the app's. */
+    private fun broadcast(block: (BaseChannelHandler) -> Unit) {
+        internalHandlers.broadcast(block)
+        handlers.broadcast(block)
+    }
 
     private fun notifyLocalUpsert(result: com.sendbird.android.internal.caching.MessageUpsertResult) {
-        handlers.values.toList().forEach { (it as? BaseInternalChannelHandler)?.onLocalMessageUpserted(result) }
+        broadcast { (it as? BaseInternalChannelHandler)?.onLocalMessageUpserted(result) }
     }
 
     /** The channel of [channelUrl] as the store has it; a feed channel is carried by its group channel. */
@@ -174,7 +182,7 @@ internal class ChannelManager(val context: SendbirdContext) {
         group._members.filter { it.userId != sender.userId }.forEach { m ->
             group.unreadCounts[m.userId] = (group.unreadCounts[m.userId] ?: 0) + 1
         }
-        handlers.values.toList().forEach {
+        broadcast {
             if (sender.userId != context.currentUserId) it.onMessageReceived(channel, message.copy())
             it.onChannelChanged(channel)
         }
@@ -186,13 +194,14 @@ internal class ChannelManager(val context: SendbirdContext) {
             handler?.onResult(null, e)
             return null
         }
-        val pending = UserMessage(context, this, channel, params)
+        val pending = com.sendbird.android.internal.message.createPendingUserMessage(context, this, channel, params)
         notifyLocalUpsert(MessageUpsertResult(null, pending.copy(), MessageUpsertResult.UpsertType.PENDING_CREATED))
         if (params.message.isEmpty()) {
-            val failed = pending.copy().apply { setSendingStatus(SendingStatus.FAILED) }
+            val e = SendbirdInvalidArgumentsException("Message is empty.")
+            val failed = com.sendbird.android.internal.message.createFailedMessage(pending, e) as UserMessage
             failedMessages.getOrPut(channel.url) { mutableListOf() } += failed.copy()
             notifyLocalUpsert(MessageUpsertResult(pending, failed.copy(), MessageUpsertResult.UpsertType.PENDING_TO_FAILED))
-            handler?.onResult(failed, SendbirdInvalidArgumentsException("Message is empty."))
+            handler?.onResult(failed, e)
             return pending
         }
         pendingMessages.getOrPut(channel.url) { mutableListOf() } += pending
@@ -210,9 +219,10 @@ internal class ChannelManager(val context: SendbirdContext) {
         }
         val pending = FileMessage(context, this, channel, params)
         if (pending.url.isEmpty()) {
-            pending.setSendingStatus(SendingStatus.FAILED)
-            handler?.onResult(pending, SendbirdInvalidArgumentsException("A file or a file url is required."))
-            return pending
+            val e = SendbirdInvalidArgumentsException("A file or a file url is required.")
+            val failed = com.sendbird.android.internal.message.createFailedMessage(pending, e) as FileMessage
+            handler?.onResult(failed, e)
+            return failed
         }
         val sent = store(channel, me, pending.copy())
         handler?.onResult(sent, null)
@@ -258,7 +268,7 @@ internal class ChannelManager(val context: SendbirdContext) {
         }
         val group = groupOf(channel)
         if (group.lastMessage?.messageId == messageId) group.lastMessage = updated.copy()
-        handlers.values.toList().forEach { it.onMessageUpdated(channel, updated.copy()) }
+        broadcast { it.onMessageUpdated(channel, updated.copy()) }
         handler?.onResult(updated.copy(), null)
     }
 
@@ -278,7 +288,7 @@ internal class ChannelManager(val context: SendbirdContext) {
             handler?.onResult(e)
             return
         }
-        handlers.values.toList().forEach { it.onMessageDeleted(channel, messageId) }
+        broadcast { it.onMessageDeleted(channel, messageId) }
         handler?.onResult(null)
     }
 
@@ -304,7 +314,7 @@ internal class ChannelManager(val context: SendbirdContext) {
     fun markAsRead(channel: GroupChannel): SendbirdException? {
         val me = try { checkMember(channel) } catch (e: SendbirdException) { return e }
         channel.unreadCounts[me.userId] = 0
-        handlers.values.toList().forEach { (it as? GroupChannelHandler)?.onReadStatusUpdated(channel) }
+        broadcast { (it as? GroupChannelHandler)?.onReadStatusUpdated(channel) }
         return null
     }
 
@@ -315,7 +325,7 @@ internal class ChannelManager(val context: SendbirdContext) {
         try { checkMember(channel) } catch (e: SendbirdException) { return e }
         userIds.filter { channel.getMember(it) == null }.forEach { id ->
             addMember(channel, id)
-            handlers.values.toList().forEach { (it as? GroupChannelHandler)?.onUserJoined(channel, users.getValue(id)) }
+            broadcast { (it as? GroupChannelHandler)?.onUserJoined(channel, users.getValue(id)) }
         }
         return null
     }
@@ -324,11 +334,11 @@ internal class ChannelManager(val context: SendbirdContext) {
         val me = try { checkMember(channel) } catch (e: SendbirdException) { return e }
         channel._members.removeAll { it.userId == me.userId }
         channel.unreadCounts.remove(me.userId)
-        handlers.values.toList().forEach { (it as? GroupChannelHandler)?.onUserLeft(channel, me) }
+        broadcast { (it as? GroupChannelHandler)?.onUserLeft(channel, me) }
         if (channel._members.isEmpty()) {
             channels.remove(channel.url)
             messages.remove(channel.url)
-            handlers.values.toList().forEach { it.onChannelDeleted(channel.url, channel.channelType) }
+            broadcast { it.onChannelDeleted(channel.url, channel.channelType) }
         }
         return null
     }

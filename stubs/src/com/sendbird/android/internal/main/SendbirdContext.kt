@@ -29,17 +29,19 @@ internal class SendbirdChatMain(params: InitParams) {
     val context = SendbirdContext(params)
     val channelManager = ChannelManager(context)
     val messageManager = com.sendbird.android.internal.message.MessageManager(channelManager)
+    /** The app's side of the SDK's state, with the connection handlers (SendbirdChat.addConnectionHandler). */
+    val authContext = com.sendbird.android.auth.SendbirdAuthContext(
+        requireNotNull(context.applicationContext), context.appId, null, context.useLocalCache, false,
+        com.sendbird.android.auth.NetworkReceiver(), context.isActive,
+        // The stand-in core is no release of the SDK: it carries no version.
+        com.sendbird.android.internal.sb.SendbirdSdkInfo(
+            com.sendbird.android.internal.sb.SendbirdProduct.CHAT, com.sendbird.android.internal.sb.SendbirdPlatform.ANDROID, "",
+        ),
+        com.sendbird.android.auth.internal.Broadcaster(),
+    )
     /** The SDK's statistics, collected by the tree's collector; an upload fails: no server takes it on this machine. */
     val statCollectorManager = com.sendbird.android.auth.stat.StatCollectorManager(
-        com.sendbird.android.auth.SendbirdAuthContext(
-            requireNotNull(context.applicationContext), context.appId, null, context.useLocalCache, false,
-            com.sendbird.android.auth.NetworkReceiver(), context.isActive,
-            // The stand-in core is no release of the SDK: it carries no version.
-            com.sendbird.android.internal.sb.SendbirdSdkInfo(
-                com.sendbird.android.internal.sb.SendbirdProduct.CHAT, com.sendbird.android.internal.sb.SendbirdPlatform.ANDROID, "",
-            ),
-            com.sendbird.android.auth.internal.Broadcaster(),
-        ),
+        authContext,
         sendStat = { com.sendbird.android.auth.internal.utils.Response.Failure(
             com.sendbird.android.exception.SendbirdNetworkException("No server takes the statistics upload on this machine."),
         ) },
@@ -54,11 +56,14 @@ internal class SendbirdChatMain(params: InitParams) {
         val user = channelManager.users.getOrPut(userId) { User(userId) }
         context.currentUser = user
         context.changelogBaseTs = System.currentTimeMillis()
+        authContext.connectionHandlerBroadcaster.broadcast { it.onConnected(userId) }
         return user
     }
 
     fun disconnect() {
+        val userId = context.currentUserId ?: return
         context.currentUser = null
+        authContext.connectionHandlerBroadcaster.broadcast { it.onDisconnected(userId) }
     }
 
     /** Statistics appended for upload, kept here (there is no back end to send them to). */

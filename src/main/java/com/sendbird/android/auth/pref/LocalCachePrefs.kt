@@ -7,20 +7,19 @@ import com.sendbird.android.auth.internal.utils.submitOnce
 
 internal object LocalCachePrefs : BasePrefs {
     private lateinit var pref: SharedPreferences
-    override val PREFERENCE_FILE_NAME
+    val PREFERENCE_FILE_NAME: String
         get() = "com.sendbird.sdk.messaging.local_cache_preference"
 
     // null until the background init has loaded the shared preferences
-    override val preferences: SharedPreferences?
-        @Synchronized
-        get() = if (::pref.isInitialized) pref else null
+    @Synchronized
+    override fun getPreferences(): SharedPreferences? = if (::pref.isInitialized) pref else null
 
     /**
      * Always returns true, even though loading happens later on a background thread; until then
      * preferences is null.
      */
     @Synchronized
-    override fun init(context: Context): Boolean {
+    fun init(context: Context): Boolean {
         // Returning early only once the preferences are loaded means calls made before the
         // background load finishes can queue it again, so the task is submitted under a fixed name
         // through submitOnce.

@@ -7,16 +7,15 @@ import com.sendbird.android.auth.internal.utils.submitOnce
 
 internal object UserLifecyclePrefs : BasePrefs {
     private lateinit var pref: SharedPreferences
-    override val PREFERENCE_FILE_NAME
+    val PREFERENCE_FILE_NAME: String
         get() = "com.sendbird.sdk.messaging.user_lifecycle_preference"
 
     // null until the background init has loaded the shared preferences
-    override val preferences: SharedPreferences?
-        @Synchronized
-        get() = if (::pref.isInitialized) pref else null
+    @Synchronized
+    override fun getPreferences(): SharedPreferences? = if (::pref.isInitialized) pref else null
 
     @Synchronized
-    override fun init(context: Context): Boolean {
+    fun init(context: Context): Boolean {
         // Returns early only once loading has finished; until then repeated calls can submit
         // again, relying on submitOnce with a fixed name.
         if (::pref.isInitialized) return true

@@ -3,4 +3,6 @@ package com.sendbird.android.internal.di
 /**
  * This provider returns an encryption/decryption key for encrypting and decrypting the database.
  */
-interface EKeyProvider
+fun interface EKeyProvider {
+    fun getEKey(): String
+}

@@ -27,9 +27,9 @@ internal inline fun createPendingUserMessage(
     channelManager: ChannelManager,
     channel: BaseChannel,
     params: UserMessageCreateParams
-): UserMessage = MessageFactory.createPendingMessage(
-    params, context, channelManager, channel
-)
+): UserMessage = with(MessageFactory) { params.createPendingMessage(
+    context, channelManager, channel
+) }
 
 /**
  * Right holds a File (possibly null); Left holds a string, so only Right counts as a file.
@@ -44,14 +44,14 @@ internal fun createFailedMessage(
     // Mutates and returns the copy, never the original pending message.
     fun BaseMessage._injectFailedStatus(): BaseMessage {
         // 800240 is the error code of a canceled file message
-        sendingStatus = if (this is BaseFileMessage && e.code == 800240) {
+        setSendingStatus(if (this is BaseFileMessage && e.code == 800240) {
             SendingStatus.CANCELED
         } else {
             SendingStatus.FAILED
-        }
+        })
 
         // Keeps the exception's code on the message so callers can tell why it failed.
-        _errorCode = e.code
+        errorCode = e.code
 
         return this
     }
@@ -60,7 +60,7 @@ internal fun createFailedMessage(
     // yields null.
     return when (pendingMessage) {
         is UserMessage -> (BaseMessage.clone(pendingMessage) as? UserMessage)?._injectFailedStatus()
-        is FileMessage -> pendingMessage.copy<FileMessage>()?._injectFailedStatus()
+        is FileMessage -> pendingMessage.copy()?._injectFailedStatus()
         is MultipleFilesMessage -> pendingMessage.copy()?._injectFailedStatus()
         else -> {
             // Other message types have no failed form here, so the caller gets null.

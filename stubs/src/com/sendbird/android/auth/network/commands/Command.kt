@@ -4,3 +4,6 @@
 package com.sendbird.android.auth.network.commands
 
 internal interface Command
+
+/** An event the SDK makes itself (no server sends it). */
+internal interface InternalCommand : Command

@@ -6,6 +6,6 @@ internal class ShareEventCollection(private val selector: ShareViewerSelectorFra
         // With no share source view model, nothing is collected.
         val viewModel = selector.getShareSourceViewModel() ?: return
 
-        viewModel.getDisplayShareSourceFlow()?.collect(ShareEventCollector(selector))
+        viewModel.displayShareSourceFlow.collect(ShareEventCollector(selector))
     }
 }

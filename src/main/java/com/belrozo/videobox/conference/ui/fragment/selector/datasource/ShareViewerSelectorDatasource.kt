@@ -10,12 +10,11 @@ class ShareViewerSelectorDatasource (
     activity: FragmentActivity
 ): BaseLifecycleDataSource<FragmentActivity>(activity){
 
-    fun getSelectedNormalShareSourceInfo(): ShareSourceInfo.Normal? {
+    fun getSelectedNormalShareSourceInfo(): ShareSourceInfo? {
         val selectedInfo = ShareSelectorStore.Companion.getSelection(getOwner())
         val normalSelectedInfo = selectedInfo?.let {
-            // Yields null when there is no selection or when the selected source is not a Normal
-            // share source.
-            it.getSourceInfo() as? ShareSourceInfo.Normal
+            // Yields null when there is no selection (the share sources here are the normal ones).
+            it.getSourceInfo()
         }
         // The value is logged at error level on every call, including when it is null, and
         // returned unchanged.
