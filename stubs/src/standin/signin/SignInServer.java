@@ -9,7 +9,15 @@
 // The MFA phone registration (POST /v1/subscription/{uuid}/mfa/code, then .../mfa/phone) answers the member
 // of the path with its ID token and an elevated-login access token: the first texts a six-digit code to the
 // phone (kept as the phone's messages) and returns its sid, the second checks phone, code and sid and
-// registers the phone for MFA.
+// registers the phone for MFA. The elevated login (POST /v1/elevated-login, the password check before the
+// account info) answers the bearer of an ID token: its password (body {"password"}) gets a fresh access
+// token ({"access_token", "expires_in"}); a wrong one is refused (400, {"errId", "message", "status"}) with
+// the password grant's messages, and counts toward the same lock. The password change
+// (PUT /v1/subscription/{uuid}/password, body {"password"}) answers the member of the path with its ID token
+// and an elevated-login access token it issued: it sets the new password ({"updated", "wwuuid"}), and
+// refuses the one the account holds (400, the password history message). The contact number change
+// (PUT /v1/subscription/{uuid}/phone, body {"phone"}) answers likewise: a number of 7 to 15 digits (a leading
+// "+" aside) becomes the account's home phone, which the profile then carries; else 400 with the rule.
 package standin.signin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -41,16 +49,18 @@ public class SignInServer {
     /** Failed password grants in a row after which an account is locked. */
     public static final int ATTEMPTS_BEFORE_LOCK = 5;
     private static final long TOKEN_SECONDS = 3600;
+    private static final long ELEVATED_SECONDS = 600;
 
     private static final class Account {
         final String uuid = UUID.randomUUID().toString();
         final String username;
-        final String password;
+        volatile String password;
         final String market;
         final List<String> entitlements;
         int failures;
         final List<JSONObject> identityFields = new CopyOnWriteArrayList<>();
         volatile String mfaPhone;
+        volatile String phone;
 
         Account(String username, String password, String market, List<String> entitlements) {
             this.username = username;
@@ -66,6 +76,8 @@ public class SignInServer {
     private final Map<String, Account> idTokens = new ConcurrentHashMap<>();
     private final Map<String, Account> refreshTokens = new ConcurrentHashMap<>();
     private final List<String> grants = new CopyOnWriteArrayList<>();
+    /** Elevated-login access tokens issued, each naming the account it was issued to. */
+    private final Map<String, Account> elevatedTokens = new ConcurrentHashMap<>();
     /** Codes sent and not yet used, by sid: the account, the phone and the code. */
     private final Map<String, String[]> pendingCodes = new ConcurrentHashMap<>();
     private final Map<String, Account> pendingAccounts = new ConcurrentHashMap<>();
@@ -89,6 +101,13 @@ public class SignInServer {
                 mfaPhone(exchange);
             } catch (JSONException e) {
                 reply(exchange, 400, "{\"error\":\"malformed body\"}");
+            }
+        });
+        server.createContext("/v1/elevated-login", exchange -> {
+            try {
+                elevatedLogin(exchange);
+            } catch (JSONException e) {
+                reply(exchange, 400, elevatedError(400, "Bad Request"));
             }
         });
         server.start();
@@ -118,6 +137,22 @@ public class SignInServer {
     /** The text messages sent to [phone] (e.g. "+12025550123"), in order. */
     public List<String> texts(String phone) {
         return texts.getOrDefault(phone, List.of());
+    }
+
+    /** The elevated-login access tokens issued to [username]. */
+    public List<String> elevatedTokens(String username) {
+        Account account = accounts.get(username.toLowerCase());
+        return elevatedTokens.entrySet().stream().filter(e -> e.getValue() == account).map(Map.Entry::getKey).toList();
+    }
+
+    /** Whether [username]'s password is now [password]. */
+    public boolean holdsPassword(String username, String password) {
+        return accounts.get(username.toLowerCase()).password.equals(password);
+    }
+
+    /** [username]'s contact (home) phone, or null. */
+    public String phone(String username) {
+        return accounts.get(username.toLowerCase()).phone;
     }
 
     /** The phone registered for [username]'s MFA, or null. */
@@ -154,21 +189,10 @@ public class SignInServer {
                 reply(exchange, 401, error("invalid_grant", "Authentication Failed"));
                 return;
             }
-            synchronized (account) {
-                if (account.failures >= ATTEMPTS_BEFORE_LOCK) {
-                    reply(exchange, 401, error("invalid_grant", "Your account has been locked."));
-                    return;
-                }
-                if (!account.password.equals(form.get("password"))) {
-                    account.failures++;
-                    int left = ATTEMPTS_BEFORE_LOCK - account.failures;
-                    String description = left == 0 ? "Your account has been locked."
-                            : left == 1 ? "Authentication Failed Warning: You will be locked out after 1 more failure(s)."
-                            : "Authentication Failed";
-                    reply(exchange, 401, error("invalid_grant", description));
-                    return;
-                }
-                account.failures = 0;
+            String refused = checkPassword(account, form.get("password"));
+            if (refused != null) {
+                reply(exchange, 401, error("invalid_grant", refused));
+                return;
             }
         } else if ("refresh_token".equals(grantType)) {
             grants.add("refresh_token");
@@ -196,6 +220,51 @@ public class SignInServer {
         reply(exchange, 200, body.toString());
     }
 
+    /** Null when [password] is the account's, else why it is refused; failures in a row lock the account. */
+    private static String checkPassword(Account account, String password) {
+        synchronized (account) {
+            if (account.failures >= ATTEMPTS_BEFORE_LOCK) return "Your account has been locked.";
+            if (!account.password.equals(password)) {
+                account.failures++;
+                int left = ATTEMPTS_BEFORE_LOCK - account.failures;
+                return left == 0 ? "Your account has been locked."
+                        : left == 1 ? "Authentication Failed Warning: You will be locked out after 1 more failure(s)."
+                        : "Authentication Failed";
+            }
+            account.failures = 0;
+            return null;
+        }
+    }
+
+    private void elevatedLogin(HttpExchange exchange) throws IOException, JSONException {
+        Account account = bearer(exchange);
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            reply(exchange, 405, elevatedError(405, "POST only"));
+            return;
+        }
+        if (account == null) {
+            reply(exchange, 401, elevatedError(401, "Authentication required"));
+            return;
+        }
+        String refused = checkPassword(account, new JSONObject(read(exchange.getRequestBody())).optString("password", null));
+        if (refused != null) {
+            // 400, not 401: the app answers a 401 by refreshing its sign-in tokens and sending the request again.
+            reply(exchange, 400, elevatedError(400, refused));
+            return;
+        }
+        String accessToken = UUID.randomUUID().toString();
+        elevatedTokens.put(accessToken, account);
+        reply(exchange, 200, new JSONObject().put("access_token", accessToken).put("expires_in", ELEVATED_SECONDS).toString());
+    }
+
+    private static String elevatedError(int status, String message) {
+        try {
+            return new JSONObject().put("errId", UUID.randomUUID().toString()).put("message", message).put("status", status).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private Account bearer(HttpExchange exchange) {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         return authorization != null && authorization.startsWith("Bearer ")
@@ -216,9 +285,34 @@ public class SignInServer {
 
     private void mfaPhone(HttpExchange exchange) throws IOException, JSONException {
         String[] path = exchange.getRequestURI().getPath().split("/");
-        // "", "v1", "subscription", uuid, "mfa", "code" | "phone"
+        // "", "v1", "subscription", uuid, "mfa", "code" | "phone"; or "", "v1", "subscription", uuid, "password" | "phone"
         Account account = bearer(exchange);
         String elevated = exchange.getRequestHeaders().getFirst("x-access-token");
+        if (path.length == 5 && ("password".equals(path[4]) || "phone".equals(path[4])) && "PUT".equals(exchange.getRequestMethod())) {
+            if (account == null || !account.uuid.equals(path[3]) || elevated == null || elevatedTokens.get(elevated) != account) {
+                reply(exchange, 403, elevatedError(403, "Access denied"));
+                return;
+            }
+            JSONObject body = new JSONObject(read(exchange.getRequestBody()));
+            if ("phone".equals(path[4])) {
+                String phone = body.getString("phone");
+                if (!phone.replaceFirst("^\\+", "").matches("[0-9]{7,15}")) {
+                    reply(exchange, 400, elevatedError(400, "Phone number must be all numbers and be between 7 and 15 characters long"));
+                    return;
+                }
+                account.phone = phone;
+                reply(exchange, 200, new JSONObject().put("updated", true).put("wwuuid", account.uuid).toString());
+                return;
+            }
+            String password = body.getString("password");
+            if (password.equals(account.password)) {
+                reply(exchange, 400, elevatedError(400, "The provided new password was found in the password history for the user"));
+                return;
+            }
+            account.password = password;
+            reply(exchange, 200, new JSONObject().put("updated", true).put("wwuuid", account.uuid).toString());
+            return;
+        }
         if (path.length != 6 || !"mfa".equals(path[4]) || !"POST".equals(exchange.getRequestMethod())) {
             reply(exchange, 404, error("not_found", "No such resource"));
             return;
@@ -263,6 +357,7 @@ public class SignInServer {
                 .put("uuid", account.uuid)
                 .put("market", account.market)
                 .put("username", account.username)
+                .putOpt("phone", account.phone == null ? null : new JSONObject().put("home", account.phone))
                 .put("entitlements", new JSONArray(account.entitlements));
         reply(exchange, 200, member.toString());
     }

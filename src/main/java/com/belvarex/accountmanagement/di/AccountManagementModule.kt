@@ -7,6 +7,7 @@ import com.belvarex.accountmanagement.api.AccountManagementApi
 import com.belvarex.accountmanagement.manageaccount.accountinfo.contactnumber.domain.UpdateContactNumberApi
 import com.belvarex.accountmanagement.manageaccount.accountinfo.updatepassword.domain.UpdatePasswordApi
 import com.belvarex.accountmanagement.summary.data.SubscriptionSummary
+import com.belvarex.foundation.auth.di.signInClient
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.auth.networking.elevatedlogin.ElevatedLoginResponse
 import com.belvarex.foundation.auth.networking.elevatedlogin.ElevatedLoginRetrofitFactory
@@ -91,7 +92,8 @@ abstract class AccountManagementModule {
             return retrofitFactory
                 .getRetrofit(
                     baseUrl = Host.API.baseUrl,
-                    MoshiConverterFactory.create(moshi)
+                    MoshiConverterFactory.create(moshi),
+                    initBuilder = ::signInClient
                 )
                 .create(UpdateContactNumberApi::class.java)
         }
@@ -101,7 +103,8 @@ abstract class AccountManagementModule {
             return retrofitFactory
                 .getRetrofit(
                     baseUrl = Host.API.baseUrl,
-                    MoshiConverterFactory.create(moshi)
+                    MoshiConverterFactory.create(moshi),
+                    initBuilder = ::signInClient
                 )
                 .create(UpdatePasswordApi::class.java)
         }

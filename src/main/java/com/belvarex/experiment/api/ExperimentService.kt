@@ -3,6 +3,7 @@ package com.belvarex.experiment.api
 import com.belvarex.experiment.api.model.Exposure
 import com.belvarex.experiment.api.model.FeatureResponse
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.networking.retrofit.RetrofitFactory
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import okhttp3.MediaType.Companion.toMediaType
@@ -13,6 +14,12 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import java.util.Locale
 import java.util.UUID
+
+/**
+ * The networking setting that points the experiment service at another base address, e.g.
+ * "http://localhost:8792".
+ */
+const val EXPERIMENT_BASE_URL = "experiment_base_url"
 
 internal interface ExperimentService {
     /**
@@ -41,7 +48,8 @@ internal interface ExperimentService {
                     Host.API.baseUrl,
                     arrayOf<Converter.Factory>(
                         ExperimentJson.asConverterFactory("application/json".toMediaType())
-                    )
+                    ),
+                    initBuilder = { it.addInterceptor(SettingAddress(EXPERIMENT_BASE_URL)) }
                 )
                 .create(ExperimentService::class.java)
     }

@@ -1,6 +1,7 @@
 package com.belvarex.foundation.auth.validation.email.di
 
 import com.squareup.moshi.Moshi
+import com.belvarex.foundation.auth.di.signInClient
 import com.belvarex.foundation.auth.login.networking.AccountRetrofitFactory
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.auth.networking.elevatedlogin.ElevatedLoginApi
@@ -32,7 +33,7 @@ class EmailModule {
         // adapter, not the Rule one.
         val moshi = Moshi.Builder()
                 .add(ElevatedLoginResponse::class.java, MoshiJsonFactory<ElevatedLoginResponse>().adapter).build()
-        return retrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(moshi)).create(ElevatedLoginApi::class.java)
+        return retrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(moshi), initBuilder = ::signInClient).create(ElevatedLoginApi::class.java)
     }
 
 

@@ -1,0 +1,191 @@
+package com.belvarex.accountmanagement
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.accountmanagement.di.AccountManagementSingleton
+import com.belvarex.accountmanagement.manageaccount.accountinfo.ManageAccountInfoActivity
+import com.belvarex.accountmanagement.manageaccount.accountinfo.elevatedlogin.ui.ElevatedLoginActivity
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.auth.networking.elevatedlogin.ElevatedLoginTokenManagerImpl
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.networking.NetworkingSettings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standin.signin.SignInServer
+
+/** The password check before the account info (elevated login), as the manage-my-account page opens it, against the sign-in stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ElevatedLoginTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+    private var screen: ActivityController<ElevatedLoginActivity>? = null
+    private var info: ActivityController<ManageAccountInfoActivity>? = null
+
+    private fun clearComponent() =
+        AccountManagementSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+
+    @Before
+    fun signIn() {
+        clearComponent()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
+        onWorker { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+    }
+
+    @After
+    fun signOut() {
+        info?.pause()?.stop()?.destroy()
+        screen?.pause()?.stop()?.destroy()
+        pump()
+        ElevatedLoginTokenManagerImpl.clear()
+        onWorker { app.getAppComponent().authFacade().logoutInternal(app) }
+        clearComponent()
+        server.stop()
+    }
+
+    /** Runs the main looper's due tasks, at most a few hundred (the loader animates without end). */
+    private fun pump() {
+        val looper = shadowOf(Looper.getMainLooper())
+        var tasks = 0
+        while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
+    }
+
+    private fun <T> onWorker(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        while (!result.isCompleted) {
+            pump()
+            Thread.sleep(10)
+        }
+        return runBlocking { result.await() }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("no $what", System.currentTimeMillis() < deadline)
+            pump()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The screen's semantics nodes; [merged] false also gives those a parent's cleared semantics hide. */
+    private fun nodes(activity: Activity, merged: Boolean = true): List<SemanticsNode> {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val owner = root(activity.window.decorView)!!.semanticsOwner
+        return all(if (merged) owner.rootSemanticsNode else owner.unmergedRootSemanticsNode)
+    }
+
+    /** Opens the check as the page's account row does, types [password] and confirms. */
+    private fun checkPassword(password: String): ElevatedLoginActivity {
+        screen = Robolectric.buildActivity(ElevatedLoginActivity::class.java, Intent(app, ElevatedLoginActivity::class.java)).setup()
+        val activity = screen!!.get()
+        wakeComposeDispatcher()
+        waitFor("password field") { nodes(activity).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        val field = nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
+        pump()
+        val label = activity.getString(R.string.account_management_continue_button)
+        val button = nodes(activity).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+        }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        pump()
+        return activity
+    }
+
+    @Test
+    fun theMembersPasswordOpensTheAccountInfo() {
+        val activity = checkPassword("Secret123")
+
+        waitFor("account info") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ManageAccountInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // The token the editors send is the one the service issued.
+        assertEquals(server.elevatedTokens("kim"), listOf(ElevatedLoginTokenManagerImpl.getAccessToken()))
+    }
+
+    /** Passes the check and opens the account info it starts, then the editor of the row labelled [row]. */
+    private fun openEditor(row: Int): ManageAccountInfoActivity {
+        val check = checkPassword("Secret123")
+        waitFor("account info") { shadowOf(check).peekNextStartedActivity() != null }
+        info = Robolectric.buildActivity(ManageAccountInfoActivity::class.java, shadowOf(check).nextStartedActivity).setup()
+        val activity = info!!.get()
+        wakeComposeDispatcher()
+        val label = activity.getString(row)
+        waitFor("row") { nodes(activity).any { it.clickable(label) } }
+        nodes(activity).first { it.clickable(label) }.config[SemanticsActions.OnClick].action!!.invoke()
+        return activity
+    }
+
+    @Test
+    fun theAccountInfoChangesThePasswordWithTheChecksToken() {
+        val activity = openEditor(R.string.account_management_password_tab)
+        waitFor("password editor") { nodes(activity).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Sunny2024day"))
+        val update = activity.getString(R.string.account_management_update_button)
+        waitFor("update enabled") { nodes(activity).any { it.clickable(update) && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+        nodes(activity).first { it.clickable(update) }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitFor("new password held") { server.holdsPassword("kim", "Sunny2024day") }
+    }
+
+    @Test
+    fun theAccountInfoChangesTheContactNumberWithTheChecksToken() {
+        val activity = openEditor(R.string.account_management_contact_number_tab)
+        // The number field hides its own semantics behind the screen reader's (clearAndSetSemantics): type into the field itself.
+        waitFor("number field") { nodes(activity, merged = false).any { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
+        nodes(activity, merged = false).first { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2025550123"))
+        val update = activity.getString(R.string.account_management_update_button)
+        waitFor("update enabled") { nodes(activity).any { it.clickable(update) && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+        nodes(activity).first { it.clickable(update) }.config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitFor("new number held") { server.phone("kim") == "2025550123" }
+    }
+
+    private fun SemanticsNode.clickable(label: String) = config.getOrNull(SemanticsActions.OnClick) != null &&
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+
+    @Test
+    fun aWrongPasswordIsToldAndTheCheckStays() {
+        val activity = checkPassword("Wrong123")
+
+        waitFor("alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString()
+        assertEquals(activity.getString(R.string.account_management_invalid_username_password), message)
+        assertFalse(activity.isFinishing)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+        assertTrue(server.elevatedTokens("kim").isEmpty())
+    }
+}

@@ -1,0 +1,143 @@
+// Plain stand-in for the experiment service (the feature flags and A/B experiments that the app fetches at its
+// start and at each sign-in), run on this machine; the app reaches it through the networking setting
+// "experiment_base_url" (see ExperimentService). It holds the flags and experiments it is given for a market
+// (locale, e.g. "en-US") and answers from them: GET /xs-edge/v1/features?locale=&visitorId=&userId=... gives the
+// market's flags with their values and, for each experiment, the one variation that the member (userId, else
+// the visitor) falls in, the same one on each call ({"experiments":[...],"flags":[...]}); POST
+// /xs-edge/v1/features/exposures ({featureId, variationId, visitId, visitorId, userId}) records an exposure.
+// A request without locale or visitorId, or an exposure without its ids, answers 400.
+package standin.experiment;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ExperimentServer {
+
+    private static final String PATH = "/xs-edge/v1/features";
+
+    private final HttpServer server;
+    /** Per market: the flags (text id to {"id", "text_id", "value"}). */
+    private final Map<String, Map<String, JSONObject>> flags = new ConcurrentHashMap<>();
+    /** Per market: the experiments (text id to their variations, each a Variation's JSON). */
+    private final Map<String, Map<String, List<JSONObject>>> experiments = new ConcurrentHashMap<>();
+    private final List<JSONObject> exposures = new CopyOnWriteArrayList<>();
+
+    public ExperimentServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(PATH, this::handle);
+        server.start();
+    }
+
+    /** Holds the flag [textId] (numeric [id]) with [value] for [market]. */
+    public ExperimentServer setFlag(String market, long id, String textId, boolean value) throws JSONException {
+        flags.computeIfAbsent(market, m -> new ConcurrentHashMap<>())
+                .put(textId, new JSONObject().put("id", id).put("text_id", textId).put("value", value));
+        return this;
+    }
+
+    /** Holds the experiment [textId] (numeric [id]) for [market] with one variation per name, ids 1, 2, ... */
+    public ExperimentServer addExperiment(String market, long id, String textId, String... variationNames)
+            throws JSONException {
+        List<JSONObject> variations = new ArrayList<>();
+        for (int i = 0; i < variationNames.length; i++) {
+            variations.add(new JSONObject().put("id", id).put("text_id", textId).put("variation_id", i + 1)
+                    .put("variation_name", variationNames[i])
+                    .put("attributes", new JSONArray().put(new JSONObject().put("name", "variation")
+                            .put("value", variationNames[i]))));
+        }
+        experiments.computeIfAbsent(market, m -> new ConcurrentHashMap<>()).put(textId, variations);
+        return this;
+    }
+
+    /** The exposures recorded so far, as posted. */
+    public List<JSONObject> exposures() {
+        return new ArrayList<>(exposures);
+    }
+
+    /** The base address of this server, the value of the "experiment_base_url" setting. */
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        try {
+            if (path.equals(PATH) && "GET".equals(method)) {
+                Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+                String locale = query.get("locale");
+                String visitor = query.get("visitorId");
+                if (locale == null || visitor == null) {
+                    reply(exchange, 400, "{\"message\":\"locale and visitorId are required\"}");
+                    return;
+                }
+                String market = locale.replace('_', '-');
+                String subject = query.containsKey("userId") ? query.get("userId") : visitor;
+                JSONArray flagList = new JSONArray();
+                for (JSONObject flag : flags.getOrDefault(market, Map.of()).values()) flagList.put(flag);
+                JSONArray variationList = new JSONArray();
+                for (Map.Entry<String, List<JSONObject>> experiment : experiments.getOrDefault(market, Map.of()).entrySet()) {
+                    List<JSONObject> variations = experiment.getValue();
+                    if (variations.isEmpty()) continue;
+                    int bucket = Math.floorMod((experiment.getKey() + ":" + subject).hashCode(), variations.size());
+                    variationList.put(variations.get(bucket));
+                }
+                reply(exchange, 200, new JSONObject().put("experiments", variationList).put("flags", flagList).toString());
+            } else if (path.equals(PATH + "/exposures") && "POST".equals(method)) {
+                JSONObject exposure = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                exposure.getLong("featureId");
+                exposure.getLong("variationId");
+                exposure.getString("visitorId");
+                exposures.add(exposure);
+                exchange.sendResponseHeaders(204, -1);
+                exchange.close();
+            } else {
+                reply(exchange, 404, "{\"message\":\"Not found\"}");
+            }
+        } catch (JSONException e) {
+            reply(exchange, 400, "{\"message\":\"Bad request\"}");
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
