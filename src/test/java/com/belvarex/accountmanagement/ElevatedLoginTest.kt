@@ -87,14 +87,7 @@ class ElevatedLoginTest {
         return runBlocking { result.await() }
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("no $what", System.currentTimeMillis() < deadline)
-            pump()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = com.belvarex.host.waitFor(what, step = ::pump, done = done)
 
     /** The screen's semantics nodes; [merged] false also gives those a parent's cleared semantics hide. */
     private fun nodes(activity: Activity, merged: Boolean = true): List<SemanticsNode> {

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.belvarex.contextualonboarding.ui.GuidanceBanner
 import com.belvarex.host.AppHost
+import com.belvarex.host.waitFor
 import com.belvarex.onboarding.tutorial.api.TutorialApi
 import com.belvarex.plugins_onboarding.data.GuidanceQueueRepository
 import com.belvarex.plugins_onboarding.data.GuidanceQueueRepositoryImpl
@@ -108,15 +109,6 @@ class GuidanceBannerTest {
         val down = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, c.x, c.y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, c.x, c.y, 0))
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, condition())
     }
 
     private fun tracked(name: String) = ShadowLog.getLogs().any { "guidance_banner_$name" in it.msg }

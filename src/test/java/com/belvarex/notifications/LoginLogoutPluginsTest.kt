@@ -15,6 +15,7 @@ import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.feature.FoundationFeature
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.AppHost
+import com.belvarex.host.waitFor
 import com.belvarex.networking.Region
 import com.belvarex.notifications.plugin.login.NotificationLoginPlugin
 import com.belvarex.notifications.plugin.logout.NotificationLogoutPlugin
@@ -93,15 +94,6 @@ class LoginLogoutPluginsTest {
         val userManager = app.getAppComponent().userManager()
         onWorker { userManager.storeUser(User.JsonFactory.toJson(user)!!.toResponseBody()) }
         onWorker { app.getAppComponent().authFacade().logoutInternal(app) }
-    }
-
-    private fun waitFor(message: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(message, condition())
     }
 
     /**

@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.AppHost
+import com.belvarex.host.waitFor
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.notifications.config.notification.NotificationConfigImpl
 import com.belvarex.notifications.inapp.di.InAppMessageComponent
@@ -44,15 +45,6 @@ class PushRoutingTest {
     private fun push(action: PushAction, extras: Bundle) {
         app.sendBroadcast(Intent(action.intentSuffix).setPackage(app.packageName).putExtras(extras))
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what, done())
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.AppHost
+import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.notifications.reminders.common.NotificationReminderType
 import com.belvarex.notifications.reminders.common.ReminderMode
@@ -86,15 +87,6 @@ class ReminderSetupTest {
         val result = GlobalScope.async(Dispatchers.IO) { block() }
         waitFor("the call ends") { result.isCompleted }
         return runBlocking { result.await() }
-    }
-
-    private fun waitFor(message: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(message, condition())
     }
 
     private fun waitToFinish(screen: Activity) = waitFor("the screen closes after the answer") { screen.isFinishing }

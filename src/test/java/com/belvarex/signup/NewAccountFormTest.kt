@@ -145,14 +145,8 @@ class NewAccountFormTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "no $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(FRAME)
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) =
+        com.belvarex.host.waitFor(what, 15_000, step = { shadowOf(Looper.getMainLooper()).idleFor(FRAME) }, done = condition)
 
     private fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         ?.findViewById<TextView>(android.R.id.message)?.text?.toString()

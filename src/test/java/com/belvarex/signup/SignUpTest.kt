@@ -88,14 +88,8 @@ class SignUpTest {
         return screen!!.get()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "no $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(FRAME)
-            Thread.sleep(5)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) =
+        com.belvarex.host.waitFor(what, 15_000, step = { shadowOf(Looper.getMainLooper()).idleFor(FRAME) }, done = condition)
 
     private fun latestDialogMessage(): String? {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null

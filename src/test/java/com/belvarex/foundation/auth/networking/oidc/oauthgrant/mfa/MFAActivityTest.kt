@@ -86,14 +86,7 @@ class MFAActivityTest {
         return runBlocking { result.await() }
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("no $what", System.currentTimeMillis() < deadline)
-            pump()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = com.belvarex.host.waitFor(what, step = ::pump, done = done)
 
     /** The screen's Compose nodes, as a user sees them (merged). */
     private fun nodes(activity: Activity): List<SemanticsNode> {

@@ -1,0 +1,23 @@
+package com.belvarex.host
+
+import android.os.Looper
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Takes [step] (by default: runs the main looper's due tasks) until [done] holds, failing with "no [what]" once
+ * [timeoutMs] has passed: for work the app hands to its own threads, servers and frames.
+ */
+fun waitFor(
+    what: String,
+    timeoutMs: Long = 10_000,
+    step: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() },
+    done: () -> Boolean,
+) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        assertTrue("no $what", System.currentTimeMillis() < deadline)
+        step()
+        Thread.sleep(10)
+    }
+}
