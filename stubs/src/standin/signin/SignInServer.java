@@ -18,6 +18,10 @@
 // refuses the one the account holds (400, the password history message). The contact number change
 // (PUT /v1/subscription/{uuid}/phone, body {"phone"}) answers likewise: a number of 7 to 15 digits (a leading
 // "+" aside) becomes the account's home phone, which the profile then carries; else 400 with the rule.
+// The email change (PUT .../email, body {"wwEmail"}) and the username change (PUT .../username, body
+// {"username"}) answer likewise: an email or username that another account holds is refused (400, "... is not
+// available"), else the account takes it (a new username renames the account). The email check
+// (POST /account/v1/check/email, body {"key"}) answers "NotAvailable" for an email an account holds, else "Available".
 package standin.signin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -53,7 +57,8 @@ public class SignInServer {
 
     private static final class Account {
         final String uuid = UUID.randomUUID().toString();
-        final String username;
+        volatile String username;
+        volatile String email;
         volatile String password;
         final String market;
         final List<String> entitlements;
@@ -103,6 +108,15 @@ public class SignInServer {
                 reply(exchange, 400, "{\"error\":\"malformed body\"}");
             }
         });
+        server.createContext("/account/v1/check/email", exchange -> {
+            try {
+                String email = new JSONObject(read(exchange.getRequestBody())).getString("key");
+                boolean held = accounts.values().stream().anyMatch(a -> email.equalsIgnoreCase(a.email));
+                reply(exchange, 200, new JSONObject().put("status", held ? "NotAvailable" : "Available").toString());
+            } catch (JSONException e) {
+                reply(exchange, 400, elevatedError(400, "Bad Request"));
+            }
+        });
         server.createContext("/v1/elevated-login", exchange -> {
             try {
                 elevatedLogin(exchange);
@@ -117,6 +131,23 @@ public class SignInServer {
     public SignInServer addAccount(String username, String password, String market, String... entitlements) {
         accounts.put(username.toLowerCase(), new Account(username, password, market, List.of(entitlements)));
         return this;
+    }
+
+    /** Gives [username]'s account the email [email]. */
+    public SignInServer withEmail(String username, String email) {
+        accounts.get(username.toLowerCase()).email = email;
+        return this;
+    }
+
+    /** [username]'s email, or null. */
+    public String email(String username) {
+        return accounts.get(username.toLowerCase()).email;
+    }
+
+    /** Whether an account is held under [username]. */
+    public boolean holds(String username) {
+        Account account = accounts.get(username.toLowerCase());
+        return account != null && account.username.equals(username);
     }
 
     /** The base address of this server, the value of the "sign_in_base_url" setting. */
@@ -285,15 +316,36 @@ public class SignInServer {
 
     private void mfaPhone(HttpExchange exchange) throws IOException, JSONException {
         String[] path = exchange.getRequestURI().getPath().split("/");
-        // "", "v1", "subscription", uuid, "mfa", "code" | "phone"; or "", "v1", "subscription", uuid, "password" | "phone"
+        // "", "v1", "subscription", uuid, "mfa", "code" | "phone"; or "", "v1", "subscription", uuid, "password" | "phone" | "email" | "username"
         Account account = bearer(exchange);
         String elevated = exchange.getRequestHeaders().getFirst("x-access-token");
-        if (path.length == 5 && ("password".equals(path[4]) || "phone".equals(path[4])) && "PUT".equals(exchange.getRequestMethod())) {
+        if (path.length == 5 && List.of("password", "phone", "email", "username").contains(path[4]) && "PUT".equals(exchange.getRequestMethod())) {
             if (account == null || !account.uuid.equals(path[3]) || elevated == null || elevatedTokens.get(elevated) != account) {
                 reply(exchange, 403, elevatedError(403, "Access denied"));
                 return;
             }
             JSONObject body = new JSONObject(read(exchange.getRequestBody()));
+            if ("email".equals(path[4]) || "username".equals(path[4])) {
+                String value = body.getString("email".equals(path[4]) ? "wwEmail" : "username");
+                synchronized (accounts) {
+                    Account holder = "email".equals(path[4])
+                            ? accounts.values().stream().filter(a -> value.equalsIgnoreCase(a.email)).findFirst().orElse(null)
+                            : accounts.get(value.toLowerCase());
+                    if (holder != null && holder != account) {
+                        reply(exchange, 400, elevatedError(400, "This " + path[4] + " is not available"));
+                        return;
+                    }
+                    if ("email".equals(path[4])) {
+                        account.email = value;
+                    } else {
+                        accounts.remove(account.username.toLowerCase());
+                        account.username = value;
+                        accounts.put(value.toLowerCase(), account);
+                    }
+                }
+                reply(exchange, 200, new JSONObject().put("updated", true).put("wwuuid", account.uuid).toString());
+                return;
+            }
             if ("phone".equals(path[4])) {
                 String phone = body.getString("phone");
                 if (!phone.replaceFirst("^\\+", "").matches("[0-9]{7,15}")) {
@@ -357,6 +409,7 @@ public class SignInServer {
                 .put("uuid", account.uuid)
                 .put("market", account.market)
                 .put("username", account.username)
+                .putOpt("email", account.email == null ? null : new JSONObject().put("wwEmail", account.email))
                 .putOpt("phone", account.phone == null ? null : new JSONObject().put("home", account.phone))
                 .put("entitlements", new JSONArray(account.entitlements));
         reply(exchange, 200, member.toString());

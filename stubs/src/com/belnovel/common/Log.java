@@ -25,4 +25,12 @@ public class Log {
     public void w(String message) {
         if (enabled && globalLoggingEnabled) android.util.Log.w(TAG, message);
     }
+
+    public void e(Throwable error) {
+        if (enabled && globalLoggingEnabled) android.util.Log.e(TAG, String.valueOf(error.getMessage()), error);
+    }
+
+    public boolean on() {
+        return enabled && globalLoggingEnabled;
+    }
 }

@@ -30,4 +30,10 @@ public class BuddyRepository {
     public ZmBuddyMetaInfo getBuddyByJid(@Nullable String jid) {
         return jid == null ? null : buddies.get(jid);
     }
+
+    /** The same lookup; the flag (a lookup of the native side's cache first) makes no difference here. */
+    @Nullable
+    public ZmBuddyMetaInfo getBuddyByJid(@Nullable String jid, boolean fromCache) {
+        return getBuddyByJid(jid);
+    }
 }

@@ -3,6 +3,7 @@
 package us.zoom.proguard;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -15,6 +16,8 @@ public final class ZappSdkService {
 
     @NonNull
     private final ZappAppInst inst;
+    @Nullable
+    private ZappCommonViewModel defaultCommonCallbackUI;
 
     private ZappSdkService(@NonNull ZappAppInst inst) {
         this.inst = inst;
@@ -29,5 +32,15 @@ public final class ZappSdkService {
             services.put(inst, service);
         }
         return service;
+    }
+
+    /** The page whose view models get the engine's common call-backs (null: none). */
+    public void setDefaultCommonCallbackUI(@Nullable ZappCommonViewModel callbackUI) {
+        defaultCommonCallbackUI = callbackUI;
+    }
+
+    @Nullable
+    public ZappCommonViewModel getDefaultCommonCallbackUI() {
+        return defaultCommonCallbackUI;
     }
 }

@@ -3,6 +3,7 @@ package com.belvarex.mobile
 import android.app.Activity
 import com.belvarex.analytics.Analytics
 import com.belvarex.foundation.BaseApplication
+import com.belvarex.library.DatabaseHelper
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.wwanalytics.WWAnalyticsModule
 
@@ -17,4 +18,16 @@ class WWApplication : BaseApplication() {
     override val analytics: Analytics by lazy { WWAnalyticsModule(this).provideAnalytics() }
 
     override fun getDefaultActivity(): Class<out Activity> = MainActivity::class.java
+
+    companion object {
+        private var database: DatabaseHelper? = null
+
+        /**
+         * The app's one helper of the bundled food database (library's SQL task screens query it; they open it).
+         */
+        @JvmStatic
+        @Synchronized
+        fun getDatabase(): DatabaseHelper =
+            database ?: DatabaseHelper.init(BaseApplication.context).also { database = it }
+    }
 }

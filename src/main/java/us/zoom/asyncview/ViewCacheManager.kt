@@ -10,8 +10,8 @@ import android.view.ViewStub
 import java.lang.reflect.Field
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import com.belrozo.videobox.VideoBoxApplication
 import us.zoom.proguard.AttachMainActivityCallback
-import us.zoom.proguard.DeviceInfo2
 import us.zoom.proguard.Logger2
 
 class ViewCacheManager {
@@ -270,7 +270,7 @@ class ViewCacheManager {
                 it.getContextClass() == context::class.java
             }
         }
-        asyncInflater?.updateContext(DeviceInfo2.getGlobalContext())
+        asyncInflater?.updateContext(VideoBoxApplication.getNonNullSelfInstance())
     }
 
     companion object {

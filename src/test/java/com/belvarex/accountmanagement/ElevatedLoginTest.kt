@@ -46,7 +46,7 @@ import standin.signin.SignInServer
 class ElevatedLoginTest {
 
     private val app = ApplicationProvider.getApplicationContext<Context>()
-    private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+    private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online").withEmail("kim", "kim@example.com")
     private var screen: ActivityController<ElevatedLoginActivity>? = null
     private var info: ActivityController<ManageAccountInfoActivity>? = null
 
@@ -165,6 +165,48 @@ class ElevatedLoginTest {
         nodes(activity).first { it.clickable(update) }.config[SemanticsActions.OnClick].action!!.invoke()
 
         waitFor("new number held") { server.phone("kim") == "2025550123" }
+    }
+
+    /** Types [text] into the email or username editor and, when [save], waits for Update to be enabled and taps it. */
+    private fun type(activity: Activity, text: String, save: Boolean = true) {
+        waitFor("field") { nodes(activity).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        if (!save) return
+        val update = activity.getString(R.string.account_management_update_button)
+        waitFor("update enabled") { nodes(activity).any { it.clickable(update) && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+        nodes(activity).first { it.clickable(update) }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun shows(activity: Activity, message: Int) = activity.getString(message).let { text ->
+        nodes(activity, merged = false).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    }
+
+    @Test
+    fun theAccountInfoChangesTheEmailAfterTheEmailCheck() {
+        server.addAccount("leeroy", "Other123", "en-US").withEmail("leeroy", "lee@example.com")
+        val activity = openEditor(R.string.account_management_email_tab)
+        // An email another account holds is refused by the check, before any update.
+        type(activity, "Lee@example.com", save = false)
+        waitFor("taken email told") { shows(activity, R.string.account_management_duplicate_email) }
+        type(activity, "kim.new@example.com")
+
+        waitFor("new email held") { server.email("kim") == "kim.new@example.com" }
+        assertEquals("lee@example.com", server.email("leeroy"))
+    }
+
+    @Test
+    fun theAccountInfoRenamesTheAccount() {
+        server.addAccount("leeroy", "Other123", "en-US")
+        val activity = openEditor(R.string.account_management_username_tab)
+        // A username another account holds is refused by the service.
+        type(activity, "leeroy")
+        waitFor("taken username told") { shows(activity, R.string.account_management_duplicate_username) }
+        assertTrue(server.holds("kim"))
+        type(activity, "kimberly")
+
+        waitFor("account renamed") { server.holds("kimberly") }
+        assertFalse(server.holds("kim"))
     }
 
     private fun SemanticsNode.clickable(label: String) = config.getOrNull(SemanticsActions.OnClick) != null &&

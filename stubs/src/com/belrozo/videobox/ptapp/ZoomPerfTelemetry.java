@@ -9,4 +9,10 @@ public final class ZoomPerfTelemetry {
 
     public static void addPerfTelemetry(PTAppProtos.PerfMetricsEvents event) {
     }
+
+    public static void addPerfTelemetryStartWStack(PTAppProtos.PerfMetricsEvents event, String traceId) {
+    }
+
+    public static void addPerfTelemetryEndWStack(PTAppProtos.PerfMetricsEvents event, String traceId) {
+    }
 }

@@ -7,6 +7,7 @@
 // type = 10, navigationCheckType = 11, map<string, string> exTraParas = 12.
 // ZappOpenLauncherParam: runningEnv = 1, purpose = 2, needNavigate = 3, extraParas = 4.
 // OpenLauncherExtraPara: appId = 1, channelId = 2, inClientOauthUrl = 3.
+// ZappContext, ZappAuthorizeResult, ZappAuthInfo: the engine's answers as the Zapp pages read them.
 package us.zoom.zapp.protos;
 
 import com.google.protobuf.CodedInputStream;
@@ -22,6 +23,10 @@ import java.util.Map;
 public final class ZappProtos {
 
     private ZappProtos() {
+    }
+
+    /** The Zapp app that an in-meeting chat message shares (the chat reads it only to pass it on). */
+    public static final class ZappShareInfo {
     }
 
     private interface Writer {
@@ -201,5 +206,71 @@ public final class ZappProtos {
                 return new ZoomLabAppInfo();
             }
         }
+    }
+
+    /** An app's context as the engine answers it: its pages, state and the headers its pages load with. */
+    public static final class ZappContext {
+        private String appId = "";
+        private String displayName = "";
+        private String homeUrl = "";
+        private String installUrl = "";
+        private boolean disabled;
+        private int errorCode;
+        private int launchMode;
+        private int approvalState;
+        private final Map<String, String> httpsHeaders = new LinkedHashMap<>();
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public String getAppId() { return appId; }
+        public String getDisplayName() { return displayName; }
+        public String getHomeUrl() { return homeUrl; }
+        public String getInstallUrl() { return installUrl; }
+        public boolean isDisabled() { return disabled; }
+        public int getErrorCode() { return errorCode; }
+        public int getLaunchMode() { return launchMode; }
+        public int getApprovalState() { return approvalState; }
+        public Map<String, String> getHttpsHeadersMap() { return java.util.Collections.unmodifiableMap(httpsHeaders); }
+
+        public static final class Builder {
+            private final ZappContext message = new ZappContext();
+
+            public Builder setAppId(String value) { message.appId = value; return this; }
+            public Builder setDisplayName(String value) { message.displayName = value; return this; }
+            public Builder setHomeUrl(String value) { message.homeUrl = value; return this; }
+            public Builder setInstallUrl(String value) { message.installUrl = value; return this; }
+
+            public ZappContext build() {
+                return message;
+            }
+        }
+    }
+
+    /** The engine's answer to an app's authorization. */
+    public static final class ZappAuthorizeResult {
+        private String appId = "";
+        private boolean result;
+        private int state;
+        private String reason = "";
+        private String targetUrl = "";
+        private String redirectUri = "";
+
+        public String getAppId() { return appId; }
+        public boolean getResult() { return result; }
+        public int getState() { return state; }
+        public String getReason() { return reason; }
+        public String getTargetUrl() { return targetUrl; }
+        public String getRedirectUri() { return redirectUri; }
+    }
+
+    /** The engine's answer that an app must be installed first. */
+    public static final class ZappAuthInfo {
+        private int launchMode;
+        private String installUrl = "";
+
+        public int getLaunchMode() { return launchMode; }
+        public String getInstallUrl() { return installUrl; }
     }
 }

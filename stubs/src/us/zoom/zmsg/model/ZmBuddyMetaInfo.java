@@ -32,6 +32,17 @@ public class ZmBuddyMetaInfo {
     @Nullable
     private IBuddyExtendInfo buddyExtendInfo;
     private boolean externalContact;
+    @Nullable
+    private String avatarPath;
+
+    public void setAvatarPath(@Nullable String avatarPath) {
+        this.avatarPath = avatarPath;
+    }
+
+    @Nullable
+    public String getAvatarPath() {
+        return avatarPath;
+    }
 
     public ZmBuddyMetaInfo(@Nullable String jid, @Nullable String screenName, @Nullable String email, boolean deactivated) {
         this.jid = jid;

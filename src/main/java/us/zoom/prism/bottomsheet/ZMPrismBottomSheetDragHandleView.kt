@@ -49,7 +49,7 @@ class ZMPrismBottomSheetDragHandleView @JvmOverloads constructor(
      * later follow the helper's handling.
      */
     override fun setBackgroundResource(resid: Int) {
-        backgroundHelper.applyResource(resid)
+        backgroundHelper.setBackgroundResource(resid)
     }
 
     override fun setImageResource(resId: Int) {

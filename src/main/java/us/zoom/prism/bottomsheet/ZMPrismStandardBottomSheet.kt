@@ -265,19 +265,19 @@ class ZMPrismStandardBottomSheet @JvmOverloads constructor(
         val event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)
         when (newState) {
             BottomSheetBehavior.STATE_EXPANDED -> {
-                event.text.add(stateAnnouncement.expandedAnnouncement())
+                event.text.add(stateAnnouncement.expandedDescription)
             }
 
             BottomSheetBehavior.STATE_COLLAPSED -> {
-                event.text.add(stateAnnouncement.collapsedAnnouncement())
+                event.text.add(stateAnnouncement.collapsedDescription)
             }
 
             BottomSheetBehavior.STATE_HIDDEN -> {
-                event.text.add(stateAnnouncement.hiddenAnnouncement())
+                event.text.add(stateAnnouncement.hiddenDescription)
             }
 
             BottomSheetBehavior.STATE_HALF_EXPANDED -> {
-                event.text.add(stateAnnouncement.halfExpandedAnnouncement())
+                event.text.add(stateAnnouncement.halfExpandedDescription)
             }
 
             else -> return

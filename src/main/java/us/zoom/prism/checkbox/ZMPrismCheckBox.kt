@@ -26,8 +26,8 @@ open class ZMPrismCheckBox @JvmOverloads constructor(
      * later setter call.
      */
     init {
-        backgroundHelper.loadAttributes(attrs, defStyleAttr)
-        textAppearanceHelper.loadAttributes(attrs, defStyleAttr)
+        backgroundHelper.applyAttributes(attrs, defStyleAttr)
+        textAppearanceHelper.applyAttributes(attrs, defStyleAttr)
     }
 
     @SuppressLint("PrivateResource")

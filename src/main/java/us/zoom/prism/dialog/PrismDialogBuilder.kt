@@ -23,7 +23,7 @@ import us.zoom.proguard.PrismRoundRectDrawable
  * Fluent builder for PrismDialog. Each setter only records into AlertParams and returns this.
  * Nothing reaches a dialog until create(), so later calls overwrite earlier ones.
  */
-class PrismDialogBuilder @JvmOverloads constructor(
+open class PrismDialogBuilder @JvmOverloads constructor(
     context: Context,
     @StyleRes private var themeResId: Int = 0
 ) {
@@ -81,21 +81,21 @@ class PrismDialogBuilder @JvmOverloads constructor(
         return style
     }
 
-    fun setTitle(
+    open fun setTitle(
         @StringRes titleId: Int
     ): PrismDialogBuilder {
         params.setTitle(params.getContext().getText(titleId))
         return this
     }
 
-    fun setTitle(
+    open fun setTitle(
         title: CharSequence
     ): PrismDialogBuilder {
         params.setTitle(title)
         return this
     }
 
-    fun setPositiveButtonRes(
+    open fun setPositiveButtonRes(
         @StringRes textId: Int,
         listener: DialogListeners.ClickListener?
     ): PrismDialogBuilder {
@@ -104,7 +104,7 @@ class PrismDialogBuilder @JvmOverloads constructor(
         return this
     }
 
-    fun setPositiveButton(
+    open fun setPositiveButton(
         text: CharSequence,
         listener: DialogListeners.ClickListener?
     ): PrismDialogBuilder {
@@ -113,7 +113,7 @@ class PrismDialogBuilder @JvmOverloads constructor(
         return this
     }
 
-    fun setNegativeButtonRes(
+    open fun setNegativeButtonRes(
         @StringRes textId: Int,
         listener: DialogListeners.ClickListener?
     ): PrismDialogBuilder {
@@ -122,7 +122,7 @@ class PrismDialogBuilder @JvmOverloads constructor(
         return this
     }
 
-    fun setNeutralButtonRes(
+    open fun setNeutralButtonRes(
         @StringRes textId: Int,
         listener: DialogListeners.ClickListener?
     ): PrismDialogBuilder {
@@ -131,7 +131,7 @@ class PrismDialogBuilder @JvmOverloads constructor(
         return this
     }
 
-    fun setNeutralButton(
+    open fun setNeutralButton(
         text: CharSequence,
         listener: DialogListeners.ClickListener?
     ): PrismDialogBuilder {
@@ -140,12 +140,12 @@ class PrismDialogBuilder @JvmOverloads constructor(
         return this
     }
 
-    fun setCustomTitle(customTitleView: View): PrismDialogBuilder {
+    open fun setCustomTitle(customTitleView: View): PrismDialogBuilder {
         params.setCustomTitleView(customTitleView)
         return this
     }
 
-    fun setMessageRes(
+    open fun setMessageRes(
         @StringRes messageId: Int
     ): PrismDialogBuilder {
         params.setMessage(params.getContext().getText(messageId))
@@ -156,7 +156,7 @@ class PrismDialogBuilder @JvmOverloads constructor(
      * Clearing the view first means a layout id and a view instance are never both set. setView
      * does the reverse by zeroing the layout id.
      */
-    fun setViewRes(
+    open fun setViewRes(
         @LayoutRes layoutResId: Int
     ): PrismDialogBuilder {
         params.setView(null)
@@ -164,14 +164,14 @@ class PrismDialogBuilder @JvmOverloads constructor(
         return this
     }
 
-    fun setMessage(
+    open fun setMessage(
         message: CharSequence
     ): PrismDialogBuilder {
         params.setMessage(message)
         return this
     }
 
-    fun setNegativeButton(
+    open fun setNegativeButton(
         text: CharSequence,
         listener: DialogListeners.ClickListener?
     ): PrismDialogBuilder {
@@ -183,13 +183,13 @@ class PrismDialogBuilder @JvmOverloads constructor(
     /**
      * A null view combined with a zero layout id leaves the dialog with no custom content.
      */
-    fun setView(view: View?): PrismDialogBuilder {
+    open fun setView(view: View?): PrismDialogBuilder {
         params.setView(view)
         params.setViewLayoutResId(0)
         return this
     }
 
-    fun setCancelable(cancelable: Boolean): PrismDialogBuilder {
+    open fun setCancelable(cancelable: Boolean): PrismDialogBuilder {
         params.setCancelable(cancelable)
         return this
     }
@@ -200,17 +200,17 @@ class PrismDialogBuilder @JvmOverloads constructor(
         return dialog
     }
 
-    fun setOnCancelListener(onCancelListener: DialogListeners.CancelListener): PrismDialogBuilder {
+    open fun setOnCancelListener(onCancelListener: DialogListeners.CancelListener): PrismDialogBuilder {
         params.setOnCancelListener(onCancelListener)
         return this
     }
 
-    fun setOnDismissListener(onDismissListener: DialogListeners.DismissListener): PrismDialogBuilder {
+    open fun setOnDismissListener(onDismissListener: DialogListeners.DismissListener): PrismDialogBuilder {
         params.setOnDismissListener(onDismissListener)
         return this
     }
 
-    fun setOnKeyListener(onKeyListener: DialogListeners.KeyListener): PrismDialogBuilder {
+    open fun setOnKeyListener(onKeyListener: DialogListeners.KeyListener): PrismDialogBuilder {
         params.setOnKeyListener(onKeyListener)
         return this
     }
@@ -219,19 +219,19 @@ class PrismDialogBuilder @JvmOverloads constructor(
      * Items and adapter are separate fields in AlertParams. Which one wins when both are set is
      * decided by applyTo, not here.
      */
-    fun setItemsRes(itemsId: Int, listener: DialogListeners.ClickListener?): PrismDialogBuilder {
+    open fun setItemsRes(itemsId: Int, listener: DialogListeners.ClickListener?): PrismDialogBuilder {
         params.setItems(params.getContext().resources.getTextArray(itemsId))
         params.setOnClickListener(listener)
         return this
     }
 
-    fun setItems(items: Array<CharSequence>, listener: DialogListeners.ClickListener?): PrismDialogBuilder {
+    open fun setItems(items: Array<CharSequence?>, listener: DialogListeners.ClickListener?): PrismDialogBuilder {
         params.setItems(items)
         params.setOnClickListener(listener)
         return this
     }
 
-    fun setAdapter(adapter: ListAdapter, listener: DialogListeners.ClickListener?): PrismDialogBuilder {
+    open fun setAdapter(adapter: ListAdapter, listener: DialogListeners.ClickListener?): PrismDialogBuilder {
         params.setAdapter(adapter)
         params.setOnClickListener(listener)
         return this
@@ -241,7 +241,7 @@ class PrismDialogBuilder @JvmOverloads constructor(
      * checkedItems may be null, meaning nothing is pre-checked. When it is given, its indices are
      * expected to line up with the items array.
      */
-    fun setMultiChoiceItemsRes(
+    open fun setMultiChoiceItemsRes(
         @ArrayRes itemsId: Int,
         checkedItems: BooleanArray?,
         listener: DialogListeners.CheckboxClickListener?
@@ -253,8 +253,8 @@ class PrismDialogBuilder @JvmOverloads constructor(
         return this
     }
 
-    fun setMultiChoiceItems(
-        items: Array<CharSequence>,
+    open fun setMultiChoiceItems(
+        items: Array<CharSequence?>,
         checkedItems: BooleanArray?,
         listener: DialogListeners.CheckboxClickListener?
     ): PrismDialogBuilder {
@@ -269,7 +269,7 @@ class PrismDialogBuilder @JvmOverloads constructor(
      * checkedItem is an index into the items. A value outside the range, such as -1, leaves no row
      * selected.
      */
-    fun setSingleChoiceItemsRes(
+    open fun setSingleChoiceItemsRes(
         @ArrayRes itemsId: Int,
         checkedItem: Int,
         listener: DialogListeners.ClickListener?
@@ -281,8 +281,8 @@ class PrismDialogBuilder @JvmOverloads constructor(
         return this
     }
 
-    fun setSingleChoiceItems(
-        items: Array<CharSequence>,
+    open fun setSingleChoiceItems(
+        items: Array<CharSequence?>,
         checkedItem: Int,
         listener: DialogListeners.ClickListener?
     ): PrismDialogBuilder {
@@ -293,7 +293,7 @@ class PrismDialogBuilder @JvmOverloads constructor(
         return this
     }
 
-    fun setSingleChoiceAdapter(
+    open fun setSingleChoiceAdapter(
         adapter: ListAdapter,
         checkedItem: Int,
         listener: DialogListeners.ClickListener?
@@ -305,7 +305,7 @@ class PrismDialogBuilder @JvmOverloads constructor(
         return this
     }
 
-    fun setOnItemSelectedListener(listener: AdapterView.OnItemSelectedListener): PrismDialogBuilder {
+    open fun setOnItemSelectedListener(listener: AdapterView.OnItemSelectedListener): PrismDialogBuilder {
         params.setOnItemSelectedListener(listener)
         return this
     }
@@ -314,7 +314,7 @@ class PrismDialogBuilder @JvmOverloads constructor(
      * Every call builds a new dialog from the current params, so one builder can produce several
      * dialogs.
      */
-    fun create(): PrismDialog {
+    open fun create(): PrismDialog {
         val dialog: PrismDialog = PrismDialog(
             ActivityResolver.wrap(
                 params.getContext(),

@@ -24,7 +24,7 @@ class ZMPrismRelativeLayout @JvmOverloads constructor(
     private val backgroundHelper = BackgroundHelper(this)
 
     init {
-        backgroundHelper.loadAttributes(attrs, defStyleAttr)
+        backgroundHelper.applyAttributes(attrs, defStyleAttr)
     }
 
     /**

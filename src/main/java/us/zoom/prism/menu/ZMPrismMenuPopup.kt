@@ -109,7 +109,7 @@ class ZMPrismMenuPopup private constructor(private val context: Context) {
         with(listView) {
             background = PrismRoundRectDrawable().apply {
                 setBgColor(ContextCompat.getColor(context, R.color.fill_fill_default))
-                val radius = DensityUtils.getDimension(context, 12f).toFloat()
+                val radius = DensityUtils.dpToPx(context, 12f).toFloat()
                 setRadiusIf(radius, radius, radius, radius)
             }
             adapter = this@ZMPrismMenuPopup.adapter
@@ -138,9 +138,9 @@ class ZMPrismMenuPopup private constructor(private val context: Context) {
             isFocusable = true
             // 200 and 8 go through DensityUtils.getDimension; the width can be replaced with
             // setPopupWidth before the menu is shown.
-            width = DensityUtils.getDimension(context, 200f)
+            width = DensityUtils.dpToPx(context, 200f)
             height = ViewGroup.LayoutParams.WRAP_CONTENT
-            elevation = DensityUtils.getDimension(context, 8f).toFloat()
+            elevation = DensityUtils.dpToPx(context, 8f).toFloat()
         }
     }
 

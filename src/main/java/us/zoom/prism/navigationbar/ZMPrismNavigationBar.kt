@@ -172,14 +172,14 @@ open class ZMPrismNavigationBar @JvmOverloads constructor(
                 R.styleable.ZMPrismNavigationBar_prismBadgeTextSize,
                 this@ZMPrismNavigationBar.resources.getDimension(R.dimen.mobile_fontSize_xxs),
             )
-            badgeTextColor = PrismColorResolverFactory.getInstance().getColor(
+            badgeTextColor = PrismColorResolverFactory.create().getColor(
                 context,
                 this,
                 R.styleable.ZMPrismNavigationBar_prismBadgeTextColor,
                 R.color.inverse_inverse_global_default
             )
 
-            badgeFillColor = PrismColorResolverFactory.getInstance().getColor(
+            badgeFillColor = PrismColorResolverFactory.create().getColor(
                 context,
                 this,
                 R.styleable.ZMPrismNavigationBar_prismBadgeFillColor,

@@ -25,8 +25,8 @@ class ZMPrismSwitch @JvmOverloads constructor(
     init {
         // Delegates read the same attrs and default style the superclass was built with, after it
         // finished its own styling.
-        backgroundDelegate.applyStyleAttributes(attrs, defStyleAttr)
-        textAppearanceDelegate.applyStyleAttributes(attrs, defStyleAttr)
+        backgroundDelegate.applyAttributes(attrs, defStyleAttr)
+        textAppearanceDelegate.applyAttributes(attrs, defStyleAttr)
         // Null switch texts are replaced with empty strings so both states always hold a non-null
         // value.
         if (textOn == null) textOn = ""
@@ -37,12 +37,12 @@ class ZMPrismSwitch @JvmOverloads constructor(
      * The background is passed only to the delegate, so the super setter is never called here.
      */
     override fun setBackgroundResource(resId: Int) {
-        backgroundDelegate.applyBackgroundResource(resId)
+        backgroundDelegate.setBackgroundResource(resId)
     }
 
     override fun setTextAppearance(resId: Int) {
         super.setTextAppearance(resId)
-        textAppearanceDelegate.applyTextAppearance(resId)
+        textAppearanceDelegate.setTextAppearance(resId)
     }
 
 }

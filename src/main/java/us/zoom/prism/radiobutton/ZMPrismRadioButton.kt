@@ -21,15 +21,15 @@ class ZMPrismRadioButton @JvmOverloads constructor(
     private val textAppearanceDelegate = PrismTextAppearanceDelegate(this)
 
     init {
-        backgroundDelegate.applyStyleAttributes(attrs, defStyleAttr)
-        textAppearanceDelegate.applyStyleAttributes(attrs, defStyleAttr)
+        backgroundDelegate.applyAttributes(attrs, defStyleAttr)
+        textAppearanceDelegate.applyAttributes(attrs, defStyleAttr)
     }
 
     /**
      * The base setter is skipped; the delegate alone decides how the resource is applied.
      */
     override fun setBackgroundResource(resId: Int) {
-        backgroundDelegate.applyBackgroundResource(resId)
+        backgroundDelegate.setBackgroundResource(resId)
     }
 
     /**
@@ -38,7 +38,7 @@ class ZMPrismRadioButton @JvmOverloads constructor(
      */
     override fun setTextAppearance(resId: Int) {
         super.setTextAppearance(resId)
-        textAppearanceDelegate.applyTextAppearance(resId)
+        textAppearanceDelegate.setTextAppearance(resId)
     }
 
 }

@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 import us.zoom.prism.R
 import us.zoom.proguard.PrismColorResolverFactory
 import us.zoom.proguard.PrismFeatureFlags
-import us.zoom.proguard.PrismLogger
+import us.zoom.proguard.Logger2
 
 class ZMPrismSlider @JvmOverloads constructor(
     context: Context,
@@ -41,7 +41,7 @@ class ZMPrismSlider @JvmOverloads constructor(
 
         // The formatter reads showDecimals on each call, so later changes to it take effect
         // without replacing the formatter.
-        labelFormatter = DecimalLabelFormatter()
+        setLabelFormatter(DecimalLabelFormatter())
 
         applyStyleColors(attrs, defStyleAttr)
     }
@@ -55,7 +55,7 @@ class ZMPrismSlider @JvmOverloads constructor(
     fun setValueRange(from: Float, to: Float) {
         // Equal or reversed bounds are logged and ignored, leaving the current range unchanged.
         if (from >= to) {
-            PrismLogger.w(TAG, "to value must bigger than from value")
+            Logger2.w(TAG, "to value must bigger than from value")
             return
         }
 
@@ -187,7 +187,7 @@ class ZMPrismSlider @JvmOverloads constructor(
             }
 
         } catch (e: Exception) {
-            PrismLogger.w(
+            Logger2.w(
                 TAG,
                 "apply theme failed, exception: ${e.stackTraceToString()}"
             )

@@ -2,6 +2,7 @@ package us.zoom.uicommon.activity
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import java.lang.ref.WeakReference
 
 /**
  * Base of the meeting's activities.
@@ -14,5 +15,18 @@ open class ZMActivity : FragmentActivity() {
     /** Keeps a touch outside the window from closing the activity, so that only back does. */
     fun disableFinishActivityByGesture(disable: Boolean) {
         setFinishOnTouchOutside(!disable)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        frontActivity = WeakReference(this)
+    }
+
+    companion object {
+        private var frontActivity: WeakReference<ZMActivity>? = null
+
+        /** The meeting activity last resumed, while it is not finishing. */
+        @JvmStatic
+        fun getFrontActivity(): ZMActivity? = frontActivity?.get()?.takeIf { !it.isFinishing }
     }
 }

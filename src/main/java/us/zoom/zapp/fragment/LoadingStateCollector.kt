@@ -12,7 +12,7 @@ class LoadingStateCollector(
     private suspend fun collectLoadingState(isLoading: Boolean) {
         // Both steps receive the same flag in this order: the component first, then the UI view
         // model if present.
-        component.setAppReady(isLoading)
+        component.isAppReady = isLoading
         component.uiViewModel?.updateLoading(isLoading)
     }
 

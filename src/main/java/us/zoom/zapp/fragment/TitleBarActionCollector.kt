@@ -14,6 +14,6 @@ class TitleBarActionCollector(
     }
 
     private suspend fun collectTitleBarAction(action: ZappTitleBarAction) {
-        component.onHandleTitleBarAction(action)
+        component.handleTitleBarAction(action)
     }
 }

@@ -21,16 +21,16 @@ import us.zoom.hybrid.safeweb.core.ZmSafeWebView
 import us.zoom.libtools.utils.ZmMimeTypeUtils
 import us.zoom.module.api.meeting.IZmMeetingService
 import us.zoom.proguard.ActionSheetItem
-import us.zoom.proguard.ActivityStartHelper
+import us.zoom.proguard.ActivityLauncher
 import us.zoom.proguard.AlertDialogHelper
 import us.zoom.proguard.AppMenuAction
 import us.zoom.proguard.FileProviderHelper
 import us.zoom.proguard.FragmentHelper
 import us.zoom.proguard.JsAppAction
-import us.zoom.proguard.ModuleServiceManager
+import us.zoom.proguard.ServiceLocator
 import us.zoom.proguard.OpenAppItem
 import us.zoom.proguard.SendAction
-import us.zoom.proguard.StringHelper
+import us.zoom.proguard.StringUtil2
 import us.zoom.proguard.TitleBarAction
 import us.zoom.proguard.TitleBarData
 import us.zoom.proguard.ToastHelper
@@ -69,7 +69,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
     }
 
     private fun getMeetingService(): IZmMeetingService? {
-        return ModuleServiceManager.getInstance().getService(IZmMeetingService::class.java)
+        return ServiceLocator.getInstance().getService(IZmMeetingService::class.java)
     }
 
     private fun initActionSheetViewModelObserver() {
@@ -160,7 +160,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
         val fragmentState = getFragmentState()
         // Invited-app start pages list invited apps, and every other page type lists opened apps.
         // An empty result from either one only logs an error.
-        if (fragmentState.startPageInfo.getPageType() == ZappStartPageType.INVITED_APP_PAGE) {
+        if (fragmentState.startPageInfo.getStartPageType() == ZappStartPageType.INVITED_APP_PAGE) {
             val actionList =
                 getUIViewModel()?.getInvitedAppActions()?.takeIf { it.isNotEmpty() }
             if (actionList != null && actionSheetViewModel != null) {
@@ -228,7 +228,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
      * All observers register against viewLifecycleOwner, so this must run after the view exists.
      * Otherwise reading viewLifecycleOwner throws.
      */
-    override fun onCreate() {
+    override fun onViewCreated() {
         initUIViewModelOberver()
         initCommonViewModelObserver()
         initTitleBarViewModelObserver()
@@ -273,7 +273,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
     }
 
     private fun freshZapp(appId: String) {
-        runWithZappLogic { logic, manager ->
+        runWithLogic { logic, manager ->
             logic.refreshApp(manager, appId)
         }
     }
@@ -286,7 +286,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
 
     private fun openAppByAppId(appId: String, appContext: String?) {
         ZappLogger.info(TAG, "openAppByAppId: $appId, $appContext")
-        runWithZappLogic { logic, manager ->
+        runWithLogic { logic, manager ->
             logic.openApp(manager, mAttachedFragment, appId, appContext)
         }
     }
@@ -310,7 +310,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
 
     private fun loadAppByZappContext(zappContext: ZappProtos.ZappContext) {
         ZappLogger.info(TAG, "loadHomeUrlByZappContext id: ${zappContext.appId}.")
-        runWithZappLogic { logic, manager ->
+        runWithLogic { logic, manager ->
             getUIViewModel()?.setZappContext(zappContext)
             // A cached page is reused and only the running-context-change JS event fires.
             // Otherwise the app is loaded from its context.
@@ -325,7 +325,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
 
     override fun onDestroy() {
         super.onDestroy()
-        mZappCommonViewModel?.removeListener(this)
+        mCommonViewModel?.removeListener(this)
     }
 
     /**
@@ -405,7 +405,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
             // Grant temporary read permission to the content URI
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         }
-        ActivityStartHelper.startActivity(
+        ActivityLauncher.c(
             context,
             Intent.createChooser(intent, null)
         )
@@ -441,7 +441,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
         when (jsAppAction.action) {
             // Open the requested app
             2 -> {
-                runWithZappLogic { logic, manager ->
+                runWithLogic { logic, manager ->
                     logic.openApp(manager, mAttachedFragment, jsAppAction.appId, null)
                 }
                 // onAppOpened is called right after openApp is scheduled. It does not wait for the
@@ -466,7 +466,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
             // In tab state 1, if the local meeting number differs from the paired room's, the app
             // is not opened and an alert explains why. The alert is skipped when no front activity
             // exists.
-            if (getTabState() == 1 && !StringHelper.isSameString(
+            if (getTabState() == 1 && !StringUtil2.isSameString(
                     zrMgr.getMeetingNo(),
                     zrMgr.getZRMeetingNo()
                 )
@@ -546,7 +546,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
         ZappLogger.info(TAG, "Load verified url: $url.")
         // With no URL headers available, the verified URL is never loaded.
         getExternalViewModel()?.getUrlHeaders()?.let { headers ->
-            runWithZappLogic { logic, manager ->
+            runWithLogic { logic, manager ->
                 logic.loadUrl(manager, appId, url, headers)
             }
         }
@@ -571,7 +571,7 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
 
         // 注册监听器
-        mZappCommonViewModel?.addListener(this)
+        mCommonViewModel?.addListener(this)
 
         // 如果启动页带有应用 ID，则直接打开该应用
         val appId = getFragmentState().startPageInfo.getAppId() ?: return rootView
@@ -580,13 +580,13 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
     }
 
     override fun onRefreshApp(appId: String) {
-        runWithZappLogic { logic, manager ->
+        runWithLogic { logic, manager ->
             logic.refreshApp(manager, appId)
         }
     }
 
     fun onUploadEvent(uploadEvent: UploadEvent) {
-        mWebViewManager?.onUploadEvent(uploadEvent)
+        webViewManager?.onUploadEvent(uploadEvent)
     }
 
     fun onPersonListSelected(personList: List<ZmBuddyMetaInfo>) {
@@ -665,11 +665,11 @@ class ZappAppComponent(fragment: ZappAppFragment) : ZappBaseComponent<ZappAppFra
 
         getUIViewModel()?.onActiveAppChanged(layoutAppId)
 
-        val webLogic = mWebLogic ?: return
+        val webLogic = zappLogic ?: return
         val safeWebView = layout.getSafeWebView() ?: return
         webLogic.bindWebView(safeWebView, layoutAppId)
 
-        val webViewManager = mWebViewManager
+        val webViewManager = webViewManager
         // The open event fires only for an app the manager does not yet track. This way switching
         // back to an already open app does not announce it again.
         if (webViewManager != null && !webViewManager.containsApp(layoutAppId)) {

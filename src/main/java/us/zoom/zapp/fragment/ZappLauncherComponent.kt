@@ -62,7 +62,7 @@ class ZappLauncherComponent(fragment: ZappLauncherFragment) :
 
     private var isSilentOpen = false
 
-    private var isAppReady = false
+    var isAppReady = false
 
     private var detailUrl: String? = null
     private var detailHeaders: HashMap<String, String>? = null
@@ -376,7 +376,7 @@ class ZappLauncherComponent(fragment: ZappLauncherFragment) :
     }
 
     // 通过 ZappContext 获取内容
-    private fun showDetailPageByZappContext(zappContext: ZappProtos.ZappContext?) {
+    fun showDetailPageByZappContext(zappContext: ZappProtos.ZappContext?) {
         if (zappContext == null) return
         Logger2.info(TAG, "showDetailPageByZappContext + $zappContext")
         showDetailPage(zappContext.appId, zappContext.homeUrl, zappContext.httpsHeadersMap.toMap(HashMap()))
@@ -388,7 +388,7 @@ class ZappLauncherComponent(fragment: ZappLauncherFragment) :
     }
 
     // 处理 title bar Action
-    private fun handleTitleBarAction(action: ZappTitleBarAction) {
+    fun handleTitleBarAction(action: ZappTitleBarAction) {
         Logger2.info(TAG, "Handle title bar action: $action.")
         when (action) {
             ZappTitleBarAction.Close, ZappTitleBarAction.Back -> closeLauncher()
@@ -426,7 +426,7 @@ class ZappLauncherComponent(fragment: ZappLauncherFragment) :
     }
 
     // 处理授权结果
-    private fun onAuthResultReceived(authorizeResult: ZappProtos.ZappAuthorizeResult) {
+    fun onAuthResultReceived(authorizeResult: ZappProtos.ZappAuthorizeResult) {
         Logger2.error(TAG, "onAuthResultReceived state = ${authorizeResult.state}, url = ${authorizeResult.targetUrl}, redirectUrl = ${authorizeResult.redirectUri}")
         val manager = webViewManager ?: return
         manager.hideAuthPage()

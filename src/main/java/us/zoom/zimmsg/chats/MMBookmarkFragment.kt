@@ -20,6 +20,7 @@ import com.belrozo.videobox.ptapp.ZoomPerfTelemetry
 
 import java.util.UUID
 
+import us.zoom.proguard.BizPreviewDownloader
 import us.zoom.proguard.BookmarkAdapter
 import us.zoom.proguard.BookmarkHelper
 import us.zoom.proguard.BookmarkItem
@@ -42,7 +43,6 @@ import us.zoom.proguard.MsgListComponent
 import us.zoom.proguard.MsgListPresenter
 import us.zoom.proguard.NavigationContext
 import us.zoom.proguard.PageTrackConfig
-import us.zoom.proguard.PreviewDownloader
 import us.zoom.proguard.SettingsStore
 import us.zoom.proguard.StringUtil2
 import us.zoom.proguard.TrackConfig
@@ -150,14 +150,14 @@ open class MMBookmarkFragment() : MMCommMsgListFragment(), MessageListHost {
     }
 
     private fun initListView() {
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.layoutManager = object : LinearLayoutManager(binding.recyclerView.context) {}
+        binding.cmlListView.adapter = adapter
+        binding.cmlListView.setHasFixedSize(true)
+        binding.cmlListView.layoutManager = object : LinearLayoutManager(binding.cmlListView.context) {}
     }
 
     private fun scrollToBottom() {
         // With an empty adapter this passes -1.
-        binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
+        binding.cmlListView.scrollToPosition(adapter.itemCount - 1)
     }
 
     private fun updateTopPin() {
@@ -185,17 +185,14 @@ open class MMBookmarkFragment() : MMCommMsgListFragment(), MessageListHost {
     }
 
 
-    override fun getBizPreviewDownloader(): PreviewDownloader {
-        return LinkPreviewDownloader(adapter.linkPreviewReqIds, getMessengerInst())
-    }
+    override val bizPreviewDownloader: BizPreviewDownloader
+        get() = LinkPreviewDownloader(adapter.linkPreviewReqIds, getMessengerInst())
 
-    override fun getEmptyTextResId(): Int {
-        return R.string.zm_mm_starred_message_empty_owp40_283018
-    }
+    override val emptyViewTextResId: Int
+        get() = R.string.zm_mm_starred_message_empty_owp40_283018
 
-    override fun getMessageList(): List<MMMessageItem> {
-        return adapter.data
-    }
+    override val messageList: List<MMMessageItem>
+        get() = adapter.data
 
     override fun onDataFinished(success: Boolean) {
         super.onDataFinished(success)
@@ -208,13 +205,11 @@ open class MMBookmarkFragment() : MMCommMsgListFragment(), MessageListHost {
         )
     }
 
-    override fun getMessageManager(): MessageManager {
-        return adapter
-    }
+    override val messageManager: MessageManager
+        get() = adapter
 
-    override fun getEmptyTitleResId(): Int {
-        return R.string.zm_mme_starred_message_title_name_274700
-    }
+    override val titleResId: Int
+        get() = R.string.zm_mme_starred_message_title_name_274700
 
     override fun getChatOption(): ChatOption {
         return IMChatOption.getInstance()
@@ -287,7 +282,7 @@ open class MMBookmarkFragment() : MMCommMsgListFragment(), MessageListHost {
         // a binding exists.
         getMessengerInst().messengerUIListenerMgr.addListener(messengerUIListener)
         // Pull to refresh is disabled; the refresh flows are driven only by bookmark loading.
-        binding.swipeRefreshLayout.isEnabled = false
+        binding.cmlSwipeRefresh.isEnabled = false
         initListView()
         return onCreateView
     }
@@ -392,7 +387,7 @@ open class MMBookmarkFragment() : MMCommMsgListFragment(), MessageListHost {
                         val starredGuidInfoList = starredGuidList.starredGuidInfoList
                         for (starredGuidInfo in starredGuidInfoList) {
                             for (msgId in starredGuidInfo.valueList) {
-                                val messageItem = getMessageManager().getMessageById(
+                                val messageItem = messageManager.getMessageById(
                                     starredGuidInfo.key, msgId
                                 )
                                 // Ids that the message manager cannot resolve are skipped, not
@@ -501,7 +496,7 @@ open class MMBookmarkFragment() : MMCommMsgListFragment(), MessageListHost {
 
     }
 
-    override fun buildMessageMenu(
+    override fun buildContextMenuItems(
         activity: FragmentActivity,
         messageItem: MMMessageItem?,
     ): ArrayList<MenuItem2>? {
@@ -541,7 +536,7 @@ open class MMBookmarkFragment() : MMCommMsgListFragment(), MessageListHost {
             handler.obtainMessage(
                 MSG_LOAD_BATCH,
                 BookmarkHelper.loadMessageItems(
-                    bookmarks, pendingBookmarks, offset, offset + batchSize, context, sessionId, getMessageManager()
+                    bookmarks, pendingBookmarks, offset, offset + batchSize, context, sessionId, messageManager
                 )
             ).sendToTarget()
             // Only the task covering the last slice sends MSG_SYNC_STAR, and it sends it after its

@@ -17,4 +17,10 @@ public class ZoomBuddy {
     public String getJid() {
         return jid;
     }
+
+    /** The contact's picture on this device (none: the native side downloads no pictures here). */
+    @Nullable
+    public String getLocalPicturePath() {
+        return null;
+    }
 }

@@ -32,8 +32,8 @@ class CmmAvayaServiceHelper {
     }
     
     init {
-        IAvayaModuleListenerUI.getInstance().addListener(rebootListener)
-        IAvayaWebServiceListenerUI.getInstance().addListener(callHistoryListener)
+        IAvayaModuleListenerUI.instance.addListener(rebootListener)
+        IAvayaWebServiceListenerUI.instance.addListener(callHistoryListener)
     }
     
     companion object {
@@ -47,7 +47,7 @@ class CmmAvayaServiceHelper {
         }
         
         @JvmStatic
-        fun getInstance() = instance.getValue()
+        fun getInstance() = instance.value
         
         private fun saveCallHistory(
             callHistoryItemList: List<PhoneProtos.CallHistoryProto>,
@@ -67,12 +67,12 @@ class CmmAvayaServiceHelper {
     }
     
     private fun notifyCallHistoryUpdated() {
-        IAvayaWebServiceListenerUI.getInstance().OnNotifyCallHistoryUpdated()
+        IAvayaWebServiceListenerUI.instance.OnNotifyCallHistoryUpdated()
     }
     
      fun forwardSelectedList(selectedList: List<String>) {
         val cmmSIPModule = CmmSIPModuleManager.getInstance().getAvayaModule() ?: return
-        val webService = cmmSIPModule.webService ?: return
+        val webService = cmmSIPModule.getWebService() ?: return
         webService.deleteCallHistory(selectedList)
     }
     
@@ -98,7 +98,7 @@ class CmmAvayaServiceHelper {
     
      fun release() {
         val cmmSIPModule = CmmSIPModuleManager.getInstance().getAvayaModule() ?: return
-        val webService = cmmSIPModule.webService ?: return
+        val webService = cmmSIPModule.getWebService() ?: return
         webService.deleteAllCallHistory()
     }
 }

@@ -33,7 +33,7 @@ class IAvayaModule(nativeHandle: Long) : IconContentHolder(nativeHandle) {
         getWebService()?.addListener()
         // Called only for its side effect of creating the helper instance after listeners are
         // attached.
-        CmmAvayaServiceHelper.getInstanceLazy()
+        CmmAvayaServiceHelper.getInstance()
     }
 
     fun getWebService(): IAvayaWebService? {

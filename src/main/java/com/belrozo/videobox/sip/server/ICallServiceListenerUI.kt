@@ -2,11 +2,10 @@ package com.belrozo.videobox.sip.server
 
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmIndicatorStatus
 import com.belrozo.videobox.ptapp.PhoneProtos.CmmSIPCallRegResultProto
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import us.zoom.proguard.ListenerItem
 import us.zoom.proguard.Logger2
 import us.zoom.proguard.MessageFormatter
-import us.zoom.proguard.MessageFormatter2
 import us.zoom.proguard.PBXFeatureUtil
 import us.zoom.proguard.SipCallNotifier
 import us.zoom.proguard.SipCallTracker
@@ -146,18 +145,18 @@ class ICallServiceListenerUI : NativeListenerBase() {
             success,
             errCode
         )
-        val sipCall = CmmSIPCallManager.U().C(callId)
+        val sipCall = CmmSIPCallManager.getInstance().C(callId)
         // When the call's l0() is 10, the callback stops here, so neither the call manager nor any
         // registered listener sees this action result.
         if (sipCall?.l0() == 10) {
             Logger2.e(TAG, "OnCallActionResult: Compliant User join Meeting remove UI CallBack")
             return
         }
-        CmmSIPCallManager.U().a(callId, actionType, success, errCode)
+        CmmSIPCallManager.getInstance().a(callId, actionType, success, errCode)
 
         // Each registered item is cast to ICallServiceListener, so anything else in the list
         // throws here, and the outer guard catches it.
-        mListenerList.b().forEach {
+        mListenerList.all.forEach {
             (it as ICallServiceListener).OnCallActionResult(callId, actionType, success, errCode)
         }
         Logger2.e(TAG, "OnCallActionResultImpl end")
@@ -172,20 +171,20 @@ class ICallServiceListenerUI : NativeListenerBase() {
             if (CompliantUserUtil.d()) {
                 SipMeetingUtil.f()
             } else {
-                CmmSIPCallManager.U().Y2()
+                CmmSIPCallManager.getInstance().Y2()
             }
             return
         }
 
         // An null or empty callId is dropped with no listener notified.
-        if (StringUtil2.l(callId)) {
+        if (StringUtil2.isEmptyOrNull(callId)) {
             return
         }
         // The manager gets the converted detail, but listeners below get the raw codeDetail, which
         // may still be null.
-        val safeCodeDetail = StringUtil2.s(codeDetail)
+        val safeCodeDetail = StringUtil2.safeString(codeDetail)
         Logger2.e(TAG, "OnCallRemoteOperationFailImpl begin, %s,%d,%s", callId, failedOperation, safeCodeDetail)
-        val sipCall = CmmSIPCallManager.U().C(callId)
+        val sipCall = CmmSIPCallManager.getInstance().C(callId)
         // Same early exit as in the action result path: for a call whose l0() is 10, the failure
         // is only logged.
         if (sipCall?.l0() == 10) {
@@ -195,9 +194,9 @@ class ICallServiceListenerUI : NativeListenerBase() {
                 failedOperation))
             return
         }
-        val cmmSIPCallManager = CmmSIPCallManager.U()
+        val cmmSIPCallManager = CmmSIPCallManager.getInstance()
         cmmSIPCallManager.d(callId, failedOperation, safeCodeDetail)
-        mListenerList.b().forEach {
+        mListenerList.all.forEach {
             (it as ICallServiceListener).OnCallRemoteOperationFail(callId, failedOperation, codeDetail)
         }
         Logger2.e(TAG, "OnCallRemoteOperationFailImpl end")
@@ -205,7 +204,7 @@ class ICallServiceListenerUI : NativeListenerBase() {
 
     private fun OnCallStatusUpdateImpl(callId: String, status: Int) {
         Logger2.e(TAG, "OnCallStatusUpdateImpl begin, %s,%d", callId, status)
-        val sipCall = CmmSIPCallManager.U().C(callId)
+        val sipCall = CmmSIPCallManager.getInstance().C(callId)
         // A call whose l0() is 10 gets no status update in the manager, the notifier or the
         // listeners.
         if (sipCall?.l0() == 10) {
@@ -214,9 +213,9 @@ class ICallServiceListenerUI : NativeListenerBase() {
         }
         // The manager is updated before the notifier and listeners, so they run after the manager
         // has seen the new status.
-        CmmSIPCallManager.U().OnCallStatusUpdate(callId, status)
+        CmmSIPCallManager.getInstance().OnCallStatusUpdate(callId, status)
         SipCallNotifier.a().a(callId, status)
-        mListenerList.b().forEach {
+        mListenerList.all.forEach {
             (it as ICallServiceListener).OnCallStatusUpdate(callId, status)
         }
         Logger2.e(TAG, "OnCallStatusUpdateImpl end")
@@ -225,13 +224,13 @@ class ICallServiceListenerUI : NativeListenerBase() {
     private fun OnSendDTMFResultImpl(callId: String?, key: String?, success: Boolean) {
         Logger2.e(TAG, "OnSendDTMFResultImpl begin, %s,%s,%b", callId, key, success)
         // A null or empty callId ends the callback, so listeners never get an empty id.
-        if (StringUtil2.l(callId)) {
+        if (StringUtil2.isEmptyOrNull(callId)) {
             return
         }
-        mListenerList.b().forEach {
+        mListenerList.all.forEach {
             // Both values are converted again for each listener, so listeners never receive null.
-            val safeCallId: String = StringUtil2.s(callId)
-            val safeKey: String = StringUtil2.s(key)
+            val safeCallId: String = StringUtil2.safeString(callId)
+            val safeKey: String = StringUtil2.safeString(key)
             (it as ICallServiceListener).OnSendDTMFResult(safeCallId, safeKey, success)
         }
         Logger2.e(TAG, "OnSendDTMFResultImpl end")
@@ -242,9 +241,9 @@ class ICallServiceListenerUI : NativeListenerBase() {
         // A new call is passed to the tracker and manager before the notifier and listeners.
         SipCallTracker.a().a(callId, status)
 
-        CmmSIPCallManager.U().B(callId, status)
+        CmmSIPCallManager.getInstance().B(callId, status)
         SipCallNotifier.a().c(callId, status)
-        mListenerList.b().forEach {
+        mListenerList.all.forEach {
             (it as ICallServiceListener).OnNewCallGenerated(callId, status)
         }
         Logger2.e(TAG, "OnNewCallGeneratedImpl end")
@@ -252,31 +251,31 @@ class ICallServiceListenerUI : NativeListenerBase() {
 
     private fun OnCallTerminateImpl(callId: String, lastError: Int) {
         Logger2.e(TAG, "OnCallTerminateImpl begin, %s,%d", callId, lastError)
-        val sipCall = CmmSIPCallManager.U().C(callId)
+        val sipCall = CmmSIPCallManager.getInstance().C(callId)
         // For a call whose l0() is 10, termination is only logged; the manager, notifier and
         // listeners are skipped, and s(callId) is not called.
         if (sipCall?.l0() == 10) {
-            Logger2.e(TAG, MessageFormatter2.a("OnCallTerminate: Compliant User join Meeting remove UI CallBackreason:",
+            Logger2.e(TAG, MessageFormatter.a("OnCallTerminate: Compliant User join Meeting remove UI CallBackreason:",
                 lastError))
             return
         }
-        CmmSIPCallManager.U().OnCallTerminate(callId, lastError)
+        CmmSIPCallManager.getInstance().OnCallTerminate(callId, lastError)
 
         SipCallNotifier.a().b(callId, lastError)
-        mListenerList.b().forEach {
+        mListenerList.all.forEach {
             (it as ICallServiceListener).OnCallTerminate(callId, lastError)
         }
         // s(callId) runs only after every listener has handled the termination. Moving it earlier
         // changes what the manager holds while listeners run.
-        CmmSIPCallManager.U().s(callId)
+        CmmSIPCallManager.getInstance().s(callId)
         Logger2.e(TAG, "OnCallTerminateImpl end")
     }
 
     private fun OnCallTransferResultImpl(callId: String, result: Int) {
         Logger2.e(TAG, "OnCallTransferResultImpl begin, %s,%d", callId, result)
 
-        CmmSIPCallManager.U().z(callId, result)
-        mListenerList.b().forEach {
+        CmmSIPCallManager.getInstance().z(callId, result)
+        mListenerList.all.forEach {
             (it as ICallServiceListener).OnCallTransferResult(callId, result)
         }
         Logger2.e(TAG, "OnCallTransferResultImpl end")
@@ -286,7 +285,7 @@ class ICallServiceListenerUI : NativeListenerBase() {
         Logger2.e(TAG, "OnHangupAllCallsResult begin, %b", isSuccess)
 
         SipCallNotifier.a().a(isSuccess)
-        mListenerList.b().forEach { (it as ICallServiceListener).OnHangupAllCallsResult(isSuccess) }
+        mListenerList.all.forEach { (it as ICallServiceListener).OnHangupAllCallsResult(isSuccess) }
         Logger2.e(TAG, "OnHangupAllCallsResult end")
     }
 
@@ -315,7 +314,7 @@ class ICallServiceListenerUI : NativeListenerBase() {
             callIndicatorStatus.hasPqE2EFlag,
             callIndicatorStatus.callMode
         )
-        mListenerList.b().forEach {
+        mListenerList.all.forEach {
             (it as ICallServiceListener).OnUpdateIndicatorStatus(callId, callIndicatorStatus)
         }
         Logger2.e(TAG, "OnUpdateIndicatorStatusImpl end")
@@ -327,7 +326,7 @@ class ICallServiceListenerUI : NativeListenerBase() {
         var registerResultProto: CmmSIPCallRegResultProto? = null
         // The listener snapshot is taken before parsing, so it is the set used for the dispatch
         // below.
-        val listenerList = mListenerList.b()
+        val listenerList = mListenerList.all
         // A null, empty or unparsable payload leaves the proto null. A RegisterResult is still
         // built from it and still dispatched, so the manager and listeners are called for every
         // registration callback.
@@ -348,7 +347,7 @@ class ICallServiceListenerUI : NativeListenerBase() {
             registerResult.c()
         )
         // The manager gets the result before any listener.
-        CmmSIPCallManager.U().a(registerResult)
+        CmmSIPCallManager.getInstance().a(registerResult)
         listenerList.forEach{
             (it as ICallServiceListener).OnRegisterResult(registerResult)
         }
@@ -448,7 +447,7 @@ class ICallServiceListenerUI : NativeListenerBase() {
         try {
             Logger2.e(TAG, "OnPeerInfoUpdatedImpl begin, %s", userID)
             // The user id is forwarded as given, null included.
-            mListenerList.b().forEach { (it as ICallServiceListener).OnPeerInfoUpdated(userID) }
+            mListenerList.all.forEach { (it as ICallServiceListener).OnPeerInfoUpdated(userID) }
             Logger2.e(TAG, "OnPeerInfoUpdatedImpl end")
         } catch (e: Throwable) {
             Thread.getDefaultUncaughtExceptionHandler()?.uncaughtException(Thread.currentThread(), e)

@@ -2,7 +2,7 @@ package com.belrozo.videobox.sip.server
 
 import com.belrozo.videobox.ptapp.PhoneProtos
 import com.belrozo.videobox.view.sip.CmmCallParkParamBean
-import us.google.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import java.io.IOException
 import us.zoom.proguard.ListenerItem
 import us.zoom.proguard.Logger2
@@ -18,7 +18,7 @@ class IPBXCallServiceListenerUI : NativeListenerBase() {
      * nativeInitImpl. If its init returns 0, this returns 0 and never calls nativeInitImpl.
      */
     override fun nativeInit(): Long {
-        val common = ICallServiceListenerUI.getInstance()
+        val common = ICallServiceListenerUI.instance
         if (!common.initialized()) {
             if (common.init() == 0L) {
                 return 0L
@@ -578,10 +578,10 @@ class IPBXCallServiceListenerUI : NativeListenerBase() {
          * This is created on first access under a lock, so concurrent callers get a single
          * instance.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { IPBXCallServiceListenerUI() }
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { IPBXCallServiceListenerUI() }
 
         @JvmStatic
-        fun getInstance(): IPBXCallServiceListenerUI = instance
+        fun getInstance(): IPBXCallServiceListenerUI = sInstance
 
         fun warmUp() {
         }

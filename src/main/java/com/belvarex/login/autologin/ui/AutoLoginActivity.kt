@@ -43,7 +43,7 @@ class AutoLoginActivity : BaseActivity(), HasAnalytics {
 
         navController = this.findNavController(R.id.autoLoginNavHost)
 
-        val graph = navController.navInflater.inflate(R.navigation.autologin_nav_graph)
+        val graph = navController.navInflater.inflate(R.xml.autologin_nav_graph)
         // With no deep-link data the flow starts at the QR scanner; a deep link skips scanning and
         // goes straight to the deep-link fragment.
         if (intent?.data == null) {

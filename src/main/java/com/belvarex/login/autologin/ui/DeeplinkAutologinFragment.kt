@@ -50,7 +50,7 @@ class DeeplinkAutologinFragment : BaseFragment(), MavericksView, HasAnalytics {
     override val analytics: Analytics by lazy { getAppComponent().analytics() }
 
     @Inject
-    lateinit var autologinViewModel: AutoLoginViewModel
+    internal lateinit var autologinViewModel: AutoLoginViewModel
 
     @Inject
     lateinit var regionProvider: Region.Provider
@@ -115,7 +115,7 @@ class DeeplinkAutologinFragment : BaseFragment(), MavericksView, HasAnalytics {
     private fun setupViewModel() {
         // Each state change posts an invalidate, which renders the latest state through
         // renderState.
-        onEach(autologinViewModel) {
+        autologinViewModel.onEach {
             postInvalidate()
         }
     }
@@ -125,6 +125,7 @@ class DeeplinkAutologinFragment : BaseFragment(), MavericksView, HasAnalytics {
             is Loading -> showScreenLoading(true)
             is Fail -> showError(state.autoLoginState.error)
             is Success -> handleSuccess(state.autoLoginState())
+            else -> Unit
         }
     }
 
@@ -212,7 +213,7 @@ class DeeplinkAutologinFragment : BaseFragment(), MavericksView, HasAnalytics {
                         // The user is read with a blocking call inside the coroutine; a null user
                         // or missing settings passes a null client id.
                         val classicSettingsClientId = requireContext().getAppComponent().userManager().getUserBlocking()?.additionalSettings?.classicSettingsClientId
-                        ExperimentApi.fetchFeatures(null, classicSettingsClientId = classicSettingsClientId)
+                        ExperimentApi.fetchFeatures(null, wwhsClientId = classicSettingsClientId)
                     }
                 }
             }).show()

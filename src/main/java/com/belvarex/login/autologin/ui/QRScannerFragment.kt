@@ -141,9 +141,9 @@ class QRScannerFragment : BaseFragment(), MavericksView, HasAnalytics {
 
             analyticsScreen.track(
                 AnalyticsEvent.Action(
-                    action = AutologinAnalyticsTags.Action.QR_SCAN_ABLE.action,
+                    name = AutologinAnalyticsTags.Action.QR_SCAN_ABLE.action,
                     category = AutologinAnalyticsTags.Category.LOGIN.category,
-                    screenLabel = result
+                    label = result
                 )
             )
         }
@@ -171,6 +171,7 @@ class QRScannerFragment : BaseFragment(), MavericksView, HasAnalytics {
             is Fail -> showError(state.autoLoginState.error)
             is Success -> handleSuccess(state.autoLoginState.invoke())
             is Loading -> showScreenLoading(true)
+            else -> Unit
         }
     }
 
@@ -213,7 +214,7 @@ class QRScannerFragment : BaseFragment(), MavericksView, HasAnalytics {
             autologinViewModel.dispatch(Action.AutoLoginAndGetUser(barcode))
             analyticsScreen.track(
                 AnalyticsEvent.Action(
-                    action = AutologinAnalyticsTags.Action.QR_SCANNED.action,
+                    name = AutologinAnalyticsTags.Action.QR_SCANNED.action,
                     category = AutologinAnalyticsTags.Category.LOGIN.category
                 )
             )
@@ -230,9 +231,9 @@ class QRScannerFragment : BaseFragment(), MavericksView, HasAnalytics {
         lifecycleScope.launch {
             analyticsScreen.track(
                 AnalyticsEvent.Action(
-                    action = AutologinAnalyticsTags.Action.AUTO_LOGIN.action,
+                    name = AutologinAnalyticsTags.Action.AUTO_LOGIN.action,
                     category = AutologinAnalyticsTags.Category.LOGIN.category,
-                    screenLabel = AutologinAnalyticsTags.Label.YES.result
+                    label = AutologinAnalyticsTags.Label.YES.result
                 )
             )
 
@@ -275,8 +276,7 @@ class QRScannerFragment : BaseFragment(), MavericksView, HasAnalytics {
     }
 
     private fun showErrorAlert(@StringRes stringRes: Int) {
-        alert(
-            requireActivity(),
+        requireActivity().alert(
             errorHeaderText,
             `$InternalALPlugin`.getStringNoDefaultValue(resources, stringRes),
             { dialog, _ ->
@@ -295,8 +295,7 @@ class QRScannerFragment : BaseFragment(), MavericksView, HasAnalytics {
     }
 
     private fun showRegionConfirmation() {
-        confirm(
-            requireContext(),
+        requireContext().confirm(
             `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.region_check_title),
             `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.region_check_body),
             null,
@@ -320,7 +319,7 @@ class QRScannerFragment : BaseFragment(), MavericksView, HasAnalytics {
         RegionDialog(
             requireContext(),
             regionProvider.currentRegion,
-            regionListener = { newRegion ->
+            onRegionSet = { newRegion ->
                 if (regionProvider.currentRegion != newRegion) {
                     regionProvider.currentRegion = newRegion
 
@@ -331,8 +330,8 @@ class QRScannerFragment : BaseFragment(), MavericksView, HasAnalytics {
                             .getUserBlocking()?.additionalSettings?.classicSettingsClientId
 
                         ExperimentApi.fetchFeatures(
-                            reqTsMock = null,
-                            classicId = classicId
+                            userId = null,
+                            wwhsClientId = classicId
                         )
                     }
 

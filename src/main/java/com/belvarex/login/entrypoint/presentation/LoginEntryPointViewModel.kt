@@ -5,15 +5,15 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.belvarex.foundation.auth.login.domain.MagicLinkKeyInvalid
+import com.belvarex.foundation.auth.login.presentation.InvalidUserException
 import com.belvarex.login.entrypoint.domain.LoginEntryPointUseCase
 import com.belvarex.login.entrypoint.domain.model.viewType
 import com.belvarex.login.regularlogin.di.LoginComponent
 import com.belvarex.login.regularlogin.domain.regularlogin.LoginUseCase
-import com.belvarex.login.regularlogin.presentation.InvalidUserException
 import com.belvarex.mavericks.BaseViewModel
 import retrofit2.HttpException
 
-class LoginEntryPointViewModel(
+class LoginEntryPointViewModel internal constructor(
     private val loginEntryPointUseCase: LoginEntryPointUseCase,
     private val useCase: LoginUseCase
 ) : BaseViewModel<Action, State>(State()) {
@@ -57,9 +57,9 @@ class LoginEntryPointViewModel(
     private fun editingUsername() {
         setState {
             copy(
-                magicLinkErrorMessage = null,
-                emailOrUsernameError = null,
-                viewType = null
+                error = null,
+                isValidCredential = null,
+                loginViewType = null
             )
         }
     }
@@ -68,10 +68,10 @@ class LoginEntryPointViewModel(
      * The error is cleared first so an earlier message does not stay on screen while the new value
      * is checked.
      */
-    private fun validateCredential(emailOrUsername: String?) {
+    private fun validateCredential(emailOrUsername: String) {
         setState {
             copy(
-                emailOrUsernameError = null
+                isValidCredential = null
             )
         }
 
@@ -79,8 +79,8 @@ class LoginEntryPointViewModel(
         // null means the credential passed.
         setState {
             copy(
-                magicLinkErrorMessage = null,
-                emailOrUsernameError = loginEntryPointUseCase.validateCredential(
+                error = null,
+                isValidCredential = loginEntryPointUseCase.validateCredential(
                     emailOrUsername
                 )
             )
@@ -92,15 +92,15 @@ class LoginEntryPointViewModel(
             if (it is Success) {
                 val userPreview = it()
                 copy(
-                    magicLinkErrorMessage = null,
-                    emailOrUsernameError = null,
+                    error = null,
+                    isValidCredential = null,
                     checkCredentialResponse = userPreview,
-                    viewType = userPreview.viewType,
+                    loginViewType = userPreview.viewType,
                     emailOrUsername = emailOrUsername
                 )
             } else if (it is Fail) {
                 copy(
-                    magicLinkErrorMessage = it.error
+                    error = it.error
                 )
             } else {
                 // Loading and uninitialized states leave the state unchanged, so earlier results
@@ -128,15 +128,15 @@ class LoginEntryPointViewModel(
                 val isPendingBillingOrSubscription =
                     loginResult.hasBillingFailure || loginResult.isSubscriber
                 copy(
-                    magicLinkErrorMessage = null,
-                    loginResult = loginResult,
-                    isAuthenticated = loginResult.isRegistered,
-                    isInActivationProcess = isInActivationProcess,
-                    isPendingBillingOrSubscription = isPendingBillingOrSubscription
+                    error = null,
+                    user = loginResult,
+                    isRegisteredUser = loginResult.isRegistered,
+                    isPendingActivation = isInActivationProcess,
+                    isLoginSuccess = isPendingBillingOrSubscription
                 )
             } else if (it is Fail) {
                 copy(
-                    magicLinkErrorMessage = it.error
+                    error = it.error
                 )
             } else {
                 copy()
@@ -149,29 +149,29 @@ class LoginEntryPointViewModel(
             useCase.logoutAsync()
         }.execute {
             // This reset runs for every async state, including loading and failure, so the session
-            // fields are cleared and logoutCompleted is set even when logoutAsync fails.
+            // fields are cleared and isLogoutSuccess is set even when logoutAsync fails.
             copy(
-                magicLinkErrorMessage = null,
-                emailOrUsernameError = null,
-                viewType = null,
+                error = null,
+                isValidCredential = null,
+                loginViewType = null,
                 emailOrUsername = null,
-                loginResult = null,
-                isAuthenticated = false,
-                isInActivationProcess = false,
-                isPendingBillingOrSubscription = false,
-                logoutCompleted = true
+                user = null,
+                isRegisteredUser = false,
+                isPendingActivation = false,
+                isLoginSuccess = false,
+                isLogoutSuccess = true
             )
         }
     }
 
-    private fun validateMagicLinkEmail(email: String?) {
+    private fun validateMagicLinkEmail(email: String) {
         suspend { loginEntryPointUseCase.validateMagicLinkEmail(email) }.execute {
             if (it is Success) {
-                copy(magicLinkErrorMessage = null, emailOrUsername = email, magicLinkAuthInProgress = true)
+                copy(error = null, emailOrUsername = email, isValidMagicLinkEmail = true)
             } else if (it is Fail) {
-                // A validation failure is not copied into magicLinkErrorMessage; it only turns off
-                // magicLinkAuthInProgress and keeps the email that was typed.
-                copy(emailOrUsername = email, magicLinkAuthInProgress = false)
+                // A validation failure is not copied into error; it only sets
+                // isValidMagicLinkEmail to false and keeps the email that was typed.
+                copy(emailOrUsername = email, isValidMagicLinkEmail = false)
             } else {
                 copy()
             }
@@ -181,11 +181,11 @@ class LoginEntryPointViewModel(
     private fun magicLinkLogin(email: String) {
         suspend { loginEntryPointUseCase.sendMagicLinkEmail(email) }.execute {
             if (it is Success) {
-                // Once the email is sent, magicLinkAuthInProgress is set to null rather than
+                // Once the email is sent, isValidMagicLinkEmail is set to null rather than
                 // false, leaving neither the in-progress nor the failed state.
-                copy(magicLinkErrorMessage = null, magicLinkAuthInProgress = null, isMagicLinkSent = true)
+                copy(error = null, isValidMagicLinkEmail = null, magicLinkEmailSent = true)
             } else if (it is Fail) {
-                copy(magicLinkErrorMessage = it.error)
+                copy(error = it.error)
             } else {
                 copy()
             }
@@ -195,12 +195,12 @@ class LoginEntryPointViewModel(
     private fun magicLinkAuth(key: String) {
         suspend { loginEntryPointUseCase.magicLinkAuth(key) }.execute {
             if (it is Success) {
-                copy(magicLinkErrorMessage = null, magicLinkAuthToken = it().token)
+                copy(error = null, magicLinkAuthToken = it().token)
             } else if (it is Fail) {
                 // HTTP failures are kept as they are so the screen can read the status; any other
                 // failure is reported as an invalid magic link key.
                 val error = if (it.error is HttpException) it.error else MagicLinkKeyInvalid
-                copy(magicLinkErrorMessage = error)
+                copy(error = error)
             } else {
                 copy()
             }
@@ -221,7 +221,7 @@ class LoginEntryPointViewModel(
                 loginResult?.hasBillingFailure == true || loginResult?.isSubscriber == true
             if (it is Success) {
                 copy(
-                    magicLinkErrorMessage =
+                    error =
                     if (!isAuthenticated && !isInActivationProcess && !isPendingBillingOrSubscription) {
                         // If the result carries no uuid, toString() yields the text "null" for the
                         // exception message.
@@ -229,14 +229,14 @@ class LoginEntryPointViewModel(
                     } else {
                         null
                     },
-                    loginResult = loginResult,
-                    isAuthenticated = isAuthenticated,
-                    isInActivationProcess = isInActivationProcess,
-                    isPendingBillingOrSubscription = isPendingBillingOrSubscription
+                    user = loginResult,
+                    isRegisteredUser = isAuthenticated,
+                    isPendingActivation = isInActivationProcess,
+                    isLoginSuccess = isPendingBillingOrSubscription
                 )
             } else if (it is Fail) {
                 copy(
-                    magicLinkErrorMessage = it.error
+                    error = it.error
                 )
             } else {
                 copy()
@@ -251,7 +251,7 @@ class LoginEntryPointViewModel(
     private fun mfaStarted() {
         setState {
             copy(
-                magicLinkErrorMessage = null,
+                error = null,
                 magicLinkAuthToken = null
             )
         }

@@ -39,7 +39,7 @@ class AccountNotCreatedFragment : BaseFragment() {
             // Only the back arrow is offered here; the region selector is hidden below.
             setParentArrowVisible(true)
             setParentArrowListener(
-                listener = debounce({
+                parentArrowListener = View.OnClickListener {
                     // Report the close to the parent before leaving this screen
                     setFragmentResult(
                         "ACCOUNT_NOT_CREATED_REQUEST",
@@ -48,7 +48,7 @@ class AccountNotCreatedFragment : BaseFragment() {
                     // The result is set first so the listener on this request key receives it when
                     // the parent resumes after the pop.
                     parentFragmentManager.popBackStack()
-                })
+                }.debounce()
             )
             setRegionVisible(false)
         }

@@ -45,7 +45,7 @@ fun BDSMagicLinkConfirmationScreen(
         horizontalAlignment = Alignment.Start
     ) {
         // The header sits outside the padded column so it spans the full width.
-        SecondaryHeader(headerConfig.title, onNavIconClick = headerConfig.onNavIconClick)
+        SecondaryHeader(headerConfig.title, onBackPressed = headerConfig.onNavIconClick)
 
         // fillMaxSize lets the grey background reach the bottom of the screen when the content is
         // short.

@@ -115,11 +115,11 @@ class LoginEntryPointFragment :
                          activityCallback.onRegionChanged()
                      }
                 },
-                magicLinkLoginEnabled = magicLinkLoginEnabled,
-                regionClickTracking = {
-                    LoginAnalyticsTags.trackRegionSelectClick(
-                        this@LoginEntryPointFragment.getAnalyticsScreen()
-                    )
+                isMagicLinkEnabled = magicLinkLoginEnabled,
+                trackRegionSelectClick = {
+                    with(LoginAnalyticsTags) {
+                        this@LoginEntryPointFragment.getAnalyticsScreen().trackRegionSelectClick()
+                    }
                 }
             )
         )
@@ -131,9 +131,9 @@ class LoginEntryPointFragment :
                 WWTheme(darkTheme = isSystemInDarkTheme()) {
                     LoginEntryPointScreenView(
                         navController = navController,
-                        loginEntryPointConfig = config.value,
-                        onParentArrowClicked = { onParentArrowClicked() },
-                        onEmailOrUsernameChanged = {
+                        config = config.value,
+                        onNavIconClick = { onParentArrowClicked() },
+                        onUsernameChanged = {
                             loginEntryPointViewModel.dispatch(Action.EditingUsername)
                             if (magicLinkLoginEnabled) {
                                 // Both branches clear the field and magic link errors; only with
@@ -141,8 +141,8 @@ class LoginEntryPointFragment :
                                 // edit.
                                 config.value = config.value.copy(
                                     emailOrUsername = it,
-                                    error = null,
-                                    magicLinkEmailError = null
+                                    usernameError = null,
+                                    emailError = null
                                 )
                                 loginEntryPointViewModel.dispatch(
                                     Action.ValidateMagicLinkEmail(
@@ -152,13 +152,13 @@ class LoginEntryPointFragment :
                             } else {
                                 config.value = config.value.copy(
                                     emailOrUsername = it,
-                                    error = null,
-                                    magicLinkEmailError = null
+                                    usernameError = null,
+                                    emailError = null
                                 )
                             }
                         },
-                        onSubmitClicked = {
-                            view?.let { hideKeyboard(it) }
+                        onLoginClick = {
+                            view?.let { it.hideKeyboard() }
                             renderLoading(showLoading = true)
                             loginEntryPointViewModel.dispatch(
                                 Action.ValidateCredential(
@@ -166,10 +166,10 @@ class LoginEntryPointFragment :
                                 )
                             )
                         },
-                        onLoginUsingQrCodeClicked = {
+                        onAutoLoginClick = {
                             MagicLinkTags.trackMagicLinkActions(
-                                screenAnalytics = getAnalyticsScreen(),
-                                tags = MagicLinkTags.MagicLinkActions.LOGIN_USING_QR_CODE_ACTION
+                                analytics = getAnalyticsScreen(),
+                                action = MagicLinkTags.MagicLinkActions.LOGIN_USING_QR_CODE_ACTION
                             )
                             getAnalyticsScreen().track(
                                 event = AnalyticsEvent.Action(
@@ -181,12 +181,12 @@ class LoginEntryPointFragment :
                                 ctx.startActivity(Intent(ctx, AutoLoginActivity::class.java))
                             }
                         },
-                        onResetPasswordClicked = { onResetPasswordClick() },
-                        onEmailMagicLinkClicked = { onEmailMagicLinkClicked() },
-                        onLoginWithPasswordClicked = {
+                        onResetPasswordClick = { onResetPasswordClick() },
+                        onEmailMagicLinkLogin = { onEmailMagicLinkClicked() },
+                        onLoginWithPasswordClick = {
                             MagicLinkTags.trackMagicLinkActions(
-                                screenAnalytics = getAnalyticsScreen(),
-                                tags = MagicLinkTags.MagicLinkActions.LOGIN_IN_WITH_PASSWORD_ACTION
+                                analytics = getAnalyticsScreen(),
+                                action = MagicLinkTags.MagicLinkActions.LOGIN_IN_WITH_PASSWORD_ACTION
                             )
                             navController.navigate("PASSWORD_LOGIN")
                         }
@@ -314,7 +314,7 @@ class LoginEntryPointFragment :
                     username = it.username,
                     password = it.password,
                     email = it.email,
-                    isPartialRegistration = true
+                    recoveredAccount = true
                 )
             )
         }
@@ -325,7 +325,7 @@ class LoginEntryPointFragment :
             .inject(this)
         // Each state emission posts an invalidate, so render(state) runs on the main thread; with
         // no filter on properties, every change re-renders the whole state.
-        onEach(loginEntryPointViewModel) {
+        loginEntryPointViewModel.onEach {
             postInvalidate()
         }
     }
@@ -376,14 +376,14 @@ class LoginEntryPointFragment :
     private fun renderValidMagicLinkEmail(emailOrUsername: String) {
         config.value = config.value.copy(
             emailOrUsername = emailOrUsername,
-            magicLinkEmailError = null
+            emailError = null
         )
     }
 
     private fun renderInvalidMagicLinkEmail(emailOrUsername: String) {
         config.value = config.value.copy(
             emailOrUsername = emailOrUsername,
-            magicLinkEmailError = getString(R.string.magic_link_error_invalid_email)
+            emailError = getString(R.string.magic_link_error_invalid_email)
         )
     }
 
@@ -396,7 +396,7 @@ class LoginEntryPointFragment :
 
             is EmailInvalid ->
                 config.value = config.value.copy(
-                    magicLinkEmailError = getString(R.string.magic_link_error_invalid_email))
+                    emailError = getString(R.string.magic_link_error_invalid_email))
             is MagicLinkKeyInvalid ->
                 requireContext().alert(
                     message = getString(R.string.magic_link_error_invalid_key)
@@ -418,7 +418,7 @@ class LoginEntryPointFragment :
 
             is NoAccount ->
                 config.value = config.value.copy(
-                    magicLinkEmailError = getString(R.string.magic_link_login_no_account)
+                    emailError = getString(R.string.magic_link_login_no_account)
                 )
 
             is MFARequired -> {
@@ -462,7 +462,7 @@ class LoginEntryPointFragment :
     private fun renderInvalidCredential() {
         renderLoading(showLoading = false)
         config.value = config.value.copy(
-            error = getString(R.string.identity_cleanup_invalid_credential)
+            usernameError = getString(R.string.identity_cleanup_invalid_credential)
         )
     }
 
@@ -470,15 +470,15 @@ class LoginEntryPointFragment :
         renderLoading(showLoading = false)
         // Clears the entry before the account-not-created screen replaces this one; closing that
         // screen is reported through the fragment result observed in onViewCreated.
-        config.value = config.value.copy(emailOrUsername = "", error = null
+        config.value = config.value.copy(emailOrUsername = "", usernameError = null
         )
-        startFragment(AccountNotCreatedFragment(), "ACCOUNT_NOT_CREATED", isReplaceable = true)
+        startFragment(AccountNotCreatedFragment(), "ACCOUNT_NOT_CREATED", addToBackStack = true)
     }
 
     private fun renderCredentialNotFound() {
         renderLoading(showLoading = false)
         config.value = config.value.copy(
-            error = getString(R.string.identity_cleanup_credential_not_found)
+            usernameError = getString(R.string.identity_cleanup_credential_not_found)
         )
     }
 
@@ -496,7 +496,7 @@ class LoginEntryPointFragment :
             putString("EMAIL_OR_USERNAME", emailOrUsername)
         }
         // The entry field is cleared before moving on, so returning to this screen shows it empty.
-        config.value = config.value.copy(emailOrUsername = "", error = null)
+        config.value = config.value.copy(emailOrUsername = "", usernameError = null)
         saveLoginProgress(checkCredentialResponse)
         val loginFragmentBundle = Bundle().apply {
             putSerializable("LOGIN_TYPE", loginViewType)
@@ -504,7 +504,7 @@ class LoginEntryPointFragment :
         }
         startFragment(
             LoginFragment.newInstance(loginFragmentBundle),
-            tag = "LOGIN_FRAGMENT", isReplaceable = true
+            tag = "LOGIN_FRAGMENT", addToBackStack = true
         )
         renderLoading(showLoading = false)
     }
@@ -521,7 +521,7 @@ class LoginEntryPointFragment :
 
     private fun renderRegisteredUser(isMagicLink: Boolean = false) {
         renderLoading(showLoading = false)
-        renderSignupPrompt(isMagicLink = isMagicLink, isCredentialFound = false)
+        renderSignupPrompt(isMagicLink = isMagicLink)
     }
 
     private fun renderLogoutSuccess() {
@@ -536,13 +536,13 @@ class LoginEntryPointFragment :
         // Whitespace-only input counts as empty and sends no request.
         if (config.value.emailOrUsername.trim().isBlank()) {
             config.value = config.value.copy(
-                magicLinkEmailError = getString(R.string.magic_link_error_empty_email)
+                emailError = getString(R.string.magic_link_error_empty_email)
             )
         } else {
             renderLoading(showLoading = true)
             loginEntryPointViewModel.dispatch(
                 Action.MagicLinkLogin(
-                    emailOrUsername = config.value.emailOrUsername.trim()
+                    email = config.value.emailOrUsername.trim()
                 )
             )
         }
@@ -559,7 +559,7 @@ class LoginEntryPointFragment :
                 )
             },
             tag = "MAGIC_LINK_CONFIRMATION_FRAGMENT",
-            isReplaceable = true
+            addToBackStack = true
         )
         reset()
     }
@@ -571,9 +571,9 @@ class LoginEntryPointFragment :
     private fun reset() {
         config.value = config.value.copy(
             emailOrUsername = "",
-            error = null,
+            usernameError = null,
             isLoading = false,
-            magicLinkEmailError = null
+            emailError = null
         )
     }
 

@@ -31,13 +31,13 @@ class MagicLinkConfirmationFragment : BaseLoginFragment(), MavericksView {
       setContent {
         WWTheme {
           val headerConfig = CommonLoginHeaderConfig(
-            onParentArrowClicked = ::onParentArrowClicked,
-            email = arguments?.getString("magic_link_login_email").orEmpty()
+            onNavIconClick = ::onParentArrowClicked,
+            userEmail = arguments?.getString("magic_link_login_email").orEmpty()
           )
           BDSMagicLinkConfirmationScreen(
             headerConfig = headerConfig,
-            onOpenMailApp = ::onMailAppClick,
-            onResendMagicLink = ::onResendClick
+            onOpenMailAppClick = ::onMailAppClick,
+            onResendEmailClick = ::onResendClick
           )
         }
       }

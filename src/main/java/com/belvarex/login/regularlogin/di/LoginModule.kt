@@ -15,6 +15,7 @@ internal class LoginModule {
 
     @Provides
     @LoginScope
+    @JvmName("provideLoginEntryPointApi\$_login")
     internal fun provideLoginEntryPointApi(retrofitFactory: AccountRetrofitFactory): LoginEntryPointApi {
         // VerifyUsernameEmailLinkResponse gets an explicitly registered adapter; other types fall
         // back to the default Moshi lookup.

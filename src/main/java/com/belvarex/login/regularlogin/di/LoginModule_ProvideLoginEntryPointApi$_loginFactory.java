@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Wraps the module's provider method so a null return fails immediately instead of reaching the
  * use cases.
  */
-public final class LoginModule_ProvideLoginEntryPointApi$_loginFactory implements Factory<LoginEntryPointApi> {
+public final class LoginModule_ProvideLoginEntryPointApi$_loginFactory {
   public static LoginEntryPointApi provideLoginEntryPointApi$_login(
       LoginModule instance, AccountRetrofitFactory retrofitFactory) {
     return Preconditions.checkNotNullFromProvides(instance.provideLoginEntryPointApi$_login(retrofitFactory));

@@ -10,6 +10,7 @@ import com.belvarex.foundation.auth.login.domain.AccountLockWarningException
 import com.belvarex.foundation.auth.login.domain.EmptyPasswordException
 import com.belvarex.foundation.auth.login.domain.RegionPromptException
 import com.belvarex.foundation.auth.login.domain.UserLockedOutException
+import com.belvarex.foundation.auth.login.presentation.InvalidUserException
 import com.belvarex.foundation.auth.user.MFARequired
 import com.belvarex.login.regularlogin.di.LoginComponent
 import com.belvarex.login.regularlogin.domain.regularlogin.EmptyUsernameException
@@ -20,7 +21,7 @@ import com.belvarex.login.regularlogin.domain.regularlogin.UsernameEmailNotLinke
 import com.belvarex.mavericks.BaseViewModel
 import java.net.UnknownHostException
 
-class LoginViewModel(
+class LoginViewModel internal constructor(
     private val useCase: LoginUseCase
 ) : BaseViewModel<Action, State>(State()) {
 

@@ -37,7 +37,7 @@ fun DefaultIntroScreen(
     backgroundView: @Composable () -> Unit = {},
 ) {
     BaseIntroScreen(
-        config = config,
+        headerConfig = config,
         backgroundView = backgroundView,
     ) {
         // Sign-up is optional and, when shown, always sits first, above the clinic or login

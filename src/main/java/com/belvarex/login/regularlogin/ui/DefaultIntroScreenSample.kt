@@ -9,16 +9,16 @@ fun DefaultIntroScreenSample() {
     // The header title is an empty string and every click handler is a no-op, so this sample
     // renders layout only.
     DefaultIntroScreen(
-        commonLoginHeaderConfig = CommonLoginHeaderConfig("", true, {}),
-        modifier = {},
-        primaryActionButtonText = "Try the app for free",
-        isDefaultPrimaryActionButtonDisplay = true,
-        onDefaultPrimaryActionButtonClicked = {},
-        secondaryActionButtonText = "Already a member? Sign in",
-        isDefaultSecondaryActionButtonDisplay = true,
-        onDefaultSecondaryActionButtonClicked = {},
-        tertiaryActionButtonText = "Get weight-loss medication",
-        backgroundImageContent = {
+        config = CommonLoginHeaderConfig("", true, {}),
+        buttonSignupText = "Try the app for free",
+        signUpButtonEnabled = true,
+        onSignupClick = {},
+        buttonLoginText = "Already a member? Sign in",
+        onLoginClick = {},
+        clinicButtonEnabled = true,
+        onClinicClicked = {},
+        buttonClinicText = "Get weight-loss medication",
+        backgroundView = {
             IntroBackground()
         }
 

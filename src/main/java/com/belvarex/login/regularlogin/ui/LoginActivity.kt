@@ -22,6 +22,7 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.auth.FeatureManager
 import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.auth.login.domain.AccountRecoveryLoginModel
+import com.belvarex.foundation.auth.login.ui.IntroFragment
 import com.belvarex.foundation.auth.login.ui.SignUpUtil
 import com.belvarex.foundation.auth.user.model.Email
 import com.belvarex.foundation.manager.TempPreferencesManager
@@ -286,8 +287,8 @@ internal class LoginActivity : BaseActivity(), LoginActivityCallback {
             message = R.string.upgrade_prompt_text,
             duration = UPGRADE_PROMPT_DURATION,
             action = PendingMessageAction(
-                title = R.string.update_now,
-                onClick = { sendToPlayStore() }
+                text = R.string.update_now,
+                clickListener = { sendToPlayStore() }
             )
         ).scope(this).queue()
     }
@@ -329,7 +330,7 @@ internal class LoginActivity : BaseActivity(), LoginActivityCallback {
 
     private fun fetchExperiments(): Completable = rxCompletable {
         getAppComponent().userManager().getUserBlocking()?.additionalSettings?.classicSettingsClientId
-            .let { ExperimentApi.fetchFeatures(null, classicSettingsClientId = it) }
+            .let { ExperimentApi.fetchFeatures(null, wwhsClientId = it) }
     }
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {

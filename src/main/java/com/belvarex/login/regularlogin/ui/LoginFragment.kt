@@ -42,7 +42,7 @@ import com.belvarex.login.regularlogin.ui.components.LoginScreenView
 import com.belvarex.login.regularlogin.ui.registereduser.RegisteredUserFragment
 import com.belvarex.mainthread.runOnMainThread
 import com.belvarex.networkinfo.ConnectivityState
-import com.belvarex.networkinfo.getNetworkInfo
+import com.belvarex.networkinfo.networkInfo
 import com.belvarex.theme.WWTheme
 import timber.log.Timber
 
@@ -96,7 +96,7 @@ class LoginFragment : BaseLoginFragment(), MavericksView {
    */
   private val startActivityLauncherForMFA = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
     if (result.resultCode == Activity.RESULT_OK) {
-      val oAuthGrantManager = OAuthGrantSingleton.manager
+      val oAuthGrantManager = OAuthGrantSingleton.getManager()
       loginViewModel.dispatch(Action.Login(
         username = oAuthGrantManager.username ?: "",
         password = oAuthGrantManager.password ?: ""
@@ -113,7 +113,7 @@ class LoginFragment : BaseLoginFragment(), MavericksView {
    * the logout branches it stays on until LogoutSuccess renders and switches it off.
    */
   private fun showPendingUserWarningIfNeeded() {
-    if (isUserAvailable()) {
+    if (isUserAvailable) {
       renderLoading(true)
       val user: User? = getAppComponent().userManager().getUserBlocking()
       if (user?.isPendingActivation == true || user?.isPendingWebserviceActivation == true) {
@@ -135,22 +135,22 @@ class LoginFragment : BaseLoginFragment(), MavericksView {
         WWTheme {
           LoginScreenView(
             config = config.value,
-            onParentArrowClicked = { onParentArrowClicked() },
+            onNavIconClick = { onParentArrowClicked() },
             onUsernameChanged = { username ->
             config.value = config.value.copy(
               username = username,
               usernameError = null,
-              regionChangeConfirmed = false
+              shouldOpenRegion = false
             )
           },
-            onPasswordChanged = { password ->
+            onPasswordChange = { password ->
             config.value = config.value.copy(
               password = password,
               passwordError = null,
-              regionChangeConfirmed = false
+              shouldOpenRegion = false
             )
           },
-            onLoginClicked = ::onLoginClicked,
+            onLoginClick = ::onLoginClicked,
             onResetPasswordClick = ::onResetPasswordClick
           )
         }
@@ -160,19 +160,19 @@ class LoginFragment : BaseLoginFragment(), MavericksView {
 
   private fun onLoginClicked() {
     // Closing keyboard on login click.
-    view?.let { hideKeyboard(it) }
+    view?.let { it.hideKeyboard() }
 
     // Reset the region change confirmation.
-    config.value = config.value.copy(regionChangeConfirmed = false)
+    config.value = config.value.copy(shouldOpenRegion = false)
 
     analyticsScreen.track(AnalyticsEvent.Action("login", AccountRecoveryAnalyticsTags.Categories.LOGIN.value))
-    val connectivityChecker = requireContext().application.getNetworkInfo()
+    val connectivityChecker = requireContext().application.networkInfo
     // This compares enum order, so any state declared at or after INTERNET_UNVALIDATED counts as
     // online. Reordering ConnectivityState changes who may log in.
     if (connectivityChecker.getConnectivityState() >= ConnectivityState.INTERNET_UNVALIDATED) {
       loginViewModel.dispatch(Action.Login(getCredential(), config.value.password, getEmail()))
     } else {
-      alert(requireContext(), message = getString(R.string.noInternet))
+      requireContext().alert(message = getString(R.string.noInternet))
     }
   }
 
@@ -220,7 +220,7 @@ class LoginFragment : BaseLoginFragment(), MavericksView {
   private fun loginUserIfRecoveredAccount() {
     val userCredentials: AccountRecoveryLoginModel? = activityCallback.onAccountRecovered()
     userCredentials?.let {
-      loginViewModel.dispatch(Action.Login(username = it.username, password = it.password, isRecovered = true))
+      loginViewModel.dispatch(Action.Login(username = it.username, password = it.password, recoveredAccount = true))
     }
   }
 
@@ -235,12 +235,12 @@ class LoginFragment : BaseLoginFragment(), MavericksView {
     // USERNAME pre-fills the stored value into the username field and leaves email empty; every
     // other type, including null, puts it into email instead.
     config.value = config.value.copy(
-      label = getString(if (loginViewType == LoginViewType.USERNAME) R.string.identity_cleanup_username_label
+      loginType = getString(if (loginViewType == LoginViewType.USERNAME) R.string.identity_cleanup_username_label
       else R.string.identity_cleanup_email_label),
       email = if (loginViewType == LoginViewType.USERNAME) "" else emailOrUsername ?: "",
       username = if (loginViewType == LoginViewType.USERNAME) emailOrUsername ?: "" else "",
       //hide username field for invalid email OR unique_non_ww_email
-      showUsernameField = loginViewType != LoginViewType.INVALID_WW_EMAIL && loginViewType != LoginViewType.UNIQUE_NON_WW_EMAIL
+      usernameInputVisibility = loginViewType != LoginViewType.INVALID_WW_EMAIL && loginViewType != LoginViewType.UNIQUE_NON_WW_EMAIL
     )
   }
 
@@ -316,7 +316,7 @@ class LoginFragment : BaseLoginFragment(), MavericksView {
    * without completing it. Nothing is launched if the fragment is detached.
    */
   private fun renderMfaRequired() {
-    config.value = config.value.copy(loading = false)
+    config.value = config.value.copy(isLoading = false)
     context?.run {
       startActivityLauncherForMFA.launch(Intent(this, MFAActivity::class.java))
     }
@@ -324,12 +324,12 @@ class LoginFragment : BaseLoginFragment(), MavericksView {
 
   private fun renderGenericError(error: Throwable) {
     renderLoading(false)
-    alert(requireContext(), message = getString(R.string.genericErrorBody))
+    requireContext().alert(message = getString(R.string.genericErrorBody))
     Timber.e(error) { "Show generic error for login attempt" }
   }
 
   private fun renderLoading(showLoading: Boolean) {
-    config.value = config.value.copy(loading = showLoading)
+    config.value = config.value.copy(isLoading = showLoading)
   }
 
   private fun renderEmptyUsername() {
@@ -344,12 +344,12 @@ class LoginFragment : BaseLoginFragment(), MavericksView {
 
   private fun renderAccountLocked() {
     renderLoading(false)
-    alert(requireContext(), title = getString(R.string.account_locked_title), message = getString(R.string.account_locked_body))
+    requireContext().alert(title = getString(R.string.account_locked_title), message = getString(R.string.account_locked_body))
   }
 
   private fun renderAccountLockWarning() {
     renderLoading(false)
-    alert(requireContext(), title = getString(R.string.account_lock_warning_title), message = getString(R.string.account_lock_warning_message))
+    requireContext().alert(title = getString(R.string.account_lock_warning_title), message = getString(R.string.account_lock_warning_message))
   }
 
   /**
@@ -372,15 +372,14 @@ class LoginFragment : BaseLoginFragment(), MavericksView {
    */
   private fun renderRegionPrompt() {
     renderLoading(false)
-    if (!isLoginViaSignup())
-      confirm(
-        requireContext(),
+    if (!isLoginViaSignup)
+      requireContext().confirm(
         getString(R.string.region_check_title),
         getString(R.string.region_check_body),
         null,
         getString(R.string.change_region),
         { _, _ -> },
-        { _, _ -> config.value = config.value.copy(regionChangeConfirmed = true) }
+        { _, _ -> config.value = config.value.copy(shouldOpenRegion = true) }
       )
   }
 

@@ -23,7 +23,7 @@ class BusinessLineInitializer(private val utils: AppUtils) : AppInitializer {
         // against Meeting below.
         val businessLineOrdinal = utils.getBusinessLineOrdinal(appCtx)
 
-        Logger.log(TAG, TextBuilder.begin("initializeForNewProcess called, BL=")
+        Logger.log(TAG, TextBuilder.newBuilder("initializeForNewProcess called, BL=")
             .append(IZmBusinessLine.nameByOrdinal(businessLineOrdinal)).toString())
 
         // Preferences are initialized before the first context setup stage.

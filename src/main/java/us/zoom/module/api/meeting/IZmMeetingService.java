@@ -16,4 +16,30 @@ public interface IZmMeetingService {
     boolean isToolbarShowing(@Nullable ViewModel mainConfViewModel);
 
     boolean isInEdit(@Nullable ViewModel mainConfViewModel);
+
+    // The Zapp screen's calls (a module that does not run meetings or pair rooms leaves them so).
+
+    default void writeZappOpenedInfo(@Nullable String appId, @Nullable String appName) {
+    }
+
+    default void startMeetingForZapp(@Nullable FragmentActivity activity, @Nullable String appId) {
+    }
+
+    default boolean isPairedZR() {
+        return false;
+    }
+
+    @Nullable
+    default String getMeetingNo() {
+        return null;
+    }
+
+    @Nullable
+    default String getZRMeetingNo() {
+        return null;
+    }
+
+    default void openZoomAppOnZR(@Nullable String appId, @Nullable String appName, int tabState,
+            @Nullable String appContext) {
+    }
 }

@@ -392,18 +392,18 @@ class ZMPrismInputBox @JvmOverloads constructor(
                 outlineColor = context.getColorStateList(R.color.zm_prism_text_field_outline_outline_color)
             }
             1 -> {
-                fillColor = PrismColorResolverFactory.getInstance().resolve(
+                fillColor = PrismColorResolverFactory.create().resolve(
                     context, R.color.zm_prism_text_field_ghost_fill_color
                 )
-                outlineColor = PrismColorResolverFactory.getInstance().resolve(
+                outlineColor = PrismColorResolverFactory.create().resolve(
                     context, R.color.zm_prism_text_field_ghost_outline_color
                 )
             }
             2 -> {
-                fillColor = PrismColorResolverFactory.getInstance().resolve(
+                fillColor = PrismColorResolverFactory.create().resolve(
                     context, R.color.zm_prism_text_field_filled_opaque_fill_color
                 )
-                outlineColor = PrismColorResolverFactory.getInstance().resolve(
+                outlineColor = PrismColorResolverFactory.create().resolve(
                     context, R.color.zm_prism_text_field_filled_opaque_outline_color
                 )
             }

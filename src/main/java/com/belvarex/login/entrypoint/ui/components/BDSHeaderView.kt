@@ -44,15 +44,15 @@ fun BDSHeaderView(
         if (!isLoading) {
             CommonLoginHeaderViewScreen(headerConfig)
         }
-        VerticalSpace(space = Spacing16.dimen)
+        VerticalSpace(height = Spacing16.dimen)
 
         // Loading blanks both title and body to empty strings rather than removing the title,
         // keeping its slot in place until content arrives.
         TitleLarge(
-            text = if (isLoading) "" else titleText,
+            titleText = if (isLoading) "" else titleText,
             modifier = Modifier
                 .padding(horizontal = HORIZONTAL_PADDING),
-            textAlign = TitleTextAlign.LEFT,
+            titleTextAlign = TitleTextAlign.LEFT,
             bodyText = if (isLoading) "" else bodyText
         )
 

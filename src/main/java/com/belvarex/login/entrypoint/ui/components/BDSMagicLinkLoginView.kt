@@ -54,10 +54,10 @@ fun BDSMagicLinkLoginView(
             text = stringResource(R.string.magic_link_title_two_options_to_choose_from),
             textStyle = WWTextStyle.labelLarge
         )
-        VerticalSpace(space = spacing.dimen)
+        VerticalSpace(height = spacing.dimen)
 
         WWText(text = stringResource(R.string.login_with_password_title_email_or_username))
-        VerticalSpace(space = spacing.dimen)
+        VerticalSpace(height = spacing.dimen)
 
         SecondaryButton(
             text = stringResource(R.string.login_with_password_button),
@@ -65,7 +65,7 @@ fun BDSMagicLinkLoginView(
             modifier = Modifier.fillMaxWidth(),
             size = ButtonSize.LARGE,
         )
-        VerticalSpace(space = spacing.dimen)
+        VerticalSpace(height = spacing.dimen)
 
         TextButton(
             text = stringResource(R.string.magic_link_login_forgot_password),
@@ -74,12 +74,12 @@ fun BDSMagicLinkLoginView(
             modifier = Modifier.testTag("TAG_RESET_PASSWORD_BUTTON"),
         )
         // The larger 24 gap separates the password options from the magic link section below.
-        VerticalSpace(space = Spacing24.dimen)
+        VerticalSpace(height = Spacing24.dimen)
 
         WWText(
             text = stringResource(R.string.magic_link_subtitle_get_magic_link),
         )
-        VerticalSpace(space = spacing.dimen)
+        VerticalSpace(height = spacing.dimen)
 
         // The field's state is remembered from the first username only; later changes to username
         // do not reset the text shown, while autofill fills go straight to onUsernameChanged.
@@ -90,15 +90,15 @@ fun BDSMagicLinkLoginView(
             ),
             label = stringResource(R.string.magic_link_login_email),
             state = rememberTextFieldState(username),
-            isError = onEmailErrorField != null,
-            errorText = onEmailErrorField,
+            hasError = onEmailErrorField != null,
+            helperText = onEmailErrorField,
             inputTransformation = InputTransformation {
                 // Every edit is forwarded from inside the input transformation, so the caller sees
                 // each change as it is typed; the transformation itself leaves the text unchanged.
                 onUsernameChanged(toString())
             }
         )
-        VerticalSpace(space = spacing.dimen)
+        VerticalSpace(height = spacing.dimen)
 
         // The magic link button needs a non-empty username and no error text; an empty string
         // counts as empty, and any error message, even a blank one, disables it.
@@ -111,7 +111,7 @@ fun BDSMagicLinkLoginView(
             modifier = Modifier.fillMaxWidth()
         )
         // The widest gap, 40, sets the QR code login apart from both forms above.
-        VerticalSpace(space = Spacing40.dimen)
+        VerticalSpace(height = Spacing40.dimen)
 
         LoginUsingQRCodeButton(
             modifier = Modifier

@@ -3,6 +3,7 @@ package com.belvarex.login.entrypoint.ui.components
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.input.InputTransformation
 import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -50,12 +51,12 @@ fun BDSPasswordLoginView(
             .testTag("TAG_USERNAME_INPUT_VIEW")
         TextField(
             modifier = emailInputModifier,
-            labelText = stringResource(R.string.identity_cleanup_hint_text),
+            label = stringResource(R.string.identity_cleanup_hint_text),
             state = usernameState,
-            isError = usernameError.isNotNull(),
-            errorText = usernameError,
+            hasError = usernameError.isNotNull(),
+            helperText = usernameError,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-            onValueChanged = { onUsernameChanged(toString()) }
+            inputTransformation = InputTransformation { onUsernameChanged(toString()) }
         )
         VerticalSpace(Spacing16.dimen)
 
@@ -63,8 +64,8 @@ fun BDSPasswordLoginView(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("TAG_NEXT_BUTTON"),
-            buttonText = stringResource(R.string.identity_cleanup_next_text),
-            isEnabled = (username.isNotEmpty() && usernameError.isNull()),
+            text = stringResource(R.string.identity_cleanup_next_text),
+            enabled = (username.isNotEmpty() && usernameError.isNull()),
             size = ButtonSize.LARGE,
             onClick = onLoginClick
         )
@@ -73,7 +74,7 @@ fun BDSPasswordLoginView(
         TextButton(
             modifier = Modifier
                 .testTag("TAG_RESET_PASSWORD_BUTTON"),
-            buttonText = stringResource(R.string.identity_cleanup_account_recovery_login),
+            text = stringResource(R.string.identity_cleanup_account_recovery_login),
             size = ButtonSize.LARGE,
             onClick = onResetPasswordClick
         )

@@ -16,6 +16,7 @@ data class LoginEntryPointConfig(
     val emailError: String? = null,
     var navigateToLogin: Boolean = false,
     val trackRegionSelectClick: () -> Unit = {},
+    val showPostalCode: Boolean = false,
 ) {
     // This adapts the onRegionChanged lambda to the listener interface the shared login header
     // expects. It is built once per config instance and calls the lambda given at construction.

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -71,7 +72,7 @@ fun LoginEntryPointContentView(
             ) {
                 // One spec instance is shared by all four transitions, so forward and back slides
                 // always run with the same easing and a duration of 300.
-                val spec = Motion.productiveAnimation(Motion.Productive.STANDARD, 300)
+                val spec = Motion.productiveAnimation<IntOffset>(Motion.Productive.STANDARD, 300)
                 // The start destination is read from isMagicLoginEnabled; route strings here must
                 // match the composable routes below or navigation to them fails.
                 NavHost(
@@ -109,12 +110,12 @@ fun LoginEntryPointContentView(
                     composable("MAGIC_LINK_LOGIN") {
                         BDSMagicLinkLoginView(
                             username = username,
-                            onMagicLinkClicked = emailMagicLink,
-                            onUsernameChange = onUsernameChanged,
-                            onUsePasswordClick = loginWithPassword,
-                            usernameError = emailError,
+                            emailMagicLink = emailMagicLink,
+                            onUsernameChanged = onUsernameChanged,
+                            loginWithPassword = loginWithPassword,
+                            onEmailErrorField = emailError,
                             onResetPasswordClick = onResetPasswordClick,
-                            onUseDeviceBiometricsClick = onAutoLoginClick,
+                            onAutoLoginClick = onAutoLoginClick,
                         )
                     }
                     // Only the password screen receives onLoginClick, and it gets no biometrics
@@ -123,8 +124,8 @@ fun LoginEntryPointContentView(
                         BDSPasswordLoginView(
                             username = username,
                             usernameError = usernameError,
-                            onUsernameChange = onUsernameChanged,
-                            onContinueClick = onLoginClick,
+                            onUsernameChanged = onUsernameChanged,
+                            onLoginClick = onLoginClick,
                             onResetPasswordClick = onResetPasswordClick
                         )
                     }

@@ -60,16 +60,16 @@ internal fun LoginEntryPointScreenView(
         // The country selector is always shown here. Region changes go through the config's
         // adapter listener, so the header never sees the lambda type.
         val commonLoginHeaderConfig = CommonLoginHeaderConfig(
-            isCountrySelectVisible = true,
-            onNavigationIconTap = onNavIconClick,
+            isRegionChangeEnabled = true,
+            onNavIconClick = onNavIconClick,
             onRegionChangedListener = config.onRegionChangedListener,
             trackRegionSelectClick = config.trackRegionSelectClick
         )
 
         BDSHeaderView(
             modifier = Modifier.testTag("TAG_LOGIN_ENTRY_POINT_SCREEN_HEADER"),
-            title = stringResource(R.string.identity_cleanup_signin_header),
-            config = commonLoginHeaderConfig,
+            titleText = stringResource(R.string.identity_cleanup_signin_header),
+            headerConfig = commonLoginHeaderConfig,
             isLoading = config.isLoading
         )
 
@@ -78,17 +78,17 @@ internal fun LoginEntryPointScreenView(
         LoginEntryPointContentView(
             modifier = Modifier.testTag("TAG_LOGIN_ENTRY_POINT_SCREEN_CONTENT"),
             navController = navController,
-            emailOrUsernameValue = config.emailOrUsername,
-            usernameErrorMessage = config.usernameError,
+            username = config.emailOrUsername,
+            usernameError = config.usernameError,
             isLoading = config.isLoading,
             onUsernameChanged = onUsernameChanged,
             onLoginClick = onLoginClick,
             onAutoLoginClick = onAutoLoginClick,
             onResetPasswordClick = onResetPasswordClick,
-            onEmailMagicLinkStatus = config.isMagicLinkEnabled,
-            onEmailMagicLinkLogin = onEmailMagicLinkLogin,
-            onLoginWithPasswordClick = onLoginWithPasswordClick,
-            usernameVerificationErrorMessage = config.emailError
+            isMagicLoginEnabled = config.isMagicLinkEnabled,
+            emailMagicLink = onEmailMagicLinkLogin,
+            loginWithPassword = onLoginWithPasswordClick,
+            emailError = config.emailError
         )
 
     }

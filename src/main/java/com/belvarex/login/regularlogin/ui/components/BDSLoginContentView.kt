@@ -75,7 +75,7 @@ fun BDSLoginContentView(
                 // Shadows the parameter: an empty email falls back to the username, so the login
                 // type view still shows an identifier.
                 val email = email.ifEmpty { username }
-                BDSLoginTypeView(loginTypeText = loginType, userEmail = email)
+                BDSLoginTypeView(loginType = loginType, loginTypeText = email)
                 // The username field is only shown while the login type view is hidden; otherwise
                 // the identifier comes from the login type view.
                 if (loginTypeViewVisibility.not()) {
@@ -85,9 +85,9 @@ fun BDSLoginContentView(
                             onFill = onUsernameChanged
                         ),
                         label = stringResource(R.string.username),
-                        value = rememberTextFieldState(username),
-                        supportingText = usernameError,
-                        isError = usernameError != null,
+                        state = rememberTextFieldState(username),
+                        helperText = usernameError,
+                        hasError = usernameError != null,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Email,
                             imeAction = ImeAction.Next
@@ -101,9 +101,9 @@ fun BDSLoginContentView(
                         onFill = onPasswordChange
                     ),
                     label = stringResource(R.string.password),
-                    value = rememberTextFieldState(password),
-                    isError = passwordError != null,
-                    supportingText = passwordError,
+                    state = rememberTextFieldState(password),
+                    hasError = passwordError != null,
+                    helperText = passwordError,
                     type = TextFieldType.Password,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Password,
@@ -124,7 +124,7 @@ fun BDSLoginContentView(
                 PrimaryButton(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onLoginClick,
-                    content = stringResource(R.string.login),
+                    text = stringResource(R.string.login),
                     size = ButtonSize.LARGE,
                     enabled = isPasswordNotNullAndNotEmpty && isUsernameNotNullAndNotEmpty,
                 )
@@ -132,7 +132,7 @@ fun BDSLoginContentView(
                 TextButton(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onResetPasswordClick,
-                    content = stringResource(R.string.identity_cleanup_account_recovery_login),
+                    text = stringResource(R.string.identity_cleanup_account_recovery_login),
                     size = ButtonSize.LARGE
                 )
 

@@ -41,9 +41,9 @@ fun LoginScreenView(
             stringResource(R.string.identity_cleanup_signin_header),
             CommonLoginHeaderConfig(
                 isRegionChangeEnabled = config.isRegionChangeEnabled,
-                onNavIconClicked = onNavIconClick,
+                onNavIconClick = onNavIconClick,
                 onRegionChangedListener = config.onRegionChangedListener,
-                shouldOpenRegion = config.shouldOpenRegion
+                shouldOpenRegionOnFail = config.shouldOpenRegion
             ).copy(),
             null,
             config.isLoading

@@ -90,9 +90,9 @@ class RegisteredUserFragment : BaseFragment(),
         val signUpUtil = getAppComponent().signUpUtilSubcomponent().signUpUtil()
         signUpUtil.signUp(
             activity as LoginActivity,
-            fromLoginRecovery = true,
-            userName = arguments?.getString("REGISTERED_USER_NAME"),
-            emailAddress = arguments?.getString("REGISTERED_EMAIL")
+            isRegisteredUser = true,
+            username = arguments?.getString("REGISTERED_USER_NAME"),
+            email = arguments?.getString("REGISTERED_EMAIL")
         )
         // The host activity is closed after sign-up is started, so back navigation does not return
         // here.
@@ -103,8 +103,8 @@ class RegisteredUserFragment : BaseFragment(),
         val signUpUtil = getAppComponent().signUpUtilSubcomponent().signUpUtil()
         signUpUtil.openAccountDeletionActivity(
             activity as BaseActivity,
-            userName = arguments?.getString("REGISTERED_USER_NAME"),
-            emailAddress = arguments?.getString("REGISTERED_EMAIL")
+            username = arguments?.getString("REGISTERED_USER_NAME"),
+            email = arguments?.getString("REGISTERED_EMAIL")
         )
     }
 

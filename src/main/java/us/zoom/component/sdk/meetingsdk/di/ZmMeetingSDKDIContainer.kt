@@ -3,7 +3,7 @@ package us.zoom.component.sdk.meetingsdk.di
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import us.zoom.proguard.AppContextProvider
+import com.belrozo.videobox.VideoBoxApplication
 import us.zoom.proguard.ControlsContainer
 import us.zoom.proguard.DefaultObservablesContainer
 import us.zoom.proguard.ObservablesContainer
@@ -35,6 +35,6 @@ class ZmMeetingSDKDIContainer {
      * Read on each access rather than cached, so it reflects the provider's current value.
      */
     val appContext: Context
-        get() = AppContextProvider.getAppContext()
+        get() = VideoBoxApplication.getNonNullSelfInstance()!!
 
 }

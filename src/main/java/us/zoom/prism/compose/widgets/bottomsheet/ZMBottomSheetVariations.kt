@@ -30,22 +30,22 @@ sealed class ZMBottomSheetVariations {
 
         override val containerColor: Color
             @Composable get() {
-                return PrismTheme.colors().containerColor()
+                return PrismTheme.colors.containerColor()
             }
 
         override val topBarContentColor: Color
             @Composable get() {
-                return PrismTheme.colors().onSurfaceColor()
+                return PrismTheme.colors.onSurfaceColor()
             }
 
         override val dragHandleColor: Color
             @Composable get() {
-                return PrismTheme.colors().dragHandleColor()
+                return PrismTheme.colors.dragHandleColor()
             }
 
         override val sheetContainerColor: Color
             @Composable get() {
-                return PrismTheme.colors().surfaceColor()
+                return PrismTheme.colors.surfaceColor()
             }
     }
 }

@@ -12,4 +12,7 @@ object NavigationController {
     fun navigate(navController: NavController, route: String) {
         navController.navigate(route)
     }
+
+    @JvmStatic
+    fun navigateUp(navController: NavController): Boolean = navController.navigateUp()
 }

@@ -42,7 +42,7 @@ class EmailModule {
      * login factory.
      */
     fun provideEmailValidationApi(retrofitFactory: AccountRetrofitFactory): EmailValidationApi {
-        return retrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(moshi)).create(EmailValidationApi::class.java)
+        return retrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(moshi), initBuilder = ::signInClient).create(EmailValidationApi::class.java)
     }
 
     /**
@@ -52,7 +52,8 @@ class EmailModule {
     fun provideUpdateUserEmailApi(retrofitFactory: ElevatedLoginRetrofitFactory): UpdateUserEmailApi {
         return retrofitFactory.getRetrofit(
                 Host.API.baseUrl,
-                MoshiConverterFactory.create(moshi)
+                MoshiConverterFactory.create(moshi),
+                initBuilder = ::signInClient
         ).create(UpdateUserEmailApi::class.java)
     }
 }

@@ -2,6 +2,7 @@ package com.belvarex.accountmanagement.manageaccount.accountinfo.updateusernameo
 
 import com.squareup.moshi.Moshi
 import com.belvarex.accountmanagement.manageaccount.accountinfo.updateusernameoremail.username.api.UpdateUsernameApi
+import com.belvarex.foundation.auth.di.signInClient
 import com.belvarex.foundation.auth.networking.elevatedlogin.ElevatedLoginRetrofitFactory
 import com.belvarex.networking.Host
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -15,6 +16,7 @@ class UsernameModule {
   fun provideUpdateUsernameApi(retrofitFactory: ElevatedLoginRetrofitFactory): UpdateUsernameApi =
           retrofitFactory.getRetrofit(
                   Host.API.baseUrl,
-                  MoshiConverterFactory.create(Moshi.Builder().build())
+                  MoshiConverterFactory.create(Moshi.Builder().build()),
+                  initBuilder = ::signInClient
           ).create(UpdateUsernameApi::class.java)
 }

@@ -1,0 +1,16 @@
+// Stand-in for the meeting screen's control pane on tablets (the conference UI, a host that is not
+// rebuilt): a plain frame that holds the controls the meeting puts in it.
+package com.belrozo.videobox.conference.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class ZmTabletMainControlLayout extends FrameLayout {
+    public ZmTabletMainControlLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for New Relic's bitmap instrumentation (not served), written from its caller: decodes as
+// BitmapFactory does (no timing is reported here).
+package com.newrelic.agent.android.instrumentation;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+public final class BitmapFactoryInstrumentation {
+
+    private BitmapFactoryInstrumentation() {
+    }
+
+    public static Bitmap decodeFile(String path, BitmapFactory.Options options) {
+        return BitmapFactory.decodeFile(path, options);
+    }
+}

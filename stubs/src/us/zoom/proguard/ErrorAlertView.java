@@ -1,0 +1,30 @@
+// Stand-in for the meeting SDK's chat client (not rebuilt): a thread screen's error alert, a plain text
+// view naming it.
+package us.zoom.proguard;
+
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import us.zoom.zmsg.view.threadsview.AlertType;
+import us.zoom.zmsg.view.threadsview.AlertView;
+
+public class ErrorAlertView extends AlertView<TextView> {
+
+    public ErrorAlertView(@NonNull ViewContext viewContext) {
+        super(viewContext);
+    }
+
+    @Override
+    protected TextView createView() {
+        TextView view = new TextView(getViewContext().getViewGroup().getContext());
+        view.setText(getAlertType().name());
+        return view;
+    }
+
+    @NonNull
+    @Override
+    public AlertType getAlertType() {
+        return AlertType.ERROR;
+    }
+}
