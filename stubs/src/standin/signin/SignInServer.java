@@ -22,6 +22,8 @@
 // {"username"}) answer likewise: an email or username that another account holds is refused (400, "... is not
 // available"), else the account takes it (a new username renames the account). The email check
 // (POST /account/v1/check/email, body {"key"}) answers "NotAvailable" for an email an account holds, else "Available".
+// The login's credential check (POST /account/v1/check/login, body {"key"}) answers the login view of the key
+// ({"loginView", "key", "value"}): 1 (username) for a held username, 2 (email) for a held email, else 0 (not found).
 package standin.signin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -113,6 +115,17 @@ public class SignInServer {
                 String email = new JSONObject(read(exchange.getRequestBody())).getString("key");
                 boolean held = accounts.values().stream().anyMatch(a -> email.equalsIgnoreCase(a.email));
                 reply(exchange, 200, new JSONObject().put("status", held ? "NotAvailable" : "Available").toString());
+            } catch (JSONException e) {
+                reply(exchange, 400, elevatedError(400, "Bad Request"));
+            }
+        });
+        server.createContext("/account/v1/check/login", exchange -> {
+            try {
+                String key = new JSONObject(read(exchange.getRequestBody())).getString("key");
+                boolean username = accounts.containsKey(key.toLowerCase());
+                boolean email = accounts.values().stream().anyMatch(a -> key.equalsIgnoreCase(a.email));
+                reply(exchange, 200, new JSONObject().put("loginView", username ? 1 : email ? 2 : 0)
+                        .put("key", username ? "username" : "email").put("value", key).toString());
             } catch (JSONException e) {
                 reply(exchange, 400, elevatedError(400, "Bad Request"));
             }

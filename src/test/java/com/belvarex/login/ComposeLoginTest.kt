@@ -5,8 +5,6 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,9 +12,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.login.regularlogin.ui.LoginActivity
+import com.belvarex.networking.NetworkingSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,17 +27,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import standin.signin.SignInServer
 
 /**
  * The Compose login's entry point, opened as its account-not-created screen reopens it: a username
  * too short for the entry point's rule is told on the field, with no call; a username that passes
- * goes to the account service's check, which is not on this machine, and the generic error is told.
+ * goes to the credential check (the sign-in stand-in, setting sign_in_base_url), and one that no
+ * account holds is told on the field as not found.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComposeLoginTest {
 
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private var screen: ActivityController<LoginActivity>? = null
+    private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
 
     /** The login's process-wide component is made from the first test's Application: cleared, as SignInTest does. */
     private fun clearComponent() =
@@ -45,13 +48,17 @@ class ComposeLoginTest {
             .getDeclaredField("component").apply { isAccessible = true }.set(null, null)
 
     @Before
-    fun clear() = clearComponent()
+    fun clear() {
+        clearComponent()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
+    }
 
     @After
     fun close() {
         screen?.pause()?.stop()?.destroy()
         pump()
         clearComponent()
+        server.stop()
     }
 
     /** Runs the main looper's due tasks, at most a few hundred (the loader animates without end). */
@@ -89,7 +96,7 @@ class ComposeLoginTest {
     }
 
     @Test
-    fun theEntryPointChecksTheUsernameThenTellsTheServiceError() {
+    fun theEntryPointChecksTheUsernameThenTellsAnUnknownOne() {
         screen = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.loginSignUpIntentFormAccountNotCreated(app)).setup()
         val activity = screen!!.get()
         wakeComposeDispatcher()
@@ -100,8 +107,8 @@ class ComposeLoginTest {
         assertEquals(0, ShadowDialog.getShownDialogs().size)
 
         enter(activity, "kimberly")
-        waitFor("an alert", step = ::pump) { ShadowDialog.getLatestDialog() != null }
-        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)?.text?.toString()
-        assertEquals(activity.getString(R.string.genericErrorBody), message)
+        val notFound = activity.getString(R.string.identity_cleanup_credential_not_found)
+        waitFor("not found on the field", step = ::pump) { nodes(activity, merged = false).any { it.hasText(notFound) } }
+        assertEquals(0, ShadowDialog.getShownDialogs().size)
     }
 }

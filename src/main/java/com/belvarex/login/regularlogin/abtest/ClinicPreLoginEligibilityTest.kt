@@ -1,7 +1,7 @@
 package com.belvarex.login.regularlogin.abtest
 
 import com.belvarex.experiment.ExperimentId
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 
 object ClinicPreLoginEligibilityTest : ExperimentId {
 
@@ -11,5 +11,5 @@ object ClinicPreLoginEligibilityTest : ExperimentId {
      * Any variation value other than "true" (case-insensitive) turns the feature off, per
      * String.toBoolean.
      */
-    fun isEnabled() = getCurrentVariation(this).get<String>("show_clinic").toBoolean()
+    fun isEnabled() = currentVariation["show_clinic"].toBoolean()
 }

@@ -1,6 +1,7 @@
 package com.belvarex.login.regularlogin.di
 
 import com.squareup.moshi.Moshi
+import com.belvarex.foundation.auth.di.signInClient
 import com.belvarex.foundation.auth.login.networking.AccountRetrofitFactory
 import com.belvarex.login.networking.LoginEntryPointApi
 import com.belvarex.login.regularlogin.domain.regularlogin.VerifyUsernameEmailLinkResponse
@@ -32,7 +33,8 @@ internal class LoginModule {
         // applies to these endpoints alone.
         return retrofitFactory.getRetrofit(
             Host.API.getBaseUrl().build(),
-            MoshiConverterFactory.create(customMoshi)
+            MoshiConverterFactory.create(customMoshi),
+            initBuilder = ::signInClient
         ).create(LoginEntryPointApi::class.java)
     }
 }
