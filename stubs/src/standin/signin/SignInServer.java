@@ -113,8 +113,7 @@ public class SignInServer {
         server.createContext("/account/v1/check/email", exchange -> {
             try {
                 String email = new JSONObject(read(exchange.getRequestBody())).getString("key");
-                boolean held = accounts.values().stream().anyMatch(a -> email.equalsIgnoreCase(a.email));
-                reply(exchange, 200, new JSONObject().put("status", held ? "NotAvailable" : "Available").toString());
+                reply(exchange, 200, new JSONObject().put("status", emailHolder(email) != null ? "NotAvailable" : "Available").toString());
             } catch (JSONException e) {
                 reply(exchange, 400, elevatedError(400, "Bad Request"));
             }
@@ -123,7 +122,7 @@ public class SignInServer {
             try {
                 String key = new JSONObject(read(exchange.getRequestBody())).getString("key");
                 boolean username = accounts.containsKey(key.toLowerCase());
-                boolean email = accounts.values().stream().anyMatch(a -> key.equalsIgnoreCase(a.email));
+                boolean email = emailHolder(key) != null;
                 reply(exchange, 200, new JSONObject().put("loginView", username ? 1 : email ? 2 : 0)
                         .put("key", username ? "username" : "email").put("value", key).toString());
             } catch (JSONException e) {
@@ -144,6 +143,11 @@ public class SignInServer {
     public SignInServer addAccount(String username, String password, String market, String... entitlements) {
         accounts.put(username.toLowerCase(), new Account(username, password, market, List.of(entitlements)));
         return this;
+    }
+
+    /** The account that holds [email] (case aside), or null. */
+    private Account emailHolder(String email) {
+        return accounts.values().stream().filter(a -> email.equalsIgnoreCase(a.email)).findFirst().orElse(null);
     }
 
     /** Gives [username]'s account the email [email]. */
@@ -342,7 +346,7 @@ public class SignInServer {
                 String value = body.getString("email".equals(path[4]) ? "wwEmail" : "username");
                 synchronized (accounts) {
                     Account holder = "email".equals(path[4])
-                            ? accounts.values().stream().filter(a -> value.equalsIgnoreCase(a.email)).findFirst().orElse(null)
+                            ? emailHolder(value)
                             : accounts.get(value.toLowerCase());
                     if (holder != null && holder != account) {
                         reply(exchange, 400, elevatedError(400, "This " + path[4] + " is not available"));
