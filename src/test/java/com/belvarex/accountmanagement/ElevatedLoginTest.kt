@@ -158,11 +158,24 @@ class ElevatedLoginTest {
         val activity = openEditor(R.string.account_management_contact_number_tab)
         // The number field hides its own semantics behind the screen reader's (clearAndSetSemantics): type into the field itself.
         waitFor("number field") { nodes(activity, merged = false).any { it.config.getOrNull(SemanticsProperties.EditableText) != null } }
-        nodes(activity, merged = false).first { it.config.getOrNull(SemanticsProperties.EditableText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2025550123"))
+        fun typeNumber(number: String) = nodes(activity, merged = false).first { it.config.getOrNull(SemanticsProperties.EditableText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(number))
         val update = activity.getString(R.string.account_management_update_button)
-        waitFor("update enabled") { nodes(activity).any { it.clickable(update) && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
-        nodes(activity).first { it.clickable(update) }.config[SemanticsActions.OnClick].action!!.invoke()
+        fun tapUpdate() {
+            waitFor("update enabled") { nodes(activity).any { it.clickable(update) && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+            nodes(activity).first { it.clickable(update) }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        // The field's checks and the service's refusal are told under the field.
+        typeNumber("55x-19 04")
+        waitFor("invalid number told") { shows(activity, R.string.account_management_error_phone_number_invalid) }
+        typeNumber("")
+        waitFor("empty number told") { shows(activity, R.string.account_management_error_phone_number_required) }
+        typeNumber("98765")
+        tapUpdate()
+        waitFor("refused number told") { shows(activity, R.string.account_management_error_phone_number_invalid) }
+        assertEquals(null, server.phone("kim"))
+        typeNumber("2025550123")
+        tapUpdate()
 
         waitFor("new number held") { server.phone("kim") == "2025550123" }
     }

@@ -192,6 +192,7 @@ fun UpdateContactNumberView(
                             ),
                             state = rememberTextFieldState(state.phoneNumber),
                             hasError = errorMsg?.isNotEmpty() ?: false,
+                            helperText = errorMsg,
                         )
 
                         val uriHandler = LocalUriHandler.current
