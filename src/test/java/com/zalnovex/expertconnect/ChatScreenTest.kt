@@ -3,103 +3,166 @@ package com.zalnovex.expertconnect
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
+import com.belvarex.host.waitFor
 import com.zalnovex.expertconnect.activity.ChatActivity
+import com.zalnovex.expertconnect.api.ExpertConnectApiProxy
+import com.zalnovex.expertconnect.api.ExpertConnectChannelApiService
+import com.zalnovex.expertconnect.api.IdentityManager
 import com.zalnovex.expertconnect.api.model.action.ChatAction
-import com.zalnovex.expertconnect.api.model.conversationengine.Channel
-import com.zalnovex.expertconnect.api.model.conversationengine.ChannelState
-import com.zalnovex.expertconnect.api.model.conversationengine.ChatMessage
-import com.zalnovex.expertconnect.api.model.conversationengine.ChatState
-import com.zalnovex.expertconnect.api.model.conversationengine.ConversationEvent
 import com.zalnovex.expertconnect.holdr.Holdr_ExpertconnectFragmentChat
 import com.zalnovex.expertconnect.view.chat.AgentStatusViewHolder
 import com.zalnovex.expertconnect.view.chat.AgentTextViewHolder
 import com.zalnovex.expertconnect.view.chat.ClientTextViewHolder
 import com.zalnovex.expertconnect.view.chat.ComposingChatViewHolder
 import com.zalnovex.expertconnect.view.chat.DisconnectedChatViewHolder
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.conversationengine.ConversationEngineServer
 
 /**
- * The expert chat screen as the service's broadcasts drive it: it asks for a channel, waits in the
- * queue, then shows the conversation's elements as they arrive, and ends with the disconnected row.
+ * The expert chat screen on the conversation engine's stand-in: it asks for a channel, waits in the queue until an
+ * agent answers, relays the conversation both ways, and ends with the disconnected row; a refused channel shows the
+ * service's error.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
 
-    private val gson = Gson()
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val engine = ConversationEngineServer("nutrition")
+    private val channelService by lazy { Robolectric.buildService(ExpertConnectChannelApiService::class.java).create().get() }
 
-    private fun broadcast(action: String, response: android.os.Parcelable) {
-        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(action).putExtra("response", response))
+    @Before
+    fun configure() {
+        // Configured as the coaching part's chat sign-in does it, with the engine's address as the endpoint;
+        // a new session (no conversation, no chat) as after a sign-out.
+        ExpertConnect.getInstance(context).setConfig(ExpertConnectConfig()
+            .setEndpoint(engine.baseUrl())
+            .setTokenProvider { "token" }
+            .setAppName("WW"))
+        IdentityManager.getInstance(context).setAccessToken(null)
+        ExpertConnect.getInstance(context).setChatChannel(null)
+    }
+
+    /** The screens of the test, closed at its end as the user leaves them (the SDK routes again once none is up). */
+    private val screens = mutableListOf<ActivityController<ChatActivity>>()
+
+    @After
+    fun stop() {
+        screens.forEach { it.pause().stop().destroy() }
+        engine.stop()
+    }
+
+    /** As the system does: the requests the screen sends to the channel service reach it. */
+    private fun step() {
+        generateSequence { shadowOf(context).nextStartedService }
+            .filter { it.component?.className == ExpertConnectChannelApiService::class.java.name }
+            .forEach { channelService.onStartCommand(it, 0, 1) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun event(event: ConversationEvent) = broadcast("com.zalnovex.expertconnect.api.chat.EVENT", event)
+    private fun until(what: String, done: () -> Boolean) = waitFor(what, step = ::step, done = done)
 
-    private inline fun <reified T> json(text: String): T = gson.fromJson(text, T::class.java)
+    private fun show(intent: Intent): ChatActivity =
+        Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { screens += it }.get()
+
+    private fun open(intent: Intent): ChatActivity {
+        val activity = show(intent)
+        until("channel") { activity.chatChannel != null }
+        return activity
+    }
+
+    private val ChatActivity.holdr get() = Holdr_ExpertconnectFragmentChat(chatFragment.requireView())
+
+    @Test
+    fun chatRunsFromItsRouteOnTheEngine() {
+        ExpertConnectApiProxy.getInstance(context).startChat("nutrition", "coach-1")
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = open(shadowOf(context).nextStartedActivity.also {
+            assertEquals(ChatActivity::class.java.name, it.component?.className)
+        })
+        val holdr = activity.holdr
+
+        // The engine queues the channel; the screen waits with the input off.
+        val channel = engine.queuedChannels().single()
+        assertEquals(channel, activity.chatChannel.id)
+        assertTrue(activity.chatFragment.isWaitScreenVisible)
+        assertFalse(holdr.chatMessage.isEnabled)
+
+        engine.answer(channel, "coach-1", "Ann", "Coach")
+        until("answer") { holdr.chatMessage.isEnabled }
+        assertFalse(activity.chatFragment.isWaitScreenVisible)
+
+        engine.say(channel, "coach-1", "Hi, how can I help?")
+        until("agent's message") { holdr.chatList.adapter!!.itemCount == 2 }
+
+        // An empty message sends nothing; a typed one goes to the engine.
+        holdr.send.performClick()
+        holdr.chatMessage.setText("Which snacks fit my plan?")
+        holdr.send.performClick()
+        until("client's message at the engine") { engine.received(channel).isNotEmpty() }
+        assertEquals(listOf("Which snacks fit my plan?"), engine.received(channel))
+        assertEquals(3, holdr.chatList.adapter!!.itemCount)
+        assertEquals("", holdr.chatMessage.text.toString())
+    }
 
     @Test
     fun chatGoesFromQueueThroughMessagesToDisconnect() {
-        // Configured as the coaching part's chat sign-in does it; no request leaves this machine.
-        ExpertConnect.getInstance(context).setConfig(ExpertConnectConfig()
-            .setEndpoint("http://127.0.0.1:9")
-            .setTokenProvider { "token" }
-            .setAppName("WW"))
-        val activity = Robolectric.buildActivity(ChatActivity::class.java,
-            ChatActivity.newIntent(context, ChatAction.getInstance("nutrition", "coach-1", null, null))).setup().get()
-        val fragment = activity.chatFragment
-        val holdr = Holdr_ExpertconnectFragmentChat(fragment.requireView())
+        val activity = open(ChatActivity.newIntent(context, ChatAction.getInstance("nutrition", "coach-1", null, null)))
+        val holdr = activity.holdr
         val list = holdr.chatList
+        val channel = activity.chatChannel.id
 
-        // The screen asks the channel service for a chat channel and shows the wait screen.
-        assertTrue("com.zalnovex.expertconnect.api.chat.create_channel" in startedServiceMethods())
-        assertTrue(fragment.isWaitScreenVisible)
-        assertFalse(holdr.chatMessage.isEnabled)
-
-        val channel = json<Channel>("""{"id":"ch-1","conversationId":"cv-1","state":"queued","estimatedWait":120}""")
-        broadcast("com.zalnovex.expertconnect.api.chat.create_channel", channel)
-        assertTrue(fragment.isWaitScreenVisible)
-        assertEquals(channel, activity.chatChannel)
-
-        event(json<ChannelState>("""{"conversationId":"cv-1","channelId":"ch-1","state":"answered"}"""))
-        assertFalse(fragment.isWaitScreenVisible)
-        assertTrue(holdr.chatMessage.isEnabled)
-
-        event(json<ChatMessage>("""{"conversationId":"cv-1","channelId":"ch-1","from":"coach-1","body":"Hi, how can I help?"}"""))
+        engine.answer(channel, "coach-1", "Ann", "Coach")
+        engine.say(channel, "coach-1", "Hi, how can I help?")
+        until("agent's message") { list.adapter!!.itemCount == 2 }
         activity.sendMessage("Which snacks fit my plan?")
-        event(json<ChatState>("""{"conversationId":"cv-1","channelId":"ch-1","from":"coach-1","state":"composing"}"""))
-        // A system notice of a join is left out of the conversation.
-        event(json<ChatMessage>("""{"conversationId":"cv-1","channelId":"ch-1","from":"System","body":"Coach (coach-1) has joined the chat."}"""))
+        // The agent's joining shows as a status row, the system's notice of it is left out; the agent's typing shows.
+        engine.chatState(channel, "coach-1", "composing")
+        until("typing") { list.adapter!!.itemCount == 4 }
 
         layout(list)
-        assertEquals(3, list.adapter!!.itemCount)
-        assertTrue(list.findViewHolderForAdapterPosition(0) is AgentTextViewHolder)
-        assertTrue(list.findViewHolderForAdapterPosition(1) is ClientTextViewHolder)
-        assertTrue(list.findViewHolderForAdapterPosition(2) is ComposingChatViewHolder)
-        assertEquals("Hi, how can I help?", (list.findViewHolderForAdapterPosition(0) as AgentTextViewHolder).text.text.toString())
-        assertEquals("", holdr.chatMessage.text.toString())
-        assertTrue("com.zalnovex.expertconnect.api.chat.send_message" in startedServiceMethods())
+        assertTrue(list.findViewHolderForAdapterPosition(0) is AgentStatusViewHolder)
+        assertTrue(list.findViewHolderForAdapterPosition(1) is AgentTextViewHolder)
+        assertTrue(list.findViewHolderForAdapterPosition(2) is ClientTextViewHolder)
+        assertTrue(list.findViewHolderForAdapterPosition(3) is ComposingChatViewHolder)
+        assertEquals("Hi, how can I help?", (list.findViewHolderForAdapterPosition(1) as AgentTextViewHolder).text.text.toString())
 
-        event(json<ChatState>("""{"conversationId":"cv-1","channelId":"ch-1","from":"coach-1","state":"paused"}"""))
-        event(json<ChannelState>("""{"conversationId":"cv-1","channelId":"ch-1","state":"queued"}"""))
-        event(json<ChannelState>("""{"conversationId":"cv-1","channelId":"ch-1","state":"disconnected"}"""))
+        engine.chatState(channel, "coach-1", "paused")
+        engine.transfer(channel)
+        engine.end(channel)
+        until("disconnect") { activity.chatState == 4 }
 
         layout(list)
-        assertEquals(4, activity.chatState)
-        assertEquals(4, list.adapter!!.itemCount)
-        assertTrue(list.findViewHolderForAdapterPosition(2) is AgentStatusViewHolder)
-        assertTrue(list.findViewHolderForAdapterPosition(3) is DisconnectedChatViewHolder)
+        assertEquals(5, list.adapter!!.itemCount)
+        assertTrue(list.findViewHolderForAdapterPosition(3) is AgentStatusViewHolder)
+        assertTrue(list.findViewHolderForAdapterPosition(4) is DisconnectedChatViewHolder)
         assertFalse(holdr.chatMessage.isEnabled)
         assertEquals(View.GONE, holdr.connecting.connecting.visibility)
+        assertEquals("disconnected", engine.state(channel))
+    }
+
+    @Test
+    fun channelTheEngineRefusesShowsTheServiceError() {
+        val activity = show(ChatActivity.newIntent(context, ChatAction.getInstance("taxes", "coach-1", null, null)))
+        val holdr = activity.holdr
+
+        waitFor("error", step = { step(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }) {
+            holdr.connecting.errorText.visibility == View.VISIBLE
+        }
+        assertEquals(context.getString(R.string.expertconnect_no_agents_available), holdr.connecting.errorText.text.toString())
+        assertFalse(holdr.chatMessage.isEnabled)
+        assertTrue(engine.queuedChannels().isEmpty())
     }
 
     private fun layout(view: View) {
@@ -107,8 +170,4 @@ class ChatScreenTest {
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 4000)
     }
-
-    /** The requests sent to the expert chat's services since the last call. */
-    private fun startedServiceMethods(): List<String?> =
-        generateSequence { shadowOf(context).nextStartedService }.map { it.getStringExtra("method") }.toList()
 }
