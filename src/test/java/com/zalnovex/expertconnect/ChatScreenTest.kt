@@ -3,6 +3,7 @@ package com.zalnovex.expertconnect
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.host.waitFor
 import com.zalnovex.expertconnect.activity.ChatActivity
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import standin.conversationengine.ConversationEngineServer
 
 /**
@@ -44,24 +44,21 @@ class ChatScreenTest {
 
     @Before
     fun configure() {
-        // Configured as the coaching part's chat sign-in does it, with the engine's address as the endpoint;
-        // a new session (no conversation, no chat) as after a sign-out.
+        // The SDK as a new process of this test's application has it (its singletons and the local broadcasts'
+        // keep the application and the screens of earlier tests)...
+        for ((type, field) in listOf(ExpertConnect::class.java to "sInstance", IdentityManager::class.java to "sInstance",
+                LocalBroadcastManager::class.java to "mInstance")) {
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        // ...configured as the coaching part's chat sign-in does it, with the engine's address as the endpoint.
         ExpertConnect.getInstance(context).setConfig(ExpertConnectConfig()
             .setEndpoint(engine.baseUrl())
             .setTokenProvider { "token" }
             .setAppName("WW"))
-        IdentityManager.getInstance(context).setAccessToken(null)
-        ExpertConnect.getInstance(context).setChatChannel(null)
     }
-
-    /** The screens of the test, closed at its end as the user leaves them (the SDK routes again once none is up). */
-    private val screens = mutableListOf<ActivityController<ChatActivity>>()
 
     @After
-    fun stop() {
-        screens.forEach { it.pause().stop().destroy() }
-        engine.stop()
-    }
+    fun stop() = engine.stop()
 
     /** As the system does: the requests the screen sends to the channel service reach it. */
     private fun step() {
@@ -73,8 +70,7 @@ class ChatScreenTest {
 
     private fun until(what: String, done: () -> Boolean) = waitFor(what, step = ::step, done = done)
 
-    private fun show(intent: Intent): ChatActivity =
-        Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { screens += it }.get()
+    private fun show(intent: Intent): ChatActivity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
 
     private fun open(intent: Intent): ChatActivity {
         val activity = show(intent)
@@ -82,7 +78,9 @@ class ChatScreenTest {
         return activity
     }
 
-    private val ChatActivity.holdr get() = Holdr_ExpertconnectFragmentChat(chatFragment.requireView())
+    /** The chat's views (a holder takes over the buttons' clicks, so it hands them to the screen as the screen's own does). */
+    private val ChatActivity.holdr
+        get() = Holdr_ExpertconnectFragmentChat(chatFragment.requireView()).apply { setListener(chatFragment) }
 
     @Test
     fun chatRunsFromItsRouteOnTheEngine() {
