@@ -41,15 +41,17 @@ class ChatScreenTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val engine = ConversationEngineServer("nutrition")
     private val channelService by lazy { Robolectric.buildService(ExpertConnectChannelApiService::class.java).create().get() }
+    private val localBroadcasts = LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }
+    private val earlierLocalBroadcasts = localBroadcasts.get(null)
 
     @Before
     fun configure() {
         // The SDK as a new process of this test's application has it (its singletons and the local broadcasts'
-        // keep the application and the screens of earlier tests)...
-        for ((type, field) in listOf(ExpertConnect::class.java to "sInstance", IdentityManager::class.java to "sInstance",
-                LocalBroadcastManager::class.java to "mInstance")) {
-            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        // keep the application and the screens of earlier tests; the broadcasts' own come back after the test)...
+        for (type in listOf(ExpertConnect::class.java, IdentityManager::class.java)) {
+            type.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         }
+        localBroadcasts.set(null, null)
         // ...configured as the coaching part's chat sign-in does it, with the engine's address as the endpoint.
         ExpertConnect.getInstance(context).setConfig(ExpertConnectConfig()
             .setEndpoint(engine.baseUrl())
@@ -58,7 +60,10 @@ class ChatScreenTest {
     }
 
     @After
-    fun stop() = engine.stop()
+    fun stop() {
+        engine.stop()
+        localBroadcasts.set(null, earlierLocalBroadcasts)
+    }
 
     /** As the system does: the requests the screen sends to the channel service reach it. */
     private fun step() {
