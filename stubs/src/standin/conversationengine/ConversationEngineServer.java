@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -192,7 +194,7 @@ public class ConversationEngineServer {
         String destination = "/topic/conversations." + channel.conversationId;
         for (Subscription subscription : subscriptions) {
             if (!subscription.destination.equals(destination)) continue;
-            Map<String, String> headers = new java.util.LinkedHashMap<>();
+            Map<String, String> headers = new LinkedHashMap<>();
             headers.put("destination", destination);
             headers.put("subscription", subscription.id);
             headers.put("message-id", "msg-" + ids.incrementAndGet());
@@ -345,17 +347,8 @@ public class ConversationEngineServer {
     }
 
     private static String readBody(InputStream in, Map<String, String> headers) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
-            for (int size = Integer.parseInt(readLine(in).trim(), 16); size > 0; size = Integer.parseInt(readLine(in).trim(), 16)) {
-                body.write(readFully(in, size));
-                readLine(in);
-            }
-            readLine(in);
-        } else if (headers.containsKey("content-length")) {
-            body.write(readFully(in, Integer.parseInt(headers.get("content-length"))));
-        }
-        return new String(body.toByteArray(), StandardCharsets.UTF_8);
+        int length = headers.containsKey("content-length") ? Integer.parseInt(headers.get("content-length")) : 0;
+        return new String(readFully(in, length), StandardCharsets.UTF_8);
     }
 
     private static void respond(OutputStream out, int status, String body) throws IOException {
@@ -408,7 +401,7 @@ public class ConversationEngineServer {
                 int second = in.read();
                 long length = second & 0x7f;
                 if (length == 126) length = ((in.read() & 0xff) << 8) | (in.read() & 0xff);
-                else if (length == 127) length = java.nio.ByteBuffer.wrap(readFully(in, 8)).getLong();
+                else if (length == 127) length = ByteBuffer.wrap(readFully(in, 8)).getLong();
                 byte[] mask = (second & 0x80) != 0 ? readFully(in, 4) : null;
                 byte[] payload = readFully(in, (int) length);
                 if (mask != null) for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
@@ -443,7 +436,7 @@ public class ConversationEngineServer {
             int colon = lines[i].indexOf(':');
             if (colon > 0) headers.put(lines[i].substring(0, colon), lines[i].substring(colon + 1));
         }
-        Map<String, String> reply = new java.util.LinkedHashMap<>();
+        Map<String, String> reply = new LinkedHashMap<>();
         switch (command) {
             case "CONNECT":
                 reply.put("version", "1.1");
@@ -493,7 +486,7 @@ public class ConversationEngineServer {
                 out.write(payload.length & 0xff);
             } else {
                 out.write(127);
-                out.write(java.nio.ByteBuffer.allocate(8).putLong(payload.length).array());
+                out.write(ByteBuffer.allocate(8).putLong(payload.length).array());
             }
             out.write(payload);
             out.flush();
