@@ -24,6 +24,10 @@
 // (POST /account/v1/check/email, body {"key"}) answers "NotAvailable" for an email an account holds, else "Available".
 // The login's credential check (POST /account/v1/check/login, body {"key"}) answers the login view of the key
 // ({"loginView", "key", "value"}): 1 (username) for a held username, 2 (email) for a held email, else 0 (not found).
+// The magic link of the password check (POST /account/auto-login/v3/e/key) answers the bearer of an ID token: it
+// issues a key and emails the account the link to the manage-my-account page carrying it after "#" (kept as that
+// address's emails; {"status", "details": {"url", "key", "uuid"}}). Its check (POST /account/auto-login/v3/e/auth,
+// body {"key"}) accepts a key issued to the bearer once, with a fresh elevated-login access token; else 400.
 package standin.signin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -90,6 +94,10 @@ public class SignInServer {
     private final Map<String, Account> pendingAccounts = new ConcurrentHashMap<>();
     /** Text messages sent, by phone number. */
     private final Map<String, List<String>> texts = new ConcurrentHashMap<>();
+    /** Magic-link keys issued and not yet used, each naming the account it was issued to. */
+    private final Map<String, Account> magicLinkKeys = new ConcurrentHashMap<>();
+    /** Emails sent (the magic links), by address. */
+    private final Map<String, List<String>> emails = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public SignInServer() throws IOException {
@@ -125,6 +133,13 @@ public class SignInServer {
                 boolean email = emailHolder(key) != null;
                 reply(exchange, 200, new JSONObject().put("loginView", username ? 1 : email ? 2 : 0)
                         .put("key", username ? "username" : "email").put("value", key).toString());
+            } catch (JSONException e) {
+                reply(exchange, 400, elevatedError(400, "Bad Request"));
+            }
+        });
+        server.createContext("/account/auto-login/v3/e/", exchange -> {
+            try {
+                magicLink(exchange);
             } catch (JSONException e) {
                 reply(exchange, 400, elevatedError(400, "Bad Request"));
             }
@@ -185,6 +200,11 @@ public class SignInServer {
     /** The text messages sent to [phone] (e.g. "+12025550123"), in order. */
     public List<String> texts(String phone) {
         return texts.getOrDefault(phone, List.of());
+    }
+
+    /** The emails sent to [address], in order. */
+    public List<String> emails(String address) {
+        return emails.getOrDefault(address, List.of());
     }
 
     /** The elevated-login access tokens issued to [username]. */
@@ -300,9 +320,42 @@ public class SignInServer {
             reply(exchange, 400, elevatedError(400, refused));
             return;
         }
+        elevatedToken(exchange, account);
+    }
+
+    /** Answers a fresh elevated-login access token for [account]. */
+    private void elevatedToken(HttpExchange exchange, Account account) throws IOException, JSONException {
         String accessToken = UUID.randomUUID().toString();
         elevatedTokens.put(accessToken, account);
         reply(exchange, 200, new JSONObject().put("access_token", accessToken).put("expires_in", ELEVATED_SECONDS).toString());
+    }
+
+    private void magicLink(HttpExchange exchange) throws IOException, JSONException {
+        Account account = bearer(exchange);
+        String path = exchange.getRequestURI().getPath();
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            reply(exchange, 405, elevatedError(405, "POST only"));
+        } else if (account == null) {
+            reply(exchange, 401, elevatedError(401, "Authentication required"));
+        } else if (path.endsWith("/e/key") && account.email == null) {
+            reply(exchange, 400, elevatedError(400, "No email to send the link to"));
+        } else if (path.endsWith("/e/key")) {
+            String key = UUID.randomUUID().toString();
+            String url = baseUrl() + "/manage-my-account#" + key;
+            magicLinkKeys.put(key, account);
+            emails.computeIfAbsent(account.email, a -> new CopyOnWriteArrayList<>()).add(url);
+            JSONObject details = new JSONObject().put("url", url).put("key", key).put("uuid", account.uuid);
+            reply(exchange, 200, new JSONObject().put("status", "Success").put("details", details).toString());
+        } else if (path.endsWith("/e/auth")) {
+            // A key is used once: taken here whether or not it was the bearer's.
+            if (magicLinkKeys.remove(new JSONObject(read(exchange.getRequestBody())).getString("key")) != account) {
+                reply(exchange, 400, elevatedError(400, "Bad Request: NotFound"));
+                return;
+            }
+            elevatedToken(exchange, account);
+        } else {
+            reply(exchange, 404, elevatedError(404, "Not Found"));
+        }
     }
 
     private static String elevatedError(int status, String message) {

@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksView
@@ -20,6 +21,9 @@ import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.HasAnalytics
 import com.belvarex.analytics.ScreenName
 import com.belvarex.foundation.getAppComponent
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.todayIn
@@ -63,7 +67,14 @@ class AccountDeletionActivity : AppCompatActivity(), MavericksView, HasAnalytics
         deleteAccountScreen.value = state.currentScreen
         showLoading.value = state.hasUserDeleted is Loading
         when (state.hasUserDeleted) {
-            is Success<*> -> viewModel.dispatch(AccountDeletionAction.NavigateToScreen(AccountDeletionScreen.Deleted))
+            is Success<*> -> {
+                viewModel.dispatch(AccountDeletionAction.NavigateToScreen(AccountDeletionScreen.Deleted))
+                // The account is gone: the member is signed out through the app's own logout (Close then opens
+                // the login screen); it runs to its end even when the flow is closed first.
+                lifecycleScope.launch {
+                    withContext(NonCancellable) { application.getAppComponent().authFacade().logoutInternal(application) }
+                }
+            }
             is Fail<*> -> {
                 // Navigating to the same step clears the request, so the error shows once.
                 viewModel.dispatch(AccountDeletionAction.NavigateToScreen(state.currentScreen))

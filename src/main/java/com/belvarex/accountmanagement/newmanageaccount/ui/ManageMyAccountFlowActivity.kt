@@ -57,9 +57,9 @@ class ManageMyAccountFlowActivity : AppCompatActivity(), MavericksView, HasAnaly
             finish()
             return
         }
-        // A magic link that led here carries the key that proves the member's identity.
-        intent.getStringExtra("magic_link_key")?.let { link ->
-            val key = Uri.parse(link).getQueryParameter("key") ?: link
+        // A magic link that led here carries the key that proves the member's identity after its "#" (as the
+        // login's magic link does); a link without one opens the page as it is.
+        intent.getStringExtra("magic_link_key")?.let { Uri.parse(it).fragment }?.takeIf { it.isNotEmpty() }?.let { key ->
             viewModel.dispatch(ManageAccountAction.AuthenticateMagicLinkKey(key))
         }
         setContent { ManageMyAccountContent(this, user, analytics) }
