@@ -125,11 +125,13 @@ class AccountDeletionTest {
     }
 
     @Test
-    fun confirmingTheDeletionAnonymizesTheMember() {
+    fun confirmingTheDeletionAnonymizesTheMemberAndSignsThemOut() {
         val activity = confirmedDeletion()
         tap(activity, activity.getString(R.string.account_deletion_permanently_delete_account))
         waitFor("deleted screen") { activity.deleteAccountScreen.value == AccountDeletionScreen.Deleted }
         assertEquals(listOf(uuid), server.anonymized())
+        // The member whose account is gone is signed out: the next start does not open the app as them.
+        waitFor("signed out") { !app.getAppComponent().authFacade().isLoggedIn() }
     }
 
     @Test

@@ -1,33 +1,37 @@
 package com.belvarex.accountmanagement
 
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
-import android.util.Base64
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.accountmanagement.di.AccountManagementSingleton
+import com.belvarex.accountmanagement.manageaccount.ManageMyAccountDeeplink
 import com.belvarex.accountmanagement.manageaccount.accountinfo.ManageAccountInfoActivity
 import com.belvarex.accountmanagement.manageaccount.accountinfo.elevatedlogin.ui.ElevatedLoginActivity
 import com.belvarex.accountmanagement.newmanageaccount.ui.ManageMyAccountFlowActivity
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.networking.elevatedlogin.ElevatedLoginResponse
 import com.belvarex.foundation.auth.networking.elevatedlogin.ElevatedLoginTokenManagerImpl
-import com.belvarex.foundation.auth.networking.oidc.OidcResponse
-import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
-import com.belvarex.networking.Region
+import com.belvarex.networking.NetworkingSettings
 import java.time.Duration
-import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,24 +40,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import standin.signin.SignInServer
 
-/** The manage-my-account page: its account row asks for the password again unless a recent check's token is still valid. */
+/**
+ * The manage-my-account page, the member signed in on the sign-in stand-in: its account row asks for the password again
+ * unless a recent check's token is still valid; the magic link that opens it proves the member with its key.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ManageMyAccountTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = SignInServer().addAccount("jordan77", "Secret123", "en-US").withEmail("jordan77", "jordan@example.com")
 
     @Before
     fun signedIn() {
         AccountManagementSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
-        val now = System.currentTimeMillis() / 1000
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        val jwt = part("""{"alg":"none"}""") + "." + part("""{"iat":$now,"exp":${now + 3600},"entitlements":[]}""") + ".sig"
-        val user = User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "jordan77")
-        runBlocking {
-            app.getAppComponent().tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt, jwt, "access"))
-            app.getAppComponent().userManager().storeUser(User.JsonFactory.toJson(user)!!.toResponseBody())
-        }
+        // No recent check: the process-wide elevated-login token (and its expiry, which clear() keeps) of an earlier test goes.
+        ElevatedLoginTokenManagerImpl.clear()
+        ElevatedLoginTokenManagerImpl::class.java.getDeclaredField("tokenTime").apply { isAccessible = true }.set(null, 0L)
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
+        onWorker { app.getAppComponent().authFacade().authenticateAndGetUser("jordan77", "Secret123") }
     }
 
     @After
@@ -65,6 +72,16 @@ class ManageMyAccountTest {
         ShadowChoreographer.setFrameDelay(frameDelay)
         shadowOf(Looper.getMainLooper()).idle()
         ElevatedLoginTokenManagerImpl.clear()
+        onWorker { app.getAppComponent().authFacade().logoutInternal(app) }
+        server.stop()
+        NetworkingSettings.remove(SIGN_IN_BASE_URL)
+    }
+
+    /** Runs [block] on a worker while the main looper runs what the sign-in hands it. */
+    private fun <T> onWorker(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        waitFor("worker") { result.isCompleted }
+        return runBlocking { result.await() }
     }
 
     private val frameDelay: Duration = ShadowChoreographer.getFrameDelay()
@@ -88,17 +105,23 @@ class ManageMyAccountTest {
         frames()
     }
 
-    /** The activity the page opens when its account row is tapped. */
-    private fun accountRowOpens(): String {
+    /** Opens the page with [intent] (by default as the app's own entries do, without a link). */
+    private fun open(intent: android.content.Intent = ManageMyAccountFlowActivity.newIntent(app)): ManageMyAccountFlowActivity {
         // The page recomposes on every frame (its content sets a new entitlement object into its config each
         // time), so an idle looper never returns: frames come as the clock moves, a frame apart.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(FRAME)
-        val controller = Robolectric.buildActivity(ManageMyAccountFlowActivity::class.java, ManageMyAccountFlowActivity.newIntent(app))
+        val controller = Robolectric.buildActivity(ManageMyAccountFlowActivity::class.java, intent)
         pages += controller
         val page = controller.setup().get()
         wakeComposeDispatcher()
         frames()
+        return page
+    }
+
+    /** The activity the page opens when its account row is tapped. */
+    private fun accountRowOpens(): String {
+        val page = open()
         tap(page, page.getString(R.string.account_management_account_tab))
         return shadowOf(page).nextStartedActivity.component!!.className
     }
@@ -108,6 +131,26 @@ class ManageMyAccountTest {
         assertEquals(ElevatedLoginActivity::class.java.name, accountRowOpens())
         ElevatedLoginTokenManagerImpl.store(ElevatedLoginResponse(accessToken = "elevated-jordan", expiresIn = 600))
         assertEquals(ManageAccountInfoActivity::class.java.name, accountRowOpens())
+    }
+
+    @Test
+    fun theMagicLinkWithAnIssuedKeyOpensThePageOnce() {
+        // The password check's magic link: the service emails the member the link to this page.
+        onWorker { AccountManagementSingleton.getComponent(app).elevatedLoginUseCase().sendVerificationEmail() }
+        val link = Uri.parse(server.emails("jordan@example.com").single())
+        fun openLink() = open(runBlocking { ManageMyAccountDeeplink.getIntents(app, link, isBeforeMainActivity = false) }.single())
+
+        openLink()
+        waitFor("key accepted", step = ::frames) { runCatching { ElevatedLoginTokenManagerImpl.getAccessToken() }.isSuccess }
+        assertEquals(server.elevatedTokens("jordan77"), listOf(ElevatedLoginTokenManagerImpl.getAccessToken()))
+        frames()
+        assertNull(ShadowDialog.getLatestDialog())
+
+        // The key is spent: the same link again is refused, and the page says so.
+        openLink()
+        waitFor("magic link error", step = ::frames) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals(app.getString(R.string.account_management_magic_link_error), message)
     }
 
     private companion object {
