@@ -50,7 +50,15 @@ import com.belvarex.growth.monthlypass.details.di.MonthlyPassDetailsModule_Provi
 import com.belvarex.growth.monthlypass.details.di.MonthlyPassDetailsSubComponent;
 import com.belvarex.growth.monthlypass.details.domain.MonthlyPassRepository;
 import com.belvarex.growth.monthlypass.details.domain.MonthlyPassUsecase;
+import com.belvarex.growth.monthlypass.activation.data.ActivateMonthlyPassApi;
+import com.belvarex.growth.monthlypass.activation.data.ActivateMonthlyPassRepositoryImpl;
+import com.belvarex.growth.monthlypass.activation.di.MonthlyPassActivationModule_ProvideActivateMonthlyPassApiFactory;
+import com.belvarex.growth.monthlypass.activation.domain.ActivateMonthlyPassUsecaseImpl;
+import com.belvarex.growth.monthlypass.activation.ui.MonthlyPassActivationActivity;
+import com.belvarex.growth.monthlypass.activation.ui.MonthlyPassActivationActivity_MembersInjector;
 import com.belvarex.growth.monthlypass.di.MonthlyPassModule;
+import com.belvarex.growth.monthlypass.di.MonthlyPassSubcomponent;
+import com.belvarex.growth.monthlypass.setup.ui.MonthlyPassSetupActivity;
 import com.belvarex.growth.monthlypass.di.MonthlyPassModule_ProvideMonthlyPassActivationApiFactory;
 import com.belvarex.growth.monthlypass.di.MonthlyPassModule_ProvideMonthlyPassSetupApiFactory;
 import com.belvarex.growth.monthlypass.setup.data.MonthlyPassSetupApi;
@@ -131,6 +139,11 @@ public final class DaggerGrowthComponent {
     @Override
     public IafSubcomponent plusIafComponent() {
       return new IafSubcomponentImpl(growthComponentImpl);
+    }
+
+    @Override
+    public MonthlyPassSubcomponent plusMonthlyPassComponent() {
+      return new MonthlyPassSubcomponentImpl(growthComponentImpl);
     }
 
     @Override
@@ -310,6 +323,30 @@ public final class DaggerGrowthComponent {
    * Holds no cached state: every monthlyPassActivationUsecase() call builds a new API from the
    * current RetrofitFactory and a new use case around it.
    */
+  /**
+   * Field injection of the monthly pass screens: the activation screen's use case (its status call on the
+   * activation module's API); the setup screen has no injected fields.
+   */
+  private static final class MonthlyPassSubcomponentImpl implements MonthlyPassSubcomponent {
+    private final GrowthComponentImpl growthComponentImpl;
+
+    private MonthlyPassSubcomponentImpl(GrowthComponentImpl growthComponentImpl) {
+      this.growthComponentImpl = growthComponentImpl;
+    }
+
+    @Override
+    public void inject(MonthlyPassSetupActivity activity) {
+    }
+
+    @Override
+    public void inject(MonthlyPassActivationActivity activity) {
+      ActivateMonthlyPassApi api = MonthlyPassActivationModule_ProvideActivateMonthlyPassApiFactory.proxyProvideActivateMonthlyPassApi(
+          Preconditions.checkNotNullFromComponent(growthComponentImpl.appComponent.retrofitFactory()));
+      MonthlyPassActivationActivity_MembersInjector.injectUsecase(activity,
+          new ActivateMonthlyPassUsecaseImpl(new ActivateMonthlyPassRepositoryImpl(api)));
+    }
+  }
+
   private static final class MonthlyPassActivationSubComponentImpl implements MonthlyPassActivationSubComponent {
     private final MonthlyPassActivationSubComponentImpl monthlyPassActivationSubComponentImpl = this;
 

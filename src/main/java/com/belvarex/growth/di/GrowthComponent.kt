@@ -7,6 +7,7 @@ import com.belvarex.growth.accountrecovery.resetpassword.di.AccountRecoveryPassw
 import com.belvarex.growth.iaf.di.IafSubcomponent
 import com.belvarex.growth.monthlypass.activation.di.MonthlyPassActivationSubComponent
 import com.belvarex.growth.monthlypass.details.di.MonthlyPassDetailsSubComponent
+import com.belvarex.growth.monthlypass.di.MonthlyPassSubcomponent
 import com.belvarex.growth.monthlypass.setup.di.MonthlyPassSetupSubComponent
 
 /**
@@ -17,6 +18,7 @@ import com.belvarex.growth.monthlypass.setup.di.MonthlyPassSetupSubComponent
 interface GrowthComponent {
 
     // Monthly Pass Sub Components
+    fun plusMonthlyPassComponent(): MonthlyPassSubcomponent
     fun plusMonthlyPassSetupComponent(): MonthlyPassSetupSubComponent
     fun plusMonthlyPassActivationComponent(): MonthlyPassActivationSubComponent
     fun plusMonthlyPassDetailsSubComponent(): MonthlyPassDetailsSubComponent

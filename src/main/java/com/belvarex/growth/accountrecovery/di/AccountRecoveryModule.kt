@@ -11,11 +11,18 @@ import com.belvarex.growth.accountrecovery.service.AccountRecoveryApi
 import com.belvarex.growth.accountrecovery.service.AccountRecoveryApiV2
 import com.belvarex.moshifactories.json.MoshiJsonFactory
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 
 import dagger.Module
 import dagger.Provides
 
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * The networking setting holding the base address of the account recovery service, e.g.
+ * "http://localhost:8790"; unset, the service's own hosts are used.
+ */
+const val ACCOUNT_RECOVERY_BASE_URL = "account_recovery_base_url"
 
 @Module
 abstract class AccountRecoveryModule {
@@ -43,7 +50,7 @@ abstract class AccountRecoveryModule {
             // The V2 API uses Host.API and this custom Moshi converter, while the older API below
             // uses Host.API1_SVCS with the factory's default converter.
             return retrofitFactory
-                    .getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(moshi))
+                    .getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(moshi), initBuilder = { it.addInterceptor(SettingAddress(ACCOUNT_RECOVERY_BASE_URL)) })
                     .create(AccountRecoveryApiV2::class.java)
         }
 
@@ -51,7 +58,7 @@ abstract class AccountRecoveryModule {
         @Provides
         fun provideAccountRecoveryApi(retrofitFactory: RetrofitFactory): AccountRecoveryApi {
             return retrofitFactory
-                    .getRetrofit(Host.API1_SVCS.baseUrl)
+                    .getRetrofit(Host.API1_SVCS.baseUrl, initBuilder = { it.addInterceptor(SettingAddress(ACCOUNT_RECOVERY_BASE_URL)) })
                     .create(AccountRecoveryApi::class.java)
         }
     }

@@ -25,7 +25,7 @@ class AccountRecoveryCodesRepositoryImpl(
     override suspend fun requestEmailCode(request: RecoveryCodeRequest): RecoveryCodeResponse = api.requestEmailCode(
         headers = attachHeaders(),
         market = regionProvider.toMarket(),
-        recoveryCodeRequest = request,
+        body = request,
     )
 
     override suspend fun validateCode(
@@ -33,13 +33,13 @@ class AccountRecoveryCodesRepositoryImpl(
     ): RecoveryCodeVerificationResponse = api.validateCode(
         headers = attachHeaders(),
         market = regionProvider.toMarket(),
-        recoveryCodeRequest = request,
+        body = request,
     )
 
     override suspend fun updatePassword(request: UpdatePasswordRequest): CodeUpdatePasswordResponse = api.updatePassword(
         headers = attachHeaders(),
         market = regionProvider.toMarket(),
-        updatePasswordRequest = request,
+        body = request,
     )
 
     /**

@@ -10,9 +10,16 @@ import com.belvarex.growth.monthlypass.setup.domain.model.ActivationBody
 import com.belvarex.growth.monthlypass.setup.domain.model.ActivationResult
 import com.belvarex.moshifactories.json.MoshiJsonFactory
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import retrofit2.Converter
 import retrofit2.converter.moshi.MoshiConverterFactory
 
+
+/**
+ * The networking setting holding the base address of the monthly pass service (the activation status and
+ * the account setup), e.g. "http://localhost:8791"; unset, the service's own host is used.
+ */
+const val MONTHLY_PASS_BASE_URL = "monthly_pass_base_url"
 internal class MonthlyPassModule {
 
     fun provideMonthlyPassActivationApi(
@@ -30,7 +37,8 @@ internal class MonthlyPassModule {
         return retrofitFactory
             .getRetrofit(
                 Host.API1_SVCS.baseUrl,
-                arrayOf<Converter.Factory>(MoshiConverterFactory.create(moshi))
+                arrayOf<Converter.Factory>(MoshiConverterFactory.create(moshi)),
+                initBuilder = { it.addInterceptor(SettingAddress(MONTHLY_PASS_BASE_URL)) }
             )
             .create(MonthlyPassActivationApi::class.java)
     }
@@ -48,7 +56,8 @@ internal class MonthlyPassModule {
         return retrofitFactory
             .getRetrofit(
                 Host.API1_SVCS.baseUrl,
-                arrayOf<Converter.Factory>(MoshiConverterFactory.create(moshi))
+                arrayOf<Converter.Factory>(MoshiConverterFactory.create(moshi)),
+                initBuilder = { it.addInterceptor(SettingAddress(MONTHLY_PASS_BASE_URL)) }
             )
             .create(MonthlyPassSetupApi::class.java)
     }

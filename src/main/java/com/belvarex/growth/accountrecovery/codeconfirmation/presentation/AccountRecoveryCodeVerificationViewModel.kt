@@ -50,12 +50,12 @@ class AccountRecoveryCodeVerificationViewModel(
         if (response?.success == true) {
             // A successful resend clears the previous verification and attempt state so the screen
             // starts fresh for the new code.
-            setState { copy(verifyCodeRequest = Uninitialized, resentCodeResponse = Uninitialized, codeRemainingAttempts = Uninitialized, noActiveResendTokenState = true) }
+            setState { copy(verifyCode = Uninitialized, resendCode = Uninitialized, limitedRemainingAttempts = Uninitialized, hasCodeResent = true) }
         } else if (response?.message == ErrorMessage.MAX_TOKENS_REACHED) {
             // Unlike the other branches, this one leaves codeRemainingAttempts as it was.
-            setState { copy(verifyCodeRequest = Uninitialized, resentCodeResponse = Uninitialized, showLockedAttemptsError = true) }
+            setState { copy(verifyCode = Uninitialized, resendCode = Uninitialized, hasNoRemainingAttempts = true) }
         } else {
-            setState { copy(verifyCodeRequest = Uninitialized, resentCodeResponse = Uninitialized, codeRemainingAttempts = Uninitialized, error = ResendCodeException) }
+            setState { copy(verifyCode = Uninitialized, resendCode = Uninitialized, limitedRemainingAttempts = Uninitialized, error = ResendCodeException) }
         }
     }
 
@@ -68,23 +68,23 @@ class AccountRecoveryCodeVerificationViewModel(
             // with no users reports NullUserException.
             verificationResponse.data?.users?.firstOrNull()?.let { user ->
                 suspend { State.CodeVerified(user.email, token, accounts) }.execute { State(codeVerified = it) }
-            } ?: setState { copy(verifyCodeRequest = Uninitialized, resentCodeResponse = Uninitialized, codeRemainingAttempts = Uninitialized, error = NullUserException) }
+            } ?: setState { copy(verifyCode = Uninitialized, resendCode = Uninitialized, limitedRemainingAttempts = Uninitialized, error = NullUserException) }
         } else {
             // Zero attempts left or no active tokens both lock the user out. Neither case shows a
             // remaining-attempts count.
             if (verificationResponse.remainingAttempts == 0 ||
                 verificationResponse.status == TokenVerificationStatus.NO_ACTIVE_TOKENS
             ) {
-                setState { copy(verifyCodeRequest = Uninitialized, resentCodeResponse = Uninitialized, showLockedAttemptsError = true) }
+                setState { copy(verifyCode = Uninitialized, resendCode = Uninitialized, hasNoRemainingAttempts = true) }
             } else {
                 // A null remainingAttempts fails this range test, and so does any count while
                 // maxRemainingAttempts is still 0, because 1..0 is empty. Both cases fall through
                 // to the empty-token error. That makes the `?: 1` fallback unreachable in
                 // practice.
                 if (verificationResponse.remainingAttempts in 1..maxRemainingAttempts) {
-                    suspend { State.LimitedRemainingAttempts(verificationResponse.remainingAttempts ?: 1) }.execute { State(codeRemainingAttempts = it) }
+                    suspend { State.LimitedRemainingAttempts(verificationResponse.remainingAttempts ?: 1) }.execute { State(limitedRemainingAttempts = it) }
                 } else {
-                    setState { copy(verifyCodeRequest = Uninitialized, resentCodeResponse = Uninitialized, codeRemainingAttempts = Uninitialized, showEmptyTokenError = true, noActiveResendTokenState = false) }
+                    setState { copy(verifyCode = Uninitialized, resendCode = Uninitialized, limitedRemainingAttempts = Uninitialized, hasMultipleRemainingAttempts = true, hasCodeResent = false) }
                 }
             }
         }
@@ -101,7 +101,7 @@ class AccountRecoveryCodeVerificationViewModel(
             response.remainingAttempts?.also { updateMaxRemainingAttempts(response.status, it) }
             handleVerificationResponse(code, response)
         } else {
-            setState { copy(verifyCodeRequest = Uninitialized, resentCodeResponse = Uninitialized, codeRemainingAttempts = Uninitialized, error = NullResponseException) }
+            setState { copy(verifyCode = Uninitialized, resendCode = Uninitialized, limitedRemainingAttempts = Uninitialized, error = NullResponseException) }
         }
     }
 
@@ -119,7 +119,7 @@ class AccountRecoveryCodeVerificationViewModel(
             lastName = this.lastName,
             username = this.username,
             email = this.email,
-            isActive = this.roles?.isActive() ?: false,
+            isActive = this.roles?.isActive ?: false,
             subscriptionType = this.subscriptionType,
             registrationDate = this.registrationDate ?: "",
         )
@@ -138,12 +138,12 @@ class AccountRecoveryCodeVerificationViewModel(
         val trimmedCode = action.code.trim()
         // Verification codes consist of exactly seven digits
         if (trimmedCode.matches("^\\d{7}$".toRegex())) {
-            suspend { useCase.verifyCode(action.keyUsed, trimmedCode).let { State.VerifyCode(it) } }.execute { State(verifyCodeRequest = it) }
+            suspend { useCase.verifyCode(action.keyUsed, trimmedCode).let { State.VerifyCode(it) } }.execute { State(verifyCode = it) }
         } else {
             setState {
                 copy(
-                    verifyCodeRequest = Uninitialized, resentCodeResponse = Uninitialized, codeRemainingAttempts = Uninitialized,
-                    showEmptyTokenError = true, noActiveResendTokenState = false
+                    verifyCode = Uninitialized, resendCode = Uninitialized, limitedRemainingAttempts = Uninitialized,
+                    hasMultipleRemainingAttempts = true, hasCodeResent = false
                 )
             }
         }
@@ -151,6 +151,6 @@ class AccountRecoveryCodeVerificationViewModel(
 
     private fun handleResendCode(action: Action.ResendCode) {
         // The key is trimmed before the new code is requested.
-        suspend { entryUseCase.requestEmailCode(action.key.trim()).let { State.ResendCode(it) } }.execute { State(resentCodeResponse = it) }
+        suspend { entryUseCase.requestEmailCode(action.key.trim()).let { State.ResendCode(it) } }.execute { State(resendCode = it) }
     }
 }

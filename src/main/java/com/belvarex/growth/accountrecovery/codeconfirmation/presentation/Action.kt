@@ -2,7 +2,7 @@ package com.belvarex.growth.accountrecovery.codeconfirmation.presentation
 
 import com.belvarex.foundation.mvi.ObfuscatedLog
 
-internal sealed class Action : ObfuscatedLog {
+sealed class Action : ObfuscatedLog {
     data class VerifyCode(val code: String, val keyUsed: String) : Action() {
         override fun toString(): String = toObfuscatedString()
     }

@@ -60,20 +60,20 @@ class AccountRecoveryCodeVerificationActivity : BaseActivity(),
             WWTheme {
                 BDSCodeConfirmationContent(
                     config = config.value,
-                    onValidateClick = {
+                    onButtonClicked = {
                         focusManager.clearFocus()
                         viewModel.dispatch(Action.VerifyCode(
-                            submittedCode = config.value.code.trim(),
+                            code = config.value.code.trim(),
                             keyUsed = keyUsed ?: ""
                         ))
                     },
-                    onCodeChange = {
+                    onCodeChanged = {
                         config.value = config.value.copy(
                             code = it,
-                            errorMessage = null
+                            errorText = null
                         )
                     },
-                    onResendCodeClicked = {
+                    onTextClicked = {
                         if (keyUsed != null) viewModel.dispatch(Action.ResendCode(keyUsed))
                     })
             }
@@ -121,7 +121,7 @@ class AccountRecoveryCodeVerificationActivity : BaseActivity(),
             state.verifyCode.complete -> viewModel.handleVerifyCodeState(config.value.code, state.verifyCode)
             // The count formats the attempts-remaining string; a missing value shows as 0.
             state.limitedRemainingAttempts.complete -> config.value = config.value.copy(
-                errorMessage = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.account_recovery_code_attempts_remaining_error, state.limitedRemainingAttempts()?.remainingAttempts ?: 0)
+                errorText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.account_recovery_code_attempts_remaining_error, state.limitedRemainingAttempts()?.remainingAttempts ?: 0)
             )
             state.codeVerified.complete -> {
                 // Missing fields become an empty email, an empty token and no accounts rather than
@@ -132,7 +132,7 @@ class AccountRecoveryCodeVerificationActivity : BaseActivity(),
             }
             state.hasMultipleRemainingAttempts -> {
                 config.value = config.value.copy(
-                    errorMessage = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.account_recovery_code_invalid_error)
+                    errorText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.account_recovery_code_invalid_error)
                 )
             }
             state.error != null -> renderError()
@@ -157,7 +157,7 @@ class AccountRecoveryCodeVerificationActivity : BaseActivity(),
     }
 
     private fun renderCodeResent() {
-        PendingSnackbar(messageTextResId = R.string.account_recovery_code_resent_notification_text).scope(this).queue()
+        PendingSnackbar(R.string.account_recovery_code_resent_notification_text).scope(this).queue()
     }
 
     private fun renderError() {

@@ -82,7 +82,7 @@ fun BDSCodeConfirmationContent(
             ) {
                 SecondaryHeader(
                     title = "",
-                    onBackClick = { backPressedDispatcher?.onBackPressed() }
+                    onBackPressed = { backPressedDispatcher?.onBackPressed() }
                 )
                 Box {
                     Column(
@@ -95,7 +95,7 @@ fun BDSCodeConfirmationContent(
                     ) {
 
                         TitleLarge(
-                            text = `$InternalALPlugin`.getStringCompose(R.string.account_recovery_confirmation_header),
+                            titleText = `$InternalALPlugin`.getStringCompose(R.string.account_recovery_confirmation_header),
                         )
 
                         MaskedEmailText(
@@ -105,8 +105,8 @@ fun BDSCodeConfirmationContent(
                         TextField(
                             label = `$InternalALPlugin`.getStringCompose(R.string.account_recovery_code_hint),
                             state = state,
-                            isError = !config.errorText.isNullOrEmpty(),
-                            supportingText = config.errorText,
+                            hasError = !config.errorText.isNullOrEmpty(),
+                            helperText = config.errorText,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Number,
                                 imeAction = ImeAction.Done

@@ -39,8 +39,8 @@ class AccountRecoveryFailedCodeVerificationActivity : BaseActivity() {
 
             WWTheme {
                 AccountRecoveryFailedCodeScreen(
-                    state = config.value,
-                    handleBackToLoginButtonClick = {
+                    config = config.value,
+                    onGoBackToLoginButtonClicked = {
                         val failureType =
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 // From API 33 the class-checked overload is used; the untyped
@@ -56,7 +56,7 @@ class AccountRecoveryFailedCodeVerificationActivity : BaseActivity() {
                             failureType!!
                         )
                     },
-                    onAnnotatedLinkClicked = {
+                    onPhoneNumberClicked = {
                         val callIntent = Intent(Intent.ACTION_DIAL)
                         callIntent.data = Uri.parse(getPhoneNumberForDialer())
                         startActivity(callIntent)
@@ -92,7 +92,7 @@ class AccountRecoveryFailedCodeVerificationActivity : BaseActivity() {
     internal fun wireUpViews(failureType: AccountRecoveryFailureType) {
         config.value = config.value.copy(
             backButtonText = getBackButtonText(failureType),
-            helpDescription = buildAnnotatedString {
+            failedRecoveryText = buildAnnotatedString {
                 // The when is exhaustive over the sealed type, so a new subtype must be added here
                 // and in the other two whens.
                 val text = when (failureType) {

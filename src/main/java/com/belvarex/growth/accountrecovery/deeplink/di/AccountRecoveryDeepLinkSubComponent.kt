@@ -5,6 +5,6 @@ import com.belvarex.growth.accountrecovery.deeplink.ui.AssessmentDeepLinkActivit
 /**
  * Dagger subcomponent that supplies dependencies to the assessment deep link activity.
  */
-internal interface AccountRecoveryDeepLinkSubComponent {
+interface AccountRecoveryDeepLinkSubComponent {
     fun inject(activity: AssessmentDeepLinkActivity)
 }

@@ -5,7 +5,7 @@ import com.belvarex.growth.accountrecovery.entrypoint.domain.AccountRecoveryEntr
 /**
  * Exposes the account recovery entry use case to callers outside this package.
  */
-internal interface AccountRecoveryEntryPointSubComponent {
+interface AccountRecoveryEntryPointSubComponent {
 
     fun accountRecoveryEntryUseCase(): AccountRecoveryEntryUseCase
 

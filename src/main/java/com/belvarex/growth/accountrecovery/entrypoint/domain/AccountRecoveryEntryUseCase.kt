@@ -4,7 +4,7 @@ import com.belvarex.growth.accountrecovery.entrypoint.domain.model.RecoveryCodeR
 import com.belvarex.growth.accountrecovery.entrypoint.domain.model.RecoveryCodeResponse
 import com.belvarex.growth.accountrecovery.repository.AccountRecoveryCodesRepository
 
-internal class AccountRecoveryEntryUseCase(
+class AccountRecoveryEntryUseCase(
     private val recoveryCodesRepository: AccountRecoveryCodesRepository
 ) {
     /**

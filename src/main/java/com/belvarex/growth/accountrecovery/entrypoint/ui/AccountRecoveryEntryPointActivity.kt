@@ -64,11 +64,11 @@ class AccountRecoveryEntryPointActivity : BaseActivity(),
         setContent {
             WWTheme {
                 BDSAccountRecoveryEntryPointScreen(
-                    headerConfig = CommonLoginHeaderConfig(onBackPressed = this::onBackPressed),
-                    config = config.value,
-                    onContinueClick = this::setContinueButtonListener,
-                    onEmailChange = { updateEmail ->
-                        config.value = config.value.copy(username = updateEmail, usernameError = null)
+                    headerConfig = CommonLoginHeaderConfig(onNavIconClick = this::onBackPressed),
+                    recoveryConfig = config.value,
+                    continueButtonClicked = this::setContinueButtonListener,
+                    onUsernameChanged = { updateEmail ->
+                        config.value = config.value.copy(username = updateEmail, error = null)
                     }
                 )
             }
@@ -76,15 +76,15 @@ class AccountRecoveryEntryPointActivity : BaseActivity(),
 
         analyticsScreen.track(
             AnalyticsEvent.Action(
-                eventScreen = AccountRecoveryAnalyticsTags.Screen.LOGIN_RECOVER_PASSWORD.value,
-                eventCategory = AccountRecoveryAnalyticsTags.Categories.LOGIN.value,
-                eventLabel = AccountRecoveryAnalyticsTags.Screen.LOGIN_RECOVER_USERNAME.value
+                name = AccountRecoveryAnalyticsTags.Screen.LOGIN_RECOVER_PASSWORD.value,
+                category = AccountRecoveryAnalyticsTags.Categories.LOGIN.value,
+                label = AccountRecoveryAnalyticsTags.Screen.LOGIN_RECOVER_USERNAME.value
             )
         )
 
         // Every view model state change triggers invalidate, which renders the current recovery
         // state. Registering here ties the subscription to this activity's lifecycle.
-        onEach(viewModel) { postInvalidate() }
+        viewModel.onEach { postInvalidate() }
         prefillEmailIfAvailable()
     }
 
@@ -196,7 +196,7 @@ class AccountRecoveryEntryPointActivity : BaseActivity(),
      */
     private fun renderAccountInfoNotFound() {
         config.value = config.value.copy(
-            usernameError = getString(R.string.account_recovery_input_field_error),
+            error = getString(R.string.account_recovery_input_field_error),
             isLoading = false
         )
     }

@@ -73,8 +73,8 @@ internal fun BDSAccountRecoveryEntryPointScreen(
                 verticalArrangement = Arrangement.Top,
             ) {
                 SecondaryHeader(
-                    headerText = "",
-                    onClickActionPrefix = headerConfig.onNavIconClick,
+                    title = "",
+                    onBackPressed = headerConfig.onNavIconClick,
                 )
                 Box(contentAlignment = Alignment.TopStart) {
                     Column(
@@ -84,27 +84,27 @@ internal fun BDSAccountRecoveryEntryPointScreen(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        TitleLarge(text = stringResource(R.string.account_recovery_mode_header))
+                        TitleLarge(titleText = stringResource(R.string.account_recovery_mode_header))
                         VerticalSpace(Spacing32.dimen)
                         TextField(
                             modifier = Modifier.autofill(
                                 autofillTypes = listOf(AutofillType.EmailAddress, AutofillType.Username),
                                 onFill = onUsernameChanged,
                             ),
-                            hint = stringResource(R.string.identity_cleanup_hint_text),
+                            label = stringResource(R.string.identity_cleanup_hint_text),
                             state = username,
-                            isError = !recoveryConfig.error.isNullOrEmpty(),
-                            errorText = recoveryConfig.error,
+                            hasError = !recoveryConfig.error.isNullOrEmpty(),
+                            helperText = recoveryConfig.error,
                         )
                         VerticalSpace(Spacing16.dimen)
                         PrimaryButton(
                             onClick = continueButtonClicked,
-                            buttonText = stringResource(R.string.account_recovery_entry_point_button_text),
+                            text = stringResource(R.string.account_recovery_entry_point_button_text),
                             size = ButtonSize.LARGE,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTag("account-recovery-continue-button"),
-                            isActive = recoveryConfig.username.isNotEmpty() &&
+                            enabled = recoveryConfig.username.isNotEmpty() &&
                                 recoveryConfig.error.isNull(),
                         )
                     }

@@ -32,12 +32,12 @@ class AccountRecoveryResetPasswordUseCase(
         token: String,
     ): UpdatePasswordResponse = try {
         val request = UpdatePasswordRequest(
-            userId = uuid,
+            uuid = uuid,
             token = token,
             password = newPassword,
         )
         accountRecoveryApi.updatePassword(
-            request = request,
+            updatePasswordRequest = request,
             market = regionProvider.getCurrentCoreRegion().locale.toString("-"),
         )
     } catch (throwable: Throwable) {
@@ -55,7 +55,7 @@ class AccountRecoveryResetPasswordUseCase(
         token: String,
     ): CodeUpdatePasswordResponse = try {
         val request = UpdatePasswordRequest(
-            userId = uuid,
+            uuid = uuid,
             token = token,
             password = newPassword,
         )

@@ -46,10 +46,10 @@ class AccountRecoveryResetPasswordViewModel(private val resetPasswordUseCase: Ac
             resetPasswordUseCase.updatePassword(action.uuid, action.password, action.token)
         }.execute {
             when (it) {
-                is Success -> copy(passwordUpdate = Success(
+                is Success -> copy(passwordUpdateSuccessful = Success(
                     State.PasswordUpdateSuccessful(action.password, it().isSuccess)))
                 is Fail -> copy(
-                    passwordUpdate = Fail(
+                    passwordUpdateSuccessful = Fail(
                         it.error,
                         State.PasswordUpdateSuccessful(
                             action.password,
@@ -69,7 +69,7 @@ class AccountRecoveryResetPasswordViewModel(private val resetPasswordUseCase: Ac
         }.execute {
             when (it) {
                 is Success -> copy(
-                    passwordUpdate = Success(
+                    passwordUpdateSuccessful = Success(
                         State.PasswordUpdateSuccessful(
                             action.password,
                             it().success && it().status == PasswordResetStatus.SUCCESS
@@ -77,7 +77,7 @@ class AccountRecoveryResetPasswordViewModel(private val resetPasswordUseCase: Ac
                     )
                 )
                 is Fail -> copy(
-                    passwordUpdate = Fail(
+                    passwordUpdateSuccessful = Fail(
                         PreviouslyUsedPasswordError,
                         State.PasswordUpdateSuccessful(
                             action.password,

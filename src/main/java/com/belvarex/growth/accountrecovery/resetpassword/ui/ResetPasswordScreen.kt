@@ -47,13 +47,13 @@ class ResetPasswordScreen(private val activity: AccountRecoveryResetPasswordActi
       // Showing the info panel follows the warning flag; the config is copied so the new state
       // value triggers recomposition.
       val onInfoButtonClick: (Boolean) -> Unit = { isWarning: Boolean ->
-        activity.config.value = activity.config.value.copy(showInfo = isWarning)
+        activity.config.value = activity.config.value.copy(isInfoVisible = isWarning)
       }
       // Marks the form submitted and hides info before the password change starts, so the UI
       // reflects submission right away.
       val onSubmitButtonClick: () -> Unit = {
-        activity.config.value = activity.config.value.copy(isSubmitted = true, showInfo = false)
-        activity.changePassword(activity.resetPasswordViewModel.getPassword())
+        activity.config.value = activity.config.value.copy(showLoading = true, isInfoVisible = false)
+        activity.changePassword(activity.resetPasswordViewModel.password)
       }
       // Status bar colour is tied to the header background for a seamless top edge.
       rememberSystemUiController().setStatusBarColor(
@@ -64,13 +64,13 @@ class ResetPasswordScreen(private val activity: AccountRecoveryResetPasswordActi
         color = MaterialTheme.colors.background
       ) {
         OtherAccountsBottomSheetDialog(
-          scaffoldState = state,
-          otherAccounts = activity.accounts,
+          bottomSheetScaffoldState = state,
+          accounts = activity.accounts,
           selectedAccount = activity.selectedAccount,
-          onAccountSwitched = activity::onAccountSwitched
+          onSaveClick = activity::onAccountSwitched
         ) {
           BDSAccountRecoveryPasswordReset(
-            accountRecoveryPasswordResetConfig = activity.config.value,
+            config = activity.config.value,
             onNavigationClick = onNavigationClick,
             onOtherAccountsButtonClick = onOtherAccountsButtonClick,
             onInfoButtonClick = onInfoButtonClick,

@@ -21,7 +21,7 @@ abstract class MonthlyPassActivationModule {
             // base URL.
             val api = Host.API1_SVCS.baseUrl
             activateMonthlyPassApi =
-                retrofit.getRetrofit(api, GsonConverterFactory.create(gson))
+                retrofit.getRetrofit(api, GsonConverterFactory.create(gson), initBuilder = { it.addInterceptor(SettingAddress(MONTHLY_PASS_BASE_URL)) })
                   .create(ActivateMonthlyPassApi::class.java)
 
             return activateMonthlyPassApi

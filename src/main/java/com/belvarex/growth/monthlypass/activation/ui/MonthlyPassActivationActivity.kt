@@ -14,9 +14,11 @@ import com.belvarex.growth.R
 import com.belvarex.growth.di.GrowthSingleton
 import com.belvarex.growth.monthlypass.setup.ui.MonthlyPassSetupActivity
 
-import javax.inject.Inject
+import android.content.Context
+import android.widget.EditText
+import com.belvarex.foundation.auth.login.ui.commonheader.CommonLoginHeaderView
 
-import kotlinx.android.synthetic.main.monthlypass_activation_layout.*
+import javax.inject.Inject
 
 class MonthlyPassActivationActivity : BaseActivity(), MonthlyPassActivationContract.View {
 
@@ -29,6 +31,16 @@ class MonthlyPassActivationActivity : BaseActivity(), MonthlyPassActivationContr
     // Read from the intent in onCreate after the presenter exists only from onStart, so start sees
     // the final value.
     override var isDeepLink: Boolean = false
+
+    private val monthlyPassNumberEditView by lazy { findViewById<EditText>(R.id.monthlyPassNumberEditView) }
+    private val registrationNumberEditView by lazy { findViewById<EditText>(R.id.registrationNumberEditView) }
+    private val monthlyPassActivationLayoutGroup by lazy { findViewById<View>(R.id.monthlyPassActivationLayoutGroup) }
+    private val monthlyPassActivationProgressBar by lazy { findViewById<View>(R.id.monthlyPassActivationProgressBar) }
+    private val monthlyPassActivationCommonLoginHeaderView by lazy { findViewById<CommonLoginHeaderView>(R.id.monthlyPassActivationCommonLoginHeaderView) }
+    private val monthlyPassNumberScanIcon by lazy { findViewById<View>(R.id.monthlyPassNumberScanIcon) }
+    private val registrationNumberScanIcon by lazy { findViewById<View>(R.id.registrationNumberScanIcon) }
+    private val activateMonthlyPassCta by lazy { findViewById<View>(R.id.activateMonthlyPassCta) }
+    private val getHelpCta by lazy { findViewById<View>(R.id.getHelpCta) }
 
     override var monthlyPassNumber: String
         get() = monthlyPassNumberEditView.text.toString()
@@ -180,7 +192,7 @@ class MonthlyPassActivationActivity : BaseActivity(), MonthlyPassActivationContr
         }
 
         // The header arrow exits with the same reverse animation as back.
-        monthlyPassActivationCommonLoginHeaderView.parentArrowVisible = true
+        monthlyPassActivationCommonLoginHeaderView.setParentArrowVisible(true)
         monthlyPassActivationCommonLoginHeaderView.setParentArrowListener(View.OnClickListener {
             finishWithAnimation()
         })
@@ -197,5 +209,9 @@ class MonthlyPassActivationActivity : BaseActivity(), MonthlyPassActivationContr
     }
 
     companion object {
+        fun startWith(context: Context, monthlyPassNumber: String?, email: String?, isUSPlusSignupPreCheckEnabled: Boolean) {
+            context.startActivity(Intent(context, MonthlyPassActivationActivity::class.java)
+                .putExtra("extraMonthlyPassNumber", monthlyPassNumber))
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation_util.appia.ScreenId
-import com.belvarex.foundation_util.appia.getMyDay
+import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.growth.R
 import com.belvarex.growth.accountrecovery.codeverificationfailed.ui.AccountRecoveryFailedCodeVerificationActivity
 
@@ -27,7 +27,7 @@ internal object AccountRecoveryFailedDeeplinkPlugin : LoginPlugin.Route.DeepLink
     override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> {
         val intent = AccountRecoveryFailedCodeVerificationActivity.getIntent(context)
         return if (isBeforeMainActivity) {
-            arrayOf(getMainActivityIntent(context, ScreenId.getMyDay()), intent)
+            arrayOf(getMainActivityIntent(context, ScreenId.myDay), intent)
         } else {
             arrayOf(intent)
         }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Values are read by their JSON names, so the wire strings must match the backend exactly.
  */
 @JsonClass(generateAdapter = false)
-internal enum class ErrorMessage {
+enum class ErrorMessage {
     @Json(name = "KeyNotFound")
     KEY_NOT_FOUND,
 

@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonClass
  * @param message error message if applicable.
  */
 @JsonClass(generateAdapter = true)
-internal data class RecoveryCodeResponse(
+data class RecoveryCodeResponse(
     val key: String? = null,
     val keyType: String? = null,
     val success: Boolean? = null,

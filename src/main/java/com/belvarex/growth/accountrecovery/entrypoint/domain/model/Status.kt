@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Each value is read by its JSON name; RECOVERY_NOT_ALLOWED is what isRecoveryDisallowed checks.
  */
 @JsonClass(generateAdapter = false)
-internal enum class Status {
+enum class Status {
     @Json(name = "SingleAccountFoundForKey")
     SINGLE_ACCOUNT_FOUND,
 

@@ -1,0 +1,172 @@
+// Plain stand-in for the account recovery service, run on this machine; the app reaches it through the networking
+// setting "account_recovery_base_url" (see AccountRecoveryModule). It holds the accounts it is given. A code request
+// (POST .../account/v1/recovery/token/request, body {"key"}) for the email or username of a held account "mails" a
+// fresh seven-digit code (kept as that account's last code, see codeFor) and answers success with the key and the
+// masked email; an unknown key answers KeyNotFound. A code check (POST .../account/v1/recovery/token/validate, body
+// {"key","token"}) answers TokenVerificationSuccess with the account for the right code, else
+// TokenVerificationFailed with the attempts left (five in all; none left, or no code sent, is NoActiveTokensFound).
+// A password update (POST .../account/v1/recovery/update/password) for a verified code sets the account's password.
+package standin.accountrecovery;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class AccountRecoveryServer {
+
+    private static final int ATTEMPTS = 5;
+
+    private static final class Account {
+        final String uuid;
+        final String username;
+        final String email;
+        String password;
+        String code;
+        int attemptsLeft;
+        boolean verified;
+
+        Account(String uuid, String username, String email, String password) {
+            this.uuid = uuid;
+            this.username = username;
+            this.email = email;
+            this.password = password;
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    public AccountRecoveryServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public AccountRecoveryServer addAccount(String uuid, String username, String email, String password) {
+        accounts.put(uuid, new Account(uuid, username, email, password));
+        return this;
+    }
+
+    /** The base address of this server, the value of the "account_recovery_base_url" setting. */
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    /** The last code "mailed" to the account holding this email or username, or null. */
+    public String codeFor(String key) {
+        Account account = find(key);
+        return account == null ? null : account.code;
+    }
+
+    public String passwordOf(String key) {
+        Account account = find(key);
+        return account == null ? null : account.password;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private Account find(String key) {
+        if (key == null) return null;
+        for (Account account : accounts.values()) {
+            if (account.email.equalsIgnoreCase(key) || account.username.equalsIgnoreCase(key)) return account;
+        }
+        return null;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, "{}");
+        } else if (path.endsWith("/recovery/token/request")) {
+            request(exchange, field(body, "key"));
+        } else if (path.endsWith("/recovery/token/validate")) {
+            validate(exchange, field(body, "key"), field(body, "token"));
+        } else if (path.endsWith("/recovery/update/password")) {
+            update(exchange, body);
+        } else {
+            send(exchange, 404, "{}");
+        }
+    }
+
+    private synchronized void request(HttpExchange exchange, String key) throws IOException {
+        Account account = find(key);
+        if (account == null) {
+            send(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"KeyNotFound\",\"message\":\"KeyNotFound\"}");
+            return;
+        }
+        account.code = String.format("%07d", random.nextInt(10_000_000));
+        account.attemptsLeft = ATTEMPTS;
+        account.verified = false;
+        send(exchange, 200, "{\"key\":" + quote(key) + ",\"keyType\":\"" + (key.contains("@") ? "email" : "username")
+                + "\",\"success\":true,\"email\":" + quote(mask(account.email)) + ",\"status\":\"SingleAccountFoundForKey\"}");
+    }
+
+    private synchronized void validate(HttpExchange exchange, String key, String token) throws IOException {
+        Account account = find(key);
+        if (account == null || account.code == null || account.attemptsLeft <= 0) {
+            send(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"NoActiveTokensFound\",\"remainingAttempts\":0}");
+        } else if (account.code.equals(token)) {
+            account.verified = true;
+            send(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":true,\"status\":\"TokenVerificationSuccess\",\"data\":{\"count\":1,\"users\":[{"
+                    + "\"uuid\":" + quote(account.uuid) + ",\"firstName\":\"\",\"lastName\":\"\",\"email\":" + quote(account.email)
+                    + ",\"username\":" + quote(account.username) + ",\"st\":\"digital\",\"roles\":{\"isActive\":true}}]}}");
+        } else {
+            account.attemptsLeft--;
+            if (account.attemptsLeft == 0) account.code = null;
+            send(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"TokenVerificationFailed\",\"remainingAttempts\":"
+                    + account.attemptsLeft + "}");
+        }
+    }
+
+    private synchronized void update(HttpExchange exchange, String body) throws IOException {
+        Account account = accounts.get(String.valueOf(field(body, "uuid")));
+        String password = field(body, "password");
+        if (account == null || !account.verified || password == null) {
+            send(exchange, 400, "{\"success\":false,\"status\":\"TokenVerificationFailed\"}");
+        } else if (password.equals(account.password)) {
+            send(exchange, 400, "{\"success\":false,\"status\":\"PreviouslyUsedPassword\"}");
+        } else {
+            account.password = password;
+            account.verified = false;
+            account.code = null;
+            send(exchange, 200, "{\"success\":true,\"status\":\"Success\"}");
+        }
+    }
+
+    private static String mask(String email) {
+        int at = email.indexOf('@');
+        return at <= 1 ? email : email.charAt(0) + "***" + email.substring(at);
+    }
+
+    private static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static String quote(String s) {
+        return s == null ? "null" : "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

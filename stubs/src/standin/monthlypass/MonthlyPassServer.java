@@ -1,0 +1,88 @@
+// Plain stand-in for the monthly pass service's activation status, run on this machine; the app reaches it through
+// the networking setting "monthly_pass_base_url" (see MonthlyPassModule). It holds the passes it is given, each
+// with its registration number. The status call (POST /signup/v1/meetingroom/activationstatus, body
+// {"monthlyPassId","regNumberId"}) answers a held pass not yet activated with success and the uuid of the member
+// to set up; an activated one with success false; a pass it does not hold, or a wrong registration number, with
+// 404.
+package standin.monthlypass;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class MonthlyPassServer {
+
+    private static final class Pass {
+        final String registration;
+        final String uuid = UUID.randomUUID().toString();
+        final boolean activated;
+
+        Pass(String registration, boolean activated) {
+            this.registration = registration;
+            this.activated = activated;
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<String, Pass> passes = new ConcurrentHashMap<>();
+
+    public MonthlyPassServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/signup/v1/meetingroom/activationstatus", this::status);
+        server.start();
+    }
+
+    /** Holds the pass [number] with its [registration] number; [activated] tells whether it was activated. */
+    public MonthlyPassServer addPass(String number, String registration, boolean activated) {
+        passes.put(number, new Pass(registration, activated));
+        return this;
+    }
+
+    /** The base address of this server, the value of the "monthly_pass_base_url" setting. */
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void status(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Pass pass = passes.get(String.valueOf(field(body, "monthlyPassId")));
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, "{}");
+        } else if (pass == null || !pass.registration.equals(field(body, "regNumberId"))) {
+            send(exchange, 404, "{\"success\":false,\"status\":404}");
+        } else if (pass.activated) {
+            send(exchange, 200, "{\"success\":false,\"status\":200}");
+        } else {
+            send(exchange, 200, "{\"success\":true,\"status\":200,\"data\":{\"firstName\":\"\",\"lastName\":\"\","
+                    + "\"isPendingActivation\":true,\"uuid\":\"" + pass.uuid + "\"}}");
+        }
+    }
+
+    private static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
