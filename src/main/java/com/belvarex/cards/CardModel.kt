@@ -96,7 +96,7 @@ abstract class CardModel(
      * null field value becomes an empty string.
      */
     open fun getLogo(context: Context): String {
-        return if (context.isNightMode()) {
+        return if (context.isNightMode) {
             logoNightUrlField.get() ?: ""
         } else {
             logoUrlField.get() ?: ""

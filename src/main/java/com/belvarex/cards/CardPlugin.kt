@@ -19,7 +19,7 @@ abstract class CardPlugin<out T : CardModel> : Plugin2<LifecycleOwner, T> {
     open val viewModelKey: String? = null
 
     @Suppress("UNCHECKED_CAST")
-    final override fun apply(owner: LifecycleOwner): T {
+    fun apply(owner: LifecycleOwner): T {
         // The key starts from the concrete subclass's canonical name, so each plugin type gets its
         // own view model slot; e.g. "a.b.StepsPlugin" with viewModelKey "today" becomes
         // "a.b.StepsPlugin:today".
@@ -32,7 +32,7 @@ abstract class CardPlugin<out T : CardModel> : Plugin2<LifecycleOwner, T> {
         // activity. Any other LifecycleOwner throws IllegalArgumentException.
         return when (owner) {
             is Fragment -> {
-                viewModel(owner, key, CardModel::class.java, object : ViewModelProvider.Factory {
+                owner.viewModel(key, CardModel::class.java, object : ViewModelProvider.Factory {
                     override fun <T : ViewModel> create(aClass: Class<T>): T {
                         // The factory runs only when no model is stored under this key yet. It
                         // builds the card from the application context, so the model does not hold
@@ -43,7 +43,7 @@ abstract class CardPlugin<out T : CardModel> : Plugin2<LifecycleOwner, T> {
                 }) as T
             }
             is FragmentActivity -> {
-                viewModel(owner, key, CardModel::class.java, object : ViewModelProvider.Factory {
+                owner.viewModel(key, CardModel::class.java, object : ViewModelProvider.Factory {
                     override fun <T : ViewModel> create(aClass: Class<T>): T {
                         @Suppress("UNCHECKED_CAST")
                         return createCardModel(owner) as T
@@ -64,7 +64,7 @@ abstract class CardPlugin<out T : CardModel> : Plugin2<LifecycleOwner, T> {
          * the stored models rather than new ones.
          */
         fun getCardModels(activity: FragmentActivity): List<CardModel> =
-            Plugins2.withType<CardPlugin<*>>()
+            Plugins2.filterIsInstance<CardPlugin<*>>()
                 .map { it.apply(activity) }
     }
 }

@@ -118,5 +118,5 @@ object ValidationHelper {
     /**
      * Null or empty names never match; comparison ignores case using the default locale.
      */
-    private fun hasName(password: String, name: String?) = name?.isNotEmpty() == true && password.toLowerCase().contains(name.toLowerCase())
+    private fun hasName(password: String, name: String?) = name?.isNotEmpty() == true && password.lowercase().contains(name.lowercase())
 }

@@ -272,12 +272,12 @@ public final class DaggerGrowthComponent {
       // DoubleCheck wraps the factory so that one TokenRepositoryImpl is built per
       // IafSubcomponentImpl and reused on every later get(); TokenUseCaseImpl_Factory must receive
       // this wrapped provider, not the raw one, or each use case would get its own repository.
-      this.provideTokenRepositoryProvider = DoubleCheck.provider(tokenRepositoryImplProvider);
+      this.provideTokenRepositoryProvider = DoubleCheck.provider((Provider) tokenRepositoryImplProvider);
       this.tokenUseCaseImplProvider = TokenUseCaseImpl_Factory.create(provideTokenRepositoryProvider);
       // Because both the repository and the use case are memoized, getTokenUseCase() and
       // getIafCardPlugin() on the same subcomponent share one TokenUseCase; a second
       // plusIafComponent() call builds a fresh pair.
-      this.provideTokenUsecaseProvider = DoubleCheck.provider(tokenUseCaseImplProvider);
+      this.provideTokenUsecaseProvider = DoubleCheck.provider((Provider) tokenUseCaseImplProvider);
       this.iafAnalyticsTrackingProvider = DoubleCheck.provider(IafAnalyticsTracking_Factory.create());
       // The analytics screen is memoized per subcomponent, so it is built from the first Analytics
       // that AppComponent returns here and later changes in AppComponent do not reach it.

@@ -2,7 +2,7 @@ package com.belvarex.growth.iaf.analytics
 
 import com.belvarex.analytics.AnalyticsEvent
 import com.belvarex.analytics.AnalyticsScreen
-import com.belvarex.growth.common.AnalyticsExtensions
+import com.belvarex.growth.common.onIafCardTapAnalytics
 
 class IafAnalyticsTracking {
     /**
@@ -14,14 +14,13 @@ class IafAnalyticsTracking {
     internal fun trackActionCard() {
         analyticsScreen.track(
             AnalyticsEvent.Action(
-                object_name = "iaf_profile",
+                name = "iaf_profile",
                 category = IafAnalytics.Categories.IAF.value
             )
         )
         // A card tap is recorded twice, once under the iaf category and once more through the
         // shared guest experience helper.
-        AnalyticsExtensions.onIafCardTapAnalytics(
-            analyticsScreen,
+        analyticsScreen.onIafCardTapAnalytics(
             IafAnalytics.Categories.GUEST_EXPERIENCE,
         )
     }
@@ -29,7 +28,7 @@ class IafAnalyticsTracking {
     internal fun trackInviteButtonAction() {
         analyticsScreen.track(
             AnalyticsEvent.Action(
-                object_name = "iaf_invite_friends_button",
+                name = "iaf_invite_friends_button",
                 category = IafAnalytics.Categories.IAF.value
             )
         )

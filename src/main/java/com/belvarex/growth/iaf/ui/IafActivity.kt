@@ -75,7 +75,7 @@ class IafActivity : ToolbarActivity(), HasAnalytics, MavericksView {
     override val analytics: Analytics by lazy { appComponent.analytics() }
     override val screenName: ScreenName = ScreenName("Invite_a_friend")
 
-    val viewModel: IafActivityViewModel by lazy {
+    internal val viewModel: IafActivityViewModel by lazy {
         IafActivityViewModel.create(ActivityViewModelContext(this, null), IafState())
     }
 
@@ -202,7 +202,7 @@ class IafActivity : ToolbarActivity(), HasAnalytics, MavericksView {
         super.onCreate(savedInstanceState)
         // Every state change redraws through invalidate, which is where navigation and share side
         // effects run.
-        onEach(viewModel) { postInvalidate() }
+        viewModel.onEach { postInvalidate() }
         // Each package name pushed by IafShareReceiver is tracked once while this activity is at
         // least started; LiveData delivers the latest value to a new observer, so a value from an
         // earlier share can be tracked again when the observer attaches.
@@ -426,7 +426,7 @@ class IafActivity : ToolbarActivity(), HasAnalytics, MavericksView {
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // The plugin sees each inflated view before the default inflation runs.
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)

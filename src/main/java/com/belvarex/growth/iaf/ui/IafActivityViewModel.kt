@@ -43,7 +43,7 @@ internal class IafActivityViewModel(
             val user = userManager.getUserBlocking()
             // A null user takes the non-Recurly path, the same as a user who is not a Recurly
             // subscriber.
-            if (user != null && user.isRecurlySubscriber()) {
+            if (user != null && user.isRecurlySubscriber) {
                 tokenUseCase.getRecurlyIafResponse()
             } else {
                 tokenUseCase.getIafResponse()
@@ -55,7 +55,7 @@ internal class IafActivityViewModel(
 
     private fun handleShowTerms() = analyticsScreen.track(
         AnalyticsEvent.Action(
-            object_name = "iaf_see-terms",
+            name = "iaf_see-terms",
             category = IafAnalytics.Categories.IAF.value
         )
     ).also {

@@ -45,7 +45,7 @@ class IafCardPlugin(
             // mode is lateinit and must be set here, before createCardModel or viewModelKey run,
             // or they throw.
             iafCardPlugin.mode = mode
-            iafCardPlugin.iafAnalyticsTracking.setAnalyticsScreen(iafCardPlugin.iafAnalyticsScreen)
+            iafCardPlugin.iafAnalyticsTracking.analyticsScreen = iafCardPlugin.iafAnalyticsScreen
             return iafCardPlugin
         }
     }
@@ -74,7 +74,7 @@ class IafCardPlugin(
         private val userManager: UserManager,
         private val tokenUsecase: TokenUseCase
     ) : CardModel(
-        type = CardModel.CardType.Large,
+        cardType = CardModel.CardType.Large,
         id = R.id.iaf_my_day,
         title = context.getString(R.string.iaf_my_day_title),
         description = context.getString(R.string.iaf_my_day_description),
@@ -127,7 +127,7 @@ class IafCardPlugin(
         override fun onCardTapped(view: View) {
             // Does nothing unless the view's context unwraps to an Activity; tracking fires only
             // when the screen actually starts.
-            view.context.unwrap<Activity>()?.let {
+            view.context.unwrap(Activity::class.java)?.let {
                 IafActivity.startWith(it)
                 iafAnalyticsTracking.trackActionCard()
             }
@@ -150,12 +150,12 @@ class IafCardPlugin(
             // A non-blank employee id counts as a gifter; a null or blank id does not.
             val isUserGifter = (additionalSettings?.classicSettingsEmployeeId)?.isNotBlank() == true
 
-            val response = tokenUsecase.iafResponse
-            val recurlyResponse = tokenUsecase.recurlyIafResponse
+            val response = tokenUsecase.getIafResponse()
+            val recurlyResponse = tokenUsecase.getRecurlyIafResponse()
 
             // Flex payments count only while the flex flag is on; a Recurly response alone is
             // enough to show the card.
-            val hasIaf = response != IafResponse.none
+            val hasIaf = response != IafResponse.None
                 && (response.paymentType != IafResponse.PaymentType.FLEX
                     || GrowthFeature.ShowInviteAFriendFlex.isEnabled())
 

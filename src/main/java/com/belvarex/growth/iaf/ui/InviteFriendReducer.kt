@@ -15,16 +15,16 @@ internal object InviteFriendReducer : (IafState, Async<Any>) -> IafState {
     override fun invoke(state: IafState, result: Async<Any>) =
         when (result) {
             is Success<Any> -> state.copy(
-                indaFriendResponse = result() as? IafResponse,
-                recurlyInaFriendResponse = result() as? RecurlyIafResponse,
+                iafResponse = result() as? IafResponse,
+                recurlyIafResponse = result() as? RecurlyIafResponse,
                 showTerms = false,
-                error = false
+                hasIafError = false
             )
             is Fail<Any> -> state.copy(
-                indaFriendResponse = null,
-                recurlyInaFriendResponse = null,
+                iafResponse = null,
+                recurlyIafResponse = null,
                 showTerms = false,
-                error = true
+                hasIafError = true
             )
             else -> IafState()
         }

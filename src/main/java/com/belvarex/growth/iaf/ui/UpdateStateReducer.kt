@@ -9,9 +9,9 @@ internal object UpdateStateReducer : (IafState) -> IafState {
     override fun invoke(state: IafState): IafState {
         return state.copy(
             showTerms = false,
-            indaFriendResponse = null,
-            recurlyInaFriendResponse = null,
-            error = false
+            iafResponse = null,
+            recurlyIafResponse = null,
+            hasIafError = false
         )
     }
 }

@@ -75,11 +75,10 @@ class AccountRecoveryResetPasswordUseCase(
         firstName: String,
         lastName: String,
     ): Map<String, Boolean> =
-        ValidationHelper.checkPasswordRules(
+        getValidatedRules(ValidationHelper.checkPasswordRules(
                 password = password,
                 username = username,
                 firstName = firstName,
                 lastName = lastName,
-            )
-            .getValidatedRules()
+            ))
 }

@@ -88,10 +88,10 @@ class AccountRecoveryResetPasswordActivity : BaseActivity(), HasAnalytics, Maver
     private fun render(state: State) {
         val validation = state.validatePassword
         if (validation is Success) {
-            val rules = validation().invalidatedRules.values.toList()
+            val rules = validation().invalidatedRules
             config.value = config.value.copy(
-                passwordCriteria = List(3) { index ->
-                    if (rules.getOrElse(index) { false }) PasswordCriteriaStatus.CRITERIA_MET else PasswordCriteriaStatus.CRITERIA_NOT_MET
+                passwordCriteria = listOf("RULE_ONE_VALIDATION_KEY", "RULE_TWO_VALIDATION_KEY", "RULE_THREE_VALIDATION_KEY").map {
+                    if (rules[it] == true) PasswordCriteriaStatus.CRITERIA_MET else PasswordCriteriaStatus.CRITERIA_NOT_MET
                 }
             )
         }

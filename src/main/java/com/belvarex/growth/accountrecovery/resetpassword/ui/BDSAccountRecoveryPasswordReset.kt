@@ -59,10 +59,10 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Three entries, one per rule shown in PasswordCriteria, all untested before the user types.
  */
-private val initialPasswordCriteria = List(3) { PasswordCriteriaStatus.CRITERIA_NOT_TESTED }
+internal val initialPasswordCriteria = List(3) { PasswordCriteriaStatus.CRITERIA_NOT_TESTED }
 
 @Composable
-fun BDSAccountRecoveryPasswordReset
+internal fun BDSAccountRecoveryPasswordReset
             (
     config: AccountRecoveryContentConfig,
     onNavigationClick: () -> Unit,
@@ -121,7 +121,7 @@ fun BDSAccountRecoveryPasswordReset
             ) {
                 SecondaryHeader(
                     title = "",
-                    onNavigationClick = onNavigationClick
+                    onBackPressed = onNavigationClick
                 )
                 Column(
                     modifier = Modifier
@@ -135,16 +135,16 @@ fun BDSAccountRecoveryPasswordReset
                     horizontalAlignment = Alignment.Start
                 ) {
                     TitleLarge(
-                        text = stringResource(R.string.account_recovery_password_header)
+                        titleText = stringResource(R.string.account_recovery_password_header)
                     )
-                    Spacer(space = Spacing16.dimen)
+                    Spacer(size = Spacing16.dimen)
                     EmailLabel(config)
                     UsernameLabel(config)
 
                     if (showOtherAccounts) {
                         OtherAccounts(onOtherAccountsButtonClick, onInfoButtonClick)
                     }
-                    Spacer(space = Spacing16.dimen)
+                    Spacer(size = Spacing16.dimen)
 
                     // When the text is empty, the description stays as it was last set, which is
                     // the editing description before any typing.
@@ -191,18 +191,18 @@ fun BDSAccountRecoveryPasswordReset
                                 liveRegion = LiveRegionMode.Assertive
                             },
                         label = stringResource(R.string.password),
-                        textFieldState = passwordState,
+                        state = passwordState,
                         hasError = config.errorMsg.isNotNull(),
-                        error = config.errorMsg,
+                        helperText = config.errorMsg,
                         type = TextFieldType.Password,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Password,
                             imeAction = ImeAction.Done),
                     )
 
-                    Spacer(space = Spacing24.dimen)
+                    Spacer(size = Spacing24.dimen)
                     PasswordCriteria(config)
-                    Spacer(space = Spacing24.dimen)
+                    Spacer(size = Spacing24.dimen)
 
                     PrimaryButton(
                         onClick = onSubmitButtonClick,
@@ -210,7 +210,7 @@ fun BDSAccountRecoveryPasswordReset
                         size = ButtonSize.LARGE,
                         modifier = Modifier
                             .fillMaxWidth(),
-                        isEnabled = config.passwordCriteria.all { it == PasswordCriteriaStatus.CRITERIA_MET }
+                        enabled = config.passwordCriteria.all { it == PasswordCriteriaStatus.CRITERIA_MET }
                     )
                 }
             }
@@ -259,7 +259,7 @@ private fun OtherAccounts(
     onOtherAccountsButtonClick: () -> Unit,
     onInfoButtonClick: (visible: Boolean) -> Unit,
 ) {
-    Spacer(space = Spacing16.dimen)
+    Spacer(size = Spacing16.dimen)
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
@@ -281,7 +281,7 @@ private fun OtherAccounts(
                 // closed.
                 onInfoButtonClick(true)
             },
-            iconRes = WWIcon.Tintable.info,
+            icon = WWIcon.Tintable.info,
             tint = WWTheme.systemTokens.iconBlueCornInverse,
             contentDescription = null
         )
@@ -312,20 +312,20 @@ private fun UsernameLabel(config: AccountRecoveryContentConfig) {
 @Composable
 private fun PasswordCriteria(config: AccountRecoveryContentConfig) {
     PasswordCriteriaStatusField(
-        passwordCriteriaStatus = config.passwordCriteria[0],
-        stringId = R.string.account_recovery_password_rule_one,
+        status = config.passwordCriteria[0],
+        criteriaDescription = R.string.account_recovery_password_rule_one,
         modifier = Modifier.testTag(tag = "CRITERIA_8_CHARS"),
     )
-    Spacer(space = Spacing16.dimen)
+    Spacer(size = Spacing16.dimen)
     PasswordCriteriaStatusField(
-        passwordCriteriaStatus = config.passwordCriteria[1],
-        stringId = R.string.account_recovery_password_rule_two,
+        status = config.passwordCriteria[1],
+        criteriaDescription = R.string.account_recovery_password_rule_two,
         modifier = Modifier.testTag(tag = "CRITERIA_ONE_LETTER_ONE_NUMBER"),
     )
-    Spacer(space = Spacing16.dimen)
+    Spacer(size = Spacing16.dimen)
     PasswordCriteriaStatusField(
-        passwordCriteriaStatus = config.passwordCriteria[2],
-        stringId = R.string.account_recovery_password_rule_three,
+        status = config.passwordCriteria[2],
+        criteriaDescription = R.string.account_recovery_password_rule_three,
         modifier = Modifier.testTag(tag = "CRITERIA_NO_USERNAME"),
     )
 }

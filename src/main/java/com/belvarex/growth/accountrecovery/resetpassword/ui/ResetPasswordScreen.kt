@@ -38,7 +38,7 @@ class ResetPasswordScreen(private val activity: AccountRecoveryResetPasswordActi
           // Expands only from collapsed, so repeated taps while the sheet is open or animating do
           // nothing; the keyboard is hidden first so it doesn't cover the sheet.
           if (state.bottomSheetState.isCollapsed) {
-            hideKeyboard(activity)
+            activity.hideKeyboard()
             state.bottomSheetState.expand()
           }
         }

@@ -2,8 +2,9 @@ package com.belvarex.growth.monthlypass.activation.di
 
 import com.google.gson.GsonBuilder
 import com.belvarex.foundation.networking.retrofit.RetrofitFactory
-import com.belvarex.foundation.networking.util.Host
-import com.belvarex.growth.common.model.AutoValueGsonTypeAdapterFactory
+import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
+import com.belvarex.growth.monthlypass.di.MONTHLY_PASS_BASE_URL
 import com.belvarex.growth.monthlypass.activation.data.ActivateMonthlyPassApi
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -12,10 +13,8 @@ abstract class MonthlyPassActivationModule {
         @JvmStatic
         protected fun provideActivateMonthlyPassApi(retrofit: RetrofitFactory): ActivateMonthlyPassApi {
             val activateMonthlyPassApi: ActivateMonthlyPassApi
-            // Gson needs the AutoValue adapter factory to build the body and result models for
-            // this API.
+            // The body and result are Kotlin data classes, which Gson reads by reflection.
             val gson = GsonBuilder()
-              .registerTypeAdapterFactory(AutoValueGsonTypeAdapterFactory.create())
               .create()
             // Calls go to the API1_SVCS host, and the path on the POST is resolved against this
             // base URL.

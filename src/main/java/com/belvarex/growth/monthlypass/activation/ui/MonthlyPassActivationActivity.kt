@@ -125,7 +125,8 @@ class MonthlyPassActivationActivity : BaseActivity(), MonthlyPassActivationContr
 
     fun startBarcodeScanner(field: MonthlyPassField) {
         UIUtil.hideKeyboard(findViewById(R.id.monthlyPassActivationHeaderBackground))
-        val intent = Intent(this, MonthlyPassScannerActivity::class.java)
+        // By name: the scanner (MonthlyPassScannerActivity) extends the scanning part's barcode scanner, not built yet.
+        val intent = Intent().setClassName(this, "com.belvarex.growth.monthlypass.activation.ui.MonthlyPassScannerActivity")
         // Codes must match those decoded in onActivityResult: 5100 pass, 5101 registration.
         val requestCode = when (field) {
             MonthlyPassField.MONTHLY_PASS -> 5100

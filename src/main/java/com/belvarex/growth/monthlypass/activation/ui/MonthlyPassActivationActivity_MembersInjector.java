@@ -1,7 +1,5 @@
 package com.belvarex.growth.monthlypass.activation.ui;
 
-import com.belvarex.growth.monthlypass.activation.domain.ActivateMonthlyPassUsecase;
-
 import dagger.MembersInjector;
 
 import javax.inject.Provider;

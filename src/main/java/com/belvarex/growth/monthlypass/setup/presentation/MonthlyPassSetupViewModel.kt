@@ -38,11 +38,11 @@ class MonthlyPassSetupViewModel(private val authFacade: AuthFacade, private val 
             // activation result.
             execute({ authFacade.authenticateAndGetUser(username, password) }) {
                 when (it) {
-                    is Success -> copy(getUserAsync = Success(State.GetUserSuccessful(it(), true)),
-                                       setupAsync = Success(State.SetupSuccessful(activationResult, true)))
-                    is Fail -> copy(getUserAsync = Fail(it.error))
-                    is Loading -> copy(getUserAsync = Loading())
-                    is Uninitialized -> copy(getUserAsync = Uninitialized)
+                    is Success -> copy(getUserSuccessful = Success(State.GetUserSuccessful(it(), true)),
+                                       setupSuccessful = Success(State.SetupSuccessful(activationResult, true)))
+                    is Fail -> copy(getUserSuccessful = Fail(it.error))
+                    is Loading -> copy(getUserSuccessful = Loading())
+                    is Uninitialized -> copy(getUserSuccessful = Uninitialized)
                     else -> State()
                 }
             }
@@ -50,9 +50,9 @@ class MonthlyPassSetupViewModel(private val authFacade: AuthFacade, private val 
             // Only an explicit isAvailable of false maps to UsernameNotAvailable; a missing data
             // block or null flag falls through to the generic Error.
             if (activationResult.data?.isAvailable == false) {
-                setState { copy(validationError = Success(ValidationError.UsernameNotAvailable)) }
+                setState { copy(validateFields = Success(ValidationError.UsernameNotAvailable)) }
             } else {
-                setState { copy(validationError = Success(ValidationError.Error)) }
+                setState { copy(validateFields = Success(ValidationError.Error)) }
             }
         }
     }
@@ -60,7 +60,7 @@ class MonthlyPassSetupViewModel(private val authFacade: AuthFacade, private val 
     fun resetState() {
         // Clears all three async fields so a returning screen does not replay a previous success
         // or error.
-        setState { copy(getUserAsync = Uninitialized, setupAsync = Uninitialized, validationError = Uninitialized) }
+        setState { copy(getUserSuccessful = Uninitialized, setupSuccessful = Uninitialized, validateFields = Uninitialized) }
     }
 
     private fun handleSetup(action: Action.Setup) {
@@ -71,10 +71,10 @@ class MonthlyPassSetupViewModel(private val authFacade: AuthFacade, private val 
             execute({
                         monthlyPassSetupUseCase.setup(
                                 ActivationBody(
-                                        email = action.username,
+                                        username = action.username,
                                         password = action.password,
-                                        registrationSource = action.uuid,
-                                        timeZone = action.timezone
+                                        uuid = action.uuid,
+                                        timezone = action.timezone
                                 )
                         )
                     }
@@ -86,12 +86,12 @@ class MonthlyPassSetupViewModel(private val authFacade: AuthFacade, private val 
                     // a separate execute, and the returned copy marks setup as succeeded even when
                     // activation reported failure, since only success drives login.
                     copy(
-                            setupAsync = Success(State.SetupSuccessful(result, true))
+                            setupSuccessful = Success(State.SetupSuccessful(result, true))
                     )
                 } else if (it is Fail) {
                     // A failed setup call resets setupAsync to Uninitialized rather than Fail, so
                     // the error itself is not kept in state and the screen can retry.
-                    copy(setupAsync = Uninitialized)
+                    copy(setupSuccessful = Uninitialized)
                 } else {
                     // Loading and Uninitialized replace the whole state with defaults, clearing
                     // any earlier validation error or user result.
@@ -107,10 +107,10 @@ class MonthlyPassSetupViewModel(private val authFacade: AuthFacade, private val 
             fieldValidationError: FieldValidationError) {
         setState {
             when (fieldValidationError) {
-                is FieldValidationError.InvalidUsername -> copy(validationError = Success(ValidationError.InvalidUsername))
-                is FieldValidationError.InvalidPassword -> copy(validationError = Success(ValidationError.InvalidPassword))
-                is FieldValidationError.PasswordContainsUsername -> copy(validationError = Success(ValidationError.PasswordContainsUsername))
-                else -> copy(validationError = Success(ValidationError.Error))
+                is FieldValidationError.InvalidUsername -> copy(validateFields = Success(ValidationError.InvalidUsername))
+                is FieldValidationError.InvalidPassword -> copy(validateFields = Success(ValidationError.InvalidPassword))
+                is FieldValidationError.PasswordContainsUsername -> copy(validateFields = Success(ValidationError.PasswordContainsUsername))
+                else -> copy(validateFields = Success(ValidationError.Error))
             }
         }
     }

@@ -68,7 +68,7 @@ class MonthlyPassSetupActivity : BaseActivity(), HasAnalytics, MavericksView {
         setupViewModel()
         // Every state change goes through postInvalidate, which ends in invalidate and then
         // render.
-        onEach(monthlyPassSetupViewModel) {
+        monthlyPassSetupViewModel.onEach {
             postInvalidate()
         }
     }

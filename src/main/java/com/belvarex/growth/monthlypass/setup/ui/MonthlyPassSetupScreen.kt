@@ -108,13 +108,13 @@ fun MonthlyPassSetupView(isLoading: Boolean, onAgreeClicked: (String, String) ->
                 VerticalSpace(16.dp)
 
                 MonthlyPassActivationInputView(
-                    newUsername = { value -> username = value },
+                    onTextChange = { value -> username = value },
                     label =  stringResource(R.string.new_username)
                 )
 
                 PasswordInputView(
                     onPasswordChange = { value -> password = value },
-                    hint =  stringResource(R.string.new_password)
+                    hintText =  stringResource(R.string.new_password)
                 )
 
                 PrimaryButtonSmall(

@@ -9,5 +9,5 @@ import com.belvarex.moshifactories.json.MoshiJsonFactory
 internal class UpdatePasswordErrorModelJsonFactory(
     moshi: Moshi,
     c: Class<UpdatePasswordErrorModel>,
-    os: Array<Class<*>>
-) : MoshiJsonFactory<UpdatePasswordErrorModel>(c, moshi, os)
+    os: Array<Class<out Annotation>>
+) : MoshiJsonFactory<UpdatePasswordErrorModel>(c, moshi, *os)

@@ -98,7 +98,7 @@ fun OtherAccountsBottomSheetDialog(
                     ) {
                         IconButton(
                             onClick = collapseSheet,
-                            wwIcon = WWIcon.Tintable.close,
+                            icon = WWIcon.Tintable.close,
                             type = IconButtonType.SECONDARY_OUTLINED,
                             modifier = Modifier
                                 .align(Alignment.End)

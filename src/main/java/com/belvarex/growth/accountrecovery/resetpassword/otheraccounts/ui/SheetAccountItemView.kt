@@ -30,7 +30,7 @@ import com.belvarex.theme.typography.WWTextStyle
 private val previewAccounts =
   listOf<Account>(
     Account(
-      accountId = "uuid1",
+      uuid = "uuid1",
       firstName = "firstName1",
       lastName = "lastName1",
       username = "username1",
@@ -40,7 +40,7 @@ private val previewAccounts =
       registrationDate = ""
     ),
     Account(
-      accountId = "uuid5",
+      uuid = "uuid5",
       firstName = "firstName5",
       lastName = "lastName5",
       username = "username5",

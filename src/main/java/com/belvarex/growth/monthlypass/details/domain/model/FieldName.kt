@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
-internal enum class FieldName {
+enum class FieldName {
     @Json(name = "optinStudio")
     OPT_IN_STUDIO,
     @Json(name = "hasMenopause")

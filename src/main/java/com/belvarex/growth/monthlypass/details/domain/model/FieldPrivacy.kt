@@ -1,5 +1,5 @@
 package com.belvarex.growth.monthlypass.details.domain.model
 
-internal enum class FieldPrivacy {
+enum class FieldPrivacy {
     PRIVATE,
 }

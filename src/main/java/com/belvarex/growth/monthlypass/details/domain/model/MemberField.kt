@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * value defaults to null when absent; area, feature, name and privacy must all be present.
  */
 @JsonClass(generateAdapter = true)
-internal data class MemberField(
+data class MemberField(
     val area: FieldArea,
     val feature: FieldFeature,
     val name: FieldName,

@@ -35,7 +35,7 @@ enum class PlanType(val stringId: Int) {
                         try {
                             // Matching ignores case, so "workshop" and "Workshop" both give
                             // WORKSHOP; ROOT keeps case mapping independent of the device locale.
-                            PlanType.valueOf(planTypeString.toUpperCase(ROOT))
+                            PlanType.valueOf(planTypeString.uppercase(ROOT))
                         } catch (e: Exception) {
                             val tree: Tree = Timber.tagged(TAG)
                             // Priority 6 is the error level.
@@ -50,7 +50,7 @@ enum class PlanType(val stringId: Int) {
             override fun toJson(writer: JsonWriter, value: PlanType?) {
                 // Writes capitalised form, e.g. CLINIC becomes "Clinic"; a null value writes JSON
                 // null.
-                writer.value(value?.toString()?.toLowerCase(ROOT)
+                writer.value(value?.toString()?.lowercase(ROOT)
                     ?.replaceFirstChar { it.uppercase(ROOT) })
             }
         }
