@@ -93,13 +93,13 @@ class PlanResultsActivity : BaseActivity() {
         }
     }
 
-    override fun attachBaseContext(context: Context?) {
+    override fun attachBaseContext(context: Context) {
         // The base context is wrapped before anything reads resources, so strings resolve through
         // the wrapper.
         super.attachBaseContext(`$InternalALPlugin`.wrap(context))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // The plugin sees every inflated view before the default inflation runs; its result is not
         // used, and the view returned comes from super.
         `$InternalALPlugin`.onCreateView(name, context, attrs)

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belvarex.foundation.ui.view.PointsCoin;
-import com.belvarex.onboarding.R$id;
-import com.belvarex.onboarding.R$layout;
+import com.belvarex.onboarding.R;
 
 /**
  * Typed views from activity_about_zpf; once bind returns, every field is non-null.
@@ -76,7 +75,7 @@ public final class ActivityAboutZpfBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached and added by hand, so bind gets the layout root rather than the
     // parent. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.activity_about_zpf, parent, false);
+    View root = inflater.inflate(R.layout.activity_about_zpf, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,37 +92,37 @@ public final class ActivityAboutZpfBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first null breaks out to the throw below.
     missingId: {
-      id = R$id.about_zpf_description;
+      id = R.id.about_zpf_description;
       TextView aboutZpfDescription = ViewBindings.findChildViewById(rootView, id);
       if (aboutZpfDescription == null) {
         break missingId;
       }
 
-      id = R$id.btnNext;
+      id = R.id.btnNext;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R$id.coin;
+      id = R.id.coin;
       PointsCoin coin = ViewBindings.findChildViewById(rootView, id);
       if (coin == null) {
         break missingId;
       }
 
-      id = R$id.new_user_zpf1_headline;
+      id = R.id.new_user_zpf1_headline;
       TextView newUserZpf1Headline = ViewBindings.findChildViewById(rootView, id);
       if (newUserZpf1Headline == null) {
         break missingId;
       }
 
-      id = R$id.plate_image;
+      id = R.id.plate_image;
       ImageView plateImage = ViewBindings.findChildViewById(rootView, id);
       if (plateImage == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.onboarding.R$id;
-import com.belvarex.onboarding.R$layout;
+import com.belvarex.onboarding.R;
 
 /**
  * Three children are included layouts. Only their ViewNewProgramItemBinding is kept, not the outer
@@ -65,7 +64,7 @@ public final class ActivityNewProgramEducationBinding implements ViewBinding {
   public static ActivityNewProgramEducationBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.activity_new_program_education, parent, false);
+    View root = inflater.inflate(R.layout.activity_new_program_education, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,7 +76,7 @@ public final class ActivityNewProgramEducationBinding implements ViewBinding {
     // Holds the id of the latest lookup; the failure message reports it.
     int id;
     missingId: {
-      id = R$id.new_program_education_formula;
+      id = R.id.new_program_education_formula;
       View newProgramEducationFormula = ViewBindings.findChildViewById(rootView, id);
       if (newProgramEducationFormula == null) {
         break missingId;
@@ -86,13 +85,13 @@ public final class ActivityNewProgramEducationBinding implements ViewBinding {
       // before the next button is looked up.
       ViewNewProgramItemBinding binding_newProgramEducationFormula = ViewNewProgramItemBinding.bind(newProgramEducationFormula);
 
-      id = R$id.new_program_education_next_button;
+      id = R.id.new_program_education_next_button;
       Button newProgramEducationNextButton = ViewBindings.findChildViewById(rootView, id);
       if (newProgramEducationNextButton == null) {
         break missingId;
       }
 
-      id = R$id.new_program_education_plan;
+      id = R.id.new_program_education_plan;
       View newProgramEducationPlan = ViewBindings.findChildViewById(rootView, id);
       if (newProgramEducationPlan == null) {
         break missingId;
@@ -100,7 +99,7 @@ public final class ActivityNewProgramEducationBinding implements ViewBinding {
       // Same as above. The plan item is bound before the zero-points lookup.
       ViewNewProgramItemBinding binding_newProgramEducationPlan = ViewNewProgramItemBinding.bind(newProgramEducationPlan);
 
-      id = R$id.new_program_education_zero_points;
+      id = R.id.new_program_education_zero_points;
       View newProgramEducationZeroPoints = ViewBindings.findChildViewById(rootView, id);
       if (newProgramEducationZeroPoints == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belvarex.avatar_image_view.presentations.views.custom.UserAvatarImageView;
-import com.belvarex.onboarding.R$id;
-import com.belvarex.onboarding.R$layout;
+import com.belvarex.onboarding.R;
 
 /**
  * Binding for activity_new_zpf_list. The root is a ScrollView, and ConstraintLayout helpers such
@@ -103,7 +102,7 @@ public final class ActivityNewZpfListBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so bind always gets the layout root. attachToParent
     // true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.activity_new_zpf_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_new_zpf_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,7 +117,7 @@ public final class ActivityNewZpfListBinding implements ViewBinding {
     // Twelve lookups run in field order; the first null breaks out to the throw below, and later
     // ids are never checked.
     missingId: {
-      id = R$id.new_zpf_end_guideline;
+      id = R.id.new_zpf_end_guideline;
       // Guidelines and barriers are looked up like any other child. Removing one from the layout
       // makes bind throw even if no code uses it.
       Guideline newZpfEndGuideline = ViewBindings.findChildViewById(rootView, id);
@@ -126,25 +125,25 @@ public final class ActivityNewZpfListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.new_zpf_list_avatar_barrier;
+      id = R.id.new_zpf_list_avatar_barrier;
       Barrier newZpfListAvatarBarrier = ViewBindings.findChildViewById(rootView, id);
       if (newZpfListAvatarBarrier == null) {
         break missingId;
       }
 
-      id = R$id.new_zpf_list_description;
+      id = R.id.new_zpf_list_description;
       TextView newZpfListDescription = ViewBindings.findChildViewById(rootView, id);
       if (newZpfListDescription == null) {
         break missingId;
       }
 
-      id = R$id.new_zpf_list_emoji_avatar;
+      id = R.id.new_zpf_list_emoji_avatar;
       TextView newZpfListEmojiAvatar = ViewBindings.findChildViewById(rootView, id);
       if (newZpfListEmojiAvatar == null) {
         break missingId;
       }
 
-      id = R$id.new_zpf_list_loading;
+      id = R.id.new_zpf_list_loading;
       View newZpfListLoading = ViewBindings.findChildViewById(rootView, id);
       if (newZpfListLoading == null) {
         break missingId;
@@ -153,43 +152,43 @@ public final class ActivityNewZpfListBinding implements ViewBinding {
       // the overlay lookup.
       IncludeAssessmentLoadingViewBinding binding_newZpfListLoading = IncludeAssessmentLoadingViewBinding.bind(newZpfListLoading);
 
-      id = R$id.new_zpf_list_loading_overlay;
+      id = R.id.new_zpf_list_loading_overlay;
       FrameLayout newZpfListLoadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (newZpfListLoadingOverlay == null) {
         break missingId;
       }
 
-      id = R$id.new_zpf_list_next_button;
+      id = R.id.new_zpf_list_next_button;
       Button newZpfListNextButton = ViewBindings.findChildViewById(rootView, id);
       if (newZpfListNextButton == null) {
         break missingId;
       }
 
-      id = R$id.new_zpf_list_recycler;
+      id = R.id.new_zpf_list_recycler;
       RecyclerView newZpfListRecycler = ViewBindings.findChildViewById(rootView, id);
       if (newZpfListRecycler == null) {
         break missingId;
       }
 
-      id = R$id.new_zpf_list_title;
+      id = R.id.new_zpf_list_title;
       TextView newZpfListTitle = ViewBindings.findChildViewById(rootView, id);
       if (newZpfListTitle == null) {
         break missingId;
       }
 
-      id = R$id.new_zpf_list_user_avatar;
+      id = R.id.new_zpf_list_user_avatar;
       UserAvatarImageView newZpfListUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (newZpfListUserAvatar == null) {
         break missingId;
       }
 
-      id = R$id.new_zpf_start_guideline;
+      id = R.id.new_zpf_start_guideline;
       Guideline newZpfStartGuideline = ViewBindings.findChildViewById(rootView, id);
       if (newZpfStartGuideline == null) {
         break missingId;
       }
 
-      id = R$id.new_zpf_toolbar;
+      id = R.id.new_zpf_toolbar;
       Toolbar newZpfToolbar = ViewBindings.findChildViewById(rootView, id);
       if (newZpfToolbar == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belvarex.foundation.ui.view.EmptyRecyclerView;
-import com.belvarex.onboarding.R$id;
-import com.belvarex.onboarding.R$layout;
+import com.belvarex.onboarding.R;
 
 /**
  * Binding for activity_past_zpf_list. The loading view is an include kept only through its own
@@ -70,7 +69,7 @@ public final class ActivityPastZpfListBinding implements ViewBinding {
   public static ActivityPastZpfListBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.activity_past_zpf_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_past_zpf_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,7 +81,7 @@ public final class ActivityPastZpfListBinding implements ViewBinding {
     // Holds the id of the latest lookup so the error names the view that is missing.
     int id;
     missingId: {
-      id = R$id.contentsList;
+      id = R.id.contentsList;
       EmptyRecyclerView contentsList = ViewBindings.findChildViewById(rootView, id);
       if (contentsList == null) {
         break missingId;
@@ -92,13 +91,13 @@ public final class ActivityPastZpfListBinding implements ViewBinding {
       // missing list is reported before a wrong root type.
       NestedScrollView nestedScrollView = (NestedScrollView) rootView;
 
-      id = R$id.nextButton;
+      id = R.id.nextButton;
       Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R$id.programResultLoadingView;
+      id = R.id.programResultLoadingView;
       View programResultLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (programResultLoadingView == null) {
         break missingId;
@@ -107,13 +106,13 @@ public final class ActivityPastZpfListBinding implements ViewBinding {
       // toolbar lookup.
       IncludeAssessmentLoadingViewBinding binding_programResultLoadingView = IncludeAssessmentLoadingViewBinding.bind(programResultLoadingView);
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.zpf_past_list_screen_headline;
+      id = R.id.zpf_past_list_screen_headline;
       TextView zpfPastListScreenHeadline = ViewBindings.findChildViewById(rootView, id);
       if (zpfPastListScreenHeadline == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.onboarding.R$id;
+import com.belvarex.onboarding.R;
 
 /**
  * Holds typed references to the views of the points result layout; every field is non-null once
@@ -71,38 +71,38 @@ public final class ViewZpfResultPointsBinding implements ViewBinding {
 
       // Each lookup records its id before searching, so when a child is missing the thrown message
       // names that exact resource.
-      id = R$id.pointsCaptionText;
+      id = R.id.pointsCaptionText;
       // The search runs only among descendants of the root, not across the whole window.
       TextView pointsCaptionText = ViewBindings.findChildViewById(rootView, id);
       if (pointsCaptionText == null) {
         break missingId;
       }
 
-      id = R$id.pointsDailyArc;
+      id = R.id.pointsDailyArc;
       ImageView pointsDailyArc = ViewBindings.findChildViewById(rootView, id);
       if (pointsDailyArc == null) {
         break missingId;
       }
 
-      id = R$id.pointsDailyText;
+      id = R.id.pointsDailyText;
       TextView pointsDailyText = ViewBindings.findChildViewById(rootView, id);
       if (pointsDailyText == null) {
         break missingId;
       }
 
-      id = R$id.pointsDescriptionText;
+      id = R.id.pointsDescriptionText;
       TextView pointsDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (pointsDescriptionText == null) {
         break missingId;
       }
 
-      id = R$id.pointsStaticArcLayout;
+      id = R.id.pointsStaticArcLayout;
       ConstraintLayout pointsStaticArcLayout = ViewBindings.findChildViewById(rootView, id);
       if (pointsStaticArcLayout == null) {
         break missingId;
       }
 
-      id = R$id.pointsSubtitleText;
+      id = R.id.pointsSubtitleText;
       TextView pointsSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (pointsSubtitleText == null) {
         break missingId;

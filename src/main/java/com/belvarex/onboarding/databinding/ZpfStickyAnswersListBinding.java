@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.onboarding.R$id;
-import com.belvarex.onboarding.R$layout;
+import com.belvarex.onboarding.R;
 
 /**
  * Holds typed references to the views of the sticky answers list layout, whose root is a
@@ -62,7 +61,7 @@ public final class ZpfStickyAnswersListBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false and adding the view by hand keeps the returned root as
     // the inflated view rather than the parent.
-    View root = inflater.inflate(R$layout.zpf_sticky_answers_list, parent, false);
+    View root = inflater.inflate(R.layout.zpf_sticky_answers_list, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -79,25 +78,25 @@ public final class ZpfStickyAnswersListBinding implements ViewBinding {
       final LinearLayout zpfAssessmentAnswersStickyFooterItem = (LinearLayout) rootView;
 
       // Setting id before each lookup lets the error message name the first missing child.
-      id = R$id.zpf_assessment_answers_view;
+      id = R.id.zpf_assessment_answers_view;
       RecyclerView zpfAssessmentAnswersView = ViewBindings.findChildViewById(rootView, id);
       if (zpfAssessmentAnswersView == null) {
         break missingId;
       }
 
-      id = R$id.zpf_assessment_close_button;
+      id = R.id.zpf_assessment_close_button;
       Button zpfAssessmentCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (zpfAssessmentCloseButton == null) {
         break missingId;
       }
 
-      id = R$id.zpf_assessment_next_button;
+      id = R.id.zpf_assessment_next_button;
       Button zpfAssessmentNextButton = ViewBindings.findChildViewById(rootView, id);
       if (zpfAssessmentNextButton == null) {
         break missingId;
       }
 
-      id = R$id.zpf_assessment_question_selection_status;
+      id = R.id.zpf_assessment_question_selection_status;
       TextView zpfAssessmentQuestionSelectionStatus = ViewBindings.findChildViewById(rootView, id);
       if (zpfAssessmentQuestionSelectionStatus == null) {
         break missingId;

@@ -2,7 +2,7 @@ package com.belvarex.onboarding.experiment
 
 import com.belvarex.experiment.ExperimentId
 import com.belvarex.foundation.auth.user.model.User
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 import com.belvarex.glp1.isGlpEnabled
 import timber.log.Timber
 
@@ -11,7 +11,7 @@ object OnboardingDay1Experiment : ExperimentId {
         get() = "ONBOARDING_EXPERIENCE_DAY_1"
 
     val variation: Map<String, String>
-        get() = getCurrentVariation()
+        get() = currentVariation
 
     fun isDay1ExperienceEnabled(user: User): Boolean {
         // GLP and clinic users never see the day 1 experience, whatever the variation says; they

@@ -7,10 +7,5 @@ import com.belvarex.feature.Feature
  */
 enum class OnboardingFeature : Feature {
     CLINIC_ONBOARDING,
-    MENOPAUSE;
-
-    /**
-     * Returns the enum constant name, so renaming a constant changes the feature key.
-     */
-    override fun getName(): String = name
+    MENOPAUSE
 }

@@ -58,17 +58,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Only these eleven layouts use data binding here. Layouts such as fragment_onb_template_item
     // or fragment_onb_template_video are absent, so they get no binding from this mapper.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_onb_template_fullscreen_callout, LAYOUT_FRAGMENTONBTEMPLATEFULLSCREENCALLOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_onb_template_fullscreen_image, LAYOUT_FRAGMENTONBTEMPLATEFULLSCREENIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_onb_template_image_bottom, LAYOUT_FRAGMENTONBTEMPLATEIMAGEBOTTOM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_onb_template_image_middle, LAYOUT_FRAGMENTONBTEMPLATEIMAGEMIDDLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_onb_template_image_top, LAYOUT_FRAGMENTONBTEMPLATEIMAGETOP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_onb_template_large_image_headline, LAYOUT_FRAGMENTONBTEMPLATELARGEIMAGEHEADLINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_onb_template_selectors, LAYOUT_FRAGMENTONBTEMPLATESELECTORS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_onb_template_selectors_image, LAYOUT_FRAGMENTONBTEMPLATESELECTORSIMAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_onb_template_text_only, LAYOUT_FRAGMENTONBTEMPLATETEXTONLY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_onb_template_tip_box, LAYOUT_FRAGMENTONBTEMPLATETIPBOX);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_onb_template_visual_list, LAYOUT_FRAGMENTONBTEMPLATEVISUALLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onb_template_fullscreen_callout, LAYOUT_FRAGMENTONBTEMPLATEFULLSCREENCALLOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onb_template_fullscreen_image, LAYOUT_FRAGMENTONBTEMPLATEFULLSCREENIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onb_template_image_bottom, LAYOUT_FRAGMENTONBTEMPLATEIMAGEBOTTOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onb_template_image_middle, LAYOUT_FRAGMENTONBTEMPLATEIMAGEMIDDLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onb_template_image_top, LAYOUT_FRAGMENTONBTEMPLATEIMAGETOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onb_template_large_image_headline, LAYOUT_FRAGMENTONBTEMPLATELARGEIMAGEHEADLINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onb_template_selectors, LAYOUT_FRAGMENTONBTEMPLATESELECTORS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onb_template_selectors_image, LAYOUT_FRAGMENTONBTEMPLATESELECTORSIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onb_template_text_only, LAYOUT_FRAGMENTONBTEMPLATETEXTONLY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onb_template_tip_box, LAYOUT_FRAGMENTONBTEMPLATETIPBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_onb_template_visual_list, LAYOUT_FRAGMENTONBTEMPLATEVISUALLIST);
   }
 
   @Override

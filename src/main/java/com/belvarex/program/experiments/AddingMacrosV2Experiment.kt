@@ -1,7 +1,7 @@
 package com.belvarex.program.experiments
 
 import com.belvarex.experiment.ExperimentId
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 
 object AddingMacrosV2Experiment : ExperimentId{
 
@@ -13,5 +13,5 @@ object AddingMacrosV2Experiment : ExperimentId{
     /**
      * A missing or non-"true" variation value counts as off.
      */
-    fun isShowingMacros() = getCurrentVariation()["show_macros_v2"].toBoolean()
+    fun isShowingMacros() = currentVariation["show_macros_v2"].toBoolean()
 }

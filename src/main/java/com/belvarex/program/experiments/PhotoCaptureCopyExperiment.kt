@@ -1,7 +1,7 @@
 package com.belvarex.program.experiments
 
 import com.belvarex.experiment.ExperimentId
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 
 internal object PhotoCaptureCopyExperiment : ExperimentId {
     override val name = "FOOD_SCANNER_COPY_CHANGE"
@@ -9,9 +9,9 @@ internal object PhotoCaptureCopyExperiment : ExperimentId {
     /**
      * The variation is read again on each access, so the value follows the current assignment.
      */
-    val shouldUseNewCopy get() = getCurrentVariation()["updated_text"].toBoolean()
+    val shouldUseNewCopy get() = currentVariation["updated_text"].toBoolean()
     /**
      * Read separately from the copy flag, so either can be on alone.
      */
-    val shouldOverlayText get() = getCurrentVariation()["text_over_image"].toBoolean()
+    val shouldOverlayText get() = currentVariation["text_over_image"].toBoolean()
 }

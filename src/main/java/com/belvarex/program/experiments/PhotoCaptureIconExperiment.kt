@@ -1,7 +1,7 @@
 package com.belvarex.program.experiments
 
 import com.belvarex.experiment.ExperimentId
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 
 internal object PhotoCaptureIconExperiment : ExperimentId {
     override val name = "PHOTO_CAPTURE_ICON"
@@ -9,5 +9,5 @@ internal object PhotoCaptureIconExperiment : ExperimentId {
     /**
      * A missing variation key counts as not showing the new icon.
      */
-    val shouldShowNewIcon get() = getCurrentVariation()["show_new_capture_icon"].toBoolean()
+    val shouldShowNewIcon get() = currentVariation["show_new_capture_icon"].toBoolean()
 }

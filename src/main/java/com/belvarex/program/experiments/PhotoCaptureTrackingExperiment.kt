@@ -1,7 +1,7 @@
 package com.belvarex.program.experiments
 
 import com.belvarex.experiment.ExperimentId
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 
 internal object PhotoCaptureTrackingExperiment : ExperimentId {
 
@@ -10,6 +10,6 @@ internal object PhotoCaptureTrackingExperiment : ExperimentId {
     /**
      * A missing or non-"true" value means photo capture stays hidden.
      */
-    val isShowingPhotoCapture get() = getCurrentVariation()["show_photo_capture"].toBoolean()
+    val isShowingPhotoCapture get() = currentVariation["show_photo_capture"].toBoolean()
 
 }

@@ -1,7 +1,7 @@
 package com.belvarex.program.experiments
 
 import com.belvarex.experiment.ExperimentId
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 
 internal object PhotoCaptureTrackingIntlExperiment : ExperimentId {
 
@@ -10,6 +10,6 @@ internal object PhotoCaptureTrackingIntlExperiment : ExperimentId {
     /**
      * The international variant uses the same key as the domestic experiment.
      */
-    val isShowingPhotoCapture get() = getCurrentVariation()["show_photo_capture"].toBoolean()
+    val isShowingPhotoCapture get() = currentVariation["show_photo_capture"].toBoolean()
 
 }

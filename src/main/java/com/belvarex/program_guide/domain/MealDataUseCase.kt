@@ -6,6 +6,6 @@ import com.belvarex.uicomponents.views.model.MealData
 /**
  * This is a thin pass-through, so the repository decides caching and failure behaviour.
  */
-internal class MealDataUseCase(private val mealDataRepository: MealDataRepository) {
+class MealDataUseCase(private val mealDataRepository: MealDataRepository) {
     internal fun getMealData(): MealData = mealDataRepository.getMealData()
 }

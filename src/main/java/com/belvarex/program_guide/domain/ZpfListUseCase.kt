@@ -12,7 +12,7 @@ import com.belvarex.zpf.presentation.ZpfListUiModelMapper
  * The user is cast once at construction, so a null or non-User value in userFlow fails here rather
  * than later, and later account changes are not seen.
  */
-internal class ZpfListUseCase(userManager: UserManager) {
+class ZpfListUseCase(userManager: UserManager) {
 
     private val zpfListUiModelMapper = ZpfListUiModelMapper()
 

@@ -15,7 +15,7 @@ class ProfileRouteLoginPlugin : LoginPlugin.Route.Interstitial() {
      */
     override fun shouldRoute(context: Context, input: User) = !input.isProfileCompleted
 
-    override suspend fun invoke(input: AndroidPlugin.Input<User>): Intent? {
+    override suspend fun invoke(input: AndroidPlugin.Input<User>): Intent {
         return ProfileCreationActivity.getIntent(input.context)
     }
 }

@@ -18,7 +18,7 @@ class WelcomeRouteLoginPlugin : LoginPlugin.Route.Interstitial() {
         !context.getAppComponent().userPreferencesManager()
             .getBoolean("APP_HAS_SHOWN_WELCOME", false) && !input.isProfileCompleted
 
-    override suspend fun invoke(input: AndroidPlugin.Input<User>): Intent? {
+    override suspend fun invoke(input: AndroidPlugin.Input<User>): Intent {
         return ProfileCreationIntroActivity.getIntent(input.context)
     }
 }

@@ -15,7 +15,7 @@ import com.belvarex.onboarding.compose.data.ProfileQuestionAnswer.SingleChoiceAn
 import com.belvarex.onboarding.compose.data.ProfileQuestionAnswer.TextOnly
 import com.belvarex.onboarding.compose.data.ProfileQuestionAnswer.WeightAnswer
 import com.belvarex.onboarding.compose.data.ProfileQuestionAnswer.WeightUnitsAnswer
-import com.belvarex.onboarding.compose.extensions.getLowerWeightLimitInKg
+import com.belvarex.onboarding.compose.extensions.lowerWeightLimitInKg
 import com.belvarex.weight.common.util.WeightUtil
 
 /**
@@ -126,7 +126,7 @@ sealed class ProfileQuestionAnswerValidation {
                     // Only reached when height is non-null, so weightInKg was set and the !!
                     // cannot throw. Valid means at or above the height-based lower limit and at
                     // most 450 kg.
-                    getLowerWeightLimitInKg(height) <= weightInKg!! && weightInKg <= 450.0f
+                    height.lowerWeightLimitInKg <= weightInKg!! && weightInKg <= 450.0f
                 } ?: false
             }
             // Answers other than WeightAnswer are not range-checked here and always pass.
@@ -176,7 +176,7 @@ sealed class ProfileQuestionAnswerValidation {
                     val weightInKg = WeightUtil.convertToKilos(weight, answer.units)
                     // The lower limit comes from the height carried on the answer, so it needs
                     // heightInCm to be set before validating.
-                    val lowerWeightLimit = getLowerWeightLimitInKg(answer.heightInCm)
+                    val lowerWeightLimit = answer.heightInCm.lowerWeightLimitInKg
                     lowerWeightLimit <= weightInKg && weightInKg <= 450.0f
                 }
 

@@ -4,5 +4,5 @@ package com.belvarex.onboarding.compose.data
  * Source of the loaded question set for the onboarding screens.
  */
 interface ProfileQuestionDataRepository {
-    val profileQuestionData: ProfileQuestionData
+    fun getProfileQuestionData(): ProfileQuestionData?
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belvarex.onboarding.lessons.BR;
-import com.belvarex.onboarding.lessons.R$string;
+import com.belvarex.onboarding.lessons.R;
 
 /**
  * Binds the bottom-image layout: header in slot 1, content in slot 2 and image in slot 3, with a
@@ -166,11 +166,11 @@ public class FragmentOnbTemplateImageBottomBindingImpl extends FragmentOnbTempla
                 uiModelAltTextIsNull = uiModelAltText == null;
                 // read String.format(textviewContent.getResources().getString(R.string.onb_ada_details), uiModel.getDetails())
                 textviewContentResources = textviewContent.getResources();
-                textviewContentAndroidStringR2StringOnb_ada_details = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(textviewContentResources, R$string.onb_ada_details);
+                textviewContentAndroidStringR2StringOnb_ada_details = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(textviewContentResources, R.string.onb_ada_details);
                 textviewContentAndroidStringR2StringOnb_ada_detailsUiModelDetails = String.format(textviewContentAndroidStringR2StringOnb_ada_details, uiModelDetails);
                 // read String.format(textviewHeader.getResources().getString(R.string.onb_ada_header), uiModel.getHeader())
                 textviewHeaderResources = textviewHeader.getResources();
-                textviewHeaderAndroidStringR2StringOnb_ada_header = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(textviewHeaderResources, R$string.onb_ada_header);
+                textviewHeaderAndroidStringR2StringOnb_ada_header = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(textviewHeaderResources, R.string.onb_ada_header);
                 textviewHeaderAndroidStringR2StringOnb_ada_headerUiModelHeader = String.format(textviewHeaderAndroidStringR2StringOnb_ada_header, uiModelHeader);
             // The alt-text branch is stored as bit 0x10 for null and 0x8 for present, local to
             // this pass only.
@@ -189,7 +189,7 @@ public class FragmentOnbTemplateImageBottomBindingImpl extends FragmentOnbTempla
                 // without alt text the image is described by the default image text
                 if (uiModelAltTextIsNull) {
                         imageviewResources = imageview.getResources();
-                        uiModelAltText = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(imageviewResources, R$string.onb_ada_default_image);
+                        uiModelAltText = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(imageviewResources, R.string.onb_ada_default_image);
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

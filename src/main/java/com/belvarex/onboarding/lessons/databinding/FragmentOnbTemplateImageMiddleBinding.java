@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.squareup.picasso.Picasso;
-import com.belvarex.onboarding.lessons.R$layout;
+import com.belvarex.onboarding.lessons.R;
 import com.belvarex.onboarding.lessons.presentation.uimodel.LessonImagePartUIModel;
 
 /**
@@ -49,6 +49,6 @@ public abstract class FragmentOnbTemplateImageMiddleBinding extends ViewDataBind
     @NonNull
     public static FragmentOnbTemplateImageMiddleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only when the inflated layout resolves to this binding class.
-        return (FragmentOnbTemplateImageMiddleBinding) ViewDataBinding.inflateInternal(inflater, R$layout.fragment_onb_template_image_middle, root, attachToRoot, component);
+        return (FragmentOnbTemplateImageMiddleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onb_template_image_middle, root, attachToRoot, component);
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belvarex.onboarding.lessons.BR;
-import com.belvarex.onboarding.lessons.R$string;
+import com.belvarex.onboarding.lessons.R;
 
 /**
  * Same wiring as the bottom variant, except the image sits in slot 2 and the content in slot 3.
@@ -144,12 +144,12 @@ public class FragmentOnbTemplateImageMiddleBindingImpl extends FragmentOnbTempla
 
                 // read String.format(textviewContent.getResources().getString(R.string.onb_ada_details), uiModel.getDetails())
                 textviewContentResources = textviewContent.getResources();
-                textviewContentAndroidStringR2StringOnb_ada_details = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(textviewContentResources, R$string.onb_ada_details);
+                textviewContentAndroidStringR2StringOnb_ada_details = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(textviewContentResources, R.string.onb_ada_details);
                 // A null model still formats, and the descriptions then contain the text "null".
                 textviewContentAndroidStringR2StringOnb_ada_detailsUiModelDetails = String.format(textviewContentAndroidStringR2StringOnb_ada_details, uiModelDetails);
                 // read String.format(textviewHeader.getResources().getString(R.string.onb_ada_header), uiModel.getHeader())
                 textviewHeaderResources = textviewHeader.getResources();
-                textviewHeaderAndroidStringR2StringOnb_ada_header = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(textviewHeaderResources, R$string.onb_ada_header);
+                textviewHeaderAndroidStringR2StringOnb_ada_header = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(textviewHeaderResources, R.string.onb_ada_header);
                 textviewHeaderAndroidStringR2StringOnb_ada_headerUiModelHeader = String.format(textviewHeaderAndroidStringR2StringOnb_ada_header, uiModelHeader);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.squareup.picasso.Picasso;
-import com.belvarex.onboarding.lessons.R$layout;
+import com.belvarex.onboarding.lessons.R;
 import com.belvarex.onboarding.lessons.presentation.uimodel.LessonImagePartUIModel;
 
 /**
@@ -49,6 +49,6 @@ public abstract class FragmentOnbTemplateImageTopBinding extends ViewDataBinding
     @NonNull
     public static FragmentOnbTemplateImageTopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This inflates the top-image layout resource and casts the result to this binding type.
-        return (FragmentOnbTemplateImageTopBinding) ViewDataBinding.inflateInternal(inflater, R$layout.fragment_onb_template_image_top, root, attachToRoot, component);
+        return (FragmentOnbTemplateImageTopBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onb_template_image_top, root, attachToRoot, component);
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belvarex.onboarding.lessons.BR;
-import com.belvarex.onboarding.lessons.R$string;
+import com.belvarex.onboarding.lessons.R;
 
 /**
  * Binds the top-image layout: image in slot 1, header in slot 2, content in slot 3.
@@ -155,11 +155,11 @@ public class FragmentOnbTemplateImageTopBindingImpl extends FragmentOnbTemplateI
                 uiModelAltTextIsNull = uiModelAltText == null;
                 // read String.format(textviewContent.getResources().getString(R.string.onb_ada_details), uiModel.getDetails())
                 textviewContentResources = textviewContent.getResources();
-                textviewContentAndroidStringR2StringOnb_ada_details = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(textviewContentResources, R$string.onb_ada_details);
+                textviewContentAndroidStringR2StringOnb_ada_details = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(textviewContentResources, R.string.onb_ada_details);
                 textviewContentAndroidStringR2StringOnb_ada_detailsUiModelDetails = String.format(textviewContentAndroidStringR2StringOnb_ada_details, uiModelDetails);
                 // read String.format(textviewHeader.getResources().getString(R.string.onb_ada_header), uiModel.getHeader())
                 textviewHeaderResources = textviewHeader.getResources();
-                textviewHeaderAndroidStringR2StringOnb_ada_header = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(textviewHeaderResources, R$string.onb_ada_header);
+                textviewHeaderAndroidStringR2StringOnb_ada_header = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(textviewHeaderResources, R.string.onb_ada_header);
                 textviewHeaderAndroidStringR2StringOnb_ada_headerUiModelHeader = String.format(textviewHeaderAndroidStringR2StringOnb_ada_header, uiModelHeader);
             // Bit 0x40 marks a null alt text and 0x20 a present one. They are local branch markers
             // only.
@@ -195,7 +195,7 @@ public class FragmentOnbTemplateImageTopBindingImpl extends FragmentOnbTemplateI
                 // without alt text the image is described by the default image text
                 if(uiModelAltTextIsNull) {
                         imageviewResources = imageview.getResources();
-                        uiModelAltText = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(imageviewResources, R$string.onb_ada_default_image);
+                        uiModelAltText = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(imageviewResources, R.string.onb_ada_default_image);
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.squareup.picasso.Picasso;
-import com.belvarex.onboarding.lessons.R$layout;
+import com.belvarex.onboarding.lessons.R;
 import com.belvarex.onboarding.lessons.presentation.uimodel.LessonImageHeadlineUIModel;
 
 /**
@@ -38,6 +38,6 @@ public abstract class FragmentOnbTemplateLargeImageHeadlineBinding extends ViewD
     @NonNull
     public static FragmentOnbTemplateLargeImageHeadlineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This inflates the large image headline layout through the shared inflateInternal path.
-        return (FragmentOnbTemplateLargeImageHeadlineBinding) ViewDataBinding.inflateInternal(inflater, R$layout.fragment_onb_template_large_image_headline, root, attachToRoot, component);
+        return (FragmentOnbTemplateLargeImageHeadlineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onb_template_large_image_headline, root, attachToRoot, component);
     }
 }

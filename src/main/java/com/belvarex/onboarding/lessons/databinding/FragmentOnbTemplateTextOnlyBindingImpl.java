@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvarex.onboarding.lessons.BR;
-import com.belvarex.onboarding.lessons.R$string;
+import com.belvarex.onboarding.lessons.R;
 
 /**
  * Binds a text-only lesson part: header and content text come from the UI model, and each view's
@@ -129,9 +129,9 @@ public class FragmentOnbTemplateTextOnlyBindingImpl extends FragmentOnbTemplateT
 
 
                 // read com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue( textviewContent.getResources(), R.string.onb_ada_details)
-                contentAdaDetailsValue = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue( textviewContent.getResources(), R$string.onb_ada_details);
+                contentAdaDetailsValue = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue( textviewContent.getResources(), R.string.onb_ada_details);
                 // read com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue( textviewHeader.getResources(), R.string.onb_ada_header)
-                headerAdaHeaderValue = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue( textviewHeader.getResources(), R$string.onb_ada_header);
+                headerAdaHeaderValue = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue( textviewHeader.getResources(), R.string.onb_ada_header);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.belvarex.onboarding.lessons.R$layout;
+import com.belvarex.onboarding.lessons.R;
 import com.belvarex.onboarding.lessons.presentation.uimodel.LessonTipBoxUIModel;
 
 /**
@@ -65,6 +65,6 @@ public abstract class FragmentOnbTemplateTipBoxBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the tip-box layout; the returned binding is the generated implementation for that
     // layout.
-    return ViewDataBinding.<FragmentOnbTemplateTipBoxBinding>inflateInternal(inflater, R$layout.fragment_onb_template_tip_box, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentOnbTemplateTipBoxBinding>inflateInternal(inflater, R.layout.fragment_onb_template_tip_box, root, attachToRoot, component);
   }
 }

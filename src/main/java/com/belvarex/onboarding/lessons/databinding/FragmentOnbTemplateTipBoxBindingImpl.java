@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.sydalio.android.$InternalALPlugin;
 import com.belvarex.foundation.ui.widget.BindingAdaptersKt;
 import com.belvarex.onboarding.lessons.BR;
-import com.belvarex.onboarding.lessons.R$string;
+import com.belvarex.onboarding.lessons.R;
 import com.belvarex.onboarding.lessons.presentation.uimodel.LessonColorUIModel;
 import com.belvarex.onboarding.lessons.presentation.uimodel.LessonImageUIModel;
 import com.belvarex.onboarding.lessons.presentation.uimodel.LessonTextUIModel;
@@ -231,12 +231,12 @@ public class FragmentOnbTemplateTipBoxBindingImpl extends FragmentOnbTemplateTip
                 }
 
                 Resources contentExtraResources = textviewContentExtra.getResources();
-                int adaDetailsId = R$string.onb_ada_details;
+                int adaDetailsId = R.string.onb_ada_details;
                 // The extra-content and content descriptions share the details format; only the
                 // header uses the header format.
                 textviewContentExtraDescription = java.lang.String.format($InternalALPlugin.getStringNoDefaultValue(contentExtraResources, adaDetailsId), uiModelAdditionalTextText);
                 textviewContentDescription = java.lang.String.format($InternalALPlugin.getStringNoDefaultValue(textviewContent.getResources(), adaDetailsId), uiModelDescriptionText);
-                textviewHeaderDescription = java.lang.String.format($InternalALPlugin.getStringNoDefaultValue(textviewHeader.getResources(), R$string.onb_ada_header), uiModelTitleText);
+                textviewHeaderDescription = java.lang.String.format($InternalALPlugin.getStringNoDefaultValue(textviewHeader.getResources(), R.string.onb_ada_header), uiModelTitleText);
         }
 
         boolean isNightModeValue = false;

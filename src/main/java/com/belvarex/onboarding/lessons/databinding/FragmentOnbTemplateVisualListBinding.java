@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.squareup.picasso.Picasso;
-import com.belvarex.onboarding.lessons.R$layout;
+import com.belvarex.onboarding.lessons.R;
 import com.belvarex.onboarding.lessons.presentation.uimodel.LessonVisualListPartUIModel;
 
 /**
@@ -73,6 +73,6 @@ public abstract class FragmentOnbTemplateVisualListBinding extends ViewDataBindi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the visual-list layout; the returned binding is the generated implementation for
     // that layout.
-    return ViewDataBinding.<FragmentOnbTemplateVisualListBinding>inflateInternal(inflater, R$layout.fragment_onb_template_visual_list, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentOnbTemplateVisualListBinding>inflateInternal(inflater, R.layout.fragment_onb_template_visual_list, root, attachToRoot, component);
   }
 }

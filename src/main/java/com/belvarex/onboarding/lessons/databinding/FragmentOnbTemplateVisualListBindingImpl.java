@@ -17,7 +17,7 @@ import com.sydalio.android.$InternalALPlugin;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.squareup.picasso.Picasso;
 import com.belvarex.onboarding.lessons.BR;
-import com.belvarex.onboarding.lessons.R$string;
+import com.belvarex.onboarding.lessons.R;
 import com.belvarex.onboarding.lessons.presentation.adapter.PicassoBindingAdapterKt;
 import com.belvarex.onboarding.lessons.presentation.adapter.VisualListRecyclerViewBindingAdapterKt;
 import com.belvarex.onboarding.lessons.presentation.uimodel.LessonItemUIModel;
@@ -203,9 +203,9 @@ public class FragmentOnbTemplateVisualListBindingImpl extends FragmentOnbTemplat
             // read (uiModel.altText == null) ? true : false
             altTextIsNull = ((uiModelAltText) == (null)) ? (true) : (false);
             // read String.format(@string/onb_ada_header, uiModel.header)
-            headerContentDescription = String.format($InternalALPlugin.getStringNoDefaultValue(textviewHeader.getResources(), R$string.onb_ada_header), uiModelHeader);
+            headerContentDescription = String.format($InternalALPlugin.getStringNoDefaultValue(textviewHeader.getResources(), R.string.onb_ada_header), uiModelHeader);
             // read String.format(@string/onb_ada_details, uiModel.details)
-            detailsContentDescription = String.format($InternalALPlugin.getStringNoDefaultValue(textviewContent.getResources(), R$string.onb_ada_details), uiModelDetails);
+            detailsContentDescription = String.format($InternalALPlugin.getStringNoDefaultValue(textviewContent.getResources(), R.string.onb_ada_details), uiModelDetails);
             // read (uiModel.avatarAltText == null) ? true : false
             avatarAltTextIsNull = ((uiModelAvatarAltText) == (null)) ? (true) : (false);
             // Bits 0x8 and 0x10 record which alt-text branch was taken; they are set only on the
@@ -228,9 +228,9 @@ public class FragmentOnbTemplateVisualListBindingImpl extends FragmentOnbTemplat
             }
 
             // read (uiModel.altText == null) ? @{@string/onb_ada_default_image} : uiModel.altText
-            imageContentDescription = ((altTextIsNull) ? ($InternalALPlugin.getStringNoDefaultValue(imageview.getResources(), R$string.onb_ada_default_image)) : (uiModelAltText));
+            imageContentDescription = ((altTextIsNull) ? ($InternalALPlugin.getStringNoDefaultValue(imageview.getResources(), R.string.onb_ada_default_image)) : (uiModelAltText));
             // read (uiModel.avatarAltText == null) ? @{@string/onb_ada_default_image} : uiModel.avatarAltText
-            coachImageContentDescription = ((avatarAltTextIsNull) ? ($InternalALPlugin.getStringNoDefaultValue(coachImageview.getResources(), R$string.onb_ada_default_image)) : (uiModelAvatarAltText));
+            coachImageContentDescription = ((avatarAltTextIsNull) ? ($InternalALPlugin.getStringNoDefaultValue(coachImageview.getResources(), R.string.onb_ada_default_image)) : (uiModelAvatarAltText));
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {

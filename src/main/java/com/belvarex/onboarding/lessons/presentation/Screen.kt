@@ -8,7 +8,7 @@ import com.belvarex.onboarding.lessons.data.LessonTemplateSelectorItem
  * Screens are states with one time effects or transitory states that are not
  * tied to a particular UI element.
  */
-internal sealed class Screen {
+sealed class Screen {
     object Idle : Screen()
 
     object Loading : Screen()

@@ -15,7 +15,7 @@ import timber.log.Timber
 
 class WelcomeViewModel(
   private val useCase: WelcomeUseCase,
-  private val state: State = State()
+  state: State = State()
 ) : BaseViewModel<Action, State>(state) {
 
   private val tag = this::class.java.simpleName

@@ -3,7 +3,7 @@ package com.belvarex.onboarding.welcome.domain
 import com.belvarex.foundation.auth.user.model.User
 import io.reactivex.Single
 
-internal interface WelcomeUseCase {
+interface WelcomeUseCase {
     /**
      * Emits the signed-in user whose first name the welcome screen greets.
      */

@@ -7,7 +7,7 @@ import com.belvarex.onboarding.welcome.di.Screen
 /**
  * Starts Idle with an empty name until Load completes.
  */
-internal data class State(
+data class State(
     val screen: Screen = Screen.Idle,
     val firstName: String = ""
 ) : MavericksState, ObfuscatedLog {

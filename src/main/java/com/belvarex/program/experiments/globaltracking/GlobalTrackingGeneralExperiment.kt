@@ -1,7 +1,7 @@
 package com.belvarex.program.experiments.globaltracking
 
 import com.belvarex.experiment.ExperimentId
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 
 object GlobalTrackingGeneralExperiment : ExperimentId {
 
@@ -9,6 +9,6 @@ object GlobalTrackingGeneralExperiment : ExperimentId {
 
     fun isEnabled(): Boolean {
         // A missing key gives null, and toBoolean on null is false, so the feature stays off.
-        return getCurrentVariation()["show_global_tracking"].toBoolean()
+        return currentVariation["show_global_tracking"].toBoolean()
     }
 }

@@ -1,7 +1,7 @@
 package com.belvarex.program.experiments.globaltracking
 
 import com.belvarex.experiment.ExperimentId
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 
 object GlobalTrackingNewbiesExperiment : ExperimentId {
 
@@ -11,6 +11,6 @@ object GlobalTrackingNewbiesExperiment : ExperimentId {
     override val name = "GLOBAL_TRACKING_NEWBIES"
 
     fun isEnabled(): Boolean {
-        return getCurrentVariation()["show_global_tracking"].toBoolean()
+        return currentVariation["show_global_tracking"].toBoolean()
     }
 }

@@ -3,7 +3,7 @@ package com.belvarex.program_guide.presentation.model
 /**
  * UNSELECTED stands for no choice yet, alongside the two thumbs choices.
  */
-internal enum class FeedbackSelection {
+enum class FeedbackSelection {
     UNSELECTED,
     THUMBS_UP,
     THUMBS_DOWN

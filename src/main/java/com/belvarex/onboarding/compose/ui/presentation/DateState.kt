@@ -7,7 +7,7 @@ import com.belvarex.onboarding.compose.ui.view.DropDownConfig
  * Every field has a default, so Mavericks can build the initial state with no arguments; each date
  * part keeps its own dropdown config.
  */
-internal data class DateState(
+data class DateState(
     val showAlert: Boolean = false,
     val isAgeAppliedMenopause: Boolean = false,
     val dayConfig: DropDownConfig = DropDownConfig(),

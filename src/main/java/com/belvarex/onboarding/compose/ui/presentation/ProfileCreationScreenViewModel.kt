@@ -76,7 +76,7 @@ class ProfileCreationScreenViewModel(
 	private val userManager: UserManager,
 	private val userPrefsManager: UserPreferencesManager,
 	private val guidanceRepository: GuidanceQueueRepository,
-	val state: State = State()
+	state: State = State()
 ) : BaseViewModel<Action, State>(state) {
 
 	override fun handleAction(action: Action) {

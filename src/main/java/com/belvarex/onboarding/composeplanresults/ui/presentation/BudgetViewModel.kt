@@ -14,7 +14,7 @@ import com.belvarex.onboarding.di.OnboardingComponent
  * Loads the daily and weekly point figures for the plan results screen. Dispatch
  * LoadPersonalPointsData to fill State.pointDetails.
  */
-internal class BudgetViewModel(
+class BudgetViewModel(
     private val myDaySummaryUseCase: MyDaySummaryUseCase,
     initialState: State =  State()
 ) : BaseViewModel<BudgetViewModel.Action, BudgetViewModel.State>(initialState) {

@@ -13,7 +13,7 @@ import com.belvarex.uicomponents.views.model.MealData
 /**
  * Loads the balance design meal data for the plan overview. loaded is true only after a success.
  */
-internal class PlanOverviewViewModal(
+class PlanOverviewViewModal(
     private val mealDataUseCase: MealDataUseCase,
     initialState: State =  State()
 ) : BaseViewModel<PlanOverviewViewModal.Action, PlanOverviewViewModal.State>(initialState) {

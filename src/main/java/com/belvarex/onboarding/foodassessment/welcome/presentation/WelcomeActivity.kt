@@ -53,6 +53,7 @@ class WelcomeActivity : BaseActivity() {
         when (state) {
             is State.Loaded -> renderLoadedState(state.firstName)
             State.GetStartedState -> renderGetStartedState()
+            else -> {}
         }
     }
 

@@ -40,7 +40,7 @@ class ZpfFoodPlateView @JvmOverloads constructor(context: Context, attrs: Attrib
             // Setting the plan only when the coin is visible keeps the coin and its accessibility
             // suffix in step.
             if (item.shouldShowZeroPointCoin) {
-                setProgramPlan(ProgramPlan.MAX_POINTS_SIMPLE)
+                programPlan = ProgramPlan.MAX_POINTS_SIMPLE
                 contentDescriptionValue.append(", ${context.getString(R.string.max_zero_point_coin_ada)}")
             }
         }

@@ -73,8 +73,8 @@ abstract class BaseInfoScreenActivity : BaseEducationActivity() {
         with(binding.transitionEducationPointsTag) {
             // The plan is fixed to MAX_POINTS_SIMPLE for every info screen, whatever the user's
             // plan.
-            setProgramPlan(ProgramPlan.MAX_POINTS_SIMPLE)
-            setCoinType(uiModel.tagCoinType)
+            programPlan = ProgramPlan.MAX_POINTS_SIMPLE
+            coinType = uiModel.tagCoinType
             text = uiModel.tagCoinPoints
 
             // A tag with a plus icon gets its own padding and coin style
@@ -84,7 +84,7 @@ abstract class BaseInfoScreenActivity : BaseEducationActivity() {
                 shouldShowStrokedFillCoin(true)
                 // One serving is set only for the plus icon style; the outlined branch leaves
                 // servings unset.
-                setVegetableServings(1f)
+                vegetableServings = 1f
             } else {
                 setLargeCoinPadding(resources.getDimension(R.dimen.activity_edutainment_large_coin_padding).toInt())
                 shouldShowThickerBorderOutlinedCoin(true)
@@ -103,7 +103,7 @@ abstract class BaseInfoScreenActivity : BaseEducationActivity() {
         // Do nothing
     }
 
-    override fun onCreateView(name: String?, context: Context, attrs: AttributeSet): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }

@@ -84,7 +84,7 @@ class MaxPointsProgramInfoEducationActivity : BaseEducationActivity() {
         getEducationIntent(this, it)
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // The base context is wrapped before it is attached, so the resources this activity loads
         // go through the wrapped context.
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase));
@@ -98,7 +98,7 @@ class MaxPointsProgramInfoEducationActivity : BaseEducationActivity() {
     override fun onBackPressed() { /* Do Nothing */
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
 
         // The plugin sees every inflated view first; the view returned is still the one from the
         // normal inflation path.

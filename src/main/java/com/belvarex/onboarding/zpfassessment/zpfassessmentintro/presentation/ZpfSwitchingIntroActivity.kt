@@ -252,7 +252,7 @@ class ZpfSwitchingIntroActivity : BaseActivity(), HasZpfAnalytics {
      * The Sydalio wrapper is applied to the base context so that its string lookups, which this
      * class uses for every text, work for this activity.
      */
-    override fun attachBaseContext(context: Context?) {
+    override fun attachBaseContext(context: Context) {
         super.attachBaseContext(`$InternalALPlugin`.wrap(context))
     }
 

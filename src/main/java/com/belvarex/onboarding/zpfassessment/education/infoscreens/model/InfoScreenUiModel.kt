@@ -10,7 +10,7 @@ import com.belvarex.onboarding.R
  * subclass, so callers choose only the string resources. The string fields are open so each data
  * class overrides them, which puts them in its equals, hashCode and copy.
  */
-internal sealed class InfoScreenUiModel(
+sealed class InfoScreenUiModel(
     @ColorRes val accentColor: Int,
     @StringRes open val titleRes: Int,
     @StringRes open val titleHighlightRes: Int,

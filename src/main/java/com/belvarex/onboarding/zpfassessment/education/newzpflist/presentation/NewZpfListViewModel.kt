@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 import timber.log.Timber
 
-internal class NewZpfListViewModel(
+class NewZpfListViewModel(
     private val userDataUseCase: UserDataUseCase,
     private val zpfAssessmentQuestionUseCase: ZpfAssessmentQuestionUseCase,
     private val userManager: UserManager

@@ -2,7 +2,7 @@ package com.belvarex.onboarding.zpfassessment.education.newzpflist.presentation
 
 import com.belvarex.foundation.mvi.BaseState
 
-internal sealed class State : BaseState {
+sealed class State : BaseState {
     object Loading : State()
     data class Loaded(val uiModel: NewZpfUiModel) : State()
     /**

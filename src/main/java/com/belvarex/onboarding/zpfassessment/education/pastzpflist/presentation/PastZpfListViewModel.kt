@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import timber.log.error
 
-internal class PastZpfListViewModel(
+class PastZpfListViewModel(
         private val zpfAssessmentQuestionUseCase: ZpfAssessmentQuestionUseCase,
         private val pastZpfListResultsUseCase: PastZpfListResultsUseCase
 ) : BaseViewModel<Action, State>() {

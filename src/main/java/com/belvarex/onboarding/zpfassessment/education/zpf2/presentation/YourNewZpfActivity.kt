@@ -93,6 +93,7 @@ class YourNewZpfActivity : BaseEducationActivity() {
         if (state != State.Idle) {
             when (state) {
                 is State.LoadedZpf -> renderLoadedZpfMix(state)
+                else -> {}
             }
         }
     }

@@ -215,13 +215,13 @@ class ZpfLoadingActivity : BaseActivity(), HasZpfAnalytics {
         }
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // Wrapping the base context lets the localisation plugin supply translated strings for
         // this activity.
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context, attrs: AttributeSet): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // The plugin is notified of each inflated view before normal inflation proceeds; its
         // return value is ignored.
         `$InternalALPlugin`.onCreateView(name, context, attrs)
