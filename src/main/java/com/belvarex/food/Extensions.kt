@@ -108,7 +108,7 @@ fun BottomSheetDialogFragment.setOnOutsideClickListener(rootView: View, onClick:
 
 fun Context.hasGlp(): Boolean {
     // Returns false when no user is loaded.
-    return this.getAppComponent().userManager().userBlocking?.isGlpEnabled() ?: false
+    return this.getAppComponent().userManager().getUserBlocking()?.isGlpEnabled() ?: false
 }
 
 fun wteBdsComponents(): Boolean {

@@ -25,8 +25,5 @@ enum class FoodFeature : Feature {
     WTE_MENU_CONNECTION,
     L2_BDS_WTE,
     RECIPE_CREATION_BDS,
-    RPE_V2_COACHMARK;
-
-    // returns the name of the enum that implements this interface
-    override fun getName(): String = name
+    RPE_V2_COACHMARK
 }

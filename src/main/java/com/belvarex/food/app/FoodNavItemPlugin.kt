@@ -55,6 +55,6 @@ class FoodNavItemPlugin(
          * Resolved once, on first access; null if no FoodNavItemPlugin is registered with
          * NavItemPluginManager at that time.
          */
-        val objectInstance: FoodNavItemPlugin? by lazy { Plugins[NavItemPluginManager::class.java].find { it is FoodNavItemPlugin } as? FoodNavItemPlugin}
+        val objectInstance: FoodNavItemPlugin? by lazy { Plugins.get(NavItemPluginManager::class.java).find { it is FoodNavItemPlugin } as? FoodNavItemPlugin}
     }
 }

@@ -6,7 +6,14 @@ import com.belvarex.food.foods.service.RecipeService
 import com.belvarex.food.recipes.model.Difficulty
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Networking setting: the base address of the food service (foods, recipes and meals), e.g.
+ * "http://localhost:8795", read on each request; unset, the CMX host is used.
+ */
+const val FOOD_BASE_URL = "food_base_url"
 
 class RecipeApiModule {
 
@@ -34,6 +41,7 @@ class RecipeApiModule {
       val retrofit = authRetrofitFactory.getRetrofit(
         site.baseUrl,
         converterFactory,
+        initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) },
       )
       retrofit.create(RecipeService::class.java)
     }

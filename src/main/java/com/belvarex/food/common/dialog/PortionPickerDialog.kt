@@ -112,7 +112,7 @@ class PortionPickerDialog(
         }
 
         this.pointsCoin = view.findViewById(R.id.points_coin)
-        pointsCoin.visibility = if (!hasGlp(context)) View.VISIBLE else View.GONE
+        pointsCoin.visibility = if (!context.hasGlp()) View.VISIBLE else View.GONE
 
         numberPicker = bindPicker(view, R.id.number_picker)
         fractionPicker = bindPicker(view, R.id.fraction_picker)
@@ -121,7 +121,7 @@ class PortionPickerDialog(
 
 
     private fun refitButton(button:Button):Float {
-        return refitText(button, button.text.toString(), button.getPaint(), button.getTextSize())
+        return button.refitText(button.text.toString(), button.getPaint(), button.getTextSize())
     }
 
 

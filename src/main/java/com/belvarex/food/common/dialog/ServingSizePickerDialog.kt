@@ -105,9 +105,9 @@ class ServingSizePickerDialog(context: Context, private val callback: OnDialogSe
 
                     // Button text sizes are refitted because the button labels may not fit the
                     // available width.
-                    refitText(action, action.text.toString(), action.paint, action.textSize)
-                    refitText(positive, positive.text.toString(), positive.paint, positive.textSize)
-                    refitText(negative, negative.text.toString(), negative.paint, negative.textSize)
+                    action.refitText(action.text.toString(), action.paint, action.textSize)
+                    positive.refitText(positive.text.toString(), positive.paint, positive.textSize)
+                    negative.refitText(negative.text.toString(), negative.paint, negative.textSize)
                 }
             })
         }

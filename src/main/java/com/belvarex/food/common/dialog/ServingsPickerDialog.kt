@@ -52,7 +52,7 @@ open class ServingsPickerDialog(context: Context, private val mCallback: OnDialo
 
         pointsCoin = view.findViewById<View>(R.id.points_coin) as PointsCoin
         // With GLP the coin stays hidden, but calculatePoints still updates it.
-        pointsCoin.visibility = if (hasGlp(context)) View.GONE else View.VISIBLE
+        pointsCoin.visibility = if (context.hasGlp()) View.GONE else View.VISIBLE
 
         mNumberPicker = view.findViewById(R.id.number_picker)
         mFractionPicker = view.findViewById(R.id.fraction_picker)

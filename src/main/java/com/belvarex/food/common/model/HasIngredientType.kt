@@ -1,20 +1,24 @@
 package com.belvarex.food.common.model
 
 interface HasIngredientType {
-    fun getIngredientType(): IngredientType?
-    fun isIngredient(): Boolean {
-        return getIngredientType() != null && getIngredientType() != IngredientType.NOT_INGREDIENT
-    }
+    val ingredientType: IngredientType?
+    val isIngredient: Boolean
+        get() {
+            return ingredientType != null && ingredientType != IngredientType.NOT_INGREDIENT
+        }
 
-    fun isNotIngredient(): Boolean {
-        return getIngredientType() == null || getIngredientType() == IngredientType.NOT_INGREDIENT
-    }
+    val isNotIngredient: Boolean
+        get() {
+            return ingredientType == null || ingredientType == IngredientType.NOT_INGREDIENT
+        }
 
-    fun isAddMealItem(): Boolean {
-        return IngredientType.MEAL_INGREDIENT == getIngredientType()
-    }
+    val isAddMealItem: Boolean
+        get() {
+            return IngredientType.MEAL_INGREDIENT == ingredientType
+        }
 
-    fun isAddRecipeIngredient(): Boolean {
-        return IngredientType.RECIPE_INGREDIENT == getIngredientType()
-    }
+    val isAddRecipeIngredient: Boolean
+        get() {
+            return IngredientType.RECIPE_INGREDIENT == ingredientType
+        }
 }

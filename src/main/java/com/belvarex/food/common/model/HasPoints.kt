@@ -4,5 +4,5 @@ interface HasPoints {
     /**
      * Null means no points value is known, which is distinct from zero.
      */
-    fun getPoints(): Int?
+    val points: Int?
 }

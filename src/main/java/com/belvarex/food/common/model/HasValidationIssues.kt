@@ -1,17 +1,17 @@
 package com.belvarex.food.common.model
 
 interface HasValidationIssues {
-    fun getValidationIssues(): ValidationIssues?
+    val validationIssues: ValidationIssues?
 
     fun isMissingPointsInfo(): Boolean {
         // Matches the issue text exactly; any change in wording or case on the server breaks this
         // check.
-        return getValidationIssues()?.getIssues()
-            ?.any { list -> list.getIssue() == ("Missing pointsInfo") } ?: false
+        return validationIssues?.issues
+            ?.any { list -> list.issue == ("Missing pointsInfo") } ?: false
     }
 
     val hasAnyValidationIssues: Boolean
         get() {
-            return getValidationIssues()?.getIssues()?.isNotEmpty() ?: false
+            return validationIssues?.issues?.isNotEmpty() ?: false
         }
 }

@@ -86,7 +86,8 @@ abstract class TrackableItem : HasPoints, HasValidationIssues, Parcelable {
      */
     fun isMemberFoodItem(): Boolean = isMemberFood() || isMemberRecipe() || isMemberMeal()
 
-    open fun getDisplayText(): String? = this.displayName
+    open val displayText: String?
+        get() = this.displayName
 
     /**
      * A null uuid on the item never matches, because the parameter is non-null.

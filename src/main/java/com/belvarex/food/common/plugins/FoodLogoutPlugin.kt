@@ -10,7 +10,7 @@ class FoodLogoutPlugin: LogoutPlugin() {
     /**
      * Clears food state first, then temporary preferences for the given context.
      */
-    override operator fun invoke(input: AndroidPlugin.Input<User?>) {
+    override operator fun invoke(input: AndroidPlugin.Input<User>) {
         FoodSingleton.logout()
         TempPreferencesManager.reset(input.context)
     }

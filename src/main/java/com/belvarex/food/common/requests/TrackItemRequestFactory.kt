@@ -33,14 +33,14 @@ object TrackItemRequestFactory {
     fun deleteTrackItemRequest(trackedItem: TrackedItem?): ArrayList<Request> {
         return if (trackedItem == null)
                 ArrayList(1)
-            else if (trackedItem.isMeal)
+            else if (trackedItem.isMeal())
                 // A meal is deleted through its items, producing one request per item rather than
                 // one for the meal.
                 deleteTrackItemRequest(trackedItem.mealItems)
             else
                 ArrayList<Request>(1).apply {
                     // Deleting a single item needs only its entryId and quick-add flag.
-                    add(TrackItemRequest(null, null, null, null, null, null, null, null, null, trackedItem.entryId, trackedItem.isQuickAdd))
+                    add(TrackItemRequest(null, null, null, null, null, null, null, null, null, trackedItem.entryId, trackedItem.isQuickAdd()))
                 }
     }
 

@@ -68,9 +68,8 @@ object FractionUtil {
         return roundFraction((nums[0].toFloat() / nums[1].toFloat()))
     }
 
-    fun getServingStringArray(): Array<String> {
-        return FRACTION_VALUES.keys.toTypedArray()
-    }
+    val servingStringArray: Array<String>
+        get() = FRACTION_VALUES.keys.toTypedArray()
 
     operator fun get(value: Float): String {
         // Matches after rounding to 3 places, so 0.3333 finds the 1/3 entry; no match returns the

@@ -45,7 +45,7 @@ object PortionUtil {
      * Replaces comma i.e " , " with " . "
      */
     fun cleanInput(locale: Locale, input: String): String {
-        val decimalFormatSymbols = getDecimalFormatSymbols(locale)
+        val decimalFormatSymbols = locale.getDecimalFormatSymbols()
         val decimalSeparator = decimalFormatSymbols.decimalSeparator
 
         // A lone locale separator such as "," becomes "0" so it still parses as a number.

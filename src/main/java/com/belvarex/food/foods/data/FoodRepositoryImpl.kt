@@ -14,7 +14,7 @@ import com.belvarex.food.foods.service.FoodService
 import com.belvarex.foundation.auth.user.model.ProgramPlan
 import com.belvarex.foundation.model.search.SearchResults
 import com.belvarex.myday.common.main.ProgramPlanUseCase
-import com.belvarex.myday.common.main.toStringProgramPlan
+import com.belvarex.food.common.toStringProgramPlan
 import com.belvarex.search.model.SearchFood
 import okhttp3.RequestBody
 import okhttp3.ResponseBody

@@ -16,14 +16,14 @@ class FoodsModule {
     fun provideAllMemberFoodsCache(): Cache<ListResponse<Food>> {
         // Entries in this cache expire after five minutes (TimeUnit.MINUTES.toMillis(5) gives
         // 300000 ms).
-        return ServiceCache("memberFoodItemListCache", TimeUnit.MINUTES.toMillis(5))
+        return ServiceCache("memberFoodItemListCache", TimeUnit.MINUTES.toMillis(5), 4)
     }
 
     /**
      * This has the same type as the all-foods cache, so only the cache name tells the two apart.
      */
     fun provideMemberScannedFoodsCache(): Cache<ListResponse<Food>> {
-        return ServiceCache("memberScannedItemListCache", TimeUnit.MINUTES.toMillis(5))
+        return ServiceCache("memberScannedItemListCache", TimeUnit.MINUTES.toMillis(5), 4)
     }
 
     /**

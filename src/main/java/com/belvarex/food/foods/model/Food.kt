@@ -75,7 +75,7 @@ data class Food(
 
     // A blank ingredient name, such as "  ", counts as absent, so the inherited display text is
     // used, the same as for null.
-    override fun getDisplayText() = ingredientName?.capitalize()?.takeIf(String::isNotBlank) ?: super.getDisplayText()
+    override val displayText get() = ingredientName?.capitalize()?.takeIf(String::isNotBlank) ?: super.displayText
 
     // Reads protein from the chosen portion's nutrition, not the food-level proteinGrams; gives
     // null when that portion has no nutrition.

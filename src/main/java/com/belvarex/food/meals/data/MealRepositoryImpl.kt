@@ -9,7 +9,7 @@ import com.belvarex.food.meals.model.Meal
 import com.belvarex.foundation.auth.user.model.ProgramPlan
 import com.belvarex.foundation.model.search.SearchResults
 import com.belvarex.myday.common.main.ProgramPlanUseCase
-import com.belvarex.myday.common.main.toStringProgramPlan
+import com.belvarex.food.common.toStringProgramPlan
 import com.belvarex.search.model.SearchFood
 
 class MealRepositoryImpl(

@@ -16,7 +16,7 @@ class MealModule {
      */
     fun provideAllMemberMealsCache(): Cache<ListResponse<Meal>> {
         // Entries expire after five minutes
-        return ServiceCache("memberMealItemListCache", 300000L)
+        return ServiceCache("memberMealItemListCache", 300000L, 4)
     }
 
     fun provideMealRepository(

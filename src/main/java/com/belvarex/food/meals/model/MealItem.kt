@@ -290,14 +290,14 @@ data class MealItem(
         val vegetableServings = this.vegetableServings
 
         return TrackedItem(
-            itemId = itemId,
+            id = itemId,
             versionId = versionId,
             sourceType = sourceType,
             sourceId = itemSourceId,
             displayName = displayName,
-            servingAmount = servingAmount,
-            pointValue = pointValue,
-            preciseValue = preciseValue,
+            quantity = servingAmount,
+            points = pointValue,
+            pointsPrecise = preciseValue,
             isActive = isActive,
             isFavorite = isFavorite,
             portionName = portionName,
@@ -307,7 +307,7 @@ data class MealItem(
             mealSourceId = mealSourceId,
             mealName = mealName,
             portionId = portionId,
-            portionSourceId = portionSourceId,
+            sourcePortionId = portionSourceId,
             vegetableServings = vegetableServings,
             timeOfDay = timeOfDay
         )

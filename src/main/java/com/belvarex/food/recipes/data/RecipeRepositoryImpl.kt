@@ -14,7 +14,7 @@ import com.belvarex.food.recipes.model.Recipe
 import com.belvarex.foundation.auth.user.model.ProgramPlan
 import com.belvarex.foundation.model.search.SearchResults
 import com.belvarex.myday.common.main.ProgramPlanUseCase
-import com.belvarex.myday.common.main.toStringProgramPlan
+import com.belvarex.food.common.toStringProgramPlan
 import com.belvarex.search.FoodSearchClient
 import com.belvarex.search.model.SearchFood
 import com.belvarex.search.util.GenericSearchPaginationData

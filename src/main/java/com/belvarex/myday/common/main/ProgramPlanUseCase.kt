@@ -18,7 +18,7 @@ class ProgramPlanUseCase(
     fun programPlan(): ProgramPlan {
         // The preferences manager is fetched from the provider on every call rather than held.
         val userPreferences = userPreferencesManager.get()
-        return userPreferences.globalProgramPlan ?: userManager.userBlocking?.programPlan ?: ProgramPlan.MAX_POINTS_SIMPLE
+        return userPreferences.globalProgramPlan ?: userManager.getUserBlocking()?.programPlan ?: ProgramPlan.MAX_POINTS_SIMPLE
     }
 
     /**

@@ -27,7 +27,7 @@ constructor(
     private val activationDate: String = UserDateUtil.getActivationDate(userManager.user.blockingGet())
     // Falls back to MAX_POINTS_SIMPLE when there is no user or no plan.
     private val programPlan: ProgramPlan =
-        userManager.userBlocking?.programPlan ?: ProgramPlan.MAX_POINTS_SIMPLE
+        userManager.getUserBlocking()?.programPlan ?: ProgramPlan.MAX_POINTS_SIMPLE
 
     // Page size is fixed at 15, so offset 30 requests the third page.
     suspend fun getAlbumV4(offset: Int, isGlp1: Boolean): List<Recipes> {

@@ -172,7 +172,7 @@ class FoodDetailsUseCase(
                         perServingPoints = servings,
                         servings = size),
                 portion = selectedPortion,
-                isMine = this.item.isOwnedBy(userManager.userBlocking?.uuid?.toString() ?: ""))
+                isMine = this.item.isOwnedBy(userManager.getUserBlocking()?.uuid?.toString() ?: ""))
     }
 
     private fun FoodItemDetails.createPortion(): Portion {

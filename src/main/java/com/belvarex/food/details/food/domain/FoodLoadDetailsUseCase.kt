@@ -75,7 +75,7 @@ class FoodLoadDetailsUseCase(
             ingredientType = arguments.ingredientType,
             programPlan = programPlan,
             servingsInfo = servingsInfo,
-            isEditable = item.isOwnedBy(userManager.userBlocking?.uuid?.toString() ?: ""),
+            isEditable = item.isOwnedBy(userManager.getUserBlocking()?.uuid?.toString() ?: ""),
             isMissingInfo = foodMissingInfoDetailsUseCase.isMissingInfo(selectedPortion),
             portion = selectedPortion
         )

@@ -2,6 +2,7 @@ package com.belvarex.food.details.recipe.data
 
 import com.belvarex.food.common.FoodSourceType
 import com.belvarex.food.common.service.FoodTrackingService
+import com.belvarex.food.common.requests.TrackItemRequest
 import com.belvarex.food.common.toStringProgramPlan
 import com.belvarex.food.common.util.QueryMapBuilder
 import com.belvarex.food.details.data.DetailsDataSource
@@ -138,3 +139,22 @@ internal class RecipeDetailsNetworkSource(
         }
     }
 }
+
+/**
+ * The last argument is true only for QUICKADD sources. The four middle arguments are always null,
+ * so only time of day, portion and entry id come from trackInfo.
+ */
+fun Recipe.toTrackItemRequest(trackInfo: TrackInfo): TrackItemRequest =
+        TrackItemRequest(
+                this.id,
+                this.versionId,
+                this.sourceType,
+                trackInfo.timeOfDay,
+                trackInfo.portionSize,
+                null,
+                null,
+                null,
+                null,
+                trackInfo.entryId,
+                sourceType == FoodSourceType.QUICKADD
+        )

@@ -1,0 +1,129 @@
+// Plain stand-in for the food service (the CMX food catalogue: foods, recipes and meals, the public ones and the
+// member's own), run on this machine; the app reaches it through the networking setting "food_base_url" (FOOD_BASE_URL,
+// com.belvarex.food.common.RecipeApiModule). It holds the items it is given, as the service's JSON (each with
+// its "_id", "versionId" and "sourceType"), and answers from them:
+// GET /api/v3/public/{foods|recipes|meals}/{id}[/{versionId}] gives a public item (WW* source types),
+// GET /api/v3/cmx/members/~/custom-foods/{foods|recipes|meals}/{id}[/{versionId}] a member item (MEMBER* types);
+// DELETE /api/v3/cmx/operations/members/~/foods/{id} and /api/v3/cmx/members/~/custom-foods/recipes/{id} delete a
+// member food or recipe. An item it does not hold (or not in that version) answers 404.
+package standin.food;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class FoodServer {
+
+    private static final String PUBLIC = "/api/v3/public/";
+    private static final String MEMBER = "/api/v3/cmx/members/~/custom-foods/";
+    private static final String MEMBER_FOOD_DELETE = "/api/v3/cmx/operations/members/~/foods/";
+
+    private final HttpServer server;
+    /** Per kind ("foods", "recipes", "meals"): the public items by id. */
+    private final Map<String, Map<String, JSONObject>> publicItems = new ConcurrentHashMap<>();
+    /** Per kind: the member's own items by id. */
+    private final Map<String, Map<String, JSONObject>> memberItems = new ConcurrentHashMap<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    public FoodServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Holds a food; its "sourceType" (MEMBERFOOD, else public) says whose. */
+    public FoodServer addFood(JSONObject food) throws JSONException {
+        return add("foods", food);
+    }
+
+    /** Holds a recipe; its "sourceType" (MEMBERRECIPE, else public) says whose. */
+    public FoodServer addRecipe(JSONObject recipe) throws JSONException {
+        return add("recipes", recipe);
+    }
+
+    /** Holds a meal; its "sourceType" (MEMBERMEAL, else public) says whose. */
+    public FoodServer addMeal(JSONObject meal) throws JSONException {
+        return add("meals", meal);
+    }
+
+    /** The requests answered so far, as "METHOD path". */
+    public List<String> requests() {
+        return List.copyOf(requests);
+    }
+
+    /** The base address of this server, the value of the "food_base_url" setting. */
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private FoodServer add(String kind, JSONObject item) throws JSONException {
+        boolean member = item.optString("sourceType").startsWith("MEMBER");
+        (member ? memberItems : publicItems).computeIfAbsent(kind, k -> new ConcurrentHashMap<>())
+                .put(item.getString("_id"), item);
+        return this;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        requests.add(method + " " + path);
+        if ("GET".equals(method) && path.startsWith(PUBLIC)) {
+            answer(exchange, publicItems, path.substring(PUBLIC.length()));
+        } else if ("GET".equals(method) && path.startsWith(MEMBER)) {
+            answer(exchange, memberItems, path.substring(MEMBER.length()));
+        } else if ("DELETE".equals(method) && path.startsWith(MEMBER_FOOD_DELETE)) {
+            delete(exchange, "foods", path.substring(MEMBER_FOOD_DELETE.length()));
+        } else if ("DELETE".equals(method) && path.startsWith(MEMBER + "recipes/")) {
+            delete(exchange, "recipes", path.substring((MEMBER + "recipes/").length()));
+        } else {
+            reply(exchange, 404, "{\"message\":\"Not found\"}");
+        }
+    }
+
+    /** [rest] is "kind/id" or "kind/id/versionId". */
+    private void answer(HttpExchange exchange, Map<String, Map<String, JSONObject>> items, String rest)
+            throws IOException {
+        String[] parts = rest.split("/");
+        JSONObject item = parts.length >= 2 ? items.getOrDefault(parts[0], Map.of()).get(parts[1]) : null;
+        if (item == null || parts.length > 3
+                || (parts.length == 3 && !parts[2].equals(item.optString("versionId")))) {
+            reply(exchange, 404, "{\"message\":\"Item not found\"}");
+            return;
+        }
+        reply(exchange, 200, item.toString());
+    }
+
+    private void delete(HttpExchange exchange, String kind, String id) throws IOException {
+        if (memberItems.getOrDefault(kind, Map.of()).remove(id) == null) {
+            reply(exchange, 404, "{\"message\":\"Item not found\"}");
+            return;
+        }
+        exchange.sendResponseHeaders(204, -1);
+        exchange.close();
+    }
+
+    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
