@@ -146,9 +146,9 @@ class ServingSizePickerDialog(context: Context, private val callback: OnDialogSe
         // and the dialog closes without a callback.
         if (servingCount == 0.0f) {
             val context = context
-            scope(PendingSnackbar(
-                    `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.zeroServingsTitle) + " " + `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.zeroServingsMessage)),
-                    requireUnwrap(context, ComponentActivity::class.java)).queue()
+            PendingSnackbar(
+                    `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.zeroServingsTitle) + " " + `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.zeroServingsMessage))
+            .scope(context.requireUnwrap<ComponentActivity>()).queue()
             dismiss()
         } else {
             // Non-null here because onClick only calls this method when callback is set.

@@ -100,9 +100,9 @@ open class ServingsPickerDialog(context: Context, private val mCallback: OnDialo
             // instead, and the dialog is dismissed.
             if (numberValue == 0 && fractionValue == 0.0f) {
                 val context = context
-                scope(PendingSnackbar(
-                        `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.zeroServingsTitle) + " " + `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.zeroServingsMessage)),
-                        requireUnwrap(context, ComponentActivity::class.java)).queue()
+                PendingSnackbar(
+                        `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.zeroServingsTitle) + " " + `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.zeroServingsMessage))
+                .scope(context.requireUnwrap<ComponentActivity>()).queue()
                 dismiss()
             } else {
                 mNumberPicker.clearFocus()

@@ -3,6 +3,7 @@ package com.belvarex.food.details.domain
 import com.belvarex.food.common.model.HasIngredientType
 import com.belvarex.food.common.model.TrackableItem
 import com.belvarex.food.common.model.isTrackedItem
+import com.belvarex.foundation.auth.user.model.ProgramPlan
 
 import java.util.Date
 
@@ -21,6 +22,12 @@ interface ItemDetails<out T : TrackableItem> : HasIngredientType {
      */
     val originalTrackedDate: String
     val minTrackingDate:    Date
+    val servingSize:        Float?
+    val isMissingInfo:      Boolean
+    val searchPosition:     Int
+    val searchQuery:        String
+    val programPlan:        ProgramPlan
+    val vegetableServings:  Float?
 
     fun isTrackedItem(): Boolean = item.isTrackedItem()
 }

@@ -66,7 +66,7 @@ class TrackDetailsUseCase<in T : TrackableItem>(
         // Only a fresh track moves the global tracker date to the item's day; returns that date as
         // yyyy-MM-dd.
         details.item.trackedDate?.let { date -> if (updateGlobalDate) dateManager.putTrackerDate(DateTime.parse(date).toDate()) }
-        return dateFormatter.print(dateManager.trackerDate.time)
+        return dateFormatter.print(dateManager.getTrackerDate().time)
     }
 
     fun getFormattedDate(year: Int, month: Int, day: Int): Pair<Date, String> {

@@ -16,7 +16,7 @@ import com.belvarex.foundation.auth.user.UserManager
 import kotlinx.coroutines.rx2.await
 import java.util.Date
 
-class FoodDetailsUseCase(
+class FoodDetailsUseCase internal constructor(
         private val context: Context,
         private val loadUseCase: FoodLoadDetailsUseCase,
         private val trackUseCase: TrackDetailsUseCase<Food>,
@@ -143,13 +143,13 @@ class FoodDetailsUseCase(
         }
 
         return foodIngredientUseCase.addIngredient(
-                selectedIngredientType = ingredientType,
-                added = details.item,
+                ingredientType = ingredientType,
+                food = details.item,
                 selectedPortion = portion,
                 servings = servings,
-                preparationNote = prepNote,
-                vegServingsForPlans = vegServings,
-                addedServingsForPlans = details.servingsInfo.servings)
+                prepNote = prepNote,
+                vegetableServings = vegServings,
+                servingsCoefficient = details.servingsInfo.servings)
                 .toSingleDefault(details).await()
     }
 
@@ -169,7 +169,7 @@ class FoodDetailsUseCase(
 
         return copy(
                 servingsInfo = ServingsInfo(
-                        perServingPoints = servings,
+                        pointsPerServing = servings,
                         servings = size),
                 portion = selectedPortion,
                 isMine = this.item.isOwnedBy(userManager.getUserBlocking()?.uuid?.toString() ?: ""))

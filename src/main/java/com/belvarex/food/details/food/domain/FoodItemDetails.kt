@@ -68,9 +68,9 @@ data class FoodItemDetails(
      * Deletion needs a member-created or scanned food that is neither already tracked nor used as
      * an ingredient.
      */
-    fun isSafeToDelete() = (item.isMemberFood || item.isScanned)
+    fun isSafeToDelete() = (item.isMemberFood() || item.isScanned)
             && !isTrackedItem()
-            && !isIngredient()
+            && !isIngredient
 
 
     /**

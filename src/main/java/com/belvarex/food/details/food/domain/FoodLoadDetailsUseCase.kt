@@ -12,7 +12,7 @@ import com.belvarex.foundation.auth.user.model.ProgramPlan
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.myday.common.main.ProgramPlanUseCase
 
-class FoodLoadDetailsUseCase(
+class FoodLoadDetailsUseCase internal constructor(
     repository: DetailsDataRepository<Food>,
     trackerDateManager: TrackerDateManager,
     programPlanUseCase: ProgramPlanUseCase,
@@ -60,12 +60,12 @@ class FoodLoadDetailsUseCase(
         val servingSize = createServingSize(arguments, item)
         val servingsInfo = ServingsInfo(
             pointsPerServing = selectedPortion.pointsPerServing,
-            quantity = servingSize ?: selectedPortion.size ?: 1.0f
+            servings = servingSize ?: selectedPortion.size ?: 1.0f
         )
         return FoodItemDetails(
             item = item,
             entryId = arguments.trackedItem?.entryId,
-            trackerDate = trackerDateManager.trackerDate,
+            trackerDate = trackerDateManager.getTrackerDate(),
             minTrackingDate = UserDateUtil.getMinTrackingDate(userManager),
             originalTrackedDate = item.trackedDate ?: "",
             selectedPortion = selectedPortion,
@@ -101,7 +101,7 @@ class FoodLoadDetailsUseCase(
      * A tracked quantity always wins; a zero quantity argument means none was given and uses the
      * default portion size, which may be null.
      */
-    override fun createServingSize(arguments: Arguments, item: Food): Float? {
+    fun createServingSize(arguments: Arguments, item: Food): Float? {
         return arguments.trackedItem?.quantity ?: if (arguments.quantity == 0.0f) {
             item.defaultPortion.size
         } else {

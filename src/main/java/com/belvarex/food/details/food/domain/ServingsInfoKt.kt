@@ -12,5 +12,5 @@ import java.util.Locale
 internal val ServingsInfo.points: Int
     get() = PointUtil.WWMathRound(
         Locale.getDefault(),
-        pointsPerServing * servings
+        (pointsPerServing * servings).toDouble()
     )

@@ -16,7 +16,7 @@ class MealItemNetworkSource(private val trackingService: FoodTrackingService,
         meal.trackedDate?.let {
             // Deletes on the tracker's current date, not the meal's trackedDate, using entryId as
             // given, even if null.
-            trackingService.deleteTrackedItem(trackerDateManager.trackerDate.toLocalDateString(),
+            trackingService.deleteTrackedItem(trackerDateManager.getTrackerDate().toLocalDateString(),
                     listOf(TrackItemRequest(entryId, false)))
         }
     }

@@ -65,7 +65,7 @@ class MealLoadDetailsUseCase(
         return MealItemDetails(
             item = meal,
             entryId = arguments.trackedItem?.entryId,
-            currentTrackerDate = trackerDateManager.trackerDate,
+            currentTrackerDate = trackerDateManager.getTrackerDate(),
             minTrackerDate = UserDateUtil.getMinTrackingDate(userManager),
             selectedDate = item.trackedDate.orEmpty(),
             servingsSize = servingsSize,

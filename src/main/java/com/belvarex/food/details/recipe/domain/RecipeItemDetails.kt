@@ -25,7 +25,7 @@ data class RecipeItemDetails(
         private val isOwnedByCurrentUser: Boolean
 ) : ItemDetails<Recipe> {
 
-    val isEditable: Boolean = isNotIngredient()
+    val isEditable: Boolean = isNotIngredient
 
     override val vegetableServings: Float?
         get() = item.pointsInfo?.vegetableServings?.toFloat()?.let { veggieServings ->
@@ -44,7 +44,7 @@ data class RecipeItemDetails(
         get() = item.portionId ?: ""
 
     val isSafeToDelete: Boolean
-        get() = (item.isMemberRecipe || item.isAuthor) && !isTrackedItem && !isAddMealItem
+        get() = (item.isMemberRecipe() || item.isAuthor) && !isTrackedItem() && !isAddMealItem
 
     /**
      * Missing pointsPrecise counts as 1 here, so a null-point recipe with servingSize 2 shows 2.

@@ -47,20 +47,20 @@ class RecipeLoadDetailsUseCase(
         RecipeItemDetails(
             item = item,
             entryId = arguments.trackedItem?.entryId,
-            serverDate = trackerDateManager.getTrackerDate(),
+            trackerDate = trackerDateManager.getTrackerDate(),
             minTrackingDate = UserDateUtil.getMinTrackingDate(userManager),
-            trackedDate = item.trackedDate ?: "",
+            originalTrackedDate = item.trackedDate ?: "",
             servingSize = createServingSize(arguments, item),
-            missingInfoDetected = recipeMissingInfoDetailsUseCase.isMissingInfo(item),
+            isMissingInfo = recipeMissingInfoDetailsUseCase.isMissingInfo(item),
             arguments.analyticsHolderPosition ?: 0,
             arguments.searchQuery ?: "",
             ingredientType = arguments.ingredientType,
-            dayPlan = programPlan,
+            programPlan = programPlan,
             servingsInfo = ServingsInfo(
                 pointsPerServing = item.pointsPrecise ?: 1.0f,
                 servings = createServingSize(arguments, item)
             ),
-            isRecipeOwnedByCurrentMember = item.isOwnedBy(userManager.getUserBlocking()?.uuid?.toString() ?: "")
+            isOwnedByCurrentUser = item.isOwnedBy(userManager.getUserBlocking()?.uuid?.toString() ?: "")
         )
 
     /**
