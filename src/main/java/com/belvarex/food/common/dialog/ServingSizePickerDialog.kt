@@ -105,9 +105,9 @@ class ServingSizePickerDialog(context: Context, private val callback: OnDialogSe
 
                     // Button text sizes are refitted because the button labels may not fit the
                     // available width.
-                    refitText(action, action.text.toString(), action.paint, action.textSize)
-                    refitText(positive, positive.text.toString(), positive.paint, positive.textSize)
-                    refitText(negative, negative.text.toString(), negative.paint, negative.textSize)
+                    action.refitText(action.text.toString(), action.paint, action.textSize)
+                    positive.refitText(positive.text.toString(), positive.paint, positive.textSize)
+                    negative.refitText(negative.text.toString(), negative.paint, negative.textSize)
                 }
             })
         }
@@ -146,9 +146,9 @@ class ServingSizePickerDialog(context: Context, private val callback: OnDialogSe
         // and the dialog closes without a callback.
         if (servingCount == 0.0f) {
             val context = context
-            scope(PendingSnackbar(
-                    `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.zeroServingsTitle) + " " + `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.zeroServingsMessage)),
-                    requireUnwrap(context, ComponentActivity::class.java)).queue()
+            PendingSnackbar(
+                    `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.zeroServingsTitle) + " " + `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.zeroServingsMessage))
+            .scope(context.requireUnwrap<ComponentActivity>()).queue()
             dismiss()
         } else {
             // Non-null here because onClick only calls this method when callback is set.
