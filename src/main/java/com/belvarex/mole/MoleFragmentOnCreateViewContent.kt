@@ -18,7 +18,10 @@ import com.belvarex.foundation.ui.HasDrawer
 import com.belvarex.mole.api.model.MoleColorScheme
 import com.belvarex.mole.api.model.toColorScheme
 import com.belvarex.mole.content.Presentation
+import com.belvarex.mole.scaffold.MoleHeaderAction
 import com.belvarex.mole.scaffold.MoleScreenHeader
+import androidx.compose.ui.res.stringResource
+import com.belvarex.designsystem.icons.WWIcon
 import com.belvarex.sheets.BottomSheet
 import com.belvarex.sheets.BottomSheetDataType
 import com.belvarex.sheets.BottomSheetHeaderModel
@@ -63,7 +66,11 @@ internal fun MoleFragment.OnCreateViewContent() {
                             headerState.title ?: "",
                             colorScheme,
                             (requireActivity() as? HasDrawer)?.let { { it.openDrawer() } },
-                            leadingHeaderAction(),
+                            MoleHeaderAction.Icons.Action(
+                                WWIcon.Tintable.arrowLeft,
+                                stringResource(R.string.accessibility_back_content_description),
+                                leadingHeaderAction(),
+                            ),
                             headerState.trailingHeaderAction(),
                         )
                     },
@@ -105,7 +112,7 @@ internal fun MoleFragment.OnCreateViewContent() {
                     BottomSheetModel(
                         BottomSheetType.FULL,
                         BottomSheetDataType.Action,
-                        header = BottomSheetHeaderModel(headerState.title),
+                        headerModel = BottomSheetHeaderModel(headerState.title),
                     ) { requireActivity().finish() }
                 ) {
                     // Same guarantee as the push branch: the slug was checked non-null before

@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
 import timber.log.Timber
 
 data class MoleScreenPlugin private constructor(
-    val screenId: ScreenId<MoleScreen>,
+    val screenId: ScreenId,
     val fragmentClass: KClass<out Fragment>,
     val fragmentArgumentCreator: (FragmentActivity) -> Bundle? = { _ -> null }
 ) {
@@ -18,7 +18,7 @@ data class MoleScreenPlugin private constructor(
 
         private val pluginMap = ConcurrentHashMap<String, MoleScreenPlugin>()
 
-        fun forScreen(screenId: ScreenId<MoleScreen>): MoleScreenPlugin? {
+        fun forScreen(screenId: ScreenId): MoleScreenPlugin? {
             return pluginMap.get(screenId.value)
         }
 

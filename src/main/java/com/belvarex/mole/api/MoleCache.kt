@@ -1,13 +1,14 @@
 package com.belvarex.mole.api
 
 import androidx.datastore.core.DataStore
+import com.belvarex.mole.MoleSlug
 import com.belvarex.mole.api.model.cache.CacheableMoleProjectResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.stateIn
 
 internal class MoleCache constructor(private val dataStore: DataStore<List<CacheableMoleProjectResponse>>): Cache<CacheableMoleProjectResponse> {
-  override suspend fun get(key: String): CacheableMoleProjectResponse? {
+  override suspend fun get(key: MoleSlug): CacheableMoleProjectResponse? {
     return getAll().firstOrNull { it.projectSlug == key }
   }
 
@@ -17,7 +18,7 @@ internal class MoleCache constructor(private val dataStore: DataStore<List<Cache
     return dataStore.data.stateIn(CoroutineScope(Dispatchers.IO)).value
   }
 
-  override suspend fun edit(key: String, data: CacheableMoleProjectResponse) {
+  override suspend fun edit(key: MoleSlug, data: CacheableMoleProjectResponse) {
     // Removes only the first entry whose projectSlug matches key, then appends data, so the edited
     // entry moves to the list's end.
     remove(key)
@@ -33,7 +34,7 @@ internal class MoleCache constructor(private val dataStore: DataStore<List<Cache
     }
   }
 
-  suspend fun remove(key: String) {
+  suspend fun remove(key: MoleSlug) {
     val list: MutableList<CacheableMoleProjectResponse> = getAll().toMutableList()
     list.firstOrNull {
       it.projectSlug == key

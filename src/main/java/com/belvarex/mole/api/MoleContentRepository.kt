@@ -48,11 +48,11 @@ class MoleContentRepository(
             }
 
             val project = moleService.getProject(
-                ScreenName(slug.toSanitizedScreenNameValue()),
+                ScreenName(slug.toSanitizedScreenNameValue()).value,
                 blockVersionHeader,
                 darcQaHeaders["override-collection-suffix"] as? String,
                 darcQaHeaders["darc-canary"] as? Boolean,
-                slug
+                slug.value
             )
             val newResponse = CacheableMoleProjectResponse(
                 projectResponse = project,

@@ -8,7 +8,7 @@ import com.belvarex.mole.blocks.data.BlockShowPlayable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 
-val MoleJson by lazy {
+val moleJson by lazy {
     Json {
         encodeDefaults = true
         // Extra fields from the server are dropped rather than throwing.

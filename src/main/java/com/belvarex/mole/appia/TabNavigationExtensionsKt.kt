@@ -19,7 +19,7 @@ import kotlin.reflect.full.createInstance
 fun getFragmentForTabItem(activity: FragmentActivity, tab: TabItem): Fragment {
     // Mole tabs need no registration; the screen id becomes the slug.
     if (tab.source == ScreenSource.MOLE) {
-        return MoleFragment.create(MoleSlug(tab.screenId))
+        return MoleFragment.create(MoleSlug(tab.screenId.value))
     }
 
     // Client tabs must be registered with MoleScreenPlugin, otherwise this fails fast rather than

@@ -23,7 +23,7 @@ data class Avatar(
     val title: PlainOrRichText,
     val action: BlockAction? = null,
     val points: Int? = null,
-    override val metadata: BlockMetadata? = null
+    val metadata: BlockMetadata? = null
 ) : BlockData {
     /**
      * Reports the schema version of this block type through BlockCompanion.

@@ -23,7 +23,7 @@ class MoleLoginPluginEventTracker :
      */
     val moleLoginEventListeners: MutableSet<MoleLoginEventListener> = mutableSetOf()
 
-    private val loginPlugin: LoginPlugin.Sync = object : LoginPlugin.Sync {
+    private val loginPlugin: LoginPlugin.Sync = object : LoginPlugin.Sync() {
         override fun CoroutineScope.launchJob(context: Context, input: User): Job {
             // Login listeners run inside the coroutine launched in the plugin's scope, not on the
             // caller's stack.

@@ -20,7 +20,7 @@ internal class BasicMoleContentBody(
         // Passes the pagination flag and load-more callback through unchanged.
         MoleBlockList(
             blocks = blocks,
-            scrollState = scrollState,
+            state = scrollState,
             modifier = Modifier.fillMaxSize(),
             isPaginationLoading = isPaginationLoading,
             onLoadMore = onLoadMore,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class MoleContentViewModel(private val moleRepository: MoleRepository) : ViewModel() {
+class MoleContentViewModel(private val moleRepository: MoleRepository) : ViewModel() {
 
     private val _state = MutableStateFlow<MoleContentState>(MoleContentState.Loading)
     internal val state: StateFlow<MoleContentState> = _state
@@ -69,7 +69,7 @@ internal class MoleContentViewModel(private val moleRepository: MoleRepository) 
                     _state.emit(
                         Error(
                             slug = slug,
-                            throwable = it as Exception
+                            exception = it as Exception
                         )
                     )
                 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * keys.
  */
 @Serializable
-class MoleSlugWrapper private constructor(val slug: MoleSlug) {
+class MoleSlugWrapper(val slug: MoleSlug) {
 
     /**
      * Prints as the bare slug, without a wrapper prefix.

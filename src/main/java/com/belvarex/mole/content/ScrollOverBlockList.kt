@@ -14,7 +14,7 @@ import com.belvarex.mole.api.BlockList
 private fun ScrollOverBlockList(blocks: BlockList, scrollableState: ScrollableState) {
     MoleBlockList(
         blocks = blocks,
-        scrollableState = scrollableState as LazyListState,
+        state = scrollableState as LazyListState,
         modifier = Modifier.fillMaxWidth()
     )
 }

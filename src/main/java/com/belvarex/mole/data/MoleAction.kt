@@ -54,18 +54,18 @@ data class MoleAction(
         return when (type) {
             Type.AUDIO -> {
                 Gruid(
-                        spaceName = "space",
-                        portal = "audio",
-                        id = id,
-                        region = locale
+                        owner = "space",
+                        type = "audio",
+                        resourceId = id,
+                        language = locale
                 )
             }
             Type.VIDEO -> {
                 Gruid(
-                        spaceName = "space",
-                        portal = "video",
-                        id = id,
-                        region = locale
+                        owner = "space",
+                        type = "video",
+                        resourceId = id,
+                        language = locale
                 )
             }
             else -> null

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Turns a null view model from the module into an immediate failure.
  */
-public final class MoleContentModule_ProvideMoleContentViewModelFactory implements Factory<MoleContentViewModel> {
+public final class MoleContentModule_ProvideMoleContentViewModelFactory {
   public static MoleContentViewModel provideMoleContentViewModel(MoleContentModule instance,
       MoleRepository moleRepository) {
     return Preconditions.checkNotNullFromProvides(instance.provideMoleContentViewModel(moleRepository));

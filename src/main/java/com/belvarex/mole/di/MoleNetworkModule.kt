@@ -1,6 +1,6 @@
 package com.belvarex.mole.di
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.di.AppComponent
 import com.belvarex.foundation.getBaseApplication
@@ -27,9 +27,16 @@ import com.belvarex.mole.search.data.repository.SearchRepository
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
+import com.belvarex.networking.okhttp.SettingAddress
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
+
+/**
+ * The networking setting that holds the content server's base address, e.g. "http://localhost:8795"
+ * (read on each request); unset, the Mole environment's host is used.
+ */
+const val MOLE_BASE_URL = "mole_base_url"
 
 @Module
 class MoleNetworkModule {
@@ -40,9 +47,10 @@ class MoleNetworkModule {
         // change does not update it.
         val moleRetrofit = authRetrofitFactory.getRetrofit(
             MoleEnvHolder.currentMoleEnv.url,
-            KotlinSerializationConverterFactory.create(moleJson, "application/json".toMediaType())
+            moleJson.asConverterFactory("application/json".toMediaType())
         ) {
-            interceptors().add(MoleUrlInterceptor())
+            it.interceptors().add(MoleUrlInterceptor())
+            it.interceptors().add(SettingAddress(MOLE_BASE_URL))
         }
 
         return moleRetrofit.create(MoleService::class.java)
@@ -53,8 +61,8 @@ class MoleNetworkModule {
     fun provideSseService(authRetrofitFactory: AuthRetrofitFactory): SseService {
         val moleRetrofit = authRetrofitFactory.getRetrofit(
             MoleEnvHolder.currentMoleEnv.url,
-            KotlinSerializationConverterFactory.create(moleJson, "application/json".toMediaType())
-        ) {
+            moleJson.asConverterFactory("application/json".toMediaType())
+        ) { it.apply {
             // HTTP/2 is preferred, and HTTP/1.1 is kept as a fallback.
             protocols(listOf(Protocol.HTTP_2, Protocol.HTTP_1_1))
             // Any inherited logger is removed and a BASIC one is placed first, so streamed SSE
@@ -62,7 +70,8 @@ class MoleNetworkModule {
             interceptors().removeAll { it is HttpLoggingInterceptor }
             interceptors().add(0, HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })
             interceptors().add(MoleUrlInterceptor())
-        }
+            interceptors().add(SettingAddress(MOLE_BASE_URL))
+        } }
 
         return moleRetrofit.create(SseService::class.java)
     }

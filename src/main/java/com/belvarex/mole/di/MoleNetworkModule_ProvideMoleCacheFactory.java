@@ -6,7 +6,7 @@ import com.belvarex.mole.api.model.cache.CacheableMoleProjectResponse;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MoleNetworkModule_ProvideMoleCacheFactory implements Factory<Cache<CacheableMoleProjectResponse>> {
+public final class MoleNetworkModule_ProvideMoleCacheFactory {
   /**
    * Uncached: each call makes a new cache from the module.
    */

@@ -8,7 +8,7 @@ import com.belvarex.mole.callbacks.MoleLoginEventTracker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MoleNetworkModule_ProvideMoleCacheLifecycleCallbacksFactory implements Factory<MoleCacheLifecycleCallbacks> {
+public final class MoleNetworkModule_ProvideMoleCacheLifecycleCallbacksFactory {
   /**
    * Rejects a null result from the module at the point of provision.
    */

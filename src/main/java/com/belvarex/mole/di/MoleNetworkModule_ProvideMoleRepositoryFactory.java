@@ -9,7 +9,7 @@ import com.belvarex.mole.api.model.cache.CacheableMoleProjectResponse;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MoleNetworkModule_ProvideMoleRepositoryFactory implements Factory<MoleRepository> {
+public final class MoleNetworkModule_ProvideMoleRepositoryFactory {
   /**
    * A null repository from the module fails here instead of later in the caller.
    */

@@ -6,7 +6,7 @@ import com.belvarex.mole.api.MoleService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MoleNetworkModule_ProvideMoleServiceFactory implements Factory<MoleService> {
+public final class MoleNetworkModule_ProvideMoleServiceFactory {
   /**
    * Needs the auth-flavoured Retrofit factory; a null service from the module fails at once.
    */

@@ -8,7 +8,7 @@ import com.belvarex.mole.callbacks.MoleSseLifecycleCallbacks;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MoleNetworkModule_ProvideMoleSseLifecycleCallbacksFactory implements Factory<MoleSseLifecycleCallbacks> {
+public final class MoleNetworkModule_ProvideMoleSseLifecycleCallbacksFactory {
   /**
    * Wraps the module method so a null callbacks object fails at provision.
    */

@@ -9,7 +9,7 @@ import com.belvarex.mole.search.data.repository.SearchRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MoleNetworkModule_ProvideSearchRepositoryFactory implements Factory<SearchRepository> {
+public final class MoleNetworkModule_ProvideSearchRepositoryFactory {
   /**
    * Same inputs as the content repository, but not wired into either component shown here.
    */

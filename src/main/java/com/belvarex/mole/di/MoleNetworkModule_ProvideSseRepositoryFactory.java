@@ -7,7 +7,7 @@ import com.belvarex.mole.api.sse.SseService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MoleNetworkModule_ProvideSseRepositoryFactory implements Factory<SseRepository<SseHeartbeatData>> {
+public final class MoleNetworkModule_ProvideSseRepositoryFactory {
   /**
    * Builds the heartbeat repository over the service given; a null result fails at once.
    */

@@ -7,7 +7,7 @@ import com.belvarex.mole.api.sse.SseRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MoleNetworkModule_ProvidesMoleSseHeartbeatConnectorFactory implements Factory<SseConnector<SseHeartbeatData>> {
+public final class MoleNetworkModule_ProvidesMoleSseHeartbeatConnectorFactory {
   /**
    * The connector wraps the given repository; a null result from the module fails here.
    */

@@ -88,7 +88,7 @@ import com.belvarex.mole.blocks.ui.blockModifier
 fun Block.compose(
     modifier: Modifier = Modifier,
     accessibilityHeader: String? = null,
-) = composeInternal(modifier = blockModifier(modifier, this), accessibilityHeader = accessibilityHeader)
+) = composeInternal(modifier = modifier.blockModifier(this), accessibilityHeader = accessibilityHeader)
 
 /**
  * Dispatches on the runtime type of data to the matching Compose UI. Only RichText receives
@@ -106,124 +106,124 @@ fun Block.composeInternal(
     accessibilityHeader: String? = null,
 ) = when (data) {
     is ActionRow -> ActionRowUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is AnnouncementCard -> AnnouncementCardUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is ArticleCard -> ArticleCardUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is Avatar -> AvatarUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is BulletList -> BulletListUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is Button -> ButtonUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is Carousel -> CarouselUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is ContentCard -> ContentCardUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is EcommCard ->  EcommCardUi(
-        block = this,
+        content = this,
         modifier = modifier,
     )
     is EndCard -> EndCardUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is FeaturedContentCard -> FeaturedContentCardUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is Grid -> GridUi(
-        block = this,
+        content = this,
         modifier = modifier,
     )
     is HorizontalArticleCard -> HorizontalArticleCardUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is HorizontalContentLayout -> ContentLayout(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is IconCard -> IconCardUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is Image -> ImageBlockUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is LargeContentCard -> LargeContentCardUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is PartnershipCard -> PartnershipCardUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is Placeholder -> MolePlaceholderPlugin.pluginMap[data.name]?.compose(modifier) ?: UnknownUi("Placeholder: ${data.name}", modifier = modifier)
     is RecipeCard -> RecipeCardUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is RichText -> RichTextUi(
-        block = this,
+        content = this,
         modifier = modifier,
         accessibilityHeader = accessibilityHeader
     )
     is SearchButton -> SearchButtonUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is SectionTitle -> MoleSectionTitle(
-        block = this,
+        content = this,
         modifier = modifier,
     )
     is Table -> TableUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is Squircle -> SquircleUi(
         block = this
     )
     is TabbedContent -> TabbedContentUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is Tool -> ToolCardUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is ToolBox -> ToolBoxUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is SmallArticleCard, is SmallContentCard -> SmallCardUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is SmallMediaCard -> SmallMediaCardUi(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is VerticalContentLayout -> ContentLayout(
-        block = this,
+        content = this,
         modifier = modifier
     )
     is Unknown, is Unknown.UnknownData -> UnknownUi("Placeholder: $data", modifier = modifier)

@@ -5,7 +5,7 @@ import com.belvarex.designsystem.icons.WWIcon
 /**
  * Either a text link or a row of icon actions shown in a header.
  */
-internal sealed interface MoleHeaderAction {
+sealed interface MoleHeaderAction {
   data class Link(
     val label: String,
     val onClick: () -> Unit,

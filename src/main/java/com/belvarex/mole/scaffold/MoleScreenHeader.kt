@@ -47,7 +47,7 @@ private fun MoleHeaderBDS(
     // With no drawer callback, the menu action does nothing.
     PrimaryHeader(
       title = title,
-      onMenu = onOpenDrawer ?: {},
+      openDrawer = onOpenDrawer ?: {},
       type =
         when (contentScheme) {
           ContentColorScheme.PrimaryDark -> HeaderType.Primary.Dark
@@ -64,8 +64,8 @@ private fun MoleHeaderBDS(
     // The back arrow appears only when a leading action exists, and tapping it runs that action.
     SecondaryHeader(
       title = title,
-      backNavigationIcon = leadingAction !=null,
-      onBackNavigation = { leadingAction?.onClick?.invoke() },
+      showBackButton = leadingAction !=null,
+      onBackPressed = { leadingAction?.onClick?.invoke() },
       type = type,
       actions = trailingAction?.toSecondaryHeaderActions() ?: persistentListOf(),
     )
@@ -75,10 +75,10 @@ private fun MoleHeaderBDS(
     TertiaryHeader(
        title = title,
        actions =trailingAction?.toTertiaryHeaderActions() ?: persistentListOf(),
-       icon = leadingAction?.let {
+       leadingAction = leadingAction?.let {
          HeaderAction.Icon(
            icon  = it.icon,
-           contentDescription = it.contentDescription?:"",
+           label = it.contentDescription?:"",
            onClick = it.onClick,
          )
        }

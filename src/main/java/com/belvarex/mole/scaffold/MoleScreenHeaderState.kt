@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import com.belvarex.analytics.localAnalyticsScreenData
+import com.belvarex.analytics.LocalAnalyticsScreenData
 import com.belvarex.mole.api.model.MoleColorScheme
 import com.belvarex.mole.blocks.util.ActionHandler
-import com.belvarex.mole.content.localRequestId
+import com.belvarex.mole.content.LocalRequestId
 import com.belvarex.mole.extensions.MultipleEventsCutter
 import com.belvarex.mole.extensions.get
 import com.belvarex.mole.extensions.toWWIcon
@@ -30,8 +30,8 @@ data class MoleScreenHeaderState(internal val screenHeader: ScreenHeader? = null
         // Returns null when there is no header or it has no trailing action slot; composition
         // locals and remembered state are read only in that case.
         return screenHeader?.trailingActionSlot?.let { action ->
-            val requestId = localRequestId.current
-            val screenData = localAnalyticsScreenData.current
+            val requestId = LocalRequestId.current
+            val screenData = LocalAnalyticsScreenData.current
             val context = LocalContext.current
             val coroutineScope = rememberCoroutineScope()
             // Remembered so the same cutter survives recomposition and can drop rapid repeat taps

@@ -17,7 +17,7 @@ fun MoleHeaderAction.toPrimaryHeaderActions(): ImmutableList<HeaderAction.Primar
         is MoleHeaderAction.Icons -> icons.take(HeaderType.Primary.Dark.maxActionCount).map {
             HeaderAction.PrimaryIcon(
                 icon = it.icon,
-                contentDescription = it.contentDescription ?: "",
+                label = it.contentDescription ?: "",
                 onClick = it.onClick
             )
         }.toPersistentList()
@@ -42,7 +42,7 @@ fun MoleHeaderAction.toSecondaryHeaderActions(): ImmutableList<HeaderAction.Seco
         is MoleHeaderAction.Icons -> icons.take(HeaderType.Secondary.Page.maxActionCount).map {
             HeaderAction.Icon(
                 icon = it.icon,
-                contentDescription = it.contentDescription ?: "",
+                label = it.contentDescription ?: "",
                 onClick = it.onClick
             )
         }.toPersistentList()
@@ -67,7 +67,7 @@ fun MoleHeaderAction.toTertiaryHeaderActions(): ImmutableList<HeaderAction.Terti
         is MoleHeaderAction.Icons -> icons.take(HeaderType.Tertiary.maxActionCount).map {
             HeaderAction.Icon(
                 icon = it.icon,
-                contentDescription = it.contentDescription ?: "",
+                label = it.contentDescription ?: "",
                 onClick = it.onClick
             )
         }.toPersistentList()

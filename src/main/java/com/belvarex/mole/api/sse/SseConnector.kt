@@ -49,7 +49,7 @@ class SseConnector<DATA>(val repository: SseRepository<DATA>) {
                 Timber.tagged("SseConnector").debug { "Opening SSE Connection" }
 
                 try {
-                    repository.connection
+                    repository.getConnection()
                         .catch { e ->
                             Timber.tagged("SseConnector").warn(e) { "SSE Heartbeat inner exception" }
                             // Flow errors are logged and turned into a close here, so they do not

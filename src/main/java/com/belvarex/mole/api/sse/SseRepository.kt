@@ -18,7 +18,7 @@ abstract class SseRepository<DATA> {
 
     protected abstract val sseService: SseService
     protected abstract val sseUrlPath: String
-    protected abstract fun decodeDataString(eventName: String?, dataString: String): DATA
+    protected abstract fun decodeDataString(eventName: String?, dataString: String): DATA?
 
     /**
      * The request is made only when the returned Flow is collected, and again on each new

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serialized names are lowercase, so payloads must send "medium" or "large" exactly.
  */
 @Serializable
-internal enum class TitleSize {
+enum class TitleSize {
   @SerialName("medium") MEDIUM,
   @SerialName("large") LARGE
 }

@@ -11,13 +11,13 @@ object BlockDefaults {
     val cardElevation = 2.dp
 
     object Shape {
-        private val Medium = RoundedCornerShape(15.dp)
-        val Small = RoundedCornerShape(10.dp)
-        val None = RoundedCornerShape(0.dp)
+        private val medium = RoundedCornerShape(15.dp)
+        val small = RoundedCornerShape(10.dp)
+        val none = RoundedCornerShape(0.dp)
         /**
          * Medium stays private, so callers get the 15dp corners only through Default.
          */
-        val Default = Medium
+        val default = medium
     }
 
     object Size {
@@ -25,7 +25,7 @@ object BlockDefaults {
         val width = 312.dp
     }
     object Text {
-        val Overflow = TextOverflow.Ellipsis
+        val overflow = TextOverflow.Ellipsis
     }
 
     object Padding {

@@ -83,7 +83,7 @@ private fun BalanceButtonUi(
                 text = data.text,
                 size = ButtonSize.LARGE,
                 modifier = modifier.testTag("TEXT"),
-                trailingIcon = icon
+                icon = icon
             )
         }
         BlockButtonType.PRIMARY_LARGE -> {

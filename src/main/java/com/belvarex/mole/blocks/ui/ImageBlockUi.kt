@@ -38,7 +38,7 @@ fun ImageBlockUi(content: Block, modifier: Modifier = Modifier) {
         // The background colour shows behind the image area, for example while the image has not
         // yet loaded.
         CardImage(
-            imageUrl = imageBlock.image,
+            image = imageBlock.image,
             modifier = Modifier.fillMaxSize()
                 .background(ImageBlockUiCardDefaults.imageDefault)
         )

@@ -6,12 +6,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
-import com.belvarex.analytics.localAnalyticsScreenData
+import com.belvarex.analytics.LocalAnalyticsScreenData
 import com.belvarex.designsystem.inputs.search.SearchIconButtonModel
 import com.belvarex.mole.blocks.Block
 import com.belvarex.mole.blocks.SearchButton
 import com.belvarex.mole.blocks.ui.components.rememberSearchType
-import com.belvarex.mole.content.localRequestId
+import com.belvarex.mole.content.LocalRequestId
 import com.belvarex.mole.extensions.MultipleEventsCutter
 import com.belvarex.mole.extensions.get
 import com.belvarex.mole.extensions.toWWIcon
@@ -28,9 +28,9 @@ fun SearchButtonUi(content: Block, modifier: Modifier = Modifier) {
         return
     }
     val context = LocalContext.current
-    val screenData = localAnalyticsScreenData.current
+    val screenData = LocalAnalyticsScreenData.current
     val coroutineScope = rememberCoroutineScope()
-    val requestId = localRequestId.current
+    val requestId = LocalRequestId.current
     // Remembered so one cutter survives recomposition; both click paths share it, so rapid taps on
     // the field and the icon are filtered together.
     val multipleEventsCutter = remember { MultipleEventsCutter.get() }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 import com.belvarex.mole.api.model.MoleColorScheme
-import com.belvarex.mole.content.localMoleColorScheme
+import com.belvarex.mole.content.LocalMoleColorScheme
 import com.belvarex.theme.WWTheme
 
 object TableDefaults {
@@ -13,7 +13,7 @@ object TableDefaults {
 
   @Composable
   fun headerBackgroundColor(): Color =
-    if (MoleColorScheme.BRIGHT == localMoleColorScheme.current) {
+    if (MoleColorScheme.BRIGHT == LocalMoleColorScheme.current) {
       WWTheme.wwColors.ww520
     } else {
       WWTheme.wwColors.ww500

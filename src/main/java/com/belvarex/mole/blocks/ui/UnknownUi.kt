@@ -47,7 +47,7 @@ fun UnknownUi(
 ) {
     // Draws nothing unless MoleDebug reports debug mode as enabled. Collecting the state here
     // makes the block reappear or vanish when the flag changes, without the caller passing it in.
-    if (MoleDebug.isEnabled().collectAsState().value.not()) return
+    if (MoleDebug.isEnabled.collectAsState().value.not()) return
 
     // Medium content alpha dims the header and the JSON so this debug placeholder reads as
     // secondary content.

@@ -5,7 +5,7 @@ import com.belvarex.mole.search.domain.FilterParamUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SearchContentModule_ProvideFilterParamUseCaseFactory implements Factory<FilterParamUseCase> {
+public final class SearchContentModule_ProvideFilterParamUseCaseFactory {
   /**
    * Throws NullPointerException if the module method returns null, so callers never receive a null
    * use case.

@@ -5,7 +5,7 @@ import com.belvarex.mole.search.domain.FilterStateUseCase;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SearchContentModule_ProvideFilterStateUseCaseFactory implements Factory<FilterStateUseCase> {
+public final class SearchContentModule_ProvideFilterStateUseCaseFactory {
   /**
    * Throws NullPointerException if the module method returns null, so callers never receive a null
    * use case.

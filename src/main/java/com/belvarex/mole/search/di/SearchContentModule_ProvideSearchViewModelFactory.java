@@ -9,7 +9,7 @@ import com.belvarex.mole.search.ui.SearchScreenViewModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SearchContentModule_ProvideSearchViewModelFactory implements Factory<SearchScreenViewModel> {
+public final class SearchContentModule_ProvideSearchViewModelFactory {
   /**
    * Passes the repository and the three filter use cases straight to the module; none of the
    * arguments is checked for null here. Throws NullPointerException if the module returns a null

@@ -28,7 +28,7 @@ class FilterStateUseCase {
         /**
          * Local search shows no server-side filters or sort, so both are left empty.
          */
-        FilterState(filterOptions = emptyList(), sortOption = null)
+        FilterState(filters = emptyList(), sort = null)
     else {
         val filterOptions = searchClient.filters?.mapNotNull { filter ->
             when (val data = filter.data) {
@@ -42,8 +42,8 @@ class FilterStateUseCase {
         }.orEmpty()
 
         FilterState(
-            filterOptions = filterOptions,
-            sortOption = searchClient.sort?.let { SortOptionModel(mapSortOption(it), it.paramName) }
+            filters = filterOptions,
+            sort = searchClient.sort?.let { SortOptionModel(mapSortOption(it), it.paramName) }
         )
     }
 
@@ -86,16 +86,16 @@ class FilterStateUseCase {
             // An unknown high value gives -1, and any index <= 0 falls back to the last index. So
             // the high value can never start at the first position.
             values.indexOf(it.toIntOrNull())
-        } ?: values.lastIndex
+        } ?: (values.size - 1)
 
         return FilterOption.Range(
-            name = name,
+            title = name,
             values = values.map { it.toString() }.toSet(),
-            initialLow = initialLow.coerceAtLeast(0),
-            initialHigh = if (initialHigh <= 0) values.lastIndex else initialHigh,
+            defaultStartIndex = initialLow.coerceAtLeast(0),
+            defaultEndIndex = if (initialHigh <= 0) (values.size - 1) else initialHigh,
             initialLow.coerceAtLeast(0),
-            if (initialHigh <= 0) values.lastIndex else initialHigh,
-            closedRangeCaption = @Composable { start: String, end: String ->
+            if (initialHigh <= 0) (values.size - 1) else initialHigh,
+            subtitle = @Composable { start: String, end: String ->
                 filter.closedRangeDisplay?.replace(
                     "\$min",
                     start
@@ -116,26 +116,26 @@ class FilterStateUseCase {
         subtitle: String?,
         filter: MultiSelectFilter
     ) = FilterOption.MultiSelect(
-        name = name,
-        items = filter.options.map {
+        title = name,
+        filters = filter.options.map {
             FilterSortChip(
-                title = it.name,
+                label = it.name,
                 value = it.value,
                 selected = filter.initialSelection?.contains(it.value) ?: false
             )
         }.toPersistentList(),
-        selectedItems = filter.options.toList().filter {
+        defaultSelectedFilters = filter.options.toList().filter {
             // Options are marked selected when initialSelection contains their value. A null
             // selection selects none.
             filter.initialSelection?.contains(it.value) == true
         }.map {
             FilterSortChip(
-                title = it.name,
+                label = it.name,
                 value = it.value,
                 selected = true
             )
         }.toPersistentList(),
-        minSelection = filter.required ?: 0,
+        requiredCount = filter.required ?: 0,
         caption = caption?.let{ @Composable {
             WWText(it)
         }},
@@ -150,22 +150,22 @@ class FilterStateUseCase {
         subtitle: String?,
         filter: SingleSelectFilter
     ) = FilterOption.SingleSelect(
-        name = name,
-        items = filter.options.map {
+        title = name,
+        filters = filter.options.map {
             FilterSortChip(
-                title = it.name,
+                label = it.name,
                 value = it.value,
                 selected = it.value == filter.initialSelection,
             )
         }.toPersistentList(),
         required = filter.isRequired == true,
-        initiallySelectedItem = filter.options.find {
+        defaultSelectedFilter = filter.options.find {
             // The initial item is matched by value, not by name. With no match, nothing is
             // initially selected.
             it.value == filter.initialSelection
         }?.let {
             FilterSortChip(
-                title = it.name,
+                label = it.name,
                 value = it.value,
                 selected = true,
             )
@@ -182,20 +182,20 @@ class FilterStateUseCase {
         sort: Sort
     ) = SortOption(
         title = sort.title,
-        items = sort.options.map {
+        options = sort.options.map {
             FilterSortChip(
-                title = it.name,
+                label = it.name,
                 value = it.value,
                 selected = it.name == sort.initialSelection,
             )
         }.toImmutableList(),
-        initiallySelectedItem = sort.options.find {
+        defaultOption = sort.options.find {
             // Sort options are matched by name, unlike the single-select filter, which matches by
             // value.
             it.name == sort.initialSelection
         }?.let {
             FilterSortChip(
-                title = it.name,
+                label = it.name,
                 value = it.value,
                 selected = true,
             )
@@ -203,7 +203,7 @@ class FilterStateUseCase {
             // If no name matches, the first option is used, so sort.options must not be empty or
             // first() throws. This chip stays unselected because its name did not match.
             FilterSortChip(
-                title = it.name,
+                label = it.name,
                 value = it.value,
                 selected = it.name == sort.initialSelection,
             )

@@ -85,7 +85,7 @@ class SearchScreenViewModel(
             currentSlug = slug
             // The collection is launched in viewModelScope rather than in this job, so cancelling
             // loadPreFetchBlocksJob does not stop a collection that has already started.
-            searchRepository.getSearchFeature(slug = slug, forceFromNetwork = force)
+            searchRepository.getSearchFeature(slug = slug, forceNetwork = force)
                 .onEach { response ->
                     _state.emit(Success(slug = slug, response = response))
                     // Success is emitted for every response type, but only a search screen
@@ -133,7 +133,7 @@ class SearchScreenViewModel(
             // A chosen sort option is kept only if the filter state already has a sort; otherwise
             // the sort becomes null.
             val updatedSortOption = state.sortOption?.let { sortOption ->
-                it.sort?.copy(selectedSortOption = sortOption)
+                it.sort?.copy(option = sortOption)
             }
             _filterState.emit(it.copy(filters = updatedFilterOptions, sort = updatedSortOption))
             // New filters invalidate earlier pages, so the search restarts from page 0 with the
@@ -201,7 +201,7 @@ class SearchScreenViewModel(
                         slug = slug,
                         query = query,
                         page = currentPage++,
-                        filterParams = filterParams
+                        filters = filterParams
                     )
                     _isPaginationLoading.update { false }
                     emitSearchState(blocks, query)

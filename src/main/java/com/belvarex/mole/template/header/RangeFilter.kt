@@ -1,14 +1,14 @@
 package com.belvarex.mole.template.header
 
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonClassDiscriminator
+import kotlinx.serialization.SerialName
 
 /**
  * Fields with defaults may be absent from the JSON; when read as FilterData, the "type" key picks
  * this class.
  */
 @Serializable
-@JsonClassDiscriminator("type")
+@SerialName("range")
 data class RangeFilter(
     val min: Int,
     val max: Int,

@@ -71,8 +71,4 @@ public data class SearchResultList(
             }
         }
     }
-
-    public companion object {
-        public fun serializer(): KSerializer<SearchResultList> = Serializer
-    }
 }

@@ -41,7 +41,7 @@ class MoleSearchRepository(
         // Any failure, including the network call, is logged and turned into null, so callers
         // cannot tell an error from an empty result.
         return try {
-            moleService.searchResults(ScreenName(slug.toSanitizedScreenNameValue()), blockVersionHeader, slug,
+            moleService.searchResults(ScreenName(slug.toSanitizedScreenNameValue()).value, blockVersionHeader, slug.value,
                 query, page, filters)
         } catch (e: Throwable) {
             Timber.tagged("MoleSearchRepository").e(e) { "failed to getSearchResult for $e" }
@@ -55,7 +55,7 @@ class MoleSearchRepository(
      */
     override suspend fun getSearchFeature(slug: MoleSlug, forceNetwork: Boolean): Flow<MoleProjectResponse> = channelFlow<MoleProjectResponse> {
         val sessionId = sessionProvider().id.toString()
-        val cached = moleCache[slug]
+        val cached = moleCache.get(slug)
         // A cached entry from an earlier session, or a forced refresh, falls through to the
         // network.
         if (cached != null && cached.sessionId == sessionId && !forceNetwork) {
@@ -68,7 +68,7 @@ class MoleSearchRepository(
         if (cached != null && cached.projectResponse != null) {
             send(cached.projectResponse.setStale())
         }
-        val response = moleService.getSearchFeature(ScreenName(slug.toSanitizedScreenNameValue()), blockVersionHeader, slug)
+        val response = moleService.getSearchFeature(ScreenName(slug.toSanitizedScreenNameValue()).value, blockVersionHeader, slug.value)
 
         val responseCache = CacheableMoleProjectResponse(
             projectResponse = response,
@@ -87,7 +87,7 @@ class MoleSearchRepository(
         }
         // The response is read back from the cache so the caller receives what was stored; if the
         // read fails, the raw network response is sent instead.
-        val cachedResponse = moleCache[slug]?.projectResponse
+        val cachedResponse = moleCache.get(slug)?.projectResponse
         if (cachedResponse == null) {
             Timber.tagged(TAG).e { "Failed to save data ${response.projectName} into cache" }
             send(response)

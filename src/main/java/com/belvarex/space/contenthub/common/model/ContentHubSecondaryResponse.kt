@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Moshi generates ContentHubSecondaryResponseJsonAdapter from this class.
  */
 @JsonClass(generateAdapter = true)
-internal data class ContentHubSecondaryResponse(
+data class ContentHubSecondaryResponse(
         val data: List<ContentHubSecondarySpace>,
         val requestId: String?)

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 // Code written by Moshi's code generator.
-internal class ContentHubSecondaryResponseJsonAdapter(moshi: Moshi) :
+class ContentHubSecondaryResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<ContentHubSecondaryResponse>() {
     /**
      * Index 0 is data and 1 is requestId; the when branches in fromJson depend on this order.

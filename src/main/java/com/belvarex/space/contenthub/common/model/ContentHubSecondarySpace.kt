@@ -17,7 +17,7 @@ import kotlinx.parcelize.TypeParceler
  * resulting contentUUID, so the order of the defaults matters.
  */
 @JsonClass(generateAdapter = true)
-internal data class ContentHubSecondarySpace(
+data class ContentHubSecondarySpace(
         val contentType: ContentHubType,
         val contentData: CardData,
         val contentUUID: String = contentData.id ?: "",

@@ -27,7 +27,8 @@ data class ContentHubSearchResponse(
         if (parcel.readInt() == 0) null else List(parcel.readInt()) {
             // Each article is read by ContentHubSearchArticle's own creator right after the count,
             // so its layout must match what article.writeToParcel writes below.
-            ContentHubSearchArticle.CREATOR.createFromParcel(parcel)
+            @Suppress("UNCHECKED_CAST")
+            (ContentHubSearchArticle::class.java.getField("CREATOR").get(null) as Parcelable.Creator<ContentHubSearchArticle>).createFromParcel(parcel)
         },
         parcel.readNullableInt(),
         parcel.readNullableInt(),

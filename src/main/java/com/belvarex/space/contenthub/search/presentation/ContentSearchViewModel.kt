@@ -26,7 +26,7 @@ class ContentSearchViewModel(private val useCase: ContentHubSearchUseCase) : Bas
             } else {
                 null
             }
-            useCase.searchContent(action.query, action.screenName, page, requestId)
+            useCase.searchContent(action.query, action.screenName.value, page, requestId)
         }.execute {
             // Later pages only replace the status, so the stored request id stays that of the
             // first page.

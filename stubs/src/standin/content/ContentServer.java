@@ -1,0 +1,141 @@
+// Plain stand-in for the content server (the content hub's pages, "Mole" projects, and their search), run on this
+// machine; the app reaches it through the networking setting "mole_base_url" (see MoleNetworkModule). It serves the
+// pages it is given: GET /mole/projects/{slug} answers the page held for the slug (404 when none);
+// GET /mole/search/{slug} without a query answers the search screen held for the slug, and with ?query=&page=
+// searches the blocks of every page it holds: a block matches when one of its texts contains the query (case
+// ignored), ten results a page ({"results":[{"block","resultId"}],"query","page","totalResults","totalPages"}).
+package standin.content;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ContentServer {
+
+    private static final int PAGE_SIZE = 10;
+
+    private final HttpServer server;
+    private final Map<String, JSONObject> pages = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> searchScreens = new ConcurrentHashMap<>();
+
+    public ContentServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/mole/projects/", this::project);
+        server.createContext("/mole/search/", this::search);
+        server.start();
+    }
+
+    /** Holds [page] (a project response's JSON) under [slug]. */
+    public ContentServer putPage(String slug, JSONObject page) {
+        pages.put(slug, page);
+        return this;
+    }
+
+    /** Holds [screen] (a search screen response's JSON) under [slug]. */
+    public ContentServer putSearchScreen(String slug, JSONObject screen) {
+        searchScreens.put(slug, screen);
+        return this;
+    }
+
+    /** The base address of this server, the value of the "mole_base_url" setting. */
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void project(HttpExchange exchange) throws IOException {
+        String slug = exchange.getRequestURI().getPath().substring("/mole/projects/".length());
+        JSONObject page = pages.get(slug);
+        if (page == null) respond(exchange, 404, new JSONObject().toString());
+        else respond(exchange, 200, page.toString());
+    }
+
+    private void search(HttpExchange exchange) throws IOException {
+        String slug = exchange.getRequestURI().getPath().substring("/mole/search/".length());
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        try {
+            if (!query.containsKey("query")) {
+                JSONObject screen = searchScreens.get(slug);
+                if (screen == null) respond(exchange, 404, new JSONObject().toString());
+                else respond(exchange, 200, screen.toString());
+                return;
+            }
+            String text = query.get("query").toLowerCase(Locale.ROOT);
+            int page = query.containsKey("page") ? Integer.parseInt(query.get("page")) : 0;
+            List<JSONObject> matches = new ArrayList<>();
+            for (JSONObject held : pages.values()) {
+                JSONArray blocks = held.optJSONArray("blocks");
+                for (int i = 0; blocks != null && i < blocks.length(); i++) {
+                    JSONObject block = blocks.getJSONObject(i);
+                    if (!text.isEmpty() && contains(block, text)) matches.add(block);
+                }
+            }
+            JSONArray results = new JSONArray();
+            for (int i = page * PAGE_SIZE; i < Math.min(matches.size(), (page + 1) * PAGE_SIZE); i++) {
+                results.put(new JSONObject().put("block", matches.get(i)).put("resultId", String.valueOf(i)));
+            }
+            respond(exchange, 200, new JSONObject().put("results", results).put("query", query.get("query"))
+                    .put("page", page).put("totalResults", matches.size())
+                    .put("totalPages", (matches.size() + PAGE_SIZE - 1) / PAGE_SIZE).toString());
+        } catch (JSONException | NumberFormatException e) {
+            respond(exchange, 400, new JSONObject().toString());
+        }
+    }
+
+    /** Whether one of the texts of [value] (at any depth) contains [text]. */
+    private static boolean contains(Object value, String text) throws JSONException {
+        if (value instanceof String) return ((String) value).toLowerCase(Locale.ROOT).contains(text);
+        if (value instanceof JSONObject) {
+            JSONObject object = (JSONObject) value;
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (!key.equals("id") && !key.equals("type") && contains(object.get(key), text)) return true;
+            }
+        }
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            for (int i = 0; i < array.length(); i++) if (contains(array.get(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> out = new HashMap<>();
+        if (raw == null) return out;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            out.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    private static void respond(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
