@@ -79,12 +79,20 @@ class MoleContentTest {
     private fun text(words: String) =
         JSONObject().put("type", "Text").put("spans", JSONArray().put(JSONObject().put("text", words)))
 
-    private fun load(slug: String): MoleContentState {
+    /** Loads [slug] as the screen does; a stale copy from the cache shown while the call runs is waited past. */
+    private fun load(slug: String, force: Boolean = true): MoleContentState {
         val viewModel = MoleComponentProvider.moleContentComponent(app).createViewModel()
-        viewModel.loadBlocks(MoleSlug(slug), force = true)
-        waitFor("the page $slug") { viewModel.state.value !is MoleContentState.Loading }
+        viewModel.loadBlocks(MoleSlug(slug), force = force)
+        waitFor("the page $slug") {
+            val state = viewModel.state.value
+            state !is MoleContentState.Loading && (state as? MoleContentState.Success)?.response?.isStale != true
+        }
         return viewModel.state.value
     }
+
+    private fun firstText(state: MoleContentState) =
+        ((state as MoleContentState.Success).response as MoleProjectResponse.Flat).blocks
+            .map { (it.data as RichText).spans.single().text }.first()
 
     @Test
     fun pageIsBuiltFromItsBlocksAndAnUnknownBlockTypeIsKeptAsUnknown() {
@@ -105,6 +113,17 @@ class MoleContentTest {
         assertEquals("Breathe in", (blocks[0].data as RichText).spans.single().text)
         assertEquals("HologramCard", (blocks[1].data as Unknown).blockType)
         assertEquals("Breathe out", (blocks[2].data as RichText).spans.single().text)
+    }
+
+    @Test
+    fun pageLoadedInThisSessionComesFromTheCacheUntilARefreshIsForced() {
+        val page = { words: String -> JSONObject().put("projectType", "flat").put("blocks", JSONArray().put(block(1, text(words)))) }
+        server.putPage("walk-talks", page("Week 1"))
+        assertEquals("Week 1", firstText(load("walk-talks")))
+
+        server.putPage("walk-talks", page("Week 2"))
+        assertEquals("Week 1", firstText(load("walk-talks", force = false)))
+        assertEquals("Week 2", firstText(load("walk-talks", force = true)))
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.AppHost
 import com.belvarex.host.waitFor
+import com.belvarex.mole.blocks.RecipeCard
 import com.belvarex.mole.blocks.RichText
 import com.belvarex.mole.content.MoleContentState
 import com.belvarex.mole.di.MOLE_BASE_URL
@@ -97,5 +98,26 @@ class MoleSearchTest {
         viewModel.remoteSearch("durian", isPageReset = true)
         waitFor("the answer for durian") { viewModel.searchState.value.query == "durian" }
         assertEquals(SearchResultState.Empty("durian"), viewModel.searchState.value)
+    }
+
+    @Test
+    fun localSearchMatchesOnlyTheBlocksThatCanBeSearched() {
+        val recipe = { id: Int, title: String -> JSONObject().put("id", "00000000-0000-0000-0000-00000000002$id")
+            .put("data", JSONObject().put("type", "RecipeCard").put("title", title)
+                .put("image", JSONObject().put("url", "http://localhost/$id.png"))) }
+        server.putSearchScreen(
+            "pantry", JSONObject().put("projectType", "searchScreen").put("projectSlug", "pantry")
+                .put("projectName", "Pantry").put("url", "/mole/search/pantry")
+                .put("blocks", JSONArray().put(recipe(1, "Lemon tart")).put(recipe(2, "Beef stew")).put(text(3, "Lemon facts")))
+                .put("searchField", JSONObject().put("clientLocalSearch", true))
+        )
+        val viewModel = MoleComponentProvider.searchContentComponent(app).createViewModel()
+        viewModel.searchFeatureFor(MoleSlug("pantry"), force = true)
+        waitFor("the search screen") { viewModel.state.value is MoleContentState.Success }
+
+        viewModel.localSearch("LEMON")
+        waitFor("results for LEMON") { viewModel.searchState.value.query == "LEMON" }
+        val found = viewModel.searchState.value as SearchResultState.SearchSuccess
+        assertEquals(listOf("Lemon tart"), found.blocks.map { (it.data as RecipeCard).title })
     }
 }
