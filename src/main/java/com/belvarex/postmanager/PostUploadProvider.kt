@@ -52,7 +52,7 @@ abstract class PostUploadProvider(
         get() = mutableStatus
 
     val currentPost: Post?
-        get() = postUploadRepository.post
+        get() = postUploadRepository.getPost()
 
     /**
      * Starts uploading the current post.

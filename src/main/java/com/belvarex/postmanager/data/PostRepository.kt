@@ -11,29 +11,29 @@ import org.joda.time.DateTime
 class PostRepository(private val postService: PostService) {
 
     suspend fun createPost(
-        type: Post.Type,
+        postType: Post.Type,
         content: String?,
-        tempMediaUrl: String?,
-        shareDisabled: Boolean?,
-        videoOnly: Boolean?,
+        mediaUrl: String?,
+        wantsAutoplayContent: Boolean?,
+        wantsOnlyStatus: Boolean?,
         poll: Poll?
     ): PostResponse = postService.createPost(
         CreatePostParams(
-            type = type,
+            type = postType,
             content = content,
-            media = tempMediaUrl,
-            shareOnFacebookOrTwitter = shareDisabled,
-            isHiddenFromFeeds = videoOnly,
-            isPinned = "0",
-            publicationDate = null,
+            tempMediaUrl = mediaUrl,
+            shareDisabled = wantsAutoplayContent,
+            videoOnly = wantsOnlyStatus,
+            pin = "0",
+            date = null,
             poll = poll
         )
     )
 
     suspend fun updatePost(
-        postId: String,
+        id: String,
         content: String?,
-        date: Long?,
+        expiresAt: Long?,
         pinnedBy: String?
     ): PostResponse {
 
@@ -41,7 +41,7 @@ class PostRepository(private val postService: PostService) {
         // for immediate edits.
         var pin: String? = null
         val updatedPost = Post().also { post ->
-            date?.let {
+            expiresAt?.let { date ->
                 // date is in seconds; multiplying by 1000 gives Joda milliseconds, e.g. 1700000000
                 // becomes 1700000000000.
                 val d = DateTime((date * 1000))
@@ -61,7 +61,7 @@ class PostRepository(private val postService: PostService) {
             // Content is applied even when the date is skipped.
             post.content = content
         }
-        return postService.updatePost(postId, pin, updatedPost)
+        return postService.updatePost(id, pin, updatedPost)
     }
 
     suspend fun getPostStatus(postId: String): TranscodeStatus = postService.getPostStatus(postId)
@@ -72,24 +72,24 @@ class PostRepository(private val postService: PostService) {
      */
     suspend fun createGroupPost(
         groupId: String?,
-        type: Post.Type,
+        postType: Post.Type,
         content: String?,
-        tempMediaUrl: String?,
-        shareDisabled: Boolean?,
-        videoOnly: Boolean?,
-        pin: Boolean,
-        date: Long?,
+        mediaUrl: String?,
+        wantsAutoplayContent: Boolean?,
+        wantsOnlyStatus: Boolean?,
+        isPinned: Boolean,
+        expiresAt: Long?,
         poll: Poll?
     ): PostResponse = postService.createGroupPost(
         groupId, CreatePostParams(
-            type = type,
+            type = postType,
             content = content,
-            media = tempMediaUrl,
-            shareOnFacebookOrTwitter = shareDisabled,
-            isHiddenFromFeeds = videoOnly,
+            tempMediaUrl = mediaUrl,
+            shareDisabled = wantsAutoplayContent,
+            videoOnly = wantsOnlyStatus,
             poll = poll,
-            isPinned = if (pin) "1" else "0",
-            publicationDate = date?.let { it / 1000 }
+            pin = if (isPinned) "1" else "0",
+            date = expiresAt?.let { it / 1000 }
         )
     )
 }

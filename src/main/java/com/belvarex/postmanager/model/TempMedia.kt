@@ -18,7 +18,7 @@ import com.belvarex.storage.getVideoThumbnail
  * The [mediaUrl], [mediaDuration] and [cropData] is stored for the screen and only extracted on
  * request.
  */
-internal class TempMedia(
+class TempMedia(
     private val context: Context,
     private val mediaUrl: Uri?,
     private val mediaDuration: Long?,
@@ -60,7 +60,7 @@ internal class TempMedia(
                 )
 
                 // Ten dp of rounding, converted to pixels for the current screen density.
-                mediaDrawable.cornerRadius = convertDPToPixels(context, 10)
+                mediaDrawable.cornerRadius = context.convertDPToPixels(10)
             }
         }
         // Null when no video is uploading or no thumbnail could be extracted.

@@ -36,7 +36,7 @@ class PhotoPostUploadProvider(post: Post, postUseCase: PostUseCase, private val 
             getPost()?.let {
                 // A post without a uuid has not been created yet, so its photo must go through the
                 // presigned upload first.
-                if (!it.isNoUuidPost) updatePost(it) else createPresignedPhotoUrl()
+                if (!it.isNoUuidPost()) updatePost(it) else createPresignedPhotoUrl()
             }
         }
     }

@@ -32,7 +32,7 @@ internal class TextPostUploadProvider(
             getPost()?.let {
                 // A post without a UUID has never been created on the server, so it is created
                 // instead of updated.
-                if (!it.isNoUuidPost) {
+                if (!it.isNoUuidPost()) {
                     updatePost(it)
                 } else {
                     createPost()

@@ -89,8 +89,8 @@ class VideoPostUploadProvider(
     private suspend fun createPost(): Any? =
         post?.let {
             try {
-                createPost(it, isPendingEncoding = true)
-                PostUploadManager.setVideoPostId(post?.uuid)
+                createPost(it, isVideoOnly = true)
+                PostUploadManager.videoPostId = post?.uuid
                 updateStatus(TranscodingPost)
                 shouldTranscodeCheck = true
                 checkTranscodingStatus()
@@ -186,7 +186,7 @@ class VideoPostUploadProvider(
         // Try to upload if the status is set to failed (retry)
         if (mutableStatus.value is PostFailed || force) {
             post?.let { clonePost ->
-                if (clonePost.isNoUuidPost) {
+                if (clonePost.isNoUuidPost()) {
                     createPreSignedVideoUrl()
                 } else {
                     updatePost(clonePost)

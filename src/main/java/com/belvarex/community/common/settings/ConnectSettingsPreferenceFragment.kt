@@ -8,7 +8,7 @@ import androidx.preference.SwitchPreferenceCompat
 import com.belvarex.community.R
 import com.belvarex.community.common.settings.prefs.AutoPlayOption
 import com.belvarex.community.common.settings.prefs.ConnectSettingsPreferences
-import com.belvarex.community.common.settings.prefs.PrivacyOption
+import com.belvarex.community.preference.settings.PrivacyOption
 import com.belvarex.community.common.streams.helper.StreamListHelper
 import com.belvarex.community.connect.profile.store.CommunityUserStore
 import com.belvarex.foundation.analytics.AbstractAnalytics

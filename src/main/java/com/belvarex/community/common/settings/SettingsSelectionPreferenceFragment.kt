@@ -7,7 +7,7 @@ import com.belvarex.community.R
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.logging.ErrorLog
 import com.belvarex.community.common.settings.prefs.ConnectSettingsPreferences
-import com.belvarex.community.common.settings.prefs.PrivacyOption
+import com.belvarex.community.preference.settings.PrivacyOption
 import com.belvarex.community.common.settings.usecase.UserSettingsUseCase
 import com.belvarex.community.connect.profile.network.ProfileClient
 import com.belvarex.community.connect.profile.store.CommunityUserStore

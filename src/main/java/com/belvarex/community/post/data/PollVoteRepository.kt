@@ -3,7 +3,7 @@ package com.belvarex.community.post.data
 import com.belvarex.community.post.data.model.Poll
 import com.belvarex.community.post.data.network.PollVoteService
 
-internal class PollVoteRepository(private val pollVoteService: PollVoteService) {
+class PollVoteRepository(private val pollVoteService: PollVoteService) {
 
   /**
    * Returns the poll from the vote response, not the poll as it stood before voting.

@@ -1,6 +1,7 @@
 package com.belvarex.community.user.di
 
 import com.squareup.moshi.Moshi
+import com.belvarex.community.client.communityClient
 import com.belvarex.community.user.model.CommunityUser
 import com.belvarex.community.user.network.CommunityUserService
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
@@ -29,7 +30,7 @@ abstract class CommunityUserModule {
         fun provideCommunityUserService(retrofitFactory: AuthRetrofitFactory): CommunityUserService {
             // Points the service at the CONNECT host through the authenticated Retrofit factory,
             // so requests carry auth handling from that factory.
-            return retrofitFactory.getRetrofit(Host.CONNECT.baseUrl, MoshiConverterFactory.create())
+            return retrofitFactory.getRetrofit(Host.CONNECT.baseUrl, MoshiConverterFactory.create(), initBuilder = ::communityClient)
                     .create(CommunityUserService::class.java)
         }
     }

@@ -248,7 +248,7 @@ class CommunityUserJsonAdapter(
               String::class.java,
               Boolean::class.java,
               Int::class.java,
-              Util.DEFAULT_CONSTRUCTOR_MARKER
+              Util.DEFAULT_CONSTRUCTOR_MARKER!!
           )
       // Concurrent first calls may each look up the constructor. Each finds the same one, so the
       // last write to the volatile field loses nothing.

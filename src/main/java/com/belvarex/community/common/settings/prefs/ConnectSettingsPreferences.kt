@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 
 import com.belvarex.community.R
 import com.belvarex.community.connect.profile.store.CommunityUserStore
+import com.belvarex.community.preference.settings.PrivacyOption
 
 import java.util.concurrent.TimeUnit
 

@@ -14,7 +14,7 @@ import com.belvarex.community.R
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.helpers.network.ConnectivityUtil
 import com.belvarex.community.common.settings.prefs.ConnectSettingsPreferences
-import com.belvarex.community.common.settings.prefs.PrivacyOption
+import com.belvarex.community.preference.settings.PrivacyOption
 import com.belvarex.community.connect.posting.shareprivacy.di.SharePrivacyViewModelFactory
 import com.belvarex.foundation.ui.activity.CtaActivity
 import com.belvarex.foundation.ui.fragment.LoadingFragment

@@ -10,6 +10,7 @@ import com.belvarex.community.post.data.extensions.toMillis
 import com.belvarex.community.user.model.CommunityUser
 import com.belvarex.exoplayer.data.model.VideoManifests
 import com.belvarex.exoplayer.data.model.VideoMedia
+import kotlinx.parcelize.parcelableCreator
 import org.joda.time.DateTime
 
 @JsonClass(generateAdapter = true)
@@ -65,7 +66,7 @@ data class Post(
 
     fun isVideoType() = (type == Type.VIDEO || type == Type.VIDEO_POLL_POST || type == Type.USER_VIDEO)
 
-    fun getVideoUri() = videoManifests?.manifest
+    fun getVideoUri() = videoManifests?.getManifest()
 
     // A post with no date is never treated as scheduled. Otherwise it is scheduled only while its
     // converted time is still in the future.
@@ -111,7 +112,7 @@ data class Post(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else Media.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Media>().createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readLong(),
@@ -140,7 +141,7 @@ data class Post(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else Poll.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<Poll>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

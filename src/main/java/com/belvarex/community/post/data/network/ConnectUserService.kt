@@ -13,7 +13,7 @@ import retrofit2.http.QueryMap
  * Retrofit endpoints for looking up a community user and changing the caller's relationship to
  * them.
  */
-internal interface ConnectUserService {
+interface ConnectUserService {
 
     @GET("/api/v1/users/by_username")
     suspend fun getUserByUsername(

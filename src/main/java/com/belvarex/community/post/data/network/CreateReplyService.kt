@@ -9,7 +9,7 @@ import retrofit2.http.QueryMap
 /**
  * Retrofit endpoint for posting a reply to a post.
  */
-internal interface CreateReplyService {
+interface CreateReplyService {
     /**
      * Every map entry is sent as a query parameter, not as a request body.
      */

@@ -13,6 +13,6 @@ class EditPostUseCaseImpl(
     override fun setEditPost(post: Post) {
         // Builds a fresh upload provider from the post and hands it to the shared manager, so
         // whatever provider it held before is replaced.
-        postUploadManager.setPostUploadProvider(postUploadFactory.createPostUploadManager(post))
+        postUploadManager.postUploadProvider = postUploadFactory.createPostUploadManager(post)
     }
 }

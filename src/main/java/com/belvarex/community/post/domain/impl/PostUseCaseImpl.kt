@@ -9,9 +9,9 @@ class PostUseCaseImpl(
 ) : PostUseCase {
 
     /**
-     * ip is passed through unchanged and may be null; a response without a post yields null.
+     * ip is passed through unchanged and may be null; the response carries the post.
      */
-    override suspend fun loadPost(postId: String, ip: Int?): Post? {
+    override suspend fun loadPost(postId: String, ip: Int?): Post {
         return postRepository.getPost(postId, ip).post
     }
 }

@@ -1,5 +1,6 @@
 package com.belvarex.community.post.presentation.di
 
+import com.belvarex.community.client.communityClient
 import com.belvarex.community.post.data.PollVoteRepository
 import com.belvarex.community.post.data.network.PollVoteService
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
@@ -20,7 +21,7 @@ abstract class PollModule {
             // The service is built on the authenticated Retrofit for the CONNECT host with a Moshi
             // converter, so poll vote calls carry auth and parse JSON through Moshi.
             return retrofitFactory.getRetrofit(
-                Host.CONNECT.baseUrl, MoshiConverterFactory.create()
+                Host.CONNECT.baseUrl, MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(PollVoteService::class.java)
         }
 

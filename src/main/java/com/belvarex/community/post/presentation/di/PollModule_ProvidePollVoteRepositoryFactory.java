@@ -3,10 +3,9 @@ package com.belvarex.community.post.presentation.di;
 import com.belvarex.community.post.data.PollVoteRepository;
 import com.belvarex.community.post.data.network.PollVoteService;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PollModule_ProvidePollVoteRepositoryFactory implements Factory<PollVoteRepository> {
+public final class PollModule_ProvidePollVoteRepositoryFactory {
   /**
    * Fails fast if the module returns null, because the provided repository is declared non-null.
    */

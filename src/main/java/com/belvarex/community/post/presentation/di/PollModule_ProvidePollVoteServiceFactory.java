@@ -3,10 +3,9 @@ package com.belvarex.community.post.presentation.di;
 import com.belvarex.community.post.data.network.PollVoteService;
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PollModule_ProvidePollVoteServiceFactory implements Factory<PollVoteService> {
+public final class PollModule_ProvidePollVoteServiceFactory {
   /**
    * The module method builds the service from the auth Retrofit factory; a null result is rejected
    * here.

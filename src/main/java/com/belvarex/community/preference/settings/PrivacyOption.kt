@@ -1,4 +1,4 @@
-package com.belvarex.community.common.settings.prefs
+package com.belvarex.community.preference.settings
 
 import android.content.Context
 

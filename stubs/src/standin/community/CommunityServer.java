@@ -1,0 +1,208 @@
+// Plain stand-in for the community server's posts and polls, run on this machine; the app reaches it through the
+// networking setting "community_base_url" (com.belvarex.community.client.CommunityClientKt). It creates posts
+// (POST /api/v1/posts, POST /api/v1/groups/{group}/posts: a uuid for the post and for each poll option), changes a
+// post's content (PUT /api/v1/posts/{post}) and counts votes (POST /api/v1/poll_options/{option}/votes: one vote a
+// member (its bearer token), answered with the poll as it stands; a second vote is refused with 422). Content over
+// 5000 characters or holding a word the server was given as banned is refused with 422 and the server's reason
+// ("Content is too long (maximum is 5000 characters)", "Name on a blacklist"). Written on a plain socket because the
+// app tells these errors apart by the reason phrase of the status line.
+package standin.community;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class CommunityServer {
+
+    private static final Pattern POST = Pattern.compile("/api/v1/posts/([^/?]+)");
+    private static final Pattern GROUP_POSTS = Pattern.compile("/api/v1/groups/([^/?]+)/posts");
+    private static final Pattern VOTE = Pattern.compile("/api/v1/poll_options/([^/?]+)/votes");
+
+    private final ServerSocket socket;
+    private final Set<String> bannedWords = new CopyOnWriteArraySet<>();
+    /** The posts held, by uuid. */
+    private final Map<String, JsonObject> posts = new ConcurrentHashMap<>();
+    /** Poll option uuid to the uuid of the post holding it. */
+    private final Map<String, String> optionPost = new ConcurrentHashMap<>();
+    /** Poll uuid (the post's) to the bearer tokens that voted in it ("" for a caller without one). */
+    private final Map<String, Set<String>> voters = new ConcurrentHashMap<>();
+
+    public CommunityServer() throws IOException {
+        socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(this::accept, "community-stand-in");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** The server refuses content holding [word] (any case). */
+    public CommunityServer banWord(String word) {
+        bannedWords.add(word.toLowerCase(Locale.ROOT));
+        return this;
+    }
+
+    /** The base address of this server, the value of the "community_base_url" setting. */
+    public String baseUrl() {
+        return "http://localhost:" + socket.getLocalPort();
+    }
+
+    /** The posts created, by uuid, as the server holds them. */
+    public Map<String, JsonObject> posts() {
+        return posts;
+    }
+
+    public void stop() {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private void accept() {
+        while (!socket.isClosed()) {
+            try (Socket client = socket.accept()) {
+                serve(client);
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private void serve(Socket client) throws IOException {
+        InputStream in = client.getInputStream();
+        String requestLine = line(in);
+        if (requestLine == null) return;
+        String[] parts = requestLine.split(" ");
+        int length = 0;
+        String bearer = null;
+        for (String header = line(in); header != null && !header.isEmpty(); header = line(in)) {
+            int colon = header.indexOf(':');
+            if (colon < 0) continue;
+            String name = header.substring(0, colon).trim().toLowerCase(Locale.ROOT);
+            String value = header.substring(colon + 1).trim();
+            if (name.equals("content-length")) length = Integer.parseInt(value);
+            if (name.equals("authorization") && value.startsWith("Bearer ")) bearer = value.substring(7);
+        }
+        String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
+        String path = parts[1].replaceAll("\\?.*", "");
+        String[] answer = answer(parts[0], path, body, bearer == null ? "" : bearer);
+        byte[] bytes = answer[2].getBytes(StandardCharsets.UTF_8);
+        OutputStream out = client.getOutputStream();
+        out.write(("HTTP/1.1 " + answer[0] + " " + answer[1] + "\r\nContent-Type: application/json\r\nContent-Length: "
+                + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.write(bytes);
+        out.flush();
+    }
+
+    private String[] answer(String method, String path, String body, String bearer) {
+        Matcher m;
+        if (method.equals("POST") && path.equals("/api/v1/posts")) return create(body, null);
+        if (method.equals("POST") && (m = GROUP_POSTS.matcher(path)).matches()) return create(body, m.group(1));
+        if (method.equals("PUT") && (m = POST.matcher(path)).matches()) return update(m.group(1), body);
+        if (method.equals("POST") && (m = VOTE.matcher(path)).matches()) return vote(m.group(1), bearer);
+        return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
+    }
+
+    private String[] create(String body, String group) {
+        JsonObject params = JsonParser.parseString(body).getAsJsonObject();
+        String refusal = refusal(params);
+        if (refusal != null) return new String[]{"422", refusal, "{\"message\":\"" + refusal + "\"}"};
+        String uuid = UUID.randomUUID().toString();
+        JsonObject post = new JsonObject();
+        post.addProperty("uuid", uuid);
+        post.add("type", params.get("type"));
+        post.add("content", params.get("content"));
+        if (params.has("temp_media_url")) post.add("media", media(params.get("temp_media_url")));
+        if (group != null) post.addProperty("group_uuid", group);
+        if (params.has("poll") && params.get("poll").isJsonObject()) {
+            JsonArray options = new JsonArray();
+            for (JsonElement given : params.getAsJsonObject("poll").getAsJsonArray("poll_options")) {
+                JsonObject option = new JsonObject();
+                String optionUuid = UUID.randomUUID().toString();
+                option.addProperty("title", given.getAsJsonObject().get("title").getAsString());
+                option.addProperty("uuid", optionUuid);
+                option.addProperty("votes_count", 0);
+                options.add(option);
+                optionPost.put(optionUuid, uuid);
+            }
+            JsonObject poll = new JsonObject();
+            poll.add("poll_options", options);
+            post.add("poll", poll);
+        }
+        posts.put(uuid, post);
+        return ok("{\"post\":" + post + "}");
+    }
+
+    private String[] update(String uuid, String body) {
+        JsonObject post = posts.get(uuid);
+        if (post == null) return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
+        JsonObject changes = JsonParser.parseString(body).getAsJsonObject();
+        String refusal = refusal(changes);
+        if (refusal != null) return new String[]{"422", refusal, "{\"message\":\"" + refusal + "\"}"};
+        if (changes.has("content")) post.add("content", changes.get("content"));
+        return ok("{\"post\":" + post + "}");
+    }
+
+    private String[] vote(String optionUuid, String bearer) {
+        String postUuid = optionPost.get(optionUuid);
+        if (postUuid == null) return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
+        Set<String> voted = voters.computeIfAbsent(postUuid, k -> new CopyOnWriteArraySet<>());
+        if (!voted.add(bearer)) return new String[]{"422", "Already voted", "{\"message\":\"Already voted\"}"};
+        JsonObject poll = posts.get(postUuid).getAsJsonObject("poll");
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : poll.getAsJsonArray("poll_options")) {
+            JsonObject option = element.getAsJsonObject();
+            boolean mine = option.get("uuid").getAsString().equals(optionUuid);
+            if (mine) option.addProperty("votes_count", option.get("votes_count").getAsInt() + 1);
+            JsonObject seen = option.deepCopy();
+            seen.addProperty("has_voted", mine);
+            answer.add(seen);
+        }
+        JsonObject result = new JsonObject();
+        result.add("poll_options", answer);
+        return ok(result.toString());
+    }
+
+    private String refusal(JsonObject params) {
+        String content = params.has("content") && !params.get("content").isJsonNull() ? params.get("content").getAsString() : "";
+        if (content.length() > 5000) return "Content is too long (maximum is 5000 characters)";
+        for (String word : content.toLowerCase(Locale.ROOT).split("\\W+")) {
+            if (bannedWords.contains(word)) return "Name on a blacklist";
+        }
+        return null;
+    }
+
+    private static JsonObject media(JsonElement url) {
+        JsonObject media = new JsonObject();
+        media.add("url", url);
+        return media;
+    }
+
+    private static String[] ok(String body) {
+        return new String[]{"200", "OK", body};
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != -1; c = in.read()) {
+            if (c == '\n') return line.toString().replaceAll("\r$", "");
+            line.append((char) c);
+        }
+        return line.length() == 0 ? null : line.toString();
+    }
+}
