@@ -15,9 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belvarex.community.R;
 
-import com.belvarex.community.R$id;
-import com.belvarex.community.R$layout;
 
 /**
  * Holds the views of the activity_report layout, each looked up once by bind so callers reach them
@@ -149,7 +148,7 @@ public final class ActivityReportBinding implements ViewBinding {
     // Always inflates unattached and adds the view afterwards, so the returned root is the
     // inflated view itself and never the parent; attachToParent true with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R$layout.activity_report, parent, false);
+    View root = inflater.inflate(R.layout.activity_report, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -167,103 +166,103 @@ public final class ActivityReportBinding implements ViewBinding {
     // Each failed lookup breaks out of this block, skipping the constructor call and falling
     // through to the exception below.
     missingId: {
-      id = R$id.contentView;
+      id = R.id.contentView;
       ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R$id.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R$id.editTextLabel;
+      id = R.id.editTextLabel;
       TextView editTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (editTextLabel == null) {
         break missingId;
       }
 
-      id = R$id.guidelines;
+      id = R.id.guidelines;
       TextView guidelines = ViewBindings.findChildViewById(rootView, id);
       if (guidelines == null) {
         break missingId;
       }
 
-      id = R$id.guidelinesButton;
+      id = R.id.guidelinesButton;
       Button guidelinesButton = ViewBindings.findChildViewById(rootView, id);
       if (guidelinesButton == null) {
         break missingId;
       }
 
-      id = R$id.guidelinesGroup;
+      id = R.id.guidelinesGroup;
       Group guidelinesGroup = ViewBindings.findChildViewById(rootView, id);
       if (guidelinesGroup == null) {
         break missingId;
       }
 
-      id = R$id.reportButton;
+      id = R.id.reportButton;
       Button reportButton = ViewBindings.findChildViewById(rootView, id);
       if (reportButton == null) {
         break missingId;
       }
 
-      id = R$id.reportOption1;
+      id = R.id.reportOption1;
       RadioButton reportOption1 = ViewBindings.findChildViewById(rootView, id);
       if (reportOption1 == null) {
         break missingId;
       }
 
-      id = R$id.reportOption2;
+      id = R.id.reportOption2;
       RadioButton reportOption2 = ViewBindings.findChildViewById(rootView, id);
       if (reportOption2 == null) {
         break missingId;
       }
 
-      id = R$id.reportOption3;
+      id = R.id.reportOption3;
       RadioButton reportOption3 = ViewBindings.findChildViewById(rootView, id);
       if (reportOption3 == null) {
         break missingId;
       }
 
-      id = R$id.reportOption4;
+      id = R.id.reportOption4;
       RadioButton reportOption4 = ViewBindings.findChildViewById(rootView, id);
       if (reportOption4 == null) {
         break missingId;
       }
 
-      id = R$id.reportOption5;
+      id = R.id.reportOption5;
       RadioButton reportOption5 = ViewBindings.findChildViewById(rootView, id);
       if (reportOption5 == null) {
         break missingId;
       }
 
-      id = R$id.reportOption6;
+      id = R.id.reportOption6;
       RadioButton reportOption6 = ViewBindings.findChildViewById(rootView, id);
       if (reportOption6 == null) {
         break missingId;
       }
 
-      id = R$id.reportOptions;
+      id = R.id.reportOptions;
       RadioGroup reportOptions = ViewBindings.findChildViewById(rootView, id);
       if (reportOptions == null) {
         break missingId;
       }
 
-      id = R$id.reportTitle;
+      id = R.id.reportTitle;
       TextView reportTitle = ViewBindings.findChildViewById(rootView, id);
       if (reportTitle == null) {
         break missingId;
@@ -273,7 +272,7 @@ public final class ActivityReportBinding implements ViewBinding {
       // root that is not a ScrollView throws ClassCastException here.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = R$id.writeReportReason;
+      id = R.id.writeReportReason;
       Group writeReportReason = ViewBindings.findChildViewById(rootView, id);
       if (writeReportReason == null) {
         break missingId;

@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belvarex.community.R;
 
-import com.belvarex.community.R$id;
-import com.belvarex.community.R$layout;
 
 /**
  * Holds the views of the activity_report_confirmation layout, each found once by bind.
@@ -71,7 +70,7 @@ public final class ActivityReportConfirmationBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view is added to the parent only after inflating; attachToParent true with a null parent
     // throws at addView.
-    View root = inflater.inflate(R$layout.activity_report_confirmation, parent, false);
+    View root = inflater.inflate(R.layout.activity_report_confirmation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,37 +84,37 @@ public final class ActivityReportConfirmationBinding implements ViewBinding {
     // The views are looked up in field order, and the first one missing ends the search and is the
     // one reported.
     missingId: {
-      id = R$id.blockButton;
+      id = R.id.blockButton;
       Button blockButton = ViewBindings.findChildViewById(rootView, id);
       if (blockButton == null) {
         break missingId;
       }
 
-      id = R$id.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R$id.doneButton;
+      id = R.id.doneButton;
       Button doneButton = ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
-      id = R$id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.titleAreaBackground;
+      id = R.id.titleAreaBackground;
       View titleAreaBackground = ViewBindings.findChildViewById(rootView, id);
       if (titleAreaBackground == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belvarex.avatar_image_view.presentations.views.custom.UserAvatarImageView;
-import com.belvarex.community.R$id;
-import com.belvarex.community.R$layout;
+import com.belvarex.community.R;
 
 /**
  * Holds the two views of avatar_reaction_layout; there is no single-argument inflate, so a parent
@@ -46,7 +45,7 @@ public final class AvatarReactionLayoutBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds the view to the parent afterwards; attachToParent true requires
     // a non-null parent.
-    View root = inflater.inflate(R$layout.avatar_reaction_layout, parent, false);
+    View root = inflater.inflate(R.layout.avatar_reaction_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +59,13 @@ public final class AvatarReactionLayoutBinding implements ViewBinding {
     // The ids here use underscores, so the layout must declare user_avatar_reaction and
     // user_reaction exactly.
     missingId: {
-      id = R$id.user_avatar_reaction;
+      id = R.id.user_avatar_reaction;
       UserAvatarImageView userAvatarReaction = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarReaction == null) {
         break missingId;
       }
 
-      id = R$id.user_reaction;
+      id = R.id.user_reaction;
       ImageView userReaction = ViewBindings.findChildViewById(rootView, id);
       if (userReaction == null) {
         break missingId;

@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belvarex.community.R;
 
-import com.belvarex.community.R$id;
-import com.belvarex.community.R$layout;
 
 /**
  * Holds the three controls of camera_action_bar, whose root must be a RelativeLayout.
@@ -59,7 +58,7 @@ public final class CameraActionBarBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view is added to the parent after inflating; a null parent with attachToParent true
     // throws at addView.
-    View root = inflater.inflate(R$layout.camera_action_bar, parent, false);
+    View root = inflater.inflate(R.layout.camera_action_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +72,19 @@ public final class CameraActionBarBinding implements ViewBinding {
     // Checks change_camera, close_button and flash_mode in that order; the first one missing is
     // named in the exception.
     missingId: {
-      id = R$id.change_camera;
+      id = R.id.change_camera;
       ImageView changeCamera = ViewBindings.findChildViewById(rootView, id);
       if (changeCamera == null) {
         break missingId;
       }
 
-      id = R$id.close_button;
+      id = R.id.close_button;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.flash_mode;
+      id = R.id.flash_mode;
       ImageView flashMode = ViewBindings.findChildViewById(rootView, id);
       if (flashMode == null) {
         break missingId;

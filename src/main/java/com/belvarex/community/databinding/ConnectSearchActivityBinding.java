@@ -9,9 +9,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belvarex.community.R;
 
-import com.belvarex.community.R$id;
-import com.belvarex.community.R$layout;
 
 /**
  * Holds a ConstraintLayout root whose only bound child is a ComposeView.
@@ -45,7 +44,7 @@ public final class ConnectSearchActivityBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached, then adds the view to the parent if asked; that parent must then be
     // non-null.
-    View root = inflater.inflate(R$layout.connect_search_activity, parent, false);
+    View root = inflater.inflate(R.layout.connect_search_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ConnectSearchActivityBinding implements ViewBinding {
     int id;
     // With one required child, the only failure this block can report is a missing composeView.
     missingId: {
-      id = R$id.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

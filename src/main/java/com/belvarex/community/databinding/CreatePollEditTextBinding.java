@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.belvarex.community.R$id;
-import com.belvarex.community.R$layout;
+import com.belvarex.community.R;
 
 /**
  * Holds one poll option field: the TextInputEditText and the TextInputLayout around it. There is
@@ -46,7 +45,7 @@ public final class CreatePollEditTextBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view is added to the parent after inflating; attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.create_poll_edit_text, parent, false);
+    View root = inflater.inflate(R.layout.create_poll_edit_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +59,13 @@ public final class CreatePollEditTextBinding implements ViewBinding {
     // Both etOption and tilOption must be present; the first one missing is named in the
     // exception.
     missingId: {
-      id = R$id.etOption;
+      id = R.id.etOption;
       TextInputEditText etOption = ViewBindings.findChildViewById(rootView, id);
       if (etOption == null) {
         break missingId;
       }
 
-      id = R$id.tilOption;
+      id = R.id.tilOption;
       TextInputLayout tilOption = ViewBindings.findChildViewById(rootView, id);
       if (tilOption == null) {
         break missingId;

@@ -11,10 +11,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.community.R$id;
-import com.belvarex.community.R$layout;
 import com.belvarex.community.feed.common.FeedLoadingView;
 import com.belvarex.exoplayer.player.presentation.list.WWExoRecyclerView;
+import com.belvarex.community.R;
 
 /**
  * Here the root field is named root, because the layout also has a child with id rootView, which
@@ -71,7 +70,7 @@ public final class EmptyRecyclerLayoutLegacyBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds the view to the parent afterwards; a null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(R$layout.empty_recycler_layout_legacy, parent, false);
+    View root = inflater.inflate(R.layout.empty_recycler_layout_legacy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,13 +82,13 @@ public final class EmptyRecyclerLayoutLegacyBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R$id.emptyView;
+      id = R.id.emptyView;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.list;
+      id = R.id.list;
       WWExoRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
@@ -97,13 +96,13 @@ public final class EmptyRecyclerLayoutLegacyBinding implements ViewBinding {
 
       // The found view is named rootView2 because the parameter rootView already holds the layout
       // root.
-      id = R$id.rootView;
+      id = R.id.rootView;
       FrameLayout rootView2 = ViewBindings.findChildViewById(rootView, id);
       if (rootView2 == null) {
         break missingId;
       }
 
-      id = R$id.streamShimmerLayout;
+      id = R.id.streamShimmerLayout;
       FeedLoadingView streamShimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (streamShimmerLayout == null) {
         break missingId;

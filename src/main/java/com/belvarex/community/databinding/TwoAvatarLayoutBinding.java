@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belvarex.avatar_image_view.presentations.views.custom.UserAvatarImageView;
-import com.belvarex.community.R$id;
-import com.belvarex.community.R$layout;
+import com.belvarex.community.R;
 
 /**
  * Holds typed references to the views of two_avatar_layout. The root is a FrameLayout and all
@@ -52,7 +51,7 @@ public final class TwoAvatarLayoutBinding implements ViewBinding {
     // Inflates with attachToRoot false so that bind receives the inflated root, not the parent.
     // Attaching happens afterwards, and only when asked; if attachToParent is true, parent must be
     // non-null or addView throws.
-    View root = inflater.inflate(R$layout.two_avatar_layout, parent, false);
+    View root = inflater.inflate(R.layout.two_avatar_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +64,19 @@ public final class TwoAvatarLayoutBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. On a miss, the break leaves id naming the
     // first absent view, and that view is reported by resource name.
     missingId: {
-      id = R$id.grouped_reaction;
+      id = R.id.grouped_reaction;
       ImageView groupedReaction = ViewBindings.findChildViewById(rootView, id);
       if (groupedReaction == null) {
         break missingId;
       }
 
-      id = R$id.user_avatar_one;
+      id = R.id.user_avatar_one;
       UserAvatarImageView userAvatarOne = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarOne == null) {
         break missingId;
       }
 
-      id = R$id.user_avatar_two;
+      id = R.id.user_avatar_two;
       UserAvatarImageView userAvatarTwo = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarTwo == null) {
         break missingId;

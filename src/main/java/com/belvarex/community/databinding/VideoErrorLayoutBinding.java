@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belvarex.community.R;
 
-import com.belvarex.community.R$id;
-import com.belvarex.community.R$layout;
 
 /**
  * Binds a layout whose children are inflated straight into a caller-supplied parent, so the
@@ -50,7 +49,7 @@ public final class VideoErrorLayoutBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the children to parent, so they are looked up under parent
     // and parent becomes the root.
-    inflater.inflate(R$layout.video_error_layout, parent);
+    inflater.inflate(R.layout.video_error_layout, parent);
     return bind(parent);
   }
 
@@ -58,13 +57,13 @@ public final class VideoErrorLayoutBinding implements ViewBinding {
   public static VideoErrorLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.errorImage;
+      id = R.id.errorImage;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R$id.errorText;
+      id = R.id.errorText;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.belvarex.community.R$layout;
 import com.belvarex.community.feed.videoroll.view.VideoControlsTimeline;
 import com.belvarex.community.post.presentation.playerviewmodel.VideoControlsViewModel;
+import com.belvarex.community.R;
 
 /**
  * Data binding base for the video controls layout. Subclasses supply setViewModel and the logic
@@ -81,6 +81,6 @@ public abstract class VideoRollVideoControlsLayoutBinding extends ViewDataBindin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal inflates the layout and returns its binding. The component is passed through
     // for any custom binding adapters.
-    return ViewDataBinding.<VideoRollVideoControlsLayoutBinding>inflateInternal(inflater, R$layout.video_roll_video_controls_layout, root, attachToRoot, component);
+    return ViewDataBinding.<VideoRollVideoControlsLayoutBinding>inflateInternal(inflater, R.layout.video_roll_video_controls_layout, root, attachToRoot, component);
   }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvarex.community.BR;
-import com.belvarex.community.R$id;
 import com.belvarex.community.R$string;
+import com.belvarex.community.R;
 
 /**
  * Dirty-flag bits: 0x1 means the isPlaying observable changed, 0x2 isLoading changed, 0x4 the view
@@ -27,11 +27,11 @@ public class VideoRollVideoControlsLayoutBindingImpl extends VideoRollVideoContr
         // loading bar) are found through layout tags instead, which is why their tags are cleared
         // below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.video_controls_timeline, 3);
-        sViewsWithIds.put(R$id.video_controls_current_time, 4);
-        sViewsWithIds.put(R$id.video_controls_seek, 5);
-        sViewsWithIds.put(R$id.video_controls_end_time, 6);
-        sViewsWithIds.put(R$id.video_controls_time_left, 7);
+        sViewsWithIds.put(R.id.video_controls_timeline, 3);
+        sViewsWithIds.put(R.id.video_controls_current_time, 4);
+        sViewsWithIds.put(R.id.video_controls_seek, 5);
+        sViewsWithIds.put(R.id.video_controls_end_time, 6);
+        sViewsWithIds.put(R.id.video_controls_time_left, 7);
     }
     // views
     @NonNull

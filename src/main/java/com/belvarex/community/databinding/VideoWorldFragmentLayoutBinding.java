@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.community.R$id;
-import com.belvarex.community.R$layout;
 import com.belvarex.exoplayer.player.presentation.list.WWExoRecyclerView;
+import com.belvarex.community.R;
 
 /**
  * Binding for video_world_fragment_layout: a ConstraintLayout root holding the empty state, the
@@ -53,7 +52,7 @@ public final class VideoWorldFragmentLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the layout root, not the parent, is bound. If attachToParent is true,
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.video_world_fragment_layout, parent, false);
+    View root = inflater.inflate(R.layout.video_world_fragment_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +64,19 @@ public final class VideoWorldFragmentLayoutBinding implements ViewBinding {
     int id;
     // Each ID is recorded before its lookup, so the failure message names the first missing view.
     missingId: {
-      id = R$id.empty_view;
+      id = R.id.empty_view;
       RelativeLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.list;
+      id = R.id.list;
       WWExoRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R$id.see_more_videos_fab;
+      id = R.id.see_more_videos_fab;
       Button seeMoreVideosFab = ViewBindings.findChildViewById(rootView, id);
       if (seeMoreVideosFab == null) {
         break missingId;

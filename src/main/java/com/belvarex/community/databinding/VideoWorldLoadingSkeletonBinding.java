@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belvarex.community.R;
 
-import com.belvarex.community.R$id;
 
 /**
  * Binding for a loading placeholder. It has no inflate method, so callers bind a view that is
@@ -77,31 +77,31 @@ public final class VideoWorldLoadingSkeletonBinding implements ViewBinding {
     // Lookups run in field order. id always names the view being sought, so the thrown message
     // identifies the first absent one.
     missingId: {
-      id = R$id.center_guideline;
+      id = R.id.center_guideline;
       Guideline centerGuideline = ViewBindings.findChildViewById(rootView, id);
       if (centerGuideline == null) {
         break missingId;
       }
 
-      id = R$id.commentImage;
+      id = R.id.commentImage;
       ImageView commentImage = ViewBindings.findChildViewById(rootView, id);
       if (commentImage == null) {
         break missingId;
       }
 
-      id = R$id.likeImage;
+      id = R.id.likeImage;
       ImageView likeImage = ViewBindings.findChildViewById(rootView, id);
       if (likeImage == null) {
         break missingId;
       }
 
-      id = R$id.post_media_container;
+      id = R.id.post_media_container;
       View postMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (postMediaContainer == null) {
         break missingId;
       }
 
-      id = R$id.post_message_line;
+      id = R.id.post_message_line;
       View postMessageLine = ViewBindings.findChildViewById(rootView, id);
       if (postMessageLine == null) {
         break missingId;
@@ -110,13 +110,13 @@ public final class VideoWorldLoadingSkeletonBinding implements ViewBinding {
       // The root view itself serves as the post view
       ConstraintLayout postView = (ConstraintLayout) rootView;
 
-      id = R$id.posted_user_image;
+      id = R.id.posted_user_image;
       ImageView postedUserImage = ViewBindings.findChildViewById(rootView, id);
       if (postedUserImage == null) {
         break missingId;
       }
 
-      id = R$id.posted_user_name;
+      id = R.id.posted_user_name;
       View postedUserName = ViewBindings.findChildViewById(rootView, id);
       if (postedUserName == null) {
         break missingId;

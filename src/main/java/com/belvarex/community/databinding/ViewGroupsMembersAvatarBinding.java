@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belvarex.avatar_image_view.presentations.views.custom.UserAvatarImageView;
-import com.belvarex.community.R$id;
-import com.belvarex.community.R$layout;
+import com.belvarex.community.R;
 
 /**
  * Binds a layout inflated directly into a caller-supplied parent; the binding root is that parent.
@@ -48,7 +47,7 @@ public final class ViewGroupsMembersAvatarBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Children go straight into parent, so bind searches parent and returns it as the root.
-    inflater.inflate(R$layout.view_groups_members_avatar, parent);
+    inflater.inflate(R.layout.view_groups_members_avatar, parent);
     return bind(parent);
   }
 
@@ -58,13 +57,13 @@ public final class ViewGroupsMembersAvatarBinding implements ViewBinding {
     missingId: {
       // Both views must be present. id is set before each lookup so the exception reports the
       // first one not found.
-      id = R$id.avatarImageView1;
+      id = R.id.avatarImageView1;
       UserAvatarImageView avatarImageView1 = ViewBindings.findChildViewById(rootView, id);
       if (avatarImageView1 == null) {
         break missingId;
       }
 
-      id = R$id.memberCountTextView;
+      id = R.id.memberCountTextView;
       TextView memberCountTextView = ViewBindings.findChildViewById(rootView, id);
       if (memberCountTextView == null) {
         break missingId;

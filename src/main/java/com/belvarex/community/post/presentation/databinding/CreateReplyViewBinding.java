@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belvarex.avatar_image_view.presentations.views.custom.UserAvatarImageView;
-import com.belvarex.community.post.presentation.R$id;
+import com.belvarex.community.post.presentation.R;
 
 /**
  * View binding for the reply composer; bind() resolves every required child or throws.
@@ -53,25 +53,25 @@ public final class CreateReplyViewBinding implements ViewBinding {
     // On the first missing child, id holds that child's id for the error message.
     int id;
     missingId: {
-      id = R$id.replyEditText;
+      id = R.id.replyEditText;
       EditText replyEditText = ViewBindings.findChildViewById(rootView, id);
       if (replyEditText == null) {
         break missingId;
       }
 
-      id = R$id.replyEditTextWrapper;
+      id = R.id.replyEditTextWrapper;
       LinearLayout replyEditTextWrapper = ViewBindings.findChildViewById(rootView, id);
       if (replyEditTextWrapper == null) {
         break missingId;
       }
 
-      id = R$id.replySubmitButton;
+      id = R.id.replySubmitButton;
       Button replySubmitButton = ViewBindings.findChildViewById(rootView, id);
       if (replySubmitButton == null) {
         break missingId;
       }
 
-      id = R$id.userAvatar;
+      id = R.id.userAvatar;
       UserAvatarImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;

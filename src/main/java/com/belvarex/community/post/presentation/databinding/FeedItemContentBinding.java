@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.community.post.presentation.R$id;
 import com.belvarex.community.post.presentation.views.custom.ExpandableTextView;
+import com.belvarex.community.post.presentation.R;
 
 /**
  * Binds the post text container; postMessage is required.
@@ -37,7 +37,7 @@ public final class FeedItemContentBinding implements ViewBinding {
     // id is set before each lookup so a failure can report which view was missing.
     int id;
     missingId: {
-      id = R$id.postMessage;
+      id = R.id.postMessage;
       ExpandableTextView postMessage = ViewBindings.findChildViewById(rootView, id);
       if (postMessage == null) {
         break missingId;

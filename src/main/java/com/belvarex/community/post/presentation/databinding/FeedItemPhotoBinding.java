@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.belvarex.community.post.presentation.R$id;
+import com.belvarex.community.post.presentation.R;
 
 /**
  * Binds the photo item; both the image and the like animation must exist.
@@ -42,13 +42,13 @@ public final class FeedItemPhotoBinding implements ViewBinding {
     // On the first missing child, id holds that child's id for the error message.
     int id;
     missingId: {
-      id = R$id.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R$id.photoLikeAnimate;
+      id = R.id.photoLikeAnimate;
       LottieAnimationView photoLikeAnimate = ViewBindings.findChildViewById(rootView, id);
       if (photoLikeAnimate == null) {
         break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belvarex.community.post.presentation.R;
 
-import com.belvarex.community.post.presentation.R$id;
 
 /**
  * Binds the reaction action row; all listed children must be present.
@@ -74,25 +74,25 @@ public final class FeedItemReactionActionsBinding implements ViewBinding {
     // On the first missing child, id holds that child's id for the error message.
     int id;
     missingId: {
-      id = R$id.action_bottom_line;
+      id = R.id.action_bottom_line;
       View actionBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (actionBottomLine == null) {
         break missingId;
       }
 
-      id = R$id.action_top_line;
+      id = R.id.action_top_line;
       View actionTopLine = ViewBindings.findChildViewById(rootView, id);
       if (actionTopLine == null) {
         break missingId;
       }
 
-      id = R$id.bookmarkImage;
+      id = R.id.bookmarkImage;
       ImageView bookmarkImage = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkImage == null) {
         break missingId;
       }
 
-      id = R$id.commentCount;
+      id = R.id.commentCount;
       TextView commentCount = ViewBindings.findChildViewById(rootView, id);
       if (commentCount == null) {
         break missingId;
@@ -102,25 +102,25 @@ public final class FeedItemReactionActionsBinding implements ViewBinding {
       // missing.
       ConstraintLayout feedItemReactionActionsContainer = (ConstraintLayout) rootView;
 
-      id = R$id.likeImage;
+      id = R.id.likeImage;
       ImageView likeImage = ViewBindings.findChildViewById(rootView, id);
       if (likeImage == null) {
         break missingId;
       }
 
-      id = R$id.replyImage;
+      id = R.id.replyImage;
       ImageView replyImage = ViewBindings.findChildViewById(rootView, id);
       if (replyImage == null) {
         break missingId;
       }
 
-      id = R$id.spacer;
+      id = R.id.spacer;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = R$id.tapSelectionText;
+      id = R.id.tapSelectionText;
       TextView tapSelectionText = ViewBindings.findChildViewById(rootView, id);
       if (tapSelectionText == null) {
         break missingId;

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belvarex.community.post.presentation.R;
 
-import com.belvarex.community.post.presentation.R$id;
 
 /**
  * Binds the reactions summary; the container field aliases the root FrameLayout.
@@ -75,7 +75,7 @@ public final class FeedItemReactionsBinding implements ViewBinding {
     // On the first missing child, id holds that child's id for the error message.
     int id;
     missingId: {
-      id = R$id.commentCount;
+      id = R.id.commentCount;
       TextView commentCount = ViewBindings.findChildViewById(rootView, id);
       if (commentCount == null) {
         break missingId;
@@ -84,43 +84,43 @@ public final class FeedItemReactionsBinding implements ViewBinding {
       // The root serves as the container with no lookup, so it must be a FrameLayout.
       FrameLayout feedItemReactionsContainer = (FrameLayout) rootView;
 
-      id = R$id.feed_reactions;
+      id = R.id.feed_reactions;
       ConstraintLayout feedReactions = ViewBindings.findChildViewById(rootView, id);
       if (feedReactions == null) {
         break missingId;
       }
 
-      id = R$id.imgReactionFirst;
+      id = R.id.imgReactionFirst;
       ImageView imgReactionFirst = ViewBindings.findChildViewById(rootView, id);
       if (imgReactionFirst == null) {
         break missingId;
       }
 
-      id = R$id.imgReactionSecond;
+      id = R.id.imgReactionSecond;
       ImageView imgReactionSecond = ViewBindings.findChildViewById(rootView, id);
       if (imgReactionSecond == null) {
         break missingId;
       }
 
-      id = R$id.imgReactionThird;
+      id = R.id.imgReactionThird;
       ImageView imgReactionThird = ViewBindings.findChildViewById(rootView, id);
       if (imgReactionThird == null) {
         break missingId;
       }
 
-      id = R$id.layoutComment;
+      id = R.id.layoutComment;
       LinearLayout layoutComment = ViewBindings.findChildViewById(rootView, id);
       if (layoutComment == null) {
         break missingId;
       }
 
-      id = R$id.layoutReactions;
+      id = R.id.layoutReactions;
       LinearLayout layoutReactions = ViewBindings.findChildViewById(rootView, id);
       if (layoutReactions == null) {
         break missingId;
       }
 
-      id = R$id.likeCount;
+      id = R.id.likeCount;
       TextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belvarex.community.post.presentation.R;
 
-import com.belvarex.community.post.presentation.R$id;
 
 /**
  * Binds the timestamp container; postDate is required.
@@ -36,7 +36,7 @@ public final class FeedItemTimeBinding implements ViewBinding {
     // Holds the id being looked up so the exception can name it.
     int id;
     missingId: {
-      id = R$id.postDate;
+      id = R.id.postDate;
       TextView postDate = ViewBindings.findChildViewById(rootView, id);
       if (postDate == null) {
         break missingId;

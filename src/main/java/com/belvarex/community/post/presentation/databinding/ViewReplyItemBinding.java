@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belvarex.avatar_image_view.presentations.views.custom.UserAvatarImageView;
-import com.belvarex.community.post.presentation.R$id;
 import com.belvarex.community.post.presentation.views.custom.ClickableLinkTextView;
 import com.belvarex.community.post.presentation.views.custom.UsernameView;
+import com.belvarex.community.post.presentation.R;
 
 /**
  * Holds the views of a reply row, looked up once so callers read fields instead of repeating id
@@ -82,55 +82,55 @@ public final class ViewReplyItemBinding implements ViewBinding {
     // Each lookup stores its id before testing it, so a break out of this block leaves id naming
     // the first view that was not found.
     missingId: {
-      id = R$id.bottom_option_line;
+      id = R.id.bottom_option_line;
       View bottomOptionLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomOptionLine == null) {
         break missingId;
       }
 
-      id = R$id.commentLikeImage;
+      id = R.id.commentLikeImage;
       ImageView commentLikeImage = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeImage == null) {
         break missingId;
       }
 
-      id = R$id.commentLikeImageFrame;
+      id = R.id.commentLikeImageFrame;
       FrameLayout commentLikeImageFrame = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeImageFrame == null) {
         break missingId;
       }
 
-      id = R$id.commentReply;
+      id = R.id.commentReply;
       TextView commentReply = ViewBindings.findChildViewById(rootView, id);
       if (commentReply == null) {
         break missingId;
       }
 
-      id = R$id.commentedUserImage;
+      id = R.id.commentedUserImage;
       UserAvatarImageView commentedUserImage = ViewBindings.findChildViewById(rootView, id);
       if (commentedUserImage == null) {
         break missingId;
       }
 
-      id = R$id.userComment;
+      id = R.id.userComment;
       ClickableLinkTextView userComment = ViewBindings.findChildViewById(rootView, id);
       if (userComment == null) {
         break missingId;
       }
 
-      id = R$id.userCommentDuration;
+      id = R.id.userCommentDuration;
       TextView userCommentDuration = ViewBindings.findChildViewById(rootView, id);
       if (userCommentDuration == null) {
         break missingId;
       }
 
-      id = R$id.userCommentLikes;
+      id = R.id.userCommentLikes;
       TextView userCommentLikes = ViewBindings.findChildViewById(rootView, id);
       if (userCommentLikes == null) {
         break missingId;
       }
 
-      id = R$id.username;
+      id = R.id.username;
       UsernameView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
