@@ -1,0 +1,130 @@
+package com.belvarex.growth.accountrecovery
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.growth.R
+import com.belvarex.growth.accountrecovery.codeconfirmation.ui.AccountRecoveryCodeVerificationActivity
+import com.belvarex.growth.accountrecovery.di.ACCOUNT_RECOVERY_BASE_URL
+import com.belvarex.growth.accountrecovery.resetpassword.ui.AccountRecoveryResetPasswordActivity
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.networking.NetworkingSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.accountrecovery.AccountRecoveryServer
+
+/**
+ * Account recovery as the forgot-password links open it (ACTION_OPEN_ACCOUNT_RECOVERY, the manifest's entry point):
+ * the email gets a code from the recovery stand-in (setting account_recovery_base_url) and the code screen opens;
+ * there an empty code cannot be sent, a wrong one is refused with the attempts left, and the right one opens the
+ * new password screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountRecoveryTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val server = AccountRecoveryServer().addAccount("uuid-kim", "kim", "kim@example.com", "Secret123")
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun point() = NetworkingSettings.putString(ACCOUNT_RECOVERY_BASE_URL, server.baseUrl())
+
+    @After
+    fun close() {
+        screens.forEach { it.pause().stop().destroy() }
+        pump()
+        server.stop()
+    }
+
+    /** Runs the main looper's due tasks, at most a few hundred (the loader animates without end). */
+    private fun pump() {
+        val looper = shadowOf(Looper.getMainLooper())
+        var tasks = 0
+        while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
+    }
+
+    private fun nodes(activity: Activity, merged: Boolean = true): List<SemanticsNode> {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val owner = root(activity.window.decorView)!!.semanticsOwner
+        return all(if (merged) owner.rootSemanticsNode else owner.unmergedRootSemanticsNode)
+    }
+
+    private fun SemanticsNode.hasText(text: String) =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+
+    private fun type(activity: Activity, text: String) {
+        waitFor("a field", step = ::pump) { nodes(activity).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        pump()
+    }
+
+    private fun button(activity: Activity, text: String) =
+        nodes(activity).firstOrNull { it.hasText(text) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+
+    private fun press(activity: Activity, text: String) {
+        waitFor("$text enabled", step = ::pump) { button(activity, text)?.config?.getOrNull(SemanticsProperties.Disabled) == null && button(activity, text) != null }
+        button(activity, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        pump()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+
+    @Test
+    fun theCodeMailedForTheEmailIsCheckedEmptyWrongAndRight() {
+        val recovery = Intent("com.belvarex.mobile.ACTION_OPEN_ACCOUNT_RECOVERY").setPackage(app.packageName)
+        val entryPoint = app.packageManager.resolveActivity(recovery, 0)!!.activityInfo.name
+        val entry = open(Class.forName(entryPoint).asSubclass(Activity::class.java), recovery.setClassName(app, entryPoint))
+        wakeComposeDispatcher()
+        val send = entry.getString(R.string.account_recovery_entry_point_button_text)
+
+        type(entry, "kim@example.com")
+        press(entry, send)
+        var next: Intent? = null
+        waitFor("the code screen", step = ::pump) { shadowOf(entry).nextStartedActivity?.also { next = it } != null }
+        assertEquals(AccountRecoveryCodeVerificationActivity::class.java.name, next!!.component!!.className)
+        val code = server.codeFor("kim@example.com")!!
+
+        val check = open(AccountRecoveryCodeVerificationActivity::class.java, next!!)
+        wakeComposeDispatcher()
+        // Empty: the code cannot be sent.
+        waitFor("the code form", step = ::pump) { button(check, send) != null }
+        assertTrue(button(check, send)!!.config.getOrNull(SemanticsProperties.Disabled) != null)
+
+        // Wrong: refused by the service, with the attempts left.
+        type(check, if (code == "1234567") "7654321" else "1234567")
+        press(check, send)
+        val attemptsLeft = check.getString(R.string.account_recovery_code_attempts_remaining_error, 4)
+        waitFor("the attempts left", step = ::pump) { nodes(check, merged = false).any { it.hasText(attemptsLeft) } }
+        assertNull(shadowOf(check).nextStartedActivity)
+
+        // Right: the new password screen opens for the account.
+        type(check, code)
+        press(check, send)
+        waitFor("the new password screen", step = ::pump) { shadowOf(check).nextStartedActivity?.also { next = it } != null }
+        assertEquals(AccountRecoveryResetPasswordActivity::class.java.name, next!!.component!!.className)
+    }
+}
