@@ -1,0 +1,105 @@
+package com.belvarex.growth.monthlypass
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.growth.R
+import com.belvarex.growth.monthlypass.activation.ui.MonthlyPassActivationActivity
+import com.belvarex.growth.monthlypass.di.MONTHLY_PASS_BASE_URL
+import com.belvarex.growth.monthlypass.setup.ui.MonthlyPassSetupActivity
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standin.monthlypass.MonthlyPassServer
+
+/**
+ * The monthly pass activation, opened as account recovery's recovery-not-allowed screen opens it (startWith, the
+ * pass number filled in): the registration number typed and Activate pressed ask the monthly pass stand-in (setting
+ * monthly_pass_base_url) for the pass's status. A pass not yet activated goes on to the account setup; an activated
+ * one is told as activated; one the service does not know, or a wrong registration number, gets the activation error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MonthlyPassActivationTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val server = MonthlyPassServer()
+        .addPass("MP100", "R100", false)
+        .addPass("MP200", "R200", true)
+    private var screen: ActivityController<MonthlyPassActivationActivity>? = null
+
+    @Before
+    fun point() = NetworkingSettings.putString(MONTHLY_PASS_BASE_URL, server.baseUrl())
+
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        server.stop()
+    }
+
+    private fun pump() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Opens the activation as the failure screen does, types [registration] and presses Activate. */
+    private fun activate(pass: String, registration: String): MonthlyPassActivationActivity {
+        val origin = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        MonthlyPassActivationActivity.startWith(origin, pass, null, false)
+        val intent: Intent = shadowOf(origin).nextStartedActivity
+        screen = Robolectric.buildActivity(MonthlyPassActivationActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        assertEquals(pass, activity.findViewById<EditText>(R.id.monthlyPassNumberEditView).text.toString())
+        activity.findViewById<EditText>(R.id.registrationNumberEditView).setText(registration)
+        activity.findViewById<View>(R.id.activateMonthlyPassCta).performClick()
+        return activity
+    }
+
+    private fun Dialog.hasText(text: String): Boolean {
+        fun texts(view: View): List<CharSequence> = (view as? TextView)?.let { listOf(it.text) }.orEmpty() +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty())
+        return texts(window!!.decorView).any { it.toString() == text }
+    }
+
+    @Test
+    fun aPassNotYetActivatedGoesOnToTheAccountSetup() {
+        val activity = activate("MP100", "R100")
+        var next: Intent? = null
+        waitFor("the account setup", step = ::pump) { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(MonthlyPassSetupActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun theActivationErrors() {
+        // An activated pass.
+        var activity = activate("MP200", "R200")
+        val activated = activity.getString(R.string.monthly_pass_activation_status_failed_body)
+        waitFor("the activated alert", step = ::pump) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.hasText(activated) == true }
+        assertNull(shadowOf(activity).nextStartedActivity)
+        ShadowDialog.getLatestDialog().dismiss()
+        screen!!.pause().stop().destroy()
+
+        // A wrong registration number, and a pass the service does not know: the activation error.
+        for ((pass, registration) in listOf("MP100" to "R999", "MP999" to "R100")) {
+            activity = activate(pass, registration)
+            val error = activity.getString(R.string.monthly_pass_activation_error_body)
+            waitFor("the activation error for $pass", step = ::pump) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.hasText(error) == true }
+            assertNull(shadowOf(activity).nextStartedActivity)
+            ShadowDialog.getLatestDialog().dismiss()
+            screen!!.pause().stop().destroy()
+        }
+        screen = null
+    }
+}
