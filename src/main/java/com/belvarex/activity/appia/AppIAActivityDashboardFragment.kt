@@ -30,7 +30,7 @@ import com.belvarex.activity.common.helper.TimeFormatHelper
 import com.belvarex.activity.common.model.ActivityDevice
 import com.belvarex.activity.common.model.Exercise
 import com.belvarex.activity.common.model.ExerciseType
-import com.belvarex.activity.common.utils.ActivityUtils
+import com.belvarex.activity.utils.ActivityUtils
 import com.belvarex.activity.dashboard.activity.BDSActivitySectionItem
 import com.belvarex.activity.dashboard.cta.BDSCtaItem
 import com.belvarex.activity.dashboard.data.ActivityCalendarWeek

@@ -3,12 +3,8 @@ package com.belvarex.activity.common
 import com.belvarex.foundation.whisper.Feature
 
 /**
- * getName returns the enum constant name, e.g. "SAMSUNG_HEALTH".
+ * Its name (the interface's) is the enum constant name, e.g. "SAMSUNG_HEALTH".
  */
 enum class ActivityFeature : Feature {
-    SAMSUNG_HEALTH;
-
-    override fun getName(): String? {
-        return name
-    }
+    SAMSUNG_HEALTH
 }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.activity.R$id;
+import com.belvarex.activity.R;
 
 /**
  * Binds the views of a carousel card whose root is a CardView; every field is non-null once bind
@@ -74,37 +74,37 @@ public final class SpaceCarouselPartnershipItemBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the missing view's
     // resource id, which the code after the block reports.
     missingId: {
-      id = R$id.blur;
+      id = R.id.blur;
       ImageView blur = ViewBindings.findChildViewById(rootView, id);
       if (blur == null) {
         break missingId;
       }
 
-      id = R$id.blur_layout;
+      id = R.id.blur_layout;
       FrameLayout blurLayout = ViewBindings.findChildViewById(rootView, id);
       if (blurLayout == null) {
         break missingId;
       }
 
-      id = R$id.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R$id.image_view;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R$id.pill_image;
+      id = R.id.pill_image;
       ImageView pillImage = ViewBindings.findChildViewById(rootView, id);
       if (pillImage == null) {
         break missingId;
       }
 
-      id = R$id.play_button;
+      id = R.id.play_button;
       ImageView playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class SpaceCarouselPartnershipItemBinding implements ViewBinding {
       // the inflated root is not a CardView.
       CardView root = (CardView) rootView;
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.activity.R$id;
+import com.belvarex.activity.R;
 
 /**
  * Binds the sync box views under a ConstraintLayout root; bind either returns with all five fields
@@ -56,31 +56,31 @@ public final class ViewSyncBoxBinding implements ViewBinding {
   public static ViewSyncBoxBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.sync_action_view;
+      id = R.id.sync_action_view;
       LinearLayout syncActionView = ViewBindings.findChildViewById(rootView, id);
       if (syncActionView == null) {
         break missingId;
       }
 
-      id = R$id.syncBox;
+      id = R.id.syncBox;
       LinearLayout syncBox = ViewBindings.findChildViewById(rootView, id);
       if (syncBox == null) {
         break missingId;
       }
 
-      id = R$id.sync_image;
+      id = R.id.sync_image;
       ImageView syncImage = ViewBindings.findChildViewById(rootView, id);
       if (syncImage == null) {
         break missingId;
       }
 
-      id = R$id.sync_message;
+      id = R.id.sync_message;
       TextView syncMessage = ViewBindings.findChildViewById(rootView, id);
       if (syncMessage == null) {
         break missingId;
       }
 
-      id = R$id.sync_state;
+      id = R.id.sync_state;
       TextView syncState = ViewBindings.findChildViewById(rootView, id);
       if (syncState == null) {
         break missingId;

@@ -23,7 +23,7 @@ abstract class BaseFitActivity : ToolbarActivity(){
    * Holds only the most recent overlay; showing a second one overwrites the reference, so dismiss
    * reaches only the latest.
    */
-  private var loadingFragment: LoadingFragment? = null
+  private var loadingFragment: androidx.fragment.app.DialogFragment? = null
 
   protected fun showAlert(title: String, message: String) {
     // The alert is shown only when unwrap finds an Activity for this context; otherwise nothing is

@@ -27,7 +27,7 @@ class MinMaxRangeFilter(private val context: Context, private val filterType: Fi
 
             // A dialog is shown for each rejected keystroke in range checking.
             val alertDialog = AlertDialog.Builder(context, R.style.TrackActivityDialog)
-                    .setPositiveButton(`$InternalALPlugin`.getStringNoDefaultValue(context, R.string.ok).toUpperCase(Locale.ROOT), null)
+                    .setPositiveButton(`$InternalALPlugin`.getStringNoDefaultValue(context, R.string.ok).uppercase(Locale.ROOT), null)
                     .setMessage(getDialogMessage(filterType))
                     .create()
 

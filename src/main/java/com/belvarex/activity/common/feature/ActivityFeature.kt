@@ -6,12 +6,5 @@ import com.belvarex.feature.Feature
  * Feature toggles of the activity module.
  */
 enum class ActivityFeature : Feature {
-  ACTIVITY_SPACE_V2, MAX_POINTS_SIMPLE_FULL_LAUNCH_ACTIVITY, ACTIVITY_MOLE_PLACEHOLDER_TEST, ACTIVITY_DATA_MANAGER;
-
-  /**
-   * Returns the enum constant's own name as the toggle name.
-   */
-  override fun getName(): String {
-    return name
-  }
+  ACTIVITY_SPACE_V2, MAX_POINTS_SIMPLE_FULL_LAUNCH_ACTIVITY, ACTIVITY_MOLE_PLACEHOLDER_TEST, ACTIVITY_DATA_MANAGER
 }

@@ -81,7 +81,7 @@ data class ActivityDevice(
                             // substring(0, 1) throws on an empty segment, which happens for a
                             // leading, trailing or doubled underscore such as "a__b". Example:
                             // "polar_flow" becomes "Polar Flow".
-                            deviceName += prefix.substring(0, 1).toUpperCase(Locale.getDefault()) + prefix.substring(1).toLowerCase(
+                            deviceName += prefix.substring(0, 1).uppercase(Locale.getDefault()) + prefix.substring(1).lowercase(
                                 Locale.getDefault())
                         }
 

@@ -1,7 +1,7 @@
 package com.belvarex.activity.common.model
 
 import com.squareup.moshi.JsonClass
-import com.belvarex.activity.common.utils.ActivityUtils
+import com.belvarex.activity.utils.ActivityUtils
 
 @JsonClass(generateAdapter = true)
 data class ActivityType(

@@ -32,9 +32,9 @@ data class HtsFavorite(
         // Absent minutes or steps become 0, so a favorite with no duration converts to a
         // zero-length session. memberId, descriptor and isFavorite are not carried over.
         return ActivityFavorite(
-                activityId = activityId,
+                _id = activityId,
                 name = name,
-                sessionDuration = minutes ?: 0,
+                duration = minutes ?: 0,
                 steps = steps ?: 0,
                 isSteps = isSteps)
     }

@@ -37,8 +37,8 @@ data class HtsProvider(val providerId: String,
             null
         }
 
-        return ActivityDevice(lastUploadedAt = this.connectedAt,
-                              lastSyncedAt = this.synchronizedAt,
-                              scopesProviderId = scopesProviderId)
+        return ActivityDevice(connectDate = this.connectedAt,
+                              lastSyncDate = this.synchronizedAt,
+                              connectedActivityDevice = scopesProviderId)
     }
 }

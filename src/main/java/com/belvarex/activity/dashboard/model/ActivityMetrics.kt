@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import com.belvarex.activity.chart.data.model.ChartMode
 import com.belvarex.activity.common.model.ActivityDevice
 import com.belvarex.activity.common.model.Exercise
-import com.belvarex.activity.common.model.GoalNotification
+import com.belvarex.activity.model.GoalNotification
 
 /**
  * Moshi generates ActivityMetricsJsonAdapter from this class; notifications is the only field

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import com.belvarex.activity.common.model.ActivityDevice
 import com.belvarex.activity.common.model.Exercise
-import com.belvarex.activity.common.model.GoalNotification
+import com.belvarex.activity.model.GoalNotification
 
 /**
  * Unknown keys are skipped, duplicate keys keep the last value, and connectedDevices falls back to

@@ -13,7 +13,7 @@ import com.belvarex.activity.R;
 import com.belvarex.activity.analytics.ActivityAnalytics;
 import com.belvarex.activity.common.helper.TimeFormatHelper;
 import com.belvarex.activity.common.model.ActivityDevice;
-import com.belvarex.activity.common.utils.ActivityUtils;
+import com.belvarex.activity.utils.ActivityUtils;
 import com.belvarex.activity.common.utils.SubscriberUtils;
 import com.belvarex.activity.dashboard.fragment.DashboardFragment;
 import com.belvarex.activity.settings.network.ActivitySettingsClient;

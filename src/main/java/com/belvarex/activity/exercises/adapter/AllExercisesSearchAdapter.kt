@@ -67,8 +67,8 @@ class AllExercisesSearchAdapter(activity: SearchActivity<*>, private val searchQ
      * Matching ignores case, a missing name never matches, and only activities with version above
      * 2 pass when a query is given.
      */
-    private fun isValidActivity(exercise: ActivityType) = exercise.name?.toLowerCase()?.contains(searchQuery
-            .toLowerCase(), false) ?: false && exercise.version > 2
+    private fun isValidActivity(exercise: ActivityType) = exercise.name?.lowercase()?.contains(searchQuery
+            .lowercase(), false) ?: false && exercise.version > 2
 
     @Inject
     lateinit var allExerciseService: AllExercisesService

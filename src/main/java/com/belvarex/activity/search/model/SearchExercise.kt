@@ -20,10 +20,11 @@ data class SearchExercise(
      * An empty eid falls back to _id, as does a null one.
      */
     fun getActivityType() = ActivityType(
-        uniform = code,
+        code = code,
         descriptor = descriptor,
         name = name,
-        id = eid?.takeIf { it.isNotEmpty() } ?: _id,
+        _id = eid?.takeIf { it.isNotEmpty() } ?: _id,
+        eid = eid,
         isSteps = isSteps
     )
 

@@ -42,7 +42,7 @@ abstract class BaseSettingsFragment : PreferenceFragmentCompat(), MavericksView 
 
         // Any state emission triggers a full invalidate rather than reacting to individual
         // properties.
-        onEach(viewModel) {
+        viewModel.onEach {
             postInvalidate()
         }
     }

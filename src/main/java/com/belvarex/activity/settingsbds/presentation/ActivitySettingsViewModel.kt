@@ -14,7 +14,7 @@ import com.belvarex.mavericks.BaseViewModel
 class ActivitySettingsViewModel(
     private val activitySettingsRepository: ActivitySettingsRepositoryImpl,
     private val userManager: UserManager,
-) : BaseViewModel<Action, State>(initialState = State()) {
+) : BaseViewModel<Action, State>(state = State()) {
 
 
     override fun handleAction(action: Action) {

@@ -33,7 +33,7 @@ import com.belvarex.activity.common.ActivitySingleton
 import com.belvarex.activity.common.model.ActivityType
 import com.belvarex.activity.common.model.Exercise
 import com.belvarex.activity.common.model.ExerciseType
-import com.belvarex.activity.common.utils.ActivityUtils
+import com.belvarex.activity.utils.ActivityUtils
 import com.belvarex.activity.databinding.ActivityActivityTrackBinding
 import com.belvarex.activity.favorites.model.ActivityFavorite
 import com.belvarex.activity.sync.BaseFitActivity

@@ -27,7 +27,7 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toKotlinLocalDate
 import timber.log.Timber
 
-internal class ExerciseTrackViewModel(
+class ExerciseTrackViewModel(
     private val exerciseTrackingRepository: ExerciseTrackingRepository,
     private val exerciseTrackDateTimeHandler: ExerciseTrackDateTimeHandler,
     private val userManager: UserManager,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = false)
 @Keep
 abstract class SearchHit{
-    var name: String? = null
+    open var name: String? = null
     val encodedName: String = name?.let { Html.fromHtml(it) }.toString()
     /**
      * Returns the value set when the object is built. Later assignments to name do not change it.

@@ -24,13 +24,13 @@ internal class ActivityTargetActivity : ToolbarActivity() {
 	}
 
 
-	override fun attachBaseContext(newBase: Context?) {
+	override fun attachBaseContext(newBase: Context) {
 		// The wrapped context goes to super, so every later resource lookup in this activity uses
 		// it.
 		super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
 	}
 
-	override fun onCreateView(name: String?, context: Context, attrs: AttributeSet): View? {
+	override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
 		// The plugin sees each view as it is inflated, and the platform's view is still returned.
 		`$InternalALPlugin`.onCreateView(name, context, attrs)
 		return super.onCreateView(name, context, attrs)
