@@ -18,7 +18,7 @@ public class ActivityAnalytics {
     public ActivityAnalytics(Context context) {
         // The context must be an Activity whose application is a BaseApplication; any other
         // context fails the cast with a ClassCastException.
-        this.analytics = ((BaseApplication) ((Activity) context).getApplication()).getAnalytics();
+        this.analytics = ((BaseApplication) ((Activity) context).getApplication()).getAbstractAnalytics();
     }
 
     /**
