@@ -1,10 +1,13 @@
 package com.belvarex.plugins_onboarding
 
+import android.content.Context
+import com.belvarex.plugins_onboarding.di.PluginsOnboardingComponent
 import com.belvarex.tutorial.model.GuidanceCollectionSlug
 import com.belvarex.tutorial.model.Tutorial
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
+import timber.log.Timber
 
 /**
  * A tutorial whose state the guidance service keeps: [tutorial] is the state the service last gave
@@ -34,5 +37,14 @@ abstract class OnboardingPlugin(
 
     override fun onCompleted(screen: TutorialScreen<*, *>) {
         tutorial.completed = true
+    }
+
+    /** Sends [tutorial] to the member's tutorials (onboarding service); a failure is only logged. */
+    suspend fun save(context: Context) {
+        try {
+            PluginsOnboardingComponent(context).tutorialApi().patchSingleTutorial(tutorial.tutorialId, tutorial).await()
+        } catch (exception: Throwable) {
+            Timber.e(exception)
+        }
     }
 }

@@ -16,9 +16,7 @@ class DeviceSyncOnboardingPlugin : OnboardingPlugin(
     /**
      * No tutorial steps are shown; this plugin is used only to record the seen flag.
      */
-    override fun getTutorialSteps(): LinkedHashSet<TutorialStep> {
-        return LinkedHashSet()
-    }
+    override val tutorialSteps: LinkedHashSet<TutorialStep> = LinkedHashSet()
 
     suspend fun setAsSeen(
         context: Context,

@@ -70,7 +70,7 @@ class WelcomeActivity : WelcomeActivity2() {
                     ctx.appComponent().userPreferencesManager().putBoolean("APP_HAS_SHOWN_WELCOME", true)
                     // The lambda returns false after setting the welcome flag and applying the
                     // login route.
-                    LoginPlugin.Route.apply(ctx, ctx.appComponent().userManager().user.blockingGet())
+                    LoginPlugin.Route.apply(ctx, ctx.appComponent().userManager().getUser().blockingGet())
                     false
                 },
                 null,

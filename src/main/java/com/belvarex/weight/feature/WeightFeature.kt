@@ -7,12 +7,5 @@ enum class WeightFeature : Feature {
     L2_WEIGHT_FF_1,
     L2_WEIGHT_FF_2,
     START_WEIGHT_FIX_2024,
-    START_WEIGHT_UNIFICATION;
-
-    /**
-     * The flag key is the enum constant's name, so renaming a constant changes its key.
-     */
-    override fun getName(): String {
-        return name
-    }
+    START_WEIGHT_UNIFICATION
 }

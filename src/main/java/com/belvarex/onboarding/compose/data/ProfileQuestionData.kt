@@ -133,12 +133,12 @@ fun ProfileQuestion.formattedAlertText(): String {
                         if (units == PreferredHeightWeightUnits.IMPERIAL) {
                             if (units?.getWeightUnits(locale) == WeightUnits.STONES) {
                                 WeightUtil.convertToStones(
-                                    height.lowerWeightLimitInKg,
+                                    height.lowerWeightLimitInKg.toDouble(),
                                     WeightUtil.WeightType.KILOS
                                 )
                             } else {
                                 WeightUtil.convertToPounds(
-                                    height.lowerWeightLimitInKg,
+                                    height.lowerWeightLimitInKg.toDouble(),
                                     WeightUtil.WeightType.KILOS
                                 )
                             }
@@ -191,7 +191,7 @@ val ProfileQuestionAnswer.GoalWeightAnswer.converted: Float
  * Adds the pounds part, converted to stones, onto whole stones; e.g. 10 st 7 lb gives 10.5.
  */
 private fun convertToStones(largeValue: Float, smallValue: Float): Float {
-    return (largeValue + HeightWeightUtil.convertToStones(smallValue, WeightUnits.LBS)).toFloat()
+    return (largeValue + HeightWeightUtil.convertToStones(smallValue.toDouble(), WeightUnits.LBS)).toFloat()
 }
 
 @Composable

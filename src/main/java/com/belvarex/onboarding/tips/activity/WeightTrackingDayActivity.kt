@@ -82,7 +82,7 @@ class WeightTrackingDayActivity : ToolbarActivity() {
             val loadingFragment = UIUtil.showLoadingFragment(activity)
             GlobalScope.launch {
                 try {
-                    val user = userManager.user.await()
+                    val user = userManager.getUser().await()
                     val weightSettings = WeightSettings.builder()
                         .setWeightStart(user.startWeight)
                         .setWeighInDay(weighInDay.name)

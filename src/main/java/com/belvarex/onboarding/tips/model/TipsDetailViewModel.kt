@@ -30,7 +30,7 @@ class TipsDetailViewModel(
          */
         operator fun invoke(activity: TipsDetailActivity): TipsDetailViewModel {
             return viewModel(activity, factory = object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(aClass: Class<T>) =
+                override fun <T : ViewModel> create(aClass: Class<T>) =
                     @Suppress("UNCHECKED_CAST")
                     TipsDetailActivityComponent(context = activity).tipsDetailViewModel as T
             })

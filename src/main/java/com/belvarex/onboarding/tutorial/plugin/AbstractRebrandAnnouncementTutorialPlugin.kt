@@ -16,7 +16,7 @@ abstract class AbstractRebrandAnnouncementTutorialPlugin(context: Context) : Onb
             titleRes = R.string.tutorial_rebrand_announcement_title,
             messageRes = R.string.tutorial_rebrand_announcement_message,
             actionRes = R.string.tutorial_rebrand_announcement_cta,
-            convertTitle = { c, r -> c.getString(r, c.appComponent().userManager().userBlocking?.firstName) },
+            convertTitle = { c, r -> c.getString(r, c.appComponent().userManager().getUserBlocking()?.firstName) },
             interceptBackButton = true
         )
     }

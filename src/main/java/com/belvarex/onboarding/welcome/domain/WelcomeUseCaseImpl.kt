@@ -12,5 +12,5 @@ internal class WelcomeUseCaseImpl(
      * Delegates on each read, so every access returns the user manager's current stream.
      */
     override val user: Single<User>
-        get() = userManager.user
+        get() = userManager.getUser()
 }

@@ -11,9 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PlanResultsOnboardingPlugin : OnboardingPlugin(10002, GuidanceCollectionSlug.PLAN_OVERVIEW) {
-  override fun getTutorialSteps(): LinkedHashSet<TutorialStep> {
-    return LinkedHashSet()
-  }
+  override val tutorialSteps: LinkedHashSet<TutorialStep> = LinkedHashSet()
 
   suspend fun setAsSeen(appContext: Context, coroutineContext: CoroutineContext = Dispatchers.IO) {
     // This preference is written before the switch to the given context, so it is set even if the

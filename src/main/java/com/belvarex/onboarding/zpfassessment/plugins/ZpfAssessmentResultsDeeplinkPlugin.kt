@@ -25,18 +25,18 @@ internal object ZpfAssessmentResultsDeeplinkPlugin : LoginPlugin.Route.DeepLink(
           ignoreCase = true
         ) &&
         context.lastAssessmentAttemptDidNotError() &&
-        context.getAppComponent().userManager().userBlocking?.hasCompletedFoodProgram2022Assessment == true
+        context.getAppComponent().userManager().getUserBlocking()?.hasCompletedFoodProgram2022Assessment == true
       )
   }
 
   override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> {
     // The user is read again here. If it is null, hasDiabetes counts as false when choosing the
     // sign up program type.
-    val user = context.getAppComponent().userManager().userBlocking
+    val user = context.getAppComponent().userManager().getUserBlocking()
     return arrayOf(
       ZpfOnBoardingDisplayProgramResultsActivity.makeIntent(
         context,
-        (user?.hasDiabetes == true).getSignUpProgramType(),
+        getSignUpProgramType(user?.hasDiabetes == true),
         true
       )
     )

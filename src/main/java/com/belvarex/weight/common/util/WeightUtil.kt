@@ -164,7 +164,7 @@ object WeightUtil {
             rounded = rounded.setScale(0)
         }
         val stringRounded = rounded.toPlainString()
-        return stringRounded.replace('.', getDecimalFormatSymbols(locale).decimalSeparator)
+        return stringRounded.replace('.', locale.getDecimalFormatSymbols().decimalSeparator)
     }
 
     private fun roundWeightInternal(weight: Double): BigDecimal {
@@ -257,7 +257,7 @@ object WeightUtil {
     }
 
     fun getDecimalSeparator(locale: Locale, weightUnit: WeightUnits?): String {
-        var decimalSeparator = getDecimalFormatSymbols(locale = locale).decimalSeparator.toString()
+        var decimalSeparator = locale.getDecimalFormatSymbols().decimalSeparator.toString()
         // Locale equality is exact, so only fr_CA and en_GB hit these branches. Canadian French
         // always uses a comma, and UK kgs always use a point.
         decimalSeparator = when (locale) {

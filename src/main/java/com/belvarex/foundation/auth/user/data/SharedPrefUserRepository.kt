@@ -202,7 +202,7 @@ class SharedPrefUserRepository(
      * The initial value tries the replayed user first, then the stored user, then an empty-uuid
      * user in the current region.
      */
-    override fun getUserFlow(): StateFlow<User> = _userFlow
+    override val userFlow: StateFlow<User> get() = _userFlow
             .map { user ->  user ?: throw CancellationException("Cannot collect User while logged out") }
             .stateIn(
                 scope = application.getAppScope(),

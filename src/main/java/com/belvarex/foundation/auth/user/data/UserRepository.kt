@@ -14,7 +14,7 @@ interface UserRepository {
     suspend fun storeUser(userResponse: ResponseBody)
     fun getUser(): Single<User>
     fun getUserBlocking(): User?
-    fun getUserFlow(): StateFlow<User?>
+    val userFlow: StateFlow<User>
 
     /**
      * Clears the stored user.

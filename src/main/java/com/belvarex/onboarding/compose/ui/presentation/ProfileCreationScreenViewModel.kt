@@ -438,10 +438,10 @@ class ProfileCreationScreenViewModel(
 						// Setting up a contextual data to load a contextual question for height.
 						contextualQuestionData = if (contextualQuestionData == null) {
 							ContextualQuestionData(
-								centimeters = answer.asCentimeters
+								height = answer.asCentimeters
 							)
 						} else {
-							contextualQuestionData.copy(centimeters = answer.asCentimeters)
+							contextualQuestionData.copy(height = answer.asCentimeters)
 						}
 
 						// When the user already has a start weight and the feature is on, the
@@ -459,7 +459,7 @@ class ProfileCreationScreenViewModel(
 							}
 
 							val weightQuestionContextualData = ContextualQuestionData(
-								centimeters = answer.asCentimeters
+								height = answer.asCentimeters
 							)
 
 							// Updating the current question to the weight question so that we

@@ -44,7 +44,7 @@ class ZeroPointFoodsResultsViewModel(
         // The block blocks on the user lookup; an error from it or from the use case becomes a
         // Fail.
         execute({
-            val currentUser = userManager.user
+            val currentUser = userManager.getUser()
             // Mapping keeps the lookup lazy until blockingGet subscribes.
             currentUser.map {
                 zpfListUseCase.getZpfListUiModel(it.zpfMix)

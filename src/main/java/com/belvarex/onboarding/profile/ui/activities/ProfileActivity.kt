@@ -169,7 +169,7 @@ class ProfileActivity : ToolbarActivity(), ProfileActivityContract.View {
 
     override fun completeActivity() {
         // Blocks the calling thread until the user is available, then routes on from login.
-        LoginPlugin.Route.apply(this, appComponent.userManager().user.blockingGet())
+        LoginPlugin.Route.apply(this, appComponent.userManager().getUser().blockingGet())
     }
 
     override fun onDestroy() {

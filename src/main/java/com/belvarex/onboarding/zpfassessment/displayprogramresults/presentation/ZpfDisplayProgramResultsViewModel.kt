@@ -85,7 +85,7 @@ class ZpfDisplayProgramResultsViewModel(
     private fun bindLoadAction(): Observable<Change> {
         return actions.ofType<Action.Load>()
             .switchMap { action: Action.Load ->
-                userManager.user
+                userManager.getUser()
                     .flatMap { user: User ->
                         if (action.fromDeeplink) {
                             // A deeplink skips the assessment results and builds the screen
@@ -131,7 +131,7 @@ class ZpfDisplayProgramResultsViewModel(
     private fun bindUpdateUserAction(): Observable<Change> {
         return actions.ofType<Action.UpdateUser>()
             .switchMap { action: Action.UpdateUser ->
-                val updateUserProfile = userManager.user.flatMapCompletable {
+                val updateUserProfile = userManager.getUser().flatMapCompletable {
                     // Deferring keeps the results request from being built until the user has been
                     // emitted.
                     Completable.defer {

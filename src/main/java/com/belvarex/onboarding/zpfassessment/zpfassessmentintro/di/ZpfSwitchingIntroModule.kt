@@ -20,7 +20,7 @@ object ZpfSwitchingIntroModule {
         // so it must only be asked for ZpfSwitchingIntroViewModel.
         return object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(aClass: Class<T>): T {
+            override fun <T : ViewModel> create(aClass: Class<T>): T {
                 // This unchecked cast does not fail here; a wrong requested type fails later where
                 // the caller uses the result.
                 return viewModel as T

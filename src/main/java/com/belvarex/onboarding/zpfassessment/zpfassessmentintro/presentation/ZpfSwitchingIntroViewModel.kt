@@ -40,7 +40,7 @@ class ZpfSwitchingIntroViewModel(userManager: UserManager, useCase: ZpfSwitching
       .switchMap {
         // blockingGet waits for the user on the io thread this chain is subscribed on; for "en"
         // and "US" the tag sent is "en-US".
-        useCase.fetchVariantId(formatLocale(userManager.user.blockingGet().region.locale))
+        useCase.fetchVariantId(formatLocale(userManager.getUser().blockingGet().region.locale))
           .flatMap { variantId ->
             this.variantId = variantId
             useCase.fetchAllAssessmentQuestions(variantId)

@@ -25,7 +25,7 @@ class UserDataUseCase(private val communityUserManager: CommunityUserManager, pr
     suspend fun getUserData(): UserData {
         // Fetches the community user before awaiting the account user; firstName comes from the
         // account user, avatar from community.
-        return with(getCommunityUser() to userManager.user.await()) {
+        return with(getCommunityUser() to userManager.getUser().await()) {
             UserData(
                 second.firstName,
                 first?.avatarURL
