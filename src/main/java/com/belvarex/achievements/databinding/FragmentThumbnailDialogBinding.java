@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.achievements.R$id;
-import com.belvarex.achievements.R$layout;
+import com.belvarex.achievements.R;
 
 /**
  * View binding for the layout of the thumbnail dialog fragment.
@@ -53,7 +52,7 @@ public final class FragmentThumbnailDialogBinding implements ViewBinding {
     // Always inflates with attachToParent false and adds the view by hand afterwards, so that root
     // is the inflated layout itself and not the parent, which bind needs. If attachToParent is
     // true, parent must not be null.
-    View root = inflater.inflate(R$layout.fragment_thumbnail_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_thumbnail_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class FragmentThumbnailDialogBinding implements ViewBinding {
     // the one reported. Views are checked in a fixed order and the first absent one ends the
     // search.
     missingId: {
-      id = R$id.closeButton;
+      id = R.id.closeButton;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.thumbnail;
+      id = R.id.thumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;

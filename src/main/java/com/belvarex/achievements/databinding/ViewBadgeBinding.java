@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.achievements.R$id;
+import com.belvarex.achievements.R;
 
 /**
  * The ViewBadgeBinding class is responsible for binding the view of a badge item.
@@ -49,19 +49,19 @@ public final class ViewBadgeBinding implements ViewBinding {
   public static ViewBadgeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.imvBadge;
+      id = R.id.imvBadge;
       ImageView imvBadge = ViewBindings.findChildViewById(rootView, id);
       if (imvBadge == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tvProgressTag;
+      id = R.id.tvProgressTag;
       TextView tvProgressTag = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressTag == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.achievements.R$id;
+import com.belvarex.achievements.R;
 
 /**
  * The ViewBadgeSectionBinding class is responsible for binding the view of a badge section.
@@ -55,25 +55,25 @@ public final class ViewBadgeSectionBinding implements ViewBinding {
   public static ViewBadgeSectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = R$id.sectionTitle;
+      id = R.id.sectionTitle;
       TextView sectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }
 
-      id = R$id.seeAllButton;
+      id = R.id.seeAllButton;
       TextView seeAllButton = ViewBindings.findChildViewById(rootView, id);
       if (seeAllButton == null) {
         break missingId;

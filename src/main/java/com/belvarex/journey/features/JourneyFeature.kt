@@ -3,7 +3,7 @@ package com.belvarex.journey.features
 import com.belvarex.feature.Feature
 
 /**
- * Constant names are returned by getName, so renaming one changes the key used for feature
+ * Constant names are the feature names, so renaming one changes the key used for feature
  * lookups.
  */
 enum class JourneyFeature : Feature {
@@ -11,10 +11,4 @@ enum class JourneyFeature : Feature {
     JOURNEY_TAB_V2_ACHIEVEMENTS,
     JOURNEY_TAB_V2_CHALLENGES;
 
-    /**
-     * Returns the name of the enum constant.
-     *
-     * @return name
-     */
-    override fun getName() = name
 }

@@ -12,7 +12,7 @@ import com.belvarex.theme.colors.legacy.WWColors
  * flag alone. If a new field is added here, both light and dark must be given a value, since no
  * parameter has a default.
  */
-internal data class MyJourneyColors(
+data class MyJourneyColors(
     val tabsBackgroundColor: Color,
     val selectedTabColor: Color,
     val unselectedTabColor: Color,

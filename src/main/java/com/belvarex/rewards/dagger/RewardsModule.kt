@@ -13,12 +13,14 @@ class RewardsModule(private val context: Context) {
     /**
      * Blocking database and network work is meant to run off the main thread on this dispatcher.
      */
+    @JvmName("provideIoDispatcher\$_rewards")
     internal fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Both values are read on every access, so a change in the device time zone is picked up
      * without recreating the provider.
      */
+    @JvmName("provideTimeZoneProvider\$_rewards")
     internal fun provideTimeZoneProvider(): TimeProvider = object : TimeProvider {
         override val currentInstantInUTC: Instant
             get() = Clock.System.now()

@@ -1,4 +1,4 @@
-// Stand-in for New Relic's bitmap instrumentation (not served), written from its caller: decodes as
+// Stand-in for New Relic's bitmap instrumentation (not served), written from its callers: decodes as
 // BitmapFactory does (no timing is reported here).
 package com.newrelic.agent.android.instrumentation;
 
@@ -12,5 +12,9 @@ public final class BitmapFactoryInstrumentation {
 
     public static Bitmap decodeFile(String path, BitmapFactory.Options options) {
         return BitmapFactory.decodeFile(path, options);
+    }
+
+    public static Bitmap decodeByteArray(byte[] data, int offset, int length) {
+        return BitmapFactory.decodeByteArray(data, offset, length);
     }
 }

@@ -7,7 +7,7 @@ import com.belvarex.achievements.sharebadge.domain.SaveImageToDiskUseCase
 import com.belvarex.achievements.sharebadge.domain.SubmitPostUseCase
 import com.belvarex.mavericks.BaseViewModel
 
-internal class ShareBadgeViewModel(
+class ShareBadgeViewModel(
     private val saveImageToDiskUseCase: SaveImageToDiskUseCase,
     private val submitPostUseCase: SubmitPostUseCase
 ) :

@@ -8,7 +8,7 @@ import com.airbnb.mvrx.Uninitialized
 import com.belvarex.community.post.data.model.Post
 import java.io.File
 
-internal data class State(
+data class State(
     val saveImageToDisk: Async<File> = Uninitialized,
     val postSubmitted: Async<Post> = Uninitialized
 ) : MavericksState {

@@ -4,7 +4,7 @@ import com.belvarex.foundation.mvi.BaseAction
 import com.belvarex.rewards.common.service.model.ShippingAddressField
 import com.belvarex.rewards.redemption.presentation.model.ShippingAddress
 
-internal sealed class Action : BaseAction {
+sealed class Action : BaseAction {
 
     /**
      * Carries the fields to compare and both addresses for

@@ -29,7 +29,7 @@ class BrowseRewardsViewModel(
     /**
      * A null restored state starts from Idle, which the stream below filters out.
      */
-    private val initialState: State = initialState ?: State.Idle
+    override val initialState: State = initialState ?: State.Idle
 
     /**
      * Pure function from the previous state and a change to the next state. Except for
@@ -102,7 +102,6 @@ class BrowseRewardsViewModel(
         bindActions()
     }
 
-    override fun getInitialState(): State = initialState
 
     private fun bindActions() {
         // switchMap drops an in-flight load when a newer load action arrives, so only the latest

@@ -10,7 +10,7 @@ import com.belvarex.rewards.common.service.model.TierLevel
  * map, so any state can be rendered without consulting earlier ones. The map is mutable and passed
  * by reference, so edits through one state show in every state sharing it.
  */
-internal sealed class State constructor(
+sealed class State constructor(
     open val availableWins: Int = 0,
     open val browseRewardsTierUiModels :MutableMap<TierLevel, BrowseRewardsTierUiModel> = mutableMapOf()
 ) : BaseState {

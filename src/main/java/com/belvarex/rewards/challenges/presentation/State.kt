@@ -8,6 +8,6 @@ import com.belvarex.rewards.challenges.presentation.model.ChallengeBaseUiModel
 /**
  * loadedChallenges starts Uninitialized until LoadChallenges is handled.
  */
-internal data class State(
+data class State(
     val loadedChallenges: Async<List<ChallengeBaseUiModel>> = Uninitialized,
 ) : MavericksState

@@ -9,8 +9,8 @@ import com.belvarex.foundation.analytics.AbstractAnalytics
 fun AbstractAnalytics.trackActionWithLabel(action: String, label: String) {
     val actionKey = action.cleanKey()
     trackAction(
-        action = actionKey,
-        properties = mapOf(
+        actionKey,
+        mapOf(
             "event_category" to "rewards",
             "event_action" to actionKey,
             "event_label" to label.cleanKey()

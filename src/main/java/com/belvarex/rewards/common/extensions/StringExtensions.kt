@@ -15,7 +15,7 @@ fun String.highlightChanges(comparedText: String): List<HighlightChange> {
         .forEach { words ->
             val word = words.first
             val originalWord = words.second
-            val hasChanged = word.toLowerCase() != originalWord.toLowerCase()
+            val hasChanged = word.lowercase() != originalWord.lowercase()
             highlightedText.addSpace(hasChanged).add(HighlightChange(word, hasChanged))
         }
 

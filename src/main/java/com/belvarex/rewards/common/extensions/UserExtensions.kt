@@ -2,7 +2,7 @@ package com.belvarex.rewards.common.extensions
 
 import com.belvarex.foundation.auth.user.model.Entitlement
 import com.belvarex.foundation.auth.user.model.User
-import com.belvarex.foundation.util.containsAny
+import com.belvarex.functional.containsAny
 
 /**
  * Maps some locale country codes to the shipping form's values; all other codes pass through

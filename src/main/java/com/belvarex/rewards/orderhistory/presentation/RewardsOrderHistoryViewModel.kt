@@ -21,9 +21,8 @@ class RewardsOrderHistoryViewModel(
     /**
      * A restored state lets the list survive recreation; otherwise start idle.
      */
-    private val initialState = initialState ?: State.Idle
+    override val initialState: State = initialState ?: State.Idle
 
-    override fun getInitialState() = initialState
 
     private val reducer: (State, Change) -> State = { state, change ->
         when (change) {

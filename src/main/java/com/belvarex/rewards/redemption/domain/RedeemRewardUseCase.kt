@@ -3,7 +3,7 @@ package com.belvarex.rewards.redemption.domain
 import com.squareup.moshi.Moshi
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.rewards.common.data.repository.RewardsRepository
-import com.belvarex.rewards.common.extensions.getCountryForShippingAddress
+import com.belvarex.rewards.common.extensions.countryForShippingAddress
 import com.belvarex.rewards.redemption.presentation.model.OverRedeemLimit
 import com.belvarex.rewards.redemption.presentation.model.RewardRedemption
 import com.belvarex.rewards.redemption.presentation.model.ShippingAddress
@@ -29,7 +29,7 @@ class RedeemRewardUseCase(
                 it.uuid.toString(),
                 rewardId,
                 quantity,
-                shippingAddress?.copy(country = it.getCountryForShippingAddress()))
+                shippingAddress?.copy(country = it.countryForShippingAddress))
         }
     }
 
@@ -39,7 +39,7 @@ class RedeemRewardUseCase(
      */
     fun isOverRedeemLimit(throwable: Throwable): Boolean {
         val jsonAdapter = Moshi.Builder().build().adapter(OverRedeemLimit::class.java)
-        val source = (throwable as HttpException).response().errorBody()?.string()
+        val source = (throwable as HttpException).response()?.errorBody()?.string()
         source?.let {
             val overRedeem: OverRedeemLimit? = jsonAdapter.fromJson(source)
             overRedeem?.run {

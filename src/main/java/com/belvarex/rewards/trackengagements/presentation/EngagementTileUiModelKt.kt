@@ -11,7 +11,7 @@ internal fun TrackedEngagement.toTileUiModel(hasAnimated: Boolean) =
         winsEarned = winsEarned,
         completed = completed,
         frequencyType = engagement.frequencyType,
-        imageResId = engagement.type.tileIconRes,
+        imageResId = engagement.type.getTileIconRes(),
         hasAnimated = hasAnimated
     )
 

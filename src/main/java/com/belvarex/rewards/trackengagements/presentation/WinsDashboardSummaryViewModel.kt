@@ -22,7 +22,7 @@ class WinsDashboardSummaryViewModel(
      * With no saved state, starting idle keeps anything from being posted until the first action
      * is handled.
      */
-    private val initialState = initialState ?: State(isIdle = true)
+    override val initialState: State = initialState ?: State(isIdle = true)
 
     /**
      * Each change clears the error and loading flags it does not set, so at most one of loading,
@@ -66,9 +66,6 @@ class WinsDashboardSummaryViewModel(
         bindActions()
     }
 
-    override fun getInitialState(): State {
-        return initialState
-    }
 
     private fun bindActions() {
         // switchMap drops an in-flight load when a new LoadUserEngagements arrives, so an older

@@ -5,6 +5,6 @@ import com.belvarex.rewards.common.util.TimeProvider
 /**
  * Supplies the clock to the view model so tests can inject a fixed time.
  */
-internal interface WinsDashboardSummaryViewModelDependencies {
+interface WinsDashboardSummaryViewModelDependencies {
   val timeProvider: TimeProvider
 }

@@ -41,7 +41,7 @@ object UiModelMapper {
         return BadgeUiModel(
             title = badge.title,
             desc = badge.desc,
-            cta1 = badge.cta1.title,
+            cta = badge.cta1.title,
             cta2 = badge.cta2?.title ?: "",
             imageUrl = badge.imageUrl,
             progress = badge.progress,
@@ -49,7 +49,7 @@ object UiModelMapper {
             category = badge.category,
             cta1Action = badge.cta1.action,
             cta2Action = badge.cta2?.action ?: Badge.CTA.Action.UNKNOWN,
-            timesEarned = badge.totalTimesEarned,
+            totalTimesEarned = badge.totalTimesEarned,
             userFirstName = userFirstName,
             locale = locale,
             header = badge.header,

@@ -28,7 +28,7 @@ import kotlinx.datetime.Clock
  */
 class BadgeEarnedPlugin(
     private val badgeEarnedPluginUseCase: BadgeEarnedPluginUseCase?
-) : InAppMessagePlugin(
+) : InAppMessagePlugin<Pair<BadgeUiModel, AnalyticsProvider>, BadgeEarnedFragment>(
     listOf(
         InAppMessage.ContextType.MY_DAY_FOOD,
         InAppMessage.ContextType.MY_DAY_ACTIVITY,
@@ -94,36 +94,36 @@ class BadgeEarnedPlugin(
                 payload.getStringOrEmpty("ruleRef")
             )
         // totalTimesEarned is parsed with toInt, so a missing, empty or non-numeric value throws
-        // NumberFormatException and no badge is built. earnedOn is always "" here, and both
+        // NumberFormatException and no badge is built. No count to earn is given, and both
         // timestamps are the current time rather than payload values.
         val badgeUiModelInfo = Badge(
             ruleRef = payload.getStringOrEmpty("ruleRef"),
             title = payload.getStringOrEmpty("display_title"),
-            description = payload.getStringOrEmpty("display_description"),
+            desc = payload.getStringOrEmpty("display_description"),
             imageUrl = payload.getStringOrEmpty("display_imageUrl"),
-            progressTitle = payload.getStringOrEmpty("display_progress"),
+            progress = payload.getStringOrEmpty("display_progress"),
             category = Achievement.Category.UNKNOWN,
             currentCountProgress = payload.getStringOrEmpty("currentCountProgress"),
-            earnedOn = "",
-            createdOn = Clock.System.now(),
-            lastUpdated = Clock.System.now(),
+            countRequiredToEarn = "",
+            startedInstant = Clock.System.now(),
+            earnedInstant = Clock.System.now(),
             status = Badge.BadgeStatus.UNKNOWN,
             cta1 = Badge.CTA(
-                text = payload.getStringOrEmpty(key = "display_cta1"),
-                ctaAction = Badge.CTA.Action.getTypeFromRawValue(ctaAction1)
+                title = payload.getStringOrEmpty(key = "display_cta1"),
+                action = Badge.CTA.Action.getTypeFromRawValue(ctaAction1)
             ),
             cta2 = Badge.CTA(
-                text = payload.getStringOrEmpty(key = "display_cta2"),
-                ctaAction = Badge.CTA.Action.getTypeFromRawValue(ctaAction2)
+                title = payload.getStringOrEmpty(key = "display_cta2"),
+                action = Badge.CTA.Action.getTypeFromRawValue(ctaAction2)
             ),
             totalTimesEarned = payload.getStringOrEmpty("totalTimesEarned").toInt(),
             header = payload.getStringOrEmpty("display_header"),
             // Split Gradient to Initial Colors
-            gradientStart = splitGradientToInitialColors(
+            badgeBackgroundGradientStartColor = splitGradientToInitialColors(
                 payload.getStringOrEmpty("display_badgeBackgroundGradient"),
                 0
             ),
-            gradientEnd = splitGradientToInitialColors(
+            badgeBackgroundGradientEndColor = splitGradientToInitialColors(
                 payload.getStringOrEmpty("display_badgeBackgroundGradient"),
                 1
             ),

@@ -54,10 +54,10 @@ internal class StreakModalWWMessage(
         val modal = AnimatedBottomSheetDialog(
             context = screenContext,
             layoutResId = R.layout.animated_icon_bottom_sheet,
-            styleResId = StyleId(R.style.RoundedCornersBottomSheetDialog),
-            cancelable = true,
-            onModalShownListener = onModalShown(screenContext, inAppMessage.data),
-            onModalInitListener = onModalInit(inAppMessage.data)
+            theme = StyleId(R.style.RoundedCornersBottomSheetDialog),
+            cancellable = true,
+            onShown = onModalShown(screenContext, inAppMessage.data),
+            layoutInit = onModalInit(inAppMessage.data)
         )
         modal.apply {
             // Cancel and dismiss both report back, so callers may receive the callback twice when
@@ -79,7 +79,7 @@ internal class StreakModalWWMessage(
 
         val lottieAnimationLayers = arrayListOf<Int>()
 
-        streakUiModel.displayEffects.forEach {
+        streakUiModel.getDisplayEffects().forEach {
 
             val animationId = when (it) {
                 StreakUiModel.DisplayEffects.CONFETTI -> R.raw.elevated_food_streak_confetti

@@ -8,14 +8,14 @@ import com.belvarex.notifications.inapp.model.WWMessage
 import com.belvarex.notifications.plugin.inapp.InAppMessagePlugin
 
 class StreakPlugin : InAppMessagePlugin<StreakUiModel, Any>(
-    supportedContextTypes = listOf(
+    contextTypes = listOf(
         InAppMessage.ContextType.MY_DAY_FOOD,
         InAppMessage.ContextType.MY_DAY_ACTIVITY
     )
 ) {
     private val tag: String = StreakPlugin::class.java.simpleName
 
-    override fun getMessageType(): InAppMessage.MessageType =
+    override val messageType: InAppMessage.MessageType =
         InAppMessage.MessageType.STREAKS_V2
 
     override fun createInAppMessage(data: StreakUiModel?): InAppMessage<StreakUiModel>? {
@@ -26,13 +26,14 @@ class StreakPlugin : InAppMessagePlugin<StreakUiModel, Any>(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun createWWMessage(inAppMessage: InAppMessage<StreakUiModel>): WWMessage<StreakUiModel, Any> =
         when (inAppMessage.data.modalType) {
             StreakUiModel.ModalType.MODAL -> StreakModalWWMessage(inAppMessage)
             StreakUiModel.ModalType.SNACKBAR -> StreakSnackbarWWMessage(inAppMessage)
             // Payloads whose modal type is not recognised fail here instead of rendering.
             StreakUiModel.ModalType.UNKNOWN -> throw IllegalArgumentException("Unknown modal type")
-        }
+        } as WWMessage<StreakUiModel, Any>
 
     override fun translatePayload(payload: Bundle): StreakUiModel {
         return StreakUiModel(
@@ -49,8 +50,8 @@ class StreakPlugin : InAppMessagePlugin<StreakUiModel, Any>(
         )
     }
 
-    @Suppress("NestedBlockDepth")
-    override fun copyPayloadToMap(payload: Bundle): Map<String, Any?> {
+    @Suppress("NestedBlockDepth", "UNCHECKED_CAST")
+    override fun copyPayloadToMap(payload: Bundle): Map<String, Any> {
         return mutableMapOf<String, Any?>(
             "icon" to payload.getStringOrEmpty("icon"),
             "length" to payload.getInt("length"),
@@ -61,7 +62,7 @@ class StreakPlugin : InAppMessagePlugin<StreakUiModel, Any>(
             "display_ctaDescription" to payload.getString("display_ctaDescription", null),
             "display_ctaAction" to payload.getString("display_ctaAction", null),
             "display_effects" to payload.getString("display_effects", null)
-        ).toMap()
+        ).toMap() as Map<String, Any>
     }
 
     companion object {

@@ -43,7 +43,7 @@ internal class StreakSnackbarWWMessage(inAppMessage: InAppMessage<StreakUiModel>
         // and icon come from the message given at construction.
         return CustomSnackBar.make(
             R.layout.item_tracking_streaks_snackbar,
-            findSnackbarParent(screen) as ViewGroup,
+            screen.findSnackbarParent() as ViewGroup,
             onSnackbarInit(screen, inAppMessage.data)
         ).setDuration(4000).apply {
             addCallback(object : BaseTransientBottomBar.BaseCallback<CustomSnackBar>() {

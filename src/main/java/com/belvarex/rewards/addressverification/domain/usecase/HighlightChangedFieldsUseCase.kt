@@ -9,7 +9,7 @@ import io.reactivex.Single
 /**
  * Highlights the given fields of an updated [ShippingAddress] which are compared with the original address.
  */
-internal class HighlightChangedFieldsUseCase {
+class HighlightChangedFieldsUseCase {
 
     fun highlight(
         fields: List<ShippingAddressField>,
@@ -40,47 +40,29 @@ internal class HighlightChangedFieldsUseCase {
         fields.forEach { field ->
             val highlightedChanges = when (field) {
                 ShippingAddressField.STREET_ADDRESS_1 -> {
-                    highlightChanges(
-                        editFields.streetAddress1,
-                        comparedTo.streetAddress1
-                    )
+                    editFields.streetAddress1.highlightChanges(comparedTo.streetAddress1)
                 }
                 ShippingAddressField.STREET_ADDRESS_2 -> {
                     // An absent updated street line 2 yields null, so the field is left out of the
                     // map; an absent original compares as an empty string.
                     editFields.streetAddress2?.let {
-                        highlightChanges(
-                            it,
-                            comparedTo.streetAddress2 ?: ""
-                        )
+                        it.highlightChanges(comparedTo.streetAddress2 ?: "")
                     }
                 }
                 ShippingAddressField.CITY -> {
-                    highlightChanges(
-                        editFields.city,
-                        comparedTo.city
-                    )
+                    editFields.city.highlightChanges(comparedTo.city)
                 }
                 ShippingAddressField.STATE -> {
-                    highlightChanges(
-                        editFields.state,
-                        comparedTo.state
-                    )
+                    editFields.state.highlightChanges(comparedTo.state)
                 }
                 ShippingAddressField.POSTAL_CODE -> {
-                    highlightChanges(
-                        editFields.postalCode,
-                        comparedTo.postalCode
-                    )
+                    editFields.postalCode.highlightChanges(comparedTo.postalCode)
                 }
                 ShippingAddressField.COUNTRY -> {
                     // As with street line 2, a null updated country drops the field, while a null
                     // original country compares as an empty string.
                     editFields.country?.let {
-                        highlightChanges(
-                            it,
-                            comparedTo.country ?: ""
-                        )
+                        it.highlightChanges(comparedTo.country ?: "")
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.belvarex.rewards.common.service.model.TierLevel
  * viewType tells rows apart and spanCount is the columns a row fills; with two-column rows,
  * rewards sit two per line while headers, actions and dividers span the full width.
  */
-internal sealed class BrowseRewardUiModel(
+sealed class BrowseRewardUiModel(
     val viewType: Int,
     val spanCount: Int
 ) {

@@ -2,7 +2,7 @@ package com.belvarex.rewards.browserewards.ui.model
 
 import com.belvarex.rewards.common.service.model.TierLevel
 
-internal data class BrowseRewardsTierUiModel(
+data class BrowseRewardsTierUiModel(
     val tierLevel: TierLevel,
     private val minimumWins: Int,
     private val visibleRewardsCount: Int,

@@ -3,7 +3,7 @@ package com.belvarex.rewards.browserewards.ui.model
 import androidx.annotation.StringRes
 import com.belvarex.rewards.R
 
-internal enum class TierActionType {
+enum class TierActionType {
     EXPAND,
     COLLAPSE;
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every property is a non-null String, so the generated adapter rejects both a missing key and an
  * explicit JSON null.
  */
-@JsonClass(generateAdapter = true) internal data class DisplayData(
+@JsonClass(generateAdapter = true) data class DisplayData(
   val title: String,
   val shortDescription: String,
   val description: String,

@@ -95,7 +95,7 @@ class RewardsRepository(private val rewardsService: RewardsService) {
             uuid,
             VoucherUsedRequest(
                 rewardId = rewardId,
-                dateUsed = dateUsed
+                dateRedeemed = dateUsed
             )
         ).map { response ->
             UsedVoucher(
@@ -183,9 +183,9 @@ private fun toRedeemedReward(redeemedRewardResponse: RedeemedRewardResponse): Re
         RedeemedReward(
             dateUsed = dateUsed?.let { LocalDateTime(TimeUnit.SECONDS.toMillis(it)) },
             dateRedeemed = LocalDateTime(TimeUnit.SECONDS.toMillis(dateRedeemed)),
-            rewardResponse = toReward(rewardResponse),
-            digitalContent = digitalContent,
-            digitalPin = digitalContentPin
+            reward = toReward(rewardResponse),
+            voucher = digitalContent,
+            voucherPin = digitalContentPin
         )
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * redeemInstructions and rewardExpiration may be null or absent; everything else is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class RewardResponse(
+data class RewardResponse(
   val rewardId: String,
   val name: String,
   val rewardType: RewardType,

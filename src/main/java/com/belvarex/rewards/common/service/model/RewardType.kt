@@ -2,7 +2,7 @@ package com.belvarex.rewards.common.service.model
 
 import com.squareup.moshi.Json
 
-internal enum class RewardType {
+enum class RewardType {
   @Json(name = "Physical") PHYSICAL,
   @Json(name = "Voucher") VOUCHER,
   @Json(name = "Charity") CHARITY

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * availableCredits may be null or absent. The rewards list must be present but may be empty.
  */
 @JsonClass(generateAdapter = true)
-internal data class RewardsTierResponse(
+data class RewardsTierResponse(
   val tierLevel: TierLevel,
   val minimumCredits: Int,
   val totalRewardsCount: Int,

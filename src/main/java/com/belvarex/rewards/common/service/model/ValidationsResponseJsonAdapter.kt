@@ -22,7 +22,7 @@ internal class ValidationsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Valida
      * One adapter serves all five fields because they share a type; the "streetAddress1Rule" name
      * only labels it.
      */
-    private val addressValidationRuleResponseAdapter = moshi.adapter(AddressValidationRuleResponse::class.java,
+    private val addressValidationRuleResponseAdapter = moshi.adapter<AddressValidationRuleResponse>(AddressValidationRuleResponse::class.java,
             emptySet(), "streetAddress1Rule")
 
     /**

@@ -19,7 +19,7 @@ class RedeemedCharityDetailViewModel(
   /**
    * Falls back to Idle when no earlier state is supplied.
    */
-  private val startState: State = initialState ?: State.Idle
+  override val initialState: State = initialState ?: State.Idle
 
   /**
    * Ignores the previous state, so the new state depends only on the latest change.
@@ -36,9 +36,6 @@ class RedeemedCharityDetailViewModel(
     bindActions()
   }
 
-  override fun getInitialState(): State {
-    return startState
-  }
 
   private fun bindActions() {
     // switchMap drops an unfinished save when a new save action arrives, so only the newest save

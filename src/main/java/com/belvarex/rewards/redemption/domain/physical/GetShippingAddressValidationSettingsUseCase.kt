@@ -57,7 +57,7 @@ class GetShippingAddressValidationSettingsUseCase(
      */
     private fun AddressValidationRuleResponse.toAddressValidationRuleWithHardcodedRequiredFields(shippingAddressField: ShippingAddressField): AddressValidationRule {
         return AddressValidationRule(
-            isRequired = isRequired(shippingAddressField),
+            required = isRequired(shippingAddressField),
             min = min,
             max = max,
             type = type,
@@ -83,7 +83,7 @@ class GetShippingAddressValidationSettingsUseCase(
             // regions require it.
             ShippingAddressField.STATE -> {
                 when {
-                    !regionProvider.isUK() && regionProvider.isEU() -> false
+                    !regionProvider.isUK && regionProvider.isEU -> false
                     else -> true
                 }
             }

@@ -1,7 +1,7 @@
 package com.belvarex.rewards.redemption.domain.physical
 
 import com.belvarex.foundation.auth.user.UserManager
-import com.belvarex.rewards.common.extensions.getCountryForShippingAddress
+import com.belvarex.rewards.common.extensions.countryForShippingAddress
 import com.belvarex.rewards.common.service.ShippingAddressValidationService
 import com.belvarex.rewards.common.service.model.ShippingAddressValidationRequest
 import com.belvarex.rewards.redemption.domain.physical.model.ValidatedShippingAddress
@@ -20,7 +20,7 @@ class ValidateShippingAddressUseCase(
     fun validate(shippingAddress: ShippingAddress): Single<ValidatedShippingAddress> {
         // The request country comes from the user profile, the same source used when redeeming, so
         // validation and redemption agree on country.
-        return userManager.getUser().map { shippingAddress.toShippingAddressValidationRequest(it.getCountryForShippingAddress()) }
+        return userManager.getUser().map { shippingAddress.toShippingAddressValidationRequest(it.countryForShippingAddress) }
                 .flatMap { addressValidationService.validateShippingAddress(it) }
                 .map {
                     // Validity is checked first, so an invalid response is reported as invalid
@@ -28,7 +28,7 @@ class ValidateShippingAddressUseCase(
                     when {
                         // A missing error code becomes an empty string so InvalidShippingAddress
                         // always carries a non-null code.
-                        !it.isValid -> InvalidShippingAddress(errorCode = it.code ?: "")
+                        !it.isValid -> InvalidShippingAddress(code = it.code ?: "")
                         // No changed fields means the submitted address was accepted as is, and
                         // only the service description is passed on.
                         it.changedFields.isEmpty() -> VerifiedShippingAddress(description = it.description)

@@ -24,7 +24,7 @@ class RedeemCharityRewardViewModel(
         when (change) {
             is Change.Idle -> State.Idle
             is Change.LoadEmail -> State.Email(
-                email = change.email
+                emailAddress = change.email
             )
             Change.RedemptionLoading -> State.Redeeming
             Change.RedemptionConfirmation -> State.RewardRedeemed

@@ -10,6 +10,6 @@ class EngagementsRepository(private val engagementsService: EngagementsService) 
     /**
      * Maps each backend response to an Engagement, keeping the order the service returned them in.
      */
-    fun get(): Single<List<Engagement>> = engagementsService.engagements
+    fun get(): Single<List<Engagement>> = engagementsService.getEngagements()
         .map { it.map { response -> response.toEngagement() } }
 }

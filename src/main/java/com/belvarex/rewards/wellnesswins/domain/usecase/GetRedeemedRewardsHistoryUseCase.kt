@@ -15,7 +15,7 @@ class GetRedeemedRewardsHistoryUseCase(
      */
     fun get(limit: Int, offset: Int = 0): Single<List<RedeemedReward>> {
         return userManager.getUser().flatMap {
-            rewardsRepository.getRedeemedRewardsHistory(userId = it.uuid.toString(), limit = limit, offset = offset)
+            rewardsRepository.getRedeemedRewardsHistory(uuid = it.uuid.toString(), limit = limit, offset = offset)
         }
     }
 

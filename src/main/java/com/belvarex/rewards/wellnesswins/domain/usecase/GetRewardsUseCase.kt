@@ -15,7 +15,7 @@ class GetRewardsUseCase(
 
     fun get(limit: Int, offset: Int): Single<Rewards> {
         return userManager.getUser().flatMap {
-            rewardsRepository.getAllRewards(userId = it.uuid.toString(), limit = limit, offset = offset)
+            rewardsRepository.getAllRewards(uuid = it.uuid.toString(), limit = limit, offset = offset)
         }.map {
             // Tiers are reordered by ascending tier number whatever order the repository returns
             // them in.
@@ -29,7 +29,7 @@ class GetRewardsUseCase(
     fun getByTierLevel(tierLevel: TierLevel, limit: Int, offset: Int): Single<RewardsTier> {
         return userManager.getUser().flatMap {
             rewardsRepository.getRewardsByTier(
-                userId = it.uuid.toString(),
+                uuid = it.uuid.toString(),
                 tierLevel = tierLevel,
                 limit = limit,
                 offset = offset

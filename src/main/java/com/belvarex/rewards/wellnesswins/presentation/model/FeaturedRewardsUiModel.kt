@@ -6,7 +6,7 @@ import com.belvarex.rewards.common.domain.model.Reward
  * Defaults give an empty state of zero available wins and no featured rewards, so it can be built
  * before data arrives.
  */
-internal data class FeaturedRewardsUiModel(
+data class FeaturedRewardsUiModel(
     val availableWins: Int = 0,
     val featuredRewards: List<Reward> = emptyList()
 )

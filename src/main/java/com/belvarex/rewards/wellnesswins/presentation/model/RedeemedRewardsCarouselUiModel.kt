@@ -5,6 +5,6 @@ import com.belvarex.rewards.common.ui.model.RedeemedRewardUiModel
 /**
  * Holds only redeemed entries; an empty list is the default when nothing has been redeemed.
  */
-internal data class RedeemedRewardsCarouselUiModel(
+data class RedeemedRewardsCarouselUiModel(
     val redeemedRewards: List<RedeemedRewardUiModel.RedeemedReward> = emptyList()
 )

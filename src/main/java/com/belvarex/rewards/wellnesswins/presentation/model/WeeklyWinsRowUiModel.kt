@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.belvarex.rewards.R
 
 /** UI model to display how many wins were earned in each week for a specific engagement type */
-internal sealed class WeeklyWinsRowUiModel(
+sealed class WeeklyWinsRowUiModel(
   @StringRes val title: Int,
   val wins: Int
 ) {

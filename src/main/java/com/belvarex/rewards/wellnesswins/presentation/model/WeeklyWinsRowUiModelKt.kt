@@ -16,6 +16,6 @@ internal fun List<TrackedEngagement>.toEngagementTypeUiModels() =
  */
 private fun TrackedEngagement.toEngagementTypeUiModel() =
   EngagementTypeUiModel(
-    engagementTitle = engagement.type.title,
+    engagementTitle = engagement.type.getTitle(),
     winsEarned = winsEarned
   )

@@ -8,7 +8,7 @@ import org.joda.time.LocalDateTime
  * Holds one week's rows apart from its total, so the total row is not mixed into the engagement
  * list.
  */
-internal data class WeeklyWinsSummaryUiModel(
+data class WeeklyWinsSummaryUiModel(
   val weekDateRange: Pair<LocalDateTime, LocalDateTime>,
   val weekEngagementUiModels: List<EngagementTypeUiModel>,
   val weekTotalWinsUiModel: TotalWinsUiModel

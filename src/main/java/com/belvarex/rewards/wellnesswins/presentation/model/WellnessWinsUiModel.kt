@@ -5,7 +5,7 @@ import com.belvarex.rewards.wellnesswins.presentation.WellnessWinsUserState
 /**
  * Holds both the previous and current week summaries alongside the overall win total.
  */
-internal data class WellnessWinsUiModel(
+data class WellnessWinsUiModel(
   val userState: WellnessWinsUserState,
   val totalWins: Int,
   val previousWeeklyWinsSummaryUiModel: WeeklyWinsSummaryUiModel,

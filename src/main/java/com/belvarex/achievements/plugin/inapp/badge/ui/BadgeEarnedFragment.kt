@@ -60,7 +60,7 @@ class BadgeEarnedFragment : BaseFragment(), HasAnalytics {
     private val badgeDetailProvider: BadgeDetailAnalyticsProvider by lazy {
         getParcelableOrDefault(
             key = ARG_DETAIL_ANALYTICS,
-            defaultValue = BadgeDetailAnalyticsProvider.defaultBadgeEarnedAnalyticsProvider()
+            default = BadgeDetailAnalyticsProvider.defaultBadgeEarnedAnalyticsProvider()
         )
     }
 

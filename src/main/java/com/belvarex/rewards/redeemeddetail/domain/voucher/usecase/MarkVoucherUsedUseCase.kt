@@ -15,7 +15,7 @@ class MarkVoucherUsedUseCase(private val userManager: UserManager,
   fun markVoucherUsed(rewardId: String,
                       dateUsed: Long): Single<UsedVoucher> {
     return userManager
-        .user
+        .getUser()
         .flatMap { rewardsRepository.markRewardUsed(it.uuid.toString(), rewardId, dateUsed) }
   }
 }

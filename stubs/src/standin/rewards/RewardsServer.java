@@ -1,0 +1,241 @@
+// Plain stand-in for the rewards part's back ends, run on this machine: the engagement-reward and credit service
+// (settings "rewards_base_url", see the rewards ServiceModule) and the streaks service ("streaks_base_url", see
+// StreaksDataModule). It holds the rewards, wins and tracked days it is given and answers from them:
+// - GET .../engagement-reward/members/{uuid}/rewards: the member's available wins and the held rewards by tier;
+// - POST .../members/{uuid}/reward-redemptions ({rewardId, quantity}): takes the reward's wins times the quantity
+//   from the member's wins (400 "insufficient_credits" when they do not cover it, 404 for a reward not held);
+// - GET .../members/{uuid}/rewards/redeemed: the member's redemptions, newest first;
+// - GET .../address-validation-settings: the states it knows and the field rules;
+// - POST .../address-validation: an address whose state it does not know or whose postal code is not five digits
+//   is invalid ("INVALID_ADDRESS"); a lower-case state or padded fields come back corrected, with the fields changed;
+// - GET .../engagement-credit/members/{uuid}/credits: the member's wins;
+// - GET /v1/streaks/member/{uuid}/status/ and .../check: the run of consecutive tracked days that ends today or
+//   yesterday (of "today", which a test may set), and the last seven days.
+package standin.rewards;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class RewardsServer {
+
+    private static final String[][] STATES = {{"1", "NY", "New York"}, {"2", "CA", "California"}, {"3", "TX", "Texas"}};
+    private static final Pattern MEMBER = Pattern.compile(".*/engagement-(?:reward|credit)/members/([^/]+)/(.*)");
+    private static final Pattern STREAK = Pattern.compile("/v1/streaks/member/([^/]+)/(status/?|check)");
+
+    private final HttpServer server;
+    /** Held rewards: id to {name, type, wins}. */
+    private final Map<String, Object[]> rewards = new ConcurrentHashMap<>();
+    private final Map<String, Integer> wins = new ConcurrentHashMap<>();
+    private final Map<String, List<JSONObject>> redeemed = new ConcurrentHashMap<>();
+    private final Map<String, Set<LocalDate>> tracked = new ConcurrentHashMap<>();
+    private volatile LocalDate today = LocalDate.now();
+
+    public RewardsServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Holds a reward of [type] ("Physical", "Voucher" or "Charity") that costs [cost] wins. */
+    public RewardsServer addReward(String id, String name, String type, int cost) {
+        rewards.put(id, new Object[] {name, type, cost});
+        return this;
+    }
+
+    /** Gives the member [uuid] [available] wins. */
+    public RewardsServer setWins(String uuid, int available) {
+        wins.put(uuid, available);
+        return this;
+    }
+
+    public int winsOf(String uuid) {
+        return wins.getOrDefault(uuid, 0);
+    }
+
+    /** Marks [day] as a day on which the member [uuid] tracked. */
+    public RewardsServer track(String uuid, LocalDate day) {
+        tracked.computeIfAbsent(uuid, k -> new TreeSet<>()).add(day);
+        return this;
+    }
+
+    /** The day the streaks are counted to. */
+    public RewardsServer setToday(LocalDate day) {
+        today = day;
+        return this;
+    }
+
+    /** The base address of this server, the value of the "rewards_base_url" and "streaks_base_url" settings. */
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        try {
+            Matcher streak = STREAK.matcher(path);
+            Matcher member = MEMBER.matcher(path);
+            if (streak.matches() && "GET".equals(method)) {
+                reply(exchange, 200, streak(streak.group(1), streak.group(2).startsWith("status")).toString());
+            } else if (path.endsWith("/address-validation-settings") && "GET".equals(method)) {
+                reply(exchange, 200, settings().toString());
+            } else if (path.endsWith("/address-validation") && "POST".equals(method)) {
+                reply(exchange, 200, validate(new JSONObject(read(exchange))).toString());
+            } else if (member.matches()) {
+                member(exchange, method, member.group(1), member.group(2));
+            } else {
+                reply(exchange, 404, "{\"message\":\"Not found\"}");
+            }
+        } catch (JSONException e) {
+            reply(exchange, 400, "{\"message\":\"Bad request\"}");
+        }
+    }
+
+    private void member(HttpExchange exchange, String method, String uuid, String rest) throws IOException, JSONException {
+        int available = winsOf(uuid);
+        if ("rewards".equals(rest) && "GET".equals(method)) {
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, Object[]> e : rewards.entrySet()) list.put(reward(e.getKey()));
+            JSONObject tier = new JSONObject().put("tierLevel", "tier_1").put("minimumCredits", 0)
+                    .put("totalRewardsCount", list.length()).put("availableCredits", available).put("rewards", list);
+            reply(exchange, 200, new JSONObject().put("availableCredits", available).put("useAvailableCredits", true)
+                    .put("rewards", new JSONArray().put(tier)).toString());
+        } else if ("rewards/redeemed".equals(rest) && "GET".equals(method)) {
+            reply(exchange, 200, new JSONArray(redeemed.getOrDefault(uuid, new ArrayList<>())).toString());
+        } else if ("reward-redemptions".equals(rest) && "POST".equals(method)) {
+            JSONObject body = new JSONObject(read(exchange));
+            String id = body.getString("rewardId");
+            Object[] reward = rewards.get(id);
+            if (reward == null) {
+                reply(exchange, 404, "{\"errorKey\":\"reward_not_found\",\"details\":[]}");
+                return;
+            }
+            int cost = (Integer) reward[2] * body.optInt("quantity", 1);
+            if (cost > available) {
+                reply(exchange, 400, "{\"errorKey\":\"insufficient_credits\",\"details\":[]}");
+                return;
+            }
+            wins.put(uuid, available - cost);
+            String pin = "Voucher".equals(reward[1]) ? String.valueOf(1000 + Math.abs(id.hashCode()) % 9000) : null;
+            redeemed.computeIfAbsent(uuid, k -> new ArrayList<>()).add(0, new JSONObject()
+                    .put("dateRedeemed", System.currentTimeMillis()).put("reward", reward(id))
+                    .put("digitalContent", pin == null ? JSONObject.NULL : "code-" + id)
+                    .put("digitalContentPin", pin == null ? JSONObject.NULL : pin));
+            reply(exchange, 200, new JSONObject().put("uuid", UUID.randomUUID().toString())
+                    .put("totalCredits", available).put("availableCredits", available - cost)
+                    .put("digitalContent", pin == null ? JSONObject.NULL : "code-" + id)
+                    .put("digitalContentPin", pin == null ? JSONObject.NULL : pin).toString());
+        } else if ("credits".equals(rest) && "GET".equals(method)) {
+            reply(exchange, 200, new JSONObject().put("uuid", uuid).put("startDate", today.minusDays(6).toString())
+                    .put("endDate", today.toString()).put("total", available).put("available", available)
+                    .put("credits", new JSONArray()).toString());
+        } else {
+            reply(exchange, 404, "{\"message\":\"Not found\"}");
+        }
+    }
+
+    private JSONObject reward(String id) throws JSONException {
+        Object[] r = rewards.get(id);
+        return new JSONObject().put("rewardId", id).put("name", r[0]).put("rewardType", r[1])
+                .put("redeemInstructions", JSONObject.NULL).put("rewardExpiration", JSONObject.NULL)
+                .put("description", r[0]).put("wins", r[2]).put("images", new JSONArray());
+    }
+
+    private JSONObject settings() throws JSONException {
+        JSONArray states = new JSONArray();
+        for (String[] s : STATES) states.put(new JSONObject().put("id", s[0]).put("abbreviation", s[1]).put("value", s[2]));
+        JSONObject required = new JSONObject().put("required", true).put("min", 1).put("max", 60);
+        return new JSONObject().put("states", states).put("validations", new JSONObject()
+                .put("streetAddress1", required).put("streetAddress2", new JSONObject().put("max", 60))
+                .put("city", required).put("state", new JSONObject().put("required", true))
+                .put("postalCode", new JSONObject().put("required", true).put("regex", "^[0-9]{5}$")));
+    }
+
+    private JSONObject validate(JSONObject address) throws JSONException {
+        String[] fields = {"streetAddress1", "streetAddress2", "city", "state", "postalCode"};
+        JSONObject corrected = new JSONObject().put("country", address.optString("country", "US"));
+        JSONArray changed = new JSONArray();
+        for (String field : fields) {
+            String given = address.isNull(field) ? "" : address.optString(field, "");
+            String value = given.trim().replaceAll("\\s+", " ");
+            if ("state".equals(field)) value = value.toUpperCase();
+            corrected.put(field, value);
+            if (!value.equals(given)) changed.put(field);
+        }
+        boolean knownState = false;
+        for (String[] s : STATES) knownState |= s[1].equals(corrected.getString("state"));
+        if (!knownState || !corrected.getString("postalCode").matches("[0-9]{5}")
+                || corrected.getString("streetAddress1").isEmpty() || corrected.getString("city").isEmpty()) {
+            return new JSONObject().put("isValid", false).put("address", JSONObject.NULL).put("fields", new JSONArray())
+                    .put("description", "The address could not be verified").put("code", "INVALID_ADDRESS");
+        }
+        return new JSONObject().put("isValid", true).put("address", corrected).put("fields", changed)
+                .put("description", changed.length() == 0 ? "Verified" : "Corrected").put("code", JSONObject.NULL);
+    }
+
+    private JSONObject streak(String uuid, boolean status) throws JSONException {
+        Set<LocalDate> days = tracked.getOrDefault(uuid, new TreeSet<>());
+        boolean trackedToday = days.contains(today);
+        boolean trackedYesterday = days.contains(today.minusDays(1));
+        LocalDate last = trackedToday ? today : trackedYesterday ? today.minusDays(1) : null;
+        int length = 0;
+        LocalDate start = null;
+        for (LocalDate d = last; d != null && days.contains(d); d = d.minusDays(1)) {
+            length++;
+            start = d;
+        }
+        if (status) {
+            return new JSONObject().put("current", length).put("hasTrackedToday", trackedToday)
+                    .put("hasTrackedYesterday", trackedYesterday);
+        }
+        JSONArray dates = new JSONArray();
+        for (int i = 6; i >= 0; i--) {
+            LocalDate d = today.minusDays(i);
+            dates.put(new JSONObject().put("date", d.toString()).put("hasTracked", days.contains(d)));
+        }
+        String state = length == 0 ? (days.contains(today.minusDays(2)) ? "FIXABLE" : "NO_STREAK")
+                : trackedToday ? "VALID" : "VALID_ENDING_SOON";
+        return new JSONObject().put("userId", uuid).put("status", state).put("hasTrackedToday", trackedToday)
+                .put("hasTrackedYesterday", trackedYesterday).put("message", JSONObject.NULL)
+                .put("streak", new JSONObject().put("startDate", start == null ? JSONObject.NULL : start.toString())
+                        .put("lastTrackedDate", last == null ? JSONObject.NULL : last.toString()).put("length", length))
+                .put("dates", dates);
+    }
+
+    private static String read(HttpExchange exchange) throws IOException {
+        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
