@@ -4,7 +4,7 @@ package com.belvarex.workshopfinder.model
  * Holds one meeting with its schedule as both display strings and epoch values; startTimeEpoch and
  * startTimeUtcEpoch are kept apart, as are meetingTime and utcTime.
  */
-internal data class MeetingModelDomain(
+data class MeetingModelDomain(
     val duration: Long,
     val id: String,
     val instances: List<InstanceModelDomain>,

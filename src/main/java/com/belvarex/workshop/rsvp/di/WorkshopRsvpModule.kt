@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.belvarex.appsession.currentSession
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
@@ -42,18 +42,15 @@ class WorkshopRsvpModule {
     @Provides
     fun provideWorkshopRsvpService(authRetrofitFactory: AuthRetrofitFactory): WorkshopRsvpService {
         val converters = arrayOf(
-            KotlinSerializationConverterFactory.create(
-                Json {
-                    // Lets responses carry fields the models lack without failing decoding.
-                    ignoreUnknownKeys = true
-                },
-                "application/json".toMediaType(),
-            ),
+            Json {
+                // Lets responses carry fields the models lack without failing decoding.
+                ignoreUnknownKeys = true
+            }.asConverterFactory("application/json".toMediaType()),
         )
         // The RSVP base URL is always built for the United States region, whatever the user's
         // region.
         val url = Host.RSVP_API
-            .getBaseUrl(regionCode = Region.UNITED_STATES)
+            .getBaseUrl(forceRegion = Region.UNITED_STATES)
             .build()
         return authRetrofitFactory
             .getRetrofit(url, converters)
@@ -63,12 +60,14 @@ class WorkshopRsvpModule {
     // Each call makes a new wrapper, but all share the single workshopRsvpDataStore, so they see
     // the same stored data.
     @Provides
+    @JvmName("provideWorkshopRsvpCache\$_workshop_rsvp")
     internal fun provideWorkshopRsvpCache(appComponent: AppComponent): Cache<CacheableWorkshopDetails> {
         val context = appComponent.context()
         return WorkshopRsvpCache(context.workshopRsvpDataStore)
     }
 
     @Provides
+    @JvmName("provideWorkshopRsvpRepository\$_workshop_rsvp")
     internal fun provideWorkshopRsvpRepository(
         workshopRsvpService: WorkshopRsvpService,
         workshopRsvpCache: Cache<CacheableWorkshopDetails>,
@@ -90,6 +89,7 @@ class WorkshopRsvpModule {
 
     // Shares the same cache type as the repository, so lifecycle events act on the data it reads.
     @Provides
+    @JvmName("provideWorkshopRsvpCacheLifecycleCallbacks\$_workshop_rsvp")
     internal fun provideWorkshopRsvpCacheLifecycleCallbacks(
         cache: Cache<CacheableWorkshopDetails>,
     ): WorkshopRsvpCacheLifecycleCallbacks {
@@ -99,6 +99,7 @@ class WorkshopRsvpModule {
     // Logout handling gets the same DataStore-backed cache, so cached details can be acted on when
     // the session ends.
     @Provides
+    @JvmName("provideWorkshopRsvpCacheLogoutPlugin\$_workshop_rsvp")
     internal fun provideWorkshopRsvpCacheLogoutPlugin(
         cache: Cache<CacheableWorkshopDetails>,
     ): WorkshopRsvpCacheLogoutPlugin {

@@ -3,6 +3,7 @@ package com.belvarex.workshop.rsvp.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.belvarex.foundation.auth.user.UserManager
+import com.belvarex.foundation.auth.user.model.User
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,7 +53,7 @@ class UpcomingWorkshopViewModel(
     ) {
         // Reads the current user snapshot once; later user changes only take effect on the next
         // tick.
-        val userState = userManager.userFlow.value
+        val userState = userManager.getUserFlow().value as User
 
         val workshopList =
             workshopUseCase.getUpcomingWorkshops(

@@ -32,10 +32,10 @@ internal class VirtualWorkshopRepositoryImpl(
             VirtualWorkshopEvent(
                 displayTitle = event.displayTitle,
                 description = event.description,
-                openToAllMembers = event.openToAllMembers ?: false,
-                utcStartTime = event.utcStartTime!!,
-                joinURL = event.joinURL,
-                cameraOption = event.cameraOption ?: ""
+                openToAll = event.openToAllMembers ?: false,
+                startTime = event.utcStartTime!!,
+                joinUrl = event.joinURL,
+                cameraOptions = event.cameraOption ?: ""
             )
         }
     }

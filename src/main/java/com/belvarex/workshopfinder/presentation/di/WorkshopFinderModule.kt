@@ -11,6 +11,7 @@ class WorkshopFinderModule(context: Context) {
     /**
      * Network and disk work is routed onto the IO pool.
      */
+    @JvmName("provideIoDispatcher\$_workshopfinder_presentation")
     internal fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
 }

@@ -22,17 +22,17 @@ object WorkshopFinderPresentationMapper {
         // those held on the selected date.
         return availableWorkshops.map { location ->
             WorkshopsModelUI(
-                locationId = location.id,
-                locationName = location.name,
+                id = location.id,
+                name = location.name,
                 distance = location.distanceFromCenterPoint,
-                subTitle = location.subtitle,
-                isVirtualWorkShopAvailable = location.isVirtualAvailable,
-                isStudioWorkShopAvailable = location.isStudioWorkshopAvailable,
-                isSpecialEventAvailable = location.isSpecialEventsAvailable,
+                subtitle = location.subtitle,
+                isVirtualAvailable = location.isVirtualAvailable,
+                isStudioWorkshopAvailable = location.isStudioWorkshopAvailable,
+                isSpecialEventsAvailable = location.isSpecialEventsAvailable,
                 isShoppingAvailable = location.isShoppingAvailable,
                 isWheelchairAvailable = location.isWheelchairAvailable,
                 locationDays = location.locationDays,
-                locationTime = location.locationTimes,
+                locationTimes = location.locationTimes,
                 meetings = mapToMeetingModelUI(
                     meetings = location.meetings,
                     selectedDate = DateUtils.toSimpleString(selectedDate),
@@ -66,9 +66,9 @@ object WorkshopFinderPresentationMapper {
 
         return instances.map { instance ->
             MeetingModelUI(
-                meetingId = instance.meetingId,
+                id = instance.meetingId,
                 time = instance.workshopTime,
-                leaderFullName = instance.leaderFirstNameLastNameInitial
+                leadBy = instance.leaderFirstNameLastNameInitial
             )
         }
     }

@@ -1,0 +1,11 @@
+// Stand-in for React Native (not served by Maven Central): the members the app's module, package and
+// activity classes call, so they run without the JavaScript engine; no bundle is loaded.
+package com.facebook.react.bridge;
+
+public interface Promise {
+    void resolve(Object value);
+
+    void reject(String code, String message);
+
+    void reject(String code, String message, Throwable throwable);
+}

@@ -1,0 +1,10 @@
+// Stand-in for React Native (not served by Maven Central): the members the app's module, package and
+// activity classes call, so they run without the JavaScript engine; no bundle is loaded.
+package com.facebook.react.bridge;
+
+import java.util.HashMap;
+
+/** A map JavaScript hands in. */
+public interface ReadableMap {
+    HashMap<String, Object> toHashMap();
+}
