@@ -111,7 +111,7 @@ public class WorkshopFinderServer {
                     .put("page", page).put("searchLocation", new JSONObject().put("gpsCoordinates", center))
                     .put("totalRecordsFound", found.size());
             answer(exchange, 200, body.toString());
-        } catch (JSONException e) {
+        } catch (JSONException | RuntimeException e) {
             answer(exchange, 500, "{}");
         }
     }
