@@ -9,6 +9,8 @@ wt=$(cd "$1" && pwd); list=$(readlink -f "$2"); goal=${3:-compile}; shift $(( $#
 cd "$wt" || exit 2
 [ -d target/classes ] || { echo "seed first: cp -a MAIN/target $wt/target"; exit 2; }
 rm -rf target/part-stubs; mkdir -p target/part-stubs
+# FULL_STUBS=1: all of stubs/src (a seed without the stand-ins' classes)
+[ "${FULL_STUBS:-}" = 1 ] && cp -r stubs/src/. target/part-stubs/
 { git diff --name-only main -- stubs/src; git ls-files --others --exclude-standard -- stubs/src; } | sort -u | while read -r f; do
   [ -f "$f" ] && mkdir -p "target/part-stubs/$(dirname "${f#stubs/src/}")" && cp "$f" "target/part-stubs/${f#stubs/src/}"
 done
