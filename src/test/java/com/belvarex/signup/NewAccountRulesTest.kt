@@ -61,10 +61,17 @@ class NewAccountRulesTest {
         server.stop()
     }
 
+    /** Runs [block] on a worker while the main looper turns (the request's headers may need it). */
+    private fun <T> offMain(block: suspend () -> T): T {
+        val result = java.util.concurrent.CompletableFuture.supplyAsync { runCatching { runBlocking { block() } } }
+        com.belvarex.host.waitFor("call") { result.isDone }
+        return result.get().getOrThrow()
+    }
+
     private fun useCase(): NewAccountUseCase = SignUpSingleton.getComponent(app).plusSignUpComponent().newAccountUseCase
 
     private fun NewAccountUseCase.check(name: InputFieldName, text: String): ValidationError {
-        val validations = runBlocking { getRules() }.rules!!.validations
+        val validations = offMain { getRules() }.rules!!.validations
         val rule = when (name) {
             InputFieldName.FIRST_NAME -> validations.firstName
             InputFieldName.LAST_NAME -> validations.lastName
@@ -98,6 +105,6 @@ class NewAccountRulesTest {
     @Test
     fun rulesThatCannotBeHadAreTold() {
         server.stop()
-        assertThrows(ValidationRulesException::class.java) { runBlocking { useCase().getRules() } }
+        assertThrows(ValidationRulesException::class.java) { offMain { useCase().getRules() } }
     }
 }
