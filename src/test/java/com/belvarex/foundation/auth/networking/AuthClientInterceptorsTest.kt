@@ -83,8 +83,10 @@ class AuthClientInterceptorsTest {
         component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", idToken, refreshToken, "access"))
     }
 
-    private fun call(url: String = server.url("/food").toString()) =
-        client.newCall(Request.Builder().url(url).build()).execute().use { it.code }
+    // On a worker while the main looper turns: the headers' device id may need the main thread.
+    private fun call(url: String = server.url("/food").toString()): Int =
+        java.util.concurrent.CompletableFuture.supplyAsync { client.newCall(Request.Builder().url(url).build()).execute().use { it.code } }
+            .also { done -> com.belvarex.host.waitFor("call") { done.isDone } }.get()
 
     @Test
     fun requestCarriesTheStandardHeadersAndTheValidBearer() {
