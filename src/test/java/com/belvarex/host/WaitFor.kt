@@ -21,3 +21,18 @@ fun waitFor(
         Thread.sleep(10)
     }
 }
+
+/**
+ * Runs [block] on a worker while [step] turns the main looper, and gives its result or throws its failure: for calls
+ * whose work needs the main thread on the way (the request headers' device id, Play services' tasks).
+ */
+fun <T> offMain(
+    what: String = "call",
+    timeoutMs: Long = 10_000,
+    step: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() },
+    block: suspend () -> T,
+): T {
+    val result = java.util.concurrent.CompletableFuture.supplyAsync { runCatching { kotlinx.coroutines.runBlocking { block() } } }
+    waitFor(what, timeoutMs, step) { result.isDone }
+    return result.get().getOrThrow()
+}

@@ -14,7 +14,7 @@ import com.belvarex.signup.account.validation.InputField
 import com.belvarex.signup.account.validation.InputFieldName
 import com.belvarex.signup.di.SIGN_UP_BASE_URL
 import com.belvarex.signup.di.SignUpSingleton
-import kotlinx.coroutines.runBlocking
+import com.belvarex.host.offMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -59,13 +59,6 @@ class NewAccountRulesTest {
         SignUpSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
         NetworkingSettings.remove(SIGN_UP_BASE_URL)
         server.stop()
-    }
-
-    /** Runs [block] on a worker while the main looper turns (the request's headers may need it). */
-    private fun <T> offMain(block: suspend () -> T): T {
-        val result = java.util.concurrent.CompletableFuture.supplyAsync { runCatching { runBlocking { block() } } }
-        com.belvarex.host.waitFor("call") { result.isDone }
-        return result.get().getOrThrow()
     }
 
     private fun useCase(): NewAccountUseCase = SignUpSingleton.getComponent(app).plusSignUpComponent().newAccountUseCase

@@ -6,14 +6,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.networking.NetworkingSettings
-import com.belvarex.host.waitFor
+import com.belvarex.host.offMain
 import com.belvarex.workshopfinder.model.InPersonSearchDomainModel
 import com.belvarex.workshopfinder.model.LocationTime
 import com.belvarex.workshopfinder.model.request.GetInPersonSearchRequest
 import com.belvarex.workshopfinder.presentation.di.DaggerWorkshopFinderComponent
 import com.belvarex.workshopfinder.presentation.di.WORKSHOP_FINDER_BASE_URL
 import com.belvarex.workshopfinder.presentation.di.WorkshopFinderModule
-import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,9 +54,7 @@ class WorkshopFinderSearchTest {
             .build()
             .provideGetInPersonWorkshopsUseCase()
         val request = GetInPersonSearchRequest(searchText = place, includeLocalVirtual = false, startDate = from, endDate = to)
-        val result = CompletableFuture.supplyAsync { runBlocking { useCase.getInPersonWorkshops(request) } }
-        waitFor("search result", timeoutMs = 30_000) { result.isDone }
-        return result.get()
+        return offMain("search result", timeoutMs = 30_000) { useCase.getInPersonWorkshops(request) }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.belvarex.deviceid.DeviceId
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.offMain
 import com.belvarex.networking.Env
 import com.belvarex.networking.Region
 import java.io.IOException
@@ -83,10 +84,8 @@ class AuthClientInterceptorsTest {
         component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", idToken, refreshToken, "access"))
     }
 
-    // On a worker while the main looper turns: the headers' device id may need the main thread.
     private fun call(url: String = server.url("/food").toString()): Int =
-        java.util.concurrent.CompletableFuture.supplyAsync { client.newCall(Request.Builder().url(url).build()).execute().use { it.code } }
-            .also { done -> com.belvarex.host.waitFor("call") { done.isDone } }.get()
+        offMain { client.newCall(Request.Builder().url(url).build()).execute().use { it.code } }
 
     @Test
     fun requestCarriesTheStandardHeadersAndTheValidBearer() {
@@ -99,7 +98,7 @@ class AuthClientInterceptorsTest {
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("Bearer $idToken", request.getHeader("Authorization"))
         assertEquals("*/*", request.getHeader("Accept"))
-        assertEquals(runBlocking { DeviceId.get() }.toString(), request.getHeader("X-DeviceId"))
+        assertEquals(offMain { DeviceId.get() }.toString(), request.getHeader("X-DeviceId"))
         for (header in listOf("X-SessionId", "Referer", "User-Agent", "Accept-Language", "x-client-timezone", "x-client-timestamp")) {
             assertFalse(header, request.getHeader(header).isNullOrBlank())
         }
