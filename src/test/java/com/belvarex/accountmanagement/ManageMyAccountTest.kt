@@ -25,9 +25,6 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import java.time.Duration
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,11 +75,7 @@ class ManageMyAccountTest {
     }
 
     /** Runs [block] on a worker while the main looper runs what the sign-in hands it. */
-    private fun <T> onWorker(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        waitFor("worker") { result.isCompleted }
-        return runBlocking { result.await() }
-    }
+    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(block = block)
 
     private val frameDelay: Duration = ShadowChoreographer.getFrameDelay()
     private val pages = mutableListOf<ActivityController<ManageMyAccountFlowActivity>>()

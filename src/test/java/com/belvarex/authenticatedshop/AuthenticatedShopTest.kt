@@ -14,10 +14,6 @@ import com.belvarex.foundation.auth.tokens.TokenType
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.networking.NetworkingSettings
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,14 +38,7 @@ class AuthenticatedShopTest {
     }
 
     /** Runs [block] off the main thread while the main looper keeps going, as in the app. */
-    private fun <T> onWorker(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return runBlocking { result.await() }
-    }
+    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(block = block)
 
     /** The device is online, as the app checks before each call. */
     private fun online() {

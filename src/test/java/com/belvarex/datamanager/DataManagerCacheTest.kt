@@ -5,6 +5,7 @@ import com.belvarex.datamanager.programtrends.model.ActivityPillarResponse
 import com.belvarex.datamanager.programtrends.repository.ProgramTrendsRepository
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.SuspendLruCache
+import com.belvarex.host.offMain
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class DataManagerCacheTest {
 
     @Test
-    fun failedTrendsRefreshLeavesTheEmptyAnswerCachedUntilCleared() = runBlocking {
+    fun failedTrendsRefreshLeavesTheEmptyAnswerCachedUntilCleared() = offMain(timeoutMs = 60_000) {
         val repository = ProgramTrendsRepository(ApplicationProvider.getApplicationContext<BaseApplication>())
 
         // The trends server is not reachable here: the refresh answers the empty response...

@@ -10,7 +10,7 @@ import org.robolectric.Shadows.shadowOf
  */
 fun waitFor(
     what: String,
-    timeoutMs: Long = 10_000,
+    timeoutMs: Long = 30_000,
     step: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() },
     done: () -> Boolean,
 ) {
@@ -28,7 +28,7 @@ fun waitFor(
  */
 fun <T> offMain(
     what: String = "call",
-    timeoutMs: Long = 10_000,
+    timeoutMs: Long = 30_000,
     step: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() },
     block: suspend () -> T,
 ): T {

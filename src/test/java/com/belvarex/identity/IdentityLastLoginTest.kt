@@ -10,10 +10,6 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.identity.plugins.IdentityLastLoginPlugin
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.plugins.Plugins
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,14 +52,7 @@ class IdentityLastLoginTest {
     }
 
     /** Runs [block] off the main thread while the main looper keeps going, as in the app. */
-    private fun <T> onWorker(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return runBlocking { result.await() }
-    }
+    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(block = block)
 
     private fun signInAndRunLoginPlugins() {
         val user = onWorker { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }

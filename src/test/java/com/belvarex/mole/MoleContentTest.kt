@@ -22,10 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import standin.content.ContentServer
 import standin.signin.SignInServer
 
@@ -67,11 +63,7 @@ class MoleContentTest {
     ).forEach { MoleComponentProvider::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
 
     /** Runs [block] off the main thread while the main looper keeps going, as in the app. */
-    private fun <T> onWorker(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        waitFor("the call ends") { result.isCompleted }
-        return runBlocking { result.await() }
-    }
+    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(block = block)
 
     private fun block(id: Int, data: JSONObject) =
         JSONObject().put("id", "00000000-0000-0000-0000-00000000000$id").put("data", data)

@@ -21,10 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import standin.content.ContentServer
 import standin.signin.SignInServer
 
@@ -66,11 +62,7 @@ class MoleSearchTest {
     ).forEach { MoleComponentProvider::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
 
     /** Runs [block] off the main thread while the main looper keeps going, as in the app. */
-    private fun <T> onWorker(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        waitFor("the call ends") { result.isCompleted }
-        return runBlocking { result.await() }
-    }
+    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(block = block)
 
     private fun text(id: Int, words: String) = JSONObject().put("id", "00000000-0000-0000-0000-00000000001$id")
         .put("data", JSONObject().put("type", "Text").put("spans", JSONArray().put(JSONObject().put("text", words))))

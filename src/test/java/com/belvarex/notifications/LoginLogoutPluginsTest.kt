@@ -35,11 +35,7 @@ import com.belvarex.tutorial.model.GuidanceSlug
 import com.belvarex.tutorial.model.GuidanceText
 import com.belvarex.tutorial.model.GuidanceType
 import com.belvarex.tutorial.model.SingleGuidanceCollectionResponse
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.joinAll
-import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,16 +68,7 @@ class LoginLogoutPluginsTest {
     }
 
     /** Runs [block] off the main thread while the main looper keeps going, as in the app. */
-    private fun <T> onWorker(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("plugins did not end", result.isCompleted)
-        return runBlocking { result.await() }
-    }
+    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(block = block)
 
     /** The user signs in (stored), then the login's sync step for this test's plugins: each started, then joined. */
     private fun login(user: User) = onWorker {

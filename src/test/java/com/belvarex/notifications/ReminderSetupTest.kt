@@ -35,9 +35,6 @@ import com.belvarex.notifications.settings.NotificationSettingsActivity
 import com.belvarex.plugins.Plugins
 import java.time.OffsetDateTime
 import java.time.ZoneId
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,11 +80,7 @@ class ReminderSetupTest {
     }
 
     /** Runs [block] off the main thread while the main looper keeps going, as in the app. */
-    private fun <T> onWorker(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        waitFor("the call ends") { result.isCompleted }
-        return runBlocking { result.await() }
-    }
+    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(block = block)
 
     private fun waitToFinish(screen: Activity) = waitFor("the screen closes after the answer") { screen.isFinishing }
 

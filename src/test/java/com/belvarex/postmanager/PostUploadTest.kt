@@ -23,9 +23,6 @@ import com.belvarex.postmanager.model.PostFailedException
 import com.belvarex.postmanager.repository.PostUploadPreferencesRepository
 import com.squareup.moshi.Moshi
 import com.belvarex.host.waitFor
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -51,12 +48,7 @@ class PostUploadTest {
     private val observer = Observer<PostUploadStatus> { statuses += it }
 
     /** Runs [block] off the main thread, as the app's screens do, while the main looper runs; a failure is rethrown. */
-    private fun <T> onWorker(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        CoroutineScope(Dispatchers.IO).launch { result = runCatching { block() } }
-        waitFor("the call's end") { result != null }
-        return result!!.getOrThrow()
-    }
+    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(block = block)
 
     @Before
     fun signInAndPointAtStandIns() {

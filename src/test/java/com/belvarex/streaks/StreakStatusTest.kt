@@ -17,10 +17,6 @@ import com.belvarex.streaks.presentation.status.model.StreakStatusUiModel
 import java.time.LocalDate
 import java.util.UUID
 import com.belvarex.host.waitFor
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
@@ -65,12 +61,7 @@ class StreakStatusTest {
     }
 
     /** Runs [block] off the main thread while the main looper keeps going, as in the app. */
-    @OptIn(DelicateCoroutinesApi::class)
-    private fun <T> onWorker(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        waitFor("the call ends") { result.isCompleted }
-        return runBlocking { result.await() }
-    }
+    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(block = block)
 
     @Test
     fun consecutiveTrackedDaysMakeTheStreakAndAMissedDayEndsIt() {

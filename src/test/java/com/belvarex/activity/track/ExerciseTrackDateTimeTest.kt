@@ -36,6 +36,8 @@ class ExerciseTrackDateTimeTest {
         val later = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
         handler.selectDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH))
         assertEquals(day(Calendar.getInstance()), handler.getFitPointsDate())
+        // Valid means strictly before now: the fallback "now" is valid a moment later.
+        Thread.sleep(5)
         assertTrue(handler.isDateTimeValid())
     }
 }

@@ -25,7 +25,7 @@ import com.belvarex.host.AppHost
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.belvarex.host.offMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,7 +72,7 @@ class UasPipelineTest {
         AppHost().launch()
         // The app's analytics, built on the main thread as the screens of the start build it: built
         // first by an upload's interceptor on OkHttp's thread, it would wait for the main thread,
-        // which the test holds in runBlocking until that upload answers.
+        // which the test would hold until that upload answers.
         (app as BaseApplication).analytics
     }
 
@@ -99,7 +99,7 @@ class UasPipelineTest {
         // Below BATCH_SIZE (50), so the app itself asks for no upload meanwhile.
         val own = track(45)
 
-        assertEquals(Result.SUCCESS, runBlocking { uploader.uploadBatches() })
+        assertEquals(Result.SUCCESS, offMain { uploader.uploadBatches() })
 
         assertEquals(own, receivedOwn.toSet())
         assertEquals(own.size, receivedOwn.size)
@@ -126,7 +126,7 @@ class UasPipelineTest {
             Dispatchers.Default, WorkManagerTaskExecutor(executor), work.configuration.workerFactory,
             { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
         ))
-        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        assertEquals(ListenableWorker.Result.success(), offMain { worker.doWork() })
         assertEquals(own, receivedOwn.toSet())
         assertEquals(emptySet<String>(), pendingOwn)
     }
@@ -136,11 +136,11 @@ class UasPipelineTest {
         val own = track(3)
         server.failing(1)
 
-        assertEquals(Result.RETRY, runBlocking { uploader.uploadBatches() })
+        assertEquals(Result.RETRY, offMain { uploader.uploadBatches() })
         assertEquals(own, pendingOwn)
         assertEquals(emptyList<String>(), receivedOwn)
 
-        assertEquals(Result.SUCCESS, runBlocking { uploader.uploadBatches() })
+        assertEquals(Result.SUCCESS, offMain { uploader.uploadBatches() })
         assertEquals(own, receivedOwn.toSet())
         assertEquals(emptySet<String>(), pendingOwn)
     }

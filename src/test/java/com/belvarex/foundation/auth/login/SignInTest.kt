@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import kotlinx.coroutines.runBlocking
+import com.belvarex.host.offMain
 import standin.signin.SignInServer
 
 /** Signing in from the app's start: the login screen's fields and button, against the sign-in stand-in. */
@@ -61,7 +61,7 @@ class SignInTest {
     @After
     fun signOutAndStop() {
         val app = AppHost().application
-        runBlocking { app.getAppComponent().authFacade().logoutInternal(app) }
+        offMain { app.getAppComponent().authFacade().logoutInternal(app) }
         clearFoundationComponent()
         server.stop()
     }

@@ -21,13 +21,9 @@ import com.belvarex.plugins.Plugin
 import com.belvarex.plugins.Plugins
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,16 +54,7 @@ class LoginPluginChainTest {
     }
 
     /** Runs [block] off the main thread while the main looper keeps going, as in the app. */
-    private fun <T> onWorker(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!result.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("plugin chain did not end", result.isCompleted)
-        return runBlocking { result.await() }
-    }
+    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(block = block)
 
     private fun activity(link: Uri? = null): FragmentActivity =
         Robolectric.buildActivity(FragmentActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()

@@ -20,10 +20,6 @@ import com.belvarex.foundation.auth.networking.elevatedlogin.ElevatedLoginTokenM
 import com.belvarex.foundation.auth.networking.oidc.oauthgrant.mfa.ui.MFAActivity
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.networking.NetworkingSettings
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -77,14 +73,7 @@ class MFAActivityTest {
         while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
     }
 
-    private fun <T> onWorker(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        while (!result.isCompleted) {
-            pump()
-            Thread.sleep(10)
-        }
-        return runBlocking { result.await() }
-    }
+    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(step = ::pump, block = block)
 
     private fun waitFor(what: String, done: () -> Boolean) = com.belvarex.host.waitFor(what, step = ::pump, done = done)
 
