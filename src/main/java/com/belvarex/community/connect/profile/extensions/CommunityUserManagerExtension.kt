@@ -15,7 +15,7 @@ fun CommunityUserManager.isSelf(user: CommunityUser?): Boolean =
  */
 fun CommunityUserManager.isCurrentUser(userName: String?): Boolean {
     // False when either username is null or empty, so two absent names never count as a match.
-    val username = communityUser?.username
+    val username = getCommunityUser()?.username
     return if (userName.isNullOrEmpty() || username.isNullOrEmpty()) {
         // Usernames are compared ignoring case.
         false
@@ -27,7 +27,7 @@ fun CommunityUserManager.isCurrentUser(userName: String?): Boolean {
  */
 private fun CommunityUserManager.isCurrentUser(user: CommunityUser?): Boolean {
     // Compares uuids, ignoring case; a missing uuid on either side means not the current user.
-    val uuid = communityUser?.uuid
+    val uuid = getCommunityUser()?.uuid
     val otherUuid = user?.uuid
     return if (uuid.isNullOrEmpty() || otherUuid.isNullOrEmpty()) {
         false

@@ -8,7 +8,7 @@ import io.reactivex.Single
 /**
  * Paging calls suspend, while relationship and user calls return RxJava Single values.
  */
-internal class ProfileClient(private val profileService: ProfileService) {
+class ProfileClient(private val profileService: ProfileService) {
     suspend fun getFollowing(userId: String, page: Int, count: Int?) =
         profileService.getFollowing(userId, page, count)
 

@@ -11,7 +11,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-internal interface ProfileService {
+interface ProfileService {
     /**
      * The override header asks for fresh data, so follow lists skip any cached copy.
      */

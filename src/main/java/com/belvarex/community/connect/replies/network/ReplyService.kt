@@ -10,7 +10,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-internal interface ReplyService {
+interface ReplyService {
 
     /**
      * Null query values are omitted from the URL by Retrofit, so sinceId, isp and count are

@@ -23,7 +23,7 @@ class CreatePostRepository(private val communityUserManager: CommunityUserManage
     /**
      * Read once on first use, so later user changes are not seen here.
      */
-    private val communityUser by lazy { communityUserManager.communityUser }
+    private val communityUser by lazy { communityUserManager.getCommunityUser() }
 
     /**
      * The post lives in the upload provider; setting a value replaces the provider, and setting
@@ -130,7 +130,7 @@ class CreatePostRepository(private val communityUserManager: CommunityUserManage
     // A post can only be created while no video is being processed; leftover posts are dropped first.
     fun validatePostCreation(): Boolean {
         // A missing provider counts as not processing video.
-        val processingVideo = postUploadManager.postUploadProvider?.isProcessingVideo == true
+        val processingVideo = postUploadManager.postUploadProvider?.isProcessingVideo() == true
         if (!processingVideo) checkResidualPost()
         return !processingVideo
     }
@@ -157,7 +157,7 @@ class CreatePostRepository(private val communityUserManager: CommunityUserManage
     internal fun validatePollPost(): Boolean {
         post?.apply {
             return when {
-                isPoll -> {
+                isPoll() -> {
                     val content = content
                     when {
                         content.isNullOrEmpty() -> false
