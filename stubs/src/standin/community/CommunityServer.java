@@ -100,6 +100,7 @@ public class CommunityServer {
         }
         String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
         String path = parts[1].replaceAll("\\?.*", "");
+        target = parts[1];
         String[] answer = answer(parts[0], path, body, bearer == null ? "" : bearer);
         byte[] bytes = answer[2].getBytes(StandardCharsets.UTF_8);
         OutputStream out = client.getOutputStream();
@@ -115,6 +116,8 @@ public class CommunityServer {
         if (method.equals("POST") && (m = GROUP_POSTS.matcher(path)).matches()) return create(body, m.group(1));
         if (method.equals("PUT") && (m = POST.matcher(path)).matches()) return update(m.group(1), body);
         if (method.equals("POST") && (m = VOTE.matcher(path)).matches()) return vote(m.group(1), bearer);
+        String[] connect = connect(method, path, bearer);
+        if (connect != null) return connect;
         return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
     }
 
@@ -204,5 +207,186 @@ public class CommunityServer {
             line.append((char) c);
         }
         return line.length() == 0 ? null : line.toString();
+    }
+
+    // ---- community-1 (Connect): comments, their likes, members and blocks ----
+    // Comments on a post (POST /api/v2/posts/{post}/comments, content and parent_id as query parameters; an empty one
+    // is refused with 422), listed newest last (GET /api/v3/posts/{post}/comments, without those by members the
+    // caller blocks), removed by their author (DELETE /api/v2/posts/{post}/comments/{comment}); a member likes a
+    // comment once (POST/DELETE /api/v1/comments/{comment}/likes; GET lists who liked it); a member's relationship
+    // to another is set (PUT /api/v1/users/{user}/relationship?status=block|unblock|follow|unfollow) and read back
+    // (GET /api/v1/users/{user}). Each bearer token is one member; member(token, username) names it.
+
+    private static final Pattern COMMENTS = Pattern.compile("/api/v[23]/posts/([^/?]+)/comments");
+    private static final Pattern COMMENT = Pattern.compile("/api/v2/posts/([^/?]+)/comments/([^/?]+)");
+    private static final Pattern COMMENT_LIKES = Pattern.compile("/api/v1/comments/([^/?]+)/likes");
+    private static final Pattern RELATIONSHIP = Pattern.compile("/api/v1/users/([^/?]+)/relationship");
+    private static final Pattern USER = Pattern.compile("/api/v1/users/([^/?]+)");
+
+    /** The request target (path and query) of the request being answered; one request at a time. */
+    private volatile String target = "";
+    /** Members by uuid; bearer token to member uuid. */
+    private final Map<String, JsonObject> members = new ConcurrentHashMap<>();
+    private final Map<String, String> tokenMember = new ConcurrentHashMap<>();
+    /** Comments by uuid, in the order they were made. */
+    private final Map<String, JsonObject> comments = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    /** Comment uuid to the member uuids that liked it. */
+    private final Map<String, Set<String>> commentLikes = new ConcurrentHashMap<>();
+    /** Member uuid to the member uuids it blocks, and to those it follows. */
+    private final Map<String, Set<String>> blocks = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+
+    /** The member that calls with bearer [token] is named [username]; returns its uuid. */
+    public String member(String token, String username) {
+        String uuid = memberUuid(token);
+        members.get(uuid).addProperty("username", username);
+        return uuid;
+    }
+
+    /** The member with bearer [token] comments [content] on post [postUuid], as the app's call does; its answer. */
+    public String comment(String token, String postUuid, String content) {
+        Map<String, String> query = new java.util.HashMap<>();
+        query.put("content", content);
+        return comment(postUuid, memberUuid(token), query)[2];
+    }
+
+    private String memberUuid(String token) {
+        return tokenMember.computeIfAbsent(token, t -> {
+            String uuid = UUID.randomUUID().toString();
+            JsonObject member = new JsonObject();
+            member.addProperty("uuid", uuid);
+            member.addProperty("username", "member" + (members.size() + 1));
+            members.put(uuid, member);
+            return uuid;
+        });
+    }
+
+    private String[] connect(String method, String path, String bearer) {
+        Map<String, String> query = query();
+        String me = memberUuid(bearer);
+        Matcher m;
+        if ((m = COMMENTS.matcher(path)).matches()) {
+            if (method.equals("POST")) return comment(m.group(1), me, query);
+            if (method.equals("GET")) return comments(m.group(1), me);
+        }
+        if (method.equals("DELETE") && (m = COMMENT.matcher(path)).matches()) {
+            JsonObject comment = comments.get(m.group(2));
+            if (comment == null) return notFound();
+            if (!comment.getAsJsonObject("user").get("uuid").getAsString().equals(me)) return new String[]{"403", "Forbidden", "{\"message\":\"Not your comment\"}"};
+            comments.remove(m.group(2));
+            return new String[]{"204", "No Content", ""};
+        }
+        if ((m = COMMENT_LIKES.matcher(path)).matches()) {
+            JsonObject comment = comments.get(m.group(1));
+            if (comment == null) return notFound();
+            Set<String> likers = commentLikes.computeIfAbsent(m.group(1), k -> new CopyOnWriteArraySet<>());
+            if (method.equals("POST")) {
+                if (!likers.add(me)) return new String[]{"422", "Already liked", "{\"message\":\"Already liked\"}"};
+                return new String[]{"204", "No Content", ""};
+            }
+            if (method.equals("DELETE")) {
+                likers.remove(me);
+                return new String[]{"204", "No Content", ""};
+            }
+            JsonArray likes = new JsonArray();
+            for (String liker : likers) {
+                JsonObject like = new JsonObject();
+                like.add("user", members.get(liker));
+                like.addProperty("created_at", 0);
+                like.addProperty("reaction_type", "Love");
+                likes.add(like);
+            }
+            return ok("{\"likes\":" + likes + ",\"summary\":{}}");
+        }
+        if (method.equals("PUT") && (m = RELATIONSHIP.matcher(path)).matches()) {
+            String other = m.group(1);
+            if (!members.containsKey(other)) return notFound();
+            String status = query.getOrDefault("status", "");
+            Set<String> blocked = blocks.computeIfAbsent(me, k -> new CopyOnWriteArraySet<>());
+            Set<String> followed = follows.computeIfAbsent(me, k -> new CopyOnWriteArraySet<>());
+            switch (status) {
+                case "block": blocked.add(other); followed.remove(other); break;
+                case "unblock": blocked.remove(other); break;
+                case "follow": if (blocked.contains(other)) return new String[]{"422", "Blocked", "{\"message\":\"Blocked\"}"}; followed.add(other); break;
+                case "unfollow": followed.remove(other); break;
+                default: return new String[]{"422", "Unknown status", "{\"message\":\"Unknown status\"}"};
+            }
+            return ok("{\"user\":" + seenBy(other, me) + "}");
+        }
+        if (method.equals("GET") && (m = USER.matcher(path)).matches()) {
+            if (!members.containsKey(m.group(1))) return notFound();
+            return ok("{\"user\":" + seenBy(m.group(1), me) + "}");
+        }
+        return null;
+    }
+
+    private String[] comment(String postUuid, String me, Map<String, String> query) {
+        String content = query.getOrDefault("content", "");
+        if (content.trim().isEmpty()) return new String[]{"422", "Content can't be blank", "{\"message\":\"Content can't be blank\"}"};
+        JsonObject params = new JsonObject();
+        params.addProperty("content", content);
+        String refusal = refusal(params);
+        if (refusal != null) return new String[]{"422", refusal, "{\"message\":\"" + refusal + "\"}"};
+        JsonObject comment = new JsonObject();
+        comment.addProperty("uuid", UUID.randomUUID().toString());
+        comment.addProperty("content", content);
+        comment.add("user", members.get(me).deepCopy());
+        comment.addProperty("post_uuid", postUuid);
+        comment.addProperty("created_at", System.currentTimeMillis());
+        if (query.containsKey("parent_id")) comment.addProperty("parent_id", query.get("parent_id"));
+        comments.put(comment.get("uuid").getAsString(), comment);
+        return ok("{\"comment\":" + seen(comment, me) + "}");
+    }
+
+    private String[] comments(String postUuid, String me) {
+        Set<String> blocked = blocks.getOrDefault(me, Set.of());
+        JsonArray list = new JsonArray();
+        synchronized (comments) {
+            for (JsonObject comment : comments.values()) {
+                if (!comment.get("post_uuid").getAsString().equals(postUuid)) continue;
+                if (blocked.contains(comment.getAsJsonObject("user").get("uuid").getAsString())) continue;
+                list.add(seen(comment, me));
+            }
+        }
+        return ok("{\"comments\":" + list + ",\"summary\":{\"count\":" + list.size() + ",\"params\":{\"limit\":20}}}");
+    }
+
+    /** A comment as [me] sees it: its likes counted, whether [me] liked it. */
+    private JsonObject seen(JsonObject comment, String me) {
+        JsonObject seen = comment.deepCopy();
+        Set<String> likers = commentLikes.getOrDefault(comment.get("uuid").getAsString(), Set.of());
+        seen.addProperty("total_likes", likers.size());
+        seen.addProperty("user_has_liked", likers.contains(me));
+        return seen;
+    }
+
+    /** A member as [me] sees it: its relationship to [me]. */
+    private JsonObject seenBy(String uuid, String me) {
+        JsonObject member = members.get(uuid).deepCopy();
+        String relationship = uuid.equals(me) ? "self"
+                : blocks.getOrDefault(me, Set.of()).contains(uuid) ? "blocking"
+                : follows.getOrDefault(me, Set.of()).contains(uuid) ? "following" : "";
+        member.addProperty("relationship", relationship);
+        int followers = 0;
+        for (Set<String> followed : follows.values()) if (followed.contains(uuid)) followers++;
+        member.addProperty("total_followers", followers);
+        return member;
+    }
+
+    private Map<String, String> query() {
+        Map<String, String> query = new java.util.HashMap<>();
+        int mark = target.indexOf('?');
+        if (mark < 0) return query;
+        for (String pair : target.substring(mark + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            query.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    private static String[] notFound() {
+        return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
     }
 }

@@ -47,7 +47,7 @@ interface ProfileService {
     @PUT("/api/v1/users/{userId}/relationship")
     fun updateRelationship(
         @Path("userId") userId: String,
-        @QueryMap map: Map<String, CommunityUserRelationship>
+        @QueryMap map: Map<String, @JvmSuppressWildcards CommunityUserRelationship>
     ): Single<CommunityUserResponse>
 
     @GET("/api/v1/users/{user_id}")
