@@ -215,13 +215,24 @@ public class CommunityServer {
     // caller blocks), removed by their author (DELETE /api/v2/posts/{post}/comments/{comment}); a member likes a
     // comment once (POST/DELETE /api/v1/comments/{comment}/likes; GET lists who liked it); a member's relationship
     // to another is set (PUT /api/v1/users/{user}/relationship?status=block|unblock|follow|unfollow) and read back
-    // (GET /api/v1/users/{user}). Each bearer token is one member; member(token, username) names it.
+    // (GET /api/v1/users/{user}); a member's followers and those it follows (GET /api/v1/users/{user}/followers,
+    // /following); posts, comments and members reported once by each member (POST .../report, 404 for one the server
+    // does not hold). Each bearer token is one member; member(token, username) names it.
 
     private static final Pattern COMMENTS = Pattern.compile("/api/v[23]/posts/([^/?]+)/comments");
     private static final Pattern COMMENT = Pattern.compile("/api/v2/posts/([^/?]+)/comments/([^/?]+)");
     private static final Pattern COMMENT_LIKES = Pattern.compile("/api/v1/comments/([^/?]+)/likes");
     private static final Pattern RELATIONSHIP = Pattern.compile("/api/v1/users/([^/?]+)/relationship");
     private static final Pattern USER = Pattern.compile("/api/v1/users/([^/?]+)");
+    private static final Pattern FOLLOW_LIST = Pattern.compile("/api/v1/users/([^/?]+)/(followers|following)");
+    private static final Pattern REPORT = Pattern.compile("/api/v1/(posts|users)/([^/?]+)/report|/api/v2/posts/[^/?]+/comments/([^/?]+)/report");
+    /** What each member reported ("post:uuid", "comment:uuid", "user:uuid") and why. */
+    private final Map<String, Map<String, String>> reports = new ConcurrentHashMap<>();
+
+    /** The reports made: reporting member uuid to "kind:uuid" and the category or reason given. */
+    public Map<String, Map<String, String>> reports() {
+        return reports;
+    }
 
     /** The request target (path and query) of the request being answered; one request at a time. */
     private volatile String target = "";
@@ -312,6 +323,26 @@ public class CommunityServer {
                 default: return new String[]{"422", "Unknown status", "{\"message\":\"Unknown status\"}"};
             }
             return ok("{\"user\":" + seenBy(other, me) + "}");
+        }
+        if (method.equals("GET") && (m = FOLLOW_LIST.matcher(path)).matches()) {
+            if (!members.containsKey(m.group(1))) return notFound();
+            JsonArray users = new JsonArray();
+            for (Map.Entry<String, Set<String>> entry : follows.entrySet()) {
+                boolean follower = m.group(2).equals("followers");
+                if (follower && entry.getValue().contains(m.group(1))) users.add(seenBy(entry.getKey(), me));
+                if (!follower && entry.getKey().equals(m.group(1))) for (String uuid : entry.getValue()) users.add(seenBy(uuid, me));
+            }
+            return ok("{\"users\":" + users + "}");
+        }
+        if (method.equals("POST") && (m = REPORT.matcher(path)).matches()) {
+            String kind = m.group(3) != null ? "comment" : m.group(1).equals("posts") ? "post" : "user";
+            String uuid = m.group(3) != null ? m.group(3) : m.group(2);
+            boolean held = kind.equals("comment") ? comments.containsKey(uuid) : kind.equals("post") ? posts.containsKey(uuid) : members.containsKey(uuid);
+            if (!held) return notFound();
+            String why = query.containsKey("category") ? query.get("category") : query.getOrDefault("reason", "");
+            Map<String, String> mine = reports.computeIfAbsent(me, k -> new ConcurrentHashMap<>());
+            if (mine.putIfAbsent(kind + ":" + uuid, why) != null) return new String[]{"422", "Already reported", "{\"meta\":{\"status\":422,\"message\":\"Already reported\"}}"};
+            return ok("{\"meta\":{\"status\":200,\"message\":\"Reported\"}}");
         }
         if (method.equals("GET") && (m = USER.matcher(path)).matches()) {
             if (!members.containsKey(m.group(1))) return notFound();

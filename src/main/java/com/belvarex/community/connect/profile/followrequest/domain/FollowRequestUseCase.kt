@@ -26,10 +26,10 @@ class FollowRequestUseCase(
 
     /**
      * The page is taken as a String here, while LoadFollowRequesters carries an Int, so callers
-     * convert it. userUuid is always passed as null.
+     * convert it. count is always passed as null.
      */
     suspend fun loadFollowRequesters(page: String): CommunityUserListResponse =
-        profileService.getRequestedBy(page = page, userUuid = null)
+        profileService.getRequestedBy(page = page, count = null)
 
     /**
      * Sends the status as a one-entry map under the key "status", suspends until the Rx result
