@@ -26,7 +26,7 @@ object ConnectAnalytics {
     fun trackAction(analytics: HasAnalytics, action: String, params: Map<String, Any>) {
         analytics.analyticsScreen.track(
             AnalyticsEvent.Action(
-                action = action, category = "connect_category", params = params,
+                name = action, category = "connect_category", params = params,
             )
         )
     }
@@ -49,7 +49,7 @@ object ConnectAnalytics {
     fun trackAction(analytics: Analytics, action: String, params: Map<String, Any>) {
         analytics.forScreen(ScreenName()).track(
             AnalyticsEvent.Action(
-                action = action, category = "connect_category", params = params
+                name = action, category = "connect_category", params = params
             )
         )
     }
@@ -63,7 +63,7 @@ object ConnectAnalytics {
         params[paramKey] = paramValue
         analytics.forScreen(ScreenName()).track(
             AnalyticsEvent.Action(
-                action = action,
+                name = action,
                 category = "connect_category",
                 params = params
             )

@@ -2,6 +2,7 @@ package com.belvarex.community.connect.di
 
 import android.app.Application
 
+import com.belvarex.community.client.communityClient
 import com.belvarex.community.common.settings.network.SettingClient
 import com.belvarex.community.common.settings.network.SettingsService
 import com.belvarex.community.connect.likedusers.network.LikedUserService
@@ -57,7 +58,7 @@ abstract class ConnectModule {
             // is produced on every injection.
             return retrofitFactory.getRetrofit(
                 Host.CONNECT.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(MediaService::class.java)
         }
 
@@ -70,7 +71,7 @@ abstract class ConnectModule {
         fun providePostsService(retrofitFactory: AuthRetrofitFactory): PostService {
             return retrofitFactory.getRetrofit(
                 Host.CONNECT.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(PostService::class.java)
         }
 
@@ -185,7 +186,7 @@ abstract class ConnectModule {
         fun provideCreateReplyService(retrofitFactory: AuthRetrofitFactory) =
             retrofitFactory.getRetrofit(
                 Host.CONNECT.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(CreateReplyService::class.java)
 
         @Provides
@@ -193,7 +194,7 @@ abstract class ConnectModule {
         fun provideVideoPostService(retrofitFactory: AuthRetrofitFactory): VideoPostService {
             return retrofitFactory.getRetrofit(
                 Host.CONNECT.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(VideoPostService::class.java)
         }
 
@@ -202,7 +203,7 @@ abstract class ConnectModule {
         fun provideTagService(retrofitFactory: AuthRetrofitFactory): TagService {
             return retrofitFactory.getRetrofit(
                 Host.CONNECT.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(TagService::class.java)
         }
 
@@ -240,7 +241,7 @@ abstract class ConnectModule {
         fun provideReplyService(retrofitFactory: AuthRetrofitFactory) =
             retrofitFactory.getRetrofit(
                 Host.CONNECT.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(ReplyService::class.java)
 
         /**
@@ -251,7 +252,7 @@ abstract class ConnectModule {
         fun provideLikedUserService(retrofitFactory: AuthRetrofitFactory) =
             retrofitFactory.getRetrofit(
                 Host.CONNECT.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(LikedUserService::class.java)
 
         /**
@@ -263,7 +264,7 @@ abstract class ConnectModule {
         fun provideNotificationService(retrofitFactory: AuthRetrofitFactory) =
             retrofitFactory.getRetrofit(
                 Host.CONNECT.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(NotificationService::class.java)
 
         @Provides
@@ -271,7 +272,7 @@ abstract class ConnectModule {
         fun provideProfileService(retrofitFactory: AuthRetrofitFactory): ProfileService {
             return retrofitFactory.getRetrofit(
                 Host.CONNECT.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(ProfileService::class.java)
         }
 
@@ -280,7 +281,7 @@ abstract class ConnectModule {
         fun provideConnectUserService(retrofitFactory: AuthRetrofitFactory): ConnectUserService {
             return retrofitFactory.getRetrofit(
                 Host.CONNECT.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(ConnectUserService::class.java)
         }
 
@@ -289,7 +290,7 @@ abstract class ConnectModule {
         fun provideSettingsService(retrofitFactory: AuthRetrofitFactory): SettingsService {
             return retrofitFactory.getRetrofit(
                 Host.CONNECT.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(SettingsService::class.java)
         }
 

@@ -20,7 +20,7 @@ class GalleryViewModelFactory(
      * runtime.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Order matters: isAssignableFrom matches supertypes too, so the first matching branch
         // wins for a shared base class.
         return when {

@@ -12,7 +12,7 @@ class ReportPostViewModelFactory(private val useCase: ReportPostUseCase) :
      * supertype.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>) =
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
         if (modelClass.isAssignableFrom(ReportPostViewModel::class.java))
             ReportPostViewModel(useCase) as T
         else

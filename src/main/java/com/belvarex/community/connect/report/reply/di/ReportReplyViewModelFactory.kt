@@ -12,7 +12,7 @@ class ReportReplyViewModelFactory(private val useCase: ReportReplyUseCase) :
      * supertype.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>) =
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
         if (modelClass.isAssignableFrom(ReportReplyViewModel::class.java))
             ReportReplyViewModel(useCase) as T
         else
