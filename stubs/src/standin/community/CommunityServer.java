@@ -88,6 +88,7 @@ public class CommunityServer {
         String requestLine = line(in);
         if (requestLine == null) return;
         String[] parts = requestLine.split(" ");
+        target = parts[1];
         int length = 0;
         String bearer = null;
         for (String header = line(in); header != null && !header.isEmpty(); header = line(in)) {
@@ -100,7 +101,6 @@ public class CommunityServer {
         }
         String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
         String path = parts[1].replaceAll("\\?.*", "");
-        target = parts[1];
         String[] answer = answer(parts[0], path, body, bearer == null ? "" : bearer);
         byte[] bytes = answer[2].getBytes(StandardCharsets.UTF_8);
         OutputStream out = client.getOutputStream();
