@@ -436,3 +436,13 @@ class MyDaySummaryFragment : FoodBaseFragment() {
     private const val DISABLED_TRANSPARENCY = 255
   }
 }
+
+/**
+ * Reads the refresh flag for the tracker summary, and is false when it was never set.
+ */
+internal fun TempPreferencesManager.getRefreshTrackerSummary(): Boolean =
+    getBoolean("KEY_REFRESH_TRACKER_SUMMARY", false)
+
+internal fun TempPreferencesManager.setRefreshTrackerSummary(enabled: Boolean) {
+    putBoolean("KEY_REFRESH_TRACKER_SUMMARY", enabled)
+}

@@ -1,6 +1,7 @@
 package com.belvarex.food.grocerylist.data.model
 
 import com.squareup.moshi.JsonClass
+import com.belvarex.food.common.util.FractionUtil
 
 /**
  * recipeId and recipeName default to null, so JSON without them still parses; the other fields are
@@ -16,3 +17,10 @@ data class Ingredient(
     val quantity: Double,
     val portion: String,
 )
+
+/**
+ * Turns quantity into a display fraction and follows it with the portion, separated by one space.
+ * Quantity is narrowed to Float first, so very precise values lose digits.
+ */
+val Ingredient.servingDescription: String
+  get() = FractionUtil.getDisplayString(quantity.toFloat()) + " $portion"
