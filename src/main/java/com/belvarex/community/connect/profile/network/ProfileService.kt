@@ -11,7 +11,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
-internal interface ProfileService {
+interface ProfileService {
     /**
      * The override header asks for fresh data, so follow lists skip any cached copy.
      */
@@ -47,7 +47,7 @@ internal interface ProfileService {
     @PUT("/api/v1/users/{userId}/relationship")
     fun updateRelationship(
         @Path("userId") userId: String,
-        @QueryMap map: Map<String, CommunityUserRelationship>
+        @QueryMap map: Map<String, @JvmSuppressWildcards CommunityUserRelationship>
     ): Single<CommunityUserResponse>
 
     @GET("/api/v1/users/{user_id}")
