@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.myday.R$id;
-import com.belvarex.myday.R$layout;
+import com.belvarex.myday.R;
 
 /**
  * View binding for the streaks pop-up layout. The root ConstraintLayout is also exposed as
@@ -72,7 +71,7 @@ public final class ActivityStreaksPopUpBinding implements ViewBinding {
     // The layout is inflated with attach set to false so that the inflated root, not the parent,
     // is returned. It is then added by hand when asked. If attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(R$layout.activity_streaks_pop_up, parent, false);
+    View root = inflater.inflate(R.layout.activity_streaks_pop_up, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,7 +84,7 @@ public final class ActivityStreaksPopUpBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the view that was missing.
     // The code after the block uses it to name the view in the exception.
     missingId: {
-      id = R$id.btn_well_done;
+      id = R.id.btn_well_done;
       Button btnWellDone = ViewBindings.findChildViewById(rootView, id);
       if (btnWellDone == null) {
         break missingId;
@@ -95,31 +94,31 @@ public final class ActivityStreaksPopUpBinding implements ViewBinding {
       // ClassCastException if the layout's root is not a ConstraintLayout.
       ConstraintLayout streaksPopUpBackground = (ConstraintLayout) rootView;
 
-      id = R$id.streaks_pop_up_close;
+      id = R.id.streaks_pop_up_close;
       ImageButton streaksPopUpClose = ViewBindings.findChildViewById(rootView, id);
       if (streaksPopUpClose == null) {
         break missingId;
       }
 
-      id = R$id.streaks_pop_up_description;
+      id = R.id.streaks_pop_up_description;
       TextView streaksPopUpDescription = ViewBindings.findChildViewById(rootView, id);
       if (streaksPopUpDescription == null) {
         break missingId;
       }
 
-      id = R$id.streaks_pop_up_image;
+      id = R.id.streaks_pop_up_image;
       ImageView streaksPopUpImage = ViewBindings.findChildViewById(rootView, id);
       if (streaksPopUpImage == null) {
         break missingId;
       }
 
-      id = R$id.streaks_pop_up_navigate;
+      id = R.id.streaks_pop_up_navigate;
       TextView streaksPopUpNavigate = ViewBindings.findChildViewById(rootView, id);
       if (streaksPopUpNavigate == null) {
         break missingId;
       }
 
-      id = R$id.streaks_pop_up_title;
+      id = R.id.streaks_pop_up_title;
       TextView streaksPopUpTitle = ViewBindings.findChildViewById(rootView, id);
       if (streaksPopUpTitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.myday.R$id;
-import com.belvarex.myday.R$layout;
+import com.belvarex.myday.R;
 
 /**
  * View binding for the My Day food fragment layout. It holds two ComposeViews that must both be
@@ -45,7 +44,7 @@ public final class FragmentMyDayFoodBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that the root view itself is returned. When attachToParent is
     // true it is added by hand, which needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_my_day_food, parent, false);
+    View root = inflater.inflate(R.layout.fragment_my_day_food, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +56,13 @@ public final class FragmentMyDayFoodBinding implements ViewBinding {
     int id;
     // When a lookup fails, id keeps the failing view's id for the error message after the block.
     missingId: {
-      id = R$id.bottom_sheet_compose_view;
+      id = R.id.bottom_sheet_compose_view;
       ComposeView bottomSheetComposeView = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetComposeView == null) {
         break missingId;
       }
 
-      id = R$id.food_frag_items_compose_view;
+      id = R.id.food_frag_items_compose_view;
       ComposeView foodFragItemsComposeView = ViewBindings.findChildViewById(rootView, id);
       if (foodFragItemsComposeView == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.myday.R$id;
-import com.belvarex.myday.R$layout;
+import com.belvarex.myday.R;
 
 /**
  * View binding for the My Day error view. The root LinearLayout is also exposed as cardsErrorView.
@@ -55,7 +54,7 @@ public final class ViewMyDayErrorBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the root is returned. When attachToParent is true it is added
     // by hand, which requires parent to be non-null.
-    View root = inflater.inflate(R$layout.view_my_day_error, parent, false);
+    View root = inflater.inflate(R.layout.view_my_day_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +71,19 @@ public final class ViewMyDayErrorBinding implements ViewBinding {
       // not a LinearLayout, before any child lookup runs.
       LinearLayout cardsErrorView = (LinearLayout) rootView;
 
-      id = R$id.errorImage;
+      id = R.id.errorImage;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R$id.errorMessage;
+      id = R.id.errorMessage;
       TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R$id.retryButton;
+      id = R.id.retryButton;
       Button retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;

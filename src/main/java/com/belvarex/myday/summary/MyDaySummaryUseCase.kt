@@ -24,6 +24,6 @@ class MyDaySummaryUseCase(
     }
 
     private fun getFormattedTrackerDate() : LocalDate {
-        return trackerDateManager.trackerDate.toLocalDate()
+        return trackerDateManager.getTrackerDate().toLocalDate()
     }
 }

@@ -36,12 +36,12 @@ fun ElevatedFoodStreakState?.toFoodStreaksUiModel(): FoodStreaksUiModel =
         if (displayType == DisplayType.VISIBLE) {
             // streaksState is true only for a count of exactly 1.
             FoodStreaksUiModel.MediumVariant(
-                streaksHeader = titleForStreaks(streakCount),
-                streaksBody = streaksBody,
-                streaksCtaText = ctaTextForStreak(streakCount),
-                streaksImage = iconForStreaks(streakCount),
-                streaksState = streakCount == 1,
-                streaksModel = streak
+                title = titleForStreaks(streakCount),
+                message = streaksBody,
+                primaryCtaText = ctaTextForStreak(streakCount),
+                primaryIcon = iconForStreaks(streakCount),
+                showConfetti = streakCount == 1,
+                streak = streak
             )
         } else {
             FoodStreaksUiModel.None

@@ -21,12 +21,12 @@ class PendingTransientBottomBar<T : BaseTransientBottomBar<T>>(private val botto
     ): BaseTransientBottomBar<T> {
         // The callback is registered before show() so onShown cannot be missed; calling show()
         // again on the same instance adds a second callback.
-        bottomBar.addCallback(object : BaseTransientBottomBar.BaseCallback<BaseTransientBottomBar<T>>() {
-            override fun onShown(transientBottomBar: BaseTransientBottomBar<T>) {
+        bottomBar.addCallback(object : BaseTransientBottomBar.BaseCallback<T>() {
+            override fun onShown(transientBottomBar: T) {
                 callback.onShow(screen)
             }
 
-            override fun onDismissed(transientBottomBar: BaseTransientBottomBar<T>, event: Int) {
+            override fun onDismissed(transientBottomBar: T, event: Int) {
                 // Dismiss event codes outside the five known constants are reported as UNDEFINED
                 // rather than dropped.
                 val result: PendingSnackbar.Result = when (event) {

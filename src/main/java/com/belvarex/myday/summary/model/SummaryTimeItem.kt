@@ -59,9 +59,9 @@ data class SummaryTimeItem(@Json(name = "_servingDesc")
                                                                                                    timeOfDay = timeOfDay
                                                                                                            ?: TimeOfDay.ANYTIME,
                                                                                                    name = displayName,
-                                                                                                   servingDescription = servingDesc,
-                                                                                                   date = trackerDate,
-                                                                                                   isZeroPointFood = isZPF
+                                                                                                   servingDesc = servingDesc,
+                                                                                                   trackedDate = trackerDate,
+                                                                                                   isZPF = isZPF
     )
 
 
