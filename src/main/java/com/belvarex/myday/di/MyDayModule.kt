@@ -104,6 +104,7 @@ abstract class MyDayModule {
 
         @MyDayScope
         @Provides
+        @JvmName("provideMyDayNetworkSource\$_myday")
         internal fun provideMyDayNetworkSource(service: MyDayService): MyDayDataSource {
             return MyDayNetworkSource(service)
         }

@@ -19,6 +19,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 internal abstract class MyDaySummaryModule {
     companion object {
+        @JvmName("provideMyDaySummaryNetworkSource\$_myday_summary")
         internal fun provideMyDaySummaryNetworkSource(service: MyDaySummaryService): MyDaySummaryDataSource {
             return MyDaySummaryNetworkSource(service)
         }
