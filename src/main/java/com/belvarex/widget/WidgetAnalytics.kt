@@ -24,8 +24,8 @@ object WidgetAnalytics {
     forScreen(ScreenName("widget")).track(
       AnalyticsEvent.Action(
         name = widgetEvent.eventName,
-        screen = "widget",
-        extras = widgetReceiverName?.let {
+        category = "widget",
+        params = widgetReceiverName?.let {
           mapOf(
             "kind" to widgetReceiverName,
           )
@@ -44,8 +44,8 @@ object WidgetAnalytics {
     forScreen(ScreenName("streaks")).track(
       AnalyticsEvent.Action(
         name = widgetEvent.eventName,
-        screen = "streaks",
-        extras = widgetReceiverName?.let {
+        category = "streaks",
+        params = widgetReceiverName?.let {
           mapOf(
             "kind" to widgetReceiverName,
           )

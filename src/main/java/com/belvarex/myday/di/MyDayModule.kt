@@ -147,10 +147,9 @@ abstract class MyDayModule {
                     recentlyTrackedInterceptor.foodTracked(trackedResponse)
                 }
 
-                override fun getStreakInformation(): StreakInformation? {
-                    // Returns null when the queue has no streak information yet.
-                    return trackFoodsStreakQueue.streakInformation
-                }
+                // Null when the queue has no streak information yet.
+                override val streakInformation: StreakInformation?
+                    get() = trackFoodsStreakQueue.streakInformation
 
             }
         }
@@ -182,7 +181,7 @@ abstract class MyDayModule {
         @MyDayScope
         @Provides
         fun provideTimeProvider(): TimeProvider = object : TimeProvider {
-            override fun getInstant() = Clock.System.now()
+            override val instant get() = Clock.System.now()
         }
     }
 

@@ -5,7 +5,6 @@ import com.belvarex.foundation.cards.bit.domain.PastMaxPointsDateUseCase
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.foundation_util.toLocalDateString
 import com.belvarex.myday.data.MyDayDataRepository
-import com.belvarex.myday.extensions.updateFirstRolloverDate
 import com.belvarex.myday.utils.UserDateUtil
 import kotlinx.coroutines.rx2.await
 import okhttp3.ResponseBody
@@ -39,8 +38,7 @@ class MyDayUseCase(
         // The user is updated only after the repository call returns; if that call throws, the
         // user is left unchanged.
         val user = userManager.getUser().await()
-        user.updateFirstRolloverDate(formattedDate)
-        userManager.updateUser(user)
+        userManager.updateUser(user.copy(firstRolloverDate = DateTime(formattedDate)))
 
         return result
     }

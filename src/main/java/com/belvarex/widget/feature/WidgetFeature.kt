@@ -8,7 +8,4 @@ import com.belvarex.feature.Feature
  */
 enum class WidgetFeature : Feature {
   STREAKS_WIDGET_2025,
-  ;
-
-  override fun getName(): String = name
 }

@@ -25,8 +25,8 @@ object StreaksWidgetRefreshAppCallbacks : AppCallbacks {
         // the flag off hides the widget even when no work is enqueued.
         val isWidgetEnabled = isEnabled(WidgetFeature.STREAKS_WIDGET_2025)
         WidgetUtil.setAppWidgetEnabled(
-            application = application,
-            widgetClass = StreaksGlanceReceiver::class.java,
+            context = application,
+            widgetReceiver = StreaksGlanceReceiver::class.java,
             isEnabled = isWidgetEnabled
         )
 
@@ -47,8 +47,8 @@ object StreaksWidgetRefreshAppCallbacks : AppCallbacks {
 
         val isWidgetEnabled = isEnabled(WidgetFeature.STREAKS_WIDGET_2025)
         WidgetUtil.setAppWidgetEnabled(
-            application = application,
-            widgetClass = StreaksGlanceReceiver::class.java,
+            context = application,
+            widgetReceiver = StreaksGlanceReceiver::class.java,
             isEnabled = isWidgetEnabled
         )
     }

@@ -10,6 +10,7 @@ import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.manager.PersistentPreferencesManager
 import com.belvarex.foundation.util.WidgetUtil
 import com.belvarex.widget.WidgetAnalytics
+import com.belvarex.widget.WidgetAnalytics.trackTrackingWidgetEvent
 import com.belvarex.widget.di.WidgetSingleton
 import com.belvarex.widget.tracking.data.TrackingWidgetWorker
 import com.belvarex.widget.tracking.ui.TrackingWidget
@@ -40,10 +41,9 @@ class TrackingGlanceReceiver : GlanceAppWidgetReceiver() {
         WidgetSingleton.getComponent(context.applicationContext).inject(this@TrackingGlanceReceiver)
         CoroutineScope(Dispatchers.IO).launch {
             for (appWidgetId in appWidgetIds) {
-                WidgetAnalytics.trackTrackingWidgetEvent(
-                    analytics = analytics,
+                analytics.trackTrackingWidgetEvent(
                     widgetEvent = WidgetAnalytics.WidgetEvent.WIDGET_DELETED,
-                    className = TrackingGlanceReceiver::class.qualifiedName ?: "unknown"
+                    widgetReceiverName = TrackingGlanceReceiver::class.qualifiedName ?: "unknown"
                 )
                 Timber.tagged("TrackingGlanceReceiver")
                     .debug { "Widget deleted: ${WidgetUtil.getWidgetKey(appWidgetId)}" }
@@ -72,10 +72,9 @@ class TrackingGlanceReceiver : GlanceAppWidgetReceiver() {
             }
             for (appWidgetId in newWidgetIds) {
                 try {
-                    WidgetAnalytics.trackTrackingWidgetEvent(
-                        analytics = analytics,
+                    analytics.trackTrackingWidgetEvent(
                         widgetEvent = WidgetAnalytics.WidgetEvent.WIDGET_ADDED,
-                        className = TrackingGlanceReceiver::class.qualifiedName ?: "unknown"
+                        widgetReceiverName = TrackingGlanceReceiver::class.qualifiedName ?: "unknown"
                     )
                     preferencesManager.edit {
                         putBoolean(getWidgetKey(appWidgetId), true)

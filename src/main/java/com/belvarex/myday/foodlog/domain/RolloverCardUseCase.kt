@@ -3,7 +3,6 @@ package com.belvarex.myday.foodlog.domain
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.myday.data.MyDayRepository
-import com.belvarex.myday.extensions.updateFirstRolloverDate
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.format.ISODateTimeFormat
@@ -54,8 +53,7 @@ class RolloverCardUseCase(private val userManager: UserManager, private val user
         // The user is fetched again so the cached record is updated after the repository call.
         val user = userManager.getUserBlocking()
         if (user != null) {
-            user.updateFirstRolloverDate(now)
-            userManager.updateUser(user)
+            userManager.updateUser(user.copy(firstRolloverDate = DateTime(now)))
         }
         return RolloverCard.LoadedCard(rolloverPoints, rolloverDateUpdated)
     }

@@ -17,7 +17,7 @@ import java.io.OutputStream
 /**
  * A custom state definition which writes to a file and switches data on [Dispatchers.IO] thread.
  */
-internal object StreaksWidgetStateDefinition : GlanceStateDefinition<StreaksWidgetState> {
+object StreaksWidgetStateDefinition : GlanceStateDefinition<StreaksWidgetState> {
 
     /**
      * The same file name is used in getLocation, so both must change together or Glance will read

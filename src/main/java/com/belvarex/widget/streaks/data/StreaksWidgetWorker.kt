@@ -29,7 +29,7 @@ import timber.log.info
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-internal class StreaksWidgetWorker(
+class StreaksWidgetWorker(
     private val context: Context,
     workerParams: WorkerParameters
 ) : CoroutineWorker(context, workerParams) {
@@ -52,7 +52,7 @@ internal class StreaksWidgetWorker(
      */
     init {
         WidgetSingleton.getComponent(context)
-            .inject(worker = this)
+            .inject(this)
     }
 
     /**

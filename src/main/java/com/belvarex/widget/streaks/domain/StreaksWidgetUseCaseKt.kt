@@ -24,7 +24,7 @@ fun StreakCheckModel?.toStreaksWidgetState(userEnrollmentDate: LocalDate, locale
     // missing streak start or end falls back to today.
     val dayState = timeReadyDates.map { date ->
         DayState(
-            day = date.date.dayOfWeek.getDisplayName(TextStyle.NARROW, locale),
+            dayLabel = date.date.dayOfWeek.getDisplayName(TextStyle.NARROW, locale),
             isTracked = date.hasTracked,
             date = date.date,
             isEnabled = date.date >= userEnrollmentDate,
@@ -33,5 +33,5 @@ fun StreakCheckModel?.toStreaksWidgetState(userEnrollmentDate: LocalDate, locale
         )
     }
 
-    return StreaksWidgetState.Success(streak = longestStreak, dayStates = dayState)
+    return StreaksWidgetState.Success(streakCount = longestStreak, streakDays = dayState)
 }

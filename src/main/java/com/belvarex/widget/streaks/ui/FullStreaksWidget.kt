@@ -13,7 +13,6 @@ import androidx.glance.layout.Alignment
 import androidx.glance.layout.Column
 import androidx.glance.layout.Row
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.defaultWeight
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
@@ -70,7 +69,7 @@ fun FullStreaksWidget(currentState: StreaksWidgetState.Success) {
         // The number is passed as text, so a count of 12 renders as "12" beside the flame at 38sp.
         StreakWithFlameIcon(
             streakCount = currentState.streakCount.toString(),
-            textSize = 38.sp
+            textSizeSp = 38.sp
         )
 
         Text(
@@ -138,10 +137,10 @@ private  fun DayIndicator(
         !state.isEnabled -> R.drawable.ic_streaks_disabled_checkbox
 
         // Fully tracked and counted in the streak
-        state.isTracked && state.isDateInRange -> R.drawable.ic_streaks_selected_checkbox
+        state.isTracked && state.isDateInRange() -> R.drawable.ic_streaks_selected_checkbox
 
         // Tracked but outside the streak's date range
-        state.isTracked && !state.isDateInRange -> R.drawable.ic_streaks_selected_inactive_checkbox
+        state.isTracked && !state.isDateInRange() -> R.drawable.ic_streaks_selected_inactive_checkbox
 
         else -> R.drawable.ic_streaks_unselected_checkbox
     }
@@ -152,10 +151,10 @@ private  fun DayIndicator(
         !state.isEnabled ->
             GlanceUtils.stringResource(R.string.streaks_widget_ada_day_disabled)
 
-        state.isTracked && state.isDateInRange ->
+        state.isTracked && state.isDateInRange() ->
             GlanceUtils.stringResource(R.string.streaks_widget_ada_day_tracked)
 
-        state.isTracked && !state.isDateInRange ->
+        state.isTracked && !state.isDateInRange() ->
             GlanceUtils.stringResource(R.string.streaks_widget_ada_day_tracked_not_counted)
 
         else ->
@@ -169,7 +168,7 @@ private  fun DayIndicator(
             GlanceUtils.getMyDayAction(
                 context = context,
                 date = state.date,
-                eventContext = "streaks"
+                analyticsScreenName = "streaks"
             )
         )
     } else {

@@ -34,9 +34,9 @@ fun SmallStreaksWidget(currentState: StreaksWidgetState.Success) {
     // consecutive message; a negative count also falls into the else branch.
     val messageText =
         when (streakCount) {
-            0 -> GlanceUtils.stringResource(id = R.string.streaks_widget_small_header_start)
-            in 1..4 -> GlanceUtils.stringResource(id = R.string.streaks_widget_small_header_streak_days)
-            else -> GlanceUtils.stringResource(id = R.string.streaks_widget_small_header_consecutive)
+            0 -> GlanceUtils.stringResource(resId = R.string.streaks_widget_small_header_start)
+            in 1..4 -> GlanceUtils.stringResource(resId = R.string.streaks_widget_small_header_streak_days)
+            else -> GlanceUtils.stringResource(resId = R.string.streaks_widget_small_header_consecutive)
         }
 
     Column(

@@ -96,14 +96,14 @@ class StreaksWidget : GlanceAppWidget() {
             modifier =
                 GlanceModifier
                     .fillMaxSize()
-                    .clickable(GlanceUtils.getMyDayAction(context = context, destination = "streaks")),
+                    .clickable(GlanceUtils.getMyDayAction(context = context, analyticsScreenName = "streaks")),
             backgroundColor = ColorProvider(R.color.bg_light),
             content = {
-                Box(GlanceModifier.size(48.dp), alignment = Alignment.CenterStart) {
+                Box(GlanceModifier.size(48.dp), contentAlignment = Alignment.CenterStart) {
                     BelvaRexLogoTitle()
                 }
                 if (state is StreaksWidgetState.Fail) {
-                    Box(GlanceModifier.fillMaxWidth(), alignment = Alignment.TopEnd) {
+                    Box(GlanceModifier.fillMaxWidth(), contentAlignment = Alignment.TopEnd) {
                         CircleIconButton(
                             modifier = GlanceModifier,
                             imageProvider = ImageProvider(R.drawable.ic_tintable_arrow_refresh_sync),
@@ -201,7 +201,7 @@ class StreaksWidget : GlanceAppWidget() {
             // as a tap on the widget body.
             Button(
                 text = GlanceUtils.stringResource(R.string.streaks_widget_sign_in_button),
-                onClick = GlanceUtils.getMyDayAction(context, destination = "streaks"),
+                onClick = GlanceUtils.getMyDayAction(context, analyticsScreenName = "streaks"),
                 style =
                     TextStyle(
                         fontSize = WWTextStyle.labelMedium.styleRef.fontSize,
@@ -243,7 +243,7 @@ class StreaksWidget : GlanceAppWidget() {
                 style =
                     TextStyle(
                         color = ColorProvider(R.color.text_dark_base),
-                        fontSize = WWTextStyle.bodyMedium.styleRef.fontSize,
+                        fontSize = WWTextStyle.bodySmall.styleRef.fontSize,
                         fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Center,
                     ),

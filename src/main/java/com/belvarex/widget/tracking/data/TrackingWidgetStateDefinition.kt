@@ -68,8 +68,5 @@ object TrackingWidgetStateDefinition : GlanceStateDefinition<TrackingWidgetUiSta
      * Must name the same file as the datastore delegate above, or Glance would look in a different
      * place than where state is written.
      */
-    override fun getLocation(context: Context, fileKey: String): File = dataStoreFile(
-        context = context,
-        fileName = "TrackingWidgetStateDefinition"
-    )
+    override fun getLocation(context: Context, fileKey: String): File = context.dataStoreFile("TrackingWidgetStateDefinition")
 }

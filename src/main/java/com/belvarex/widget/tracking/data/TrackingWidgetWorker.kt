@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import org.joda.time.LocalDate
 import timber.log.Timber
 
-internal class TrackingWidgetWorker(
+class TrackingWidgetWorker(
     private val context: Context,
     workerParams: WorkerParameters
 ) : CoroutineWorker(
@@ -89,15 +89,15 @@ internal class TrackingWidgetWorker(
             //By passing in property refresh force to true, we know we will have the most updated data.
             //By passing show loading as false, there is minimum processing
             val myDaySummary: MyDaySummary = myDaySummaryUseCase.getMyDaySummary(
-                viewDate = localDate,
-                shouldForceRefresh = true,
-                shouldShowLoader = false
+                currentDate = localDate,
+                forceNetwork = true,
+                pullToRefresh = false
             )
 
             trackingWidgetUseCase.updateWidgetState(
                 context = context,
                 myDaySummary = myDaySummary,
-                viewDate = localDate
+                selectedDate = localDate
             )
 
             val successTree = Timber.tagged("TrackingWidgetWorker")

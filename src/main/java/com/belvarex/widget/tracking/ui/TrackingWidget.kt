@@ -232,7 +232,7 @@ class TrackingWidget(
             modifier =
                 GlanceModifier
                     .size(R.dimen.tracking_spiral_size)
-                    .clickable(GlanceUtils.getMyDayAction(context, start = "mealtime")),
+                    .clickable(GlanceUtils.getMyDayAction(context, analyticsScreenName = "mealtime")),
         )
     }
 
@@ -355,16 +355,16 @@ class TrackingWidget(
             isAntiAlias = true
             // This must match the 8f width used to inset arcRect in arcBitmap, or the round caps
             // and edges get clipped.
-            strokeWidth = GlanceUtils.getToPx(8f)
+            strokeWidth = with(GlanceUtils) { 8f.toPx }
             style = Paint.Style.STROKE
             strokeCap = Paint.Cap.ROUND
         }
 
     private fun arcBitmap(percentageUsed: Float): Bitmap {
-        val spiralSizeInPx = GlanceUtils.getToPx(124f)
+        val spiralSizeInPx = with(GlanceUtils) { 124f.toPx }
         // This is half the 8f stroke width set in createArcFillPaint. A stroke is centred on its
         // path, so insetting the oval by half the width keeps the whole stroke inside the bitmap.
-        val strokeWidthPx = GlanceUtils.getToPx(8f) / 2
+        val strokeWidthPx = with(GlanceUtils) { 8f.toPx } / 2
         // For a 124-unit bitmap and a stroke half-width of 4, this is the oval from 4 to 120 on
         // both axes.
         val arcRect =

@@ -5,7 +5,7 @@ import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class DayState(
+data class DayState(
     val dayLabel: String,
     val isTracked: Boolean,
     @Serializable(with = LocalDateIso8601Serializer::class)
