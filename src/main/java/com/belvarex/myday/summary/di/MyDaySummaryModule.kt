@@ -15,7 +15,11 @@ import com.belvarex.space.mydaysummary.cache.SpaceCache
 import com.belvarex.space.mydaysummary.cache.SpaceServiceCache
 import java.util.concurrent.TimeUnit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import com.belvarex.networking.okhttp.SettingAddress
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Networking setting: the base address of the My Day summary service (unset: the CMX host). */
+const val MYDAY_BASE_URL = "myday_base_url"
 
 internal abstract class MyDaySummaryModule {
     companion object {
@@ -35,7 +39,8 @@ internal abstract class MyDaySummaryModule {
             // Moshi converter, so calls keep the auth setup that factory applies.
             val retrofitBuilder = authRetrofitFactory.getRetrofit(Host.CMX.baseUrl,
                                                                   MoshiConverterFactory.create(
-                                                                      moshi))
+                                                                      moshi),
+                                                                  initBuilder = { it.addInterceptor(SettingAddress(MYDAY_BASE_URL)) })
             // newBuilder copies the configured Retrofit so the RxJava2 adapter is added only here;
             // service methods returning Rx types depend on it.
             return retrofitBuilder.newBuilder()

@@ -1,0 +1,119 @@
+// Plain stand-in for the My Day summary service, run on this machine (setting "myday_base_url", see
+// MyDaySummaryModule). It holds the food log it is given, a member's entries by day and time of day, and the
+// member's daily points target, and answers from them:
+// - GET /api/v4/cmx/operations/composed/members/{uuid}/my-day-summary/{date}: the day's points (target, used =
+//   the sum of the day's entries, remaining = target - used) and the day's entries by time of day, each part
+//   with its own points; a part with no entries is left out (null).
+package standin.myday;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class MyDayServer {
+
+    private static final Pattern SUMMARY = Pattern.compile(".*/members/([^/]+)/my-day-summary/([^/]+)");
+    private static final String[] PARTS = {"MORNING", "MIDDAY", "EVENING", "ANYTIME"};
+
+    private final HttpServer server;
+    /** Entries by member and day ("uuid/yyyy-MM-dd"): {timeOfDay, name, points}. */
+    private final Map<String, List<Object[]>> log = new ConcurrentHashMap<>();
+    private final Map<String, Integer> targets = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger();
+    private final AtomicInteger requests = new AtomicInteger();
+
+    public MyDayServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The member's daily points target. */
+    public MyDayServer setTarget(String uuid, int dailyPoints) {
+        targets.put(uuid, dailyPoints);
+        return this;
+    }
+
+    /** Logs [name] worth [points] on [date] (yyyy-MM-dd) at [timeOfDay] (MORNING, MIDDAY, EVENING or ANYTIME). */
+    public MyDayServer track(String uuid, String date, String timeOfDay, String name, int points) {
+        log.computeIfAbsent(uuid + "/" + date, k -> new ArrayList<>()).add(new Object[] {timeOfDay, name, points});
+        return this;
+    }
+
+    /** How many summaries were asked for. */
+    public int requests() {
+        return requests.get();
+    }
+
+    /** The base address of this server, the value of the "myday_base_url" setting. */
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Matcher m = SUMMARY.matcher(exchange.getRequestURI().getPath());
+        if (!m.matches() || !"GET".equals(exchange.getRequestMethod())) {
+            reply(exchange, 404, "{\"message\":\"Not found\"}");
+            return;
+        }
+        requests.incrementAndGet();
+        try {
+            reply(exchange, 200, summary(m.group(1), m.group(2)).toString());
+        } catch (JSONException e) {
+            reply(exchange, 500, "{\"message\":\"Server error\"}");
+        }
+    }
+
+    private JSONObject summary(String uuid, String date) throws JSONException {
+        List<Object[]> entries = log.getOrDefault(uuid + "/" + date, new ArrayList<>());
+        JSONObject tracked = new JSONObject();
+        int used = 0;
+        for (String part : PARTS) {
+            JSONArray items = new JSONArray();
+            int points = 0;
+            for (Object[] e : entries) {
+                if (!part.equals(e[0])) continue;
+                int p = (Integer) e[2];
+                points += p;
+                items.put(new JSONObject().put("entryId", "entry-" + ids.incrementAndGet()).put("_displayName", e[1])
+                        .put("points", p).put("pointsPrecise", (double) p).put("portionSize", 1));
+            }
+            used += points;
+            tracked.put(part.toLowerCase(), items.length() == 0 ? JSONObject.NULL
+                    : new JSONObject().put("points", points).put("items", items));
+        }
+        int target = targets.getOrDefault(uuid, 0);
+        JSONObject points = new JSONObject().put("dailyPointTarget", target).put("dailyPointsUsed", used)
+                .put("dailyPointsRemaining", target - used).put("totalPointsUsed", used).put("weightDate", "");
+        return new JSONObject().put("pointsDetails", points).put("trackedSummary", tracked);
+    }
+
+    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
