@@ -6,7 +6,7 @@ import com.belvarex.calendar.di.CommonCalendarModule_ProvideUserDateUtilFactory;
 import com.belvarex.calendar.di.CommonCalendarModule_ProvideUserLocaleFactory;
 import com.belvarex.calendar.di.CommonCalendarModule_ProvideWeekGeneratorUseCaseFactory;
 import com.belvarex.calendar.domain.WeekGeneratorUseCase;
-import com.belvarex.calendar.utils.CalendarUserDateUtil;
+import com.belvarex.food.myday.calendar.utils.CalendarUserDateUtil;
 import com.belvarex.foundation.auth.manager.UserPreferencesManager;
 import com.belvarex.foundation.auth.user.UserManager;
 import com.belvarex.foundation.di.AppComponent;

@@ -9,7 +9,7 @@ import com.belvarex.analytics.ScreenName
 import com.belvarex.appia_calendar.di.AppIACalendarComponent
 import com.belvarex.calendar.domain.WeekGeneratorUseCase
 import com.belvarex.calendar.model.CalendarWeek
-import com.belvarex.calendar.utils.ScrollDirection
+import com.belvarex.food.mydaysummary.presentation.calendar.model.ScrollDirection
 import com.belvarex.datetime.DateRepository
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.foundation.auth.user.UserManager
@@ -30,7 +30,7 @@ class AppIADatePickerViewModel(
     private val userPreferencesManager: UserPreferencesManager
 ) : BaseViewModel<AppIADatePickerViewModel.Action, AppIADatePickerViewModel.State>(State()) {
 
-    val selectedDate: StateFlow<LocalDate> = dateRepository.getCurrentDate().asStateFlow()
+    val selectedDate: StateFlow<LocalDate> = dateRepository.currentDate.asStateFlow()
 
     /**
      * The preference defaults to an empty string, which compares unequal to any stored day and so
@@ -131,7 +131,7 @@ class AppIADatePickerViewModel(
     private fun handleDateSelection(date: LocalDate) {
         // Selection lives in the shared DateRepository flow rather than in State, so every
         // observer of that flow sees the change.
-        dateRepository.getCurrentDate().value = date
+        dateRepository.currentDate.value = date
     }
 
     private fun handleCheckIfWeightInDayChange() = withState { state ->

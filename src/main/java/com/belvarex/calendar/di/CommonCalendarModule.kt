@@ -2,7 +2,7 @@ package com.belvarex.calendar.di
 
 import android.app.Application
 import com.belvarex.calendar.domain.WeekGeneratorUseCase
-import com.belvarex.calendar.utils.CalendarUserDateUtil
+import com.belvarex.food.myday.calendar.utils.CalendarUserDateUtil
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.manager.TrackerDateManager
 import java.util.Locale

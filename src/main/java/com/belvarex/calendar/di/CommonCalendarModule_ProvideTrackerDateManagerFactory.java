@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Delegates to the module and rejects a null result from provideTrackerDateManager.
  */
-public final class CommonCalendarModule_ProvideTrackerDateManagerFactory implements Factory<TrackerDateManager> {
+public final class CommonCalendarModule_ProvideTrackerDateManagerFactory {
   public static TrackerDateManager provideTrackerDateManager(CommonCalendarModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideTrackerDateManager());
   }

@@ -11,7 +11,7 @@ import java.util.Locale;
  * Derives the locale from the application through the module; a null locale throws rather than
  * being injected.
  */
-public final class CommonCalendarModule_ProvideUserLocaleFactory implements Factory<Locale> {
+public final class CommonCalendarModule_ProvideUserLocaleFactory {
   public static Locale provideUserLocale(CommonCalendarModule instance, Application app) {
     return Preconditions.checkNotNullFromProvides(instance.provideUserLocale(app));
   }

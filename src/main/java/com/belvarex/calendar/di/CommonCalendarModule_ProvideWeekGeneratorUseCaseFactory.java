@@ -1,7 +1,7 @@
 package com.belvarex.calendar.di;
 
 import com.belvarex.calendar.domain.WeekGeneratorUseCase;
-import com.belvarex.calendar.utils.CalendarUserDateUtil;
+import com.belvarex.food.myday.calendar.utils.CalendarUserDateUtil;
 import com.belvarex.foundation.auth.user.UserManager;
 import com.belvarex.foundation.manager.TrackerDateManager;
 
@@ -14,7 +14,7 @@ import java.util.Locale;
  * Passes all four dependencies to the module in this order and rejects a null use case, so the
  * week generator always receives a non-null locale and date helpers.
  */
-public final class CommonCalendarModule_ProvideWeekGeneratorUseCaseFactory implements Factory<WeekGeneratorUseCase> {
+public final class CommonCalendarModule_ProvideWeekGeneratorUseCaseFactory {
   public static WeekGeneratorUseCase provideWeekGeneratorUseCase(CommonCalendarModule instance,
       UserManager userManager, CalendarUserDateUtil userDateUtil,
       TrackerDateManager trackerDateManager, Locale userLocale) {

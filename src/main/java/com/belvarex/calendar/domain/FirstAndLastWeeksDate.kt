@@ -1,9 +1,9 @@
 package com.belvarex.calendar.domain
 
 import com.belvarex.calendar.model.CalendarWeek
-import com.belvarex.calendar.utils.ScrollDirection
-import com.belvarex.calendar.utils.ScrollDirection.LEFT
-import com.belvarex.calendar.utils.ScrollDirection.RIGHT
+import com.belvarex.food.mydaysummary.presentation.calendar.model.ScrollDirection
+import com.belvarex.food.mydaysummary.presentation.calendar.model.ScrollDirection.LEFT
+import com.belvarex.food.mydaysummary.presentation.calendar.model.ScrollDirection.RIGHT
 import java.util.Date
 
 /**

@@ -1,11 +1,11 @@
 package com.belvarex.calendar.domain
 
 import com.belvarex.calendar.model.CalendarWeek
-import com.belvarex.calendar.utils.CalendarUserDateUtil
-import com.belvarex.calendar.utils.ScrollDirection
-import com.belvarex.calendar.utils.ScrollDirection.LEFT
-import com.belvarex.calendar.utils.ScrollDirection.NO_SCROLL
-import com.belvarex.calendar.utils.ScrollDirection.RIGHT
+import com.belvarex.food.myday.calendar.utils.CalendarUserDateUtil
+import com.belvarex.food.mydaysummary.presentation.calendar.model.ScrollDirection
+import com.belvarex.food.mydaysummary.presentation.calendar.model.ScrollDirection.LEFT
+import com.belvarex.food.mydaysummary.presentation.calendar.model.ScrollDirection.NO_SCROLL
+import com.belvarex.food.mydaysummary.presentation.calendar.model.ScrollDirection.RIGHT
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.auth.user.model.WeighInDay
@@ -41,13 +41,13 @@ class WeekGeneratorUseCase(
      */
     private val weighInDay: WeighInDay
         get() {
-            val userBlocking: User? = userManager.userBlocking
+            val userBlocking: User? = userManager.getUserBlocking()
             return userBlocking?.weighInDay ?: WeighInDay.MONDAY
         }
 
     private val enrollmentDate: LocalDate
         get() {
-            val userBlocking: User? = userManager.userBlocking
+            val userBlocking: User? = userManager.getUserBlocking()
             return userBlocking?.enrollmentDate ?: LocalDate.now()
         }
 

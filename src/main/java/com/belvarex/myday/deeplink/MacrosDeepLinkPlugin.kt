@@ -6,7 +6,7 @@ import android.net.Uri
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation_util.appia.ScreenId
-import com.belvarex.foundation_util.appia.getMyDay
+import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.myday.R
 import com.belvarex.program.experiments.AddingMacrosV2Experiment
 
@@ -20,7 +20,7 @@ object MacrosDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
             input.path != null && input.path.equals(`$InternalALPlugin`.getStringNoDefaultValue(context, R.string.deeplink_macros), true)
 
     override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> {
-        val intent = getMainActivityIntent(context, ScreenId.getMyDay())
+        val intent = getMainActivityIntent(context, ScreenId.myDay)
         // The extra is set only while the macros experiment is showing, so otherwise the link just
         // opens My Day.
         if (AddingMacrosV2Experiment.isShowingMacros())

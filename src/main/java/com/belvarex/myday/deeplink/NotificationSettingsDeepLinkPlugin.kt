@@ -6,7 +6,7 @@ import android.net.Uri
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation_util.appia.ScreenId
-import com.belvarex.foundation_util.appia.getMyDay
+import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.foundation_util.getSettingsIntent
 import com.belvarex.myday.R
 import com.belvarex.notifications.settings.NotificationSettingsActivity
@@ -26,7 +26,7 @@ object NotificationSettingsDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         // Before the main activity exists, the back stack is built as My Day, then settings, then
         // notification settings, so Back walks up through them instead of leaving the app.
         return if (isBeforeMainActivity) {
-            arrayOf(getMainActivityIntent(context, ScreenId.getMyDay()),
+            arrayOf(getMainActivityIntent(context, ScreenId.myDay),
                     context.getSettingsIntent(),
                     intent)
         } else {

@@ -7,7 +7,7 @@ import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.authenticatedshop.presentation.AuthenticatedShopExperience
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation_util.appia.ScreenId
-import com.belvarex.foundation_util.appia.getMyDay
+import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.myday.R
 
 object ShopDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
@@ -17,10 +17,10 @@ object ShopDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
      * otherwise only the shop intent is launched.
      */
     override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> =
-            AuthenticatedShopExperience.getIntent(context, isDeepLink = true)
+            AuthenticatedShopExperience.getIntent(context)
                     .let { intent ->
                         if (isBeforeMainActivity) {
-                            arrayOf(getMainActivityIntent(context, ScreenId.getMyDay()), intent)
+                            arrayOf(getMainActivityIntent(context, ScreenId.myDay), intent)
                         } else {
                             arrayOf(intent)
                         }

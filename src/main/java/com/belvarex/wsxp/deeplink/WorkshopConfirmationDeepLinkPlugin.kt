@@ -15,7 +15,7 @@ object WorkshopConfirmationDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         val dateTime = input.getQueryParameter("dateTime")
         // Production or test host is chosen from the app environment at call time.
         val webViewUrl = constructWebViewLink(input.getQueryParameter("locale"), input.getQueryParameter("locationId"), dateTime, isPremium, input.getQueryParameter("coachName"), input.getQueryParameter("appointmentId"), context.getAppComponent().env().isProd())
-        val webViewIntent = CustomWebViewActivity.getIntent(context, webViewUrl, hideToolBar = true, isFromDeepLink = true)
+        val webViewIntent = CustomWebViewActivity.getIntent(context, webViewUrl, hideHeaderAndFooter = true)
         return if (isBeforeMainActivity) {
             arrayOf(getMainActivityIntent(context), webViewIntent)
         } else {

@@ -6,7 +6,5 @@ enum class ExploreFeature : Feature {
   /**
    * Lookup is by this constant's name, so renaming it changes the feature key.
    */
-  EXPLORE_TAB_V1_2025;
-
-  override fun getName(): String = name
+  EXPLORE_TAB_V1_2025
 }

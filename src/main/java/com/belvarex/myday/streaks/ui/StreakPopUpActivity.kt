@@ -39,7 +39,7 @@ class StreakPopUpActivity : BaseActivity(), HasAnalytics {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewBinding = ActivityStreaksPopUpBinding.inflate(LayoutInflater.from(this))
+        viewBinding = ActivityStreaksPopUpBinding.inflate(LayoutInflater.from(this), null, false)
         setContentView(viewBinding.root)
 
         // A missing extra leaves the views unbound and every button without a listener, so the
@@ -47,7 +47,7 @@ class StreakPopUpActivity : BaseActivity(), HasAnalytics {
         val streakPopUp = intent.getParcelableExtra<StreakPopUpUiModel>("ExtraStreakPopUpUiModel")
         streakPopUp?.let {
             viewBinding.streaksPopUpBackground
-                .setBackgroundColor(ContextCompat.getColor(this, it.streakType.streakBackgroundRes))
+                .setBackgroundColor(ContextCompat.getColor(this, it.streakType.getStreakBackgroundRes()))
 
             viewBinding.streaksPopUpClose.setOnClickListener {
                 FoodAnalyticsUtil.trackAction(this@StreakPopUpActivity, "streaks_bonus_popup", "rewards", "close_streaks_popup")
@@ -57,9 +57,9 @@ class StreakPopUpActivity : BaseActivity(), HasAnalytics {
                 finish()
             }
 
-            viewBinding.streaksPopUpImage.setImageResource(it.streakType.streakImageRes)
+            viewBinding.streaksPopUpImage.setImageResource(it.streakType.getStreakImageRes())
             viewBinding.streaksPopUpTitle.text =
-                `$InternalALPlugin`.getStringNoDefaultValue(this, it.streakType.streakTitleRes, it.creditIntervalDays)
+                `$InternalALPlugin`.getStringNoDefaultValue(this, it.streakType.getStreakTitleRes(), it.creditIntervalDays)
             // With the flag on, the description keeps whatever text the layout gives it instead of
             // the wins count.
             if (!RewardsFeature.WELLNESSWINSHIDEWINSMESSAGING.isEnabled()) {
