@@ -618,10 +618,10 @@ object MealPlanningAnalytics {
             .forScreen(screenName)
             .track(
                 AnalyticsEvent.Action(
-                    eventAction = eventAction,
-                    eventCategory = "food",
-                    eventLabel = eventLabel,
-                    eventProperties = properties,
+                    name = eventAction,
+                    category = "food",
+                    label = eventLabel,
+                    params = properties,
                 )
             )
     }

@@ -11,7 +11,7 @@ class FavoriteFoodViewModelFactory (private val favoriteFoodUseCase: FavoriteFoo
      * Builds FavoriteFoodViewModel only; any other requested class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (!modelClass.isAssignableFrom(FavoriteFoodViewModel::class.java)) {
             throw IllegalArgumentException("Unknown Class")
         }

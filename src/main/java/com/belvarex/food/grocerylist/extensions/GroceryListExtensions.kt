@@ -11,7 +11,7 @@ object GroceryListExtensions {
     fun List<Ingredient>.toGroceryListIngredients(): List<IngredientPostRequest> {
         return this.map {
             val points = it.points ?: 0
-            val quantity = it.quantity
+            val quantity = it.quantity.toDouble()
             val displayName = it.food?.displayName ?: ""
             val itemId = it.itemId ?: ""
             // A null portionId is looked up as an empty id; a missing food or portion gives an

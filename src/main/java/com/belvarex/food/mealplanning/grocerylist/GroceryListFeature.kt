@@ -7,5 +7,4 @@ import com.belvarex.feature.Feature
  */
 enum class GroceryListFeature : Feature {
     GROCERY_LIST_SCREEN;
-    override fun getName() = name
 }

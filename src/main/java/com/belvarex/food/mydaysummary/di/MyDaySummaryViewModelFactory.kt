@@ -20,7 +20,7 @@ class MyDaySummaryViewModelFactory(
      * MyDaySummaryViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only MyDaySummaryViewModel is supported; any other class throws
         // IllegalArgumentException.
         return when {

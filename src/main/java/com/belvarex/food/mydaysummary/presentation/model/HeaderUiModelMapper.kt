@@ -26,7 +26,7 @@ class HeaderUiModelMapper {
                 SwappingMode.WEEKLY_SMARTPOINTS_FIRST -> getWeeklyPointsTypeSmartPoints(pointsDetails)
                 SwappingMode.FITPOINTS_FIRST -> getWeeklyPointsTypeFitPoints(pointsDetails)
                 SwappingMode.DAILY_ACTIVITY_FIRST,
-                SwappingMode.NO_SWAPPING -> WeeklyPointsType.DEFAULT
+                SwappingMode.NO_SWAPPING, null -> WeeklyPointsType.DEFAULT
             }
 
     private fun getWeeklyPointsTypeSmartPoints(pointsDetails: PointsDetails) =

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 import com.belvarex.theme.colors.legacy.WWColors
+import androidx.compose.foundation.isSystemInDarkTheme
+import com.belvarex.theme.WWTheme
 
 interface SuggestedRecipesColors {
     val headerBgColor: Color
@@ -56,3 +58,10 @@ interface SuggestedRecipesColors {
         }
     }
 }
+
+/**
+ * Chosen on each read from the system dark-mode setting, not from any app-level theme flag, so
+ * colors follow the device setting.
+ */
+@Composable
+internal val WWTheme.suggestedRecipesColors get() = if (isSystemInDarkTheme()) SuggestedRecipesColors.Colors.dark else SuggestedRecipesColors.Colors.light

@@ -13,7 +13,7 @@ class CalendarViewModelFactory(private val refreshCalendarUseCase: RefreshCalend
                                private val weekGeneratorUseCase: WeekGeneratorUseCase)
     : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts a supertype of CalendarViewModel, so asking for ViewModel
         // itself still yields a CalendarViewModel.
         if (modelClass.isAssignableFrom(CalendarViewModel::class.java)) {

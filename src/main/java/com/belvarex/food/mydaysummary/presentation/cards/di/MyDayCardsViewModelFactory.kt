@@ -13,7 +13,7 @@ import com.belvarex.food.mydaysummary.presentation.cards.presentation.MyDayCards
 class MyDayCardsViewModelFactory(private val myDayCardsUseCase: MyDayCardsUseCase,
                                  private val rolloverCardUseCase: RolloverCardUseCase)
     : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A request for a supertype of MyDayCardsViewModel also passes this check.
         if (modelClass.isAssignableFrom(MyDayCardsViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
