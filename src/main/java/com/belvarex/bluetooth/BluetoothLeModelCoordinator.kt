@@ -57,7 +57,7 @@ internal class BluetoothLeModelCoordinator(
         // read the new contents of this set.
         allModelsFound.clear()
 
-        allModelsFound.addAll(bluetoothLeModelProvider.getBluetoothLeModels().filter {
+        allModelsFound.addAll(bluetoothLeModelProvider.bluetoothLeModels.filter {
             types.any { type ->
                 it.type == type
             }

@@ -9,5 +9,5 @@ interface BluetoothLeModelProvider {
     /**
      * The set is filtered by type on each scan, so it may hold models of every type.
      */
-    fun getBluetoothLeModels(): Set<BluetoothLeModel>
+    val bluetoothLeModels: Set<BluetoothLeModel>
 }

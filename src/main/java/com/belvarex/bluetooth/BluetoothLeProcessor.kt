@@ -177,7 +177,7 @@ internal class BluetoothLeProcessor(
 
                 // Before Android 10, each advertised service UUID is passed to setServiceUuid, and
                 // only the last call is kept.
-                if (!BluetoothLeBuildUtil.isAndroid10()) {
+                if (!BluetoothLeBuildUtil.isAndroid10) {
                     bleModel
                         .advertisingServiceUUIDS
                         .map { uuid -> ParcelUuid.fromString(uuid) }

@@ -11,7 +11,7 @@ class UserHasDiabetesRepositoryImpl(
     override suspend fun putUserHasDiabetesStatus(hasDiabetes: Boolean) {
         val user = userManager.getUser().await()
         // A null user throws here, before either the local or the remote write.
-        val updatedUser = user!!.copy(livingWithDiabetes = hasDiabetes)
+        val updatedUser = user!!.copy(hasDiabetes = hasDiabetes)
         println("---putUserHasDiabetesStatus: $hasDiabetes")
         // The local copy changes before the request, so a failed PUT keeps the new local value.
         userManager.updateUser(updatedUser)

@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothGattService
  * Each event carries the status code as delivered, so a failed read or write still arrives as an
  * event and callers must check status themselves.
  */
-internal sealed class GattEvent {
+sealed class GattEvent {
     data class ConnectionStateChanged(val newState: ConnectionState, val status: Int) : GattEvent()
     data class ServicesDiscovered(val services: List<BluetoothGattService>) : GattEvent()
     data class CharacteristicRead(

@@ -7,7 +7,7 @@ import java.util.UUID
  * Takes a snapshot of the characteristic at event time; value is copied so later changes to the
  * shared object do not alter an already emitted event.
  */
-internal class GattEventCharacteristic(characteristic: BluetoothGattCharacteristic) {
+class GattEventCharacteristic(characteristic: BluetoothGattCharacteristic) {
     val uuid: UUID = characteristic.uuid
     val properties = characteristic.properties
     val permissions = characteristic.permissions

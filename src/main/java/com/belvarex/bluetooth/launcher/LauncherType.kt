@@ -3,7 +3,7 @@ package com.belvarex.bluetooth.launcher
 import android.content.Intent
 import android.content.IntentSender
 
-internal sealed class LauncherType {
+sealed class LauncherType {
     data class EnableBluetoothLauncher(val intent: Intent): LauncherType()
 
     /**

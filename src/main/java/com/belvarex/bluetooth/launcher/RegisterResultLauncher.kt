@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 /**
  * register must come before launch; results are routed to the callback set for the matching type.
  */
-internal interface RegisterResultLauncher<Type> {
+interface RegisterResultLauncher<Type : Any> {
     fun register(activity: ComponentActivity)
     fun unregister()
     fun setRegisterResultCallback(resultCallbackPair: Pair<KClass<out Type>, (ActivityResult) -> Unit>)

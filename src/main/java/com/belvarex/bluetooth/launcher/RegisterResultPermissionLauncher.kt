@@ -7,10 +7,10 @@ import kotlin.reflect.KClass
  * Permission requests use their own launch and callback; the generic type-based ones are no-ops
  * here.
  */
-internal interface RegisterResultPermissionLauncher : RegisterResultLauncher<Any>{
+interface RegisterResultPermissionLauncher : RegisterResultLauncher<Any>{
     fun launch(permissions: Array<out String>)
     fun setRegisterPermissionCallback(
-        resultCallback: (MutableMap<String, Boolean>) -> Unit)
+        resultCallback: (Map<String, Boolean>) -> Unit)
 
     override fun setRegisterResultCallback(resultCallbackPair: Pair<KClass<out Any>, (ActivityResult) -> Unit>) {
     }

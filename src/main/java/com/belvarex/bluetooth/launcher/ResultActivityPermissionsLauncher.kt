@@ -67,8 +67,8 @@ class ResultActivityPermissionsLauncher :
      *
      * @param array [Array<String>] containing permissions to launch
      */
-    override fun launch(array: Array<String>) {
-        activityResultLauncherNonNull.launch(array)
+    override fun launch(array: Array<out String>) {
+        activityResultLauncherNonNull.launch(arrayOf(*array))
     }
 
     /**

@@ -196,11 +196,11 @@ class BluetoothLeManager private constructor(
             if (connectionTimeout != null) {
                 // Only passes a timeout when one was given, so a null timeout leaves the scan's
                 // own default in place.
-                it.scan(*typesToConnect, timeout = connectionTimeout) {
+                it.scan(typesToConnect, scanningTimeout = connectionTimeout) {
                     isScanning = false
                 }
             } else {
-                it.scan(*typesToConnect) {
+                it.scan(typesToConnect) {
                     isScanning = false
                 }
             }
@@ -267,7 +267,7 @@ class BluetoothLeManager private constructor(
                 adapter?.getRemoteDevice(it)?.run {
                     BluetoothLeDevice(
                         bluetoothDevice = this,
-                        bluetoothLeModel = bluetoothLeModel,
+                        bleModel = bluetoothLeModel,
                     )
                 }
             }
@@ -303,7 +303,7 @@ class BluetoothLeManager private constructor(
         systemServiceProvider.companionDeviceManager?.let { manager ->
             val bluetoothLeModel = getBluetoothLeModel(type)
             // If the device is still connected release it before removing the association.
-            if (bluetoothLeModel != null && ((bluetoothLeModel.autoConnect && bluetoothLeModel.gattDevice.isGloballyActive) || bluetoothLeModel.gattDevice.isConnected)) {
+            if (bluetoothLeModel != null && ((bluetoothLeModel.autoConnect && bluetoothLeModel.gattDevice.isGloballyActive) || bluetoothLeModel.gattDevice.isConnected())) {
                 val associatedAddress = store.getAssociatedMacAddresses(
                     type,
                     manager,

@@ -26,7 +26,7 @@ class RegisterResultManager(
      * A missing result intent or missing device extra is reported as a denial, so a cancelled
      * chooser reaches onDeviceDenied.
      */
-    private val deviceCallback = { activityResult: ActivityResult ->
+    private val deviceCallback: (ActivityResult) -> Unit = { activityResult: ActivityResult ->
         val device =
             activityResult.data?.getParcelableExtra<ScanResult>(CompanionDeviceManager.EXTRA_DEVICE)?.device
         if (device != null) {
@@ -39,7 +39,7 @@ class RegisterResultManager(
     /**
      * Any result code other than RESULT_OK, including cancel, counts as a refusal.
      */
-    private val enableBluetoothCallback = { activityResult: ActivityResult ->
+    private val enableBluetoothCallback: (ActivityResult) -> Unit = { activityResult: ActivityResult ->
         if (activityResult.resultCode == Activity.RESULT_OK) {
             callback?.onBluetoothEnabled()
         } else {

@@ -79,7 +79,7 @@ internal class ProviderSyncRepositoryImpl(
 
     override suspend fun syncSelectedProvider(
         providerDetails: Provider.ProviderDetails
-    ): Provider? {
+    ): Provider {
         return withContext(Dispatchers.IO) {
             // The refreshed list is not used directly; the refresh repopulates allProviders, which
             // getSelectedProvider then searches.
@@ -141,8 +141,8 @@ internal class ProviderSyncRepositoryImpl(
                 val connectToProviderBody = ConnectToProviderBody(scopes)
                 val redirectUrl = healthTrackingService
                     .connectToProvider(
-                        name = providerDetails.providerName,
-                        connectToProviderBody = connectToProviderBody
+                        providerId = providerDetails.providerName,
+                        scopes = connectToProviderBody
                     ).redirectUrl
 
                 // A missing redirect URL comes back as an empty string rather than null.
@@ -159,7 +159,7 @@ internal class ProviderSyncRepositoryImpl(
             withContext(Dispatchers.IO) {
                 val providerDetails = provider.details.fromDomain()
                 healthTrackingService
-                    .deleteConnectedProvider(name = providerDetails.providerName)
+                    .deleteConnectedProvider(providerId = providerDetails.providerName)
             }
         } catch (t: Throwable) {
             // The log label names getSelectedProvider, although this path is disconnecting.
@@ -180,7 +180,7 @@ internal class ProviderSyncRepositoryImpl(
                 allProviders.add(
                     index,
                     provider.copy(
-                        status = Provider.StatusCode.OK,
+                        statusCode = Provider.StatusCode.OK,
                         isConnected = false,
                         scopes = provider.scopes.map { scope -> scope.default() }
                     )
@@ -211,8 +211,8 @@ internal class ProviderSyncRepositoryImpl(
                 val updateEnabledScopesBody = UpdateEnabledScopesBody(scopes)
                 val providerDetails = provider.details.fromDomain()
                 val htsProvider = healthTrackingService.updateEnabledScopes(
-                    name = providerDetails.providerName,
-                    updateEnabledScopesBody = updateEnabledScopesBody
+                    providerId = providerDetails.providerName,
+                    enabledScopes = updateEnabledScopesBody
                 )
 
                 // Scopes are rebuilt from the service response; all other fields come from the

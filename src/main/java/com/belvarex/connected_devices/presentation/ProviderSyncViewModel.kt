@@ -1,9 +1,38 @@
 package com.belvarex.connected_devices.presentation
 
 import android.content.Context
-
 import com.belvarex.connected_devices.presentation.common.ProviderSyncSingleton
 import com.belvarex.connected_devices.presentation.di.ProviderSyncViewModelDependencies
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
+import com.belvarex.analytics.Analytics
+import com.belvarex.connected_devices.domain.exceptions.FetchLegacyDevicesFailedException
+import com.belvarex.connected_devices.domain.models.Provider
+import com.belvarex.connected_devices.domain.models.Scope
+import com.belvarex.connected_devices.domain.models.overrideScopes
+import com.belvarex.connected_devices.domain.models.toggleScope
+import com.belvarex.connected_devices.domain.usecases.ConnectToProviderUseCase
+import com.belvarex.connected_devices.domain.usecases.DeleteConnectedProviderUseCase
+import com.belvarex.connected_devices.domain.usecases.FetchProvidersUseCase
+import com.belvarex.connected_devices.domain.usecases.GetConnectedProvidersUseCase
+import com.belvarex.connected_devices.domain.usecases.GetSelectedProviderUseCase
+import com.belvarex.connected_devices.domain.usecases.LegacyDevicesUseCase
+import com.belvarex.connected_devices.domain.usecases.LocalProvidersSyncUseCase
+import com.belvarex.connected_devices.domain.usecases.OverrideExistingProviderUseCase
+import com.belvarex.connected_devices.domain.usecases.SyncSelectedProviderUseCase
+import com.belvarex.connected_devices.domain.usecases.UpdateScopesUseCase
+import com.belvarex.connected_devices.domain.utils.healthConnectPermissionsToHtsScopes
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.auth.manager.UserPreferencesManager
+import com.belvarex.foundation.ui.activity.requireActivity
+import com.belvarex.health.connect.data.HealthConnectConstants
+import com.belvarex.health.connect.domain.HealthConnectManager
+import com.belvarex.health.connect.domain.HealthConnectPreferences
+import com.belvarex.mavericks.BaseViewModel
+import timber.log.Timber
 
 /**
  * Resolves the view model's dependencies from the process-wide ProviderSyncSingleton, keyed by
@@ -11,4 +40,430 @@ import com.belvarex.connected_devices.presentation.di.ProviderSyncViewModelDepen
  */
 private fun Context.getDeviceSyncViewModelDependencies(): ProviderSyncViewModelDependencies {
   return ProviderSyncSingleton.getInstance().getComponent(this)
+}
+
+class ProviderSyncViewModel(
+    val analytics: Analytics,
+    val healthConnectManager: HealthConnectManager,
+    val healthConnectPreferences: HealthConnectPreferences,
+    private val fetchProvidersUseCase: FetchProvidersUseCase,
+    private val getSelectedProviderUseCase: GetSelectedProviderUseCase,
+    private val connectToProviderUseCase: ConnectToProviderUseCase,
+    private val updateScopesUseCase: UpdateScopesUseCase,
+    private val deleteConnectedProviderUseCase: DeleteConnectedProviderUseCase,
+    private val getConnectedProvidersUseCase: GetConnectedProvidersUseCase,
+    private val overrideExistingProviderUseCase: OverrideExistingProviderUseCase,
+    private val syncSelectedProviderUseCase: SyncSelectedProviderUseCase,
+    private val legacyDevicesUseCase: LegacyDevicesUseCase,
+    private val localProvidersSyncUseCase: LocalProvidersSyncUseCase,
+    private val userPreferencesManager: UserPreferencesManager,
+) : BaseViewModel<Action, State>(State()) {
+
+    private val tag = ProviderSyncViewModel::class.java.simpleName
+
+    override fun handleAction(action: Action) {
+        when (action) {
+            is Action.FetchProviders -> fetchProviders(action.disconnectZombieProviders)
+            is Action.GetSelectedProvider -> getSelectedProvider(action.providerDetails)
+            is Action.ConnectToProvider -> connectToProvider(action.provider, action.connectedProviders)
+            is Action.UpdateScopes -> updateScopes(action.provider, action.connectedProviders)
+            is Action.UpdateModifiedProvider -> updateModifiedProvider(
+                action.provider,
+                action.updatedScope,
+            )
+            is Action.EnableAllScopes -> enableAllScopes()
+            is Action.ClearConnectionFeedback -> clearConnectedFeedback()
+            is Action.DeleteConnectedProvider -> deleteProvider(action.provider)
+            is Action.DismissMessages -> dismissMessages()
+            is Action.DisconnectButtonClicked -> showDisconnectConfirmationDialog()
+            is Action.OverrideExistingProvider -> overrideExistingProvider(action.provider)
+            is Action.SyncSelectedProvider -> syncSelectedProvider(action.providerName)
+            is Action.DeeplinkToSelectedProvider -> deeplinkToSelectedProvider(action.providerName)
+            is Action.ResetEvent -> setState { copy(healthConnectError = false) }
+            is Action.SetNavigateBack -> setNavigateBack(action.navigateBack)
+            is Action.FetchLegacyDevices -> {
+                // The banner flag is stored before fetching, and legacy devices are fetched only
+                // when the banner is to be shown.
+                val shouldShowReauthBanner = legacyDevicesUseCase.shouldShowReauthBanner()
+                setState { copy(showLegacyDevicesReauthBanner = shouldShowReauthBanner) }
+                if (shouldShowReauthBanner) fetchLegacyDevices()
+            }
+            is Action.DismissReauthenticationSection -> {
+                // The dismissal is persisted first so the banner stays hidden on later
+                // FetchLegacyDevices checks, not just in this state.
+                legacyDevicesUseCase.markBannerAsDismissed()
+                setState { copy(showLegacyDevicesReauthBanner = false) }
+            }
+            is Action.Launch -> {
+                // The Conair intent is resolved off the reducer and wrapped in ConnectedFeedback,
+                // so connectedFeedbackState receives the Async of that wrapper, including Loading
+                // and Fail.
+                suspend {
+                    ConnectedFeedback(
+                        navigateToConAirIntent = localProvidersSyncUseCase.getConairIntent(
+                            action.context,
+                            action.deeplink,
+                        ),
+                    )
+                }.execute(
+                    reducer = { request -> copy(connectedFeedbackState = request()) },
+                )
+            }
+            is Action.HealthConnectStatus -> setState { copy(loading = false) }
+            is Action.MarkOnboardingConnectionFlowComplete -> {
+                // This key is written as a plain string. Any reader of the flag must use the same
+                // literal.
+                userPreferencesManager.putBoolean("has_seen_connected_providers", true)
+                setState { copy(funnelComplete = true) }
+            }
+            is Action.ConnectToHealthConnect -> connectToHealthConnect(
+                callbackPermissions = action.callbackPermissions,
+                actualPermissions = action.actualPermissions,
+                provider = action.provider,
+                modifiedProvider = action.modifiedProvider,
+                connectedProviders = action.connectedProviders,
+            )
+        }
+    }
+
+    /**
+     * Fetches the providers.
+     * [disconnectZombieProviders] - deletes connected providers whose status is invalid or expired
+     * and fetches the providers again
+     */
+    private fun fetchProviders(disconnectZombieProviders: Boolean) {
+        suspend {
+            val providers = fetchProvidersUseCase()
+
+            if (!disconnectZombieProviders) {
+                Pair(
+                    providers,
+                    false, // attach flag that can be used in reducer to update messageState
+                )
+            } else {
+                // isError reflects only the last deletion. For example, if the first deletion
+                // fails and the second succeeds, the result reports no error. With no zombie
+                // providers it stays false.
+                var isError = false
+                providers.connected
+                    .filter { it.statusCode.isInvalidOrExpired() }
+                    .forEach {
+                        // each deletion overwrites the flag; a failed deletion counts as an error
+                        isError = !runCatching { deleteConnectedProviderUseCase(it) }.getOrDefault(false)
+                    }
+
+                // Providers are refetched from the remote source after deletions so the returned
+                // lists no longer contain the removed entries.
+                val updatedProviders = fetchProvidersUseCase(refreshProvidersFromHTS = true)
+
+                Pair(
+                    updatedProviders,
+                    isError, // attach flag that can be used in reducer to update messageState
+                )
+            }
+        }.execute(
+            reducer = { request ->
+                when (request) {
+                    is Loading -> copy(
+                        loading = true,
+                        messageState = messageState.copy(deletionError = false),
+                    )
+
+                    is Success -> {
+                        copy(
+                            loading = false,
+                            // update ConnectedProviders and NotConnectedProviders from asyncRequest
+                            connectedProviders = request().first.connected,
+                            notConnectedProviders = request().first.notConnected,
+                            messageState = messageState.copy(deletionError = request().second),
+                        )
+                    }
+
+                    is Fail -> {
+                        Timber.tagged(tag).e(request.error)
+                        copy(
+                            loading = false,
+                            messageState = messageState.copy(deletionError = false),
+                        )
+                    }
+
+                    else -> copy()
+                }
+            },
+        )
+    }
+
+    private fun getSelectedProvider(providerDetails: Provider.ProviderDetails) {
+        suspend { getSelectedProviderUseCase(providerDetails) }.execute(
+            reducer = { request ->
+                copy(
+                    loading = request is Loading,
+                    selectedProvider = request() ?: selectedProvider,
+                )
+            },
+        )
+    }
+
+    private fun connectToProvider(provider: Provider, connectedProviders: List<Provider>) {
+        suspend { connectToProviderUseCase(provider, connectedProviders) }.execute(
+            reducer = { request -> copy(loading = request is Loading) },
+        )
+    }
+
+    private fun updateScopes(provider: Provider, connectedDevices: List<Provider>) {
+        suspend { updateScopesUseCase(provider, connectedDevices) }.execute(
+            reducer = { request ->
+                copy(
+                    loading = request is Loading,
+                    selectedProvider = request() ?: selectedProvider,
+                )
+            },
+        )
+    }
+
+    private fun updateModifiedProvider(provider: Provider, updatedMetric: Scope) {
+        val updatedProvider = provider.toggleScope(updatedMetric)
+        // Health Connect counts as enabled when at least one scope is enabled after the toggle.
+        // Turning off the last enabled scope sets it to false.
+        val health = updatedProvider.scopes.firstOrNull { it.isEnabled }
+        val healthConnectEnabled = health != null
+
+        setState {
+            copy(
+                modifiedProvider = updatedProvider,
+                healthConnectEnabled = healthConnectEnabled,
+            )
+        }
+    }
+
+    private fun enableAllScopes() {
+        setState {
+            // With no modifiedProvider this is a no-op, and the state keeps null.
+            copy(
+                modifiedProvider = modifiedProvider?.let { provider ->
+                    provider.copy(scopes = provider.scopes.map { it.copy(isEnabled = true) })
+                },
+            )
+        }
+    }
+
+    private fun clearConnectedFeedback() {
+        setState { copy(connectedFeedbackState = null) }
+    }
+
+    private fun deleteProvider(provider: Provider) {
+        // Removing Health Connect resets its permission launcher count, so a later reconnect
+        // starts counting launches from zero.
+        if (provider.details == Provider.ProviderDetails.GOOGLE_HEALTH_CONNECT) {
+            healthConnectPreferences.healthConnectPermissionsLauncherCount = 0
+        }
+
+        suspend { deleteConnectedProviderUseCase(provider) }.execute(
+            reducer = { request ->
+                copy(
+                    loading = request is Loading,
+                    messageState = messageState.copy(deletionError = request is Fail),
+                )
+            },
+        )
+    }
+
+    private fun overrideExistingProvider(provider: Provider) {
+        suspend { overrideExistingProviderUseCase(provider) }.execute(
+            reducer = { request ->
+                copy(
+                    loading = request is Loading,
+                    selectedProvider = if (request is Success) provider else selectedProvider,
+                )
+            },
+        )
+    }
+
+    private fun showDisconnectConfirmationDialog() {
+        setState { copy(showDisconnectConfirmation = true) }
+    }
+
+    private fun dismissMessages() {
+        setState { copy(messageState = MessageState()) }
+    }
+
+    private fun deeplinkToSelectedProvider(providerName: String) {
+        suspend {
+            val providers = fetchProvidersUseCase()
+            val providerDetails = Provider.ProviderDetails.parseProviderDetailsFromDomain(providerName)
+            val isConnected = providers.connected.any { connected -> connected.details == providerDetails }
+            val isNotConnected = providers.notConnected.any { notConnected -> notConnected.details == providerDetails }
+            when {
+                // An unknown or unlisted provider name yields an empty Provider instead of calling
+                // the use case.
+                isConnected || isNotConnected -> getSelectedProviderUseCase(providerDetails)
+                else -> Provider()
+            }
+        }.execute(
+            reducer = { request ->
+                copy(
+                    loading = request is Loading,
+                    selectedProvider = request() ?: selectedProvider,
+                )
+            },
+        )
+    }
+
+    private fun syncSelectedProvider(providerName: String) {
+        suspend {
+            syncSelectedProviderUseCase(providerName)
+        }.execute(
+            reducer = { request ->
+                copy(
+                    loading = request is Loading,
+                    selectedProvider = request() ?: selectedProvider,
+                )
+            },
+        )
+    }
+
+    private fun setNavigateBack(navigateBack: Boolean) {
+        setState { copy(fallbackNavigateBack = navigateBack) }
+    }
+
+    private fun connectToHealthConnect(
+        callbackPermissions: Set<String>?,
+        actualPermissions: Set<String>,
+        provider: Provider,
+        modifiedProvider: Provider,
+        connectedProviders: List<Provider>,
+    ) {
+        val scopesToEnable = actualPermissions
+            .mapNotNull { permissions ->
+                healthConnectPermissionsToHtsScopes[permissions]
+            }
+            .toSet()
+
+        Timber.tagged("Health Connect").i {
+            "Scopes to enable: $scopesToEnable for ${actualPermissions.size} permissions"
+        }
+
+        // The launcher count is set from the result only when permissions were granted and the
+        // callback did not come back explicitly empty. A null callback set still counts as a
+        // result here. In every other case the launch is treated as unanswered, and the count is
+        // incremented.
+        if (actualPermissions.isNotEmpty() && callbackPermissions?.isEmpty() != true) {
+            // Granting every mapped record type stores the full permission count. For example, 5
+            // of 5 stores 5. A partial grant such as 3 of 5 resets the count to 0.
+            if (actualPermissions.size == HealthConnectConstants.RecordTypesToPermissions.size) {
+                healthConnectPreferences.healthConnectPermissionsLauncherCount = actualPermissions.size
+            } else {
+                healthConnectPreferences.healthConnectPermissionsLauncherCount = 0
+            }
+        } else {
+            // Increment the launcher count
+            healthConnectPreferences.healthConnectPermissionsLauncherCount += 1
+        }
+
+        val existingScopes = provider.scopes.filter { it.isEnabled }.map {
+            Scope(
+                type = it.type,
+                isEnabled = it.isEnabled,
+                existingScope = false,
+            )
+        }.toSet()
+
+        val finalNewScopes = scopesToEnable.map {
+            Scope(
+                type = it.type,
+                isEnabled = it.isEnabled,
+                existingScope = false,
+            )
+        }.filter { it.type.name != "UNKNOWN" }.toSet()
+
+        // Scopes are overridden and a connection request is sent only when at least one permission
+        // mapped to a scope and the mapped set differs from what is already enabled. Both sides
+        // are rebuilt with existingScope = false so set equality compares only type and enabled
+        // state.
+        if (scopesToEnable.isNotEmpty() && finalNewScopes != existingScopes) {
+            // The override is applied to modifiedProvider, not to provider. The comparison above
+            // used the enabled scopes of provider, so the two arguments can describe different
+            // scope sets.
+            val existingScopesResult = modifiedProvider.overrideScopes(scopesToEnable.toList())
+            val health = existingScopesResult.scopes.firstOrNull { it.isEnabled }
+            val healthConnectEnabled = health != null
+
+            setState {
+                copy(
+                    modifiedProvider = existingScopesResult,
+                    healthConnectEnabled = healthConnectEnabled,
+                )
+            }
+
+            // Need to send across the connection api call
+            connectToProvider(
+                provider = existingScopesResult,
+                connectedProviders = connectedProviders,
+            )
+        } else {
+            Timber.tagged("Health Connect").i { "No change to scopes" }
+            // loading is cleared explicitly because no request is started on this path to clear
+            // it.
+            setState { copy(loading = false) }
+        }
+    }
+
+    /**
+     * Fetch Legacy Devices
+     */
+    private fun fetchLegacyDevices() {
+        suspend { legacyDevicesUseCase() }.execute(
+            reducer = { request ->
+                when (request) {
+                    is Loading -> copy(loading = true)
+                    is Success -> copy(
+                        loading = false,
+                        connectedActivityDevice = request().connectedActivityDevice,
+                    )
+                    is Fail -> {
+                        Timber.tagged(tag).e(request.error) { "Failed to Fetch Legacy CMX Devices" }
+                        // Only FetchLegacyDevicesFailedException blanks connectedActivityDevice.
+                        // Other failures keep the last known value.
+                        if (request.error is FetchLegacyDevicesFailedException) {
+                            copy(
+                                loading = false,
+                                connectedActivityDevice = "",
+                            )
+                        } else {
+                            copy(
+                                loading = false,
+                            )
+                        }
+                    }
+                    else -> copy()
+                }
+            },
+        )
+    }
+
+    companion object : MavericksViewModelFactory<ProviderSyncViewModel, State> {
+        override fun create(viewModelContext: ViewModelContext, state: State): ProviderSyncViewModel {
+            // Dependencies come from the hosting activity, and analytics from the app component
+            // reached through that activity.
+            val dependencies = viewModelContext.activity.getDeviceSyncViewModelDependencies()
+            val analytics = viewModelContext.activity.requireActivity().getAppComponent().analytics()
+
+            return ProviderSyncViewModel(
+                analytics = analytics,
+                healthConnectManager = dependencies.healthConnectManager,
+                healthConnectPreferences = dependencies.healthConnectPreferences,
+                fetchProvidersUseCase = dependencies.fetchProvidersUseCase,
+                getSelectedProviderUseCase = dependencies.getSelectedProviderUseCase,
+                connectToProviderUseCase = dependencies.connectToProviderUseCase,
+                updateScopesUseCase = dependencies.updateScopesUseCase,
+                deleteConnectedProviderUseCase = dependencies.deleteConnectedProviderUseCase,
+                getConnectedProvidersUseCase = dependencies.getConnectedProvidersUseCase,
+                overrideExistingProviderUseCase = dependencies.overrideExistingProviderUseCase,
+                syncSelectedProviderUseCase = dependencies.syncSelectedProviderUseCase,
+                legacyDevicesUseCase = dependencies.legacyDevicesUseCase,
+                localProvidersSyncUseCase = dependencies.localProvidersSyncUseCase,
+                userPreferencesManager = dependencies.userPreferencesManager,
+            )
+        }
+    }
 }

@@ -13,6 +13,7 @@ abstract class LivingWithDiabetesModule() {
          * base URL.
          */
         @JvmStatic
+        @JvmName("providesUpdateUserHasDiabetesService\$_livingwithdiabetes")
         internal fun providesUpdateUserHasDiabetesService(retrofitFactory: AuthRetrofitFactory): UpdateUserHasDiabetesService =
             retrofitFactory.getRetrofit(Host.CMX.baseUrl)
                 .create(UpdateUserHasDiabetesService::class.java)

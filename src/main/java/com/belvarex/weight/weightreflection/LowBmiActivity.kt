@@ -71,7 +71,7 @@ class LowBmiActivity : CtaActivity() {
             val message = getMessage(activity)
             val buttonText = activity.getText(R.string.low_bmi_button)
 
-            val intent = CtaActivity.getIntent(context, title = title, message = message, buttonText = buttonText, onButtonClick = { true }, targetActivity = LowBmiActivity::class.java)
+            val intent = CtaActivity.getIntent(context, title = title, message = message, cta = buttonText, dismissFunc = { _, _ -> true }, clazz = LowBmiActivity::class.java)
             activity.startActivityForResult(intent, activityResultCode)
         }
 

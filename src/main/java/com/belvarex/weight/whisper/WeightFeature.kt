@@ -8,11 +8,4 @@ enum class WeightFeature :Feature {
     WEIGHT_PROFILE_PLUGIN,
     WEIGHT_PROFILE_PLUGIN_DASHBOARD,
     WEIGHT_PROFILE_PLUGIN_TRACKCTA;
-
-    /**
-     * Returns the enum constant's name, so renaming a constant changes the feature key.
-     */
-    override fun getName(): String {
-        return name
-    }
 }

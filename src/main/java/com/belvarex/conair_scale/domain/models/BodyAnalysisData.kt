@@ -2,7 +2,7 @@ package com.belvarex.conair_scale.domain.models
 
 import com.squareup.moshi.JsonClass
 
-class BodyAnalysisData private constructor(
+class BodyAnalysisData(
     private val hex: Hex,
 ) : ScaleData(hex) {
     /**

@@ -36,7 +36,7 @@ class ConairScaleBluetoothLeModel(
     private val dispatcherProvider: DispatcherProvider = DispatcherProviderImpl,
     gattDevice: GattDevice = GattDevice(externalScope, shouldDiscovery = true),
 ) : BluetoothLeModel(
-    deviceUuids = listOf("0000fff0-0000-1000-8000-00805f9b34fb"),
+    advertisingServiceUUIDS = listOf("0000fff0-0000-1000-8000-00805f9b34fb"),
     deviceName = "Chipsea-BLE",
     true,
     true,
@@ -65,7 +65,7 @@ class ConairScaleBluetoothLeModel(
      * progress.
      */
     private val phaseManager = PhaseManager(
-        scope = externalScope,
+        coroutineScope = externalScope,
         dispatcher = dispatcherProvider.phaseManagerDispatcher
     )
 
@@ -127,7 +127,7 @@ class ConairScaleBluetoothLeModel(
                         if (hex.value.isNotBlank()) {
                             TimberHelper.log("Scale Hex value is $hex")
                             conairSequenceManager?.tryNext(
-                                hexValues = hex
+                                scaleData = hex
                             )
                         }
                     }
@@ -148,8 +148,8 @@ class ConairScaleBluetoothLeModel(
         // wait; a null user throws here.
         val user = userManager.getUser().await()
         conairSequenceManager = ConairSequenceManager(
-            scope = externalScope,
-            userProfile = user!!,
+            coroutineScope = externalScope,
+            user = user!!,
             timeProvider = timeProvider,
             dispatcher = dispatcherProvider.conairScaleBluetoothLeModelDispatcher
         )

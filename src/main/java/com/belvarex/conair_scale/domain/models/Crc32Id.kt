@@ -3,4 +3,4 @@ package com.belvarex.conair_scale.domain.models
 /**
  * Built only through a private constructor, so callers cannot wrap arbitrary hex.
  */
-data class Crc32Id private constructor(val hex: Hex)
+data class Crc32Id(val hex: Hex)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class PhaseManager(private val coroutineScope: CoroutineScope, private val dispatcher: CoroutineDispatcher) {
+class PhaseManager(private val coroutineScope: CoroutineScope, private val dispatcher: CoroutineDispatcher) {
 
     /**
      * With no replay or buffer, a value emitted while nobody collects is dropped, so late

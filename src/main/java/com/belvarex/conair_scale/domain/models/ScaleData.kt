@@ -1,6 +1,6 @@
 package com.belvarex.conair_scale.domain.models
 
-internal sealed class ScaleData(hex: Hex) {
+sealed class ScaleData(hex: Hex) {
     protected val binaryWeightString: String
     val partData: PartData
 
@@ -22,7 +22,7 @@ internal sealed class ScaleData(hex: Hex) {
         )
     }
 
-    internal enum class PartData(private val value: String) {
+    enum class PartData(private val value: String) {
         FIRST("00"),
         SECOND("10"),
         UNKNOWN("99");

@@ -1,6 +1,6 @@
 package com.belvarex.conair_scale.domain.models
 
-internal enum class ScaleType(private val code: String) {
+enum class ScaleType(private val code: String) {
     BODY_ANALYSIS("01"),
     WEIGHT_ONLY("02"),
     HEART_RATE("03"),

@@ -5,7 +5,7 @@ import com.belvarex.foundation.auth.user.model.WeightUnits
 /**
  * Equality and hashCode come from hex alone.
  */
-internal data class WeightData(private val hex: Hex) : ScaleData(hex) {
+data class WeightData(private val hex: Hex) : ScaleData(hex) {
     private val decimalBits = binaryWeightString.substring(5, 7)
     private val decimalPoint: DecimalPoint = DecimalPoint.getDecimalPoint(decimalBits)
     private val value: Float

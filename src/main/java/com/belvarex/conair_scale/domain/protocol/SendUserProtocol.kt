@@ -25,7 +25,7 @@ class SendUserProtocol(crcId: Crc32Id, date: Instant, gender: Gender, age: Int, 
      * becomes the bytes 01 a2 b3 c4 d3. Substrings up to index 10 throw if the result is shorter
      * than 10 characters, and characters past 10 are silently dropped.
      */
-    private val crcIdWithSlot = as40Bit(crcId.hex.plus(slot))
+    private val crcIdWithSlot = as40Bit(crcId.hex.value.plus(slot))
 
     /**
      * Epoch seconds are written as big-endian hex padded to 8 characters. For example, 1700000000

@@ -217,15 +217,15 @@ class ConairSequenceManager(
 
     private fun parseUserSlotData(scaleData: Hex): SendUserProtocol? {
         userSlotDetector.append(scaleData)
-        if (userSlotDetector.isFinalPage) {
+        if (userSlotDetector.isFinalPage()) {
             val slot = userSlotDetector.findAvailableSlot()
             return SendUserProtocol(
-                userId = getUserIdInCRC32(user),
-                registrationTime = timeProvider.instant,
+                crcId = getUserIdInCRC32(user),
+                date = timeProvider.instant,
                 gender = user.gender,
                 age = user.age?.years ?: 1,
-                height = user.getHeight(LengthUnits.Small.Centimeters),
-                weightUnit = user.preferredWeightUnits,
+                heightInCm = user.getHeight(LengthUnits.Small.Centimeters),
+                weightUnits = user.preferredWeightUnits,
                 slot = slot
             )
         }

@@ -12,6 +12,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 class ApiServiceModule {
 
+    @JvmName("provideLegacyDeviceService\$_connected_devices_data")
+
     internal fun provideLegacyDeviceService(
         authRetrofitFactory: AuthRetrofitFactory
     ): LegacyDeviceService {
@@ -20,6 +22,8 @@ class ApiServiceModule {
         ).create(LegacyDeviceService::class.java)
 
     }
+
+    @JvmName("provideHealthTrackingService\$_connected_devices_data")
 
     internal fun provideHealthTrackingService(
         authRetrofitFactory: AuthRetrofitFactory

@@ -11,6 +11,7 @@ class ProviderSyncDataModule {
      * Both services come from ApiServiceModule; the implementation takes the health tracking
      * service first.
      */
+    @JvmName("provideDeviceSyncRepository\$_connected_devices_data")
     internal fun provideDeviceSyncRepository(
         healthTrackingService: HealthTrackingService,
         legacyDeviceService: LegacyDeviceService

@@ -21,5 +21,5 @@ enum class ProviderScope(
      * value "blood-sugar".
      */
     val scope: String
-        get() = this.toString().toLowerCase(Locale.ROOT)
+        get() = this.toString().lowercase(Locale.ROOT)
 }

@@ -69,7 +69,7 @@ class FetchProvidersUseCase(
      */
     private fun isConairEnabled(): Boolean {
         return ConnectedDevicesFeature.CONAIR_SCALE.isEnabled &&
-                BluetoothLeBuildUtil.isMinSupportedSdk() &&
+                BluetoothLeBuildUtil.isMinSupportedSdk &&
                 isCompanionServicesSupported
     }
 

@@ -18,7 +18,7 @@ class LegacyDevicesUseCase(
     /**
      * Defaults to true, so the banner shows until markBannerAsDismissed has stored false.
      */
-    fun shouldShowReauthBanner() = userPreferencesManager.getBoolean(SHOW_HTS_BANNER_KEY, default = true)
+    fun shouldShowReauthBanner() = userPreferencesManager.getBoolean(SHOW_HTS_BANNER_KEY, true)
 
     companion object {
         // Both banner methods share this key; renaming it resets every user's dismissal.

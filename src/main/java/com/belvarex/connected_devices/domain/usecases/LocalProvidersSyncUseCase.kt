@@ -26,7 +26,7 @@ class LocalProvidersSyncUseCase(
         val connectedProviders = providers.filter { it.isConnected }.toMutableList()
         if (providersToReturn.isNotEmpty()) {
             providersToReturn.forEachIndexed { index, provider ->
-                getBluetoothLeModelType(provider.details)?.let {
+                provider.details.getBluetoothLeModelType()?.let {
                     val hasLinkedDevices = bluetoothLeManager.hasAssociations(it)
                     if (hasLinkedDevices && !provider.isConnected) {
                         // The weight scope is granted and enabled before connecting, and the
@@ -34,7 +34,7 @@ class LocalProvidersSyncUseCase(
                         providersToReturn[index] = provider
                             .copy(
                                 scopes = listOf(Scope(ScopeType.WEIGHT, true, true)),
-                                enabled = true
+                                isConnected = true
                             )
                         try {
                             connectedToProviderUseCase(providersToReturn[index], connectedProviders)
@@ -52,7 +52,7 @@ class LocalProvidersSyncUseCase(
                         providersToReturn[index] = provider
                             .copy(
                                 scopes = listOf(Scope(ScopeType.WEIGHT, false, false)),
-                                enabled = false
+                                isConnected = false
                             )
                     }
                 }

@@ -34,7 +34,7 @@ class ProviderErrorCheckUseCase(
             // Only the first code in sortedStatusCodes order that has providers is reported. If no
             // grouped code appears in that list, OK is returned with an empty list.
             errorCode =
-                StatusCode.sortedStatusCodes.firstOrNull { providers.containsKey(it) }
+                StatusCode.getSortedStatusCodes().firstOrNull { providers.containsKey(it) }
                     ?: return errorCode to unAcknowledgedProviders
 
             unAcknowledgedProviders.addAll(
@@ -81,13 +81,13 @@ class ProviderErrorCheckUseCase(
     private fun saveExecutionTime(key: String) {
         userPreferencesManager.putLong(
             key,
-            timeProvider.getInstant().toEpochMilliseconds()
+            timeProvider.instant.toEpochMilliseconds()
         )
     }
 
     private fun isCacheExpired(key: String, cacheInHours: Long): Boolean {
         val lastExecutedTimeStamp = userPreferencesManager.getLong(key, 0L)
-        val currentTimeStamp = timeProvider.getInstant().toEpochMilliseconds() - lastExecutedTimeStamp
+        val currentTimeStamp = timeProvider.instant.toEpochMilliseconds() - lastExecutedTimeStamp
         // A stored 0 means never saved, so the first check always reports.
         return lastExecutedTimeStamp == 0L || currentTimeStamp >= TimeUnit.HOURS.toMillis(
             cacheInHours

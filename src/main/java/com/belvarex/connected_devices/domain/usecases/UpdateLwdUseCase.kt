@@ -20,7 +20,7 @@ class UpdateLwdUseCase(
             it.details.providerName == ProviderDetails.ABBOTT.providerName
         } ?: return
 
-        val user = userManager.user.await()
+        val user = userManager.getUser().await()
         // Skips the write when the flag is already set, so repeated calls do not update the user
         // again.
         if (user.hasDiabetes) return

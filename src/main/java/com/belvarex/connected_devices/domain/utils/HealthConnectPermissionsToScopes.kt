@@ -14,7 +14,7 @@ import timber.log.Timber
  */
 
 internal val HealthConnectPermissionsToHtsScopes =
-    HealthConnectConstants.recordTypesToPermissions.map { (recordType, permission) ->
+    HealthConnectConstants.RecordTypesToPermissions.map { (recordType, permission) ->
         val htsScope = when (recordType) {
             // Steps and exercise sessions both map to the activity scope, so two permissions share
             // one scope value.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Moshi builds the JSON adapter for this class; only minutes may be null or absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class HealthConnectSleep(
+data class HealthConnectSleep(
     val source: String,
     val eventUUID: String,
     val startDate: String,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Only source may be null; date and steps are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class HealthConnectSteps(
+data class HealthConnectSteps(
     val source: String?,
     val date: String,
     val steps: Long

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required; weight is stored in kilograms as a Double.
  */
 @JsonClass(generateAdapter = true)
-internal data class HealthConnectWeight(
+data class HealthConnectWeight(
     val date: String,
     val weightKg: Double
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * three numeric ones may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class HealthConnectWorkout(
+data class HealthConnectWorkout(
     val source: String,
     val eventUUID: String,
     val name: String,

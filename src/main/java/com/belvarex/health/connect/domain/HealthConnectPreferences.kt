@@ -51,7 +51,7 @@ class HealthConnectPreferences(
      * current slot.
      */
     fun revertChangesTokens() {
-        HealthConnectConstants.recordTypesToDataTypes.forEach { dataType ->
+        HealthConnectConstants.RecordTypesToDataTypes.forEach { dataType ->
             val recordSimpleName = dataType.key.simpleName?.uppercase(Locale.ROOT)
             Timber.tagged("Health Connect").info { "Updating changes token for $recordSimpleName" }
             // Keys here use one record type's name, so they match only tokens saved by

@@ -32,7 +32,7 @@ class WeightEntriesProviderImpl(
                 weightStatsRepository.getWeightStats().value?.entries?.asCmxWeightItems() ?: listOf()
             }
         } else {
-            cmxWeightService.getWeightEntries(displayOnGraphStr = true, startDate, endDate)
+            cmxWeightService.getWeightEntries(true, startDate, endDate)
         }.map { nonEmptyList ->
             nonEmptyList.map { cmxWeightItem ->
                 if (!shouldUseStones(cmxWeightItem.units)) {
@@ -49,7 +49,7 @@ class WeightEntriesProviderImpl(
         }
 
     override suspend fun getWeightEntriesSuspend(startDate: String, endDate: String): List<CmxWeightItem> {
-        return cmxWeightService.getWeightEntriesSuspend(displayOnGraphStr = true, startDate, endDate).map { cmxWeightItem ->
+        return cmxWeightService.getWeightEntriesSuspend(true, startDate, endDate).map { cmxWeightItem ->
             if (!shouldUseStones(cmxWeightItem.units)) {
                 cmxWeightItem.copy(
                     weight = cmxWeightItem.weight.toBigDecimal().setScale(1, RoundingMode.HALF_EVEN).toFloat()
@@ -64,7 +64,7 @@ class WeightEntriesProviderImpl(
      * The flow is cold: it fetches and emits one list for each collector, then completes.
      */
     override fun getWeightEntriesFlow(startDate: String, endDate: String): Flow<List<CmxWeightItem>> = flow {
-        val items = cmxWeightService.getWeightEntriesSuspend(displayOnGraphStr = true, startDate, endDate).map { cmxWeightItem ->
+        val items = cmxWeightService.getWeightEntriesSuspend(true, startDate, endDate).map { cmxWeightItem ->
             if (!shouldUseStones(cmxWeightItem.units)) {
                 cmxWeightItem.copy(
                     weight = cmxWeightItem.weight.toBigDecimal().setScale(1, RoundingMode.HALF_EVEN).toFloat()

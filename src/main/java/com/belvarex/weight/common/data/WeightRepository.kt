@@ -21,11 +21,11 @@ class WeightRepository(private val cmxWeightService: CmxWeightService,
     private val tag: String = WeightRepository::class.java.simpleName
 
     // Falls back to the text "null" when no user is available
-    private val uuid: String by lazy { userManager.userBlocking?.uuid.toString() }
+    private val uuid: String by lazy { userManager.getUserBlocking()?.uuid.toString() }
     /**
      * Null when no user is available; read once, on first use, per repository instance.
      */
-    private val enrollmentDate: Date? by lazy { userManager.userBlocking?.enrollmentDate?.toDate() }
+    private val enrollmentDate: Date? by lazy { userManager.getUserBlocking()?.enrollmentDate?.toDate() }
 
     @Deprecated("Use suspend function or flowable equivalent")
     fun getWeightEntries(endDate: Date): Single<List<CmxWeightItem>> {

@@ -59,15 +59,15 @@ object TrackWeightDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
             // A value that does not parse as a float, such as "abc", still yields an item with 0f,
             // and a missing date becomes an empty string.
             CmxWeightItem(
-                date = input.getQueryParameter(context.getString(R.string.deeplink_weight_date_value))
+                weighDate = input.getQueryParameter(context.getString(R.string.deeplink_weight_date_value))
                     ?: "",
-                value = input.getQueryParameter(context.getString(R.string.param_track_weight_value))
+                weight = input.getQueryParameter(context.getString(R.string.param_track_weight_value))
                     ?.toFloatOrNull() ?: 0f
             )
         } else if (input.queryParameterNames.contains(context.getString(R.string.param_track_weight_value))) {
             // A value without a date gives an item with no date set here.
             CmxWeightItem(
-                value = input.getQueryParameter(context.getString(R.string.param_track_weight_value))?.toFloatOrNull() ?: 0f
+                weight = input.getQueryParameter(context.getString(R.string.param_track_weight_value))?.toFloatOrNull() ?: 0f
             )
         } else {
             // A date without a value is ignored.

@@ -31,7 +31,7 @@ class ChartUiHandler(private val application: Application,
      * The user is read once, lazily and blocking, so goal weight and units reflect the first
      * access for this handler's lifetime.
      */
-    private val user: User? by lazy { userManager.userBlocking }
+    private val user: User? by lazy { userManager.getUserBlocking() }
     private val goalWeight: Float by lazy { user?.getGoalWeight() ?: 0f }
     private val weightUnit: String by lazy { user?.preferredWeightUnits.toString() }
     /**

@@ -22,7 +22,7 @@ import kotlin.text.Regex
 @SuppressLint("ViewConstructor")
 class WeightCalloutView(context: Context, layoutResource: Int) : MarkerView(context, layoutResource) {
     private val region = context.getAppComponent().region()
-    private val weightUnits = context.getAppComponent().userManager().userBlocking?.preferredWeightUnits
+    private val weightUnits = context.getAppComponent().userManager().getUserBlocking()?.preferredWeightUnits
     private val weightTextView: TextView = findViewById(R.id.weightCalloutTextView)
 
     override fun refreshContent(entry: Entry, highlight: Highlight?) {

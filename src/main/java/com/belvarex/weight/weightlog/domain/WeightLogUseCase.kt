@@ -171,7 +171,7 @@ class WeightLogUseCase(
 
     private fun getExpectedCalendar(): Calendar {
         val tempCalendar = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault())
-        userManager.userBlocking?.weighInDay?.let {
+        userManager.getUserBlocking()?.weighInDay?.let {
             tempCalendar.set(Calendar.DAY_OF_WEEK, it.dayOfWeek)
         }
         return tempCalendar

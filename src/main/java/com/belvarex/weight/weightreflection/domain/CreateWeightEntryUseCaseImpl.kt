@@ -23,7 +23,7 @@ class CreateWeightEntryUseCaseImpl(
     override fun createNewWeightEntry(cmxWeightItem: CmxWeightItem): Single<ResponseBody> {
         // The server id is cleared so the item is sent as a new entry even when it is a copy of an
         // existing one.
-        return repository.createWeightEntry(cmxWeightItem.copy(serverId = null))
+        return repository.createWeightEntry(cmxWeightItem.copy(id = null))
                 .flatMap { responseBody ->
                     repository.requireRefresh().toSingleDefault(responseBody)
                 }

@@ -13,7 +13,7 @@ class DetermineIfWeightInHealthyRangeUseCaseImpl(private val userManager: UserMa
     DetermineIfWeightInHealthyRangeUseCase {
 
     override fun getWeightInHealthyBmiRange(weight: Float, units: WeightUnits): Single<Boolean> =
-        userManager.user.map { it.isWeightInHealthyBmiRange(weight, units) }
+        userManager.getUser().map { it.isWeightInHealthyBmiRange(weight, units) }
 
     /**
      * Returns false when no user is available, so a missing user is treated as outside the healthy

@@ -16,7 +16,7 @@ class SetWeightItemUIDefaultsUseCaseImpl(userManager: UserManager) :
      */
     internal val now = LocalDate.now()
 
-    private val user = userManager.user
+    private val user = userManager.getUser()
 
     /**
      * An empty weigh date becomes today in ISO form, and units always follow the user's preference
@@ -28,9 +28,9 @@ class SetWeightItemUIDefaultsUseCaseImpl(userManager: UserManager) :
                 cmxWeightItem = weightItemUi.cmxWeightItem.copy(
                     weighDate = weightItemUi.cmxWeightItem.weighDate.takeIf { it.isNotEmpty() }
                         ?: LocalDate.now().toString(),
-                    weightUnits = user.preferredWeightUnits.toString(),
+                    units = user.preferredWeightUnits.toString(),
                 ),
-                startDate = user.enrollmentDate ?: now.minusMonths(6)
+                enrollmentDate = user.enrollmentDate ?: now.minusMonths(6)
             )
         }
 }

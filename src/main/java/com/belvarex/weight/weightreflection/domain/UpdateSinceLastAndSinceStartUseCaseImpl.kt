@@ -13,9 +13,9 @@ class UpdateSinceLastAndSinceStartUseCaseImpl : UpdateSinceLastAndSinceStartUseC
             return weightItemUi.copy(
                 cmxWeightItem = cmxWeightItem.copy(
                     weight = currentWeight,
-                    changeSinceLast = currentWeight -
+                    change = currentWeight -
                             (previousCmxWeightItem?.weight ?: currentWeight),
-                    changeSinceStart = currentWeight -
+                    sinceStart = currentWeight -
                             (firstCmxWeightItem?.weight ?: currentWeight)))
         }
     }

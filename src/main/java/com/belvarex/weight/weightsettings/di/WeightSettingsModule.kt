@@ -30,7 +30,7 @@ abstract class WeightSettingsModule {
         fun provideUserSettingsPreferences(application: Application, userManager: UserManager): UserSettingsPreferences? {
             // This is a blocking lookup; with no signed-in user or no uuid, the preferences are
             // not created and null is provided.
-            val user = userManager.userBlocking
+            val user = userManager.getUserBlocking()
             val uuid = user?.uuid
             if (uuid.isNull()) return null
 

@@ -6,7 +6,7 @@ import com.belvarex.weight.weightsettings.data.WeightSettingsService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WeightSettingsModule_ProvideWeightSettingsServiceFactory implements Factory<WeightSettingsService> {
+public final class WeightSettingsModule_ProvideWeightSettingsServiceFactory {
   public static WeightSettingsService provideWeightSettingsService(
       AuthRetrofitFactory retrofitFactory) {
     // The static module method takes the factory, and a null result throws NullPointerException.

@@ -12,9 +12,7 @@ import dagger.Subcomponent
 @WeightSettingScope
 @Subcomponent(
     modules = [
-        WeightSettingsModule::class,
-        WeightSettingsUseCaseModule::class,
-        WeightSettingsWrapperModule::class
+        WeightSettingsModule::class
 
     ]
 )

@@ -34,7 +34,7 @@ class WeightSettingsUseCaseImpl constructor(
     override suspend fun setWeightSettings(settings: WeightSettings) {
         repository.setWeightSettings(settings)
 
-        val user = userManager.userBlocking ?: throw NoUserException()
+        val user = userManager.getUserBlocking() ?: throw NoUserException()
 
         val updatedUser = getModifiedUser(user, settings)
         userManager.updateUser(updatedUser)
@@ -65,7 +65,7 @@ class WeightSettingsUseCaseImpl constructor(
     }
 
     override suspend fun getWeightSettings(): WeightSettings {
-        val ws = repository.getWeightSettings()
+        val ws = repository.getWeightSettings() ?: throw NoWeightUnitException()
 
         val units = ws.units
         // Empty or whitespace-only units are treated the same as missing.
@@ -77,7 +77,7 @@ class WeightSettingsUseCaseImpl constructor(
     }
 
     override suspend fun getStartWeight(): List<CmxWeightItem> {
-        val user = userManager.userBlocking
+        val user = userManager.getUserBlocking()
         // With no user or enrollment date, the current date is used as the start of the weight
         // query.
         val startDate = user?.enrollmentDate?.toDate() ?: Date()

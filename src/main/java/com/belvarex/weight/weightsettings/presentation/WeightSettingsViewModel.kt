@@ -145,7 +145,7 @@ class WeightSettingsViewModel(
     }
 
     fun getCurrentUser(): User? {
-        return userManager.userBlocking
+        return userManager.getUserBlocking()
     }
 
     fun saveWeightInPrefs(stringValue: String, isStart: Boolean) {

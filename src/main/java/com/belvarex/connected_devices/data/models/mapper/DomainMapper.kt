@@ -47,14 +47,14 @@ object DomainMapper {
             // Scope values are lowercased before parsing, so "Weight" and "weight" resolve to the
             // same type.
             Scope(ScopeType.parseScopeType(it.value.lowercase()),
-                enabled = true,
-                hasUserGrantedConsent = false)
+                isEnabled = true,
+                isGranted = false)
         }
 
         val grantedScopes = provider.grantedScopes.map {
             Scope(ScopeType.parseScopeType(it.value.lowercase()),
-                enabled = false,
-                hasUserGrantedConsent = true)
+                isEnabled = false,
+                isGranted = true)
         }
 
         // A scope that is both enabled and granted yields enabled = true and hasUserGrantedConsent

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Serialises as an object holding one array of scope strings.
  */
 @JsonClass(generateAdapter = true)
-internal data class ConnectToProviderBody(val scopes: List<String>)
+data class ConnectToProviderBody(val scopes: List<String>)

@@ -9,3 +9,8 @@ import com.belvarex.connected_devices.presentation.State
 private class ConnectedFeedbackGetter : (State) -> ConnectedFeedback {
     override fun invoke(state: State): ConnectedFeedback = state.connectedFeedback
 }
+
+/**
+ * Refers to the presentation State, not the Compose State.
+ */
+internal val connectedFeedbackGetter = State::connectedFeedback

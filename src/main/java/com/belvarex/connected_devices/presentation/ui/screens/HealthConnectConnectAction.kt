@@ -81,7 +81,7 @@ private class HealthConnectConnectAction(
             )
             // Every permission key in the record type map is requested at once; the launcher
             // result is the subset granted.
-            val healthConnectPermissions = HealthConnectConstants.permissionsToRecordTypes.keys
+            val healthConnectPermissions = HealthConnectConstants.PermissionsToRecordTypes.keys
             val tree = Timber.tagged("Health Connect")
             if (tree.isLoggable(Log.INFO, null)) {
                 tree.rawLog(

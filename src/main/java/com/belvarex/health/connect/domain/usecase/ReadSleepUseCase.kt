@@ -75,11 +75,11 @@ object ReadSleepUseCase {
         }
 
         return HealthConnectSleep(
-            appLabel = appLabelUseCase.getAppLabel(session.metadata.dataOrigin.packageName) ?: "",
-            id = session.metadata.id,
-            startTime = formatter.format(session.startTime),
-            endTime = formatter.format(session.endTime),
-            totalMinutes = aggregateResult?.get(SleepSessionRecord.SLEEP_DURATION_TOTAL)?.toMinutes()
+            source = appLabelUseCase.getAppLabel(session.metadata.dataOrigin.packageName) ?: "",
+            eventUUID = session.metadata.id,
+            startDate = formatter.format(session.startTime),
+            endDate = formatter.format(session.endTime),
+            minutes = aggregateResult?.get(SleepSessionRecord.SLEEP_DURATION_TOTAL)?.toMinutes()
         )
     }
 }

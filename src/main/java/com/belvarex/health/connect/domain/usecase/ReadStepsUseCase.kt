@@ -40,7 +40,7 @@ object ReadStepsUseCase {
                 eachDaySteps.add(
                     HealthConnectSteps(
                         null,
-                        dateTime = DateTimeFormatter.ISO_LOCAL_DATE.format(result.startTime),
+                        date = DateTimeFormatter.ISO_LOCAL_DATE.format(result.startTime),
                         steps = steps
                     )
                 )

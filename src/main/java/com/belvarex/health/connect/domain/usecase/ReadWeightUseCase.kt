@@ -40,7 +40,7 @@ object ReadWeightUseCase {
             weightList.add(
                 HealthConnectWeight(
                     date = formatter.format(weightRecord.time),
-                    weight = weightRecord.weight.inKilograms
+                    weightKg = weightRecord.weight.inKilograms
                 )
             )
         }

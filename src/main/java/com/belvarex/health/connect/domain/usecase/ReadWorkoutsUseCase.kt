@@ -108,13 +108,13 @@ object ReadWorkoutsUseCase {
     val steps = response?.get(StepsRecord.COUNT_TOTAL)
 
     return HealthConnectWorkout(
-      appLabel = appLabelUseCase.getAppLabel(exercise.metadata.dataOrigin.packageName) ?: "",
-      id = exercise.metadata.id,
-      displayName = exerciseTypeToFriendlyNameMapper.mapper(exercise.exerciseType),
-      workoutType = ExerciseSessionRecord.EXERCISE_TYPE_INT_TO_STRING_MAP.getOrDefault(exercise.exerciseType, "workout"),
-      startTime = formatter.format(exercise.startTime),
-      endTime = formatter.format(exercise.endTime),
-      duration = response?.get(ExerciseSessionRecord.EXERCISE_DURATION_TOTAL)?.toMinutes(),
+      source = appLabelUseCase.getAppLabel(exercise.metadata.dataOrigin.packageName) ?: "",
+      eventUUID = exercise.metadata.id,
+      name = exerciseTypeToFriendlyNameMapper.mapper(exercise.exerciseType),
+      exerciseType = ExerciseSessionRecord.EXERCISE_TYPE_INT_TO_STRING_MAP.getOrDefault(exercise.exerciseType, "workout"),
+      startDate = formatter.format(exercise.startTime),
+      endDate = formatter.format(exercise.endTime),
+      minutes = response?.get(ExerciseSessionRecord.EXERCISE_DURATION_TOTAL)?.toMinutes(),
       calories = calories?.inKilocalories,
       steps = steps
     )

@@ -11,6 +11,7 @@ abstract class HealthConnectNetworkModule {
          * Returns a fresh, empty RunningAppProcessInfo each call; its fields hold defaults until a
          * caller fills them.
          */
+        @JvmName("runningAppProcessInfo\$_health_connect_network")
         internal fun runningAppProcessInfo(): ActivityManager.RunningAppProcessInfo =
             ActivityManager.RunningAppProcessInfo()
 
@@ -18,6 +19,7 @@ abstract class HealthConnectNetworkModule {
          * Builds the service on the authenticated Retrofit for the API host, so requests carry
          * whatever auth that factory adds.
          */
+        @JvmName("provideHealthConnectService\$_health_connect_network")
         internal fun provideHealthConnectService(
             authRetrofitFactory: AuthRetrofitFactory
         ): HealthConnectService =

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Factory for the Health Connect service; the name's suffix marks a module-internal Kotlin member
  * and must match the companion method name.
  */
-public final class HealthConnectNetworkModule_Companion_ProvideHealthConnectService$_health_connect_networkFactory implements Factory<HealthConnectService> {
+public final class HealthConnectNetworkModule_Companion_ProvideHealthConnectService$_health_connect_networkFactory {
   public static HealthConnectService provideHealthConnectService$_health_connect_network(
       AuthRetrofitFactory authRetrofitFactory) {
     // Delegates to the companion object and turns a null result into an exception at provision

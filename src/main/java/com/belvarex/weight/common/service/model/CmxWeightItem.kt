@@ -7,6 +7,7 @@ import com.belvarex.foundation.auth.user.model.WeightUnits
 import com.belvarex.networking.Region
 import com.belvarex.weight.common.util.JourneyUtil
 import com.belvarex.weight.common.util.WeightUtil
+import com.belvarex.datamanager.weight.model.WeightStatsResponse
 
 /**
  * Moshi fills missing JSON fields from these defaults; id, source, type, change and sinceStart may
@@ -193,3 +194,21 @@ data class CmxWeightItem(
             floatBlock()
         }
 }
+
+/**
+ * A null list gives an empty list, not null.
+ */
+fun List<WeightStatsResponse.Entry>?.asCmxWeightItems(): List<CmxWeightItem> =
+    this?.map { it.asCmxWeightItem() } ?: emptyList()
+
+/**
+ * Missing values are filled in: weight becomes 0.0f, notes and date become "", and units become
+ * the LBS name.
+ */
+fun WeightStatsResponse.Entry.asCmxWeightItem():CmxWeightItem = CmxWeightItem(id = id,
+    weight = weight ?: 0.0f,
+    source = source,
+    notes = notes.orEmpty(),
+    weighDate = date?.toString().orEmpty(),
+    units = units ?: WeightUnits.LBS.toString(),
+    type = weightType)

@@ -10,7 +10,7 @@ enum class CoreWeightPeriod(private val period: String) {
      * string form is sent.
      */
     override fun toString(): String {
-        return period.toLowerCase()
+        return period.lowercase()
     }
 
     companion object
