@@ -23,7 +23,7 @@ import com.belvarex.appia_calendar.presentation.AppIADatePickerViewModel.Action
 import com.belvarex.appia_calendar.ui.AppIABlurpleDatePicker
 import com.belvarex.appia_calendar.ui.AppIAPagerStateSaver
 import com.belvarex.calendar.model.CalendarWeek
-import com.belvarex.calendar.utils.ScrollDirection
+import com.belvarex.food.mydaysummary.presentation.calendar.model.ScrollDirection
 import com.belvarex.datetime.format
 import com.belvarex.designsystem.navigation.headers.HeaderType
 import com.belvarex.mole.appia.PrimaryAppIAToolbar
