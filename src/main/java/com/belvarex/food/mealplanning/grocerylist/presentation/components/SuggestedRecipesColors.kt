@@ -63,5 +63,4 @@ interface SuggestedRecipesColors {
  * Chosen on each read from the system dark-mode setting, not from any app-level theme flag, so
  * colors follow the device setting.
  */
-@Composable
-internal val WWTheme.suggestedRecipesColors get() = if (isSystemInDarkTheme()) SuggestedRecipesColors.Colors.dark else SuggestedRecipesColors.Colors.light
+internal val WWTheme.suggestedRecipesColors @Composable get() = if (isSystemInDarkTheme()) SuggestedRecipesColors.Colors.dark else SuggestedRecipesColors.Colors.light
