@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * @param proteinGrams Number of grams of protein for servings.
  */
 @JsonClass(generateAdapter = true)
-internal data class GlpServingsInfo(
+data class GlpServingsInfo(
     val glpServings: Float,
     val proteinGrams: Float
 )

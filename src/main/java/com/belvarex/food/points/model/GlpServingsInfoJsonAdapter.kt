@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
  * Moshi adapter for [GlpServingsInfo].
  */
 @Suppress("unused")
-internal class GlpServingsInfoJsonAdapter(moshi: Moshi) : JsonAdapter<GlpServingsInfo>() {
+class GlpServingsInfoJsonAdapter(moshi: Moshi) : JsonAdapter<GlpServingsInfo>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("glpServings", "proteinGrams")
 
