@@ -51,7 +51,7 @@ class BarcodeScannerUseCase(
             // The validity check above is relied on to make this non-null; if it can return null
             // here, this throws.
             crowdSourceResponse.hasWWFood() -> WwFood(crowdSourceResponse.getUniqueWWFoodItem()!!)
-            crowdSourceResponse.hasMemberFoods() -> MemberFoods(crowdSourceResponse.getMemberFoods())
+            crowdSourceResponse.hasMemberFoods() -> MemberFoods(crowdSourceResponse.memberFoods)
             else -> InvalidBarcodeFormatError()
         }
     }
