@@ -8,6 +8,7 @@ import com.belvarex.food.barcodescanner.data.BarcodeScannerService
 import com.belvarex.food.browse.browsecategory.retrofit.BrowseCategorySearchService
 import com.belvarex.food.browse.browseresults.retrofit.BrowseResultsSearchService
 import com.belvarex.food.browse.discoverrecipes.domain.DiscoverRecipesService
+import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.model.TrackedItemAdapter
 import com.belvarex.food.common.requests.RequestJsonAdapter
 import com.belvarex.food.common.service.FoodTrackingService
@@ -24,6 +25,7 @@ import com.belvarex.food.whatsinyourfridge.service.WhatsInYourFridgeService
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.networking.Host
 import com.belvarex.networking.Host.CMX
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.search.retrofit.FoodSearchService
 import com.belvarex.space.mydaysummary.mydaytemplate.model.ContentData
 import com.belvarex.space.mydaysummary.mydaytemplate.model.DefaultContentData
@@ -115,7 +117,8 @@ class ApiServiceModule {
     @Provides
     fun provideFoodService(authRetrofitFactory: AuthRetrofitFactory): FoodService =
         authRetrofitFactory
-            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create())
+            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) })
             .create(FoodService::class.java)
 
 
@@ -133,7 +136,8 @@ class ApiServiceModule {
                 .newBuilder()
                 .add(Difficulty::class.java, EnumJsonAdapter.create(Difficulty::class.java).withUnknownFallback(null))
                 .build()
-                .let { myMoshiInstance -> MoshiConverterFactory.create(myMoshiInstance) }
+                .let { myMoshiInstance -> MoshiConverterFactory.create(myMoshiInstance) },
+                initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) }
             )
             .create(MealService::class.java)
 
