@@ -8,8 +8,8 @@ import io.reactivex.subjects.PublishSubject
  * Gives settings code access to the current selection, the update stream and preference lookups.
  */
 interface SettingsSelection {
-    fun getCurrentSelection(): String
-    fun getUpdateSubject(): PublishSubject<FoodSettings>
+    val currentSelection: String?
+    val updateSubject: PublishSubject<FoodSettings>
     fun getString(id: Int): String
     fun findPreferenceFromString(key: CharSequence): Preference?
     fun addPreferencesFromResource(id: Int)
