@@ -24,7 +24,7 @@ class SyncHealthConnectWorker(context: Context, parameters: WorkerParameters) :
     CoroutineWorker(context, parameters) {
 
     private val healthConnectManager: HealthConnectManager =
-        HealthConnectSingleton.getInstance().getComponent(context).healthConnectManager()
+        HealthConnectSingleton.instance.getComponent(context).healthConnectManager()
 
     /**
      * Built once per worker. Building it also registers the notification channel, even when the
@@ -36,7 +36,7 @@ class SyncHealthConnectWorker(context: Context, parameters: WorkerParameters) :
         with(healthConnectManager) {
             // Any state other than INSTALLED ends the work as a success, so WorkManager does not
             // retry a sync that cannot run.
-            if (availability != HealthConnectAvailability.INSTALLED) {
+            if (getAvailability() != HealthConnectAvailability.INSTALLED) {
                 Timber.tagged("Health Connect").info { "Health Connect not installed" }
                 return Result.success()
             } else {

@@ -3,7 +3,7 @@ package com.belvarex.weight.bodymeasurement.data
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface BodyMeasurementService {
+interface BodyMeasurementService {
 
     /**
      * Both query parameters are always sent; the path is resolved against the Retrofit base URL's
