@@ -6,6 +6,11 @@
 // 5000 characters or holding a word the server was given as banned is refused with 422 and the server's reason
 // ("Content is too long (maximum is 5000 characters)", "Name on a blacklist"). Written on a plain socket because the
 // app tells these errors apart by the reason phrase of the status line.
+// Groups (community-2, the methods below groupAnswer): the groups it is given (addGroup), membership by bearer token
+// (GET /groups/{group}, GET /groups/self; POST /groups/{group}/requests joins a public group at once and asks to join
+// a private one; DELETE /groups/{group}/members/self leaves, DELETE /groups/{group}/requests/self withdraws; 422 for a
+// member joining again or a non-member leaving), the groups search by category facet (GET /search/{user}, paged by
+// page and hitsPerPage), and a group's posts, newest first, paged by since_id (the last post seen) and count (10 unset).
 package standin.community;
 
 import com.google.gson.JsonArray;
@@ -100,7 +105,9 @@ public class CommunityServer {
         }
         String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
         String path = parts[1].replaceAll("\\?.*", "");
-        String[] answer = answer(parts[0], path, body, bearer == null ? "" : bearer);
+        String query = parts[1].contains("?") ? parts[1].substring(parts[1].indexOf('?') + 1) : "";
+        String[] answer = groupAnswer(parts[0], path, query, body, bearer == null ? "" : bearer);
+        if (answer == null) answer = answer(parts[0], path, body, bearer == null ? "" : bearer);
         byte[] bytes = answer[2].getBytes(StandardCharsets.UTF_8);
         OutputStream out = client.getOutputStream();
         out.write(("HTTP/1.1 " + answer[0] + " " + answer[1] + "\r\nContent-Type: application/json\r\nContent-Length: "
@@ -177,6 +184,172 @@ public class CommunityServer {
         result.add("poll_options", answer);
         return ok(result.toString());
     }
+
+    // ---- groups (community-2) ----
+
+    private static final Pattern GROUP = Pattern.compile("/groups/([^/?]+)");
+    private static final Pattern JOIN = Pattern.compile("/groups/([^/?]+)/requests");
+    private static final Pattern LEAVE = Pattern.compile("/groups/([^/?]+)/members/self");
+    private static final Pattern WITHDRAW = Pattern.compile("/groups/([^/?]+)/requests/self");
+    private static final Pattern SEARCH = Pattern.compile("/search/[^/?]+");
+    private static final Pattern GROUP_FEED = Pattern.compile("/api/v1/groups/([^/?]+)/posts/recent");
+    private static final int FEED_PAGE = 10;
+
+    /** The groups held, by uuid, in the order they were added. */
+    private final Map<String, JsonObject> groups = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    /** Group uuid to the bearer tokens of its members, and to those that asked to join it. */
+    private final Map<String, Set<String>> groupMembers = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> joinRequests = new ConcurrentHashMap<>();
+    /** Group uuid to the uuids of its posts, oldest first. */
+    private final Map<String, java.util.List<String>> groupPosts = new ConcurrentHashMap<>();
+
+    /** Holds a group with [uuid], [title] and [categories]; a private one ([isPublic] false) takes requests to join. */
+    public CommunityServer addGroup(String uuid, String title, boolean isPublic, String... categories) {
+        JsonObject group = new JsonObject();
+        group.addProperty("uuid", uuid);
+        group.addProperty("title", title);
+        group.addProperty("isPublic", isPublic);
+        JsonArray tags = new JsonArray();
+        for (String category : categories) tags.add(category.toLowerCase(Locale.ROOT));
+        group.add("categories", tags);
+        groups.put(uuid, group);
+        groupMembers.put(uuid, new CopyOnWriteArraySet<>());
+        joinRequests.put(uuid, new CopyOnWriteArraySet<>());
+        groupPosts.put(uuid, new java.util.concurrent.CopyOnWriteArrayList<>());
+        return this;
+    }
+
+    /** The answer to a groups request, or null for a request that is no groups request. */
+    private String[] groupAnswer(String method, String path, String query, String body, String bearer) {
+        Matcher m;
+        if (method.equals("POST") && (m = GROUP_POSTS.matcher(path)).matches() && groups.containsKey(m.group(1))) {
+            String[] created = create(body, m.group(1));
+            if (created[0].equals("200")) {
+                String uuid = JsonParser.parseString(created[2]).getAsJsonObject().getAsJsonObject("post").get("uuid").getAsString();
+                groupPosts.get(m.group(1)).add(uuid);
+            }
+            return created;
+        }
+        if (method.equals("GET") && (m = GROUP_FEED.matcher(path)).matches()) return groupFeed(m.group(1), query);
+        if (method.equals("GET") && SEARCH.matcher(path).matches()) return searchGroups(query, bearer);
+        if (method.equals("GET") && path.equals("/groups/self")) return ownGroups(query, bearer);
+        if (method.equals("POST") && (m = JOIN.matcher(path)).matches()) return join(m.group(1), bearer);
+        if (method.equals("DELETE") && (m = LEAVE.matcher(path)).matches()) return leave(m.group(1), bearer);
+        if (method.equals("DELETE") && (m = WITHDRAW.matcher(path)).matches()) return withdraw(m.group(1), bearer);
+        if (method.equals("GET") && (m = GROUP.matcher(path)).matches()) {
+            if (!groups.containsKey(m.group(1))) return notFound();
+            return ok("{\"group\":" + groupSeenBy(m.group(1), bearer) + "}");
+        }
+        return null;
+    }
+
+    private JsonObject groupSeenBy(String uuid, String bearer) {
+        JsonObject group = groups.get(uuid).deepCopy();
+        group.addProperty("isMember", groupMembers.get(uuid).contains(bearer));
+        group.addProperty("awaitingApproval", joinRequests.get(uuid).contains(bearer));
+        group.addProperty("memberCount", groupMembers.get(uuid).size());
+        group.addProperty("postCount", groupPosts.get(uuid).size());
+        return group;
+    }
+
+    private String[] join(String uuid, String bearer) {
+        if (!groups.containsKey(uuid)) return notFound();
+        if (groupMembers.get(uuid).contains(bearer)) return refuse("Already a member");
+        if (groups.get(uuid).get("isPublic").getAsBoolean()) groupMembers.get(uuid).add(bearer);
+        else joinRequests.get(uuid).add(bearer);
+        return ok("{}");
+    }
+
+    private String[] leave(String uuid, String bearer) {
+        if (!groups.containsKey(uuid)) return notFound();
+        if (!groupMembers.get(uuid).remove(bearer)) return refuse("Not a member");
+        return ok("{}");
+    }
+
+    private String[] withdraw(String uuid, String bearer) {
+        if (!groups.containsKey(uuid)) return notFound();
+        if (!joinRequests.get(uuid).remove(bearer)) return refuse("No request to join");
+        return ok("{}");
+    }
+
+    private String[] ownGroups(String query, String bearer) {
+        Map<String, String> params = params(query);
+        java.util.List<String> own = new java.util.ArrayList<>();
+        synchronized (groups) {
+            for (String uuid : groups.keySet()) if (groupMembers.get(uuid).contains(bearer)) own.add(uuid);
+        }
+        int size = params.containsKey("pageSize") ? Integer.parseInt(params.get("pageSize")) : 10;
+        int from = Math.min(own.size(), (params.containsKey("pageNum") ? Integer.parseInt(params.get("pageNum")) : 0) * size);
+        int to = Math.min(own.size(), from + size);
+        JsonArray results = new JsonArray();
+        for (String uuid : own.subList(from, to)) results.add(groupSeenBy(uuid, bearer));
+        JsonObject meta = new JsonObject();
+        meta.addProperty("remainingCount", own.size() - to);
+        meta.addProperty("hasMore", to < own.size());
+        JsonObject answer = new JsonObject();
+        answer.add("results", results);
+        answer.add("meta", meta);
+        return ok(answer.toString());
+    }
+
+    private String[] searchGroups(String query, String bearer) {
+        Map<String, String> params = params(query);
+        String filter = params.getOrDefault("facetFilters", "");
+        String category = filter.startsWith("categories:") ? filter.substring(11).toLowerCase(Locale.ROOT) : null;
+        String words = params.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        synchronized (groups) {
+            for (String uuid : groups.keySet()) {
+                JsonObject group = groups.get(uuid);
+                boolean inCategory = category == null || group.getAsJsonArray("categories").contains(new com.google.gson.JsonPrimitive(category));
+                if (inCategory && group.get("title").getAsString().toLowerCase(Locale.ROOT).contains(words)) hits.add(groupSeenBy(uuid, bearer));
+            }
+        }
+        int perPage = params.containsKey("hitsPerPage") ? Integer.parseInt(params.get("hitsPerPage")) : 20;
+        int page = params.containsKey("page") ? Integer.parseInt(params.get("page")) : 0;
+        JsonArray shown = new JsonArray();
+        for (int i = page * perPage; i < Math.min(hits.size(), (page + 1) * perPage); i++) shown.add(hits.get(i));
+        JsonObject answer = new JsonObject();
+        answer.add("hits", shown);
+        answer.addProperty("nbHits", hits.size());
+        answer.addProperty("page", page);
+        answer.addProperty("nbPages", (hits.size() + perPage - 1) / perPage);
+        answer.addProperty("hitsPerPage", perPage);
+        return ok(answer.toString());
+    }
+
+    private String[] groupFeed(String uuid, String query) {
+        if (!groups.containsKey(uuid)) return notFound();
+        Map<String, String> params = params(query);
+        java.util.List<String> newestFirst = new java.util.ArrayList<>(groupPosts.get(uuid));
+        java.util.Collections.reverse(newestFirst);
+        int from = params.containsKey("since_id") ? newestFirst.indexOf(params.get("since_id")) + 1 : 0;
+        int count = params.containsKey("count") ? Integer.parseInt(params.get("count")) : FEED_PAGE;
+        JsonArray page = new JsonArray();
+        for (String post : newestFirst.subList(from, Math.min(newestFirst.size(), from + count))) page.add(posts.get(post));
+        JsonObject answer = new JsonObject();
+        answer.add("posts", page);
+        return ok(answer.toString());
+    }
+
+    private static Map<String, String> params(String query) {
+        Map<String, String> params = new java.util.HashMap<>();
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) params.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static String[] refuse(String reason) {
+        return new String[]{"422", reason, "{\"message\":\"" + reason + "\"}"};
+    }
+
+    private static String[] notFound() {
+        return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
+    }
+
+    // ---- end groups ----
 
     private String refusal(JsonObject params) {
         String content = params.has("content") && !params.get("content").isJsonNull() ? params.get("content").getAsString() : "";

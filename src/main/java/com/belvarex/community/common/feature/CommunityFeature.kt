@@ -12,13 +12,5 @@ enum class CommunityFeature : Feature {
     VIRTUAL_WORKSHOPS_GROUPS,
     CONNECT_GROUPS_WORKSHOPS_CATEGORY,
     PROFILE_HALF_SHEET,
-    CONNECT_GROUP_SEARCH;
-
-    /**
-     * The feature key is the enum constant's own name, so renaming a constant changes the key it
-     * is looked up by.
-     */
-    override fun getName(): String {
-        return name
-    }
+    CONNECT_GROUP_SEARCH
 }

@@ -22,7 +22,7 @@ class UserFeedUseCaseImpl(
     override suspend fun loadPosts(userId: String, sinceId: String?, ip: Int?): List<Post> =
         postRepository.getUserPosts(userId, sinceId, ip)
 
-    override suspend fun loadUser(username: String): CommunityUser = profileRepository.getUserByUsername(username)
+    override suspend fun loadUser(username: String): CommunityUser = profileRepository.getUserByUsername(username)!!
 
     /**
      * Returns null when the remote user cannot be loaded. The video settings are fetched and

@@ -3,6 +3,7 @@ package com.belvarex.community.groups.common.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class GroupsJoinRequestsResponse(
@@ -50,7 +51,7 @@ data class GroupsJoinRequestsResponse(
                             val size = readInt()
                             ArrayList<JoinRequest>(size).apply { repeat(size) { add(JoinRequest.CREATOR.createFromParcel(parcel)) } }
                         },
-                        if (readInt() == 0) null else GroupMeta.CREATOR.createFromParcel(parcel)
+                        if (readInt() == 0) null else parcelableCreator<GroupMeta>().createFromParcel(parcel)
                 )
             }
 

@@ -5,14 +5,13 @@ import com.belvarex.community.groups.entry.domain.GroupsEntryUseCase;
 import com.belvarex.foundation.auth.manager.UserPreferencesManager;
 import com.belvarex.foundation.auth.user.UserManager;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * The entry use case depends on the repository, stored user preferences and the user manager, in
  * that argument order.
  */
-public final class GroupsEntryModule_ProvideGroupsEntryUseCaseFactory implements Factory<GroupsEntryUseCase> {
+public final class GroupsEntryModule_ProvideGroupsEntryUseCaseFactory {
   public static GroupsEntryUseCase provideGroupsEntryUseCase(GroupsEntryModule module,
       GroupsRepository groupsRepository, UserPreferencesManager userPreferencesManager,
       UserManager userManager) {

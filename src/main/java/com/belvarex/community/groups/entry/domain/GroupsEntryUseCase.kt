@@ -52,7 +52,7 @@ class GroupsEntryUseCase(
         val user = userManager.getUserBlocking()
         // Results are restricted unless the user is a Studio/Etools VGC member or the gating
         // headers feature is off; a null user counts as not a member.
-        val shouldShow = user?.isStudioEtoolsVGCMember() == true || !isEnabled(CommunityFeature.GATING_HEADERS)
+        val shouldShow = user?.isStudioEtoolsVGCMember == true || !isEnabled(CommunityFeature.GATING_HEADERS)
         return UserGroupResponseWithRestrictions(newResponse, !shouldShow)
     }
 

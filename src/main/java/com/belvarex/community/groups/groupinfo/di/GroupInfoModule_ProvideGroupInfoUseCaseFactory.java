@@ -4,13 +4,12 @@ import com.belvarex.community.groups.entry.domain.GroupsEntryUseCase;
 import com.belvarex.community.groups.groupinfo.domain.GroupInfoRepository;
 import com.belvarex.community.groups.groupinfo.domain.GroupInfoUseCase;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Group info reuses the entry use case alongside its own repository.
  */
-public final class GroupInfoModule_ProvideGroupInfoUseCaseFactory implements Factory<GroupInfoUseCase> {
+public final class GroupInfoModule_ProvideGroupInfoUseCaseFactory {
   public static GroupInfoUseCase provideGroupInfoUseCase(GroupInfoModule module,
       GroupInfoRepository groupInfoRepository, GroupsEntryUseCase groupsEntryUseCase) {
     // A null use case from the module causes an exception here.

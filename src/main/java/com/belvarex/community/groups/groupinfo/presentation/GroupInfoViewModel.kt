@@ -119,7 +119,7 @@ class GroupInfoViewModel(private val useCase: GroupInfoUseCase) : BaseViewModel<
      * Unlike the LoadGroupInfo action, this path emits no Loading, since the withdraw chain
      * already started with one.
      */
-    private fun loadGroupInfo(groupUuid: String): Observable<Change> {
+    private fun loadGroupInfo(groupUuid: String?): Observable<Change> {
         return useCase.getGroupInfo(groupUuid)
             .toObservable()
             .map<Change> { groupInfo -> Change.LoadedGroupInfo(groupInfo) }

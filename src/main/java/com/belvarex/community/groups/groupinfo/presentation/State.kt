@@ -28,7 +28,7 @@ sealed class State : BaseState {
         /**
          * Membership alone picks the state; pending join requests are not distinguished here.
          */
-        fun getStateFromGroup(group: Group): State = when(group.isMember()) {
+        fun getStateFromGroup(group: Group): State = when(group.isMember) {
             true -> GroupMember(group)
             false -> NonGroupMember(group)
         }

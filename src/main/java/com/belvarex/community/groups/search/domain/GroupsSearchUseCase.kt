@@ -33,7 +33,7 @@ class GroupsSearchUseCase(
                 page,
                 "categories:${categoryId ?: "-Meetings"}"
             ),
-            isNonStudioMember = !(currentUser?.isStudioEtoolsVGCMember() == true) &&
+            hasRoleRestriction = !(currentUser?.isStudioEtoolsVGCMember == true) &&
                 isEnabled(CommunityFeature.GATING_HEADERS)
         )
     }

@@ -36,7 +36,7 @@ class GetGroupsByCategoryUseCase(
         )
         // Restricted only when gating headers are enabled and the user is not an eTools VGC
         // member; a null user counts as a non-member.
-        val hasRoleRestriction = (user?.isStudioEtoolsVGCMember() == true).not() && CommunityFeature.GATING_HEADERS.isEnabled()
+        val hasRoleRestriction = (user?.isStudioEtoolsVGCMember == true).not() && CommunityFeature.GATING_HEADERS.isEnabled()
         return GroupsResultWithMembership(groupsResponseResultData, hasRoleRestriction)
     }
 

@@ -13,9 +13,9 @@ class GetUserGroupsUseCase(
      * non-admin; null results give an empty list.
      */
     internal suspend fun getJoinedGroups(): List<GroupUiModel> {
-        val responseResultData = groupsRepository.getUserGroups(pageNumber = 0, hitsPerPage = 1000)
+        val responseResultData = groupsRepository.getUserGroups(pageNumber = 0, pageSize = 1000)
         return responseResultData.results
-            ?.map { it.toUiModel(isAdmin = false) }
+            ?.map { it.toUiModel(hasRoleRestriction = false) }
             ?.map { it.copy(joinedStatus = GroupUiModel.GroupJoinedStatus.JOINED) }
             .orEmpty()
     }

@@ -4,7 +4,7 @@ import com.belvarex.community.groups.common.model.GroupMembersResponse
 import com.belvarex.community.groups.common.network.GroupsSearchService
 import com.belvarex.community.groups.common.network.GroupsService
 
-internal class MemberListRepository(
+class MemberListRepository(
     private val groupsService: GroupsService,
     private val groupsSearchService: GroupsSearchService
 ) {
@@ -14,7 +14,7 @@ internal class MemberListRepository(
     suspend fun getAllMembers(groupUuid: String, lastUserUuid: String?): GroupMembersResponse {
         return groupsService.getMembers(
             groupUuid = groupUuid,
-            lastUserUuid = lastUserUuid ?: ""
+            userId = lastUserUuid ?: ""
         )
     }
 
@@ -23,9 +23,9 @@ internal class MemberListRepository(
      * repeat the admins.
      */
     fun getMembers(groupUuid: String, page: Int) = groupsSearchService.getMembers(
-        filter = "adminOf:-$groupUuid,groups:$groupUuid",
+        facetFilters = "adminOf:-$groupUuid,groups:$groupUuid",
         page = page
     )
 
-    fun getAdmins(groupUuid: String) = groupsService.getAdmins(groupUuid = groupUuid)
+    fun getAdmins(groupUuid: String) = groupsService.getAdmins(groupId = groupUuid)
 }

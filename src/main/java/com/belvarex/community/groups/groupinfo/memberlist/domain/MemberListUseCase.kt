@@ -6,7 +6,7 @@ import com.belvarex.community.groups.common.model.GroupsMemberList
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 
-internal class MemberListUseCase(
+class MemberListUseCase(
     private val repository: MemberListRepository
 ) {
     suspend fun getAllMembers(groupUuid: String, lastUserUuid: String?): GroupMembersResponse {
