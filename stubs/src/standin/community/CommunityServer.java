@@ -104,10 +104,13 @@ public class CommunityServer {
             if (name.equals("authorization") && value.startsWith("Bearer ")) bearer = value.substring(7);
         }
         String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
+        String[] groupAnswer = groupAnswer(parts[0], parts[1], body, bearer == null ? "" : bearer);
+        if (groupAnswer != null) {
+            groupWrite(client, groupAnswer);
+            return;
+        }
         String path = parts[1].replaceAll("\\?.*", "");
-        String query = parts[1].contains("?") ? parts[1].substring(parts[1].indexOf('?') + 1) : "";
-        String[] answer = groupAnswer(parts[0], path, query, body, bearer == null ? "" : bearer);
-        if (answer == null) answer = answer(parts[0], path, body, bearer == null ? "" : bearer);
+        String[] answer = answer(parts[0], path, body, bearer == null ? "" : bearer);
         byte[] bytes = answer[2].getBytes(StandardCharsets.UTF_8);
         OutputStream out = client.getOutputStream();
         out.write(("HTTP/1.1 " + answer[0] + " " + answer[1] + "\r\nContent-Type: application/json\r\nContent-Length: "
@@ -219,8 +222,10 @@ public class CommunityServer {
         return this;
     }
 
-    /** The answer to a groups request, or null for a request that is no groups request. */
-    private String[] groupAnswer(String method, String path, String query, String body, String bearer) {
+    /** The answer to a groups request (its target: path and query), or null for a request that is no groups request. */
+    private String[] groupAnswer(String method, String target, String body, String bearer) {
+        String path = target.replaceAll("\\?.*", "");
+        String query = target.contains("?") ? target.substring(target.indexOf('?') + 1) : "";
         Matcher m;
         if (method.equals("POST") && (m = GROUP_POSTS.matcher(path)).matches() && groups.containsKey(m.group(1))) {
             String[] created = create(body, m.group(1));
@@ -237,7 +242,7 @@ public class CommunityServer {
         if (method.equals("DELETE") && (m = LEAVE.matcher(path)).matches()) return leave(m.group(1), bearer);
         if (method.equals("DELETE") && (m = WITHDRAW.matcher(path)).matches()) return withdraw(m.group(1), bearer);
         if (method.equals("GET") && (m = GROUP.matcher(path)).matches()) {
-            if (!groups.containsKey(m.group(1))) return notFound();
+            if (!groups.containsKey(m.group(1))) return groupNotFound();
             return ok("{\"group\":" + groupSeenBy(m.group(1), bearer) + "}");
         }
         return null;
@@ -253,27 +258,27 @@ public class CommunityServer {
     }
 
     private String[] join(String uuid, String bearer) {
-        if (!groups.containsKey(uuid)) return notFound();
-        if (groupMembers.get(uuid).contains(bearer)) return refuse("Already a member");
+        if (!groups.containsKey(uuid)) return groupNotFound();
+        if (groupMembers.get(uuid).contains(bearer)) return groupRefuse("Already a member");
         if (groups.get(uuid).get("isPublic").getAsBoolean()) groupMembers.get(uuid).add(bearer);
         else joinRequests.get(uuid).add(bearer);
         return ok("{}");
     }
 
     private String[] leave(String uuid, String bearer) {
-        if (!groups.containsKey(uuid)) return notFound();
-        if (!groupMembers.get(uuid).remove(bearer)) return refuse("Not a member");
+        if (!groups.containsKey(uuid)) return groupNotFound();
+        if (!groupMembers.get(uuid).remove(bearer)) return groupRefuse("Not a member");
         return ok("{}");
     }
 
     private String[] withdraw(String uuid, String bearer) {
-        if (!groups.containsKey(uuid)) return notFound();
-        if (!joinRequests.get(uuid).remove(bearer)) return refuse("No request to join");
+        if (!groups.containsKey(uuid)) return groupNotFound();
+        if (!joinRequests.get(uuid).remove(bearer)) return groupRefuse("No request to join");
         return ok("{}");
     }
 
     private String[] ownGroups(String query, String bearer) {
-        Map<String, String> params = params(query);
+        Map<String, String> params = groupParams(query);
         java.util.List<String> own = new java.util.ArrayList<>();
         synchronized (groups) {
             for (String uuid : groups.keySet()) if (groupMembers.get(uuid).contains(bearer)) own.add(uuid);
@@ -293,7 +298,7 @@ public class CommunityServer {
     }
 
     private String[] searchGroups(String query, String bearer) {
-        Map<String, String> params = params(query);
+        Map<String, String> params = groupParams(query);
         String filter = params.getOrDefault("facetFilters", "");
         String category = filter.startsWith("categories:") ? filter.substring(11).toLowerCase(Locale.ROOT) : null;
         String words = params.getOrDefault("query", "").toLowerCase(Locale.ROOT);
@@ -319,8 +324,8 @@ public class CommunityServer {
     }
 
     private String[] groupFeed(String uuid, String query) {
-        if (!groups.containsKey(uuid)) return notFound();
-        Map<String, String> params = params(query);
+        if (!groups.containsKey(uuid)) return groupNotFound();
+        Map<String, String> params = groupParams(query);
         java.util.List<String> newestFirst = new java.util.ArrayList<>(groupPosts.get(uuid));
         java.util.Collections.reverse(newestFirst);
         int from = params.containsKey("since_id") ? newestFirst.indexOf(params.get("since_id")) + 1 : 0;
@@ -332,7 +337,7 @@ public class CommunityServer {
         return ok(answer.toString());
     }
 
-    private static Map<String, String> params(String query) {
+    private static Map<String, String> groupParams(String query) {
         Map<String, String> params = new java.util.HashMap<>();
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
@@ -341,12 +346,21 @@ public class CommunityServer {
         return params;
     }
 
-    private static String[] refuse(String reason) {
+    private static String[] groupRefuse(String reason) {
         return new String[]{"422", reason, "{\"message\":\"" + reason + "\"}"};
     }
 
-    private static String[] notFound() {
+    private static String[] groupNotFound() {
         return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
+    }
+
+    private static void groupWrite(Socket client, String[] answer) throws IOException {
+        byte[] bytes = answer[2].getBytes(StandardCharsets.UTF_8);
+        OutputStream out = client.getOutputStream();
+        out.write(("HTTP/1.1 " + answer[0] + " " + answer[1] + "\r\nContent-Type: application/json\r\nContent-Length: "
+                + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.write(bytes);
+        out.flush();
     }
 
     // ---- end groups ----
