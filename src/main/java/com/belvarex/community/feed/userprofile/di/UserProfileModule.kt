@@ -20,6 +20,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 abstract class UserProfileModule {
     companion object {
         @JvmStatic
+        @JvmName("provideContext\$_community")
         internal fun provideContext(app: Application): Context = app.applicationContext
 
         /**

@@ -16,6 +16,7 @@ class GroupsModule {
      * The repository talks to two services: the group service for membership and category lookups,
      * and the V2 search service for free-text search.
      */
+    @JvmName("provideGroupsRepository\$_community")
     internal fun provideGroupsRepository(
         groupsService: GroupsService,
         groupsSearchServiceV2: GroupsSearchServiceV2,
@@ -42,6 +43,7 @@ class GroupsModule {
             .create(GroupsSearchServiceV2::class.java)
     }
 
+    @JvmName("provideGetUserGroupsUseCase\$_community")
     internal fun provideGetUserGroupsUseCase(
         repository: GroupsRepository
     ): GetUserGroupsUseCase {

@@ -41,7 +41,7 @@ class MemberListViewModel(private val useCase: MemberListUseCase) : BaseViewMode
                     useCase.getMembersList(action.groupUuid)
                             .subscribeOn(Schedulers.io())
                             .toObservable()
-                            .map { it ->
+                            .map<Change> { it ->
                                 Change.InitialMemberListLoaded(it)
                             }
                             .onErrorReturn { error ->
@@ -54,7 +54,7 @@ class MemberListViewModel(private val useCase: MemberListUseCase) : BaseViewMode
             useCase.getMembers(action.groupUuid, action.pageNumber)
                     .subscribeOn(Schedulers.io())
                     .toObservable()
-                    .map { members -> Change.MoreMembersLoaded(members) }
+                    .map<Change> { members -> Change.MoreMembersLoaded(members) }
                     .onErrorReturn { error -> Change.MembersLoadingMoreError(error) }
                     .startWith(Change.Loading)
         }
