@@ -32,7 +32,7 @@ abstract class FeedUseCase(
    * Posts of this feed, emitted as a new immutable list on each change so collectors can compare
    * snapshots.
    */
-  abstract val posts: Flow<ImmutableList<Post>>
+  abstract val posts: Flow<ImmutableList<Post>?>
     suspend fun deletePost(postId: String) { postOptionsUseCase.deletePost(postId) }
     suspend fun blockUser(userId: String): CommunityUser = postOptionsUseCase.blockUser(userId)
     suspend fun likePost(post: Post, liked: Boolean) { postActionsUseCase.likePost(post, liked) }

@@ -44,7 +44,7 @@ class FollowingFeedUseCase(
    */
   @Suppress("UNCHECKED_CAST")
   override val posts = feedRepository
-    .getFeeds()
+    .feeds
     .map { it[FeedType.FOLLOWING]?.toImmutableList() } as Flow<ImmutableList<Post>>
 
   /**

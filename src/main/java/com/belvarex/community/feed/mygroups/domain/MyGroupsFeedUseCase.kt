@@ -52,5 +52,5 @@ class MyGroupsFeedUseCase(
      * still loading can be told apart from an empty one.
      */
     override val posts: Flow<ImmutableList<Post>?> =
-        feedRepository.getFeeds().map { it[FeedType.MY_GROUPS]?.toImmutableList() }
+        feedRepository.feeds.map { it[FeedType.MY_GROUPS]?.toImmutableList() }
 }

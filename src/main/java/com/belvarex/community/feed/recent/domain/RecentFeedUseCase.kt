@@ -45,7 +45,7 @@ class RecentFeedUseCase(
    * differs from an empty list.
    */
   override val posts: Flow<ImmutableList<Post>?> =
-    feedRepository.getFeeds().map { items -> items[FeedType.RECENT]?.toImmutableList() }
+    feedRepository.feeds.map { items -> items[FeedType.RECENT]?.toImmutableList() }
 
   /**
    * Passes every paging argument through unchanged with the type fixed to RECENT; null arguments

@@ -40,7 +40,7 @@ class TrendingFeedUseCase(
     savePostUseCase
 ) {
     // Emits null while the repository holds no trending feed yet
-    override val posts: Flow<ImmutableList<Post>?> = feedRepository.getFeeds().map {
+    override val posts: Flow<ImmutableList<Post>?> = feedRepository.feeds.map {
         // A missing TRENDING key maps to null rather than an empty list, so consumers can tell
         // "not loaded" apart from "no posts".
         it[FeedType.TRENDING]?.toImmutableList()
