@@ -10,6 +10,10 @@ import dagger.Module
 import dagger.Provides
 import retrofit2.Converter
 import retrofit2.converter.moshi.MoshiConverterFactory
+import com.belvarex.networking.okhttp.SettingAddress
+
+/** Networking setting: the base address of the weight milestone service (unset: the API host). */
+const val WEIGHT_MILESTONE_BASE_URL = "weight_milestone_base_url"
 
 /**
  * Weight milestone library main module dependency graph for dependency injection.
@@ -22,10 +26,12 @@ internal class WeightMilestoneModule {
      * carry the user's auth.
      */
     @Provides
+    @JvmName("provideWeightMilestoneService\$_weight_milestone")
     internal fun provideWeightMilestoneService(authRetrofitFactory: AuthRetrofitFactory): WeightMilestoneService {
         // Moshi is the only converter passed, so responses must be JSON that Moshi can read into
         // the response types.
-        return authRetrofitFactory.getRetrofit(Host.API.baseUrl, arrayOf<Converter.Factory>(MoshiConverterFactory.create()))
+        return authRetrofitFactory.getRetrofit(Host.API.baseUrl, arrayOf<Converter.Factory>(MoshiConverterFactory.create()),
+            initBuilder = { it.addInterceptor(SettingAddress(WEIGHT_MILESTONE_BASE_URL)) })
             .create(WeightMilestoneService::class.java)
     }
 
@@ -34,6 +40,7 @@ internal class WeightMilestoneModule {
      * interface.
      */
     @Provides
+    @JvmName("provideWeightMileStoneRepository\$_weight_milestone")
     internal fun provideWeightMileStoneRepository(
         milestonesService: WeightMilestoneService,
         userManager: UserManager

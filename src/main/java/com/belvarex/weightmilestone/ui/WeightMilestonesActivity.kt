@@ -66,8 +66,8 @@ class WeightMilestonesActivity : BaseActivity(), HasAnalytics {
         val state by viewModel.collectAsState(State::loadedWeightMilestone)
 
         WeightMilestonesScreen(
-          weightMilestones = state,
-          onNavigationClick = { finish() }
+          loadedWeightMilestones = state,
+          onBackPressed = { finish() }
         )
       }
     }

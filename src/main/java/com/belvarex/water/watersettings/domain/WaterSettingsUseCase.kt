@@ -30,7 +30,7 @@ class WaterSettingsUseCase(private val waterSettingsRepo: WaterSettingsDataRepos
     fun setWaterServingSize(waterSettings: WaterSettings, servingIndex: Int): Single<WaterSettings> {
         return getWaterServingSizes().map {
             val serving = it[servingIndex]
-            waterSettings.copy(servingSize = serving.value, unit = serving.unit)
+            waterSettings.copy(servingSize = serving.value, servingUnit = serving.unit)
         }
     }
 

@@ -5,7 +5,7 @@ import com.belvarex.foundation.mvi.BaseAction
 /**
  * Sealed, so every reducer handling an Action must cover each case below.
  */
-internal sealed class Action : BaseAction {
+sealed class Action : BaseAction {
   object Load : Action()
   object TurnOnCustomSize : Action()
   object TurnOffCustomSize : Action()

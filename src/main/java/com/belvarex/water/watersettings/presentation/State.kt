@@ -7,7 +7,7 @@ import com.belvarex.water.watersettings.presentation.model.WaterSettingsUiModel
 /**
  * Sealed, so a when over State must handle every case, including Idle before any load.
  */
-internal sealed class State : BaseState {
+sealed class State : BaseState {
   object Idle : State()
   object Loading : State()
   data class Loaded(val settings: WaterSettingsUiModel) : State()

@@ -173,7 +173,7 @@ class WaterSettingsBottomSheetDialogFragment : BottomSheetDialogFragment(), HasA
 
     private fun setBottomSheetHeight() {
         bottomSheetRootView?.apply {
-            val offSet = convertDPToPixels(requireContext(), 16f).toInt()
+            val offSet = requireContext().convertDPToPixels(16f).toInt()
             (parent as? View)?.height?.let {
                 layoutParams?.height = it.minus(offSet)
                 requestLayout()
@@ -215,7 +215,7 @@ class WaterSettingsBottomSheetDialogFragment : BottomSheetDialogFragment(), HasA
             // Set the displayed values only after min and max so the array length matches the new
             // range, e.g. min 0, max 4 needs exactly five labels.
             displayedValues = pickerUiModel.displayedValues.toTypedArray()
-            value = pickerUiModel.pickerDefaultValue
+            value = pickerUiModel.getPickerDefaultValue()
         }
     }
 
@@ -258,8 +258,7 @@ class WaterSettingsBottomSheetDialogFragment : BottomSheetDialogFragment(), HasA
 
     private fun renderServingSizeWarning() {
         loadingFragment?.dismissAllowingStateLoss()
-        confirmYesNo(
-            requireContext(),
+        requireContext().confirmYesNo(
             getString(R.string.water_settings_serving_size_confirmation_title),
             getString(R.string.water_settings_serving_size_confirmation_message),
             getString(R.string.yes),

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import timber.log.e
 
-internal class WaterSettingsViewModel(
+class WaterSettingsViewModel(
         private val useCase: WaterSettingsUseCase,
         private val settingsUiModelMapper: WaterSettingsUiModelMapper,
         private val regionProvider: Region.Provider,
@@ -32,13 +32,13 @@ internal class WaterSettingsViewModel(
     private var waterSettings = WaterSettings()
     private var originalServingSize = waterSettings.servingSize
 
-    override val initialState = State.Idle
+    override val initialState: State = State.Idle
 
     private val reducer: (State, Change) -> State = { _, change ->
         when (change) {
             Change.Loading -> State.Loading
             is Change.Load -> State.Loaded(settingsUiModelMapper(change.waterTrackerOn, change.servingSize))
-            is Change.ShowServingSizes -> State.ShowedServingSizes(WaterServingSizesPickerUiModel(change.servingSizes, change.selectedServingIndex, isCustomSizeEnabled = useCase.isIntlMarket()))
+            is Change.ShowServingSizes -> State.ShowedServingSizes(WaterServingSizesPickerUiModel(change.servingSizes.toMutableList(), change.selectedServingIndex, isIntlMarket = useCase.isIntlMarket()))
             is Change.TurnOffWaterTrackerEnabled -> State.TurnOffWaterTrackerEnabled(change.enabled)
             Change.ServingSizeWarning -> State.ServingSizeWarning
             is Change.Close -> State.Closed(change.reloadRequired)

@@ -17,7 +17,7 @@ internal object LegacyWaterTrackerAnalytics {
         analytics.forScreen(ScreenName("food:dashboard"))
             .track(
                 AnalyticsEvent.Action(
-                    property = "water_on",
+                    name = "water_on",
                     category = "food"
                 )
             )
@@ -27,7 +27,7 @@ internal object LegacyWaterTrackerAnalytics {
         analytics.forScreen(ScreenName("food:dashboard"))
             .track(
                 AnalyticsEvent.Action(
-                    property = "water_off",
+                    name = "water_off",
                     category = "food"
                 )
             )
@@ -41,9 +41,9 @@ internal object LegacyWaterTrackerAnalytics {
         analytics.forScreen(ScreenName("food:dashboard"))
             .track(
                 AnalyticsEvent.Action(
-                    property = "serving_size",
+                    name = "serving_size",
                     category = "food",
-                    extra = servingSize.split(" ", limit = 2).first()
+                    label = servingSize.split(" ", limit = 2).first()
                 )
             )
     }
@@ -56,9 +56,9 @@ internal object LegacyWaterTrackerAnalytics {
         analytics.forScreen(ScreenName("food:dashboard"))
             .track(
                 AnalyticsEvent.Action(
-                    property = "serving_confirm",
+                    name = "serving_confirm",
                     category = "food",
-                    extra = "yes"
+                    label = "yes"
                 )
             )
     }
@@ -67,9 +67,9 @@ internal object LegacyWaterTrackerAnalytics {
         analytics.forScreen(ScreenName("food:dashboard"))
             .track(
                 AnalyticsEvent.Action(
-                    property = "serving_confirm",
+                    name = "serving_confirm",
                     category = "food",
-                    extra = "cancel"
+                    label = "cancel"
                 )
             )
     }
@@ -94,9 +94,9 @@ internal object LegacyWaterTrackerAnalytics {
         analytics.forScreen(ScreenName("food:dashboard"))
             .track(
                 AnalyticsEvent.Action(
-                    property = "custom_servings_on",
+                    name = "custom_servings_on",
                     category = "food",
-                    extra = servingSize.split(" ", limit = 2).first()
+                    label = servingSize.split(" ", limit = 2).first()
                 )
             )
     }
@@ -105,7 +105,7 @@ internal object LegacyWaterTrackerAnalytics {
         analytics.forScreen(ScreenName("food:dashboard"))
             .track(
                 AnalyticsEvent.Action(
-                    property = "custom_servings_off",
+                    name = "custom_servings_off",
                     category = "food"
                 )
             )

@@ -35,9 +35,9 @@ object WaterTrackerAnalytics {
         analytics.forScreen(ScreenName(Water_track_screen))
             .track(
                 AnalyticsEvent.Action(
-                    property = Water_track_screen_date_edit,
+                    name = Water_track_screen_date_edit,
                     category = Water_track_screen_category,
-                    dynamicProperties = mapOf("Date" to dateLabel)
+                    params = mapOf("Date" to dateLabel)
                 )
             )
     }
@@ -46,7 +46,7 @@ object WaterTrackerAnalytics {
         analytics.forScreen(ScreenName(Water_track_screen))
             .track(
                 AnalyticsEvent.Action(
-                    property = Water_track_screen_add,
+                    name = Water_track_screen_add,
                     category = Water_track_screen_category
                 )
             )
@@ -56,7 +56,7 @@ object WaterTrackerAnalytics {
         analytics.forScreen(ScreenName(Water_track_screen))
             .track(
                 AnalyticsEvent.Action(
-                    property = Water_track_screen_subtract,
+                    name = Water_track_screen_subtract,
                     category = Water_track_screen_category
                 )
             )
@@ -66,7 +66,7 @@ object WaterTrackerAnalytics {
         analytics.forScreen(ScreenName(Water_track_screen))
             .track(
                 AnalyticsEvent.Action(
-                    property = "water_track_track_water",
+                    name = "water_track_track_water",
                     category = Water_track_screen_category
                 )
             )
@@ -76,7 +76,7 @@ object WaterTrackerAnalytics {
         analytics.forScreen(ScreenName(Water_track_screen))
             .track(
                 AnalyticsEvent.Action(
-                    property = "water_track_update_water",
+                    name = "water_track_update_water",
                     category = Water_track_screen_category
                 )
             )
@@ -86,7 +86,7 @@ object WaterTrackerAnalytics {
         analytics.forScreen(ScreenName(Water_track_screen))
             .track(
                 AnalyticsEvent.Action(
-                    property = "water_track_settings",
+                    name = "water_track_settings",
                     category = Water_track_screen_category
                 )
             )
@@ -99,7 +99,7 @@ object WaterTrackerAnalytics {
     fun trackTrackingCenterWater(analytics: Analytics, name: String) {
         analytics.forScreen(ScreenName(WATER_TRACKING_CENTER_SCREEN))
             .track(
-                AnalyticsEvent.Action(property = name)
+                AnalyticsEvent.Action(name = name)
             )
     }
 }

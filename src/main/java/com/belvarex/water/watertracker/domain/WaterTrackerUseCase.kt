@@ -45,7 +45,7 @@ class WaterTrackerUseCase(
         // Zero resets the day instead of sending an update. The reset response carries only
         // default units, with the other fields left at their defaults, and servingSize is ignored.
         return if (amount == 0) {
-            waterTrackerRepo.resetWaterConsumptionForDate(dateString).toSingleDefault(WaterTrackedDayResponse(units = getDefaultUnits()))
+            waterTrackerRepo.resetWaterConsumptionForDate(dateString).toSingleDefault(WaterTrackedDayResponse(unit = getDefaultUnits()))
         } else {
             waterTrackerRepo.updateWaterConsumptionForDate(dateString, amount, servingSize)
         }

@@ -4,7 +4,9 @@ import com.belvarex.foundation.mvi.BaseViewModel
 import com.belvarex.water.watersettings.domain.WaterServingSize
 import com.belvarex.water.watertracker.data.model.DatePickerUiModel
 import com.belvarex.water.watertracker.data.model.WaterTrackerUiModelMapper
+import com.belvarex.water.watertracker.data.model.WaterTrackedDayResponse
 import com.belvarex.water.watertracker.domain.WaterTrackerUseCase
+import com.belvarex.water.watertracker.presentation.legacy.toWaterServingSize
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.ofType
@@ -40,8 +42,7 @@ internal class WaterTrackerViewModel constructor(
                             change.amountTracked,
                             change.servingSize,
                             change.hasAdded,
-                            hasChanges = change.hasChanges,
-                            hasTrackedWater = initialTrackData.amountTracked > 0))
+                            hasChanges = change.hasChanges))
             is Change.SelectDate -> State.SelectedDate(DatePickerUiModel(
                     change.minTrackingDate,
                     change.date))
@@ -165,4 +166,12 @@ internal class WaterTrackerViewModel constructor(
             val servingSize: WaterServingSize
     )
 
+    /** The loaded day: the day asked for (the response's own day when none was asked), its servings and size. */
+    private fun WaterTrackedDayResponse.toInitialTrackData(trackDate: Date?) = InitialTrackData(
+            trackDate ?: date?.takeIf { it.isNotEmpty() }?.let { org.joda.time.LocalDate.parse(it).toDate() } ?: Date().removeTime(),
+            amount,
+            toWaterServingSize())
+
+    /** The start of this date's day. */
+    private fun Date.removeTime(): Date = DateTime(this).withTimeAtStartOfDay().toDate()
 }

@@ -13,7 +13,7 @@ object MilestonesMapper {
   fun mapToWeightMilestone(milestoneResponse: WeightMilestoneResponse): WeightMilestone =
       WeightMilestone(
           id = milestoneResponse.milestoneId,
-          title = milestoneResponse.milestone.name,
-          value = milestoneResponse.trackedValue,
-          achievedOnDate = Instant.parse(milestoneResponse.trackedDate))
+          name = milestoneResponse.milestone.name,
+          trackedValue = milestoneResponse.trackedValue,
+          trackedDate = Instant.parse(milestoneResponse.trackedDate))
 }

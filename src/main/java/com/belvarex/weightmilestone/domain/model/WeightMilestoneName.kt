@@ -3,7 +3,7 @@ package com.belvarex.weightmilestone.domain.model
 /**
  * Wrapper types the names of the milestones per role in each name of variant
  */
-internal enum class WeightMilestoneName(val value: String) {
+enum class WeightMilestoneName(val value: String) {
     /**
      * The server name for the overall goal milestone, distinct from the mini-goal entries below.
      */

@@ -20,7 +20,8 @@ class MilestoneEarnedPlugin(private val userManager: UserManager) :
     InAppMessagePlugin<MilestoneEarnedUiModel, MilestoneEarnedFragment>(
         listOf(InAppMessage.ContextType.MY_DAY_FOOD, InAppMessage.ContextType.WEIGHT_JOURNEY),
     ) {
-    override fun getMessageType(): InAppMessage.MessageType {
+    override val messageType: InAppMessage.MessageType
+        get() {
         // With the feature off, the message type is UNKNOWN so these messages are not matched as
         // weight milestones.
         return if (isEnabled(WeightMilestoneFeature.WEIGHT_MILESTONE_UPDATES)) {
@@ -33,7 +34,7 @@ class MilestoneEarnedPlugin(private val userManager: UserManager) :
     override fun translatePayload(payload: Bundle): MilestoneEarnedUiModel {
         // Blocks the calling thread to read the current user; a null user gives an empty first
         // name.
-        val user = userManager.userBlocking
+        val user = userManager.getUserBlocking()
         val userFirstName = user?.firstName ?: ""
         val trackedValue = payload.getStringOrEmpty("trackedValue").toDouble()
         val trackedDate = Instant.parse(payload.getStringOrEmpty("trackedDate"))
@@ -79,7 +80,7 @@ class MilestoneEarnedPlugin(private val userManager: UserManager) :
         return data?.let { MilestoneEarnedUiModelInAppMessage(it) }
     }
 
-    companion object
+    companion object {}
 
     internal class MilestoneEarnedUiModelInAppMessage(
         override val data: MilestoneEarnedUiModel,

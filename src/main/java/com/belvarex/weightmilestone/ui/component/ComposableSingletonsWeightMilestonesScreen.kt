@@ -16,7 +16,7 @@ import com.belvarex.designsystem.typography.legacy.Caption1
 import com.belvarex.designsystem.typography.legacy.Caption2
 import com.belvarex.theme.WWTheme
 import com.belvarex.weightmilestone.R
-import com.belvarex.weightmilestone.theme.getWeightMilestoneColors
+import com.belvarex.weightmilestone.theme.weightMilestoneColors
 
 /**
  * Holds composable lambdas as single shared instances, so each is created once and reused rather
@@ -41,7 +41,7 @@ object ComposableSingletonsWeightMilestonesScreen {
     val lambda2 : @Composable LazyGridItemScope.() -> Unit = {
         Caption2(
             text = stringResource(R.string.weight_milestone_charms_header),
-            color = getWeightMilestoneColors(WWTheme).badgesTitle,
+            color = WWTheme.weightMilestoneColors.badgesTitle,
             fontWeight = FontWeight.Bold
         )
     }
@@ -54,7 +54,7 @@ object ComposableSingletonsWeightMilestonesScreen {
         Caption1(
             text = stringResource(R.string.weight_milestone_delay_info),
             modifier = Modifier.padding(bottom = 8.dp),
-            color = getWeightMilestoneColors(WWTheme).badgesTitle
+            color = WWTheme.weightMilestoneColors.badgesTitle
         )
     }
     //endregion

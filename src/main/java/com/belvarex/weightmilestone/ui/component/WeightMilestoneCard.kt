@@ -17,7 +17,7 @@ import coil.compose.rememberAsyncImagePainter
 
 import com.belvarex.designsystem.typography.legacy.Caption0
 import com.belvarex.theme.WWTheme
-import com.belvarex.weightmilestone.theme.getWeightMilestoneColors
+import com.belvarex.weightmilestone.theme.weightMilestoneColors
 import com.belvarex.weightmilestone.ui.models.WeightMilestoneUIModel
 
 /**
@@ -56,14 +56,14 @@ fun WeightMilestoneCard(milestone: WeightMilestoneUIModel) {
                 stringResource(milestone.secondaryTitleId, milestone.weightLoss)
             },
             fontWeight = FontWeight.Bold,
-            color = getWeightMilestoneColors(WWTheme).badgesTitle
+            color = WWTheme.weightMilestoneColors.badgesTitle
         )
         // Adds 4dp of space between the title and the earned date.
         Spacer(Modifier.height(4.dp))
         Caption0(
             text = milestone.earnedAtFormatted,
             fontWeight = FontWeight.Normal,
-            color = getWeightMilestoneColors(WWTheme).badgesTitle
+            color = WWTheme.weightMilestoneColors.badgesTitle
         )
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -114,3 +115,11 @@ internal fun WeightMilestonesScreen(
         }
     )
 }
+
+/** The charms header above the milestone cards. */
+@Composable
+private fun LazyGridItemScope.WeightMilestoneSubHeader() = ComposableSingletonsWeightMilestonesScreen.lambda2(this)
+
+/** The notice that a weight entry's milestone can take a while to show. */
+@Composable
+private fun LazyGridItemScope.WeightMilestoneWeightEntryHeader() = ComposableSingletonsWeightMilestonesScreen.lambda3(this)

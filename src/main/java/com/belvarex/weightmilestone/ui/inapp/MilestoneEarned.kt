@@ -118,7 +118,7 @@ fun MilestoneEarned(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Title
-                if (!milestoneEarnedUiModel.isGoalMilestone) {
+                if (!milestoneEarnedUiModel.isGoalMilestone()) {
                     // Shown only for non-goal milestones; goal milestones lead with the subtitle
                     // and use the goal caption instead of an earned-on line.
                     WWText(
@@ -128,7 +128,7 @@ fun MilestoneEarned(
                     )
                 }
                 // Subtitle
-                val subtitleColor = if (milestoneEarnedUiModel.isGoalMilestone) {
+                val subtitleColor = if (milestoneEarnedUiModel.isGoalMilestone()) {
                     // Goal milestones use the grey inverse token, the same one used by the summary
                     // text.
                     WWTheme.systemTokens.textGreyInverse
@@ -152,7 +152,7 @@ fun MilestoneEarned(
                         .height(220.dp),
                 )
                 // Achievement Description (goal caption or earnedOn)
-                if (milestoneEarnedUiModel.isGoalMilestone) {
+                if (milestoneEarnedUiModel.isGoalMilestone()) {
                     // The caption comes from a fixed string resource, not the UI model, so every
                     // goal milestone shows the same wording.
                     WWText(

@@ -64,12 +64,12 @@ class MilestoneEarnedFragment : BottomSheetDialogFragment(), HasAnalytics {
                 arguments?.getParcelable<MilestoneEarnedUiModel>(WEIGHT_MILESTONE_UI_MODEL_ARG_KEY)?.let {
                     MilestoneEarned(
                         milestoneEarnedUiModel = it,
-                        onDismissCta = {
-                            AnalyticsUtils.trackMilestoneEarnedEvent(analytics, eventLabel = "dismiss_tap")
+                        onDismissCallback = {
+                            AnalyticsUtils.trackMilestoneEarnedEvent(analytics, event = "dismiss_tap")
                             dialog?.dismiss()
                         },
-                        onAllCharmsCta = {
-                            AnalyticsUtils.trackMilestoneEarnedEvent(analytics, eventLabel = "all_charms_cta_tap")
+                        seeAllCharmsClicked = {
+                            AnalyticsUtils.trackMilestoneEarnedEvent(analytics, event = "all_charms_cta_tap")
                             startActivity(WeightMilestonesActivity.getIntent(requireContext()))
                             dialog?.dismiss()
                         }

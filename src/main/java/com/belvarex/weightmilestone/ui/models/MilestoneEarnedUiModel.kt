@@ -49,7 +49,7 @@ class MilestoneEarnedUiModel(
         @Composable get() {
             // Formatting in UTC keeps the shown day the same on every device; a null result leaves
             // an empty date in the caption.
-            val date = formatDateTime(trackedDate, "MM/dd/yy", TimeZone.UTC)
+            val date = trackedDate.formatDateTime("MM/dd/yy", TimeZone.UTC)
             return stringResource(id = R.string.weight_milestones_earned_modal_caption, date ?: "")
         }
 

@@ -39,7 +39,7 @@ sealed class WeightMilestoneUIModel(
      * Empty companion; it lets extension functions be declared on
      * `WeightMilestoneUIModel.Companion` and called on the type name.
      */
-    companion object
+    companion object {}
 
     /**
      * Kilogram milestones share the kg header and label strings. It is open so the data classes

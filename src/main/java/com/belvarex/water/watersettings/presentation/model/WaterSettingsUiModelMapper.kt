@@ -9,7 +9,7 @@ class WaterSettingsUiModelMapper {
      * The one tracker flag drives the tracker label, the checked radio, the serving size enabled
      * state and both colours, so they cannot disagree.
      */
-    fun invoke(waterTrackerOn: Boolean, servingSize: String): WaterSettingsUiModel {
+    operator fun invoke(waterTrackerOn: Boolean, servingSize: String): WaterSettingsUiModel {
         return WaterSettingsUiModel(createTrackerUiModel(waterTrackerOn),
                 createServingSizeUIModel(waterTrackerOn, servingSize))
     }

@@ -3,7 +3,7 @@ package com.belvarex.water.watertracker.presentation.legacy
 import com.belvarex.foundation.mvi.BaseState
 import com.belvarex.water.watertracker.data.model.WaterTrackerUiModel
 
-internal sealed class State : BaseState {
+sealed class State : BaseState {
     object Loading : State()
     object Idle : State()
     object WaterTrackedDisabled : State()
