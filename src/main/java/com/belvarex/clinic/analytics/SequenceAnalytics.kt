@@ -18,7 +18,7 @@ object SequenceAnalytics {
     }
 
     fun AnalyticsScreen.Base.trackSwitch(userPreferencesManager: UserPreferencesManager) {
-        if (!userPreferencesManager.getBoolean(USER_SWITCHED_KEY, default = false)) {
+        if (!userPreferencesManager.getBoolean(USER_SWITCHED_KEY, false)) {
             track(action("switch"))
             userPreferencesManager.putBoolean(USER_SWITCHED_KEY, true)
         }
@@ -28,7 +28,7 @@ object SequenceAnalytics {
         AnalyticsEvent.Action(name, "sequence", label)
 
     private fun actionEntitlementStatus(name: String, entitlementStatus: Boolean): AnalyticsEvent.Action =
-        AnalyticsEvent.Action(name, "sequence", properties = mapOf("is_entitled" to entitlementStatus))
+        AnalyticsEvent.Action(name, "sequence", params = mapOf("is_entitled" to entitlementStatus))
 
 }
 

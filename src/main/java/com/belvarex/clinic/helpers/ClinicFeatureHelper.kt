@@ -27,7 +27,7 @@ class ClinicFeatureHelper(private val baseApplication: BaseApplication, private 
     private val isWWHSMatch: Boolean
 
     private val user: User?
-        get() = baseApplication.appComponent.userManager().userBlocking
+        get() = baseApplication.appComponent.userManager().getUserBlocking()
 
     val isClinicEnabled: Boolean
         get() = (if (isEnabled(TrackerFeatures.CLINIC_TAB_VISIBILITY_API)) {

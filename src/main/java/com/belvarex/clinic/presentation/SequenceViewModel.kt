@@ -78,16 +78,16 @@ class SequenceViewModel(
     /**
      * A null URL is never treated as the landing page.
      */
-    fun isLandingPage(url: String?) = url?.contains(sequenceUseCase.getLaunchPadURL()) ?: false
+    fun isLandingPage(url: String?) = url?.contains(sequenceUseCase.launchPadURL) ?: false
     fun getUrlToLaunch(intentExtraURL: String?) = sequenceUseCase.getFullUrl(intentExtraURL)
 
     private fun setSequenceWebViewCookies() {
-        authFacade.setWebViewCookie(sequenceUseCase.getUnEntitledURL())
-        authFacade.setWebViewCookie(sequenceUseCase.getEntitledURL())
+        authFacade.setWebViewCookie(sequenceUseCase.unEntitledURL)
+        authFacade.setWebViewCookie(sequenceUseCase.entitledURL)
         // IAP users also get the un-entitled IAP URL cookie
         userManager.getUserBlocking()?.let {
             if (it.isIap) {
-                authFacade.setWebViewCookie(sequenceUseCase.getUnEntitledIapURL())
+                authFacade.setWebViewCookie(sequenceUseCase.unEntitledIapURL)
             }
         }
     }
@@ -141,11 +141,11 @@ class SequenceViewModel(
         val isValidURL = sequenceUseCase.validateURLRoute(url)
         // The URL is stored beside its verdict so observers know which request the result belongs
         // to.
-        setState { copy(urlWhitelist = SequenceURLWhitelist(isValidURL, url)) }
+        setState { copy(sequenceURLWhitelist = SequenceURLWhitelist(isValidURL, url)) }
     }
 
     private fun resetState() {
         // A null whitelist means there is no pending verdict.
-        setState { copy(urlWhitelist = null) }
+        setState { copy(sequenceURLWhitelist = null) }
     }
 }

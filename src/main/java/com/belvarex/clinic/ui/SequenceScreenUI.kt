@@ -51,19 +51,19 @@ fun SequenceView(
 ) {
     // The order of checks is a priority. A generic error wins over an auth error, and either error
     // wins over loading. The developer dialog and the web view show only when none of these apply.
-    if (config.isGenericError()) {
+    if (config.isGenericError) {
         SequenceErrorView(
             reloadButtonClick,
             landingPageButtonClick,
         )
-    } else if (config.isAuthError()) {
+    } else if (config.isAuthError) {
         // This uses the same layout as the generic error, but the retry button runs the auth
         // reload instead of a plain reload.
         SequenceErrorView(
             authReloadButtonClick,
             landingPageButtonClick,
         )
-    } else if (config.isLoading()) {
+    } else if (config.isLoading) {
         SequenceLoadingView()
     } else if (ClinicFeatures.CLINIC_TAB_DEVELOPER_MODE.isEnabled() && !config.devUrlSubmit) {
         DeveloperInputView(config, onDevUrlUpdate, onDevUrlEnter)
@@ -104,8 +104,8 @@ fun DeveloperInputView(
                     }
                 }
                 TextField(
-                    hint = "",
-                    textFieldState = textFieldState,
+                    label = "",
+                    state = textFieldState,
                     inputTransformation = inputTransformation,
                 )
 
@@ -160,7 +160,7 @@ fun SequenceErrorView(
         Spacer(Spacing52.dimen)
         WWText(
             text = stringResource(id = R.string.clinic_generic_error_test),
-            style = withWeight(WWTextStyle.headerLarge, FontWeight.Medium)
+            style = WWTextStyle.headerLarge.withWeight(FontWeight.Medium)
         )
         Spacer(Spacing40.dimen)
         PrimaryButton(
