@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.belvarex.foundation.DataBinderMapperImpl());
     addMapper(new com.belvarex.tutorial.DataBinderMapperImpl());
+    addMapper(new com.belvarex.crm.DataBinderMapperImpl());
   }
 }

@@ -29,15 +29,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_article_detail, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_article_detail, 1);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_articles, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_articles, 2);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_contact_us, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contact_us, 3);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_issues_email, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_issues_email, 4);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.view_contact_item, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_contact_item, 5);
 
   }
 
@@ -111,7 +111,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.belvarex.cards.DataBinderMapperImpl());
     result.add(new com.belvarex.foundation.DataBinderMapperImpl());
     return result;
   }

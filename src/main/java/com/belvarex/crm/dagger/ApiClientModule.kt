@@ -13,6 +13,7 @@ import dagger.Provides
      */
     @Provides
     @CRMScope
+    @JvmName("provideCRMApiClient\$_selfservice")
     internal fun provideCRMApiClient(application: Application): ICRMApiClient {
         return CRMApiClient(application)
     }

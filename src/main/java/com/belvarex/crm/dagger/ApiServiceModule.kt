@@ -15,6 +15,7 @@ import okhttp3.HttpUrl
 
     @CRMScope
     @Provides
+    @JvmName("provideCMXService\$_selfservice")
     internal fun provideCMXService(
         authRetrofitFactory: AuthRetrofitFactory
     ): CMXService {
@@ -25,6 +26,7 @@ import okhttp3.HttpUrl
     }
     @CRMScope
     @Provides
+    @JvmName("provideFoundationService\$_selfservice")
     internal fun provideFoundationService(authRetrofitFactory: AuthRetrofitFactory): FoundationService {
         return authRetrofitFactory.getRetrofit(Host.FND.baseUrl)
             .create(FoundationService::class.java)
@@ -35,6 +37,7 @@ import okhttp3.HttpUrl
      */
     @CRMScope
     @Provides
+    @JvmName("provideWWWService\$_selfservice")
     internal fun provideWWWService(
         retrofitFactory: RetrofitFactory
     ): WWWService {

@@ -17,12 +17,14 @@ import dagger.Provides
      * only the detail view model uses it.
      */
     @Provides
+    @JvmName("articlesViewModel\$_selfservice")
     internal  fun articlesViewModel(apiClient: ICRMApiClient, resourceProvider: IResourceProvider, featureManager: FeatureManager): ArticlesViewModel {
 
         return ArticlesViewModel(apiClient, resourceProvider)
     }
 
     @Provides
+    @JvmName("articlesDetailViewModel\$_selfservice")
     internal  fun articlesDetailViewModel(apiClient: ICRMApiClient, resourceProvider: IResourceProvider, featureManager: FeatureManager): ArticleDetailViewModel {
 
         return ArticleDetailViewModel(apiClient, resourceProvider, featureManager)

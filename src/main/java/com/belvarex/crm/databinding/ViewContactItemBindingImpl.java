@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvarex.crm.BR;
-import com.belvarex.crm.R$id;
+import com.belvarex.crm.R;
 
 public class ViewContactItemBindingImpl extends ViewContactItemBinding implements com.belvarex.crm.generated.callback.OnClickListener.Listener {
 
@@ -16,7 +16,7 @@ public class ViewContactItemBindingImpl extends ViewContactItemBinding implement
         sViewsWithIds = new android.util.SparseIntArray();
         // Only the arrow needs an id lookup; the title and root are found by binding tags, so they
         // are not listed here.
-        sViewsWithIds.put(R$id.right_arrow, 2);
+        sViewsWithIds.put(R.id.right_arrow, 2);
     }
     // views
     @NonNull

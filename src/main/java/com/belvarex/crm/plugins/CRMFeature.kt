@@ -10,11 +10,5 @@ enum class CRMFeature : Feature {
     SELF_SERVICE_SETTINGS_SUPPORT,
     SELF_SERVICE_NEW_CHAT;
 
-    /**
-     * Returns the constant's declared name, so renaming a constant changes the key it reports.
-     */
-    override fun getName(): String {
-        return this.name
-    }
 
 }

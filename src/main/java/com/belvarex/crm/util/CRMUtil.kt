@@ -28,7 +28,7 @@ object CRMUtil {
             title_textView.text = title // set action bar title
 
             // Night mode takes precedence over fillTintedColor when choosing the back arrow.
-            actionBarTitleDrawable = if (isNightMode(context)) {
+            actionBarTitleDrawable = if (context.isNightMode) {
                 R.drawable.ic_back_arrow_night
             } else if (fillTintedColor) {
                 R.drawable.ic_arrow_back

@@ -50,7 +50,7 @@ class ArticlesFragment : BaseCRMRecyclerFragment(), HasSearch, HasAnalytics {
 
     private var query: String? = null
 
-    private var isSearchLockedOpen: Boolean = false
+    override var isSearchLockedOpen: Boolean = false
     private var emptyView: View? = null
 
     private val searchTextChangeSubject = PublishSubject.create<String>()
@@ -108,7 +108,7 @@ class ArticlesFragment : BaseCRMRecyclerFragment(), HasSearch, HasAnalytics {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_articles, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -129,9 +129,6 @@ class ArticlesFragment : BaseCRMRecyclerFragment(), HasSearch, HasAnalytics {
         viewModel.getArticles("", false)
     }
 
-    override fun isSearchLockedOpen(): Boolean {
-        return isSearchLockedOpen
-    }
 
     private fun setupArticlesViewModel() {
         subscribeToRouter()
@@ -139,7 +136,7 @@ class ArticlesFragment : BaseCRMRecyclerFragment(), HasSearch, HasAnalytics {
     }
 
     private fun subscribeToRouter() {
-        viewModel.router = object : ArticleSearchRouter {
+        viewModel.setRouter(object : ArticleSearchRouter {
             override fun startContactUs() {
                 CRMAnalytics.trackAction(this@ArticlesFragment, "help:contact_us_click")
                 ContactActivity.startContactUs(this@ArticlesFragment.activity)
@@ -150,11 +147,11 @@ class ArticlesFragment : BaseCRMRecyclerFragment(), HasSearch, HasAnalytics {
                 // The chat screen opens only while the fragment is attached to an activity.
                 activity?.let { NewChatActivity.startWith(it, ChatType.COACH) }
             }
-        }
+        })
     }
 
     private fun subscribeToViewModelObservables() {
-        viewModel.searchArticlesObservable.subscribe(
+        viewModel.getSearchArticlesObservable().subscribe(
             {
                 showSearchArticles(it)
             },
@@ -228,7 +225,7 @@ class ArticlesFragment : BaseCRMRecyclerFragment(), HasSearch, HasAnalytics {
         // Wraps the query in double quotes, e.g. diet becomes "diet".
         view.text = String.format("\"%s\"", query)
         binding.emptyContainer.addView(emptyView)
-        (recyclerView as EmptyRecyclerView).setEmptyView(emptyView)
+        (recyclerView as EmptyRecyclerView).emptyView = emptyView
     }
 
     /**

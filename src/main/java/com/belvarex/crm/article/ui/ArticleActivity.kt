@@ -76,7 +76,7 @@ class ArticleActivity : BaseCRMActivity(), ArticlesFragment.ArticlesFragmentActi
      * directly.
      */
     override fun onBackPressed() {
-        if (isSearchShowing()) {
+        if (isSearchShowing) {
             super.onBackPressed()
             return
         }
@@ -91,13 +91,12 @@ class ArticleActivity : BaseCRMActivity(), ArticlesFragment.ArticlesFragmentActi
                 .commit()
     }
 
-    override fun getAttachedFragment(): BaseFragment? {
+    override val attachedFragment: BaseFragment?
         // This cast throws if the container holds a fragment that is not a BaseFragment.
-        return supportFragmentManager.findFragmentById(R.id.container) as BaseFragment?
-    }
+        get() = supportFragmentManager.findFragmentById(R.id.container) as BaseFragment?
 
     override fun setSearchQueryListener(queryListener: SearchView.OnQueryTextListener) {
-        getSearchView().setOnQueryTextListener(queryListener)
+        searchView.setOnQueryTextListener(queryListener)
     }
 
     override fun onSearchRequested(): Boolean {
@@ -109,7 +108,7 @@ class ArticleActivity : BaseCRMActivity(), ArticlesFragment.ArticlesFragmentActi
         super.setupSearchView()
         // Clearing the searchable info after base setup keeps queries inside this screen's
         // listener.
-        getSearchView().setSearchableInfo(null)
+        searchView.setSearchableInfo(null)
     }
 
     override fun initializeArticlesFragmentView() {
@@ -124,13 +123,13 @@ class ArticleActivity : BaseCRMActivity(), ArticlesFragment.ArticlesFragmentActi
         return snackBar
     }
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         // The context is wrapped so string lookups in this activity go through the localization
         // plugin.
         super.attachBaseContext(`$InternalALPlugin`.wrap(base))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }

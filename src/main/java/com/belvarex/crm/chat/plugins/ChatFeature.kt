@@ -10,9 +10,4 @@ enum class ChatFeature : Feature {
     SELF_SERVICE_CHAT,
     SELF_SERVICE_CHAT_WITH_US,
     SELF_SERVICE_SETTINGS_SUPPORT;
-
-    /**
-     * The constant's declared name is the feature key, so renaming a constant changes that key.
-     */
-    override fun getName() = name
 }

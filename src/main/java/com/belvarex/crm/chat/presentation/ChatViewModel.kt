@@ -66,6 +66,6 @@ class ChatViewModel constructor(
      * Reads the ID token, not an access token, each time the bot data is built.
      */
     private fun getToken(): String {
-        return tokensManager.getToken(type = TokenType.ID).getRawToken()
+        return tokensManager.getToken(type = TokenType.ID).rawToken
     }
 }

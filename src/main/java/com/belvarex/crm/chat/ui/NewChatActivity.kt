@@ -184,7 +184,7 @@ class NewChatActivity : BaseActivity(), MavericksView {
     }
 
     private fun renderSierraChat(sierraData: SierraData) {
-        val config = AgentConfig(accessToken = sierraData.sierraToken)
+        val config = AgentConfig(token = sierraData.sierraToken)
         val agent = Agent(config)
 
         val options = createSierraControllerOptions(sierraData)

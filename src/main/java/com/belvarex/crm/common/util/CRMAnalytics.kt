@@ -17,6 +17,6 @@ object CRMAnalytics {
     ): Unit? {
         // Yields null without tracking when analytics is null or has no screen. Every action is
         // sent under the fixed "crm_category".
-        return analytics?.getAnalyticsScreen()?.track(AnalyticsEvent.Action(action, category = "crm_category", analytics = params))
+        return analytics?.getAnalyticsScreen()?.track(AnalyticsEvent.Action(action, category = "crm_category", params = params))
     }
 }

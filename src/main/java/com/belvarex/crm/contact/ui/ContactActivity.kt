@@ -102,7 +102,7 @@ class ContactActivity : ToolbarActivity(), ContactUsFragment.ContactUsFragmentAc
         } else {
             var fragment: Fragment
             val tag: String
-            (currentFragment as ContactUsFragment).importantForAccessibility =
+            (currentFragment as ContactUsFragment).view?.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
             val args = Bundle()
             args.putParcelable("issue_contact", issue)
@@ -137,8 +137,8 @@ class ContactActivity : ToolbarActivity(), ContactUsFragment.ContactUsFragmentAc
             // The pop must be immediate so the cast below sees the list again, not the help screen
             // being removed.
             supportFragmentManager.popBackStackImmediate()
-            hideKeyboard(findViewById(android.R.id.content))
-            (currentFragment as ContactUsFragment).importantForAccessibility =
+            findViewById<View>(android.R.id.content).hideKeyboard()
+            (currentFragment as ContactUsFragment).view?.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_YES
         } else {
             finish()
@@ -210,7 +210,7 @@ class ContactActivity : ToolbarActivity(), ContactUsFragment.ContactUsFragmentAc
 
     override fun showSnackbarMessage(message: CharSequence): PendingSnackbar {
         val snackbar = PendingSnackbar(message)
-        scope(snackbar, this).queue()
+        snackbar.scope(this).queue()
         return snackbar
     }
 

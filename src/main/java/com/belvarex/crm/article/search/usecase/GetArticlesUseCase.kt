@@ -24,7 +24,7 @@ class GetArticlesUseCase(private val crmApiClient: ICRMApiClient) {
         // Tags are sent as one comma-joined string, so ["a","b"] becomes "a,b" and an empty list
         // becomes an empty string.
         val queryTags = analyticsTags.joinToString(",")
-        return ArticleSearchRequest(page = currentPage, pageSize = hits, q = query, audience = ArticleAudience.AUTHENTICATED,
-                categories = queryTags)
+        return ArticleSearchRequest(page = currentPage, hitsPerPage = hits, query = query, audience = ArticleAudience.AUTHENTICATED,
+                analyticsTags = queryTags)
     }
 }

@@ -60,7 +60,7 @@ class ContactUsAdapter(context: Context) : CRMAbstractRecyclerViewAdapter<Contac
     private fun subscribeToCheckChangeSubject(){
         // Nothing happens when the context does not unwrap to a ContactActivity.
         compositeDisposable.add(radioChangeSubject.subscribeBy(onNext = { contact ->
-            val activity = context.unwrap<ContactActivity>()
+            val activity = context.unwrap(ContactActivity::class.java)
             activity?.goToContactHelp(contact)
         }, onError = {
             Timber.tagged(tag).e(it) { "ContactUsAdapter: subscribeToCheckChangeSubject" }

@@ -110,7 +110,7 @@ class ContactUsFragment : BaseCRMRecyclerFragment(), HasAnalytics, MavericksView
         }
     }
 
-    override fun showGenericErrorSnackbar() {
+    fun showGenericErrorSnackbar() {
         PendingSnackbar(R.string.generic_error_title).scope(this).queue()
     }
 
@@ -138,6 +138,7 @@ class ContactUsFragment : BaseCRMRecyclerFragment(), HasAnalytics, MavericksView
                 renderContactsList(contacts.contacts)
             }
             is Fail -> showGenericErrorSnackbar()
+            else -> Unit
         }
     }
 

@@ -17,9 +17,9 @@ class ContactViewHolder(
      * its contact, so a recycled row keeps the same model and subjects.
      */
     private var viewModel = ContactItemViewModel().also {
-        it.radioChangeSubject = radioChangeSubject
-        it.radioEnabledSubject = radioEnabledSubject
-        binding.viewModel = it
+        it.setRadioChangeSubject(radioChangeSubject)
+        it.setRadioEnabledSubject(radioEnabledSubject)
+        binding.setViewModel(it)
     }
 
     private lateinit var selectedContact: Contact
@@ -29,6 +29,6 @@ class ContactViewHolder(
     }
 
     override fun bind(contact: Contact) {
-        viewModel.contact = contact
+        viewModel.setContact(contact)
     }
 }

@@ -2,7 +2,6 @@ package com.belvarex.crm.contact.contactlist.viewmodel
 
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import com.airbnb.mvrx.execute
 import com.belvarex.crm.common.api.ICRMApiClient
 import com.belvarex.crm.common.ui.CRMSingleton
 import com.belvarex.crm.contact.model.Contact
@@ -30,7 +29,7 @@ class ContactUsViewModel(
                 currentRegion.locale.toString("-")
             } else {
                 currentRegion.market
-            }.toLowerCase()
+            }.lowercase()
         }
 
     override fun handleAction(action: Action) {
@@ -49,7 +48,7 @@ class ContactUsViewModel(
      */
     private fun handleGetContacts(countryPath: String?) {
         suspend {
-            crmApiClient.getContacts(countryPath = countryPath ?: "").apply {
+            crmApiClient.getContacts(currentMarket = countryPath ?: "").apply {
                 setStateForData(this)
             }.let {
                 State.GetContact(it)

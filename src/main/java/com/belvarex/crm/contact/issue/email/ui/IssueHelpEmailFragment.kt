@@ -202,8 +202,7 @@ class IssueHelpEmailFragment : AbstractIssueHelpFragment(), HasAnalytics, Maveri
 
     private fun showLeavePageWarning() {
         activity?.let { activity ->
-            confirmYesNo(
-                activity,
+            activity.confirmYesNo(
                 getString(R.string.email_back_prompt_leave),
                 getString(R.string.email_back_prompt_message),
                 getString(R.string.ok),

@@ -45,13 +45,12 @@ class IssueHelpEmailViewModel(state: State, private val userManager: UserManager
     override fun handleAction(action: Action) = when (action) {
         is Action.Leave -> {
             // Disables sending while leaving so no send starts during exit.
-            setState { copy(canSendEmail = false, isLeaving = true) }
+            setState { copy(shouldLeave = true) }
         }
         is Action.ModifyDescription -> {
             setState {
                 copy(
-                        issueDescription = action.newIssueDescription.toString(),
-                        canSendEmail = action.newIssueDescription.isNotEmpty()
+                        issueDescription = action.newIssueDescription.toString()
                 )
             }
         }
@@ -72,10 +71,10 @@ class IssueHelpEmailViewModel(state: State, private val userManager: UserManager
             if (areEmailPrerequisitesSatisfied(contact?.title, user)) {
                 // Sending is only marked successful here; canSendEmail is cleared so the same
                 // description cannot be sent twice.
-                copy(emailSendingState = Success(Unit), canSendEmail = false)
+                copy(canSendEmail = Success(Unit))
             } else {
                 // Leaves canSendEmail unchanged, so the user can retry after a failure.
-                copy(emailSendingState = Fail(IllegalStateException()))
+                copy(canSendEmail = Fail(IllegalStateException()))
             }
         }
     }
@@ -84,7 +83,7 @@ class IssueHelpEmailViewModel(state: State, private val userManager: UserManager
 
     private fun resetEmailSendingState() {
         setState {
-            copy(emailSendingState = Uninitialized)
+            copy(canSendEmail = Uninitialized)
         }
     }
 }
