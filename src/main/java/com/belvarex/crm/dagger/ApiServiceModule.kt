@@ -6,9 +6,14 @@ import com.belvarex.crm.common.api.WWWService
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.networking.retrofit.RetrofitFactory
 import com.belvarex.networking.Host
+import com.belvarex.networking.NetworkingSettings
 import dagger.Module
 import dagger.Provides
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
+/** The networking setting that points the help search (CMX) at another base address, e.g. the stand-in on this machine. */
+const val CMX_BASE_URL = "cmx_base_url"
 
 @Module
  class ApiServiceModule {
@@ -21,7 +26,7 @@ import okhttp3.HttpUrl
     ): CMXService {
         // Both the CMX and foundation services use the authenticated Retrofit factory, so their
         // requests carry user auth.
-        return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl)
+        return authRetrofitFactory.getRetrofit(NetworkingSettings.getStringOrNull(CMX_BASE_URL)?.toHttpUrlOrNull() ?: Host.CMX.baseUrl)
             .create(CMXService::class.java)
     }
     @CRMScope
