@@ -6,25 +6,32 @@ import com.belvarex.crm.common.api.WWWService
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.networking.retrofit.RetrofitFactory
 import com.belvarex.networking.Host
+import com.belvarex.networking.NetworkingSettings
 import dagger.Module
 import dagger.Provides
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
+/** The networking setting that points the help search (CMX) at another base address, e.g. the stand-in on this machine. */
+const val CMX_BASE_URL = "cmx_base_url"
 
 @Module
  class ApiServiceModule {
 
     @CRMScope
     @Provides
+    @JvmName("provideCMXService\$_selfservice")
     internal fun provideCMXService(
         authRetrofitFactory: AuthRetrofitFactory
     ): CMXService {
         // Both the CMX and foundation services use the authenticated Retrofit factory, so their
         // requests carry user auth.
-        return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl)
+        return authRetrofitFactory.getRetrofit(NetworkingSettings.getStringOrNull(CMX_BASE_URL)?.toHttpUrlOrNull() ?: Host.CMX.baseUrl)
             .create(CMXService::class.java)
     }
     @CRMScope
     @Provides
+    @JvmName("provideFoundationService\$_selfservice")
     internal fun provideFoundationService(authRetrofitFactory: AuthRetrofitFactory): FoundationService {
         return authRetrofitFactory.getRetrofit(Host.FND.baseUrl)
             .create(FoundationService::class.java)
@@ -35,6 +42,7 @@ import okhttp3.HttpUrl
      */
     @CRMScope
     @Provides
+    @JvmName("provideWWWService\$_selfservice")
     internal fun provideWWWService(
         retrofitFactory: RetrofitFactory
     ): WWWService {
