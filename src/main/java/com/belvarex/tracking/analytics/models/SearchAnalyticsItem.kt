@@ -7,4 +7,9 @@ import com.squareup.moshi.JsonClass
  */
 
 @JsonClass(generateAdapter = false)
-sealed class SearchAnalyticsItem
+sealed class SearchAnalyticsItem {
+    abstract val type: String
+    abstract val searchPosition: Int
+    abstract val searchTerm: String
+    abstract val timeStamp: String
+}

@@ -23,9 +23,9 @@ data class SearchAnalyticsSession(
     var sessionId: String = ""
     var appVersion: String = ""
     var exitMode: TrackType = TrackType.NO_TRACK
-    var browsedDetails: List<BrowsedItem> = ArrayList()
-    var trackedDetails: List<TrackedItem> = ArrayList()
-    var searchTextMoments: List<SearchTextMoment> = ArrayList()
+    var browsedDetails: MutableList<BrowsedItem> = ArrayList()
+    var trackedDetails: MutableList<TrackedItem> = ArrayList()
+    var searchTextMoments: MutableList<SearchTextMoment> = ArrayList()
     /**
      * Serialized under the key "context", defaulting to the segmented variant.
      */
@@ -33,7 +33,7 @@ data class SearchAnalyticsSession(
     /**
      * Transient keeps this out of JSON, so it is never sent with the session.
      */
-    @Transient val sessionAppLifecycleEvents: List<SessionAppLifecycleEvent> = ArrayList()
+    @Transient val sessionAppLifecycleEvents: MutableList<SessionAppLifecycleEvent> = ArrayList()
 
     /**
      * A session is worth sending only if at least one browse, track or search text moment was

@@ -120,8 +120,8 @@ class SearchAnalyticsSessionManager(
     fun addSearchTextMoment(searchQuery: String) {
         with(searchAnalyticsSession) {
             val moment = SearchTextMoment(
-                entryTime = ISODateTimeFormat.dateTime().print(DateTime()),
-                isClear = searchQuery.isEmpty(),
+                date = ISODateTimeFormat.dateTime().print(DateTime()),
+                clearEvent = searchQuery.isEmpty(),
                 searchText = searchQuery
             )
             searchTextMoments.add(moment)
@@ -235,7 +235,7 @@ class SearchAnalyticsSessionManager(
 
         Single.just(isFromMainSearch)
             .map { analyticsTurnedOn ->
-                analyticsTurnedOn && searchAnalyticsSession.isValid()
+                analyticsTurnedOn && searchAnalyticsSession.isValid
             }
             .flatMapCompletable { shouldSend ->
                 if (shouldSend) {

@@ -15,6 +15,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 class ApiModule {
 
   @Provides
+  @JvmName("provideSearchAnalyticsService\$_tracking")
   internal fun provideSearchAnalyticsService(
     moshi: Moshi,
     browsedItemJsonAdapter: BrowsedItemJsonAdapter,

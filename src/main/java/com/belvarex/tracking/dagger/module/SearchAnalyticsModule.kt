@@ -14,6 +14,7 @@ import dagger.Provides
 class SearchAnalyticsModule {
 
   @Provides
+  @JvmName("provideFoodSearchAnalyticsManager\$_tracking")
   internal fun provideFoodSearchAnalyticsManager(
     searchAnalyticsSession: com.belvarex.tracking.analytics.models.SearchAnalyticsSession,
     foodLifeCycleObserver: FoodLifeCycleObserver,
@@ -31,6 +32,7 @@ class SearchAnalyticsModule {
   }
 
   @Provides
+  @JvmName("provideSearchAnalyticsRepository\$_tracking")
   internal fun provideSearchAnalyticsRepository(
     searchAnalyticsService: SearchAnalyticsService
   ) : SearchAnalyticsRepository {
@@ -41,9 +43,11 @@ class SearchAnalyticsModule {
    * A new observer each time, so a listener attached to one instance is not seen by another.
    */
   @Provides
+  @JvmName("provideFoodLifeCycleObserver\$_tracking")
   internal fun provideFoodLifeCycleObserver() : FoodLifeCycleObserver = FoodLifeCycleObserver()
 
   @Provides
+  @JvmName("provideAnalyticsSessionUtil\$_tracking")
   internal fun provideAnalyticsSessionUtil(
     appVersion: AppVersion,
     userManager: UserManager
@@ -52,11 +56,12 @@ class SearchAnalyticsModule {
     // later user change is only picked up after logout rebuilds the graph.
     return AnalyticsSessionUtil(
       appVersion = appVersion.name,
-      userUuid = userManager.user.blockingGet().uuid.toString()
+      uuid = userManager.getUser().blockingGet().uuid.toString()
     )
   }
 
   @Provides
+  @JvmName("provideSearchAnalyticsSession\$_tracking")
   internal fun provideSearchAnalyticsSession(): com.belvarex.tracking.analytics.models.SearchAnalyticsSession {
     return com.belvarex.tracking.analytics.models.SearchAnalyticsSession()
   }
