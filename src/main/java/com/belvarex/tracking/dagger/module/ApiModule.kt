@@ -1,5 +1,6 @@
 package com.belvarex.tracking.dagger.module
 
+import com.belvarex.networking.okhttp.SettingAddress
 import com.squareup.moshi.Moshi
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.networking.Host
@@ -10,6 +11,9 @@ import dagger.Module
 import dagger.Provides
 import retrofit2.Converter
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Networking setting: the search analytics service's base address, e.g. "http://localhost:8796"; unset, the CMX host. */
+const val SEARCH_ANALYTICS_BASE_URL = "search_analytics_base_url"
 
 @Module
 class ApiModule {
@@ -30,7 +34,7 @@ class ApiModule {
         .add(browsedItemJsonAdapter)
         .add(trackedItemJsonAdapter)
         .build()
-    )))
+    )), initBuilder = { it.addInterceptor(SettingAddress(SEARCH_ANALYTICS_BASE_URL)) })
       .create(SearchAnalyticsService::class.java)
   }
 }
