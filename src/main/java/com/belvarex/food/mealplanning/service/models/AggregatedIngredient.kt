@@ -32,13 +32,13 @@ data class AggregatedIngredient(
         FoodSourceType.WWVENDORFOOD ->
             Food(name = name,
                 portionId = portionId,
-                portionSize = portionSize,
+                quantity = portionSize,
                 points = points,
                 pointsPrecise = pointsPrecise,
                 servingDesc = servingDesc,
                 vegetableServings = vegetableServings,
-                itemType = itemType,
-                itemId = itemId,
+                sourceType = itemType,
+                id = itemId,
                 portionName = portionName
             )
         // A missing pointsPrecise becomes 0f here, while Food and Recipe keep it null; portionSize
@@ -46,12 +46,12 @@ data class AggregatedIngredient(
         FoodSourceType.MEMBERMEAL,
         FoodSourceType.WWMEAL ->
             Meal(name = name,
-                itemId = itemId,
+                id = itemId,
                 points = points,
                 pointsPrecise = pointsPrecise ?: 0f,
                 servingDesc = servingDesc,
                 vegetableServings = vegetableServings,
-                itemType = itemType,
+                sourceType = itemType,
                 portionName = portionName,
                 portionId = portionId
             )
@@ -59,14 +59,14 @@ data class AggregatedIngredient(
         // name is not passed to Recipe.
         FoodSourceType.WWRECIPE,
         FoodSourceType.MEMBERRECIPE ->
-            Recipe(portionSize = portionSize?.toInt() ?: 0,
+            Recipe(quantity = (portionSize?.toInt() ?: 0).toFloat(),
                 points = points,
                 pointsPrecise = pointsPrecise,
                 servingDesc = servingDesc,
                 vegetableServings = vegetableServings,
                 portionName = portionName,
-                itemType = itemType,
-                itemId = itemId,
+                sourceType = itemType,
+                id = itemId,
                 portionId = portionId
             )
         else -> throw IllegalArgumentException("itemType should be food, mea or recipe")
