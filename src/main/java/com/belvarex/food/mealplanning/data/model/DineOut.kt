@@ -64,7 +64,7 @@ data class DineOut(
      * Follows sourceType, so both stay UNPLANNED.
      */
     override val mealSourceType: FoodSourceType = sourceType
-    override fun getDisplayName(): String? = name
+    override val displayName: String? get() = name
     override val servingDesc: String? = null
     override val trackedDate: String? = null
     override val planItemId: String? = null
