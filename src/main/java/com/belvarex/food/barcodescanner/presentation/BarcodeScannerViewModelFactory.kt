@@ -10,7 +10,7 @@ import com.belvarex.food.barcodescanner.domain.BarcodeScannerUseCase
 class BarcodeScannerViewModelFactory(private val initialState: State?, private val barcodeScannerUseCase: BarcodeScannerUseCase) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The cast is unchecked, so this factory always returns a BarcodeScannerViewModel whatever
         // class is requested; only use it for that type.
         return BarcodeScannerViewModel(initialState, barcodeScannerUseCase) as T

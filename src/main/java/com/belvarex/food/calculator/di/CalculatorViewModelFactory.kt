@@ -28,7 +28,7 @@ class CalculatorViewModelFactory(private val initialState: State?,
      * so a request for any other class fails at the caller.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CalculatorViewModel(initialState, foodUseCase, pointUseCase, locale, barcode, foodName, selectedPortion, food, isEdit) as T
     }
 }

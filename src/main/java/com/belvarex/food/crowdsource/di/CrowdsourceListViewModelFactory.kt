@@ -8,7 +8,7 @@ import com.belvarex.food.crowdsource.presentation.CrowdsourceListViewModel
 
 class CrowdsourceListViewModelFactory(private val useCase: CrowdsourceListUseCase) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts a request for a supertype of CrowdsourceListViewModel, so
         // the cast to T holds for those too.
         if (modelClass.isAssignableFrom(CrowdsourceListViewModel::class.java)) {

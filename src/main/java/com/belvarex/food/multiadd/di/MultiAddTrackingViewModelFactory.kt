@@ -11,7 +11,7 @@ class MultiAddTrackingViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any class other than MultiAddTrackingViewModel or its supertypes is rejected below.
         if (modelClass.isAssignableFrom(MultiAddTrackingViewModel::class.java)) {
             // The first constructor argument is always null here.

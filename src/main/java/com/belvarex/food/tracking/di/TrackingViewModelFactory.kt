@@ -17,7 +17,7 @@ class TrackingViewModelFactory(
      * The cast is unchecked because every requested class gets a TrackingViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The modelClass is ignored, so this factory only ever builds a TrackingViewModel.
         return TrackingViewModel(initialState, modelManagerTracking, now) as T
     }

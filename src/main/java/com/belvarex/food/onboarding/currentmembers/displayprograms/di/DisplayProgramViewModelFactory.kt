@@ -16,7 +16,7 @@ class DisplayProgramViewModelFactory(
      * Only DisplayProgramViewModel or a supertype of it can be created; the cast is unchecked
      * because T is erased.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             // Any other requested class throws IllegalArgumentException, so a view model wired to
             // this factory by mistake fails at creation.

@@ -12,7 +12,7 @@ import com.belvarex.food.onboarding.currentmembers.intro.presentation.IntroViewM
 class IntroViewModelFactory(private val introUseCase: IntroUseCase) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts a supertype of IntroViewModel, so the unchecked cast holds
         // for either.
         if (modelClass.isAssignableFrom(IntroViewModel::class.java)) return IntroViewModel(introUseCase) as T

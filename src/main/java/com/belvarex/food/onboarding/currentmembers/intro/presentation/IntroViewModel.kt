@@ -30,7 +30,7 @@ class IntroViewModel(private val useCase: IntroUseCase) : BaseViewModel<Action, 
         val proceedChanges = actions.ofType<Action.Proceed>()
             .switchMap {
                 useCase.updateViewed()
-                    .toSingleDefault(Change.Proceed)
+                    .toSingleDefault<Change>(Change.Proceed)
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .onErrorReturn { Change.Error(it) }
@@ -39,7 +39,7 @@ class IntroViewModel(private val useCase: IntroUseCase) : BaseViewModel<Action, 
         val dismissChanges = actions.ofType<Action.Dismiss>()
             .switchMap {
                 useCase.updateViewed()
-                    .toSingleDefault(Change.Dismiss)
+                    .toSingleDefault<Change>(Change.Dismiss)
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .onErrorReturn { Change.Error(it) }

@@ -13,7 +13,7 @@ class SelectProgramViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts supertypes of SelectProgramViewModel, such as ViewModel
         // itself. The unchecked cast holds because the created instance is assignable to T.
         if (modelClass.isAssignableFrom(SelectProgramViewModel::class.java)) {

@@ -31,7 +31,7 @@ class SelectProgramViewModel(
      */
     private fun loadDailyPoints() =
         useCase.loadProgramPoints()
-            .map { pointsList ->
+            .map<Change> { pointsList ->
                 Change.Load(purplePoints = pointsList[0], bluePoints = pointsList[1], greenPoints = pointsList[2])
             }.toObservable()
             .subscribeOn(Schedulers.io())
@@ -51,7 +51,7 @@ class SelectProgramViewModel(
         val selectPurple = actions.ofType<Action.SelectPurple>()
             .switchMap {
                 useCase.setProgram(Program.PURPLE)
-                    .toSingleDefault(Change.SelectPurple)
+                    .toSingleDefault<Change>(Change.SelectPurple)
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .onErrorReturn { error -> Change.Error(throwable = error) }
@@ -60,7 +60,7 @@ class SelectProgramViewModel(
         val selectBlue = actions.ofType<Action.SelectBlue>()
             .switchMap {
                 useCase.setProgram(Program.BLUE)
-                    .toSingleDefault(Change.SelectBlue)
+                    .toSingleDefault<Change>(Change.SelectBlue)
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .onErrorReturn { error -> Change.Error(throwable = error) }
@@ -69,7 +69,7 @@ class SelectProgramViewModel(
         val selectGreen = actions.ofType<Action.SelectGreen>()
             .switchMap {
                 useCase.setProgram(Program.GREEN)
-                    .toSingleDefault(Change.SelectGreen)
+                    .toSingleDefault<Change>(Change.SelectGreen)
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .onErrorReturn { error -> Change.Error(throwable = error) }
@@ -78,7 +78,7 @@ class SelectProgramViewModel(
         val proceed = actions.ofType<Action.Submit>()
             .switchMap {
                 useCase.submitSelectedProgram()
-                    .toSingleDefault(Change.Proceed)
+                    .toSingleDefault<Change>(Change.Proceed)
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .onErrorReturn { error -> Change.Error(throwable = error) }
