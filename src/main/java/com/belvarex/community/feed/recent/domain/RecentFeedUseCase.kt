@@ -58,7 +58,7 @@ class RecentFeedUseCase(
     count: Int?,
   ): List<Post> =
     feedRepository.loadPosts(
-      type = FeedType.RECENT,
+      feedType = FeedType.RECENT,
       sinceId = sinceId,
       isp = isp,
       ip = ip,
