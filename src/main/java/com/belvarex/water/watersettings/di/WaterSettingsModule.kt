@@ -9,6 +9,10 @@ import com.belvarex.foundation_util.getResourcesForRegion
 import com.belvarex.networking.Host
 import com.belvarex.water.watersettings.data.WaterSettingsService
 import com.belvarex.water.watersettings.presentation.WaterSettingsViewModel
+import com.belvarex.networking.okhttp.SettingAddress
+
+/** Networking setting: the base address of the water tracker and water settings services (unset: the CMX host). */
+const val WATER_BASE_URL = "water_base_url"
 
 abstract class WaterSettingsModule {
 
@@ -38,7 +42,8 @@ abstract class WaterSettingsModule {
 
             // Uses the authenticated Retrofit for the CMX host, so calls carry the member's
             // credentials.
-            return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl).create(WaterSettingsService::class.java)
+            return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, initBuilder = { it.addInterceptor(SettingAddress(WATER_BASE_URL)) })
+                .create(WaterSettingsService::class.java)
         }
 
     }

@@ -11,6 +11,8 @@ import com.belvarex.water.watertracker.data.WaterTrackerRepositoryNetworkImpl
 import com.belvarex.water.watertracker.data.WaterTrackerService
 import com.belvarex.water.watertracker.data.model.WaterTrackerUiModelMapper
 import com.belvarex.water.watertracker.domain.WaterTrackerUseCase
+import com.belvarex.water.watersettings.di.WATER_BASE_URL
+import com.belvarex.networking.okhttp.SettingAddress
 
 /**
  * Plain provider methods for the water tracker; each one builds a new instance per call and keeps
@@ -23,7 +25,7 @@ internal class WaterTrackerModule {
      * goes out through that factory.
      */
     fun provideWaterTrackerService(authRetrofitFactory: AuthRetrofitFactory): WaterTrackerService =
-        authRetrofitFactory.getRetrofit(Host.CMX.baseUrl)
+        authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, initBuilder = { it.addInterceptor(SettingAddress(WATER_BASE_URL)) })
             .create(WaterTrackerService::class.java)
 
     /**

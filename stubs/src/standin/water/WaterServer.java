@@ -1,0 +1,118 @@
+// Plain stand-in for the water tracker's back end, run on this machine; the app reaches it through the networking
+// setting "water_base_url" (see WaterSettingsModule, WaterTrackerModule). It keeps one member's water log by day
+// (servings, their unit and size) and the water settings of the member's profile:
+// GET/POST/DELETE /api/v1/cmx/members/~/water/{yyyy-MM-dd} (a day with no log: 404),
+// PUT /api/v4/cmx/members/~/profile with {"waterSettings":{...}}.
+package standin.water;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class WaterServer {
+
+    private static final String WATER = "/api/v1/cmx/members/~/water/";
+
+    private final HttpServer server;
+    /** The day's log as the service answers it, by day. */
+    private final Map<String, String> days = new ConcurrentHashMap<>();
+    private volatile String waterSettings;
+
+    public WaterServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(WATER, this::water);
+        server.createContext("/api/v4/cmx/members/~/profile", this::profile);
+        server.start();
+    }
+
+    /** The member tracked [amount] servings of [servingSize] [unit] on [day] (yyyy-MM-dd). */
+    public WaterServer track(String day, int amount, String unit, int servingSize) {
+        days.put(day, log(day, amount, unit, servingSize));
+        return this;
+    }
+
+    /** The day's log as the service answers it, or null when it holds none. */
+    public String day(String day) {
+        return days.get(day);
+    }
+
+    /** The water settings last saved to the profile (JSON), or null. */
+    public String waterSettings() {
+        return waterSettings;
+    }
+
+    /** The base address of this server, the value of the "water_base_url" setting. */
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static String log(String day, int amount, String unit, int servingSize) {
+        return "{\"id\":\"" + day + "\",\"memberId\":\"~\",\"date\":\"" + day + "\",\"amount\":" + amount
+                + ",\"unit\":\"" + unit + "\",\"servingSize\":" + servingSize + "}";
+    }
+
+    private void water(HttpExchange exchange) throws IOException {
+        String day = exchange.getRequestURI().getPath().substring(WATER.length());
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        switch (exchange.getRequestMethod()) {
+            case "GET":
+                String log = days.get(day);
+                send(exchange, log == null ? 404 : 200, log == null ? "{}" : log);
+                break;
+            case "POST":
+                Matcher amount = Pattern.compile("\"amount\"\\s*:\\s*(\\d+)").matcher(body);
+                Matcher unit = Pattern.compile("\"unit\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
+                Matcher size = Pattern.compile("\"servingSize\"\\s*:\\s*(\\d+)").matcher(body);
+                if (!amount.find() || !unit.find() || !size.find()) {
+                    send(exchange, 400, "{}");
+                } else {
+                    track(day, Integer.parseInt(amount.group(1)), unit.group(1), Integer.parseInt(size.group(1)));
+                    send(exchange, 200, days.get(day));
+                }
+                break;
+            case "DELETE":
+                send(exchange, days.remove(day) == null ? 404 : 204, null);
+                break;
+            default:
+                send(exchange, 405, "{}");
+        }
+    }
+
+    private void profile(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher settings = Pattern.compile("\"waterSettings\"\\s*:\\s*(\\{[^}]*\\})").matcher(body);
+        if (!"PUT".equals(exchange.getRequestMethod()) || !settings.find()) {
+            send(exchange, 400, "{}");
+        } else {
+            waterSettings = settings.group(1);
+            send(exchange, 200, "{}");
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        if (json == null) {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
