@@ -24,7 +24,7 @@ fun FoodItemUiModel.getAnalyticsParams(timeOfDay: TimeOfDay?): Map<String, Any> 
     var baseMap: Map<String, Any> = mapOf(
             "tracking_foodid" to (id ?: ""),
             "tracking_typeofitem" to (sourceType?.name ?: ""),
-            "tracking_crowdsourced" to (sourceType?.isMemberType == true)
+            "tracking_crowdsourced" to (sourceType?.isMemberType() == true)
     )
     // The time-of-day key is added only when one is given, written lowercased from the enum name.
     timeOfDay?.let {

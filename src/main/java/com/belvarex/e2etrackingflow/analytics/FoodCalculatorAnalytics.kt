@@ -50,7 +50,7 @@ object FoodCalculatorAnalytics {
                         "protein" to createDiffPair(facts.protein, value.protein)
                 )
                 analytics.forScreen(screenName).track(
-                        AnalyticsEvent.Action("nutrition_edit", "nutrition_label_scanner", null, params)
+                        AnalyticsEvent.Action("nutrition_edit", "nutrition_label_scanner", "", params)
                 )
             }
             else -> {

@@ -82,11 +82,11 @@ class FoodSearchAnalytics constructor(private val analytics: Analytics) {
         when {
             // The first matching flag wins, so an item flagged as several types is reported once;
             // an item with no flag sends nothing.
-            item.isFood -> track("tracking_immediate_trackedfood", item.getAnalyticsParams(timeOfDay)
+            item.isFood() -> track("tracking_immediate_trackedfood", item.getAnalyticsParams(timeOfDay)
                     + mapOf("tracking_same_as_yesterday" to false))
-            item.isMeal -> track("tracking_immediate_trackedmeal", item.getAnalyticsParams(timeOfDay)
+            item.isMeal() -> track("tracking_immediate_trackedmeal", item.getAnalyticsParams(timeOfDay)
                     + mapOf("tracking_same_as_yesterday" to false))
-            item.isRecipe -> track("tracking_immediate_trackedrecipe", item.getAnalyticsParams(timeOfDay)
+            item.isRecipe() -> track("tracking_immediate_trackedrecipe", item.getAnalyticsParams(timeOfDay)
                     + mapOf("tracking_same_as_yesterday" to false))
         }
     }

@@ -83,9 +83,14 @@ fun trackAction(
     // The category is fixed as "e2etracking" for every action sent through here.
     analytics.forScreen(screenName).track(
         AnalyticsEvent.Action(
-            action = action,
+            name = action,
             category = "e2etracking",
             params = params
         )
     )
 }
+
+/** The receiver form the screens' analytics call. */
+@JvmName("trackActionOn")
+fun Analytics.trackAction(screenName: ScreenName, action: String, params: Map<String, Any> = emptyMap()) =
+    trackAction(this, screenName, action, params)

@@ -19,7 +19,7 @@ class IngredientManagementRepositoryImpl(
         val request: MealBuilderRequest = BuilderRequestFactory().createMealBuilderRequest(meal, meal.items)
         // A WW meal cannot be edited in place, so saving it creates a new member meal; a member
         // meal is updated by id.
-        return if (meal.isWWMeal) {
+        return if (meal.isWWMeal()) {
             mealService.createMemberMeal(request)
         } else {
             // A null id becomes an empty path segment for the update call.

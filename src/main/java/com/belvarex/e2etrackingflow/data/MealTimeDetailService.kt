@@ -8,7 +8,7 @@ import retrofit2.http.Query
 /**
  * Loads the composed food log for one date and time of day, computed for the given program plan.
  */
-internal interface MealTimeDetailService {
+interface MealTimeDetailService {
 
     @GET("/api/v3/cmx/operations/composed/members/~/my-day-log/{date}/{timeOfDay}")
     suspend fun getMealTimeDetail(

@@ -43,7 +43,7 @@ class RecentFoodsRepository(
     fun getRecentFoodsList(limit: Int?, offset: Int?, numberOfDays: Int?): Single<RecentFoods> =
         foodService.getRecentFoods(
             params,
-            toStringProgramPlan(programPlanUseCase.programPlan()),
+            programPlanUseCase.programPlan().toStringProgramPlan(),
             limit,
             offset,
             numberOfDays
@@ -57,7 +57,7 @@ class RecentFoodsRepository(
     fun getRecentFoodsByMealTime(timeOfDay: TimeOfDay?): Single<RecentFoods> =
         foodService.getRecentFoods(
             params,
-            toStringProgramPlan(programPlanUseCase.programPlan()),
+            programPlanUseCase.programPlan().toStringProgramPlan(),
             timeOfDay?.name?.lowercase(Locale.ROOT),
         ).map { RecentFoods(it.hits.toList(), false) }
 }

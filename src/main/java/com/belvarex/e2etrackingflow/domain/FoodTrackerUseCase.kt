@@ -24,7 +24,7 @@ class FoodTrackerUseCase(
         val trackedItemsList = mutableListOf<TrackedItem>()
 
         yesterdayTrackedItems.filterNotNull().map { item ->
-            if (item.isMeal) {
+            if (item.isMeal()) {
                 item.mealItems?.let { trackedItemsList.addAll(it) }
             } else {
                 trackedItemsList.add(item)

@@ -65,7 +65,7 @@ internal class RemoveTrackedUseCaseImpl(private val foodTrackingService: FoodTra
                             // null.
                             TrackItemRequest(null, null, null, null, null, null, null, null, null,
                                     item.entryId,
-                                    item.isQuickAdd)
+                                    item.isQuickAdd())
                         })
                     }
                 }

@@ -1,6 +1,7 @@
 package com.belvarex.e2etrackingflow.details.food.data
 
 import com.belvarex.food.common.FoodSourceType
+import com.belvarex.food.common.requests.TrackItemRequest
 import com.belvarex.food.common.service.FoodTrackingService
 import com.belvarex.food.details.data.DetailsDataSource
 import com.belvarex.food.details.data.DetailsRequest
@@ -105,4 +106,22 @@ class FoodDetailsNetworkSource(
     private suspend fun getMemberFood(id: String): Food = catchLogAndThrow("getMemberFood") {
         foodService.getCmxMemberLatestFoodVersionSingle(id, programPlanUseCase.programPlan().toStringProgramPlan())
     }
+}
+
+/**
+ * Builds the track request from the food's identity and the caller's portion, meal time and entry
+ * id. The final flag is true only for quick-add foods; the three null slots are always sent empty.
+ */
+fun Food.toTrackItemRequest(trackInfo: TrackInfo): TrackItemRequest {
+    return TrackItemRequest(
+            this.id,
+            this.versionId,
+            this.sourceType,
+            trackInfo.timeOfDay,
+            trackInfo.portionSize,
+            trackInfo.portionId,
+            null, null, null, //need a way to pass this in
+            trackInfo.entryId,
+            this.sourceType == FoodSourceType.QUICKADD
+    )
 }
