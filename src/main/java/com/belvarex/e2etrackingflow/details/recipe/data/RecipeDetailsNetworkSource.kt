@@ -18,6 +18,7 @@ import com.belvarex.foundation.auth.user.model.ProgramPlan
 import com.belvarex.myday.common.main.ProgramPlanUseCase
 
 import timber.log.Timber
+import com.belvarex.food.common.requests.TrackItemRequest
 
 class RecipeDetailsNetworkSource(private val recipeService: RecipeService,
                                  private val trackingService: FoodTrackingService,
@@ -114,7 +115,7 @@ class RecipeDetailsNetworkSource(private val recipeService: RecipeService,
             // Both recipe loads ask for full details and pass the plan from programPlanUseCase,
             // read at call time, as a string.
             val queryMap = QueryMapBuilder().withFullDetails(true).map()
-            val programPlan = toStringProgramPlan(programPlanUseCase.programPlan())
+            val programPlan = programPlanUseCase.programPlan().toStringProgramPlan()
             recipeService.getCmxBelvaRexLatestFullRecipeVersionSingle(id, queryMap, programPlan)
         }
     }
@@ -122,8 +123,28 @@ class RecipeDetailsNetworkSource(private val recipeService: RecipeService,
     private suspend fun getMemberRecipe(id: String): Recipe {
         return catchLogAndThrow("getMemberRecipe") {
             val queryMap = QueryMapBuilder().withFullDetails(true).map()
-            val programPlan = toStringProgramPlan(programPlanUseCase.programPlan())
+            val programPlan = programPlanUseCase.programPlan().toStringProgramPlan()
             recipeService.getCmxMemberLatestFullRecipeVersionSingle(id, queryMap, programPlan)
         }
     }
+}
+
+/**
+ * Builds the track request from the recipe plus the chosen time of day, portion and entry; the
+ * four unnamed nulls fill positional parameters between servingSize and the entry id.
+ */
+internal fun Recipe.toTrackItemRequest(trackInfo: TrackInfo): TrackItemRequest {
+    return TrackItemRequest(
+        id = id,
+        versionId = versionId,
+        sourceType = sourceType,
+        timeOfDay = trackInfo.timeOfDay,
+        portionSize = trackInfo.portionSize,
+        null,
+        null,
+        null,
+        null,
+        trackInfo.entryId,
+        isQuickAdd = sourceType == FoodSourceType.QUICKADD
+    )
 }
