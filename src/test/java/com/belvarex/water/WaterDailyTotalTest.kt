@@ -16,7 +16,6 @@ import com.belvarex.water.watersettings.domain.WaterServingSize
 import java.util.Date
 import java.util.UUID
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,7 +45,6 @@ class WaterDailyTotalTest {
 
     @Test
     fun servingsAddUpToTheDaysTotalAndZeroClearsTheDay() {
-        val today = LocalDate().toString()
         offMain {
             val component = app.getAppComponent()
             component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
@@ -60,6 +58,8 @@ class WaterDailyTotalTest {
 
         // No log yet: the member's own serving size, nothing tracked.
         val empty = offMain { useCase.getTrackedWater().blockingGet() }
+        // The tracker's day: the app's selected day, which is today unless a screen picked another.
+        val today = empty.date!!
         assertEquals("0 fl oz", shown(empty.amount, WaterServingSize(empty.servingSize, empty.unit)))
 
         server.track(today, 3, "fl oz", 8)

@@ -138,8 +138,9 @@ class AccountRecoveryEntryPointActivity : BaseActivity(),
         }
         // Clears the consumed result so that later state emissions do not replay it. Without this
         // reset, a Success or Fail could start an activity or show an alert again on the next
-        // invalidate.
-        viewModel.resetState()
+        // invalidate. Only a result is cleared: a reset after Loading could wipe the result that
+        // arrives meanwhile, before it is rendered.
+        if (state.recoveryState is Success || state.recoveryState is Fail) viewModel.resetState()
     }
 
     private fun renderSuccess(recoveryState: RecoveryState) = when (recoveryState) {
