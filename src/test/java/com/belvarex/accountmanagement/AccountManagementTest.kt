@@ -1,7 +1,7 @@
 package com.belvarex.accountmanagement
 
+import com.belvarex.host.jwt
 import android.app.Application
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.accountmanagement.di.AccountManagementSingleton
 import com.belvarex.accountmanagement.manageaccount.accountinfo.contactnumber.domain.EmptyPhoneNumberException
@@ -54,11 +54,6 @@ class AccountManagementTest {
     }
 
     /** A token of the sign-in service, valid for an hour. */
-    private fun jwt(): String {
-        val now = System.currentTimeMillis() / 1000
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        return part("""{"alg":"none"}""") + "." + part("""{"iat":$now,"exp":${now + 3600},"entitlements":[]}""") + ".sig"
-    }
 
     /** Signs the member in on this device, as the login stores its tokens and profile. */
     private fun signIn(user: User = member) = runBlocking {

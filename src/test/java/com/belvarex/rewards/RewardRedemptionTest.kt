@@ -1,7 +1,6 @@
 package com.belvarex.rewards
 
 import android.app.Application
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
@@ -58,9 +57,7 @@ class RewardRedemptionTest {
     @Before
     fun signInAndBuild() = runBlocking {
         val component = app.getAppComponent()
-        val now = System.currentTimeMillis() / 1000
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        val jwt = part("""{"alg":"none"}""") + "." + part("""{"iat":$now,"exp":${now + 3600},"entitlements":[]}""") + ".sig"
+        val jwt = com.belvarex.host.jwt()
         component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt, jwt, "access"))
         val user = User(uuid = UUID.fromString(uuid), region = Region.UNITED_STATES, username = "jordan77")
         component.userManager().storeUser(User.JsonFactory.toJson(user)!!.toResponseBody())

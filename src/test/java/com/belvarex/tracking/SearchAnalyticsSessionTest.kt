@@ -1,7 +1,7 @@
 package com.belvarex.tracking
 
+import com.belvarex.host.jwt
 import android.app.Application
-import android.util.Base64
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
@@ -47,12 +47,6 @@ class SearchAnalyticsSessionTest {
         Plugins.removeAll(setOf(logoutPlugin))
         NetworkingSettings.remove(SEARCH_ANALYTICS_BASE_URL)
         server.stop()
-    }
-
-    private fun jwt(): String {
-        val now = System.currentTimeMillis() / 1000
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        return part("""{"alg":"none"}""") + "." + part("""{"iat":$now,"exp":${now + 3600},"entitlements":[]}""") + ".sig"
     }
 
     @Test

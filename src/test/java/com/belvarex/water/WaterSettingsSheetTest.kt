@@ -1,8 +1,8 @@
 package com.belvarex.water
 
+import com.belvarex.host.jwt
 import android.app.Application
 import android.content.DialogInterface
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
@@ -44,12 +44,6 @@ class WaterSettingsSheetTest {
     fun tearDown() {
         NetworkingSettings.remove(WATER_BASE_URL)
         server.stop()
-    }
-
-    private fun jwt(): String {
-        val now = System.currentTimeMillis() / 1000
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        return part("""{"alg":"none"}""") + "." + part("""{"iat":$now,"exp":${now + 3600},"entitlements":[]}""") + ".sig"
     }
 
     private fun <T : View> View.find(type: Class<T>): T? = when {

@@ -1,7 +1,7 @@
 package com.belvarex.weightmilestone
 
+import com.belvarex.host.jwt
 import android.app.Application
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
@@ -38,12 +38,6 @@ class WeightMilestonesTest {
     fun tearDown() {
         NetworkingSettings.remove(WEIGHT_MILESTONE_BASE_URL)
         server.stop()
-    }
-
-    private fun jwt(): String {
-        val now = System.currentTimeMillis() / 1000
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        return part("""{"alg":"none"}""") + "." + part("""{"iat":$now,"exp":${now + 3600},"entitlements":[]}""") + ".sig"
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
-import android.util.Base64
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.test.core.app.ApplicationProvider
@@ -58,9 +57,7 @@ class TrackingWidgetTest {
     }
 
     private fun signIn() = runBlocking {
-        val now = System.currentTimeMillis() / 1000
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        val jwt = part("""{"alg":"none"}""") + "." + part("""{"iat":$now,"exp":${now + 3600},"entitlements":[]}""") + ".sig"
+        val jwt = com.belvarex.host.jwt()
         val component = app.getAppComponent()
         component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt, jwt, "access"))
         component.userManager().storeUser(User.JsonFactory.toJson(User(uuid = uuid, region = Region.UNITED_STATES, username = "sam_k"))!!.toResponseBody())

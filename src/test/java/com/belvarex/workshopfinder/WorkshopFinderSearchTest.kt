@@ -1,7 +1,7 @@
 package com.belvarex.workshopfinder
 
+import com.belvarex.host.jwt
 import android.app.Application
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.getAppComponent
@@ -73,9 +73,4 @@ class WorkshopFinderSearchTest {
     }
 
     /** A token of the sign-in service, valid for an hour. */
-    private fun jwt(): String {
-        val now = System.currentTimeMillis() / 1000
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        return part("""{"alg":"none"}""") + "." + part("""{"iat":$now,"exp":${now + 3600},"entitlements":[]}""") + ".sig"
-    }
 }

@@ -1,9 +1,9 @@
 package com.belvarex.foundation.auth.networking
 
+import com.belvarex.host.jwt
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.util.Base64
 import android.util.Log
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.deviceid.DeviceId
@@ -71,13 +71,6 @@ class AuthClientInterceptorsTest {
     fun stop() {
         Timber.uproot(errorTree)
         server.shutdown()
-    }
-
-    private fun jwt(expiresInSeconds: Long): String {
-        val now = System.currentTimeMillis() / 1000
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        return part("""{"alg":"none"}""") + "." +
-            part("""{"iat":$now,"exp":${now + expiresInSeconds},"entitlements":[]}""") + ".sig"
     }
 
     private fun storeTokens(idToken: String, refreshToken: String) = runBlocking {
