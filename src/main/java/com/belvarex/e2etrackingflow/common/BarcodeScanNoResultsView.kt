@@ -77,7 +77,7 @@ public fun BarcodeScanNoResultsView(
                     val deeplinkSearchTracking = context.getString(R.string.deeplink_searchtracking)
                     context.routeToScreen(Uri.parse(deeplinkSearchTracking))
                 },
-                searchType = SearchType.OUTLINED,
+                type = SearchType.OUTLINED,
             )
         }
 

@@ -60,7 +60,7 @@ fun NoResultsScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 4.dp),
-            color = FoodTheme.colors.ww540_0d7,
+            color = FoodTheme.colors.ww540,
             textAlign = TextAlign.Center
         )
         // onQuickAdd is the only action on this screen and runs on each tap of the button.

@@ -23,7 +23,7 @@ object ComposableSingletonsSearchBarKt {
         painter = painterResource(id = R.drawable.foundation_ic_close),
         contentDescription = stringResource(id = R.string.clear),
         modifier = Modifier.width(16.dp),
-        tint = FoodTheme.colors.ww540_0d7
+        tint = FoodTheme.colors.ww540
     )
 
   }
@@ -35,7 +35,7 @@ object ComposableSingletonsSearchBarKt {
     Icon(
         painter = painterResource(id = R.drawable.ic_one_color_barcode),
         contentDescription = stringResource(R.string.nav_barcode_scanner),
-        tint = FoodTheme.colors.ww540_0d7
+        tint = FoodTheme.colors.ww540
     )
   }
 }
