@@ -33,7 +33,7 @@ constructor(
         setButton(
             BUTTON_NEGATIVE,
             context.getText(R.string.cancel),
-            null as OnClickListener?
+            null as DialogInterface.OnClickListener?
         )
 
         // Runs inside init, so subclass fields are not yet initialized when setupViews executes;
