@@ -7,6 +7,7 @@ import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.networking.Host
 import com.belvarex.networking.Region
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.weight.common.IResourceProvider
 import com.belvarex.weight.common.ResourceProvider
 import com.belvarex.weight.common.data.WeightEntriesProvider
@@ -19,6 +20,9 @@ import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
 
+/** Networking setting: the base address of the weight entries' service (unset: the CMX host). */
+const val WEIGHT_BASE_URL = "weight_base_url"
+
 /**
  * Weight feature dagger module, declaring all the things that the feature will use
  */
@@ -29,6 +33,7 @@ internal class WeightModule {
      * Both the CMX and the core service feed this repository, so it talks to two hosts.
      */
     @Provides
+    @JvmName("provideWeightRepository\$_weight")
     internal fun provideWeightRepository(cmxWeightService: CmxWeightService,
                                          coreWeightService: CoreWeightService,
                                          weightEntriesProvider: WeightEntriesProvider,
@@ -43,21 +48,24 @@ internal class WeightModule {
      * auth.
      */
     @Provides
+    @JvmName("provideWeightService\$_weight")
     internal fun provideWeightService(retrofitFactory: AuthRetrofitFactory): CmxWeightService =
             retrofitFactory
-                    .getRetrofit(Host.CMX.baseUrl)
+                    .getRetrofit(Host.CMX.baseUrl, initBuilder = { it.addInterceptor(SettingAddress(WEIGHT_BASE_URL)) })
                     .create(CmxWeightService::class.java)
 
     /**
      * Uses the same authenticated factory as the CMX service but points at the chassis host.
      */
     @Provides
+    @JvmName("provideCoreWeightService\$_weight")
     internal fun provideCoreWeightService(retrofitFactory: AuthRetrofitFactory): CoreWeightService =
             retrofitFactory
                     .getRetrofit(Host.CHASSIS.baseUrl)
                     .create(CoreWeightService::class.java)
 
     @Provides
+    @JvmName("provideIResourceProvider\$_weight")
     internal fun provideIResourceProvider(
             application: Application): IResourceProvider = ResourceProvider(application)
 
@@ -65,6 +73,7 @@ internal class WeightModule {
      * Reuses the CMX service bound above, so entries and repository share one service type.
      */
     @Provides
+    @JvmName("provideWeightEntriesProvider\$_weight")
     internal fun provideWeightEntriesProvider(
             cmxWeightService: CmxWeightService,
             region: Region,
@@ -79,6 +88,7 @@ internal class WeightModule {
      * binds, not from the authenticated factory.
      */
     @Provides
+    @JvmName("provideWeightStatusService\$_weight")
     internal fun provideWeightStatusService(retrofit: Retrofit): WeightStatusService =
             retrofit.create(WeightStatusService::class.java)
 

@@ -6,7 +6,7 @@ import com.belvarex.weight.common.service.CoreWeightService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WeightModule_ProvideCoreWeightService$_weightFactory implements Factory<CoreWeightService> {
+public abstract class WeightModule_ProvideCoreWeightService$_weightFactory implements Factory<CoreWeightService> {
   public static CoreWeightService provideCoreWeightService$_weight(WeightModule instance,
       AuthRetrofitFactory authRetrofitFactory) {
     // Fails with a NullPointerException if the module method returns null, so consumers never

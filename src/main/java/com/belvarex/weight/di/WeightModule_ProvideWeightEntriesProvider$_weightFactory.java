@@ -8,7 +8,7 @@ import com.belvarex.weight.common.service.CmxWeightService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WeightModule_ProvideWeightEntriesProvider$_weightFactory implements Factory<WeightEntriesProvider> {
+public abstract class WeightModule_ProvideWeightEntriesProvider$_weightFactory implements Factory<WeightEntriesProvider> {
   /**
    * The tracker service, region and stats repository are passed through in the order the module
    * method declares them.

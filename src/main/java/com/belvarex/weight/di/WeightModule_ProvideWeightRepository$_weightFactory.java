@@ -10,7 +10,7 @@ import com.belvarex.weight.common.service.WeightStatusService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WeightModule_ProvideWeightRepository$_weightFactory implements Factory<WeightRepository> {
+public abstract class WeightModule_ProvideWeightRepository$_weightFactory implements Factory<WeightRepository> {
   /**
    * The repository is built from both weight services, the entries provider, the status service
    * and the user manager; the argument order must match the module method.

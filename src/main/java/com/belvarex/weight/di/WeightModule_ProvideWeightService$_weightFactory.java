@@ -6,7 +6,7 @@ import com.belvarex.weight.common.service.CmxWeightService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WeightModule_ProvideWeightService$_weightFactory implements Factory<CmxWeightService> {
+public abstract class WeightModule_ProvideWeightService$_weightFactory implements Factory<CmxWeightService> {
   public static CmxWeightService provideWeightService$_weight(WeightModule instance,
       AuthRetrofitFactory authRetrofitFactory) {
     // A null CmxWeightService from the module causes a NullPointerException here.

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-public final class WeightModule_ProvideWeightStatusService$_weightFactory implements Factory<WeightStatusService> {
+public abstract class WeightModule_ProvideWeightStatusService$_weightFactory implements Factory<WeightStatusService> {
   public static WeightStatusService provideWeightStatusService$_weight(WeightModule instance,
       Retrofit retrofit) {
     // The service is built from the supplied Retrofit instance; a null result is rejected.

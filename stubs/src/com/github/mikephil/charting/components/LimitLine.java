@@ -7,13 +7,37 @@ package com.github.mikephil.charting.components;
 import android.graphics.Color;
 
 /** A line drawn across the chart at one value of an axis. */
-public class LimitLine {
+public class LimitLine extends ComponentBase {
     private final float mLimit;
     private float mLineWidth = 2f;
     private int mLineColor = Color.rgb(237, 91, 91);
 
+    private String mLabel = "";
+    private LimitLabelPosition mLabelPosition = LimitLabelPosition.RIGHT_TOP;
+
+    public enum LimitLabelPosition {
+        LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM
+    }
+
     public LimitLine(float limit) {
         mLimit = limit;
+    }
+
+    public LimitLine(float limit, String label) {
+        mLimit = limit;
+        mLabel = label;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public LimitLabelPosition getLabelPosition() {
+        return mLabelPosition;
+    }
+
+    public void setLabelPosition(LimitLabelPosition position) {
+        mLabelPosition = position;
     }
 
     public float getLimit() {

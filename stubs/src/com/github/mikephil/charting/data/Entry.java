@@ -12,9 +12,30 @@ public class Entry {
     public Entry() {
     }
 
+    private Object data;
+    private boolean shouldDrawCircle = true;
+
     public Entry(float x, float y) {
         this.x = x;
         this.y = y;
+    }
+
+    public Entry(float x, float y, Object data) {
+        this.x = x;
+        this.y = y;
+        this.data = data;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public boolean shouldDrawCircle() {
+        return shouldDrawCircle;
+    }
+
+    public void setShouldDrawCircle(boolean shouldDrawCircle) {
+        this.shouldDrawCircle = shouldDrawCircle;
     }
 
     public float getX() {

@@ -1,6 +1,6 @@
 package com.belvarex.weight.bodymeasurement.domain
 
-import com.belvarex.functional.getValue
+import com.belvarex.functional.value
 import com.belvarex.weight.bodymeasurement.data.BodyMeasurementRepository
 import com.belvarex.weight.bodymeasurement.data.BodyMeasurementResponse
 import kotlinx.coroutines.flow.SharedFlow
@@ -23,6 +23,6 @@ class ObserveBodyMeasurementUseCase(
      * Reads the flow's current value synchronously rather than suspending for the next emission.
      */
     fun getBodyMeasurementResponse(): BodyMeasurementResponse {
-        return observe().getValue()
+        return observe().value
     }
 }

@@ -7,7 +7,7 @@ import com.belvarex.datamanager.weight.net.WeightStatsRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CoreWeightModule_Companion_ProvideWeightStatsRepository$_weight_graph_dataFactory implements Factory<WeightStatsRepository> {
+public abstract class CoreWeightModule_Companion_ProvideWeightStatsRepository$_weight_graph_dataFactory implements Factory<WeightStatsRepository> {
   public static WeightStatsRepository provideWeightStatsRepository$_weight_graph_data(Application app) {
     // Preconditions.checkNotNullFromProvides throws NullPointerException when the companion's
     // provider returns null, so a null repository fails here instead of at first use.

@@ -6,7 +6,7 @@ import com.belvarex.weight.graph.data.network.CmxWeightService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CoreWeightModule_ProvidesCmxWeightService$_weight_graph_dataFactory implements Factory<CmxWeightService> {
+public abstract class CoreWeightModule_ProvidesCmxWeightService$_weight_graph_dataFactory implements Factory<CmxWeightService> {
   public static CmxWeightService providesCmxWeightService$_weight_graph_data(AuthRetrofitFactory retrofitFactory) {
     // This service is built straight from AuthRetrofitFactory, not from the Retrofit binding
     // above, so changing that Retrofit binding leaves this service unaffected.

@@ -34,7 +34,7 @@ class CoreWeightUseCaseImpl(
             .run {
                 CoreWeightData(
                     this,
-                    hasTodayEntry = this.values.any { weightCalendarUtil.isWithinTheWeek(it.trackedDate) }
+                    hasEntriesThisWeek = this.values.any { weightCalendarUtil.isWithinTheWeek(it.trackedDate) }
                 )
             }
     }
@@ -49,7 +49,7 @@ class CoreWeightUseCaseImpl(
             .run {
                 CoreWeightData(
                     this,
-                    hasTodayEntry = this.values.any { weightCalendarUtil.isWithinTheWeek(it.trackedDate) }
+                    hasEntriesThisWeek = this.values.any { weightCalendarUtil.isWithinTheWeek(it.trackedDate) }
                 )
             }
     }
@@ -76,18 +76,17 @@ class CoreWeightUseCaseImpl(
 
     /**
      * Missing fields get defaults so every entry maps: weight 0f, today's date in the device time
-     * zone, pounds as the unit, and empty strings for text; timestamp is always empty.
+     * zone, pounds as the unit, and empty strings for text.
      */
     private fun List<WeightStatsResponse.Entry>.toDailyTrackedWeightModel(): List<DailyTrackedWeightModel> {
         return this.map { entry ->
             DailyTrackedWeightModel(
-                userId = entry.id.orEmpty(),
+                id = entry.id.orEmpty(),
                 weight = entry.weight?.toFloat() ?: 0f,
-                trackedDate = entry.date?.toString() ?: Clock.System.todayIn(TimeZone.currentSystemDefault()).toString(),
+                date = entry.date?.toString() ?: Clock.System.todayIn(TimeZone.currentSystemDefault()).toString(),
                 source = entry.source.orEmpty(),
                 notes = entry.notes.orEmpty(),
-                unitOfMeasure = entry.units?.toString() ?: WeightUnits.LBS.toString(),
-                timestamp = "",
+                units = entry.units?.toString() ?: WeightUnits.LBS.toString(),
             )
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.squareup.moshi.JsonClass
-import com.belvarex.foundation_util.TimeUtil
+import com.belvarex.foundation.util.TimeUtil
 import com.belvarex.weight.R
 import org.joda.time.LocalDateTime
 import org.joda.time.format.DateTimeFormat

@@ -34,5 +34,5 @@ class HealthyEatingTrackingDayViewModel(context: Context?, component: WeightComp
      */
     fun getDateDisplayText(): String = healthyEatingTrackingDay?.dateDisplayText() ?: ""
 
-    fun getContentDescription(): String = healthyEatingTrackingDay?.getContentDescription() ?: ""
+    fun getContentDescription(): String = healthyEatingTrackingDay?.contentDescription ?: ""
 }

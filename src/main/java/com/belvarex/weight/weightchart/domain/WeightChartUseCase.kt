@@ -7,7 +7,7 @@ import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.auth.user.model.WeightUnits
 import com.belvarex.foundation_util.StringUtil
-import com.belvarex.foundation_util.TimeUtil
+import com.belvarex.foundation.util.TimeUtil
 import com.belvarex.networking.Region
 import com.belvarex.weight.R
 import com.belvarex.weight.common.IResourceProvider
@@ -146,8 +146,8 @@ class WeightChartUseCase(
             if (!olderChartItemExists && recordDateNext.after(dateWeightLocal.toDate())) {
                 olderChartItemExists = true
             }
-            val currentMonth = calendarData.currentWeighInDayMonthOrWeek
-            val previousMonth = calendarData.previousWeighInDayMonthOrWeek
+            val currentMonth = calendarData.getCurrentWeighInDayMonthOrWeek()
+            val previousMonth = calendarData.getPreviousWeighInDayMonthOrWeek()
 
             // Points are only considered where the week or month changes between two adjacent
             // records.

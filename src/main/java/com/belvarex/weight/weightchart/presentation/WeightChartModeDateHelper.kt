@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import org.joda.time.DateTime
 
-internal class WeightChartModeDateHelper {
+class WeightChartModeDateHelper {
 
     /**
      * Goes back from dateTime by the mode's span; Joda clamps month ends, so 31 March minus one

@@ -10,7 +10,7 @@ import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.auth.user.model.WeightUnits
 import com.belvarex.foundation_util.StringUtil
-import com.belvarex.foundation_util.TimeUtil
+import com.belvarex.foundation.util.TimeUtil
 import com.belvarex.networking.Region
 import com.belvarex.weight.R
 import com.belvarex.weight.common.IResourceProvider

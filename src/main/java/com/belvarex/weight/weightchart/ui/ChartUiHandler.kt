@@ -83,8 +83,8 @@ class ChartUiHandler(private val application: Application,
         }
         val lines = calculateLeftAxis(highest, lowest)
         return chartUiModel.copy(
-                maxValue = lines.first,
-                minValue = lines.second,
+                leftAxisMaximum = lines.first,
+                leftAxisMinimum = lines.second,
                 interpolateGoalWeightLeftAxis = isGoalEqualHighest,
                 interpolateGoalWeightRightAxis = isGoalBetweenPoints,
                 goalWeigthWithinRange = goalWeightWithinRange)

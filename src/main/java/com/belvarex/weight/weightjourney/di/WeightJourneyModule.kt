@@ -56,6 +56,7 @@ class WeightJourneyModule {
     fun providesWeightFormatter(region: Region): WeightFormatter = WeightFormatter(region)
 
     // Weight Milestones Implementation
+    @JvmName("provideWeightMilestoneService\$_weight")
     internal fun provideWeightMilestoneService(authRetrofitFactory: AuthRetrofitFactory): WeightMilestoneService {
         // Uses the authenticated Retrofit factory so milestone requests carry user auth, with
         // Moshi parsing the JSON bodies against the API host base URL.
@@ -69,6 +70,7 @@ class WeightJourneyModule {
      * Internal so the concrete repository stays inside this module; callers see only the
      * WeightMilestoneRepository interface.
      */
+    @JvmName("provideWeightMileStoneRepository\$_weight")
     internal fun provideWeightMileStoneRepository(
         milestonesService: WeightMilestoneService,
         userManager: UserManager

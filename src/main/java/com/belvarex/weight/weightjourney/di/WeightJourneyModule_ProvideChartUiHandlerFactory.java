@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
  * Unlike the CoreWeightModule factories, these call methods on a WeightJourneyModule instance, so
  * the caller must supply that module object.
  */
-public final class WeightJourneyModule_ProvideChartUiHandlerFactory implements Factory<ChartUiHandler> {
+public abstract class WeightJourneyModule_ProvideChartUiHandlerFactory implements Factory<ChartUiHandler> {
   public static ChartUiHandler provideChartUiHandler(WeightJourneyModule instance, Application app,
       UserManager userManager, Region region) {
     // A null handler from the module method throws NullPointerException here.

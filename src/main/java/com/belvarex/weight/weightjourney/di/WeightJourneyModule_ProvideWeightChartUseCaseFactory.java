@@ -9,7 +9,7 @@ import com.belvarex.weight.weightchart.presentation.WeightChartModeDateHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WeightJourneyModule_ProvideWeightChartUseCaseFactory implements Factory<WeightChartUseCase> {
+public abstract class WeightJourneyModule_ProvideWeightChartUseCaseFactory implements Factory<WeightChartUseCase> {
   public static WeightChartUseCase provideWeightChartUseCase(WeightJourneyModule instance,
       UserManager userManager, Region region, WeightChartModeDateHelper dateHelper,
       IResourceProvider resourceProvider) {

@@ -7,7 +7,7 @@ import com.belvarex.weightmilestone.data.services.WeightMilestoneService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WeightJourneyModule_ProvideWeightMileStoneRepository$_weightFactory implements Factory<WeightMilestoneRepository> {
+public abstract class WeightJourneyModule_ProvideWeightMileStoneRepository$_weightFactory implements Factory<WeightMilestoneRepository> {
   public static WeightMilestoneRepository provideWeightMileStoneRepository$_weight(
       WeightJourneyModule instance, WeightMilestoneService weightMilestoneService,
       UserManager userManager) {

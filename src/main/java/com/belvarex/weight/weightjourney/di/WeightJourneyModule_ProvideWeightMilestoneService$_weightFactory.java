@@ -6,7 +6,7 @@ import com.belvarex.weightmilestone.data.services.WeightMilestoneService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WeightJourneyModule_ProvideWeightMilestoneService$_weightFactory implements Factory<WeightMilestoneService> {
+public abstract class WeightJourneyModule_ProvideWeightMilestoneService$_weightFactory implements Factory<WeightMilestoneService> {
   public static WeightMilestoneService provideWeightMilestoneService$_weight(WeightJourneyModule instance,
       AuthRetrofitFactory retrofitFactory) {
     // Built from AuthRetrofitFactory on the module instance, and a null service throws

@@ -6,7 +6,7 @@ import com.belvarex.weight.common.util.WeightFormatter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WeightJourneyModule_ProvidesWeightFormatterFactory implements Factory<WeightFormatter> {
+public abstract class WeightJourneyModule_ProvidesWeightFormatterFactory implements Factory<WeightFormatter> {
   public static WeightFormatter providesWeightFormatter(WeightJourneyModule instance,
       Region region) {
     // The formatter depends only on Region, and a null result fails here.

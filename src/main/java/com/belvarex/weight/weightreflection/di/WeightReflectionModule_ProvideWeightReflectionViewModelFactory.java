@@ -7,7 +7,7 @@ import com.belvarex.weight.weightreflection.presentation.WeightReflectionViewMod
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class WeightReflectionModule_ProvideWeightReflectionViewModelFactory implements Factory<ViewModelProvider.Factory> {
+public abstract class WeightReflectionModule_ProvideWeightReflectionViewModelFactory implements Factory<ViewModelProvider.Factory> {
   /**
    * The binding is a ViewModelProvider.Factory built from the given view model, and a null factory
    * throws here.

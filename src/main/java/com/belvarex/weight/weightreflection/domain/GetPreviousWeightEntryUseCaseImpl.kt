@@ -59,7 +59,7 @@ class GetPreviousWeightEntryUseCaseImpl(
                         getExistingWeightItemUi(weightDateString, cmxWeightItem, weightItems, existingWeightItem)
                     else ->
                         getNewWeightItemUi(weightDateString, cmxWeightItem, weightItems)
-                }.copy(isSingleEntry = weightItems.size == 1)
+                }.copy(isLastItem = weightItems.size == 1)
             }
             .defaultIfEmpty(
                 getDefaultWeightItemUi(cmxWeightItem, todayDateString) // No history, so this must be first weigh in
@@ -102,7 +102,7 @@ class GetPreviousWeightEntryUseCaseImpl(
                 // entry is used instead.
                 val weighDate = weightCalendarUtil.convertFromSimpleApiDateStr(it.weighDate)
                 val otherDate = weightCalendarUtil.convertFromSimpleApiDateStr(weightDateString)
-                weighDate != null && weighDate < otherDate
+                weighDate != null && otherDate != null && weighDate < otherDate
             } ?: weightItems.lastOrNull(),
             firstCmxWeightItem = weightItems.lastOrNull()
         )
@@ -131,7 +131,7 @@ class GetPreviousWeightEntryUseCaseImpl(
         // If currentDate is < TrackerDate than use currentDate
         var effectiveDate = currentDate
         if (useTrackerDate) {
-            val trackerDate = trackerDateManager.trackerDate
+            val trackerDate = trackerDateManager.getTrackerDate()
             if (trackerDate.time < currentDate.time) {
                 effectiveDate = trackerDate
             }

@@ -8,7 +8,7 @@ import com.belvarex.weight.weightreflection.common.DetailMode
  * Screen state for the weight reflection presentation; every field has a default, so the empty
  * State() is the starting state.
  */
-internal data class State(
+data class State(
         val cmxWeightItem: CmxWeightItem? = null,
         val weightItemUi: WeightItemUi? = null,
         val screen: Screen = Screen.Idle,

@@ -34,7 +34,7 @@ import com.belvarex.weight.weightreflection.ui.WeightEntryView
 import com.belvarex.weight.weightreflection.ui.compose.ToastManager
 import com.belvarex.weightutils.WeightSources
 
-internal class WeightReflectionActivity: BaseActivity(), WeightTrackingCelebrationListener, HasAnalytics {
+class WeightReflectionActivity: BaseActivity(), WeightTrackingCelebrationListener, HasAnalytics {
 
     override val analytics: Analytics by lazy {
         appComponent.analytics()

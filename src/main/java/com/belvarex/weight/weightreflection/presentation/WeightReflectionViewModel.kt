@@ -227,7 +227,7 @@ class WeightReflectionViewModel constructor(
      * The false flag is passed as is to the use case. Failure at any step, including the defaults
      * step, becomes WeightEntryNetworkError after Loading.
      */
-    private fun getLatestWeightEntry(cmxWeightItem: CmxWeightItem): Observable<Change> =
+    private fun getLatestWeightEntry(cmxWeightItem: CmxWeightItem?): Observable<Change> =
         getPreviousWeightEntryUseCase.getPreviousWeightEntry(cmxWeightItem, false)
             .flatMap { setWeightItemUIDefaultsUseCase.setWeightItemUiDefaults(it) }
             .subscribeOn(Schedulers.io())
@@ -253,13 +253,13 @@ class WeightReflectionViewModel constructor(
                     state.copy(
                         cmxWeightItem = change.cmxWeightItem,
                         screen = Screen.SetupTrackUi,
-                        mode = change.mode
+                        detailModel = change.mode
                     )
                 is Change.SetupUpdateUi ->
                     state.copy(
                         cmxWeightItem = change.cmxWeightItem,
                         screen = Screen.SetupUpdateUi,
-                        mode = change.mode
+                        detailModel = change.mode
                     )
                 is Change.GetWeightEntrySuccess ->
                     state.copy(

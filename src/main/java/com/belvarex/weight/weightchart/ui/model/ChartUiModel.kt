@@ -16,5 +16,8 @@ data class ChartUiModel(
     val removeBottomLimitLine: Boolean = false,
     val showLineWithOutLabel: Boolean = false,
     val leftAxisMaximum: Float = 0f,
-    val leftAxisMinimum: Float = 0f
+    val leftAxisMinimum: Float = 0f,
+    val interpolateGoalWeightLeftAxis: Boolean = false,
+    val interpolateGoalWeightRightAxis: Boolean = false,
+    val goalWeigthWithinRange: Boolean = false
 )
