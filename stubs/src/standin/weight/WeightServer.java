@@ -45,6 +45,16 @@ public class WeightServer {
         return "http://localhost:" + server.getAddress().getPort();
     }
 
+    /** Holds an entry the member tracked before (weighDate yyyy-MM-dd, weight in units). */
+    public WeightServer add(String weighDate, double weight, String units) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("weighDate", weighDate);
+        fields.put("weight", String.valueOf(weight));
+        fields.put("units", units);
+        entries.put(UUID.randomUUID().toString(), fields);
+        return this;
+    }
+
     /** The entries held, each as its fields (id, weighDate, weight, units, notes, source). */
     public List<Map<String, String>> entries() {
         List<Map<String, String>> all = new ArrayList<>();

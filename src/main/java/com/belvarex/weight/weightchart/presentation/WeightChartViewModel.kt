@@ -183,7 +183,7 @@ class WeightChartViewModel constructor(
             }
             // A group boundary is reached when the current and previous items fall in different
             // day, week or month buckets. Items between boundaries stay queued in itemsMap.
-            if (weighInDataCalendarHelper.currentWeighInDayMonthOrWeek != weighInDataCalendarHelper.previousWeighInDayMonthOrWeek) {
+            if (weighInDataCalendarHelper.getCurrentWeighInDayMonthOrWeek() != weighInDataCalendarHelper.getPreviousWeighInDayMonthOrWeek()) {
                 if (ChartMode.ALL == chartMode && weighInDataCalendarHelper.shouldShowDataEveryXMonths()) {
                     currentGroupingInterval = matchesGroupingInterval
                 }
@@ -418,7 +418,7 @@ class WeightChartViewModel constructor(
     } else {
         val strWeight = WeightUtil.formatStringDecimalSeparator(
             Locale.getDefault(),
-            weight.toDouble(), WeightUnits.from(weightUnit), weightUnit
+            weight, WeightUnits.from(weightUnit), weightUnit
         )
         Entry(xIndex.toFloat(), weight, strWeight)
     }

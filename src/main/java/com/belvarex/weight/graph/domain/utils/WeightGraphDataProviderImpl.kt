@@ -10,14 +10,15 @@ class WeightGraphDataProviderImpl(
 ) : WeightGraphDataProvider {
 
     /**
-     * Oldest day first; a day given twice keeps its last weight, a day that is no date is left out.
+     * Oldest day first; a day given twice keeps its last weight, a day that is no date is left out. The entries'
+     * service gives the day as weighDate, the weight stats as date.
      */
     override fun mapToCoreWeightEntries(
         weights: List<DailyTrackedWeightModel>,
         xValue: (Date) -> Float
     ): Map<Float, CoreWeightEntry> =
         weights.mapNotNull { model ->
-            weightCalendarUtil.convertFromSimpleApiDateStr(model.date.take(DAY_LENGTH))?.let { date ->
+            weightCalendarUtil.convertFromSimpleApiDateStr(model.weightDate.ifEmpty { model.date }.take(DAY_LENGTH))?.let { date ->
                 val x = xValue(date)
                 x to CoreWeightEntry(Entry(x, model.weight), model.weight, date)
             }
