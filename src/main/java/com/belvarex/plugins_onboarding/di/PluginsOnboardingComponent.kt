@@ -14,7 +14,12 @@ import com.belvarex.plugins_onboarding.data.MemberGuidanceService
 import com.belvarex.tutorial.model.GuidanceCollectionSlug
 import com.belvarex.tutorial.model.GuidanceSlug
 import com.belvarex.tutorial.model.GuidanceType
+import com.belvarex.networking.okhttp.SettingAddress
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Networking setting: the base address of the tutorials service (unset: the CMX host). */
+const val TUTORIALS_BASE_URL = "tutorials_base_url"
 
 interface PluginsOnboardingComponent {
     fun tutorialApi(): TutorialApi
@@ -59,8 +64,9 @@ interface PluginsOnboardingComponent {
                         .add(DateTimeFactory)
                         .build()
                 )
-            )
-        ).create(TutorialApi::class.java)
+            ),
+            initBuilder = { it.addInterceptor(SettingAddress(TUTORIALS_BASE_URL)) }
+        ).newBuilder().addCallAdapterFactory(CoroutineCallAdapterFactory()).build().create(TutorialApi::class.java)
 
         /**
          * Unlike provideTutorialApi, this Moshi has no DateTimeFactory and talks to Host.API

@@ -10,10 +10,10 @@ class ProgramGuideFeedbackAnalyticsImpl(override val analyticsScreen: AnalyticsS
   override fun trackThumbsUpRating() {
     analyticsScreen.track(
       AnalyticsEvent.ContentRating(
-        sectionTarget = "program_guide",
-        contentType = "article",
-        contentRatingType = "thumbs",
-        contentRatingValue = 1
+        contentId = "program_guide",
+        contentIdType = "article",
+        ratingSystem = "thumbs",
+        ratingValue = 1
       )
     )
   }
@@ -24,10 +24,10 @@ class ProgramGuideFeedbackAnalyticsImpl(override val analyticsScreen: AnalyticsS
   override fun trackThumbsDownRating() {
     analyticsScreen.track(
       AnalyticsEvent.ContentRating(
-        sectionTarget = "program_guide",
-        contentType = "article",
-        contentRatingType = "thumbs",
-        contentRatingValue = -1
+        contentId = "program_guide",
+        contentIdType = "article",
+        ratingSystem = "thumbs",
+        ratingValue = -1
       )
     )
   }

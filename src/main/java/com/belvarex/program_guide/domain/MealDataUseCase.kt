@@ -7,5 +7,5 @@ import com.belvarex.uicomponents.views.model.MealData
  * This is a thin pass-through, so the repository decides caching and failure behaviour.
  */
 class MealDataUseCase(private val mealDataRepository: MealDataRepository) {
-    internal fun getMealData(): MealData = mealDataRepository.getMealData()
+    internal fun getMealData(): MealData = mealDataRepository.mealData
 }

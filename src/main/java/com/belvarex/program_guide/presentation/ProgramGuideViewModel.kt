@@ -37,7 +37,7 @@ class ProgramGuideViewModel(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
-            userManager.userBlocking?.hasDiabetes ?: false
+            userManager.getUserBlocking()?.hasDiabetes ?: false
         )
 
     /**
@@ -49,7 +49,7 @@ class ProgramGuideViewModel(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
-            userManager.userBlocking?.region == Region.UNITED_STATES
+            userManager.getUserBlocking()?.region == Region.UNITED_STATES
         )
 
     override fun handleAction(action: Action) {
@@ -65,22 +65,12 @@ class ProgramGuideViewModel(
 
     private fun loadMealPlanContent() {
         suspend {
-            val mealData = mealDataUseCase.getMealData()
-            // The Simple plan shows the points without round adjustment
-            if (userManager.getUser().await().programPlan == ProgramPlan.MAX_POINTS_SIMPLE) {
-                mealData.copy(
-                    pointsTopLeft = mealData.pointsTopLeft.copy(roundAdjust = false),
-                    pointsTopRight = mealData.pointsTopRight.copy(roundAdjust = false),
-                    pointsBottom = mealData.pointsTopLeft.copy(roundAdjust = false),
-                )
-            } else {
-                mealData
-            }
+            mealDataUseCase.getMealData()
         }.execute {
             // A completed meal load only fills mealPlanData and leaves screen as it was; only a
             // failure or an in-flight state changes screen.
             when (it) {
-                is Success -> copy(mealPlanData = it())
+                is Success -> copy(mealData = it())
                 is Fail -> copy(screen = Screen.Error)
                 else -> copy(screen = Screen.Idle)
             }
@@ -98,7 +88,7 @@ class ProgramGuideViewModel(
             // This is the only load that moves the screen to Loaded, so the other loads rely on it
             // for that state.
             when (it) {
-                is Success -> copy(screen = Screen.Loaded, zpfListUiModel = it())
+                is Success -> copy(screen = Screen.Loaded, zpfListItems = it())
                 is Fail -> copy(screen = Screen.Error)
                 else -> copy(screen = Screen.Idle)
             }
@@ -110,7 +100,7 @@ class ProgramGuideViewModel(
         suspend {
             // Reads the cached summary without forcing a refresh, so the targets can be stale
             // until the summary is refreshed elsewhere.
-            val pointsDetails = myDaySummaryUseCase.getMyDaySummary(isFromCache = true, forceRefresh = false).pointsDetails
+            val pointsDetails = myDaySummaryUseCase.getMyDaySummary(forceNetwork = false, pullToRefresh = false).pointsDetails
             // The target and allowance are converted with toString, so a daily target of 23 is
             // shown as "23" with no formatting.
             PointDetailsSummary(
@@ -119,7 +109,7 @@ class ProgramGuideViewModel(
             )
         }.execute {
             when (it) {
-                is Success -> copy(pointDetailsSummary = it())
+                is Success -> copy(pointDetails = it())
                 is Fail -> copy(screen = Screen.Error)
                 else -> copy(screen = Screen.Idle)
             }
@@ -146,7 +136,7 @@ class ProgramGuideViewModel(
         suspend { userManager.getUser().await().programPlan }.execute {
             // While the request is loading or after it fails, it() is null, which is not
             // MAX_POINTS_SIMPLE, so the info is shown in those states as well.
-            copy(shouldShowPersonalPointsInfo = it() != ProgramPlan.MAX_POINTS_SIMPLE)
+            copy(showPersonalPointsInfo = it() != ProgramPlan.MAX_POINTS_SIMPLE)
         }
     }
 

@@ -20,10 +20,7 @@ internal fun ProgramGuideDeeplinkButton(
     TextButton(
         onClick = {
             onClick()
-            routeToScreen(
-                context = context,
-                deeplinkURI = Uri.parse(deeplink)
-            )
+            context.routeToScreen(Uri.parse(deeplink))
         },
         text = text,
         size = ButtonSize.LARGE,

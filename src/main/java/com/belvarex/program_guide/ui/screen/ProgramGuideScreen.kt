@@ -28,6 +28,7 @@ import com.belvarex.program_guide.ui.view.FeedbackView
 import com.belvarex.program_guide.ui.view.MealExampleView
 import com.belvarex.program_guide.ui.view.PersonalPointsView
 import com.belvarex.program_guide.ui.view.ProgramGuideErrorView
+import com.belvarex.program_guide.ui.view.TitleView
 import com.belvarex.program_guide.ui.view.ZeroPointFoodsView
 
 /**
@@ -42,9 +43,9 @@ fun ProgramGuideScreen(
     isError: Boolean = model.collectAsState(State::screen).value is Screen.Error
 ) {
     TopBarScreenScaffold(
-        titleRes = R.string.program_guide_page_topbar_title,
-        colorNavBarRes = R.color.header_background,
-        backNavigation = { analytics?.trackBackAction() },
+        screenTitle = R.string.program_guide_page_topbar_title,
+        backgroundColor = R.color.header_background,
+        onBackButtonClicked = { analytics?.trackBackAction() },
         modifier = Modifier
             .fillMaxSize()
             .windowInsetsPadding(
@@ -54,7 +55,7 @@ fun ProgramGuideScreen(
 
         if (isError) {
             // Padding goes on the error view itself, so it stays clear of the top bar.
-            ProgramGuideErrorView(onRetry = { onRetryClicked(model) }, modifier = Modifier.padding(paddingValues))
+            ProgramGuideErrorView(onRetryClicked = { onRetryClicked(model) }, modifier = Modifier.padding(paddingValues))
         } else {
             // Tests find the list by the programGuideLazyColumn tag, so renaming it breaks them.
             LazyColumn(
@@ -65,22 +66,22 @@ fun ProgramGuideScreen(
                 contentPadding = paddingValues,
                 verticalArrangement = Arrangement.spacedBy(0.dp)
             ) {
-                // Item order is the on-screen order. ProgramGuideView is the only section that
+                // Item order is the on-screen order. TitleView is the only section that
                 // does not read from the model.
                 item {
-                    ProgramGuideView()
+                    TitleView()
                 }
                 item {
-                    MealExampleView(model = model)
+                    MealExampleView(viewModel = model)
                 }
                 item {
                     PersonalPointsView(model = model, analytics = analytics?.personalPointsAnalytics)
                 }
                 item {
-                    ZeroPointFoodsView(model = model, analytics = analytics?.zeroPointFoodsAnalytics)
+                    ZeroPointFoodsView(viewModel = model, analytics = analytics?.zeroPointFoodsAnalytics)
                 }
                 item {
-                    FeedbackView(model = model, analytics = analytics?.feedbackAnalytics)
+                    FeedbackView(viewModel = model, analytics = analytics?.feedbackAnalytics)
                 }
             }
         }

@@ -45,7 +45,7 @@ fun MealExampleView(
     ) {
         // No meal view is drawn until mealData is non-null.
         mealData?.let {
-            MealPointsView(data = it)
+            MealPointsView(mealData = it)
         }
         // The caption appears only while showPersonalPointsInfo is true.
         if (showPersonalPointsInfo) {

@@ -107,7 +107,7 @@ fun PersonalPointsView(
         PersonalPointsGraphView(
             modifier = Modifier
                 .testTag("personalPointsGraphViewTag"),
-            pointDetails = pointDetails,
+            summary = pointDetails,
         )
         AccessibilityGroup {
             BodyText2(
@@ -124,7 +124,7 @@ fun PersonalPointsView(
             // placeholder order in the caption string.
             Caption2(
                 text = InternalALPlugin.getStringCompose(
-                    id = R.string.program_guide_section_2_caption_2,
+                    R.string.program_guide_section_2_caption_2,
                     arrayOf(
                         pointDetails?.dailyPointTarget ?: "0", pointDetails?.weeklyPointAllowance ?: "0"
                     )
@@ -140,7 +140,7 @@ fun PersonalPointsView(
         // caption and image show instead, never both.
         if (showPersonalPointsInfo) {
             ProgramGuideDeeplinkButton(
-                buttonText = InternalALPlugin.getStringCompose(R.string.program_guide_points_more),
+                text = InternalALPlugin.getStringCompose(R.string.program_guide_points_more),
                 deeplink = InternalALPlugin.getStringCompose(R.string.deeplink_eat_lesson),
                 modifier = Modifier.testTag("personalPointsCtaTag"),
                 onClick = {

@@ -10,12 +10,11 @@ fun ProgramGuideErrorView(
     onRetryClicked: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The whole card is the retry target, so onRetryClicked fires on any tap of it.
     ErrorView(
-        icon = R.drawable.ic_warning,
-        text = R.string.program_guide_error_text,
-        retry_text = R.string.tap_to_retry,
+        iconDrawable = R.drawable.ic_warning,
+        errorMessageText = R.string.program_guide_error_text,
+        ctaText = R.string.tap_to_retry,
         modifier = modifier,
-        onCardClicked = onRetryClicked
+        retryClick = onRetryClicked
     )
 }

@@ -51,7 +51,7 @@ internal fun TitleView(modifier: Modifier = Modifier) {
                 .unmergedDescendant(),
             color = colorResource(R.color.white),
             textAlign = TextAlign.Center,
-            weight = FontWeight.Bold
+            fontWeight = FontWeight.Bold
         )
         // Fixed 8dp gap between title and subtitle, independent of the Column's 20dp vertical
         // padding.

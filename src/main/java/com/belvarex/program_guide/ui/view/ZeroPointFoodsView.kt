@@ -162,8 +162,8 @@ private fun ZeroPointFoodsViewInternal(
         // none.
         Spacer(modifier = Modifier.height(height = Spacing24.dimen))
         BDSZpfGridItems(
-            namedImageList = zpfListItems?.namedPlateAssets ?: emptyList(),
-            gridArrangement = Arrangement.spacedBy(Spacing8.dimen)
+            data = zpfListItems?.namedPlateAssets ?: emptyList(),
+            horizontalArrangement = Arrangement.spacedBy(Spacing8.dimen)
         )
     }
 }

@@ -56,8 +56,8 @@ class ZpfProgramResultsHeaderItem(
     private fun setupUserAvatar(viewBinding: ViewZpfResultHeaderBinding, avatarUrl: String) {
         viewBinding.zpfResultHeaderAvatar.setUserAvatar(
             url = avatarUrl,
-            onNoAvatar = { viewBinding.showEmoji() },
-            onAvatarSuccess = { viewBinding.showAvatar() }
+            doOnError = { viewBinding.showEmoji() },
+            doOnSuccess = { viewBinding.showAvatar() }
         )
     }
 

@@ -24,7 +24,7 @@ class ZpfProgramResultsZpfListItem(
         viewBinding.zpfListHeaderTitle.bindText(uiModel.titleRes)
         ViewCompat.setAccessibilityHeading(viewBinding.zpfListHeaderTitle, true)
         viewBinding.zpfListDescription.bindText(uiModel.descriptionRes)
-        viewBinding.zpfListPlates.uiModel = uiModel.namedPlateAssets
+        viewBinding.zpfListPlates.setUiModel(uiModel.namedPlateAssets)
     }
 
     private fun ViewDisplaySwitchedMembersResultZpfListBinding.setBackground() {

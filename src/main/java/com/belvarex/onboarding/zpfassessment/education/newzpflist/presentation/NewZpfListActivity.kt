@@ -74,6 +74,7 @@ class NewZpfListActivity : BaseEducationActivity() {
         when (state) {
             is State.Loaded -> renderLoaded(state.uiModel)
             is State.Loading -> renderLoading(true)
+            State.Idle -> Unit
         }
     }
 
@@ -136,7 +137,7 @@ class NewZpfListActivity : BaseEducationActivity() {
         // A null URL shows the emoji at once; a failed load falls back to the emoji through
         // onError.
         if (avatarUrl != null) {
-            binding.newZpfListUserAvatar.setUserAvatar(avatarUrl, onError = ::showEmoji, onSuccess = ::showAvatar)
+            binding.newZpfListUserAvatar.setUserAvatar(avatarUrl, doOnError = ::showEmoji, doOnSuccess = ::showAvatar)
         } else {
             showEmoji()
         }

@@ -24,11 +24,11 @@ internal object NewZpfUiModelMapper {
         // the input.
         val zpfModels = zpfListToShow.mapNotNull {
             ZpfUiModelMapper.toUiModel(
-                name = it.name,
+                serverName = it.name,
                 imageUrl = it.imageUrl,
                 isDiabetic = isDiabetic,
                 isMenopausal = isMenopausal,
-                isExpandedZpf = isEnabled(ZpfFeature.EXPANDED_ZPF_LIST),
+                expandedZpfListEnabled = isEnabled(ZpfFeature.EXPANDED_ZPF_LIST),
             )
         }
 

@@ -26,7 +26,7 @@ class PastZpfListResultsUseCase(private val userManager: UserManager) {
         // as an error instead of being thrown here.
         return Single.fromCallable {
             ZpfListUiModel(
-                zpfMixList = getZpfMixList(zpfDelta),
+                namedPlateAssets = getZpfMixList(zpfDelta),
             )
         }
     }
@@ -39,16 +39,16 @@ class PastZpfListResultsUseCase(private val userManager: UserManager) {
         return zpfDelta.retainedZpf
             .mapNotNull { zpfMix ->
                 ZpfUiModelMapper.toUiModel(
-                    name = zpfMix.name,
+                    serverName = zpfMix.name,
                     imageUrl = zpfMix.imageUrl,
-                    isHighlighted = true,
-                    hasDiabetes = user.hasDiabetes,
-                    menopausal = user.isMenopausal,
-                    isExpandedZpfFlagEnabled = ZpfFeature.EXPANDED_ZPF_LIST.isEnabled(),
+                    shouldShowZeroPointCoin = true,
+                    isDiabetic = user.hasDiabetes,
+                    isMenopausal = user.isMenopausal,
+                    expandedZpfListEnabled = ZpfFeature.EXPANDED_ZPF_LIST.isEnabled(),
                 )
             }
             .distinctGroupedCategories(
-                isExpandedZpfFlagEnabled = ZpfFeature.EXPANDED_ZPF_LIST.isEnabled(),
+                expandedZpfListEnabled = ZpfFeature.EXPANDED_ZPF_LIST.isEnabled(),
             )
     }
 }

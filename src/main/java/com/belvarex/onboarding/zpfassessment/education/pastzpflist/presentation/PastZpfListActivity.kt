@@ -58,8 +58,7 @@ class PastZpfListActivity : BaseEducationActivity() {
     }
 
     private fun setupViews() {
-        makeColorfulTitle(
-            binding.zpfPastListScreenHeadline,
+        binding.zpfPastListScreenHeadline.makeColorfulTitle(
             this,
             R.color.assessmentEducationPastZpfListAccent,
             R.string.assessment_past_zpf_list_screen_header,
@@ -100,6 +99,7 @@ class PastZpfListActivity : BaseEducationActivity() {
             // Idle leaves the loading view showing.
             State.Idle -> {}
             is State.LoadedZpfMix -> renderLoadedZpfMix(state)
+            is State.Error -> {}
         }
     }
 
@@ -110,7 +110,7 @@ class PastZpfListActivity : BaseEducationActivity() {
     private fun renderLoadedZpfMix(state: State.LoadedZpfMix) {
         (binding.contentsList.adapter as? GroupAdapter<*>)?.add(
             ZpfProgramResultsZpfListItem(
-                resultUiModel = state.uiModel
+                uiModel = state.uiModel
             )
         )
         // Focus moves to the headline once content appears, so screen readers start at the title

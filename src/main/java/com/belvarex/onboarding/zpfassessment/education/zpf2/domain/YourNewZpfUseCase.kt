@@ -31,12 +31,12 @@ class YourNewZpfUseCase(userManager: UserManager) {
     private fun getZpfListUiModel(zpfDelta: ZpfDelta): List<ZpfUiModel> =
         (zpfDelta.newZpf + zpfDelta.retainedZpf).mapNotNull { item ->
             ZpfUiModelMapper.toUiModel(
-                zpfName = item.name,
+                serverName = item.name,
                 imageUrl = item.imageUrl,
-                isPointsCardDisplay = true,
-                hasDiabetes = user.hasDiabetes,
+                shouldShowZeroPointCoin = true,
+                isDiabetic = user.hasDiabetes,
                 isMenopausal = user.isMenopausal,
-                isExpandedZpfListEnabled = isEnabled(ZpfFeature.EXPANDED_ZPF_LIST)
+                expandedZpfListEnabled = isEnabled(ZpfFeature.EXPANDED_ZPF_LIST)
             )
         }.distinctGroupedCategories(isEnabled(ZpfFeature.EXPANDED_ZPF_LIST))
 }
