@@ -36,6 +36,12 @@ public class TutorialsServer {
         server.start();
     }
 
+    /** Stores the member's tutorial [id] with its flags, as a patch from another device would. */
+    public TutorialsServer setTutorial(int id, boolean seen, boolean skipped, boolean completed) throws JSONException {
+        tutorials.put(id, new JSONObject().put("tutorialId", id).put("seen", seen).put("skipped", skipped).put("completed", completed));
+        return this;
+    }
+
     /** The tutorial stored under [id], or null. */
     public JSONObject tutorial(int id) {
         return tutorials.get(id);

@@ -3,6 +3,7 @@ package com.belvarex.plugins_onboarding.di
 import android.content.Context
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.moshifactories.json.DateTimeFactory
@@ -62,6 +63,7 @@ interface PluginsOnboardingComponent {
                 MoshiConverterFactory.create(
                     Moshi.Builder()
                         .add(DateTimeFactory)
+                        .add(KotlinJsonAdapterFactory())
                         .build()
                 )
             ),

@@ -31,7 +31,7 @@ internal class TutorialSyncLoginPlugin : LoginPlugin.Sync() {
         try {
             val component = PluginsOnboardingComponent.invoke(context)
             val api = component.tutorialApi()
-            val tutorials = api.getAllTutorials()
+            val tutorials = api.getAllTutorials().await()
             val tutPlugins = Plugins.withType(OnboardingPlugin::class.java)
             // Lookup uses each plugin's current tutorial id, so it must run before tutorials are
             // replaced below.

@@ -125,7 +125,7 @@ fun PersonalPointsView(
             Caption2(
                 text = InternalALPlugin.getStringCompose(
                     R.string.program_guide_section_2_caption_2,
-                    arrayOf(
+                    *arrayOf(
                         pointDetails?.dailyPointTarget ?: "0", pointDetails?.weeklyPointAllowance ?: "0"
                     )
                 ),
