@@ -60,7 +60,7 @@ class GetProfileCreationDataUseCaseImpl(
                         questions = questionData.questions.map { question ->
                             question.copy(
                                 prerequisiteData = question.prerequisiteData?.copy(
-                                    modelAttributeValue = PreferredHeightWeightUnits.IMPERIAL
+                                    units = PreferredHeightWeightUnits.IMPERIAL
                                 )
                             )
                         }
@@ -71,7 +71,7 @@ class GetProfileCreationDataUseCaseImpl(
             }
 
             // Remove GLP-1 question if flag is off
-            if (!Glp1Feature.GLP1_PROGRAM.isEnabled()) {
+            if (!Glp1Feature.GLP1_PROGRAM.isEnabled) {
                 // The GLP-1 filter runs last, on the result of both region steps, and its value is
                 // the block's result.
                 questionDataWithHardCodedWeightUnits?.copy(
