@@ -11,6 +11,6 @@ import com.belvarex.mole.appia.plugin.NavItemData
 fun TabMenuItem.toNavItemData(badge: BadgeType? = null) = NavItemData(
     viewId = viewId,
     screenId = tabItem.screenId,
-    name = tabItem.name,
+    title = tabItem.name,
     badge = badge
 )

@@ -117,20 +117,20 @@ sealed class NutritionCardType(
                 // Checked first because it needs both flags; the single-flag branches below also
                 // require the other flag off, so order only matters for this case.
                 MyDayFeature.CALCIUM.isEnabled &&
-                        AddingMacrosV2Experiment.isShowingMacros &&
+                        AddingMacrosV2Experiment.isShowingMacros() &&
                         MyDayFeature.SATURATED_FAT.isEnabled -> allV3
 
                 MyDayFeature.SATURATED_FAT.isEnabled &&
-                        AddingMacrosV2Experiment.isShowingMacros &&
+                        AddingMacrosV2Experiment.isShowingMacros() &&
                         !MyDayFeature.CALCIUM.isEnabled -> allV4
 
                 MyDayFeature.CALCIUM.isEnabled &&
-                        AddingMacrosV2Experiment.isShowingMacros &&
+                        AddingMacrosV2Experiment.isShowingMacros() &&
                         !MyDayFeature.SATURATED_FAT.isEnabled -> allV5
 
                 // Experiment on but neither nutrient flag gives the nine V2 cards; with the
                 // experiment off, flags are ignored and V1 applies.
-                AddingMacrosV2Experiment.isShowingMacros -> allV2
+                AddingMacrosV2Experiment.isShowingMacros() -> allV2
                 else -> allV1
             }
 

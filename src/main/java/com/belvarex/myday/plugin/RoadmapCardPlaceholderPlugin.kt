@@ -63,7 +63,7 @@ object RoadmapCardPlaceholderPlugin : MolePlaceholderPlugin {
         val deepLinkUri: String = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.deeplink_roadmap)
         var cardClicked by remember { mutableStateOf(false) }
         // Read on every composition, only the first value seeds the transition state
-        val initiallyVisible = !Plugins.get(MyDayRoadmapDismissPlugin::class.java).isDismissed
+        val initiallyVisible = !Plugins.get(MyDayRoadmapDismissPlugin::class.java).isDismissed()
         // remember with no key keeps the first visibility, so a dismissal made while the card is
         // on screen does not hide it during this composition.
         val visibilityState = remember { MutableTransitionState(initiallyVisible) }
@@ -109,16 +109,16 @@ object RoadmapCardPlaceholderPlugin : MolePlaceholderPlugin {
                     .padding(Spacing16.dimen)
             ) {
                 ContentCard(
-                    title = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.my_day_getting_started_module_title),
-                    description = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.my_day_getting_started__description),
-                    imageType = WWIcon.Tintable.roadMap.let { ICON ->
+                    heading = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.my_day_getting_started_module_title),
+                    body = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.my_day_getting_started__description),
+                    contentType = WWIcon.Tintable.roadMap.let { ICON ->
                         ContentCardImageType.IconCoin(
                             icon = ICON,
                             coinStyle = CoinStyle.LIGHT,
                             contentDescription = ""
                         )
                     },
-                    dismissIcon = WWIcon.Tintable.close.let { CLOSE -> ContentCardIcon(
+                    rightIcon = WWIcon.Tintable.close.let { CLOSE -> ContentCardIcon(
                         icon = CLOSE,
                         onClick = {
                             cardMarkedAsSeen = true
@@ -127,8 +127,7 @@ object RoadmapCardPlaceholderPlugin : MolePlaceholderPlugin {
                         contentDescription = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.dismiss),
                         tint = WWTheme.systemTokens.iconGreyInverse
                     )},
-                    onDismissIconClick = { cardClicked = true },
-                    onContentClick = { cardClicked = true },
+                    onCardClicked = { cardClicked = true },
                 )
             }
         }

@@ -78,7 +78,7 @@ object ZPFCardPlaceholderPlugin : MolePlaceholderPlugin {
 
         AnimatedVisibility(
             visibleState = heUpCardTransitionState,
-            enter = slideInVertically { -density.roundToPx(40.dp) } +
+            enter = slideInVertically { -with(density) { 40.dp.roundToPx() } } +
                     expandVertically(
                         expandFrom = Alignment.Top
                     ) + fadeIn(initialAlpha = 0.3f),
@@ -91,9 +91,9 @@ object ZPFCardPlaceholderPlugin : MolePlaceholderPlugin {
             // The body and call-to-action text are merged into one annotated subtitle, with the
             // call to action styled in the link colour at 16 sp.
             val subTitleAnnotatedText = AnnotatedTextHelper.getAnnotatedSubtitleText(
-                text = zpfCardBody,
+                subtitle = zpfCardBody,
                 ctaText = zpfCardCta,
-                textColor = WWTheme.systemTokens.textLink.colorRef,
+                ctaTextColor = WWTheme.systemTokens.textLink.colorRef,
                 fontSize = 16.sp
             )
 
@@ -110,13 +110,13 @@ object ZPFCardPlaceholderPlugin : MolePlaceholderPlugin {
                 contentAlignment = Alignment.TopStart,
             ) {
                 ContentCard(
-                    title = zpfCardTitle,
-                    subtitle = subTitleAnnotatedText,
-                    image = iconCard,
-                    onClick = {
+                    heading = zpfCardTitle,
+                    body = subTitleAnnotatedText,
+                    contentType = iconCard,
+                    onCardClicked = {
                         cardClicked = true
                     },
-                    onCtaClick = {
+                    onTextClicked = {
                         cardClicked = true
                     }
                 )

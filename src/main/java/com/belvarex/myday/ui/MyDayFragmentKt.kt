@@ -16,7 +16,7 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.StateFlow
 
 @Composable
-private fun ReconnectProviderDialog(
+fun ReconnectProviderDialog(
     dialogInfo: StateFlow<MyDayFragmentViewModel.ProviderDialogInfo>,
     onDismiss: () -> Unit = {},
     onConnectionFailedAcknowledged: () -> Unit = {}
@@ -31,14 +31,14 @@ private fun ReconnectProviderDialog(
     val statusCode = info.statusCode ?: return
     WWTheme {
         Dialog(
-            onDismiss = { onDismiss() },
-            dialogInfo = persistentListOf(
+            onDismissRequest = { onDismiss() },
+            dialogInfoList = persistentListOf(
                 DialogInfo(
                     `$InternalALPlugin`.getStringCompose(uiModel.title),
                     uiModel.getMessage(context.resources)
                 )
             ),
-            positiveButtonText = when (statusCode) {
+            primaryButtonText = when (statusCode) {
                 // Only these three statuses get the reconnect label and a cancel button. Every
                 // other status gets a single OK button.
                 Provider.StatusCode.TOKEN_ERROR,
@@ -47,7 +47,7 @@ private fun ReconnectProviderDialog(
                     `$InternalALPlugin`.getStringCompose(R.string.hts_reconnect_cta)
                 else -> `$InternalALPlugin`.getStringCompose(R.string.alert_ok_button_title)
             },
-            positiveButtonClicked = {
+            primaryButtonOnClick = {
                 onDismiss()
 
                 // For an invalid or expired connection, the zombie providers are disconnected first
@@ -65,7 +65,7 @@ private fun ReconnectProviderDialog(
                     onConnectionFailedAcknowledged()
                 }
             },
-            negativeButtonText =
+            textButtonText =
                 if (statusCode == Provider.StatusCode.TOKEN_ERROR ||
                     statusCode == Provider.StatusCode.CONNECTION_INVALID ||
                     statusCode == Provider.StatusCode.CONNECTION_EXPIRED
@@ -76,8 +76,8 @@ private fun ReconnectProviderDialog(
                     // three reconnect statuses.
                     null
                 },
-            negativeButtonClicked = { onConnectionFailedAcknowledged() },
-            onNeutralButtonClicked = { onDismiss() }
+            textButtonOnClick = { onConnectionFailedAcknowledged() },
+            onCloseButtonClick = { onDismiss() }
         )
     }
 }

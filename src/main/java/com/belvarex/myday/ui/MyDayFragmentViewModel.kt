@@ -35,12 +35,10 @@ class MyDayFragmentViewModel(
     private val preferencesManager: UserPreferencesManager
 ) : BaseViewModel<Action, State>() {
 
-    override fun getInitialState(): State = initialState
-
     /**
      * The default initial state of the ViewModel
      */
-    private val initialState: State = State.Idle
+    override val initialState: State = State.Idle
 
     private val tag: String = MyDayFragmentViewModel::class.java.simpleName
 
@@ -115,7 +113,7 @@ class MyDayFragmentViewModel(
             .switchMap {
                 // switchMap drops a pending user lookup when a newer check action arrives, so only
                 // the latest result is stored and emitted.
-                userManager.user
+                userManager.getUser()
                     .map { shouldBlockMyDay(it) }
                     .toObservable()
                     .map {
@@ -137,7 +135,7 @@ class MyDayFragmentViewModel(
             .switchMap {
                 // The skip-intro flag is reset every time the assessment starts, before the user
                 // is emitted.
-                userManager.user
+                userManager.getUser()
                     .flatMapObservable { user ->
                         tempPreferencesManager.putBoolean(
                             "assessmentUserDidSkipIntro",

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.tracking.R$id;
+import com.belvarex.tracking.R;
 
 /**
  * Binds the four views of the error layout; each field is non-null once bind returns.
@@ -58,25 +58,25 @@ public final class ErrorViewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that one id is
     // reported.
     missingId: {
-      id = R$id.error_view_image;
+      id = R.id.error_view_image;
       ImageView errorViewImage = ViewBindings.findChildViewById(rootView, id);
       if (errorViewImage == null) {
         break missingId;
       }
 
-      id = R$id.error_view_recovery_button;
+      id = R.id.error_view_recovery_button;
       Button errorViewRecoveryButton = ViewBindings.findChildViewById(rootView, id);
       if (errorViewRecoveryButton == null) {
         break missingId;
       }
 
-      id = R$id.error_view_text;
+      id = R.id.error_view_text;
       TextView errorViewText = ViewBindings.findChildViewById(rootView, id);
       if (errorViewText == null) {
         break missingId;
       }
 
-      id = R$id.error_views_group;
+      id = R.id.error_views_group;
       Group errorViewsGroup = ViewBindings.findChildViewById(rootView, id);
       if (errorViewsGroup == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.tracking.R$id;
-import com.belvarex.tracking.R$layout;
+import com.belvarex.tracking.R;
 
 /**
  * Binding for fragment_my_day, whose root must be a ConstraintLayout or the cast in bind fails.
@@ -46,7 +45,7 @@ public final class FragmentMyDayBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the view is added manually; attaching here and again
     // below would add it twice.
-    View root = inflater.inflate(R$layout.fragment_my_day, parent, false);
+    View root = inflater.inflate(R.layout.fragment_my_day, parent, false);
     // parent is not annotated and may be null, but only when attachToParent is false.
     if (attachToParent) {
       parent.addView(root);
@@ -61,13 +60,13 @@ public final class FragmentMyDayBinding implements ViewBinding {
     // Missing children break out with id set to the failed lookup, which the error message then
     // names.
     missingId: {
-      id = R$id.compose_alert_dialog;
+      id = R.id.compose_alert_dialog;
       ComposeView composeAlertDialog = ViewBindings.findChildViewById(rootView, id);
       if (composeAlertDialog == null) {
         break missingId;
       }
 
-      id = R$id.my_day_summary_fragment;
+      id = R.id.my_day_summary_fragment;
       FragmentContainerView myDaySummaryFragment = ViewBindings.findChildViewById(rootView, id);
       if (myDaySummaryFragment == null) {
         break missingId;

@@ -21,7 +21,7 @@ class MyDayRefreshAnalytics {
          * params default to empty.
          */
         protected fun trackEvent(name: String, params : Map<String,Any> = emptyMap()) {
-            analytics.forScreen(screenName).track(AnalyticsEvent.Action(name = name, module = "MyDay", params = params))
+            analytics.forScreen(screenName).track(AnalyticsEvent.Action(name = name, category = "MyDay", params = params))
         }
 
         class Food(analytics: Analytics) : Screen(ScreenName("food_dashboard"), analytics) {

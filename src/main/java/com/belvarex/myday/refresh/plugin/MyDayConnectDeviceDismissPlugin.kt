@@ -9,8 +9,8 @@ import com.belvarex.tutorial.model.TutorialStep
  * must stay distinct from 9002.
  */
 class MyDayConnectDeviceDismissPlugin : OnboardingPlugin(
-    pluginId = 9001,
-    guidanceCollectionSlug = GuidanceCollectionSlug.MY_DAY_CONNECT_DEVICE_DISMISS_TUTORIAL
+    id = 9001,
+    guidanceCollectionSlugVariant = GuidanceCollectionSlug.MY_DAY_CONNECT_DEVICE_DISMISS_TUTORIAL
 ) {
-    override fun getTutorialSteps(): LinkedHashSet<TutorialStep> = linkedSetOf()
+    override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf()
 }

@@ -6,10 +6,10 @@ import com.belvarex.tutorial.model.GuidanceCollectionSlug
 import com.belvarex.tutorial.model.TutorialStep
 
 class MyDayRoadmapDismissPlugin : OnboardingPlugin(
-    pluginId = 9002,
-    guidanceCollectionSlug = GuidanceCollectionSlug.MY_DAY_ROADMAP_DISMISS_TUTORIAL
+    id = 9002,
+    guidanceCollectionSlugVariant = GuidanceCollectionSlug.MY_DAY_ROADMAP_DISMISS_TUTORIAL
 ) {
-    override fun getTutorialSteps(): LinkedHashSet<TutorialStep> = linkedSetOf()
+    override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf()
 
     /**
      * The flag is set before saving, so isDismissed reads true even if the save fails.
