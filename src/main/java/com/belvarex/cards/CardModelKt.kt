@@ -10,7 +10,7 @@ import com.belvarex.foundation.ui.view.PointsCoin
  * Lets a binding expression pass a nullable plan straight to the coin view.
  */
 fun PointsCoin.setPointsCoinPointsProgram(program: ProgramPlan?) {
-    setProgramPlan(program)
+    programPlan = program
 }
 
 /**

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.cards.R$id;
+import com.belvarex.cards.R;
 
 public final class ViewConnectDeviceCardBinding implements ViewBinding {
   @NonNull
@@ -38,7 +38,7 @@ public final class ViewConnectDeviceCardBinding implements ViewBinding {
     // The labeled block lets a failed lookup break out to a single error path that names the
     // missing resource id.
     missingId: {
-      id = R$id.connect_device_card_compose_content;
+      id = R.id.connect_device_card_compose_content;
       ComposeView connectDeviceCardComposeContent = ViewBindings.findChildViewById(rootView, id);
       if (connectDeviceCardComposeContent == null) {
         break missingId;

@@ -32,13 +32,13 @@ fun BdsConnectDeviceCard(style: ConnectDeviceCardStyle, onClick: () -> Unit, onC
             .clip(WWShape.RoundedCornerShape(Radius.Medium).shape)
             .noIndicationClickable(onClick = { onClick() })
             .testTag("CONNECT_CARD_TEST_TAG"),
-        bannerInfo = BasicBannerInfo(
-            title = `$InternalALPlugin`.getStringCompose(style.title),
-            description = `$InternalALPlugin`.getStringCompose(style.desc),
-            type = BannerType.Basic.Colored,
-            icon = style.icon,
-            iconContentDescription = `$InternalALPlugin`.getStringCompose(style.iconContentDescription),
-            onClose = onClose
+        info = BasicBannerInfo(
+            headerText = `$InternalALPlugin`.getStringCompose(style.title),
+            descriptionText = `$InternalALPlugin`.getStringCompose(style.desc),
+            basicBannerType = BannerType.Basic.Colored,
+            bannerImageRes = style.icon,
+            bannerImageContentDescription = `$InternalALPlugin`.getStringCompose(style.iconContentDescription),
+            onCloseButtonClicked = onClose
         )
     )
 }

@@ -16,8 +16,8 @@ object ConnectDevicePlaceholderPlugin : MolePlaceholderPlugin {
     override fun compose(modifier: Modifier) {
         BdsConnectDeviceCard(
             style = ConnectDeviceCardStyle.Activity,
-            onDismiss = {},
-            onClickAddDevice = {}
+            onClick = {},
+            onClose = {}
         )
     }
 }

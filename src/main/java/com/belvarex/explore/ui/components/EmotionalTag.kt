@@ -17,7 +17,7 @@ import com.belvarex.theme.spacing.Spacing8
  * Outlined, fully rounded tag text. It is clickable only when an onClick is given.
  */
 @Composable
-fun EmotionalTag(
+internal fun EmotionalTag(
     modifier: Modifier = Modifier,
     emotionalTag: EmotionalTagUiModel,
     onClick: (() -> Unit)? = null,

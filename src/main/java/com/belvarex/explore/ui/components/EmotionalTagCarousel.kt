@@ -14,7 +14,7 @@ import com.belvarex.theme.spacing.Spacing8
  * Horizontally scrolling row of emotional tags, with 8dp gaps and 12dp insets at both ends.
  */
 @Composable
-fun EmotionalTagCarousel(
+internal fun EmotionalTagCarousel(
     modifier: Modifier = Modifier,
     tags: List<EmotionalTagUiModel>,
     onTagClick: (EmotionalTagUiModel) -> Unit = {},

@@ -82,7 +82,7 @@ fun ShrinkWrappedText(
 
     WWText(
         text = text,
-        style = WWTheme.systemTokens.textLightInverse,
+        color = WWTheme.systemTokens.textLightInverse,
         textStyle = WWTextStyle.headerLarge,
         modifier = modifier.drawBehind {
             textLayoutResult?.let { layout ->

@@ -24,10 +24,10 @@ class MenopauseTabUseCaseImpl(
 
         // The signed-in user's region takes precedence. With no user, the current app region is
         // used instead.
-        val userRegion = userManager.userBlocking?.region?.locale ?: Region.Provider.getCurrentRegion().locale
+        val userRegion = userManager.getUserBlocking()?.region?.locale ?: Region.Provider.getCurrentRegion().locale
         val language = userRegion.toString("-")
         // A missing user counts as non-premium, so gated links get replaced.
-        val isPremiumUser = userManager.userBlocking?.isPremiumUser ?: false
+        val isPremiumUser = userManager.getUserBlocking()?.isPremiumUser ?: false
 
         // Each event is copied. Only joinUrl can change, and only when the user is non-premium and
         // the event is not openToAll.

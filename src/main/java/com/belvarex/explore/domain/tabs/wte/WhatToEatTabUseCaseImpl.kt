@@ -23,10 +23,10 @@ class WhatToEatTabUseCaseImpl(
             else "https://cmx.qat2.vendor.example/switch"
 
         // The user's region wins. With no signed-in user, the current app region is used.
-        val userRegion = userManager.userBlocking?.region?.locale ?: Region.Provider.getCurrentRegion().locale
+        val userRegion = userManager.getUserBlocking()?.region?.locale ?: Region.Provider.getCurrentRegion().locale
         val language = userRegion.toString("-")
         // A missing user counts as non-premium, so gated links are rewritten.
-        val isPremiumUser = userManager.userBlocking?.isPremiumUser ?: false
+        val isPremiumUser = userManager.getUserBlocking()?.isPremiumUser ?: false
 
         // Copies each event, changing joinUrl only for non-premium users on workshops that are not
         // openToAll.
