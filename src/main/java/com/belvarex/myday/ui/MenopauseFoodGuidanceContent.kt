@@ -22,11 +22,11 @@ internal fun MenopauseFoodGuidanceContent(activity: MenopauseFoodGuidanceActivit
         val scope = rememberCoroutineScope()
         BottomSheet(
             BottomSheetModel(
-                bottomSheetType = BottomSheetType.FULL,
-                bottomSheetDataType = BottomSheetDataType.Content,
-                bottomSheetConfig = BottomSheetConfig(false),
-                bottomSheetHeaderModel = BottomSheetHeaderModel(""),
-                closeBottomSheet = {
+                type = BottomSheetType.FULL,
+                dataType = BottomSheetDataType.Content,
+                config = BottomSheetConfig(false),
+                headerModel = BottomSheetHeaderModel(""),
+                onBottomSheetDismissed = {
                     scope.launch { bottomSheetState.hide() }
                     activity.finish()
                 },
@@ -35,7 +35,7 @@ internal fun MenopauseFoodGuidanceContent(activity: MenopauseFoodGuidanceActivit
             // The weight lets the screen fill the sheet's remaining height below the empty header.
             MenopauseFoodGuidanceScreen(
                 modifier = Modifier.weight(1f),
-                onCancel = {
+                onClose = {
                     scope.launch { bottomSheetState.hide() }
                     activity.finish()
                 },

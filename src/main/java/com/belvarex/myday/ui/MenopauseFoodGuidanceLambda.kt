@@ -40,7 +40,7 @@ internal val menopauseFoodGuidanceLambda = @Composable {
         // Heading for the recommended group; the rows up to the next tag belong to it.
         Tag(
             text = stringResource(R.string.menopause_food_guidance_recommended_tag),
-            color = TagColor.MENOPAUSE,
+            tagColor = TagColor.MENOPAUSE,
             modifier = Modifier.padding(
                 start = Spacing16.dimen,
                 top = Spacing16.dimen,
@@ -52,45 +52,45 @@ internal val menopauseFoodGuidanceLambda = @Composable {
         // spacing.
         ActionRow(
             title = stringResource(R.string.menopause_food_guidance_salmon),
-            description = stringResource(R.string.menopause_food_guidance_salmon_content),
-            leading = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_salmon),
+            subtitle = stringResource(R.string.menopause_food_guidance_salmon_content),
+            contentTypeData = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_salmon),
             showDivider = false
         )
         ActionRow(
             title = stringResource(R.string.menopause_food_guidance_lentils),
-            description = stringResource(R.string.menopause_food_guidance_lentils_content),
-            leading = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_lentils),
+            subtitle = stringResource(R.string.menopause_food_guidance_lentils_content),
+            contentTypeData = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_lentils),
             showDivider = false
         )
         ActionRow(
             title = stringResource(R.string.menopause_food_guidance_greek_yogurt),
-            description = stringResource(R.string.menopause_food_guidance_greek_yogurt_content),
-            leading = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_greek_yogurt),
+            subtitle = stringResource(R.string.menopause_food_guidance_greek_yogurt_content),
+            contentTypeData = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_greek_yogurt),
             showDivider = false
         )
         ActionRow(
             title = stringResource(R.string.menopause_food_guidance_spinach),
-            description = stringResource(R.string.menopause_food_guidance_spinach_content),
-            leading = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_spainach),
+            subtitle = stringResource(R.string.menopause_food_guidance_spinach_content),
+            contentTypeData = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_spainach),
             showDivider = false
         )
         ActionRow(
             title = stringResource(R.string.menopause_food_guidance_avocado),
-            description = stringResource(R.string.menopause_food_guidance_avocado_content),
-            leading = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_avocado),
+            subtitle = stringResource(R.string.menopause_food_guidance_avocado_content),
+            contentTypeData = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_avocado),
             showDivider = false
         )
         ActionRow(
             title = stringResource(R.string.menopause_food_guidance_berries),
-            description = stringResource(R.string.menopause_food_guidance_berries_content),
-            leading = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_berries),
+            subtitle = stringResource(R.string.menopause_food_guidance_berries_content),
+            contentTypeData = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_berries),
             showDivider = false
         )
         // Heading for the limited group; uses the same padding as the first tag so both sections
         // align, with 16 on the sides and top and 12 below.
         Tag(
             text = stringResource(R.string.menopause_food_guidance_limited_tag),
-            color = TagColor.MENOPAUSE,
+            tagColor = TagColor.MENOPAUSE,
             modifier = Modifier.padding(
                 start = Spacing16.dimen,
                 top = Spacing16.dimen,
@@ -100,40 +100,40 @@ internal val menopauseFoodGuidanceLambda = @Composable {
         )
         ActionRow(
             title = stringResource(R.string.menopause_food_guidance_sugary_drinks),
-            description = stringResource(R.string.menopause_food_guidance_sugary_drinks_content),
-            leading = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_sugary_drink),
+            subtitle = stringResource(R.string.menopause_food_guidance_sugary_drinks_content),
+            contentTypeData = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_sugary_drink),
             showDivider = false
         )
         ActionRow(
             title = stringResource(R.string.menopause_food_guidance_processed_meats),
-            description = stringResource(R.string.menopause_food_guidance_processed_meats_content),
-            leading = ActionRowLeadingContent.Image.Local(R.drawable.good_guidance_processed_meats),
+            subtitle = stringResource(R.string.menopause_food_guidance_processed_meats_content),
+            contentTypeData = ActionRowLeadingContent.Image.Local(R.drawable.good_guidance_processed_meats),
             showDivider = false
         )
         ActionRow(
             title = stringResource(R.string.menopause_food_guidance_baked_goods),
-            description = stringResource(R.string.menopause_food_guidance_baked_goods_content),
-            leading = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_pastries),
+            subtitle = stringResource(R.string.menopause_food_guidance_baked_goods_content),
+            contentTypeData = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_pastries),
             showDivider = false
         )
         // The string resource names use this spelling, so renaming requires changing the resources
         // too.
         ActionRow(
             title = stringResource(R.string.menopause_food_guidance_full_fat_diary),
-            description = stringResource(R.string.menopause_food_guidance_full_fat_diary_content),
-            leading = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_daairy),
+            subtitle = stringResource(R.string.menopause_food_guidance_full_fat_diary_content),
+            contentTypeData = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_daairy),
             showDivider = false
         )
         ActionRow(
             title = stringResource(R.string.menopause_food_guidance_salty_snacks),
-            description = stringResource(R.string.menopause_food_guidance_salty_snacks_content),
-            leading = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_chips),
+            subtitle = stringResource(R.string.menopause_food_guidance_salty_snacks_content),
+            contentTypeData = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_chips),
             showDivider = false
         )
         ActionRow(
             title = stringResource(R.string.menopause_food_guidance_excess_caffeine),
-            description = stringResource(R.string.menopause_food_guidance_excess_caffeine_conetnt),
-            leading = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_cafeine),
+            subtitle = stringResource(R.string.menopause_food_guidance_excess_caffeine_conetnt),
+            contentTypeData = ActionRowLeadingContent.Image.Local(R.drawable.food_guidance_cafeine),
             showDivider = false
         )
     }

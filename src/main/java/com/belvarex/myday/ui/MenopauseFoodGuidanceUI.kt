@@ -83,7 +83,7 @@ fun MenopauseFoodGuidanceScreen(
         .semantics(mergeDescendants = true) {},
       shape = WWShape.RoundedCornerShape(Radius.Medium)
     ) {
-      DietaryGuidanceBulletList()
+      menopauseFoodGuidanceLambda()
     }
   }
 }

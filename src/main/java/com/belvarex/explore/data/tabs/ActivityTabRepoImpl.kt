@@ -1,7 +1,7 @@
 package com.belvarex.explore.data.tabs
 
 import android.content.Context
-import com.belvarex.explore.data.getMoshi
+import com.belvarex.explore.data.moshi
 import com.belvarex.explore.data.loadJsonFromAssets
 import com.belvarex.explore.data.dto.common.FeaturedVideoCarouselDto
 import com.belvarex.explore.data.dto.common.TabResponse
@@ -22,7 +22,7 @@ class ActivityTabRepoImpl(private val context: Context) : ActivityTabRepo {
         // tab at all.
         val json = loadJsonFromAssets(context, "explore-tab-activity.json") ?: return null
 
-        val response = getMoshi().adapter(TabResponse::class.java).fromJson(json) ?: return null
+        val response = moshi.adapter(TabResponse::class.java).fromJson(json) ?: return null
         // A block whose key matches but whose value is another DTO type casts to null, leaving the
         // carousel with null cards.
         val videoCarousel = response.blocks?.find { it.key == ACTIVITY_HEADER }?.value as? FeaturedVideoCarouselDto

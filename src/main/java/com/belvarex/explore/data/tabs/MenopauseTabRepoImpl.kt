@@ -1,7 +1,7 @@
 package com.belvarex.explore.data.tabs
 
 import android.content.Context
-import com.belvarex.explore.data.getMoshi
+import com.belvarex.explore.data.moshi
 import com.belvarex.explore.data.loadJsonFromAssets
 import com.belvarex.explore.data.dto.common.FeaturedVideoCarouselDto
 import com.belvarex.explore.data.dto.common.PlaceholderDto
@@ -30,7 +30,7 @@ class MenopauseTabRepoImpl(private val context: Context) : MenopauseTabRepo {
         val json = loadJsonFromAssets(context, "explore-tab-menopause.json") ?: return null
 
         // A JSON body that parses to null ends the fetch with null, the same as a missing asset.
-        val response = getMoshi().adapter(TabResponse::class.java).fromJson(json) ?: return null
+        val response = moshi.adapter(TabResponse::class.java).fromJson(json) ?: return null
         // Only the first block with each key is used; later duplicates are ignored. Any block that
         // is absent or of an unexpected type becomes null and its section is built with null
         // fields rather than failing the whole tab.

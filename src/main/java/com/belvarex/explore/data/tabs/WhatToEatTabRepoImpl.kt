@@ -1,7 +1,7 @@
 package com.belvarex.explore.data.tabs
 
 import android.content.Context
-import com.belvarex.explore.data.getMoshi
+import com.belvarex.explore.data.moshi
 import com.belvarex.explore.data.loadJsonFromAssets
 import com.belvarex.explore.data.dto.common.FeaturedVideoCarouselDto
 import com.belvarex.explore.data.dto.common.TabResponse
@@ -21,7 +21,7 @@ class WhatToEatTabRepoImpl(private val context: Context) : WhatToEatTabRepo {
         val json = loadJsonFromAssets(context, "explore-tab-what-to-eat.json") ?: return null
 
         // Null from parsing or from a missing asset makes the whole tab null.
-        val response = getMoshi().adapter(TabResponse::class.java).fromJson(json) ?: return null
+        val response = moshi.adapter(TabResponse::class.java).fromJson(json) ?: return null
         // The WTE suffix must match the asset's block key exactly; a mismatch or a different value
         // type leaves the carousel cards null while the tab still returns.
         val videoCarousel = response.blocks?.find { it.key == "TopFeaturedVideoCarouselWTE" }?.value as? FeaturedVideoCarouselDto
