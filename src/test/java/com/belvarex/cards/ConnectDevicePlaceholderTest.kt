@@ -27,7 +27,7 @@ class ConnectDevicePlaceholderTest {
     @Test
     fun theRegisteredPlaceholderShowsTheConnectDeviceBanner() {
         // The registry outlives a test class in this JVM: registered once, as the shell registers it at start.
-        if ("ActivityHubConnectADeviceCard" !in MolePlaceholderPlugin.pluginMap) MolePlaceholderPlugin.register(ConnectDevicePlaceholderPlugin)
+        if (!MolePlaceholderPlugin.pluginMap.containsKey("ActivityHubConnectADeviceCard")) MolePlaceholderPlugin.register(ConnectDevicePlaceholderPlugin)
         val plugin = MolePlaceholderPlugin.pluginMap.getValue("ActivityHubConnectADeviceCard")
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { WWTheme { plugin.compose(Modifier) } }
