@@ -1,6 +1,6 @@
 package education
 
-import app.datascience.hostFor
+import app.datascience.host as hostFor
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton

@@ -4,6 +4,7 @@ import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFact
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl
 import okhttp3.MediaType.Companion.toMediaType
@@ -13,6 +14,9 @@ import model.RecipePointsResponse
 import retrofit2.Converter
 import retrofit2.http.Body
 import retrofit2.http.POST
+
+/** The networking setting that points the recipe points service at another base address (see SettingAddress). */
+const val RECIPE_POINTS_BASE_URL = "recipe_points_base_url"
 
 interface RecipeApi {
 
@@ -43,7 +47,8 @@ interface RecipeApi {
                     .build(),
                 arrayOf<Converter.Factory>(
                     Json(builderAction = RecipeJsonConfig).asConverterFactory("application/json".toMediaType())
-                )
+                ),
+                initBuilder = { it.addInterceptor(SettingAddress(RECIPE_POINTS_BASE_URL)) }
             ).create(RecipeApi::class.java)
         }
     }

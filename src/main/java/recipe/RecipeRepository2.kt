@@ -1,19 +1,18 @@
 package recipe
 
-import app.transfer.Transport
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import recipe.points.model.RecipePointsEstimate.Ingredient2
+import recipe.points.model.RecipePointsEstimate.Ingredient
 import recipe.points.model.Ingredients
 import model.RecipeIngredientRequest
 import recipe.points.model.RecipePointsEstimate
 
 class RecipeRepository2(
     private val api: RecipeApi
-) : Transport {
+) {
 
     /**
      * Network calls run on IO, so callers may invoke send and receive from the main thread.
@@ -21,29 +20,29 @@ class RecipeRepository2(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
 
-    override suspend fun send(input: String): RecipePointsEstimate {
+    suspend fun send(input: String): RecipePointsEstimate {
         return withContext(dispatcher) {
             val result = api.estimatePoints(
                 request = RecipeIngredientRequest(input)
             )
 
             RecipePointsEstimate(
-                points = result.recipePoints,
-                breakdown = result.recipePointsBreakdown.map {
+                totalPoints = result.recipePoints,
+                ingredients = ArrayList(result.recipePointsBreakdown.map {
 
-                    Ingredient2(
-                        id = it.wineId,
+                    Ingredient(
+                        wineId = it.wineId,
                         name = it.ingredientName,
-                        portionInGms = it.portionInGms?.toInt() ?: 0,
+                        grams = it.portionInGms?.toInt() ?: 0,
                         points = it.points
                     )
-                }
+                })
             )
         }
 
     }
 
-    override suspend fun receive(input: String): Ingredients {
+    suspend fun receive(input: String): Ingredients {
         return withContext(dispatcher) {
             val result = api.extractIngredients(
                 request = RecipeIngredientRequest(input)
@@ -51,7 +50,7 @@ class RecipeRepository2(
 
             Ingredients(
                 servingSize = result.servingSize.toString(),
-                list = result.ingredients
+                ingredientMap = result.ingredients
             )
         }
 
@@ -60,9 +59,9 @@ class RecipeRepository2(
     companion object {
 
         /**
-         * The type is given as Transport, so callers see only send and receive, never RecipeApi.
+         * One repository per application, over the application's RecipeApi.
          */
-        val factory = Singleton<BaseApplication, Transport> { app: BaseApplication ->
+        val factory = Singleton<BaseApplication, RecipeRepository2> { app: BaseApplication ->
             RecipeRepository2(RecipeApi.factory.getInstance(app))
         }
     }

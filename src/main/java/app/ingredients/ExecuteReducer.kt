@@ -30,11 +30,11 @@ internal val ExecuteReducer = { state: State, asyncValue: Async<Pair<Ingredients
             }
             // A missing points value is shown as "0"; grams are always present and formatted as a
             // whole number.
-            val pointRows: List<IngredientPointRow> = recipePointsEstimate.ingredients.map { pointEstimate: RecipePointsEstimate.IngredientPointEstimate ->
+            val pointRows: List<IngredientPointRow> = recipePointsEstimate.ingredients.map { pointEstimate: RecipePointsEstimate.Ingredient ->
                 IngredientPointRow(
                     pointEstimate.name,
-                    pointEstimate.points?.format(formatterInitializer = FormatIngredientPoints) ?: "0",
-                    pointEstimate.grams.format(formatterInitializer = FormatWholeNumberPoints),
+                    pointEstimate.points?.format(formatConfig = FormatIngredientPoints) ?: "0",
+                    pointEstimate.grams.format(formatConfig = FormatWholeNumberPoints),
                 )
             }
             state.copy(
@@ -43,7 +43,7 @@ internal val ExecuteReducer = { state: State, asyncValue: Async<Pair<Ingredients
                     ingredientRows = ingredientSectionRows,
                 ),
                 ingredientPointSection = IngredientPointSection(
-                    ingredientTotalPointRow = IngredientRow(secondaryLabel = R.string.points, value = recipePointsEstimate.totalPoints.format(formatterInitializer = FormatWholeNumber)),
+                    ingredientTotalPointRow = IngredientRow(secondaryLabel = R.string.points, value = recipePointsEstimate.totalPoints.format(formatConfig = FormatWholeNumber)),
                     ingredientPointRows = pointRows,
                 ),
             )

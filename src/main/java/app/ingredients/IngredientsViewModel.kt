@@ -10,7 +10,7 @@ import com.belvarex.mavericks.BaseViewModel
 class IngredientsViewModel(
     private val getIngredientsUseCase: RecipePointsEstimationFactory,
     private val getRecipePointsEstimateUseCase: RecipePointsEstimationHolder,
-) : BaseViewModel<State, RecipePointsEstimationAction>(State()) {
+) : BaseViewModel<RecipePointsEstimationAction, State>(State()) {
 
     /**
      * Load is the only action; each Load starts a new fetch for the given url.
@@ -22,7 +22,7 @@ class IngredientsViewModel(
 
                 // Both requests run one after the other inside the same suspend block, so a
                 // failure in either fails the whole pair and ExecuteReducer sees a single Fail.
-                suspend { getIngredientsUseCase.repository.getIngredients(url) to getRecipePointsEstimateUseCase.repository.getRecipePointsEstimate(url) }.execute(reducer = ExecuteReducer)
+                suspend { getIngredientsUseCase.recipePointsEstimationRepository.receive(url) to getRecipePointsEstimateUseCase.recipePointsEstimationRepository.send(url) }.execute(reducer = ExecuteReducer)
             }
         }
     }

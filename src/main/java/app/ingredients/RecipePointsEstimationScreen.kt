@@ -37,7 +37,7 @@ import ingredients.IngredientSection
 
 @Composable
 fun RecipePointsEstimationScaffold(
-    viewModel: RecipePointsEstimationViewModel = mavericksViewModel(),
+    viewModel: IngredientsViewModel = mavericksViewModel(),
     intent: Intent
 ) {
     val viewState = viewModel.collectAsState()
@@ -58,20 +58,18 @@ fun RecipePointsEstimationScaffold(
     // Keyed on url, so loading runs once per distinct value rather than on every recomposition; a
     // new url cancels the running load and starts another.
     LaunchedEffect(url) {
-        viewModel.loadUrl(url)
+        viewModel.dispatch(RecipePointsEstimationAction.Load(url))
     }
 
     // Local LazyListScope extensions, so they can add items from inside the LazyColumn content.
     // Each subsection becomes its own lazy item; the outer section adds no item of its own.
     fun LazyListScope.Body(rowsList: List<IngredientSection>) {
         rowsList.forEach { section ->
-            section.subSections.forEach { subSection ->
-                item {
-                    IngredientsSection(
-                        Modifier,
-                        subSection
-                    )
-                }
+            item {
+                IngredientsSection(
+                    Modifier,
+                    section
+                )
             }
         }
     }
@@ -81,7 +79,7 @@ fun RecipePointsEstimationScaffold(
         footerSection?.forEach { pointEstimation ->
             item {
                 IngredientsPointSection(
-                    Modifier.background(WWTheme.systemTokens.fillInformational.colorRef),
+                    Modifier.background(WWTheme.systemTokens.fillAnnouncement.colorRef),
                     pointEstimation
                 )
             }
@@ -92,17 +90,7 @@ fun RecipePointsEstimationScaffold(
         modifier = Modifier
             .fillMaxSize(),
         topBar = {
-            WWTopAppBar(
-                title = {
-                },
-                navButton = {
-                    WWTopAppBarAction.Close(
-                        onClick = { dispatcher?.onBackPressed() },
-                    )
-                },
-                appBarActionItem = {
-                }
-            )
+            ScaffoldHeaderLambda(dispatcher)()
         },
         containerColor = WWTheme.systemTokens.fillCard.colorRef
     ) { contentPadding ->
@@ -113,16 +101,9 @@ fun RecipePointsEstimationScaffold(
                 .padding(contentPadding),
         ) {
             // NotTrackedRecipes and Loading add no items, so the list stays empty in those states.
-            when (val currentShowData = viewState.value.showData) {
-                is NotTrackedRecipes -> {}
-                is RecipeData -> {
-                    Body(currentShowData.ingredientsSection)
-                    currentShowData.ingredientPointSection?.let {
-                        Footer(it)
-                    }
-                }
-
-                Loading -> {}
+            if (!viewState.value.isLoading) {
+                Body(listOf(viewState.value.ingredientSection))
+                Footer(listOf(viewState.value.ingredientPointSection))
             }
         }
     }
@@ -175,7 +156,7 @@ fun IngredientsPointSection(
         Header(text = stringResource(section.headerTitle))
         VerticalSpace(Spacing16.dimen)
         // The total row always comes first, so every following row gets a divider above it.
-        IngredientPointRow(section.ingredientTotalPointRow)
+        IngredientRow(section.ingredientTotalPointRow)
         section.ingredientPointRows.forEach { row ->
             HorizontalDivider(
                 thickness = 0.5.dp,
@@ -198,7 +179,7 @@ fun IngredientRow(row: IngredientRow) {
         // The label is limited to 55% of the row width and wraps inside it. The value takes the
         // space left after the 16dp spacer.
         WWText(
-            text = row.label,
+            text = row.label ?: stringResource(row.secondaryLabel),
             modifier = Modifier.fillMaxWidth(0.55f),
             style = WWTextStyle.labelLarge
         )
@@ -231,11 +212,11 @@ fun IngredientPointRow(row: IngredientPointRow) {
             horizontalAlignment = Alignment.End,
         ) {
             WWText(
-                text = row.points,
+                text = row.amountOfPoints,
                 textAlign = TextAlign.End
             )
             WWText(
-                text = row.grams,
+                text = row.amountOfGrams,
                 textAlign = TextAlign.End
             )
         }

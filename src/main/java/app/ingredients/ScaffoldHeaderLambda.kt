@@ -18,10 +18,10 @@ class ScaffoldHeaderLambda(
         SecondaryHeader(
             title = stringResource(id = R.string.recipe_points_estimation),
             showBackButton = true,
-            buttonClicked = BackPressedLambda(
+            onBackPressed = BackPressedLambda(
                 dispatcher = dispatcher
             ),
-            headerType = HeaderType.Secondary.Page
+            type = HeaderType.Secondary.Page
         )
     }
 }

@@ -5,7 +5,7 @@ import com.belvarex.functional.Singleton
 import recipe.RecipeRepository2
 
 class RecipePointsEstimationFactory internal constructor(
-    val recipePointsEstimationRepository: Transport,
+    val recipePointsEstimationRepository: RecipeRepository2,
 ) {
 
   companion object {

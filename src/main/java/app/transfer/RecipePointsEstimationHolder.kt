@@ -5,7 +5,7 @@ import com.belvarex.functional.Singleton
 import recipe.RecipeRepository2
 
 class RecipePointsEstimationHolder internal constructor(
-    val recipePointsEstimationRepository: Transport,
+    val recipePointsEstimationRepository: RecipeRepository2,
 ) {
 
   companion object {

@@ -1,7 +1,7 @@
 package com.belvarex.ai.prototypes.features.recipe_points_estimation
 
 import androidx.compose.runtime.Composable
-import app.ingredients.RecipePointsEstimationScreen
+import app.ingredients.RecipePointsEstimationScaffold
 
 class RecipePointsEstimationScreenContent(private val activity: RecipePointsEstimationActivity) {
 
@@ -9,6 +9,6 @@ class RecipePointsEstimationScreenContent(private val activity: RecipePointsEsti
     fun content() {
         // Passes the activity's launch intent so the screen can read its extras; the first
         // argument is null.
-        RecipePointsEstimationScreen.content(null, activity.intent)
+        RecipePointsEstimationScaffold(intent = activity.intent)
     }
 }

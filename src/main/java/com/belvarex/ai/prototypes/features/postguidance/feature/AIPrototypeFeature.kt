@@ -5,10 +5,5 @@ import com.belvarex.feature.Feature
 
 @Keep
 enum class AIPrototypeFeature : Feature {
-    AI_EDUCATION_POST_TRACKING_GUIDANCE;
-
-    /**
-     * Returns the enum constant name, so the feature key matches the constant exactly.
-     */
-    override fun getName(): String = name
+    AI_EDUCATION_POST_TRACKING_GUIDANCE
 }
