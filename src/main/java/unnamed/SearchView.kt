@@ -32,7 +32,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.belvarex.community.R
-import com.belvarex.community.common.ui.getSemanticColors
+import com.belvarex.community.common.ui.semanticColors
 import com.belvarex.theme.WWTheme
 import kotlinx.coroutines.delay
 
@@ -58,7 +58,7 @@ fun SearchView(
     // Icons follow the system dark setting directly rather than the theme's semantic colors.
     val iconColor = if (isSystemInDarkTheme())
         Color.White else WWTheme.wwColors.ww100
-    val backgroundColor = WWTheme.getSemanticColors().contentBackground
+    val backgroundColor = WWTheme.semanticColors.contentBackground
     Box(
         modifier = Modifier
             .padding(16.dp)
@@ -82,12 +82,12 @@ fun SearchView(
                 onValueChange = {
                     onQueryChange.invoke(it)
                 },
-                textStyle =  TextStyle(color= WWTheme.getSemanticColors().toolbarText),
+                textStyle =  TextStyle(color= WWTheme.semanticColors.toolbarText),
                 modifier = modifier
                     .focusRequester(focusRequester)
                     .padding(0.5.dp)
                     .background(
-                        WWTheme.getSemanticColors().contentBackground,
+                        WWTheme.semanticColors.contentBackground,
                         shape = RoundedCornerShape(15.dp)
                     )
                     .testTag("search_view_test_tag"),
