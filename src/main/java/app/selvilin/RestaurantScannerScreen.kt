@@ -24,11 +24,14 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.belvarex.designsystem.button.ButtonSize
 import com.belvarex.designsystem.button.PrimaryButton
+import com.google.mlkit.vision.text.Text
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun RestaurantScannerScreen(
     viewModel: RestaurantScannerViewModel = mavericksViewModel()
@@ -47,7 +50,7 @@ fun RestaurantScannerScreen(
             if (state.uri != Uri.EMPTY) {
                 // Keyed on the uri, so the camera launches once per new capture target, not on
                 // every recomposition with the same uri.
-                LaunchedEffect(state.uri) { LaunchCameraEffect(cameraLauncher, state) }
+                LaunchedEffect(state.uri) { cameraLauncher.launch(state.uri) }
                 // The preview waits until the uri has a non-empty path and the bitmap has loaded;
                 // the `!!` below relies on this null check.
                 if (state.uri.path?.isNotEmpty() == true && state.bitmap != null) {
@@ -68,7 +71,7 @@ fun RestaurantScannerScreen(
                 ) {
                     PrimaryButton(
                         onClick = CameraCaptureRetryAction(viewModel, ctx),
-                        buttonText = "Take Picture",
+                        text = "Take Picture",
                         size = ButtonSize.LARGE
                     )
                 }
@@ -78,7 +81,7 @@ fun RestaurantScannerScreen(
         false -> {
             // The key is constant, so the request runs once while this branch is composed; once
             // permission is granted the status change recomposes into the granted branch.
-            LaunchedEffect(true) { PermissionRequestEffect(cameraPermissionState) }
+            LaunchedEffect(true) { cameraPermissionState.launchPermissionRequest() }
         }
     }
 
@@ -88,7 +91,7 @@ fun RestaurantScannerScreen(
 fun ImagePreview(
     uri: Uri,
     bitmap: Bitmap,
-    blocks:  List<TextBlock>,
+    blocks:  List<Text.TextBlock>,
     bitmapResultHandler: BitmapResultHandler,
     onCameraClick: CameraCaptureAction
 ) {
@@ -141,7 +144,7 @@ fun ImagePreview(
         ) {
             PrimaryButton(
                 onClick = onCameraClick,
-                buttonText = "Take Picture",
+                text = "Take Picture",
                 size = ButtonSize.LARGE
             )
         }

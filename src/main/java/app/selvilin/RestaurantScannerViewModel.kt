@@ -8,8 +8,8 @@ import app.cache.PhotoUriProvider
 import app.di.CacheComponent
 import app.di.CacheHolder
 import app.di.RestaurantScannerComponentBuilder
-import app.scanner.action.SelviLinContract.ScanAction
-import app.scanner.action.SelviLinContract.ScanState
+import app.scanner.action.ScanAction
+import app.scanner.action.ScanState
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.google.mlkit.vision.common.InputImage
@@ -28,14 +28,14 @@ class RestaurantScannerViewModel(
   private val textRecognizer: TextRecognizer,
   private val getURIForFileUseCase: PhotoUriProvider,
   private val contentResolver: ContentResolver
-) : BaseViewModel<ScanAction, ScanState>(initialState = ScanState()) {
+) : BaseViewModel<ScanAction, ScanState>(ScanState()) {
 
   override fun handleAction(action: ScanAction) {
     when (action) {
       ScanAction.Cancel -> { /* no-op */ }
       ScanAction.Idle -> idleAction()
-      is ScanAction.CreateFile -> createFile(action.cacheDir)
-      is ScanAction.AnalyzeImage -> analyzeImage(action.bitmap)
+      is ScanAction.CreateFile -> createFile(action.externalCacheDir)
+      is ScanAction.AnalyzeImage -> analyzeImage(action.resizedBitmap)
     }
   }
 
@@ -151,16 +151,16 @@ class RestaurantScannerViewModel(
     override fun create(viewModelContext: ViewModelContext, state: ScanState): RestaurantScannerViewModel {
       val activity = viewModelContext.activity
       // The component is built once and cached for later view models
-      val component = CacheHolder.component ?: run {
+      val component = CacheHolder.cache ?: run {
         val appComponent = Preconditions.checkNotNull(activity.getAppComponent())
         val builder = RestaurantScannerComponentBuilder()
         // The cached component takes the app component, so the check runs before building it.
         Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
-        CacheComponent(builder, appComponent).also { CacheHolder.component = it }
+        CacheComponent(builder, appComponent).also { CacheHolder.cache = it }
       }
       val client = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
       val recognizer = Preconditions.checkNotNullFromProvides(client)
-      val uriProvider = component.photoUriProvider.get()
+      val uriProvider = component.cacheProvider.get()
       val context: Context = Preconditions.checkNotNullFromComponent(component.appComponent.context())
       val resolver = Preconditions.checkNotNullFromProvides(context.contentResolver)
       return RestaurantScannerViewModel(recognizer, uriProvider, resolver)
