@@ -33,7 +33,7 @@ sealed class Completion {
             @Serializable
             @SerialName("com.example.ai.prototypes.features.chatbot.data.network.model.Completion.Chunk.Choice.Delta")
             data class Delta(
-                val role: ChatRole? = null,
+                val role: Role? = null,
                 val content: String? = null,
             )
         }
@@ -62,7 +62,7 @@ sealed class Completion {
             @Serializable
             @SerialName("com.example.ai.prototypes.features.chatbot.data.network.model.Completion.Full.Choice.Message")
             data class Message(
-                val role: ChatRole? = null,
+                val role: Role? = null,
                 val content: String,
             )
         }

@@ -17,4 +17,8 @@ public final class BitmapFactoryInstrumentation {
     public static Bitmap decodeByteArray(byte[] data, int offset, int length) {
         return BitmapFactory.decodeByteArray(data, offset, length);
     }
+
+    public static Bitmap decodeStream(java.io.InputStream stream) {
+        return BitmapFactory.decodeStream(stream);
+    }
 }
