@@ -70,24 +70,28 @@ class RecipePointsEstimationTest {
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
     }
 
-    @Test
-    fun aSharedRecipeShowsItsIngredientsAndPointsPerServing() {
+    /** Signs a member in and shares [address] to the app as plain text, as another app would. */
+    private fun share(address: String): Activity {
         offMain {
             app.getAppComponent().tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
             app.getAppComponent().userManager().storeUser(User.JsonFactory.toJson(
                 User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin"))!!.toResponseBody())
         }
         NetworkingSettings.putString(RECIPE_POINTS_BASE_URL, server.baseUrl())
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, address).setPackage(app.packageName)
+        val screen = app.packageManager.resolveActivity(share, 0)!!.activityInfo.name
+        return Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity::class.java),
+            share.setClassName(app, screen)).setup().get().also { wakeComposeDispatcher() }
+    }
+
+    @Test
+    fun aSharedRecipeShowsItsIngredientsAndPointsPerServing() {
         server.recipe(bread, 8)
             .ingredient(bread, "Flour", "2 cups", 250.0, 24.0)
             .ingredient(bread, "Sugar", "1/2 cup", 100.0, 16.0)
             .ingredient(bread, "Banana", "3", 350.0, null)
 
-        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, bread).setPackage(app.packageName)
-        val screen = app.packageManager.resolveActivity(share, 0)!!.activityInfo.name
-        val activity = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity::class.java),
-            share.setClassName(app, screen)).setup().get()
-        wakeComposeDispatcher()
+        val activity = share(bread)
 
         waitFor("the estimate", step = { pump(activity) }) { "350" in texts(activity) }
         // Ingredients with their amounts, serving size first; points per serving (40 / 8), each ingredient's points
@@ -97,5 +101,13 @@ class RecipePointsEstimationTest {
             shown.subList(shown.indexOf("Serving size"), shown.indexOf("Serving size") + 8))
         assertEquals(listOf("Points", "5", "Flour", "24", "250", "Sugar", "16", "100", "Banana", "0", "350"),
             shown.subList(shown.indexOf("Points"), shown.indexOf("Points") + 11))
+    }
+
+    @Test
+    fun aRecipeTheServiceDoesNotHoldShowsNoRows() {
+        val activity = share("https://recipes.example/unknown")
+        // The failed estimate ends the loading with the sections' headers and no rows.
+        waitFor("the sections", step = { pump(activity) }) { "Ingredient points" in texts(activity) }
+        assertEquals(listOf("Ingredients", "Ingredient points", "Recipe points estimation"), texts(activity).filter { it.isNotEmpty() })
     }
 }
