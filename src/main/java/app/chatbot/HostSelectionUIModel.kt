@@ -1,8 +1,8 @@
 package app.chatbot
 
 import app.hosts.AiHost
-import app.hosts.AiHostSession
-import app.hosts.AiHostVariant
+import app.hosts.AiHost.AiHostSession
+import app.hosts.AiHost.AiHostVariant
 
 data class HostSelectionUIModel(
     val title: String = "Chat host",

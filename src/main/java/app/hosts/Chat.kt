@@ -1,5 +1,7 @@
 package app.hosts
 
+import chatbot.completion.Role as ChatRole
+
 data class Chat(
   val header: ChatHeader,
   val messages: List<Message>,

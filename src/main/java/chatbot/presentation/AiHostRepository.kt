@@ -56,11 +56,11 @@ class AiHostRepository(
                     if (status == CONFIGURE) {
                         job = scope.launch {
                             if (!isActive) {return@launch }
-                            session?.events()?.collect {
+                            session?.events?.collect {
                                 if (!isActive) { return@collect }
 
                                 when (it) {
-                                    is ChatEvent.Element2 -> {
+                                    is ChatEvent.Element -> {
                                         aiHost = it.header.aiHost
                                         status = CHATTING
                                     }
