@@ -1,0 +1,48 @@
+package api
+
+import chatbot.completion.Completion
+import chatbot.completion.CompletionBody
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.belvarex.foundation.BaseApplication
+import com.belvarex.functional.Singleton
+import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
+import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.Converter
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/** The networking setting that points the completion service at another base address (see SettingAddress). */
+const val COMPLETION_BASE_URL = "completion_base_url"
+
+/**
+ * The completion service: a chat's messages in, the model's full answer out.
+ */
+interface OpenAiApi {
+
+    @POST("/v1/chat/completions")
+    suspend fun createChatCompletion(@Body body: CompletionBody): Completion.Full
+
+    companion object {
+        private val json = Json {
+            ignoreUnknownKeys = true
+            encodeDefaults = true
+        }
+
+        /** One client per application, on the API host unless the setting names another address. */
+        private val singleton = Singleton { app: BaseApplication ->
+            app.appComponent.authRetrofitFactory().getRetrofit(
+                HttpUrl.Builder()
+                    .scheme("https")
+                    .host(Host.API.baseUrl.host)
+                    .build(),
+                arrayOf<Converter.Factory>(json.asConverterFactory("application/json".toMediaType())),
+                initBuilder = { it.addInterceptor(SettingAddress(COMPLETION_BASE_URL)) }
+            ).create(OpenAiApi::class.java)
+        }
+
+        fun getInstance(application: BaseApplication): OpenAiApi = singleton.getInstance(application)
+    }
+}
