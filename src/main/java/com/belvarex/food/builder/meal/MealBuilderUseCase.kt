@@ -22,8 +22,8 @@ internal class MealBuilderUseCase(
     fun getMeal(meal: ParcelableFoodItem): Single<Meal> {
         val detailsRequest = DetailsRequest(
             id = meal.id!!,
-            versionId = meal.versionId!!,
-            sourceType = meal.sourceType!!
+            version = meal.versionId!!,
+            type = meal.sourceType!!
         )
         // Unconfined runs on the subscriber's thread until the first suspension; the plan is
         // fetched first because loading details depends on it.

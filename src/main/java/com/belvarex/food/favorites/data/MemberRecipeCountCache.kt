@@ -10,7 +10,7 @@ import com.belvarex.functional.getInstance
 class MemberRecipeCountCache private constructor() : RecipeCountCache(){
 
     companion object {
-        private val instance = Singleton { MemberRecipeCountCache() }
+        private val instance = Singleton<Unit, MemberRecipeCountCache> { MemberRecipeCountCache() }
         operator fun invoke() = instance.getInstance()
     }
 

@@ -11,7 +11,7 @@ class SavedRecipeCountCache private constructor() : RecipeCountCache() {
         /**
          * Calls to SavedRecipeCountCache() resolve to invoke(), returning the instance held here.
          */
-        private val instance = Singleton { SavedRecipeCountCache() }
+        private val instance = Singleton<Unit, SavedRecipeCountCache> { SavedRecipeCountCache() }
         operator fun invoke() = instance.getInstance()
     }
 }

@@ -64,7 +64,7 @@ class MealPlanningRepositoryLocalImpl(
                 )
             }
             else -> {
-                (trackableItem as DineOut).copy(uuid = UUID.randomUUID().toString())
+                (trackableItem as DineOut).copy(localId = UUID.randomUUID().toString())
             }
         }
         dailyPlan.items.add(mealData)
@@ -97,7 +97,7 @@ class MealPlanningRepositoryLocalImpl(
         userPreferencesManager.putString(key, serializedMealPlan)
     }
 
-    private fun clearCachedPlanByKey(key: String?) {
+    private fun clearCachedPlanByKey(key: String) {
         userPreferencesManager.remove(key)
     }
 }

@@ -134,9 +134,9 @@ class MealPlanningRepositoryRemoteImpl(private val mealPlanningService: MealPlan
             itemId = item.id,
             versionId = item.versionId,
             portionId = item.portionId,
-            day = weekDay.name,
-            quantity = item.quantity,
-            sourceType = item.sourceType
+            dayOfTheWeek = weekDay.name,
+            portionSize = item.quantity,
+            itemType = item.sourceType
         )
     }
 
@@ -153,7 +153,7 @@ class MealPlanningRepositoryRemoteImpl(private val mealPlanningService: MealPlan
      */
     private fun attachHeaders(): Map<String, String> {
         return mapOf(
-            Pair("x-program", toStringProgramPlan(programPlanUseCase.programPlan())),
+            Pair("x-program", programPlanUseCase.programPlan().toStringProgramPlan()),
             Pair("x-zpf-mix", getZPFMixHeader())
         )
     }

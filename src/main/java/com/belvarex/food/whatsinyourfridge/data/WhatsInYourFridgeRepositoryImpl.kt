@@ -23,11 +23,11 @@ class WhatsInYourFridgeRepositoryImpl(
         excludeTags: List<String>
     ): Single<RecipeRankerResponse> = whatsInYourFridgeService.getRecipesRanker(
         programPlan = getProgramPlan(),
-        tags = tags,
+        filters = tags,
         minPoints = minPoints,
         maxPoints = maxPoints.getMax(),
-        excludedTags = excludeTags,
-        totalRecipesToGet = 50
+        exclude = excludeTags,
+        recipeLimit = 50
     )
 
     override fun getInitialTags(): Single<List<String>> =
@@ -39,7 +39,7 @@ class WhatsInYourFridgeRepositoryImpl(
         whatsInYourFridgeService
             .getRecommendedTags(
                 programPlan = getProgramPlan(),
-                tags = tags
+                filters = tags
             )
             .map { it.tags }
 

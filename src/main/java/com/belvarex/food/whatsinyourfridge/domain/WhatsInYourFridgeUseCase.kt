@@ -7,8 +7,8 @@ import com.belvarex.food.whatsinyourfridge.model.RecipeResultUiModel
 import com.belvarex.food.whatsinyourfridge.model.SearchIngredientsModel
 import com.belvarex.food.whatsinyourfridge.model.Tag
 import com.belvarex.food.whatsinyourfridge.model.mapper.TagMapper
-import com.belvarex.food.whatsinyourfridge.utils.getSelectedTags
-import com.belvarex.food.whatsinyourfridge.utils.getValues
+import com.belvarex.food.whatsinyourfridge.utils.selectedTags
+import com.belvarex.food.whatsinyourfridge.utils.values
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -29,7 +29,7 @@ class WhatsInYourFridgeUseCase(
         selectedTag?.let { tagsLocalRepository.saveIncludedTag(it) }
 
         // Excluded tags are reduced to the selected ones and sent to the search as plain values.
-        val excludeTags = getSelectedTags(tagsLocalRepository.excludeTags).getValues()
+        val excludeTags = tagsLocalRepository.getExcludeTags().selectedTags.values
 
         val selectedTags = getIncludedTagsSelected()
 
@@ -39,7 +39,7 @@ class WhatsInYourFridgeUseCase(
                 "avocado", "tomatoes", "chicken", "spaghetti", "salt", "pepper", "milk", "vinegar"
             )
         } else {
-            selectedTags.getValues()
+            selectedTags.values
         }
 
         // Without selected included tags a normal search fails with
@@ -57,7 +57,7 @@ class WhatsInYourFridgeUseCase(
     fun getEntryCardTags(): Single<List<Tag>> {
         // Initial ingredients are fetched from the remote repository only while none are stored
         // locally; after that the stored include tags are used.
-        return if (ingredientsLocalRepository.initialIngredients.isEmpty()) {
+        return if (ingredientsLocalRepository.getInitialIngredients().isEmpty()) {
             loadInitialTags()
         } else {
             Single.fromCallable { getIncludedTags() }
@@ -71,19 +71,19 @@ class WhatsInYourFridgeUseCase(
         return if (selectedTags.isEmpty()) {
             Single.fromCallable {
                 SearchIngredientsModel(
-                    ingredientsLocalRepository.initialIngredientTag,
-                    includedTags = selectedTags,
-                    excludedTags = tagsLocalRepository.excludeTags
+                    ingredientsLocalRepository.getInitialIngredientTag(),
+                    selectedTags = selectedTags,
+                    excludedTags = tagsLocalRepository.getExcludeTags()
                 )
             }
         } else {
-            whatsInYourFridgeRepository.getRecommendTags(selectedTags.getValues())
+            whatsInYourFridgeRepository.getRecommendTags(selectedTags.values)
                 .map {
                     SearchIngredientsModel(
                         TagMapper.fromValues(it),
-                        ingredientsLocalRepository.initialIngredientTag,
+                        ingredientsLocalRepository.getInitialIngredientTag(),
                         selectedTags,
-                        tagsLocalRepository.excludeTags,
+                        tagsLocalRepository.getExcludeTags(),
                     )
                 }
         }
@@ -102,7 +102,7 @@ class WhatsInYourFridgeUseCase(
     }
 
     private fun getIncludedTagsSelected(): List<Tag> {
-        return getSelectedTags(tagsLocalRepository.includeTags)
+        return tagsLocalRepository.getIncludeTags().selectedTags
     }
 
     private fun loadInitialTags(): Single<List<Tag>> {
@@ -120,7 +120,7 @@ class WhatsInYourFridgeUseCase(
 
     private fun getIncludedTags(): List<Tag> {
         // The five tags come back unselected, so the entry card starts with no tag chosen.
-        return tagsLocalRepository.includeTags.take(5).map { it.copy(isSelected = false) }
+        return tagsLocalRepository.getIncludeTags().take(5).map { it.copy(enabled = false) }
     }
 
     private fun getInitialIngredients(ingredients: List<String>): List<Tag> {

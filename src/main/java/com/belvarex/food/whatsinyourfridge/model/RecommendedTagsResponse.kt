@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonClass
  * The Kotlin name differs from the JSON key "recommended_tags".
  */
 @JsonClass(generateAdapter = true)
-internal data class RecommendedTagsResponse(@Json(name = "recommended_tags") val tags: List<String>)
+data class RecommendedTagsResponse(@Json(name = "recommended_tags") val tags: List<String>)

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * The JSON key must be exactly "tags".
  */
 @JsonClass(generateAdapter = true)
-internal data class TagsResponse(
+data class TagsResponse(
     val tags: List<String>
     )

@@ -54,8 +54,8 @@ internal class ChipDataHandler {
      */
     val chipsUiModel: ChipsUiModel
         get() = ChipsUiModel(
-            selectedTags = _tagsSelected,
-            recommendedTags = _tagsRecommended,
+            tagsSelected = _tagsSelected,
+            tagsRecommended = _tagsRecommended,
         )
 
     private fun addTag(tagSelected: Tag) = _tagsSelected.add(tagSelected.copy(enabled = true))

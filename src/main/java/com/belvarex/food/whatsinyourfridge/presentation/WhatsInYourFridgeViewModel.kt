@@ -67,9 +67,9 @@ internal class WhatsInYourFridgeViewModel(
     }
 
     fun bindActions() {
-        val loadFilters = getActions().ofType(Action.LoadFilter::class.java).switchMap { action ->
+        val loadFilters = actions.ofType(Action.LoadFilter::class.java).switchMap { action ->
             whatsInYourFridgeUseCase.getRecipesRanker(
-                currentSelectedTag = action.currentSelectedTag,
+                selectedTag = action.currentSelectedTag,
                 minPoints = action.minPoints,
                 maxPoints = action.maxPoints
             ).map {
@@ -101,7 +101,7 @@ internal class WhatsInYourFridgeViewModel(
         // Recommended tags are mapped for either the include or the exclude picker, depending on
         // the action.
         val loadAddIngredientsTags =
-            getActions().ofType(Action.LoadAddIngredientsTags::class.java).switchMap { action ->
+            actions.ofType(Action.LoadAddIngredientsTags::class.java).switchMap { action ->
                 whatsInYourFridgeUseCase.getRecommendTags().map<Change> {
                     Change.LoadRecommendTags(
                         searchIngredientsMapper(
@@ -113,13 +113,13 @@ internal class WhatsInYourFridgeViewModel(
             }
 
         val updatePillBoxes =
-            getActions().ofType(Action.UpdatePillBoxes::class.java).switchMap { action ->
+            actions.ofType(Action.UpdatePillBoxes::class.java).switchMap { action ->
                 toUpdatePillBoxes(action).toObservable()
             }
 
         // Flags whether the entry card tags differ from the previously loaded ones
         val updateEntryCard =
-            getActions().ofType(Action.UpdateEntryCardTags::class.java).switchMap {
+            actions.ofType(Action.UpdateEntryCardTags::class.java).switchMap {
                 whatsInYourFridgeUseCase.getEntryCardTags().map<Change> { tags ->
                     val hasTagsChanged = loadedEntryCardTags.getValues() != tags.getValues()
                     // Stored before the change is emitted so the next comparison uses this result;
@@ -134,8 +134,8 @@ internal class WhatsInYourFridgeViewModel(
 
         // Saves the tag selected on the entry card as an included tag
         val saveSelectedEntryCardTag =
-            getActions().ofType(Action.EntryCardSelectedTag::class.java).switchMap { action ->
-                val selectedTag = Tag(value = action.tag, isSelected = true)
+            actions.ofType(Action.EntryCardSelectedTag::class.java).switchMap { action ->
+                val selectedTag = Tag(value = action.tag, enabled = true)
                 // This stream has no error handler, so a failed save reaches onError of the merged
                 // subscription and ends every stream bound here.
                 whatsInYourFridgeUseCase.saveIncludeTags(listOf(selectedTag))
@@ -158,7 +158,7 @@ internal class WhatsInYourFridgeViewModel(
             // distinctUntilChanged suppresses repeated equal states.
             it != Idle
         }.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-            onNext = getState()::setValue, onError = {
+            onNext = state::setValue, onError = {
                 Timber.tagged(tag).e(it)
             })
     }

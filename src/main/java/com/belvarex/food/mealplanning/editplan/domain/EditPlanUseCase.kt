@@ -18,7 +18,7 @@ import com.belvarex.foundation.auth.manager.UserPreferencesManager
 /**
  * Keeps an unsaved, locally edited weekly plan and merges it with the remote plan.
  */
-internal class EditPlanUseCase(
+class EditPlanUseCase(
     private val weeklyPlanUseCase: WeeklyPlanUseCase,
     private val planningRepository: MealPlanningRepository,
     private val userPreferencesManager: UserPreferencesManager,
@@ -67,13 +67,13 @@ internal class EditPlanUseCase(
     private fun combineWeeklyPlans(savedPlan: WeeklyPlan, unsavedPlan: WeeklyPlan) =
             WeeklyPlan(
                     aggregatedIngredients = (savedPlan.aggregatedIngredients + unsavedPlan.aggregatedIngredients).distinct(),
-                    monday = combineDailyPlans(MONDAY, savedPlan.getDailyPlan(MONDAY), unsavedPlan.getDailyPlan(MONDAY)),
-                    tuesday = combineDailyPlans(TUESDAY, savedPlan.getDailyPlan(TUESDAY), unsavedPlan.getDailyPlan(TUESDAY)),
-                    wednesday = combineDailyPlans(WEDNESDAY, savedPlan.getDailyPlan(WEDNESDAY), unsavedPlan.getDailyPlan(WEDNESDAY)),
-                    thursday = combineDailyPlans(THURSDAY, savedPlan.getDailyPlan(THURSDAY), unsavedPlan.getDailyPlan(THURSDAY)),
-                    friday = combineDailyPlans(FRIDAY, savedPlan.getDailyPlan(FRIDAY), unsavedPlan.getDailyPlan(FRIDAY)),
-                    saturday = combineDailyPlans(SATURDAY, savedPlan.getDailyPlan(SATURDAY), unsavedPlan.getDailyPlan(SATURDAY)),
-                    sunday = combineDailyPlans(SUNDAY, savedPlan.getDailyPlan(SUNDAY), unsavedPlan.getDailyPlan(SUNDAY))
+                    mondayPlan = combineDailyPlans(MONDAY, savedPlan.getDailyPlan(MONDAY), unsavedPlan.getDailyPlan(MONDAY)),
+                    tuesdayPlan = combineDailyPlans(TUESDAY, savedPlan.getDailyPlan(TUESDAY), unsavedPlan.getDailyPlan(TUESDAY)),
+                    wednesdayPlan = combineDailyPlans(WEDNESDAY, savedPlan.getDailyPlan(WEDNESDAY), unsavedPlan.getDailyPlan(WEDNESDAY)),
+                    thursdayPlan = combineDailyPlans(THURSDAY, savedPlan.getDailyPlan(THURSDAY), unsavedPlan.getDailyPlan(THURSDAY)),
+                    fridayPlan = combineDailyPlans(FRIDAY, savedPlan.getDailyPlan(FRIDAY), unsavedPlan.getDailyPlan(FRIDAY)),
+                    saturdayPlan = combineDailyPlans(SATURDAY, savedPlan.getDailyPlan(SATURDAY), unsavedPlan.getDailyPlan(SATURDAY)),
+                    sundayPlan = combineDailyPlans(SUNDAY, savedPlan.getDailyPlan(SUNDAY), unsavedPlan.getDailyPlan(SUNDAY))
             )
 
     /**

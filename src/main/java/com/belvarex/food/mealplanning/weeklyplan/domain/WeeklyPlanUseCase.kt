@@ -10,7 +10,7 @@ import com.belvarex.myday.summary.data.MyDaySummaryRepository
  * Both repositories share the MealPlanningRepository type; which one is local or remote depends
  * only on what is passed in.
  */
-internal class WeeklyPlanUseCase(
+class WeeklyPlanUseCase(
     private val memberDPTService: MemberDPTService,
     private val programPlanUseCase: ProgramPlanUseCase,
     private val myDayRepository: MyDaySummaryRepository,
@@ -25,11 +25,11 @@ internal class WeeklyPlanUseCase(
             .pointsDetails.dailyPointsRemaining
 
     suspend fun getCurrentLocalWeeklyPlan(): WeeklyPlan {
-        return localRepository.getCurrentWeeklyPlan()
+        return localRepository.getCurrentWeeklyPlan() ?: WeeklyPlan.empty()
     }
 
     suspend fun getCurrentRemoteWeeklyPlan(): WeeklyPlan {
-        return remoteRepository.getCurrentWeeklyPlan()
+        return remoteRepository.getCurrentWeeklyPlan() ?: WeeklyPlan.empty()
     }
 
     // Clears the remote plan first, then the local one.

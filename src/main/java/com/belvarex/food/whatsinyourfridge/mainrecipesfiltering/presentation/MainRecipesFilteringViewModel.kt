@@ -5,7 +5,7 @@ import com.belvarex.food.whatsinyourfridge.mainrecipesfiltering.domain.MainRecip
 import com.belvarex.food.whatsinyourfridge.mainrecipesfiltering.presentation.model.RangeSliderUiModel
 import com.belvarex.food.whatsinyourfridge.model.Tag
 import com.belvarex.food.whatsinyourfridge.utils.containsTag
-import com.belvarex.food.whatsinyourfridge.utils.getSelectedTags
+import com.belvarex.food.whatsinyourfridge.utils.selectedTags
 import com.belvarex.foundation.mvi.BaseViewModel
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -66,8 +66,8 @@ class MainRecipesFilteringViewModel(
         val loadMainFilter = actions.ofType<Action.LoadMainFilter>()
             .switchMap { action ->
                 Observables.zip(
-                        mainRecipesFilteringUseCase.excludeTags.toObservable(),
-                        mainRecipesFilteringUseCase.initialMainIngredients.toObservable()
+                        mainRecipesFilteringUseCase.getExcludeTags().toObservable(),
+                        mainRecipesFilteringUseCase.getInitialMainIngredients().toObservable()
                     ).map { tags: Pair<List<Tag>, List<Tag>> ->
                         loadedExcludeTags = tags.first
                         // Ingredients that are already excluded are not offered for inclusion
@@ -101,14 +101,14 @@ class MainRecipesFilteringViewModel(
 
         val closeWithUpdate = actions.ofType<Action.CloseMainFilter>().switchMap {
             Observables.zip(
-                mainRecipesFilteringUseCase.excludeTags.toObservable(),
-                mainRecipesFilteringUseCase.includeTags.toObservable()
+                mainRecipesFilteringUseCase.getExcludeTags().toObservable(),
+                mainRecipesFilteringUseCase.getIncludeTags().toObservable()
             ).map {
                 // Compares against the selections captured at load time, so the filter closes
                 // without an update when the user ends up back where they started.
-                val selectedExludeItems = loadedExcludeTags.getSelectedTags()
-                if (selectedExludeItems.isEqual(it.first.getSelectedTags())
-                    && loadedIncludeTags.getSelectedTags().isEqual(it.second.getSelectedTags())) {
+                val selectedExludeItems = loadedExcludeTags.selectedTags
+                if (selectedExludeItems.isEqual(it.first.selectedTags)
+                    && loadedIncludeTags.selectedTags.isEqual(it.second.selectedTags)) {
                     Change.CloseWithoutUpdate
                 } else {
                     Change.CloseWithUpdate

@@ -1,7 +1,7 @@
 package com.belvarex.food.whatsinyourfridge.mainrecipesfiltering.presentation
 
 import com.belvarex.food.whatsinyourfridge.model.SearchIngredientsModel
-import com.belvarex.food.whatsinyourfridge.utils.getSelectedTags
+import com.belvarex.food.whatsinyourfridge.utils.selectedTags
 
 class SearchIngredientsMapper {
 
@@ -15,7 +15,7 @@ class SearchIngredientsMapper {
     ) = if (!isCalledByIncludeIngredients) {
             // selectedTags is passed through as it is; only excludedTags is filtered.
             searchIngredientsModel.copy(
-                excludedTags = searchIngredientsModel.excludedTags.getSelectedTags(),
+                excludedTags = searchIngredientsModel.excludedTags.selectedTags,
                 selectedTags = searchIngredientsModel.selectedTags
             )
         } else {

@@ -21,7 +21,7 @@ class SearchMapper {
     internal fun excludeTagsFromList(tags: List<Tag>, excludeTags: List<Tag>): List<Tag> {
         val result = mutableListOf<Tag>()
         tags.forEach {
-            if (!containsTag(excludeTags, it)) {
+            if (!excludeTags.containsTag(it)) {
                 result.add(it)
             }
         }
@@ -32,5 +32,5 @@ class SearchMapper {
      * Copies each tag, so selection is reset to false for tags not in selectedTags.
      */
     internal fun updateList(tags: List<Tag>, selectedTags: List<Tag>): List<Tag> =
-        tags.map { it.copy(isSelected = containsTag(selectedTags, it)) }
+        tags.map { it.copy(enabled = selectedTags.containsTag(it)) }
 }

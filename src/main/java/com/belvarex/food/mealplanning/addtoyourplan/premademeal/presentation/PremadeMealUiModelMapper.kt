@@ -37,10 +37,10 @@ class PremadeMealUiModelMapper {
     private fun toPremadeMealDays(context: Context, plan: List<PremadeMealPlan>) =
         plan.map { day ->
             PremadeMealDay(
-                dayNumber = context.getString(R.string.meal_planning_premade_meal_day).format(day.dayNumber),
+                title = context.getString(R.string.meal_planning_premade_meal_day).format(day.dayNumber),
                 smartpoints = context.getString(R.string.meal_planning_premade_meal_smart_points).format(day.pointsUsed),
-                dishes = day.items.mapNotNull { item -> toMealSavedModel(item, context) },
-                id = "day${day.dayNumber}"
+                meals = day.items.mapNotNull { item -> toMealSavedModel(item, context) },
+                internalName = "day${day.dayNumber}"
             )
         }
 

@@ -10,7 +10,7 @@ val defaultRangerSliderValue = PointsRange(0f, 12f)
 class RangeSliderUiModel() {
     // Expects at least two values, [min, max]; fewer throws. Fractions are truncated, so 3.7 shows
     // as "3".
-    operator fun invoke(values: MutableList<Float>): RangeSliderModel = RangeSliderModel(
+    operator fun invoke(values: List<Float>): RangeSliderModel = RangeSliderModel(
         values[0].toInt().toString(),
         maxValue = values[1].toInt().getMaxPoints()
     )
