@@ -26,6 +26,7 @@ import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.networking.Host
 import com.belvarex.networking.Host.CMX
 import com.belvarex.networking.okhttp.SettingAddress
+import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
 import com.belvarex.search.retrofit.FoodSearchService
 import com.belvarex.space.mydaysummary.mydaytemplate.model.ContentData
 import com.belvarex.space.mydaysummary.mydaytemplate.model.DefaultContentData
@@ -60,7 +61,8 @@ class ApiServiceModule {
     @Provides
     fun provideSearchService(authRetrofitFactory: AuthRetrofitFactory): FoodSearchService =
         authRetrofitFactory
-            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create())
+            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(FOOD_SEARCH_BASE_URL)) })
             .create(FoodSearchService::class.java)
 
 

@@ -2,6 +2,7 @@ package com.belvarex.search.dagger
 
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.search.analytics.algoliasearch.AlgoliaSearchClickAnalyticsHelper
 import com.belvarex.search.analytics.algoliasearch.ClickAnalyticsService
 import com.belvarex.search.retrofit.SegmentedSearchPersonalizationService
@@ -10,6 +11,9 @@ import dagger.Provides
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
+/** The networking setting that holds the food search service's base address (e.g. a stand-in's); unset, its host. */
+const val FOOD_SEARCH_BASE_URL = "food_search_base_url"
+
 @Module
 class SegmentedSearchAnalyticsModule {
     /**
@@ -17,7 +21,8 @@ class SegmentedSearchAnalyticsModule {
      */
     @Provides
     fun provideSegmentedSearchPersonalizationService(authRetrofitFactory: AuthRetrofitFactory): SegmentedSearchPersonalizationService =
-            authRetrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create())
+            authRetrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(),
+                    initBuilder = { it.addInterceptor(SettingAddress(FOOD_SEARCH_BASE_URL)) })
                     .create(SegmentedSearchPersonalizationService::class.java)
 
 

@@ -1,6 +1,6 @@
 package com.belvarex.search.dagger
 
-import com.belvarex.foundation.dagger.AppComponent
+import com.belvarex.foundation.di.AppComponent
 import com.belvarex.search.analytics.algoliasearch.AlgoliaSearchClickAnalyticsHelper
 import dagger.Component
 

@@ -143,7 +143,7 @@ open class SearchFood(
 
     // Order of preference is the capitalized ingredient name, then the HTML-decoded display name,
     // then the superclass name.
-    override val encodedName: String?
+    override val encodedName: String
         get() {
             val encodedName = encodedIngredientName
                 ?: _displayName?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).toString() }
@@ -203,15 +203,15 @@ open class SearchFood(
 
     open fun toTrackedItem(): TrackedItem =
         TrackedItem(
-            foodId = _id,
+            id = _id,
             versionId = versionId,
             sourceType = sourceType,
             sourceId = sourceId,
-            favorite = isFavorite,
+            isFavorite = isFavorite,
             portionId = portionId,
             portionName = portionName?.let { if (it.isEmpty()) portionDisplayName else it },
             isActive = true,
-            ingredientDisplayName = _ingredientName,
+            ingredientName = _ingredientName,
             displayName = name ?: _displayName,
             quantity = portionSize?.toFloat() ?: 1f,
             points = points,
@@ -219,8 +219,8 @@ open class SearchFood(
             servingDesc = _servingDesc,
             vegetableServings = vegetableServings,
             images = images?.toList(),
-            glpServings = glpServings,
-            proteinGrams = proteinGrams,
+            produce = glpServings,
+            protein = proteinGrams,
             aiImportedRecipeInfo = aiImportedRecipeInfo
         )
 

@@ -68,10 +68,10 @@ internal data class GenericSearchQuery(
      * only fromPoints.
      */
     private fun MutableMap<String, String>.putPointsRange(pointsRange: PointsRange) {
-        if (!pointsRange.isStartLimitless)
+        if (!pointsRange.isStartLimitless())
             // Bounds are truncated toward zero, so a min of 3.7 is sent as "3".
             put("fromPoints", pointsRange.min.toInt().toString())
-        if (!pointsRange.isEndLimitless)
+        if (!pointsRange.isEndLimitless())
             put("toPoints", pointsRange.max.toInt().toString())
     }
 }

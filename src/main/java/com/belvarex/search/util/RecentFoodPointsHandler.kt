@@ -7,7 +7,7 @@ class RecentFoodPointsHandler {
         // An item with validation issues or null points shows as an empty string; meals show
         // mealPoints instead of points.
         return if(!item.hasAnyValidationIssues && item.points != null){
-            if (item.isMeal) {
+            if (item.isMeal()) {
                 item.mealPoints.toString()
             } else {
                 item.points.toString()

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 @Keep
 abstract class SearchHit{
     open var name: String? = null
-    val encodedName: String = name?.let { Html.fromHtml(it) }.toString()
+    open val encodedName: String = name?.let { Html.fromHtml(it) }.toString()
     /**
      * Returns the value set when the object is built. Later assignments to name do not change it.
      */

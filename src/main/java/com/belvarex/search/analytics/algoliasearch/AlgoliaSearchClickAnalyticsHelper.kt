@@ -11,7 +11,7 @@ import timber.log.Timber
  * Sends search insight events only while the main search entry point flag is set; every other call
  * is dropped silently.
  */
-internal class AlgoliaSearchClickAnalyticsHelper constructor(
+class AlgoliaSearchClickAnalyticsHelper constructor(
     private val clickAnalyticsService: ClickAnalyticsService
 ) {
     private val tag = this::class.java.simpleName

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Serialized as an object whose single "events" array holds the items.
  */
 @JsonClass(generateAdapter = true)
-internal data class ClickAnalyticsRequest(
+data class ClickAnalyticsRequest(
     @Json(name = "events") val events: List<ClickAnalyticsRequestItem>
 )

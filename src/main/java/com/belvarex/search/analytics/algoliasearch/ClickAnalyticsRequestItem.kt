@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A null queryID is sent as an empty string, and positions is null for conversion events.
  */
 @JsonClass(generateAdapter = true)
-internal data class ClickAnalyticsRequestItem(
+data class ClickAnalyticsRequestItem(
     @Json(name = "eventType") val eventType: String,
     @Json(name = "eventName") val eventName: String,
     @Json(name = "objectIDs") val objectIDs: List<String>,

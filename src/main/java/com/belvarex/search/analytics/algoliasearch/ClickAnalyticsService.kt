@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-internal interface ClickAnalyticsService {
+interface ClickAnalyticsService {
     /**
      * Completable carries no response body; callers only see completion or error.
      */

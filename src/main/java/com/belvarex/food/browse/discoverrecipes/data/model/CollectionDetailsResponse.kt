@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field defaults to null, so keys missing from the JSON give null.
  */
 @JsonClass(generateAdapter = true)
-internal data class CollectionDetailsResponse(
+data class CollectionDetailsResponse(
     @Json(name = "_id") val id: String? = null,
     val title: String? = null,
     val description: String? = null,

@@ -1,0 +1,179 @@
+// Plain stand-in for the food search service (the CMX search of foods, meals and recipes), run on this machine; the
+// app reaches it through the networking setting "food_search_base_url" (FOOD_SEARCH_BASE_URL,
+// com.belvarex.search.dagger.SegmentedSearchAnalyticsModule). It holds the search hits it is given, as the service's
+// JSON (each with its "_id", "sourceType", "_displayName", "points"), in the order given, and answers from them:
+// GET /api/v1/cmx-search/segments (query, page, hitsPerPage, sourceTypes) the hits whose name holds every word of the
+// query, split into foodAndMeals and recipes (by source type) and paged; GET /api/v1/cmx-search/search-recommendations
+// (limit) the first hits; GET /api/{version}/search/foods (query, page/hitsPerPage or offset/length, fromPoints,
+// toPoints) the matching hits of a points range, paged.
+package standin.foodsearch;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class FoodSearchServer {
+
+    private final HttpServer server;
+    private final List<JSONObject> hits = new CopyOnWriteArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    public FoodSearchServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Holds a search hit (a food, meal or recipe; a "sourceType" ending in RECIPE makes it a recipe). */
+    public FoodSearchServer add(JSONObject hit) {
+        hits.add(hit);
+        return this;
+    }
+
+    /** The requests answered so far, as "path?query". */
+    public List<String> requests() {
+        return List.copyOf(requests);
+    }
+
+    /** The base address of this server, the value of the "food_search_base_url" setting. */
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        requests.add(path + (rawQuery == null ? "" : "?" + rawQuery));
+        Map<String, List<String>> params = params(rawQuery);
+        try {
+            if (path.equals("/api/v1/cmx-search/segments")) {
+                segments(exchange, params);
+            } else if (path.equals("/api/v1/cmx-search/search-recommendations")) {
+                int limit = intParam(params, "limit", 20);
+                List<JSONObject> first = hits.subList(0, Math.min(limit, hits.size()));
+                reply(exchange, 200, results(first, first.size(), 0, limit).toString());
+            } else if (path.matches("/api/v\\d+/search/foods")) {
+                search(exchange, params);
+            } else {
+                reply(exchange, 404, "{\"message\":\"Not found\"}");
+            }
+        } catch (Exception e) {
+            reply(exchange, 400, JSONObject.quote(String.valueOf(e.getMessage())));
+        }
+    }
+
+    private void segments(HttpExchange exchange, Map<String, List<String>> params) throws Exception {
+        String query = first(params, "query");
+        List<String> sourceTypes = new ArrayList<>();
+        for (String types : params.getOrDefault("sourceTypes", List.of())) {
+            for (String type : types.split(",")) if (!type.isBlank()) sourceTypes.add(type.trim());
+        }
+        int page = intParam(params, "page", 0);
+        int perPage = intParam(params, "hitsPerPage", 20);
+        List<JSONObject> foodAndMeals = new ArrayList<>();
+        List<JSONObject> recipes = new ArrayList<>();
+        for (JSONObject hit : matching(query)) {
+            String type = hit.optString("sourceType");
+            if (!sourceTypes.isEmpty() && !sourceTypes.contains(type)) continue;
+            (type.endsWith("RECIPE") ? recipes : foodAndMeals).add(hit);
+        }
+        JSONObject body = new JSONObject()
+                .put("foodAndMeals", new JSONArray(page(foodAndMeals, page * perPage, perPage)))
+                .put("recipes", new JSONArray(page(recipes, page * perPage, perPage)))
+                .put("analytics", new JSONArray());
+        reply(exchange, 200, body.toString());
+    }
+
+    private void search(HttpExchange exchange, Map<String, List<String>> params) throws Exception {
+        String from = first(params, "fromPoints");
+        String to = first(params, "toPoints");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject hit : matching(first(params, "query"))) {
+            int points = hit.optInt("points", 0);
+            if (from != null && points < Integer.parseInt(from)) continue;
+            if (to != null && points > Integer.parseInt(to)) continue;
+            found.add(hit);
+        }
+        int perPage = intParam(params, "hitsPerPage", 20);
+        int page = intParam(params, "page", 0);
+        int start = params.containsKey("offset") ? intParam(params, "offset", 0) : page * perPage;
+        reply(exchange, 200, results(page(found, start, perPage), found.size(), page, perPage).toString());
+    }
+
+    /** The held hits whose "_displayName" holds every word of [query] (all of them for a blank query). */
+    private List<JSONObject> matching(String query) {
+        String[] words = query == null ? new String[0] : query.trim().toLowerCase(Locale.ROOT).split("\\s+");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject hit : hits) {
+            String name = hit.optString("_displayName").toLowerCase(Locale.ROOT);
+            boolean all = true;
+            for (String word : words) if (!word.isEmpty() && !name.contains(word)) all = false;
+            if (all) found.add(hit);
+        }
+        return found;
+    }
+
+    private static List<JSONObject> page(List<JSONObject> all, int start, int size) {
+        if (start >= all.size()) return List.of();
+        return all.subList(start, Math.min(all.size(), start + size));
+    }
+
+    private static JSONObject results(List<JSONObject> page, int total, int pageNumber, int perPage) throws Exception {
+        return new JSONObject()
+                .put("hits", new JSONArray(page))
+                .put("nbHits", total)
+                .put("page", pageNumber)
+                .put("hitsPerPage", perPage)
+                .put("nbPages", perPage <= 0 ? 0 : (total + perPage - 1) / perPage);
+    }
+
+    private static Map<String, List<String>> params(String rawQuery) {
+        Map<String, List<String>> params = new HashMap<>();
+        if (rawQuery == null) return params;
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+        }
+        return params;
+    }
+
+    private static String first(Map<String, List<String>> params, String key) {
+        List<String> values = params.get(key);
+        return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
+    private static int intParam(Map<String, List<String>> params, String key, int fallback) {
+        String value = first(params, key);
+        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+
+    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
