@@ -111,22 +111,22 @@ class PlanItemAdapter : JsonAdapter<PlanItem>() {
                     // meals keep a null portionSize as is.
                     FoodSourceType.WWFOOD, FoodSourceType.MEMBERFOOD, FoodSourceType.WWVENDORFOOD -> foodAdapter.fromJson(
                         reader
-                    )?.copy(itemId = itemId, versionId = versionId, sourceType = itemType, portionId = portionId, numberOfServings = portionSize ?: 1f, plannedId = getPlannedId(premadeMealPlanId, id) )
+                    )?.copy(id = itemId, versionId = versionId, sourceType = itemType, portionId = portionId, quantity = portionSize ?: 1f, planItemId = getPlannedId(premadeMealPlanId, id) )
                     FoodSourceType.WWRECIPE, FoodSourceType.MEMBERRECIPE -> recipeAdapter.fromJson(reader)?.copy(
-                        itemId = itemId,
+                        id = itemId,
                         versionId = versionId,
                         sourceType = itemType,
                         portionId = portionId,
-                        numberOfServings = portionSize,
-                        plannedId = getPlannedId(premadeMealPlanId, id)
+                        quantity = portionSize,
+                        planItemId = getPlannedId(premadeMealPlanId, id)
                     )
                     FoodSourceType.WWMEAL, FoodSourceType.MEMBERMEAL -> mealAdapter.fromJson(reader)?.copy(
-                        itemId = itemId,
+                        id = itemId,
                         versionId = versionId,
                         sourceType = itemType,
                         portionId = portionId,
-                        numberOfServings = portionSize,
-                        plannedId = getPlannedId(premadeMealPlanId, id)
+                        quantity = portionSize,
+                        planItemId = getPlannedId(premadeMealPlanId, id)
                     )
                     // Dine-out details are taken as parsed, with none of the plan-level fields
                     // copied in.

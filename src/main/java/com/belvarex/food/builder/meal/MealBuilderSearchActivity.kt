@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class MealBuilderSearchActivity : SearchActivity<SearchFood>(), SearchFoodClickListener {
+class MealBuilderSearchActivity : SearchActivity<SearchFood>(), SearchFoodClickListener {
 
     override val isSearchLockedOpen: Boolean = true
     override val cmxConfig: CmxConfig = CmxConfig.PERSONAL

@@ -11,7 +11,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 
-internal class MealBuilderUseCase(
+class MealBuilderUseCase(
     private val programPlanUseCase: ProgramPlanUseCase,
     private val mealDetailsRepository: DetailsDataRepository<Meal>
 ) {

@@ -3,7 +3,7 @@ package com.belvarex.food.favorites.data
 import com.belvarex.food.common.requests.FavoriteFoodRequest
 import com.belvarex.food.favorites.data.model.FavoriteSuccessResponse
 
-internal class FoodFavoriteRepositoryImp(private val foodFavoriteService: FoodFavoriteService, private val savedRecipeCountCache: SavedRecipeCountCache) : FoodFavoriteRepository {
+class FoodFavoriteRepositoryImp(private val foodFavoriteService: FoodFavoriteService, private val savedRecipeCountCache: SavedRecipeCountCache) : FoodFavoriteRepository {
 
     override suspend fun addToFavorite(request: FavoriteFoodRequest): FavoriteSuccessResponse {
         return foodFavoriteService.addFavorite(request)

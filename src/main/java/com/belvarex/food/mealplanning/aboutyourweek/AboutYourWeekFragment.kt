@@ -37,7 +37,7 @@ import com.xwray.groupie.GroupieViewHolder
 import javax.inject.Inject
 import timber.log.Timber
 
-internal class AboutYourWeekFragment : BottomSheetDialogFragment(), MavericksView, HasAnalytics {
+class AboutYourWeekFragment : BottomSheetDialogFragment(), MavericksView, HasAnalytics {
 
     @Inject
     lateinit var weeklyPlanUiModelMapper: WeeklyPlanUiModelMapper

@@ -41,7 +41,7 @@ class MemberItemsActivity : BaseActivity(), HasAnalytics {
         setContent {
             WWTheme {
                 MyFoodScreen(
-                    onBackAction = {
+                    onBackPressed = {
                         onBackPressed()
                     }
                 )

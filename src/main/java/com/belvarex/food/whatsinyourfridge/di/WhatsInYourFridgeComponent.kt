@@ -9,7 +9,7 @@ import com.belvarex.food.whatsinyourfridge.domain.WhatsInYourFridgeUseCase
  * Graph entry point for the fridge feature: injects the view and search activity, and exposes the
  * use case and view-model factory to callers outside injection.
  */
-internal interface WhatsInYourFridgeComponent {
+interface WhatsInYourFridgeComponent {
 
     fun inject(whatsInMyFridgeView: WhatsInYourFridgeView)
 

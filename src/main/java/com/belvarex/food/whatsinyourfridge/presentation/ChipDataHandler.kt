@@ -3,7 +3,7 @@ package com.belvarex.food.whatsinyourfridge.presentation
 import com.belvarex.food.whatsinyourfridge.model.Tag
 import com.belvarex.food.whatsinyourfridge.utils.getPositionFrom
 
-internal class ChipDataHandler {
+class ChipDataHandler {
 
     private val _firstLoadedTags = mutableListOf<Tag>()
     private val _tagsRecommended = mutableListOf<Tag>()

@@ -12,7 +12,7 @@ import com.belvarex.mavericks.BaseViewModel
 
 class SavedFoodFilterViewModel(
     private val rangeSliderUiModel: RangeSliderUiModel
-) : BaseViewModel<Action, SavedFoodFilterState>(initialState = SavedFoodFilterState()) {
+) : BaseViewModel<Action, SavedFoodFilterState>(state = SavedFoodFilterState()) {
     /**
      * Both filters are lateinit, so LoadFilters must be handled before any other action or access
      * throws.
@@ -33,7 +33,7 @@ class SavedFoodFilterViewModel(
         // Categories are rebuilt from all three chips each time, never merged with the previous
         // list.
         currentFilter = currentFilter.copy(categories = getCategories(action))
-        val filter = State.ApplyFilter(isApplyEnabled = isApplyEnabled(),isClearEnabled = isClearEnabled())
+        val filter = State.ApplyFilter(applyEnabled = isApplyEnabled(),clearEnabled = isClearEnabled())
         setState { copy(Success(filter)) }
     }
 
@@ -72,15 +72,15 @@ class SavedFoodFilterViewModel(
         currentFilter = savedFilter ?: defaultFoodFilter
         val rangeSliderPoints = currentFilter.rangeSliderPoints.toList()
         return State.LoadFilter(
-            isFoodChecked = currentFilter.categories.contains(Category.FOOD),
-            isMealChecked = currentFilter.categories.contains(Category.MEAL),
-            isRecipeChecked = currentFilter.categories.contains(Category.RECIPE),
+            isFoodChipChecked = currentFilter.categories.contains(Category.FOOD),
+            isMealChipChecked = currentFilter.categories.contains(Category.MEAL),
+            isRecipeChipChecked = currentFilter.categories.contains(Category.RECIPE),
 
-            rangeSliderPoints = rangeSliderPoints,
-            rangeSliderModel = rangeSliderUiModel.invoke(rangeSliderPoints),
+            rangeValues = rangeSliderPoints,
+            rangeSliderUiModel = rangeSliderUiModel.invoke(rangeSliderPoints),
 
-            isApplyEnabled = isApplyEnabled(),
-            isClearEnabled = isClearEnabled(),
+            applyEnabled = isApplyEnabled(),
+            clearEnabled = isClearEnabled(),
             isClearAction = isClearAction
         )
 

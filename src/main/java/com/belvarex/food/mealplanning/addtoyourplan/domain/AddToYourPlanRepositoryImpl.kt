@@ -45,7 +45,7 @@ class AddToYourPlanRepositoryImpl(
     }
 
     override suspend fun savePlan(weekDay: WeekDay, item: TrackableItem) {
-        mealPlanningRepository.addItemToCurrentWeeklyPlan(item = item, weekDay = weekDay)
+        mealPlanningRepository.addItemToCurrentWeeklyPlan(trackableItem = item, weekDay = weekDay)
     }
 
 
@@ -63,14 +63,14 @@ class AddToYourPlanRepositoryImpl(
         }
 
         return mealSuggestionPreferences.addItemsToPlan(
-            meals = meals,
+            searchFoodItems = meals,
             weekDay = weekDay
         )
     }
 
     override suspend fun getTotalItemsPlan(): Int {
         // Counts dishes across the whole current week, not just one day.
-        return mealPlanningRepository.getCurrentWeeklyPlan().numberOfDishes()
+        return mealPlanningRepository.getCurrentWeeklyPlan()?.numberOfDishes() ?: 0
     }
 
     override suspend fun getPremadeMeals(): List<PremadeMeal> {
@@ -82,10 +82,10 @@ class AddToYourPlanRepositoryImpl(
     override suspend fun getMealSuggestions(): List<MealSuggestion> {
         val programPlan = programPlanUseCase.programPlan().toStringProgramPlan()
         // Skip suggestions that were already saved locally
-        return addToPlanService.getMealSuggestions(program = programPlan).recommendations.filter {
+        return addToPlanService.getMealSuggestions(programPlan = programPlan).recommendations.filter {
             // Matching is by title, so two suggestions with the same title are both hidden once
             // either is saved.
-            !mealSuggestionPreferences.mealSuggestionsLocalSaved.meals.contains(it.title)
+            !mealSuggestionPreferences.getMealSuggestionsLocalSaved().meals.contains(it.title)
         }
     }
 

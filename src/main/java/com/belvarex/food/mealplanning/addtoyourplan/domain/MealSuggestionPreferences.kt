@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
  * Stores meal suggestion titles and the unsaved weekly plan as JSON strings in user preferences,
  * under fixed keys.
  */
-internal class MealSuggestionPreferences (
+class MealSuggestionPreferences (
     private val userPreferencesManager: UserPreferencesManager,
     private val mealPlanningRepository: MealPlanningRepository,
     private val moshi: Moshi
@@ -90,23 +90,23 @@ internal class MealSuggestionPreferences (
 }
 
 /**
- * Each conversion gives the item a new random mealItemId, so adding the same search result twice
+ * Each conversion gives the item a new random uuid, so adding the same search result twice
  * yields two distinct plan entries.
  */
 internal fun SearchFood.toFood(): Food {
     return Food(
         id = this._id,
         versionId = this.versionId,
-        label = this._displayName,
+        name = this._displayName,
         displayName = this._displayName,
-        portionAmount = this.quantity,
+        quantity = this.quantity,
         portionName = this.portionName,
         servingDesc = this._servingDesc,
         points = this.points,
         portionId = this.portionId,
         sourceType = sourceType,
-        imageList = this.imageList,
-        mealItemId = UUID.randomUUID().toString()
+        images = this.imageList,
+        uuid = UUID.randomUUID().toString()
     )
 }
 
@@ -114,16 +114,16 @@ internal fun SearchFood.toMeal(): Meal {
     return Meal(
         id = this._id,
         versionId = this.versionId,
-        label = this._displayName,
+        name = this._displayName,
         displayName = this._displayName,
-        portionAmount = this.quantity,
+        quantity = this.quantity,
         portionName = this.portionName,
         servingDesc = this._servingDesc,
         points = this.points,
         portionId = this.portionId,
         sourceType = sourceType,
-        imageList = this.imageList,
-        mealItemId = UUID.randomUUID().toString()
+        images = this.imageList,
+        uuid = UUID.randomUUID().toString()
     )
 }
 
@@ -134,15 +134,15 @@ internal fun SearchFood.toRecipe(): Recipe {
     return Recipe(
         id = this._id,
         versionId = this.versionId,
-        label = this.name,
+        name = this.name,
         displayName = this._displayName,
-        portionAmount = this.quantity,
+        quantity = this.quantity,
         portionName = this.portionName,
         servingDesc = this._servingDesc,
         points = this.points,
         portionId = this.portionId,
         sourceType = sourceType,
-        imageList = this.imageList,
-        mealItemId = UUID.randomUUID().toString(),
+        images = this.imageList,
+        uuid = UUID.randomUUID().toString(),
     )
 }

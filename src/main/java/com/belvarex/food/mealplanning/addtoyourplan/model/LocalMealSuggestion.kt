@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 
 @JsonClass(generateAdapter = true)
-internal data class LocalMealSuggestion(val meals : MutableList<String> = ArrayList()){
+data class LocalMealSuggestion(val meals : MutableList<String> = ArrayList()){
     companion object {
 
         /**
