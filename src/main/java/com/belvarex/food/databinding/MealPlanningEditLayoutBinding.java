@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Holds the views of a layout whose root is a ConstraintLayout; bind fails if either required
@@ -48,7 +48,7 @@ public final class MealPlanningEditLayoutBinding implements ViewBinding {
     int id;
     // Each lookup stores its id before testing, so on a break id names the first missing view.
     missingId: {
-      id = R$id.filterImage;
+      id = R.id.filterImage;
       ImageView filterImage = ViewBindings.findChildViewById(rootView, id);
       if (filterImage == null) {
         break missingId;
@@ -58,7 +58,7 @@ public final class MealPlanningEditLayoutBinding implements ViewBinding {
       // the root is not a ConstraintLayout.
       ConstraintLayout mealPlanningEdit = (ConstraintLayout) rootView;
 
-      id = R$id.notificationCount;
+      id = R.id.notificationCount;
       TextView notificationCount = ViewBindings.findChildViewById(rootView, id);
       if (notificationCount == null) {
         break missingId;

@@ -139,6 +139,7 @@ class AboutYourWeekFragment : BottomSheetDialogFragment(), MavericksView, HasAna
         when (state.weeklyPlan) {
             is Success -> renderWeeklyPlan(state.weeklyPlan())
             is Fail -> Timber.tagged(TAG).e(state.weeklyPlan.error) { state.weeklyPlan.error.message ?: "" }
+            else -> Unit
         }
     }
 

@@ -133,6 +133,7 @@ class PremadeMealActivity : MealPlanningTickerActivity(), HasAnalytics, Maverick
                     MealPlaningADA.messageAddedPremadeMeal(this, viewState.onDaySaved)
                 )
             }
+            else -> Unit
         }
     }
 

@@ -197,6 +197,7 @@ class PremadeMealDetailActivity: MealPlanningTickerActivity(),
                 renderSaved(viewState.planCount,
                     MealPlaningADA.messageAddedPremadeMeal(this, viewState.onDaySaved))
             is ViewState.PlanSaved -> renderSaved(viewState.planCount)
+            else -> Unit
         }
     }
 
@@ -341,11 +342,11 @@ class PremadeMealDetailActivity: MealPlanningTickerActivity(),
      * plan count after it is queued.
      */
     private fun renderSaved(countPlan: Int, message: String = getString(R.string.meal_planning_added_to_plan)) {
-        MealPlanningAnalytics.trackAddToPlanSnackbarShown(analytics, screenName)
+        MealPlanningAnalytics.trackAddToPlanSnackbarShown(analytics, screenName.value)
         PendingSnackbar(
             message,
             action = PendingMessageAction(getString(R.string.meal_planning_view_plan)) {
-                MealPlanningAnalytics.trackAddedToPlanSnackbarViewPlanClicked(analytics, screenName)
+                MealPlanningAnalytics.trackAddedToPlanSnackbarViewPlanClicked(analytics, screenName.value)
                 startActivity(EditPlanActivity.getIntent(this))
             }
         ).scope(this).queue()

@@ -21,7 +21,7 @@ class PremadeMealUiModelMapper {
      * Builds every list and the counter text in one pass, resolving strings through the given
      * context.
      */
-    fun invoke(premadeMeal :PremadeMeal, context: Context): PremadeMealUiModel {
+    operator fun invoke(premadeMeal :PremadeMeal, context: Context): PremadeMealUiModel {
         return PremadeMealUiModel(
             toIncludedDishes(premadeMeal.plan, context),
             toIncludedIngredients(premadeMeal.aggregatedIngredients),
