@@ -106,7 +106,7 @@ class GroceryListsViewModel(
      */
     private fun selectAllRecipes() {
         setState {
-            copy(selectedRecipes = groceryLists()?.recipes?.toList() ?: mutableListOf())
+            copy(selectedRecipes = groceryLists()?.recipes?.toMutableList() ?: mutableListOf())
         }
     }
 
@@ -119,7 +119,7 @@ class GroceryListsViewModel(
 
     private fun selectAllIngredient() {
         setState {
-            copy(selectedIngredients = groceryLists()?.ingredients?.toList() ?: mutableListOf())
+            copy(selectedIngredients = groceryLists()?.ingredients?.toMutableList() ?: mutableListOf())
         }
     }
 

@@ -47,7 +47,7 @@ class GroceryListViewModel(
             whatsInYourFridgeUseCase.getRecipesRanker(
                 minPoints = action.minPoints,
                 maxPoints = action.maxPoints,
-                includeSimilarRecipes = true
+                isGroceryList = true
             ).blockingGet()
         }.execute {
             // Stores the result and resets the state's boolean flag to false
@@ -65,7 +65,7 @@ class GroceryListViewModel(
         // Every ingredient in every category becomes selected. The category keys and their order
         // stay unchanged.
         defaultIngredients = defaultIngredients.mapValues { (key, ingredients) ->
-            ingredients.map { it.copy(selected = true) }
+            ingredients.map { it.copy(initialChecked = true) }
         }
         // State is set only after the field is reassigned, so the state and later LoadIngredients
         // calls see the same map.
@@ -78,7 +78,7 @@ class GroceryListViewModel(
         // Every ingredient in every category becomes deselected. This is the opposite of
         // selectInstacart.
         defaultIngredients = defaultIngredients.mapValues { (key, ingredients) ->
-            ingredients.map { it.copy(selected = false) }
+            ingredients.map { it.copy(initialChecked = false) }
         }
         setState {
             copy(ingredients = defaultIngredients)
