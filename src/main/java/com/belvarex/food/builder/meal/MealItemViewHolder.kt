@@ -70,7 +70,7 @@ class MealItemViewHolder(itemView: View) :
         } else {
             container.alpha = 1f
         }
-        pointsCoin.setCoinType(0)
+        pointsCoin.coinType = 0
         val pointsPrecise = serving.pointsPrecise
         if (pointsPrecise == null) {
             pointsCoin.updatePoints("")
@@ -85,7 +85,7 @@ class MealItemViewHolder(itemView: View) :
             pointsCoin.updatePoints(pointsPerMealItem)
             // Vegetable servings are set only when points exist. The recipe path sets them in
             // every case.
-            pointsCoin.setVegetableServings(item.vegetableServings)
+            pointsCoin.vegetableServings = item.vegetableServings
         }
     }
 
@@ -120,7 +120,7 @@ class MealItemViewHolder(itemView: View) :
         }
         itemName.text = HtmlUtil.fromHtml(recipeName)
         itemDescription.text = servingQuantity
-        pointsCoin.setCoinType(0)
+        pointsCoin.coinType = 0
         if (recipe?.pointsPrecise == null) {
             pointsCoin.updatePoints("")
         } else {
@@ -132,7 +132,7 @@ class MealItemViewHolder(itemView: View) :
             )
             pointsCoin.updatePoints(points)
         }
-        pointsCoin.setVegetableServings(mealItem.vegetableServings)
+        pointsCoin.vegetableServings = mealItem.vegetableServings
     }
 
     /**

@@ -105,7 +105,7 @@ internal class EditPlanItem(val uiModel: EditPlanListItemUiModel) : BindableItem
             trackableView.trackableDisplayName.text = trackable.displayText
             trackableView.trackableServingsText.text = uiModel.servingsText
             MealPlaningADA.setSmartPoints(trackableView.trackablePointsCoin, uiModel.pointsCoinValue)
-            trackableView.trackablePointsCoin.setVegetableServings(trackable.vegetableServings)
+            trackableView.trackablePointsCoin.vegetableServings = trackable.vegetableServings
 
             viewBinding.editPlanListItem.planItemDelete.contentDescription =
                 MealPlaningADA.deleteContentDescription(

@@ -36,7 +36,7 @@ data class BulkTrackingItemUiModel(
             trackableDisplayName.text = itemName
             trackableServingsText.text = servingsText
             trackablePointsCoin.updatePoints(points)
-            trackablePointsCoin.setVegetableServings(vegetableServings)
+            trackablePointsCoin.vegetableServings = vegetableServings
             // The default thumbnail serves both while loading and on failure, including when
             // imageUrl is null.
             Picasso.get()
