@@ -11,7 +11,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 
-internal class MealBuilderUseCase(
+class MealBuilderUseCase(
     private val programPlanUseCase: ProgramPlanUseCase,
     private val mealDetailsRepository: DetailsDataRepository<Meal>
 ) {
@@ -22,8 +22,8 @@ internal class MealBuilderUseCase(
     fun getMeal(meal: ParcelableFoodItem): Single<Meal> {
         val detailsRequest = DetailsRequest(
             id = meal.id!!,
-            versionId = meal.versionId!!,
-            sourceType = meal.sourceType!!
+            version = meal.versionId!!,
+            type = meal.sourceType!!
         )
         // Unconfined runs on the subscriber's thread until the first suspension; the plan is
         // fetched first because loading details depends on it.

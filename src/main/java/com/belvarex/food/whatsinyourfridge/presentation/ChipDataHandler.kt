@@ -3,7 +3,7 @@ package com.belvarex.food.whatsinyourfridge.presentation
 import com.belvarex.food.whatsinyourfridge.model.Tag
 import com.belvarex.food.whatsinyourfridge.utils.getPositionFrom
 
-internal class ChipDataHandler {
+class ChipDataHandler {
 
     private val _firstLoadedTags = mutableListOf<Tag>()
     private val _tagsRecommended = mutableListOf<Tag>()
@@ -54,8 +54,8 @@ internal class ChipDataHandler {
      */
     val chipsUiModel: ChipsUiModel
         get() = ChipsUiModel(
-            selectedTags = _tagsSelected,
-            recommendedTags = _tagsRecommended,
+            tagsSelected = _tagsSelected,
+            tagsRecommended = _tagsRecommended,
         )
 
     private fun addTag(tagSelected: Tag) = _tagsSelected.add(tagSelected.copy(enabled = true))
