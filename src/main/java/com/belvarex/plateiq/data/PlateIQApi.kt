@@ -3,6 +3,7 @@ package com.belvarex.plateiq.data
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
 import com.belvarex.networking.Env
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.plateiq.data.model.PlateIQResponse
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -12,6 +13,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+
+/** The networking setting that holds the photo tracker service's base address (e.g. a stand-in's); unset, its host. */
+const val PLATE_IQ_BASE_URL = "plateiq_base_url"
 
 /**
  * Retrofit service for the photo tracker; uploads one image per call and returns the raw response
@@ -38,12 +42,13 @@ interface PlateIQApi {
             // can take a long time.
             val retrofit = retrofitFactory.getRetrofit(
                 baseUrl = baseUrl,
-                configuration = {
-                    connectTimeout(60, TimeUnit.SECONDS)
-                    readTimeout(60, TimeUnit.SECONDS)
-                    writeTimeout(60, TimeUnit.SECONDS)
-                },
-                converterFactories = *arrayOf(MoshiConverterFactory.create())
+                converterFactories = *arrayOf(MoshiConverterFactory.create()),
+                initBuilder = {
+                    it.connectTimeout(60, TimeUnit.SECONDS)
+                    it.readTimeout(60, TimeUnit.SECONDS)
+                    it.writeTimeout(60, TimeUnit.SECONDS)
+                    it.addInterceptor(SettingAddress(PLATE_IQ_BASE_URL))
+                }
             )
             retrofit.create(PlateIQApi::class.java)
         }
