@@ -179,7 +179,7 @@ class RecipeBuilderIngredientAdapter(
             null,
             null,
             searchFood.vegetableServings,
-            searchFood.quantity,
+            searchFood.quantity ?: 0.0f,
             null,
             ingredientType,
             pathTakenToTrack,

@@ -9,8 +9,6 @@ import com.belvarex.food.common.AccessibilityManager
 import com.belvarex.food.hasGlp
 import com.belvarex.foundation.auth.user.model.ProgramPlan
 import com.belvarex.foundation.databinding.SharedListItemBinding
-import com.belvarex.foundation_data.Produce
-import com.belvarex.foundation_data.Protein
 import com.belvarex.search.model.SearchFood
 import com.belvarex.spannablestring.utils.SpannableStringUtil
 import com.xwray.groupie.viewbinding.BindableItem
@@ -54,17 +52,17 @@ class SearchFoodItem(
 
             val composeView = viewBinding.composeView
             composeView.updateGlpPoints(
-                Produce(searchFood.glpServings),
-                Protein(searchFood.proteinGrams)
+                searchFood.glpServings.toDouble(),
+                searchFood.proteinGrams.toDouble()
             )
         } else {
             coinView.visibility = View.VISIBLE
-            coinView.setCoinType(0)
+            coinView.coinType = 0
             coinView.programPlan = programPlan
             // Copied into a local so the null check below lets points be used as non-null.
             val points = searchFood.points
             // Missing points info leaves the coin empty.
-            if (!searchFood.isMissingPointsInfo && points != null && searchFood.pointsPrecise != null) {
+            if (!searchFood.isMissingPointsInfo() && points != null && searchFood.pointsPrecise != null) {
                 coinView.updatePoints(points.toString())
                 coinView.vegetableServings = searchFood.vegetableServings
             } else {
