@@ -13,6 +13,6 @@ interface NutritionScannerUseCase {
         requiredMinimumReads: Int = 5
     ): Flow<NutritionFactsUiModel?>
 
-    val isFirstLaunch: Boolean
+    fun isFirstLaunch(): Boolean
     fun setLaunched()
 }

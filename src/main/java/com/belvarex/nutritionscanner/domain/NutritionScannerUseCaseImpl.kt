@@ -164,7 +164,7 @@ class NutritionScannerUseCaseImpl(
 
     private fun updateNutritionalFacts(requiredMinimumReads: Int): NutritionFactsUiModel {
         return NutritionFactsUiModel(
-            servingContainer = getMaximumOccurrence(servingList.toList(),
+            servingBlock = getMaximumOccurrence(servingList.toList(),
                 requiredMinimumReads),
             totalFat = getMaximumOccurrence(totalFatList.toList(),
                 requiredMinimumReads),
@@ -174,9 +174,9 @@ class NutritionScannerUseCaseImpl(
                 requiredMinimumReads),
             carbohydrates = getMaximumOccurrence(carbohydratesList.toList(),
                 requiredMinimumReads),
-            totalSugars = getMaximumOccurrence(totalSugarsList.toList(),
+            sugar = getMaximumOccurrence(totalSugarsList.toList(),
                 requiredMinimumReads),
-            addedSugars = getMaximumOccurrence(addedSugarsList.toList(),
+            addedSugar = getMaximumOccurrence(addedSugarsList.toList(),
                 requiredMinimumReads),
             fiber = getMaximumOccurrence(fiberList.toList(),
                 requiredMinimumReads),
