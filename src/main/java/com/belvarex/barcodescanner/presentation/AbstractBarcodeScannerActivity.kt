@@ -131,10 +131,10 @@ abstract class AbstractBarcodeScannerActivity : ToolbarActivity() {
 
     private fun showDeniedPermissionRationale() {
         `$InternalALPlugin`.setMessage(AlertDialog.Builder(this, R.style.WWDialogCustom), R.string.manage_settings_message)
-                .setPositiveButton(`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.nav_settings).toUpperCase(Locale.ROOT)) { _, _ ->
-                    startActivity(packageName.getSettingsIntent())
+                .setPositiveButton(`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.nav_settings).uppercase(Locale.ROOT)) { _, _ ->
+                    startActivity(getSettingsIntent())
                 }
-                .setNegativeButton(`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.not_now).toUpperCase(Locale.ROOT)) { _, _ ->
+                .setNegativeButton(`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.not_now).uppercase(Locale.ROOT)) { _, _ ->
                     finish()
                 }
                 .setCancelable(false)
@@ -160,7 +160,7 @@ abstract class AbstractBarcodeScannerActivity : ToolbarActivity() {
         layoutInflater.inflate(getToolbarLayoutId(), contentFrame)
         barcodeSampleTextView = findViewById(R.id.barcodeSample)
         // Zero scroll flags keep the scanner toolbar fixed rather than collapsing it.
-        setScrollFlags(0)
+        scrollFlags = 0
         setUpBarcodeScannerView()
         setupToolbarIcons()
     }
@@ -239,7 +239,7 @@ abstract class AbstractBarcodeScannerActivity : ToolbarActivity() {
         imageAnalysisView.bindToLifecycle(
             this,
             BarcodeImageAnalyzer(
-                barcodeScanResult = this::onBarcodeScanned,
+                onSuccess = this::onBarcodeScanned,
                 onError = { error ->
                     val tree = Timber.tagged(tag)
                     if (tree.isLoggable(Log.ERROR, null)) {
@@ -341,13 +341,13 @@ abstract class AbstractBarcodeScannerActivity : ToolbarActivity() {
 
     open fun getToolbarLayoutId() = R.layout.toolbar_scanner_default
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         // The wrapped context must be installed before any resources are loaded, so string lookups
         // go through the plugin.
         super.attachBaseContext(`$InternalALPlugin`.wrap(base))
     }
 
-    override fun onCreateView(name: String?, context: Context, attrs: AttributeSet): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }

@@ -1,0 +1,27 @@
+// Stand-in for CameraX (androidx.camera, not served): the camera preview's view. No camera can be had here, so it
+// shows nothing but its background.
+package androidx.camera.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class PreviewView extends FrameLayout {
+    private CameraController controller;
+
+    public PreviewView(Context context) {
+        super(context);
+    }
+
+    public PreviewView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setController(CameraController controller) {
+        this.controller = controller;
+    }
+
+    public CameraController getController() {
+        return controller;
+    }
+}
