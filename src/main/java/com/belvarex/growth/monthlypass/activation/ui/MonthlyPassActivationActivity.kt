@@ -125,8 +125,7 @@ class MonthlyPassActivationActivity : BaseActivity(), MonthlyPassActivationContr
 
     fun startBarcodeScanner(field: MonthlyPassField) {
         UIUtil.hideKeyboard(findViewById(R.id.monthlyPassActivationHeaderBackground))
-        // By name: the scanner (MonthlyPassScannerActivity) extends the scanning part's barcode scanner, not built yet.
-        val intent = Intent().setClassName(this, "com.belvarex.growth.monthlypass.activation.ui.MonthlyPassScannerActivity")
+        val intent = Intent(this, MonthlyPassScannerActivity::class.java)
         // Codes must match those decoded in onActivityResult: 5100 pass, 5101 registration.
         val requestCode = when (field) {
             MonthlyPassField.MONTHLY_PASS -> 5100
