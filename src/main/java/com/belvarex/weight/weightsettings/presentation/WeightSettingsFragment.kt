@@ -219,8 +219,8 @@ class WeightSettingsFragment : PreferenceFragmentCompat(), PreferenceFragmentLis
         preferenceToUpdate.summary = if (useStones) {
             WeightUtil.getStoneDisplayString(
                 updatedWeight,
-                abbrev = false,
-                showPercentSign = true,
+                multiLine = false,
+                stripTrailingZero = false,
                 locale = Locale.getDefault()
             )
         } else {
@@ -298,8 +298,8 @@ class WeightSettingsFragment : PreferenceFragmentCompat(), PreferenceFragmentLis
             pref.summary = if (useStones) {
                 WeightUtil.getStoneDisplayString(
                     weight,
-                    abbrev = false,
-                    showPercentSign = true,
+                    multiLine = false,
+                    stripTrailingZero = false,
                     locale = Locale.getDefault()
                 )
             } else viewModel.formatWeight(weight, weightUnits) + " " + JourneyUtil.getWeightUnitsInKg("$weightUnits")
@@ -331,7 +331,7 @@ class WeightSettingsFragment : PreferenceFragmentCompat(), PreferenceFragmentLis
             is Screen.StartWeightLoaded -> {
                 loadingFragment?.dismiss()
                 weightSettings =
-                    state.weightSettings?.copy(weightStart = state.startWeight?.weight)
+                    state.weightSettings?.copy(weightStart = state.startWeight?.weight?.toDouble())
                 weightSettings?.let { updateUI(it) }
             }
 

@@ -51,7 +51,7 @@ class WeightSettingsViewModel(
             when (async) {
                 is Success -> copy(screen = Screen.StartWeightUpdated)
                 is Loading -> copy(screen = Screen.Loading)
-                is Fail -> copy(error = async.error, screen = Screen.Error)
+                is Fail -> copy(throwable = async.error, screen = Screen.Error)
                 else -> this
             }
         }
@@ -75,7 +75,7 @@ class WeightSettingsViewModel(
                     copy(screen = Screen.WeightStatsLoaded, weightSettings = weightSettings, startWeight = startWeight)
                 }
                 is Loading -> copy(screen = Screen.Loading)
-                is Fail -> copy(error = async.error, screen = Screen.Error)
+                is Fail -> copy(throwable = async.error, screen = Screen.Error)
                 else -> this
             }
         }
@@ -90,8 +90,8 @@ class WeightSettingsViewModel(
                     weightStart = (this?.value?.start?.weight ?: 0.0f).toDouble(),
                     weighInDay = this?.value?.settings?.weighInDay ?: "",
                     units = this?.value?.goal?.units ?: "",
-                    startWeightDate = this?.value?.settings?.weightStartDate ?: "",
-                    goalWeight = this?.value?.goal?.weight ?: 0.0
+                    weightStartDate = this?.value?.settings?.weightStartDate ?: "",
+                    weightGoal = this?.value?.goal?.weight ?: 0.0
             )
 
     private fun handleGetStartWeight() {
@@ -106,7 +106,7 @@ class WeightSettingsViewModel(
                     copy(startWeight = startWeightBo, screen = Screen.StartWeightLoaded)
                 }
                 is Loading -> copy(screen = Screen.Loading)
-                is Fail -> copy(error = async.error, screen = Screen.Error)
+                is Fail -> copy(throwable = async.error, screen = Screen.Error)
                 else -> this
             }
         }
@@ -125,7 +125,7 @@ class WeightSettingsViewModel(
             when (async) {
                 is Success -> copy(screen = Screen.WeightSettingsUpdated)
                 is Loading -> copy(screen = Screen.Loading)
-                is Fail -> copy(error = async.error, screen = Screen.Error)
+                is Fail -> copy(throwable = async.error, screen = Screen.Error)
                 else -> this
             }
         }
@@ -138,7 +138,7 @@ class WeightSettingsViewModel(
             when (async) {
                 is Success -> copy(weightSettings = async.invoke(), screen = Screen.WeightSettingsLoaded)
                 is Loading -> copy(screen = Screen.Loading)
-                is Fail -> copy(error = async.error, screen = Screen.Error)
+                is Fail -> copy(throwable = async.error, screen = Screen.Error)
                 else -> this
             }
         }
@@ -168,7 +168,7 @@ class WeightSettingsViewModel(
     }
 
     fun saveWeightUnitsInPrefs(weightUnits: WeightUnits) {
-        userSettingsPreferences?.weightUnits = weightUnits.toString()
+        userSettingsPreferences?.setWeightUnits(weightUnits.toString())
     }
 
     fun syncWeightSettings(
@@ -190,7 +190,7 @@ class WeightSettingsViewModel(
                 weightStart = startWeight,
                 weighInDay = weighInDay,
                 units = units,
-                goalWeight = goalWeight
+                weightGoal = goalWeight
         ).run {
             dispatch(Action.SetWeightSettings(this))
         }
