@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.weight.R$id;
-import com.belvarex.weight.R$layout;
+import com.belvarex.weight.R;
 import com.belvarex.weight.weightreflection.ui.WeightEntryView;
 
 /**
@@ -93,7 +92,7 @@ public final class ActivityWeightReflectionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and added afterwards, so attachToParent with a null
     // parent throws.
-    View root = inflater.inflate(R$layout.activity_weight_reflection, parent, false);
+    View root = inflater.inflate(R.layout.activity_weight_reflection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,61 +105,61 @@ public final class ActivityWeightReflectionBinding implements ViewBinding {
     // Each lookup records its id before the check, so a break reports the first missing view in
     // this order.
     missingId: {
-      id = R$id.delete_button_background;
+      id = R.id.delete_button_background;
       View deleteButtonBackground = ViewBindings.findChildViewById(rootView, id);
       if (deleteButtonBackground == null) {
         break missingId;
       }
 
-      id = R$id.weight_reflection_delete_button;
+      id = R.id.weight_reflection_delete_button;
       Button weightReflectionDeleteButton = ViewBindings.findChildViewById(rootView, id);
       if (weightReflectionDeleteButton == null) {
         break missingId;
       }
 
-      id = R$id.weight_reflection_dismiss_button;
+      id = R.id.weight_reflection_dismiss_button;
       ImageButton weightReflectionDismissButton = ViewBindings.findChildViewById(rootView, id);
       if (weightReflectionDismissButton == null) {
         break missingId;
       }
 
-      id = R$id.weight_reflection_edit_button;
+      id = R.id.weight_reflection_edit_button;
       ImageButton weightReflectionEditButton = ViewBindings.findChildViewById(rootView, id);
       if (weightReflectionEditButton == null) {
         break missingId;
       }
 
-      id = R$id.weight_reflection_header_background;
+      id = R.id.weight_reflection_header_background;
       View weightReflectionHeaderBackground = ViewBindings.findChildViewById(rootView, id);
       if (weightReflectionHeaderBackground == null) {
         break missingId;
       }
 
-      id = R$id.weight_reflection_header_barrier;
+      id = R.id.weight_reflection_header_barrier;
       Barrier weightReflectionHeaderBarrier = ViewBindings.findChildViewById(rootView, id);
       if (weightReflectionHeaderBarrier == null) {
         break missingId;
       }
 
-      id = R$id.weight_reflection_submit_button;
+      id = R.id.weight_reflection_submit_button;
       Button weightReflectionSubmitButton = ViewBindings.findChildViewById(rootView, id);
       if (weightReflectionSubmitButton == null) {
         break missingId;
       }
 
-      id = R$id.weight_reflection_title;
+      id = R.id.weight_reflection_title;
       TextView weightReflectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (weightReflectionTitle == null) {
         break missingId;
       }
 
-      id = R$id.weight_reflection_update_disabled_message;
+      id = R.id.weight_reflection_update_disabled_message;
       TextView weightReflectionUpdateDisabledMessage = ViewBindings.findChildViewById(rootView, id);
       if (weightReflectionUpdateDisabledMessage == null) {
         break missingId;
       }
 
-      id = R$id.weight_reflection_weight_entry_view;
+      id = R.id.weight_reflection_weight_entry_view;
       WeightEntryView weightReflectionWeightEntryView = ViewBindings.findChildViewById(rootView, id);
       if (weightReflectionWeightEntryView == null) {
         break missingId;

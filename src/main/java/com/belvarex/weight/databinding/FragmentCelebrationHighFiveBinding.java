@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.belvarex.weight.R$id;
-import com.belvarex.weight.R$layout;
+import com.belvarex.weight.R;
 
 /**
  * View binding for the high-five celebration layout with a LinearLayout root, a text view and an
@@ -46,7 +45,7 @@ public final class FragmentCelebrationHighFiveBinding implements ViewBinding {
   public static FragmentCelebrationHighFiveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand; attachToParent needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_celebration_high_five, parent, false);
+    View root = inflater.inflate(R.layout.fragment_celebration_high_five, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +57,13 @@ public final class FragmentCelebrationHighFiveBinding implements ViewBinding {
     int id;
     // Views are checked in declaration order and the first absent id is reported.
     missingId: {
-      id = R$id.celebrationText;
+      id = R.id.celebrationText;
       TextView celebrationText = ViewBindings.findChildViewById(rootView, id);
       if (celebrationText == null) {
         break missingId;
       }
 
-      id = R$id.highFiveAnimationView;
+      id = R.id.highFiveAnimationView;
       LottieAnimationView highFiveAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (highFiveAnimationView == null) {
         break missingId;

@@ -44,33 +44,29 @@ class WeightProfileUseCase(
                 weightChangeSinceStart = weightFormatter.getFormattedWeight(
                     weight = sinceMyStart?.change?.toFloat() ?: 0F,
                     units = WeightUnits.from(sinceMyStart?.units, defaultUnit).toString(),
-                    showSign = true,
-                    sign = true
+                    showChangeSign = true
                 ),
                 weightChangeSinceStartBDS = weightFormatter.getFormattedWeight(
                     weight = sinceMyStart?.change?.toFloat() ?: 0F,
                     units = WeightUnits.from(sinceMyStart?.units, defaultUnit).toString(),
-                    showSign = true,
-                    sign = true
+                    showChangeSign = true
                 ),
-                lastWeightChange = calculateWeightChangeSinceLast(weights),
-                thirtyDayWeightChange = weightFormatter.getFormattedWeight(
+                weightChangeSinceLast = calculateWeightChangeSinceLast(weights),
+                weightChangeLast30Days = weightFormatter.getFormattedWeight(
                     weight = thirtyDay?.change?.toFloat() ?: 0F,
                     units = WeightUnits.from(thirtyDay?.units, defaultUnit).toString(),
-                    showSign = true,
-                    sign = true
+                    showChangeSign = true
                 ),
-                sixtyDayWeightChange = weightFormatter.getFormattedWeight(
+                weightChangeLast60Days = weightFormatter.getFormattedWeight(
                     weight = sixtyDay?.change?.toFloat() ?: 0F,
                     units = WeightUnits.from(sixtyDay?.units, defaultUnit).toString(),
-                    showSign = true,
-                    sign = true
+                    showChangeSign = true
                 ),
-                trackedWeight = weightItems,
+                weightItems = weightItems,
                 trackedWeightOnDay = calculateTrackedWeightOnDay(endDate, weights),
                 lastWeighInDate = calculateLastWeighInDate(weightItems.first()),
                 currentWeight = calculateCurrentWeight(endDate, weights),
-                startWeight = weightStatsResponse.value?.start?.asCmxWeightItem()
+                startWeightEntry = weightStatsResponse.value?.start?.asCmxWeightItem()
             )
         } else {
             // Without the flag, start weight is left null and all changes are derived from the
@@ -78,14 +74,14 @@ class WeightProfileUseCase(
             return WeightData(
                 weightChangeSinceStart = calculateWeightChangeSinceStart(weights),
                 weightChangeSinceStartBDS = calculateWeightChangeSinceStartBDS(weights),
-                lastWeightChange = calculateWeightChangeSinceLast(weights),
-                thirtyDayWeightChange = calculateWeightChangeDaysAgo(weights, 30),
-                sixtyDayWeightChange = calculateWeightChangeDaysAgo(weights, 60),
-                trackedWeight = weightItems,
+                weightChangeSinceLast = calculateWeightChangeSinceLast(weights),
+                weightChangeLast30Days = calculateWeightChangeDaysAgo(weights, 30),
+                weightChangeLast60Days = calculateWeightChangeDaysAgo(weights, 60),
+                weightItems = weightItems,
                 trackedWeightOnDay = calculateTrackedWeightOnDay(endDate, weights),
                 lastWeighInDate = calculateLastWeighInDate(weightItems.first()),
                 currentWeight = calculateCurrentWeight(endDate, weights),
-                startWeight = null
+                startWeightEntry = null
             )
         }
     }
@@ -124,14 +120,14 @@ class WeightProfileUseCase(
         }
 
         return CmxWeightItem(
-            weightChangeSinceStart = lastItem.weight - startWeight,
+            sinceStart = lastItem.weight - startWeight,
             units = lastItem.units
         ).weightChangeSinceStartWithUnits(region, false)
     }
 
     private fun calculateWeightChangeSinceLast(weightItems: List<CmxWeightItem>): String {
         return CmxWeightItem(
-            weightChange = weightItems.first().weight - weightItems.secondOrFirst().weight,
+            change = weightItems.first().weight - weightItems.secondOrFirst().weight,
             units = weightItems.first().units
         ).weightChangeWithUnits(region, false)
     }
@@ -143,7 +139,7 @@ class WeightProfileUseCase(
         // than as zero.
         return if (weightItems.size <= 1) {
             CmxWeightItem(
-                weightChange = null,
+                change = null,
                 units = lastItem.units
             ).weightChangeWithUnits(region, false)
         } else {
@@ -156,7 +152,7 @@ class WeightProfileUseCase(
             }
 
             CmxWeightItem(
-                weightChangeSinceStart = lastItem.weight - startWeight,
+                sinceStart = lastItem.weight - startWeight,
                 units = lastItem.units
             ).weightChangeSinceStartWithUnits(region, false)
         }
@@ -168,13 +164,13 @@ class WeightProfileUseCase(
         // Same rule as the since-start value: one entry gives a null change.
         return if (weightItems.size <= 1) {
             CmxWeightItem(
-                weightChange = null,
+                change = null,
                 units = units
             ).weightChangeWithUnits(region, false)
         } else {
             weightItems.calculateDaysAgoEntries(daysAgo).let { daysAgoEntries ->
                 CmxWeightItem(
-                    weightChange = weightItems.first().weight - daysAgoEntries.weight,
+                    change = weightItems.first().weight - daysAgoEntries.weight,
                     units = units
                 ).weightChangeWithUnits(region, false)
             }
