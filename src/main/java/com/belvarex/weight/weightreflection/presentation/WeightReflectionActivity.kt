@@ -66,7 +66,7 @@ class WeightReflectionActivity: BaseActivity(), WeightTrackingCelebrationListene
             return DetailMode.valueOf(deepLinkMode ?: DetailMode.TRACK.name)
         }
 
-    override fun getScreenName() =
+    override val screenName get() =
         if (mode == DetailMode.TRACK) {
             ScreenName(WeightReflectionAnalyticsTags.Screen.WEIGHT_SUMMARY.value)
         } else {
@@ -76,7 +76,7 @@ class WeightReflectionActivity: BaseActivity(), WeightTrackingCelebrationListene
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            WeightSingleton.getComponent(this.application).plusWeightReflectionComponent().reflectionViewModelFactory
+            WeightSingleton.getComponent(this.application).plusWeightReflectionComponent().getReflectionViewModelFactory()
         ).get(WeightReflectionViewModel::class.java)
     }
 
@@ -305,7 +305,7 @@ class WeightReflectionActivity: BaseActivity(), WeightTrackingCelebrationListene
                 binding.weightReflectionWeightEntryView.units,
                 weightItemUi?.action,
                 weightItemUi, entryPointAction))
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
 
         binding.weightReflectionDeleteButton.setOnClickListener {
@@ -343,7 +343,7 @@ class WeightReflectionActivity: BaseActivity(), WeightTrackingCelebrationListene
     private fun trackSubmitButtonAnalytics() {
         getAnalyticsScreen().track(
             AnalyticsEvent.Action(
-                actionName = WeightReflectionAnalyticsTags.Action.WXP_TRACK_WEIGHT.value,
+                name = WeightReflectionAnalyticsTags.Action.WXP_TRACK_WEIGHT.value,
                 category = WeightReflectionAnalyticsTags.Category.WEIGHT.value
             )
         )
@@ -352,7 +352,7 @@ class WeightReflectionActivity: BaseActivity(), WeightTrackingCelebrationListene
     private fun trackDismissButtonAnalytics() {
         getAnalyticsScreen().track(
             AnalyticsEvent.Action(
-                actionName = WeightReflectionAnalyticsTags.Action.WXP_DISMISS_FLOW.value,
+                name = WeightReflectionAnalyticsTags.Action.WXP_DISMISS_FLOW.value,
                 category = WeightReflectionAnalyticsTags.Category.WEIGHT.value
             )
         )

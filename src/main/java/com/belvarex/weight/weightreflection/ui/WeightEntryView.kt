@@ -178,7 +178,7 @@ class WeightEntryView @JvmOverloads constructor(context: Context, attrs: Attribu
 
                 // Stones mode splits the single stored weight into two fields. A part that is zero
                 // leaves its field empty, so the hint shows instead of a "0".
-                val (stone, lb) = WeightUtil.getStonesAndLbs(cmxWeightItem.weight)
+                val (stone, lb) = WeightUtil.getStonesAndLbs(cmxWeightItem.weight.toDouble())
 
                 weightEditTextStones.setText(if (stone.greaterThanZero()) {
                     stone.toString()
@@ -245,7 +245,7 @@ class WeightEntryView @JvmOverloads constructor(context: Context, attrs: Attribu
         // The min and max are set before updateDate so the picker receives the date after its
         // allowed range has been applied.
         datePicker.minDate = WeightReflectionUtil.getPickerMinDate(weightItemUi)
-        datePicker.maxDate = WeightReflectionUtil.pickerMaxDate
+        datePicker.maxDate = WeightReflectionUtil.getPickerMaxDate()
 
         // Joda months run from 1 to 12, while DatePicker months run from 0 to 11, so one is
         // subtracted here and added back in the picker callback.
@@ -280,10 +280,10 @@ class WeightEntryView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun setupWeightChangeListeners() {
-        setOnClickListeners(View.OnClickListener {
+        View.OnClickListener {
             getViewToFocus().requestFocus()
             trackWeightClickedAnalytics()
-        }, weightBackground, weightLabelTextView, weightEditTextCommon, weightUnitLabelTextViewCommon)
+        }.setOnClickListeners(weightBackground, weightLabelTextView, weightEditTextCommon, weightUnitLabelTextViewCommon)
 
         val textWatcher = object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -315,7 +315,7 @@ class WeightEntryView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     private fun setupDateChangeListeners() {
-        setOnClickListeners(View.OnClickListener(this::onDateClicked), dateBackground, dateLabelTextView, dateTextView)
+        View.OnClickListener(this::onDateClicked).setOnClickListeners(dateBackground, dateLabelTextView, dateTextView)
 
         val calendar = Calendar.getInstance()
         calendar.time = Date()
