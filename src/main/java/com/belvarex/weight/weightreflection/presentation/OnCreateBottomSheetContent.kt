@@ -31,9 +31,9 @@ internal class OnCreateBottomSheetContent(
         BdsWeightReflectionBottomSheet(
             detailMode = detailMode,
             cmxWeightItem = cmxWeightItem,
-            selectedDate = activity.selectedDate,
-            submitAction = OnCreateSubmitAction(activity),
-            dismissAction = OnCreateDismissAction(activity),
+            selectedDateFromTracker = activity.selectedDate,
+            trackSubmitButtonAnalytics = OnCreateSubmitAction(activity),
+            onBottomSheetDismissed = OnCreateDismissAction(activity),
             entryPointAction = entryPointAction,
             activity = activity
         )
