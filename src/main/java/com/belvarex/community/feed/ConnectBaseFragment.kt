@@ -17,6 +17,7 @@ import com.belvarex.foundation.ui.util.alert
 import com.belvarex.foundation_util.getApplication
 import com.belvarex.functional.unwrap
 import com.belvarex.networkinfo.ConnectivityState
+import com.belvarex.networkinfo.connectivityState
 import com.belvarex.networkinfo.NetworkInfo
 import com.belvarex.networkinfo.getNetworkInfo
 import com.belvarex.postmanager.PostUploadFactory
@@ -32,7 +33,7 @@ open class ConnectBaseFragment : BaseFragment() {
      * Lazy because requireContext() only works once the fragment is attached.
      */
     protected val networkInfo: NetworkInfo by lazy {
-        getNetworkInfo(requireContext().getApplication())
+        requireContext().getApplication().getNetworkInfo()
     }
 
     @Inject internal lateinit var communityUserManager: CommunityUserManager
@@ -64,7 +65,7 @@ open class ConnectBaseFragment : BaseFragment() {
         // Skips the whole flow when the fragment is detached, since requireContext() would throw.
         if (isAdded) {
             // The context may be a wrapper, so it is unwrapped to reach the hosting Activity.
-            val originalActivity = unwrap(requireContext(), Activity::class.java)
+            val originalActivity = requireContext().unwrap(Activity::class.java)
 
             originalActivity?.let { activity ->
                 if (activity.isFinishing.not()) {
@@ -78,11 +79,10 @@ open class ConnectBaseFragment : BaseFragment() {
                         }
                         // The upload provider has to be set before the share screen starts, since
                         // that screen works on this post.
-                        postUploadManager.setPostUploadProvider(
+                        postUploadManager.postUploadProvider =
                             postUploadFactory.createPostUploadManager(
                                 newPost
                             )
-                        )
                         startSharePostActivity()
                     }
                 }
@@ -91,6 +91,6 @@ open class ConnectBaseFragment : BaseFragment() {
     }
 
     private fun showNoConnection() {
-        alert(requireContext(), `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.community_dialog_default_title), getText(R.string.community_no_connection_error))
+        requireContext().alert(`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.community_dialog_default_title), getText(R.string.community_no_connection_error))
     }
 }

@@ -25,6 +25,7 @@ import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.belvarex.foundation_util.getApplication
 import com.belvarex.functional.isNotNull
 import com.belvarex.networkinfo.ConnectivityState
+import com.belvarex.networkinfo.connectivityState
 import com.belvarex.networkinfo.getNetworkInfo
 
 /**

@@ -17,12 +17,12 @@ object BlockUserHelper {
         context.confirm(
             title = context.getString(R.string.community_block_title),
             message = context.getString(R.string.block_member_popup_description),
-            positiveButton = context.getString(R.string.community_block_block_button),
-            negativeButton = context.getString(R.string.community_post_action_cancel),
-            positiveClickFeedback = { _, _ ->
+            okButtonText = context.getString(R.string.community_block_block_button),
+            cancelButtonText = context.getString(R.string.community_post_action_cancel),
+            onOK = { _, _ ->
                 onConfirmBlock.invoke()
             },
-            negativeClickFeedback = { _, _ ->
+            onCancel = { _, _ ->
                 onCancel?.invoke()
             })
     }

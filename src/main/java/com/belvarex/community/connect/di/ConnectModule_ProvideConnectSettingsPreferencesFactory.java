@@ -5,10 +5,9 @@ import android.app.Application;
 import com.belvarex.community.preference.settings.ConnectSettingsPreferences;
 import com.belvarex.community.user.manager.CommunityUserManager;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideConnectSettingsPreferencesFactory implements Factory<ConnectSettingsPreferences> {
+public final class ConnectModule_ProvideConnectSettingsPreferencesFactory {
   /**
    * Both arguments are passed through unchanged; a null result from the module method throws
    * instead of being returned to callers.

@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.community.feed.hashtag.domain.HashTagFeedRepository;
 import com.belvarex.community.post.data.network.PostService;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideHashTagFeedRepositoryFactory implements Factory<HashTagFeedRepository> {
+public final class ConnectModule_ProvideHashTagFeedRepositoryFactory {
   /**
    * Wraps the post service via the module method; the result must not be null or this call throws.
    */

@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.postmanager.data.MediaRepository;
 import com.belvarex.postmanager.data.MediaService;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideMediaRepositoryFactory implements Factory<MediaRepository> {
+public final class ConnectModule_ProvideMediaRepositoryFactory {
   /**
    * Builds the media repository from the given service; a null result from the module method
    * throws.

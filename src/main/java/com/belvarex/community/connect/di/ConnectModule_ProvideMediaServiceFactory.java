@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
 import com.belvarex.postmanager.data.MediaService;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideMediaServiceFactory implements Factory<MediaService> {
+public final class ConnectModule_ProvideMediaServiceFactory {
   /**
    * Creates the media service via the module method and refuses a null result.
    */

@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.community.connect.notifications.service.NotificationService;
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideNotificationServiceFactory implements Factory<NotificationService> {
+public final class ConnectModule_ProvideNotificationServiceFactory {
   /**
    * Delegates to the module method; returning null from it makes this call throw a
    * NullPointerException.

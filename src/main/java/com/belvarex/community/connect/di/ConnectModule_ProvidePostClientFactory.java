@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.community.connect.post.network.PostClient;
 import com.belvarex.community.post.data.network.PostService;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvidePostClientFactory implements Factory<PostClient> {
+public final class ConnectModule_ProvidePostClientFactory {
   /**
    * Builds the post client from the post service; a null result throws here.
    */

@@ -9,10 +9,9 @@ import com.belvarex.postmanager.data.PostRepository;
 import com.belvarex.postmanager.domain.PostUseCase;
 import com.belvarex.postmanager.repository.PostUploadRepository;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvidePostUploadFactoryFactory implements Factory<PostUploadFactory> {
+public final class ConnectModule_ProvidePostUploadFactoryFactory {
   /**
    * All six dependencies are forwarded in the same order the module method declares; reordering
    * same-typed parameters would compile only where types differ, so keep them aligned. A null

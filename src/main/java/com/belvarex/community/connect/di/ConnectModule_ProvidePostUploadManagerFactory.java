@@ -2,10 +2,9 @@ package com.belvarex.community.connect.di;
 
 import com.belvarex.postmanager.PostUploadManager;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvidePostUploadManagerFactory implements Factory<PostUploadManager> {
+public final class ConnectModule_ProvidePostUploadManagerFactory {
   /**
    * Takes no inputs; the module method alone decides the instance, and a null return throws.
    */

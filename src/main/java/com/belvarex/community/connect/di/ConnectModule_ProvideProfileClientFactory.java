@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.community.connect.profile.network.ProfileClient;
 import com.belvarex.community.connect.profile.network.ProfileService;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideProfileClientFactory implements Factory<ProfileClient> {
+public final class ConnectModule_ProvideProfileClientFactory {
   /**
    * Builds the profile client from the profile service; the module method must not return null or
    * this throws.

@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.community.post.data.ProfileRepository;
 import com.belvarex.community.post.data.network.ConnectUserService;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideProfileRepositoryFactory implements Factory<ProfileRepository> {
+public final class ConnectModule_ProvideProfileRepositoryFactory {
   /**
    * Delegates to the module method with the user service; a null result is rejected with a
    * NullPointerException.

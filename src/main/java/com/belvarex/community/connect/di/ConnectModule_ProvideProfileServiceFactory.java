@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.community.connect.profile.network.ProfileService;
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideProfileServiceFactory implements Factory<ProfileService> {
+public final class ConnectModule_ProvideProfileServiceFactory {
   /**
    * Creates the profile service from the retrofit factory; a null return from the module method
    * throws.

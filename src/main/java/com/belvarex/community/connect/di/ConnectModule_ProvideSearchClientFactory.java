@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.community.connect.suggestion.network.CMXService;
 import com.belvarex.community.connect.suggestion.network.SearchClient;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideSearchClientFactory implements Factory<SearchClient> {
+public final class ConnectModule_ProvideSearchClientFactory {
   /**
    * Wraps the given service in a search client; a null result from the module method throws.
    */

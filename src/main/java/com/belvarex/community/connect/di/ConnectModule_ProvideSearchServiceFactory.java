@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.community.connect.search.network.SearchService;
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideSearchServiceFactory implements Factory<SearchService> {
+public final class ConnectModule_ProvideSearchServiceFactory {
   /**
    * Creates the search service via the module method and rejects a null result.
    */

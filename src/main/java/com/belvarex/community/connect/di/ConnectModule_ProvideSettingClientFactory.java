@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.community.common.settings.network.SettingClient;
 import com.belvarex.community.common.settings.network.SettingsService;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideSettingClientFactory implements Factory<SettingClient> {
+public final class ConnectModule_ProvideSettingClientFactory {
   /**
    * Builds the setting client from the settings service; a null return from the module method
    * throws.

@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.community.connect.tag.network.TagService;
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideTagServiceFactory implements Factory<TagService> {
+public final class ConnectModule_ProvideTagServiceFactory {
   /**
    * Creates the tag service from the retrofit factory; a null result throws.
    */

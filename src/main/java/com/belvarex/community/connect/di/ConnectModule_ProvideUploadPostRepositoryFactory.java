@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.community.post.data.network.PostService;
 import com.belvarex.postmanager.data.PostRepository;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideUploadPostRepositoryFactory implements Factory<PostRepository> {
+public final class ConnectModule_ProvideUploadPostRepositoryFactory {
   /**
    * Returns the postmanager PostRepository, not the community one of the same name; a null result
    * throws.

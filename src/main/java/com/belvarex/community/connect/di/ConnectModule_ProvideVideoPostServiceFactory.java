@@ -3,10 +3,9 @@ package com.belvarex.community.connect.di;
 import com.belvarex.community.feed.videoroll.network.VideoPostService;
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConnectModule_ProvideVideoPostServiceFactory implements Factory<VideoPostService> {
+public final class ConnectModule_ProvideVideoPostServiceFactory {
   /**
    * Delegates to the module method; a null return is turned into a NullPointerException here.
    */

@@ -116,7 +116,7 @@ class LikesActivity : CommunityBaseActivity(), HasAnalytics, MavericksView {
                     // The uuid match ignores case, so the same user written in a different case is
                     // still removed.
                     val updatedList =
-                        likesAdapter.items.filter { !it.user.uuid.equals(uuid, ignoreCase = true) }
+                        likesAdapter.getItems().filter { !it.user.uuid.equals(uuid, ignoreCase = true) }
                     likesAdapter.clear()
                     likesAdapter.addAll(updatedList)
                     // The returned intent replaces this activity's own so finish() can pass the
@@ -142,6 +142,7 @@ class LikesActivity : CommunityBaseActivity(), HasAnalytics, MavericksView {
                 is Fail -> renderError(state.likeResponse.error)
                 is Loading -> renderLoading()
                 is Success -> render(state.likeResponse())
+                else -> Unit
             }
         }
     }
@@ -150,8 +151,7 @@ class LikesActivity : CommunityBaseActivity(), HasAnalytics, MavericksView {
         viewModel = LikesViewModel.create(ActivityViewModelContext(this, null), LikesState())
         // UniqueOnly keys this subscription so it is not added a second time for the same view,
         // and every state change redraws the screen.
-        onEach(viewModel,
-            UniqueOnly("UserLikes")) {
+        viewModel.onEach(UniqueOnly("UserLikes")) {
             postInvalidate()
         }
     }

@@ -49,6 +49,7 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.ui.HasNavBar
 import com.belvarex.foundation.ui.util.alert
 import com.belvarex.networkinfo.ConnectivityState
+import com.belvarex.networkinfo.connectivityState
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import retrofit2.HttpException

@@ -311,7 +311,7 @@ class EditPostActivity : CommunityBaseActivity(),
                     .error(R.drawable.post_image_placeholder_square)
                     .transform(
                         RoundedTransformationBuilder()
-                            .cornerRadius(convertDPToPixels(this, 10f)).build()
+                            .cornerRadius(this.convertDPToPixels(10f)).build()
                     ).into(postImage)
             }
         }
@@ -401,7 +401,7 @@ class EditPostActivity : CommunityBaseActivity(),
             if (pinPostOption.isChecked) {
                 // Pinned by the current user's uuid. If there is no community user, this stores
                 // null, which reads as unpinned.
-                post.pinnedBy = communityUserManager.communityUser?.uuid
+                post.pinnedBy = communityUserManager.getCommunityUser()?.uuid
             } else {
                 post.pinnedBy = null
             }

@@ -261,8 +261,8 @@ class VideoUploadProgressItem(
         // another upload's frame.
         if (listener.isUploadingVideo) {
             listener.tempMedia()?.let {
-                viewBinding.postMedia.setImageDrawable(it.mediaProgressThumbnail)
-                viewBinding.mediaDuration.text = it.mediaLength
+                viewBinding.postMedia.setImageDrawable(it.getMediaProgressThumbnail())
+                viewBinding.mediaDuration.text = it.getMediaLength()
             } ?: run {
                 viewBinding.postMedia.setImageDrawable(null)
                 viewBinding.mediaDuration.text = ""

@@ -1,7 +1,7 @@
 package com.belvarex.community.feed.experiment
 
 import com.belvarex.experiment.ExperimentId
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 
 object ConnectTabSimplificationExperiment: ExperimentId {
   override val name: String = "CONNECT_TAB_SIMPLIFICATION"
@@ -11,7 +11,7 @@ object ConnectTabSimplificationExperiment: ExperimentId {
    * (case ignored) gives false.
    */
   fun showSimplifiedTabs(): Boolean {
-    val simplified = this.getCurrentVariation()["has_simplification"] as String?
+    val simplified = this.currentVariation["has_simplification"] as String?
     return simplified.toBoolean()
   }
 }

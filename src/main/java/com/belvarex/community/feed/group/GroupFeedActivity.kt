@@ -71,15 +71,15 @@ class GroupFeedActivity : CommunityBaseActivity(), GroupFeedFragmentListener {
     private fun getAddMembersMessage(addedMembersList: List<AddMembersHits>): String = when (addedMembersList.size) {
         1 -> {
             String.format(`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.groups_added_message_one_member),
-                    addedMembersList[0].username?.toLowerCase(Locale.getDefault()))
+                    addedMembersList[0].username?.lowercase(Locale.getDefault()))
         }
         2 -> {
             String.format(`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.groups_added_message_two_members),
-                    addedMembersList[0].username?.toLowerCase(Locale.getDefault()), addedMembersList[1].username?.toLowerCase(Locale.getDefault()))
+                    addedMembersList[0].username?.lowercase(Locale.getDefault()), addedMembersList[1].username?.lowercase(Locale.getDefault()))
         }
         else -> {
             String.format(`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.groups_added_message_several_members),
-                    addedMembersList[0].username?.toLowerCase(Locale.getDefault()), (addedMembersList.size - 1))
+                    addedMembersList[0].username?.lowercase(Locale.getDefault()), (addedMembersList.size - 1))
         }
     }
 

@@ -82,6 +82,7 @@ import com.belvarex.foundation.ui.widget.setMarginRight
 import com.belvarex.functional.isNotNull
 import com.belvarex.functional.isNull
 import com.belvarex.networkinfo.ConnectivityState
+import com.belvarex.networkinfo.connectivityState
 
 /**
  * Feed of posts from the user's groups, rendered from MyGroupsFeedViewModel state through
@@ -122,7 +123,7 @@ class MyGroupsFeedFragment :
    */
   private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
   private val communityUser: CommunityUser? by lazy {
-    communityUserManager.communityUser
+    communityUserManager.getCommunityUser()
   }
   private val userUuid: String? by lazy {
     communityUser?.uuid

@@ -70,6 +70,7 @@ import com.belvarex.foundation.ui.util.confirm
 import com.belvarex.functional.isNotNull
 import com.belvarex.functional.isNull
 import com.belvarex.networkinfo.ConnectivityState
+import com.belvarex.networkinfo.connectivityState
 import com.belvarex.postmanager.PostUploadManager
 import javax.inject.Inject
 
@@ -104,7 +105,7 @@ class SinglePostActivity :
     private val emptyStateHelper by lazy { EmptyStateHelper(this, binding.emptyView) }
 
     private val communityUser by lazy {
-        communityUserManager.communityUser
+        communityUserManager.getCommunityUser()
     }
 
     /**

@@ -45,7 +45,7 @@ class VideoUploadHelper(
 
     private lateinit var viewModel: VideoUploadViewModel
 
-    override fun getLifecycle(): Lifecycle = lifecycleOwner.lifecycle
+    override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
 
     private val videoUploadProgressItem: VideoUploadProgressItem by lazy {
         VideoUploadProgressItem(this)
@@ -132,20 +132,19 @@ class VideoUploadHelper(
     }
 
     override fun getCurrentFrameTime(): Long {
-        return videoUploadProgressUseCase.currentFrameTime
+        return videoUploadProgressUseCase.getCurrentFrameTime()
     }
 
     override fun getCurrentProgress(): Int {
-        return videoUploadProgressUseCase.currentProgress
+        return videoUploadProgressUseCase.getCurrentProgress()
     }
 
     override fun clearTempData() {
         videoUploadProgressUseCase.clearTempData()
     }
 
-    override fun isUploadingVideo(): Boolean {
-        return videoUploadProgressUseCase.isUploadingVideo()
-    }
+    override val isUploadingVideo: Boolean
+        get() = videoUploadProgressUseCase.isUploadingVideo()
 
     override fun postProgressStatus(): PostUploadStatus? {
         return videoUploadProgressUseCase.postProgressStatus()

@@ -88,6 +88,7 @@ import com.belvarex.foundation.ui.util.showLoadingFragment
 import com.belvarex.functional.isNotNull
 import com.belvarex.functional.isNull
 import com.belvarex.networkinfo.ConnectivityState
+import com.belvarex.networkinfo.connectivityState
 import com.belvarex.networkinfo.getNetworkInfo
 import com.belvarex.wwchat.common.share.ChatCreator
 import timber.log.Timber

@@ -39,12 +39,12 @@ class UserProfileHalfSheetViewModel(
     }
 
     fun showConfirmationDialog(type: ConfirmationDialogState.Type) {
-        _confirmationDialogState.value = ConfirmationDialogState(type = type, isVisible = true)
+        _confirmationDialogState.value = ConfirmationDialogState(type = type, isShowing = true)
     }
 
     fun hideConfirmationDialog() {
         // Copy keeps the last type, so the dialog content does not change while it hides.
-        _confirmationDialogState.value = _confirmationDialogState.value.copy(isVisible = false)
+        _confirmationDialogState.value = _confirmationDialogState.value.copy(isShowing = false)
     }
 
     fun updateSelectedUser(user: CommunityUser) {

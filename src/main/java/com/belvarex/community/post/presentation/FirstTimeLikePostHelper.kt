@@ -12,7 +12,7 @@ class FirstTimeLikePostHelper(
     fun isFirstTimeLikePost(): Boolean =
         userPreferencesManager.getBoolean(
             "prefs.firsttime.likepost",
-            defaultValue = true,
+            true,
         )
 
     fun setFirstTimeLikePost(isFirstTimeLikePost: Boolean) {

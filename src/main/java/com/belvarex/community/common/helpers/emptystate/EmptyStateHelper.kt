@@ -170,8 +170,8 @@ class EmptyStateHelper(
 
         emptyImageView.setImageDrawable(ContextCompat.getDrawable(context, resId))
         val params = emptyImageView.layoutParams
-        params.height = convertDPToPixels(context, 80).toInt()
-        params.width = convertDPToPixels(context, 106).toInt()
+        params.height = context.convertDPToPixels(80).toInt()
+        params.width = context.convertDPToPixels(106).toInt()
         emptyImageView.layoutParams = params
         emptyImageView.visibility = View.VISIBLE
     }

@@ -35,7 +35,7 @@ class UserSettingsUseCase(
         communityUserManager.getCommunityUser()?.let {
             // Points the cached profile picture at the local file so it can show before the upload
             // finishes.
-            val user = it.copy(profilePicture = "file://${profileImage.absolutePath}")
+            val user = it.copy(avatarURL = "file://${profileImage.absolutePath}")
             user?.let {
                 communityUserManager.updateCommunityUser(user)
             }

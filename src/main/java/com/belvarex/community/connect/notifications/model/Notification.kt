@@ -9,7 +9,7 @@ import com.belvarex.community.post.data.model.Group
 import com.belvarex.community.post.data.model.Post
 import com.belvarex.community.post.data.model.Reaction
 import com.belvarex.community.post.data.model.Reply
-import com.belvarex.community.post.presentation.extensions.NumberExtensions
+import com.belvarex.community.post.presentation.extensions.toShortDateFormat
 import com.belvarex.community.user.model.CommunityUser
 
 /**
@@ -42,7 +42,7 @@ data class Notification(
      * NumberExtensions.toShortDateFormat expects.
      */
     fun getCreatedAt(context: Context): String =
-        NumberExtensions.toShortDateFormat(createdAt, context)
+        createdAt.toShortDateFormat(context)
 
     /**
      * Falls back to a one-item list built from sender, so callers can treat single and grouped

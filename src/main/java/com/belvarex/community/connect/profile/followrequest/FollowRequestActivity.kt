@@ -41,6 +41,7 @@ import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation.ui.fragment.LoadingFragment
 import com.belvarex.foundation.ui.util.showLoadingFragment
 import com.belvarex.networkinfo.ConnectivityState
+import com.belvarex.networkinfo.connectivityState
 
 import timber.log.Timber
 import timber.log.e

@@ -4,7 +4,7 @@ import com.belvarex.community.connect.replies.model.ReplyRequestParam
 import com.belvarex.community.post.data.model.Post
 import com.belvarex.community.post.data.model.Reply
 
-internal sealed class Action {
+sealed class Action {
     data class LoadChildren(
         val parentReplyUuid: String,
         val sinceId: String

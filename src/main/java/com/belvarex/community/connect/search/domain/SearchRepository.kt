@@ -23,9 +23,9 @@ class SearchRepository(
      */
     suspend fun searchConnectMembers(query: String?, page: Int): Search {
         return searchService.getAlgoliaSearchResults(
-            index = "CONNECT-USERS",
+            cmxIndex = "CONNECT-USERS",
             query = query,
-            filters = "name,username,uuid,avatar_url,groups,adminOf,region,taggings_count",
+            attributes = "name,username,uuid,avatar_url,groups,adminOf,region,taggings_count",
             page = page,
             analyticsTag = analyticsTag
         )
@@ -37,9 +37,9 @@ class SearchRepository(
      */
     suspend fun searchConnectTags(query: String?, page: Int): Search {
         return searchService.getAlgoliaSearchResults(
-            index = "CONNECT-TAGS",
+            cmxIndex = "CONNECT-TAGS",
             query = query,
-            filters = "name,username,uuid,avatar_url,groups,adminOf,region,taggings_count",
+            attributes = "name,username,uuid,avatar_url,groups,adminOf,region,taggings_count",
             page = page,
             analyticsTag = analyticsTag
         )

@@ -29,9 +29,9 @@ class SearchUseCase(
             searchGroups(query = query)
         }
         return SearchResult(
-            connectMembers = connectMembers,
-            connectTags = connectTags,
-            groupsResultWithMembership = connectGroups
+            memberSearch = connectMembers,
+            hashtagSearch = connectTags,
+            groupSearch = connectGroups
         )
     }
 

@@ -27,7 +27,7 @@ fun GroupsSearchUiModel?.groupsWithMembership(): Set<GroupUiModel> {
         if (this.groupMembership.containsKey(group.groupId)) {
             // A key mapped to null falls back to JOINED, so presence of the key alone marks the
             // group joined.
-            group.copy(joined = this.groupMembership[group.groupId] ?: GroupUiModel.GroupJoinedStatus.JOINED)
+            group.copy(joinedStatus = this.groupMembership[group.groupId] ?: GroupUiModel.GroupJoinedStatus.JOINED)
         } else {
             group
         }

@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface CMXService {
+interface CMXService {
     /**
      * The index name is required; the other query values are nullable and Retrofit leaves null
      * ones out of the URL.

@@ -99,8 +99,8 @@ class FollowingFeedViewModel(private val feedUseCase: FeedUseCase) :
     private fun handleBlockUser(action: Action.BlockUser) {
         execute { feedUseCase.blockUser(action.user.uuid) } {
             when (it) {
-                is Loading -> State(blockingUser = BlockingUser(action.user, true))
-                else -> State(blockingUser = BlockingUser(it(), false))
+                is Loading -> State(blockedUser = BlockingUser(action.user, true))
+                else -> State(blockedUser = BlockingUser(it(), false))
             }
         }
     }
@@ -119,7 +119,7 @@ class FollowingFeedViewModel(private val feedUseCase: FeedUseCase) :
             feedUseCase.updateReactionPost(action.post)
             UpdateReaction
         } {
-            State(updateReaction = it)
+            State(updatedReaction = it)
         }
     }
 
@@ -162,7 +162,7 @@ class FollowingFeedViewModel(private val feedUseCase: FeedUseCase) :
                 is Fail -> Error(action.postId, action.pollOptionId, it.error)
                 else -> Idle
             }
-            State(vote = stateVote)
+            State(voted = stateVote)
         }
     }
 

@@ -81,7 +81,7 @@ class GroupFeedViewModel(
                     sinceId = action.sinceId
                 )
             )
-        }.execute(reducer = { State(feedLoaded = it) })
+        }.execute(reducer = { State(loadedFeed = it) })
     }
 
     private fun handleSetAuthentication() {
@@ -155,7 +155,7 @@ class GroupFeedViewModel(
         suspend {
             postActionsUseCase.updateReactionPost(action.post)
             State.UpdateReaction
-        }.execute(reducer = { State(updateReaction = it) })
+        }.execute(reducer = { State(updatedReaction = it) })
     }
 
     private fun handleSetEditPost(action: Action.SetEditPost) {
@@ -172,7 +172,7 @@ class GroupFeedViewModel(
         suspend {
             pinPostUseCase.pinPost(action.groupId, action.post.uuid)
             State.PinnedPost(action.post)
-        }.execute(reducer = { State(pinPost = it) })
+        }.execute(reducer = { State(pinnedPost = it) })
     }
 
     /**
@@ -182,7 +182,7 @@ class GroupFeedViewModel(
         suspend {
             pinPostUseCase.unPinPost(action.groupId, action.post.uuid)
             State.UnPinnedPost(action.post)
-        }.execute(reducer = { State(unPinPost = it) })
+        }.execute(reducer = { State(unPinnedPost = it) })
     }
 
     private fun handleSaveBookmark(action: Action.SaveBookmark) {

@@ -99,7 +99,7 @@ class HashTagViewModel(
             // The delete result is thrown away; only the DeletedPost marker reaches the state.
             postOptionsUseCase.deletePost(action.postId).let { State.DeletedPost }
         }.execute {
-            State(deleted = it)
+            State(deletedPost = it)
         }
     }
 
@@ -112,7 +112,7 @@ class HashTagViewModel(
                     State.CreatedReply(reply, action.postId)
                 }
         }.execute {
-            State(replied = it)
+            State(createdReply = it)
         }
     }
 
@@ -121,11 +121,11 @@ class HashTagViewModel(
             // While loading, the user from the action is shown with the in-progress flag set,
             // because there is no result yet.
             if (it is Loading) {
-                State(blockingUser = State.BlockingUser(action.user, true))
+                State(blockedUser = State.BlockingUser(action.user, true))
             } else {
                 // Once the call settles, the blocked user comes from the async result, so a failed
                 // call leaves whatever it() yields instead of the original action.user.
-                State(blockingUser = State.BlockingUser(it(), false))
+                State(blockedUser = State.BlockingUser(it(), false))
             }
         }
     }
@@ -135,7 +135,7 @@ class HashTagViewModel(
             // The like result is ignored, so a finished like always shows as the LikedPost marker.
             postActionsUseCase.likePost(action.post, action.liked).let { State.LikedPost }
         }.execute {
-            State(postLiked = it)
+            State(likedPost = it)
         }
     }
 
@@ -143,7 +143,7 @@ class HashTagViewModel(
         suspend {
             postActionsUseCase.updateReactionPost(action.post).let { State.UpdateReaction }
         }.execute {
-            State(updateReaction = it)
+            State(updatedReaction = it)
         }
     }
 
@@ -157,13 +157,13 @@ class HashTagViewModel(
 
     private fun handleSaveBookmark(action: Action.SaveBookmark) {
         suspend { savePostUseCase.saveBookmark(action.post).let { State.SavedBookmark } }.execute {
-            State(saveBookmark = it)
+            State(savedBookmark = it)
         }
     }
 
     private fun handleDeleteBookmark(action: Action.DeleteBookmark) {
         suspend { savePostUseCase.deleteBookmark(action.post).let { State.DeletedBookmark } }.execute {
-            State(deleteBookmark = it)
+            State(deletedBookmark = it)
         }
     }
 
@@ -180,13 +180,13 @@ class HashTagViewModel(
                 else -> State.Vote.Idle
             }
 
-            State(vote = vote)
+            State(voted = vote)
         }
     }
 
     private fun handleFollowUser(action: Action.FollowUser) {
         suspend { followUserUseCase.followUser(action.post).let { State.FollowedUser } }.execute {
-            State(follow = it)
+            State(followedUser = it)
         }
     }
 

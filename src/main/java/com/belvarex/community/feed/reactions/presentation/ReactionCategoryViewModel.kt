@@ -22,7 +22,7 @@ class ReactionCategoryViewModel(private val reactionCategoryUseCase: ReactionCat
         execute({
             State.LoadedLikes(reactionCategoryUseCase.getLikesByReactions(action.postId, action.reaction, action.page))
         }) {
-            copy(request = it)
+            copy(loadedLikes = it)
         }
     }
 
@@ -30,7 +30,7 @@ class ReactionCategoryViewModel(private val reactionCategoryUseCase: ReactionCat
         execute({
             State.LoadedLikes(reactionCategoryUseCase.getAllLikes(action.postId, action.page))
         }) {
-            copy(request = it)
+            copy(loadedLikes = it)
         }
     }
 

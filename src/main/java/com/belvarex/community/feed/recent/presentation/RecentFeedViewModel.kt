@@ -21,7 +21,7 @@ class RecentFeedViewModel(
         // Emissions from the posts flow drive the loaded feed, so any later load reaches the state
         // here. A null emission leaves the state unchanged.
         feedUseCase.posts
-            .setOnEach { posts -> posts?.let { copy(feedAsync = Success(State.FeedLoaded(it))) } ?: this }
+            .setOnEach { posts -> posts?.let { copy(loadedFeed = Success(State.FeedLoaded(it))) } ?: this }
     }
 
     /**
@@ -60,7 +60,7 @@ class RecentFeedViewModel(
             // A successful load is delivered through the posts flow instead
             when (it) {
                 is Success -> this
-                else -> copy(feedAsync = it)
+                else -> copy(loadedFeed = it)
             }
         }
     }
@@ -70,9 +70,9 @@ class RecentFeedViewModel(
             feedUseCase.deletePost(action.postId)
             State.DeletedPost
         }.execute {
-            // This builds a fresh State, so every other field, including feedAsync, goes back to
+            // This builds a fresh State, so every other field, including loadedFeed, goes back to
             // its default while the delete is reported.
-            State(deletedPostAsync = it)
+            State(deletedPost = it)
         }
     }
 
@@ -86,7 +86,7 @@ class RecentFeedViewModel(
             // The post id travels with the reply so the observer knows which post received it.
             State.CreatedReply(reply = reply, action.postId)
         }.execute {
-            State(createdReplyAsync = it)
+            State(createdReply = it)
         }
     }
 
@@ -97,8 +97,8 @@ class RecentFeedViewModel(
             // While loading, the blocked user comes from the action. Otherwise the user comes from
             // the result, and it() gives null for a failure.
             when (it) {
-                is Loading -> State(blockingUser = State.BlockingUser(action.user, true))
-                else -> State(blockingUser = State.BlockingUser(user = it(), false))
+                is Loading -> State(blockedUser = State.BlockingUser(action.user, true))
+                else -> State(blockedUser = State.BlockingUser(user = it(), false))
             }
         }
     }
@@ -108,7 +108,7 @@ class RecentFeedViewModel(
             feedUseCase.likePost(action.post, action.liked)
             State.LikedPost
         }.execute {
-            State(likedPostAsync = it)
+            State(likedPost = it)
         }
     }
 
@@ -117,7 +117,7 @@ class RecentFeedViewModel(
             feedUseCase.updateReactionPost(action.post)
             State.UpdateReaction
         }.execute {
-            State(updateReactionAsync = it)
+            State(updatedReaction = it)
         }
     }
 
@@ -126,7 +126,7 @@ class RecentFeedViewModel(
             feedUseCase.setEditPost(action.post)
             State.SetEditPost
         }.execute {
-            State(editPostAsync = it)
+            State(setEditPost = it)
         }
     }
 
@@ -135,7 +135,7 @@ class RecentFeedViewModel(
             feedUseCase.saveBookmark(action.post)
             State.SavedBookmark
         }.execute {
-            State(savedBookmarkAsync = it)
+            State(savedBookmark = it)
         }
     }
 
@@ -144,7 +144,7 @@ class RecentFeedViewModel(
             feedUseCase.deleteBookmark(action.post)
             State.DeletedBookmark
         }.execute {
-            State(deletedBookmarkAsync = it)
+            State(deletedBookmark = it)
         }
     }
 
@@ -154,7 +154,7 @@ class RecentFeedViewModel(
         }.execute {
             // Each vote phase carries the post and option ids, so the screen can tell which poll
             // it belongs to. A failure keeps the thrown error.
-            State(vote = when (it) {
+            State(voted = when (it) {
                 is Loading -> State.Vote.Voting(action.postId, action.pollOptionId)
                 is Success -> State.Vote.Voted(action.postId, action.pollOptionId, it())
                 is Fail -> State.Vote.Error(action.postId, action.pollOptionId, it.error)

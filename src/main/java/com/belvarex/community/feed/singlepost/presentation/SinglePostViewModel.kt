@@ -76,11 +76,11 @@ class SinglePostViewModel(
             // While the block is in flight the user comes from the action, since no result exists
             // yet; on Success or Fail it comes from the call's result instead.
             if (it is Loading) {
-                State(blockingUser = State.BlockingUser(action.user, isBlocking = true))
+                State(blockedUser = State.BlockingUser(action.user, isBlocking = true))
             } else {
                 // it() is the result value, so after a Fail the user held here is whatever invoke
                 // yields for a Fail, not action.user.
-                State(blockingUser = State.BlockingUser(it(), isBlocking = false))
+                State(blockedUser = State.BlockingUser(it(), isBlocking = false))
             }
         }
     }
@@ -96,7 +96,7 @@ class SinglePostViewModel(
         suspend {
             postActionsUseCase.updateReactionPost(action.post)
             State.UpdateReaction
-        }.execute { State(updateReaction = it) }
+        }.execute { State(updatedReaction = it) }
     }
 
     private fun handleSetEditPost(action: Action.SetEditPost) {
@@ -134,7 +134,7 @@ class SinglePostViewModel(
             }
             // The new State holds only the vote, so any earlier loadedPost or other result is
             // dropped from state on every vote update.
-            State(vote = vote)
+            State(voted = vote)
         }
     }
 

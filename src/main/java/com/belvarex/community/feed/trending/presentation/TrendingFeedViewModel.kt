@@ -106,13 +106,13 @@ class TrendingFeedViewModel(
         // While Loading, the user from the action is stored with the in-progress flag set. Any
         // other result stores the call's return value with the flag cleared. On Fail, it() has no
         // value to return.
-        execute(reducer = { if (it is Loading) copy(blockingUser = State.BlockingUser(action.user, true)) else copy(blockingUser = State.BlockingUser(it(), false)) }){
+        execute(reducer = { if (it is Loading) copy(blockedUser = State.BlockingUser(action.user, true)) else copy(blockedUser = State.BlockingUser(it(), false)) }){
             feedUseCase.blockUser(action.user.uuid)
         }
     }
 
     private fun handleLikePost(action: LikePost) {
-        execute(reducer = { copy(likePost = it) }){
+        execute(reducer = { copy(likedPost = it) }){
             feedUseCase.likePost(action.post, action.liked)
             // The stored Success value is the requested liked flag, not a value read back from the
             // call.
@@ -121,7 +121,7 @@ class TrendingFeedViewModel(
     }
 
     private fun handleUpdateReaction(action: UpdateReaction) {
-        execute(reducer = { copy(updateReaction = it) }){
+        execute(reducer = { copy(updatedReaction = it) }){
             feedUseCase.updateReactionPost(action.post)
             State.UpdateReaction
         }
@@ -151,7 +151,7 @@ class TrendingFeedViewModel(
     private fun handleVote(action: Vote) {
         // Every request state is mapped onto a Vote variant carrying the post and option ids, so
         // the screen can tell which poll the result belongs to. Uninitialized falls back to Idle.
-        execute(reducer = { copy(vote = when(it){
+        execute(reducer = { copy(voted = when(it){
             is Loading -> State.Vote.Voting(action.postId, action.pollOptionId)
             is Success -> State.Vote.Voted(action.postId, action.pollOptionId, it())
             is Fail -> State.Vote.Error(action.postId, action.pollOptionId, it.error)

@@ -36,7 +36,7 @@ class VideoUploadProgressUseCase(
      * exists and is not processing video.
      */
     fun clearStateIfNoUploadProgress() {
-        postUploadManager.getPostUploadProvider()?.apply {
+        postUploadManager.postUploadProvider?.apply {
             if (!isProcessingVideo()) {
                 storeCurrentFrameTime(0)
                 storeCurrentProgress(0)
@@ -52,15 +52,15 @@ class VideoUploadProgressUseCase(
      * A missing provider counts as not uploading.
      */
     fun isUploadingVideo(): Boolean =
-        postUploadManager.getPostUploadProvider()?.isProcessingVideo() ?: false
+        postUploadManager.postUploadProvider?.isProcessingVideo() ?: false
 
     /**
      * Null when there is no provider or its status holds no value yet.
      */
     fun postProgressStatus(): PostUploadStatus? =
-        postUploadManager.getPostUploadProvider()?.status?.value
+        postUploadManager.postUploadProvider?.status?.value
 
-    fun tempMedia(): TempMedia? = postUploadManager.getTempMedia()
+    fun tempMedia(): TempMedia? = postUploadManager.tempMedia
 
     companion object {
         // Public, unlike the progress key, so other classes can use this key directly.

@@ -23,7 +23,7 @@ object ProfileAnalytics {
         // This overload alone reports under the fixed "profile" screen name rather than
         // member_preferences.
         val screen = analytics.getAnalyticsScreen()
-        screen.track(AnalyticsEvent.Action(action = action, screenName = "profile"))
+        screen.track(AnalyticsEvent.Action(name = action, category = "profile"))
     }
 
     fun trackAction(
@@ -31,7 +31,7 @@ object ProfileAnalytics {
         action: EditEvent
     ) {
         val screen = analytics.getAnalyticsScreen()
-        screen.track(AnalyticsEvent.Action(action = action.analyticsTag, screenName = MEMBER_PREFERENCES_SCREEN_NAME))
+        screen.track(AnalyticsEvent.Action(name = action.analyticsTag, category = MEMBER_PREFERENCES_SCREEN_NAME))
     }
 
     fun trackAction(
@@ -42,9 +42,9 @@ object ProfileAnalytics {
         val screen = analytics.getAnalyticsScreen()
         screen.track(
             AnalyticsEvent.Action(
-                action = action.analyticsTag,
-                screenName = MEMBER_PREFERENCES_SCREEN_NAME,
-                attributes = params
+                name = action.analyticsTag,
+                category = MEMBER_PREFERENCES_SCREEN_NAME,
+                params = params
             )
         )
     }
@@ -58,9 +58,9 @@ object ProfileAnalytics {
         val screen = analytics.getAnalyticsScreen()
         screen.track(
             AnalyticsEvent.Action(
-                action = action.analyticsTag,
-                screenName = MEMBER_PREFERENCES_SCREEN_NAME,
-                attributes = mutableMapOf(paramKey to paramValue)
+                name = action.analyticsTag,
+                category = MEMBER_PREFERENCES_SCREEN_NAME,
+                params = mutableMapOf(paramKey to paramValue)
             )
         )
     }
@@ -73,7 +73,7 @@ object ProfileAnalytics {
         // Unlike trackAction, the event goes through an analytics scoped to the given screen,
         // while the event itself still names member_preferences.
         analytics.analytics.forScreen(ScreenName(screenName)).apply {
-            track(AnalyticsEvent.Action(action = action.analyticsTag, screenName = MEMBER_PREFERENCES_SCREEN_NAME))
+            track(AnalyticsEvent.Action(name = action.analyticsTag, category = MEMBER_PREFERENCES_SCREEN_NAME))
         }
     }
 
@@ -83,7 +83,7 @@ object ProfileAnalytics {
         screenName: String
     ) {
         analytics.forScreen(ScreenName(screenName)).apply {
-            track(AnalyticsEvent.Action(action = action.analyticsTag, screenName = MEMBER_PREFERENCES_SCREEN_NAME))
+            track(AnalyticsEvent.Action(name = action.analyticsTag, category = MEMBER_PREFERENCES_SCREEN_NAME))
         }
     }
 

@@ -44,7 +44,7 @@ class VideoFeedViewModel(
         suspend {
             State.LoadedFeed(videoFeedUseCase.loadVideoFeed(action.postId, action.sinceId, action.groupId))
         }.execute {
-            State(feed = it)
+            State(loadedFeed = it)
         }
     }
 
@@ -55,7 +55,7 @@ class VideoFeedViewModel(
             postOptionsUseCase.deletePost(action.postId)
             State.DeletedPost
         }.execute {
-            State(deletePostAsync = it)
+            State(deletedPost = it)
         }
     }
 
@@ -66,12 +66,12 @@ class VideoFeedViewModel(
             // While the call runs, the user from the action is kept so the UI can show who is
             // being blocked before the result arrives.
             if (it is Loading) {
-                State(blockingUser = State.BlockingUser(action.user, true))
+                State(blockedUser = State.BlockingUser(action.user, true))
             } else {
                 // Any state other than Loading counts as finished, including Fail, so the blocking
                 // flag clears on failure too; it() returns the block result, or null if the call
                 // failed.
-                State(blockingUser = State.BlockingUser(it(), false))
+                State(blockedUser = State.BlockingUser(it(), false))
             }
         }
     }
@@ -81,7 +81,7 @@ class VideoFeedViewModel(
             postActionsUseCase.likePost(action.post, action.liked)
             State.LikedPost
         }.execute {
-            State(updatePost = it)
+            State(likedPost = it)
         }
     }
 
@@ -90,7 +90,7 @@ class VideoFeedViewModel(
             postActionsUseCase.updateReactionPost(action.post)
             State.UpdateReaction
         }.execute {
-            State(reactionAsync = it)
+            State(updatedReaction = it)
         }
     }
 
@@ -99,7 +99,7 @@ class VideoFeedViewModel(
             editPostUseCase.setEditPost(action.post)
             State.SetEditPost
         }.execute {
-            State(setEditMode = it)
+            State(setEditPost = it)
         }
     }
 
@@ -108,7 +108,7 @@ class VideoFeedViewModel(
             savePostUseCase.saveBookmark(action.post)
             State.SavedBookmark
         }.execute {
-            State(saveBookmarkAsync = it)
+            State(savedBookmark = it)
         }
     }
 
@@ -117,7 +117,7 @@ class VideoFeedViewModel(
             savePostUseCase.deleteBookmark(action.post)
             State.DeletedBookmark
         }.execute {
-            State(deleteBookmarkAsync = it)
+            State(deletedBookmark = it)
         }
     }
 

@@ -31,7 +31,7 @@ class GroupsAnalytics private constructor(analytics: Analytics, screenName: Scre
                 AnalyticsEvent.Action(
                     key,
                     "connect_groups",
-                    attributes = mutableMapOf(groupUuidParamLabel to groupUuid)
+                    params = mutableMapOf(groupUuidParamLabel to groupUuid)
                 )
             )
         }

@@ -27,10 +27,10 @@ class GroupsMembersAvatarView @JvmOverloads constructor(
     private val binding: ViewGroupsMembersAvatarBinding =
             ViewGroupsMembersAvatarBinding.inflate(LayoutInflater.from(context), this)
 
-    private val mAvatarSizeSmall = convertDPToPixels(context, 24).toInt()
+    private val mAvatarSizeSmall = context.convertDPToPixels(24).toInt()
     private val mTextSizeSmall = convertSPToPixels(context, 14).toInt()
-    private val mTextTopPaddingSmall = convertDPToPixels(context, 4).toInt()
-    private val mTextBottomPaddingSmall = convertDPToPixels(context, 4).toInt()
+    private val mTextTopPaddingSmall = context.convertDPToPixels(4).toInt()
+    private val mTextBottomPaddingSmall = context.convertDPToPixels(4).toInt()
     /**
      * 0 selects the small style in init. Any other value, including the default 1, keeps the
      * layout's sizes.

@@ -23,7 +23,7 @@ class MemberItemView @JvmOverloads constructor(
     init {
         initFromAttributes(context, attrs, defStyleAttr)
 
-        avatarSize = convertDPToPixels(context, 40).toInt()
+        avatarSize = context.convertDPToPixels(40).toInt()
         // Radius is half the size, for example 40dp gives 20dp, which rounds a square avatar into
         // a circle.
         avatarRadius = avatarSize / 2
@@ -40,7 +40,7 @@ class MemberItemView @JvmOverloads constructor(
         // stays.
         if (typedArray.hasValue(R.styleable.MemberItemView_memberview_avatarRightEndMargin)) {
             setAvatarRightMargin(typedArray.getDimensionPixelSize(R.styleable.MemberItemView_memberview_avatarRightEndMargin,
-                convertDPToPixels(context, 16).toInt()))
+                context.convertDPToPixels(16).toInt()))
         }
         typedArray.recycle()
     }

@@ -44,8 +44,8 @@ class PostPreviewView @JvmOverloads constructor(
     private fun setPostHeader(post: Post) {
         binding.memberItemView.apply {
             // Avatar is 32dp square with a 16dp radius, half the side, so it renders as a circle.
-            setAvatarHeightWidth(convertDPToPixels(this@PostPreviewView.context, 32).toInt())
-            setAvatarRadius(convertDPToPixels(this@PostPreviewView.context, 16).toInt())
+            setAvatarHeightWidth(this@PostPreviewView.context.convertDPToPixels(32).toInt())
+            setAvatarRadius(this@PostPreviewView.context.convertDPToPixels(16).toInt())
             setAvatarImage(post.user.avatarURL)
             setUsername(post.user.username)
             setUserBio(post.user.name)

@@ -61,21 +61,21 @@ data class Post(
     }
 
     // The poll variants of photo and before/after posts count as photo posts.
-    fun isPhotoType() = (type == Type.PHOTO || type == Type.BEFORE_AFTER ||
+    val isPhotoType get() = (type == Type.PHOTO || type == Type.BEFORE_AFTER ||
             type == Type.PHOTO_POLL_POST || type == Type.BEFORE_AFTER_POLL_POST)
 
-    fun isVideoType() = (type == Type.VIDEO || type == Type.VIDEO_POLL_POST || type == Type.USER_VIDEO)
+    val isVideoType get() = (type == Type.VIDEO || type == Type.VIDEO_POLL_POST || type == Type.USER_VIDEO)
 
-    fun getVideoUri() = videoManifests?.getManifest()
+    val videoUri get() = videoManifests?.getManifest()
 
     // A post with no date is never treated as scheduled. Otherwise it is scheduled only while its
     // converted time is still in the future.
-    fun isScheduled() = date?.run {
+    val isScheduled get() = date?.run {
         DateTime(this.toMillis()).isAfterNow
     } ?: false
 
     // A poll object with a null or empty option list does not count as a poll.
-    fun isPoll() = poll?.run {
+    val isPoll get() = poll?.run {
         !this.pollOptions.isNullOrEmpty()
     } ?: false
 
@@ -83,22 +83,22 @@ data class Post(
     fun isNoUuidPost() = uuid == "0"
 
     // An empty pinnedBy counts as not pinned, the same as null.
-    fun isPinned() = pinnedBy.isNullOrEmpty().not()
+    val isPinned get() = pinnedBy.isNullOrEmpty().not()
 
     // The list is sorted and cut to three before the zero counts are dropped, so the result can be
     // shorter than three. For example, counts 5, 0, 2, 0 give 5, 2, 0 after the cut, and then only
     // the types for 5 and 2.
-    fun getTopThreeReactions() = topReactionTypes.sortedByDescending { it.count }
+    val topThreeReactions get() = topReactionTypes.sortedByDescending { it.count }
         .run { take(3) }
         .filter { it.count > 0 }
         .map { it.type }
 
-    fun getTopReactions() = topReactionTypes.filter { it.count > 0 }
+    val topReactions get() = topReactionTypes.filter { it.count > 0 }
 
     // This always returns a Uri and falls back to Uri.EMPTY, so callers never get null. Video
     // posts use the video thumbnail, and all other posts use the media url.
     fun getThumbnailUrl() = when {
-        isVideoType() -> videoMedia?.thumbnail?.toUri() ?: Uri.EMPTY
+        isVideoType -> videoMedia?.thumbnail?.toUri() ?: Uri.EMPTY
         else -> media?.url?.toUri() ?: Uri.EMPTY
     }
 

@@ -12,7 +12,7 @@ object PostAnalytics {
      * Preferred path: tracks against the receiver's own screen, always in connect_category.
      */
     internal fun HasAnalytics.trackAction(action: String) {
-        analyticsScreen.track(AnalyticsEvent.Action(action = action, category = "connect_category"))
+        analyticsScreen.track(AnalyticsEvent.Action(name = action, category = "connect_category"))
     }
 
     /**
@@ -22,7 +22,7 @@ object PostAnalytics {
     fun trackAction(analytics: Analytics, action: String) {
         analytics.forScreen(ScreenName()).track(
             AnalyticsEvent.Action(
-                action = action,
+                name = action,
                 category = "connect_category"
             )
         )
@@ -35,9 +35,9 @@ object PostAnalytics {
     fun trackAction(analytics: Analytics, action: String, params: Map<String, Any>) {
         analytics.forScreen(ScreenName()).track(
             AnalyticsEvent.Action(
-                action = action,
+                name = action,
                 category = "connect_category",
-                elements = params
+                params = params
             )
         )
     }

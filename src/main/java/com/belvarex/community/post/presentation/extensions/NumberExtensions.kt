@@ -159,7 +159,7 @@ internal fun Number.formatDecimal(context: Context, isLowerCase: Boolean): Strin
             )
         }
         if (isLowerCase) {
-            result.toLowerCase(Locale.getDefault())
+            result.lowercase(Locale.getDefault())
         } else {
             result
         }

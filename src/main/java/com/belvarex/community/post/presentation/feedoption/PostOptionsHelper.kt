@@ -61,7 +61,7 @@ class PostOptionsHelper(
          * blocked, blocking or in requested state, and must be public or already followed.
          */
         fun isChatOptionEnabled(context: Context, user: CommunityUser): Boolean {
-            return WWChatFeature(context).isDirectMemberChatEnabled &&
+            return WWChatFeature(context).isDirectMemberChatEnabled() &&
                     (user.isPrivate && user.relationship == CommunityUserRelationship.FOLLOWING || !user.isPrivate) &&
                     user.relationship != CommunityUserRelationship.BLOCKED &&
                     user.relationship != CommunityUserRelationship.BLOCKING &&

@@ -78,7 +78,7 @@ object TextLinkHelper {
 
     // Matching is case-insensitive in the default locale and uses the first occurrence only. If
     // the word is absent, indexOf gives -1 and replace is called with a negative start.
-    val startIndexWordToLink = fullString.toString().toLowerCase(Locale.getDefault()).indexOf(wordToLink.toLowerCase(Locale.getDefault()))
+    val startIndexWordToLink = fullString.toString().lowercase(Locale.getDefault()).indexOf(wordToLink.lowercase(Locale.getDefault()))
     val endIndexWordToLink = startIndexWordToLink + wordToLink.length
     val textSpannable = SpannableStringBuilder(fullString)
     // The replacement text comes from wordToLink, not from fullString, so the casing of wordToLink

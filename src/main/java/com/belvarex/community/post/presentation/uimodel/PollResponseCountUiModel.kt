@@ -22,7 +22,7 @@ data class PollResponseCountUiModel(
             hasResponses -> context.resources.getQuantityString(
                 R.plurals.poll_number_of_responses,
                 votesCount,
-                votesCount.formatDecimal(context, abbreviate = true)
+                votesCount.formatDecimal(context, isLowerCase = false)
             )
             else -> context.getString(R.string.poll_no_responses)
         }

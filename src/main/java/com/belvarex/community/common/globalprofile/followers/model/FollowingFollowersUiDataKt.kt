@@ -15,6 +15,6 @@ internal fun CommunityUser.toFollowingFollowersUiData(
     user = this,
     isOwnProfile = isOwnProfile,
     showFollowCta = isOwnProfile.not(),
-    showEmptyState = isOwnProfile && totalFollowing == 0L && totalFollowers == 0L,
+    showEmptyState = isOwnProfile && totalFollowing == 0 && totalFollowers == 0,
     navigateToConnect = navigateToConnect,
 )

@@ -22,14 +22,14 @@ class ConnectSettingsViewModel(
     }
 
     private fun handleUpdateUser(action: Action.UpdateUser) {
-        suspend {
+        suspend update@{
             val privacyOption = connectSettingsPreferences.privacyOption
             // True when the stored privacy differs from the requested one; for example stored
             // PRIVATE with isPrivate false gives true.
             val isPrivateChanged = privacyOption == PrivacyOption.PRIVATE != action.isPrivate
             // With no change requested, no network update is made and the result is false.
             if (!isPrivateChanged) {
-                return@suspend false
+                return@update false
             }
 
             val communityUser = communityUserManager.getCommunityUser()
@@ -43,7 +43,7 @@ class ConnectSettingsViewModel(
                 connectSettingsPreferences.privacyOption =
                     if (updatedUser?.isPrivate == true) PrivacyOption.PRIVATE else PrivacyOption.PUBLIC
             }
-            return@suspend true
+            return@update true
         }.execute {
             copy(userUpdated = it)
         }

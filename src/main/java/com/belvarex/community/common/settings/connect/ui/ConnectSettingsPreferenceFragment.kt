@@ -42,7 +42,7 @@ class ConnectSettingsPreferenceFragment : PreferenceFragmentCompat() {
 
         connectSettingsPreferences = ConnectSettingsPreferences(requireContext(), communityUserManager)
 
-        val user = communityUserManager.communityUser
+        val user = communityUserManager.getCommunityUser()
         // A user marked private overrides the stored privacy option; a null user leaves the stored
         // value as is.
         if (user != null && user.isPrivate) {

@@ -77,6 +77,7 @@ class SettingsSelectionPreferenceFragment : PreferenceFragmentCompat(), Maverick
                 is Loading -> renderLoading(true)
                 is Success -> renderUserUpdated()
                 is Fail -> renderError(state.userUpdated.error)
+                else -> Unit
             }
         }
     }

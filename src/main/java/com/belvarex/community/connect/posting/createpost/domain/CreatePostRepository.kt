@@ -157,7 +157,7 @@ class CreatePostRepository(private val communityUserManager: CommunityUserManage
     internal fun validatePollPost(): Boolean {
         post?.apply {
             return when {
-                isPoll() -> {
+                isPoll -> {
                     val content = content
                     when {
                         content.isNullOrEmpty() -> false

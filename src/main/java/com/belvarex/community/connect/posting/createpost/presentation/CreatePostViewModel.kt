@@ -133,7 +133,7 @@ class CreatePostViewModel(
                         post = post,
                         isDirty = false,
                         scheduledTime = action.time?.millis,
-                        isValid = useCase.validatePost(post.isScheduled())
+                        isValid = useCase.validatePost(post.isScheduled)
                     )
                 }
             } else {

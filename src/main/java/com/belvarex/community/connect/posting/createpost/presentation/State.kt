@@ -6,18 +6,18 @@ import com.belvarex.postmanager.model.TempMedia
 
 /**
  * Mavericks state for post creation. Every field has a default so the initial state can be built
- * empty; canCreatePost stays null until checked.
+ * empty; transferId stays null until checked.
  */
 data class State(
-        val loadedPost: Post? = null,
-        val postContentChanged: Boolean = false,
+        val post: Post? = null,
+        val isDirty: Boolean = false,
         val postTempMedia: TempMedia? = null,
         val isPinned: Boolean = false,
-        val postScheduledDate: Long? = null,
-        val isPostValid: Boolean = false,
-        val postDiscarded: Boolean = false,
-        val createdPost: PostCreated = PostCreated(),
-        val canCreatePost: Boolean? = null,
+        val scheduledTime: Long? = null,
+        val isValid: Boolean = false,
+        val isDiscarded: Boolean = false,
+        val postCreated: PostCreated = PostCreated(),
+        val transferId: Boolean? = null,
         val error: Throwable? = null
 ) : MavericksState {
 

@@ -47,7 +47,7 @@ class GalleryUseCase constructor(
             }
             selectedMedia = SelectedMedia(
                 uri, isCaptured, type,
-                if (type == 2) getVideoDuration(uri, context) else null
+                if (type == 2) uri.getVideoDuration(context) else null
             )
         } else {
             selectedMedia = galleryRepository.resolveUri(uri, context.contentResolver)

@@ -34,6 +34,7 @@ import com.belvarex.foundation.ui.fragment.LoadingFragment
 import com.belvarex.foundation.ui.util.alert
 import com.belvarex.foundation.ui.util.showLoadingFragment
 import com.belvarex.networkinfo.ConnectivityState
+import com.belvarex.networkinfo.connectivityState
 import com.belvarex.networkinfo.getNetworkInfo
 
 class SharePrivacyActivity : CtaActivity(), MavericksView, HasAnalytics {

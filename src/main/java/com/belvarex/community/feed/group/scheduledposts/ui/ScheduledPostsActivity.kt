@@ -195,7 +195,7 @@ class ScheduledPostsActivity : CommunityBaseActivity(), MavericksView, Scheduled
             post.type = Post.Type.TEXT
             post.groupId = group.uuid
             CreatePostActivity.start(this,CREATE_SCHEDULED_POST_CODE,false,null,true, group)
-            postUploadManager.setPostUploadProvider(postUploadFactory.createPostUploadManager(post))
+            postUploadManager.postUploadProvider = postUploadFactory.createPostUploadManager(post)
         }
     }
 

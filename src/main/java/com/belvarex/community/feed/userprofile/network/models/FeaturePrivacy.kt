@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * feature, value and privacy.
  */
 @JsonClass(generateAdapter = true)
-internal data class FeaturePrivacy(
+data class FeaturePrivacy(
     val area: FieldArea,
     val feature: FieldFeature,
     val name: String = "isPrivate",

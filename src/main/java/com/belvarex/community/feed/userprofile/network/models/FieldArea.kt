@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @Suppress("EnumEntryName")
 @JsonClass(generateAdapter = false)
-internal enum class FieldArea {
+enum class FieldArea {
     @Json(name = "profile") PROFILE,
     @Json(name = "events") EVENTS,
     @Json(name = "settings") SETTINGS,

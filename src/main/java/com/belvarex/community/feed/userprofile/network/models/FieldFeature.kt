@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @Suppress("EnumEntryName")
 @JsonClass(generateAdapter = false)
-internal enum class FieldFeature {
+enum class FieldFeature {
     @Json(name = "about") ABOUT,
     @Json(name = "dietaryTags") DIETARY_TAGS,
     @Json(name = "onboarding") ONBOARDING,

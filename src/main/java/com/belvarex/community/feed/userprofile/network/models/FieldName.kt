@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @Suppress("EnumEntryName")
 @JsonClass(generateAdapter = false)
-internal enum class FieldName {
+enum class FieldName {
     @Json(name = "myWhy") MY_WHY,
     @Json(name = "memberImage") MEMBER_IMAGE,
     @Json(name = "hasMenopause") HAS_MENOPAUSE,

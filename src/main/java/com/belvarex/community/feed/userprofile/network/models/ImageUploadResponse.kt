@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The server keys are all lower case, so both properties map to them through Json names.
  */
 @JsonClass(generateAdapter = true)
-internal data class ImageUploadResponse(
+data class ImageUploadResponse(
     @Json(name = "downloadurllist")
     val downloadUrls: List<String>,
     @Json(name = "thumbnailurl")

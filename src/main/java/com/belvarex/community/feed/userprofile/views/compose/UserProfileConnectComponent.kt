@@ -123,7 +123,7 @@ fun UserProfileFollowingFollowers(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
-            setMarginBottom(binding.root, convertDPToPixels(ctx, 8f))
+            setMarginBottom(binding.root, ctx.convertDPToPixels(8f))
 
             binding.followersWrapper.visibility = View.VISIBLE
             binding.followButton.visibility = View.GONE
@@ -321,7 +321,7 @@ private fun ProfileEmptyLayoutBinding.setupEmptyFeedView(
     val emptyStateTextParams = emptyStateText.layoutParams as ConstraintLayout.LayoutParams
     // The text is pushed 180dp below the top of the layout, converted to pixels for this device,
     // e.g. 180dp becomes 540px at density 3.0.
-    emptyStateTextParams.topMargin = convertDPToPixels(context, 180f).toInt()
+    emptyStateTextParams.topMargin = context.convertDPToPixels(180f).toInt()
     // The params are reassigned so the view requests a new layout; changing the margin in place
     // alone would not.
     emptyStateText.layoutParams = emptyStateTextParams

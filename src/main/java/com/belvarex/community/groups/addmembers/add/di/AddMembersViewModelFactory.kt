@@ -10,7 +10,7 @@ import com.belvarex.community.groups.addmembers.common.domain.AddMembersUseCase
  * is rejected.
  */
 class AddMembersViewModelFactory(private val useCase: AddMembersUseCase) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // isAssignableFrom also accepts a request for a supertype of AddMembersViewModel, which
         // then receives this instance.

@@ -179,7 +179,7 @@ class AddMembersActivity : CommunityBaseActivity(), FollowingMembersItemsActions
     }
 
     private fun initViews() {
-        currentUserId = communityUserManager.communityUser?.uuid
+        currentUserId = communityUserManager.getCommunityUser()?.uuid
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addOnScrollListener(object : EndlessScrollListener() {
             override fun onLoadMore() {

@@ -98,7 +98,7 @@ class MembersAddedView @JvmOverloads constructor(
         (context as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
         // Space left after 224dp of fixed width, split into 8 gaps; e.g. 1080px wide at 3x density
         // gives (1080 - 672) / 8 = 51px.
-        spaceBetween = (displayMetrics.widthPixels - convertDPToPixels(context, 224).toInt()) / 8
+        spaceBetween = (displayMetrics.widthPixels - context.convertDPToPixels(224).toInt()) / 8
     }
 
     private fun setViewMargin(view: View) {

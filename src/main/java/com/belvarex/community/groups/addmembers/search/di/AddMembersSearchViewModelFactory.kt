@@ -10,7 +10,7 @@ class AddMembersSearchViewModelFactory constructor(
         private val useCase: AddMembersUseCase
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts supertypes of AddMembersSearchViewModel, such as ViewModel
         // itself.
         if (modelClass.isAssignableFrom(AddMembersSearchViewModel::class.java)) {

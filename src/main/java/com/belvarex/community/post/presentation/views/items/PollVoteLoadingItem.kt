@@ -25,7 +25,7 @@ class PollVoteLoadingItem(
                 layoutParams = layoutParams.apply {
                     // The height arrives in dp and is turned into pixels for this device; the
                     // fraction is truncated by toInt.
-                    height = convertDPToPixels(context, heightValue).toInt()
+                    height = context.convertDPToPixels(heightValue).toInt()
                 }
             }
         }

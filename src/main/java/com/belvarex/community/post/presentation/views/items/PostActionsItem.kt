@@ -200,7 +200,7 @@ class PostActionsItem(
      * total unchanged. Otherwise totalLikes goes up by one and the listener gets isUpdate = false.
      */
     private fun flipPostReaction(viewBinding: FeedItemReactionActionsBinding, reactionType: Reaction.Type) {
-        val userAlreadyReactions = post.userReactionType.isNotNull
+        val userAlreadyReactions = post.userReactionType.isNotNull()
 
         if (userAlreadyReactions) {
             // The old entry must be removed before the new one is added. If the same type is
@@ -240,7 +240,7 @@ class PostActionsItem(
      * null.
      */
     private fun flipPostLike(viewBinding: FeedItemReactionActionsBinding) {
-        val userNotLiked = post.userReactionType.isNull
+        val userNotLiked = post.userReactionType.isNull()
         showCoachmark(viewBinding, userNotLiked)
 
         // Update Reaction header view

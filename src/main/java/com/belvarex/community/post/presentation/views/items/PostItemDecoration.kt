@@ -41,7 +41,7 @@ class PostItemDecoration : RecyclerView.ItemDecoration() {
         }
         // Reserves 10dp of empty space below the item; onDraw fills the decorated bounds, which
         // include this offset.
-        outRect.bottom = convertDPToPixels(view.context, 10f).roundToInt()
+        outRect.bottom = view.context.convertDPToPixels(10f).roundToInt()
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

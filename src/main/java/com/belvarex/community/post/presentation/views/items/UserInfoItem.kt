@@ -13,7 +13,7 @@ import com.belvarex.community.post.data.model.Group
 import com.belvarex.community.post.data.model.Post
 import com.belvarex.community.post.presentation.R
 import com.belvarex.community.post.presentation.databinding.FeedItemUserInfoActionsBinding
-import com.belvarex.community.post.presentation.extensions.NumberExtensions
+import com.belvarex.community.post.presentation.extensions.toLongDateFormat
 import com.belvarex.community.post.presentation.feedoption.FeedOptionsDialogFragment
 import com.belvarex.community.post.presentation.feedoption.Option
 import com.belvarex.community.post.presentation.feedoption.OptionItem
@@ -58,7 +58,7 @@ class UserInfoItem(
     }
 
     private fun formatPostTime(context: Context, date: Long): String {
-        val dateFormat = NumberExtensions.toLongDateFormat(date, context)
+        val dateFormat = date.toLongDateFormat(context)
         val durationPrefix = context.getString(R.string.community_post_posted_duration_ago)
         // The result is the formatted date, a space, then the localized suffix, e.g. "3 days" + "
         // " + "ago".
@@ -122,7 +122,7 @@ class UserInfoItem(
             post,
             isGroup,
             isGroupAdmin,
-            post.isScheduled()
+            post.isScheduled
         ).getPostOptions()
         postOptions.forEach { option ->
             val optionItem = when (option) {

@@ -70,7 +70,7 @@ class SelectThenAndNowUseCase {
      */
     private fun createStoredPost(uri: Uri?): StoredPost {
         return StoredPost(
-            uri = (uri ?: Uri.EMPTY)
+            mediaUri = (uri ?: Uri.EMPTY)
         )
     }
 }

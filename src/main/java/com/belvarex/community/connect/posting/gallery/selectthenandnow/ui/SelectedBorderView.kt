@@ -19,7 +19,7 @@ class SelectedBorderView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     private val fadeDuration = 100L
-    private val borderWidth = convertDPToPixels(context, 3)
+    private val borderWidth = context.convertDPToPixels(3)
 
     private val borderPaint = Paint().apply {
         color = ContextCompat.getColor(context, R.color.community_gallery_icon_accent)
