@@ -1,6 +1,7 @@
 package com.belvarex.community.feed
 
 import android.app.Activity
+import android.app.Application
 import android.os.Bundle
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.analytics.Analytics
@@ -33,7 +34,7 @@ open class ConnectBaseFragment : BaseFragment() {
      * Lazy because requireContext() only works once the fragment is attached.
      */
     protected val networkInfo: NetworkInfo by lazy {
-        requireContext().getApplication().getNetworkInfo()
+        requireContext().getApplication<Application>().getNetworkInfo()
     }
 
     @Inject internal lateinit var communityUserManager: CommunityUserManager

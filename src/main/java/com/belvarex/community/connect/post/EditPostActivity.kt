@@ -176,7 +176,7 @@ class EditPostActivity : CommunityBaseActivity(),
     }
 
     override fun onScheduledTimeItemViewClicked() {
-        hideKeyboard(postContent)
+        postContent.hideKeyboard()
     }
 
     override fun onScheduledTimeSelected(scheduled: DateTime) {

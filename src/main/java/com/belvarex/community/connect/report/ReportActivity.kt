@@ -155,13 +155,13 @@ abstract class ReportActivity : CommunityBaseActivity() {
         binding.reportButton.isEnabled = !binding.editText.text.isNullOrBlank()
         binding.writeReportReason.visibility = View.VISIBLE
         binding.editText.requestFocus()
-        showKeyboard(binding.editText)
+        binding.editText.showKeyboard()
     }
 
     private fun onReportCategoryChecked() {
         binding.reportButton.isEnabled = true
         binding.writeReportReason.visibility = View.GONE
-        hideKeyboard(binding.editText)
+        binding.editText.hideKeyboard()
     }
 
     /**
@@ -189,16 +189,16 @@ abstract class ReportActivity : CommunityBaseActivity() {
 
     // region sydalio
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // The same wrapping is repeated in the subclass, so both layers pass the context through
         // the plugin.
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
     override fun onCreateView(
-        name: String?,
+        name: String,
         context: Context,
-        attrs: AttributeSet?
+        attrs: AttributeSet
     ): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)

@@ -143,7 +143,7 @@ class SuggestionFragment : ConnectBaseFragment(), SuggestionListAdapterListener 
 
     private fun getHashKeywords() {
         searchClient.getHashTagSearch(searchObject?.searchString, 0, object : CMXService.CallBack<SearchResults<SearchAlgoliaHit>> {
-            override fun success(data: SearchResults<SearchAlgoliaHit>?) {
+            override fun success(data: SearchResults<SearchAlgoliaHit>) {
                 // The flags are pushed to the adapter before the refill, so rows built for the new
                 // items use the current mode.
                 suggestionListAdapter.setIsHashTagSearch(isHashTagSearch)
@@ -163,7 +163,7 @@ class SuggestionFragment : ConnectBaseFragment(), SuggestionListAdapterListener 
 
     private fun getMentionKeywords(facetFilter: String?) {
         searchClient.getMentionSearch(searchObject?.searchString, 0, facetFilter, object : CMXService.CallBack<SearchResults<SearchAlgoliaHit>> {
-            override fun success(data: SearchResults<SearchAlgoliaHit>?) {
+            override fun success(data: SearchResults<SearchAlgoliaHit>) {
                 suggestionListAdapter.setIsHashTagSearch(isHashTagSearch)
                 suggestionListAdapter.setIsMentionSearch(isMentionSearch)
                 suggestionListAdapter.clear()

@@ -49,7 +49,7 @@ class ReactionsCategoryActivity : CommunityBaseActivity() {
         override fun onTabSelected(tab: TabLayout.Tab) {
             val fragment = fragmentPagerAdapter?.getCategoryFragment(viewPager.currentItem)
             if (fragment != null && fragment.isAdded) {
-                fragment.view?.let { hideKeyboard(it) }
+                fragment.view?.let { it.hideKeyboard() }
             }
         }
     }

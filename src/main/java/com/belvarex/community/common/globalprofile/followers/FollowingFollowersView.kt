@@ -13,7 +13,7 @@ import com.belvarex.community.common.globalprofile.followers.ui.tabs.FollowingFo
 import com.belvarex.community.common.globalprofile.followers.ui.tabs.FormattedFollowingCount
 import com.belvarex.community.connect.analytics.ConnectAnalytics
 import com.belvarex.community.databinding.FollowingFollowersViewBinding
-import com.belvarex.community.post.presentation.extensions.NumberExtensions
+import com.belvarex.community.post.presentation.extensions.formatDecimal
 import com.belvarex.community.user.model.CommunityUser
 import com.belvarex.foundation.getAppComponent
 
@@ -87,8 +87,8 @@ class FollowingFollowersView @JvmOverloads constructor(context: Context,
     fun setConnectUser(uiData: FollowingFollowersUiData) {
         val connectUser = uiData.user
         val isOwnProfile = uiData.isOwnProfile
-        val followingTabTitle = NumberExtensions.formatDecimal(connectUser.totalFollowing, context, true) + " " + context.getString(R.string.community_profile_following)
-        val followersTabTitle = NumberExtensions.formatDecimal(connectUser.totalFollowers, context, true) + " " + context.getString(R.string.community_profile_followers)
+        val followingTabTitle = connectUser.totalFollowing.formatDecimal(context, true) + " " + context.getString(R.string.community_profile_following)
+        val followersTabTitle = connectUser.totalFollowers.formatDecimal(context, true) + " " + context.getString(R.string.community_profile_followers)
         val formattedFollowingCount = FormattedFollowingCount(followingTabTitle, followersTabTitle)
 
         val newAdapter = FollowingFollowersPagerAdapter(connectUser, isOwnProfile, formattedFollowingCount)

@@ -2,6 +2,7 @@ package com.belvarex.community.connect.notifications.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 import kotlin.collections.emptyList
 
@@ -66,7 +67,7 @@ class NotificationResponse(
             }
             // Reads the 0/1 flag written by writeToParcel. Any non-zero value means a Summary
             // follows.
-            val summary = if (parcel.readInt() == 0) null else Summary.CREATOR.createFromParcel(parcel)
+            val summary = if (parcel.readInt() == 0) null else parcelableCreator<Summary>().createFromParcel(parcel)
             return NotificationResponse(notifications, summary)
         }
 

@@ -55,7 +55,7 @@ class ReportReplyActivity : ReportActivity(), MavericksView {
 
         // Every state emission schedules invalidate, so a Loading report triggers navigation
         // without polling.
-        onEach(viewModel) { postInvalidate() }
+        viewModel.onEach { postInvalidate() }
     }
 
     override fun invalidate() {

@@ -2,7 +2,7 @@ package com.belvarex.community.connect.suggestion.listeners
 
 import com.belvarex.community.post.data.model.SuggestionSearch
 
-internal interface SuggestionListener {
+interface SuggestionListener {
     /**
      * The search object may be null when there is no result to report.
      */

@@ -112,8 +112,8 @@ class GroupFeedViewModel(
         suspend {
             State.CreatedReply(
                 inLineReplyUseCase.createReply(
-                    postUuid = action.postId,
-                    parentReplyUuid = null,
+                    postId = action.postId,
+                    parentCommentId = null,
                     content = action.content
                 ),
                 action.postId
@@ -131,7 +131,7 @@ class GroupFeedViewModel(
             postOptionsUseCase.blockUser(action.user.uuid)
         }.execute(reducer = {
             State(
-                blockingUser = when (it) {
+                blockedUser = when (it) {
                     is Loading -> State.BlockingUser(
                         action.user,
                         true
@@ -219,7 +219,7 @@ class GroupFeedViewModel(
             pollVoteUseCase.vote(action.pollOptionId)
         }.execute(reducer = {
             State(
-                vote =
+                voted =
                 when (it) {
                     is Loading -> State.Vote.Voting(
                         action.postId, action.pollOptionId

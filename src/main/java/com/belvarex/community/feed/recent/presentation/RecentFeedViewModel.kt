@@ -11,7 +11,6 @@ import com.belvarex.community.feed.recent.di.RecentFeedComponent
 import com.belvarex.community.post.data.model.Post
 import com.belvarex.community.post.data.model.Reply
 import com.belvarex.mavericks.BaseViewModel
-import kotlinx.collections.immutable.ImmutableList
 
 class RecentFeedViewModel(
     private val feedUseCase: FeedUseCase
@@ -49,11 +48,11 @@ class RecentFeedViewModel(
         // The result is only a marker. The posts themselves arrive through the flow watched in
         // init, so loading and failure are the only states recorded here.
         suspend {
-            val posts: ImmutableList<Post> = feedUseCase.loadPosts(
-                nextPost = action.sinceId,
-                sponsoredLocation = action.isp,
-                location = action.ip,
-                maxResults = action.count
+            val posts: List<Post> = feedUseCase.loadPosts(
+                sinceId = action.sinceId,
+                isp = action.isp,
+                ip = action.ip,
+                count = action.count
             )
             State.FeedLoaded(posts)
         }.execute {
@@ -80,8 +79,8 @@ class RecentFeedViewModel(
         suspend {
             val reply: Reply = feedUseCase.createReply(
                 postId = action.postId,
-                replyText = action.content,
-                pictureLocalPath = null
+                content = action.content,
+                parentCommentId = null
             )
             // The post id travels with the reply so the observer knows which post received it.
             State.CreatedReply(reply = reply, action.postId)

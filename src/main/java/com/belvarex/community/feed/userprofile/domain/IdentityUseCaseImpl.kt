@@ -30,9 +30,9 @@ internal class IdentityUseCaseImpl(
         val memberUuid = uuid ?: userManager.getUserBlocking()?.uuid.toString()
         val allFields = repository.getMemberFields(memberUuid)
         return MemberFieldsUiModel(
-            aboutField = getFieldValueByName(allFields, FieldName.MY_WHY),
-            nteImageField = getFieldValueByName(allFields, FieldName.MEMBER_IMAGE),
-            isProfileActivityPrivate = getIsDietaryTagsPrivate(allFields)
+            myWhy = getFieldValueByName(allFields, FieldName.MY_WHY),
+            imageUrl = getFieldValueByName(allFields, FieldName.MEMBER_IMAGE),
+            isDietaryTagsPrivate = getIsDietaryTagsPrivate(allFields)
         )
     }
 
@@ -105,11 +105,11 @@ internal class IdentityUseCaseImpl(
             memberTagCategory?.tags?.forEach {tag ->
                 it.add(
                     MemberTagUiModel(
-                        text = getTagText(tag),
+                        label = getTagText(tag),
                         id = tag.id,
                         name = tag.name,
-                        isSelected = memberTagCategoryName?.tags?.contains(tag) == true,
-                        displayName = tag.displayName
+                        selected = memberTagCategoryName?.tags?.contains(tag) == true,
+                        analyticsName = tag.displayName
                     )
                 )
             }
@@ -125,11 +125,11 @@ internal class IdentityUseCaseImpl(
         // because no member tags are read here.
         return memberTagCategory?.tags?.map { tag ->
             MemberTagUiModel(
-                text = getTagText(tag),
+                label = getTagText(tag),
                 id = tag.id,
                 name = tag.name,
-                isSelected = false,
-                displayName = tag.displayName
+                selected = false,
+                analyticsName = tag.displayName
             )
         } ?: emptyList()
     }
@@ -138,7 +138,7 @@ internal class IdentityUseCaseImpl(
         // Duplicates are dropped before sending, keeping first-seen order, so [3, 3, 5] is saved
         // as [3, 5].
         repository.saveTags(
-            memberTagIds = MemberTagIds(
+            tagIds = MemberTagIds(
                 tagIds = tagIds.distinct()
             )
         )
@@ -152,7 +152,7 @@ internal class IdentityUseCaseImpl(
                 FeaturePrivacy(
                     area = FieldArea.PROFILE,
                     feature = feature,
-                    fieldValue = isPrivate.toString(),
+                    value = isPrivate.toString(),
                     privacy = if (isPrivate) FieldPrivacy.PRIVATE else FieldPrivacy.PUBLIC,
                 )
             )
@@ -167,7 +167,7 @@ internal class IdentityUseCaseImpl(
             communityUserManager.updateCommunityUser(user)
             user
         } else {
-            communityUserManager.getCommunityUser()
+            communityUserManager.getCommunityUser() ?: communityUser
         }
     }
 

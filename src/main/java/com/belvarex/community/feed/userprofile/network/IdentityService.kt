@@ -20,7 +20,7 @@ import retrofit2.http.Query
  * Retrofit service for member identity data; every call is a suspend function, so an HTTP failure
  * surfaces as a thrown exception.
  */
-internal interface IdentityService {
+interface IdentityService {
 
     /**
      * Sends no body; only the path identifies the action.

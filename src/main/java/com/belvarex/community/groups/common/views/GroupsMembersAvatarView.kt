@@ -28,7 +28,7 @@ class GroupsMembersAvatarView @JvmOverloads constructor(
             ViewGroupsMembersAvatarBinding.inflate(LayoutInflater.from(context), this)
 
     private val mAvatarSizeSmall = context.convertDPToPixels(24).toInt()
-    private val mTextSizeSmall = convertSPToPixels(context, 14).toInt()
+    private val mTextSizeSmall = context.convertSPToPixels(14).toInt()
     private val mTextTopPaddingSmall = context.convertDPToPixels(4).toInt()
     private val mTextBottomPaddingSmall = context.convertDPToPixels(4).toInt()
     /**

@@ -29,7 +29,7 @@ class CreatePostViewModel(
                 .getComponent(viewModelContext.activity).connectComponent()
                 .createPostComponent()
 
-            return CreatePostViewModel(component.useCase)
+            return CreatePostViewModel(component.getUseCase())
         }
     }
 
@@ -76,7 +76,7 @@ class CreatePostViewModel(
     private fun handleSetContent(action: Action.SetContent) {
         // Unlike the other handlers, this one has no catch. An exception from setPostContent
         // leaves state unchanged and reaches the caller.
-        val post: Post = useCase.setPostContent(action.content)
+        val post: Post? = useCase.setPostContent(action.content)
         setState { copy(post = post, isDirty = true) }
     }
 
@@ -171,7 +171,7 @@ class CreatePostViewModel(
         // Every emission of the submit result, including Loading, rebuilds postCreated and clears
         // post, transferId and error. The draft therefore leaves state as soon as submission
         // starts, even if it later fails. Uninitialized maps to a default PostCreated.
-        suspend { useCase.submitPost(action.ignoreFirstPost) }.execute { result: Async<Post> ->
+        suspend { useCase.submitPost(action.ignoreFirstPost) }.execute { result: Async<Post?> ->
             // Map the async submission result onto the post-creation state
             val created = when (result) {
                 is Uninitialized -> State.PostCreated()

@@ -31,7 +31,7 @@ class ReportReplyViewModel(private val useCase: ReportReplyUseCase) : BaseViewMo
         .connectComponent()
         .reportReplyComponent()
 
-      return ReportReplyViewModel(component.reportReplyUseCase)
+      return ReportReplyViewModel(component.getReportReplyUseCase())
     }
   }
 }

@@ -159,7 +159,7 @@ class ScheduledPostsActivity : CommunityBaseActivity(), MavericksView, Scheduled
         withState(viewModel) { state ->
             when {
                 state.loadedScheduledPosts is Loading -> renderLoadingScheduledPosts()
-                state.loadedScheduledPosts is Success -> renderLoadedScheduledPosts(state.loadedScheduledPosts.invoke().posts)
+                state.loadedScheduledPosts is Success -> renderLoadedScheduledPosts(state.loadedScheduledPosts.invoke().posts.orEmpty())
                 state.loadedScheduledPosts is Fail -> renderErrorLoadingScheduledPosts()
             }
         }
@@ -213,7 +213,7 @@ class ScheduledPostsActivity : CommunityBaseActivity(), MavericksView, Scheduled
     }
 
     private fun showLoadingFragment() {
-        loadingFragment = showLoadingFragment(this.supportFragmentManager)
+        loadingFragment = this.supportFragmentManager.showLoadingFragment()
     }
 
     /**

@@ -326,7 +326,7 @@ private fun UserProfileHeaderCTA(
                 val relationship = user?.relationship ?: CommunityUserRelationship.NONE
                 val isPrivate = user?.isPrivate ?: false
                 FollowButton(
-                    currentRelationship = relationship,
+                    relationship = relationship,
                     isPrivate = isPrivate,
                     onClick = {
                         listeners?.onFollowButton(relationship, isPrivate)

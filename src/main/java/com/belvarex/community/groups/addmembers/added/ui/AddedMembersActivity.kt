@@ -102,11 +102,11 @@ class AddedMembersActivity : CommunityBaseActivity(), AddedMembersItemsActions {
     /**
      * Wraps the base context so the localisation plugin can supply strings for this activity.
      */
-    override fun attachBaseContext(context: Context?) {
+    override fun attachBaseContext(context: Context) {
         super.attachBaseContext(`$InternalALPlugin`.wrap(context))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }

@@ -119,7 +119,7 @@ class AddMembersSearchActivity : CommunityBaseActivity(),
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 // The keyboard is hidden on any touch in the list. Returning false lets the touch
                 // still reach the rows, so item clicks keep working.
-                hideKeyboard(searchView)
+                searchView.hideKeyboard()
                 return false
             }
 
@@ -162,7 +162,7 @@ class AddMembersSearchActivity : CommunityBaseActivity(),
     }
 
     private fun renderInitialSearch() {
-        dismissLoadingFragment(supportFragmentManager)
+        dismissLoadingFragment()
         resetPagination()
         adapter.clear()
         with(binding) {
@@ -175,7 +175,7 @@ class AddMembersSearchActivity : CommunityBaseActivity(),
     }
 
     private fun renderNoResults() {
-        dismissLoadingFragment(supportFragmentManager)
+        dismissLoadingFragment()
         resetPagination()
         adapter.clear()
         with(binding) {
@@ -192,7 +192,7 @@ class AddMembersSearchActivity : CommunityBaseActivity(),
     }
 
     private fun renderError() {
-        dismissLoadingFragment(supportFragmentManager)
+        dismissLoadingFragment()
         resetPagination()
         if (currentPage == 0) {
             adapter.clear()
@@ -251,7 +251,7 @@ class AddMembersSearchActivity : CommunityBaseActivity(),
     }
 
     private fun renderPaginationResult(searchResult: GroupsMemberSearchResult) {
-        dismissLoadingFragment(supportFragmentManager)
+        dismissLoadingFragment()
         binding.pbLoadingSearch.isVisible = false
 
         // Members already added are dropped by uuid, so a page can show fewer rows than it

@@ -73,7 +73,7 @@ class PostSection(
         }
         val poll = post.poll
         // An empty poll adds neither option rows nor a response count.
-        if (poll != null && !poll.isEmpty) {
+        if (poll != null && !poll.isEmpty()) {
             // The author always sees results, even before voting, and cannot vote through the
             // option rows.
             if (poll.hasVoted || isPostAuthor) {
@@ -192,7 +192,7 @@ class PostSection(
             val item = postGroup.getItem(index)
             if (item is PostPollOptionItem && item.pollOption.hasSelected) {
                 if (item.pollOption.uuid != optionId)item.pollOption.hasSelected = false
-                item.animate = false
+                item.setAnimate(false)
                 item.notifyChanged()
             }
         }
@@ -239,7 +239,7 @@ class PostSection(
         return (0 until postGroup.groupCount).firstOrNull { postGroup.getItem(it) is PollVoteLoadingItem }?.let { index ->
             postGroup.remove(postGroup.getItem(index))
             val pollResultsItems = listOf(
-                    *poll.pollOptions.map { PollResultStateItem(PollResult(it.title, it.uuid, it.hasVoted, (it.votesCount.toFloat() / poll.totalVotes * 100).toInt())).apply { animate = true } }.toTypedArray(),
+                    *poll.pollOptions.map { PollResultStateItem(PollResult(it.title, it.uuid, it.hasVoted, (it.votesCount.toFloat() / poll.totalVotes * 100).toInt())).apply { setAnimate(true) } }.toTypedArray(),
                     PollResponseCountItem(PollResponseCountUiModel(poll))
             )
             postGroup.addAll(index - offset, pollResultsItems)
@@ -268,7 +268,7 @@ class PostSection(
     private fun setupGroup() {
         getUserInfoItem()?.let {
             it.isGroup = group != null
-            it.isGroupAdmin = group != null && group.isGroupAdmin
+            it.isGroupAdmin = group != null && group.isGroupAdmin()
         }
     }
 

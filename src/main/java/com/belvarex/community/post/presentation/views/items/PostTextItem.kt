@@ -47,7 +47,7 @@ class PostTextItem(
         with(viewBinding.postMessage) {
             visibility = if (content.isNullOrBlank()) View.GONE else View.VISIBLE
 
-            setGroupId(group?.uuid ?: groupUuid)
+            groupId = group?.uuid ?: groupUuid
 
             // With no listener, a tap forwards the post to postListener; with a listener, touches
             // go to the double-tap detector instead, so only one of the two handlers is installed.

@@ -123,7 +123,7 @@ class UserInfoItem(
             isGroup,
             isGroupAdmin,
             post.isScheduled
-        ).getPostOptions()
+        ).postOptions
         postOptions.forEach { option ->
             val optionItem = when (option) {
                 Option.Edit -> {
@@ -292,7 +292,7 @@ class UserInfoItem(
                     // Routing runs in the supplied scope, so if that scope is cancelled the tap
                     // does nothing.
                     setOnClickListener { coroutineScope.launch {
-                        routeToScreen(context, Uri.parse(
+                        context.routeToScreen(Uri.parse(
                             "${context.getString(R.string.deeplink_connect_group_path)}/$groupId"
                         ))
                     }}

@@ -1,0 +1,10 @@
+package com.belvarex.community.feed.userprofile.network.models
+
+/**
+ * A category of member tags (dietary, lifestyle...) with its tags, as the identity service lists
+ * them for a member or for the category.
+ */
+data class MemberTagsCategory(
+    val name: MemberTagCategoryName,
+    val tags: List<MemberTag>
+)
