@@ -12,7 +12,7 @@ interface MutableSortedSet<T> : SortedSet<T>, MutableSet<T> {
             return when (set) {
                 is java.util.SortedSet<*> -> Impl(set as java.util.SortedSet<T>)
                 is MutableSortedSet<*> -> set as MutableSortedSet<T>
-                else -> Impl(set.toSortedSet())
+                else -> Impl(java.util.TreeSet(set))
             }
         }
 
@@ -55,3 +55,6 @@ interface MutableSortedSet<T> : SortedSet<T>, MutableSet<T> {
 
 /** Copies the elements into a [MutableSortedSet] ordered by [comparator]. */
 fun <T> Iterable<T>.toMutableSortedSet(comparator: Comparator<in T>): MutableSortedSet<T> = MutableSortedSet(toSortedSet(comparator))
+
+/** Copies the elements into a [SortedSet] in their natural order. */
+fun <T : Comparable<*>> Iterable<T>.toSortedSet(): SortedSet<T> = MutableSortedSet(java.util.TreeSet(toList()))

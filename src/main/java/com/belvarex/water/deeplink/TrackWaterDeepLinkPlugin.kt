@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.water.R
-import com.belvarex.water.watertracker.presentation.WaterTrackerActivity
+import com.belvarex.water.watertracker.presentation.compose.WaterTrackerBDSActivity
 
 object TrackWaterDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
 
@@ -15,7 +15,7 @@ object TrackWaterDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
     }
 
     override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> {
-        val trackWaterIntent = WaterTrackerActivity.getIntent(context)
+        val trackWaterIntent = WaterTrackerBDSActivity.getIntent(context)
         // Main activity first when it is not yet running, so the tracker has a screen beneath it.
         return if (isBeforeMainActivity) {
             arrayOf(getMainActivityIntent(context), trackWaterIntent)

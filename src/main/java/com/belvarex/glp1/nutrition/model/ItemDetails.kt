@@ -35,7 +35,7 @@ data class ItemDetails(
     override val portions: Set<Portion> = setOf(
         Portion(
             id = Portion.Id(),
-            displayName = "",
+            name = "",
             defaultQuantity = Quantity(1.0),
             produce = recipeProduce,
             protein = recipeProtein,

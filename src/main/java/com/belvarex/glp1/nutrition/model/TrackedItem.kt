@@ -45,3 +45,11 @@ data class TrackedItem(
     )
 
 }
+
+// A nutrition value per default quantity, scaled by the tracked quantity.
+private operator fun Protein.div(quantity: Quantity): Protein = div(quantity.value as Number)
+private operator fun Protein.times(quantity: Quantity): Protein = times(quantity.value as Number)
+private operator fun Produce.div(quantity: Quantity): Produce = div(quantity.value as Number)
+private operator fun Produce.times(quantity: Quantity): Produce = times(quantity.value as Number)
+private operator fun Points.div(quantity: Quantity): Points = div(quantity.value as Number)
+private operator fun Points.times(quantity: Quantity): Points = times(quantity.value as Number)

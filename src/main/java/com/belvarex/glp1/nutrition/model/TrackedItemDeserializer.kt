@@ -44,7 +44,7 @@ object TrackedItemDeserializer : KSerializer<TrackedItem> {
         // An unknown or missing sourceType decodes as UNSUPPORTED instead of failing.
         val sourceType = FoodSourceType.filteredEntries.find { it.name == sourceTypeString } ?: FoodSourceType.UNSUPPORTED
         val portionSize: Double = jsonObject["portionSize"]?.jsonPrimitive?.doubleOrNull ?: 1.0
-        val portionId = Portion.Id(id = jsonObject["portionId"]?.jsonPrimitive?.content ?: "")
+        val portionId = Portion.Id(value = jsonObject["portionId"]?.jsonPrimitive?.content ?: "")
         val glpServings = jsonObject["glpServings"]?.jsonPrimitive?.floatOrNull ?: 0f
         // A fractional value such as 2.5 fails intOrNull and becomes 0.
         val points = jsonObject["points"]?.jsonPrimitive?.intOrNull ?: 0
@@ -56,7 +56,7 @@ object TrackedItemDeserializer : KSerializer<TrackedItem> {
         // source type.
         val portion = Portion(
             id = portionId,
-            isPrimary = true,
+            isDefault = true,
             name = portionName,
             defaultQuantity = Quantity(portionSize),
             produce = Produce(glpServings),

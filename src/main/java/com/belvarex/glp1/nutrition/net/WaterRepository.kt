@@ -9,10 +9,10 @@ import kotlinx.datetime.LocalDate
 /**
  * The cache keeps at most 16 dates. The least recently used date is dropped first.
  */
-internal class WaterRepository(
+class WaterRepository(
     private val waterTrackerService: WaterTrackerService,
     private val regionProvider: Region.Provider,
-    private val waterLogCache: SuspendLruCache<LocalDate, MealLog.WaterLog> = SuspendLruCache(size = 16),
+    private val waterLogCache: SuspendLruCache<LocalDate, MealLog.WaterLog> = SuspendLruCache(maxSize = 16),
 ) {
 
     /**
@@ -21,7 +21,7 @@ internal class WaterRepository(
      */
     suspend fun updateLog(amount: Int, date: LocalDate) {
         waterLogCache.put(
-            date, MealLog.WaterLog(amount = Water(amount))
+            date, MealLog.WaterLog(value = Water(amount))
         )
     }
 }

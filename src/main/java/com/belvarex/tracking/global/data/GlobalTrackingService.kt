@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-interface GlobalTrackingService {
+internal interface GlobalTrackingService {
 
     // pillars is sent as an already encoded, comma-separated list
     @GET("/user-program/v1/trends/{userId}")

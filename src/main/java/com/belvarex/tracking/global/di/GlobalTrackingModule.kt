@@ -48,6 +48,7 @@ internal class GlobalTrackingModule {
      * each time it calls it instead of one captured at injection.
      */
     @Provides
+    @JvmName("provideGlobalTrackingRepository\$_global_tracking")
     internal fun provideGlobalTrackingRepository(
         globalTrackingService: GlobalTrackingService,
         globalTrackingCache: Cache<CacheableTrackingPillars>,
@@ -63,9 +64,11 @@ internal class GlobalTrackingModule {
      * between repositories.
      */
     @Provides
+    @JvmName("provideGlobalTrackingCache\$_global_tracking")
     internal fun provideGlobalTrackingCache(): Cache<CacheableTrackingPillars> = GlobalTrackingCache
 
     @Provides
+    @JvmName("provideGlobalTrackingPillarProvider\$_global_tracking")
     internal fun provideGlobalTrackingPillarProvider(appComponent: AppComponent) =
         GlobalTrackingPillarsProvider(appComponent.userManager(), appComponent.userPreferencesManager())
 }

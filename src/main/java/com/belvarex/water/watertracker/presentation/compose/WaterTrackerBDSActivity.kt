@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.ViewModelContext
@@ -28,6 +29,7 @@ import com.belvarex.water.watersettings.presentation.WaterSettingsBottomSheetDia
 /**
  * Water tracker screen shown as its own activity, reporting analytics under the screen name below.
  */
+@OptIn(InternalMavericksApi::class)
 class WaterTrackerBDSActivity
     : BaseActivity(),
         HasAnalytics {
@@ -97,12 +99,12 @@ class WaterTrackerBDSActivity
                with(viewModel) {
                    WaterTrackerBDSBottomSheet(
                        analytics = analytics,
-                       selectedDate = viewModel.selectedDate,
-                       dailyStartHour = user.enrollmentDate!!,
-                       onCustomTrack = { time, qty -> viewModel.dispatch(WaterTrackerMavericksViewModel.Action.CustomTrack(time.toDate(), qty)) },
-                       onUndoTrack = { time -> viewModel.dispatch(WaterTrackerMavericksViewModel.Action.Load(time)) },
-                       onCloseDialog = { this@WaterTrackerBDSActivity.finish() },
-                       showCustomize = {
+                       initialDate = viewModel.selectedDate,
+                       enrolledDate = user.enrollmentDate!!,
+                       onTrackClick = { time, qty -> viewModel.dispatch(WaterTrackerMavericksViewModel.Action.CustomTrack(time.toDate(), qty)) },
+                       onDateSelected = { time -> viewModel.dispatch(WaterTrackerMavericksViewModel.Action.Load(time)) },
+                       onFinish = { this@WaterTrackerBDSActivity.finish() },
+                       onSettingsClicked = {
                            val tag = WaterSettingsBottomSheetDialogFragment::class.java.simpleName
                            val sheet = WaterSettingsBottomSheetDialogFragment()
                            sheet.show(supportFragmentManager, tag)
@@ -130,7 +132,7 @@ class WaterTrackerBDSActivity
 
     // The plugin sees each view creation first. The normal inflation result is still what gets
     // returned.
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs) // SydalioPlugin
         return super.onCreateView(name, context, attrs)
     }

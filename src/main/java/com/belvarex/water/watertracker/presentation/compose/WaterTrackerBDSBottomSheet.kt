@@ -79,18 +79,18 @@ internal fun WaterTrackerBDSBottomSheet(
         // Closing the sheet calls onFinish before it records analytics, so a caller that tears
         // down the screen still gets the close event logged on this path.
         BottomSheet(
-            model = BottomSheetModel(
+            bottomSheetModel = BottomSheetModel(
                 type = BottomSheetType.WRAP_CONTENT,
                 dataType = BottomSheetDataType.Content,
                 config = BottomSheetConfig(),
-                bottomSheetHeader = BottomSheetHeaderModel(
-                    title = `$InternalALPlugin`.getStringCompose(R.string.track_water_title)
+                headerModel = BottomSheetHeaderModel(
+                    label = `$InternalALPlugin`.getStringCompose(R.string.track_water_title)
                 ),
-                onClose = {
+                onBottomSheetDismissed = {
                     onFinish()
                     WaterTrackerAnalytics.trackTrackingCenterWater(
                         analytics = analytics,
-                        label = "log_water_close_tap"
+                        name = "log_water_close_tap"
                     )
                 },
             ),
@@ -137,7 +137,7 @@ internal fun WaterDateSelector(
         horizontalAlignment = Alignment.Start
     ) {
         SelectionRow(
-            label = `$InternalALPlugin`.getStringCompose(R.string.track_water_date),
+            labelText = `$InternalALPlugin`.getStringCompose(R.string.track_water_date),
             onClick = {
                 datePickerExpanded = !datePickerExpanded
                 WaterTrackerAnalytics.trackTrackingCenterWater(
@@ -146,8 +146,7 @@ internal fun WaterDateSelector(
                 )
             },
             modifier = modifier,
-            secondaryValue = toDateString(displayedDate, LocalContext.current),
-            showDivider = false,
+            trailingText = displayedDate.toDateString(LocalContext.current),
             outlineType = SelectionRowOutlineType.NONE,
 
         )
@@ -158,9 +157,9 @@ internal fun WaterDateSelector(
             // The picker opens on currentDate, not displayedDate. Once a date has been picked, a
             // reopened picker can therefore start on a different date than the row shows.
             WaterDatePicker(
-                selectedValue = currentDate,
-                minimumValue = enrolledDate,
-                onSelected = remember(onDateSelected) {
+                initialDate = currentDate,
+                enrolledDate = enrolledDate,
+                onValueChanged = remember(onDateSelected) {
                     { selectedValue ->
                         displayedDate = selectedValue.value
                         // The picker's selected value is a Date, converted to a joda LocalDate
@@ -203,27 +202,27 @@ internal fun WaterTrackerContent(
                     )
                     .fillMaxHeight(0.09f)
                     .fillMaxWidth(),
-                isEditable = true,
-                onIncrementAmount = {
+                isBottomSheet = true,
+                onTrackClick = {
                     amountTracked += 1
                     WaterTrackerAnalytics.trackTrackingCenterWater(
                         analytics= analytics,
-                        label = "increment_serving_tap")
+                        name = "increment_serving_tap")
                 },
-                onDecrementAmount = {
+                onUnTrackClicked = {
                     amountTracked -= 1
                     WaterTrackerAnalytics.trackTrackingCenterWater(
                         analytics= analytics,
-                        label = "decrement_serving_tap")
+                        name = "decrement_serving_tap")
                 },
-                onSettingsIconClicked = {
+                onSettingsClick = {
                     onSettingsClicked()
                     WaterTrackerAnalytics.trackTrackingCenterWater(
                         analytics= analytics,
-                        label = "log_water_settings_tap")
+                        name = "log_water_settings_tap")
                 }
             )
-            Spacer(value = Spacing12)
+            Spacer(size = Spacing12)
         }
 
         item {
@@ -239,7 +238,7 @@ internal fun WaterTrackerContent(
                         onDateSelected(date.toDate())
                     }
                 })
-            Spacer(value = Spacing64)
+            Spacer(size = Spacing64)
         }
         item {
             // The amount is passed first and reset to 0 after that, so each tap reports the count
@@ -250,10 +249,10 @@ internal fun WaterTrackerContent(
                     amountTracked = 0
                     WaterTrackerAnalytics.trackTrackingCenterWater(
                         analytics= analytics,
-                        label = "log_water_done_tap")
+                        name = "log_water_done_tap")
                 },
-                label = `$InternalALPlugin`.getStringCompose(R.string.track_water_bds_done),
-                buttonSize = ButtonSize.LARGE,
+                text = `$InternalALPlugin`.getStringCompose(R.string.track_water_bds_done),
+                size = ButtonSize.LARGE,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(

@@ -67,6 +67,7 @@ import com.belvarex.theme.typography.WWTextStyle
 import com.belvarex.water.R
 import com.belvarex.water.watersettings.presentation.WaterSettingsBottomSheetDialogFragment
 import com.belvarex.water.watertracker.data.model.WaterTrackerUiModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.datetime.LocalDate
 
@@ -118,7 +119,7 @@ fun WaterTrackerBDSView(
       // sheet.
       onSettingsClick()
     } else {
-      val activity = context.unwrap<FragmentActivity>()
+      val activity = context.unwrap(FragmentActivity::class.java)
       if (activity == null) {
         // Clear the flag even when no activity is found, so a later tap can retry.
         shouldOpenWaterSettings = false
@@ -215,8 +216,8 @@ private fun WaterTrackerBDSView(
     val updatedOuncesTracked = waterTrackerUiModel?.let { it.ouncesTracked + trackingServings } ?: 0
     waterTrackerUiModel?.getFormattedBottomSheetDetailsString(
       context,
-      updatedAmountTracked = updatedAmountTracked,
-      updatedOuncesTracked = updatedOuncesTracked,
+      amount = updatedAmountTracked,
+      ounces = updatedOuncesTracked,
     ) ?: ""
   }
   val waterDetailsStringAda = remember(date, waterTrackerUiModel) {
@@ -268,7 +269,7 @@ private fun WaterTrackerBDSView(
         ) {
           Icon(
             WWIcon.Tintable.water,
-            description = null,
+            contentDescription = null,
             modifier = Modifier
               .size(Spacing32.dimen)
               .testTag("waterTrackerCardIconTestTag"),
@@ -308,7 +309,7 @@ private fun WaterTrackerBDSView(
                   .size(Spacing24.dimen)
                   .noIndicationClickable(onClick = onSettingsClick)
                   .testTag("waterTrackerCardSettingsTestTag"),
-                description = waterSettingsButtonAdaDescription,
+                contentDescription = waterSettingsButtonAdaDescription,
               )
             }
           }
@@ -335,7 +336,7 @@ private fun WaterTrackerBDSView(
         ) {
           Icon(
             icon = WWIcon.Tintable.subtractMinusMini,
-            description = null,
+            contentDescription = null,
             modifier = Modifier
               .size(Spacing20.dimen),
             tint = WWTheme.systemTokens.iconBlueCornInverse,
@@ -364,7 +365,7 @@ private fun WaterTrackerBDSView(
         ) {
           Icon(
             icon = WWIcon.Tintable.addPlusMini,
-            description = null,
+            contentDescription = null,
             modifier = Modifier
               .size(Spacing20.dimen),
             tint = WWTheme.systemTokens.iconBlueCornInverse,
@@ -404,3 +405,7 @@ fun WaterTrackerAnimation(onAnimationComplete: () -> Unit) {
     }
   }
 }
+
+// Loads the tracker each time the screen resumes.
+private suspend fun CoroutineScope.observeWaterTracker(viewModel: WaterTrackerMavericksViewModel) =
+  WaterTrackerBDSViewLoadEffect(viewModel).invoke(this)

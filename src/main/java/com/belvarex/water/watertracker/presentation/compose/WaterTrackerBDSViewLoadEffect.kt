@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class WaterTrackerBDSViewLoadEffect(
     private val viewModel: WaterTrackerMavericksViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.dispatch(WaterTrackerMavericksViewModel.Action.Load())
     }

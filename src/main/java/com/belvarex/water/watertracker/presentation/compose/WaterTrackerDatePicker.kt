@@ -50,7 +50,7 @@ internal fun WaterDatePicker(
 
     Picker(
         modifier = modifier.padding(horizontal = Spacing32.dimen),
-        startColumn = {
+        content = {
             val pickerDepartureDate = initialDate.toLocalDate()
             val daysBetweenDates = Days.daysBetween(enrolledDate, pickerDepartureDate).days
             val daysBoundaries = if (daysBetweenDates < 7) daysBetweenDates else 7
@@ -112,8 +112,8 @@ private fun PickerScope.WaterTrackerDatePicker(
 
     PickerColumn(
         items = values,
-        state = datesState,
-        onItemChanged = {
+        pickerState = datesState,
+        onItemSelected = {
             onChanged(datesState.selectedItem)
         }
     )
@@ -144,8 +144,8 @@ private fun getDateValuesForDatePicker(
     val firstIndexDate = initialPickerDate.minus(daysBoundaries.days)
     val yesterdayDate = todayDate.minus(1.days)
 
-    val todayDateOfYear = getDayOfYear(todayDate.toDate())
-    val yesterdayDateOfYear = getDayOfYear(yesterdayDate.toDate())
+    val todayDateOfYear = todayDate.toDate().getDayOfYear()
+    val yesterdayDateOfYear = yesterdayDate.toDate().getDayOfYear()
     val list = mutableListOf<Date>()
 
     val recycledCalendar = Calendar.getInstance().apply { time = firstIndexDate.toDate() }

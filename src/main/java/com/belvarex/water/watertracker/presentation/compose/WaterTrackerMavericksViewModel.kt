@@ -37,7 +37,7 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
                                      private val trackerDateManager: TrackerDateManager,
                                      private val pastMaxPointsDateUseCase: PastMaxPointsDateUseCase,
                                      private val globalTrackingDataManager: GlobalTrackingDataManager,
-                                     private val state: State = State()
+                                     state: State = State()
 ) : BaseViewModel<WaterTrackerMavericksViewModel.Action, WaterTrackerMavericksViewModel.State>(state) {
 
     data class State(
@@ -65,7 +65,7 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
     internal var currentServingSize: WaterServingSize = WaterServingSize(8, "fl oz")
 
     internal val selectedDate: Date
-        get() = trackerDateManager.trackerDate
+        get() = trackerDateManager.getTrackerDate()
 
     private fun handleError(currentState: State, throwable: Throwable): State {
         val tree: Tree = Timber.tagged(tag)
@@ -102,7 +102,7 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
             try {
                 // If reading the flag throws, the tracker is treated as enabled and loading
                 // continues.
-                useCase.waterTrackerEnabled.await()
+                useCase.getWaterTrackerEnabled().await()
             } catch (e: kotlin.Exception) {
                 //default to true if we can't get the feature flag for some reason
                 true
@@ -112,7 +112,7 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
                         if (!featureFlagEnabled || pastMaxPointsStartDate) {
                             // A hidden model leaves the counters and serving size at their
                             // previous values.
-                            WaterTrackerUiModel(showWaterTracking = false)
+                            WaterTrackerUiModel(isWaterTrackerEnabled = false)
                         } else {
                             useCase.getTrackedWater(forDate).await().let { trackedWater ->
                                 currentAmountTracked = trackedWater.amount
@@ -133,6 +133,7 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
                 is Loading -> newState = copy(loading = true, error = false)
                 is Success -> newState = handleSuccess(async())
                 is Fail -> newState = handleError(newState, async.error)
+                else -> Unit
             }
             newState
         }
@@ -160,13 +161,12 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
                 // can log under a different day.
                 val localDate = Instant.fromEpochMilliseconds(trackerDateManager.getTrackerDate().time)
                     .toLocalDateTime(TimeZone.currentSystemDefault())
-                waterRepo.updateLog(waterAmount = this.amount, dateTime = localDate.date)
+                waterRepo.updateLog(amount = this.amount, date = localDate.date)
                 waterTrackerUiModelMapper.to(
-                    selectedDate = trackerDateManager.getTrackerDate(),
-                    amount = this.amount,
+                    trackDate = trackerDateManager.getTrackerDate(),
+                    amountTracked = this.amount,
                     waterServingSize = waterServingSize,
-                    settingsEnabled = true,
-                    showWaterTracking = true
+                    hasAdded = true
                 )
             }
         }.execute { async: Async<WaterTrackerUiModel> ->
@@ -185,6 +185,7 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
                     )
                 }
                 is Fail -> newState = handleError(newState, async.error)
+                else -> Unit
             }
             newState
         }
@@ -201,14 +202,13 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
                     .toLocalDateTime(TimeZone.currentSystemDefault())
                 // The log is written with the amount the server returned, keyed by the tracker
                 // date's calendar day in the device time zone.
-                waterRepo.updateLog(waterAmount = resp.amount, dateTime = localDate.date)
+                waterRepo.updateLog(amount = resp.amount, date = localDate.date)
             }.let { resp ->
                 waterTrackerUiModelMapper.to(
-                    selectedDate = trackerDateManager.getTrackerDate(),
-                    amount = resp.amount,
+                    trackDate = trackerDateManager.getTrackerDate(),
+                    amountTracked = resp.amount,
                     waterServingSize = resp.waterServingSize,
-                    settingsEnabled = true,
-                    showWaterTracking = true
+                    hasAdded = true
                 )
             }
         }.execute { async: Async<WaterTrackerUiModel> ->
@@ -217,6 +217,7 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
                 is Loading -> newState = copy(loading = true, error = false)
                 is Success -> newState = handleSuccess(async())
                 is Fail -> newState = handleError(newState, async.error)
+                else -> Unit
             }
             newState
         }
@@ -231,11 +232,10 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
             useCase.updateTrackedWater(updatedAmountTracked, currentServingSize)
                 .await().let {
                     waterTrackerUiModelMapper.to(
-                        selectedDate = useCase.getTrackerDate(),
-                        amount = it.amount,
+                        trackDate = useCase.getTrackerDate(),
+                        amountTracked = it.amount,
                         waterServingSize = it.waterServingSize,
-                        waterRemoved = true,
-                        showWaterTracking = true
+                        hasRemoved = true
                     )
                 }
         }.execute { async: Async<WaterTrackerUiModel> ->
@@ -244,6 +244,7 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
                 is Loading -> newState = copy(loading = true, error = false)
                 is Success -> newState = handleSuccess(async())
                 is Fail -> newState = handleError(newState, async.error)
+                else -> Unit
             }
             newState
         }
@@ -252,7 +253,7 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
     private fun handleServingsAnnounced() {
         setState {
             // If no model is loaded yet, the state keeps a null model.
-            copy(waterTrackerUiModel = waterTrackerUiModel?.copy(announceServings = false))
+            copy(waterTrackerUiModel = waterTrackerUiModel?.copy(shouldAnnounceServings = false))
         }
     }
 
@@ -274,16 +275,16 @@ class WaterTrackerMavericksViewModel(private val useCase: WaterTrackerUseCase,
             val previousComponent =
                 WaterSingleton.getWaterComponent(viewModelContext.activity)
             val subComponent = previousComponent.plusWaterTrackerSubComponent()
-            return WaterTrackerMavericksViewModel(subComponent.waterTrackerUseCase,
+            return WaterTrackerMavericksViewModel(subComponent.getWaterTrackerUseCase(),
                 WaterTrackerService(viewModelContext.app<BaseApplication>()).run {
                     WaterRepository(
                         this,
                         viewModelContext.app<BaseApplication>().appComponent.regionProvider()
                     )
                 },
-                subComponent.waterTrackerUiModelMapper,
+                subComponent.getWaterTrackerUiModelMapper(),
                 previousComponent.trackerDateManager,
-                subComponent.pastMaxPointsStartDate,
+                subComponent.getPastMaxPointsStartDate(),
                 GlobalTrackingComponentProvider.globalTrackingComponent(viewModelContext.activity)
                     .globalTrackingDataManager(),
                 state = State()
