@@ -143,7 +143,7 @@ class Glp1WeightViewModel(
     suspend fun trackWeight(weight: Double, date: LocalDate = dateRepo.today.value) {
         // Uses the current unit value, which is the default unit until a user emission has been
         // mapped.
-        weightRepo.createWeightEntry(date, weight, weightUnit.value)
+        weightRepo.createWeightEntry(date, Weight(weight, weightUnit.value), weightUnit.value)
     }
 
     /**
@@ -167,7 +167,7 @@ class Glp1WeightViewModel(
         // Does nothing when today has no tracked weight, so callers cannot tell a skipped update
         // from a saved one.
         val trackedWeight = weightLog.value.trackedWeightForDate(dateRepo.today.value) ?: return
-        updateWeight(trackedWeight, trackedWeight.copy(weight = weight))
+        updateWeight(trackedWeight, trackedWeight.copy(weight = Weight(weight, weightUnit.value)))
     }
 
 }

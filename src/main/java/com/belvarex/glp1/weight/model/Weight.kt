@@ -8,7 +8,7 @@ import com.belvarex.glp1.R
  * out of them.
  */
 @JvmInline
-value class Weight private constructor(override val value: Double) : DecimalValue {
+value class Weight private constructor(override val value: Double) : DecimalValue<Weight.Units, Weight> {
 
     constructor(value: Number, unit: Units = DEFAULT_UNIT) : this(value.toDouble(), unit)
 
@@ -25,12 +25,14 @@ value class Weight private constructor(override val value: Double) : DecimalValu
         }
     )
 
-    override fun convert(units: DecimalValue.Units) = convert(units as Units)
+    fun convert(units: DecimalValue.Units) = convert(units as Units)
 
     /**
      * Floating-point division, so dividing by zero gives infinity or NaN instead of throwing.
      */
     override fun div(value: Number) = Weight(this.value / value.toFloat())
+
+    override fun times(value: Number) = Weight(this.value * value.toDouble())
 
     operator fun plus(other: Weight) = Weight(value + other.value)
 
@@ -67,7 +69,7 @@ value class Weight private constructor(override val value: Double) : DecimalValu
     /**
      * For example, a stored 10 kg gives 22.046226 lb, or about 1.57 stone.
      */
-    fun convert(unit: Units) = with(value) {
+    override fun convert(unit: Units) = with(value) {
         when (unit) {
             Units.KILOGRAMS -> this
             Units.POUNDS -> this * 2.2046226

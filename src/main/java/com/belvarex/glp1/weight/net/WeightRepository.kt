@@ -75,7 +75,7 @@ class WeightRepository(
                 weightLogCache.put(Unit, weightLog.plus(newWeight))
             }
 
-        if (Glp1Feature.START_WEIGHT_UNIFICATION.isEnabled()) {
+        if (Glp1Feature.START_WEIGHT_UNIFICATION.isEnabled) {
             weightStatsRepository.refreshWeightStats()
         }
         return newWeight
@@ -126,7 +126,7 @@ class WeightRepository(
         weightLogCache.put(Unit, weightLog - oldWeight + newWeight)
             ?: return
 
-        if (Glp1Feature.START_WEIGHT_UNIFICATION.isEnabled()) {
+        if (Glp1Feature.START_WEIGHT_UNIFICATION.isEnabled) {
             weightStatsRepository.refreshWeightStats()
         }
     }
@@ -147,7 +147,7 @@ class WeightRepository(
         units: Weight.Units
     ): WeightLog {
         val dailyTrackedWeights = try {
-            if (Glp1Feature.START_WEIGHT_UNIFICATION.isEnabled()) {
+            if (Glp1Feature.START_WEIGHT_UNIFICATION.isEnabled) {
                 weightStatsRepository.getWeightStats()
                     .value
                     ?.entries
@@ -172,8 +172,8 @@ class WeightRepository(
                     dailyTrackedWeight.id,
                     dailyTrackedWeight.weighDate,
                     Weight(
-                        weight = dailyTrackedWeight.weight,
-                        units = units
+                        value = dailyTrackedWeight.weight,
+                        unit = units
                     ),
                     source = dailyTrackedWeight.source
                 )
@@ -193,7 +193,6 @@ class WeightRepository(
             notes = it.notes.orEmpty(),
             units = it.units ?: WeightUnits.LBS.toString(),
             source = it.source.orEmpty(),
-            weighTime = ""
         )
     }
 

@@ -60,7 +60,7 @@ interface WeightService {
          */
         private val instance = Singleton { app: BaseApplication ->
             app.appComponent.authRetrofitFactory().getRetrofit(
-                host = Host.CMX.baseUrl,
+                baseUrl = Host.CMX.baseUrl,
                 converterFactories = arrayOf(json.asConverterFactory("application/json".toMediaType())),
             ).create(WeightService::class.java)
         }
