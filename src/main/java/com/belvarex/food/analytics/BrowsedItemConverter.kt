@@ -38,9 +38,9 @@ internal class BrowsedItemConverter {
 
     private fun BrowsedItem.FoodBrowsedItem.updateCommonProperties(searchPosition: Int, searchQuery: String?): BrowsedItem.FoodBrowsedItem {
         return copy(
-                itemSearchPosition = searchPosition,
-                itemSearchIds = searchQuery ?: "",
-                time = ISODateTimeFormat.dateTime().print(LocalDateTime.now())!!
+                searchPosition = searchPosition,
+                searchTerm = searchQuery ?: "",
+                timeStamp = ISODateTimeFormat.dateTime().print(LocalDateTime.now())!!
         )
     }
 
@@ -51,21 +51,21 @@ internal class BrowsedItemConverter {
 
     private fun updateBrowsedItemForFood(browsedItem: BrowsedItem.FoodBrowsedItem, food: Food, context: Context): BrowsedItem.FoodBrowsedItem {
         return browsedItem.copy(
-                portionDesc = food.defaultPortion.displayName(context),
-                portionQuantity = food.defaultPortion.size?.toFloat() ?: 0f,
-                portionId = food.defaultPortion.id ?: ""
+                defaultPortionDescription = food.defaultPortion.displayName(context),
+                defaultPortionQuantity = food.defaultPortion.size?.toFloat() ?: 0f,
+                defaultPortionId = food.defaultPortion.id ?: ""
         )
     }
 
     private fun updateBrowsedItemForRecipe(browsedItem: BrowsedItem.FoodBrowsedItem, recipe: Recipe): BrowsedItem.FoodBrowsedItem {
         return browsedItem.copy(
-                portionDesc = recipe.servingDesc ?: "",
-                portionQuantity = recipe.servingSize
+                defaultPortionDescription = recipe.servingDesc ?: "",
+                defaultPortionQuantity = recipe.servingSize.toFloat()
         )
     }
 
     private fun updateBrowsedItemForMeal(browsedItem: BrowsedItem.FoodBrowsedItem, meal: Meal): BrowsedItem.FoodBrowsedItem {
         // Meals set only the description; quantity and portion id keep their defaults.
-        return browsedItem.copy(portionDesc = meal.servingDesc ?: "")
+        return browsedItem.copy(defaultPortionDescription = meal.servingDesc ?: "")
     }
 }

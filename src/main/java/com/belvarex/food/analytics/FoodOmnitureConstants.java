@@ -40,6 +40,7 @@ public class FoodOmnitureConstants {
         MEAL_BUILDER("Meal Builder"),
         SMART_SEARCH("Smart Search"),
         FREQUENTS("Frequents"),
+        VEGGIES_LIST("Veggies List"),
         TRACK_YESTERDAY("Track Yesterday"),
         OTHER("Other");
 

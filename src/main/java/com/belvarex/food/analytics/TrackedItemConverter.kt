@@ -21,7 +21,7 @@ internal class TrackedItemConverter {
         val trackedItem = TrackedItem.FoodTrackedItem(
                 trackableItem.id ?: "",
                 versionId = trackableItem.versionId ?: "",
-                source = "Detail Page"
+                trackingMethod = "Detail Page"
         ).updateCommonProperties(searchPosition, searchQuery)
 
         val typedItem = updateType(trackedItem, trackableItem)
@@ -40,9 +40,9 @@ internal class TrackedItemConverter {
 
     private fun TrackedItem.FoodTrackedItem.updateCommonProperties(searchPosition: Int, searchQuery: String?): TrackedItem.FoodTrackedItem {
         return copy(
-                itemSearchPosition = searchPosition,
-                itemSearchIds = searchQuery ?: "",
-                time = ISODateTimeFormat.dateTime().print(LocalDateTime.now())!!
+                searchPosition = searchPosition,
+                searchTerm = searchQuery ?: "",
+                timeStamp = ISODateTimeFormat.dateTime().print(LocalDateTime.now())!!
         )
     }
 
@@ -55,24 +55,24 @@ internal class TrackedItemConverter {
         // quantity repeats the portion size, so one portion fills both the single and the list
         // fields.
         return trackedItem.copy(
-                portionDesc = defaultPortionDescription(food, context),
-                portionId = defaultPortionId(food),
-                portionQuantity = defaultPortionQuantity(food),
-                portionList = defaultPortionDescription(food, context),
-                portionListId = food.defaultPortion.id ?: "",
-                quantity = food.defaultPortion.size?.toFloat() ?: 0f
+                defaultPortionDescription = defaultPortionDescription(food, context),
+                defaultPortionId = defaultPortionId(food),
+                defaultPortionQuantity = defaultPortionQuantity(food),
+                trackedPortionDescription = defaultPortionDescription(food, context),
+                trackedPortionId = food.defaultPortion.id ?: "",
+                trackedQuantity = food.defaultPortion.size?.toFloat() ?: 0f
         )
     }
 
     private fun updateTrackedItemForRecipe(trackedItem: TrackedItem.FoodTrackedItem, recipe: Recipe): TrackedItem.FoodTrackedItem {
         return trackedItem.copy(
-                portionDesc = recipe.servingDesc ?: "",
-                portionQuantity = recipe.servingSize
+                defaultPortionDescription = recipe.servingDesc ?: "",
+                defaultPortionQuantity = recipe.servingSize.toFloat()
         )
     }
 
     private fun updateTrackedItemForMeal(trackedItem: TrackedItem.FoodTrackedItem, meal: Meal): TrackedItem.FoodTrackedItem {
-        return trackedItem.copy(portionDesc = meal.servingDesc ?: "")
+        return trackedItem.copy(defaultPortionDescription = meal.servingDesc ?: "")
     }
 
     private fun defaultPortionQuantity(food: Food) = food.defaultPortion.size?.toFloat() ?: 0f

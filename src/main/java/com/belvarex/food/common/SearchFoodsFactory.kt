@@ -31,14 +31,14 @@ class SearchFoodsFactory {
         // reports offset and member_offset 0.
         val hasOffset = paginationData is GenericSearchPaginationData.Offset
         return SearchResults(
-            contents = searchFoods,
-            current_page = if (paginationData is GenericSearchPaginationData.Page) paginationData.page else 0,
+            hits = searchFoods,
+            page = (if (paginationData is GenericSearchPaginationData.Page) paginationData.page else 0).toLong(),
             offset = if (hasOffset) (paginationData as GenericSearchPaginationData.Offset).offset else 0,
-            total_results = items.totalHits,
-            total_pages = if (items.totalHits == 0) 0 else ((items.totalHits + 1) / paginationData.hitsPerPage) + 1,
+            nbHits = (items.totalHits).toLong(),
+            nbPages = (if (items.totalHits == 0) 0 else ((items.totalHits + 1) / paginationData.hitsPerPage) + 1).toLong(),
             query = query,
-            limit = paginationData.hitsPerPage,
-            member_offset = if (hasOffset) (paginationData as GenericSearchPaginationData.Offset).memberOffset else 0
+            hitsPerPage = paginationData.hitsPerPage,
+            memberOffset = if (hasOffset) (paginationData as GenericSearchPaginationData.Offset).memberOffset else 0
         )
     }
 
@@ -48,33 +48,27 @@ class SearchFoodsFactory {
      */
     fun createWithTrackedItem(item: TrackedItem): SearchFood {
         return SearchFood(
-            id = item.id,
-            version_id = item.versionId,
-            source_type = item.sourceType,
-            engine_version_id = null,
-            display_name = item.displayName,
-            ingredient_name = item.ingredientName,
-            serving_description = item.servingDesc,
-            serving_size = item.quantity.toFloat().toDouble(),
-            point_value = item.points,
-            points_precise = item.pointsPrecise,
-            favorite = item.isFavorite,
-            portion_id = item.portionId,
-            portion_name = item.portionName,
-            portion_display_name = null,
-            portion_points = null,
-            source_id = item.sourceId,
+            _id = item.id,
+            versionId = item.versionId,
+            sourceType = item.sourceType,
+            _displayName = item.displayName,
+            _ingredientName = item.ingredientName,
+            _servingDesc = item.servingDesc,
+            portionSize = item.quantity.toFloat().toDouble(),
+            points = item.points,
+            pointsPrecise = item.pointsPrecise,
+            isFavorite = item.isFavorite,
+            portionId = item.portionId,
+            portionName = item.portionName,
+            portionDisplayName = null,
+            sourceId = item.sourceId,
             images = DiscoverRecipesImage.fromList(item.images ?: listOf()),
-            meal_container_item_type = null,
-            program_validation = null,
-            member_points = null,
-            vegetable_portions = item.vegetableServings,
-            validation_issues = item.validationIssues,
-            is_zpf = item.isZPF,
-            is_zpf_standard = item.isZPF,
-            glp_value = item.produce,
-            protein_grams = item.protein,
-            calories = item.pointsInfo?.subItems?.servingSize?.toString()
+            vegetableServings = item.vegetableServings,
+            validationIssues = item.validationIssues,
+            isZPF = item.isZPF,
+            glpServings = item.produce,
+            proteinGrams = item.protein,
+            serves = item.pointsInfo?.subItems?.servingSize?.toString()
         )
     }
 
@@ -88,8 +82,8 @@ class SearchFoodsFactory {
             searchFoods.add(createWithFood(obj, context))
         }
         return if (paginatedList == true) SearchResults(
-            contents = searchFoods,
-            page_limit = (foods as PaginatedListResponse<*>).limit
+            hits = searchFoods,
+            limit = (foods as PaginatedListResponse<*>).limit
         ) else SearchResults(searchFoods)
     }
 
@@ -98,35 +92,29 @@ class SearchFoodsFactory {
      * come from the food's default portion.
      */
     private fun createWithFood(food: Food, context: Context?): SearchFood {
-        val defaultPortion = food.getDefaultPortion()
+        val defaultPortion = food.defaultPortion
         return SearchFood(
-            id = food.id,
-            version_id = food.versionId,
-            source_type = food.sourceType,
-            engine_version_id = null,
-            display_name = food.displayName,
-            ingredient_name = food.ingredientName,
-            serving_description = defaultPortion.displayServingDesc(context!!),
-            serving_size = defaultPortion.size?.toDouble(),
-            point_value = food.points,
-            points_precise = food.pointsPrecise,
-            favorite = food.isFavorite,
-            portion_id = defaultPortion.id,
-            portion_name = defaultPortion.displayName(context),
-            portion_display_name = defaultPortion.displayName(context),
-            portion_points = null,
-            source_id = null,
+            _id = food.id,
+            versionId = food.versionId,
+            sourceType = food.sourceType,
+            _displayName = food.displayName,
+            _ingredientName = food.ingredientName,
+            _servingDesc = defaultPortion.displayServingDesc(context!!),
+            portionSize = defaultPortion.size?.toDouble(),
+            points = food.points,
+            pointsPrecise = food.pointsPrecise,
+            isFavorite = food.isFavorite,
+            portionId = defaultPortion.id,
+            portionName = defaultPortion.displayName(context),
+            portionDisplayName = defaultPortion.displayName(context),
+            sourceId = null,
             images = null,
-            meal_container_item_type = null,
-            program_validation = null,
-            member_points = null,
-            vegetable_portions = food.vegetableServings,
-            validation_issues = food.validationIssues,
-            is_zpf = food.isZPF,
-            is_zpf_standard = food.isZPF,
-            glp_value = food.glpServings,
-            protein_grams = food.proteinGrams,
-            ai_imported_recipe_info = food.aiImportedRecipeInfo
+            vegetableServings = food.vegetableServings,
+            validationIssues = food.validationIssues,
+            isZPF = food.isZPF,
+            glpServings = food.glpServings,
+            proteinGrams = food.proteinGrams,
+            aiImportedRecipeInfo = food.aiImportedRecipeInfo
         )
     }
 
@@ -139,8 +127,8 @@ class SearchFoodsFactory {
             searchFoods.add(createWithRecipe(obj))
         }
         return if (paginatedList == true) SearchResults(
-            contents = searchFoods,
-            page_limit = (recipes as PaginatedListResponse<*>).limit
+            hits = searchFoods,
+            limit = (recipes as PaginatedListResponse<*>).limit
         ) else SearchResults(searchFoods)
     }
 
@@ -150,34 +138,28 @@ class SearchFoodsFactory {
      */
     private fun createWithRecipe(recipe: Recipe): SearchFood {
         return SearchFood(
-            id = recipe.id,
-            version_id = recipe.versionId,
-            source_type = recipe.sourceType,
-            engine_version_id = null,
-            display_name = recipe.displayName,
-            ingredient_name = null,
-            serving_description = recipe.servingDesc,
-            serving_size = 1.0,
-            point_value = recipe.points,
-            points_precise = recipe.pointsPrecise,
-            favorite = recipe.isFavorite,
-            portion_id = null,
-            portion_name = null,
-            portion_display_name = null,
-            portion_points = null,
-            source_id = null,
+            _id = recipe.id,
+            versionId = recipe.versionId,
+            sourceType = recipe.sourceType,
+            _displayName = recipe.displayName,
+            _ingredientName = null,
+            _servingDesc = recipe.servingDesc,
+            portionSize = 1.0,
+            points = recipe.points,
+            pointsPrecise = recipe.pointsPrecise,
+            isFavorite = recipe.isFavorite,
+            portionId = null,
+            portionName = null,
+            portionDisplayName = null,
+            sourceId = null,
             images = null,
-            meal_container_item_type = null,
-            program_validation = null,
-            member_points = null,
-            vegetable_portions = recipe.vegetableServings,
-            validation_issues = recipe.validationIssues,
-            is_zpf = recipe.isZPF,
-            is_zpf_standard = recipe.isZPF,
-            glp_value = recipe.glpServings,
-            protein_grams = recipe.proteinGrams,
-            calories = recipe.servingSize.toString(),
-            ai_imported_recipe_info = recipe.aiImportedRecipeInfo
+            vegetableServings = recipe.vegetableServings,
+            validationIssues = recipe.validationIssues,
+            isZPF = recipe.isZPF,
+            glpServings = recipe.glpServings,
+            proteinGrams = recipe.proteinGrams,
+            serves = recipe.servingSize.toString(),
+            aiImportedRecipeInfo = recipe.aiImportedRecipeInfo
         )
     }
 
@@ -190,8 +172,8 @@ class SearchFoodsFactory {
             searchFoods.add(createWithMeal(hit))
         }
         return if (paginatedList == true) SearchResults(
-            contents = searchFoods,
-            page_limit = (meals as PaginatedListResponse<*>).limit
+            hits = searchFoods,
+            limit = (meals as PaginatedListResponse<*>).limit
         ) else SearchResults(searchFoods)
     }
 
@@ -200,33 +182,27 @@ class SearchFoodsFactory {
      */
     private fun createWithMeal(meal: Meal): SearchFood {
         return SearchFood(
-            id = meal.id,
-            version_id = meal.versionId,
-            source_type = meal.sourceType,
-            engine_version_id = null,
-            display_name = meal.displayName,
-            ingredient_name = null,
-            serving_description = meal.servingDesc,
-            serving_size = 1.0,
-            point_value = meal.points,
-            points_precise = meal.pointsPrecise,
-            favorite = meal.isFavorite,
-            portion_id = null,
-            portion_name = null,
-            portion_display_name = null,
-            portion_points = null,
-            source_id = null,
+            _id = meal.id,
+            versionId = meal.versionId,
+            sourceType = meal.sourceType,
+            _displayName = meal.displayName,
+            _ingredientName = null,
+            _servingDesc = meal.servingDesc,
+            portionSize = 1.0,
+            points = meal.points,
+            pointsPrecise = meal.pointsPrecise,
+            isFavorite = meal.isFavorite,
+            portionId = null,
+            portionName = null,
+            portionDisplayName = null,
+            sourceId = null,
             images = null,
-            meal_container_item_type = null,
-            program_validation = null,
-            member_points = null,
-            vegetable_portions = meal.vegetableServings,
-            validation_issues = meal.validationIssues,
-            is_zpf = meal.isZPF,
-            is_zpf_standard = meal.isZPF,
-            glp_value = meal.glpServings,
-            protein_grams = meal.proteinGrams,
-            ai_imported_recipe_info = meal.aiImportedRecipeInfo
+            vegetableServings = meal.vegetableServings,
+            validationIssues = meal.validationIssues,
+            isZPF = meal.isZPF,
+            glpServings = meal.glpServings,
+            proteinGrams = meal.proteinGrams,
+            aiImportedRecipeInfo = meal.aiImportedRecipeInfo
         )
     }
 }

@@ -6,7 +6,7 @@ import com.belvarex.food.quickadd.domain.QuickAddRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ModelManagerModule_ProvideModelManagerQuickAddRepositoryFactory implements Factory<QuickAddRepository> {
+public abstract class ModelManagerModule_ProvideModelManagerQuickAddRepositoryFactory implements Factory<QuickAddRepository> {
   /**
    * Delegates to the module and throws NullPointerException if it returns null, so callers never
    * receive a null repository.

@@ -16,6 +16,6 @@ class VeggieTrackingAnalytics(private val analytics: Analytics) {
     private fun fireEvent(screen: ScreenName, event: VeggieTrackingEvent, foodIdParam: Map<String, String>) {
         // The caller's map is passed unchanged as the event attributes; the action category is
         // always "food".
-        analytics.forScreen(screen).track(AnalyticsEvent.Action(event.value, "food", attributes = foodIdParam))
+        analytics.forScreen(screen).track(AnalyticsEvent.Action(event.value, "food", params = foodIdParam))
     }
 }

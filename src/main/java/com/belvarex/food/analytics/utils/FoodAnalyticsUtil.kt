@@ -75,15 +75,15 @@ object FoodAnalyticsUtil {
         // A blank category, including whitespace only, falls back to the default category instead
         // of sending a blank one.
         trackAction(analytics, when {
-            category.isBlank() -> Action.withDefaultCategory(action = action, label = label, params = params)
-            else -> Action(action = action, category = category, label = label, params = params)
+            category.isBlank() -> Action.withDefaultCategory(name = action, label = label, params = params.nonNulls())
+            else -> Action(name = action, category = category, label = label, params = params.nonNulls())
         })
     }
 
     fun trackAction(analyticsScreen: AnalyticsScreen, action: String, category: String = "", label: String = "", params: Map<String, Any?> = emptyMap()) {
         analyticsScreen.track(when {
-            category.isBlank() -> Action.withDefaultCategory(action = action, label = label, params = params)
-            else -> Action(action = action, category = category, label = label, params = params)
+            category.isBlank() -> Action.withDefaultCategory(name = action, label = label, params = params.nonNulls())
+            else -> Action(name = action, category = category, label = label, params = params.nonNulls())
         })
     }
 
@@ -106,6 +106,9 @@ object FoodAnalyticsUtil {
     fun genericTrackAction(analytics: Analytics, screenName: ScreenName, category: String, action: String, params: Map<String, Any?> = emptyMap()) {
         // Unlike trackAction, this sends the category as given, even when blank, and sends no
         // label.
-        analytics.forScreen(screenName).track(Action(category = category, action = action, params = params))
+        analytics.forScreen(screenName).track(Action(category = category, name = action, params = params.nonNulls()))
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, Any?>.nonNulls(): Map<String, Any> = filterValues { it != null } as Map<String, Any>
 }

@@ -2,7 +2,7 @@ package com.belvarex.food.details.common
 
 import com.belvarex.food.details.common.model.DetailsHeaderUiModel
 import com.belvarex.food.details.food.domain.FoodItemDetails
-import com.belvarex.food.details.food.domain.getPoints
+import com.belvarex.food.details.food.domain.points
 import com.belvarex.food.details.meal.domain.MealItemDetails
 import com.belvarex.food.details.recipe.domain.RecipeItemDetails
 import com.belvarex.food.foods.model.RecipeImage
@@ -17,7 +17,7 @@ class DetailsHeaderUiModelMapper {
     private operator fun invoke(
         title: String,
         points: Int?,
-        images: List<RecipeImage>,
+        images: List<RecipeImage>?,
         programPlan: ProgramPlan,
         isMissingInfo: Boolean,
         vegetableServings: Float?,
@@ -37,7 +37,7 @@ class DetailsHeaderUiModelMapper {
      * Meals require vegetableServings; a null value throws here, unlike the food and recipe
      * overloads which pass it through.
      */
-    operator fun invoke(details: MealItemDetails): DetailsHeaderUiModel =
+    internal operator fun invoke(details: MealItemDetails): DetailsHeaderUiModel =
         invoke(
             details.item.displayName ?: "",
             details.mealPoints,
@@ -51,7 +51,7 @@ class DetailsHeaderUiModelMapper {
     operator fun invoke(details: FoodItemDetails): DetailsHeaderUiModel =
         invoke(
             details.item.displayName ?: "",
-            details.servingsInfo.getPoints(),
+            details.servingsInfo.points,
             details.item.images,
             details.programPlan,
             details.isMissingInfo,

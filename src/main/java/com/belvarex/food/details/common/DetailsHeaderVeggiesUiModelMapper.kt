@@ -26,7 +26,7 @@ class DetailsHeaderVeggiesUiModelMapper(
             `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.servingsplural)
         )
 
-    operator fun invoke(details: MealItemDetails): DetailsHeaderVeggiesUiModel? =
+    internal operator fun invoke(details: MealItemDetails): DetailsHeaderVeggiesUiModel? =
         invoke(
             details.vegetableServings!!,
             `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.servingsplural)

@@ -9,10 +9,10 @@ class AnalyticsDetailsRepository(private val analytics: Analytics) {
         // The action name depends on both the new favorite state and the trackable type; the label
         // is always empty and the type is always "cta".
         FoodAnalyticsUtil.trackAction(analytics = analytics,
-                actionName = FoodAnalyticsUtil.getAnalyticsVariable(isFavorite, FoodAnalyticsUtil.getFavoriteAction(trackableType)),
+                action = FoodAnalyticsUtil.getAnalyticsVariable(isFavorite, FoodAnalyticsUtil.getFavoriteAction(trackableType)),
                 label = "",
-                type = "cta",
-                variables = FoodAnalyticsUtil.getTrackableFavorite(trackableType, isFavorite).toMutableMap())
+                category = "cta",
+                params = FoodAnalyticsUtil.getTrackableFavorite(trackableType, isFavorite).toMutableMap())
     }
 
 }

@@ -9,7 +9,7 @@ import com.belvarex.food.foods.model.Food;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FoodDetailsRepositoryModule_ProvideFoodAnalyticsUseCaseFactory implements Factory<AnalyticsDetailsUseCase<Food>> {
+public abstract class FoodDetailsRepositoryModule_ProvideFoodAnalyticsUseCaseFactory implements Factory<AnalyticsDetailsUseCase<Food>> {
   /**
    * Delegates to the module method; a null result is rejected at once by checkNotNullFromProvides
    * instead of reaching consumers later.

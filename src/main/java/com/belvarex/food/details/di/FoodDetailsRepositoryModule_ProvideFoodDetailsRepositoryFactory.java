@@ -10,7 +10,7 @@ import com.belvarex.food.foods.model.Food;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FoodDetailsRepositoryModule_ProvideFoodDetailsRepositoryFactory implements Factory<DetailsDataRepository<Food>> {
+public abstract class FoodDetailsRepositoryModule_ProvideFoodDetailsRepositoryFactory implements Factory<DetailsDataRepository<Food>> {
   /**
    * The module builds the food repository from both sources and both model managers; the argument
    * order must match the module signature, and a null result throws here.

@@ -6,7 +6,7 @@ import com.belvarex.food.details.food.data.FoodDetailsLocalSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FoodDetailsRepositoryModule_ProvideFoodLocalSourceFactory implements Factory<FoodDetailsLocalSource> {
+public abstract class FoodDetailsRepositoryModule_ProvideFoodLocalSourceFactory implements Factory<FoodDetailsLocalSource> {
   /**
    * Wraps the module's local source provider; a null return becomes an immediate exception rather
    * than a null dependency.

@@ -9,7 +9,7 @@ import com.belvarex.food.meals.model.Meal;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MealDetailsRepositoryModule_ProvideMealAnalyticsUseCaseFactory implements Factory<AnalyticsDetailsUseCase<Meal>> {
+public abstract class MealDetailsRepositoryModule_ProvideMealAnalyticsUseCaseFactory implements Factory<AnalyticsDetailsUseCase<Meal>> {
   /**
    * Delegates to the module for the meal analytics use case; checkNotNullFromProvides turns a null
    * result into an immediate failure.

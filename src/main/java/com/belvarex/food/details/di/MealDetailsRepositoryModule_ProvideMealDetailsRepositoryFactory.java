@@ -10,7 +10,7 @@ import com.belvarex.food.meals.model.Meal;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MealDetailsRepositoryModule_ProvideMealDetailsRepositoryFactory implements Factory<DetailsDataRepository<Meal>> {
+public abstract class MealDetailsRepositoryModule_ProvideMealDetailsRepositoryFactory implements Factory<DetailsDataRepository<Meal>> {
   /**
    * The module builds the meal repository from both sources and both model managers; the argument
    * order must match the module signature, and a null result throws here.

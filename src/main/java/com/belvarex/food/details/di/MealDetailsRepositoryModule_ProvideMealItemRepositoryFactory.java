@@ -7,7 +7,7 @@ import com.belvarex.food.details.meal.data.MealItemNetworkSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MealDetailsRepositoryModule_ProvideMealItemRepositoryFactory implements Factory<MealItemDataRepository> {
+public abstract class MealDetailsRepositoryModule_ProvideMealItemRepositoryFactory implements Factory<MealItemDataRepository> {
   /**
    * Combines the network and local meal item sources through the module; checkNotNullFromProvides
    * rejects a null repository at this point.

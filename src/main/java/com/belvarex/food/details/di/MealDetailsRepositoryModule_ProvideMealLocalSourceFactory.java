@@ -6,7 +6,7 @@ import com.belvarex.food.details.meal.data.MealDetailsLocalSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MealDetailsRepositoryModule_ProvideMealLocalSourceFactory implements Factory<MealDetailsLocalSource> {
+public abstract class MealDetailsRepositoryModule_ProvideMealLocalSourceFactory implements Factory<MealDetailsLocalSource> {
   /**
    * Wraps the module's meal local source provider; a null return fails here instead of later.
    */

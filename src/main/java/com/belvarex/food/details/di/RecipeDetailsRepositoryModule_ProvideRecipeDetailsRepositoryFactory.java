@@ -10,7 +10,7 @@ import com.belvarex.food.recipes.model.Recipe;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class RecipeDetailsRepositoryModule_ProvideRecipeDetailsRepositoryFactory implements Factory<DetailsDataRepository<Recipe>> {
+public abstract class RecipeDetailsRepositoryModule_ProvideRecipeDetailsRepositoryFactory implements Factory<DetailsDataRepository<Recipe>> {
   /**
    * The module builds the recipe repository from both sources and both model managers; the
    * argument order must match the module signature, so a null result throws immediately.

@@ -8,7 +8,7 @@ import com.belvarex.food.favorites.data.SavedRecipeCountCache;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class RecipeDetailsRepositoryModule_ProvideRecipeLocalSourceFactory implements Factory<RecipeDetailsLocalSource> {
+public abstract class RecipeDetailsRepositoryModule_ProvideRecipeLocalSourceFactory implements Factory<RecipeDetailsLocalSource> {
   /**
    * The local source also receives both recipe count caches alongside the model manager; a null
    * result from the module is rejected here.

@@ -47,7 +47,7 @@ class TrackDetailsUseCase<in T : TrackableItem>(
             repository.delete(
                 itemDetailsMapper.toTrackInfo(
                     details,
-                    movedTrackedDay = details.originalTrackedDate != details.item.trackedDate
+                    useOriginalDate = details.originalTrackedDate != details.item.trackedDate
                 ),
                 details.item
             )

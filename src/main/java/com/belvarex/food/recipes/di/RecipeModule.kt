@@ -40,7 +40,7 @@ class RecipeModule {
             cacheAllMemberRecipes = cacheAllMemberRecipes,
             programPlanUseCase = programPlanUseCase,
             recipeService = recipeService,
-            foodsFactory = SearchFoodsFactory(),
+            searchFoodsFactory = SearchFoodsFactory(),
             dispatcher = Dispatchers.IO,
             savedRecipeCountCache = savedRecipeCountCache,
             memberRecipeCountCache = memberRecipeCountCache

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Supplies the ViewModelProvider.Factory for the food settings screen by delegating to
  * FoodSettingModule.
  */
-public final class FoodSettingModule_ProvideFoodSettingsPreferenceViewModelFactoryFactory implements Factory<ViewModelProvider.Factory> {
+public abstract class FoodSettingModule_ProvideFoodSettingsPreferenceViewModelFactoryFactory implements Factory<ViewModelProvider.Factory> {
   public static ViewModelProvider.Factory provideFoodSettingsPreferenceViewModelFactory(
       FoodSettingsPreferenceViewModel foodSettingsPreferenceViewModel) {
     // A null result from the module method fails here with an exception, so the injected factory

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies FoodSettingsService built from the shared AuthRetrofitFactory.
  */
-public final class FoodSettingModule_ProvideFoodSettingsService$_foodFactory implements Factory<FoodSettingsService> {
+public abstract class FoodSettingModule_ProvideFoodSettingsService$_foodFactory implements Factory<FoodSettingsService> {
   public static FoodSettingsService provideFoodSettingsService$_food(
       AuthRetrofitFactory authRetrofitFactory) {
     // A null from the module method throws here instead of being injected into consumers.

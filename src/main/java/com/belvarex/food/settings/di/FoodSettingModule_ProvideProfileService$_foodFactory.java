@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies ProfileService built from the same AuthRetrofitFactory as the settings service.
  */
-public final class FoodSettingModule_ProvideProfileService$_foodFactory implements Factory<ProfileService> {
+public abstract class FoodSettingModule_ProvideProfileService$_foodFactory implements Factory<ProfileService> {
   public static ProfileService provideProfileService$_food(
       AuthRetrofitFactory authRetrofitFactory) {
     // A null return from the module method throws rather than passing on.

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 /**
  * Builds UserSettingsPreferences from the application context and the current UserManager.
  */
-public final class FoodSettingModule_ProvideUserSettingsPreferencesFactory implements Factory<UserSettingsPreferences> {
+public abstract class FoodSettingModule_ProvideUserSettingsPreferencesFactory implements Factory<UserSettingsPreferences> {
   public static UserSettingsPreferences provideUserSettingsPreferences(Context appContext,
       UserManager userManager) {
     // A null from the module method throws, so consumers can rely on a non-null instance.

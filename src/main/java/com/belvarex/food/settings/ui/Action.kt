@@ -11,6 +11,6 @@ sealed class Action : BaseAction {
     object GetUserSettings : Action()
     data class UpdateRollover(val isRolloverChecked: Boolean) : Action()
     data class SendFoodSettings(val foodSettings: FoodSettings) : Action()
-    data class UpdateWeeklyAllowanceResetDay(val weeklyAllowanceResetDay: String?) : Action()
+    data class UpdateWeeklyAllowanceResetDay(val weeklyAllowanceResetDay: String) : Action()
     data class UpdateWpaAdjustment(val currentWpaAdjustment: Int, val newWpaAdjustment: Int) : Action()
 }

@@ -166,7 +166,7 @@ class FoodSettingsPreferenceViewModel(
         return actions.ofType(Action.UpdateRollover::class.java)
             .switchMap { it ->
                 userSettingUseCase.updateSettings(
-                    FoodSettings(isPointsRolloverEnabled = it.isRolloverChecked)
+                    FoodSettings(rollover = it.isRolloverChecked)
                 )
                     .toObservable<Change>()
                     .subscribeOn(Schedulers.io())
@@ -200,7 +200,7 @@ class FoodSettingsPreferenceViewModel(
                     .andThen(Completable.defer { updateUserLocally(value) })
                     .doOnComplete {
                         // This runs only after both the remote and the local updates succeed.
-                        userSettingsPreferences.setWeighInDay(WeighInDay.fromString(value))
+                        userSettingsPreferences.weighInDay = WeighInDay.fromString(value)
                         modelManagerTracking.invalidateCaches()
                     }
                     .doOnError { Timber.e(it) { "updateWeeklyAllowanceResetDay failed" } }
@@ -214,12 +214,12 @@ class FoodSettingsPreferenceViewModel(
                 // The current adjustment is sent first and the new one only after it completes.
                 // Completable.defer keeps the second request from being built before the first
                 // finishes, and if the first fails the second is never sent.
-                userSettingUseCase.updateSettings(FoodSettings(fitPointsTarget = it.currentWpaAdjustment))
+                userSettingUseCase.updateSettings(FoodSettings(wpaAdjustment = it.currentWpaAdjustment))
                     .andThen(
                         Completable.defer {
                             userSettingUseCase.updateSettings(
                                 FoodSettings(
-                                    fitPointsTarget
+                                    wpaAdjustment
                                         = it.newWpaAdjustment
                                 )
                             )

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Only the static method is offered, because the component calls it directly with already-resolved
  * arguments.
  */
-public final class ZeroPointFoodsModule_ProvideZeroPointFoodsUseCaseFactory implements Factory<ZeroPointFoodsUseCase> {
+public abstract class ZeroPointFoodsModule_ProvideZeroPointFoodsUseCaseFactory implements Factory<ZeroPointFoodsUseCase> {
   public static ZeroPointFoodsUseCase provideZeroPointFoodsUseCase(
       FoodSearchService foodSearchService, ProgramPlanUseCase programPlanUseCase,
       ZeroPointFoodRepository zeroPointFoodRepository) {

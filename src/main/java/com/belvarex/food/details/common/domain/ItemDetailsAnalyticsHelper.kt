@@ -3,6 +3,7 @@ package com.belvarex.food.details.common.domain
 import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.AnalyticsEvent
 import com.belvarex.analytics.AnalyticsScreen
+import com.belvarex.analytics.ScreenName
 import com.belvarex.analytics.forScreen
 import com.belvarex.food.analytics.utils.FoodAnalyticsUtil
 import com.belvarex.food.common.Arguments
@@ -19,7 +20,7 @@ abstract class ItemDetailsAnalyticsHelper(
     /**
      * Built once per helper, so every event from this instance goes to the same screen.
      */
-    protected val analyticsScreen: AnalyticsScreen.Base = analytics.forScreen(screen)
+    protected val analyticsScreen: AnalyticsScreen.Base = analytics.forScreen(ScreenName(screen))
 
     /**
      * Prefers the explicit id and falls back to the tracked item's id; both may be null and are
@@ -38,7 +39,7 @@ abstract class ItemDetailsAnalyticsHelper(
         analyticsScreen.track(
             AnalyticsEvent.Action.withDefaultCategory(
                 FoodAnalyticsUtil.getAnalyticsVariable(addedFavorite, FoodAnalyticsUtil.getFavoriteAction(trackableType)),
-                attributes = FoodAnalyticsUtil.getTrackableFavorite(trackableType, addedFavorite)
+                params = FoodAnalyticsUtil.getTrackableFavorite(trackableType, addedFavorite)
             )
         )
     }

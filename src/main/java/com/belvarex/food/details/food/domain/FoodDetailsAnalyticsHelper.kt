@@ -43,18 +43,18 @@ internal class FoodDetailsAnalyticsHelper(
             veggieTrackingAnalytics.trackVeggieItemTrack(contextData)
         } else if (PathTakenToTrack.FREQUENTS == arguments.originPath) {
             analyticsScreen.track(
-                AnalyticsEvent.Action.withDefaultCategory("food:frequentFoods:tracked", contextData = contextData)
+                AnalyticsEvent.Action.withDefaultCategory("food:frequentFoods:tracked", params = contextData)
             )
         } else {
             // isUpdated picks "tracking:updatefood" over "tracking:trackedfood" only for tracks
             // from other origin paths.
             if (isUpdated) {
                 analyticsScreen.track(
-                    AnalyticsEvent.Action.withDefaultCategory("tracking:updatefood", contextData = contextData)
+                    AnalyticsEvent.Action.withDefaultCategory("tracking:updatefood", params = contextData)
                 )
             } else {
                 analyticsScreen.track(
-                    AnalyticsEvent.Action.withDefaultCategory("tracking:trackedfood", contextData = contextData)
+                    AnalyticsEvent.Action.withDefaultCategory("tracking:trackedfood", params = contextData)
                 )
             }
         }

@@ -53,7 +53,7 @@ class FoodDetailsUseCase internal constructor(
         // The tracked id is kept on the item so that later update or delete calls refer to the
         // same entry.
         details = details.copy(
-                item = details.item.copy(trackedDateStr = dbId))
+                item = details.item.copy(trackedDate = dbId))
 
         analyticsUseCase.addTrackedItemAnalytics(details.item, details.searchPosition, details.searchQuery)
 
@@ -65,7 +65,7 @@ class FoodDetailsUseCase internal constructor(
                 selectedPortion = details.selectedPortion!!.copy(size = details.servingSize))
 
         val dbId = trackUseCase.update(itemDetails)
-        details = details.copy(item = details.item.copy(trackedDateStr = dbId))
+        details = details.copy(item = details.item.copy(trackedDate = dbId))
 
         return details
     }
@@ -88,7 +88,7 @@ class FoodDetailsUseCase internal constructor(
 
         details = details.copy(
                 item = details.item.copy(portionId = portion.id,
-                        servingsDesc = portion.displayServingDesc(context, servings)),
+                        servingDesc = portion.displayServingDesc(context, servings)),
                 selectedPortion = foundPortion,
                 servingSize = servings).updateDetails()
 
@@ -103,8 +103,8 @@ class FoodDetailsUseCase internal constructor(
     fun setDate(year: Int, month: Int, day: Int): Pair<Date?, Date?> {
         val dateResponse = trackUseCase.getFormattedDate(year, month, day)
 
-        details = details.copy(item = details.item.copy(trackedDateStr = dateResponse.second),
-                trackedDate = dateResponse.first)
+        details = details.copy(item = details.item.copy(trackedDate = dateResponse.second),
+                trackerDate = dateResponse.first)
 
         // The second value is the earliest date the user may track on, which the caller can use to
         // bound its date picker.
@@ -172,7 +172,7 @@ class FoodDetailsUseCase internal constructor(
                         pointsPerServing = servings,
                         servings = size),
                 portion = selectedPortion,
-                isMine = this.item.isOwnedBy(userManager.getUserBlocking()?.uuid?.toString() ?: ""))
+                isEditable = this.item.isOwnedBy(userManager.getUserBlocking()?.uuid?.toString() ?: ""))
     }
 
     private fun FoodItemDetails.createPortion(): Portion {

@@ -83,7 +83,7 @@ data class FoodItemDetails(
     ): FoodItemDetails {
         return copy(
             item = item.copy(
-                favorite = isFavorite,
+                isFavorite = isFavorite,
                 favoriteEntryId = if (favoriteEntryId.isNullOrEmpty()) {
                     item.favoriteEntryId
                 } else {
@@ -100,11 +100,9 @@ data class FoodItemDetails(
         // Points are rounded to the nearest whole number, e.g. 3.5 per serving at 1.5 servings
         // gives 5.25, stored as 5; null servings count as one.
         return item.copy(
-            parentFoodId = item.id,
-            itemSource = item.sourceType,
             portionId = selectedPortion.id,
-            numberOfServings = servings,
-            totalPoints = (selectedPortion.pointsPerServing * (servings
+            quantity = servings,
+            points = (selectedPortion.pointsPerServing * (servings
                 ?: 1.0f)).roundToInt()
         )
     }

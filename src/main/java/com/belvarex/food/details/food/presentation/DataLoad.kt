@@ -13,7 +13,7 @@ import com.belvarex.glp1.nutrition.model.Item
  * All UI models needed to render one loaded food; nutritionItem and veggiesUiModel may be absent,
  * the rest are always present.
  */
-internal data class DataLoad(
+data class DataLoad(
     val headerUiModel: DetailsHeaderUiModel,
     val trackFoodUiModel: TrackFoodUiModel,
     val servingsUiModel: ServingsUiModel,

@@ -3,4 +3,4 @@ package com.belvarex.food.details.food.presentation
 /**
  * Wraps the tracked entry that was removed, so the removed item stays available after deletion.
  */
-internal data class Deleted(val deleted: Tracked)
+data class Deleted(val deleted: Tracked)

@@ -89,8 +89,8 @@ class MealDetailsNetworkSource(private val mealService: MealService,
 
 fun Meal.toItemRequests(): List<TrackItemRequest> = items.map {
     TrackItemRequest(it.itemId, it.itemVersionId,
-            it.itemType, timeOfDay = timeOfDay, quantity = it.quantity,
-            portionId = it.portionId, mealId = id, mealVersion = versionId, mealType = sourceType, entryId = it.entryId)
+            it.itemType, timeOfDay = timeOfDay, portionSize = it.quantity,
+            portionId = it.portionId, mealId = id, mealVersionId = versionId, mealType = sourceType, entryId = it.entryId, isQuickAdd = null)
 }
 
 /**
@@ -101,8 +101,8 @@ fun Meal.toTrackItemRequests(): List<TrackItemRequest> = trackedItems?.map {
     // For WWMEAL and MEMBERMEAL meals each item is sent with the meal's versionId, not its own;
     // other source types keep the item's versionId.
     TrackItemRequest(it.id, if (sourceType == FoodSourceType.WWMEAL || sourceType == FoodSourceType.MEMBERMEAL) versionId else it.versionId,
-            it.sourceType, timeOfDay = timeOfDay, quantity = it.quantity,
-            portionId = it.portionId, mealId = id, mealVersion = versionId, mealType = sourceType, entryId = it.entryId)
+            it.sourceType, timeOfDay = timeOfDay, portionSize = it.quantity,
+            portionId = it.portionId, mealId = id, mealVersionId = versionId, mealType = sourceType, entryId = it.entryId, isQuickAdd = null)
 } ?: toItemRequests()
 
 
@@ -110,5 +110,5 @@ fun Meal.toTrackItemRequests(): List<TrackItemRequest> = trackedItems?.map {
  * Returns null when the meal has no trackedItems; delete treats that as an error.
  */
 fun Meal.toDeleteTrackItemRequests(): List<TrackItemRequest>? = trackedItems?.map {
-    TrackItemRequest(it.entryId, it.isQuickAdd)
+    TrackItemRequest(it.entryId, it.isQuickAdd())
 }

@@ -25,7 +25,7 @@ class MealDetailsAnalyticsHelper private constructor (
 ): ItemDetailsAnalyticsHelper(
     algoliaSearchClickAnalyticsHelper = algoliaSearchClickAnalyticsHelper,
     analytics = analytics,
-    screenName = screenName,
+    screen = screenName,
     2,
     arguments = arguments
 ) {
@@ -36,8 +36,8 @@ class MealDetailsAnalyticsHelper private constructor (
      */
     fun trackItemTracked(mealItemId: String?, isUpdated: Boolean) {
         algoliaSearchClickAnalyticsHelper.logTrackAction(
-            objectID = mealItemId,
-            clickAnalyticsData = arguments.clickAnalytics
+            foodId = mealItemId,
+            analytics = arguments.clickAnalytics
         )
         fireTrackAction(
             isUpdate = isUpdated,
@@ -67,7 +67,7 @@ class MealDetailsAnalyticsHelper private constructor (
                     analyticsScreen,
                     "food:frequentFoods:tracked",
                     "",
-                    contextData = trackingData
+                    params = trackingData
                 )
             }
             PathTakenToTrack.FEATURED_RECIPES == arguments.originPath -> {
@@ -75,7 +75,7 @@ class MealDetailsAnalyticsHelper private constructor (
                     analyticsScreen,
                     "food:browse:track:featuredcollection",
                     "",
-                    contextData = trackingData
+                    params = trackingData
                 )
             }
             // This branch is reached only when the origin path is none of the three above.
@@ -85,7 +85,7 @@ class MealDetailsAnalyticsHelper private constructor (
                     analyticsScreen,
                     FoodAnalyticsUtil.getTrackedUpdateAction(2),
                     "",
-                    contextData = trackingData
+                    params = trackingData
                 )
             }
             else -> {
@@ -94,7 +94,7 @@ class MealDetailsAnalyticsHelper private constructor (
                     analyticsScreen,
                     FoodAnalyticsUtil.getTrackableAction(2),
                     "",
-                    contextData = trackingData
+                    params = trackingData
                 )
             }
         }

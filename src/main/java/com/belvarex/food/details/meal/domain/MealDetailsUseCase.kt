@@ -39,7 +39,7 @@ class MealDetailsUseCase(
         }
         // Tracked meals count from ingredientsMap, untracked ones from the meal's own item list;
         // the two sources are never mixed.
-        return when (details.isTrackedItem) {
+        return when (details.isTrackedItem()) {
             true -> details.ingredientsMap.size
             false -> details.item.items.size
         }
@@ -86,7 +86,7 @@ class MealDetailsUseCase(
         val pair = trackUseCase.getFormattedDate(year, month, day)
         // The first date of the pair becomes the details date and the second the meal's
         // trackedDate; callers get the first back together with the user's minimum tracking date.
-        details = details.copy(item = details.item.copy(trackedDate = pair.second), date = pair.first)
+        details = details.copy(item = details.item.copy(trackedDate = pair.second), trackerDate = pair.first)
         return Pair(pair.first, UserDateUtil.getMinTrackingDate(userManager))
     }
 
@@ -123,7 +123,7 @@ class MealDetailsUseCase(
         // The removal is mirrored locally only after removeMealItem returns, so a failure there
         // leaves details unchanged; tracked meals are keyed by itemId, which must be non-null
         // here.
-        details = if (details.isTrackedItem) {
+        details = if (details.isTrackedItem()) {
             details.copy(
                 ingredientsMap = details.ingredientsMap.copyWithout(mealItem.itemId!!)
             )
@@ -134,7 +134,7 @@ class MealDetailsUseCase(
     }
 
     suspend fun addItemToPlan() {
-        planningUseCase.addItemToPlan(details.createAddToPlanItem(1f), createWeekDay(details))
+        planningUseCase.addItemToPlan(details.createAddToPlanItem(1f), details.createWeekDay())
     }
 
     fun Map<String, TrackedItem>.copyWithout(key: String): Map<String, TrackedItem> {

@@ -10,7 +10,7 @@ import com.belvarex.food.meals.model.MealItem
 
 import io.reactivex.Completable
 
-internal class MealIngredientUseCase(private val modelManagerFoods: ModelManagerFoods, private val context: Context) {
+class MealIngredientUseCase(private val modelManagerFoods: ModelManagerFoods, private val context: Context) {
 
     /**
      * Work runs only when the Completable is subscribed; any exception thrown inside, including

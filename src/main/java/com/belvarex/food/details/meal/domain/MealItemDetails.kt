@@ -4,14 +4,14 @@ import com.belvarex.food.analytics.FoodOmnitureConstants
 import com.belvarex.food.common.model.IngredientType
 import com.belvarex.food.common.model.TrackedItem
 import com.belvarex.food.details.domain.ItemDetails
-import com.belvarex.food.details.meal.presentation.model.getVegetableServings
+import com.belvarex.e2etrackingflow.details.meal.domain.vegetableServings
 import com.belvarex.food.meals.model.Meal
 import com.belvarex.food.meals.model.MealItem
 import com.belvarex.foundation.auth.user.model.ProgramPlan
 
 import java.util.Date
 
-internal data class MealItemDetails(
+data class MealItemDetails(
     override val item: Meal,
     override val entryId: String?,
     override val trackerDate: Date,
@@ -28,8 +28,8 @@ internal data class MealItemDetails(
 ) : ItemDetails<Meal> {
 
     override val vegetableServings: Float
-        get() = if (isTrackedItem) {
-            ingredientsMap.getVegetableServings()
+        get() = if (isTrackedItem()) {
+            ingredientsMap.vegetableServings
         } else {
             // Untracked meals sum each item's servings, counting null as zero; summing in Double
             // then narrowing to Float.
@@ -37,7 +37,7 @@ internal data class MealItemDetails(
         }
 
     val mealPoints: Int
-        get() = if (isTrackedItem) {
+        get() = if (isTrackedItem()) {
             // A tracked meal takes points from its tracked ingredients, not from the meal's own
             // items.
             ingredientsPoints
@@ -61,7 +61,7 @@ internal data class MealItemDetails(
         copy(item = item.copy(isFavorite = isFavorite, favoriteEntryId = if (favoriteEntryId.isNullOrEmpty()) item.favoriteEntryId else favoriteEntryId))
 
     fun getEntryIdOf(mealItem: MealItem): String? {
-        return if (isTrackedItem) {
+        return if (isTrackedItem()) {
             // Null when the item has no tracked entry under its itemId.
             ingredientsMap[mealItem.itemId]?.entryId
         } else {
@@ -73,5 +73,5 @@ internal data class MealItemDetails(
      * Points are recomputed from the items, null counting as zero, rather than taken from the
      * meal.
      */
-    fun createAddToPlanItem(servings: Float?) = item.copy(servings = servings, points = item.items.map { it.points ?: 0 }.sum())
+    fun createAddToPlanItem(servings: Float?) = item.copy(quantity = servings, points = item.items.map { it.points ?: 0 }.sum())
 }

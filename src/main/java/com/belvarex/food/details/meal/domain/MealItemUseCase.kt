@@ -4,7 +4,7 @@ import com.belvarex.food.details.meal.data.MealItemDataRepository
 import com.belvarex.food.meals.model.Meal
 import com.belvarex.food.meals.model.MealItem
 
-internal class MealItemUseCase(
+class MealItemUseCase(
     private val mealItemRepository: MealItemDataRepository
 ) {
 

@@ -48,13 +48,13 @@ class MealLoadDetailsUseCase(
         )
     }
 
-    override fun createServingSize(arguments: Arguments, item: Meal): Float? = null
+    fun createServingSize(arguments: Arguments, item: Meal): Float? = null
 
     override fun createItemDetails(arguments: Arguments, item: Meal, programPlan: ProgramPlan): MealItemDetails {
         val trackedItemsMap = initIngredients(arguments, item)
         val createdItems = getCurrentMealItems(
             meal = item,
-            isTrackedItem = item.isTrackedItem,
+            isTrackedItem = item.isTrackedItem(),
             ingredientsMap = trackedItemsMap
         )
         val meal = item.copy(
@@ -65,13 +65,13 @@ class MealLoadDetailsUseCase(
         return MealItemDetails(
             item = meal,
             entryId = arguments.trackedItem?.entryId,
-            currentTrackerDate = trackerDateManager.getTrackerDate(),
-            minTrackerDate = UserDateUtil.getMinTrackingDate(userManager),
-            selectedDate = item.trackedDate.orEmpty(),
-            servingsSize = servingsSize,
-            trackedItemsMap = trackedItemsMap,
-            missingInfo = mealMissingInfoDetailsUseCase.isMissingInfo(createdItems),
-            analyticsHolderPosition = arguments.analyticsHolderPosition ?: 0,
+            trackerDate = trackerDateManager.getTrackerDate(),
+            minTrackingDate = UserDateUtil.getMinTrackingDate(userManager),
+            originalTrackedDate = item.trackedDate.orEmpty(),
+            servingSize = servingsSize,
+            ingredientsMap = trackedItemsMap,
+            isMissingInfo = mealMissingInfoDetailsUseCase.isMissingInfo(createdItems),
+            searchPosition = arguments.analyticsHolderPosition ?: 0,
             searchQuery = arguments.searchQuery ?: "",
             ingredientType = arguments.ingredientType,
             programPlan = programPlan
@@ -119,13 +119,13 @@ class MealLoadDetailsUseCase(
     }
 
     private fun createTrackedMealItems(
-        items: List<MealItem?>,
+        items: List<MealItem>,
         ingredientsMap: MutableMap<String, TrackedItem>
     ): CreatedMealItems {
         // Each ingredient is matched against a fresh copy of the meal items, so updateUsing never
         // changes the items passed in. A meal item whose id matches no ingredient is left out of
         // the result.
-        val newItems = ArrayList<MealItem?>(ingredientsMap.size)
+        val newItems = ArrayList<MealItem>(ingredientsMap.size)
         var isMissingInfo = false
         ingredientsMap.values.forEach { ingredient ->
             MealItem.newInstance(items).forEach { mealItem ->
@@ -140,7 +140,7 @@ class MealLoadDetailsUseCase(
         return CreatedMealItems(newItems, isMissingInfo)
     }
 
-    private fun createMealItems(items: List<MealItem?>): CreatedMealItems {
+    private fun createMealItems(items: List<MealItem>): CreatedMealItems {
         val newItems = items.toMutableList()
         val isMissingInfo = items.any { isMealInfoMissing(it) }
         return CreatedMealItems(newItems, isMissingInfo)
@@ -160,7 +160,7 @@ class MealLoadDetailsUseCase(
      */
     private fun isMealInfoMissing(it: MealItem?) = it?.run {
         when {
-            isFoodValid -> food?.getDefaultPortion()?.nutrition?.sugar == null
+            isFoodValid -> food?.defaultPortion?.nutrition?.sugar == null
             else -> recipe?.points == null
         }
     } ?: false

@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Holds the chosen date together with the earliest date tracking allows.
  */
-internal data class SelectedDate(val date: Date, val minTrackingDate: Date)
+data class SelectedDate(val date: Date, val minTrackingDate: Date)

@@ -3,4 +3,4 @@ package com.belvarex.food.details.meal.presentation
 /**
  * Identifies the meal time by the id of its time-of-day button.
  */
-internal data class SelectedMealTime(val timeOfDayButtonId: Int)
+data class SelectedMealTime(val timeOfDayButtonId: Int)

@@ -5,4 +5,4 @@ import com.belvarex.food.common.model.TimeOfDay
 /**
  * Identifies the meal time by a TimeOfDay value instead of a button id.
  */
-internal data class SelectedMealTimeNew(val timeOfDay: TimeOfDay)
+data class SelectedMealTimeNew(val timeOfDay: TimeOfDay)

@@ -11,7 +11,7 @@ import com.belvarex.food.favorites.data.SavedRecipeCountCache
 import com.belvarex.food.recipes.model.Recipe
 import com.belvarex.foundation.auth.user.model.ProgramPlan
 
-internal class RecipeDetailsLocalSource(
+class RecipeDetailsLocalSource(
     cache: Cache<Recipe>,
     private val favoritesCache: Cache<ListResponse<TrackedItem>>,
     private val memberRecipeItemListCache: Cache<ListResponse<Recipe>>,

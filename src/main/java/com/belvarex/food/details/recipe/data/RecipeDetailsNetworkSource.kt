@@ -20,7 +20,7 @@ import com.belvarex.myday.common.main.ProgramPlanUseCase
 
 import timber.log.Timber
 
-internal class RecipeDetailsNetworkSource(
+class RecipeDetailsNetworkSource(
     private val recipeService: RecipeService,
     private val trackingService: FoodTrackingService,
     private val favoriteService: FoodFavoriteService,

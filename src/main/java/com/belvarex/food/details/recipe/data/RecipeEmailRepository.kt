@@ -1,5 +1,6 @@
 package com.belvarex.food.details.recipe.data
 
+import com.belvarex.food.foods.model.Portion
 import android.content.Context
 import android.content.Intent
 import com.sydalio.android.`$InternalALPlugin`
@@ -38,13 +39,13 @@ class RecipeEmailRepository(private val context: Context) {
             Timber.tagged(tag).e { "Could not find ingredient food ${ingredient.itemId}" }
             return ""
         }
-        val portion = ingredientFood.getDefaultPortion()
+        val portion: Portion? = ingredientFood.defaultPortion
         if (portion == null) {
             Timber.tagged(tag).e { "Could not find ingredient portion ${ingredient.itemId}.${ingredient.portionId}" }
             return ""
         }
         val servingSizeStr = portion.displayServingDesc(context, ingredient.quantity)
-        val foodName = ingredientFood.getIngredientName()
+        val foodName = ingredientFood.ingredientName
         val result = String.format("%s %s", servingSizeStr, foodName)
         val description = ingredient.note
         return if (!android.text.TextUtils.isEmpty(description)) {
@@ -104,7 +105,7 @@ class RecipeEmailRepository(private val context: Context) {
 
         sb.append(`$InternalALPlugin`.getStringNoDefaultValue(context, R.string.labelservingscolon))
         sb.append(" ")
-        sb.append(FractionUtil.getDisplayString(recipe.servingSize))
+        sb.append(FractionUtil.getDisplayString(recipe.servingSize.toFloat()))
         sb.append("\n")
         sb.append(`$InternalALPlugin`.getStringNoDefaultValue(context, R.string.prepTime))
         sb.append(": ")

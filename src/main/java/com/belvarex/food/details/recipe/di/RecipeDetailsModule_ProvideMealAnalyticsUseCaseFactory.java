@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
  * Exposes the module's static provider so callers can build the recipe analytics use case without
  * a module instance.
  */
-public final class RecipeDetailsModule_ProvideMealAnalyticsUseCaseFactory implements Factory<AnalyticsDetailsUseCase<Recipe>> {
+public abstract class RecipeDetailsModule_ProvideMealAnalyticsUseCaseFactory implements Factory<AnalyticsDetailsUseCase<Recipe>> {
   public static AnalyticsDetailsUseCase<Recipe> provideMealAnalyticsUseCase(Application context,
       Analytics analytics) {
     // Fails fast with an exception if the module method returns null, rather than handing a null

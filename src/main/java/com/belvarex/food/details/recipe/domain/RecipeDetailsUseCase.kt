@@ -48,7 +48,7 @@ class RecipeDetailsUseCase(
     suspend fun track(): RecipeItemDetails {
         val newId = trackUseCase.track(details)
         // If we track an item, we need to set the tracked Id so we don't track again.
-        details = details.copy(item = details.item.copy(trackedId = newId))
+        details = details.copy(item = details.item.copy(trackedDate = newId))
 
         analyticsUseCase.addTrackedItemAnalytics(details.item, details.searchPosition, details.searchQuery)
         return details
@@ -57,7 +57,7 @@ class RecipeDetailsUseCase(
     suspend fun update(): RecipeItemDetails {
         val newId = trackUseCase.update(details)
         // We need to set the tracked Id.
-        details = details.copy(item = details.item.copy(trackedId = newId))
+        details = details.copy(item = details.item.copy(trackedDate = newId))
         return details
     }
 
@@ -95,7 +95,7 @@ class RecipeDetailsUseCase(
         val (date, c) = trackUseCase.getFormattedDate(year, month, day)
         // The second value from getFormattedDate replaces trackedId, so changing the date also
         // changes which tracked entry later calls act on.
-        details = details.copy(item = details.item.copy(trackedId = c), date = date)
+        details = details.copy(item = details.item.copy(trackedDate = c), trackerDate = date)
         return Pair(date, UserDateUtil.getMinCalendarDate(userManager))
     }
 

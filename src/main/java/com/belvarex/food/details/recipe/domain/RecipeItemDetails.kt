@@ -68,10 +68,8 @@ data class RecipeItemDetails(
         // Points are rounded to an integer: pointsPrecise 3.4 times 1.5 servings gives 5.1, stored
         // as 5. Missing points count as 0 here.
         return item.copy(
-                servingSize = servings,
-                pointsPlusValue = ((item.pointsPrecise ?: 0f) * (servings ?: 1f)).roundToInt(),
-                parentRecipeId = item.id,
-                sourceType = item.sourceType
+                quantity = servings,
+                points = ((item.pointsPrecise ?: 0f) * (servings ?: 1f)).roundToInt()
                 )
     }
 }

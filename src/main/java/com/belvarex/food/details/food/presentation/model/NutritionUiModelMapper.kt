@@ -21,13 +21,13 @@ class NutritionUiModelMapper {
             // The constructor call never returns null, so the NoNutrition fallback after it is not
             // reached.
             createLoadedNutritionUiModel(
-                isMemberFood = data.item.isMemberFood,
+                isMemberFood = data.item.isMemberFood(),
                 servingsInfo = data.servingsInfo,
                 portion = data.portion,
                 nutrition = nutrition,
                 region = region ?: Region.UNITED_STATES,
                 pointsTags = data.item.pointsTags,
-                zpfComp = data.item.pointsInfo?.zpfComp
+                zpfComp = data.item.pointsInfo?.zpfComp?.toMutableMap()
             ) ?: NutritionUiModel.NoNutrition
         } else {
             NutritionUiModel.NoNutrition
@@ -75,9 +75,7 @@ class NutritionUiModelMapper {
     ): String? {
         // The region's separator replaces the '.' in the formatted text, e.g. "5,25" for a comma
         // locale; a null region was already mapped to United States.
-        val decimalSeparator = getDecimalFormatSymbols(
-            region.locale
-        ).decimalSeparator
+        val decimalSeparator = region.locale.getDecimalFormatSymbols().decimalSeparator
         return percentAlcohol?.let { it ->
             DecimalFormat("0.##").format(it * 100).toString()
                 .replace('.', decimalSeparator)

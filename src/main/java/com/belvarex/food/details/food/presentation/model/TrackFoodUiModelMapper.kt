@@ -16,10 +16,10 @@ class TrackFoodUiModelMapper {
         timeOfDay = data.item.timeOfDay ?: TimeOfDay.UNKNOWN,
         date = data.trackerDate,
         minTrackingDate = data.minTrackingDate,
-        isTracked = isTrackedItem(data.item),
-        isDeletable = isTrackedItem(data.item) || data.item.isMemberFood || data.item.isScanned,
+        isTracked = data.item.isTrackedItem(),
+        isDeletable = data.item.isTrackedItem() || data.item.isMemberFood() || data.item.isScanned,
         isActive = data.item.isActive,
-        isSafeToDelete = data.isSafeToDelete,
+        isSafeToDelete = data.isSafeToDelete(),
         ingredientType = data.ingredientType
     )
 }

@@ -13,7 +13,7 @@ class TrackMealUiModelMapper {
         val trackedDate = data.item.trackedDate
         // Deletable when the meal carries a non-empty tracked date, or whenever it is a member
         // meal; && binds tighter than ||, so the null check guards only the date test.
-        val deletable = trackedDate != null && trackedDate.isNotEmpty() || data.item.isMemberMeal
+        val deletable = trackedDate != null && trackedDate.isNotEmpty() || data.item.isMemberMeal()
         return TrackMealUiModel(
             (data.item.timeOfDay ?: TimeOfDay.UNKNOWN).idRes,
             data.trackerDate,

@@ -18,7 +18,7 @@ class TrackFoodUiModelMapper {
             date = data.trackerDate,
             minTrackingDate = data.minTrackingDate,
             isTracked = data.item.isTrackedItem(),
-            isDeletable = data.item.isTrackedItem() || data.item.isMemberRecipe,
+            isDeletable = data.item.isTrackedItem() || data.item.isMemberRecipe(),
             isActive = data.item.isActive,
             isSafeToDelete = data.isSafeToDelete,
             ingredientType = data.ingredientType
