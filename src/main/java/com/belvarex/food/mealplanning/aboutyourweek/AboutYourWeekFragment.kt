@@ -37,7 +37,7 @@ import com.xwray.groupie.GroupieViewHolder
 import javax.inject.Inject
 import timber.log.Timber
 
-internal class AboutYourWeekFragment : BottomSheetDialogFragment(), MavericksView, HasAnalytics {
+class AboutYourWeekFragment : BottomSheetDialogFragment(), MavericksView, HasAnalytics {
 
     @Inject
     lateinit var weeklyPlanUiModelMapper: WeeklyPlanUiModelMapper
@@ -139,6 +139,7 @@ internal class AboutYourWeekFragment : BottomSheetDialogFragment(), MavericksVie
         when (state.weeklyPlan) {
             is Success -> renderWeeklyPlan(state.weeklyPlan())
             is Fail -> Timber.tagged(TAG).e(state.weeklyPlan.error) { state.weeklyPlan.error.message ?: "" }
+            else -> Unit
         }
     }
 
