@@ -3,7 +3,7 @@ package app.chat
 import api.MultimodalAssistantClient
 import api.RecipeAssistantClient
 import app.chat2.DatabaseHolder
-import app.chat3.AssistantAudioMessageResponse
+import app.chat3.AssistantService.AssistantAudioMessageResponse
 import app.chat3.TranscriptionForwarder
 import app.db.ChatDbQueries
 import app.download.FileDownloader
@@ -78,10 +78,10 @@ class AiChatService(
      */
     private val coroutineScope = CoroutineScope(SupervisorJob())
 
-    override fun processRequest(request: ChatHistoryRequest): Result<Chat, ChatError> =
-        sharedChatRepository.processRequest(request)
+    override suspend fun processRequest() =
+        sharedChatRepository.processRequest()
 
-    override suspend fun loadResource(path: String): ByteArray? =
+    override suspend fun loadResource(path: String): Chat? =
         sharedChatRepository.loadResource(path)
 
     override suspend fun readFileText(file: File): String? =
@@ -146,7 +146,7 @@ class AiChatService(
         chatContext: ChatContext,
         model: String,
         userTranscription: TranscriptionForwarder
-    ): Flow<AssistantAudioMessageResponse?> {
+    ): Flow<AssistantAudioMessageResponse> {
         // The producer receives this ProducerScope; the flow stays open until drainQueue closes it
         // after the last queued text is spoken.
         return callbackFlow {
@@ -192,14 +192,14 @@ class AiChatService(
                 // trySend does not suspend; the completion marker goes out before close so
                 // collectors can tell the stream ended normally.
                 scope.trySend(
-                    AssistantAudioMessageResponse(audioChunk = null, streamComplete = true)
+                    AssistantAudioMessageResponse(responseBody = null, streamFinished = true)
                 )
                 scope.close()
             }
         }
     }
 
-    override fun moveFile(original: String, new: String) {
+    override suspend fun moveFile(original: String, new: String) {
         sharedChatRepository.chatDbQueries.moveFile(original, new)
     }
 

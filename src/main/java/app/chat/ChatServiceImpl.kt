@@ -100,13 +100,13 @@ class ChatServiceImpl(
     }
 
 
-    override suspend fun send(resource: String, prompt: String, context: ChatContext) {
+    override suspend fun fetchResource(resource: String, prompt: String, context: ChatContext) {
        // This implementation rejects send outright. Callers must use the exchange and turn methods
        // below.
        throw RuntimeException("Developer Error, send is not supported in ${ChatServiceImpl::class.java.simpleName}")
     }
 
-    override suspend fun sendImageAndMessage(file: File, userMessage: String, path: String,context: ChatContext) {
+    override suspend fun downloadFile(file: File, userMessage: String, path: String,context: ChatContext) {
        throw RuntimeException("Developer Error, sendImageAndMessage is not supported in ${ChatServiceImpl::class.java.simpleName}")
     }
     override suspend fun loadResource(path: String) {
@@ -122,7 +122,7 @@ class ChatServiceImpl(
     }
 
 
-    override fun chatStream(): SharedFlow<ChatEvent> {
+    override fun progress(): SharedFlow<ChatEvent> {
         throw RuntimeException("Developer Error, chatStream is not supported in ${ChatServiceImpl::class.java.simpleName}")
     }
 
@@ -149,7 +149,7 @@ class ChatServiceImpl(
         return openAIService.createTranscription(filePart,model).text
     }
 
-    override fun triggerAssistantAudioMessageStreamTEST(usersMessage: File, chatContext: ChatContext, model: String, userTranscription: TranscriptionForwarder): Flow<ChatEvent> {
+    override fun observeDownload(usersMessage: File, chatContext: ChatContext, model: String, userTranscription: TranscriptionForwarder): Flow<AssistantService.AssistantAudioMessageResponse> {
         throw RuntimeException("Developer Error, triggerAssistantAudioMessageStreamTEST without the callback is not supported in ${ChatServiceImpl::class.java.simpleName}")
     }
 

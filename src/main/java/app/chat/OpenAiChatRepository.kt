@@ -45,7 +45,7 @@ class OpenAiChatRepository(
      */
     val events: MutableSharedFlow<ChatEvent> = MutableSharedFlow(0, 50)
 
-    override fun getProgress(): SharedFlow<ChatEvent> {
+    override fun progress(): SharedFlow<ChatEvent> {
         return events
     }
 
@@ -58,15 +58,15 @@ class OpenAiChatRepository(
         }
     }
 
-    override fun putValue(key: String, value: String) {
+    override suspend fun moveFile(key: String, value: String) {
         sharedChatRepository.store.put(key, value)
     }
 
-    override fun removeValue(key: String) {
+    override fun clearCache(key: String) {
         sharedChatRepository.store.remove(key)
     }
 
-    override fun sendAudioMessage(
+    override fun observeDownload(
         usersMessage: File,
         chatContext: ChatContext,
         model: String,

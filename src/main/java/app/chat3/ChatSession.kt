@@ -44,8 +44,8 @@ class ChatSession(
 
     override fun streamAudio(
         userMessage: File,
-        userTranscription: AudioRequest
-    ): Flow<ChatEvent> {
+        userTranscription: TranscriptionForwarder
+    ): Flow<AssistantService.AssistantAudioMessageResponse> {
         // With a loaded chat the request carries its header id; with no chat an empty ChatContext
         // is sent instead.
         return chat?.let {

@@ -1,6 +1,8 @@
 package app.download
 
+import app.chat3.AssistantService
 import app.chat3.TranscriptionForwarder
+import app.hosts.Chat
 import app.hosts.ChatContext
 import app.hosts.ChatEvent
 import java.io.File
@@ -12,24 +14,24 @@ import kotlinx.coroutines.flow.SharedFlow
  * collector sees the same stream.
  */
 interface FileDownloader {
-    val progress: SharedFlow<ChatEvent>
+    fun progress(): SharedFlow<ChatEvent>
 
-    suspend fun downloadFile(file: File, url: String, name: String, chat: ChatContext): Any?
+    suspend fun downloadFile(audioFile: File, userMessage: String, endpoint: String, chatContext: ChatContext)
 
-    fun observeDownload(file: File, chat: ChatContext, name: String, transcription: TranscriptionForwarder): Flow<*>
+    fun observeDownload(file: File, chatContext: ChatContext, endpoint: String, request: TranscriptionForwarder): Flow<AssistantService.AssistantAudioMessageResponse>
 
-    suspend fun fetchResource(url: String, name: String, chat: ChatContext): Any?
+    suspend fun fetchResource(userMessage: String, endpoint: String, chatContext: ChatContext)
 
     suspend fun processRequest(): Any?
 
-    fun moveFile(from: String, to: String)
+    suspend fun moveFile(from: String, to: String)
 
     /**
      * Suspends, so implementations can read off the calling thread.
      */
-    suspend fun readFileText(file: File): String
+    suspend fun readFileText(file: File): String?
 
-    suspend fun loadResource(name: String): Any?
+    suspend fun loadResource(id: String): Chat?
 
-    fun clearCache(key: String)
+    fun clearCache(id: String)
 }
