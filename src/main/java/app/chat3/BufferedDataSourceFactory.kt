@@ -1,7 +1,6 @@
 package app.chat3
 
 import android.net.Uri
-import chatbot.presentation.TranscriptionForwarder
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec

@@ -16,11 +16,11 @@ class ChatFlowCollector(private val session: ChatSession): FlowCollector<ChatEve
     private suspend fun handleUpdate(it: ChatEvent) {
         if (it is ChatEvent.Finished) {
             session.apply {
-                chat = chatRepository.loadResource(it.chatId)
+                chat = chatRepository.loadResource(it.chatId.value)
             }
         } else if (it is ChatEvent.Failed) {
             session.apply {
-                chat = chatRepository.loadResource(it.chatId)
+                chat = chatRepository.loadResource(it.chatId.value)
             }
         }
     }

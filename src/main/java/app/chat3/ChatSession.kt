@@ -5,7 +5,7 @@ import app.hosts.AiHost
 import app.hosts.Chat
 import app.hosts.ChatContext
 import app.hosts.ChatEvent
-import app.hosts.ChatRole
+import chatbot.completion.Role as ChatRole
 import app.hosts.MessageType2
 import java.io.File
 import java.util.UUID
