@@ -5,7 +5,7 @@ import app.hosts.AiHost
 import app.hosts.Chat
 import app.hosts.ChatContext
 import app.hosts.ChatEvent
-import app.hosts.ChatRole
+import chatbot.completion.Role as ChatRole
 import app.hosts.MessageType2
 import java.io.File
 import java.util.UUID
@@ -44,8 +44,8 @@ class ChatSession(
 
     override fun streamAudio(
         userMessage: File,
-        userTranscription: AudioRequest
-    ): Flow<ChatEvent> {
+        userTranscription: TranscriptionForwarder
+    ): Flow<AssistantService.AssistantAudioMessageResponse> {
         // With a loaded chat the request carries its header id; with no chat an empty ChatContext
         // is sent instead.
         return chat?.let {
