@@ -16,7 +16,7 @@ object OnBoardingAnalytics {
             analytics.analyticsScreen.track(
                 AnalyticsEvent.Action.withDefaultCategory(
                     action,
-                    data = params
+                    params = params
                 )
             )
         } else {
@@ -24,7 +24,7 @@ object OnBoardingAnalytics {
                 AnalyticsEvent.Action(
                     action,
                     category,
-                    data = params
+                    params = params
                 )
             )
         }

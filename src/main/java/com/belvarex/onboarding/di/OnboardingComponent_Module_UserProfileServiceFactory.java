@@ -5,13 +5,12 @@ import com.belvarex.moshifactories.json.MoshiJsonFactory;
 import com.belvarex.onboarding.compose.data.UserProfileRequest;
 import com.belvarex.onboarding.compose.data.UserProfileService;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Builds UserProfileService from the authenticated Retrofit factory and the request JSON factory.
  */
-public final class OnboardingComponent_Module_UserProfileServiceFactory implements Factory<UserProfileService> {
+public final class OnboardingComponent_Module_UserProfileServiceFactory {
   /**
    * Both dependencies are passed in already resolved; a null from the module throws.
    */

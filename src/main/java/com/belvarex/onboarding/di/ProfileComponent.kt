@@ -77,6 +77,7 @@ interface ProfileComponent {
             authRetrofitFactory.getRetrofit(Host.CMX.baseUrl).create(WelcomeApi::class.java)
 
         @Provides
+        @JvmName("assessmentApi\$_assessment")
         internal fun assessmentApi(
             authRetrofitFactory: AuthRetrofitFactory,
             moshi: Moshi,
@@ -84,7 +85,7 @@ interface ProfileComponent {
         ): AssessmentApi {
             // newBuilder leaves the injected Moshi unchanged; the request adapter is added only
             // for this API's converter.
-            val adapter = moshi.newBuilder().add(AssessmentProfileRequest::class.java, jsonFactory.getAdapter()).build()
+            val adapter = moshi.newBuilder().add(AssessmentProfileRequest::class.java, jsonFactory.adapter).build()
             // Same CMX host as WelcomeApi, but with the custom converter so
             // AssessmentProfileRequest bodies use the factory's adapter.
             return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create(adapter))
@@ -92,10 +93,12 @@ interface ProfileComponent {
         }
 
         @Provides
+        @JvmName("assessmentProfileRequestJsonFactory\$_assessment")
         internal fun assessmentProfileRequestJsonFactory(): MoshiJsonFactory<AssessmentProfileRequest> =
             AssessmentProfileRequest.JsonFactory
 
         @Provides
+        @JvmName("assessmentService\$_assessment")
         internal fun assessmentService(assessmentApi: AssessmentApi): AssessmentService {
             // One AssessmentService per injection; both repositories below take it, and each
             // provision builds its own.
@@ -103,17 +106,20 @@ interface ProfileComponent {
         }
 
         @Provides
+        @JvmName("assessmentRepository\$_assessment")
         internal fun assessmentRepository(assessmentService: AssessmentService): AssessmentRepository {
             // Network-backed, unlike ZpfResultsRepository, which keeps results locally.
             return AssessmentRepositoryNetworkImpl(assessmentService)
         }
 
         @Provides
+        @JvmName("zpfAssessmentRepository\$_assessment")
         internal fun zpfAssessmentRepository(assessmentService: AssessmentService): ZpfAssessmentRepository {
             return ZpfAssessmentRepositoryNetworkImpl(assessmentService)
         }
 
         @Provides
+        @JvmName("zpfResultsRepository\$_assessment")
         internal fun zpfResultsRepository(userPreferencesManager: UserPreferencesManager, moshi: Moshi): ZpfResultsRepository {
             // Stores results through user preferences and shares the Moshi from provideMoshi, so
             // it reads back what was written with the same adapters.

@@ -5,13 +5,12 @@ import com.belvarex.onboarding.zpfassessment.newmembers.data.repository.ZpfAsses
 import com.belvarex.onboarding.zpfassessment.newmembers.data.repository.ZpfResultsRepository;
 import com.belvarex.onboarding.zpfassessment.newmembers.domain.ZpfAssessmentQuestionUseCase;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Builds the question use case from both assessment repositories and UserManager.
  */
-public final class ProfileComponent_Module_ZpfAssessmentQuestionUseCaseFactory implements Factory<ZpfAssessmentQuestionUseCase> {
+public final class ProfileComponent_Module_ZpfAssessmentQuestionUseCaseFactory {
   /**
    * All three dependencies arrive already resolved; a null from the module is rejected by the
    * precondition check.

@@ -3,13 +3,12 @@ package com.belvarex.onboarding.di;
 import com.belvarex.onboarding.zpfassessment.newmembers.data.api.AssessmentService;
 import com.belvarex.onboarding.zpfassessment.newmembers.data.repository.ZpfAssessmentRepository;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Builds ZpfAssessmentRepository over AssessmentService.
  */
-public final class ProfileComponent_Module_ZpfAssessmentRepository$_assessmentFactory implements Factory<ZpfAssessmentRepository> {
+public final class ProfileComponent_Module_ZpfAssessmentRepository$_assessmentFactory {
   /**
    * Throws on a null from the module.
    */

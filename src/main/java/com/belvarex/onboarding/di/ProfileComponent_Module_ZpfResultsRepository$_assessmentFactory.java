@@ -4,13 +4,12 @@ import com.squareup.moshi.Moshi;
 import com.belvarex.foundation.auth.manager.UserPreferencesManager;
 import com.belvarex.onboarding.zpfassessment.newmembers.data.repository.ZpfResultsRepository;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Builds ZpfResultsRepository from the preferences manager and Moshi.
  */
-public final class ProfileComponent_Module_ZpfResultsRepository$_assessmentFactory implements Factory<ZpfResultsRepository> {
+public final class ProfileComponent_Module_ZpfResultsRepository$_assessmentFactory {
   /**
    * Throws when the module returns null.
    */

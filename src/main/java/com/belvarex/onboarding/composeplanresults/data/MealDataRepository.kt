@@ -13,9 +13,9 @@ class MealDataRepository {
      */
     internal fun getBalanceDesignMealData(): MealData =
         MealData(
-            zpfRange = MealDataPoint("0"),
-            zpfDaily = MealDataPoint("5"),
-            freeFoods = MealDataPoint("1"),
-            mixMealTagRes = R.string.program_results_meal_plan_plate_ada,
+            pointsTopLeft = MealDataPoint("0"),
+            pointsTopRight = MealDataPoint("5"),
+            pointsBottomLeft = MealDataPoint("1"),
+            contentDescription = R.string.program_results_meal_plan_plate_ada,
         )
 }

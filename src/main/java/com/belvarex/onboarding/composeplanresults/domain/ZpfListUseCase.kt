@@ -57,11 +57,11 @@ class ZpfListUseCase(
         // The mapper gets the raw flags as well as the chosen texts.
         return zpfListUiModelMapper(
             zpfMix = zpfMix,
-            hasDiabetes = user.hasDiabetes,
+            isDiabetic = user.hasDiabetes,
             isMenopausal = user.isMenopausal,
-            isExpandedZpf = isEnabled(ZpfFeature.EXPANDED_ZPF_LIST),
-            headingResId = headingResId,
-            subheadingResId = subheadingResId,
+            expandedZpfListEnabled = isEnabled(ZpfFeature.EXPANDED_ZPF_LIST),
+            titleRes = headingResId,
+            descriptionRes = subheadingResId,
         )
     }
 }

@@ -64,7 +64,7 @@ class AssessmentSyncLoginPlugin : LoginPlugin.Sync() {
                                 // Remote statuses unavailable: decide from the stored user instead
                                 getAppComponent(context)
                                     .userManager()
-                                    .user
+                                    .getUser()
                                     .flatMapCompletable {
                                         // Without remote statuses, My Day is blocked only when the
                                         // stored user has a null or empty zpfMix.
@@ -135,13 +135,12 @@ class AssessmentSyncLoginPlugin : LoginPlugin.Sync() {
     ): Completable {
         return getAppComponent(context)
             .userManager()
-            .user
+            .getUser()
             .flatMapCompletable { user ->
                 val additionalSettings = user.additionalSettings
                 // The user is rewritten only when the helper reports a difference. Otherwise no
                 // update is sent and the stream completes immediately.
-                if (shouldUpdateAssessmentCompletionStatus(
-                        user,
+                if (user.shouldUpdateAssessmentCompletionStatus(
                         isFood2022AssessmentComplete,
                         isFood2022CurrentUserAssessmentComplete
                     )
@@ -150,8 +149,8 @@ class AssessmentSyncLoginPlugin : LoginPlugin.Sync() {
                     // additionalSettings and the user is carried over from the stored user.
                     val updatedUser = user.copy(
                         additionalSettings = additionalSettings.copy(
-                            isFood2022AssessmentComplete = isFood2022AssessmentComplete,
-                            isFood2022CurrentUserAssessmentComplete = isFood2022CurrentUserAssessmentComplete
+                            hasCompletedFoodProgram2022Assessment = isFood2022AssessmentComplete,
+                            hasCompletedFoodProgram2022CurrentUserAssessment = isFood2022CurrentUserAssessmentComplete
                         )
                     )
                     // updateUser is a suspend call bridged into Rx. Unconfined starts it on the

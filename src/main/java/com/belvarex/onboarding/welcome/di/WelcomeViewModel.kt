@@ -34,7 +34,7 @@ class WelcomeViewModel(
    */
   private fun load() {
     suspend {
-      user = useCase.getUser().blockingGet()
+      user = useCase.user.blockingGet()
     }.execute {
       when (it) {
         is Success -> copy(screen = Screen.Complete, firstName = user?.firstName.toString())

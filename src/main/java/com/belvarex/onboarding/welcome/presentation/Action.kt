@@ -5,7 +5,7 @@ import com.belvarex.foundation.mvi.BaseAction
 /**
  * Screen actions: Load fetches the user, GetStarted leaves onboarding.
  */
-internal sealed class Action : BaseAction {
+sealed class Action : BaseAction {
     object Load : Action()
     object GetStarted : Action()
 }

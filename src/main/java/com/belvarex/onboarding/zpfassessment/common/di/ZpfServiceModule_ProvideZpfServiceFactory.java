@@ -3,13 +3,12 @@ package com.belvarex.onboarding.zpfassessment.common.di;
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
 import com.belvarex.onboarding.zpfassessment.displayprogramresults.data.ZpfService;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * @see ZpfServiceModule
  */
-public final class ZpfServiceModule_ProvideZpfServiceFactory implements Factory<ZpfService> {
+public final class ZpfServiceModule_ProvideZpfServiceFactory {
     /**
      * Fails fast with a NullPointerException if the module method returns null, instead of handing
      * a null service to consumers.

@@ -4,13 +4,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belvarex.onboarding.zpfassessment.displayprogramresults.presentation.ZpfDisplayProgramResultsViewModel;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * @see ZpfDisplayProgramResultsModule
  */
-public final class ZpfDisplayProgramResultsModule_ProvideViewModelFactoryFactory implements Factory<ViewModelProvider.Factory> {
+public final class ZpfDisplayProgramResultsModule_ProvideViewModelFactoryFactory {
     /**
      * The returned factory builds view models from the given instance; a null result from the
      * module throws here rather than later in the activity.

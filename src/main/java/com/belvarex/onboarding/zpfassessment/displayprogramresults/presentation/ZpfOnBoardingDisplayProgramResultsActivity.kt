@@ -18,7 +18,6 @@ import com.belvarex.foundation.ui.fragment.LoadingFragment
 import com.belvarex.foundation.ui.util.alert
 import com.belvarex.foundation.ui.util.showLoadingFragment
 import com.belvarex.foundation.ui.viewModel
-import com.belvarex.foundation_util.context
 import com.belvarex.onboarding.R
 import com.belvarex.onboarding.databinding.ActivityZpfProgramResultsBinding
 import com.belvarex.onboarding.di.OnboardingComponent
@@ -90,7 +89,7 @@ class ZpfOnBoardingDisplayProgramResultsActivity : BaseActivity(), HasZpfAnalyti
     }
 
     private fun setupViewModel() {
-        viewModel = this.viewModel(viewModelProvider)
+        viewModel = this.viewModel(modelClass = ZpfDisplayProgramResultsViewModel::class.java, factory = viewModelProvider)
 
         viewModel.observableState.observe(this, this::render)
         viewModel.dispatch(Action.Load(currentSlug, fromDeepLink))
@@ -175,8 +174,8 @@ class ZpfOnBoardingDisplayProgramResultsActivity : BaseActivity(), HasZpfAnalyti
         alert(
             title = resources.getString(R.string.assessment_completion_error_title),
             message = resources.getString(R.string.assessment_completion_error_description),
-            positiveButton = resources.getString(R.string.retry),
-            { _, _ ->
+            okButtonText = resources.getString(R.string.retry),
+            onDismiss = { _, _ ->
                 callback()
             }
         )
@@ -223,11 +222,11 @@ class ZpfOnBoardingDisplayProgramResultsActivity : BaseActivity(), HasZpfAnalyti
      */
     private fun getResultButtonsItem(isFromDeepLink: Boolean) =
         ZpfProgramResultsButtonsItem(
-            confirmTextRes = if (isFromDeepLink) R.string.done else getConfirmButtonText(),
-            cancelTextRes = getCancelButtonText(),
-            confirmClickListener = ::confirmClicked,
-            cancelClickListener = ::cancelClicked,
-            isCancelActive = currentSlug == SignupProgramType.FOOD_2022_SWITCH && !isFromDeepLink
+            confirmRes = if (isFromDeepLink) R.string.done else getConfirmButtonText(),
+            cancelRes = getCancelButtonText(),
+            confirmAction = ::confirmClicked,
+            cancelAction = ::cancelClicked,
+            shouldShowCancel = currentSlug == SignupProgramType.FOOD_2022_SWITCH && !isFromDeepLink
         )
 
     private fun getConfirmButtonText(): Int {
@@ -285,7 +284,7 @@ class ZpfOnBoardingDisplayProgramResultsActivity : BaseActivity(), HasZpfAnalyti
     private fun navigateToNextRoute() {
         lifecycleScope.launch {
             loadingFragment?.dismiss()
-            LoginPlugin.Route.route(this@ZpfOnBoardingDisplayProgramResultsActivity.context)
+            LoginPlugin.Route.route(this@ZpfOnBoardingDisplayProgramResultsActivity)
             // The success snackbar is queued after routing, so it is meant to show on the next
             // screen rather than this one, which finishes right after.
             if (currentSlug == SignupProgramType.FOOD_2022_SWITCH) {

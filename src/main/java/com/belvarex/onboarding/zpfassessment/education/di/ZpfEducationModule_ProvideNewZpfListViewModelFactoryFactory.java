@@ -4,13 +4,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belvarex.onboarding.zpfassessment.education.newzpflist.presentation.NewZpfListViewModel;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * @see ZpfEducationModule
  */
-public final class ZpfEducationModule_ProvideNewZpfListViewModelFactoryFactory implements Factory<ViewModelProvider.Factory> {
+public final class ZpfEducationModule_ProvideNewZpfListViewModelFactoryFactory {
     /**
      * Wraps the new-list view model in a factory; the null check turns a null module result into
      * an immediate exception.

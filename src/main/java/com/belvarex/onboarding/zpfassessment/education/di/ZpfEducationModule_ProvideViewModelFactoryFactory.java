@@ -4,13 +4,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belvarex.onboarding.zpfassessment.education.pastzpflist.presentation.PastZpfListViewModel;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * @see ZpfEducationModule
  */
-public final class ZpfEducationModule_ProvideViewModelFactoryFactory implements Factory<ViewModelProvider.Factory> {
+public final class ZpfEducationModule_ProvideViewModelFactoryFactory {
     /**
      * Same contract as the new-list provider, but for the past-list view model; a null module
      * result throws at injection time.

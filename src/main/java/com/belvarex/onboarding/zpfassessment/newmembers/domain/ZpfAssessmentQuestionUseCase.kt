@@ -51,25 +51,25 @@ class ZpfAssessmentQuestionUseCase(
     internal fun updateUserProfile(
         zpfMix: List<String>,
         hasDiabetes: Boolean,
-        activityGoalSettings: ActivityGoalSettings?,
-        currentSlug: SignupProgramType
+        activityGoalSetting: ActivityGoalSettings?,
+        programType: SignupProgramType?
     ): Completable {
         return userManager.getUser()
             .flatMapCompletable { user ->
-                val updatedAdditionalSettings = getUpdatedSettings(user.additionalSettings, currentSlug)
-                // The zone is always set to MAX_POINTS_SIMPLE, and a null activityGoalSettings
+                val updatedAdditionalSettings = getUpdatedSettings(user.additionalSettings, programType)
+                // The zone is always set to MAX_POINTS_SIMPLE, and a null activityGoalSetting
                 // keeps the user's existing value.
                 val updatedUser = user.copy(
                     zpfMix = zpfMix,
-                    zone = ProgramPlan.MAX_POINTS_SIMPLE,
-                    activityGoalSettings = activityGoalSettings ?: user.activityGoalSettings,
+                    programPlan = ProgramPlan.MAX_POINTS_SIMPLE,
+                    activityGoalSettings = activityGoalSetting ?: user.activityGoalSettings,
                     additionalSettings = updatedAdditionalSettings,
-                    isDiabetic = hasDiabetes
+                    hasDiabetes = hasDiabetes
                 )
                 val request = AssessmentProfileRequest(
-                    mixes = zpfMix,
-                    diabetic = hasDiabetes,
-                    activityGoalSettings = activityGoalSettings,
+                    zpfMix = zpfMix,
+                    hasDiabetes = hasDiabetes,
+                    activityGoalSettings = activityGoalSetting,
                     additionalSettings = updatedAdditionalSettings
                 )
                 // The profile is sent only after the local user update completes; defer builds the
@@ -80,18 +80,18 @@ class ZpfAssessmentQuestionUseCase(
 
     private fun getUpdatedSettings(
         additionalSettings: AdditionalSettings,
-        currentSlug: SignupProgramType
+        currentSlug: SignupProgramType?
     ): AdditionalSettings =
         when (currentSlug) {
-            // These three program types set isModeratePlus; FOOD_2022_CURRENT sets isFruits
-            // instead; any other type leaves settings unchanged.
-            SignupProgramType.FP_2022 -> additionalSettings.copy(isModeratePlus = true)
+            // These three program types mark the 2022 assessment done; FOOD_2022_CURRENT marks the
+            // current-user assessment instead; any other type leaves settings unchanged.
+            SignupProgramType.FP_2022 -> additionalSettings.copy(hasCompletedFoodProgram2022Assessment = true)
             SignupProgramType.FOOD_2022_V3 ->
-                additionalSettings.copy(isModeratePlus = true)
+                additionalSettings.copy(hasCompletedFoodProgram2022Assessment = true)
             SignupProgramType.FOOD_2022_V3_DIABETES ->
-                additionalSettings.copy(isModeratePlus = true)
+                additionalSettings.copy(hasCompletedFoodProgram2022Assessment = true)
             SignupProgramType.FOOD_2022_CURRENT ->
-                additionalSettings.copy(isFruits = true)
+                additionalSettings.copy(hasCompletedFoodProgram2022CurrentUserAssessment = true)
             else -> additionalSettings
         }
 
@@ -147,7 +147,7 @@ class ZpfAssessmentQuestionUseCase(
     }
 
     internal fun isQuestionPreview(question: Question?): Boolean {
-        return (question?.skipped == true) || (question?.isAnswered == true)
+        return (question?.skipped == true) || (question?.isAnswered() == true)
     }
 
     internal fun getUserLocale(): Single<String> =
@@ -215,15 +215,15 @@ class ZpfAssessmentQuestionUseCase(
         // 0. A total of 2 with mappings {"2": "3"} sets the field to 3.
         val mapping = questionRule.mappings[modifierTotal.toString()]?.toInt() ?: 0
         when(questionRule.fieldToModify){
-            ZpfModifierField.MIN -> question?.setMinSelectionRequirement(mapping)
-            ZpfModifierField.MAX -> question?.setMaxSelectionRequirement(mapping)
+            ZpfModifierField.MIN -> question?.minSelectionRequirement = mapping
+            ZpfModifierField.MAX -> question?.maxSelectionRequirement = mapping
             else -> {}
         }
     }
 
     private fun updateRequirementsWithDefaultRuleValues(questionRule: Question?, min: Int, max: Int) {
-        questionRule.apply { this?.setMinSelectionRequirement(min) }
-        questionRule.apply { this?.setMaxSelectionRequirement(max) }
+        questionRule.apply { this?.minSelectionRequirement = min }
+        questionRule.apply { this?.maxSelectionRequirement = max }
     }
 
     internal fun validateRules(question: Question?): Boolean {
@@ -233,7 +233,7 @@ class ZpfAssessmentQuestionUseCase(
         return if (question == null || selectedAnswers == null) {
             question?.skipped
         } else {
-            question.isAnswered && question.isQuestionSelectionValid(selectedAnswers.size)
+            question.isAnswered() && question.isQuestionSelectionValid(selectedAnswers.size)
         } == true
     }
 

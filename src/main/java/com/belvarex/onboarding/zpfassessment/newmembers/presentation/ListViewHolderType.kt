@@ -3,7 +3,7 @@ package com.belvarex.onboarding.zpfassessment.newmembers.presentation
 /**
  * The definition of view holder type: single choice or multiple choice.
  */
-private enum class ListViewHolderType {
+internal enum class ListViewHolderType {
     /**
      * One value per row layout, chosen by whether a question allows several answers.
      */

@@ -20,7 +20,7 @@ class ZPFAssessmentListViewAdapter(private val context: Context) : RecyclerView.
     override fun getItemViewType(position: Int): Int {
         // One view type covers every row, since all answers of a question share its single or
         // multi choice kind.
-        return when (questionUiModel?.isMultiChoiceQuestion() == true) {
+        return when (questionUiModel?.isMultiChoiceQuestion == true) {
             true -> ListViewHolderType.MULTI_CHOICE_TYPE.ordinal
             else -> ListViewHolderType.SINGLE_CHOICE_TYPE.ordinal
         }

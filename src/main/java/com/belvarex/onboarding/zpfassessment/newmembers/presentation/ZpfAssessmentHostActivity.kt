@@ -179,9 +179,9 @@ class ZpfAssessmentHostActivity : BaseActivity(),
         }
 
         with(zpfAnswersView) {
-            setOnCloseClick { onCloseAssessmentInteraction() }
-            setOnNextClick { onSubmitAndAdvanceInteraction() }
-            setOnItemClick { viewModel.dispatch(Action.AnswersSelectionUpdate(it)) }
+            onCloseClick = { onCloseAssessmentInteraction() }
+            onNextClick = { onSubmitAndAdvanceInteraction() }
+            onItemClick = { viewModel.dispatch(Action.AnswersSelectionUpdate(it)) }
         }
     }
 
@@ -296,8 +296,8 @@ class ZpfAssessmentHostActivity : BaseActivity(),
         startActivityForResult(
             ZpfLoadingActivity.getLoadingActivityIntent(
                 context = this,
-                assessmentResult = assessmentResult,
-                sourceScreenId = questionUiModel?.loginSettings?.signupProgramType?.toString()
+                result = assessmentResult,
+                programTypeSlug = questionUiModel?.loginSettings?.signupProgramType?.toString()
             ),
             ACTIVITY_RESULT_ZPF_LOADING
         )
@@ -410,9 +410,9 @@ class ZpfAssessmentHostActivity : BaseActivity(),
         // therefore removes only the last one posted, not every pending callback.
         timerRunnable = Runnable {
             chatViewAdapter.updateUserResponse(
-                uiModel = questionUiModel,
-                hideUserImageInteractionAction = false,
-                animateState = isNewUserResponse
+                questionUiModel = questionUiModel,
+                shouldHideEditButton = false,
+                shouldFocusEdit = isNewUserResponse
             )
             chatViewAdapter.updateBotResponse(questionUiModel)
             chatViewAdapter.setupChat(ChatQuestionState.COMPLETION)
@@ -428,9 +428,9 @@ class ZpfAssessmentHostActivity : BaseActivity(),
     private fun updateFooterViewRow(questionUiModel: QuestionUiModel, shouldHideAnswers: Boolean = false) = with(binding) {
         val selectionStatusText = getSelectionStatusText(questionUiModel)
         zpfAnswersView.updateAnswersView(
-            uiModel = questionUiModel,
-            selectionText = selectionStatusText,
-            shouldHideAnswers = shouldHideAnswers
+            questionUiModel = questionUiModel,
+            selectionStatus = selectionStatusText,
+            isAnswersHidden = shouldHideAnswers
         )
     }
 

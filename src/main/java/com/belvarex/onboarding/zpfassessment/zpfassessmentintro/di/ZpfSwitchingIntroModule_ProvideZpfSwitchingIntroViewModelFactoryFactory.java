@@ -4,13 +4,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belvarex.onboarding.zpfassessment.zpfassessmentintro.presentation.ZpfSwitchingIntroViewModel;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * @see ZpfSwitchingIntroModule
  */
-public final class ZpfSwitchingIntroModule_ProvideZpfSwitchingIntroViewModelFactoryFactory implements Factory<ViewModelProvider.Factory> {
+public final class ZpfSwitchingIntroModule_ProvideZpfSwitchingIntroViewModelFactoryFactory {
     /**
      * Returns the intro view model's factory; a null module result throws a NullPointerException
      * at provision time.

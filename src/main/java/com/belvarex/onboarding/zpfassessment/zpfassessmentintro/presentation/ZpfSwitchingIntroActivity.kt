@@ -21,6 +21,7 @@ import com.belvarex.foundation.ui.viewModel
 import com.belvarex.foundation_util.getContext
 import com.belvarex.onboarding.R
 import com.belvarex.onboarding.databinding.ActivityZpfSwitchingIntroBinding
+import com.belvarex.onboarding.common.ZpfAssessmentLoadScreen
 import com.belvarex.onboarding.di.ProfileComponent
 import com.belvarex.onboarding.zpfassessment.analytics.HasZpfAnalytics
 import com.belvarex.onboarding.zpfassessment.analytics.ZpfAnalyticScreen
@@ -242,7 +243,7 @@ class ZpfSwitchingIntroActivity : BaseActivity(), HasZpfAnalytics {
         startActivity(
             ZpfAssessmentHostActivity.makeIntent(
                 getContext(),
-                ZpfAssessmentSettingsModel(SignupProgramType.FOOD_2022_SWITCH, null, true, true)
+                ZpfAssessmentSettingsModel(SignupProgramType.FOOD_2022_SWITCH, ZpfAssessmentLoadScreen.NONE, true, true)
             )
         )
         finish()

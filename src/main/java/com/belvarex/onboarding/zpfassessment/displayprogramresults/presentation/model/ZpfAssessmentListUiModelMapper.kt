@@ -51,7 +51,7 @@ internal class ZpfAssessmentListUiModelMapper {
         zpfMixUiModels,
         getTitleRes(signupProgramType),
         getDescriptionRes(signupProgramType),
-        assessmentListBackgroundRes = R.color.assessmentResultZpfListBackground
+        colorRes = R.color.assessmentResultZpfListBackground
     )
 
     @StringRes
@@ -89,10 +89,10 @@ internal class ZpfAssessmentListUiModelMapper {
         expandedZpfList: Boolean
     ): List<ZpfUiModel> = zpfList.mapNotNull {
         ZpfUiModelMapper.toUiModel(
-            name = it,
+            serverName = it,
             isDiabetic = isDiabetic,
             isMenopausal = isMenopausal,
-            expandedList = expandedZpfList
+            expandedZpfListEnabled = expandedZpfList
         )
     }.distinctGroupedCategories(expandedZpfList)
 
@@ -106,20 +106,20 @@ internal class ZpfAssessmentListUiModelMapper {
         // response.
         val zpfNewList = assessmentResultsResponse.newZpf.mapNotNull {
             ZpfUiModelMapper.toUiModel(
-                name = it.name,
-                imgUrl = it.imageUrl,
+                serverName = it.name,
+                imageUrl = it.imageUrl,
                 isDiabetic = isDiabetic,
                 isMenopausal = isMenopausal,
-                expandedList = expandedZpfList
+                expandedZpfListEnabled = expandedZpfList
             )
         }
         val zpfRetainedList = assessmentResultsResponse.retainedZpf.mapNotNull {
             ZpfUiModelMapper.toUiModel(
-                name = it.name,
-                imgUrl = it.imageUrl,
+                serverName = it.name,
+                imageUrl = it.imageUrl,
                 isDiabetic = isDiabetic,
                 isMenopausal = isMenopausal,
-                expandedList = expandedZpfList
+                expandedZpfListEnabled = expandedZpfList
             )
         }
         // New entries come before retained ones, so when deduplication keeps the first of a

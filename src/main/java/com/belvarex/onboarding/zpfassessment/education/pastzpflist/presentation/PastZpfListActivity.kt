@@ -46,7 +46,7 @@ class PastZpfListActivity : BaseEducationActivity() {
         binding = ActivityPastZpfListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        viewModel = viewModel(this, null, PastZpfListViewModel::class.java, viewModelProvider)
+        viewModel = viewModel(null, PastZpfListViewModel::class.java, viewModelProvider)
         // Observing before dispatching Load means the loaded state is rendered as soon as it is
         // emitted.
         viewModel.observableState.observe(this) { render(it) }

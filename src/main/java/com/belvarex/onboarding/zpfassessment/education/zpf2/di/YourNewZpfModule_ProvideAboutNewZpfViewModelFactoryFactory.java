@@ -4,13 +4,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belvarex.onboarding.zpfassessment.education.zpf2.presentation.YourNewZpfViewModel;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * @see YourNewZpfModule
  */
-public final class YourNewZpfModule_ProvideAboutNewZpfViewModelFactoryFactory implements Factory<ViewModelProvider.Factory> {
+public final class YourNewZpfModule_ProvideAboutNewZpfViewModelFactoryFactory {
     /**
      * The provider name says "about" while the model type is the new one; a null module result
      * throws here.

@@ -79,7 +79,7 @@ class ZpfLoadingActivity : BaseActivity(), HasZpfAnalytics {
             setLottieAnimationListener()
             binding.zpfAssessmentLoadingAnimation.playAnimation()
         } else {
-            viewModel = viewModel(viewModelProvider)
+            viewModel = viewModel(modelClass = ZpfProgramResultLoadingViewModel::class.java, factory = viewModelProvider)
             viewModel.observableState.observe(this, { render(it) })
             postAssessmentResult()
         }
@@ -188,9 +188,9 @@ class ZpfLoadingActivity : BaseActivity(), HasZpfAnalytics {
     private fun renderError() {
         alert(
             title = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.assessment_completion_error_title),
-            text = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.assessment_completion_error_description),
-            btnText = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.retry),
-            clickListener = { _, _ ->
+            message = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.assessment_completion_error_description),
+            okButtonText = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.retry),
+            onDismiss = { _, _ ->
                 postAssessmentResult()
             }
         )

@@ -45,19 +45,18 @@ class AssessmentService(private val assessmentApi: AssessmentApi) {
     /**
      * Unwraps the result field of the response, which may be null.
      */
-    fun postAllAnswers(variantId: String, userResponse: List<UserResponse>): Single<String?> {
+    fun postAllAnswers(variantId: String, userResponse: List<UserResponse>): Single<String> {
         return assessmentApi.postAllAnswers(variantId, userResponse).map { it.result }
     }
 
     fun postAllZpfAnswers(variantId: String, userResponse: List<UserResponse>)
-            : Single<ZpfVariantAnswerResponse?> {
-        // Unwraps the result field, which may be null; mapping a null value in RxJava signals an
-        // error downstream.
+            : Single<ZpfVariantAnswerResponse> {
+        // Unwraps the result field.
         return assessmentApi.postZpfMixAllAnswers(variantId, userResponse).map { it.result }
     }
 
     fun postAllZpfAnswersResultOnly(variantId: String, userResponse: List<UserResponse>)
-            : Single<ZpfVariantAnswerResponse?> {
+            : Single<ZpfVariantAnswerResponse> {
         // Passes the response through unchanged, unlike the other post methods, because this
         // endpoint already returns the answer model.
         return assessmentApi.postZpfMixAllAnswersResultOnly(variantId, userResponse)

@@ -31,7 +31,7 @@ class AssessmentRepositoryNetworkImpl(private val assessmentService: AssessmentS
                                 val answer = result?.answers?.first()
                                 // Questions with no saved result get a null answer, so the
                                 // template order and count are preserved.
-                                question.copy(answer = answer)
+                                question.copy(selectedAnswer = answer)
                             }
                         })
     }

@@ -26,12 +26,12 @@ class ZpfAssessmentRepositoryNetworkImpl(private val assessmentService: Assessme
     override fun fetchAssessmentInfo(variantId: String): Single<Pair<List<Question>, List<ZpfVariantRule>>> {
         return assessmentService.getZpfVariantInformation(variantId)
                 .flatMap {
-                    // Resetting isSelected to null drops any selection state the server sent, so
+                    // Resetting selectedAnswers to null drops any selection state the server sent, so
                     // every question starts unanswered.
                     var listOfQuestions = it.questions.map { question ->
-                        question.copy(isSelected = null)
+                        question.copy(selectedAnswers = null)
                     }
-                    return@flatMap Single.just(Pair(listOfQuestions, it.rules))
+                    return@flatMap Single.just(Pair(listOfQuestions, it.rules.orEmpty()))
                 }
     }
 

@@ -38,7 +38,7 @@ class AssessmentChatReceiverItem(private val context: Context) : BindableItem<It
 
     override fun getId(): Long {
         // As each Groupie item(row) is unique, this will make sure there are no duplicates
-        return -uiModel.getRow().ordinal.toLong()
+        return -uiModel.row.ordinal.toLong()
     }
 
     override fun getLayout() = R.layout.item_assessment_chat_receiver_message

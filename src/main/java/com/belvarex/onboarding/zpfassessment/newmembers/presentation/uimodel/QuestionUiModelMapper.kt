@@ -33,21 +33,21 @@ object QuestionUiModelMapper {
             return if (isPresentationTypeSupported(question.answers.presentationType)) {
                 QuestionUiModel(
                     id = question.id,
-                    questionNumber = questionNumber,
+                    questionIndex = questionNumber,
                     headerText = question.headerText1,
                     presentationType = question.answers.presentationType,
                     answers = answersUiModel,
-                    questionsCount = questions.size,
+                    assessmentQuestionsCount = questions.size,
                     selectionStatus = selectionStatus,
-                    answerSelectionTitleId = answerSelectionTitleId,
+                    availableSelectionStrId = answerSelectionTitleId,
                     availableSelectionCount = availableSelectionCount,
-                    minSelection = question.minSelectionRequirement ?: 0,
-                    hasPrevious = currentQuestionIndex > 0,
-                    isNextEnabled = isNextEnabled,
-                    enabled = availableSelectionCount != 0,
-                    zpfAssessmentSettings = loginSettings,
-                    answersToShowInDru = answersUiModel.filter { it.isSelected },
-                    botResponse = botResponse,
+                    minSelectionCount = question.minSelectionRequirement ?: 0,
+                    showBackButton = currentQuestionIndex > 0,
+                    nextButtonEnabled = isNextEnabled,
+                    answersEnabled = availableSelectionCount != 0,
+                    loginSettings = loginSettings,
+                    selectedAnswers = answersUiModel.filter { it.isSelected },
+                    botMessageStrId = botResponse,
                     userFirstName = userFirstName
                 )
             } else {
@@ -174,7 +174,7 @@ object QuestionUiModelMapper {
                 }
             }
             tags.contains("diabetes_q2") -> {
-                if (question?.isAnswered == true) {
+                if (question?.isAnswered() == true) {
                     R.string.diabetes_fp2022_q2_bot_response_0
                 } else {
                     R.string.diabetes_fp2022_q2_bot_response_1
@@ -205,7 +205,7 @@ object QuestionUiModelMapper {
                 }
             }
             tags.contains("food_q3") -> {
-                if (question?.isAnswered == true) {
+                if (question?.isAnswered() == true) {
                     R.string.fp2022_q3_bot_response_0_1
                 } else {
                     R.string.fp2022_q3_bot_response_1_1

@@ -32,7 +32,7 @@ internal class ZpfAssessmentGroupAdapter(
     internal fun updateGreeting(questionUiModel: QuestionUiModel, shouldHideMessage: Boolean = false) {
         greetingMessageModel = greetingMessageModel.copy(
             message = questionUiModel.headerText,
-            shouldHideMessage = shouldHideMessage
+            isItemHidden = shouldHideMessage
         )
         greetingMessageItem.update(greetingMessageModel)
     }
@@ -53,8 +53,8 @@ internal class ZpfAssessmentGroupAdapter(
 
         userResponseMessageModel = userResponseMessageModel.copy(
             message = responseString,
-            shouldHideMessage = shouldHideMessage,
-            shouldHideEditButton = shouldHideEditButton,
+            isItemHidden = shouldHideMessage,
+            isEditButtonHidden = shouldHideEditButton,
             shouldFocusEdit = shouldFocusEdit
         )
         userResponseMessageItem.update(userResponseMessageModel)
@@ -67,7 +67,7 @@ internal class ZpfAssessmentGroupAdapter(
     internal fun updateBotResponse(questionUiModel: QuestionUiModel, shouldHideMessage: Boolean = false) {
         botMessageModel = botMessageModel.copy(
             message = context.getString(questionUiModel.botMessageStrId ?: 0, questionUiModel.userFirstName ?: ""),
-            shouldHideMessage = shouldHideMessage
+            isItemHidden = shouldHideMessage
         )
         botMessageItem.update(botMessageModel)
     }
