@@ -107,19 +107,19 @@ class AssessmentSyncLoginPlugin : LoginPlugin.Sync() {
                         food2022AssessmentTypeString -> food2022CurrentAssessmentStatus = status
                     }
                 }
-                // didSucceed = true marks the response as received, even when neither variant slug
+                // isSuccessful = true marks the response as received, even when neither variant slug
                 // was present.
                 RemoteAssessmentCompletionStatus(
-                    foodAssessment = foodCurrentAssessmentStatus,
-                    food2022Assessment = food2022CurrentAssessmentStatus,
-                    didSucceed = true
+                    food2022Assessment = foodCurrentAssessmentStatus,
+                    food2022CurrentUserAssessment = food2022CurrentAssessmentStatus,
+                    isSuccessful = true
                 )
             }
             .onErrorReturnItem(
                 RemoteAssessmentCompletionStatus(
-                    foodAssessment = null,
                     food2022Assessment = null,
-                    didSucceed = false
+                    food2022CurrentUserAssessment = null,
+                    isSuccessful = false
                 )
             )
     }
