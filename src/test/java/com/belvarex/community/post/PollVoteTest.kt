@@ -77,7 +77,7 @@ class PollVoteTest {
             PostUseCase(PostRepository(postService))
                 .createPost(Post(type = Post.Type.TEXT_POLL_POST, content = "Breakfast?", poll = poll), false)
         }.getOrThrow()
-        assertTrue(post.isPoll())
+        assertTrue(post.isPoll)
         assertFalse(post.poll!!.hasVoted)
         assertEquals(0, post.poll!!.totalVotes)
 
@@ -92,6 +92,6 @@ class PollVoteTest {
         val again = call { voting.vote(after.pollOptions[0].uuid) }.exceptionOrNull()
         assertEquals(422, (again as HttpException).code())
         // A post whose poll has no options is no poll.
-        assertFalse(post.copy(poll = Poll()).isPoll())
+        assertFalse(post.copy(poll = Poll()).isPoll)
     }
 }
