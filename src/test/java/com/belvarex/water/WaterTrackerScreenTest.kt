@@ -15,6 +15,7 @@ import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.auth.user.model.WaterSettings
 import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.host.jwt
 import com.belvarex.host.offMain
 import com.belvarex.host.waitFor
@@ -26,6 +27,7 @@ import com.belvarex.water.deeplink.TrackWaterBDSDeepLinkPlugin
 import com.belvarex.water.watersettings.di.WATER_BASE_URL
 import com.belvarex.water.watertracker.presentation.compose.WaterTrackerBDSActivity
 import java.time.LocalDate
+import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -85,6 +87,7 @@ class WaterTrackerScreenTest {
                 username = "sam40", waterSettings = WaterSettings(enabled = true, servingSize = 8)))!!.toResponseBody())
         }
         NetworkingSettings.putString(WATER_BASE_URL, server.baseUrl())
+        TrackerDateManager().putTrackerDate(Date()) // the tracker's day is process-wide; another test may have moved it
         val today = LocalDate.now().toString()
         server.track(today, 1, "fl oz", 8)
         Plugins.add(TrackWaterBDSDeepLinkPlugin)
