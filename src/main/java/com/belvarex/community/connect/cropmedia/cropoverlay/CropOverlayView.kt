@@ -122,7 +122,7 @@ class CropOverlayView(
      * Edge coordinates are static, so these bounds are whatever the most recent calculateCropSize
      * set.
      */
-    override fun getImageBounds(): Rect {
+    override val imageBounds: Rect get() {
         return Rect(
             Edge.LEFT.coordinate.toInt(),
             Edge.TOP.coordinate.toInt(),

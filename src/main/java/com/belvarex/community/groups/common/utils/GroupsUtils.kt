@@ -49,10 +49,10 @@ class GroupsUtils {
          */
         fun getCategoryIdentity(): GroupsCategory {
             val category = GroupsCategory(
-                name = "IDENTITY",
-                stringId = R.string.community_groups_identity,
+                id = "IDENTITY",
+                name = R.string.community_groups_identity,
                 description = R.string.groups_category_description_identity,
-                iconId = R.drawable.ic_groups_category_identity,
+                icon = R.drawable.ic_groups_category_identity,
                 color = R.color.ww100
             )
             return category
@@ -60,10 +60,10 @@ class GroupsUtils {
 
         fun getCategoryJourney(): GroupsCategory {
             val category = GroupsCategory(
-                name = "JOURNEY",
-                stringId = R.string.community_groups_journey,
+                id = "JOURNEY",
+                name = R.string.community_groups_journey,
                 description = R.string.groups_category_description_journey,
-                iconId = R.drawable.ic_groups_category_journey,
+                icon = R.drawable.ic_groups_category_journey,
                 color = R.color.ww210
             )
             return category
@@ -71,10 +71,10 @@ class GroupsUtils {
 
         fun getCategoryActivity(): GroupsCategory {
             val category = GroupsCategory(
-                name = "ACTIVITY",
-                stringId = R.string.community_groups_activity,
+                id = "ACTIVITY",
+                name = R.string.community_groups_activity,
                 description = R.string.groups_category_description_activity,
-                iconId = R.drawable.ic_groups_category_activities,
+                icon = R.drawable.ic_groups_category_activities,
                 color = R.color.ww300
             )
             return category
@@ -82,10 +82,10 @@ class GroupsUtils {
 
         fun getCategoryFood(): GroupsCategory {
             val category = GroupsCategory(
-                name = "FOOD",
-                stringId = R.string.community_groups_food,
+                id = "FOOD",
+                name = R.string.community_groups_food,
                 description = R.string.groups_category_description_food,
-                iconId = R.drawable.ic_groups_category_food,
+                icon = R.drawable.ic_groups_category_food,
                 color = R.color.ww400
             )
             return category
@@ -93,10 +93,10 @@ class GroupsUtils {
 
         fun getCategoryMindset(): GroupsCategory {
             val category = GroupsCategory(
-                name = "MINDSET",
-                stringId = R.string.community_groups_mindset,
+                id = "MINDSET",
+                name = R.string.community_groups_mindset,
                 description = R.string.groups_category_description_mindset,
-                iconId = R.drawable.ic_groups_category_mindset,
+                icon = R.drawable.ic_groups_category_mindset,
                 color = R.color.ww110
             )
             return category
@@ -104,10 +104,10 @@ class GroupsUtils {
 
         fun getCategoryHobbies(): GroupsCategory {
             val category = GroupsCategory(
-                name = "HOBBIES",
-                stringId = R.string.community_groups_hobbies,
+                id = "HOBBIES",
+                name = R.string.community_groups_hobbies,
                 description = R.string.groups_category_description_hobbies,
-                iconId = R.drawable.ic_groups_category_hobbies,
+                icon = R.drawable.ic_groups_category_hobbies,
                 color = R.color.ww310
             )
             return category
@@ -115,10 +115,10 @@ class GroupsUtils {
 
         fun getCategoryLocations(): GroupsCategory {
             val category = GroupsCategory(
-                name = "LOCATIONS",
-                stringId = R.string.community_groups_locations,
+                id = "LOCATIONS",
+                name = R.string.community_groups_locations,
                 description = R.string.groups_category_description_locations,
-                iconId = R.drawable.ic_groups_category_locations,
+                icon = R.drawable.ic_groups_category_locations,
                 color = R.color.ww200
             )
             return category
@@ -129,10 +129,10 @@ class GroupsUtils {
          */
         fun getCategoryEvents(): GroupsCategory {
             val category = GroupsCategory(
-                name = "EVENTS",
-                stringId = R.string.community_groups_events,
+                id = "EVENTS",
+                name = R.string.community_groups_events,
                 description = R.string.groups_category_description_events,
-                iconId = R.drawable.ic_groups_category_events,
+                icon = R.drawable.ic_groups_category_events,
                 color = R.color.ww300
             )
             return category
@@ -143,10 +143,10 @@ class GroupsUtils {
          */
         fun getCategoryWorkshops(): GroupsCategory {
             val category = GroupsCategory(
-                name = "WORKSHOPS",
-                stringId = R.string.community_groups_workshops,
+                id = "WORKSHOPS",
+                name = R.string.community_groups_workshops,
                 description = R.string.groups_category_description_workshops,
-                iconId = R.drawable.ic_groups_category_workshops,
+                icon = R.drawable.ic_groups_category_workshops,
                 color = R.color.ww100
             )
             return category
@@ -158,10 +158,10 @@ class GroupsUtils {
          */
         fun getCategoryVirtualWorkshops(): GroupsCategory {
             val category = GroupsCategory(
-                name = "VIRTUALWORKSHOPS",
-                stringId = R.string.community_groups_virtual_workshops,
+                id = "VIRTUALWORKSHOPS",
+                name = R.string.community_groups_virtual_workshops,
                 description = R.string.groups_category_description_virtual_workshops,
-                iconId = R.drawable.ic_groups_category_workshops,
+                icon = R.drawable.ic_groups_category_workshops,
                 color = R.color.ww100
             )
             return category
@@ -171,19 +171,19 @@ class GroupsUtils {
             // Only the first entry of the group's categories decides the icon. A null list, an
             // empty list or an unlisted name all fall through to the generic groups icon. Both
             // sides are lowercased, so "food", "Food" and "FOOD" all match the FOOD branch.
-            val categoryName = group.categories?.firstOrNull()?.toLowerCase()
+            val categoryName = group.categories?.firstOrNull()?.lowercase()
 
             return when (categoryName) {
-                "IDENTITY".toLowerCase() -> R.drawable.ic_group_identity
-                "JOURNEY".toLowerCase() -> R.drawable.ic_group_journey
-                "ACTIVITY".toLowerCase() -> R.drawable.ic_group_activity
-                "FOOD".toLowerCase() -> R.drawable.ic_group_food
-                "MINDSET".toLowerCase() -> R.drawable.ic_group_mindset
-                "HOBBIES".toLowerCase() -> R.drawable.ic_group_hobbies
-                "LOCATIONS".toLowerCase() -> R.drawable.ic_group_locations
-                "EVENTS".toLowerCase() -> R.drawable.ic_group_events
-                "WORKSHOPS".toLowerCase() -> R.drawable.ic_group_workshops
-                "VIRTUALWORKSHOPS".toLowerCase() -> R.drawable.ic_group_workshops
+                "IDENTITY".lowercase() -> R.drawable.ic_group_identity
+                "JOURNEY".lowercase() -> R.drawable.ic_group_journey
+                "ACTIVITY".lowercase() -> R.drawable.ic_group_activity
+                "FOOD".lowercase() -> R.drawable.ic_group_food
+                "MINDSET".lowercase() -> R.drawable.ic_group_mindset
+                "HOBBIES".lowercase() -> R.drawable.ic_group_hobbies
+                "LOCATIONS".lowercase() -> R.drawable.ic_group_locations
+                "EVENTS".lowercase() -> R.drawable.ic_group_events
+                "WORKSHOPS".lowercase() -> R.drawable.ic_group_workshops
+                "VIRTUALWORKSHOPS".lowercase() -> R.drawable.ic_group_workshops
                 else -> R.drawable.ic_group_groups
             }
         }
@@ -230,22 +230,22 @@ class GroupsUtils {
         }
 
         fun getGroupColor(group: Group): Int {
-            val categoryName = group.categories?.firstOrNull()?.toLowerCase()
+            val categoryName = group.categories?.firstOrNull()?.lowercase()
 
             // The colour is read from the same builders that getGroupsCategories uses, so a
             // group's colour stays equal to its category tile's colour when one of them changes.
             // Unmatched, null or empty categories get ww100.
             return when (categoryName) {
-                "IDENTITY".toLowerCase() -> getCategoryIdentity().color
-                "JOURNEY".toLowerCase() -> getCategoryJourney().color
-                "ACTIVITY".toLowerCase() -> getCategoryActivity().color
-                "FOOD".toLowerCase() -> getCategoryFood().color
-                "MINDSET".toLowerCase() -> getCategoryMindset().color
-                "HOBBIES".toLowerCase() -> getCategoryHobbies().color
-                "LOCATIONS".toLowerCase() -> getCategoryLocations().color
-                "EVENTS".toLowerCase() -> getCategoryEvents().color
-                "WORKSHOPS".toLowerCase() -> getCategoryWorkshops().color
-                "VIRTUALWORKSHOPS".toLowerCase() -> getCategoryVirtualWorkshops().color
+                "IDENTITY".lowercase() -> getCategoryIdentity().color
+                "JOURNEY".lowercase() -> getCategoryJourney().color
+                "ACTIVITY".lowercase() -> getCategoryActivity().color
+                "FOOD".lowercase() -> getCategoryFood().color
+                "MINDSET".lowercase() -> getCategoryMindset().color
+                "HOBBIES".lowercase() -> getCategoryHobbies().color
+                "LOCATIONS".lowercase() -> getCategoryLocations().color
+                "EVENTS".lowercase() -> getCategoryEvents().color
+                "WORKSHOPS".lowercase() -> getCategoryWorkshops().color
+                "VIRTUALWORKSHOPS".lowercase() -> getCategoryVirtualWorkshops().color
                 else -> R.color.ww100
             }
         }

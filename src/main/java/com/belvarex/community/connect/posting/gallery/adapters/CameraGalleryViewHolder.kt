@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.belvarex.community.R
 import com.belvarex.community.studio.videoplayer.extensions.setSize
 import com.belvarex.foundation.ui.util.UIUtil
-import kotlinx.android.synthetic.main.gallery_item.view.*
+import android.widget.ImageView
 
 class CameraGalleryViewHolder(
     view: View,
@@ -16,11 +16,11 @@ class CameraGalleryViewHolder(
     // and its own click target.
     init {
         view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.ww500))
-        view.image.setImageResource(R.drawable.ic_camera)
+        view.findViewById<ImageView>(R.id.image).setImageResource(R.drawable.ic_camera)
         // 40 dp becomes 40 times the screen density in pixels, e.g. 120 px at density 3.0,
         // truncated by toInt.
         val sizeInPixels = UIUtil.convertDPToPixels(view.context, PHOTO_ICON_SIZE_DP).toInt()
-        view.image.setSize(sizeInPixels, sizeInPixels)
+        view.findViewById<ImageView>(R.id.image).setSize(sizeInPixels, sizeInPixels)
 
         view.setOnClickListener(onClickListener)
         view.contentDescription = view.context.getString(R.string.camera)

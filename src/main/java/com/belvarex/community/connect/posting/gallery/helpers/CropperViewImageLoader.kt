@@ -39,8 +39,8 @@ class CropperViewImageLoader {
             val bmpDrawable = BitmapDrawable(cropperView.resources, bitmap)
 
             // 2.  Set min, medium, and max scaling values based on image width and height
-            val cropWindowWidth = Edge.getWidth()
-            val cropWindowHeight = Edge.getHeight()
+            val cropWindowWidth = Edge.width
+            val cropWindowHeight = Edge.height
             // The scale makes the shorter bitmap side cover the crop window, plus one pixel so no
             // gap shows at the edge.
             val fixedScale = getMinImageScale(bitmap.width, bitmap.height, cropWindowWidth, cropWindowHeight)
