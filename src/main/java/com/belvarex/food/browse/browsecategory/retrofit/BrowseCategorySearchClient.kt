@@ -31,9 +31,7 @@ class BrowseCategorySearchClient(
             null,
             null,
             SearchUtil.getAnalyticsTag(null),
-            toStringProgramPlan(
-                programPlanUseCase.programPlan()
-            ),
+            programPlanUseCase.programPlan().toStringProgramPlan(),
             "[[\"type:Restaurant\"], [\"restaurant.brandId:-0\"]]",
             null,
             null,
