@@ -36,7 +36,7 @@ fun AnalysisToolTipView(
         BodyText3(
             text = "${tooltipModel.percentage}%",
             color = WWTheme.wwColors.ww000,
-            weight = FontWeight.Bold
+            fontWeight = FontWeight.Bold
         )
     }
 }

@@ -267,7 +267,7 @@ class WeightSettingsFragment : PreferenceFragmentCompat(), PreferenceFragmentLis
         // matches no WeightUnits name throws IllegalArgumentException. Null units leave
         // weightUnits null.
         this.weightUnits =
-            weightSettings.units?.toUpperCase(Locale.getDefault())
+            weightSettings.units?.uppercase(Locale.getDefault())
                 ?.let { WeightUnits.valueOf(it) }
         this.weightUnits?.let { viewModel.saveWeightUnitsInPrefs(it) }
 

@@ -178,9 +178,9 @@ class WeightSettingsViewModel(
     ) {
         // Units and weigh-in day are lower-cased with the given locale. A null weightUnits or
         // missing preferences leave these fields null.
-        var units = weightUnits?.toString()?.toLowerCase(locale)
+        var units = weightUnits?.toString()?.lowercase(locale)
         val weighInDay =
-                userSettingsPreferences?.weighInDay?.name?.toLowerCase(locale)
+                userSettingsPreferences?.weighInDay?.name?.lowercase(locale)
         // Start and goal weights come from the stored preference strings, not from the passed
         // settings.
         val startWeight = WeightUtil.parseDoubleSafely(userSettingsPreferences?.startingWeight)

@@ -79,7 +79,7 @@ internal fun WeightLogBDS(
 
         /* section title above the weight table */
         SectionTitle(
-            title = stringResource(R.string.weight_pillar_logs_text), size = SectionTitleSize.SMALL,
+            titleText = stringResource(R.string.weight_pillar_logs_text), size = SectionTitleSize.SMALL,
             modifier = Modifier.padding(top = Spacing16.dimen, bottom = Spacing8.dimen)
         )
 

@@ -130,8 +130,8 @@ private fun PickerScope.Pickers(
 
     PickerColumn(
         items = tablePicker,
-        state = state,
-        onChanged = { onChanged(state.selectedItem) },
+        pickerState = state,
+        onItemSelected = { onChanged(state.selectedItem) },
     )
 }
 
