@@ -24,7 +24,7 @@ class TrendsAnalytics constructor(
 
     fun trackAction(name: String, params: HashMap<String, String> = HashMap()) {
         // Category is always "trends", whatever screenName was passed.
-        analyticsScreen.track(AnalyticsEvent.Action(name, "trends", null, params))
+        analyticsScreen.track(AnalyticsEvent.Action(name, "trends", "", params))
     }
 
     companion object

@@ -21,19 +21,21 @@ abstract class TrendsModule {
         @JvmStatic
         @Provides
         @Singleton
+        @JvmName("provideRetrofit\$_trends")
         internal fun provideRetrofit(
             retrofitFactory: AuthRetrofitFactory
         ): Retrofit = retrofitFactory.getRetrofit(Host.API.baseUrl) {
             // Connect, read and write each get 60 seconds, applied to the auth client before the
             // call adapter is added.
-            connectTimeout(60, TimeUnit.SECONDS)
-            readTimeout(60, TimeUnit.SECONDS)
-            writeTimeout(60, TimeUnit.SECONDS)
+            it.connectTimeout(60, TimeUnit.SECONDS)
+            it.readTimeout(60, TimeUnit.SECONDS)
+            it.writeTimeout(60, TimeUnit.SECONDS)
         }.newBuilder().addCallAdapterFactory(NetworkResponseFactory()).build()
 
         @JvmStatic
         @Provides
         @Singleton
+        @JvmName("provideIoSupervisorScope\$_trends")
         internal fun provideIoSupervisorScope(): CoroutineScope {
             // A SupervisorJob keeps one failed child coroutine from cancelling its siblings or the
             // scope itself.
@@ -46,6 +48,7 @@ abstract class TrendsModule {
         @JvmStatic
         @Reusable
         @Provides
+        @JvmName("providesTrendsService\$_trends")
         internal fun providesTrendsService(retrofit: Retrofit): TrendsService {
             // Reusable rather than Singleton: Dagger may cache the service but does not promise a
             // single instance.

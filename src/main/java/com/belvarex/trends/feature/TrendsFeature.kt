@@ -5,10 +5,4 @@ import com.belvarex.feature.Feature
 enum class TrendsFeature : Feature {
     TRENDS_FAST_FOLLOWS, TRENDS_LEARN_MORE;
 
-    /**
-     * Returns the enum constant name, so renaming a constant changes the feature key.
-     */
-    override fun getName(): String {
-        return name
-    }
 }

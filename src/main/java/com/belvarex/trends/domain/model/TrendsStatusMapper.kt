@@ -14,19 +14,19 @@ object TrendsStatusMapper {
     fun mapToExtraWeight(extraWeightData: ExtraWeightDataResponse?): ExtraWeight {
         return if (extraWeightData != null) {
             ExtraWeight(
-                weightAverage = mapToWeightDataList(extraWeightData.averageWeights),
+                averageWeights = mapToWeightDataList(extraWeightData.averageWeights),
                 startWeight = mapToWeightData(extraWeightData.startWeight),
                 currentWeight = extraWeightData.currentWeight?.let { mapToWeightData(it) },
-                difference = extraWeightData.fluctuation
+                fluctuation = extraWeightData.fluctuation
             )
         } else {
             // A null response yields a placeholder: start weight is today's date with value 0, and
             // no current weight or difference.
             ExtraWeight(
-                weightAverage = emptyList(),
+                averageWeights = emptyList(),
                 startWeight = WeightData(LocalDate(), 0f),
                 currentWeight = null,
-                difference = null,
+                fluctuation = null,
             )
         }
     }
@@ -39,7 +39,7 @@ object TrendsStatusMapper {
         return PointsBudgetStatus(
             currentWeek = mapToPointsBudgetRange(pointsBudget?.currentWeek),
             lastWeek = mapToPointsBudgetRange(pointsBudget?.lastWeek),
-            pointRange = PointRange(
+            pointsRange = PointRange(
                 weeklyPointAllowanceRemaining = pointsBudget?.pointsRange?.weeklyPointAllowanceRemaining ?: 0,
                 dailyPointTarget = pointsBudget?.pointsRange?.dailyPointTarget ?: 0,
                 dailyPointsRemaining = pointsBudget?.pointsRange?.dailyPointsRemaining ?: 0,

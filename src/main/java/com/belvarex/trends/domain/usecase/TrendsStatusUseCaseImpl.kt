@@ -31,14 +31,14 @@ class TrendsStatusUseCaseImpl(private val trendsRepository: TrendsRepository)
         val targetDate = localDate.toDate()
         val response = trendsRepository.getStatus(targetDate)
         return TrendsStatus(
-                startOfWeek = LocalDate.parse(response.startDate),
-                endOfWeek = LocalDate.parse(response.endDate),
-                weekStart = WeekStart.getFromRawValue(response.weekStartsIn),
+                startDate = LocalDate.parse(response.startDate),
+                endDate = LocalDate.parse(response.endDate),
+                weekStartsIn = WeekStart.getFromRawValue(response.weekStartsIn),
                 activity = getActivityStatus(response.activity),
                 food = getFoodStatus(response.food),
                 weight = getWeightStatus(response.weight),
-                water = getWaterStatus(response.water),
-                pointsBudget = getPointsBudgetStatus(response.points)
+                waterStatus = getWaterStatus(response.water),
+                pointsBudgetStatus = getPointsBudgetStatus(response.points)
         )
     }
 
@@ -50,9 +50,9 @@ class TrendsStatusUseCaseImpl(private val trendsRepository: TrendsRepository)
         return ActivityStatus(
                 currentWeek = activity?.currentWeek ?: 0,
                 lastWeek = activity?.lastWeek ?: 0,
-                units = ActivityMeasurementUnit.getFromRawValue(activity?.unit.orEmpty()),
+                unit = ActivityMeasurementUnit.getFromRawValue(activity?.unit.orEmpty()),
                 weeklyGoal = activity?.weeklyGoal ?: 0,
-                message = GenericMessageType.getFromRawValue(activity?.appMessages?.key),
+                messageType = GenericMessageType.getFromRawValue(activity?.appMessages?.key),
                 error = activity?.error ?: false
         )
     }
@@ -73,8 +73,8 @@ class TrendsStatusUseCaseImpl(private val trendsRepository: TrendsRepository)
                 targetDays = weight?.targetDays ?: 0,
                 achievedDays = weight?.achievedDays?.coerceAtMost(1) ?: 0,
                 units = weight?.let { WeightUnits.from(it.units) },
-                message = WeightMessageType.getFromRawValue(weight?.appMessages?.key),
-                extraWeightData = TrendsStatusMapper.mapToExtraWeight(weight?.extraWeightData),
+                messageType = WeightMessageType.getFromRawValue(weight?.appMessages?.key),
+                extraWeight = TrendsStatusMapper.mapToExtraWeight(weight?.extraWeightData),
                 error = weight?.error ?: false
         )
     }
@@ -86,12 +86,12 @@ class TrendsStatusUseCaseImpl(private val trendsRepository: TrendsRepository)
     private fun getWaterStatus(water: WaterStatusResponse?): WaterStatus {
         return WaterStatus(
                 targetDays = water?.targetDays ?: 0,
-                achievedDays = water?.achievedDays ?: 0,
-                units = WaterUnit.getFromRawValue(water?.unit),
+                achieved = water?.achievedDays ?: 0,
+                unit = WaterUnit.getFromRawValue(water?.unit),
                 totalAmountPerDay = water?.totalAmountPerDay ?: 0,
                 currentWeek = water?.currentWeek.orEmpty(),
                 lastWeek = water?.lastWeek.orEmpty(),
-                message = GenericMessageType.getFromRawValue(water?.appMessages?.key),
+                messageType = GenericMessageType.getFromRawValue(water?.appMessages?.key),
                 error = water?.error ?: false
         )
     }

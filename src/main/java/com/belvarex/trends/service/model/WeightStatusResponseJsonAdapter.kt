@@ -21,13 +21,13 @@ class WeightStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WeightStatusRe
     @Volatile
     private var constructorRef: Constructor<WeightStatusResponse>? = null
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "targetDays")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "units")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "targetDays")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "units")
     private val nullableAppMessageAdapter =
         moshi.adapter<AppMessageResponse?>(AppMessageResponse::class.java, emptySet(), "appMessages")
     private val extraWeightDataAdapter =
-        moshi.adapter(ExtraWeightDataResponse::class.java, emptySet(), "extraWeightData")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "error")
+        moshi.adapter<ExtraWeightDataResponse>(ExtraWeightDataResponse::class.java, emptySet(), "extraWeightData")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "error")
 
 
     override fun fromJson(reader: JsonReader): WeightStatusResponse {
