@@ -14,6 +14,6 @@ internal fun Float.normalize(): String {
     return DecimalFormat("0.#", DecimalFormatSymbols(Locale.ENGLISH)).format(this)
         .replace(
             oldValue = ".",
-            newValue = getDecimalFormatSymbols(Locale.getDefault()).decimalSeparator.toString()
+            newValue = Locale.getDefault().getDecimalFormatSymbols().decimalSeparator.toString()
         )
 }

@@ -22,7 +22,7 @@ interface TrendsUiModel {
 
     fun getInfoTapEventActionName(): String? = null
 
-    fun getEndDate(): LocalDate?
+    val endDate: LocalDate?
 
     @Composable
     fun getWeekLabel(
@@ -64,7 +64,7 @@ interface TrendsUiModel {
      */
     val isCurrentWeek: Boolean
         get() {
-            val weekEndDate = getEndDate()
+            val weekEndDate = endDate
             return weekEndDate == null || weekEndDate.isEqual(LocalDate()) || weekEndDate.isAfter(LocalDate())
         }
 
