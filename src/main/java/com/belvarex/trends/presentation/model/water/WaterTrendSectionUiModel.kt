@@ -1,5 +1,7 @@
 package com.belvarex.trends.presentation.model.water
 
+import com.belvarex.trends.presentation.model.common.calculateProgressValue
+
 import android.content.res.Resources
 import androidx.annotation.StringRes
 import com.belvarex.trends.R
@@ -20,7 +22,7 @@ data class WaterTrendSectionUiModel(
     val weekDaysList: List<WeekDay> = WeekDay.DEFAULT_WEEK_LIST,
     private val messageType: GenericMessageType = GenericMessageType.NO_DATA,
     val itemState: AnimationState = AnimationState.UNSET,
-    override val startDate: LocalDate? = null,
+    val startDate: LocalDate? = null,
     override val endDate: LocalDate? = null,
     override val isError: Boolean = false
 ) : TrendsUiModel {
@@ -70,11 +72,11 @@ data class WaterTrendSectionUiModel(
     fun waterPercentageCurrentWeek(index: Int): Float {
         // Index must be within 0 until the list size, or this throws; the defaults hold seven
         // entries.
-        return currentWeek[index].calculateProgressValue(totalAmountPerDay)
+        return calculateProgressValue(currentWeek[index], totalAmountPerDay)
     }
 
     fun waterPercentagePreviousWeek(index: Int): Float {
-        return previousWeek[index].calculateProgressValue(totalAmountPerDay)
+        return calculateProgressValue(previousWeek[index], totalAmountPerDay)
     }
 
     fun getCurrentWeekAnimationDelay(index: Int): Int {
