@@ -3,7 +3,6 @@ package com.belvarex.accountmanagement
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +20,7 @@ import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.networking.elevatedlogin.ElevatedLoginTokenManagerImpl
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.host.pumpMainLooper
 import com.belvarex.networking.NetworkingSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,7 +60,7 @@ class ElevatedLoginTest {
     fun signOut() {
         info?.pause()?.stop()?.destroy()
         screen?.pause()?.stop()?.destroy()
-        pump()
+        pumpMainLooper()
         ElevatedLoginTokenManagerImpl.clear()
         onWorker { app.getAppComponent().authFacade().logoutInternal(app) }
         clearComponent()
@@ -68,15 +68,9 @@ class ElevatedLoginTest {
     }
 
     /** Runs the main looper's due tasks, at most a few hundred (the loader animates without end). */
-    private fun pump() {
-        val looper = shadowOf(Looper.getMainLooper())
-        var tasks = 0
-        while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
-    }
+    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(step = ::pumpMainLooper, block = block)
 
-    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(step = ::pump, block = block)
-
-    private fun waitFor(what: String, done: () -> Boolean) = com.belvarex.host.waitFor(what, step = ::pump, done = done)
+    private fun waitFor(what: String, done: () -> Boolean) = com.belvarex.host.waitFor(what, step = ::pumpMainLooper, done = done)
 
     /** The screen's semantics nodes; [merged] false also gives those a parent's cleared semantics hide. */
     private fun nodes(activity: Activity, merged: Boolean = true): List<SemanticsNode> {
@@ -95,14 +89,14 @@ class ElevatedLoginTest {
         waitFor("password field") { nodes(activity).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
         val field = nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
-        pump()
+        pumpMainLooper()
         val label = activity.getString(R.string.account_management_continue_button)
         val button = nodes(activity).first { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
         }
         button.config[SemanticsActions.OnClick].action!!.invoke()
-        pump()
+        pumpMainLooper()
         return activity
     }
 

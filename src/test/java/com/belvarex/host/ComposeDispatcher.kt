@@ -2,7 +2,11 @@ package com.belvarex.host
 
 import android.os.Handler
 import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.SemanticsNode
 import kotlin.coroutines.ContinuationInterceptor
 
 /**
@@ -16,4 +20,19 @@ fun wakeComposeDispatcher() {
     val callback = field("dispatchCallback").get(main)
     (field("handler").get(main) as Handler).post(callback as Runnable)
     main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+}
+
+/** The Compose semantics nodes of every window (a bottom sheet has a window of its own); [merged] false also gives the
+ * texts inside a button. */
+fun composeNodes(merged: Boolean = true): List<SemanticsNode> {
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+    fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    return views.flatMap(::roots).flatMap { all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
 }

@@ -22,6 +22,13 @@ fun waitFor(
     }
 }
 
+/** Runs the main looper's queued tasks, at most 300: a screen that keeps posting frames never lets `idle()` return. */
+fun pumpMainLooper() {
+    val looper = shadowOf(Looper.getMainLooper())
+    var tasks = 0
+    while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
+}
+
 /**
  * Runs [block] on a worker while [step] turns the main looper, and gives its result or throws its failure: for calls
  * whose work needs the main thread on the way (the request headers' device id, Play services' tasks).

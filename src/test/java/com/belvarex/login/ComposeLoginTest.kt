@@ -2,7 +2,6 @@ package com.belvarex.login
 
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -15,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.host.pumpMainLooper
 import com.belvarex.login.regularlogin.ui.LoginActivity
 import com.belvarex.networking.NetworkingSettings
 import org.junit.After
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.signin.SignInServer
@@ -56,18 +55,12 @@ class ComposeLoginTest {
     @After
     fun close() {
         screen?.pause()?.stop()?.destroy()
-        pump()
+        pumpMainLooper()
         clearComponent()
         server.stop()
     }
 
     /** Runs the main looper's due tasks, at most a few hundred (the loader animates without end). */
-    private fun pump() {
-        val looper = shadowOf(Looper.getMainLooper())
-        var tasks = 0
-        while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
-    }
-
     /** The screen's semantics nodes; [merged] false also gives the texts inside a button or field. */
     private fun nodes(activity: Activity, merged: Boolean = true): List<SemanticsNode> {
         fun root(view: View): RootForTest? = view as? RootForTest
@@ -82,17 +75,17 @@ class ComposeLoginTest {
 
     /** Types [username] into the entry point's field and presses Next. */
     private fun enter(activity: Activity, username: String) {
-        waitFor("username field", step = ::pump) { nodes(activity).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        waitFor("username field", step = ::pumpMainLooper) { nodes(activity).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
         nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(username))
-        pump()
+        pumpMainLooper()
         val next = activity.getString(R.string.identity_cleanup_next_text)
-        waitFor("Next enabled", step = ::pump) {
+        waitFor("Next enabled", step = ::pumpMainLooper) {
             nodes(activity).any { it.hasText(next) && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
         }
         nodes(activity).first { it.hasText(next) && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        pump()
+        pumpMainLooper()
     }
 
     @Test
@@ -103,12 +96,12 @@ class ComposeLoginTest {
 
         enter(activity, "kim")
         val invalid = activity.getString(R.string.identity_cleanup_invalid_credential)
-        waitFor("the field's error", step = ::pump) { nodes(activity, merged = false).any { it.hasText(invalid) } }
+        waitFor("the field's error", step = ::pumpMainLooper) { nodes(activity, merged = false).any { it.hasText(invalid) } }
         assertEquals(0, ShadowDialog.getShownDialogs().size)
 
         enter(activity, "kimberly")
         val notFound = activity.getString(R.string.identity_cleanup_credential_not_found)
-        waitFor("not found on the field", step = ::pump) { nodes(activity, merged = false).any { it.hasText(notFound) } }
+        waitFor("not found on the field", step = ::pumpMainLooper) { nodes(activity, merged = false).any { it.hasText(notFound) } }
         assertEquals(0, ShadowDialog.getShownDialogs().size)
     }
 }

@@ -2,7 +2,6 @@ package com.belvarex.program_guide
 
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -15,6 +14,7 @@ import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.host.pumpMainLooper
 import com.belvarex.myday.summary.di.MYDAY_BASE_URL
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.myday.MyDayServer
 
 /** The program guide, opened by its deep link: it shows the member's daily Points from the My Day summary service. */
@@ -44,12 +43,6 @@ class ProgramGuideTest {
     fun tearDown() {
         NetworkingSettings.remove(MYDAY_BASE_URL)
         server.stop()
-    }
-
-    private fun pump() {
-        val looper = shadowOf(Looper.getMainLooper())
-        var tasks = 0
-        while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
     }
 
     private fun texts(view: View): List<String> {
@@ -78,7 +71,7 @@ class ProgramGuideTest {
         val guide = Robolectric.buildActivity(ProgramGuideActivity::class.java, intent).setup()
         wakeComposeDispatcher()
         val daily = app.getString(R.string.program_guide_section_2_caption_2, "27", "0")
-        waitFor("the daily Points", step = ::pump) { texts(guide.get().window.decorView).contains(daily) }
+        waitFor("the daily Points", step = ::pumpMainLooper) { texts(guide.get().window.decorView).contains(daily) }
         val shown = texts(guide.get().window.decorView)
         assertTrue("shown: $shown", shown.contains(app.getString(R.string.program_guide_page_topbar_title)))
         guide.pause().stop().destroy()

@@ -2,9 +2,6 @@ package com.belvarex.water
 
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
-import android.view.View
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,10 +13,12 @@ import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.auth.user.model.WaterSettings
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.manager.TrackerDateManager
+import com.belvarex.host.composeNodes
 import com.belvarex.host.jwt
 import com.belvarex.host.offMain
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.host.pumpMainLooper
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.plugins.Plugins
@@ -37,7 +36,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.water.WaterServer
 
 /** The water tracker opened by its link: servings added on the sheet are saved as the day's total on the service. */
@@ -54,28 +52,11 @@ class WaterTrackerScreenTest {
         server.stop()
     }
 
-    private fun pump() {
-        val looper = shadowOf(Looper.getMainLooper())
-        var tasks = 0
-        while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
-    }
-
-    /** The Compose nodes of every window (the sheet has a window of its own). */
-    private fun nodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        fun root(view: View): RootForTest? = view as? RootForTest
-            ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return views.mapNotNull { root(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-    }
-
     private fun press(what: String, match: (SemanticsNode) -> Boolean) {
-        val clickable = { nodes().firstOrNull { match(it) && it.config.getOrNull(SemanticsActions.OnClick) != null } }
-        waitFor(what, step = ::pump) { clickable() != null }
+        val clickable = { composeNodes().firstOrNull { match(it) && it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        waitFor(what, step = ::pumpMainLooper) { clickable() != null }
         clickable()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        pump()
+        pumpMainLooper()
     }
 
     @Test
@@ -105,6 +86,6 @@ class WaterTrackerScreenTest {
         press("the done button") { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == done } }
 
         // The day's one serving and the two added are saved as three.
-        waitFor("the saved total", step = ::pump) { server.day(today)?.contains("\"amount\":3") == true }
+        waitFor("the saved total", step = ::pumpMainLooper) { server.day(today)?.contains("\"amount\":3") == true }
     }
 }

@@ -3,7 +3,6 @@ package com.belvarex.growth.accountrecovery
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -19,6 +18,7 @@ import com.belvarex.growth.accountrecovery.di.ACCOUNT_RECOVERY_BASE_URL
 import com.belvarex.growth.accountrecovery.resetpassword.ui.AccountRecoveryResetPasswordActivity
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.host.pumpMainLooper
 import com.belvarex.networking.NetworkingSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,17 +52,11 @@ class AccountRecoveryTest {
     @After
     fun close() {
         screens.forEach { it.pause().stop().destroy() }
-        pump()
+        pumpMainLooper()
         server.stop()
     }
 
     /** Runs the main looper's due tasks, at most a few hundred (the loader animates without end). */
-    private fun pump() {
-        val looper = shadowOf(Looper.getMainLooper())
-        var tasks = 0
-        while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
-    }
-
     private fun nodes(activity: Activity, merged: Boolean = true): List<SemanticsNode> {
         fun root(view: View): RootForTest? = view as? RootForTest
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
@@ -75,19 +69,19 @@ class AccountRecoveryTest {
         config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
 
     private fun type(activity: Activity, text: String) {
-        waitFor("a field", step = ::pump) { nodes(activity).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        waitFor("a field", step = ::pumpMainLooper) { nodes(activity).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
         nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        pump()
+        pumpMainLooper()
     }
 
     private fun button(activity: Activity, text: String) =
         nodes(activity).firstOrNull { it.hasText(text) && it.config.getOrNull(SemanticsActions.OnClick) != null }
 
     private fun press(activity: Activity, text: String) {
-        waitFor("$text enabled", step = ::pump) { button(activity, text)?.config?.getOrNull(SemanticsProperties.Disabled) == null && button(activity, text) != null }
+        waitFor("$text enabled", step = ::pumpMainLooper) { button(activity, text)?.config?.getOrNull(SemanticsProperties.Disabled) == null && button(activity, text) != null }
         button(activity, text)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        pump()
+        pumpMainLooper()
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
@@ -104,27 +98,27 @@ class AccountRecoveryTest {
         type(entry, "kim@example.com")
         press(entry, send)
         var next: Intent? = null
-        waitFor("the code screen", step = ::pump) { shadowOf(entry).nextStartedActivity?.also { next = it } != null }
+        waitFor("the code screen", step = ::pumpMainLooper) { shadowOf(entry).nextStartedActivity?.also { next = it } != null }
         assertEquals(AccountRecoveryCodeVerificationActivity::class.java.name, next!!.component!!.className)
         val code = server.codeFor("kim@example.com")!!
 
         val check = open(AccountRecoveryCodeVerificationActivity::class.java, next!!)
         wakeComposeDispatcher()
         // Empty: the code cannot be sent.
-        waitFor("the code form", step = ::pump) { button(check, send) != null }
+        waitFor("the code form", step = ::pumpMainLooper) { button(check, send) != null }
         assertTrue(button(check, send)!!.config.getOrNull(SemanticsProperties.Disabled) != null)
 
         // Wrong: refused by the service, with the attempts left.
         type(check, if (code == "1234567") "7654321" else "1234567")
         press(check, send)
         val attemptsLeft = check.getString(R.string.account_recovery_code_attempts_remaining_error, 4)
-        waitFor("the attempts left", step = ::pump) { nodes(check, merged = false).any { it.hasText(attemptsLeft) } }
+        waitFor("the attempts left", step = ::pumpMainLooper) { nodes(check, merged = false).any { it.hasText(attemptsLeft) } }
         assertNull(shadowOf(check).nextStartedActivity)
 
         // Right: the new password screen opens for the account.
         type(check, code)
         press(check, send)
-        waitFor("the new password screen", step = ::pump) { shadowOf(check).nextStartedActivity?.also { next = it } != null }
+        waitFor("the new password screen", step = ::pumpMainLooper) { shadowOf(check).nextStartedActivity?.also { next = it } != null }
         assertEquals(AccountRecoveryResetPasswordActivity::class.java.name, next!!.component!!.className)
     }
 }

@@ -3,14 +3,11 @@ package com.belvarex.myday.ui
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.host.composeNodes
 import com.belvarex.myday.R
 import com.belvarex.myday.plugin.MenopauseFoodGuidancePlugin
 import kotlinx.coroutines.runBlocking
@@ -29,26 +26,6 @@ class MenopauseFoodGuidanceTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    /** The Compose roots of every window (the sheet has its own). */
-    private fun composeRoots(): List<RootForTest> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        fun find(view: View): List<RootForTest> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return views.flatMap(::find)
-    }
-
-    private fun nodes(): List<SemanticsNode> {
-        val all = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) { all += node; node.children.forEach(::walk) }
-        composeRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return all
-    }
-
     @Test
     fun theLinkOpensTheGuidanceAndCloseFinishesIt() {
         val link = Uri.parse("belvarex://app/menopause_food_guidance")
@@ -58,11 +35,11 @@ class MenopauseFoodGuidanceTest {
 
         val activity = Robolectric.buildActivity(MenopauseFoodGuidanceActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val texts = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        val texts = composeNodes(merged = false).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertTrue(texts.toString(), texts.containsAll(listOf(R.string.menopause_onb_title, R.string.menopause_food_guidance_salmon,
             R.string.menopause_food_guidance_processed_meats).map(app::getString)))
 
-        val close = nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(app.getString(R.string.accessibility_close)) == true }
+        val close = composeNodes(merged = false).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(app.getString(R.string.accessibility_close)) == true }
         generateSequence(close) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)

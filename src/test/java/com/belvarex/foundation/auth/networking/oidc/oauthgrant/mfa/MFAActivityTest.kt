@@ -2,7 +2,6 @@ package com.belvarex.foundation.auth.networking.oidc.oauthgrant.mfa
 
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.signin.SignInServer
+import com.belvarex.host.pumpMainLooper
 
 /** The code check (MFA) as the contact number editor opens it for a new number, against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,15 +67,9 @@ class MFAActivityTest {
      * Runs the main looper's due tasks, at most a few hundred: the code form's spinner animates without end,
      * so the looper is never idle while it shows.
      */
-    private fun pump() {
-        val looper = shadowOf(Looper.getMainLooper())
-        var tasks = 0
-        while (!looper.isIdle && tasks++ < 300) looper.runOneTask()
-    }
+    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(step = ::pumpMainLooper, block = block)
 
-    private fun <T> onWorker(block: suspend () -> T): T = com.belvarex.host.offMain(step = ::pump, block = block)
-
-    private fun waitFor(what: String, done: () -> Boolean) = com.belvarex.host.waitFor(what, step = ::pump, done = done)
+    private fun waitFor(what: String, done: () -> Boolean) = com.belvarex.host.waitFor(what, step = ::pumpMainLooper, done = done)
 
     /** The screen's Compose nodes, as a user sees them (merged). */
     private fun nodes(activity: Activity): List<SemanticsNode> {
@@ -90,7 +84,7 @@ class MFAActivityTest {
         assertEquals(6, fields.size)
         fields.zip(code.toList()).forEach { (field, digit) ->
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(digit.toString()))
-            pump()
+            pumpMainLooper()
         }
     }
 
@@ -100,7 +94,7 @@ class MFAActivityTest {
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
         }
         button.config[SemanticsActions.OnClick].action!!.invoke()
-        pump()
+        pumpMainLooper()
     }
 
     @Test
