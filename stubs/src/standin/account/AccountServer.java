@@ -5,31 +5,25 @@
 package standin.account;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import standin.StandInServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class AccountServer {
+public class AccountServer extends StandInServer {
 
     private static final String PREFIX = "/member/api/v1/member/";
     private static final String SUFFIX = "/anonymization";
 
-    private final HttpServer server;
     private final Set<String> members = ConcurrentHashMap.newKeySet();
     private final List<String> anonymized = new CopyOnWriteArrayList<>();
 
     public AccountServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext(PREFIX, this::anonymize);
-        server.start();
+        route(PREFIX, this::anonymize);
     }
 
     /** Holds a member by its uuid. */
@@ -38,18 +32,9 @@ public class AccountServer {
         return this;
     }
 
-    /** The base address of this server, the value of the "account_management_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
     /** The members anonymized, in order. */
     public List<String> anonymized() {
         return anonymized;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void anonymize(HttpExchange exchange) throws IOException {
@@ -64,16 +49,6 @@ public class AccountServer {
             return;
         }
         anonymized.add(uuid);
-        exchange.sendResponseHeaders(204, -1);
-        exchange.close();
-    }
-
-    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        reply(exchange, 204, null);
     }
 }

@@ -6,35 +6,27 @@
 package standin.cmx;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class CmxServer {
+public class CmxServer extends StandInServer {
 
     private static final String PATH = "/api/v2/search/generic";
 
-    private final HttpServer server;
     private final List<JSONObject> articles = new ArrayList<>();
 
     public CmxServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext(PATH, this::handle);
-        server.start();
+        route(PATH, this::handle);
     }
 
     /** Holds a help article filed under [category], with [tags]. */
@@ -51,22 +43,13 @@ public class CmxServer {
         return this;
     }
 
-    /** The base address of this server, the value of the "cmx_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try {
             if (!"GET".equals(exchange.getRequestMethod())) {
-                answer(exchange, 405, "{}");
+                reply(exchange, 405, "{}");
                 return;
             }
-            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> query = query(exchange);
             String text = query.getOrDefault("query", "").trim().toLowerCase(Locale.US);
             String excluded = null;
             for (String filter : query.getOrDefault("facetFilters", "").split(",")) {
@@ -87,9 +70,9 @@ public class CmxServer {
                     .put("nbPages", (found.size() + perPage - 1) / perPage).put("hitsPerPage", perPage)
                     .put("processingTimeMS", 1).put("exhaustiveNbHits", true).put("query", query.getOrDefault("query", ""))
                     .put("params", exchange.getRequestURI().getRawQuery() == null ? "" : exchange.getRequestURI().getRawQuery());
-            answer(exchange, 200, body.toString());
+            reply(exchange, 200, body.toString());
         } catch (JSONException | RuntimeException e) {
-            answer(exchange, 500, "{}");
+            reply(exchange, 500, "{}");
         }
     }
 
@@ -98,27 +81,6 @@ public class CmxServer {
             return value == null ? otherwise : Integer.parseInt(value);
         } catch (NumberFormatException e) {
             return otherwise;
-        }
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> values = new HashMap<>();
-        if (raw == null) return values;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq < 0) continue;
-            values.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return values;
-    }
-
-    private static void answer(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 }

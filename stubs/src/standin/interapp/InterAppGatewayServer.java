@@ -5,37 +5,29 @@
 package standin.interapp;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class InterAppGatewayServer {
+public class InterAppGatewayServer extends StandInServer {
 
     public static final String ZERO_TOKEN = "00000000-0000-0000-0000-000000000000";
 
-    private final HttpServer server;
     private final Set<String> organizations = ConcurrentHashMap.newKeySet();
     private final List<String> issuedTokens = new CopyOnWriteArrayList<>();
 
     public InterAppGatewayServer(String... knownOrganizations) throws IOException {
         for (String org : knownOrganizations) organizations.add(org);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/InterAppService/HttpGateway.aspx", this::handle);
-        server.start();
+        route("/InterAppService/HttpGateway.aspx", this::handle);
     }
 
     /** host:port of this server, the value of the "interapp.local.host" setting. */
@@ -47,10 +39,6 @@ public class InterAppGatewayServer {
         return issuedTokens;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         if (!"POST".equals(exchange.getRequestMethod())) {
             reply(exchange, 405, "{\"error\":\"POST only\"}");
@@ -58,7 +46,7 @@ public class InterAppGatewayServer {
         }
         JSONObject account;
         try {
-            JSONObject body = new JSONObject(read(exchange.getRequestBody()));
+            JSONObject body = new JSONObject(body(exchange));
             account = body.has("DeviceAccount") ? body.getJSONObject("DeviceAccount") : body.getJSONObject("AutoLogin");
         } catch (JSONException e) {
             reply(exchange, 400, "{\"error\":\"malformed login request\"}");
@@ -70,21 +58,5 @@ public class InterAppGatewayServer {
             issuedTokens.add(token);
         }
         reply(exchange, 200, "{\"APIResponse\":{\"AuthToken\":\"" + token + "\"}}");
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-        return out.toString(StandardCharsets.UTF_8.name());
-    }
-
-    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

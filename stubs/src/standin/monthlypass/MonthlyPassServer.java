@@ -7,20 +7,17 @@
 package standin.monthlypass;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import standin.StandInServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class MonthlyPassServer {
+public class MonthlyPassServer extends StandInServer {
 
     private static final class Pass {
         final String registration;
@@ -33,13 +30,10 @@ public class MonthlyPassServer {
         }
     }
 
-    private final HttpServer server;
     private final Map<String, Pass> passes = new ConcurrentHashMap<>();
 
     public MonthlyPassServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/signup/v1/meetingroom/activationstatus", this::status);
-        server.start();
+        route("/signup/v1/meetingroom/activationstatus", this::status);
     }
 
     /** Holds the pass [number] with its [registration] number; [activated] tells whether it was activated. */
@@ -48,26 +42,17 @@ public class MonthlyPassServer {
         return this;
     }
 
-    /** The base address of this server, the value of the "monthly_pass_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private void status(HttpExchange exchange) throws IOException {
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String body = body(exchange);
         Pass pass = passes.get(String.valueOf(field(body, "monthlyPassId")));
         if (!"POST".equals(exchange.getRequestMethod())) {
-            send(exchange, 405, "{}");
+            reply(exchange, 405, "{}");
         } else if (pass == null || !pass.registration.equals(field(body, "regNumberId"))) {
-            send(exchange, 404, "{\"success\":false,\"status\":404}");
+            reply(exchange, 404, "{\"success\":false,\"status\":404}");
         } else if (pass.activated) {
-            send(exchange, 200, "{\"success\":false,\"status\":200}");
+            reply(exchange, 200, "{\"success\":false,\"status\":200}");
         } else {
-            send(exchange, 200, "{\"success\":true,\"status\":200,\"data\":{\"firstName\":\"\",\"lastName\":\"\","
+            reply(exchange, 200, "{\"success\":true,\"status\":200,\"data\":{\"firstName\":\"\",\"lastName\":\"\","
                     + "\"isPendingActivation\":true,\"uuid\":\"" + pass.uuid + "\"}}");
         }
     }
@@ -75,14 +60,5 @@ public class MonthlyPassServer {
     private static String field(String json, String name) {
         Matcher m = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
         return m.find() ? m.group(1) : null;
-    }
-
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

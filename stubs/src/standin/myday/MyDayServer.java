@@ -7,17 +7,14 @@
 package standin.myday;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -26,12 +23,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class MyDayServer {
+public class MyDayServer extends StandInServer {
 
     private static final Pattern SUMMARY = Pattern.compile(".*/members/([^/]+)/my-day-summary/([^/]+)");
     private static final String[] PARTS = {"MORNING", "MIDDAY", "EVENING", "ANYTIME"};
 
-    private final HttpServer server;
     /** Entries by member and day ("uuid/yyyy-MM-dd"): {timeOfDay, name, points}. */
     private final Map<String, List<Object[]>> log = new ConcurrentHashMap<>();
     private final Map<String, Integer> targets = new ConcurrentHashMap<>();
@@ -39,9 +35,7 @@ public class MyDayServer {
     private final AtomicInteger requests = new AtomicInteger();
 
     public MyDayServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        route("/", this::handle);
     }
 
     /** The member's daily points target. */
@@ -59,15 +53,6 @@ public class MyDayServer {
     /** How many summaries were asked for. */
     public int requests() {
         return requests.get();
-    }
-
-    /** The base address of this server, the value of the "myday_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -106,14 +91,5 @@ public class MyDayServer {
         JSONObject points = new JSONObject().put("dailyPointTarget", target).put("dailyPointsUsed", used)
                 .put("dailyPointsRemaining", target - used).put("totalPointsUsed", used).put("weightDate", "");
         return new JSONObject().put("pointsDetails", points).put("trackedSummary", tracked);
-    }
-
-    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

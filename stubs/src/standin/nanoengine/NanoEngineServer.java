@@ -6,27 +6,21 @@
 package standin.nanoengine;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class NanoEngineServer {
+public class NanoEngineServer extends StandInServer {
 
-    private final HttpServer server;
     private final Set<String> apiKeys = ConcurrentHashMap.newKeySet();
     private final Map<String, String> knowledgeBase;
     private final Set<String> conversations = ConcurrentHashMap.newKeySet();
@@ -34,9 +28,7 @@ public class NanoEngineServer {
     public NanoEngineServer(Map<String, String> knowledgeBase, String... knownApiKeys) throws IOException {
         this.knowledgeBase = new HashMap<>(knowledgeBase);
         for (String key : knownApiKeys) apiKeys.add(key);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        route("/", this::handle);
     }
 
     /** Base address of this server, the value of a BotAccount's "host" setting. */
@@ -44,25 +36,21 @@ public class NanoEngineServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = query(exchange);
         try {
             if (path.endsWith("/api/conversation/v1/create")) {
                 if (!apiKeys.contains(query.get("apiKey"))) {
-                    reply(exchange, 401, new JSONObject().put("error", "unknown api key"));
+                    reply(exchange, 401, new JSONObject().put("error", "unknown api key").toString());
                     return;
                 }
                 String id = UUID.randomUUID().toString();
                 conversations.add(id);
-                reply(exchange, 200, new JSONObject().put("id", id));
+                reply(exchange, 200, new JSONObject().put("id", id).toString());
             } else if (path.endsWith("/api/conversation/v1/statement")) {
                 if (!conversations.contains(query.get("id"))) {
-                    reply(exchange, 404, new JSONObject().put("error", "no such conversation"));
+                    reply(exchange, 404, new JSONObject().put("error", "no such conversation").toString());
                     return;
                 }
                 String question = query.containsKey("statement") ? query.get("statement") : query.get("postback");
@@ -70,32 +58,12 @@ public class NanoEngineServer {
                 JSONObject response = new JSONObject()
                         .put("text", answer != null ? answer : "I have no answer for \"" + question + "\" yet.")
                         .put("timestamp", System.currentTimeMillis());
-                reply(exchange, 200, response);
+                reply(exchange, 200, response.toString());
             } else {
-                reply(exchange, 404, new JSONObject().put("error", "no such path"));
+                reply(exchange, 404, new JSONObject().put("error", "no such path").toString());
             }
         } catch (JSONException e) {
             reply(exchange, 500, null);
-        }
-    }
-
-    private static Map<String, String> parse(String rawQuery) throws UnsupportedEncodingException {
-        Map<String, String> result = new HashMap<>();
-        if (rawQuery == null) return result;
-        for (String pair : rawQuery.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq < 0) continue;
-            result.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return result;
-    }
-
-    private static void reply(HttpExchange exchange, int status, JSONObject body) throws IOException {
-        byte[] bytes = (body == null ? "" : body.toString()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 }

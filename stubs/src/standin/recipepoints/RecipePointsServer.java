@@ -8,35 +8,27 @@
 package standin.recipepoints;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class RecipePointsServer {
+public class RecipePointsServer extends StandInServer {
 
-    private final HttpServer server;
     /** Recipes by address: the serving size, and the ingredients {name, amount, grams, points or null}. */
     private final Map<String, Integer> servings = new ConcurrentHashMap<>();
     private final Map<String, List<Object[]>> ingredients = new ConcurrentHashMap<>();
 
     public RecipePointsServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        route("/", this::handle);
     }
 
     /** Holds the recipe at [url], for [servingSize] servings. */
@@ -52,19 +44,11 @@ public class RecipePointsServer {
         return this;
     }
 
-    /** The base address of this server, the value of the "recipe_points_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
-            String url = new JSONObject(read(exchange.getRequestBody())).optString("url");
+            String body = body(exchange);
+            String url = new JSONObject(body.isEmpty() ? "{}" : body).optString("url");
             if (!"POST".equals(exchange.getRequestMethod()) || !servings.containsKey(url)) {
                 reply(exchange, 404, "{\"message\":\"Not found\"}");
             } else if (path.startsWith("/recipe-ingredient-extractor")) {
@@ -95,21 +79,5 @@ public class RecipePointsServer {
         int serving = servings.get(url);
         return new JSONObject().put("recipe_url", url).put("recipe_points", total / Math.max(serving, 1))
                 .put("serving_size", serving).put("recipe_points_breakdown", breakdown);
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-        return out.size() == 0 ? "{}" : out.toString("UTF-8");
-    }
-
-    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -8,33 +8,27 @@
 package standin.reminders;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-public class RemindersServer {
+public class RemindersServer extends StandInServer {
 
     private static final String PATH = "/api/reminders";
 
-    private final HttpServer server;
     /** Held reminders: schedule id to {type, time}. */
     private final Map<String, String[]> reminders = new ConcurrentSkipListMap<>();
 
     public RemindersServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext(PATH, this::handle);
-        server.start();
+        route(PATH, this::handle);
     }
 
     /** Holds a reminder of [type] (e.g. "weighin_reminder") at [time] (ISO date-time) under [scheduleId]. */
@@ -49,15 +43,6 @@ public class RemindersServer {
         return reminder == null ? null : reminder[1];
     }
 
-    /** The base address of this server, the value of the "notifications_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String id = exchange.getRequestURI().getPath().substring(PATH.length()).replaceFirst("^/", "");
@@ -65,20 +50,19 @@ public class RemindersServer {
             if (id.isEmpty() && "GET".equals(method)) {
                 reply(exchange, 200, list(reminders.keySet().toArray(new String[0])).toString());
             } else if (id.isEmpty() && "POST".equals(method)) {
-                JSONObject body = new JSONObject(read(exchange));
+                JSONObject body = new JSONObject(body(exchange));
                 String newId = UUID.randomUUID().toString();
                 addReminder(body.getString("notificationType"), newId, body.getString("time"));
                 reply(exchange, 201, list(newId).put("scheduleId", newId).toString());
             } else if (!reminders.containsKey(id)) {
                 reply(exchange, 404, "{\"message\":\"Reminder not found\"}");
             } else if ("PUT".equals(method)) {
-                String time = new JSONObject(read(exchange)).getString("time");
+                String time = new JSONObject(body(exchange)).getString("time");
                 reminders.get(id)[1] = time;
                 reply(exchange, 200, list(id).toString());
             } else if ("DELETE".equals(method)) {
                 reminders.remove(id);
-                exchange.sendResponseHeaders(204, -1);
-                exchange.close();
+                reply(exchange, 204, null);
             } else {
                 reply(exchange, 405, "{\"message\":\"Method not allowed\"}");
             }
@@ -95,18 +79,5 @@ public class RemindersServer {
             list.put(new JSONObject().put("type", reminder[0]).put("scheduleId", id).put("time", reminder[1]));
         }
         return new JSONObject().put("reminders", list);
-    }
-
-    private static String read(HttpExchange exchange) throws IOException {
-        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

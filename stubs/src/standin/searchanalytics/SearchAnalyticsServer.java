@@ -5,29 +5,24 @@
 package standin.searchanalytics;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class SearchAnalyticsServer {
+public class SearchAnalyticsServer extends StandInServer {
 
     private static final String PATH = "/api/v2/cmx/members/~/search-analytics";
 
-    private final HttpServer server;
     private final List<JSONObject> sessions = new CopyOnWriteArrayList<>();
 
     public SearchAnalyticsServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        route("/", this::handle);
     }
 
     /** The sessions received so far. */
@@ -35,17 +30,8 @@ public class SearchAnalyticsServer {
         return List.copyOf(sessions);
     }
 
-    /** The base address of this server, the value of the "search_analytics_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String body = body(exchange);
         int code = 404;
         if ("POST".equals(exchange.getRequestMethod()) && PATH.equals(exchange.getRequestURI().getPath())) {
             code = 400;

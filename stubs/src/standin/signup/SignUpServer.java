@@ -6,33 +6,27 @@
 package standin.signup;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import standin.StandInServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class SignUpServer {
+public class SignUpServer extends StandInServer {
 
     private static final Pattern EMAIL = Pattern.compile("\"email\"\\s*:\\s*\"([^\"]*)\"");
 
-    private final HttpServer server;
     private final Map<String, String> rulesByMarket = new ConcurrentHashMap<>();
     /** Held members: email to username. */
     private final Map<String, String> members = new ConcurrentHashMap<>();
 
     public SignUpServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/account/v1/signup/settings/rules", this::rules);
-        server.createContext("/account/v1/profile/register", this::register);
-        server.start();
+        route("/account/v1/signup/settings/rules", this::rules);
+        route("/account/v1/profile/register", this::register);
     }
 
     /**
@@ -43,22 +37,13 @@ public class SignUpServer {
         return this;
     }
 
-    /** The base address of this server, the value of the "sign_up_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
     /** The members registered, by email. */
     public Map<String, String> members() {
         return members;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void rules(HttpExchange exchange) throws IOException {
-        String market = query(exchange, "market");
+        String market = query(exchange).get("market");
         String rules = market == null ? null : rulesByMarket.get(market);
         if (!"GET".equals(exchange.getRequestMethod()) || rules == null) {
             reply(exchange, 404, "{\"message\":\"No rules for this market\"}");
@@ -68,7 +53,7 @@ public class SignUpServer {
     }
 
     private void register(HttpExchange exchange) throws IOException {
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String body = body(exchange);
         Matcher email = EMAIL.matcher(body);
         if (!"POST".equals(exchange.getRequestMethod()) || !email.find() || email.group(1).isEmpty()) {
             reply(exchange, 400, "{\"status\":400,\"success\":false}");
@@ -81,24 +66,5 @@ public class SignUpServer {
         }
         reply(exchange, 200, "{\"status\":200,\"success\":true,\"registered\":true,\"loginSuccess\":false,"
                 + "\"uuid\":\"" + UUID.randomUUID() + "\",\"username\":\"" + username + "\"}");
-    }
-
-    private static String query(HttpExchange exchange, String name) {
-        String query = exchange.getRequestURI().getQuery();
-        if (query == null) return null;
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && pair.substring(0, eq).equals(name)) return pair.substring(eq + 1);
-        }
-        return null;
-    }
-
-    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

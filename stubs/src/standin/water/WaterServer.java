@@ -6,32 +6,26 @@
 package standin.water;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import standin.StandInServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class WaterServer {
+public class WaterServer extends StandInServer {
 
     private static final String WATER = "/api/v1/cmx/members/~/water/";
 
-    private final HttpServer server;
     /** The day's log as the service answers it, by day. */
     private final Map<String, String> days = new ConcurrentHashMap<>();
     private volatile String waterSettings;
 
     public WaterServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext(WATER, this::water);
-        server.createContext("/api/v4/cmx/members/~/profile", this::profile);
-        server.start();
+        route(WATER, this::water);
+        route("/api/v4/cmx/members/~/profile", this::profile);
     }
 
     /** The member tracked [amount] servings of [servingSize] [unit] on [day] (yyyy-MM-dd). */
@@ -50,15 +44,6 @@ public class WaterServer {
         return waterSettings;
     }
 
-    /** The base address of this server, the value of the "water_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private static String log(String day, int amount, String unit, int servingSize) {
         return "{\"id\":\"" + day + "\",\"memberId\":\"~\",\"date\":\"" + day + "\",\"amount\":" + amount
                 + ",\"unit\":\"" + unit + "\",\"servingSize\":" + servingSize + "}";
@@ -66,53 +51,39 @@ public class WaterServer {
 
     private void water(HttpExchange exchange) throws IOException {
         String day = exchange.getRequestURI().getPath().substring(WATER.length());
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String body = body(exchange);
         switch (exchange.getRequestMethod()) {
             case "GET":
                 String log = days.get(day);
-                send(exchange, log == null ? 404 : 200, log == null ? "{}" : log);
+                reply(exchange, log == null ? 404 : 200, log == null ? "{}" : log);
                 break;
             case "POST":
                 Matcher amount = Pattern.compile("\"amount\"\\s*:\\s*(\\d+)").matcher(body);
                 Matcher unit = Pattern.compile("\"unit\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
                 Matcher size = Pattern.compile("\"servingSize\"\\s*:\\s*(\\d+)").matcher(body);
                 if (!amount.find() || !unit.find() || !size.find()) {
-                    send(exchange, 400, "{}");
+                    reply(exchange, 400, "{}");
                 } else {
                     track(day, Integer.parseInt(amount.group(1)), unit.group(1), Integer.parseInt(size.group(1)));
-                    send(exchange, 200, days.get(day));
+                    reply(exchange, 200, days.get(day));
                 }
                 break;
             case "DELETE":
-                send(exchange, days.remove(day) == null ? 404 : 204, null);
+                reply(exchange, days.remove(day) == null ? 404 : 204, null);
                 break;
             default:
-                send(exchange, 405, "{}");
+                reply(exchange, 405, "{}");
         }
     }
 
     private void profile(HttpExchange exchange) throws IOException {
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String body = body(exchange);
         Matcher settings = Pattern.compile("\"waterSettings\"\\s*:\\s*(\\{[^}]*\\})").matcher(body);
         if (!"PUT".equals(exchange.getRequestMethod()) || !settings.find()) {
-            send(exchange, 400, "{}");
+            reply(exchange, 400, "{}");
         } else {
             waterSettings = settings.group(1);
-            send(exchange, 200, "{}");
-        }
-    }
-
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        if (json == null) {
-            exchange.sendResponseHeaders(status, -1);
-            exchange.close();
-            return;
-        }
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            reply(exchange, 200, "{}");
         }
     }
 }

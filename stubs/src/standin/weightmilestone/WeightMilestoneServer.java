@@ -5,12 +5,10 @@
 package standin.weightmilestone;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import standin.StandInServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -18,17 +16,14 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class WeightMilestoneServer {
+public class WeightMilestoneServer extends StandInServer {
 
     private static final String PATH = "/v1/weight-milestones/user-milestones/users/";
 
-    private final HttpServer server;
     private final Map<String, List<String>> earned = new ConcurrentHashMap<>();
 
     public WeightMilestoneServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext(PATH, this::milestones);
-        server.start();
+        route(PATH, this::milestones);
     }
 
     /** The member [uuid] earned the milestone of rule [name] with a weight of [value], tracked at [trackedDate] (ISO instant). */
@@ -42,32 +37,14 @@ public class WeightMilestoneServer {
         return this;
     }
 
-    /** The base address of this server, the value of the "weight_milestone_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private void milestones(HttpExchange exchange) throws IOException {
         String uuid = exchange.getRequestURI().getPath().substring(PATH.length());
         if (!"GET".equals(exchange.getRequestMethod())) {
-            send(exchange, 405, "{}");
+            reply(exchange, 405, "{}");
         } else if (uuid.isEmpty() || uuid.contains("/")) {
-            send(exchange, 404, "{}");
+            reply(exchange, 404, "{}");
         } else {
-            send(exchange, 200, "[" + String.join(",", earned.getOrDefault(uuid, List.of())) + "]");
-        }
-    }
-
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            reply(exchange, 200, "[" + String.join(",", earned.getOrDefault(uuid, List.of())) + "]");
         }
     }
 }

@@ -1,0 +1,87 @@
+// The shared plumbing of the stand-in servers under stubs/src/standin (no stand-in itself): each of them is a small
+// HTTP server on this machine's loopback address (a free port unless given), which the app reaches through a setting
+// that points at its baseUrl(). This class starts and stops the server, takes a server's routes, reads a request's
+// body and query and writes the answers (JSON, or a status alone); each server keeps only its own routes and state.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class StandInServer {
+
+    protected final HttpServer server;
+
+    /** A server on a free port. */
+    protected StandInServer() throws IOException {
+        this(0);
+    }
+
+    /** A started server on the loopback address at [port] (0: any free port); its routes follow (see route). */
+    protected StandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.start();
+    }
+
+    /** Answers the requests whose path starts with [path] with [handler]. */
+    protected final void route(String path, HttpHandler handler) {
+        server.createContext(path, handler);
+    }
+
+    /** The base address of this server, the value of the setting that points the app at it. */
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The request's body, as text. */
+    protected static String body(HttpExchange exchange) throws IOException {
+        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The request's query parameters, decoded; a pair without "=" is left out. */
+    protected static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    /** Answers [json] with [status]; a null body answers the status alone. */
+    protected static void reply(HttpExchange exchange, int status, String json) throws IOException {
+        reply(exchange, status, "application/json", json);
+    }
+
+    /** Answers [body], of content [type], with [status]; a null body answers the status alone. */
+    protected static void reply(HttpExchange exchange, int status, String type, String body) throws IOException {
+        if (body == null) {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
