@@ -9,20 +9,17 @@
 package standin.accountrecovery;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import standin.StandInServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class AccountRecoveryServer {
+public class AccountRecoveryServer extends StandInServer {
 
     private static final int ATTEMPTS = 5;
 
@@ -43,24 +40,16 @@ public class AccountRecoveryServer {
         }
     }
 
-    private final HttpServer server;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public AccountRecoveryServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        route("/", this::handle);
     }
 
     public AccountRecoveryServer addAccount(String uuid, String username, String email, String password) {
         accounts.put(uuid, new Account(uuid, username, email, password));
         return this;
-    }
-
-    /** The base address of this server, the value of the "account_recovery_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
     }
 
     /** The last code "mailed" to the account holding this email or username, or null. */
@@ -74,10 +63,6 @@ public class AccountRecoveryServer {
         return account == null ? null : account.password;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private Account find(String key) {
         if (key == null) return null;
         for (Account account : accounts.values()) {
@@ -88,9 +73,9 @@ public class AccountRecoveryServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String body = body(exchange);
         if (!"POST".equals(exchange.getRequestMethod())) {
-            send(exchange, 405, "{}");
+            reply(exchange, 405, "{}");
         } else if (path.endsWith("/recovery/token/request")) {
             request(exchange, field(body, "key"));
         } else if (path.endsWith("/recovery/token/validate")) {
@@ -98,36 +83,36 @@ public class AccountRecoveryServer {
         } else if (path.endsWith("/recovery/update/password")) {
             update(exchange, body);
         } else {
-            send(exchange, 404, "{}");
+            reply(exchange, 404, "{}");
         }
     }
 
     private synchronized void request(HttpExchange exchange, String key) throws IOException {
         Account account = find(key);
         if (account == null) {
-            send(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"KeyNotFound\",\"message\":\"KeyNotFound\"}");
+            reply(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"KeyNotFound\",\"message\":\"KeyNotFound\"}");
             return;
         }
         account.code = String.format("%07d", random.nextInt(10_000_000));
         account.attemptsLeft = ATTEMPTS;
         account.verified = false;
-        send(exchange, 200, "{\"key\":" + quote(key) + ",\"keyType\":\"" + (key.contains("@") ? "email" : "username")
+        reply(exchange, 200, "{\"key\":" + quote(key) + ",\"keyType\":\"" + (key.contains("@") ? "email" : "username")
                 + "\",\"success\":true,\"email\":" + quote(mask(account.email)) + ",\"status\":\"SingleAccountFoundForKey\"}");
     }
 
     private synchronized void validate(HttpExchange exchange, String key, String token) throws IOException {
         Account account = find(key);
         if (account == null || account.code == null || account.attemptsLeft <= 0) {
-            send(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"NoActiveTokensFound\",\"remainingAttempts\":0}");
+            reply(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"NoActiveTokensFound\",\"remainingAttempts\":0}");
         } else if (account.code.equals(token)) {
             account.verified = true;
-            send(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":true,\"status\":\"TokenVerificationSuccess\",\"data\":{\"count\":1,\"users\":[{"
+            reply(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":true,\"status\":\"TokenVerificationSuccess\",\"data\":{\"count\":1,\"users\":[{"
                     + "\"uuid\":" + quote(account.uuid) + ",\"firstName\":\"\",\"lastName\":\"\",\"email\":" + quote(account.email)
                     + ",\"username\":" + quote(account.username) + ",\"st\":\"digital\",\"roles\":{\"isActive\":true}}]}}");
         } else {
             account.attemptsLeft--;
             if (account.attemptsLeft == 0) account.code = null;
-            send(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"TokenVerificationFailed\",\"remainingAttempts\":"
+            reply(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"TokenVerificationFailed\",\"remainingAttempts\":"
                     + account.attemptsLeft + "}");
         }
     }
@@ -136,14 +121,14 @@ public class AccountRecoveryServer {
         Account account = accounts.get(String.valueOf(field(body, "uuid")));
         String password = field(body, "password");
         if (account == null || !account.verified || password == null) {
-            send(exchange, 400, "{\"success\":false,\"status\":\"TokenVerificationFailed\"}");
+            reply(exchange, 400, "{\"success\":false,\"status\":\"TokenVerificationFailed\"}");
         } else if (password.equals(account.password)) {
-            send(exchange, 400, "{\"success\":false,\"status\":\"PreviouslyUsedPassword\"}");
+            reply(exchange, 400, "{\"success\":false,\"status\":\"PreviouslyUsedPassword\"}");
         } else {
             account.password = password;
             account.verified = false;
             account.code = null;
-            send(exchange, 200, "{\"success\":true,\"status\":\"Success\"}");
+            reply(exchange, 200, "{\"success\":true,\"status\":\"Success\"}");
         }
     }
 
@@ -159,14 +144,5 @@ public class AccountRecoveryServer {
 
     private static String quote(String s) {
         return s == null ? "null" : "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    }
-
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

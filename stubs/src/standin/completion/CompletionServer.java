@@ -7,47 +7,30 @@
 package standin.completion;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class CompletionServer {
+public class CompletionServer extends StandInServer {
 
-    private final HttpServer server;
     private final AtomicBoolean failNext = new AtomicBoolean();
     private final AtomicInteger ids = new AtomicInteger();
 
     public CompletionServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        route("/", this::handle);
     }
 
     /** The next request is answered 500 (the service failing). */
     public CompletionServer failNext() {
         failNext.set(true);
         return this;
-    }
-
-    /** The base address of this server, the value of the "completion_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -61,7 +44,8 @@ public class CompletionServer {
             return;
         }
         try {
-            JSONObject body = new JSONObject(read(exchange.getRequestBody()));
+            String text = body(exchange);
+            JSONObject body = new JSONObject(text.isEmpty() ? "{}" : text);
             String prompt = lastUserMessage(body.optJSONArray("messages"));
             if (prompt == null || prompt.trim().isEmpty()) {
                 reply(exchange, 400, "application/json", "{\"message\":\"Empty prompt\"}");
@@ -107,21 +91,5 @@ public class CompletionServer {
                 .put("finish_reason", finish == null ? JSONObject.NULL : finish);
         return new JSONObject().put("id", id).put("created", created).put("model", model)
                 .put("choices", new JSONArray().put(choice)).toString();
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-        return out.size() == 0 ? "{}" : out.toString("UTF-8");
-    }
-
-    private static void reply(HttpExchange exchange, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

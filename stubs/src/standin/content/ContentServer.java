@@ -7,39 +7,31 @@
 package standin.content;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ContentServer {
+public class ContentServer extends StandInServer {
 
     private static final int PAGE_SIZE = 10;
 
-    private final HttpServer server;
     private final Map<String, JSONObject> pages = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> searchScreens = new ConcurrentHashMap<>();
 
     public ContentServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/mole/projects/", this::project);
-        server.createContext("/mole/search/", this::search);
-        server.start();
+        route("/mole/projects/", this::project);
+        route("/mole/search/", this::search);
     }
 
     /** Holds [page] (a project response's JSON) under [slug]. */
@@ -54,30 +46,21 @@ public class ContentServer {
         return this;
     }
 
-    /** The base address of this server, the value of the "mole_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private void project(HttpExchange exchange) throws IOException {
         String slug = exchange.getRequestURI().getPath().substring("/mole/projects/".length());
         JSONObject page = pages.get(slug);
-        if (page == null) respond(exchange, 404, new JSONObject().toString());
-        else respond(exchange, 200, page.toString());
+        if (page == null) reply(exchange, 404, new JSONObject().toString());
+        else reply(exchange, 200, page.toString());
     }
 
     private void search(HttpExchange exchange) throws IOException {
         String slug = exchange.getRequestURI().getPath().substring("/mole/search/".length());
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = query(exchange);
         try {
             if (!query.containsKey("query")) {
                 JSONObject screen = searchScreens.get(slug);
-                if (screen == null) respond(exchange, 404, new JSONObject().toString());
-                else respond(exchange, 200, screen.toString());
+                if (screen == null) reply(exchange, 404, new JSONObject().toString());
+                else reply(exchange, 200, screen.toString());
                 return;
             }
             String text = query.get("query").toLowerCase(Locale.ROOT);
@@ -94,11 +77,11 @@ public class ContentServer {
             for (int i = page * PAGE_SIZE; i < Math.min(matches.size(), (page + 1) * PAGE_SIZE); i++) {
                 results.put(new JSONObject().put("block", matches.get(i)).put("resultId", String.valueOf(i)));
             }
-            respond(exchange, 200, new JSONObject().put("results", results).put("query", query.get("query"))
+            reply(exchange, 200, new JSONObject().put("results", results).put("query", query.get("query"))
                     .put("page", page).put("totalResults", matches.size())
                     .put("totalPages", (matches.size() + PAGE_SIZE - 1) / PAGE_SIZE).toString());
         } catch (JSONException | NumberFormatException e) {
-            respond(exchange, 400, new JSONObject().toString());
+            reply(exchange, 400, new JSONObject().toString());
         }
     }
 
@@ -117,25 +100,5 @@ public class ContentServer {
             for (int i = 0; i < array.length(); i++) if (contains(array.get(i), text)) return true;
         }
         return false;
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> out = new HashMap<>();
-        if (raw == null) return out;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            out.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return out;
-    }
-
-    private static void respond(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -9,30 +9,24 @@
 package standin.experiment;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class ExperimentServer {
+public class ExperimentServer extends StandInServer {
 
     private static final String PATH = "/xs-edge/v1/features";
 
-    private final HttpServer server;
     /** Per market: the flags (text id to {"id", "text_id", "value"}). */
     private final Map<String, Map<String, JSONObject>> flags = new ConcurrentHashMap<>();
     /** Per market: the experiments (text id to their variations, each a Variation's JSON). */
@@ -40,9 +34,7 @@ public class ExperimentServer {
     private final List<JSONObject> exposures = new CopyOnWriteArrayList<>();
 
     public ExperimentServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext(PATH, this::handle);
-        server.start();
+        route(PATH, this::handle);
     }
 
     /** Holds the flag [textId] (numeric [id]) with [value] for [market]. */
@@ -71,21 +63,12 @@ public class ExperimentServer {
         return new ArrayList<>(exposures);
     }
 
-    /** The base address of this server, the value of the "experiment_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
         try {
             if (path.equals(PATH) && "GET".equals(method)) {
-                Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+                Map<String, String> query = query(exchange);
                 String locale = query.get("locale");
                 String visitor = query.get("visitorId");
                 if (locale == null || visitor == null) {
@@ -105,39 +88,17 @@ public class ExperimentServer {
                 }
                 reply(exchange, 200, new JSONObject().put("experiments", variationList).put("flags", flagList).toString());
             } else if (path.equals(PATH + "/exposures") && "POST".equals(method)) {
-                JSONObject exposure = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                JSONObject exposure = new JSONObject(body(exchange));
                 exposure.getLong("featureId");
                 exposure.getLong("variationId");
                 exposure.getString("visitorId");
                 exposures.add(exposure);
-                exchange.sendResponseHeaders(204, -1);
-                exchange.close();
+                reply(exchange, 204, null);
             } else {
                 reply(exchange, 404, "{\"message\":\"Not found\"}");
             }
         } catch (JSONException e) {
             reply(exchange, 400, "{\"message\":\"Bad request\"}");
-        }
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> query = new HashMap<>();
-        if (raw == null) return query;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq <= 0) continue;
-            query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return query;
-    }
-
-    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 }

@@ -9,28 +9,24 @@
 package standin.food;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class FoodServer {
+public class FoodServer extends StandInServer {
 
     private static final String PUBLIC = "/api/v3/public/";
     private static final String MEMBER = "/api/v3/cmx/members/~/custom-foods/";
     private static final String MEMBER_FOOD_DELETE = "/api/v3/cmx/operations/members/~/foods/";
 
-    private final HttpServer server;
     /** Per kind ("foods", "recipes", "meals"): the public items by id. */
     private final Map<String, Map<String, JSONObject>> publicItems = new ConcurrentHashMap<>();
     /** Per kind: the member's own items by id. */
@@ -38,9 +34,7 @@ public class FoodServer {
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     public FoodServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        route("/", this::handle);
     }
 
     /** Holds a food; its "sourceType" (MEMBERFOOD, else public) says whose. */
@@ -61,15 +55,6 @@ public class FoodServer {
     /** The requests answered so far, as "METHOD path". */
     public List<String> requests() {
         return List.copyOf(requests);
-    }
-
-    /** The base address of this server, the value of the "food_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private FoodServer add(String kind, JSONObject item) throws JSONException {
@@ -114,16 +99,6 @@ public class FoodServer {
             reply(exchange, 404, "{\"message\":\"Item not found\"}");
             return;
         }
-        exchange.sendResponseHeaders(204, -1);
-        exchange.close();
-    }
-
-    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        reply(exchange, 204, null);
     }
 }

@@ -9,15 +9,13 @@
 package standin.foodsearch;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -27,16 +25,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class FoodSearchServer {
+public class FoodSearchServer extends StandInServer {
 
-    private final HttpServer server;
     private final List<JSONObject> hits = new CopyOnWriteArrayList<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
 
     public FoodSearchServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        route("/", this::handle);
     }
 
     /** Holds a search hit (a food, meal or recipe; a "sourceType" ending in RECIPE makes it a recipe). */
@@ -48,15 +43,6 @@ public class FoodSearchServer {
     /** The requests answered so far, as "path?query". */
     public List<String> requests() {
         return List.copyOf(requests);
-    }
-
-    /** The base address of this server, the value of the "food_search_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -166,14 +152,5 @@ public class FoodSearchServer {
     private static int intParam(Map<String, List<String>> params, String key, int fallback) {
         String value = first(params, key);
         return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
-    }
-
-    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -7,17 +7,15 @@
 package standin.plateiq;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import standin.StandInServer;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,34 +25,22 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
-public class PlateIQServer {
+public class PlateIQServer extends StandInServer {
 
     /** How far (RGB distance) an image's average colour may be from a food's to be taken for it. */
     private static final double NEAR = 60;
 
-    private final HttpServer server;
     private final List<Object[]> foods = new CopyOnWriteArrayList<>();
     private final AtomicInteger extractions = new AtomicInteger();
 
     public PlateIQServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        route("/", this::handle);
     }
 
     /** Holds a food (a search hit's JSON) that looks [rgb] (0xRRGGBB). */
     public PlateIQServer add(JSONObject food, int rgb) {
         foods.add(new Object[]{food, rgb});
         return this;
-    }
-
-    /** The base address of this server, the value of the "plateiq_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -133,14 +119,5 @@ public class PlateIQServer {
         int dg = ((a >> 8) & 0xff) - ((b >> 8) & 0xff);
         int db = (a & 0xff) - (b & 0xff);
         return Math.sqrt(dr * dr + dg * dg + db * db);
-    }
-
-    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -14,17 +14,14 @@
 package standin.rewards;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,13 +33,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class RewardsServer {
+public class RewardsServer extends StandInServer {
 
     private static final String[][] STATES = {{"1", "NY", "New York"}, {"2", "CA", "California"}, {"3", "TX", "Texas"}};
     private static final Pattern MEMBER = Pattern.compile(".*/engagement-(?:reward|credit)/members/([^/]+)/(.*)");
     private static final Pattern STREAK = Pattern.compile("/v1/streaks/member/([^/]+)/(status/?|check)");
 
-    private final HttpServer server;
     /** Held rewards: id to {name, type, wins}. */
     private final Map<String, Object[]> rewards = new ConcurrentHashMap<>();
     private final Map<String, Integer> wins = new ConcurrentHashMap<>();
@@ -51,9 +47,7 @@ public class RewardsServer {
     private volatile LocalDate today = LocalDate.now();
 
     public RewardsServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        route("/", this::handle);
     }
 
     /** Holds a reward of [type] ("Physical", "Voucher" or "Charity") that costs [cost] wins. */
@@ -84,15 +78,6 @@ public class RewardsServer {
         return this;
     }
 
-    /** The base address of this server, the value of the "rewards_base_url" and "streaks_base_url" settings. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
@@ -104,7 +89,7 @@ public class RewardsServer {
             } else if (path.endsWith("/address-validation-settings") && "GET".equals(method)) {
                 reply(exchange, 200, settings().toString());
             } else if (path.endsWith("/address-validation") && "POST".equals(method)) {
-                reply(exchange, 200, validate(new JSONObject(read(exchange))).toString());
+                reply(exchange, 200, validate(new JSONObject(body(exchange))).toString());
             } else if (member.matches()) {
                 member(exchange, method, member.group(1), member.group(2));
             } else {
@@ -127,7 +112,7 @@ public class RewardsServer {
         } else if ("rewards/redeemed".equals(rest) && "GET".equals(method)) {
             reply(exchange, 200, new JSONArray(redeemed.getOrDefault(uuid, new ArrayList<>())).toString());
         } else if ("reward-redemptions".equals(rest) && "POST".equals(method)) {
-            JSONObject body = new JSONObject(read(exchange));
+            JSONObject body = new JSONObject(body(exchange));
             String id = body.getString("rewardId");
             Object[] reward = rewards.get(id);
             if (reward == null) {
@@ -224,18 +209,5 @@ public class RewardsServer {
                 .put("streak", new JSONObject().put("startDate", start == null ? JSONObject.NULL : start.toString())
                         .put("lastTrackedDate", last == null ? JSONObject.NULL : last.toString()).put("length", length))
                 .put("dates", dates);
-    }
-
-    private static String read(HttpExchange exchange) throws IOException {
-        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

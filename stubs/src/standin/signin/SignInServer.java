@@ -31,18 +31,14 @@
 package standin.signin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -54,7 +50,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class SignInServer {
+public class SignInServer extends StandInServer {
 
     /** Failed password grants in a row after which an account is locked. */
     public static final int ATTEMPTS_BEFORE_LOCK = 5;
@@ -81,7 +77,6 @@ public class SignInServer {
         }
     }
 
-    private final HttpServer server;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** Issued ID and refresh tokens, each naming the account it was issued to. */
     private final Map<String, Account> idTokens = new ConcurrentHashMap<>();
@@ -101,34 +96,33 @@ public class SignInServer {
     private final SecureRandom random = new SecureRandom();
 
     public SignInServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/openam/oauth2/access_token", exchange -> handle(exchange, true));
-        server.createContext("/api/v2/cmx/members/~/", exchange -> handle(exchange, false));
-        server.createContext("/v1/identity/member/field", exchange -> {
+        route("/openam/oauth2/access_token", exchange -> handle(exchange, true));
+        route("/api/v2/cmx/members/~/", exchange -> handle(exchange, false));
+        route("/v1/identity/member/field", exchange -> {
             try {
                 identityFields(exchange);
             } catch (JSONException e) {
                 reply(exchange, 400, "{\"error\":\"malformed fields\"}");
             }
         });
-        server.createContext("/v1/subscription/", exchange -> {
+        route("/v1/subscription/", exchange -> {
             try {
                 mfaPhone(exchange);
             } catch (JSONException e) {
                 reply(exchange, 400, "{\"error\":\"malformed body\"}");
             }
         });
-        server.createContext("/account/v1/check/email", exchange -> {
+        route("/account/v1/check/email", exchange -> {
             try {
-                String email = new JSONObject(read(exchange.getRequestBody())).getString("key");
+                String email = new JSONObject(body(exchange)).getString("key");
                 reply(exchange, 200, new JSONObject().put("status", emailHolder(email) != null ? "NotAvailable" : "Available").toString());
             } catch (JSONException e) {
                 reply(exchange, 400, elevatedError(400, "Bad Request"));
             }
         });
-        server.createContext("/account/v1/check/login", exchange -> {
+        route("/account/v1/check/login", exchange -> {
             try {
-                String key = new JSONObject(read(exchange.getRequestBody())).getString("key");
+                String key = new JSONObject(body(exchange)).getString("key");
                 boolean username = accounts.containsKey(key.toLowerCase());
                 boolean email = emailHolder(key) != null;
                 reply(exchange, 200, new JSONObject().put("loginView", username ? 1 : email ? 2 : 0)
@@ -137,21 +131,20 @@ public class SignInServer {
                 reply(exchange, 400, elevatedError(400, "Bad Request"));
             }
         });
-        server.createContext("/account/auto-login/v3/e/", exchange -> {
+        route("/account/auto-login/v3/e/", exchange -> {
             try {
                 magicLink(exchange);
             } catch (JSONException e) {
                 reply(exchange, 400, elevatedError(400, "Bad Request"));
             }
         });
-        server.createContext("/v1/elevated-login", exchange -> {
+        route("/v1/elevated-login", exchange -> {
             try {
                 elevatedLogin(exchange);
             } catch (JSONException e) {
                 reply(exchange, 400, elevatedError(400, "Bad Request"));
             }
         });
-        server.start();
     }
 
     /** Holds an account; [market] is the region's "language-COUNTRY" tag, e.g. "en-US". */
@@ -180,11 +173,6 @@ public class SignInServer {
     public boolean holds(String username) {
         Account account = accounts.get(username.toLowerCase());
         return account != null && account.username.equals(username);
-    }
-
-    /** The base address of this server, the value of the "sign_in_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
     }
 
     /** The grant types asked for, in order, each with its username when it has one. */
@@ -228,10 +216,6 @@ public class SignInServer {
         return accounts.get(username.toLowerCase()).mfaPhone;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange, boolean token) throws IOException {
         try {
             if (token) token(exchange);
@@ -246,7 +230,7 @@ public class SignInServer {
             reply(exchange, 405, error("invalid_request", "POST only"));
             return;
         }
-        Map<String, String> form = parseForm(read(exchange.getRequestBody()));
+        Map<String, String> form = parseForm(body(exchange));
         String grantType = form.getOrDefault("grant_type", "");
         Account account;
         if ("password".equals(grantType)) {
@@ -314,7 +298,7 @@ public class SignInServer {
             reply(exchange, 401, elevatedError(401, "Authentication required"));
             return;
         }
-        String refused = checkPassword(account, new JSONObject(read(exchange.getRequestBody())).optString("password", null));
+        String refused = checkPassword(account, new JSONObject(body(exchange)).optString("password", null));
         if (refused != null) {
             // 400, not 401: the app answers a 401 by refreshing its sign-in tokens and sending the request again.
             reply(exchange, 400, elevatedError(400, refused));
@@ -348,7 +332,7 @@ public class SignInServer {
             reply(exchange, 200, new JSONObject().put("status", "Success").put("details", details).toString());
         } else if (path.endsWith("/e/auth")) {
             // A key is used once: taken here whether or not it was the bearer's.
-            if (magicLinkKeys.remove(new JSONObject(read(exchange.getRequestBody())).getString("key")) != account) {
+            if (magicLinkKeys.remove(new JSONObject(body(exchange)).getString("key")) != account) {
                 reply(exchange, 400, elevatedError(400, "Bad Request: NotFound"));
                 return;
             }
@@ -378,10 +362,9 @@ public class SignInServer {
             reply(exchange, 401, error("unauthorized", "Authentication required"));
             return;
         }
-        JSONArray fields = new JSONArray(read(exchange.getRequestBody()));
+        JSONArray fields = new JSONArray(body(exchange));
         for (int i = 0; i < fields.length(); i++) account.identityFields.add(fields.getJSONObject(i));
-        exchange.sendResponseHeaders(204, -1);
-        exchange.close();
+        reply(exchange, 204, null);
     }
 
     private void mfaPhone(HttpExchange exchange) throws IOException, JSONException {
@@ -394,7 +377,7 @@ public class SignInServer {
                 reply(exchange, 403, elevatedError(403, "Access denied"));
                 return;
             }
-            JSONObject body = new JSONObject(read(exchange.getRequestBody()));
+            JSONObject body = new JSONObject(body(exchange));
             if ("email".equals(path[4]) || "username".equals(path[4])) {
                 String value = body.getString("email".equals(path[4]) ? "wwEmail" : "username");
                 synchronized (accounts) {
@@ -443,7 +426,7 @@ public class SignInServer {
             reply(exchange, 401, error("unauthorized", "Authentication required"));
             return;
         }
-        JSONObject body = new JSONObject(read(exchange.getRequestBody()));
+        JSONObject body = new JSONObject(body(exchange));
         String phone = body.getString("phone");
         if ("code".equals(path[5])) {
             String code = String.format("%06d", random.nextInt(1_000_000));
@@ -517,21 +500,5 @@ public class SignInServer {
             form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return form;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-        return out.toString(StandardCharsets.UTF_8.name());
-    }
-
-    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -6,29 +6,23 @@
 package standin.uas;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class UasServer {
+public class UasServer extends StandInServer {
 
     private static final String[] REQUIRED = {"eventType", "uuid", "timestamp"};
 
-    private final HttpServer server;
     private final String apiKey;
     private final List<JSONObject> received = Collections.synchronizedList(new ArrayList<>());
     private final List<Integer> batches = Collections.synchronizedList(new ArrayList<>());
@@ -37,10 +31,9 @@ public class UasServer {
 
     /** Listens on the loopback address at [port] (0: any free port) and accepts [apiKey]. */
     public UasServer(int port, String apiKey) throws IOException {
+        super(port);
         this.apiKey = apiKey;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/uas", this::handle);
-        server.start();
+        route("/uas", this::handle);
     }
 
     public int getPort() {
@@ -71,19 +64,15 @@ public class UasServer {
         failing.set(count);
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         posts.incrementAndGet();
-        String body = read(exchange.getRequestBody());
+        String body = body(exchange);
         if (!"POST".equals(exchange.getRequestMethod())) {
-            answer(exchange, 405, "{}");
+            reply(exchange, 405, "{}");
         } else if (failing.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
-            answer(exchange, 503, "{}");
+            reply(exchange, 503, "{}");
         } else if (!("Bearer " + apiKey).equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
-            answer(exchange, 401, "{}");
+            reply(exchange, 401, "{}");
         } else {
             try {
                 JSONArray events = new JSONArray(body);
@@ -100,9 +89,9 @@ public class UasServer {
                 }
                 received.addAll(accepted);
                 batches.add(events.length());
-                answer(exchange, errors.length() == 0 ? 200 : 422, new JSONObject().put("errors", errors).toString());
+                reply(exchange, errors.length() == 0 ? 200 : 422, new JSONObject().put("errors", errors).toString());
             } catch (JSONException e) {
-                answer(exchange, 400, "{}");
+                reply(exchange, 400, "{}");
             }
         }
     }
@@ -113,22 +102,6 @@ public class UasServer {
             if (!event.has(field)) return field;
         }
         return null;
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toString(StandardCharsets.UTF_8.name());
-    }
-
-    private static void answer(HttpExchange exchange, int code, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 
     /** Runs the stand-in on its own: java standin.uas.UasServer [port] [key]. */

@@ -6,14 +6,10 @@
 package standin.weight;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import standin.StandInServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -24,25 +20,17 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class WeightServer {
+public class WeightServer extends StandInServer {
 
     private static final String PATH = "/api/v1/cmx/members/~/weightEntries";
     private static final Pattern STRING_FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"([^\"]*)\"");
     private static final Pattern NUMBER_FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*(-?[0-9.]+)");
 
-    private final HttpServer server;
     /** The entries held, by id: weighDate, weight, units, notes, source. */
     private final Map<String, Map<String, String>> entries = new ConcurrentHashMap<>();
 
     public WeightServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext(PATH, this::weightEntries);
-        server.start();
-    }
-
-    /** The base address of this server, the value of the "weight_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
+        route(PATH, this::weightEntries);
     }
 
     /** Holds an entry the member tracked before (weighDate yyyy-MM-dd, weight in units). */
@@ -67,15 +55,11 @@ public class WeightServer {
         return all;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void weightEntries(HttpExchange exchange) throws IOException {
         String rest = exchange.getRequestURI().getPath().substring(PATH.length());
         String method = exchange.getRequestMethod();
         if (rest.isEmpty() && "GET".equals(method)) {
-            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> query = query(exchange);
             String start = query.getOrDefault("startDate", "");
             String end = query.getOrDefault("endDate", "9999-12-31");
             StringBuilder json = new StringBuilder("[");
@@ -86,29 +70,29 @@ public class WeightServer {
                     json.append(toJson(entry));
                 }
             }
-            send(exchange, 200, json.append(']').toString());
+            reply(exchange, 200, json.append(']').toString());
         } else if (rest.isEmpty() && "POST".equals(method)) {
             Map<String, String> fields = fields(body(exchange));
             if (fields.getOrDefault("weighDate", "").isEmpty() || !fields.containsKey("weight")) {
-                send(exchange, 400, "{\"message\":\"weighDate and weight are required\"}");
+                reply(exchange, 400, "{\"message\":\"weighDate and weight are required\"}");
                 return;
             }
             String id = UUID.randomUUID().toString();
             entries.put(id, fields);
-            send(exchange, 200, "{\"id\":\"" + id + "\"}");
+            reply(exchange, 200, "{\"id\":\"" + id + "\"}");
         } else if (rest.matches("/[^/]+/[^/]+") && ("PUT".equals(method) || "DELETE".equals(method))) {
             String id = rest.substring(rest.lastIndexOf('/') + 1);
             if (!entries.containsKey(id)) {
-                send(exchange, 404, "{}");
+                reply(exchange, 404, "{}");
             } else if ("PUT".equals(method)) {
                 entries.put(id, fields(body(exchange)));
-                send(exchange, 200, "{\"id\":\"" + id + "\"}");
+                reply(exchange, 200, "{\"id\":\"" + id + "\"}");
             } else {
                 entries.remove(id);
-                send(exchange, 204, null);
+                reply(exchange, 204, null);
             }
         } else {
-            send(exchange, 405, "{}");
+            reply(exchange, 405, "{}");
         }
     }
 
@@ -129,35 +113,5 @@ public class WeightServer {
             }
         }
         return fields;
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> query = new HashMap<>();
-        if (raw == null) return query;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return query;
-    }
-
-    private static String body(HttpExchange exchange) throws IOException {
-        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        if (json == null) {
-            exchange.sendResponseHeaders(status, -1);
-            exchange.close();
-            return;
-        }
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -7,18 +7,14 @@
 package standin.workshopfinder;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -27,19 +23,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class WorkshopFinderServer {
+public class WorkshopFinderServer extends StandInServer {
 
     private static final String PATH = "/wsf/v2/locations";
 
-    private final HttpServer server;
     private final List<JSONObject> studios = new ArrayList<>();
     /** Held workshops: studio id to its workshops' {meeting id, local start, leader's first and last name}. */
     private final Map<Long, List<String[]>> workshops = new HashMap<>();
 
     public WorkshopFinderServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext(PATH, this::handle);
-        server.start();
+        route(PATH, this::handle);
     }
 
     /** Holds a studio at the given address. */
@@ -67,27 +60,18 @@ public class WorkshopFinderServer {
         return this;
     }
 
-    /** The base address of this server, the value of the "workshop_finder_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try {
             if (!"GET".equals(exchange.getRequestMethod())) {
-                answer(exchange, 405, "{}");
+                reply(exchange, 405, "{}");
                 return;
             }
-            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> query = query(exchange);
             String searchText = query.getOrDefault("searchText", "").trim();
             String startDate = query.get("startDate");
             String endDate = query.get("endDate");
             if (searchText.isEmpty() || startDate == null || endDate == null) {
-                answer(exchange, 400, "{\"message\":\"searchText, startDate and endDate are required\"}");
+                reply(exchange, 400, "{\"message\":\"searchText, startDate and endDate are required\"}");
                 return;
             }
             int page = parse(query.get("page"), 0);
@@ -110,9 +94,9 @@ public class WorkshopFinderServer {
             JSONObject body = new JSONObject().put("locations", locations).put("nbPages", (found.size() + limit - 1) / limit)
                     .put("page", page).put("searchLocation", new JSONObject().put("gpsCoordinates", center))
                     .put("totalRecordsFound", found.size());
-            answer(exchange, 200, body.toString());
+            reply(exchange, 200, body.toString());
         } catch (JSONException | RuntimeException e) {
-            answer(exchange, 500, "{}");
+            reply(exchange, 500, "{}");
         }
     }
 
@@ -153,27 +137,6 @@ public class WorkshopFinderServer {
             return value == null ? fallback : Integer.parseInt(value);
         } catch (NumberFormatException e) {
             return fallback;
-        }
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> query = new HashMap<>();
-        if (raw == null) return query;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq < 0) continue;
-            query.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return query;
-    }
-
-    private static void answer(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 }
