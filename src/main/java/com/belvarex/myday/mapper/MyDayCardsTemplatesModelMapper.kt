@@ -32,7 +32,7 @@ class MyDayCardsTemplatesModelMapper(
         // in the list. An empty recipe list still yields a carousel that holds only the end card.
         val recipes = recipe.recipeList.map { recipeOfTheDay ->
             recipeModelMapper.mapRecipeCard(recipeOfTheDay, index)
-        }.toMutableList().apply {
+        }.toMutableList<MyDayCardTemplate>().apply {
             // The end card is appended last so it always sits after the recipes.
             add(
                 recipeModelMapper.provideEndCard(
@@ -53,7 +53,7 @@ class MyDayCardsTemplatesModelMapper(
                 recipe.recipeCard?.carouselTitleTextResId
                     ?: R.string.carousel_card_header
             ),
-            subTitle = recipe.recipeCard?.description,
+            subtitle = recipe.recipeCard?.description,
             ctaText = getRecommendedRecipesCtaText(
                 recipe.recipeCard?.ctaTextResId,
                 isCalledFromDiscoverRecipes
@@ -64,11 +64,11 @@ class MyDayCardsTemplatesModelMapper(
         // The carousel's spaceSlug is empty and requestId is null when there is no template.
         return CarouselCardTemplate(
             contentData = contentData,
-            type = MyDayCardsTemplateType.Carousel,
+            contentType = MyDayCardsTemplateType.Carousel,
             spaceSlug = template?.spaceSlug
                 ?: "",
             requestId = template?.requestId,
-            displayIndex = index
+            order = index
         )
     }
 

@@ -21,7 +21,7 @@ class RecipeModelMapper(private val resourceProvider: ResourceProvider) {
      */
     fun mapRecipeCard(recipe: WeeklyRecipeCard, index: Int): RecipeCardTemplate {
         val recipeImage = Image(
-            thumbnailUrl = recipe.searchFood.images?.SQUARE600?.url
+            url = recipe.searchFood.images?.SQUARE600?.url
         )
 
         val action = MoleAction(
@@ -38,13 +38,13 @@ class RecipeModelMapper(private val resourceProvider: ResourceProvider) {
 
         val contentData = RecipeCardContentData(
             id = recipe.recipeId.toString(),
-            name = recipe.searchFood._displayName,
-            subTitle = preparationMinutes,
+            title = recipe.searchFood._displayName,
+            subtitle = preparationMinutes,
             action = action,
             image = recipeImage,
             points = recipe.searchFood.points,
             vegetableServings = recipe.searchFood.vegetableServings,
-            itemId = recipe.searchFood._id,
+            foodId = recipe.searchFood._id,
             preparationTime = recipe.searchFood.preparationTime,
             sourceType = recipe.searchFood.sourceType.toString(),
             versionId = recipe.searchFood.versionId,
@@ -54,8 +54,8 @@ class RecipeModelMapper(private val resourceProvider: ResourceProvider) {
 
         return RecipeCardTemplate(
             contentData = contentData,
-            type = MyDayCardsTemplateType.RecipeCard,
-            displayIndex = index
+            contentType = MyDayCardsTemplateType.RecipeCard,
+            order = index
         )
     }
 
@@ -112,8 +112,8 @@ class RecipeModelMapper(private val resourceProvider: ResourceProvider) {
                     url = getRecipeEndCardUrl(recipe, isCalledFromDiscoverRecipes)
                 )
             ),
-            type = MyDayCardsTemplateType.EndCard,
-            id = END_CARD_TEMPLATE_ID
+            contentType = MyDayCardsTemplateType.EndCard,
+            contentUUID = END_CARD_TEMPLATE_ID
         )
 
     companion object {

@@ -67,13 +67,15 @@ class MyDayFragment : BaseFragment(), HasTopTabs<ScreenTabId>, HasActiveScreenNa
             ?: ""
     }
 
-    override fun activeScreenName(): ScreenName = ScreenName("food:dashboard")
+    override val activeScreenName: ScreenName get() = ScreenName("food:dashboard")
 
     /**
      * Both myDay and food lead to the FOOD tab. The blood sugar tab is chosen from the feature
      * flag once, when the fragment is constructed.
      */
-    override val screenIdToTabMap: Map<ScreenId, ScreenTabId> = mapOf(
+    override fun getScreenIdToTabMap(): Map<ScreenId, ScreenTabId> = screenIdToTabMap
+
+    private val screenIdToTabMap: Map<ScreenId, ScreenTabId> = mapOf(
         ScreenId.activity to ScreenTabId.ACTIVITY,
         ScreenId.weight to ScreenTabId.WEIGHT,
         ScreenId.bloodSugar to if (GlucoseBDSFeature.GLUCOSE_BDS_ANDROID.isEnabled) {
@@ -167,7 +169,7 @@ class MyDayFragment : BaseFragment(), HasTopTabs<ScreenTabId>, HasActiveScreenNa
         super.onResume()
         requireActivity().title = getString(R.string.my_day)
         addTopNavBar()
-        FoodSearchSingleton.getComponent(requireContext()).getClickAnalyticsHelper().setIsMainSearchEntryPoint(false)
+        FoodSearchSingleton.getComponent(requireContext()).clickAnalyticsHelper.setIsMainSearchEntryPoint(false)
         // The block check runs on every resume, so the error view follows the latest state without
         // needing a view recreation.
         viewModel.dispatch(Action.CheckShouldBlockMyDay)
@@ -190,6 +192,7 @@ class MyDayFragment : BaseFragment(), HasTopTabs<ScreenTabId>, HasActiveScreenNa
             is State.ShouldBlockMyDay -> renderErrorView(state.shouldBlock)
             is State.ShowFp2022Assessment -> launchFoodProgram2022Assessment(state.user)
             is State.LaunchHTSProviderError -> launchProviderStatusCode(state.uiModel, state.statusCode)
+            State.Idle -> Unit
         }
     }
 

@@ -31,7 +31,7 @@ import com.belvarex.food.analytics.FoodOmnitureConstants
 import com.belvarex.food.analytics.utils.FoodAnalyticsUtil
 import com.belvarex.food.base.FoodBaseActivity
 import com.belvarex.food.builder.BuilderPoints
-import com.belvarex.food.builder.BuilderTextWatcher
+import com.belvarex.foundation.ui.util.SimpleTextWatcher
 import com.belvarex.food.builder.meal.presentation.CreateOrUpdateClickState
 import com.belvarex.food.builder.meal.presentation.ExitState
 import com.belvarex.food.builder.meal.presentation.MealBuilderAction
@@ -78,7 +78,7 @@ class MealBuilderActivity :
 
     private var mealItems: MealItems? = null
 
-    override fun getAnalytics(): Analytics = appComponent.analytics()
+    override val analytics: Analytics get() = appComponent.analytics()
 
     val mealImages: List<RecipeImage>?
         get() = viewModel.meal?.images
@@ -168,7 +168,7 @@ class MealBuilderActivity :
     fun initUi() {
         mealItems = MealItems(this)
 
-        mealName.addTextChangedListener(object : BuilderTextWatcher() {
+        mealName.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable) {
                 // Name edits are copied into the view model's meal, and the save action is
                 // re-evaluated because it depends on the name being non-empty.
@@ -176,7 +176,7 @@ class MealBuilderActivity :
                 updateMenuItem()
             }
         })
-        mealNotes.addTextChangedListener(object : BuilderTextWatcher() {
+        mealNotes.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable) {
                 viewModel.meal = viewModel.meal?.copy(note = editable.toString())
             }
@@ -324,7 +324,7 @@ class MealBuilderActivity :
     ) {
         // The save-as-meal action is tracked for every result, error or success.
         if (isSaveAsMeal) {
-            FoodAnalyticsUtil.trackAction(getAnalytics(), "food:save_meal:save", "")
+            FoodAnalyticsUtil.trackAction(analytics, "food:save_meal:save", "")
         }
         dismissProgressDialog()
         when {
@@ -364,7 +364,7 @@ class MealBuilderActivity :
         // A new meal opens its details screen; an edit, a customisation or a save-as-meal instead
         // returns the updated id, version and source type to the caller.
         if (!isEditOrCustomize && !isSaveAsMeal) {
-            FoodAnalyticsUtil.trackAction(getAnalytics(), "food:createmeal", "")
+            FoodAnalyticsUtil.trackAction(analytics, "food:createmeal", "")
 
             E2ERecipeDetailsActivity.startWith(
                 this,
@@ -372,7 +372,7 @@ class MealBuilderActivity :
                     id = meal.id,
                     sourceType = meal.sourceType,
                     name = meal.name,
-                    versionId = meal.versionId,
+                    version = meal.versionId,
                     vegetableServings = meal.vegetableServings,
                     timeOfDay = meal.timeOfDay
                 )
@@ -575,11 +575,11 @@ class MealBuilderActivity :
         updateUi(true)
     }
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         super.attachBaseContext(`$InternalALPlugin`.wrap(base))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }

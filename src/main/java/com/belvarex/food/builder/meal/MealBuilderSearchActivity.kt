@@ -107,14 +107,14 @@ class MealBuilderSearchActivity : SearchActivity<SearchFood>(), SearchFoodClickL
     /**
      * The context is wrapped so localized strings resolve through the plugin for this activity.
      */
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
     /**
      * The plugin sees each inflated view before the default inflation runs.
      */
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }

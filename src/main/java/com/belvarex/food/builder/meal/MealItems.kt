@@ -40,7 +40,7 @@ class MealItems(private val builderActivity: MealBuilderActivity) {
          */
         fun add(item: MealItem?, modelManagerFoods: ModelManagerFoods) {
             item?.apply {
-                active = true
+                isActive = true
                 val mealItems = modelManagerFoods.tempMealItems
                 with(mealItems.listIterator()) {
                     while (hasNext()) {
@@ -48,16 +48,16 @@ class MealItems(private val builderActivity: MealBuilderActivity) {
                         when {
                             // An entry with a valid food is only matched on food id, and never
                             // falls through to the recipe check.
-                            currentItem.isFoodValid() -> {
+                            currentItem.isFoodValid -> {
                                 val currentFood = currentItem.food
-                                if (this@apply.isFoodValid() && currentFood?.id == this@apply.food?.id) {
+                                if (this@apply.isFoodValid && currentFood?.id == this@apply.food?.id) {
                                     set(this@apply)
                                     return
                                 }
                             }
                             else -> {
                                 val currentRecipe = currentItem.recipe
-                                if (this@apply.isRecipeValid() && currentRecipe?.id == this@apply.recipe?.id) {
+                                if (this@apply.isRecipeValid && currentRecipe?.id == this@apply.recipe?.id) {
                                     set(this@apply)
                                     return
                                 }
@@ -85,8 +85,8 @@ class MealItems(private val builderActivity: MealBuilderActivity) {
         fun remove(food: Food, context: Context) {
             val mealItems = get(context)
             mealItems.map {
-                if (it.isFoodValid() && food.id == it.food?.id) {
-                    it.active = false
+                if (it.isFoodValid && food.id == it.food?.id) {
+                    it.isActive = false
                 }
             }
         }
@@ -94,8 +94,8 @@ class MealItems(private val builderActivity: MealBuilderActivity) {
         fun remove(recipe: Recipe, context: Context) {
             val mealItems = get(context)
             mealItems.map {
-                if (it.isRecipeValid() && recipe.id == it.recipe?.id) {
-                    it.active = false
+                if (it.isRecipeValid && recipe.id == it.recipe?.id) {
+                    it.isActive = false
                 }
             }
         }
@@ -113,7 +113,7 @@ class MealItems(private val builderActivity: MealBuilderActivity) {
             mealItems.apply {
                 forEach { mealItem ->
                     when {
-                        mealItem.isFoodValid() -> mealItem.apply {
+                        mealItem.isFoodValid -> mealItem.apply {
                             val mealItemFood = mealItem.food
                             itemId = mealItemFood?.id
                             itemVersionId = mealItemFood?.versionId
@@ -128,7 +128,7 @@ class MealItems(private val builderActivity: MealBuilderActivity) {
                     }
 
                     when {
-                        mealItem.isRecipeValid() -> mealItem.apply {
+                        mealItem.isRecipeValid -> mealItem.apply {
                             val mealItemRecipe = mealItem.recipe
                             itemId = mealItemRecipe?.id
                             itemVersionId = mealItemRecipe?.versionId

@@ -9,7 +9,7 @@ class MealPhoto(builderActivity: BaseActivity, view: View) : BuilderPhoto(builde
 
     override val defaultImage = R.drawable.meal_detail_default_image
 
-    override fun updateUi() {
+    fun updateUi() {
         // Assumes the host is always a MealBuilderActivity; any other BaseActivity throws here.
         setImage((builderActivity as MealBuilderActivity).mealImages)
     }

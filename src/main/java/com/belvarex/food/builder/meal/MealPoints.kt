@@ -26,7 +26,7 @@ class MealPoints(builderActivity: MealBuilderActivity, view: View) : BuilderPoin
         if (mealItems.isNotEmpty()) {
             val disposable =
                     Observable.fromIterable(mealItems)
-                            .filter { it.isFoodValid() || it.isRecipeValid() }
+                            .filter { it.isFoodValid || it.isRecipeValid }
                             .map { getItemFromMealItem(it) }
                             .toList()
                             .flatMap { pointsService.getPointsMeal(buildMealPointsRequestBody(it), programPlan.toStringProgramPlan()) }
@@ -69,7 +69,7 @@ class MealPoints(builderActivity: MealBuilderActivity, view: View) : BuilderPoin
         val portionSize: String?
 
         when {
-            mealItem.isFoodValid() -> {
+            mealItem.isFoodValid -> {
                 itemId = mealItem.food?.id!!
                 itemVersionId = mealItem.food?.versionId!!
                 // The food's own source type takes priority over the item's stored type. It throws
@@ -78,7 +78,7 @@ class MealPoints(builderActivity: MealBuilderActivity, view: View) : BuilderPoin
 
                 // Foods fall back to the attached portion's id when portionId is null, and throw
                 // if both are null. Recipes send portionId as is, even when null.
-                portionSize = portionId ?: mealItem.portion?.id!!
+                portionSize = portionId ?: mealItem.getPortion()?.id!!
             }
             else -> {
                 itemId = mealItem.recipe?.id!!

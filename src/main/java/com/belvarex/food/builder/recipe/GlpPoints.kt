@@ -3,6 +3,8 @@ package com.belvarex.food.builder.recipe
 import androidx.compose.ui.platform.ComposeView
 
 import com.belvarex.designsystem.tagsbadges.GlpTagRow
+import com.belvarex.foundation_data.Produce
+import com.belvarex.foundation_data.Protein
 import com.belvarex.theme.WWTheme
 
 fun ComposeView.updateGlpPoints(produce: Double, protein: Double) {
@@ -13,3 +15,5 @@ fun ComposeView.updateGlpPoints(produce: Double, protein: Double) {
     }
   }
 }
+
+fun ComposeView.updateGlpPoints(produce: Produce, protein: Protein) = updateGlpPoints(produce.value, protein.value)

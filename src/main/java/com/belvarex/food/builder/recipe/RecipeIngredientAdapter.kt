@@ -60,7 +60,7 @@ class RecipeIngredientAdapter(
         // Ingredients without a food get no dialog, since the prompt needs the food's ingredient
         // name.
         ingredient.food?.also { food ->
-            deleteAlertDialogWithMessage(context, `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.areYouSureDeletePartial, food.ingredientName), DialogInterface.OnClickListener { dialog, which ->
+            context.deleteAlertDialogWithMessage(`$InternalALPlugin`.getStringNoDefaultValue(context, R.string.areYouSureDeletePartial, food.ingredientName), DialogInterface.OnClickListener { dialog, which ->
                 removeIngredient(ingredient)
             })
         }

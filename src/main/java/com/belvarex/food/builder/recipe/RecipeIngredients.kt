@@ -186,7 +186,7 @@ class RecipeIngredients(private val builderActivity: RecipeBuilderActivity,
          */
         fun hasZeroPointFood(context: Context): Boolean {
             FoodSingleton.getComponent(context).modelManagerFoods.tempIngredients.forEach {
-                if (it.food?.isZeroPoints() == true) {
+                if (it.food?.isZeroPoints == true) {
                     return true;
                 }
             }

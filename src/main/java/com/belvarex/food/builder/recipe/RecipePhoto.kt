@@ -22,7 +22,7 @@ class RecipePhoto(
     fun updateUi() {
         // Call again after the recipe's images change; only the image chosen by RecipeImage.find
         // is shown.
-        setImage(builderActivity.viewModel.recipe.images)
+        setImage(builderActivity.viewModel.recipe.images ?: emptyList())
     }
 
     private fun setImage(imageList: List<RecipeImage>) {

@@ -49,7 +49,7 @@ class RecipePoints(builderActivity: RecipeBuilderActivity, view: View) : Builder
                             if (showGlp) {
                                 // Missing GLP data is shown as 0.0 produce servings and 0.0
                                 // protein grams.
-                                updateGlpPoints(composeView, Produce(glpData?.glpServings ?: 0.0), Protein(glpData?.proteinGrams ?: 0.0))
+                                composeView.updateGlpPoints(Produce(glpData?.glpServings ?: 0.0), Protein(glpData?.proteinGrams ?: 0.0))
                             } else {
                                 pointsCoin.updatePointsFlip(points)
                                 pointsCoin.vegetableServings = vegServings

@@ -11,7 +11,7 @@ import com.belvarex.food.base.FoodBaseActivity
  * plugin.
  */
 abstract class MealPlanningBaseActivity : FoodBaseActivity() {
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // The wrapped context must be attached here, before any resources are read.
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }

@@ -13,7 +13,7 @@ import com.belvarex.myday.summary.model.MyDaySummary
 internal class PointsDashboardViewModel constructor(
     private val myDaySummaryUseCase: MyDaySummaryUseCase,
     state: State = State(),
-) : BaseViewModel<Action, State>(state) {
+) : BaseViewModel<PointsDashboardViewModel.Action, PointsDashboardViewModel.State>(state) {
 
     /**
      * Each Load replaces the dashboard model wholesale, so the newest summary always wins over

@@ -23,7 +23,7 @@ import com.belvarex.foundation.ui.adapter.search.AbstractSearchViewHolder
 import com.belvarex.foundation_data.Produce
 import com.belvarex.foundation_data.Protein
 import com.belvarex.search.util.RecentFoodPointsHandler
-import com.belvarex.tracking.analytics.utils.getSearchPosition
+import com.belvarex.tracking.analytics.utils.searchPosition
 import javax.inject.Inject
 
 class RecentFoodViewHolder(itemView: View, private val ingredientType: IngredientType) :
@@ -65,10 +65,10 @@ class RecentFoodViewHolder(itemView: View, private val ingredientType: Ingredien
         // The search query is empty because this row comes from recent items, not a typed search.
         val args = Arguments(
             trackedItem = item,
-            pathTakenToTrack = PathTakenToTrack.RECENTLY_ADDED,
-            selectedTab = TabSelectionType.NA,
+            originPath = PathTakenToTrack.RECENTLY_ADDED,
+            tabSelectedToTrack = TabSelectionType.NA,
             searchQuery = "",
-            analyticsPosition = getSearchPosition(),
+            analyticsHolderPosition = searchPosition,
             ingredientType = ingredientType,
             vegetableServings = item.vegetableServings
         )
@@ -114,14 +114,14 @@ class RecentFoodViewHolder(itemView: View, private val ingredientType: Ingredien
                 protein = Protein(item.protein)
             )
         } else {
-            val points = recentFoodPointsHandler(item)
+            val points = recentFoodPointsHandler.invoke(item)
             pointsCoin?.apply {
                 // Coin size, points and visibility are all reset on every bind because holders are
                 // reused across items.
-                setCoinSize(0)
+                coinSize = 0
                 updatePoints(points)
                 visibility = View.VISIBLE
-                setVegetableServings(item.vegetableServings)
+                vegetableServings = item.vegetableServings
             }
         }
     }

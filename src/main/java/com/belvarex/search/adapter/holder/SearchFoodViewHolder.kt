@@ -23,7 +23,7 @@ import com.belvarex.foundation_data.Protein
 import com.belvarex.myday.common.main.ProgramPlanUseCase
 import com.belvarex.search.model.SearchFood
 import com.belvarex.spannablestring.utils.SpannableStringUtil
-import com.belvarex.tracking.analytics.utils.getSearchPosition
+import com.belvarex.tracking.analytics.utils.searchPosition
 import javax.inject.Inject
 
 /**
@@ -90,7 +90,7 @@ class SearchFoodViewHolder(
 
     // The null check limits inflation to once per holder, because a ViewStub can be inflated only
     // once.
-    if (isCreatedByMemberStubEnabled && item.isMemberType() && (createdByMember == null)) {
+    if (isCreatedByMemberStubEnabled && item.isMemberType && (createdByMember == null)) {
       val stub = itemView.findViewById<ViewStub>(R.id.created_by_member_stub)
       createdByMember = stub
       stub!!.inflate()
@@ -106,11 +106,11 @@ class SearchFoodViewHolder(
       )
     } else {
       pointsCoin?.visibility = View.VISIBLE
-      pointsCoin?.setCoinType(0)
+      pointsCoin?.coinType = 0
       pointsCoin?.programPlan = programPlanUseCase.programPlan()
 
       // Missing points info leaves the coin empty.
-      if (item.isMissingPointsInfo || item.points == null || item.pointsPrecise == null) {
+      if (item.isMissingPointsInfo() || item.points == null || item.pointsPrecise == null) {
         pointsCoin?.updatePoints("")
       } else {
         pointsCoin?.updatePoints("${item.points}")
@@ -138,7 +138,7 @@ class SearchFoodViewHolder(
       null,
       null,
       item.vegetableServings,
-      item.quantity,
+      item.quantity ?: 0.0f,
       null,
       ingredientType,
       pathTakenToTrack,
@@ -148,7 +148,7 @@ class SearchFoodViewHolder(
       null,
       null,
       searchQuery,
-      getSearchPosition(this),
+      searchPosition,
       false,
       item.analytics,
       goBackToConsolidatedTracking

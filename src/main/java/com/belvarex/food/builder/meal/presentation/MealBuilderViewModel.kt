@@ -44,7 +44,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import timber.log.Timber
 
 class MealBuilderViewModel(
-    private val state: MealBuilderState,
+    private val initialState: MealBuilderState,
     private val modelManagerFoods: ModelManagerFoods,
     private val tempMealItemsUseCase: TempMealItemsUseCase,
     private val mealBuilderUseCase: MealBuilderUseCase,
@@ -52,7 +52,7 @@ class MealBuilderViewModel(
     private val userManager: UserManager,
     private val pointsService: PointsService,
     private val programPlanUseCase: ProgramPlanUseCase
-) : BaseViewModel<MealBuilderAction, MealBuilderState>(state) {
+) : BaseViewModel<MealBuilderAction, MealBuilderState>(initialState) {
 
     var isEnableCreateOrUpdate = false
     var isRootScreen = false
@@ -185,11 +185,11 @@ class MealBuilderViewModel(
                     val displayText = if (mealItem.isFoodValid) mealItem.food?.ingredientName else mealItem.recipe?.displayName
                     setState {
                         copy(
-                            loadingError = null,
+                            mealModelLoadState = null,
                             createOrUpdateClickState = null,
-                            arguments = null,
+                            openMealDetails = null,
                             removeMealItem = RemoveMealItem.RemoveMealItemConfirmation(
-                                confirmRemoveMealItemTitle = displayText,
+                                displayText = displayText,
                                 mealItem = mealItem
                             )
                         )
@@ -212,9 +212,9 @@ class MealBuilderViewModel(
 
                 setState {
                     copy(
-                        loadingError = null,
+                        mealModelLoadState = null,
                         createOrUpdateClickState = null,
-                        arguments = null,
+                        openMealDetails = null,
                         removeMealItem = RemoveMealItem.MealItemRemovalConfirmed(
                             mealItem = mealItem
                         ),
@@ -229,12 +229,12 @@ class MealBuilderViewModel(
         if (action.foodItemUiModel != null) {
             setState {
                 copy(
-                    arguments = StartMealDetailsActivity.StartFoodDetailsScreen(action.foodItemUiModel),
+                    openMealDetails = StartMealDetailsActivity.StartFoodDetailsScreen(action.foodItemUiModel),
                     removeMealItem = null
                 )
             }
         } else if (action.item == null) setState {
-            copy(arguments = null, removeMealItem = null)
+            copy(openMealDetails = null, removeMealItem = null)
         }
         else {
             val ingredientType = IngredientType.MEAL_INGREDIENT
@@ -267,14 +267,14 @@ class MealBuilderViewModel(
                     )
                     setState {
                         copy(
-                            arguments = StartMealDetailsActivity.StartFoodDetailsActivity(arguments),
+                            openMealDetails = StartMealDetailsActivity.StartFoodDetailsActivity(arguments),
                             removeMealItem = null
                         )
                     }
                 } else {
                     setState {
                         copy(
-                            arguments = StartMealDetailsActivity.MealItemNoLongerExist,
+                            openMealDetails = StartMealDetailsActivity.MealItemNoLongerExist,
                             removeMealItem = null
                         )
                     }
@@ -284,7 +284,7 @@ class MealBuilderViewModel(
                 if (recipe != null && recipe.isActive) {
                     setState {
                         copy(
-                            arguments = StartMealDetailsActivity.StartRecipeDetailsActivity(
+                            openMealDetails = StartMealDetailsActivity.StartRecipeDetailsActivity(
                                 source,
                                 mealItem.recipe?.id,
                                 mealItem.recipe?.versionId,
@@ -304,7 +304,7 @@ class MealBuilderViewModel(
                 } else {
                     setState {
                         copy(
-                            arguments = StartMealDetailsActivity.MealItemNoLongerExist,
+                            openMealDetails = StartMealDetailsActivity.MealItemNoLongerExist,
                             removeMealItem = null
                         )
                     }
@@ -319,7 +319,7 @@ class MealBuilderViewModel(
 
     private fun handleShowLoading(show: Boolean) {
         setState {
-            copy(showLoading = show)
+            copy(isLoading = show)
         }
     }
 
@@ -360,7 +360,7 @@ class MealBuilderViewModel(
                     // The cast requires trackedItems to be an ArrayList. The empty fallback is not
                     // one, so a null trackedItems ends in a load error.
                     tempMealItemsUseCase.loadTempMealItems((trackedItems ?: emptyList()) as ArrayList<ParcelableFoodItem>)
-                    val tempMealItems = ArrayList(tempMealItemsUseCase.tempMealItems)
+                    val tempMealItems = ArrayList(tempMealItemsUseCase.getTempMealItems())
                     // The new meal gets a snapshot of the loaded temp items. Later edits to the
                     // temp list then make shouldShowConfirmLeaveDialog report a difference.
                     meal = meal?.copy(items = tempMealItems)
@@ -374,10 +374,10 @@ class MealBuilderViewModel(
                 Timber.tagged("MealBuilderActivity").e(it) { "Error loading meal model for builder" }
                 setState {
                     copy(
-                        showLoading = false,
-                        loadingError = MealModelLoadState(true),
+                        isLoading = false,
+                        mealModelLoadState = MealModelLoadState(true),
                         createOrUpdateClickState = null,
-                        arguments = null,
+                        openMealDetails = null,
                         removeMealItem = null
                     )
                 }
@@ -386,7 +386,7 @@ class MealBuilderViewModel(
                 // editing an owned meal, then customizing an existing meal. A brand-new meal
                 // leaves it null.
                 var errorRes: Int? = null
-                if(state.isSaveAsMeal) {
+                if(initialState.isSaveAsMeal) {
                     errorRes = R.string.save_meal
                 } else if (isEditing) {
                     errorRes = R.string.update_meal
@@ -395,10 +395,10 @@ class MealBuilderViewModel(
                 }
                 setState {
                     copy(
-                        showLoading = false,
-                        loadingError = MealModelLoadState(false, errorRes),
+                        isLoading = false,
+                        mealModelLoadState = MealModelLoadState(false, errorRes),
                         createOrUpdateClickState = null,
-                        arguments = null,
+                        openMealDetails = null,
                         removeMealItem = null
                     )
                 }
@@ -411,7 +411,6 @@ class MealBuilderViewModel(
             items = ArrayList(),
             isActive = true,
             isFavorite = false,
-            isEditable = true,
             points = 0,
             pointsPrecise = 0f,
             displayName = mealDisplayName
@@ -434,7 +433,7 @@ class MealBuilderViewModel(
             modelManagerFoods.createMemberMeal(builderRequest)
         }.subscribeOn(Schedulers.io())
         updateOrCreateObservable.flatMap { meal ->
-            if (state.isSaveAsMeal) {
+            if (initialState.isSaveAsMeal) {
                 //delete saved items if needed
                 val requests = ArrayList<Request>((trackedItems?.size ?: 0))
                 (trackedItems?:emptyList()).forEach {
@@ -462,7 +461,7 @@ class MealBuilderViewModel(
             // version and source must all be set on the returned meal.
             return@flatMap modelManagerFoods.getMealNew(meal.id!!, meal.versionId!!, meal.sourceType!!)
         }.flatMap {updatedResult ->
-            if (state.isSaveAsMeal) {
+            if (initialState.isSaveAsMeal) {
                 // track the saved meal's items in place of the removed ones
                 val trackedMealItems = updatedResult.items.map {
                     it.toTrackedItem(updatedResult, trackedTimeOfDay, action.baseContext)
@@ -471,7 +470,7 @@ class MealBuilderViewModel(
                 // Blocks this worker thread until tracking finishes, so the meal is emitted
                 // downstream only after the tracked day has been refreshed or the error logged. A
                 // tracking failure does not fail the save.
-                modelManagerTracking.trackAllItems(trackedDate!!, requests = requests).toObservable().blockingSubscribe(
+                modelManagerTracking.trackAllItems(trackedDate!!, request = requests).toObservable().blockingSubscribe(
                     {
                     modelManagerTracking.invalidateMyDay(trackedDate!!)
                     },
@@ -482,8 +481,8 @@ class MealBuilderViewModel(
                 )
             }
             // The emitted meal carries the time of day the original items were tracked under,
-            // copied into its trackedDate field.
-            return@flatMap Observable.just(updatedResult.copy(trackedDate = trackedTimeOfDay))
+            // in its timeOfDay field.
+            return@flatMap Observable.just(updatedResult.copy(timeOfDay = trackedTimeOfDay))
         }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableObserver<Meal>() {
                 override fun onComplete() {
@@ -493,13 +492,13 @@ class MealBuilderViewModel(
                     Timber.tagged("MealBuilderActivity").e(e) { "onCreateOrUpdateClicked" }
                     setState {
                         copy(
-                            showLoading = false,
-                            loadingError = null,
+                            isLoading = false,
+                            mealModelLoadState = null,
                             createOrUpdateClickState = CreateOrUpdateClickState(
-                                showError = true,
+                                isError = true,
                                 trackedDate = trackedDate
                             ),
-                            arguments = null,
+                            openMealDetails = null,
                             removeMealItem = null
                         )
                     }
@@ -508,15 +507,15 @@ class MealBuilderViewModel(
                 override fun onNext(mealItem: Meal) {
                     setState {
                         copy(
-                            showLoading = false,
-                            loadingError = null,
+                            isLoading = false,
+                            mealModelLoadState = null,
                             createOrUpdateClickState = CreateOrUpdateClickState(
-                                showError = false,
+                                isError = false,
                                 trackedDate = trackedDate,
                                 meal = mealItem,
-                                isUpdate = isEditOrCustomize
+                                isEditOrCustomize = isEditOrCustomize
                             ),
-                            arguments = null,
+                            openMealDetails = null,
                             removeMealItem = null
                         )
                     }
@@ -551,9 +550,9 @@ class MealBuilderViewModel(
                     setState {
                         copy(
                             updatePoints = UpdatePoints(
-                                totalMealPoints = points,
-                                vegPintsTotal = vegetableServings,
-                                onError = false
+                                points = points,
+                                vegetableServings = vegetableServings,
+                                pointsUpdateError = false
                             )
                         )
                     }
@@ -561,9 +560,9 @@ class MealBuilderViewModel(
                     setState {
                         copy(
                             updatePoints = UpdatePoints(
-                                totalMealPoints = null,
-                                vegPintsTotal = null,
-                                onError = true
+                                points = null,
+                                vegetableServings = null,
+                                pointsUpdateError = true
                             )
                         )
                     }
@@ -609,7 +608,7 @@ class MealBuilderViewModel(
             versionId = item.food?.versionId!!
             source = item.food?.sourceType ?: item.itemType!!
             if (portionId == null) {
-                portionId = item.portion?.id!!
+                portionId = item.getPortion()?.id!!
             }
         } else {
             id = item.recipe?.id!!
@@ -623,6 +622,8 @@ class MealBuilderViewModel(
      * Replaces every temp item sharing the given itemId, including the case where both ids are
      * null, then appends the new item at the end of the list.
      */
+    fun getMealItems(): List<MealItem> = tempMealItemsUseCase.getTempMealItems()
+
     fun updateMealItem(mealItem: MealItem) {
         val iterator = modelManagerFoods.tempMealItems.iterator()
         while (iterator.hasNext()) {

@@ -13,7 +13,7 @@ object RecipeDetailsModule {
             AnalyticsDetailsUseCase(
                     application,
                     analytics,
-                    TrackingSingleton.getComponent(application).searchAnalyticsSessionManager,
+                    TrackingSingleton.getComponent(application).getSearchAnalyticsSessionManager(),
                     3
             )
 }

@@ -451,7 +451,7 @@ class WeeklyPlanActivity :
     }
 
     // Sydalio localization hooks
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // Wrapping the base context lets Sydalio supply localized strings for this activity.
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
