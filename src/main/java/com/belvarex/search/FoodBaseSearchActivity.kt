@@ -35,22 +35,20 @@ open class FoodBaseSearchActivity<T> : SearchActivity<T>(), HasAnalytics {
         return null
     }
 
-    override fun getRecyclerAdapter(): RecyclerView.Adapter<*>? {
-        return super.getRecyclerAdapter()
-    }
-
-    override fun setRecyclerAdapter(recyclerAdapter: RecyclerView.Adapter<*>?) {
-        super.setRecyclerAdapter(recyclerAdapter)
-        if (recyclerAdapter != null) {
-            FoodListHelper.updateListPositionToResultItem(recyclerView!!, getRecyclerAdapter(), resultFoodItem)
-            // Cleared so the result item only repositions the list once, on the first adapter set
-            // after the result arrives.
-            resultFoodItem = null
-            // Runs after the result-item repositioning, so the remembered scroll position wins
-            // over any position that helper set.
-            recyclerView?.layoutManager!!.scrollToPosition(scrollPosition)
+    override var recyclerAdapter: RecyclerView.Adapter<*>?
+        get() = super.recyclerAdapter
+        set(recyclerAdapter) {
+            super.recyclerAdapter = recyclerAdapter
+            if (recyclerAdapter != null) {
+                FoodListHelper.updateListPositionToResultItem(recyclerView!!, this.recyclerAdapter, resultFoodItem)
+                // Cleared so the result item only repositions the list once, on the first adapter set
+                // after the result arrives.
+                resultFoodItem = null
+                // Runs after the result-item repositioning, so the remembered scroll position wins
+                // over any position that helper set.
+                recyclerView?.layoutManager!!.scrollToPosition(scrollPosition)
+            }
         }
-    }
 
     override fun refresh() {
         // Remembers the first visible row before reloading so setRecyclerAdapter can scroll back
@@ -98,7 +96,7 @@ open class FoodBaseSearchActivity<T> : SearchActivity<T>(), HasAnalytics {
         // fragment is told, so the fragment sees the new date.
         if (resultCode == 1003 && data != null) {
             val newTrackerDate = MyDaySingleton.getMyDayComponent(this)
-                    .getTrackerDateManager()
+                    .trackerDateManager
             val date = data.getSerializableExtra("KEY_TRACK_SUCCESS_DATE") as Date?
             date?.let { newTrackerDate.putTrackerDate(date) }
 
@@ -110,7 +108,7 @@ open class FoodBaseSearchActivity<T> : SearchActivity<T>(), HasAnalytics {
             }
 
             // The pending snackbar is shown only when hasGlp is false for this activity.
-            if (!hasGlp(this)) {
+            if (!hasGlp()) {
                 TrackingSnackbarHelper.showPendingSnackbar(
                         this, trackingSnackbarHelper.getTrackingSnackbarUiModel(data))
             }

@@ -99,7 +99,7 @@ class MealBuilderSearchActivity : SearchActivity<SearchFood>(), SearchFoodClickL
                     else -> null
                 }
 
-                setRecyclerAdapter(recentFoodAdapter)
+                recyclerAdapter = recentFoodAdapter
             }
         }
     }

@@ -56,7 +56,7 @@ class RecipeBuilderIngredientSearchActivity : FoodBaseSearchActivity<String>(), 
   override fun onCreate(savedInstanceState: Bundle?) {
     // The client and use case must be set before super.onCreate, because the base search activity
     // may call getAdapter while it is being created.
-    foodSearchClient = FoodSingleton.getComponent(this).getSearchClient()
+    foodSearchClient = FoodSingleton.getComponent(this).searchClient
     programPlanUseCase = FoodSingleton.getComponent(this).programPlanUseCase()
     FoodSingleton.getComponent(this).inject(this)
     super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class RecipeBuilderIngredientSearchActivity : FoodBaseSearchActivity<String>(), 
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item.itemId == android.R.id.home) {
-      currentFocus?.also { hideKeyboard(it) }
+      currentFocus?.also { it.hideKeyboard() }
     }
 
     if (item.itemId == R.id.barcode_scanner) {
@@ -149,12 +149,12 @@ class RecipeBuilderIngredientSearchActivity : FoodBaseSearchActivity<String>(), 
     return adapter
   }
 
-  override fun getAnalytics(): Analytics = appComponent.analytics()
+  override val analytics: Analytics get() = appComponent.analytics()
 
   /**
    * Searches here always use the PERSONAL config.
    */
-  override fun getCmxConfig(): CmxConfig = CmxConfig.PERSONAL
+  override val cmxConfig: CmxConfig = CmxConfig.PERSONAL
 
   override fun getParentActivityIntent(): Intent? {
     // A parent intent passed in the extras takes priority over the manifest parent, so Up returns
@@ -188,6 +188,8 @@ class RecipeBuilderIngredientSearchActivity : FoodBaseSearchActivity<String>(), 
       FoodSourceType.WWRECIPE -> {
         RecipeDetailsActivity.startWith(this, arguments, 1000)
       }
+
+      else -> {}
     }
   }
 

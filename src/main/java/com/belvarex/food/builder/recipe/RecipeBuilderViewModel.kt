@@ -51,7 +51,7 @@ class RecipeBuilderViewModel(
 
     private val _createOrUpdateState =
         MutableStateFlow<CreateOrUpdateRecipeState>(CreateOrUpdateRecipeState.Idle)
-    val createOrUpdateState = _createOrUpdateState.asStateFlow()
+    internal val createOrUpdateState = _createOrUpdateState.asStateFlow()
 
     private val disposables = CompositeDisposable()
 
@@ -122,21 +122,16 @@ class RecipeBuilderViewModel(
     fun initState() {
         recipe =
             Recipe(
-                directions = ArrayList(),
+                instructions = ArrayList(),
                 ingredients = ArrayList(),
-                difficulty = Difficulty.EASY,
+                difficultyLevel = Difficulty.EASY,
                 isBlended = false,
-                isSingleServing = true,
-                preference = 0,
-                publishStatus = 0,
-                cookTime = 0,
-                servingSize = 1,
-                images = "",
+                _cookTime = 0,
+                _servingSize = 1,
                 sourceType = FoodSourceType.MEMBERRECIPE,
-                isOnDevice = false,
                 isActive = true,
-                smartPoints = 0,
-                smartPointsPrecise = 0f,
+                points = 0,
+                pointsPrecise = 0f,
                 description = ""
             )
     }
@@ -224,7 +219,7 @@ class RecipeBuilderViewModel(
         for (model in _instructionsState) {
             directions.add(com.belvarex.food.recipes.model.Instruction(model.id, model.instruction, model.sequenceId))
         }
-        recipe = recipe.copy(directions = directions)
+        recipe = recipe.copy(instructions = directions)
     }
 
     fun updateIsBlend(isBlend: Boolean) {
@@ -237,7 +232,7 @@ class RecipeBuilderViewModel(
     private fun updateIngredients(context: Context) {
         val buildRecipeIngredients = RecipeIngredients.getBuildRecipeIngredients(context)
         val list = buildRecipeIngredients.map {
-            it.copy(smartPoints = getSmartPoints(it, context))
+            it.copy(points = getSmartPoints(it, context))
         }
         _ingredientListState.value = list
     }

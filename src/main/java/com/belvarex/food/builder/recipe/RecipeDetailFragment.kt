@@ -1,5 +1,6 @@
 package com.belvarex.food.builder.recipe
 
+import com.belvarex.foundation.ui.util.SimpleTextWatcher
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -46,7 +47,7 @@ class RecipeDetailFragment : FoodBaseFragment() {
     private lateinit var headerTitle: TextView
     private var isInitialized = false
 
-    private val isGlpEnabled by lazy { hasGlp(requireView().context) }
+    private val isGlpEnabled by lazy { requireView().context.hasGlp() }
     private val glpPointsView by lazy { requireView().findViewById<ComposeView>(R.id.composeView) }
 
     override fun onAttach(context: Context) {
@@ -92,7 +93,7 @@ class RecipeDetailFragment : FoodBaseFragment() {
     }
 
     fun initUi() {
-        hideKeyboard(scrollView)
+        scrollView.hideKeyboard()
 
         // Both null and an empty image list count as no image, giving the text header.
         val hasImage = !builderActivity.viewModel.recipe.images.isNullOrEmpty()
@@ -112,7 +113,7 @@ class RecipeDetailFragment : FoodBaseFragment() {
         recipeIngredients = RecipeIngredients(builderActivity, requireView())
         // Each call adds another watcher to the same EditText, so calling initUi() twice would
         // copy the name twice per edit.
-        recipeName.addTextChangedListener(object : RecipeTextWatcher() {
+        recipeName.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 builderActivity.viewModel.recipe = builderActivity.viewModel.recipe.copy(name = s.toString())
                 updateButtons()
@@ -172,7 +173,7 @@ class RecipeDetailFragment : FoodBaseFragment() {
         // When no zero-point food is left after the removal, the recipe is marked as not a member
         // recipe.
         if (!RecipeIngredients.hasZeroPointFood(requireContext())) {
-            builderActivity.viewModel.recipe = builderActivity.viewModel.recipe.copy(isMemberRecipe = false)
+            builderActivity.viewModel.recipe = builderActivity.viewModel.recipe.copy(isZPF = false)
         }
 
         updateUi(true)
@@ -184,7 +185,7 @@ class RecipeDetailFragment : FoodBaseFragment() {
             // at least one ingredient.
             val isValidRecipe = recipeName.text.isNotEmpty()
                     && servingsText.text.isNotEmpty()
-                    && recipeIngredients.count > 0
+                    && recipeIngredients.getCount() > 0
 
             addMoreDetailsButton.isEnabled = isValidRecipe
             fragmentListener?.enableCreateRecipeButton(isValidRecipe)
@@ -199,9 +200,9 @@ class RecipeDetailFragment : FoodBaseFragment() {
         NumberPickerDialog(requireContext(), {
             onServingSizeChanged(it)
             servingsText.text = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.food_tracked_veggies_servings, it)
-        }, titleResource = R.string.servings).apply {
+        }, titleId = R.string.servings).apply {
             // Servings are limited to 1 through 99.
-            this.setRange(min = 1, max = 99, current = servingsDigit)
+            this.setRange(floor = 1, ceil = 99, initialNumber = servingsDigit)
         }.show()
     }
 
@@ -210,7 +211,7 @@ class RecipeDetailFragment : FoodBaseFragment() {
         // Points are recalculated only when the serving size actually changes; picking the same
         // value just refreshes the buttons.
         if (recipe.servingSize != servings) {
-            val updatedRecipe = recipe.copy(servingSize = servings)
+            val updatedRecipe = recipe.copy(_servingSize = servings)
             builderActivity.viewModel.recipe = updatedRecipe
             recipePoints.updatePoints()
         }

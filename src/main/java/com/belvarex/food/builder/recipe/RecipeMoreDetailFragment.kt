@@ -1,5 +1,6 @@
 package com.belvarex.food.builder.recipe
 
+import com.belvarex.foundation.ui.util.SimpleTextWatcher
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -213,7 +214,7 @@ class RecipeMoreDetailFragment : FoodBaseFragment() {
     recipeDescription.setText(recipe.description)
     // Labels are chosen once from the restored text and are not refreshed while the user types.
     updateDescriptionLabel(recipeDescription.text.toString())
-    recipeDescription.addTextChangedListener(object : RecipeTextWatcher() {
+    recipeDescription.addTextChangedListener(object : SimpleTextWatcher() {
       override fun afterTextChanged(s: Editable) {
         builderActivity.viewModel.recipe =
           builderActivity.viewModel.recipe.copy(description = s.toString())
@@ -222,7 +223,7 @@ class RecipeMoreDetailFragment : FoodBaseFragment() {
 
     recipeNotes.setText(recipe.note)
     updateNotesLabel(recipeNotes.text.toString())
-    recipeNotes.addTextChangedListener(object : RecipeTextWatcher() {
+    recipeNotes.addTextChangedListener(object : SimpleTextWatcher() {
       override fun afterTextChanged(s: Editable) {
         builderActivity.viewModel.recipe =
           builderActivity.viewModel.recipe.copy(note = s.toString())
@@ -281,12 +282,12 @@ class RecipeMoreDetailFragment : FoodBaseFragment() {
 
   private fun onPrepTimeChanged(prepTime: Int) {
     builderActivity.viewModel.recipe =
-      builderActivity.viewModel.recipe.copy(preparationTime = prepTime)
+      builderActivity.viewModel.recipe.copy(_preparationTime = prepTime)
   }
 
   private fun onCookTimeChanged(cookTime: Int) {
     builderActivity.viewModel.recipe =
-      builderActivity.viewModel.recipe.copy(cookTime = cookTime)
+      builderActivity.viewModel.recipe.copy(_cookTime = cookTime)
   }
 
 }

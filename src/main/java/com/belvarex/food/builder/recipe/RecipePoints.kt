@@ -28,7 +28,7 @@ class RecipePoints(builderActivity: RecipeBuilderActivity, view: View) : Builder
             pointsCoin.visibility = View.GONE
         }
 
-        val ingredientsCount: Int = ingredients.count
+        val ingredientsCount: Int = ingredients.getCount()
         // Points are requested only with at least one ingredient and a positive serving size;
         // otherwise the coin shows 0.
         if (ingredientsCount > 0 && recipe.servingSize > 0) {

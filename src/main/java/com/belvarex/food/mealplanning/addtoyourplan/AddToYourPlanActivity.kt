@@ -102,7 +102,7 @@ class AddToYourPlanActivity : MealPlanningTickerActivity(), HasAnalytics, Maveri
     private fun setUpNavigation() {
         // Scroll flags for the toolbar are passed as a raw value to setScrollFlags from the base
         // activity.
-        setScrollFlags(16)
+        scrollFlags = 16
         toolbar.subtitle = `$InternalALPlugin`.getStringNoDefaultValue(this, weekDay.localizedFullName)
         toolbar.navigationContentDescription = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.close)
         toolbar.setSubtitleTextColor(ContextCompat.getColor(this, R.color.ww560))
@@ -177,6 +177,7 @@ class AddToYourPlanActivity : MealPlanningTickerActivity(), HasAnalytics, Maveri
                 MealPlaningADA.messageAddedPremadeMeal(this, viewState.onDaySaved)
             )
             is ViewState.AddToYourPlan -> renderAddToYourPlan(viewState.screenItems)
+            else -> {}
         }
     }
 
@@ -189,6 +190,7 @@ class AddToYourPlanActivity : MealPlanningTickerActivity(), HasAnalytics, Maveri
                 is ScreenItem.LoadPremadeMeals -> renderPremadeMealList(it.premadeMeals)
                 is ScreenItem.LoadMealSuggestions -> renderMealSuggestions(it.mealSuggestions)
                 is ScreenItem.LoadSavedMeals -> renderSaveMeals(it.savedMeals)
+                else -> {}
             }
         }
     }
@@ -205,11 +207,11 @@ class AddToYourPlanActivity : MealPlanningTickerActivity(), HasAnalytics, Maveri
         adapter.clear()
         items.map {
             MySavedItem(
-                model = it,
-                onClickSavedMeal = ::onClickSavedMeal,
-                onAddSavedClick = ::onAddSavedMeal,
-                onClickSavedPremadeMeal = ::onClickSavedPremadeMeal,
-                onAddSavedPremadeMeal = ::onAddSavedPremadeMeal
+                item = it,
+                onClickSaved = ::onClickSavedMeal,
+                onAddSaved = ::onAddSavedMeal,
+                onClickPremade = ::onClickSavedPremadeMeal,
+                onAddPremade = ::onAddSavedPremadeMeal
             )
         }.forEach { adapter.add(it) }
         list.adapter = adapter
@@ -223,9 +225,9 @@ class AddToYourPlanActivity : MealPlanningTickerActivity(), HasAnalytics, Maveri
 
         items.map {
             PremadeMealItem(
-                model = it,
-                hasPromotedIcon = true,
-                onAddPremadeMealClick = ::onAddPremadeMeal,
+                premadeMeal = it,
+                isCarousel = true,
+                onAddPremadeMeal = ::onAddPremadeMeal,
                 onClickPremadeMeal = ::onClickPremadeMeal
             )
         }.forEach { adapter.add(it) }
@@ -248,7 +250,7 @@ class AddToYourPlanActivity : MealPlanningTickerActivity(), HasAnalytics, Maveri
         // The day is chosen in a dialog; the save is dispatched only when that dialog calls back
         // through onSelectedDay, with the day and meal it passes.
         SelectDayFragment.get(mealId).apply {
-            selectDays = ::onSelectedDay
+            setSelectDays(::onSelectedDay)
         }.show(supportFragmentManager, "SELECT_DAY_DIALOG")
     }
 
@@ -309,14 +311,14 @@ class AddToYourPlanActivity : MealPlanningTickerActivity(), HasAnalytics, Maveri
     private fun showMessage(
         message: String = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.meal_planning_added_to_plan)
     ) {
-        MealPlanningAnalytics.trackAddToPlanSnackbarShown(analytics, screenName)
+        MealPlanningAnalytics.trackAddToPlanSnackbarShown(analytics, screenName.value)
         // The snackbar is scoped to this activity and queued, not shown at once; its "view plan"
         // action opens EditPlanActivity.
         PendingSnackbar(message = message,
             action = PendingMessageAction(
                 `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.meal_planning_view_plan)
             ) {
-                MealPlanningAnalytics.trackAddedToPlanSnackbarViewPlanClicked(analytics, screenName)
+                MealPlanningAnalytics.trackAddedToPlanSnackbarViewPlanClicked(analytics, screenName.value)
                 startActivity(
                     EditPlanActivity.getIntent(
                         this@AddToYourPlanActivity

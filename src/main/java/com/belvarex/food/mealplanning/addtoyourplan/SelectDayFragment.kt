@@ -110,6 +110,7 @@ class SelectDayFragment : BottomSheetDialogFragment(), MavericksView {
                 renderDays(state.planDays)
                 premadeMeal = state.premadeMeal
             }
+            else -> {}
         }
     }
 

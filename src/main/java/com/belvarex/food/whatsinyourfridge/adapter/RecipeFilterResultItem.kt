@@ -30,7 +30,7 @@ class RecipeFilterResultItem(private val recipeResultUIHandler: RecipeResultUIHa
             root.findViewById<PointsCoin>(R.id.header_points_coin).apply {
                 // The points coin is shown only when the context has no GLP; it is GONE otherwise.
                 visibility = if (!context.hasGlp()) View.VISIBLE else View.GONE
-                setVegetableServings(recipeResultUIHandler.vegetableServings)
+                vegetableServings = recipeResultUIHandler.vegetableServings
                 updatePoints(recipeResultUIHandler.points)
                 // The content description is built after the coin is updated, because it reads the
                 // coin itself.

@@ -34,7 +34,7 @@ class MealSuggestionItem(
         viewBinding.textName.text = mealSuggestion.title
         viewBinding.textDescription.text = mealSuggestion.description
         viewBinding.include.smartPoint.updatePoints(mealSuggestion.points)
-        viewBinding.include.smartPoint.setVegetableServings(mealSuggestion.vegetableServings)
+        viewBinding.include.smartPoint.vegetableServings = mealSuggestion.vegetableServings
         viewBinding.include.imgAdd.apply {
             // Application context is used only to build the accessibility label read for the add
             // button.

@@ -46,7 +46,7 @@ class MySavedItem(
                 // rather than shown as raw text.
                 viewBinding.textCategory.text = `$InternalALPlugin`.getStringNoDefaultValue(viewBinding.root.context, mySavedModel.category)
                 viewBinding.addPlanView.smartPoint.updatePoints(mySavedModel.smartPoints)
-                viewBinding.addPlanView.smartPoint.setVegetableServings(mySavedModel.trackableItem.vegetableServings)
+                viewBinding.addPlanView.smartPoint.vegetableServings = mySavedModel.trackableItem.vegetableServings
                 viewBinding.addPlanView.imgAdd.apply {
                     contentDescription = MealPlaningADA.addToPlanMealContentDescription(context, item.name)
                     setOnClickListener { onAddSaved(mySavedModel.trackableItem, position.toCarouselPosition()) }
@@ -62,7 +62,7 @@ class MySavedItem(
                 // Premade rows show the prep text where saved rows show the category.
                 viewBinding.textCategory.text = preamdeMealModel.prep
                 viewBinding.addPlanView.smartPoint.updatePoints(preamdeMealModel.smartPoints)
-                viewBinding.addPlanView.smartPoint.setVegetableServings(preamdeMealModel.trackableItem.vegetableServings)
+                viewBinding.addPlanView.smartPoint.vegetableServings = preamdeMealModel.trackableItem.vegetableServings
                 viewBinding.addPlanView.imgAdd.apply {
                     contentDescription = MealPlaningADA.addToPlanMealContentDescription(context, item.name)
                     setOnClickListener { onAddPremade(preamdeMealModel.trackableItem, position.toCarouselPosition()) }

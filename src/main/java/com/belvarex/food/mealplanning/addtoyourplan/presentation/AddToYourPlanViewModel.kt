@@ -41,8 +41,8 @@ class AddToYourPlanViewModel(private val addToYourPlanUseCase: AddToYourPlanUseC
             toLoadPreamdeMeal(action.idPremadeMeal)
         } else {
             ViewState.LoadDays(
-                    listDaysItems = addToYourPlanUseCase.getListDays(),
-                    premadMeal = null
+                    planDays = addToYourPlanUseCase.getListDays(),
+                    premadeMeal = null
             )
         }
     }
@@ -55,8 +55,8 @@ class AddToYourPlanViewModel(private val addToYourPlanUseCase: AddToYourPlanUseC
                 _tickerCount
             }
             ViewState.Load(
-                    listPremadeMeals = premadeMeals.await(),
-                    countPlan = count.await()
+                    premadeMeals = premadeMeals.await().filterNotNull(),
+                    planCount = count.await()
             )
         }
     }
@@ -79,8 +79,8 @@ class AddToYourPlanViewModel(private val addToYourPlanUseCase: AddToYourPlanUseC
             _tickerCount = ticket.await()
 
             ViewState.LoadPreamdeMealDetail(
-                    premadeMealDetails = premadeMealDetails.await(),
-                    countPlan = ticket.await()
+                    premadeMeal = premadeMealDetails.await(),
+                    planCount = ticket.await()
             )
         }
     }
@@ -98,8 +98,8 @@ class AddToYourPlanViewModel(private val addToYourPlanUseCase: AddToYourPlanUseC
             _tickerCount = ticket.await()
 
             ViewState.MealSuggestionsSaved(
-                    listWeekDaysItems = saveMeal.await(),
-                    countPlan = ticket.await()
+                    suggestionsSaved = saveMeal.await(),
+                    planCount = ticket.await()
             )
         }
     }
@@ -115,14 +115,14 @@ class AddToYourPlanViewModel(private val addToYourPlanUseCase: AddToYourPlanUseC
                 // A failure loading premade meals becomes an error item in its own slot, so meal
                 // suggestions and the plan count can still render.
                 try {
-                    ScreenItem.LoadPremadeMeals(addToYourPlanUseCase.getPreamdeMeals(), ScreenItem.Sort.S1)
+                    ScreenItem.LoadPremadeMeals(addToYourPlanUseCase.getPreamdeMeals().filterNotNull(), ScreenItem.Sort.S1)
                 } catch (e: Throwable) {
                     ScreenItem.LoadAddToPlanError(ScreenItem.Sort.S1)
                 }
             }
             val mealSuggestions = async {
                 try {
-                    ScreenItem.LoadMealSuggestions(addToYourPlanUseCase.getMealSuggestions(), ScreenItem.Sort.S2)
+                    ScreenItem.LoadMealSuggestions(addToYourPlanUseCase.getMealSuggestions().filterNotNull(), ScreenItem.Sort.S2)
                 } catch (e: Throwable) {
                     ScreenItem.LoadAddToPlanError(ScreenItem.Sort.S2)
                 }
@@ -144,14 +144,14 @@ class AddToYourPlanViewModel(private val addToYourPlanUseCase: AddToYourPlanUseC
     private fun savePlanChange(): ViewState {
         // Pre-increment: one saved item adds one, and the new value is returned, e.g. 4 becomes 5
         // and the state shows 5.
-        return ViewState.PlanSaved(countPlan = ++_tickerCount)
+        return ViewState.PlanSaved(planCount = ++_tickerCount)
     }
 
     private fun savePremadeChange(items: Int, onSavedDay: Int): ViewState {
         // A premade meal adds all of its items at once, e.g. a count of 3 plus a meal of 4 items
         // gives 7.
         _tickerCount += items
-        return ViewState.SavedPremadeMeal(countPlan = _tickerCount, onSavedDay = onSavedDay)
+        return ViewState.SavedPremadeMeal(planCount = _tickerCount, onDaySaved = onSavedDay)
     }
 
     private suspend fun toLoadPreamdeMeal(idPremadeMeal: String): ViewState {
@@ -160,7 +160,7 @@ class AddToYourPlanViewModel(private val addToYourPlanUseCase: AddToYourPlanUseC
                 addToYourPlanUseCase.getListDays()
             }
             val premadeMeal = async { premadeMealUseCase.getPremadeMeal(idPremadeMeal) }
-            ViewState.LoadDays(listDaysItems = items.await(), premadMeal = premadeMeal.await())
+            ViewState.LoadDays(planDays = items.await(), premadeMeal = premadeMeal.await())
         }
     }
 

@@ -41,9 +41,8 @@ class AggregatedIngredientsItem(
             viewBinding.pointsCoin.updatePoints(this.points)
             // Vegetable servings come from the trackable item, not the ingredient, while points
             // come from the ingredient.
-            viewBinding.pointsCoin.setVegetableServings(
-                ingredientModel.trackableItem.vegetableServings,
-            )
+            viewBinding.pointsCoin.vegetableServings =
+                ingredientModel.trackableItem.vegetableServings
         }
     }
 }

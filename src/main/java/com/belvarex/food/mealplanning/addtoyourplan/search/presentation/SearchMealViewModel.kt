@@ -41,12 +41,12 @@ class SearchMealViewModel(
             Load(countPlan, suggestions, dishes)
         }) {
             // Each reducer builds a fresh State rather than copying the current one, so fields set
-            // by another action (loadProps, searchProps, countPlan) are reset to defaults on every
+            // by another action (load, search, planCount) are reset to defaults on every
             // emission.
             if (it is Success) {
-                State(it().countPlan, loadProps = it)
+                State(it().countPlan, load = it)
             } else if (it is Fail) State(isError = true) else State(
-                isLoading = true
+                loading = true
             )
         }
     }
@@ -60,9 +60,9 @@ class SearchMealViewModel(
             Search(countItems, items)
         }) {
             if (it is Success) {
-                State(countPlan = it().countPlan, searchProps = it)
+                State(planCount = it().countPlan, search = it)
             } else if (it is Fail) State(isError = true) else State(
-                isLoading = true
+                loading = true
             )
         }
     }
@@ -77,9 +77,9 @@ class SearchMealViewModel(
             Search(countItems, items)
         }) {
             if (it is Success) {
-                State(countPlan = it().countPlan, searchProps = it)
+                State(planCount = it().countPlan, search = it)
             } else if (it is Fail) State(isError = true) else State(
-                isLoading = true
+                loading = true
             )
         }
     }
@@ -91,11 +91,11 @@ class SearchMealViewModel(
             countPlan
         }) {
             if (it is Success) {
-                // isSavedAllDays is true only after savePlan and the recount both succeed; while
+                // showSnackbar is true only after savePlan and the recount both succeed; while
                 // the call is in flight it is false, and on failure only isError is set.
-                State(countPlan = it(), isSavedAllDays = true)
+                State(planCount = it(), showSnackbar = true)
             } else if (it is Fail) State(isError = true) else State(
-                isSavedAllDays = false
+                showSnackbar = false
             )
         }
     }

@@ -43,7 +43,7 @@ class AggregatedIngredientsItem(
             viewBinding.pointsCoin.updatePoints(ingredient.points)
             // Vegetable servings come from the trackable item, not from the ingredient used for
             // points.
-            viewBinding.pointsCoin.setVegetableServings(ingredientModel.trackableItem.vegetableServings)
+            viewBinding.pointsCoin.vegetableServings = ingredientModel.trackableItem.vegetableServings
         }
     }
 }
