@@ -80,7 +80,7 @@ abstract class FoodBaseActivity : ToolbarActivity() {
             // who otherwise get no snackbar.
             if (data.getBooleanExtra("SHOW_MEAL_PLANING_SNACKBAR", false)) {
                 val app = application as BaseApplication
-                val rootView = app.defaultActivity
+                val rootView = app.getDefaultActivity()
                 val analytics = app.appComponent.analytics()
                 val tackerDateManager = MyDaySingleton.getMyDayComponent(this).trackerDateManager
                 FoodSnackbarHelper(this, rootView, data, analytics, tackerDateManager).showTrackedItemSnackbar()
@@ -97,19 +97,19 @@ abstract class FoodBaseActivity : ToolbarActivity() {
     }
 
     fun showProgressDialog() {
-        showLoadingFragment(supportFragmentManager)
+        supportFragmentManager.showLoadingFragment()
     }
 
     fun dismissProgressDialog() {
-        dismissLoadingFragment(supportFragmentManager)
+        supportFragmentManager.dismissLoadingFragment()
     }
 
     protected fun showProgressDialogWithMessage(@StringRes stringId: Int) {
-        showLoadingFragmentMessage(supportFragmentManager, stringId)
+        supportFragmentManager.showLoadingFragmentMessage(stringId)
     }
 
     protected fun dismissProgressDialogWithMessage() {
-        dismissLoadingFragmentMessage(supportFragmentManager)
+        supportFragmentManager.dismissLoadingFragmentMessage()
     }
 
     override fun attachBaseContext(newBase: Context) {

@@ -22,19 +22,19 @@ abstract class FoodBaseFragment : BaseFragment(), FoodFragmentCallbacks {
      * while it is attached to an activity.
      */
     protected fun showProgressDialog() {
-        showLoadingFragment(requireActivity().supportFragmentManager)
+        requireActivity().supportFragmentManager.showLoadingFragment()
     }
 
     protected fun dismissProgressDialog() {
-        dismissLoadingFragment(requireActivity().supportFragmentManager)
+        requireActivity().supportFragmentManager.dismissLoadingFragment()
     }
 
     protected fun showProgressDialogWithMessage(@StringRes stringId: Int) {
-        showLoadingFragmentMessage(requireActivity().supportFragmentManager, stringId)
+        requireActivity().supportFragmentManager.showLoadingFragmentMessage(stringId)
     }
 
     protected fun dismissProgressDialogWithMessage() {
-        dismissLoadingFragmentMessage(requireActivity().supportFragmentManager)
+        requireActivity().supportFragmentManager.dismissLoadingFragmentMessage()
     }
 
     override fun onBackPressed(): Boolean = false

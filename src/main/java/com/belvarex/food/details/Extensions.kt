@@ -18,9 +18,9 @@ import kotlinx.coroutines.runBlocking
 fun Context.showSavedFoodSnackbar(lifecycleOwner: SavedStateRegistryOwner) {
     PendingSnackbar(
         message = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.food_details_you_saved_food),
-        pendingMessageAction = PendingMessageAction(
-            actionText = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.food_details_view_saved),
-            actionListener = { navigateToSavedActivity(this@showSavedFoodSnackbar) }
+        action = PendingMessageAction(
+            text = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.food_details_view_saved),
+            clickListener = { navigateToSavedActivity(this@showSavedFoodSnackbar) }
         )
     ).scope(lifecycleOwner).queue()
 }

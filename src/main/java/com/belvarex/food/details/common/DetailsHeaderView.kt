@@ -127,8 +127,8 @@ class DetailsHeaderView(
         } else {
             pointsCoin.visibility = View.VISIBLE
             pointsCoin.updatePoints(uiModel.createPointsText())
-            pointsCoin.setVegetableServings(uiModel.vegetableServings)
-            pointsCoin.setProgramPlan(uiModel.programPlan)
+            pointsCoin.vegetableServings = uiModel.vegetableServings
+            pointsCoin.programPlan = uiModel.programPlan
         }
     }
 
@@ -142,12 +142,12 @@ class DetailsHeaderView(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 GlpTagRow(
-                    produce = nutritionItem.produce,
-                    protein = nutritionItem.protein
+                    produce = nutritionItem.produce.value,
+                    protein = nutritionItem.protein.value
                 )
                 PointCoin(
-                    type = PointType.FOOD,
-                    size = PointSize.TINY,
+                    pointType = PointType.FOOD,
+                    pointSize = PointSize.TINY,
                     points = nutritionItem.points
                 )
             }
@@ -157,7 +157,7 @@ class DetailsHeaderView(
     private fun addTitlePaddingIfNeeded() {
         if (titleText.lineCount > 1) {
             // 10dp becomes 30px on a 3x-density screen.
-            val verticalPadding = convertDPToPixels(context, 10).toInt()
+            val verticalPadding = context.convertDPToPixels(10).toInt()
             titleText.setPadding(0, verticalPadding, 0, verticalPadding)
         }
     }
@@ -166,7 +166,7 @@ class DetailsHeaderView(
         image.visibility = View.VISIBLE
         // The coin scales up beside an image and shrinks back in hideImage; text size is set in
         // raw pixels because getDimension already returns pixels.
-        pointsCoin.setCoinSize(1)
+        pointsCoin.coinSize = 1
         pointsCoin.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.large_coin_text_size))
         // ConstraintSet is cloned from the current layout so only the coin and flow constraints
         // change.
@@ -175,7 +175,7 @@ class DetailsHeaderView(
 
     private fun hideImage() {
         image.visibility = View.GONE
-        pointsCoin.setCoinSize(0)
+        pointsCoin.coinSize = 0
         pointsCoin.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.small_coin_text_size))
         modifyConstraintSet { applyNoImageConstraintSet(it) }
     }

@@ -22,9 +22,9 @@ class MealIngredientUseCase(private val modelManagerFoods: ModelManagerFoods, pr
                 meal.items.map {
                     // Items with a valid food are added as food with their portion; every other
                     // item is treated as a recipe, so a null recipe there throws.
-                    if (it.isFoodValid()) {
+                    if (it.isFoodValid) {
                         MealItems.add(
-                            MealItem(it.food!!, it.itemType, it.portion!!, it.quantity, prepNote, it.vegetableServings, context),
+                            MealItem(it.food!!, it.itemType, it.getPortion()!!, it.quantity, prepNote, it.vegetableServings, context),
                             modelManagerFoods
                         )
                     } else {

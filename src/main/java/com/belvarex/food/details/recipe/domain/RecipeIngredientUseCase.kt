@@ -21,7 +21,7 @@ class RecipeIngredientUseCase(private val modelManagerFoods: ModelManagerFoods, 
         return Completable.fromCallable {
             when (ingredientType) {
                 IngredientType.MEAL_INGREDIENT -> {
-                    val mealItem = MealItem(recipeItem = recipe, servings = servings, prepNote = prepNote,
+                    val mealItem = MealItem(recipe = recipe, itemType = null, servings = servings, note = prepNote,
                             vegetableServings = vegetableServings,
                             context = context)
                     MealItems.add(mealItem, modelManagerFoods)
