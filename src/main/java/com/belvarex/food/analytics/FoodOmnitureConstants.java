@@ -42,6 +42,7 @@ public class FoodOmnitureConstants {
         FREQUENTS("Frequents"),
         VEGGIES_LIST("Veggies List"),
         TRACK_YESTERDAY("Track Yesterday"),
+        WEEKLY_PLAN("Weekly Plan"),
         OTHER("Other");
 
 

@@ -1,7 +1,7 @@
 package com.belvarex.food.barcodescanner.experiment
 
 import com.belvarex.experiment.ExperimentId
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 
 object BarcodeImprovementsExperimentId : ExperimentId {
     override val name: String = "BARCODE_SCANNER_IMPROVEMENTS_V1"
@@ -11,7 +11,7 @@ object BarcodeImprovementsExperimentId : ExperimentId {
      * missing or other values give false.
      */
     fun isEnabled(): Boolean {
-        return getCurrentVariation(this).get("barcode_scan").toBoolean()
+        return this.currentVariation.get("barcode_scan").toBoolean()
     }
 
 }

@@ -67,6 +67,7 @@ class BarcodeScannerActivity : AbstractBarcodeScannerActivity(), HasSearch, HasA
                 when (it) {
                     is Success -> it().let { barcodeLoadFoodsViewState -> renderLoadFoods(barcodeLoadFoodsViewState) }
                     is Fail -> renderError(it.error, viewState.barcode)
+                    else -> {}
                 }
             }
         }

@@ -26,11 +26,10 @@ internal fun Food.toNutritionItem(
             .firstOrNull { it.name == sourceType?.name } ?: FoodSourceType.WWFOOD,
         versionId = versionId ?: "",
         portionName = portionName ?: "",
-        glpServings = Produce(portion.glp1ServingsPerServing() * servingsCoefficient),
+        produce = Produce(portion.glp1ServingsPerServing() * servingsCoefficient),
         protein = Protein(portion.proteinPerServing() * servingsCoefficient),
         points = Points(portion.pointsPerServing * servingsCoefficient),
         quantity = Quantity(glpServings),
-        isGLP1Friendly = isGlp,
-        isProtein = null
+        isGlpApproved = isGlp
     )
 }

@@ -70,7 +70,7 @@ import com.belvarex.food.tracking.search.data.mapper.FoodMealTimeAnalyticsMapper
 import com.belvarex.food.veggies.VeggieTrackingAnalytics
 import com.belvarex.food.widget.BannerView
 import com.belvarex.foundation.auth.isEnabled
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.foundation.ui.util.alert
@@ -236,7 +236,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
         analyticsHelper = FoodDetailsAnalyticsHelper(
             algoliaSearchClickAnalyticsHelper,
             analytics,
-            screenName,
+            screenName.value,
             veggieTrackingAnalytics,
             arguments
         )
@@ -316,6 +316,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
                     renderLoadError()
                 }
             }
+            else -> {}
         }
     }
 
@@ -392,6 +393,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
                         title = arguments.getDetailTitle(resources)
                     }
             }
+            else -> {}
         }
     }
 
@@ -406,37 +408,34 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
                 // While a toggle is in flight, only the checked state is updated. The menu stays
                 // disabled, as set in onOptionsItemSelected, until the toggled or error state
                 // enables it again.
-                viewModel.updateFavMenu {
-                    it.copy(isChecked = togglingFavoriteAsync().isFavorite)
-                }
+                viewModel.updateFavMenu(TogglingFavoriteMapper(togglingFavoriteAsync))
             }
+            else -> {}
         }
     }
 
     private fun renderToggledFavorite(toggledFavoriteAsync: Async<ToggledFavorite>) {
         when (toggledFavoriteAsync) {
             is Success -> {
-                viewModel.updateFavMenu {
-                    it.copy(isChecked = toggledFavoriteAsync().addedFavorite, isEnabled = true)
-                }
+                viewModel.updateFavMenu(ToggledFavoriteMapper(toggledFavoriteAsync))
                 analyticsHelper.trackToggledFavorite(
                     toggledFavoriteAsync().addedFavorite
                 )
                 if (toggledFavoriteAsync().addedFavorite) {
-                    showSavedFoodSnackbar(this, this)
+                    showSavedFoodSnackbar(this)
                 }
             }
+            else -> {}
         }
     }
 
     private fun renderFavoriteError(toggleFavoriteAsync: Async<ToggleFavoriteError>) {
         when (toggleFavoriteAsync) {
             is Success ->
-                viewModel.updateFavMenu {
-                    // On failure the checked state is restored from the error's value and the item
-                    // is enabled again, so the user can retry.
-                    it.copy(isChecked = toggleFavoriteAsync().isFavorite, isEnabled = true)
-                }
+                // On failure the saved flag is restored from the error's value and the item is
+                // enabled again, so the user can retry.
+                viewModel.updateFavMenu(FavoriteErrorMapper(toggleFavoriteAsync))
+            else -> {}
         }
     }
 
@@ -458,6 +457,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
                     edit().ingredientType
                 )
             }
+            else -> {}
         }
     }
 
@@ -474,12 +474,14 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
                     showNutrition(it.nutritionUiModel)
                 }
             }
+            else -> {}
         }
     }
 
     private fun renderSelectedMealTime(selectedMealTime: Async<SelectedMealTime>) {
         when (selectedMealTime) {
             is Success -> selectTimeOfDay(selectedMealTime().timeOfDay)
+            else -> {}
         }
     }
 
@@ -509,6 +511,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
             is Success -> showDate(
                 selectedDate().date, selectedDate().minTrackingDate
             )
+            else -> {}
         }
     }
 
@@ -517,12 +520,14 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
             is Success -> {
                 finishIngredient(addedIngredient().ingredientType)
             }
+            else -> {}
         }
     }
 
     private fun renderRemovedIngredient(removedIngredient: Async<RemovedIngredient>) {
         when (removedIngredient) {
             is Success -> finishIngredient(removedIngredient().ingredientType)
+            else -> {}
         }
     }
 
@@ -534,6 +539,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
                 showProgressDialogWithMessage(R.string.tracking)
                 trackButton.isEnabled = false
             }
+            else -> {}
         }
     }
 
@@ -618,6 +624,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -635,6 +642,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
                     }
                 finish()
             }
+            else -> {}
         }
     }
 
@@ -650,6 +658,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
                     }
                 ).scope(this).queue()
             }
+            else -> {}
         }
     }
     //endregion
@@ -771,7 +780,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
             servingsText.setOnClickListener {
                 PortionPickerDialog(
                     this,
-                    { portion, servingSize -> viewModel.dispatch(Action.SelectServings(portion, servingSize)) },
+                    { portion, servingSize -> viewModel.dispatch(Action.SelectServings(portion!!, servingSize)) },
                     R.string.servings
                 ).apply {
                     setRanges(servings.portions, servings.selectedPortion, servings.servings)
@@ -806,7 +815,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
         val filler =
             FieldsFiller(
                 unit = " " + getString(R.string.gramsAbbr),
-                servingsCoefficient = uiModel.servingsCoefficient,
+                servingCoefficient = uiModel.servingsCoefficient,
                 locale = application.getAppComponent().regionProvider().currentRegion.locale
             )
 
@@ -876,7 +885,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
             filler.fillNoPostfix(
                 caloriesValueText,
                 PortionUtil.convertToKilojoulesIfNeeded(
-                    value = it,
+                    cal = it,
                     locale = application.getAppComponent().regionProvider().currentRegion.locale
                 )
             )
@@ -927,7 +936,6 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
         trackButton.setOnClickListener { viewModel.dispatch(Action.Track) }
         removeButton.setOnClickListener {
             showDeleteConfirmationDialog(
-                this,
                 {},
                 {},
                 { viewModel.dispatch(Action.Delete) }
@@ -944,7 +952,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
     }
 
     private fun updateMenuItems(menuUiModel: DetailsMenuUiModel) {
-        viewModel.updateFavMenu { it.copy(isChecked = menuUiModel.isFavorite) }
+        viewModel.updateFavMenu(FavoredMenuMapper(menuUiModel))
         // Edit visibility is stored only after the menu has been built once, and it takes effect
         // on the next prepare.
         if (editMenuItem != null) {
@@ -1011,7 +1019,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
     private fun verifyInternetAndRun(func: () -> Unit) {
         // Any state at or above unvalidated internet counts as online. Below that, a no-internet
         // snackbar is shown instead.
-        if (application.getNetworkInfo().connectivityState >= ConnectivityState.INTERNET_UNVALIDATED) {
+        if (application.getNetworkInfo().getConnectivityState() >= ConnectivityState.INTERNET_UNVALIDATED) {
             func()
         } else {
             PendingSnackbar(
@@ -1051,9 +1059,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
     private fun observeFavorite(favoriteAction: MenuItem) {
         lifecycleScope.launch {
             viewModel.favMenuUiModel.collectLatest {
-                favoriteAction.isChecked = it.isChecked
-                favoriteAction.setIcon(it.iconResId)
-                favoriteAction.title = it.title(this@FoodDetailsActivity)
+                FavoriteMenuRenderer(favoriteAction, this@FoodDetailsActivity).render(it)
             }
         }
     }
@@ -1092,7 +1098,7 @@ open class FoodDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksV
 
     private fun isSimplifiedFoodLogExperimentEnabled(): Boolean {
         val simplifiedFoodLogVariation =
-            getCurrentVariation(ExperimentSimplifiedFoodLog.SimplifiedFoodLog)
+            ExperimentSimplifiedFoodLog.SimplifiedFoodLog.currentVariation
         val showSimplifiedLog =
             simplifiedFoodLogVariation["show_simplified_log"] as String?
         return showSimplifiedLog.toBoolean()

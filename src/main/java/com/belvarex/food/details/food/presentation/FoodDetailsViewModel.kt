@@ -8,7 +8,7 @@ import com.belvarex.food.R
 import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.domain.IsWteGlpProvider
 import com.belvarex.food.common.model.TimeOfDay
-import com.belvarex.food.common.util.DateUtils
+import com.belvarex.food.common.util.isToday
 import com.belvarex.food.common.util.PointUtil
 import com.belvarex.food.details.common.DetailsHeaderUiModelMapper
 import com.belvarex.food.details.common.DetailsHeaderVeggiesUiModelMapper
@@ -47,8 +47,8 @@ class FoodDetailsViewModel(
      */
     private val _favMenuUiModel = MutableStateFlow(
         FavMenuUiModel(
-            isEditable = true,
-            isFavorite = false,
+            isEnabled = true,
+            isSaved = false,
         ),
     )
 
@@ -120,7 +120,7 @@ class FoodDetailsViewModel(
 
     private fun handleDeleteMemberFood() {
         suspend { useCase.deleteMemberFood() }.execute {
-            copy(deleteFoodResult = it)
+            copy(deletedMemberFood = it)
         }
     }
 
@@ -170,29 +170,29 @@ class FoodDetailsViewModel(
 
     private fun handleLoad(action: Action.Load) {
         suspend { load(action.arguments) }.execute {
-            copy(dataLoad = it)
+            copy(load = it)
         }
     }
 
     private suspend fun load(arguments: Arguments): DataLoad {
         val itemDetails = useCase.load(arguments)
         val header = detailsHeaderUiModelMapper(itemDetails)
-        val track = trackFoodUiModelMapper(itemDetails)
-        val servings = servingsUiModelMapper(itemDetails)
-        val nutrition = nutritionUiModelMapper(itemDetails, currentRegion)
+        val track = trackFoodUiModelMapper.invoke(itemDetails)
+        val servings = servingsUiModelMapper.invoke(itemDetails)
+        val nutrition = nutritionUiModelMapper.invoke(itemDetails, currentRegion)
         val nutritionItem = itemDetails.item.toNutritionItem(
             isGlpProvider.isGlp(),
             itemDetails.portion,
             itemDetails.servingsInfo.servings,
         )
         val menu = DetailsMenuUiModel(
-            isFavorite = itemDetails.item.isFavorite,
+            isFavored = itemDetails.item.isFavorite,
             isEditable = itemDetails.isEditable,
         )
         // The result is discarded; the call stays only for whatever the mapper does when invoked.
         detailsHeaderVeggiesUiModelMapper(itemDetails)
         val missing = MissingInfoUiModel(
-            isMissing = itemDetails.isMissingInfo,
+            isMissingInfo = itemDetails.isMissingInfo,
             programPlan = itemDetails.programPlan,
         )
 
@@ -213,7 +213,7 @@ class FoodDetailsViewModel(
         // Tracking is set before the suspend call so the screen shows progress while the
         // ingredient is added.
         setTrackingState()
-        return useCase.addIngredient(prepNote)
+        return useCase.addIngredient(prepNote.orEmpty())
             .ingredientType
             .let { AddedIngredient(it!!) }
     }
@@ -223,7 +223,7 @@ class FoodDetailsViewModel(
      */
     private fun selectDate(year: Int, month: Int, day: Int) =
         useCase.setDate(year, month, day).let {
-            SelectedDate(it.first, it.second)
+            SelectedDate(it.first!!, it.second!!)
         }
 
     private fun selectMealTime(timeOfDay: TimeOfDay): SelectedMealTime {
@@ -238,8 +238,8 @@ class FoodDetailsViewModel(
     private fun selectServing(portion: Portion, servings: Float): SelectedServings {
         val itemDetails = useCase.setServings(portion, servings)
         val header = detailsHeaderUiModelMapper(itemDetails)
-        val serving = servingsUiModelMapper(itemDetails)
-        val nutrition = nutritionUiModelMapper(itemDetails, currentRegion)
+        val serving = servingsUiModelMapper.invoke(itemDetails)
+        val nutrition = nutritionUiModelMapper.invoke(itemDetails, currentRegion)
         detailsHeaderVeggiesUiModelMapper(itemDetails)
         val item = itemDetails.item.toNutritionItem(
             isGlpProvider.isGlp(),
@@ -267,7 +267,7 @@ class FoodDetailsViewModel(
                 it.copy(
                     it.item.copy(
                         trackedDate = it.item.trackedDate,
-                        servings = it.servingSize,
+                        quantity = it.servingSize,
                     ),
                 ),
                 false,
@@ -352,17 +352,17 @@ class FoodDetailsViewModel(
         // a Fail for tracked, not a crash.
         val trackedDate = DateTime.parse(itemDetails.item.trackedDate).toDate()
         return Tracked(
-            item = itemDetails.item,
-            foodName = itemDetails.item.name,
+            foodItem = itemDetails.item,
+            name = itemDetails.item.name,
             points = PointUtil.WWMathRound(
                 Locale.getDefault(),
-                itemDetails.selectedPortion.pointsPerServing *
-                    (itemDetails.servingSize ?: 0.0f),
+                (itemDetails.selectedPortion.pointsPerServing *
+                    (itemDetails.servingSize ?: 0.0f)).toDouble(),
             ),
-            portionName = itemDetails.selectedPortion.displayName,
+            servingsText = itemDetails.selectedPortion.displayName,
             trackedDate = trackedDate,
             timeOfDay = itemDetails.item.timeOfDay,
-            log = if (DateUtils.isToday(trackedDate)) {
+            trackedStringRes = if (trackedDate.isToday()) {
                 // The log label depends only on whether the tracked date is today in the device's
                 // clock; any other date, past or future, uses my_day.
                 R.string.today
@@ -392,7 +392,7 @@ class FoodDetailsViewModel(
                 nutritionUiModelMapper = foodDetailsComponent.nutritionUiModelMapper(),
                 detailsHeaderVeggiesUiModelMapper = foodDetailsComponent.detailsHeaderVeggiesUiModelMapper(),
                 currentRegion = foodDetailsComponent.currentRegion(),
-                isGlpProvider = IsWteGlpProvider(application = viewModelContext.activity.application),
+                isGlpProvider = IsWteGlpProvider(context = viewModelContext.activity.application),
             )
         }
     }

@@ -16,7 +16,7 @@ import com.belvarex.search.analytics.algoliasearch.AlgoliaSearchClickAnalyticsHe
  * @param veggieTrackingAnalytics An implementation to track veggie analytics events.
  * @param arguments Arguments passed in to determine things like what analytics need to be logged, origin path for item, etc.
  */
-class MealDetailsAnalyticsHelper private constructor (
+class MealDetailsAnalyticsHelper(
     algoliaSearchClickAnalyticsHelper: AlgoliaSearchClickAnalyticsHelper,
     analytics: Analytics,
     screenName: String,

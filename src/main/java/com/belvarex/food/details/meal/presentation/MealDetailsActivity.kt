@@ -8,6 +8,11 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
+import com.belvarex.saved.presentation.utils.SavedResources
+import com.belvarex.food.details.getAddToFavoriteIconContentDescription
+import com.belvarex.food.details.common.FavMenuUiModel
+import com.belvarex.food.common.util.Utils
+import androidx.core.view.MenuItemCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -69,7 +74,7 @@ import com.belvarex.food.veggies.VeggieTrackingAnalytics
 import com.belvarex.food.widget.BannerView
 import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.baseApplication
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.foundation.ui.util.alert
 import com.belvarex.functional.unwrap
@@ -99,7 +104,8 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
      * The screen-view id uses the argument id first, then the tracked item id, then an empty
      * string.
      */
-    override fun getScreenViewParams() = mapOf("meal_id" to (arguments.id ?: arguments.trackedItem?.id ?: ""))
+    override val screenViewParams: Map<String, Any>
+        get() = mapOf("meal_id" to (arguments.id ?: arguments.trackedItem?.id ?: ""))
 
     @Inject
     lateinit var trackerDateManager: TrackerDateManager
@@ -113,7 +119,7 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
     @Inject lateinit var algoliaSearchClickAnalyticsHelper: AlgoliaSearchClickAnalyticsHelper
 
     private val viewModel: MealDetailsViewModel by viewModel()
-    private val analyticsSearchSession by retainedAnalyticsSession<AnalyticsSession.Type.Search>(arguments = { arguments.analyticsSessionBundle })
+    private val analyticsSearchSession by retainedAnalyticsSession(AnalyticsSession.Type.Search::class) { arguments.analyticsSessionBundle }
     private val tag = MealDetailsActivity::class.java.simpleName
     private val headerView by lazy { findViewById<DetailsHeaderView>(R.id.header_view) }
     private val mealTimeSelectionGroup by lazy { findViewById<RadioGroup>(R.id.meal_selection_group) }
@@ -141,12 +147,12 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
         // below runs, and arguments stays uninitialized.
         arguments = intent.getParcelableExtra("arguments") ?: return finish()
         analyticsHelper =
-            MealDetailsAnalyticsHelper(algoliaSearchClickAnalyticsHelper, analytics, screenName, veggieTrackingAnalytics, arguments)
+            MealDetailsAnalyticsHelper(algoliaSearchClickAnalyticsHelper, analytics, screenName.value, veggieTrackingAnalytics, arguments)
         viewModel.dispatch(Action.Load(arguments))
 
         // Every view model state change schedules a call to invalidate, which renders the current
         // state.
-        onEach(viewModel) { postInvalidate() }
+        viewModel.onEach { postInvalidate() }
         setupViews()
         analyticsHelper.trackScreenEntered()
     }
@@ -181,7 +187,7 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
             R.id.menu_favorite -> verifyInternetAndRun {
                 // The favorite item is disabled before the toggle so repeated taps cannot queue
                 // extra requests. renderToggledFavorite or renderFavoriteError enables it again.
-                viewModel.updateFavMenu { it.copy(isFavoriteEnabled = false) }
+                viewModel.updateFavMenu { it.copy(isEnabled = false) }
                 viewModel.dispatch(Action.ToggleFavorite)
             }
             else -> return super.onOptionsItemSelected(item)
@@ -202,7 +208,7 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
         // Long press on the last remaining ingredient only shows the snackbar. No dialog is
         // offered.
         if (viewModel.ingredientsCount > 1) {
-            showDeleteConfirmationDialog(this, {}, {}) {
+            showDeleteConfirmationDialog({}, {}) {
                 // The count is checked again inside the confirmation callback because items may
                 // have been removed while the dialog was open. A meal must keep at least one
                 // ingredient.
@@ -267,16 +273,16 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
         dismissProgressDialogWithMessage()
         alert(
             message = getString(R.string.serverErrorMessage),
-            positive = { _, _ -> finish() }
+            onDismiss = { _, _ -> finish() }
         )
     }
 
     private fun renderTogglingFavorite(state: TogglingFavorite) {
-        viewModel.updateFavMenu { it.copy(isFavorite = state.isFavorite) }
+        viewModel.updateFavMenu { it.copy(isSaved = state.addingFavorite) }
     }
 
     private fun renderToggledFavorite(state: ToggledFavorite) {
-        viewModel.updateFavMenu { it.copy(isFavorite = state.addedFavorite, isFavoriteEnabled = true) }
+        viewModel.updateFavMenu { it.copy(isSaved = state.addedFavorite, isEnabled = true) }
         analyticsHelper.trackToggledFavorite(state.addedFavorite)
         if (state.addedFavorite) {
             showSavedFoodSnackbar(this)
@@ -284,7 +290,7 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
     }
 
     private fun renderFavoriteError(state: ToggleFavoriteError) {
-        viewModel.updateFavMenu { it.copy(isFavorite = state.isFavorite, isFavoriteEnabled = true) }
+        viewModel.updateFavMenu { it.copy(isSaved = state.addedFavorite ?: it.isSaved, isEnabled = true) }
     }
 
     private fun renderEdit(state: Edit) {
@@ -316,10 +322,10 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
         val isWeeklyPlan = PathTakenToTrack.WEEKLY_PLAN == arguments.originPath
         if (shouldGoBackToConsolidatedTracking()) {
             if (!isSimplifiedFoodLogExperimentEnabled()) {
-                consolidatedTrackingFlowManager.justTrackedItem = ConsolidatedTrackingFlowManager.JustTrackedItem(
+                consolidatedTrackingFlowManager.setJustTrackedItem(ConsolidatedTrackingFlowManager.JustTrackedItem(
                     state.name ?: "", state.points.toString(), "",
-                    state.mealItem.getSourceType(), state.mealItem.getVegetableServings()
-                )
+                    state.mealItem.sourceType, state.mealItem.vegetableServings
+                ))
             }
             // The tracked date and time of day are stored for the consolidated tracking flow
             // before it continues.
@@ -330,7 +336,7 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
             val quickTrackMessage = getString(R.string.tracked_to_date, getString(state.trackedStringRes))
             // -1 marks "no time of day", and then the message has no time prefix. For example, a
             // time string of "Breakfast" gives "Breakfast " followed by the tracked-to-date text.
-            val timeOfDayString: Int = state.timeOfDay?.let(::getStringResId) ?: -1
+            val timeOfDayString: Int = state.timeOfDay?.getStringResId() ?: -1
             val formattedTrackedMessage =
                 if (timeOfDayString != -1) "${getString(timeOfDayString)} $quickTrackMessage" else quickTrackMessage
             Intent()
@@ -471,7 +477,7 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
     }
 
     private fun updateMenuItems(uiModel: DetailsMenuUiModel) {
-        viewModel.updateFavMenu { uiModel }
+        viewModel.updateFavMenu { it.copy(isSaved = uiModel.isFavored) }
     }
 
     private fun showMissingInfo(uiModel: MissingInfoUiModel) {
@@ -533,7 +539,7 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
     private fun renderDeleteMealItemError() {
         alert(
             message = getString(R.string.serverErrorMessage),
-            positive = { _, _ -> finish() }
+            onDismiss = { _, _ -> finish() }
         )
     }
 
@@ -566,7 +572,7 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
         intent.getParcelableExtra<Arguments>("arguments")?.let {
             arguments = it.copy(
                 id = bundle.getString("updatedId"),
-                versionId = bundle.getString("updatedVersionId"),
+                version = bundle.getString("updatedVersionId"),
                 sourceType = bundle.getSerializable("updatedSourceType") as FoodSourceType
             )
             viewModel.dispatch(Action.Load(arguments))
@@ -576,8 +582,19 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
     private fun verifyInternetAndRun(func: () -> Unit) {
         // This depends on the declaration order of ConnectivityState. Any state at or above
         // INTERNET_UNVALIDATED counts as online, even when connectivity has not been validated.
-        val isOnline = application.getNetworkInfo().connectivityState >= ConnectivityState.INTERNET_UNVALIDATED
+        val isOnline = application.getNetworkInfo().getConnectivityState() >= ConnectivityState.INTERNET_UNVALIDATED
         if (isOnline) func() else PendingSnackbar(R.string.noInternet).scope(this).queue()
+    }
+
+    private fun updateFavoriteMenuItem(favMenuItem: MenuItem, model: FavMenuUiModel) {
+        favMenuItem.isEnabled = model.isEnabled
+        favMenuItem.setIcon(SavedResources.getIconRes(model.isSaved))
+        MenuItemCompat.setContentDescription(
+            favMenuItem,
+            getAddToFavoriteIconContentDescription(model.isSaved, R.string.meals)
+        )
+        // Tint runs after setIcon, since it acts on the icon currently set on the item.
+        Utils.tintMenuItem(this, favMenuItem, model.isSaved)
     }
 
     private fun observeFavorite(favMenuItem: MenuItem) {
@@ -588,7 +605,7 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
 
     private fun isSimplifiedFoodLogExperimentEnabled(): Boolean {
         // Any value other than "true", ignoring case, counts as disabled.
-        return getCurrentVariation(ExperimentSimplifiedFoodLog.SimplifiedFoodLog)["show_simplified_log"].toBoolean()
+        return ExperimentSimplifiedFoodLog.SimplifiedFoodLog.currentVariation["show_simplified_log"].toBoolean()
     }
 
     private fun shouldGoBackToConsolidatedTracking(): Boolean {
@@ -596,7 +613,7 @@ class MealDetailsActivity : DetailsBaseActivity(), HasAnalytics,
     }
 
     private fun deleteWithConfirmationDialog() {
-        showDeleteConfirmationDialog(this, {}, {}) {
+        showDeleteConfirmationDialog({}, {}) {
             viewModel.dispatch(Action.Delete)
         }
     }

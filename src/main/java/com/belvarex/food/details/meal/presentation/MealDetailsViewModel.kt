@@ -7,7 +7,7 @@ import com.belvarex.food.FoodSingleton
 import com.belvarex.food.R
 import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.model.TimeOfDay
-import com.belvarex.food.common.util.DateUtils
+import com.belvarex.food.common.util.isToday
 import com.belvarex.food.details.common.DetailsHeaderUiModelMapper
 import com.belvarex.food.details.common.DetailsHeaderVeggiesUiModelMapper
 import com.belvarex.food.details.common.DetailsMenuUiModel
@@ -43,7 +43,7 @@ class MealDetailsViewModel(
     private val _favMenuUiModel = MutableStateFlow(FavMenuUiModel(true, false))
 
     val ingredientsCount: Int
-        get() = useCase.ingredientsCount
+        get() = useCase.getIngredientsCount()
 
     val favMenuUiModel: StateFlow<FavMenuUiModel>
         get() = _favMenuUiModel
@@ -69,7 +69,7 @@ class MealDetailsViewModel(
     }
 
     private fun handleDeleteMemberMeal() {
-        suspend { useCase.deleteMemberMeal() }.execute { copy(deleteMemberMeal = it) }
+        suspend { useCase.deleteMemberMeal() }.execute { copy(deletedMemberMeal = it) }
     }
 
     /**
@@ -83,7 +83,7 @@ class MealDetailsViewModel(
     private fun handleDataLoad(action: Action.Load) {
         // A fresh State replaces everything, so any earlier one-shot result such as tracked or
         // deleted is cleared on reload.
-        suspend { load(action.arguments) }.execute { State(dataLoad = it) }
+        suspend { load(action.arguments) }.execute { State(load = it) }
     }
 
     private suspend fun load(arguments: Arguments): DataLoad {
@@ -158,7 +158,7 @@ class MealDetailsViewModel(
         // deleted result reports that size rather than the item's own.
         val mealItemDetails1 = mealItemDetails.copy(
             item = mealItemDetails.item.copy(
-                servingSize = mealItemDetails.servingSize
+                quantity = mealItemDetails.servingSize
             )
         )
         // False marks this as a fresh track, not an update, for the resulting Tracked state.
@@ -226,7 +226,7 @@ class MealDetailsViewModel(
     }
 
     private fun handleEdit() {
-        val editInfo = useCase.editInfo
+        val editInfo = useCase.getEditInfo()
         setState { State(edit = Success(Edit(editInfo))) }
     }
 
@@ -331,7 +331,7 @@ class MealDetailsViewModel(
         val time: TimeOfDay? = mealItemDetails.item.timeOfDay
         // Picks the label for where the item was tracked: today's date shows the "today" string,
         // any other date "my day".
-        val onToday = if (DateUtils.isToday(viewedDate)) R.string.today else R.string.my_day
+        val onToday = if (viewedDate.isToday()) R.string.today else R.string.my_day
         return Tracked(
             item, recipeName, points, null, viewedDate, time, onToday,
             isUpdated

@@ -973,7 +973,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
         // throws.
         readArguments()?.copy(
                 id = bundle.getString("updatedId"),
-                versionId = bundle.getString("updatedVersionId"),
+                version = bundle.getString("updatedVersionId"),
                 sourceType = bundle.getSerializable("updatedSourceType") as FoodSourceType)?.also {
             arguments = it
             viewModel.dispatch(Action.Load(it))

@@ -6,7 +6,7 @@ import com.belvarex.food.FoodSingleton
 import com.belvarex.food.R
 import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.domain.IsWteGlpProvider
-import com.belvarex.food.common.util.DateUtils
+import com.belvarex.food.common.util.isToday
 import com.belvarex.food.common.util.PointUtil
 import com.belvarex.food.details.common.DetailsHeaderUiModelMapper
 import com.belvarex.food.details.common.DetailsHeaderVeggiesUiModelMapper
@@ -339,7 +339,7 @@ class RecipeDetailsViewModel(
             null,
             date = trackedDate,
             timeOfDay = itemDetails.item.timeOfDay,
-            dateString = if (DateUtils.isToday(trackedDate)) R.string.today else R.string.my_day,
+            dateString = if (trackedDate.isToday()) R.string.today else R.string.my_day,
             isUpdated = isUpdated
         )
     }

@@ -39,9 +39,9 @@ fun BrowseFoodResult.toBrowseUiModel(
 val BrowseFoodResult.glpNutritionData: SearchItem
     get() {
         return SearchItem(
-            id = Item.Id(id = this._id.orEmpty()),
-            displayName = this._displayName.orEmpty(),
-            portionId = Portion.Id(id = this.portionId.orEmpty()),
+            id = Item.Id(this._id.orEmpty()),
+            name = this._displayName.orEmpty(),
+            portionId = Portion.Id(this.portionId.orEmpty()),
             sourceType = FoodSourceType.values()
                 .firstOrNull { source -> source.name == this.sourceType?.name } ?: FoodSourceType.WWFOOD,
             versionId = this.versionId.orEmpty(),
@@ -49,8 +49,6 @@ val BrowseFoodResult.glpNutritionData: SearchItem
             produce = Produce(this.pointsInfo?.glpServings ?: 0.0f),
             protein = Protein(this.pointsInfo?.proteinGrams ?: 0.0f),
             points = Points(this.points ?: 0.0f),
-            quantity = Quantity(this.pointsInfo?.glpServings?.toDouble() ?: 0.0),
-            showWarningCopy = false,
-            warningIcon = null
+            quantity = Quantity(this.pointsInfo?.glpServings?.toDouble() ?: 0.0)
         )
     }

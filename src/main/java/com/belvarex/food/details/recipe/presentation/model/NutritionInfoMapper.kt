@@ -27,6 +27,6 @@ internal fun Recipe.toNutritionItem(isGlp: Boolean): Item {
         protein = Protein(this.proteinGrams),
         points = Points(this.points ?: 0.0),
         quantity = Quantity(this.quantity?.toDouble() ?: 0.0),
-        isGlp = isGlp
+        isGlpApproved = isGlp
     )
 }
