@@ -83,8 +83,7 @@ class FoodModule {
              * A getter rather than a stored value, so each read returns the current instant
              * instead of the time the object was built.
              */
-            override val now: Instant
-                get() = Clock.System.now()
+            override fun getNow(): Instant = Clock.System.now()
         }
     }
 

@@ -2,7 +2,7 @@ package com.belvarex.food.tracking
 
 import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.AnalyticsEvent
-import com.belvarex.analytics.AnalyticsScreen
+import com.belvarex.analytics.ScreenName
 import com.belvarex.analytics.forScreen
 
 object FoodTrackingAnalytics {
@@ -21,7 +21,7 @@ object FoodTrackingAnalytics {
      */
     private fun trackAction(
         analytics: Analytics,
-        screenName: AnalyticsScreen,
+        screenName: ScreenName,
         action: String,
         label: String = ""
     ) {

@@ -2,7 +2,7 @@ package com.belvarex.food.tracking
 
 import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.AnalyticsEvent
-import com.belvarex.analytics.AnalyticsScreen
+import com.belvarex.analytics.ScreenName
 import com.belvarex.analytics.forScreen
 
 object MultiTrackingAnalytics {
@@ -19,7 +19,7 @@ object MultiTrackingAnalytics {
      * Falls back to the main search screen when the caller has no screen; mealTime becomes the
      * event label.
      */
-    fun trackSnackbarMealTime(analytics: Analytics, mealTime: String, screenName: AnalyticsScreen?) {
+    fun trackSnackbarMealTime(analytics: Analytics, mealTime: String, screenName: ScreenName?) {
         trackAction(
             analytics,
             screenName = screenName ?: MultiTrackingScreenName.MAIN_SEARCH.screenName,
@@ -34,7 +34,7 @@ object MultiTrackingAnalytics {
      */
     private fun trackAction(
         analytics: Analytics,
-        screenName: AnalyticsScreen,
+        screenName: ScreenName,
         action: String,
         label: String = ""
     ) {

@@ -47,7 +47,7 @@ class TrackingSnackbarHelper(private val resourceProvider: ResourceProvider) {
         val cta = getCTA(timeOfDay)
         // Lower-cased with the root locale so the analytics name does not change with the device
         // language.
-        val screenName = screenText?.let { ScreenName(it.toLowerCase(Locale.ROOT)) }
+        val screenName = screenText?.let { ScreenName(it.lowercase(Locale.ROOT)) }
         return TrackingSnackbarUiModel(message, cta, timeOfDay, screenName)
     }
 
@@ -74,9 +74,9 @@ class TrackingSnackbarHelper(private val resourceProvider: ResourceProvider) {
      * today, yesterday or tomorrow.
      */
     private fun getStringDate(selectedDate: Date) = when {
-        isToday(selectedDate) -> resourceProvider.getString(R.string.tracking_snackbar_todays)
-        isSameDay(selectedDate, yesterday) -> resourceProvider.getString(R.string.tracking_snackbar_yesterdays)
-        isSameDay(selectedDate, tomorrow) -> resourceProvider.getString(R.string.tracking_snackbar_tomorrows)
+        selectedDate.isToday() -> resourceProvider.getString(R.string.tracking_snackbar_todays)
+        selectedDate.isSameDay(yesterday) -> resourceProvider.getString(R.string.tracking_snackbar_yesterdays)
+        selectedDate.isSameDay(tomorrow) -> resourceProvider.getString(R.string.tracking_snackbar_tomorrows)
         else -> DateTimeFormat.forPattern(resourceProvider.getString(R.string.weekday_month_day_separated_format))
             .print(selectedDate.time)
     }

@@ -22,7 +22,7 @@ abstract class CalculatorModule {
         @JvmStatic
         @Provides
         fun provideCalculatorPointsUseCase(calculatorPointsRepository: CalculatorPointsRepository) =
-            CalculatorPointsUsecase(pointsRepository = calculatorPointsRepository)
+            CalculatorPointsUsecase(repository = calculatorPointsRepository)
 
         @JvmStatic
         @Provides

@@ -118,7 +118,7 @@ class CalculatorActivity : FoodBaseActivity() {
         }
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // The plugin sees every inflated view first; the view returned comes from super.
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)

@@ -15,7 +15,7 @@ import com.belvarex.mavericks.BaseViewModel
 class CrowdsourceListViewModel(
     private val useCase: CrowdsourceListUseCase
 ) : BaseViewModel<Action, State>(
-    initialState = State()
+    state = State()
 ) {
 
     /**
@@ -75,7 +75,7 @@ class CrowdsourceListViewModel(
         }
     }
 
-    private fun createFood(requestId: Int, ingredientType: IngredientType, name: String, barCode: String) {
+    private fun createFood(requestId: Int, ingredientType: IngredientType, name: String?, barCode: String) {
         setState {
             copy(Event.CreateFoodClick(requestId, ingredientType, name, barCode))
         }

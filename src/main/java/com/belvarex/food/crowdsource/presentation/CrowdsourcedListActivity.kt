@@ -255,11 +255,11 @@ class CrowdsourcedListActivity : FoodBaseActivity(),
      * The context is wrapped by the Sydalio plugin before use, so string lookups in this activity
      * go through it.
      */
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context, attrs: AttributeSet): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // The plugin sees every inflated view first, then normal inflation continues.
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)

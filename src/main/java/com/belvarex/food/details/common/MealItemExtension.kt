@@ -7,7 +7,7 @@ import com.belvarex.food.meals.model.MealItem
  */
 fun List<MealItem>.isAnyMealPortionsObsolete(): Boolean {
     this.forEach { item ->
-        if (item.points == null || item.portion?.isPortionObsolete() == true) {
+        if (item.points == null || item.getPortion()?.isPortionObsolete() == true) {
             return true
         }
     }

@@ -36,7 +36,8 @@ import com.belvarex.food.common.model.TimeOfDay.EVENING
 import com.belvarex.food.common.model.TimeOfDay.MIDDAY
 import com.belvarex.food.common.model.TimeOfDay.MORNING
 import com.belvarex.food.common.model.TimeOfDay.UNKNOWN
-import com.belvarex.food.common.util.DateUtils
+import com.belvarex.food.common.util.toLocalDate
+import com.belvarex.food.common.util.toLocalDateString
 import com.belvarex.food.common.util.UserDateUtil
 import com.belvarex.food.common.util.Utils
 import com.belvarex.food.databinding.ActivityQuickAddBinding
@@ -96,7 +97,7 @@ class QuickAddActivity : FoodBaseActivity(), MavericksView, HasAnalytics {
         // is sent as a string to match what the text field produces.
         viewModel.dispatch(
             Action.UpdateData(
-                DateUtils.toLocalDate(trackerDateManager.trackerDate),
+                trackerDateManager.getTrackerDate().toLocalDate(),
                 mealTimeGroup?.pointCount?.toString(),
                 mealTimeGroup?.foodName,
                 mealTimeGroup?.timeOfDay
@@ -191,7 +192,7 @@ class QuickAddActivity : FoodBaseActivity(), MavericksView, HasAnalytics {
                 selectedTime[Calendar.YEAR] = year
                 selectedTime[Calendar.MONTH] = month
                 selectedTime[Calendar.DAY_OF_MONTH] = dayOfMonth
-                val selectedLocalDate = DateUtils.toLocalDate(selectedTime.time)
+                val selectedLocalDate = selectedTime.time.toLocalDate()
                 viewModel.dispatch(Action.UpdateDate(selectedLocalDate))
             },
             calendar[YEAR],
@@ -213,7 +214,7 @@ class QuickAddActivity : FoodBaseActivity(), MavericksView, HasAnalytics {
         binding.trackerbutton.isEnabled = state.requiredFieldsFilled
 
         binding.partialTimeOfDaySelectorsMvvm.dateText.text =
-            DateUtils.toLocalDateString(state.date.toDate(), getString(R.string.full_date_format))
+            state.date.toDate().toLocalDateString(getString(R.string.full_date_format))
 
         // Every render reacts to the current async result, so Success runs again on any later
         // render that still holds it, until finishTracking ends the activity.
@@ -288,7 +289,7 @@ class QuickAddActivity : FoodBaseActivity(), MavericksView, HasAnalytics {
         }
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // The context is wrapped before the base attach so resources resolved later go through the
         // localization plugin.
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))

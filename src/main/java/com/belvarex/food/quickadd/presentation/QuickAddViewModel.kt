@@ -33,13 +33,13 @@ class QuickAddViewModel(
 
     private fun handleUpdatePoints(action: Action.UpdatePoints) {
         setState {
-            copy(point = action.points, isDataUpdated = false)
+            copy(point = action.points, isPreFilled = false)
         }
     }
 
     private fun handleUpdateName(action: Action.UpdateName) {
         setState {
-            copy(name = action.name, isDataUpdated = false)
+            copy(name = action.name, isPreFilled = false)
         }
     }
 
@@ -62,7 +62,7 @@ class QuickAddViewModel(
             State.UpdatedData(selectedDate, action.points, action.foodName, action.mealTime)
         }.execute { result ->
             if (result is Success) {
-                copy(isDataUpdated = true, updatedData = result())
+                copy(isPreFilled = true, updatedData = result())
             } else {
                 State()
             }
@@ -71,7 +71,7 @@ class QuickAddViewModel(
 
     private fun handleShowDateDialog() {
         setState {
-            copy(showDateDialog = true)
+            copy(isShowingDateDialog = true)
         }
     }
 
@@ -81,7 +81,7 @@ class QuickAddViewModel(
             State.TrackItem
         }.execute { result ->
             updateFlowManagerIfNecessary(action)
-            State(mealTime = action.mealTime, isTracking = true, trackItemResult = result)
+            State(trackedMealTime = action.mealTime, isTracked = true, trackItem = result)
         }
     }
 

@@ -11,7 +11,7 @@ import org.joda.time.LocalDate
  * Screen state for quick-add; every field has a default, so a fresh State() describes an empty,
  * untracked form.
  */
-internal data class State(
+data class State(
     val name: String = "",
     val point: String = "",
     val date: LocalDate = LocalDate(),

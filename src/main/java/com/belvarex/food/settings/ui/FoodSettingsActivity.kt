@@ -31,7 +31,7 @@ class FoodSettingsActivity : FoodBaseActivity(), HasAnalytics {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_food_settings)
-        showLoadingFragment(this)
+        showLoadingFragment()
 
         // After recreation the fragment manager restores the earlier fragment, so replacing again
         // would add a duplicate.

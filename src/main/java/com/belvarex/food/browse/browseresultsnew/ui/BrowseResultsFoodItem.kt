@@ -21,7 +21,7 @@ import com.belvarex.designsystem.tagsbadges.GlpTagRow
 import com.belvarex.designsystem.typography.legacy.BodyText2
 import com.belvarex.designsystem.typography.legacy.Caption1
 import com.belvarex.food.browse.browseresults.presentation.model.BrowseResultsFoodUiModel
-import com.belvarex.food.browse.browseresults.presentation.model.getGlpNutritionData
+import com.belvarex.food.browse.browseresults.presentation.model.glpNutritionData
 import com.belvarex.food.common.util.highlightQueryInTitle
 import com.belvarex.food.hasGlp
 import com.belvarex.foundation.databinding.ItemPointsCoinBinding
@@ -62,9 +62,9 @@ fun BrowseResultFoodItem(
         val context = LocalContext.current
         // When hasGlp is true the GLP produce and protein tags take the coin's place, so a row
         // never shows both.
-        if (hasGlp(context)) {
-            val glpNutritionData = getGlpNutritionData(item.obsoleteFoodResult)
-            GlpTagRow(glpNutritionData.produce, glpNutritionData.protein)
+        if (context.hasGlp()) {
+            val glpNutritionData = item.obsoleteFoodResult.glpNutritionData
+            GlpTagRow(glpNutritionData.produce.value, glpNutritionData.protein.value)
         } else {
             // The coin is a classic View, so it is hosted through AndroidView; the factory runs
             // once per composition and update runs on each recomposition.
@@ -72,8 +72,8 @@ fun BrowseResultFoodItem(
                 factory = {
                     // inflated with the composition's context rather than the factory argument
                     ItemPointsCoinBinding.inflate(LayoutInflater.from(context)).zeroPointCoinImage.apply {
-                        setCoinType(0)
-                        setCoinSize(0)
+                        coinType = 0
+                        coinSize = 0
                         vegetableServings = item.vegetableServings
                         // Points are set only here in the factory, so a later change to
                         // item.points on a reused composition does not reach the coin; update

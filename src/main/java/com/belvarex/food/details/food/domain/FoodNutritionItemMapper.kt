@@ -29,7 +29,7 @@ internal fun Food.toNutritionItem(
         produce = Produce(portion.glp1ServingsPerServing() * servingsCoefficient),
         protein = Protein(portion.proteinPerServing() * servingsCoefficient),
         points = Points(portion.pointsPerServing * servingsCoefficient),
-        quantity = Quantity(glpServings),
+        quantity = Quantity(glpServings.toDouble()),
         isGlpApproved = isGlp
     )
 }

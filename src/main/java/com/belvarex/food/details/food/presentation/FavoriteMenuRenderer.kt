@@ -21,7 +21,7 @@ internal class FavoriteMenuRenderer(
         favMenuItem.setIcon(SavedResources.getIconRes(model.isSaved))
         MenuItemCompat.setContentDescription(
             favMenuItem,
-            getAddToFavoriteIconContentDescription(activity, model.isSaved, R.string.food)
+            activity.getAddToFavoriteIconContentDescription(model.isSaved, R.string.food)
         )
         // Tint runs after setIcon, since it acts on the icon currently set on the item.
         Utils.tintMenuItem(activity, favMenuItem, model.isSaved)

@@ -21,7 +21,7 @@ private class FavoriteMenuUpdate(
         favMenuItem.run {
             isEnabled = model.isEnabled
             setIcon(SavedResources.getIconRes(model.isSaved))
-            MenuItemCompat.setContentDescription(this, getAddToFavoriteIconContentDescription(activity, model.isSaved, R.string.meal_planning_meal_suggestion_recipes))
+            MenuItemCompat.setContentDescription(this, activity.getAddToFavoriteIconContentDescription(model.isSaved, R.string.meal_planning_meal_suggestion_recipes))
             // Tinting runs after the icon is set, since setIcon replaces the drawable that gets
             // tinted.
             Utils.tintMenuItem(activity, favMenuItem, model.isSaved)

@@ -30,7 +30,7 @@ fun BrowseFoodResult.toBrowseUiModel(
     points = points,
     textToHighlight = textToHighlight,
     obsoleteFoodResult = this,
-    isZeroPointFood = this.isFoodZpf()
+    isZeroPointFood = this.isFoodZpf
 )
 
 /**

@@ -52,7 +52,7 @@ object RecipeCardModelMapper {
                 produce = Produce(searchFood.glpServings),
                 protein = Protein(searchFood.proteinGrams),
                 points = Points(searchFood.points ?: 0),
-                quantity = Quantity(searchFood.glpServings),
+                quantity = Quantity(searchFood.glpServings.toDouble()),
             ),
         )
     }
