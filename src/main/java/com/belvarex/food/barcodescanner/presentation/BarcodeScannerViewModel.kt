@@ -34,15 +34,15 @@ class BarcodeScannerViewModel(
     private fun handleManualEntryMode() {
         // This builds a fresh state, not a copy, so any earlier result and barcode are discarded
         // when the mode switches.
-        setState { BarcodeScannerState(manualEntry = true) }
+        setState { BarcodeScannerState(isManualEntryMode = true) }
     }
 
     private fun handleAutoScanMode() {
-        setState { BarcodeScannerState(manualEntry = false) }
+        setState { BarcodeScannerState(isManualEntryMode = false) }
     }
 
     private fun handleClearResult() {
-        setState { copy(result = Uninitialized, barcode = "") }
+        setState { copy(scanResult = Uninitialized, barcode = "") }
     }
 
     private fun handleLoadFoods(action: Action.LoadFoods) {
@@ -58,7 +58,7 @@ class BarcodeScannerViewModel(
 
             if (crowdSourceFood is CrowdSourceFood.WwFood) {
                 val foodRequest = TrackItemRequestFactory.createScannedFoodRequest(
-                    item = crowdSourceFood.food,
+                    food = crowdSourceFood.food,
                     barcode = action.barcode
                 ) as ScannedFoodRequest
 
@@ -68,13 +68,13 @@ class BarcodeScannerViewModel(
                     barcodeScannerUseCase.create(foodRequest)
                 }
             }
-            BarcodeLoadFoodsMapper(crowdSourceFood, action.barcode).also {
+            BarcodeLoadFoodsMapper.invoke(crowdSourceFood, action.barcode).also {
                 // A None result is held for 800 ms before it reaches state, so an empty outcome
                 // does not flash past instantly.
                 if (it is BarcodeLoadFoodsUiModel.None) delay(800)
             }
         }.execute {
-            copy(result = it, barcode = action.barcode)
+            copy(scanResult = it, barcode = action.barcode)
         }
     }
 
