@@ -29,9 +29,9 @@ object MealPlaningADA {
         context.getString(R.string.meal_planning_added_premade_meal_day, day)
 
     /** The coin shows the points, and says them with their unit; no points show nothing. */
-    fun setSmartPoints(pointsCoin: PointsCoin, points: Int?) {
-        pointsCoin.text = points?.toString().orEmpty()
-        pointsCoin.contentDescription = points?.let {
+    fun setSmartPoints(pointsCoin: PointsCoin, points: String?) {
+        pointsCoin.text = points.orEmpty()
+        pointsCoin.contentDescription = points?.toIntOrNull()?.let {
             pointsCoin.resources.getQuantityString(R.plurals.points, it, it)
         }
     }

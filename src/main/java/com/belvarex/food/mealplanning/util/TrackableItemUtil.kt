@@ -31,26 +31,26 @@ object TrackableItemUtil {
             trackableItem.portionId,
             trackableItem.name,
             trackableItem.points,
-            numberOfServings = trackableItem.quantity ?: 1f,
+            quantity = trackableItem.quantity ?: 1f,
             ingredientType = IngredientType.NOT_INGREDIENT,
-            pathTaken = PathTakenToTrack.WEEKLY_PLAN,
-            recipeSourceType = trackableItem.sourceType
+            originPath = PathTakenToTrack.WEEKLY_PLAN,
+            sourceType = trackableItem.sourceType
         )
         when {
             // Only foods pass isWeeklyPlanner on; recipes and meals get the getIntent default.
-            trackableItem.isFood ->
+            trackableItem.isFood() ->
                 activity.startActivityForResult(
                     DetailsBottomSheetActivity.getIntent(
                         activity, args, isWeeklyPlanner
                     ), 1000
                 )
-            trackableItem.isRecipe ->
+            trackableItem.isRecipe() ->
                 activity.startActivityForResult(
                     DetailsBottomSheetActivity.getIntent(
                         activity, args
                     ), 1000
                 )
-            trackableItem.isMeal ->
+            trackableItem.isMeal() ->
                 activity.startActivityForResult(
                     DetailsBottomSheetActivity.getIntent(
                         activity, args

@@ -63,7 +63,7 @@ class PremadeMealActivity : MealPlanningTickerActivity(), HasAnalytics, Maverick
 
         // Every state change from the view model calls postInvalidate, so rendering always goes
         // through invalidate and reads the latest state rather than the emitted value.
-        onEach(viewModel) { postInvalidate() }
+        viewModel.onEach { postInvalidate() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -156,8 +156,8 @@ class PremadeMealActivity : MealPlanningTickerActivity(), HasAnalytics, Maverick
         PendingSnackbar(
             message = message,
             action = PendingMessageAction(
-                actionLabel = getString(R.string.meal_planning_view_plan),
-                action = {
+                getString(R.string.meal_planning_view_plan),
+                clickListener = {
                     MealPlanningAnalytics.trackAddedToPlanSnackbarViewPlanClicked(analytics,
                         screenName.value
                     )

@@ -93,7 +93,7 @@ class SearchMealActivity : MealPlanningBaseActivity(), HasSearch, HasAnalytics, 
     }
 
     private fun initViewModel() {
-        onEach(viewModel) { _: State ->
+        viewModel.onEach { _: State ->
             postInvalidate()
         }
     }
@@ -204,9 +204,9 @@ class SearchMealActivity : MealPlanningBaseActivity(), HasSearch, HasAnalytics, 
     internal fun onClickChips(category : SearchMealCategory) {
         MealPlanningAnalytics.trackClickChips(analytics, category)
         SearchMealResultActivity.start(
-            activity = this,
-            name = category.name,
-            filters = category.filters,
+            context = this,
+            title = category.name,
+            query = category.filters,
             weekDay = weekDay
         )
     }
@@ -247,7 +247,7 @@ class SearchMealActivity : MealPlanningBaseActivity(), HasSearch, HasAnalytics, 
         val adapter = GroupAdapter<GroupieViewHolder>()
         adapter.clear()
 
-        val mySavedMeals = results.map { MySavedItem(itemContext = it, setOnClickListener = this::onClick,  setOnAddClickListener = this::onAddToPlan, isSelected = false) }
+        val mySavedMeals = results.map { MySavedItem(item = it, onClickSaved = this::onClick,  onAddSaved = this::onAddToPlan, isCarouselItem = false) }
         mySavedMeals.forEach { adapter.add(it) }
         listSearch.adapter = adapter
 
@@ -259,9 +259,9 @@ class SearchMealActivity : MealPlanningBaseActivity(), HasSearch, HasAnalytics, 
         // events.
         MealPlanningAnalytics.trackAddToPlanSnackbarShown(analytics, "search_results_add_to_plan")
         PendingSnackbar(
-            content = getString(R.string.meal_planning_added_to_plan),
-            extraAction = PendingMessageAction(
-                description = getString(R.string.meal_planning_view_plan)
+            message = getString(R.string.meal_planning_added_to_plan),
+            action = PendingMessageAction(
+                getString(R.string.meal_planning_view_plan)
             ) {
                 MealPlanningAnalytics.trackAddedToPlanSnackbarViewPlanClicked(analytics, "search_results_add_to_plan")
                 startActivity(EditPlanActivity.getIntent(this@SearchMealActivity))

@@ -112,7 +112,7 @@ class SearchMealResultActivity :
      * changed value is not used here.
      */
     private fun initViewModel() {
-        onEach(viewModel) {
+        viewModel.onEach {
             postInvalidate()
         }
     }
@@ -166,9 +166,7 @@ class SearchMealResultActivity :
                             it,
                             ::onClick,
                             ::onAddToPlan,
-                            null,
-                            null,
-                            false
+                            isCarouselItem = false
                         )
                     }.forEach { add(it) }
                 }
@@ -209,14 +207,14 @@ class SearchMealResultActivity :
     private fun renderSavedPlan(countPlan: Int) {
         MealPlanningAnalytics.trackAddToPlanSnackbarShown(
             analytics,
-            screenName
+            screenName.value
         )
         PendingSnackbar(
-            text = getString(R.string.meal_planning_added_to_plan),
+            message = getString(R.string.meal_planning_added_to_plan),
             action = PendingMessageAction(getString(R.string.meal_planning_view_plan)) {
                 MealPlanningAnalytics.trackAddedToPlanSnackbarViewPlanClicked(
                     analytics,
-                    screenName
+                    screenName.value
                 )
                 startActivity(EditPlanActivity.getIntent(this))
             }

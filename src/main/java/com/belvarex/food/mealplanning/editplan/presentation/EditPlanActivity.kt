@@ -177,7 +177,7 @@ class EditPlanActivity : MealPlanningBaseActivity(), HasAnalytics, MavericksView
 
     private fun setUpLists() {
         val adapter = EditPlanGroupieAdapter()
-        adapter.setItemDragAndDropListener(this)
+        adapter.itemDragAndDropListener = this
         // Stable ids are off, and the list is cleared and refilled on each render.
         adapter.setHasStableIds(false)
         val callback = EditPlanItemTouchHelperCallback(adapter)
@@ -240,13 +240,13 @@ class EditPlanActivity : MealPlanningBaseActivity(), HasAnalytics, MavericksView
 
     private fun renderLoaded(dailyPoints: Int, workingWeeklyPlan: WeeklyPlan) {
         val uiModel = editPlanUiModelMapper.to(
-            activity = this,
+            context = this,
             weeklyPlan = workingWeeklyPlan,
-            dailyGoal = dailyPoints,
-            onAddToPlanClicked = this::onAddToPlanClicked,
-            onItemClicked = this::onItemClicked,
-            onItemDeleteClicked = this::onItemDeleteClicked,
-            onItemDragAndDrop = this
+            dailyPointsTotal = dailyPoints,
+            onAddToPlanClickListener = this::onAddToPlanClicked,
+            onItemClickListener = this::onItemClicked,
+            onItemDeleteListener = this::onItemDeleteClicked,
+            itemDragAndDropListener = this
         )
 
         (binding.planItemList.adapter as EditPlanGroupieAdapter).apply {

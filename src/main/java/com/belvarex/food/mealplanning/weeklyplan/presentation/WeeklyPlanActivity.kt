@@ -201,7 +201,7 @@ class WeeklyPlanActivity :
 
     private fun loadFreshDataWithTrackerDate() {
         val calendar = Calendar.getInstance()
-        calendar.time = trackerDateManager.trackerDate
+        calendar.time = trackerDateManager.getTrackerDate()
         // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. For example, a tracker
         // date on a Wednesday gives 4, which WeekDay.fromCalendarDayOfWeek maps to a WeekDay.
         val dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
@@ -432,7 +432,7 @@ class WeeklyPlanActivity :
             }
             mealPlanningAddToPlanLayout.contentDescription =
                 MealPlaningADA.addToPlanDayContentDescription(
-                    this@WeeklyPlanActivity, weekDay.getLocalizedFullName())
+                    this@WeeklyPlanActivity, weekDay.getFullName(this@WeeklyPlanActivity))
         }
 
         // Loading is cleared only after the list, badge, header and images are populated.

@@ -3,7 +3,8 @@ package com.belvarex.food.mealplanning.weeklyplan.presentation
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.belvarex.food.FoodSingleton
-import com.belvarex.food.common.util.DateUtils
+import com.belvarex.food.common.util.toLocalDate
+import com.belvarex.food.common.util.toLocalDateString
 import com.belvarex.food.common.util.UserDateUtil
 import com.belvarex.food.mealplanning.data.model.WeekDay
 import com.belvarex.food.mealplanning.data.model.WeeklyPlan
@@ -122,7 +123,7 @@ class WeeklyPlanViewModel(
     loadedRemoteWeeklyPlan = weeklyPlanUseCase.getCurrentRemoteWeeklyPlan()
     loadedLocalWeeklyPlan = weeklyPlanUseCase.getCurrentLocalWeeklyPlan()
 
-    val localDateString = DateUtils.toLocalDateString(trackerDateManager.getTrackerDate())
+    val localDateString = trackerDateManager.getTrackerDate().toLocalDateString()
     // The daily points are always for the tracker date, not for the selected week day.
     userDailyPoints = weeklyPlanUseCase.getCurrentDailyPointsRemaining(localDateString).toInt()
 
@@ -156,7 +157,7 @@ class WeeklyPlanViewModel(
   //weekday offset is from Monday, regardless of the user's start day
   private fun isDayValid(day: WeekDay): Boolean {
     val minAllowedDate = getMinTrackingDate()
-    val minAllowedDayOfWeek = DateUtils.toLocalDate(minAllowedDate)
+    val minAllowedDayOfWeek = minAllowedDate.toLocalDate()
         .dayOfWeek
 
     // Both sides are Monday-based day numbers, so the comparison is only meaningful within the
@@ -167,13 +168,13 @@ class WeeklyPlanViewModel(
 
   private fun isMinTrackingWeekSelected(): Boolean {
     val trackerDateWeekOfYear =
-        DateUtils.toLocalDate(trackerDateManager.getTrackerDate())
+        trackerDateManager.getTrackerDate().toLocalDate()
             .weekOfWeekyear
-    val trackerDateYear = DateUtils.toLocalDate(trackerDateManager.getTrackerDate())
+    val trackerDateYear = trackerDateManager.getTrackerDate().toLocalDate()
         .year
-    val minTrackingDateWeekOfYear = DateUtils.toLocalDate(getMinTrackingDate())
+    val minTrackingDateWeekOfYear = getMinTrackingDate().toLocalDate()
         .weekOfWeekyear
-    val minTrackingDateYear = DateUtils.toLocalDate(getMinTrackingDate())
+    val minTrackingDateYear = getMinTrackingDate().toLocalDate()
         .year
     // The year check is needed because a week-of-weekyear number repeats every year.
     return trackerDateWeekOfYear == minTrackingDateWeekOfYear && trackerDateYear == minTrackingDateYear
@@ -192,42 +193,21 @@ class WeeklyPlanViewModel(
     cal.time = today
     val todayDayOfWeek = WeekDay.fromCalendarDayOfWeek(cal.get(Calendar.DAY_OF_WEEK))
     return mapOf(
-        WeekDay.MONDAY to DateUtils.toLocalDateString(
-            DateUtils.toLocalDate(
-                today
-            ).plusDays(todayDayOfWeek.offset()[WeekDay.MONDAY] ?: error("")).toDate()
-        ), WeekDay.TUESDAY to DateUtils.toLocalDateString(
-        DateUtils.toLocalDate(
-            today
-        ).plusDays(todayDayOfWeek.offset()[WeekDay.TUESDAY] ?: error("")).toDate()
-    ),
-        WeekDay.WEDNESDAY to DateUtils.toLocalDateString(
-            DateUtils.toLocalDate(
-                today
-            ).plusDays(
+        WeekDay.MONDAY to (today.toLocalDate().plusDays(todayDayOfWeek.offset()[WeekDay.MONDAY] ?: error("")).toDate()).toLocalDateString(),
+        WeekDay.TUESDAY to (today.toLocalDate().plusDays(todayDayOfWeek.offset()[WeekDay.TUESDAY] ?: error("")).toDate()).toLocalDateString(),
+        WeekDay.WEDNESDAY to (today.toLocalDate().plusDays(
                 todayDayOfWeek.offset()[WeekDay.WEDNESDAY] ?: error("")
-            ).toDate()
-        ),
-        WeekDay.THURSDAY to DateUtils.toLocalDateString(
-            DateUtils.toLocalDate(
-                today
-            ).plusDays(todayDayOfWeek.offset()[WeekDay.THURSDAY] ?: error("")).toDate()
-        ),
-        WeekDay.FRIDAY to DateUtils.toLocalDateString(
-            DateUtils.toLocalDate(today).plusDays(
+            ).toDate()).toLocalDateString(),
+        WeekDay.THURSDAY to (today.toLocalDate().plusDays(todayDayOfWeek.offset()[WeekDay.THURSDAY] ?: error("")).toDate()).toLocalDateString(),
+        WeekDay.FRIDAY to (today.toLocalDate().plusDays(
                 todayDayOfWeek.offset()[WeekDay.FRIDAY] ?: error("")
-            ).toDate()
-        ),
-        WeekDay.SATURDAY to DateUtils.toLocalDateString(
-            DateUtils.toLocalDate(today).plusDays(
+            ).toDate()).toLocalDateString(),
+        WeekDay.SATURDAY to (today.toLocalDate().plusDays(
                 todayDayOfWeek.offset()[WeekDay.SATURDAY] ?: error("")
-            ).toDate()
-        ),
-        WeekDay.SUNDAY to DateUtils.toLocalDateString(
-            DateUtils.toLocalDate(today).plusDays(
+            ).toDate()).toLocalDateString(),
+        WeekDay.SUNDAY to (today.toLocalDate().plusDays(
                 todayDayOfWeek.offset()[WeekDay.SUNDAY] ?: error("")
-            ).toDate()
-        )
+            ).toDate()).toLocalDateString()
     )
   }
 

@@ -152,7 +152,7 @@ class BulkTrackingActivity :
         }
     }
 
-    private fun renderLoaded(date: LocalDate, items: List<Pair<TrackableItem, TimeOfDay>>) {
+    private fun renderLoaded(date: LocalDate, items: List<Pair<TrackableItem, TimeOfDay?>>) {
         // Item index and time of day changes flow back through onItemTimeOfDayChange, so the view
         // model stays the single owner of each item's meal time.
         val uiModel = modelMapper.to(this, date, items, ::onItemTimeOfDayChange)

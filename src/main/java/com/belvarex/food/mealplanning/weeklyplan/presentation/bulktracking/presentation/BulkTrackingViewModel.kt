@@ -13,7 +13,7 @@ import com.belvarex.food.details.food.domain.FoodLoadDetailsUseCase
 import com.belvarex.food.mealplanning.weeklyplan.presentation.bulktracking.domain.BulkTrackingUseCase
 import com.belvarex.food.meals.model.Meal
 import com.belvarex.food.tracking.experiment.ExperimentPFTSearchGroupingsMVP
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 import com.belvarex.foundation.mvi.BaseViewModel
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -67,7 +67,7 @@ class BulkTrackingViewModel(private val bulkTrackingUseCase: BulkTrackingUseCase
                         // made.
                         return@flatMapSingle rxSingle(Dispatchers.Unconfined) {
                             val trackedItem = trackableItem.toTrackedItem()
-                            val arguments = Arguments(itemToTrack = trackedItem)
+                            val arguments = Arguments(trackedItem = trackedItem)
                             loadUseCase.load(arguments)
                         }.map {
                             // copy quantity and points from the original trackableItem
@@ -192,9 +192,9 @@ class BulkTrackingViewModel(private val bulkTrackingUseCase: BulkTrackingUseCase
         return BulkTrackItemRequest(
             trackableItem.id,
             versionId = trackableItem.versionId,
-            itemType = trackableItem.sourceType,
+            sourceType = trackableItem.sourceType,
             timeOfDay = (timeOfDay ?: TimeOfDay.ANYTIME).name.lowercase(),
-            quantity = trackableItem.quantity,
+            portionSize = trackableItem.quantity,
             portionId = trackableItem.portionId
         )
     }
@@ -203,7 +203,7 @@ class BulkTrackingViewModel(private val bulkTrackingUseCase: BulkTrackingUseCase
 
     private fun TrackableItem.toTrackedItem(): TrackedItem {
         return TrackedItem(
-            itemId = id,
+            id = id,
             versionId = versionId,
             portionId = portionId,
             sourceType = sourceType,
@@ -221,5 +221,5 @@ class BulkTrackingViewModel(private val bulkTrackingUseCase: BulkTrackingUseCase
      * The experiment flag is read as text, so any value other than "true" (ignoring case),
      * including a missing one, disables the detail load.
      */
-    private fun isPredictiveTrackingV2ExperimentEnabled(): Boolean = getCurrentVariation(ExperimentPFTSearchGroupingsMVP.PFTSearchGroupingsMPV)["show_food_groupings"].toString().toBoolean()
+    private fun isPredictiveTrackingV2ExperimentEnabled(): Boolean = ExperimentPFTSearchGroupingsMVP.PFTSearchGroupingsMPV.currentVariation["show_food_groupings"].toString().toBoolean()
 }

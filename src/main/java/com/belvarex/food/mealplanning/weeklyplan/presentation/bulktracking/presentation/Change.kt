@@ -13,6 +13,6 @@ sealed class Change {
     data class ChangedTimeOfDay(val isDoneButtonEnabled: Boolean) : Change()
     data class Done(val numberOfItemsTracked: Int) : Change()
     data class LoadingDate(val date: LocalDate) : Change()
-    data class Loading(val date: LocalDate, val items: List<Pair<TrackableItem, TimeOfDay>>) : Change()
+    data class Loading(val date: LocalDate, val items: List<Pair<TrackableItem, TimeOfDay?>>) : Change()
     data class Error(val throwable: Throwable) : Change()
 }

@@ -14,7 +14,7 @@ sealed class State : BaseState {
     object DataNotLoaded : State()
     data class DataLoaded(
         val date: LocalDate,
-        val items: List<Pair<TrackableItem, TimeOfDay>>
+        val items: List<Pair<TrackableItem, TimeOfDay?>>
     ) : State()
 
     data class LoadingDate(val date: LocalDate) : State()

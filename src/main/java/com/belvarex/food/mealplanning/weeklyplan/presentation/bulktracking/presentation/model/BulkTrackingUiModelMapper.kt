@@ -23,10 +23,10 @@ class BulkTrackingUiModelMapper {
         context: Context,
         date: LocalDate,
         items: List<Pair<TrackableItem, TimeOfDay?>>,
-        onItemTimeOfDayClick: (Int, TimeOfDay?) -> Unit
+        onItemTimeOfDayClick: (Int, TimeOfDay) -> Unit
     ) =
         BulkTrackingUiModel(
-            dateText = dateTo(date),
+            displayDate = dateTo(date),
             items = items.map { item ->
                 toItemUiModel(
                     context = context,
@@ -35,7 +35,7 @@ class BulkTrackingUiModelMapper {
                     onTimeOfDayClickListener = onItemTimeOfDayClick
                 )
             },
-            enableBulkTrackButton = items.map { it.second }.contains(null).not()
+            doneButtonEnabled = items.map { it.second }.contains(null).not()
         )
 
     /**
@@ -48,15 +48,15 @@ class BulkTrackingUiModelMapper {
         context: Context,
         item: TrackableItem,
         timeOfDay: TimeOfDay?,
-        onTimeOfDayClickListener: (Int, TimeOfDay?) -> Unit
+        onTimeOfDayClickListener: (Int, TimeOfDay) -> Unit
     ) =
         BulkTrackingItemUiModel(
-            name = item.name,
-            servingText = TrackableItemUtil.getServingsText(item, context),
-            pointsValue = item.points.toString(),
+            itemName = item.name,
+            servingsText = TrackableItemUtil.getServingsText(item, context),
+            points = item.points.toString(),
             imageUrl = getImageUrl(item)?.url,
             timeOfDay = timeOfDay,
-            default = getDefaultThumbnail(item),
+            defaultThumbnail = getDefaultThumbnail(item),
             onTimeOfDayClickListener = onTimeOfDayClickListener,
             vegetableServings = item.vegetableServings
         )
