@@ -28,7 +28,7 @@ class RecipePoints(builderActivity: RecipeBuilderActivity, view: View) : Builder
             pointsCoin.visibility = View.GONE
         }
 
-        val ingredientsCount: Int = ingredients.count
+        val ingredientsCount: Int = ingredients.getCount()
         // Points are requested only with at least one ingredient and a positive serving size;
         // otherwise the coin shows 0.
         if (ingredientsCount > 0 && recipe.servingSize > 0) {
@@ -49,7 +49,7 @@ class RecipePoints(builderActivity: RecipeBuilderActivity, view: View) : Builder
                             if (showGlp) {
                                 // Missing GLP data is shown as 0.0 produce servings and 0.0
                                 // protein grams.
-                                updateGlpPoints(composeView, Produce(glpData?.glpServings ?: 0.0), Protein(glpData?.proteinGrams ?: 0.0))
+                                composeView.updateGlpPoints(Produce(glpData?.glpServings ?: 0.0), Protein(glpData?.proteinGrams ?: 0.0))
                             } else {
                                 pointsCoin.updatePointsFlip(points)
                                 pointsCoin.vegetableServings = vegServings
