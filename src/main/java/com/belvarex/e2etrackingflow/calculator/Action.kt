@@ -3,7 +3,7 @@ package com.belvarex.e2etrackingflow.calculator
 import com.belvarex.e2etrackingflow.calculator.domain.model.NutritionValue
 import com.belvarex.nutritionscanner.domain.model.NutritionFactsUiModel
 
-internal sealed class Action {
+sealed class Action {
 
     /**
      * Input for the first load. A null nutritionFacts is allowed. containsAlcohol is false unless

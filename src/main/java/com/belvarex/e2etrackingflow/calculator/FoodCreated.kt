@@ -5,7 +5,7 @@ import com.belvarex.food.foods.model.Food
 /**
  * Pairs the built food with isCrowdSourcedFood. The flag is private, so only this class reads it.
  */
-internal data class FoodCreated(
+data class FoodCreated(
     val food: Food,
     private val isCrowdSourcedFood: Boolean
 )

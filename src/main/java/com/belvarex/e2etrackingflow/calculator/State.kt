@@ -9,7 +9,7 @@ import com.belvarex.e2etrackingflow.calculator.presentation.Event
  * Mavericks state: an immutable data class whose every property has a default. The foodCreated
  * request starts Uninitialized, and the boolean flags start false.
  */
-internal data class State(
+data class State(
     val hasInvalidValues: Boolean = false,
     val updatePointsFailed: Boolean = false,
     val event: Event? = null,

@@ -7,7 +7,7 @@ import com.belvarex.e2etrackingflow.details.recipe.presentation.IngredientDataLo
  * States for the content of the barcode scanner bottom sheet.
  * Note this sheet is used for both food products and recipe ingredients.
  */
-internal sealed class BottomSheetContentState {
+sealed class BottomSheetContentState {
     data object ScanningView : BottomSheetContentState()
     /**
      * The scanned food is nullable and mutable, so it can be replaced or cleared without switching

@@ -22,7 +22,7 @@ class AddedFoodsRepository {
      * Stores a copy marked added, so set membership and equality use the added form of the item.
      */
     fun insertAddedFood(foodItemUiModel: FoodItemUiModel) = _addedFoodsFlow.update { currentList ->
-        currentList.add(foodItemUiModel.copy(isAdded = true)) // copy to avoid same reference (hashcode)
+        currentList.add(foodItemUiModel.copy(isSelected = true)) // copy to avoid same reference (hashcode)
         currentList
     }
 

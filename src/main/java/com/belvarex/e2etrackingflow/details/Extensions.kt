@@ -22,7 +22,7 @@ fun FoodItemUiModel.toArguments(timeOfDay: TimeOfDay? = null): Arguments {
     return Arguments(
         id = this.id,
         version = this.versionId,
-        portion = this.portionId,
+        portionId = this.portionId,
         quantity = this.quantity,
         sourceType = this.sourceType,
         timeOfDay = timeOfDay,
@@ -34,7 +34,7 @@ fun FoodItemUiModel.toArgumentsWithTrackableItem(): Arguments {
     return Arguments(
         id = this.id,
         version = this.versionId,
-        portion = this.portionId,
+        portionId = this.portionId,
         quantity = this.quantity,
         sourceType = this.sourceType,
         trackedItem = this.toTrackableItem(),
@@ -49,11 +49,11 @@ fun Arguments.toFoodItemUiModel(): FoodItemUiModel {
         id = id,
         versionId = version ?: "",
         sourceType = sourceType,
-        pointsPrice = points ?: 0,
-        name = name ?: "",
-        isFavorite = false,
-        portionSize = 0,
-        portionName = "",
+        points = points ?: 0,
+        displayName = name ?: "",
+        isSaved = false,
+        servingsStringRes = null,
+        servingsDesc = "",
         aiImportedRecipeInfo = aiImportedRecipeInfo
     )
 }

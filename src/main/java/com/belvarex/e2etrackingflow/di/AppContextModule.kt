@@ -13,5 +13,6 @@ class AppContextModule {
      */
     @Provides
     @Singleton
+    @JvmName("appContext\$_e2etrackingflow")
     internal fun appContext(application: Application): Context = application
 }

@@ -38,6 +38,7 @@ import com.belvarex.food.details.food.presentation.model.TrackFoodUiModelMapper
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.myday.common.main.ProgramPlanUseCase
 import com.belvarex.networking.Region
+import com.belvarex.foundation.di.AppComponent
 import dagger.Component
 
 /**

@@ -76,9 +76,8 @@ class TrackingFlowModule {
                 recentlyTrackedInterceptor.foodTracked(trackedResponse)
             }
 
-            override fun getStreakInformation(): StreakInformation? {
-                return trackFoodsStreakQueue.getStreakInformation()
-            }
+            override val streakInformation: StreakInformation?
+                get() = trackFoodsStreakQueue.streakInformation
         }
     }
 
@@ -101,7 +100,7 @@ class TrackingFlowModule {
         /**
          * This interceptor only signals events and never supplies streak data.
          */
-        override fun getStreakInformation(): StreakInformation? = null
+        override val streakInformation: StreakInformation? = null
     }
 
     class RecentTrackedFoodsEventsProvider @Inject constructor() {

@@ -17,7 +17,7 @@ internal object GroceryListFeature {
         val userManager = context.getAppComponent().userManager()
         return Region.Provider.currentRegion.locale == Locale.US &&
 
-                (userManager.userBlocking?.isGlpEnabled() != true ||
+                (userManager.getUserBlocking()?.isGlpEnabled() != true ||
                         FoodFeature.GROCERY_LIST_GLP1.isEnabled())
     }
 }

@@ -70,8 +70,8 @@ data class State(
             // Missing results become empty lists, so partial or failed data still yields a usable
             // model.
             val searchResultUiModel = SearchItemUiModel(
-                mealsAndFoods = foodAndMealResults.invoke().orEmpty(),
-                recipes = recipeResults.invoke().orEmpty(),
+                foodItems = foodAndMealResults.invoke().orEmpty(),
+                recipeItems = recipeResults.invoke().orEmpty(),
                 analytics = analytics.invoke()
             )
             return when {

@@ -8,5 +8,5 @@ import com.belvarex.e2etrackingflow.domain.FoodSearchTab
 internal class TabChangedStateReducer(val selectedTabIndex: Int) :
     Function1<State, State> {
     override fun invoke(state: State) =
-        state.copy(foodSearchTab = FoodSearchTab.fromIndex(selectedTabIndex))
+        state.copy(selectedTab = FoodSearchTab.fromIndex(selectedTabIndex))
 }

@@ -61,7 +61,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class TrackingViewModel(
+class TrackingViewModel(
   private val searchFoodsUseCase: SearchFoodsUseCase,
   private val recentFoodsUseCase: RecentFoodsUseCase,
   private val mealTimeDetailUseCase: GetMealTimeDetailUseCase,

@@ -15,7 +15,7 @@ object UserDateUtil {
     fun getMinTrackingDate(userManager: UserManager): Date =
         when (runBlocking { userManager.containsUser() }) {
             true -> {
-                val user = userManager.user.blockingGet()
+                val user = userManager.getUser().blockingGet()
                 // The !! throws if the user was removed between the containsUser check and this
                 // read.
                 getMinTrackingDate(user!!)

@@ -39,20 +39,20 @@ object FoodItemUiModelMapper {
             FoodItemUiModel(
                 id = id,
                 versionId = versionId,
-                searchFoodSourceType = sourceType,
+                sourceType = sourceType,
                 foodType = getFoodType(trackableItem),
                 points = points ?: 0,
-                name = displayName ?: name ?: "",
-                isFavorite = isFavorite,
+                displayName = displayName ?: name ?: "",
+                isSaved = isFavorite,
                 servingsStringRes = getServingsStringRes(sourceType, aiImportedRecipeInfo),
-                servingTypeDescription = servingDescText,
+                servingsDesc = servingDescText,
                 serves = pointsInfo?.subItems?.servingSize?.toString(),
                 portionId = portionId,
                 quantity = quantity ?: 0f,
-                quantityDisplayServing = quantity ?: 0f,
+                size = quantity ?: 0f,
                 entryId = (this as? TrackedItem)?.entryId,
                 mealItems = (this as? TrackedItem)?.mealItems,
-                isPremiumItem = isZPF ?: false,
+                isZPF = isZPF ?: false,
                 trackedDate = trackedDate,
                 produce = Produce(produce),
                 protein = Protein(protein),
@@ -80,18 +80,18 @@ object FoodItemUiModelMapper {
             FoodItemUiModel(
                 id = itemId,
                 versionId = itemVersionId,
-                searchFoodSourceType = itemType,
+                sourceType = itemType,
                 points = points ?: 0,
-                name = (food?.displayName ?: "") + (note?.takeIf { it.isNotEmpty() }?.let { ", $it" } ?: ""),
-                isFavorite = false,
+                displayName = (food?.displayName ?: "") + (note?.takeIf { it.isNotEmpty() }?.let { ", $it" } ?: ""),
+                isSaved = false,
                 servingsStringRes = null,
-                servingTypeDescription = food?.servingDesc ?: portion?.getDisplayServingDesc(context, quantity) ?: "",
+                servingsDesc = food?.servingDesc ?: portion?.getDisplayServingDesc(context, quantity) ?: "",
                 portionId = portionId,
                 note = note,
                 quantity = quantity,
-                quantityDisplayServing = size,
+                size = size,
                 isZpf = isZpf ?: false,
-                isPremiumItem = isZpf ?: false,
+                isZPF = isZpf ?: false,
                 produce = Produce((portion?.glp1ServingsPerServing() ?: 0f) * size),
                 protein = Protein((portion?.proteinPerServing() ?: 0f) * size)
             )
@@ -106,26 +106,26 @@ object FoodItemUiModelMapper {
             FoodItemUiModel(
                 id = id,
                 versionId = versionId,
-                searchFoodSourceType = sourceType,
+                sourceType = sourceType,
                 foodType = getFoodType(foodItem),
                 points = points ?: getDefaultPortionWithId(portionId).points ?: 0,
-                name = displayName ?: name ?: "",
-                isFavorite = isFavorite,
+                displayName = displayName ?: name ?: "",
+                isSaved = isFavorite,
                 servingsStringRes = getServingsStringRes(sourceType, aiImportedRecipeInfo),
                 serves = pointsInfo?.subItems?.servingSize?.toString(),
-                servingTypeDescription = servingDescText,
+                servingsDesc = servingDescText,
                 entryId = null,
                 portionId = portionId,
                 quantity = foodItem.foodQuantity(),
-                quantityDisplayServing = foodItem.foodQuantity(),
+                size = foodItem.foodQuantity(),
                 isZpf = isZPF ?: false,
-                isPremiumItem = isZPF ?: false,
+                isZPF = isZPF ?: false,
                 isScannedFood = isScannedFood == true,
                 mealItems = null,
                 protein = Protein(if (this.protein > 0) protein else (getDefaultPortionProtein(portionId) ?: 0)),
                 trackedDate = trackedDate,
                 produce = Produce(produce),
-                authorDisplayName = memberDisplayName,
+                memberDisplayName = memberDisplayName,
                 isAuthor = isAuthor,
                 aiImportedRecipeInfo = aiImportedRecipeInfo
             )
@@ -145,25 +145,25 @@ object FoodItemUiModelMapper {
         return searchFood.run {
             FoodItemUiModel(
                 id = _id,
-                searchFoodAnalyticsInfo = SearchFoodAnalyticsInfo(
-                    requestId = objectID ?: "",
+                searchFoodAnalytics = SearchFoodAnalyticsInfo(
+                    objectId = objectID ?: "",
                     rankingInfo = analyticsRankingInfo,
-                    foodId = _id,
+                    resultId = _id,
                     sourceType = sourceType
                 ),
                 versionId = versionId,
-                searchFoodSourceType = sourceType,
+                sourceType = sourceType,
                 foodType = getFoodType(this.toTrackedItem()),
                 points = points ?: 0,
                 portionId = portionId,
                 quantity = portionSize?.toFloat() ?: 0f,
-                quantityDisplayServing = quantity_2,
-                isPremiumItem = isZPF == true,
+                size = quantity,
+                isZPF = isZPF == true,
                 isZpf = isZpf == true,
-                name = _displayName ?: "",
-                isFavorite = isFavorite,
+                displayName = _displayName ?: "",
+                isSaved = isFavorite,
                 servingsStringRes = getServingsStringRes(sourceType, aiImportedRecipeInfo),
-                servingTypeDescription = _servingDesc ?: "",
+                servingsDesc = _servingDesc ?: "",
                 serves = serves ?: pointsInfo?.subItems?.servingSize?.toString(),
                 protein = Protein(proteinGrams),
                 produce = Produce(glpServings),
@@ -177,7 +177,7 @@ object FoodItemUiModelMapper {
      * recipes. A null sourceType counts as not member-created.
      */
     private fun getServingsStringRes(sourceType: FoodSourceType?, recipeInfo: AIImportedRecipeInfo?): Int? {
-        return if (sourceType?.isMemberType != true || recipeInfo?.isAIParsed == true) null else R.string.created_by_you
+        return if (sourceType?.isMemberType() != true || recipeInfo?.isAIParsed == true) null else R.string.created_by_you
 
     }
 
@@ -187,9 +187,9 @@ object FoodItemUiModelMapper {
      */
     private fun getFoodType(trackableItem: TrackableItem): FoodType = with(trackableItem) {
         when {
-            isFood -> FoodType.Food
-            isMeal -> FoodType.Meal
-            isRecipe -> FoodType.Recipe
+            isFood() -> FoodType.Food
+            isMeal() -> FoodType.Meal
+            isRecipe() -> FoodType.Recipe
             else -> FoodType.Unknown
         }
     }
@@ -208,20 +208,20 @@ object FoodItemUiModelMapper {
             FoodItemUiModel(
                 id = itemId,
                 versionId = itemVersionId,
-                searchFoodSourceType = itemType,
+                sourceType = itemType,
                 foodType = getMealItemFoodType(item),
                 points = points ?: 0,
-                name = getMealItemName(item) ?: "",
-                isFavorite = isFavorite,
+                displayName = getMealItemName(item) ?: "",
+                isSaved = isFavorite(),
                 servingsStringRes = getMealItemServingStringRes(item),
-                servingTypeDescription = getServings(context, item),
+                servingsDesc = getServings(context, item),
                 portionId = portionId,
                 quantity = quantity,
-                quantityDisplayServing = size,
+                size = size,
                 note = note,
                 produce = Produce((portion?.glp1ServingsPerServing() ?: 0f) * size),
                 protein = Protein((portion?.proteinPerServing() ?: 0f) * size),
-                aiImportedRecipeInfo = if (isRecipeValid) {
+                aiImportedRecipeInfo = if (isRecipeValid()) {
                     // Recipe AI info is passed on only when the item is a valid recipe, so any
                     // other meal item gets null.
                     item.recipe?.aiImportedRecipeInfo
@@ -236,8 +236,8 @@ object FoodItemUiModelMapper {
      */
     private fun getMealItemServingStringRes(x: MealItem): Int? {
         return when {
-            x.isRecipeValid -> R.string.meal_planning_meal_suggestion_recipes
-            x.isFoodValid -> R.string.meal_planning_meal_suggestion_foods
+            x.isRecipeValid() -> R.string.meal_planning_meal_suggestion_recipes
+            x.isFoodValid() -> R.string.meal_planning_meal_suggestion_foods
             else -> null
         }
     }
@@ -246,8 +246,8 @@ object FoodItemUiModelMapper {
      * An item that is neither a valid recipe nor a valid food is treated as a Meal, not Unknown.
      */
     private fun getMealItemFoodType(mealItem: MealItem): FoodType = when {
-        mealItem.isRecipeValid -> FoodType.Recipe
-        mealItem.isFoodValid -> FoodType.Food
+        mealItem.isRecipeValid() -> FoodType.Recipe
+        mealItem.isFoodValid() -> FoodType.Food
         else -> FoodType.Meal
     }
 
@@ -257,8 +257,8 @@ object FoodItemUiModelMapper {
      */
     private fun getMealItemName(mealItem: MealItem): String? =
         when {
-            mealItem.isFoodValid -> mealItem.food?.displayText
-            else -> mealItem.displayName
+            mealItem.isFoodValid() -> mealItem.food?.displayText
+            else -> mealItem.getDisplayName()
         }.let {
             val note = mealItem.note
             if (!StringUtil.isEmpty(note)) {
@@ -278,7 +278,7 @@ object FoodItemUiModelMapper {
         when {
             // The !! throws if a valid food has no matching portion, or if getPortionName returns
             // null.
-            mealItem.isFoodValid -> mealItem.getPortion(mealItem.portionId)?.displayServingDesc(
+            mealItem.isFoodValid() -> mealItem.getPortion(mealItem.portionId)?.displayServingDesc(
                 context,
                 mealItem.quantity
             )

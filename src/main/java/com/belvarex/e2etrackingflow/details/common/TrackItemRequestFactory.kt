@@ -24,11 +24,11 @@ internal object TrackItemRequestFactory {
                             versionId = it.versionId,
                             sourceType = it.sourceType,
                             timeOfDay = it.timeOfDay,
-                            quantity = it.quantity,
+                            portionSize = it.quantity,
                             portionId = it.portionId,
                             mealId = it.mealId,
                             mealVersionId = it.mealVersionId,
-                            mealSourceType = it.mealSourceType,
+                            mealType = it.mealSourceType,
                             entryId = it.entryId,
                             null
                         )

@@ -8,7 +8,7 @@ import java.util.Date
  * Actions handled by the quick-add details screen; each case carries only the values that
  * operation needs.
  */
-internal sealed class Action {
+sealed class Action {
     data class SelectDate(val date: Date) : Action()
     data class SelectMealTime(val timeOfDay: TimeOfDay) : Action()
     /**

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Flags start false and the meal time starts UNKNOWN until an action sets them.
  */
-internal data class State(
+data class State(
     val isUpdated: Boolean = false,
     val isRemoved: Boolean = false,
     val selectedDate: Date = Date(),

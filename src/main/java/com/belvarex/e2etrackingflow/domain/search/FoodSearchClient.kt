@@ -59,11 +59,11 @@ class FoodSearchClient(
             query = query,
             hitsPerPage = hitsPerPage,
             page = page,
-            attributesToRetrieve = attributes,
-            analyticsTag = tagValue,
-            segmentedType = segmentedType,
-            programId = programId,
-            clickAnalytics = clickAnalyticsEnabled,
+            attributes = attributes,
+            analyticsTags = tagValue,
+            segmentType = segmentedType,
+            programPlan = programId,
+            clickAnalyticsEnabled = clickAnalyticsEnabled,
             facetFilters = facetFilters,
             tagFilters = tagFilters,
             numericFilters = numericFilters
@@ -97,7 +97,7 @@ class FoodSearchClient(
 
         // This query carries no program, facet, tag or numeric filters, only paging, index and
         // source types.
-        val searchRequestQuery = FoodSegmentedSearchQuery(query = query, hitsPerPage = hitsPerPage, page = page, analyticsTag = analyticsTag, searchIndex = searchIndex, sourceTypes = sourceTypes)
+        val searchRequestQuery = FoodSegmentedSearchQuery(query = query, hitsPerPage = hitsPerPage, page = page, analyticsTags = analyticsTag, searchIndex = searchIndex, sourceTypes = sourceTypes)
 
         return catchLogAndThrow("getSearchResultsWithSegmentedSearchPersonalization") {
             segmentedSearchPersonalizationService.getSearchResultsWithSegmentedSearchPersonalization(searchRequestQuery.toQueryMapList())

@@ -6,7 +6,7 @@ import com.belvarex.e2etrackingflow.data.filters.Filter
 import com.belvarex.e2etrackingflow.experiment.ExperimentDSSearchImprovement
 import com.belvarex.e2etrackingflow.feature.FoodFeature
 import com.belvarex.foundation.auth.isEnabled
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 import com.belvarex.foundation.model.search.CmxConfig
 import com.belvarex.networking.Region
 import com.belvarex.search.model.SearchUserData
@@ -37,8 +37,8 @@ class SearchFoodsUseCase(private val client: FoodSearchClient, private val regio
         client.getSegmentedSearchResults(query, type, page,
                 CmxConfig.FOOD_DASHBOARD,
                 hitsPerPage = hitsPerPage,
-                reportSearch = true,
-                filters = filter,
+                clickAnalyticsEnabled = true,
+                filter = filter,
                 isPassivePersonalizationEnabled = isPassivePersonalizationEnabled(),
                 isDSSearchImprovementEnabled = isDSSearchImprovementEnabled(),
                 tagFilters = tagFilters,
@@ -119,7 +119,7 @@ class SearchFoodsUseCase(private val client: FoodSearchClient, private val regio
     private fun isDSSearchImprovementEnabled() : Boolean {
         // A missing "useNewIndex" key gives null, and null.toBoolean() is false, so the experiment
         // counts as off.
-        return ExperimentDSSearchImprovement.DSSearchImprovement.getCurrentVariation()["useNewIndex"].toBoolean()
+        return ExperimentDSSearchImprovement.DSSearchImprovement.currentVariation["useNewIndex"].toBoolean()
     }
 
     private fun hideZeroPointFoodsIfBrazil(userData: SearchUserData?): SearchUserData? {

@@ -17,7 +17,7 @@ class QuickAddUseCase(
      */
     suspend fun track(date: String, request: QuickAddRequest): TrackedResponse {
         globalTrackingDataManager.updateTrackedStatus(
-            pillarType = TrackingPillar.Type.FOOD,
+            pillar = TrackingPillar.Type.FOOD,
             action = TrackingAction.Add()
         )
         // Any failure from the repository reaches the caller unchanged, since nothing here catches

@@ -20,16 +20,16 @@ class BuilderRequestFactory {
             name = recipe.name ?: "",
             description = recipe.description,
             note = recipe.note,
-            isPublic = true,
-            tagIds = recipe.isBlended,
+            isAuthor = recipe.isAuthor,
+            isBlended = recipe.isBlended,
             preparationTime = preparationTime,
             cookTime = cookTime,
             totalTime = preparationTime + cookTime,
             servingSize = recipe.servingSize,
-            builderItems = convertIngredientsToBuilderItems(ingredients),
-            builderInstructions = cleanInstructions(recipe.instructions),
+            ingredients = convertIngredientsToBuilderItems(ingredients),
+            instructions = cleanInstructions(recipe.instructions),
             difficultyLevel = recipe.difficultyLevel ?: Difficulty.NA,
-            aiImportedInfo = recipe.aiImportedRecipeInfo
+            AIImportedRecipeInfo = recipe.aiImportedRecipeInfo
         )
     }
 
@@ -66,10 +66,10 @@ class BuilderRequestFactory {
         return ingredients?.map { (id, sourceType, versionId, _,
             portionId, note, amount, food) ->
             BuilderItems(
-                order = counter++,
+                itemSequence = counter++,
                 itemId = id ?: "",
-                versionId = versionId ?: "",
-                type = food?.ingredientName,
+                itemVersionId = versionId ?: "",
+                name = food?.ingredientName,
                 portionId = portionId,
                 note = note,
                 quantity = amount,
@@ -86,13 +86,13 @@ class BuilderRequestFactory {
         var orderCounter = 1
         return items?.flatMap {
             listOfNotNull(
-                if (it.isFoodValid) {
+                if (it.isFoodValid()) {
                     // isFoodValid is relied on to mean food is non-null; otherwise this throws.
                     it.food!!.let { nonNullFood ->
                         BuilderItems(
-                            order = orderCounter++,
+                            itemSequence = orderCounter++,
                             itemId = nonNullFood.id ?: "",
-                            versionId = nonNullFood.versionId ?: "",
+                            itemVersionId = nonNullFood.versionId ?: "",
                             portionId = nonNullFood.getDefaultPortionWithId(it.portionId).id,
                             note = it.note,
                             quantity = it.quantity,
@@ -102,12 +102,12 @@ class BuilderRequestFactory {
                 } else {
                     null
                 },
-                if (it.isRecipeValid) {
+                if (it.isRecipeValid()) {
                     it.recipe.let { nonNullRecipe ->
                         BuilderItems(
-                            order = orderCounter++,
+                            itemSequence = orderCounter++,
                             itemId = nonNullRecipe?.id ?: "",
-                            versionId = nonNullRecipe?.versionId ?: "",
+                            itemVersionId = nonNullRecipe?.versionId ?: "",
                             portionId = nonNullRecipe?.portionId,
                             note = it.note,
                             quantity = it.quantity,

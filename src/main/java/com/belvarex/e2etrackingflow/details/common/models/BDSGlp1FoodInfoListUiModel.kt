@@ -7,7 +7,7 @@ import com.belvarex.foundation_data.Protein
 /**
  * Points, produce and protein totals shown together for one food, recipe or meal.
  */
-internal data class BDSGlp1FoodInfoListUiModel(
+data class BDSGlp1FoodInfoListUiModel(
     val points: Points,
     val produce: Produce,
     val protein: Protein

@@ -3,12 +3,12 @@ package com.belvarex.e2etrackingflow.details.common.models
 import com.belvarex.e2etrackingflow.data.models.Meal
 import com.belvarex.e2etrackingflow.details.recipe.domain.RecipeItemDetails
 import com.belvarex.food.details.food.domain.FoodItemDetails
-import com.belvarex.food.details.food.domain.getPoints
+import com.belvarex.food.details.food.domain.points
 import com.belvarex.foundation_data.Points
 import com.belvarex.foundation_data.Produce
 import com.belvarex.foundation_data.Protein
 
-internal class BDSGlp1FoodInfoListUiModelMapper {
+class BDSGlp1FoodInfoListUiModelMapper {
 
     /**
      * Per-serving protein and produce are scaled by servings, e.g. 5 g per serving times 2
@@ -18,7 +18,7 @@ internal class BDSGlp1FoodInfoListUiModelMapper {
         val protein = Protein(foodItemDetails.portion.proteinPerServing() * foodItemDetails.servingsInfo.servings)
         val produce = Produce(foodItemDetails.portion.glp1ServingsPerServing() * foodItemDetails.servingsInfo.servings)
         return BDSGlp1FoodInfoListUiModel(
-            points = Points(foodItemDetails.servingsInfo.getPoints()),
+            points = Points(foodItemDetails.servingsInfo.points),
             produce = produce,
             protein = protein
         )

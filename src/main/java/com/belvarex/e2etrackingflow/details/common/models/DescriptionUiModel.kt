@@ -3,6 +3,6 @@ package com.belvarex.e2etrackingflow.details.common.models
 /**
  * Null when the recipe has no description.
  */
-internal data class DescriptionUiModel(
+data class DescriptionUiModel(
     val description: String?
 )

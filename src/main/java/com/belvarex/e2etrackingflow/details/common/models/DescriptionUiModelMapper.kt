@@ -2,7 +2,7 @@ package com.belvarex.e2etrackingflow.details.common.models
 
 import com.belvarex.e2etrackingflow.details.recipe.domain.RecipeItemDetails
 
-internal class DescriptionUiModelMapper {
+class DescriptionUiModelMapper {
     /**
      * Passes the recipe description through unchanged, including null.
      */

@@ -7,7 +7,7 @@ import com.belvarex.foundation.auth.user.model.ProgramPlan
  * Points, image, plan, tags and vegetable servings may be absent, while title and flags are always
  * set.
  */
-internal data class DetailsHeaderUiModel(
+data class DetailsHeaderUiModel(
     val title: String,
     val points: Int?,
     val imageUrl: String?,

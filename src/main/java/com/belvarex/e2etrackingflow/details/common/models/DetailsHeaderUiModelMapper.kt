@@ -3,7 +3,7 @@ package com.belvarex.e2etrackingflow.details.common.models
 import com.belvarex.e2etrackingflow.details.meal.domain.MealItemDetails
 import com.belvarex.e2etrackingflow.details.recipe.domain.RecipeItemDetails
 import com.belvarex.food.details.food.domain.FoodItemDetails
-import com.belvarex.food.details.food.domain.getPoints
+import com.belvarex.food.details.food.domain.points
 import com.belvarex.food.foods.model.NutritionNavigatorTag
 import com.belvarex.food.foods.model.RecipeImage
 import com.belvarex.foundation.auth.user.model.ProgramPlan
@@ -24,7 +24,7 @@ class DetailsHeaderUiModelMapper {
             // zero-point.
             invoke(
                 title = item.name ?: "",
-                points = mealPoints,
+                points = getMealPoints(),
                 images = item.images,
                 programPlan = programPlan,
                 isMissingInfo = isMissingInfo,
@@ -42,7 +42,7 @@ class DetailsHeaderUiModelMapper {
         return with(details) {
             invoke(
                 title = item.displayName ?: "",
-                points = servingsInfo.getPoints(),
+                points = servingsInfo.points,
                 images = item.images,
                 programPlan = programPlan,
                 isMissingInfo = isMissingInfo,
@@ -58,7 +58,7 @@ class DetailsHeaderUiModelMapper {
         return with(details) {
             invoke(
                 title = item.displayName ?: "",
-                points = servingsInfo.getPoints(),
+                points = servingsInfo.points,
                 images = item.images,
                 programPlan = programPlan,
                 isMissingInfo = isMissingInfo,
@@ -75,7 +75,7 @@ class DetailsHeaderUiModelMapper {
     private operator fun invoke(
         title: String,
         points: Int?,
-        images: List<RecipeImage>,
+        images: List<RecipeImage>?,
         programPlan: ProgramPlan?,
         isMissingInfo: Boolean,
         vegetableServings: Float?,
@@ -88,7 +88,7 @@ class DetailsHeaderUiModelMapper {
         return DetailsHeaderUiModel(
             title = title,
             points = points,
-            image = RecipeImage.find(images)?.url,
+            imageUrl = RecipeImage.find(images.orEmpty())?.url,
             programPlan = programPlan,
             pointsTags = pointsTags,
             zpfComp = zpfComp,

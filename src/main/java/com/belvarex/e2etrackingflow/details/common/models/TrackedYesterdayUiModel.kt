@@ -12,5 +12,5 @@ data class TrackedYesterdayUiModel(
     /**
      * Computed once, when the model is built, by mapping each tracked item in order.
      */
-    val uiModels = with(FoodItemUiModelMapper) { items.map { it.toFoodItemUiModel() } }
+    val uiModels = items.map { FoodItemUiModelMapper.toFoodItemUiModel(it) }
 }

@@ -68,9 +68,8 @@ fun EditRecipeTextField(
     CompoundMultilineTextField(
         state = textFieldState,
         prefixNumber = prefixNumber,
-        shouldFocusedOnInit = false,
         maxLines = maxLines,
-        keyboardActionHandler = KeyboardActionHandler {
+        onKeyboardAction = KeyboardActionHandler {
             // Done hides the keyboard and clears focus instead of moving to the next field.
             keyboardController?.hide()
             focusManager.clearFocus()

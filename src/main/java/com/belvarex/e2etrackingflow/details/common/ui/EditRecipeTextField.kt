@@ -96,7 +96,7 @@ fun EditRecipeTextField(
         WWText(
             text = value,
             modifier = modifier,
-            textColor = textColor,
+            color = textColor,
             textStyle = textStyle,
             overflow = TextOverflow.Ellipsis,
             maxLines = maxLines,

@@ -17,7 +17,7 @@ class FoodContent(
          * Collected with lifecycle awareness, so the content updates only while the lifecycle is
          * at least started.
          */
-        @Composable get() = bottomSheetManager.content.collectAsStateWithLifecycle().value
+        @Composable get() = bottomSheetManager.content.collectAsStateWithLifecycle().value ?: {}
 
     fun showSheet(
         content: @Composable () -> Unit

@@ -106,8 +106,8 @@ fun FoodItem(
                 // for example, produce 2 with quantity 3 and size 1.5 shows 4. The non-swipe
                 // layout below passes the raw values.
                 GlpTagRow(
-                    produce = uiModel.produce * (uiModel.quantity / servingSize),
-                    protein = uiModel.protein * (uiModel.quantity / servingSize),
+                    produce = (uiModel.produce * (uiModel.quantity / servingSize)).value,
+                    protein = (uiModel.protein * (uiModel.quantity / servingSize)).value,
                 )
             }
         }
@@ -147,8 +147,8 @@ fun FoodItem(
 
             if (isGlp) {
                 GlpTagRow(
-                    produce = uiModel.produce,
-                    protein = uiModel.protein,
+                    produce = uiModel.produce.value,
+                    protein = uiModel.protein.value,
                     modifier = Modifier.padding(end = if (hasPlusIcon) Spacing8.dimen else 0.dp),
                 )
             }

@@ -26,6 +26,29 @@ import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation_data.Points
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.spacing.Spacing16
+import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.draw.clip
+import com.belvarex.analytics.Analytics
+import com.belvarex.bdstrackingflow.details.common.ui.BDSGlp1FoodInfoList
+import com.belvarex.designsystem.lists.ListContainer
+import com.belvarex.designsystem.typography.WWText
+import com.belvarex.food.details.food.presentation.model.ServingsUiModel
+import com.belvarex.food.foods.model.Portion
+import com.belvarex.foundation.ui.view.Spacer
+import com.belvarex.networking.Region
+import com.belvarex.theme.defaultBorder
+import com.belvarex.theme.shapes.Radius
+import com.belvarex.theme.shapes.WWShape
+import com.belvarex.theme.spacing.Spacing20
+import com.belvarex.theme.spacing.Spacing24
+import com.belvarex.theme.spacing.Spacing8
+import com.belvarex.theme.typography.WWTextStyle
 
 /**
  * Ingredient details screen. Each argument is captured when the object is built, so a
@@ -87,5 +110,121 @@ class IngredientDetailsContent(
                 )
             }
         }
+    }
+}
+
+@Composable
+internal fun IngredientDetailsContent(
+    padding: PaddingValues,
+    modifier: Modifier,
+    currentRegion: Region,
+    nutritionUiModel: NutritionUiModel,
+    foodInfoListUiModel: MutableState<BDSGlp1FoodInfoListUiModel?>,
+    showGlpFoodInfo: Boolean,
+    servingPortion: MutableState<String>,
+    portionPickerExpanded: MutableState<Boolean>,
+    ingredientServing: ServingsUiModel,
+    context: Context,
+    analytics: Analytics,
+    pointsCoinValue: MutableIntState,
+    selectedServing: MutableState<Pair<Float, Portion?>?>,
+    showPortionPickerDialog: MutableState<Boolean>,
+    preparationValue: MutableState<String>,
+) {
+    // The column scrolls itself, so only the top and bottom of the scaffold padding are applied;
+    // horizontal insets are left to each child's own padding.
+    Column(
+        modifier = modifier.verticalScroll(rememberScrollState())
+            .padding(
+                top = padding.calculateTopPadding(),
+                bottom = padding.calculateBottomPadding(),
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // The nutrition-info list appears only when the model has been loaded and the caller
+        // allows it, so a null model hides it even if showGlpFoodInfo is true.
+        foodInfoListUiModel.value?.let {
+            if (showGlpFoodInfo) {
+                BDSGlp1FoodInfoList(
+                    it,
+                    Modifier.padding(horizontal = Spacing20.dimen)
+                        .padding(top = Spacing24.dimen, bottom = Spacing8.dimen),
+                )
+            }
+        }
+
+        WWText(
+            text = stringResource(R.string.serving_size_label_bds),
+            modifier = Modifier
+                .padding(horizontal = Spacing16.dimen, vertical = Spacing8.dimen),
+            color = WWTheme.systemTokens.textDarkInverse,
+            textStyle = WWTextStyle.headerSmall,
+        )
+        // The servings rows receive the shared state holders rather than values, so portion,
+        // serving, points and dialog changes made inside are seen by this screen and its caller.
+        ListContainer(
+            modifier = Modifier.padding(horizontal = Spacing16.dimen),
+            listContent = {
+                IngredientDetailsServingsContent(
+                    servingPortion,
+                    portionPickerExpanded,
+                    ingredientServing,
+                    context,
+                    analytics,
+                    foodInfoListUiModel,
+                    pointsCoinValue,
+                    selectedServing,
+                    showPortionPickerDialog,
+                )
+            },
+        )
+
+        Column(
+            modifier = Modifier.padding(
+                start = Spacing16.dimen,
+                top = Spacing16.dimen,
+                end = Spacing16.dimen,
+            ),
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                WWText(
+                    text = stringResource(R.string.preparation),
+                    textStyle = WWTextStyle.headerSmall,
+                )
+            }
+            Spacer(Spacing8)
+            // Clipping comes before the border so the field's background follows the medium
+            // rounded corners the border draws.
+            Column(
+                modifier = Modifier
+                    .clip(WWShape.RoundedCornerShape(Radius.Medium).shape)
+                    .fillMaxWidth()
+                    .defaultBorder(),
+            ) {
+                // The preparation text lives in caller-owned state, so typed text survives
+                // recomposition and is read back by whoever holds preparationValue.
+                EditRecipeTextField(
+                    preparationValue.value,
+                    null,
+                    label = stringResource(R.string.chopped_sliced),
+                    onValueChange = {
+                        preparationValue.value = it
+                    },
+                )
+            }
+        }
+
+        // Nutrition details come last, after serving and preparation, and depend only on the
+        // region and the nutrition model passed in.
+        NutritionDetails(
+            modifier = Modifier.padding(horizontal = Spacing16.dimen),
+            currentRegion = currentRegion,
+            nutritionUiModel = nutritionUiModel,
+        )
     }
 }

@@ -63,7 +63,7 @@ fun ColumnScope.MealTimeDateSelector(
 
     MealTimeSelector(
         modifier = modifier.padding(horizontal = Spacing20.dimen),
-        selectedTimeOfDay = selectedTimeOfDay, onMealTimeChanged = onMealTimeSelected
+        selectedTimeOfDay = selectedTimeOfDay, onMealTimeSelected = onMealTimeSelected
     )
 
     HorizontalDivider(

@@ -327,7 +327,6 @@ private fun BDSServesRecipeDetailItem(
         EditRecipeTextField(
             value = value,
             isInEditMode = isInEditMode,
-            minLines = 1,
             maxLines = 3,
             textStyle = WWTextStyle.bodyLarge,
             textAlign = TextAlign.End,

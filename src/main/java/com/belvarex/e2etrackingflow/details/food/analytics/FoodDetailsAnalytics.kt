@@ -120,6 +120,6 @@ internal class FoodDetailsAnalytics(private val analytics: Analytics) {
      * Every event is tagged with this screen's name; events with no extra data send an empty map.
      */
     private fun track(action: String, params: Map<String, Any?> = mapOf()) {
-        analytics.trackAction(screenName, action, params)
+        analytics.trackAction(screenName, action, params.mapNotNull { (key, value) -> value?.let { key to it } }.toMap())
     }
 }

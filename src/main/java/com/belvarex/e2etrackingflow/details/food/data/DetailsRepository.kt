@@ -47,8 +47,8 @@ internal class DetailsRepository<T : Any>(
         detailsRequest: DetailsRequest,
         programPlan: ProgramPlan,
         trackInfo: TrackInfo
-    ): String? {
-        return networkSource.addFavorite(detailsRequest, trackInfo)
+    ): String {
+        return networkSource.addFavorite(detailsRequest, trackInfo).orEmpty()
     }
 
     override suspend fun removeFavorite(

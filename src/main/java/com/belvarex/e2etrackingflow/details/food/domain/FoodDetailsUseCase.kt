@@ -55,7 +55,7 @@ class FoodDetailsUseCase(
         // The id returned by tracking is kept as dateWithTime on the item, so later update and
         // delete calls act on this tracked entry.
         details = details.run {
-            copy(item = item.copy(dateWithTime = trackableItemId))
+            copy(item = item.copy(trackedDate = trackableItemId))
         }
         return details
     }
@@ -67,7 +67,7 @@ class FoodDetailsUseCase(
         val trackableItemId = trackUseCase.update(refreshDetails)
 
         details = details.run {
-            copy(item = item.copy(dateWithTime = trackableItemId))
+            copy(item = item.copy(trackedDate = trackableItemId))
         }
         return details
     }
@@ -91,8 +91,8 @@ class FoodDetailsUseCase(
             details.run {
                 copy(
                     item = item.copy(
-                        defaultPortionId = portion.id,
-                        portionServingDesc = portion.displayServingDesc(context, servings)
+                        portionId = portion.id,
+                        servingDesc = portion.displayServingDesc(context, servings)
                     ),
                     selectedPortion = chosenPortion,
                     servingSize = servings
@@ -113,7 +113,7 @@ class FoodDetailsUseCase(
         details = details.run {
             // The pair's second value becomes the item's dateWithTime and its first the
             // loggedDate; the caller gets the logged date with the minimum tracking date.
-            copy(item = item.copy(dateWithTime = dateWithTime.second), loggedDate = dateWithTime.first)
+            copy(item = item.copy(trackedDate = dateWithTime.second), trackerDate = dateWithTime.first)
         }
         return dateWithTime.first to UserDateUtil.getMinTrackingDate(userManager)
     }
@@ -154,12 +154,12 @@ class FoodDetailsUseCase(
         )
         val item = foodItemDetails.item
         // With no signed-in user the owner check is made against an empty id.
-        val isMyFood = item.isOwnedBy(userManager.userBlocking?.uuid?.toString() ?: "")
+        val isMyFood = item.isOwnedBy(userManager.getUserBlocking()?.uuid?.toString() ?: "")
 
         return foodItemDetails.copy(
             servingsInfo = servingsInfo,
             selectedPortion = selectedPortion,
-            isMyFood = isMyFood,
+            isEditable = isMyFood,
         )
     }
 

@@ -47,21 +47,20 @@ class FoodLoadDetailsUseCase(
         // Quantity is computed twice here with the same inputs; both calls return the same value
         // because the function only reads its arguments.
         return FoodItemDetails(
-            food = item,
-            trackedItemId = arguments.trackedItem?.entryId,
+            item = item,
+            entryId = arguments.trackedItem?.entryId,
             trackerDate = trackerDateManager.getTrackerDate(),
             minTrackingDate = UserDateUtil.getMinTrackingDate(userManager),
-            queuedDate = item.trackedDate ?: "",
+            originalTrackedDate = item.trackedDate ?: "",
             selectedPortion = portion,
-            quantity = createServingSize(arguments, item),
-            entitled = false,
-            analyticsHolderPosition = arguments.analyticsHolderPosition ?: 0,
+            servingSize = createServingSize(arguments, item),
+            searchPosition = arguments.analyticsHolderPosition ?: 0,
             searchQuery = arguments.searchQuery ?: "",
             ingredientType = arguments.ingredientType,
             programPlan = programPlan,
             servingsInfo = ServingsInfo(portion.pointsPerServing, quantity ?: portion.size ?: 1f),
             portion = portion,
-            isOwnedBy = item.isOwnedBy(userManager.getUserBlocking()?.uuid?.toString() ?: "")
+            isEditable = item.isOwnedBy(userManager.getUserBlocking()?.uuid?.toString() ?: "")
         )
     }
 

@@ -9,7 +9,7 @@ import com.belvarex.food.foods.model.Portion
 /**
  * User intents sent from the food details screen; data classes carry the values each intent needs.
  */
-internal sealed class Action {
+sealed class Action {
 
     data class Load(val arguments: Arguments) : Action()
     object Edit : Action()

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.stateIn
 import org.joda.time.DateTime
 import java.util.Locale
 
-internal class FoodDetailsViewModel(
+class FoodDetailsViewModel(
     private val useCase: FoodDetailsUseCase,
     private val userManager: UserManager,
     private val headerUiModelMapper: DetailsHeaderUiModelMapper,

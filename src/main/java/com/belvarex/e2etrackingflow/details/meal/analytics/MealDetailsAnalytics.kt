@@ -66,7 +66,7 @@ class MealDetailsAnalytics(private val analytics: Analytics) {
     fun trackMealTrackedAction(foodItem: FoodItemUiModel, timeOfDay: TimeOfDay?) {
         track(
                 "tracking_trackedmeal",
-                getAnalyticsParams(foodItem, timeOfDay)
+                foodItem.getAnalyticsParams(timeOfDay)
         )
     }
 
@@ -76,7 +76,7 @@ class MealDetailsAnalytics(private val analytics: Analytics) {
     fun trackMealUpdateAction(foodItem: FoodItemUiModel, timeOfDay: TimeOfDay?, isMealtimeChanged: Boolean) {
         track(
                 "tracking_updatedmeal",
-                getAnalyticsParams(foodItem, timeOfDay)
+                foodItem.getAnalyticsParams(timeOfDay)
                         .plus(mapOf("tracking_timeofdayaltered" to isMealtimeChanged))
         )
     }

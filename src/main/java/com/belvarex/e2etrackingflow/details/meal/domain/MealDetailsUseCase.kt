@@ -272,7 +272,7 @@ class MealDetailsUseCase(
         // The item gets the formatted date from getFormattedDate, while the details wrapper keeps
         // the raw trackedDate.
         details =
-            details.copy(item = details.item.copy(trackedDate = formattedDate), trackedDate = trackedDate)
+            details.copy(item = details.item.copy(trackedDate = formattedDate), trackerDate = trackedDate)
 
         // This returns the chosen date together with the earliest date the user may track on.
         return Pair(trackedDate, UserDateUtil.getMinTrackingDate(userManager))

@@ -14,11 +14,11 @@ data class MealItemDetails(
         override val trackerDate: Date,
         override val minTrackingDate: Date,
         override val originalTrackedDate: String,
-        val servingSize: Float? = null,
+        override val servingSize: Float? = null,
         val ingredientsMap: Map<String, TrackedItem>,
         override val isMissingInfo: Boolean = false,
-        val searchPosition: Int = 0,
-        val searchQuery: String = "",
+        override val searchPosition: Int = 0,
+        override val searchQuery: String = "",
         override val ingredientType: IngredientType? = null,
         override val programPlan: ProgramPlan,
         val pathTakenToTrack : PathTakenToTrack? = null
@@ -27,18 +27,18 @@ data class MealItemDetails(
     /**
      * A missing portion id becomes an empty string, never null.
      */
-    override fun getPortionId(): String = item.portionId ?: ""
+    override val portionId: String get() = item.portionId ?: ""
 
     /**
      * A meal is always treated as a single portion.
      */
-    override fun getPortionSize() = 1f
+    override val portionSize get() = 1f
 
     /**
      * A tracked meal sums its ingredientsMap, while an untracked one sums the meal's own items.
      * Missing values count as zero in both cases.
      */
-    override fun getVegetableServings(): Float {
+    override val vegetableServings: Float get() {
         return if (isTrackedItem()) {
             ingredientsMap.vegetableServings
         } else {

@@ -47,7 +47,7 @@ class MealLoadDetailsUseCase(
             favoriteEntryId = arguments.trackedItem?.favoriteEntryId ?: item.favoriteEntryId,
             portionId = arguments.trackedItem?.portionId ?: item.portionId,
             trackedDate = arguments.trackedItem?.trackedDate ?: item.trackedDate,
-            mealItems = arguments.trackedItem?.mealItems
+            trackedItems = arguments.trackedItem?.mealItems
         )
     }
 
@@ -66,14 +66,14 @@ class MealLoadDetailsUseCase(
         )
 
         return MealItemDetails(
-            meal = currentMeal,
+            item = currentMeal,
             entryId = arguments.trackedItem?.entryId,
-            currentDate = trackerDateManager.trackerDate,
+            trackerDate = trackerDateManager.getTrackerDate(),
             minTrackingDate = UserDateUtil.getMinTrackingDate(userManager),
-            trackedDate = item.trackedDate ?: "",
+            originalTrackedDate = item.trackedDate ?: "",
             servingSize = createServingSize(arguments, item),
             ingredientsMap = ingredientsMap,
-            tabIndex = arguments.analyticsHolderPosition ?: 0,
+            searchPosition = arguments.analyticsHolderPosition ?: 0,
             searchQuery = arguments.searchQuery ?: "",
             ingredientType = arguments.ingredientType,
             programPlan = programPlan
@@ -111,7 +111,7 @@ class MealLoadDetailsUseCase(
     private fun convertMealItemsToTrackedItems(meal: Meal) =
         meal.trackedItems ?: meal.items.map {
             it.toTrackedItem(
-                trackedProLabel = meal,
+                meal = meal,
                 timeOfDay = meal.timeOfDay,
                 context = context
             )
@@ -174,7 +174,7 @@ class MealLoadDetailsUseCase(
     /**
      * Food items need a sugar value in their default portion. Any other item needs recipe points.
      */
-    private fun MealItem.isMealInfoMissing() = if (isFoodValid) {
+    private fun MealItem.isMealInfoMissing() = if (isFoodValid()) {
         food?.defaultPortion?.nutrition?.sugar == null
     } else {
         recipe?.points == null

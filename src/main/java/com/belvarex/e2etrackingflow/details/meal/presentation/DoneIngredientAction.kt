@@ -3,4 +3,4 @@ package com.belvarex.e2etrackingflow.details.meal.presentation
 /**
  * Singleton with no fields, so every reference is the same instance.
  */
-internal object DoneIngredientAction
+object DoneIngredientAction

@@ -1,5 +1,7 @@
 package com.belvarex.e2etrackingflow.details.meal.presentation
 
+import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
+
 /**
  * Requests the next page of popular ingredients.
  */
@@ -9,4 +11,19 @@ internal class LoadMorePopularIngredients(
     override fun invoke() {
         viewModel.dispatch(Action.LoadMorePopularIngredients)
     }
+}
+
+internal suspend fun MealDetailsViewModel.loadMorePopularIngredients(
+    pageLimit: Long,
+    currentPopularIngredients: List<FoodItemUiModel>
+): List<FoodItemUiModel> {
+    // Limits above 100 load nothing and return the current list unchanged.
+    val newPageLimit = pageLimit.takeIf {
+        it <= 100L
+    }
+    return newPageLimit?.let {
+        val items = useCase.getPopularIngredients(it)
+        // Only the newest 20 items are appended, treating the result as cumulative.
+        currentPopularIngredients + items.takeLast(20)
+    } ?: currentPopularIngredients
 }

@@ -5,7 +5,7 @@ import com.belvarex.food.common.requests.Request
 import com.belvarex.food.common.service.FoodTrackingService
 import com.belvarex.myday.common.main.common.models.TrackedResponse
 
-internal class QuickAddDetailsRepository(
+class QuickAddDetailsRepository(
     private val trackingService: FoodTrackingService
 ) {
     /**

@@ -4,7 +4,7 @@ import com.belvarex.e2etrackingflow.details.quickadd.data.QuickAddDetailsReposit
 import com.belvarex.food.common.requests.QuickAddRequest
 import com.belvarex.food.common.requests.Request
 
-internal class QuickAddDetailsUseCase(private val quickAddDetailsRepository: QuickAddDetailsRepository) {
+class QuickAddDetailsUseCase(private val quickAddDetailsRepository: QuickAddDetailsRepository) {
 
     /**
      * An update is a delete on the current date followed by a new track on the update date.

@@ -39,7 +39,7 @@ class RecipeDetailsAnalytics(private val analytics: Analytics) {
     fun trackRecipeTrackedAction(foodItem: FoodItemUiModel, timeOfDay: TimeOfDay?) =
         track(
             "tracking_trackedrecipe",
-            getAnalyticsParams(foodItem, timeOfDay)
+            foodItem.getAnalyticsParams(timeOfDay)
         )
 
     fun trackRecipeUpdateAction(
@@ -50,7 +50,7 @@ class RecipeDetailsAnalytics(private val analytics: Analytics) {
     ) =
         track(
             "tracking_updatedrecipe",
-            getAnalyticsParams(foodItem, timeOfDay) +
+            foodItem.getAnalyticsParams(timeOfDay) +
                     mapOf(
                         "tracking_timeofdayaltered" to isMealtimeChanged,
                         "tracking_portionaltered" to isPortionChanged

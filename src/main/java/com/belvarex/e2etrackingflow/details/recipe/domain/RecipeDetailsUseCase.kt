@@ -72,7 +72,7 @@ class RecipeDetailsUseCase(
 
     suspend fun track(): RecipeItemDetails {
         globalTrackingDataManager.updateTrackedStatus(
-            pillarType = TrackingPillar.Type.FOOD,
+            pillar = TrackingPillar.Type.FOOD,
             action = TrackingAction.Add()
         )
 
@@ -136,7 +136,7 @@ class RecipeDetailsUseCase(
         // is the minimum calendar date for the user.
         details = details.copy(
             item = details.item.copy(trackedDate = formattedDate),
-            date = date
+            trackerDate = date
         )
         return Pair(first = date, second = UserDateUtil.getMinCalendarDate(userManager))
     }
@@ -146,7 +146,7 @@ class RecipeDetailsUseCase(
     }
 
     suspend fun getPopularIngredients(pageLimit: Long): List<FoodItemUiModel> =
-        getPopularRecipeIngredientsUseCase.getPopularIngredients(pageLimit = pageLimit)
+        getPopularRecipeIngredientsUseCase.getPopularIngredients(limit = pageLimit)
 
     fun addIngredient(ingredient: FoodItemUiModel): RecipeItemDetails {
         val updatedItem = addOrUpdateIngredient(ingredient.toIngredient())
@@ -164,9 +164,9 @@ class RecipeDetailsUseCase(
                 description = recipe.description,
                 instructions = recipe.instructions,
                 note = recipe.note,
-                preparationTime = recipe.preparationTime,
-                cookTime = recipe.cookTime,
-                servingSize = recipe.servingSize
+                _preparationTime = recipe._preparationTime,
+                _cookTime = recipe._cookTime,
+                _servingSize = recipe._servingSize
             )
         }
         details = updateDetails(details.copy(item = updatedItem))
@@ -215,7 +215,7 @@ class RecipeDetailsUseCase(
         return newIngredient.copy(
             quantity = newQuantity,
             food = newIngredient.food?.copy(
-                quantityString = FractionUtil.getDisplayString(newQuantity) + " " + existingIngredient.food?.
+                servingDesc = FractionUtil.getDisplayString(newQuantity) + " " + existingIngredient.food?.
                 getDefaultPortionWithId(existingIngredient.portionId)?.displayName
             ),
             points = newPoints,
@@ -317,9 +317,8 @@ class RecipeDetailsUseCase(
      */
     private fun updateDetails(itemDetails: RecipeItemDetails) = itemDetails.copy(
         servingsInfo = ServingsInfo(
-            points = itemDetails.item.pointsPrecise ?: 1.0f,
-            servings = itemDetails.servingSize ?: 1.0f,
-            servingsType = itemDetails.item.servingDesc
+            pointsPerServing = itemDetails.item.pointsPrecise ?: 1.0f,
+            servings = itemDetails.servingSize ?: 1.0f
         )
     )
 

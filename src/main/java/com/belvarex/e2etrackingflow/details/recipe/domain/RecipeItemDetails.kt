@@ -17,8 +17,8 @@ data class RecipeItemDetails(
     override val originalTrackedDate: String,
     override val servingSize: Float? = null,
     override val isMissingInfo: Boolean = false,
-    private val searchPosition: Int = 0,
-    private val searchQuery: String = "",
+    override val searchPosition: Int = 0,
+    override val searchQuery: String = "",
     override val ingredientType: IngredientType? = null,
     override val programPlan: ProgramPlan,
     private val pathTakenToTrack: PathTakenToTrack? = null,
@@ -70,7 +70,7 @@ data class RecipeItemDetails(
      * or an add-meal flow.
      */
     val isSafeToDelete: Boolean
-        get() = (item.isMemberRecipe || item.isAuthor) && !isTrackedItem && !isAddMealItem
+        get() = (item.isMemberRecipe() || item.isAuthor) && !isTrackedItem() && !isAddMealItem
 
     val isEditable = this.isNotIngredient
 

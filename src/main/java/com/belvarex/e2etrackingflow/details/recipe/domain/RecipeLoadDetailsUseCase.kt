@@ -47,12 +47,11 @@ class RecipeLoadDetailsUseCase(
         RecipeItemDetails(
             item = item,
             entryId = arguments.trackedItem?.entryId,
-            trackerDate = trackerDateManager.trackerDate,
+            trackerDate = trackerDateManager.getTrackerDate(),
             minTrackingDate = UserDateUtil.getMinTrackingDate(userManager),
-            selectedDateString = item.trackedDate.orEmpty(),
-            selectedPortion = createServingSize(arguments, item),
-            isSearchMode = false,
-            analyticsHolderPosition = arguments.analyticsHolderPosition ?: 0,
+            originalTrackedDate = item.trackedDate.orEmpty(),
+            servingSize = createServingSize(arguments, item),
+            searchPosition = arguments.analyticsHolderPosition ?: 0,
             searchQuery = arguments.searchQuery.orEmpty(),
             ingredientType = arguments.ingredientType,
             programPlan = programPlan,
@@ -60,7 +59,7 @@ class RecipeLoadDetailsUseCase(
                 pointsPerServing = item.pointsPrecise ?: 1f,
                 servings = createServingSize(arguments, item),
             ),
-            isSafeToDelete = item.isOwnedBy(userManager.getUserBlocking()?.uuid?.toString() ?: ""),
+            isOwnedByCurrentUser = item.isOwnedBy(userManager.getUserBlocking()?.uuid?.toString() ?: ""),
         )
 
     /**

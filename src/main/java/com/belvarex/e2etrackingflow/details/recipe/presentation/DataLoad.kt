@@ -16,7 +16,7 @@ import com.belvarex.e2etrackingflow.details.recipe.domain.TrackFoodUiModel
  * state. Only versionId, proteinGrams and glpServings have defaults; a null protein or GLP value
  * means none was supplied.
  */
-internal data class DataLoad(
+data class DataLoad(
     val trackFoodUiModel: TrackFoodUiModel,
     val servingsUiModel: ServingsUiModel,
     val instructionsUiModel: InstructionsUiModel,

@@ -3,4 +3,4 @@ package com.belvarex.e2etrackingflow.details.recipe.presentation
 /**
  * Carries the tracked entry that was removed.
  */
-internal data class Deleted(val deleted: Tracked)
+data class Deleted(val deleted: Tracked)

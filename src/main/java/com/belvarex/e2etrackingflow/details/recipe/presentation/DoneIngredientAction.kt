@@ -3,4 +3,4 @@ package com.belvarex.e2etrackingflow.details.recipe.presentation
 /**
  * Stateless marker object, so every use refers to one shared instance.
  */
-internal object DoneIngredientAction
+object DoneIngredientAction

@@ -60,7 +60,7 @@ class RecipeDetailsSheet(
             isWeeklyPlanner,
             isEdit,
             isParentSearchScreen,
-            onRecipeEdited,
+            { recipe: Recipe? -> recipe?.let(onRecipeEdited) },
             onEditRecipeSaved,
         )
     }

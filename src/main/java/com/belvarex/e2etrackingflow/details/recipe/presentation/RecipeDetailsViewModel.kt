@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 
 import org.joda.time.DateTime
 
-internal class RecipeDetailsViewModel(
+class RecipeDetailsViewModel(
     private val useCase: RecipeDetailsUseCase,
     private val trackFoodUiModelMapper: RecipeTrackFoodUiModel,
     private val recipeServingsUiModelMapper: RecipeServingsUiModel,

@@ -40,7 +40,7 @@ internal fun RecipeDomainLink(modifier: Modifier = Modifier, originalUrl: Uri?) 
     ) {
         // Padding sits inside the 16dp size, so the drawn icon is smaller than 16dp.
         Icon(
-            imageVector = WWIcon.Tintable.link,
+            icon = WWIcon.Tintable.link,
             modifier = Modifier
                 .size(16.dp)
                 .padding(end = Spacing4.dimen),
