@@ -2,7 +2,7 @@
 // app reaches it through the networking setting "food_search_base_url" (FOOD_SEARCH_BASE_URL,
 // com.belvarex.search.dagger.SegmentedSearchAnalyticsModule). It holds the search hits it is given, as the service's
 // JSON (each with its "_id", "sourceType", "_displayName", "points"), in the order given, and answers from them:
-// GET /api/v1/cmx-search/segments (query, page, hitsPerPage, sourceTypes) the hits whose name holds every word of the
+// GET /api/v1/cmx-search/segments and /api/V{n}/search/segmented (query, page, hitsPerPage, sourceTypes) the hits whose name holds every word of the
 // query, split into foodAndMeals and recipes (by source type) and paged; GET /api/v1/cmx-search/search-recommendations
 // (limit) the first hits; GET /api/{version}/search/foods (query, page/hitsPerPage or offset/length, fromPoints,
 // toPoints) the matching hits of a points range, paged.
@@ -65,7 +65,7 @@ public class FoodSearchServer {
         requests.add(path + (rawQuery == null ? "" : "?" + rawQuery));
         Map<String, List<String>> params = params(rawQuery);
         try {
-            if (path.equals("/api/v1/cmx-search/segments")) {
+            if (path.equals("/api/v1/cmx-search/segments") || path.matches("/api/V\\d+/search/segmented")) {
                 segments(exchange, params);
             } else if (path.equals("/api/v1/cmx-search/search-recommendations")) {
                 int limit = intParam(params, "limit", 20);

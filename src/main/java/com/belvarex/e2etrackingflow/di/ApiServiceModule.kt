@@ -18,6 +18,8 @@ import com.belvarex.food.foods.service.FoodService
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.myday.common.main.ProgramPlanUseCase
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
+import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
 import com.belvarex.search.retrofit.SegmentedSearchPersonalizationService
 import dagger.Provides
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -108,7 +110,8 @@ class ApiServiceModule {
 
     @Provides
     fun provideSearchService(authRetrofitFactory: AuthRetrofitFactory): FoodSearchService {
-        return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create())
+        return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create(),
+            initBuilder = { it.addInterceptor(SettingAddress(FOOD_SEARCH_BASE_URL)) })
             .create(FoodSearchService::class.java)
     }
 

@@ -62,6 +62,8 @@ class TrackedFoodSnackbarHelper(
                 is SnackBarState.RetrySnackbar -> {
                     retryItem(justTrackedItem)
                 }
+
+                is SnackBarState.ResetSnackbar -> Unit
             }
         }
     }

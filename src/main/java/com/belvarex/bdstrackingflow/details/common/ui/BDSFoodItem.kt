@@ -98,7 +98,7 @@ fun BDSFoodItem(
             PointCoin(
                 pointType = PointType.FOOD,
                 pointSize = PointSize.SMALL,
-                pointValue = Points(uiModel.points),
+                points = Points(uiModel.points),
             )
         }
 
@@ -120,7 +120,7 @@ fun BDSFoodItem(
                     uiModel.produce * (servings ?: 1) * (uiModel.quantity / practicalQuantity)
                 val proteinPerFood =
                     uiModel.protein * (servings ?: 1) * (uiModel.quantity / practicalQuantity)
-                GlpTagRow(produce = producePerFood, protein = proteinPerFood)
+                GlpTagRow(produce = producePerFood.value, protein = proteinPerFood.value)
             }
         } else {
             null

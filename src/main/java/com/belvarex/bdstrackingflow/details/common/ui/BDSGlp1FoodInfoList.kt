@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.belvarex.designsystem.icons.Icon
 import com.belvarex.designsystem.icons.WWIcon
-import com.belvarex.designsystem.icons.getIcon
+import com.belvarex.designsystem.icons.icon
 import com.belvarex.designsystem.lists.ListContainer
 import com.belvarex.designsystem.typography.WWText
 import com.belvarex.e2etrackingflow.R

@@ -61,6 +61,6 @@ fun BDSLoadingSpinner(fillScreen: Boolean = false, size: WWSpacing = Spacing52) 
         contentAlignment = Alignment.Center
     ) {
         // Size defaults to Spacing52; pass another WWSpacing token to scale the coin loader.
-        CoinLoader(spacing = size)
+        CoinLoader(size = size)
     }
 }

@@ -3,6 +3,8 @@ package com.belvarex.bdstrackingflow.presentation.ui.screens.foodsearchscreen
 import androidx.compose.runtime.MutableState
 import com.belvarex.analytics.Analytics
 import com.belvarex.e2etrackingflow.analytics.QuickAddAnalytics
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 
 /**
  * Dismiss handler for the quick-add sheet; records analytics before marking the sheet dismissed.
@@ -17,3 +19,12 @@ internal class DismissBottomSheetAction(
         setBottomSheetDismissed(isBottomSheetDismissedState, true)
     }
 }
+
+/**
+ * Composable lambda to dismiss the bottom sheet.
+ */
+@Composable
+internal fun DismissBottomSheetAction(isBottomSheetDismissed: MutableState<Boolean>): () -> Unit =
+    remember {
+        { isBottomSheetDismissed.value = true }
+    }
