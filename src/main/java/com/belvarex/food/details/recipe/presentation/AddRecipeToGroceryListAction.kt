@@ -5,7 +5,7 @@ import com.belvarex.food.grocerylist.data.model.GroceryListRecipe
 import com.belvarex.food.grocerylist.extensions.GroceryListExtensions
 import com.belvarex.food.recipes.model.Recipe
 
-private class AddRecipeToGroceryListAction(
+internal class AddRecipeToGroceryListAction(
     private val activity: RecipeDetailsActivity,
     private val recipe: Recipe
 ) : () -> Unit {
@@ -20,16 +20,16 @@ private class AddRecipeToGroceryListAction(
                 GroceryListRecipe(
                     points = recipe.points ?: 0,
                     versionId = recipe.versionId.orEmpty(),
-                    displayName = recipe.displayName.orEmpty(),
-                    thumbnailUrl = RecipeImage.find(recipe.images)?.url.orEmpty(),
+                    title = recipe.displayName.orEmpty(),
+                    imageUrl = RecipeImage.find(recipe.images)?.url.orEmpty(),
                     time = recipe.preparationTime,
                     ingredients = with(GroceryListExtensions) { recipe.ingredients.toGroceryListIngredients() },
-                    sourceType = recipe.sourceType?.name.orEmpty(),
+                    recipeType = recipe.sourceType?.name.orEmpty(),
                     vegetableServings = recipe.vegetableServings,
                     proteinGrams = recipe.proteinGrams,
                     glpServings = recipe.glpServings
                 ),
-                id = recipe.id.orEmpty()
+                recipeId = recipe.id.orEmpty()
             )
         )
     }

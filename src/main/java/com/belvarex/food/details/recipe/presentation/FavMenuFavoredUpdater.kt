@@ -10,6 +10,6 @@ internal class FavMenuFavoredUpdater(private val model: DetailsMenuUiModel) :
      * kept.
      */
     override fun invoke(it: FavMenuUiModel) = it.copy(
-        isFavored = model.isFavored
+        isSaved = model.isFavored
     )
 }

@@ -8,7 +8,7 @@ import com.belvarex.food.details.common.FavMenuUiModel
 import com.belvarex.food.details.getAddToFavoriteIconContentDescription
 import com.belvarex.saved.presentation.utils.SavedResources
 
-private class FavoriteMenuUpdate(
+internal class FavoriteMenuUpdate(
     private val favMenuItem: MenuItem,
     private val activity: RecipeDetailsActivity
 ) : suspend (FavMenuUiModel) -> Unit {

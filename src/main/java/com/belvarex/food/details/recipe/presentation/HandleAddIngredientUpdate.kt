@@ -8,6 +8,6 @@ import com.airbnb.mvrx.Async
 internal object HandleAddIngredientUpdate :
     Function2<State, Async<AddedIngredient>, State> {
     override fun invoke(state: State, async: Async<AddedIngredient>): State {
-        return state.copy(addIngredientAsync = async)
+        return state.copy(addedIngredient = async)
     }
 }

@@ -8,6 +8,6 @@ import com.airbnb.mvrx.Async
 internal object HandleAddToGroceryListUpdate :
     Function2<State, Async<AddedToGroceryList>, State> {
     override fun invoke(state: State, async: Async<AddedToGroceryList>): State {
-        return state.copy(addToGroceryListAsync = async)
+        return state.copy(addedToGroceryList = async)
     }
 }

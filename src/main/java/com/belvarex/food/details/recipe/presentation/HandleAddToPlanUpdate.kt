@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Async
  */
 internal object HandleAddToPlanUpdate : Function2<State, Async<AddedToPlan>, State> {
     override fun invoke(state: State, async: Async<AddedToPlan>): State {
-        return state.copy(addToPlanAsync = async)
+        return state.copy(addedToPlan = async)
     }
 }

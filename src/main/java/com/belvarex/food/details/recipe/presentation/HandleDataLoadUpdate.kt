@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Async
  */
 internal object HandleDataLoadUpdate : Function2<State, Async<DataLoad>, State> {
     override fun invoke(state: State, async: Async<DataLoad>): State {
-        return state.copy(dataLoadAsync = async)
+        return state.copy(load = async)
     }
 }

@@ -8,6 +8,6 @@ import com.airbnb.mvrx.Async
 internal object HandleDeleteMemberRecipeUpdate :
     Function2<State, Async<Unit>, State> {
     override fun invoke(state: State, async: Async<Unit>): State {
-        return state.copy(deleteMemberRecipeAsync = async)
+        return state.copy(deletedMemberRecipe = async)
     }
 }

@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Async
  */
 internal object HandleDeleteUpdate : Function2<State, Async<Deleted>, State> {
     override fun invoke(state: State, async: Async<Deleted>): State {
-        return state.copy(deleteAsync = async)
+        return state.copy(deleted = async)
     }
 }

@@ -8,6 +8,6 @@ import com.belvarex.food.recipes.model.Recipe
  */
 internal class HandleEditUpdate(private val recipe: Recipe) : Function1<State, State> {
     override fun invoke(setState: State): State {
-        return setState.copy(recipeAction = Success(Edit(recipe)))
+        return setState.copy(edit = Success(Edit(recipe)))
     }
 }

@@ -8,6 +8,6 @@ import com.airbnb.mvrx.Async
 internal object HandleRemoveIngredientUpdate :
     Function2<State, Async<RemovedIngredient>, State> {
     override fun invoke(state: State, async: Async<RemovedIngredient>): State {
-        return state.copy(removeIngredientAsync = async)
+        return state.copy(removedIngredient = async)
     }
 }

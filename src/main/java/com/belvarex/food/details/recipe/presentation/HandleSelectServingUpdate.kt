@@ -10,6 +10,6 @@ internal class HandleSelectServingUpdate(
 ) : Function1<State, State> {
     override fun invoke(setState: State): State {
         val async = Success(selectedServings)
-        return setState.copy(servingAsync = async)
+        return setState.copy(selectedServings = async)
     }
 }

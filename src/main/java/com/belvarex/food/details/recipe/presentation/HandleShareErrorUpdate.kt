@@ -10,6 +10,6 @@ internal class HandleShareErrorUpdate(
 ) : Function1<State, State> {
     override fun invoke(setState: State): State {
         val async = Success(ShareError(throwable))
-        return setState.copy(shareErrorAction = async)
+        return setState.copy(shareError = async)
     }
 }

@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Async
  */
 internal object HandleUpdateUpdate : Function2<State, Async<Tracked>, State> {
     override fun invoke(state: State, async: Async<Tracked>): State {
-        return state.copy(trackAsync = async)
+        return state.copy(tracked = async)
     }
 }

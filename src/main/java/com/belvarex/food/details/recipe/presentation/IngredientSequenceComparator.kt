@@ -2,7 +2,7 @@ package com.belvarex.food.details.recipe.presentation
 
 import com.belvarex.food.recipes.model.Ingredient
 
-private class IngredientSequenceComparator : Comparator<Ingredient> {
+internal class IngredientSequenceComparator : Comparator<Ingredient> {
 
     /**
      * Orders by sequence; compareValues puts null before any value.

@@ -2,7 +2,7 @@ package com.belvarex.food.details.recipe.presentation
 
 import com.belvarex.food.recipes.model.Instruction
 
-private class InstructionSequenceComparator : Comparator<Instruction> {
+internal class InstructionSequenceComparator : Comparator<Instruction> {
 
     /**
      * Orders by sequenceId; compareValues puts null before any value.

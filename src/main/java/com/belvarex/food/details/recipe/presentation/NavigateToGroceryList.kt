@@ -7,7 +7,7 @@ import com.belvarex.foundation.auth.plugin.LoginPlugin
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
-private class NavigateToGroceryList(
+internal class NavigateToGroceryList(
     private val context: Context
 ) : suspend (CoroutineScope) -> Unit {
 

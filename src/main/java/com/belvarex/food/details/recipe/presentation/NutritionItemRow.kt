@@ -14,7 +14,7 @@ import com.belvarex.designsystem.tagsbadges.pointcoins.PointType
 import com.belvarex.glp1.nutrition.model.Item
 import com.belvarex.theme.spacing.Spacing8
 
-private class NutritionItemRow(
+internal class NutritionItemRow(
     private val nutritionItem: Item
 ) : @Composable () -> Unit {
     @Composable
@@ -23,12 +23,12 @@ private class NutritionItemRow(
         // tag row and the coin.
         Row(modifier = Modifier.padding(end = 10.dp), horizontalArrangement = Arrangement.spacedBy(space = Spacing8.dimen), verticalAlignment = Alignment.CenterVertically) {
             GlpTagRow(
-                produce = nutritionItem.produce,
-                protein = nutritionItem.protein
+                produce = nutritionItem.produce.value,
+                protein = nutritionItem.protein.value
             )
 
             // The coin always uses the tiny food style, whatever value nutritionItem.points holds.
-            PointCoin(type = PointType.FOOD, size = PointSize.TINY, points = nutritionItem.points)
+            PointCoin(pointType = PointType.FOOD, pointSize = PointSize.TINY, points = nutritionItem.points)
         }
     }
 }

@@ -46,7 +46,7 @@ import com.belvarex.e2etrackingflow.featureflags.GroceryListFeature
 import com.belvarex.food.FoodSingleton
 import com.belvarex.food.R
 import com.belvarex.food.hasGlp
-import com.belvarex.food.stringResId
+import com.belvarex.food.getStringResId
 import com.belvarex.food.analytics.FoodOmnitureConstants
 import com.belvarex.food.analytics.utils.FoodAnalyticsUtil
 import com.belvarex.food.app.FoodFeature
@@ -176,7 +176,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
     private lateinit var shareDetailsUseCase: ShareDetailsUseCase
 
     private val analyticsSearchSession: AnalyticsSession<AnalyticsSession.Type.Search.Event>?
-            by retainedAnalyticsSession<AnalyticsSession.Type.Search> { arguments.analyticsSessionBundle }
+            by retainedAnalyticsSession(AnalyticsSession.Type.Search::class) { arguments.analyticsSessionBundle }
 
     override val analytics by lazy { application.appComponent.analytics() }
 
@@ -221,7 +221,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
         // A new item opened from consolidated tracking takes the flow's current meal time,
         // overriding the one in the intent. An already tracked item keeps its own.
         if (!arguments.isTracked && shouldGoBackToConsolidatedTracking()) {
-            arguments = arguments.copy(timeOfDay = consolidatedTrackingFlowManager.getTimeOfDay())
+            arguments = arguments.copy(timeOfDay = consolidatedTrackingFlowManager.timeOfDay)
         }
 
         viewModel.dispatch(Action.Load(arguments))
@@ -249,7 +249,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
         when (item.itemId) {
             android.R.id.home -> onBackPressed()
             R.id.menu_favorite -> {
-                viewModel.updateFavMenu { it.copy(isFavoriteEnabled = false) }
+                viewModel.updateFavMenu { it.copy(isEnabled = false) }
                 viewModel.dispatch(Action.ToggleFavorite)
             }
             else -> return super.onOptionsItemSelected(item)
@@ -298,11 +298,11 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
         state.removedIngredient.let(::renderRemovedIngredient)
         state.share.let(::renderShare)
         state.shareError.let(::renderShareError)
-        state.updatedNutritionItem.let(::showNutritionInfo)
+        state.getUpdatedNutritionItem().let(::showNutritionInfo)
     }
 
     private fun updateMenuItems(menuUiModel: DetailsMenuUiModel) {
-        viewModel.updateFavMenu { menuUiModel }
+        viewModel.updateFavMenu(FavMenuFavoredUpdater(menuUiModel))
     }
 
     private fun setupViews() {
@@ -344,7 +344,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
             setEditEnabled(menuUiModel.isEditable)
         }
 
-        viewModel.updateFavMenu { menuUiModel }
+        viewModel.updateFavMenu(FavMenuFavoredUpdater(menuUiModel))
     }
 
     private fun openRecipeBuilder(recipe: Recipe) {
@@ -402,7 +402,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
     private fun showNutritionInfo(nutritionItem: Item?) {
         if (hasGlp() && nutritionItem != null) {
             detailsActionsBar.findViewById<ComposeView>(R.id.protein_veggies).setContent {
-                NutritionContent(nutritionItem)
+                NutritionItemRow(nutritionItem).invoke()
             }
         }
     }
@@ -410,7 +410,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
     private fun showMissingInfo(uiModel: MissingInfoUiModel) {
         findViewById<BannerView>(R.id.missingIngredientInfoBanner).apply {
             visibility = if (uiModel.isMissingInfo) View.VISIBLE else View.GONE
-            bannerText = uiModel.recipeMessage
+            setBannerText(uiModel.recipeMessage)
             setOnClickListener { viewModel.dispatch(Action.Edit) }
         }
 
@@ -441,7 +441,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
     private fun renderLoadError() {
         dismissProgressDialogWithMessage()
         val message = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.serverErrorMessage)
-        alert(message = message, listener = { _, _ -> finish() })
+        alert(message = message, onDismiss = { _, _ -> finish() })
     }
 
     /**
@@ -449,7 +449,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
      * a parallel toggle; it is re-enabled on both success and error.
      */
     private fun renderTogglingFavorite(toggling: Async<TogglingFavorite>) = when (toggling) {
-        is Success -> viewModel.updateFavMenu { it.copy(isFavoriteEnabled = false) }
+        is Success -> viewModel.updateFavMenu { it.copy(isEnabled = false) }
         else -> Unit
     }
 
@@ -457,19 +457,20 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
         is Success -> {
             // FoodAnalyticsUtil is called with 3 for both the action name and params; the two must
             // use the same value so the event and its parameters describe the same item kind.
-            viewModel.updateFavMenu { it.copy(isFavorite = toggled.invoke().addedFavorite, isFavoriteEnabled = true) }
+            viewModel.updateFavMenu { it.copy(isSaved = toggled.invoke().addedFavorite, isEnabled = true) }
             analyticsScreen.track(AnalyticsEvent.Action.withDefaultCategory(
                     FoodAnalyticsUtil.getAnalyticsVariable(toggled.invoke().addedFavorite, FoodAnalyticsUtil.getFavoriteAction(3)),
                     params = FoodAnalyticsUtil.getTrackableFavorite(3, toggled.invoke().addedFavorite)))
             if (toggled.invoke().addedFavorite) {
                 showSavedFoodSnackbar(this)
             }
+            Unit
         }
         else -> Unit
     }
 
     private fun renderFavoriteError(error: Async<ToggleFavoriteError>) = when (error) {
-        is Success -> viewModel.updateFavMenu { it.copy(isFavoriteEnabled = true) }
+        is Success -> viewModel.updateFavMenu { it.copy(isEnabled = true) }
         else -> Unit
     }
 
@@ -566,7 +567,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
                         `$InternalALPlugin`.getStringNoDefaultValue(this, successTracked.trackedStringRes))
                 // -1 marks "no meal time"; the time-of-day label is prefixed only when a resource
                 // exists, e.g. "Breakfast" + " Tracked to today".
-                val trackedTimeOfDayRes = successTracked.timeOfDay?.stringResId ?: -1
+                val trackedTimeOfDayRes = successTracked.timeOfDay?.getStringResId() ?: -1
                 if (trackedTimeOfDayRes != -1) {
                     successMessage = "${`$InternalALPlugin`.getStringNoDefaultValue(this, trackedTimeOfDayRes)} $successMessage"
                 }
@@ -615,7 +616,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
         // Blank or null instruction texts are dropped before sorting by order; when none remain
         // the whole section is hidden.
         val sortedInstructions = instructions.instructions.filter { it.instruction?.trim()?.isNotEmpty() ?: false }
-                .sortedWith(compareBy<Instruction> { it.order })
+                .sortedWith(InstructionSequenceComparator())
         if (sortedInstructions.isNotEmpty()) {
             instructionLayout.visibility = View.VISIBLE
             // The adapter and layout manager are created once; on later loads the existing adapter
@@ -758,7 +759,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
     private fun showIngredients(recipeIngredients: IngredientsUiModel) {
         // Ingredients are shown in their order field; the adapter is built once with the blended
         // and GLP flags from the first load.
-        recipeIngredients.ingredients.sortedWith(compareBy<Ingredient> { it.order }).let { sortedIngredients ->
+        recipeIngredients.ingredients.sortedWith(IngredientSequenceComparator()).let { sortedIngredients ->
             ingredientsAdapter?.clear() ?: RecipeDetailIngredientRecyclerAdapter(
                 this,
                 recipeIngredients.isBlended,
@@ -815,7 +816,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
         if(isGroceryListExperimentEnabled) {
             addToGroceryListTextButton.setContent {
                 TextButton(
-                    onClick = { viewModel.dispatch(Action.AddToGroceryList(recipe)) },
+                    onClick = AddRecipeToGroceryListAction(this@RecipeDetailsActivity, recipe),
                     text = `$InternalALPlugin`.getStringCompose(R.string.my_grocery_list_add_to_grocery_list),
                     size = ButtonSize.LARGE,
                     modifier = Modifier
@@ -919,7 +920,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
     private fun showServings(servings: ServingsUiModel) {
         servingsText.text = "${FractionUtil.getDisplayString(servings.servings)} ${`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.servingsplural)}"
         servingsText.setOnClickListener {
-            ServingsPickerDialog(this, { selectedServings -> viewModel.dispatch(Action.SelectServings(selectedServings)) },
+            ServingsPickerDialog(this, ServingsSetListener(this),
                     R.string.servings).apply {
                 // Vegetable servings default to 0 when absent.
                 setRange(servings.servings, servings.pointsPerServing, servings.vegetableServings ?: 0.0f)
@@ -986,10 +987,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
 
     private fun observeFavorite(favMenuItem: MenuItem) {
         lifecycleScope.launch {
-            viewModel.favMenuUiModel.collectLatest { favMenu ->
-                favMenuItem.isEnabled = favMenu.isFavoriteEnabled
-                favMenuItem.isChecked = favMenu.isFavorite
-            }
+            viewModel.favMenuUiModel.collectLatest(FavoriteMenuUpdate(favMenuItem, this@RecipeDetailsActivity))
         }
     }
 
@@ -1002,7 +1000,7 @@ class RecipeDetailsActivity : DetailsBaseActivity(), HasAnalytics, MavericksView
 
     private fun navigateToGroceryList(context: Context) {
         lifecycleScope.launch {
-            navigateToGroceryListCoroutine(context)
+            NavigateToGroceryList(context)(this)
         }
     }
 

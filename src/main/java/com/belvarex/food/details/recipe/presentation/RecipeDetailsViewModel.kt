@@ -97,13 +97,13 @@ class RecipeDetailsViewModel(
         suspend {
             load(action.arguments)
             track()
-        }.execute(reducer = handleLoadAndTrackReducer)
+        }.execute(reducer = HandleLoadAndTrackUpdate)
     }
 
     private fun handleDataLoad(action: Action.Load) {
         suspend {
             load(action.arguments)
-        }.execute(reducer = handleDataLoadReducer)
+        }.execute(reducer = HandleDataLoadUpdate)
     }
 
     private suspend fun load(arguments: Arguments): DataLoad = useCase.load(arguments)
@@ -114,26 +114,26 @@ class RecipeDetailsViewModel(
                 headerUiModel = detailsHeaderUiModelMapper(it),
                 trackFoodUiModel = trackFoodUiModelMapper(it),
                 servingsUiModel = servingsUiModelMapper(it),
-                detailsMenuUiModel = DetailsMenuUiModel(it.item.isFavorite, it.isEditable),
+                menuUiModel = DetailsMenuUiModel(it.item.isFavorite, it.isEditable),
                 detailsUiModel = detailsUiModelMapper(it),
                 descriptionUiModel = descriptionUiModelMapper(it),
                 ingredientsUiModel = ingredientsUiModelMapper(it),
                 instructionsUiModel = instructionsUiModelMapper(it),
                 noteUiModel = noteUiModelMapper(it),
                 shareUiModel = shareUiModelMapper(it),
-                detailsHeaderVeggiesUiModel = detailsHeaderVeggiesUiModelMapper(it),
-                isMissingInfo = MissingInfoUiModel(
+                veggiesUiModel = detailsHeaderVeggiesUiModelMapper(it),
+                missingInfoUiModel = MissingInfoUiModel(
                     it.isMissingInfo,
                     it.programPlan
                 ),
-                item = it.item.toNutritionItem(isGlpProvider.isGlp())
+                nutritionItem = it.item.toNutritionItem(isGlpProvider.isGlp())
             )
         }
 
     private fun handleToggleFavorite() {
         suspend {
             toggleFavorite()
-        }.execute(reducer = handleToggleFavoriteReducer)
+        }.execute(reducer = HandleToggleFavoriteUpdate)
     }
 
     private suspend fun toggleFavorite() {
@@ -144,7 +144,7 @@ class RecipeDetailsViewModel(
             setTogglingFavoriteState()
             val isFavorite = useCase.toggleFavorite()
             trackToggleFavoriteAction()
-            setState(toggleFavoriteReducer(isFavorite))
+            setState(ToggledFavoriteState(isFavorite))
         }.onFailure {
             // The favourite flag is read again here rather than kept from before the call. The
             // error state then reflects whatever the use case now reports, or null if it cannot be
@@ -170,11 +170,11 @@ class RecipeDetailsViewModel(
 
     private fun setTogglingFavoriteState() {
         val addedToFavorite = isFavorite()
-        setState(togglingFavoriteReducer(addedToFavorite))
+        setState(SetTogglingFavoriteState(addedToFavorite))
     }
 
     private fun setToggleFavoriteErrorState(addedToFavorite: Boolean?) {
-        setState(toggleFavoriteErrorReducer(addedToFavorite))
+        setState(SetToggleFavoriteErrorState(addedToFavorite))
     }
 
     private fun handleSelectServing(action: Action.SelectServings) {
@@ -184,25 +184,25 @@ class RecipeDetailsViewModel(
             SelectedServings(
                 headerUiModel = detailsHeaderUiModelMapper(it),
                 servingsUiModel = servingsUiModelMapper(it),
-                detailsHeaderVeggiesUiModel = detailsHeaderVeggiesUiModelMapper(it)
+                veggiesUiModel = detailsHeaderVeggiesUiModelMapper(it)
             )
-        }.let { setState(selectServingsReducer(it)) }
+        }.let { setState(HandleSelectServingUpdate(it)) }
     }
 
     private fun handleSelectMealTime(action: Action.SelectMealTime) {
         useCase.setTimeOfDay(action.timeOfDay)
-        setState(selectMealTimeReducer(action))
+        setState(HandleSelectMealTimeUpdate(action))
     }
 
     private fun handleSelectDate(action: Action.SelectDate) {
         // setDate returns both the new and the previous date, so the reducer can compare them or
         // fall back.
         val (newDate, previousDate) = useCase.setDate(action.year, action.month, action.day)
-        setState(selectDateReducer(newDate, previousDate))
+        setState(HandleSelectDateUpdate(newDate, previousDate))
     }
 
     private fun setTrackingState() {
-        setState(trackingReducer)
+        setState(SetTrackingState)
     }
 
     private fun handleTrack() {
@@ -211,7 +211,7 @@ class RecipeDetailsViewModel(
         setTrackingState()
         suspend {
             track()
-        }.execute(reducer = handleTrackReducer)
+        }.execute(reducer = HandleTrackUpdate)
     }
 
     private suspend fun track(): Tracked =
@@ -224,21 +224,21 @@ class RecipeDetailsViewModel(
     private fun handleAddIngredient(action: Action.AddIngredient) {
         suspend {
             addIngredient(action.prepNote)
-        }.execute(reducer = handleAddIngredientReducer)
+        }.execute(reducer = HandleAddIngredientUpdate)
     }
 
     private suspend fun addIngredient(prepNote: String?): AddedIngredient {
         // Unlike handleTrack, this sets the tracking state inside the coroutine, just before the
         // use case call.
         setTrackingState()
-        val recipeDetails = useCase.addIngredient(prepNote)
+        val recipeDetails = useCase.addIngredient(prepNote.orEmpty())
         return AddedIngredient(recipeDetails.ingredientType!!)
     }
 
     private fun handleRemoveIngredient() {
         suspend {
             removeIngredient()
-        }.execute(reducer = handleRemoveIngredientReducer)
+        }.execute(reducer = HandleRemoveIngredientUpdate)
     }
 
     private suspend fun removeIngredient(): RemovedIngredient {
@@ -249,7 +249,7 @@ class RecipeDetailsViewModel(
     private fun handleUpdate() {
         suspend {
             update()
-        }.execute(reducer = handleUpdateReducer)
+        }.execute(reducer = HandleUpdateUpdate)
     }
 
     private suspend fun update(): Tracked {
@@ -260,13 +260,13 @@ class RecipeDetailsViewModel(
     private fun handleDeleteMemberRecipe() {
         suspend {
             useCase.deleteMemberRecipe()
-        }.execute(reducer = handleDeleteMemberRecipeReducer)
+        }.execute(reducer = HandleDeleteMemberRecipeUpdate)
     }
 
     private fun handleDelete() {
         suspend {
             delete()
-        }.execute(reducer = handleDeleteReducer)
+        }.execute(reducer = HandleDeleteUpdate)
     }
 
     private suspend fun delete(): Deleted {
@@ -274,7 +274,7 @@ class RecipeDetailsViewModel(
         // The tracked item carries the serving size of the deleted details
         return recipeDetails.copy(
             item = recipeDetails.item.copy(
-                servingSize = recipeDetails.servingSize
+                quantity = recipeDetails.servingSize
             )
         ).let { Deleted(createTrackedState(it, false)) }
     }
@@ -286,43 +286,43 @@ class RecipeDetailsViewModel(
         suspend {
             useCase.addToPlan()
             AddedToPlan
-        }.execute(reducer = handleAddToPlanReducer)
+        }.execute(reducer = HandleAddToPlanUpdate)
     }
 
     private fun handleAddToGroceryList(action: Action.AddRecipeToGroceryList) {
         suspend {
             useCase.addRecipeToGroceryList(action.recipe, action.recipeId)
             AddedToGroceryList
-        }.execute(reducer = handleAddToGroceryListReducer)
+        }.execute(reducer = HandleAddToGroceryListUpdate)
     }
 
     private fun resetAddedToAGroceryListSnackBar() {
-        setState(resetGroceryListSnackBarReducer)
+        setState(ResetAddedToAGroceryListSnackBarUpdate)
     }
 
     private fun setAddingToPlanState() {
-        setState(addingToPlanReducer)
+        setState(SetAddingToPlanStateUpdate)
     }
 
     private fun handleEdit() {
         useCase.getEditInfo().let {
-            setState(editReducer(it))
+            setState(HandleEditUpdate(it))
         }
     }
 
     private fun handleShare() {
-        // If emailing fails, the error state is set first. shareReducer is then applied in both
+        // If emailing fails, the error state is set first. HandleShareUpdate is then applied in both
         // the success and the failure case.
         runCatching {
             useCase.emailRecipe()
         }.onFailure {
-            setState(shareErrorReducer(it))
+            setState(HandleShareErrorUpdate(it))
         }
-        setState(shareReducer)
+        setState(HandleShareUpdate)
     }
 
     private fun handleResetState() {
-        setState(resetStateReducer)
+        setState(HandleResetStateUpdate)
     }
 
     private fun createTrackedState(itemDetails: RecipeItemDetails, isUpdated: Boolean): Tracked {
@@ -330,16 +330,16 @@ class RecipeDetailsViewModel(
         // execute block, it surfaces through that block's reducer as a failure.
         val trackedDate = DateTime.parse(itemDetails.item.trackedDate).toDate()
         return Tracked(
-            item = itemDetails.item,
+            recipeItem = itemDetails.item,
             name = itemDetails.item.name,
             points = PointUtil.WWMathRound(
                 Locale.getDefault(),
-                itemDetails.recipePoints
+                itemDetails.recipePoints.toDouble()
             ),
-            null,
-            date = trackedDate,
+            servingsText = null,
+            trackedDate = trackedDate,
             timeOfDay = itemDetails.item.timeOfDay,
-            dateString = if (trackedDate.isToday()) R.string.today else R.string.my_day,
+            trackedStringRes = if (trackedDate.isToday()) R.string.today else R.string.my_day,
             isUpdated = isUpdated
         )
     }
@@ -367,7 +367,7 @@ class RecipeDetailsViewModel(
                 noteUiModelMapper = component.noteUiModelMapper(),
                 shareUiModelMapper = component.shareUiModelMapper(),
                 detailsHeaderVeggiesUiModelMapper = component.detailsHeaderVeggiesUiModelMapper(),
-                isGlpProvider = IsWteGlpProvider(application = viewModelContext.activity.application)
+                isGlpProvider = IsWteGlpProvider(context = viewModelContext.activity.application)
             )
         }
     }

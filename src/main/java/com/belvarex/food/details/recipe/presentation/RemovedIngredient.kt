@@ -5,6 +5,6 @@ import com.belvarex.food.common.model.IngredientType
 /**
  * Carries only the type of the ingredient that was removed.
  */
-internal data class RemovedIngredient(
+data class RemovedIngredient(
     val ingredientType: IngredientType
 )

@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Uninitialized
  */
 internal object ResetAddedToAGroceryListSnackBarUpdate : Function1<State, State> {
     override fun invoke(setState: State): State {
-        return setState.copy(addToGroceryListAsync = Uninitialized)
+        return setState.copy(addedToGroceryList = Uninitialized)
     }
 }

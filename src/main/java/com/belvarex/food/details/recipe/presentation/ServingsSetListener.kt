@@ -2,7 +2,7 @@ package com.belvarex.food.details.recipe.presentation
 
 import com.belvarex.food.common.dialog.ServingsPickerDialog
 
-private class ServingsSetListener(
+internal class ServingsSetListener(
     private val activity: RecipeDetailsActivity
 ) : ServingsPickerDialog.OnDialogSetListener {
 

@@ -7,6 +7,6 @@ import com.airbnb.mvrx.Success
  */
 internal object SetAddingToPlanStateUpdate : Function1<State, State> {
     override fun invoke(setState: State): State {
-        return setState.copy(addingToPlanAsync = Success(AddingToPlan))
+        return setState.copy(addingToPlan = Success(AddingToPlan))
     }
 }

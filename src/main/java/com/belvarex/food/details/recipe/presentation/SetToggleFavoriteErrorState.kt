@@ -5,8 +5,7 @@ import com.airbnb.mvrx.Success
 /**
  * Reducer that records a failed favorite toggle, passing the nullable flag through unchanged.
  */
-private class SetToggleFavoriteErrorState(private val addedToFavorite: Boolean?) : (State) -> State {
-    override fun invoke(s: State) = s.copy(
-        toggleFavoriteErrorStateRequest = Success(ToggleFavoriteError(addedToFavorite))
+internal class SetToggleFavoriteErrorState(private val addedToFavorite: Boolean?) : (State) -> State {
+    override fun invoke(s: State) = s.copy(toggleFavoriteError = Success(ToggleFavoriteError(addedToFavorite))
     )
 }

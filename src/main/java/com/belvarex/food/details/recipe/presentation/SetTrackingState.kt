@@ -5,6 +5,6 @@ import com.airbnb.mvrx.Success
 /**
  * Stateless reducer, so one shared instance serves every call.
  */
-private object SetTrackingState : (State) -> State {
-    override fun invoke(s: State) = s.copy(trackingItemStateRequest = Success(Tracking))
+internal object SetTrackingState : (State) -> State {
+    override fun invoke(s: State) = s.copy(tracking = Success(Tracking))
 }

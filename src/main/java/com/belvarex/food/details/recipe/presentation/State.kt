@@ -51,10 +51,10 @@ data class State(
         // when none are selected, and each call makes a new Id.
         return load()?.nutritionItem?.let { item ->
             TrackedItem(
-                id = TrackedItem.Id(),
+                entryId = TrackedItem.Id(),
                 item = item,
                 portion = item.portion,
-                quantity = Quantity(selectedServings()?.servingsUiModel?.servings ?: 1.0),
+                quantity = Quantity((selectedServings()?.servingsUiModel?.servings ?: 1f).toDouble()),
             )
         }
     }

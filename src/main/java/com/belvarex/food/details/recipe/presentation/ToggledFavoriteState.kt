@@ -5,6 +5,6 @@ import com.airbnb.mvrx.Success
 /**
  * Reducer for a finished toggle; the non-null flag records whether it was added.
  */
-private class ToggledFavoriteState(private val addedFavorite: Boolean) : (State) -> State {
-    override fun invoke(s: State) = s.copy(toggledFavoriteStateRequest = Success(ToggledFavorite(addedFavorite)))
+internal class ToggledFavoriteState(private val addedFavorite: Boolean) : (State) -> State {
+    override fun invoke(s: State) = s.copy(toggledFavorite = Success(ToggledFavorite(addedFavorite)))
 }
