@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.belvarex.analytics.Analytics
+import com.belvarex.analytics.ScreenName
 import com.belvarex.analytics.AnalyticsEvent
 import com.belvarex.analytics.forScreen
 import com.belvarex.food.FoodSingleton
@@ -146,10 +147,8 @@ class SettingsSelectionPreferenceFragment : PreferenceFragmentCompat(), Settings
         }
     }
 
-    override fun findPreferenceFromString(key: CharSequence?): Preference? {
-        return key?.let {
-            super.findPreference(it)
-        }
+    override fun findPreferenceFromString(key: CharSequence): Preference? {
+        return super.findPreference(key)
     }
 
     private fun finishFragment() {
@@ -192,7 +191,7 @@ class SettingsSelectionPreferenceFragment : PreferenceFragmentCompat(), Settings
                     else -> ""
                 }
         )
-        analytics.forScreen("food_settings")
+        analytics.forScreen(ScreenName("food_settings"))
                 .track(AnalyticsEvent.Action("settings", "swapping", "", swappingState))
     }
 
