@@ -16,6 +16,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 abstract class AchievementsModule {
     companion object {
         @JvmStatic
+        @JvmName("provideMoshi\$_achievements")
         @Provides
         @PerApp
         internal fun provideMoshi(): Moshi {
@@ -25,6 +26,7 @@ abstract class AchievementsModule {
         /**
          * Unlike provideMoshi this has no JvmStatic, yet it still lives in the companion.
          */
+        @JvmName("provideBadgesService\$_achievements")
         @Provides
         @PerApp
         internal fun provideBadgesService(authRetrofitFactory: AuthRetrofitFactory): AchievementsService {

@@ -3,7 +3,6 @@ package com.belvarex.achievements.di;
 import com.belvarex.achievements.common.service.AchievementsService;
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
@@ -11,12 +10,11 @@ import dagger.internal.Preconditions;
  * This factory utilizes the {@link AchievementsModule} for providing dependencies and
  * performing null checks during object creation.
  *
- * @see Factory
  * @see AchievementsService
  * @see AchievementsModule
  * @see AuthRetrofitFactory
  */
-public final class AchievementsModule_Companion_ProvideBadgesService$_achievementsFactory implements Factory<AchievementsService> {
+public final class AchievementsModule_Companion_ProvideBadgesService$_achievementsFactory {
   /**
    * Delegates to the module's companion object and rejects a null AchievementsService with an
    * exception.

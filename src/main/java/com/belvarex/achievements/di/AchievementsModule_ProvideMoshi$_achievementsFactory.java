@@ -2,13 +2,12 @@ package com.belvarex.achievements.di;
 
 import com.squareup.moshi.Moshi;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * A factory class that provides the Moshi instance for Achievements.
  */
-public final class AchievementsModule_ProvideMoshi$_achievementsFactory implements Factory<Moshi> {
+public final class AchievementsModule_ProvideMoshi$_achievementsFactory {
   /**
    * Provides a Moshi instance for Achievements.
    *

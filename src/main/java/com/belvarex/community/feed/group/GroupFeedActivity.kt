@@ -55,10 +55,7 @@ class GroupFeedActivity : CommunityBaseActivity(), GroupFeedFragmentListener {
         addMembersResponse?.let { membersResponse ->
             membersResponse.successes?.let { successes ->
                 if (successes.isNotEmpty()) {
-                    scope(
-                        PendingSnackbar(getAddMembersMessage(successes))
-                    , this)
-                        .queue()
+                    PendingSnackbar(getAddMembersMessage(successes)).scope(this).queue()
                 }
             }
         }

@@ -99,15 +99,11 @@ class ReportPostActivity : ReportActivity(), MavericksView {
 
     // region sydalio
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(
-        name: String?,
-        context: Context,
-        attrs: AttributeSet?
-    ): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }

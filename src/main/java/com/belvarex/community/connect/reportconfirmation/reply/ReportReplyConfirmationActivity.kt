@@ -66,7 +66,7 @@ class ReportReplyConfirmationActivity : ReportConfirmationActivity() {
         super.attachBaseContext(`$InternalALPlugin`.wrap(base))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }

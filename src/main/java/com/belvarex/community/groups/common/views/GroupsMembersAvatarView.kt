@@ -130,7 +130,7 @@ class GroupsMembersAvatarView @JvmOverloads constructor(
                     // Shares the first avatar's params object, so the small style's size carries
                     // over.
                     layoutParams = binding.avatarImageView1.layoutParams
-                    setOval(true)
+                    oval = true
                     addView(this, i)
                     avatarsViews.add(this)
                 }

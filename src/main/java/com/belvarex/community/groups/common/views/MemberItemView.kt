@@ -77,6 +77,6 @@ class MemberItemView @JvmOverloads constructor(
     }
 
     fun setAvatarRadius(avatarRadius: Int) {
-        binding.userImage.setCornerRadius(avatarRadius)
+        binding.userImage.cornerRadius = avatarRadius
     }
 }

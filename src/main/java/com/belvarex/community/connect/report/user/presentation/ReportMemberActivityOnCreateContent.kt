@@ -12,8 +12,8 @@ internal class ReportMemberActivityOnCreateContent(
     @Composable
     fun Content() {
         ReportMemberContent(
-            user = communityUser,
-            onBack = remember(activity) { ReportMemberActivityOnCreateBack(activity) }
+            communityUser = communityUser,
+            onBackPressed = remember(activity) { ReportMemberActivityOnCreateBack(activity) }
         )
     }
 }

@@ -80,7 +80,7 @@ class SingleScheduledPostActivity : CommunityBaseActivity(),
                     data.getParcelableExtra<Post>("post_extra")?.let {
                         updateScheduledPost(it)
                     }
-                    scope(PendingSnackbar(R.string.post_saved), this).queue()
+                    PendingSnackbar(R.string.post_saved).scope(this).queue()
                 }
             }
         }
@@ -247,7 +247,7 @@ class SingleScheduledPostActivity : CommunityBaseActivity(),
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // Passes each inflated view to the Sydalio plugin before normal inflation continues.
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)

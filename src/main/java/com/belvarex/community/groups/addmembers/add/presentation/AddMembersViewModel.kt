@@ -69,7 +69,7 @@ class AddMembersViewModel(private val useCase: AddMembersUseCase) : BaseViewMode
             actions.ofType(Action.AddMembers::class.java)
                 .switchMap { action: Action.AddMembers ->
                     useCase
-                        .addMembers(groupUuid = action.groupUuid, userIds = action.userIds)
+                        .addMembers(groupUuid = action.groupUuid, userIds = action.userIds?.filterNotNull())
                         .subscribeOn(Schedulers.io())
                         .map { Change.MembersAdded(addMembersResponse = it) as Change }
                         .onErrorReturn { Change.AddMembersError(throwable = it) }

@@ -142,7 +142,7 @@ class AddMembersActivity : CommunityBaseActivity(), FollowingMembersItemsActions
             is State.StagingMemberError ->
                 renderStagingMemberError(state.uuid, state.throwable, state.username)
             is State.LoadingAddMembers ->
-                showLoadingFragment(supportFragmentManager)
+                showLoadingFragment()
             is State.MembersAdded ->
                 renderMembersAdded(state.addMembersResponse)
             is State.AddMembersError ->
@@ -185,7 +185,7 @@ class AddMembersActivity : CommunityBaseActivity(), FollowingMembersItemsActions
             override fun onLoadMore() {
                 // Paging is skipped while the list is empty. The next page is keyed by the last
                 // loaded item's uuid.
-                if (!adapter.isEmpty) {
+                if (!adapter.isEmpty()) {
                     group.uuid?.let {
                         viewModel.dispatch(Action.LoadFollowing(it, adapter.getLastItemUuid()))
                     }
@@ -221,7 +221,7 @@ class AddMembersActivity : CommunityBaseActivity(), FollowingMembersItemsActions
     }
 
     private fun renderLoadedFollowing(members: List<GroupUser>, sinceId: String? = null) {
-        dismissLoadingFragment(supportFragmentManager)
+        dismissLoadingFragment()
         // A non-empty sinceId means a later page, which is appended. Otherwise the list is
         // replaced, and an empty first page shows the empty state.
         when (!sinceId.isNullOrEmpty()) {
@@ -246,7 +246,7 @@ class AddMembersActivity : CommunityBaseActivity(), FollowingMembersItemsActions
     private fun renderLoading(sinceId: String?) {
         sinceId?.let {
             if (it.isNotEmpty()) {
-                showLoadingFragment(supportFragmentManager)
+                showLoadingFragment()
             } else {
                 showFollowingSkeletonLoading()
             }
@@ -254,7 +254,7 @@ class AddMembersActivity : CommunityBaseActivity(), FollowingMembersItemsActions
     }
 
     private fun renderEmpty() {
-        dismissLoadingFragment(supportFragmentManager)
+        dismissLoadingFragment()
         binding.lyLoading.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
         binding.emptyGroup.visibility = View.VISIBLE
@@ -279,7 +279,7 @@ class AddMembersActivity : CommunityBaseActivity(), FollowingMembersItemsActions
      * The server response goes back to the caller as a RESULT_OK extra, and this screen closes.
      */
     private fun renderMembersAdded(addMembersResponse: AddMembersResponse) {
-        dismissLoadingFragment(supportFragmentManager)
+        dismissLoadingFragment()
         val intent = Intent()
         intent.putExtra("groups_add_members_extra", addMembersResponse)
         setResult(Activity.RESULT_OK, intent)
@@ -287,7 +287,7 @@ class AddMembersActivity : CommunityBaseActivity(), FollowingMembersItemsActions
     }
 
     private fun renderAddMembersError() {
-        dismissLoadingFragment(supportFragmentManager)
+        dismissLoadingFragment()
         PendingSnackbar(R.string.groups_add_members_general_error)
             .scope(this)
             .queue()
@@ -312,7 +312,7 @@ class AddMembersActivity : CommunityBaseActivity(), FollowingMembersItemsActions
     private fun refreshViews() {
         binding.mavMembersAddedView.render(addedMembers, processingMembers)
         // With no following items the list is hidden rather than refreshed.
-        if (adapter.isEmpty) {
+        if (adapter.isEmpty()) {
             binding.recyclerView.visibility = View.GONE
         } else {
             adapter.refresh(getAddedMembersIds(), processingMembers)

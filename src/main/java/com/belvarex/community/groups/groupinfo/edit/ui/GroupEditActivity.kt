@@ -120,10 +120,9 @@ class GroupEditActivity : CommunityBaseActivity(), GroupEditOptionItem.Listener 
     }
 
     private fun save() {
-        // With no option checked this sends a list holding a single null rather than an empty
-        // list.
+        // With no option checked this sends an empty list.
         val category = categoryOptions.firstOrNull { it.checked }
-        val categories = listOf(category?.name)
+        val categories = listOfNotNull(category?.name)
         // Without a uuid nothing is dispatched and the save tap has no visible effect.
         groupInfo.uuid?.let { uuid ->
             viewModel.dispatch(
@@ -140,6 +139,7 @@ class GroupEditActivity : CommunityBaseActivity(), GroupEditOptionItem.Listener 
             is State.Loading -> renderLoading()
             is State.UpdatedGroupInfo -> renderUpdatedGroupInfo()
             is State.ErrorUpdateGroupInfo -> dismissLoadingFragment()
+            is State.Idle -> Unit
         }
     }
 
@@ -165,33 +165,33 @@ class GroupEditActivity : CommunityBaseActivity(), GroupEditOptionItem.Listener 
         mutableListOf(
             GroupEditOptionItem(
                 getString(R.string.community_groups_identity),
-                category?.equals(GroupsUtils.categoryIdentity.id, true) ?: false, GroupEditOptionItem.Type.Category,
+                category?.equals(GroupsUtils.getCategoryIdentity().id, true) ?: false, GroupEditOptionItem.Type.Category,
                 this
             ),
             GroupEditOptionItem(
                 getString(R.string.community_groups_journey),
-                category?.equals(GroupsUtils.categoryJourney.id, true) ?: false, GroupEditOptionItem.Type.Category,
+                category?.equals(GroupsUtils.getCategoryJourney().id, true) ?: false, GroupEditOptionItem.Type.Category,
                 this
             ),
             GroupEditOptionItem(
                 getString(R.string.community_groups_activity),
-                category?.equals(GroupsUtils.categoryActivity.id, true) ?: false, GroupEditOptionItem.Type.Category, this
+                category?.equals(GroupsUtils.getCategoryActivity().id, true) ?: false, GroupEditOptionItem.Type.Category, this
             ),
             GroupEditOptionItem(
                 getString(R.string.community_groups_food),
-                category?.equals(GroupsUtils.categoryFood.id, true) ?: false, GroupEditOptionItem.Type.Category, this
+                category?.equals(GroupsUtils.getCategoryFood().id, true) ?: false, GroupEditOptionItem.Type.Category, this
             ),
             GroupEditOptionItem(
                 getString(R.string.community_groups_mindset),
-                category?.equals(GroupsUtils.categoryMindset.id, true) ?: false, GroupEditOptionItem.Type.Category, this
+                category?.equals(GroupsUtils.getCategoryMindset().id, true) ?: false, GroupEditOptionItem.Type.Category, this
             ),
             GroupEditOptionItem(
                 getString(R.string.community_groups_hobbies),
-                category?.equals(GroupsUtils.categoryHobbies.id, true) ?: false, GroupEditOptionItem.Type.Category, this
+                category?.equals(GroupsUtils.getCategoryHobbies().id, true) ?: false, GroupEditOptionItem.Type.Category, this
             ),
             GroupEditOptionItem(
                 getString(R.string.community_groups_events),
-                category?.equals(GroupsUtils.categoryEvents.id, true) ?: false, GroupEditOptionItem.Type.Category, this
+                category?.equals(GroupsUtils.getCategoryEvents().id, true) ?: false, GroupEditOptionItem.Type.Category, this
             )
         ).apply {
             // The workshops option is only offered while the feature flag is on; if it is off, a
@@ -200,7 +200,7 @@ class GroupEditActivity : CommunityBaseActivity(), GroupEditOptionItem.Listener 
                 add(
                     GroupEditOptionItem(
                         getString(R.string.community_groups_workshops),
-                        category?.equals(GroupsUtils.categoryWorkshops.id, true) ?: false,
+                        category?.equals(GroupsUtils.getCategoryWorkshops().id, true) ?: false,
                         GroupEditOptionItem.Type.Category,
                         this@GroupEditActivity
                     )

@@ -9,7 +9,7 @@ import com.xwray.groupie.viewbinding.BindableItem
  * One selectable row. The check mark is shown only while checked is true, and a click hands this
  * item to the listener.
  */
-internal class GroupEditOptionItem(
+class GroupEditOptionItem(
     val name: String,
     var checked: Boolean,
     private val type: Type,
