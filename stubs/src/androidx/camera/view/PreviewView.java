@@ -6,6 +6,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import androidx.camera.core.Preview;
+
 public class PreviewView extends FrameLayout {
     private CameraController controller;
 
@@ -23,5 +25,13 @@ public class PreviewView extends FrameLayout {
 
     public CameraController getController() {
         return controller;
+    }
+
+    private final Preview.SurfaceProvider surfaceProvider = new Preview.SurfaceProvider() {
+    };
+
+    /** Where a preview use case's frames would be drawn (this view). */
+    public Preview.SurfaceProvider getSurfaceProvider() {
+        return surfaceProvider;
     }
 }

@@ -4,7 +4,9 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import timber.log.Timber
+import kotlin.reflect.KProperty1
 
 abstract class BaseViewModel<Action, State: MavericksState>(state: State) : MavericksViewModel<State>(state) {
 
@@ -38,6 +40,16 @@ abstract class BaseViewModel<Action, State: MavericksState>(state: State) : Mave
     /** Function form of Mavericks' `(suspend () -> T).execute`, as the subclasses call it. */
     protected fun <T> execute(block: suspend () -> T, reducer: State.(Async<T>) -> State): Job =
         block.execute(reducer = reducer)
+
+    /** The same with the reducer named and the block last (`execute(reducer = { .. }) { .. }`), as the feed view models call it. */
+    protected fun <T> execute(
+        retainValue: KProperty1<State, Async<T>>? = null,
+        reducer: State.(Async<T>) -> State,
+        block: suspend () -> T,
+    ): Job = block.execute(retainValue = retainValue, reducer = reducer)
+
+    /** Function form of Mavericks' `Flow.setOnEach`: each value of [flow] goes through [reducer]. */
+    protected fun <T> setOnEach(flow: Flow<T>, reducer: State.(T) -> State): Job = flow.setOnEach(reducer = reducer)
 
     protected abstract fun handleAction(action: Action)
 }

@@ -106,7 +106,7 @@ class CameraActivity : ToolbarActivity(), HasAnalytics {
 
     private val cameraExecutor by lazy { Executors.newSingleThreadExecutor() }
 
-    @SuppressLint("RestrictedApi")
+    @get:SuppressLint("RestrictedApi")
     private val orientationEventListener by lazy {
         object : OrientationEventListener(this) {
             override fun onOrientationChanged(orientation: Int) {

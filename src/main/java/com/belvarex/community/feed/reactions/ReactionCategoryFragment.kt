@@ -73,8 +73,7 @@ class ReactionCategoryFragment : ConnectBaseFragment(), MavericksView, ReactionC
         adapter.clear()
         fetchDataTabs()
 
-        onAsync(
-                reactionCategoryViewModel,
+        reactionCategoryViewModel.onAsync(
                 State::loadedLikes,
                 UniqueOnly(reactionType?.name ?: ""),
                 onFail = {

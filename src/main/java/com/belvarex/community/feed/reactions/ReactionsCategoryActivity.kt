@@ -93,7 +93,7 @@ class ReactionsCategoryActivity : CommunityBaseActivity() {
         // tab, "4".
         if (reactions.size != 1) {
             // More than one category (or none): prepend an "All" tab
-            val fragment = ReactionCategoryFragment.createInstance(reaction = null, post = post.uuid)
+            val fragment = ReactionCategoryFragment.createInstance(reaction = null, postId = post.uuid)
             reactions = mapOf<BaseFragment,CharSequence>(
                     fragment to "All ${post.totalLikes}") + reactions
         }
@@ -124,10 +124,10 @@ class ReactionsCategoryActivity : CommunityBaseActivity() {
                     count = 1
             )
             // post is reassigned so the later setUpTabsIcons call sees the synthetic reaction.
-            post = post.copy(topReactions = post.topReactions.plus(listOf(reaction)))
+            post = post.copy(topReactionTypes = post.topReactions.plus(listOf(reaction)))
         }
         return post.topReactions.map {
-            Pair(ReactionCategoryFragment.createInstance(post = post.uuid, reaction = it), it.count.toString())
+            Pair(ReactionCategoryFragment.createInstance(postId = post.uuid, reaction = it), it.count.toString())
         }.toMap()
     }
 

@@ -378,7 +378,7 @@ class SinglePostActivity :
         viewModel.dispatch(Action.Vote(pollOptionId, postId))
     }
 
-    override fun openVideoWorld(post: Post?, group: Group?, resumePosition: Long, groupUuid: String?, videoWorldOptions: ActivityOptionsCompat?) {
+    override fun openVideoWorld(post: Post?, group: Group?, resumePosition: Long, groupUuid: String?, videoWorldOptions: ActivityOptionsCompat) {
         ConnectVideosActivity.launchForResult(this, videoFeedLauncher, post, group, resumePosition, groupUuid, videoWorldOptions)
     }
 
@@ -430,6 +430,7 @@ class SinglePostActivity :
         when (state) {
             is Success -> renderLoadedPost(state().post)
             is Fail -> renderError()
+            else -> Unit
         }
     }
 
@@ -542,7 +543,7 @@ class SinglePostActivity :
         firstTimeLikePostHelper,
         post.user.uuid == userUuid,
         communityUser,
-        scope = lifecycleScope
+        coroutineScope = lifecycleScope
     )
 
     private fun hideShowEmptyState(post: Post?) {

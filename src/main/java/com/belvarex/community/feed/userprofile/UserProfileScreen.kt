@@ -87,7 +87,7 @@ internal fun UserProfileMainScreen(
                     item {
                         UserProfileConnectComponent(
                             config = config,
-                            adapter = adapter,
+                            feedAdapter = adapter,
                             listeners = listeners
                         )
                     }

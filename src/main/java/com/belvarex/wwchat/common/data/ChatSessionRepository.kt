@@ -103,8 +103,8 @@ class ChatSessionRepository(
                     sessionToken,
                     sendbirdUserProfileUrl,
                     groupItem,
-                    hasLocalChapter = groupItem != null,
-                    showOnboardingPopup = showOnboardingPopup
+                    hasGroupChats = groupItem != null,
+                    showOnboardingLocalChaptersPopup = showOnboardingPopup
                 )
             }
         } else {

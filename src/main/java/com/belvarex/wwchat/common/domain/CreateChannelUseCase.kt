@@ -12,7 +12,7 @@ class CreateChannelUseCase(private val repository: ChatGroupMembershipRepository
     suspend fun createChannel(channelName: String, userIds: List<String>?): CreateChannelResponse {
         return repository.createChannel(
             CreateChannelRequest(
-                channelName = channelName,
+                title = channelName,
                 userIds = userIds
             )
         )

@@ -21,7 +21,7 @@ class TrendingFeedViewModel(
     private val groupsEntryUseCase: GroupsEntryUseCase,
     private val glp1GroupUseCase: Glp1GroupUseCase,
 ) :
-    BaseViewModel<Action, State>(initialState = State()){
+    BaseViewModel<Action, State>(State()){
 
     init {
         // Every non-null emission of the posts stream replaces the loaded feed. A null emission
@@ -53,18 +53,18 @@ class TrendingFeedViewModel(
     }
 
     private fun handleJoinGp1Group() {
-        execute(reducer = { copy(joinedGlp1Group  = it) }) {
+        execute(reducer = { copy(glp1GroupJoinedStatus = it) }) {
             glp1GroupUseCase.joinGlpGroup()
             State.Glp1GroupJoinedStatus
         }
     }
 
     private fun handleGlp1MembershipCheck(action: MaybeTriggerGlp1Dialog){
-        execute(reducer = { copy(glp1Dialog  = it) }){
+        execute(reducer = { copy(showGlp1Dialog = it) }){
             // The dialog is wanted only when it has not been shown before, the feature is enabled
             // and none of the passed groups carries the "glp" tag. An empty group list counts as
             // no membership.
-            !glp1GroupUseCase.glp1DialogDisplayed && action.isGlpEnabled && action.groups.none { it.tag == "glp"}
+            !glp1GroupUseCase.getGlp1DialogDisplayed() && action.isGlpEnabled && action.groups.none { it.tag == "glp"}
         }
     }
 
@@ -72,7 +72,7 @@ class TrendingFeedViewModel(
         // The shown flag is saved first. Resetting glp1Dialog to Uninitialized then keeps a later
         // re-render from showing the dialog again.
         glp1GroupUseCase.markGlp1DialogAsShown(true)
-        setState { copy(glp1Dialog = Uninitialized) }
+        setState { copy(showGlp1Dialog = Uninitialized) }
     }
 
     private fun handleLoadFeed(action: LoadFeed) {

@@ -13,7 +13,7 @@ import com.belvarex.community.user.model.CommunityUser
  * Mavericks screen state; every request starts Uninitialized, so a screen can tell "never
  * requested" apart from Loading, Success or Fail for each call independently.
  */
-internal data class State(
+data class State(
     val loadedFeed: Async<FeedLoaded> = Uninitialized,
     val loadedUser: Async<UserLoaded> = Uninitialized,
     val createdReply: Async<CreatedReply> = Uninitialized,

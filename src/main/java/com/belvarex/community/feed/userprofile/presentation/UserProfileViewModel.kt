@@ -57,7 +57,7 @@ class UserProfileViewModel(
     execute({
       // sinceId is passed through for paging from a point in the feed.
       State.FeedLoaded(userFeedUseCase.loadPosts(action.userId, action.sinceId, action.ip))
-    }) { copy(feedLoaded = it) }
+    }) { copy(loadedFeed = it) }
   }
 
   private fun handleLoadUser(action: Action.LoadUser) {
@@ -83,7 +83,7 @@ class UserProfileViewModel(
         null
       }
       State.UserLoaded(user = user, memberFields = memberFields, dietaryTags = dietaryTags)
-    }) { copy(userLoaded = it) }
+    }) { copy(loadedUser = it) }
   }
 
   private fun handleReply(action: Action.Reply) {
@@ -102,8 +102,8 @@ class UserProfileViewModel(
       // While loading, the user from the action is shown as in progress; on success or failure the
       // result of blockUser replaces it, and it() yields null when the call failed.
       when (it) {
-        is Loading -> copy(blockingUser = State.BlockingUser(action.user, true))
-        else -> copy(blockingUser = State.BlockingUser(it(), false))
+        is Loading -> copy(blockedUser = State.BlockingUser(action.user, true))
+        else -> copy(blockedUser = State.BlockingUser(it(), false))
       }
     }
   }
@@ -119,7 +119,7 @@ class UserProfileViewModel(
     execute({
       postActionsUseCase.updateReactionPost(action.post)
       State.UpdateReaction
-    }) { copy(updateReaction = it) }
+    }) { copy(updatedReaction = it) }
   }
 
   private fun handleUpdateRelationship(action: Action.UpdateRelationship) {
@@ -171,7 +171,7 @@ class UserProfileViewModel(
       // Every async phase maps to a Vote variant carrying postId and pollOptionId, so the view can
       // tell which poll and option the state belongs to; Uninitialized falls back to Idle.
       copy(
-        vote = when (it) {
+        voted = when (it) {
           is Loading -> State.Vote.Voting(action.postId, action.pollOptionId)
           is Success -> State.Vote.Voted(action.postId, action.pollOptionId, it())
           is Fail -> State.Vote.Error(action.postId, action.pollOptionId, it.error)

@@ -40,7 +40,6 @@ import com.belvarex.coop.scope
 import com.belvarex.foundation.baseApplication
 import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.auth.user.isStudioEtoolsVGCMember
-import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.ui.fragment.LoadingFragment
 import com.belvarex.foundation.ui.util.confirmYesNo
 import com.belvarex.foundation.ui.util.convertDPToPixels
@@ -70,12 +69,11 @@ class GroupInfoActivity : CommunityBaseActivity(), HasAnalytics {
   private lateinit var errorHelper: GroupsErrorHelper
   private var from: From = From.OTHER
   /**
-   * Blocks the calling thread on the first read to fetch the user. The cast fails if the stored
-   * user is not a User.
+   * Blocks the calling thread on the first read to fetch the user; no user counts as no member.
    */
   private val isStudioOrVGCMember: Boolean by lazy {
-    val user = baseApplication.appComponent.userManager().user.blockingGet() as User
-    user.isStudioEtoolsVGCMember()
+    val user = baseApplication.appComponent.userManager().getUserBlocking()
+    user?.isStudioEtoolsVGCMember == true
   }
   private val gatingJoinPageEnabled: Boolean by lazy {
     CommunityFeature.GATING_JOIN_PAGE.isEnabled()
@@ -127,7 +125,7 @@ class GroupInfoActivity : CommunityBaseActivity(), HasAnalytics {
   }
 
   private fun showLoadingFragment() {
-    loadingFragment = showLoadingFragment(this.supportFragmentManager)
+    loadingFragment = supportFragmentManager.showLoadingFragment()
   }
 
   override fun onOptionsItemSelected(item: MenuItem) = when(item.itemId) {
@@ -313,7 +311,7 @@ class GroupInfoActivity : CommunityBaseActivity(), HasAnalytics {
   }
 
   private fun setupBanner(groupInfo: Group) {
-    binding.banner.isVisible = gatingJoinPageEnabled && groupInfo.isWorkshop && !isStudioOrVGCMember
+    binding.banner.isVisible = gatingJoinPageEnabled && groupInfo.isWorkshop() && !isStudioOrVGCMember
   }
 
   private fun setupGroupInfoCTAButton(groupInfo: Group) {
@@ -331,9 +329,9 @@ class GroupInfoActivity : CommunityBaseActivity(), HasAnalytics {
         // checks.
         if (groupInfo.isPublic == false) {
           binding.groupInfoCTATextButton.apply {
-            text = `$InternalALPlugin`.getStringNoDefaultValue(this@GroupInfoActivity,
+            setText(`$InternalALPlugin`.getStringNoDefaultValue(this@GroupInfoActivity,
               R.string.community_groups_update_app
-            )
+            ))
             isEnabled = false
             showPrimaryButton()
           }
@@ -342,9 +340,9 @@ class GroupInfoActivity : CommunityBaseActivity(), HasAnalytics {
 
         if (groupInfo.isMember) {
           binding.groupInfoCTATextButton.apply {
-            text = `$InternalALPlugin`.getStringNoDefaultValue(this@GroupInfoActivity,
+            setText(`$InternalALPlugin`.getStringNoDefaultValue(this@GroupInfoActivity,
               R.string.community_groups_visit
-            )
+            ))
             setOnClickListener {
               groupsAnalytics.trackGroupVisit(groupInfo)
               openActivityForResult.launch(GroupFeedActivity.newIntent(this@GroupInfoActivity, groupInfo))
@@ -356,9 +354,9 @@ class GroupInfoActivity : CommunityBaseActivity(), HasAnalytics {
 
         if (groupInfo.awaitingApproval == true) {
           binding.groupInfoCTATextButton.apply {
-            text = `$InternalALPlugin`.getStringNoDefaultValue(this@GroupInfoActivity,
+            setText(`$InternalALPlugin`.getStringNoDefaultValue(this@GroupInfoActivity,
               R.string.community_groups_cancel_join_request
-            )
+            ))
             setOnClickListener {
               groupsAnalytics.trackGroupCancelRequest(groupInfo)
               // Without a uuid the tap is tracked but no withdraw request is sent.
@@ -370,9 +368,9 @@ class GroupInfoActivity : CommunityBaseActivity(), HasAnalytics {
         }
 
         binding.groupInfoCTATextButton.apply {
-          text = `$InternalALPlugin`.getStringNoDefaultValue(this@GroupInfoActivity,
+          setText(`$InternalALPlugin`.getStringNoDefaultValue(this@GroupInfoActivity,
             R.string.community_groups_join
-          )
+          ))
           showPrimaryButton()
           setOnClickListener {
             groupsAnalytics.trackGroupJoin(groupInfo)
@@ -380,7 +378,7 @@ class GroupInfoActivity : CommunityBaseActivity(), HasAnalytics {
           }
           // Same gating rule as setupBanner. The Join button is shown locked and disabled instead
           // of hidden, so the banner can explain why.
-          if (gatingJoinPageEnabled && groupInfo.isWorkshop && !isStudioOrVGCMember) {
+          if (gatingJoinPageEnabled && groupInfo.isWorkshop() && !isStudioOrVGCMember) {
             setIconResource(R.drawable.ic_group_lock)
             isEnabled = false
           }
@@ -447,7 +445,7 @@ class GroupInfoActivity : CommunityBaseActivity(), HasAnalytics {
             )
       val leave = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.community_groups_leave)
       val cancel = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.cancel)
-      confirmYesNo(this, leaveGroupText, leaveGroupDesc, leave,
+      confirmYesNo(leaveGroupText, leaveGroupDesc, leave,
           cancel, { dialog, _ ->
         viewModel.dispatch(Action.LeaveGroup(groupInfo.uuid))
         groupsAnalytics.trackGroupConfirmLeave(groupInfo)

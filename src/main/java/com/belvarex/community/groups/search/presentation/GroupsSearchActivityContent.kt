@@ -84,11 +84,11 @@ internal class GroupsSearchActivityContent(
                                 viewModel.dispatch(Action.SearchGroups(query.value, selectedCategory, viewModel.nextPage))
                             }
                         },
-                        categoryTitle = selectedCategory,
+                        categoryId = selectedCategory,
                         onVoiceSearchClicked = {
                             searchActivity.promptForVoiceInput()
                         },
-                        onVoiceSearchResult = {
+                        onSearchQueryChanged = {
                             query.value = it
                             viewModel.resetPagination()
                             if (it.isNotEmpty()) {
@@ -97,8 +97,8 @@ internal class GroupsSearchActivityContent(
                                 viewModel.dispatch(Action.SearchGroups(it, selectedCategory, viewModel.nextPage))
                             }
                         },
-                        hint = hint,
-                        analytics = analytics
+                        voiceQuery = hint,
+                        groupsAnalytics = analytics
                     )
                 }
             }

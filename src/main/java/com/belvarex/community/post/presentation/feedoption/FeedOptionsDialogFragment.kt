@@ -48,7 +48,7 @@ class FeedOptionsDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
 
     override val analytics: Analytics by lazy { getAppComponent().analytics() }
 
-    override fun getScreenName(): ScreenName = ScreenName("connect:post_three_dot")
+    override val screenName: ScreenName = ScreenName("connect:post_three_dot")
 
     init {
         // Registered in init, so the listener exists before any view or item is attached.
@@ -57,21 +57,21 @@ class FeedOptionsDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
             (item as? OptionItem)?.let { optionItem ->
                 when (optionItem) {
                     is OptionItem.EditItem -> {
-                        PostAnalytics.trackAction(this, "tap_edit")
+                        PostAnalytics.trackAction(analytics, "tap_edit")
                         optionItem.selectAction.invoke()
                     }
                     is OptionItem.ReportItem -> {
-                        PostAnalytics.trackAction(this, "tap_report_post")
+                        PostAnalytics.trackAction(analytics, "tap_report_post")
                         optionItem.selectAction.invoke()
                     }
                     is OptionItem.ReportMemberItem -> {
-                        PostAnalytics.trackAction(this, "tap_report_member")
+                        PostAnalytics.trackAction(analytics, "tap_report_member")
                         optionItem.selectAction.invoke()
                     }
                     is OptionItem.DeleteItem -> {
                         // Delete, scheduled delete, block, pin and unpin go through a confirmation
                         // dialog. Edit and both report items act immediately.
-                        PostAnalytics.trackAction(this, "tap_delete")
+                        PostAnalytics.trackAction(analytics, "tap_delete")
                         showConfirmationMessage(
                             requireContext(), R.string.community_delete_title,
                             R.string.community_delete_message,
@@ -80,7 +80,7 @@ class FeedOptionsDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
                         )
                     }
                     is OptionItem.ScheduledPostDeleteItem -> {
-                        PostAnalytics.trackAction(this, "tap_scheduled_post_delete")
+                        PostAnalytics.trackAction(analytics, "tap_scheduled_post_delete")
                         showConfirmationMessage(
                             requireContext(),
                             R.string.community_delete_title,
@@ -100,7 +100,7 @@ class FeedOptionsDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
                         )
                     }
                     is OptionItem.BlockItem -> {
-                        PostAnalytics.trackAction(this, "tap_block_member")
+                        PostAnalytics.trackAction(analytics, "tap_block_member")
                         showConfirmationMessage(
                             requireContext(),
                             R.string.community_block_title,
@@ -110,7 +110,7 @@ class FeedOptionsDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
                         )
                     }
                     is OptionItem.PinPostItem -> {
-                        PostAnalytics.trackAction(this, "tap_pin")
+                        PostAnalytics.trackAction(analytics, "tap_pin")
                         showConfirmationMessage(
                             requireContext(),
                             R.string.community_pin_title,
@@ -119,8 +119,9 @@ class FeedOptionsDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
                             optionItem
                         )
                     }
+                    OptionItem.DefaultItem -> optionItem.selectAction.invoke()
                     is OptionItem.UnPinPostItem -> {
-                        PostAnalytics.trackAction(this, "tap_unpin")
+                        PostAnalytics.trackAction(analytics, "tap_unpin")
                         showConfirmationMessage(
                             requireContext(),
                             R.string.community_unpin_title,
@@ -192,8 +193,7 @@ class FeedOptionsDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
         buttonResId: Int,
         item: OptionItem
     ) {
-        confirm(
-            context,
+        context.confirm(
             `$InternalALPlugin`.getStringNoDefaultValue(context, titleResId),
             `$InternalALPlugin`.getStringNoDefaultValue(context, messageResId),
             `$InternalALPlugin`.getStringNoDefaultValue(context, buttonResId),
@@ -215,8 +215,7 @@ class FeedOptionsDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
         buttonResId: Int,
         item: OptionItem
     ) {
-        confirm(
-            context,
+        context.confirm(
             `$InternalALPlugin`.getStringNoDefaultValue(context, titleResId),
             message,
             `$InternalALPlugin`.getStringNoDefaultValue(context, buttonResId),

@@ -37,7 +37,7 @@ class EditProfileViewModel constructor(
         }.execute {
             // Each execute result replaces the whole state with a fresh State, so results from
             // earlier actions are dropped rather than merged.
-            State(loadedMemberInfo = it)
+            State(loadedMemberFields = it)
         }
     }
 
@@ -54,11 +54,11 @@ class EditProfileViewModel constructor(
         suspend {
             // The same file is uploaded twice: once to identity for the profile image URL shown in
             // state, once to user settings for the account identifier saved on the user.
-            val imageUrl = identityUseCase.uploadImage(file = action.file)
+            val imageUrl = identityUseCase.uploadImage(profileImage = action.file)
             val accountImageIdentifier = userSettingsUseCase.uploadImage(action.file)
-            // The account image is set by updating only imageUrl on a fresh CommunityUser, so
+            // The account image is set by updating only tmpAvatarURL on a fresh CommunityUser, so
             // whatever updateUser does with the other default fields applies too.
-            userSettingsUseCase.updateUser(CommunityUser().copy(imageUrl = accountImageIdentifier))
+            userSettingsUseCase.updateUser(CommunityUser().copy(tmpAvatarURL = accountImageIdentifier))
             State.UploadedImage(imageUrl = imageUrl)
         }.execute {
             State(uploadedImage = it)
@@ -70,7 +70,7 @@ class EditProfileViewModel constructor(
             val dietaryTags = identityUseCase.getDietaryTags()
             State.LoadedDietaryTags(dietaryTags)
         }.execute {
-            State(dietaryTags = it)
+            State(loadedDietaryTags = it)
         }
     }
 
@@ -79,7 +79,7 @@ class EditProfileViewModel constructor(
             val memberTags = identityUseCase.getMemberTags(action.category)
             State.LoadedMemberTags(memberTags)
         }.execute {
-            State(loadedTags = it)
+            State(loadedMemberTags = it)
         }
     }
 

@@ -63,13 +63,13 @@ class EditMemberTagsActivity : BaseActivity(), HasAnalytics {
             UserProfileTheme {
                 UserProfileEditTagsScreen(
                     config = config.value,
-                    onSwitchToggle = { setSwitchState ->
+                    onPrivacySwitchChecked = { setSwitchState ->
                         config.value = config.value.copy(isPrivate = !setSwitchState)
                         setCanSave()
                         trackSwitchToggle()
                     },
-                    onCancel = { showConfirmationDialog() },
-                    onSave = { saveTags() },
+                    onNavigationClick = { showConfirmationDialog() },
+                    onSaveClick = { saveTags() },
                     onTagSelected = { pair ->
                         setCanSave()
                         trackTagSelected(pair.first, pair.second)
@@ -108,7 +108,7 @@ class EditMemberTagsActivity : BaseActivity(), HasAnalytics {
      * This sends the whole config, including the current selection, as the tags to save.
      */
     private fun saveTags() {
-        viewModel.dispatch(Action.SaveTags(memberTags = config.value))
+        viewModel.dispatch(Action.SaveTags(tagsConfig = config.value))
     }
 
     private fun savePrivacy() {
@@ -170,8 +170,8 @@ class EditMemberTagsActivity : BaseActivity(), HasAnalytics {
         ProfileAnalytics.trackAction(
             this,
             ProfileAnalytics.EditEvent.EDIT_PROFILE_CHANGE_PRIVACY_EVENT,
-            data = "public",
-            value = if (config.value.isPrivate) "off" else "on"
+            paramKey = "public",
+            paramValue = if (config.value.isPrivate) "off" else "on"
         )
     }
 
@@ -201,7 +201,7 @@ class EditMemberTagsActivity : BaseActivity(), HasAnalytics {
         ProfileAnalytics.trackAction(
             this,
             ProfileAnalytics.EditEvent.EDIT_PROFILE_DIETARY_PREFERENCES_TAG_EVENT,
-            data = mutableMapOf(
+            params = mutableMapOf(
                 "name" to name,
                 "selected" to isSelected
             )

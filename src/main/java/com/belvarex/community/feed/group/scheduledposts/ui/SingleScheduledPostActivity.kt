@@ -149,6 +149,7 @@ class SingleScheduledPostActivity : CommunityBaseActivity(),
     override fun invalidate() = withState(viewModel) { state ->
         state.setEditPost.also { renderSetEditPost(it) }
         state.deletedPost.also { renderDeletePost(it) }
+        Unit
     }
 
     private fun setupViews() {
@@ -186,7 +187,7 @@ class SingleScheduledPostActivity : CommunityBaseActivity(),
     private fun renderDeletedPost() {
         // Marks the post as deleted before finish() puts it in the result, so the caller learns of
         // the delete from the returned post.
-        post?.deleted = true
+        post?.isDeleted = true
         finish()
     }
 

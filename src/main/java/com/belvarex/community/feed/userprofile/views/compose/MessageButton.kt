@@ -21,6 +21,6 @@ fun MessageButton(
         onClick = onClick,
         text = stringResource(R.string.message),
         size = size,
-        buttonState = if (showLoading) ButtonState.LOADING else ButtonState.NORMAL,
+        state = if (showLoading) ButtonState.LOADING else ButtonState.NORMAL,
     )
 }

@@ -123,7 +123,7 @@ fun UserProfileFollowingFollowers(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
-            setMarginBottom(binding.root, ctx.convertDPToPixels(8f))
+            binding.root.setMarginBottom(ctx.convertDPToPixels(8f))
 
             binding.followersWrapper.visibility = View.VISIBLE
             binding.followButton.visibility = View.GONE
@@ -204,10 +204,10 @@ private fun UserProfileConnectSection(
     when {
         // Show the loading indicator only while fetching the very first page,
         // i.e. while the adapter is still empty.
-        config.isConnectFeedLoading && adapter.isEmpty -> {
+        config.isConnectFeedLoading && adapter.isEmpty() -> {
             UserProfileLoadingConnectFeed()
         }
-        adapter.isEmpty -> {
+        adapter.isEmpty() -> {
             UserProfileEmptyConnectFeed(config, listeners)
         }
 

@@ -171,14 +171,14 @@ fun EditProfileTopAppBar(
             && (textFieldValue.value.text.isNotEmpty())
 
     TopAppBar(
-        title = { titleContent() },
+        title = ComposableSingletonsUserProfileEditMyWhyScreenKt.lambda1,
         modifier = Modifier.testTag("my_why_top_bar"),
         navigationIcon = {
             IconButton(
                 onClick = onNavigationClick,
                 Modifier.testTag("my_why_nav_back"),
                 enabled = true,
-                content = { navigationIconContent() }
+                content = ComposableSingletonsUserProfileEditMyWhyScreenKt.lambda2
             )
         },
         actions = {

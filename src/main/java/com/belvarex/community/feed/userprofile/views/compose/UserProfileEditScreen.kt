@@ -104,7 +104,7 @@ private fun UserProfileEditAvatar(
         Box(
             Modifier.fillMaxWidth().padding(bottom = 16.dp),
             contentAlignment = Alignment.Center
-        ) { UserProfileAvatar(config, canEdit = true, onEditClick = { listeners?.onEditAvatar(true)}) }
+        ) { UserProfileAvatar(config, showCameraIcon = true, onAvatarClick = { listeners?.onEditAvatar(true)}) }
     }
 )
 

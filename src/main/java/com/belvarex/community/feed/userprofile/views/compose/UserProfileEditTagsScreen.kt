@@ -44,12 +44,12 @@ fun UserProfileEditTagsScreen(
         backgroundColor = UserProfileTheme.colors.editMemberTagsBackground
     ) { paddingValues ->
         UserProfileMemberTagsEditor(
-            tagGroups = config.tags,
-            selectedTags = config.selectedTagIds,
+            tags = config.tags,
+            selectedTagIds = config.selectedTagIds,
             onPrivacySwitchChecked = onPrivacySwitchChecked,
-            isSwitchChecked = config.isPrivate,
+            isPrivate = config.isPrivate,
             onTagSelected = onTagSelected,
-            tagsPaddingValues = paddingValues
+            paddingValues = paddingValues
         )
     }
 }

@@ -40,7 +40,7 @@ import com.belvarex.theme.spacing.Spacing8
 fun UserProfileMemberTagsEditor(
     modifier: Modifier = Modifier,
     tags: List<MemberTagUiModel>,
-    selectedTagIds: List<Int>,
+    selectedTagIds: MutableList<Int>,
     onPrivacySwitchChecked: (Boolean) -> Unit,
     isPrivate: Boolean,
     onTagSelected: (Pair<String, Boolean>) -> Unit,

@@ -283,7 +283,7 @@ class PostActionsItem(
                 top.count == 1 || top.count == 0 -> post.topReactions.minus(top)
                 else -> post.topReactions.minus(top).plus(top.copy(count = top.count - 1))
             }
-            post = post.copy(topReactions = updatedList)
+            post = post.copy(topReactionTypes = updatedList)
         }
     }
 
@@ -296,10 +296,10 @@ class PostActionsItem(
 
         top?.let {
             val updatedList = post.topReactions.minus(top).plus(top.copy(count = top.count + 1))
-            post = post.copy(topReactions = updatedList)
+            post = post.copy(topReactionTypes = updatedList)
         } ?: run {
             val updatedList = post.topReactions.plus(Reaction(type, 1))
-            post = post.copy(topReactions = updatedList)
+            post = post.copy(topReactionTypes = updatedList)
         }
     }
 
@@ -322,7 +322,7 @@ class PostActionsItem(
         if (userNotLiked) {
             firstTimeLikePostHelper?.apply {
                 if (this.isFirstTimeLikePost()) {
-                    FeedReactionCoachmarkDialog.show(viewBinding.likeImage, showSetupDialog = true)
+                    FeedReactionCoachmarkDialog.show(viewBinding.likeImage, isConnectSection = true)
                     this.setFirstTimeLikePost(false)
                 }
             }
@@ -363,7 +363,7 @@ class PostActionsItem(
     private fun reactionsContentDescription(viewBinding: FeedItemReactionActionsBinding) {
         // The description starts with the enum constant's name, followed by the localised "remove"
         // hint.
-        viewBinding.likeImage.contentDescription = if (post.userReactionType.isNotNull) {
+        viewBinding.likeImage.contentDescription = if (post.userReactionType.isNotNull()) {
             "${post.userReactionType!!} ${viewBinding.likeImage.context.getString(R.string.connect_reactions_ada_description_remove)}"
         } else {
             viewBinding.likeImage.context.getString(R.string.connect_reactions_ada_description_longpress)

@@ -291,7 +291,7 @@ class PostVideoItem(
                 val mainHandler = Handler(Looper.getMainLooper())
                 it.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                     // Restart the animation in a loop while the icon is still attached
-                    override fun onAnimationEnd(drawable: Drawable?) {
+                    override fun onAnimationEnd(drawable: Drawable) {
                         // The restart is posted to the main thread and only runs while the icon is
                         // attached, so a detached item does not keep animating.
                         mainHandler.post {
@@ -402,7 +402,7 @@ class PostVideoItem(
         private fun videoAspectRatio(): Float {
             // With no manifests the ratio falls back to 0.5625, which is 9/16, the
             // height-over-width of a landscape 16:9 video.
-            return post?.videoManifests?.aspectRatio ?: 0.5625f
+            return post?.videoManifests?.getAspectRatio() ?: 0.5625f
         }
 
         @SuppressLint("ClickableViewAccessibility")

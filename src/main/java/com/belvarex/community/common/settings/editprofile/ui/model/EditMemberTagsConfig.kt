@@ -6,7 +6,7 @@ package com.belvarex.community.common.settings.editprofile.ui.model
  */
 data class EditMemberTagsConfig(
     val tags: List<MemberTagUiModel> = emptyList(),
-    val selectedTagIds: List<Int> = mutableListOf(),
+    val selectedTagIds: MutableList<Int> = mutableListOf(),
     val isPrivate: Boolean = false,
     val canSave: Boolean = false
 ) {
