@@ -173,12 +173,14 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
                 binding.commentButton.isEnabled = true
                 Timber.tagged(tag).e(state.error) { "createComment" }
             }
+            else -> Unit
         }
     }
 
     private fun renderLikeReply(state: Async<State.ReplyLikeCreated>) {
         when (state) {
             is Fail -> Timber.tagged(tag).e(state.error) { "likeComment" }
+            else -> Unit
         }
     }
 
@@ -226,12 +228,14 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
             }
 
             is Fail -> Timber.tagged(tag).e(state.error) { "seeMoreComments" }
+            else -> Unit
         }
     }
 
     private fun renderRemoveLikeComment(state: Async<State.ReplyLikeRemoved>) {
         when (state) {
             is Fail -> Timber.tagged(tag).e(state.error) { "removeCommentLike" }
+            else -> Unit
         }
     }
 
@@ -259,6 +263,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
                 supportFragmentManager.dismissLoadingFragment()
                 Timber.e(state.error) { "deleteComment" }
             }
+            else -> Unit
         }
     }
 
@@ -288,6 +293,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
                 loadingFragment?.dismiss()
                 Timber.tagged(tag).e(state.error) { "getComments" }
             }
+            else -> Unit
         }
     }
 
@@ -302,6 +308,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
                 loadingFragment?.dismiss()
                 Timber.tagged(tag).e(state.error) { "getComments" }
             }
+            else -> Unit
         }
     }
 
@@ -1010,11 +1017,11 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
     private fun highlightReplyItem(position: Int) {
         val listAdapter = replyListAdapter
         val replyItem = listAdapter.getItem(position) as? ReplyListItem
-        replyItem?.isHighlightItem = true
+        replyItem?.setHighlightItem(true)
         listAdapter.notifyItemChanged(position)
 
         handler.postDelayed({
-            replyItem?.isHighlightItem = false
+            replyItem?.setHighlightItem(false)
             listAdapter.notifyItemChanged(position)
         }, 3000)
     }

@@ -50,7 +50,7 @@ internal class LikeReplyUpdate(
 
             if(isChild){
                 // first throws if no top-level reply has this parentUuid.
-                var parentReplyUi = state.commentUIModel.replies.first{
+                var parentReplyUi = state.commentUIModel.getReplies().first{
                     it.reply.uuid == newReply.parentUuid
                 }
 

@@ -12,7 +12,7 @@ internal class LoadRepliesUpdate(
             // For the same post, the new replies are added after the current ones; for a different
             // post, they replace them.
             val replies = when(action.post.uuid == state.commentUIModel.post.uuid){
-                true -> state.commentUIModel.replies + (result.invoke()?.replies
+                true -> state.commentUIModel.getReplies() + (result.invoke()?.replies
                     ?.map { reply ->
                         viewModel.replyUIModel(reply) } ?: emptyList())
                 false -> result.invoke()?.replies?.map { reply ->

@@ -15,7 +15,7 @@ internal class ReplyToCommentUpdate(
         return state.copy(
             commentUIModel = state.commentUIModel.copy(
                 replies = mutatedReplies,
-                reply = action.reply
+                commentToReplyTo = action.reply
             )
         )
     }

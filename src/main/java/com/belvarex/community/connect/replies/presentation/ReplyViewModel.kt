@@ -15,7 +15,7 @@ import java.util.UUID
 
 class ReplyViewModel(
   /**useCase*/
-  private val replyUseCase: ReplyUseCase,
+  internal val replyUseCase: ReplyUseCase,
   private val blockUserUseCase: BlockUserUseCase,
   private val communityUserManager: CommunityUserManager
 ) :
@@ -50,15 +50,15 @@ class ReplyViewModel(
     is Action.BlockUser -> handleBlockUser(action)
     is Action.ShowActionDialog -> handleShowActionDialog(action)
     is Action.OpenReplies -> handleOpenReplies(action)
-    is Action.ClearReplies -> setState { clearRepliesState }
+    is Action.ClearReplies -> setState(ClearRepliesUpdate)
     is Action.CreateNewComment -> handleCreateNewComment(action)
     is Action.CreateNewCommentWithReply -> handleCreateReplyToComment(action)
     is Action.ReplyToComment -> {
       withState {
-        val replies = it.commentUIModel.replies.mapTo(mutableListOf()) { replyUIModel ->
-          replyUIModel.copy(isDimmed = action.reply != null && replyUIModel.reply.uuid != action.reply?.uuid)
+        val replies = it.commentUIModel.getReplies().mapTo(mutableListOf()) { replyUIModel ->
+          replyUIModel.copy(disabled = action.reply != null && replyUIModel.reply.uuid != action.reply?.uuid)
         }
-        setState { replyToCommentState(replies, action) }
+        setState(ReplyToCommentUpdate(replies, action))
       }
     }
   }
@@ -68,7 +68,7 @@ class ReplyViewModel(
       val replies = replyUseCase.getReplies(action.params).replies
       // a full page of 20 means more replies may follow
       State.RepliesLoaded(replies, replies.size >= 20)
-    }.execute { repliesLoadedState(it) }
+    }.execute { LoadRepliesResultUpdate(this, it) }
   }
 
   private fun handleLoadReplies(action: Action.LoadRepliesWithPost) {
@@ -76,49 +76,39 @@ class ReplyViewModel(
       val replies = replyUseCase.getReplies(action.params).replies
       // a full page of 20 means more replies may follow
       State.RepliesLoaded(replies, replies.size >= 20)
-    }.execute { repliesWithPostLoadedState(it, action) { reply -> replyUIModel(reply) } }
+    }.execute { LoadRepliesUpdate(action, this@ReplyViewModel)(this, it) }
   }
 
   private fun handleLoadChildren(action: Action.LoadChildren) {
     suspend {
       val replyChildrenResponse = replyUseCase.getReplyChildren(
           parentReplyId = action.parentReplyUuid,
-          sinceId = action.sinceId,
-          limit = 10
+          since = action.sinceId,
+          count = 10
       )
       State.ReplyChildrenLoaded(
           replies = replyChildrenResponse.replies,
-          total = replyChildrenResponse.summary.count,
-          parentReplyId = action.parentReplyUuid
+          totalCount = replyChildrenResponse.summary.count,
+          parentUuid = action.parentReplyUuid
       )
-    }.execute { replyChildrenLoadedState(it) }
+    }.execute { LoadChildrenResultUpdate(this, it) }
   }
 
   private fun handleSurroundReplies(action: Action.LoadSurroundReplies) {
     suspend {
-      // The before and after cursors are kept so paging can continue in both directions from the
-      // reply that was scrolled to.
-      replyUseCase.getReplySurroundingPage(postId = action.postId, replyId = action.replyId).let {
-        State.SurroundRepliesPageUI(
-            scrollId = action.replyId,
-            beforeCursor = it.before,
-            afterCursor = it.after,
-            replies = it.posts,
-            replyPage = action.replyPage
-        )
-      }
-    }.execute { surroundRepliesState(it) }
+      loadSurroundReplies(action)
+    }.execute { SurroundRepliesResultReducer(this, it) }
   }
 
   private fun handleCreate(action: Action.Create) {
     suspend {
       val response = replyUseCase.createReply(
           postId = action.postId,
-          reply = action.content,
+          content = action.content,
           parentReplyId = action.parentReplyId
       )
       State.ReplyCreated(response.comment)
-    }.execute { replyCreatedState(it) }
+    }.execute { CreateReplyResultUpdate(this, it) }
   }
 
   private fun handleCreateNewComment(action: Action.CreateNewComment) {
@@ -130,7 +120,7 @@ class ReplyViewModel(
       // unchanged.
       result.invoke()?.comment?.let {
         val newComment = replyUIModel(it)
-        val repliesUIModel = commentUIModel.replies.toMutableList()
+        val repliesUIModel = commentUIModel.getReplies().toMutableList()
             .apply { add(0, newComment) }
         state = copy(commentUIModel = commentUIModel.copy(replies = repliesUIModel))
       }
@@ -141,7 +131,7 @@ class ReplyViewModel(
   private fun handleCreateReplyToComment(action: Action.CreateNewCommentWithReply) {
     suspend {
       with(action) {
-        replyUseCase.createReply(postId = postId, reply = content, parentReplyId = parentReplyId)
+        replyUseCase.createReply(postId = postId, content = content, parentReplyId = parentReplyId)
       }
     }.execute { result ->
       var state = this
@@ -162,7 +152,7 @@ class ReplyViewModel(
           }
           parentReply = parentReply?.copy(childrenReplyUIModels = childrenReplyUIModels ?: emptyMap())
           if (parentReply != null) {
-            val repliesUIModel = commentUIModel.replies.toMutableList()
+            val repliesUIModel = commentUIModel.getReplies().toMutableList()
             val position =
               repliesUIModel.indexOfFirst { currentParentReplyModel -> currentParentReplyModel.reply.uuid == parentReply.reply.uuid }
             // Replaces the parent in place so its position in the list is kept; this assumes the
@@ -186,35 +176,33 @@ class ReplyViewModel(
     suspend {
       replyUseCase.removeReply(postId = action.postId, replyId = action.replyId)
       State.ReplyRemoved(action.replyId)
-    }.execute { replyRemovedState(it) }
+    }.execute { RemoveReplyResultReducer(this, it) }
   }
 
   /**
    * Only state is updated here; unlike Like, no request is sent from this handler.
    */
   private fun handleLike(action: Action.LikeWithReply) =
-      withState {
-        likeWithReplyState(action, it)
-      }
+      withState(LikeReplyUpdate(action, this))
 
   private fun handleLike(action: Action.Like) {
     suspend {
       replyUseCase.likeReply(replyId = action.replyId)
       State.ReplyLikeCreated
-    }.execute { replyLikeCreatedState(it) }
+    }.execute { LikeReplyResultUpdate(this, it) }
   }
 
   private fun handleRemoveLike(action: Action.RemoveLike) {
     suspend {
       replyUseCase.removeReplyLike(replyId = action.replyId)
       State.ReplyLikeRemoved
-    }.execute { replyLikeRemovedState(it) }
+    }.execute { RemoveReplyLikeResultReducer(this, it) }
   }
 
   private fun handleBlockUser(action: Action.BlockUser) {
     suspend {
       blockUserUseCase.blockUser(action.userId)
-    }.execute { userBlockedState(it) }
+    }.execute { BlockUserResultUpdate(this, it) }
   }
 
   private fun handleShowActionDialog(action: Action.ShowActionDialog) {
@@ -222,8 +210,7 @@ class ReplyViewModel(
     val delete = R.string.community_comment_action_delete
     val report = R.string.community_comment_action_report
 
-    // When the reply has no user, the let yields null and the dialog state is set from null rather
-    // than skipped.
+    // When the reply has no user, the let yields null and no dialog is shown.
     action.reply.user?.let { user ->
       val self = communityUserManager.getCommunityUser()?.uuid.orEmpty()
       val user = user.uuid
@@ -242,18 +229,18 @@ class ReplyViewModel(
           reply = action.reply
       )
     }.let { showDialog ->
-      setState { showActionDialogState(showDialog) }
+      showDialog?.let { setState(ShowActionDialogReducer(it)) }
     }
   }
 
   private fun handleOpenReplies(action: Action.OpenReplies) =
       withState { state ->
-        val openRepliesUI = state.commentUIModel.replies
+        val openRepliesUI = state.commentUIModel.getReplies()
             .mapTo(mutableListOf()) { parent ->
-              if (action.reply.reply.uuid == parent.reply.uuid) parent.copy(isExpanded = true)
+              if (action.reply.reply.uuid == parent.reply.uuid) parent.copy(repliesOpen = true)
               else parent
             }
-        setState { openRepliesState(openRepliesUI) }
+        setState(OpenRepliesUpdate(openRepliesUI))
       }
 
 
@@ -261,7 +248,7 @@ class ReplyViewModel(
    * Nested children are mapped recursively, so each level becomes its own uuid-keyed map. When a
    * reply has null children it gets an empty map, so callers never deal with null.
    */
-  private fun replyUIModel(reply: Reply): State.CommentUIModel.ReplyUIModel {
+  internal fun replyUIModel(reply: Reply): State.CommentUIModel.ReplyUIModel {
     // nested children are mapped recursively, keyed by their uuid
     val children: Map<String, State.CommentUIModel.ReplyUIModel>? = reply.children?.associate {
       Pair(it.uuid, replyUIModel(it))

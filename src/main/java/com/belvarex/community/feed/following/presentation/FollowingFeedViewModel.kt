@@ -57,11 +57,11 @@ class FollowingFeedViewModel(private val feedUseCase: FeedUseCase) :
     }
 
     private fun handleLoadFeed(action: Action.LoadFeed) {
-        execute {
+        execute({
             // sinceId, isp, ip and count are passed unchanged to the use case.
             feedUseCase.loadPosts(action.sinceId, action.isp, action.ip, action.count)
                 .let { posts -> FeedLoaded(posts, action.sinceId) }
-        } {
+        }) {
             // On success the posts flow delivers the feed, so the current value is kept
             val loadedFeedState = if (it is Success) loadedFeed else it
             // sincePostId is stored here so the next posts emission in init can be tagged with it.
@@ -71,10 +71,10 @@ class FollowingFeedViewModel(private val feedUseCase: FeedUseCase) :
     }
 
     private fun handleDeletePost(action: Action.DeletePost) {
-        execute {
+        execute({
             feedUseCase.deletePost(action.postId)
             DeletedPost
-        } {
+        }) {
             // Each one-shot result builds a fresh State, so every other field, loadedFeed
             // included, goes back to its default. The view sees only the latest result.
             State(deletedPost = it)
@@ -82,7 +82,7 @@ class FollowingFeedViewModel(private val feedUseCase: FeedUseCase) :
     }
 
     private fun handleReply(action: Action.Reply) {
-        execute {
+        execute({
             feedUseCase.createReply(
                 action.postId, action.content,
                 null
@@ -91,13 +91,13 @@ class FollowingFeedViewModel(private val feedUseCase: FeedUseCase) :
                 // update.
                 CreatedReply(it, action.postId)
             }
-        } {
+        }) {
             State(createdReply = it)
         }
     }
 
     private fun handleBlockUser(action: Action.BlockUser) {
-        execute { feedUseCase.blockUser(action.user.uuid) } {
+        execute({ feedUseCase.blockUser(action.user.uuid) }) {
             when (it) {
                 is Loading -> State(blockedUser = BlockingUser(action.user, true))
                 else -> State(blockedUser = BlockingUser(it(), false))
@@ -106,54 +106,54 @@ class FollowingFeedViewModel(private val feedUseCase: FeedUseCase) :
     }
 
     private fun handleLikePost(action: Action.LikePost) {
-        execute {
+        execute({
             feedUseCase.likePost(action.post, action.liked)
             LikedPost
-        } {
+        }) {
             State(likedPost = it)
         }
     }
 
     private fun handleUpdateReaction(action: Action.UpdateReaction) {
-        execute {
+        execute({
             feedUseCase.updateReactionPost(action.post)
             UpdateReaction
-        } {
+        }) {
             State(updatedReaction = it)
         }
     }
 
     private fun handleSetEditPost(action: Action.SetEditPost) {
-        execute {
+        execute({
             feedUseCase.setEditPost(action.post)
             SetEditPost
-        } {
+        }) {
             State(setEditPost = it)
         }
     }
 
     private fun handleSaveBookmark(action: Action.SaveBookmark) {
-        execute {
+        execute({
             feedUseCase.saveBookmark(action.post)
             SavedBookmark
-        } {
+        }) {
             State(savedBookmark = it)
         }
     }
 
     private fun handleDeleteBookmark(action: Action.DeleteBookmark) {
-        execute {
+        execute({
             feedUseCase.deleteBookmark(action.post)
             DeletedBookmark
-        } {
+        }) {
             State(deletedBookmark = it)
         }
     }
 
     private fun handleVote(action: Action.Vote) {
-        execute {
+        execute({
             feedUseCase.vote(action.pollOptionId)
-        } {
+        }) {
             // Every stage of the vote carries postId and pollOptionId, so the view can tell which
             // poll and option the progress or error belongs to.
             val stateVote = when (it) {

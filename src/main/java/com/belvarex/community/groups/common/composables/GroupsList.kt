@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import com.belvarex.community.common.ui.getSemanticColors
+import com.belvarex.community.common.ui.semanticColors
 import com.belvarex.community.groups.ui.model.GroupUiModel
 import com.belvarex.theme.WWTheme
 
@@ -50,16 +50,16 @@ fun GroupsList(
                 verticalAlignment = Alignment.Top
             ) {
                 GroupInfoItemView(
-                    groupInfo = group,
-                    clickAction = { onItemClicked(group) },
-                    joinButtonAction = { onJoinClicked(group) },
+                    groupUiModel = group,
+                    onItemClicked = { onItemClicked(group) },
+                    onJoinClicked = { onJoinClicked(group) },
                 )
             }
             // Dividers go only between rows: the last group gets none, so with 3 groups there are
             // 2 dividers and an empty list has none.
             if (index < groups.lastIndex) {
                 Divider(
-                    color = getSemanticColors(theme = WWTheme).dividerColor
+                    color = WWTheme.semanticColors.dividerColor
                 )
             }
         }

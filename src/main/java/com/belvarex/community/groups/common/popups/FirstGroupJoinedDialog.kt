@@ -20,13 +20,14 @@ fun FirstGroupJoinedDialog(
     onCtaClick: (BottomSheetDialog) -> Unit
 ) = AnimatedBottomSheetDialog(
     context = context,
-    layoutId = R.layout.animated_icon_bottom_sheet,
-    styleId = StyleId(R.style.RoundedCornersBottomSheetDialog),
-    isCancelable = true,
+    layoutResId = R.layout.animated_icon_bottom_sheet,
+    theme = StyleId(R.style.RoundedCornersBottomSheetDialog),
+    cancellable = true,
     onShown = {
         onShown.invoke()
     },
-    onViewInflated = { dialog ->
+    layoutInit = {
+        val dialog = this
         dialog.findViewById<LottieAnimationView>(R.id.imvIcon)?.apply {
             // The animation is set before playAnimation, which plays whatever animation is
             // currently loaded.

@@ -77,6 +77,6 @@ class MemberItemView @JvmOverloads constructor(
     }
 
     fun setAvatarRadius(avatarRadius: Int) {
-        binding.userImage.cornerRadius = avatarRadius
+        binding.userImage.cornerRadius = avatarRadius.toFloat()
     }
 }

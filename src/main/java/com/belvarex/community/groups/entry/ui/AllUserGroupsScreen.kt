@@ -23,7 +23,7 @@ import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import com.belvarex.community.R
 import com.belvarex.community.common.compose.InfiniteListHandler
-import com.belvarex.community.common.ui.getSemanticColors
+import com.belvarex.community.common.ui.semanticColors
 import com.belvarex.community.groups.common.composables.GroupsList
 import com.belvarex.community.groups.common.views.ErrorView
 import com.belvarex.community.groups.ui.model.GroupUiModel
@@ -47,7 +47,7 @@ internal fun AllUserGroupsScreen(
 ) {
     val scaffoldState = rememberCollapsingToolbarScaffoldState()
     Surface {
-        val colors = WWTheme.getSemanticColors()
+        val colors = WWTheme.semanticColors
         // Because enabled is false, the toolbar never collapses. The scaffold only places the app
         // bar above the content.
         CollapsingToolbarScaffold(
@@ -105,7 +105,7 @@ internal fun AllUserGroupsScreen(
  */
 @Composable
 fun AllUserGroupsLoadingSkeleton(placeHolderCount: Int, modifier: Modifier) {
-    val semColor = WWTheme.getSemanticColors()
+    val semColor = WWTheme.semanticColors
     Column(
         modifier = modifier.background(semColor.contentBackground),
         verticalArrangement = Arrangement.Top,

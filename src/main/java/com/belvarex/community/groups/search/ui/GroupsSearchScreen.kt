@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.community.R
 import com.belvarex.community.common.compose.InfiniteListHandler
-import com.belvarex.community.common.ui.getSemanticColors
+import com.belvarex.community.common.ui.semanticColors
 import com.belvarex.community.groups.common.analytics.GroupsAnalytics
 import com.belvarex.community.groups.common.composables.GroupsList
 import com.belvarex.community.groups.common.utils.GroupsUtils
@@ -85,7 +85,7 @@ fun GroupsSearchScreen(
             modifier = Modifier,
             state = collapsingToolbarScaffoldState,
             scrollStrategy = ScrollStrategy.EnterAlwaysCollapsed,
-            toolbarModifier = Modifier.background(WWTheme.getSemanticColors().contentBackground),
+            toolbarModifier = Modifier.background(WWTheme.semanticColors.contentBackground),
             toolbar = {
                 val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
                 SearchView(

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.belvarex.community.R
-import com.belvarex.community.common.ui.getSemanticColors
+import com.belvarex.community.common.ui.semanticColors
 import com.belvarex.community.groups.common.utils.GroupsUtils
 import com.belvarex.community.post.data.model.GroupsCategory
 import com.belvarex.theme.WWTheme
@@ -47,7 +47,7 @@ fun CategoryToolbarCollapsed(
                 style = WWTheme.legacyTypography.body4
             )
         },
-        backgroundColor = getSemanticColors(WWTheme).toolbarBackgroundAlt.copy(
+        backgroundColor = WWTheme.semanticColors.toolbarBackgroundAlt.copy(
             alpha = (1 - currentProgress).coerceIn(
                 0f,
                 1f
@@ -68,7 +68,7 @@ fun CategoryToolbarCollapsed(
                     imageVector = Icons.Filled.ArrowBack,
                     contentDescription = stringResource(R.string.back_button_cd),
                     tint = lerp(
-                        getSemanticColors(WWTheme).backIconColorAlt,
+                        WWTheme.semanticColors.backIconColorAlt,
                         Color.White,
                         currentProgress
                     )
@@ -86,7 +86,7 @@ fun CategoryToolbarCollapsed(
                     imageVector = Icons.Filled.Search,
                     contentDescription = stringResource(GroupsUtils.getGroupsSearchHint(category.id)),
                     tint = lerp(
-                        getSemanticColors(WWTheme).toolbarIcon,
+                        WWTheme.semanticColors.toolbarIcon,
                         Color.White,
                         currentProgress
                     )

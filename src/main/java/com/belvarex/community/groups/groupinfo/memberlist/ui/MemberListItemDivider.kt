@@ -20,7 +20,7 @@ class MemberListItemDivider(
     override fun bind(viewBinding: MemberListItemDividerBinding, position: Int) {
         // The dp value is converted to pixels against this view's context, so 8 dp becomes 16 px
         // on a density-2 screen.
-        viewBinding.divider.setLayoutHeight(convertDPToPixels(viewBinding.divider.context, dividerHeight))
+        viewBinding.divider.setLayoutHeight(viewBinding.divider.context.convertDPToPixels(dividerHeight))
     }
 
     override fun initializeViewBinding(view: View): MemberListItemDividerBinding {

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for Compose's view-binding interop (androidx.compose.ui:ui-viewbinding is not served), written from its
+ * callers: the binding's views are inflated into the composition through AndroidView, and update runs on each
+ * recomposition.
+ */
+package androidx.compose.ui.viewinterop
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.viewbinding.ViewBinding
+
+@Composable
+fun <T : ViewBinding> AndroidViewBinding(
+    factory: (inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) -> T,
+    modifier: Modifier = Modifier,
+    update: T.() -> Unit = {},
+) {
+    AndroidView(
+        factory = { context ->
+            val parent = FrameLayout(context)
+            val binding = factory(LayoutInflater.from(context), parent, false)
+            parent.addView(binding.root)
+            parent.tag = binding
+            parent
+        },
+        modifier = modifier,
+        update = { parent ->
+            @Suppress("UNCHECKED_CAST")
+            (parent.tag as T).update()
+        },
+    )
+}
