@@ -58,7 +58,6 @@ import com.belvarex.community.post.data.model.Group
 import com.belvarex.community.post.data.model.Poll
 import com.belvarex.community.post.data.model.Post
 import com.belvarex.community.post.data.model.Reply
-import com.belvarex.community.post.data.model.Video
 import com.belvarex.community.post.presentation.FeedAdapter
 import com.belvarex.community.post.presentation.FirstTimeLikePostHelper
 import com.belvarex.community.post.presentation.RecyclerInfiniteScrollListener
@@ -136,9 +135,8 @@ class UserProfileActivity :
         getBaseApplication().appComponent.analytics()
     }
 
-    override fun getScreenName(): ScreenName {
-        return if (isSelf) ScreenName("profile_myself_view") else ScreenName("profile_other_view")
-    }
+    override val screenName: ScreenName
+        get() = if (isSelf) ScreenName("profile_myself_view") else ScreenName("profile_other_view")
 
     // Computed once on first access. If currentUser is still null then, the result rests only on
     // the ARG_IS_SELF extra and does not change after the user loads.
@@ -222,7 +220,7 @@ class UserProfileActivity :
                     }
                     config.value = config.value.copy(
                         user = mutableStateOf(currentUser),
-                        refreshing = false,
+                        isLoading = false,
                         myWhy = loadableUser().memberFields?.myWhy ?: "",
                         dietaryTags = loadableUser().dietaryTags,
                         imageUrl = loadableUser().memberFields?.imageUrl
@@ -233,6 +231,7 @@ class UserProfileActivity :
                 }
                 is Fail -> {
                 }
+                else -> Unit
             }
         }
     }
@@ -253,7 +252,7 @@ class UserProfileActivity :
 
         // With no resolved user uuid nothing is requested and loadingFeed stays as it was.
         currentUser?.uuid?.let {
-            config.value = config.value.copy(loadingFeed = true)
+            config.value = config.value.copy(isConnectFeedLoading = true)
             viewModel.dispatch(Action.LoadUserFeed(it, lastPostId, 1))
         }
     }
@@ -440,7 +439,7 @@ class UserProfileActivity :
                 UserProfileEmptyFeedItem.Type.EMPTY
             }
         }
-        config.value = config.value.copy(emptyType = type)
+        config.value = config.value.copy(emptyConnectFeedType = type)
     }
 
     private fun renderDeletePost(deletedPost: Async<State.DeletedPost>) {
@@ -512,7 +511,7 @@ class UserProfileActivity :
     // Any non-Success feed state, including loading, refreshes the empty-state type.
     private fun renderLoadedFeed(loadableFeed: Async<State.FeedLoaded>) {
         if (loadableFeed is Success) {
-            config.value = config.value.copy(loadingFeed = false)
+            config.value = config.value.copy(isConnectFeedLoading = false)
             val shouldAddPosts = loadableFeed().posts.isNotEmpty()
             if (shouldAddPosts) {
                 feedAdapter.addPosts(
@@ -521,7 +520,7 @@ class UserProfileActivity :
             }
             // The empty-feed message shows only when the adapter is still empty after the new page
             // is added.
-            if (feedAdapter.isEmpty()) feedAdapter.clearItems(shouldShowEmptyFeedMessage = true)
+            if (feedAdapter.isEmpty()) feedAdapter.clearItems(updateImmediately = true)
         } else {
             setupEmptyView()
         }
@@ -529,23 +528,22 @@ class UserProfileActivity :
 
     private fun composePostViewSection(post: Post) =
         PostSection(
-            shouldDisplayGroupTile = false,
             post = post,
             reactionsListener = this,
-            actionsListener = this,
-            doubleTapLikeListener = this,
-            inlineReplyListener = this,
-            listener = this,
-            userImageListener = this,
-            replyPreviewListener = this,
-            pollOptionListener = this,
-            videoListener = this,
-            timelineType = "profile",
+            postActionsItemListener = this,
+            postDoubleTapLikeListener = this,
+            postInlineReplyItemListener = this,
+            postTextItemListener = this,
+            userInfoItemListener = this,
+            replyPreviewItemListener = this,
+            pollOptionItemListener = this,
+            postVideoListener = this,
+            postSource = "profile",
             analytics = analytics,
             firstTimeLikePostHelper = firstTimeLikePostHelper,
-            shouldShowPostActions = post.user.uuid == currentUser?.uuid,
+            isPostAuthor = post.user.uuid == currentUser?.uuid,
             communityUser = communityUser,
-            lifeCycleScope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
 
     private fun renderLoadFollowing(loadedFollowing: Async<State.LoadedFollowing>) {
@@ -577,7 +575,7 @@ class UserProfileActivity :
         // removes an existing one.
         if (post.userReactionType.isNull()) {
             feedAdapter.updatePostLike(post)
-            viewModel.dispatch(Action.LikePost(post, isDoubleTap = true))
+            viewModel.dispatch(Action.LikePost(post, liked = true))
         }
     }
 
@@ -649,7 +647,7 @@ class UserProfileActivity :
     }
 
     internal fun pullToRefresh() {
-        config.value = config.value.copy(refreshing = true)
+        config.value = config.value.copy(isLoading = true)
         viewModel.dispatch(Action.LoadUser(currentUsername.orEmpty(), isSelf))
     }
 
@@ -844,13 +842,10 @@ class UserProfileActivity :
         if (saved) {
             viewModel.dispatch(Action.SaveBookmark(post))
             viewReference?.let { view ->
-                scope(
-                    PostSnackbar.showSnackbar(
-                        networkInfo.connectivityState >= ConnectivityState.INTERNET_UNVALIDATED,
-                        view
-                    ),
-                    this
-                )
+                PostSnackbar.showSnackbar(
+                    networkInfo.connectivityState >= ConnectivityState.INTERNET_UNVALIDATED,
+                    view
+                ).scope(this)
             }
         } else viewModel.dispatch(Action.DeleteBookmark(post))
     }
@@ -896,11 +891,11 @@ class UserProfileActivity :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // Only a Map payload is applied; any other type or a missing extra leaves the feed
-                // unchanged. The cast is unchecked, so entries are assumed to be Post keys with
-                // Video values.
+                // unchanged. The cast is unchecked, so entries are assumed to be post uuids with
+                // their Post values.
                 when (val postsUpdate = result.data?.getSerializableExtra("posts_update_extra")) {
                     is Map<*, *> -> {
-                        val modifiedPosts = postsUpdate as Map<Post, Video>
+                        val modifiedPosts = postsUpdate as Map<String, Post>
                         feedAdapter.updateModifiedPosts(modifiedPosts)
                     }
                 }
@@ -912,7 +907,7 @@ class UserProfileActivity :
         group: Group?,
         resumePosition: Long,
         groupUuid: String?,
-        videoWorldOptions: ActivityOptionsCompat?
+        videoWorldOptions: ActivityOptionsCompat
     ) {
         ConnectVideosActivity.launchForResult(
             this,

@@ -25,7 +25,6 @@ import com.belvarex.designsystem.button.ButtonSize
 import com.belvarex.designsystem.button.TextButton
 import com.belvarex.designsystem.typography.WWText
 import com.belvarex.sheets.BottomSheet
-import com.belvarex.sheets.BottomSheetConfig
 import com.belvarex.sheets.BottomSheetDataType
 import com.belvarex.sheets.BottomSheetModel
 import com.belvarex.sheets.BottomSheetType
@@ -58,18 +57,15 @@ fun UserProfileBottomSheet(
     if (toastState is ToastState.Error) {
         ToastManager.showToast(
             message = stringResource(toastState.message),
-            type = ToastType.Error,
-            dismissAction = onDismissToast,
+            onToastDismissed = onDismissToast,
+            toastType = ToastType.Error,
         )
     }
     BottomSheet(
-        model = BottomSheetModel(
+        bottomSheetModel = BottomSheetModel(
             type = BottomSheetType.WRAP_CONTENT,
             dataType = BottomSheetDataType.Action,
-            config = BottomSheetConfig(
-                gesturesEnabled = true
-            ),
-            dismissAction = { onDismiss() }
+            onBottomSheetDismissed = { onDismiss() }
         ),
     ) {
         Box {
@@ -94,8 +90,8 @@ fun UserProfileBottomSheet(
                 ) {
                     FollowButton(
                         relationship = relationship,
-                        isUserPrivate = isPrivate,
-                        onFollowClicked = {
+                        isPrivate = isPrivate,
+                        onClick = {
                             onFollowClicked(
                                 UserProfileRelationshipHelper.getNewRelationship(relationship)
                             )
@@ -104,10 +100,10 @@ fun UserProfileBottomSheet(
                     )
                     if (isChatEnabled) {
                         MessageButton(
-                            onMessageClicked = onMessageClicked,
+                            onClick = onMessageClicked,
                             modifier = Modifier.weight(1f),
                             size = ButtonSize.LARGE,
-                            showMessageLoading = showMessageLoading
+                            showLoading = showMessageLoading
                         )
                     }
                 }
@@ -143,8 +139,8 @@ private fun UserInfo(
         Avatar(
             imageUrl = avatarURL,
             size = AvatarSize.SIZE_80,
-            initials = username,
-            accessibilityLabel = username
+            text = username,
+            name = username
         )
         WWText(
             text = username,

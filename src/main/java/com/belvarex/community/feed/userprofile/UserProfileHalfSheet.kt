@@ -1,5 +1,7 @@
 package com.belvarex.community.feed.userprofile
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import android.content.DialogInterface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -69,8 +71,7 @@ internal fun UserProfileHalfSheet(
                 }
             }
 
-        confirmYesNo(
-            context,
+        context.confirmYesNo(
             title,
             message,
             confirmCallback,
@@ -82,19 +83,19 @@ internal fun UserProfileHalfSheet(
     screen(analytics, halfSheetScreenName) {
         val screenData = LocalAnalyticsScreenData.current
         UserProfileBottomSheet(
-            userName = selectedUser.username.orEmpty(),
-            userAvatarUrl = selectedUser.avatarURL.orEmpty(),
+            username = selectedUser.username.orEmpty(),
+            avatarURL = selectedUser.avatarURL.orEmpty(),
             isPrivate = selectedUser.isPrivate,
             relationship = selectedUser.relationship,
-            showLoading = messageLoading,
-            showMessageButton = PostOptionsHelper.isChatOptionEnabled(context, selectedUser),
+            showMessageLoading = messageLoading,
+            isChatEnabled = PostOptionsHelper.isChatOptionEnabled(context, selectedUser),
             toastState = toastState,
             onDismissToast = onDismissToast,
-            onCloseClick = {
+            onDismiss = {
                 analytics.track(AnalyticsEvent.Action("close"), screenData)
                 onDismiss()
             },
-            onMessageClick = {
+            onMessageClicked = {
                 analytics.track(AnalyticsEvent.Action("start_chat"), screenData)
                 messageLoading = true
                 ChatCreator.createChat(scope, context, listOf(selectedUser.uuid),
@@ -103,17 +104,17 @@ internal fun UserProfileHalfSheet(
                         messageLoading = false
                         onDismiss()
                     },
-                    onError = { error ->
+                    onFailure = { error ->
                         Timber.tagged("UserProfileHalfSheet").e(error) { "Unable to create chat channel" }
                         messageLoading = false
                     }
                 )
                       },
-            onActionClick = { updatedRelationship ->
+            onFollowClicked = { updatedRelationship ->
                 val action = ProfileAnalytics.actionLabelForRelationshipUpdate(
-                    oldRelationship = selectedUser.relationship
+                    relationship = selectedUser.relationship
                         ?: CommunityUserRelationship.NONE,
-                    newIsPrivate = selectedUser.isPrivate,
+                    isPrivate = selectedUser.isPrivate,
                 )
                 val params = ProfileAnalytics.createRelationshipParams(
                     relationship = selectedUser.relationship ?: CommunityUserRelationship.NONE,
@@ -122,7 +123,7 @@ internal fun UserProfileHalfSheet(
                 )
 
                 if (action != null) {
-                    analytics.track(AnalyticsEvent.Action(action, additionalParams = params), screenData)
+                    analytics.track(AnalyticsEvent.Action(action, params = params), screenData)
                 }
 
                 when {
@@ -145,7 +146,7 @@ internal fun UserProfileHalfSheet(
                     }
                 }
             },
-            viewProfileClicked = {
+            onViewProfileClicked = {
                 analytics.track(AnalyticsEvent.Action("start_chat"), screenData)
                 onViewProfile(selectedUser)
                 onDismiss()

@@ -28,24 +28,26 @@ class UserProfileHalfSheetActivityContent(
                 // handled here, so the sheet only renders state and reports events. Closing
                 // finishes the activity.
                 UserProfileHalfSheet(
-                    user = it,
+                    selectedUser = it,
                     toastState = toastState.value,
-                    clearToast = { activity.viewModel.clearToast() },
+                    onDismissToast = { activity.viewModel.clearToast() },
                     analytics = getAppComponent(activity).analytics(),
-                    updateRelationship = { user, relationship ->
-                        activity.viewModel.updateRelationship(
-                            user,
-                            relationship
-                        )
+                    onFollow = { user, relationship ->
+                        relationship?.let {
+                            activity.viewModel.updateRelationship(
+                                user,
+                                it
+                            )
+                        }
                     },
-                    updateRelationshipUnfollow = { user ->
+                    onUnfollowConfirmed = { user ->
                         activity.viewModel.updateRelationship(
                             user,
                             CommunityUserRelationship.UNFOLLOW
                         )
                     },
-                    navigateToConnect = { user -> activity.navigateToConnect(user) },
-                    onClose = { activity.finish() },
+                    onViewProfile = { user -> activity.navigateToConnect(user) },
+                    onDismiss = { activity.finish() },
                     confirmationDialogState = confirmationDialogState.value,
                     showConfirmationDialog = { type ->
                         activity.viewModel.showConfirmationDialog(

@@ -17,7 +17,7 @@ internal object BlockUserResultUpdate : (State, Async<CommunityUser>) -> State {
             is Success -> State.BlockingUser(result.invoke(), false)
             else -> State.BlockingUser(null, false)
         }
-        // A fresh State is built, so every field except blockingUser goes back to its default.
-        return State(blockingUser = blockingUser)
+        // A fresh State is built, so every field except blockedUser goes back to its default.
+        return State(blockedUser = blockingUser)
     }
 }

@@ -84,13 +84,13 @@ internal class LikeReplyUpdate(
 
         // The UI is updated before the server call, so a failed like keeps the toggled state
         // shown.
-        viewModel.setState { copy(commentUIModel = updateCommentModel) }
+        viewModel.updateState { copy(commentUIModel = updateCommentModel) }
 
         with(viewModel) {
-            suspend {
+            executeReply({
                 replyUseCase.likeReply(likingReply.uuid)
                 Success(State.ReplyLikeCreated)
-            }.execute { result: Async<Success<State.ReplyLikeCreated>> ->
+            }) { result: Async<Success<State.ReplyLikeCreated>> ->
                 when(result){
                     // Loading and Fail leave the state unchanged.
                     Uninitialized -> this

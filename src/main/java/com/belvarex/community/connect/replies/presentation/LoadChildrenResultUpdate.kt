@@ -8,6 +8,6 @@ import com.airbnb.mvrx.Async
 internal object LoadChildrenResultUpdate: (State, Async<State.ReplyChildrenLoaded>) -> State {
     override fun invoke(state: State, result: Async<State.ReplyChildrenLoaded>): State {
        // Builds a new State, so every field but childrenLoaded is reset.
-       return State(childrenLoaded = result)
+       return State(replyChildrenLoaded = result)
     }
 }

@@ -1,5 +1,6 @@
 package com.belvarex.community.connect.replies.presentation
 
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.belvarex.community.R
@@ -36,6 +37,11 @@ class ReplyViewModel(
   }
 
   fun isUserSelf(user: CommunityUser) = communityUserManager.isSelf(user)
+
+  /** For the reducers beside this view model (LikeReplyUpdate), which update the state from outside it. */
+  internal fun updateState(reducer: State.() -> State) = setState(reducer)
+
+  internal fun <T> executeReply(block: suspend () -> T, reducer: State.(Async<T>) -> State) = execute(block, reducer)
 
   override fun handleAction(action: Action) = when (action) {
     is Action.LoadReplies -> handleLoadReplies(action)
@@ -224,7 +230,7 @@ class ReplyViewModel(
           listOf(report, cancel)
         }
       State.ShowActionDialog(
-          options = options,
+          actionList = options,
           uuid = UUID.randomUUID().toString(),
           reply = action.reply
       )

@@ -6,5 +6,5 @@ internal object SurroundRepliesResultReducer : (State, Async<State.SurroundRepli
     /**
      * Replaces the whole state, keeping only the surround replies result.
      */
-    override fun invoke(state: State, result: Async<State.SurroundRepliesLoaded>) = State(surroundRepliesResult = result)
+    override fun invoke(state: State, result: Async<State.SurroundRepliesLoaded>) = State(surroundRepliesLoaded = result)
 }

@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import com.belvarex.community.feed.group.GroupFeedActivity
-import com.belvarex.community.groups.common.model.GroupsCategory
 import com.belvarex.community.groups.common.popups.FirstGroupJoinedDialog
 import com.belvarex.community.groups.search.presentation.GroupsSearchActivity
 import com.belvarex.community.groups.ui.model.GroupUiModel
 import com.belvarex.community.post.data.model.Group
+import com.belvarex.community.post.data.model.GroupsCategory
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**

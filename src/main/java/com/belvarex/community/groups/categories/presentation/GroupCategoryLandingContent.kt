@@ -26,22 +26,22 @@ fun GroupCategoryLandingContent(activity: GroupCategoryLandingActivity) {
     val showGroupJoinedFirstAlert = viewModel.collectAsState(State::notifyFirstGroupJoined).value
 
     WWTheme {
-        screen(analytics = LocalContext.current.getAppComponent().analytics(), name = ScreenName("connect_group_list")) {
+        screen(analyticsService = LocalContext.current.getAppComponent().analytics(), screenName = ScreenName("connect_group_list")) {
             // On retry, pagination is reset before nextPage is read, so the reload asks for the
             // page after the reset.
             GroupCategoryLandingScreen(
                 groups = groups,
-                isLoading = isLoading,
-                hasError = error,
-                retryLoad = {
+                loading = isLoading,
+                errorLoading = error,
+                onRetryClicked = {
                     viewModel.resetPagination()
                     viewModel.dispatch(Action.LoadGroupsByCategory(activity.category.id, viewModel.nextPage))
                 },
-                clickGroup = { groupUiModel -> GroupEntryRouter.routeToGroup(activity, groupUiModel) },
-                joinOrRequestGroup = { groupUiModel ->
+                onItemClicked = { groupUiModel -> GroupEntryRouter.routeToGroup(activity, groupUiModel) },
+                onJoinClicked = { groupUiModel ->
                     viewModel.dispatch(Action.JoinGroup(groupUiModel.groupId))
                 },
-                searchClicked = activity::launchSearchScreen,
+                onSearchClicked = activity::launchSearchScreen,
                 onLoadMore = {
                     if (viewModel.shouldLoadMore) {
                         val tree = Timber.tagged("GroupCategoryLandingActivity")

@@ -19,7 +19,7 @@ import timber.log.Timber
  * Pagination counters are plain fields outside State, so they are neither part of Mavericks state
  * nor persisted with it.
  */
-internal class GroupCategoryLandingViewModel(
+class GroupCategoryLandingViewModel(
     private val getGroupsByCategoryUseCase: GetGroupsByCategoryUseCase,
     private val groupInfoUseCase: GroupInfoUseCase,
     private val groupsEntryUseCase: GroupsEntryUseCase,
@@ -51,7 +51,7 @@ internal class GroupCategoryLandingViewModel(
     private fun handleUpdateFirstGroupJoined() {
         groupsEntryUseCase.updateFirstGroupJoined(true)
         setState {
-            copy(showFirstGroupDialog = false, isFirstGroup = false)
+            copy(checkIfFirstGroupJoined = false, notifyFirstGroupJoined = false)
         }
     }
 
@@ -77,11 +77,11 @@ internal class GroupCategoryLandingViewModel(
                     else -> GroupUiModel.GroupJoinedStatus.NOT_JOINED
                 },
             )
-            // isFirstGroup is true only once a successful response flags it; Loading and Fail both
+            // notifyFirstGroupJoined is true only once a successful response flags it; Loading and Fail both
             // reset it to false.
             copy(
                 groupMembership = GroupMembershipCache.groupMembership,
-                isFirstGroup = (asyncResult() as? GroupJoinedResponse)?.isFirstGroup == true,
+                notifyFirstGroupJoined = (asyncResult() as? GroupJoinedResponse)?.isFirstGroup == true,
             )
         }
     }
@@ -150,7 +150,7 @@ internal class GroupCategoryLandingViewModel(
             val groupsComponent = CommunitySingleton.getComponent(viewModelContext.activity).groupsComponent()
 
             return GroupCategoryLandingViewModel(
-                groupsComponent.browseGroupsComponent().getGroupsByCategoryUseCase(),
+                groupsComponent.browseGroupsComponent().groupsByCategoryUseCase,
                 groupsComponent.groupInfoComponent().groupInfoUseCase(),
                 groupsComponent.groupsEntryComponent().groupsEntryUseCase(),
                 state,

@@ -7,7 +7,7 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import com.belvarex.community.groups.ui.model.GroupUiModel
 
-internal data class State(
+data class State(
     val groups: Async<Set<GroupUiModel>> = Uninitialized,
     private val groupMembership: Map<String, GroupUiModel.GroupJoinedStatus> = emptyMap(),
     private val checkIfFirstGroupJoined: Boolean? = null,

@@ -10,7 +10,7 @@ import com.belvarex.community.post.data.model.Group
 /**
  * Class which encapsulates tracking of all WW Groups interactions
  */
-class GroupsAnalytics private constructor(analytics: Analytics, screenName: ScreenName) {
+class GroupsAnalytics(analytics: Analytics, screenName: ScreenName) {
 
     /**
      * All tracking goes through this screen-scoped tracker, so every event carries the screen name

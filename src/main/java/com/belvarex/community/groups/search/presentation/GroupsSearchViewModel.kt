@@ -76,7 +76,7 @@ internal class GroupsSearchViewModel(
         groupsEntryUseCase.updateFirstGroupJoined(true)
         // Marks the first-join dialog as seen both in storage and in state so it is not shown
         // again.
-        setState { copy(firstGroupJoinedShown = false, isFirstGroup = false) }
+        setState { copy(checkIfFirstGroupJoined = false, notifyFirstGroupJoined = false) }
     }
 
     private fun handleRefreshMembership() {
@@ -106,7 +106,7 @@ internal class GroupsSearchViewModel(
 
                 copy(
                     groupMembership = membership,
-                    isFirstGroup = groupJoinedResponse?.isFirstGroup ?: false
+                    notifyFirstGroupJoined = groupJoinedResponse?.isFirstGroup ?: false
                 )
             })
     }

@@ -90,10 +90,10 @@ fun GroupsSearchScreen(
                 val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
                 SearchView(
                     query = searchQuery.value,
-                    hint = `$InternalALPlugin`.getStringCompose(GroupsUtils.getGroupsSearchHint(categoryId)),
-                    onQueryChanged = onSearchQueryChanged,
-                    onQueryCleared = { onSearchQueryChanged("") },
-                    onVoiceSearchClicked = onVoiceSearchClicked,
+                    hintText = `$InternalALPlugin`.getStringCompose(GroupsUtils.getGroupsSearchHint(categoryId)),
+                    onQueryChange = onSearchQueryChanged,
+                    onClearQuery = { onSearchQueryChanged("") },
+                    onActionButtonClick = onVoiceSearchClicked,
                     onBackClicked = { onBackPressedDispatcher?.onBackPressed() },
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -109,9 +109,9 @@ fun GroupsSearchScreen(
                     // replacing it.
                     if (errorLoading && groups.isEmpty()) {
                         ErrorView(
-                            errorMessage = `$InternalALPlugin`.getStringCompose(R.string.community_no_connection_error),
-                            ctaMessage = `$InternalALPlugin`.getStringCompose(R.string.tap_to_retry),
-                            onClick = onRetryClicked
+                            message = `$InternalALPlugin`.getStringCompose(R.string.community_no_connection_error),
+                            retryText = `$InternalALPlugin`.getStringCompose(R.string.tap_to_retry),
+                            onRetry = onRetryClicked
                         )
 
                         // This runs on every recomposition while the error view is shown, so the
@@ -150,7 +150,7 @@ fun GroupsSearchScreen(
     InfiniteListHandler(
         listState = listState,
         isLoading = loading,
-        errorLoading = errorLoading,
+        isError = errorLoading,
         onLoadMore = onLoadMore
     )
 }

@@ -53,11 +53,11 @@ fun ReportMemberContent(
         topBar = {
             SecondaryHeader(
                 title = stringResource(id = R.string.community_report_member_title),
-                backButtonShown = true,
-                backButtonOnClick = {
+                showBackButton = true,
+                onBackPressed = {
                     onBackPressed?.invoke()
                 },
-                headerType = HeaderType.Secondary.Page,
+                type = HeaderType.Secondary.Page,
             )
         },
         containerColor = WWTheme.systemTokens.fillSheet.colorRef,
@@ -81,8 +81,8 @@ fun ReportMemberContent(
         ) {
             MultilineTextField(
                 label = stringResource(id = R.string.community_report_member_reason_label),
-                textFieldState = reportMessageTextState,
-                placeHolderAttributedText = stringResource(id = R.string.community_report_member_reason_placeholder),
+                state = reportMessageTextState,
+                placeholder = stringResource(id = R.string.community_report_member_reason_placeholder),
                 minLines = 10,
             )
             // Blank input keeps the button disabled. Text that is not blank is trimmed before
@@ -92,7 +92,7 @@ fun ReportMemberContent(
                     viewModel.dispatch(Action.ReportMember(communityUser, reportMessageTextState.text.toString().trim()))
                 },
                 text = stringResource(id = R.string.community_report_member_title),
-                style = ButtonSize.LARGE,
+                size = ButtonSize.LARGE,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = Spacing16.dimen),
@@ -110,6 +110,7 @@ fun ReportMemberContent(
             is Fail -> {
                 Toast.makeText(context, context.getString(R.string.community_report_member_failed_text), Toast.LENGTH_SHORT).show()
             }
+            else -> Unit
         }
     }
 

@@ -60,14 +60,14 @@ fun GroupCategoryLandingScreen(
             state = toolbarState,
             scrollStrategy = ScrollStrategy.EnterAlwaysCollapsed,
             toolbar = {
-                CategoryToolbarExpanded(category = category, toolbarState = toolbarState)
+                CategoryToolbarExpanded(category = category, collapsingToolbarScaffoldState = toolbarState)
                 CategoryToolbarCollapsed(
                     category = category,
                     onBackPressed = {
                         dispatcher?.onBackPressed()
                     },
                     onSearchClicked = onSearchClicked,
-                    toolbarState = toolbarState
+                    collapsingToolbarScaffoldState = toolbarState
                 )
             }
         ) {
@@ -76,9 +76,9 @@ fun GroupCategoryLandingScreen(
             // load-more handler.
             if (errorLoading && groups.isEmpty()) {
                 ErrorView(
-                    errorMessage = stringResource(id = R.string.community_no_connection_error),
-                    retryMessage = stringResource(id = R.string.tap_to_retry),
-                    onClick = onRetryClicked,
+                    message = stringResource(id = R.string.community_no_connection_error),
+                    retryText = stringResource(id = R.string.tap_to_retry),
+                    onRetry = onRetryClicked,
                     modifier = modifier
                         .background(color = MaterialTheme.colors.background)
                         .offset(y = -100.dp)
@@ -86,7 +86,7 @@ fun GroupCategoryLandingScreen(
             } else {
 
                 GroupsList(
-                    state = state,
+                    listState = state,
                     groups = groups.toList(),
                     onItemClicked = onItemClicked,
                     onJoinClicked = onJoinClicked
@@ -100,8 +100,8 @@ fun GroupCategoryLandingScreen(
                 // requests while a load is in flight or has failed.
                 InfiniteListHandler(
                     listState = state,
-                    loading = loading,
-                    error = errorLoading,
+                    isLoading = loading,
+                    isError = errorLoading,
                     onLoadMore = { onLoadMore() }
                 )
             }
