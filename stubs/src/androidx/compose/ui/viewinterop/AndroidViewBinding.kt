@@ -1,7 +1,7 @@
 /*
  * Stand-in for Compose's view-binding interop (androidx.compose.ui:ui-viewbinding is not served), written from its
  * callers: the binding's views are inflated into the composition through AndroidView, and update runs on each
- * recomposition.
+ * recomposition; onReset and onRelease reach the binding when the view is reused or let go.
  */
 package androidx.compose.ui.viewinterop
 
@@ -12,10 +12,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.viewbinding.ViewBinding
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun <T : ViewBinding> AndroidViewBinding(
     factory: (inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) -> T,
     modifier: Modifier = Modifier,
+    onReset: (T.() -> Unit)? = null,
+    onRelease: T.() -> Unit = {},
     update: T.() -> Unit = {},
 ) {
     AndroidView(
@@ -27,9 +30,8 @@ fun <T : ViewBinding> AndroidViewBinding(
             parent
         },
         modifier = modifier,
-        update = { parent ->
-            @Suppress("UNCHECKED_CAST")
-            (parent.tag as T).update()
-        },
+        onReset = onReset?.let { reset -> { parent: FrameLayout -> (parent.tag as T).reset() } },
+        onRelease = { parent -> (parent.tag as T).onRelease() },
+        update = { parent -> (parent.tag as T).update() },
     )
 }

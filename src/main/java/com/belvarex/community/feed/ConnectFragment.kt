@@ -172,20 +172,19 @@ class ConnectFragment :
         }
     }
 
-    override fun activeScreenName(): ScreenName {
+    override val activeScreenName: ScreenName get() {
         // This defers to the visible tab's screen name when that fragment provides one and falls
         // back to "connect" otherwise, including when no tab fragment is attached yet.
         val currentTab = getCurrentFragmentTab()
         return if (currentTab is HasActiveScreenName) {
-            currentTab.activeScreenName()
+            currentTab.activeScreenName
         } else {
             ScreenName.invoke("connect")
         }
     }
 
-    override fun getCurrentTab(): FeedTab {
-        return feedTab.value
-    }
+    override val currentTab: FeedTab
+        get() = feedTab.value
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -257,7 +256,7 @@ class ConnectFragment :
         super.onDestroy()
         // Network updates are turned back on when the fragment is destroyed, since clearBottomNav
         // may have turned them off.
-        CommunitySingleton.setUpdateFromNetwork(true)
+        CommunitySingleton.isUpdateFromNetwork = true
         refreshBottomNav()
     }
 
@@ -338,7 +337,7 @@ class ConnectFragment :
         // The badge is cleared and network updates are paused only when global notifications are
         // off. onDestroy turns network updates back on.
         if (!ConnectUtil.isGlobalNotificationEnabled()) {
-            CommunitySingleton.setUpdateFromNetwork(false)
+            CommunitySingleton.isUpdateFromNetwork = false
             lifecycleScope.launch {
                 // A failure to clear the badge is only logged and never blocks the screen.
                 runCatching { notificationService.clearBadgeCount() }.onFailure {

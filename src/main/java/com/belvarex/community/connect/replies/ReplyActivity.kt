@@ -222,7 +222,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
                             val reply = Reply(UUID.randomUUID().toString()).also { it.parentUuid = state.invoke().parentUuid }
                             it.add(SeeMoreRepliesListItem(reply, replyListAdapterListener))
                         }
-                        replyListAdapter.onChanged(it)
+                        replyListAdapter.notifyItemRangeChanged(replyListAdapter.getAdapterPosition(it), it.itemCount)
                     }
                 }, 600)
             }
@@ -251,7 +251,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
                 ConnectAnalytics.trackAction(this, "connect:reply_delete")
                 try {
                     post?.let {
-                        it.replies.removeFirst { reply -> reply.uuid == state.invoke().uuid }
+                        it.replies.removeFirst { reply -> reply.uuid == state.invoke().replyId }
                         it.totalComments = it.totalComments - 1
                         prepareResultData(it)
                     }
@@ -356,8 +356,8 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
     private fun blockAuthorOfReply(reply: Reply, data: Intent) {
         val blockUser = data.getBooleanExtra("block_user", false)
         if (blockUser) {
-            BlockUserHelper.showBlockUserConfirmationAlert(this, { user ->
-                viewModel.dispatch(Action.BlockUser(user))
+            BlockUserHelper.showBlockUserConfirmationAlert(this, {
+                reply.user?.uuid?.let { viewModel.dispatch(Action.BlockUser(it)) }
             })
         }
     }
@@ -412,7 +412,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
         for (index in 0 until replyListAdapter.itemCount) {
             val replyItem = replyListAdapter.getItem(index)
             if (replyItem.isReplyOrThreadedReply()) {
-                val replyUuid = (replyItem as? ReplyListItem)?.reply?.uuid
+                val replyUuid = (replyItem as? ReplyListItem)?.getReply()?.uuid
                 if (!replyUuid.isNullOrEmpty() && commentUuid.equals(replyUuid, ignoreCase = true)) {
                     return replyListAdapter.getAdapterPosition(replyItem)
                 }
@@ -497,7 +497,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
         relevantParentCommentUuid?.let { parentCommentUuid ->
             for (index in 0 until replyListAdapter.itemCount) {
                 val replyItem = replyListAdapter.getItem(index) as BaseReplyListItem
-                if (parentCommentUuid.equals(replyItem.reply?.uuid, ignoreCase = true)) {
+                if (parentCommentUuid.equals(replyItem.getReply()?.uuid, ignoreCase = true)) {
                     replyItem.extras["reply_item_view_state"] = ReplyItemViewState.FOCUSED
                 } else {
                     replyItem.extras["reply_item_view_state"] = ReplyItemViewState.UNFOCUSED
@@ -512,7 +512,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
             val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
             for (position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
                 val replyItem = replyListAdapter.getItem(position) as BaseReplyListItem
-                if (parentCommentUuid.equals(replyItem.reply?.uuid, ignoreCase = true)) {
+                if (parentCommentUuid.equals(replyItem.getReply()?.uuid, ignoreCase = true)) {
                     replyItem.extras["reply_item_view_state"] = ReplyItemViewState.FOCUSED
                 } else {
                     replyItem.extras["reply_item_view_state"] = ReplyItemViewState.UNFOCUSED
@@ -666,7 +666,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
         }
 
         override fun showCommentActions(reply: ReplyListItem) {
-            viewModel.dispatch(Action.ShowActionDialog(reply.reply, post))
+            viewModel.dispatch(Action.ShowActionDialog(reply.getReply(), post))
         }
 
         // The order matters: the focus flags must be set before
@@ -715,9 +715,9 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
         override fun userLikedComment(reply: ReplyListItem, hasLiked: Boolean) {
             if (hasLiked) {
                 ConnectAnalytics.trackAction(this@ReplyActivity, "connect:reply_like")
-                likeComment(reply.reply)
+                likeComment(reply.getReply())
             } else {
-                removeReplyLike(reply.reply)
+                removeReplyLike(reply.getReply())
             }
         }
     }
@@ -746,7 +746,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
      */
     private fun getMoreChildComments(position: Int, parentCommentUuid: String) {
         val parent = replyListAdapter.getItem(position - 1) as BaseReplyListItem
-        parent.reply?.uuid?.let { uuid ->
+        parent.getReply()?.uuid?.let { uuid ->
             if ((replyListAdapter.getItem(position) is SeeMoreRepliesListItem)) {
                 val seeMoreListItem = replyListAdapter.getItem(position) as SeeMoreRepliesListItem
                 val skeletonListItem = ThreadedReplySkeletonListItem(replyListAdapterListener)
@@ -854,7 +854,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
                     // The last group of each section is its footer, the parent ReplyListItem; a
                     // section whose last group is something else would throw here.
                     val replyItem = replySection.getGroup(replySection.groupCount - 1) as ReplyListItem
-                    if (currentParentCommentUUID == replyItem.reply.uuid) {
+                    if (currentParentCommentUUID == replyItem.getReply().uuid) {
                         comment.parentUuid = currentParentCommentUUID
                         val data = ThreadedReplyListItem(it, group, groupUuid, replyListAdapterListener)
                         replySection.add(0, data)
@@ -902,10 +902,10 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
                     val lastListItem = replyListAdapter.getItem(replyListAdapter.itemCount - 1)
                     val replyItem = lastListItem as? BaseReplyListItem
                     when (replyItem) {
-                        is ReplyListItem -> replyItem.reply.uuid
+                        is ReplyListItem -> replyItem.getReply().uuid
                         is ReplySkeletonListItem -> {
                             if (replyListAdapter.itemCount > 2) {
-                                (replyListAdapter.getItem(replyListAdapter.itemCount - 2) as? BaseReplyListItem)?.reply?.uuid
+                                (replyListAdapter.getItem(replyListAdapter.itemCount - 2) as? BaseReplyListItem)?.getReply()?.uuid
                             } else {
                                 null
                             }

@@ -22,18 +22,18 @@ class ReplyActivityHelper {
             if (reply.parentUuid == null) {
                 replyList.removeFirst { section ->
                     val parentReplyListItem = section.getGroup(section.groupCount - 1)
-                    (parentReplyListItem as? ReplyListItem)?.reply?.uuid == reply.uuid
+                    (parentReplyListItem as? ReplyListItem)?.getReply()?.uuid == reply.uuid
                 }
             } else {
                 // first throws NoSuchElementException when no section's parent reply matches
                 // parentUuid.
                 replyList.first { section ->
                     val parentReplyListItem = section.getGroup(section.groupCount - 1)
-                    val existingParentUuid = (parentReplyListItem as? ReplyListItem)?.reply?.uuid
+                    val existingParentUuid = (parentReplyListItem as? ReplyListItem)?.getReply()?.uuid
                     existingParentUuid == reply.parentUuid
                 }.let { parentSection ->
                     val updatedChildren: List<Group> = parentSection.groups.filter { replyChild ->
-                        val selectedChildId = (replyChild as? ThreadedReplyListItem)?.reply?.uuid
+                        val selectedChildId = (replyChild as? ThreadedReplyListItem)?.getReply()?.uuid
                         // Groups that are not ThreadedReplyListItem give a null id and are kept,
                         // so the parent and "see more" items survive.
                         selectedChildId != reply.uuid
@@ -59,7 +59,7 @@ class ReplyActivityHelper {
                     // Threaded children are checked before ReplyListItem, so ThreadedReplyListItem
                     // is tested first in case it also matches the wider type.
                     if(item is ThreadedReplyListItem){
-                        val userId = item.reply.user?.uuid
+                        val userId = item.getReply().user?.uuid
                         if(userId.equals(uuid, true)){
                             section.remove(item)
                             section = removeSeeMoreItemIfNeeded(section)
@@ -68,7 +68,7 @@ class ReplyActivityHelper {
                             continue
                         }
                     } else if(item is ReplyListItem){
-                        val userId = item.reply.user?.uuid
+                        val userId = item.getReply().user?.uuid
                         if(userId.equals(uuid, true)){
                             // Removing the parent reply drops its whole section, children
                             // included, and i-- cancels the i++ below so the shifted section is

@@ -18,7 +18,7 @@ internal class BrowseGroupsViewModel(
         }
     }
 
-    private fun loadJoinedGroups() {
+    fun loadJoinedGroups() {
         // retainValue keeps the previous joinedGroups list while a reload is Loading or has
         // Failed, so the groups already shown are not cleared.
         suspend { getUserGroupsUseCase.getJoinedGroups() }.execute(
