@@ -21,4 +21,8 @@ public final class BitmapFactoryInstrumentation {
     public static Bitmap decodeStream(java.io.InputStream stream) {
         return BitmapFactory.decodeStream(stream);
     }
+
+    public static Bitmap decodeStream(java.io.InputStream stream, android.graphics.Rect outPadding, BitmapFactory.Options options) {
+        return BitmapFactory.decodeStream(stream, outPadding, options);
+    }
 }

@@ -45,7 +45,7 @@ fun GalleryButtons(
             PrimaryButton(
                 onClick = openGallery,
                 text = `$InternalALPlugin`.getStringCompose(R.string.community_gallery_add_from_gallery),
-                buttonSize = ButtonSize.LARGE
+                size = ButtonSize.LARGE
             )
             // When the camera is disabled the gallery button is the only child and is centred
             // alone.
@@ -53,7 +53,7 @@ fun GalleryButtons(
                 PrimaryButton(
                     onClick = onCameraClick,
                     text = `$InternalALPlugin`.getStringCompose(R.string.community_gallery_add_from_camera),
-                    buttonSize = ButtonSize.LARGE
+                    size = ButtonSize.LARGE
                 )
         }
     }

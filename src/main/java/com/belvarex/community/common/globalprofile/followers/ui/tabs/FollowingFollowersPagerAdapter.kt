@@ -19,8 +19,8 @@ class FollowingFollowersPagerAdapter(
     private val ownProfile: Boolean,
     private val formattedFollowingCount: FormattedFollowingCount
 ) : PagerAdapter() {
-    private val totalFollowing: Long = user.totalFollowing
-    private val totalFollowers: Long = user.totalFollowers
+    private val totalFollowing: Long = user.totalFollowing.toLong()
+    private val totalFollowers: Long = user.totalFollowers.toLong()
     /**
      * Kept from the last instantiateItem call; updates before any page is created find no
      * container and do nothing.

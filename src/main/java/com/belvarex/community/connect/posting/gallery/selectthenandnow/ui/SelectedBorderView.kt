@@ -46,7 +46,7 @@ class SelectedBorderView @JvmOverloads constructor(
      * Clears any end action left on the shared animator so an earlier hide callback cannot fire
      * after show.
      */
-    fun show(): ViewPropertyAnimator = this.fade(endingAlpha = 1f, duration = fadeDuration).withEndAction(null)
+    fun show(): ViewPropertyAnimator = this.fade(alpha = 1f, duration = fadeDuration).withEndAction(null)
 
-    fun hide(): ViewPropertyAnimator = this.fade(endingAlpha = 0f, duration = fadeDuration).withEndAction(null)
+    fun hide(): ViewPropertyAnimator = this.fade(alpha = 0f, duration = fadeDuration).withEndAction(null)
 }

@@ -13,7 +13,7 @@ import com.belvarex.foundation.ui.adapter.ClickableViewHolder
 
 class AvatarViewHolder(
     private val binding: FollowingFollowersAvatarBinding,
-    override val containerView: View = binding.root,
+    val containerView: View = binding.root,
     private val navigator: FollowingFollowersNavigator,
     private val analytics: Analytics
 ) : ClickableViewHolder<CommunityUser, AvatarViewHolder>(containerView) {
