@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.community.R
 import com.belvarex.community.common.compose.InfiniteListHandler
-import com.belvarex.community.common.ui.getSemanticColors
+import com.belvarex.community.common.ui.semanticColors
 import com.belvarex.community.groups.common.analytics.GroupsAnalytics
 import com.belvarex.community.groups.common.composables.GroupsList
 import com.belvarex.community.groups.common.utils.GroupsUtils
@@ -85,15 +85,15 @@ fun GroupsSearchScreen(
             modifier = Modifier,
             state = collapsingToolbarScaffoldState,
             scrollStrategy = ScrollStrategy.EnterAlwaysCollapsed,
-            toolbarModifier = Modifier.background(WWTheme.getSemanticColors().contentBackground),
+            toolbarModifier = Modifier.background(WWTheme.semanticColors.contentBackground),
             toolbar = {
                 val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
                 SearchView(
                     query = searchQuery.value,
-                    hint = `$InternalALPlugin`.getStringCompose(GroupsUtils.getGroupsSearchHint(categoryId)),
-                    onQueryChanged = onSearchQueryChanged,
-                    onQueryCleared = { onSearchQueryChanged("") },
-                    onVoiceSearchClicked = onVoiceSearchClicked,
+                    hintText = `$InternalALPlugin`.getStringCompose(GroupsUtils.getGroupsSearchHint(categoryId)),
+                    onQueryChange = onSearchQueryChanged,
+                    onClearQuery = { onSearchQueryChanged("") },
+                    onActionButtonClick = onVoiceSearchClicked,
                     onBackClicked = { onBackPressedDispatcher?.onBackPressed() },
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -109,9 +109,9 @@ fun GroupsSearchScreen(
                     // replacing it.
                     if (errorLoading && groups.isEmpty()) {
                         ErrorView(
-                            errorMessage = `$InternalALPlugin`.getStringCompose(R.string.community_no_connection_error),
-                            ctaMessage = `$InternalALPlugin`.getStringCompose(R.string.tap_to_retry),
-                            onClick = onRetryClicked
+                            message = `$InternalALPlugin`.getStringCompose(R.string.community_no_connection_error),
+                            retryText = `$InternalALPlugin`.getStringCompose(R.string.tap_to_retry),
+                            onRetry = onRetryClicked
                         )
 
                         // This runs on every recomposition while the error view is shown, so the
@@ -150,7 +150,7 @@ fun GroupsSearchScreen(
     InfiniteListHandler(
         listState = listState,
         isLoading = loading,
-        errorLoading = errorLoading,
+        isError = errorLoading,
         onLoadMore = onLoadMore
     )
 }

@@ -80,7 +80,7 @@ class SingleScheduledPostActivity : CommunityBaseActivity(),
                     data.getParcelableExtra<Post>("post_extra")?.let {
                         updateScheduledPost(it)
                     }
-                    scope(PendingSnackbar(R.string.post_saved), this).queue()
+                    PendingSnackbar(R.string.post_saved).scope(this).queue()
                 }
             }
         }
@@ -149,6 +149,7 @@ class SingleScheduledPostActivity : CommunityBaseActivity(),
     override fun invalidate() = withState(viewModel) { state ->
         state.setEditPost.also { renderSetEditPost(it) }
         state.deletedPost.also { renderDeletePost(it) }
+        Unit
     }
 
     private fun setupViews() {
@@ -186,7 +187,7 @@ class SingleScheduledPostActivity : CommunityBaseActivity(),
     private fun renderDeletedPost() {
         // Marks the post as deleted before finish() puts it in the result, so the caller learns of
         // the delete from the returned post.
-        post?.deleted = true
+        post?.isDeleted = true
         finish()
     }
 
@@ -247,7 +248,7 @@ class SingleScheduledPostActivity : CommunityBaseActivity(),
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // Passes each inflated view to the Sydalio plugin before normal inflation continues.
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
