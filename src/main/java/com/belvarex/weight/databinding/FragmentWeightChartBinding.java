@@ -1,5 +1,6 @@
 package com.belvarex.weight.databinding;
 
+import com.belvarex.weight.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.belvarex.weight.R$layout;
 import com.belvarex.weight.weightchart.presentation.WeightChartViewModel;
 import com.belvarex.weight.weightchart.ui.WeightChartView;
 
@@ -54,6 +54,6 @@ public abstract class FragmentWeightChartBinding extends ViewDataBinding {
   public static FragmentWeightChartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id and component are handed to the library, which picks the concrete Impl class.
-    return ViewDataBinding.<FragmentWeightChartBinding>inflateInternal(inflater, R$layout.fragment_weight_chart, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentWeightChartBinding>inflateInternal(inflater, R.layout.fragment_weight_chart, root, attachToRoot, component);
   }
 }

@@ -1,5 +1,6 @@
 package com.belvarex.weight.databinding;
 
+import com.belvarex.weight.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.weight.R$id;
-import com.belvarex.weight.R$layout;
 
 /**
  * View binding for the journey fragment; its one child is an included layout wrapped in its own
@@ -40,7 +39,7 @@ public final class FragmentWeightJourneyBinding implements ViewBinding {
   public static FragmentWeightJourneyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand; attachToParent needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_weight_journey, parent, false);
+    View root = inflater.inflate(R.layout.fragment_weight_journey, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class FragmentWeightJourneyBinding implements ViewBinding {
     missingId: {
       // Only the include's root is checked here; views missing inside it are reported by the
       // nested bind.
-      id = R$id.journey_content_frame;
+      id = R.id.journey_content_frame;
       View journeyContentFrame = ViewBindings.findChildViewById(rootView, id);
       if (journeyContentFrame == null) {
         break missingId;

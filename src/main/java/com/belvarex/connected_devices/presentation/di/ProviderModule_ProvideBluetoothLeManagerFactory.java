@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 /**
  * Static entry point the component calls directly, so no factory instance is needed.
  */
-public final class ProviderModule_ProvideBluetoothLeManagerFactory implements Factory<BluetoothLeManager> {
+public abstract class ProviderModule_ProvideBluetoothLeManagerFactory implements Factory<BluetoothLeManager> {
   public static BluetoothLeManager provideBluetoothLeManager(ProviderModule instance,
       Application context) {
     // A null from the module method throws NullPointerException, so callers never receive null.

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 
-import androidx.databinding.DataBindingUtil
 
 import com.sydalio.android.`$InternalALPlugin`
 import com.google.android.material.tabs.TabLayout
@@ -32,15 +31,14 @@ class LandscapeWeightChartActivity : BaseActivity(), HasAnalytics {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding is kept nullable so the UI setup tolerates a missing view.
-        binding = DataBindingUtil.setContentView(this, R.layout.journey_tab_layout)
+        binding = JourneyTabLayoutBinding.inflate(layoutInflater).also { setContentView(it.root) }
         setupUI()
     }
 
-    override fun getAnalytics(): Analytics {
-        return application.getAppComponent().analytics()
-    }
+    override val analytics: Analytics
+        get() = application.getAppComponent().analytics()
 
-    override fun getScreenName() = ScreenName("journey:chart:weight:landscape")
+    override val screenName = ScreenName("journey:chart:weight:landscape")
 
     /**
      * Left empty so the base activity does not apply its own orientation handling to this

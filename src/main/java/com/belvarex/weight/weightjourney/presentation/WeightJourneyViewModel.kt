@@ -22,6 +22,7 @@ import com.belvarex.mavericks.BaseViewModel
 import com.belvarex.uicomponents.chart.graph.AxisValueRange
 import com.belvarex.uicomponents.chart.graph.AxisValuesModel
 import com.belvarex.uicomponents.chart.graph.SelectedDot
+import com.belvarex.uicomponents.chart.graph.daySince1970ToDate
 import com.belvarex.weight.R
 import com.belvarex.weight.bodymeasurement.data.BodyMeasurement
 import com.belvarex.weight.bodymeasurement.data.BodyMeasurementResponse
@@ -41,6 +42,7 @@ import com.belvarex.weight.graph.domain.models.CoreWeightEntry
 import com.belvarex.weight.graph.domain.utils.WeightCalendarUtil
 import com.belvarex.weight.weightchart.domain.WeightChartUseCase
 import com.belvarex.weight.weightchart.ui.ChartUiHandler
+import com.belvarex.weight.weightchart.ui.compose.WeightTooltipModel
 import com.belvarex.weight.weightchart.ui.model.ChartMode
 import com.belvarex.weight.weightjourney.di.WeightJourneyComponent
 import com.belvarex.weight.weightlog.domain.WeightLogUseCase
@@ -112,7 +114,7 @@ class WeightJourneyViewModel(
     init {
         // The log starts out as Loading, so the screen shows progress before any LoadData action
         // arrives.
-        setState { copy(weightLogAsync = Loading()) }
+        setState { copy(weightDataLoaded = Loading()) }
     }
 
     /**
@@ -132,7 +134,7 @@ class WeightJourneyViewModel(
                 weightLogUseCase = component.weightLogUseCase(),
                 weightLogUiHandler = component.weightLogUiHandler(),
                 weightProfileUseCase = component.weightProfileUseCase(),
-                getBodyMeasurementUseCase = bodyMeasurementComponent.getBodyMeasurementUseCase(),
+                getBodyMeasurementUseCase = bodyMeasurementComponent.bodyMeasurementUseCase,
                 preferencesManager = component.getPreferencesManager(),
                 weightLossModeModalManager = component.weightLossModeModalManager(),
                 weightMilestoneUseCase = component.provideGetWeightMilestoneUseCase(),
@@ -152,12 +154,12 @@ class WeightJourneyViewModel(
 
     override fun handleAction(action: Action) {
         when (action) {
-            is Action.ResetEvent -> setState { copy(showWeightLossModeModal = false) }
+            is Action.ResetEvent -> setState { copy(event = null) }
             is Action.LoadData -> {
                 // The modal flag is set before loading starts. It stays true until a ResetEvent
                 // clears it.
                 if (weightLossModeModalManager.shouldDisplayModal()) {
-                    setState { copy(showWeightLossModeModal = true) }
+                    setState { copy(event = State.Event.ShowBMIScreen) }
                 }
                 loadWeightData(action.endDate, action.isForceRefresh)
                 // This first profile load can run before entries are cached. In that case
@@ -173,7 +175,7 @@ class WeightJourneyViewModel(
                 loadWeightTrendsData(action.startDate, user?.enrollmentDate)
                 checkConnectedWeightScale()
             }
-            is Action.ViewMore -> setState { copy(visibleWeightLogCount = weightLogList.size) }
+            is Action.ViewMore -> setState { copy(numberToDisplay = bdsWeightLogList.size) }
             Action.LoadWeightMilestone -> loadWeightMilestone(LocalDate())
             Action.HideConnectDeviceCard -> hideConnectDeviceCard()
             Action.ShouldShowConnectDeviceCard -> checkConnectedWeightScale()
@@ -233,25 +235,25 @@ class WeightJourneyViewModel(
                     newCachedWeightData, ChartMode.ONE_MONTH
                 )
                 val chartUiModel = chartUiHandler.getChartUiModel(
-                    weightList = processedData,
-                    connectedModeEnabled = false,
-                    isConnectedModeTutorialModalDismissed = false
+                    entries = processedData,
+                    isChartInProfileMode = false,
+                    isChartInCompactMode = false
                 )
 
                 val logData = getWeightUiModelEntries(newCachedWeightData, endDate)
 
                 State.WeightDataLoaded(
-                    chartUiModel = chartUiModel,
+                    weightEntries = chartUiModel,
                     weightLogList = logData,
-                    hasWeightData = true
+                    forceRefresh = true
                 )
             } else {
                 // With no entries the state has no chart model and an empty log, but hasWeightData
                 // is still true.
                 State.WeightDataLoaded(
-                    chartUiModel = null,
+                    weightEntries = null,
                     weightLogList = emptyList(),
-                    hasWeightData = true
+                    forceRefresh = true
                 )
             }
         }.execute {
@@ -259,9 +261,9 @@ class WeightJourneyViewModel(
                 is Success -> {
                     val weightLogList = it().weightLogList
                     copy(
-                        weightLogAsync = it,
-                        weightLogList = weightLogList,
-                        visibleWeightLogCount = minOf(5, weightLogList.size),
+                        weightDataLoaded = it,
+                        bdsWeightLogList = weightLogList,
+                        numberToDisplay = minOf(5, weightLogList.size),
                         startWeightEntry = startWeightEntry
                     )
                 }
@@ -280,11 +282,11 @@ class WeightJourneyViewModel(
             val bodyMeasurement = getBodyMeasurementUseCase.getBodyMeasurement(startDate, targetDate)
             val list = MeasurementUiModelMapper.getMeasurementUiModel(bodyMeasurement)
             val latestDate = MeasurementUiModelMapper.getLatestDate(list)
-            val isValidMeasurement = list.any { it.isInvalid }
+            val isValidMeasurement = list.any { it.isInvalid() }
             State.BodyMeasurementsLoaded(
-                measurements = list,
-                latestDate = latestDate,
-                isInvalidMeasurement = isValidMeasurement
+                bodyMeasurements = list,
+                lastUpdated = latestDate,
+                hideCards = isValidMeasurement
             )
         }.execute {
             if (it is Fail) {
@@ -348,7 +350,7 @@ class WeightJourneyViewModel(
     ): State.BodyMeasurementsLoaded {
         val list = MeasurementUiModelMapper.getMeasurementUiModel(bodyMeasurementResponse)
         val latestDate = MeasurementUiModelMapper.getLatestDate(list)
-        return State.BodyMeasurementsLoaded(measurements = list, latestDate = latestDate)
+        return State.BodyMeasurementsLoaded(bodyMeasurements = list, lastUpdated = latestDate)
     }
 
     private fun loadWeightProfileData(selectedDate: LocalDate) {
@@ -356,7 +358,7 @@ class WeightJourneyViewModel(
             State.WeightProfileDataLoaded(weightProfileData = cachedWeightEntries?.let { entries ->
                 weightProfileUseCase.loadWeightData(entries, selectedDate)
             })
-        }.execute { copy(weightProfileAsync = it) }
+        }.execute { copy(weightProfileData = it) }
     }
 
     private fun loadTrackWeightButtonState(selectedDate: LocalDate) {
@@ -370,7 +372,7 @@ class WeightJourneyViewModel(
                     .toString(DateTimeFormat.forPattern("yyyy-MM-dd"))
                 val weightStartDate = LocalDate.parse(statsStartDate, DateTimeFormat.forPattern("yyyy-MM-dd"))
                 isTrackWeightButtonEnabled(selectedDate, weightStartDate)
-            }.execute { copy(trackWeightButtonAsync = it) }
+            }.execute { copy(isTrackWeightButtonEnabled = it() ?: isTrackWeightButtonEnabled) }
         } else {
             // This path is flow based. It recomputes the button state each time the user emits and
             // stores it in a separate async field.
@@ -381,7 +383,7 @@ class WeightJourneyViewModel(
                     LocalDate.parse(it, DateTimeFormat.forPattern("yyyy-MM-dd"))
                 } ?: user.enrollmentDate
                 isTrackWeightButtonEnabled(selectedDate, weightStartDate)
-            }.execute { copy(trackWeightButtonAsyncFlow = it) }
+            }.execute { copy(isTrackWeightButtonEnabled = it() ?: isTrackWeightButtonEnabled) }
         }
     }
 
@@ -406,7 +408,7 @@ class WeightJourneyViewModel(
         weightLogUseCase.setCachedWeightLogs(allWeightLogs)
         // Only page 0 is loaded here, and headers are included in the UI models.
         return weightLogUseCase.loadNextPageOfWeightLogs(0)
-            .let { weightLogUiHandler.getWeightLogItemUiModels(it, includeHeaders = true) }
+            .let { weightLogUiHandler.getWeightLogItemUiModels(it, hasNewLine = true) }
     }
 
     /**
@@ -415,14 +417,14 @@ class WeightJourneyViewModel(
      */
     private fun createBodyMeasurementResponse(): BodyMeasurementResponse {
         val bodyMeasurement = BodyMeasurement(
-            measurementDelta = MeasurementDelta(null, null, null),
-            bodyMeasurements = emptyList()
+            delta = MeasurementDelta(null, null, null),
+            rangeData = emptyList()
         )
         return BodyMeasurementResponse(
-            bodyMeasurement = bodyMeasurement,
-            filteredBodyMeasurement = bodyMeasurement,
-            previousInches = bodyMeasurement,
-            previousCentimetres = bodyMeasurement
+            bodyFat = bodyMeasurement,
+            bodyWater = bodyMeasurement,
+            boneMass = bodyMeasurement,
+            muscleMass = bodyMeasurement
         )
     }
 
@@ -437,26 +439,25 @@ class WeightJourneyViewModel(
                 // yields null.
                 State.WeightMilestone(it, milestones.size > 1)
             }
-        }.execute { copy(weightMilestoneAsync = it, startWeightEntry = startWeightEntry) }
+        }.execute { copy(loadedWeightMilestone = it, startWeightEntry = startWeightEntry) }
     }
 
     private fun loadWeightTrendsData(targetDate: LocalDate, enrollmentDate: LocalDate?) {
         val weightTrendDescription = resources.getString(R.string.journey_since_start)
         suspend {
-            mapToWeightTrendGraph(
-                weightTrendResponse = weightStatsRepository.getWeightStats(),
-                globalStartDate = enrollmentDate,
-                weightTrendDescription = weightTrendDescription
+            weightStatsRepository.getWeightStats().mapToWeightTrendGraph(
+                enrollmentDate = enrollmentDate,
+                chartTitle = weightTrendDescription
             )
-        }.execute { copy(weightTrendsAsync = it) }
+        }.execute { WeightTrendsDataState(this, it) }
     }
 
     private fun List<WeightMilestoneUIModel>.getMostRecentWeightMilestone(): WeightMilestoneUIModel? {
         val weightMilestones = this
         // Most recent achievement first, with heavier weight first on equal dates. The goal
         // milestone is then moved to the front, so the goal wins whenever one is present.
-        val comparator = compareByDescending<WeightMilestoneUIModel> { it.achievedDate }
-            .thenByDescending { it.weight }
+        val comparator = compareByDescending<WeightMilestoneUIModel> { it.trackedDate }
+            .thenByDescending { it.weightLoss }
         val cannedWeightMilestones = weightMilestones.sortedWith(comparator)
         return reorderGoalWeightMilestonesUseCase.reorderGoalMilestoneToBeFirst(cannedWeightMilestones).firstOrNull()
     }
@@ -507,10 +508,10 @@ class WeightJourneyViewModel(
                 add(
                     DailyTrackedWeightModel(
                         id = entry.id ?: "",
-                        weighDate = entry.weighDate,
+                        weightDate = entry.weighDate,
                         weight = entry.weight,
                         notes = entry.notes,
-                        weightUnits = entry.units,
+                        units = entry.units,
                         source = entry.source ?: ""
                     )
                 )
@@ -538,22 +539,23 @@ class WeightJourneyViewModel(
 
                 copy(
                     weightGraphBDS = this.weightGraphBDS.copy(
-                        startDate = startGraphDate,
-                        endDate = endGraphDate,
-                        preferredUnits = userPreferredUnit.toString(),
-                        hasEntriesThisWeek = it().weightGraphData?.hasEntriesThisWeek ?: false,
+                        startGraphDate = startGraphDate,
+                        endGraphDate = endGraphDate,
+                        weightUnit = userPreferredUnit.toString(),
+                        hasTrackedWeightThisWeek = it().weightGraphData?.hasEntriesThisWeek ?: false,
                         lineChartModel = weightGraphBDS.lineChartModel.copy(
                             xAxisRange = AxisValueRange(
                                 calendarUtil.getDaysSinceEpochTime(startGraphDate),
                                 calendarUtil.getDaysSinceEpochTime(endGraphDate)
                             ),
-                            yAxisValuesModel = it().weightGraphData?.coreWeightEntries?.values
+                            right = it().weightGraphData?.coreWeightEntries?.values
                                 ?.map { coreWeightEntry -> coreWeightEntry.entry }?.let { list ->
                                     AxisValuesModel.VariableRangeValuesModel(list)
                                 },
-                            isAnimated = false
+                            isLoading = false
                         ),
-                        selectedEntry = null
+                        toolTipModel = null,
+                        isLoading = false
                     ),
                     startWeightEntry = startWeightEntry
                 )
@@ -570,8 +572,13 @@ class WeightJourneyViewModel(
         setState {
             copy(
                 weightGraphBDS = weightGraphBDS.copy(
-                    selectedDot = selectedDot,
-                    selectedEntry = coreWeightEntry
+                    toolTipModel = WeightTooltipModel(
+                        selectedDot.xCoordinate,
+                        selectedDot.yCoordinate,
+                        selectedDot.xValue.daySince1970ToDate(),
+                        coreWeightEntry?.weight,
+                        weightGraphBDS.weightUnit
+                    )
                 )
             )
         }
@@ -579,7 +586,7 @@ class WeightJourneyViewModel(
 
     private fun handleNothingSelectedBDS() {
         setState {
-            copy(weightGraphBDS = weightGraphBDS.copy(selectedDot = null, selectedEntry = null))
+            copy(weightGraphBDS = weightGraphBDS.copy(toolTipModel = null))
         }
     }
 

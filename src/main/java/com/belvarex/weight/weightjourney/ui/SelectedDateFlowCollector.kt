@@ -3,7 +3,7 @@ package com.belvarex.weight.weightjourney.ui
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-private class SelectedDateFlowCollector(
+internal class SelectedDateFlowCollector(
     private val fragment: WeightJourneyFragment
 ) : suspend (CoroutineScope) -> Unit {
 

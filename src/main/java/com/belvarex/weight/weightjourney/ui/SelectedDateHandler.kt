@@ -6,7 +6,7 @@ import com.belvarex.weight.weightjourney.presentation.Action
 
 import kotlinx.datetime.LocalDate
 
-private class SelectedDateHandler(
+internal class SelectedDateHandler(
     private val fragment: WeightJourneyFragment
 ) : suspend (LocalDate) -> Unit {
 
@@ -24,7 +24,7 @@ private class SelectedDateHandler(
         fragment.weightJourneyViewModel.dispatch(
             Action.LoadData(
                 ChartMode.ONE_MONTH,
-                getAppComponent(fragment.requireContext()).userManager().user.blockingGet().enrollmentDate,
+                getAppComponent(fragment.requireContext()).userManager().getUser().blockingGet().enrollmentDate,
                 jodaLocalDate,
                 fragment.isMeasurementsEnabled,
                 true

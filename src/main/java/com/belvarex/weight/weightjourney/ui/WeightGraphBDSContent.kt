@@ -31,15 +31,26 @@ internal fun WeightGraphBDSContent(
         top = Spacing12.dimen,
         bottom = Spacing28.dimen
       ),
-    graphPadding = true,
-    toolTipModel = weightGraphBDS.value.toolTipModel,
-    toolTipWidth = Spacing60.dimen,
-    toolTipHeight = Spacing56.dimen,
-    toolTipPadding = Spacing20.dimen,
+    isWeighGraphBDS = true,
+    tooltipModel = weightGraphBDS.value.toolTipModel,
+    tooltipHeight = Spacing56.dimen,
     headerHeight = 260.dp,
-    graphBorderColor = (if (LocalIsCombinedGlpEnabled.current) WWTheme.systemTokens.fillBrandExtraLight else WWTheme.systemTokens.borderLight).colorRef,
-    headerContent = { WeightGraphHeaderBox(currentWeight, fragment)() },
-    lineChartContent = { WeightGraphLineChartContent(weightGraphBDS, fragment)() },
-    toolTipContent = { WeightGraphTooltipContent(weightGraphBDS)() }
+    connectingLineColor = (if (LocalIsCombinedGlpEnabled.current) WWTheme.systemTokens.fillBrandExtraLight else WWTheme.systemTokens.borderLight).colorRef,
+    header = { WeightGraphHeaderBox(currentWeight, fragment)() },
+    chart = { WeightGraphLineChartContent(weightGraphBDS, fragment)() },
+    toolTip = { WeightGraphTooltipContent(weightGraphBDS)() }
   )
+}
+
+/**
+ * Compose content that draws the fragment's BDS weight graph composable.
+ */
+private class WeightGraphBdsContent(
+    private val fragment: WeightJourneyFragment
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        fragment.WeightGraphBDSComposable()
+    }
 }

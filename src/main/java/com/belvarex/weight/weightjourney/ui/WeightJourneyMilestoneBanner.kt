@@ -32,19 +32,19 @@ fun WeightJourneyMilestoneBanner(
     // screen when "see all" is tapped.
     BasicBanner(
         info = BasicBannerInfo(
-            title = `$InternalALPlugin`.getStringCompose(weightMilestoneUIModel.titleId, weightMilestoneUIModel.weightLoss?: 0),
-            message = `$InternalALPlugin`.getStringCompose(weightMilestoneUIModel.descriptionId),
-            actionButton = BannerButton(
+            headerText = `$InternalALPlugin`.getStringCompose(weightMilestoneUIModel.titleId, weightMilestoneUIModel.weightLoss?: 0),
+            descriptionText = `$InternalALPlugin`.getStringCompose(weightMilestoneUIModel.descriptionId),
+            primaryButton = BannerButton(
                 text = `$InternalALPlugin`.getStringCompose(R.string.weight_milestone_see_all),
-                action = {
+                onClick = {
                     context.startActivity(WeightMilestonesActivity.getIntent(context, trackerDate))
                 }
             ),
-            type = BannerType.Basic.Elevated,
-            image = weightMilestoneUIModel.bdsImage,
-            imageContentDescription = `$InternalALPlugin`.getStringCompose(weightMilestoneUIModel.titleId, weightMilestoneUIModel.weightLoss?: 0),
-            contentScale = ContentScale.Fit,
-            isDismissible = false
+            basicBannerType = BannerType.Basic.Elevated,
+            bannerImageRes = weightMilestoneUIModel.bdsImage,
+            bannerImageContentDescription = `$InternalALPlugin`.getStringCompose(weightMilestoneUIModel.titleId, weightMilestoneUIModel.weightLoss?: 0),
+            bannerImageContentScale = ContentScale.Fit,
+            hasCloseButton = false
         ),
         modifier = modifier
     )

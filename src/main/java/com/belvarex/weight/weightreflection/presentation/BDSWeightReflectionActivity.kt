@@ -15,10 +15,13 @@ import com.belvarex.designsystem.alerts.toast.ToastData
 import com.belvarex.designsystem.alerts.toast.ToastType
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.foundation.ui.activity.BaseActivity
+import com.belvarex.foundation.ui.util.alert
 import com.belvarex.weight.R
 import com.belvarex.weight.celebrations.ui.WeightTrackingCelebrationListener
 import com.belvarex.weight.common.WeightSingleton
 import com.belvarex.weight.common.service.model.CmxWeightItem
+import com.belvarex.weight.weightreflection.LowBmiActivity
+import com.belvarex.weight.weightreflection.presentation.bds.WeightReflectionViewModel
 import com.belvarex.weight.weightreflection.analytics.WeightReflectionAnalyticsTags
 import com.belvarex.weight.weightreflection.common.DetailMode
 import com.belvarex.weight.weightreflection.common.WeightAction
@@ -70,6 +73,21 @@ class BDSWeightReflectionActivity : BaseActivity(), WeightTrackingCelebrationLis
         ToastManager.showToast(ToastData(getString(R.string.journey_weight_tracked), ToastType.Success))
         setResult(Activity.RESULT_OK)
         finish()
+    }
+
+    /**
+     * Asks before tracking a weight under the healthy BMI; on yes the entry is saved and the low BMI
+     * message opens, as the older reflection screen does.
+     */
+    fun showLowBmiAlert(weightItemUi: WeightItemUi?, entryPointAction: WeightAction, viewModel: WeightReflectionViewModel) {
+        val displayWeight = weightItemUi?.cmxWeightItem?.formattedWeight(appComponent.region(), false)
+        alert(String.format(getString(R.string.journey_weight_track_alert_title), displayWeight),
+            String.format(getString(R.string.journey_weight_track_alert), displayWeight),
+            getString(R.string.track), { dialog, _ ->
+                dialog.dismiss()
+                viewModel.dispatch(Action.SubmitLowBmiEntry(weightItemUi, weightItemUi?.action, entryPointAction))
+                LowBmiActivity.start(this)
+            }, getString(R.string.cancel), { dialog, _ -> dialog.dismiss() })
     }
 
     fun trackSubmitButtonAnalytics() {

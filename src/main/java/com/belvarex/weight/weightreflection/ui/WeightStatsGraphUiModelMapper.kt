@@ -28,19 +28,19 @@ fun WeightStatsResponse.mapToWeightTrendGraph(
       ) {
         ExtraWeight(
           emptyList(),
-          startingWeight = WeightData(
+          startWeight = WeightData(
             date = startingWeight?.date?.toJodaLocalDate()!!,
             value = startingWeight?.weight?.toFloat() ?: 0.0f,
           ),
           currentWeight = null,
-          snapshotChange = value?.sinceStart?.change?.toFloat()
+          fluctuation = value?.sinceStart?.change?.toFloat()
         )
       } else {
         ExtraWeight(
           value?.averages?.averages?.map {
             WeightData(date = it.date.toJodaLocalDate(), value = it.value)
           } ?: emptyList(),
-          startingWeight = WeightData(
+          startWeight = WeightData(
             date = startingWeight?.date?.toJodaLocalDate()!!,
             value = startingWeight?.weight?.toFloat() ?: 0.0f,
           ),
@@ -48,33 +48,33 @@ fun WeightStatsResponse.mapToWeightTrendGraph(
             date = value?.entries?.first()?.date?.toJodaLocalDate()!!,
             value = value?.entries?.first()?.weight!!
           ),
-          snapshotChange = value?.sinceStart?.change?.toFloat()
+          fluctuation = value?.sinceStart?.change?.toFloat()
         )
       }
 
     return WeightTrendSectionUiModel(
       isLoading = false,
       graphData = UiModelMapper.toGraphDataList(extraWeight),
-      weightUnit = WeightUnits.from(value?.sinceStart?.units, WeightUnits.LBS),
-      snapshotChange = value?.sinceStart?.change?.toFloat(),
+      units = WeightUnits.from(value?.sinceStart?.units, WeightUnits.LBS),
+      fluctuation = value?.sinceStart?.change?.toFloat(),
       messageType = WeightMessageType.getFromRawValue(value?.sinceStart?.key),
       animationState = AnimationState.UNSET,
       chartTitle = chartTitle,
-      hasError = false,
-      membershipDate = enrollmentDate
+      isError = false,
+      enrollmentDate = enrollmentDate
     )
   } catch (npe: NullPointerException) {
     Timber.tagged("WeightStatsGraphUiModelMapper").error(npe) { "Error mapping UI model" }
     return WeightTrendSectionUiModel(
       isLoading = false,
       graphData = emptyList(),
-      weightUnit = WeightUnits.LBS,
-      snapshotChange = null,
+      units = WeightUnits.LBS,
+      fluctuation = null,
       messageType = WeightMessageType.NOT_ENOUGH_DATA,
       animationState = AnimationState.UNSET,
       chartTitle = chartTitle,
-      hasError = true,
-      membershipDate = enrollmentDate
+      isError = true,
+      enrollmentDate = enrollmentDate
     )
   }
 }

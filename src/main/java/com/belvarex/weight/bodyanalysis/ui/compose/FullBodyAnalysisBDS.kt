@@ -40,11 +40,11 @@ fun FullBodyAnalysisBDS(measurementList: List<MeasurementUiModel>, onClick: (Mea
             }
         }
         CardSection(
-            type = CardType.Raised,
+            cardType = CardType.Raised,
             title = title,
-            metric = metric,
-            contentDescription = dateString,
-            onClick = onClickRow,
+            dataPoint = metric,
+            adaDescription = dateString,
+            cardClick = onClickRow,
             modifier = Modifier.clip(WWShape.RoundedCornerShape(Radius.Medium).shape),
         )
     }

@@ -99,7 +99,7 @@ fun WeightGraphHeaderBDS(currentWeight: String, onIconClick: () -> Unit) {
             Icon(
                 icon = com.belvarex.designsystem.icons.WWIcon.Tintable.arrowExpand,
                 tint = onPrimaryIconColor,
-                description = `$InternalALPlugin`.getStringCompose(R.string.expand_arrrow_bds_contentDescription),
+                contentDescription = `$InternalALPlugin`.getStringCompose(R.string.expand_arrrow_bds_contentDescription),
                 modifier = Modifier.clickable(onClick = onIconClick)
             )
         }
@@ -233,24 +233,24 @@ fun WeightLineChart(
         if (LocalIsCombinedGlpEnabled.current) WWTheme.systemTokens.textDarkInverse else WWTheme.systemTokens.textLight
 
     WWLineChart(
-        settings = WWLineChartSettings(isScrollable = false),
+        lineChartSettings = WWLineChartSettings(),
         xAxisData = XAxisData(
-            axisStart = model.xAxisRange.min,
-            axisEnd = model.xAxisRange.max,
-            labelColor = textGreyInverse.colorRef,
-            labelDaySince1970FormatData = { daySince1970 ->
+            min = model.xAxisRange.min,
+            max = model.xAxisRange.max,
+            axisTextColor = textGreyInverse.colorRef,
+            valueFormatter = { daySince1970 ->
                 monthDayFormatter.format(
                     daySince1970.daySince1970ToDate()
                 )
             }
         ),
-        yAxisData = YAxisData(
-            rightAxisModel = model.right,
-            labelColor = textGreyInverse.colorRef,
-            guideColor = fillBrandLightColor.colorRef,
-            backGroundColor = bgLightColor.colorRef,
-            dashLineGradient = gradientFade,
-            getFormattedNumberString = { decoration, fractionDigits ->
+        rightAxisData = YAxisData(
+            model = model.right,
+            axisTextColor = textGreyInverse.colorRef,
+            lineColor = fillBrandLightColor.colorRef,
+            circleColor = bgLightColor.colorRef,
+            gradientDrawableBDS = gradientFade,
+            valueFormatter = { decoration, fractionDigits ->
                 when (val right = model.right){
                     is AxisValuesModel.VariableRangeValuesModel ->{
                         // An empty entry list, or a right axis of any other model type, gets the
@@ -278,7 +278,7 @@ fun WeightLineChart(
                                 val remainder = floatValue % normalizer
                                 when {
                                     remainder == 0f -> floatValue.toString()
-                                    remainder < 2.5 -> (floatValue - remainder).toString()
+                                    remainder < 2.5f -> (floatValue - remainder).toString()
                                     else -> (floatValue + (5 - remainder)).toString()
                                 }
                             } catch (e: Exception) {
@@ -294,15 +294,13 @@ fun WeightLineChart(
                 }
             }
         ),
-        pointDistance = 0.1F,
         dotSelected = dotSelected,
         nothingSelected = nothingSelected,
         modifier = modifier,
-        noDataLabelResource = R.string.bds_graph_no_data_available,
-        showNoDataLabel = true,
-        numberOfVisibleEntries = 999f,
+        emptyStringRes = R.string.bds_graph_no_data_available,
+        isGraphBDS = true,
         isLoading = model.isLoading,
-        overlayDotColor = textDarkInverse
+        emptyStateColor = textDarkInverse
     )
 
 }

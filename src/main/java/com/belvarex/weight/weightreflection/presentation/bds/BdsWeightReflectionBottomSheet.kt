@@ -82,9 +82,10 @@ fun BdsWeightReflectionBottomSheet(
 ) {
     // Button text and the delete button follow the loaded state's detail mode, not the detailMode
     // parameter, which only feeds the Load action.
-    val detail by viewModel.collectAsState { it.detail }
-    var isUpdateButtonEnabled by remember { mutableStateOf(false) }
-    var selectedDate by remember { mutableStateOf(selectedDateFromTracker) }
+    val detailState = viewModel.collectAsState { it.detailMode }
+    val detail by detailState
+    val isUpdateButtonEnabled = remember { mutableStateOf(false) }
+    val selectedDate = remember { mutableStateOf(selectedDateFromTracker) }
 
     // Tracking a new entry has no delete button; editing an existing one does.
     val (trackButtonText, hasDeleteButton) = when (detail) {
@@ -93,12 +94,13 @@ fun BdsWeightReflectionBottomSheet(
     }
 
     val screen by viewModel.collectAsState { it.screen }
-    val bdsWeightReflectionUiModel by viewModel.collectAsState { it.bdsWeightReflectionUiModel }
+    val bdsWeightReflectionUiModelState = viewModel.collectAsState { it.bdsWeightReflectionUiModel }
+    val bdsWeightReflectionUiModel by bdsWeightReflectionUiModelState
     val weightItemState by viewModel.weightFieldInput.collectAsState()
-    val weightItem by viewModel.collectAsState { it.weightItem }
+    val weightItem by viewModel.collectAsState { it.weightItemUi }
     // Captured once, on first composition, so later edits to the weight field never change the
     // initialWeight passed to the content.
-    var previousWeight by remember { mutableStateOf(weightItemState.value) }
+    val previousWeight = remember { mutableStateOf(weightItemState.value) }
 
     // Unit text that doesn't map to a known unit falls back to pounds.
     val weightUnits = WeightUnits.from(bdsWeightReflectionUiModel.bdsWeightUnitsText) ?: WeightUnits.LBS
@@ -159,26 +161,27 @@ fun BdsWeightReflectionBottomSheet(
 
     WWTheme {
         BottomSheet(
-            model = BottomSheetModel(
-                sheetType = BottomSheetType.FULL,
-                contentType = BottomSheetDataType.Content,
-                config = BottomSheetConfig(draggable = true, forceFullSizeContent = false),
-                headerModel = BottomSheetHeaderModel(title = stringResource(R.string.journey_track_weight)),
+            bottomSheetModel = BottomSheetModel(
+                type = BottomSheetType.FULL,
+                dataType = BottomSheetDataType.Content,
+                headerModel = BottomSheetHeaderModel(label = stringResource(R.string.journey_track_weight)),
                 onBottomSheetDismissed = onBottomSheetDismissed,
             ),
         ) {
-            BdsWeightReflectionBottomSheetContent(
-                selectedWeightItem = cmxWeightItem,
-                isDeleteEnabled = hasDeleteButton,
-                bdsWeightReflectionUiModel = bdsWeightReflectionUiModel,
-                model = viewModel,
-                initialWeight = previousWeight,
-                isButtonEnabled = isUpdateButtonEnabled,
-                selectedDate = selectedDate,
-                onActionSubmit = onSubmitClicked,
-                buttonText = trackButtonText,
-                detailMode = detail,
-            )
+            with(
+                BdsWeightReflectionBottomSheetContent(
+                    cmxWeightItem = cmxWeightItem,
+                    hasDeleteButton = hasDeleteButton,
+                    bdsWeightReflectionUiModel = bdsWeightReflectionUiModelState,
+                    viewModel = viewModel,
+                    previousWeight = previousWeight,
+                    isUpdateButtonEnabled = isUpdateButtonEnabled,
+                    selectedDate = selectedDate,
+                    onSubmitClicked = onSubmitClicked,
+                    trackButtonText = trackButtonText,
+                    detail = detailState,
+                )
+            ) { invoke() }
         }
     }
 }
@@ -199,7 +202,7 @@ fun WeightDataEntryTable(
     val context = LocalContext.current
     // Seeded from selectedDate once; a new selectedDate from the caller doesn't change the shown
     // date.
-    var displayedDate by remember { mutableStateOf(selectedDate) }
+    val displayedDate = remember { mutableStateOf<Date?>(selectedDate) }
     var datePickerExpanded by remember { mutableStateOf(false) }
     var shouldSendUpdate by remember { mutableStateOf(false) }
 
@@ -229,14 +232,14 @@ fun WeightDataEntryTable(
                 )
                 // Each tap toggles the picker; the Float passed to onExpanded is always null here.
                 SelectionRow(
-                    label = stringResource(R.string.journey_date),
+                    labelText = stringResource(R.string.journey_date),
                     onClick = {
                         datePickerExpanded = !datePickerExpanded
                         onExpanded(datePickerExpanded, null)
                         shouldSendUpdate = true
                     },
                     modifier = Modifier,
-                    valueText = displayedDate.toDateString(context),
+                    trailingText = displayedDate.value?.toDateString(context) ?: "",
                     outlineType = SelectionRowOutlineType.NONE,
                 )
                 AnimatedVisibility(
@@ -245,9 +248,9 @@ fun WeightDataEntryTable(
                 ) {
                     WeightBDSDatePicker(
                         modifier = Modifier,
-                        selectedDate = selectedDate,
-                        userEnrollmentDate = uiModel.userEnrollmentDate(),
-                        onDateSelected = { displayedDate.dateSelected(context, onDateSelected) },
+                        initialDate = selectedDate,
+                        enrolledDate = uiModel.userEnrollmentDate(),
+                        onValueChanged = PickerDateSelectionHandler(context, onDateSelected, displayedDate),
                     )
                 }
             }
@@ -296,7 +299,7 @@ fun WeightTextFieldInput(
         state = state,
         label = label,
         enabled = enabled,
-        isError = isErrorState,
+        hasError = isErrorState,
         inputTransformation = onTextChangeState,
         onKeyboardAction = imeAction,
         placeholder = placeholder,
@@ -313,7 +316,7 @@ fun WeightTextFieldInput(
  * Footer with the track/update button and, when editing, a destructive delete button.
  */
 @Composable
-private fun TrackWeightFooterWithActions(
+internal fun TrackWeightFooterWithActions(
     trackOrUpdate: () -> Unit,
     removeOrDelete: () -> Unit,
     hasDeleteButton: Boolean,

@@ -40,10 +40,10 @@ public class BdsWeightReflectionBottomSheetContent(
         if (date != null) {
             WeightDataEntryTable(
                 modifier = Modifier.weight(1f),
-                bdsWeightReflectionUiModel = bdsWeightReflectionUiModel.value,
-                weightTextInput = weightTextInput,
+                uiModel = bdsWeightReflectionUiModel.value,
+                data = weightTextInput,
                 selectedDate = date,
-                onWeightFieldChange = WeightFieldChangeHandler(viewModel, previousWeight, isUpdateButtonEnabled),
+                onTextChanged = WeightFieldChangeHandler(viewModel, previousWeight, isUpdateButtonEnabled),
                 onDateSelected = DateSelectionHandler(viewModel, selectedDate, isUpdateButtonEnabled)
             )
         }
@@ -60,10 +60,10 @@ public class BdsWeightReflectionBottomSheetContent(
             // These handlers are rebuilt on every recomposition, so they always capture the
             // current item and state holders.
             TrackWeightFooterWithActions(
-                onSubmitClicked = onSubmitClicked,
-                onDeleteClicked = DeleteEntryHandler(viewModel, cmxWeightItem),
-                showDeleteButton = hasDeleteButton,
-                isUpdateButtonEnabled = detail.value == DetailMode.TRACK || isUpdateButtonEnabled.value,
+                trackOrUpdate = onSubmitClicked,
+                removeOrDelete = DeleteEntryHandler(viewModel, cmxWeightItem),
+                hasDeleteButton = hasDeleteButton,
+                isTrackButtonEnabled = detail.value == DetailMode.TRACK || isUpdateButtonEnabled.value,
                 trackButtonText = trackButtonText,
             )
         }

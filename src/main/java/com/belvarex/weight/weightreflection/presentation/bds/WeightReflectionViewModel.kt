@@ -74,7 +74,7 @@ class WeightReflectionViewModel(
         }
     }
 
-    private fun handleLoad(cmxWeightItem: CmxWeightItem, mode: DetailMode) {
+    private fun handleLoad(cmxWeightItem: CmxWeightItem?, mode: DetailMode) {
         fetchPreviousWeightEntry(cmxWeightItem).execute {
             when (it) {
                 is Fail -> copy(
@@ -86,7 +86,7 @@ class WeightReflectionViewModel(
                     // Takes the text from the model held in the current state
                     updateWeightFieldInput(bdsWeightReflectionUiModel.bdsWeightText())
                     copy(
-                        weightItem = it(),
+                        weightItemUi = it(),
                         screen = Screen.GetWeightEntrySuccess,
                         detailMode = mode,
                         bdsWeightReflectionUiModel = uiModel
@@ -102,14 +102,14 @@ class WeightReflectionViewModel(
      * Unlike handleLoad, this leaves detailMode as it was and has no Loading branch, so the
      * current screen stays visible while the fetch runs.
      */
-    private fun getLatestWeightEntry(cmxWeightItem: CmxWeightItem) {
+    private fun getLatestWeightEntry(cmxWeightItem: CmxWeightItem?) {
         fetchPreviousWeightEntry(cmxWeightItem).execute {
             when (it) {
                 is Fail -> copy(screen = Screen.WeightEntryError)
                 is Success -> {
                     val uiModel = BdsWeightReflectionUiModel(it())
                     copy(
-                        weightItem = it(),
+                        weightItemUi = it(),
                         screen = Screen.GetWeightEntrySuccess,
                         bdsWeightReflectionUiModel = uiModel
                     )
@@ -124,9 +124,9 @@ class WeightReflectionViewModel(
      * Fail. Only the first emission of the defaulted item is awaited, and the work runs on the IO
      * scheduler.
      */
-    private fun fetchPreviousWeightEntry(cmxWeightItem: CmxWeightItem) = suspend {
+    private fun fetchPreviousWeightEntry(cmxWeightItem: CmxWeightItem?) = suspend {
         getPreviousWeightEntryUseCase.getPreviousWeightEntry(
-            cmxWeightItem, gracefullyFail = false
+            cmxWeightItem, useTrackerDate = false
         ).flatMap(setWeightItemUIDefaultsUseCase::setWeightItemUiDefaults)
             .subscribeOn(Schedulers.io()).toObservable().awaitFirst()
     }
@@ -153,9 +153,9 @@ class WeightReflectionViewModel(
         // rebuilt around it, so the create or update that follows uses the refreshed since-last
         // and since-start values.
         return updateSinceLastAndSinceStartUseCase.updateSinceLastAndSinceStart(
-            weight = action.weight, weightItemUi = weightItemUi
+            currentWeight = action.weight, weightItemUi = weightItemUi
         ).also { updatedItem ->
-            setState { copy(weightItem = updatedItem) }
+            setState { copy(weightItemUi = updatedItem) }
         }.let { weightItemUi ->
             action.copy(weightItemUi = weightItemUi)
         }

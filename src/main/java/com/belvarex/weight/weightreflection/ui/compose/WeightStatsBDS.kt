@@ -48,16 +48,16 @@ fun WeightStatsBDS(
   // copied to a read-only list before it is passed on.
   val cardSections = mutableListOf(
     CardSection(
-      type = CardType.Raised,
+      cardType = CardType.Raised,
       title = stringResource(R.string.last_30_days),
-      content = last30DaysData,
-      sectionAdaDescription = getWeightStringWithUnitAda(last30DaysData)
+      dataPoint = last30DaysData,
+      adaDescription = getWeightStringWithUnitAda(last30DaysData)
     ),
     CardSection(
-      type = CardType.Raised,
+      cardType = CardType.Raised,
       title = stringResource(R.string.last_60_days),
-      content = last60DaysData,
-      sectionAdaDescription = getWeightStringWithUnitAda(last60DaysData)
+      dataPoint = last60DaysData,
+      adaDescription = getWeightStringWithUnitAda(last60DaysData)
     )
   )
   // When global tracking is on, the since-start card is dropped and the trend section below is
@@ -65,10 +65,10 @@ fun WeightStatsBDS(
   if (!GlobalTrackingExperiment.isEnabled(context)) {
     cardSections.add(
       CardSection(
-        type = CardType.Raised,
+        cardType = CardType.Raised,
         title = stringResource(R.string.journey_since_start),
-        content = sinceStart,
-        sectionAdaDescription = getWeightStringWithUnitAda(sinceStart)
+        dataPoint = sinceStart,
+        adaDescription = getWeightStringWithUnitAda(sinceStart)
       )
     )
   }
@@ -80,15 +80,15 @@ fun WeightStatsBDS(
     SectionHeaderBDS(R.string.weight_stats_bds)
     // Three columns fit all three cards in one row; with the experiment on, only two cards fill
     // that row.
-    DataCardsGrid(sections = sections, numColumns = 3)
+    DataCardsGrid(cardDataList = sections, cardsPerRow = 3)
     if (GlobalTrackingExperiment.isEnabled(context)) {
       WeightTrendSection(
-        data = weightTrendSectionUiModel,
-        onLogWeight = {},
+        weightTrendSectionUiModel = weightTrendSectionUiModel,
+        onClick = {},
         modifier = Modifier
           .padding(vertical = Spacing8.dimen, horizontal = Spacing16.dimen)
           .testTag("WEIGHT_TREND_SECTION_TAG"),
-        analytics = analytics
+        trendsAnalytics = analytics
       )
     }
   }
