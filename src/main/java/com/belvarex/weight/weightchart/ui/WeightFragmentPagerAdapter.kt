@@ -17,6 +17,7 @@ class WeightFragmentPagerAdapter(fragmentManager: FragmentManager) :
     fun addFragment(fragment: Fragment, title: String) {
         fragments.add(fragment)
         titles.add(title)
+        notifyDataSetChanged()
     }
 
     override fun getItem(position: Int): Fragment = fragments[position]

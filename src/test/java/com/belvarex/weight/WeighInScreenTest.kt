@@ -1,0 +1,99 @@
+package com.belvarex.weight
+
+import android.app.Application
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import com.airbnb.mvrx.withState
+import com.belvarex.foundation.auth.networking.oidc.OidcResponse
+import com.belvarex.foundation.auth.plugin.LoginPlugin
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.composeNodes
+import com.belvarex.host.jwt
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.plugins.Plugins
+import com.belvarex.weight.common.plugin.TrackWeightDeepLinkPlugin
+import com.belvarex.weight.di.WEIGHT_BASE_URL
+import com.belvarex.weight.weightreflection.presentation.BDSWeightReflectionActivity
+import com.belvarex.weight.weightreflection.presentation.Screen
+import com.belvarex.weight.weightreflection.presentation.bds.WeightReflectionViewModel
+import java.time.LocalDate
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.weight.WeightServer
+
+/** A weigh-in on the track-weight sheet opened by its deep link: the weight typed in is saved for today on the service. */
+@RunWith(RobolectricTestRunner::class)
+class WeighInScreenTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = WeightServer()
+
+    @After
+    fun tearDown() {
+        Plugins.remove(TrackWeightDeepLinkPlugin)
+        NetworkingSettings.remove(WEIGHT_BASE_URL)
+        server.stop()
+    }
+
+    private fun node(what: String, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        waitFor(what, step = ::pumpMainLooper) { composeNodes().any(match) }
+        return composeNodes().first(match)
+    }
+
+    @Test
+    fun theWeightTypedOnTheSheetIsSavedForToday() {
+        offMain {
+            val component = app.getAppComponent()
+            component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
+            component.userManager().storeUser(User.JsonFactory.toJson(User(uuid = UUID.randomUUID(),
+                region = Region.UNITED_STATES, username = "casey88", height = 170f))!!.toResponseBody())
+        }
+        NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
+        Plugins.add(TrackWeightDeepLinkPlugin)
+
+        val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/track-weight/global")) }
+        val sheet = intents!!.last()
+        assertEquals(BDSWeightReflectionActivity::class.java.name, sheet.component?.className)
+        val activity = Robolectric.buildActivity(BDSWeightReflectionActivity::class.java, sheet).setup().get()
+        wakeComposeDispatcher()
+        // The sheet first loads the day's entry; a weight typed before that would be reset by it.
+        val store = activity.viewModelStore
+        fun sheetModel() = store.keys().mapNotNull { store[it] }
+            .map { wrapper -> runCatching { wrapper.javaClass.getMethod("getViewModel").invoke(wrapper) }.getOrNull() }
+            .filterIsInstance<WeightReflectionViewModel>().firstOrNull()
+        waitFor("the day's entry", step = ::pumpMainLooper) {
+            sheetModel()?.let { model -> withState(model) { it.screen == Screen.GetWeightEntrySuccess } } == true
+        }
+
+        val field = node("the weight field") { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("172.5"))
+        pumpMainLooper()
+        val track = app.getString(R.string.wellness_check_in_button_text)
+        val button = node("the track button") {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == track }
+        }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitFor("the saved weigh-in", step = ::pumpMainLooper) { server.entries().isNotEmpty() }
+        assertEquals(listOf(LocalDate.now().toString() to "172.5"), server.entries().map { it["weighDate"] to it["weight"] })
+    }
+}

@@ -1,0 +1,80 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package com.belvarex.weight
+
+import android.app.Application
+import android.app.Service
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.airbnb.mvrx.withState
+import com.belvarex.appia.tabs.AppIATabsConfig
+import com.belvarex.appia.tabs.MyDayAppIASummaryFragment
+import com.belvarex.appia.tabs.ScreenTabId
+import com.belvarex.bluetooth.BluetoothLe
+import com.belvarex.bluetooth.model.BluetoothLeModel
+import com.belvarex.foundation.auth.networking.oidc.OidcResponse
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.jwt
+import com.belvarex.host.offMain
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.weight.di.WEIGHT_BASE_URL
+import com.belvarex.weight.weightjourney.ui.WeightAppIAFragmentProvider
+import com.belvarex.weight.weightjourney.ui.WeightJourneyFragment
+import java.time.LocalDate
+import java.util.UUID
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.weight.WeightServer
+
+/**
+ * The weight journey, as My Day's weight tab opens it from its provider, through the weight Dagger graph: it
+ * loads the member's weigh-ins from the weight stand-in into its log, newest first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WeightJourneyTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = WeightServer()
+
+    @After
+    fun tearDown() {
+        NetworkingSettings.remove(WEIGHT_BASE_URL)
+        server.stop()
+    }
+
+    @Test
+    fun theWeightTabListsTheMembersWeighIns() {
+        val component = app.getAppComponent()
+        offMain {
+            component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
+            component.userManager().storeUser(User.JsonFactory.toJson(User(uuid = UUID.randomUUID(),
+                region = Region.UNITED_STATES, username = "casey88", height = 170f))!!.toResponseBody())
+        }
+        NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
+        // The shell's BluetoothLeInitializer (App Startup, last part) sets up Bluetooth LE; here with no device models.
+        BluetoothLe.init(object : BluetoothLe.BluetoothLeConfig {
+            override val bluetoothLeModels = emptySet<BluetoothLeModel>()
+            override val serviceIntents = emptySet<BluetoothLe.ServiceIntent<out Service>>()
+        }, app, app.getSharedPreferences("bluetooth_le", 0))
+        val today = LocalDate.now()
+        server.add(today.minusDays(9).toString(), 181.0, "lbs").add(today.minusDays(2).toString(), 176.5, "lbs")
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val summary = MyDayAppIASummaryFragment.newInstance(AppIATabsConfig(ScreenTabId.WEIGHT), listOf(WeightAppIAFragmentProvider()))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, summary).commitNow()
+
+        waitFor("the weight tab's journey") { summary.childFragmentManager.findFragmentByTag("WEIGHT") is WeightJourneyFragment }
+        val journey = summary.childFragmentManager.findFragmentByTag("WEIGHT") as WeightJourneyFragment
+        waitFor("the weigh-ins in the log") { withState(journey.weightJourneyViewModel) { it.bdsWeightLogList.size >= 2 } }
+        val log = withState(journey.weightJourneyViewModel) { state -> state.bdsWeightLogList.map { it.cmxWeightItem.weighDate }.filter { it.isNotEmpty() } }
+        assertEquals(listOf(today.minusDays(2).toString(), today.minusDays(9).toString()), log.take(2))
+    }
+}
