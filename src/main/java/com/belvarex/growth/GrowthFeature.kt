@@ -2,8 +2,9 @@ package com.belvarex.growth
 
 import com.belvarex.feature.Feature
 
-enum class GrowthFeature: Feature {
+enum class GrowthFeature: Feature, com.belvarex.foundation.whisper.Feature {
     ShowInviteAFriendFlex,
     ShowInviteAFriendMiddle,
-    QR_PASS
+    QR_PASS,
+    GuestExperienceRewards
 }

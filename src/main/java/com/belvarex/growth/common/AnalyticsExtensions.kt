@@ -4,6 +4,9 @@ package com.belvarex.growth.common
 
 import com.belvarex.analytics.AnalyticsEvent
 import com.belvarex.analytics.AnalyticsScreen
+import com.belvarex.foundation.analytics.AbstractAnalytics
+import com.belvarex.growth.gxp.analytics.AnalyticsTag
+import com.belvarex.growth.gxp.analytics.GxpAnalyticsTags
 import com.belvarex.growth.iaf.analytics.IafAnalytics
 
 /**
@@ -29,3 +32,14 @@ private fun getIafAnalyticsAction(label: String): AnalyticsEvent.Action {
             label
     )
 }
+
+/**
+ * Tracks a guest experience action: its value as the event, with the guest experience category and the action.
+ */
+fun AbstractAnalytics.trackGxpAction(action: GxpAnalyticsTags.Action) = trackAction(
+    action.value,
+    mapOf<String, Any>(
+        AnalyticsTag.EVENT_CATEGORY.value to GxpAnalyticsTags.Category.GUEST_EXPERIENCE.value,
+        AnalyticsTag.EVENT_ACTION.value to action.value
+    )
+)

@@ -18,7 +18,7 @@ fun Picasso.loadUrl(imageView: ImageView, url: String,
                     shimmerView: ShimmerFrameLayout,
                     errorState: Int = R.drawable.ic_gxp_error_state) {
     // A null result means no usable URL, so the error drawable is set directly with no shimmer.
-    returnStringOrNull(url)?.let {
+    url.returnStringOrNull()?.let {
         // Kept invisible rather than gone so layout size holds while the shimmer plays.
         imageView.visibility = View.INVISIBLE
         shimmerView.showAndStartShimmer()

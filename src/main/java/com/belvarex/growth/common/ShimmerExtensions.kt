@@ -12,6 +12,6 @@ fun ShimmerFrameLayout.showAndStartShimmer() {
 }
 
 fun ShimmerFrameLayout.fadeOutAndStopShimmer() {
-    fadeOut()
+    hideShimmer()
     stopShimmer()
 }

@@ -6,6 +6,9 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.CharacterStyle
 
+/** An http or https address with a host and no blanks, as the guest experience's image lists give them. */
+val URL_REGEX = Regex("^https?://[^\\s/\$.?#][^\\s]*$", RegexOption.IGNORE_CASE)
+
 fun StringBuilder.appendLineBreak() =
     append("<br/>")
 

@@ -15,6 +15,26 @@ import com.belvarex.foundation.auth.user.UserManager;
 import com.belvarex.foundation.di.AppComponent;
 import com.belvarex.foundation.manager.TempPreferencesManager;
 import com.belvarex.growth.accountrecovery.codeconfirmation.di.AccountRecoveryCodeVerificationSubComponent;
+import com.belvarex.growth.feedback.data.FeedbackService;
+import com.belvarex.growth.gxp.GxpActivity;
+import com.belvarex.growth.gxp.GxpActivity_MembersInjector;
+import com.belvarex.growth.gxp.GxpProtocols;
+import com.belvarex.growth.gxp.di.GxpModule;
+import com.belvarex.growth.gxp.di.GxpModule_ProvideFragmentManagerFactory;
+import com.belvarex.growth.gxp.di.GxpModule_ProvideGxpFragmentPagerAdapterFactory;
+import com.belvarex.growth.gxp.di.GxpModule_ProvideGxpProtocolsFactory;
+import com.belvarex.growth.gxp.di.GxpModule_ProvideGxpToolbarPagerAdapterFactory;
+import com.belvarex.growth.gxp.di.GxpSubcomponent;
+import com.belvarex.growth.gxp.ui.connect.ConnectFragment;
+import com.belvarex.growth.gxp.ui.connect.ConnectFragment_MembersInjector;
+import com.belvarex.growth.gxpv3.GxpV3Activity;
+import com.belvarex.growth.gxpv3.GxpV3Activity_MembersInjector;
+import com.belvarex.growth.feedback.di.FeedbackModule;
+import com.belvarex.growth.feedback.di.FeedbackModule_ProvideFeedbackApiFactory;
+import com.belvarex.growth.feedback.di.FeedbackModule_ProvideFeedbackPresenterFactory;
+import com.belvarex.growth.feedback.di.FeedbackSubcomponent;
+import com.belvarex.growth.feedback.ui.FeedbackActivity;
+import com.belvarex.growth.feedback.ui.FeedbackActivity_MembersInjector;
 import com.belvarex.growth.accountrecovery.codeconfirmation.domain.AccountRecoveryCodeVerificationUseCase;
 import com.belvarex.growth.accountrecovery.deeplink.di.AccountRecoveryDeepLinkSubComponent;
 import com.belvarex.growth.accountrecovery.deeplink.ui.AssessmentDeepLinkActivity;
@@ -139,6 +159,16 @@ public final class DaggerGrowthComponent {
     @Override
     public IafSubcomponent plusIafComponent() {
       return new IafSubcomponentImpl(growthComponentImpl);
+    }
+
+    @Override
+    public GxpSubcomponent plusGxpComponent(GxpModule module) {
+      return new GxpSubcomponentImpl(growthComponentImpl, Preconditions.checkNotNull(module));
+    }
+
+    @Override
+    public FeedbackSubcomponent plusFeedbackComponent() {
+      return new FeedbackSubcomponentImpl(growthComponentImpl);
     }
 
     @Override
@@ -327,6 +357,64 @@ public final class DaggerGrowthComponent {
    * Field injection of the monthly pass screens: the activation screen's use case (its status call on the
    * activation module's API); the setup screen has no injected fields.
    */
+  private static final class GxpSubcomponentImpl implements GxpSubcomponent {
+    private final GrowthComponentImpl growthComponentImpl;
+
+    private final GxpModule gxpModule;
+
+    private GxpSubcomponentImpl(GrowthComponentImpl growthComponentImpl, GxpModule gxpModule) {
+      this.growthComponentImpl = growthComponentImpl;
+      this.gxpModule = gxpModule;
+    }
+
+    private GxpProtocols protocols() {
+      return GxpModule_ProvideGxpProtocolsFactory.proxyProvideGxpProtocols(gxpModule,
+          Preconditions.checkNotNullFromComponent(growthComponentImpl.appComponent.featureManager()));
+    }
+
+    @Override
+    public void inject(GxpActivity activity) {
+      GxpProtocols protocols = protocols();
+      GxpActivity_MembersInjector.injectFeatureManager(activity,
+          Preconditions.checkNotNullFromComponent(growthComponentImpl.appComponent.featureManager()));
+      GxpActivity_MembersInjector.injectProtocols(activity, protocols);
+      GxpActivity_MembersInjector.injectFragmentAdapter(activity,
+          GxpModule_ProvideGxpFragmentPagerAdapterFactory.proxyProvideGxpFragmentPagerAdapter(gxpModule,
+              GxpModule_ProvideFragmentManagerFactory.proxyProvideFragmentManager(gxpModule), protocols));
+      GxpActivity_MembersInjector.injectToolbarAdapter(activity,
+          GxpModule_ProvideGxpToolbarPagerAdapterFactory.proxyProvideGxpToolbarPagerAdapter(gxpModule));
+    }
+
+    @Override
+    public void inject(ConnectFragment fragment) {
+      ConnectFragment_MembersInjector.injectProtocols(fragment, protocols());
+    }
+
+    @Override
+    public void inject(GxpV3Activity activity) {
+      GxpV3Activity_MembersInjector.injectFeatureManager(activity,
+          Preconditions.checkNotNullFromComponent(growthComponentImpl.appComponent.featureManager()));
+    }
+  }
+
+  private static final class FeedbackSubcomponentImpl implements FeedbackSubcomponent {
+    private final GrowthComponentImpl growthComponentImpl;
+
+    private final FeedbackModule feedbackModule = new FeedbackModule();
+
+    private FeedbackSubcomponentImpl(GrowthComponentImpl growthComponentImpl) {
+      this.growthComponentImpl = growthComponentImpl;
+    }
+
+    @Override
+    public void inject(FeedbackActivity activity) {
+      FeedbackService service = new FeedbackService(FeedbackModule_ProvideFeedbackApiFactory.provideFeedbackApi(
+          feedbackModule, growthComponentImpl.authRetrofitFactoryProvider.get()));
+      FeedbackActivity_MembersInjector.injectPresenter(activity,
+          FeedbackModule_ProvideFeedbackPresenterFactory.proxyProvideFeedbackPresenter(feedbackModule, service));
+    }
+  }
+
   private static final class MonthlyPassSubcomponentImpl implements MonthlyPassSubcomponent {
     private final GrowthComponentImpl growthComponentImpl;
 

@@ -4,6 +4,9 @@ import com.belvarex.growth.accountrecovery.codeconfirmation.di.AccountRecoveryCo
 import com.belvarex.growth.accountrecovery.deeplink.di.AccountRecoveryDeepLinkSubComponent
 import com.belvarex.growth.accountrecovery.entrypoint.di.AccountRecoveryEntryPointSubComponent
 import com.belvarex.growth.accountrecovery.resetpassword.di.AccountRecoveryPasswordResetSubComponent
+import com.belvarex.growth.feedback.di.FeedbackSubcomponent
+import com.belvarex.growth.gxp.di.GxpModule
+import com.belvarex.growth.gxp.di.GxpSubcomponent
 import com.belvarex.growth.iaf.di.IafSubcomponent
 import com.belvarex.growth.monthlypass.activation.di.MonthlyPassActivationSubComponent
 import com.belvarex.growth.monthlypass.details.di.MonthlyPassDetailsSubComponent
@@ -31,4 +34,10 @@ interface GrowthComponent {
 
     // Invite A Friend Sub Components
     fun plusIafComponent(): IafSubcomponent
+
+    // Feedback Sub Components
+    fun plusFeedbackComponent(): FeedbackSubcomponent
+
+    // Guest Experience Sub Components
+    fun plusGxpComponent(module: GxpModule): GxpSubcomponent
 }

@@ -2,10 +2,11 @@ package com.belvarex.growth.gxp
 
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.auth.FeatureManager
-import com.belvarex.foundation.auth.login.ui.signUp
+import com.belvarex.foundation.auth.login.ui.SignUpUtil
 import com.belvarex.foundation.ui.activity.BaseActivity
 import com.belvarex.growth.R
 import com.belvarex.growth.common.trackGxpAction
@@ -13,8 +14,9 @@ import com.belvarex.growth.di.GrowthSingleton
 import com.belvarex.growth.gxp.analytics.GxpAnalyticsTags
 import com.belvarex.growth.gxp.di.GxpModule
 import com.belvarex.growth.gxp.ui.GxpFragmentPagerAdapter
+import com.belvarex.growth.gxp.ui.views.toolbar.GxpProgressView
+import com.belvarex.growth.gxp.ui.views.toolbar.GxpToolbarView
 import com.belvarex.growth.gxp.ui.views.toolbar.ToolbarPagerAdapter
-import kotlinx.android.synthetic.main.activity_gxp.*
 import javax.inject.Inject
 
 class GxpActivity : BaseActivity(), GxpNavigator {
@@ -26,6 +28,12 @@ class GxpActivity : BaseActivity(), GxpNavigator {
     // adapters
     @Inject protected lateinit var fragmentAdapter: GxpFragmentPagerAdapter
     @Inject protected lateinit var toolbarAdapter: ToolbarPagerAdapter
+    // views
+    private val gxpViewpager get() = findViewById<ViewPager>(R.id.gxpViewpager)
+    private val gxpToolbar get() = findViewById<Toolbar>(R.id.gxpToolbar)
+    private val gxpToolbarViewpager get() = findViewById<ViewPager>(R.id.gxpToolbarViewpager)
+    private val gxpToolbarView get() = findViewById<GxpToolbarView>(R.id.gxpToolbarView)
+    private val gxpProgressView get() = findViewById<GxpProgressView>(R.id.gxpProgressView)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the enter animation applies to this launch.
@@ -56,7 +64,7 @@ class GxpActivity : BaseActivity(), GxpNavigator {
         gxpViewpager.currentItem++
     }
 
-    override fun toSignup() = this.signUp(featureManager, getAppComponent().abTestingComponent().abTestingHelper(), analytics)
+    override fun toSignup() = SignUpUtil(getAppComponent().analytics()).signUp(this)
 
     override fun finish() {
         super.finish()

@@ -8,12 +8,10 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.auth.FeatureManager
-import com.belvarex.foundation.auth.login.ui.buildSignupUri
+import com.belvarex.foundation.auth.login.ui.SignUpUtil
 import com.belvarex.foundation.ui.activity.BaseActivity
 import com.belvarex.growth.R
 import com.belvarex.growth.di.GrowthSingleton
-import com.belvarex.growth.gxp.analytics.GxpExperiments
-import com.belvarex.growth.gxp.analytics.GxpOptimizelyVariables
 import com.belvarex.growth.gxp.di.GxpModule
 import javax.inject.Inject
 
@@ -82,9 +80,7 @@ class GxpV3Activity : BaseActivity() {
     }
 
     private fun toSignUp() {
-        // A missing experiment variable falls back to an empty query rather than null.
-        val optimizelyVariable = GxpExperiments.currentTest().getVariable(GxpOptimizelyVariables.GXP_QUERY) ?: ""
-        openCustomTab(buildSignupUri(this, optimizelyVariable))
+        SignUpUtil(getAppComponent().analytics()).signUp(this)
     }
 
     protected override fun trackPageName(analytics: AbstractAnalytics) {

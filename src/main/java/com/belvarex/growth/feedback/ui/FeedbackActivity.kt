@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.belvarex.appinfo.AppVersion
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.belvarex.foundation.ui.activity.showSnackbar
@@ -17,6 +18,8 @@ import com.belvarex.foundation.util.FontUtil
 import com.belvarex.growth.R
 import com.belvarex.growth.di.GrowthSingleton
 import com.belvarex.growth.feedback.data.FeedbackRequest
+import com.belvarex.growth.feedback.data.FeedbackRequestSource
+import com.belvarex.networking.getUserAgent
 
 /**
  * Allows a user to leave feedback.
@@ -96,8 +99,9 @@ class FeedbackActivity : ToolbarActivity(), FeedbackContract.View {
     }
 
     private fun buildFeedbackRequest(feedbackText: String): FeedbackRequest {
-        return FeedbackRequest(this,
-                                FeedbackRequest.Source.APP,
+        return FeedbackRequest(AppVersion(this).name,
+                                application.getUserAgent(),
+                                FeedbackRequestSource.APP,
                                 intent.getStringExtra("area_key"),
                                 feedbackText)
     }

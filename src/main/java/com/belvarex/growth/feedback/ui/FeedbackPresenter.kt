@@ -2,10 +2,10 @@ package com.belvarex.growth.feedback.ui
 
 import com.belvarex.growth.feedback.data.FeedbackRequest
 import com.belvarex.growth.feedback.data.FeedbackService
-import rx.android.schedulers.AndroidSchedulers
-import rx.functions.Action0
-import rx.functions.Action1
-import rx.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 class FeedbackPresenter(private val feedbackService: FeedbackService) {
@@ -28,10 +28,10 @@ class FeedbackPresenter(private val feedbackService: FeedbackService) {
         feedbackService.postFeedback(feedbackRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Action0 {
+            .subscribe(Action {
                 // A null view after stop means the result is dropped silently.
                 view?.onSubmitFeedbackSuccess()
-            }, Action1<Throwable> {
+            }, Consumer<Throwable> {
                 Timber.e(it, "Error posting feedback.")
                 view?.onSubmitFeedbackFailure()
             })

@@ -1,14 +1,14 @@
 package com.belvarex.growth.gxp.analytics
 
 import com.belvarex.foundation.auth.abtesting.common.ABTestingExperiment
-import com.belvarex.growth.GrowthFeature
+import com.belvarex.foundation.whisper.TrackerFeatures
 
 object GxpExperiments {
     /**
      * Built once per process; currentTest always returns this same instance.
      */
     private val gxpABTest = ABTestingExperiment(
-        GrowthFeature.GuestExperienceOptimizely,
+        TrackerFeatures.GUESTEXPERIENCEOPTIMIZELY,
         "Android_GuestExperience",
         "control",
         listOf("variant"),

@@ -11,7 +11,7 @@ import com.belvarex.foundation.ui.activity.BaseActivity
 import com.belvarex.foundation.ui.fragment.BaseFragment
 import com.belvarex.growth.R
 import com.belvarex.growth.common.trackGxpAction
-import com.belvarex.growth.common.isTalkbackEnabled
+import com.belvarex.systemsettings.isAccessibilityEnabled
 import com.belvarex.growth.gxp.GxpNavigator
 import com.belvarex.growth.gxp.analytics.GxpAnalyticsTags
 import com.belvarex.growth.gxp.ui.views.HidingFloatingButton
@@ -28,17 +28,17 @@ abstract class AbstractGxpFragment : BaseFragment() {
      * navigation leaves the screen.
      */
     protected val nextPageClickListener = View.OnClickListener {
-        analytics.trackGxpAction(GxpAnalyticsTags.Action.NEXT)
+        abstractAnalytics.trackGxpAction(GxpAnalyticsTags.Action.NEXT)
         navigator.nextPage()
     }
 
     protected val signupClickListener = View.OnClickListener {
-        analytics.trackGxpAction(GxpAnalyticsTags.Action.SIGNUP_BOTTOM)
+        abstractAnalytics.trackGxpAction(GxpAnalyticsTags.Action.SIGNUP_BOTTOM)
         navigator.toSignup()
     }
 
     protected val returnClickListener = View.OnClickListener {
-        analytics.trackGxpAction(GxpAnalyticsTags.Action.RETURN_HOME)
+        abstractAnalytics.trackGxpAction(GxpAnalyticsTags.Action.RETURN_HOME)
         activity?.finish()
     }
 
@@ -60,7 +60,7 @@ abstract class AbstractGxpFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // floating buttons are hidden on tablets or when TalkBack is on
-        if (resources.getBoolean(R.bool.isTablet) || isTalkbackEnabled(view.context)) {
+        if (resources.getBoolean(R.bool.isTablet) || view.context.isAccessibilityEnabled()) {
             // Must run after super so the view exists for requireView.
             disableFloatingButton()
         }

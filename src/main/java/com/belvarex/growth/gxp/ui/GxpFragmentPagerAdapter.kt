@@ -2,7 +2,7 @@ package com.belvarex.growth.gxp.ui
 
 import androidx.fragment.app.FragmentManager
 
-import com.belvarex.foundation.ui.widget.FragmentStatePagerAdapter2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.belvarex.growth.gxp.GxpProtocols
 
 /**
@@ -11,7 +11,7 @@ import com.belvarex.growth.gxp.GxpProtocols
 class GxpFragmentPagerAdapter(
         fragmentManager: FragmentManager,
         private val protocols: GxpProtocols
-) : FragmentStatePagerAdapter2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Cast throws if the list holds a fragment that is not an AbstractGxpFragment.

@@ -10,11 +10,11 @@ import com.belvarex.growth.R
 /**
  * Binds one drawable resource id per page.
  */
-class GxpV3CarouselViewHolder constructor(itemView: View) : ClickableViewHolder<Int>(itemView) {
+class GxpV3CarouselViewHolder constructor(itemView: View) : ClickableViewHolder<Int, GxpV3CarouselViewHolder>(itemView) {
     override fun bind(item: Int) {
         // Loads a resource id rather than a URL; with no placeholder the previous image stays
         // until replaced.
-        val picasso = Picasso.with(itemView.context).load(item).noPlaceholder()
+        val picasso = Picasso.get().load(item).noPlaceholder()
         picasso.into(itemView.findViewById(R.id.carouselImage) as ImageView)
     }
 }

@@ -39,7 +39,7 @@ class FeedbackResponseActivity : ToolbarActivity() {
         findViewById<TextInputLayout>(R.id.feedbackTextInputLayout)
     }
     private val showLoadingFragment: LoadingFragment?
-        get() = showLoadingFragment(supportFragmentManager)
+        get() = showLoadingFragment()
 
     private val feedbackTextWatcher = object : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {

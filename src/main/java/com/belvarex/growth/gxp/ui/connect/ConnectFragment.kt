@@ -92,7 +92,7 @@ class ConnectFragment : AbstractGxpFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The rewards flag picks one of two mutually exclusive button sets; both branches touch
         // all six buttons so none keeps a stale state.
-        if (protocols.isRewardsEnabled) {
+        if (protocols.isRewardsEnabled()) {
             showNextCta()
         } else {
             showFinishCta()
@@ -107,13 +107,13 @@ class ConnectFragment : AbstractGxpFragment() {
         // view!! throws if called before onCreateView or after the view is destroyed, so these
         // helpers must only run while the view exists.
         view!!.findViewById<Button>(R.id.nextCta)
-            .showEnableAndSetOnClickListener(getNextPageClickListener())
+            .showEnableAndSetOnClickListener(nextPageClickListener)
 
         view!!.findViewById<HidingFloatingButton>(R.id.floatingNextCta)
-            .showEnableAndSetOnClickListener(getNextPageClickListener())
+            .showEnableAndSetOnClickListener(nextPageClickListener)
 
         view!!.findViewById<Button>(R.id.signedBottomCta)
-            .showEnableAndSetOnClickListener(getSignupClickListener())
+            .showEnableAndSetOnClickListener(signupClickListener)
 
         // Finish and return buttons are hidden as well as disabled so they cannot be clicked while
         // rewards are on.
@@ -129,11 +129,11 @@ class ConnectFragment : AbstractGxpFragment() {
         view!!.findViewById<Button>(R.id.signedBottomCta).goneAndDisable()
 
         view!!.findViewById<Button>(R.id.finishCta)
-            .showEnableAndSetOnClickListener(getSignupClickListener())
+            .showEnableAndSetOnClickListener(signupClickListener)
         view!!.findViewById<HidingFloatingButton>(R.id.floatingFinishCta)
-            .showEnableAndSetOnClickListener(getSignupClickListener())
+            .showEnableAndSetOnClickListener(signupClickListener)
         view!!.findViewById<Button>(R.id.returnCta)
-            .showEnableAndSetOnClickListener(getReturnClickListener())
+            .showEnableAndSetOnClickListener(returnClickListener)
     }
 
     override fun trackPageName(analytics: AbstractAnalytics) {

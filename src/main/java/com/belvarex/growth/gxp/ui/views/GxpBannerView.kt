@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.belvarex.growth.R
-import com.belvarex.growth.common.StringExtensions
+import com.belvarex.growth.common.styleTextFromSymbols
 
 class GxpBannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : StyleableConstraintLayout(context, attrs, defStyleAttr) {
 
     override val layout: Int?
         get() = null
 
-    override val styleable: IntArray?
+    override val styleable: IntArray
         get() = R.styleable.GxpBannerView
 
     override fun TypedArray.setupViews() {
@@ -40,7 +40,7 @@ class GxpBannerView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     fun setSpannableBody(style: CharacterStyle) {
         val textView = findViewById<TextView>(R.id.gxpBannerSubTitle)
-        val styledText = StringExtensions.styleTextFromSymbols(textView.text.toString(), '{', '}', style)
+        val styledText = textView.text.toString().styleTextFromSymbols('{', '}', style)
         textView.text = styledText
     }
 

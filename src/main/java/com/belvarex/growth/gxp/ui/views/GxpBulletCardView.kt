@@ -13,7 +13,7 @@ class GxpBulletCardView @JvmOverloads constructor(context: Context, attrs: Attri
     override val layout: Int?
         get() = R.layout.view_gxp_card
 
-    override val styleable: IntArray?
+    override val styleable: IntArray
         get() = R.styleable.GxpBulletCardView
 
     /**

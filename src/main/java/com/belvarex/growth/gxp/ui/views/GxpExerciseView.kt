@@ -15,7 +15,7 @@ class GxpExerciseView @JvmOverloads constructor(context: Context, attrs: Attribu
     override val layout: Int?
         get() = R.layout.view_gxp_exercise
 
-    override val styleable: IntArray?
+    override val styleable: IntArray
         get() = R.styleable.GxpExerciseView
 
     override fun TypedArray.setupViews() {

@@ -13,7 +13,7 @@ class GxpHeaderView @JvmOverloads constructor(context: Context, attrs: Attribute
     override val layout: Int?
         get() = R.layout.view_gxp_header
 
-    override val styleable: IntArray?
+    override val styleable: IntArray
         get() = R.styleable.GxpHeaderView
 
     override fun TypedArray.setupViews() {

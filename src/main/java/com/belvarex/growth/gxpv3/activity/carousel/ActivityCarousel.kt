@@ -17,9 +17,9 @@ class ActivityCarousel @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : StyleableConstraintLayout(context, attrs, defStyleAttr) {
 
-    override fun getStyleable() = intArrayOf()
+    override val styleable: IntArray get() = intArrayOf()
 
-    override fun getLayout() = R.layout.view_gxp_activity_carousel
+    override val layout: Int? get() = R.layout.view_gxp_activity_carousel
 
     override fun TypedArray.setupViews() {
         val pager = findViewById<ViewPager>(R.id.activityViewPager)

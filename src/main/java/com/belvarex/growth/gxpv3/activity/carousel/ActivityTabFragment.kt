@@ -58,7 +58,7 @@ class ActivityTabFragment : Fragment() {
         context?.let {
             requireView().findViewById<TextView>(R.id.activitySubText).text =
                     it.getString(activityCarouselList[itemPosition].subTitle)
-            Picasso.with(it)
+            Picasso.get()
                     .load(activityCarouselList[itemPosition].imageResId)
                     .noPlaceholder()
                     .fit()

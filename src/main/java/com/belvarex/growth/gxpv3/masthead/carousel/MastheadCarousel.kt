@@ -8,23 +8,27 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.belvarex.growth.R
-import com.belvarex.growth.common.SpannableStringBuilderExtensions.addClickableImageSpan
+import com.belvarex.growth.common.addClickableImageSpan
 import com.belvarex.growth.gxp.ui.views.StyleableConstraintLayout
 import com.belvarex.growth.gxpv3.activity.views.ClaimImageSpan
 import com.belvarex.growth.gxpv3.masthead.model.MastheadModel
-import kotlinx.android.synthetic.main.view_gxp_masthead_carousel.view.*
 
 class MastheadCarousel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : StyleableConstraintLayout(context, attrs, defStyleAttr) {
 
-    override fun getStyleable() = intArrayOf()
+    override val styleable: IntArray get() = intArrayOf()
 
-    override fun getLayout() = R.layout.view_gxp_masthead_carousel
+    override val layout: Int? get() = R.layout.view_gxp_masthead_carousel
 
     // The carousel is populated before the claim span is added; each step touches separate views.
+    private val mastheadTop get() = findViewById<TextView>(R.id.mastheadTop)
+    private val mastheadCarousel get() = findViewById<RecyclerView>(R.id.mastheadCarousel)
+
     override fun TypedArray.setupViews() {
         initMastheadCarousel(resources)
         setupClaimSpan(context)
@@ -77,12 +81,12 @@ class MastheadCarousel @JvmOverloads constructor(context: Context, attrs: Attrib
                 image = R.drawable.masthead_title_image_3,
                 videoUrl = "http://demos.webmproject.org/exoplayer/glass.mp4"
             )
-        ).run {
+        ).run models@{
             // Snap helper makes the horizontal list stop on one page at a time. Attaching it twice
             // to the same RecyclerView throws, so this must run only once per view.
             PagerSnapHelper().attachToRecyclerView(mastheadCarousel)
             MastheadCarouselAdapter().run {
-                submitList(this@run)
+                submitList(this@models)
                 mastheadCarousel.adapter = this
             }
         }

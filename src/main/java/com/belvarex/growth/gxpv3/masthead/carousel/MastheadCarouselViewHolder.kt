@@ -5,15 +5,17 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.squareup.picasso.Picasso
 import com.belvarex.foundation.ui.adapter.ClickableViewHolder
 import com.belvarex.foundation.ui.text.style.CustomTypefaceSpan
 import com.belvarex.foundation.util.FontUtil
 import com.belvarex.foundation.video.activity.VideoActivity
 import com.belvarex.foundation.video.activity.VideoActivityIntentBuilder
-import com.belvarex.growth.common.StringExtensions
+import com.belvarex.growth.R
+import com.belvarex.growth.common.styleTextFromSymbols
 import com.belvarex.growth.gxpv3.masthead.model.MastheadModel
-import kotlinx.android.synthetic.main.viewholder_gxpv3_meadhead_carousel.view.*
 
 class MastheadCarouselViewHolder(itemView: View) : ClickableViewHolder<MastheadModel, MastheadCarouselViewHolder>(itemView) {
 
@@ -22,12 +24,12 @@ class MastheadCarouselViewHolder(itemView: View) : ClickableViewHolder<MastheadM
             // Text between braces gets the custom typeface from FontUtil; the braces act only as
             // markers.
             mastheadTitle.text =
-                StringExtensions.styleTextFromSymbols(
+                item.title.styleTextFromSymbols(
                     startSymbol = '{', endSymbol = '}',
-                    value = item.title, span = CustomTypefaceSpan(FontUtil.getTypeface(itemView.context, 1))
+                    style = CustomTypefaceSpan(FontUtil.getTypeface(itemView.context, 1))
                 )
 
-            Picasso.with(context).load(item.image).noPlaceholder().into(mastheadImage)
+            Picasso.get().load(item.image).noPlaceholder().into(mastheadImage)
 
             // The title passed to the player is the rendered text, so it is the styled string
             // without the brace markers.
@@ -60,3 +62,6 @@ class MastheadCarouselViewHolder(itemView: View) : ClickableViewHolder<MastheadM
         }
     }
 }
+
+private val View.mastheadTitle get() = findViewById<TextView>(R.id.mastheadTitle)
+private val View.mastheadImage get() = findViewById<ImageView>(R.id.mastheadImage)

@@ -18,15 +18,15 @@ internal class ConnectPost private constructor(
     private val replyCount: String,
     private val content: String,
 ) : MiniPostCardModel(
-    postImageUrl = PostImgUrl.getValue(imageUrl),
+    imageUrl = PostImgUrl.getValue(imageUrl),
     username = PostContent.getValue(username),
     tagline = PostContent.getValue(tagline),
-    streak = 0,
+    taglineVisibility = View.VISIBLE,
     avatarUrl = PostImgUrl.getValue(avatarUrl),
-    likeCounts = PostCount.getValue(likeCount),
-    replyCounts = PostCount.getValue(replyCount),
-    postContent = PostContent.getValue(content),
-    postableId = "",
+    likeCount = PostCount.getValue(likeCount),
+    replyCount = PostCount.getValue(replyCount),
+    content = PostContent.getValue(content),
+    contentDescription = PostContent.getValue(content),
 ) {
 
     /**

@@ -1,5 +1,7 @@
 package com.belvarex.growth.gxp.ui.connect.model
 
+import com.belvarex.growth.common.URL_REGEX
+
 @JvmInline
 value class PostImgUrl(private val value: String) {
 

@@ -39,7 +39,7 @@ class FoodCarouselViewHolder(itemView: View) : ClickableViewHolder<FoodRecipe, F
                 )
 
             // data binding (image)
-            val picasso = Picasso.with(itemView.context)
+            val picasso = Picasso.get()
             // An invalid or blank url arrives here as an empty string.
             val imgUrl = item.imgUrl.getValue()
             // The shimmer layout is passed with the image so loadUrl can drive the placeholder

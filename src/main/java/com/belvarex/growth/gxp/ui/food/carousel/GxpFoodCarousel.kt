@@ -19,9 +19,9 @@ class GxpFoodCarousel @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : StyleableConstraintLayout(context, attrs, defStyleAttr) {
 
-    override fun getLayout() = R.layout.view_gxp_food_carousel
+    override val layout: Int? get() = R.layout.view_gxp_food_carousel
 
-    override fun getStyleable() = R.styleable.GxpFoodCarousel
+    override val styleable: IntArray get() = R.styleable.GxpFoodCarousel
 
     /**
      * Runs with the styled attributes for this view.

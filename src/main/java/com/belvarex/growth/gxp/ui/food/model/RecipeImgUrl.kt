@@ -1,5 +1,7 @@
 package com.belvarex.growth.gxp.ui.food.model
 
+import com.belvarex.growth.common.URL_REGEX
+
 /**
  * The empty string is what the image loader receives for a missing url.
  */

@@ -1,8 +1,8 @@
 package com.belvarex.growth.gxp.ui.rewards.model
 
 data class RewardsModel private constructor(
-    val title: RewardsTitle,
-    val imageUrl: RewardsImgUrl
+    @get:JvmName("getTitle") val title: RewardsTitle,
+    @get:JvmName("getImageUrl") val imageUrl: RewardsImgUrl
 ) {
     companion object {
         /**

@@ -1,0 +1,76 @@
+package com.belvarex.growth.feedback
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.belvarex.growth.R
+import com.belvarex.growth.feedback.di.FEEDBACK_BASE_URL
+import com.belvarex.growth.feedback.response.ui.FeedbackResponseActivity
+import com.belvarex.growth.feedback.ui.FeedbackActivity
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.feedback.FeedbackServer
+
+/**
+ * The feedback screens (the manifest's FeedbackActivity, as the settings' send-feedback opens it with
+ * FeedbackActivity.startWith, and FeedbackResponseActivity with the same extras): the submit waits for text, the
+ * typed feedback reaches the feedback stand-in (setting feedback_base_url) and the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+
+    private val server = FeedbackServer()
+
+    @Before
+    fun point() = NetworkingSettings.putString(FEEDBACK_BASE_URL, server.baseUrl())
+
+    @After
+    fun close() = server.stop()
+
+    private fun startedFrom(area: String, message: String): Intent {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FeedbackActivity.startWith(host, area, message)
+        return shadowOf(host).nextStartedActivity
+    }
+
+    private fun send(screen: Activity, text: String): String {
+        val submit = screen.findViewById<Button>(R.id.feedbackSubmitButton)
+        assertFalse(submit.isEnabled)
+        screen.findViewById<EditText>(R.id.feedbackResponse).setText(text)
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        waitFor("the feedback at the service", step = ::pumpMainLooper) { server.received().isNotEmpty() }
+        waitFor("the screen to close", step = ::pumpMainLooper) { screen.isFinishing }
+        return server.received().single()
+    }
+
+    @Test
+    fun theSettingsFeedbackIsPostedAndTheScreenCloses() {
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, startedFrom("settings", "Tell us")).setup().get()
+        assertEquals("Tell us", screen.findViewById<TextView>(android.R.id.message).text.toString())
+        val posted = send(screen, "Great app")
+        assertTrue(posted, posted.contains("\"comment\":\"Great app\"") && posted.contains("\"area\":\"settings\"") &&
+            posted.contains("\"source\":\"android-feedback\""))
+    }
+
+    @Test
+    fun theResponseScreenPostsTheFeedback() {
+        val intent = startedFrom("rater", "Tell us").setClass(org.robolectric.RuntimeEnvironment.getApplication(), FeedbackResponseActivity::class.java)
+        val screen = Robolectric.buildActivity(FeedbackResponseActivity::class.java, intent).setup().get()
+        val posted = send(screen, "Could be faster")
+        assertTrue(posted, posted.contains("\"comment\":\"Could be faster\"") && posted.contains("\"area\":\"rater\""))
+    }
+}
