@@ -1,17 +1,23 @@
 package com.belvarex.growth.feedback
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.networking.oidc.OidcResponse
+import com.belvarex.foundation.getAppComponent
 import com.belvarex.growth.R
 import com.belvarex.growth.feedback.di.FEEDBACK_BASE_URL
 import com.belvarex.growth.feedback.response.ui.FeedbackResponseActivity
 import com.belvarex.growth.feedback.ui.FeedbackActivity
+import com.belvarex.host.jwt
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +33,7 @@ import standin.feedback.FeedbackServer
 /**
  * The feedback screens (the manifest's FeedbackActivity, as the settings' send-feedback opens it with
  * FeedbackActivity.startWith, and FeedbackResponseActivity with the same extras): the submit waits for text, the
- * typed feedback reaches the feedback stand-in (setting feedback_base_url) and the screen closes.
+ * signed-in member's typed feedback reaches the feedback stand-in (setting feedback_base_url) and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -35,7 +41,12 @@ class FeedbackTest {
     private val server = FeedbackServer()
 
     @Before
-    fun point() = NetworkingSettings.putString(FEEDBACK_BASE_URL, server.baseUrl())
+    fun signInAndPoint() = runBlocking {
+        NetworkingSettings.putString(FEEDBACK_BASE_URL, server.baseUrl())
+        val token = jwt()
+        ApplicationProvider.getApplicationContext<Application>().getAppComponent().tokensManager()
+            .storeTokens(OidcResponse("openid", 3600, "Bearer", token, token, "access"))
+    }
 
     @After
     fun close() = server.stop()
@@ -68,7 +79,7 @@ class FeedbackTest {
 
     @Test
     fun theResponseScreenPostsTheFeedback() {
-        val intent = startedFrom("rater", "Tell us").setClass(org.robolectric.RuntimeEnvironment.getApplication(), FeedbackResponseActivity::class.java)
+        val intent = startedFrom("rater", "Tell us").setClass(ApplicationProvider.getApplicationContext(), FeedbackResponseActivity::class.java)
         val screen = Robolectric.buildActivity(FeedbackResponseActivity::class.java, intent).setup().get()
         val posted = send(screen, "Could be faster")
         assertTrue(posted, posted.contains("\"comment\":\"Could be faster\"") && posted.contains("\"area\":\"rater\""))
