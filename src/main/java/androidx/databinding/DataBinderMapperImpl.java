@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belvarex.foundation.DataBinderMapperImpl());
     addMapper(new com.belvarex.tutorial.DataBinderMapperImpl());
     addMapper(new com.belvarex.crm.DataBinderMapperImpl());
+    addMapper(new com.belvarex.onboarding.lessons.DataBinderMapperImpl());
   }
 }

@@ -187,7 +187,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // These mappers resolve the layout ids and binding variables of the libraries this module
     // depends on.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.belvarex.cards.DataBinderMapperImpl());
     result.add(new com.belvarex.foundation.DataBinderMapperImpl());
     return result;
   }

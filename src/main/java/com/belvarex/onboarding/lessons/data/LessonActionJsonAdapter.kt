@@ -53,7 +53,7 @@ class LessonActionJsonAdapter(
                     analytics = nullableLessonAnalyticsActionWrapperAdapter.fromJson(reader)
                     // Clearing bit 2 records that analytics was present, even if its value was
                     // JSON null.
-                    mask = mask and 0b11111111111111111111111111111011
+                    mask = mask and 0b11111111111111111111111111111011.toInt()
                 }
 
                 -1 -> {
@@ -66,7 +66,7 @@ class LessonActionJsonAdapter(
         reader.endObject()
         // All defaultable fields were supplied, so the primary constructor runs; otherwise the
         // synthetic defaults constructor fills in analytics.
-        if (mask == 0b11111111111111111111111111111011) {
+        if (mask == 0b11111111111111111111111111111011.toInt()) {
             return LessonAction(
                 type = type ?: throw Util.missingProperty("type", "type", reader),
                 url = url ?: throw Util.missingProperty("url", "url", reader),

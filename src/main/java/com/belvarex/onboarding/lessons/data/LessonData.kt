@@ -11,10 +11,10 @@ public fun Gruid.Companion.forLesson(
     locale: Locale = Region.Provider.currentRegion.locale,
     contentUuid: String
 ): Gruid = Gruid(
-    kitId = KIT_ID,
-    locale = locale,
-    kitName = KIT_NAME,
-    contentUuid = contentUuid
+    owner = KIT_ID,
+    language = locale,
+    type = KIT_NAME,
+    resourceId = contentUuid
 )
 
 /**

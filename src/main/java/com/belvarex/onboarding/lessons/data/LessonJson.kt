@@ -20,7 +20,7 @@ class LessonJson {
     @JsonClass(generateAdapter = true)
     data class LessonContentDataWrapper(
         val contentUUID: String,
-        val gruid: Gruid = Gruid.forLesson(contentUUID = contentUUID),
+        val gruid: Gruid = Gruid.forLesson(contentUuid = contentUUID),
         val name: String,
         val analytics: LessonAnalytics?,
         val contentData: LessonCardsWrapper
@@ -242,9 +242,9 @@ class LessonJson {
         private fun fallbackStartedAnalytics(contentUUID: String): LessonAnalyticsActionWrapper {
             return LessonAnalyticsActionWrapper(
                 LessonAnalyticsAction(
-                    key = "lesson_started",
-                    screenId = "onboarding",
-                    metaData = mapOf("contentUUID" to contentUUID)
+                    name = "lesson_started",
+                    category = "onboarding",
+                    attributes = mapOf("contentUUID" to contentUUID)
                 )
             )
         }
@@ -252,9 +252,9 @@ class LessonJson {
         private fun fallbackExitedAnalytics(contentUUID: String): LessonAnalyticsActionWrapper {
             return LessonAnalyticsActionWrapper(
                 LessonAnalyticsAction(
-                    key = "lesson_exited",
-                    screenId = "onboarding",
-                    metaData = mapOf("contentUUID" to contentUUID)
+                    name = "lesson_exited",
+                    category = "onboarding",
+                    attributes = mapOf("contentUUID" to contentUUID)
                 )
             )
         }
@@ -262,9 +262,9 @@ class LessonJson {
         private fun fallbackCompleteAnalytics(contentUUID: String): LessonAnalyticsActionWrapper {
             return LessonAnalyticsActionWrapper(
                 LessonAnalyticsAction(
-                    key = "lesson_complete",
-                    screenId = "onboarding",
-                    metaData = mapOf("contentUUID" to contentUUID)
+                    name = "lesson_complete",
+                    category = "onboarding",
+                    attributes = mapOf("contentUUID" to contentUUID)
                 )
             )
         }
@@ -274,9 +274,9 @@ class LessonJson {
         private fun fallbackLessonActionAnalytics(url: String): LessonAnalyticsActionWrapper {
             return LessonAnalyticsActionWrapper(
                 LessonAnalyticsAction(
-                    key = "lesson_action_button_click",
-                    screenId = "onboarding",
-                    metaData = mapOf("actionType" to url)
+                    name = "lesson_action_button_click",
+                    category = "onboarding",
+                    attributes = mapOf("actionType" to url)
                 )
             )
         }
@@ -286,9 +286,9 @@ class LessonJson {
         private fun fallbackSelectorAnalytics(partIndex: Int, selectorIndex: Int): LessonAnalyticsActionWrapper {
             return LessonAnalyticsActionWrapper(
                 LessonAnalyticsAction(
-                    key = "lesson_selector_click",
-                    screenId = "onboarding",
-                    metaData = mapOf(
+                    name = "lesson_selector_click",
+                    category = "onboarding",
+                    attributes = mapOf(
                         "page" to (partIndex + 1).toString(),
                         "item" to (selectorIndex + 1).toString()
                     )
@@ -300,9 +300,9 @@ class LessonJson {
         // index 2 reports page "3".
         private fun fallbackPartAnalytics(partIndex: Int): LessonAnalyticsAction {
             return LessonAnalyticsAction(
-                key = "lesson_page_view",
-                screenId = "onboarding",
-                metaData = mapOf("page" to (partIndex + 1).toString())
+                name = "lesson_page_view",
+                category = "onboarding",
+                attributes = mapOf("page" to (partIndex + 1).toString())
             )
         }
     }

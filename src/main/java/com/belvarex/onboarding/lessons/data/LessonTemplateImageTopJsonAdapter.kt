@@ -18,9 +18,9 @@ class LessonTemplateImageTopJsonAdapter(moshi: Moshi) : JsonAdapter<LessonTempla
      * One String adapter serves id, buttonText, title and description; a JSON null for any of them
      * is rejected by the checks in fromJson.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableLessonAnalyticsActionAdapter = moshi.adapter(LessonAnalyticsAction::class.java, emptySet(), "analytics")
-    private val lessonImageAdapter = moshi.adapter(LessonImage::class.java, emptySet(), "image")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
+    private val nullableLessonAnalyticsActionAdapter = moshi.adapter<LessonAnalyticsAction?>(LessonAnalyticsAction::class.java, emptySet(), "analytics")
+    private val lessonImageAdapter = moshi.adapter<LessonImage>(LessonImage::class.java, emptySet(), "image")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(" + "LessonTemplateImageTop" + ")"

@@ -13,9 +13,9 @@ class LessonTemplateLargeImageHeadlineJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("id", "analytics", "buttonText", "title", "image")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableLessonAnalyticsActionAdapter = moshi.adapter(LessonAnalyticsAction::class.java, emptySet(), "analytics")
-    private val lessonImageAdapter = moshi.adapter(LessonImage::class.java, emptySet(), "image")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
+    private val nullableLessonAnalyticsActionAdapter = moshi.adapter<LessonAnalyticsAction?>(LessonAnalyticsAction::class.java, emptySet(), "analytics")
+    private val lessonImageAdapter = moshi.adapter<LessonImage>(LessonImage::class.java, emptySet(), "image")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(" + "LessonTemplateLargeImageHeadline" + ")"

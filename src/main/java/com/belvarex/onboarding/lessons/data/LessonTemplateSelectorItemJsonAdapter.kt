@@ -42,7 +42,7 @@ class LessonTemplateSelectorItemJsonAdapter(
         var mask0 = -1
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.NAME_NOT_FOUND -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class LessonTemplateSelectorsImage(
-    override val id: String,
+    val id: String,
     override val analytics: LessonAnalyticsAction?,
     override val buttonText: String,
     val title: String,

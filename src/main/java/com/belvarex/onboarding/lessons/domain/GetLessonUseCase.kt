@@ -10,6 +10,6 @@ interface GetLessonUseCase {
      */
     suspend fun getLesson(
         id: String,
-        screenName: String = ScreenName.fromLessonId(id),
+        screenName: String = ScreenName.fromLessonId(id).value,
     ): Lesson
 }

@@ -159,11 +159,11 @@ class LessonActivity : BaseActivity(),
         backButton.visibility = View.GONE
         closeButton.visibility = View.GONE
         dashedProgressView.visibility = View.GONE
-        showLessonCompleteFragment(supportFragmentManager, R.id.lesson_part_container, lottieJsonUrl)
+        supportFragmentManager.showLessonCompleteFragment(R.id.lesson_part_container, lottieJsonUrl)
     }
 
     private fun renderLoading() {
-        loadingFragment = showLoadingFragment(supportFragmentManager)
+        loadingFragment = supportFragmentManager.showLoadingFragment()
     }
 
     private fun dismissLoadingView() {
@@ -210,7 +210,7 @@ class LessonActivity : BaseActivity(),
                 } ?: mapOf()
 
                 renderScreenViewIfReady()
-                analyticsScreen.track(AnalyticsEvent.Action(name, category, attributes = screenViewParams))
+                analyticsScreen.track(AnalyticsEvent.Action(name, category, params = screenViewParams))
             }
         }
 
@@ -261,8 +261,7 @@ class LessonActivity : BaseActivity(),
                 CustomWebViewActivity.getIntent(
                     this,
                     url,
-                    isAllowSharingEnabled = true,
-                    isJWTRequired = true
+                    shouldAuthenticate = true
                 )
             )
         }
@@ -305,12 +304,11 @@ class LessonActivity : BaseActivity(),
         loadingFragment?.dismiss()
         bottomContainerView.visibility = View.GONE
         fragmentViewPager.visibility = View.GONE
-        errorFragment = showErrorFragment(
-            supportFragmentManager,
+        errorFragment = supportFragmentManager.showErrorFragment(
             R.id.lesson_part_container,
             errorMessage,
-            hasErrorRecoveryAction = true,
-            errorRecoveryActionText = `$InternalALPlugin`.getStringNoDefaultValue(this,R.string.tap_to_retry)
+            showRecoveryButton = true,
+            recoveryButtonText = `$InternalALPlugin`.getStringNoDefaultValue(this,R.string.tap_to_retry)
         )
     }
 
@@ -334,7 +332,7 @@ class LessonActivity : BaseActivity(),
                 // the most recently tracked event, or an empty map when it has none.
                 screenViewParams = attributes ?: mapOf()
                 analyticsScreen.track(
-                    AnalyticsEvent.Action(name, category, attributes = screenViewParams)
+                    AnalyticsEvent.Action(name, category, params = screenViewParams)
                 )
             }
         }

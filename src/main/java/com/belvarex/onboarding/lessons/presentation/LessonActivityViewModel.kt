@@ -61,7 +61,7 @@ class LessonActivityViewModel : BaseViewModel<Action, State>() {
                 lesson = change.lesson,
                 ttdCardType = change.ttdCardType,
                 currentPartIndex = 0,
-                partCount = change.lesson.parts.size
+                totalPartsCount = change.lesson.parts.size
             )
 
             is Change.Error -> state.copy(

@@ -170,12 +170,12 @@ internal class LessonPagerAdapter(
                 // both avatar fields null.
                 OnbTemplateVisualListFragment.newInstance(
                     LessonVisualListPartUIModel(
-                        title = part.title,
-                        subtitle = part.description,
+                        header = part.title,
+                        details = part.description,
                         items = part.items.map { item ->
                             LessonItemUIModel(
-                                optionText = item.optionText,
-                                additionalText = item.additionalText,
+                                header = item.optionText,
+                                details = item.additionalText,
                                 imageUrl = item.image.url,
                                 imageAltText = item.image.altText
                             )
@@ -190,18 +190,18 @@ internal class LessonPagerAdapter(
                 // and imageAltText, which the plain branch leaves out.
                 OnbTemplateVisualListFragment.newInstance(
                     LessonVisualListPartUIModel(
-                        title = part.title,
-                        subtitle = part.description,
+                        header = part.title,
+                        details = part.description,
                         items = part.items.map { item ->
                             LessonItemUIModel(
-                                optionText = item.optionText,
-                                additionalText = item.additionalText,
+                                header = item.optionText,
+                                details = item.additionalText,
                                 imageUrl = item.image.url,
                                 imageAltText = item.image.altText
                             )
                         },
                         imageUrl = part.image.url,
-                        imageAltText = part.image.altText,
+                        altText = part.image.altText,
                         avatarUrl = part.avatar?.url,
                         avatarAltText = part.avatar?.altText
                     )
@@ -239,8 +239,8 @@ internal class LessonPagerAdapter(
                         description = LessonTextUIModel.from(part.description),
                         avatar = LessonImageUIModel.from(part.avatar),
                         tip = LessonTextUIModel.fromText(part.tip),
-                        caption = LessonTextUIModel.from(part.caption),
-                        footer = LessonTextUIModel.from(part.footer),
+                        tipCaption = LessonTextUIModel.from(part.caption),
+                        tipFooter = LessonTextUIModel.from(part.footer),
                         additionalText = LessonTextUIModel.from(part.additionalText)
                     )
                 )

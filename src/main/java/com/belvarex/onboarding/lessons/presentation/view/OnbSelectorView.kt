@@ -75,8 +75,8 @@ class OnbSelectorView @JvmOverloads constructor(
         R.string.onb_ada_five
     ).map { `$InternalALPlugin`.getStringNoDefaultValue(resources, it) }
 
-    override fun getLayout() = R.layout.view_template_selection
-    override fun getStyleable() = intArrayOf()
+    override val layout: Int? get() = R.layout.view_template_selection
+    override val styleable: IntArray get() = intArrayOf()
     override fun TypedArray.setupViews() {}
 
     /**

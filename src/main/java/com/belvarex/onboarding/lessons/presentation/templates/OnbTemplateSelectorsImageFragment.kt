@@ -1,0 +1,41 @@
+package com.belvarex.onboarding.lessons.presentation.templates
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import com.belvarex.onboarding.lessons.R
+import com.belvarex.onboarding.lessons.databinding.FragmentOnbTemplateSelectorsImageBinding
+import com.belvarex.onboarding.lessons.presentation.uimodel.LessonSelectorsImagePartUIModel
+import com.belvarex.onboarding.lessons.presentation.view.OnbSelectorView
+import com.squareup.picasso.Picasso
+
+/**
+ * One page of a lesson (written from its caller, LessonPagerAdapter): binds the part's [LessonSelectorsImagePartUIModel] to
+ * fragment_onb_template_selectors_image.
+ */
+class OnbTemplateSelectorsImageFragment : Fragment() {
+
+    companion object {
+        private const val UI_MODEL_KEY = "ui_model"
+
+        fun newInstance(uiModel: LessonSelectorsImagePartUIModel) = OnbTemplateSelectorsImageFragment().apply {
+            arguments = bundleOf(UI_MODEL_KEY to uiModel)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        DataBindingUtil.inflate<FragmentOnbTemplateSelectorsImageBinding>(inflater, R.layout.fragment_onb_template_selectors_image, container, false).apply {
+            setUiModel(requireArguments().getParcelable<LessonSelectorsImagePartUIModel>(UI_MODEL_KEY))
+            setPicasso(Picasso.get())
+            // A click on an option goes to the lesson screen, which tracks it.
+            selectionView.listener = object : OnbSelectorView.Listener {
+                override fun onSelectorOptionClicked(clickedOptionIndex: Int) {
+                    (activity as? SelectorTemplateSelectionListener)?.onSelectorClicked(clickedOptionIndex)
+                }
+            }
+        }.root
+}
