@@ -6,6 +6,7 @@ import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.mole.network.MoleMoshi
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.onboarding.lessons.data.LessonActionType
 import com.belvarex.onboarding.lessons.data.LessonJson.LessonAdapter
 import com.belvarex.onboarding.lessons.data.LessonJson.LessonTemplateData
@@ -26,6 +27,9 @@ import com.belvarex.onboarding.lessons.data.LessonType
 import com.belvarex.onboarding.lessons.domain.CmxService
 import com.belvarex.onboarding.lessons.domain.GlobalHostService
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Networking setting: the lessons' base address (both services); unset, the CMX and API hosts. */
+const val LESSONS_BASE_URL = "lessons_base_url"
 
 abstract class OnbLessonModule {
 
@@ -92,7 +96,8 @@ abstract class OnbLessonModule {
                 baseUrl = Host.CMX.baseUrl,
                 converterFactories = arrayOf(
                     MoshiConverterFactory.create(moshi)
-                )
+                ),
+                initBuilder = { it.addInterceptor(SettingAddress(LESSONS_BASE_URL)) }
             )
                 .create(CmxService::class.java)
         }
@@ -105,7 +110,8 @@ abstract class OnbLessonModule {
                 baseUrl = Host.API.baseUrl,
                 converterFactories = arrayOf(
                     MoshiConverterFactory.create(moshi)
-                )
+                ),
+                initBuilder = { it.addInterceptor(SettingAddress(LESSONS_BASE_URL)) }
             )
                 .create(GlobalHostService::class.java)
         }
