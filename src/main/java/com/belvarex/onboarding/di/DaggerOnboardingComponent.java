@@ -309,6 +309,11 @@ public final class DaggerOnboardingComponent {
       }
 
       @Override
+      public void inject(com.belvarex.onboarding.foodassessment.welcome.presentation.WelcomeActivity welcomeActivity) {
+        com.belvarex.onboarding.foodassessment.welcome.presentation.WelcomeActivity_MembersInjector.injectViewModel(welcomeActivity, new com.belvarex.onboarding.foodassessment.welcome.di.WelcomeViewModel(new com.belvarex.onboarding.foodassessment.welcome.domain.WelcomeUseCase(userManager())));
+      }
+
+      @Override
       public UserManager userManager() {
         return Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.userManager());
       }

@@ -155,6 +155,7 @@ interface ProfileComponent {
      */
     fun getMoshi(): Moshi
     fun inject(welcomeActivity: WelcomeActivity)
+    fun inject(welcomeActivity: com.belvarex.onboarding.foodassessment.welcome.presentation.WelcomeActivity)
     fun inject(zpfAssessmentHostActivity: ZpfAssessmentHostActivity)
 
     fun welcomeApi(): WelcomeApi

@@ -5,11 +5,14 @@ import android.content.Intent
 import android.os.Handler
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.ui.activity.CtaActivity
 import com.belvarex.onboarding.R
+import kotlinx.coroutines.launch
 
 class WelcomeActivity : WelcomeActivity2() {
 
@@ -62,15 +65,15 @@ class WelcomeActivity : WelcomeActivity2() {
     companion object {
         fun getIntent(context: Context): Intent = CtaActivity.getIntent(context,
                 R.drawable.ico_welcome,
-                context.getString(R.string.welcome_title, context.appComponent().userManager().userBlocking?.firstName),
+                context.getString(R.string.welcome_title, context.appComponent.userManager().getUserBlocking()?.firstName),
                 context.getText(R.string.welcome_message),
                 R.string.welcome_cta,
                 null,
-                { ctx ->
-                    ctx.appComponent().userPreferencesManager().putBoolean("APP_HAS_SHOWN_WELCOME", true)
-                    // The lambda returns false after setting the welcome flag and applying the
+                { _, ctx ->
+                    ctx.appComponent.userPreferencesManager().putBoolean("APP_HAS_SHOWN_WELCOME", true)
+                    // The lambda returns false after setting the welcome flag and starting the
                     // login route.
-                    LoginPlugin.Route.apply(ctx, ctx.appComponent().userManager().getUser().blockingGet())
+                    (ctx as LifecycleOwner).lifecycleScope.launch { LoginPlugin.Route.route(ctx) }
                     false
                 },
                 null,

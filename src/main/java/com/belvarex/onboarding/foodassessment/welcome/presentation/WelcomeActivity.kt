@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.analytics.AbstractAnalytics
@@ -64,7 +66,7 @@ class WelcomeActivity : BaseActivity() {
     private fun renderGetStartedState() {
         // Store the flag before routing, so leaving this screen does not skip recording that the
         // welcome was shown.
-        appComponent().userPreferencesManager().putBoolean(PREF_KEY_SHOWN_WELCOME, true)
-        LoginPlugin.Route.apply(this)
+        appComponent.userPreferencesManager().putBoolean(PREF_KEY_SHOWN_WELCOME, true)
+        lifecycleScope.launch { LoginPlugin.Route.route(this@WelcomeActivity) }
     }
 }
