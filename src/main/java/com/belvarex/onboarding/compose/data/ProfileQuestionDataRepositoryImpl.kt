@@ -17,7 +17,7 @@ internal class ProfileQuestionDataRepositoryImpl(private val context: Context) :
 
         return ProfileComponent.Module
             .getComponent(context)
-            .moshi
+            .getMoshi()
             .adapter<ProfileQuestionData>(ProfileQuestionData::class.java)
             .fromJson(jsonData)
     }

@@ -52,7 +52,7 @@ class PlanResultsPlugin : LoginPlugin.Route.Interstitial() {
     planResultsOnboardingPlugin = Plugins[PlanResultsOnboardingPlugin::class.java]
 
     val guidanceRepository = PluginsOnboardingComponent(context).guidanceQueueRepository
-    val guidances = guidanceRepository.getAllGuidanceCollections()
+    val guidances = guidanceRepository.allGuidanceCollections
     if (FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled()) {
       // Without a plan overview collection there is nothing to route to
       if (guidances.firstOrNull { it.slug == GuidanceCollectionSlug.PLAN_OVERVIEW } == null) return false
@@ -74,7 +74,7 @@ class PlanResultsPlugin : LoginPlugin.Route.Interstitial() {
     // Routing requires the overview to show, plus either no GLP enablement or a providerId with
     // the Day 1 experience enabled.
     val willRoute: Boolean =
-      (guidanceCollectionPlanOverviewShouldShow && !input.isGlpEnabled) ||
+      (guidanceCollectionPlanOverviewShouldShow && !input.isGlpEnabled()) ||
         (guidanceCollectionPlanOverviewShouldShow && providerId.isNotEmpty() &&
           OnboardingDay1Experiment.isDay1ExperienceEnabled(input))
 

@@ -307,7 +307,7 @@ class DateSelectorViewModel(context: Context, state: DateState = DateState()) :
         // day of the month in today's date moved to the selected year and month.
         day.toInt() > LocalDate().withYear(year.toInt()).withMonthOfYear(
             monthList.indexOf(month) + 1
-        ).dayOfMonth.maximumValue -> {
+        ).dayOfMonth().maximumValue -> {
             false
         }
         else -> {
@@ -331,7 +331,7 @@ class DateSelectorViewModel(context: Context, state: DateState = DateState()) :
         day == dayLabel || month == monthLabel || year == yearLabel -> {
             false
         }
-        day.toInt() > LocalDate(year.toInt(), monthList.indexOf(month) + 1, 1).dayOfMonth.maximumValue -> {
+        day.toInt() > LocalDate(year.toInt(), monthList.indexOf(month) + 1, 1).dayOfMonth().maximumValue -> {
             false
         }
         else -> {
