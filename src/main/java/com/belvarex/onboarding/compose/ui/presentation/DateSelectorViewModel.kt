@@ -303,11 +303,9 @@ class DateSelectorViewModel(context: Context, state: DateState = DateState()) :
         day == dayLabel || month == monthLabel || year == yearLabel -> {
             true
         }
-        // Rejects a day beyond the month's length, such as 31 in April. The check uses the maximum
-        // day of the month in today's date moved to the selected year and month.
-        day.toInt() > LocalDate().withYear(year.toInt()).withMonthOfYear(
-            monthList.indexOf(month) + 1
-        ).dayOfMonth().maximumValue -> {
+        // Rejects a day beyond the month's length, such as 31 in April: the last day of the
+        // selected month of the selected year.
+        day.toInt() > LocalDate(year.toInt(), monthList.indexOf(month) + 1, 1).dayOfMonth().maximumValue -> {
             false
         }
         else -> {
