@@ -114,7 +114,7 @@ class TrendsViewModel(
      * tell success from failure and the coroutine is not cancelled by it.
      */
     @VisibleForTesting
-    internal suspend fun retrieveTrendsStatus(targetDate: LocalDate?): TrendsStatus? {
+    internal suspend fun retrieveTrendsStatus(targetDate: LocalDate): TrendsStatus? {
         return try {
             trendsStatusUseCase(targetDate)
         } catch (exception: Exception) {
@@ -248,7 +248,7 @@ class TrendsViewModel(
                     weightTrend.copy(
                         isLoading = true,
                         animationState = AnimationState.UNSET,
-                        name = resources.getString(R.string.trends_weight_trend),
+                        chartTitle = resources.getString(R.string.trends_weight_trend),
                     ),
                 pointsBudgetTrend =
                     pointsBudgetTrend.copy(isLoading = true, animationState = AnimationState.UNSET),
@@ -324,8 +324,8 @@ class TrendsViewModel(
             startDate = trendsStatus.startDate,
             endDate = trendsStatus.endDate,
             isLoading = false,
-            isDeepLink = state.isDeeplink,
-            enrollmentDate = trendsStatus.weight.extraWeight.startWeight.date,
+            isDeeplink = state.isDeeplink,
+            startWeightDate = trendsStatus.weight.extraWeight.startWeight.date,
         )
 
     /**
@@ -339,7 +339,7 @@ class TrendsViewModel(
             isLoading = false,
             startDate = trendsStatus.startDate,
             endDate = trendsStatus.endDate,
-            data = createProgressRingUiModels(trendsStatus),
+            progressRings = createProgressRingUiModels(trendsStatus),
         )
 
     private fun createCompactPointsBudgetTrendSectionUiModel(
@@ -354,11 +354,11 @@ class TrendsViewModel(
             weeklyPointAllowanceRemaining = pointsBudget.pointsRange.weeklyPointAllowanceRemaining,
             dailyPointTarget = pointsBudget.pointsRange.dailyPointTarget,
             dailyPointsRemaining = pointsBudget.pointsRange.dailyPointsRemaining,
-            data = pointsBudget.currentWeek.toEatingZoneList(),
-            days = uiWeekdayResourceList,
+            currentEatingZoneWeek = toEatingZoneList(pointsBudget.currentWeek),
+            weekDaysList = uiWeekdayResourceList,
             startDate = startDate,
             endDate = endDate,
-            error = pointsBudget.error,
+            isError = pointsBudget.error,
         )
 
     private fun createActivityProgressSectionUiModel(
@@ -370,13 +370,13 @@ class TrendsViewModel(
         state.activityProgress.copy(
             isLoading = false,
             weeklyGoal = activity.weeklyGoal,
-            currentWeekProgress = activity.currentWeek,
-            lastWeekProgress = activity.lastWeek,
-            measurementUnit = activity.unit,
+            currentWeek = activity.currentWeek,
+            lastWeek = activity.lastWeek,
+            unit = activity.unit,
             messageType = activity.messageType,
             startDate = startDate,
             endDate = endDate,
-            error = activity.error,
+            isError = activity.error,
         )
 
     private fun createWeightTrendSectionUiModel(
@@ -385,12 +385,12 @@ class TrendsViewModel(
     ): WeightTrendSectionUiModel =
         state.weightTrend.copy(
             isLoading = false,
-            data = weightStatus.extraWeight.toGraphDataList(),
-            weightUnit = weightStatus.units,
+            graphData = toGraphDataList(weightStatus.extraWeight),
+            units = weightStatus.units,
             fluctuation = weightStatus.extraWeight.fluctuation,
             messageType = weightStatus.messageType,
-            name = resources.getString(R.string.trends_weight_trend),
-            error = weightStatus.error,
+            chartTitle = resources.getString(R.string.trends_weight_trend),
+            isError = weightStatus.error,
             enrollmentDate = state.enrollmentDate,
         ).also { Timber.tagged("DGTEST").d { "createWeightTrendSectionUiModel.extraWeight: ${weightStatus.extraWeight}" } }
 
@@ -403,13 +403,13 @@ class TrendsViewModel(
     ): PointsBudgetSectionUiModel =
         state.pointsBudgetTrend.copy(
             isLoading = false,
-            currentWeek = pointsBudget.currentWeek.toEatingZoneList(),
-            lastWeek = pointsBudget.lastWeek.toEatingZoneList(),
-            days = uiWeekdayResourceList,
+            currentEatingZoneWeek = toEatingZoneList(pointsBudget.currentWeek),
+            previousEatingZoneWeek = toEatingZoneList(pointsBudget.lastWeek),
+            weekDaysList = uiWeekdayResourceList,
             messageType = pointsBudget.messageType,
             startDate = startDate,
             endDate = endDate,
-            error = pointsBudget.error,
+            isError = pointsBudget.error,
         )
 
     private fun createWaterSectionUiModel(
@@ -421,15 +421,15 @@ class TrendsViewModel(
     ): WaterTrendSectionUiModel =
         state.waterTrend.copy(
             isLoading = false,
-            unit = waterStatus.unit,
-            waterTarget = waterStatus.totalAmountPerDay,
+            waterInUnit = waterStatus.unit,
+            totalAmountPerDay = waterStatus.totalAmountPerDay,
             currentWeek = waterStatus.currentWeek,
-            lastWeek = waterStatus.lastWeek,
-            weekDay = weekDays,
+            previousWeek = waterStatus.lastWeek,
+            weekDaysList = weekDays,
             messageType = waterStatus.messageType,
             startDate = startDate,
             endDate = endDate,
-            error = waterStatus.error,
+            isError = waterStatus.error,
         )
 
     /**

@@ -28,9 +28,9 @@ internal class ActivityProgressItem(
             modifier = Modifier
                 .padding(horizontal = Spacing16.dimen, vertical = Spacing8.dimen)
                 .testTag("ACTIVITY_PROGRESS_SECTION_TAG"),
-            activityProgressSection = activityProgress,
-            onActivityProgressClicked = onActivityProgressClicked,
-            trendsAnalytics = trendsAnalytics
+            activityProgress = activityProgress,
+            onClick = onActivityProgressClicked,
+            analytics = trendsAnalytics
         )
     }
 }

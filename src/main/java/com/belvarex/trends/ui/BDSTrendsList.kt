@@ -133,7 +133,7 @@ fun BDSTrendsList(
                 state = lazyList,
                 contentPadding = PaddingValues(bottom = Spacing64.dimen),
             ) {
-                trendsListContent(
+                BdsTrendsListContent(
                     weekSelectorUiModel = weekSelectorUiModel,
                     onSelectedWeekChanged = onSelectedWeekChanged,
                     trendsAnalytics = trendsAnalytics,
@@ -149,7 +149,7 @@ fun BDSTrendsList(
                     activityProgress = activityProgress,
                     onActivityProgressClicked = onActivityProgressClicked,
                     waterTrend = waterTrend,
-                )
+                )(this)
             }
 
         }

@@ -14,17 +14,17 @@ import com.belvarex.trends.ui.progressrings.BDSProgressRingsSection
  * find this section.
  */
 @Composable
-private fun BDSTrendsListProgressRingsItem(
+internal fun BDSTrendsListProgressRingsItem(
     progressRings: ProgressSectionUiModel,
     onProgressCtaClick: (Int) -> Unit,
     trendsAnalytics: TrendsAnalytics,
 ) {
     BDSProgressRingsSection(
-        progressRingsSection = progressRings,
-        onProgressCtaClick = onProgressCtaClick,
+        progressSectionUiModel = progressRings,
+        onCtaClick = onProgressCtaClick,
         modifier = Modifier
             .background(WWTheme.systemTokens.bgDark.colorRef)
             .testTag("PROGRESS_RINGS_SECTION_TAG"),
-        trendsAnalytics = trendsAnalytics,
+        analytics = trendsAnalytics,
     )
 }

@@ -11,7 +11,7 @@ import org.joda.time.LocalDate
  * unchanged.
  */
 @Composable
-private fun BDSTrendsListWeekSelectorItem(
+internal fun BDSTrendsListWeekSelectorItem(
     weekSelectorUiModel: WeekSelectorUiModel,
     onSelectedWeekChanged: (LocalDate) -> Unit,
     trendsAnalytics: TrendsAnalytics,
@@ -19,6 +19,6 @@ private fun BDSTrendsListWeekSelectorItem(
     BDSWeekSelector(
         weekSelectorUiModel = weekSelectorUiModel,
         onSelectedWeekChanged = onSelectedWeekChanged,
-        trendsAnalytics = trendsAnalytics,
+        analytics = trendsAnalytics,
     )
 }

@@ -35,50 +35,41 @@ internal class BdsTrendsListContent(
     private val activityProgress: ActivityProgressSectionUiModel,
     private val onActivityProgressClicked: (url: Uri) -> Unit,
     private val waterTrend: WaterTrendSectionUiModel,
-) : LazyListScope.() -> Unit {
-    override fun invoke(listScope: LazyListScope) {
+) {
+    operator fun invoke(listScope: LazyListScope) {
         with(listScope) {
             // Keys must stay unique within the list; a repeated key makes LazyColumn throw at
             // composition.
-            item(key = "PROGRESS_WEEK_SELECTOR_KEY", content = WeekSelectorItem(weekSelectorUiModel, onSelectedWeekChanged, trendsAnalytics))
+            item(key = "PROGRESS_WEEK_SELECTOR_KEY") { BDSTrendsListWeekSelectorItem(weekSelectorUiModel, onSelectedWeekChanged, trendsAnalytics) }
+
+            item(key = "PROGRESS_RINGS_SECTION_KEY") { BDSTrendsListProgressRingsItem(progressRings, onProgressCtaClick, trendsAnalytics) }
 
             item(
-                key = "PROGRESS_RINGS_SECTION_KEY",
-                content = ProgressRingsItem(progressRings, onProgressCtaClick, trendsAnalytics),
-            )
-
-            item(
-                key = "POINTS_BUDGET_SECTION_COMPACT_KEY",
-                content = PointsBudgetCompactItem(
+                key = "POINTS_BUDGET_SECTION_COMPACT_KEY") { with(PointsBudgetCompactCardItem(
                     modifier,
                     onBDSPointsBudgetCompactCardClick,
                     compactPointsBudgetTrend,
                     onPointsBudgetInfoClicked,
                     trendsAnalytics,
 
-                ),
-            )
+                )) { invoke() } }
 
             // The title item has no key, so it is identified by its position and loses remembered
             // state if items before it change.
             item(content = BdsTrendsListSingletons.lambda2)
 
             item(
-                key = "WEIGHT_PROGRESS_SECTION_KEY",
-                content = WeightTrendItem(weightTrend, onWeightTrendClick, trendsAnalytics),
-            )
+                key = "WEIGHT_PROGRESS_SECTION_KEY") { with(WeightTrendItem(weightTrend, onWeightTrendClick, trendsAnalytics)) { invoke() } }
 
-            item(key = "POINTS_BUDGET_SECTION_KEY", content = PointsBudgetItem(pointsBudgetTrend, trendsAnalytics))
+            item(key = "POINTS_BUDGET_SECTION_KEY") { with(PointsBudgetTrendItem(pointsBudgetTrend, trendsAnalytics)) { invoke() } }
 
             item(
-                key = "ACTIVITY_PROGRESS_SECTION_KEY",
-                content = ActivityProgressItem(activityProgress, onActivityProgressClicked, trendsAnalytics),
-            )
+                key = "ACTIVITY_PROGRESS_SECTION_KEY") { with(ActivityProgressItem(activityProgress, onActivityProgressClicked, trendsAnalytics)) { invoke() } }
 
             // The water section is added only when the feature flag is on, and the flag is read
             // each time the list content is built.
             if (TrendsFeature.TRENDS_FAST_FOLLOWS.isEnabled()) {
-                item(key = "WATER_SECTION_KEY", content = WaterTrendSectionItem(waterTrend, trendsAnalytics))
+                item(key = "WATER_SECTION_KEY") { WaterTrendSectionItem(waterTrend, trendsAnalytics)(this) }
             }
         }
     }

@@ -10,5 +10,5 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
  */
 internal object BdsTrendsListSingletons {
     val lambda1: @Composable (SwipeRefreshState, Dp) -> Unit = SwipeRefreshIndicatorLambda
-    val lambda2: @Composable LazyItemScope.() -> Unit = MyTrendsTitleLambda
+    val lambda2: @Composable LazyItemScope.() -> Unit = { MyTrendsTitleLambda(this) }
 }

@@ -22,9 +22,9 @@ import com.belvarex.trends.R
 /**
  * Header item for the trends list: a large title over a body line, both left aligned.
  */
-internal object MyTrendsTitleLambda : @Composable LazyItemScope.() -> Unit {
+internal object MyTrendsTitleLambda {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // Merged semantics lets accessibility services read both lines as one node, and the test
         // tag finds that node.
         Column(

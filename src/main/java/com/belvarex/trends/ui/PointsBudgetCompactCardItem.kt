@@ -60,15 +60,15 @@ internal class PointsBudgetCompactCardItem(
                 // Fixed test tag lets UI tests find this section; renaming it breaks those
                 // lookups.
                 BDSPointsBudgetTrendCompactSection(
-                    pointsBudgetTrend = compactPointsBudgetTrend,
-                    onInfoBlockClicked = onPointsBudgetInfoClicked,
+                    pointsBudgetSectionUiModel = compactPointsBudgetTrend,
+                    onPointsBudgetInfoClicked = onPointsBudgetInfoClicked,
                     modifier = Modifier
                         .padding(horizontal = Spacing16.dimen)
                         .padding(top = Spacing24.dimen, bottom = Spacing24.dimen)
                         // Merges the section's children into one accessibility node.
                         .semantics(mergeDescendants = true) {}
                         .testTag("POINTS_BUDGET_COMPACT_TREND_SECTION_TAG"),
-                    trendsAnalytics = trendsAnalytics,
+                    analytics = trendsAnalytics,
                 )
             }
         }

@@ -24,13 +24,13 @@ internal class PointsBudgetTrendItem(
         // Horizontal padding is 8, narrower than the 16 used by the other rows; the fixed test tag
         // is what UI tests look up.
         BDSPointsBudgetTrendSection(
-            pointsBudgetTrend = pointsBudgetTrend,
+            pointsBudgetSectionUiModel = pointsBudgetTrend,
             modifier = Modifier
                 .padding(horizontal = Spacing8.dimen, vertical = Spacing8.dimen)
                 // Merges the section's children into one accessibility node.
                 .semantics(mergeDescendants = true) {}
                 .testTag("POINTS_BUDGET_TREND_SECTION_TAG"),
-            trendsAnalytics = trendsAnalytics,
+            analytics = trendsAnalytics,
         )
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import com.airbnb.mvrx.compose.collectAsState
 import com.belvarex.analytics.Analytics
-import com.belvarex.compose.lifecycle.util.OnLifecycleEvent
+import com.belvarex.journey.common.components.OnLifecycleEvent
 import com.belvarex.theme.WWTheme
 import com.belvarex.tracking.extensions.routeToScreen
 import com.belvarex.trends.R
@@ -102,7 +102,7 @@ internal fun TrendsScreen(
     context.routeToScreen(it)
   }
   val onWeightTrendClick: (Context) -> Unit = {
-    ctaClickHandler(it, weightTrend.onClickDeepLinkUrl)
+    ctaClickHandler(it, weightTrend.getOnClickDeepLinkUrl())
   }
 
   val onNewWeekSelected: (weekDate: LocalDate) -> Unit = {
@@ -142,12 +142,12 @@ internal fun TrendsScreen(
     val context = LocalContext.current
     if (error) {
       BDSTrendsErrorState(
-        onRefresh = onRefresh,
+        onRetry = onRefresh,
       )
     } else {
       BDSTrendsList(
-        isInitialLoading = isLoading,
-        onTrackActivityClicked = {},
+        isLoading = isLoading,
+        onBDSPointsBudgetCompactCardClick = onBDSPointsBudgetCompactCardClick,
         weekSelectorUiModel = weekSelectorUiModel,
         progressRings = progressRings,
         compactPointsBudgetTrend = compactPointsBudgetTrend,
@@ -156,16 +156,16 @@ internal fun TrendsScreen(
         pointsBudgetTrend = pointsBudgetTrend,
         waterTrend = waterTrend,
         onRefresh = onRefresh,
-        onCtaClick = { onProgressCtaClicked(context, it) },
+        onProgressCtaClick = { onProgressCtaClicked(context, it) },
         onSectionsVisibilityChanged = onSectionsVisibilityChanged,
-        onPointsBudgetInfoClick = { onPointsBudgetInfoClicked(context) },
-        onActivityProgressClick = { onActivityProgressClicked(it) },
+        onPointsBudgetInfoClicked = { onPointsBudgetInfoClicked(context) },
+        onActivityProgressClicked = { onActivityProgressClicked(it) },
         onWeightTrendClick = { onWeightTrendClick(context) },
-        onWeekSelect = { onNewWeekSelected(it) },
+        onSelectedWeekChanged = { onNewWeekSelected(it) },
         modifier = modifier
           .background(WWTheme.systemTokens.bgGrey.colorRef)
           .fillMaxSize(),
-        analyticsTracker = trendsAnalytics,
+        trendsAnalytics = trendsAnalytics,
       )
     }
   }

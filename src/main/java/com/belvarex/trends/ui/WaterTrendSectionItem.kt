@@ -19,9 +19,9 @@ import com.belvarex.trends.ui.water.WaterTrendSection
 internal class WaterTrendSectionItem(
     private val waterTrend: WaterTrendSectionUiModel,
     private val trendsAnalytics: TrendsAnalytics,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // Descendants are merged into one semantics node, so the section is read as a single
         // element and found in tests by its tag.
         WaterTrendSection(
@@ -29,7 +29,7 @@ internal class WaterTrendSectionItem(
             Modifier
                 .padding(horizontal = Spacing16.dimen, vertical = Spacing8.dimen)
                 .testTag("WATER_TREND_SECTION_TAG")
-                .semantics(mergeDescendants = true, properties = WaterTrendSemanticsLambda),
+                .semantics(mergeDescendants = true) {},
             trendsAnalytics,
         )
     }

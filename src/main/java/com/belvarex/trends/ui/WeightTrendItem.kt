@@ -25,8 +25,8 @@ internal class WeightTrendItem(
         // Padding here is applied outside the section, and the fixed test tag is what UI tests
         // look up.
         WeightTrendSection(
-            weightTrend = weightTrend,
-            onContentClicked = onWeightTrendClick,
+            weightTrendSectionUiModel = weightTrend,
+            onClick = onWeightTrendClick,
             modifier = Modifier
                 .padding(horizontal = Spacing16.dimen, vertical = Spacing8.dimen)
                 .testTag("WEIGHT_TREND_SECTION_TAG"),

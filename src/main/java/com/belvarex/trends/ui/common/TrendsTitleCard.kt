@@ -104,9 +104,9 @@ fun TrendsTitleCard(
                         // tracks the event.
                         TrendsCardIcon.INFO_ICON -> InfoIcon(
                             modifier = Modifier.size(24.dp).align(Alignment.Top).testTag("TRENDS_TITLE_CARD_INFO_ICON_BUTTON"),
-                            onClick = {
+                            onInfoIconClicked = {
                                 onInfoIconClicked?.invoke()
-                                cardInfo.infoTapEventActionName?.let { analytics.trackAction( it) }
+                                cardInfo.getInfoTapEventActionName()?.let { analytics.trackAction( it) }
                             }
                         )
                         TrendsCardIcon.NONE -> { }

@@ -52,7 +52,7 @@ fun BDSTrendsErrorState(
     Column(
         modifier =
             modifier
-                .background(color = WWTheme.systemTokens.bgGrey)
+                .background(color = WWTheme.systemTokens.bgGrey.colorRef)
                 .fillMaxSize()
                 .semantics(mergeDescendants = true) {},
         verticalArrangement = Arrangement.spacedBy(Spacing24.dimen, Alignment.CenterVertically),
@@ -61,6 +61,7 @@ fun BDSTrendsErrorState(
         // Error illustration (BDS tokenized)
         Illustration(
             illustration = Illustrations.clockTime,
+            contentDescription = null,
         )
 
         // Error message (BDS tokenized)

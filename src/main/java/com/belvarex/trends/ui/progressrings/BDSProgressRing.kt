@@ -26,10 +26,10 @@ fun BDSProgressRing(
     val context = LocalContext.current
 
     val progress = trendsAnimation(
-        durationMillis = 750,
-        startDelaySeconds = progressRingUiModel.animationDelay,
-        initialValue = 0f,
-        targetValue = progressRingUiModel.bdsProgress,
+        animationLength = 750,
+        delayLength = progressRingUiModel.animationDelay,
+        initialAlpha = 0f,
+        animationEnd = progressRingUiModel.bdsProgress,
         itemState = itemState
     )
 
@@ -44,13 +44,13 @@ fun BDSProgressRing(
 
     Spiral(
         type = SpiralType.PROGRESS,
-        fillBrushGradient = progressRingUiModel.bdsFillGradient(),
-        progressPercentage = progress,
-        headerText = progressRingUiModel.bdsInfoTitle(),
-        goalText = progressRingUiModel.bdsGetGoalStatus(context.resources),
-        ctaLink = ctaLink,
-        contentDescription = progressRingUiModel.getBdsGoalStatusADA(context.resources),
-        resId = progressRingUiModel.bdsImageResource,
+        fillColorGradient = progressRingUiModel.bdsFillGradient(),
+        percentageFilled = progress,
+        text = progressRingUiModel.bdsInfoTitle(),
+        subText = progressRingUiModel.bdsGetGoalStatus(context.resources),
+        subTextOnClick = ctaLink,
+        subTextContentDescription = progressRingUiModel.getBdsGoalStatusADA(context.resources),
+        icon = progressRingUiModel.bdsImageResource,
         modifier = modifier.semantics(mergeDescendants = true) {}
     )
 }

@@ -1,5 +1,6 @@
 package com.belvarex.trends.ui.water
 
+import androidx.compose.ui.graphics.drawscope.clipPath
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -37,12 +38,12 @@ fun WaterCup(
     itemState: AnimationState
 ) {
     val animationFactor = trendsAnimation(
-        duration = animationDuration,
-        animationValue = 0f,
-        targetState = percentage,
+        animationLength = animationDuration,
+        initialAlpha = 0f,
+        animationEnd = percentage,
         itemState = itemState,
-        animationDelayInMillis = animationDelay,
-        trendsAnimationEnabled = animationEnabled
+        delayLength = animationDelay,
+        fadeIn = animationEnabled
     )
 
     Spacer(

@@ -29,7 +29,7 @@ import com.belvarex.theme.WWTheme
 import com.belvarex.trends.R
 import com.belvarex.trends.analytics.TrendsAnalytics
 import com.belvarex.trends.presentation.model.water.WaterTrendSectionUiModel
-import com.belvarex.trends.theme.getTrendsColors
+import com.belvarex.trends.theme.trendsColors
 import com.belvarex.trends.ui.common.TrendsTitleCard
 
 /**
@@ -46,7 +46,7 @@ fun WaterTrendSection(
 ) {
     TrendsTitleCard(
         modifier = modifier.fillMaxWidth().testTag("WATER_TREND_CARD"),
-        cardUiModel = waterTrendSectionUiModel,
+        cardInfo = waterTrendSectionUiModel,
         analytics = analytics
     ) {
         // IntrinsicSize.Max makes the row as tall as its tallest child, which gives fillMaxHeight
@@ -138,7 +138,7 @@ fun WaterTrendSection(
                                 .semantics { invisibleToUser() },
                             fontWeight = FontWeight.W500,
                             maxLines = 1,
-                            color = WWTheme.getTrendsColors().cardWeekdayColor,
+                            color = WWTheme.trendsColors.cardWeekdayColor,
                             textAlign = TextAlign.Center
                         )
 
@@ -154,13 +154,12 @@ fun WaterTrendSection(
                             // Only the current week cups get an animation delay, staggered by
                             // index; the previous week cups pass none.
                             WaterCup(
-                                waterPercentage = waterTrendSectionUiModel.waterPercentageCurrentWeek(index),
+                                percentage = waterTrendSectionUiModel.waterPercentageCurrentWeek(index),
                                 modifier = Modifier
                                     .width(24.dp)
                                     .height(30.dp)
                                     .testTag("WATER_TREND_CARD_THIS_WEEK_WATER_CUPS$index"),
-                                primaryColorCup = true,
-                                animationDelayMillis = waterTrendSectionUiModel.getCurrentWeekAnimationDelay(index),
+                                animationDelay = waterTrendSectionUiModel.getCurrentWeekAnimationDelay(index),
                                 itemState = waterTrendSectionUiModel.itemState
                             )
                         }
@@ -174,13 +173,12 @@ fun WaterTrendSection(
                             // The previous week uses the secondary cup style with a fill colour at
                             // 60% alpha so it reads as less prominent than the current week.
                             WaterCup(
-                                waterPercentage = waterTrendSectionUiModel.waterPercentagePreviousWeek(index),
+                                percentage = waterTrendSectionUiModel.waterPercentagePreviousWeek(index),
                                 modifier = Modifier
                                     .width(24.dp)
                                     .height(30.dp)
                                     .testTag("WATER_TREND_CARD_LAST_WEEK_WATER_CUPS$index"),
-                                primaryColorCup = false,
-                                secondaryColorToFill = WWTheme.wwColors.ww11060.copy(alpha = .6f),
+                                waterColor = WWTheme.wwColors.ww11060.copy(alpha = .6f),
                                 itemState = waterTrendSectionUiModel.itemState
                             )
                         }

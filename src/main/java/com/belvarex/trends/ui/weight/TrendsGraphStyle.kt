@@ -68,15 +68,15 @@ fun trendsBubbleStyle(
     // Keyed on textPaint alone, like trendsGraphStyle, so changes to other arguments with the same
     // Paint instance keep the old BubbleStyle.
     BubbleStyle(
-        strokeWidth = strokeWidth,
-        fillColor = fillColor,
-        backgroundColor = backgroundColor,
-        paddingLeft = paddingLeft,
-        paddingTop = paddingTop,
-        paddingRight = paddingRight,
-        paddingBottom = paddingBottom,
-        cornerRadius = cornerRadius,
-        textPaint = textPaint,
-        borderColor = borderColor
+        circleRadius = strokeWidth,
+        circleColor = fillColor,
+        circleBorderColor = borderColor,
+        bubbleYOffsetFromPath = paddingBottom,
+        bubbleVerticalPadding = paddingTop,
+        bubbleHorizontalPadding = paddingLeft,
+        bubbleCornerRadius = cornerRadius,
+        bubbleTriangleHeight = paddingBottom,
+        bubbleTextPaint = textPaint,
+        bubbleColor = fillColor
     )
 }

@@ -55,7 +55,7 @@ fun WeightTrendSection(weightTrendSectionUiModel: WeightTrendSectionUiModel, onC
     val titleCardModifier = if (!weightTrendSectionUiModel.isError) {
         modifier
             .fillMaxWidth()
-            .noIndicationClickable { onClick(); trendsAnalytics.trackAction(weightTrendSectionUiModel.tapAction) }
+            .noIndicationClickable { onClick(); trendsAnalytics.trackAction(weightTrendSectionUiModel.getTapAction()) }
             .clearAndSetSemantics {
                 contentDescription = weightTrendSectionUiModel.getWeightCardADA(resources)
                 testTag = "WEIGHT_TREND_CARD"
@@ -68,10 +68,10 @@ fun WeightTrendSection(weightTrendSectionUiModel: WeightTrendSectionUiModel, onC
 
     TrendsTitleCard(
         modifier = titleCardModifier,
-        fontWeight = FontWeight.Medium,
-        textColor = titleColor,
-        uiModel = weightTrendSectionUiModel,
-        trendsAnalytics = trendsAnalytics,
+        statusTextFontWeight = FontWeight.Medium,
+        statusTextColor = titleColor,
+        cardInfo = weightTrendSectionUiModel,
+        analytics = trendsAnalytics,
     ) {
 
         Column(
@@ -95,10 +95,10 @@ fun WeightTrendSection(weightTrendSectionUiModel: WeightTrendSectionUiModel, onC
                 // The second argument is positional and passes the hashCode of the grey token's
                 // color, not the Color itself.
                 LineChart(
-                    startLegendText = stringResource(R.string.trends_weight_trend_start_label).uppercase(),
+                    startLabel = stringResource(R.string.trends_weight_trend_start_label).uppercase(),
                     WWTheme.systemTokens.textGreyInverse.colorRef.hashCode(),
-                    dataPoints = weightTrendSectionUiModel.graphData,
-                    animationState = weightTrendSectionUiModel.animationState,
+                    graphDataList = weightTrendSectionUiModel.graphData,
+                    itemState = weightTrendSectionUiModel.animationState,
                     graphStyle = trendsGraphStyle(),
                     trendsBubbleStyle(),
                     modifier = Modifier
@@ -120,11 +120,8 @@ fun EmptyWeightCard(modifier: Modifier = Modifier) {
         contentAlignment = Alignment.TopStart) {
 
         EmptyLineChart(
-            shapePath = stringResource(id = R.string.bds_empty_weight_path),
-            gradientColor = WWTheme.systemTokens.fillDisabledSecondary.colorRef,
-            dottedLineStrokeWidth = with(LocalDensity.current){5.dp.toPx()},
-            dottedLineColor = WWTheme.systemTokens.fillDisabledSecondary.colorRef,
-            dashedLines = listOf(
+            pathData = stringResource(id = R.string.bds_empty_weight_path),
+            gradientColor = listOf(
                 WWTheme.systemTokens.fillDisabledSecondary.colorRef.copy(alpha = 0.14f),
                 Color.Transparent,
             ),

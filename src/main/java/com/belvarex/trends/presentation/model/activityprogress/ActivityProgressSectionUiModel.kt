@@ -32,7 +32,7 @@ data class ActivityProgressSectionUiModel(
     private val unit: ActivityMeasurementUnit = ActivityMeasurementUnit.UNKNOWN,
     private val messageType: GenericMessageType = GenericMessageType.NO_DATA,
     val animationState: AnimationState = AnimationState.UNSET,
-    override val startDate: LocalDate? = null,
+    val startDate: LocalDate? = null,
     override val endDate: LocalDate? = null,
     override val isError: Boolean = false
 ) : TrendsUiModel {

@@ -36,7 +36,7 @@ fun FoodPillarResponse.mapFoodPillarResponseToUiModel(): PointsBudgetSectionUiMo
             animationState = AnimationState.CREATED,
             endDate = intervals.last().end.toJodaLocalDate(),
             startDate = intervals.last().start.toJodaLocalDate(),
-            genericMessageType = GenericMessageType.getFromRawValue(foodPillarData?.value?.trend?.key?.uppercase()),
+            messageType = GenericMessageType.getFromRawValue(foodPillarData?.value?.trend?.key?.uppercase()),
             isError = isError,
         )
     } catch (e: Exception) {

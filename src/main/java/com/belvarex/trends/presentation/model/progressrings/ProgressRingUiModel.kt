@@ -13,7 +13,7 @@ import com.belvarex.trends.presentation.model.common.calculateProgressValue
  * Display model for one progress ring; every derived value is fixed once in init from target,
  * achieved and ringType.
  */
-internal data class ProgressRingUiModel(
+data class ProgressRingUiModel(
     private val target: Int,
     private val achieved: Int,
     private val ringType: RingType,

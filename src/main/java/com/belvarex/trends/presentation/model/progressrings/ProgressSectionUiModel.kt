@@ -7,7 +7,7 @@ import org.joda.time.LocalDate
 /**
  * State for the progress section; progressRings is empty while loading or on error.
  */
-internal data class ProgressSectionUiModel(
+data class ProgressSectionUiModel(
     val isLoading: Boolean = false,
     private val startDate: LocalDate? = null,
     override val endDate: LocalDate? = null,

@@ -3,7 +3,7 @@ package com.belvarex.trends.presentation.model.progressrings
 /**
  * The three activity types share icon, gradient and delay but differ in goal text.
  */
-internal enum class RingType {
+enum class RingType {
     FOOD,
     WEIGH_IN,
     ACTIVITY,

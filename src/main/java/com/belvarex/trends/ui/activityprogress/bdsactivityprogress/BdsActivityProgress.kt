@@ -83,9 +83,9 @@ fun BdsActivityProgress(
     TrendsTitleCard(
         modifier = cardModifier,
         FontWeight.Medium,
-        uiModel = activityProgress,
-        icon = TrendsCardIcon.NONE,
-        shouldHideStatus = activityProgress.shouldHideStatus,
+        cardInfo = activityProgress,
+        trendsCardIcon = TrendsCardIcon.NONE,
+        hideStatusText = activityProgress.shouldHideStatus,
         analytics = analytics
     ) {
         Column(
@@ -108,8 +108,8 @@ fun BdsActivityProgress(
                 val currentWeekLabel = activityProgress.getWeekLabel(
                     startDate = activityProgress.startDate,
                     endDate = activityProgress.endDate,
-                    daysAgo = 0,
-                    isFullDateRequired = true
+                    weekOffset = 0,
+                    forceNewLine = true
                 )
 
                 // The label takes one part in five of the row width and the bar takes four, so
@@ -140,13 +140,13 @@ fun BdsActivityProgress(
                     // with an explicit 750 ms animation.
                     BdsActivityProgressIndicator(
                         backgroundColor = WWTheme.trendsColors.activityProgressIndicatorBackground,
-                        progressBrush = SolidColor(WWTheme.systemTokens.fillBrandLight.colorRef),
-                        progressPercent = activityProgress.currentWeekProgress,
+                        foregroundBrush = SolidColor(WWTheme.systemTokens.fillBrandLight.colorRef),
+                        targetPercentage = activityProgress.currentWeekProgress,
                         animationState = activityProgress.animationState,
                         modifier = Modifier.height(Spacing20.dimen),
-                        animDuration = 750,
-                        text = currentWeekActivity,
-                        textColor = WWTheme.systemTokens.textLight
+                        animationDuration = 750,
+                        activityProgress = currentWeekActivity,
+                        activityProgressTextColor = WWTheme.systemTokens.textLight
                     )
                 }
             }
@@ -163,8 +163,8 @@ fun BdsActivityProgress(
                 val lastWeekLabel = activityProgress.getWeekLabel(
                     startDate = activityProgress.startDate,
                     endDate = activityProgress.endDate,
-                    daysAgo = 1,
-                    isFullDateRequired = true
+                    weekOffset = 1,
+                    forceNewLine = true
                 )
 
                 WWText(
@@ -192,13 +192,12 @@ fun BdsActivityProgress(
                     // duration.
                     BdsActivityProgressIndicator(
                         backgroundColor = WWTheme.trendsColors.activityProgressIndicatorBackground,
-                        progressBrush = SolidColor(WWTheme.systemTokens.fillDisabledSecondary.colorRef),
-                        progressPercent = activityProgress.lastWeekProgress,
+                        foregroundBrush = SolidColor(WWTheme.systemTokens.fillDisabledSecondary.colorRef),
+                        targetPercentage = activityProgress.lastWeekProgress,
                         animationState = activityProgress.animationState,
                         modifier = Modifier.height(Spacing20.dimen),
-                        textOnTheLeft = false,
-                        text = lastWeekActivity,
-                        textColor = WWTheme.systemTokens.textDarkInverse
+                        activityProgress = lastWeekActivity,
+                        activityProgressTextColor = WWTheme.systemTokens.textDarkInverse
                     )
                 }
             }

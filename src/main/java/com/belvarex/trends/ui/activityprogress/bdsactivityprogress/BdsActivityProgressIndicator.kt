@@ -51,22 +51,22 @@ internal fun BdsActivityProgressIndicator(
     // With a 400px track and a target of 0.25, the bar settles at 0.26 × 400 = 104px.
     val animatedValue =
         trendsAnimation(
-            animationDuration = animationDuration,
-            animationEnabled = animationEnabled,
-            initialValue = 0f,
-            targetValue = targetPercentage + 0.01f,
-            animationState = animationState
+            animationLength = animationDuration,
+            fadeIn = animationEnabled,
+            initialAlpha = 0f,
+            animationEnd = targetPercentage + 0.01f,
+            itemState = animationState
         )
 
     // Runs with the same duration and state as the bar, so the inside label fades in while the bar
     // grows.
     val textFadeInAnimatedValue =
         trendsAnimation(
-            animationDuration = animationDuration,
-            animationEnabled = animationEnabled,
-            initialValue = 0f,
-            targetValue = 1f,
-            animationState = animationState
+            animationLength = animationDuration,
+            fadeIn = animationEnabled,
+            initialAlpha = 0f,
+            animationEnd = 1f,
+            itemState = animationState
         )
     // Despite the name, this is a corner radius: a 1.dp radius when the target is zero, otherwise
     // the regular Spacing4 rounding.

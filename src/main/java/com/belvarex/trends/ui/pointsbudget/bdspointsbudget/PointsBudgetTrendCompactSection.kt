@@ -47,10 +47,10 @@ fun BDSPointsBudgetTrendCompactSection(
   TrendsTitleCard(
     modifier = modifier.fillMaxWidth().testTag("POINTS_BUDGET_CARD"),
     FontWeight.Medium,
-    trendsCardHeader = pointsBudgetSectionUiModel,
-    trendCardIcon = TrendsCardIcon.INFO_ICON,
-    isEmptyState = pointsBudgetSectionUiModel.isEmptyState(),
-    onItemClicked = onPointsBudgetInfoClicked,
+    cardInfo = pointsBudgetSectionUiModel,
+    trendsCardIcon = TrendsCardIcon.INFO_ICON,
+    hideStatusText = pointsBudgetSectionUiModel.isEmptyState(),
+    onInfoIconClicked = onPointsBudgetInfoClicked,
     analytics = analytics,
   ) {
     Column(
@@ -125,9 +125,9 @@ fun BDSWeeklyPointsBudgetBullets(
               .testTag("POINTS_BUDGET_THIS_WEEK_BULLET" + index),
           // Days without a recorded zone are shown as having no data
           eatingZone = pointsBudgetSectionUiModel.currentEatingZoneWeek.getOrNull(index) ?: EatingZone.NO_DATA,
-          shouldAnimate = true,
+          animationEnabled = true,
           animationDelay = PointsBudgetAnimationUtil.getAnimationDelay(index, pointsBudgetSectionUiModel.currentEatingZoneWeek),
-          itemState = pointsBudgetSectionUiModel.itemState,
+          animationState = pointsBudgetSectionUiModel.itemState,
         )
       }
     }

@@ -50,7 +50,7 @@ fun BDSPointsBudgetTrendSection(
 ) {
     // Retry is offered only when both hold; with a null callback the card is never clickable, even
     // in the error state.
-    val isErrorRetryEnabled = pointsBudgetSectionUiModel.isError() && onErrorRetryClicked != null
+    val isErrorRetryEnabled = pointsBudgetSectionUiModel.isError && onErrorRetryClicked != null
     val pointsBudgetTrendModifier = modifier
         .fillMaxWidth()
         .testTag("POINTS_BUDGET_CARD")
@@ -61,9 +61,9 @@ fun BDSPointsBudgetTrendSection(
         )
     TrendsTitleCard(
         modifier = pointsBudgetTrendModifier,
-        cardData = pointsBudgetSectionUiModel,
-        icon = icon,
-        isErrorState = pointsBudgetSectionUiModel.isEmptyState(),
+        cardInfo = pointsBudgetSectionUiModel,
+        trendsCardIcon = icon,
+        hideStatusText = pointsBudgetSectionUiModel.isEmptyState(),
         onInfoIconClicked = onInfoIconClicked,
         analytics = analytics
     ) {
@@ -225,12 +225,12 @@ fun BDSExpandedWeeklyPointsBudgetBullets(
                                 eatingZone = this@with.currentEatingZoneWeek.getOrNull(
                                     index
                                 ) ?: EatingZone.NO_DATA,
-                                prepareForExposeAnimation = true,
+                                animationEnabled = true,
                                 animationDelay = PointsBudgetAnimationUtil.getAnimationDelay(
                                     index,
                                     this@with.currentEatingZoneWeek
                                 ),
-                                pointsBudgetAnimationState = animationState,
+                                animationState = animationState,
                             )
                         }
 
@@ -249,9 +249,9 @@ fun BDSExpandedWeeklyPointsBudgetBullets(
                                 eatingZone = this@with.previousEatingZoneWeek.getOrNull(
                                     index
                                 ) ?: EatingZone.NO_DATA,
-                                prepareForExposeAnimation = false,
+                                animationEnabled = false,
                                 animationDelay = 0,
-                                pointsBudgetAnimationState = animationState
+                                animationState = animationState
                             )
                         }
 

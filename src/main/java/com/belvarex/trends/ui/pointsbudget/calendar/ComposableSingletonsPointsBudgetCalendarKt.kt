@@ -18,8 +18,6 @@ object ComposableSingletonsPointsBudgetCalendarKt {
     pointsBudgetLegend = {
       BDSPointsBudgetLegend(
         modifier = Modifier.fillMaxWidth(),
-        paddingTop = Spacing12,
-        hideWeekends = false,
         textStyle = WWTextStyle.bodySmall,
       )
     }

@@ -38,7 +38,7 @@ import com.belvarex.theme.spacing.Spacing16
 import com.belvarex.theme.spacing.Spacing24
 import com.belvarex.theme.spacing.Spacing44
 import com.belvarex.theme.spacing.Spacing64
-import com.belvarex.theme.spacing.SpacingHalfBase
+import com.belvarex.theme.spacing.Spacing4
 import com.belvarex.trends.R
 import com.belvarex.trends.analytics.TrendsAnalytics
 import com.belvarex.trends.presentation.Action
@@ -63,9 +63,8 @@ fun PointsBudgetCalendar(
             SecondaryHeader(
                 title = stringResource(R.string.trends_points_compact_title),
                 modifier = Modifier.padding(top = Spacing64.dimen),
-                isDay = true,
                 onBackPressed = onBackPressed,
-                headerType = HeaderType.Secondary.Page,
+                type = HeaderType.Secondary.Page,
             )
         },
         backgroundColor = WWTheme.systemTokens.bgLight.colorRef,
@@ -92,17 +91,16 @@ fun PointsBudgetCalendar(
             // new one each time the week selector model changes.
             val trendsAnalytics = remember { TrendsAnalytics(analytics) }
             BDSWeekSelector(
-                bdsWeekSelectorUiModel = model,
-                onNewWeekSelected = { localDate -> onNewWeekSelected(localDate) },
-                trendsAnalytics = trendsAnalytics,
-                isPointsBudget = true,
+                weekSelectorUiModel = model,
+                onSelectedWeekChanged = { localDate -> onNewWeekSelected(localDate) },
+                analytics = trendsAnalytics,
             )
 
             // The calendar receives an empty points-budget map, so no day carries a budget value
             // here; the legend below still shows the under-points colour.
             MonthlyBudgetCalendar(
                 calendar = calendar,
-                pointsBudget = emptyMap(),
+                dayOfMonthBudgetTypeMap = emptyMap(),
             )
 
             PointsBudgetLegendCalendar()
@@ -142,19 +140,19 @@ fun PointsBudgetLegendCalendar() {
             Box(
                 modifier = Modifier
                     .background(
-                        color = WWTheme.systemTokens.accUnderPoints.colorRef,
+                        color = WWTheme.systemTokens.fillBrandLight.colorRef,
                         shape = CircleShape,
                     )
                     .size(8.dp),
             )
 
-            Spacer(modifier = Modifier.width(SpacingHalfBase.dimen))
+            Spacer(modifier = Modifier.width(Spacing4.dimen))
 
             Text(
                 text = stringResource(R.string.trends_points_budget_monthly_calendar_legend_title),
                 fontWeight = FontWeight.W400,
                 lineHeight = 20.sp,
-                style = WWTheme.typography.pyxisS,
+                style = WWTheme.legacyTypography.body2,
             )
         }
     }

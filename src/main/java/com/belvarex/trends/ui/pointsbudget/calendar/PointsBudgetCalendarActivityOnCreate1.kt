@@ -27,7 +27,7 @@ internal class PointsBudgetCalendarActivityOnCreate1(
       PointsBudgetCalendar(
         viewModel = trendsViewModel,
         analytics = analytics,
-        onBackClick = {
+        onBackPressed = {
           pointsBudgetCalendarActivity.onBackPressedDispatcher.onBackPressed()
         },
       )

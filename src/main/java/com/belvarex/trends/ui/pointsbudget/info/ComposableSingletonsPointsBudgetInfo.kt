@@ -32,7 +32,7 @@ import com.belvarex.trends.ui.pointsbudget.bdspointsbudget.BDSPointsBudgetLegend
 import com.belvarex.trends.ui.pointsbudget.bdspointsbudget.BDSPointsBudgetNoDataLegendBullet
 
 // Reusable composable pieces of the points budget info screen.
-object `ComposableSingletons$PointsBudgetInfoKt` {
+object ComposableSingletonsPointsBudgetInfo {
 
     /**
      * The icon fills whatever size its caller gives it; it sets no size of its own.
@@ -65,7 +65,7 @@ object `ComposableSingletons$PointsBudgetInfoKt` {
             text = text.parseStringWithIconAnnotationTag().toInlineContentString(),
             modifier = Modifier.padding(top = 8.dp).testTag("POINTS_BUDGET_INFO_DESCRIPTION"),
             color = WWTheme.wwColors.ww000,
-            inlineContent = InlineContentMapper.contentMap,
+            inlineContent = InlineContentMapper.getContentMap(),
         )
     }
 

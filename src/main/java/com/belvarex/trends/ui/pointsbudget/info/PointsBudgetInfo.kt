@@ -179,7 +179,7 @@ fun PointsBudgetInfoItem(
         Spacer(Modifier.width(10.dp))
 
         Caption2(
-            text = LocalContext.current.getText(description).toAnnotatedString(),
+            text = LocalContext.current.getText(description).toString(),
             color = WWTheme.wwColors.ww000,
         )
     }

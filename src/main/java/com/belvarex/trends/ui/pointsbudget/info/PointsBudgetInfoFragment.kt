@@ -46,8 +46,8 @@ class PointsBudgetInfoFragment: BottomSheetDialogFragment() {
                 )
                 WWTheme {
                     PointsBudgetInfo(
-                        analytics = analytics,
-                        dismissAction = { dismiss() },
+                        trendsAnalytics = analytics,
+                        onClickToClose = { dismiss() },
                     )
                 }
             }

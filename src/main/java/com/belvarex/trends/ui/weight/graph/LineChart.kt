@@ -56,19 +56,19 @@ fun LineChart(
                 val calculatedHorizontalPadding =
                     GraphUtils.calculateRequiredHorizontalPadding(graphDataList, bubbleStyle)
                 val pointsToDraw = GraphUtils.generatePointsToDraw(
-                    graphData = graphDataList,
-                    canvasSize = size,
-                    verticalPaddingTop = calculatedVerticalPadding.first,
-                    verticalPaddingBottom = calculatedVerticalPadding.second,
+                    graphDataList = graphDataList,
+                    size = size,
+                    requiredTopPadding = calculatedVerticalPadding.first,
+                    requiredBottomPadding = calculatedVerticalPadding.second,
                     horizontalPadding = calculatedHorizontalPadding,
                 )
-                val path = GraphUtils.generateGraphPath(graphPoints = pointsToDraw)
+                val path = GraphUtils.generateGraphPath(pointsToDraw = pointsToDraw)
                 // The fill closes at the canvas height minus the x-axis label text size, leaving
                 // room for the labels below it.
                 val fillPath = GraphUtils.generateFillPath(
-                    graphPoints = pointsToDraw,
-                    linePath = path,
-                    height = size.height - graphStyle.xAxisLabelPaint.textSize,
+                    pointsToDraw = pointsToDraw,
+                    path = path,
+                    graphHeight = size.height - graphStyle.xAxisLabelPaint.textSize,
                 )
                 val highBackground = Brush.verticalGradient(
                     colors = graphStyle.graphHighlightColors,
@@ -117,20 +117,20 @@ fun LineChart(
                                 bubbleAnimation.value
                             }
                             drawCircleAndInfoBubble(
-                                graphPoint = point,
+                                pointOfInterest = point,
                                 graphData = graphData,
                                 pathStyle = graphStyle.pathStyle,
                                 bubbleStyle = bubbleStyle,
-                                animatedValue = animationSize,
+                                animatedAlpha = animationSize,
                             )
                         }
                         drawStartOrEndLabelOnXAxis(
                             label = if (index == 0) startLabel else graphDataList.last().label,
                             labelColor = labelColor,
-                            position = if (index == 0) 0 else pointsToDraw.lastIndex,
-                            pointX = point.x,
-                            xAxisLabelPaint = graphStyle.xAxisLabelPaint,
-                            animatedValue = pathAnimation.value,
+                            index = if (index == 0) 0 else pointsToDraw.lastIndex,
+                            drawAtX = point.x,
+                            textPaint = graphStyle.xAxisLabelPaint,
+                            animatedAlpha = pathAnimation.value,
                         )
                     }
                 }
