@@ -460,7 +460,7 @@ fun DetailsBottomSheetContent(
  * All callers here leave isPlateIq at false, so this path always reports false; only the food
  * onTrack passes isPlateIQFlow itself.
  */
-private fun hideBottomSheet(
+internal fun hideBottomSheet(
     foodContent: FoodContent,
     onFinish: (isPlateIq: Boolean, date: Date?, timeOfDay: TimeOfDay?) -> Unit,
     editedRecipe: Recipe?,

@@ -7,5 +7,5 @@ import kotlin.jvm.internal.PropertyReference1Impl
  * property.
  */
 internal object MealDetailsContentDoneIngredientAction : PropertyReference1Impl(State::class.java, "doneIngredientAction", "getDoneIngredientAction()Lcom/airbnb/mvrx/Async;", 0) {
-  override fun get(receiver: Any) = (receiver as State).doneIngredientAction
+  override fun get(receiver: Any?) = (receiver as State).doneIngredientAction
 }

@@ -7,5 +7,5 @@ import kotlin.jvm.internal.PropertyReference1Impl
  * getter.
  */
 internal object MealDetailsIsInvalidIngredientDialogShowing : PropertyReference1Impl(State::class.java, "isInvalidIngredientDialogShowing", "isInvalidIngredientDialogShowing()Z", 0) {
-  override fun get(receiver: Any) = (receiver as State).isInvalidIngredientDialogShowing
+  override fun get(receiver: Any?) = (receiver as State).isInvalidIngredientDialogShowing
 }

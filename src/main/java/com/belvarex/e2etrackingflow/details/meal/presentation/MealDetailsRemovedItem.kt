@@ -7,5 +7,5 @@ import kotlin.jvm.internal.PropertyReference1Impl
  * stay that class.
  */
 internal object MealDetailsRemovedItem : PropertyReference1Impl(com.belvarex.e2etrackingflow.presentation.State::class.java, "removedItem", "getRemovedItem()Lcom/airbnb/mvrx/Async;", 0) {
-  override fun get(receiver: Any) = (receiver as com.belvarex.e2etrackingflow.presentation.State).removedItem
+  override fun get(receiver: Any?) = (receiver as com.belvarex.e2etrackingflow.presentation.State).removedItem
 }

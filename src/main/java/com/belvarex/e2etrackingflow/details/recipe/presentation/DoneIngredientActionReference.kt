@@ -12,7 +12,7 @@ private object DoneIngredientActionReference : PropertyReference1Impl(
 	"getDoneIngredientAction()Lcom/airbnb/mvrx/Async;",
 	0
 ) {
-	override fun get(receiver: Any): Any? {
+	override fun get(receiver: Any?): Any? {
 		return (receiver as State).doneIngredientAction
 	}
 }

@@ -12,7 +12,7 @@ private object SelectedIngredientReference : PropertyReference1Impl(
 	"getSelectedIngredient()Lcom/belvarex/e2etrackingflow/details/common/models/FoodItemUiModel;",
 	0
 ) {
-	override fun get(receiver: Any): Any? {
+	override fun get(receiver: Any?): Any? {
 		return (receiver as State).selectedIngredient
 	}
 }
