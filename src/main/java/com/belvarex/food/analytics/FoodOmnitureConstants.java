@@ -38,6 +38,7 @@ public class FoodOmnitureConstants {
         WEARABLES_FOOD_SEARCH_TRACK("WearablesFoodSearchTrack"),
         RECIPE_BUILDER("Recipe Builder"),
         MEAL_BUILDER("Meal Builder"),
+        RECIPE_RESULTS("Recipe Results"),
         SMART_SEARCH("Smart Search"),
         FREQUENTS("Frequents"),
         VEGGIES_LIST("Veggies List"),

@@ -96,7 +96,7 @@ class AddIngredientSearchActivity : FoodBaseActivity(), HasSearch, HasAnalytics 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 searchView.clearFocus()
-                hideKeyboard(searchView)
+                searchView.hideKeyboard()
                 // Submitting filters even a one-character query, which typing alone skips.
                 adapterIngredients.filterList(query)
                 WIYFAdaHelper.showSearchResultMessage(this@AddIngredientSearchActivity, adapterIngredients.itemCount)
@@ -123,6 +123,7 @@ class AddIngredientSearchActivity : FoodBaseActivity(), HasSearch, HasAnalytics 
             is State.ErrorLoadRecommended -> {
                 renderErrorView(true)
             }
+            else -> {}
         }
     }
 
@@ -147,7 +148,7 @@ class AddIngredientSearchActivity : FoodBaseActivity(), HasSearch, HasAnalytics 
                 excludedTags,
                 selectedTags)
 
-        adapterIngredients.initAdapter(SearchFilterMapper(listSuggestedIngredients, listUserSelectedIngredients,
+        adapterIngredients.initAdapter(SearchFilterMapper(listSuggestedIngredients.toMutableList(), listUserSelectedIngredients.toMutableList(),
                 {
                     // The adapter's current title decides which event fires: the suggested event
                     // for the suggested list, otherwise the results event.
@@ -178,11 +179,11 @@ class AddIngredientSearchActivity : FoodBaseActivity(), HasSearch, HasAnalytics 
         if (isTechnicalError) {
             binding.techErrorView.visibility = if (showError) View.VISIBLE else View.GONE
             binding.searchErrorView.visibility = View.GONE
-            binding.techErrorView.setOnActionClickListener(onClickSearchError)
+            binding.techErrorView.onActionClickListener = onClickSearchError
         } else {
             binding.searchErrorView.visibility = if (showError) View.VISIBLE else View.GONE
             binding.techErrorView.visibility = View.GONE
-            binding.searchErrorView.setOnActionClickListener(onClickSearchError)
+            binding.searchErrorView.onActionClickListener = onClickSearchError
         }
     }
 

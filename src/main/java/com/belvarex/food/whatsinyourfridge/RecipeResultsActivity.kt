@@ -160,7 +160,7 @@ class RecipeResultsActivity : ToolbarActivity(), HasAnalytics {
         // This builds the chips from the intent tags right away, before any results arrive. The
         // chips are rebuilt again in renderRecipeFilter once the response adds its selected and
         // recommended tags.
-        val uiModel = ChipListGroupModel.RecipeResults(chipDataHandler.getChipsUiModel(), ::onSelectedTag)
+        val uiModel = ChipListGroupModel.RecipeResults(chipDataHandler.chipsUiModel, ::onSelectedTag)
         chips = chipGroupHandler.getListChipsAndUpdateGroup(uiModel)
         viewModel.dispatch(Action.LoadFilter(minPoints, maxPoints))
     }
@@ -171,6 +171,7 @@ class RecipeResultsActivity : ToolbarActivity(), HasAnalytics {
             is State.LoadFilter -> renderRecipeFilter(state.recipeResultUiModel, state.isSelectedTag)
             is State.ErrorLoadFilter -> loadFilterError()
             is State.LoadSearchError -> renderSearchError()
+            else -> {}
         }
     }
 
@@ -191,7 +192,7 @@ class RecipeResultsActivity : ToolbarActivity(), HasAnalytics {
             // Adding recommended tags
             chipDataHandler.addRecommendedTags(this.recommendedTags)
             val uiModel = ChipListGroupModel.RecipeResults(
-                chipDataHandler.getChipsUiModel(),
+                chipDataHandler.chipsUiModel,
                 ::onSelectedTag,
                 isSelectedTag
             )
@@ -203,7 +204,7 @@ class RecipeResultsActivity : ToolbarActivity(), HasAnalytics {
         removeViewsOnError()
         binding.genericErrorView.apply {
             visibility = View.VISIBLE
-            setOnActionClickListener {
+            onActionClickListener = View.OnClickListener {
                 WhatsInYourFridgeAnalytics.errorRetry(appComponent.analytics())
                 // Retry reuses the current point range, so it repeats the last filter request.
                 viewModel.dispatch(Action.LoadFilter(minPoints, maxPoints))
@@ -215,7 +216,7 @@ class RecipeResultsActivity : ToolbarActivity(), HasAnalytics {
         removeViewsOnError()
         binding.searchErrorView.apply {
             visibility = View.VISIBLE
-            setOnActionClickListener {
+            onActionClickListener = View.OnClickListener {
                 WhatsInYourFridgeAnalytics.errorEditFilters(appComponent.analytics())
                 callFilterScreen()
             }
@@ -282,13 +283,13 @@ class RecipeResultsActivity : ToolbarActivity(), HasAnalytics {
         sessionSearchAnalytics.trackAction(analytics)
         WhatsInYourFridgeAnalytics.wiyfResultsRecipeTap(appComponent.analytics())
         val arguments = Arguments(
-            foodId = food._id,
-            versionId = food.versionId,
+            id = food._id,
+            version = food.versionId,
             portionId = food.portionId,
             sourceType = food.sourceType,
             points = food.points,
             ingredientType = IngredientType.Companion.get(this),
-            howDidYouTrack =
+            originPath =
             if (food.sourceType == FoodSourceType.WWRECIPE) FoodOmnitureConstants.PathTakenToTrack.RECIPE_RESULTS
             else null
         )

@@ -125,6 +125,7 @@ class WhatsInYourFridgeView(context: Context, attrs: AttributeSet?) : CardView(
             is State.UpdateEntryCard -> updateEntryCard(state.tags, state.updateCard)
             is State.SaveSelectedTag -> navigateToMainFilterScreen()
             is State.UpdateEntryCardError -> binding.root.visibility = View.GONE
+            else -> {}
         }
     }
 
@@ -134,7 +135,7 @@ class WhatsInYourFridgeView(context: Context, attrs: AttributeSet?) : CardView(
         // analytics.
         chips = chipGroupHandler.getListChipsAndUpdateGroup(
             ChipListGroupModel.InitialView(
-                chipDataHandler.getAllTags(),
+                chipDataHandler.allTags,
                 this::onTagClicked
             )
         )
@@ -174,7 +175,7 @@ class WhatsInYourFridgeView(context: Context, attrs: AttributeSet?) : CardView(
     private fun setUpCollapsibleView() {
         binding.collapseCarrot.isVisible = true
         // Restores the user's last choice; the starting true of isExpanded is overwritten here.
-        isExpanded = prefsRepository.getUserExpandedCardPreference()
+        isExpanded = prefsRepository.userExpandedCardPreference
         setExpanded(isExpanded)
         setOnClickListener {
             isExpanded = !isExpanded
@@ -182,7 +183,7 @@ class WhatsInYourFridgeView(context: Context, attrs: AttributeSet?) : CardView(
             setExpanded(isExpanded)
             WhatsInYourFridgeAnalytics.expandOrCollapse(getAppComponent(parentActivity).analytics(), isExpanded)
             // Saved after every toggle so the next card instance opens in the same state.
-            prefsRepository.setUserExpandedCardPreference(isExpanded)
+            prefsRepository.userExpandedCardPreference = isExpanded
         }
     }
 

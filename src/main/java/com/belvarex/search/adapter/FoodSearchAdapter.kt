@@ -53,7 +53,7 @@ open class FoodSearchAdapter(activity: SearchActivity<*>,
         // default row view.
         return when (adapterType) {
             FoodSearchAdapterType.FOOD_AND_MEAL, FoodSearchAdapterType.RECIPE -> SearchFoodViewHolder(createNewViewSegmented(parent),
-                    searchQuery, pathTakenToTrack, tabSelectionType, isSegmented = true,
+                    searchQuery, pathTakenToTrack, tabSelectionType, isCreatedByMemberStubEnabled = true,
                     goBackToConsolidatedTracking = goBackToConsolidatedTracking)
             FoodSearchAdapterType.FOOD -> SearchFoodViewHolder(createNewView(parent),
                     searchQuery, pathTakenToTrack, tabSelectionType,
@@ -79,7 +79,7 @@ open class FoodSearchAdapter(activity: SearchActivity<*>,
     /**
      * Base implementation throws AbstractMethodError, so every concrete subclass must override it.
      */
-    protected open fun loadPage(searchQuery: String, page: Long, cmxConfig: CmxConfig, faceFilters:String, pointFilters: String?, offset: Int): SearchResults<SearchFood> {
+    override fun loadPage(searchQuery: String, page: Long, cmxConfig: CmxConfig, faceFilters:String, pointFilters: String?, offset: Int): SearchResults<SearchFood> {
         throw AbstractMethodError()
     }
 }

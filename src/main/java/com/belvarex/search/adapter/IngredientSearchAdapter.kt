@@ -21,7 +21,7 @@ class IngredientSearchAdapter(activity: SearchActivity<*>,
         // blockingGet waits for the result on the calling thread and rethrows any error from the
         // call.
         val result = foodSearchClient.getSearchResultsWithSegmentedSearchPersonalizationRx(
-                searchQuery, page.toInt(), 15, cmxConfig, "Constructor", "").blockingGet()
+                searchQuery, page.toInt(), 15, cmxConfig, "Constructor").blockingGet()
         // Only foodAndMeals from the response are returned.
         return SearchResults(result.foodAndMeals)
     }

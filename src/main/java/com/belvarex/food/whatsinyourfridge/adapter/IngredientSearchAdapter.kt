@@ -23,7 +23,7 @@ class IngredientSearchAdapter(
      */
     fun filterList(text: String) {
         val filteredIngredientTags: List<Tag> = searchFilterMapper.filterTags(text)
-        val originalList = searchFilterMapper.getIngredientsTags()
+        val originalList = searchFilterMapper.ingredientsTags
         val diffCallback = IngredientDiffCallback(originalList, filteredIngredientTags)
         val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(diffCallback)
         val list = searchFilterMapper.getItems(text, filteredIngredientTags)

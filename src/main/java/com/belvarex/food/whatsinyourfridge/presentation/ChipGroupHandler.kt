@@ -87,9 +87,8 @@ class ChipGroupHandler(private val chipGroup: ChipGroup) {
         tags.map { tag ->
             ChipUiModel(
                 tag = tag,
-                isSelected = tag.enabled,
                 removedTagListener = removedTagListener,
-                clickListener = removedTagListener
+                onSelectedListener = removedTagListener
             ).createChip(chipGroup)
         }
 
@@ -104,11 +103,11 @@ class ChipGroupHandler(private val chipGroup: ChipGroup) {
         tags: List<Tag>,
         listener: (Tag) -> View.OnClickListener
     ) = tags.map {
-        // Initial chips are built with seeIngredient set to false; the see-ingredients chip is
+        // Initial chips are plain ingredient chips; the see-ingredients chip is
         // always appended last, even when tags is empty.
         ChipUiModel(
             tag = it,
-            seeIngredient = false, clickListener = listener
+            onSelectedListener = listener
         ).createChip(chipGroup)
     } + createSeeIngredientChip(listener)
 

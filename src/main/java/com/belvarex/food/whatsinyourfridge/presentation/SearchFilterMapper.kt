@@ -85,8 +85,8 @@ class SearchFilterMapper(
      */
     private fun getIngredientSection(ingredientTag: Tag): Group =
         IngredientSearchItem(
-            ingredientTag = ingredientTag,
-            onItemSelected = ::onSelectIngredient
+            tag = ingredientTag,
+            onSelect = ::onSelectIngredient
         )
 
     /**

@@ -98,7 +98,7 @@ class AddToYourPlanViewModel(private val addToYourPlanUseCase: AddToYourPlanUseC
             _tickerCount = ticket.await()
 
             ViewState.MealSuggestionsSaved(
-                    suggestionsSaved = saveMeal.await(),
+                    suggestionsSaved = saveMeal.await().filterNotNull(),
                     planCount = ticket.await()
             )
         }

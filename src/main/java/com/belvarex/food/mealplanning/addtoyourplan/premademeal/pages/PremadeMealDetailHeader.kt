@@ -39,7 +39,7 @@ class PremadeMealDetailHeader(
                     addTab(newTab().setText(R.string.meal_planning_premade_meal_page_overview))
                     addTab(newTab().setText(R.string.meal_planning_premade_meal_page_days))
                 }
-                inlineLabel = true
+                isInlineLabel = true
                 // A new listener is added on every bind and none are removed, so repeated binds on
                 // the same view can invoke onClickTab more than once per selection.
                 addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

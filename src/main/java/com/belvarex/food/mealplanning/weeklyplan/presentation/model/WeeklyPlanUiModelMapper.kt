@@ -79,7 +79,7 @@ class WeeklyPlanUiModelMapper {
         when {
             // Missing points info takes priority over a present points value and yields no coin
             // text at all. A null points value without that flag shows "?" instead.
-            isMissingPointsInfo -> null
+            isMissingPointsInfo() -> null
             this.points != null -> "${this.points}"
             else -> "?"
         }
@@ -96,13 +96,13 @@ class WeeklyPlanUiModelMapper {
 
         // The header must come first and the divider second; the day's items follow in plan order.
         uiItems.add(DailyPlanHeaderItem(
-            dayTitle = displayedWeekday.getFullName(context),
-            enableBulkTrack = isBulkTrackEnable(weeklyPlan.getDailyPlan(displayedWeekday).items),
-            itemsSpSummary = getItemsSmartPointsText(
+            titleText = displayedWeekday.getFullName(context),
+            enableBulkTrackButton = isBulkTrackEnable(weeklyPlan.getDailyPlan(displayedWeekday).items),
+            counterText = getItemsSmartPointsText(
                 context,
                 weeklyPlan.getDailyPlan(displayedWeekday).items.size,
                 dailyPointsTotal - weeklyPlan.getDailyPlan(displayedWeekday).pointsValue()),
-            bulkTrackPointsValueClick = onBulkTrackClickedAction))
+            onBulkTrackClicked = onBulkTrackClickedAction))
 
         uiItems.add(DailyPlanDividerItem)
 
@@ -162,9 +162,9 @@ class WeeklyPlanUiModelMapper {
      */
     private fun getDefaultIcon(item: TrackableItem): Int {
         val id = when {
-            item.isFood -> R.drawable.ic_food_placeholder
-            item.isRecipe -> R.drawable.ic_recipe_placeholder
-            item.isMeal -> R.drawable.ic_meal_placeholder
+            item.isFood() -> R.drawable.ic_food_placeholder
+            item.isRecipe() -> R.drawable.ic_recipe_placeholder
+            item.isMeal() -> R.drawable.ic_meal_placeholder
             else -> R.drawable.takeout_placeholder
         }
         return id
@@ -182,15 +182,15 @@ class WeeklyPlanUiModelMapper {
         val numberOfImages = max(images.size, icons.size)
 
         return PreviewImageUiModel(
-            showFirstIcon = numberOfImages > 0,
-            showSecondIcon = numberOfImages > 1,
-            showThirdIcon = numberOfImages > 2,
-            firstImage = images.getOrNull(0)?.url,
-            firstIcon = icons.getOrNull(0),
-            secondImage = images.getOrNull(1)?.url,
-            secondIcon = icons.getOrNull(1),
-            thirdImage = images.getOrNull(2)?.url,
-            thirdIcon = icons.getOrNull(2)
+            previewImageOneVisible = numberOfImages > 0,
+            previewImageTwoVisible = numberOfImages > 1,
+            previewImageThreeVisible = numberOfImages > 2,
+            previewImageOneUrl = images.getOrNull(0)?.url,
+            previewImageOneAlternate = icons.getOrNull(0),
+            previewImageTwoUrl = images.getOrNull(1)?.url,
+            previewImageTwoAlternate = icons.getOrNull(1),
+            previewImageThreeUrl = images.getOrNull(2)?.url,
+            previewImageThreeAlternate = icons.getOrNull(2)
         )
     }
 
@@ -235,13 +235,13 @@ class WeeklyPlanUiModelMapper {
         aggregatedIngredient: AggregatedIngredient
     ): WeeklyPlanIngredientModel {
         return WeeklyPlanIngredientModel(
-            ingredientUiModel = RecipeBuilderIngredientUiModel(
-                ingredientId = aggregatedIngredient.itemId ?: "",
-                ingredientName = aggregatedIngredient.name ?: "",
+            ingredient = RecipeBuilderIngredientUiModel(
+                id = aggregatedIngredient.itemId ?: "",
+                name = aggregatedIngredient.name ?: "",
                 points = aggregatedIngredient.points ?: 0,
-                portionSize = aggregatedIngredient.portionSize ?: 0.0f,
-                portionName = aggregatedIngredient.portionName ?: "",
-                vegetablePortions = aggregatedIngredient.vegetableServings
+                servingSize = aggregatedIngredient.portionSize ?: 0.0f,
+                servingUnit = aggregatedIngredient.portionName ?: "",
+                vegetableServings = aggregatedIngredient.vegetableServings
             ),
             trackableItem = aggregatedIngredient.toTrackableItem()
             )

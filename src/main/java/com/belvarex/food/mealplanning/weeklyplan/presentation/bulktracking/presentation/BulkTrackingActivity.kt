@@ -18,6 +18,7 @@ import com.belvarex.food.common.model.TrackableItem
 import com.belvarex.food.databinding.ActivityBulkTrackingBinding
 import com.belvarex.food.mealplanning.MealPlanningAnalytics
 import com.belvarex.food.mealplanning.data.model.DailyPlan
+import com.belvarex.food.mealplanning.weeklyplan.presentation.bulktracking.presentation.model.BulkTrackingUiModelMapper
 import com.belvarex.foundation.baseApplication
 import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.xwray.groupie.GroupAdapter

@@ -77,7 +77,7 @@ class BulkTrackingUiModelMapper {
      * placeholder.
      */
     private fun getDefaultThumbnail(item: TrackableItem) =
-        if (item.isFood) R.drawable.ic_food_placeholder
-        else if (item.isRecipe) R.drawable.ic_recipe_placeholder
+        if (item.isFood()) R.drawable.ic_food_placeholder
+        else if (item.isRecipe()) R.drawable.ic_recipe_placeholder
         else R.drawable.ic_meal_placeholder
 }
