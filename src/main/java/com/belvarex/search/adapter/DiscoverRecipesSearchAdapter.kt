@@ -135,7 +135,7 @@ class DiscoverRecipesSearchAdapter(
                 val result = foodFavoriteRepository
                     .addToFavorite(
                         FavoriteFoodRequest(
-                            pid = searchFood._id.orEmpty(),
+                            id = searchFood._id.orEmpty(),
                             versionId = searchFood.versionId.orEmpty(),
                             sourceType = searchFood.sourceType!!,
                             quantity = searchFood.quantity ?: 1f
@@ -169,13 +169,13 @@ class DiscoverRecipesSearchAdapter(
         // by the pagination type itself.
         val paginationData: GenericSearchPaginationData = when (val pagination = paginationType) {
             is PaginationType.Page -> GenericSearchPaginationData.Page(
-                currentPage = page,
+                page = page,
                 hitsPerPage = PAGE_SIZE
             )
 
             is PaginationType.Offset -> GenericSearchPaginationData.Offset(
                 offset = offset,
-                maxResults = pagination.hitsPerPage
+                hitsPerPage = pagination.hitsPerPage
             )
 
             else -> throw IllegalArgumentException("Invalid pagination type")
@@ -245,8 +245,8 @@ class DiscoverRecipesSearchAdapter(
             analytics,
             SearchPerformedResult(
                 resultsPerPage = resultsPerPage,
-                pageNumber = totalPages,
-                totalResultsNumber = totalResults
+                totalPages = totalPages,
+                totalResults = totalResults
             )
         )
     }

@@ -66,7 +66,7 @@ class RecipeSearchResultViewHolder(
                                 end = 4.dp,
                                 bottom = 26.dp
                             ),
-                            onCloseClicked = { filter ->
+                            onRemoveClicked = { filter ->
                                 currentFilter?.let {
                                     // The pill is removed from the current filter and the result
                                     // goes to filterChanged. Without a current filter the close
@@ -79,8 +79,8 @@ class RecipeSearchResultViewHolder(
                         val context = LocalContext.current
                         val density = LocalDensity.current
                         val heightState = remember { MaxHeightState() }
-                        val modifier = setAndFillMaxHeightModifier(Modifier, heightState, density)
-                        val hasGLPState = remember { mutableStateOf(hasGlp(context)) }
+                        val modifier = Modifier.setAndFillMaxHeightModifier(heightState, density)
+                        val hasGLPState = remember { mutableStateOf(context.hasGlp()) }
                         val featureWwProductsReleased = remember { mutableStateOf(wteBdsComponents()) }
                         val ealaHasGlpValue = hasGLPState.value
                         // Keyed on item, so a rebind with a different item recomputes the GLP

@@ -27,13 +27,13 @@ class FeaturedRecipesViewHolder(
         // Content is replaced on every bind, so a recycled holder shows only the latest item.
         composeView.setContent {
             FeaturedRecipesCard(
-                recipeCardModel = RecipeCardModelMapper.mapSearchFoodToUiModel(item),
+                item = RecipeCardModelMapper.mapSearchFoodToUiModel(item),
                 currentFilter = currentFilter,
                 filterPills = filterPills,
                 filterChanged = filterChanged,
-                position = absoluteAdapterPosition,
+                absoluteAdapterPosition = absoluteAdapterPosition,
                 onRecipeClicked = { item.onRecipeClicked(composeView.context as Activity) },
-                onRecipeSaveClicked = { onSavedClicked(item) },
+                onSavedClicked = { onSavedClicked(item) },
             )
         }
     }

@@ -42,8 +42,8 @@ object RecipeRecsWeeklyRecipesModelMapper {
                 )
             } ?: RecipesModel(
                 recipeCard = null,
-                relatedArticleCard = null,
-                weeklyRecipes = emptyList()
+                articleCard = null,
+                recipeList = emptyList()
             )
         }
     }
@@ -57,28 +57,28 @@ object RecipeRecsWeeklyRecipesModelMapper {
             image = null,
             filter = null,
             filterHits = null,
-            headerText = R.string.recipe_recommendations_carousel_header,
-            exploreAllModalTitle = R.string.recipe_carousel_explore_all_title,
-            exploreAllModalBody = R.string.recipe_carousel_explore_all_title,
+            carouselTitleTextResId = R.string.recipe_recommendations_carousel_header,
+            ctaTextResId = R.string.recipe_carousel_explore_all_title,
+            endCardTextResId = R.string.recipe_carousel_explore_all_title,
         )
         return RecipesModel(
             recipeCard = recipeCard,
-            relatedArticleCard = articleCard,
-            weeklyRecipes = recipes.mapIndexed { index, recipeCardDto ->
+            articleCard = articleCard,
+            recipeList = recipes.mapIndexed { index, recipeCardDto ->
                 WeeklyRecipeCard(
-                    cardIndex = index,
+                    recipeId = index,
                     searchFood = SearchFood(
-                        id = recipeCardDto.id,
+                        _id = recipeCardDto.id,
                         versionId = recipeCardDto.versionId,
                         sourceType = recipeCardDto.sourceType,
-                        displayName = recipeCardDto.displayName,
+                        _displayName = recipeCardDto.displayName,
                         points = recipeCardDto.points,
                         pointsPrecise = recipeCardDto.pointsPrecise,
-                        servingDesc = recipeCardDto.servingDesc,
+                        _servingDesc = recipeCardDto.servingDesc,
                         images = DiscoverRecipesImage(
-                            squareImage = recipeCardDto.images?.firstOrNull {
+                            SQUARE600 = recipeCardDto.images?.firstOrNull {
                                 // Only the 600-pixel square image is kept; if none is present,
-                                // squareImage is null.
+                                // SQUARE600 is null.
                                 it.imageType == ImageType.SQUARE600
                             }),
                         preparationTime = recipeCardDto.preparationTime,
@@ -106,10 +106,10 @@ object RecipeRecsWeeklyRecipesModelMapper {
                 image = featured.image,
                 filterHits = featured.filterHits
             ),
-            relatedArticleCard = articleCard,
-            weeklyRecipes = featured.hits.mapIndexed { index, hit ->
+            articleCard = articleCard,
+            recipeList = featured.hits.mapIndexed { index, hit ->
                 WeeklyRecipeCard(
-                    cardIndex = index,
+                    recipeId = index,
                     searchFood = SearchFood().also {
                         it._id = hit.id
                         it.versionId = hit.versionId
