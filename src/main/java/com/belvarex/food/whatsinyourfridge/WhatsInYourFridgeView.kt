@@ -100,7 +100,7 @@ class WhatsInYourFridgeView(context: Context, attrs: AttributeSet?) : CardView(
      */
     fun attachParentActivity(parentActivity: FragmentActivity) {
         this.parentActivity = parentActivity
-        viewModel = parentActivity.viewModel(factory = createViewModel())
+        viewModel = parentActivity.viewModel(modelClass = WhatsInYourFridgeViewModel::class.java, factory = createViewModel())
         viewModel.observableState.observe(parentActivity) { renderState(it) }
     }
 
