@@ -19,21 +19,21 @@ fun TrackableItem.getCategory() = when {
 }
 
 /**
- * Recipe takes its name from getName(), while Meal and Food use _displayName.
+ * Recipe takes the name as well as _displayName, while Meal and Food use _displayName.
  */
 fun SearchFood.toRecipe() = Recipe(
         id = _id,
-        images = getImageList(),
-        name = getName(),
+        images = images?.toList(),
+        name = name,
+        displayName = _displayName,
         portionName = portionName,
         description = _servingDesc,
-        points = _displayName,
-        smartPoints = points,
+        points = points,
         sourceType = sourceType,
-        interactionId = versionId,
-        itemId = portionId,
-        servings = quantity,
-        vegServings = vegetableServings
+        versionId = versionId,
+        portionId = portionId,
+        quantity = quantity,
+        vegetableServings = vegetableServings
 )
 
 /**
@@ -41,30 +41,27 @@ fun SearchFood.toRecipe() = Recipe(
  */
 fun SearchFood.toMeal() = Meal(
         id = _id,
-        images = getImageList(),
+        images = images?.toList(),
         displayName = _displayName,
         portionName = portionName,
         description = _servingDesc,
-        points = _displayName,
-        smartPoints = points,
+        points = points,
         sourceType = sourceType,
-        interactionId = versionId,
-        itemId = portionId,
-        servings = quantity,
-        vegServings = vegetableServings
+        versionId = versionId,
+        portionId = portionId,
+        quantity = quantity,
+        vegetableServings = vegetableServings
 )
 
 fun SearchFood.toFood() = Food(
         id = _id,
-        images = getImageList(),
+        images = images?.toList(),
         displayName = _displayName,
         portionName = portionName,
-        description = _servingDesc,
-        points = _displayName,
-        smartPoints = points,
+        points = points,
         sourceType = sourceType,
-        interactionId = versionId,
-        itemId = portionId,
-        servings = quantity,
-        vegServings = vegetableServings
+        versionId = versionId,
+        portionId = portionId,
+        quantity = quantity,
+        vegetableServings = vegetableServings
 )

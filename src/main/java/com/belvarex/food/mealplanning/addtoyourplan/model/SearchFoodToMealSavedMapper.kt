@@ -10,9 +10,9 @@ object SearchFoodToMealSavedMapper {
         val name = food._displayName ?: food.name ?: ""
         return MealSavedModel.MySavedModel(
             name = name,
-            points = food.points ?: 0,
+            smartPoints = food.points ?: 0,
             images = food.images?.toList() ?: emptyList(),
-            category = getCategory(food.toTrackedItem()),
+            category = food.toTrackedItem().getCategory(),
             trackableItem = SearchFoodToTrackableItemMapper(food)
         )
     }
