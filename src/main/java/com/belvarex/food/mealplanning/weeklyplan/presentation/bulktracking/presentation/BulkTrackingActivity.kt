@@ -18,6 +18,7 @@ import com.belvarex.food.common.model.TrackableItem
 import com.belvarex.food.databinding.ActivityBulkTrackingBinding
 import com.belvarex.food.mealplanning.MealPlanningAnalytics
 import com.belvarex.food.mealplanning.data.model.DailyPlan
+import com.belvarex.food.mealplanning.weeklyplan.presentation.bulktracking.presentation.model.BulkTrackingUiModelMapper
 import com.belvarex.foundation.baseApplication
 import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.xwray.groupie.GroupAdapter
@@ -152,7 +153,7 @@ class BulkTrackingActivity :
         }
     }
 
-    private fun renderLoaded(date: LocalDate, items: List<Pair<TrackableItem, TimeOfDay>>) {
+    private fun renderLoaded(date: LocalDate, items: List<Pair<TrackableItem, TimeOfDay?>>) {
         // Item index and time of day changes flow back through onItemTimeOfDayChange, so the view
         // model stays the single owner of each item's meal time.
         val uiModel = modelMapper.to(this, date, items, ::onItemTimeOfDayChange)
