@@ -130,6 +130,7 @@ class EditPostActivity : CommunityBaseActivity(),
                 onPostError()
                 alert(getText(R.string.post_character_limit_error_message), false)
             }
+            else -> Unit
         }
     }
 
@@ -147,7 +148,7 @@ class EditPostActivity : CommunityBaseActivity(),
         postUploadManager.postUploadProvider = postUploadFactory.createPostUploadManager(post)
         postUploadManager.addObserver(postUploadStatusListener)
         lifecycleScope.launch {
-            editPostSubmit(this@EditPostActivity)
+            postUploadManager.postUploadProvider?.startUpload(false)
         }
     }
 
@@ -169,7 +170,7 @@ class EditPostActivity : CommunityBaseActivity(),
      */
     private val isPostScheduledChanged: () -> Boolean = {
         if (post.isScheduled) {
-            post.date?.toMillis() != setDateTimeOption.scheduledDateTime
+            post.date?.toMillis() != setDateTimeOption.getScheduledDateTime()
         } else {
             false
         }
@@ -179,7 +180,7 @@ class EditPostActivity : CommunityBaseActivity(),
         postContent.hideKeyboard()
     }
 
-    override fun onScheduledTimeSelected(scheduled: DateTime) {
+    override fun onScheduledTimeSelected(scheduledDate: DateTime?) {
         updateSubmit()
     }
 
@@ -212,7 +213,7 @@ class EditPostActivity : CommunityBaseActivity(),
         // The enabled Save button stands for unsaved changes. When it is on, leaving asks for
         // confirmation, and only the discard answer goes back.
         if (submit.isEnabled) {
-            confirm(this,
+            confirm(
                 `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.discard_post_changes),
                 "",
                 `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.community_discard),
@@ -262,7 +263,7 @@ class EditPostActivity : CommunityBaseActivity(),
     private fun initViews() {
         // A post without a uuid shows a disabled editor. No text watcher or options are attached,
         // so Save can never be enabled.
-        if (post.isNoUuidPost) {
+        if (post.isNoUuidPost()) {
             renderErrorLoadingPost()
         } else {
             when (post.type) {
@@ -347,7 +348,7 @@ class EditPostActivity : CommunityBaseActivity(),
             optionsAdapter.add(setDateTimeOption)
             // A scheduled post without a date keeps the option's own default time.
             post.date?.let {
-                setDateTimeOption.scheduledDateTime = it.toMillis()
+                setDateTimeOption.setDateTime(DateTime(it.toMillis()))
             }
         }
     }
@@ -395,7 +396,7 @@ class EditPostActivity : CommunityBaseActivity(),
         // The date is only rewritten when the picked time differs, so an unchanged schedule keeps
         // its original value.
         if (post.isScheduled && isPostScheduledChanged()) {
-            post.date = setDateTimeOption.scheduledDateTime?.fromMillis()
+            post.date = setDateTimeOption.getScheduledDateTime()?.fromMillis()
         }
         if (isPinPostAllowed) {
             if (pinPostOption.isChecked) {
@@ -414,7 +415,7 @@ class EditPostActivity : CommunityBaseActivity(),
     }
 
     private fun showLoadingFragment() {
-        loadingFragment = showLoadingFragment(supportFragmentManager)
+        loadingFragment = supportFragmentManager.showLoadingFragment()
     }
 
     /**

@@ -118,7 +118,7 @@ class ShowFollowActivity : ToolbarActivity(), MavericksView, HasAnalytics {
                 requestCode == 1004 && !usersListIdBlocked.isNullOrEmpty()) {
             // Filters a copy of the current items, then clears and refills the adapter, so the
             // removed user disappears without a reload.
-            followListAdapter.items.filter { !it.uuid.equals(usersListIdBlocked, ignoreCase = true) }
+            followListAdapter.getItems().filter { !it.uuid.equals(usersListIdBlocked, ignoreCase = true) }
                 .let {
                     followListAdapter.clear()
                     followListAdapter.addAll(it)
@@ -142,6 +142,7 @@ class ShowFollowActivity : ToolbarActivity(), MavericksView, HasAnalytics {
                 Timber.tagged("ShowFollowActivity").error(state.error) { "getFollowers" }
                 hideLoadingState()
             }
+            else -> Unit
         }
     }
 
@@ -152,6 +153,7 @@ class ShowFollowActivity : ToolbarActivity(), MavericksView, HasAnalytics {
                 Timber.tagged("ShowFollowActivity").error(state.error) { "getFollowing" }
                 hideLoadingState()
             }
+            else -> Unit
         }
     }
 
@@ -237,7 +239,7 @@ class ShowFollowActivity : ToolbarActivity(), MavericksView, HasAnalytics {
             followListAdapter.addAll(users.distinct())
         } else {
             isEndOfList = true
-            if (followListAdapter.isEmpty) {
+            if (followListAdapter.isEmpty()) {
                 // Any page that is not the following page falls back to the followers empty state.
                 val type = if (isFollowingPage) EmptyStateHelper.Type.FOLLOWING else EmptyStateHelper.Type.FOLLOWERS
                 emptyStateHelper.showEmptyStreamState(type, isCurrentUser) {
@@ -282,7 +284,7 @@ class ShowFollowActivity : ToolbarActivity(), MavericksView, HasAnalytics {
         val ARG_SHOW_FOLLOWING = "ARG_SHOW_FOLLOWING"
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // The context is wrapped before the base attach so resources are resolved through the
         // plugin.
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))

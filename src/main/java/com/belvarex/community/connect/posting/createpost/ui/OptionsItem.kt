@@ -70,7 +70,7 @@ sealed class OptionsItem {
      * Keeps calendar in step with dateTime so the pickers open on the stored value; with null they
      * open on the current time instead.
      */
-    private fun setDateTime(newDateTime: DateTime?) {
+    fun setDateTime(newDateTime: DateTime?) {
       dateTime = newDateTime
       if (newDateTime != null) {
         calendar.timeInMillis = dateTime!!.millis
