@@ -1,20 +1,13 @@
+@file:JvmName("WindowExtensions")
+
 package com.belvarex.community.common.extensions
 
 import android.view.Window
-import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
+import android.view.WindowManager
 
-/**
- * A window's system bars.
- */
-object WindowExtensions {
-    /**
-     * Hides the status bar; a swipe shows it for a while.
-     */
-    fun hideStatusBar(window: Window) {
-        WindowCompat.getInsetsController(window, window.decorView).apply {
-            systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-            hide(WindowInsetsCompat.Type.statusBars())
-        }
+fun Window.hideStatusBar() {
+    // Assigns the attributes back so the window applies the changed flags.
+    attributes = attributes.apply {
+        flags = flags or WindowManager.LayoutParams.FLAG_FULLSCREEN
     }
 }

@@ -21,7 +21,7 @@ import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.HasAnalytics
 import com.belvarex.community.R
 import com.belvarex.community.common.baseclasses.activity.CommunityBaseActivity
-import com.belvarex.community.common.extensions.WindowExtensions
+import com.belvarex.community.common.extensions.hideStatusBar
 import com.belvarex.community.connect.analytics.ConnectAnalytics
 import com.belvarex.community.connect.camera.CameraActivity
 import com.belvarex.community.connect.posting.gallery.data.model.SelectedThenAndNowGalleryItem
@@ -177,13 +177,13 @@ class GalleryActivity : CommunityBaseActivity(), GalleryFragmentListener, HasAna
         super.onResume()
         // Hiding is reapplied on resume and on regaining focus, since dialogs or other screens can
         // bring the status bar back.
-        WindowExtensions.hideStatusBar(window)
+        window.hideStatusBar()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            WindowExtensions.hideStatusBar(window)
+            window.hideStatusBar()
         }
     }
 
