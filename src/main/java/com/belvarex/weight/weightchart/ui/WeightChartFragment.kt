@@ -12,6 +12,7 @@ import com.belvarex.weight.R
 import com.belvarex.weight.common.WeightSingleton
 import com.belvarex.weight.common.ui.model.UiMode
 import com.belvarex.weight.databinding.FragmentWeightChartBinding
+import com.belvarex.weight.databinding.FragmentWeightChartBindingImpl
 import com.belvarex.weight.di.WeightComponent
 import com.belvarex.weight.weightchart.presentation.WeightChartViewModel
 import com.belvarex.weight.weightchart.ui.model.ChartMode
@@ -77,7 +78,8 @@ class WeightChartFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // The binding gets the view model and date, which onCreate must already have set.
-        binding = FragmentWeightChartBinding.inflate(inflater, container, false).apply {
+        // Bound through its generated class: the weight layouts' data binding mapper is not in the build.
+        binding = FragmentWeightChartBindingImpl(null, inflater.inflate(R.layout.fragment_weight_chart, container, false)).apply {
             viewModel = this@WeightChartFragment.viewModel
             trackerDate = this@WeightChartFragment.trackerDate
         }
