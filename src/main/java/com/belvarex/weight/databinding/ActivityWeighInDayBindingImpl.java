@@ -1,5 +1,6 @@
 package com.belvarex.weight.databinding;
 
+import com.belvarex.weight.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -13,8 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.sydalio.android.$InternalALPlugin;
-import com.belvarex.weight.R$id;
-import com.belvarex.weight.R$string;
 
 public class ActivityWeighInDayBindingImpl extends ActivityWeighInDayBinding  {
 
@@ -27,8 +26,8 @@ public class ActivityWeighInDayBindingImpl extends ActivityWeighInDayBinding  {
         // Only the title and radio group are mapped by id, to binding slots 2 and 3; the
         // description in slot 1 is found through its cleared binding tag instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.weighInDayTitle, 2);
-        sViewsWithIds.put(R$id.weighInDaysRadioGroup, 3);
+        sViewsWithIds.put(R.id.weighInDayTitle, 2);
+        sViewsWithIds.put(R.id.weighInDaysRadioGroup, 3);
     }
     @NonNull
     private final android.widget.ScrollView mboundView0;
@@ -97,7 +96,7 @@ public class ActivityWeighInDayBindingImpl extends ActivityWeighInDayBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
             // The description joins two localized strings with a blank line between them and is
             // set only after a full invalidate.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weighInDayDescription, $InternalALPlugin.getStringNoDefaultValue(this.weighInDayDescription.getResources(), R$string.journey_weigh_in_day_desc_1) + "\n\n" + $InternalALPlugin.getStringNoDefaultValue(this.weighInDayDescription.getResources(), R$string.journey_weigh_in_day_desc_2));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weighInDayDescription, $InternalALPlugin.getStringNoDefaultValue(this.weighInDayDescription.getResources(), R.string.journey_weigh_in_day_desc_1) + "\n\n" + $InternalALPlugin.getStringNoDefaultValue(this.weighInDayDescription.getResources(), R.string.journey_weigh_in_day_desc_2));
         }
     }
     // dirty flag

@@ -8,12 +8,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RadioButton
-import androidx.databinding.DataBindingUtil
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.foundation.auth.user.model.WeighInDay
 import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.belvarex.weight.R
 import com.belvarex.weight.databinding.ActivityWeighInDayBinding
+import com.belvarex.weight.databinding.ActivityWeighInDayBindingImpl
 import java.util.Calendar
 import java.util.Locale
 
@@ -23,7 +23,8 @@ class WeighInDayActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_weigh_in_day, null, false)
+        // Bound through its generated class: the weight layouts' data binding mapper is not in the build.
+        binding = ActivityWeighInDayBindingImpl(null, layoutInflater.inflate(R.layout.activity_weigh_in_day, null, false))
         setContentView(binding.root)
 
         // When the extra is absent, the "not set" text is used, and it matches no day name, so no
@@ -74,13 +75,13 @@ class WeighInDayActivity : ToolbarActivity() {
 
     }
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         // The base context is wrapped by the localization plugin so string lookups in this screen
         // go through it.
         super.attachBaseContext(`$InternalALPlugin`.wrap(base))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // The plugin is told about each inflated view before the default inflation runs.
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
