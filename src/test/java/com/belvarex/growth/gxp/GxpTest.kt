@@ -1,9 +1,14 @@
 package com.belvarex.growth.gxp
 
+import android.content.Context
+import android.content.Intent
 import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.belvarex.foundation.auth.login.ui.LoginActivity
 import com.belvarex.growth.R
+import com.belvarex.growth.gxpv3.GxpV3Activity
 import com.belvarex.host.pumpMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The guest experience as the welcome screen's learn-more opens it (ACTION_OPEN_GXP_LEARN_MORE, the manifest's
  * GxpActivity): the four pages (rewards off), the overview's next goes a page on, back a page back, and the toolbar's sign-up
- * hands over to the native sign-up.
+ * hands over to the native sign-up; the third version (ACTION_OPEN_GXP_V3_LEARN_MORE, GxpV3Activity) shows its
+ * carousels and signs up the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 class GxpTest {
@@ -41,6 +47,21 @@ class GxpTest {
         pumpMainLooper()
         assertEquals(0, pages.currentItem)
 
+        gxp.findViewById<Button>(R.id.gxpToolbarSignupButton).performClick()
+        assertEquals("com.belvarex.mobile.ACTION_NATIVE_SIGNUP", shadowOf(gxp).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun theThirdVersionShowsItsCarouselsAndSignsUp() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val learnMore = Intent("com.belvarex.mobile.ACTION_OPEN_GXP_V3_LEARN_MORE").setPackage(app.packageName)
+        val screen = app.packageManager.resolveActivity(learnMore, 0)!!.activityInfo.name
+        assertEquals(GxpV3Activity::class.java.name, screen)
+
+        val gxp = Robolectric.buildActivity(GxpV3Activity::class.java, learnMore.setClassName(app, screen)).setup().get()
+        pumpMainLooper()
+        assertEquals(3, gxp.findViewById<RecyclerView>(R.id.mastheadCarousel).adapter!!.itemCount)
+        assertEquals(3, gxp.findViewById<ViewPager>(R.id.activityViewPager).adapter!!.count)
         gxp.findViewById<Button>(R.id.gxpToolbarSignupButton).performClick()
         assertEquals("com.belvarex.mobile.ACTION_NATIVE_SIGNUP", shadowOf(gxp).nextStartedActivity?.action)
     }
