@@ -16,12 +16,16 @@ import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.onboarding.lessons.di.LESSONS_BASE_URL
+import com.belvarex.onboarding.lessons.di.OnbLessonSingleton
 import com.belvarex.onboarding.lessons.plugins.OnbLessonDeepLinkPlugin
+import com.belvarex.onboarding.lessons.plugins.OnbLessonLogoutPlugin
 import com.belvarex.onboarding.lessons.presentation.LessonActivity
+import com.belvarex.plugins.AndroidPlugin
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +36,7 @@ import standin.lessons.LessonsServer
 
 /**
  * A lesson opened by its deep link: its pages come from the lessons service, the call to action pages on, and
- * reaching the last page marks the member's thing to do complete.
+ * reaching the last page marks the member's thing to do complete. Logging out drops the lessons' graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class LessonTest {
@@ -80,5 +84,12 @@ class LessonTest {
         waitFor("the last page", step = ::pumpMainLooper) { pager.currentItem == 1 && "How much" in lesson.pageTitles() }
         waitFor("the lesson marked complete", step = ::pumpMainLooper) { server.status("ttd-water") == "COMPLETE" }
         assertEquals("Done", lesson.findViewById<Button>(R.id.lesson_cta_button).text.toString())
+    }
+
+    @Test
+    fun logoutDropsTheLessonGraph() {
+        val before = OnbLessonSingleton.getComponent(app)
+        OnbLessonLogoutPlugin()(AndroidPlugin.Input(app, User(region = Region.UNITED_STATES, username = "ida_w")))
+        assertNotSame(before, OnbLessonSingleton.getComponent(app))
     }
 }
