@@ -36,14 +36,14 @@ class BudgetViewModel(
 
     private fun loadPersonalPointsContent() {
         suspend {
-            // fetchIfNeeded = true lets the use case load the summary when none is ready yet.
-            val summary = myDaySummaryUseCase.getMyDaySummary(fetchIfNeeded = true, skipDashboardRules = false)
+            // Without forceNetwork the use case loads the summary when none is ready yet.
+            val summary = myDaySummaryUseCase.getMyDaySummary(forceNetwork = false, pullToRefresh = false)
             val summaryData = summary.pointsDetails
             // Both targets are turned into strings here, so the UI shows them as given, e.g. a
             // daily target of 23 becomes "23".
             PointDetailsSummary(
-                dailyPoints = summaryData.dailyPointTarget.toString(),
-                weeklyPoints = summaryData.weeklyPointAllowance.toString()
+                dailyPointTarget = summaryData.dailyPointTarget.toString(),
+                weeklyPointAllowance = summaryData.weeklyPointAllowance.toString()
             )
         }.execute {
             when (it) {
