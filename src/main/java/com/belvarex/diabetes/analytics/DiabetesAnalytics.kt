@@ -22,8 +22,7 @@ class DiabetesAnalytics {
             params: Map<String, Any> = mutableMapOf(),
             screenName: String = "cgm_glucose_tab"
         ) {
-            forScreen(
-                analytics,
+            analytics.forScreen(
                 ScreenName(screenName)
             ).track(
                 AnalyticsEvent.Action(
@@ -41,10 +40,7 @@ class DiabetesAnalytics {
          * call.
          */
         private val analyticsScreen: AnalyticsScreen by lazy {
-            forScreen(
-                analytics = analytics,
-                screen = ScreenName("diabetes_details")
-            )
+            analytics.forScreen(ScreenName("diabetes_details"))
         }
 
         fun trackDSAction(
@@ -67,10 +63,7 @@ class DiabetesAnalytics {
          * and its category.
          */
         private val analyticsScreen: AnalyticsScreen by lazy {
-            forScreen(
-                analytics = analytics,
-                screen = ScreenName("diabetes_tracker")
-            )
+            analytics.forScreen(ScreenName("diabetes_tracker"))
         }
 
         fun trackBSAction(

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class Monthly(
+data class Monthly(
   @Json(name = "start") val startDateStr: String?,
   @Json(name = "end") val endDateStr: String?,
   @Json(name = "averageTIR") val averageTir: Float? = null,
