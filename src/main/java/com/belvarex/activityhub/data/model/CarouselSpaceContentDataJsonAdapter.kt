@@ -145,7 +145,7 @@ class CarouselSpaceContentDataJsonAdapter(
                         String::class.java, MoleAction::class.java,
                         Boolean::class.javaObjectType, String::class.java,
                         MoleAction::class.java, List::class.java, Int::class.javaPrimitiveType!!,
-                        Util.DEFAULT_CONSTRUCTOR_MARKER)
+                        Util.DEFAULT_CONSTRUCTOR_MARKER!!)
                 localConstructor = CarouselSpaceContentData::class.java.getDeclaredConstructor(*cs)
                 this.constructorRef = localConstructor
             }

@@ -127,7 +127,7 @@ class CarouselSpaceJsonAdapter(
                 val cs = arrayOf<Class<*>>(CarouselSpaceContentData::class.java,
                         ActivityHubSpacesContentType::class.java, String::class.java,
                         String::class.java, String::class.java, List::class.java,
-                        Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER)
+                        Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER!!)
                 localConstructor = CarouselSpace::class.java.getDeclaredConstructor(*cs)
                 this.constructorRef = localConstructor
             }

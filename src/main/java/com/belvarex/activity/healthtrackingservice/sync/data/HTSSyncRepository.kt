@@ -17,7 +17,7 @@ class HTSSyncRepository(
     private val healthTrackingService: HealthTrackingService,
 ) {
     suspend fun fetchConnectedProviders() {
-        val providers: List<HtsProvider> = healthTrackingService.listMemberConnections()
+        val providers: List<HtsProvider> = healthTrackingService.listMemberConnections(null)
 
         // Only the first provider with the activity scope is stored. When there is none, a null
         // providerId is written.
