@@ -6,34 +6,28 @@
 package standin.lessons;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import standin.StandInServer;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class LessonsServer {
+public class LessonsServer extends StandInServer {
 
     private static final Pattern LESSON = Pattern.compile("/api/v1/space/spaces/([^/]+)");
     private static final Pattern THING_TO_DO = Pattern.compile("/v1/my-day/things-to-do/([^/]+)");
 
-    private final HttpServer server;
     private final Map<String, String> lessons = new ConcurrentHashMap<>();
     private final Map<String, String> statuses = new ConcurrentHashMap<>();
 
     public LessonsServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        route("/", this::handle);
     }
 
     /** Holds the lesson [json] (the content service's form) under [slug]. */
@@ -45,15 +39,6 @@ public class LessonsServer {
     /** The status last stored for the thing to do [slug], or null. */
     public String status(String slug) {
         return statuses.get(slug);
-    }
-
-    /** The base address of this server, the value of the "lessons_base_url" setting. */
-    public String baseUrl() {
-        return "http://localhost:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -68,24 +53,14 @@ public class LessonsServer {
         Matcher thing = THING_TO_DO.matcher(path);
         if (thing.matches() && "PUT".equals(method)) {
             try {
-                JSONObject body = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                JSONObject body = new JSONObject(body(exchange));
                 statuses.put(thing.group(1), body.getString("status"));
-                exchange.sendResponseHeaders(204, -1);
-                exchange.close();
+                reply(exchange, 204, null);
             } catch (JSONException e) {
                 reply(exchange, 400, "{\"message\":\"status is missing\"}");
             }
             return;
         }
         reply(exchange, 404, "{\"message\":\"Not found\"}");
-    }
-
-    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(code, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }
