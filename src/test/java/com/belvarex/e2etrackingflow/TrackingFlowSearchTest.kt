@@ -3,16 +3,13 @@ package com.belvarex.e2etrackingflow
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
-import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
-import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.AppHost
-import com.belvarex.host.jwt
 import com.belvarex.host.offMain
+import com.belvarex.host.signIn
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,12 +43,7 @@ class TrackingFlowSearchTest {
     fun aQueryFindsFoodsAndRecipesAnUnmatchedOneNothingAndAFailedSearchNoResults() {
         AppHost().launch()
         NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, server.baseUrl())
-        val appComponent = app.getAppComponent()
-        offMain {
-            appComponent.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
-            appComponent.userManager().storeUser(User.JsonFactory.toJson(
-                User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam"))!!.toResponseBody())
-        }
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
         val search = offMain { TrackingFlowSingleton.getComponent(app).searchFoodsUseCase() }
 
         val apple = offMain { search.getSegmentedSearchResult("apple", 0) }

@@ -1,10 +1,23 @@
 package com.belvarex.host
 
+import android.app.Application
 import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.networking.oidc.OidcResponse
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.getAppComponent
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /** An unsigned ID token as the app reads it (issued now, valid for [expiresInSeconds]): for a signed-in member in tests. */
 fun jwt(expiresInSeconds: Long = 3600): String {
     val now = System.currentTimeMillis() / 1000
     fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
     return part("""{"alg":"none"}""") + "." + part("""{"iat":$now,"exp":${now + expiresInSeconds},"entitlements":[]}""") + ".sig"
+}
+
+/** Signs [user] in as the app keeps a member: fresh tokens and the member's profile as the service answers it. */
+suspend fun signIn(user: User) {
+    val component = ApplicationProvider.getApplicationContext<Application>().getAppComponent()
+    component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
+    component.userManager().storeUser(User.JsonFactory.toJson(user)!!.toResponseBody())
 }

@@ -9,14 +9,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.withState
-import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
-import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.composeNodes
-import com.belvarex.host.jwt
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
@@ -30,7 +28,6 @@ import com.belvarex.weight.weightreflection.presentation.bds.WeightReflectionVie
 import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,12 +57,7 @@ class WeighInScreenTest {
 
     @Test
     fun theWeightTypedOnTheSheetIsSavedForToday() {
-        offMain {
-            val component = app.getAppComponent()
-            component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
-            component.userManager().storeUser(User.JsonFactory.toJson(User(uuid = UUID.randomUUID(),
-                region = Region.UNITED_STATES, username = "casey88", height = 170f))!!.toResponseBody())
-        }
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
         NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
         Plugins.add(TrackWeightDeepLinkPlugin)
 

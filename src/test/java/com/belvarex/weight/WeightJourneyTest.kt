@@ -12,11 +12,9 @@ import com.belvarex.appia.tabs.MyDayAppIASummaryFragment
 import com.belvarex.appia.tabs.ScreenTabId
 import com.belvarex.bluetooth.BluetoothLe
 import com.belvarex.bluetooth.model.BluetoothLeModel
-import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
-import com.belvarex.foundation.getAppComponent
-import com.belvarex.host.jwt
 import com.belvarex.host.offMain
+import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
@@ -25,7 +23,6 @@ import com.belvarex.weight.weightjourney.ui.WeightAppIAFragmentProvider
 import com.belvarex.weight.weightjourney.ui.WeightJourneyFragment
 import java.time.LocalDate
 import java.util.UUID
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,12 +49,7 @@ class WeightJourneyTest {
 
     @Test
     fun theWeightTabListsTheMembersWeighIns() {
-        val component = app.getAppComponent()
-        offMain {
-            component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
-            component.userManager().storeUser(User.JsonFactory.toJson(User(uuid = UUID.randomUUID(),
-                region = Region.UNITED_STATES, username = "casey88", height = 170f))!!.toResponseBody())
-        }
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
         NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
         // The shell's BluetoothLeInitializer (App Startup, last part) sets up Bluetooth LE; here with no device models.
         BluetoothLe.init(object : BluetoothLe.BluetoothLeConfig {

@@ -8,10 +8,9 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
-import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
@@ -22,7 +21,6 @@ import com.belvarex.onboarding.lessons.plugins.OnbLessonLogoutPlugin
 import com.belvarex.onboarding.lessons.presentation.LessonActivity
 import com.belvarex.plugins.AndroidPlugin
 import kotlinx.coroutines.runBlocking
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -62,12 +60,7 @@ class LessonTest {
 
     @Test
     fun theDeepLinkOpensTheLessonAndTheLastPageCompletesIt() {
-        val jwt = com.belvarex.host.jwt()
-        runBlocking {
-            val component = app.getAppComponent()
-            component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt, jwt, "access"))
-            component.userManager().storeUser(User.JsonFactory.toJson(User(region = Region.UNITED_STATES, username = "ida_w"))!!.toResponseBody())
-        }
+        runBlocking { signIn(User(region = Region.UNITED_STATES, username = "ida_w")) }
         NetworkingSettings.putString(LESSONS_BASE_URL, server.baseUrl())
 
         val link = Uri.parse("belvarex://app" + app.getString(R.string.deeplink_onboarding_lesson) + "?lessonId=water-basics&ttdCardType=ttd-water")
