@@ -19,10 +19,10 @@ class AttachmentClickHandler(
     override fun invoke() {
         when(permissionRequestState.value) {
             is PermissionRequestType.AudioTalkBack -> {
-                viewModel.dispatchAction(ChatAction2.EnterAudioTalkBackMode)
+                viewModel.dispatch(ChatAction2.EnterAudioTalkBackMode)
             }
             is PermissionRequestType.AudioTranscription -> {
-                viewModel.dispatchAction(ChatAction2.RecordAudioTranscription)
+                viewModel.dispatch(ChatAction2.RecordAudioTranscription)
             }
             is PermissionRequestType.Camera -> {
                 // The camera writes into the URI held in state, so the state must supply it before
@@ -34,7 +34,7 @@ class AttachmentClickHandler(
                 pickImageLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }
             else -> {
-                viewModel.dispatchAction(ChatAction2.ResetPermissionRequestType)
+                viewModel.dispatch(ChatAction2.ResetPermissionRequestType)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.airbnb.mvrx.MavericksState
 data class ChatState2(
   val chatId: String? = null,
   val messages: List<ChatUiModel> = emptyList(),
-  val chatDrawer: ChatDrawerUiModel = ChatDrawerUiModel(),
+  val chatDrawer: ChatDrawerUIModel = ChatDrawerUIModel(),
   val ignoreAutoScroll: Boolean = false,
   val overrideScrollToEnd: Boolean = false,
   val textFieldState: TextFieldState2 = TextFieldState2(value = ""),
@@ -31,12 +31,12 @@ data class ChatState2(
 
     if (messages.isNotEmpty()) {
       // A trailing user message means no reply has arrived yet.
-      if (messages.lastOrNull() is ChatUiModel.UserUiModel) {
+      if (messages.lastOrNull() is ChatUiModel.UserUIModel) {
         return true
-      } else if (messages.lastOrNull() is ChatUiModel.AssistantUiModel) {
+      } else if (messages.lastOrNull() is ChatUiModel.AssistantUIModel) {
         // A trailing assistant message is waiting only while it is still loading; any other
         // message type is not.
-        return (messages.lastOrNull() as ChatUiModel.AssistantUiModel).loading
+        return (messages.lastOrNull() as ChatUiModel.AssistantUIModel).isLoading
       }
     }
 

@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Every chat row is either a user or an assistant message, both exposing isError.
  */
-internal sealed class ChatUiModel {
+sealed class ChatUiModel {
     data class UserUIModel(
         val message: String,
         val name: String,
@@ -18,7 +18,7 @@ internal sealed class ChatUiModel {
         /**
          * Person icon shown for user rows.
          */
-        val iconRes = LegacyWWIcon.OneColor.Person.iconRes
+        val iconRes = LegacyWWIcon.OneColor.person.iconRes
     }
 
     data class AssistantUIModel(

@@ -4,7 +4,7 @@ suspend fun InitialLoadEffect(
     viewModel: ChatViewModel2
 ) {
     // Check the live session before loading the chat drawer
-    viewModel.dispatchAction(ChatAction2.CheckLiveSession)
+    viewModel.dispatch(ChatAction2.CheckLiveSession)
     // Dispatched after the live-session check, as the comment above requires.
-    viewModel.dispatchAction(ChatAction2.LoadChatDrawer)
+    viewModel.dispatch(ChatAction2.LoadChatDrawer)
 }

@@ -7,6 +7,6 @@ class ResetPermissionHandler(
      * Clears the pending permission type so no stale request remains.
      */
     override fun invoke() {
-        viewModel.dispatchAction(ChatAction2.ResetPermissionRequestType)
+        viewModel.dispatch(ChatAction2.ResetPermissionRequestType)
     }
 }

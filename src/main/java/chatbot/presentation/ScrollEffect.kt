@@ -10,6 +10,6 @@ suspend fun ScrollEffect(
     // A scroll is requested whenever photo options are showing, even with no explicit scroll
     // request.
     if (scrollRequested.value || chatState.value.photoOptionsShouldDisplay) {
-        viewModel.dispatchAction(ChatAction2.ScrollToEnd())
+        viewModel.dispatch(ChatAction2.ScrollToEnd())
     }
 }

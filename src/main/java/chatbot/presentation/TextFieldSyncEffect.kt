@@ -23,5 +23,5 @@ suspend fun TextFieldSyncEffect(
         )
     }
     // The flag is false so that syncing a draft into the field does not save it again.
-    viewModel.dispatchAction(ChatAction2.TextFieldChange(textFieldValue.value.text, false))
+    viewModel.dispatch(ChatAction2.TextFieldChange(textFieldValue.value.text, false))
 }
