@@ -10,7 +10,7 @@ public class AddChatToDrawerLambda(
     private val sectionTitle: String,
     private val chat: ChatHeader,
     private val store: ChatViewModel2,
-    private val sectionType: ChatUiModel.AssistantUiModel,
+    private val sectionType: ChatUiModel.AssistantUIModel,
     private val flagged: Boolean,
 ) : (ChatState2) -> Unit {
     /**

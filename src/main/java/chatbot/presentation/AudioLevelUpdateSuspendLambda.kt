@@ -20,7 +20,7 @@ class AudioLevelUpdateSuspendLambda(
             // Level is clamped to 180, so a mean of 500 is shown as 180.
             if (level > 180) level = 180
             val result = formatDuration(viewModel, timestamp)
-            viewModel.setState(
+            viewModel.updateState(
                 AudioLevelReducer(
                     result,
                     level,

@@ -18,7 +18,7 @@ class ClearInputAndCloseDrawer(
      */
     operator fun invoke() {
         inputState.value = inputState.value.copy(text = "")
-        viewModel.dispatch(ChatAction2.TextFieldChange2(text = "", isStreaming = false))
+        viewModel.dispatch(ChatAction2.TextFieldChange(value = "", saveDraft = false))
         viewModel.dispatch(ChatAction2.NewMessage)
         // Closing the drawer suspends while it animates, so it runs in a coroutine instead of
         // blocking the click handler.

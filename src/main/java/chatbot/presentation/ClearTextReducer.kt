@@ -7,8 +7,8 @@ object ClearTextReducer : (ChatState2) -> ChatState2 {
      */
     override fun invoke(state: ChatState2): ChatState2 =
         state.copy(
-            textFieldState = TextFieldState2(text = ""),
-            imageCaptureUri = "",
+            textFieldState = TextFieldState2(value = ""),
+            imageCaptureUri = android.net.Uri.EMPTY,
             ignoreAutoScroll = false,
         )
 }

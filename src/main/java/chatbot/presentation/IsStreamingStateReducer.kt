@@ -11,6 +11,6 @@ class IsStreamingStateReducer(
      */
     override fun invoke(state: ChatState2): ChatState2 =
         state.copy(
-            disableImageOption = viewModel.chatAISessionManager.host() is AiHost.AiHostVariant,
+            disableImageOption = viewModel.chatAISessionManager.aiHost is AiHost.AiHostVariant,
         )
 }

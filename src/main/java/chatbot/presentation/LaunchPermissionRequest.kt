@@ -3,6 +3,7 @@ package chatbot.presentation
 import com.google.accompanist.permissions.PermissionState
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
 class LaunchPermissionRequest(
     private val permissionState: PermissionState
 ) : suspend (CoroutineScope) -> Unit {

@@ -22,7 +22,7 @@ internal class LazyItemContent(
         // Index must be within items. User and assistant messages get 16dp side padding; other
         // types draw nothing.
         when (val item = items[index]) {
-            is ChatUiModel.UserUiModel -> {
+            is ChatUiModel.UserUIModel -> {
                 UserMessage(
                     modifier = Modifier.padding(
                         horizontal = 16.dp
@@ -30,7 +30,7 @@ internal class LazyItemContent(
                     uiModel = item
                 )
             }
-            is ChatUiModel.AssistantUiModel -> {
+            is ChatUiModel.AssistantUIModel -> {
                 // Passes the current composition value, which is null until the animation has
                 // loaded.
                 AssistantMessage(

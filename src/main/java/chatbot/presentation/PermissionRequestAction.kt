@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.google.accompanist.permissions.PermissionState
 
+@OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
 internal class PermissionRequestAction(
     private val permissionState: PermissionState,
     private val showRationale: MutableState<Boolean>,

@@ -5,6 +5,6 @@ package chatbot.presentation
  */
 object ResetStateReducer : (ChatState2) -> ChatState2 {
     override fun invoke(state: ChatState2): ChatState2 {
-        return state.copy(overrideScrollToEnd = null)
+        return state.copy(overrideScrollToEnd = false)
     }
 }

@@ -11,7 +11,7 @@ public class SendMessageLambda(
 ) : () -> Unit {
     override fun invoke() {
         // With an empty shared field, the button asks for audio permission instead of sending.
-        if (uiState.value.textFieldState.text.isBlank()) {
+        if (uiState.value.textFieldState.value.isBlank()) {
             store.dispatch(ChatAction2.RequestPermissionRequestType(PermissionRequestType.Audio))
         } else if (!inputState.value.text.isBlank()) {
             store.dispatch(ChatAction2.SendMessage(inputState.value.text))

@@ -9,7 +9,7 @@ object SetHistoryFlagReducer : (ChatState2) -> ChatState2 {
         return state.copy(
             audioRecordingState = state.audioRecordingState.copy(isRecording = true),
             ignoreAutoScroll = false,
-            overrideScrollToEnd = null,
+            overrideScrollToEnd = false,
         )
     }
 }

@@ -22,8 +22,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import chatbot.presentation.AssistantUiModel
-import chatbot.presentation.UserUiModel
+import chatbot.presentation.AssistantUIModel
+import chatbot.presentation.UserUIModel
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import com.airbnb.lottie.LottieComposition
@@ -35,7 +35,7 @@ import com.belvarex.theme.WWTheme
  * the message text and an optional attached image, both indented under the name.
  */
 @Composable
-fun UserMessage(modifier: Modifier, uiModel: UserUiModel) {
+fun UserMessage(modifier: Modifier, uiModel: UserUIModel) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -123,7 +123,7 @@ fun UserMessage(modifier: Modifier, uiModel: UserUiModel) {
  * text, and the text is selectable only once loading ends.
  */
 @Composable
-fun AssistantMessage(modifier: Modifier, uiModel: AssistantUiModel, composition: LottieComposition?) {
+fun AssistantMessage(modifier: Modifier, uiModel: AssistantUIModel, composition: LottieComposition?) {
     // The horizontal padding of 16.dp is set here, and the modifier parameter is not applied.
     Column(
         modifier = Modifier.padding(horizontal = 16.dp),
