@@ -7,13 +7,12 @@ internal object ClearAudioDataReducer : (ChatState2) -> ChatState2 {
      */
     override fun invoke(state: ChatState2): ChatState2 =
         state.copy(
-            userMessageText = state.audioRecordingState.transcribedText,
+            textFieldState = TextFieldState2(state.audioRecordingState.transcription.orEmpty()),
             audioRecordingState = state.audioRecordingState.copy(
-                audioInitialized = false,
                 time = "00:00:00",
                 isRecording = false,
                 audioData = List(44) { 0.toShort() },
-                transcribedText = null,
+                transcription = null,
             )
         )
 }

@@ -1,6 +1,6 @@
 package chatbot.presentation
 
-internal class DispatchOnClick(
+class DispatchOnClick(
     private val viewModel: ChatViewModel2
 ) : () -> Unit {
     /**
