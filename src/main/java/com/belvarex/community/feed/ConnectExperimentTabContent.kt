@@ -61,8 +61,8 @@ internal class ConnectExperimentTabContent(
             // Selecting a filter writes the index into the shared state, which triggers the key
             // block below to rebuild the embedded view.
             ConnectFilterDropdown(
-                options = filterOptions,
-                onFilterSelected = { selectedFilterIndex.intValue = it }
+                items = filterOptions,
+                onItemSelected = { selectedFilterIndex.intValue = it }
             )
             Spacer(Spacing16)
             // Recreate the embedded view binding whenever the selected filter changes

@@ -116,7 +116,7 @@ fun ConnectFilterDropdown(
                                 text = item.first,
                                 color = WWTheme.systemTokens.textDarkInverse,
                                 style = if (index == selectedIndex) {
-                                    WWTextStyle.bodyLarge.withWeight(weight = FontWeight.Medium)
+                                    WWTextStyle.bodyLarge.withWeight(fontWeight = FontWeight.Medium)
                                 } else {
                                     WWTextStyle.bodyLarge
                                 },

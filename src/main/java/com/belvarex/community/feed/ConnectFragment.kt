@@ -198,7 +198,7 @@ class ConnectFragment :
                 // itself.
                 val selectedTabIndex = remember { feedTab.value.index }
                 WWTheme {
-                    ConnectTabs(fragment = this@ConnectFragment, selectedTabIndex = selectedTabIndex)
+                    ConnectFragmentContainer(getPickerTabs(), selectedTabIndex, onPageChangeListener)
                 }
             }
         }
@@ -430,7 +430,7 @@ class ConnectFragment :
                     WWShape.RoundedCornerShape(Radius.Large, Radius.Large),
                     WWTheme.systemTokens.bgGrey
                 ) {
-                    TrendingFeedFragmentHost(this@ConnectFragment)
+                    LegacyTabContent(this@ConnectFragment).Content()
                 }
             },
             Tab(requireContext().getString(FeedTab.NEW.titleResId)) {
@@ -438,7 +438,7 @@ class ConnectFragment :
                     shape = WWShape.RoundedCornerShape(Radius.Large, Radius.Large),
                     color = WWTheme.systemTokens.bgGrey
                 ) {
-                    RecentFeedFragmentHost(this@ConnectFragment)
+                    LegacyRecentTabContent(this@ConnectFragment)
                 }
             },
             Tab(requireContext().getString(FeedTab.FOLLOWING.titleResId)) {
@@ -446,7 +446,7 @@ class ConnectFragment :
                     shape = WWShape.RoundedCornerShape(Radius.Large, Radius.Large),
                     color = WWTheme.systemTokens.bgGrey
                 ) {
-                    FollowingFeedFragmentHost(this@ConnectFragment)
+                    LegacyFollowingTabContent(this@ConnectFragment)
                 }
             },
             Tab(requireContext().getString(FeedTab.GROUPS.titleResId)) {
@@ -463,7 +463,7 @@ class ConnectFragment :
                 // categories.
                 val joinedGroups = viewModel.collectAsState().value.joinedGroups() ?: emptyList()
                 WWTheme {
-                    GroupsTabContent(this@ConnectFragment, joinedGroups, groupsCategories)
+                    ConnectBrowseGroupsContent(this@ConnectFragment, joinedGroups, groupsCategories)()
                 }
             }
         )
@@ -473,7 +473,7 @@ class ConnectFragment :
         Tab(requireContext().getString(ConnectTab.FOR_YOU.titleResId)) {
             // The sub-feed selection lives only in composition state and resets to 0 (trending)
             // when this tab leaves composition.
-            var selectedTab by remember { mutableIntStateOf(0) }
+            val selectedTab = remember { mutableIntStateOf(0) }
             // The binding order sets the pager order: trending, recent, following.
             val bindings: List<(LayoutInflater, ViewGroup?, Boolean) -> ViewBinding> = listOf(
                 FragmentFeedTrendingBinding::inflate,
@@ -485,12 +485,7 @@ class ConnectFragment :
                 WWShape.RoundedCornerShape(Radius.Large, Radius.Large),
                 WWTheme.systemTokens.bgGrey
             ) {
-                ExperimentFeedPager(
-                    parentFragment = this@ConnectFragment,
-                    selectedTab = selectedTab,
-                    onTabSelected = { selectedTab = it },
-                    viewBindings = bindings
-                )
+                ConnectExperimentTabContent(this@ConnectFragment, selectedTab, bindings)()
             }
         },
         Tab(requireContext().getString(ConnectTab.GROUPS.titleResId)) {
@@ -503,7 +498,7 @@ class ConnectFragment :
             val groupsCategories = GroupsUtils.getGroupsCategories()
             val joinedGroups = viewModel.collectAsState().value.joinedGroups() ?: emptyList()
             WWTheme {
-                GroupsTabContent(this@ConnectFragment, joinedGroups, groupsCategories)
+                ConnectBrowseGroupsContent(this@ConnectFragment, joinedGroups, groupsCategories)()
             }
         }
     )

@@ -36,10 +36,9 @@ fun ConnectFragmentContainer(
         SegmentedPicker(
             tabs = fragmentTabs,
             type = SegmentedPickerType.Primary.Dark,
-            defaultTabPosition  = defaultTabIndex,
-            defaultHorizontalPadding = WWPaddingValues(horizontal = Spacing16),
-            numberOfTabs = fragmentTabs.count(),
-            onPageChangeListener = onPageChangeListener
+            selectedTabIndex = defaultTabIndex,
+            contentPadding = WWPaddingValues(horizontal = Spacing16),
+            onSelectedTabChanged = { position, _ -> onPageChangeListener(position) }
         )
     }
 }

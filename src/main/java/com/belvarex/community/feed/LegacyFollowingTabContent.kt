@@ -32,14 +32,14 @@ internal fun LegacyFollowingTabContent(fragment: ConnectFragment) {
         // With group search enabled the hint is the generic search string, otherwise it is the
         // connect-specific hint.
         SearchBarButton(
-            searchHint = `$InternalALPlugin`.getStringCompose(
+            text = `$InternalALPlugin`.getStringCompose(
                 if (CommunityFeature.CONNECT_GROUP_SEARCH.isEnabled()) {
                     R.string.search
                 } else {
                     R.string.connect_search_bar_hint
                 }
             ),
-            action = {
+            onSearchClicked = {
                 fragment.startActivity(
                     ConnectSearchActivity.newIntent(fragment.requireContext())
                 )

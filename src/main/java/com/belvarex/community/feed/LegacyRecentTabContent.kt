@@ -33,14 +33,14 @@ internal fun LegacyRecentTabContent(fragment: ConnectFragment) {
         // The hint is read through the localization plugin on each composition, so the flag check
         // runs again on recomposition.
         SearchBarButton(
-            searchHint = `$InternalALPlugin`.getStringCompose(
+            text = `$InternalALPlugin`.getStringCompose(
                 if (CommunityFeature.CONNECT_GROUP_SEARCH.isEnabled()) {
                     R.string.search
                 } else {
                     R.string.connect_search_bar_hint
                 }
             ),
-            action = {
+            onSearchClicked = {
                 fragment.startActivity(
                     ConnectSearchActivity.newIntent(fragment.requireContext())
                 )

@@ -16,7 +16,7 @@ import com.belvarex.community.connect.search.ui.ConnectSearchActivity
 import com.belvarex.community.databinding.FragmentFeedTrendingBinding
 import com.belvarex.foundation.auth.isEnabled
 
-private class LegacyTabContent(private val fragment: ConnectFragment) {
+internal class LegacyTabContent(private val fragment: ConnectFragment) {
     @Composable
     fun Content() {
         // Lets the classic view scrolling inside the binding take part in Compose nested scrolling
@@ -35,8 +35,8 @@ private class LegacyTabContent(private val fragment: ConnectFragment) {
             horizontalAlignment = Alignment.Start,
         ) {
             SearchBarButton(
-                hint = stringResource(id = searchHintResId),
-                onClick = {
+                text = stringResource(id = searchHintResId),
+                onSearchClicked = {
                     fragment.startActivity(
                         ConnectSearchActivity.newIntent(fragment.requireContext())
                     )

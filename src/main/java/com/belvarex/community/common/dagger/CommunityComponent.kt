@@ -18,6 +18,7 @@ import com.belvarex.community.feed.reactions.ReactionsCategoryActivity
 import com.belvarex.community.feed.recent.RecentFeedFragment
 import com.belvarex.community.feed.singlepost.SinglePostActivity
 import com.belvarex.community.feed.trending.TrendingFeedFragment
+import com.belvarex.community.connect.posting.gallery.adapters.GalleryItemViewHolder
 import com.belvarex.community.feed.uploadvideo.VideoUploadHelper
 import com.belvarex.community.feed.userprofile.UserProfileHalfSheetActivity
 import com.belvarex.community.feed.videoroll.ConnectVideosActivity
@@ -81,6 +82,8 @@ interface CommunityComponent {
     fun inject(userProfileHalfSheetActivity: UserProfileHalfSheetActivity)
 
     fun inject(addMembersActivity: AddMembersActivity)
+
+    fun inject(galleryItemViewHolder: GalleryItemViewHolder)
 
     /**
      * Exposes the user manager so code outside this graph can obtain it without being injected.

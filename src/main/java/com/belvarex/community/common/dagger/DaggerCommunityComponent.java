@@ -164,6 +164,9 @@ import com.belvarex.community.feed.singlepost.SinglePostActivity;
 import com.belvarex.community.feed.singlepost.SinglePostActivity_MembersInjector;
 import com.belvarex.community.feed.singlepost.di.SinglePostComponent;
 import com.belvarex.community.feed.trending.TrendingFeedFragment;
+import com.belvarex.community.connect.posting.gallery.adapters.GalleryItemViewHolder;
+import com.belvarex.community.connect.posting.gallery.adapters.GalleryItemViewHolder_MembersInjector;
+import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.feed.trending.di.TrendingFeedComponent;
 import com.belvarex.community.feed.trending.di.TrendingFeedModule_ProvideJoinGroupUseCaseFactory;
 import com.belvarex.community.feed.trending.domain.TrendingFeedUseCase;
@@ -646,6 +649,11 @@ public final class DaggerCommunityComponent {
     @Override
     public void inject(ConnectFragment connectFragment) {
       injectConnectFragment(connectFragment);
+    }
+
+    @Override
+    public void inject(GalleryItemViewHolder galleryItemViewHolder) {
+      GalleryItemViewHolder_MembersInjector.injectPicassoHelper(galleryItemViewHolder, new PicassoHelper());
     }
 
     @Override

@@ -1,11 +1,38 @@
 package com.belvarex.community.common.picasso
 
+import android.media.MediaMetadataRetriever
 import com.squareup.picasso.Picasso
+import com.squareup.picasso.Request
+import com.squareup.picasso.RequestHandler
+import com.belvarex.foundation.BaseApplication
 import javax.inject.Inject
 
 /**
- * Hands the community's image views the app's Picasso.
+ * Hands the community's image views the app's Picasso, and one for video thumbnails (a video's
+ * first frame).
  */
 class PicassoHelper @Inject constructor() {
     fun getSingleton(): Picasso = Picasso.get()
+
+    fun getVideoSingleton(): Picasso = videoPicasso
+
+    private companion object {
+        val videoPicasso: Picasso by lazy {
+            Picasso.Builder(BaseApplication.context).addRequestHandler(VideoFrameRequestHandler()).build()
+        }
+    }
+
+    private class VideoFrameRequestHandler : RequestHandler() {
+        override fun canHandleRequest(data: Request): Boolean = data.uri != null
+
+        override fun load(request: Request, networkPolicy: Int): Result? {
+            val retriever = MediaMetadataRetriever()
+            return try {
+                retriever.setDataSource(BaseApplication.context, request.uri)
+                retriever.frameAtTime?.let { Result(it, Picasso.LoadedFrom.DISK) }
+            } finally {
+                retriever.release()
+            }
+        }
+    }
 }

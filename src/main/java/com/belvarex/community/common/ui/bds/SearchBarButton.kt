@@ -24,7 +24,7 @@ fun SearchBarButton(modifier: Modifier = Modifier, text: String, onSearchClicked
         // The search button only acts as a tap target styled with the text as its hint; typing is
         // handled wherever onSearchClicked leads.
         SearchButton(
-            hint = text,
+            text = text,
             onClick = { onSearchClicked() },
             type = SearchType.ELEVATED,
         )

@@ -9,7 +9,8 @@ import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.picasso.PicassoHelper
 import com.belvarex.community.connect.posting.gallery.data.model.GalleryItem
 import com.belvarex.community.studio.videoplayer.extensions.setSize
-import kotlinx.android.synthetic.main.gallery_item.view.*
+import android.widget.ImageView
+import android.widget.TextView
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
@@ -27,12 +28,16 @@ class GalleryItemViewHolder(
 
     private var itemMediaPath: String = ""
 
+    private val image: ImageView = view.findViewById(R.id.image)
+    private val videoDuration: TextView = view.findViewById(R.id.videoDuration)
+    private val imageSelected: ImageView = view.findViewById(R.id.imageSelected)
+
     @Inject
     lateinit var picassoHelper: PicassoHelper
 
     init {
         CommunitySingleton.getComponent(itemView.context).inject(this)
-        view.image.setSize(imageSize, imageSize)
+        image.setSize(imageSize, imageSize)
         // Reads itemMediaPath when clicked, so recycled holders report the item most recently
         // bound.
         view.setOnClickListener { onItemClick(itemMediaPath) }
@@ -48,38 +53,38 @@ class GalleryItemViewHolder(
         if (item.isVideo) {
             // Video thumbnails load through the separate video Picasso instance.
             loadImage(item.mediaUri, picassoHelper.getVideoSingleton())
-            itemView.videoDuration.text = item.duration
-            itemView.videoDuration.visibility = View.VISIBLE
+            videoDuration.text = item.duration
+            videoDuration.visibility = View.VISIBLE
         } else {
             loadImage(item.mediaUri)
-            itemView.videoDuration.text = ""
-            itemView.videoDuration.visibility = View.GONE
+            videoDuration.text = ""
+            videoDuration.visibility = View.GONE
         }
 
         if (item.isSelected) {
-            itemView.imageSelected.visibility = View.VISIBLE
-            itemView.image.setColorFilter(
+            imageSelected.visibility = View.VISIBLE
+            image.setColorFilter(
                 ContextCompat.getColor(
                     itemView.context,
                     R.color.community_gallery_selected_mask
                 )
             )
         } else {
-            itemView.imageSelected.visibility = View.GONE
+            imageSelected.visibility = View.GONE
             // Clears the selection tint, which would otherwise stay on a recycled view.
-            itemView.image.colorFilter = null
+            image.colorFilter = null
         }
     }
 
     private fun cancelPicassoRequests() {
         // the image may have been requested through either Picasso instance
-        picassoHelper.getVideoSingleton().cancelRequest(itemView.image)
+        picassoHelper.getVideoSingleton().cancelRequest(image)
 
-        val currentPicasso = Picasso.with(itemView.context)
-        currentPicasso.cancelRequest(itemView.image)
+        val currentPicasso = Picasso.get()
+        currentPicasso.cancelRequest(image)
     }
 
-    private fun loadImage(url: String, picasso: Picasso = Picasso.with(itemView.context)) {
+    private fun loadImage(url: String, picasso: Picasso = Picasso.get()) {
         // Blank URLs load nothing; the image view keeps whatever it showed before.
         if (url.isBlank()) {
             return
@@ -88,6 +93,6 @@ class GalleryItemViewHolder(
             .config(Bitmap.Config.RGB_565)
             .resize(size, size)
             .centerCrop()
-            .into(itemView.image)
+            .into(image)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.belvarex.postmanager.model.CropData
 
-internal sealed class Action {
+sealed class Action {
     /**
      * isCaptured defaults to false, meaning the item came from the gallery and not a fresh
      * capture.

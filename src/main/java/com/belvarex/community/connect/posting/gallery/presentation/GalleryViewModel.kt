@@ -40,22 +40,22 @@ class GalleryViewModel(private val galleryUseCase: GalleryUseCase,
      */
     private fun handleClearTempDir() = try {
         galleryUseCase.clearTempDirectory()
-        setState { copy(selectMedia = null, selectThenAndNow = null, selectionConfirmed = null, error = null) }
+        setState { copy(selectMedia = null, selectThenAndNow = null, confirmedSelection = null, error = null) }
     } catch (throwable: Throwable) {
-        setState { copy(selectMedia = null, selectThenAndNow = null, selectionConfirmed = null, error = throwable) }
+        setState { copy(selectMedia = null, selectThenAndNow = null, confirmedSelection = null, error = throwable) }
     }
 
     private fun handleConfirmSelection() = try {
-        val selectedItem = galleryUseCase.selectedItem
+        val selectedItem = galleryUseCase.getSelectedItem()
         setState {
             // isCaptured is read from the selectMedia of the current state inside the reducer,
             // before this copy clears it. With no current selection it falls back to false.
-            copy(selectMedia = null, selectThenAndNow = null, selectionConfirmed =
+            copy(selectMedia = null, selectThenAndNow = null, confirmedSelection =
             State.ConfirmedSelection(selectedItem.isVideo,
                     isCaptured = selectMedia?.isCaptured ?: false), error = null)
         }
     } catch (throwable: Throwable) {
-        setState { copy(selectMedia = null, selectThenAndNow = null, selectionConfirmed = null, error = throwable) }
+        setState { copy(selectMedia = null, selectThenAndNow = null, confirmedSelection = null, error = throwable) }
     }
 
     /**
@@ -66,12 +66,12 @@ class GalleryViewModel(private val galleryUseCase: GalleryUseCase,
         try {
             val selectedItem = galleryUseCase.setSelectedItem(action.uri, action.isCaptured, action.context)
             setState {
-                copy(selectMedia = State.SelectMedia(mediaItem = selectedItem, isCaptured = action.isCaptured),
-                        selectThenAndNow = null, selectionConfirmed = null, error = null)
+                copy(selectMedia = State.SelectMedia(selectedItem = selectedItem, isCaptured = action.isCaptured),
+                        selectThenAndNow = null, confirmedSelection = null, error = null)
             }
 
         } catch (throwable: IllegalArgumentException) {
-            setState { copy(selectMedia = null, selectThenAndNow = null, selectionConfirmed = null, error = throwable) }
+            setState { copy(selectMedia = null, selectThenAndNow = null, confirmedSelection = null, error = throwable) }
         }
     }
 
@@ -80,33 +80,33 @@ class GalleryViewModel(private val galleryUseCase: GalleryUseCase,
      * whatever was last stored there.
      */
     private fun handleSaveItem() = try {
-        val storedPost = galleryUseCase.storedPost
+        val storedPost = galleryUseCase.getStoredPost()
         setState {
-            copy(selectMedia = State.SelectMedia(savedMedia = storedPost.toCroppedItem()), selectThenAndNow = null,
-                    selectionConfirmed = null, error = null)
+            copy(selectMedia = State.SelectMedia(savedItem = storedPost.toCroppedItem()), selectThenAndNow = null,
+                    confirmedSelection = null, error = null)
         }
     } catch (throwable: Throwable) {
-        setState { copy(selectMedia = null, selectThenAndNow = null, selectionConfirmed = null, error = throwable) }
+        setState { copy(selectMedia = null, selectThenAndNow = null, confirmedSelection = null, error = throwable) }
     }
 
     private fun handleCropImage(action: Action.CropImage) = try {
         val post = galleryUseCase.storeImagePost(action.imagePath)
         setState {
-            copy(selectMedia = State.SelectMedia(croppedMedia = post.toCroppedItem()), selectThenAndNow = null,
-                    selectionConfirmed = null, error = null)
+            copy(selectMedia = State.SelectMedia(croppedItem = post.toCroppedItem()), selectThenAndNow = null,
+                    confirmedSelection = null, error = null)
         }
     } catch (throwable: Throwable) {
-        setState { copy(selectMedia = null, selectThenAndNow = null, selectionConfirmed = null, error = throwable) }
+        setState { copy(selectMedia = null, selectThenAndNow = null, confirmedSelection = null, error = throwable) }
     }
 
     private fun handleCropVideo(action: Action.CropVideo) = try {
         val post = galleryUseCase.storeVideoPost(action.context, action.cropData)
         setState {
-            copy(selectMedia = State.SelectMedia(croppedMedia = post.toCroppedItem()), selectThenAndNow = null,
-                    selectionConfirmed = null, error = null)
+            copy(selectMedia = State.SelectMedia(croppedItem = post.toCroppedItem()), selectThenAndNow = null,
+                    confirmedSelection = null, error = null)
         }
     } catch (throwable: Throwable) {
-        setState { copy(selectMedia = null, selectThenAndNow = null, selectionConfirmed = null, error = throwable) }
+        setState { copy(selectMedia = null, selectThenAndNow = null, confirmedSelection = null, error = throwable) }
     }
 
     private fun handleSelectThenAndNowItem(action: Action.SelectThenAndNowItem) {
@@ -118,18 +118,18 @@ class GalleryViewModel(private val galleryUseCase: GalleryUseCase,
             thenAndNowSelection.item?.let {
                 setState {
                     copy(selectMedia = null, selectThenAndNow =
-                    State.SelectThenAndNow(then = it,
+                    State.SelectThenAndNow(selectedThenItem = it,
                             validSelection = thenAndNowSelection.validSelection),
-                            selectionConfirmed = null, error = null)
+                            confirmedSelection = null, error = null)
                 }
             }
         } else {
             thenAndNowSelection.item?.let {
                 setState {
                     copy(selectMedia = null, selectThenAndNow =
-                    State.SelectThenAndNow(now = it,
+                    State.SelectThenAndNow(selectedNowItem = it,
                             validSelection = thenAndNowSelection.validSelection),
-                            selectionConfirmed = null, error = null)
+                            confirmedSelection = null, error = null)
                 }
             }
         }
@@ -140,14 +140,14 @@ class GalleryViewModel(private val galleryUseCase: GalleryUseCase,
      * then-and-now state.
      */
     private fun handleSaveThenAndNowItem() {
-        val storedThenAndNowPost = thenAndNowUseCase.storedThenAndNowPost
+        val storedThenAndNowPost = thenAndNowUseCase.getStoredThenAndNowPost()
         setState {
             copy(selectMedia = null, selectThenAndNow =
-            State.SelectThenAndNow(saved = State.SelectThenAndNow.SavedItem(
-                    then = storedThenAndNowPost.storedThenPost.toCroppedItem(),
-                    now = storedThenAndNowPost.storedNowPost.toCroppedItem(),
+            State.SelectThenAndNow(savedThenAndNowItem = State.SelectThenAndNow.SavedItem(
+                    savedThenItem = storedThenAndNowPost.storedThenPost.toCroppedItem(),
+                    savedNowItem = storedThenAndNowPost.storedNowPost.toCroppedItem(),
                     thenSelected = storedThenAndNowPost.thenSelected)),
-                    selectionConfirmed = null, error = null)
+                    confirmedSelection = null, error = null)
         }
     }
 
@@ -159,9 +159,9 @@ class GalleryViewModel(private val galleryUseCase: GalleryUseCase,
         thenAndNowUseCase.selectThenPane()
         setState {
             copy(selectMedia = null, selectThenAndNow =
-            State.SelectThenAndNow(selectedPane = State.SelectThenAndNow.SelectedPane(then = true),
+            State.SelectThenAndNow(selectedPane = State.SelectThenAndNow.SelectedPane(thenPane = true),
                     validSelection = selectThenAndNow?.validSelection ?: false),
-                    selectionConfirmed = null, error = null)
+                    confirmedSelection = null, error = null)
         }
     }
 
@@ -173,9 +173,9 @@ class GalleryViewModel(private val galleryUseCase: GalleryUseCase,
         thenAndNowUseCase.selectNowPane()
         setState {
             copy(selectMedia = null, selectThenAndNow =
-            State.SelectThenAndNow(selectedPane = State.SelectThenAndNow.SelectedPane(then = false),
+            State.SelectThenAndNow(selectedPane = State.SelectThenAndNow.SelectedPane(thenPane = false),
                     validSelection = selectThenAndNow?.validSelection ?: false),
-                    selectionConfirmed = null, error = null)
+                    confirmedSelection = null, error = null)
         }
     }
 
@@ -186,16 +186,16 @@ class GalleryViewModel(private val galleryUseCase: GalleryUseCase,
      */
     private fun handleCropThenAndNowImage(action: Action.CropThenAndNowImage) {
         galleryUseCase.storeImagePost(action.imagePath, Post.Type.BEFORE_AFTER)
-        val storedThenAndNowPost = thenAndNowUseCase.storedThenAndNowPost
+        val storedThenAndNowPost = thenAndNowUseCase.getStoredThenAndNowPost()
         setState {
             copy(selectMedia = null, selectThenAndNow =
             State.SelectThenAndNow(imageCropped = State.SelectThenAndNow.ImageCropped(
-                    then = storedThenAndNowPost.storedThenPost.toCroppedItem(),
-                    now = storedThenAndNowPost.storedNowPost.toCroppedItem(),
+                    croppedThenItem = storedThenAndNowPost.storedThenPost.toCroppedItem(),
+                    croppedNowItem = storedThenAndNowPost.storedNowPost.toCroppedItem(),
                     thenSelected = storedThenAndNowPost.thenSelected,
                     imagePath = action.imagePath),
                     validSelection = selectThenAndNow?.validSelection ?: false),
-                    selectionConfirmed = null, error = null)
+                    confirmedSelection = null, error = null)
         }
     }
 

@@ -13,7 +13,6 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.belvarex.community.R
 import com.belvarex.community.connect.analytics.ConnectAnalytics
-import com.belvarex.community.connect.posting.gallery.adapters.GalleryAdapter.GalleryItemClickListener
 import com.belvarex.community.connect.posting.gallery.presentation.Action
 import com.belvarex.community.connect.posting.gallery.presentation.GalleryViewModel
 import com.belvarex.community.connect.posting.gallery.presentation.State
@@ -28,7 +27,6 @@ import timber.log.e
 abstract class GalleryFragment :
     ConnectBaseFragment(),
     MavericksView,
-    GalleryItemClickListener,
     GalleryActionBarListener {
     protected val viewModel: GalleryViewModel by fragmentViewModel()
 
@@ -36,7 +34,7 @@ abstract class GalleryFragment :
 
     private val permissionRequestLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissionMap ->
-            val requiredPermissions = getCameraRequiredPermissions(isPhotosOnly)
+            val requiredPermissions = getCameraRequiredPermissions(isPhotosOnly())
 
             // Only the permissions this screen needs are considered; any extra entries in the
             // result are ignored.
@@ -63,7 +61,7 @@ abstract class GalleryFragment :
      * attached.
      */
     protected val screenWidth: Int by lazy {
-        activity?.windowManager?.getScreenWidth() ?: 0
+        activity?.resources?.displayMetrics?.widthPixels ?: 0
     }
 
     override fun onMediaCaptured(uri: Uri?) {
@@ -73,7 +71,7 @@ abstract class GalleryFragment :
             dispatchActivityAction(
                 Action.SelectItem(
                     uri = uri,
-                    fromCamera = true,
+                    isCaptured = true,
                     context = requireContext(),
                 ),
             )
@@ -120,14 +118,14 @@ abstract class GalleryFragment :
         view?.findViewById<ImageView>(R.id.mediaPostBtn)?.setOnClickListener {
             ConnectAnalytics.trackAction(
                 analytics = getAppComponent(this).analytics(),
-                actionName = "connect:gallery_pane_single"
+                action = "connect:gallery_pane_single"
             )
             galleryFragmentListener.selectMediaType()
         }
         view?.findViewById<ImageView>(R.id.thenAndNowPostBtn)?.setOnClickListener {
             ConnectAnalytics.trackAction(
                 analytics = getAppComponent(this).analytics(),
-                actionName = "connect:gallery_pane_double"
+                action = "connect:gallery_pane_double"
             )
             galleryFragmentListener.selectThenAndNowType()
         }
@@ -137,11 +135,11 @@ abstract class GalleryFragment :
         view?.findViewById<ComposeView>(R.id.galleryView)?.setContent {
             WWTheme {
                 GalleryButtons(
-                    isCameraEnabled = isCameraEnabled,
-                    onCameraClicked = ::onCameraItemClick,
-                    onLibraryClicked = {
+                    isCameraEnabled = isCameraEnabled(),
+                    onCameraClick = ::onCameraItemClick,
+                    openGallery = {
                         val request =
-                            if (isPhotosOnly) {
+                            if (isPhotosOnly()) {
                                 PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                             } else {
                                 PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo)
@@ -153,8 +151,9 @@ abstract class GalleryFragment :
         }
     }
 
-    protected abstract val isCameraEnabled: Boolean
-    protected abstract val isPhotosOnly: Boolean
+    protected abstract fun isCameraEnabled(): Boolean
+    protected abstract fun isPhotosOnly(): Boolean
+    protected abstract fun onGalleryItemClick(uri: Uri)
 
     protected abstract fun renderConfirmedSelection(
         isVideo: Boolean,
@@ -178,7 +177,7 @@ abstract class GalleryFragment :
     }
 
     open fun onCameraItemClick() {
-        val permissions = getCameraRequiredPermissions(isPhotosOnly)
+        val permissions = getCameraRequiredPermissions(isPhotosOnly())
         // The camera opens directly only if every required permission is already held; otherwise
         // the missing ones are requested first.
         if (PermissionsUtil.hasPermissions(requireActivity(), *permissions)) {

@@ -228,7 +228,7 @@ class MediaCropView(context: Context,
   fun cropMedia(): Unit? = listener?.let { listener ->
     if (mediaCropItem.isVideo) {
       cropVideo(listener)
-    } else if (!viewBinding.cropperView.isScaling()) {
+    } else if (!viewBinding.cropperView.isScaling) {
       cropImage(listener)
     }
   }
@@ -304,7 +304,7 @@ class MediaCropView(context: Context,
     get() = if (mediaCropItem.isVideo) {
       viewBinding.cropperVideoView.getDisplayMatrix()
     } else {
-      viewBinding.cropperView.getDisplayMatrix()
+      viewBinding.cropperView.displayMatrix
     }
     private set(value) {
       if (mediaCropItem.isVideo) {

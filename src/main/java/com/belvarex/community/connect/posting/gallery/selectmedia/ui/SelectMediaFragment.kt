@@ -76,7 +76,7 @@ class SelectMediaFragment : GalleryFragment(), MediaCropViewListener {
     private fun createUserSelectedGalleryItem(cropData: CroppedItem): UserSelectedGalleryItem {
         // The crop view's current display matrix is copied into a 9-value array (3x3, row-major)
         // so it can be carried in the result intent with the media URI.
-        var matrix = binding.mediaCropView.getDisplayMatrix()
+        var matrix = binding.mediaCropView.displayMatrix
 
         var matrix2 = FloatArray(9).apply {
             matrix.getValues(this)
@@ -87,7 +87,7 @@ class SelectMediaFragment : GalleryFragment(), MediaCropViewListener {
 
     private fun renderSavedItem(savedItem: CroppedItem?) {
         savedItem?.let {
-            val matrix: Matrix = binding.mediaCropView.getDisplayMatrix()
+            val matrix: Matrix = binding.mediaCropView.displayMatrix
 
             val matrixValues: FloatArray = FloatArray(9)
             matrix.getValues(matrixValues)
@@ -102,7 +102,7 @@ class SelectMediaFragment : GalleryFragment(), MediaCropViewListener {
      * A null bitmap and a failed file save both end in the same short error toast, and in both
      * cases nothing is sent to the listener.
      */
-    override fun onImageCropped(image: Bitmap?) {
+    override fun onImageCropped(image: Bitmap) {
         image?.let {
             try {
                 val croppedImagePath: String = saveCroppedImageFile(image).absolutePath
@@ -215,7 +215,7 @@ class SelectMediaFragment : GalleryFragment(), MediaCropViewListener {
     private fun setupMediaCropView() = binding.mediaCropView.apply {
         // Width and height are both the screen width, which keeps the crop view square.
         setSize(screenWidth, screenWidth)
-        setListener(this@SelectMediaFragment)
+        listener = this@SelectMediaFragment
     }
 
     /**
@@ -223,7 +223,7 @@ class SelectMediaFragment : GalleryFragment(), MediaCropViewListener {
      * not applied to this one.
      */
     private fun renderSelectedItem(item: SelectedMedia?) = item?.run {
-        binding.mediaCropView.setDefaultCrop(null)
+        binding.mediaCropView.defaultCrop = null
         showSelectedItem(uri, isVideo)
         // Queued actions run only after the selected media has been handed to the crop view.
         executeQueuedActions()
@@ -232,7 +232,7 @@ class SelectMediaFragment : GalleryFragment(), MediaCropViewListener {
     private fun showSelectedItem(uri: Uri?, isVideo: Boolean) {
         galleryFragmentListener.setNextButtonEnabled(true, this)
         uri?.let {
-            binding.mediaCropView.setMediaCropItem(MediaCropItem(it, isVideo))
+            binding.mediaCropView.mediaCropItem = MediaCropItem(it, isVideo)
         }
     }
 

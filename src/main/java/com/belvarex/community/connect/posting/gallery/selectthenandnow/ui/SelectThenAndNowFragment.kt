@@ -142,7 +142,7 @@ class SelectThenAndNowFragment : GalleryFragment(), ThenAndNowCropViewListener, 
         galleryFragmentListener.setNextButtonEnabled(false, this)
 
         selectedItem?.uri?.let { uri ->
-            cropView.mediaCropItem = MediaCropItem(uri, selectedItem.isVideo())
+            cropView.mediaCropItem = MediaCropItem(uri, selectedItem.isVideo)
         }
     }
 
@@ -230,7 +230,7 @@ class SelectThenAndNowFragment : GalleryFragment(), ThenAndNowCropViewListener, 
      * A load failure in either pane disables Next until a later successful load.
      */
     override fun onImageLoadingError() {
-        galleryFragmentListener.setNextButtonEnabled(enabled = false, observer = this)
+        galleryFragmentListener.setNextButtonEnabled(enabled = false, fragment = this)
         Toast.makeText(context, getString(R.string.community_gallery_error_loading_image), Toast.LENGTH_SHORT).show()
     }
 

@@ -169,7 +169,7 @@ private fun ListItems(
         ) {
             val text = `$InternalALPlugin`.getStringCompose(item.name)
             val localImage = ActionRowLeadingContent.Image.Local(
-                resource = GroupsUtils.getGroupCategoryImageThumbnail(item.id),
+                imageRes = GroupsUtils.getGroupCategoryImageThumbnail(item.id),
                 contentDescription = `$InternalALPlugin`.getStringCompose(item.description)
             )
             // The divider goes under every row except the last. Example: with 3 categories, rows 0
@@ -177,9 +177,9 @@ private fun ListItems(
             // is never reached.
             val showDivider = index != listSize - 1
             ActionRow(
-                text = text,
-                body = null,
-                leadingContent = localImage,
+                title = text,
+                subtitle = null,
+                contentTypeData = localImage,
                 onClick = {
                     onCategorySelected(item)
                 },

@@ -3,6 +3,6 @@ package com.belvarex.community.groups.browsegroups.browse.ui.components
 /**
  * Chooses whether categories are shown as a grid or a list.
  */
-internal enum class CategoryLayoutType {
+enum class CategoryLayoutType {
     GRID, LIST
 }
