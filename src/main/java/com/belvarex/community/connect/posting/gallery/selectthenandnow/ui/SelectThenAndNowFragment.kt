@@ -204,7 +204,7 @@ class SelectThenAndNowFragment : GalleryFragment(), ThenAndNowCropViewListener, 
         )
 
     private fun createUserSelectedGalleryItem(croppedItem: CroppedItem, thenAndNowCropView: ThenAndNowCropView): SelectedGalleryItem {
-        val displayMatrix = thenAndNowCropView.displayMatrix
+        val displayMatrix = thenAndNowCropView.getDisplayMatrix()
         // 3x3 matrix values
         val values = FloatArray(9)
         displayMatrix.getValues(values)

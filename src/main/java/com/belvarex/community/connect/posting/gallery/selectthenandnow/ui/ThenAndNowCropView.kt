@@ -51,9 +51,6 @@ class ThenAndNowCropView @JvmOverloads constructor(
      */
     var defaultCrop: Matrix? = null
 
-    val displayMatrix: Matrix
-        get() = viewBinding.cropperView.displayMatrix
-
     var listener: ThenAndNowCropViewListener? = null
 
     var borderEnabled: Boolean = false
