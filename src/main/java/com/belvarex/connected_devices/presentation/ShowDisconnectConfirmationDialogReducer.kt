@@ -5,6 +5,6 @@ package com.belvarex.connected_devices.presentation
  */
 internal object ShowDisconnectConfirmationDialogReducer : (State) -> State {
   override fun invoke(state: State): State = state.copy(
-      messageState = state.messageState.copy(showDisconnectConfirmation = true)
+      messageState = state.messageState.copy(showDisconnectConfirmationMessage = true)
   )
 }

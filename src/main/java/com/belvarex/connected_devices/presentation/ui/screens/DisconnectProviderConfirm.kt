@@ -29,7 +29,7 @@ class DisconnectProviderConfirm(
         viewModel.dispatch(Action.DeleteConnectedProvider(providerState.value))
         viewModel.dispatch(Action.DismissMessages)
         // Also revoke all Health Connect permissions when Health Connect is installed.
-        if (viewModel.healthConnectManager.availability == HealthConnectAvailability.INSTALLED) {
+        if (viewModel.healthConnectManager.getAvailability() == HealthConnectAvailability.INSTALLED) {
             // Revoking permissions suspends, so it runs in the given scope and is not awaited; the
             // handler returns before it finishes.
             coroutineScope.launch {

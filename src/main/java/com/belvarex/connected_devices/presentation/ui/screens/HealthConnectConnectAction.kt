@@ -35,7 +35,7 @@ private class HealthConnectConnectAction(
      */
     override fun invoke() {
         // Do we need to install the Health Connect App
-        if (viewModel.healthConnectManager.availability == HealthConnectAvailability.NOT_INSTALLED) {
+        if (viewModel.healthConnectManager.getAvailability() == HealthConnectAvailability.NOT_INSTALLED) {
             localAnalytics.track(
                 ScreenName("provider_app_not_installed"),
                 "install_provider_app",
@@ -76,7 +76,7 @@ private class HealthConnectConnectAction(
             // The event name depends on the saved provider state, not the modified copy, so an
             // already connected provider reports an update.
             localAnalytics.track(
-                if (providerState.value.isConnected()) "update_provider" else "connect_provider",
+                if (providerState.value.isConnected) "update_provider" else "connect_provider",
                 modifiedProviderState.value.details.providerName
             )
             // Every permission key in the record type map is requested at once; the launcher

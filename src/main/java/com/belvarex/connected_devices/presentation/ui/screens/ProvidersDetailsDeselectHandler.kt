@@ -7,7 +7,7 @@ import com.belvarex.connected_devices.domain.models.Provider
  */
 private class ProvidersDetailsDeselectHandler(
   private val onProviderClick: (provider: Provider, isSelection: Boolean) -> Unit
-) : (provider: Provider) -> Unit {
+) : (Provider) -> Unit {
   override fun invoke(provider: Provider) {
     onProviderClick(provider, false)
   }

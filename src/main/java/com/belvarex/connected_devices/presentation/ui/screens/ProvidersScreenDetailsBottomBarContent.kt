@@ -21,7 +21,7 @@ import com.belvarex.designsystem.button.TextButton
 private class ProvidersScreenDetailsBottomBarContent(
   private val onBottomCtaClick: () -> Unit,
   private val context: Context
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable ((RowScope) -> Unit) {
   @Composable
   override fun invoke(bottomAppBar: RowScope) {
     Column(

@@ -59,7 +59,7 @@ fun MetricItem(
         IconToggleButton(
             checked = checkedState.value,
             onCheckedChange = {
-                onScopeSelected(scope.copy(selected = checkedState.value))
+                onScopeSelected(scope.copy(isEnabled = checkedState.value))
             },
             modifier = Modifier.padding(horizontal = 4.dp),
             enabled = enabled,

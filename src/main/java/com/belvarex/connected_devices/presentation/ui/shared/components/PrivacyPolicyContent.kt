@@ -128,7 +128,7 @@ fun PrivacyPolicyContent(modifier: Modifier = Modifier, provider: Provider) {
 
         // Connected-state text is shown for every connected provider except CONAIR; a disconnected
         // provider gets only the clickable paragraph.
-        if (provider.isConnected() && provider.details != Provider.ProviderDetails.CONAIR) {
+        if (provider.isConnected && provider.details != Provider.ProviderDetails.CONAIR) {
             // The display name fills two format arguments, so both placeholders in the connected
             // string name the same provider.
             val privacyPolicyConnected =

@@ -28,12 +28,12 @@ fun DisconnectConfirmationDialog(
             R.string.disconnect_confirmation_dialog_title,
             stringResource(provider.details.displayName)
         ),
-        subtitle = stringResource(
+        text = stringResource(
             R.string.disconnect_confirmation_dialog_subtitle,
             stringResource(provider.details.displayName)
         ),
-        positiveButton = stringResource(R.string.confirm),
-        negativeButton = stringResource(R.string.deny),
+        positiveButtonText = stringResource(R.string.confirm),
+        negativeButtonText = stringResource(R.string.deny),
         positiveButtonOnClick = positiveButtonOnClick,
         negativeButtonOnClick = negativeButtonOnClick
     )

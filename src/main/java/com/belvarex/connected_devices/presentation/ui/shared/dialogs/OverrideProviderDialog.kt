@@ -21,9 +21,9 @@ fun OverrideProviderDialog(
     Dialog(
         modifier = modifier,
         title = stringResource(R.string.override_device_dialog_title),
-        subtitle = stringResource(R.string.override_device_dialog_subtitle),
-        positiveButton = stringResource(R.string.override),
-        negativeButton = stringResource(R.string.deny),
+        text = stringResource(R.string.override_device_dialog_subtitle),
+        positiveButtonText = stringResource(R.string.override),
+        negativeButtonText = stringResource(R.string.deny),
         positiveButtonOnClick = positiveButtonOnClick,
         negativeButtonOnClick = negativeButtonOnClick
     )

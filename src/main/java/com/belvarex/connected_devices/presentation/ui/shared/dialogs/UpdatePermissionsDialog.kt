@@ -26,12 +26,12 @@ fun UpdatePermissionsDialog(
             R.string.update_permission_dialog_title,
             stringResource(provider.details.displayName)
         ),
-        subtitle = stringResource(
+        text = stringResource(
             R.string.update_permission_dialog_subtitle,
             stringResource(provider.details.displayName)
         ),
-        positiveButton = stringResource(R.string.confirm),
-        negativeButton = stringResource(R.string.deny),
+        positiveButtonText = stringResource(R.string.confirm),
+        negativeButtonText = stringResource(R.string.deny),
         positiveButtonOnClick = positiveButtonOnClick,
         negativeButtonOnClick = negativeButtonOnClick
     )
