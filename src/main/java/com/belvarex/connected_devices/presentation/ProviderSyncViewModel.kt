@@ -24,7 +24,7 @@ import com.belvarex.connected_devices.domain.usecases.LocalProvidersSyncUseCase
 import com.belvarex.connected_devices.domain.usecases.OverrideExistingProviderUseCase
 import com.belvarex.connected_devices.domain.usecases.SyncSelectedProviderUseCase
 import com.belvarex.connected_devices.domain.usecases.UpdateScopesUseCase
-import com.belvarex.connected_devices.domain.utils.healthConnectPermissionsToHtsScopes
+import com.belvarex.connected_devices.domain.utils.HealthConnectPermissionsToHtsScopes
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.foundation.ui.activity.requireActivity
@@ -39,7 +39,7 @@ import timber.log.Timber
  * this Context.
  */
 private fun Context.getDeviceSyncViewModelDependencies(): ProviderSyncViewModelDependencies {
-  return ProviderSyncSingleton.getInstance().getComponent(this)
+  return ProviderSyncSingleton.instance.getComponent(this)
 }
 
 class ProviderSyncViewModel(
@@ -79,20 +79,20 @@ class ProviderSyncViewModel(
             is Action.OverrideExistingProvider -> overrideExistingProvider(action.provider)
             is Action.SyncSelectedProvider -> syncSelectedProvider(action.providerName)
             is Action.DeeplinkToSelectedProvider -> deeplinkToSelectedProvider(action.providerName)
-            is Action.ResetEvent -> setState { copy(healthConnectError = false) }
+            is Action.ResetEvent -> setState { copy(event = null) }
             is Action.SetNavigateBack -> setNavigateBack(action.navigateBack)
             is Action.FetchLegacyDevices -> {
                 // The banner flag is stored before fetching, and legacy devices are fetched only
                 // when the banner is to be shown.
                 val shouldShowReauthBanner = legacyDevicesUseCase.shouldShowReauthBanner()
-                setState { copy(showLegacyDevicesReauthBanner = shouldShowReauthBanner) }
+                setState { copy(shouldShowReauthBanner = shouldShowReauthBanner) }
                 if (shouldShowReauthBanner) fetchLegacyDevices()
             }
             is Action.DismissReauthenticationSection -> {
                 // The dismissal is persisted first so the banner stays hidden on later
                 // FetchLegacyDevices checks, not just in this state.
                 legacyDevicesUseCase.markBannerAsDismissed()
-                setState { copy(showLegacyDevicesReauthBanner = false) }
+                setState { copy(shouldShowReauthBanner = false) }
             }
             is Action.Launch -> {
                 // The Conair intent is resolved off the reducer and wrapped in ConnectedFeedback,
@@ -100,21 +100,21 @@ class ProviderSyncViewModel(
                 // and Fail.
                 suspend {
                     ConnectedFeedback(
-                        navigateToConAirIntent = localProvidersSyncUseCase.getConairIntent(
+                        launchIntent = localProvidersSyncUseCase.getConairIntent(
                             action.context,
                             action.deeplink,
                         ),
                     )
                 }.execute(
-                    reducer = { request -> copy(connectedFeedbackState = request()) },
+                    reducer = LaunchConairResultReducer,
                 )
             }
-            is Action.HealthConnectStatus -> setState { copy(loading = false) }
+            is Action.HealthConnectStatus -> setState { copy(isLoading = false) }
             is Action.MarkOnboardingConnectionFlowComplete -> {
                 // This key is written as a plain string. Any reader of the flag must use the same
                 // literal.
                 userPreferencesManager.putBoolean("has_seen_connected_providers", true)
-                setState { copy(funnelComplete = true) }
+                setState { copy(isOnboardingConnectionFlowComplete = true) }
             }
             is Action.ConnectToHealthConnect -> connectToHealthConnect(
                 callbackPermissions = action.callbackPermissions,
@@ -154,7 +154,7 @@ class ProviderSyncViewModel(
 
                 // Providers are refetched from the remote source after deletions so the returned
                 // lists no longer contain the removed entries.
-                val updatedProviders = fetchProvidersUseCase(refreshProvidersFromHTS = true)
+                val updatedProviders = fetchProvidersUseCase()
 
                 Pair(
                     updatedProviders,
@@ -165,25 +165,25 @@ class ProviderSyncViewModel(
             reducer = { request ->
                 when (request) {
                     is Loading -> copy(
-                        loading = true,
-                        messageState = messageState.copy(deletionError = false),
+                        isLoading = true,
+                        messageState = messageState.copy(showDisconnectFailedMessage = false),
                     )
 
                     is Success -> {
                         copy(
-                            loading = false,
+                            isLoading = false,
                             // update ConnectedProviders and NotConnectedProviders from asyncRequest
                             connectedProviders = request().first.connected,
                             notConnectedProviders = request().first.notConnected,
-                            messageState = messageState.copy(deletionError = request().second),
+                            messageState = messageState.copy(showDisconnectFailedMessage = request().second),
                         )
                     }
 
                     is Fail -> {
                         Timber.tagged(tag).e(request.error)
                         copy(
-                            loading = false,
-                            messageState = messageState.copy(deletionError = false),
+                            isLoading = false,
+                            messageState = messageState.copy(showDisconnectFailedMessage = false),
                         )
                     }
 
@@ -197,7 +197,7 @@ class ProviderSyncViewModel(
         suspend { getSelectedProviderUseCase(providerDetails) }.execute(
             reducer = { request ->
                 copy(
-                    loading = request is Loading,
+                    isLoading = request is Loading,
                     selectedProvider = request() ?: selectedProvider,
                 )
             },
@@ -206,7 +206,7 @@ class ProviderSyncViewModel(
 
     private fun connectToProvider(provider: Provider, connectedProviders: List<Provider>) {
         suspend { connectToProviderUseCase(provider, connectedProviders) }.execute(
-            reducer = { request -> copy(loading = request is Loading) },
+            reducer = { request -> copy(isLoading = request is Loading) },
         )
     }
 
@@ -214,7 +214,7 @@ class ProviderSyncViewModel(
         suspend { updateScopesUseCase(provider, connectedDevices) }.execute(
             reducer = { request ->
                 copy(
-                    loading = request is Loading,
+                    isLoading = request is Loading,
                     selectedProvider = request() ?: selectedProvider,
                 )
             },
@@ -231,16 +231,16 @@ class ProviderSyncViewModel(
         setState {
             copy(
                 modifiedProvider = updatedProvider,
-                healthConnectEnabled = healthConnectEnabled,
+                isButtonEnabled = healthConnectEnabled,
             )
         }
     }
 
     private fun enableAllScopes() {
         setState {
-            // With no modifiedProvider this is a no-op, and the state keeps null.
+            // Every scope of the modified provider is enabled.
             copy(
-                modifiedProvider = modifiedProvider?.let { provider ->
+                modifiedProvider = modifiedProvider.let { provider ->
                     provider.copy(scopes = provider.scopes.map { it.copy(isEnabled = true) })
                 },
             )
@@ -248,7 +248,7 @@ class ProviderSyncViewModel(
     }
 
     private fun clearConnectedFeedback() {
-        setState { copy(connectedFeedbackState = null) }
+        setState { copy(connectedFeedback = ConnectedFeedback()) }
     }
 
     private fun deleteProvider(provider: Provider) {
@@ -261,8 +261,8 @@ class ProviderSyncViewModel(
         suspend { deleteConnectedProviderUseCase(provider) }.execute(
             reducer = { request ->
                 copy(
-                    loading = request is Loading,
-                    messageState = messageState.copy(deletionError = request is Fail),
+                    isLoading = request is Loading,
+                    messageState = messageState.copy(showDisconnectFailedMessage = request is Fail),
                 )
             },
         )
@@ -272,7 +272,7 @@ class ProviderSyncViewModel(
         suspend { overrideExistingProviderUseCase(provider) }.execute(
             reducer = { request ->
                 copy(
-                    loading = request is Loading,
+                    isLoading = request is Loading,
                     selectedProvider = if (request is Success) provider else selectedProvider,
                 )
             },
@@ -280,7 +280,7 @@ class ProviderSyncViewModel(
     }
 
     private fun showDisconnectConfirmationDialog() {
-        setState { copy(showDisconnectConfirmation = true) }
+        setState { copy(messageState = messageState.copy(showDisconnectConfirmationMessage = true)) }
     }
 
     private fun dismissMessages() {
@@ -302,7 +302,7 @@ class ProviderSyncViewModel(
         }.execute(
             reducer = { request ->
                 copy(
-                    loading = request is Loading,
+                    isLoading = request is Loading,
                     selectedProvider = request() ?: selectedProvider,
                 )
             },
@@ -315,7 +315,7 @@ class ProviderSyncViewModel(
         }.execute(
             reducer = { request ->
                 copy(
-                    loading = request is Loading,
+                    isLoading = request is Loading,
                     selectedProvider = request() ?: selectedProvider,
                 )
             },
@@ -323,7 +323,7 @@ class ProviderSyncViewModel(
     }
 
     private fun setNavigateBack(navigateBack: Boolean) {
-        setState { copy(fallbackNavigateBack = navigateBack) }
+        setState { copy(navigateBack = navigateBack) }
     }
 
     private fun connectToHealthConnect(
@@ -335,7 +335,7 @@ class ProviderSyncViewModel(
     ) {
         val scopesToEnable = actualPermissions
             .mapNotNull { permissions ->
-                healthConnectPermissionsToHtsScopes[permissions]
+                HealthConnectPermissionsToHtsScopes[permissions]
             }
             .toSet()
 
@@ -364,7 +364,7 @@ class ProviderSyncViewModel(
             Scope(
                 type = it.type,
                 isEnabled = it.isEnabled,
-                existingScope = false,
+                isGranted = false,
             )
         }.toSet()
 
@@ -372,7 +372,7 @@ class ProviderSyncViewModel(
             Scope(
                 type = it.type,
                 isEnabled = it.isEnabled,
-                existingScope = false,
+                isGranted = false,
             )
         }.filter { it.type.name != "UNKNOWN" }.toSet()
 
@@ -391,7 +391,7 @@ class ProviderSyncViewModel(
             setState {
                 copy(
                     modifiedProvider = existingScopesResult,
-                    healthConnectEnabled = healthConnectEnabled,
+                    isButtonEnabled = healthConnectEnabled,
                 )
             }
 
@@ -404,7 +404,7 @@ class ProviderSyncViewModel(
             Timber.tagged("Health Connect").i { "No change to scopes" }
             // loading is cleared explicitly because no request is started on this path to clear
             // it.
-            setState { copy(loading = false) }
+            setState { copy(isLoading = false) }
         }
     }
 
@@ -415,10 +415,10 @@ class ProviderSyncViewModel(
         suspend { legacyDevicesUseCase() }.execute(
             reducer = { request ->
                 when (request) {
-                    is Loading -> copy(loading = true)
+                    is Loading -> copy(isLoading = true)
                     is Success -> copy(
-                        loading = false,
-                        connectedActivityDevice = request().connectedActivityDevice,
+                        isLoading = false,
+                        legacyActivityDevice = request().connectedActivityDevice,
                     )
                     is Fail -> {
                         Timber.tagged(tag).e(request.error) { "Failed to Fetch Legacy CMX Devices" }
@@ -426,12 +426,12 @@ class ProviderSyncViewModel(
                         // Other failures keep the last known value.
                         if (request.error is FetchLegacyDevicesFailedException) {
                             copy(
-                                loading = false,
-                                connectedActivityDevice = "",
+                                isLoading = false,
+                                legacyActivityDevice = "",
                             )
                         } else {
                             copy(
-                                loading = false,
+                                isLoading = false,
                             )
                         }
                     }
