@@ -32,14 +32,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_quick_add, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.activity_weekly_allowance_reset_day, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_browse_results, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.fragment_discover_filter, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.item_collection_card_list, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.item_filter_chip, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.partial_meal_time_selectors_mvvm, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.partial_time_of_day_selectors_mvvm, 8);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_quick_add, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_weekly_allowance_reset_day, 2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_browse_results, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discover_filter, 4);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_collection_card_list, 5);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_filter_chip, 6);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_meal_time_selectors_mvvm, 7);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_time_of_day_selectors_mvvm, 8);
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.food.R
-import com.belvarex.food.browse.common.theme.getBrowseColors
+import com.belvarex.food.browse.common.theme.browseColors
 import com.belvarex.theme.WWTheme
 
 /**
@@ -82,7 +82,7 @@ fun NoItemsScreen(
           currentComposer,
           0,
         ),
-        color = WWTheme.getBrowseColors().editFiltersColor,
+        color = WWTheme.browseColors.editFiltersColor,
         style = WWTheme.legacyTypography.button,
       )
     }

@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.belvarex.food.R$id;
-import com.belvarex.food.R$string;
+import com.belvarex.food.R;
 
 public class ActivityWeeklyAllowanceResetDayBindingImpl extends ActivityWeeklyAllowanceResetDayBinding  {
 
@@ -20,8 +19,8 @@ public class ActivityWeeklyAllowanceResetDayBindingImpl extends ActivityWeeklyAl
         sViewsWithIds = new android.util.SparseIntArray();
         // Only itle and radioGroup are registered here; description is found by its binding tag,
         // which is why the constructor later clears its tag.
-        sViewsWithIds.put(R$id.itle, 2);
-        sViewsWithIds.put(R$id.radioGroup, 3);
+        sViewsWithIds.put(R.id.itle, 2);
+        sViewsWithIds.put(R.id.radioGroup, 3);
     }
     // views
     @NonNull
@@ -94,8 +93,8 @@ public class ActivityWeeklyAllowanceResetDayBindingImpl extends ActivityWeeklyAl
 
             // The description joins two strings with a blank line, for example "A" and "B" become
             // "A\n\nB".
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(this.description.getResources(), R$string.weekly_allowance_reset_day_description)  + "\n\n" + 
-    com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(this.description.getResources(), R$string.journey_weigh_in_day_desc_2));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(this.description.getResources(), R.string.weekly_allowance_reset_day_description)  + "\n\n" + 
+    com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(this.description.getResources(), R.string.journey_weigh_in_day_desc_2));
         }
     }
     // dirty flag

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Has no variables, so binding only clears the dirty flags.
@@ -23,10 +23,10 @@ public class PartialMealTimeSelectorsMvvmBindingImpl extends PartialMealTimeSele
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(R$id.morning, 1);
-    sViewsWithIds.put(R$id.midday, 2);
-    sViewsWithIds.put(R$id.evening, 3);
-    sViewsWithIds.put(R$id.anytime, 4);
+    sViewsWithIds.put(R.id.morning, 1);
+    sViewsWithIds.put(R.id.midday, 2);
+    sViewsWithIds.put(R.id.evening, 3);
+    sViewsWithIds.put(R.id.anytime, 4);
   }
 
   public PartialMealTimeSelectorsMvvmBindingImpl(@Nullable DataBindingComponent bindingComponent,

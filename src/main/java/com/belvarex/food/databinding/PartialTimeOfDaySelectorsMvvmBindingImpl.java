@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.belvarex.food.BR;
-import com.belvarex.food.R$id;
-import com.belvarex.food.R$layout;
+import com.belvarex.food.R;
 import com.belvarex.food.quickadd.presentation.QuickAddActivity;
 
 /**
@@ -28,9 +27,9 @@ public class PartialTimeOfDaySelectorsMvvmBindingImpl extends PartialTimeOfDaySe
     sIncludes.setIncludes(1, 
             new String[] {"partial_meal_time_selectors_mvvm"},
             new int[] {3},
-            new int[] {R$layout.partial_meal_time_selectors_mvvm});
+            new int[] {R.layout.partial_meal_time_selectors_mvvm});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.date_row, 4);
+    sViewsWithIds.put(R.id.date_row, 4);
   }
   // listeners
   private OnClickListenerImpl mQuickAddActivityShowDateDialogAndroidViewViewOnClickListener;

@@ -21,8 +21,7 @@ class DietaryFilterItem : AbstractFilterItem {
     /**
      * The field path this filter applies to. It is the same for every instance, whatever the key.
      */
-    override val filterName: String
-        get() = "contentTags.food_dietary consideration.tags"
+    override fun getFilterName(): String = "contentTags.food_dietary consideration.tags"
 
     companion object {
         /**

@@ -19,7 +19,7 @@ internal object CalculatorAnalytics {
     ) {
         // A missing food id is sent as an empty string, so the content-values key is always
         // present.
-        FoodAnalyticsUtil.trackAction(analytics, "food:createfood", contentValues = mapOf("food_id" to (foodId ?: "")))
+        FoodAnalyticsUtil.trackAction(analytics, "food:createfood", params = mapOf("food_id" to (foodId ?: "")))
         // Crowd-sourced foods send a second action carrying the barcode, which is empty when the
         // barcode is null.
         if (isCrowdSourcedFood) {
@@ -53,9 +53,9 @@ internal object CalculatorAnalytics {
                     "protein" to createDiffPair(facts.protein, value.protein)
             )
             AnalyticsEvent.Action(
-                    actionName = "nutrition_edit",
-                    feature = "nutrition_label_scanner",
-                    extraData = valuesMap
+                    name = "nutrition_edit",
+                    category = "nutrition_label_scanner",
+                    params = valuesMap
             ).let(screen::track)
         }
     }

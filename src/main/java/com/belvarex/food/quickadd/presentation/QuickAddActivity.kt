@@ -82,7 +82,7 @@ class QuickAddActivity : FoodBaseActivity(), MavericksView, HasAnalytics {
         // Inflated and bound before initMealTimeGroup, which reads the time-of-day selectors
         // through binding and would fail on an uninitialized lateinit.
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_quick_add, null, false)
-        binding.quickAddActivity = this
+        binding.setQuickAddActivity(this)
         binding.executePendingBindings()
         setContentView(binding.root)
 

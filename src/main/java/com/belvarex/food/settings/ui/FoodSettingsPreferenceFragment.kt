@@ -84,7 +84,7 @@ class FoodSettingsPreferenceFragment : PreferenceFragmentCompat(), HasAnalytics 
         super.onViewCreated(view, savedInstanceState)
         super.onActivityCreated(savedInstanceState)
 
-        viewModel = viewModel(viewModelFactory)
+        viewModel = viewModel(null, FoodSettingsPreferenceViewModel::class.java, viewModelFactory)
         with(viewModel) {
             observableState.observe(viewLifecycleOwner, ::render)
             // Load builds the preference screen. GetUserSettings then fills in values once parent
@@ -487,7 +487,7 @@ class FoodSettingsPreferenceFragment : PreferenceFragmentCompat(), HasAnalytics 
         syncNursingMode(nursingOption)
 
         // The loading fragment is dismissed only after every preference has been synced.
-        activity?.supportFragmentManager?.let { dismissLoadingFragment(it) }
+        activity?.supportFragmentManager?.let { it.dismissLoadingFragment() }
     }
 
     private fun syncWeeklyAllowanceResetDay(weeklyAllowanceResetDay: String?) {
@@ -497,8 +497,8 @@ class FoodSettingsPreferenceFragment : PreferenceFragmentCompat(), HasAnalytics 
             val weeklyAllowanceResetDayInEnglish = weightInDayUtils
                 .getWeighInDayInEnglish(it)
                 .orEmpty()
-            foodSettingsPreferences?.weeklyAllowanceResetDay =
-                WeeklyAllowanceResetDayOption(weeklyAllowanceResetDayInEnglish)
+            foodSettingsPreferences?.setWeeklyAllowanceResetDay(
+                WeeklyAllowanceResetDayOption(weeklyAllowanceResetDayInEnglish))
 
             // Stores the English day name in the preference extras
             weeklyAllowanceResetDayPref?.extras?.putString(
@@ -532,11 +532,11 @@ class FoodSettingsPreferenceFragment : PreferenceFragmentCompat(), HasAnalytics 
             )
             // The loading fragment is dismissed only when there was no earlier success, because
             // renderFoodSettings already dismisses it.
-            activity?.supportFragmentManager?.let { dismissLoadingFragment(it) }
+            activity?.supportFragmentManager?.let { it.dismissLoadingFragment() }
         }
         if (memberProfile == null) {
             memberProfile = MemberProfile(
-                nursingMode = SettingsModeHelper.getNursingMode(
+                nursingMother = SettingsModeHelper.getNursingMode(
                     foodSettingsPreferences?.nursing
                 )
             )
@@ -559,7 +559,7 @@ class FoodSettingsPreferenceFragment : PreferenceFragmentCompat(), HasAnalytics 
 
     private fun syncTechnique() {
         // Technique is always written as TRACKING, whatever the server returns.
-        foodSettingsPreferences?.technique = TechniqueOption.TRACKING
+        foodSettingsPreferences?.setTechnique(TechniqueOption.TRACKING)
         techniquePref?.setSummary(TechniqueOption.TRACKING.stringId)
     }
 
@@ -598,14 +598,14 @@ class FoodSettingsPreferenceFragment : PreferenceFragmentCompat(), HasAnalytics 
      */
     private fun updateDailyPointsUI(dailyPointTarget: Int?) {
         dailyPointTarget?.let {
-            foodSettingsPreferences?.dailyTarget = it
+            foodSettingsPreferences?.setDailyTarget(it)
             dailyTargetPref?.summary = it.toString()
         }
     }
 
     private fun updateWeeklyTargetPointsUI(weeklyPointAllowance: Int?) {
         weeklyPointAllowance?.let {
-            foodSettingsPreferences?.weeklyTarget = it
+            foodSettingsPreferences?.setWeeklyTarget(it)
             weeklyTargetPref?.summary = it.toString()
         }
     }

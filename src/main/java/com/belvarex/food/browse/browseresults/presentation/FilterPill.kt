@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.belvarex.food.R
-import com.belvarex.food.browse.common.theme.getBrowseColors
+import com.belvarex.food.browse.common.theme.browseColors
 import com.belvarex.food.common.util.noIndicationClickable
 import com.belvarex.theme.WWTheme
 
@@ -38,7 +38,7 @@ fun FilterPillView(
         modifier = modifier
             .border(
                 width = 1.dp,
-                color = getBrowseColors(WWTheme).pillColor,
+                color = WWTheme.browseColors.pillColor,
                 shape = RoundedCornerShape(CornerSize(32.dp)),
             )
             .padding(start = 16.dp, top = 8.dp, end = 10.dp, bottom = 8.dp),
@@ -47,7 +47,7 @@ fun FilterPillView(
     ) {
         Text(
             text = text,
-            color = getBrowseColors(WWTheme).pillColor,
+            color = WWTheme.browseColors.pillColor,
             style = WWTheme.legacyTypography.body2
         )
         // Empty contentDescription makes accessibility services skip the icon, so it gets no
@@ -64,7 +64,7 @@ fun FilterPillView(
                 }
                 .testTag("PILL_REMOVE_ICON"),
             contentDescription = "",
-            colorFilter = ColorFilter.tint(getBrowseColors(WWTheme).pillColor)
+            colorFilter = ColorFilter.tint(WWTheme.browseColors.pillColor)
         )
     }
 }

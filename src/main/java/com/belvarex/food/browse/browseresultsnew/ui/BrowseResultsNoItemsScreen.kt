@@ -27,11 +27,11 @@ fun BrowseResultsNoItemsScreen(
             stringResource(R.string.no_restaurant_items_found_subtitle)
         }
         NoItemsScreen(
-            leadingIcon = icon,
+            imagePainter = icon,
             title = title,
-            subTitle = subtitle,
+            subtitle = subtitle,
             modifier = modifier,
-            hasFilters = hasFilter,
+            filtersButtonVisible = hasFilter,
             editFiltersClicked = editFiltersClicked,
         )
     }

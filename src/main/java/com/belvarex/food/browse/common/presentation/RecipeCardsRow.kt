@@ -99,7 +99,7 @@ fun RecipeCardsRow(
 }
 
 // Records the tallest measured height in the state and makes every card fill at least that height.
-fun Modifier.setAndFillMaxHeightModifier(state: MaxHeightState, density: Density): Modifier = onSizeChanged {
+internal fun Modifier.setAndFillMaxHeightModifier(state: MaxHeightState, density: Density): Modifier = onSizeChanged {
     val heightDp = with(density) { it.height.toDp() }
     // The height only ever grows, so a card that shrinks keeps the earlier, larger minimum.
     if (heightDp > (state.maxHeight ?: 0.dp)) {

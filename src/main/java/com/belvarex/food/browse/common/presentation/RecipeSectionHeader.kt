@@ -20,13 +20,13 @@ fun RecipeSectionHeader(
     seeAllAction: () -> Unit,
 ) {
     SectionTitle(
-        title = title,
+        titleText = title,
         size = SectionTitleSize.SMALL,
         modifier = Modifier
             .padding(
                 horizontal = Spacing16.dimen
             ),
-        seeAllButtonText = stringResource(R.string.see_all),
-        seeAllAction = seeAllAction
+        linkText = stringResource(R.string.see_all),
+        linkTextOnClick = seeAllAction
     )
 }

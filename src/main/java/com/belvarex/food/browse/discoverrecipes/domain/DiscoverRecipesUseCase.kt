@@ -3,7 +3,7 @@ package com.belvarex.food.browse.discoverrecipes.domain
 import com.belvarex.food.browse.discoverrecipes.weeklyrecipescarousel.Recipes
 import com.belvarex.food.common.toStringProgramPlan
 import com.belvarex.food.common.util.UserDateUtil
-import com.belvarex.food.reciperecommendations.data.RecipeRecommendationsRepository
+import com.belvarex.food.reciperecommendations.data.RecipeRecommendationsDataRepository
 import com.belvarex.food.reciperecommendations.model.RecipeRecommendations
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.auth.user.model.ProgramPlan
@@ -14,17 +14,17 @@ import com.belvarex.foundation_util.toLocalDateString
 class DiscoverRecipesUseCase
 constructor(
     private val discoverRecipesService: DiscoverRecipesService,
-    private val recipeRecsRepo: RecipeRecommendationsRepository,
+    private val recipeRecsRepo: RecipeRecommendationsDataRepository,
     userManager: UserManager,
     trackerDateManager: TrackerDateManager
 ) {
 
     // These values are captured once when the use case is built, so later changes to the tracker
     // date or the user are not seen by calls made afterwards.
-    private val calendarDate: String = trackerDateManager.trackerDate.toLocalDateString()
+    private val calendarDate: String = trackerDateManager.getTrackerDate().toLocalDateString()
     // blockingGet blocks the constructing thread until the user stream emits, and throws if it
     // errors.
-    private val activationDate: String = UserDateUtil.getActivationDate(userManager.user.blockingGet())
+    private val activationDate: String = UserDateUtil.getActivationDate(userManager.getUser().blockingGet())
     // Falls back to MAX_POINTS_SIMPLE when there is no user or no plan.
     private val programPlan: ProgramPlan =
         userManager.getUserBlocking()?.programPlan ?: ProgramPlan.MAX_POINTS_SIMPLE

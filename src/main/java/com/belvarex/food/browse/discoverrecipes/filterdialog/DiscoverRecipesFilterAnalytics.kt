@@ -18,13 +18,13 @@ import com.belvarex.functional.replaceEach
 object DiscoverRecipesFilterAnalytics {
     fun trackSmartPoints(analytics: Analytics, filter: Filter, screen: String) {
         val pointsRange = filter.pointsRange
-        if (!filter.isPointsRangeDefault() && pointsRange != null) {
+        if (!filter.isPointsRangeDefault && pointsRange != null) {
             analytics.forScreen(ScreenName(screen))
                 .track(
                     AnalyticsEvent.Action(
-                        event = FilterEvents.RECIPES_FILTER_SMART_POINT.value,
-                        component = "food",
-                        eventLabel = pointsRange.getSmartPointsLabel()
+                        name = FilterEvents.RECIPES_FILTER_SMART_POINT.value,
+                        category = "food",
+                        label = pointsRange.getSmartPointsLabel()
                     )
                 )
         }
@@ -89,9 +89,9 @@ object DiscoverRecipesFilterAnalytics {
             analytics.forScreen(ScreenName(screen))
                 .track(
                     AnalyticsEvent.Action(
-                        event = FilterEvents.RECIPES_FILTER_PREP_TIME.value,
-                        component = "food",
-                        eventLabel = filter.prepTimeRange.getPrepTimeLabel()
+                        name = FilterEvents.RECIPES_FILTER_PREP_TIME.value,
+                        category = "food",
+                        label = filter.prepTimeRange.getPrepTimeLabel()
                     )
                 )
         }
@@ -161,7 +161,7 @@ object DiscoverRecipesFilterAnalytics {
         label: String = ""
     ) {
         analytics.forScreen(ScreenName(screen))
-            .track(AnalyticsEvent.Action(event = action, component = "food", eventLabel = label))
+            .track(AnalyticsEvent.Action(name = action, category = "food", label = label))
     }
 
     private fun trackActionForScreen(
@@ -171,7 +171,7 @@ object DiscoverRecipesFilterAnalytics {
     ) {
         analytics.forScreen(
             ScreenName(screen)
-        ).track(AnalyticsEvent.Action(discoverFilterAnalytics.value, component = "food"))
+        ).track(AnalyticsEvent.Action(discoverFilterAnalytics.value, category = "food"))
     }
 
     /**

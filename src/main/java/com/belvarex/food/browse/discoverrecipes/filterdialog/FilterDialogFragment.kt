@@ -233,7 +233,7 @@ class FilterDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
             binding.sortGroup.isVisible = isSortingVisible
             // The points range is hidden whenever hasGlp is true, regardless of the visibility
             // setting.
-            binding.smartPointsGroup.isVisible = isPointsRangeVisible && !hasGlp(requireContext())
+            binding.smartPointsGroup.isVisible = isPointsRangeVisible && !requireContext().hasGlp()
             binding.prepTimeGroup.isVisible = isPrepTimeVisible
             binding.mealTimeGroup.isVisible = isMealTimeVisible
             binding.dietaryChips.isVisible = areDietaryPreferencesVisible
@@ -475,7 +475,7 @@ class FilterDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
             }
 
             rangeSliderPoints.addOnSliderTouchListener(object :
-                BaseOnSliderTouchListener<RangeSlider> {
+                RangeSlider.OnSliderTouchListener {
                 @SuppressLint("RestrictedApi")
                 override fun onStartTrackingTouch(slider: RangeSlider) { }
 
@@ -502,7 +502,7 @@ class FilterDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
             rangeSliderPoints.values = listOf(0f, 12f)
 
             rangeSliderPrepTime.addOnSliderTouchListener(object :
-                BaseOnSliderTouchListener<RangeSlider> {
+                RangeSlider.OnSliderTouchListener {
                 @SuppressLint("RestrictedApi")
                 override fun onStartTrackingTouch(slider: RangeSlider) { }
 

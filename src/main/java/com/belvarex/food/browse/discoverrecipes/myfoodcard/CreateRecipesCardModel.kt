@@ -18,7 +18,7 @@ import com.belvarex.functional.unwrap
  */
 internal class CreateRecipesCardModel(context: Context, private val analytics: Analytics) : CardModel.CardType.List.ItemModel(
     title = context.getString(R.string.discover_recipes_food_card_create_recipe),
-    iconDrawable = R.drawable.ic_create_recipe
+    imageRes = R.drawable.ic_create_recipe
 ) {
 
     override fun onCardTapped(view: View) {

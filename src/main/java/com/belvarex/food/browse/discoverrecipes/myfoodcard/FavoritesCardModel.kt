@@ -13,8 +13,8 @@ import com.belvarex.saved.presentation.utils.SavedResources
  * module's strings.
  */
 internal class FavoritesCardModel(context: Context, private val analytics: Analytics) : CardModel.CardType.List.ItemModel(
-    title = context.getString(SavedResources.labelRes),
-    iconDrawable = R.drawable.ic_saved_padded
+    title = context.getString(SavedResources.getLabelRes()),
+    imageRes = R.drawable.ic_saved_padded
 ) {
 
     override fun onCardTapped(view: View) {

@@ -8,7 +8,7 @@ import com.belvarex.food.R
 
 internal class MyFoodsViewModel(context: Context, analytics: Analytics,favoritesCardModel: FavoritesCardModel = FavoritesCardModel(context, analytics),
                       recipesCardModel: RecipesCardModel = RecipesCardModel(context, analytics),
-                      createRecipesCardModel: CreateRecipesCardModel = CreateRecipesCardModel(context, analytics)): CardModel(title = context.resources.getString(R.string.discover_recipes_food_card_title), type = CardType.List) {
+                      createRecipesCardModel: CreateRecipesCardModel = CreateRecipesCardModel(context, analytics)): CardModel(title = context.resources.getString(R.string.discover_recipes_food_card_title), cardType = CardType.List) {
 
     init {
         // This order sets the display order: saved, then recipes, then create.

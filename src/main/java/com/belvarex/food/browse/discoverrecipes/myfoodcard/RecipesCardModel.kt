@@ -13,7 +13,7 @@ import com.belvarex.food.myfood.presentation.MemberItemsActivity
  */
 internal class RecipesCardModel(context: Context, private val analytics: Analytics) : CardModel.CardType.List.ItemModel(
     title = context.getString(R.string.discover_recipes_food_card_recipes),
-    iconDrawable = R.drawable.ic_recipes_red
+    imageRes = R.drawable.ic_recipes_red
 ) {
 
     override fun onCardTapped(view: View) {

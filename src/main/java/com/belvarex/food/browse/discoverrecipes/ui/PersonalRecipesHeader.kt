@@ -30,8 +30,8 @@ internal fun PersonalRecipesHeader(
         // The count is passed twice: once to pick the plural form and once as the format argument
         // that fills the number into the text.
         SelectionRow(
-            title = stringResource(R.string.discover_recipes_info_saved_recipes_title),
-            subtitle = pluralStringResource(
+            labelText = stringResource(R.string.discover_recipes_info_saved_recipes_title),
+            helperText = pluralStringResource(
                 id = R.plurals.discover_recipes_info_recipes_count,
                 count = model.savedRecipesNumber,
                 model.savedRecipesNumber
@@ -41,8 +41,8 @@ internal fun PersonalRecipesHeader(
         // Uses the same plural resource as the saved row, so both subtitles read alike and differ
         // only in their count.
         SelectionRow(
-            title = stringResource(R.string.created_by_you),
-            subtitle = pluralStringResource(
+            labelText = stringResource(R.string.created_by_you),
+            helperText = pluralStringResource(
                 id = R.plurals.discover_recipes_info_recipes_count,
                 count = model.createdRecipesNumber,
                 model.createdRecipesNumber

@@ -117,7 +117,7 @@ fun CreateRecipeDropDownMenu(isExpanded: Boolean, onDismissRequest: () -> Unit) 
                     onClick = { entry.onMenuItemClicked() },
                     leadingIcon = entry.leadingIcon,
                     modifier = Modifier.padding(horizontal = Spacing16.dimen),
-                    itemOutlineType = if (index == lastIndex) {
+                    outlineType = if (index == lastIndex) {
                         SelectionRowOutlineType.NONE
                     } else {
                         SelectionRowOutlineType.DIVIDER_ONLY

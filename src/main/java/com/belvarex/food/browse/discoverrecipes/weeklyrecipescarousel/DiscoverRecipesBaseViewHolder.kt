@@ -8,7 +8,7 @@ import com.belvarex.foundation.ui.adapter.ClickableViewHolder
 /**
  * Holders for the discover recipes list bind an AllAlbumFeatured item into their itemView.
  */
-internal abstract class DiscoverRecipesBaseViewHolder(itemView: View) :
+abstract class DiscoverRecipesBaseViewHolder(itemView: View) :
     ClickableViewHolder<AllAlbumFeatured, DiscoverRecipesBaseViewHolder>(
         itemView
     ) {

@@ -140,7 +140,7 @@ fun RecipeCard(
                             modifier = Modifier.padding(
                                 end = 8.dp,
                             ),
-                            isChecked = isChecked,
+                            checked = isChecked,
                             onCheckedChange = onCheckedChange,
                         )
                     }
@@ -153,8 +153,8 @@ fun RecipeCard(
                         // With no item, a GLP card shows nothing here.
                         model.item?.let { item ->
                             GlpTagRow(
-                                produce = item.produce,
-                                protein = item.protein,
+                                produce = item.produce.value,
+                                protein = item.protein.value,
                             )
                         }
                     } else if (isBookmarkingEnabled) {
@@ -189,7 +189,7 @@ fun RecipeCard(
                     view.apply {
                         coinType = 0
                         coinSize = 0
-                        setVegetableServings(model.vegetableServings)
+                        vegetableServings = model.vegetableServings
                         updatePoints(model.points)
                     }
                     view
@@ -202,7 +202,7 @@ fun RecipeCard(
                     view.updatePoints(model.points)
                     view.coinType = 0
                     view.coinSize = 0
-                    view.setVegetableServings(model.vegetableServings)
+                    view.vegetableServings = model.vegetableServings
                 },
             )
 

@@ -13,7 +13,7 @@ object FilterExtensions {
      * sent.
      */
     fun toPointFilters(from: Filter): String? {
-        val rangeFilters = if (from.pointsRange != null && !from.isPointsRangeDefault()) pointsToFacetFilters(from) else null
+        val rangeFilters = if (from.pointsRange != null && !from.isPointsRangeDefault) pointsToFacetFilters(from) else null
         return rangeFilters
     }
 
@@ -32,7 +32,7 @@ object FilterExtensions {
     }
 
     fun toPrepTimeFilters(from: Filter): String? {
-        val rangeFilters = if (from.prepTimeRange.isNotEmpty() && !from.isPrepTimeRangeDefault()) prepTimeToFacetFilters(from) else null
+        val rangeFilters = if (from.prepTimeRange.isNotEmpty() && !from.isPrepTimeRangeDefault) prepTimeToFacetFilters(from) else null
         return rangeFilters
     }
 

@@ -15,7 +15,7 @@ class RecipeRecommendationsUseCase(
      */
     suspend fun getLatestWeeklyRecipesModel(): List<SearchFood> {
         val summary = myDaySummaryUseCase.getMyDaySummary(
-            forceRefresh = true, preparePosition = false
+            forceNetwork = true, pullToRefresh = false
         )
         val remainingPoints = summary.pointsDetails.dailyPointsRemaining
         val weeklyRecipesModel =
@@ -23,7 +23,7 @@ class RecipeRecommendationsUseCase(
                 null,
                 myDayCardsUseCase.loadRecipeRecommendations(
                     remainingPoints
-                )
+                ) ?: return emptyList()
             )
         // Keeps the card order and drops everything but each card's search food.
         return weeklyRecipesModel.recipeList.toSearchFoods()
