@@ -546,21 +546,21 @@ class FoodSettingsPreferenceFragment : PreferenceFragmentCompat(), HasAnalytics 
     private fun syncNursingMode(nursingOption: NursingOption?) {
         nursingOption?.let {
             foodSettingsPreferences?.nursing = it
-            nursingPref?.setSummary(it.stringId)
+            nursingPref?.setSummary(it.getStringId())
         }
     }
 
     private fun syncObjective(objectiveOption: ObjectiveOption?) {
         objectiveOption?.let {
             foodSettingsPreferences?.objective = it
-            objectivePref?.setSummary(it.stringId)
+            objectivePref?.setSummary(it.getStringId())
         }
     }
 
     private fun syncTechnique() {
         // Technique is always written as TRACKING, whatever the server returns.
         foodSettingsPreferences?.setTechnique(TechniqueOption.TRACKING)
-        techniquePref?.setSummary(TechniqueOption.TRACKING.stringId)
+        techniquePref?.setSummary(TechniqueOption.TRACKING.getStringId())
     }
 
     private fun syncRollover() {
@@ -578,7 +578,7 @@ class FoodSettingsPreferenceFragment : PreferenceFragmentCompat(), HasAnalytics 
     private fun syncSwapping(swappingOption: SwappingOption?) {
         swappingOption?.let {
             foodSettingsPreferences?.swapping = it
-            swappingPref?.setSummary(it.stringId)
+            swappingPref?.setSummary(it.getStringId())
         }
     }
 
