@@ -54,7 +54,7 @@ import com.belvarex.foundation.ui.util.deleteAlertDialogWithMessage
 import com.belvarex.foundation.ui.util.hideKeyboard
 import com.belvarex.foundation_util.StringUtil
 
-class MealBuilderActivity :
+open class MealBuilderActivity :
     FoodBaseActivity(),
     HasAnalytics,
     MavericksView {
@@ -71,7 +71,7 @@ class MealBuilderActivity :
     private var mealPhoto: MealPhoto? = null
     private var mealPoints: BuilderPoints? = null
 
-    override var screenName: ScreenName = ScreenName.invoke("food:mealbuilder")
+    final override var screenName: ScreenName = ScreenName.invoke("food:mealbuilder")
         private set
 
     // builder delegates
