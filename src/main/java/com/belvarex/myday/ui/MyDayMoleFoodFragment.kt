@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -39,22 +39,27 @@ import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.glp1.nutrition.Glp1NutritionViewModel
 import com.belvarex.myday.R
 import com.belvarex.myday.databinding.FragmentMyDayFoodBinding
-import com.belvarex.myday.databinding.ItemTrackingStreaksSnackbarBinding
 import com.belvarex.myday.di.MyDaySingleton
 import com.belvarex.myday.foodstreaks.ui.PendingTransientBottomBar
 import com.belvarex.myday.foodstreaks.ui.model.FoodStreaksUiModel
 import com.belvarex.myday.refresh.presentation.MyDayMoleFoodViewModel
 import com.belvarex.myday.refresh.presentation.PointsDashboardViewModel
+import com.belvarex.myday.refresh.ui.compose.bottomsheets.FoodDetailsBottomSheet
+import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.myday.refresh.uimodel.MyDayFoodUIModel
 import com.belvarex.myday.refresh.uimodel.RolloverPointsUiModel
 import com.belvarex.myday.streaks.model.StreakPopUpUiModel
 import com.belvarex.myday.streaks.ui.StreakPopUpActivity
 import com.belvarex.myday.summary.model.MyDaySummary
+import com.belvarex.myday.ui.views.StreaksBottomSheetModal
 import com.belvarex.notifications.inapp.InAppMessageScreen
 import com.belvarex.notifications.inapp.model.InAppMessage
 import com.belvarex.tutorial.TutorialManager
 import java.text.SimpleDateFormat
+import java.time.ZoneId
+import java.util.Date
 import java.util.Locale
+import kotlinx.datetime.toJavaLocalDate
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
@@ -74,19 +79,19 @@ class MyDayMoleFoodFragment :
 
     @Inject
     lateinit var trackerDateManager: TrackerDateManager
-    override val contextType: InAppMessage.ContextType = InAppMessage.ContextType.MY_DAY_FOOD
+    override fun getContextType() = InAppMessage.ContextType.MY_DAY_FOOD
     /**
      * This is null when no TAB_ID argument was passed. In that case only a null tab id from the
      * provider would match.
      */
     private val tabId by lazy { arguments?.getParcelable<ScreenId>(TAB_ID) }
 
-    private val myDayMoleFoodViewModel: MyDayMoleFoodViewModel by activityViewModel()
+    internal val myDayMoleFoodViewModel: MyDayMoleFoodViewModel by activityViewModel()
 
     override val datePickerViewModel: AppIADatePickerViewModel by activityViewModel()
 
     override val datePickerSetScreenNameAction: AppIADatePickerViewModel.Action
-        get() = AppIADatePickerViewModel.Action.SetScreenName(ScreenName("food_dashboard"), null)
+        get() = AppIADatePickerViewModel.Action.SetScreenName(ScreenName("food_dashboard"))
 
     private val guidanceViewModel: GuidanceViewModel by activityViewModel()
 
@@ -155,26 +160,6 @@ class MyDayMoleFoodFragment :
         tempPreferencesManager = TempPreferencesManager(requireContext().applicationContext)
         appComponent.application().registerCallbacks(appCallback)
 
-        // Collection stops below STARTED and restarts on each start. uniqueOnly() keeps an already
-        // delivered streak widget value from being delivered again after a restart, so the dialog
-        // is not shown twice for the same value.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                myDayMoleFoodViewModel.onAsync(
-                    MyDayMoleFoodViewModel::streakWidget,
-                    deliveryMode = uniqueOnly(),
-                    onFail = { },
-                    onSuccess = { streakWidgetUiModel ->
-                        if (streakWidgetUiModel != null) {
-                            /* Update streak widget shown */
-                            myDayMoleFoodViewModel.setStreakWidgetShown()
-                            PointsStreaksAlertsDialogFragment.newInstance(streakWidgetUiModel)
-                                .show(childFragmentManager, PointsStreaksAlertsDialogFragment.TAG)
-                        }
-                    },
-                )
-            }
-        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -182,80 +167,7 @@ class MyDayMoleFoodFragment :
         // throws a NullPointerException outside that window.
         _viewBinding = FragmentMyDayFoodBinding.inflate(inflater, container, false)
         viewBinding.foodFragItemsComposeView.setContent {
-            val myDayMoleFoodUiModel by myDayMoleFoodViewModel.collectAsState { it }
-            CompositionLocalProvider(
-                LocalLogTapEventProvider provides { eventName, customVars ->
-                    logTapEvent(eventName, customVars)
-                },
-            ) {
-                MyDayFoodScroll(
-                    myDayFoodUiModel = myDayMoleFoodUiModel,
-                    onPointsDashboardActionClick = {
-                        myDayMoleFoodViewModel.onPointsDashboardActionClick(it)
-                    },
-                    onTrackedFoodItemClick = {
-                        myDayMoleFoodViewModel.showDetailsForTrackedItem(it)
-                    },
-                    onUndoSmartLogClicked = {
-                        myDayMoleFoodViewModel.dispatch(
-                            MyDayMoleFoodViewModel.Action.SelectUndoSmartLog(
-                                activity = requireActivity(),
-                            ),
-                        )
-                    },
-                    onSmartLogCtaClicked = { actionType, mealType ->
-                        myDayMoleFoodViewModel.dispatch(
-                            MyDayMoleFoodViewModel.Action.SelectSmartLogCta(
-                                actionType = actionType,
-                                mealType = mealType,
-                                activity = requireActivity(),
-                            ),
-                        )
-                    },
-                    onSmartLogIntroTrackingShown = {
-                        myDayMoleFoodViewModel.onSmartLogIntroTrackingShown()
-                    },
-                    onShowGlp1RecommendationsReviewTapped = { mealId ->
-                        startActivity(
-                            GlpRecommendationReviewActivity.getOpenIntent(
-                                requireContext(),
-                                mealId,
-                                Glp1Constants.ExploreEntryPoint.EX_LoggingBox_Apprec_Profile_AfterLog,
-                            ),
-                        )
-                    },
-                    onShowRecommendationTapped = {
-                        myDayMoleFoodViewModel.dispatch(
-                            MyDayMoleFoodViewModel.Action.OpenMealRecommendationsScreen(
-                                activity = requireActivity(),
-                                mealType = it,
-                            ),
-                        )
-                    },
-                    loadMealSummaries = {
-                        myDayMoleFoodViewModel.dispatch(MyDayMoleFoodViewModel.Action.LoadMealSummaries)
-                    },
-                    isMealLogAllowed = BaseActivity.hasMealLogPermission,
-                    onLogFoodButtonTapped = { mealType ->
-                        myDayMoleFoodViewModel.dispatch(
-                            MyDayMoleFoodViewModel.Action.AddItem(
-                                activity = requireActivity(),
-                                mealType = mealType,
-                                isMealLogAllowed = BaseActivity.hasMealLogPermission,
-                            ),
-                        )
-                    },
-                    onCopyPasteMealsClicked = {
-                        CopyPasteActivity.startForResult(requireActivity(), Glp1Exploration.copyPaste.name)
-                    },
-                    dismissPlansGlp1RecirculationBanner = {
-                        myDayMoleFoodViewModel.dispatch(MyDayMoleFoodViewModel.Action.MarkPlansGlp1RecirculationBannerAsSeen)
-                    },
-                    onPlansGlp1RecirculationBannerGoToPlan = {
-                        startActivity(GLP1MealSelectionActivity.getOpenIntent(requireContext(), RT_HOME))
-                    },
-                )
-            }
+            MyDayMoleFoodContent(rememberNestedScrollInteropConnection())
         }
         return viewBinding.root
     }
@@ -393,7 +305,7 @@ class MyDayMoleFoodFragment :
 
     private fun setupRolloverPointsAsync() {
         myDayMoleFoodViewModel.onAsync(
-            MyDayMoleFoodViewModel::rolloverPointsUiModel,
+            MyDayMoleFoodViewModel.State::rolloverPointsUiModel,
             onFail = {},
             onSuccess = { rolloverPointsUiModel ->
                 if (rolloverPointsUiModel.rolloverPoints == null) return@onAsync
@@ -408,7 +320,7 @@ class MyDayMoleFoodFragment :
 
     private fun setupFoodStreakDialogAsync() {
         myDayMoleFoodViewModel.onAsync(
-            MyDayMoleFoodViewModel::showFoodStreaksDialog,
+            MyDayMoleFoodViewModel.State::foodStreaksUiModel,
             onFail = {},
             onSuccess = { showFoodStreaksDialog ->
                 renderFoodTrackingStreaksDialog(showFoodStreaksDialog)
@@ -430,9 +342,9 @@ class MyDayMoleFoodFragment :
         with(viewBinding.bottomSheetComposeView) {
             disposeComposition()
             setContent {
-                FoodStreaksMediumDialog(
+                StreaksBottomSheetModal(
                     streaksUiModel = streaksUiModel,
-                    onDismiss = { myDayMoleFoodViewModel.markFoodTrackingStreaksDialogViewedForUser() },
+                    onDismiss = { myDayMoleFoodViewModel.dispatch(MyDayMoleFoodViewModel.Action.FoodTrackingStreaksDisplayed(streaksUiModel.streak)) },
                 )
             }
         }
@@ -444,16 +356,16 @@ class MyDayMoleFoodFragment :
             // cast requires that parent to be a ViewGroup.
             val snackBar =
                 CustomSnackBar.make(
-                    layoutId = R.layout.item_tracking_streaks_snackbar,
-                    parent = requireActivity().findSnackbarParent() as ViewGroup,
-                    onInit = onSmallFoodStreaksDialogInit(streaksUiModel),
+                    layout = R.layout.item_tracking_streaks_snackbar,
+                    viewGroup = requireActivity().findSnackbarParent() as ViewGroup,
+                    layoutInit = onSmallFoodStreaksDialogInit(streaksUiModel),
                 ).setDuration(4000)
 
             // The callback marks the streak dialog as viewed for the user once the bar has been
             // shown through the activity's queue.
             PendingTransientBottomBar(bottomBar = snackBar)
                 .show(activity as ComponentActivity) {
-                    myDayMoleFoodViewModel.dispatch(MyDayMoleFoodViewModel.Action.MarkFoodTrackingStreaksDialogViewedForUser)
+                    myDayMoleFoodViewModel.dispatch(MyDayMoleFoodViewModel.Action.FoodTrackingStreaksDisplayed(streaksUiModel.streak))
                 }
         }
     }
@@ -463,19 +375,14 @@ class MyDayMoleFoodFragment :
      * example 7 becomes the text "7".
      */
     private fun onSmallFoodStreaksDialogInit(streaksUiModel: FoodStreaksUiModel.SmallVariant): (View) -> Unit {
-        return { containerView ->
-            val itemTrackingStreaksBinding = ItemTrackingStreaksSnackbarBinding.bind(containerView)
-            itemTrackingStreaksBinding.apply {
-                streakCountText.text = streaksUiModel.streakCount.toString()
-            }
-        }
+        return MyDayMoleFoodStreaksDialogInit(streaksUiModel)
     }
 
     private fun setupTrackedItemSelection() {
         // A null selection is ignored, so clearing the selection leaves the current sheet as it
         // is.
         myDayMoleFoodViewModel.onEach(
-            prop1 = MyDayMoleFoodViewModel::trackedItemSelection,
+            prop1 = MyDayMoleFoodViewModel.State::selectedTrackedItem,
             action = { trackedItem ->
                 val selectedTrackedItem = trackedItem ?: return@onEach
                 val foodItemUiModel = FoodItemUiModelMapper.toFoodItemUiModel(selectedTrackedItem)
@@ -486,13 +393,11 @@ class MyDayMoleFoodFragment :
                     // Replaces any sheet already shown, including the medium streaks dialog.
                     disposeComposition()
                     setContent {
-                        FoodItemDetailsBottomSheet(
-                            itemDetails = foodItemUiModel,
-                            trackedItem = selectedTrackedItem,
-                            date = currentDate,
-                            onFoodItemDeleted = {
-                                myDayMoleFoodViewModel.deleteTrackedItem(it.trackedId)
-                            },
+                        FoodDetailsBottomSheet(
+                            foodItem = foodItemUiModel,
+                            date = Date.from(currentDate.toJavaLocalDate().atStartOfDay(ZoneId.systemDefault()).toInstant()),
+                            timeOfDay = selectedTrackedItem.timeOfDay ?: TimeOfDay.ANYTIME,
+                            forceRefresh = { loadMyDaySummary() },
                         )
                     }
                 }
@@ -506,7 +411,7 @@ class MyDayMoleFoodFragment :
         myDayMoleFoodViewModel.dispatch(
             MyDayMoleFoodViewModel.Action.LoadMyDaySummary(
                 true,
-                isSmartLogEnabled = false,
+                pullToRefresh = false,
             ),
         )
     }

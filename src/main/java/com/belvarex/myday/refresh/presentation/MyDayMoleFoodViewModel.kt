@@ -55,12 +55,12 @@ class MyDayMoleFoodViewModel(
     private val rolloverCardUseCase: RolloverCardUseCase,
     private val updateFoodStreaksUseCase: UpdateFoodStreaksUseCase,
     private val checkFoodStreaksUseCase: CheckFoodStreaksUseCase
-) : BaseViewModel<MyDayMoleFoodViewModel.Action, MyDayMoleFoodViewModel.State>(initialState = State()) {
+) : BaseViewModel<MyDayMoleFoodViewModel.Action, MyDayMoleFoodViewModel.State>(State()) {
 
     /**
      * Regions where the sodium card is offered.
      */
-    private val sodiumRegions = listOf(
+    internal val sodiumRegions = listOf(
         Region.UNITED_STATES,
         Region.CANADA,
         Region.CANADA_FRENCH,
@@ -71,7 +71,7 @@ class MyDayMoleFoodViewModel(
      * Regions where the energy card is offered; Australia appears in both lists, so it gets sodium
      * and energy.
      */
-    private val energyRegions = listOf(
+    internal val energyRegions = listOf(
         Region.AUSTRALIA,
         Region.NEW_ZEALAND
     )
@@ -86,27 +86,11 @@ class MyDayMoleFoodViewModel(
     val isInitial: StateFlow<Boolean> = _isInitial.asStateFlow()
 
     // Card types stored on the user; null until the user has saved a selection
-    private val preferredNutrientSelections: StateFlow<List<NutritionCardType>?> = userManager.getUserFlow()
-        .map { user ->
-            user.nutritionCardTypeIds?.mapNotNull { id ->
-                NutritionCardType.entries.firstOrNull { it.id == id }
-            }
-        }
+    private val preferredNutrientSelections: StateFlow<List<NutritionCardType>?> = PreferredNutritionCardsFlow(userManager.userFlow)
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Card types offered for the user's region
-    private val allNutritionCardTypes: StateFlow<List<NutritionCardType>> = userManager.getUserFlow()
-        .map { user ->
-            NutritionCardType.entries.filter { type ->
-                when (type) {
-                    // Sodium is offered only in these regions, and energy only in those listed
-                    // below; every other card type is offered everywhere.
-                    NutritionCardType.SODIUM -> user.region in sodiumRegions
-                    NutritionCardType.ENERGY -> user.region in energyRegions
-                    else -> true
-                }
-            }
-        }
+    private val allNutritionCardTypes: StateFlow<List<NutritionCardType>> = AvailableNutritionCardsFlow(userManager.userFlow, this)
         .stateIn(viewModelScope, started = SharingStarted.Eagerly, initialValue = emptyList())
 
     private val _error = MutableStateFlow<Throwable?>(null)
@@ -126,8 +110,8 @@ class MyDayMoleFoodViewModel(
             // The remote update sends the latest cached user with only the card ids replaced;
             // local selection flows change only after updateRemoteUser returns, so a failed save
             // leaves them unchanged.
-            val user = userManager.getUserFlow().value.copy(
-                nutritionCardTypeIds = nutritionCardTypes.map { it.id }
+            val user = userManager.userFlow.value.copy(
+                preferredNutrients = nutritionCardTypes.map { it.id }
             )
             userManager.updateRemoteUser(user)
             _selectedNutritionCardTypes.emit(nutritionCardTypes)
@@ -161,13 +145,13 @@ class MyDayMoleFoodViewModel(
             // Selections are refreshed before the summary request so the nutrition cards match the
             // user's current region and saved choice.
             loadUserNutrientSelections()
-            val myDaySummary = myDaySummaryUseCase.getMyDaySummary(forceMyDaySummaryNetworkReload = forceNetwork, pointsAutailRequired = pullToRefresh)
+            val myDaySummary = myDaySummaryUseCase.getMyDaySummary(forceNetwork = forceNetwork, pullToRefresh = pullToRefresh)
             // Program plan is set from the freshly loaded summary before streak and snackbar data
             // are built on top of it.
             programPlanUseCase.setProgramPlan(myDaySummary.pointsDetails.programPlan())
-            val streakModel = trackFoodsInterceptor.getStreakInformation()?.toStreakPopUpModel()
+            val streakModel = trackFoodsInterceptor.streakInformation?.toStreakPopUpModel()
             val isDisplayDailyActivitySnackbar = myDayUseCase.shouldShowActivitySnackBar(trackerDateManager.getTrackerDate(),myDaySummary.pointsDetails.dailyActivityPointsEarned)
-            Pair(myDaySummary, MyDayFoodUIModel(streakPopUpModel = streakModel, displayDailyActivitySnackbar = isDisplayDailyActivitySnackbar, rolloverPoints = myDaySummary.pointsDetails.dailyRolloverPointsEarned, weeklyRolloverPoints = myDaySummary.pointsDetails.weeklyActivityPointsRemaining))
+            Pair(myDaySummary, MyDayFoodUIModel(streakPopUpUiModel = streakModel, showActivitySnackBar = isDisplayDailyActivitySnackbar, dailyRolloverPointsEarned = myDaySummary.pointsDetails.dailyRolloverPointsEarned, weeklyPointsRemaining = myDaySummary.pointsDetails.weeklyActivityPointsRemaining))
         }.execute {
             // On a loading or failed result it() is null, so the previous summary and UI model are
             // kept rather than cleared during a reload.
@@ -203,9 +187,9 @@ class MyDayMoleFoodViewModel(
                 is RolloverCard.LoadedCard -> {
                     RolloverPointsUiModel(
                         rolloverPoints = rolloverCard.points,
-                        weeklyAutoTrailPoints = weeklyPointsRemaining,
-                        lastDateUpdated = rolloverCard.dateUpdated,
-                        shouldDisplayRolloverPoints = hasRolloverPointsOnCurrentDate()
+                        weeklyPointsRemaining = weeklyPointsRemaining,
+                        dateWasUpdated = rolloverCard.dateUpdated,
+                        hasRolloverPointsOnCurrentDate = hasRolloverPointsOnCurrentDate()
                     )
                 }
                 is RolloverCard.NoCard -> {
