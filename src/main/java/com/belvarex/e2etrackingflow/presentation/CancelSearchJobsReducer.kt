@@ -13,7 +13,6 @@ internal object CancelSearchJobsReducer : (State) -> State {
         return state.copy(
             foodAndMealResults = Uninitialized,
             recipeResults = Uninitialized,
-            isFindingFeatured = false,
         )
     }
 }

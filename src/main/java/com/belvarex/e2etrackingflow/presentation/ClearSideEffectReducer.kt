@@ -5,5 +5,5 @@ package com.belvarex.e2etrackingflow.presentation
  */
 internal object ClearSideEffectReducer : (State) -> State {
     override fun invoke(state: State): State =
-        state.copy(sideEffect = null)
+        state.copy(event = null)
 }

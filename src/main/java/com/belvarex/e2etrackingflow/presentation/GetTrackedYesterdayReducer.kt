@@ -8,5 +8,5 @@ import com.belvarex.e2etrackingflow.details.common.models.TrackedYesterdayUiMode
  */
 internal object GetTrackedYesterdayReducer : (State, Async<TrackedYesterdayUiModel>) -> State {
     override fun invoke(state: State, async: Async<TrackedYesterdayUiModel>): State =
-        state.copy(trackedYesterdayItemsList = async)
+        state.copy(trackedYesterday = async)
 }

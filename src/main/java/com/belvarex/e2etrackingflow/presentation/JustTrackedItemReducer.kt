@@ -1,5 +1,6 @@
 package com.belvarex.e2etrackingflow.presentation
 
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.Success
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 import com.belvarex.food.common.model.TimeOfDay
@@ -18,7 +19,7 @@ internal class JustTrackedItemReducer(
      */
     override fun invoke(state: State): State =
         state.copy(
-            justTrackedItem = Success(value = item), trackedYesterdayItemsList = Success(value = null),
-            isScannedFoodItem = isScannedFoodItem, mealTime = mealTime
+            justTrackedItem = Success(value = item), trackedYesterday = Uninitialized,
+            isScannedFoodItem = isScannedFoodItem, trackedMealTime = mealTime
         )
 }

@@ -1,5 +1,6 @@
 package com.belvarex.e2etrackingflow.presentation
 
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.Success
 import com.belvarex.e2etrackingflow.details.common.models.TrackedYesterdayUiModel
 
@@ -11,5 +12,5 @@ internal class JustTrackedYesterdayItemsReducer(
 ) : (State) -> State {
     override fun invoke(state: State): State =
         state.copy(justTrackedYesterdayItems = Success(value = item),
-            trackedYesterdayItemsList = Success(value = null))
+            trackedYesterday = Uninitialized)
 }

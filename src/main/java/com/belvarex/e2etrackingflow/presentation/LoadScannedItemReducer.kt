@@ -13,10 +13,10 @@ internal object LoadScannedItemReducer : (State, Async<FoodItemDetails>) -> Stat
         // result() reads the Success value; item is mapped through FoodItemUiModelMapper.
         return if (result is Success) {
             state.copy(
-                selectedFoodItem = FoodItemUiModelMapper.toFoodItemUiModel(foodItem = result().item)
+                scannedItem = FoodItemUiModelMapper.toFoodItemUiModel(foodItem = result().item)
             )
         } else {
-            state.copy(selectedFoodItem = null)
+            state.copy(scannedItem = null)
         }
     }
 }

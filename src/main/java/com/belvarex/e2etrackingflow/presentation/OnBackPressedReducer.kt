@@ -7,5 +7,5 @@ import com.belvarex.bdstrackingflow.presentation.Event
  */
 internal object OnBackPressedReducer : (State) -> State {
     override fun invoke(state: State): State =
-        state.copy(isFoodSearchContentVisible = false, sideEffect = Event.OnBackPressed)
+        state.copy(isFoodSearchContentVisible = false, event = Event.OnBackPressed)
 }

@@ -1,5 +1,6 @@
 package com.belvarex.e2etrackingflow.presentation
 
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.Success
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 
@@ -10,9 +11,9 @@ import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 internal class PlateIqAddReducer(private val item: FoodItemUiModel) : (State) -> State {
     override fun invoke(state: State): State =
         state.copy(
-            snackBarState = Success(value = SnackBarState.UndoSnackbar),
+            snackBar = Success(value = SnackBarState.UndoSnackbar),
             justTrackedItem = Success(value = item),
-            trackedYesterdayItemsList = Success(value = null),
+            trackedYesterday = Uninitialized,
             isScannedFoodItem = state.isScannedFoodItem
         )
 }

@@ -7,5 +7,5 @@ import com.airbnb.mvrx.Success
  */
 internal object PlateIqRemoveReducer : (State) -> State {
     override fun invoke(state: State): State =
-        state.copy(snackBarState = Success(value = SnackBarState.TrackSnackbar))
+        state.copy(snackBar = Success(value = SnackBarState.TrackSnackbar))
 }

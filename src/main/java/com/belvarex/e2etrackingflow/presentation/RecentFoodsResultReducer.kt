@@ -16,13 +16,13 @@ internal class RecentFoodsResultReducer(
         return when (result) {
             is Success -> {
                 val recentFoodItems = viewModel.toFoodItems(result().items)
-                state.copy(recentFood = LoadRecentFoods(recentFoodItems, false))
+                state.copy(recentFoods = LoadRecentFoods(recentFoodItems, false))
             }
 
             is Fail -> {
                 // On failure the item list is not carried over from the previous state.
                 val state = state.copy(
-                    recentFood = LoadRecentFoods(isLoading = false, error = result.error),
+                    recentFoods = LoadRecentFoods(isLoading = false, error = result.error),
                 )
                 state
             }

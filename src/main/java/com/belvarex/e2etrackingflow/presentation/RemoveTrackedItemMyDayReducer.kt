@@ -10,6 +10,6 @@ import kotlin.Unit
  */
 internal object RemoveTrackedItemMyDayReducer : (State, Async<Unit>) -> State {
     override fun invoke(state: State, async: Async<Unit>): State {
-        return if (async is Success) state.copy(removedTrackedItem = async) else state
+        return if (async is Success) state.copy(removedItem = async) else state
     }
 }

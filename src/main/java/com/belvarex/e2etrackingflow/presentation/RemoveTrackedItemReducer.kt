@@ -11,7 +11,7 @@ import kotlin.Unit
 internal object RemoveTrackedItemReducer : (State, Async<Unit>) -> State {
     override fun invoke(state: State, async: Async<Unit>): State {
         return if (async is Success) {
-            state.copy(snackBarState = Success(value = SnackBarState.TrackSnackbar))
+            state.copy(snackBar = Success(value = SnackBarState.TrackSnackbar))
         } else {
             state
         }

@@ -12,7 +12,7 @@ import kotlin.Unit
 internal object RemoveTrackedYesterdayItemsReducer : (State, Async<Unit>) -> State {
     override fun invoke(state: State, async: Async<Unit>): State {
         return if (async is Success) {
-            state.copy(snackBarState = Success(value = SnackBarState.TrackYesterdayTrackedSnackbar))
+            state.copy(snackBar = Success(value = SnackBarState.TrackYesterdayTrackedSnackbar))
         } else {
             state
         }

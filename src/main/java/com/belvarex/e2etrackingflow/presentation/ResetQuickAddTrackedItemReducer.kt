@@ -5,5 +5,5 @@ package com.belvarex.e2etrackingflow.presentation
  */
 internal object ResetQuickAddTrackedItemReducer : (State) -> State {
     override fun invoke(state: State): State =
-        state.copy(quickAddTrackedItem = false)
+        state.copy(isQuickAddItemTracked = false)
 }

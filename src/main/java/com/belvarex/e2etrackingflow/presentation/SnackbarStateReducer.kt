@@ -8,6 +8,6 @@ import com.airbnb.mvrx.Success
 internal class SnackbarStateReducer(val snackBarState: SnackBarState) :
     Function1<State, State> {
     override fun invoke(state: State) =
-        state.copy(showSnackBar = Success(snackBarState))
+        state.copy(snackBar = Success(snackBarState))
 
 }

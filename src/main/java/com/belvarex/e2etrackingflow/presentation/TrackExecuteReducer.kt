@@ -14,14 +14,13 @@ internal class TrackExecuteReducer(val foodItem: FoodItemUiModel, val isScannedF
     override fun invoke(state: State, results: Async<Unit>) =
         when (results) {
             is Success -> state.copy(
-                showSnackBar = Success(SnackBarState.UndoSnackbar),
-                scanResult = Success(null),
-                selectedFoodItem = Success(foodItem),
-                isScannedItemSelected = isScannedFoodItem
+                snackBar = Success(SnackBarState.UndoSnackbar),
+                justTrackedItem = Success(foodItem),
+                isScannedFoodItem = isScannedFoodItem
             )
             is Fail -> state.copy(
-                showSnackBar = Success(SnackBarState.RetrySnackbar),
-                selectedFoodItem = Success(foodItem)
+                snackBar = Success(SnackBarState.RetrySnackbar),
+                justTrackedItem = Success(foodItem)
             )
             else -> state
         }

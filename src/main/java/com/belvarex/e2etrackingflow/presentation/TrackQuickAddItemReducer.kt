@@ -13,13 +13,12 @@ internal class TrackQuickAddItemReducer(val name: String) :
             // Picks the first quick-add entry logged today whose display name matches; if none
             // matches, the state is returned as it was.
             val item = foodLog.invoke().trackedFoods.today.firstOrNull {
-                it.isQuickAdd && it.displayName == name
+                it.isQuickAdd() && it.displayName == name
             } ?: return state
             state.copy(
-                selectedFoodItem = Success(FoodItemUiModelMapper.toFoodItemUiModel(item)),
-                scanResult = Success(null),
+                justTrackedItem = Success(FoodItemUiModelMapper.toFoodItemUiModel(item)),
                 isQuickAddItemTracked = true,
-                showSnackBar = Success(SnackBarState.UndoSnackbar)
+                snackBar = Success(SnackBarState.UndoSnackbar)
             )
         } else {
             state

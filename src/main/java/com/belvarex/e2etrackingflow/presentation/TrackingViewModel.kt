@@ -79,7 +79,7 @@ class TrackingViewModel(
   private val resourceProvider: ResourceProvider,
   private val addedFoodsRepository: AddedFoodsRepository,
   private val dateRepository: DateRepository,
-) : BaseViewModel<Action, State>(initialState = State()) {
+) : BaseViewModel<Action, State>(State()) {
   private var _nextPage = 0
   private var debounceJob: Job? = null
   private var searchJob: Job? = null
@@ -160,10 +160,10 @@ class TrackingViewModel(
       is Action.ResetJustTrackedItem -> handleResetJustTrackedItem()
       is Action.TabChanged -> handleTabChanged(action.selectedTabIndex)
       is Action.OnSameAsYesterdayItemsTracked -> handleOnSameAsYesterdayItemsTracked(action.items)
-      is Action.ToggleFoodSearchContentVisibility -> setState { toggleFoodSearchContentVisibilityReducer(action) }
-      is Action.ResetEvent -> setState { resetEventReducer() }
+      is Action.ToggleFoodSearchContentVisibility -> setState(ToggleFoodSearchContentVisibilityReducer(action))
+      is Action.ResetEvent -> setState(ClearSideEffectReducer)
       is Action.OnDoneClicked -> setState { onDoneClickedReducer() }
-      is Action.UpdateQueryText -> setState { updateQueryTextReducer(action) }
+      is Action.UpdateQueryText -> setState(UpdateQueryTextReducer(action))
       is Action.SaveState -> saveCurrentState()
       is Action.RefreshState -> refreshStateFromRepository()
       is Action.ClearState -> clearState()
@@ -181,7 +181,7 @@ class TrackingViewModel(
    */
   private fun saveCurrentState() {
     withState { currentState ->
-      setState { saveCurrentStateReducer(currentState) }
+      setState(SaveCurrentStateReducer(currentState))
       StateRepository.saveState(currentState)
     }
   }
@@ -193,7 +193,7 @@ class TrackingViewModel(
   private fun clearState() {
     withState {
       val newState = State()
-      setState { clearStateReducer(newState) }
+      setState(ClearStateReducer(newState))
       StateRepository.saveState(newState)
     }
   }
@@ -203,7 +203,7 @@ class TrackingViewModel(
    * runs after pending setState calls, so the stored copy includes the close.
    */
   private fun onSuccessClose() {
-    setState { onSuccessCloseReducer() }
+    setState(SuccessCloseStateReducer())
 
     // store current state
     saveCurrentState()
@@ -214,7 +214,7 @@ class TrackingViewModel(
    */
   private fun refreshStateFromRepository() {
     val savedState = StateRepository.getState() ?: return
-    setState { refreshStateFromRepositoryReducer(savedState) }
+    setState(RefreshStateReducer(savedState))
   }
 
   /**
@@ -320,7 +320,7 @@ class TrackingViewModel(
     withState { currentState ->
       suspend {
         track(foodItem, currentState.updateTimeOfDay.selectedTimeOfDay, null)
-      }.execute { handleTrackReducer(foodItem, isScannedFoodItem, it) }
+      }.execute(reducer = TrackExecuteReducer(foodItem, isScannedFoodItem))
     }
   }
 
@@ -339,15 +339,15 @@ class TrackingViewModel(
           // Only on success does the tracker date move to the date the items were logged to.
           trackerDateManager.putTrackerDate(date)
           copy(
-            justTrackedItems = Success(foodItemList),
-            showSnackBar = Success(SnackBarState.UndoSnackbar),
+            justTrackedItemList = Success(foodItemList),
+            snackBar = Success(SnackBarState.UndoSnackbar),
           )
         }
         is Fail -> copy(
-          justTrackedItems = Success(foodItemList),
-          showSnackBar = Success(SnackBarState.RetrySnackbar),
+          justTrackedItemList = Success(foodItemList),
+          snackBar = Success(SnackBarState.RetrySnackbar),
         )
-        is Loading -> copy(showSnackBar = Loading())
+        is Loading -> copy(snackBar = Loading())
         else -> copy()
       }
     }
@@ -362,7 +362,7 @@ class TrackingViewModel(
     suspend {
       trackQuickAddItem(name, points, mealTime)
       getMealTimeDetail(mealTime)
-    }.execute { handleTrackQuickAddItemReducer(name, it) }
+    }.execute(reducer = TrackQuickAddItemReducer(name))
   }
 
   private suspend fun trackQuickAddItem(
@@ -408,7 +408,7 @@ class TrackingViewModel(
   private fun handleJustTrackedYesterdayItems(
     justTrackedYesterdayItems: TrackedYesterdayUiModel,
   ) {
-    setState { handleJustTrackedYesterdayItemsReducer(justTrackedYesterdayItems) }
+    setState(JustTrackedYesterdayItemsReducer(justTrackedYesterdayItems))
   }
 
   private fun handleJustTrackedItem(
@@ -416,7 +416,7 @@ class TrackingViewModel(
     trackedMealTime: TimeOfDay,
     isScannedFoodItem: Boolean,
   ) {
-    setState { handleJustTrackedItemReducer(justTrackedItem, isScannedFoodItem, trackedMealTime) }
+    setState(JustTrackedItemReducer(justTrackedItem, isScannedFoodItem, trackedMealTime))
   }
 
   /**
@@ -431,24 +431,24 @@ class TrackingViewModel(
       removeTrackedFoodUseCase.removeTrackedFoods(itemsToRemove, currentDate.toLocalDateString())
       handleGetTrackedYesterday()
       getRecentFoodsList()
-    }.execute { removeTrackedYesterdayItemsReducer(it) }
+    }.execute(reducer = RemoveTrackedYesterdayItemsReducer)
   }
 
   private fun handleRemoveTrackedItem(foodItem: FoodItemUiModel, mealTime: TimeOfDay) {
     suspend {
       if (foodItem.isQuickAdd()) removeQuickAddTrackedItem(foodItem, mealTime)
       else removeTrackedItem(foodItem)
-    }.execute { handleRemoveTrackedItemReducer(it) }
+    }.execute(reducer = RemoveTrackedItemReducer)
   }
 
   private fun handleRemoveTrackedItemMyDay(foodItem: FoodItemUiModel) {
     suspend {
       foodDeleteItemTrackedUseCase.deleteTrackedItem(trackerDate.toLocalDateString(), foodItem)
-    }.execute { handleRemoveTrackedItemMyDayReducer(it) }
+    }.execute(reducer = RemoveTrackedItemMyDayReducer)
   }
 
   private fun handleResetRemovedTrackedItem() {
-    setState { handleResetRemovedTrackedItemReducer() }
+    setState(ResetRemovedTrackedItemReducer)
   }
 
   /**
@@ -468,7 +468,7 @@ class TrackingViewModel(
         val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsDesc = "", itemsToUntrack = itemIds)
         copy(
           justTrackedYesterdayItems = Success(foodItemUiModel),
-          showSnackBar = Success(SnackBarState.UndoYesterdayTrackedSnackbar),
+          snackBar = Success(SnackBarState.UndoYesterdayTrackedSnackbar),
         )
       }
       else if (asyncStatus is Fail) {
@@ -477,7 +477,7 @@ class TrackingViewModel(
         val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsDesc = "")
         copy(
           justTrackedYesterdayItems = Success(foodItemUiModel),
-          showSnackBar = Success(SnackBarState.RetrySnackbar),
+          snackBar = Success(SnackBarState.RetrySnackbar),
         )
       } else {
         this
@@ -502,7 +502,7 @@ class TrackingViewModel(
         val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsDesc = "", itemsToUntrack = itemIds)
         copy(
           justTrackedYesterdayItems = Success(foodItemUiModel),
-          showSnackBar = Success(SnackBarState.UndoYesterdayTrackedSnackbar),
+          snackBar = Success(SnackBarState.UndoYesterdayTrackedSnackbar),
         )
       }
       else if (asyncStatus is Fail) {
@@ -511,7 +511,7 @@ class TrackingViewModel(
         val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsDesc = "")
         copy(
           justTrackedYesterdayItems = Success(foodItemUiModel),
-          showSnackBar = Success(SnackBarState.RetrySnackbar),
+          snackBar = Success(SnackBarState.RetrySnackbar),
         )
       } else {
         this
@@ -538,7 +538,7 @@ class TrackingViewModel(
         else -> {}
       }
     }
-    setState { handleSnackbarReducer(snackBarState) }
+    setState(SnackbarStateReducer(snackBarState))
   }
 
   /**
@@ -550,7 +550,7 @@ class TrackingViewModel(
     setState {
       val newState = this.copy(
         trackedMealTime = TimeOfDay.UNKNOWN,
-        showSnackBar = Success(SnackBarState.ResetSnackbar),
+        snackBar = Success(SnackBarState.ResetSnackbar),
       )
       saveCurrentState()
       newState
@@ -571,7 +571,7 @@ class TrackingViewModel(
       val todayItems = mealStateDetails.trackedFoods.today
       val yesterdayItems = filterOutQuickAddAndDeletedItems(mealStateDetails.trackedFoods.yesterday)
       if (todayItems.isEmpty()) makeTrackedYesterdayUiModel(yesterdayItems) else null
-    }.execute { handleGetTrackedYesterdayReducer(it) }
+    }.execute(reducer = GetTrackedYesterdayReducer)
   }
 
   private suspend fun getMealTimeDetail(timeOfDay: TimeOfDay): FoodLogDetail {
@@ -646,7 +646,7 @@ class TrackingViewModel(
     withState { currentState ->
       suspend {
         getRecentFoodsListBlock(timeOfDay, currentState)
-      }.execute { getRecentFoodsListReducer(it) }
+      }.execute(reducer = RecentFoodsResultReducer(this@TrackingViewModel))
     }
   }
 
@@ -659,12 +659,12 @@ class TrackingViewModel(
   }
 
   private fun handleSearchFoods(query: String, page: Int, resetList: Boolean) {
-    setState { handleSearchFoodsReducer() }
+    setState(SearchFoodsStateReducer())
     getCombinedSearchResultsDebounced(query, page = page, resetList = resetList)
   }
 
   private fun handleShowRecents() {
-    setState { handleShowRecentsReducer() }
+    setState(ShowRecentsStateReducer())
   }
 
   /**
@@ -675,7 +675,7 @@ class TrackingViewModel(
       dateRepository.currentDate.value = it
     }
 
-    setState { handleTimeOfDayReducer(selectedDate, this@TrackingViewModel, timeOfDay) }
+    setState(TimeOfDayStateReducer(selectedDate, this@TrackingViewModel, timeOfDay))
     // Recents are reloaded per meal time only when that feature flag is on.
     if (isEnabled(FoodFeature.RECENTS_MEALTIME_SPECIFIC)) getRecentFoodsList(timeOfDay)
   }
@@ -713,11 +713,11 @@ class TrackingViewModel(
   private fun handleLoadScannedItem(arguments: Arguments) {
     suspend {
       foodDetailsUseCase.load(arguments)
-    }.execute { handleLoadScannedItemReducer(it) }
+    }.execute(reducer = LoadScannedItemReducer)
   }
 
   private fun resetScannedItem() {
-    setState { resetScannedItemReducer() }
+    setState(ResetScannedItemStateReducer())
   }
 
   /**
@@ -747,7 +747,7 @@ class TrackingViewModel(
   fun cancelSearchJobs() {
     debounceJob?.cancel()
     searchJob?.cancel()
-    setState { cancelSearchJobsReducer() }
+    setState(CancelSearchJobsReducer)
   }
 
   private fun getCombinedSearchResults(query: String, page: Int, resetList: Boolean, isLoadMore: Boolean = false) {
@@ -793,11 +793,11 @@ class TrackingViewModel(
   }
 
   private fun handleResetQuickAddTrackedItem() {
-    setState { handleResetQuickAddTrackedItemReducer() }
+    setState(ResetQuickAddTrackedItemReducer)
   }
 
   private fun handleResetJustTrackedItem() {
-    setState { handleResetJustTrackedItemReducer() }
+    setState(ResetJustTrackedItemReducer)
   }
 
   private fun buildQuickAddRequest(name: String, points: String, mealTime: TimeOfDay) =
@@ -809,7 +809,7 @@ class TrackingViewModel(
   private fun getMoreItemsAvailable(items: List<SearchFood>) = items.size >= 12
 
   private fun handleTabChanged(selectedTabIndex: Int) {
-    setState { handleTabChangedReducer(selectedTabIndex) }
+    setState(TabChangedStateReducer(selectedTabIndex))
   }
 
   /**
@@ -825,12 +825,12 @@ class TrackingViewModel(
    */
   private fun handlePlateIQAdd(item: FoodItemUiModel) {
     addedFoodsRepository.insertAddedFood(item)
-    setState { handlePlateIQAddReducer(item = item) }
+    setState(PlateIqAddReducer(item))
   }
 
   private fun handlePlateIQRemove(item: FoodItemUiModel) {
     addedFoodsRepository.removeAddedFood(item)
-    setState { handlePlateIQRemoveReducer() }
+    setState(PlateIqRemoveReducer)
   }
 
   companion object : MavericksViewModelFactory<TrackingViewModel, State> {

@@ -21,15 +21,15 @@ private class UpdateFoodServingStateReducer(
     override fun invoke(currentState: State): State {
         // Foods update the food and meal results; anything else updates the recipe results and
         // uses recentItems.
-        return if (foodItem.isFood) {
+        return if (foodItem.isFood()) {
             state.copy(
-                displayedItems = LoadRecentFoods(recents),
+                recentFoods = LoadRecentFoods(recents),
                 foodAndMealResults = Success(search ?: emptyList()),
                 recipeResults = Success(state.recipeResults.invoke() ?: emptyList())
             )
         } else {
             state.copy(
-                displayedItems = LoadRecentFoods(recentItems),
+                recentFoods = LoadRecentFoods(recentItems),
                 foodAndMealResults = Success(state.foodAndMealResults.invoke() ?: emptyList()),
                 recipeResults = Success(search ?: emptyList())
             )
