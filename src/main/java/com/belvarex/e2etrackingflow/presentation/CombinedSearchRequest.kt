@@ -32,7 +32,7 @@ internal class CombinedSearchRequest(
                     viewModel.searchFoodsUseCase.getSearchResultsWithSegmentedSearchPersonalization(
                         query = query,
                         page = page,
-                        personalizationIndex = state.segmentedSearchPersonalizationIndex,
+                        searchIndex = state.segmentedSearchPersonalizationIndex,
                     )
                 } else {
                     viewModel.searchFoodsUseCase.getSegmentedSearchResult(query = query, page = page)
@@ -40,14 +40,14 @@ internal class CombinedSearchRequest(
 
                 // Load-more pages do not count as a new search bar submission.
                 if (!isLoadMore) {
-                    viewModel.trackSearchBarSubmitted(query = query, searchResult = result)
+                    viewModel.trackSearchBarSubmitted(query = query, result = result)
                 }
 
                 // Track search results shown for currently selected tab (Foods or Recipes).
                 viewModel.foodSearchAnalytics.trackSearchResultsShown(
                     query = query,
                     page = page,
-                    numResults = if (state.selectedTab == FoodSearchTab.FOODS) {
+                    itemsCount = if (state.selectedTab == FoodSearchTab.FOODS) {
                         result.foodAndMeals.size
                     } else {
                         result.recipes.size
@@ -61,12 +61,11 @@ internal class CombinedSearchRequest(
                 // request runs.
                 if (resetList) {
                     viewModel._nextPage = 0
-                    viewModel.setState {
+                    viewModel.setStateOf {
                         copy(
                             foodAndMealResults = Uninitialized,
                             recipeResults = Uninitialized,
-                            isFindingFeatured = false,
-                            searchAnalyticsState = Uninitialized
+                            analytics = Uninitialized
                         )
                     }
                 }
@@ -83,8 +82,8 @@ internal class CombinedSearchRequest(
                 val analytics = viewModel.computeAnalyticsState(
                     state = currentState,
                     result = result,
-                    foodAndMealResultsSize = itemResults.size,
-                    recipeResultsSize = recipeResults.size
+                    allFoodSearchItemsSize = itemResults.size,
+                    allRecipesItemsSize = recipeResults.size
                 )
                 // The page counter advances only when more items are available, so the final page
                 // does not move it.
@@ -96,18 +95,18 @@ internal class CombinedSearchRequest(
                     recipeItems = recipeResults,
                     analytics = analytics,
                 )
-            }.execute(retainValue = State::searchResult) { async ->
+            }.executeOf(retainValue = State::searchResult) { async ->
                 when (async) {
                     is Success -> copy(
                         foodAndMealResults = Success(async().foodItems),
                         recipeResults = Success(async().recipeItems),
-                        searchAnalyticsState = Success(async().analytics ?: AnalyticsState()),
+                        analytics = Success(async().analytics ?: AnalyticsState()),
                     )
 
                     is Loading -> copy(
                         foodAndMealResults = Loading(async()?.foodItems),
                         recipeResults = Loading(async()?.recipeItems),
-                        searchAnalyticsState = Loading(async()?.analytics)
+                        analytics = Loading(async()?.analytics)
                     )
 
                     else -> this

@@ -10,7 +10,7 @@ import java.util.Date
  * Tracks all items in one call, each tagged with the same time of day, on the date sent as a local
  * date string.
  */
-private class TrackFoodListSuspend(
+internal class TrackFoodListSuspend(
     val foodItemList: List<FoodItemUiModel>,
     val viewModel: TrackingViewModel,
     val date: Date,

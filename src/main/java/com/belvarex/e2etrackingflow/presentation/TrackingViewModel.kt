@@ -1,9 +1,11 @@
 package com.belvarex.e2etrackingflow.presentation
 
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 import com.belvarex.datetime.DateRepository
 import com.belvarex.datetime.toKotlinLocalDate
@@ -52,6 +54,7 @@ import com.belvarex.myday.common.main.ProgramPlanUseCase
 import com.belvarex.search.model.SearchFood
 import com.belvarex.search.model.SegmentedSearchResult
 import java.util.Date
+import kotlin.reflect.KProperty1
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -62,10 +65,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class TrackingViewModel(
-  private val searchFoodsUseCase: SearchFoodsUseCase,
-  private val recentFoodsUseCase: RecentFoodsUseCase,
+  internal val searchFoodsUseCase: SearchFoodsUseCase,
+  internal val recentFoodsUseCase: RecentFoodsUseCase,
   private val mealTimeDetailUseCase: GetMealTimeDetailUseCase,
-  private val trackerDateManager: TrackerDateManager,
+  internal val trackerDateManager: TrackerDateManager,
   private val programPlanUseCase: ProgramPlanUseCase,
   private val foodDetailsUseCase: FoodDetailsUseCase,
   private val recipeDetailsUseCase: RecipeDetailsUseCase,
@@ -74,20 +77,20 @@ class TrackingViewModel(
   private val removeTrackedFoodUseCase: RemoveTrackedFoodUseCase,
   private val foodDeleteItemTrackedUseCase: FoodDeleteItemTrackedUseCase,
   private val userManager: UserManager,
-  private val foodTrackerUseCase: FoodTrackerUseCase,
-  private val foodSearchAnalytics: FoodSearchAnalytics,
+  internal val foodTrackerUseCase: FoodTrackerUseCase,
+  internal val foodSearchAnalytics: FoodSearchAnalytics,
   private val resourceProvider: ResourceProvider,
   private val addedFoodsRepository: AddedFoodsRepository,
   private val dateRepository: DateRepository,
 ) : BaseViewModel<Action, State>(State()) {
-  private var _nextPage = 0
+  internal var _nextPage = 0
   private var debounceJob: Job? = null
-  private var searchJob: Job? = null
+  internal var searchJob: Job? = null
 
   init {
     // A state saved by StateRepository replaces the initial State before the date collector
     // starts, so a recreated screen resumes where it was saved.
-    StateRepository.getState()?.let { savedState -> setState { savedState } }
+    StateRepository.state?.let { savedState -> setState { savedState } }
     getUserSelectedDate()
   }
 
@@ -99,13 +102,13 @@ class TrackingViewModel(
     userManager.userFlow.map { it?.isGlpEnabled() == true }.stateIn(
       scope = viewModelScope,
       started = SharingStarted.WhileSubscribed(),
-      initialValue = userManager.userBlocking?.isGlpEnabled() ?: false,
+      initialValue = userManager.getUserBlocking()?.isGlpEnabled() ?: false,
     )
 
   val nextPage: Int
     get() = _nextPage
 
-  private var _shouldLoadMore = true
+  internal var _shouldLoadMore = true
 
   val shouldLoadMore: Boolean
     get() = _shouldLoadMore
@@ -118,6 +121,11 @@ class TrackingViewModel(
     _nextPage = 0
     _shouldLoadMore = true
   }
+
+  /** For the search request piece ([CombinedSearchRequest]), outside the class. */
+  internal fun setStateOf(reducer: State.() -> State) = setState(reducer)
+  internal fun <T> (suspend () -> T).executeOf(retainValue: KProperty1<State, Async<T>>?, reducer: State.(Async<T>) -> State) =
+    execute(retainValue = retainValue, reducer = reducer)
 
   fun getAddedFoodsFlow(): StateFlow<Set<FoodItemUiModel>> = addedFoodsRepository.addedFoodsFlow
 
@@ -162,7 +170,7 @@ class TrackingViewModel(
       is Action.OnSameAsYesterdayItemsTracked -> handleOnSameAsYesterdayItemsTracked(action.items)
       is Action.ToggleFoodSearchContentVisibility -> setState(ToggleFoodSearchContentVisibilityReducer(action))
       is Action.ResetEvent -> setState(ClearSideEffectReducer)
-      is Action.OnDoneClicked -> setState { onDoneClickedReducer() }
+      is Action.OnDoneClicked -> setState(OnBackPressedReducer)
       is Action.UpdateQueryText -> setState(UpdateQueryTextReducer(action))
       is Action.SaveState -> saveCurrentState()
       is Action.RefreshState -> refreshStateFromRepository()
@@ -213,7 +221,7 @@ class TrackingViewModel(
    * With nothing saved this is a no-op, leaving current state untouched.
    */
   private fun refreshStateFromRepository() {
-    val savedState = StateRepository.getState() ?: return
+    val savedState = StateRepository.state ?: return
     setState(RefreshStateReducer(savedState))
   }
 
@@ -270,13 +278,13 @@ class TrackingViewModel(
       }
 
       setState {
-        handleUpdateFoodServingReducer(
+        UpdateFoodServingStateReducer(
           foodItem,
           currentState,
           updatedFoodResults,
           updatedSearchResults,
           updatedRecentFoods,
-        )
+        )(this)
       }
     }
   }
@@ -305,7 +313,7 @@ class TrackingViewModel(
    */
   private suspend fun removeTrackedItem(foodItem: FoodItemUiModel) {
     val foodItemToRemove =
-      recentFoodsUseCase.getRecentFoods(maxItems = null, days = 30).items.firstOrNull { it.id == foodItem.id }
+      recentFoodsUseCase.getRecentFoods(numberOfDays = 30).items.firstOrNull { it.id == foodItem.id }
 
     removeTrackedFoodUseCase.removeTrackedFood(foodItemToRemove, trackerDate.toLocalDateString())
     handleGetTrackedYesterday()
@@ -332,7 +340,7 @@ class TrackingViewModel(
     // Both outcomes keep the list as just-tracked so the snackbar can offer undo or retry for the
     // same items.
     suspend {
-      trackFoodList(foodItemList, this, date, timeOfDay)
+      TrackFoodListSuspend(foodItemList, this@TrackingViewModel, date, timeOfDay)()
     }.execute { asyncStatus ->
       when (asyncStatus) {
         is Success -> {
@@ -424,7 +432,7 @@ class TrackingViewModel(
    */
   private fun handleRemoveTrackedYesterdayItems(ids: List<String>) {
     suspend {
-      val recentFoods = recentFoodsUseCase.getRecentFoods(maxItems = null, days = 30).items
+      val recentFoods = recentFoodsUseCase.getRecentFoods(numberOfDays = 30).items
       val itemsToRemove = recentFoods.filter { ids.contains(it.id) }
       val currentDate = trackerDate
 
@@ -465,18 +473,18 @@ class TrackingViewModel(
         val description = createTrackedFoodYesterday(items)
         val points = getPoints(items)
         val itemIds = items.mapNotNull { it.id }
-        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsDesc = "", itemsToUntrack = itemIds)
+        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsStringRes = null, servingsDesc = "", ids = itemIds)
         copy(
-          justTrackedYesterdayItems = Success(foodItemUiModel),
+          justTrackedYesterdayItems = Success(TrackedYesterdayUiModel(points, description, foodItemUiModel, items)),
           snackBar = Success(SnackBarState.UndoYesterdayTrackedSnackbar),
         )
       }
       else if (asyncStatus is Fail) {
         val description = createTrackedFoodYesterday(items)
         val points = getPoints(items)
-        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsDesc = "")
+        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsStringRes = null, servingsDesc = "")
         copy(
-          justTrackedYesterdayItems = Success(foodItemUiModel),
+          justTrackedYesterdayItems = Success(TrackedYesterdayUiModel(points, description, foodItemUiModel, items)),
           snackBar = Success(SnackBarState.RetrySnackbar),
         )
       } else {
@@ -499,18 +507,18 @@ class TrackingViewModel(
         val description = createTrackedFoodYesterday(items)
         val points = getPoints(items)
         val itemIds = items.mapNotNull { it.id }
-        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsDesc = "", itemsToUntrack = itemIds)
+        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsStringRes = null, servingsDesc = "", ids = itemIds)
         copy(
-          justTrackedYesterdayItems = Success(foodItemUiModel),
+          justTrackedYesterdayItems = Success(TrackedYesterdayUiModel(points, description, foodItemUiModel, items)),
           snackBar = Success(SnackBarState.UndoYesterdayTrackedSnackbar),
         )
       }
       else if (asyncStatus is Fail) {
         val description = createTrackedFoodYesterday(items)
         val points = getPoints(items)
-        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsDesc = "")
+        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsStringRes = null, servingsDesc = "")
         copy(
-          justTrackedYesterdayItems = Success(foodItemUiModel),
+          justTrackedYesterdayItems = Success(TrackedYesterdayUiModel(points, description, foodItemUiModel, items)),
           snackBar = Success(SnackBarState.RetrySnackbar),
         )
       } else {
@@ -557,7 +565,7 @@ class TrackingViewModel(
     }
   }
 
-  private val trackerDate: Date
+  internal val trackerDate: Date
     get() = trackerDateManager.getTrackerDate()
 
   /**
@@ -571,7 +579,7 @@ class TrackingViewModel(
       val todayItems = mealStateDetails.trackedFoods.today
       val yesterdayItems = filterOutQuickAddAndDeletedItems(mealStateDetails.trackedFoods.yesterday)
       if (todayItems.isEmpty()) makeTrackedYesterdayUiModel(yesterdayItems) else null
-    }.execute(reducer = GetTrackedYesterdayReducer)
+    }.execute { async -> GetTrackedYesterdayReducer(this, if (async is Success && async() == null) Uninitialized else @Suppress("UNCHECKED_CAST") (async as Async<TrackedYesterdayUiModel>)) }
   }
 
   private suspend fun getMealTimeDetail(timeOfDay: TimeOfDay): FoodLogDetail {
@@ -596,7 +604,7 @@ class TrackingViewModel(
         sourceType = null,
         displayName = description,
         points = points,
-        isSaved = false,
+        isSaved = false, servingsStringRes = null,
         servingsDesc = resourceProvider.getString(R.string.foodlog_yesterday_serving_desc),
         produce = Produce(producePoints),
         protein = Protein(proteinPoints)
@@ -640,21 +648,21 @@ class TrackingViewModel(
    * Quick adds and inactive entries are excluded from the yesterday suggestion.
    */
   private fun filterOutQuickAddAndDeletedItems(items: List<TrackedItem>) =
-    items.filter { !it.isQuickAdd() && it.isActive() }
+    items.filter { !it.isQuickAdd() && it.isActive }
 
   private fun getRecentFoodsList(timeOfDay: TimeOfDay? = null) {
     withState { currentState ->
       suspend {
-        getRecentFoodsListBlock(timeOfDay, currentState)
+        RecentFoodsFetcher(timeOfDay, currentState, this@TrackingViewModel)()
       }.execute(reducer = RecentFoodsResultReducer(this@TrackingViewModel))
     }
   }
 
-  private fun toFoodItems(trackableItems: List<TrackableItem>): List<FoodItemUiModel> {
+  internal fun toFoodItems(trackableItems: List<TrackableItem>): List<FoodItemUiModel> {
     return trackableItems.map { FoodItemUiModelMapper.toFoodItemUiModel(it) }
   }
 
-  private fun searchToFoodItems(searchFoods: List<SearchFood>): List<FoodItemUiModel> {
+  internal fun searchToFoodItems(searchFoods: List<SearchFood>): List<FoodItemUiModel> {
     return searchFoods.map { FoodItemUiModelMapper.toFoodItemUiModel(it) }
   }
 
@@ -686,7 +694,7 @@ class TrackingViewModel(
    */
   private fun getUserSelectedDate() {
     viewModelScope.launch {
-      dateRepository.currentDate.collect { date -> setState { userSelectedDateReducer(date) } }
+      dateRepository.currentDate.collect(UserSelectedDateCollector(this@TrackingViewModel))
     }
   }
 
@@ -752,21 +760,21 @@ class TrackingViewModel(
 
   private fun getCombinedSearchResults(query: String, page: Int, resetList: Boolean, isLoadMore: Boolean = false) {
     withState { currentState ->
-      getCombinedSearchResultsBlock(currentState, page, query, isLoadMore, resetList)
+      CombinedSearchRequest(this@TrackingViewModel, page, query, isLoadMore, resetList)(currentState)
     }
   }
 
-  private suspend fun trackSearchBarSubmitted(query: String, result: SegmentedSearchResult) {
+  internal suspend fun trackSearchBarSubmitted(query: String, result: SegmentedSearchResult) {
     // Reads the selected tab once from a state flow started in viewModelScope; counts and ids are
     // reported only for the tab that is selected, null for the other.
     val selectedTab = stateFlow.stateIn(viewModelScope).value.selectedTab
     foodSearchAnalytics.trackSearchSubmitted(
       query = query,
-      resultCountFoods = result.foodAndMeals.size.takeIf { selectedTab == FoodSearchTab.FOODS },
-      idsFoods = result.foodAndMeals.mapNotNull { it._id }.toSet()
+      foodNumResults = result.foodAndMeals.size.takeIf { selectedTab == FoodSearchTab.FOODS },
+      foodItemIds = result.foodAndMeals.mapNotNull { it._id }.toSet()
         .takeIf { selectedTab == FoodSearchTab.FOODS },
-      resultCountRecipes = result.recipes.size.takeIf { selectedTab == FoodSearchTab.RECIPES },
-      idsRecipes = result.recipes.mapNotNull { it._id }.toSet()
+      recipeNumResults = result.recipes.size.takeIf { selectedTab == FoodSearchTab.RECIPES },
+      recipeItemIds = result.recipes.mapNotNull { it._id }.toSet()
         .takeIf { selectedTab == FoodSearchTab.RECIPES },
     )
   }
@@ -776,7 +784,7 @@ class TrackingViewModel(
    * search with no previous session counts as new. Page numbers are reported 1-based, so nextPage
    * 0 reports page 1.
    */
-  private fun computeAnalyticsState(state: State, result: SegmentedSearchResult, allFoodSearchItemsSize: Int, allRecipesItemsSize: Int): AnalyticsState {
+  internal fun computeAnalyticsState(state: State, result: SegmentedSearchResult, allFoodSearchItemsSize: Int, allRecipesItemsSize: Int): AnalyticsState {
 
     val previousAnalyticsState = state.analytics()
     val previousSearchSessionId = previousAnalyticsState?.searchSessionId
@@ -784,11 +792,11 @@ class TrackingViewModel(
     val updatedSearchSessionId = previousSearchSessionId.takeIf { it.isNotNull() } ?: searchId
 
     return AnalyticsState(
-      analytics = result.analytics,
+      searchAnalytics = result.analytics,
       updatedSearchSessionId,
-      foodAnalyticsResult = SearchAnalyticsResult(result.foodAndMeals.size, page = nextPage + 1, totalResults = allFoodSearchItemsSize ),
-      recipeAnalyticsResult = SearchAnalyticsResult(result.recipes.size, page = nextPage + 1, totalResults = allRecipesItemsSize ),
-      isNewSearch = previousSearchSessionId.isNull(),
+      foodAndMeals = SearchAnalyticsResult(result.foodAndMeals.size, totalPages = nextPage + 1, totalResults = allFoodSearchItemsSize ),
+      recipes = SearchAnalyticsResult(result.recipes.size, totalPages = nextPage + 1, totalResults = allRecipesItemsSize ),
+      shouldCreateNewSession = previousSearchSessionId.isNull(),
     )
   }
 
@@ -801,12 +809,12 @@ class TrackingViewModel(
   }
 
   private fun buildQuickAddRequest(name: String, points: String, mealTime: TimeOfDay) =
-    QuickAddRequest(description = name, points = points.toInt(), mealTimeOfDay = mealTime)
+    QuickAddRequest(name = name, points = points.toInt(), timeOfDay = mealTime)
 
   /**
    * A full page is 12 items; fewer means the end of results, so no more loading is offered.
    */
-  private fun getMoreItemsAvailable(items: List<SearchFood>) = items.size >= 12
+  internal fun getMoreItemsAvailable(items: List<SearchFood>) = items.size >= 12
 
   private fun handleTabChanged(selectedTabIndex: Int) {
     setState(TabChangedStateReducer(selectedTabIndex))
@@ -837,7 +845,7 @@ class TrackingViewModel(
 
     override fun create(viewModelContext: ViewModelContext, state: State): TrackingViewModel {
       val component =
-        TrackingFlowSingleton.getComponent(activity = viewModelContext.activity)
+        TrackingFlowSingleton.getComponent(context = viewModelContext.activity)
       return TrackingViewModel(
         searchFoodsUseCase = component.searchFoodsUseCase(),
         recentFoodsUseCase = component.recentFoodsUseCase(),

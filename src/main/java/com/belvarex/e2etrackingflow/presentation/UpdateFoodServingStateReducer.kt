@@ -7,7 +7,7 @@ import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
  * Replaces the list for the item's kind with the search results and keeps the other list, turning
  * null results into empty lists.
  */
-private class UpdateFoodServingStateReducer(
+internal class UpdateFoodServingStateReducer(
     val foodItem: FoodItemUiModel,
     val state: State,
     val recents: List<FoodItemUiModel>,

@@ -17,7 +17,7 @@ internal class UserSelectedDateCollector(
     override suspend fun emit(value: LocalDate) {
         val date: Date =
             Date.from(value.atStartOfDayIn(TimeZone.currentSystemDefault()).toJavaInstant())
-        viewModel.setState {
+        viewModel.setStateOf {
             // Pairs the new date with the time of day already selected, not with the time from
             // userSelectedDateAndTime.
             copy(userSelectedDateAndTime = UserSelectedDateAndTime(date, updateTimeOfDay.selectedTimeOfDay))

@@ -62,19 +62,19 @@ fun FoodSearchScreen(
     val event by viewModel.collectAsState(State::event)
     val scope = rememberCoroutineScope()
     val isFoodSearchContentVisible by viewModel.collectAsState(State::isFoodSearchContentVisible)
-    val updateTimeOfDay by viewModel.collectAsState(State::timeOfDayState)
+    val updateTimeOfDay by viewModel.collectAsState(State::updateTimeOfDay)
     val activeSelectionDay = updateTimeOfDay.selectedDate
     val activeMealTimeOfDay = updateTimeOfDay.selectedTimeOfDay
     val searchQuery by viewModel.collectAsState(State::queryText)
     val interactionSource = remember { MutableInteractionSource() }
     val scaffoldState = rememberScaffoldState()
-    val snackbarState = viewModel.collectAsState(State::snackbarState).value
+    val snackbarState = viewModel.collectAsState(State::snackBar).value
     var toastDataState = remember {
         mutableStateOf<ToastData?>(null)
     }
-    val isQuickAddTrackSuccess = viewModel.collectAsState(State::isQuickAddTrackSuccess).value
+    val isQuickAddTrackSuccess = viewModel.collectAsState(State::isQuickAddItemTracked).value
     val trackedMealTime = viewModel.collectAsState(State::trackedMealTime)
-    val shouldOnCloseOnSuccess = viewModel.collectAsState(State::shouldOnSuccessClose).value
+    val shouldOnCloseOnSuccess = viewModel.collectAsState(State::onSuccessClose).value
     val trackedSnackbarHelper by lazy { TrackedFoodSnackbarHelper(viewModel) }
     // This is set only on the first resume when mealtime-specific recents are enabled. Every later
     // resume loads recents.
