@@ -1,6 +1,18 @@
 package com.belvarex.e2etrackingflow
 
 import android.app.Application
+import android.os.Looper
+import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
+import com.belvarex.bdstrackingflow.presentation.BDSTrackingActivity
+import com.belvarex.e2etrackingflow.presentation.Action
+import com.belvarex.e2etrackingflow.presentation.State
+import com.belvarex.e2etrackingflow.presentation.TrackingViewModel
+import com.belvarex.host.waitFor
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
@@ -65,6 +77,29 @@ class TrackingFlowSearchTest {
         NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, "http://localhost:1")
         val failed = offMain { search.getSegmentedSearchResult("apple", 0) }
         assertTrue(failed.foodAndMeals.isEmpty() && failed.recipes.isEmpty())
+    }
+
+    /** The tracking screen's view model: a typed query becomes the state's foods and recipes (after its debounce). */
+    @Test
+    fun theTrackingScreensViewModelSearchesAQuery() {
+        AppHost().launch()
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, server.baseUrl())
+        val appComponent = app.getAppComponent()
+        offMain {
+            appComponent.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
+            appComponent.userManager().storeUser(User.JsonFactory.toJson(
+                User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam"))!!.toResponseBody())
+        }
+        val activity = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup().get()
+        val viewModel = TrackingViewModel.create(ActivityViewModelContext(activity, null), State())
+
+        viewModel.dispatch(Action.SearchFoods("apple", 0, true))
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        waitFor("search results", step = step) { withState(viewModel) { it.searchResult is Success } }
+        withState(viewModel) {
+            assertEquals(listOf("Apple"), it.foodAndMealResults()!!.map { item -> item.displayName })
+            assertEquals(listOf("Apple pie"), it.recipeResults()!!.map { item -> item.displayName })
+        }
     }
 
     private fun hit(id: String, sourceType: String, name: String, points: Int) =

@@ -104,7 +104,8 @@ class ApiServiceModule {
     @Provides
     fun provideSegmentedSearchPersonalizationService(authRetrofitFactory: AuthRetrofitFactory): SegmentedSearchPersonalizationService {
         // This is the only service in this module on Host.API; all the others use Host.CMX.
-        return authRetrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create())
+        return authRetrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(),
+            initBuilder = { it.addInterceptor(SettingAddress(FOOD_SEARCH_BASE_URL)) })
             .create(SegmentedSearchPersonalizationService::class.java)
     }
 
