@@ -1,9 +1,11 @@
 package com.belvarex.e2etrackingflow.presentation
 
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 import com.belvarex.datetime.DateRepository
 import com.belvarex.datetime.toKotlinLocalDate
@@ -52,6 +54,7 @@ import com.belvarex.myday.common.main.ProgramPlanUseCase
 import com.belvarex.search.model.SearchFood
 import com.belvarex.search.model.SegmentedSearchResult
 import java.util.Date
+import kotlin.reflect.KProperty1
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -62,10 +65,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class TrackingViewModel(
-  private val searchFoodsUseCase: SearchFoodsUseCase,
-  private val recentFoodsUseCase: RecentFoodsUseCase,
+  internal val searchFoodsUseCase: SearchFoodsUseCase,
+  internal val recentFoodsUseCase: RecentFoodsUseCase,
   private val mealTimeDetailUseCase: GetMealTimeDetailUseCase,
-  private val trackerDateManager: TrackerDateManager,
+  internal val trackerDateManager: TrackerDateManager,
   private val programPlanUseCase: ProgramPlanUseCase,
   private val foodDetailsUseCase: FoodDetailsUseCase,
   private val recipeDetailsUseCase: RecipeDetailsUseCase,
@@ -74,20 +77,20 @@ class TrackingViewModel(
   private val removeTrackedFoodUseCase: RemoveTrackedFoodUseCase,
   private val foodDeleteItemTrackedUseCase: FoodDeleteItemTrackedUseCase,
   private val userManager: UserManager,
-  private val foodTrackerUseCase: FoodTrackerUseCase,
-  private val foodSearchAnalytics: FoodSearchAnalytics,
+  internal val foodTrackerUseCase: FoodTrackerUseCase,
+  internal val foodSearchAnalytics: FoodSearchAnalytics,
   private val resourceProvider: ResourceProvider,
   private val addedFoodsRepository: AddedFoodsRepository,
   private val dateRepository: DateRepository,
-) : BaseViewModel<Action, State>(initialState = State()) {
-  private var _nextPage = 0
+) : BaseViewModel<Action, State>(State()) {
+  internal var _nextPage = 0
   private var debounceJob: Job? = null
-  private var searchJob: Job? = null
+  internal var searchJob: Job? = null
 
   init {
     // A state saved by StateRepository replaces the initial State before the date collector
     // starts, so a recreated screen resumes where it was saved.
-    StateRepository.getState()?.let { savedState -> setState { savedState } }
+    StateRepository.state?.let { savedState -> setState { savedState } }
     getUserSelectedDate()
   }
 
@@ -99,13 +102,13 @@ class TrackingViewModel(
     userManager.userFlow.map { it?.isGlpEnabled() == true }.stateIn(
       scope = viewModelScope,
       started = SharingStarted.WhileSubscribed(),
-      initialValue = userManager.userBlocking?.isGlpEnabled() ?: false,
+      initialValue = userManager.getUserBlocking()?.isGlpEnabled() ?: false,
     )
 
   val nextPage: Int
     get() = _nextPage
 
-  private var _shouldLoadMore = true
+  internal var _shouldLoadMore = true
 
   val shouldLoadMore: Boolean
     get() = _shouldLoadMore
@@ -118,6 +121,11 @@ class TrackingViewModel(
     _nextPage = 0
     _shouldLoadMore = true
   }
+
+  /** For the search request piece ([CombinedSearchRequest]), outside the class. */
+  internal fun setStateOf(reducer: State.() -> State) = setState(reducer)
+  internal fun <T> (suspend () -> T).executeOf(retainValue: KProperty1<State, Async<T>>?, reducer: State.(Async<T>) -> State) =
+    execute(retainValue = retainValue, reducer = reducer)
 
   fun getAddedFoodsFlow(): StateFlow<Set<FoodItemUiModel>> = addedFoodsRepository.addedFoodsFlow
 
@@ -160,10 +168,10 @@ class TrackingViewModel(
       is Action.ResetJustTrackedItem -> handleResetJustTrackedItem()
       is Action.TabChanged -> handleTabChanged(action.selectedTabIndex)
       is Action.OnSameAsYesterdayItemsTracked -> handleOnSameAsYesterdayItemsTracked(action.items)
-      is Action.ToggleFoodSearchContentVisibility -> setState { toggleFoodSearchContentVisibilityReducer(action) }
-      is Action.ResetEvent -> setState { resetEventReducer() }
-      is Action.OnDoneClicked -> setState { onDoneClickedReducer() }
-      is Action.UpdateQueryText -> setState { updateQueryTextReducer(action) }
+      is Action.ToggleFoodSearchContentVisibility -> setState(ToggleFoodSearchContentVisibilityReducer(action))
+      is Action.ResetEvent -> setState(ClearSideEffectReducer)
+      is Action.OnDoneClicked -> setState(OnBackPressedReducer)
+      is Action.UpdateQueryText -> setState(UpdateQueryTextReducer(action))
       is Action.SaveState -> saveCurrentState()
       is Action.RefreshState -> refreshStateFromRepository()
       is Action.ClearState -> clearState()
@@ -181,7 +189,7 @@ class TrackingViewModel(
    */
   private fun saveCurrentState() {
     withState { currentState ->
-      setState { saveCurrentStateReducer(currentState) }
+      setState(SaveCurrentStateReducer(currentState))
       StateRepository.saveState(currentState)
     }
   }
@@ -193,7 +201,7 @@ class TrackingViewModel(
   private fun clearState() {
     withState {
       val newState = State()
-      setState { clearStateReducer(newState) }
+      setState(ClearStateReducer(newState))
       StateRepository.saveState(newState)
     }
   }
@@ -203,7 +211,7 @@ class TrackingViewModel(
    * runs after pending setState calls, so the stored copy includes the close.
    */
   private fun onSuccessClose() {
-    setState { onSuccessCloseReducer() }
+    setState(SuccessCloseStateReducer())
 
     // store current state
     saveCurrentState()
@@ -213,8 +221,8 @@ class TrackingViewModel(
    * With nothing saved this is a no-op, leaving current state untouched.
    */
   private fun refreshStateFromRepository() {
-    val savedState = StateRepository.getState() ?: return
-    setState { refreshStateFromRepositoryReducer(savedState) }
+    val savedState = StateRepository.state ?: return
+    setState(RefreshStateReducer(savedState))
   }
 
   /**
@@ -270,13 +278,13 @@ class TrackingViewModel(
       }
 
       setState {
-        handleUpdateFoodServingReducer(
+        UpdateFoodServingStateReducer(
           foodItem,
           currentState,
           updatedFoodResults,
           updatedSearchResults,
           updatedRecentFoods,
-        )
+        )(this)
       }
     }
   }
@@ -305,7 +313,7 @@ class TrackingViewModel(
    */
   private suspend fun removeTrackedItem(foodItem: FoodItemUiModel) {
     val foodItemToRemove =
-      recentFoodsUseCase.getRecentFoods(maxItems = null, days = 30).items.firstOrNull { it.id == foodItem.id }
+      recentFoodsUseCase.getRecentFoods(numberOfDays = 30).items.firstOrNull { it.id == foodItem.id }
 
     removeTrackedFoodUseCase.removeTrackedFood(foodItemToRemove, trackerDate.toLocalDateString())
     handleGetTrackedYesterday()
@@ -320,7 +328,7 @@ class TrackingViewModel(
     withState { currentState ->
       suspend {
         track(foodItem, currentState.updateTimeOfDay.selectedTimeOfDay, null)
-      }.execute { handleTrackReducer(foodItem, isScannedFoodItem, it) }
+      }.execute(reducer = TrackExecuteReducer(foodItem, isScannedFoodItem))
     }
   }
 
@@ -332,22 +340,22 @@ class TrackingViewModel(
     // Both outcomes keep the list as just-tracked so the snackbar can offer undo or retry for the
     // same items.
     suspend {
-      trackFoodList(foodItemList, this, date, timeOfDay)
+      TrackFoodListSuspend(foodItemList, this@TrackingViewModel, date, timeOfDay)()
     }.execute { asyncStatus ->
       when (asyncStatus) {
         is Success -> {
           // Only on success does the tracker date move to the date the items were logged to.
           trackerDateManager.putTrackerDate(date)
           copy(
-            justTrackedItems = Success(foodItemList),
-            showSnackBar = Success(SnackBarState.UndoSnackbar),
+            justTrackedItemList = Success(foodItemList),
+            snackBar = Success(SnackBarState.UndoSnackbar),
           )
         }
         is Fail -> copy(
-          justTrackedItems = Success(foodItemList),
-          showSnackBar = Success(SnackBarState.RetrySnackbar),
+          justTrackedItemList = Success(foodItemList),
+          snackBar = Success(SnackBarState.RetrySnackbar),
         )
-        is Loading -> copy(showSnackBar = Loading())
+        is Loading -> copy(snackBar = Loading())
         else -> copy()
       }
     }
@@ -362,7 +370,7 @@ class TrackingViewModel(
     suspend {
       trackQuickAddItem(name, points, mealTime)
       getMealTimeDetail(mealTime)
-    }.execute { handleTrackQuickAddItemReducer(name, it) }
+    }.execute(reducer = TrackQuickAddItemReducer(name))
   }
 
   private suspend fun trackQuickAddItem(
@@ -408,7 +416,7 @@ class TrackingViewModel(
   private fun handleJustTrackedYesterdayItems(
     justTrackedYesterdayItems: TrackedYesterdayUiModel,
   ) {
-    setState { handleJustTrackedYesterdayItemsReducer(justTrackedYesterdayItems) }
+    setState(JustTrackedYesterdayItemsReducer(justTrackedYesterdayItems))
   }
 
   private fun handleJustTrackedItem(
@@ -416,7 +424,7 @@ class TrackingViewModel(
     trackedMealTime: TimeOfDay,
     isScannedFoodItem: Boolean,
   ) {
-    setState { handleJustTrackedItemReducer(justTrackedItem, isScannedFoodItem, trackedMealTime) }
+    setState(JustTrackedItemReducer(justTrackedItem, isScannedFoodItem, trackedMealTime))
   }
 
   /**
@@ -424,31 +432,31 @@ class TrackingViewModel(
    */
   private fun handleRemoveTrackedYesterdayItems(ids: List<String>) {
     suspend {
-      val recentFoods = recentFoodsUseCase.getRecentFoods(maxItems = null, days = 30).items
+      val recentFoods = recentFoodsUseCase.getRecentFoods(numberOfDays = 30).items
       val itemsToRemove = recentFoods.filter { ids.contains(it.id) }
       val currentDate = trackerDate
 
       removeTrackedFoodUseCase.removeTrackedFoods(itemsToRemove, currentDate.toLocalDateString())
       handleGetTrackedYesterday()
       getRecentFoodsList()
-    }.execute { removeTrackedYesterdayItemsReducer(it) }
+    }.execute(reducer = RemoveTrackedYesterdayItemsReducer)
   }
 
   private fun handleRemoveTrackedItem(foodItem: FoodItemUiModel, mealTime: TimeOfDay) {
     suspend {
       if (foodItem.isQuickAdd()) removeQuickAddTrackedItem(foodItem, mealTime)
       else removeTrackedItem(foodItem)
-    }.execute { handleRemoveTrackedItemReducer(it) }
+    }.execute(reducer = RemoveTrackedItemReducer)
   }
 
   private fun handleRemoveTrackedItemMyDay(foodItem: FoodItemUiModel) {
     suspend {
       foodDeleteItemTrackedUseCase.deleteTrackedItem(trackerDate.toLocalDateString(), foodItem)
-    }.execute { handleRemoveTrackedItemMyDayReducer(it) }
+    }.execute(reducer = RemoveTrackedItemMyDayReducer)
   }
 
   private fun handleResetRemovedTrackedItem() {
-    setState { handleResetRemovedTrackedItemReducer() }
+    setState(ResetRemovedTrackedItemReducer)
   }
 
   /**
@@ -465,19 +473,19 @@ class TrackingViewModel(
         val description = createTrackedFoodYesterday(items)
         val points = getPoints(items)
         val itemIds = items.mapNotNull { it.id }
-        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsDesc = "", itemsToUntrack = itemIds)
+        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsStringRes = null, servingsDesc = "", ids = itemIds)
         copy(
-          justTrackedYesterdayItems = Success(foodItemUiModel),
-          showSnackBar = Success(SnackBarState.UndoYesterdayTrackedSnackbar),
+          justTrackedYesterdayItems = Success(TrackedYesterdayUiModel(points, description, foodItemUiModel, items)),
+          snackBar = Success(SnackBarState.UndoYesterdayTrackedSnackbar),
         )
       }
       else if (asyncStatus is Fail) {
         val description = createTrackedFoodYesterday(items)
         val points = getPoints(items)
-        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsDesc = "")
+        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsStringRes = null, servingsDesc = "")
         copy(
-          justTrackedYesterdayItems = Success(foodItemUiModel),
-          showSnackBar = Success(SnackBarState.RetrySnackbar),
+          justTrackedYesterdayItems = Success(TrackedYesterdayUiModel(points, description, foodItemUiModel, items)),
+          snackBar = Success(SnackBarState.RetrySnackbar),
         )
       } else {
         this
@@ -499,19 +507,19 @@ class TrackingViewModel(
         val description = createTrackedFoodYesterday(items)
         val points = getPoints(items)
         val itemIds = items.mapNotNull { it.id }
-        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsDesc = "", itemsToUntrack = itemIds)
+        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsStringRes = null, servingsDesc = "", ids = itemIds)
         copy(
-          justTrackedYesterdayItems = Success(foodItemUiModel),
-          showSnackBar = Success(SnackBarState.UndoYesterdayTrackedSnackbar),
+          justTrackedYesterdayItems = Success(TrackedYesterdayUiModel(points, description, foodItemUiModel, items)),
+          snackBar = Success(SnackBarState.UndoYesterdayTrackedSnackbar),
         )
       }
       else if (asyncStatus is Fail) {
         val description = createTrackedFoodYesterday(items)
         val points = getPoints(items)
-        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsDesc = "")
+        val foodItemUiModel = FoodItemUiModel(id = null, versionId = null, sourceType = null, points = points, displayName = description, isSaved = false, servingsStringRes = null, servingsDesc = "")
         copy(
-          justTrackedYesterdayItems = Success(foodItemUiModel),
-          showSnackBar = Success(SnackBarState.RetrySnackbar),
+          justTrackedYesterdayItems = Success(TrackedYesterdayUiModel(points, description, foodItemUiModel, items)),
+          snackBar = Success(SnackBarState.RetrySnackbar),
         )
       } else {
         this
@@ -538,7 +546,7 @@ class TrackingViewModel(
         else -> {}
       }
     }
-    setState { handleSnackbarReducer(snackBarState) }
+    setState(SnackbarStateReducer(snackBarState))
   }
 
   /**
@@ -550,14 +558,14 @@ class TrackingViewModel(
     setState {
       val newState = this.copy(
         trackedMealTime = TimeOfDay.UNKNOWN,
-        showSnackBar = Success(SnackBarState.ResetSnackbar),
+        snackBar = Success(SnackBarState.ResetSnackbar),
       )
       saveCurrentState()
       newState
     }
   }
 
-  private val trackerDate: Date
+  internal val trackerDate: Date
     get() = trackerDateManager.getTrackerDate()
 
   /**
@@ -571,7 +579,7 @@ class TrackingViewModel(
       val todayItems = mealStateDetails.trackedFoods.today
       val yesterdayItems = filterOutQuickAddAndDeletedItems(mealStateDetails.trackedFoods.yesterday)
       if (todayItems.isEmpty()) makeTrackedYesterdayUiModel(yesterdayItems) else null
-    }.execute { handleGetTrackedYesterdayReducer(it) }
+    }.execute { async -> GetTrackedYesterdayReducer(this, if (async is Success && async() == null) Uninitialized else @Suppress("UNCHECKED_CAST") (async as Async<TrackedYesterdayUiModel>)) }
   }
 
   private suspend fun getMealTimeDetail(timeOfDay: TimeOfDay): FoodLogDetail {
@@ -596,7 +604,7 @@ class TrackingViewModel(
         sourceType = null,
         displayName = description,
         points = points,
-        isSaved = false,
+        isSaved = false, servingsStringRes = null,
         servingsDesc = resourceProvider.getString(R.string.foodlog_yesterday_serving_desc),
         produce = Produce(producePoints),
         protein = Protein(proteinPoints)
@@ -640,31 +648,31 @@ class TrackingViewModel(
    * Quick adds and inactive entries are excluded from the yesterday suggestion.
    */
   private fun filterOutQuickAddAndDeletedItems(items: List<TrackedItem>) =
-    items.filter { !it.isQuickAdd() && it.isActive() }
+    items.filter { !it.isQuickAdd() && it.isActive }
 
   private fun getRecentFoodsList(timeOfDay: TimeOfDay? = null) {
     withState { currentState ->
       suspend {
-        getRecentFoodsListBlock(timeOfDay, currentState)
-      }.execute { getRecentFoodsListReducer(it) }
+        RecentFoodsFetcher(timeOfDay, currentState, this@TrackingViewModel)()
+      }.execute(reducer = RecentFoodsResultReducer(this@TrackingViewModel))
     }
   }
 
-  private fun toFoodItems(trackableItems: List<TrackableItem>): List<FoodItemUiModel> {
+  internal fun toFoodItems(trackableItems: List<TrackableItem>): List<FoodItemUiModel> {
     return trackableItems.map { FoodItemUiModelMapper.toFoodItemUiModel(it) }
   }
 
-  private fun searchToFoodItems(searchFoods: List<SearchFood>): List<FoodItemUiModel> {
+  internal fun searchToFoodItems(searchFoods: List<SearchFood>): List<FoodItemUiModel> {
     return searchFoods.map { FoodItemUiModelMapper.toFoodItemUiModel(it) }
   }
 
   private fun handleSearchFoods(query: String, page: Int, resetList: Boolean) {
-    setState { handleSearchFoodsReducer() }
+    setState(SearchFoodsStateReducer())
     getCombinedSearchResultsDebounced(query, page = page, resetList = resetList)
   }
 
   private fun handleShowRecents() {
-    setState { handleShowRecentsReducer() }
+    setState(ShowRecentsStateReducer())
   }
 
   /**
@@ -675,7 +683,7 @@ class TrackingViewModel(
       dateRepository.currentDate.value = it
     }
 
-    setState { handleTimeOfDayReducer(selectedDate, this@TrackingViewModel, timeOfDay) }
+    setState(TimeOfDayStateReducer(selectedDate, this@TrackingViewModel, timeOfDay))
     // Recents are reloaded per meal time only when that feature flag is on.
     if (isEnabled(FoodFeature.RECENTS_MEALTIME_SPECIFIC)) getRecentFoodsList(timeOfDay)
   }
@@ -686,7 +694,7 @@ class TrackingViewModel(
    */
   private fun getUserSelectedDate() {
     viewModelScope.launch {
-      dateRepository.currentDate.collect { date -> setState { userSelectedDateReducer(date) } }
+      dateRepository.currentDate.collect(UserSelectedDateCollector(this@TrackingViewModel))
     }
   }
 
@@ -713,11 +721,11 @@ class TrackingViewModel(
   private fun handleLoadScannedItem(arguments: Arguments) {
     suspend {
       foodDetailsUseCase.load(arguments)
-    }.execute { handleLoadScannedItemReducer(it) }
+    }.execute(reducer = LoadScannedItemReducer)
   }
 
   private fun resetScannedItem() {
-    setState { resetScannedItemReducer() }
+    setState(ResetScannedItemStateReducer())
   }
 
   /**
@@ -747,26 +755,26 @@ class TrackingViewModel(
   fun cancelSearchJobs() {
     debounceJob?.cancel()
     searchJob?.cancel()
-    setState { cancelSearchJobsReducer() }
+    setState(CancelSearchJobsReducer)
   }
 
   private fun getCombinedSearchResults(query: String, page: Int, resetList: Boolean, isLoadMore: Boolean = false) {
     withState { currentState ->
-      getCombinedSearchResultsBlock(currentState, page, query, isLoadMore, resetList)
+      CombinedSearchRequest(this@TrackingViewModel, page, query, isLoadMore, resetList)(currentState)
     }
   }
 
-  private suspend fun trackSearchBarSubmitted(query: String, result: SegmentedSearchResult) {
+  internal suspend fun trackSearchBarSubmitted(query: String, result: SegmentedSearchResult) {
     // Reads the selected tab once from a state flow started in viewModelScope; counts and ids are
     // reported only for the tab that is selected, null for the other.
     val selectedTab = stateFlow.stateIn(viewModelScope).value.selectedTab
     foodSearchAnalytics.trackSearchSubmitted(
       query = query,
-      resultCountFoods = result.foodAndMeals.size.takeIf { selectedTab == FoodSearchTab.FOODS },
-      idsFoods = result.foodAndMeals.mapNotNull { it._id }.toSet()
+      foodNumResults = result.foodAndMeals.size.takeIf { selectedTab == FoodSearchTab.FOODS },
+      foodItemIds = result.foodAndMeals.mapNotNull { it._id }.toSet()
         .takeIf { selectedTab == FoodSearchTab.FOODS },
-      resultCountRecipes = result.recipes.size.takeIf { selectedTab == FoodSearchTab.RECIPES },
-      idsRecipes = result.recipes.mapNotNull { it._id }.toSet()
+      recipeNumResults = result.recipes.size.takeIf { selectedTab == FoodSearchTab.RECIPES },
+      recipeItemIds = result.recipes.mapNotNull { it._id }.toSet()
         .takeIf { selectedTab == FoodSearchTab.RECIPES },
     )
   }
@@ -776,7 +784,7 @@ class TrackingViewModel(
    * search with no previous session counts as new. Page numbers are reported 1-based, so nextPage
    * 0 reports page 1.
    */
-  private fun computeAnalyticsState(state: State, result: SegmentedSearchResult, allFoodSearchItemsSize: Int, allRecipesItemsSize: Int): AnalyticsState {
+  internal fun computeAnalyticsState(state: State, result: SegmentedSearchResult, allFoodSearchItemsSize: Int, allRecipesItemsSize: Int): AnalyticsState {
 
     val previousAnalyticsState = state.analytics()
     val previousSearchSessionId = previousAnalyticsState?.searchSessionId
@@ -784,32 +792,32 @@ class TrackingViewModel(
     val updatedSearchSessionId = previousSearchSessionId.takeIf { it.isNotNull() } ?: searchId
 
     return AnalyticsState(
-      analytics = result.analytics,
+      searchAnalytics = result.analytics,
       updatedSearchSessionId,
-      foodAnalyticsResult = SearchAnalyticsResult(result.foodAndMeals.size, page = nextPage + 1, totalResults = allFoodSearchItemsSize ),
-      recipeAnalyticsResult = SearchAnalyticsResult(result.recipes.size, page = nextPage + 1, totalResults = allRecipesItemsSize ),
-      isNewSearch = previousSearchSessionId.isNull(),
+      foodAndMeals = SearchAnalyticsResult(result.foodAndMeals.size, totalPages = nextPage + 1, totalResults = allFoodSearchItemsSize ),
+      recipes = SearchAnalyticsResult(result.recipes.size, totalPages = nextPage + 1, totalResults = allRecipesItemsSize ),
+      shouldCreateNewSession = previousSearchSessionId.isNull(),
     )
   }
 
   private fun handleResetQuickAddTrackedItem() {
-    setState { handleResetQuickAddTrackedItemReducer() }
+    setState(ResetQuickAddTrackedItemReducer)
   }
 
   private fun handleResetJustTrackedItem() {
-    setState { handleResetJustTrackedItemReducer() }
+    setState(ResetJustTrackedItemReducer)
   }
 
   private fun buildQuickAddRequest(name: String, points: String, mealTime: TimeOfDay) =
-    QuickAddRequest(description = name, points = points.toInt(), mealTimeOfDay = mealTime)
+    QuickAddRequest(name = name, points = points.toInt(), timeOfDay = mealTime)
 
   /**
    * A full page is 12 items; fewer means the end of results, so no more loading is offered.
    */
-  private fun getMoreItemsAvailable(items: List<SearchFood>) = items.size >= 12
+  internal fun getMoreItemsAvailable(items: List<SearchFood>) = items.size >= 12
 
   private fun handleTabChanged(selectedTabIndex: Int) {
-    setState { handleTabChangedReducer(selectedTabIndex) }
+    setState(TabChangedStateReducer(selectedTabIndex))
   }
 
   /**
@@ -825,19 +833,19 @@ class TrackingViewModel(
    */
   private fun handlePlateIQAdd(item: FoodItemUiModel) {
     addedFoodsRepository.insertAddedFood(item)
-    setState { handlePlateIQAddReducer(item = item) }
+    setState(PlateIqAddReducer(item))
   }
 
   private fun handlePlateIQRemove(item: FoodItemUiModel) {
     addedFoodsRepository.removeAddedFood(item)
-    setState { handlePlateIQRemoveReducer() }
+    setState(PlateIqRemoveReducer)
   }
 
   companion object : MavericksViewModelFactory<TrackingViewModel, State> {
 
     override fun create(viewModelContext: ViewModelContext, state: State): TrackingViewModel {
       val component =
-        TrackingFlowSingleton.getComponent(activity = viewModelContext.activity)
+        TrackingFlowSingleton.getComponent(context = viewModelContext.activity)
       return TrackingViewModel(
         searchFoodsUseCase = component.searchFoodsUseCase(),
         recentFoodsUseCase = component.recentFoodsUseCase(),
