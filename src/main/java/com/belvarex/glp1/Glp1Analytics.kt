@@ -12,7 +12,7 @@ public object Glp1Analytics {
         action: String,
         params: Map<String, Any> = emptyMap(),
     ): AnalyticsEvent.Action =
-        AnalyticsEvent.Action(action = action, screen = "glp1", params = params)
+        AnalyticsEvent.Action(name = action, category = "glp1", params = params)
 
     /**
      * Getters build a fresh event on each access rather than sharing one instance.

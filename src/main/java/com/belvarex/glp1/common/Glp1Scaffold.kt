@@ -114,7 +114,7 @@ fun Glp1Scaffold(
             )
         },
         containerColor = containerColor.colorRef,
-        contentColor = WWTheme.balanceColors.textDarkInverse,
+        contentColor = WWTheme.balanceColors.textDarkInverse.colorRef,
         content = { insets ->
             content(insets)
             if (bottomSheetState.isVisible || bottomSheetState.targetValue != SheetValue.Hidden) {
@@ -126,7 +126,7 @@ fun Glp1Scaffold(
                     sheetState = bottomSheetState,
                     shape = RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius),
                     containerColor = containerColor.colorRef,
-                    contentColor = WWTheme.balanceColors.textDarkInverse,
+                    contentColor = WWTheme.balanceColors.textDarkInverse.colorRef,
                     scrimColor = scrimColor,
                     dragHandle = if (bottomSheetHandle) {
                         // Use default bottom sheet drag handle

@@ -32,7 +32,7 @@ import coil.compose.AsyncImage
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.designsystem.icons.legacy.LegacyWWIcon
 import com.belvarex.glp1.R
-import com.belvarex.glp1.avatar.forwardingPainter
+import com.belvarex.functional.forwardingPainter
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.colors.namedcolor.NamedColor
 import com.belvarex.uicomponents.text.WrapTextContent
@@ -56,9 +56,9 @@ object Glp1TopAppBar {
         val colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
             containerColor = containerColor.colorRef,
             scrolledContainerColor = containerColor.colorRef,
-            navigationIconContentColor = WWTheme.balanceColors.iconBlurpleInverse,
-            titleContentColor = WWTheme.balanceColors.textBlurpleInverse,
-            actionIconContentColor = WWTheme.balanceColors.iconBlurpleInverse,
+            navigationIconContentColor = WWTheme.balanceColors.iconBlueCornInverse.colorRef,
+            titleContentColor = WWTheme.balanceColors.textBlueCornInverse.colorRef,
+            actionIconContentColor = WWTheme.balanceColors.iconBlueCornInverse.colorRef,
         )
         // The title slot overrides the text style but keeps the other inherited attributes; the
         // title color still comes from titleContentColor.
@@ -178,7 +178,7 @@ object Glp1TopAppBar {
         size: Dp,
     ) {
         val colorFilter = ColorFilter.tint(LocalContentColor.current)
-        val painter = painterResource(icon.iconRes).forwardingPainter(colorFilter = colorFilter)
+        val painter = forwardingPainter(painterResource(icon.iconRes), colorFilter = colorFilter)
         // The clip radius is half the size, so a square image is drawn as a circle; 20.dp gives a
         // 10.dp corner radius.
         val modifier = Modifier.size(size).clip(RoundedCornerShape(size / 2))

@@ -29,7 +29,6 @@ import com.belvarex.designsystem.typography.WWText
 import com.belvarex.glp1.R
 import com.belvarex.glp1.annotatedStringResource
 import com.belvarex.glp1.formattedString
-import com.belvarex.glp1.getAnalytics
 import com.belvarex.glp1.common.Glp1Scaffold
 import com.belvarex.glp1.common.Glp1TopAppBar
 import com.belvarex.theme.WWTheme
@@ -80,7 +79,7 @@ object Glp1Onboarding {
         isClinicEnabled: Boolean,
         onNext: () -> Unit,
     ) {
-        val analytics = getAnalytics()
+        val analytics = com.belvarex.glp1.analytics
         val scrollState = rememberScrollState()
         // Keyed on step so each step change restarts the effect and scrolls the shared column back
         // to the top; without it a new step would open at the previous step's scroll offset.

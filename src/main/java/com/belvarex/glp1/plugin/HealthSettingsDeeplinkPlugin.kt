@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation_util.appia.ScreenId
-import com.belvarex.foundation_util.appia.getMyDay
+import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.glp1.R
 import com.belvarex.glp1.settings.HealthSettingsActivity
 
@@ -22,7 +22,7 @@ object HealthSettingsDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
 
         // Launched before the main screen, the stack starts on My Day so back from settings lands
         // there.
-        return if (isBeforeMainActivity) arrayOf(getMainActivityIntent(context, ScreenId.getMyDay()), healthSettingsIntent)
+        return if (isBeforeMainActivity) arrayOf(getMainActivityIntent(context, ScreenId.myDay), healthSettingsIntent)
         else arrayOf(healthSettingsIntent)
     }
 }

@@ -15,8 +15,8 @@ internal class CloseClickLambda(
   override fun invoke() {
     // Tracking comes before the callback so the event is sent even if onResult leaves the screen.
     analytics.track(
-      actionEvent = Glp1Analytics.glpSettingConfirmationCloseAction,
-      screenDataImmutable = analyticsScreenData
+      event = Glp1Analytics.glpSettingConfirmationCloseAction,
+      screenData = analyticsScreenData
     )
     onResult.invoke(false)
   }

@@ -44,7 +44,6 @@ import com.belvarex.analytics.screen
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.glp1.Glp1Analytics
 import com.belvarex.glp1.R
-import com.belvarex.glp1.getAnalytics
 import com.belvarex.theme.WWTheme
 import com.belvarex.zpf.presentation.ZpfUiModel
 import kotlinx.coroutines.launch
@@ -70,7 +69,7 @@ object DiabetesSettingsScreen {
         )
     }
 
-    private enum class BottomSheetMode {
+    internal enum class BottomSheetMode {
         ZPF_DIABETES, ZPF_MENOPAUSE, ZPF_NON_DIABETES
     }
 
@@ -85,7 +84,7 @@ object DiabetesSettingsScreen {
         screenTitle: String,
         onUserUpdated: suspend (User) -> Unit
     ) {
-        val analytics = getAnalytics()
+        val analytics = com.belvarex.glp1.analytics
         val coroutineScope = rememberCoroutineScope()
         // Skipping the partial state means expand() goes straight to full height and the sheet
         // never rests half open.
@@ -283,20 +282,20 @@ object DiabetesSettingsScreen {
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.White,
                     checkedTrackColor = WWTheme.balanceColors.background,
-                    checkedBorderColor = WWTheme.balanceColors.inputBorderActive,
-                    checkedIconColor = WWTheme.balanceColors.iconDark,
-                    uncheckedThumbColor = WWTheme.balanceColors.inputBorder,
-                    uncheckedTrackColor = WWTheme.balanceColors.inputFill,
-                    uncheckedBorderColor = WWTheme.balanceColors.inputBorder,
-                    uncheckedIconColor = WWTheme.balanceColors.iconLight,
+                    checkedBorderColor = WWTheme.balanceColors.inputBorderActive.colorRef,
+                    checkedIconColor = WWTheme.balanceColors.iconDark.colorRef,
+                    uncheckedThumbColor = WWTheme.balanceColors.inputBorder.colorRef,
+                    uncheckedTrackColor = WWTheme.balanceColors.inputFill.colorRef,
+                    uncheckedBorderColor = WWTheme.balanceColors.inputBorder.colorRef,
+                    uncheckedIconColor = WWTheme.balanceColors.iconLight.colorRef,
                     disabledCheckedThumbColor = Color.White,
-                    disabledCheckedTrackColor = WWTheme.balanceColors.fillDisabledSecondary,
-                    disabledCheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled,
-                    disabledCheckedIconColor = WWTheme.balanceColors.iconDisabled,
-                    disabledUncheckedThumbColor = WWTheme.balanceColors.fillDisabled,
-                    disabledUncheckedTrackColor = WWTheme.balanceColors.inputFill,
-                    disabledUncheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled,
-                    disabledUncheckedIconColor = WWTheme.balanceColors.iconDisabled
+                    disabledCheckedTrackColor = WWTheme.balanceColors.fillDisabledSecondary.colorRef,
+                    disabledCheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled.colorRef,
+                    disabledCheckedIconColor = WWTheme.balanceColors.iconDisabled.colorRef,
+                    disabledUncheckedThumbColor = WWTheme.balanceColors.fillDisabled.colorRef,
+                    disabledUncheckedTrackColor = WWTheme.balanceColors.inputFill.colorRef,
+                    disabledUncheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled.colorRef,
+                    disabledUncheckedIconColor = WWTheme.balanceColors.iconDisabled.colorRef
                 )
             )
         }

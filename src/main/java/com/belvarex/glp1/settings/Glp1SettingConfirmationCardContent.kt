@@ -105,8 +105,8 @@ internal class Glp1SettingConfirmationCardContent(
             // pair of circles gets its separation from the card fill ring instead.
             when (values) {
                 is Either.Left<Points> -> PointCoin(
-                    type = PointType.FOOD,
-                    size = PointSize.SMALL,
+                    pointType = PointType.FOOD,
+                    pointSize = PointSize.SMALL,
                     modifier = coinMod.then(
                         Modifier.border(
                             2.dp,
@@ -114,7 +114,7 @@ internal class Glp1SettingConfirmationCardContent(
                             CircleShape,
                         ),
                     ),
-                    value = values.value,
+                    points = values.value,
                 )
 
                 is Either.Right<Triple<Points, Produce, Protein>> -> Box(
@@ -145,9 +145,9 @@ internal class Glp1SettingConfirmationCardContent(
                             // parts of the Triple are displayed; its Points part is not drawn in
                             // this branch.
                             WWText(
-                                text = round(values.value.second.value, 0),
-                                textColor = WWTheme.systemTokens.glp1Produce,
-                                wwTextStyle = WWTextStyle.headerLarge,
+                                text = values.value.second.value.round(0),
+                                color = WWTheme.systemTokens.glp1Produce,
+                                style = WWTextStyle.headerLarge,
                             )
                         }
                         Box(
@@ -164,9 +164,9 @@ internal class Glp1SettingConfirmationCardContent(
                             contentAlignment = Alignment.Center,
                         ) {
                             WWText(
-                                text = round(values.value.third.value, 0),
-                                textColor = WWTheme.systemTokens.glp1Protein,
-                                wwTextStyle = WWTextStyle.headerLarge,
+                                text = values.value.third.value.round(0),
+                                color = WWTheme.systemTokens.glp1Protein,
+                                style = WWTextStyle.headerLarge,
                             )
                         }
                     }

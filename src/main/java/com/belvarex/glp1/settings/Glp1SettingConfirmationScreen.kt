@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -28,7 +29,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.belvarex.analytics.Analytics
-import com.belvarex.analytics.ButtonData
 import com.belvarex.analytics.LocalAnalyticsScreenData
 import com.belvarex.analytics.screen
 import com.belvarex.designsystem.button.ButtonSize
@@ -44,7 +44,6 @@ import com.belvarex.foundation_data.Protein
 import com.belvarex.functional.Either
 import com.belvarex.glp1.Glp1Analytics
 import com.belvarex.glp1.R
-import com.belvarex.glp1.getAnalytics
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.spacing.Spacing12
 import com.belvarex.theme.spacing.Spacing16
@@ -67,7 +66,7 @@ internal object Glp1SettingConfirmationScreen {
         // The analytics instance and screen data are read once during composition. The click
         // lambdas capture them, so clicks report the screen data that was current when this screen
         // was composed.
-        val analytics = getAnalytics()
+        val analytics = com.belvarex.glp1.analytics
         // The screen data may be null outside an analytics screen scope. In that case the events
         // are sent with null meta and entry.
         val screenData = LocalAnalyticsScreenData.current
@@ -129,33 +128,13 @@ internal object Glp1SettingConfirmationScreen {
                     horizontalAlignment = Alignment.Start
                 ) {
                     PrimaryButton(
-                        onClick = {
-                            analytics publishEvent
-                            Analytics.Event.ButtonClick(
-                                meta = screenData?.meta,
-                                entry = screenData?.entry,
-                                buttonData = ButtonData(
-                                    name = Glp1Analytics.Button.SETTING_CONFIRMATION_SAVE.buttonName,
-                                )
-                            )
-                            onResult(true)
-                        },
+                        onClick = SwitchClickLambda(screenData, analytics, onResult),
                         size = ButtonSize.LARGE,
                         modifier = Modifier.fillMaxWidth(),
                         text = ctaText
                     )
                     TextButton(
-                        onClick = {
-                            analytics publishEvent
-                            Analytics.Event.ButtonClick(
-                                meta = screenData?.meta,
-                                entry = screenData?.entry,
-                                buttonData = ButtonData(
-                                    name = Glp1Analytics.Button.SETTING_CONFIRMATION_CANCEL.buttonName,
-                                )
-                            )
-                            onResult(false)
-                        },
+                        onClick = NotReadyClickLambda(analytics, screenData, onResult),
                         size = ButtonSize.LARGE,
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(R.string.glp1_health_settings_confirmation_cancel)
@@ -165,18 +144,8 @@ internal object Glp1SettingConfirmationScreen {
             // The close button is the last child of the outer Box, so it draws above the scrolling
             // column. It is aligned to TopEnd independently of the column's layout.
             IconButton(
-                onClick = {
-                    analytics publishEvent
-                    Analytics.Event.ButtonClick(
-                        meta = screenData?.meta,
-                        entry = screenData?.entry,
-                        buttonData = ButtonData(
-                            name = Glp1Analytics.Button.SETTING_CONFIRMATION_CLOSE.buttonName,
-                        )
-                    )
-                    onResult(false)
-                },
-                iconDescription = WWIcon.Tintable.close,
+                onClick = CloseClickLambda(analytics, screenData, onResult),
+                icon = WWIcon.Tintable.close,
                 type = IconButtonType.SECONDARY_OUTLINED,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
@@ -190,7 +159,7 @@ internal object Glp1SettingConfirmationScreen {
      * between its title and description.
      */
     @Composable
-    private fun Content(content: List<Content>) {
+    internal fun Content(content: List<Content>) {
         Column(
             verticalArrangement = Arrangement.spacedBy(Spacing24.dimen),
             horizontalAlignment = Alignment.Start
@@ -207,7 +176,7 @@ internal object Glp1SettingConfirmationScreen {
                         painter = painterResource(content.icon),
                         contentDescription = null,
                         modifier = Modifier.size(24.dp),
-                        tint = WWTheme.balanceColors.iconBlurple
+                        tint = WWTheme.balanceColors.iconBlueCorn.colorRef
                     )
                     Column(
                         verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -215,12 +184,12 @@ internal object Glp1SettingConfirmationScreen {
                     ) {
                         Text(
                             text = content.title,
-                            color = WWTheme.balanceColors.textDarkInverse,
+                            color = WWTheme.balanceColors.textDarkInverse.colorRef,
                             fontWeight = FontWeight.Medium
                         )
                         Text(
                             text = content.description,
-                            color = WWTheme.balanceColors.textGreyInverse,
+                            color = WWTheme.balanceColors.textGreyInverse.colorRef,
                         )
                     }
                 }
@@ -235,9 +204,8 @@ internal object Glp1SettingConfirmationScreen {
     @Composable
     fun Core(modifier: Modifier = Modifier, onResult: (Boolean) -> Unit) {
         screen(
-            getAnalytics(),
+            com.belvarex.glp1.analytics,
             Glp1Analytics.Screen.SWITCH_POINTS.screenName,
-            tags = setOf("glp1"),
             content = { CoreBody(modifier, onResult) }
         )
     }
@@ -247,7 +215,7 @@ internal object Glp1SettingConfirmationScreen {
      * Points, Produce and Protein triple, and they are drawn along with the image by CardBody.
      */
     @Composable
-    private fun Card(
+    internal fun Card(
         @DrawableRes image: Int,
         values: Either<Points, Triple<Points, Produce, Protein>>
     ) {
@@ -255,8 +223,8 @@ internal object Glp1SettingConfirmationScreen {
             modifier = Modifier.size(width = 150.dp, height = 174.dp),
             shape = RoundedCornerShape(9.405.dp),
             colors = CardDefaults.elevatedCardColors(
-                containerColor = WWTheme.balanceColors.fillCard,
-                contentColor = WWTheme.balanceColors.accentGrey.copy(0.5f)
+                containerColor = WWTheme.balanceColors.fillCard.colorRef,
+                contentColor = WWTheme.balanceColors.textGrey.colorRef.copy(0.5f)
             ),
             elevation = CardDefaults.elevatedCardElevation(
                 defaultElevation = 10.dp
@@ -273,9 +241,8 @@ internal object Glp1SettingConfirmationScreen {
     @Composable
     fun Glp(modifier: Modifier = Modifier, onResult: (Boolean) -> Unit) {
         screen(
-            getAnalytics(),
+            com.belvarex.glp1.analytics,
             Glp1Analytics.Screen.SWITCH_GLP.screenName,
-            tags = setOf("glp1"),
             content = { GlpBody(modifier, onResult) }
         )
     }
@@ -284,9 +251,82 @@ internal object Glp1SettingConfirmationScreen {
      * One icon row in the confirmation list. The icon must be a drawable resource id, because it
      * is loaded with painterResource.
      */
-    private data class Content(
+    internal data class Content(
         @DrawableRes val icon: Int,
         val title: String,
         val description: String,
     )
+
+    @Composable
+    private fun CoreBody(modifier: Modifier, onResult: (Boolean) -> Unit) {
+        invoke(
+            visual = { Card(R.drawable.health_settings_confirmation_core, Either.Left(Points(0))) },
+            title = stringResource(R.string.glp1_health_settings_confirmation_core_title),
+            description = stringResource(R.string.glp1_health_settings_confirmation_core_description),
+            content = listOf(
+                Content(
+                    icon = WWIcon.Tintable.points.iconRes,
+                    title = stringResource(R.string.glp1_health_settings_confirmation_core_content1_title),
+                    description = stringResource(R.string.glp1_health_settings_confirmation_core_content1_description),
+                ),
+                Content(
+                    icon = WWIcon.Tintable.trophy.iconRes,
+                    title = stringResource(R.string.glp1_health_settings_confirmation_core_content2_title),
+                    description = stringResource(R.string.glp1_health_settings_confirmation_core_content2_description),
+                ),
+                Content(
+                    icon = WWIcon.Tintable.bookmark.iconRes,
+                    title = stringResource(R.string.glp1_health_settings_confirmation_core_content3_title),
+                    description = stringResource(R.string.glp1_health_settings_confirmation_core_content3_description),
+                ),
+                Content(
+                    icon = WWIcon.Tintable.arrowSwitch.iconRes,
+                    title = stringResource(R.string.glp1_health_settings_confirmation_core_content4_title),
+                    description = stringResource(R.string.glp1_health_settings_confirmation_core_content4_description),
+                ),
+            ),
+            ctaText = stringResource(R.string.glp1_health_settings_confirmation_core_cta),
+            modifier = modifier,
+            onResult = onResult,
+        )
+    }
+
+    @Composable
+    private fun GlpBody(modifier: Modifier, onResult: (Boolean) -> Unit) {
+        invoke(
+            visual = { Card(R.drawable.health_settings_confirmation_glp, Either.Right(Triple(Points(2), Produce(3), Protein(26)))) },
+            title = stringResource(R.string.glp1_health_settings_confirmation_glp_title),
+            description = stringResource(R.string.glp1_health_settings_confirmation_glp_description),
+            content = listOf(
+                Content(
+                    icon = WWIcon.Tintable.targetGoal.iconRes,
+                    title = stringResource(R.string.glp1_health_settings_confirmation_glp_content1_title),
+                    description = stringResource(R.string.glp1_health_settings_confirmation_glp_content1_description),
+                ),
+                Content(
+                    icon = WWIcon.Tintable.documentFoodList.iconRes,
+                    title = stringResource(R.string.glp1_health_settings_confirmation_glp_content2_title),
+                    description = stringResource(R.string.glp1_health_settings_confirmation_glp_content2_description),
+                ),
+                Content(
+                    icon = WWIcon.Tintable.bookmark.iconRes,
+                    title = stringResource(R.string.glp1_health_settings_confirmation_glp_content3_title),
+                    description = stringResource(R.string.glp1_health_settings_confirmation_glp_content3_description),
+                ),
+                Content(
+                    icon = WWIcon.Tintable.arrowSwitch.iconRes,
+                    title = stringResource(R.string.glp1_health_settings_confirmation_glp_content4_title),
+                    description = stringResource(R.string.glp1_health_settings_confirmation_glp_content4_description),
+                ),
+            ),
+            ctaText = stringResource(R.string.glp1_health_settings_confirmation_glp_cta),
+            modifier = modifier,
+            onResult = onResult,
+        )
+    }
+
+    @Composable
+    private fun ColumnScope.CardBody(values: Either<Points, Triple<Points, Produce, Protein>>, @DrawableRes image: Int) {
+        Glp1SettingConfirmationCardContent(values, image).invoke(this)
+    }
 }

@@ -19,8 +19,8 @@ private val confirmationGlp: @Composable () -> Unit =
  */
 private val confirmationCardGlp: @Composable BoxScope.() -> Unit = {
     Glp1SettingConfirmationScreen.Card(
-        overlay = R.drawable.health_settings_confirmation_glp,
-        copyPack = Either.Right(Triple(Points(2), Produce(3), Protein(26)))
+        image = R.drawable.health_settings_confirmation_glp,
+        values = Either.Right(Triple(Points(2), Produce(3), Protein(26)))
     )
 }
 
@@ -32,7 +32,7 @@ private val confirmationCore: @Composable () -> Unit =
  */
 private val confirmationCardCore: @Composable BoxScope.() -> Unit = {
     Glp1SettingConfirmationScreen.Card(
-        overlay = R.drawable.health_settings_confirmation_core,
-        copyPack = Either.Left(Points(0))
+        image = R.drawable.health_settings_confirmation_core,
+        values = Either.Left(Points(0))
     )
 }

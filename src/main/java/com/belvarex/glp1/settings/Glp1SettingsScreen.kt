@@ -32,7 +32,6 @@ import com.belvarex.analytics.localAnalyticsScreenData
 import com.belvarex.analytics.screen
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.glp1.Glp1Analytics
-import com.belvarex.glp1.getAnalytics
 import com.belvarex.theme.WWTheme
 import kotlinx.coroutines.launch
 
@@ -59,7 +58,7 @@ internal object Glp1SettingsScreen {
         hasTrackedRecently: Boolean,
         onUserUpdated: suspend (User) -> Unit,
     ) {
-        val analytics = getAnalytics()
+        val analytics = com.belvarex.glp1.analytics
         val screenData = localAnalyticsScreenData.current
         val lifecycleScope = rememberCoroutineScope()
         // Skipping the partially expanded state makes show() go straight to fully expanded.
@@ -222,20 +221,20 @@ internal object Glp1SettingsScreen {
                     SwitchDefaults.colors(
                         checkedThumbColor = Color.White,
                         checkedTrackColor = WWTheme.balanceColors.background,
-                        checkedBorderColor = WWTheme.balanceColors.inputBorderActive,
-                        checkedIconColor = WWTheme.balanceColors.iconDark,
-                        uncheckedThumbColor = WWTheme.balanceColors.inputBorder,
-                        uncheckedTrackColor = WWTheme.balanceColors.inputFill,
-                        uncheckedBorderColor = WWTheme.balanceColors.inputBorder,
-                        uncheckedIconColor = WWTheme.balanceColors.iconLight,
+                        checkedBorderColor = WWTheme.balanceColors.inputBorderActive.colorRef,
+                        checkedIconColor = WWTheme.balanceColors.iconDark.colorRef,
+                        uncheckedThumbColor = WWTheme.balanceColors.inputBorder.colorRef,
+                        uncheckedTrackColor = WWTheme.balanceColors.inputFill.colorRef,
+                        uncheckedBorderColor = WWTheme.balanceColors.inputBorder.colorRef,
+                        uncheckedIconColor = WWTheme.balanceColors.iconLight.colorRef,
                         disabledCheckedThumbColor = Color.White,
-                        disabledCheckedTrackColor = WWTheme.balanceColors.fillDisabledSecondary,
-                        disabledCheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled,
-                        disabledCheckedIconColor = WWTheme.balanceColors.iconDisabled,
-                        disabledUncheckedThumbColor = WWTheme.balanceColors.fillDisabled,
-                        disabledUncheckedTrackColor = WWTheme.balanceColors.inputFill,
-                        disabledUncheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled,
-                        disabledUncheckedIconColor = WWTheme.balanceColors.iconDisabled,
+                        disabledCheckedTrackColor = WWTheme.balanceColors.fillDisabledSecondary.colorRef,
+                        disabledCheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled.colorRef,
+                        disabledCheckedIconColor = WWTheme.balanceColors.iconDisabled.colorRef,
+                        disabledUncheckedThumbColor = WWTheme.balanceColors.fillDisabled.colorRef,
+                        disabledUncheckedTrackColor = WWTheme.balanceColors.inputFill.colorRef,
+                        disabledUncheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled.colorRef,
+                        disabledUncheckedIconColor = WWTheme.balanceColors.iconDisabled.colorRef,
                     ),
             )
         }
@@ -244,7 +243,7 @@ internal object Glp1SettingsScreen {
     /**
      * Which confirmation the sheet shows; null in bottomSheetMode means no sheet.
      */
-    private enum class BottomSheetMode {
+    internal enum class BottomSheetMode {
         CONFIRMATION_CORE,
         CONFIRMATION_GLP,
     }

@@ -16,6 +16,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.glp1.Glp1Feature
 import com.belvarex.sheets.BottomSheet
 import com.belvarex.sheets.BottomSheetConfig
@@ -85,12 +86,13 @@ internal class GlpConfirmationContent(private val activity: GlpConfirmationActiv
 
 
             BottomSheet(
-                model = BottomSheetModel(
-                    sheetType = BottomSheetType.FULL,
-                    sheetDataType = BottomSheetDataType.Content,
-                    config = BottomSheetConfig(isImeEnabled = false),
-                    header = BottomSheetHeaderModel(text = ""),
-                    onDismiss = {
+                bottomSheetState = sheetState,
+                bottomSheetModel = BottomSheetModel(
+                    type = BottomSheetType.FULL,
+                    dataType = BottomSheetDataType.Content,
+                    config = BottomSheetConfig(),
+                    headerModel = BottomSheetHeaderModel(label = ""),
+                    onBottomSheetDismissed = {
                         scope.launch {
                             // Dismissing the sheet closes the activity without touching the
                             // setting.
@@ -113,7 +115,7 @@ internal class GlpConfirmationContent(private val activity: GlpConfirmationActiv
                         val context = LocalContext.current
                         Glp1SettingConfirmationScreen.Glp(
                             Modifier,
-                            onSubmit = {
+                            onResult = {
                                 if (it) {
                                     // Launches weight entry unless start weight unification is
                                     // enabled and the user has entries in the last 7 days; in that

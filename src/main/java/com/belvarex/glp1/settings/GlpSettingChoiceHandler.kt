@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
+import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.glp1.Glp1Feature
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

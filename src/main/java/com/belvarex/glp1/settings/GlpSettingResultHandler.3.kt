@@ -13,7 +13,7 @@ class GlpSettingResultHandler(
      */
     suspend operator fun invoke(isGlpActive: Boolean?) {
         if (isGlpActive != null) {
-            onUserUpdated(user.copy(isGlp1Active = isGlpActive))
+            onUserUpdated(user.copy(hasGlp = isGlpActive))
         }
         // Runs after onUserUpdated finishes, so the sheet closes only once the update returns; an
         // exception there skips hiding.

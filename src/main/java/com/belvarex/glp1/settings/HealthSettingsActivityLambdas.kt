@@ -9,5 +9,5 @@ private val healthSettingsActivityContent: @Composable () -> Unit =
 /**
  * Wraps the screen content in Glp1Theme so HealthSettingsScreen renders under that theme.
  */
-private val healthSettingsActivityTheme: @Composable () -> Unit =
+internal val healthSettingsActivityTheme: @Composable () -> Unit =
     { Glp1Theme(healthSettingsActivityContent) }

@@ -1,5 +1,6 @@
 package com.belvarex.glp1.settings
 
+import com.belvarex.foundation.auth.isEnabled
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -33,7 +34,6 @@ import com.belvarex.analytics.LocalAnalyticsScreenData
 import com.belvarex.analytics.screen
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.glp1.Glp1Analytics
-import com.belvarex.glp1.getAnalytics
 import com.belvarex.glp1.Glp1Feature
 import com.belvarex.theme.WWTheme
 import com.belvarex.zpf.presentation.ZpfUiModel
@@ -50,7 +50,7 @@ object HealthSettingsScreen {
         invoke(
             user = viewModel.userFlow.collectAsState().value,
             zpfList = viewModel.zpfList.collectAsState().value,
-            onUserUpdated = viewModel::updateUser,
+            onUserUpdated = viewModel::update,
         )
     }
 
@@ -61,7 +61,7 @@ object HealthSettingsScreen {
         zpfList: List<ZpfUiModel>,
         onUserUpdated: suspend (User) -> Unit,
     ) {
-        val analytics = getAnalytics()
+        val analytics = com.belvarex.glp1.analytics
         val screenData = LocalAnalyticsScreenData.current
         val sheetCoroutineScope = rememberCoroutineScope()
         val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -106,14 +106,14 @@ object HealthSettingsScreen {
         }
     }
 
-    private enum class BottomSheetMode { CONFIRMATION_CORE, CONFIRMATION_GLP, ZPF_DIABETES, ZPF_NON_DIABETES, }
+    internal enum class BottomSheetMode { CONFIRMATION_CORE, CONFIRMATION_GLP, ZPF_DIABETES, ZPF_NON_DIABETES, }
 
     /**
      * A labelled switch row. When disabled, both the title colour and the switch colours switch to
      * their disabled variants so the row reads as inactive.
      */
     @Composable
-    private fun SettingRow(
+    internal fun SettingRow(
         title: String,
         isChecked: Boolean,
         isEnabled: Boolean = true,
@@ -127,7 +127,7 @@ object HealthSettingsScreen {
             Text(
                 modifier = Modifier.padding(vertical = 16.dp),
                 text = title,
-                color = if (isEnabled) WWTheme.balanceColors.textDarkInverse else WWTheme.balanceColors.textGreyInverse,
+                color = if (isEnabled) WWTheme.balanceColors.textDarkInverse.colorRef else WWTheme.balanceColors.textGreyInverse.colorRef,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
             )
@@ -137,17 +137,17 @@ object HealthSettingsScreen {
                 enabled = isEnabled,
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.White,
-                    checkedTrackColor = WWTheme.balanceColors.background,
-                    checkedBorderColor = WWTheme.balanceColors.inputBorderActive, checkedIconColor = WWTheme.balanceColors.iconDark,
-                    uncheckedThumbColor = WWTheme.balanceColors.inputBorder,
-                    uncheckedTrackColor = WWTheme.balanceColors.inputFill,
-                    uncheckedBorderColor = WWTheme.balanceColors.inputBorder, uncheckedIconColor = WWTheme.balanceColors.iconLight,
+                    checkedTrackColor = WWTheme.balanceColors.fillBrand.colorRef,
+                    checkedBorderColor = WWTheme.balanceColors.inputBorderActive.colorRef, checkedIconColor = WWTheme.balanceColors.iconDark.colorRef,
+                    uncheckedThumbColor = WWTheme.balanceColors.inputBorder.colorRef,
+                    uncheckedTrackColor = WWTheme.balanceColors.inputFill.colorRef,
+                    uncheckedBorderColor = WWTheme.balanceColors.inputBorder.colorRef, uncheckedIconColor = WWTheme.balanceColors.iconLight.colorRef,
                     disabledCheckedThumbColor = Color.White,
-                    disabledCheckedTrackColor = WWTheme.balanceColors.fillDisabledSecondary,
-                    disabledCheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled, disabledCheckedIconColor = WWTheme.balanceColors.iconDisabled,
-                    disabledUncheckedThumbColor = WWTheme.balanceColors.fillDisabled,
-                    disabledUncheckedTrackColor = WWTheme.balanceColors.inputFill,
-                    disabledUncheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled, disabledUncheckedIconColor = WWTheme.balanceColors.iconDisabled
+                    disabledCheckedTrackColor = WWTheme.balanceColors.fillDisabledSecondary.colorRef,
+                    disabledCheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled.colorRef, disabledCheckedIconColor = WWTheme.balanceColors.iconDisabled.colorRef,
+                    disabledUncheckedThumbColor = WWTheme.balanceColors.fillDisabled.colorRef,
+                    disabledUncheckedTrackColor = WWTheme.balanceColors.inputFill.colorRef,
+                    disabledUncheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled.colorRef, disabledUncheckedIconColor = WWTheme.balanceColors.iconDisabled.colorRef
                 ),
             )
         }
@@ -158,13 +158,13 @@ object HealthSettingsScreen {
      * extra 10.dp spacing.
      */
     @Composable
-    private fun SettingInfo(title: String, description: String? = null, note: String? = null) {
+    internal fun SettingInfo(title: String, description: String? = null, note: String? = null) {
         Column(
             verticalArrangement = Arrangement.spacedBy(10.dp), horizontalAlignment = Alignment.Start
         ) {
             Text(
                 title,
-                color = WWTheme.balanceColors.textDarkInverse,
+                color = WWTheme.balanceColors.textDarkInverse.colorRef,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 20.sp
@@ -172,7 +172,7 @@ object HealthSettingsScreen {
             description?.let {
                 Text(
                     it,
-                    color = WWTheme.balanceColors.textGreyInverse,
+                    color = WWTheme.balanceColors.textGreyInverse.colorRef,
                     fontSize = 14.sp,
                     lineHeight = 20.sp
                 )
@@ -180,7 +180,7 @@ object HealthSettingsScreen {
             note?.let {
                 Text(
                     it,
-                    color = WWTheme.balanceColors.textGreyInverse,
+                    color = WWTheme.balanceColors.textGreyInverse.colorRef,
                     fontSize = 14.sp,
                     lineHeight = 20.sp
                 )

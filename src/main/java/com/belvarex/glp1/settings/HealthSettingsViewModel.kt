@@ -15,7 +15,7 @@ import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.auth.user.data.UserUpdateFailedException
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.glp1.Glp1Feature
-import com.belvarex.glp1.glp1TimberTree
+import com.belvarex.glp1.Glp1TimberTree as glp1TimberTree
 import com.belvarex.glp1.weight.log.WeightLog
 import com.belvarex.glp1.weight.model.Weight
 import com.belvarex.glp1.weight.model.toGlp1WeightUnit
@@ -94,10 +94,10 @@ class HealthSettingsViewModel(
             .distinctUntilChangedBy { it.zpfMix }
             .map { user ->
                 zpfListUiModelMapper.getZpfMixUiModels(
-                    hasDiabetes = user.hasDiabetes,
+                    isDiabetic = user.hasDiabetes,
                     isMenopausal = user.isMenopausal,
-                    hasAllFoodList = ZpfFeature.EXPANDED_ZPF_LIST.isEnabled(),
-                    zpfMixList = user.zpfMix
+                    expandedZpfListEnabled = ZpfFeature.EXPANDED_ZPF_LIST.isEnabled(),
+                    zpfMix = user.zpfMix
                 )
             }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())

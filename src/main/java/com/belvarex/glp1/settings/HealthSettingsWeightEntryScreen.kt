@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.belvarex.designsystem.button.ButtonSize
 import com.belvarex.designsystem.button.PrimaryButton
-import com.belvarex.glp1.glp1TimberTree
+import com.belvarex.glp1.Glp1TimberTree as glp1TimberTree
 import com.belvarex.glp1.R
 import com.belvarex.glp1.common.Glp1Scaffold
 import com.belvarex.glp1.weight.Glp1WeightViewModel
@@ -83,9 +83,9 @@ object HealthSettingsWeightEntryScreen {
                         // The hasTrackedToday value captured at the last recomposition decides
                         // between updating today's entry and creating a new one.
                         if (hasTrackedToday) {
-                            model.updateWeight(weight)
+                            model.updateWeight(weight.convert(weightUnit))
                         } else {
-                            model.trackWeight(weight)
+                            model.trackWeight(weight.convert(weightUnit))
                         }
                         onWeightUpdated()
                     } catch (e: WeightRepository.FailedException) {
@@ -123,7 +123,7 @@ object HealthSettingsWeightEntryScreen {
             }
         }
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-            Glp1Scaffold(snackBarHostState = snackBarState, topBar = {}) { padding ->
+            Glp1Scaffold(snackbarState = snackBarState, topBar = {}) { padding ->
                 Column(
                     modifier = Modifier
                         .padding(padding)
@@ -134,7 +134,7 @@ object HealthSettingsWeightEntryScreen {
 
                     Text(
                         text = stringResource(id = R.string.glp1_health_settings_weight_entry_title),
-                        color = WWTheme.balanceColors.textDarkInverse,
+                        color = WWTheme.balanceColors.textDarkInverse.colorRef,
                         fontWeight = FontWeight.Bold,
                         fontSize = 24.sp,
                         lineHeight = 28.sp,
@@ -144,7 +144,7 @@ object HealthSettingsWeightEntryScreen {
 
                     Text(
                         text = stringResource(id = R.string.glp1_health_settings_weight_entry_description),
-                        color = WWTheme.balanceColors.textGreyInverse,
+                        color = WWTheme.balanceColors.textGreyInverse.colorRef,
                         fontSize = 16.sp,
                         lineHeight = 22.sp,
                     )
@@ -200,7 +200,7 @@ object HealthSettingsWeightEntryScreen {
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = Spacing4.dimen, vertical = Spacing24.dimen),
-                        isEnabled = !isLoading && weight != null
+                        enabled = !isLoading && weight != null
                     )
                 }
             }
@@ -288,20 +288,20 @@ object HealthSettingsWeightEntryScreen {
             singleLine = true,
             shape = CircleShape,
             colors = OutlinedTextFieldDefaults.colors(
-                focusedTextColor = WWTheme.balanceColors.textDarkInverse,
-                unfocusedTextColor = WWTheme.balanceColors.textDarkInverse,
-                disabledTextColor = WWTheme.balanceColors.textDarkInverse,
-                errorTextColor = WWTheme.balanceColors.textDarkInverse,
+                focusedTextColor = WWTheme.balanceColors.textDarkInverse.colorRef,
+                unfocusedTextColor = WWTheme.balanceColors.textDarkInverse.colorRef,
+                disabledTextColor = WWTheme.balanceColors.textDarkInverse.colorRef,
+                errorTextColor = WWTheme.balanceColors.textDarkInverse.colorRef,
 
-                focusedContainerColor = WWTheme.balanceColors.inputFill,
-                unfocusedContainerColor = WWTheme.balanceColors.inputFill,
-                disabledContainerColor = WWTheme.balanceColors.inputFill,
-                errorContainerColor = WWTheme.balanceColors.inputFill,
+                focusedContainerColor = WWTheme.balanceColors.inputFill.colorRef,
+                unfocusedContainerColor = WWTheme.balanceColors.inputFill.colorRef,
+                disabledContainerColor = WWTheme.balanceColors.inputFill.colorRef,
+                errorContainerColor = WWTheme.balanceColors.inputFill.colorRef,
 
-                focusedBorderColor = WWTheme.balanceColors.inputBorderActive,
-                unfocusedBorderColor = WWTheme.balanceColors.inputBorder,
-                disabledBorderColor = WWTheme.balanceColors.inputBorderDisabled,
-                errorBorderColor = WWTheme.balanceColors.inputBorderDestructive,
+                focusedBorderColor = WWTheme.balanceColors.inputBorderActive.colorRef,
+                unfocusedBorderColor = WWTheme.balanceColors.inputBorder.colorRef,
+                disabledBorderColor = WWTheme.balanceColors.inputBorderDisabled.colorRef,
+                errorBorderColor = WWTheme.balanceColors.inputBorderDestructive.colorRef,
             ),
         )
     }

@@ -14,8 +14,8 @@ internal class NotReadyClickLambda(
 ) : Function0<Unit> {
   override fun invoke() {
     analytics.track(
-      actionEvent = Glp1Analytics.glpSettingConfirmationNotReadyClickAction,
-      screenDataImmutable = analyticsScreenData
+      event = Glp1Analytics.glpSettingConfirmationNotReadyClickAction,
+      screenData = analyticsScreenData
     )
     // False signals the user declined, the same result the close action gives.
     onResult.invoke(false)

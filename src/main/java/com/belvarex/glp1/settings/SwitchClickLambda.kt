@@ -22,7 +22,7 @@ internal class SwitchClickLambda(
           else -> null
         }
     currentEvent?.let {
-      analytics.track(actionEvent = it, screenDataImmutable = analyticsScreenData)
+      analytics.track(event = it, screenData = analyticsScreenData)
     }
     onResult(true)
   }

@@ -12,7 +12,7 @@ class WeightEntryThemeContent(private val activity: HealthSettingsWeightEntryAct
             // Setting RESULT_OK before finish is what makes the launching screen's callback report
             // the GLP setting as changed.
             HealthSettingsWeightEntryScreen(
-                onWeightEditFinish = {
+                onWeightUpdated = {
                     activity.setResult(Activity.RESULT_OK)
                     activity.finish()
                 }

@@ -34,7 +34,6 @@ import com.belvarex.foundation.ui.view.Spacer
 import com.belvarex.glp1.Glp1Analytics
 import com.belvarex.glp1.R
 import com.belvarex.glp1.common.Glp1Dashboard
-import com.belvarex.glp1.getAnalytics
 import com.belvarex.glp1.nutrition.Glp1NutritionMode
 import com.belvarex.glp1.nutrition.model.NutritionData
 import com.belvarex.theme.spacing.Spacing12
@@ -58,7 +57,7 @@ internal object Glp1NutritionDashboard {
         onNutritionModeChanged: suspend (Glp1NutritionMode) -> Unit,
         pagerContent: @Composable (NutritionData, Glp1NutritionMode) -> Unit
     ) {
-        val analytics = getAnalytics()
+        val analytics = com.belvarex.glp1.analytics
         val screenData = LocalAnalyticsScreenData.current
 
         // The mode list is rebuilt only when isGlpEnabled changes, so page indices stay stable
@@ -150,7 +149,7 @@ internal object Glp1NutritionDashboard {
 
     @Composable
     fun Link() {
-        val analytics = getAnalytics()
+        val analytics = com.belvarex.glp1.analytics
         val screenData = LocalAnalyticsScreenData.current
         val context = LocalContext.current
         // The URL is resolved during composition because stringResource cannot be called inside
