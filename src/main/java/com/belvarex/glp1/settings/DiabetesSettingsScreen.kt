@@ -65,7 +65,7 @@ object DiabetesSettingsScreen {
             user = user,
             zpfList = zpfList,
             screenTitle = screenTitle,
-            onUserUpdated = { viewModel.updateUserProfile(it) },
+            onUserUpdated = { viewModel.update(it) },
         )
     }
 

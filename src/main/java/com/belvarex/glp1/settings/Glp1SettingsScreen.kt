@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.belvarex.analytics.localAnalyticsScreenData
+import com.belvarex.analytics.LocalAnalyticsScreenData
 import com.belvarex.analytics.screen
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.glp1.Glp1Analytics
@@ -47,7 +47,7 @@ internal object Glp1SettingsScreen {
 
         // Passes the view model's userUpdated as the suspend callback so the stateless overload
         // can be driven with plain values.
-        invoke(user.value, screenTitle, hasTrackedRecently.value, viewModel::userUpdated)
+        invoke(user.value, screenTitle, hasTrackedRecently.value, viewModel::update)
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -59,7 +59,7 @@ internal object Glp1SettingsScreen {
         onUserUpdated: suspend (User) -> Unit,
     ) {
         val analytics = com.belvarex.glp1.analytics
-        val screenData = localAnalyticsScreenData.current
+        val screenData = LocalAnalyticsScreenData.current
         val lifecycleScope = rememberCoroutineScope()
         // Skipping the partially expanded state makes show() go straight to fully expanded.
         val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -108,7 +108,7 @@ internal object Glp1SettingsScreen {
         }
 
         screen(
-            analytics = analytics,
+            analyticsService = analytics,
             screenName = Glp1Analytics.Screen.GLP1_SETTINGS.screenName,
             content = {
                 Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
@@ -161,7 +161,7 @@ internal object Glp1SettingsScreen {
         ) {
             Text(
                 text = title,
-                color = WWTheme.balanceColors.textDarkInverse,
+                color = WWTheme.balanceColors.textDarkInverse.colorRef,
                 fontWeight = FontWeight.Bold,
                 fontSize = 14.sp,
                 lineHeight = 20.sp,
@@ -170,7 +170,7 @@ internal object Glp1SettingsScreen {
             if (description != null) {
                 Text(
                     text = description,
-                    color = WWTheme.balanceColors.textGreyInverse,
+                    color = WWTheme.balanceColors.textGreyInverse.colorRef,
                     fontSize = 14.sp,
                     lineHeight = 20.sp,
                 )
@@ -178,7 +178,7 @@ internal object Glp1SettingsScreen {
             if (note != null) {
                 Text(
                     text = note,
-                    color = WWTheme.balanceColors.textGreyInverse,
+                    color = WWTheme.balanceColors.textGreyInverse.colorRef,
                     fontSize = 14.sp,
                     lineHeight = 20.sp,
                 )
@@ -206,9 +206,9 @@ internal object Glp1SettingsScreen {
                     Modifier.padding(vertical = 16.dp),
                 color =
                     if (isEnabled) {
-                        WWTheme.balanceColors.textDarkInverse
+                        WWTheme.balanceColors.textDarkInverse.colorRef
                     } else {
-                        WWTheme.balanceColors.textGreyInverse
+                        WWTheme.balanceColors.textGreyInverse.colorRef
                     },
                 fontWeight = FontWeight.Medium,
                 fontSize = 16.sp,
@@ -220,7 +220,7 @@ internal object Glp1SettingsScreen {
                 colors =
                     SwitchDefaults.colors(
                         checkedThumbColor = Color.White,
-                        checkedTrackColor = WWTheme.balanceColors.background,
+                        checkedTrackColor = WWTheme.balanceColors.fillBrand.colorRef,
                         checkedBorderColor = WWTheme.balanceColors.inputBorderActive.colorRef,
                         checkedIconColor = WWTheme.balanceColors.iconDark.colorRef,
                         uncheckedThumbColor = WWTheme.balanceColors.inputBorder.colorRef,
