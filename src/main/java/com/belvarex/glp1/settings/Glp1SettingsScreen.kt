@@ -28,11 +28,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.belvarex.analytics.localAnalyticsScreenData
+import com.belvarex.analytics.LocalAnalyticsScreenData
 import com.belvarex.analytics.screen
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.glp1.Glp1Analytics
-import com.belvarex.glp1.getAnalytics
 import com.belvarex.theme.WWTheme
 import kotlinx.coroutines.launch
 
@@ -48,7 +47,7 @@ internal object Glp1SettingsScreen {
 
         // Passes the view model's userUpdated as the suspend callback so the stateless overload
         // can be driven with plain values.
-        invoke(user.value, screenTitle, hasTrackedRecently.value, viewModel::userUpdated)
+        invoke(user.value, screenTitle, hasTrackedRecently.value, viewModel::update)
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -59,8 +58,8 @@ internal object Glp1SettingsScreen {
         hasTrackedRecently: Boolean,
         onUserUpdated: suspend (User) -> Unit,
     ) {
-        val analytics = getAnalytics()
-        val screenData = localAnalyticsScreenData.current
+        val analytics = com.belvarex.glp1.analytics
+        val screenData = LocalAnalyticsScreenData.current
         val lifecycleScope = rememberCoroutineScope()
         // Skipping the partially expanded state makes show() go straight to fully expanded.
         val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -109,7 +108,7 @@ internal object Glp1SettingsScreen {
         }
 
         screen(
-            analytics = analytics,
+            analyticsService = analytics,
             screenName = Glp1Analytics.Screen.GLP1_SETTINGS.screenName,
             content = {
                 Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
@@ -162,7 +161,7 @@ internal object Glp1SettingsScreen {
         ) {
             Text(
                 text = title,
-                color = WWTheme.balanceColors.textDarkInverse,
+                color = WWTheme.balanceColors.textDarkInverse.colorRef,
                 fontWeight = FontWeight.Bold,
                 fontSize = 14.sp,
                 lineHeight = 20.sp,
@@ -171,7 +170,7 @@ internal object Glp1SettingsScreen {
             if (description != null) {
                 Text(
                     text = description,
-                    color = WWTheme.balanceColors.textGreyInverse,
+                    color = WWTheme.balanceColors.textGreyInverse.colorRef,
                     fontSize = 14.sp,
                     lineHeight = 20.sp,
                 )
@@ -179,7 +178,7 @@ internal object Glp1SettingsScreen {
             if (note != null) {
                 Text(
                     text = note,
-                    color = WWTheme.balanceColors.textGreyInverse,
+                    color = WWTheme.balanceColors.textGreyInverse.colorRef,
                     fontSize = 14.sp,
                     lineHeight = 20.sp,
                 )
@@ -207,9 +206,9 @@ internal object Glp1SettingsScreen {
                     Modifier.padding(vertical = 16.dp),
                 color =
                     if (isEnabled) {
-                        WWTheme.balanceColors.textDarkInverse
+                        WWTheme.balanceColors.textDarkInverse.colorRef
                     } else {
-                        WWTheme.balanceColors.textGreyInverse
+                        WWTheme.balanceColors.textGreyInverse.colorRef
                     },
                 fontWeight = FontWeight.Medium,
                 fontSize = 16.sp,
@@ -221,21 +220,21 @@ internal object Glp1SettingsScreen {
                 colors =
                     SwitchDefaults.colors(
                         checkedThumbColor = Color.White,
-                        checkedTrackColor = WWTheme.balanceColors.background,
-                        checkedBorderColor = WWTheme.balanceColors.inputBorderActive,
-                        checkedIconColor = WWTheme.balanceColors.iconDark,
-                        uncheckedThumbColor = WWTheme.balanceColors.inputBorder,
-                        uncheckedTrackColor = WWTheme.balanceColors.inputFill,
-                        uncheckedBorderColor = WWTheme.balanceColors.inputBorder,
-                        uncheckedIconColor = WWTheme.balanceColors.iconLight,
+                        checkedTrackColor = WWTheme.balanceColors.fillBrand.colorRef,
+                        checkedBorderColor = WWTheme.balanceColors.inputBorderActive.colorRef,
+                        checkedIconColor = WWTheme.balanceColors.iconDark.colorRef,
+                        uncheckedThumbColor = WWTheme.balanceColors.inputBorder.colorRef,
+                        uncheckedTrackColor = WWTheme.balanceColors.inputFill.colorRef,
+                        uncheckedBorderColor = WWTheme.balanceColors.inputBorder.colorRef,
+                        uncheckedIconColor = WWTheme.balanceColors.iconLight.colorRef,
                         disabledCheckedThumbColor = Color.White,
-                        disabledCheckedTrackColor = WWTheme.balanceColors.fillDisabledSecondary,
-                        disabledCheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled,
-                        disabledCheckedIconColor = WWTheme.balanceColors.iconDisabled,
-                        disabledUncheckedThumbColor = WWTheme.balanceColors.fillDisabled,
-                        disabledUncheckedTrackColor = WWTheme.balanceColors.inputFill,
-                        disabledUncheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled,
-                        disabledUncheckedIconColor = WWTheme.balanceColors.iconDisabled,
+                        disabledCheckedTrackColor = WWTheme.balanceColors.fillDisabledSecondary.colorRef,
+                        disabledCheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled.colorRef,
+                        disabledCheckedIconColor = WWTheme.balanceColors.iconDisabled.colorRef,
+                        disabledUncheckedThumbColor = WWTheme.balanceColors.fillDisabled.colorRef,
+                        disabledUncheckedTrackColor = WWTheme.balanceColors.inputFill.colorRef,
+                        disabledUncheckedBorderColor = WWTheme.balanceColors.inputBorderDisabled.colorRef,
+                        disabledUncheckedIconColor = WWTheme.balanceColors.iconDisabled.colorRef,
                     ),
             )
         }
@@ -244,7 +243,7 @@ internal object Glp1SettingsScreen {
     /**
      * Which confirmation the sheet shows; null in bottomSheetMode means no sheet.
      */
-    private enum class BottomSheetMode {
+    internal enum class BottomSheetMode {
         CONFIRMATION_CORE,
         CONFIRMATION_GLP,
     }
