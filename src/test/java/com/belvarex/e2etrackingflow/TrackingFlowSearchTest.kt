@@ -76,12 +76,7 @@ class TrackingFlowSearchTest {
     fun theTrackingScreensViewModelSearchesAQuery() {
         AppHost().launch()
         NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, server.baseUrl())
-        val appComponent = app.getAppComponent()
-        offMain {
-            appComponent.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
-            appComponent.userManager().storeUser(User.JsonFactory.toJson(
-                User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam"))!!.toResponseBody())
-        }
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
         val activity = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup().get()
         val viewModel = TrackingViewModel.create(ActivityViewModelContext(activity, null), State())
 
