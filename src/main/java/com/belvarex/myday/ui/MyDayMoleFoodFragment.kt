@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
+import androidx.compose.runtime.getValue
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -34,6 +34,7 @@ import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.manager.TempPreferencesManager
 import com.belvarex.foundation.manager.TrackerDateManager
+import com.belvarex.foundation.ui.activity.BaseActivity
 import com.belvarex.foundation_util.SelectedTabProvider
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.glp1.nutrition.Glp1NutritionViewModel
@@ -160,6 +161,26 @@ class MyDayMoleFoodFragment :
         tempPreferencesManager = TempPreferencesManager(requireContext().applicationContext)
         appComponent.application().registerCallbacks(appCallback)
 
+        // Collection stops below STARTED and restarts on each start. uniqueOnly() keeps an already
+        // delivered streak widget value from being delivered again after a restart, so the dialog
+        // is not shown twice for the same value.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                myDayMoleFoodViewModel.onAsync(
+                    MyDayMoleFoodViewModel.State::streakWidget,
+                    deliveryMode = uniqueOnly(),
+                    onFail = { },
+                    onSuccess = { streakWidgetUiModel ->
+                        if (streakWidgetUiModel != null) {
+                            /* Update streak widget shown */
+                            myDayMoleFoodViewModel.setStreakWidgetShown()
+                            PointsStreaksAlertsDialogFragment.newInstance(streakWidgetUiModel)
+                                .show(childFragmentManager, PointsStreaksAlertsDialogFragment.TAG)
+                        }
+                    },
+                )
+            }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -167,7 +188,80 @@ class MyDayMoleFoodFragment :
         // throws a NullPointerException outside that window.
         _viewBinding = FragmentMyDayFoodBinding.inflate(inflater, container, false)
         viewBinding.foodFragItemsComposeView.setContent {
-            MyDayMoleFoodContent(rememberNestedScrollInteropConnection())
+            val myDayMoleFoodUiModel by myDayMoleFoodViewModel.collectAsState { it }
+            CompositionLocalProvider(
+                LocalLogTapEventProvider provides { eventName, customVars ->
+                    logTapEvent(eventName, customVars)
+                },
+            ) {
+                MyDayFoodScroll(
+                    myDayFoodUiModel = myDayMoleFoodUiModel,
+                    onPointsDashboardActionClick = {
+                        myDayMoleFoodViewModel.onPointsDashboardActionClick(it)
+                    },
+                    onTrackedFoodItemClick = {
+                        myDayMoleFoodViewModel.showDetailsForTrackedItem(it)
+                    },
+                    onUndoSmartLogClicked = {
+                        myDayMoleFoodViewModel.dispatch(
+                            MyDayMoleFoodViewModel.Action.SelectUndoSmartLog(
+                                activity = requireActivity(),
+                            ),
+                        )
+                    },
+                    onSmartLogCtaClicked = { actionType, mealType ->
+                        myDayMoleFoodViewModel.dispatch(
+                            MyDayMoleFoodViewModel.Action.SelectSmartLogCta(
+                                actionType = actionType,
+                                mealType = mealType,
+                                activity = requireActivity(),
+                            ),
+                        )
+                    },
+                    onSmartLogIntroTrackingShown = {
+                        myDayMoleFoodViewModel.onSmartLogIntroTrackingShown()
+                    },
+                    onShowGlp1RecommendationsReviewTapped = { mealId ->
+                        startActivity(
+                            GlpRecommendationReviewActivity.getOpenIntent(
+                                requireContext(),
+                                mealId,
+                                Glp1Constants.ExploreEntryPoint.EX_LoggingBox_Apprec_Profile_AfterLog,
+                            ),
+                        )
+                    },
+                    onShowRecommendationTapped = {
+                        myDayMoleFoodViewModel.dispatch(
+                            MyDayMoleFoodViewModel.Action.OpenMealRecommendationsScreen(
+                                activity = requireActivity(),
+                                mealType = it,
+                            ),
+                        )
+                    },
+                    loadMealSummaries = {
+                        myDayMoleFoodViewModel.dispatch(MyDayMoleFoodViewModel.Action.LoadMealSummaries)
+                    },
+                    isMealLogAllowed = BaseActivity.hasMealLogPermission,
+                    onLogFoodButtonTapped = { mealType ->
+                        myDayMoleFoodViewModel.dispatch(
+                            MyDayMoleFoodViewModel.Action.AddItem(
+                                activity = requireActivity(),
+                                mealType = mealType,
+                                isMealLogAllowed = BaseActivity.hasMealLogPermission,
+                            ),
+                        )
+                    },
+                    onCopyPasteMealsClicked = {
+                        CopyPasteActivity.startForResult(requireActivity(), Glp1Exploration.copyPaste.name)
+                    },
+                    dismissPlansGlp1RecirculationBanner = {
+                        myDayMoleFoodViewModel.dispatch(MyDayMoleFoodViewModel.Action.MarkPlansGlp1RecirculationBannerAsSeen)
+                    },
+                    onPlansGlp1RecirculationBannerGoToPlan = {
+                        startActivity(GLP1MealSelectionActivity.getOpenIntent(requireContext(), RT_HOME))
+                    },
+                )
+            }
         }
         return viewBinding.root
     }

@@ -21,9 +21,9 @@ internal fun MyDayMoleFoodFragmentContent(fragment: MyDayMoleFoodFragment) {
     val waterTrackerMavericksViewModel =
         mavericksActivityViewModel<WaterTrackerMavericksViewModel, WaterTrackerMavericksViewModel.State>()
     // Keeps the water tracker state subscribed while this content is composed.
-    waterTrackerMavericksViewModel.collectAsState(WaterTrackerMavericksViewModel.State::waterUiModel)
+    waterTrackerMavericksViewModel.collectAsState(WaterTrackerMavericksViewModel.State::waterTrackerUiModel)
 
-    val myDayFoodState = fragment.myDayMoleFoodViewModel.collectAsState(MyDayMoleFoodViewModel.State::myDayFoodUiModel)
+    val myDayFoodState = fragment.myDayMoleFoodViewModel.collectAsState(MyDayMoleFoodViewModel.State::myDaySummaryUiModel)
     val myDaySummaryState = fragment.myDayMoleFoodViewModel.collectAsState(MyDayMoleFoodViewModel.State::myDaySummary)
 
     // Restarts on any change to either value; the previous run is cancelled first.

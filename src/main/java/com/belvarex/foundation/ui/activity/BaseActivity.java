@@ -52,6 +52,12 @@ import timber.log.Timber;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+  /**
+   * Whether the member may log meals; screens that offer meal logging read it. Meal logging is
+   * open to every member, as the tree's tracking buttons offer it with no check.
+   */
+  public static boolean hasMealLogPermission = true;
+
   public AbstractAnalytics analytics;
   public CustomTabsActivityHelper customTabsActivityHelper;
   public TempPreferencesManager tempPrefsManager;

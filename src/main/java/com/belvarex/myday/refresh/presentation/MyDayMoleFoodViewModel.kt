@@ -1,18 +1,24 @@
 package com.belvarex.myday.refresh.presentation
 
+import android.app.Activity
+import android.net.Uri
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 import com.belvarex.e2etrackingflow.data.models.Recipe
+import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.food.common.model.TrackedItem
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.foundation_util.isSameDay
 import com.belvarex.foundation_util.isToday
+import com.belvarex.foundation.util.routeToScreen
 import com.belvarex.mavericks.BaseViewModel
+import com.belvarex.myday.R
 import com.belvarex.myday.common.main.ProgramPlanUseCase
 import com.belvarex.myday.common.main.common.TrackFoodsInterceptor
 import com.belvarex.myday.di.MyDaySingleton
@@ -28,6 +34,7 @@ import com.belvarex.myday.plugin.NutritionCardType
 import com.belvarex.myday.refresh.uimodel.MyDayFoodUIModel
 import com.belvarex.myday.refresh.uimodel.RolloverPointsUiModel
 import com.belvarex.myday.refresh.uimodel.UpdateValidTrackerDateChange
+import com.belvarex.myday.streaks.model.StreakPopUpUiModel
 import com.belvarex.myday.streaks.model.toStreakPopUpModel
 import com.belvarex.myday.summary.MyDaySummaryUseCase
 import com.belvarex.myday.summary.model.MyDaySummary
@@ -41,6 +48,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
 import timber.log.Timber
 
@@ -139,6 +147,43 @@ class MyDayMoleFoodViewModel(
 
     fun clearError() {
         _error.value = null
+    }
+
+    /** The streak widget was shown: its value is cleared so it is not offered again. */
+    fun setStreakWidgetShown() {
+        setState { copy(streakWidget = Success(null)) }
+    }
+
+    /** A points dashboard action changes the day's points, so the summary is reloaded from the network. */
+    fun onPointsDashboardActionClick(actionId: String) {
+        Timber.d("Points dashboard action $actionId")
+        loadMyDaySummary(forceNetwork = true, pullToRefresh = false)
+    }
+
+    /** Opens the details sheet of a tracked item (the fragment shows it for the selected item). */
+    fun showDetailsForTrackedItem(trackedItem: TrackedItem) {
+        dispatch(Action.ShowMealLogBottomSheet(show = true, trackedItem = trackedItem))
+    }
+
+    fun onSmartLogIntroTrackingShown() {
+        userPreferencesManager.putBoolean(PREF_SMART_LOG_INTRO_SHOWN, true)
+    }
+
+    /** Routes to the tree's food search for the meal, as My Day's tracking buttons do. */
+    private fun openFoodSearch(activity: Activity, mealType: TimeOfDay) {
+        val searchUri = Uri.parse(activity.getString(R.string.deeplink_searchtracking))
+            .buildUpon()
+            .appendQueryParameter("timeOfDay", mealType.toString())
+            .build()
+        viewModelScope.launch { activity.routeToScreen(searchUri) }
+    }
+
+    private fun openMealRecommendations(activity: Activity, mealType: TimeOfDay) {
+        val recommendationsUri = Uri.parse(activity.getString(R.string.deeplink_recipe_recommendations))
+            .buildUpon()
+            .appendQueryParameter("timeOfDay", mealType.toString())
+            .build()
+        viewModelScope.launch { activity.routeToScreen(recommendationsUri) }
     }
     private fun loadMyDaySummary(forceNetwork: Boolean, pullToRefresh: Boolean) {
         suspend {
@@ -262,6 +307,14 @@ class MyDayMoleFoodViewModel(
             }
             is Action.ReloadEditedRecipe -> setState { copy(editedRecipe = action.recipe) }
             is Action.UpdateCachedRecipe -> setState { copy(editedRecipe = action.recipe) }
+            // Undoing a smart log changes the day's log, so it is reloaded from the network.
+            is Action.SelectUndoSmartLog -> loadMyDaySummary(forceNetwork = true, pullToRefresh = false)
+            is Action.SelectSmartLogCta -> openFoodSearch(action.activity, action.mealType)
+            is Action.OpenMealRecommendationsScreen -> openMealRecommendations(action.activity, action.mealType)
+            is Action.LoadMealSummaries -> loadMyDaySummary(forceNetwork = false, pullToRefresh = false)
+            is Action.AddItem -> if (action.isMealLogAllowed) openFoodSearch(action.activity, action.mealType)
+            is Action.MarkPlansGlp1RecirculationBannerAsSeen ->
+                userPreferencesManager.putBoolean(PREF_PLANS_GLP1_RECIRCULATION_BANNER_SEEN, true)
         }
     }
 
@@ -276,6 +329,13 @@ class MyDayMoleFoodViewModel(
         data class ShowMealLogBottomSheet(val show: Boolean, val trackedItem: TrackedItem?) : Action()
 
         data class UpdateCachedRecipe(val recipe: Recipe?) : Action()
+
+        data class SelectUndoSmartLog(val activity: Activity) : Action()
+        data class SelectSmartLogCta(val actionType: String, val mealType: TimeOfDay, val activity: Activity) : Action()
+        data class OpenMealRecommendationsScreen(val activity: Activity, val mealType: TimeOfDay) : Action()
+        data object LoadMealSummaries : Action()
+        data class AddItem(val activity: Activity, val mealType: TimeOfDay, val isMealLogAllowed: Boolean) : Action()
+        data object MarkPlansGlp1RecirculationBannerAsSeen : Action()
     }
 
     /**
@@ -283,6 +343,8 @@ class MyDayMoleFoodViewModel(
      * from the same component.
      */
     companion object : MavericksViewModelFactory<MyDayMoleFoodViewModel, State> {
+        private const val PREF_SMART_LOG_INTRO_SHOWN = "smart_log_intro_tracking_shown"
+        private const val PREF_PLANS_GLP1_RECIRCULATION_BANNER_SEEN = "plans_glp1_recirculation_banner_seen"
 
         override fun create(viewModelContext: ViewModelContext, state: State): MyDayMoleFoodViewModel {
             val deps = MyDaySingleton.getMyDayComponent(viewModelContext.activity)
@@ -311,6 +373,7 @@ class MyDayMoleFoodViewModel(
                      val foodStreaksUiModel: Async<FoodStreaksUiModel> = Uninitialized,
                      val showMealLogBottomSheet: Boolean = false,
                      val selectedTrackedItem: TrackedItem? = null,
-                     val editedRecipe: Recipe? = null
+                     val editedRecipe: Recipe? = null,
+                     val streakWidget: Async<StreakPopUpUiModel?> = Uninitialized
     ) : MavericksState
 }
