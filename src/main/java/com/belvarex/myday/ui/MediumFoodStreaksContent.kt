@@ -20,15 +20,15 @@ internal class MediumFoodStreaksContent(
     override fun invoke() {
         WWTheme {
             StreaksBottomSheetModal(
-                uiModel = streaksUiModel,
-                analyticsCallback = {
+                streaksUiModel = streaksUiModel,
+                onShown = {
                     fragment.myDayMoleFoodViewModel.dispatch(
                         MyDayMoleFoodViewModel.Action.FoodTrackingStreaksDisplayed(
                             streak = streaksUiModel.streak
                         )
                     )
                 },
-                onDismissCallback = {
+                onDismiss = {
                     // Clears the modal from the view once it is dismissed.
                     composeView.disposeComposition()
                     composeView.setContent {}

@@ -85,7 +85,7 @@ class MyDayMoleFoodFragment :
      * This is null when no TAB_ID argument was passed. In that case only a null tab id from the
      * provider would match.
      */
-    private val tabId by lazy { arguments?.getParcelable<ScreenId>(TAB_ID) }
+    internal val tabId by lazy { arguments?.getParcelable<ScreenId>(TAB_ID) }
 
     internal val myDayMoleFoodViewModel: MyDayMoleFoodViewModel by activityViewModel()
 

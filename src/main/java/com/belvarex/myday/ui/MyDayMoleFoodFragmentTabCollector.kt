@@ -12,7 +12,7 @@ internal class MyDayMoleFoodFragmentTabCollector(
         fragment.apply {
             // The streak check is dispatched only when the emitted screen matches this fragment's
             // tab.
-            if (value.equals(tabId)) {
+            if (value == tabId) {
                 myDayMoleFoodViewModel.dispatch(MyDayMoleFoodViewModel.Action.CheckFoodTrackingStreaks)
             }
         }

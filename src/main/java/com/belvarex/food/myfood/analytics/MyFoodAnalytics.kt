@@ -1,6 +1,7 @@
 package com.belvarex.food.myfood.analytics
 
 import com.belvarex.analytics.Analytics
+import com.belvarex.analytics.ScreenName
 import com.belvarex.e2etrackingflow.analytics.trackAction
 import com.belvarex.e2etrackingflow.analytics.value
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
@@ -44,6 +45,6 @@ class MyFoodAnalytics private constructor(
      * Every action is reported under this instance's screen name; params default to empty.
      */
     private fun track(action: String, params: Map<String, Any> = emptyMap()) {
-        trackAction(analytics, screenName, action, params)
+        trackAction(analytics, ScreenName(screenName), action, params)
     }
 }
