@@ -48,7 +48,7 @@ fun InstacartButton(
         } else {
             PrimaryButtonLarge(
                 onClick = onClick,
-                label = `$InternalALPlugin`.getStringCompose(R.string.shop_with_instacart),
+                text = `$InternalALPlugin`.getStringCompose(R.string.shop_with_instacart),
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag("INSTACART_BTN_TEST_TAG")

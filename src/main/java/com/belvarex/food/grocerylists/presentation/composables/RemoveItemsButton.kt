@@ -57,7 +57,7 @@ fun RemoveItemsButton(
             contentPadding = WWButtonDefaults.Padding.large
         ) {
             Text(
-                WWButtonDefaults.wwButtonText(stringResource(id = R.string.remove_items)),
+                stringResource(id = R.string.remove_items),
             )
         }
         Spacer(modifier = Modifier.height(16.dp))

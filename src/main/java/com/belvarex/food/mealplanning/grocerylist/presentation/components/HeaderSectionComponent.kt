@@ -121,7 +121,7 @@ fun HeaderSectionComponent(
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp, vertical = 16.dp),
             icon = R.drawable.ic_plus_white,
-            onButtonClicked = {
+            onClick = {
 
             }
         )
