@@ -15,7 +15,7 @@ internal class MealItemRemover(
         activity.mealBuilderViewModel.dispatch(
             action = MealBuilderAction.RemoveMealItem.MealItemRemovalConfirmed(
                 mealItem = convertToFoodMealItem(
-                    mealItem = foodItemUiModel.toMealItem()
+                    foodMealItem = foodItemUiModel.toMealItem()
                 )
             )
         )
