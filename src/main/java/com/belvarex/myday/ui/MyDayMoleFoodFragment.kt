@@ -40,6 +40,7 @@ import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.glp1.nutrition.Glp1NutritionViewModel
 import com.belvarex.myday.R
 import com.belvarex.myday.databinding.FragmentMyDayFoodBinding
+import com.belvarex.myday.databinding.ItemTrackingStreaksSnackbarBinding
 import com.belvarex.myday.di.MyDaySingleton
 import com.belvarex.myday.foodstreaks.ui.PendingTransientBottomBar
 import com.belvarex.myday.foodstreaks.ui.model.FoodStreaksUiModel
@@ -469,7 +470,12 @@ class MyDayMoleFoodFragment :
      * example 7 becomes the text "7".
      */
     private fun onSmallFoodStreaksDialogInit(streaksUiModel: FoodStreaksUiModel.SmallVariant): (View) -> Unit {
-        return MyDayMoleFoodStreaksDialogInit(streaksUiModel)
+        return { containerView ->
+            val itemTrackingStreaksBinding = ItemTrackingStreaksSnackbarBinding.bind(containerView)
+            itemTrackingStreaksBinding.apply {
+                streakCountText.text = streaksUiModel.streakCount.toString()
+            }
+        }
     }
 
     private fun setupTrackedItemSelection() {

@@ -35,6 +35,10 @@ sealed class FoodStreaksUiModel {
         lateinit var streak: LastTrackedStreak
             private set
 
+        /** The streak's current count, as the snackbar shows it (0 when the streak has none). */
+        val streakCount: Int
+            get() = streak.currentStreakCount ?: 0
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is SmallVariant) return false
