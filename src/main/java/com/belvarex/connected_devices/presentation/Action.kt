@@ -68,4 +68,8 @@ sealed class Action {
 
     data class OverrideExistingProvider(val provider: Provider) : Action()
 
+    data class ProviderClicked(val provider: Provider) : Action()
+    data class TrackReauthenticateClick(val providerName: String) : Action()
+    object TrackReauthenticateHide : Action()
+
 }

@@ -9,6 +9,7 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.belvarex.analytics.Analytics
+import com.belvarex.connected_devices.presentation.analytics.trackAnalyticsEvent
 import com.belvarex.connected_devices.domain.exceptions.FetchLegacyDevicesFailedException
 import com.belvarex.connected_devices.domain.models.Provider
 import com.belvarex.connected_devices.domain.models.Scope
@@ -110,6 +111,9 @@ class ProviderSyncViewModel(
                 )
             }
             is Action.HealthConnectStatus -> setState { copy(isLoading = false) }
+            is Action.ProviderClicked -> setState { copy(event = Event.DeeplinkToDetailsScreen(action.provider)) }
+            is Action.TrackReauthenticateClick -> analytics.trackAnalyticsEvent("tap_reconnect", action.providerName)
+            is Action.TrackReauthenticateHide -> analytics.trackAnalyticsEvent("tap_hide_reconnect")
             is Action.MarkOnboardingConnectionFlowComplete -> {
                 // This key is written as a plain string. Any reader of the flag must use the same
                 // literal.
@@ -195,12 +199,7 @@ class ProviderSyncViewModel(
 
     private fun getSelectedProvider(providerDetails: Provider.ProviderDetails) {
         suspend { getSelectedProviderUseCase(providerDetails) }.execute(
-            reducer = { request ->
-                copy(
-                    isLoading = request is Loading,
-                    selectedProvider = request() ?: selectedProvider,
-                )
-            },
+            reducer = GetSelectedProviderResultReducer,
         )
     }
 
@@ -407,6 +406,37 @@ class ProviderSyncViewModel(
             setState { copy(isLoading = false) }
         }
     }
+
+    // The details screens' calls: each dispatches the actions above.
+    fun disconnect(provider: Provider) {
+        dispatch(Action.DeleteConnectedProvider(provider))
+        dispatch(Action.DismissMessages)
+    }
+
+    fun update(selectedProvider: Provider, connectedProviders: List<Provider>) {
+        dispatch(Action.UpdateScopes(selectedProvider, connectedProviders))
+        dispatch(Action.DismissMessages)
+    }
+
+    fun override(provider: Provider) {
+        dispatch(Action.OverrideExistingProvider(provider))
+        dispatch(Action.DismissMessages)
+    }
+
+    fun dismiss() = dispatch(Action.DismissMessages)
+
+    fun dismissOverride() = dispatch(Action.DismissMessages)
+
+    // A connected provider gets its scopes updated; any other is connected, both with the edited copy.
+    fun connect(provider: Provider, modifiedProvider: Provider, connectedProviders: List<Provider>) =
+        dispatch(
+            if (provider.isConnected) Action.UpdateScopes(modifiedProvider, connectedProviders)
+            else Action.ConnectToProvider(modifiedProvider, connectedProviders),
+        )
+
+    fun enableAll() = dispatch(Action.EnableAllScopes)
+
+    fun toggle(scope: Scope, modifiedProvider: Provider) = dispatch(Action.UpdateModifiedProvider(modifiedProvider, scope))
 
     /**
      * Fetch Legacy Devices

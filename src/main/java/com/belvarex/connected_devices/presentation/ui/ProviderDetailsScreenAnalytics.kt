@@ -24,4 +24,16 @@ class ProviderDetailsScreenAnalytics(
   fun track(screenName: ScreenName, actionName: String, providerName: String, params: Map<String, Any> = emptyMap()) {
     analytics.forScreen(screenName).track(AnalyticsEvent.Action(actionName, "provider_connections", providerName, params))
   }
+
+  fun disconnectProviderConfirmationTap() = track("disconnect_provider_confirm", "")
+
+  fun updateProviderConfirmationTap() = track("update_provider_confirm", "")
+
+  fun connectProviderConfirmationTap() = track("connect_provider_confirm", "")
+
+  fun connectProvider(areaName: String, variationName: String, event: String) =
+    track(event, areaName, mapOf("variation" to variationName))
+
+  fun connectProviderDisconnect(areaName: String, variationName: String, event: String) =
+    track(event, areaName, mapOf("variation" to variationName))
 }

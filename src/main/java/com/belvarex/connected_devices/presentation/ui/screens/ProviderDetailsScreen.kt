@@ -66,7 +66,7 @@ fun ProviderDetailsScreen(
 ) {
     // Each state value collects one field, so a change in one field is read without also reading
     // the others.
-    val provider by viewModel.collectAsState { it.provider }
+    val provider by viewModel.collectAsState { it.selectedProvider }
     val connectedProviders by viewModel.collectAsState { it.connectedProviders }
     val modifiedProvider by viewModel.collectAsState { it.modifiedProvider }
     val connectedFeedback by viewModel.collectAsState { it.connectedFeedback }
@@ -108,7 +108,7 @@ fun ProviderDetailsScreen(
         viewModel.dispatch(Action.ResetEvent)
         when (event) {
             is Event.LaunchConair -> {
-                connectBluetoothDeviceRequest?.launch(event.connectedFeedback.launchIntent)
+                event.connectedFeedback.launchIntent?.let { connectBluetoothDeviceRequest?.launch(it) }
                 viewModel.dispatch(Action.ResetEvent)
             }
             else -> {}
@@ -123,7 +123,7 @@ fun ProviderDetailsScreen(
             ProviderConnectionCustomTabsClient().run {
                 launchUrl(
                     context = LocalContext.current,
-                    url = connectedFeedback.redirectUrl
+                    redirectUrl = connectedFeedback.redirectUrl
                 )
             }
             viewModel.dispatch(Action.ClearConnectionFeedback)
@@ -134,8 +134,8 @@ fun ProviderDetailsScreen(
             viewModel.dispatch(
                 Action.Launch(
                     context = LocalContext.current,
-                    scheme = deepLinkName,
-                    launcher = connectBluetoothDeviceRequest
+                    deeplink = deepLinkName,
+                    connectBluetoothDeviceRequest = connectBluetoothDeviceRequest
                 )
             )
         }
@@ -160,8 +160,8 @@ fun ProviderDetailsScreen(
         ) {
             // displayName is a string resource id, resolved here.
             Toolbar(
-                mainTitle = stringResource(provider.details.displayName),
-                onBackPressed = onBackPressed,
+                title = stringResource(provider.details.displayName),
+                navigationIconOnClick = onBackPressed,
                 backgroundColor = if (onboardingUi) backgroundColor else colorResource(id = R.color.toolbarBackground)
             )
             Spacer(modifier = Modifier.padding(top = 1.dp))
@@ -196,11 +196,11 @@ fun ProviderDetailsScreen(
                     messageState.showDisconnectConfirmationMessage -> {
                         DisconnectConfirmationDialog(
                             provider = provider,
-                            positiveCallback = {
+                            positiveButtonOnClick = {
                                 screen.disconnectProviderConfirmationTap()
                                 viewModel.disconnect(provider)
                             },
-                            negativeCallback = {
+                            negativeButtonOnClick = {
                                 screen.track("disconnect_provider_cancel", provider.details.providerName)
                                 viewModel.dispatch(Action.DismissMessages)
                             }
@@ -212,8 +212,8 @@ fun ProviderDetailsScreen(
                     // with the same provider.
                     messageState.showDisconnectFailedMessage -> {
                         PendingSnackbar(
-                            messageResId = R.string.disconnect_failure_snackbar_message,
-                            messageAction = PendingMessageAction(messageResId = R.string.retry) {
+                            message = stringResource(R.string.disconnect_failure_snackbar_message),
+                            action = PendingMessageAction(R.string.retry) {
                                 viewModel.disconnect(provider)
                             }
                         ).queue()
@@ -222,22 +222,22 @@ fun ProviderDetailsScreen(
                     messageState.showUpdatePermissionsMessage -> {
                         UpdatePermissionsDialog(
                             provider = provider,
-                            positiveCallback = {
+                            positiveButtonOnClick = {
                                 screen.updateProviderConfirmationTap()
                                 viewModel.update(
                                     selectedProvider = modifiedProvider,
                                     connectedProviders = connectedProviders
                                 )
                             },
-                            negativeCallback = { viewModel.dismiss() }
+                            negativeButtonOnClick = { viewModel.dismiss() }
                         )
                     }
                     // Retry repeats the confirmed update with the current modified provider and
                     // the connected list, and is tracked as a confirmation tap.
                     messageState.showUpdateFailedMessage -> {
                         PendingSnackbar(
-                            messageResId = R.string.update_failure_snackbar_message,
-                            messageAction = PendingMessageAction(messageResId = R.string.retry) {
+                            message = stringResource(R.string.update_failure_snackbar_message),
+                            action = PendingMessageAction(R.string.retry) {
                                 screen.updateProviderConfirmationTap()
                                 viewModel.update(
                                     selectedProvider = modifiedProvider,
@@ -257,14 +257,14 @@ fun ProviderDetailsScreen(
                         }
                         screen.track(event, modifiedProvider.details.providerName)
                         OverrideProviderDialog(
-                            positiveCallback = { viewModel.override(modifiedProvider) },
-                            negativeCallback = { viewModel.dismissOverride() }
+                            positiveButtonOnClick = { viewModel.override(modifiedProvider) },
+                            negativeButtonOnClick = { viewModel.dismissOverride() }
                         )
                     }
                     messageState.showConnectionFailedMessage -> {
                         PendingSnackbar(
-                            messageResId = R.string.connect_failure_snackbar_message,
-                            messageAction = PendingMessageAction(messageResId = R.string.retry) {
+                            message = stringResource(R.string.connect_failure_snackbar_message),
+                            action = PendingMessageAction(R.string.retry) {
                                 screen.connectProviderConfirmationTap()
                                 viewModel.connect(provider, modifiedProvider, connectedProviders)
                             }
@@ -311,10 +311,10 @@ fun ProviderDetailsScreen(
                     modifiedProvider.scopes.forEachIndexed { index, scope ->
                         MetricItem(
                             scope = scope,
-                            isEnabled = scope.isEnabled,
-                            onToggle = { viewModel.toggle(scope, modifiedProvider) },
+                            isSelected = scope.isEnabled,
+                            onScopeSelected = { viewModel.toggle(it, modifiedProvider) },
                             modifier = Modifier.padding(horizontal = if (onboardingUi) 12.dp else 0.dp),
-                            isMetricBlocked = !isAbbottConnected
+                            enabled = isAbbottConnected
                         )
 
                         // A divider goes between items but not after the last one.
@@ -358,7 +358,7 @@ fun ProviderDetailsScreen(
                                 variationName = "disconnect_cta",
                                 event = "disconnect_provider_tap"
                             )
-                            viewModel.disconnect(provider)
+                            viewModel.dispatch(Action.DisconnectButtonClicked)
                         },
                         text = stringResource(R.string.disconnect),
                         modifier = Modifier
@@ -376,7 +376,7 @@ fun ProviderDetailsScreen(
                 PrivacyPolicyContent(
                     modifier = modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                    model = provider
+                    provider = provider
                 )
 
                 // The trademark is optional. When it is null, no caption is shown.

@@ -166,7 +166,7 @@ fun ProvidersScreen(
             onboardingUiStyle = onboardingUiStyle,
             onDismissZombieProvidersMessage = {
                 viewModel.dispatch(
-                    Action.DismissZombieProvidersMessage,
+                    Action.DismissMessages,
                 )
             },
             authenticateOnReconnect = { providerName ->
@@ -177,23 +177,23 @@ fun ProvidersScreen(
             },
             authenticateOnHide = {
                 viewModel.dispatch(Action.TrackReauthenticateHide)
-                viewModel.dispatch(Action.DismissReauthenticateBanner)
+                viewModel.dispatch(Action.DismissReauthenticationSection)
             },
             onProviderClick = { provider, isConnected ->
                 if (isConnected) {
                     // Connected and not-connected rows are tracked as different events. Tracking
                     // happens before the click is dispatched.
-                    deviceSyncAnalytics.trackConnectionItemClick(provider.details)
+                    deviceSyncAnalytics.trackProviderTapped(provider.details.providerName)
                 } else {
-                    deviceSyncAnalytics.trackDisconnectionItemClick(provider.details)
+                    deviceSyncAnalytics.trackProviderTapped(provider.details.providerName)
                 }
                 viewModel.dispatch(Action.ProviderClicked(provider))
             },
             onBottomCtaClick = {
                 if (isOnboardingUi) {
-                    deviceSyncAnalytics.trackNextButtonAction(data = analyticsScreenData)
+                    deviceSyncAnalytics.trackDoneTapped()
                     viewModel.dispatch(
-                        Action.CompleteOnboardingAndNavigateNext,
+                        Action.MarkOnboardingConnectionFlowComplete,
                     )
                 } else {
                     navController.popBackStack()
@@ -226,7 +226,7 @@ private fun DayOneUiHeader() {
             text = context.getString(
                 R.string.providers_list_onboarding_header_title,
             )!!,
-            textStyle = WWTextStyle.Title,
+            textStyle = WWTextStyle.title,
             color = WWTheme.systemTokens.textBlueCornInverse,
         )
         Spacer(
@@ -238,7 +238,7 @@ private fun DayOneUiHeader() {
             text = context.getString(
                 R.string.providers_list_intro_body_text,
             )!!,
-            textStyle = WWTextStyle.BodyLarge,
+            textStyle = WWTextStyle.bodyLarge,
             color = WWTheme.systemTokens.textDarkInverse,
         )
     }
@@ -363,9 +363,9 @@ private fun ProvidersScreenDetailsView(
                         )
                 ) {
                     ReauthenticateSection(
-                        providerName = stringResource(activityProvider.displayName),
-                        onConnectClick = authenticateOnReconnect,
-                        onHideClick = authenticateOnHide,
+                        device = stringResource(activityProvider.displayName),
+                        onReconnect = authenticateOnReconnect,
+                        onHide = authenticateOnHide,
                     )
                 }
 
@@ -385,7 +385,7 @@ private fun ProvidersScreenDetailsView(
                             text = context.getString(
                                 R.string.providers_list_onboarding_header_title,
                             ),
-                            textStyle = WWTextStyle.HeaderLarge,
+                            textStyle = WWTextStyle.headerLarge,
                         )
                         Spacer(
                             modifier = Modifier.padding(
@@ -396,7 +396,7 @@ private fun ProvidersScreenDetailsView(
                             text = context.getString(
                                 R.string.providers_list_intro_body_text,
                             ),
-                            textStyle = WWTextStyle.BodyLarge,
+                            textStyle = WWTextStyle.bodyLarge,
                         )
                     }
                     Spacer(modifier = Modifier.height(Spacing32.dimen))
@@ -554,9 +554,9 @@ private fun ProvidersSection(
                         // banner title.
                         BasicBanner(
                             info = BasicBannerInfo(
-                                title = proTipBody,
-                                style = BannerType.Basic.Bordered,
-                                isDismissible = false,
+                                descriptionText = proTipBody,
+                                basicBannerType = BannerType.Basic.Bordered,
+                                hasCloseButton = false,
                                 tag = BannerTag(
                                     text = proTipTitle,
                                     color = TagColor.BLUE_CORN,
@@ -585,7 +585,7 @@ private fun ProvidersSection(
                                         ScopeType.ACTIVITY -> activityString
                                         ScopeType.SLEEP -> sleepString
                                         ScopeType.WEIGHT -> weightString
-                                        ScopeType.GLUCOSE -> abbottString
+                                        ScopeType.BLOOD_SUGAR -> abbottString
                                         else -> unknownString
                                     }
                                 }
@@ -595,9 +595,9 @@ private fun ProvidersSection(
                         // Every row gets a divider except the last one.
                         ActionRow(
                             title = title,
-                            description = description,
-                            leadingContent = ActionRowLeadingContent.Image.Local(
-                                resource = provider.details.icon,
+                            subtitle = description,
+                            contentTypeData = ActionRowLeadingContent.Image.Local(
+                                imageRes = provider.details.icon,
                                 contentDescription = stringResource(
                                     R.string.device_item_content_description,
                                     title,
@@ -610,8 +610,8 @@ private fun ProvidersSection(
                                     contentDescription = null,
                                 )
                             },
-                            withDivider = providers.size - 1 != index,
-                            backgroundColor = WWTheme.systemTokens.fillCard,
+                            showDivider = providers.size - 1 != index,
+                            modifier = Modifier.background(WWTheme.systemTokens.fillCard.colorRef),
                         )
                     }
                 }
