@@ -8,7 +8,7 @@ import com.belvarex.connected_devices.presentation.ProviderSyncViewModel
 /**
  * Runs after returning from the Health Connect app, reading the grants now held there.
  */
-private class HealthConnectAppLaunchAction(
+internal class HealthConnectAppLaunchAction(
     val viewModel: ProviderSyncViewModel,
     private val providerState: State<Provider>,
     private val modifiedProviderState: State<Provider>,

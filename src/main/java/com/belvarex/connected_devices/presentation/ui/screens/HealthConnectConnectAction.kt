@@ -20,7 +20,7 @@ import timber.log.Timber
  * otherwise requests the Health Connect permissions, or opens the Health Connect app once the
  * permission request has already been launched twice.
  */
-private class HealthConnectConnectAction(
+internal class HealthConnectConnectAction(
     val viewModel: ProviderSyncViewModel,
     private val localAnalytics: ProviderDetailsScreenAnalytics,
     private val installGoogleHealthConnectLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,

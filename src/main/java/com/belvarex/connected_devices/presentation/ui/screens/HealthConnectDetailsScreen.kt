@@ -79,9 +79,12 @@ fun HealthConnectDetailsScreen(
     // such as navigateBack or message flags carry over to the next visit unless they are cleared.
     val viewModel: ProviderSyncViewModel = mavericksActivityViewModel()
 
-    val provider by viewModel.collectAsState(ProviderSyncState::provider)
-    val connectedProviders by viewModel.collectAsState(ProviderSyncState::connectedProviders)
-    val modifiedProvider by viewModel.collectAsState(ProviderSyncState::modifiedProvider)
+    val providerState = viewModel.collectAsState(ProviderSyncState::selectedProvider)
+    val connectedProvidersState = viewModel.collectAsState(ProviderSyncState::connectedProviders)
+    val modifiedProviderState = viewModel.collectAsState(ProviderSyncState::modifiedProvider)
+    val provider by providerState
+    val connectedProviders by connectedProvidersState
+    val modifiedProvider by modifiedProviderState
     val connectedFeedback by viewModel.collectAsState(ProviderSyncState::connectedFeedback)
     val messageState by viewModel.collectAsState(ProviderSyncState::messageState)
     val navigateBack by viewModel.collectAsState(ProviderSyncState::navigateBack)
@@ -107,11 +110,12 @@ fun HealthConnectDetailsScreen(
         // cancelled if this screen leaves composition while the result is handled. The delegated
         // state values are read when the result arrives, not when the launcher was created.
         viewModel.viewModelScope.launch {
-            viewModel.onHealthConnectAppLaunchedAction(
-                connectedProviders = connectedProviders,
-                provider = provider,
-                modifiedProvider = modifiedProvider,
-            )
+            HealthConnectAppLaunchAction(
+                viewModel,
+                providerState,
+                modifiedProviderState,
+                connectedProvidersState,
+            ).run()
         }
     }
     // The contract yields the set of permissions the user actually granted. That set may be
@@ -121,12 +125,13 @@ fun HealthConnectDetailsScreen(
         PermissionController.createRequestPermissionResultContract(),
     ) { grantedPermissions ->
         viewModel.viewModelScope.launch {
-            viewModel.onHealthConnectGrantedPermissionsAction(
-                grantedPermissions = grantedPermissions,
-                connectedProviders = connectedProviders,
-                selectedProvider = provider,
-                modifiedProvider = modifiedProvider,
-            )
+            HealthConnectPermissionsResultAction(
+                grantedPermissions,
+                viewModel,
+                providerState,
+                modifiedProviderState,
+                connectedProvidersState,
+            ).run()
         }
     }
 
@@ -159,7 +164,7 @@ fun HealthConnectDetailsScreen(
             connectedFeedback.redirectUrl,
         )
         viewModel.dispatch(Action.ClearConnectionFeedback)
-    } else if (connectedFeedback.isGoogleHealthConnect()) {
+    } else if (connectedFeedback.isGoogleHealthConnect) {
         viewModel.dispatch(Action.ClearConnectionFeedback)
         viewModel.dispatch(Action.SetNavigateBack(true))
     }
@@ -184,7 +189,7 @@ fun HealthConnectDetailsScreen(
         ) {
             Toolbar(
                 title = stringResource(id = provider.details.displayName),
-                onBackPressed = onBackPressed,
+                navigationIconOnClick = onBackPressed,
                 backgroundColor = if (onboardingUi) {
                     onboardingUiBackgroundColor
                 } else {
@@ -234,20 +239,18 @@ fun HealthConnectDetailsScreen(
                     messageState.showDisconnectConfirmationMessage -> {
                         DisconnectConfirmationDialog(
                             provider = provider,
-                            onConfirm = { screenAnalytics.track(viewModel, coroutineScope, provider, context) },
-                            onDismiss = {
-                                screenAnalytics.track(viewModel, provider)
-                            },
+                            positiveButtonOnClick = DisconnectProviderConfirm(screenAnalytics, viewModel, coroutineScope, providerState, context),
+                            negativeButtonOnClick = DisconnectProviderCancel(screenAnalytics, viewModel, providerState),
                         )
                     }
                     // The snackbar is queued and the flags are dismissed in the same pass.
                     // Otherwise the next recomposition would queue a duplicate.
                     messageState.showDisconnectFailedMessage -> {
                         PendingSnackbar(
-                            R.string.disconnect_failure_snackbar_message,
+                            stringResource(R.string.disconnect_failure_snackbar_message),
                             action = PendingMessageAction(
-                                actionRes = R.string.retry,
-                                onActionClick = { viewModel.dispatch(Action.DisconnectRetry(provider)) },
+                                R.string.retry,
+                                DeleteProviderClick(viewModel, providerState),
                             ),
                         ).queue()
                         viewModel.dispatch(Action.DismissMessages)
@@ -255,18 +258,18 @@ fun HealthConnectDetailsScreen(
                     messageState.showUpdatePermissionsMessage -> {
                         UpdatePermissionsDialog(
                             provider = provider,
-                            onConfirm = { screenAnalytics.track(viewModel, modifiedProvider, connectedProviders) },
-                            onDismiss = {
+                            positiveButtonOnClick = UpdateProviderClick(screenAnalytics, viewModel, modifiedProviderState, connectedProvidersState),
+                            negativeButtonOnClick = {
                                 viewModel.dispatch(Action.DismissMessages)
                             },
                         )
                     }
                     messageState.showUpdateFailedMessage -> {
                         PendingSnackbar(
-                            R.string.update_failure_snackbar_message,
+                            stringResource(R.string.update_failure_snackbar_message),
                             action = PendingMessageAction(
-                                actionRes = R.string.retry,
-                                onActionClick = { screenAnalytics.track(viewModel, modifiedProvider, connectedProviders) },
+                                R.string.retry,
+                                UpdateProviderRetryClick(screenAnalytics, viewModel, modifiedProviderState, connectedProvidersState),
                             ),
                         ).queue()
                         viewModel.dispatch(Action.DismissMessages)
@@ -286,18 +289,16 @@ fun HealthConnectDetailsScreen(
                         screenAnalytics.track(eventName, modifiedProvider.details.providerName)
 
                         OverrideProviderDialog(
-                            onConfirm = { viewModel.dispatch(Action.OverrideConfirm(modifiedProvider)) },
-                            onDismiss = { viewModel.dispatch(Action.DismissMessages) },
+                            positiveButtonOnClick = OverrideProviderClick(viewModel, modifiedProviderState),
+                            negativeButtonOnClick = { viewModel.dispatch(Action.DismissMessages) },
                         )
                     }
                     messageState.showConnectionFailedMessage -> {
                         PendingSnackbar(
-                            R.string.connect_failure_snackbar_message,
+                            stringResource(R.string.connect_failure_snackbar_message),
                             action = PendingMessageAction(
-                                actionRes = R.string.retry,
-                                onActionClick = {
-                                    screenAnalytics.track(viewModel, provider, modifiedProvider, connectedProviders)
-                                },
+                                R.string.retry,
+                                ConnectProviderRetryClick(screenAnalytics, viewModel, providerState, modifiedProviderState, connectedProvidersState),
                             ),
                         ).queue()
                         viewModel.dispatch(Action.DismissMessages)
@@ -306,7 +307,7 @@ fun HealthConnectDetailsScreen(
 
                 HealthConnectMessageState(
                     provider = provider,
-                    availability = viewModel.healthConnectManager.availability,
+                    availability = viewModel.healthConnectManager.getAvailability(),
                     launcher = healthConnectAppLauncher,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -321,7 +322,7 @@ fun HealthConnectDetailsScreen(
 
                 // The metric list appears only when Health Connect is INSTALLED. Every other
                 // availability value shows just the status message and the button.
-                if (viewModel.healthConnectManager.availability == HealthConnectAvailability.INSTALLED) {
+                if (viewModel.healthConnectManager.getAvailability() == HealthConnectAvailability.INSTALLED) {
                     Divider(color = WWTheme.wwColors.ww520, thickness = 8.dp)
 
                     Column(
@@ -385,24 +386,25 @@ fun HealthConnectDetailsScreen(
                 // what the click does happens inside track.
                 PrimaryButtonLarge(
                     onClick = {
-                        screenAnalytics.track(
+                        HealthConnectConnectAction(
                             viewModel,
+                            screenAnalytics,
                             installGoogleHealthConnectLauncher,
                             context,
                             healthConnectPermissionsLauncher,
-                            modifiedProvider,
-                            provider,
                             healthConnectAppLauncher,
-                        )
+                            modifiedProviderState,
+                            providerState,
+                        )()
                     },
                     text = when {
                         // Label precedence: not installed wins over connected, and connected wins
                         // over first-time setup. This matches the order in
                         // HealthConnectMessageState, so the message and the button agree.
-                        viewModel.healthConnectManager.availability == HealthConnectAvailability.NOT_INSTALLED -> {
+                        viewModel.healthConnectManager.getAvailability() == HealthConnectAvailability.NOT_INSTALLED -> {
                             stringResource(R.string.install_google_health_connect)
                         }
-                        provider.isConnected() -> {
+                        provider.isConnected -> {
                             stringResource(R.string.update)
                         }
                         else -> {
@@ -421,7 +423,7 @@ fun HealthConnectDetailsScreen(
 
             // This sits outside the isLoading branch, so a connected provider keeps its disconnect
             // button even while the spinner shows.
-            if (provider.isConnected()) {
+            if (provider.isConnected) {
                 Spacer(modifier = Modifier.padding(top = 16.dp))
                 WWTextButton(
                     modifier = Modifier
@@ -431,9 +433,7 @@ fun HealthConnectDetailsScreen(
                             end = 16.dp,
                             bottom = 16.dp,
                         ),
-                    onClick = {
-                        screenAnalytics.track(viewModel, provider)
-                    },
+                    onClick = HealthConnectDisconnectAction(screenAnalytics, viewModel, providerState),
                     text = stringResource(R.string.disconnect),
                 )
             }
@@ -625,7 +625,7 @@ private fun HealthConnectMessageState(
                 modifier = modifier,
             )
         }
-        provider.isConnected() -> {
+        provider.isConnected -> {
             HealthConnectConnectedState(
                 modifier = modifier,
                 launcher = launcher,

@@ -9,7 +9,7 @@ import com.belvarex.connected_devices.presentation.ui.ProviderDetailsScreenAnaly
 /**
  * Records the disconnect event and hands the disconnect itself to the view model.
  */
-private class HealthConnectDisconnectAction(
+internal class HealthConnectDisconnectAction(
     private val localAnalytics: ProviderDetailsScreenAnalytics,
     private val viewModel: ProviderSyncViewModel,
     private val providerState: State<Provider>

@@ -8,7 +8,7 @@ import com.belvarex.connected_devices.presentation.ProviderSyncViewModel
 /**
  * Runs with the set returned by the permission launcher and also rereads the grants held now.
  */
-private class HealthConnectPermissionsResultAction(
+internal class HealthConnectPermissionsResultAction(
     private val permissions: Set<String>,
     private val viewModel: ProviderSyncViewModel,
     private val providerState: State<Provider>,
