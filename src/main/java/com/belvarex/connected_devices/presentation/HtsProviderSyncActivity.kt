@@ -94,19 +94,19 @@ class HtsProviderSyncActivity : BaseActivity() {
                         WWTheme {
                             ProvidersScreen(
                                 navController = navController,
-                                onBack = {
+                                onBackPressed = {
                                     // In the onboarding flow, leaving this screen continues to the login route
                                     if (isOnboardingUiEnabled) {
                                         // The onboarding path sets no result and sends the user to
                                         // the login route instead. The flag and the deep-link
                                         // switch are set before that route starts.
                                         userPreferencesManager.putBoolean("HAS_SEEN_DEVICE_SYNC_ONBOARDING_FLOW", false)
-                                        ConnectedProvidersDeepLinkPlugin.enabled = true
+                                        ConnectedProvidersDeepLinkPlugin.setEnabled(true)
                                         scope.launch {
                                             LoginPlugin.Route.route(getContext())
                                         }
                                     } else {
-                                        val activityConnectedProvider = viewModel.withState { state ->
+                                        val activityConnectedProvider = withState(viewModel) { state ->
                                             state.connectedProviders.find { provider -> provider.scopes.contains(Scope.ENABLED_ACTIVITY_SCOPE) }
                                         }
 
@@ -125,7 +125,7 @@ class HtsProviderSyncActivity : BaseActivity() {
                                     }
                                 },
                                 isCalledFromSleepHub = isCalledFromSleepHub,
-                                onboardingActivity = onboardingUi,
+                                onboardingUiStyle = onboardingUi,
                                 disconnectZombieProviders = disconnectZombieProviders
                             )
                         }
@@ -144,10 +144,10 @@ class HtsProviderSyncActivity : BaseActivity() {
                                     HealthConnectDetailsScreen(
                                         navController = navController,
                                         providerName = deepLinkProviderName,
-                                        syncActivityFinish = {
+                                        onBackPressed = {
                                             NavigationController.popBackStack(navController)
                                         },
-                                        isOnboardingUi = isOnboardingUiEnabled,
+                                        onboardingUi = isOnboardingUiEnabled,
                                     )
                                 }
                             else ->
@@ -155,10 +155,10 @@ class HtsProviderSyncActivity : BaseActivity() {
                                     ProviderDetailsScreen(
                                         navController = navController,
                                         providerName = deepLinkProviderName,
-                                        activityFinish = {
+                                        onBackPressed = {
                                             NavigationController.popBackStack(navController)
                                         },
-                                        isOnboardingUi = isOnboardingUiEnabled,
+                                        onboardingUi = isOnboardingUiEnabled,
                                         connectBluetoothDeviceRequest = connectBluetoothDeviceRequest
                                     )
                                 }
@@ -172,13 +172,13 @@ class HtsProviderSyncActivity : BaseActivity() {
                         Modifier.align(Alignment.BottomCenter),
                         toastType = it.toastType
                     )
-                    scaffoldState.showToast(ToastController(scope), it)
+                    showToast(scaffoldState, ToastController(scope), it)
                 }
             }
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent or a missing extra gives "", which newConnection ignores.
         val providerName = intent?.extras?.getString("PROVIDER_EXTRA").orEmpty()

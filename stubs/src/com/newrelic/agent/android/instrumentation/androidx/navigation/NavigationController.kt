@@ -15,4 +15,7 @@ object NavigationController {
 
     @JvmStatic
     fun navigateUp(navController: NavController): Boolean = navController.navigateUp()
+
+    @JvmStatic
+    fun popBackStack(navController: NavController): Boolean = navController.popBackStack()
 }
