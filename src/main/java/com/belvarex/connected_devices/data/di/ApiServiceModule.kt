@@ -1,5 +1,7 @@
 package com.belvarex.connected_devices.data.di
 
+import com.belvarex.connected_devices.data.services.HTS_BASE_URL
+import com.belvarex.networking.okhttp.SettingAddress
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.belvarex.connected_devices.data.models.ProviderScope
@@ -41,7 +43,8 @@ class ApiServiceModule {
         // uses the CMX host with the factory's default converters.
         return authRetrofitFactory.getRetrofit(
             Host.API.baseUrl,
-            arrayOf<Converter.Factory>(MoshiConverterFactory.create(moshi))
+            arrayOf<Converter.Factory>(MoshiConverterFactory.create(moshi)),
+            initBuilder = { it.addInterceptor(SettingAddress(HTS_BASE_URL)) },
         ).create(HealthTrackingService::class.java)
     }
 

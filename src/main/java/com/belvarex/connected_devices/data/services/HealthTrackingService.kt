@@ -1,5 +1,6 @@
 package com.belvarex.connected_devices.data.services
 
+import com.belvarex.networking.okhttp.SettingAddress
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
@@ -26,6 +27,9 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+
+/** The networking setting that points the service at another address (a stand-in on this machine). */
+const val HTS_BASE_URL = "hts_base_url"
 
 interface HealthTrackingService {
 
@@ -78,7 +82,8 @@ interface HealthTrackingService {
 
             // Goes through the authenticated Retrofit factory, so these endpoints receive the auth
             // setup applied there.
-            it.appComponent.authRetrofitFactory().getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(moshi))
+            it.appComponent.authRetrofitFactory().getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(moshi),
+                initBuilder = { builder -> builder.addInterceptor(SettingAddress(HTS_BASE_URL)) })
                     .create(HealthTrackingService::class.java)
         }
 

@@ -1,0 +1,88 @@
+package com.belvarex.connected_devices
+
+import android.app.Application
+import android.app.Service
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.bluetooth.BluetoothLe
+import com.belvarex.bluetooth.model.BluetoothLeModel
+import com.belvarex.connected_devices.data.services.HTS_BASE_URL
+import com.belvarex.connected_devices.presentation.HtsProviderSyncActivity
+import com.belvarex.connected_devices.presentation.R
+import com.belvarex.connected_devices.presentation.plugins.ConnectedProvidersDeepLinkPlugin
+import com.belvarex.foundation.auth.plugin.LoginPlugin
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.composeNodes
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.plugins.Plugins
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.hts.HealthTrackingServer
+
+/** The connected devices deep link opens the member's providers, connected first; a provider tapped opens its details. */
+@RunWith(RobolectricTestRunner::class)
+class ConnectedDevicesTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = HealthTrackingServer()
+
+    @After
+    fun tearDown() {
+        Plugins.remove(ConnectedProvidersDeepLinkPlugin)
+        NetworkingSettings.remove(HTS_BASE_URL)
+        server.stop()
+    }
+
+    private fun node(what: String, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        waitFor(what, step = ::pumpMainLooper) { composeNodes().any(match) }
+        return composeNodes().first(match)
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    @Test
+    fun theDeepLinkListsTheProvidersAndOpensOne() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88")) }
+        NetworkingSettings.putString(HTS_BASE_URL, server.baseUrl())
+        // The shell's BluetoothLeInitializer (App Startup, last part) sets up Bluetooth LE; here with no device models.
+        BluetoothLe.init(object : BluetoothLe.BluetoothLeConfig {
+            override val bluetoothLeModels = emptySet<BluetoothLeModel>()
+            override val serviceIntents = emptySet<BluetoothLe.ServiceIntent<out Service>>()
+        }, app, app.getSharedPreferences("bluetooth_le", 0))
+        server.offer("fitbit", "activity", "sleep").offer("garmin", "activity").connect("garmin", "activity")
+        Plugins.add(ConnectedProvidersDeepLinkPlugin)
+
+        val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/connected-devices")) }
+        val sync = intents!!.last()
+        assertEquals(HtsProviderSyncActivity::class.java.name, sync.component?.className)
+        Robolectric.buildActivity(HtsProviderSyncActivity::class.java, sync).setup()
+        wakeComposeDispatcher()
+
+        val fitbit = app.getString(R.string.provider_fitbit)
+        val garmin = app.getString(R.string.provider_garmin)
+        node("the not connected Fitbit") { fitbit in texts(it) }
+        val shown = composeNodes().flatMap(::texts)
+        val order = listOf(app.getString(R.string.connected), garmin, app.getString(R.string.not_connected), fitbit)
+        assertEquals(order, shown.filter { it in order })
+
+        val row = node("Fitbit's row") { it.config.getOrNull(SemanticsActions.OnClick) != null && fitbit in texts(it) }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        node("Fitbit's details") { app.getString(R.string.connect) in texts(it) }
+    }
+}
