@@ -56,8 +56,13 @@ class ConnectedDevicesTest {
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    @Test
-    fun theDeepLinkListsTheProvidersAndOpensOne() {
+    private fun click(what: String, label: String) {
+        val button = node(what) { it.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(it) }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Opens the connected devices through their deep link, for a signed-in member, on the stand-in. */
+    private fun openConnectedDevices() {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88")) }
         NetworkingSettings.putString(HTS_BASE_URL, server.baseUrl())
         // The shell's BluetoothLeInitializer (App Startup, last part) sets up Bluetooth LE; here with no device models.
@@ -65,7 +70,6 @@ class ConnectedDevicesTest {
             override val bluetoothLeModels = emptySet<BluetoothLeModel>()
             override val serviceIntents = emptySet<BluetoothLe.ServiceIntent<out Service>>()
         }, app, app.getSharedPreferences("bluetooth_le", 0))
-        server.offer("fitbit", "activity", "sleep").offer("garmin", "activity").connect("garmin", "activity")
         Plugins.add(ConnectedProvidersDeepLinkPlugin)
 
         val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/connected-devices")) }
@@ -73,6 +77,12 @@ class ConnectedDevicesTest {
         assertEquals(HtsProviderSyncActivity::class.java.name, sync.component?.className)
         Robolectric.buildActivity(HtsProviderSyncActivity::class.java, sync).setup()
         wakeComposeDispatcher()
+    }
+
+    @Test
+    fun theDeepLinkListsTheProvidersAndOpensOne() {
+        server.offer("fitbit", "activity", "sleep").offer("garmin", "activity").connect("garmin", "activity")
+        openConnectedDevices()
 
         val fitbit = app.getString(R.string.provider_fitbit)
         val garmin = app.getString(R.string.provider_garmin)
@@ -81,8 +91,18 @@ class ConnectedDevicesTest {
         val order = listOf(app.getString(R.string.connected), garmin, app.getString(R.string.not_connected), fitbit)
         assertEquals(order, shown.filter { it in order })
 
-        val row = node("Fitbit's row") { it.config.getOrNull(SemanticsActions.OnClick) != null && fitbit in texts(it) }
-        row.config[SemanticsActions.OnClick].action!!.invoke()
+        click("Fitbit's row", fitbit)
         node("Fitbit's details") { app.getString(R.string.connect) in texts(it) }
+    }
+
+    @Test
+    fun aConfirmedDisconnectDropsTheConnection() {
+        server.offer("garmin", "activity").connect("garmin", "activity")
+        openConnectedDevices()
+
+        click("Garmin's row", app.getString(R.string.provider_garmin))
+        click("the disconnect button", app.getString(R.string.disconnect))
+        click("the confirmation", app.getString(R.string.confirm).uppercase())
+        waitFor("the dropped connection", step = ::pumpMainLooper) { server.connections().isEmpty() }
     }
 }
