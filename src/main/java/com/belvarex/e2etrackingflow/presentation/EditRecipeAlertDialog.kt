@@ -25,14 +25,14 @@ fun EditRecipeAlertDialog(
         onDismissRequest = onCancelButtonClicked,
         confirmButton = {
             AlertButton(
-                textResId = R.string.edit_recipe_confirmation_dialog_positive,
-                onClick = onConfirmButtonClicked
+                text = R.string.edit_recipe_confirmation_dialog_positive,
+                onClickAction = onConfirmButtonClicked
             )
         },
         dismissButton = {
             AlertButton(
-                textResId = R.string.edit_recipe_confirmation_dialog_negative,
-                onClick = onCancelButtonClicked
+                text = R.string.edit_recipe_confirmation_dialog_negative,
+                onClickAction = onCancelButtonClicked
             )
         },
         title = {

@@ -201,7 +201,7 @@ private fun CheckIconButton(
     onClick: () -> Unit
 ) {
     Icon(
-        iconRef = Tintable.checkCircleFilled,
+        icon = Tintable.checkCircleFilled,
         contentDescription = stringResource(R.string.photo_track_selected_track),
         modifier = Modifier
             .fillMaxSize()
@@ -209,7 +209,7 @@ private fun CheckIconButton(
                 role = Role.Button,
                 onClick = { onClick() }
             ),
-        colorRef = NamedColor.green500
+        tint = NamedColor.green500
     )
 }
 
@@ -311,10 +311,10 @@ private fun FoodInformation(
                 // The start padding acts as an 8 dp gap before the bookmark icon.
                 Spacer(Modifier.padding(start = Spacing8.dimen))
                 Icon(
-                    iconRef = Tintable.bookmarkFilled,
+                    icon = Tintable.bookmarkFilled,
                     contentDescription = stringResource(R.string.saved_icon_content_description),
                     modifier = Modifier.size(Spacing16.dimen),
-                    colorRef = WWTheme.systemTokens.iconGreyInverse
+                    tint = WWTheme.systemTokens.iconGreyInverse
                 )
             }
         }
@@ -342,9 +342,9 @@ private fun boldSection(
     return AnnotatedString(
         text = text,
         spanStyles = SpannableStringUtil.highlightQueryInComposeText(
-            text = text,
+            title = text,
             query = query,
-            boldStyleColor = WWTheme.systemTokens.textDarkInverse.colorRef
+            highlightColor = WWTheme.systemTokens.textDarkInverse.colorRef
         )
     )
 }

@@ -216,18 +216,18 @@ object FoodList {
             if (items.count() > 1 && swipeBackground != null) {
                 // The delete callback receives the copy with its row number already set, not the
                 // original model.
-                SwipeToDismissContainer(onSwipe = { onItemDeleted?.invoke(updatedUiModel) },
+                SwipeToDismissContainer(onDelete = { onItemDeleted?.invoke(updatedUiModel) },
                     swipeBackground = swipeBackground) {
                     BDSFoodItemRow(
                         index = index,
-                        rowCount = items.count(),
+                        size = items.count(),
                         foodItemComposable
                     )
                 }
             } else {
                 BDSFoodItemRow(
                     index = index,
-                    rowCount = items.count(),
+                    size = items.count(),
                     foodItemComposable
                 )
             }
@@ -312,7 +312,7 @@ object FoodList {
         analytics: Analytics = LocalContext.current.getAppComponent().analytics()
     ) {
         BDSFoodItem(
-            model = uiModel,
+            uiModel = uiModel,
             modifier = modifier,
             servings = servings,
             query = query,
@@ -321,20 +321,20 @@ object FoodList {
             isIngredientList = isIngredientList,
             onAddClicked = {
                 onAddClicked?.invoke(it)
-                if (uiModel.isFood) {
+                if (uiModel.isFood()) {
                     // Recents analytics are sent only while the query is empty, so taps made from
                     // search results are not reported as recents. The caller's callback still runs
                     // first either way.
                     if (query.isEmpty()) FoodRecentsAnalytics.trackFoodPlusIconTappedOrSwipedRightToTrack(
-                        analytics, isSwiped = false
+                        analytics, isSwipe = false
                     )
-                } else if (uiModel.isRecipe) {
+                } else if (uiModel.isRecipe()) {
                     if (query.isEmpty()) FoodRecentsAnalytics.trackRecipePlusIconTappedOrSwipedRightToTrack(
-                        analytics, isSwiped = false
+                        analytics, isSwipe = false
                     );
-                } else if (uiModel.isMeal) {
+                } else if (uiModel.isMeal()) {
                     if (query.isEmpty()) FoodRecentsAnalytics.trackMealPlusIconTappedOrSwipedRightToTrack(
-                        analytics, isSwiped = false
+                        analytics, isSwipe = false
                     );
                 }
             },

@@ -78,22 +78,22 @@ private fun BDSDate(date: Date) {
     // the checks run in that order so the first match wins.
     WWText(
         text = when {
-            isToday(date) -> {
-                "${stringResource(R.string.today)}, ${toLocalDateString(date, "MMM dd")}"
+            date.isToday() -> {
+                "${stringResource(R.string.today)}, ${date.toLocalDateString("MMM dd")}"
             }
 
-            isTomorrow(date) -> {
-                "${stringResource(R.string.tomorrow)}, ${toLocalDateString(date, "MMM dd")}"
+            date.isTomorrow() -> {
+                "${stringResource(R.string.tomorrow)}, ${date.toLocalDateString("MMM dd")}"
             }
 
-            isYesterday(date) ->  {
-                "${stringResource(R.string.yesterday)}, ${toLocalDateString(date, "MMM dd")}"
+            date.isYesterday() ->  {
+                "${stringResource(R.string.yesterday)}, ${date.toLocalDateString("MMM dd")}"
             }
 
             else -> {
                 // Dates outside yesterday to tomorrow get no relative label and use "EEE, MMM, dd"
                 // instead, keeping the weekday and adding a comma before the day.
-                toLocalDateString(date,"EEE, MMM, dd")
+                date.toLocalDateString("EEE, MMM, dd")
             }
         },
         style = WWTextStyle.caption

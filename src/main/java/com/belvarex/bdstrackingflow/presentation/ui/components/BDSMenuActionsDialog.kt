@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.DpOffset
 
@@ -83,7 +84,6 @@ fun BDSDropdownMenuItem(
             labelText,
             onClick,
             leadingIcon = leadingIcon,
-            isSelected = false,
             outlineType = outlineType,
         )
     }

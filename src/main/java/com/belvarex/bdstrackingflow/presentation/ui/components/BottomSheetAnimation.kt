@@ -3,6 +3,7 @@ package com.belvarex.bdstrackingflow.presentation.ui.components
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import com.belvarex.designsystem.motion.Motion
 
@@ -17,11 +18,11 @@ fun BottomSheetAnimation(visibilityFlag: Boolean, content: @Composable () -> Uni
 	AnimatedVisibility(
 		visible = visibilityFlag,
 		enter = slideInVertically(
-			animationSpec = with(Motion) { duration.productiveAnimation(initialDelay = 200) },
+			animationSpec = tween(delayMillis = 200, easing = duration.easing),
 			initialOffsetY = { fullHeight -> fullHeight },
 		),
 		exit = slideOutVertically(
-			animationSpec = with(Motion) { duration.productiveAnimation(initialDelay = 200) },
+			animationSpec = tween(delayMillis = 200, easing = duration.easing),
 			targetOffsetY = { fullHeight -> fullHeight },
 		),
 	) {

@@ -40,11 +40,11 @@ internal fun EmptyBDSSearchScreen(
         }
 
         EmptyStateFullPage(
-            title = titleText,
-            description = `$InternalALPlugin`.getStringCompose(R.string.food_tracking_no_results_message),
+            headerText = titleText,
+            descriptionText = `$InternalALPlugin`.getStringCompose(R.string.food_tracking_no_results_message),
             illustration = Illustrations.bowl,
-            buttonText = `$InternalALPlugin`.getStringCompose(R.string.quickAdd),
-            onButtonClick = onQuickAdd,
+            ctaButtonText = `$InternalALPlugin`.getStringCompose(R.string.quickAdd),
+            ctaButtonOnClick = onQuickAdd,
         )
     }
 }

@@ -55,7 +55,8 @@ data class FoodItemUiModel(
     val isAuthor: Boolean? = false,
     val memberDisplayName: String? = "",
     val aiImportedRecipeInfo: AIImportedRecipeInfo? = null,
-    val isSelected: Boolean = false
+    val isSelected: Boolean = false,
+    val rowNumber: Int = 0
 ) {
     private fun getAiRecipeDescription(context: Context): String {
         val domain = aiImportedRecipeInfo?.sourceUrl?.let { Uri.parse(it) }?.host

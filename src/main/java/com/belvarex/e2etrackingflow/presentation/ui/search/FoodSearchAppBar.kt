@@ -106,7 +106,7 @@ fun FoodSearchAppBar(
             BDSMealTimeSelector(
                 modifier = Modifier.padding(WWPaddingValues(Spacing8).paddingValues),
                 timeOfDay = timeOfDay,
-                currentDate = selectedDate,
+                preSelectedDate = selectedDate,
                 onClick = { onMealTimeClicked() },
             )
         }
@@ -151,9 +151,9 @@ fun bdsMenuItems(
     val estimatorEnabled = RecipePointsEstimatorExperiment.isRecipeEstimatorOn()
 
     val quickAddItem = MenuItem(
-        icon = WWIcon.Tintable.timer,
-        text = `$InternalALPlugin`.getStringCompose(R.string.quick_add, currentComposer, 0),
-        onClick = {
+        leadingIcon = WWIcon.Tintable.timer,
+        labelText = `$InternalALPlugin`.getStringCompose(R.string.quick_add, currentComposer, 0),
+        onMenuItemClicked = {
             dismissMenu()
             onQuickAddClicked()
         },
@@ -164,10 +164,10 @@ fun bdsMenuItems(
 
     // "Add a recipe from website" option, shown only when the recipe estimator is on
     val addRecipeFromWeb = MenuItem(
-        icon = WWIcon.Tintable.link,
-        text = `$InternalALPlugin`.getStringCompose(R.string.add_recipe_from_web, currentComposer, 0),
-        onClick = {
-            forScreen(analytics, ScreenName(TrackingFlowAnalyticsConstants.Search.SCREEN_NAME))
+        leadingIcon = WWIcon.Tintable.link,
+        labelText = `$InternalALPlugin`.getStringCompose(R.string.add_recipe_from_web, currentComposer, 0),
+        onMenuItemClicked = {
+            analytics.forScreen(ScreenName(TrackingFlowAnalyticsConstants.Search.SCREEN_NAME))
                 .track(AnalyticsEvent.Action("nav_import_recipe"))
             dismissMenu()
             coroutineScope.launch {
@@ -187,9 +187,9 @@ fun bdsMenuItems(
     val addRecipeOption = if (estimatorEnabled) addRecipeFromWeb else null
 
     val createRecipe = MenuItem(
-        icon = WWIcon.Tintable.recipeCookBook,
-        text = `$InternalALPlugin`.getStringCompose(R.string.food_tracking_create_recipe, currentComposer, 0),
-        onClick = {
+        leadingIcon = WWIcon.Tintable.recipeCookBook,
+        labelText = `$InternalALPlugin`.getStringCompose(R.string.food_tracking_create_recipe, currentComposer, 0),
+        onMenuItemClicked = {
             dismissMenu()
             coroutineScope.launch {
                 context.routeToScreen(uri = Uri.parse(deeplinkCreateRecipe))
@@ -198,9 +198,9 @@ fun bdsMenuItems(
     )
 
     val createFood = MenuItem(
-        icon = WWIcon.Tintable.calculator,
-        text = `$InternalALPlugin`.getStringCompose(R.string.food_tracking_create_food, currentComposer, 0),
-        onClick = {
+        leadingIcon = WWIcon.Tintable.calculator,
+        labelText = `$InternalALPlugin`.getStringCompose(R.string.food_tracking_create_food, currentComposer, 0),
+        onMenuItemClicked = {
             dismissMenu()
             coroutineScope.launch {
                 // Unlike the other options, create food goes back to the caller instead of routing
@@ -211,9 +211,9 @@ fun bdsMenuItems(
     )
 
     val createMeal = MenuItem(
-        icon = WWIcon.Tintable.mealPlan,
-        text = `$InternalALPlugin`.getStringCompose(R.string.food_tracking_create_meal, currentComposer, 0),
-        onClick = {
+        leadingIcon = WWIcon.Tintable.mealPlan,
+        labelText = `$InternalALPlugin`.getStringCompose(R.string.food_tracking_create_meal, currentComposer, 0),
+        onMenuItemClicked = {
             dismissMenu()
             coroutineScope.launch {
                 context.routeToScreen(uri = Uri.parse(deeplinkCreateMeal))

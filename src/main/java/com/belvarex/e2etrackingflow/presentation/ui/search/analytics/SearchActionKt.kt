@@ -55,8 +55,8 @@ private fun onSearchActionClick(
     queryId = analytics.queryId.orEmpty(),
     objectId = searchFoodAnalytics?.objectId.orEmpty(),
     overallPosition = position.overallPosition,
-    position = position.positionOnPage,
-    page = position.pageNumber,
+    positionOnPage = position.positionOnPage,
+    pageNumber = position.pageNumber,
     rankingInfo = searchFoodAnalytics?.rankingInfo,
     resultId = searchFoodAnalytics?.resultId,
     sourceType = FoodSearchTypeAnalyticsMapper(searchFoodAnalytics?.sourceType)
@@ -71,8 +71,8 @@ private fun onSearchActionConversion(
     queryId = analytics.queryId.orEmpty(),
     objectId = searchFoodAnalytics?.objectId.orEmpty(),
     overallPosition = position.overallPosition,
-    position = position.positionOnPage,
-    page = position.pageNumber,
+    positionOnPage = position.positionOnPage,
+    pageNumber = position.pageNumber,
     rankingInfo = searchFoodAnalytics?.rankingInfo,
     resultId = searchFoodAnalytics?.resultId,
     sourceType = FoodSearchTypeAnalyticsMapper(searchFoodAnalytics?.sourceType)
