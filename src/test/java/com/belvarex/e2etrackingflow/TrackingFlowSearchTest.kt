@@ -14,7 +14,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.e2etrackingflow.calculator.domain.model.NutritionValue
+import com.belvarex.e2etrackingflow.calculator.presentation.CalculatorViewModel
 import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
+import com.belvarex.e2etrackingflow.calculator.Action as CalculatorAction
+import com.belvarex.e2etrackingflow.calculator.State as CalculatorState
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.AppHost
 import com.belvarex.host.offMain
@@ -76,12 +80,7 @@ class TrackingFlowSearchTest {
     fun theTrackingScreensViewModelSearchesAQuery() {
         AppHost().launch()
         NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, server.baseUrl())
-        val appComponent = app.getAppComponent()
-        offMain {
-            appComponent.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
-            appComponent.userManager().storeUser(User.JsonFactory.toJson(
-                User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam"))!!.toResponseBody())
-        }
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
         val activity = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup().get()
         val viewModel = TrackingViewModel.create(ActivityViewModelContext(activity, null), State())
 
@@ -92,6 +91,29 @@ class TrackingFlowSearchTest {
             assertEquals(listOf("Apple"), it.foodAndMealResults()!!.map { item -> item.displayName })
             assertEquals(listOf("Apple pie"), it.recipeResults()!!.map { item -> item.displayName })
         }
+    }
+
+    /**
+     * The calculator's validation (create food, quick add): an entry that misses a field the region requires is
+     * flagged and sends no points request; a complete one asks the points service, and an unreachable service is
+     * answered as a failed update.
+     */
+    @Test
+    fun theCalculatorFlagsAnIncompleteEntryAndAFailedPointsUpdate() {
+        AppHost().launch()
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val activity = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup().get()
+        val calculator = CalculatorViewModel.create(ActivityViewModelContext(activity, null), CalculatorState())
+        val entry = NutritionValue(calories = "120", protein = "3", fat = "4", saturatedFat = "1",
+            carbohydrates = "20", sugar = "5", sodium = "90", addedSugar = "1")
+
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        calculator.dispatch(CalculatorAction.NutritionUpdated(entry, "1", "cup", 1f, false))
+        waitFor("incomplete entry flagged", step = step) { withState(calculator) { it.hasInvalidValues } }
+        withState(calculator) { assertTrue(!it.updatePointsFailed) }
+
+        calculator.dispatch(CalculatorAction.NutritionUpdated(entry.copy(fiber = "2"), "1", "cup", 1f, false))
+        waitFor("failed points update", step = step) { withState(calculator) { it.updatePointsFailed } }
     }
 
     private fun hit(id: String, sourceType: String, name: String, points: Int) =

@@ -4,6 +4,7 @@ import android.content.Context
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
 import com.sydalio.android.`$InternalALPlugin`
+import com.belvarex.designsystem.alerts.toast.ToastData
 import com.belvarex.designsystem.alerts.toast.ToastType
 import com.belvarex.e2etrackingflow.R
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
@@ -208,5 +209,34 @@ class TrackedFoodSnackbarHelper(
         } else {
             getTrackedItemMealTime(context, selectedTimeOfDay, snackBarState)
         }
+    }
+
+    /**
+     * The toast of a snackbar state: its message for the tracked meal time (the selected one while
+     * that is unknown), its undo or retry action and the dismissal callback.
+     */
+    fun createToastData(
+        context: Context,
+        snackBarState: SnackBarState,
+        trackedMealTime: TimeOfDay,
+        selectedTimeOfDay: TimeOfDay,
+        selectedDate: Date?,
+        isPlateIQFlow: Boolean,
+        justTrackedItem: Async<FoodItemUiModel>,
+        trackedYesterday: TrackedYesterdayUiModel?,
+        onDismiss: () -> Unit
+    ): ToastData? {
+        if (snackBarState is SnackBarState.ResetSnackbar) return null
+        val mealTime = if (trackedMealTime != TimeOfDay.UNKNOWN) trackedMealTime else selectedTimeOfDay
+        return ToastData(
+            message = getSnackBarMessage(context, snackBarState, mealTime, isPlateIQFlow),
+            toastType = getToastType(snackBarState),
+            withAction = true,
+            actionLabel = getSnackbarActionButton(context, snackBarState),
+            onToastActionClicked = {
+                trackOrRemove(justTrackedItem, Success(snackBarState), selectedTimeOfDay, selectedDate, trackedYesterday)
+            },
+            onToastDismissed = onDismiss
+        )
     }
 }

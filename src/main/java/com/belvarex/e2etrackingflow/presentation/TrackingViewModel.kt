@@ -758,6 +758,11 @@ class TrackingViewModel(
     setState(CancelSearchJobsReducer)
   }
 
+  /** When the search screen leaves composition: its pending and running searches stop. */
+  fun disposeTrackingViewModel() {
+    cancelSearchJobs()
+  }
+
   private fun getCombinedSearchResults(query: String, page: Int, resetList: Boolean, isLoadMore: Boolean = false) {
     withState { currentState ->
       CombinedSearchRequest(this@TrackingViewModel, page, query, isLoadMore, resetList)(currentState)

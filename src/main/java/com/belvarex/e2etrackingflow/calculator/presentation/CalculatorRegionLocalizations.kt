@@ -68,7 +68,7 @@ private fun CalculatorFieldsLabels_US(
     // Each callback replaces only its own field through copy, and the other fields keep the values
     // already entered.
     AlcoholCalculatorRowField(containsAlcohol) { alcohol ->
-        nutritionValue.value = nutritionValue.value.copy(alcohol = alcohol)
+        nutritionValue.value = nutritionValue.value.copy(percentAlcohol = alcohol)
     }
     CaloriesCalculatorRowField { calories ->
         nutritionValue.value = nutritionValue.value.copy(calories = calories)
@@ -83,7 +83,7 @@ private fun CalculatorFieldsLabels_US(
         nutritionValue.value = nutritionValue.value.copy(sodium = sodium)
     }
     CarbCalculatorRowField { carb ->
-        nutritionValue.value = nutritionValue.value.copy(carb = carb)
+        nutritionValue.value = nutritionValue.value.copy(carbohydrates = carb)
     }
     FiberCalculatorRowField { fiber ->
         nutritionValue.value = nutritionValue.value.copy(fiber = fiber)
@@ -95,7 +95,7 @@ private fun CalculatorFieldsLabels_US(
         nutritionValue.value = nutritionValue.value.copy(addedSugar = addedSugar)
     }
     // lastItem marks the row that closes the list.
-    ProteinCalculatorRowField(lastItem = true) { protein ->
+    ProteinCalculatorRowField(isLastField = true) { protein ->
         nutritionValue.value = nutritionValue.value.copy(protein = protein)
     }
 }
@@ -115,7 +115,7 @@ private fun CalculatorFieldsLabels_CA(
     }
 
     AlcoholCalculatorRowField(containsAlcohol) { alcohol ->
-        nutritionValue.value = nutritionValue.value.copy(alcohol = alcohol)
+        nutritionValue.value = nutritionValue.value.copy(percentAlcohol = alcohol)
     }
     CaloriesCalculatorRowField { calories ->
         nutritionValue.value = nutritionValue.value.copy(calories = calories)
@@ -127,7 +127,7 @@ private fun CalculatorFieldsLabels_CA(
         nutritionValue.value = nutritionValue.value.copy(saturatedFat = saturatedFat)
     }
     CarbCalculatorRowField { carb ->
-        nutritionValue.value = nutritionValue.value.copy(carb = carb)
+        nutritionValue.value = nutritionValue.value.copy(carbohydrates = carb)
     }
     FiberCalculatorRowField { fiber ->
         nutritionValue.value = nutritionValue.value.copy(fiber = fiber)
@@ -138,7 +138,7 @@ private fun CalculatorFieldsLabels_CA(
     ProteinCalculatorRowField { protein ->
         nutritionValue.value = nutritionValue.value.copy(protein = protein)
     }
-    SodiumCalculatorRowField(lastItem = true) { sodium ->
+    SodiumCalculatorRowField(isLastField = true) { sodium ->
         nutritionValue.value = nutritionValue.value.copy(sodium = sodium)
     }
 }
@@ -157,7 +157,7 @@ private fun CalculatorFieldsLabels_AU_ZN(
     }
 
     AlcoholCalculatorRowField(containsAlcohol) { alcohol ->
-        nutritionValue.value = nutritionValue.value.copy(alcohol = alcohol)
+        nutritionValue.value = nutritionValue.value.copy(percentAlcohol = alcohol)
     }
     CaloriesCalculatorRowField { calories ->
         nutritionValue.value = nutritionValue.value.copy(calories = calories)
@@ -172,15 +172,15 @@ private fun CalculatorFieldsLabels_AU_ZN(
         nutritionValue.value = nutritionValue.value.copy(saturatedFat = saturatedFat)
     }
     CarbCalculatorRowField { carb ->
-        nutritionValue.value = nutritionValue.value.copy(carb = carb)
+        nutritionValue.value = nutritionValue.value.copy(carbohydrates = carb)
     }
     SugarCalculatorRowField { sugar ->
         nutritionValue.value = nutritionValue.value.copy(sugar = sugar)
     }
-    FiberCalculatorRowField(lastItem = true) { fiber ->
+    FiberCalculatorRowField(isLastField = true) { fiber ->
         nutritionValue.value = nutritionValue.value.copy(fiber = fiber)
     }
-    SodiumCalculatorRowField(lastItem = true) { sodium ->
+    SodiumCalculatorRowField(isLastField = true) { sodium ->
         nutritionValue.value = nutritionValue.value.copy(sodium = sodium)
     }
 }
@@ -199,15 +199,15 @@ private fun CalculatorFieldsLabels_BR(
     }
 
     AlcoholCalculatorRowField(containsAlcohol) { alcohol ->
-        nutritionValue.value = nutritionValue.value.copy(alcohol = alcohol)
+        nutritionValue.value = nutritionValue.value.copy(percentAlcohol = alcohol)
     }
     CaloriesCalculatorRowField { calories ->
         nutritionValue.value = nutritionValue.value.copy(calories = calories)
     }
     CarbCalculatorRowField { carb ->
-        nutritionValue.value = nutritionValue.value.copy(carb = carb)
+        nutritionValue.value = nutritionValue.value.copy(carbohydrates = carb)
     }
-    SugarCalculatorRowField(lastItem = true) { sugar ->
+    SugarCalculatorRowField(isLastField = true) { sugar ->
         nutritionValue.value = nutritionValue.value.copy(sugar = sugar)
     }
     ProteinCalculatorRowField{ protein ->
@@ -222,7 +222,7 @@ private fun CalculatorFieldsLabels_BR(
     FiberCalculatorRowField { fiber ->
         nutritionValue.value = nutritionValue.value.copy(fiber = fiber)
     }
-    SodiumCalculatorRowField(lastItem = true) { sodium ->
+    SodiumCalculatorRowField(isLastField = true) { sodium ->
         nutritionValue.value = nutritionValue.value.copy(sodium = sodium)
     }
 }
@@ -244,7 +244,7 @@ private fun CalculatorFieldsLabels_OtherRegions(
     }
 
     AlcoholCalculatorRowField(containsAlcohol) { alcohol ->
-        nutritionValue.value = nutritionValue.value.copy(alcohol = alcohol)
+        nutritionValue.value = nutritionValue.value.copy(percentAlcohol = alcohol)
     }
     CaloriesCalculatorRowField { calories ->
         nutritionValue.value = nutritionValue.value.copy(calories = calories)
@@ -256,18 +256,18 @@ private fun CalculatorFieldsLabels_OtherRegions(
         nutritionValue.value = nutritionValue.value.copy(saturatedFat = saturatedFat)
     }
     CarbCalculatorRowField { carb ->
-        nutritionValue.value = nutritionValue.value.copy(carb = carb)
+        nutritionValue.value = nutritionValue.value.copy(carbohydrates = carb)
     }
     SugarCalculatorRowField { sugar ->
         nutritionValue.value = nutritionValue.value.copy(sugar = sugar)
     }
-    FiberCalculatorRowField(lastItem = true) { fiber ->
+    FiberCalculatorRowField(isLastField = true) { fiber ->
         nutritionValue.value = nutritionValue.value.copy(fiber = fiber)
     }
     ProteinCalculatorRowField { protein ->
         nutritionValue.value = nutritionValue.value.copy(protein = protein)
     }
-    SaltCalculatorRowField(lastItem = true) { salt ->
+    SaltCalculatorRowField(isLastField = true) { salt ->
         nutritionValue.value = nutritionValue.value.copy(salt = salt)
     }
 }

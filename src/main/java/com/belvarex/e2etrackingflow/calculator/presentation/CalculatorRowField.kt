@@ -185,6 +185,7 @@ fun CarbCalculatorRowField(carb: (String) -> Unit) {
 @Composable
 fun FiberCalculatorRowField(
     isFieldOptional: Boolean = false,
+    isLastField: Boolean = false,
     fiber: (String) -> Unit,
 ) {
     CalculatorFieldLabel.FIBER.run {
@@ -192,6 +193,7 @@ fun FiberCalculatorRowField(
             label = stringResource(labelResId) + stringResource(labelUnitResId),
             isSubLabel = isSubLabel,
             isFieldOptional = isFieldOptional,
+            imeAction = useDoneImeAction(isLastField),
             onTextChanged = fiber,
         )
     }
@@ -200,6 +202,7 @@ fun FiberCalculatorRowField(
 @Composable
 fun SugarCalculatorRowField(
     isFieldOptional: Boolean = false,
+    isLastField: Boolean = false,
     sugar: (String) -> Unit,
 ) {
     CalculatorFieldLabel.SUGAR.run {
@@ -207,6 +210,7 @@ fun SugarCalculatorRowField(
             label = stringResource(labelResId) + stringResource(labelUnitResId),
             isSubLabel = isSubLabel,
             isFieldOptional = isFieldOptional,
+            imeAction = useDoneImeAction(isLastField),
             onTextChanged = sugar,
         )
     }

@@ -1,6 +1,7 @@
 package com.belvarex.e2etrackingflow.calculator.presentation
 
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.belvarex.e2etrackingflow.calculator.Action
 import com.belvarex.e2etrackingflow.calculator.FoodCreated
@@ -46,7 +47,7 @@ class CalculatorViewModel(
     private val locale: Locale,
     private val pointUseCase: CalculatorPointsUseCase,
     private val validationUseCase: CalculatorValidationUseCase,
-) : BaseViewModel<Action, State>(initialState = State()) {
+) : BaseViewModel<Action, State>(state = State()) {
 
     companion object : MavericksViewModelFactory<CalculatorViewModel, State> {
         override fun create(viewModelContext: ViewModelContext, state: State): CalculatorViewModel {
@@ -107,20 +108,20 @@ class CalculatorViewModel(
                             // A fresh State drops every other field of the current state,
                             // including requiredFieldsIncomplete and any pending event. The
                             // ResultOk branch keeps them because it uses copy.
-                            State(isUpdatePointsFailed = true)
+                            State(updatePointsFailed = true)
                         }
                         is CalculatorResultModel.NutritionError -> {
                             // This also builds a fresh State rather than a copy, so the rest of
                             // the screen state goes back to its defaults along with the error
                             // event.
                             State(
-                                requiredFieldsIncomplete = true,
+                                hasInvalidValues = true,
                                 event = Event.NutritionError((async() as CalculatorResultModel.NutritionError).nutritionValueError)
                             )
                         }
                         is CalculatorResultModel.ResultOk -> {
                             copy(
-                                requiredFieldsIncomplete = false,
+                                hasInvalidValues = false,
                                 event = Event.UpdatePointsSuccessful((async() as CalculatorResultModel.ResultOk).points)
                             )
                         }
@@ -130,7 +131,7 @@ class CalculatorViewModel(
             )
         } else {
             setState {
-                copy(requiredFieldsIncomplete = true)
+                copy(hasInvalidValues = true)
             }
         }
     }
@@ -214,15 +215,15 @@ class CalculatorViewModel(
             val percentAlcohol = cleanInput(calculateAlcoholPercentage(percentAlcohol))
 
             NutritionRequest(
-                servingCount = servingCountSelected,
-                servingUnit = servingUnitSelected,
+                size = servingCountSelected,
+                portionName = servingUnitSelected,
                 nutrition = Nutrition(
                     addedSugar = parseInputValue(addedSugar),
                     saturatedFat = parseInputValue(saturatedFat),
                     fat = parseInputValue(fat),
                     calories = parseInputValue(calories),
                     percentAlcohol = parseInputValue(percentAlcohol),
-                    carbohydrate = parseInputValue(carbohydrates),
+                    carbs = parseInputValue(carbohydrates),
                     protein = parseInputValue(protein) ?: 0f,
                     salt = parseInputValue(salt),
                     sugar = parseInputValue(sugar),
@@ -279,11 +280,11 @@ class CalculatorViewModel(
         val nutrition = createNutrition(nutritionValue)
 
         val portion = Portion(
-            portionId = servingUnitSelected,
-            servingSize = servingCountSelected,
+            internalName = servingUnitSelected,
+            size = servingCountSelected,
             nutrition = nutrition,
-            preferredServingSizes = true,
-            defaultServing = true,
+            isActive = true,
+            isDefault = true,
         )
 
         // Arguments are positional, so their order must match the FoodItemRequest constructor.
@@ -323,17 +324,17 @@ class CalculatorViewModel(
                         val createdId = (async() as FoodCreated?)?.food?.id
                         copy(
                             event = Event.CreateFoodSuccessful(createdId),
-                            createFoodRequest = async
+                            foodCreated = Success(result)
                         )
                     }
                     is CalculatorResultModel.NutritionError -> {
                         // A nutrition error resets the state to defaults, including
                         // createFoodRequest. Only the event and requiredFieldsIncomplete carry the
                         // error.
-                        State(event = Event.NutritionError(result.nutritionValueError), requiredFieldsIncomplete = true)
+                        State(event = Event.NutritionError(result.nutritionValueError), hasInvalidValues = true)
                     }
                     is CalculatorResultModel.FoodCreateError -> {
-                        copy(isFoodCreateFailed = true)
+                        copy(foodCreateError = true)
                     }
                     else -> copy()
                 }
@@ -363,7 +364,7 @@ class CalculatorViewModel(
             saturatedFat = parseInputValue(cleanInput(saturatedFat)),
             fat = parseInputValue(cleanInput(fat)),
             percentAlcohol = parseInputValue(cleanInput(calculateAlcoholPercentage(percentAlcohol))),
-            carbohydrate = parseInputValue(cleanInput(carbohydrates)),
+            carbs = parseInputValue(cleanInput(carbohydrates)),
             protein = parseInputValue(cleanInput(protein)) ?: 0f,
             servingText = servingText,
             salt = parseInputValue(cleanInput(salt)),
@@ -396,10 +397,10 @@ class CalculatorViewModel(
                         servingSizeUpdated = Event.ServingSizeUpdated(
                             servingCount = parsedServingCount,
                             portionUnit = servingUnit ?: action.defaultServingUnit,
-                            servingSizeString = "${FractionUtil.getDisplayString(parsedServingCount)} $servingUnit"
+                            servingsText = "${FractionUtil.getDisplayString(parsedServingCount)} $servingUnit"
                         ),
                     ),
-                    isCreateFoodDisabled = !requiredFieldsCompleted
+                    nutritionFactsMissing = !requiredFieldsCompleted
                 )
             }
         } catch (exception: Exception) {

@@ -33,7 +33,7 @@ import com.belvarex.e2etrackingflow.R
 import com.belvarex.e2etrackingflow.calculator.Action
 import com.belvarex.e2etrackingflow.calculator.State
 import com.belvarex.e2etrackingflow.calculator.domain.model.NutritionValue
-import com.belvarex.e2etrackingflow.details.common.ui.dialogs.PortionPickerDialog
+import com.belvarex.food.common.dialog.PortionPickerDialog
 import com.belvarex.e2etrackingflow.presentation.ui.AlertButton
 import com.belvarex.food.details.food.presentation.model.ServingsUiModel
 import com.belvarex.food.foods.model.Portion
@@ -125,7 +125,7 @@ fun FoodCalculator(
             val dialog = PortionPickerDialog(
                 context,
                 { portion, servings ->
-                    servingText.value = portion.displayServingDesc(context, servings)
+                    servingText.value = portion!!.displayServingDesc(context, servings)
                     // Setting servingText already triggers NutritionUpdated through the effect
                     // above. The serving size change is sent as a separate action alongside it.
                     model.dispatch(Action.ServingSizeChanged(servings, portion.displayName(context)))
@@ -161,13 +161,12 @@ fun FoodCalculator(
             modifier = modifier
                 .padding(top = 30.dp)
                 .align(CenterHorizontally),
-            message = pointCoin.value,
+            points = pointCoin.value,
             configuration = PointsCoinViewConfiguration(
                 size = PointsCoinViewSize.LARGE,
                 colorProfile = PointsCoinViewColorProfile(
-                    background = PointsCoinViewBackground.SOLID_BLUE
+                    background = PointsCoinViewBackground.BALANCE_DESIGN_SOLID_BLUE
                 ),
-                isSpinning = false
             )
         )
 
@@ -241,7 +240,7 @@ fun FoodCalculator(
         CalculatorFieldsLabels(
             region = region,
             containsAlcohol = containsAlcohol.value,
-            onNutritionDataChanged = { nutrition ->
+            onNutritionValueUpdated = { nutrition ->
                 nutritionValue.value = nutrition
             }
         )
@@ -392,9 +391,9 @@ fun getCalculatorServingsUiModel(containsAlcohol: Boolean): ServingsUiModel {
     // The alcohol toggle switches which resource the list is read from, so the picker offers a
     // different set of portions.
     val portions = if (containsAlcohol) {
-        stringResource(id = R.string.alcohol_portions_list).split("|").map { Portion(isDefault = true, description = it) }
+        stringResource(id = R.string.alcohol_portions_list).split("|").map { Portion(isDefault = true, displayName = it) }
     } else {
-        stringResource(id = R.string.portions_list).split("|").map { Portion(isDefault = true, description = it) }
+        stringResource(id = R.string.portions_list).split("|").map { Portion(isDefault = true, displayName = it) }
     }
 
     val portion = portions.first()

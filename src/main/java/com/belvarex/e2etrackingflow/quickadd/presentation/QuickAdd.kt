@@ -208,10 +208,10 @@ fun QuickAdd(
                     // A selected calculator value replaces whatever was typed, and it goes through
                     // no length or digit checks.
                     FoodCalculator(
-                        onPointsSelected = { pointsEstimation ->
+                        onPointsGenerated = { pointsEstimation ->
                             pointsEstimateState.value = pointsEstimation
                         },
-                        onErrorChanged = { hasError -> hasCalculationsError.value = hasError }
+                        hasCalculationsError = { hasError -> hasCalculationsError.value = hasError }
                     )
                 }
             }

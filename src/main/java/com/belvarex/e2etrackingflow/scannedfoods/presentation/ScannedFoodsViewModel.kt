@@ -63,7 +63,7 @@ class ScannedFoodsViewModel(
      */
     val isGlpFlow: StateFlow<Boolean> = userManager.userFlow
         .map { it.isGlpEnabled() }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), userManager.userBlocking?.isGlpEnabled() == true)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), userManager.getUserBlocking()?.isGlpEnabled() == true)
 
     /**
      * Logs the failure under a fixed tag, then returns the success value or the given fallback.
@@ -133,7 +133,7 @@ class ScannedFoodsViewModel(
                 // list becomes empty and the items already loaded are not kept.
                 result.onFailureDefault(emptyList())
             }.execute(retainValue = State::scannedFoods) {
-                copy(scannedFoods = it, filteredFoods = it)
+                copy(scannedFoods = it, filteredScannedFoods = it)
             }
         }
     }
@@ -147,7 +147,7 @@ class ScannedFoodsViewModel(
             // The match is case-insensitive on both sides. An empty query returns the whole list
             // unchanged, and a null list gives an empty result.
             if (searchQuery.isNotEmpty()) filteredFoods.filter { it.displayName.lowercase().contains(searchQuery.lowercase()) } else filteredFoods
-        }.execute { copy(filteredFoods = it) }
+        }.execute { copy(filteredScannedFoods = it) }
     }
 
     private fun searchToFoodItems(searchFoods: List<SearchFood>): List<FoodItemUiModel> {
@@ -161,7 +161,7 @@ class ScannedFoodsViewModel(
     private fun handleTrackScannedFoodItem(scannedFood: FoodItemUiModel) {
         suspend { trackScannedFoodUseCase(scannedFood.toArguments()) }.execute { trackedFood ->
             val isTracked = trackedFood is Success && trackedFood().isNotNull()
-            copy(isFoodTracked = isTracked)
+            copy(trackScannedFoodSuccess = isTracked)
         }
     }
 
@@ -176,7 +176,7 @@ class ScannedFoodsViewModel(
             }
             searchToFoodItems(searchFoods)
         }.execute {
-            copy(scannedFoods = it, filteredFoods = it)
+            copy(scannedFoods = it, filteredScannedFoods = it)
         }
     }
 
@@ -188,7 +188,7 @@ class ScannedFoodsViewModel(
             updatePagingState(searchResult.hits.size, searchResult.totalHits)
             val searchFoods = searchResult.hits.map { it.toSearchFood(context) }
             searchToFoodItems(searchFoods)
-        }.execute(retainValue = State::scannedFoods) { copy(scannedFoods = it, filteredFoods = it) }
+        }.execute(retainValue = State::scannedFoods) { copy(scannedFoods = it, filteredScannedFoods = it) }
     }
 
     companion object : MavericksViewModelFactory<ScannedFoodsViewModel, State> {

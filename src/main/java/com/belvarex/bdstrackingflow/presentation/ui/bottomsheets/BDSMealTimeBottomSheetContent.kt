@@ -67,31 +67,31 @@ fun BDSMealTimeBottomSheetContent(
     // sheet and every action below reports through the same analyticsService.
     analyticsService.screen(MealTimePickerAnalytics.screenName) {
         BottomSheet(
-            model =
+            bottomSheetModel =
                 BottomSheetModel(
-                    sheetType = BottomSheetType.WRAP_CONTENT,
+                    type = BottomSheetType.WRAP_CONTENT,
                     dataType = BottomSheetDataType.Action,
                     config = BottomSheetConfig(),
-                    header =
+                    headerModel =
                         BottomSheetHeaderModel(
-                            title = stringResource(R.string.meal_time_picker_choose_meal_time_title),
+                            label = stringResource(R.string.meal_time_picker_choose_meal_time_title),
                         ),
-                    footer =
+                    footerModel =
                         BottomSheetFooterModel(
                             stringResource(R.string.update),
-                            onClick = {
+                            primaryButtonCallback = {
                                 MealTimePickerAnalytics.trackUpdateClickedAction(
-                                    analyticsService = analyticsService,
-                                    datePulled = selectedDate.value,
-                                    mealPulled = selectedMealTime.value.name,
+                                    analytics = analyticsService,
+                                    date = selectedDate.value,
+                                    mealtime = selectedMealTime.value.name,
                                 )
 
                                 onMealTimeUpdated(selectedDate.value, selectedMealTime.value)
                             },
                         ),
-                    onCloseClicked = onCloseClicked,
+                    onBottomSheetDismissed = onCloseClicked,
                 ),
-            state = bottomSheetState,
+            bottomSheetState = bottomSheetState,
             content = {
                 Column(modifier = modifier) {
                     // The tab row is seeded from preSelectedMealTime, not selectedMealTime, so it
@@ -103,12 +103,12 @@ fun BDSMealTimeBottomSheetContent(
                                 .padding(
                                     horizontal = Spacing16.dimen,
                                 ),
-                        selectedMealType = preSelectedMealTime,
+                        preSelectedMealTime = preSelectedMealTime,
                         onMealTimeSelected = {
                             MealTimePickerAnalytics.trackMealTimeChangedAction(
-                                analyticsService = analyticsService,
-                                newValue = it.name,
-                                oldValue = it.name,
+                                analytics = analyticsService,
+                                newMealtime = it.name,
+                                previous = it.name,
                             )
 
                             selectedMealTime.value = it
@@ -133,9 +133,9 @@ fun BDSMealTimeBottomSheetContent(
                         },
                         onDateUpdated = {
                             MealTimePickerAnalytics.trackDateChangedAction(
-                                analyticsService = analyticsService,
-                                date = it,
-                                oldDate = selectedDate.value,
+                                analytics = analyticsService,
+                                newDate = it,
+                                previousDate = selectedDate.value,
                             )
 
                             selectedDate.value = it
@@ -167,25 +167,25 @@ private fun DatePicker(
                 .fillMaxWidth()
                 .height(Spacing60.dimen)
                 .padding(horizontal = Spacing20.dimen),
-        label = stringResource(R.string.date),
-        displayValue = date.toDateString(context),
-        onValueSelect = { onClick() },
+        labelText = stringResource(R.string.date),
+        trailingText = date.toDateString(context),
+        onClick = { onClick() },
         outlineType = SelectionRowOutlineType.FULL_BORDER,
-        enabled = false,
+        isEnabled = false,
     )
     // Enter and exit both use the productive standard easing at 200 ms, so the picker opens and
     // closes at the same speed.
     AnimatedVisibility(
         visible = isExpanded,
-        enter = expandVertically(Motion.productiveAnimation(easing = Motion.Productive.STANDARD, durationMs = 200)),
-        exit = shrinkVertically(Motion.productiveAnimation(easing = Motion.Productive.STANDARD, durationMs = 200)),
+        enter = expandVertically(Motion.productiveAnimation(productiveEasing = Motion.Productive.STANDARD, durationMillis = 200)),
+        exit = shrinkVertically(Motion.productiveAnimation(productiveEasing = Motion.Productive.STANDARD, durationMillis = 200)),
     ) {
         // The picker gets the current date as its selection and a window of 7 days; each pick goes
         // to onDateUpdated, which logs the old and new date before storing the new one.
         FoodDatePicker(
-            numberOfDays = 7,
-            selectedDate = date,
-            onDateSelected = { onDateUpdated(it) },
+            daysBoundaries = 7,
+            preSelectedDate = date,
+            onValueUpdated = { onDateUpdated(it) },
         )
     }
 }

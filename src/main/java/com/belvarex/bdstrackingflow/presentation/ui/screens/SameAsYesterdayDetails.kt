@@ -43,6 +43,7 @@ import com.belvarex.theme.spacing.Spacing16
 import com.belvarex.theme.spacing.Spacing32
 import com.belvarex.theme.spacing.Spacing64
 import java.util.Date
+import kotlinx.collections.immutable.persistentListOf
 
 @Composable
 fun SameAsYesterdayDetails(
@@ -87,11 +88,11 @@ fun SameAsYesterdayDetails(
         val mealTime = remember { getMealTimeUiModel(selectedTimeOfDay) }
         TertiaryHeader(
             title = stringResource(R.string.food_tracking_track_items_to_meal, stringResource(mealTime.mealTimeStringRes)),
-            action = HeaderAction.Icon(
+            actions = persistentListOf(HeaderAction.Icon(
                 icon = WWIcon.Tintable.close,
-                contentDescription = "Close",
+                label = "Close",
                 onClick = onHideClicked
-            ),
+            )),
             windowInsets = WindowInsets(0, 0, 0, 0)
         )
 
@@ -100,19 +101,19 @@ fun SameAsYesterdayDetails(
         FoodList(
             items = uiModels,
             swipeBackground = SwipeBackground.RemoveSwipeBg,
-            onItemSwiped = {
+            onItemDeleted = {
                 SameAsYesterdayAnalytics.trackSwipedLeftToRemoveAction(analytics)
                 uiModels.remove(it)
             },
-            onItemChecked = { },
-            isGlpOrHwMode = isGlp
+            onItemClicked = { },
+            isGlp = isGlp
         )
 
         // The items sent come from trackedYesterdayUiModel.items, not from uiModels. Items with a
         // null id are always sent because they cannot be matched to a row. Items with an id are
         // sent only if a row with that id is still in uiModels.
         PrimaryButton(
-            title = stringResource(R.string.track),
+            text = stringResource(R.string.track),
             size = ButtonSize.LARGE,
             modifier = Modifier.fillMaxWidth().padding(horizontal = Spacing16.dimen).padding(top = Spacing16.dimen).padding(bottom = Spacing64.dimen),
             enabled = enabled,

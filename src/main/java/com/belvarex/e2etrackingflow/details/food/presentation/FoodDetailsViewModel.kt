@@ -47,7 +47,7 @@ class FoodDetailsViewModel(
     private val currentRegion: Region,
     private val bdsGlp1FoodInfoListUiModelMapper: BDSGlp1FoodInfoListUiModelMapper
 ) : BaseViewModel<Action, State>(
-    initialState = State()
+    state = State()
 ) {
 
     override fun handleAction(action: Action) {
@@ -80,7 +80,7 @@ class FoodDetailsViewModel(
             removeTrackedFoodUseCase.removeTrackedFood(trackedItem, trackedItem.trackedDate ?: "")
         }.execute(reducer = {
             if (it is Success)
-                copy(removedTrackedItem = Success(RemovedTrackedItem(trackedItem.id ?: "")))
+                copy(removeTrackedItem = Success(RemovedTrackedItem(trackedItem.id ?: "")))
             else
                 this
         })
@@ -94,8 +94,8 @@ class FoodDetailsViewModel(
             reducer = {
                 if (it is Success)
                     State(
-                        trackedYesterdayFoods = it,
-                        trackSnackBar = Success(SnackBarState.TrackSnackbar)
+                        trackedYesterday = it,
+                        snackBar = Success(SnackBarState.TrackSnackbar)
                     )
                 else
                     this
@@ -111,9 +111,9 @@ class FoodDetailsViewModel(
             // Protein and produce are copied out of the mapped model so they sit alongside
             // dataLoad in state.
             copy(
-                dataLoad = Success(newDataLoad),
-                protein = newDataLoad.bdsGlp1FoodInfoListUiModel.protein.toFloat(),
-                produce = newDataLoad.bdsGlp1FoodInfoListUiModel.produce.toFloat(),
+                load = Success(newDataLoad),
+                protein = newDataLoad.bdsGlp1FoodInfoListUiModel.protein.value.toFloat(),
+                produce = newDataLoad.bdsGlp1FoodInfoListUiModel.produce.value.toFloat(),
             )
         }
     }
@@ -125,12 +125,12 @@ class FoodDetailsViewModel(
         val details = useCase.setServings(portion, servings)
         return DataLoad(
             headerUiModel = headerUiModelMapper(details),
-            trackFoodUiModel = trackFoodUiModelMapper(details),
-            servingsUiModel = servingsUiModelMapper(details),
-            nutritionUiModel = nutritionUiModelMapper(details, currentRegion),
+            trackFoodUiModel = trackFoodUiModelMapper.invoke(details),
+            servingsUiModel = servingsUiModelMapper.invoke(details),
+            nutritionUiModel = nutritionUiModelMapper.invoke(details, currentRegion),
             isFavorite = details.item.isFavorite,
             menuUiModel = DetailsMenuUiModel(details.item.isFavorite, details.isEditable),
-            bdsGlp1FoodInfoListUiModel = bdsGlp1FoodInfoListUiModelMapper(details),
+            bdsGlp1FoodInfoListUiModel = bdsGlp1FoodInfoListUiModelMapper.invoke(details),
         )
     }
 
@@ -143,7 +143,7 @@ class FoodDetailsViewModel(
     private fun handleLoad(arguments: Arguments) {
         suspend {
             load(arguments)
-        }.execute(reducer = { copy(dataLoad = it) })
+        }.execute(reducer = { copy(load = it) })
     }
 
     private fun handleTrack() {
@@ -187,19 +187,19 @@ class FoodDetailsViewModel(
     private fun handleDeleteMemberFood() {
         suspend {
             useCase.deleteMemberFood()
-        }.execute(reducer = { copy(deleteMemberFood = it) })
+        }.execute(reducer = { copy(deletedMemberFood = it) })
     }
 
     private suspend fun load(arguments: Arguments): DataLoad {
         val details = useCase.load(arguments)
         return DataLoad(
             headerUiModel = headerUiModelMapper(details),
-            trackFoodUiModel = trackFoodUiModelMapper(details),
-            servingsUiModel = servingsUiModelMapper(details),
-            nutritionUiModel = nutritionUiModelMapper(details, currentRegion),
+            trackFoodUiModel = trackFoodUiModelMapper.invoke(details),
+            servingsUiModel = servingsUiModelMapper.invoke(details),
+            nutritionUiModel = nutritionUiModelMapper.invoke(details, currentRegion),
             isFavorite = details.item.isFavorite,
             menuUiModel = DetailsMenuUiModel(details.item.isFavorite, details.isEditable),
-            bdsGlp1FoodInfoListUiModel = bdsGlp1FoodInfoListUiModelMapper(details),
+            bdsGlp1FoodInfoListUiModel = bdsGlp1FoodInfoListUiModelMapper.invoke(details),
         )
     }
 
@@ -265,23 +265,23 @@ class FoodDetailsViewModel(
         val trackedDate = DateTime.parse(itemDetails.item.trackedDate).toDate()
 
         return Tracked(
-            food = itemDetails.item,
-            recipeTitle = itemDetails.item.name,
-            pointsPerTrackedFood = PointUtil.WWMathRound(
+            foodItem = itemDetails.item,
+            name = itemDetails.item.name,
+            points = PointUtil.WWMathRound(
                 Locale.getDefault(),
-                itemDetails.selectedPortion.pointsPerServing * (itemDetails.servingSize ?: 0F)
+                (itemDetails.selectedPortion.pointsPerServing * (itemDetails.servingSize ?: 0F)).toDouble()
             ),
-            foodTypeText = itemDetails.selectedPortion.displayName,
+            servingsText = itemDetails.selectedPortion.displayName,
             trackedDate = trackedDate,
             timeOfDay = itemDetails.item.timeOfDay,
-            confirmationTitleId = if (trackedDate.isToday()) R.string.today else R.string.my_day,
+            trackedStringRes = if (trackedDate.isToday()) R.string.today else R.string.my_day,
             isUpdated = isUpdated
         )
     }
 
     private fun updatePortionAndPointCoinText(portionText: String?, pointsCoinText: String?) {
         setState {
-            copy(pointsCoinText = pointsCoinText, portionText = portionText)
+            copy(pointsCoinText = pointsCoinText.orEmpty(), portionText = portionText.orEmpty())
         }
     }
 
@@ -330,6 +330,6 @@ class FoodDetailsViewModel(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
-            initialValue = userManager.userBlocking?.isGlpEnabled() == true
+            initialValue = userManager.getUserBlocking()?.isGlpEnabled() == true
         )
 }

@@ -43,7 +43,7 @@ import com.belvarex.e2etrackingflow.R
 import com.belvarex.e2etrackingflow.common.DetailsBottomSheetActivity
 import com.belvarex.e2etrackingflow.details.toArguments
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
-import com.belvarex.e2etrackingflow.details.common.ui.FoodList
+import com.belvarex.bdstrackingflow.details.common.ui.FoodList
 import com.belvarex.e2etrackingflow.details.common.ui.SwipeBackground
 import com.belvarex.e2etrackingflow.details.common.ui.theme.FoodTheme
 import com.belvarex.e2etrackingflow.presentation.ui.search.SearchBar
@@ -109,17 +109,17 @@ fun ScannedFoods(onDismiss: () -> Unit, onTracked: () -> Unit = {}, onBarcodeSca
             // The filter always runs against the full scanned list, not the previous filtered
             // result. Clearing dispatches with an empty query.
             SearchBar(
-                searchQuery = searchQuery,
-                searchQueryChanged = {
+                query = searchQuery,
+                onQueryChange = {
                     searchQuery = it
                     viewModel.dispatch(Action.FilterScannedFoods(scannedFoods, searchQuery))
                 },
-                onClearQueryClicked = {
+                onClearQuery = {
                     searchQuery = ""
                     viewModel.dispatch(Action.FilterScannedFoods(scannedFoods, searchQuery))
                 },
-                scannedFoodsClicked = onBarcodeScannerClicked,
-                isScanFoodsInSearchEnabled = false,
+                onBarcodeClicked = onBarcodeScannerClicked,
+                hasBarcodeScanner = false,
             )
         }
         Spacer(Modifier.height(Spacing8.dimen))
@@ -132,29 +132,29 @@ fun ScannedFoods(onDismiss: () -> Unit, onTracked: () -> Unit = {}, onBarcodeSca
             // falling back to an empty list when no filter result exists yet. The inner null check
             // always passes here, because this branch only runs when scannedFoods is non-empty.
             if (!scannedFoods.isNullOrEmpty()) {
-                FoodList(
-                    foodList = if (scannedFoods != null) {
+                FoodList.Lazy(
+                    items = (if (scannedFoods != null) {
                         if (searchQuery.isEmpty()) {
                             scannedFoods
                         } else {
                             null
                         }
-                    } ?: filteredScannedFoods ?: emptyList(),
-                    searchQuery = searchQuery,
+                    } else null) ?: filteredScannedFoods ?: emptyList(),
+                    query = searchQuery,
                     state = listState,
-                    deleteFoodItem = {
+                    onItemDeleted = {
                         clickedScannedFoodItem = it
                         routeToDetailsBottomSheetActivity(context, scope, launcher, it)
                     },
-                    swipeType = SwipeBackground.DeleteSwipeBg,
-                    onTrackClicked = { viewModel.dispatch(Action.TrackScannedFoodItem(it)) },
+                    swipeBackground = SwipeBackground.DeleteSwipeBg,
+                    onAddClicked = { viewModel.dispatch(Action.TrackScannedFoodItem(it)) },
                     isGlp = isGlp,
                 )
             }
             // Drawn after the list in the same Box, so the spinner overlays the list instead of
             // replacing it.
             if (state.isLoading) {
-                LoadingSpinner(isPrimaryLoader = true)
+                LoadingSpinner(fillScreen = true)
             }
         }
     }
@@ -187,7 +187,7 @@ private fun Toolbar(onDismiss: () -> Unit) {
             stringResource(R.string.scannedFoods),
             modifier = Modifier
                 .padding(start = Spacing24.dimen),
-            wwTextStyle = WWTextStyle.headerSmall,
+            style = WWTextStyle.headerSmall,
             textAlign = TextAlign.Center,
         )
     }

@@ -45,6 +45,7 @@ import com.belvarex.bdstrackingflow.details.common.ui.BDSFoodItem
 import com.belvarex.bdstrackingflow.details.common.ui.FoodList
 import com.belvarex.bdstrackingflow.details.common.ui.ListTitle
 import com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.BDSMealTimeBottomSheetContent
+import com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.food.BDSFoodCalculatorContent
 import com.belvarex.bdstrackingflow.presentation.ui.components.BottomSheetAnimation
 import com.belvarex.bdstrackingflow.presentation.ui.emptyscreens.EmptyBDSSearchScreen
 import com.belvarex.community.common.compose.InfiniteListHandler
@@ -73,15 +74,13 @@ import com.belvarex.e2etrackingflow.details.common.models.TrackedYesterdayUiMode
 import com.belvarex.e2etrackingflow.details.common.ui.LoadingSpinner
 import com.belvarex.e2etrackingflow.details.common.ui.rememberFoodContent
 import com.belvarex.e2etrackingflow.details.common.util.toLocalDateString
-import com.belvarex.e2etrackingflow.details.createfood.presentation.CreateFoodContent
 import com.belvarex.e2etrackingflow.details.food.analytics.FoodDetailsAnalytics
-import com.belvarex.e2etrackingflow.details.food.presentation.FoodDetailsContent
+import com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.BDSFoodDetailsBottomSheetContent
 import com.belvarex.e2etrackingflow.details.meal.analytics.MealDetailsAnalytics
 import com.belvarex.e2etrackingflow.details.meal.presentation.MealDetailsContent
-import com.belvarex.e2etrackingflow.details.quickadd.presentation.QuickAddContent
 import com.belvarex.e2etrackingflow.details.recipe.analytics.RecipeDetailsAnalytics
 import com.belvarex.e2etrackingflow.details.recipe.presentation.RecipeDetailsContent
-import com.belvarex.e2etrackingflow.details.yesterday.presentation.TrackedYesterdayContent
+import com.belvarex.bdstrackingflow.presentation.ui.screens.SameAsYesterdayDetails
 import com.belvarex.e2etrackingflow.domain.FoodSearchTab
 import com.belvarex.e2etrackingflow.presentation.Action
 import com.belvarex.e2etrackingflow.presentation.EditRecipeAlertDialog
@@ -91,9 +90,8 @@ import com.belvarex.e2etrackingflow.presentation.ui.search.FoodSearchAppBar
 import com.belvarex.e2etrackingflow.presentation.ui.search.analytics.SearchAction
 import com.belvarex.e2etrackingflow.presentation.ui.search.analytics.SelectedTab
 import com.belvarex.e2etrackingflow.presentation.ui.search.analytics.trackFoodSearchAction
-import com.belvarex.e2etrackingflow.presentation.ui.search.analytics.trackSearchResults
+import com.belvarex.e2etrackingflow.presentation.ui.search.analytics.trackFoodSearchPerformed
 import com.belvarex.e2etrackingflow.utils.BarcodeScannerUtils
-import com.belvarex.e2etrackingflow.utils.PhotoTrackingUtils
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.foundation.appComponent
 import com.belvarex.program.experiments.PhotoTrackingExperiment
@@ -127,7 +125,7 @@ fun FoodSearchContent(
 ) {
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
-    val recentFoodsState by viewModel.collectAsState { it.recentFoodsState }
+    val recentFoodsState by viewModel.collectAsState { it.recentFoods }
     val updateTimeOfDay = viewModel.collectAsState { it.updateTimeOfDay }
 
     val loading = recentFoodsState.isLoading
@@ -139,10 +137,10 @@ fun FoodSearchContent(
 
     val trackedYesterday = viewModel.collectAsState { it.trackedYesterday }.value()
 
-    val isLoadingSearchResults = viewModel.collectAsState { it.isLoadingSearchResults }.value
+    val isLoadingSearchResults = viewModel.collectAsState { it.searchResultsLoading }.value
     val searchResultsUninitialized = viewModel.collectAsState { it.searchResultsUninitialized }.value
     val showRecents = viewModel.collectAsState { it.showRecents }.value
-    val foodResults = viewModel.collectAsState { it.foodResults }.value()
+    val foodResults = viewModel.collectAsState { it.foodAndMealResults }.value()
     val foodAndMealResultsListState = rememberLazyListState()
     val recipeResults = viewModel.collectAsState { it.recipeResults }.value()
     val recipeResultsListState = rememberLazyListState()
@@ -155,7 +153,8 @@ fun FoodSearchContent(
         viewModel.dispatch(Action.LoadScannedItem(arguments))
     }
 
-    var isBottomSheetDismissed by remember { mutableStateOf(false) }
+    val isBottomSheetDismissedState = remember { mutableStateOf(false) }
+    var isBottomSheetDismissed by isBottomSheetDismissedState
     var foodItemType by remember { mutableStateOf<FoodType>(FoodType.Unknown) }
     var editedRecipe by remember { mutableStateOf<Recipe?>(null) }
     var originRecipeItem by remember { mutableStateOf<FoodItemUiModel?>(null) }
@@ -166,13 +165,13 @@ fun FoodSearchContent(
     var isSameAsYesterdayBottomSheet by remember { mutableStateOf(false) }
     var isMealTimeBottomSheet by remember { mutableStateOf(false) }
     var isQuickAddBottomSheet by remember { mutableStateOf(false) }
-    val loadError = viewModel.collectAsState { it.loadError }.value
-    val isGlp by viewModel.isGlpFlow().collectAsState()
-    val isPplSearchShortcutsExp = PhotoTrackingExperiment.isShowingPhotoCapture()
+    val loadError = viewModel.collectAsState { it.searchResultsError }.value
+    val isGlp by viewModel.isGlpFlow.collectAsState()
+    val isPplSearchShortcutsExp = PhotoTrackingExperiment.isShowingPhotoCapture
     val isPplSearchNewIconExp = PhotoTrackingExperiment.shouldShowNewIcon
 
     val analytics = context.appComponent.analytics()
-    val analyticsState = viewModel.collectAsState { it.analyticsState }.value()
+    val analyticsState = viewModel.collectAsState { it.analytics }.value()
     val foodSearchAnalytics = remember { FoodSearchAnalytics(analytics) }
     val foodDetailsAnalytics = remember { FoodDetailsAnalytics(analytics) }
     val recipeDetailsAnalytics = remember { RecipeDetailsAnalytics(analytics) }
@@ -287,15 +286,15 @@ fun FoodSearchContent(
                     context.appComponent.analytics(),
                     ScreenName(TrackingFlowAnalyticsConstants.FoodDetails.SCREEN_NAME)
                 ) {
-                    FoodDetailsContent(
+                    BDSFoodDetailsBottomSheetContent(
                         selectedDate = updateTimeOfDay.value.selectedDate,
                         isPlateIQFlow = isPlateIQFlow,
-                        item = foodItem,
-                        timeOfDay = selectedTimeOfDay,
-                        onTrackClicked = { trackedItem, timeOfDay ->
-                            onTrackAction(trackedItem, SearchAction.Track, SelectedTab.FOODS, timeOfDay)
+                        foodItem = foodItem,
+                        selectedTimeOfDay = selectedTimeOfDay,
+                        onTrackClicked = { trackedItem, _, timeOfDay ->
+                            onTrackAction(trackedItem, SearchAction.CONVERSION, SelectedTab.FOOD_TAB, timeOfDay)
                         },
-                        onDismiss = { isBottomSheetDismissed = true }
+                        onCloseSheet = { isBottomSheetDismissed = true }
                     )
                 }
             } else if (foodItem.isRecipe()) {
@@ -303,25 +302,25 @@ fun FoodSearchContent(
                 // this one is dismissed.
                 originRecipeItem = foodItem
                 RecipeDetailsContent(
-                    item = foodItem,
-                    timeOfDay = selectedTimeOfDay,
+                    foodItem = foodItem,
+                    selectedTimeOfDay = selectedTimeOfDay,
                     selectedDate = updateTimeOfDay.value.selectedDate,
-                    onTrackClicked = { trackedItem, timeOfDay ->
-                        onTrackAction(trackedItem, SearchAction.Track, SelectedTab.RECIPES, timeOfDay)
+                    onTrackClicked = { trackedItem, _, timeOfDay ->
+                        onTrackAction(trackedItem, SearchAction.CONVERSION, SelectedTab.RECIPE_TAB, timeOfDay)
                     },
-                    isFromSearch = true,
+                    isParentSearchScreen = true,
                     onRecipeEdited = { editedRecipe = it },
-                    onDismiss = { isBottomSheetDismissed = true }
+                    onCloseIconClicked = { isBottomSheetDismissed = true }
                 )
             } else if (foodItem.isMeal()) {
                 MealDetailsContent(
-                    item = foodItem,
-                    timeOfDay = selectedTimeOfDay,
+                    foodItem = foodItem,
+                    selectedTimeOfDay = selectedTimeOfDay,
                     selectedDate = updateTimeOfDay.value.selectedDate,
-                    onTrackClicked = { trackedItem, timeOfDay ->
-                        onTrackAction(trackedItem, SearchAction.Track, SelectedTab.FOODS, timeOfDay)
+                    onTrackClicked = { trackedItem, _, timeOfDay ->
+                        onTrackAction(trackedItem, SearchAction.CONVERSION, SelectedTab.FOOD_TAB, timeOfDay)
                     },
-                    onDismiss = {
+                    onCloseIconClicked = {
                         MealDetailsAnalytics(analytics).trackBottomSheetDismissAction()
                         isBottomSheetDismissed = true
                     }
@@ -336,18 +335,18 @@ fun FoodSearchContent(
         foodContent.showSheet {
             screen(analytics, SameAsYesterdayAnalytics.screenName) {
                 trackedYesterday?.let { yesterday ->
-                    TrackedYesterdayContent(
-                        trackedYesterday = yesterday,
+                    SameAsYesterdayDetails(
+                        trackedYesterdayUiModel = yesterday,
                         selectedTimeOfDay = selectedTimeOfDay,
                         selectedDate = selectedDate,
                         isGlp = isGlp,
-                        onTrackClicked = {
+                        onTracked = {
                             viewModel.dispatch(
                                 Action.TrackYesterdayFoods(selectedDate.toLocalDateString(), yesterday.items)
                             )
                             isBottomSheetDismissed = true
                         },
-                        onDismiss = { isBottomSheetDismissed = true }
+                        onHideClicked = { isBottomSheetDismissed = true }
                     )
                 }
             }
@@ -365,14 +364,14 @@ fun FoodSearchContent(
             FoodList.Lazy(
                 items = foodResults ?: emptyList(),
                 query = searchQuery.text.toString(),
-                isSubscriptionEnabled = isGlp,
-                listState = foodAndMealResultsListState,
-                onItemForAddClicked = { item ->
-                    trackSearchAction(item, SearchAction.Track, SelectedTab.FOODS)
-                    viewModel.dispatch(Action.QuickTrackItem(item, isPlateIQFlow))
+                isGlp = isGlp,
+                state = foodAndMealResultsListState,
+                onAddClicked = { item ->
+                    trackSearchAction(item, SearchAction.CONVERSION, SelectedTab.FOOD_TAB)
+                    viewModel.dispatch(Action.Track(item, isPlateIQFlow = isPlateIQFlow))
                 },
                 onItemClicked = { item ->
-                    trackSearchAction(item, SearchAction.Select, SelectedTab.FOODS)
+                    trackSearchAction(item, SearchAction.CLICK, SelectedTab.FOOD_TAB)
                     trackFoodRecipeItemClick()
                     clickedOnFoodItem(item)
                 },
@@ -383,14 +382,14 @@ fun FoodSearchContent(
             FoodList.Lazy(
                 items = recipeResults ?: emptyList(),
                 query = searchQuery.text.toString(),
-                isSubscriptionEnabled = isGlp,
-                listState = recipeResultsListState,
-                onItemForAddClicked = { item ->
-                    trackSearchAction(item, SearchAction.Track, SelectedTab.RECIPES)
-                    viewModel.dispatch(Action.QuickTrackItem(item, isPlateIQFlow))
+                isGlp = isGlp,
+                state = recipeResultsListState,
+                onAddClicked = { item ->
+                    trackSearchAction(item, SearchAction.CONVERSION, SelectedTab.RECIPE_TAB)
+                    viewModel.dispatch(Action.Track(item, isPlateIQFlow = isPlateIQFlow))
                 },
                 onItemClicked = { item ->
-                    trackSearchAction(item, SearchAction.Select, SelectedTab.RECIPES)
+                    trackSearchAction(item, SearchAction.CLICK, SelectedTab.RECIPE_TAB)
                     trackFoodRecipeItemClick()
                     clickedOnFoodItem(item)
                 },
@@ -435,16 +434,16 @@ fun FoodSearchContent(
     if (mealTimeBottomSheetState.isVisible) {
         BDSMealTimeBottomSheetContent(
             bottomSheetState = mealTimeBottomSheetState,
-            selectedCalendar = selectedDate,
-            selectedTimeOfDay = selectedTimeOfDay,
-            onSaveClicked = { updatedDate, timeOfDay ->
+            preSelectedDate = selectedDate,
+            preSelectedMealTime = selectedTimeOfDay,
+            onMealTimeUpdated = { updatedDate, timeOfDay ->
                 viewModel.dispatch(Action.UpdateTimeOfDay(timeOfDay, updatedDate))
                 isBottomSheetDismissed = true
                 scope.launch {
                     mealTimeBottomSheetState.hide()
                 }
             },
-            onCancelClicked = {
+            onCloseClicked = {
                 MealTimePickerAnalytics.trackBottomSheetDismissAction(analytics)
                 isBottomSheetDismissed = true
                 scope.launch {
@@ -484,7 +483,7 @@ fun FoodSearchContent(
             // A new session object replaces the old one only when the state asks for it. Otherwise
             // result and action events keep going to the existing session.
             if (shouldCreateNewSession) {
-                analyticsSession = session(analytics, AnalyticsSession.Type.Search(null, searchSessionId))
+                analyticsSession = analytics.session(AnalyticsSession.Type.Search(null, searchSessionId))
             }
             // This reruns whenever the analytics state changes, reporting the results of whichever
             // tab the tab index names. For example, the recipes tab reports the recipe result
@@ -495,29 +494,30 @@ fun FoodSearchContent(
                 } else {
                     foodsAndMealsSearchAnalytics
                 }
-                trackSearchResults(analyticsState, searchAnalytics, tabSearchAnalytics, analyticsSession)
+                trackFoodSearchPerformed(searchAnalytics, foodsAndMealsSearchAnalytics, recipesSearchAnalytics, analyticsSession, tabSearchAnalytics === foodsAndMealsSearchAnalytics)
             }
         }
     }
 
     if (shouldShowEditRecipeAlertDialog) {
         EditRecipeAlertDialog(
-            onCancelClicked = {
+            onCancelButtonClicked = {
                 editedRecipe = null
                 isBottomSheetDismissed = true
             },
-            onTrackOnly = {
+            onConfirmButtonClicked = {
                 isBottomSheetDismissed = false
                 foodContent.showSheet {
                     originRecipeItem?.let { recipeItem ->
                         RecipeDetailsContent(
-                            item = recipeItem,
-                            timeOfDay = selectedTimeOfDay,
+                            foodItem = recipeItem,
+                            selectedTimeOfDay = selectedTimeOfDay,
                             selectedDate = updateTimeOfDay.value.selectedDate,
-                            onTrackClicked = { trackedItem, _ ->
-                                onTrackAction(trackedItem, SearchAction.EditAndTrack, SelectedTab.RECIPES)
+                            onTrackClicked = { trackedItem, _, _ ->
+                                onTrackAction(trackedItem, SearchAction.CONVERSION, SelectedTab.RECIPE_TAB)
                             },
-                            editedRecipe = editedRecipe
+                            editedRecipe = editedRecipe,
+                            onRecipeEdited = { editedRecipe = it }
                         )
                     }
                 }
@@ -529,7 +529,7 @@ fun FoodSearchContent(
     // other.
     InfiniteListHandler(
         listState = foodAndMealResultsListState,
-        enabled = isLoadingSearchResults,
+        isLoading = isLoadingSearchResults,
         isError = loadError
     ) {
         onLoadMoreFoodsAndMeals()
@@ -537,7 +537,7 @@ fun FoodSearchContent(
 
     InfiniteListHandler(
         listState = recipeResultsListState,
-        enabled = isLoadingSearchResults,
+        isLoading = isLoadingSearchResults,
         isError = loadError
     ) {
         onLoadMoreRecipes()
@@ -559,23 +559,13 @@ fun FoodSearchContent(
                 triggerOnCreateFood = shouldOpenCalculatorInternal.value,
                 onQuickAddClicked = {
                     foodContent.showSheet {
-                        QuickAddContent(
-                            analytics = analytics,
-                            query = searchQuery.text.toString(),
-                            onDismiss = { isBottomSheetDismissed = true },
-                            onTrackClicked = { item ->
-                                viewModel.dispatch(Action.JustTrackedItem(item, selectedTimeOfDay))
-                                focusManager.clearFocus()
-                            }
-                        )
+                        QuickAddContent(searchQuery, analytics, isBottomSheetDismissedState, viewModel, focusManager, selectedTimeOfDay)()
                     }
                 },
                 onCreateFoodClicked = {
                     foodContent.showSheet {
-                        CreateFoodContent(
-                            analytics = analytics,
-                            openCalculator = shouldOpenCalculatorInternal.value,
-                            onDismiss = {
+                        BDSFoodCalculatorContent(
+                            onExitClicked = {
                                 isBottomSheetDismissed = true
                                 focusManager.clearFocus()
                             },
@@ -608,7 +598,7 @@ fun FoodSearchContent(
                             FoodRecentsAnalytics.trackBarcodeScannerTapped(analytics)
                         }
                         scope.launch {
-                            BarcodeScannerUtils.launchBarcodeScanner(context, barcodeScannerLauncher)
+                            BarcodeScannerUtils.navigateToBarcodeScannerActivity(context, barcodeScannerLauncher)
                         }
                         // The screen is closed right after the scanner launches; the scanned
                         // result arrives through the launcher callback, which dispatches a load.
@@ -630,7 +620,7 @@ fun FoodSearchContent(
                     {
                         foodSearchAnalytics.trackNavPhotoTracker()
                         scope.launch {
-                            PhotoTrackingUtils.launchPhotoTracking(context, selectedTimeOfDay)
+                            RouteToPhotoTracking(context, selectedTimeOfDay)()
                         }
                     }
                 )
@@ -650,9 +640,9 @@ fun FoodSearchContent(
                     SegmentedPicker(
                         tabs = createFoodSearchTabs(context.resources, isGlp, isPlateIQFlow) {},
                         type = SegmentedPickerType.Secondary.Leading,
-                        selectedIndex = selectedTabIndex,
+                        selectedTabIndex = selectedTabIndex,
                         contentPadding = WWPaddingValues(top = Spacing4, bottom = Spacing16),
-                        onTabSelected = { selectedTabIndex = it }
+                        onSelectedTabChanged = { index, _ -> selectedTabIndex = index }
                     )
                     if (isLoadingSearchResults) {
                         LoadingSpinner()
@@ -703,9 +693,9 @@ fun FoodSearchContent(
                             screen(analytics, ScreenName(TrackingFlowAnalyticsConstants.Recents.SCREEN_NAME)) {
                                 FoodList.Lazy(
                                     items = recentsToUse,
-                                    isSubscriptionEnabled = isGlp,
-                                    onItemForAddClicked = { item ->
-                                        viewModel.dispatch(Action.QuickTrackItem(item, isPlateIQFlow))
+                                    isGlp = isGlp,
+                                    onAddClicked = { item ->
+                                        viewModel.dispatch(Action.Track(item, isPlateIQFlow = isPlateIQFlow))
                                     },
                                     onItemClicked = { item -> clickedOnFoodItem(item) },
                                     header = header
@@ -725,17 +715,9 @@ fun FoodSearchContent(
                     if (hasNoSearchResults && !searchResultsUninitialized) {
                         EmptyBDSSearchScreen(
                             query = searchQuery.text.toString(),
-                            onQuickAddClicked = {
+                            onQuickAdd = {
                                 foodContent.showSheet {
-                                    QuickAddContent(
-                                        analytics = analytics,
-                                        query = searchQuery.text.toString(),
-                                        onDismiss = { isBottomSheetDismissed = true },
-                                        onTrackClicked = { item ->
-                                            viewModel.dispatch(Action.JustTrackedItem(item, selectedTimeOfDay))
-                                            focusManager.clearFocus()
-                                        }
-                                    )
+                                    QuickAddContent(searchQuery, analytics, isBottomSheetDismissedState, viewModel, focusManager, selectedTimeOfDay)()
                                 }
                             }
                         )
@@ -797,7 +779,7 @@ private fun FoodSearchContentHeader(
             IconButton(
                 onBackClicked,
                 icon = WWIcon.Tintable.arrowLeft,
-                buttonType = IconButtonType.SECONDARY_OUTLINED,
+                type = IconButtonType.SECONDARY_OUTLINED,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(start = Spacing4.dimen),
@@ -829,13 +811,13 @@ private fun SameAsYesterday(
 ) {
     val radius = WWShape.RoundedCornerShape(Radius.Medium)
     BDSFoodItem(
-        foodItem = uiModel,
+        uiModel = uiModel,
         modifier = Modifier
             .padding(horizontal = Spacing16.dimen)
             .defaultBorder(shape = radius)
             .clip(radius.shape),
-        isSubscriptionEnabled = isGlp,
-        onTrackClicked = {
+        isGlp = isGlp,
+        onAddClicked = {
             viewModel.dispatch(
                 Action.TrackYesterdayFoods(
                     selectedDate.toLocalDateString(),

@@ -30,7 +30,9 @@ import com.airbnb.mvrx.compose.mavericksViewModel
 import com.belvarex.bdstrackingflow.presentation.Event
 import com.belvarex.bdstrackingflow.presentation.ui.components.BottomSheetAnimation
 import com.belvarex.designsystem.alerts.toast.Toast
+import com.belvarex.designsystem.alerts.toast.ToastController
 import com.belvarex.designsystem.alerts.toast.ToastData
+import com.belvarex.designsystem.alerts.toast.showToast
 import com.belvarex.e2etrackingflow.feature.FoodFeature
 import com.belvarex.e2etrackingflow.presentation.Action
 import com.belvarex.e2etrackingflow.presentation.SnackBarState
@@ -201,11 +203,12 @@ fun FoodSearchScreen(
                     .then(if (!isPlateIQFlow) Modifier.padding(top = Spacing64.dimen) else Modifier),
                 contentAlignment = Alignment.TopStart
             ) {
-                BottomSheetAnimation(visible = isFoodSearchContentVisible) {
+                BottomSheetAnimation(visibilityFlag = isFoodSearchContentVisible) {
                     FoodSearchContent(
-                        trackingViewModel = viewModel,
-                        timeOfDay = activeMealTimeOfDay,
-                        currentSelectedTimeToday = activeSelectionDay,
+                        viewModel = viewModel,
+                        selectedTimeOfDay = activeMealTimeOfDay,
+                        selectedDate = activeSelectionDay,
+                        onQueryChanged = { viewModel.dispatch(Action.UpdateQueryText(it)) },
                         shouldOpenCalculator = shouldOpenCalculator,
                         onBackPressed = onBackPressed,
                         isPlateIQFlow = isPlateIQFlow
@@ -215,9 +218,9 @@ fun FoodSearchScreen(
 
             toastDataState.value?.let {
                 Toast(
-                    snackbarHostState = scaffoldState.snackbarHostState,
+                    hostState = scaffoldState.snackbarHostState,
                     modifier = Modifier.align(Alignment.BottomCenter),
-                    onClose = { toastDismissed(toastData = it) },
+                    onToastActionClicked = { it.onToastActionClicked?.invoke() },
                     toastType = it.toastType
                 )
             }
@@ -244,6 +247,7 @@ fun FoodSearchScreen(
                                 trackedYesterday = trackedYesterday,
                                 onDismiss = { viewModel.dispatch(Action.ResetSnackbar) }
                             )
+                            toastDataState.value?.let { showToast(scaffoldState, ToastController(scope), it) }
                         }
                     }
                 else -> {}

@@ -29,15 +29,15 @@ internal class QuickAddContent(
         // A new action object is built on every recomposition; none are remembered, so callers
         // must not rely on identity.
         QuickAdd(
-            dismissBottomSheetAction = DismissBottomSheetAction(analytics, isBottomSheetDismissedState),
-            loadRecentsAction = LoadRecentsAction(viewModel, isBottomSheetDismissedState),
-            addItemClickAction = TrackQuickAddItemAction(
+            onHideClicked = DismissBottomSheetAction(analytics, isBottomSheetDismissedState),
+            onQuickAddItemTracked = LoadRecentsAction(viewModel, isBottomSheetDismissedState),
+            onTrackClicked = TrackQuickAddItemAction(
                 analytics,
                 focusManager,
                 viewModel,
                 selectedTimeOfDay
             ),
-            query = query
+            searchQuery = query
         )
     }
 }

@@ -35,9 +35,9 @@ fun FoodDatePicker(
             val yesterdayTime = now.minus(1.days)
             val tomorrowTime = now.plus(1.days)
 
-            val dayOfYearToday = getDayOfYear(now.toDate())
-            val dayOfYearYesterday = getDayOfYear(yesterdayTime.toDate())
-            val dayOfYearTomorrow = getDayOfYear(tomorrowTime.toDate())
+            val dayOfYearToday = now.toDate().getDayOfYear()
+            val dayOfYearYesterday = yesterdayTime.toDate().getDayOfYear()
+            val dayOfYearTomorrow = tomorrowTime.toDate().getDayOfYear()
 
             val ret = mutableMapOf<String, Date>()
             val cal = Calendar.getInstance()
@@ -75,8 +75,8 @@ fun FoodDatePicker(
     GenericPicker(
         modifier = modifier,
         id = "food_date_picker",
-        pickerItem = foodDatePickerItem,
-        onItemSelected = { date, _, _ ->
+        option1 = foodDatePickerItem,
+        onValueUpdated = { date, _, _ ->
 
             if (date.isNotEmpty()) {
                 // An unknown label falls back to the current time rather than being dropped.
