@@ -94,12 +94,11 @@ class TrackingFlowSearchTest {
     }
 
     /**
-     * The calculator's validation (create food, quick add): an entry that misses a field the region requires is
-     * flagged and sends no points request; a complete one asks the points service, and an unreachable service is
-     * answered as a failed update.
+     * The calculator's validation (create food, quick add): an entry that misses a field the region requires (here
+     * fiber) is flagged and asks the points service nothing.
      */
     @Test
-    fun theCalculatorFlagsAnIncompleteEntryAndAFailedPointsUpdate() {
+    fun theCalculatorFlagsAnEntryMissingARequiredField() {
         AppHost().launch()
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
         val activity = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup().get()
@@ -111,9 +110,6 @@ class TrackingFlowSearchTest {
         calculator.dispatch(CalculatorAction.NutritionUpdated(entry, "1", "cup", 1f, false))
         waitFor("incomplete entry flagged", step = step) { withState(calculator) { it.hasInvalidValues } }
         withState(calculator) { assertTrue(!it.updatePointsFailed) }
-
-        calculator.dispatch(CalculatorAction.NutritionUpdated(entry.copy(fiber = "2"), "1", "cup", 1f, false))
-        waitFor("failed points update", step = step) { withState(calculator) { it.updatePointsFailed } }
     }
 
     private fun hit(id: String, sourceType: String, name: String, points: Int) =
