@@ -109,16 +109,16 @@ fun QuickAddDetails(
         onMealtimeSelected = { timeOfDay ->
             QuickAddAnalytics.trackChangeMealtimeAction(
                 analytics,
-                fromMealType = selectedMealTime.name,
-                toMealType = timeOfDay.name
+                previous = selectedMealTime.name,
+                newMealtime = timeOfDay.name
             )
             viewModel.dispatch(Action.SelectMealTime(timeOfDay))
         },
         onDateSelected = { newDate ->
             QuickAddAnalytics.trackChangeDateAction(
                 analytics,
-                fromDate = selectedDate,
-                toDate = date
+                previousDate = selectedDate,
+                newDate = date
             )
             viewModel.dispatch(Action.SelectDate(newDate))
         },

@@ -55,7 +55,7 @@ class QuickAddDetailsViewModel(
         }.execute {
             // Only the success flag is kept; Loading and Fail both set updateSucceeded to false,
             // so the screen cannot tell a pending update from a failed one.
-            copy(updateSucceeded = it is Success)
+            copy(isUpdated = it is Success)
         }
     }
 
@@ -65,15 +65,15 @@ class QuickAddDetailsViewModel(
             val deleteItemRequest = buildDeleteQuickItemRequest(action.foodItem)
             useCase.removeQuidAddItem(trackerDate, deleteItemRequest)
         }.execute {
-            copy(removeSucceeded = it is Success)
+            copy(isRemoved = it is Success)
         }
     }
 
     private fun handleSelectMealTime(action: Action.SelectMealTime) =
-        setState { copy(mealTime = action.timeOfDay) }
+        setState { copy(selectedTimeOfDay = action.timeOfDay) }
 
     private fun handleSelectDate(action: Action.SelectDate) =
-        setState { copy(date = action.date) }
+        setState { copy(selectedDate = action.date) }
 
     /**
      * Resetting replaces the whole state, which clears both success flags along with the selected
@@ -86,10 +86,10 @@ class QuickAddDetailsViewModel(
         timeOfDay: TimeOfDay,
         foodItem: FoodItemUiModel
     ) = QuickAddRequest(
-        description = foodItem.displayName,
+        name = foodItem.displayName,
         points = foodItem.points,
-        foodTime = timeOfDay,
-        logGuid = foodItem.entryId,
+        timeOfDay = timeOfDay,
+        entryId = foodItem.entryId,
         sourceType = FoodSourceType.QUICKADD
     )
 
