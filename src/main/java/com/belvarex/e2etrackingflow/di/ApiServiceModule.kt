@@ -25,6 +25,9 @@ import dagger.Provides
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
+/** Networking setting: the scanned foods list's base address (this machine's stand-in in tests); unset, Host.CMX. */
+const val SCANNED_FOODS_BASE_URL = "scanned_foods_base_url"
+
 class ApiServiceModule {
     @Provides
     fun provideFoodService(authRetrofitFactory: AuthRetrofitFactory): FoodService {
@@ -143,6 +146,7 @@ class ApiServiceModule {
     @Provides
     fun provideFoodScannerService(authRetrofitFactory: AuthRetrofitFactory): FoodScannerService =
         authRetrofitFactory
-            .getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create())
+            .getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(SCANNED_FOODS_BASE_URL)) })
             .create(FoodScannerService::class.java)
 }
