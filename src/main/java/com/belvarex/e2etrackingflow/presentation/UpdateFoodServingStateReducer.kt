@@ -7,7 +7,7 @@ import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
  * Replaces the list for the item's kind with the search results and keeps the other list, turning
  * null results into empty lists.
  */
-private class UpdateFoodServingStateReducer(
+internal class UpdateFoodServingStateReducer(
     val foodItem: FoodItemUiModel,
     val state: State,
     val recents: List<FoodItemUiModel>,
@@ -21,15 +21,15 @@ private class UpdateFoodServingStateReducer(
     override fun invoke(currentState: State): State {
         // Foods update the food and meal results; anything else updates the recipe results and
         // uses recentItems.
-        return if (foodItem.isFood) {
+        return if (foodItem.isFood()) {
             state.copy(
-                displayedItems = LoadRecentFoods(recents),
+                recentFoods = LoadRecentFoods(recents),
                 foodAndMealResults = Success(search ?: emptyList()),
                 recipeResults = Success(state.recipeResults.invoke() ?: emptyList())
             )
         } else {
             state.copy(
-                displayedItems = LoadRecentFoods(recentItems),
+                recentFoods = LoadRecentFoods(recentItems),
                 foodAndMealResults = Success(state.foodAndMealResults.invoke() ?: emptyList()),
                 recipeResults = Success(search ?: emptyList())
             )
