@@ -31,6 +31,15 @@ open class FoodBaseSearchActivity<T> : SearchActivity<T>(), HasAnalytics {
     override val cmxConfig: CmxConfig
         get() = CmxConfig.PERSONAL
 
+    /** Spacing of the list's rows, added to the list once it is found; none by default. */
+    open val itemDecoration: RecyclerView.ItemDecoration? = null
+
+    override fun onContentChanged() {
+        super.onContentChanged()
+        val decoration = itemDecoration ?: return
+        recyclerView?.let { if (it.itemDecorationCount == 0) it.addItemDecoration(decoration) }
+    }
+
     override fun getAdapter(searchQuery: String): RecyclerView.Adapter<*>? {
         return null
     }

@@ -42,7 +42,7 @@ class MealDetailViewHolder(itemView: View) : ClickableViewHolder<MealItem, MealD
             description.text = getServings(context, mealItem)
         }
 
-        coin.setCoinType(0)
+        coin.coinType = 0
         coin.vegetableServings = mealItem.vegetableServings
         // A null points value clears the coin text instead of showing "null".
         coin.updatePoints(if (mealItem.points != null) mealItem.points.toString() else "")

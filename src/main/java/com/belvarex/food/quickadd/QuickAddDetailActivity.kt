@@ -24,7 +24,7 @@ import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.food.common.model.TrackedItem
 import com.belvarex.food.common.requests.QuickAddRequest
 import com.belvarex.food.common.requests.TrackItemRequestFactory
-import com.belvarex.food.common.util.DateUtils
+import com.belvarex.food.common.util.toLocalDateString
 import com.belvarex.food.getStringResId
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.foundation.ui.util.deleteAlertDialogWithMessage
@@ -141,9 +141,9 @@ class QuickAddDetailActivity : FoodBaseActivity(), HasAnalytics {
     }
 
     private fun handleDateSetup() {
-        date = trackerDateManager.trackerDate
+        date = trackerDateManager.getTrackerDate()
 
-        dateText.text = DateUtils.toLocalDateString(date, getString(R.string.full_date_format))
+        dateText.text = date.toLocalDateString(getString(R.string.full_date_format))
     }
 
     protected fun updateUI() {
@@ -153,10 +153,10 @@ class QuickAddDetailActivity : FoodBaseActivity(), HasAnalytics {
     }
 
     private fun handleTrackerButtonClick() {
-        val dateStr = DateUtils.toLocalDateString(date)
+        val dateStr = date.toLocalDateString()
         // A missing name becomes "", missing points 0, and a null time of day UNKNOWN.
-        val request = QuickAddRequest(itemName = trackedItem?.name ?: "", points = trackedItem?.points
-                ?: 0, timeOfDay = timeOfDay ?: TimeOfDay.UNKNOWN, quickAddEntryId = trackedItem?.entryId, quickAddSourceType = FoodSourceType.QUICKADD)
+        val request = QuickAddRequest(name = trackedItem?.name ?: "", points = trackedItem?.points
+                ?: 0, timeOfDay = timeOfDay ?: TimeOfDay.UNKNOWN, entryId = trackedItem?.entryId, sourceType = FoodSourceType.QUICKADD)
 
         // Clicks are blocked while the request runs and allowed again on success or error; on
         // error only a log line is written and the screen stays open.
@@ -189,14 +189,14 @@ class QuickAddDetailActivity : FoodBaseActivity(), HasAnalytics {
     }
 
     private fun onRemove() {
-        val dateStr = DateUtils.toLocalDateString(date)
+        val dateStr = date.toLocalDateString()
         // The !! throws if the item or its time of day is null, before the dialog is shown.
         val info = trackedItem?.displayText +
                 " " +
                 getString(R.string.from) + " " +
                 getString(trackedItem?.timeOfDay?.getStringResId()!!)
 
-        deleteAlertDialogWithMessage(this@QuickAddDetailActivity,
+        deleteAlertDialogWithMessage(
                 getString(R.string.areYouSureDeletePartial, info),
                 DialogInterface.OnClickListener { dialog, which ->
                     val request = TrackItemRequestFactory.deleteTrackItemRequest(trackedItem)
@@ -222,7 +222,7 @@ class QuickAddDetailActivity : FoodBaseActivity(), HasAnalytics {
     private fun finishQuickAddTracking() {
         // CLEAR_TOP returns to the app's default activity and clears the screens above it, rather
         // than sending a result back.
-        val intent = Intent(this, appComponent.baseApplication().defaultActivity)
+        val intent = Intent(this, appComponent.baseApplication().getDefaultActivity())
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivity(intent)
         finish()

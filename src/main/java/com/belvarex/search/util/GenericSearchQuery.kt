@@ -19,7 +19,9 @@ internal data class GenericSearchQuery(
         private var pointFilters: String? = null,
         private var maxValuesPerFacet: Int? = null,
         var pointsRange: PointsRange? = null,
-        private var fieldToBeReturned: String? = null
+        private var fieldToBeReturned: String? = null,
+        private var categories: Int? = null,
+        private var recentlyTrackedFoods: String? = null
 ): QueryBuilder() {
 
     override fun populateMap(map: MutableMap<String, String>) {
@@ -40,6 +42,8 @@ internal data class GenericSearchQuery(
         map.putIfNotNull("numericFilters", numericFilters)
         map.putIfNotNull("pointFilters", pointFilters)
         map.putIfNotNull("maxValuesPerFacet", maxValuesPerFacet)
+        map.putIfNotNull("categories", categories)
+        map.putIfNotNull("recentlyTrackedFoods", recentlyTrackedFoods)
         pointsRange?.let { map.putPointsRange(it) }
     }
 

@@ -70,7 +70,7 @@ class DiscoverRecipesActivity : FoodBaseActivity(), HasAnalytics, HasSnackbar {
      */
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // Hide the base activity toolbar
-        getToolbar().visibility = View.GONE
+        toolbar.visibility = View.GONE
         return false
     }
 
@@ -78,7 +78,7 @@ class DiscoverRecipesActivity : FoodBaseActivity(), HasAnalytics, HasSnackbar {
      * Container is inflated into the activity root first, because snackbarContainer looks it up by
      * id and is null until then.
      */
-    override fun setupSnackbar(activityRootView: ViewGroup) {
+    override fun setupSnackbar(activityRootView: ViewGroup?) {
         // inject snackbar container layout
         layoutInflater.inflate(R.layout.bds_snackbar_container, activityRootView)
         snackbarContainer?.setContent { SnackbarHost() }
@@ -88,7 +88,7 @@ class DiscoverRecipesActivity : FoodBaseActivity(), HasAnalytics, HasSnackbar {
         ToastManager.showToast(
             message = toastData.message,
             actionLabel = toastData.actionLabel,
-            onToastActionClicked = toastData.onToastActionClicked,
+            onActionClick = toastData.onToastActionClicked,
             toastType = toastData.toastType
         )
     }

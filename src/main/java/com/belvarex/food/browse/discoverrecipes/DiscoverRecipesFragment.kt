@@ -60,7 +60,7 @@ import com.belvarex.food.hasGlp
 import com.belvarex.food.tracking.FoodTrackingAnalytics
 import com.belvarex.food.whatsinyourfridge.WhatsInYourFridgeView
 import com.belvarex.foundation.auth.isEnabled
-import com.belvarex.foundation.getAppAnalytics
+import com.belvarex.foundation.appAnalytics
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.program.experiments.RecipePointsEstimatorExperiment
@@ -113,11 +113,11 @@ class DiscoverRecipesFragment :
         // UniqueOnly with a fixed id stops a second subscription from being registered when
         // onCreateView runs again after the view has been rebuilt. Every state change only
         // schedules invalidate() through postInvalidate(), so the rendering happens in one place.
-        onEach(viewModel, UniqueOnly("DiscoverRecipesFragment")) {
+        viewModel.onEach(UniqueOnly("DiscoverRecipesFragment")) {
             postInvalidate()
         }
 
-        onEach(trackingViewModel) { state ->
+        trackingViewModel.onEach { state ->
             val snackBarStatus = state.snackBar
             val trackedMealTime = state.trackedMealTime
             val trackedFoodItem = state.justTrackedItem
@@ -132,8 +132,7 @@ class DiscoverRecipesFragment :
                             trackedFoodSnackbarHelper.getSnackBarMessage(
                                 context = requireContext(),
                                 snackBarState = snackBarStatus(),
-                                isDefaultMealTimeSelectedByUser = false,
-                                mealTimeFromFoodItem =
+                                selectedTimeOfDay =
                                     if (trackedMealTime == TimeOfDay.UNKNOWN) {
                                         selectedMealTimeByUser
                                     } else {
@@ -147,21 +146,20 @@ class DiscoverRecipesFragment :
                                 snackBarState = snackBarStatus()
                             )
 
-                        val toastType = trackedFoodSnackbarHelper.getToastType(snackBarState = snackBarStatus())
+                        val toastType = trackedFoodSnackbarHelper.getToastType(snackbarState = snackBarStatus())
 
                         val toastData =
                             ToastData(
                                 message = snackBarTitle,
                                 toastType = toastType,
-                                isDismissible = true,
                                 actionLabel = snackbarUndoAction,
                                 onToastActionClicked = {
                                     trackedFoodSnackbarHelper.trackOrRemove(
-                                        userSelectedTimeOfDay = selectedMealTimeByUser,
-                                        foodItem = trackedFoodItem,
-                                        state = snackBarStatus,
-                                        foodTimeStatHelper = null,
-                                        barcodeTrackingSource = null
+                                        justTrackedItem = trackedFoodItem,
+                                        snackbarState = snackBarStatus,
+                                        selectedTimeOfDay = selectedMealTimeByUser,
+                                        selectedDate = null,
+                                        trackedYesterdayUiModel = null
                                     )
                                 },
                                 onToastDismissed = {
@@ -174,7 +172,7 @@ class DiscoverRecipesFragment :
                         ToastManager.showToast(
                             message = toastData.message,
                             actionLabel = toastData.actionLabel,
-                            onToastActionClicked = toastData.onToastActionClicked,
+                            onActionClick = toastData.onToastActionClicked,
                             onToastDismissed = toastData.onToastDismissed,
                             toastType = toastData.toastType
                         )
@@ -188,8 +186,8 @@ class DiscoverRecipesFragment :
 
         // The first load is started here, so it runs again each time the view is created. The
         // retry button sends the same action with the GLP flag read at the moment of the tap.
-        viewModel.dispatch(Action.LoadAllAlbumFeatured(hasGlp(requireContext())))
-        binding.errorView.setOnRetryClickListener { viewModel.dispatch(Action.LoadAllAlbumFeatured(hasGlp(requireContext()))) }
+        viewModel.dispatch(Action.LoadAllAlbumFeatured(requireContext().hasGlp()))
+        binding.errorView.onRetryClickListener = View.OnClickListener { viewModel.dispatch(Action.LoadAllAlbumFeatured(requireContext().hasGlp())) }
         binding.nestedScrollView.isNestedScrollingEnabled = true
 
         return binding.root
@@ -199,7 +197,7 @@ class DiscoverRecipesFragment :
         binding.nestedScrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
                 if (scrollY + v.height == v.getChildAt(0).bottom) {
-                    viewModel.dispatch(Action.LoadMoreAlbumFeatured(hasGlp(requireContext())))
+                    viewModel.dispatch(Action.LoadMoreAlbumFeatured(requireContext().hasGlp()))
                 }
             }
         )
@@ -250,7 +248,7 @@ class DiscoverRecipesFragment :
                             .padding(Spacing16.dimen)
 
                     SearchButton(
-                        hint = searchHint,
+                        text = searchHint,
                         onClick = {
                             DiscoverRecipesSearchActivity.startWithQuery(requireActivity(), "")
                         },
@@ -264,7 +262,7 @@ class DiscoverRecipesFragment :
     private fun setUpWhatsInYourFridgeView() {
         whatsInYourFridgeView?.attachParentActivity(requireActivity())
         // With GLP the fridge entry point is hidden. It stays attached to the activity either way.
-        if (hasGlp(requireContext())) {
+        if (requireContext().hasGlp()) {
             whatsInYourFridgeView?.visibility = View.GONE
         }
     }
@@ -276,10 +274,10 @@ class DiscoverRecipesFragment :
         upperAdapter = DiscoverRecipesAdapter(
             context = requireContext(),
             upperAlbums,
-            onToggleRecommendedFavClick = {
+            onRecommendedSavedClicked = {
                 viewModel.dispatch(Action.ToggleRecommendedFavorite(it))
             },
-            onToggleFeaturedFavClick = {
+            onFeaturedSavedClicked = {
                 viewModel.dispatch(Action.ToggleFeaturedFavorite(it))
             }
         )
@@ -293,10 +291,10 @@ class DiscoverRecipesFragment :
         lowerAdapter = DiscoverRecipesAdapter(
             context = requireContext(),
             mutableListOf(lowerAlbums),
-            onToggleRecommendedFavClick = {
+            onRecommendedSavedClicked = {
                 viewModel.dispatch(Action.ToggleRecommendedFavorite(it))
             },
-            onToggleFeaturedFavClick = {
+            onFeaturedSavedClicked = {
                 viewModel.dispatch(Action.ToggleFeaturedFavorite(it))
             }
         )
@@ -307,7 +305,7 @@ class DiscoverRecipesFragment :
      * nothing happens.
      */
     private fun handleLoadMore(lowerAlbums: AllAlbumFeatured?) {
-        lowerAdapter?.loadMore(lowerAlbums?.recipes)
+        lowerAdapter?.loadMore(lowerAlbums?.recipes.orEmpty())
     }
 
     /**
@@ -339,7 +337,7 @@ class DiscoverRecipesFragment :
                 when (state.pageState) {
                     RecipesPageState.LOADED -> handleLoadedState(state)
                     // Load-more takes the lower album from the current allAlbumFeatured. Unless it
-                    // is Success, the value is null and loadMore receives null.
+                    // is Success, the value is null and loadMore receives an empty list.
                     RecipesPageState.LOAD_MORE -> handleLoadMore(state.allAlbumFeatured()?.lowerAlbumFeatured)
                     RecipesPageState.RECOMMENDED_FAV_UPDATE -> handleUpperAdapterUpdate(state.allAlbumFeatured()?.upperAlbumFeatured)
                     RecipesPageState.FEATURED_FAV_UPDATE -> handleFeaturedFavUpdate(state.updatedFeaturedRecipe)
@@ -394,7 +392,7 @@ class DiscoverRecipesFragment :
         } else {
             RecipeBuilderActivity.startWith(requireActivity())
         }
-        FoodTrackingAnalytics.trackCreateRecipeItem(getAppAnalytics(this@DiscoverRecipesFragment))
+        FoodTrackingAnalytics.trackCreateRecipeItem(appAnalytics)
     }
 
     private fun setupBDSToolbar() {
@@ -413,16 +411,15 @@ class DiscoverRecipesFragment :
                     Box(contentAlignment = Alignment.TopStart) {
                         SecondaryHeader(
                             title = `$InternalALPlugin`.getStringCompose(com.belvarex.food.R.string.recipes),
-                            onClickBack = {
+                            onBackPressed = {
                                 onBackPressedDispatcher?.onBackPressed()
                             },
-                            isUpNavigationEnabled = true,
-                            headerType = HeaderType.Secondary.Page,
-                            headerActions =
-                            persistentListOf(
+                            showBackButton = true,
+                            type = HeaderType.Secondary.Page,
+                            actions = {
                                 HeaderAction.Icon(
                                     icon = WWIcon.Tintable.addPlus,
-                                    contentDescription = `$InternalALPlugin`.getStringCompose(com.belvarex.food.R.string.create_recipe),
+                                    label = `$InternalALPlugin`.getStringCompose(com.belvarex.food.R.string.create_recipe),
                                     onClick = {
                                         analytics.forScreen(screenName)
                                             .track(AnalyticsEvent.Action("plus_menu_open"))
@@ -432,16 +429,16 @@ class DiscoverRecipesFragment :
                                             onCreateRecipeTapped()
                                         }
                                     },
-                                    tutorialModifierGenerator = {
+                                    modify = {
                                         it.tutorialTag("RECIPES_RPE_TUTORIAL_TAG")
                                     }
-                                )
-                            ),
-                            screenTitle = `$InternalALPlugin`.getStringCompose(com.belvarex.food.R.string.recipes)
+                                ).render(Modifier)
+                            },
+                            titleContentDescription = `$InternalALPlugin`.getStringCompose(com.belvarex.food.R.string.recipes)
                         )
 
                         CreateRecipeDropDownMenu(
-                            expanded = dropDownMenuExpanded,
+                            isExpanded = dropDownMenuExpanded,
                             onDismissRequest = {
                                 dropDownMenuExpanded = false
                             }
@@ -452,7 +449,7 @@ class DiscoverRecipesFragment :
         }
     }
 
-    override fun activeScreenName(): ScreenName = ScreenName(SCREEN_NAME)
+    override val activeScreenName: ScreenName get() = ScreenName(SCREEN_NAME)
 
     /**
      * Sets the fragment root's background to the sheet color as a side effect during composition.

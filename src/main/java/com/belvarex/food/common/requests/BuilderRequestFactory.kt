@@ -16,14 +16,14 @@ class BuilderRequestFactory {
             name = recipe.name ?: "",
             description = recipe.description,
             note = recipe.note,
-            itemType = true,
+            isAuthor = true,
             isBlended = recipe.isBlended,
             preparationTime = recipe.preparationTime,
             cookTime = recipe.cookTime,
             totalTime = recipe.cookTime + recipe.preparationTime,
             servingSize = recipe.servingSize,
-            builderItems = convertIngredientsToBuilderItems(ingredients),
-            instruction = cleanInstructions(recipe.instructions),
+            ingredients = convertIngredientsToBuilderItems(ingredients),
+            instructions = cleanInstructions(recipe.instructions),
             difficultyLevel = recipe.difficultyLevel ?: Difficulty.NA
         )
     }
@@ -33,7 +33,7 @@ class BuilderRequestFactory {
             name = meal.name ?: "",
             description = meal.description,
             note = meal.note,
-            builderItems = convertMealItemsToBuilderItems(mealItems)
+            items = convertMealItemsToBuilderItems(mealItems)
         )
     }
 
@@ -50,8 +50,8 @@ class BuilderRequestFactory {
                 run {
                     // cntr only advances for kept entries, so skipped blanks do not leave holes in
                     // the numbering.
-                    if (!StringUtil.isEmpty(desc)) acc.add(Instruction(type = type, description = desc,
-                                    status = cntr++))
+                    if (!StringUtil.isEmpty(desc)) acc.add(Instruction(id = type, instruction = desc,
+                                    sequenceId = cntr++))
                     return@fold acc
                 }
             })

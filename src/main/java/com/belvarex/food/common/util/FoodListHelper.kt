@@ -22,10 +22,10 @@ object FoodListHelper {
         val adapter = activity.recyclerAdapter
         if (adapter != null) {
             if (adapter is RecyclerViewMergeAdapter<*>) {
-                val bundle = adapter.state
+                val bundle = adapter.getState()
                 RetainedFragment.add(activity, "adapterState", bundle)
             } else if (adapter is AbstractSearchAdapter<*, *>) {
-                val state = adapter.state
+                val state = adapter.getState()
                 RetainedFragment.add(activity, "adapterState", state)
             }
         }
@@ -72,7 +72,7 @@ object FoodListHelper {
     }
 
     private fun updateMergeListPositionToResultItem(recyclerView: RecyclerView,
-                                                    adapter: RecyclerViewMergeAdapter<out RecyclerView.ViewHolder>,
+                                                    adapter: RecyclerViewMergeAdapter<*>,
                                                     resultFoodItem: ParcelableFoodItem?) {
         if (resultFoodItem != null) {
             val foodId = resultFoodItem.id

@@ -79,8 +79,8 @@ internal class CrowdsourcedItemAdapter(
 
         val pointsCoin = view.findViewById<PointsCoin>(R.id.coin).apply {
             // The coin is hidden when hasGlp is true for this context.
-            visibility = if (!hasGlp(view.context)) View.VISIBLE else View.GONE
-            setCoinType(0)
+            visibility = if (!view.context.hasGlp()) View.VISIBLE else View.GONE
+            coinType = 0
         }
 
         pointsCoin.updatePoints(foodItem.toPointsCoinText())
@@ -204,7 +204,7 @@ internal class CrowdsourcedItemAdapter(
     internal fun canSubmitReport(reportOptions: RadioGroup) = reportOptions.checkedRadioButtonId >= 0
 
     private fun buildReportingReasonCode(prefix: String, reportOptions: RadioGroup)
-            = prefix + getSelectedReportType(reportOptions).toString().toLowerCase()
+            = prefix + getSelectedReportType(reportOptions).toString().lowercase()
 
     private fun getSelectedReportType(reportOptions: RadioGroup)
             = reportOptions.findViewById<View>(reportOptions.checkedRadioButtonId).tag as Report.Type

@@ -44,7 +44,7 @@ class CrowdsourcedListActivity : FoodBaseActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_crowdsourced_list)
         // Zero clears the scroll flags, so the toolbar does not collapse while the list scrolls.
-        setScrollFlags(0)
+        scrollFlags = 0
         // The footer must be added in onCreate before renderLoadedWithResultsState sets the
         // adapter on the same list.
         addButtonAfterList()
@@ -123,8 +123,8 @@ class CrowdsourcedListActivity : FoodBaseActivity(),
 
     override fun trackState(variable: String, context: String, value: Any) {
         analyticsScreen.track(AnalyticsEvent.Action.withDefaultCategory(
-            eventName = variable,
-            fields = mapOf(context to value)))
+            name = variable,
+            params = mapOf(context to value)))
     }
 
     private fun renderLoadedWithResultsState(event: Event.LoadWithResults) {
@@ -163,17 +163,17 @@ class CrowdsourcedListActivity : FoodBaseActivity(),
 
     private fun renderReportSubmittedState(event: Event.SubmitReport) {
         analyticsScreen.track(AnalyticsEvent.Action.withDefaultCategory(
-            eventName = "crowdsourcing:report",
-            fields = mapOf("upc" to event.barcode, "reportfood:report" to event.reportReasonCode)))
+            name = "crowdsourcing:report",
+            params = mapOf("upc" to event.barcode, "reportfood:report" to event.reportReasonCode)))
 
         // The thank-you snackbar is queued against this activity rather than shown at once.
-        scope(PendingSnackbar(R.string.thank_feedback), this).queue()
+        PendingSnackbar(R.string.thank_feedback).scope(this).queue()
     }
 
     private fun renderSelectCrowdSourceFoodState() {
         analyticsScreen.track(AnalyticsEvent.Action.withDefaultCategory(
-            eventName = "crowdsourcing:upvote",
-            fields = mapOf("upc" to barcodeFromIntent)))
+            name = "crowdsourcing:upvote",
+            params = mapOf("upc" to barcodeFromIntent)))
     }
 
     private fun renderCreateFoodFromSelectedState(event: Event.CreateFoodFromSelected) {
@@ -188,7 +188,7 @@ class CrowdsourcedListActivity : FoodBaseActivity(),
      */
     override fun setLoadingVisible(visible: Boolean) {
         if (visible) {
-            loadingFragment = showLoadingFragment(supportFragmentManager)
+            loadingFragment = showLoadingFragment()
         } else {
             loadingFragment?.dismiss()
         }
@@ -214,13 +214,13 @@ class CrowdsourcedListActivity : FoodBaseActivity(),
 
     private fun startFoodDetailsActivityWithFoodItem(foodItem: Food) {
         val arguments = Arguments(
-            memberFoodId = foodItem.id,
-            memberFoodVersionId = foodItem.versionId,
-            memberVfdId = foodItem.defaultPortion.id,
-            portionAmount = foodItem.defaultPortion.size?.toFloat() ?: 0f,
+            id = foodItem.id,
+            version = foodItem.versionId,
+            portionId = foodItem.defaultPortion.id,
+            quantity = foodItem.defaultPortion.size?.toFloat() ?: 0f,
             ingredientType = IngredientType.get(this),
-            pathTakenToTrack = FoodOmnitureConstants.PathTakenToTrack.CROWDSOURCING,
-            tabSelectionType = FoodOmnitureConstants.TabSelectionType.NA,
+            originPath = FoodOmnitureConstants.PathTakenToTrack.CROWDSOURCING,
+            tabSelectedToTrack = FoodOmnitureConstants.TabSelectionType.NA,
             sourceType = foodItem.sourceType
         )
         // Request code 1000 marks the details screen; its result returns through onActivityResult.

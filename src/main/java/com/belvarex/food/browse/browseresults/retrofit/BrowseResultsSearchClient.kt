@@ -33,13 +33,13 @@ class BrowseResultsSearchClient(
             "sourceId,isZpf,isZPF,portionName,_portionDisplayName,images,quantity,portionId,preparationTime,_servingDesc,type,points," +
                     "pointsPrecise,analytics,versionId,sourceType,_displayName,_id,_ingredientName,isFavorite",
             bundle.paginationData.hitsPerPage,
-            analyticsTag = SearchUtil.getAnalyticsTag(null),
-            programPlan = toStringProgramPlan(programPlanUseCase.programPlan()),
+            analyticsTags = SearchUtil.getAnalyticsTag(null),
+            programPlan = programPlanUseCase.programPlan().toStringProgramPlan(),
             facetFilters = bundle.facetFilters
         )
         // Pagination and points range are set after construction, so both carry over into any
         // copy() made by callers.
-        genericSearchQuery.paginationData = bundle.paginationData
+        genericSearchQuery.setPaginationData(bundle.paginationData)
         genericSearchQuery.pointsRange = bundle.pointsRange
         return genericSearchQuery
     }

@@ -101,7 +101,7 @@ class BrowseResultsNewViewModel(
     ): SharedFlow<List<BrowseFoodResult>> {
         val state = awaitState()
         val params = BrowseResultsQueryParamsCreator.createForRestaurant(item.result.brandId,
-                GenericSearchPaginationData.Offset(0, 10), rawQuery, state.filter?.actualPointsRange)
+                GenericSearchPaginationData.Offset(0, 10), rawQuery.orEmpty(), state.filter?.actualPointsRange)
         // A failing request emits an empty list instead of terminating the collector, which clears
         // the recent-foods section rather than leaving stale entries.
         return resultsUseCase.getRecentlyTrackedFood(params)
@@ -117,14 +117,14 @@ class BrowseResultsNewViewModel(
         setState {
             copy(screenModel = screenModel.copy(
                 recentFoods = recentFoods.reversed().take(5).map {
-                    it.toBrowseUiModel(resourceProvider, rawQuery)
+                    it.toBrowseUiModel(resourceProvider, rawQuery.orEmpty())
                 }.toImmutableList()
             ))
         }
     }
 
     private fun loadInitialItems(rawQuery: String?) {
-        handleLoadCategoryItems(Action.LoadCategoryItems(true, rawQuery))
+        handleLoadCategoryItems(Action.LoadCategoryItems(true, rawQuery.orEmpty()))
     }
 
     private fun handleLoadCategoryItems(action: Action.LoadCategoryItems) {
@@ -166,7 +166,7 @@ class BrowseResultsNewViewModel(
         val params = BrowseResultsQueryParamsCreator.createForSmartPoint(
             (state.browseCategoryBaseItem as BrowseCategorySmartPointItem).smartPointResId,
             paginationData,
-            rawQuery)
+            rawQuery.orEmpty())
 
         // Get smart points results
         val results = resultsUseCase.getBrowsePointsItems(params)
@@ -190,7 +190,7 @@ class BrowseResultsNewViewModel(
         val params = BrowseResultsQueryParamsCreator.createForRestaurant(
             (state.browseCategoryBaseItem as BrowseCategoryRestaurantItem).result.brandId,
             paginationData,
-            rawQuery, state.filter?.actualPointsRange)
+            rawQuery.orEmpty(), state.filter?.actualPointsRange)
         return resultsUseCase.getBrowseResultsRestaurantItems(params).let {
             // The next offset is stored as a side effect before the reducer runs, so canLoadMore
             // in getNewState already sees the updated value.
@@ -208,18 +208,18 @@ class BrowseResultsNewViewModel(
     ): BrowseResultsNewState = with(currentState) {
         // Filter pills are rebuilt from the current filter on every result, and the list is empty
         // when no filter is set.
-        val filterPills = filter?.let {   getFilterPills(it, resourceProvider) } ?: emptyList()
+        val filterPills = filter?.let {   it.getFilterPills(resourceProvider) } ?: emptyList()
         val updatedFoodItems = cumulateFoodItems(currentState, newSearchResult, action)
         val newState = when (newSearchResult) {
             is Loading -> copy(isLoading = true)
             is Success -> copy(
-                rawQuery = action.rawQuery,
+                searchQuery = action.rawQuery.orEmpty(),
                 foodResultItems = newSearchResult,
                 screenModel = screenModel.copy(
                     searchResults = updatedFoodItems.toImmutableList(),
                     filterPills = filterPills.toImmutableList(),
                     canLoadMore = canLoadMore(newSearchResult()),
-                    rawQuery = action.rawQuery
+                    searchQuery = action.rawQuery.orEmpty()
                 ),
                 isLoading = false,
                 emptyState = computeNextEmptyState(updatedFoodItems)

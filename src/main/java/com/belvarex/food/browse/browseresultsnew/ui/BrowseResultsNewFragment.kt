@@ -48,7 +48,7 @@ fun BaseFragment.navigateToGuide(guideURL: String) {
         Timber.e(e, "Could not navigate to guide with uri $guideURL")
         return
     }
-    context.routeToScreen(deeplinkUri = guideUri)
+    context.routeToScreen(guideUri)
 }
 
 class BrowseResultsNewFragment : FoodBaseFragment(), FoodFragmentCallbacks, HasSearch, FragmentWithFilter {
@@ -120,29 +120,28 @@ class BrowseResultsNewFragment : FoodBaseFragment(), FoodFragmentCallbacks, HasS
         val state by viewModel.collectAsState()
         BrowseResultsScreen(
             state = state,
-            onClearFilters = { onClearListener?.invoke(it) },
-            trackClick = { pair ->
+            onRemoveFilter = { onClearListener?.invoke(it) },
+            onItemClicked = { pair ->
                 FoodAnalyticsUtil.genericTrackAction(analytics = requireActivity().appComponent.analytics(),
-                    page = ScreenName("food_browse_restaurants_restaurantname"),
-                    branch = "food",
-                    feature = "restaurant_item_tap",
-                    additionalParams = mapOf(
+                    screenName = ScreenName("food_browse_restaurants_restaurantname"),
+                    category = "food",
+                    action = "restaurant_item_tap",
+                    params = mapOf(
                         "id" to pair.first.id,
                         "from_recents" to pair.second,
                     )
                 )
                 routeToDetailsActivity(pair.first.obsoleteFoodResult)
             },
-            onAddDefaultClick = {},
-            doSearch = { doSearch(searchQuery, false) },
-            onShowFilters = { onShowFiltersListener?.invoke() },
-            onNavigateTo = { navigateToGuide(this, it) }
+            onLoadMore = { doSearch(searchQuery, false) },
+            editFiltersClicked = { onShowFiltersListener?.invoke() },
+            onNavigateToGuide = { it?.let { navigateToGuide(it) } }
         )
     }
 
     private fun routeToDetailsActivity(foodResult: BrowseFoodResult) {
         TrackableItemUtil.goToDetail(
-            item = foodResult.toTrackedItem(),
+            trackableItem = foodResult.toTrackedItem(),
             activity = requireActivity(),
             false
         )
@@ -157,9 +156,9 @@ class BrowseResultsNewFragment : FoodBaseFragment(), FoodFragmentCallbacks, HasS
             delay(300L)
             FoodAnalyticsUtil.genericTrackAction(
                 analytics = requireActivity().appComponent.analytics(),
-                page = ScreenName("food_browse_restaurants_restaurantname"),
-                branch = "food",
-                feature = BrowseAnalytics.getPageName("results", query)
+                screenName = ScreenName("food_browse_restaurants_restaurantname"),
+                category = "food",
+                action = BrowseAnalytics.getPageName("results", query)
             )
             // searchQuery changes only after the debounce. Filters and the screen's own search
             // callback therefore reuse the last query actually sent, not text still being typed.
@@ -168,15 +167,15 @@ class BrowseResultsNewFragment : FoodBaseFragment(), FoodFragmentCallbacks, HasS
         }
     }
 
-    override fun setOnClearListener(onClear: ((FoodFilterType) -> Unit)?) {
+    override fun setOnClearListener(onClear: (filterType: FoodFilterType) -> Unit) {
         onClearListener = onClear
     }
 
-    override fun setOnShowFiltersListener(onShowFilter: (() -> Unit)?) {
+    override fun setOnShowFiltersListener(onShowFilter: () -> Unit) {
         onShowFiltersListener = onShowFilter
     }
 
-    override fun onFilterChanged(filter: Filter?) {
+    override fun onFilterChanged(filter: Filter) {
         // When the intent has no category item, the filter change is ignored rather than
         // dispatched.
         getBrowseCategoryItem()?.run {

@@ -27,16 +27,15 @@ internal val previewFilterPills: ImmutableList<FilterPillModel> = listOf(
 ).toImmutableList()
 
 /**
- * Gives pointsPerServing values 0.5, 1.0 and 1.5 for items 1 to 3.
+ * Gives points 1, 2 and 3 for items 1 to 3.
  */
 val previewBrowseResultsFoods = (1..3).map { index ->
     BrowseResultsFoodUiModel(
         id = index.toString(),
-        foodName = "Name$index",
-        brandName = "Description $index",
-        servingAmount = index,
-        pointsPerServing = index / 2f,
-        trackedFood = BrowseFoodResult()
+        name = "Name$index",
+        description = "Description $index",
+        points = index,
+        obsoleteFoodResult = BrowseFoodResult()
     )
 }.toImmutableList()
 
@@ -120,9 +119,9 @@ fun LazyListScope.browseResultsItemsList(
         val item = items[index]
         BrowseResultsItemWithDivider(
             index = index,
-            screenModel = item,
+            item = item,
             onItemClicked = onItemClicked,
-            browseResultsSwipeConfig = null,
+            config = null,
             modifier = Modifier
                 .testTag(item.id)
                 .animateItem()

@@ -49,7 +49,7 @@ public object ComposableSingletonsBrowseResultsScreenContent {
     val lambda_4: @Composable () -> Unit = {
         BrowseResultsScreenContent(
             BrowseResultsScreenModel(
-                items = previewBrowseResultsFoods
+                searchResults = previewBrowseResultsFoods
             )
         )
     }
@@ -61,8 +61,8 @@ public object ComposableSingletonsBrowseResultsScreenContent {
     val lambda_5: @Composable () -> Unit = {
         BrowseResultsScreenContent(
             BrowseResultsScreenModel(
-                items = previewBrowseResultsFoods,
-                itemsFilters = previewFilterPills
+                searchResults = previewBrowseResultsFoods,
+                filterPills = previewFilterPills
             )
         )
     }
@@ -74,8 +74,8 @@ public object ComposableSingletonsBrowseResultsScreenContent {
     val lambda_6: @Composable () -> Unit = {
         BrowseResultsScreenContent(
             BrowseResultsScreenModel(
-                recentlyTrackedFoods = previewBrowseResultsFoods.map { it.copy(it.id + "22") }.toImmutableList(),
-                items = previewBrowseResultsFoods
+                recentFoods = previewBrowseResultsFoods.map { it.copy(it.id + "22") }.toImmutableList(),
+                searchResults = previewBrowseResultsFoods
             )
         )
     }
@@ -87,9 +87,9 @@ public object ComposableSingletonsBrowseResultsScreenContent {
     val lambda_7: @Composable () -> Unit = {
         BrowseResultsScreenContent(
             BrowseResultsScreenModel(
-                recentlyTrackedFoods = previewBrowseResultsFoods.map { it.copy(it.id + "22") }.toImmutableList(),
-                items = previewBrowseResultsFoods,
-                itemsFilters = previewFilterPills
+                recentFoods = previewBrowseResultsFoods.map { it.copy(it.id + "22") }.toImmutableList(),
+                searchResults = previewBrowseResultsFoods,
+                filterPills = previewFilterPills
             )
         )
     }

@@ -52,13 +52,13 @@ class CarouselCardViewHolder(
                     // Header
                     RecipeSectionHeader(
                         title = item.title,
-                        onClick = {
+                        seeAllAction = {
                             val discoverCollection = DiscoverCollection(
-                                filterId = item.internalFilter,
+                                internalFilter = item.internalFilter,
                                 title = item.title,
                                 subTitle = item.subTitle,
-                                imageUrl = item.image,
-                                item.id
+                                image = item.image,
+                                id = item.id
                             )
 
                             DiscoverRecipesResultsActivity.startWith(context, discoverCollection)
@@ -71,26 +71,26 @@ class CarouselCardViewHolder(
                     // Save taps go to the callback passed to the adapter; card taps open details
                     // according to sourceType.
                     RecipeCardsRow(
-                        recipes = item.recipes,
-                        showSaveClicked = onSavedClicked,
+                        cards = item.recipes,
+                        onSavedClicked = onSavedClicked,
                     ) { recipe ->
 
                         when (recipe.sourceType) {
                             // The cast fails if the ComposeView's context is not an
-                            // AppCompatActivity. The caloriesBurned of 1000 and the two nulls are
+                            // AppCompatActivity. The request id of 1000 and the two nulls are
                             // passed to every meal detail screen from here.
                             FoodSourceType.MEMBERMEAL, FoodSourceType.WWMEAL -> {
                                 MealDetailsActivity.startWith(
                                     context as AppCompatActivity,
-                                    sourceType = recipe.sourceType,
+                                    type = recipe.sourceType,
                                     id = recipe.id,
-                                    null,
-                                    null,
-                                    path = FoodOmnitureConstants.PathTakenToTrack.OTHER,
-                                    FoodOmnitureConstants.TabSelectionType.NA,
-                                    caloriesBurned = 1000,
+                                    versionId = null,
+                                    ingredientType = null,
+                                    originPath = FoodOmnitureConstants.PathTakenToTrack.OTHER,
+                                    tabSelectedToTrack = FoodOmnitureConstants.TabSelectionType.NA,
+                                    requestId = 1000,
                                     vegetableServings = recipe.vegetableServings,
-                                    isOutsideScope = false,
+                                    shouldGoBack = false,
                                 )
                             }
                             // Recipes open the E2E detail screen with only id and sourceType as
@@ -98,7 +98,7 @@ class CarouselCardViewHolder(
                             FoodSourceType.MEMBERRECIPE, FoodSourceType.WWRECIPE -> {
                                 E2ERecipeDetailsActivity.startWith(
                                     context,
-                                    analyticsArguments = Arguments(
+                                    arguments = Arguments(
                                         id = recipe.id,
                                         sourceType = recipe.sourceType
                                     )

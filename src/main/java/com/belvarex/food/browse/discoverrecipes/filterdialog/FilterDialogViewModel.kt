@@ -243,65 +243,65 @@ class FilterDialogViewModel(
             }
             is Change.PointsSliderChange -> {
                 currentState.copy(
-                    resetFilterOptions = false,
-                    pointsRange = change.values,
+                    shouldResetFilters = false,
+                    rangeValues = change.values,
                     applyButtonEnabled = change.applyEnabled,
                     clearButtonEnabled = change.clearEnabled,
-                    rangeSliderUiModel = change.rangeSliderModel
+                    rangeSliderModel = change.rangeSliderModel
                 )
             }
             is Change.PrepTimeSliderChange -> {
                 currentState.copy(
-                    resetFilterOptions = false,
+                    shouldResetFilters = false,
                     applyButtonEnabled = change.applyEnabled,
                     clearButtonEnabled = change.clearEnabled,
-                    prepTimeRange = change.values,
-                    prepTimeSliderUiModel = change.rangeSliderModel
+                    rangeValuesPrepTime = change.values,
+                    prepTimeSliderModel = change.rangeSliderModel
                 )
             }
             is Change.SortOrderChange -> {
                 currentState.copy(
-                    order = change.sortOrder,
-                    resetFilterOptions = false,
+                    sortOrder = change.sortOrder,
+                    shouldResetFilters = false,
                     applyButtonEnabled = change.applyEnabled,
                     clearButtonEnabled = change.clearEnabled
                 )
             }
             is Change.BreakfastCheckChange -> {
                 currentState.copy(
-                    resetFilterOptions = false,
-                    isBreakfastChecked = change.shouldBeChecked,
+                    shouldResetFilters = false,
+                    breakfastChecked = change.shouldBeChecked,
                     applyButtonEnabled = change.applyEnabled,
                     clearButtonEnabled = change.clearEnabled
                 )
             }
             is Change.LunchCheckChange -> {
                 currentState.copy(
-                    resetFilterOptions = false,
-                    isLunchChecked = change.shouldBeChecked,
+                    shouldResetFilters = false,
+                    lunchChecked = change.shouldBeChecked,
                     applyButtonEnabled = change.applyEnabled,
                     clearButtonEnabled = change.clearEnabled
                 )
             }
             is Change.DinnerCheckChange -> {
                 currentState.copy(
-                    resetFilterOptions = false,
-                    isDinnerChecked = change.shouldBeChecked,
+                    shouldResetFilters = false,
+                    dinnerChecked = change.shouldBeChecked,
                     applyButtonEnabled = change.applyEnabled,
                     clearButtonEnabled = change.clearEnabled
                 )
             }
             is Change.SnackCheckChange -> {
                 currentState.copy(
-                    resetFilterOptions = false,
-                    isSnackChecked = change.shouldBeChecked,
+                    shouldResetFilters = false,
+                    snackChecked = change.shouldBeChecked,
                     applyButtonEnabled = change.applyEnabled,
                     clearButtonEnabled = change.clearEnabled
                 )
             }
             is Change.DietaryOptionChange -> {
                 currentState.copy(
-                    resetFilterOptions = false,
+                    shouldResetFilters = false,
                     dietaryOptions = change.dietaryOptions,
                     applyButtonEnabled = change.applyEnabled,
                     clearButtonEnabled = change.clearEnabled
@@ -309,14 +309,14 @@ class FilterDialogViewModel(
             }
             is Change.ApplyFiltersChange -> {
                 // Only the applied filter is stored; the button flags stay as they were.
-                currentState.copy(resetFilterOptions = false, newFilter = change.newFilter)
+                currentState.copy(shouldResetFilters = false, newFilter = change.newFilter)
             }
             is Change.ClearValuesChange -> {
-                // Rebuilds the whole state from the default filter, then sets resetFilterOptions
+                // Rebuilds the whole state from the default filter, then sets shouldResetFilters
                 // so the view can reset its controls in one go.
                 mapFilterToState(currentState.defaultFilter).copy(
-                    resetFilterOptions = true,
-                    isSmartPointsFilterVisible = change.isSmartPointsVisible,
+                    shouldResetFilters = true,
+                    isSmartPointsVisible = change.isSmartPointsVisible,
                     applyButtonEnabled = change.applyEnabled
                 )
             }
@@ -347,19 +347,19 @@ class FilterDialogViewModel(
         val defaultFilter = state.value?.defaultFilter ?: Filter()
 
         return State(
-            isSmartPointsFilterVisible = isSmartPointsVisible,
-            order = order,
-            isBreakfastChecked = isBreakfastChecked,
-            isLunchChecked = isLunchChecked,
-            isDinnerChecked = isDinnerChecked,
-            isSnackChecked = isSnackChecked,
+            isSmartPointsVisible = isSmartPointsVisible,
+            sortOrder = order,
+            breakfastChecked = isBreakfastChecked,
+            lunchChecked = isLunchChecked,
+            dinnerChecked = isDinnerChecked,
+            snackChecked = isSnackChecked,
             clearButtonEnabled = clearButtonEnabled,
             defaultFilter = defaultFilter,
             dietaryOptions = dietaryOptions,
-            pointsRange = selectedPointsRange,
-            rangeSliderUiModel = rangeUiModel,
-            prepTimeSliderUiModel = prepTimeSliderUiModel,
-            prepTimeRange = prepTimeRange
+            rangeValues = selectedPointsRange,
+            rangeSliderModel = rangeUiModel,
+            prepTimeSliderModel = prepTimeSliderUiModel,
+            rangeValuesPrepTime = prepTimeRange
         )
     }
 

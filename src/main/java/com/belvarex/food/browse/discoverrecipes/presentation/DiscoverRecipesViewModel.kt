@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
-class DiscoverRecipesViewModel constructor(
+internal class DiscoverRecipesViewModel constructor(
     private val discoverRecipesUseCase: DiscoverRecipesUseCase,
     private val recipeRepository: RecipeRepository,
     private val myDaySummaryUseCase: MyDaySummaryUseCase,
@@ -105,7 +105,7 @@ class DiscoverRecipesViewModel constructor(
                             card.copy(
                                 contentData = card.contentData.copy(
                                     entryId = favResponse().success?.entryId,
-                                    favorite = true
+                                    isFavorite = true
                                 )
                             )
                     }
@@ -139,9 +139,9 @@ class DiscoverRecipesViewModel constructor(
     private fun removeRecommendedFromFavorite(recipe: RecipeCardUiModel) {
         suspend {
             foodFavoriteRepository.removeFromFavorite(
-                recipeId = recipe.id,
+                id = recipe.id,
                 sourceType = recipe.sourceType.toString(),
-                entryId = recipe.entryId ?: ""
+                favoriteEntryId = recipe.entryId ?: ""
             )
         }.execute { favResponse ->
             when (favResponse) {
@@ -159,7 +159,7 @@ class DiscoverRecipesViewModel constructor(
                         recommendedRecipeCards[recommendedRecipeCards.indexOf(card)] =
                             card.copy(
                                 contentData = card.contentData.copy(
-                                    favorite = false
+                                    isFavorite = false
                                 )
                             )
                     }
@@ -197,9 +197,9 @@ class DiscoverRecipesViewModel constructor(
     private fun removeFeaturedFromFavorite(recipeCardUiModel: RecipeCardUiModel) {
         suspend {
             foodFavoriteRepository.removeFromFavorite(
-                recipeId = recipeCardUiModel.id,
+                id = recipeCardUiModel.id,
                 sourceType = recipeCardUiModel.sourceType.toString(),
-                entryId = recipeCardUiModel.entryId ?: ""
+                favoriteEntryId = recipeCardUiModel.entryId ?: ""
             )
         }.execute { favResponse ->
             when (favResponse) {
@@ -217,14 +217,14 @@ class DiscoverRecipesViewModel constructor(
                         }?.let {
                             // This changes the recipe object held by the current state. model is a
                             // shallow copy, so the loaded album shares that object.
-                            it.favorite = false
+                            it.isFavorite = false
                             featuredRecipes = collection
                         }
                     }
 
                     copy(
                         pageState = RecipesPageState.FEATURED_FAV_UPDATE,
-                        recipes = featuredRecipes
+                        updatedFeaturedRecipe = featuredRecipes
                     )
                 }
             }
@@ -257,7 +257,7 @@ class DiscoverRecipesViewModel constructor(
                         }?.let {
                             // Sets the flag and the returned entry id directly on the shared
                             // recipe object, the same way as the removal path.
-                            it.favorite = true
+                            it.isFavorite = true
                             // The entry id is kept so that a later removal of this recipe can send
                             // it back.
                             it.favoriteEntryId = favResponse().success?.entryId
@@ -267,7 +267,7 @@ class DiscoverRecipesViewModel constructor(
 
                     copy(
                         pageState = RecipesPageState.FEATURED_FAV_UPDATE,
-                        recipes = featuredRecipes
+                        updatedFeaturedRecipe = featuredRecipes
                     )
                 }
             }
@@ -305,10 +305,10 @@ class DiscoverRecipesViewModel constructor(
                             }
                         }
                         is Success -> {
-                            setState { copy(allAlbumFeatured = it, pageState = RecipesPageState.LOAD) }
+                            setState { copy(allAlbumFeatured = it, pageState = RecipesPageState.LOADED) }
                         }
                         is Fail -> {
-                            setState { copy(pageState = RecipesPageState.FULL_PAGE_ERROR) }
+                            setState { copy(pageState = RecipesPageState.IDLE) }
                         }
                         else -> {
                             // no-op
@@ -396,18 +396,18 @@ class DiscoverRecipesViewModel constructor(
                     when (it) {
                         is Fail -> {
                             copy(
-                                pageState = RecipesPageState.FULL_PAGE_ERROR
+                                pageState = RecipesPageState.IDLE
                             )
                         }
                         Uninitialized -> {
                             isLoadingMore = false
                             copy(
-                                pageState = RecipesPageState.ALBUM_LOADING
+                                pageState = RecipesPageState.LOAD_MORE
                             )
                         }
                         is Loading -> {
                             copy(
-                                pageState = RecipesPageState.ALBUM_LOADING
+                                pageState = RecipesPageState.LOAD_MORE
                             )
                         }
                         is Success -> {
@@ -427,7 +427,7 @@ class DiscoverRecipesViewModel constructor(
                                 copy(upperAlbumFeatured = ArrayList(upperAlbums))
                             }
                             copy(
-                                pageState = RecipesPageState.ALBUM_LOAD,
+                                pageState = RecipesPageState.LOADED,
                                 allAlbumFeatured = success?.let { Success(it) } ?: allAlbumFeatured
                             )
                         }
@@ -446,10 +446,7 @@ class DiscoverRecipesViewModel constructor(
             recipeRepository.getSavedRecipesHeader(),
             recipeRepository.getCreatedRecipesHeader()
         ) { savedRecipesHeader, createdRecipesHeader ->
-            PersonalRecipesHeaderModel(
-                createdRecipesHeader = createdRecipesHeader,
-                savedRecipesHeader = savedRecipesHeader
-            )
+            PersonalRecipesHeaderCombiner(savedRecipesHeader, createdRecipesHeader)
         }.catch {}
 
     /**
@@ -460,8 +457,8 @@ class DiscoverRecipesViewModel constructor(
         emit(
             discoverRecipesUseCase.loadRecipeRecommendations(
                 myDaySummaryUseCase.getMyDaySummary(
-                    forceRefresh = false,
-                    skipCache = false
+                    forceNetwork = false,
+                    pullToRefresh = false
                 ).pointsDetails.dailyPointsRemaining
             )
         )

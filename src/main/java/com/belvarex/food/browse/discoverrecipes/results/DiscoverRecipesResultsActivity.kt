@@ -56,7 +56,7 @@ class DiscoverRecipesResultsActivity : FoodBaseSearchActivity<SearchFood>(), Has
     lateinit var foodSearchClient: FoodSearchClient
 
     @Inject
-    lateinit var analytics: Analytics
+    override lateinit var analytics: Analytics
 
     @Inject
     lateinit var discoverRecipesPaginationHelper: DiscoverRecipesPaginationHelper
@@ -69,7 +69,7 @@ class DiscoverRecipesResultsActivity : FoodBaseSearchActivity<SearchFood>(), Has
 
     private val tag = DiscoverRecipesResultsActivity::class.java.simpleName
 
-    private val filtersManager = FiltersManager.getSharedInstance()
+    private val filtersManager = FiltersManager.sharedInstance
     private val dietaryFilterItems = ArrayList<DietaryFilterItem>()
 
     public var currentFilter = Filter()
@@ -105,7 +105,7 @@ class DiscoverRecipesResultsActivity : FoodBaseSearchActivity<SearchFood>(), Has
         // A collection that already carries its internal filter can be searched at once; otherwise
         // it is loaded by id first, and that load runs the search.
         if (getCollection()?.internalFilter != null) {
-            super.refresh(true)
+            super.refresh()
         } else {
             getCollectionById()
         }
@@ -125,11 +125,11 @@ class DiscoverRecipesResultsActivity : FoodBaseSearchActivity<SearchFood>(), Has
      * computed for the grid items after it; it must agree with the span lookup in
      * setupRecyclerView.
      */
-    private val itemDecoration by lazy {
+    override val itemDecoration: RecyclerView.ItemDecoration by lazy {
         GridSpacingItemDecoration(
             spanCount = 2,
-            horizontalSpacing = convertDPToPixels(this, 16).toInt(),
-            verticalSpacing = convertDPToPixels(this, 8).toInt(),
+            spacing = convertDPToPixels(16).toInt(),
+            edgeSpacing = convertDPToPixels(8).toInt(),
             includeEdge = false
         ) { if (currentFilter.hasFilters) 1 else 0 }
     }
@@ -145,8 +145,8 @@ class DiscoverRecipesResultsActivity : FoodBaseSearchActivity<SearchFood>(), Has
                 }
             }
         }
-        val padding = convertDPToPixels(this, 8).toInt()
-        recyclerView?.setPadding(padding, convertDPToPixels(this, 16).toInt(), padding, 0)
+        val padding = convertDPToPixels(8).toInt()
+        recyclerView?.setPadding(padding, convertDPToPixels(16).toInt(), padding, 0)
     }
 
     private fun setupCustomActionBar() {
@@ -201,7 +201,7 @@ class DiscoverRecipesResultsActivity : FoodBaseSearchActivity<SearchFood>(), Has
         compositeDisposable.clear()
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(this, 2)
+    override val layoutManager: RecyclerView.LayoutManager by lazy { GridLayoutManager(this, 2) }
 
     override fun getAdapter(searchQuery: String): DiscoverRecipesResultsAdapter {
         return DiscoverRecipesResultsAdapter(this, discoverRecipesPaginationHelper, foodSearchClient, getCollection(), currentFilter, ResourceProvider(application), { applyFilter(it) }, foodFavoriteRepository)
@@ -252,7 +252,7 @@ class DiscoverRecipesResultsActivity : FoodBaseSearchActivity<SearchFood>(), Has
      * header is hidden.
      */
     private fun hideOrShowHeader() {
-        val empty = (recyclerView as EmptyRecyclerView).isEmpty
+        val empty = (recyclerView as EmptyRecyclerView).isEmpty()
 
         if (empty) {
             DiscoverRecipesFilterAnalytics.trackFilterError(analytics, "see_all_featured_recipes")
@@ -262,7 +262,7 @@ class DiscoverRecipesResultsActivity : FoodBaseSearchActivity<SearchFood>(), Has
     }
 
     private fun onNewFilterButtonClicked() {
-        DiscoverRecipesFilterAnalytics.trackFilterClickedFeatured(analytics, currentFilter.filtersAppliedCount)
+        DiscoverRecipesFilterAnalytics.trackFilterClickedFeatured(analytics, currentFilter.getFiltersAppliedCount())
         val fragment = FilterDialogFragment()
         val bundle = Bundle()
         // The dialog starts from the current filter and the dietary items fetched so far; if the
@@ -276,13 +276,13 @@ class DiscoverRecipesResultsActivity : FoodBaseSearchActivity<SearchFood>(), Has
     private fun updateFiltersIcon(menu: Menu) {
         supportActionBar?.customView?.let {
             it.findViewById<TextView>(R.id.notificationCount).apply {
-                visibility = currentFilter.filterVisibility
-                text = currentFilter.filtersAppliedCount.toString()
+                visibility = currentFilter.getFilterVisibility()
+                text = currentFilter.getFiltersAppliedCount().toString()
             }
         }
 
         findViewById<ConstraintLayout>(R.id.filterGroup).apply {
-            contentDescription = filterHelper.getFilterButtonContentDescription(currentFilter.filtersAppliedCount)
+            contentDescription = filterHelper.getFilterButtonContentDescription(currentFilter.getFiltersAppliedCount())
         }
     }
 
@@ -313,7 +313,7 @@ class DiscoverRecipesResultsActivity : FoodBaseSearchActivity<SearchFood>(), Has
                         )
 
                         setupCustomActionBar()
-                        super.refresh(true)
+                        super.refresh()
                     }
                 )
         )
@@ -409,9 +409,5 @@ class DiscoverRecipesResultsActivity : FoodBaseSearchActivity<SearchFood>(), Has
 
         fun startWith(context: Context, collection: DiscoverCollection) =
             context.startActivity(newIntent(context, collection))
-    }
-
-    override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        return itemDecoration
     }
 }

@@ -70,13 +70,13 @@ class DiscoverRecipesResultsAdapter(
         )
         // A null search result passes through as null instead of an empty page.
         return if (searchRes != null)
-            withFilterSectionItem(searchRes, filter, genericPaginationData)
+            searchRes.withFilterSectionItem(filter, genericPaginationData)
         else
             null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeaturedRecipesViewHolderParent =
-        FeaturedRecipesViewHolder(ComposeView(context), searchQuery, filter, getFilterPills(filter, resourceProvider), filterChanged) {
+        FeaturedRecipesViewHolder(ComposeView(context), searchQuery, filter, filter.getFilterPills(resourceProvider), filterChanged) {
             if (!isFavLoading) {
                 isFavLoading = true
                 if (it.isFavorite) removeFromFavorite(it) else addToFavorite(it)
@@ -110,7 +110,7 @@ class DiscoverRecipesResultsAdapter(
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val item = this@DiscoverRecipesResultsAdapter.foodFavoriteRepository.addToFavorite(
-                    FavoriteFoodRequest(searchFood._id ?: "", versionId = searchFood.versionId ?: "", sourceType = searchFood.sourceType!!, amount = searchFood.quantity ?: 1.0f))
+                    FavoriteFoodRequest(searchFood._id ?: "", versionId = searchFood.versionId ?: "", sourceType = searchFood.sourceType!!, quantity = searchFood.quantity ?: 1.0f))
                 // The returned entry id is kept because removing the favorite later needs it.
                 searchFood.favoriteEntryId = item.success?.entryId
                 this@DiscoverRecipesResultsAdapter.foodFavoriteRepository.favAdded()
@@ -149,13 +149,13 @@ class DiscoverRecipesResultsAdapter(
                 append(category)
             }
 
-            val dietaryFilters = FilterExtensions.toDietaryFilters(filter)
+            val dietaryFilters = with(FilterExtensions) { filter.toDietaryFilters() }
             if (dietaryFilters.isNotEmpty()) {
                 appendCommaIfNeeded(this@buildString)
                 append(dietaryFilters)
             }
 
-            val mealtimeFilters = FilterExtensions.toMealtimeFilters(filter)
+            val mealtimeFilters = with(FilterExtensions) { filter.toMealtimeFilters() }
             if (mealtimeFilters.isNotEmpty()) {
                 appendCommaIfNeeded(this@buildString)
                 append(mealtimeFilters)

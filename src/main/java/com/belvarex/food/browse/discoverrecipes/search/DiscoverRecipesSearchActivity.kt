@@ -75,14 +75,14 @@ import timber.log.Timber
  */
 fun SearchFood.toArguments(): Arguments =
         Arguments(
-                itemId = this._id,
-                versionId = this.versionId,
-                portionSizeId = this.portionId,
-                servings = this.quantity,
-                pathTaken = PathTakenToTrack.SEARCH,
-                trackingMethod = TabSelectionType.NA,
+                id = this._id,
+                version = this.versionId,
+                portionId = this.portionId,
+                quantity = this.quantity ?: 0.0f,
+                originPath = PathTakenToTrack.SEARCH,
+                tabSelectedToTrack = TabSelectionType.NA,
                 sourceType = this.sourceType,
-                powerups = this.analytics,
+                clickAnalytics = this.analytics,
                 vegetableServings = this.vegetableServings
         )
 
@@ -335,7 +335,7 @@ class DiscoverRecipesSearchActivity :
 
     private fun filterButtonClicked() {
         searchView.hideKeyboard()
-        DiscoverRecipesFilterAnalytics.trackFilterClickedSearch(analytics, currentFilter.filtersAppliedCount)
+        DiscoverRecipesFilterAnalytics.trackFilterClickedSearch(analytics, currentFilter.getFiltersAppliedCount())
         with(FilterDialogFragment()) {
             arguments = Bundle().apply {
                 putParcelable("initial_filter_key", currentFilter)
@@ -363,8 +363,8 @@ class DiscoverRecipesSearchActivity :
     private fun updateFiltersIcon() {
         val filtersCount = findViewById<TextView>(R.id.filterCount)
         with(currentFilter) {
-            filtersCount.visibility = filterVisibility
-            filtersCount.text = filtersAppliedCount.toString()
+            filtersCount.visibility = getFilterVisibility()
+            filtersCount.text = getFiltersAppliedCount().toString()
         }
     }
 
@@ -488,22 +488,22 @@ class DiscoverRecipesSearchActivity :
 
     private fun trackClickAction(item: SearchFood) {
         uasMainSearch.onSearchRecipeItemClicked(
-            item = item,
-            searchAnalyticsScreen = searchSession,
+            searchFood = item,
+            searchSession = searchSession,
             queryId = analyticsList[0].queryId ?: "",
             position = (recyclerView?.adapter as DiscoverRecipesSearchAdapter).getItemPosition(item),
-            positionPerPage = (recyclerView?.adapter as DiscoverRecipesSearchAdapter).getItemPositionOnPage(item, searchResult.resultsPerPage),
+            positionOnPage = (recyclerView?.adapter as DiscoverRecipesSearchAdapter).getItemPositionOnPage(item, searchResult.resultsPerPage),
             indexName = analyticsList[0].indexName ?: ""
         )
     }
 
     private fun createAnalyticsAction(item: SearchFood): AnalyticsSession.Type.Search.Event.Action.Conversion {
         return uasMainSearch.onTrackRecipeSearchItem(
-            item = item,
+            searchFood = item,
             indexName = analyticsList[0].indexName ?: "",
             position = (recyclerView?.adapter as DiscoverRecipesSearchAdapter).getItemPosition(item),
-            positionPerPage = (recyclerView?.adapter as DiscoverRecipesSearchAdapter).getItemPositionOnPage(item, searchResult.resultsPerPage),
-            page = (recyclerView?.adapter as DiscoverRecipesSearchAdapter).getPageNumber(item, searchResult.resultsPerPage),
+            positionOnPage = (recyclerView?.adapter as DiscoverRecipesSearchAdapter).getItemPositionOnPage(item, searchResult.resultsPerPage),
+            pageNumber = (recyclerView?.adapter as DiscoverRecipesSearchAdapter).getPageNumber(item, searchResult.resultsPerPage),
             queryId = analyticsList[0].queryId ?: ""
         )
     }
@@ -515,12 +515,12 @@ class DiscoverRecipesSearchActivity :
 
         return item.toArguments()
             .copy(
-                ingredientType = IngredientType[this],
-                queryTitle = searchQuery,
-                itemPosition = (recyclerView?.adapter as DiscoverRecipesSearchAdapter).getItemPosition(item),
+                ingredientType = IngredientType.get(this),
+                searchQuery = searchQuery,
+                analyticsHolderPosition = (recyclerView?.adapter as DiscoverRecipesSearchAdapter).getItemPosition(item),
                 goBackToConsolidatedTracking = goBackToConsolidatedTracking,
-                analyticsBundle = searchSession.asBundle,
-                analyticsAction = json
+                analyticsSessionBundle = searchSession.asBundle,
+                analyticsSessionTypeSearchEventActionJson = json
             )
     }
 
@@ -561,7 +561,7 @@ class DiscoverRecipesSearchActivity :
         }
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 

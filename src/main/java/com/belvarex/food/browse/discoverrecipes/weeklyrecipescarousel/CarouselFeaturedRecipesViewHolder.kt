@@ -49,8 +49,8 @@ internal class CarouselFeaturedRecipesViewHolder(
                     // A missing title gives an empty header. The action opens the URL of the
                     // carousel's EndCardTemplate, if that card has one.
                     RecipeSectionHeader(
-                        header = item.recommendedRecipes?.contentData?.title.orEmpty(),
-                        action = {
+                        title = item.recommendedRecipes?.contentData?.title.orEmpty(),
+                        seeAllAction = {
                             (item.recommendedRecipes?.contentData as CarouselCardContentData).cards?.filterIsInstance<EndCardTemplate>()?.first()?.contentData?.action?.url?.let { context.routeToScreen(Uri.parse(it)) }
                         }
                     )
@@ -61,11 +61,11 @@ internal class CarouselFeaturedRecipesViewHolder(
                         RecipeCardModelMapper.mapCardTemplateToUiModel(it)
                     }.orEmpty()
                     RecipeCardsRow(
-                        recipes = recipes,
+                        cards = recipes,
                         onSavedClicked = {
                             onSavedClicked.invoke(it)
                         },
-                        routingFunction = { card -> card.action?.url?.let { context.routeToScreen(Uri.parse(it)) } }
+                        onRecipeClicked = { card -> card.action?.url?.let { context.routeToScreen(Uri.parse(it)) } }
                     )
 
                 }

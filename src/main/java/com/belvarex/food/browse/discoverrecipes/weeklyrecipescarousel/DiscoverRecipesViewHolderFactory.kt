@@ -52,7 +52,7 @@ class DiscoverRecipesViewHolderFactory(private val analytics: Analytics) {
                 val view = CardBinding.inflate(
                     LayoutInflater.from(context), parent, false
                 ).also { binding ->
-                    binding.viewModel = MyFoodsViewModel(context, analytics)
+                    binding.setViewModel(MyFoodsViewModel(context, analytics))
                 }
                 DiscoverMyFoodViewHolder(view)
             }

@@ -25,7 +25,7 @@ class FeaturedRecipesCarouselCardViewModel(private val resources: Resources,
                                            private val featureManager: FeatureManager,
                                            private val analytics: Analytics)
     : CardModel(CardModel.CardType.Carousel(),
-        headerText = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.carousel_card_header)) {
+        header = `$InternalALPlugin`.getStringNoDefaultValue(resources, R.string.carousel_card_header), title = "") {
 
     /**
      * Setting featured replaces the title and the carousel items together; passing null clears
@@ -71,7 +71,7 @@ class FeaturedRecipesCarouselCardViewModel(private val resources: Resources,
      * three items shows; a title with no hits does not.
      */
     override fun shouldShow(context: Context): Boolean = !featured?.title.isNullOrBlank() &&
-            cardItemsField.get()?.isNotEmpty() ?: return false
+            cardItemsField.get()?.isNotEmpty() ?: false
 
     /**
      * Tapping the card itself does nothing; taps are handled by each carousel item.
@@ -85,16 +85,16 @@ class FeaturedRecipesCarouselCardViewModel(private val resources: Resources,
         resources: Resources,
         private val hits: Hits
     ) : CardModel.CardType.Carousel.ItemModel(
-        itemId = itemId,
-        headerText = hits.displayName ?: "",
-        descriptionText = `$InternalALPlugin`.getQuantityStringNoDefaultValue(
+        id = itemId,
+        title = hits.displayName ?: "",
+        description = `$InternalALPlugin`.getQuantityStringNoDefaultValue(
             resources,
             R.plurals.minutes,
             hits.preparationTime ?: 0,
             hits.preparationTime ?: 0
         ) ,
         imageUrl = hits.images?.SQUARE600?.url,
-        mandatoryDetails = hits.points){
+        pointsCoinValue = hits.points){
         override fun onCardTapped(view: View) {
             // Member and WW meals open meal details; every other source type, including
             // unrecognised ones, opens recipe details.

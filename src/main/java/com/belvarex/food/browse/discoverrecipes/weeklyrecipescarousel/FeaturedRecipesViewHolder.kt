@@ -18,7 +18,7 @@ class FeaturedRecipesViewHolder(private val binding: CardCarouselBinding, val an
         (binding.viewModel as FeaturedRecipesCarouselCardViewModel).featured = item.featured
         // Once the end has been reached, later binds stop installing a new scroll listener.
         if (!isAnalyticsTracked) {
-            binding.carousel.setOnScrollChangeListener(object : ScrollSupportedRecyclerView.OnScrollChangeListener{
+            binding.carousel.onScrollChangeListener = object : ScrollSupportedRecyclerView.OnScrollChangeListener{
                 override fun onScrollChange(recyclerView: RecyclerView) {
                     // Assumes the carousel uses a LinearLayoutManager.
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -32,7 +32,7 @@ class FeaturedRecipesViewHolder(private val binding: CardCarouselBinding, val an
                         isAnalyticsTracked = true
                     }
                 }
-            })
+            }
         }
     }
 

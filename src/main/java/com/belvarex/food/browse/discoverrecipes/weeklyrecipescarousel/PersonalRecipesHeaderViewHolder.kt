@@ -21,9 +21,9 @@ class PersonalRecipesHeaderViewHolder(
             view.setContent {
                 WWTheme {
                     PersonalRecipesHeader(
-                        personalRecipesHeaderModel = personalRecipesHeaderModel,
-                        onSavedTapped = ::onSavedTapped,
-                        onCreatedByYouTapped = ::onCreatedByYouTapped,
+                        model = personalRecipesHeaderModel,
+                        onSavedTap = ::onSavedTapped,
+                        onCreatedByYouTap = ::onCreatedByYouTapped,
                     )
                 }
             }
@@ -40,7 +40,7 @@ class PersonalRecipesHeaderViewHolder(
         val context = view.context
         // The activity is launched before the analytics event, so a throwing tracker cannot block
         // navigation.
-        callSavedActivity(context)
+        context.callSavedActivity()
         FoodAnalyticsUtil.trackAction(analytics, "food_browse_saved")
     }
 

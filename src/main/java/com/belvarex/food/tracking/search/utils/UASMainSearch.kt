@@ -33,13 +33,13 @@ class UASMainSearch() {
         searchSession.track(
             AnalyticsSession.Type.Search.Event.Action.Click(
                 indexName = indexName,
-                queryID = queryId,
+                queryId = queryId,
                 objectId = objectId,
-                absolutePosition = position,
+                overallPosition = position,
                 positionOnPage = positionOnPage,
                 pageNumber = pageNumber,
                 rankingInfo = rankingInfo,
-                itemId = searchFood._id,
+                resultId = searchFood._id,
                 sourceType = FoodSearchTypeAnalyticsMapper(searchFood.sourceType)
             )
         )
@@ -61,13 +61,13 @@ class UASMainSearch() {
         val rankingInfo = RankingInfoToAnalyticsSessionRankingInfoMapper(searchFood._rankingInfo)
         return AnalyticsSession.Type.Search.Event.Action.Conversion(
             indexName = indexName,
-            queryID = queryId,
+            queryId = queryId,
             objectId = objectId,
-            absolutePosition = position,
+            overallPosition = position,
             positionOnPage = positionOnPage,
             pageNumber = pageNumber,
             rankingInfo = rankingInfo,
-            itemId = searchFood._id,
+            resultId = searchFood._id,
             sourceType = FoodSearchTypeAnalyticsMapper(searchFood.sourceType)
         )
     }
@@ -99,11 +99,11 @@ class UASMainSearch() {
             totalPages = totalPages,
             totalResults = totalResults,
             resultsPerPage = resultsPerPage,
-            pageNumber = pageNumber,
-            searchTimeMs = time,
+            page = pageNumber,
+            processingTimeMs = time,
             queryId = queryId,
             searchId = searchId,
-            searchParamsString = searchParams
+            searchParamString = searchParams
         )
     }
 

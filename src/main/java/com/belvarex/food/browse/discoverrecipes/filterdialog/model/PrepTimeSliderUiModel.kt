@@ -2,7 +2,7 @@ package com.belvarex.food.browse.discoverrecipes.filterdialog.model
 
 import com.belvarex.food.whatsinyourfridge.mainrecipesfiltering.presentation.model.RangeSliderModel
 
-internal class PrepTimeSliderUiModel {
+class PrepTimeSliderUiModel {
 
     /**
      * Expects at least two values, the lower and upper bound; an empty list gives no model.

@@ -42,8 +42,8 @@ class RecipeRecommendationsActivity : ToolbarActivity(), MavericksView {
     val itemDecoration: RecyclerView.ItemDecoration by lazy {
         GridSpacingItemDecoration(
             spanCount = 2,
-            spacing = convertDPToPixels(this, 16).toInt(),
-            edgeSpacing = convertDPToPixels(this, 8).toInt(),
+            spacing = convertDPToPixels(16).toInt(),
+            edgeSpacing = convertDPToPixels(8).toInt(),
             includeEdge = false
         )
     }
@@ -72,7 +72,7 @@ class RecipeRecommendationsActivity : ToolbarActivity(), MavericksView {
         }
         setupRecyclerView()
         // The error view's action button retries by dispatching the same Load.
-        errorView.setOnActionClickListener {
+        errorView.onActionClickListener = View.OnClickListener {
             viewModel.dispatch(Action.Load)
         }
     }
@@ -85,7 +85,7 @@ class RecipeRecommendationsActivity : ToolbarActivity(), MavericksView {
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 2)
         recyclerView.adapter = recommendationsAdapter
         recyclerView.addItemDecoration(itemDecoration)
-        val padding = convertDPToPixels(this, 8).toInt()
+        val padding = convertDPToPixels(8).toInt()
         // With 8dp as the base, this gives 8dp on the left and right and 16dp on the top and
         // bottom.
         recyclerView.setPadding(padding, padding * 2, padding, padding * 2)
@@ -95,7 +95,7 @@ class RecipeRecommendationsActivity : ToolbarActivity(), MavericksView {
         E2ERecipeDetailsActivity.startWith(
             this,
             Arguments(
-                itemId = recipe._id,
+                id = recipe._id,
                 sourceType = recipe.sourceType
             )
         )
@@ -148,7 +148,7 @@ class RecipeRecommendationsActivity : ToolbarActivity(), MavericksView {
         }
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // Wraps the base context with the string plugin so lookups made through this activity go
         // through it.
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
