@@ -135,9 +135,9 @@ class CalculatorFragment : FoodBaseFragment(), HasAnalytics, MavericksView {
                 viewModel.dispatch(
                     Action.LoadNutritionFacts(
                         nutritionFacts = nutritionFacts,
-                        maxDecimalPoints = resources.getInteger(R.integer.max_digits_after_decimal),
-                        defaultServingsCount = getDefaultServingsCount(),
-                        defaultServingsUnit = getDefaultServingsUnit().first()
+                        maxDigitsAfterDecimal = resources.getInteger(R.integer.max_digits_after_decimal),
+                        defaultServingCount = getDefaultServingsCount(),
+                        defaultServingUnit = getDefaultServingsUnit().first()
                     )
                 )
             }
@@ -287,7 +287,7 @@ class CalculatorFragment : FoodBaseFragment(), HasAnalytics, MavericksView {
                 renderFoodUpdated(foodUpdated.food)
             }
         }
-        handleEvent(state.event)
+        if (state.event != null) handleEvent(state.event)
     }
 
     private fun handleEvent(event: Event) {
@@ -335,8 +335,7 @@ class CalculatorFragment : FoodBaseFragment(), HasAnalytics, MavericksView {
 
     private fun renderNutritionError(errorMsgResId: Int) {
         dismissProgressDialog()
-        alert(
-            context = requireContext(),
+        requireContext().alert(
             title = getString(R.string.food_dialog_default_title),
             message = getText(errorMsgResId)
         )
@@ -379,7 +378,7 @@ class CalculatorFragment : FoodBaseFragment(), HasAnalytics, MavericksView {
     }
 
     private fun convertDecimalToPercent(decimal: String): String {
-        val separator = getDecimalFormatSymbols(currentRegion.locale).decimalSeparator
+        val separator = currentRegion.locale.getDecimalFormatSymbols().decimalSeparator
         val decimalValue = decimal.replace(',', '.').toDouble()
         // The pattern "0.##" keeps at most two decimals and drops trailing zeros, so 0.05 gives
         // "5" and 0.12345 gives "12.35".
@@ -451,11 +450,11 @@ class CalculatorFragment : FoodBaseFragment(), HasAnalytics, MavericksView {
     private fun dispatchNutritionUpdated() {
         val servingText = servingSizeValue?.text.toString()
         val nutritionUpdated = Action.NutritionUpdated(
-            foodName = foodNameValue?.text.toString(),
-            populatedNutrientValues = buildNutritionValues(),
-            servingText = servingText,
-            servingUnitSelected = servingUnitSelected,
-            servingCountSelected = servingCountSelected
+            name = foodNameValue?.text.toString(),
+            nutritionValue = buildNutritionValues(),
+            servings = servingText,
+            portionUnit = servingUnitSelected,
+            servingCount = servingCountSelected
         )
         viewModel.dispatch(nutritionUpdated)
     }
@@ -632,7 +631,7 @@ class CalculatorFragment : FoodBaseFragment(), HasAnalytics, MavericksView {
     }
 
     private fun showSnackBarMessage(message: Int) {
-        scope(PendingSnackbar(message), owner = this).queue()
+        PendingSnackbar(message).scope(this).queue()
     }
 
     private fun setResult(foodConstant: Int) {
@@ -649,8 +648,8 @@ class CalculatorFragment : FoodBaseFragment(), HasAnalytics, MavericksView {
             it.finish()
             E2ERecipeDetailsActivity.startWith(it,
                 Arguments(
-                    recipeId = food.id,
-                    recipeName = food.name,
+                    id = food.id,
+                    name = food.name,
                     sourceType = food.sourceType
                 )
             )
@@ -659,9 +658,9 @@ class CalculatorFragment : FoodBaseFragment(), HasAnalytics, MavericksView {
 
     private fun trackNutritionScannerEdited() {
         CalculatorAnalytics.trackNutritionScannerEdited(
-            analytics = analyticsScreen,
-            nutritionScannerData = nutritionFacts,
-            calculatorData = buildNutritionValues(),
+            screen = analyticsScreen,
+            facts = nutritionFacts,
+            value = buildNutritionValues(),
             servingCount = servingCountSelected,
             servingUnit = servingUnitSelected
         )

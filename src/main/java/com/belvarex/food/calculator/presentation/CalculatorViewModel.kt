@@ -2,6 +2,7 @@ package com.belvarex.food.calculator.presentation
 
 import android.os.Bundle
 import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.belvarex.food.FoodSingleton
 import com.belvarex.food.calculator.domain.model.NutritionValue
@@ -132,11 +133,11 @@ class CalculatorViewModel(
             Action.ShowNutritionScanner -> handleShowNutritionScanner()
             is Action.LoadNutritionFacts -> handleLoadNutritionFacts(action)
             Action.ClearAllValues -> handleClearAllValues()
-            // After the screen consumes lastEvent, it is cleared so the same event is not handled
+            // After the screen consumes event, it is cleared so the same event is not handled
             // twice.
             Action.ResetEvent -> setState {
                 copy(
-                    lastEvent = null
+                    event = null
                 )
             }
             is Action.ToggleContainsAlcohol -> handleToggleContainsAlcohol(action)
@@ -157,7 +158,7 @@ class CalculatorViewModel(
         val result = validateNutrition(action.gramAbbreviation, action.maxDigitsAfterDecimal)
         // This replaces the whole state rather than copying it, so any earlier flags and events
         // are cleared.
-        setState { State(nutritionValidated = true, lastEvent = Event.NutritionValidated(result)) }
+        setState { State(loaded = true, event = Event.NutritionValidated(result)) }
     }
 
     private fun handleNutritionUpdated(action: Action.NutritionUpdated) {
@@ -180,14 +181,14 @@ class CalculatorViewModel(
                 // instead.
                 when (it()) {
                     is UpdatePointsFailed -> State(updatePointsFailed = true)
-                    is FoodCreateError -> copy(error = true)
+                    is FoodCreateError -> copy(foodCreateError = true)
                     is NutritionError -> State(
-                        nutritionError = true,
-                        lastEvent = Event.NutritionError((it() as NutritionError).nutritionValueError)
+                        hasInvalidValues = true,
+                        event = Event.NutritionError((it() as NutritionError).nutritionValueError)
                     )
                     is ResultOk -> copy(
-                        nutritionError = false,
-                        lastEvent = Event.UpdatePointsSuccessful((it() as ResultOk).points)
+                        hasInvalidValues = false,
+                        event = Event.UpdatePointsSuccessful((it() as ResultOk).points)
                     )
                     else -> this
                 }
@@ -195,7 +196,7 @@ class CalculatorViewModel(
         } else {
             // With required fields missing, no points call is made and the screen is flagged as
             // not validated.
-            setState { copy(nutritionValidated = false, nutritionError = true, showNutritionScanner = false) }
+            setState { copy(loaded = false, hasInvalidValues = true, showNutritionScanner = false) }
         }
     }
 
@@ -244,12 +245,12 @@ class CalculatorViewModel(
             }
         }.execute {
             when (it()) {
-                is FoodCreated -> copy(nutritionUpdated = false, memberFoodCreated = it)
+                is FoodCreated -> copy(nutritionFactsMissing = false, foodCreated = Success(it() as FoodCreated))
                 is NutritionError -> State(
-                    nutritionError = true,
-                    lastEvent = Event.NutritionError((it() as NutritionError).nutritionValueError)
+                    hasInvalidValues = true,
+                    event = Event.NutritionError((it() as NutritionError).nutritionValueError)
                 )
-                is FoodCreateError -> copy(error = true)
+                is FoodCreateError -> copy(foodCreateError = true)
                 else -> copy()
             }
         }
@@ -266,12 +267,12 @@ class CalculatorViewModel(
             }
         }.execute {
             when (it()) {
-                is FoodUpdated -> copy(memberFoodUpdated = it)
+                is FoodUpdated -> copy(foodUpdated = Success(it() as FoodUpdated))
                 is NutritionError -> State(
-                    nutritionError = true,
-                    lastEvent = Event.NutritionError((it() as NutritionError).nutritionValueError)
+                    hasInvalidValues = true,
+                    event = Event.NutritionError((it() as NutritionError).nutritionValueError)
                 )
-                is FoodCreateError -> copy(error = true)
+                is FoodCreateError -> copy(foodCreateError = true)
                 else -> copy()
             }
         }
@@ -282,11 +283,11 @@ class CalculatorViewModel(
         // lives only in the emitted event.
         if (isEdit) {
             // When no portion was passed in, selectedPortion stays null.
-            selectedPortion = selectedPortion?.copy(servingCount = action.servingCount)
+            selectedPortion = selectedPortion?.copy(size = action.servingCount)
         }
         setState {
             copy(
-                lastEvent = Event.ServingSizeUpdated(
+                event = Event.ServingSizeUpdated(
                     action.servingCount,
                     action.portionUnit,
                     FractionUtil.getDisplayString(action.servingCount) + " " + action.portionUnit
@@ -354,13 +355,13 @@ class CalculatorViewModel(
     private fun handleShowNutritionScanner() {
         // count goes up on every request, so two scanner requests in a row still produce distinct
         // states.
-        setState { copy(nutritionError = false, showNutritionScanner = true, count = count + 1) }
+        setState { copy(hasInvalidValues = false, showNutritionScanner = true, count = count + 1) }
     }
 
     private fun handleLoadNutritionFacts(action: LoadNutritionFacts) {
         try {
             // A null scan result is turned into an exception so that it shares the catch below,
-            // which closes the scanner and sets nutritionUpdated.
+            // which closes the scanner and sets nutritionFactsMissing.
             val nutritionFacts = action.nutritionFacts ?: throw IllegalArgumentException(
                 "Nutrition facts should not be null."
             )
@@ -379,8 +380,8 @@ class CalculatorViewModel(
             setState {
                 copy(
                     showNutritionScanner = false,
-                    nutritionUpdated = !areRequiredFieldsCompleted,
-                    lastEvent = Event.LoadedNutritionFacts(
+                    nutritionFactsMissing = !areRequiredFieldsCompleted,
+                    event = Event.LoadedNutritionFacts(
                         nutritionValue,
                         Event.ServingSizeUpdated(
                             defaultServingCount,
@@ -393,14 +394,14 @@ class CalculatorViewModel(
         } catch (exception: Exception) {
             Timber.tagged(tag).e(exception) { "Failed to map nutrition facts for calculator" }
             setState {
-                copy(showNutritionScanner = false, nutritionUpdated = true)
+                copy(showNutritionScanner = false, nutritionFactsMissing = true)
             }
         }
     }
 
     private fun handleClearAllValues() {
         val result = clearAllValuesUseCase()
-        setState { copy(lastEvent = Event.AllValuesCleared(result)) }
+        setState { copy(event = Event.AllValuesCleared(result)) }
     }
 
     private fun handleToggleContainsAlcohol(action: Action.ToggleContainsAlcohol) {
@@ -409,9 +410,9 @@ class CalculatorViewModel(
         // portion.
         if (containsAlcohol) {
             // The second portion field takes the unit chosen for alcohol
-            selectedPortion = selectedPortion?.let { it.copy(it.servingUnit, action.portionUnit) }
+            selectedPortion = selectedPortion?.let { it.copy(it.internalName, action.portionUnit) }
         }
-        setState { copy(lastEvent = Event.ToggleContainsAlcohol(action.isChecked, action.portionUnit)) }
+        setState { copy(event = Event.ToggleContainsAlcohol(action.isChecked, action.portionUnit)) }
     }
 
     /**
@@ -577,14 +578,14 @@ class CalculatorViewModel(
         nutritionValue: NutritionValue
     ): FoodItemRequest {
         val portion = Portion(
-            servingUnit = servingUnitSelected,
-            isStandard = true,
-            active = true,
+            internalName = servingUnitSelected,
+            isDefault = true,
+            isActive = true,
             nutrition = createNutrition(nutritionValue),
-            servingCount = servingCountSelected
+            size = servingCountSelected
         )
         // id and versionId are sent only when editing, so a create never targets an existing food.
-        // isCrowdSourced is null rather than false when it does not apply.
+        // isScanned (a crowd-sourced food) is null rather than false when it does not apply.
         return FoodItemRequest(
             name.trim(),
             portions = mutableListOf(portion),
@@ -592,7 +593,7 @@ class CalculatorViewModel(
             id = if (isEdit) food?.id else null,
             versionId = if (isEdit) food?.versionId else null,
             null,
-            isCrowdSourced = if (isCreatingCrowdSourcedFood) true else null
+            isScanned = if (isCreatingCrowdSourcedFood) true else null
         )
     }
 
@@ -613,7 +614,7 @@ class CalculatorViewModel(
         val servingName = nutritionValue.servingText
 
         return Nutrition(
-            servingName = servingName,
+            servingText = servingName,
             calories = parseInputValue(calories),
             carbs = parseInputValue(carbohydrates),
             fat = parseInputValue(fat),
@@ -660,6 +661,6 @@ class CalculatorViewModel(
             addedSugar = parseInputValue(addedSugar),
             percentAlcohol = parseInputValue(percentAlcohol)
         )
-        return NutritionRequest(name, servings, serving, nutrition)
+        return NutritionRequest(name, servings, serving.orEmpty(), nutrition)
     }
 }
