@@ -22,16 +22,16 @@ fun SearchFood.onRecipeClicked(activity: Activity) {
         // Meals and recipes go to different screens; meals also carry a version id and vegetable
         // servings.
         FoodSourceType.MEMBERMEAL, FoodSourceType.WWMEAL -> MealDetailsActivity.startWith(
-            activity = activity,
-            foodSourceType = this.sourceType,
-            foodItemId = this._id,
+            origin = activity,
+            type = this.sourceType,
+            id = this._id,
             versionId = this.versionId,
             ingredientType = ingredientType,
-            pathToTrack = FoodOmnitureConstants.PathTakenToTrack.OTHER,
-            tabToTrack = FoodOmnitureConstants.TabSelectionType.NA,
-            uiLayoutType = 1000,
+            originPath = FoodOmnitureConstants.PathTakenToTrack.OTHER,
+            tabSelectedToTrack = FoodOmnitureConstants.TabSelectionType.NA,
+            requestId = 1000,
             vegetableServings = this.vegetableServings,
-            false
+            shouldGoBack = false
         )
 
         // Recipes only need the id and source type.
