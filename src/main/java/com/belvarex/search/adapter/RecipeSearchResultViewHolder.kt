@@ -71,7 +71,7 @@ class RecipeSearchResultViewHolder(
                                     // The pill is removed from the current filter and the result
                                     // goes to filterChanged. Without a current filter the close
                                     // click does nothing.
-                                    filterChanged(removeFilterPill(it, filterPillClicked = filter))
+                                    filterChanged(it.removeFilterPill(filter))
                                 }
                             }
                         )
@@ -106,18 +106,16 @@ class RecipeSearchResultViewHolder(
                             )
 
                             RecipeCard(
-                                title = uiModel.name,
+                                titleText = uiModel.name,
                                 imageUrl = uiModel.imageModel ?: "",
                                 modifier = modifier,
-                                cardType = CardType.Bordered,
-                                cardSize = RecipeCardSize.LARGE,
-                                descriptionText = preparationTime,
-                                pointsBadgeInfo = Points(uiModel.points.toDouble()),
-                                loading = null,
-                                selected = null,
-                                showFilledHeartIcon = uiModel.isSaved,
+                                type = CardType.Bordered,
+                                size = RecipeCardSize.LARGE,
+                                captionText = preparationTime,
+                                points = Points(uiModel.points.toDouble()),
+                                isBookmarked = uiModel.isSaved,
                                 glpInfo = glpInfo,
-                                containerClicked = {
+                                onRecipeCardClicked = {
                                     onClick(context as Activity, item)
                                 }
                             )
@@ -126,12 +124,11 @@ class RecipeSearchResultViewHolder(
                             // click goes to onSavedClicked instead of opening the item.
                             RecipeCard(
                                 modifier = Modifier.background(color = WWTheme.wwColors.ww500, RoundedCornerShape(8.dp)),
-                                uiModel = uiModel,
-                                hasGLP = hasGLPState.value,
+                                model = uiModel,
+                                isGLP = hasGLPState.value,
                                 context = context,
-                                isLeftAlign = false,
-                                displayHeartIcon = false,
-                                updateItem = {
+                                isBookmarkingEnabled = false,
+                                onBookmarkClicked = {
                                     onSavedClicked(item)
                                 }
                             )

@@ -60,9 +60,9 @@ fun FeaturedRecipesCard(
                 .padding(start = 8.dp, end = 8.dp, bottom = 24.dp)
                 .testTag("BROWSE_RESULTS_FILTER_SECTION")
             BrowseResultsChipWrappers(
-                filterList = filterPills,
+                filterPills = filterPills,
                 modifier = chipModifier,
-                filterClicked = { filter ->
+                onRemoveClicked = { filter ->
                     filterChanged(currentFilter.removeFilterPill(filter))
                 })
         } else {
@@ -90,18 +90,17 @@ fun FeaturedRecipesCard(
                 )
 
             RecipeCard(
-                name = item.name,
-                imageModel = item.imageModel.orEmpty(),
-                cardType = CardType.Bordered,
+                titleText = item.name,
+                imageUrl = item.imageModel.orEmpty(),
+                type = CardType.Bordered,
                 size = RecipeCardSize.LARGE,
                 modifier = fillMaxHeightModifier,
-                preparationTime = preparationTime,
+                captionText = preparationTime,
                 points = Points(item.points.toDouble()),
-                onSaveClicked = null,
-                isSaved = item.isSaved,
-                glpProgramText = null,
+                onBookmarkButtonClicked = null,
+                isBookmarked = item.isSaved,
                 glpInfo = glpInfo,
-                onRecipeClicked = onRecipeClicked
+                onRecipeCardClicked = onRecipeClicked
             )
         }
     }

@@ -150,7 +150,7 @@ class BarcodeScannerActivity : AbstractBarcodeScannerActivity(), HasSearch, HasA
         if (isLoading) {
             // Each loading state shows a new fragment and keeps only the latest reference.
             // Dismissing acts on that reference alone.
-            loadingFragment = showLoadingFragment(supportFragmentManager)
+            loadingFragment = showLoadingFragment()
         } else {
             loadingFragment?.dismiss()
         }
@@ -171,12 +171,11 @@ class BarcodeScannerActivity : AbstractBarcodeScannerActivity(), HasSearch, HasA
         setSampleBarcodeViewVisibile(true)
     }
 
-    private fun renderLoadError() = scope(PendingSnackbar(R.string.not_found_message_scan), this).queue()
+    private fun renderLoadError() = PendingSnackbar(R.string.not_found_message_scan).scope(this).queue()
 
-    private fun renderInvalidFoodDataError() = scope(PendingSnackbar(R.string.not_found_message_scan), this).queue()
+    private fun renderInvalidFoodDataError() = PendingSnackbar(R.string.not_found_message_scan).scope(this).queue()
 
-    private fun renderInvalidBarcodeFormatError() = scope(
-        PendingSnackbar(R.string.msg_incorrect_barcode),
+    private fun renderInvalidBarcodeFormatError() = PendingSnackbar(R.string.msg_incorrect_barcode).scope(
         this
     ).queue()
 
@@ -190,12 +189,12 @@ class BarcodeScannerActivity : AbstractBarcodeScannerActivity(), HasSearch, HasA
         clearSearchQuery()
         val startArguments = Arguments(
             id = result.food.id,
-            versionId = result.food.versionId,
-            defaultPortionId = result.food.defaultPortion.id,
+            version = result.food.versionId,
+            portionId = result.food.defaultPortion.id,
             quantity = result.food.defaultPortion.size?.toFloat() ?: 0f,
             ingredientType = IngredientType.get(this),
-            pathTakenToTrack = FoodOmnitureConstants.PathTakenToTrack.BARCODE_SCANNER,
-            selectionTab = FoodOmnitureConstants.TabSelectionType.NA,
+            originPath = FoodOmnitureConstants.PathTakenToTrack.BARCODE_SCANNER,
+            tabSelectedToTrack = FoodOmnitureConstants.TabSelectionType.NA,
             sourceType = result.food.sourceType,
             trackedItem = result.food.toTrackedItem()
         )
@@ -239,13 +238,10 @@ class BarcodeScannerActivity : AbstractBarcodeScannerActivity(), HasSearch, HasA
             CalculatorActivity.startWith(this, viewState.barcode, IngredientType.get(this))
         }
 
-        scope(
-            PendingSnackbar(
-                messageRes = R.string.not_found_message_scan,
-                action = pendingAction
-            ),
-            this
-        ).queue()
+        PendingSnackbar(
+            R.string.not_found_message_scan,
+            action = pendingAction
+        ).scope(this).queue()
 
         FoodAnalyticsUtil.trackAction(
             this,
@@ -333,7 +329,7 @@ class BarcodeScannerActivity : AbstractBarcodeScannerActivity(), HasSearch, HasA
 
     override fun getToolbarLayoutId() = R.layout.view_scanner_controls
 
-    override fun isSearchLockedOpen() = true
+    override val isSearchLockedOpen: Boolean = true
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -349,13 +345,13 @@ class BarcodeScannerActivity : AbstractBarcodeScannerActivity(), HasSearch, HasA
         }
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // The base context is wrapped by the localization plugin so that strings resolve through
         // it.
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // The plugin sees every inflated view first. The created view still comes from super.
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
