@@ -53,10 +53,10 @@ import timber.log.Timber;
 public abstract class BaseActivity extends AppCompatActivity {
 
   /**
-   * Whether the member may log meals; screens that offer meal logging read it. Meal logging is
-   * open to every member, as the tree's tracking buttons offer it with no check.
+   * Whether the member may log meals; screens that offer meal logging read it. Nothing in the
+   * tree grants it, so it stays closed.
    */
-  public static boolean hasMealLogPermission = true;
+  public static boolean hasMealLogPermission;
 
   public AbstractAnalytics analytics;
   public CustomTabsActivityHelper customTabsActivityHelper;
