@@ -1,7 +1,7 @@
 // Plain stand-in for the weight entries' service (the CMX host's /api/v1/cmx/members/~/weightEntries), run on this
 // machine; the app reaches it through the networking setting "weight_base_url" (see WeightModule). It holds the
 // entries posted to it, each under a new id: GET lists those of the days from startDate to endDate (yyyy-MM-dd),
-// newest first; POST takes a new entry (400 without a weighDate or weight); PUT .../{date}/{id} replaces an entry
+// newest first; POST takes a new entry and answers its link, ending in the new id (400 without a weighDate or weight); PUT .../{date}/{id} replaces an entry
 // and DELETE .../{date}/{id} drops it (404 for an id not held).
 package standin.weight;
 
@@ -31,6 +31,8 @@ public class WeightServer extends StandInServer {
 
     public WeightServer() throws IOException {
         route(PATH, this::weightEntries);
+        // GLP-1's weight service names the API version by its enum constant (V1); the same service answers it.
+        route(PATH.replace("v1", "V1"), this::weightEntries);
     }
 
     /** Holds an entry the member tracked before (weighDate yyyy-MM-dd, weight in units). */
@@ -79,7 +81,7 @@ public class WeightServer extends StandInServer {
             }
             String id = UUID.randomUUID().toString();
             entries.put(id, fields);
-            reply(exchange, 200, "{\"id\":\"" + id + "\"}");
+            reply(exchange, 200, "\"" + PATH + "/" + fields.get("weighDate") + "/" + id + "\"");
         } else if (rest.matches("/[^/]+/[^/]+") && ("PUT".equals(method) || "DELETE".equals(method))) {
             String id = rest.substring(rest.lastIndexOf('/') + 1);
             if (!entries.containsKey(id)) {

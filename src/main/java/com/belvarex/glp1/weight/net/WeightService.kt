@@ -5,7 +5,9 @@ import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
 import com.belvarex.glp1.weight.model.DailyTrackedWeight
 import com.belvarex.glp1.weight.model.WeightTrackRequestBody
+import com.belvarex.weight.di.WEIGHT_BASE_URL
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.networking.retrofit.RetrofitFactory
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
@@ -62,6 +64,7 @@ interface WeightService {
             app.appComponent.authRetrofitFactory().getRetrofit(
                 baseUrl = Host.CMX.baseUrl,
                 converterFactories = arrayOf(json.asConverterFactory("application/json".toMediaType())),
+                initBuilder = { it.addInterceptor(SettingAddress(WEIGHT_BASE_URL)) },
             ).create(WeightService::class.java)
         }
 
