@@ -33,7 +33,7 @@ public class CombinedGlp1OnboardingPlugin(
      * Returns false when no user is loaded, so onboarding never shows without a user.
      */
     override fun isEnabled(screen: TutorialScreen<*, *>): Boolean =
-        userManager.userBlocking?.isGlpEnabled() ?: false
+        userManager.getUserBlocking()?.isGlpEnabled() ?: false
 
 
     /**

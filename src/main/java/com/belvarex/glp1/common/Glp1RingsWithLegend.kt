@@ -54,14 +54,14 @@ object Glp1RingsWithLegend {
             // matches legend order.
             Glp1Rings(data.map{ d ->
                 Glp1Rings.RingDisplayData(
-                    date = d.values.date,
-                    gradientColors = d.displayData.gradientColors,
+                    key = d.values.date?.let { date -> d.displayData.displayName to date },
+                    colors = d.displayData.gradientColors,
                     textColor = d.displayData.textColor,
-                    displayName = d.displayData.displayName,
+                    contentDescription = d.displayData.displayName,
                     progress = d.values.progress,
                     alpha = d.displayData.alpha,
                     stops = d.displayData.stops,
-                    colorRef = fillNavTabActive.colorRef,
+                    stopColor = fillNavTabActive.colorRef,
                     enableOnboardingAda = d.enableOnboardingAda
                 )
             })
@@ -89,7 +89,7 @@ object Glp1RingsWithLegend {
         val colors = data.colors()
         val textDarkInverse = WWTheme.systemTokens.textDarkInverse
         Row(
-            modifier = (if (data.isOpaque) Modifier else Modifier.clearAndSetSemantics { })
+            modifier = (if (data.isOpaque()) Modifier else Modifier.clearAndSetSemantics { })
                 .alpha(data.alpha)
                 .let { base -> data.tutorialTag?.let { base.tutorialTag(it) } ?: base },
             horizontalArrangement = Arrangement.spacedBy(Spacing12.dimen),
@@ -109,7 +109,7 @@ object Glp1RingsWithLegend {
                 // The target is rounded to 0 decimal places, while the current value keeps its
                 // default formatting, so a target of 1.6 shows as 2 next to a current value that
                 // may still carry decimals.
-                val targetValue = round(values.targetValue.convertToDefault(), 0)
+                val targetValue = values.targetValue.convertToDefault().round(0)
                 val valueContentDescription = stringResource(
                     R.string.glp1_dashboard_legend_value_content_description,
                     currentValue,

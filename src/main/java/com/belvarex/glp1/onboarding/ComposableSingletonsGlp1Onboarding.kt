@@ -63,14 +63,14 @@ object ComposableSingletonsGlp1Onboarding {
                     WWText(
                         "28",
                         style = WWTextStyle.title,
-                        colorRef = WWTheme.systemTokens.textDarkInverse
+                        color = WWTheme.systemTokens.textDarkInverse
                     )
                     WWText(
                         stringResource(
                             id = R.string.glp1_onboarding_points_ring_text
                         ),
                         style = WWTextStyle.bodySmall,
-                        colorRef = WWTheme.systemTokens.textDarkInverse
+                        color = WWTheme.systemTokens.textDarkInverse
                     )
                 }
             }
@@ -82,7 +82,7 @@ object ComposableSingletonsGlp1Onboarding {
                         id = R.string.glp1_onboarding_points_card_title
                     ).uppercase(),
                     style = WWTextStyle.overline,
-                    colorRef = WWTheme.systemTokens.textDarkInverse
+                    color = WWTheme.systemTokens.textDarkInverse
                 )
                 WWText(
                     text = stringResource(
@@ -90,7 +90,7 @@ object ComposableSingletonsGlp1Onboarding {
                     ),
                     style = WWTextStyle.bodySmall,
                     modifier = Modifier.padding(top = Spacing8.dimen),
-                    colorRef = WWTheme.systemTokens.textDarkInverse
+                    color = WWTheme.systemTokens.textDarkInverse
                 )
             }
         }

@@ -38,7 +38,7 @@ import com.belvarex.glp1.annotatedStringResource
 import com.belvarex.glp1.common.Glp1RingsWithLegend
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.colors.GlpColors
-import com.belvarex.theme.colors.getColors
+import com.belvarex.theme.colors.colors
 import com.belvarex.theme.spacing.Spacing12
 import com.belvarex.theme.spacing.Spacing16
 import com.belvarex.theme.spacing.Spacing20
@@ -89,15 +89,13 @@ fun NutritionOverviewContent(
             )
         ) {
             // Each entry is destructured as (type, data) in the flow's iteration order, so the
-            // legend order follows the model. Every ring is marked as able to show its completed
-            // state, whatever its percentage.
+            // legend order follows the model.
             Glp1RingsWithLegend(
                 data = nutritionRingData
                     .map { (type, data) ->
                         Glp1RingsWithLegend.Data(
                             displayData = type.displayData,
-                            percentDaily = data,
-                            shouldShowComplete = true
+                            values = data,
                         )
                     },
                 modifier = Modifier
@@ -187,7 +185,7 @@ fun NutritionTargetContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = Spacing24.dimen),
-            colors = Protein.getColors(),
+            colors = Protein.colors,
             icon = Tintable.chickenLeg,
             title = stringResource(R.string.glp1_onboarding_targets_protein).uppercase(),
             body = stringResource(R.string.glp1_onb_protein_body),
@@ -197,7 +195,7 @@ fun NutritionTargetContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = Spacing24.dimen),
-            colors = Produce.getColors(),
+            colors = Produce.colors,
             icon = Tintable.apple,
             title = stringResource(R.string.glp1_onboarding_targets_produce).uppercase(),
             body = stringResource(R.string.glp1_onb_produce_body),
@@ -207,7 +205,7 @@ fun NutritionTargetContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = Spacing24.dimen),
-            colors = Water.getColors(),
+            colors = Water.colors,
             icon = Tintable.water,
             title = stringResource(R.string.glp1_onboarding_targets_water).uppercase(),
             body = stringResource(R.string.glp1_onb_water_body),

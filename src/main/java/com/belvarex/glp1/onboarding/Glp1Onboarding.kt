@@ -92,7 +92,7 @@ object Glp1Onboarding {
         // separate screen.
         analytics.screen(
             step.screen.screenName,
-            tags = setOf("glp1"),
+            productAreas = setOf("glp1"),
         ) {
             Glp1Scaffold(
                 containerColor = bg,
@@ -113,7 +113,7 @@ object Glp1Onboarding {
                                         colors = CardDefaults.elevatedCardColors(containerColor = WWTheme.systemTokens.fillCard.colorRef),
                                         elevation = CardDefaults.elevatedCardElevation(defaultElevation = 3.dp),
                                     ) {
-                                        WayfinderIcon(DsYWW100Icons.LeftLight)
+                                        Glp1TopAppBar.Icon(Glp1TopAppBar.NavigationIcon.Back)
                                     }
                                 }
                             },

@@ -16,7 +16,7 @@ fun Glp1OnboardingContent(activity: Glp1OnboardingActivity) {
 
     Glp1Theme {
         Glp1Onboarding(
-            onFinished = {
+            onFinish = {
                 if (activity.isStartedFromOnboarding) {
                     // Routing runs in a coroutine because the call must be made from one; the
                     // finish branch needs none.
