@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 
 import com.belvarex.datetime.DateRepository
 import com.belvarex.foundation.BaseApplication
-import com.belvarex.glp1.glp1TimberTree
+import com.belvarex.glp1.Glp1TimberTree as glp1TimberTree
 import com.belvarex.glp1.isGlpEnabled
 import com.belvarex.glp1.nutrition.log.MealLogs
 import com.belvarex.glp1.nutrition.model.Item
@@ -60,7 +60,7 @@ class Glp1NutritionViewModel(
         dateRepo.currentDate.flatMapLatest { date ->
             myDayRepo.getMealLogs(date).catch { ex ->
                 if (ex is MyDayRepository.FailedException) {
-                    glp1TimberTree.d(ex, "Failed to fetch My Day summary for date: $date")
+                    glp1TimberTree.d(ex) { "Failed to fetch My Day summary for date: $date" }
                 } else {
                     // Only FailedException is logged and swallowed. That ends this date's stream,
                     // and the last value stays held until the date changes. Any other error is
@@ -78,7 +78,7 @@ class Glp1NutritionViewModel(
         dateRepo.currentDate.flatMapLatest { date ->
             myDayRepo.getNutritionData(date).catch { ex ->
                 if (ex is MyDayRepository.FailedException) {
-                    glp1TimberTree.d(ex, "Failed to fetch My Day summary for date: $date")
+                    glp1TimberTree.d(ex) { "Failed to fetch My Day summary for date: $date" }
                 } else {
                     throw ex
                 }
@@ -115,13 +115,13 @@ class Glp1NutritionViewModel(
             foodRepo.getFoodDetails(item)
                 .catch { ex ->
                     if (ex is FoodRepository.FailedException) {
-                        glp1TimberTree.d(ex, "Failed to fetch item details: $item")
+                        glp1TimberTree.d(ex) { "Failed to fetch item details: $item" }
                     } else {
                         throw ex
                     }
                 }.map { details ->
                     // A tracked item keeps its tracking data and takes the fresh details.
-                    if (item is TrackedItem) item.copy(details = details) else details
+                    if (item is TrackedItem) item.copy(item = details) else details
                 })
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 

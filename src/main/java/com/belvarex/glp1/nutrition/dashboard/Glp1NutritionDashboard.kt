@@ -99,7 +99,7 @@ internal object Glp1NutritionDashboard {
 
         Glp1Dashboard(
             modifier = modifier,
-            navBarContent = {
+            additionalContent = {
                 if (nutritionModes.size > 1) {
                     // The page indicator is shown only when there is more than one mode to swipe
                     // between.

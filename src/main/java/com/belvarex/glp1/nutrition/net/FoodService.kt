@@ -1,6 +1,6 @@
 package com.belvarex.glp1.nutrition.net
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
 import com.belvarex.glp1.nutrition.model.Item
@@ -52,7 +52,7 @@ interface FoodService {
          */
         private val instance = Singleton<BaseApplication, FoodService> { app ->
             app.appComponent.authRetrofitFactory()
-                .getRetrofit(Host.CMX.baseUrl, KotlinSerializationConverterFactory.create(json, "application/json".toMediaType()))
+                .getRetrofit(Host.CMX.baseUrl, json.asConverterFactory("application/json".toMediaType()))
                 .create(FoodService::class.java)
         }
 

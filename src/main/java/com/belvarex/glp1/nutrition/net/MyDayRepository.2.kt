@@ -10,9 +10,9 @@ import com.belvarex.glp1.nutrition.net.model.MyDaySummary
  * items that compare equal collapse into one.
  */
 internal fun MyDaySummary.toMealLogs(): MealLogs = MealLogs(
-    morning = MealLog.TrackedItems(trackedSummary.morning?.items?.toSortedSet() ?: emptySet()),
-    midday = MealLog.TrackedItems(trackedSummary.midday?.items?.toSortedSet() ?: emptySet()),
-    evening = MealLog.TrackedItems(trackedSummary.evening?.items?.toSortedSet() ?: emptySet()),
-    anytime = MealLog.TrackedItems(trackedSummary.anytime?.items?.toSortedSet() ?: emptySet()),
-    waterLog = MealLog.WaterLog(amount = Water(pointsDetails.glp.waterConsumed)),
+    breakfast = MealLog.TrackedItems(trackedSummary.morning?.items?.toSortedSet() ?: emptySet()),
+    lunch = MealLog.TrackedItems(trackedSummary.midday?.items?.toSortedSet() ?: emptySet()),
+    dinner = MealLog.TrackedItems(trackedSummary.evening?.items?.toSortedSet() ?: emptySet()),
+    snacks = MealLog.TrackedItems(trackedSummary.anytime?.items?.toSortedSet() ?: emptySet()),
+    water = MealLog.WaterLog(value = Water(pointsDetails.glp.waterConsumed)),
 )

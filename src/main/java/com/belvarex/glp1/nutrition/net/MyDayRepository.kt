@@ -42,8 +42,8 @@ class MyDayRepository(
             val isAddRoundingEnabled = GlpMyDayFeature.ADD_MY_DAY_ROUNDING.isEnabled
             val rawSummary = myDayService.getMyDaySummaryNew(
                 date = date.toString(),
-                ucUuid = user.uuid.toString(),
-                isAddRoundingEnabled = isAddRoundingEnabled
+                uuid = user.uuid.toString(),
+                useRounded = isAddRoundingEnabled
             )
 
             // Filter out UNSUPPORTED food items from each meal
@@ -85,17 +85,16 @@ class MyDayRepository(
         }
         NutritionData(
             date = date,
-            pointsConsumed = Points(if (summary.pointsDetails.glp.pointsConsumed < 0.0) 0 else summary.pointsDetails.glp.pointsConsumed),
-            pointsGoal = Points(summary.pointsDetails.glp.pointsGoal),
-            produceConsumed = Produce(summary.pointsDetails.glp.produceConsumed),
-            produceGoal = Produce(summary.pointsDetails.glp.produceGoal),
-            proteinConsumed = Protein(summary.pointsDetails.glp.proteinConsumed),
-            proteinGoal = Protein(summary.pointsDetails.glp.proteinGoal),
-            waterConsumed = Water(summary.pointsDetails.glp.waterConsumed),
-            waterGoal = summary.pointsDetails.glp.convertWaterGoalToCups(
+            points = Points(if (summary.pointsDetails.glp.pointsConsumed < 0.0) 0 else summary.pointsDetails.glp.pointsConsumed),
+            pointsTarget = Points(summary.pointsDetails.glp.pointsGoal),
+            produce = Produce(summary.pointsDetails.glp.produceConsumed),
+            produceTarget = Produce(summary.pointsDetails.glp.produceGoal),
+            protein = Protein(summary.pointsDetails.glp.proteinConsumed),
+            proteinTarget = Protein(summary.pointsDetails.glp.proteinGoal),
+            water = Water(summary.pointsDetails.glp.waterConsumed),
+            waterTarget = summary.pointsDetails.glp.convertWaterGoalToCups(
                 regionProvider.getCurrentRegion()
             ),
-            weight = null
         )
     }
 
