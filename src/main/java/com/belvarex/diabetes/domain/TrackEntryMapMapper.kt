@@ -22,10 +22,10 @@ class TrackEntryMapMapper {
                     // Each entry needs at least one track tag, since first() throws on an empty
                     // list; only the first tag is kept.
                     GlucoseEntry(
-                        entryId = it.id,
+                        id = it.id,
                         tag = it.trackTags.first(),
-                        trackedTime = dateTimeFormat.parse(it.trackDate + " " + it.trackTime)!!,
-                        bloodGlucoseValue = it.bloodGlucoseValue,
+                        time = dateTimeFormat.parse(it.trackDate + " " + it.trackTime)!!,
+                        value = it.bloodGlucoseValue,
                         units = it.units
                     )
                 }
@@ -33,7 +33,7 @@ class TrackEntryMapMapper {
         // Days keep the map's own iteration order; no sorting happens here.
         return trackedEntriesOfDay.map {
             TrackedEntriesOfDay(
-                dateTime = it.key,
+                date = it.key,
                 entries = it.value
             )
         }

@@ -34,9 +34,9 @@ class UpdateBloodSugarUseCaseImpl(
             TrackedBloodGlucose(
                 bloodGlucoseValue = model.bloodGlucoseValue,
                 units = model.units,
-                forDate = dateFormat.format(model.trackDate),
-                atTime = timeFormat.format(model.trackTime),
-                tags = listOf(
+                trackDate = dateFormat.format(model.trackDate),
+                trackTime = timeFormat.format(model.trackTime),
+                trackTags = listOf(
                     model.trackTag.tag
                 )
             )

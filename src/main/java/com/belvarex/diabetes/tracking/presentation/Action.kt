@@ -2,7 +2,7 @@ package com.belvarex.diabetes.tracking.presentation
 
 import java.util.Date
 
-internal sealed class Action {
+sealed class Action {
     /**
      * The flag is private, so only equality and toString can tell an empty-date track from a
      * normal one.

@@ -53,9 +53,9 @@ class BloodSugarTrackingViewModel(
     init {
         setState {
             copy(
-                minimumAllowedDate = getMinimumAllowedDate(),
+                minAllowedTrackDate = getMinimumAllowedDate(),
                 glucoseUnits = user?.preferredBSUnit ?: BgUnits.MG_DL,
-                selectableTags = BgTrackTag.entries,
+                trackTags = BgTrackTag.entries,
             )
         }
     }
@@ -144,10 +144,10 @@ class BloodSugarTrackingViewModel(
 
                 val trackBloodGlucoseModel = TrackBloodGlucoseModel(
                     bloodGlucoseValue = glucoseValue,
-                    unit = currentState.glucoseUnits,
-                    date = currentState.trackDate,
-                    time = currentState.trackTime,
-                    selectedTag = currentState.selectedTag ?: return@withState,
+                    units = currentState.glucoseUnits,
+                    trackDate = currentState.trackDate,
+                    trackTime = currentState.trackTime,
+                    trackTag = currentState.selectedTag ?: return@withState,
                 )
 
                 suspend {
@@ -161,9 +161,9 @@ class BloodSugarTrackingViewModel(
                         }
                         // Both the error type and the failed result are stored so the UI can show
                         // a message and also know the edit did not complete.
-                        copy(error = getErrorType(async.error), updateBloodGlucoseResult = async)
+                        copy(errorType = getErrorType(async.error), editAsync = async)
                     } else {
-                        copy(updateBloodGlucoseResult = async)
+                        copy(editAsync = async)
                     }
                 }
             }
@@ -180,9 +180,9 @@ class BloodSugarTrackingViewModel(
                 if (tree.isLoggable(6, null)) {
                     tree.rawLog(6, null, null, async.error.message ?: "BloodSugarTrackingViewModel:delete entry error")
                 }
-                copy(error = getErrorType(async.error), deleteBloodGlucoseResult = async)
+                copy(errorType = getErrorType(async.error), deleteAsync = async)
             } else {
-                copy(deleteBloodGlucoseResult = async)
+                copy(deleteAsync = async)
             }
         }
     }
@@ -202,7 +202,7 @@ class BloodSugarTrackingViewModel(
                     }
                     // Load failures set a flag rather than the shared error type, so they do not
                     // trigger the duplicate-entry or generic error handling.
-                    copy(isGetEntryError = true, addBloodGlucoseResult = async)
+                    copy(isFullScreenError = true, getEntryAsync = async)
                 } else {
                     // A successful load that yields null still clears the error flag and stores
                     // the result, but leaves the form fields unchanged.
@@ -215,15 +215,15 @@ class BloodSugarTrackingViewModel(
                         val selectedTag = addBloodGlucoseModel.trackTags[0]
                         val selectableTags = BgTrackTag.entries.toList()
                         copy(
-                            isGetEntryError = false,
-                            addBloodGlucoseResult = async,
+                            isFullScreenError = false,
+                            getEntryAsync = async,
                             bloodGlucoseValue = bloodGlucoseValue,
                             selectedTag = selectedTag,
                             trackDate = trackDate,
                             trackTime = trackTime,
-                            selectableTags = selectableTags,
+                            trackTags = selectableTags,
                         )
-                    } ?: copy(isGetEntryError = false, addBloodGlucoseResult = async)
+                    } ?: copy(isFullScreenError = false, getEntryAsync = async)
                 }
             }
         }
@@ -235,10 +235,10 @@ class BloodSugarTrackingViewModel(
 
                 val trackBloodGlucoseModel = TrackBloodGlucoseUiModel(
                     bloodGlucoseValue = glucoseValue,
-                    unit = currentState.glucoseUnits,
-                    date = currentState.trackDate,
-                    time = currentState.trackTime,
-                    selectedTag = currentState.selectedTag ?: return@withState,
+                    units = currentState.glucoseUnits,
+                    trackDate = currentState.trackDate,
+                    trackTime = currentState.trackTime,
+                    trackTag = currentState.selectedTag ?: return@withState,
                 )
 
                 suspend {
@@ -250,16 +250,16 @@ class BloodSugarTrackingViewModel(
                         if (tree.isLoggable(6, null)) {
                             tree.rawLog(6, null, null, async.error.message ?: "BloodSugarTrackingViewModel:track entry error")
                         }
-                        copy(error = getErrorType(async.error), trackBloodGlucoseResult = async)
+                        copy(errorType = getErrorType(async.error), trackAsync = async)
                     } else if (async is Success) {
                         // Only a confirmed save records the tracked date; Loading and Fail states
                         // leave the tracker date untouched.
                         trackerDateManager.putTrackerDate(trackDate)
-                        copy(trackBloodGlucoseResult = async)
+                        copy(trackAsync = async)
                     } else {
                         // Covers Loading (and Uninitialized), which must still be stored so the UI
                         // can show progress.
-                        copy(trackBloodGlucoseResult = async)
+                        copy(trackAsync = async)
                     }
                 }
             }
@@ -291,7 +291,7 @@ class BloodSugarTrackingViewModel(
     fun dismissErrorMessage() {
         // Resets only the track result and error; edit, delete and get results keep their last
         // value.
-        setState { copy(trackBloodGlucoseResult = Uninitialized, error = null) }
+        setState { copy(trackAsync = Uninitialized, errorType = null) }
     }
 
     private fun getErrorType(throwable: Throwable): State.ErrorType =

@@ -25,7 +25,7 @@ data class State(
     val isFullScreenError: Boolean = false,
     val trackAsync: Async<Unit> = Uninitialized,
     val errorType: ErrorType? = null,
-    val getEntryAsync: Async<BloodGlucoseData> = Uninitialized,
+    val getEntryAsync: Async<BloodGlucoseData?> = Uninitialized,
     val editAsync: Async<Unit> = Uninitialized,
     val deleteAsync: Async<Response<Void>> = Uninitialized,
     val dateRangeAsync: Async<List<BloodGlucoseData>> = Uninitialized
