@@ -15,7 +15,7 @@ class BloodSugarDetailsDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
         // declines the link.
         return input.path?.equals(
             context.getString(R.string.deeplink_blood_glucose_details), true
-        ) == true && context.getAppComponent().userManager().userBlocking?.hasDiabetes == true
+        ) == true && context.getAppComponent().userManager().getUserBlocking()?.hasDiabetes == true
     }
 
     override suspend fun getIntents(

@@ -86,7 +86,7 @@ fun LazyItemScope.BDSTrackButtonsItem(
             }
             // An empty glucose range means nothing has been tracked. This notice has top padding
             // only, because the wrapping Column below adds its own top padding before the button.
-            if (state.glucoseRange.isEmpty()) {
+            if (state.glucoseRange.isEmpty) {
                 WWText(
                     text = stringResource(id = R.string.no_glucose_tracked),
                     modifier = Modifier
@@ -150,7 +150,7 @@ fun LazyItemScope.BDSTrackButtonsItem(
                 )
             }
         }
-        if (state.glucoseRange.isEmpty()) {
+        if (state.glucoseRange.isEmpty) {
             // This notice carries bottom padding, unlike the one in the other layout. The button
             // below therefore drops its own top padding when this notice is shown.
             Caption1(
@@ -177,7 +177,7 @@ fun LazyItemScope.BDSTrackButtonsItem(
                 .fillMaxWidth()
                 .padding(horizontal = Spacing16.dimen)
                 .padding(
-                    top = if (state.glucoseRange.isEmpty()) 0.dp else Spacing16.dimen,
+                    top = if (state.glucoseRange.isEmpty) 0.dp else Spacing16.dimen,
                     bottom = Spacing16.dimen
                 )
                 .testTag("track_glucose_button"),
