@@ -38,6 +38,34 @@ import com.belvarex.theme.spacing.Spacing72
 import com.belvarex.theme.spacing.Spacing8
 import com.belvarex.theme.typography.WWTextStyle
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Card
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieClipSpec
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.belvarex.designsystem.icons.Icon
+import com.belvarex.designsystem.icons.WWIcon.Tintable
+import com.belvarex.foundation_data.Produce
+import com.belvarex.foundation_data.Protein
+import com.belvarex.foundation_data.Water
+import com.belvarex.glp1.common.Glp1RingsWithLegend
+import com.belvarex.theme.colors.GlpColors
+import com.belvarex.theme.colors.colors
+import com.belvarex.theme.spacing.Spacing12
+import com.belvarex.theme.spacing.Spacing20
+import com.belvarex.theme.spacing.Spacing24
+import com.belvarex.theme.spacing.Spacing56
+import com.belvarex.theme.spacing.Spacing68
+import com.belvarex.uicomponents.colorcircle.ColorCircle
 
 object Glp1Onboarding {
 
@@ -187,6 +215,333 @@ object Glp1Onboarding {
                         )
                     }
                 },
+            )
+        }
+    }
+}
+
+@Composable
+fun NutritionOverviewContent(
+    modifier: Modifier = Modifier,
+    model: Glp1OnboardingViewModel = viewModel(factory = Glp1OnboardingViewModel.Factory)
+) {
+    // Both flows are collected on every composition, even though only one is shown. This keeps the
+    // choice below a plain read with no conditional collection.
+    val nutritionDataState = model.nutritionData.collectAsState()
+    val nutritionDataAnimatedState = model.nutritionDataAnimated.collectAsState()
+    // Previews render without running effects, and the animated flow only advances through the
+    // LaunchedEffect below. Previews therefore read the static data so the rings show real values
+    // instead of the animation's starting state.
+    val nutritionRingData = if (LocalInspectionMode.current) {
+        nutritionDataState.value
+    } else {
+        nutritionDataAnimatedState.value
+    }
+    // This is keyed on the value currently shown, so every new emission relaunches the effect and
+    // asks the model for the next animation step. If the flow re-emits an equal value, the effect
+    // is not restarted.
+    LaunchedEffect(nutritionRingData) {
+        model.updateNutritionAnimation()
+    }
+
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Card(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = Spacing24.dimen),
+            shape = WWTheme.shapes.small.shape,
+            elevation = CardDefaults.elevatedCardElevation(defaultElevation = 3.dp),
+            colors = CardDefaults.cardColors(
+                containerColor = WWTheme.systemTokens.bgLight.colorRef
+            )
+        ) {
+            // Each entry is destructured as (type, data) in the flow's iteration order, so the
+            // legend order follows the model.
+            Glp1RingsWithLegend(
+                data = nutritionRingData
+                    .map { (type, data) ->
+                        Glp1RingsWithLegend.Data(
+                            displayData = type.displayData,
+                            values = data,
+                        )
+                    },
+                modifier = Modifier
+                    .align(Alignment.CenterHorizontally)
+                    .padding(vertical = Spacing20.dimen),
+            )
+        }
+        // annotatedStringResource keeps any markup in the string resource, unlike stringResource.
+        WWText(
+            text = annotatedStringResource(R.string.glp1_onboarding_overview_body),
+            color = WWTheme.systemTokens.textDarkInverse,
+            style = WWTextStyle.bodyLarge
+        )
+    }
+}
+
+@Composable
+fun IntroContent(
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // rememberLottieComposition loads asynchronously and its value is null until loading
+        // finishes. Until then, nothing is drawn in the fixed 500dp slot, so the text below does
+        // not jump when the animation appears.
+        LottieAnimation(
+            composition = rememberLottieComposition(
+                LottieCompositionSpec.RawRes(
+                    R.raw.contextual_onb_welcome_animation
+                )
+            ).value,
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(500.dp)
+                .padding(
+                    vertical = Spacing68.dimen
+                ),
+            clipSpec = LottieClipSpec.Progress(0f, 1f),
+            iterations = 1,
+            contentScale = ContentScale.Fit,
+        )
+        // heading
+        WWText(
+            text = stringResource(OnboardingStep.INTRO.header!!),
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            color = WWTheme.systemTokens.textDarkInverse,
+            style = WWTextStyle.title,
+            textAlign = TextAlign.Companion.Center,
+        )
+        WWText(
+            text = stringResource(OnboardingStep.INTRO.subheader!!),
+            modifier = Modifier
+                .align(Alignment.CenterHorizontally)
+                .padding(top = Spacing16.dimen),
+            color = WWTheme.systemTokens.textDarkInverse,
+            style = WWTextStyle.bodyLarge,
+            textAlign = TextAlign.Companion.Center,
+        )
+        WWText(
+            text = annotatedStringResource(R.string.glp1_onboarding_intro_body),
+            modifier = Modifier
+                .align(Alignment.CenterHorizontally)
+                .padding(vertical = Spacing16.dimen),
+            color = WWTheme.systemTokens.textDarkInverse,
+            style = WWTextStyle.bodyLarge,
+            textAlign = TextAlign.Companion.Center,
+        )
+    }
+}
+
+@Composable
+fun NutritionTargetContent(
+    modifier: Modifier = Modifier
+) {
+    // The three cards share the same top padding, so their order here is the order on screen. Each
+    // card pairs the colors and icon of its foundation_data type with its own strings.
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // protein
+        NutritionTargetCard(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = Spacing24.dimen),
+            colors = Protein.colors,
+            icon = Tintable.chickenLeg,
+            title = stringResource(R.string.glp1_onboarding_targets_protein).uppercase(),
+            body = stringResource(R.string.glp1_onb_protein_body),
+        )
+        // produce
+        NutritionTargetCard(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = Spacing24.dimen),
+            colors = Produce.colors,
+            icon = Tintable.apple,
+            title = stringResource(R.string.glp1_onboarding_targets_produce).uppercase(),
+            body = stringResource(R.string.glp1_onb_produce_body),
+        )
+        // water
+        NutritionTargetCard(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = Spacing24.dimen),
+            colors = Water.colors,
+            icon = Tintable.water,
+            title = stringResource(R.string.glp1_onboarding_targets_water).uppercase(),
+            body = stringResource(R.string.glp1_onb_water_body),
+        )
+    }
+}
+
+@Composable
+fun PointsContent(modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        WWText(
+            text = stringResource(R.string.glp1_onboarding_how_points_works_title),
+            modifier = Modifier.padding(top = Spacing24.dimen),
+            color = WWTheme.systemTokens.textDarkInverse,
+            style = WWTextStyle.headerSmall,
+        )
+        WWText(
+            text = stringResource(R.string.glp1_onboarding_how_points_work_body),
+            modifier = Modifier.padding(top = Spacing8.dimen),
+            color = WWTheme.systemTokens.textDarkInverse,
+            style = WWTextStyle.bodyLarge,
+        )
+        // This image is decorative and is hidden from accessibility services. The text next to it
+        // carries the meaning.
+        Image(
+            painter = painterResource(R.drawable.onboarding_points),
+            contentDescription = null,
+            modifier = Modifier
+                .padding(top = Spacing24.dimen)
+                .padding(horizontal = Spacing56.dimen),
+        )
+        // The arrow rows use a fixed 16dp gap rather than a spacing token, so they keep that gap
+        // even if the tokens change.
+        Row(
+            modifier = Modifier.padding(top = Spacing24.dimen),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Image(
+                painter = painterResource(R.drawable.glp1_onb_arrow_up),
+                contentDescription = null,
+            )
+            WWText(
+                text = annotatedStringResource(R.string.glp1_onboarding_points_arrow_up_text),
+                color = WWTheme.systemTokens.textDarkInverse,
+                style = WWTextStyle.bodySmall,
+            )
+        }
+        Row(
+            modifier = Modifier.padding(top = Spacing16.dimen),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Image(
+                painter = painterResource(R.drawable.glp1_onb_arrow_down),
+                contentDescription = null,
+            )
+            WWText(
+                text = annotatedStringResource(R.string.glp1_onboarding_points_arrow_down_text),
+                color = WWTheme.systemTokens.textDarkInverse,
+                style = WWTextStyle.bodySmall,
+            )
+        }
+        WWText(
+            text = stringResource(R.string.glp1_onboarding_points_recommendation_title),
+            modifier = Modifier.padding(top = Spacing24.dimen),
+            color = WWTheme.systemTokens.textDarkInverse,
+            style = WWTextStyle.headerLarge,
+        )
+        WWText(
+            text = stringResource(R.string.glp1_onboarding_points_recommendation_body),
+            modifier = Modifier.padding(top = Spacing8.dimen),
+            color = WWTheme.systemTokens.textDarkInverse,
+            style = WWTextStyle.bodyLarge,
+        )
+        Card(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = Spacing24.dimen),
+            shape = WWTheme.shapes.small.shape,
+            elevation = CardDefaults.elevatedCardElevation(defaultElevation = 3.dp),
+            colors = CardDefaults.cardColors(
+                containerColor = WWTheme.systemTokens.bgLight.colorRef
+            )
+        ) {
+            // The points screen deliberately passes no data, so these rings carry no nutrition
+            // values.
+            Glp1RingsWithLegend(
+                data = emptyList(),
+                modifier = Modifier
+                    .align(Alignment.CenterHorizontally)
+                    .padding(vertical = Spacing20.dimen),
+            )
+        }
+    }
+}
+
+/**
+ * Card used by NutritionTargetContent. It shows a tinted icon badge and an uppercase title in the
+ * category's base color, with dark body text underneath.
+ */
+@Composable
+private fun NutritionTargetCard(
+    modifier: Modifier = Modifier,
+    colors: GlpColors,
+    icon: Tintable,
+    title: String,
+    body: String,
+) {
+    Card(
+        modifier = modifier,
+        shape = WWTheme.shapes.small.shape,
+        elevation = CardDefaults.elevatedCardElevation(
+            defaultElevation = 3.dp
+        ),
+        colors = CardDefaults.cardColors(
+            containerColor = WWTheme.systemTokens.bgLight.colorRef
+        )
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(Spacing16.dimen),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(Spacing12.dimen),
+                verticalAlignment = Alignment.Top
+            ) {
+                // The 24dp circle holds a 16dp icon, which leaves a 4dp margin on each side.
+                // Changing either size alters that margin.
+                ColorCircle(
+                    color = colors.light.colorRef,
+                    size = Spacing24.dimen,
+                ) {
+                    Icon(
+                        icon = icon,
+                        contentDescription = null,
+                        modifier = Modifier.width(Spacing16.dimen),
+                        tint = colors.base,
+                    )
+                }
+                // fillMaxHeight combined with centre alignment lines the title up with the middle
+                // of the circle, even though the row itself aligns to the top.
+                WWText(
+                    text = title,
+                    modifier = Modifier
+                        .fillMaxHeight()
+                        .align(Alignment.CenterVertically),
+                    color = colors.base,
+                    style = WWTextStyle.labelMedium,
+                )
+            }
+            // The body sits outside the Row, so it spans the full card width instead of being
+            // indented past the icon.
+            WWText(
+                text = body,
+                modifier = Modifier.padding(top = Spacing8.dimen),
+                color = WWTheme.systemTokens.textDarkInverse,
+                style = WWTextStyle.bodySmall
             )
         }
     }

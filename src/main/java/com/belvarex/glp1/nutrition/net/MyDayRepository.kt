@@ -22,6 +22,7 @@ import kotlinx.datetime.LocalDate
 import retrofit2.HttpException
 import timber.log.Timber
 import java.io.IOException
+import com.belvarex.glp1.nutrition.log.MealLog
 
 class MyDayRepository(
     private val regionProvider: Region.Provider,
@@ -125,3 +126,15 @@ class MyDayRepository(
         operator fun invoke(app: BaseApplication): MyDayRepository = instance.getInstance(app)
     }
 }
+
+/**
+ * A missing meal section becomes an empty set. Present items are sorted by their own ordering, so
+ * items that compare equal collapse into one.
+ */
+internal fun MyDaySummary.toMealLogs(): MealLogs = MealLogs(
+    breakfast = MealLog.TrackedItems(trackedSummary.morning?.items?.toSortedSet() ?: emptySet()),
+    lunch = MealLog.TrackedItems(trackedSummary.midday?.items?.toSortedSet() ?: emptySet()),
+    dinner = MealLog.TrackedItems(trackedSummary.evening?.items?.toSortedSet() ?: emptySet()),
+    snacks = MealLog.TrackedItems(trackedSummary.anytime?.items?.toSortedSet() ?: emptySet()),
+    water = MealLog.WaterLog(value = Water(pointsDetails.glp.waterConsumed)),
+)
