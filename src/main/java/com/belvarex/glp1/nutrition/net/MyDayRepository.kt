@@ -22,6 +22,7 @@ import kotlinx.datetime.LocalDate
 import retrofit2.HttpException
 import timber.log.Timber
 import java.io.IOException
+import com.belvarex.glp1.nutrition.log.MealLog
 
 class MyDayRepository(
     private val regionProvider: Region.Provider,
@@ -42,8 +43,8 @@ class MyDayRepository(
             val isAddRoundingEnabled = GlpMyDayFeature.ADD_MY_DAY_ROUNDING.isEnabled
             val rawSummary = myDayService.getMyDaySummaryNew(
                 date = date.toString(),
-                ucUuid = user.uuid.toString(),
-                isAddRoundingEnabled = isAddRoundingEnabled
+                uuid = user.uuid.toString(),
+                useRounded = isAddRoundingEnabled
             )
 
             // Filter out UNSUPPORTED food items from each meal
@@ -85,17 +86,16 @@ class MyDayRepository(
         }
         NutritionData(
             date = date,
-            pointsConsumed = Points(if (summary.pointsDetails.glp.pointsConsumed < 0.0) 0 else summary.pointsDetails.glp.pointsConsumed),
-            pointsGoal = Points(summary.pointsDetails.glp.pointsGoal),
-            produceConsumed = Produce(summary.pointsDetails.glp.produceConsumed),
-            produceGoal = Produce(summary.pointsDetails.glp.produceGoal),
-            proteinConsumed = Protein(summary.pointsDetails.glp.proteinConsumed),
-            proteinGoal = Protein(summary.pointsDetails.glp.proteinGoal),
-            waterConsumed = Water(summary.pointsDetails.glp.waterConsumed),
-            waterGoal = summary.pointsDetails.glp.convertWaterGoalToCups(
+            points = Points(if (summary.pointsDetails.glp.pointsConsumed < 0.0) 0 else summary.pointsDetails.glp.pointsConsumed),
+            pointsTarget = Points(summary.pointsDetails.glp.pointsGoal),
+            produce = Produce(summary.pointsDetails.glp.produceConsumed),
+            produceTarget = Produce(summary.pointsDetails.glp.produceGoal),
+            protein = Protein(summary.pointsDetails.glp.proteinConsumed),
+            proteinTarget = Protein(summary.pointsDetails.glp.proteinGoal),
+            water = Water(summary.pointsDetails.glp.waterConsumed),
+            waterTarget = summary.pointsDetails.glp.convertWaterGoalToCups(
                 regionProvider.getCurrentRegion()
             ),
-            weight = null
         )
     }
 
@@ -126,3 +126,15 @@ class MyDayRepository(
         operator fun invoke(app: BaseApplication): MyDayRepository = instance.getInstance(app)
     }
 }
+
+/**
+ * A missing meal section becomes an empty set. Present items are sorted by their own ordering, so
+ * items that compare equal collapse into one.
+ */
+internal fun MyDaySummary.toMealLogs(): MealLogs = MealLogs(
+    breakfast = MealLog.TrackedItems(trackedSummary.morning?.items?.toSortedSet() ?: emptySet()),
+    lunch = MealLog.TrackedItems(trackedSummary.midday?.items?.toSortedSet() ?: emptySet()),
+    dinner = MealLog.TrackedItems(trackedSummary.evening?.items?.toSortedSet() ?: emptySet()),
+    snacks = MealLog.TrackedItems(trackedSummary.anytime?.items?.toSortedSet() ?: emptySet()),
+    water = MealLog.WaterLog(value = Water(pointsDetails.glp.waterConsumed)),
+)
