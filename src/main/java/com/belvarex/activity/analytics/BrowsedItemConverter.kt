@@ -15,14 +15,14 @@ class BrowsedItemConverter {
             activityId ?: "",
         ).updateCommonProperties(activityType).copy(
             searchPosition = searchPosition + 1, // in analytics, positions are 1-based
-            searchQuery = searchQuery ?: ""
+            searchTerm = searchQuery ?: ""
         )
 
     /**
      * Stamps the item with the current time as an ISO-8601 date-time string.
      */
     private fun BrowsedItem.ActivityBrowsedItem.updateCommonProperties(activityType: String?) = this.copy(
-        activityType = activityType ?: "",
-        timestamp = ISODateTimeFormat.dateTime().print(DateTime.now())
+        type = activityType ?: "",
+        timeStamp = ISODateTimeFormat.dateTime().print(DateTime.now())
     )
 }

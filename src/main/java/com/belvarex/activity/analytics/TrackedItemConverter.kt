@@ -15,7 +15,7 @@ class TrackedItemConverter {
             activityId ?: "",
         ).updateCommonProperties(activityType).copy(
             searchPosition = searchPosition + 1,
-            searchQuery = searchQuery ?: ""
+            searchTerm = searchQuery ?: ""
         )
 
     /**
@@ -23,7 +23,7 @@ class TrackedItemConverter {
      */
     private fun TrackedItem.ActivityTrackedItem.updateCommonProperties(activityType: String?) =
         this.copy(
-            activityType = activityType ?: "",
-            timestamp = ISODateTimeFormat.dateTime().print(DateTime.now())
+            type = activityType ?: "",
+            timeStamp = ISODateTimeFormat.dateTime().print(DateTime.now())
         )
 }

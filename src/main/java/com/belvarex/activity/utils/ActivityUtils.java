@@ -30,4 +30,11 @@ public class ActivityUtils {
         final String coinTalkBack = fitPointsText + " " + context.getString(R.string.fitpoints_no_tm);
         coinImageView.setContentDescription(coinTalkBack);
     }
+
+    /**
+     * The line under the points coin telling how many weeklies the tracked activity earns.
+     */
+    public static CharSequence formatWeekliesEarnedText(String fitPointsText, Context context) {
+        return context.getString(R.string.track_activity_weeklies_earned, fitPointsText);
+    }
 }

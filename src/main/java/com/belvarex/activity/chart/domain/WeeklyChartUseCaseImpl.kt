@@ -47,10 +47,10 @@ class WeeklyChartUseCaseImpl(
         get() = createDayNamesContentDesc()
 
     private val weighInDay
-        get() = userManager.userBlocking?.weighInDay ?: WeighInDay.MONDAY
+        get() = userManager.getUserBlocking()?.weighInDay ?: WeighInDay.MONDAY
 
     private val programPlan
-        get() = userManager.userBlocking?.programPlan ?: ProgramPlan.MAX_POINTS_SIMPLE
+        get() = userManager.getUserBlocking()?.programPlan ?: ProgramPlan.MAX_POINTS_SIMPLE
 
     override fun getCalendarDays(startDate: LocalDate?): Single<List<ChartItem>> {
         val days = mutableListOf<ChartItem>()
@@ -82,7 +82,7 @@ class WeeklyChartUseCaseImpl(
                 if (activity != null) {
                     // Mutates the items produced by getCalendarDays in place; nothing else holds
                     // that list because it is freshly built per call.
-                    activity.value = value
+                    activity.value = value.toFloat()
                     activity.formattedValue = getFormattedValue(value, mode)
                 }
             }
@@ -91,7 +91,7 @@ class WeeklyChartUseCaseImpl(
     }
 
     override fun getSelectedTab(): Single<Int> =
-        repository.goalType.map {
+        repository.getGoalType().map {
             when (it) {
                 "MINUTES" -> 2
                 "STEPS" -> 1
@@ -119,7 +119,7 @@ class WeeklyChartUseCaseImpl(
             when (mode) {
                 ChartMode.STEPS -> {
                     val resources = context.resources
-                    val stepsLabel = resources.getString(resId(GoalType.STEPS))
+                    val stepsLabel = resources.getString(GoalType.STEPS.resId())
                     if (GoalType.STEPS == it.first.goalType && showGoalTarget()) {
                         val progress = "${getFormattedValue(it.second.steps.weeklyValue, mode)}/" +
                                 "${getFormattedValue(it.first.stepsGoal ?: 0, mode)} $stepsLabel"
@@ -133,7 +133,7 @@ class WeeklyChartUseCaseImpl(
                 }
                 ChartMode.MINUTES -> {
                     val resources = context.resources
-                    val minuteslabel = resources.getString(resId(GoalType.MINUTES))
+                    val minuteslabel = resources.getString(GoalType.MINUTES.resId())
                     if (GoalType.MINUTES == it.first.goalType && showGoalTarget()) {
                         // Unlike steps, minutes are printed without grouping, and a null goal
                         // prints as the literal "null".
@@ -155,7 +155,7 @@ class WeeklyChartUseCaseImpl(
                     fitPointsLabel = if (maxPointsStart != null && maxPointsStart.isAfter(startDate?.plusDays(6) ?: startDateOfWeek.plusDays(6)))
                         context.resources.getString(R.string.fitpoints_no_tm)
                     else
-                        context.resources.getString(resId(GoalType.WEEKLIES))
+                        context.resources.getString(GoalType.WEEKLIES.resId())
 
                     val progress = "${getFormattedWeeklies(it.second.fitPoints.weeklyValue)} $fitPointsLabel"
                     Pair(progress, isGoalReached(null, it.second.fitPoints.weeklyValue))
@@ -194,12 +194,12 @@ class WeeklyChartUseCaseImpl(
             // Steps round to the nearest 100 (1428 -> 14.28 -> 1400); rint rounds exact halves to
             // even, so 1450 gives 1400 and 1550 gives 1600. Other modes floor to a multiple of 5
             // (150/7=21 -> 20).
-            ChartMode.STEPS -> Math.rint(Math.abs(unroundedDailyGoalMinutes / 100f)).toFloat() * 100f
-            else -> Math.floor(Math.abs(unroundedDailyGoalMinutes / 5f)).toFloat() * 5f
+            ChartMode.STEPS -> Math.rint(Math.abs(unroundedDailyGoalMinutes / 100f).toDouble()).toFloat() * 100f
+            else -> Math.floor(Math.abs(unroundedDailyGoalMinutes / 5f).toDouble()).toFloat() * 5f
         }
     }
 
-    internal fun getMaxPointsStartDate(): LocalDate? = userManager.userBlocking?.maxPointsStartDate
+    internal fun getMaxPointsStartDate(): LocalDate? = userManager.getUserBlocking()?.maxPointsStartDate
 
     internal fun isGoalReached(goal: Int?, value: Int) = goal != null && value >= goal
 
@@ -257,6 +257,6 @@ class WeeklyChartUseCaseImpl(
      * Reads the user's actual plan rather than the defaulted programPlan, so a missing user always
      * hides the target.
      */
-    internal fun showGoalTarget() = userManager.userBlocking?.programPlan == ProgramPlan.MAX_POINTS_SIMPLE &&
+    internal fun showGoalTarget() = userManager.getUserBlocking()?.programPlan == ProgramPlan.MAX_POINTS_SIMPLE &&
             isEnabled(ActivityFeature.MAX_POINTS_SIMPLE_FULL_LAUNCH_ACTIVITY)
 }

@@ -135,9 +135,9 @@ class ActivityProgressItem(
                         modifier = Modifier
                             .padding(top = Spacing16.dimen)
                             .clip(WWShape.RoundedCornerShape(Radius.Medium).shape),
-                        uiModel = activityTrendState,
-                        goToPlan = { },
-                        onDismiss = {
+                        activityProgress = activityTrendState,
+                        onClick = { },
+                        onErrorRetryClicked = {
                             coroutineScope.launch {
                                 // Reads the repository's current date at dismiss time rather than
                                 // the date captured when this composition was built.

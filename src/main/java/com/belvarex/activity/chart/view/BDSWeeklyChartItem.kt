@@ -162,7 +162,7 @@ class BDSWeeklyChartItem(
     // goalDetails is not remembered, so a refresh without it passes null rather than the previous
     // goal.
     viewModel.dispatch(Action.Load(context, newMode, newStartDate, goalDetails))
-    activityAnalytics.trackChartRefresh(chartMode = newMode.toString())
+    activityAnalytics.trackChartRefresh(mode = newMode.toString())
   }
 
   override fun onTabSelected(tab: TabLayout.Tab?) {

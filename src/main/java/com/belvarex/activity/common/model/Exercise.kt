@@ -1,11 +1,15 @@
 package com.belvarex.activity.common.model
 
+import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
 
 /**
  * A tracked exercise as the activity service gives it (written from its callers and its generated
  * ExerciseJsonAdapter: the 27 properties in the adapter's order, each with a default).
  */
+@Parcelize
 @JsonClass(generateAdapter = true)
 data class Exercise(
     var sourceName: String? = null,
@@ -35,4 +39,8 @@ data class Exercise(
     var isSteps: Boolean = false,
     var providerId: String? = null,
     var providerSource: String? = null,
-)
+) : Parcelable {
+    /** The day the screens show for this exercise, when the server names one. */
+    @IgnoredOnParcel
+    var displayDate: String? = null
+}

@@ -49,14 +49,14 @@ internal class ActivityUseCaseImpl(
     override suspend fun getUserWeighInSetting(): UserWeighInSetting = withContext(Dispatchers.IO) {
         // Without a logged-in user, the weigh-in day falls back to Monday and the enrol date to
         // today.
-        userManager.userBlocking?.let {
+        userManager.getUserBlocking()?.let {
             UserWeighInSetting(
                 weighInDay = it.weighInDay,
-                userEnrolDate = org.joda.time.LocalDate().minusDays(it.enrolledDays.days),
+                enrolledDays = org.joda.time.LocalDate().minusDays(it.enrolledDays.days),
             )
         } ?: UserWeighInSetting(
             weighInDay = WeighInDay.MONDAY,
-            userEnrolDate = LocalDate()
+            enrolledDays = LocalDate()
         )
     }
 
@@ -75,7 +75,7 @@ internal class ActivityUseCaseImpl(
                 ind = 0,
                 compareDate = selectedDate,
                 pivot = initialWeek.startDate, // start date of initial week,
-                result = CalendarSetting(weeks = emptyList(), selectedIndex = 0, selectedWeek = initialWeek),
+                result = CalendarSetting(weeks = emptyList(), selectedWeekPosition = 0, selectedWeek = initialWeek),
                 weighInDay = weighInDay,
             )
         }
@@ -96,11 +96,11 @@ internal class ActivityUseCaseImpl(
         val goalType = userSetting.activityGoalSettings?.goalType ?: GoalType.MINUTES
         return GoalDetails(
             goalType = goalType,
-            dailyStepsGoal = getRoundedDailyGoal(
+            stepsDailyTarget = getRoundedDailyGoal(
                 userSetting.activityGoalSettings?.stepsGoal ?: defaultGoal,
                 userSetting.activityGoalSettings?.goalType ?: GoalType.MINUTES,
             ),
-            dailyMinutesGoal = getRoundedDailyGoal(
+            minutesDailyTarget = getRoundedDailyGoal(
                 userSetting.activityGoalSettings?.minutesGoal ?: defaultGoal,
                 userSetting.activityGoalSettings?.goalType ?: GoalType.MINUTES,
             ),
@@ -140,7 +140,7 @@ internal class ActivityUseCaseImpl(
 
             generateWeeks(
                 result = if (week.containDate(compareDate)) {
-                    result.copy(weeks = weeks, selectedIndex = ind, selectedWeek = week)
+                    result.copy(weeks = weeks, selectedWeekPosition = ind, selectedWeek = week)
                 } else {
                     result.copy(weeks = weeks)
                 },

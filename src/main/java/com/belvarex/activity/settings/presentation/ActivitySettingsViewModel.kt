@@ -61,7 +61,7 @@ class ActivitySettingsViewModel(
             val activitySettings = getActivitySettingsUseCase.getActivitySettings()
             activitySettingsUiModelMapper.mapToActivitySettingsUiModel(activitySettings)
         }.execute { asyncUiModel ->
-            copy(activitySettingsUiModelAsync = asyncUiModel)
+            copy(activitySettings = asyncUiModel)
         }
     }
 
@@ -85,9 +85,9 @@ class ActivitySettingsViewModel(
             asyncUiModel()?.activityGoalSettings?.let { this@ActivitySettingsViewModel.activityGoalSettings = it }
             // Clears the main settings result and any earlier update so only the additional
             // settings result drives the screen.
-            copy(activitySettingsUiModelAsync = Uninitialized,
-                additionalSettingsUiModelAsync = asyncUiModel,
-                updateAdditionalSettingsAsync = Uninitialized)
+            copy(activitySettings = Uninitialized,
+                additionalSettings = asyncUiModel,
+                setWeeklyGoal = Uninitialized)
         }
     }
 
@@ -95,12 +95,12 @@ class ActivitySettingsViewModel(
         val goal = getGoalValue(goalValue)
 
         if (!isValidGoalValue(goal)) {
-            setState { copy(goalLoadFailed = true) }
+            setState { copy(invalidGoalValueEntered = true) }
         } else {
-            suspend {
+            suspend save@{
                 // Unreachable in practice, since isValidGoalValue already rejected a null goal,
                 // but it lets the compiler treat goal as a non-null Int below.
-                goal ?: return@suspend null
+                goal ?: return@save null
                 // Must run before the save call, which sends the whole activityGoalSettings; the
                 // entered value is written into the field matching the current goal type.
                 processGoalChange(goalType, goal)
@@ -114,15 +114,15 @@ class ActivitySettingsViewModel(
                 updateUserActivityGoalSettings()
                 activityGoalSetting
             }.execute { loadActivityGoalSettingsAsync ->
-                copy(setActivitySettingAsync =
-                loadActivityGoalSettingsAsync, loadActivityGoalSettingsAsync = Uninitialized,
-                    goalLoadFailed = false)
+                copy(activityGoalSettingsUpdated =
+                loadActivityGoalSettingsAsync, loadingActivityGoalSettings = Uninitialized,
+                    invalidGoalValueEntered = false)
             }
         }
     }
 
     private fun handleShowScreen(screen: Screen) {
-        setState { copy(screen = screen) }
+        setState { copy(showScreen = screen) }
     }
 
     private fun setGoalType(goalType: GoalType) {
@@ -137,7 +137,7 @@ class ActivitySettingsViewModel(
         )
         // Resetting screen to null stops a ShowScreen navigation from being handled again after
         // the type change.
-        setState { copy(screen = null, goalType = goalType) }
+        setState { copy(showScreen = null, updateGoalType = goalType) }
     }
 
     private fun loadGoalSettings(resources: Resources) {
@@ -148,12 +148,12 @@ class ActivitySettingsViewModel(
             val assessmentSuggestion = getAssessmentSuggestion(resources)
             activityGoalSettingUiModelMapper.mapToLoadActivityGoalUiModel(goalType, goalValue, assessmentSuggestion)
         }.execute { async ->
-            copy(updateAdditionalSettingsAsync = Uninitialized,
-                screen = null,
-                setActivitySettingAsync = Uninitialized,
-                loadActivityGoalSettingsAsync = async,
-                goalLoadFailed = false,
-                goalType = this@ActivitySettingsViewModel.goalType)
+            copy(setWeeklyGoal = Uninitialized,
+                showScreen = null,
+                activityGoalSettingsUpdated = Uninitialized,
+                loadingActivityGoalSettings = async,
+                invalidGoalValueEntered = false,
+                updateGoalType = this@ActivitySettingsViewModel.goalType)
         }
     }
 
@@ -235,12 +235,12 @@ class ActivitySettingsViewModel(
         override fun create(viewModelContext: ViewModelContext, state: State): ActivitySettingsViewModel {
             val activitySettingsSubcomponent: ActivitySettingsSubcomponent =
                 ActivitySingleton.getComponent(viewModelContext.activity).activitySettingsComponent()
-            return ActivitySettingsViewModel(activitySettingsSubcomponent.getGetActivitySettingsUseCase(),
-                activitySettingsSubcomponent.getGetAdditionalSettingsUseCase(),
-                activitySettingsSubcomponent.getSetFpActivityGoalSettingsUseCase(),
-                activitySettingsSubcomponent.getActivitySettingsUiModelMapper(),
-                activitySettingsSubcomponent.getActivityGoalSettingUiModelMapper(),
-                activitySettingsSubcomponent.getUserManager())
+            return ActivitySettingsViewModel(activitySettingsSubcomponent.getActivitySettingsUseCase,
+                activitySettingsSubcomponent.getAdditionalSettingsUseCase,
+                activitySettingsSubcomponent.setFpActivityGoalSettingsUseCase,
+                activitySettingsSubcomponent.activitySettingsUiModelMapper,
+                activitySettingsSubcomponent.activityGoalSettingUiModelMapper,
+                activitySettingsSubcomponent.userManager)
         }
     }
 }

@@ -21,7 +21,7 @@ data class State(
     val setShowGoal: Async<Boolean> = Uninitialized,
     val setWeeklyGoal: Async<Any> = Uninitialized,
     val showScreen: Screen? = null,
-    val activityGoalSettingsUpdated: Async<ActivityGoalSettingUiModel> = Uninitialized,
+    val activityGoalSettingsUpdated: Async<ActivityGoalSettingUiModel?> = Uninitialized,
     val loadingActivityGoalSettings: Async<LoadActivityGoalUiModel> = Uninitialized,
     val invalidGoalValueEntered: Boolean = false,
     val updateGoalType: GoalType? = null

@@ -88,7 +88,7 @@ class ExerciseTrackActivity : BaseFitActivity(), HasAnalytics {
      * Read once, on first use. Later changes to the repository's current date do not reach this
      * screen.
      */
-    private val selectedDate: LocalDate by lazy { dateRepository.getCurrentDate().value }
+    private val selectedDate: LocalDate by lazy { dateRepository.currentDate.value }
     private val activityAnalytics: ActivityAnalytics by lazy { ActivityAnalytics(this) }
     override val analytics: Analytics by lazy {
         application.getAppComponent()
@@ -96,7 +96,7 @@ class ExerciseTrackActivity : BaseFitActivity(), HasAnalytics {
     }
 
     private val searchAnalyticsSessionManager by lazy {
-        TrackingSingleton.getComponent(this).searchAnalyticsSessionManager
+        TrackingSingleton.getComponent(this).getSearchAnalyticsSessionManager()
     }
 
     private val exerciseSearchQuery: ExerciseSearchQuery? by lazy {
@@ -139,10 +139,10 @@ class ExerciseTrackActivity : BaseFitActivity(), HasAnalytics {
         // screen was not opened from search.
         searchAnalyticsSessionManager.addBrowsedItem(
             BrowsedItemConverter().create(
-                contentId = uiModel.activityCode,
-                contentName = uiModel.activityType,
+                activityId = uiModel.activityCode,
+                activityType = uiModel.activityType,
                 searchQuery = exerciseSearchQuery?.text,
-                contentPosition = exerciseSearchQuery?.position ?: 0
+                searchPosition = exerciseSearchQuery?.position ?: 0
             )
         )
     }
@@ -191,7 +191,7 @@ class ExerciseTrackActivity : BaseFitActivity(), HasAnalytics {
             // Every later setupFitPoints call needs pointsCoin, so configureLayouts must run
             // before setupLayouts.
             pointsCoin = findViewById<PointsCoin>(R.id.header_points_coin).apply {
-                setCoinType(1)
+                coinType = 1
             }
 
             findViewById<View>(R.id.title_container).apply {
@@ -295,11 +295,11 @@ class ExerciseTrackActivity : BaseFitActivity(), HasAnalytics {
         when (state) {
             is State.FitPointsError -> showAlert(`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.serverErrorMessage))
             is State.SavedDate -> {
-                binding.dateField.value = state.dayString
+                binding.dateField.setValue(state.dayString)
                 showTimePicker(state.currentDate)
             }
             is State.SavedTime -> {
-                binding.dateField.value = state.dayString
+                binding.dateField.setValue(state.dayString)
             }
             is State.UpdatedFitPoints -> {
                 renderUpdatedFitPoints(state.fitPointsUiModel)
@@ -329,15 +329,16 @@ class ExerciseTrackActivity : BaseFitActivity(), HasAnalytics {
             is State.LoadFetchData -> {
                 setupDescriptionField(state.descriptor)
                 invalidateOptionsMenu()
-                binding.dateField.value = state.exerciseDate
+                binding.dateField.setValue(state.exerciseDate)
             }
             is State.LoadDataError -> {
-                binding.dateField.value = state.exerciseDate
+                binding.dateField.setValue(state.exerciseDate)
                 invalidateOptionsMenu()
             }
             is State.ShowErrorAlert -> {
                 showAlert(`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.serverErrorMessage))
             }
+            State.Idle -> {}
         }
     }
 
@@ -416,7 +417,7 @@ class ExerciseTrackActivity : BaseFitActivity(), HasAnalytics {
      */
     private fun setupFitPoints(fitPointsText: String?, weekliesEarned: Boolean = false) {
         pointsCoin.updatePointsFlip(fitPointsText)
-        ActivityUtils.setWeekliesCoinTalkback(pointsCoin, fitPointsText.toString(), this)
+        ActivityUtils.setFitPointsCoinTalkBack(pointsCoin, fitPointsText.toString(), this)
         if (weekliesEarned) {
             weekliesEarnedTextView.text =
                 fitPointsText?.let { getWeekliesEarned(it, this) }
@@ -429,10 +430,10 @@ class ExerciseTrackActivity : BaseFitActivity(), HasAnalytics {
         // Records the tracked item under the eid, while the browse record uses the activity code.
         searchAnalyticsSessionManager.trackItem(
             TrackedItemConverter().create(
-                contentId = uiModel.activityEid,
-                contentName = uiModel.activityType,
+                activityId = uiModel.activityEid,
+                activityType = uiModel.activityType,
                 searchQuery = exerciseSearchQuery?.text,
-                contentPosition = exerciseSearchQuery?.position ?: 0
+                searchPosition = exerciseSearchQuery?.position ?: 0
             )
         )
         viewModel.dispatch(Action.TrackActivity(uiHandler.getActivityRequest()))
@@ -632,7 +633,7 @@ class ExerciseTrackActivity : BaseFitActivity(), HasAnalytics {
             val intent = Bundle().apply {
                 putSerializable("type_extra", exerciseType)
                 putString("activity_type_code_extra", activityType.code)
-                putString("activity_type_name_extra", activityType.nameCapitalized)
+                putString("activity_type_name_extra", activityType.getNameCapitalized())
                 putString("activity_eid_extra", activityType.eid)
                 putString("activity_descriptor_extra", activityType.descriptor)
                 putBoolean("activity_favorite_extra", activityType.isFavorite)
@@ -695,7 +696,7 @@ class ExerciseTrackActivity : BaseFitActivity(), HasAnalytics {
                 extras = Bundle().apply {
                     putSerializable("type_extra", exerciseType)
                     putString("activity_type_code_extra", activityType.code)
-                    putString("activity_type_name_extra", activityType.nameCapitalized)
+                    putString("activity_type_name_extra", activityType.getNameCapitalized())
                     putString("activity_eid_extra", activityType.eid)
                     putString("activity_descriptor_extra", activityType.descriptor)
                     putBoolean("activity_favorite_extra", activityType.isFavorite)

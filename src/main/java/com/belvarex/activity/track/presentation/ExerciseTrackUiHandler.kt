@@ -20,7 +20,7 @@ import java.util.Date
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toJavaLocalDate
 
-internal class ExerciseTrackUiHandler {
+class ExerciseTrackUiHandler {
 
     private var activityCode: String? = null
     private var activityEid: String? = null
@@ -80,27 +80,28 @@ internal class ExerciseTrackUiHandler {
 
         return with(getStepDurationCount()) {
             ExerciseTrackUiModel(
-                exerciseEid = activityEid,
-                exerciseType = activityType,
-                exerciseCode = activityCode,
-                stepDurationCount = this,
+                activityEid = activityEid,
+                activityType = activityType,
+                activityCode = activityCode,
+                stepsDurationCount = this,
                 fitPoints = exerciseBundle?.fitPoints,
                 displayDate = getDisplayDate(selectedDate, exerciseBundle),
-                exerciseDescriptor = exerciseBundle?.descriptor ?: intent.getStringExtra("activity_descriptor_extra"),
-                countAndDurationTypeLabel = getCountTitle(context),
-                exerciseUnitTitleId = when (isStepActivity) {
+                descriptor = exerciseBundle?.descriptor ?: intent.getStringExtra("activity_descriptor_extra"),
+                countTitle = getCountTitle(context),
+                countUnitsContentDescription = when (isStepActivity) {
                     true -> R.string.steps
                     false -> R.string.minutes
                 },
-                isExerciseSaved = isExerciseSaved(intent, exerciseType, exerciseBundle),
-                hideDeleteBtn = shouldHideDeleteBtn,
-                exerciseCompletedTime = getExerciseCompletedAtStr(exerciseBundle),
+                isSaved = isExerciseSaved(intent, exerciseType, exerciseBundle),
+                isTrackButtonVisible = shouldHideDeleteBtn,
+                isUpdateDeleteLayoutVisible = !shouldHideDeleteBtn,
+                exerciseCompletedAtStr = getExerciseCompletedAtStr(exerciseBundle),
                 showExerciseMarkedAsFavorite = shouldShowFavoriteMark,
                 showExerciseCompletedTime = shouldShowExerciseCompletedTime,
-                exerciseDisplayMode = exerciseType,
-                logId = exerciseBundle?._id,
-                isStepsTracking = isStepActivity,
-                countFilter = getCountFilter(context).toList()
+                exerciseType = exerciseType,
+                exerciseId = exerciseBundle?._id,
+                isStepActivity = isStepActivity,
+                countFilters = getCountFilter(context).toList()
             )
         }
     }
@@ -111,7 +112,7 @@ internal class ExerciseTrackUiHandler {
             activityEid = activityEid,
             activityCode = activityCode,
             steps = steps,
-            durationInMinutes = duration)
+            duration = duration)
     }
 
     fun updateStepsDurationBy(count: Int) {

@@ -59,7 +59,7 @@ class ExerciseTrackViewModel(
     internal val maxTrackTime: Long = Date().time
     private var selectedDate: LocalDate = dateRepository.currentDate.value
 
-    internal val currentDate: Calendar get() = exerciseTrackDateTimeHandler.date
+    internal val currentDate: Calendar get() = exerciseTrackDateTimeHandler.getDate()
 
     private val reducer: (State, Change) -> State = { _, change ->
         when (change) {
@@ -80,7 +80,7 @@ class ExerciseTrackViewModel(
             is Change.SavedDate -> {
                 // The State takes the handler's date at reduce time, which is after selectDate has
                 // updated it.
-                State.SavedDate(exerciseTrackDateTimeHandler.date, change.dayString)
+                State.SavedDate(exerciseTrackDateTimeHandler.getDate(), change.dayString)
             }
             is Change.UpdatedFitPoints -> {
                 State.UpdatedFitPoints(
@@ -186,18 +186,18 @@ class ExerciseTrackViewModel(
                             send(it)
                         }
                     }.subscribeOn(Schedulers.io())
-                        .map {
+                        .map<Change> {
                             // The tracked Calendar is converted in its own time zone to a calendar
                             // date. That date is then pushed to the shared date repository, so it
                             // follows the tracked day.
-                            val date = exerciseTrackDateTimeHandler.date.toInstant()
-                                .atZone(exerciseTrackDateTimeHandler.date.timeZone.toZoneId())
+                            val date = exerciseTrackDateTimeHandler.getDate().toInstant()
+                                .atZone(exerciseTrackDateTimeHandler.getDate().timeZone.toZoneId())
                                 .toLocalDate()
                             dateRepository.currentDate.value = date.toKotlinLocalDate()
                             Change.TrackUpdatedActivity(
-                                exerciseTrackDateTimeHandler.offset,
+                                exerciseTrackDateTimeHandler.getOffset(),
                                 it,
-                                exerciseTrackDateTimeHandler.date.time,
+                                exerciseTrackDateTimeHandler.getDate().time,
                                 ActivityRequestType.TRACK
                             )
                         }
@@ -221,11 +221,11 @@ class ExerciseTrackViewModel(
                         )?.let {
                             send(it)
                         }
-                    }.map {
+                    }.map<Change> {
                         Change.TrackUpdatedActivity(
-                            exerciseTrackDateTimeHandler.offset,
+                            exerciseTrackDateTimeHandler.getOffset(),
                             it,
-                            exerciseTrackDateTimeHandler.date.time,
+                            exerciseTrackDateTimeHandler.getDate().time,
                             ActivityRequestType.UPDATE
                         )
                     }.onErrorReturn {
@@ -245,9 +245,9 @@ class ExerciseTrackViewModel(
                         exerciseTrackingRepository.deleteHtsActivity(it.exerciseId)
                         send(Unit)
                     }.subscribeOn(Schedulers.io())
-                        .map {
+                        .map<Change> {
                             Change.DeletedActivity(
-                                exerciseTrackDateTimeHandler.offset,
+                                exerciseTrackDateTimeHandler.getOffset(),
                                 ActivityRequestType.DELETE
                             )
                         }
@@ -286,7 +286,7 @@ class ExerciseTrackViewModel(
                     return@switchMap if (null != actionLoad.activityEid) {
                         exerciseTrackingRepository.getActivityByEid(actionLoad.activityEid)
                             .toObservable()
-                            .map {
+                            .map<Change> {
                                 _isSaved = it.isFavorite
                                 Change.LoadFetchData(it, exerciseDate)
                             }
@@ -335,7 +335,7 @@ class ExerciseTrackViewModel(
                 rxObservable(dispatcher) {
                     val fitPoints = exerciseTrackingRepository
                         .calculateFitPointsForStepsRemote(
-                            fitPointsRequest.steps, exerciseTrackDateTimeHandler.fitPointsDate
+                            fitPointsRequest.steps, exerciseTrackDateTimeHandler.getFitPointsDate()
                         )
                     send(fitPoints)
                 }.handleFitPointsResponse()
@@ -349,7 +349,7 @@ class ExerciseTrackViewModel(
                     val fitPoints = exerciseTrackingRepository.calculateFitPointsRemote(
                         fitPointsRequest.duration,
                         fitPointsRequest.activityEid ?: "",
-                        exerciseTrackDateTimeHandler.fitPointsDate
+                        exerciseTrackDateTimeHandler.getFitPointsDate()
                     )
                     send(fitPoints)
                 }.handleFitPointsResponse()
@@ -361,7 +361,7 @@ class ExerciseTrackViewModel(
 
     private fun Observable<FitPoints>.handleFitPointsResponse(): Observable<Change> {
         return this
-            .map { Change.UpdatedFitPoints(it, exerciseTrackDateTimeHandler.isDateTimeValid()) }
+            .map<Change> { Change.UpdatedFitPoints(it, exerciseTrackDateTimeHandler.isDateTimeValid()) }
             .onErrorReturn { Change.FitPointsError }
     }
 
@@ -388,7 +388,7 @@ class ExerciseTrackViewModel(
 
     private fun storeOffset() {
         tempPreferencesManager.putDate(
-            "KEY_SHARED_DATE_REFERENCE", exerciseTrackDateTimeHandler.offsetDate
+            "KEY_SHARED_DATE_REFERENCE", exerciseTrackDateTimeHandler.getOffsetDate()
         )
     }
 
@@ -411,12 +411,12 @@ class ExerciseTrackViewModel(
     private fun createExercise(
         activityRequest: ActivityRequest
     ): Exercise = Exercise(
-        activityCode = activityRequest.activityCode,
-        activityType = activityRequest.activityType,
-        activityEid = activityRequest.activityEid,
+        code = activityRequest.activityCode,
+        type = activityRequest.activityType,
+        eid = activityRequest.activityEid,
         steps = activityRequest.steps,
-        computedDuration = activityRequest.duration,
-        completedDate = exerciseTrackDateTimeHandler.formattedDateString
+        duration = activityRequest.duration,
+        startDate = exerciseTrackDateTimeHandler.formattedDateString
     )
 
     private fun isValidNoStepActivity(duration: Int): Boolean {

@@ -55,7 +55,7 @@ class ActivityDetailCountView : ActivityDetailRowBase {
         units.visibility = if (showUnits) View.VISIBLE else View.GONE
         // Lower-cased with Locale.ROOT so the result doesn't depend on the device language's
         // casing rules.
-        val description = context.getString(contentDescription).toLowerCase(Locale.ROOT)
+        val description = context.getString(contentDescription).lowercase(Locale.ROOT)
         units.text = description
         // The same lower-cased string becomes the field's accessibility label, read even when the
         // units text is hidden.

@@ -15,5 +15,7 @@ data class ChartItem(
     var formattedValue: String = "0",
     val formattedDate: String = "",
     var reachedGoal: Boolean = false,
-    val accessibilityDescription: String? = null
+    val accessibilityDescription: String? = null,
+    val contentDescDate: String = "",
+    val contentDescDay: String = ""
 )

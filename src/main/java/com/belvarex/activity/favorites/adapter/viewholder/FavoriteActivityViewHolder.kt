@@ -12,7 +12,7 @@ import com.belvarex.activity.track.activity.ExerciseTrackActivity
 import com.belvarex.activity.track.model.ExerciseSearchQuery
 import com.belvarex.foundation.ui.adapter.search.AbstractSearchViewHolder
 import com.belvarex.spannablestring.utils.SpannableStringUtil
-import com.belvarex.tracking.analytics.utils.getSearchPosition
+import com.belvarex.tracking.analytics.utils.searchPosition
 
 class FavoriteActivityViewHolder(itemView: View, private val searchQuery: String) : AbstractSearchViewHolder<ActivityFavorite, FavoriteActivityViewHolder>(itemView) {
 
@@ -25,7 +25,7 @@ class FavoriteActivityViewHolder(itemView: View, private val searchQuery: String
     }
 
     override fun onClick(activity: Activity, item: ActivityFavorite): Boolean {
-        ExerciseTrackActivity.startWithExerciseFavorite(activity, item, ExerciseType.FAVORITE, ExerciseSearchQuery(searchQuery, getSearchPosition()), 5003)
+        ExerciseTrackActivity.startWithExerciseFavorite(activity, item, ExerciseType.FAVORITE, ExerciseSearchQuery(searchQuery, searchPosition), 5003)
         return true
     }
 

@@ -26,5 +26,7 @@ data class ExerciseTrackUiModel(
     val exerciseType: ExerciseType? = null,
     val exerciseId: String? = null,
     val exerciseCompletedAtStr: String? = null,
-    val isStepActivity: Boolean
+    val isStepActivity: Boolean,
+    val showExerciseMarkedAsFavorite: Boolean = false,
+    val showExerciseCompletedTime: Boolean = false
 )
