@@ -8,11 +8,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ArticleSpace(
-    override val contentData: ArticleSpaceContentData,
+    val contentData: ArticleSpaceContentData,
     override val contentType: ActivityHubSpacesContentType,
-    override val contentUUID: String? = "",
-    override val spaceSlug: String? = "",
-    override val sortOrder: String = "",
-    override val tags: List<String>? = emptyList()
+    val contentUUID: String? = "",
+    val spaceSlug: String? = "",
+    val sortOrder: String = "",
+    val tags: List<String>? = emptyList()
 
 ): BaseSpace()

@@ -11,12 +11,12 @@ import com.belvarex.mole.data.MoleAction
  */
 @JsonClass(generateAdapter = true)
 data class PartnershipSpaceContentData(
-    override val id: String,
-    override val name: ActivityHubSpacesContentType? = null,
-    override val title: String? = "",
-    override val subtitle: String? = "",
-    override val action: MoleAction? = null,
-    override val showPlayButton: Boolean = false,
+    val id: String,
+    val name: ActivityHubSpacesContentType? = null,
+    val title: String? = "",
+    val subtitle: String? = "",
+    val action: MoleAction? = null,
+    val showPlayButton: Boolean = false,
     val logo: Logo? = null,
     val image: Image? = null,
     val metadata: Map<String, String>?

@@ -52,18 +52,17 @@ internal object ActivityBarsChartComponent {
             activities.forEach { activity ->
                 val goalVal = remember { androidx.compose.runtime.mutableFloatStateOf(0f) }
                 val dataPoint = DataPoint(
-                    formattedValue = activity.formattedValue,
-                    formattedDate = toolTipLabel,
+                    value = activity.formattedValue,
+                    label = toolTipLabel,
                 )
                 // Only the selected day shows its tooltip; a null selection leaves every tooltip
                 // hidden.
                 val isActive = selectedDay?.equals(activity) == true
                 val data = LGChartData(
-                    label = activity.formattedDate,
-                    dataPoint = dataPoint,
-                    highlighted = true,
+                    labelText = activity.formattedDate,
+                    firstDataPoint = dataPoint,
                     onDismissRequest = onDismissRequest,
-                    height = (170.dp - goalVal.floatValue.dp),
+                    lineHeight = (170.dp - goalVal.floatValue.dp),
                 )
 
                 Column(
@@ -94,16 +93,16 @@ internal object ActivityBarsChartComponent {
                     horizontalAlignment = Alignment.Start,
                 ) {
                     LGChartTooltip(
-                        shouldShow = isActive,
-                        dimensionData = data,
+                        showTooltip = isActive,
+                        lgChartData = data,
                         modifier = Modifier.semantics(mergeDescendants = true) { },
                     ) {
                         // The height fraction is the value divided by target, so a value of 2500
                         // against 5000 gives 0.5; a zero target yields infinity or NaN.
                         Bar(
-                            reachedGoal = activity.reachedGoal,
-                            goalHeight = activity.value / target,
-                            saveHeight = { x -> goalVal.floatValue = x },
+                            isGoalReached = activity.reachedGoal,
+                            barHeight = activity.value / target,
+                            onBarSizeChanged = { x -> goalVal.floatValue = x },
                         )
                     }
                 }
@@ -205,8 +204,8 @@ internal object ActivityBarsChartComponent {
         val targetNormalized =
             remember(target, maxValue) { mutableFloatStateOf(ActivityChartUtils.inverseNormalizeValue(target, maxValue)) }
         HorizontalTargetLine(
-            value = targetNormalized.floatValue,
-            label = formattedTarget,
+            lineHeight = targetNormalized.floatValue,
+            text = formattedTarget,
         )
     }
 }

@@ -73,9 +73,9 @@ fun ActivityChartTabContent(
         horizontalAlignment = Alignment.Start
     ) {
         BarTitle(
-            activityMode = chartMode,
-            totalValue = weeklyTotal,
-            isTargetMode = isDailyTargetVisible
+            currentTab = chartMode,
+            loadedWeeklyTotal = weeklyTotal,
+            hasTargetGoal = isDailyTargetVisible
         )
 
         Box(
@@ -96,27 +96,27 @@ fun ActivityChartTabContent(
                 EmptyActivityState()
             }
             ActivityBarsChartComponent.BarsChart(
-                items = chartItems,
-                highestItemValue = highestItemValue.value,
-                selectedPoint = selectedDay,
-                onOutsideClick = { selectedDay = null },
-                onPointSelected = {
+                activities = chartItems,
+                target = highestItemValue.value,
+                selectedDay = selectedDay,
+                onDismissRequest = { selectedDay = null },
+                onBarClicked = {
                     selectedDay = it
                     activityAnalytics.trackBarClicked()
                 },
-                valueLabel = getTooltipLabel(context, chartMode)
+                toolTipLabel = context.getTooltipLabel(chartMode)
             )
         }
 
         DaysOfTheWeekRow(
-            chartItems = chartItems,
-            onDaySelected = { dayOfWeek ->
+            calendarItems = chartItems,
+            onDayClicked = { dayOfWeek ->
                 selectedDay = dayOfWeek
                 activityAnalytics.trackDayClicked()
             },
-            selectedTabIndex = selectedTabIndex
+            currentTabIndex = selectedTabIndex
         )
-        DailyTargetLegendComponent(dailyTarget = dailyTarget, isDailyTargetVisible)
+        DailyTargetLegendComponent(target = dailyTarget, isDailyTargetVisible)
     }
 }
 

@@ -83,8 +83,8 @@ internal fun Bar(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Icon(
-                    resInt = WWIcon.Tintable.checkMini,
-                    colorId = WWTheme.systemTokens.iconLight,
+                    icon = WWIcon.Tintable.checkMini,
+                    tint = WWTheme.systemTokens.iconLight,
                     contentDescription = null
                 )
             }

@@ -82,39 +82,39 @@ internal fun BDSWeeklyActivityCard(
 
     // All three tabs share the same activities, total and target; only the mode passed in differs.
     val activitiesTabItem = Tab(
-        text = stringResource(R.string.chart_tab_weeklies),
-        content = {
+        title = stringResource(R.string.chart_tab_weeklies),
+        screen = {
             ActivityChartTabContent(
-                activities = loadedActivities,
+                chartItems = loadedActivities,
                 weeklyTotal = formattedWeeklyTotal,
-                mode = ChartMode.WEEKLIES,
-                target = dailyTarget,
+                chartMode = ChartMode.WEEKLIES,
+                dailyTarget = dailyTarget,
                 activityAnalytics = activityAnalytics,
             )
         }
     )
 
     val stepsTabItem = Tab(
-        text = stringResource(R.string.chart_tab_steps),
-        content = {
+        title = stringResource(R.string.chart_tab_steps),
+        screen = {
             ActivityChartTabContent(
-                activities = loadedActivities,
+                chartItems = loadedActivities,
                 weeklyTotal = formattedWeeklyTotal,
-                mode = ChartMode.STEPS,
-                target = dailyTarget,
+                chartMode = ChartMode.STEPS,
+                dailyTarget = dailyTarget,
                 activityAnalytics = activityAnalytics,
             )
         }
     )
 
     val minutesTabItem = Tab(
-        text = stringResource(R.string.chart_tab_minutes),
-        content = {
+        title = stringResource(R.string.chart_tab_minutes),
+        screen = {
             ActivityChartTabContent(
-                activities = loadedActivities,
+                chartItems = loadedActivities,
                 weeklyTotal = formattedWeeklyTotal,
-                mode = ChartMode.MINUTES,
-                target = dailyTarget,
+                chartMode = ChartMode.MINUTES,
+                dailyTarget = dailyTarget,
                 activityAnalytics = activityAnalytics,
             )
         }
@@ -144,11 +144,11 @@ internal fun BDSWeeklyActivityCard(
                 // onTabChanged goes straight to the picker, so the caller sees every selection by
                 // index and owns any reload of state.
                 SegmentedPicker(
-                    items = items,
+                    tabs = items,
                     type = SegmentedPickerType.Primary.Light,
                     contentPadding = WWPaddingValues(all = Spacing16),
-                    defaultSelectedTabIndex = loadedTargetIndex,
-                    onTabChanged = onTabChanged
+                    selectedTabIndex = loadedTargetIndex,
+                    onTabSelected = onTabChanged
                 )
             }
         }

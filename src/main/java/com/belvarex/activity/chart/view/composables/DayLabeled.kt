@@ -66,7 +66,7 @@ internal fun DaysOfTheWeekRow(
           .semantics(mergeDescendants = true) {
             // Children clear their own semantics, so this merged description is the only text a
             // screen reader announces for the day.
-            contentDescription = getAccessibilityDescription(chartItem, context, currentTabIndex)
+            contentDescription = chartItem.getAccessibilityDescription(context, currentTabIndex)
           },
         contentAlignment = Alignment.TopStart
       ) {
@@ -99,8 +99,8 @@ fun CurrentDayComponent(dayAbbreviation: String = "S") {
     WWText(
       text = dayAbbreviation,
       modifier = Modifier.clearAndSetSemantics { },
-      wwTextColor = WWTheme.systemTokens.textLight,
-      wwTextStyle = WWTextStyle.labelSmall
+      color = WWTheme.systemTokens.textLight,
+      style = WWTextStyle.labelSmall
     )
   }
 }
@@ -117,8 +117,8 @@ fun NotTodayComponent(dayAbbreviation: String = "S") {
     WWText(
       text = dayAbbreviation,
       modifier = Modifier.clearAndSetSemantics { },
-      wwTextColor = WWTheme.systemTokens.textGreyInverse,
-      wwTextStyle = WWTextStyle.labelSmall
+      color = WWTheme.systemTokens.textGreyInverse,
+      style = WWTextStyle.labelSmall
     )
   }
 }
