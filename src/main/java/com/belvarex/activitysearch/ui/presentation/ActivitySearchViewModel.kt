@@ -79,13 +79,12 @@ class ActivitySearchViewModel(
             exerciseTrackDateTimeHandler.formattedDateString
 
         return Exercise(
-            eid = null,
-            activityCode = activityCode,
-            activityType = activityType,
-            assetEid = activityEid,
+            eid = activityEid,
+            code = activityCode,
+            type = activityType,
             duration = duration,
             steps = steps,
-            trackDate = formattedDateString
+            startDate = formattedDateString
         )
     }
 
