@@ -1,0 +1,76 @@
+package com.belvarex.activity
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.airbnb.mvrx.withState
+import com.belvarex.activity.common.ActivitySingleton
+import com.belvarex.activity.common.model.ActivityType
+import com.belvarex.activity.common.model.ExerciseType
+import com.belvarex.activity.plugins.ActivityLogoutPlugin
+import com.belvarex.activity.settings.presentation.Action
+import com.belvarex.activity.settings.presentation.ui.ActivitySettingsActivity
+import com.belvarex.activity.track.activity.ExerciseTrackActivity
+import com.belvarex.foundation.auth.user.model.GoalType
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.offMain
+import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.networking.Region
+import com.belvarex.plugins.AndroidPlugin
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The activity part's screens as the app starts them, through ActivitySingleton's component. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityScreensTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val user = User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")
+
+    @Before
+    fun setUp() {
+        offMain { signIn(user) }
+    }
+
+    @Test
+    fun anActivityPickedFromSearchOpensReadyToTrack() {
+        val running = ActivityType(code = "RUN", name = "running", descriptor = "Outdoor run", eid = null)
+        val intent = ExerciseTrackActivity.getIntent(app, running, ExerciseType.SEARCH, null)
+        val screen = Robolectric.buildActivity(ExerciseTrackActivity::class.java, intent).setup().get()
+
+        assertEquals("Running", screen.findViewById<TextView>(R.id.header_title).text.toString())
+        assertEquals("Outdoor run", screen.findViewById<TextView>(R.id.header_description).text.toString())
+        // A new entry is tracked; only a logged one can be updated or deleted.
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.track_activity_button).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.activity_update_delete_buttons).visibility)
+    }
+
+    @Test
+    fun aMinutesTargetUnderTheMinimumIsRefused() {
+        val screen = Robolectric.buildActivity(ActivitySettingsActivity::class.java, ActivitySettingsActivity.newIntent(app)).setup().get()
+        val model = screen.viewModel
+
+        model.dispatch(Action.SetGoalType(GoalType.MINUTES))
+        waitFor("the minutes goal type") { withState(model) { it.updateGoalType == GoalType.MINUTES } }
+        model.dispatch(Action.SetActivityGoalSettings("20"))
+        waitFor("the refusal") { withState(model) { it.invalidGoalValueEntered } }
+        assertEquals(GoalType.MINUTES, model.goalType)
+    }
+
+    @Test
+    fun logoutDropsTheActivityComponent() {
+        val before = ActivitySingleton.getComponent(app)
+        assertTrue(before === ActivitySingleton.getComponent(app))
+        ActivityLogoutPlugin().invoke(AndroidPlugin.Input(app, user))
+        assertNotSame(before, ActivitySingleton.getComponent(app))
+    }
+}
