@@ -89,11 +89,11 @@ class TopicActivity : CommunityBaseActivity() {
         return data
     }
 
-    override fun attachBaseContext(context: Context?) {
+    override fun attachBaseContext(context: Context) {
         super.attachBaseContext(`$InternalALPlugin`.wrap(context))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Exposes only the static helper; a null from the module's provides method raises an exception
  * instead of being injected.
  */
-public final class ChatModule_ProvideChatGroupsServiceFactory implements Factory<ChatGroupsApi> {
+public abstract class ChatModule_ProvideChatGroupsServiceFactory implements Factory<ChatGroupsApi> {
   public static ChatGroupsApi provideChatGroupsService(ChatModule instance,
       AuthRetrofitFactory retrofitFactory) {
     return Preconditions.checkNotNullFromProvides(instance.provideChatGroupsService(retrofitFactory));

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Static helper only; a null ChatSessionApi from the module method causes an exception rather than
  * being passed on.
  */
-public final class ChatModule_ProvideChatServiceFactory implements Factory<ChatSessionApi> {
+public abstract class ChatModule_ProvideChatServiceFactory implements Factory<ChatSessionApi> {
   public static ChatSessionApi provideChatService(ChatModule instance,
       AuthRetrofitFactory retrofitFactory) {
     return Preconditions.checkNotNullFromProvides(instance.provideChatService(retrofitFactory));

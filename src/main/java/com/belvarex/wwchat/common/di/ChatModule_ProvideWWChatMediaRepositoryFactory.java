@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Wraps the module's repository method so a null result fails at provision time instead of
  * surfacing later as a null dependency.
  */
-public final class ChatModule_ProvideWWChatMediaRepositoryFactory implements
+public abstract class ChatModule_ProvideWWChatMediaRepositoryFactory implements
     Factory<WWChatMediaRepository> {
   public static WWChatMediaRepository provideWWChatMediaRepository(ChatModule instance,
       WWChatMediaService wwChatService) {

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Calls the module's media service method and throws when it returns null, so callers never
  * receive a null service.
  */
-public final class ChatModule_ProvideWWMediaServiceFactory implements Factory<WWChatMediaService> {
+public abstract class ChatModule_ProvideWWMediaServiceFactory implements Factory<WWChatMediaService> {
   public static WWChatMediaService provideWWMediaService(ChatModule instance,
       AuthRetrofitFactory retrofitFactory) {
     return Preconditions.checkNotNullFromProvides(instance.provideWWMediaService(retrofitFactory));

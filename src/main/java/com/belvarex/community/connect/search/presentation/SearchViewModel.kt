@@ -221,7 +221,7 @@ class SearchViewModel(
           groupsSearch = Success(
             it.copy(
               groupMembership = GroupMembershipCache.groupMembership,
-              isFirstGroup = result()?.isFirstGroup == true
+              notifyFirstGroupJoined = result()?.isFirstGroup == true
             )
           )
         )
@@ -234,7 +234,7 @@ class SearchViewModel(
     // again once shown.
     groupsEntryUseCase.updateFirstGroupJoined(true)
     setState {
-      copy(groupsSearch = groupsSearch()?.let { Success(it.copy(isFirstGroup = false)) } ?: groupsSearch)
+      copy(groupsSearch = groupsSearch()?.let { Success(it.copy(notifyFirstGroupJoined = false)) } ?: groupsSearch)
     }
   }
 

@@ -58,15 +58,15 @@ fun ConnectSearchResults(
             if (topHashtagsState is Success) {
                 // The top hashtags never page, so the view-all action does nothing.
                 searchResultListSection(
-                    sectionTitle = context.getString(R.string.community_top_hashtags),
+                    title = context.getString(R.string.community_top_hashtags),
                     items = topHashtagsState().toImmutableList(),
-                    hasMorePages = false,
-                    viewAllAction = {},
+                    hasMore = false,
+                    seeMoreClick = {},
                 ) { item, index ->
                     TopHashtagItem(
-                        item = item,
-                        shouldShowDivider = index < topHashtagsState().size - 1,
-                        onTagSelected = { onTagClicked(item.name) }
+                        tag = item,
+                        showItemDivider = index < topHashtagsState().size - 1,
+                        onClick = { onTagClicked(item.name) }
                     )
                 }
             }
@@ -82,29 +82,28 @@ fun ConnectSearchResults(
                 // on. More groups load in place without a view-all button, and each request asks
                 // for the page after the one held.
                 searchResultListSection(
-                    sectionTitle = context.getString(R.string.groups),
+                    title = context.getString(R.string.groups),
                     items = groupsSearchResult.groupsWithMembership().toImmutableList(),
-                    hasMorePages = groupsSearchResult.hasMore,
-                    useViewAllButton = false,
+                    hasMore = groupsSearchResult.hasMore,
                     isLoading = groupsLoading,
-                    viewAllAction = {
+                    seeMoreClick = {
                         loadMore(
                             groupsSearchResult.query,
                             groupsSearchResult.page + 1,
                             SearchType.Group
                         )
                     },
-                    listItemContent = { item, index ->
+                    itemContent = { item, index ->
                         val showDivider = showDividerForIndex(
                             index,
                             groupsSearchResult.groupsWithMembership(),
                             groupsSearchResult.hasMore
                         )
                         GroupSearchItem(
-                            item = item,
-                            showDivider = showDivider,
-                            onGroupClicked = { onGroupClicked(it) },
-                            onJoinGroupSelected = { onGroupJoined(it) })
+                            group = item,
+                            showItemDivider = showDivider,
+                            onClick = { onGroupClicked(it) },
+                            onJoinClick = { onGroupJoined(it) })
                     }
                 )
 
@@ -115,12 +114,11 @@ fun ConnectSearchResults(
                 // The view-all button is used only where groups share the screen. When members are
                 // shown alone, the section pages without the button.
                 searchResultListSection(
-                    sectionTitle = context.getString(R.string.community_members_title),
+                    title = context.getString(R.string.community_members_title),
                     items = membersSearchResult.hits?.toImmutableList()
                         ?: persistentListOf(),
-                    hasMorePages = membersSearchResult.hasMore,
-                    useViewAllButton = !memberSearchOnly && isEnabled(CommunityFeature.CONNECT_GROUP_SEARCH),
-                    viewAllAction = {
+                    hasMore = membersSearchResult.hasMore,
+                    seeMoreClick = {
                         loadMore(
                             membersSearchResult.query,
                             membersSearchResult.page + 1,
@@ -130,13 +128,13 @@ fun ConnectSearchResults(
                     isLoading = membersLoading
                 ) { item, index ->
                     MemberSearchItem(
-                        item = item,
-                        showDivider = showDividerForIndex(
+                        member = item,
+                        showItemDivider = showDividerForIndex(
                             index,
                             membersSearchResult.hits,
                             membersSearchResult.hasMore
                         ),
-                        onMemberClicked = { onMemberClicked(item) }
+                        onClick = { onMemberClicked(item) }
                     )
                 }
             }
@@ -144,11 +142,10 @@ fun ConnectSearchResults(
             // least one hit exists, so an empty or null result shows no button.
             if (!memberSearchOnly && tagsSearchResult != null) {
                 searchResultListSection(
-                    sectionTitle = context.getString(R.string.community_hashtag_title),
+                    title = context.getString(R.string.community_hashtag_title),
                     items = tagsSearchResult.hits?.toImmutableList() ?: persistentListOf(),
-                    hasMorePages = tagsSearchResult.hasMore,
-                    useViewAllButton = tagsSearchResult.hits?.isNotEmpty() == true,
-                    viewAllAction = {
+                    hasMore = tagsSearchResult.hasMore,
+                    seeMoreClick = {
                         loadMore(
                             tagsSearchResult.query,
                             tagsSearchResult.page + 1,
@@ -158,12 +155,12 @@ fun ConnectSearchResults(
                     isLoading = tagsLoading
                 ) { item, index ->
                     HashtagSearchItem(
-                        item = item,
-                        showDivider = showDividerForIndex(
+                        hashtag = item,
+                        showItemDivider = showDividerForIndex(
                             index,
                             tagsSearchResult.hits,
                             tagsSearchResult.hasMore
-                        ), onTagSelected = { onTagClicked(item.name) }
+                        ), onClick = { onTagClicked(item.name) }
                     )
                 }
             }

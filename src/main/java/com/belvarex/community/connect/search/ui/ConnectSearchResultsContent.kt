@@ -28,20 +28,20 @@ internal class ConnectSearchResultsContent(
         // loading indicator, so old hits stay visible during a reload. New action objects are
         // built on each recomposition.
         ConnectSearchResults(
-            noQuery = activity.query.isEmpty(),
-            isMemberSearch = activity.memberSearchOnly,
-            topHashTags = topHashtagsState.value,
-            groupsFound = groupSearchResult.value,
-            groupsLoadingIndicator = groupsSearchState.value is Loading,
-            membersFound = memberSearchResult.value,
-            membersLoadingIndicator = membersSearchState.value is Loading,
-            tagsFound = tagsSearchResult.value,
-            tagsLoadingIndicator = tagsSearchState.value is Loading,
-            openTopicAction = OpenTopicAction(activity),
-            openGroupAction = OpenGroupAction(activity),
-            joinGroupAction = JoinGroupAction(activity),
-            openMemberProfileAction = OpenMemberProfileAction(activity),
-            loadSearchResultsAction = LoadSearchResultsAction(activity),
+            emptyQuery = activity.query.isEmpty(),
+            memberSearchOnly = activity.memberSearchOnly,
+            topHashtagsState = topHashtagsState.value,
+            groupsSearchResult = groupSearchResult.value,
+            groupsLoading = groupsSearchState.value is Loading,
+            membersSearchResult = memberSearchResult.value,
+            membersLoading = membersSearchState.value is Loading,
+            tagsSearchResult = tagsSearchResult.value,
+            tagsLoading = tagsSearchState.value is Loading,
+            onTagClicked = OpenTopicAction(activity),
+            onGroupClicked = OpenGroupAction(activity),
+            onGroupJoined = JoinGroupAction(activity),
+            onMemberClicked = OpenMemberProfileAction(activity),
+            loadMore = LoadSearchResultsAction(activity),
         )
     }
 }

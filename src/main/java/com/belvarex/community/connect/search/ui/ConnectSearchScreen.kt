@@ -66,7 +66,7 @@ fun ConnectSearchScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         Search(
-            query = searchTextFieldState,
+            state = searchTextFieldState,
             true,
             modifier =
                 Modifier
@@ -78,8 +78,8 @@ fun ConnectSearchScreen(
                     // changed here, so the typed text is kept as entered.
                     onSearch(toString())
                 },
-            onClearSearchAction = onCancel,
-            placeHolderText = `$InternalALPlugin`.getStringCompose(com.belvarex.community.R.string.search),
+            onCancelPressed = onCancel,
+            placeholder = `$InternalALPlugin`.getStringCompose(com.belvarex.community.R.string.search),
         )
 
         // Drawn above the results and the error or empty state, not in place of them.
@@ -98,16 +98,16 @@ fun ConnectSearchScreen(
         // content.
         if (hasError) {
             SearchEmptyErrorScreen(
-                title = `$InternalALPlugin`.getStringCompose(R.string.groups_unable_to_load_groups),
-                imageVector = WWIcon.Tintable.arrowRefreshSync,
-                actionHandler = {
+                text = `$InternalALPlugin`.getStringCompose(R.string.groups_unable_to_load_groups),
+                icon = WWIcon.Tintable.arrowRefreshSync,
+                onRetry = {
                     onSearch(query)
                 },
             )
         } else if (resultsEmpty) {
             SearchEmptyErrorScreen(
-                title = `$InternalALPlugin`.getStringCompose(com.belvarex.community.R.string.community_no_search_results, query),
-                imageVector = WWIcon.Tintable.search,
+                text = `$InternalALPlugin`.getStringCompose(com.belvarex.community.R.string.community_no_search_results, query),
+                icon = WWIcon.Tintable.search,
             )
         } else {
             content()

@@ -32,21 +32,21 @@ internal class ConnectSearchScreenContent(
         // states.
         ConnectSearchScreen(
             query = activity.query,
-            fullScreenLoading = fullScreenLoading.value,
-            emptyResults = activity.emptyResults(
+            isLoading = fullScreenLoading.value,
+            resultsEmpty = activity.emptyResults(
                 memberSearchResult.value,
                 tagsSearchResult.value,
                 groupSearchResult.value,
                 activity.memberSearchOnly,
             ),
             hasError = hasError.value,
-            queryChangeAction = SearchQueryChangeHandler(
+            onSearch = SearchQueryChangeHandler(
                 activity = activity,
                 memberSearchResult = memberSearchResult,
                 groupSearchResult = groupSearchResult,
                 tagsSearchResult = tagsSearchResult,
             ),
-            backAction = FinishActivityAction(activity),
+            onCancel = FinishActivityAction(activity),
         ) {
             ConnectSearchResultsContent(
                 activity = activity,

@@ -24,9 +24,7 @@ fun <T> LazyListScope.searchResultListSection(
   }
   // Divider goes before the header so it separates this section from the one above.
   if (showTopDivider) {
-    item {
-      ListSpacer()
-    }
+    item(content = `lambda-1`)
   }
   item {
     SearchHeaderItem(title)
@@ -44,9 +42,9 @@ fun <T> LazyListScope.searchResultListSection(
   if (hasMore) {
     item {
       SeeMoreItem(
-        label = stringResource(R.string.search_footer_text),
+        text = stringResource(R.string.search_footer_text),
         isLoading = isLoading,
-        onCLick = {
+        onClick = {
           seeMoreClick()
         },
       )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class TopHashtagsCollector(
     private val topHashtagsState: State<Async<List<Tag>>>,
     private val activity: ConnectSearchActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Uninitialized, loading or failed values give null here, so nothing is added; each run
         // appends, so repeats can duplicate tags.

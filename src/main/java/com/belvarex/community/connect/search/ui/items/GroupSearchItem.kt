@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.background
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -39,11 +40,11 @@ fun GroupSearchItem(
     // The click lambdas are remembered per group and callback so a recomposition with the same
     // inputs passes the same lambda instance instead of a new one each time.
     ActionRow(
-        label = group.title,
-        caption = group.description,
-        backgroundColor = WWTheme.systemTokens.bgLight,
+        title = group.title,
+        subtitle = group.description,
+        modifier = Modifier.background(WWTheme.systemTokens.bgLight.colorRef),
         onClick = remember(group, onClick) { { onClick(group) } },
-        showItemDivider = showItemDivider,
+        showDivider = showItemDivider,
         trailingContent = {
             val joinAction = remember(onJoinClick, group) { { onJoinClick(group) } }
             GroupSearchTrailingContent(group.joinedStatus, group.isLocked, joinAction)
@@ -67,7 +68,7 @@ private fun GroupSearchTrailingContent(
         // action is offered for it.
         if (isLocked) {
             Icon(
-                name = WWIcon.Tintable.lock,
+                icon = WWIcon.Tintable.lock,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = WWTheme.systemTokens.iconGreyInverse
@@ -80,10 +81,10 @@ private fun GroupSearchTrailingContent(
                 GroupUiModel.GroupJoinedStatus.NOT_JOINED -> {
                     TextButton(
                         onClick = onJoinClick,
-                        label = stringResource(R.string.community_group_join),
+                        text = stringResource(R.string.community_group_join),
                         size = ButtonSize.LARGE,
                         modifier = Modifier.padding(0.dp),
-                        enable = true
+                        enabled = true
                     )
                 }
                 // Retry reuses the same join callback, so a failed join is simply attempted again
@@ -100,7 +101,7 @@ private fun GroupSearchTrailingContent(
                     WWText(
                         text = stringResource(R.string.community_group_joined),
                         color = WWTheme.systemTokens.textDisabled,
-                        style = WWTextStyle.BodyLarge.withWeight(FontWeight.Medium),
+                        style = WWTextStyle.bodyLarge.withWeight(FontWeight.Medium),
                         textAlign = TextAlign.Center
                     )
                 }

@@ -9,6 +9,8 @@ import com.belvarex.community.connect.search.model.SearchHit
 import com.belvarex.designsystem.icons.Icon
 import com.belvarex.designsystem.icons.WWIcon
 import com.belvarex.designsystem.lists.actionrow.ActionRow
+import androidx.compose.foundation.background
+import androidx.compose.ui.Modifier
 import com.belvarex.theme.WWTheme
 
 @Composable
@@ -21,13 +23,13 @@ fun HashtagSearchItem(
     // later hit with a different count in the same slot keeps the first count.
     val count = remember { hashtag.taggingCount ?: 0 }
     ActionRow(
-        label = "#${hashtag.name}",
-        caption = pluralStringResource(R.plurals.posts_count, count, count),
-        backgroundColor = WWTheme.systemTokens.bgLight,
+        title = "#${hashtag.name}",
+        subtitle = pluralStringResource(R.plurals.posts_count, count, count),
+        modifier = Modifier.background(WWTheme.systemTokens.bgLight.colorRef),
         onClick = { onClick(hashtag) },
-        showItemDivider = showItemDivider,
+        showDivider = showItemDivider,
         trailingContent = {
-            Icon(WWIcon.Generic.ChevronRight, null, tint = WWTheme.systemTokens.iconGreyInverse)
+            Icon(WWIcon.Tintable.chevronRight, null, tint = WWTheme.systemTokens.iconGreyInverse)
         }
     )
 }

@@ -26,15 +26,15 @@ internal object HashtagSearchItemLambdas {
     val preview: @Composable () -> Unit = {
         Column(modifier = Modifier.background(WWTheme.systemTokens.bgLight.colorRef), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             HashtagSearchItem(
-                searchHit = SearchHit(id = "activity", score = 12),
-                onHashtagClick = {}
+                hashtag = SearchHit(name = "activity", taggingCount = 12),
+                onClick = {}
             )
-            // This row passes isTrending = false while the first keeps the parameter's default, so
-            // one preview shows both states. Its score of 1 covers the single-count case.
+            // This row passes showItemDivider = false while the first keeps the parameter's default, so
+            // one preview shows both states. Its count of 1 covers the single-count case.
             HashtagSearchItem(
-                searchHit = SearchHit(id = "movement", score = 1),
-                isTrending = false,
-                onHashtagClick = {}
+                hashtag = SearchHit(name = "movement", taggingCount = 1),
+                showItemDivider = false,
+                onClick = {}
             )
         }
     }

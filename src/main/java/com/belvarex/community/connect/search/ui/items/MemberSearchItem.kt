@@ -30,9 +30,9 @@ fun MemberSearchItem(
         // name are passed as they are.
         UserRow(
             userName = member.username ?: "",
-            avatar = member.avatarURL,
-            memberName = member.name,
-            onClick = { onClick.invoke(member) },
+            imageUrl = member.avatarURL,
+            bio = member.name,
+            onItemClicked = { onClick.invoke(member) },
         )
 
         // Callers can pass false for the last item in a list so that no trailing divider is drawn.

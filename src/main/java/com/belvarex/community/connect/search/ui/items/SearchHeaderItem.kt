@@ -26,7 +26,7 @@ fun SearchHeaderItem(title: String) {
     ) {
         // Always uses the large section title size, so every search section header looks the same.
         SectionTitle(
-            title = title,
+            titleText = title,
             size = SectionTitleSize.LARGE
         )
     }

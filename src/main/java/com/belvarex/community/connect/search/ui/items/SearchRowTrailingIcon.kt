@@ -19,6 +19,6 @@ fun SearchRowTrailingIcon() {
         contentDescription = null,
         modifier = Modifier
             .size(Spacing32.dimen),
-        colorSet = WWTheme.systemTokens.iconGreyInverse
+        tint = WWTheme.systemTokens.iconGreyInverse
     )
 }

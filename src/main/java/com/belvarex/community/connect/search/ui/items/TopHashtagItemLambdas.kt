@@ -21,15 +21,15 @@ internal object TopHashtagItemLambdas {
     val preview: @Composable () -> Unit = {
         Column(modifier = Modifier.background(WWTheme.systemTokens.bgLight.colorRef), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             TopHashtagItem(
-                tag = Tag(name = "activity", postCount = 12L),
-                onHashtagClick = {}
+                tag = Tag(name = "activity", totalPosts = 12L),
+                onClick = {}
             )
-            // Passing isTrending = false here, while the first row keeps the default, shows both
-            // states together. A postCount of 1L covers the single-post case.
+            // Passing showItemDivider = false here, while the first row keeps the default, shows both
+            // states together. A totalPosts of 1L covers the single-post case.
             TopHashtagItem(
-                tag = Tag(name = "movement", postCount = 1L),
-                isTrending = false,
-                onHashtagClick = {}
+                tag = Tag(name = "movement", totalPosts = 1L),
+                showItemDivider = false,
+                onClick = {}
             )
         }
     }

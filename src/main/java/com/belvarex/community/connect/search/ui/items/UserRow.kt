@@ -53,7 +53,7 @@ internal fun UserRow(modifier: Modifier = Modifier, userName: String, imageUrl: 
             ) {
                 WWText(
                     text = userName,
-                    textColor = WWTheme.systemTokens.textDarkInverse,
+                    color = WWTheme.systemTokens.textDarkInverse,
                     textStyle = WWTextStyle.labelMedium,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
@@ -64,7 +64,7 @@ internal fun UserRow(modifier: Modifier = Modifier, userName: String, imageUrl: 
                     Spacer(modifier = Modifier.height(Spacing4.dimen))
                     WWText(
                         text = bio,
-                        textColor = WWTheme.systemTokens.textDarkInverse,
+                        color = WWTheme.systemTokens.textDarkInverse,
                         textStyle = WWTextStyle.caption,
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis
