@@ -126,6 +126,7 @@ public class CommunityServer {
         if (method.equals("POST") && (m = GROUP_POSTS.matcher(path)).matches()) return create(body, m.group(1));
         if (method.equals("PUT") && (m = POST.matcher(path)).matches()) return update(m.group(1), body);
         if (method.equals("POST") && (m = VOTE.matcher(path)).matches()) return vote(m.group(1), bearer);
+        if (method.equals("GET") && path.equals("/api/v1/tags")) return topTags();
         String[] connect = connect(method, path, bearer);
         if (connect != null) return connect;
         return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
@@ -606,5 +607,41 @@ public class CommunityServer {
 
     private static String[] notFound() {
         return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
+    }
+
+    // ---- community graph: the top hashtags (GET /api/v1/tags): the hashtags of the posts held (any case), by how
+    // many posts carry each, most first (then by name), at most 10. post(content) makes a post as the app's call does.
+    private static final Pattern HASHTAG = Pattern.compile("#(\\w{2,140})", Pattern.UNICODE_CHARACTER_CLASS);
+
+    /** A text post of [content] made by the server as for the app's call; its answer. */
+    public String post(String content) {
+        JsonObject params = new JsonObject();
+        params.addProperty("type", "text");
+        params.addProperty("content", content);
+        return create(params.toString(), null)[2];
+    }
+
+    private String[] topTags() {
+        Map<String, Integer> counts = new java.util.HashMap<>();
+        for (JsonObject post : posts.values()) {
+            if (!post.has("content") || post.get("content").isJsonNull()) continue;
+            Set<String> tags = new java.util.HashSet<>();
+            Matcher m = HASHTAG.matcher(post.get("content").getAsString());
+            while (m.find()) tags.add(m.group(1).toLowerCase(Locale.ROOT));
+            for (String tag : tags) counts.merge(tag, 1, Integer::sum);
+        }
+        JsonArray tags = new JsonArray();
+        counts.entrySet().stream()
+                .sorted(Map.Entry.<String, Integer>comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey()))
+                .limit(10)
+                .forEach(e -> {
+                    JsonObject tag = new JsonObject();
+                    tag.addProperty("name", e.getKey());
+                    tag.addProperty("total_posts", e.getValue());
+                    tags.add(tag);
+                });
+        JsonObject answer = new JsonObject();
+        answer.add("tags", tags);
+        return ok(answer.toString());
     }
 }
