@@ -43,18 +43,18 @@ class ConnectNavItemPlugin(private val scheduler: Scheduler = AndroidSchedulers.
     }
 
     // With network updates off, the badge is cleared instead of fetched.
-    if (!CommunitySingleton.isUpdateFromNetwork()) {
+    if (!CommunitySingleton.isUpdateFromNetwork) {
       removeNotificationsFromMenuItem(context, connectNavItem)
       return
     }
     val disposable = CommunitySingleton.getComponent(appCtx)
         .connectComponent()
         .notificationService()
-        .badgeCount
+        .getBadgeCount()
         .observeOn(scheduler)
         .subscribe(
             { (unreadMessages) ->
-              CommunitySingleton.setUnreadBadgeCount(unreadMessages)
+              CommunitySingleton.unreadBadgeCount = unreadMessages
               // The count is stored first because addNotificationsToMenuItem reads it back from
               // CommunitySingleton.
               if (unreadMessages > 0) {
@@ -83,7 +83,7 @@ class ConnectNavItemPlugin(private val scheduler: Scheduler = AndroidSchedulers.
         context,
         menuItem.toNavItemData(
             BadgeType.Number(
-                CommunitySingleton.getUnreadBadgeCount(),
+                CommunitySingleton.unreadBadgeCount,
                 3
             )
         )
