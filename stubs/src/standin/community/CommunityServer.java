@@ -613,12 +613,12 @@ public class CommunityServer {
     // many posts carry each, most first (then by name), at most 10. post(content) makes a post as the app's call does.
     private static final Pattern HASHTAG = Pattern.compile("#(\\w{2,140})", Pattern.UNICODE_CHARACTER_CLASS);
 
-    /** A text post of [content] made by the server as for the app's call; its answer. */
-    public String post(String content) {
+    /** A text post of [content] (in [group], or none) made by the server as for the app's call; its answer. */
+    public String post(String content, String group) {
         JsonObject params = new JsonObject();
         params.addProperty("type", "text");
         params.addProperty("content", content);
-        return create(params.toString(), null)[2];
+        return (group != null ? groupAnswer("POST", "/api/v1/groups/" + group + "/posts", params.toString(), "") : create(params.toString(), null))[2];
     }
 
     private String[] topTags() {

@@ -60,9 +60,9 @@ class ConnectSearchTest {
 
     @Test
     fun topHashtagsMostUsedFirstAndATagOpensItsTopic() {
-        server.post("Morning #walk with #friends")
-        server.post("Evening #Walk")
-        server.post("#yoga time")
+        server.post("Morning #walk with #friends", null)
+        server.post("Evening #Walk", null)
+        server.post("#yoga time", null)
         val screen = Robolectric.buildActivity(ConnectSearchActivity::class.java, ConnectSearchActivity.newIntent(app)).setup()
         wakeComposeDispatcher()
 
