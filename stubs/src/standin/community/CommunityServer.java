@@ -305,12 +305,15 @@ public class CommunityServer {
         Map<String, String> params = groupParams(query);
         String filter = params.getOrDefault("facetFilters", "");
         String category = filter.startsWith("categories:") ? filter.substring(11).toLowerCase(Locale.ROOT) : null;
+        // "categories:-x" leaves out the groups of category x.
+        boolean leaveOut = category != null && category.startsWith("-");
+        if (leaveOut) category = category.substring(1);
         String words = params.getOrDefault("query", "").toLowerCase(Locale.ROOT);
         java.util.List<JsonObject> hits = new java.util.ArrayList<>();
         synchronized (groups) {
             for (String uuid : groups.keySet()) {
                 JsonObject group = groups.get(uuid);
-                boolean inCategory = category == null || group.getAsJsonArray("categories").contains(new com.google.gson.JsonPrimitive(category));
+                boolean inCategory = category == null || group.getAsJsonArray("categories").contains(new com.google.gson.JsonPrimitive(category)) != leaveOut;
                 if (inCategory && group.get("title").getAsString().toLowerCase(Locale.ROOT).contains(words)) hits.add(groupSeenBy(uuid, bearer));
             }
         }

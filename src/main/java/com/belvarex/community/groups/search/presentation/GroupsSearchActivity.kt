@@ -34,7 +34,7 @@ class GroupsSearchActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = GroupsSearchActivityContent(this))
+        setContent { GroupsSearchActivityContent(this).invoke() }
     }
 
     fun promptForVoiceInput() {
