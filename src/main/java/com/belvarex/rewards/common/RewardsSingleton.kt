@@ -50,6 +50,8 @@ class RewardsSingleton private constructor() {
          */
         val instance: RewardsSingleton by lazy { Holder.instance }
 
+        @JvmStatic @JvmName("singleton") fun getInstance(): RewardsSingleton = instance
+
         private object Holder {
             val instance = RewardsSingleton()
         }

@@ -11,8 +11,8 @@ import com.belvarex.foundation.di.AppComponent;
 import com.belvarex.moshifactories.converter.DynamicResourceAdapter;
 import com.belvarex.rewards.challengedetails.ui.ChallengeDetailsActivity;
 import com.belvarex.rewards.challengedetails.ui.ChallengeDetailsActivity_MembersInjector;
-import com.belvarex.rewards.challenges.data.ChallengesDataSource$Local;
-import com.belvarex.rewards.challenges.data.ChallengesDataSource$Network;
+import com.belvarex.rewards.challenges.data.ChallengesDataSource;
+import com.belvarex.rewards.challenges.data.ChallengesDataSource;
 import com.belvarex.rewards.challenges.data.cache.CacheControl;
 import com.belvarex.rewards.challenges.data.di.DataServiceModule_ProvideCacheControl$_rewardsFactory;
 import com.belvarex.rewards.challenges.data.di.DataServiceModule_ProvideChallengesDatabase$_rewardsFactory;
@@ -73,11 +73,11 @@ public final class DaggerRewardsComponent {
 
     private Provider<CoroutineDispatcher> provideIoDispatcher$_rewardsProvider;
 
-    private Provider<ChallengesDataSource$Local> provideChallengesLocalSource$_rewardsProvider;
+    private Provider<ChallengesDataSource.Local> provideChallengesLocalSource$_rewardsProvider;
 
     private Provider<AuthRetrofitFactory> authRetrofitFactoryProvider;
 
-    private Provider<ChallengesDataSource$Network> provideChallengesService$_rewardsProvider;
+    private Provider<ChallengesDataSource.Network> provideChallengesService$_rewardsProvider;
 
     private Provider<TimeProvider> provideTimeZoneProvider$_rewardsProvider;
 

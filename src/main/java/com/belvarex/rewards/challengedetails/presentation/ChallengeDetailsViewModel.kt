@@ -85,8 +85,8 @@ internal class ChallengeDetailsViewModel(
                 LoadedChallenge(
                     UiModelMapper.toChallengeUiModel(
                         result,
-                        timeProvider.getCurrentInstantInUTC(),
-                        timeProvider.getTimeZone()
+                        timeProvider.currentInstantInUTC,
+                        timeProvider.timeZone
                     )
                 )
             }.execute(retainValue = State::viewState) {
@@ -119,8 +119,8 @@ internal class ChallengeDetailsViewModel(
                     LoadedChallenge(
                         UiModelMapper.toChallengeUiModel(
                             result,
-                            timeProvider.getCurrentInstantInUTC(),
-                            timeProvider.getTimeZone()
+                            timeProvider.currentInstantInUTC,
+                            timeProvider.timeZone
                         )
                     )
                 } catch (e: Exception) {
@@ -148,8 +148,8 @@ internal class ChallengeDetailsViewModel(
                     JoinedChallenge(
                         UiModelMapper.toChallengeUiModel(
                             result,
-                            timeProvider.getCurrentInstantInUTC(),
-                            timeProvider.getTimeZone()
+                            timeProvider.currentInstantInUTC,
+                            timeProvider.timeZone
                         ),
                         joinAction.timePeriod,
                         null
@@ -229,14 +229,14 @@ internal class ChallengeDetailsViewModel(
                     JoinedChallenge(
                         UiModelMapper.toChallengeUiModel(
                             result.optedInChallenge,
-                            timeProvider.getCurrentInstantInUTC(),
-                            timeProvider.getTimeZone()
+                            timeProvider.currentInstantInUTC,
+                            timeProvider.timeZone
                         ),
                         oldChallengeTimePeriod,
                         UiModelMapper.toChallengeUiModel(
                             result.optedOutOfChallenge,
-                            timeProvider.getCurrentInstantInUTC(),
-                            timeProvider.getTimeZone()
+                            timeProvider.currentInstantInUTC,
+                            timeProvider.timeZone
                         )
                     )
                 } catch (e: Exception) {

@@ -107,29 +107,29 @@ class ChallengeDetailsActivity : ToolbarActivity(),
             WWTheme {
                 val viewState by viewModel.collectAsState()
                 ChallengeDetailsScreen(
-                    viewState = viewState,
-                    onShouldAnimate = { challenge -> challengeProgressInspector.shouldAnimate(ChallengeScreen.CHALLENGE_DETAILS, challenge.progressPercentage) },
-                    onScreenTitleSet = { title = it },
-                    onChallengeRemoved = { finish() },
-                    onJoinNowClicked = {
+                    state = viewState,
+                    shouldAnimateProgress = { challenge -> challengeProgressInspector.shouldAnimate(ChallengeScreen.CHALLENGE_DETAILS, challenge.progressPercentage) },
+                    onChallengeTitleReceived = { title = it },
+                    onViewAllPressed = { finish() },
+                    onStartNowPressed = {
                         viewModel.dispatch(Action.JoinChallenge())
                         challengeDetailAnalyticsProvider.trackStartNowClicked(getAnalyticsScreen())
                     },
-                    onJoinInOneWeekClicked = {
+                    onStartNextPressed = {
                         viewModel.dispatch(Action.JoinChallenge(TimePeriod.NEXT))
                         challengeDetailAnalyticsProvider.trackStartNextWeekClicked(getAnalyticsScreen())
                     },
-                    onLeaveChallengeClicked = {
+                    onLeavePressed = {
                         showLeaveAlert()
                         challengeDetailAnalyticsProvider.trackTapLeaveChallenge(getAnalyticsScreen())
                     },
-                    onLeaveChallengeActionComplete = { message ->
+                    onChallengeLeft = { message ->
                         showSnackbar(message)
                         viewModel.dispatch(Action.GetChallenge)
                     },
-                    onChallengeConflictPrompt = { showConflictChallengeJoin() },
-                    onChallengeJoinedAndPosted = { showChallengeJoinedDialog(it.challenge, it.messageTemplateResId, it.oldChallenge) },
-                    onChallengeJoinedAndPostedActionComplete = { showSnackbar(it) },
+                    showConflictChallengeAlert = { showConflictChallengeJoin() },
+                    showChallengeJoinedDialog = { showChallengeJoinedDialog(it.challenge, it.messageTemplateResId, it.oldChallenge) },
+                    showSnackbar = { showSnackbar(it) },
                 )
             }
         }
@@ -142,12 +142,12 @@ class ChallengeDetailsActivity : ToolbarActivity(),
         this.alert(
             title = getString(R.string.challenges_alert_leave_title),
             message = getString(R.string.challenges_alert_leave_message),
-            positiveButton = getString(R.string.challenges_leave_placeholder),
-            positiveButtonListener = { _, _ ->
+            okButtonText = getString(R.string.challenges_leave_placeholder),
+            onDismiss = { _, _ ->
                 viewModel.dispatch(Action.LeaveChallenge)
                 challengeDetailAnalyticsProvider.trackDetailOnConfirmLeave(getAnalyticsScreen())
             },
-            negativeButton = getString(R.string.cancel),
+            negativeButtonText = getString(R.string.cancel),
             negativeButtonListener = { _, _ -> }
         )
     }
@@ -160,17 +160,17 @@ class ChallengeDetailsActivity : ToolbarActivity(),
         this.alert(
             title = getString(R.string.challenges_join_another_title),
             message = getString(R.string.challenges_join_another_message),
-            positiveButton = getString(R.string.challenges_join_anyways_placeholder),
-            positiveButtonListener = { dialog, _ ->
+            okButtonText = getString(R.string.challenges_join_anyways_placeholder),
+            onDismiss = { dialog, _ ->
                 wasPositiveButtonPressed.set(true)
                 dialog.dismiss()
                 viewModel.dispatch(Action.LeaveJoinChallenge)
                 challengeDetailAnalyticsProvider.trackDetailOnChangedChallengeConfirmed(getAnalyticsScreen())
             },
-            negativeButton = getString(R.string.cancel),
+            negativeButtonText = getString(R.string.cancel),
             negativeButtonListener = { dialog, _ -> dialog.dismiss() },
             // Only report a dismissal when the switch was not confirmed
-            onDialogDismissed = { if (!wasPositiveButtonPressed.get()) viewModel.dispatch(Action.LeaveJoinChallengeDismissed) }
+            onDialogDismissedListener = { if (!wasPositiveButtonPressed.get()) viewModel.dispatch(Action.LeaveJoinChallengeDismissed) }
         )
     }
 

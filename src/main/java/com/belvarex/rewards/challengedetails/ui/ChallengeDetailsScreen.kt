@@ -106,7 +106,7 @@ fun ChallengeDetailsScreen(
         val showErrorScreen = viewState is Fail && viewState.error is ChallengeNotFound
         if (showErrorScreen) {
             LoadingChallengesFailedScreen(
-                onRetry = onViewAllPressed,
+                onButtonPress = onViewAllPressed,
                 modifier = Modifier.fillMaxSize()
             )
         } else {
@@ -204,7 +204,7 @@ fun ChallengeDetailsContent(
 
         // A gradient needs at least two colors, so an empty or single-color list falls back to a
         // solid avatar fill.
-        val colors: Array<Color> = challenge.headerGradientColors.map { Color(it) }.toTypedArray()
+        val colors: Array<Color> = challenge.getHeaderGradientColors().map { Color(it) }.toTypedArray()
         val brush = if (colors.size >= 2) {
             Brush.horizontalGradient(colors = colors.toList())
         } else {
@@ -234,7 +234,7 @@ fun ChallengeDetailsContent(
                     ) {
                         if (challenge.challengeJoinedState.isTagCheckVisible) {
                             Icon(
-                                icon = WWIcon.Tintable.check,
+                                icon = WWIcon.Tintable.check, contentDescription = null,
                                 tint = WWTheme.systemTokens.iconDark
                             )
                         }
@@ -273,7 +273,7 @@ fun ChallengeDetailsContent(
             )
         }
         WWText(
-            text = challenge.categoryLabel,
+            text = challenge.getCategoryLabel(),
             style = WWTextStyle.labelMedium,
             color = WWTheme.systemTokens.textGreyInverse,
             modifier = Modifier.padding(top = Spacing24.dimen, start = Spacing20.dimen)
@@ -350,7 +350,7 @@ fun ChallengeDetailsContent(
         )
         // Times-completed and participant rows appear only when the model flags them visible. The
         // duration, start and end rows are always shown.
-        if (challenge.isTotalTimesEarnedVisible) {
+        if (challenge.isTotalTimesEarnedVisible()) {
             val localContext = LocalContext.current
             val resources = localContext.resources
 
@@ -360,7 +360,7 @@ fun ChallengeDetailsContent(
                 Modifier.padding(horizontal = Spacing20.dimen)
             )
         }
-        if (challenge.isParticipantsVisible) {
+        if (challenge.isParticipantsVisible()) {
             ChallengeProperty(
                 stringResource(R.string.challenges_participants_placeholder),
                 challenge.numberOfParticipantsFormatted,
@@ -416,7 +416,7 @@ fun ChallengeDetailsContent(
             )
         }
 
-        Spacer(space = Spacing32.dimen)
+        Spacer(size = Spacing32.dimen)
     }
 }
 

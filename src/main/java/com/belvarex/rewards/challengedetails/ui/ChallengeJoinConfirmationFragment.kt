@@ -189,7 +189,7 @@ class ChallengeJoinConfirmationFragment : FullExpandedBottomSheetDialogFragment(
             // The UNKNOWN branch opens the main activity at the journey screen. If there is no
             // base application or no intent, it skips navigation but still dismisses.
             PostJoinedAction.UNKNOWN -> {
-                activity?.getBaseApplication()?.getMainActivityIntent(requireContext(), ScreenId.journey)?.let {
+                activity?.getBaseApplication()?.getMainActivityIntent(requireContext(), ScreenId.journey.value)?.let {
                     startActivity(it)
                 }
                 dismiss()

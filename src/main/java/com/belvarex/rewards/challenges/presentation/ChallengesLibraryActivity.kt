@@ -134,12 +134,12 @@ class ChallengesLibraryActivity :
                     listToUpdate.add(activeSection!!)
                 }
                 activeSection?.add(
-                    if (item.isOptedIn) {
+                    if (item.isOptedIn()) {
                         // Joined challenges use the holder that takes challengeProgressInspector.
                         // Un-joined ones use the holder that has no progress input. Both open the
                         // same details screen with the item's id, time period and rule reference.
                         ChallengeLibraryJoinedViewHolder(
-                            model = item,
+                            uiModel = item,
                             challengeProgressInspector = challengeProgressInspector
                         ) {
                             ChallengeDetailsActivity.startActivity(
@@ -151,7 +151,7 @@ class ChallengesLibraryActivity :
                         }
                     } else {
                         ChallengeLibraryUnJoinedViewHolder(
-                            model = item
+                            uiModel = item
                         ) {
                             ChallengeDetailsActivity.startActivity(
                                 this,

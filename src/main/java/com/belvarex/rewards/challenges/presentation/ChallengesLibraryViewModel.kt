@@ -17,7 +17,7 @@ internal class ChallengesLibraryViewModel(
     private val groupedChallengesUseCase: GetGroupedChallengesUseCase,
     private val timeProvider: TimeProvider,
 ) : BaseViewModel<Action, State>(
-    initialState = State(),
+    state = State(),
 ) {
 
     override fun handleAction(action: Action) {
@@ -41,9 +41,9 @@ internal class ChallengesLibraryViewModel(
             // Each group is emitted as a header followed by its challenges
             data.forEach { (group, list) ->
                 val items = list.map { challenge ->
-                    challenge.toChallengeUiModel(
-                        timeNow = timeProvider.getCurrentInstantInUTC(),
-                        deviceTimeZone = timeProvider.getTimeZone(),
+                    toChallengeUiModel(challenge,
+                        currentInstant = timeProvider.currentInstantInUTC,
+                        timeZone = timeProvider.timeZone,
                     )
                 }
 
@@ -51,8 +51,8 @@ internal class ChallengesLibraryViewModel(
                 // list, still yields a header row.
                 uiModels.add(
                     ChallengeHeaderUiModel(
-                        title = group.mapGroupToHeader(),
-                        showCreateTrailingButton = (group == ChallengeGroup.NOT_JOINED),
+                        headerResId = group.mapGroupToHeader(),
+                        infoIconVisible = (group == ChallengeGroup.NOT_JOINED),
                     ),
                 )
 
@@ -88,7 +88,7 @@ internal class ChallengesLibraryViewModel(
             val rewardsComponent = RewardsSingleton.getInstance().getComponent(viewModelContext.activity)
             return ChallengesLibraryViewModel(
                 groupedChallengesUseCase = rewardsComponent.provideGroupedChallengesUseCase(),
-                timeProvider = rewardsComponent.getTimeProvider(),
+                timeProvider = rewardsComponent.timeProvider,
             )
         }
     }

@@ -12,7 +12,7 @@ class ChallengesCacheControl(
     val expirationInMillis: Long = EXPIRATION_IN_MILLIS,
 ) : CacheControl<List<OptInAchievementEntity>> {
 
-    private val currentMillis: Long get() = timeProvider.getCurrentInstantInUTC().toEpochMilliseconds()
+    private val currentMillis: Long get() = timeProvider.currentInstantInUTC.toEpochMilliseconds()
 
     override suspend fun get(): List<OptInAchievementEntity> {
         return localSource.getAchievementEntities()
@@ -22,7 +22,7 @@ class ChallengesCacheControl(
         // The timestamp is written before the entities, so a save that fails part way leaves a
         // fresh time beside old data.
         userPreferencesManager.putLong(GET_CHALLENGES_CACHED_TIME_MILLIS_KEY,
-            timeProvider.getCurrentInstantInUTC().toEpochMilliseconds())
+            timeProvider.currentInstantInUTC.toEpochMilliseconds())
         localSource.putAchievementEntities(data)
     }
 

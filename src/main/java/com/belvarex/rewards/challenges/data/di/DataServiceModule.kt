@@ -31,6 +31,7 @@ internal object DataServiceModule {
      * The cache control and network source are passed in the order OptInChallengesRepository
      * expects, which differs from this function's parameter order.
      */
+    @JvmName("provideChallengesRepository\$_rewards")
     internal fun provideChallengesRepository(
         networkSource: ChallengesDataSource.Network,
         challengesCacheControl: CacheControl<List<OptInAchievementEntity>>,
@@ -47,6 +48,7 @@ internal object DataServiceModule {
      * The Retrofit service is returned as ChallengesDataSource.Network, so ChallengesService must
      * implement that interface for the cast-free return to compile.
      */
+    @JvmName("provideChallengesService\$_rewards")
     internal fun provideChallengesService(
         authRetrofitFactory: AuthRetrofitFactory,
     ): ChallengesDataSource.Network {
@@ -56,6 +58,7 @@ internal object DataServiceModule {
         ).create(ChallengesService::class.java)
     }
 
+    @JvmName("provideChallengesLocalSource\$_rewards")
     internal fun provideChallengesLocalSource(
         db: ChallengesDatabase,
         dispatcher: CoroutineDispatcher,
@@ -65,6 +68,7 @@ internal object DataServiceModule {
     /**
      * Uses the default expiration, as no value is passed for expirationInMillis.
      */
+    @JvmName("provideCacheControl\$_rewards")
     internal fun provideCacheControl(
         localSource: ChallengesDataSource.Local,
         userPreferencesManager: UserPreferencesManager,
@@ -80,6 +84,7 @@ internal object DataServiceModule {
      * The application context is used so the driver does not hold on to a shorter-lived context.
      * Renaming the file starts a new, empty database.
      */
+    @JvmName("provideSqlDriver\$_rewards")
     internal fun provideSqlDriver(app: Application): SqlDriver {
         return AndroidSqliteDriver(
             schema = ChallengesDatabase.Schema,
@@ -92,15 +97,17 @@ internal object DataServiceModule {
      * The card column of the Challenges table is read and written through OptInAchievementAdapter;
      * the database cannot be built without that adapter.
      */
+    @JvmName("provideChallengesDatabase\$_rewards")
     internal fun provideChallengesDatabase(
         driver: SqlDriver,
     ): ChallengesDatabase = ChallengesDatabase(
         driver,
         Challenges.Adapter(
-            get_cardAdapter = OptInAchievementAdapter()
+            challengeEntitiesAdapter = OptInAchievementAdapter()
         ),
     )
 
+    @JvmName("provideDynamicStringResource\$_rewards")
     internal fun provideDynamicStringResource(): DynamicResourceAdapter<String> =
         DynamicStringResourceAdapter(R.string::class.java)
 }

@@ -1,7 +1,7 @@
 package com.belvarex.rewards.challenges.data.di;
 
 import com.belvarex.foundation.auth.manager.UserPreferencesManager;
-import com.belvarex.rewards.challenges.data.ChallengesDataSource$Local;
+import com.belvarex.rewards.challenges.data.ChallengesDataSource;
 import com.belvarex.rewards.challenges.data.cache.CacheControl;
 import com.belvarex.rewards.challenges.db.model.OptInAchievementEntity;
 import com.belvarex.rewards.common.util.TimeProvider;
@@ -20,14 +20,14 @@ import javax.inject.Provider;
 public final class DataServiceModule_ProvideCacheControl$_rewardsFactory
 		implements Factory<CacheControl<List<OptInAchievementEntity>>> {
 
-	private final Provider<ChallengesDataSource$Local> localSourceProvider;
+	private final Provider<ChallengesDataSource.Local> localSourceProvider;
 
 	private final Provider<UserPreferencesManager> userPreferencesManagerProvider;
 
 	private final Provider<TimeProvider> timeProvider;
 
 	public DataServiceModule_ProvideCacheControl$_rewardsFactory(
-			Provider<ChallengesDataSource$Local> localSourceProvider,
+			Provider<ChallengesDataSource.Local> localSourceProvider,
 			Provider<UserPreferencesManager> userPreferencesManagerProvider,
 			Provider<TimeProvider> timeProvider) {
 
@@ -52,7 +52,7 @@ public final class DataServiceModule_ProvideCacheControl$_rewardsFactory
 	}
 
 	public static DataServiceModule_ProvideCacheControl$_rewardsFactory create(
-			Provider<ChallengesDataSource$Local> localSourceProvider,
+			Provider<ChallengesDataSource.Local> localSourceProvider,
 			Provider<UserPreferencesManager> userPreferencesManagerProvider,
 			Provider<TimeProvider> timeProvider) {
 
@@ -67,7 +67,7 @@ public final class DataServiceModule_ProvideCacheControl$_rewardsFactory
 	 * null fails here with an exception instead of spreading null.
 	 */
 	public static CacheControl<List<OptInAchievementEntity>> provideCacheControl$_rewards(
-			ChallengesDataSource$Local localSource,
+			ChallengesDataSource.Local localSource,
 			UserPreferencesManager userPreferencesManager,
 			TimeProvider timeProvider) {
 

@@ -1,6 +1,6 @@
 package com.belvarex.rewards.challenges.data.di;
 
-import com.belvarex.rewards.challenges.data.ChallengesDataSource$Local;
+import com.belvarex.rewards.challenges.data.ChallengesDataSource;
 import com.belvarex.rewards.db.ChallengesDatabase;
 
 import dagger.internal.Factory;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * per call, in that order.
  */
 public final class DataServiceModule_ProvideChallengesLocalSource$_rewardsFactory
-		implements Factory<ChallengesDataSource$Local> {
+		implements Factory<ChallengesDataSource.Local> {
 
 	private final Provider<ChallengesDatabase> dbProvider;
 
@@ -35,7 +35,7 @@ public final class DataServiceModule_ProvideChallengesLocalSource$_rewardsFactor
 	 * it, happens first.
 	 */
 	@Override
-	public ChallengesDataSource$Local get() {
+	public ChallengesDataSource.Local get() {
 
 		return provideChallengesLocalSource$_rewards(dbProvider.get(), dispatcherProvider.get());
 	}
@@ -51,7 +51,7 @@ public final class DataServiceModule_ProvideChallengesLocalSource$_rewardsFactor
 	 * Static path usable without a factory instance; the module's result must not be null or this
 	 * throws.
 	 */
-	public static ChallengesDataSource$Local provideChallengesLocalSource$_rewards(
+	public static ChallengesDataSource.Local provideChallengesLocalSource$_rewards(
 			ChallengesDatabase db, CoroutineDispatcher dispatcher) {
 
 		return Preconditions.checkNotNullFromProvides(

@@ -1,7 +1,7 @@
 package com.belvarex.rewards.challenges.data.di;
 
 import com.belvarex.foundation.auth.user.UserManager;
-import com.belvarex.rewards.challenges.data.ChallengesDataSource$Network;
+import com.belvarex.rewards.challenges.data.ChallengesDataSource;
 import com.belvarex.rewards.challenges.data.cache.CacheControl;
 import com.belvarex.rewards.challenges.db.model.OptInAchievementEntity;
 import com.belvarex.rewards.challenges.domain.repository.ChallengesRepository;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 public final class DataServiceModule_ProvideChallengesRepository$_rewardsFactory
 		implements Factory<ChallengesRepository> {
 
-	private final Provider<ChallengesDataSource$Network> networkSourceProvider;
+	private final Provider<ChallengesDataSource.Network> networkSourceProvider;
 
 	/**
 	 * Typed as a cache control over lists of opt-in achievement entities; it must match the type
@@ -35,7 +35,7 @@ public final class DataServiceModule_ProvideChallengesRepository$_rewardsFactory
 	private final Provider<CoroutineDispatcher> dispatcherProvider;
 
 	public DataServiceModule_ProvideChallengesRepository$_rewardsFactory(
-			Provider<ChallengesDataSource$Network> networkSourceProvider,
+			Provider<ChallengesDataSource.Network> networkSourceProvider,
 			Provider<CacheControl<List<OptInAchievementEntity>>> challengesCacheControlProvider,
 			Provider<UserManager> userManagerProvider,
 			Provider<CoroutineDispatcher> dispatcherProvider) {
@@ -64,7 +64,7 @@ public final class DataServiceModule_ProvideChallengesRepository$_rewardsFactory
 	}
 
 	public static DataServiceModule_ProvideChallengesRepository$_rewardsFactory create(
-			Provider<ChallengesDataSource$Network> networkSourceProvider,
+			Provider<ChallengesDataSource.Network> networkSourceProvider,
 			Provider<CacheControl<List<OptInAchievementEntity>>> challengesCacheControlProvider,
 			Provider<UserManager> userManagerProvider,
 			Provider<CoroutineDispatcher> dispatcherProvider) {
@@ -81,7 +81,7 @@ public final class DataServiceModule_ProvideChallengesRepository$_rewardsFactory
 	 * a null one throws.
 	 */
 	public static ChallengesRepository provideChallengesRepository$_rewards(
-			ChallengesDataSource$Network networkSource,
+			ChallengesDataSource.Network networkSource,
 			CacheControl<List<OptInAchievementEntity>> challengesCacheControl,
 			UserManager userManager, CoroutineDispatcher dispatcher) {
 

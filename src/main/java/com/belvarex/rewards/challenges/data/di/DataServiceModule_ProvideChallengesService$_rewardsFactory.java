@@ -1,7 +1,7 @@
 package com.belvarex.rewards.challenges.data.di;
 
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
-import com.belvarex.rewards.challenges.data.ChallengesDataSource$Network;
+import com.belvarex.rewards.challenges.data.ChallengesDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Produces the network data source from the authenticated Retrofit factory obtained on each get.
  */
 public final class DataServiceModule_ProvideChallengesService$_rewardsFactory
-		implements Factory<ChallengesDataSource$Network> {
+		implements Factory<ChallengesDataSource.Network> {
 
 	private final Provider<AuthRetrofitFactory> authRetrofitFactoryProvider;
 
@@ -26,7 +26,7 @@ public final class DataServiceModule_ProvideChallengesService$_rewardsFactory
 	 * A new network source is built per call unless the component scopes this binding.
 	 */
 	@Override
-	public ChallengesDataSource$Network get() {
+	public ChallengesDataSource.Network get() {
 
 		return provideChallengesService$_rewards(authRetrofitFactoryProvider.get());
 	}
@@ -40,7 +40,7 @@ public final class DataServiceModule_ProvideChallengesService$_rewardsFactory
 	/**
 	 * Passes the Retrofit factory to the module and fails fast if the module returns null.
 	 */
-	public static ChallengesDataSource$Network provideChallengesService$_rewards(
+	public static ChallengesDataSource.Network provideChallengesService$_rewards(
 			AuthRetrofitFactory authRetrofitFactory) {
 
 		return Preconditions.checkNotNullFromProvides(

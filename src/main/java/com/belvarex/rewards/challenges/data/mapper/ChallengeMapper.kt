@@ -21,16 +21,16 @@ internal object ChallengeMapper {
     fun mapToChallenge(optInAchievement: OptInAchievement): Challenge =
         with(optInAchievement) {
             Challenge(
-                optinId = optinId,
-                optinRuleId = optinRuleId ?: "",
+                id = optinId,
+                ruleId = optinRuleId ?: "",
                 ruleRef = ruleRef,
-                optedIn = optedIn,
+                isOptedIn = optedIn,
                 currentCountProgress = currentCountProgress,
-                requiredToEarn = requiredToEarn,
+                requireCountToEarn = requiredToEarn,
                 totalTimesEarned = totalTimesEarned,
                 participants = participants,
-                startDate = Instant.parse(startDateInUTC),
-                endDate = Instant.parse(endDateInUTC),
+                startInstant = Instant.parse(startDateInUTC),
+                endInstant = Instant.parse(endDateInUTC),
                 timePeriod = if (timePeriod == ChallengeTimePeriod.CURRENT) TimePeriod.CURRENT else TimePeriod.NEXT,
                 title = displayData.title,
                 shortDescription = displayData.shortDescription,
@@ -42,9 +42,9 @@ internal object ChallengeMapper {
                 rulesDescription = displayData.rulesDescription,
                 headerGradientColors = displayData.headerGradientColors,
                 postJoinedAction = displayData.postJoinedAction,
-                allowCurrentPeriodOptin = allowCurrentPeriodOptin,
-                allowNextPeriodOptin = allowNextPeriodOptin,
-                mostRecentEarnInUtc = mostRecentEarnInUtc?.let { Instant.parse(it) },
+                canStartCurrentPeriod = allowCurrentPeriodOptin,
+                canStartNextPeriod = allowNextPeriodOptin,
+                mostRecentEarn = mostRecentEarnInUtc?.let { Instant.parse(it) },
             )
         }
 
@@ -56,16 +56,16 @@ internal object ChallengeMapper {
     fun mapToChallenge(entity: OptInAchievementEntity): Challenge =
         with(entity) {
             Challenge(
-                optinId = optinId,
-                optinRuleId = optinRuleId ?: "",
+                id = optinId,
+                ruleId = optinRuleId ?: "",
                 ruleRef = ruleRef,
-                optedIn = optedIn,
+                isOptedIn = optedIn,
                 currentCountProgress = currentCountProgress,
-                requiredToEarn = requiredToEarn,
+                requireCountToEarn = requiredToEarn,
                 totalTimesEarned = timesPreviouslyEarned,
                 participants = participants,
-                startDate = Instant.parse(startDateInUTC),
-                endDate = Instant.parse(endDateInUTC),
+                startInstant = Instant.parse(startDateInUTC),
+                endInstant = Instant.parse(endDateInUTC),
                 timePeriod = if (timePeriod == TimePeriodEntity.CURRENT.rawValue) TimePeriod.CURRENT else TimePeriod.NEXT,
                 title = displayDataEntity.title,
                 shortDescription = displayDataEntity.shortDescription,
@@ -77,9 +77,9 @@ internal object ChallengeMapper {
                 rulesDescription = displayDataEntity.rulesDescription,
                 headerGradientColors = displayDataEntity.headerGradientColors,
                 postJoinedAction = displayDataEntity.postJoinedAction,
-                allowCurrentPeriodOptin = allowCurrentPeriodOptin,
-                allowNextPeriodOptin = allowNextPeriodOptin,
-                mostRecentEarnInUtc = mostRecentEarnInUtc?.let { Instant.parse(it) },
+                canStartCurrentPeriod = allowCurrentPeriodOptin,
+                canStartNextPeriod = allowNextPeriodOptin,
+                mostRecentEarn = mostRecentEarnInUtc?.let { Instant.parse(it) },
             )
         }
 }

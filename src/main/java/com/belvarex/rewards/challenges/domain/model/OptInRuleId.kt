@@ -1,7 +1,9 @@
 package com.belvarex.rewards.challenges.domain.model
 
 /**
- * Wraps the id without allocation and keeps it private, so it cannot be read back.
+ * Wraps the id without allocation; the repository reads it back for the opt-out call.
  */
 @JvmInline
-value class OptInRuleId(private val id: String)
+value class OptInRuleId(val optInRuleId: String) {
+    val value: String get() = optInRuleId
+}

@@ -19,8 +19,8 @@ class GetGroupedChallengesUseCase(
         return when {
             // Order matters: a challenge both current and upcoming lands in ACTIVE. Anything not
             // opted in is NOT_JOINED.
-            challenge.isOptedIn && challenge.isCurrent -> ChallengeGroup.ACTIVE
-            challenge.isOptedIn && challenge.isUpComing -> ChallengeGroup.UPCOMING
+            challenge.isOptedIn && challenge.isCurrent() -> ChallengeGroup.ACTIVE
+            challenge.isOptedIn && challenge.isUpComing() -> ChallengeGroup.UPCOMING
             else -> ChallengeGroup.NOT_JOINED
         }
     }

@@ -47,7 +47,7 @@ class SwitchChallengeUseCase(
     /**
      * The private constructor means instances can only come from inside this class's scope.
      */
-    data class SwitchCriteria private constructor(
+    data class SwitchCriteria(
         val oldChallengeRuleId: OptInRuleId,
         val oldChallengeId: String,
         val newChallengeIdToOptIn: String,

@@ -210,7 +210,7 @@ data class ChallengeUiModel(
         val timeLeft = if (startCountDownRemainingTime.isLessThanOneDay()) {
             "${startCountDownRemainingTime.hours}h : ${startCountDownRemainingTime.minutes}m"
         } else {
-            getDurationLabels(resources, startCountDownRemainingTime.durationTimeUnit)
+            getDurationLabels(resources, startCountDownRemainingTime.getDurationTimeUnit())
         }
         return resources.getStringOrEmpty(R.string.challenges_start_left, timeLeft)
     }

@@ -40,18 +40,18 @@ object UiModelMapper {
             participants,
             getProgressPercentage(currentCountProgress, requireCountToEarn),
             totalTimesEarned,
-            formatDateTime(startInstant, "EEEE", timeZone) ?: "",
-            formatDateTime(startInstant, "EEEE',' MMMM d', at' hh:mm aa", timeZone) ?: "",
-            formatDateTime(endInstant, "EEEE',' MMMM d', at' hh:mm aa", timeZone) ?: "",
-            CountDownRemainingTime(endInstant.plus(1, DateTimeUnit.MINUTE, timeZone), startInstant).durationTimeUnit,
-            CountDownRemainingTime(endInstant, currentInstant).durationTimeUnit,
+            startInstant.formatDateTime("EEEE", timeZone) ?: "",
+            startInstant.formatDateTime("EEEE',' MMMM d', at' hh:mm aa", timeZone) ?: "",
+            endInstant.formatDateTime("EEEE',' MMMM d', at' hh:mm aa", timeZone) ?: "",
+            CountDownRemainingTime(endInstant.plus(1, DateTimeUnit.MINUTE, timeZone), startInstant).getDurationTimeUnit(),
+            CountDownRemainingTime(endInstant, currentInstant).getDurationTimeUnit(),
             getChallengeState(challenge, currentInstant),
             isCompleted,
             CountDownRemainingTime(startInstant, currentInstant),
             this.postJoinedAction,
             this.canStartCurrentPeriod,
             this.canStartNextPeriod,
-            formatDateTime(this.mostRecentEarn, "MM/dd/yy", timeZone),
+            this.mostRecentEarn.formatDateTime("MM/dd/yy", timeZone),
             this.timePeriod
         )
     }
@@ -64,20 +64,20 @@ object UiModelMapper {
         // upcoming state, and anything not opted in is NotJoined.
         challenge.isOptedIn && challenge.isActive(currentInstant) -> {
             ChallengeJoinedState.ActiveAndJoined(
-                isCompletedScheduleItem = challenge.isCompleted,
-                canStartCurrentPeriod = challenge.canStartCurrentPeriod,
-                canStartNextPeriod = challenge.canStartNextPeriod
+                isTagCheckVisible = challenge.isCompleted,
+                isStartNowEnabled = challenge.canStartCurrentPeriod,
+                isStartNextEnabled = challenge.canStartNextPeriod
             )
         }
         challenge.isOptedIn -> {
             ChallengeJoinedState.JoinedAndUpComing(
-                canStartCurrentPeriod = challenge.canStartCurrentPeriod,
-                canStartNextPeriod = challenge.canStartNextPeriod
+                isStartNowEnabled = challenge.canStartCurrentPeriod,
+                isStartNextEnabled = challenge.canStartNextPeriod
             )
         }
         else -> ChallengeJoinedState.NotJoined(
-            canStartCurrentPeriod = challenge.canStartCurrentPeriod,
-            canStartNextPeriod = challenge.canStartNextPeriod
+            isStartNowEnabled = challenge.canStartCurrentPeriod,
+            isStartNextEnabled = challenge.canStartNextPeriod
         )
     }
 

@@ -53,3 +53,6 @@ fun ChallengeInfoRow(question: String, answer: String) {
         )
     }
 }
+
+const val CHALLENGES_INFO_ROW_QUESTION = "challengesInfoRowQuestion"
+const val CHALLENGES_INFO_ROW_ANSWER = "challengesInfoRowAnswer"

@@ -81,7 +81,7 @@ class ChallengeLibraryJoinedViewHolder(
    * percentage. Otherwise the bar jumps straight to the value.
    */
   private fun ChallengeUiModel.shouldAnimate(): Boolean {
-    return this.isOptedIn && challengeProgressInspector.shouldAnimate(
+    return this.isOptedIn() && challengeProgressInspector.shouldAnimate(
       ChallengeScreen.CHALLENGES_LIBRARY,
       progressPercentage
     )

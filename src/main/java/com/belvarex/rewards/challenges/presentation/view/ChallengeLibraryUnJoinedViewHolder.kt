@@ -31,26 +31,26 @@ class ChallengeLibraryUnJoinedViewHolder(
     viewBinding.challengeImage.load(uiModel.imageUrl, uiModel.placeHolderIcon)
     viewBinding.challengeCategory.apply {
       // Category is hidden once the user has opted in.
-      isVisible = !uiModel.isOptedIn
+      isVisible = !uiModel.isOptedIn()
       text = uiModel.category
     }
     viewBinding.challengeTitle.text = uiModel.title
     viewBinding.challengeTimeUntilStart.text = uiModel.getStartDayAndDuration(context)
     viewBinding.challengeParticipants.apply {
-      isVisible = uiModel.isParticipantsVisible
+      isVisible = uiModel.isParticipantsVisible()
       text = uiModel.getParticipantsLabel(context)
     }
     // Text is computed even when the line is hidden. Visibility comes only from
     // isMostRecentEarnedDateVisible.
     val mostRecentEarnDate = uiModel.getMostRecentEarnDate(context)
     viewBinding.recentEarns.apply {
-      isVisible = uiModel.isMostRecentEarnedDateVisible
+      isVisible = uiModel.isMostRecentEarnedDateVisible()
       text = mostRecentEarnDate
     }
 
-    val earnsCountTag = uiModel.earnsCountTag
+    val earnsCountTag = uiModel.getEarnsCountTag()
     viewBinding.earnsCount.apply {
-      isVisible = uiModel.isEarnsCountTagVisible
+      isVisible = uiModel.isEarnsCountTagVisible()
       text = earnsCountTag
     }
     // The listener is replaced on every bind, so a recycled view calls this item's onClick.

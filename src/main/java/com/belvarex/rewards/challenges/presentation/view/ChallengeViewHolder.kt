@@ -48,7 +48,7 @@ class ChallengeViewHolder(
       text = uiModel.getRemainingTimeUntilStart(context)
     }
     viewBinding.challengeParticipants.apply {
-      isVisible = uiModel.isParticipantsVisible
+      isVisible = uiModel.isParticipantsVisible()
       // Participant text is set only when participants is non-null. Otherwise a recycled view
       // keeps its previous text, though the line may be hidden.
       uiModel.participants?.let {
