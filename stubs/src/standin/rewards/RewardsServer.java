@@ -10,7 +10,10 @@
 //   is invalid ("INVALID_ADDRESS"); a lower-case state or padded fields come back corrected, with the fields changed;
 // - GET .../engagement-credit/members/{uuid}/credits: the member's wins;
 // - GET /v1/streaks/member/{uuid}/status/ and .../check: the run of consecutive tracked days that ends today or
-//   yesterday (of "today", which a test may set), and the last seven days.
+//   yesterday (of "today", which a test may set), and the last seven days;
+// - /v1/achievements (the challenges service, "rewards_base_url" too, see DataServiceModule): GET opt-in/member/{uuid}
+//   lists the held challenges of this week with the member's opt-ins; GET opt-in/rule/{ref}/member/{uuid} one of
+//   them; POST opt-in/{id}/member/{uuid} joins it (rule id "rule-{id}"); DELETE opt-out/{rule}/member/{uuid} leaves.
 package standin.rewards;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -37,6 +40,7 @@ public class RewardsServer extends StandInServer {
 
     private static final String[][] STATES = {{"1", "NY", "New York"}, {"2", "CA", "California"}, {"3", "TX", "Texas"}};
     private static final Pattern MEMBER = Pattern.compile(".*/engagement-(?:reward|credit)/members/([^/]+)/(.*)");
+    private static final Pattern CHALLENGES = Pattern.compile("/v1/achievements/opt-(in|out)/(?:rule/)?([^/]+)?/?member/([^/]+)");
     private static final Pattern STREAK = Pattern.compile("/v1/streaks/member/([^/]+)/(status/?|check)");
 
     /** Held rewards: id to {name, type, wins}. */
@@ -45,6 +49,9 @@ public class RewardsServer extends StandInServer {
     private final Map<String, List<JSONObject>> redeemed = new ConcurrentHashMap<>();
     private final Map<String, Set<LocalDate>> tracked = new ConcurrentHashMap<>();
     private volatile LocalDate today = LocalDate.now();
+    /** Held challenges: id to {title, category}; the member's joined challenge ids. */
+    private final Map<String, String[]> challenges = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> joined = new ConcurrentHashMap<>();
 
     public RewardsServer() throws IOException {
         route("/", this::handle);
@@ -72,6 +79,16 @@ public class RewardsServer extends StandInServer {
         return this;
     }
 
+    /** Holds a challenge of this week, [id] and [title]. */
+    public RewardsServer addChallenge(String id, String title, String category) {
+        challenges.put(id, new String[] {title, category});
+        return this;
+    }
+
+    public boolean hasJoined(String uuid, String id) {
+        return joined.getOrDefault(uuid, Set.of()).contains(id);
+    }
+
     /** The day the streaks are counted to. */
     public RewardsServer setToday(LocalDate day) {
         today = day;
@@ -84,7 +101,10 @@ public class RewardsServer extends StandInServer {
         try {
             Matcher streak = STREAK.matcher(path);
             Matcher member = MEMBER.matcher(path);
-            if (streak.matches() && "GET".equals(method)) {
+            Matcher challenge = CHALLENGES.matcher(path);
+            if (challenge.matches()) {
+                challenge(exchange, method, challenge.group(1), challenge.group(2), challenge.group(3));
+            } else if (streak.matches() && "GET".equals(method)) {
                 reply(exchange, 200, streak(streak.group(1), streak.group(2).startsWith("status")).toString());
             } else if (path.endsWith("/address-validation-settings") && "GET".equals(method)) {
                 reply(exchange, 200, settings().toString());
@@ -141,6 +161,47 @@ public class RewardsServer extends StandInServer {
         } else {
             reply(exchange, 404, "{\"message\":\"Not found\"}");
         }
+    }
+
+    private void challenge(HttpExchange exchange, String method, String kind, String key, String uuid)
+            throws IOException, JSONException {
+        Set<String> mine = joined.computeIfAbsent(uuid, k -> ConcurrentHashMap.newKeySet());
+        if ("out".equals(kind) && "DELETE".equals(method) && key != null && mine.remove(key.replace("rule-", ""))) {
+            reply(exchange, 204, "application/json", null);
+        } else if ("in".equals(kind) && "POST".equals(method) && challenges.containsKey(key)) {
+            mine.add(key);
+            reply(exchange, 200, new JSONObject().put("optinRuleId", "rule-" + key)
+                    .put("startDate", start()).put("endDate", end()).toString());
+        } else if ("in".equals(kind) && "GET".equals(method) && key == null) {
+            JSONArray list = new JSONArray();
+            for (String id : challenges.keySet()) list.put(achievement(id, mine.contains(id)));
+            reply(exchange, 200, new JSONObject().put("isMemberOptedIn", !mine.isEmpty())
+                    .put("optinAchievements", list).put("recentFailedAchievements", new JSONArray()).toString());
+        } else if ("in".equals(kind) && "GET".equals(method) && challenges.containsKey(key)) {
+            reply(exchange, 200, achievement(key, mine.contains(key)).toString());
+        } else {
+            reply(exchange, 404, "{\"message\":\"Not found\"}");
+        }
+    }
+
+    private String start() {
+        return today.atStartOfDay().toString() + ":00Z";
+    }
+
+    private String end() {
+        return today.plusDays(6).atTime(23, 59, 59).toString() + "Z";
+    }
+
+    private JSONObject achievement(String id, boolean optedIn) throws JSONException {
+        String[] c = challenges.get(id);
+        JSONObject display = new JSONObject().put("title", c[0]).put("shortDescription", c[0]).put("description", c[0])
+                .put("imageUrl", "").put("category", c[1]).put("progress", "").put("rulesHeader", "")
+                .put("rulesDescription", "").put("headerGradientColors", "").put("postJoinedCTAAction", "");
+        return new JSONObject().put("type", "challenge").put("subType", "").put("ruleRef", id).put("productArea", "")
+                .put("optinId", id).put("optinRuleId", optedIn ? "rule-" + id : JSONObject.NULL).put("optedIn", optedIn)
+                .put("currentCountProgress", 0).put("requiredToEarn", 5).put("totalTimesEarned", 0)
+                .put("startDate", start()).put("endDate", end()).put("participants", 10).put("display", display)
+                .put("timePeriod", "current").put("allowCurrentPeriodOptin", true).put("allowNextPeriodOptin", true);
     }
 
     private JSONObject reward(String id) throws JSONException {

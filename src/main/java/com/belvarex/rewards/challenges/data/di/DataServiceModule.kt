@@ -9,6 +9,7 @@ import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.moshifactories.converter.DynamicResourceAdapter
 import com.belvarex.moshifactories.converter.DynamicStringResourceAdapter
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.rewards.R
 import com.belvarex.rewards.challenges.data.ChallengesDataSource
 import com.belvarex.rewards.challenges.data.ChallengesLocalSource
@@ -20,6 +21,7 @@ import com.belvarex.rewards.challenges.db.model.OptInAchievementEntity
 import com.belvarex.rewards.challenges.domain.repository.ChallengesRepository
 import com.belvarex.rewards.common.service.ChallengesService
 import com.belvarex.rewards.common.util.TimeProvider
+import com.belvarex.rewards.dagger.REWARDS_BASE_URL
 import com.belvarex.rewards.db.Challenges
 import com.belvarex.rewards.db.ChallengesDatabase
 import kotlinx.coroutines.CoroutineDispatcher
@@ -54,7 +56,8 @@ internal object DataServiceModule {
     ): ChallengesDataSource.Network {
         return authRetrofitFactory.getRetrofit(
             Host.API.baseUrl,
-            MoshiConverterFactory.create()
+            MoshiConverterFactory.create(),
+            initBuilder = { it.addInterceptor(SettingAddress(REWARDS_BASE_URL)) }
         ).create(ChallengesService::class.java)
     }
 

@@ -1,0 +1,93 @@
+package com.belvarex.rewards
+
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.composeNodes
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.plugins.AndroidPlugin
+import com.belvarex.rewards.challengedetails.ui.ChallengeDetailsActivity
+import com.belvarex.rewards.challenges.domain.model.TimePeriod
+import com.belvarex.rewards.challenges.presentation.ChallengesLibraryActivity
+import com.belvarex.rewards.common.RewardsSingleton
+import com.belvarex.rewards.dagger.REWARDS_BASE_URL
+import com.belvarex.rewards.plugins.logout.RewardsLogoutPlugin
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import standin.rewards.RewardsServer
+
+/**
+ * The challenges screens on the stand-in (setting rewards_base_url): the library lists the week's challenges under
+ * their group's header; on a challenge's details "start now" joins it; logging out drops the rewards graph.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChallengesTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val uuid = "3a7c9e1b-2d4f-4a6b-8c0d-1e2f3a4b5c6d"
+    private val user = User(uuid = UUID.fromString(uuid), region = Region.UNITED_STATES, username = "sam42")
+    private val server = RewardsServer().addChallenge("walk", "Walk 5 days", "Activity")
+        .addChallenge("water", "Drink water", "Food")
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun signInAndPoint() {
+        runBlocking { signIn(user) }
+        NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
+    }
+
+    @After
+    fun close() {
+        screens.forEach { it.pause().stop().destroy() }
+        pumpMainLooper()
+        RewardsLogoutPlugin().invoke(AndroidPlugin.Input(app, user))
+        server.stop()
+    }
+
+    @Test
+    fun libraryListsTheChallengesUnderTheirHeader() {
+        val screen = Robolectric.buildActivity(ChallengesLibraryActivity::class.java).setup().also { screens += it }.get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvChallenges)
+        // the "all challenges" header and the two challenges
+        waitFor("the challenges", step = ::pumpMainLooper) { (list.adapter?.itemCount ?: 0) == 3 }
+    }
+
+    @Test
+    fun startNowJoinsTheChallenge() {
+        val intent = ChallengeDetailsActivity.newIntent(app, "walk", TimePeriod.CURRENT, "walk")
+        Robolectric.buildActivity(ChallengeDetailsActivity::class.java, intent).setup().also { screens += it }
+        val startNow = app.getString(R.string.challenges_start_now)
+        fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        fun button() = composeNodes().firstOrNull { it.says(startNow) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        waitFor("start now", step = ::pumpMainLooper) { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the join", step = ::pumpMainLooper) { server.hasJoined(uuid, "walk") }
+    }
+
+    @Test
+    fun logoutDropsTheRewardsGraph() {
+        val singleton = RewardsSingleton.getInstance()
+        val before = singleton.getComponent(app)
+        assertSame(before, singleton.getComponent(app))
+        RewardsLogoutPlugin().invoke(AndroidPlugin.Input(app, user))
+        assertNotSame(before, singleton.getComponent(app))
+    }
+}
