@@ -45,7 +45,7 @@ class BrowseRewardsViewModel(
 
             is Change.InitialData -> State.InitialLoad(
                 change.availableWins,
-                change.browseRewardsTierUiModels,
+                change.browseRewardsTierUiModels.toMutableMap(),
                 change.isNewUser
             )
 
@@ -59,7 +59,7 @@ class BrowseRewardsViewModel(
                 state.availableWins,
                 state.browseRewardsTierUiModels[change.tierLevel]?.let { tier ->
                     state.browseRewardsTierUiModels + (change.tierLevel to tier.expand(change.expandedRewards))
-                } ?: state.browseRewardsTierUiModels,
+                }?.toMutableMap() ?: state.browseRewardsTierUiModels,
                 change.tierLevel,
                 change.expandedRewards,
                 BrowseRewardUiModel.TierActionUiModel(
@@ -72,7 +72,7 @@ class BrowseRewardsViewModel(
                 state.availableWins,
                 state.browseRewardsTierUiModels[change.tierLevel]?.let { tier ->
                     state.browseRewardsTierUiModels + (change.tierLevel to tier.collapse())
-                } ?: state.browseRewardsTierUiModels,
+                }?.toMutableMap() ?: state.browseRewardsTierUiModels,
                 change.removeRewardsCount,
                 change.tierLevel,
                 BrowseRewardUiModel.TierActionUiModel(

@@ -38,13 +38,13 @@ class WinsDashboardSummaryViewModel(
                 isMaintenanceError = false)
             is Change.UserWins -> state.copy(
                 totalWins = change.totalWins,
-                engagementTiles = change.engagementTiles,
+                engagementTileUiModels = change.engagementTiles,
                 isNewUser = change.isNewUser,
                 isLoading = false,
                 isError = false,
                 isMaintenanceError = false)
             is Change.EngagementTilesMovedToBack -> state.copy(
-                engagementTiles = change.engagementTiles,
+                engagementTileUiModels = change.engagementTiles,
                 isNewUser = false,
                 isLoading = false,
                 isError = false,
@@ -74,7 +74,7 @@ class WinsDashboardSummaryViewModel(
             .switchMap { action ->
                 getEngagementsUseCase.getTrackedEngagements(UserWinsWeek.CURRENT_WEEK, true).toObservable()
                     .map{ result ->
-                        val adaptedList = result.trackedEngagements.toTileUiModels(hasClicked = false).run {
+                        val adaptedList = result.trackedEngagements.toTileUiModels(hasAnimated = false).run {
                             // The previous tiles are reused only when the counts match; an empty
                             // or different-sized list falls back to the fresh tiles with nothing
                             // animated.
@@ -87,7 +87,7 @@ class WinsDashboardSummaryViewModel(
                     }
                     .onErrorReturn { error ->
                         // 418 status code is reported as maintenance
-                        if(error is HttpException && error.response().code() == 418) {
+                        if(error is HttpException && error.response()?.code() == 418) {
                             // A 418 response becomes its own state so the screen can show
                             // maintenance instead of a general error.
                             Change.MaintenanceError(error)

@@ -69,12 +69,12 @@ class WellnessWinsViewModel(
                         BiFunction<BiWeeklyTrackedEngagements, List<RedeemedReward>, Change> { biWeeklyTrackedEngagements, redeemedRewards ->
                             Change.WellnessWins(
                                 WellnessWinsUiModel(
-                                    wellnessWinsUserState = if (biWeeklyTrackedEngagements.isNewUser) WellnessWinsUserState.NEW_USER else WellnessWinsUserState.EXISTING_USER,
+                                    userState = if (biWeeklyTrackedEngagements.isNewUser) WellnessWinsUserState.NEW_USER else WellnessWinsUserState.EXISTING_USER,
                                     totalWins = biWeeklyTrackedEngagements.totalWins,
-                                    previousWeekWinsSummary = biWeeklyTrackedEngagements.previousWeekTrackedEngagements.toWeeklyWinsSummaryUiModel(),
-                                    currentWeekWinsSummary = biWeeklyTrackedEngagements.currentWeekTrackedEngagements.toWeeklyWinsSummaryUiModel(),
-                                    redeemedRewardsCarousel = RedeemedRewardsCarouselUiModel(
-                                        redeemedRewardsComponents = redeemedRewards.map { it.toRedeemedRewardUiModel() }
+                                    previousWeeklyWinsSummaryUiModel = biWeeklyTrackedEngagements.previousWeekTrackedEngagements.toWeeklyWinsSummaryUiModel(),
+                                    currentWeeklyWinsSummaryUiModel = biWeeklyTrackedEngagements.currentWeekTrackedEngagements.toWeeklyWinsSummaryUiModel(),
+                                    redeemedRewardsCarouselUiModel = RedeemedRewardsCarouselUiModel(
+                                        redeemedRewards = redeemedRewards.map { it.toRedeemedRewardUiModel() }
                                     )
                                 )
                             )

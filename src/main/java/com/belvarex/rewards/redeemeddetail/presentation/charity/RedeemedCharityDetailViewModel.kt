@@ -41,7 +41,7 @@ class RedeemedCharityDetailViewModel(
     // switchMap drops an unfinished save when a new save action arrives, so only the newest save
     // reports Loading and then its outcome.
     val shareToConnect =
-        getActions()
+        actions
             .ofType(Action.SaveImageToDisk::class.java)
             .switchMap { (file, badgeBitmap) ->
               saveImageToDiskUseCase

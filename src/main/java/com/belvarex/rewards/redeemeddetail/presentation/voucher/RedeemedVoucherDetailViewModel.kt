@@ -31,7 +31,7 @@ class RedeemedVoucherDetailViewModel(
         // past action.currentDate. Any other expiration kind counts as not expired.
         val loadInitialData = actions.ofType<Action.LoadInitialData>()
             .switchMap { action ->
-                Observable.just(
+                Observable.just<Change>(
                     Change.VoucherRewardDetail(
                         rewards = action.reward,
                         voucher = action.voucher,

@@ -130,7 +130,7 @@ class GetEngagementsUseCase(
                         winsEarned = if (includeWin) {
                             // Several wins of the same type accumulate, e.g. wins of 1 and 2 give
                             // 3.
-                            win.earned + trackedEngagement.winsEarned
+                            win.howManyWins + trackedEngagement.winsEarned
                         } else {
                             trackedEngagement.winsEarned
                         }
