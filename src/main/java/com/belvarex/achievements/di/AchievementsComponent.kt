@@ -7,6 +7,7 @@ import com.belvarex.achievements.sharebadge.domain.SaveImageToDiskUseCase
 import com.belvarex.achievements.sharebadge.domain.SubmitPostUseCase
 import com.belvarex.achievements.sharebadge.ui.ShareBadgeFragment
 import com.belvarex.foundation.auth.user.UserManager
+import com.belvarex.foundation.di.AppComponent
 import dagger.Component
 
 /**

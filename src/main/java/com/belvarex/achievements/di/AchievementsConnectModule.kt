@@ -53,12 +53,12 @@ abstract class AchievementsConnectModule {
         ): PostUploadFactory {
             // The last argument is positional; it must stay last after the named ones, and the
             // factory parameter order must match.
-            return PostUploadFactory(useCase = postUseCase,
+            return PostUploadFactory(postUseCase = postUseCase,
                 mediaRepository = mediaRepository,
-                uploadRepository = postUploadRepository,
-                appContext = context,
+                postUploadRepository = postUploadRepository,
+                context = context,
                 postRepository = postRepository,
-                connectSettingsPreferences)
+                connectSettingsPreferences = connectSettingsPreferences)
         }
 
         @JvmStatic

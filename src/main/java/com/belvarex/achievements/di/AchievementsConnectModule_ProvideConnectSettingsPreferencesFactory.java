@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 /**
  * Factory class for providing an instance of {@link ConnectSettingsPreferences}.
  */
-public final class AchievementsConnectModule_ProvideConnectSettingsPreferencesFactory implements Factory<ConnectSettingsPreferences> {
+public final class AchievementsConnectModule_ProvideConnectSettingsPreferencesFactory {
   /**
    * Provides an instance of ConnectSettingsPreferences.
    * @param application The application instance.

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Factory for providing the MediaRepository.
  */
-public final class AchievementsConnectModule_ProvideMediaRepositoryFactory implements Factory<MediaRepository> {
+public final class AchievementsConnectModule_ProvideMediaRepositoryFactory {
   /**
    * Provides the MediaRepository instance.
    *

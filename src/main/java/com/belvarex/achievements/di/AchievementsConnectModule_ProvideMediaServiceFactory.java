@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * A factory class responsible for providing an instance of {@link MediaService}.
  */
-public final class AchievementsConnectModule_ProvideMediaServiceFactory implements Factory<MediaService> {
+public final class AchievementsConnectModule_ProvideMediaServiceFactory {
   /**
    * Provides an instance of {@link MediaService} using the {@link AchievementsConnectModule}.
    *

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Factory providing the {@link PostRepository}.
  */
-public final class AchievementsConnectModule_ProvidePostRepositoryFactory implements Factory<PostRepository> {
+public final class AchievementsConnectModule_ProvidePostRepositoryFactory {
   /**
    * Provides an instance of {@link PostRepository} using the given {@link PostService}.
    *

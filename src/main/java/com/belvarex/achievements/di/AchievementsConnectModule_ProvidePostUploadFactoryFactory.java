@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 /**
  * Factory class responsible for providing a PostUploadFactory instance.
  */
-public final class AchievementsConnectModule_ProvidePostUploadFactoryFactory implements Factory<PostUploadFactory> {
+public final class AchievementsConnectModule_ProvidePostUploadFactoryFactory {
   /**
    * Provides a PostUploadFactory instance.
    *

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Factory class for providing a PostUploadManager instance.
  */
-public final class AchievementsConnectModule_ProvidePostUploadManagerFactory implements Factory<PostUploadManager> {
+public final class AchievementsConnectModule_ProvidePostUploadManagerFactory {
   /**
    * Provides a PostUploadManager instance.
    *

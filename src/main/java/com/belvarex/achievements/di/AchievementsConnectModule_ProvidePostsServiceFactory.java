@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Factory class for providing the PostService used in AchievementsConnectModule.
  */
-public final class AchievementsConnectModule_ProvidePostsServiceFactory implements Factory<PostService> {
+public final class AchievementsConnectModule_ProvidePostsServiceFactory {
   /**
    * Provides an instance of PostService.
    *

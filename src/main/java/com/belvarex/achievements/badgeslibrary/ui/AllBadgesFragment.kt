@@ -26,7 +26,7 @@ import com.belvarex.analytics.getAnalyticsScreen
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation_util.appia.ScreenId
-import com.belvarex.foundation_util.appia.getJourney
+import com.belvarex.foundation_util.appia.journey
 import timber.log.Timber
 import timber.log.debug
 
@@ -70,7 +70,7 @@ class AllBadgesFragment : BaseSwipeListFragment(), HasAnalytics {
         binding.tvJoinChallenge.setOnClickListener {
             getAnalyticsScreen().track(AnalyticsUtil.joinChallengeCtaAction)
             activity?.getBaseApplication()
-                ?.getMainActivityIntent(requireContext(), ScreenId.getJourney())
+                ?.getMainActivityIntent(requireContext(), ScreenId.journey.value)
                 ?.also { startActivity(it) }
         }
         binding.swipeRefreshLayout.setOnRefreshListener {
@@ -104,6 +104,7 @@ class AllBadgesFragment : BaseSwipeListFragment(), HasAnalytics {
             is Success -> renderLoadedBadges(state)
             is Fail -> renderErrorState()
             is Loading -> renderLoadingState()
+            else -> Unit
         }
     }
 
@@ -129,7 +130,7 @@ class AllBadgesFragment : BaseSwipeListFragment(), HasAnalytics {
                 requireActivity().setTitle(it.titleResId)
 
                 // filterMaxRows may drop badges past a row limit before they are added.
-                filterMaxRows(it.badges).forEach { badge ->
+                it.badges.filterMaxRows().forEach { badge ->
                     val analyticsProvider = model.analyticProviderMap
                         .obtainOrDefault(badge, BadgeDetailAnalyticsProvider.defaultBadgeDetailAnalyticsProvider())
                     adapter.add(BadgeViewHolder(badge, analyticsProvider))

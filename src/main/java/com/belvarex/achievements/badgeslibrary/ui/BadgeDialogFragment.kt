@@ -51,9 +51,9 @@ class BadgeDialogFragment : FullExpandedBottomSheetDialogFragment(), HasAnalytic
         )
     }
 
-    override fun getScreenName() = badgeDetailProvider.getScreenName()
+    override val screenName get() = badgeDetailProvider.screenName
 
-    override fun getScreenViewParams(): Map<String, Any> = badgeDetailProvider.getScreenViewParams()
+    override val screenViewParams get() = badgeDetailProvider.screenViewParams
 
     override val analytics: Analytics by lazy { appComponent.analytics() }
 
@@ -91,13 +91,13 @@ class BadgeDialogFragment : FullExpandedBottomSheetDialogFragment(), HasAnalytic
         // content.
         binding.composeView.setContent {
             WWTheme {
-                BadgeDialogScreenContent(badgeUiModel = badgeUiModel,
-                    onCloseClick = {
+                BadgeDialogScreenContent(badge = badgeUiModel,
+                    onBadgeDismissed = {
                         badgeDetailProvider.trackCloseAction(analyticsScreen)
                         dismiss()
                     },
-                    onClickCta1 = { handleBadgeAction(badgeUiModel.cta1Action) },
-                    onClickCta2 = { handleBadgeAction(badgeUiModel.cta2Action) })
+                    onCTA1Clicked = { handleBadgeAction(badgeUiModel.cta1Action) },
+                    onCTA2Clicked = { handleBadgeAction(badgeUiModel.cta2Action) })
             }
         }
     }
@@ -141,7 +141,7 @@ class BadgeDialogFragment : FullExpandedBottomSheetDialogFragment(), HasAnalytic
                 activity?.baseApplication?.let {
                     it.getMainActivityIntent(
                         requireContext(),
-                        ScreenId.journey
+                        ScreenId.journey.value
                     )?.let { intent ->
                         startActivity(intent)
                     }

@@ -37,7 +37,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.achievements.R
 import com.belvarex.achievements.badgeslibrary.ui.models.BadgeUiModel
-import com.belvarex.achievements.common.ui.theme.getAchievementsColors
+import com.belvarex.achievements.common.ui.theme.achievementsColors
 import com.belvarex.designsystem.button.legacy.primary.PrimaryButtonSmall
 import com.belvarex.designsystem.button.legacy.text.WWTextButton
 import com.belvarex.theme.WWTheme
@@ -68,7 +68,7 @@ fun BadgeDialogScreenContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(getAchievementsColors(WWTheme).achievementBackgroundColor),
+            .background(WWTheme.achievementsColors.achievementBackgroundColor),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -155,7 +155,7 @@ fun BadgeDialogScreenContent(
                 .padding(top = 32.dp, start = 32.dp, end = 32.dp)
                 .wrapContentSize()
                 .align(Alignment.CenterHorizontally),
-            color = getAchievementsColors(WWTheme).badgeInfoTitle,
+            color = WWTheme.achievementsColors.badgeInfoTitle,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             style = WWTheme.legacyTypography.h4
@@ -169,7 +169,7 @@ fun BadgeDialogScreenContent(
                 .wrapContentSize()
                 .padding(top = 10.dp, start = 32.dp, end = 32.dp)
                 .align(Alignment.CenterHorizontally),
-            color = getAchievementsColors(WWTheme).badgeInfoTitle,
+            color = WWTheme.achievementsColors.badgeInfoTitle,
             textAlign = TextAlign.Center,
             style = WWTheme.legacyTypography.h1
         )
@@ -180,7 +180,7 @@ fun BadgeDialogScreenContent(
                 .padding(top = 24.dp, start = 32.dp, end = 32.dp)
                 .wrapContentSize()
                 .align(Alignment.CenterHorizontally),
-            color = getAchievementsColors(WWTheme).descriptionColor,
+            color = WWTheme.achievementsColors.descriptionColor,
             textAlign = TextAlign.Center,
             style = WWTheme.legacyTypography.body2
         )
@@ -200,7 +200,7 @@ fun BadgeDialogScreenContent(
             )
             // The secondary button is shown only when isCta2Visible() is true; the primary button
             // is always shown.
-            if (badge.isCta2Visible()) {
+            if (badge.isCta2Visible) {
                 WWTextButton(
                     onClick = { onCTA2Clicked() },
                     text = badge.cta2,

@@ -42,7 +42,7 @@ class BadgesLibraryFragment : BaseSwipeListFragment(), HasAnalytics {
         binding.tvJoinChallenge.setOnClickListener {
             analyticsScreen.track(AnalyticsUtil.joinChallengeCtaAction)
             // Nothing starts if there is no activity or the application gives no intent.
-            activity?.baseApplication?.getMainActivityIntent(requireContext(), ScreenId.journey)?.let { startActivity(it) }
+            activity?.baseApplication?.getMainActivityIntent(requireContext(), ScreenId.journey.value)?.let { startActivity(it) }
         }
 
         binding.swipeRefreshLayout.setOnRefreshListener {
@@ -72,6 +72,7 @@ class BadgesLibraryFragment : BaseSwipeListFragment(), HasAnalytics {
             is Fail -> renderError()
             is Loading -> renderLoadingState()
             is Success -> renderLoadedGroupedBadges(state)
+            else -> Unit
         }
     }
 

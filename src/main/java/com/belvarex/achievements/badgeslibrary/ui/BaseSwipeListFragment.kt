@@ -29,7 +29,7 @@ abstract class BaseSwipeListFragment : BaseFragment(), MavericksView {
     protected val adapter = GroupAdapter<GroupieViewHolder>()
     protected val viewModel by fragmentViewModel(BadgesLibraryViewModel::class)
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -121,10 +121,10 @@ class ShareOptionsDialogFragment :
     private fun share(shareOption: ShareOption) {
         when (shareOption) {
             ShareOption.Connect -> badgeDetailProvider.trackShareToConnectCtaAction(
-                screen = analyticsScreen
+                analyticsScreen = analyticsScreen
             )
             ShareOption.SocialMedia -> badgeDetailProvider.trackShareToSocialMediaAction(
-                screen = analyticsScreen
+                analyticsScreen = analyticsScreen
             )
         }
 
@@ -132,14 +132,14 @@ class ShareOptionsDialogFragment :
         // after a failed or non-bitmap load, only records the analytics event.
         badgeImageBitmap?.let { bitmap ->
             ShareBadgeActivity.startShareBadgeActivity(
-                activity = requireActivity(),
-                badgeTitle = badgeUiModel.title,
-                badgeImageBitmap = bitmap,
-                sharedBadgeAnalyticsProvider = badgeDetailProvider.toSharedBadgeAnalyticsProvider(),
-                onShareBadgeActivityFinished = ::onShareBadgeActivityFinished,
-                initialShareOption = shareOption,
-                gradientStartHexColor = badgeUiModel.badgeBackgroundGradientStartColor,
-                gradientEndHexColor = badgeUiModel.badgeBackgroundGradientEndColor,
+                origin = requireActivity(),
+                title = badgeUiModel.title,
+                image = bitmap,
+                analyticsProvider = badgeDetailProvider.toSharedBadgeAnalyticsProvider(),
+                onResult = ::onShareBadgeActivityFinished,
+                option = shareOption,
+                badgeBackgroundGradientStartColor = badgeUiModel.badgeBackgroundGradientStartColor,
+                badgeBackgroundGradientEndColor = badgeUiModel.badgeBackgroundGradientEndColor,
                 colorVariant = badgeUiModel.colorVariant.rawValue
             )
         }
@@ -156,7 +156,7 @@ class ShareOptionsDialogFragment :
             // sheet is dismissed.
             dismiss()
             PendingSnackbar(
-                messageResId = R.string.share_post_done_message,
+                message = R.string.share_post_done_message,
                 duration = PendingSnackbar.Duration.Long
             ).scope(requireActivity()).queue()
         }

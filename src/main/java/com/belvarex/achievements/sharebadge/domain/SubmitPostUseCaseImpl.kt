@@ -16,7 +16,7 @@ class SubmitPostUseCaseImpl(
      * Read once on first use, so later changes to the manager's user are not seen by this
      * instance.
      */
-    private val communityUser by lazy { communityUserManager.communityUser }
+    private val communityUser by lazy { communityUserManager.getCommunityUser() }
 
     override suspend fun submitPost(content: String, photoPath: String, ignoreFirstPost: Boolean): Post =
         newPost(content, photoPath).also {

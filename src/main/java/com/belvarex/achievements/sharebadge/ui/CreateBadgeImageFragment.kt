@@ -72,7 +72,7 @@ class CreateBadgeImageFragment : BaseFragment(), MavericksView {
     private fun goToPost() {
         // If the context does not unwrap to ShareBadgeActivity, nothing happens, and the image is
         // not even extracted.
-        requireContext().unwrap<ShareBadgeActivity>()?.apply {
+        requireContext().unwrap(ShareBadgeActivity::class.java)?.apply {
             showShareBadgeFragment(extractImage())
         }
     }

@@ -94,7 +94,7 @@ class ShareBadgeFragment : BaseFragment(), HasAnalytics, MavericksView {
     with(binding.postContentEdt) {
       addTextChangedListener(textWatcher)
       requestFocus()
-      showKeyboard(this)
+      showKeyboard()
     }
 
     binding.thumbnail.setOnClickListener(::onThumbnailClick)
@@ -107,7 +107,7 @@ class ShareBadgeFragment : BaseFragment(), HasAnalytics, MavericksView {
    */
   private fun onPostClick(view: View) {
     thumbnail?.let { image ->
-      hideKeyboard(binding.postContentEdt)
+      binding.postContentEdt.hideKeyboard()
       analyticsProvider.trackChallengeSharePostCta(analyticsScreen)
       viewModel.dispatch(
         Actions.SaveImageToDisk(
@@ -120,7 +120,7 @@ class ShareBadgeFragment : BaseFragment(), HasAnalytics, MavericksView {
 
   private fun onThumbnailClick(view: View) {
     thumbnail?.let {
-      hideKeyboard(binding.postContentEdt)
+      binding.postContentEdt.hideKeyboard()
       analyticsProvider.trackChallengeSharePreviewCta(analyticsScreen)
       ThumbnailDialogFragment.newInstance(it)
         .show(childFragmentManager, ThumbnailDialogFragment::class.java.name)
@@ -134,9 +134,9 @@ class ShareBadgeFragment : BaseFragment(), HasAnalytics, MavericksView {
     super.onDestroyView()
   }
 
-  override fun getScreenName(): String = analyticsProvider.screenName
+  override val screenName get() = analyticsProvider.screenName
 
-  override fun getScreenViewParams(): Map<String, Any?> =
+  override val screenViewParams get() =
     analyticsProvider.screenViewParams
 
 

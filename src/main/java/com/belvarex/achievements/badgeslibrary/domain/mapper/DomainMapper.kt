@@ -41,30 +41,30 @@ object DomainMapper {
             null
         }
         return Badge(
-            slug = badgeResponse.ruleRef,
+            ruleRef = badgeResponse.ruleRef,
             title = badgeResponse.display.title,
-            description = badgeResponse.display.description,
-            imageURL = badgeResponse.display.imageUrl,
-            imageS3Key = badgeResponse.display.progress,
+            desc = badgeResponse.display.description,
+            imageUrl = badgeResponse.display.imageUrl,
+            progress = badgeResponse.display.progress,
             category = category,
-            requiredCount = requiredCount.toString(),
-            totalRequiredCount = totalRequiredCount.toString(),
-            startedOn = startedOn,
-            earnedOn = earnedOn,
+            currentCountProgress = requiredCount.toString(),
+            countRequiredToEarn = totalRequiredCount.toString(),
+            startedInstant = startedOn,
+            earnedInstant = earnedOn,
             status = status,
-            primaryCTA = primaryCTA,
-            secondaryCTA = secondaryCTA,
+            cta1 = primaryCTA,
+            cta2 = secondaryCTA,
             totalTimesEarned = badgeResponse.totalTimesEarned,
             previousEarnedAchievements = badgeResponse.previousEarnedAchievements,
-            gradientFirstColor = splitGradientToInitialColors(
+            badgeBackgroundGradientStartColor = splitGradientToInitialColors(
                 badgeResponse.display.badgeBackgroundGradient ?: "",
                 0,
             ),
-            gradientSecondColor = splitGradientToInitialColors(
+            badgeBackgroundGradientEndColor = splitGradientToInitialColors(
                 badgeResponse.display.badgeBackgroundGradient ?: "",
                 1,
             ),
-            badgeColorVariant = Badge.ColorVariant.getTypeFromRawValue(
+            colorVariant = Badge.ColorVariant.getTypeFromRawValue(
                 badgeResponse.display.colorVariant ?: "",
             ),
         )

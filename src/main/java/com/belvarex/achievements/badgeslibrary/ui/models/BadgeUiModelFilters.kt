@@ -42,3 +42,5 @@ fun List<BadgeUiModel>.filterMaxRows(): List<BadgeUiModel> {
 
     return this.dropLast(numberOfEntriesToDrop)
 }
+
+private const val BADGE_ROW_SIZE = 3

@@ -13,7 +13,7 @@ object GroupieUtils {
     // Only badge items open a dialog. Other items are ignored, and so is a context that does not
     // unwrap to a FragmentActivity.
     if (item is BadgeViewHolder) {
-      context.unwrap<FragmentActivity>()?.let {
+      context.unwrap(FragmentActivity::class.java)?.let {
         BadgeDialogFragment.newInstance(item.uiModel, item.analyticsProvider).show(
           it.supportFragmentManager,
           null

@@ -61,7 +61,7 @@ class BadgeSectionViewHolder(
         }
       // This does nothing when the context does not unwrap to a ShowAllBadgesScreen.
       seeAllButton.setOnClickListener {
-        it.context.unwrap<ShowAllBadgesScreen>()?.showAllBadgesScreen(uiModel.category, true)
+        it.context.unwrap(ShowAllBadgesScreen::class.java)?.showAllBadgesScreen(uiModel.category, true)
       }
     }
   }
