@@ -13,7 +13,8 @@
 //   yesterday (of "today", which a test may set), and the last seven days;
 // - /v1/achievements (the challenges service, "rewards_base_url" too, see DataServiceModule): GET opt-in/member/{uuid}
 //   lists the held challenges of this week with the member's opt-ins; GET opt-in/rule/{ref}/member/{uuid} one of
-//   them; POST opt-in/{id}/member/{uuid} joins it (rule id "rule-{id}"); DELETE opt-out/{rule}/member/{uuid} leaves.
+//   them; POST opt-in/{id}/member/{uuid} joins it (rule id "rule-{id}"); DELETE opt-out/{rule}/member/{uuid} leaves;
+//   GET badges/members/{uuid}: the held badges by category, earned once the member's count reaches the badge's.
 package standin.rewards;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -41,6 +42,7 @@ public class RewardsServer extends StandInServer {
     private static final String[][] STATES = {{"1", "NY", "New York"}, {"2", "CA", "California"}, {"3", "TX", "Texas"}};
     private static final Pattern MEMBER = Pattern.compile(".*/engagement-(?:reward|credit)/members/([^/]+)/(.*)");
     private static final Pattern CHALLENGES = Pattern.compile("/v1/achievements/opt-(in|out)/(?:rule/)?([^/]+)?/?member/([^/]+)");
+    private static final Pattern BADGES = Pattern.compile("/v1/achievements/badges/members/([^/]+)");
     private static final Pattern STREAK = Pattern.compile("/v1/streaks/member/([^/]+)/(status/?|check)");
 
     /** Held rewards: id to {name, type, wins}. */
@@ -79,6 +81,16 @@ public class RewardsServer extends StandInServer {
         return this;
     }
 
+    /** Badges: ref to {category, title, count required, the member's count}. */
+    private final Map<String, Object[]> badges = new ConcurrentHashMap<>();
+
+    /** Holds a badge of [category] ("food-tracking", "weight-tracking", "challenge") earned at [required] counts, of
+     * which the member has [count]. */
+    public RewardsServer addBadge(String ref, String category, String title, int required, int count) {
+        badges.put(ref, new Object[] {category, title, required, count});
+        return this;
+    }
+
     /** Holds a challenge of this week, [id] and [title]. */
     public RewardsServer addChallenge(String id, String title, String category) {
         challenges.put(id, new String[] {title, category});
@@ -102,7 +114,10 @@ public class RewardsServer extends StandInServer {
             Matcher streak = STREAK.matcher(path);
             Matcher member = MEMBER.matcher(path);
             Matcher challenge = CHALLENGES.matcher(path);
-            if (challenge.matches()) {
+            Matcher badge = BADGES.matcher(path);
+            if (badge.matches() && "GET".equals(method)) {
+                reply(exchange, 200, badges().toString());
+            } else if (challenge.matches()) {
                 challenge(exchange, method, challenge.group(1), challenge.group(2), challenge.group(3));
             } else if (streak.matches() && "GET".equals(method)) {
                 reply(exchange, 200, streak(streak.group(1), streak.group(2).startsWith("status")).toString());
@@ -182,6 +197,29 @@ public class RewardsServer extends StandInServer {
         } else {
             reply(exchange, 404, "{\"message\":\"Not found\"}");
         }
+    }
+
+    private JSONArray badges() throws JSONException {
+        Map<String, JSONArray> byCategory = new java.util.TreeMap<>();
+        for (Map.Entry<String, Object[]> e : badges.entrySet()) {
+            Object[] b = e.getValue();
+            boolean earned = (Integer) b[3] >= (Integer) b[2];
+            JSONObject display = new JSONObject().put("libraryTitle", b[1]).put("title", b[1]).put("description", b[1])
+                    .put("imageUrl", "").put("progress", b[3] + "/" + b[2]).put("cta1", "OK").put("cta2", JSONObject.NULL)
+                    .put("cta1_action", "dismiss").put("cta2_action", JSONObject.NULL)
+                    .put("badgeBackgroundGradient", JSONObject.NULL).put("colorVariant", JSONObject.NULL);
+            byCategory.computeIfAbsent((String) b[0], k -> new JSONArray()).put(new JSONObject()
+                    .put("productArea", "rewards").put("ref", e.getKey()).put("ruleRef", e.getKey()).put("type", "badge")
+                    .put("subType", "").put("currentCountProgress", b[3]).put("countRequiredToEarn", b[2])
+                    .put("startedOn", start()).put("earnedOn", earned ? start() : JSONObject.NULL)
+                    .put("status", earned ? "earned" : "in_progress").put("display", display)
+                    .put("totalTimesEarned", earned ? 1 : 0).put("previousEarnedAchievements", new JSONArray()));
+        }
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, JSONArray> e : byCategory.entrySet()) {
+            list.put(new JSONObject().put("category_id", e.getKey()).put("badges", e.getValue()));
+        }
+        return list;
     }
 
     private String start() {

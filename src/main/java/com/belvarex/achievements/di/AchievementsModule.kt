@@ -1,5 +1,7 @@
 package com.belvarex.achievements.di
 
+import com.belvarex.networking.okhttp.SettingAddress
+import com.belvarex.rewards.dagger.REWARDS_BASE_URL
 import com.squareup.moshi.Moshi
 import com.belvarex.achievements.common.service.AchievementsService
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
@@ -32,7 +34,8 @@ abstract class AchievementsModule {
         internal fun provideBadgesService(authRetrofitFactory: AuthRetrofitFactory): AchievementsService {
             // Builds its own default MoshiConverterFactory, so custom adapters on the provided
             // Moshi are not applied here.
-            return authRetrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create())
+            return authRetrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(REWARDS_BASE_URL)) })
                 .create(AchievementsService::class.java)
         }
     }
