@@ -1,0 +1,58 @@
+package com.belvarex.achievements
+
+import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.achievements.badgeslibrary.ui.BadgesLibraryActivity
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.rewards.dagger.REWARDS_BASE_URL
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import standin.rewards.RewardsServer
+
+/**
+ * The badges library on the stand-in (setting rewards_base_url): the member's badges come in one section per
+ * category.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BadgesLibraryTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val user = User(uuid = UUID.fromString("5b8d0f2a-3c4e-4f6a-9b1c-2d3e4f5a6b7c"), region = Region.UNITED_STATES, username = "lee9")
+    private val server = RewardsServer().addBadge("first-week", "food-tracking", "First week", 7, 7)
+        .addBadge("five-weigh-ins", "weight-tracking", "Five weigh-ins", 5, 2)
+    private var screen: ActivityController<BadgesLibraryActivity>? = null
+
+    @Before
+    fun signInAndPoint() {
+        runBlocking { signIn(user) }
+        NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
+    }
+
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        pumpMainLooper()
+        server.stop()
+    }
+
+    @Test
+    fun libraryShowsASectionPerCategory() {
+        val activity = Robolectric.buildActivity(BadgesLibraryActivity::class.java).setup().also { screen = it }.get()
+        waitFor("the badge sections", step = ::pumpMainLooper) {
+            (activity.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0) == 2
+        }
+    }
+}
