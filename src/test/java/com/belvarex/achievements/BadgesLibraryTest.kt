@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.achievements.badgeslibrary.ui.BadgesLibraryActivity
+import com.belvarex.achievements.di.AchievementsSingleton
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
@@ -37,6 +38,8 @@ class BadgesLibraryTest {
 
     @Before
     fun signInAndPoint() {
+        // the achievements graph is kept for the process: one built for an earlier test's application is dropped
+        AchievementsSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(AchievementsSingleton, null)
         runBlocking { signIn(user) }
         NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
     }
