@@ -9,6 +9,7 @@ import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.moshifactories.converter.DynamicResourceAdapter
 import com.belvarex.moshifactories.converter.DynamicStringResourceAdapter
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.rewards.R
 import com.belvarex.rewards.challenges.data.ChallengesDataSource
 import com.belvarex.rewards.challenges.data.ChallengesLocalSource
@@ -20,6 +21,7 @@ import com.belvarex.rewards.challenges.db.model.OptInAchievementEntity
 import com.belvarex.rewards.challenges.domain.repository.ChallengesRepository
 import com.belvarex.rewards.common.service.ChallengesService
 import com.belvarex.rewards.common.util.TimeProvider
+import com.belvarex.rewards.dagger.REWARDS_BASE_URL
 import com.belvarex.rewards.db.Challenges
 import com.belvarex.rewards.db.ChallengesDatabase
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,6 +33,7 @@ internal object DataServiceModule {
      * The cache control and network source are passed in the order OptInChallengesRepository
      * expects, which differs from this function's parameter order.
      */
+    @JvmName("provideChallengesRepository\$_rewards")
     internal fun provideChallengesRepository(
         networkSource: ChallengesDataSource.Network,
         challengesCacheControl: CacheControl<List<OptInAchievementEntity>>,
@@ -47,15 +50,18 @@ internal object DataServiceModule {
      * The Retrofit service is returned as ChallengesDataSource.Network, so ChallengesService must
      * implement that interface for the cast-free return to compile.
      */
+    @JvmName("provideChallengesService\$_rewards")
     internal fun provideChallengesService(
         authRetrofitFactory: AuthRetrofitFactory,
     ): ChallengesDataSource.Network {
         return authRetrofitFactory.getRetrofit(
             Host.API.baseUrl,
-            MoshiConverterFactory.create()
+            MoshiConverterFactory.create(),
+            initBuilder = { it.addInterceptor(SettingAddress(REWARDS_BASE_URL)) }
         ).create(ChallengesService::class.java)
     }
 
+    @JvmName("provideChallengesLocalSource\$_rewards")
     internal fun provideChallengesLocalSource(
         db: ChallengesDatabase,
         dispatcher: CoroutineDispatcher,
@@ -65,6 +71,7 @@ internal object DataServiceModule {
     /**
      * Uses the default expiration, as no value is passed for expirationInMillis.
      */
+    @JvmName("provideCacheControl\$_rewards")
     internal fun provideCacheControl(
         localSource: ChallengesDataSource.Local,
         userPreferencesManager: UserPreferencesManager,
@@ -80,6 +87,7 @@ internal object DataServiceModule {
      * The application context is used so the driver does not hold on to a shorter-lived context.
      * Renaming the file starts a new, empty database.
      */
+    @JvmName("provideSqlDriver\$_rewards")
     internal fun provideSqlDriver(app: Application): SqlDriver {
         return AndroidSqliteDriver(
             schema = ChallengesDatabase.Schema,
@@ -92,15 +100,17 @@ internal object DataServiceModule {
      * The card column of the Challenges table is read and written through OptInAchievementAdapter;
      * the database cannot be built without that adapter.
      */
+    @JvmName("provideChallengesDatabase\$_rewards")
     internal fun provideChallengesDatabase(
         driver: SqlDriver,
     ): ChallengesDatabase = ChallengesDatabase(
         driver,
         Challenges.Adapter(
-            get_cardAdapter = OptInAchievementAdapter()
+            challengeEntitiesAdapter = OptInAchievementAdapter()
         ),
     )
 
+    @JvmName("provideDynamicStringResource\$_rewards")
     internal fun provideDynamicStringResource(): DynamicResourceAdapter<String> =
         DynamicStringResourceAdapter(R.string::class.java)
 }
