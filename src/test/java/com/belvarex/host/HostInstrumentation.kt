@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.squareup.picasso.Picasso
+import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -24,6 +25,7 @@ class HostInstrumentation : ShadowInstrumentation() {
 
     @Implementation
     protected fun callApplicationOnCreate(application: Application) {
+        freeDeviceIdLock(application)
         connectNetwork(application)
         val providers = application.packageManager
             .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
@@ -40,6 +42,20 @@ class HostInstrumentation : ShadowInstrumentation() {
         application.onCreate()
     }
 
+    /**
+     * A process keeps its main looper's queue; Robolectric empties it after each test. A device id lookup of an earlier
+     * test that waited there for Play services' answer keeps `DeviceId`'s lock for good, and every request of the later
+     * tests waits behind it: the lock is freed before the next app starts. Only where an earlier app of this sandbox
+     * started (`DeviceId` reads the networking module's application when it is first touched).
+     */
+    private fun freeDeviceIdLock(application: Application) {
+        if (!startedIn.add(application.javaClass.classLoader)) {
+            val mutex = Class.forName("com.belvarex.deviceid.DeviceId", true, application.javaClass.classLoader)
+                .getDeclaredField("mutex").apply { isAccessible = true }.get(null) as Mutex
+            if (mutex.isLocked) mutex.unlock()
+        }
+    }
+
     /** A device's active network reports internet, checked by the system; Robolectric's has no capability. */
     private fun connectNetwork(application: Application) {
         val manager = application.getSystemService(ConnectivityManager::class.java)
@@ -47,5 +63,10 @@ class HostInstrumentation : ShadowInstrumentation() {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private companion object {
+        /** The sandboxes' class loaders in which an app has started. */
+        val startedIn: MutableSet<ClassLoader?> = java.util.Collections.synchronizedSet(HashSet())
     }
 }
