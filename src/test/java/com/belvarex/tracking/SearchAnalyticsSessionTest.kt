@@ -51,6 +51,8 @@ class SearchAnalyticsSessionTest {
 
     @Test
     fun aSearchEndingInATrackIsPostedAnEmptyOneIsNotAndLogoutDropsTheGraph() {
+        // The graph is kept process-wide; an earlier test's app may have built it with its own member.
+        TrackingSingleton.logout()
         AppHost().launch()
         NetworkingSettings.putString(SEARCH_ANALYTICS_BASE_URL, server.baseUrl())
         offMain {
