@@ -8,7 +8,7 @@ import com.belvarex.datetime.utils.TimeProviderImpl;
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
 import com.belvarex.foundation.auth.user.UserManager;
 import com.belvarex.foundation.di.AppComponent;
-import com.belvarex.journey.challenges.data.ChallengesDataSource$Network;
+import com.belvarex.journey.challenges.data.ChallengesDataSource;
 import com.belvarex.journey.challenges.domain.repository.ChallengesRepository;
 import com.belvarex.journey.challenges.domain.usecase.GetGroupedChallengesUseCase;
 import com.belvarex.journey.common.data.services.CoreMilestonesService;
@@ -39,7 +39,7 @@ public final class DaggerJourneyComponent {
         private final AppComponent appComponent;
         private final JourneyComponentImpl journeyComponentImpl = this;
         private Provider<ChallengesRepository> provideChallengesRepository$_journeyProvider;
-        private Provider<ChallengesDataSource$Network> provideChallengesService$_journeyProvider;
+        private Provider<ChallengesDataSource.Network> provideChallengesService$_journeyProvider;
         private Provider<AchievementsService> provideAchievementsService$_journeyProvider;
         private Provider<AchievementsRepository> provideAchievementsRepository$_journeyProvider;
         private Provider<CoroutineDispatcher> provideIoDispatcher$_journeyProvider;

@@ -1,5 +1,7 @@
 package com.belvarex.journey.di
 
+import com.belvarex.networking.okhttp.SettingAddress
+import com.belvarex.rewards.dagger.REWARDS_BASE_URL
 import com.belvarex.achievements.badgeslibrary.data.repository.AchievementsRepository
 import com.belvarex.achievements.badgeslibrary.data.repository.AchievementsRepositoryImpl
 import com.belvarex.achievements.common.service.AchievementsService
@@ -30,16 +32,19 @@ internal object DataModule {
     /**
      * Challenges endpoints live on the API host and are parsed with Moshi.
      */
+    @JvmName("provideChallengesService\$_journey")
     internal fun provideChallengesService(authRetrofitFactory: AuthRetrofitFactory): ChallengesDataSource.Network {
         return authRetrofitFactory.getRetrofit(
             Host.API.baseUrl,
-            MoshiConverterFactory.create()
+            MoshiConverterFactory.create(),
+            initBuilder = { it.addInterceptor(SettingAddress(REWARDS_BASE_URL)) }
         ).create(ChallengesService::class.java)
     }
 
     /**
      * Repository reads from the network source and runs its work on the given dispatcher.
      */
+    @JvmName("provideChallengesRepository\$_journey")
     internal fun provideChallengesRepository(
         networkSource: ChallengesDataSource.Network,
         userManager: UserManager,
@@ -50,6 +55,7 @@ internal object DataModule {
      * Unlike the other services, core milestones use the CHASSIS host; moving it to API would send
      * requests to the wrong backend.
      */
+    @JvmName("provideMilestoneService\$_journey")
     internal fun provideMilestoneService(
         authRetrofitFactory: AuthRetrofitFactory
     ): CoreMilestonesService {
@@ -62,6 +68,7 @@ internal object DataModule {
     /**
      * Weight milestones use the API host, separate from the core milestone service.
      */
+    @JvmName("provideWeightMilestoneService\$_journey")
     internal fun provideWeightMilestoneService(
         authRetrofitFactory: AuthRetrofitFactory
     ): WeightMilestoneService {
@@ -75,6 +82,7 @@ internal object DataModule {
      * The dispatcher passed here controls where milestone calls run, typically the IO dispatcher
      * from JourneyModule.
      */
+    @JvmName("provideMileStoneRepository\$_journey")
     internal fun provideMileStoneRepository(
         milestonesService: CoreMilestonesService,
         userManager: UserManager,
@@ -84,6 +92,7 @@ internal object DataModule {
     /**
      * Takes no dispatcher, unlike the core milestone repository.
      */
+    @JvmName("provideWeightMileStoneRepository\$_journey")
     internal fun provideWeightMileStoneRepository(
         milestonesService: WeightMilestoneService,
         userManager: UserManager
@@ -92,14 +101,18 @@ internal object DataModule {
     /**
      * Achievements are served from the API host with Moshi parsing.
      */
+    @JvmName("provideAchievementsService\$_journey")
     internal fun provideAchievementsService(
         authRetrofitFactory: AuthRetrofitFactory
     ): AchievementsService {
         return authRetrofitFactory.getRetrofit(
             Host.API.baseUrl,
-            MoshiConverterFactory.create()
+            MoshiConverterFactory.create(),
+            initBuilder = { it.addInterceptor(SettingAddress(REWARDS_BASE_URL)) }
         ).create(AchievementsService::class.java)
     }
+
+    @JvmName("provideAchievementsRepository\$_journey")
 
     internal fun provideAchievementsRepository(
         achievementsService: AchievementsService

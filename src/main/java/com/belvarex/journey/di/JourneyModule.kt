@@ -9,5 +9,6 @@ class JourneyModule(private val context: Context) {
     /**
      * Blocking network and disk work belongs on IO rather than Main.
      */
+    @JvmName("provideIoDispatcher\$_journey")
     internal fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

@@ -44,7 +44,7 @@ class ChallengesViewModel(
             // loads, just without the earned badges section.
             val badges = runCatching { badgesUseCase.getChallengesBadges() }.getOrDefault(listOf())
             val badgesUiModel = badges
-                .map { BadgesUiModelMapper.toBadgeUiModel(it, firstName, timeProvider.getDefaultLocale()) }
+                .map { BadgesUiModelMapper.toBadgeUiModel(it, firstName, timeProvider.defaultLocale) }
 
             val challenges = mutableListOf<ChallengeBaseUiModel>()
             // toSortedMap orders groups by ChallengeGroup's natural order, which for an enum is
@@ -65,7 +65,7 @@ class ChallengesViewModel(
                 challenges.addAll(groupChallenges.map {
                     // Current time is read again for each challenge, so items built in one load
                     // may see slightly different instants.
-                    UiModelMapper.toChallengeUiModel(it, timeProvider.getCurrentInstantInUTC(), timeProvider.getTimeZone())
+                    UiModelMapper.toChallengeUiModel(it, timeProvider.currentInstantInUTC, timeProvider.timeZone)
                 })
             }
             // Failures from getChallenges are not caught here, so they reach execute and become a
@@ -101,14 +101,14 @@ class ChallengesViewModel(
         override fun create(viewModelContext: ViewModelContext, state: State): ChallengesViewModel {
             // Dependencies come from the activity-scoped component; the incoming state argument is
             // ignored and the view model always starts from State().
-            val component = JourneySingleton.getInstance().getComponent(viewModelContext.activity)
+            val component = JourneySingleton.instance.getComponent(viewModelContext.activity)
 
             return ChallengesViewModel(
                 component.provideGroupedChallengesUseCase(),
                 component.provideChallengeProgressInspector(),
                 component.provideBadgesUseCase(),
                 component.provideUserManager(),
-                component.getTimeProvider()
+                component.timeProvider
             )
         }
     }

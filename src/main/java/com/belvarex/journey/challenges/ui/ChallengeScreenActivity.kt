@@ -47,8 +47,8 @@ class ChallengeScreenActivity : BaseActivity(), HasAnalytics {
                         SecondaryHeader(
                             title = `$InternalALPlugin`.getStringCompose(R.string.badges_challenges),
                             showBackButton = true,
-                            onCloseCallback = { finish() },
-                            headerStyle = HeaderType.Secondary.Page
+                            onBackPressed = { finish() },
+                            type = HeaderType.Secondary.Page
                         )
                         ChallengesScreen(this@ChallengeScreenActivity)
                     }
@@ -63,7 +63,7 @@ class ChallengeScreenActivity : BaseActivity(), HasAnalytics {
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // The plugin sees each inflated view first, but the platform still builds it; the plugin's
         // return value is ignored.
         `$InternalALPlugin`.onCreateView(name, context, attrs)

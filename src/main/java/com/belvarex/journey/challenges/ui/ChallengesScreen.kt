@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.Lifecycle
 import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.extractActivityFromContext
@@ -17,15 +18,16 @@ import com.belvarex.journey.challenges.presentation.State
 import com.belvarex.journey.challenges.ui.components.ChallengesList
 import com.belvarex.journey.common.components.OnLifecycleEvent
 
+@OptIn(InternalMavericksApi::class)
 @Composable
 fun ChallengesScreen(
     hasAnalytics: HasAnalytics
 ) {
     // Fails fast when the composable is not hosted in a ComponentActivity, since the view model is
     // scoped to that activity.
-    val activity = (LocalContext.current.extractActivityFromContext()
+    val activity = (extractActivityFromContext(LocalContext.current)
         ?: throw IllegalStateException("LocalContext is not a ComponentActivity!"))
-    val owner = LocalContext.current.extractActivityFromContext()
+    val owner = extractActivityFromContext(LocalContext.current)
         ?: throw IllegalStateException("Composable is not hosted in a ComponentActivity!")
     val registry = activity.savedStateRegistry
     val view = LocalView.current
@@ -61,11 +63,11 @@ fun ChallengesScreen(
     }
 
     ChallengesList(
-        loading = loading,
-        viewState = viewState,
+        isLoading = loading,
+        challenges = viewState,
         shouldAnimate = viewModel::shouldAnimate,
         hasAnalytics = hasAnalytics,
-        onRetryClick = {
+        onRefresh = {
             viewModel.dispatch(Action.Refresh)
         }
     )

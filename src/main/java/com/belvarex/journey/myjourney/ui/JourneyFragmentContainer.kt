@@ -32,7 +32,7 @@ fun JourneyFragmentContainer(
         TrendsScreen(
             viewModel = trendsViewModel,
             analytics = analytics,
-            previousWeekReportDate = trendsPreviousWeekReportDate
+            trendsPreviousWeekReportDate = trendsPreviousWeekReportDate
         )
     }
 }

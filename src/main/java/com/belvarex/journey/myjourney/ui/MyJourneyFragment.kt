@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
-import com.airbnb.mvrx.compose.activityViewModel
+import com.airbnb.mvrx.compose.mavericksActivityViewModel as activityViewModel
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.HasAnalytics

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation_util.appia.ScreenId
-import com.belvarex.foundation_util.appia.getJourney
+import com.belvarex.foundation_util.appia.journey
 import com.belvarex.journey.R
 import com.belvarex.journey.features.JourneyFeature
 import com.belvarex.rewards.challengedetails.ui.ChallengeDetailsActivity
@@ -41,7 +41,7 @@ object ChallengeDetailsDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
 
         // A link with no path segments yields no intents at all.
         if (slug != null) {
-            val myJourneyIntent = getMainActivityIntent(context, ScreenId.getJourney()).apply {
+            val myJourneyIntent = getMainActivityIntent(context, ScreenId.journey).apply {
                 putExtra("myjourney_deeplink_selected_tab", "Challenges")
             }
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation_util.appia.ScreenId
-import com.belvarex.foundation_util.appia.getJourney
+import com.belvarex.foundation_util.appia.journey
 import com.belvarex.journey.R
 import com.belvarex.journey.features.JourneyFeature
 
@@ -36,7 +36,7 @@ object MyJourneyDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
         input: Uri,
         isBeforeMainActivity: Boolean
     ): Array<Intent> {
-        val myJourneyIntent = getMainActivityIntent(context, ScreenId.getJourney()).apply {
+        val myJourneyIntent = getMainActivityIntent(context, ScreenId.journey).apply {
             // Challenges and achievements tabs are preselected only when their own flags are on;
             // otherwise the journey screen opens on its default tab.
             if ((input.path.equals(context.getString(R.string.deeplink_myjourney_challenges_path), true) ||

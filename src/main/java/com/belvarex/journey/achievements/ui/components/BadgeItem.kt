@@ -51,7 +51,7 @@ fun BadgeItem(
                 ?.let {
                     BadgeDialogFragment.newInstance(
                         badge = badge,
-                        badgeDetailAnalyticsProvider = BadgeDetailAnalyticsProvider.defaultBadgeDetailAnalyticsProvider()
+                        analyticsProvider = BadgeDetailAnalyticsProvider.defaultBadgeDetailAnalyticsProvider()
                     ).show(it.supportFragmentManager, null)
                 }
         }
@@ -77,14 +77,14 @@ fun BadgeItem(
                 modifier = iconModifier
             )
 
-            if (badge.isEarnsCountTagVisible) {
+            if (badge.isEarnsCountTagVisible()) {
                 Card(
                     shape = RoundedCornerShape(52.dp),
                     elevation = 6.dp,
                     modifier = Modifier.padding(6.dp).align(Alignment.BottomCenter).defaultMinSize(minWidth = 32.dp).offset(y = 6.dp),
                 ) {
                     Text(
-                        text = badge.earnsCountTag,
+                        text = badge.getEarnsCountTag(),
                         fontSize = 12.sp,
                         textAlign = TextAlign.Center,
                         fontWeight = FontWeight.Medium,

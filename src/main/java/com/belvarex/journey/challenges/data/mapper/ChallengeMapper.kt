@@ -13,16 +13,16 @@ object ChallengeMapper {
      * the whole mapping.
      */
     fun mapToChallenge(optInAchievement: OptInAchievement) = Challenge(
-        optinId = optInAchievement.optinId,
-        optinRuleId = optInAchievement.optinRuleId.orEmpty(),
+        id = optInAchievement.optinId,
+        ruleId = optInAchievement.optinRuleId.orEmpty(),
         ruleRef = optInAchievement.ruleRef,
-        optedIn = optInAchievement.optedIn,
+        isOptedIn = optInAchievement.optedIn,
         currentCountProgress = optInAchievement.currentCountProgress,
-        requiredToEarn = optInAchievement.requiredToEarn,
+        requireCountToEarn = optInAchievement.requiredToEarn,
         totalTimesEarned = optInAchievement.totalTimesEarned,
         participants = optInAchievement.participants,
-        startDate = Instant.parse(optInAchievement.startDateInUTC),
-        endDate = Instant.parse(optInAchievement.endDateInUTC),
+        startInstant = Instant.parse(optInAchievement.startDateInUTC),
+        endInstant = Instant.parse(optInAchievement.endDateInUTC),
         timePeriod = if (optInAchievement.timePeriod == ChallengeTimePeriod.CURRENT) {
             // Only CURRENT maps to CURRENT; every other period value becomes NEXT.
             TimePeriod.CURRENT
@@ -39,8 +39,8 @@ object ChallengeMapper {
         rulesDescription = optInAchievement.displayData.rulesDescription,
         headerGradientColors = optInAchievement.displayData.headerGradientColors,
         postJoinedAction = optInAchievement.displayData.postJoinedAction,
-        allowCurrentPeriodOptin = optInAchievement.allowCurrentPeriodOptin,
-        allowNextPeriodOptin = optInAchievement.allowNextPeriodOptin,
+        canStartCurrentPeriod = optInAchievement.allowCurrentPeriodOptin,
+        canStartNextPeriod = optInAchievement.allowNextPeriodOptin,
         mostRecentEarn = optInAchievement.mostRecentEarnInUtc?.let { Instant.parse(it) }
     )
 }

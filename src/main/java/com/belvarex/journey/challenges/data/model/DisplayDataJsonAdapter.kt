@@ -26,7 +26,7 @@ class DisplayDataJsonAdapter(
     /**
      * One String adapter serves all ten fields, since every field is a String.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
     override fun fromJson(reader: JsonReader): DisplayData {
         reader.beginObject()

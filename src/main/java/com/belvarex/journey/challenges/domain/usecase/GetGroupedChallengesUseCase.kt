@@ -18,8 +18,8 @@ class GetGroupedChallengesUseCase(private val repository: ChallengesRepository) 
     private fun getChallengeGroup(challenge: Challenge): ChallengeGroup =
         when {
             // Current is checked before upcoming, so a challenge flagged as both counts as ACTIVE.
-            challenge.isOptedIn && challenge.isCurrent -> ChallengeGroup.ACTIVE
-            challenge.isOptedIn && challenge.isUpComing -> ChallengeGroup.UPCOMING
+            challenge.isOptedIn && challenge.isCurrent() -> ChallengeGroup.ACTIVE
+            challenge.isOptedIn && challenge.isUpComing() -> ChallengeGroup.UPCOMING
             else -> ChallengeGroup.NOT_JOINED
         }
 }

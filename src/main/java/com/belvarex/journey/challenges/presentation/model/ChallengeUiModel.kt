@@ -103,7 +103,7 @@ data class ChallengeUiModel(
     fun getRemainingTimeUntilStart(resources: Resources): String {
         // Under one day this shows raw hours and minutes without padding, e.g. 5 and 7 give "5h :
         // 7m". Otherwise it uses the plural label from the countdown's own DurationTimeUnit.
-        val remainingTime = if (startCountDownRemainingTime.isLessThanOneDay) {
+        val remainingTime = if (startCountDownRemainingTime.isLessThanOneDay()) {
             "${startCountDownRemainingTime.hours}h : ${startCountDownRemainingTime.minutes}m"
         } else {
             getDurationLabels(resources, startCountDownRemainingTime.durationTimeUnit)

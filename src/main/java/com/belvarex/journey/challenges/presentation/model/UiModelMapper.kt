@@ -23,7 +23,7 @@ object UiModelMapper {
         // empty when formatting returns null, except the most recent earn date, which stays
         // nullable.
         return ChallengeUiModel(
-            id = challenge.id,
+            challengeId = challenge.id,
             ruleId = challenge.ruleId,
             ruleRef = challenge.ruleRef,
             title = challenge.title,
@@ -31,30 +31,30 @@ object UiModelMapper {
             description = challenge.description,
             imageUrl = challenge.imageUrl,
             category = challenge.category,
-            progress = challenge.progress,
+            trackedDays = challenge.progress,
             rulesHeader = challenge.rulesHeader,
             rulesDescription = challenge.rulesDescription,
             headerGradientColors = challenge.headerGradientColors,
-            badgeTagStringRes = getBadgeTagStringRes(challenge, currentInstant),
+            badgeTagRes = getBadgeTagStringRes(challenge, currentInstant),
             participants = challenge.participants,
             progressPercentage = getProgressPercentage(challenge.currentCountProgress, challenge.requireCountToEarn),
             totalTimesEarned = challenge.totalTimesEarned,
-            startDateTimeDayOfWeek = challenge.startInstant.formatDateTime("EEEE", timeZone = timeZone) ?: "",
-            startDateTime = challenge.startInstant.formatDateTime("EEEE',' MMMM d', at' hh:mm aa", timeZone = timeZone) ?: "",
-            endDateTime = challenge.endInstant.formatDateTime("EEEE',' MMMM d', at' hh:mm aa", timeZone = timeZone) ?: "",
-            challengeDuration = CountDownRemainingTime(
+            startingDayOfWeek = challenge.startInstant.formatDateTime("EEEE", timeZone = timeZone) ?: "",
+            localStartDateFormatted = challenge.startInstant.formatDateTime("EEEE',' MMMM d', at' hh:mm aa", timeZone = timeZone) ?: "",
+            localEndDateFormatted = challenge.endInstant.formatDateTime("EEEE',' MMMM d', at' hh:mm aa", timeZone = timeZone) ?: "",
+            totalDuration = CountDownRemainingTime(
                 challenge.endInstant.plus(1, DateTimeUnit.MINUTE, timeZone),
                 challenge.startInstant
             ).durationTimeUnit,
-            remainingDays = CountDownRemainingTime(challenge.endInstant, currentInstant).durationTimeUnit,
+            remainingDuration = CountDownRemainingTime(challenge.endInstant, currentInstant).durationTimeUnit,
             challengeJoinedState = getChallengeState(challenge, currentInstant),
-            earned = challenge.isCompleted,
-            startCountDown = CountDownRemainingTime(challenge.startInstant, currentInstant),
+            isCompleted = challenge.isCompleted,
+            startCountDownRemainingTime = CountDownRemainingTime(challenge.startInstant, currentInstant),
             postJoinedAction = challenge.postJoinedAction,
-            canStartCurrentPeriod = challenge.canStartCurrentPeriod,
-            canStartNextPeriod = challenge.canStartNextPeriod,
-            formattedMostRecentEarnDate = challenge.mostRecentEarn.formatDateTime(
-                format = "MM/dd/yy",
+            showStartNowButton = challenge.canStartCurrentPeriod,
+            showStartNextWeekButton = challenge.canStartNextPeriod,
+            localMostRecentEarnFormatted = challenge.mostRecentEarn.formatDateTime(
+                datePattern = "MM/dd/yy",
                 timeZone = timeZone
             ),
             timePeriod = challenge.timePeriod,

@@ -94,12 +94,12 @@ fun ChallengesList(
                                             top = 24.dp,
                                             end = 16.dp
                                         ),
-                                        header = context.getString(challengeBaseUiModel.headerResId),
+                                        headerTitle = context.getString(challengeBaseUiModel.headerResId),
                                         infoIconVisible = challengeBaseUiModel.infoIconVisible,
-                                        onInfoTapped = {
+                                        onClick = {
                                             MyJourneyAnalytics.trackAction(
-                                                hasAnalytics = hasAnalytics,
-                                                actionText = "challenges_tooltip"
+                                                analytics = hasAnalytics,
+                                                action = "challenges_tooltip"
                                             )
                                             (ChallengesInfoFragment() as DialogFragment).show(
                                                 (context as AppCompatActivity).supportFragmentManager,
@@ -123,7 +123,7 @@ fun ChallengesList(
                                 is ChallengeUiModel -> {
                                     // Opted-in challenges render as joined cards. Everything else
                                     // falls to the unjoined layout.
-                                    if (challengeBaseUiModel.isOptedIn) {//joined state
+                                    if (challengeBaseUiModel.isOptedIn()) {//joined state
                                         // This shadows the function's `modifier` parameter. The
                                         // joined card is tinted only while its progress is
                                         // visible, and otherwise starts from a plain Modifier.

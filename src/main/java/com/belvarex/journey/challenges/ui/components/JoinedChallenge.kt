@@ -174,13 +174,13 @@ fun JoinedChallenge(
                         modifier = Modifier.fillMaxWidth()
                             .height(12.dp)
                             .padding(horizontal = 16.dp),
-                        progress = challenge.progressPercentage.toFloat(),
-                        progressBgColor = MyJourneyTheme.colors.progressBg,
+                        percentage = challenge.progressPercentage.toFloat(),
+                        backgroundIndicatorColor = MyJourneyTheme.colors.progressBg,
                         gradientColors = arrayListOf(
                             MyJourneyTheme.colors.progressGradientStartColor,
                             MyJourneyTheme.colors.progressGradientEndColor
                         ),
-                        animate = shouldAnimate(
+                        playAnimation = shouldAnimate(
                             challenge.challengeJoinedState is ChallengeJoinedState.ActiveAndJoined,
                             challenge.progressPercentage
                         )

@@ -75,7 +75,7 @@ fun UnJoinedChallenge(
                     .padding(horizontal = 0.dp, vertical = 4.dp)
                     .size(70.dp)
             )
-            if (challenge.isEarnsCountTagVisible) {
+            if (challenge.isEarnsCountTagVisible()) {
                 // The tag is drawn over the badge, aligned to its bottom edge and pushed 6.dp
                 // down, so it straddles the badge's lower border. minWidth 32.dp keeps a one-digit
                 // count from shrinking into a narrow pill.
@@ -90,7 +90,7 @@ fun UnJoinedChallenge(
                 ) {
                     // Aligned within the enclosing Box scope
                     Text(
-                        text = challenge.earnsCountTag,
+                        text = challenge.getEarnsCountTag(),
                         modifier = Modifier
                             .padding(4.dp)
                             .align(Alignment.Center),
@@ -129,7 +129,7 @@ fun UnJoinedChallenge(
             )
             // The 32.dp gap is kept even when neither optional line below is shown.
             Spacer(modifier = Modifier.height(32.dp))
-            if (challenge.isParticipantsVisible) {
+            if (challenge.isParticipantsVisible()) {
                 Row(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
@@ -150,7 +150,7 @@ fun UnJoinedChallenge(
             }
             // The 4.dp spacer is inside the condition, so there is no stray gap when the date is
             // hidden.
-            if (challenge.isMostRecentEarnedDateVisible) {
+            if (challenge.isMostRecentEarnedDateVisible()) {
                 Spacer(modifier = Modifier.height(4.dp))
                 // fontSize 11.sp overrides the size from caption1; other style values still apply.
                 Text(
