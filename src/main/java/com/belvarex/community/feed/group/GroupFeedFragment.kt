@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.withState
 import com.belvarex.community.feed.PostFeedFragment
 import com.belvarex.community.feed.group.presentation.Action
 import com.belvarex.community.feed.group.presentation.GroupFeedViewModel
+import com.belvarex.community.feed.group.presentation.State
 import com.belvarex.community.post.data.model.Group
 import com.belvarex.community.post.data.model.Post
 import com.belvarex.community.user.model.CommunityUser
@@ -22,6 +22,9 @@ class GroupFeedFragment : PostFeedFragment() {
     private val groupUuid: String? by lazy { group?.uuid ?: arguments?.getString(ARG_GROUP_UUID) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Each of the view model's results replaces its whole state (the group's drops the feed's), so every page is
+        // taken as it comes rather than read from the latest state.
+        viewModel.onEach(State::loadedFeed) { if (it is Success) showPage(it().posts) }
         groupUuid?.let { viewModel.dispatch(Action.LoadGroup(it)) }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -30,10 +33,7 @@ class GroupFeedFragment : PostFeedFragment() {
         groupUuid?.let { viewModel.dispatch(Action.LoadFeed(it, sinceId, null, null)) }
     }
 
-    override fun invalidate() = withState(viewModel) { state ->
-        val loaded = state.loadedFeed
-        if (loaded is Success) showPage(loaded().posts)
-    }
+    override fun invalidate() = Unit
 
     override fun setEditPost(post: Post) {
         viewModel.dispatch(Action.SetEditPost(post))
