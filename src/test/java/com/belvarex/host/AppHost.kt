@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.lang.management.ManagementFactory
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -52,12 +53,22 @@ class AppHost {
         shown += type
     }
 
-    /** Runs the main looper and the app's background work until no activity starts any more. */
+    /**
+     * Runs the main looper and the app's background work until no activity starts any more: quiet once neither the
+     * main looper nor another thread (the app's workers, its requests, the stand-ins) has worked for [QUIET_MILLIS].
+     */
     private fun settle() {
         val deadline = System.currentTimeMillis() + SETTLE_MILLIS
         var quietSince = System.currentTimeMillis()
+        var cpuBefore = othersCpuNanos()
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            val looper = shadowOf(Looper.getMainLooper())
+            val ran = !looper.isIdle
+            looper.idle()
+            val cpu = othersCpuNanos()
+            // A slow start (a loaded machine, cold code) is work under way, not quiet.
+            if (ran || cpu - cpuBefore > BUSY_NANOS) quietSince = System.currentTimeMillis()
+            cpuBefore = cpu
             val next = shadowOf(application).nextStartedActivity
             if (next != null) {
                 // A new task in place of the old one: the activities there finish.
@@ -76,6 +87,13 @@ class AppHost {
         }
     }
 
+    /** The CPU time the JVM's other threads have used (the JIT's and the collector's are not among them). */
+    private fun othersCpuNanos(): Long {
+        val threads = ManagementFactory.getThreadMXBean()
+        val self = Thread.currentThread().id
+        return threads.allThreadIds.sumOf { if (it == self) 0L else threads.getThreadCpuTime(it).coerceAtLeast(0L) }
+    }
+
     /** Draws the front activity's window into a PNG file. */
     fun screenshot(file: File) {
         val view = front?.window?.decorView ?: return
@@ -88,5 +106,6 @@ class AppHost {
     private companion object {
         const val SETTLE_MILLIS = 20_000L
         const val QUIET_MILLIS = 1_500L
+        const val BUSY_NANOS = 2_000_000L
     }
 }
