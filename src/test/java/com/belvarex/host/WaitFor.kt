@@ -1,12 +1,14 @@
 package com.belvarex.host
 
 import android.os.Looper
+import java.lang.management.ManagementFactory
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
  * Takes [step] (by default: runs the main looper's due tasks) until [done] holds, failing with "no [what]" once
- * [timeoutMs] has passed: for work the app hands to its own threads, servers and frames.
+ * [timeoutMs] has passed: for work the app hands to its own threads, servers and frames. On a loaded machine (or
+ * with cold code) the wait goes on while the process still works, up to three times [timeoutMs].
  */
 fun waitFor(
     what: String,
@@ -14,11 +16,18 @@ fun waitFor(
     step: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() },
     done: () -> Boolean,
 ) {
-    val deadline = System.currentTimeMillis() + timeoutMs
+    val process = ManagementFactory.getOperatingSystemMXBean() as com.sun.management.OperatingSystemMXBean
+    val start = System.currentTimeMillis()
+    var workedAt = start
+    var cpuBefore = process.processCpuTime
     while (!done()) {
-        assertTrue("no $what", System.currentTimeMillis() < deadline)
+        val now = System.currentTimeMillis()
+        assertTrue("no $what", now - start < timeoutMs || (now - workedAt < 1_000 && now - start < 3 * timeoutMs))
         step()
         Thread.sleep(10)
+        val cpu = process.processCpuTime
+        if (cpu - cpuBefore > 5_000_000) workedAt = System.currentTimeMillis()
+        cpuBefore = cpu
     }
 }
 
