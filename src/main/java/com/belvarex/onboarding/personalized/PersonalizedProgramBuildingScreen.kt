@@ -80,7 +80,7 @@ fun PersonalizedProgramBuildingContent(
     onLoad: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val isLoading = state.personalizedProgramBuildingState.isLoading()
+    val isLoading = state.personalizedProgramBuildingState.isLoading
     // Remembered so that reveal progress survives recomposition. Each item starts hidden and only
     // the effect above switches it on.
     val firstListItemAnimation = remember { MutableTransitionState(false) }
@@ -123,7 +123,7 @@ fun PersonalizedProgramBuildingContent(
             modifier = Modifier.defaultMinSize(minHeight = Spacing56.dimen),
             contentAlignment = Alignment.TopCenter
         ) {
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = isLoading,
                 exit = scaleOut(),
             ) {
@@ -137,14 +137,14 @@ fun PersonalizedProgramBuildingContent(
             }
         }
         TitleLarge(
-            title = stringResource(R.string.onboarding_building_program_title),
+            titleText = stringResource(R.string.onboarding_building_program_title),
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(
                     horizontal = Spacing40.dimen,
                     vertical = Spacing56.dimen
                 ),
-            textAlign = TitleTextAlign.CENTER,
+            titleTextAlign = TitleTextAlign.CENTER,
         )
         Box(
             modifier = Modifier,
@@ -187,7 +187,7 @@ fun PersonalizedProgramBuildingContent(
 }
 
 @Composable
-private fun LoadingListItem(
+internal fun LoadingListItem(
     modifier: Modifier = Modifier,
     text: String,
 ) {

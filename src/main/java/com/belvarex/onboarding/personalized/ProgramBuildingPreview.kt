@@ -9,7 +9,7 @@ import com.belvarex.onboarding.composeplanresults.ui.presentation.PlanResultsVie
 val programBuildingPreview: @Composable () -> Unit = {
     PersonalizedProgramBuildingContent(
         state = PlanResultsViewModel.State(),
-        onBackPressed = { },
-        onNextPressed = { },
+        onEnabledNext = { },
+        onLoad = { },
     )
 }

@@ -34,7 +34,7 @@ class DeviceSyncRouteLoginPlugin : LoginPlugin.Route.Interstitial() {
 
         // A missing activity, intent, data or query parameter all become an empty id.
         val providerId =
-            unwrap(context, Activity::class.java)?.intent?.data?.getQueryParameter("providerId")
+            context.unwrap(Activity::class.java)?.intent?.data?.getQueryParameter("providerId")
                 ?: ""
         // After the tutorial is seen, the screen shows again only when a provider id arrives and
         // the providers screen has not been seen.
@@ -44,7 +44,7 @@ class DeviceSyncRouteLoginPlugin : LoginPlugin.Route.Interstitial() {
 
         // The providers screen is shown only to recently enrolled users, with the feature on and
         // the Day 1 experience off.
-        return input.isRecentlyEnrolled
+        return input.isRecentlyEnrolled()
                 && (!deviceSyncOnboardingPlugin.tutorial.seen || shouldShowDeviceSync)
                 && !hasSyncedBefore(context)
                 && isEnabled(
@@ -59,7 +59,7 @@ class DeviceSyncRouteLoginPlugin : LoginPlugin.Route.Interstitial() {
         deviceSyncOnboardingPlugin.setAsSeen(input.context)
         ConnectedProvidersDeepLinkPlugin.setEnabled(false)
 
-        val providerId = unwrap(input.context, Activity::class.java)?.intent?.data?.getQueryParameter("providerId") ?: ""
+        val providerId = input.context.unwrap(Activity::class.java)?.intent?.data?.getQueryParameter("providerId") ?: ""
 
         return HtsProviderSyncActivity.getIntent(
             input.context,

@@ -32,7 +32,7 @@ class ZeroPointFoodRepositoryImpl(
                 attachHeaders()
             ).categories.mapNotNull {
                 val mappedCategory = ZpfUiModelMapper.toUiModel(
-                    it.category,
+                    it.getCategory(),
                     null,
                     false,
                     user.hasDiabetes,
@@ -42,8 +42,8 @@ class ZeroPointFoodRepositoryImpl(
                 // Categories the mapper cannot map return null and are dropped by mapNotNull.
                 mappedCategory?.let { uiModel ->
                     ZpfCategoryUiModel(
-                        category = uiModel,
-                        filterType = it.filter
+                        zpfUiModel = uiModel,
+                        categoryFilter = it.filter
                     )
                 }
             }
@@ -59,7 +59,7 @@ class ZeroPointFoodRepositoryImpl(
 
         val uiModels = subcategories.mapNotNull {
             ZpfUiModelMapper.toUiModelForExpandedZpf(
-                it.category,
+                it.getCategory(),
                 null,
                 false,
                 it.images,
@@ -72,10 +72,10 @@ class ZeroPointFoodRepositoryImpl(
         // Grouping can merge or reorder entries, so each result is matched back to its first API
         // category by name to recover its filter.
         return uiModels.map { uiModel ->
-            val matchingApiCategory = subcategories.firstOrNull { it.category == uiModel.category }
+            val matchingApiCategory = subcategories.firstOrNull { it.getCategory() == uiModel.category }
             ZpfCategoryUiModel(
-                category = uiModel,
-                filterType = matchingApiCategory?.filter ?: ""
+                zpfUiModel = uiModel,
+                categoryFilter = matchingApiCategory?.filter ?: ""
             )
         }
     }

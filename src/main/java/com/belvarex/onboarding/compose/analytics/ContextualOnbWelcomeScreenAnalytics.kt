@@ -9,7 +9,7 @@ import com.belvarex.analytics.forScreen
  */
 class ContextualOnbWelcomeScreenAnalytics(analytics: Analytics) {
     private val analyticsScreenName = analytics.forScreen(
-        name = ScreenName("onboarding_app_welcome")
+        screenName = ScreenName("onboarding_app_welcome")
     )
 
     /**

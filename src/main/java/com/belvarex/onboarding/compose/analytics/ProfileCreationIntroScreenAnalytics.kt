@@ -8,7 +8,7 @@ import com.belvarex.analytics.forScreen
  * Tracks actions for the profile creation intro screen under a fixed screen name.
  */
 class ProfileCreationIntroScreenAnalytics(analytics: Analytics) {
-    private val analyticsScreenName = analytics.forScreen(name = ScreenName("onboarding_welcome"))
+    private val analyticsScreenName = analytics.forScreen(screenName = ScreenName("onboarding_welcome"))
 
     /**
      * Sends the shared next action for this screen.

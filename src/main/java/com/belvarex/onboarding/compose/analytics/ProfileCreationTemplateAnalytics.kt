@@ -14,35 +14,35 @@ object ProfileCreationTemplateAnalytics {
         name: String
     ) {
         // A screen wrapper is made on every call, so nothing is cached between calls.
-        analytics.forScreen(name = ScreenName(name)).track(analyticsNextAction)
+        analytics.forScreen(screenName = ScreenName(name)).track(analyticsNextAction)
     }
 
     fun trackInfoAction(
         analytics: Analytics,
         name: String
     ) {
-        analytics.forScreen(name = ScreenName(name)).track(analyticsInfoClickAction)
+        analytics.forScreen(screenName = ScreenName(name)).track(analyticsInfoClickAction)
     }
 
     fun trackGotItAction(
         analytics: Analytics,
         name: String
     ) {
-        analytics.forScreen(name = ScreenName(name)).track(analyticsGotItAction)
+        analytics.forScreen(screenName = ScreenName(name)).track(analyticsGotItAction)
     }
 
     fun trackContinueAction(
         analytics: Analytics,
         name: String
     ) {
-        analytics.forScreen(name = ScreenName(name)).track(analyticsContinueAction)
+        analytics.forScreen(screenName = ScreenName(name)).track(analyticsContinueAction)
     }
 
     fun trackCancelAction(
         analytics: Analytics,
         name: String
     ) {
-        analytics.forScreen(name = ScreenName(name)).track(analyticsCancelAction)
+        analytics.forScreen(screenName = ScreenName(name)).track(analyticsCancelAction)
     }
 
     // Section specific analytics
@@ -54,11 +54,11 @@ object ProfileCreationTemplateAnalytics {
         // and "0" map to yes and no; any other value sends an empty tap action.
         analytics
             .forScreen(
-                name = ScreenName("onboarding_taking_glp1"),
-                metadataNamespaces = setOf("glp1")
+                screenName = ScreenName("onboarding_taking_glp1"),
+                productAreas = setOf("glp1")
             ).track(
                 AnalyticsEvent.Action(
-                    tapAction = when (value) {
+                    name = when (value) {
                         "1" -> "tap_yes"
                         "0" -> "tap_no"
                         else -> ""

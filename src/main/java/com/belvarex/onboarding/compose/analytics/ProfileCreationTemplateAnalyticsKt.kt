@@ -9,7 +9,7 @@ import com.belvarex.analytics.AnalyticsEvent
  */
 private val analyticsDismissAction =
     AnalyticsEvent.Action(
-        tapAction = "onboarding_dismiss",
+        name = "onboarding_dismiss",
         category = "onboarding_category"
     )
 
@@ -18,25 +18,25 @@ private val analyticsDismissAction =
  */
 internal val analyticsInfoClickAction =
     AnalyticsEvent.Action(
-        tapAction = "onboarding_info",
+        name = "onboarding_info",
         category = "onboarding_category"
     )
 
 internal val analyticsGotItAction =
     AnalyticsEvent.Action(
-        tapAction = "onboarding_got_it",
+        name = "onboarding_got_it",
         category = "onboarding_category"
     )
 
 internal val analyticsContinueAction =
     AnalyticsEvent.Action(
-        tapAction = "onboarding_continue",
+        name = "onboarding_continue",
         category = "onboarding_category"
     )
 
 internal val analyticsCancelAction =
     AnalyticsEvent.Action(
-        tapAction = "onboarding_cancel",
+        name = "onboarding_cancel",
         category = "onboarding_category"
     )
 
@@ -45,13 +45,13 @@ internal val analyticsCancelAction =
  */
 private val analyticsSecondaryCtaAction =
     AnalyticsEvent.Action(
-        tapAction = "onboarding_none",
+        name = "onboarding_none",
         category = "onboarding_category"
     )
 
 // A new action is built on every access.
 public val analyticsNextAction: AnalyticsEvent.Action
     get() = AnalyticsEvent.Action(
-        tapAction = "onboarding_next",
+        name = "onboarding_next",
         category = "onboarding_category"
     )

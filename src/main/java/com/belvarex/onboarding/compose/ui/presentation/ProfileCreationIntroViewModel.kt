@@ -33,8 +33,8 @@ class ProfileCreationIntroViewModel(
         // unchanged.
         suspend { profileIntroUseCase.getUserName(context) }.execute {
             when (it) {
-                is Success -> copy(userName = it().toString())
-                is Fail -> copy(hasError = true)
+                is Success -> copy(name = it().toString())
+                is Fail -> copy(error = true)
                 else -> this
             }
         }
@@ -44,7 +44,7 @@ class ProfileCreationIntroViewModel(
         // The preference is written before state changes, so the stored flag is set even if
         // nothing observes userPrefs.
         userPrefsManager.putBoolean("APP_HAS_SHOWN_WELCOME", true)
-        setState { copy(userPrefs = true) }
+        setState { copy(confirmedUserHasSeenIntroScreen = true) }
     }
 
     companion object :

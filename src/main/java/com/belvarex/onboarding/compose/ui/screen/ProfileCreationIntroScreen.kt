@@ -97,17 +97,17 @@ fun ProfileCreationIntroScreen(
 
     // Everything shown here is reported to analytics under the onboarding_welcome screen name.
     screen(
-        analytics = analytics,
-        name = ScreenName("onboarding_welcome")
+        analyticsService = analytics,
+        screenName = ScreenName("onboarding_welcome")
     ) {
         // userInfo is passed as a format argument to the greeting string, so the greeting can
         // include the loaded name.
         BDSProfileCreationScreenIntro(
             welcomeText = getStringCompose(
-                id = welcomeText,
+                welcomeText,
                 userInfo
             ),
-            descriptionText = getStringCompose(id = descriptionTextResId),
+            descriptionText = getStringCompose(descriptionTextResId),
             imageResId = imageResId,
             onCtaClick = {
                 introScreenAnalytics.trackNextAction()
@@ -220,7 +220,7 @@ private fun BDSProfileCreationScreenIntro(
                             tint = WWTheme.systemTokens.iconGreyInverse.colorRef
                         )
                         WWText(
-                            text = getStringCompose(id = R.string.profile_creation_intro_time_info_text),
+                            text = getStringCompose(R.string.profile_creation_intro_time_info_text),
                             modifier = Modifier
                                 .wrapContentSize(),
                             color = WWTheme.systemTokens.textGreyInverse,

@@ -88,8 +88,8 @@ class PlanResultsViewModel(
         val zpfItems = zpfRepository.getZeroPointCategories().map { category ->
             val zpfUiModel = category.zpfUiModel
             OnboardingZpfListUiModel.ZpfItem(
-                zpfTitleRes = zpfUiModel.nameRes,
-                estimatedCount = zpfUiModel.estimatedCount,
+                categoryNameStringRes = zpfUiModel.nameRes,
+                totalCount = zpfUiModel.estimatedCount,
                 foodItemUrls = zpfUiModel.images
             )
         }
@@ -107,7 +107,7 @@ class PlanResultsViewModel(
     private fun handleLoadMyDaySummary() = suspend {
         // Forces a fresh fetch and skips the cache so the budget reflects the newly created plan
         // rather than stale numbers.
-        myDaySummaryUseCase.getMyDaySummary(forceRefresh = true, useCache = false).pointsDetails
+        myDaySummaryUseCase.getMyDaySummary(forceNetwork = true, pullToRefresh = false).pointsDetails
     }.execute {
         // A failed load still clears the loading flag so the building screen never stays stuck;
         // the budget keeps its "0" defaults.
