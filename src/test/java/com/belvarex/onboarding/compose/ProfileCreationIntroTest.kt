@@ -1,0 +1,58 @@
+package com.belvarex.onboarding.compose
+
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.composeNodes
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.networking.Region
+import com.belvarex.onboarding.R
+import com.belvarex.onboarding.assessment.plugin.WelcomeRouteLoginPlugin
+import com.belvarex.plugins.AndroidPlugin
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The profile creation intro, the welcome route's interstitial: it greets the member, and its CTA ends the route. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileCreationIntroTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private fun texts() = composeNodes(merged = false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun aMemberWithoutAProfileIsGreetedOnceByName() {
+        val member = User(region = Region.UNITED_STATES, username = "ada_l", firstName = "Ada")
+        runBlocking { app.getAppComponent().userManager().storeUser(User.JsonFactory.toJson(member)!!.toResponseBody()) }
+        val route = WelcomeRouteLoginPlugin()
+        assertFalse(route.shouldRoute(app, member.copy(isProfileCompleted = true)))
+        assertTrue(route.shouldRoute(app, member))
+
+        val intent = runBlocking { route.invoke(AndroidPlugin.Input(app, member)) }
+        assertEquals(ProfileCreationIntroActivity::class.java.name, intent.component!!.className)
+        val intro = Robolectric.buildActivity(ProfileCreationIntroActivity::class.java, intent).setup()
+        wakeComposeDispatcher()
+        val greetings = listOf(R.string.profile_creation_intro_hi_text, R.string.profile_creation_day_1_intro_hi_text).map { app.getString(it, "Ada") }
+        waitFor("the greeting", step = ::pumpMainLooper) { texts().any { it in greetings } }
+
+        composeNodes().first {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(app.getString(R.string.next))
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the intro recorded", step = ::pumpMainLooper) { !route.shouldRoute(app, member) }
+        intro.pause().stop().destroy()
+    }
+}
