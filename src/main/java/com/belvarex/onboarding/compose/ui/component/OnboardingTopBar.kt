@@ -18,7 +18,7 @@ fun OnboardingTopBar(onBackClick: (() -> Unit)? = null) {
     }
     // Empty title renders the header with no text.
     SecondaryHeader(title = "",
-        isBackEnabled = isBackEnabled,
-        onBackClick = onBackNavClick,
-        headerType = HeaderType.Secondary.Default)
+        showBackButton = isBackEnabled,
+        onBackPressed = onBackNavClick,
+        type = HeaderType.Secondary.Default)
 }

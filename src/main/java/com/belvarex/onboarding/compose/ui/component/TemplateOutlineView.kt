@@ -133,9 +133,9 @@ private fun BDSTemplateOutlineView(
         // attached; a blank but non-empty string still renders a row.
         if (!data.placeholderText.isNullOrEmpty()) {
             PlaceHolderRow(
-                title = data.placeholderText,
+                text = data.placeholderText,
                 modifier = Modifier.testTag("OutlinePlaceHolderTag"),
-                onPlaceHolderTextClickedListener = onPlaceHolderTextClickedListener,
+                onClickListener = onPlaceHolderTextClickedListener,
             )
         }
     }

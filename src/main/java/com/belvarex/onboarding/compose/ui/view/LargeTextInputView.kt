@@ -53,7 +53,7 @@ public fun LargeTextInputView(
     // text and limit.
     onAnswerSelected(
         ProfileQuestionAnswer.MemberWhyAnswer(
-            text = textFieldValue, characterLimit = uiModel.characterLimit, answerKey = uiModel.answerKey
+            memberWhyTextValue = textFieldValue, characterLimit = uiModel.characterLimit, answerKey = uiModel.answerKey
         )
     )
 
