@@ -57,3 +57,10 @@ private fun AnnotatedString.Builder.applyItalicStyle(text: String) {
             )
         }
 }
+
+/** Function forms of [markdownStyled], as its callers write it. */
+@JvmName("markdownStyledOf")
+fun String.getMarkdownStyled(): AnnotatedString = markdownStyled
+
+@JvmName("markdownStyledText")
+fun getMarkdownStyled(text: String): AnnotatedString = text.markdownStyled

@@ -101,7 +101,7 @@ private fun onOptionClicked(
                     optionsUiModel.value
                 )
             },
-            answersKey = selectionListUiModel.answersKey
+            answerKey = selectionListUiModel.answersKey
         )
     )
 }
@@ -139,11 +139,11 @@ private fun BDSMultiSelectViewInternal(
                 // Both the row tap and the checkbox change call the same toggle, so either one
                 // flips the option once.
                 SelectionRow(
-                    item = optionUiModel.text,
-                    onItemSelected = { onOptionClicked(optionUiModel) },
-                    selectionState = CheckboxState(
+                    labelText = optionUiModel.text,
+                    onClick = { onOptionClicked(optionUiModel) },
+                    inputItemState = CheckboxState(
                         checked = isChecked,
-                        onCheckChanged = { onOptionClicked(optionUiModel) }
+                        onCheckedChange = { onOptionClicked(optionUiModel) }
                     ),
                     outlineType = SelectionRowOutlineType.ELEVATED,
                 )

@@ -101,7 +101,7 @@ private fun BDSSingleSelectViewInternal(
     ) {
         sectionTitleResName?.let {
             WWText(
-                text = stringResourceFromName(resName = it),
+                text = stringResourceFromName(name = it),
                 modifier = Modifier.padding(bottom = Spacing16.dimen),
                 color = WWTheme.systemTokens.textGreyInverse,
                 style = WWTextStyle.bodyLarge
@@ -112,15 +112,15 @@ private fun BDSSingleSelectViewInternal(
         if (selectionListUiModel.options.isNotEmpty()) {
             selectionListUiModel.options.forEach {
                 SelectionRow(
-                    itemName = it.text.getMarkdownStyled(),
-                    onSelected = {
+                    labelText = it.text.getMarkdownStyled(),
+                    onClick = {
                         onItemClick(it)
                     },
-                    detailText = it.captionText,
+                    helperText = it.captionText,
                     outlineType = SelectionRowOutlineType.ELEVATED,
-                    radioButtonState = RadioButtonState(
-                        isSelected = selectedOption.value == it.value && selectedOption.isSelected,
-                        onClickListener = {
+                    inputItemState = RadioButtonState(
+                        selected = selectedOption.value == it.value && selectedOption.isSelected,
+                        onClick = {
                             onItemClick(it)
                         },
                     ),

@@ -17,13 +17,13 @@ fun PlanResultsErrorView(onRetryClicked: () -> Unit) {
     // Read once so the screen and the button background use the same color.
     val backgroundColor = colorResource(id = R.color.profile_creation_background)
     ErrorView(
-        iconResId = R.drawable.ic_warning,
-        titleRes = R.string.program_results_unable_to_load_plan,
-        ctaTextRes = R.string.tap_to_retry,
+        iconDrawable = R.drawable.ic_warning,
+        errorMessageText = R.string.program_results_unable_to_load_plan,
+        ctaText = R.string.tap_to_retry,
         modifier = Modifier.testTag("errorView"),
-        onClick = onRetryClicked,
+        retryClick = onRetryClicked,
         backgroundColor = backgroundColor,
-        buttonColors = ButtonDefaults.textButtonColors(
+        ctaButtonColors = ButtonDefaults.textButtonColors(
             backgroundColor = backgroundColor,
             contentColor = colorResource(id = R.color.textButtonPrimaryLightText)
         )

@@ -85,9 +85,8 @@ fun ZeroPointFoodsResultsView(
                 }
                 BDSZpfGridItems(
                     horizontalArrangement = Arrangement.spacedBy(Spacing8.dimen),
-                    bottomSpaceHeight = Spacing16.dimen,
-                    items = it.namedPlateAssets,
-                    showName = true
+                    bottomRowPadding = Spacing16.dimen,
+                    data = it.namedPlateAssets
                 )
             }
         }
