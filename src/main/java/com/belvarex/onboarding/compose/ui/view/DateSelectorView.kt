@@ -223,8 +223,8 @@ private fun DateSelector(
         label = label,
         items = config.optionList.toImmutableList(),
         modifier = modifier,
-        error = hasError,
-        defaultSelectedValue = if (config.value != config.label) config.value else null,
-        onItemSelectedListener = remember(onDaySelected) { { _: Int, value: String -> onDaySelected(value) } }
+        hasError = hasError,
+        defaultSelection = if (config.value != config.label) config.value else null,
+        onItemClick = remember(onDaySelected) { { _: Int, value: String -> onDaySelected(value) } }
     )
 }

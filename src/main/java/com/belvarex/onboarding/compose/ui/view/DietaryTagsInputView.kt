@@ -23,13 +23,13 @@ fun DietaryTagsInputView(
     val modifiedModels = uiModel.map {
         // Marks each tag selected when its id is in currentSelections; every other tag is
         // unselected, whatever its incoming isSelected flag.
-        it.copy(isSelected = selectedTags.contains(it.id))
+        it.copy(selected = selectedTags.contains(it.id))
     }
-    OnboardingMemberTagSelectionContainer(memberTags = modifiedModels,
-        onTagSelectionChange = {
+    OnboardingMemberTagSelectionContainer(tags = modifiedModels,
+        onSelect = {
         onAnswerSelected(
             ProfileQuestionAnswer.DietaryTagsAnswer(
-                currentSelections = it,
+                selectedTags = it,
                 noneOfTheAboveTag.isNotNull(), answerKey))
     })
 }

@@ -93,7 +93,7 @@ fun BalanceDesignPlanOverviewView(
                     .clearAndSetSemantics {
 
                     },
-                tintColor = NamedColor.red500)
+                tint = NamedColor.red500)
             // Only this row adds bottom padding, leaving a 16dp gap before the next row.
             WWText(text = stringResource(R.string.program_results_how_points_work_subsection_1).markdownStyled, modifier = Modifier.padding(start = 16.dp,  bottom = 16.dp), style = WWTextStyle.bodySmall)
 
@@ -111,7 +111,7 @@ fun BalanceDesignPlanOverviewView(
                     .clearAndSetSemantics {
 
                     },
-                tintColor = NamedColor.green500)
+                tint = NamedColor.green500)
             WWText(text = stringResource(R.string.program_results_how_points_work_subsection_2).markdownStyled, modifier = Modifier.padding(start = 16.dp), style = WWTextStyle.bodySmall)
 
         }
@@ -126,8 +126,8 @@ fun BalanceDesignPlanOverviewView(
                     .padding(8.dp),
                 points = "0",
                 configuration = BalanceDesignPointsCoinViewConfiguration(
-                    colorProfile = BalanceDesignPointsCoinViewColorProfile(background = PointsCoinViewBackground.SOLID_BLUE),
-                    showCircle = true
+                    colorProfile = BalanceDesignPointsCoinViewColorProfile(background = PointsCoinViewBackground.BALANCE_DESIGN_SOLID_BLUE),
+                    showCoinBorder = true
                 )
             )
             WWText(text = stringResource(R.string.program_results_how_points_work_subsection_3).markdownStyled, modifier = Modifier.padding(start = 16.dp), style = WWTextStyle.bodySmall)
