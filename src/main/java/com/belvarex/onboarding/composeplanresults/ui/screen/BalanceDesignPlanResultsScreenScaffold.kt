@@ -56,7 +56,7 @@ fun BalanceDesignPlanResultsScreenScaffold(
             TopAppBar(
                 title = {},
                 navigationIcon = when (backBehavior) {
-                    is BackBehavior.Enabled -> { { BalanceDesignBackIcon(onClick = backBehavior.onBackPressed) } }
+                    is BackBehavior.Enabled -> { { BalanceDesignBackIcon(onBackPressed = backBehavior.onBackPressed) } }
                     // A null navigation icon makes TopAppBar leave the icon slot empty, so no back
                     // affordance is drawn when back is disabled.
                     BackBehavior.Disabled -> null

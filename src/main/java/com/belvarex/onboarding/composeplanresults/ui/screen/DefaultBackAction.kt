@@ -11,6 +11,6 @@ internal class DefaultBackAction(
 ) : () -> Unit {
     override fun invoke() {
         // The behavior is rebuilt from the controller on each press rather than cached.
-        getDefaultBackBehavior(navController).onBackPressed()
+        navController.getDefaultBackBehavior().onBackPressed()
     }
 }

@@ -19,7 +19,7 @@ internal class MemberStoryContent(
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
         MemberStoryScreenContent(
-            hasDiabetes = userState.value.hasDiabetes,
+            livingWithDiabetes = userState.value.hasDiabetes,
             modifier = Modifier
                 .padding(paddingValues)
         )

@@ -152,7 +152,7 @@ private fun LoadingListItem(text: String, modifier: Modifier = Modifier) {
             modifier = Modifier.background(color = WWTheme.systemTokens.fillBrandLight.colorRef,shape = CircleShape),
             tint = WWTheme.systemTokens.iconLight,
         )
-        HorizontalSpace(value = Spacing16)
+        HorizontalSpace(spacing = Spacing16)
         WWText(
             text = text.getMarkdownStyled(),
             color = WWTheme.systemTokens.textLight,

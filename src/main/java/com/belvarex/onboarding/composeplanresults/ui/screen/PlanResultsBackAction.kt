@@ -8,4 +8,4 @@ import com.belvarex.onboarding.composeplanresults.extension.getDefaultBackBehavi
  */
 internal fun planResultsBackAction(
     navController: NavHostController,
-): () -> Unit = { getDefaultBackBehavior(navController).onBackPressed() }
+): () -> Unit = { navController.getDefaultBackBehavior().onBackPressed() }

@@ -37,14 +37,14 @@ class PlanResultsProviderDetailsContent(
                 navController = navController,
                 providerName = providerName,
                 onBackPressed = { navController.popBackStack() },
-                useContextToSyncToWW = true
+                onboardingUi = true
             )
         } else {
             ProviderDetailsScreen(
                 navController,
                 providerName,
                 onBackPressed = { navController.popBackStack() },
-                useContextToSyncToWW = true,
+                onboardingUi = true,
                 connectBluetoothDeviceRequest = connectBluetoothDeviceRequest,
             )
         }

@@ -86,7 +86,7 @@ fun PlanResultsScreenScaffold(
                     PlaceHolderRow(
                         ctaTopText,
                         modifier = Modifier.padding(horizontal = Spacing16.dimen, vertical = 0.dp),
-                        onActionTextClicked = onCtaTopTextClicked
+                        onClickListener = onCtaTopTextClicked
                     )
                 } else {
                     Spacer(size = Spacing16)

@@ -13,7 +13,7 @@ internal fun planResultsZpfInfoAction(
     isBottomSheetVisible: MutableState<Boolean>,
 ) = {
     analyticsScreen.track(
-        event = AnalyticsEvent.Action(action = "tap_zpf_info"),
+        event = AnalyticsEvent.Action(name = "tap_zpf_info"),
     )
     isBottomSheetVisible.value = true
 }

@@ -12,7 +12,7 @@ internal fun planResultsZpfInfoSheet(
     isBottomSheetVisible: MutableState<Boolean>,
 ): @Composable () -> Unit =
     {
-        ZpfInfoBottomSheet(onDismissRequest = {
+        ZpfInfoBottomSheet(onDismissed = {
             isBottomSheetVisible.value = false
         })
     }

@@ -11,6 +11,6 @@ internal class SyncHealthBackAction(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
-        getDefaultBackBehavior(navController).onBackPressed()
+        navController.getDefaultBackBehavior().onBackPressed()
     }
 }

@@ -88,7 +88,7 @@ fun ZpfOnboardingScreenContent(
 
         // mergeDescendants joins the title's child nodes into one heading node for accessibility.
         SectionTitle(
-            text = `$InternalALPlugin`.getStringCompose(R.string.power_of_zero_point_foods_list_header),
+            titleText = `$InternalALPlugin`.getStringCompose(R.string.power_of_zero_point_foods_list_header),
             modifier = Modifier
                 .padding(
                     top = Spacing24.dimen,
