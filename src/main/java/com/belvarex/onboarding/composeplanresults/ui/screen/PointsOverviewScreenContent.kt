@@ -159,11 +159,11 @@ private fun FoodItemWithPoints(
                         )
                     }
                     BalanceDesignPointsCoinView(
-                        text = getStringCompose(R.string.onboarding_day1_points_system_points),
+                        points = getStringCompose(R.string.onboarding_day1_points_system_points),
                         configuration = BalanceDesignPointsCoinViewConfiguration(
                             PointsCoinViewSize.MEDIUM,
                             BalanceDesignPointsCoinViewColorProfile(
-                                pointsCoinViewBackground = PointsCoinViewBackground.BALANCE_DESIGN_SOLID_BLUE
+                                background = PointsCoinViewBackground.BALANCE_DESIGN_SOLID_BLUE
                             ),
                             false
                         ),
@@ -214,7 +214,7 @@ private fun NutritionSection(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        Spacer(spacing = Spacing16)
+        Spacer(size = Spacing16)
         // Fixed illustrative fill levels, not derived from any food data; values outside 0..100
         // are clamped in NutritionRow.
         NutritionRow(labelText = getStringCompose(R.string.onboarding_day1_points_system_macro_calories), fillPercent = 35f)
@@ -223,7 +223,7 @@ private fun NutritionSection(modifier: Modifier = Modifier) {
         NutritionRow(labelText = getStringCompose(R.string.onboarding_day1_points_system_macro_saturated_fat), fillPercent = 45f)
         NutritionRow(labelText = getStringCompose(R.string.onboarding_day1_points_system_macro_unsaturated_fat), fillPercent = 15f)
         NutritionRow(labelText = getStringCompose(R.string.onboarding_day1_points_system_macro_sugar), fillPercent = 16f)
-        Spacer(spacing = Spacing16)
+        Spacer(size = Spacing16)
     }
 }
 
