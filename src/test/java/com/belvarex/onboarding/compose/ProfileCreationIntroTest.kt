@@ -15,11 +15,15 @@ import com.belvarex.networking.Region
 import com.belvarex.onboarding.R
 import com.belvarex.onboarding.assessment.plugin.WelcomeRouteLoginPlugin
 import com.belvarex.plugins.AndroidPlugin
+import com.belvarex.onboarding.di.OnboardingComponent
+import com.belvarex.onboarding.di.ProfileComponent
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +34,14 @@ import org.robolectric.RobolectricTestRunner
 class ProfileCreationIntroTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** The onboarding graph is kept process-wide with the Application that built it; dropped so this test's is used and left to none. */
+    @Before
+    @After
+    fun dropOnboardingGraph() {
+        OnboardingComponent.Companion::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ProfileComponent.Module::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun texts() = composeNodes(merged = false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 

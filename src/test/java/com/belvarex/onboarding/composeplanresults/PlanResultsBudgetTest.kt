@@ -15,10 +15,13 @@ import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.onboarding.composeplanresults.ui.presentation.PlanResultsViewModel
 import java.util.UUID
+import com.belvarex.onboarding.di.OnboardingComponent
+import com.belvarex.onboarding.di.ProfileComponent
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +35,14 @@ class PlanResultsBudgetTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val uuid = UUID.fromString("0d6f4a1e-5b2c-4c7e-9f3a-7e2b1c9d8a55")
     private val server = MyDayServer().setTarget(uuid.toString(), 23)
+
+    /** The onboarding graph is kept process-wide with the Application that built it; dropped so this test's is used and left to none. */
+    @Before
+    @After
+    fun dropOnboardingGraph() {
+        OnboardingComponent.Companion::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ProfileComponent.Module::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
 
     @After
     fun tearDown() {
