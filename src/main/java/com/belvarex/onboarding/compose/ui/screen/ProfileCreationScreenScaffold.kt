@@ -36,7 +36,7 @@ fun ProfileCreationScreenScaffold(
         scaffoldState = scaffoldState,
         topBar = {
             OnboardingTopBar(
-                onBackButtonClicked = { onBackButtonClicked?.invoke() }
+                onBackClick = { onBackButtonClicked?.invoke() }
             )
         },
         bottomBar = {
@@ -62,11 +62,11 @@ fun ProfileCreationScreenScaffold(
             }
             OnboardingBottomBar(
                 ctaText = ctaText,
-                adaDisabledMessage = adaDisabledMessage,
-                showSecondaryCta = showSecondaryCta,
-                onCtaClicked = onCtaClicked,
+                alternativeCtaAdaText = adaDisabledMessage.ifEmpty { ctaText },
+                isSecondaryCtaEnabled = showSecondaryCta,
+                onCtaClick = onCtaClicked,
                 isCtaEnabled = isCtaActive,
-                onSecondaryCtaClicked = onCtaClicked
+                onSecondaryCtaClick = onCtaClicked
             )
         },
         backgroundColor = WWTheme.systemTokens.bgGrey.colorRef,
