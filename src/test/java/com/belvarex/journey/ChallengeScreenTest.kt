@@ -1,0 +1,59 @@
+package com.belvarex.journey
+
+import android.app.Application
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.composeNodes
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.journey.challenges.ui.ChallengeScreenActivity
+import com.belvarex.journey.plugins.deeplink.ChallengesScreenDeeplinkPlugin
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.rewards.dagger.REWARDS_BASE_URL
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import standin.rewards.RewardsServer
+
+/** The challenges deep link opens the journey's challenge screen, which lists the week's challenges of the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeScreenTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val user = User(uuid = UUID.fromString("5b8d0f2a-3c4e-4f6a-9b1c-2d3e4f5a6b7c"), region = Region.UNITED_STATES, username = "kim7")
+    private val server = RewardsServer().addChallenge("walk", "Walk 5 days", "Activity")
+    private var screen: ActivityController<*>? = null
+
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        pumpMainLooper()
+        server.stop()
+    }
+
+    @Test
+    fun theChallengesLinkOpensTheScreenWithTheWeeksChallenges() {
+        runBlocking { signIn(user) }
+        NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
+        val intent = runBlocking {
+            ChallengesScreenDeeplinkPlugin.getIntents(app, Uri.parse("https://www.wellnessbrand.example/Challenges"), false)
+        }.single()
+        assertEquals(ChallengeScreenActivity::class.java.name, intent.component?.className)
+        screen = Robolectric.buildActivity(ChallengeScreenActivity::class.java, intent).setup()
+        fun shown(text: String) = composeNodes(merged = false).any { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }
+        waitFor("the challenge", step = ::pumpMainLooper) { shown("Walk 5 days") }
+    }
+}
