@@ -94,9 +94,9 @@ class AddressVerificationFragment : BaseFragment() {
         // highlights; a missing suggested address becomes an empty ShippingAddress.
         addressVerificationViewModel.dispatch(
                 Action.HighlightChangedFields(
-                        changedFields = addressVerificationArgs.changedFields.fields,
-                        providedAddress = addressVerificationArgs.changedFields.originalAddress,
-                        suggestedAddress = addressVerificationArgs.changedFields.updatedAddress
+                        fields = addressVerificationArgs.changedFields.fields,
+                        originalAddress = addressVerificationArgs.changedFields.originalAddress,
+                        updatedAddress = addressVerificationArgs.changedFields.updatedAddress
                                 ?: ShippingAddress()
                 )
         )
@@ -158,6 +158,7 @@ class AddressVerificationFragment : BaseFragment() {
         when (state) {
             is State.HighlightedShippingAddress -> renderHighlightedShippingAddress(state.highlightedShippingAddressUiModel)
             is State.HighlightedShippingAddressError -> renderError()
+            else -> {}
         }
     }
 

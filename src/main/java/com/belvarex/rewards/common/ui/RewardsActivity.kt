@@ -4,7 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+import com.belvarex.foundation.BaseApplication
 import com.belvarex.foundation.analytics.AbstractAnalytics
+import com.belvarex.foundation_util.appia.ScreenId
+import com.belvarex.foundation_util.appia.journey
 import com.belvarex.foundation.ui.activity.BaseActivity
 import com.belvarex.rewards.R
 import com.belvarex.rewards.addressverification.ui.AddressVerificationArgs
@@ -12,7 +15,6 @@ import com.belvarex.rewards.addressverification.ui.AddressVerificationFragment
 import com.belvarex.rewards.browserewards.ui.BrowseRewardsFragment
 import com.belvarex.rewards.common.RewardsSingleton
 import com.belvarex.rewards.common.domain.model.Reward
-import com.belvarex.rewards.common.extensions.baseApplication
 import com.belvarex.rewards.common.ui.model.RedeemedRewardUiModel.RedeemedReward
 import com.belvarex.rewards.detail.ui.RewardDetailArgs
 import com.belvarex.rewards.detail.ui.RewardDetailFragment
@@ -135,7 +137,7 @@ class RewardsActivity : BaseActivity() {
      */
     fun returnToJourneyScreen() {
         // The returned intent is never started, so this only finishes the activity.
-        baseApplication.getMainActivityIntent(this, R.id.nav_journey)
+        (application as BaseApplication).getMainActivityIntent(this, ScreenId.journey.value)
         finish()
     }
 

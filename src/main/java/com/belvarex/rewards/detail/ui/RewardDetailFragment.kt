@@ -96,7 +96,7 @@ class RewardDetailFragment : BaseFragment() {
 
     private fun setViewPager() {
         requireView().findViewById<RewardDetailImagePager>(R.id.rewardDetailViewPager)
-                .setImages(rewardDetailArgs.reward.images)
+                .images = rewardDetailArgs.reward.images
 
         requireView().findViewById<RewardDetailImagePager>(R.id.rewardDetailViewPager)
                 .addOnPageChangeListener(onDetailPageChangeListener)
@@ -104,7 +104,7 @@ class RewardDetailFragment : BaseFragment() {
 
     private fun setViewModel() {
         rewardDetailViewModel =
-                viewModel(factory = object : ViewModelProvider.Factory {
+                viewModel(null, RewardDetailViewModel::class.java, factory = object : ViewModelProvider.Factory {
                     override fun <T : ViewModel> create(aClass: Class<T>): T {
                         // Every requested class is built as a RewardDetailViewModel, so this
                         // factory only fits that one view model.
@@ -129,7 +129,7 @@ class RewardDetailFragment : BaseFragment() {
     private fun setPurchaseOnClickListener() {
         requireView().findViewById<Button>(R.id.purchase).setOnClickListener {
 
-            analytics?.trackActionWithLabel("cta_button", getActionRewardsDetailRedeemLabel(rewardDetailArgs.reward.name))
+            abstractAnalytics.trackActionWithLabel("cta_button", getActionRewardsDetailRedeemLabel(rewardDetailArgs.reward.name))
 
             (activity as? RewardsActivity)?.showRedemptionScreen(rewardDetailArgs.reward)
         }
@@ -149,7 +149,7 @@ class RewardDetailFragment : BaseFragment() {
     }
 
     private fun renderRewardDetail(reward: Reward) {
-        requireView().findViewById<RewardDetailHeaderView>(R.id.rewardDetailHeader).setReward(reward)
+        requireView().findViewById<RewardDetailHeaderView>(R.id.rewardDetailHeader).reward = reward
         requireView().findViewById<TextView>(R.id.description).text = reward.description
     }
 
@@ -179,7 +179,7 @@ class RewardDetailFragment : BaseFragment() {
             }
             swipeAction?.let {
                 // The label uses a one-based page number, so position 0 is reported as page 1.
-                analytics?.trackActionWithLabel(it, getActionRewardsDetailSwipeLabel(rewardContentName, position + 1))
+                abstractAnalytics.trackActionWithLabel(it, getActionRewardsDetailSwipeLabel(rewardContentName, position + 1))
             }
             currentViewPagerPosition = position
         }
@@ -187,7 +187,7 @@ class RewardDetailFragment : BaseFragment() {
         override fun onPageSelected(position: Int) {}
     }
 
-    override fun trackPageName(analytics: AbstractAnalytics?) {
+    override fun trackPageName(analytics: AbstractAnalytics) {
         // A null user gives the text "null" as the locale part of the tag.
         analytics?.trackPageName(getPageNameRewardDetailsAnalyticsTag(rewardDetailArgs.reward.name.toLowerCase(), user?.locale.toString().toLowerCase()))
     }

@@ -69,11 +69,12 @@ class RewardsOrderHistoryFragment : BaseFragment() {
     }
 
     private fun setViewModel() {
-        rewardsOrderHistoryViewModel = viewModel(
+        rewardsOrderHistoryViewModel = viewModel(null, RewardsOrderHistoryViewModel::class.java,
                 factory = object : ViewModelProvider.Factory {
                     @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel?> create(aClass: Class<T>): T =
+                    override fun <T : ViewModel> create(aClass: Class<T>): T =
                             RewardsOrderHistoryViewModel(
+                                    null,
                                     getRedeemedRewardsHistoryUseCase = getRedeemedRewardsHistoryUseCase
                             ) as T
                 }).apply {

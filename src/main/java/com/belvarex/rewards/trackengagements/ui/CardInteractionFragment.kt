@@ -40,28 +40,28 @@ class CardInteractionFragment : BaseFragment() {
         // The format string receives winsEarnable twice: once as a raw Int, which suits plural or
         // number placeholders, and once as its display string.
         requireView().findViewById<TextView>(R.id.wayToEarnInfo).text =
-            getString(cardArgs.frequencyType.wayToEarnInfo,
+            getString(cardArgs.frequencyType.getWayToEarnInfo(),
                 cardArgs.winsEarnable,
                 cardArgs.winsEarnable.formatDisplayString())
 
         requireView().findViewById<TextView>(R.id.wayToEarnTitle).text =
-            getString(cardArgs.engagementType.wayToEarnTitle)
+            getString(cardArgs.engagementType.getWayToEarnTitle())
 
         requireView().findViewById<TextView>(R.id.wayToEarnSubtitle).text =
-            getString(cardArgs.engagementType.wayToEarnSubtitle)
+            getString(cardArgs.engagementType.getWayToEarnSubtitle())
 
         // The icon resource comes from the engagement type, so every EngagementType must supply a
         // valid drawable id.
         requireView().findViewById<ImageView>(R.id.interactionIcon).setImageDrawable(
-            ContextCompat.getDrawable(requireContext(), cardArgs.engagementType.interactionIconRes))
+            ContextCompat.getDrawable(requireContext(), cardArgs.engagementType.getInteractionIconRes()))
     }
 
     /**
      * analytics may be null, in which case no page name is tracked. A non-null analytics still
      * forces the lazy arguments to be read.
      */
-    override fun trackPageName(analytics: AbstractAnalytics?) {
-        analytics?.trackPageName(cardInteractionArgs.engagementType.analyticPageNameTag)
+    override fun trackPageName(analytics: AbstractAnalytics) {
+        analytics.trackPageName(cardInteractionArgs.engagementType.getAnalyticPageNameTag())
     }
 
     companion object {

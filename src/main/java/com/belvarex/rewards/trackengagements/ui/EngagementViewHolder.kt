@@ -22,7 +22,7 @@ sealed class EngagementViewHolder(holder: View) : ClickableViewHolder<Engagement
             view.getString(R.string.wins, view.context.getWinsDisplayString(uiModel.winsEarnable))
 
         view.findViewById<TextView>(R.id.trackedEngagementType).text =
-            view.getString(uiModel.engagementType.title)
+            view.getString(uiModel.engagementType.getTitle())
     }
 
     /**
@@ -36,7 +36,7 @@ sealed class EngagementViewHolder(holder: View) : ClickableViewHolder<Engagement
         }
 
         // Break the title onto two lines at its first space
-        val wayToEarnTitleText = view.getString(uiModel.engagementType.wayToEarnTitle).split(" ", limit = 2)
+        val wayToEarnTitleText = view.getString(uiModel.engagementType.getWayToEarnTitle()).split(" ", limit = 2)
         // A title with no space yields a single element, so indexing [1] would throw. Example:
         // "Track food" becomes "Track" and "food".
         view.findViewById<TextView>(R.id.untrackedEngagementType).text = wayToEarnTitleText[0] +

@@ -127,8 +127,8 @@ class WinsDashboardSummaryFragment : BaseFragment() {
     }
 
     private fun setViewModel() {
-        winsDashboardSummaryViewModel = viewModel(viewModel = WinsDashboardSummaryViewModel::class.java, viewModelFactory = object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(aClass: Class<T>): T {
+        winsDashboardSummaryViewModel = viewModel(null, WinsDashboardSummaryViewModel::class.java, factory = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(aClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return WinsDashboardSummaryViewModel(null, getEngagementsUseCase) as T
             }
@@ -162,7 +162,7 @@ class WinsDashboardSummaryFragment : BaseFragment() {
             }
             // Dividers between tiles are 8 dp, converted to pixels for the current density.
             addDividerDecoration(context.dip(8))
-            adapter = EngagementTilesAdapter(requireContext(), emptyList(), trackedTileAnimationRelay)
+            adapter = EngagementTilesAdapter(requireContext(), mutableListOf(), trackedTileAnimationRelay)
             (adapter as? EngagementTilesAdapter)?.subject?.subscribe {
                 if (it.completed && it.hasAnimated) {
                     showWinsEarnedScreen(it)
@@ -188,13 +188,13 @@ class WinsDashboardSummaryFragment : BaseFragment() {
         // Hides the showcase overlay, which lives in the root view outside this fragment's own
         // layout, before navigating.
         view?.rootView?.findViewById<View>(R.id.showcase_view)?.visibility = View.GONE
-        analytics?.trackActionWithLabel("tiles", engagementTileUiModel.engagementType.analyticLabelTag)
+        abstractAnalytics.trackActionWithLabel("tiles", engagementTileUiModel.engagementType.getAnalyticLabelTag())
         (parentFragment as? RewardsNavFragment)?.showCardInteractionFragment(engagementTileUiModel)
     }
 
     private fun showWinsEarnedScreen(engagementTileUiModel: EngagementTileUiModel) {
         view?.rootView?.findViewById<View>(R.id.showcase_view)?.visibility = View.GONE
-        analytics?.trackActionWithLabel("tiles", engagementTileUiModel.engagementType.analyticLabelTag)
+        abstractAnalytics.trackActionWithLabel("tiles", engagementTileUiModel.engagementType.getAnalyticLabelTag())
         (parentFragment as? RewardsNavFragment)?.showWinsEarnedFragment(engagementTileUiModel)
     }
 
@@ -303,8 +303,8 @@ class WinsDashboardSummaryFragment : BaseFragment() {
         }
     }
 
-    override fun trackPageName(analytics: AbstractAnalytics?) {
-        analytics?.trackPageName("rewards_journey_home")
+    override fun trackPageName(analytics: AbstractAnalytics) {
+        abstractAnalytics.trackPageName("rewards_journey_home")
     }
 
     companion object {

@@ -50,13 +50,13 @@ class WinsEarnedFragment : BaseFragment() {
             args.winsEarned
         )
         requireView().findViewById<TextView>(R.id.wayEarnedSubtitle).text =
-            getString(args.engagementType.wayEarnedSubtitle)
+            getString(args.engagementType.getWayEarnedSubtitle())
     }
 
-    override fun trackPageName(analytics: AbstractAnalytics?) {
+    override fun trackPageName(analytics: AbstractAnalytics) {
         // Reads the lazy arguments, so this throws like onViewCreated when the arguments are
         // missing.
-        analytics?.trackPageName(winsEarnedArgs.engagementType.analyticPageNameTag)
+        analytics.trackPageName(winsEarnedArgs.engagementType.getAnalyticPageNameTag())
     }
 
     private fun getSpannableTitleString(engagementType: EngagementType, winsEarned: Int): SpannableStringBuilder {
@@ -64,7 +64,7 @@ class WinsEarnedFragment : BaseFragment() {
 
         // The title resource takes the win count as its format argument, e.g. 3 giving text like
         // "You earned 3 wins".
-        val title = getString(engagementType.wayEarnedTitle, winsEarned)
+        val title = getString(engagementType.getWayEarnedTitle(), winsEarned)
         val spannable = SpannableStringBuilder(title)
         // Matches the first number followed by whitespace and a word, such as "3 wins", which is
         // the part set in bold.

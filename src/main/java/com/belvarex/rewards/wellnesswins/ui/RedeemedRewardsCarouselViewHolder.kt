@@ -26,7 +26,7 @@ sealed class RedeemedRewardsCarouselViewHolder(
             // data and no new click listener.
             if (item !is RedeemedRewardUiModel.RedeemedReward) return
 
-            view.setRedeemedReward(item)
+            view.redeemedReward = item
             // The listener goes on the inner card, not the holder's root, so the tap lands on the
             // card surface; rebinding replaces it, so a recycled card never reports the previous
             // item.
@@ -49,7 +49,7 @@ sealed class RedeemedRewardsCarouselViewHolder(
         override fun bind(item: RedeemedRewardUiModel) {
             if (item !is RedeemedRewardUiModel.RedeemedReward) return
 
-            view.setRedeemedReward(item)
+            view.redeemedReward = item
             view.findViewById<CardView>(R.id.redeemedRewardCompactCard)
                 .setOnClickListener {
                     redeemedRewardOnClickListener(item)

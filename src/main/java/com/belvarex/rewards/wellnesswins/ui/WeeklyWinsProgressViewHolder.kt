@@ -25,7 +25,7 @@ sealed class WeeklyWinsProgressViewHolder(view: View) :
                 // Uses the imported getString extension to resolve uiModel.title.
                 findViewById<TextView>(R.id.engagementTitle).text = getString(uiModel.title)
                 findViewById<TextView>(R.id.engagementWins).text =
-                    getString(R.string.wins, getWinsDisplayString(context, uiModel.wins))
+                    getString(R.string.wins, context.getWinsDisplayString(uiModel.wins))
                 if (uiModel.wins <= 0) {
                     findViewById<TextView>(R.id.engagementWins).contentDescription =
                         "${getString(R.string.accessibility_zero_wins)} ${getString(R.string.wins)}"
@@ -41,7 +41,7 @@ sealed class WeeklyWinsProgressViewHolder(view: View) :
         override fun bind(uiModel: WeeklyWinsRowUiModel) {
             itemView.run {
                 findViewById<TextView>(R.id.totalWins).text =
-                    getString(R.string.wins, getWinsDisplayString(context, uiModel.wins))
+                    getString(R.string.wins, context.getWinsDisplayString(uiModel.wins))
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.ui.fragment.BaseFragment
@@ -57,7 +57,7 @@ class WeeklyWinsSummaryFragment : BaseFragment() {
         setWeeklyWinsProgressAdapter()
         // The view model is scoped to the parent fragment, so every page of weekly summaries
         // shares one state; this fragment throws if it has no parent.
-        wellnessWinsViewModel = ViewModelProviders.of(parentFragment!!)[WellnessWinsViewModel::class.java].apply {
+        wellnessWinsViewModel = ViewModelProvider(parentFragment!!)[WellnessWinsViewModel::class.java].apply {
             // Observing with the fragment as owner keeps the observer alive past view destruction,
             // so render may touch views of a later view.
             this.observableState.observe(this@WeeklyWinsSummaryFragment, Observer { state ->
@@ -76,6 +76,7 @@ class WeeklyWinsSummaryFragment : BaseFragment() {
         when (state) {
             is State.WellnessWins -> renderWellnessWins(state.wellnessWinsUiModel)
             is State.WellnessWinsError -> renderWellnessWinsError()
+            else -> {}
         }
     }
 
@@ -157,7 +158,7 @@ class WeeklyWinsSummaryFragment : BaseFragment() {
         weeklyWinsLoadingContainer.stopShimmer()
     }
 
-    override fun trackPageName(analytics: AbstractAnalytics?) {
+    override fun trackPageName(analytics: AbstractAnalytics) {
 
     }
 }

@@ -122,7 +122,7 @@ class WellnessWinsFragment : BaseFragment() {
             // The tab position is mapped to a weekly wins type so analytics records which tab was
             // chosen.
             val weeklyWinsUiType = WeeklyWinsUiType.getByPosition(tab.position)
-            analytics.trackWeeklyWinsTabSelectedAnalytic(weeklyWinsUiType)
+            abstractAnalytics.trackWeeklyWinsTabSelectedAnalytic(weeklyWinsUiType)
         }
     }
 
@@ -131,7 +131,7 @@ class WellnessWinsFragment : BaseFragment() {
             run {
                 // A deep-linked launch returns to the journey screen instead of popping back,
                 // since there may be nothing to go back to.
-                if ((activity as RewardsActivity).isDeepLink()) {
+                if ((activity as RewardsActivity).isDeepLink) {
                     (activity as RewardsActivity).returnToJourneyScreen()
                 } else (activity as RewardsActivity).onBackPressed()
             }
@@ -140,7 +140,7 @@ class WellnessWinsFragment : BaseFragment() {
 
     private fun setWeeklyWinsProgressView() {
         view!!.weeklyWinsProgressView.apply {
-            setAdapter(WeeklyWinsPagerAdapter(requireContext(), childFragmentManager))
+            adapter = WeeklyWinsPagerAdapter(requireContext(), childFragmentManager)
             addOnPageChangeListener(disableSwipeRefreshOnPageChangeListener)
             addOnTabSelectedListener(analyticsOnTabSelectedListener)
         }
@@ -158,16 +158,16 @@ class WellnessWinsFragment : BaseFragment() {
     private fun setBrowseRewardsOnClickListener() {
         view!!.browseRewardsCard.setOnClickListener {
             (activity as RewardsActivity).showBrowseRewardsScreen()
-            analytics.trackBrowseRewardsCardClickAnalytic()
+            abstractAnalytics.trackBrowseRewardsCardClickAnalytic()
         }
     }
 
     private fun setRedeemedRewardsCarouselOnClickListener() {
         view!!.redeemedRewardsCarousel.apply {
-            setRedeemedRewardOnClickListener { redeemedReward ->
+            redeemedRewardOnClickListener = { redeemedReward ->
                 (activity as RewardsActivity).showRedeemedDetailScreenFromOrderHistory(redeemedReward)
             }
-            setRedeemedRewardsOrderHistoryOnClickListener {
+            redeemedRewardsOrderHistoryOnClickListener = {
                 (activity as RewardsActivity).showOrderHistoryScreen()
             }
         }
@@ -176,9 +176,9 @@ class WellnessWinsFragment : BaseFragment() {
     private fun setViewModel() {
         // The factory builds the view model with the injected use cases, so this must run after
         // injection in onCreate.
-        wellnessWinsViewModel = viewModel<WellnessWinsViewModel>(
-            viewModelFactory = object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        wellnessWinsViewModel = viewModel(null, WellnessWinsViewModel::class.java,
+            factory = object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return WellnessWinsViewModel(
                         null,
                         getEngagementUseCase,
@@ -210,6 +210,7 @@ class WellnessWinsFragment : BaseFragment() {
             is FeaturedRewards -> renderBrowseRewardsView(state.featuredRewardsUiModel)
             is FeaturedRewardsError -> renderFeaturedRewardsErrorState()
             is WellnessWinsError -> renderErrorState()
+            else -> {}
         }
     }
 
@@ -231,19 +232,20 @@ class WellnessWinsFragment : BaseFragment() {
             WellnessWinsUserState.EXISTING_USER -> {
                 showExistingUserState(uiModel.totalWins)
             }
+            else -> {}
         }
     }
 
     private fun renderBrowseRewardsView(featuredRewardsUiModel: FeaturedRewardsUiModel) {
-        view!!.browseRewardsCard.setFeaturedRewardUiModel(featuredRewardsUiModel)
+        view!!.browseRewardsCard.featuredRewardUiModel = featuredRewardsUiModel
     }
 
     private fun renderRedeemedRewardsHistory(redeemedRewardsCarouselUiModel: RedeemedRewardsCarouselUiModel) {
-        view!!.redeemedRewardsCarousel.setRedeemedRewardsCarouselUiModel(redeemedRewardsCarouselUiModel)
+        view!!.redeemedRewardsCarousel.redeemedRewardsCarouselUiModel = redeemedRewardsCarouselUiModel
     }
 
     private fun renderFeaturedRewardsErrorState() {
-        view!!.browseRewardsCard.setErrorState(true)
+        view!!.browseRewardsCard.isErrorState = true
     }
 
     private fun renderErrorState() {
@@ -307,7 +309,7 @@ class WellnessWinsFragment : BaseFragment() {
         )
     }
 
-    override fun trackPageName(analytics: AbstractAnalytics?) {
+    override fun trackPageName(analytics: AbstractAnalytics) {
         analytics?.trackPageName("rewards_wins_dashboard")
     }
 

@@ -61,13 +61,14 @@ class RedeemCharityConfirmationFragment: BaseFragment(),RedeemConfirmationFragme
     }
 
     private fun setViewModel() {
-        redeemedCharityConfirmationViewModel = viewModel(
+        redeemedCharityConfirmationViewModel = viewModel(null, RedeemedCharityConfirmationViewModel::class.java,
                 factory = object : ViewModelProvider.Factory {
                     // The factory ignores aClass and always builds this view model, so it must
                     // only be used for RedeemedCharityConfirmationViewModel.
-                    override fun <T: ViewModel?> create(aClass: Class<T>): T {
+                    override fun <T : ViewModel> create(aClass: Class<T>): T {
                         @Suppress("UNCHECKED_CAST")
                         return RedeemedCharityConfirmationViewModel(
+                                null,
                                 saveImageToDiskUseCase = saveImageToDiskUseCase
                         ) as T
                     }
@@ -98,7 +99,7 @@ class RedeemCharityConfirmationFragment: BaseFragment(),RedeemConfirmationFragme
                 redeemedCharityConfirmationViewModel.dispatch(
                         Action.SaveImageToDisk(
                                 file = File(requireContext().filesDir, "WWGoodBadge"),
-                                bitmap = goodBadge
+                                badgeBitmap = goodBadge
                         )
                 )
             } else {
@@ -112,6 +113,7 @@ class RedeemCharityConfirmationFragment: BaseFragment(),RedeemConfirmationFragme
         when (state) {
             State.SaveImageToDisk -> shareBadgeToConnect("WWGoodBadge",  "WWGoodBadge")
             State.SaveImageToDiskFailed -> renderSaveToDiskFailed()
+            else -> {}
         }
     }
 

@@ -86,12 +86,11 @@ class RedeemedCharityDetailFragment : BaseFragment(), RedeemedDetailFragment {
         // The factory is used only when no view model exists yet, so saveImageToDiskUseCase must
         // be injected before this runs.
         redeemedCharityDetailViewModel = (viewModel(
-                this,
                 null,
                 RedeemedCharityDetailViewModel::class.java,
                 object : ViewModelProvider.Factory {
                     @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel?> create(aClass: Class<T>): T {
+                    override fun <T : ViewModel> create(aClass: Class<T>): T {
                         return RedeemedCharityDetailViewModel(
                                 null,
                                 saveImageToDiskUseCase
@@ -108,11 +107,11 @@ class RedeemedCharityDetailFragment : BaseFragment(), RedeemedDetailFragment {
     private fun setRedeemedRewardDetails() {
         // Display reward details
         view!!.findViewById<RewardDetailHeaderView>(R.id.rewardDetailHeader)
-                .setReward(redeemedCharityDetailArg.redeemedReward.reward)
+                .reward = redeemedCharityDetailArg.redeemedReward.reward
 
         // Display date redeemed
         view!!.findViewById<RewardDetailSectionView>(R.id.dateRedeemedSection)
-                .setMessage(
+                .message = (
                         DateUtils.formatDateTime(requireContext(),
                                 redeemedCharityDetailArg.redeemedReward.dateRedeemed,
                                 DateUtils.FORMAT_SHOW_DATE or
@@ -131,8 +130,8 @@ class RedeemedCharityDetailFragment : BaseFragment(), RedeemedDetailFragment {
                     requireContext().getBitmap(R.drawable.ww_good_badge)?.let { bitmap ->
                         redeemedCharityDetailViewModel
                                 .dispatch(Action.SaveImageToDisk(
-                                        outputFile = File(requireContext().filesDir, "WWGoodBadge"),
-                                        bitmap = bitmap
+                                        file = File(requireContext().filesDir, "WWGoodBadge"),
+                                        badgeBitmap = bitmap
                                 ))
                     } ?: Timber.e("Badge bitmap is null")
                 }
@@ -144,6 +143,7 @@ class RedeemedCharityDetailFragment : BaseFragment(), RedeemedDetailFragment {
             // just-saved badge.
             State.SaveImageToDisk -> shareBadgeToConnect("WWGoodBadge", "WWGoodBadge")
             State.SaveImageToDiskFailed -> renderSaveToDiskFailed()
+            else -> {}
         }
     }
 

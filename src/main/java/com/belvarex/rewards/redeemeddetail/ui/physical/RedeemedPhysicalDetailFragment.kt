@@ -67,14 +67,14 @@ class RedeemedPhysicalDetailFragment: BaseFragment(),
     }
 
     private fun setViewPager() {
-        view!!.findViewById<RewardDetailImagePager>(R.id.rewardDetailViewPager).setImages(redeemedPhysicalDetailArg.redeemedReward.reward.images)
+        view!!.findViewById<RewardDetailImagePager>(R.id.rewardDetailViewPager).images = redeemedPhysicalDetailArg.redeemedReward.reward.images
     }
 
     private fun setRedeemedRewardDetails() {
-        view!!.findViewById<RewardDetailHeaderView>(R.id.rewardDetailHeader).setReward(redeemedPhysicalDetailArg.redeemedReward.reward)
+        view!!.findViewById<RewardDetailHeaderView>(R.id.rewardDetailHeader).reward = redeemedPhysicalDetailArg.redeemedReward.reward
         // Shows date with year and abbreviated month in the device locale; dateRedeemed is passed
         // straight through as the epoch value formatDateTime expects.
-        view!!.findViewById<RewardDetailSectionView>(R.id.dateRedeemedSection).setMessage(DateUtils.formatDateTime(requireContext(),
+        view!!.findViewById<RewardDetailSectionView>(R.id.dateRedeemedSection).message = (DateUtils.formatDateTime(requireContext(),
                 redeemedPhysicalDetailArg.redeemedReward.dateRedeemed, DateUtils.FORMAT_SHOW_DATE or
                                                                        DateUtils.FORMAT_SHOW_YEAR or
                                                                        DateUtils.FORMAT_ABBREV_MONTH))

@@ -159,11 +159,11 @@ class RedeemedVoucherDetailFragment : BaseFragment(), RedeemedDetailFragment {
 
     private fun setViewPager() {
         val reward = redeemedVoucherDetailArg.redeemedReward.reward
-        requireView().findViewById<RewardDetailImagePager>(R.id.rewardDetailViewPager).setImages(reward.images)
+        requireView().findViewById<RewardDetailImagePager>(R.id.rewardDetailViewPager).images = reward.images
     }
 
     private fun setViewModel() {
-        redeemedVoucherDetailViewModel = viewModel<RedeemedVoucherDetailViewModel>(factory = object : ViewModelProvider.Factory {
+        redeemedVoucherDetailViewModel = viewModel(null, RedeemedVoucherDetailViewModel::class.java, factory = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(aClass: Class<T>): T = RedeemedVoucherDetailViewModel(null, markVoucherUsedUseCase) as T
         }).apply {
             // Observing with the fragment as lifecycle owner means states are rendered only while
@@ -179,9 +179,9 @@ class RedeemedVoucherDetailFragment : BaseFragment(), RedeemedDetailFragment {
     private fun render(state: State) {
         // Nothing is rendered until the state carries a reward.
         state.reward?.let {
-            requireView().findViewById<RewardDetailHeaderView>(R.id.rewardDetailHeader).setReward(it)
+            requireView().findViewById<RewardDetailHeaderView>(R.id.rewardDetailHeader).reward = it
             val dateRedeemedMessage = DateUtils.formatDateTime(requireContext(), state.dateRedeemed, DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH)
-            requireView().findViewById<RewardDetailSectionView>(R.id.dateRedeemedSection).setMessage(dateRedeemedMessage)
+            requireView().findViewById<RewardDetailSectionView>(R.id.dateRedeemedSection).message = dateRedeemedMessage
 
             // The voucher, PIN and instructions are made visible only for an unexpired reward.
             if (!state.isExpired) {
@@ -193,7 +193,7 @@ class RedeemedVoucherDetailFragment : BaseFragment(), RedeemedDetailFragment {
                     View.VISIBLE
                 } ?: View.GONE
                 it.redeemInstructions?.let {
-                    requireView().findViewById<RewardDetailSectionView>(R.id.instructionsSection).setMessage(it)
+                    requireView().findViewById<RewardDetailSectionView>(R.id.instructionsSection).message = it
                 }
             }
 

@@ -81,7 +81,9 @@ class RedeemCharityRewardFragment : BaseFragment(), RedeemRewardFragment {
         setOnOrderButtonListener()
     }
 
-    private fun setRewardDetailHeaderView() = requireView().findViewById<RedeemRewardHeaderView>(R.id.headerSection).setReward(redeemRewardArgs.reward)
+    private fun setRewardDetailHeaderView() {
+        requireView().findViewById<RedeemRewardHeaderView>(R.id.headerSection).reward = redeemRewardArgs.reward
+    }
 
     override fun onStart() {
         super.onStart()
@@ -126,6 +128,7 @@ class RedeemCharityRewardFragment : BaseFragment(), RedeemRewardFragment {
             is State.RewardRedeemed -> renderRedeemConfirmationScreen()
             is State.RedemptionError -> renderRedemptionError()
             is State.OverRedeemLimitError -> renderRedeemLimitError()
+            else -> {}
         }
     }
 

@@ -121,13 +121,13 @@ class RedeemPhysicalRewardFragment : BaseFragment(), RedeemRewardFragment {
     }
 
     private fun setRewardDetailSectionViews() {
-        requireView().findViewById<RedeemRewardHeaderView>(R.id.headerSection).setReward(redeemRewardArgs.reward)
+        requireView().findViewById<RedeemRewardHeaderView>(R.id.headerSection).reward = redeemRewardArgs.reward
         requireView().findViewById<RewardDetailSectionView>(R.id.deliverySection)
-                .setMessage(getString(R.string.estimated_delivery_time, "7", "14"))
+                .message = (getString(R.string.estimated_delivery_time, "7", "14"))
     }
 
     private fun setViewModel() {
-        rewardRedemptionViewModel = viewModel(
+        rewardRedemptionViewModel = viewModel(null, RedeemPhysicalRewardViewModel::class.java,
                 factory = object : ViewModelProvider.Factory {
                     // The first constructor argument is passed as null. The unchecked cast to T
                     // holds only while this factory is used for RedeemPhysicalRewardViewModel.
@@ -210,6 +210,7 @@ class RedeemPhysicalRewardFragment : BaseFragment(), RedeemRewardFragment {
             is State.EmailRetrievalError -> showErrorSnackbar()
             is State.RedemptionError -> renderRedemptionError()
             is State.OverRedeemLimitError -> renderRedeemLimitError()
+            else -> {}
         }
     }
 
@@ -221,11 +222,11 @@ class RedeemPhysicalRewardFragment : BaseFragment(), RedeemRewardFragment {
     }
 
     private fun renderAddressValidationSettings(addressValidationSettings: AddressValidationSettingsUiModel) {
-        requireView().findViewById<RewardShippingAddressFormView>(R.id.shippingAddressForm).setStates(addressValidationSettings.states)
-        requireView().findViewById<RewardShippingAddressFormView>(R.id.shippingAddressForm).setRequiredFields(addressValidationSettings.requiredFields)
-        requireView().findViewById<RewardShippingAddressFormView>(R.id.shippingAddressForm).setValidations(addressValidationSettings.validations)
+        requireView().findViewById<RewardShippingAddressFormView>(R.id.shippingAddressForm).states = addressValidationSettings.states
+        requireView().findViewById<RewardShippingAddressFormView>(R.id.shippingAddressForm).requiredFields = addressValidationSettings.requiredFields
+        requireView().findViewById<RewardShippingAddressFormView>(R.id.shippingAddressForm).validations = addressValidationSettings.validations
         // Save is enabled only while the form reports a valid address.
-        requireView().findViewById<RewardShippingAddressFormView>(R.id.shippingAddressForm).setValidShippingAddressListener { isValid ->
+        requireView().findViewById<RewardShippingAddressFormView>(R.id.shippingAddressForm).validShippingAddressListener = { isValid ->
             requireView().findViewById<Button>(R.id.shippingAddressSaveButton).isEnabled = isValid
         }
     }
@@ -243,7 +244,7 @@ class RedeemPhysicalRewardFragment : BaseFragment(), RedeemRewardFragment {
         (activity as RewardsActivity).showAddressVerificationScreen(
                 ChangedFields(
                         fields = state.fields,
-                        origAddress = state.originalAddress,
+                        originalAddress = state.originalAddress,
                         updatedAddress = state.updatedAddress))
     }
 
@@ -253,7 +254,7 @@ class RedeemPhysicalRewardFragment : BaseFragment(), RedeemRewardFragment {
         // does not change the order button's visibility, so it stays gone if entry mode hid it.
         updateShippingAddressDisplayConstraints()
         requireView().findViewById<RewardShippingAddressFormView>(R.id.shippingAddressForm)
-                .setShippingAddress(shippingAddress)
+                .shippingAddress = shippingAddress
         requireView().findViewById<TextView>(R.id.shippingAddressText).apply {
             text = shippingAddress.display()
         }
@@ -338,7 +339,7 @@ class RedeemPhysicalRewardFragment : BaseFragment(), RedeemRewardFragment {
     /**
      * This screen reports no page name to analytics.
      */
-    override fun trackPageName(analytics: AbstractAnalytics?) = Unit
+    override fun trackPageName(analytics: AbstractAnalytics) = Unit
 
     /**
      * Called by the host activity once an address is confirmed on the verification screen. The

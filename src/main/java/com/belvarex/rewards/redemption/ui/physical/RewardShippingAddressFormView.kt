@@ -114,10 +114,10 @@ class RewardShippingAddressFormView
     }
 
     private fun setStatePopupMenu(states: List<AddressStateOrProvince>) {
-        stateField.setStateOrProvince(states)
+        stateField.stateOrProvince = states
         // Only when the state is picked from a popup does moving focus to the zip code field need
         // to bring the keyboard back up.
-        if (stateField.isPopupMenuEnabled) {
+        if (stateField.isPopupMenuEnabled()) {
             RxView.focusChanges(zipCodeField.findViewById<TextInputEditText>(R.id.fieldInputText))
                     .subscribe { hasFocus -> if (hasFocus) UIUtil.showKeyboard(this) }
                     .addTo(compositeDisposable)
@@ -149,25 +149,25 @@ class RewardShippingAddressFormView
         // A rule with no regex leaves that field's earlier pattern in place, while required is
         // always overwritten.
         validations.streetAddress1Rule.regex?.let { pattern ->
-            address1Field.setRegex(pattern)
+            address1Field.regex = pattern
         }
         validations.streetAddress2Rule.regex?.let { pattern ->
-            address2Field.setRegex(pattern)
+            address2Field.regex = pattern
         }
         validations.cityRule.regex?.let { pattern ->
-            cityField.setRegex(pattern)
+            cityField.regex = pattern
         }
         validations.stateRule.regex?.let { pattern ->
-            stateField.setRegex(pattern)
+            stateField.regex = pattern
         }
         validations.postalCodeRule.regex?.let { pattern ->
-            zipCodeField.setRegex(pattern)
+            zipCodeField.regex = pattern
         }
-        address1Field.setRequired(validations.streetAddress1Rule.required)
-        address2Field.setRequired(validations.streetAddress2Rule.required)
-        cityField.setRequired(validations.cityRule.required)
-        stateField.setRequired(validations.stateRule.required)
-        zipCodeField.setRequired(validations.postalCodeRule.required)
+        address1Field.isRequired = validations.streetAddress1Rule.required
+        address2Field.isRequired = validations.streetAddress2Rule.required
+        cityField.isRequired = validations.cityRule.required
+        stateField.isRequired = validations.stateRule.required
+        zipCodeField.isRequired = validations.postalCodeRule.required
     }
 
     private fun setOnShippingAddressValidListener(validFieldChangeObservables: List<Observable<Boolean>>) {

@@ -12,8 +12,8 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.jakewharton.rxbinding2.view.focusChanges
-import com.jakewharton.rxbinding2.widget.textChanges
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.belvarex.foundation.ui.util.UIUtil
 import com.belvarex.rewards.R
 import com.belvarex.rewards.common.extensions.asTrimmedString
@@ -37,7 +37,7 @@ class ShippingAddressFormFieldView @JvmOverloads constructor(context: Context, a
     internal val textChanges: Observable<CharSequence> by lazy {
         // Shared by validation and validFieldChanges; emits only after the text has been still for
         // one second, on the main thread.
-        fieldInputText.textChanges().debounce(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        RxTextView.textChanges(fieldInputText).debounce(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
     }
 
     val validFieldChanges by lazy {
@@ -110,7 +110,7 @@ class ShippingAddressFormFieldView @JvmOverloads constructor(context: Context, a
         }
 
         compositeDisposable.add(
-                fieldInputText.focusChanges()
+                RxView.focusChanges(fieldInputText)
                         .doOnNext { handleFieldBottomSpace(it) }
                         .filter { it && isPopupMenuEnabled() }
                         .subscribeBy(

@@ -143,12 +143,12 @@ class RedeemVoucherRewardFragment : BaseFragment(), RedeemRewardFragment {
 
     private fun setInstructionsView() {
         requireView().findViewById<RewardDetailSectionView>(R.id.instructionSection)
-                .setMessage(redeemRewardArgs.reward.redeemInstructions)
+                .message = (redeemRewardArgs.reward.redeemInstructions)
     }
 
     private fun setRewardDetailHeaderView() {
         requireView().findViewById<RedeemRewardHeaderView>(R.id.headerSection)
-                .setReward(redeemRewardArgs.reward)
+                .reward = redeemRewardArgs.reward
     }
 
     private fun setViewModel() {
@@ -196,6 +196,7 @@ class RedeemVoucherRewardFragment : BaseFragment(), RedeemRewardFragment {
             }
             is State.OverRedeemLimitError -> renderRedeemLimitError()
             is State.EmailRetrievalError -> showErrorSnackbar()
+            else -> {}
         }
     }
 
@@ -207,7 +208,7 @@ class RedeemVoucherRewardFragment : BaseFragment(), RedeemRewardFragment {
     /**
      * Assumes the host activity is a RewardsActivity; any other host throws a ClassCastException.
      */
-    private fun renderRedemptionConfirmation(voucher: String, voucherPin: String, dateRedeemed: LocalDateTime) {
+    private fun renderRedemptionConfirmation(voucher: String, voucherPin: String?, dateRedeemed: LocalDateTime) {
         (activity as RewardsActivity).showRedemptionConfirmationScreen(redeemRewardArgs.reward, dateRedeemed, voucher, voucherPin)
     }
 

@@ -93,6 +93,7 @@ class RedeemedRewardFullCardView @JvmOverloads constructor(
                     setVoucherValidExpirationDate(formattedDate)
                 }
             }
+            else -> {}
         }
     }
 

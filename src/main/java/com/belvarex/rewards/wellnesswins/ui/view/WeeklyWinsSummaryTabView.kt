@@ -63,6 +63,6 @@ class WeeklyWinsSummaryTabView @JvmOverloads constructor(
     var weeklyWinsType: WeeklyWinsUiType = WeeklyWinsUiType.CURRENT_WEEK
         set(type) {
             field = type
-            text = type.title
+            setText(type.title)
         }
 }
