@@ -1,6 +1,8 @@
 package com.belvarex.rewards.dagger
 
 import android.content.Context
+import com.belvarex.rewards.common.IResourceProvider
+import com.belvarex.rewards.common.ResourceProvider
 import com.belvarex.rewards.common.util.TimeProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -28,4 +30,8 @@ class RewardsModule(private val context: Context) {
         override val timeZone: TimeZone
             get() = TimeZone.currentSystemDefault()
     }
+
+    /** The app's strings, colours and drawables, read through the module's context. */
+    @JvmName("provideIResourceProvider\$android_rewards_release")
+    internal fun provideIResourceProvider(): IResourceProvider = ResourceProvider(context)
 }
