@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Holds the views of one daily plan header layout, looked up once so callers skip repeated
@@ -50,19 +50,19 @@ public final class ItemDailyPlanHeaderBinding implements ViewBinding {
     // Every failed lookup breaks out of this block with id still set to the ID that failed, so the
     // message after it names the missing view.
     missingId: {
-      id = R$id.header_weekday_bulk_track;
+      id = R.id.header_weekday_bulk_track;
       ImageButton headerWeekdayBulkTrack = ViewBindings.findChildViewById(rootView, id);
       if (headerWeekdayBulkTrack == null) {
         break missingId;
       }
 
-      id = R$id.header_weekday_item_smartpoint_counter;
+      id = R.id.header_weekday_item_smartpoint_counter;
       TextView headerWeekdayItemSmartpointCounter = ViewBindings.findChildViewById(rootView, id);
       if (headerWeekdayItemSmartpointCounter == null) {
         break missingId;
       }
 
-      id = R$id.header_weekday_name;
+      id = R.id.header_weekday_name;
       TextView headerWeekdayName = ViewBindings.findChildViewById(rootView, id);
       if (headerWeekdayName == null) {
         break missingId;

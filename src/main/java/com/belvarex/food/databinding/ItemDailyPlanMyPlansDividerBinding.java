@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Binding for the "my plans" divider row, which has a single required child.
@@ -36,7 +36,7 @@ public final class ItemDailyPlanMyPlansDividerBinding implements ViewBinding {
   public static ItemDailyPlanMyPlansDividerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.my_plans;
+      id = R.id.my_plans;
       TextView myPlans = ViewBindings.findChildViewById(rootView, id);
       if (myPlans == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 import com.belvarex.foundation.ui.view.PointsCoin;
 
 /**
@@ -58,25 +58,25 @@ public final class ItemDailyPlanTrackableBinding implements ViewBinding {
   public static ItemDailyPlanTrackableBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.trackable_display_name;
+      id = R.id.trackable_display_name;
       TextView trackableDisplayName = ViewBindings.findChildViewById(rootView, id);
       if (trackableDisplayName == null) {
         break missingId;
       }
 
-      id = R$id.trackable_image;
+      id = R.id.trackable_image;
       ImageView trackableImage = ViewBindings.findChildViewById(rootView, id);
       if (trackableImage == null) {
         break missingId;
       }
 
-      id = R$id.trackable_image_container;
+      id = R.id.trackable_image_container;
       CardView trackableImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (trackableImageContainer == null) {
         break missingId;
       }
 
-      id = R$id.trackable_points_coin;
+      id = R.id.trackable_points_coin;
       // PointsCoin is a custom view; the layout must declare this ID on a view of that class, or
       // the assignment fails with a ClassCastException rather than the missing-view error.
       PointsCoin trackablePointsCoin = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +84,7 @@ public final class ItemDailyPlanTrackableBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.trackable_servings_text;
+      id = R.id.trackable_servings_text;
       TextView trackableServingsText = ViewBindings.findChildViewById(rootView, id);
       if (trackableServingsText == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Binding for the edit-plan row. The footer, header and item are nested bindings of included
@@ -60,7 +60,7 @@ public final class ItemEditPlanBinding implements ViewBinding {
   public static ItemEditPlanBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.edit_plan_list_footer;
+      id = R.id.edit_plan_list_footer;
       View editPlanListFooter = ViewBindings.findChildViewById(rootView, id);
       if (editPlanListFooter == null) {
         break missingId;
@@ -69,14 +69,14 @@ public final class ItemEditPlanBinding implements ViewBinding {
       // of this layout's IDs.
       ItemDailyPlanAddToPlanItemBinding binding_editPlanListFooter = ItemDailyPlanAddToPlanItemBinding.bind(editPlanListFooter);
 
-      id = R$id.edit_plan_list_header;
+      id = R.id.edit_plan_list_header;
       View editPlanListHeader = ViewBindings.findChildViewById(rootView, id);
       if (editPlanListHeader == null) {
         break missingId;
       }
       ItemEditPlanDailyPlanHeaderBinding binding_editPlanListHeader = ItemEditPlanDailyPlanHeaderBinding.bind(editPlanListHeader);
 
-      id = R$id.edit_plan_list_item;
+      id = R.id.edit_plan_list_item;
       View editPlanListItem = ViewBindings.findChildViewById(rootView, id);
       if (editPlanListItem == null) {
         break missingId;
@@ -84,19 +84,19 @@ public final class ItemEditPlanBinding implements ViewBinding {
       ItemEditPlanTrackableBinding binding_editPlanListItem = ItemEditPlanTrackableBinding.bind(editPlanListItem);
 
       // The three group containers are looked up only after all three includes have bound.
-      id = R$id.footer_group;
+      id = R.id.footer_group;
       FrameLayout footerGroup = ViewBindings.findChildViewById(rootView, id);
       if (footerGroup == null) {
         break missingId;
       }
 
-      id = R$id.header_group;
+      id = R.id.header_group;
       FrameLayout headerGroup = ViewBindings.findChildViewById(rootView, id);
       if (headerGroup == null) {
         break missingId;
       }
 
-      id = R$id.item_group;
+      id = R.id.item_group;
       FrameLayout itemGroup = ViewBindings.findChildViewById(rootView, id);
       if (itemGroup == null) {
         break missingId;

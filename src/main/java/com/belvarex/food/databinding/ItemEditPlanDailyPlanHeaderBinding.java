@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Binding whose root is a LinearLayout that wraps an included daily plan header.
@@ -35,7 +35,7 @@ public final class ItemEditPlanDailyPlanHeaderBinding implements ViewBinding {
   public static ItemEditPlanDailyPlanHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.item_daily_plan_header_view;
+      id = R.id.item_daily_plan_header_view;
       View itemDailyPlanHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (itemDailyPlanHeaderView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Edit-mode trackable row: the plain trackable row plus delete and drag buttons.
@@ -45,7 +45,7 @@ public final class ItemEditPlanTrackableBinding implements ViewBinding {
   public static ItemEditPlanTrackableBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.item_daily_plan_trackable_view;
+      id = R.id.item_daily_plan_trackable_view;
       View itemDailyPlanTrackableView = ViewBindings.findChildViewById(rootView, id);
       if (itemDailyPlanTrackableView == null) {
         break missingId;
@@ -54,13 +54,13 @@ public final class ItemEditPlanTrackableBinding implements ViewBinding {
       // ItemDailyPlanTrackableBinding.bind at this point.
       ItemDailyPlanTrackableBinding binding_itemDailyPlanTrackableView = ItemDailyPlanTrackableBinding.bind(itemDailyPlanTrackableView);
 
-      id = R$id.plan_item_delete;
+      id = R.id.plan_item_delete;
       ImageButton planItemDelete = ViewBindings.findChildViewById(rootView, id);
       if (planItemDelete == null) {
         break missingId;
       }
 
-      id = R$id.plan_item_drag;
+      id = R.id.plan_item_drag;
       ImageButton planItemDrag = ViewBindings.findChildViewById(rootView, id);
       if (planItemDrag == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Binding for one ingredient search row with a checkbox, label and a plain View.
@@ -45,19 +45,19 @@ public final class ItemIngredientSearchBinding implements ViewBinding {
   public static ItemIngredientSearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.checkbox_ingredient;
+      id = R.id.checkbox_ingredient;
       CheckBox checkboxIngredient = ViewBindings.findChildViewById(rootView, id);
       if (checkboxIngredient == null) {
         break missingId;
       }
 
-      id = R$id.text_ingredient;
+      id = R.id.text_ingredient;
       TextView textIngredient = ViewBindings.findChildViewById(rootView, id);
       if (textIngredient == null) {
         break missingId;
       }
 
-      id = R$id.view;
+      id = R.id.view;
       // This is typed as a bare View, so any widget with this ID binds without a cast failure.
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
