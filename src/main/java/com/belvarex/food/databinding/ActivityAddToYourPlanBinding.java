@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.belvarex.food.R$id;
-import com.belvarex.food.R$layout;
+import com.belvarex.food.R;
+import com.belvarex.food.R;
 
 /**
  * Binds the add-to-your-plan layout. The root must be a NestedScrollView, and all fourteen
@@ -114,7 +114,7 @@ public final class ActivityAddToYourPlanBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false even with a parent, so the layout params come from the parent.
     // Attaching happens below, so bind() gets the inflated root and not the parent.
-    View root = inflater.inflate(R$layout.activity_add_to_your_plan, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_to_your_plan, parent, false);
     // A true attachToParent with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -130,13 +130,13 @@ public final class ActivityAddToYourPlanBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. Reordering them changes which missing view is reported, but
       // not whether binding fails.
-      id = R$id.img_plan_food;
+      id = R.id.img_plan_food;
       ImageView imgPlanFood = ViewBindings.findChildViewById(rootView, id);
       if (imgPlanFood == null) {
         break missingId;
       }
 
-      id = R$id.img_plan_making_food;
+      id = R.id.img_plan_making_food;
       // If the view with this id has another type, the assignment throws ClassCastException
       // instead of reporting a missing view.
       ShapeableImageView imgPlanMakingFood = ViewBindings.findChildViewById(rootView, id);
@@ -144,73 +144,73 @@ public final class ActivityAddToYourPlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.img_search;
+      id = R.id.img_search;
       LinearLayout imgSearch = ViewBindings.findChildViewById(rootView, id);
       if (imgSearch == null) {
         break missingId;
       }
 
-      id = R$id.list_my_saved;
+      id = R.id.list_my_saved;
       RecyclerView listMySaved = ViewBindings.findChildViewById(rootView, id);
       if (listMySaved == null) {
         break missingId;
       }
 
-      id = R$id.list_premade_meals;
+      id = R.id.list_premade_meals;
       RecyclerView listPremadeMeals = ViewBindings.findChildViewById(rootView, id);
       if (listPremadeMeals == null) {
         break missingId;
       }
 
-      id = R$id.list_suggestions;
+      id = R.id.list_suggestions;
       RecyclerView listSuggestions = ViewBindings.findChildViewById(rootView, id);
       if (listSuggestions == null) {
         break missingId;
       }
 
-      id = R$id.text_search_hint;
+      id = R.id.text_search_hint;
       TextView textSearchHint = ViewBindings.findChildViewById(rootView, id);
       if (textSearchHint == null) {
         break missingId;
       }
 
-      id = R$id.text_see_all;
+      id = R.id.text_see_all;
       TextView textSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (textSeeAll == null) {
         break missingId;
       }
 
-      id = R$id.text_takeout;
+      id = R.id.text_takeout;
       TextView textTakeout = ViewBindings.findChildViewById(rootView, id);
       if (textTakeout == null) {
         break missingId;
       }
 
-      id = R$id.title_add_plan;
+      id = R.id.title_add_plan;
       TextView titleAddPlan = ViewBindings.findChildViewById(rootView, id);
       if (titleAddPlan == null) {
         break missingId;
       }
 
-      id = R$id.title_meal_suggestions;
+      id = R.id.title_meal_suggestions;
       TextView titleMealSuggestions = ViewBindings.findChildViewById(rootView, id);
       if (titleMealSuggestions == null) {
         break missingId;
       }
 
-      id = R$id.title_my_saved;
+      id = R.id.title_my_saved;
       TextView titleMySaved = ViewBindings.findChildViewById(rootView, id);
       if (titleMySaved == null) {
         break missingId;
       }
 
-      id = R$id.title_plan_making_food;
+      id = R.id.title_plan_making_food;
       TextView titlePlanMakingFood = ViewBindings.findChildViewById(rootView, id);
       if (titlePlanMakingFood == null) {
         break missingId;
       }
 
-      id = R$id.title_premade_meals;
+      id = R.id.title_premade_meals;
       TextView titlePremadeMeals = ViewBindings.findChildViewById(rootView, id);
       if (titlePremadeMeals == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Binding for a single day cell with two text views.
@@ -40,13 +40,13 @@ public final class ItemDayBinding implements ViewBinding {
   public static ItemDayBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.text_day;
+      id = R.id.text_day;
       TextView textDay = ViewBindings.findChildViewById(rootView, id);
       if (textDay == null) {
         break missingId;
       }
 
-      id = R$id.text_letter;
+      id = R.id.text_letter;
       TextView textLetter = ViewBindings.findChildViewById(rootView, id);
       if (textLetter == null) {
         break missingId;

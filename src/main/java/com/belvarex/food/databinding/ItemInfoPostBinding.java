@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Binding for an info post row with a bookmark icon and a date.
@@ -41,13 +41,13 @@ public final class ItemInfoPostBinding implements ViewBinding {
   public static ItemInfoPostBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.imgBookmark;
+      id = R.id.imgBookmark;
       ImageView imgBookmark = ViewBindings.findChildViewById(rootView, id);
       if (imgBookmark == null) {
         break missingId;
       }
 
-      id = R$id.postDate;
+      id = R.id.postDate;
       TextView postDate = ViewBindings.findChildViewById(rootView, id);
       if (postDate == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Binds the search error layout; the image, both texts and the retry button are all required.
@@ -51,25 +51,25 @@ public final class MealPlanningSearchErrorBinding implements ViewBinding {
   public static MealPlanningSearchErrorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.error_image;
+      id = R.id.error_image;
       ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
-      id = R$id.error_text_subtitle;
+      id = R.id.error_text_subtitle;
       TextView errorTextSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (errorTextSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.error_text_title;
+      id = R.id.error_text_title;
       TextView errorTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (errorTextTitle == null) {
         break missingId;
       }
 
-      id = R$id.search_retry_button;
+      id = R.id.search_retry_button;
       Button searchRetryButton = ViewBindings.findChildViewById(rootView, id);
       if (searchRetryButton == null) {
         break missingId;

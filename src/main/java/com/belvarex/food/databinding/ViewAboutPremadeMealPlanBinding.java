@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Binds the premade plan info view; both text views are required.
@@ -41,13 +41,13 @@ public final class ViewAboutPremadeMealPlanBinding implements ViewBinding {
     int id;
     // A missing about text stops at the first check, so the description is not looked up.
     missingId: {
-      id = R$id.text_about_plan;
+      id = R.id.text_about_plan;
       TextView textAboutPlan = ViewBindings.findChildViewById(rootView, id);
       if (textAboutPlan == null) {
         break missingId;
       }
 
-      id = R$id.text_description_plan;
+      id = R.id.text_description_plan;
       TextView textDescriptionPlan = ViewBindings.findChildViewById(rootView, id);
       if (textDescriptionPlan == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Binding for a section with a list and a title under a ConstraintLayout root. Both children are
@@ -46,13 +46,13 @@ public final class ViewPremadeMealIncludedSectionBinding implements ViewBinding 
   public static ViewPremadeMealIncludedSectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.list_included;
+      id = R.id.list_included;
       RecyclerView listIncluded = ViewBindings.findChildViewById(rootView, id);
       if (listIncluded == null) {
         break missingId;
       }
 
-      id = R$id.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Binding for a meal search result view. mealPlanning is a nested binding for an included layout,
@@ -51,13 +51,13 @@ public final class ViewSearchMealResultBinding implements ViewBinding {
   public static ViewSearchMealResultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.list_search;
+      id = R.id.list_search;
       RecyclerView listSearch = ViewBindings.findChildViewById(rootView, id);
       if (listSearch == null) {
         break missingId;
       }
 
-      id = R$id.meal_planning;
+      id = R.id.meal_planning;
       // The include is found as a plain View first, so a missing include is reported with this
       // binding's ID rather than failing inside the nested bind.
       View mealPlanning = ViewBindings.findChildViewById(rootView, id);
@@ -66,7 +66,7 @@ public final class ViewSearchMealResultBinding implements ViewBinding {
       }
       MealPlanningEditLayoutBinding binding_mealPlanning = MealPlanningEditLayoutBinding.bind(mealPlanning);
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

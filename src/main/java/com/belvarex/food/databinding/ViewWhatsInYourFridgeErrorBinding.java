@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
-import com.belvarex.food.R$layout;
+import com.belvarex.food.R;
+import com.belvarex.food.R;
 import com.belvarex.foundation.ui.view.AutoResizeTextView;
 
 /**
@@ -56,7 +56,7 @@ public final class ViewWhatsInYourFridgeErrorBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached so bind() can run on it alone; attaching happens
     // here only when asked, and then parent must be non-null.
-    View root = inflater.inflate(R$layout.view_whats_in_your_fridge_error, parent, false);
+    View root = inflater.inflate(R.layout.view_whats_in_your_fridge_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +70,25 @@ public final class ViewWhatsInYourFridgeErrorBinding implements ViewBinding {
     // Each lookup records its ID before searching, so a break leaves id naming the first absent
     // child; the checks run in field order.
     missingId: {
-      id = R$id.imgError;
+      id = R.id.imgError;
       ImageView imgError = ViewBindings.findChildViewById(rootView, id);
       if (imgError == null) {
         break missingId;
       }
 
-      id = R$id.textActionError;
+      id = R.id.textActionError;
       TextView textActionError = ViewBindings.findChildViewById(rootView, id);
       if (textActionError == null) {
         break missingId;
       }
 
-      id = R$id.textSubtitleError;
+      id = R.id.textSubtitleError;
       TextView textSubtitleError = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitleError == null) {
         break missingId;
       }
 
-      id = R$id.textTitleError;
+      id = R.id.textTitleError;
       AutoResizeTextView textTitleError = ViewBindings.findChildViewById(rootView, id);
       if (textTitleError == null) {
         break missingId;

@@ -6,7 +6,7 @@ package com.belvarex.food.browse.discoverrecipes.presentation
 internal object HandleToggleFeaturedFavoriteReducer : (State) -> State {
     override fun invoke(setState: State): State {
         return setState.copy(
-            recipesPageState = RecipesPageState.LOADING
+            pageState = RecipesPageState.LOADING
         )
     }
 }

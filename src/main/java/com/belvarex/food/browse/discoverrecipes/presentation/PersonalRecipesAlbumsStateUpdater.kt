@@ -9,7 +9,7 @@ import com.belvarex.food.browse.discoverrecipes.weeklyrecipescarousel.AllAlbumFe
  */
 internal class PersonalRecipesAlbumsStateUpdater(
     private val state: State,
-    private val updatedAlbums: ArrayList<AllAlbumFeatured?>
+    private val updatedAlbums: ArrayList<AllAlbumFeatured>
 ) : (State) -> State {
     override fun invoke(setState: State): State {
         // Throws if the captured state has no album value; the header updater only builds this
@@ -23,7 +23,7 @@ internal class PersonalRecipesAlbumsStateUpdater(
                     upperAlbumFeatured = updatedAlbums
                 )
             ),
-            recipesPageState = RecipesPageState.PERSONAL_RECIPES_HEADER_UPDATE
+            pageState = RecipesPageState.PERSONAL_RECIPES_HEADER_UPDATE
         )
     }
 }

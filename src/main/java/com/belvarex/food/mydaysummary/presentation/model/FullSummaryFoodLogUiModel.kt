@@ -17,10 +17,10 @@ sealed class FullSummaryFoodLogUiModel {
      * four empty meal rows.
      */
     data class ErrorLogs(
-        override val morning: SummaryFoodLogUiModel = SummaryFoodLogUiModel(type = TimeOfDay.MORNING),
-        override val lunch: SummaryFoodLogUiModel = SummaryFoodLogUiModel(type = TimeOfDay.MIDDAY),
-        override val dinner: SummaryFoodLogUiModel = SummaryFoodLogUiModel(type = TimeOfDay.EVENING),
-        override val snack: SummaryFoodLogUiModel = SummaryFoodLogUiModel(type = TimeOfDay.ANYTIME)
+        override val morning: SummaryFoodLogUiModel = SummaryFoodLogUiModel(timeOfDay = TimeOfDay.MORNING),
+        override val lunch: SummaryFoodLogUiModel = SummaryFoodLogUiModel(timeOfDay = TimeOfDay.MIDDAY),
+        override val dinner: SummaryFoodLogUiModel = SummaryFoodLogUiModel(timeOfDay = TimeOfDay.EVENING),
+        override val snack: SummaryFoodLogUiModel = SummaryFoodLogUiModel(timeOfDay = TimeOfDay.ANYTIME)
     ) : FullSummaryFoodLogUiModel()
 
     class LoadedLogs(

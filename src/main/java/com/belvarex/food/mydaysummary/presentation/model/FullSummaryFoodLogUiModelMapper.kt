@@ -25,7 +25,7 @@ class FullSummaryFoodLogUiModelMapper {
     internal fun createSummaryFoodLogUiModel(summaryTimeDetail: SummaryTimeDetail?, timeOfDay: TimeOfDay) =
         SummaryFoodLogUiModel(
             points = summaryTimeDetail?.points ?: 0,
-            items = summaryTimeDetail?.trackedItems?.joinToString(", ") ?: "",
-            type = timeOfDay
+            summary = summaryTimeDetail?.trackedItems?.joinToString(", ") ?: "",
+            timeOfDay = timeOfDay
         )
 }
