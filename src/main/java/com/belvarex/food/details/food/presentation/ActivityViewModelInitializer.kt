@@ -2,10 +2,12 @@ package com.belvarex.food.details.food.presentation
 
 import androidx.activity.ComponentActivity
 import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelProvider
 import kotlin.reflect.KClass
 
+@OptIn(InternalMavericksApi::class)
 class ActivityViewModelInitializer<VM : MavericksViewModel<State>>(
     private val viewModelClass: KClass<VM>,
     private val activity: ComponentActivity,

@@ -2,10 +2,12 @@ package com.belvarex.food.details.recipe.presentation
 
 import androidx.activity.ComponentActivity
 import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelProvider
 import kotlin.reflect.KClass
 
+@OptIn(InternalMavericksApi::class)
 internal class RecipeDetailsViewModelFactory(
     private val viewModelClass: KClass<out MavericksViewModel<State>>,
     private val activity: ComponentActivity,
