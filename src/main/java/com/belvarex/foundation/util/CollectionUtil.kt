@@ -14,6 +14,16 @@ object CollectionUtil {
     return result
   }
 
+  @JvmStatic
+  fun <T> filterFirst(collection: Iterable<T>, predicate: Predicate<T>): T? {
+    for (t in collection) {
+      if (predicate.apply(t)) {
+        return t
+      }
+    }
+    return null
+  }
+
   interface Predicate<T> {
 
     fun apply(t: T): Boolean
