@@ -6,6 +6,9 @@
 // GET /api/v3/cmx/members/~/custom-foods/{foods|recipes|meals}/{id}[/{versionId}] a member item (MEMBER* types);
 // DELETE /api/v3/cmx/operations/members/~/foods/{id} and /api/v3/cmx/members/~/custom-foods/recipes/{id} delete a
 // member food or recipe. An item it does not hold (or not in that version) answers 404.
+// The member's favourites: POST /api/v3/cmx/members/~/favorite-foods with an item it holds ("_id", "sourceType") gives
+// a new entry id; DELETE /api/v3/cmx/members/~/favorite-foods/{id}/{sourceType}/{entryId} removes that entry (404
+// for an entry it does not hold for that item).
 package standin.food;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,18 +23,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FoodServer extends StandInServer {
 
     private static final String PUBLIC = "/api/v3/public/";
     private static final String MEMBER = "/api/v3/cmx/members/~/custom-foods/";
     private static final String MEMBER_FOOD_DELETE = "/api/v3/cmx/operations/members/~/foods/";
+    private static final String FAVORITES = "/api/v3/cmx/members/~/favorite-foods";
 
     /** Per kind ("foods", "recipes", "meals"): the public items by id. */
     private final Map<String, Map<String, JSONObject>> publicItems = new ConcurrentHashMap<>();
     /** Per kind: the member's own items by id. */
     private final Map<String, Map<String, JSONObject>> memberItems = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The member's favourites: entry id to "id/sourceType". */
+    private final Map<String, String> favorites = new ConcurrentHashMap<>();
+    private final AtomicInteger nextEntry = new AtomicInteger(1);
 
     public FoodServer() throws IOException {
         route("/", this::handle);
@@ -50,6 +58,11 @@ public class FoodServer extends StandInServer {
     /** Holds a meal; its "sourceType" (MEMBERMEAL, else public) says whose. */
     public FoodServer addMeal(JSONObject meal) throws JSONException {
         return add("meals", meal);
+    }
+
+    /** The member's favourites, as "id/sourceType" by entry id. */
+    public Map<String, String> favorites() {
+        return Map.copyOf(favorites);
     }
 
     /** The requests answered so far, as "METHOD path". */
@@ -76,6 +89,10 @@ public class FoodServer extends StandInServer {
             delete(exchange, "foods", path.substring(MEMBER_FOOD_DELETE.length()));
         } else if ("DELETE".equals(method) && path.startsWith(MEMBER + "recipes/")) {
             delete(exchange, "recipes", path.substring((MEMBER + "recipes/").length()));
+        } else if ("POST".equals(method) && path.equals(FAVORITES)) {
+            addFavorite(exchange);
+        } else if ("DELETE".equals(method) && path.startsWith(FAVORITES + "/")) {
+            removeFavorite(exchange, path.substring(FAVORITES.length() + 1).split("/"));
         } else {
             reply(exchange, 404, "{\"message\":\"Not found\"}");
         }
@@ -97,6 +114,42 @@ public class FoodServer extends StandInServer {
     private void delete(HttpExchange exchange, String kind, String id) throws IOException {
         if (memberItems.getOrDefault(kind, Map.of()).remove(id) == null) {
             reply(exchange, 404, "{\"message\":\"Item not found\"}");
+            return;
+        }
+        reply(exchange, 204, null);
+    }
+
+    private void addFavorite(HttpExchange exchange) throws IOException {
+        String id;
+        String sourceType;
+        try {
+            JSONObject request = new JSONObject(body(exchange));
+            id = request.has("_id") ? request.getString("_id") : request.getString("id");
+            sourceType = request.getString("sourceType");
+        } catch (JSONException e) {
+            reply(exchange, 400, "{\"message\":\"Bad request\"}");
+            return;
+        }
+        boolean held = false;
+        for (Map<String, Map<String, JSONObject>> items : List.of(publicItems, memberItems)) {
+            for (Map<String, JSONObject> kind : items.values()) {
+                JSONObject item = kind.get(id);
+                held |= item != null && sourceType.equals(item.optString("sourceType"));
+            }
+        }
+        if (!held) {
+            reply(exchange, 404, "{\"message\":\"Item not found\"}");
+            return;
+        }
+        String entryId = "fav-" + nextEntry.getAndIncrement();
+        favorites.put(entryId, id + "/" + sourceType);
+        reply(exchange, 200, "{\"success\":{\"entryId\":\"" + entryId + "\"}}");
+    }
+
+    /** [parts] is id, sourceType, entryId. */
+    private void removeFavorite(HttpExchange exchange, String[] parts) throws IOException {
+        if (parts.length != 3 || !favorites.remove(parts[2], parts[0] + "/" + parts[1])) {
+            reply(exchange, 404, "{\"message\":\"Favorite not found\"}");
             return;
         }
         reply(exchange, 204, null);

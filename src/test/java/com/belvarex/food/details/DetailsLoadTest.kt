@@ -7,7 +7,9 @@ import com.belvarex.food.common.FoodSourceType
 import com.belvarex.food.common.NetworkModule
 import com.belvarex.food.common.RecipeApiModule
 import com.belvarex.food.common.service.FoodTrackingService
+import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.food.details.data.DetailsRequest
+import com.belvarex.food.details.data.TrackInfo
 import com.belvarex.food.details.meal.data.MealDetailsNetworkSource
 import com.belvarex.food.details.recipe.data.RecipeDetailsNetworkSource
 import com.belvarex.food.favorites.data.FoodFavoriteService
@@ -31,6 +33,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,6 +62,39 @@ class DetailsLoadTest {
 
     @Test
     fun aRecipeAndAMealLoadAndOnesTheServiceDoesNotHoldAreNotFound() {
+        val (recipes, meals) = signedInSources()
+        val plan = ProgramPlan.values().first()
+
+        assertEquals("Lentil soup", offMain { recipes.load(DetailsRequest("r1", FoodSourceType.WWRECIPE, "rv1"), plan) }.name)
+        assertEquals("Oat breakfast", offMain { meals.load(DetailsRequest("m1", FoodSourceType.WWMEAL, "mv1"), plan) }.name)
+        assertEquals(404, offMain { runCatching { recipes.load(DetailsRequest("r2", FoodSourceType.WWRECIPE, ""), plan) } }
+            .exceptionOrNull().let { (it as HttpException).code() })
+        assertEquals(404, offMain { runCatching { meals.load(DetailsRequest("m2", FoodSourceType.WWMEAL, ""), plan) } }
+            .exceptionOrNull().let { (it as HttpException).code() })
+    }
+
+    @Test
+    fun aFavoriteIsAddedAndRemovedOnce() {
+        val (recipes, _) = signedInSources()
+        val request = DetailsRequest("r1", FoodSourceType.WWRECIPE, "rv1")
+        val info = TrackInfo("2026-12-14", null, 1f, TimeOfDay.MORNING, null)
+
+        val entryId = offMain { recipes.addFavorite(request, info) }
+        assertEquals(mapOf(entryId to "r1/WWRECIPE"), server.favorites())
+        offMain { recipes.removeFavorite(request, info.copy(entryId = entryId)) }
+        assertEquals(emptyMap<String, String>(), server.favorites())
+        // Removed once: a second removal is not found; without the entry id nothing is sent.
+        assertEquals(404, offMain { runCatching { recipes.removeFavorite(request, info.copy(entryId = entryId)) } }
+            .exceptionOrNull().let { (it as HttpException).code() })
+        val requests = server.requests().size
+        assertTrue(offMain { runCatching { recipes.removeFavorite(request, info) } }.exceptionOrNull() is IllegalArgumentException)
+        assertEquals(requests, server.requests().size)
+        // An item the service does not hold is not added.
+        assertEquals(404, offMain { runCatching { recipes.addFavorite(DetailsRequest("r2", FoodSourceType.WWRECIPE, ""), info) } }
+            .exceptionOrNull().let { (it as HttpException).code() })
+    }
+
+    private fun signedInSources(): Pair<RecipeDetailsNetworkSource, MealDetailsNetworkSource> {
         AppHost().launch()
         NetworkingSettings.putString(FOOD_BASE_URL, server.baseUrl())
         val component = app.getAppComponent()
@@ -81,13 +117,6 @@ class DetailsLoadTest {
             programPlanUseCase, processor)
         val meals = MealDetailsNetworkSource(retrofit.create(MealService::class.java),
             retrofit.create(FoodTrackingService::class.java), retrofit.create(FoodFavoriteService::class.java), processor)
-        val plan = ProgramPlan.values().first()
-
-        assertEquals("Lentil soup", offMain { recipes.load(DetailsRequest("r1", FoodSourceType.WWRECIPE, "rv1"), plan) }.name)
-        assertEquals("Oat breakfast", offMain { meals.load(DetailsRequest("m1", FoodSourceType.WWMEAL, "mv1"), plan) }.name)
-        assertEquals(404, offMain { runCatching { recipes.load(DetailsRequest("r2", FoodSourceType.WWRECIPE, ""), plan) } }
-            .exceptionOrNull().let { (it as HttpException).code() })
-        assertEquals(404, offMain { runCatching { meals.load(DetailsRequest("m2", FoodSourceType.WWMEAL, ""), plan) } }
-            .exceptionOrNull().let { (it as HttpException).code() })
+        return recipes to meals
     }
 }
