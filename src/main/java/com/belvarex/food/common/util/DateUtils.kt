@@ -1,4 +1,4 @@
-@file:JvmName("DateUtils")
+@file:JvmName("DateUtilsKt")
 
 package com.belvarex.food.common.util
 
@@ -17,3 +17,19 @@ fun Date.toLocalDate(): LocalDate = LocalDate.fromDateFields(this)
  * has this shape.
  */
 fun Date.toLocalDateString(pattern: String = "yyyy-MM-dd"): String = this.toLocalDate().toString(pattern)
+
+/**
+ * The Java-style helpers the calendar and card callers name (DateUtils.toLocalDate(date), ...); Java callers reach
+ * the same static methods.
+ */
+object DateUtils {
+    @JvmStatic
+    fun toLocalDate(date: Date): LocalDate = date.toLocalDate()
+
+    @JvmStatic
+    fun isToday(date: Date): Boolean = date.isToday()
+
+    /** The same local date in the default time zone, whatever the time of day. */
+    @JvmStatic
+    fun isSameDay(first: Date, second: Date): Boolean = first.toLocalDate().isEqual(second.toLocalDate())
+}
