@@ -80,6 +80,43 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import com.belvarex.e2etrackingflow.presentation.Action as TrackingAction
+import androidx.compose.foundation.layout.Arrangement
+import com.sydalio.android.`$InternalALPlugin`.getStringCompose
+import com.belvarex.bdstrackingflow.details.food.presentation.BDSNutritionDetailRows
+import com.belvarex.designsystem.button.ButtonSize
+import com.belvarex.designsystem.button.PrimaryButton
+import com.belvarex.designsystem.button.TextButton
+import com.belvarex.designsystem.button.TextButtonType
+import com.belvarex.food.details.food.presentation.model.NutritionUiModel
+import com.belvarex.networking.Region
+import com.belvarex.theme.spacing.Spacing24
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import com.airbnb.mvrx.Async
+import com.belvarex.designsystem.icons.WWIcon
+import com.belvarex.designsystem.navigation.headers.HeaderAction
+import com.belvarex.designsystem.navigation.headers.TertiaryHeader
+import com.belvarex.e2etrackingflow.details.food.presentation.DataLoad
+import com.belvarex.e2etrackingflow.details.food.presentation.SelectedDate
+import com.belvarex.e2etrackingflow.details.food.presentation.SelectedMealTime
+import com.belvarex.e2etrackingflow.presentation.Action as BasicAction
+import com.belvarex.foundation_data.Produce
+import com.belvarex.foundation_data.Protein
+import kotlin.jvm.internal.Ref
+import kotlinx.collections.immutable.persistentListOf
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import com.belvarex.designsystem.icons.Icon
+import com.belvarex.food.foods.model.ZPFCompType
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 
 @Composable
 fun BDSFoodDetailsBottomSheetContent(
@@ -458,4 +495,471 @@ fun BDSFoodDetailsBottomSheetContent(
             LoadingSpinner()
         }
     }
+}
+
+@Composable
+private fun NutritionDetails(modifier: Modifier = Modifier, region: Region, model: NutritionUiModel?) {
+    // A null or not-yet-loaded model renders nothing here, not even the title, so no space is
+    // reserved.
+    if (model is NutritionUiModel.LoadedNutritionUiModel) {
+        Column(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(bottom = Spacing16.dimen),
+            verticalArrangement = Arrangement.spacedBy(Spacing16.dimen),
+            horizontalAlignment = Alignment.Start
+        ) {
+            WWText(
+                text = getStringCompose(R.string.food_details_nutritional_details_title_bds),
+                style = WWTextStyle.headerSmall,
+                modifier = Modifier.padding(top = Spacing24.dimen)
+            )
+            BDSNutritionDetailRows(region, model)
+        }
+    }
+}
+
+@Composable
+private fun TrackFoodFooterWithActions(
+    hasRemoveButton: Boolean,
+    isMyFood: Boolean,
+    isPlateIQFlow: Boolean = false,
+    trackOrUpdate: () -> Unit,
+    removeOrDelete: () -> Unit,
+    isTrackButtonEnabled: Boolean,
+    foodItem: FoodItemUiModel
+) {
+    // Order matters: the PlateIQ label wins even for a tracked item, and "Update" needs both a
+    // tracked item and a visible remove button. Otherwise it falls back to "Track".
+    val mainButtonText = when {
+        isPlateIQFlow -> getStringCompose(R.string.add_to_plate)
+        foodItem.isTrackedItem() && hasRemoveButton -> getStringCompose(R.string.update)
+        else -> getStringCompose(R.string.track)
+    }
+
+    Column(
+        verticalArrangement = Arrangement.Top
+    ) {
+        // The footer always ends 16 below the last button. When the secondary button shows, it
+        // supplies that 16, and the gap between the buttons is 8.
+        PrimaryButton(
+            onClick = { trackOrUpdate() },
+            text = mainButtonText,
+            size = ButtonSize.LARGE,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = Spacing24.dimen)
+                .padding(
+                    top = Spacing16.dimen,
+                    // We add extra 16 padding in the bottom if the secondary button is not visible.
+                    bottom = if (!hasRemoveButton && !isMyFood) Spacing16.dimen else 0.dp
+                ),
+            isEnabled = isTrackButtonEnabled
+        )
+
+        // Don't show secondary button if neither remove, nor delete should be available.
+        // Show it in any other scenario.
+        if (hasRemoveButton || isMyFood) {
+            // Both labels call the same removeOrDelete callback, so the caller must pick remove or
+            // delete using the same flags.
+            TextButton(
+                onClick = { removeOrDelete() },
+                text = if (hasRemoveButton) {
+                    // Remove takes priority when the food is also the user's own, so delete is
+                    // offered only when remove is not.
+                    getStringCompose(R.string.food_tracking_remove_item)
+                } else {
+                    getStringCompose(R.string.delete_item)
+                },
+                size = ButtonSize.LARGE,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = Spacing20.dimen)
+                    .padding(top = Spacing8.dimen, bottom = Spacing16.dimen),
+                type = TextButtonType.DESTRUCTIVE
+            )
+        }
+    }
+}
+
+private fun dataLoadAsync(state: androidx.compose.runtime.State<Async<DataLoad>>) = state.value
+
+private fun readFlag(state: MutableState<Boolean>) = state.value
+
+private fun readOtherFlag(state: MutableState<Boolean>) = state.value
+
+private fun readZeroPointFlag(state: MutableState<Boolean>) = state.value
+
+private fun setOtherFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun setDate(state: MutableState<Date>, value: Date) {
+    state.value = value
+}
+
+private fun setInitialFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun setFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun setZeroPointFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun selectDateAndMealTime(
+    selectedDate: Date,
+    viewModel: FoodDetailsViewModel,
+    timeOfDay: TimeOfDay
+) {
+    // The date is dispatched as separate year, month and day values before the meal time.
+    selectedDate.toYearMonthDay { y, m, d ->
+        viewModel.dispatch(Action.SelectDate(y, m, d))
+    }
+    viewModel.dispatch(Action.SelectMealTime(timeOfDay))
+}
+
+/**
+ * When the selected meal time is not loaded, the result is null, so this always reports a change.
+ */
+private fun isMealTimeChanged(
+    timeOfDay: TimeOfDay,
+    mealTime: androidx.compose.runtime.State<Async<SelectedMealTime>>
+) = timeOfDay != mealTime.value()?.timeOfDay
+
+/**
+ * Only the serving description is compared, so a changed amount with the same description counts
+ * as unchanged.
+ */
+private fun isPortionChanged(
+    size: Ref.ObjectRef<String>,
+    foodItem: FoodItemUiModel
+) = size.element != foodItem.servingsDesc
+
+/**
+ * Locale.ROOT keeps the label independent of the device locale. The label is empty when the meal
+ * time is not loaded.
+ */
+private fun getSelectedMealTime(
+    mealTime: androidx.compose.runtime.State<Async<SelectedMealTime>>
+) = mealTime.value()?.timeOfDay?.toMealTime()?.name?.lowercase(Locale.ROOT).orEmpty()
+
+private fun getSelectedTimeOfDay(
+    timeOfDay: androidx.compose.runtime.State<Async<SelectedMealTime>>
+) = timeOfDay.value()?.timeOfDay?.name?.lowercase(Locale.ROOT).orEmpty()
+
+/**
+ * Picks one of three paths: a tracked My Day item is saved through the callback, a tracked item
+ * opened for edit dispatches Update, and anything else dispatches Track.
+ */
+private fun trackOrUpdate(
+    isTracked: Boolean,
+    updatedAmount: String,
+    size: Ref.ObjectRef<String>,
+    updatedServingUnitMultiplier: MutableFloatState,
+    defaultSize: MutableState<String>,
+    updatedProduce: Ref.FloatRef,
+    updatedProtein: Ref.FloatRef,
+    foodItem: FoodItemUiModel,
+    updateTrackedItemMyDay: (FoodItemUiModel, Date, TimeOfDay) -> Unit,
+    fromEdit: Boolean,
+    analytics: FoodDetailsAnalytics,
+    viewModel: FoodDetailsViewModel,
+    selectedDate: androidx.compose.runtime.State<Async<SelectedDate>>,
+    mealTime: androidx.compose.runtime.State<Async<SelectedMealTime>>,
+    timeOfDay: TimeOfDay
+) {
+    if (isTracked) {
+        // An amount that is not a whole number, such as "1.5" or "", is saved as 0 servings. If
+        // the date or meal time is not loaded, the current date and TimeOfDay.UNKNOWN are used.
+        updateTrackedItemMyDay(
+            foodItem.copy(
+                consumedServings = updatedAmount.toIntOrNull() ?: 0,
+                servingsDesc = size.element,
+                servingUnitMultiplier = updatedServingUnitMultiplier.floatValue,
+                size = defaultSize.value,
+                produce = Produce(updatedProduce.element),
+                protein = Protein(updatedProtein.element)
+            ),
+            selectedDate.value()?.date ?: Date(),
+            mealTime.value()?.timeOfDay ?: TimeOfDay.UNKNOWN
+        )
+
+    } else if (foodItem.isTrackedItem && fromEdit) {
+        // Analytics are sent before Update is dispatched, so they describe the selection made at
+        // tap time.
+        analytics.trackFoodUpdateAction(
+            foodItemId = foodItem.id.orEmpty(),
+            foodSource = foodItem.sourceType?.name.orEmpty(),
+            mealLabel = getSelectedTimeOfDay(mealTime),
+            isMealUpdated = isMealTimeChanged(timeOfDay, mealTime),
+            isPortionChanged = isPortionChanged(size, foodItem)
+        )
+        viewModel.dispatch(Action.Update)
+    } else {
+        analytics.trackFoodTrackedAction(
+            foodItemId = foodItem.id.orEmpty(),
+            foodSource = foodItem.sourceType?.name.orEmpty(),
+            mealLabel = getSelectedTimeOfDay(mealTime)
+        )
+        viewModel.dispatch(Action.Track)
+    }
+}
+
+private fun removeOrDelete(
+    isTracked: Boolean,
+    isCustomEntry: Boolean,
+    dismiss: (() -> Unit)?,
+    trackingViewModel: TrackingViewModel,
+    foodItem: FoodItemUiModel,
+    analytics: FoodDetailsAnalytics,
+    confirmationOpened: MutableState<Boolean>
+) {
+    if (isTracked) {
+        // A custom entry is only dismissed, with no remove action dispatched, but the remove event
+        // is logged in both cases.
+        if (isCustomEntry) dismiss?.invoke()
+        else trackingViewModel.dispatch(BasicAction.RemoveTrackedItemMyDay(foodItem))
+        analytics.trackFoodRemoveAction()
+    } else {
+        analytics.trackFoodDeleteAction(
+            foodItemId = foodItem.id.orEmpty(),
+            foodSource = foodItem.sourceType?.name.orEmpty()
+        )
+        // This only opens the confirmation and does not delete anything.
+        confirmationOpened.value = true
+    }
+}
+
+private fun toggleFavorite(
+    analytics: FoodDetailsAnalytics,
+    foodItem: FoodItemUiModel,
+    viewModel: FoodDetailsViewModel,
+    isAddedToFav: Boolean
+) {
+    // toFavorite is the state after the toggle, so it is the inverse of the current flag.
+    analytics.trackSavedIconClickedAction(
+        foodItemId = foodItem.id.orEmpty(),
+        foodSource = foodItem.sourceType?.name.orEmpty(),
+        toFavorite = !isAddedToFav
+    )
+    viewModel.dispatch(Action.ToggleFavorite)
+}
+
+@Composable
+private fun TertiaryHeaderWithActions(
+    onBookmarkClicked: () -> Unit,
+    onCloseClicked: () -> Unit,
+    isAddedToFav: Boolean,
+    isPlateIQFlow: Boolean = false
+) {
+    // The filled bookmark icon shows the item is already saved.
+    TertiaryHeader(
+        title = if (isPlateIQFlow) stringResource(R.string.plate_iq_add_food) else stringResource(R.string.food_detail_track_item_type),
+        rightActions = persistentListOf(
+            HeaderAction.Icon(
+                icon = WWIcon.Tintable.bookmarkFilled.takeIf { isAddedToFav }
+                    ?: WWIcon.Tintable.bookmark, text = stringResource(R.string.save),
+                onClick = { onBookmarkClicked() }
+            )
+        ),
+        closeAction = HeaderAction.Icon(
+            icon = WWIcon.Tintable.close,
+            text = stringResource(R.string.accessibility_close),
+            onClick = { onCloseClicked() }
+        )
+    )
+}
+
+// Card explaining a zero-point food category; tapping it expands the category's title and description lines.
+@Composable
+internal fun ZeroPointFoodCard(
+    zpfCompType: ZPFCompType? = null,
+    modifier: Modifier = Modifier
+) {
+    // A null zpfCompType, the default, matches no branch and falls to the default strings. The
+    // same holds for the two description lists and the third line.
+    val upTitle =
+        when (zpfCompType) {
+            ZPFCompType.VEGETABLE -> stringResource(id = R.string.zpf_category_vegetable_title)
+            ZPFCompType.FRUIT -> stringResource(id = R.string.zpf_category_fruit_title)
+            ZPFCompType.EGG -> stringResource(id = R.string.zpf_category_fruit_title)
+            ZPFCompType.YOGURT -> stringResource(id = R.string.zpf_category_yogurt_title)
+            ZPFCompType.FISH -> stringResource(id = R.string.zpf_category_fish_title)
+            ZPFCompType.FISH_CANNED -> stringResource(id = R.string.zpf_category_poultry_title)
+            ZPFCompType.POULTRY ->
+                stringResource(
+                    id = R.string.zpf_category_poultry_title
+                )
+            ZPFCompType.LEGUME -> stringResource(id = R.string.zpf_category_legume_title)
+            ZPFCompType.TOFU -> stringResource(id = R.string.zpf_category_tofu_title)
+            ZPFCompType.LEAN_MEAT -> stringResource(id = R.string.zpf_category_lean_meat_title)
+            else -> stringResource(id = R.string.zpf_category_default_title)
+        }
+
+    // These strings are resolved on every composition, even while the card is collapsed, so
+    // toggling expansion needs no new lookups.
+    val descriptionOne = when (zpfCompType) {
+        ZPFCompType.VEGETABLE -> stringResource(id = R.string.zpf_category_vegetable_description_one)
+        ZPFCompType.FRUIT -> stringResource(id = R.string.zpf_category_fruit_description_one)
+        ZPFCompType.EGG -> stringResource(id = R.string.zpf_category_egg_description_one)
+        ZPFCompType.YOGURT -> stringResource(id = R.string.zpf_category_yogurt_description_one)
+        ZPFCompType.FISH -> stringResource(id = R.string.zpf_category_fish_description_one)
+        ZPFCompType.FISH_CANNED -> stringResource(id = R.string.zpf_category_poultry_description_one)
+        ZPFCompType.POULTRY -> stringResource(id = R.string.zpf_category_poultry_description_one)
+        ZPFCompType.LEGUME -> stringResource(id = R.string.zpf_category_legume_description_one)
+        ZPFCompType.TOFU -> stringResource(id = R.string.zpf_category_tofu_description_one)
+        ZPFCompType.LEAN_MEAT -> stringResource(id = R.string.zpf_category_lean_meat_description_one)
+        else -> stringResource(id = R.string.zpf_category_default_description_one)
+    }
+
+    val descriptionTwo = when (zpfCompType) {
+        ZPFCompType.VEGETABLE -> stringResource(id = R.string.zpf_category_vegetable_description_two)
+        ZPFCompType.FRUIT -> stringResource(id = R.string.zpf_category_fruit_description_two)
+        ZPFCompType.EGG -> stringResource(id = R.string.zpf_category_egg_description_two)
+        ZPFCompType.YOGURT -> stringResource(id = R.string.zpf_category_yogurt_description_two)
+        ZPFCompType.FISH -> stringResource(id = R.string.zpf_category_fish_description_two)
+        ZPFCompType.FISH_CANNED -> stringResource(id = R.string.zpf_category_poultry_description_two)
+        ZPFCompType.POULTRY -> stringResource(id = R.string.zpf_category_poultry_description_two)
+        ZPFCompType.LEGUME -> stringResource(id = R.string.zpf_category_legume_description_two)
+        ZPFCompType.TOFU -> stringResource(id = R.string.zpf_category_tofu_description_two)
+        ZPFCompType.LEAN_MEAT -> stringResource(id = R.string.zpf_category_lean_meat_description_two)
+        else -> stringResource(id = R.string.zpf_category_default_description_two)
+    }
+
+    // Unlike the first two lines, this one carries its own bullet prefix. YOGURT, FISH_CANNED,
+    // POULTRY and LEAN_MEAT yield an empty string, so the third line shows no bullet or text for
+    // them.
+    val descriptionThree = when (zpfCompType) {
+        ZPFCompType.VEGETABLE -> "\u2022 ${stringResource(id = R.string.zpf_category_vegetable_description_three)}"
+        ZPFCompType.FRUIT -> "\u2022 ${stringResource(id = R.string.zpf_category_fruit_description_three)}"
+        ZPFCompType.EGG -> "\u2022 ${stringResource(id = R.string.zpf_category_egg_description_three)}"
+        ZPFCompType.YOGURT -> ""
+        ZPFCompType.FISH -> "\u2022 ${stringResource(id = R.string.zpf_category_fish_description_three)}"
+        ZPFCompType.FISH_CANNED -> ""
+        ZPFCompType.POULTRY -> ""
+        ZPFCompType.LEGUME -> "\u2022 ${stringResource(id = R.string.zpf_category_legume_description_three)}"
+        ZPFCompType.TOFU -> "\u2022 ${stringResource(id = R.string.zpf_category_tofu_description_three)}"
+        ZPFCompType.LEAN_MEAT -> ""
+        else -> "\u2022 ${stringResource(id = R.string.zpf_category_default_description_three)}"
+    }
+
+    // Remembered so the same interaction source survives recomposition. It is passed to clickable
+    // together with indication = null, so a tap toggles the card without drawing a ripple.
+    val zeroPointFoodBSinteractionSource = remember { MutableInteractionSource() }
+    // Starts collapsed. Plain remember keeps this only while the card stays in composition, so it
+    // resets to collapsed when the card is recreated.
+    var expanded by remember { mutableStateOf(false) }
+
+    // The whole card is the tap target, not only the chevron, so a tap anywhere toggles between
+    // collapsed and expanded.
+    Card(
+        modifier =
+            modifier
+                .fillMaxWidth()
+                .clickable(
+                    interactionSource = zeroPointFoodBSinteractionSource,
+                    indication = null
+                ) { expanded = !expanded },
+        shape = RoundedCornerShape(Spacing8.dimen),
+        colors = CardDefaults.cardColors(containerColor = WWTheme.systemTokens.bgGrey.colorRef),
+        content = {
+            Column(
+                modifier =
+                    Modifier
+                        .padding(Spacing12.dimen)
+                        .animateContentSize(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Row(
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    ZPFBadge(modifier = Modifier.size(Spacing24.dimen))
+
+                    WWText(
+                        text = stringResource(id = R.string.zpf_card_title),
+                        modifier =
+                            Modifier.padding(
+                                horizontal = Spacing8.dimen,
+                                vertical = Spacing8.dimen
+                            ),
+                        color = WWTheme.systemTokens.textDarkInverse,
+                        style = WWTextStyle.labelLarge
+                    )
+
+                    // The weighted spacer takes the leftover row width, which pushes the chevron
+                    // to the trailing edge whatever the title length.
+                    Spacer(modifier = Modifier.weight(1f))
+                    Icon(
+                        resId = if (expanded) WWIcon.Tintable.chevronUp else WWIcon.Tintable.chevronDown,
+                        contentDescription = "",
+                        modifier =
+                            Modifier
+                                .size(Spacing24.dimen),
+                        tint = WWTheme.systemTokens.iconBlueCornInverse
+                    )
+                }
+
+                // The title and description lines are composed only while expanded.
+                // animateContentSize on the enclosing Column animates the height change when they
+                // appear or disappear.
+                if (expanded) {
+                    WWText(
+                        text = upTitle,
+                        color = WWTheme.systemTokens.textDarkInverse,
+                        style = WWTextStyle.bodySmall
+                    )
+                    // Separates the category title from the indented bullet list below it.
+                    Spacer(modifier = Modifier.height(Spacing8.dimen))
+
+                    Column(
+                        modifier =
+                            Modifier
+                                .padding(start = Spacing12.dimen),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start
+                    ) {
+                        // The bullet is added at render time, so the string resources for lines
+                        // one and two hold plain text.
+                        WWText(
+                            text = "\u2022 $descriptionOne",
+                            color = WWTheme.systemTokens.textDarkInverse,
+                            style = WWTextStyle.bodySmall
+                        )
+
+                        WWText(
+                            text = "\u2022 $descriptionTwo",
+                            color = WWTheme.systemTokens.textDarkInverse,
+                            style = WWTextStyle.bodySmall
+                        )
+
+                        // No bullet is added here because descriptionThree already contains it, or
+                        // is empty for the categories without a third line.
+                        WWText(
+                            text = descriptionThree,
+                            color = WWTheme.systemTokens.textDarkInverse,
+                            style = WWTextStyle.bodySmall
+                        )
+                    }
+                }
+            }
+        }
+    )
+}
+
+// Draws the ZPF badge image at the theme's 20 spacing size.
+@Composable
+private fun ZPFBadge(modifier: Modifier = Modifier) {
+    // Screen readers announce the ww_logo string here; the caller's modifier comes first in the
+    // chain, then the fixed Spacing20 size.
+    Image(
+        painter = painterResource(id = R.drawable.zpf_badge),
+        contentDescription = stringResource(id = R.string.ww_logo),
+        modifier = modifier.size(Spacing20.dimen),
+    )
 }
