@@ -59,6 +59,7 @@ import com.belvarex.e2etrackingflow.presentation.TrackingViewModel
 import com.belvarex.e2etrackingflow.presentation.ui.ComposeAlertDialog
 import com.belvarex.e2etrackingflow.utils.toYearMonthDay
 import com.belvarex.feature.TrackerFeatures
+import com.belvarex.food.common.FoodSourceType
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.food.foods.model.detectZPFCompTypes
 import com.belvarex.foundation.appComponent
@@ -143,14 +144,15 @@ fun BDSFoodDetailsBottomSheetContent(
     val trackingViewModel: TrackingViewModel = mavericksViewModel()
 
     var portionPickerExpanded by remember { mutableStateOf(false) }
-    val dataLoad by viewModel.collectAsState(State::dataLoad)
+    val dataLoad by viewModel.collectAsState(State::load)
     var isAddedToFav by remember { mutableStateOf(false) }
-    var confirmDialogDisplayed by remember { mutableStateOf(false) }
-    val trackedState by viewModel.collectAsState(State::trackedState)
-    val deletedState by viewModel.collectAsState(State::deletedState)
+    val confirmDialogState = remember { mutableStateOf(false) }
+    var confirmDialogDisplayed by confirmDialogState
+    val trackedState by viewModel.collectAsState(State::tracked)
+    val deletedState by viewModel.collectAsState(State::deleted)
     val toggledFavorite by viewModel.collectAsState(State::toggledFavorite)
     val selectedDateState by viewModel.collectAsState(State::selectedDate)
-    val mealTimeState by viewModel.collectAsState(State::timeOfDay)
+    val mealTimeState by viewModel.collectAsState(State::selectedMealTime)
     // Starts at the selectedDate passed in. Each date pick then replaces it, giving analytics an
     // old and new pair.
     var previousSelectedDate by remember { mutableStateOf(selectedDate) }
@@ -158,8 +160,8 @@ fun BDSFoodDetailsBottomSheetContent(
     val isLoading = trackedState is Loading
     val isTrackButtonEnabled = viewModel.collectAsState(State::trackButtonEnabled).value
     val removedItem = trackingViewModel.collectAsState { it.removedItem }.value
-    val pointsCoinValue = viewModel.collectAsState(State::pointsValue).value
-    var portionDesc = viewModel.collectAsState(State::portionDesc).value
+    val pointsCoinValue = viewModel.collectAsState(State::pointsCoinText).value
+    var portionDesc = viewModel.collectAsState(State::portionText).value
     var produce = viewModel.collectAsState(State::produce).value
     var protein = viewModel.collectAsState(State::protein).value
     val scrollState = rememberScrollState()
@@ -168,8 +170,12 @@ fun BDSFoodDetailsBottomSheetContent(
     // These are remembered without a key, so their values come from foodItem only on first
     // composition.
     val selectedServing = remember { mutableFloatStateOf(foodItem.quantity) }
-    val portionId = remember { mutableStateOf(foodItem.portionId) }
-    val isGlpFlow by viewModel.isGlpFlow().collectAsState()
+    val portionId = remember { mutableStateOf(foodItem.portionId.orEmpty()) }
+    val defaultSize = remember { mutableStateOf(foodItem.servingsDesc) }
+    val portionDescRef = Ref.ObjectRef<String>().apply { element = portionDesc }
+    val proteinRef = Ref.FloatRef().apply { element = protein }
+    val produceRef = Ref.FloatRef().apply { element = produce }
+    val isGlpFlow by viewModel.isGlpFlow.collectAsState()
 
     // Keyed on foodItem, so ResetAction runs when a different item replaces this one and when the
     // sheet leaves composition. This keeps the previous item's tracked, deleted or favorite result
@@ -192,7 +198,7 @@ fun BDSFoodDetailsBottomSheetContent(
         snapshotFlow { portionDesc }
             .distinctUntilChanged()
             .drop(1)
-            .collect { analytics.trackPortionChange(it) }
+            .collect { analytics.trackPortionSizeChangedAction() }
     }
 
     // Fires only once all three states are Success. Date and meal time come from view model state,
@@ -230,7 +236,7 @@ fun BDSFoodDetailsBottomSheetContent(
     LaunchedEffect(dataLoad) {
         if (dataLoad is Success) {
             if (mealTimeState.invoke()?.timeOfDay == null) {
-                selectDateAndMealTime()
+                selectDateAndMealTime(selectedDate, viewModel, selectedTimeOfDay)
             }
             // A null menu model or a null isFavored counts as not favored.
             isAddedToFav = dataLoad.invoke()?.menuUiModel?.isFavored == true
@@ -249,12 +255,12 @@ fun BDSFoodDetailsBottomSheetContent(
 
     if (confirmDialogDisplayed) {
         ComposeAlertDialog(
-            titleRes = R.string.confirmation_dialog_title,
-            contentRes = R.string.confirmation_dialog_body,
-            dismissTextRes = R.string.confirmation_dialog_negative,
-            confirmTextRes = R.string.confirmation_dialog_positive,
-            onDismiss = { confirmDialogDisplayed = false },
-            onConfirm = {
+            title = R.string.confirmation_dialog_title,
+            subtitle = R.string.confirmation_dialog_body,
+            dismissText = R.string.confirmation_dialog_negative,
+            confirmText = R.string.confirmation_dialog_positive,
+            onCancelClicked = { confirmDialogDisplayed = false },
+            onConfirmClicked = {
                 viewModel.dispatch(Action.DeleteMemberFood)
             })
     }
@@ -306,7 +312,7 @@ fun BDSFoodDetailsBottomSheetContent(
                     // it is Spacing16.
                     if (TrackerFeatures.ZPF_REFINEMENT.isEnabled() && foodItem.isZPF) {
                         ZeroPointFoodCard(
-                            detectZPFCompTypes(data.headerUiModel.zpfComp),
+                            data.headerUiModel.zpfComp.detectZPFCompTypes(),
                             Modifier.padding(
                                 start = Spacing16.dimen,
                                 top = if (TrackerFeatures.NUTRITION_NAVIGATOR.isEnabled()) 0.dp else Spacing16.dimen,
@@ -345,7 +351,7 @@ fun BDSFoodDetailsBottomSheetContent(
                                 stringResource(R.string.serving_size_label_bds),
                                 Modifier.padding(horizontal = Spacing16.dimen, vertical = Spacing8.dimen),
                                 WWTheme.systemTokens.textDarkInverse,
-                                WWTextStyle.HeaderSmall
+                                WWTextStyle.headerSmall
                             )
                             ListContainer(Modifier.padding(horizontal = Spacing16.dimen)) {
                                 // Locale.ROOT keeps the uppercasing of the first letter the same
@@ -353,9 +359,9 @@ fun BDSFoodDetailsBottomSheetContent(
                                 val servingsLabel = stringResource(R.string.servingsplural)
                                     .replaceFirstChar { it.uppercase(Locale.ROOT) }
                                 SelectionRow(
-                                    title = servingsLabel,
+                                    labelText = servingsLabel,
                                     onClick = { portionPickerExpanded = !portionPickerExpanded },
-                                    value = portionDesc,
+                                    trailingText = portionDesc,
                                     outlineType = SelectionRowOutlineType.NONE
                                 )
                                 AnimatedVisibility(
@@ -369,23 +375,15 @@ fun BDSFoodDetailsBottomSheetContent(
                                     // points into the view model. portionDesc is built before the
                                     // dispatch, so the row and the view model receive the same
                                     // text.
-                                    PortionPicker(
-                                        servingsUiModel = data.servingsUiModel,
-                                        selectedServing = selectedServing.floatValue,
-                                        selectedPortionId = portionId.value,
-                                        onPortionChanged = { serving, portion ->
-                                            selectedServing.floatValue = serving
-                                            portionId.value = portion.id
-                                            portionDesc = portion.toDescription(context, serving)
-                                            protein = portion.protein
-                                            produce = portion.produce
-                                            viewModel.dispatch(
-                                                Action.UpdatePortionAndPointCoinText(
-                                                    portionDesc,
-                                                    portion.points.toString()
-                                                )
-                                            )
-                                        }
+                                    PortionPickerContent(
+                                        data,
+                                        context,
+                                        portionDescRef,
+                                        proteinRef,
+                                        produceRef,
+                                        selectedServing,
+                                        portionId,
+                                        viewModel
                                     )
                                 }
                             }
@@ -412,7 +410,7 @@ fun BDSFoodDetailsBottomSheetContent(
                                         selectedDate = selectedDate,
                                         onMealTimeSelected = { timeOfDay ->
                                             analytics.trackSelectMealTimeAction(
-                                                getSelectedMealTime(),
+                                                getSelectedMealTime(mealTimeState),
                                                 timeOfDay.toMealTime().name.lowercase(Locale.ROOT)
                                             )
                                             viewModel.dispatch(Action.SelectMealTime(timeOfDay))
@@ -427,7 +425,7 @@ fun BDSFoodDetailsBottomSheetContent(
                                                 viewModel.dispatch(Action.SelectDate(year, month, day))
                                             }
                                         },
-                                        onExpandedChanged = { isExpanded: Boolean, offset: Float? ->
+                                        onExpanded = { isExpanded: Boolean, offset: Float? ->
                                             if (isExpanded && offset != null) {
                                                 // When the picker expands, the content scrolls to
                                                 // the offset it reports so the picker stays visible.
@@ -477,8 +475,19 @@ fun BDSFoodDetailsBottomSheetContent(
                             hasRemoveButton,
                             isMyFood,
                             isPlateIQFlow,
-                            { trackOrUpdate() },
-                            { removeOrDelete() },
+                            {
+                                trackOrUpdate(
+                                    false, selectedServing.floatValue.toString(), portionDescRef, selectedServing, defaultSize,
+                                    produceRef, proteinRef, foodItem, onTrackClicked, hasRemoveButton, analytics, viewModel,
+                                    selectedDateState, mealTimeState, selectedTimeOfDay
+                                )
+                            },
+                            {
+                                removeOrDelete(
+                                    hasRemoveButton, foodItem.sourceType == FoodSourceType.QUICKADD, onCloseSheet, trackingViewModel, foodItem, analytics,
+                                    confirmDialogState
+                                )
+                            },
                             isTrackButtonEnabled,
                             foodItem
                         )
@@ -533,7 +542,7 @@ private fun TrackFoodFooterWithActions(
     // tracked item and a visible remove button. Otherwise it falls back to "Track".
     val mainButtonText = when {
         isPlateIQFlow -> getStringCompose(R.string.add_to_plate)
-        foodItem.isTrackedItem() && hasRemoveButton -> getStringCompose(R.string.update)
+        foodItem.isTrackedItem && hasRemoveButton -> getStringCompose(R.string.update)
         else -> getStringCompose(R.string.track)
     }
 
@@ -554,7 +563,7 @@ private fun TrackFoodFooterWithActions(
                     // We add extra 16 padding in the bottom if the secondary button is not visible.
                     bottom = if (!hasRemoveButton && !isMyFood) Spacing16.dimen else 0.dp
                 ),
-            isEnabled = isTrackButtonEnabled
+            enabled = isTrackButtonEnabled
         )
 
         // Don't show secondary button if neither remove, nor delete should be available.
@@ -627,8 +636,8 @@ private fun selectDateAndMealTime(
  */
 private fun isMealTimeChanged(
     timeOfDay: TimeOfDay,
-    mealTime: androidx.compose.runtime.State<Async<SelectedMealTime>>
-) = timeOfDay != mealTime.value()?.timeOfDay
+    mealTime: Async<SelectedMealTime>
+) = timeOfDay != mealTime()?.timeOfDay
 
 /**
  * Only the serving description is compared, so a changed amount with the same description counts
@@ -644,12 +653,12 @@ private fun isPortionChanged(
  * time is not loaded.
  */
 private fun getSelectedMealTime(
-    mealTime: androidx.compose.runtime.State<Async<SelectedMealTime>>
-) = mealTime.value()?.timeOfDay?.toMealTime()?.name?.lowercase(Locale.ROOT).orEmpty()
+    mealTime: Async<SelectedMealTime>
+) = mealTime()?.timeOfDay?.toMealTime()?.name?.lowercase(Locale.ROOT).orEmpty()
 
 private fun getSelectedTimeOfDay(
-    timeOfDay: androidx.compose.runtime.State<Async<SelectedMealTime>>
-) = timeOfDay.value()?.timeOfDay?.name?.lowercase(Locale.ROOT).orEmpty()
+    timeOfDay: Async<SelectedMealTime>
+) = timeOfDay()?.timeOfDay?.name?.lowercase(Locale.ROOT).orEmpty()
 
 /**
  * Picks one of three paths: a tracked My Day item is saved through the callback, a tracked item
@@ -668,8 +677,8 @@ private fun trackOrUpdate(
     fromEdit: Boolean,
     analytics: FoodDetailsAnalytics,
     viewModel: FoodDetailsViewModel,
-    selectedDate: androidx.compose.runtime.State<Async<SelectedDate>>,
-    mealTime: androidx.compose.runtime.State<Async<SelectedMealTime>>,
+    selectedDate: Async<SelectedDate>,
+    mealTime: Async<SelectedMealTime>,
     timeOfDay: TimeOfDay
 ) {
     if (isTracked) {
@@ -677,33 +686,32 @@ private fun trackOrUpdate(
         // the date or meal time is not loaded, the current date and TimeOfDay.UNKNOWN are used.
         updateTrackedItemMyDay(
             foodItem.copy(
-                consumedServings = updatedAmount.toIntOrNull() ?: 0,
+                quantity = (updatedAmount.toIntOrNull() ?: 0).toFloat(),
                 servingsDesc = size.element,
-                servingUnitMultiplier = updatedServingUnitMultiplier.floatValue,
-                size = defaultSize.value,
+                size = defaultSize.value.toFloatOrNull(),
                 produce = Produce(updatedProduce.element),
                 protein = Protein(updatedProtein.element)
             ),
-            selectedDate.value()?.date ?: Date(),
-            mealTime.value()?.timeOfDay ?: TimeOfDay.UNKNOWN
+            selectedDate()?.date ?: Date(),
+            mealTime()?.timeOfDay ?: TimeOfDay.UNKNOWN
         )
 
     } else if (foodItem.isTrackedItem && fromEdit) {
         // Analytics are sent before Update is dispatched, so they describe the selection made at
         // tap time.
         analytics.trackFoodUpdateAction(
-            foodItemId = foodItem.id.orEmpty(),
-            foodSource = foodItem.sourceType?.name.orEmpty(),
-            mealLabel = getSelectedTimeOfDay(mealTime),
-            isMealUpdated = isMealTimeChanged(timeOfDay, mealTime),
+            foodId = foodItem.id.orEmpty(),
+            foodSourceType = foodItem.sourceType?.name.orEmpty(),
+            timeOfDay = getSelectedTimeOfDay(mealTime),
+            isMealtimeChanged = isMealTimeChanged(timeOfDay, mealTime),
             isPortionChanged = isPortionChanged(size, foodItem)
         )
         viewModel.dispatch(Action.Update)
     } else {
         analytics.trackFoodTrackedAction(
-            foodItemId = foodItem.id.orEmpty(),
-            foodSource = foodItem.sourceType?.name.orEmpty(),
-            mealLabel = getSelectedTimeOfDay(mealTime)
+            foodId = foodItem.id.orEmpty(),
+            foodSourceType = foodItem.sourceType?.name.orEmpty(),
+            timeOfDay = getSelectedTimeOfDay(mealTime)
         )
         viewModel.dispatch(Action.Track)
     }
@@ -726,8 +734,8 @@ private fun removeOrDelete(
         analytics.trackFoodRemoveAction()
     } else {
         analytics.trackFoodDeleteAction(
-            foodItemId = foodItem.id.orEmpty(),
-            foodSource = foodItem.sourceType?.name.orEmpty()
+            foodId = foodItem.id.orEmpty(),
+            foodSourceType = foodItem.sourceType?.name.orEmpty()
         )
         // This only opens the confirmation and does not delete anything.
         confirmationOpened.value = true
@@ -742,9 +750,9 @@ private fun toggleFavorite(
 ) {
     // toFavorite is the state after the toggle, so it is the inverse of the current flag.
     analytics.trackSavedIconClickedAction(
-        foodItemId = foodItem.id.orEmpty(),
-        foodSource = foodItem.sourceType?.name.orEmpty(),
-        toFavorite = !isAddedToFav
+        foodId = foodItem.id.orEmpty(),
+        foodSourceType = foodItem.sourceType?.name.orEmpty(),
+        isSaved = !isAddedToFav
     )
     viewModel.dispatch(Action.ToggleFavorite)
 }
@@ -759,16 +767,16 @@ private fun TertiaryHeaderWithActions(
     // The filled bookmark icon shows the item is already saved.
     TertiaryHeader(
         title = if (isPlateIQFlow) stringResource(R.string.plate_iq_add_food) else stringResource(R.string.food_detail_track_item_type),
-        rightActions = persistentListOf(
+        actions = persistentListOf(
             HeaderAction.Icon(
                 icon = WWIcon.Tintable.bookmarkFilled.takeIf { isAddedToFav }
-                    ?: WWIcon.Tintable.bookmark, text = stringResource(R.string.save),
+                    ?: WWIcon.Tintable.bookmark, label = stringResource(R.string.save),
                 onClick = { onBookmarkClicked() }
             )
         ),
-        closeAction = HeaderAction.Icon(
+        leadingAction = HeaderAction.Icon(
             icon = WWIcon.Tintable.close,
-            text = stringResource(R.string.accessibility_close),
+            label = stringResource(R.string.accessibility_close),
             onClick = { onCloseClicked() }
         )
     )
@@ -789,7 +797,7 @@ internal fun ZeroPointFoodCard(
             ZPFCompType.EGG -> stringResource(id = R.string.zpf_category_fruit_title)
             ZPFCompType.YOGURT -> stringResource(id = R.string.zpf_category_yogurt_title)
             ZPFCompType.FISH -> stringResource(id = R.string.zpf_category_fish_title)
-            ZPFCompType.FISH_CANNED -> stringResource(id = R.string.zpf_category_poultry_title)
+            ZPFCompType.OTHER_POULTRY -> stringResource(id = R.string.zpf_category_poultry_title)
             ZPFCompType.POULTRY ->
                 stringResource(
                     id = R.string.zpf_category_poultry_title
@@ -808,7 +816,7 @@ internal fun ZeroPointFoodCard(
         ZPFCompType.EGG -> stringResource(id = R.string.zpf_category_egg_description_one)
         ZPFCompType.YOGURT -> stringResource(id = R.string.zpf_category_yogurt_description_one)
         ZPFCompType.FISH -> stringResource(id = R.string.zpf_category_fish_description_one)
-        ZPFCompType.FISH_CANNED -> stringResource(id = R.string.zpf_category_poultry_description_one)
+        ZPFCompType.OTHER_POULTRY -> stringResource(id = R.string.zpf_category_poultry_description_one)
         ZPFCompType.POULTRY -> stringResource(id = R.string.zpf_category_poultry_description_one)
         ZPFCompType.LEGUME -> stringResource(id = R.string.zpf_category_legume_description_one)
         ZPFCompType.TOFU -> stringResource(id = R.string.zpf_category_tofu_description_one)
@@ -822,7 +830,7 @@ internal fun ZeroPointFoodCard(
         ZPFCompType.EGG -> stringResource(id = R.string.zpf_category_egg_description_two)
         ZPFCompType.YOGURT -> stringResource(id = R.string.zpf_category_yogurt_description_two)
         ZPFCompType.FISH -> stringResource(id = R.string.zpf_category_fish_description_two)
-        ZPFCompType.FISH_CANNED -> stringResource(id = R.string.zpf_category_poultry_description_two)
+        ZPFCompType.OTHER_POULTRY -> stringResource(id = R.string.zpf_category_poultry_description_two)
         ZPFCompType.POULTRY -> stringResource(id = R.string.zpf_category_poultry_description_two)
         ZPFCompType.LEGUME -> stringResource(id = R.string.zpf_category_legume_description_two)
         ZPFCompType.TOFU -> stringResource(id = R.string.zpf_category_tofu_description_two)
@@ -839,7 +847,7 @@ internal fun ZeroPointFoodCard(
         ZPFCompType.EGG -> "\u2022 ${stringResource(id = R.string.zpf_category_egg_description_three)}"
         ZPFCompType.YOGURT -> ""
         ZPFCompType.FISH -> "\u2022 ${stringResource(id = R.string.zpf_category_fish_description_three)}"
-        ZPFCompType.FISH_CANNED -> ""
+        ZPFCompType.OTHER_POULTRY -> ""
         ZPFCompType.POULTRY -> ""
         ZPFCompType.LEGUME -> "\u2022 ${stringResource(id = R.string.zpf_category_legume_description_three)}"
         ZPFCompType.TOFU -> "\u2022 ${stringResource(id = R.string.zpf_category_tofu_description_three)}"
@@ -896,7 +904,7 @@ internal fun ZeroPointFoodCard(
                     // to the trailing edge whatever the title length.
                     Spacer(modifier = Modifier.weight(1f))
                     Icon(
-                        resId = if (expanded) WWIcon.Tintable.chevronUp else WWIcon.Tintable.chevronDown,
+                        icon = if (expanded) WWIcon.Tintable.chevronUp else WWIcon.Tintable.chevronDown,
                         contentDescription = "",
                         modifier =
                             Modifier

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 
 // Content shown inside the portion picker's AnimatedVisibility: a divider followed by the servings picker.
 @Composable
-private fun AnimatedVisibilityScope.PortionPickerContent(
+internal fun AnimatedVisibilityScope.PortionPickerContent(
     data: DataLoad,
     context: Context,
     portionDesc: Ref.ObjectRef<String>,

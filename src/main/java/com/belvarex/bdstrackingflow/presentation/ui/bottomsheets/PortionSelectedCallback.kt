@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Writes a newly picked serving into the shared refs and state, then informs the view model.
  */
-private class PortionSelectedCallback(
+internal class PortionSelectedCallback(
     private val portionDesc: Ref.ObjectRef<String>,
     private val protein: Ref.FloatRef,
     private val produce: Ref.FloatRef,
@@ -37,7 +37,7 @@ private class PortionSelectedCallback(
         // The plain refs are written first because they do not trigger recomposition; the
         // observable state set here and below does.
         selectedServing.floatValue = serving
-        portionId.value = selectedServingPortion.id
+        portionId.value = selectedServingPortion.id.orEmpty()
         // Track button enablement depends only on the serving amount, so it is updated before the
         // actions are dispatched.
         viewModel.updateTrackButtonEnabled(serving)
@@ -47,7 +47,7 @@ private class PortionSelectedCallback(
         viewModel.dispatch(
             Action.UpdatePortionAndPointCoinText(
                 selectedServingPortion.displayServingDesc(context, serving),
-                selectedServingPortion.pointsPerServing.calculatePoints(serving).toString(),
+                calculatePoints(selectedServingPortion.pointsPerServing, serving).toString(),
             ),
         )
     }

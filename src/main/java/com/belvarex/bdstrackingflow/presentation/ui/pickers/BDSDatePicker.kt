@@ -61,9 +61,9 @@ private fun PickerScope.Pickers(
 
             // Matching uses only the day of year, so the year is ignored when the three labelled
             // instances are swapped in.
-            val todayDayOfYear = getDayOfYear(now.toDate())
-            val yesterdayDayOfYear = getDayOfYear(yesterdayDate.toDate())
-            val tomorrowDayOfYear = getDayOfYear(tomorrowDate.toDate())
+            val todayDayOfYear = now.toDate().getDayOfYear()
+            val yesterdayDayOfYear = yesterdayDate.toDate().getDayOfYear()
+            val tomorrowDayOfYear = tomorrowDate.toDate().getDayOfYear()
 
             val result = mutableListOf<Date>()
             // The window spans daysBoundaries * 2 + 1 days, 15 with the default, but it always
@@ -111,12 +111,12 @@ private fun PickerScope.Pickers(
     // aligned.
     val defaultPickerItem: PickerItem<Date> = sortedItems.elementAt(selectedIndex)
 
-    val initialPickerItem = rememberPickerState(initialSelectedItem = defaultPickerItem)
+    val initialPickerItem = rememberPickerState(selectedItem = defaultPickerItem)
 
     PickerColumn(
-        options = sortedItems,
-        state = initialPickerItem,
-        onValueChanged = {
+        items = sortedItems,
+        pickerState = initialPickerItem,
+        onItemSelected = {
             onChanged(initialPickerItem.selectedItem)
         }
     )

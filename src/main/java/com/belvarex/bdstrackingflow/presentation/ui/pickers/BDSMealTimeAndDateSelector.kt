@@ -69,7 +69,7 @@ fun BDSMealTimeAndDateSelector(
         )
         MealTimeTabButtons(
             modifier = Modifier.padding(horizontal = Spacing16.dimen),
-            selectedTimeOfDay = selectedTimeOfDay,
+            preSelectedMealTime = selectedTimeOfDay,
             onMealTimeSelected = { selectedMealTime -> onMealTimeSelected(selectedMealTime) },
         )
     }
@@ -81,8 +81,8 @@ fun BDSMealTimeAndDateSelector(
                 rowPosition = coordinates.positionInRoot().y
                 rowHeight = coordinates.size.height.toFloat()
             },
-            value = toDateString(displayedDate, context),
-            label = datePickerText,
+            trailingText = displayedDate.toDateString(context),
+            labelText = datePickerText,
             outlineType = SelectionRowOutlineType.NONE,
             onClick = {
                 datePickerExpanded = !datePickerExpanded
@@ -115,8 +115,8 @@ fun BDSMealTimeAndDateSelector(
                             shouldSendUpdate = false
                         }
                     },
-                selectedDate = selectedDate,
-                onDateSelected = { date ->
+                initialDate = selectedDate,
+                onValueChanged = { date ->
                     displayedDate = toDate(context, date.label)
                     onDateSelected(date.value)
                 },

@@ -41,13 +41,13 @@ fun BDSRecipeServingsPicker(
         initialServing = FoodServingsUiModel(
             initialServing.servings,
             Portion(
-                name = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.servingsplural),
-                points = initialServing.pointsPerServing
+                internalName = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.servingsplural),
+                pointsPrecise = initialServing.pointsPerServing
             ),
             listOf(
                 Portion(
-                    name = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.servingsplural),
-                    points = initialServing.pointsPerServing
+                    internalName = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.servingsplural),
+                    pointsPrecise = initialServing.pointsPerServing
                 )
             ),
             false
@@ -67,8 +67,7 @@ fun BDSServingsPicker(
     // Applies horizontal padding and row spacing around the three columns.
     Picker(
         modifier = modifier
-            .padding(horizontal = Spacing16.dimen),
-        rowSpacing = Spacing8
+            .padding(horizontal = Spacing16.dimen)
     ) {
         Pickers(
             value = initialServing,

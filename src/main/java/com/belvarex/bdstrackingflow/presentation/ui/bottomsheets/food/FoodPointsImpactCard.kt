@@ -118,7 +118,7 @@ fun CalculationText(modifier: Modifier = Modifier) {
             // The empty content description keeps the chevron silent for accessibility; the title
             // text beside it already names the row.
             Icon(
-                wwIcon = if (expanded) WWIcon.Tintable.chevronUp else WWIcon.Tintable.chevronDown,
+                icon = if (expanded) WWIcon.Tintable.chevronUp else WWIcon.Tintable.chevronDown,
                 contentDescription = "",
                 modifier = Modifier
                     .size(Spacing24.dimen),
@@ -178,8 +178,8 @@ private fun NutritionTag(
     val backgroundTint = if (tagType == "POSITIVE") WWTheme.systemTokens.fillSuccessBg
     else WWTheme.systemTokens.fillDestructiveBg
 
-    val iconTint = if (tagType == "POSITIVE") NamedColor.DinoKale
-    else NamedColor.RoastedChestnut
+    val iconTint = if (tagType == "POSITIVE") NamedColor.dinoKale
+    else NamedColor.roastedChestnut
 
     // Names without a branch here, such as "SODIUM" and "SALT", fall back to the cheese icon.
     val wwIcon = when (tagId) {
@@ -207,12 +207,11 @@ private fun NutritionTag(
     // to announce.
     NutritionTagBadge(
         text = text,
-        textAccessibility = text,
-        wwIcon = wwIcon,
-        "",
-        backgroundColor = backgroundTint,
-        contentColor = iconTint,
-        modifier = Modifier,
-        tagButton = true
+        textContentDescription = text,
+        icon = wwIcon,
+        iconContentDescription = "",
+        background = backgroundTint,
+        iconColor = iconTint,
+        modifier = Modifier
     )
 }
