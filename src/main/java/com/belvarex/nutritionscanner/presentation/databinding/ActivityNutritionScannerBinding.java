@@ -10,8 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.nutritionscanner.presentation.R$id;
-import com.belvarex.nutritionscanner.presentation.R$layout;
+import com.belvarex.nutritionscanner.presentation.R;
 
 /**
  * Typed access to the activity layout: the root must be a ConstraintLayout and must contain the
@@ -47,7 +46,7 @@ public final class ActivityNutritionScannerBinding implements ViewBinding {
     // Inflating with attachToParent false and adding the view by hand means the layout params
     // still come from parent, and bind always receives the layout's own root rather than the
     // parent.
-    View root = inflater.inflate(R$layout.activity_nutrition_scanner, parent, false);
+    View root = inflater.inflate(R.layout.activity_nutrition_scanner, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null, or this call throws.
       parent.addView(root);
@@ -62,7 +61,7 @@ public final class ActivityNutritionScannerBinding implements ViewBinding {
     // Leaving this labeled block means a lookup failed and id holds that view's ID; a return
     // inside the block skips the error path.
     missingId: {
-      id = R$id.container;
+      id = R.id.container;
       FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

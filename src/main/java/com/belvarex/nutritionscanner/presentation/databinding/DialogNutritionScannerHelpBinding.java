@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.nutritionscanner.presentation.R$id;
-import com.belvarex.nutritionscanner.presentation.R$layout;
+import com.belvarex.nutritionscanner.presentation.R;
 
 /**
  * Typed access to the help dialog layout, whose root is a LinearLayout holding a Button with the
@@ -46,7 +45,7 @@ public final class DialogNutritionScannerHelpBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Same pattern as the other bindings: the view is always inflated unattached so bind sees the
     // layout root, and it is added to parent afterwards only on request.
-    View root = inflater.inflate(R$layout.dialog_nutrition_scanner_help, parent, false);
+    View root = inflater.inflate(R.layout.dialog_nutrition_scanner_help, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class DialogNutritionScannerHelpBinding implements ViewBinding {
     // The ID of the view being looked up is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.dismiss_button;
+      id = R.id.dismiss_button;
       Button dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;

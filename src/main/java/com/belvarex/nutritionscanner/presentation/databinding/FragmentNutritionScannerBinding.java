@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.nutritionscanner.presentation.R$id;
-import com.belvarex.nutritionscanner.presentation.R$layout;
+import com.belvarex.nutritionscanner.presentation.R;
 
 /**
  * Typed access to every view in the scanner fragment layout. Each field is non-null because bind
@@ -142,7 +141,7 @@ public final class FragmentNutritionScannerBinding implements ViewBinding {
   @NonNull
   public static FragmentNutritionScannerBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_nutrition_scanner, parent, false);
+    View root = inflater.inflate(R.layout.fragment_nutrition_scanner, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -158,74 +157,74 @@ public final class FragmentNutritionScannerBinding implements ViewBinding {
     // absent ID is reported even when several are missing. id is reassigned before every lookup so
     // that the error path below always sees the failing ID.
     missingId: {
-      id = R$id.added_sugar;
+      id = R.id.added_sugar;
       TextView addedSugar = ViewBindings.findChildViewById(rootView, id);
       if (addedSugar == null) {
         break missingId;
       }
 
-      id = R$id.added_sugar_value;
+      id = R.id.added_sugar_value;
       TextView addedSugarValue = ViewBindings.findChildViewById(rootView, id);
       if (addedSugarValue == null) {
         break missingId;
       }
 
-      id = R$id.calories;
+      id = R.id.calories;
       TextView calories = ViewBindings.findChildViewById(rootView, id);
       if (calories == null) {
         break missingId;
       }
 
-      id = R$id.calories_value;
+      id = R.id.calories_value;
       TextView caloriesValue = ViewBindings.findChildViewById(rootView, id);
       if (caloriesValue == null) {
         break missingId;
       }
 
-      id = R$id.carbohydrates;
+      id = R.id.carbohydrates;
       TextView carbohydrates = ViewBindings.findChildViewById(rootView, id);
       if (carbohydrates == null) {
         break missingId;
       }
 
-      id = R$id.carbohydrates_value;
+      id = R.id.carbohydrates_value;
       TextView carbohydratesValue = ViewBindings.findChildViewById(rootView, id);
       if (carbohydratesValue == null) {
         break missingId;
       }
 
-      id = R$id.fat;
+      id = R.id.fat;
       TextView fat = ViewBindings.findChildViewById(rootView, id);
       if (fat == null) {
         break missingId;
       }
 
-      id = R$id.fat_value;
+      id = R.id.fat_value;
       TextView fatValue = ViewBindings.findChildViewById(rootView, id);
       if (fatValue == null) {
         break missingId;
       }
 
-      id = R$id.fiber;
+      id = R.id.fiber;
       TextView fiber = ViewBindings.findChildViewById(rootView, id);
       if (fiber == null) {
         break missingId;
       }
 
-      id = R$id.fiber_value;
+      id = R.id.fiber_value;
       TextView fiberValue = ViewBindings.findChildViewById(rootView, id);
       if (fiberValue == null) {
         break missingId;
       }
 
-      id = R$id.header_background;
+      id = R.id.header_background;
       // This one is looked up as a plain View, so any view type with this ID is accepted.
       View headerBackground = ViewBindings.findChildViewById(rootView, id);
       if (headerBackground == null) {
         break missingId;
       }
 
-      id = R$id.loading_view;
+      id = R.id.loading_view;
       // The view found under this ID must be a FrameLayout, or assigning it throws
       // ClassCastException.
       FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
@@ -233,7 +232,7 @@ public final class FragmentNutritionScannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.manual_entry_button;
+      id = R.id.manual_entry_button;
       // Even though its name suggests a button, the binding types it as TextView; any TextView
       // subclass with this ID is accepted.
       TextView manualEntryButton = ViewBindings.findChildViewById(rootView, id);
@@ -241,7 +240,7 @@ public final class FragmentNutritionScannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.preview_view;
+      id = R.id.preview_view;
       // The view with this ID must be a CameraX PreviewView; a different view type fails with
       // ClassCastException rather than the missing-view error.
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
@@ -249,55 +248,55 @@ public final class FragmentNutritionScannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.protein;
+      id = R.id.protein;
       TextView protein = ViewBindings.findChildViewById(rootView, id);
       if (protein == null) {
         break missingId;
       }
 
-      id = R$id.protein_value;
+      id = R.id.protein_value;
       TextView proteinValue = ViewBindings.findChildViewById(rootView, id);
       if (proteinValue == null) {
         break missingId;
       }
 
-      id = R$id.salt;
+      id = R.id.salt;
       TextView salt = ViewBindings.findChildViewById(rootView, id);
       if (salt == null) {
         break missingId;
       }
 
-      id = R$id.salt_value;
+      id = R.id.salt_value;
       TextView saltValue = ViewBindings.findChildViewById(rootView, id);
       if (saltValue == null) {
         break missingId;
       }
 
-      id = R$id.saturated_fat;
+      id = R.id.saturated_fat;
       TextView saturatedFat = ViewBindings.findChildViewById(rootView, id);
       if (saturatedFat == null) {
         break missingId;
       }
 
-      id = R$id.saturated_fat_value;
+      id = R.id.saturated_fat_value;
       TextView saturatedFatValue = ViewBindings.findChildViewById(rootView, id);
       if (saturatedFatValue == null) {
         break missingId;
       }
 
-      id = R$id.sugar;
+      id = R.id.sugar;
       TextView sugar = ViewBindings.findChildViewById(rootView, id);
       if (sugar == null) {
         break missingId;
       }
 
-      id = R$id.sugar_value;
+      id = R.id.sugar_value;
       TextView sugarValue = ViewBindings.findChildViewById(rootView, id);
       if (sugarValue == null) {
         break missingId;
       }
 
-      id = R$id.toggle_flash_button;
+      id = R.id.toggle_flash_button;
       // Like the manual entry view, this is bound as a TextView, so the layout may use a TextView
       // or any subclass of it.
       TextView toggleFlashButton = ViewBindings.findChildViewById(rootView, id);

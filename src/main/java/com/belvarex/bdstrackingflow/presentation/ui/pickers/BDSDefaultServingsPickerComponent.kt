@@ -57,7 +57,7 @@ fun BDSDefaultServingsPickerComponent(
         horizontalAlignment = Alignment.Start,
     ) {
         SelectionRow(
-            title = `$InternalALPlugin`.getStringCompose(R.string.servingsplural).replaceFirstChar { it.uppercase() },
+            labelText = `$InternalALPlugin`.getStringCompose(R.string.servingsplural).replaceFirstChar { it.uppercase() },
             onClick = {
                 servingsPickerExpanded.value = !servingsPickerExpanded.value
                 onExpanded(servingsPickerExpanded.value, null)
@@ -69,8 +69,7 @@ fun BDSDefaultServingsPickerComponent(
                     rowPosition.floatValue = coordinates.positionInRoot().y
                     rowHeight.floatValue = coordinates.size.height.toFloat()
                 },
-            dropDownExpanded = false,
-            headlineText = servingString,
+            trailingText = servingString,
             outlineType = SelectionRowOutlineType.DIVIDER_ONLY,
         )
 
@@ -103,12 +102,12 @@ fun BDSDefaultServingsPickerComponent(
                             shouldSendUpdate.value = false
                         }
                     },
-                servingsData = servingsUiModel.value,
-                servingsLabel = servingString,
-                onServingsValueChanged = { servings, portionMeasurement, displayName, ->
+                initialServing = servingsUiModel.value,
+                servingString = servingString,
+                onValueChanged = { servings, portionMeasurement, displayName, ->
                     servingsUiModel.value = servingsUiModel.value.copy(
-                        servingsValue = servings,
-                        servingUnit = portionMeasurement,
+                        servings = servings,
+                        selectedPortion = portionMeasurement,
                     )
                     onServingsValueChanged(servings, portionMeasurement, displayName)
                 }

@@ -73,8 +73,8 @@ internal fun CalculatorRowField(
         textFieldState,
         placeholder = fieldUnit.takeIf { textFieldState.text.isBlank() },
         suffix = CompoundTextFieldSuffix.Text(fieldUnit).takeIf { textFieldState.text.isNotBlank() },
-        errorHelperText = hasError,
-        isError = hasError.isNullOrBlank().not(),
+        hasError = hasError.isNullOrBlank().not(),
+        helperText = hasError,
         inputTransformation = inputTransformation,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = imeAction),
     )

@@ -26,6 +26,7 @@ import com.belvarex.designsystem.button.SecondaryButton
 import com.belvarex.designsystem.inputs.text.CompoundTextField
 import com.belvarex.designsystem.lists.ListContainer
 import com.belvarex.designsystem.lists.SelectionRow
+import com.belvarex.designsystem.lists.SelectionRowOutlineType
 import com.belvarex.designsystem.lists.ToggleState
 import com.belvarex.designsystem.tagsbadges.pointcoins.PointCoin
 import com.belvarex.designsystem.tagsbadges.pointcoins.PointSize
@@ -52,7 +53,7 @@ import java.util.Locale
  * Shows the computed food points as one large coin centred above the rest of the calculator.
  */
 @Composable
-fun PointsSection(points: Points) {
+fun PointsSection(points: Points?) {
     Column(
         modifier = Modifier
             .testTag("POINTS_SECTION_TEST_TAG")
@@ -61,8 +62,8 @@ fun PointsSection(points: Points) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         PointCoin(
-            type = PointType.FOOD,
-            size = PointSize.LARGE,
+            pointType = PointType.FOOD,
+            pointSize = PointSize.LARGE,
             points = points
         )
     }
@@ -88,7 +89,7 @@ fun CreateFoodSection(
         // The button can be enabled while the title is empty, so the empty check in onClick is the
         // guard for the name rule, not the enabled flag.
         PrimaryButton(
-            buttonText = stringResource(id = R.string.food_tracking_create_food),
+            text = stringResource(id = R.string.food_tracking_create_food),
             size = ButtonSize.LARGE,
             onClick = {
                 if (foodTitle.isEmpty()) {
@@ -183,9 +184,9 @@ fun GeneralInformationSection(
                 label = foodNameLabel,
                 state = rememberTextFieldState(initialText = foodTitle),
                 modifier = Modifier.focusRequester(focusRequester),
-                hint = foodNameHint,
-                isError = foodNameError.isNotBlank(),
-                errorMessage = foodNameError,
+                placeholder = foodNameHint,
+                hasError = foodNameError.isNotBlank(),
+                helperText = foodNameError,
                 keyboardOptions = KeyboardOptions(
                     imeAction = ImeAction.Next
                 ),
@@ -197,12 +198,12 @@ fun GeneralInformationSection(
 
             // The row itself does nothing on click; only the switch changes containsAlcohol.
             SelectionRow(
-                title = stringResource(R.string.calculator_alcohol_switch_title),
+                labelText = stringResource(R.string.calculator_alcohol_switch_title),
                 onClick = {},
-                showDivider = false,
-                toggleState = ToggleState(
-                    isOn = containsAlcohol,
-                    onToggle = onContainsAlcoholChange
+                outlineType = SelectionRowOutlineType.NONE,
+                inputItemState = ToggleState(
+                    checked = containsAlcohol,
+                    onCheckedChange = onContainsAlcoholChange
                 )
             )
         }
@@ -219,7 +220,7 @@ fun NutritionalInformationScanSection(onScanNutritionFactsClick: () -> Unit = {}
 
         // The click is wrapped so the default no-op works when the caller passes no handler.
         SecondaryButton(
-            buttonText = stringResource(R.string.calculator_nutrition_scanner_button),
+            text = stringResource(R.string.calculator_nutrition_scanner_button),
             size = ButtonSize.LARGE,
             onClick = { onScanNutritionFactsClick() },
             modifier = Modifier.padding(vertical = Spacing24.dimen).fillMaxWidth()
@@ -249,17 +250,17 @@ fun InputFieldsSection(
         // the switch in the general section changes what this section shows.
         BDSDefaultServingsPickerComponent(
             containsAlcohol = containsAlcohol,
-            servingTextValue = servingTextValue,
+            servingString = servingTextValue,
             onServingsValueChanged = onServingsValueChanged
         )
         // Edits to any nutrient come back as a whole NutritionValue through
         // onNutritionValueChange, and nutritionalError is passed in to mark the field that failed.
         CalculatorFieldsLabelsBDS(
-            nutritionalError = nutritionalError,
-            currentRegion = currentRegion,
+            nutritionalValueError = nutritionalError,
+            region = currentRegion,
             containsAlcohol = containsAlcohol,
-            nutritionValue = nutritionValue,
-            onNutritionValueChange = onNutritionValueChange
+            nutritionalValue = nutritionValue,
+            onNutritionValueUpdated = onNutritionValueChange
         )
     }
 }

@@ -51,6 +51,8 @@ import com.belvarex.networking.Region
 import com.belvarex.nutritionscanner.domain.model.NutritionFactsUiModel
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.spacing.Spacing16
+import kotlinx.collections.immutable.persistentListOf
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun BDSFoodCalculatorContent(
@@ -64,30 +66,40 @@ fun BDSFoodCalculatorContent(
 
     val hasInvalidValues = viewModel.collectAsState { it.hasInvalidValues }.value
     val updatePointsFailed = viewModel.collectAsState { it.updatePointsFailed }.value
-    val eventState = viewModel.collectAsState { it.eventState }.value
+    val eventState = viewModel.collectAsState { it.event }.value
     val foodCreatedAsync = viewModel.collectAsState { it.foodCreated }.value
     val food = foodCreatedAsync()?.food
     val defaultServingDesc = stringResource(R.string.food_tracking_default_serving_desc)
     val servingsString = stringResource(R.string.servings)
     val currentRegion = Region.Provider.currentRegion
-    var missingNutritionFields = viewModel.collectAsState { it.missingNutritionFields }.value
+    var missingNutritionFields = viewModel.collectAsState { it.nutritionFactsMissing }.value
 
-    var containsAlcohol by remember { mutableStateOf(false) }
-    var nutritionValue by remember { mutableStateOf(NutritionValue()) }
-    var portionUnitValue by remember { mutableStateOf(servingsString) }
+    val containsAlcoholState = remember { mutableStateOf(false) }
+    var containsAlcohol by containsAlcoholState
+    val nutritionValueState = remember { mutableStateOf(NutritionValue()) }
+    var nutritionValue by nutritionValueState
+    val portionUnitValueState = remember { mutableStateOf(servingsString) }
+    var portionUnitValue by portionUnitValueState
     // The serving count ignores region and is always 1, as getDefaultServingsCount shows.
-    var servingCountValue by remember { mutableFloatStateOf(getDefaultServingsCount(currentRegion)) }
-    var foodTitle by remember { mutableStateOf("") }
-    var servingTextValue by remember { mutableStateOf(defaultServingDesc) }
+    val servingCountValueState = remember { mutableFloatStateOf(getDefaultServingsCount(currentRegion)) }
+    var servingCountValue by servingCountValueState
+    val foodTitleState = remember { mutableStateOf("") }
+    var foodTitle by foodTitleState
+    val servingTextValueState = remember { mutableStateOf(defaultServingDesc) }
+    var servingTextValue by servingTextValueState
     var pointsValue by remember { mutableStateOf<Points?>(null) }
-    var nutritionalError by remember { mutableStateOf<NutritionalValueError?>(null) }
-    var isCreateButtonEnabled by remember { mutableStateOf(false) }
-    var foodNameError by remember { mutableStateOf("") }
+    val nutritionalErrorState = remember { mutableStateOf<NutritionalValueError?>(null) }
+    var nutritionalError by nutritionalErrorState
+    val isCreateButtonEnabledState = remember { mutableStateOf(false) }
+    var isCreateButtonEnabled by isCreateButtonEnabledState
+    val foodNameErrorState = remember { mutableStateOf("") }
+    var foodNameError by foodNameErrorState
     var nutritionScannerEdit by remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
     var nutritionFacts by remember { mutableStateOf(NutritionFactsUiModel()) }
     // The feature flag is read once per composition lifetime, because the result is remembered.
-    var isNutritionScannerEnabled by remember { mutableStateOf(FoodFeature.SCAN_NUTRITION_VIEW.isEnabled()) }
+    val isNutritionScannerEnabledState = remember { mutableStateOf(FoodFeature.SCAN_NUTRITION_VIEW.isEnabled()) }
+    var isNutritionScannerEnabled by isNutritionScannerEnabledState
     val listState = rememberLazyListState()
 
     // Unparseable points leave the coin empty
@@ -157,7 +169,7 @@ fun BDSFoodCalculatorContent(
     // servingSize comes from servingTextValue, replacing whatever serving text nutritionValue
     // carries; all other fields are copied unchanged.
     fun buildNutritionValues(): NutritionValue = NutritionValue(
-        servingSize = servingTextValue,
+        servingText = servingTextValue,
         carbohydrates = nutritionValue.carbohydrates,
         fat = nutritionValue.fat,
         fiber = nutritionValue.fiber,
@@ -234,9 +246,9 @@ fun BDSFoodCalculatorContent(
                 viewModel.dispatch(
                     Action.LoadNutritionFacts(
                         nutritionFacts = nutritionFacts,
-                        version = 2,
-                        defaultAdjServingCount = getDefaultServingsCount(currentRegion),
-                        defaultAdjServingUnit = getDefaultServingsUnit(context, containsAlcohol).first()
+                        maxDigitsAfterDecimal = 2,
+                        defaultServingCount = getDefaultServingsCount(currentRegion),
+                        defaultServingUnit = getDefaultServingsUnit(context, containsAlcohol).first()
                     )
                 )
             }
@@ -246,14 +258,14 @@ fun BDSFoodCalculatorContent(
         topBar = {
             TertiaryHeader(
                 title = stringResource(R.string.food_tracking_create_food).lowercase().capitalize(),
-                contentDescription = stringResource(R.string.food_tracking_create_food),
-                trailingAction = HeaderAction.Icon(
-                    iconResource = WWIcon.Tintable.close,
-                    contentDescription = stringResource(
+                titleContentDescription = stringResource(R.string.food_tracking_create_food),
+                actions = persistentListOf(HeaderAction.Icon(
+                    icon = WWIcon.Tintable.close,
+                    label = stringResource(
                         R.string.accessibility_close_content_description
                     ),
                     onClick = { onExitClicked() }
-                )
+                ))
             )
         },
         containerColor = WWTheme.systemTokens.fillSheet.colorRef,
@@ -275,6 +287,12 @@ fun BDSFoodCalculatorContent(
             // Points Section
             PointsSection(pointsValue)
             LazyColumn(state = listState) {
+                FoodCalculatorLazyContent(
+                    this, viewModel, nutritionValueState, nutritionalErrorState, servingTextValueState,
+                    Ref.BooleanRef().apply { element = missingNutritionFields }, foodTitleState, foodNameErrorState,
+                    containsAlcoholState, servingCountValueState, isCreateButtonEnabledState, portionUnitValueState,
+                    focusRequester, isNutritionScannerEnabledState, context, nutritionScannerResultLauncher, currentRegion
+                )
             }
         }
     }
@@ -297,15 +315,15 @@ fun getCalculatorServingsUiModel(containsAlcohol: Boolean): ServingsUiModel {
     // The resource is a list split on "|"; text with no "|" gives a single portion.
     val portions = servings.split("|").map {
         Portion(
-            title = it,
-            showAsDefault = true
+            displayName = it,
+            isDefault = true
         )
     }
     // The first portion is the current one, and every portion is flagged showAsDefault.
     return ServingsUiModel(
-        servingsCount = 1f,
-        currentPortion = portions.first(),
+        servings = 1f,
+        selectedPortion = portions.first(),
         portions = portions,
-        showAutomaticPointsUpdate = false
+        hasActivePortion = false
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 @Composable
-private fun ContainsAlcoholChangeHandler(
+internal fun ContainsAlcoholChangeHandler(
     containsAlcoholState: MutableState<Boolean>
 ): (Boolean) -> Unit {
     return remember {

@@ -9,7 +9,7 @@ import com.belvarex.e2etrackingflow.calculator.domain.model.NutritionValue
 import com.belvarex.e2etrackingflow.calculator.presentation.CalculatorViewModel
 
 @Composable
-private fun CreateFoodClickHandler(
+internal fun CreateFoodClickHandler(
     foodTitleState: MutableState<String>,
     servingCountState: MutableFloatState,
     portionUnitState: MutableState<String>,

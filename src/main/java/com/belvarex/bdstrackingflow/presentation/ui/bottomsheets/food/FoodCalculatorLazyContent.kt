@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Ref
 internal fun FoodCalculatorLazyContent(
     lazyColumn: LazyListScope,
     viewModel: CalculatorViewModel,
-    nutritionValue: MutableState<NutritionValue?>,
+    nutritionValue: MutableState<NutritionValue>,
     nutritionalError: MutableState<NutritionalValueError?>,
-    servingTextValue: MutableState<String?>,
+    servingTextValue: MutableState<String>,
     missingNutritionFields: Ref.BooleanRef,
     foodTitle: MutableState<String>,
-    foodNameError: MutableState<String?>,
+    foodNameError: MutableState<String>,
     containsAlcohol: MutableState<Boolean>,
     servingCountValue: MutableFloatState,
     isCreateButtonEnabled: MutableState<Boolean>,
@@ -42,21 +42,21 @@ internal fun FoodCalculatorLazyContent(
     lazyColumn.item(key = "General information") {
         // Each item key must stay unique within the column. A duplicate key makes Compose throw at
         // runtime.
-        FoodGeneralInformationSection(
+        FoodDetailsSectionContent(
+            foodTitleState = foodTitle,
+            foodNameErrorState = foodNameError,
+            containsAlcoholState = containsAlcohol,
             focusRequester = focusRequester,
-            foodTitle = foodTitle,
-            foodNameError = foodNameError,
-            containsAlcohol = containsAlcohol,
-        )
+        ).invoke(this)
     }
 
     // Scan nutritional information
     lazyColumn.item(key = "Scan Nutritional information") {
-        FoodNutritionalInformationSection(
-            isNutritionScannerEnabled = isNutritionScannerEnabled,
+        NutritionScanSectionContent(
+            isNutritionScannerEnabledState = isNutritionScannerEnabled,
             context = context,
             nutritionScannerResultLauncher = nutritionScannerResultLauncher,
-        )
+        ).invoke(this)
     }
 
     // Divider
@@ -66,16 +66,16 @@ internal fun FoodCalculatorLazyContent(
     lazyColumn.item(key = "Input Fields") {
         // missingNutritionFields is a Ref.BooleanRef, not Compose state, so writing to it does not
         // trigger recomposition.
-        FoodCalculatorInputFields(
+        InputFieldsSectionContent(
             currentRegion = currentRegion,
-            servingTextValue = servingTextValue,
-            nutritionalError = nutritionalError,
+            servingTextState = servingTextValue,
+            nutritionalErrorState = nutritionalError,
             missingNutritionFields = missingNutritionFields,
-            nutritionValue = nutritionValue,
-            containsAlcohol = containsAlcohol,
+            nutritionValueState = nutritionValue,
+            containsAlcoholState = containsAlcohol,
             context = context,
             viewModel = viewModel,
-        )
+        ).invoke(this)
     }
 
     // Create Food Section
@@ -92,19 +92,19 @@ internal fun FoodCalculatorLazyContent(
         }
         // Built again on every recomposition of this item. It gets the state holders rather than
         // their values, so it sees the latest values when an action runs.
-        val createFoodActions = CreateFoodActions(
+        val createFoodActions = CreateFoodClickHandler(
             viewModel = viewModel,
-            foodTitle = foodTitle,
-            servingCountValue = servingCountValue,
-            portionUnitValue = portionUnitValue,
-            nutritionValue = nutritionValue,
+            foodTitleState = foodTitle,
+            servingCountState = servingCountValue,
+            portionUnitState = portionUnitValue,
+            nutritionValueState = nutritionValue,
         )
         CreateFoodSection(
             foodTitle = currentFoodTitle,
-            createFoodActions = createFoodActions,
-            isCreateFoodButtonEnabled = isCreateFoodButtonEnabled,
+            onCreateFoodClick = createFoodActions,
+            enableCreateButton = isCreateFoodButtonEnabled,
             context = context,
-            createCallback = createCallback,
+            onFoodTitleError = createCallback,
         )
     }
 }

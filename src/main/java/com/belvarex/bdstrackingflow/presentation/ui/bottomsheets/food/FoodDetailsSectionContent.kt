@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
 
 @Composable
-private fun FoodDetailsSectionContent(
+internal fun FoodDetailsSectionContent(
     foodTitleState: MutableState<String>,
     foodNameErrorState: MutableState<String>,
     containsAlcoholState: MutableState<Boolean>,
@@ -26,10 +26,10 @@ private fun FoodDetailsSectionContent(
             // keeping them stable across recompositions.
             GeneralInformationSection(
                 foodTitle = foodTitle,
-                onFoodTitleChanged = FoodTitleChangeHandler(foodTitleState),
-                foodTitleError = foodNameError,
+                onFoodTitleChange = FoodTitleChangeHandler(foodTitleState),
+                foodNameError = foodNameError,
                 containsAlcohol = containsAlcohol,
-                onContainsAlcoholClicked = ContainsAlcoholChangeHandler(containsAlcoholState),
+                onContainsAlcoholChange = ContainsAlcoholChangeHandler(containsAlcoholState),
                 focusRequester = focusRequester
             )
         }

@@ -143,7 +143,7 @@ fun CalculationText(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun ExpendContent() {
+internal fun ExpendContent() {
     Column(
         modifier = Modifier.padding(
             top = Spacing8.dimen,

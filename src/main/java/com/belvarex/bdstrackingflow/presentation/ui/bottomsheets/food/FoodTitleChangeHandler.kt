@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 @Composable
-private fun FoodTitleChangeHandler(
+internal fun FoodTitleChangeHandler(
     foodTitleState: MutableState<String>
 ): (String) -> Unit {
     return remember {

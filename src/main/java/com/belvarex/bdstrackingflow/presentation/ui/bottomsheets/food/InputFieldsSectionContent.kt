@@ -13,7 +13,7 @@ import com.belvarex.networking.Region
 import kotlin.jvm.internal.Ref
 
 @Composable
-private fun InputFieldsSectionContent(
+internal fun InputFieldsSectionContent(
     context: Context,
     viewModel: CalculatorViewModel,
     missingNutritionFields: Ref.BooleanRef,
@@ -21,7 +21,7 @@ private fun InputFieldsSectionContent(
     containsAlcoholState: MutableState<Boolean>,
     currentRegion: Region,
     servingTextState: MutableState<String>,
-    nutritionalErrorState: MutableState<NutritionalValueError>
+    nutritionalErrorState: MutableState<NutritionalValueError?>
 ): @Composable LazyItemScope.() -> Unit {
     // The content lambda is remembered once. All four states are read inside it, so a change to
     // any of them recomposes only this item.
@@ -34,13 +34,13 @@ private fun InputFieldsSectionContent(
             // The handlers are rebuilt on each recomposition of this item. currentRegion keeps the
             // value captured when the lambda was first remembered.
             InputFieldsSection(
-                servingText = servingText,
+                servingTextValue = servingText,
                 nutritionalError = nutritionalError,
-                onValueValueChange = NutritionValueChangeHandler(missingNutritionFields, nutritionValueState),
-                region = currentRegion,
+                onNutritionValueChange = NutritionValueChangeHandler(missingNutritionFields, nutritionValueState),
+                currentRegion = currentRegion,
                 containsAlcohol = containsAlcohol,
                 nutritionValue = nutritionValue,
-                onServingSizeClick = ServingSizeChangeHandler(context, viewModel, servingTextState)
+                onServingsValueChanged = ServingSizeChangeHandler(context, viewModel, servingTextState)
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 
 @Composable
-private fun NutritionScanSectionContent(
+internal fun NutritionScanSectionContent(
     isNutritionScannerEnabledState: MutableState<Boolean>,
     context: Context,
     nutritionScannerResultLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>
@@ -26,7 +26,7 @@ private fun NutritionScanSectionContent(
             // list slot.
             if (isNutritionScannerEnabled) {
                 NutritionalInformationScanSection(
-                    onScanClick = NutritionScannerLaunchHandler(context, nutritionScannerResultLauncher)
+                    onScanNutritionFactsClick = NutritionScannerLaunchHandler(context, nutritionScannerResultLauncher)
                 )
             }
         }

@@ -6,7 +6,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import com.belvarex.nutritionscanner.presentation.NutritionScannerActivity
 
-private fun NutritionScannerLaunchHandler(
+internal fun NutritionScannerLaunchHandler(
     context: Context,
     nutritionScannerResultLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>
 ): () -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.belvarex.e2etrackingflow.calculator.domain.model.NutritionValue
 import kotlin.jvm.internal.Ref
 
-private fun NutritionValueChangeHandler(
+internal fun NutritionValueChangeHandler(
     missingNutritionFields: Ref.BooleanRef,
     nutritionValueState: MutableState<NutritionValue>
 ): (NutritionValue) -> Unit {

@@ -7,7 +7,7 @@ import com.belvarex.e2etrackingflow.calculator.presentation.CalculatorViewModel
 import com.belvarex.food.foods.model.Portion
 
 // Shows the portion's serving description and reports the new size to the view model.
-private fun ServingSizeChangeHandler(
+internal fun ServingSizeChangeHandler(
     context: Context,
     viewModel: CalculatorViewModel,
     servingTextState: MutableState<String>
