@@ -6,6 +6,7 @@ import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.zpf.distinctGroupedCategories
+import com.belvarex.zpf.domain.ZpfCategory
 import com.belvarex.zpf.flag.ZpfFeature
 import com.belvarex.zpf.presentation.ZpfCategoryUiModel
 import com.belvarex.zpf.presentation.ZpfUiModelMapper
@@ -32,7 +33,7 @@ class ZeroPointFoodRepositoryImpl(
                 attachHeaders()
             ).categories.mapNotNull {
                 val mappedCategory = ZpfUiModelMapper.toUiModel(
-                    it.category,
+                    it.name,
                     null,
                     false,
                     user.hasDiabetes,
@@ -42,8 +43,8 @@ class ZeroPointFoodRepositoryImpl(
                 // Categories the mapper cannot map return null and are dropped by mapNotNull.
                 mappedCategory?.let { uiModel ->
                     ZpfCategoryUiModel(
-                        category = uiModel,
-                        filterType = it.filter
+                        zpfUiModel = uiModel,
+                        categoryFilter = it.filter
                     )
                 }
             }
@@ -59,7 +60,7 @@ class ZeroPointFoodRepositoryImpl(
 
         val uiModels = subcategories.mapNotNull {
             ZpfUiModelMapper.toUiModelForExpandedZpf(
-                it.category,
+                ZpfCategory.fromString(it.name),
                 null,
                 false,
                 it.images,
@@ -72,10 +73,10 @@ class ZeroPointFoodRepositoryImpl(
         // Grouping can merge or reorder entries, so each result is matched back to its first API
         // category by name to recover its filter.
         return uiModels.map { uiModel ->
-            val matchingApiCategory = subcategories.firstOrNull { it.category == uiModel.category }
+            val matchingApiCategory = subcategories.firstOrNull { ZpfCategory.fromString(it.name) == uiModel.category }
             ZpfCategoryUiModel(
-                category = uiModel,
-                filterType = matchingApiCategory?.filter ?: ""
+                zpfUiModel = uiModel,
+                categoryFilter = matchingApiCategory?.filter ?: ""
             )
         }
     }

@@ -9,8 +9,12 @@ import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.myday.common.main.ProgramPlanUseCase
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.search.retrofit.FoodSearchService
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** The networking setting that points the zero-point categories' service at another base address (a stand-in). */
+const val ZPF_BASE_URL = "zpf_base_url"
 
 /**
  * Plain factory functions; wiring into a graph happens elsewhere.
@@ -30,7 +34,8 @@ object ZeroPointFoodsModule {
      */
     @JvmStatic
     fun provideZeroPointFoodService(authRetrofitFactory: AuthRetrofitFactory): ZeroPointFoodService =
-        authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create())
+        authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create(),
+            initBuilder = { it.addInterceptor(SettingAddress(ZPF_BASE_URL)) })
             .create(ZeroPointFoodService::class.java)
 
     /**

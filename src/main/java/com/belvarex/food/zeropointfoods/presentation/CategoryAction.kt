@@ -2,7 +2,7 @@ package com.belvarex.food.zeropointfoods.presentation
 
 import com.belvarex.zpf.presentation.ZpfCategoryUiModel
 
-internal sealed class CategoryAction {
+sealed class CategoryAction {
   /**
    * The category model defaults to null, so the action can be sent without one.
    */

@@ -7,7 +7,7 @@ import com.belvarex.zpf.presentation.ZpfCategoryUiModel
  * Holds both the loaded detail and the category model that requested it; detail stays null until
  * loading completes.
  */
-internal data class CategoryState(
+data class CategoryState(
     val detailedCategory: ZeroPointCategoryDetailedUiModel? = null,
     val zpfCategoryUiModel: ZpfCategoryUiModel? = null,
     val isLoading: Boolean = false

@@ -16,9 +16,9 @@ class ZeroPointFoodsDeepLinkPlugin(private val userManager: UserManager?) : Logi
   // Routes only the zero point foods path, and only when a user is signed in.
   override fun shouldRoute(context: Context, input: Uri): Boolean {
     // The path match ignores case, and a null path never routes; blockingGet blocks the calling
-    // thread until the user source yields.
+    // thread until the user is read.
     return input.path?.equals(context.getString(R.string.deeplink_zero_point_foods), true) == true &&
-        userManager?.user?.blockingGet() != null
+        userManager?.getUserBlocking() != null
   }
 
   override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> {

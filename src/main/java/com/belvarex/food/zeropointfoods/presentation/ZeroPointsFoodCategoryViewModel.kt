@@ -96,7 +96,7 @@ class ZeroPointsFoodCategoryViewModel(
                 .build()
                 .run {
                     ZeroPointsFoodCategoryViewModel(
-                        zeroPointFoodsUseCase = this.getZeroPointFoodsUseCase(),
+                        zeroPointFoodsUseCase = this.zeroPointFoodsUseCase,
                         initialState = state
                     )
                 }

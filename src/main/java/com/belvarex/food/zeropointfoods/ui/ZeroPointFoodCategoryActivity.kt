@@ -53,12 +53,12 @@ class ZeroPointFoodCategoryActivity : BaseActivity(), HasAnalytics {
                     { viewModel.dispatch(CategoryAction.LoadMoreItems) },
                     { finish() },
                     { item -> onFoodItemClicked(item) },
-                    hasGlp = hasGlp(LocalContext.current)
+                    isGlp = LocalContext.current.hasGlp()
                 )
             }
 
             // Only a true emission shows the snackbar; false is ignored.
-            viewModel.showErrorMessage.CollectAsLaunchedEffect {
+            CollectAsLaunchedEffect(viewModel.showErrorMessage) {
                 if (it) showErrorMessage()
             }
         }
@@ -69,22 +69,19 @@ class ZeroPointFoodCategoryActivity : BaseActivity(), HasAnalytics {
         // Its quantity becomes grams as a Float.
         val asTrackableItem = Food(
             id = hit.id,
-            version = hit.versionId,
+            versionId = hit.versionId,
             portionId = hit.portionId,
-            grams = hit.quantity.toFloat(),
-            foodSourceType = FoodSourceType.WWFOOD
+            quantity = hit.quantity.toFloat(),
+            sourceType = FoodSourceType.WWFOOD
         )
         TrackableItemUtil.goToDetail(asTrackableItem, this, false)
     }
 
     private fun showErrorMessage() {
         // The snackbar is scoped to this activity.
-        scope(
-            PendingSnackbar(
-                messageRes = R.string.genericErrorBody
-            ),
-            this
-        ).queue()
+        PendingSnackbar(
+            message = R.string.genericErrorBody
+        ).scope(this).queue()
     }
 
     companion object {

@@ -101,7 +101,7 @@ fun ZeroPointFoodCategoryScreen(
 
     // The loading view is drawn after the Scaffold in the same scope, so it is laid over the list
     // and toolbar while loading instead of replacing them.
-    if (state.isLoading()) {
+    if (state.isLoading) {
         LoadingView(
             modifier = Modifier.background(WWTheme.zpfColors.loadingBackgroundColor),
         )

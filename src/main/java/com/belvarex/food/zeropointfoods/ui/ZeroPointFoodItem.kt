@@ -52,8 +52,8 @@ fun ZeroPointFoodItem(
         if (isGlp) {
             // A missing serving or protein count is shown as 0 rather than hiding the tag.
             GlpTagRow(
-                produce = Produce(hit.glpServings ?: 0),
-                protein = Protein(hit.proteinGrams ?: 0),
+                produce = (hit.glpServings ?: 0f).toDouble(),
+                protein = (hit.proteinGrams ?: 0f).toDouble(),
                 modifier = Modifier.testTag("GLP_POINTS_TEST_TAG")
             )
         } else {
@@ -64,14 +64,14 @@ fun ZeroPointFoodItem(
                 factory = {
                     val pointCoinImage =
                         ItemPointsCoinBinding.inflate(LayoutInflater.from(context)).zeroPointCoinImage
-                    pointCoinImage.setCoinType(0)
-                    pointCoinImage.setCoinSize(0)
-                    pointCoinImage.setVegetableServings(hit.vegetableServings)
+                    pointCoinImage.coinType = 0
+                    pointCoinImage.coinSize = 0
+                    pointCoinImage.vegetableServings = hit.vegetableServings
                     pointCoinImage.updatePoints(0)
                     pointCoinImage
                 },
                 update = { it: PointsCoin ->
-                    it.setVegetableServings(hit.vegetableServings)
+                    it.vegetableServings = hit.vegetableServings
                 },
                 modifier = Modifier
                     .wrapContentSize()

@@ -81,8 +81,8 @@ class ZeroPointsFoodCategoriesViewModel(
             // The incoming state argument is not passed on, so the view model always starts from a
             // default State.
             return ZeroPointsFoodCategoriesViewModel(
-                zpfComponent.getZeroPointFoodsUseCase(),
-                zpfComponent.getUserManager(),
+                zpfComponent.zeroPointFoodsUseCase,
+                zpfComponent.userManager,
             )
         }
     }

@@ -65,7 +65,7 @@ fun ExpandedZpfFoodCategoriesHeading(
                 headerText,
                 modifier = Modifier.weight(0.9f),
                 color = WWTheme.systemTokens.textBlueCornInverse,
-                wwTextStyle = WWTextStyle.title
+                style = WWTextStyle.title
             )
             // The whole icon cell, a tenth of the row width, is the tap target for
             // onInfoButtonClicked, not only the drawn glyph.
@@ -75,14 +75,14 @@ fun ExpandedZpfFoodCategoriesHeading(
                 modifier = Modifier
                     .weight(0.1f)
                     .clickable { onInfoButtonClicked() },
-                iconTint = WWTheme.systemTokens.iconGreyInverse
+                tint = WWTheme.systemTokens.iconGreyInverse
             )
         }
         Spacer(Modifier.height(Spacing8.dimen))
         WWText(
             header2Text,
             color = WWTheme.systemTokens.textDarkInverse,
-            wwTextStyle = WWTextStyle.headerSmall,
+            style = WWTextStyle.headerSmall,
         )
         Spacer(Modifier.height(Spacing4.dimen))
         // The subtitle resources may carry markdown, so they are styled before display; the header
@@ -90,7 +90,7 @@ fun ExpandedZpfFoodCategoriesHeading(
         WWText(
             subtitleText.markdownStyled,
             color = WWTheme.systemTokens.textDarkInverse,
-            wwTextStyle = WWTextStyle.bodyLarge,
+            style = WWTextStyle.bodyLarge,
         )
     }
 }

@@ -61,7 +61,7 @@ class ZeroPointsFoodCategoriesActivity : BaseActivity(), HasAnalytics {
         setContent {
             // The view model is assigned only during composition. Reading this lateinit property
             // before the first composition throws UninitializedPropertyAccessException.
-            viewModel = mavericksViewModel<ZeroPointsFoodCategoriesViewModel>()
+            viewModel = mavericksViewModel<ZeroPointsFoodCategoriesViewModel, ZeroPointsFoodCategoriesViewModel.State>()
 
             // The remembered flag survives recomposition. A dismiss callback resets it, so the
             // sheet can be reopened.
@@ -78,22 +78,22 @@ class ZeroPointsFoodCategoriesActivity : BaseActivity(), HasAnalytics {
 
                 ZeroPointsFoodCategoriesScreen(
                     state = state,
-                    showDiabetesEducation = user.hasDiabetes,
-                    showMenopauseEducation = user.isMenopausal(),
-                    onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                    onCategoryClick = {
+                    hasDiabetes = user.hasDiabetes,
+                    isMenopausal = user.isMenopausal,
+                    onBackPressed = { onBackPressedDispatcher.onBackPressed() },
+                    onCategoryPressed = {
                         ZeroPointFoodCategoryActivity.startWith(
                             this,
                             goToConsolidatedTracking,
                             it
                         )
                     },
-                    onInfoBottomSheetClick = { isBottomSheetVisible.value = true }
+                    onInfoButtonClicked = { isBottomSheetVisible.value = true }
                 )
 
                 if (isBottomSheetVisible.value) {
                     ZpfInfoBottomSheet(
-                        onDismiss = { isBottomSheetVisible.value = false }
+                        onDismissed = { isBottomSheetVisible.value = false }
                     )
                 }
             }
@@ -142,7 +142,7 @@ class ZeroPointsFoodCategoriesActivity : BaseActivity(), HasAnalytics {
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }

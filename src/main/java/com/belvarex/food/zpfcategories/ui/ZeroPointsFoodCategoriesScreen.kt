@@ -49,11 +49,11 @@ fun ZeroPointsFoodCategoriesScreen(
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 SecondaryHeader(
-                    headerTitle = "",
+                    title = "",
                     modifier = Modifier
                         .background(WWTheme.systemTokens.bgGrey.colorRef),
-                    backButtonOnClick = onBackPressed,
-                    headerType = HeaderType.Secondary.Page
+                    onBackPressed = onBackPressed,
+                    type = HeaderType.Secondary.Page
                 )
             },
         ) { paddingValues ->
@@ -87,7 +87,7 @@ fun ZeroPointsFoodCategoriesScreen(
                                     horizontal = Spacing16.dimen,
                                     vertical = Spacing8.dimen
                                 ).testTag("GREETINGS_TEST_TAG"),
-                                userNameResponse = userName
+                                userName = userName
                             )
                         }
                     }

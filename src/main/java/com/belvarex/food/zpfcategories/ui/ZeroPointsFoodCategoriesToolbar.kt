@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.food.R
 import com.belvarex.food.common.util.noIndicationClickable
-import com.belvarex.food.zeropointfoods.theme.getZpfColors
+import com.belvarex.food.zeropointfoods.theme.zpfColors
 import com.belvarex.theme.WWTheme
 
 @Composable
@@ -29,7 +29,7 @@ fun ZeroPointsFoodCategoriesToolbar(
                 // The tag "BACK_BUTTON_TEST_TAG" lets UI tests find and click this icon.
                 onBackPressed()
             }.testTag("BACK_BUTTON_TEST_TAG"),
-            tint = WWTheme.getZpfColors().backButtonColor
+            tint = WWTheme.zpfColors.backButtonColor
         )
     }
 }

@@ -1,0 +1,76 @@
+package com.belvarex.food.zpfcategories
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.belvarex.food.zeropointfoods.di.ZPF_BASE_URL
+import com.belvarex.food.zeropointfoods.ui.ZeroPointFoodCategoryActivity
+import com.belvarex.food.zpfcategories.ui.ZeroPointsFoodCategoriesActivity
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.AppHost
+import com.belvarex.host.composeNodes
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.zpf.presentation.ZpfCategoryUiModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.signin.SignInServer
+import standin.zpf.ZpfServer
+
+/** The zero-point foods' categories, from the categories service's stand-in: a category known to the app shows, and opens its foods. */
+@RunWith(RobolectricTestRunner::class)
+class ZeroPointFoodsTest {
+
+    private val server = ZpfServer().addCategory("fruit", "zpf_fruit").addCategory("egg", "zpf_egg").addCategory("spaceship", "none")
+    private val signIn = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+    private val app = AppHost().application
+
+    @Before
+    fun signInAndPointAtStandIns() {
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(ZPF_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+    }
+
+    @After
+    fun stop() {
+        offMain { app.getAppComponent().authFacade().logoutInternal(app) }
+        NetworkingSettings.remove(ZPF_BASE_URL)
+        NetworkingSettings.remove(SIGN_IN_BASE_URL)
+        server.stop()
+        signIn.stop()
+    }
+
+    private fun categoryCells() = composeNodes()
+        .mapNotNull { node -> node.config.getOrNull(SemanticsProperties.TestTag)?.takeIf { it.startsWith("CATEGORY_") }?.let { it to node } }
+
+    @Test
+    fun knownCategoriesShowAndOneOpensItsFoods() {
+        val screen = Robolectric.buildActivity(ZeroPointsFoodCategoriesActivity::class.java,
+            ZeroPointsFoodCategoriesActivity.newIntent(app)).setup()
+        wakeComposeDispatcher()
+
+        waitFor("the categories", step = ::pumpMainLooper) { categoryCells().size == 2 }
+        assertEquals(listOf("CATEGORY_fruit_TEST_TAG", "CATEGORY_egg_TEST_TAG"), categoryCells().map { it.first })
+
+        val egg = categoryCells()[1].second
+        (egg.config.getOrNull(SemanticsActions.OnClick) ?: egg.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick]).action!!.invoke()
+        val opened = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(ZeroPointFoodCategoryActivity::class.java.name, opened.component!!.className)
+        val model = opened.getParcelableExtra<ZpfCategoryUiModel>("KEY_CATEGORY_MODEL")!!
+        assertEquals("egg", model.zpfUiModel.serverName)
+        assertEquals("zpf_egg", model.categoryFilter)
+        screen.pause().stop().destroy()
+    }
+}
