@@ -30,14 +30,14 @@ internal class BarcodeScannerSetContent(
             val trackingViewModel = mavericksViewModel<TrackingViewModel, State>()
             analyticsCurrent.screen(ScreenName(BarcodeScreenAnalytics.BARCODE_SCANNER.value)) {
                 // Result codes differ by path: a logged scan returns 1003 with the activity's
-                // extras, and add-my-food returns RESULT_OK with "wwFood". closeAction goes
+                // extras, and add-my-food returns RESULT_OK with "wwFood". onCloseBarcodeScanner goes
                 // through the back dispatcher so registered back callbacks run, while
                 // onBackPressed finishes directly. setResult must precede finish to reach the
                 // caller.
                 BarcodeScannerScreen(
                     hasGlp = activity.hasGlp,
-                    closeAction = { activity.onBackPressedDispatcher.onBackPressed() },
-                    onLog = { date, timeOfDay ->
+                    onCloseBarcodeScanner = { activity.onBackPressedDispatcher.onBackPressed() },
+                    onFoodTrackSuccess = { date, timeOfDay ->
                         activity.setResult(
                             1003,
                             activity.createIntentWithExtras(date, timeOfDay),
@@ -48,14 +48,14 @@ internal class BarcodeScannerSetContent(
                         activity.overridePendingTransition(0, 0)
                     },
                     analytics = analyticsCurrent,
-                    onAddMyFoodAndServing = { result ->
+                    onFinishWithResult = { result ->
                         val returnIntent = Intent()
                         returnIntent.putExtra("wwFood", result)
                         activity.setResult(Activity.RESULT_OK, returnIntent)
                         activity.finish()
                     },
                     onBackPressed = { activity.finish() },
-                    scanningActivityType = activityType,
+                    scannerType = activityType,
                 )
             }
         }
