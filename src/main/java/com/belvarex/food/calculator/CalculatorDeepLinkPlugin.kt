@@ -18,7 +18,7 @@ object CalculatorDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         ) == true
     }
 
-    override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<out Intent>? =
+    override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent>? =
         BDSTrackingActivity.getIntentToCalculator(context).let { intent ->
             if (isBeforeMainActivity) {
                 // Before the main activity exists, it goes first in the array so the calculator

@@ -16,7 +16,7 @@ object FoodSearchDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
      * Matches either the current or the compat deep link path, ignoring case; a null path never
      * matches.
      */
-    override fun Context.shouldRoute(input: Uri) =
+    override fun shouldRoute(context: Context, input: Uri) = with(context) {
         input.path.equals(
             `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.deeplink_searchtracking),
             ignoreCase = true
@@ -25,20 +25,23 @@ object FoodSearchDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
             `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.deeplink_searchtracking_compat),
             ignoreCase = true
         )
+    }
 
     /**
      * Order matters: the main activity intent comes first so it sits beneath search when the app
      * was not yet open.
      */
-    override suspend fun Context.getIntents(
+    override suspend fun getIntents(
+        context: Context,
         input: Uri,
         isBeforeMainActivity: Boolean
-    ) =
+    ): Array<Intent> = with(context) {
         if (isBeforeMainActivity) {
             arrayOf(mainIntent, searchIntent(input))
         } else {
             arrayOf(searchIntent(input))
         }
+    }
 
     private val Context.mainIntent: Intent
         get() = getMainActivityIntent(ScreenId.food)

@@ -3,6 +3,6 @@ package com.belvarex.food.bdsbarcodescanner.presentation
 /**
  * One-off effects the screen handles once, such as triggering a haptic pulse.
  */
-internal sealed class Event {
+sealed class Event {
     data object HapticFeedback : Event()
 }

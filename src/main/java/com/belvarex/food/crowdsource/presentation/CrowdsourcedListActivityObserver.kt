@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer
 
 class CrowdsourcedListActivityObserver(private val function: (Change?) -> Unit) : Observer<Change> {
     /**
-     * The observer forwards null unchanged, so the function must handle a null Change.
+     * The observer forwards each Change unchanged.
      */
-    override fun onChanged(t: Change?) {
-        return function(t)
+    override fun onChanged(value: Change) {
+        return function(value)
     }
 }
