@@ -4,6 +4,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.food.zeropointfoods.di.ZPF_BASE_URL
+import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
+import com.belvarex.zpf.presentation.ZpfUiModelMapper
+import org.json.JSONObject
+import standin.foodsearch.FoodSearchServer
 import com.belvarex.food.zeropointfoods.ui.ZeroPointFoodCategoryActivity
 import com.belvarex.food.zpfcategories.ui.ZeroPointsFoodCategoriesActivity
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
@@ -27,11 +31,14 @@ import org.robolectric.Shadows.shadowOf
 import standin.signin.SignInServer
 import standin.zpf.ZpfServer
 
-/** The zero-point foods' categories, from the categories service's stand-in: a category known to the app shows, and opens its foods. */
+/** The zero-point foods: their categories from the categories service's stand-in (a category known to the app shows, and opens its foods), and a category's foods from the food search. */
 @RunWith(RobolectricTestRunner::class)
 class ZeroPointFoodsTest {
 
     private val server = ZpfServer().addCategory("fruit", "zpf_fruit").addCategory("egg", "zpf_egg").addCategory("spaceship", "none")
+    private val search = FoodSearchServer()
+        .add(JSONObject().put("_id", "e2").put("sourceType", "WWFOOD").put("_displayName", "Scrambled eggs").put("portionId", "p2").put("versionId", "v2"))
+        .add(JSONObject().put("_id", "e1").put("sourceType", "WWFOOD").put("_displayName", "Boiled egg").put("portionId", "p1").put("versionId", "v1"))
     private val signIn = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
     private val app = AppHost().application
 
@@ -39,6 +46,7 @@ class ZeroPointFoodsTest {
     fun signInAndPointAtStandIns() {
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
         NetworkingSettings.putString(ZPF_BASE_URL, server.baseUrl())
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
         offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
     }
 
@@ -46,6 +54,8 @@ class ZeroPointFoodsTest {
     fun stop() {
         offMain { app.getAppComponent().authFacade().logoutInternal(app) }
         NetworkingSettings.remove(ZPF_BASE_URL)
+        NetworkingSettings.remove(FOOD_SEARCH_BASE_URL)
+        search.stop()
         NetworkingSettings.remove(SIGN_IN_BASE_URL)
         server.stop()
         signIn.stop()
@@ -71,6 +81,21 @@ class ZeroPointFoodsTest {
         val model = opened.getParcelableExtra<ZpfCategoryUiModel>("KEY_CATEGORY_MODEL")!!
         assertEquals("egg", model.zpfUiModel.serverName)
         assertEquals("zpf_egg", model.categoryFilter)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCategoryListsItsFoodsByName() {
+        val egg = ZpfCategoryUiModel(ZpfUiModelMapper.toUiModel("egg", isDiabetic = false, isMenopausal = false, expandedZpfListEnabled = false)!!, "zpf_egg")
+        val screen = Robolectric.buildActivity(ZeroPointFoodCategoryActivity::class.java,
+            ZeroPointFoodCategoryActivity.newIntent(app, egg, false)).setup()
+        wakeComposeDispatcher()
+
+        fun foods() = composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .filter { it == "Boiled egg" || it == "Scrambled eggs" }
+        waitFor("the category's foods", step = ::pumpMainLooper) { foods().size == 2 }
+        assertEquals(listOf("Boiled egg", "Scrambled eggs"), foods())
+        assertEquals(true, search.requests().any { it.startsWith("/api/v3/search/foods?") && it.contains("filters=zpf_egg") })
         screen.pause().stop().destroy()
     }
 }
