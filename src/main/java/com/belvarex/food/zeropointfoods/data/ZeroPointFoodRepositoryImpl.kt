@@ -6,6 +6,7 @@ import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.zpf.distinctGroupedCategories
+import com.belvarex.zpf.domain.ZpfCategory
 import com.belvarex.zpf.flag.ZpfFeature
 import com.belvarex.zpf.presentation.ZpfCategoryUiModel
 import com.belvarex.zpf.presentation.ZpfUiModelMapper
@@ -32,7 +33,7 @@ class ZeroPointFoodRepositoryImpl(
                 attachHeaders()
             ).categories.mapNotNull {
                 val mappedCategory = ZpfUiModelMapper.toUiModel(
-                    it.getCategory(),
+                    it.name,
                     null,
                     false,
                     user.hasDiabetes,
@@ -59,7 +60,7 @@ class ZeroPointFoodRepositoryImpl(
 
         val uiModels = subcategories.mapNotNull {
             ZpfUiModelMapper.toUiModelForExpandedZpf(
-                it.getCategory(),
+                ZpfCategory.fromString(it.name),
                 null,
                 false,
                 it.images,
@@ -72,7 +73,7 @@ class ZeroPointFoodRepositoryImpl(
         // Grouping can merge or reorder entries, so each result is matched back to its first API
         // category by name to recover its filter.
         return uiModels.map { uiModel ->
-            val matchingApiCategory = subcategories.firstOrNull { it.getCategory() == uiModel.category }
+            val matchingApiCategory = subcategories.firstOrNull { ZpfCategory.fromString(it.name) == uiModel.category }
             ZpfCategoryUiModel(
                 zpfUiModel = uiModel,
                 categoryFilter = matchingApiCategory?.filter ?: ""
