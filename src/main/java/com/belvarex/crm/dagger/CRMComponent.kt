@@ -2,6 +2,7 @@ package com.belvarex.crm.dagger
 
 import com.belvarex.crm.article.detail.ArticleDetailComponent
 import com.belvarex.crm.article.search.ArticlesComponent
+import com.belvarex.crm.camera.di.CameraComponent
 import com.belvarex.crm.common.api.CRMApiClient
 import com.belvarex.crm.common.api.ICRMApiClient
 import com.belvarex.crm.contact.contactlist.ContactUsComponent
@@ -21,6 +22,7 @@ interface CRMComponent {
     fun plusIssueHelpComponent(): IssueHelpComponent.Builder
     fun plusArticlesComponent(): ArticlesComponent.Builder
     fun plusArticleDetailComponent() : ArticleDetailComponent.Builder
+    fun plusCameraComponent(): CameraComponent.Builder
     /**
      * Field injection for CRMApiClient, which is built with only the application in
      * ApiClientModule.

@@ -5,6 +5,11 @@ import android.app.Application;
 import com.belvarex.crm.article.detail.ArticleDetailActivity;
 import com.belvarex.crm.article.detail.ArticleDetailActivity_MembersInjector;
 import com.belvarex.crm.article.detail.ArticleDetailComponent;
+import com.belvarex.crm.camera.di.CameraComponent;
+import com.belvarex.crm.camera.di.CameraModule;
+import com.belvarex.crm.camera.di.CameraModule_ProvideCameraViewModelFactory;
+import com.belvarex.crm.camera.ui.CameraActivity;
+import com.belvarex.crm.camera.ui.CameraActivity_MembersInjector;
 import com.belvarex.crm.article.detail.ArticleDetailViewModel;
 import com.belvarex.crm.article.search.ArticlesComponent;
 import com.belvarex.crm.article.search.ArticlesFragment;
@@ -170,6 +175,11 @@ public final class DaggerCRMComponent {
     @Override
     public ArticleDetailComponent.Builder plusArticleDetailComponent() {
       return new ArticleDetailComponentBuilder(cRMComponentImpl);
+    }
+
+    @Override
+    public CameraComponent.Builder plusCameraComponent() {
+      return new CameraComponentBuilder(cRMComponentImpl);
     }
 
     @Override
@@ -381,6 +391,54 @@ public final class DaggerCRMComponent {
   /**
    * Needs no module: everything this subcomponent injects comes from the parent's AppComponent.
    */
+  private static final class CameraComponentBuilder implements CameraComponent.Builder {
+    private final CRMComponentImpl cRMComponentImpl;
+
+    private CameraModule cameraModule;
+
+    private CameraComponentBuilder(CRMComponentImpl cRMComponentImpl) {
+      this.cRMComponentImpl = cRMComponentImpl;
+    }
+
+    @Override
+    public CameraComponentBuilder cameraModule(CameraModule cameraModule) {
+      this.cameraModule = Preconditions.checkNotNull(cameraModule);
+      return this;
+    }
+
+    @Override
+    public CameraComponent build() {
+      Preconditions.checkBuilderRequirement(cameraModule, CameraModule.class);
+      return new CameraComponentImpl(cRMComponentImpl, cameraModule);
+    }
+  }
+
+  /**
+   * Unscoped: each injection gets a new camera view model from the module.
+   */
+  private static final class CameraComponentImpl implements CameraComponent {
+    private final CRMComponentImpl cRMComponentImpl;
+
+    private final CameraModule cameraModule;
+
+    private CameraComponentImpl(CRMComponentImpl cRMComponentImpl, CameraModule cameraModuleParam) {
+      this.cRMComponentImpl = cRMComponentImpl;
+      this.cameraModule = cameraModuleParam;
+    }
+
+    @Override
+    public void inject(final CameraActivity cameraActivity) {
+      injectCameraActivity(cameraActivity);
+    }
+
+    private CameraActivity injectCameraActivity(CameraActivity instance) {
+      BaseCRMActivity_MembersInjector.injectUserManager(instance, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.userManager()));
+      BaseCRMActivity_MembersInjector.injectRegion(instance, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.region()));
+      CameraActivity_MembersInjector.injectViewModel(instance, CameraModule_ProvideCameraViewModelFactory.proxyProvideCameraViewModel(cameraModule));
+      return instance;
+    }
+  }
+
   private static final class ContactUsComponentBuilder implements ContactUsComponent.Builder {
     private final CRMComponentImpl cRMComponentImpl;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.belvarex.wwchat.R$layout;
+import com.belvarex.wwchat.R;
 
 /**
  * Binds the chat fragment layout, whose single view is a FragmentContainerView that serves as both
@@ -43,7 +43,7 @@ public final class FragmentChatBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated with attachToParent false so that the root can be returned and
     // then added by hand, keeping one path for both cases.
-    View root = inflater.inflate(R$layout.fragment_chat, parent, false);
+    View root = inflater.inflate(R.layout.fragment_chat, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null, or this call throws.
       parent.addView(root);

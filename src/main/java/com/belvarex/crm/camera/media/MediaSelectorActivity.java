@@ -42,7 +42,7 @@ public class MediaSelectorActivity extends BaseCRMActivity {
 
         // Asks for all three permissions up front; the click handlers re-check rather than assume
         // they were granted.
-        PermissionsUtil.requestPermissions(this, 1005,
+        PermissionsUtil.INSTANCE.requestPermissions(this, 1005,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
@@ -50,7 +50,7 @@ public class MediaSelectorActivity extends BaseCRMActivity {
 
     private void openGallery() {
         // Only the write-storage permission gates the gallery, not read or camera.
-        if (PermissionsUtil.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PermissionsUtil.INSTANCE.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -58,11 +58,11 @@ public class MediaSelectorActivity extends BaseCRMActivity {
         } else {
             // Without the permission the user is pointed to app settings instead of being prompted
             // again.
-            PermissionsUtil.showAppSettingsRationale(this);
+            PermissionsUtil.INSTANCE.showAppSettingsRationale(this, null);
         }
     }
     private void openCamera() {
-        if (PermissionsUtil.hasPermissions(this,
+        if (PermissionsUtil.INSTANCE.hasPermissions(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA)) {
@@ -70,7 +70,7 @@ public class MediaSelectorActivity extends BaseCRMActivity {
             // gallery's 1002.
             startActivityForResult(new Intent(this, CameraActivity.class), 1001);
         } else {
-            PermissionsUtil.showAppSettingsRationale(this);
+            PermissionsUtil.INSTANCE.showAppSettingsRationale(this, null);
         }
     }
 

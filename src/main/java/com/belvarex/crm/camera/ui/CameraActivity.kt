@@ -114,7 +114,7 @@ class CameraActivity : BaseCRMActivity() {
     }
 
     private fun flashObserver() {
-        viewModel.getFlash()
+        viewModel.flash
             .subscribe({
                 // Setting flash first lets setupFlashMode read the new mode back from the preview;
                 // modes other than 0, 1, 2 leave the icon unchanged.
@@ -124,12 +124,12 @@ class CameraActivity : BaseCRMActivity() {
     }
 
     private fun focusObserver() {
-        viewModel.getFocus()
+        viewModel.focus
             .subscribe({ cameraPreview?.setFocus(it) })
     }
 
     private fun facingObserver() {
-        viewModel.getFacing()
+        viewModel.facing
             .subscribe({ cameraPreview?.facing = it })
     }
 

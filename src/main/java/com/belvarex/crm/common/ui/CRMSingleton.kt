@@ -2,6 +2,8 @@ package com.belvarex.crm.common.ui
 
 import android.content.Context
 
+import com.belvarex.crm.camera.di.CameraComponent
+import com.belvarex.crm.camera.di.CameraModule
 import com.belvarex.crm.dagger.CRMComponent
 import com.belvarex.crm.dagger.DaggerCRMComponent
 import com.belvarex.foundation.getAppComponent
@@ -9,6 +11,8 @@ import com.belvarex.foundation.getAppComponent
 object CRMSingleton {
 
     private var crmComponent: CRMComponent? = null
+
+    private var cameraComponent: CameraComponent? = null
 
     /**
      * Synchronized so concurrent callers share one component instead of each building its own.
@@ -28,5 +32,24 @@ object CRMSingleton {
     @Synchronized
     fun logout() {
         crmComponent = null
+    }
+
+    /**
+     * The camera screen's component, kept until the screen releases it.
+     */
+    @Synchronized
+    fun plusCameraComponent(context: Context): CameraComponent {
+        return cameraComponent ?: getComponent(context)
+            .plusCameraComponent()
+            .cameraModule(CameraModule())
+            .build()
+            .also {
+                cameraComponent = it
+            }
+    }
+
+    @Synchronized
+    fun releaseCameraComponent() {
+        cameraComponent = null
     }
 }

@@ -1,5 +1,11 @@
 package com.belvarex.crm.common.util
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import java.io.File
+import java.io.FileOutputStream
 import java.util.regex.Pattern
 
 object Utils {
@@ -17,5 +23,16 @@ object Utils {
         }else{
             ""
         }
+    }
+
+    /**
+     * Writes a captured picture as a JPEG among the app's pictures and gives its Uri.
+     */
+    @JvmStatic
+    fun savePicture(context: Context, image: Bitmap): Uri {
+        val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
+        val file = File(dir, "chat_${System.currentTimeMillis()}.jpg")
+        FileOutputStream(file).use { image.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        return Uri.fromFile(file)
     }
 }
