@@ -38,7 +38,7 @@ fun EmptyChannelList() {
         Spacer(size = Spacing32)
         Illustration(
             illustration = Illustrations.emptyInbox,
-            alternateText = stringResource(R.string.direct_chat_mailbox_description)
+            contentDescription = stringResource(R.string.direct_chat_mailbox_description)
         )
         Spacer(size = Spacing28)
         WWText(
@@ -52,7 +52,7 @@ fun EmptyChannelList() {
         // own measured width.
         WWText(
             text = stringResource(R.string.chat_members_search_empty_state),
-            textColor = WWTheme.systemTokens.textGreyInverse,
+            color = WWTheme.systemTokens.textGreyInverse,
             textStyle = WWTextStyle.bodyLarge,
             textAlign = TextAlign.Center
         )

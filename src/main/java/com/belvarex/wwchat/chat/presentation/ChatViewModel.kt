@@ -14,7 +14,7 @@ import com.belvarex.wwchat.SendbirdSdkSetup
 import com.belvarex.wwchat.chat.di.ChatSingleton
 import com.belvarex.wwchat.common.domain.GetSendbirdSessionUseCase
 
-class ChatViewModel(
+internal class ChatViewModel(
     private val application: BaseApplication,
     private val wwChatFeature: WWChatFeature,
     private val getSendbirdSessionUseCase: GetSendbirdSessionUseCase
