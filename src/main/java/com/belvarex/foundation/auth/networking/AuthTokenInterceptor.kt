@@ -80,7 +80,7 @@ class AuthTokenInterceptor(
                 val response = chain.proceed(originalRequest)
                 authLog(Log.ERROR, throwable) { "$defaultLogMsg User not subscriber, user will be logged out." }
                 sendEvent(TokenRefreshEventStatus.UserNotSubscriberException, throwable)
-                authorizationFailureResponseLogger.log(response)
+                response.use { authorizationFailureResponseLogger.log(it) }
                 authorizationFailureHandler.onAuthorizationFailed()
             }
             throwable is ConnectException -> {
@@ -129,7 +129,7 @@ class AuthTokenInterceptor(
             "$defaultLogMsg Error after refreshing tokens. $message"
         }
         sendEvent(TokenRefreshEventStatus.Unknown(throwable.javaClass.simpleName), throwable)
-        authorizationFailureResponseLogger.log(response)
+        response.use { authorizationFailureResponseLogger.log(it) }
         authorizationFailureHandler.onAuthorizationFailed()
     }
 
