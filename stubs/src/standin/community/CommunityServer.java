@@ -11,6 +11,8 @@
 // a private one; DELETE /groups/{group}/members/self leaves, DELETE /groups/{group}/requests/self withdraws; 422 for a
 // member joining again or a non-member leaving), the groups search by category facet (GET /search/{user}, paged by
 // page and hitsPerPage), and a group's posts, newest first, paged by since_id (the last post seen) and count (10 unset).
+// A group's requests to join (GET /groups/{group}/requests: the members that asked), approved (PUT
+// /groups/{group}/requests/{member}: the member joins) or declined (DELETE /groups/{group}/requests/{member}).
 package standin.community;
 
 import com.google.gson.JsonArray;
@@ -198,6 +200,7 @@ public class CommunityServer {
     private static final Pattern JOIN = Pattern.compile("/groups/([^/?]+)/requests");
     private static final Pattern LEAVE = Pattern.compile("/groups/([^/?]+)/members/self");
     private static final Pattern WITHDRAW = Pattern.compile("/groups/([^/?]+)/requests/self");
+    private static final Pattern REQUEST_OF = Pattern.compile("/groups/([^/?]+)/requests/([^/?]+)");
     private static final Pattern SEARCH = Pattern.compile("/search/[^/?]+");
     private static final Pattern GROUP_FEED = Pattern.compile("/api/v1/groups/([^/?]+)/posts/recent");
     private static final int FEED_PAGE = 10;
@@ -245,6 +248,10 @@ public class CommunityServer {
         if (method.equals("POST") && (m = JOIN.matcher(path)).matches()) return join(m.group(1), bearer);
         if (method.equals("DELETE") && (m = LEAVE.matcher(path)).matches()) return leave(m.group(1), bearer);
         if (method.equals("DELETE") && (m = WITHDRAW.matcher(path)).matches()) return withdraw(m.group(1), bearer);
+        if (method.equals("GET") && (m = JOIN.matcher(path)).matches()) return requestsToJoin(m.group(1));
+        if ((method.equals("PUT") || method.equals("DELETE")) && (m = REQUEST_OF.matcher(path)).matches()) {
+            return answerRequest(m.group(1), m.group(2), method.equals("PUT"));
+        }
         if (method.equals("GET") && (m = GROUP.matcher(path)).matches()) {
             if (!groups.containsKey(m.group(1))) return groupNotFound();
             return ok("{\"group\":" + groupSeenBy(m.group(1), bearer) + "}");
@@ -273,6 +280,43 @@ public class CommunityServer {
         if (!groups.containsKey(uuid)) return groupNotFound();
         if (!groupMembers.get(uuid).remove(bearer)) return groupRefuse("Not a member");
         return ok("{}");
+    }
+
+    /** The member with bearer [token] asks to join (or joins) group [group], as the app's call does. */
+    public CommunityServer askToJoin(String group, String token) {
+        join(group, token);
+        return this;
+    }
+
+    /** Whether the member with bearer [token] is a member of group [group]. */
+    public boolean isGroupMember(String group, String token) {
+        return groupMembers.get(group).contains(token);
+    }
+
+    private String[] requestsToJoin(String uuid) {
+        if (!groups.containsKey(uuid)) return groupNotFound();
+        JsonArray results = new JsonArray();
+        for (String token : joinRequests.get(uuid)) results.add(members.get(memberUuid(token)).deepCopy());
+        JsonObject meta = new JsonObject();
+        meta.addProperty("remainingCount", 0);
+        meta.addProperty("hasMore", false);
+        JsonObject answer = new JsonObject();
+        answer.add("results", results);
+        answer.add("meta", meta);
+        return ok(answer.toString());
+    }
+
+    /** Approves ([approve]) or declines the request of member [memberUuid] to join group [uuid]. */
+    private String[] answerRequest(String uuid, String memberUuid, boolean approve) {
+        if (!groups.containsKey(uuid)) return groupNotFound();
+        for (String token : joinRequests.get(uuid)) {
+            if (memberUuid.equals(tokenMember.get(token))) {
+                joinRequests.get(uuid).remove(token);
+                if (approve) groupMembers.get(uuid).add(token);
+                return ok("{}");
+            }
+        }
+        return groupRefuse("No request to join");
     }
 
     private String[] withdraw(String uuid, String bearer) {

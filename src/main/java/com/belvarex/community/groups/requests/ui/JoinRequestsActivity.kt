@@ -217,7 +217,7 @@ class JoinRequestsActivity : CommunityBaseActivity(), JoinRequestsListener {
     private fun showLoadingShimmer(show: Boolean) {
         if (show) {
             adapter.setAdapterLoading(true)
-        } else if (adapter.isLoading()) {
+        } else if (adapter.isLoading) {
             adapter.setAdapterLoading(false)
         }
     }
