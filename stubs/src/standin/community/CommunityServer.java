@@ -296,7 +296,16 @@ public class CommunityServer {
     private String[] requestsToJoin(String uuid) {
         if (!groups.containsKey(uuid)) return groupNotFound();
         JsonArray results = new JsonArray();
-        for (String token : joinRequests.get(uuid)) results.add(members.get(memberUuid(token)).deepCopy());
+        for (String token : joinRequests.get(uuid)) {
+            JsonObject member = members.get(memberUuid(token)).deepCopy();
+            // The groups the member is in, as its request shows them.
+            JsonArray memberOf = new JsonArray();
+            synchronized (groups) {
+                for (String other : groups.keySet()) if (groupMembers.get(other).contains(token)) memberOf.add(groups.get(other).deepCopy());
+            }
+            member.add("groups", memberOf);
+            results.add(member);
+        }
         JsonObject meta = new JsonObject();
         meta.addProperty("remainingCount", 0);
         meta.addProperty("hasMore", false);

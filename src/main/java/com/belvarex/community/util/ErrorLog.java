@@ -47,4 +47,14 @@ public class ErrorLog {
             Timber.e(error, methodName);
         }
     }
+
+    /** Logs a debug message, [format] with its [args]. */
+    public static void LogDebug(String format, Object... args) {
+        Timber.d(format, args);
+    }
+
+    /** Logs an info message. */
+    public static void LogInfo(String message) {
+        Timber.i(message);
+    }
 }

@@ -55,7 +55,7 @@ fun Number.formatDecimal(context: Context, isLowerCase: Boolean = false): String
             makeDecimal(number, 1_000_000_000, context.getString(R.string.count_billions_suffix))
     }
     if (isLowerCase) {
-        formatted = formatted.toLowerCase()
+        formatted = formatted.lowercase(java.util.Locale.getDefault())
     }
     return formatted
 }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belvarex.community.R;
 import com.belvarex.community.common.CommunitySingleton;
 import com.belvarex.community.common.extensions.ButtonExtensions;
-import com.belvarex.community.common.logging.ErrorLog;
+import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.common.settings.UserSettingsActivity;
 import com.belvarex.community.connect.profile.ShowFollowActivity;

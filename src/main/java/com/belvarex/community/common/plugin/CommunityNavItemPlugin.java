@@ -14,7 +14,7 @@ import com.belvarex.community.R;
 import com.belvarex.community.common.CommunitySingleton;
 import com.belvarex.community.common.ConnectUtil;
 import com.belvarex.community.common.globalprofile.GlobalProfileHelper;
-import com.belvarex.community.common.logging.ErrorLog;
+import com.belvarex.community.util.ErrorLog;
 import com.belvarex.foundation.plugin.NavItemPlugin;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -5,7 +5,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.belvarex.community.R
 import com.belvarex.community.common.CommunitySingleton
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.common.settings.prefs.ConnectSettingsPreferences
 import com.belvarex.community.preference.settings.PrivacyOption
 import com.belvarex.community.common.settings.usecase.UserSettingsUseCase

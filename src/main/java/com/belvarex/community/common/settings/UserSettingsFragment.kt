@@ -23,7 +23,7 @@ import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.baseclasses.fragment.CommunityBaseFragment
 import com.belvarex.community.common.helpers.image.ImageHelper
 import com.belvarex.community.common.helpers.network.HTTPErrorHelper
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.common.settings.usecase.UserSettingsUseCase
 import com.belvarex.community.connect.media.network.MediaClient
 import com.belvarex.community.connect.posting.gallery.GalleryActivity

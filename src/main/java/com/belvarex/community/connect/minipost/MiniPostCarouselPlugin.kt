@@ -6,7 +6,7 @@ import android.view.View
 
 import com.belvarex.community.R
 import com.belvarex.community.common.CommunitySingleton
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.common.whisper.CommunityFeature
 import com.belvarex.community.connect.post.model.Post
 import com.belvarex.community.connect.post.network.PostClient

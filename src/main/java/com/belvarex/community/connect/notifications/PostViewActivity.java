@@ -15,7 +15,7 @@ import com.belvarex.community.common.CommunitySingleton;
 import com.belvarex.community.common.baseclasses.activity.CommunityBaseActivity;
 import com.belvarex.community.common.helpers.emptystate.EmptyStateHelper;
 import com.belvarex.community.common.helpers.stream.CommunityPostsFragmentHelper;
-import com.belvarex.community.common.logging.ErrorLog;
+import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.common.streams.adapters.StreamPostsAdapter;
 import com.belvarex.community.common.streams.helper.StreamListHelper;

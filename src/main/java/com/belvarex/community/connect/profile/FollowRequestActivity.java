@@ -15,7 +15,7 @@ import com.belvarex.community.common.CommunitySingleton;
 import com.belvarex.community.common.baseclasses.activity.CommunityBaseActivity;
 import com.belvarex.community.common.customcontrols.recyclerview.listeners.RecyclerInfiniteScrollListener;
 import com.belvarex.community.common.helpers.stream.ListHelper;
-import com.belvarex.community.common.logging.ErrorLog;
+import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.common.recyclerview.CommunityRecyclerView;
 import com.belvarex.community.connect.profile.adapters.FollowRequestListAdapter;
 import com.belvarex.community.connect.profile.adapters.FollowRequestSkeletonAdapter;

@@ -13,7 +13,7 @@ import com.belvarex.community.common.baseclasses.activity.CommunityBaseActivity;
 import com.belvarex.community.common.customcontrols.recyclerview.listeners.RecyclerInfiniteScrollListener;
 import com.belvarex.community.common.helpers.emptystate.EmptyStateHelper;
 import com.belvarex.community.common.helpers.stream.ListHelper;
-import com.belvarex.community.common.logging.ErrorLog;
+import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.connect.profile.adapters.ShowFollowListAdapter;
 import com.belvarex.community.connect.profile.model.ConnectUser;
 import com.belvarex.community.connect.profile.network.ProfileClient;

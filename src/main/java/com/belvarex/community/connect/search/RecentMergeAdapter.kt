@@ -1,7 +1,7 @@
 package com.belvarex.community.connect.search
 
 import com.belvarex.community.R
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.connect.tag.network.TagClient
 import com.belvarex.foundation.ui.activity.SearchActivity
 import com.belvarex.foundation.ui.adapter.search.AbstractSearchMergeAdapter

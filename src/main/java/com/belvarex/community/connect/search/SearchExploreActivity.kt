@@ -10,7 +10,7 @@ import com.belvarex.community.common.analytics.sessions.events.SessionEventFacto
 import com.belvarex.community.common.analytics.sessions.events.SessionEventType
 import com.belvarex.community.common.helpers.emptystate.EmptyStateHelper
 import com.belvarex.community.common.helpers.stream.ListHelper
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.common.whisper.CommunityFeature
 import com.belvarex.community.connect.search.model.SearchAlgolia
 import com.belvarex.community.connect.search.network.CMXService

@@ -1,6 +1,6 @@
 package com.belvarex.community.studio.analytics
 
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.studio.analytics.brightcove.OprahAnalyticsQuery
 import com.belvarex.community.studio.analytics.brightcove.OprahAnalyticsService
 import rx.functions.Action1

@@ -1,6 +1,6 @@
 package com.belvarex.community.studio.analytics
 
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.studio.analytics.model.UserEvent
 
 class VideoProgressEvent(private val postId: String, private val totalTimeMillis: Float) {

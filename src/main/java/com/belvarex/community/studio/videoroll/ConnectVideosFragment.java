@@ -30,7 +30,7 @@ import com.belvarex.community.common.extensions.MutableListExtensionsKt;
 import com.belvarex.community.common.helpers.emptystate.EmptyStateHelper;
 import com.belvarex.community.common.helpers.stream.CommunityPostsFragmentHelper;
 import com.belvarex.community.common.helpers.stream.ListHelper;
-import com.belvarex.community.common.logging.ErrorLog;
+import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.common.streams.adapters.StreamPostsMergeAdapter;
 import com.belvarex.community.common.streams.helper.StreamListHelper;

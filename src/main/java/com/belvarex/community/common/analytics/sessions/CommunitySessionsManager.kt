@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.belvarex.community.common.analytics.sessions.events.CommunitySessionEvent
 import com.belvarex.community.common.analytics.sessions.network.TimeSpentClient
 import com.belvarex.community.common.helpers.time.TimeUtils
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import rx.SingleSubscriber
 import rx.subscriptions.CompositeSubscription
 import java.util.Date

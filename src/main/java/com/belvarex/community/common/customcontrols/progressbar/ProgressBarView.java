@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.belvarex.community.R;
 import com.belvarex.community.common.CommunitySingleton;
 import com.belvarex.community.common.helpers.network.ConnectivityUtil;
-import com.belvarex.community.common.logging.ErrorLog;
+import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.connect.media.model.TempMedia;
 import com.belvarex.community.connect.post.model.ProgressStatus;
 import com.belvarex.community.connect.post.postmanager.PostUploadManager;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.belvarex.community.R
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.globalprofile.BaseProfileHeaderView
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.common.whisper.CommunityFeature
 import com.belvarex.community.connect.profile.ShowFollowActivity
 import com.belvarex.community.connect.profile.model.ConnectUser

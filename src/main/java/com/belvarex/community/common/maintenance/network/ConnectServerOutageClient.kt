@@ -1,7 +1,7 @@
 package com.belvarex.community.common.maintenance.network
 
 import com.belvarex.community.common.CommunitySingleton
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.foundation.localization.Region
 import com.belvarex.foundation.networking.retrofit.RetrofitFactory
 import com.belvarex.foundation.networking.util.Host

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.google.gson.Gson
 import com.belvarex.community.common.baseclasses.network.CommunityBaseClient
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.common.settings.prefs.ConnectSettingsPreferences
 
 import rx.SingleSubscriber

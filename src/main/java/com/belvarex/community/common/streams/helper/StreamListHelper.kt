@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.belvarex.community.R
 import com.belvarex.community.common.extensions.clearAndAddAll
 import com.belvarex.community.common.helpers.stream.ListHelper
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.common.settings.prefs.ConnectSettingsPreferences
 import com.belvarex.community.common.streams.listeners.StreamAdapterFragmentListener
 import com.belvarex.community.common.streams.listeners.StreamAdapterListener

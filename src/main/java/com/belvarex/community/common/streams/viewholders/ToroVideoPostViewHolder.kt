@@ -10,7 +10,7 @@ import android.view.ViewParent
 
 import com.google.android.exoplayer2.Player
 import com.belvarex.community.R
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.common.streams.adapters.StreamPostsAdapter
 import com.belvarex.community.connect.post.EditPostActivity
 import com.belvarex.community.studio.videoplayer.ToroExoPlayerView

@@ -2,7 +2,7 @@ package com.belvarex.community.connect.likedusers.dataproviders;
 
 import android.content.Context;
 
-import com.belvarex.community.common.logging.ErrorLog;
+import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.connect.likedusers.model.LikeResponse;
 import com.belvarex.community.connect.likedusers.network.LikedUserClient;
 

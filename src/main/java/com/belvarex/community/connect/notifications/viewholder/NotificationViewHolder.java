@@ -25,7 +25,7 @@ import com.belvarex.community.R;
 import com.belvarex.community.common.CommunitySingleton;
 import com.belvarex.community.common.helpers.image.ImageHelper;
 import com.belvarex.community.common.helpers.text.TextHelper;
-import com.belvarex.community.common.logging.ErrorLog;
+import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.connect.notifications.PostViewActivity;
 import com.belvarex.community.connect.notifications.model.Notification;

@@ -1,7 +1,7 @@
 package com.belvarex.community.connect.post.postmanager
 
 import com.belvarex.community.common.helpers.network.HTTPErrorHelper
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.connect.media.model.TempMedia
 import com.belvarex.community.connect.post.model.Post
 import com.belvarex.community.connect.post.network.PostClient

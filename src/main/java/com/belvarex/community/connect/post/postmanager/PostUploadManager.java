@@ -3,7 +3,7 @@ package com.belvarex.community.connect.post.postmanager;
 import android.content.Context;
 import android.net.Uri;
 
-import com.belvarex.community.common.logging.ErrorLog;
+import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.connect.media.model.CropData;
 import com.belvarex.community.connect.media.model.Media;
 import com.belvarex.community.connect.media.model.TempMedia;

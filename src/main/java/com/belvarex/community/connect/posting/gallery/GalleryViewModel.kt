@@ -1,6 +1,6 @@
 package com.belvarex.community.connect.posting.gallery
 
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.connect.posting.domain.GalleryUseCase
 import com.belvarex.foundation.mvi.BaseViewModel
 import io.reactivex.Observable

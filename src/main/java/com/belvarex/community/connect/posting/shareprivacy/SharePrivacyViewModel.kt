@@ -1,6 +1,6 @@
 package com.belvarex.community.connect.posting.shareprivacy
 
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.connect.posting.domain.SharePostUseCase
 import com.belvarex.community.connect.posting.domain.SharePrivacyUseCase
 import com.belvarex.foundation.mvi.BaseViewModel

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.belvarex.community.common.logging.ErrorLog;
+import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.connect.profile.model.ConnectUser;
 import com.belvarex.foundation.manager.PersistentPreferencesManager;
 

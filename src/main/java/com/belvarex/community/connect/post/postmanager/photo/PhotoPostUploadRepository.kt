@@ -1,7 +1,7 @@
 package com.belvarex.community.connect.post.postmanager.photo
 
 import android.net.Uri
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.connect.media.model.Media
 import com.belvarex.community.connect.media.network.MediaClient
 import com.belvarex.community.connect.post.network.PostClient

@@ -5,7 +5,7 @@ import android.net.Uri
 
 import com.google.gson.JsonObject
 import com.belvarex.community.common.helpers.video.VideoHelper
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.common.settings.prefs.ConnectSettingsPreferences
 import com.belvarex.community.common.whisper.CommunityFeature
 import com.belvarex.community.connect.media.model.CropData

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.belvarex.community.R;
-import com.belvarex.community.common.logging.ErrorLog;
+import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.connect.posting.gallery.data.model.GalleryItem;
 import com.belvarex.community.connect.posting.gallery.data.model.GalleryItemQuery;
 import com.belvarex.community.connect.posting.gallery.data.model.ImageGalleryItemQuery;

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.belvarex.community.R
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.helpers.image.ImageHelper
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.connect.media.model.CropData
 import com.belvarex.community.connect.post.model.Post
 import com.belvarex.community.connect.posting.gallery.GalleryFragment

@@ -1,6 +1,6 @@
 package com.belvarex.community.connect.posting.gallery.selectthenandnow
 
-import com.belvarex.community.common.logging.ErrorLog
+import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.connect.post.model.Post
 import com.belvarex.community.connect.posting.domain.GalleryUseCase
 import com.belvarex.community.connect.posting.gallery.GalleryState
