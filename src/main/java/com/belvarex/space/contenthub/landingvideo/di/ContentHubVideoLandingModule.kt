@@ -19,7 +19,7 @@ class ContentHubVideoLandingModule {
        * Every requested class gets this one injected instance, whatever type is asked for, so this
        * factory only works for VideoLandingViewModel.
        */
-      override fun <T : ViewModel?> create(aClass: Class<T>): T {
+      override fun <T : ViewModel> create(aClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return viewModel as T
       }
