@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.compose.extractActivityFromContext
@@ -20,6 +21,7 @@ import com.belvarex.theme.spacing.Spacing8
 import com.belvarex.water.watertracker.presentation.compose.WaterTrackerBDSView
 import com.belvarex.water.watertracker.presentation.compose.WaterTrackerMavericksViewModel
 
+@OptIn(InternalMavericksApi::class)
 object WaterTrackerPlaceholderPlugin : MolePlaceholderPlugin {
     override val placeholderName: String = "Water"
 
@@ -65,9 +67,9 @@ object WaterTrackerPlaceholderPlugin : MolePlaceholderPlugin {
             .fillMaxWidth()
             .wrapContentHeight()
             .background(WWTheme.systemTokens.bgGrey.colorRef)
-        WaterTrackerBDSView(waterModifier, viewModel = viewModel, onTrack = {
+        WaterTrackerBDSView(waterModifier, viewModel = viewModel, onTrackClick = {
             viewModel.dispatch(WaterTrackerMavericksViewModel.Action.Track)
-        }, onUntrack = {
+        }, onUnTrackClicked = {
             viewModel.dispatch(WaterTrackerMavericksViewModel.Action.Untrack)
         })
     }

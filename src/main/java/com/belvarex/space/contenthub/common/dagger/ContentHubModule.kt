@@ -16,7 +16,7 @@ class ContentHubModule {
     fun provideContentHubService(retrofitFactory: AuthRetrofitFactory
     ): ContentHubService {
         return retrofitFactory.getRetrofit(
-            Host.CMX.getBaseUrl(),
+            Host.CMX.baseUrl,
             MoshiConverterFactory.create(NetworkHelper.getContentHubMoshi())
         ).create(ContentHubService::class.java)
     }
@@ -28,7 +28,7 @@ class ContentHubModule {
     fun provideCoContentHubService(retrofitFactory: AuthRetrofitFactory
     ): CoContentHubService {
         return retrofitFactory.getRetrofit(
-            Host.CMX.getBaseUrl(),
+            Host.CMX.baseUrl,
             MoshiConverterFactory.create(NetworkHelper.getContentHubMoshi())
         ).create(CoContentHubService::class.java)
     }
