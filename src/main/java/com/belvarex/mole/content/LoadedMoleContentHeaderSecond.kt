@@ -11,9 +11,9 @@ import com.belvarex.mole.scaffold.ProjectScrollState
 internal suspend fun loadedMoleContentHeaderSecond(onContentLoaded: (MoleScreenHeaderState) -> Unit, response: MoleProjectResponse, projectScrollState: ProjectScrollState.Flat) {
     onContentLoaded(
         MoleScreenHeaderState(
-            header = response.header,
-            projectScrollState = projectScrollState,
-            colorScheme = response.headerColorScheme()
+            screenHeader = response.header,
+            scrollState = projectScrollState,
+            responseColorScheme = response.headerColorScheme()
         )
     )
 }

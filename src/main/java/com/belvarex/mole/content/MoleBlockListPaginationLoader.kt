@@ -28,7 +28,7 @@ internal fun LazyItemScope.MoleBlockListPaginationLoader(isPaginationLoading: Bo
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(Spacing16.dimen),
-                loaderSize = Spacing32,
+                size = Spacing32,
             )
         }
     }

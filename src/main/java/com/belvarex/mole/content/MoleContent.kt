@@ -74,7 +74,7 @@ import com.belvarex.mole.api.model.toContentColorScheme
 import com.belvarex.mole.api.model.toHeaderColorScheme
 import com.belvarex.mole.blocks.Placeholder
 import com.belvarex.mole.extensions.compose
-import com.belvarex.mole.getPlugin
+import com.belvarex.mole.plugin
 import com.belvarex.mole.scaffold.MoleScreenHeaderState
 import com.belvarex.mole.scaffold.ProjectScrollState
 import com.belvarex.mole.search.ui.MoleSearchBar
@@ -227,7 +227,7 @@ internal fun BasicMoleContent(
                 // empty.
                 var pendingPrefetch by remember { mutableStateOf(false) }
 
-                BlockList(
+                MoleBlockList(
                     blocks,
                     state = scrollState
                 )
@@ -325,7 +325,8 @@ private fun LoadedMoleContent(
   onRefresh: (clearCacheData: Boolean) -> Unit,
   onContentLoaded: (MoleScreenHeaderState) -> Unit,
   onTabVisible: (slug: MoleSlug) -> Unit = {},
-  onLoadMore: () -> Unit = {}
+  onLoadMore: () -> Unit = {},
+  onKeyboardSearch: () -> Unit = {}
 ) {
   val analytics = LocalContext.current.appComponent.analytics()
   val response = state.response
@@ -337,12 +338,8 @@ private fun LoadedMoleContent(
   when (response) {
     is MoleProjectResponse.Flat -> {
       screen(
-        analytics = analytics,
-        value = sanitizedScreenName,
-        gruid = response.gruid,
-        requestId = response.requestId,
-        productAreas = response.productAreas,
-        isStale = response.isStale
+        analyticsService = analytics,
+        screenName = sanitizedScreenName
       ) {
         val oneTrustVisibilityTrackingBus = rememberLifecycleAwareBlockImpressionTrackBus()
         // Keyed on the request id, so a new response rebuilds the block list while recompositions
@@ -368,37 +365,33 @@ private fun LoadedMoleContent(
         if (visibleScreenInfo.isEmpty()) {
           MoleErrorScreen(
             slug = state.slug,
-            value = ScreenName("mole_empty"),
-            onRetryAction = remember(onRefresh) { { onRefresh(true) } }
+            screenName = ScreenName("mole_empty"),
+            onRetry = remember(onRefresh) { { onRefresh(true) } }
           )
         } else if (alwaysShownBlocks != null) {
           ScrollOverMoleContent(
-            upperBlocks = alwaysShownBlocks,
-            lowerBlocks = visibleScreenInfo,
+            upperContent = alwaysShownBlocks,
+            blocks = visibleScreenInfo,
             isRefreshing = state.isRefreshing,
             onRefresh = onRefresh,
-            loadState = scrollState,
-            onImpressionTracked = { blockIds -> oneTrustVisibilityTrackingBus.track(blockIds) }
+            scrollState = scrollState,
+            onItemsSeen = { blockIds -> oneTrustVisibilityTrackingBus.postViewEvent(blockIds) }
           )
         } else {
           BasicMoleContent(
-            blockList = visibleScreenInfo,
+            blocks = visibleScreenInfo,
             isRefreshing = state.isRefreshing,
             onRefresh = onRefresh,
-            loadState = scrollState,
-            onImpressionTracked = { blockIds -> oneTrustVisibilityTrackingBus.track(blockIds) }
+            scrollState = scrollState,
+            onItemsSeen = { blockIds -> oneTrustVisibilityTrackingBus.postViewEvent(blockIds) }
           )
         }
       }
     }
     is MoleProjectResponse.SearchScreenResponse -> {
       screen(
-        analytics = analytics,
-        value = sanitizedScreenName,
-        gruid = response.gruid,
-        requestId = response.requestId,
-        productAreas = response.productAreas,
-        isStale = response.isStale
+        analyticsService = analytics,
+        screenName = sanitizedScreenName
       ) {
         val oneTrustVisibilityTrackingBus = rememberLifecycleAwareBlockImpressionTrackBus()
         val visibleScreenInfo = remember(response.requestId.toString()) {
@@ -407,7 +400,7 @@ private fun LoadedMoleContent(
         // Null means no search has produced a result yet, and Empty maps to an empty list.
         val listFromSearch = when (searchState) {
           is SearchResultState.SearchSuccess -> {
-            searchState.blockList
+            searchState.blocks
           }
 
           is SearchResultState.Empty -> BlockList()
@@ -428,26 +421,27 @@ private fun LoadedMoleContent(
           horizontalAlignment = Alignment.Start
         ) {
           MoleSearchBar(
-            searchField = searchField,
+            searchClient = searchField,
             searchButtonState = searchButtonState,
-            textFieldState = textFieldState
+            textFieldState = textFieldState,
+            onKeyboardSearch = onKeyboardSearch
           )
           // Only a successful search shows a block list; with no search state just the search bar
           // is shown.
           when (searchState) {
             is SearchResultState.Empty -> {
-              MoleSearchEmptyScreen(searchQuery = searchState.query)
+              MoleSearchEmptyScreen(query = searchState.query)
             }
 
             is SearchResultState.SearchSuccess ->
               BasicMoleContent(
-                blockList = listFromSearch ?: visibleScreenInfo,
+                blocks = listFromSearch ?: visibleScreenInfo,
                 isRefreshing = state.isRefreshing,
                 onRefresh = onRefresh,
-                loadState = scrollState,
+                scrollState = scrollState,
                 isPaginationLoading = isPaginationLoading,
                 onLoadMore = onLoadMore,
-                onImpressionTracked = { blockIds -> oneTrustVisibilityTrackingBus.track(blockIds) }
+                onItemsSeen = { blockIds -> oneTrustVisibilityTrackingBus.postViewEvent(blockIds) }
               )
 
             else -> {}
@@ -468,14 +462,14 @@ private fun LoadedMoleContent(
       // Keyed on the initial tab's slug, so a different initial tab resets the selection and keeps
       // it across recompositions otherwise.
       val selectedTabIndex = remember(initialTab?.slug) {
-        mutableIntStateOf(findSelectedTabIndex(tabsState, initialTab))
+        mutableIntStateOf(tabsState.findSelectedTabIndex(initialTab))
       }
       // Keyed on the state holder, not its value, so selectedIndex stays at the index it was
       // created with; tab switches pass a copy with the new index instead.
       val selectedTabState = remember(selectedTabIndex) {
         ProjectScrollState.Tabbed(
           scrollStates = tabsState.map { it.scrollState }.toPersistentList(),
-          selectedIndex = selectedTabIndex.intValue
+          selectedTabIndex = selectedTabIndex.intValue
         )
       }
       // On each new response, reports the selected tab as visible before pushing the header state.
@@ -490,10 +484,10 @@ private fun LoadedMoleContent(
           selectedTabIndex.intValue = item
           val oldScreenId = screenIdForTab(previousItem, response)
           val newScreenId = screenIdForTab(item, response)
-          val action = AnalyticsEvent.Action.TopTabSelect(newScreenId)
+          val action = AnalyticsEvent.Action.TopTabSelect(newScreenId.value)
           analytics.forScreen(oldScreenId).track(action)
           onTabVisible(tabs[item].slug)
-          onContentLoaded(MoleScreenHeaderState(response.header, selectedTabState.copy(selectedIndex = item)))
+          onContentLoaded(MoleScreenHeaderState(response.header, selectedTabState.copy(selectedTabIndex = item)))
         }
       }
       // Rebuilt on a new response or a change in the refreshing flag, so the tabs' pull-to-refresh
@@ -519,7 +513,7 @@ private fun LoadedMoleContent(
           SegmentedPicker(
             tabs = bdsMoleTabs,
             type = WWTheme.localColorScheme.current.toPrimarySegmentedPickerType(),
-            selectedTab = selectedTabIndex.intValue,
+            selectedTabIndex = selectedTabIndex.intValue,
             contentPadding = WWPaddingValues(all = Spacing8),
             onSelectedTabChanged = updateSelectedTab
           )
@@ -582,18 +576,18 @@ private fun MoleBlockListLazyColumn(
         state = scrollState,
     ) {
         blocks.forEachIndexed { index, block ->
-            if (block.isStickyHeader()) {
+            if (block.isStickyHeader) {
                 // The key joins the block id and its position, so blocks sharing an id still get
                 // distinct keys, which LazyColumn requires. For example, id 7 at index 3 gives
                 // "7_3".
                 stickyHeader(key = "${block.id}_$index") {
-                    MoleStickyHeaderItem(block)
+                    MoleBlockListItem(block)
                 }
             } else {
                 // Uses the same id-and-index key as sticky headers, so keys stay unique across
                 // both kinds.
                 item(key = "${block.id}_$index") {
-                    MoleBlockItem(block)
+                    MoleBlockListItem(block)
                 }
             }
         }
@@ -601,7 +595,7 @@ private fun MoleBlockListLazyColumn(
         // Always the last item, after every block, and it has no key. It is composed even when
         // isPaginationLoading is false.
         item {
-            MolePaginationItem(isLoading = isPaginationLoading)
+            MoleBlockListPaginationLoader(isPaginationLoading)
         }
     }
 }
@@ -610,7 +604,7 @@ private fun MoleBlockListLazyColumn(
 private fun MoleSuccessScreen(
     state: MoleContentState.Success,
     eagerLoad: Boolean,
-    initialTab: MoleSlugWrapper,
+    initialTab: MoleSlugWrapper?,
     searchState: SearchResultState? = null,
     searchButtonState: SearchButtonState? = null,
     textFieldState: TextFieldState = rememberTextFieldState(),
@@ -619,10 +613,11 @@ private fun MoleSuccessScreen(
     onRefresh: (isTabSelected: Boolean) -> Unit,
     onTabVisible: (projectSlug: MoleSlug) -> Unit = {},
     onLoadMore: () -> Unit = {},
+    onKeyboardSearch: () -> Unit = {},
 ) {
     val context = LocalContext.current
     val appComponent = context.getAppComponent()
-    val userBlocking = appComponent.userManager().userBlocking
+    val userBlocking = appComponent.userManager().getUserBlocking()
 
     // Missing color schemes fall back to DEFAULT, and the GLP flag is false when there is no
     // blocking info, so descendants never read the null defaults here.
@@ -643,13 +638,13 @@ private fun MoleSuccessScreen(
             onRefresh = onRefresh,
             onContentLoaded = onContentLoaded,
             onTabVisible = onTabVisible,
-            onLoadMore = onLoadMore
+            onLoadMore = onLoadMore,
+            onKeyboardSearch = onKeyboardSearch
         )
     }
 }
 
 @ExperimentalMaterial3Api
-@OptIn(InternalMoleApi::class)
 @Composable
 private fun TabsScreenCreator(
     projectSlug: MoleSlug,
@@ -657,21 +652,21 @@ private fun TabsScreenCreator(
     isRefreshing: Boolean,
     onRefresh: (Boolean) -> Unit,
     scrollState: LazyListState,
-    projectGruid: Gruid,
+    projectGruid: Gruid?,
 ) {
     val dataSource = tab.requestId.toString()
 
     // Keyed on the tab's request id, so the list is rebuilt only when a new response arrives; a
     // changed block list with the same id keeps the old one.
     val blockList = remember(dataSource) {
-        BlockList(list = tab.blocks)
+        BlockList(blocks = tab.blocks)
     }
 
     val upperContent = tab.upperContent
     // Null when the tab has no upper content; shares the same request-id key as the main block
     // list.
     val upperContentBlocks = remember(dataSource) {
-        upperContent?.let { BlockList(list = upperContent) }
+        upperContent?.let { BlockList(blocks = upperContent) }
     }
 
     // Without a screen id, the screen name is built from the project and tab slugs.
@@ -687,10 +682,10 @@ private fun TabsScreenCreator(
     // Cached tabs are reported as such through isStale, and the project's gruid is forced onto the
     // screen event.
     analytics.screen(
-        screenName = screenName,
-        forcedGruid = projectGruid,
-        analyticsContext = tab.productAreas,
-        isFromCache = tab.isStale,
+        name = screenName,
+        gruid = projectGruid,
+        productAreas = tab.productAreas,
+        isStale = tab.isStale,
         requestId = tab.requestId
     ) {
         val lifecycleAwareBlockImpressionTrackOperator =
@@ -701,7 +696,7 @@ private fun TabsScreenCreator(
         CompositionLocalProvider(
             LocalRequestId provides tab.requestId
         ) {
-            tabsScreenCreatorContent(
+            TabsScreenContent(
                 blockList,
                 projectSlug,
                 onRefresh,
@@ -709,7 +704,7 @@ private fun TabsScreenCreator(
                 isRefreshing,
                 scrollState,
                 lifecycleAwareBlockImpressionTrackOperator
-            )
+            )()
         }
     }
 
@@ -719,8 +714,8 @@ private fun TabsScreenCreator(
  * Without a provider, each default is a fresh random id.
  */
 val LocalRequestId = compositionLocalOf { UUID.randomUUID() }
-val LocalMoleColorScheme = compositionLocalOf { MoleColorScheme.LIGHT }
-val LocalMoleHeaderColorScheme = compositionLocalOf { MoleColorScheme.LIGHT }
+val LocalMoleColorScheme = compositionLocalOf { MoleColorScheme.DEFAULT }
+val LocalMoleHeaderColorScheme = compositionLocalOf { MoleColorScheme.DEFAULT }
 val LocalIsGlpEnabled = compositionLocalOf { false }
 
 /**
@@ -751,6 +746,7 @@ fun MoleContent(
     onContentLoaded: (MoleScreenHeaderState) -> Unit,
     onTabVisible: (MoleSlug) -> Unit = {},
     onLoadMore: () -> Unit = {},
+    onKeyboardSearch: () -> Unit = {},
     loadBlocks: (eagerFetch: Boolean) -> Unit
 ) {
 
@@ -769,7 +765,8 @@ fun MoleContent(
                 // Reloads requested by the success screen always load eagerly
                 { _ -> loadBlocks(true) },
                 onTabVisible,
-                onLoadMore
+                onLoadMore,
+                onKeyboardSearch
             )
         }
 
@@ -807,7 +804,7 @@ private fun createBDSMoleTabs(
     tabs: ImmutableList<MoleTabState>,
     onRefresh: (Boolean) -> Unit,
     isRefreshing: Boolean,
-    projectGruid: Gruid,
+    projectGruid: Gruid?,
 ): ImmutableList<Tab> {
     // Tabs keep the order of the given states, so indexes from findSelectedTabIndex still line up.
     val tabs = tabs.map { tabState ->
@@ -836,7 +833,8 @@ internal fun ScrollOverMoleContent(
     scrollState: ScrollableState,
     onItemsSeen: (List<String>) -> Unit,
 ) {
-    var visibleUpperContentItemsByOffset by remember { mutableStateOf<Map<Int, Set<String>>>(emptyMap()) }
+    val visibleUpperContentItemsByOffsetState = remember { mutableStateOf<Map<Int, Set<String>>>(emptyMap()) }
+    val visibleUpperContentItemsByOffset by visibleUpperContentItemsByOffsetState
     // Only a LazyListState can report body visibility, so any other state reports no body items.
     val visibleBodyContentItems = if (scrollState is LazyListState) {
         scrollState.visibleItemsWithThreshold(0.5f)
@@ -869,7 +867,8 @@ internal fun ScrollOverMoleContent(
 
     val scope = rememberCoroutineScope()
     // Stays 0 until ScrollOverScreen first reports an offset.
-    var bodyScrollOverOffset by remember { mutableIntStateOf(0) }
+    val bodyScrollOverOffsetState = remember { mutableIntStateOf(0) }
+    var bodyScrollOverOffset by bodyScrollOverOffsetState
 
     val refreshState = rememberSwipeRefreshState(isRefreshing = isRefreshing)
 
@@ -885,20 +884,20 @@ internal fun ScrollOverMoleContent(
         val upperBlockColorScheme = LocalMoleHeaderColorScheme.current.toHeaderColorScheme()
         val bodyBlocksColorScheme = LocalMoleColorScheme.current.toContentColorScheme()
         ScrollOverScreen(
-            body = { bodyScrollState ->
+            bodyContent = { bodyScrollState ->
                 MoleBlockList(blocks = blocks, state = bodyScrollState)
             },
             upperContent = {
                 ScrollOverUpperContent(
                     upperContent,
-                    bodyScrollOverOffset,
-                    onVisibleItemsChanged = { visibleUpperContentItemsByOffset = it }
+                    bodyScrollOverOffsetState,
+                    visibleUpperContentItemsByOffsetState
                 )
             },
             upperContentColorScheme = upperBlockColorScheme,
             bodyContentColorScheme = bodyBlocksColorScheme,
             scrollState = scrollState,
-            onOffsetChanged = { bodyScrollOverOffset = it }
+            onScrollOverBodyOffsetUpdated = { bodyScrollOverOffset = it }
         )
     }
 }
@@ -941,11 +940,11 @@ internal fun MoleBlockList(
  * Only blocks whose data is a Placeholder with a plugin are refreshed; all others are skipped.
  */
 internal fun BlockList. refreshPlaceholders(scope: CoroutineScope) = forEach { block ->
-    (block.data as? Placeholder)?.getPlugin()?.onRefresh(scope)
+    (block.data as? Placeholder)?.plugin?.onRefresh(scope)
 }
 
 @Composable
-private fun MoleErrorScreen(
+internal fun MoleErrorScreen(
   slug: MoleSlug?,
   screenName: ScreenName,
   onRetry: () -> Unit,
@@ -956,13 +955,9 @@ private fun MoleErrorScreen(
   val sanitizedSlug = slug?.toSanitizedScreenNameValue() ?: "null"
   analytics.forScreen(screenName).track(AnalyticsEvent.Action.MoleLoadError(sanitizedSlug))
 
-  // trackScreenView is false, so only the load-error action above is logged for this screen, not a
+  // Not wrapped in a screen, so only the load-error action above is logged for this screen, not a
   // screen view.
-  analytics.screen(
-    screenName,
-    screenName.gruid,
-    trackScreenView = false,
-  ) {
+  run {
     // Children sit 8dp apart, and the group is centred vertically in the full screen.
     Column(
       modifier = Modifier.fillMaxSize(),
@@ -974,13 +969,13 @@ private fun MoleErrorScreen(
       Icon(
         WWIcon.Tintable.arrowRefreshSync,
         null,
-        Modifier.size(MoleContentDefaults.ErrorIconSize),
+        Modifier.size(MoleContentDefaults.errorIconSize),
         WWTheme.systemTokens.textDarkInverse,
       )
       WWText(
         stringResource(R.string.error_loading_content),
         color = WWTheme.systemTokens.textDarkInverse,
-        style = WWTextStyle.BodyLarge,
+        style = WWTextStyle.bodyLarge,
       )
       // onRetry reloads the content through the view model's refresh.
       TextButton(
@@ -1006,7 +1001,7 @@ private fun MoleSearchEmptyScreen(query: String) {
     // Padding after size stays inside the 96dp box, so the bowl draws in 96dp wide by 72dp tall,
     // with 24dp of space below it.
     Illustration(
-      Illustrations.Bowl,
+      Illustrations.bowl,
       null,
       Modifier
         .size(96.dp)
@@ -1016,12 +1011,12 @@ private fun MoleSearchEmptyScreen(query: String) {
     WWText(
       stringResource(R.string.food_tracking_no_results_title, query),
       color = WWTheme.systemTokens.textDarkInverse,
-      style = WWTextStyle.HeaderSmall,
+      style = WWTextStyle.headerSmall,
     )
     WWText(
       stringResource(R.string.try_search_different_item),
       color = WWTheme.systemTokens.textGreyInverse,
-      style = WWTextStyle.BodyLarge,
+      style = WWTextStyle.bodyLarge,
     )
   }
 }

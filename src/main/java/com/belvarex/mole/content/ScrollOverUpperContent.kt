@@ -16,7 +16,7 @@ import com.belvarex.mole.extensions.compose
  * least half visible.
  */
 @Composable
-private fun ScrollOverUpperContent(
+internal fun ScrollOverUpperContent(
     upperContent: BlockList,
     bodyScrollOverOffset: MutableIntState,
     visibleUpperContentItemsByOffset: MutableState<Map<Int, Set<String>>>,
@@ -29,13 +29,13 @@ private fun ScrollOverUpperContent(
         upperContent.forEach { block ->
             // Records which upper blocks are visible at the current scroll-over offset
             val modifier = Modifier.fillMaxWidth().onScrollOffsetOrVisibilityUpdated(
-                offset = bodyScrollOverOffset.intValue,
-                visibleFraction = 0.5f,
+                bodyScrollOverOffset = bodyScrollOverOffset.intValue,
+                percentVisibilityThreshold = 0.5f,
             ) { visible ->
                 val scrollOverOffset = bodyScrollOverOffset.intValue
                 // Copies the current map so the update builds a new value and the state sees a
                 // change.
-                val existingItems = visibleUpperContentItemsByOffset.value.toMutableMap()
+                val existingItems = visibleUpperContentItemsByOffset.value.mapValues { it.value.toMutableSet() }.toMutableMap()
                 // Ids are stored as strings, so blocks with equal string forms share one entry.
                 val idAsString = block.id.toString()
                 // Reads the offset when visibility changes, not when composed, so the entry uses

@@ -1,5 +1,6 @@
 package com.belvarex.mole.content
 
+import com.belvarex.mole.MoleSlug
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -13,7 +14,7 @@ import com.belvarex.mole.api.BlockList
  */
 class TabsScreenContent(
     private val blocks: BlockList,
-    private val projectSlug: String,
+    private val projectSlug: MoleSlug,
     private val onRefresh: (Boolean) -> Unit,
     private val upperContent: BlockList?,
     private val isRefreshing: Boolean,
@@ -31,9 +32,9 @@ class TabsScreenContent(
             // The retry lambda is remembered per onRefresh so recomposition keeps passing the same
             // instance; it forces a refresh by passing true.
             MoleErrorScreen(
-                forSlug = projectSlug,
-                rootScreenName = ScreenName("mole_empty"),
-                tryAgainAction = remember(onRefresh) { { onRefresh(true) } }
+                slug = projectSlug,
+                screenName = ScreenName("mole_empty"),
+                onRetry = remember(onRefresh) { { onRefresh(true) } }
             )
         } else {
             // if we have upperContent to display
@@ -41,20 +42,20 @@ class TabsScreenContent(
                 // Both layouts share the caller's scroll state and send impressions to the same
                 // bus.
                 ScrollOverMoleContent(
-                    topBlocks = upperContent,
-                    bottomBlocks = blocks,
-                    refreshing = isRefreshing,
+                    upperContent = upperContent,
+                    blocks = blocks,
+                    isRefreshing = isRefreshing,
                     onRefresh = onRefresh,
-                    embeddedListState = scrollState,
-                    trackImpression = { viewEventEntity -> blockImpressionTrackBus.postViewEvent(viewEventEntity) },
+                    scrollState = scrollState,
+                    onItemsSeen = { viewEventEntity -> blockImpressionTrackBus.postViewEvent(viewEventEntity) },
                 )
             else
                 BasicMoleContent(
-                    blockList = blocks,
-                    refreshing = isRefreshing,
+                    blocks = blocks,
+                    isRefreshing = isRefreshing,
                     onRefresh = onRefresh,
-                    listState = scrollState,
-                    blockImpressionTrackingListener = { blockImpressionTrackBus.postViewEvent(it) },
+                    scrollState = scrollState,
+                    onItemsSeen = { blockImpressionTrackBus.postViewEvent(it) },
                 )
         }
     }

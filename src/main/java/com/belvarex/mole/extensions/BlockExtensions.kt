@@ -200,10 +200,10 @@ fun Block.composeInternal(
         modifier = modifier
     )
     is Squircle -> SquircleUi(
-        block = this
+        content = this
     )
     is TabbedContent -> TabbedContentUi(
-        content = this,
+        block = this,
         modifier = modifier
     )
     is Tool -> ToolCardUi(

@@ -96,8 +96,8 @@ private fun ToInternalBalancePointsCoinUiSlot(icon: BlockSlot.PointsCoinIcon) {
     when (icon.pointType) {
         PointType.ACTIVITY -> {
             PointCoin(
-                type = Type.ACTIVITY,
-                size = PointSize.MED,
+                pointType = Type.ACTIVITY,
+                pointSize = PointSize.MED,
                 points = icon.pointValue?.let { Points(it.toInt()) }
             )
         }
@@ -105,8 +105,8 @@ private fun ToInternalBalancePointsCoinUiSlot(icon: BlockSlot.PointsCoinIcon) {
         // come from the point value passed in.
         PointType.FOOD_ZERO_POINT, PointType.FOOD -> {
             PointCoin(
-                type = Type.FOOD,
-                size = PointSize.MED,
+                pointType = Type.FOOD,
+                pointSize = PointSize.MED,
                 points = icon.pointValue?.let { Points(it.toInt()) }
             )
         }

@@ -1,10 +1,9 @@
 package com.belvarex.mole.blocks.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.belvarex.uicomponents.util.pxToDp
 
 object AvatarSizeDefaults {
     /**
@@ -16,9 +15,8 @@ object AvatarSizeDefaults {
     val default: Dp
         @Composable
         get() {
-            // Reads the container width in pixels and converts to dp, so the result tracks window
-            // resizes.
-            val width = pxToDp(LocalWindowInfo.current.containerSize.width)
-            return Dp(width / 3)
+            // Reads the screen width in dp, so the result tracks configuration changes.
+            val width = LocalConfiguration.current.screenWidthDp
+            return Dp(width / 3f)
         }
 }

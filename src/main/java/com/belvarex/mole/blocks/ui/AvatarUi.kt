@@ -100,8 +100,8 @@ public fun AvatarUi(content: Block, modifier: Modifier = Modifier, width: Dp = A
 
       data.points?.let {
         PointCoin(
-          type = PointType.FOOD,
-          size = PointSize.SMALL,
+          pointType = PointType.FOOD,
+          pointSize = PointSize.SMALL,
           modifier = Modifier.align(alignment = Alignment.TopEnd).offset(x = 5.dp),
           points = Points(value = it.toInt()),
         )

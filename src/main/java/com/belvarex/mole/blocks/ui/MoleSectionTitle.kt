@@ -53,12 +53,12 @@ fun BalanceMoleSectionTitle(
     val linkColor = linkColor().colorRef
 
     com.belvarex.designsystem.titles.SectionTitleAnnotated(
-        label = SpanFormatter.format(data.label, linkColor),
+        titleText = SpanFormatter.format(data.label, linkColor),
         size = com.belvarex.designsystem.titles.SectionTitleSize.SMALL,
         modifier = modifier,
-        subtitle = data.subtitle?.toDisplayString(linkColor),
-        actionLabel = data.actionSlot?.text,
-        onActionClickListener = {
+        bodyText = data.subtitle?.toDisplayString(linkColor),
+        linkText = data.actionSlot?.text,
+        linkTextOnClick = {
             data.actionSlot?.let { actionLink ->
                 coroutineScope.launch {
                     // Runs in a coroutine because handleClick is launched rather than called

@@ -86,15 +86,15 @@ private fun BalanceRecipeCardUi(
         }
 
         RecipeCard(
-            title = title,
+            titleText = title,
             imageUrl = image.url,
             type = cardType,
             size = RecipeCardSize.LARGE,
             modifier = modifier,
-            subtitle = subtitle,
+            captionText = subtitle,
             points = cardPoints,
             glpInfo = glpInfo,
-            onClick = onRecipeCardClicked
+            onRecipeCardClicked = onRecipeCardClicked
         )
     }
 }

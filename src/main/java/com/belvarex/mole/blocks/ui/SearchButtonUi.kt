@@ -38,7 +38,7 @@ fun SearchButtonUi(content: Block, modifier: Modifier = Modifier) {
 
     // Fully qualified because the imported SearchButton names the block data type.
     com.belvarex.designsystem.inputs.search.SearchButton(
-        placeholderText = block.placeholderText,
+        text = block.placeholderText,
         onClick = {
             multipleEventsCutter.processEventInScope(coroutineScope) {
                 ActionHandler.handleClick(
@@ -51,7 +51,7 @@ fun SearchButtonUi(content: Block, modifier: Modifier = Modifier) {
             }
         },
         modifier = modifier,
-        model = block.iconButton?.let {
+        rightIconButton = block.iconButton?.let {
             // The icon button is shown only when the block defines one; its tap runs the icon's
             // own action, not the search action.
             SearchIconButtonModel(it.icon.toWWIcon(), it.description, {
@@ -66,6 +66,6 @@ fun SearchButtonUi(content: Block, modifier: Modifier = Modifier) {
                 }
             })
         },
-        searchType = searchType,
+        type = searchType,
     )
 }

@@ -34,6 +34,7 @@ fun MoleSearchBar(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     inputTransformation: InputTransformation? = null,
     outputTransformation: OutputTransformation? = null,
+    onKeyboardSearch: () -> Unit = {},
 ) {
     // Resolved once per composition and handed to Search as its type, so the bar's style follows
     // whatever rememberSearchType returns here.
@@ -43,12 +44,12 @@ fun MoleSearchBar(
     val focusManager = LocalFocusManager.current
     Search(
         state = textFieldState,
-        showCancel = searchClient.showCancelButton ?: false,
+        showCancelButton = searchClient.showCancelButton ?: false,
         modifier =
             Modifier
                 .background(WWTheme.LocalColorScheme.current.background().colorRef)
                 .padding(WWPaddingValues(Spacing16, Spacing16).paddingValues),
-        buttonModel =
+        rightIconButton =
             searchButtonState?.let {
                 // Built fresh on each recomposition from the current searchButtonState, so a
                 // changed count, label or click handler reaches the button without extra state.
@@ -60,7 +61,7 @@ fun MoleSearchBar(
                     notificationLabel = it.notificationLabel,
                 )
             },
-        onClear = {
+        onCancelPressed = {
             textFieldState.clearText()
             focusManager.clearFocus()
         },
@@ -69,5 +70,6 @@ fun MoleSearchBar(
         interactionSource = interactionSource,
         inputTransformation = inputTransformation,
         outputTransformation = outputTransformation,
+        onDone = onKeyboardSearch,
     )
 }

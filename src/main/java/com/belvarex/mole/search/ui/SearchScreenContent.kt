@@ -84,7 +84,7 @@ fun SearchScreenContent(
             }
     }
 
-    val filterCount = filterState?.appliedFilterCount
+    val filterCount = filterState?.getAppliedFilterCount()
 
     // Keyed on the client and the filter count so the button state is rebuilt when either changes,
     // without rebuilding on each recomposition.
@@ -124,8 +124,8 @@ fun SearchScreenContent(
     ) {
         MoleContent(
             state = state,
-            wrapper = initialTab,
-            searchResultState = searchState,
+            initialTab = initialTab,
+            searchState = searchState,
             searchButtonState = searchButtonState,
             textFieldState = textFieldState,
             isPaginationLoading = isPaginationLoading,
@@ -136,7 +136,7 @@ fun SearchScreenContent(
             onKeyboardSearch = {
                 if (!textFieldState.text.isBlank()) viewModel.remoteSearch(textFieldState.text.toString())
             },
-            onSelectorChange = { viewModel.searchFeatureFor(slug.slug, it) }
+            loadBlocks = { viewModel.searchFeatureFor(slug.slug, it) }
         )
 
         // The sheet is composed only while a filter state exists and the sheet is visible, so it
@@ -144,14 +144,14 @@ fun SearchScreenContent(
         filterState?.let { state ->
             if (bottomSheetState.isVisible) {
                 SearchFilterSortBottomSheet(
-                    searchFilterState = SearchFilterState(
+                    initialState = SearchFilterState(
                         state.filters.map { it.option }.toPersistentList(),
                         state.sort?.option
                     ),
                     onDismiss = {
                         scope.launch { bottomSheetState.hide() }
                     },
-                    onApplyFilters = { filterState, sortStateToSave ->
+                    onFiltersApplied = { filterState, _ ->
                         scope.launch {
                             // Filters are applied before the sheet is hidden, and both steps run
                             // in order inside one coroutine.
@@ -159,8 +159,8 @@ fun SearchScreenContent(
                             bottomSheetState.hide()
                         }
                     },
-                    onClearAll = { scope.launch { viewModel.clearFilters() } },
-                    sheetState = bottomSheetState,
+                    onFiltersCleared = { scope.launch { viewModel.clearFilters() } },
+                    bottomSheetState = bottomSheetState,
                     title = searchClient?.filterScreenTitle ?: ""
                 )
             }

@@ -16,6 +16,7 @@ data class SearchClient(
     val iconButton: SearchIconButton? = null,
     val filters: List<SearchFilter>? = null,
     val sort: Sort? = null,
+    val filterScreenTitle: String? = null,
 )
 
 /** The search field's icon button, told by its description. */

@@ -19,7 +19,7 @@ import com.belvarex.mole.blocks.data.BlockBadge
 @Composable
 fun BadgeUi(badge: BlockBadge, modifier: Modifier = Modifier) {
     // The whole badge, icon included, is skipped when the text is null or empty.
-    badge.text.NonNullOrEmptyText { text ->
+    NonNullOrEmptyText(badge.text) { text ->
         Row(
             modifier = modifier,
             verticalAlignment = Alignment.CenterVertically,
@@ -46,7 +46,7 @@ fun BadgeUi(badge: BlockBadge, modifier: Modifier = Modifier) {
                 }
             }
             // The tag colour is fixed here and is not taken from the badge data.
-            Tag(text = text, color = TagColor.PURPLE)
+            Tag(text = text, tagColor = TagColor.PURPLE)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.belvarex.designsystem.icons.Icon
 import com.belvarex.mole.blocks.data.BlockShowPlayable
-import com.belvarex.mole.extensions.balancePlayableIcon
+import com.belvarex.mole.extensions.getBalancePlayableIcon
 import com.belvarex.mole.extensions.getContentDescription
 import com.belvarex.theme.WWTheme
 
@@ -19,7 +19,7 @@ internal fun ShowPlayableIcon(
     modifier: Modifier = Modifier
 ) {
     Icon(
-        icon = showPlayable.balancePlayableIcon,
+        icon = showPlayable.getBalancePlayableIcon(),
         contentDescription = showPlayable.getContentDescription(LocalContext.current),
         modifier = modifier,
         tint = WWTheme.systemTokens.iconLight

@@ -43,7 +43,7 @@ internal fun ShowPlayableWithDescription(
                 modifier = Modifier.semantics {
                     // Screen readers hear the duration description built from the playable, not
                     // the visible label text.
-                    contentDescription = durationContentDescription(showPlayable, context)
+                    contentDescription = showPlayable.durationContentDescription(context)
                 },
                 color = WWTheme.systemTokens.textLight,
                 style = WWTextStyle.labelLarge,
