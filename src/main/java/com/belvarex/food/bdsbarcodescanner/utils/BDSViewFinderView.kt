@@ -41,7 +41,7 @@ public fun BDSViewFinderView() {
             WWText(
                 text = stringResource(id = R.string.barcode_viewfinder_label),
                 modifier = Modifier.padding(horizontal = Spacing8.dimen, vertical = Spacing16.dimen),
-                fontStyle = WWTextStyle.labelLarge,
+                style = WWTextStyle.labelLarge,
                 color = WWTheme.systemTokens.fillWhite
             )
         }

@@ -29,10 +29,9 @@ internal class FoodTrackedHandler(
             // The toast uses the time of day fixed at construction, not the day argument passed to
             // invoke, so it can differ from what was handed to onFoodTrackSuccess.
             ToastManager.showToast(
-                getSnackBarMessage(
-                    timeOfDay = selectedTimeOfDay,
+                selectedTimeOfDay.getSnackBarMessage(
                     context = context,
-                    snackbarState = SnackBarState.ResetSnackbar
+                    snackBarState = SnackBarState.ResetSnackbar
                 ),
                 toastType = ToastType.Success
             )
