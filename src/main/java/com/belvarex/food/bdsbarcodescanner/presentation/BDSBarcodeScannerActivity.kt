@@ -16,7 +16,7 @@ import java.util.Date
  */
 class BDSBarcodeScannerActivity : BaseActivity() {
 
-    val hasGlp: Boolean by lazy { appComponent.userManager().getUserBlocking()?.isGlpEnabled() ?: false }
+    val hasGlp: Boolean by lazy { appComponent.userManager().getUserBlocking()?.hasGlp ?: false }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

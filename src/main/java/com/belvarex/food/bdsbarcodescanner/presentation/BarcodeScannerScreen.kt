@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Alignment
@@ -75,7 +76,7 @@ fun BarcodeScannerScreen(
             ) {
                 SecondaryHeader(
                     title = stringResource(R.string.barcode_scanner_screen_title),
-                    showLeadingButton = true,
+                    showBackButton = true,
                     type = HeaderType.Secondary.Page,
                     actions = if (selectedTabIndex.intValue == 0 && viewModel.hasFlash) {
                         // The icon shows flash-on while the flag is set and falls back to
@@ -85,14 +86,14 @@ fun BarcodeScannerScreen(
                             HeaderAction.Icon(
                                 icon = (if (isFlashTurnedOn) WWIcon.Tintable.flashNoCircle else null)
                                     ?: WWIcon.Tintable.flashOffNoCircle,
-                                title = stringResource(R.string.barcode_scanner_flash_icon_label),
+                                label = stringResource(R.string.barcode_scanner_flash_icon_label),
                                 onClick = { viewModel.dispatch(Action.ToggleFlash(!isFlashTurnedOn)) }
                             )
                         )
                     } else {
                         persistentListOf()
                     },
-                    onLeadingButtonClicked = {
+                    onBackPressed = {
                         with(analytics.forScreen(ScreenName(BarcodeScreenAnalytics.BARCODE_SCANNER.value))) {
                             // The back event is tracked even when onBackPressed is null and the
                             // press then does nothing.
@@ -104,19 +105,20 @@ fun BarcodeScannerScreen(
             }
         },
         content = { paddingValues ->
-            BarcodeScannerContent(
+            BarcodeScannerScreenContent(
                 viewModel = viewModel,
                 hasGlp = hasGlp,
-                scannerType = effectiveScannerType,
-                onFoodTrackSuccess = onFoodTrackSuccess,
-                onBackPressed = onBackPressed,
-                onFinishWithResult = onFinishWithResult,
+                internalScannerType = effectiveScannerType,
+                onFoodTrackSuccess = { date, timeOfDay ->
+                    if (date != null && timeOfDay != null) onFoodTrackSuccess?.invoke(date, timeOfDay)
+                },
+                onBackPressed = { onBackPressed?.invoke() },
+                onFinishWithResult = { food -> food?.let(onFinishWithResult) },
                 onCloseBarcodeScanner = onCloseBarcodeScanner,
-                tabState = tabState,
+                barcodeScannerState = rememberUpdatedState(tabState),
                 keyboardController = keyboardController,
-                lastTab = lastTab,
-                paddingValues = paddingValues
-            )
+                previousTabIndex = lastTab
+            )(paddingValues)
         }
     )
 }

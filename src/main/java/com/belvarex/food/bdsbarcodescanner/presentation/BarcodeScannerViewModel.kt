@@ -50,7 +50,7 @@ class BarcodeScannerViewModel(
             is Action.DisplayScannedWWFood -> handleDisplayScannedWWFood(action.uiModel)
             is Action.ClearResult -> handleClearResult()
             is Action.DisplayScannedMemberFoods -> handleDisplayScannedMemberFoods(action.uiModel)
-            is Action.ResetEvent -> setState { copy(oneTimeEvent = null) }
+            is Action.ResetEvent -> setState { copy(event = null) }
             is Action.QuickAddIngredient -> {
                 // A quantity of zero or less is treated as one serving, so protein and produce are
                 // never zeroed out or made negative by the scaling below. For example, a quantity
@@ -166,15 +166,15 @@ class BarcodeScannerViewModel(
     }
 
     private fun handleStartImageAnalysisView() {
-        setState { copy(isUsingImageAnalysis = true) }
+        setState { copy(imageAnalysisViewStarted = true) }
     }
 
     private fun handleResetImageAnalysisView() {
-        setState { copy(isUsingImageAnalysis = false) }
+        setState { copy(imageAnalysisViewStarted = false) }
     }
 
     private fun handleImageAnalysisBinding(isBound: Boolean) {
-        setState { copy(isImageAnalysisBound = isBound) }
+        setState { copy(imageAnalysisViewBound = isBound) }
     }
 
     /**
@@ -183,7 +183,7 @@ class BarcodeScannerViewModel(
      */
     private fun handleToggleFlash(isFlashOn: Boolean) {
         trackFlash(isFlashOn)
-        setState { copy(isFlashOn = isFlashOn) }
+        setState { copy(isFlashTurnedOn = isFlashOn) }
     }
 
     /**
@@ -193,7 +193,7 @@ class BarcodeScannerViewModel(
     private fun handleSelectTab(tab: BarcodeScannerTabs, isFromFailedScanned: Boolean) {
         trackSelectedTab(tab, isFromFailedScanned)
         // Switching tabs always discards any scanned result.
-        setState { copy(currentTab = tab.position, scannedFood = Uninitialized) }
+        setState { copy(currentTab = tab.position, scanResult = Uninitialized) }
     }
 
     /**
@@ -203,7 +203,7 @@ class BarcodeScannerViewModel(
         val barcodeSource = if (action.isScan) BarcodeSource.SCAN else BarcodeSource.MANUAL
 
         if (action.isScan) {
-            setState { copy(oneTimeEvent = Event.HapticFeedback) }
+            setState { copy(event = Event.HapticFeedback) }
         }
 
         execute({
@@ -215,7 +215,7 @@ class BarcodeScannerViewModel(
             if (crowdSourceFood is CrowdSourceFood.WwFood) {
                 val request = (
                     TrackItemRequestFactory.createScannedFoodRequest(
-                        crowdSourced = crowdSourceFood.food,
+                        food = crowdSourceFood.food,
                         barcode = action.barcode,
                     ) as ScannedFoodRequest
                     )
@@ -228,9 +228,9 @@ class BarcodeScannerViewModel(
 
             // The result and the barcode are stored together, so the displayed food always matches
             // the barcode that produced it.
-            BarcodeLoadFoodsMapper(crowdSourceFood, action.barcode)
+            BarcodeLoadFoodsMapper.invoke(crowdSourceFood, action.barcode)
         }) {
-            copy(scannedFood = it, barcode = action.barcode)
+            copy(scanResult = it, barcode = action.barcode)
         }
     }
 
@@ -238,7 +238,7 @@ class BarcodeScannerViewModel(
      * Resets both the result and the barcode so that a later load starts from an empty result.
      */
     private fun handleClearResult() {
-        setState { copy(scannedFood = Uninitialized, barcode = "") }
+        setState { copy(scanResult = Uninitialized, barcode = "") }
     }
 
     private fun trackFoodSource(crowdSourceFood: CrowdSourceFood, upc: String) {
@@ -258,7 +258,7 @@ class BarcodeScannerViewModel(
         }
         analytics
             .forScreen(ScreenName(BarcodeScreenAnalytics.BARCODE_SCANNER.value))
-            .track(AnalyticsEvent.Action(name = event, args = args))
+            .track(AnalyticsEvent.Action(name = event, params = args))
     }
 
     private fun trackFlash(turningOn: Boolean) {
