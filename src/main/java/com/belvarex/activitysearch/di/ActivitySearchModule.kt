@@ -23,6 +23,7 @@ abstract class ActivitySearchModule {
          * block the main thread.
          */
         @Provides
+        @JvmName("provideCoroutineDispatcher\$_activitysearch")
         internal fun provideCoroutineDispatcher(): CoroutineDispatcher {
             return Dispatchers.IO
         }

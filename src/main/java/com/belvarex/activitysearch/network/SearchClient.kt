@@ -69,18 +69,16 @@ class SearchClient(
         // The version is fixed at V6, so the V7 branch below never runs and no page is sent.
         val apiVersion = SearchApi.ApiVersion.V6
 
-        // The third positional argument is passed as null. Facets are always "activities",
-        // whatever the caller passes.
+        // The third positional argument (the page) is passed as null. The segment is always "activities",
+        // whatever facets the caller passes.
         val query = FoodSegmentedSearchQuery(
-            searchTerm = searchTerm,
-            perPageLimit = 30,
+            query = searchTerm,
+            hitsPerPage = 30,
             null,
-            attributesToRetrieve = SearchUtil.getAttributesToRetrieve(attributesToRetrieve),
-            analyticsTag = SearchUtil.getAnalyticsTag(cmxConfig),
-            facets = "activities",
+            attributes = SearchUtil.getAttributesToRetrieve(attributesToRetrieve),
+            analyticsTags = SearchUtil.getAnalyticsTag(cmxConfig),
+            segmentType = "activities",
             programPlan = globalProgramPlan?.toStringProgramPlan(),
-            withSuggestions = true,
-            localeString = facets,
             cmxConfig = cmxConfig.takeIf { it.value != null }
         )
 

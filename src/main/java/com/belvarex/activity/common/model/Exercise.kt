@@ -1,5 +1,6 @@
 package com.belvarex.activity.common.model
 
+import com.belvarex.activity.dashboard.model.PpvCalculationType
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.IgnoredOnParcel
@@ -43,4 +44,11 @@ data class Exercise(
     /** The day the screens show for this exercise, when the server names one. */
     @IgnoredOnParcel
     var displayDate: String? = null
+
+    /** Manual and step entries open for editing; FitBreak entries, combined per day, never do. */
+    fun canHandleClick(): Boolean {
+        val calculationType = PpvCalculationType.getType(this)
+        val isManualOrSteps = calculationType == PpvCalculationType.MANUAL || calculationType == PpvCalculationType.STEPS
+        return isManualOrSteps && !"FitBreak".equals(type, ignoreCase = true)
+    }
 }

@@ -112,9 +112,9 @@ fun ActivitySearchContent(
             state = searchQuery,
             false,
             modifier = Modifier.padding(Spacing12.dimen),
-            onCancelClick = { onCancelPressed() },
-            searchType = SearchType.OUTLINED,
-            placeholderText = `$InternalALPlugin`.getStringCompose(R.string.activity_search_for_food_placeholder)
+            onCancelPressed = { onCancelPressed() },
+            type = SearchType.OUTLINED,
+            placeholder = `$InternalALPlugin`.getStringCompose(R.string.activity_search_for_food_placeholder)
         )
         Spacer(modifier = Modifier.height(height = Spacing16.dimen))
         Box(
@@ -143,11 +143,11 @@ fun ActivitySearchContent(
                     onResultClick = { searchPayload ->
                         launcher.launch(
                             ExerciseTrackActivity.getIntent(
-                                context = context,
-                                activityType = searchPayload.searchExercise.activityType,
+                                origin = context,
+                                activityType = searchPayload.searchExercise.getActivityType(),
                                 exerciseType = ExerciseType.SEARCH,
-                                exerciseSearchQuery = ExerciseSearchQuery(
-                                    query = searchQuery.text.toString(),
+                                searchQuery = ExerciseSearchQuery(
+                                    text = searchQuery.text.toString(),
                                     position = searchPayload.position
                                 ))
                         )
@@ -173,23 +173,23 @@ fun ActivitySearchContent(
                                     // nothing.
                                     launcher.launch(
                                         ExerciseTrackActivity.getIntent(
-                                            context = context,
+                                            origin = context,
                                             exercise = it,
-                                            exerciseType = ExerciseType.RECENT,
+                                            type = ExerciseType.RECENT,
                                         )
                                     )
                                 }
                             },
                             onAddClicked = {
                                 val request = ActivityRequest(
-                                    type = it.type,
-                                    eid = it.eid,
-                                    code = it.code,
+                                    activityType = it.type,
+                                    activityEid = it.eid,
+                                    activityCode = it.code,
                                     steps = it.steps ?: 0,
                                     duration = it.duration ?: 0
                                 )
 
-                                viewModel.dispatch(ActivitySearchViewModel.Action.TrackActivity(request, trackingDate = it.displayDate))
+                                viewModel.dispatch(ActivitySearchViewModel.Action.TrackActivity(request, trackedDate = it.displayDate))
                             }
                         )
                     } else {
@@ -230,7 +230,7 @@ private fun SearchRecentResultsList(exercises: List<Exercise>, onResultClick: (E
         horizontalAlignment = Alignment.Start
     ) {
         SectionTitleCondensed(
-            title = `$InternalALPlugin`.getStringCompose(R.string.recent_activities)
+            titleText = `$InternalALPlugin`.getStringCompose(R.string.recent_activities)
         )
         Spacer(modifier = Modifier.height(Spacing8.dimen))
         ListContainer(modifier = Modifier.padding(bottom = Spacing16.dimen)) {
@@ -242,11 +242,11 @@ private fun SearchRecentResultsList(exercises: List<Exercise>, onResultClick: (E
             val height = remember { mutableIntStateOf(rowHeights.values.sum()) }
 
             LazyColumn(modifier = Modifier.requiredHeightIn(min = 0.dp, max = height.intValue.dp)) {
-                recentResultItems(exercises, rowHeights, height, onResultClick, onAddClicked)
+                SearchRecentResultsListContent(exercises, rowHeights, height, onResultClick, onAddClicked)(this)
             }
         }
 
-        VerticalSpace(space = Spacing40.dimen)
+        VerticalSpace(height = Spacing40.dimen)
     }
 }
 
@@ -275,7 +275,7 @@ fun SearchResultsList(
         horizontalAlignment = Alignment.Start
     ) {
         SectionTitleCondensed(
-            title = `$InternalALPlugin`.getStringCompose(R.string.search_results_header, searchQuery)
+            titleText = `$InternalALPlugin`.getStringCompose(R.string.search_results_header, searchQuery)
         )
 
         Spacer(modifier = Modifier.height(Spacing8.dimen))
@@ -287,13 +287,13 @@ fun SearchResultsList(
             val height = remember { mutableIntStateOf(rowHeights.values.sum()) }
 
             LazyColumn(modifier = Modifier.requiredHeightIn(min = 0.dp, max = height.intValue.dp)) {
-                searchResultItems(
-                    numberToDisplay = numberToDisplay,
-                    exerciseList = searchResults,
-                    rowHeights = rowHeights,
-                    height = height,
-                    onResultClick = onResultClick
-                )
+                SearchResultsListContent(
+                    numberToDisplay,
+                    searchResults,
+                    rowHeights,
+                    height,
+                    onResultClick
+                )(this)
             }
         }
 
@@ -303,42 +303,42 @@ fun SearchResultsList(
             // appears; with 0, or 25 of 25, it does not.
             TextButton(
                 onClick = onViewMoreClick,
-                buttonText = `$InternalALPlugin`.getStringCompose(id = R.string.activity_search_view_more),
-                buttonSize = ButtonSize.LARGE,
+                text = `$InternalALPlugin`.getStringCompose(R.string.activity_search_view_more),
+                size = ButtonSize.LARGE,
                 modifier = Modifier.testTag("view_more")
             )
         }
 
-        VerticalSpace(space = Spacing40.dimen)
+        VerticalSpace(height = Spacing40.dimen)
     }
 }
 
 @Composable
 fun FirstTimeSearchScreen() {
     EmptyStateFullPage(
-        title = `$InternalALPlugin`.getStringCompose(id = R.string.empty_state_search_first_time_title),
-        subtitle = `$InternalALPlugin`.getStringCompose(id = R.string.empty_state_search_first_time_subtitle),
+        headerText = `$InternalALPlugin`.getStringCompose(R.string.empty_state_search_first_time_title),
+        descriptionText = `$InternalALPlugin`.getStringCompose(R.string.empty_state_search_first_time_subtitle),
         modifier = Modifier.padding(top = Spacing24.dimen),
-        body = Illustrations.activity,
+        illustration = Illustrations.activity,
     )
 }
 
 @Composable
 fun EmptyRecentsScreen() {
     EmptyStateFullPage(
-        title = `$InternalALPlugin`.getStringCompose(id = R.string.recent_activity_empty_message_title),
-        subtitle = `$InternalALPlugin`.getStringCompose(id = R.string.recent_activity_empty_message),
+        headerText = `$InternalALPlugin`.getStringCompose(R.string.recent_activity_empty_message_title),
+        descriptionText = `$InternalALPlugin`.getStringCompose(R.string.recent_activity_empty_message),
         modifier = Modifier.padding(top = Spacing24.dimen),
-        body = Illustrations.activity,
+        illustration = Illustrations.activity,
     )
 }
 
 @Composable
 fun EmptySearchScreen(searchQuery: String) {
     EmptyStateFullPage(
-        title = `$InternalALPlugin`.getStringCompose(id = R.string.empty_state_search_title, searchQuery),
-        subtitle = `$InternalALPlugin`.getStringCompose(id = R.string.empty_activity_search_subtitle),
+        headerText = `$InternalALPlugin`.getStringCompose(R.string.empty_state_search_title, searchQuery),
+        descriptionText = `$InternalALPlugin`.getStringCompose(R.string.empty_activity_search_subtitle),
         modifier = Modifier.padding(top = Spacing24.dimen),
-        body = Illustrations.search,
+        illustration = Illustrations.search,
     )
 }

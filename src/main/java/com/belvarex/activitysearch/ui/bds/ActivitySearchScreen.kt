@@ -43,9 +43,9 @@ fun ActivitySearchScreen(
         topBar = {
             SecondaryHeader(
                 title = stringResource(R.string.track_activity),
-                showNavigationIcon = true,
-                onNavigationIconClick = onBackPressed,
-                headerType = HeaderType.Secondary.Page
+                showBackButton = true,
+                onBackPressed = onBackPressed,
+                type = HeaderType.Secondary.Page
             )
         },
         containerColor = WWTheme.systemTokens.fillSheet.colorRef,
@@ -73,7 +73,7 @@ fun ActivitySearchScreen(
                 // The header's back icon and the content's return to the activity list both call
                 // onBackPressed.
                 ActivitySearchContent(
-                    onGoToActivityListScreen = onBackPressed,
+                    onCancelPressed = onBackPressed,
                     onActivityTracked = onActivityTracked
                 )
             }

@@ -46,14 +46,14 @@ internal class SearchRecentResultsListContent(
                 null
             }
             ActionRow(
-                rowTitle = exercise.type ?: "",
+                title = exercise.type ?: "",
                 modifier = Modifier
                     .onSizeChanged(
                         remember(onSizeChanged) {
                             { size -> onSizeChanged?.invoke(size.height) }
                         }
                     ),
-                rowDetailText = exercise.duration?.takeIf { it.toInt() > 0 }
+                subtitle = exercise.duration?.takeIf { it.toInt() > 0 }
                     ?.let { duration ->
                         buildString {
                             // A null or empty descriptor is omitted together with its bullet
@@ -72,17 +72,16 @@ internal class SearchRecentResultsListContent(
                             append(`$InternalALPlugin`.getStringCompose(R.string.minutes))
                         }
                     },
-                leadingContent = ActionRowLeadingContent.PointsIcon(
-                    type = PointType.FOOD,
+                contentTypeData = ActionRowLeadingContent.PointsIcon(
+                    pointType = PointType.FOOD,
                     points = Points(exercise.fitPoints ?: 0),
-                    size = PointSize.SMALL,
-                    progressValue = null
+                    pointSize = PointSize.SMALL
                 ),
                 trailingContent = {
                     IconButton(
                         onClick = { onAddClicked(exercise) },
                         icon = WWIcon.Tintable.addPlus,
-                        appearance = IconButtonType.TERTIARY
+                        type = IconButtonType.TERTIARY
                     )
                 },
                 onClick = { onResultClick(exercise) }

@@ -49,10 +49,10 @@ internal class SearchResultsListContent(
 
             // A null name skips the row entirely, so it contributes no height.
             SelectionRow(
-                label = searchResult.name ?: return@items,
+                labelText = searchResult.name ?: return@items,
                 onClick = { onResultClick(SearchResultClickPayload(searchResult, i)) },
                 modifier = Modifier.onSizeChanged { size -> rowHeightListener?.invoke(size.height) },
-                description = descriptor
+                helperText = descriptor
             )
         }
     }
