@@ -1,0 +1,43 @@
+package com.belvarex.activitysearch
+
+import android.app.Application
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.activitysearch.plugin.ActivitySearchDeepLinkPlugin
+import com.belvarex.activitysearch.ui.activity.BDSActivitySearchActivity
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.offMain
+import com.belvarex.host.signIn
+import com.belvarex.networking.Region
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The activity search as its deep link (registered by the shell's plugin list) opens it. */
+@RunWith(RobolectricTestRunner::class)
+class ActivitySearchDeepLinkTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun theBottomSheetLinkOpensTheSearchAsAHalfSheet() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
+        val plugin = ActivitySearchDeepLinkPlugin()
+        val link = Uri.Builder().path(app.getString(R.string.deeplink_search_activity_bottom_sheet)).build()
+        assertTrue(plugin.shouldRoute(app, link))
+        assertFalse(plugin.shouldRoute(app, Uri.Builder().path("/elsewhere").build()))
+
+        val intent = runBlocking { plugin.getIntents(app, link, false) }.single()
+        assertEquals(BDSActivitySearchActivity::class.java.name, intent.component?.className)
+        assertTrue(intent.getBooleanExtra("isHalfBottomSheet", false))
+
+        val screen = Robolectric.buildActivity(BDSActivitySearchActivity::class.java, intent).setup().get()
+        assertFalse(screen.isFinishing)
+    }
+}
