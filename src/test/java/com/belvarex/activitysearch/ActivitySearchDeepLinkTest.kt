@@ -2,12 +2,17 @@ package com.belvarex.activitysearch
 
 import android.app.Application
 import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.airbnb.mvrx.MavericksViewModelWrapper
+import com.airbnb.mvrx.withState
 import com.belvarex.activitysearch.plugin.ActivitySearchDeepLinkPlugin
 import com.belvarex.activitysearch.ui.activity.BDSActivitySearchActivity
+import com.belvarex.activitysearch.ui.presentation.ActivitySearchViewModel
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.offMain
 import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
 import com.belvarex.networking.Region
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -39,5 +44,9 @@ class ActivitySearchDeepLinkTest {
 
         val screen = Robolectric.buildActivity(BDSActivitySearchActivity::class.java, intent).setup().get()
         assertFalse(screen.isFinishing)
+        // The screen's view model, made by its factory from the search and tracking components, starts on the recents.
+        val model = ViewModelProvider(screen)[ActivitySearchViewModel::class.java.name, MavericksViewModelWrapper::class.java]
+            .viewModel as ActivitySearchViewModel
+        waitFor("the recents") { withState(model) { !it.isLoading && it.showRecents && it.queryText.isEmpty() } }
     }
 }
