@@ -147,7 +147,6 @@ fun ItemEventLog(modifier: Modifier, event: LogEventUiModel, onEventClick: () ->
                             onEventClick,
                             text = stringResource(R.string.glucose_view),
                             modifier = Modifier.testTag("view_log_event"),
-                            isArrowShown = true
                         )
                         // The chevron is decorative next to the button's own arrow, so its
                         // semantics are cleared to keep it out of accessibility focus.

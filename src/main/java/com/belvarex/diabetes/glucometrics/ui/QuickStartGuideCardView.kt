@@ -119,7 +119,7 @@ fun QuickStartGuideCardView(
                         .size(16.dp).testTag("DISMISS_GUIDE_BUTTON")
 
                 ) {
-                    DismissIcon()
+                    ComposableSingletonsQuickStartGuideCardView.closeIcon()
                 }
             }
             Caption1(

@@ -269,10 +269,11 @@ fun disclaimerText() {
         // than 13 characters.
         append(disclaimer.substring(13))
     }
-    Caption1(
+    Text(
         text = annotatedString,
         modifier = Modifier.padding(start = 16.dp, top = 21.dp),
         color = WWTheme.wwColors.ww560,
-        fontWeight = FontWeight.Normal
+        fontWeight = FontWeight.Normal,
+        style = WWTheme.legacyTypography.caption1
     )
 }
