@@ -35,7 +35,7 @@ object ComposableSingletonsQuickStartGuideScreen {
         Icon(
             imageVector = Icons.Filled.ArrowBack,
             contentDescription = stringResource(R.string.abbot_guide_back_icon),
-            tint = WWTheme.ww100()
+            tint = WWTheme.wwColors.ww100
         )
     }
 

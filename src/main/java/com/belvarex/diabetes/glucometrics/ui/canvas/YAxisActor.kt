@@ -49,7 +49,7 @@ internal class YAxisActor(
                 lineLength = plottableSize.width,
                 lineToLabelSpacing = with(density) { yAxisProperties.lineToLabelSpacing.toPx() },
                 lineProperty = yAxisProperties.axisLineProperty,
-                label = formattedYValue,
+                textToDraw = formattedYValue,
                 labelColor = yAxisProperties.labelColor,
                 textPaint = textPaint,
                 density = density
