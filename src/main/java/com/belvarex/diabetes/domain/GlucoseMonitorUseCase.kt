@@ -100,9 +100,9 @@ class GlucoseMonitorUseCase(
 
         return DailyGlucose(
             date = selectedDate,
-            latestGlucoseMarker = latestMarker,
-            sensorScannedData = scannedPoints.lastOrNull(),
-            batches = batches,
+            lastOfAllEntries = latestMarker,
+            lastScanned = scannedPoints.lastOrNull(),
+            scanBatches = batches,
             resultType = type
         )
     }

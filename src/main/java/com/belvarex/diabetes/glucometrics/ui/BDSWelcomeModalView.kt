@@ -93,8 +93,8 @@ fun BDSWelcomeModalView(modifier: Modifier = Modifier, dismissClicked: () -> Uni
         }
         // It is declared after the column so it draws above the image and stays tappable.
         IconButton(
-            onClick = dismissClicked, iconType = WWIcon.Tintable.close,
-            buttonType = IconButtonType.SECONDARY_ELEVATED,
+            onClick = dismissClicked, icon = WWIcon.Tintable.close,
+            type = IconButtonType.SECONDARY_ELEVATED,
             modifier = Modifier
                 .align(alignment = Alignment.TopStart)
                 .padding(Spacing16.dimen),

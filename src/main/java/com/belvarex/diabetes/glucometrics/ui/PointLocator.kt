@@ -2,7 +2,7 @@ package com.belvarex.diabetes.glucometrics.ui
 
 import androidx.compose.ui.geometry.Offset
 
-private class PointLocator(
+internal class PointLocator(
     private val belowYPosition: Float,
     private val aboveYPosition: Float,
     private val maximumYPosition: Float

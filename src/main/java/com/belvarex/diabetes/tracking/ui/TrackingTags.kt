@@ -30,10 +30,10 @@ fun TrackingTags(
         chipsList.forEach { chipItem ->
             Chip(
                 modifier = itemModifier,
-                size = ChipSize.SMALL,
-                title = chipItem.tag,
-                isSelected = chipItem == tag,
-                isEnabled = isClickable,
+                chipSize = ChipSize.SMALL,
+                label = chipItem.tag,
+                selected = chipItem == tag,
+                enabled = isClickable,
                 onClick = {
                     onSelected(chipItem)
                     diabetesAnalytics.trackBSAction(
