@@ -61,13 +61,13 @@ public fun BloodSugarEntryItem(
     }
 
     CompoundTextField(
-        title = title,
-        textFieldState = textFieldState,
+        label = title,
+        state = textFieldState,
         modifier = modifier.testTag("Blood Glucose input tag"),
         placeholder = "0",
-        isEnabled = isClickable,
+        enabled = isClickable,
         suffix = CompoundTextFieldSuffix.Text(bgUnits.unit),
-        keyboardActionHandler = KeyboardActionHandler { focusManager.clearFocus() },
+        onKeyboardAction = KeyboardActionHandler { focusManager.clearFocus() },
         inputTransformation = bloodSugarInputTransformation,
         interactionSource = interactionSource
     )

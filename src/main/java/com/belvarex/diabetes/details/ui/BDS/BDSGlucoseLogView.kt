@@ -124,7 +124,7 @@ fun BDSGlucoseLogHeader() {
         ), verticalArrangement = Arrangement.spacedBy(Spacing8.dimen)
     ) {
         SectionTitle(
-            text = stringResource(id = R.string.bds_glucose_log),
+            titleText = stringResource(id = R.string.bds_glucose_log),
             size = SectionTitleSize.SMALL,
             modifier = Modifier.padding(top = Spacing16.dimen, bottom = Spacing8.dimen)
         )
@@ -189,7 +189,7 @@ fun GlucoseTableEntries(
             glucoseLogData.image?.let {
                 Icon(
                     modifier = Modifier.size(24.dp),
-                    image = it,
+                    icon = it,
                     contentDescription = stringResource(id = R.string.chevron_content_description),
                     tint = WWTheme.systemTokens.iconGreyInverse,
                 )
