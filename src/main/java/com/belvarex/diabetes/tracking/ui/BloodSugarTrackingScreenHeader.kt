@@ -25,17 +25,18 @@ fun BloodSugarTrackingScreenHeader(
     // other case gets an empty action list, while the close action is always shown.
     TertiaryHeader(
         title = getScreenTitle(operation),
-        rightActions = if (operation == State.Operation.Remove && !hasError) persistentListOf(
+        actions = (if (operation == State.Operation.Remove && !hasError) persistentListOf(
             HeaderAction.Icon(
                 icon = WWIcon.Tintable.edit,
-                description = stringResource(R.string.edit),
-                action = onEdit
+                label = stringResource(R.string.edit),
+                onClick = onEdit
             )
-        ) else persistentListOf(),
-        closeCTA = HeaderAction.Icon(
-            icon = WWIcon.Tintable.close,
-            description = stringResource(R.string.close),
-            action = onFinish
+        ) else persistentListOf()).add(
+            HeaderAction.Icon(
+                icon = WWIcon.Tintable.close,
+                label = stringResource(R.string.close),
+                onClick = onFinish
+            )
         )
     )
 }

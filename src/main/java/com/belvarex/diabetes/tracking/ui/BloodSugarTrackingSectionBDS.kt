@@ -115,15 +115,15 @@ internal fun LazyListScope.bloodSugarTrackingSectionBDS(
     }
     item {
         TrackingTags(
-            trackTags = state.trackTags,
-            selectedTag = state.selectedTag,
-            onChipSelected = onChipSelected,
+            chipsList = state.trackTags,
+            tag = state.selectedTag,
+            onSelected = onChipSelected,
             modifier = Modifier
                 .padding(start = Spacing16.dimen)
                 .padding(vertical = Spacing4.dimen),
-            enabled = isEditable(state),
-            contentPadding = Modifier.padding(end = Spacing8.dimen),
-            analytics = analytics
+            isClickable = isEditable(state),
+            itemModifier = Modifier.padding(end = Spacing8.dimen),
+            diabetesAnalytics = analytics
         )
     }
 }
