@@ -127,7 +127,7 @@ fun BloodSugarTrackingScreen(
         topBar = {
             BloodSugarTrackingScreenHeader(
                 operation = state.operation,
-                isFullScreenError = state.isFullScreenError,
+                hasError = state.isFullScreenError,
                 onFinish = onFinish,
                 onEdit = onEdit
             )
@@ -204,7 +204,7 @@ fun BloodSugarTrackingScreen(
             }
             else -> {
                 RetryScreen(
-                    error = `$InternalALPlugin`.getStringCompose(R.string.tracker_details_error_message),
+                    message = `$InternalALPlugin`.getStringCompose(R.string.tracker_details_error_message),
                     testTag = "retry_button",
                     onRetry = onRetry
                 )
@@ -235,11 +235,11 @@ private fun LazyListScope.bloodSugarTrackingSection(
         })
         BloodSugarEntryItem(
             title = `$InternalALPlugin`.getStringCompose(R.string.track_blood_sugar),
-            trackState = trackState,
-            glucoseUnits = state.glucoseUnits,
+            textFieldState = trackState,
+            bgUnits = state.glucoseUnits,
             onValueChanged = { onBloodGlucose(it.toFloatOrNull()) },
-            onFieldTap = { analytics.trackBSAction("diabetes_tracker_bs_field_tap") },
-            isEditable = isEditable(state)
+            onClick = { analytics.trackBSAction("diabetes_tracker_bs_field_tap") },
+            isClickable = isEditable(state)
         )
         ShorterDivider()
     }
@@ -247,17 +247,17 @@ private fun LazyListScope.bloodSugarTrackingSection(
     item {
         TrackingItem(
             title = `$InternalALPlugin`.getStringCompose(R.string.date),
-            valueString = when {
+            value = when {
                 // A date that falls today shows the localized word instead of a formatted date.
-                isToday(state.trackDate) -> `$InternalALPlugin`.getStringCompose(R.string.today)
+                state.trackDate.isToday() -> `$InternalALPlugin`.getStringCompose(R.string.today)
                 else -> state.trackDate.toStringUI(
                     `$InternalALPlugin`.getStringCompose(
                         R.string.list_date_format
                     )
                 )
             },
-            itemListener = { showDatePicker(state.minAllowedTrackDate) },
-            isEditable = isEditable(state)
+            onClick = { showDatePicker(state.minAllowedTrackDate) },
+            isClickable = isEditable(state)
         )
         ShorterDivider()
     }
@@ -265,11 +265,11 @@ private fun LazyListScope.bloodSugarTrackingSection(
     item {
         TrackingItem(
             title = `$InternalALPlugin`.getStringCompose(R.string.time),
-            valueString = state.trackTime.toStringUI(
+            value = state.trackTime.toStringUI(
                 `$InternalALPlugin`.getStringCompose(R.string.time_format)
             ),
-            itemListener = { showTimePicker(state.trackTime) },
-            isEditable = isEditable(state)
+            onClick = { showTimePicker(state.trackTime) },
+            isClickable = isEditable(state)
         )
         ShorterDivider()
     }
@@ -287,15 +287,15 @@ private fun LazyListScope.bloodSugarTrackingSection(
 
     item {
         TrackingTags(
-            trackTags = state.trackTags,
-            selectedTag = state.selectedTag,
-            onChipSelected = onChipSelected,
+            chipsList = state.trackTags,
+            tag = state.selectedTag,
+            onSelected = onChipSelected,
             modifier = Modifier
                 .padding(start = Spacing16.dimen)
                 .padding(vertical = Spacing4.dimen),
-            isEditable = isEditable(state),
-            chipModifier = Modifier.padding(end = Spacing8.dimen),
-            analytics = analytics
+            isClickable = isEditable(state),
+            itemModifier = Modifier.padding(end = Spacing8.dimen),
+            diabetesAnalytics = analytics
         )
     }
 }
