@@ -24,7 +24,7 @@ import java.util.Date
 internal fun BloodSugarTrackingBottomSheet(
     state: State,
     onFinish: () -> Unit,
-    onBloodGlucose: (bloodGlucose: Float) -> Unit,
+    onBloodGlucose: (bloodGlucose: Float?) -> Unit,
     showDatePicker: (initialDate: Date) -> Unit,
     showTimePicker: (initialTime: Date) -> Unit,
     onChipSelected: (tag: BgTrackTag) -> Unit,

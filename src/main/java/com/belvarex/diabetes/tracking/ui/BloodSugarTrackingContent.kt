@@ -23,12 +23,12 @@ internal class BloodSugarTrackingContent(
                 if (shouldShowHalfSheet) {
                     BloodSugarTrackingBottomSheet(
                         state = state.value,
-                        closeView = activity::finish,
-                        setBloodSugar = activity.viewModel::setBloodGlucose,
+                        onFinish = activity::finish,
+                        onBloodGlucose = activity.viewModel::setBloodGlucose,
                         showDatePicker = activity::showDatePicker,
                         showTimePicker = activity::showTimePicker,
-                        setSelectedChip = activity.viewModel::setSelectedChip,
-                        onActionButtonClick = {
+                        onChipSelected = activity.viewModel::setSelectedChip,
+                        onTrack = {
                             if (activity.entryId.isNotEmpty()) {
                                 // A non-empty entryId means an existing entry is open, so the
                                 // action button saves edits to it instead of creating a new
@@ -54,33 +54,33 @@ internal class BloodSugarTrackingContent(
                                 )
                             }
                         },
-                        onEditClicked = {
+                        onEdit = {
                             activity.diabetesTrackingAnalytics.trackBSAction("blood_record_edit_tap")
                             activity.viewModel.enterEditMode()
                         },
-                        showConfirm = {
+                        onRemove = {
                             activity.showRemoveConfirmDialog()
                         },
-                        getBloodSugarEntry = {
+                        onRetry = {
                             activity.viewModel.dispatch(
                                 Action.GetTrackedEntryForBloodSugar(
                                     activity.entryId
                                 )
                             )
                         },
-                        diabetesTrackingAnalytics = activity.diabetesTrackingAnalytics
+                        analytics = activity.diabetesTrackingAnalytics
                     )
                 } else {
                     // Full-screen variant used when the half sheet is not requested; callbacks
                     // match the bottom sheet branch.
                     BloodSugarTrackingScreen(
                         state = state.value,
-                        closeView = activity::finish,
-                        setBloodSugar = activity.viewModel::setBloodGlucose,
+                        onFinish = activity::finish,
+                        onBloodGlucose = activity.viewModel::setBloodGlucose,
                         showDatePicker = activity::showDatePicker,
                         showTimePicker = activity::showTimePicker,
-                        setSelectedChip = activity.viewModel::setSelectedChip,
-                        onActionButtonClick = {
+                        onChipSelected = activity.viewModel::setSelectedChip,
+                        onTrack = {
                             if (activity.entryId.isNotEmpty()) {
                                 // Same edit-or-create rule as the bottom sheet: entryId decides
                                 // between updating an entry and tracking a new one.
@@ -101,21 +101,21 @@ internal class BloodSugarTrackingContent(
                                 )
                             }
                         },
-                        onEditClicked = {
+                        onEdit = {
                             activity.diabetesTrackingAnalytics.trackBSAction("blood_record_edit_tap")
                             activity.viewModel.enterEditMode()
                         },
-                        showConfirm = {
+                        onRemove = {
                             activity.showRemoveConfirmDialog()
                         },
-                        getBloodSugarEntry = {
+                        onRetry = {
                             activity.viewModel.dispatch(
                                 Action.GetTrackedEntryForBloodSugar(
                                     activity.entryId
                                 )
                             )
                         },
-                        diabetesTrackingAnalytics = activity.diabetesTrackingAnalytics
+                        analytics = activity.diabetesTrackingAnalytics
                     )
                 }
             }
