@@ -13,7 +13,7 @@ internal fun ColumnScope.BDSToolTipContent(
     // selected.
     state.toolTipModel?.let {
         BDSToolTipView(
-            model = it,
+            tooltipModel = it,
             nothingSelected = nothingSelected,
         )
     }

@@ -23,24 +23,23 @@ fun BDSToolTipView(
     // popup sits relative to that shared value rather than the dot's own y.
     val yPositionAdjustment = 36f
     val adjustedY = BDSXAxisRenderer.SharedState.yPositionState.value + yPositionAdjustment
-    val toolTipWidth = 230.dp
 
     val popupPosition = TooltipPopupPosition(
         offset = IntOffset(tooltipModel.selectedDotX.toInt(), adjustedY.toInt()),
-        anchor = tooltipModel.selectedDotX,
+        centerPositionX = tooltipModel.selectedDotX,
     )
 
     val glucosePoint = tooltipModel.glucose?.let {
         DataPoint(
             value = it.stripZeros(),
-            unit = tooltipModel.glucoseUnit,
+            label = tooltipModel.glucoseUnit,
         )
     }
 
     val weightPoint = tooltipModel.weight?.let {
         DataPoint(
             value = it.toString(),
-            unit = tooltipModel.weightUnit,
+            label = tooltipModel.weightUnit,
         )
     }
 
@@ -58,21 +57,20 @@ fun BDSToolTipView(
     // If neither glucose nor weight is present, no chart data is built and no tooltip is shown.
     val chartData = firstPoint?.let {
         LGChartData(
-            timeStamp = tooltipModel.date.toStringUI("MMM dd, yyyy"),
-            firstPoint = firstPoint,
-            secondPoint = secondPoint,
+            labelText = tooltipModel.date.toStringUI("MMM dd, yyyy"),
+            firstDataPoint = firstPoint,
+            secondDataPoint = secondPoint,
             alignment = TooltipAlignment.Top,
-            onClose = nothingSelected,
-            toolTipWidth = toolTipWidth,
+            onDismissRequest = nothingSelected,
         )
     }
 
     chartData?.let {
         LGChartTooltip(
-            isVisible = true,
-            chartData = chartData,
-            popUpPosition = popupPosition,
-            measureWidth = Spacing4.dimen,
+            showTooltip = true,
+            lgChartData = chartData,
+            tooltipPosition = popupPosition,
+            pointerSpacing = Spacing4.dimen,
         )
     }
 }
