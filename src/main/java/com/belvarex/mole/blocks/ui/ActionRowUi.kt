@@ -46,7 +46,7 @@ fun ActionRowUi(content: Block, modifier: Modifier = Modifier) {
 
 @Composable
 private fun BalanceActionRowUi(
-    id: UUID?,
+    id: UUID,
     data: ActionRow,
     modifier: Modifier = Modifier
 ) = data.run {

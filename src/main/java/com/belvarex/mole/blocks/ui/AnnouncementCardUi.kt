@@ -64,10 +64,10 @@ fun AnnouncementCardUi(content: Block, modifier: Modifier = Modifier) {
                 ActionHandler.handleClick(
                     action = announcementCard.action,
                     context = context,
-                    blockId = content.id,
+                    contentId = content.id,
                     requestId = analyticsRequestId,
                     screenData = analyticsScreenData,
-                    analyticsLevelTag = announcementCard
+                    data = announcementCard
                 )
             }
         }
@@ -118,7 +118,7 @@ fun AnnouncementCardUi(content: Block, modifier: Modifier = Modifier) {
                         contentAlignment = Alignment.BottomStart
                     ) {
                         ShowPlayableWithDescription(
-                            containerShowPlayable = it,
+                            showPlayable = it,
                             modifier = Modifier.padding(BlockDefaults.Padding.horizontal)
                         )
                     }
@@ -136,7 +136,7 @@ fun AnnouncementCardUi(content: Block, modifier: Modifier = Modifier) {
                 // Without a badge, the title becomes the first row.
                 announcementCard.badge?.let {
                     BadgeUi(
-                        containerBadge = it,
+                        badge = it,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }

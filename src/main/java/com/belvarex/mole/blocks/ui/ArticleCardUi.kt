@@ -105,7 +105,7 @@ private fun ArticleCardImage(
                 contentAlignment = Alignment.BottomStart,
             ) {
                 ShowPlayableWithDescription(
-                    showPlayable = this,
+                    showPlayable = this@run,
                     modifier = Modifier.padding(16.dp),
                 )
             }
@@ -126,7 +126,7 @@ private fun ArticleCardLabel(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        com.belvarex.mole.blocks.ui.components.NonNullOrEmptyText { Text(text = it, style = MaterialTheme.typography.h6) }
-        com.belvarex.mole.blocks.ui.components.NonNullOrEmptyText { Text(text = it, style = MaterialTheme.typography.caption) }
+        com.belvarex.mole.blocks.ui.components.NonNullOrEmptyText(title) { Text(text = it, style = MaterialTheme.typography.h6) }
+        com.belvarex.mole.blocks.ui.components.NonNullOrEmptyText(subtitle) { Text(text = it, style = MaterialTheme.typography.caption) }
     }
 }

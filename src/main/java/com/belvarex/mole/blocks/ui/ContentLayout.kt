@@ -112,11 +112,10 @@ fun ContentLayout(
                         // A run of exactly one small media card meets this check, fails it and
                         // renders nothing, because only runs of two or more go into the grid.
                         if (smallMediaCards.size >= 2) {
-                            // The grid is fixed at two columns by two rows, whatever the size of
-                            // the run.
+                            // The grid has two columns and a cell for each card of the run.
                             Grid(
                                 columns = 2,
-                                rows = 2,
+                                itemCount = smallMediaCards.size,
                                 modifier = Modifier.padding(horizontal = contentPadding),
                             ) { i ->
                                 val innerBlock = smallMediaCards[i]
@@ -143,9 +142,9 @@ fun ContentLayout(
                         ActionHandler.handleClick(
                             action = it,
                             context = context,
-                            blockId = content.id,
+                            contentId = content.id,
                             requestId = requestId,
-                            analyticsScreenData = analyticsScreenData,
+                            screenData = analyticsScreenData,
                         )
                     }
                 },

@@ -40,9 +40,9 @@ public interface GridScope {
             // Only avatars get a size computed from the column count; a zero column count would
             // make the division by zero undefined, so callers need at least one column.
             AvatarUi(
-                block = this,
+                content = this,
                 modifier = modifier.padding(padding),
-                avatarSize = run {
+                width = run {
                     // Uses the device screen width rather than the grid's measured width, so the
                     // size ignores any horizontal padding around the grid. Example: a 360dp screen
                     // with 3 columns and 8dp spacing gives 360 / 3 - 16 = 104dp, then capped at
@@ -51,14 +51,14 @@ public interface GridScope {
                     // according to the formula: screenWidth / numColumns - spacing * 2
                     val avatarSize = (screenWidth / numberOfColumns) - GridDefaults.spacing * 2
                     // cap the size at the default avatar size
-                    if (avatarSize >= AvatarSizeDefaults.Default) AvatarSizeDefaults.Default else avatarSize
+                    if (avatarSize >= AvatarSizeDefaults.default) AvatarSizeDefaults.default else avatarSize
                 }
             )
         } ?: (data as? RecipeCard)?.let {
             // Recipe cards get a fixed height and skip the block's padding, unlike avatars and
             // other blocks.
             RecipeCardUi(
-                block = this,
+                content = this,
                 modifier = modifier.height(RecipeCardDefaults.height)
             )
         } ?: composeInternal(modifier.padding(padding))

@@ -27,8 +27,8 @@ public fun GridUi(content: Block, modifier: Modifier = Modifier) {
     val visibleItems = remember { mutableListOf<Int>() }
     val bus = rememberLifecycleAwareBlockImpressionTrackBus()
     Grid(
-        numColumns = itemsPerRow,
-        numItems = size,
+        columns = itemsPerRow,
+        itemCount = size,
         modifier = modifier,
         content = { index ->
             grid.blocks[index].compose(

@@ -60,7 +60,7 @@ public fun IconCardUi(
 private fun BalanceIconCardUi(
   modifier: Modifier = Modifier,
   card: IconCard,
-  contentId: UUID?,
+  contentId: UUID,
 ) {
   val context = LocalContext.current
   val coroutineScope = rememberCoroutineScope()
@@ -127,8 +127,8 @@ private fun BalanceIconCardUi(
         horizontalAlignment = Alignment.Start,
       ) {
         // Null or empty title and subtitle are skipped, so either line may be absent.
-        NonNullOrEmptyText(data = card.title) { title -> BasicText(text = title) }
-        NonNullOrEmptyText(data = card.subtitle) { subtitle -> BasicText(text = subtitle) }
+        NonNullOrEmptyText(text = card.title) { title -> BasicText(text = title) }
+        NonNullOrEmptyText(text = card.subtitle) { subtitle -> BasicText(text = subtitle) }
       }
     }
   }

@@ -148,7 +148,7 @@ private fun ColumnScope.BalanceLargeContentCardLabel(
         text = largeCard.title,
         modifier = Modifier.padding(top = Spacing8.dimen),
         style = WWTextStyle.headerLarge,
-        textOverflow = BlockDefaults.Text.overflow,
+        overflow = BlockDefaults.Text.overflow,
         maxLines = 3
     )
     when {

@@ -60,7 +60,7 @@ fun SmallCardUi(
 }
 
 @Composable
-private fun BalanceSmallCardUi(modifier: Modifier, card: SmallCard, blockId: UUID?) {
+private fun BalanceSmallCardUi(modifier: Modifier, card: SmallCard, blockId: UUID) {
     val context = LocalContext.current
     val screenData = LocalAnalyticsScreenData.current
     val coroutineScope = rememberCoroutineScope()
@@ -148,7 +148,7 @@ private fun RowScope.BalanceSmallCardLabel(
         WWText(
             title,
             Modifier.fillMaxWidth(),
-            textStyle = WWTextStyle.headerLarge,
+            style = WWTextStyle.headerLarge,
             overflow = BlockDefaults.Text.overflow,
             maxLines = 2
         )

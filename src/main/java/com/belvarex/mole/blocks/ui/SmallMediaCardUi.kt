@@ -54,7 +54,7 @@ fun SmallMediaCardUi(content: Block, modifier: Modifier = Modifier) {
 private fun BalanceSmallMediaCardUi(
     modifier: Modifier,
     card: SmallMediaCard,
-    contentId: UUID?,
+    contentId: UUID,
 ) {
     // Composition locals are read here, outside the click lambda, because they cannot be read from
     // onClick; the lambda captures these values.

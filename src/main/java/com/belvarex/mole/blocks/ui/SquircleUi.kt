@@ -143,8 +143,8 @@ private fun BalanceSquircleUi(
             // fixed card height; extra text is handled by the shared block overflow setting.
             WWText(
                 text = squircle.title.toDisplayString(linkColor()),
-                textColor = WWTheme.systemTokens.textDarkInverse,
-                textStyle = WWTextStyle.labelMedium,
+                color = WWTheme.systemTokens.textDarkInverse,
+                style = WWTextStyle.labelMedium,
                 overflow = BlockDefaults.Text.overflow,
                 maxLines = 1,
                 textAlign = TextAlign.Center

@@ -20,10 +20,10 @@ fun ToolBoxUi(content: Block, modifier: Modifier = Modifier) {
     val rows = tool.blocks.size
 
     Grid(
-        column = columns,
-        row = rows,
+        columns = columns,
+        itemCount = rows,
         modifier = modifier.background(Color.Transparent),
-        content = { index -> compose(tool.blocks[index], columns, Modifier) }
+        content = { index -> tool.blocks[index].compose(columns, Modifier) }
     )
 
 }

@@ -55,9 +55,9 @@ private fun BalanceToolCard(
     CategoryCard(
         label = SpanFormatter.format(tool.title, linkColor().colorRef),
         icon = tool.icon.toWWIcon(),
-        cardType = rememberCardType(),
-        cardOrientation = CardOrientation.Horizontal,
-        onCardClick = {
+        type = rememberCardType(),
+        orientation = CardOrientation.Horizontal,
+        onClick = {
             eventsCutter.processEventInScope(scope) {
                 // The click is handled inside the remembered scope, so it is cancelled if the card
                 // leaves the composition.
@@ -71,6 +71,6 @@ private fun BalanceToolCard(
             }
         },
         modifier = modifier.fillMaxWidth(),
-        tintColor = WWTheme.systemTokens.fromBrandTheme2022ColorValue(tool.tint) ?: WWTheme.systemTokens.iconBlueCornInverse,
+        iconTint = WWTheme.systemTokens.fromBrandTheme2022ColorValue(tool.tint) ?: WWTheme.systemTokens.iconBlueCornInverse,
     )
 }
