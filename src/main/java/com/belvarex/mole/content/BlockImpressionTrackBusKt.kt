@@ -29,7 +29,7 @@ fun rememberLifecycleAwareBlockImpressionTrackBus(): BlockImpressionTrackBus {
       callback = { blockTypeId ->
         analytics.trackImpressionAction(
           screenData = localAnalyticsScreenData,
-          impressionId = blockTypeId,
+          contentId = blockTypeId,
           requestId = requestId.toString(),
         )
       },

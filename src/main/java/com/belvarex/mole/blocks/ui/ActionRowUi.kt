@@ -60,18 +60,18 @@ private fun BalanceActionRowUi(
         MultipleEventsCutter.get()
     }
     ActionRow(
-        itemTitle = SpanFormatter.format(this.label, linkColor().colorRef),
+        title = SpanFormatter.format(this.label, linkColor().colorRef).text,
         modifier = modifier,
-        itemSubtitle = this.subtitle,
-        leadingContent = this.thumbnail?.icon?.icon?.toWWIcon()?.let {
+        subtitle = this.subtitle,
+        contentTypeData = this.thumbnail?.icon?.icon?.toWWIcon()?.let {
             ActionRowLeadingContent.Icon(it)
         },
-        onItemClick = this.action?.let {
+        onClick = this.action?.let {
             { eventCutter.processEventInScope(coroutineScope) {
                 ActionHandler.handleClick(it, context, id, requestId, analyticsScreenData)
             } }
         },
-        slot = {
+        trailingContent = {
             icon?.let {
                 ToInternalBalanceUiSlot(it)
             }
@@ -122,6 +122,6 @@ private fun ToInternalBalanceIconUiSlot(tint: BlockSlot.IconWithTint) {
         modifier = Modifier
             .testTag("actionSlotIcon")
             .size(24.dp),
-        color = WWTheme.systemTokens.fromBrandTheme2022ColorValue(tint.tint) ?: WWTheme.systemTokens.iconDarkInverse
+        tint = WWTheme.systemTokens.fromBrandTheme2022ColorValue(tint.tint) ?: WWTheme.systemTokens.iconDarkInverse
     )
 }

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.belvarex.analytics.LocalAnalyticsScreenData
 import com.belvarex.designsystem.button.legacy.WWButtonDefaults
-import com.belvarex.designsystem.typography.WWTypography
+import com.belvarex.designsystem.typography.legacy.H4Text
 import com.belvarex.designsystem.typography.legacy.BodyText2
 import com.belvarex.mole.blocks.Block
 import com.belvarex.mole.blocks.Carousel
@@ -94,7 +94,7 @@ fun CarouselUi(
                 horizontalAlignment = Alignment.Start,
             ) {
                 NonNullOrEmptyText(text = carousel.title) {
-                    WWTypography.H4Text(text = it, textAlign = TextAlign.Start)
+                    H4Text(text = it, textAlign = TextAlign.Start)
                 }
                 CarouselSubtitle(carousel, handleAction)
             }
@@ -148,11 +148,10 @@ private fun CarouselScope.LazyRowCarousel(carousel: Carousel, bus: BlockImpressi
             } else {
                 Modifier.requiredHeightIn(min = maxHeight ?: Dp.Unspecified)
             }
-            compose(
-                block = block,
+            block.compose(
                 modifier = Modifier
                     .onSizeChanged {
-                        val measuredHeight = density.toDp(it.height)
+                        val measuredHeight = with(density) { it.height.toDp() }
                         // The shared height only ever grows. With blocks of 120dp, 180dp and 150dp
                         // it settles at 180dp, whatever the scroll order.
                         if (measuredHeight > (maxHeightState.maxHeight ?: 0.dp)) {
@@ -184,7 +183,7 @@ private fun CarouselScope.RowCarousel(carousel: Carousel, bus: BlockImpressionTr
     // Blocks are limited to the tallest height measured so far.
     val maxHeightModifier = Modifier
         .onSizeChanged {
-            val measuredHeight = density.toDp(it.height)
+            val measuredHeight = with(density) { it.height.toDp() }
             if (measuredHeight > (maxHeightState.maxHeight ?: 0.dp)) {
                 maxHeightState.maxHeight = measuredHeight
             }
@@ -200,8 +199,7 @@ private fun CarouselScope.RowCarousel(carousel: Carousel, bus: BlockImpressionTr
         verticalAlignment = Alignment.Top,
     ) {
         carousel.blocks.forEachIndexed { _, block ->
-            compose(
-                block = block,
+            block.compose(
                 modifier = maxHeightModifier
                     .isItemVisibleInParentHorizontalBoundsWithThreshold(threshold = 0.5f) { isVisible ->
                         visibleBlockIdSet = visibleBlockIdSet

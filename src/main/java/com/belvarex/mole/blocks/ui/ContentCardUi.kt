@@ -67,15 +67,15 @@ fun ContentCardUi(
         it.mapToBDS(onClick = rememberedOnIconClick, tintColor = trailingIconColor)
     }
     BdsContentCard(
-        title = title,
-        description = subtitle,
+        heading = title,
+        body = subtitle,
         modifier = modifier,
-        type = cardType,
-        image = image,
-        onIconClick = rememberedOnSubtitleClick,
-        onClick = rememberedOnClick,
-        tag = tag,
-        trailingIcon = trailingIcon,
+        cardType = cardType,
+        contentType = image,
+        onTextClicked = rememberedOnSubtitleClick,
+        onCardClicked = rememberedOnClick,
+        tagText = tag,
+        rightIcon = trailingIcon,
     )
 }
 
@@ -98,7 +98,7 @@ private fun BlockAction?.rememberAction(contentId: UUID): (() -> Unit)? {
                         context = context,
                         contentId = contentId,
                         requestId = requestId,
-                        analyticsScreenData = analyticsData,
+                        screenData = analyticsData,
                     )
                 }
             }
@@ -115,8 +115,8 @@ private fun ContentCardLeadingContent?.mapToContentCardType(): ContentCardImageT
         is ContentCardLeadingContent.Image -> {
             ContentCardImageType.Image.Remote(
                 contentDescription = this.image.altText.orEmpty(),
-                image = this.image.url,
-                darkImage = this.image.darkUrl,
+                url = this.image.url,
+                darkUrl = this.image.darkUrl,
             )
         }
 
@@ -145,6 +145,6 @@ private fun TrailingIcon.mapToBDS(
     tintColor: NamedColor,
 ) = ContentCardIcon(
     icon = icon.icon.toWWIcon(),
-    colorRef = tintColor,
+    tint = tintColor,
     onClick = onClick ?: {},
 )

@@ -62,11 +62,11 @@ fun EcommCardUi(
             .clickableSingle {
                 scope.launch {
                     ActionHandler.handleClick(
-                        block = data.action,
-                        uriHandler = context,
-                        blockId = content.id,
-                        correlationId = requestId,
-                        analyticsData = screenData
+                        action = data.action,
+                        context = context,
+                        contentId = content.id,
+                        requestId = requestId,
+                        screenData = screenData
                     )
                 }
             }
@@ -85,7 +85,7 @@ fun EcommCardUi(
                     .fillMaxHeight(fraction = 0.6f),
                 contentAlignment = Alignment.TopStart
             ) {
-                CardImage(moleImage = data.image)
+                CardImage(image = data.image)
             }
             Column(
                 modifier = Modifier

@@ -80,11 +80,11 @@ fun FeaturedContentCardUi(content: Block, modifier: Modifier = Modifier) {
                     // The card click passes data.action, while the CTA below passes ctaAction.
                     // Both report the same block id, request id and screen analytics.
                     ActionHandler.handleClick(
-                        actionType = data.action,
+                        action = data.action,
                         context = context,
-                        blockId = content.id,
+                        contentId = content.id,
                         requestId = requestId,
-                        analyticsScreenData = analyticsScreenData,
+                        screenData = analyticsScreenData,
                         data = data,
                     )
                 }
@@ -102,11 +102,11 @@ fun FeaturedContentCardUi(content: Block, modifier: Modifier = Modifier) {
                         // so a card tap and a CTA tap are not throttled against each other.
                         scope.launch {
                             ActionHandler.handleClick(
-                                actionType = action,
+                                action = action,
                                 context = context,
-                                blockId = content.id,
+                                contentId = content.id,
                                 requestId = requestId,
-                                analyticsScreenData = analyticsScreenData,
+                                screenData = analyticsScreenData,
                                 data = data,
                             )
                         }
@@ -156,7 +156,7 @@ private fun FeaturedContentCardLabel(card: FeaturedContentCard) {
         }
         // A playable row is added only when showPlayable is present.
         card.showPlayable?.let { showPlayable ->
-            ShowPlayableWithDescription(playable = showPlayable)
+            ShowPlayableWithDescription(showPlayable = showPlayable)
         }
     }
 }

@@ -74,18 +74,18 @@ private fun BalanceHorizontalArticleCard(
     showSubtitle: Boolean
 ) {
     ResourceCard(
-        style = ResourceCardStyle.Horizontal,
+        cardStyle = ResourceCardStyle.Horizontal,
         cardType = rememberCardType(),
         title = SpanFormatter.format(card.title, linkColor().colorRef),
         image = ResourceCardImage.Image(
-            source = card.image.url(),
-            placeholderContentDescription = card.image.altText,
+            url = card.image.url(),
+            contentDescription = card.image.altText,
             contentScale = ContentScale.Crop
         ),
         modifier = modifier,
-        description = card.subtitle.takeIf { showSubtitle } ?: "",
-        footerLeftIcon = card.tag?.let { ResourceCardIcon.TintableIcon(icon = it.icon.toWWIcon()) },
-        footerLeftText = card.tag?.text ?: "",
+        body = card.subtitle.takeIf { showSubtitle } ?: "",
+        icon = card.tag?.let { ResourceCardIcon.TintableIcon(tintableIcon = it.icon.toWWIcon()) },
+        overline = card.tag?.text ?: "",
         onClick = onClick
     )
 }

@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material.Text
+import com.belvarex.designsystem.typography.legacy.Caption1
+import com.belvarex.designsystem.typography.legacy.H4Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -57,7 +59,7 @@ fun PartnershipCardUi(
 private fun BalancePartnershipCardUi(
     modifier: Modifier,
     data: PartnershipCard,
-    contentId: UUID?
+    contentId: UUID
 ) {
     val context = LocalContext.current
     val requestId = LocalRequestId.current
@@ -150,19 +152,12 @@ private fun BalancePartnershipCardUi(
 
                 // Title and subtitle are emitted only when their text is present and non-empty, so
                 // spacedBy adds no gap for them.
-                NonNullOrEmptyText(textObject = data.title) {
-                    Text(
-                        text = it,
-                        style = WWTheme.typography.h4.reactive()
-                    )
+                NonNullOrEmptyText(text = data.title) {
+                    H4Text(text = it)
                 }
 
-                NonNullOrEmptyText(textObject = data.subtitle) {
-                    Text(
-                        text = it,
-                        style = WWTheme.typography.caption.reactive()
-                            .copy(color = WWTheme.colors.text.secondary),
-                    )
+                NonNullOrEmptyText(text = data.subtitle) {
+                    Caption1(text = it, color = WWTheme.systemTokens.textGreyInverse.colorRef)
                 }
 
                 data.logo?.let {

@@ -142,7 +142,7 @@ private fun BalanceSquircleUi(
             // The title is limited to one line so a long title cannot push the image out of the
             // fixed card height; extra text is handled by the shared block overflow setting.
             WWText(
-                text = squircle.title.toDisplayString(linkColor()),
+                text = squircle.title.toDisplayString(linkColor().colorRef),
                 color = WWTheme.systemTokens.textDarkInverse,
                 style = WWTextStyle.labelMedium,
                 overflow = BlockDefaults.Text.overflow,

@@ -53,8 +53,8 @@ fun TabbedContentUi(block: Block, modifier: Modifier = Modifier) {
         { selectedIndex: Int, _: Int ->
             analytics.track(
                 AnalyticsEvent.ScreenBlockAction(
-                    blockActionType = AnalyticsEvent.ScreenBlockAction.BlockActionType.CLICK,
-                    screenBlockId = block.id.toString(),
+                    blockAction = AnalyticsEvent.ScreenBlockAction.BlockActionType.CLICK,
+                    blockId = block.id.toString(),
                     requestId = requestId.toString()
                 ),
                 analyticsScreenData
@@ -77,7 +77,7 @@ fun TabbedContentUi(block: Block, modifier: Modifier = Modifier) {
         tabbedContent.tabs.map { tab ->
             Tab(
                 title = tab.title,
-                content = {
+                screen = {
                     // Empty composable to satisfy the content parameter
                 }
             )
@@ -92,8 +92,8 @@ fun TabbedContentUi(block: Block, modifier: Modifier = Modifier) {
         ) {
             SegmentedPicker(
                 tabs = tabs,
-                onItemClicked = onItemClicked,
-                type = toSegmentedPickerType(WWTheme.localColorScheme.current),
+                onSelectedTabChanged = onItemClicked,
+                type = WWTheme.localColorScheme.current.toSegmentedPickerType(),
             )
 
             // Only the selected tab's blocks are composed, so switching tabs disposes the previous

@@ -26,8 +26,8 @@ fun TableUi(content: Block, modifier: Modifier = Modifier){
         // An explicit header row is prepended to the updated rows, so index 0 is the header.
         // Without one, the rows are used as they are and a dummy header row, if any, is expected
         // among them.
-        val rows = tableData.headerRow?.let { listOf(it) + tableData.updatedRows }
-            ?: tableData.updatedRows
+        val rows = tableData.headerRow?.let { listOf(it) + tableData.getUpdatedRows() }
+            ?: tableData.getUpdatedRows()
         // Falls back to the first row marked isDummyHeader so that cells can still be laid out
         // against a header when none is given explicitly.
         val finalHeaderRow = tableData.headerRow
