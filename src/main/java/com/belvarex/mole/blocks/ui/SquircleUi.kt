@@ -142,9 +142,9 @@ private fun BalanceSquircleUi(
             // The title is limited to one line so a long title cannot push the image out of the
             // fixed card height; extra text is handled by the shared block overflow setting.
             WWText(
-                text = squircle.title.toDisplayString(linkColor()),
-                textColor = WWTheme.systemTokens.textDarkInverse,
-                textStyle = WWTextStyle.labelMedium,
+                text = squircle.title.toDisplayString(linkColor().colorRef),
+                color = WWTheme.systemTokens.textDarkInverse,
+                style = WWTextStyle.labelMedium,
                 overflow = BlockDefaults.Text.overflow,
                 maxLines = 1,
                 textAlign = TextAlign.Center
