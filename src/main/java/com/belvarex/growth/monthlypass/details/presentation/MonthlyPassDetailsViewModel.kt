@@ -57,7 +57,7 @@ internal class MonthlyPassDetailsViewModel(
     private fun handleLoadFranchise() {
         suspend {
             State.LoadedFranchise(monthlyPassUsecase.getFranchise())
-        }.execute { copy(getFranchiseName = it) }
+        }.execute { copy(loadedFranchise = it) }
     }
 
     private fun handleTermsAndConditionsOptedIn(optedIn: Boolean) {
@@ -65,7 +65,7 @@ internal class MonthlyPassDetailsViewModel(
             monthlyPassUsecase.updateTermsAndConditions(optedIn)
         }.execute { result ->
             when (result) {
-                is Success -> copy(termsAndConditionsOptedIn = optedIn)
+                is Success -> copy(termsAndConditionOptedIn = optedIn)
                 is Fail -> {
                     val error = result.error
                     Timber.tagged("MonthlyPassDetailsViewModel").e(error) {
@@ -95,14 +95,14 @@ internal class MonthlyPassDetailsViewModel(
                         copy(
                             getMonthlyPass = Success(
                                 State.GetMonthlyPass(
-                                    monthlyPass = MonthlyPassUiModel(
-                                        monthlyPassResponse = monthlyPass,
-                                        endDate = getFormattedEndDate(monthlyPass),
-                                        passBarcode = getBarcodeImage(monthlyPass),
-                                        passQRImage = null,
-                                        emailAddress = getEmailAddress()
+                                    monthlyPassUiModel = MonthlyPassUiModel(
+                                        monthlyPass = monthlyPass,
+                                        formattedEndDate = getFormattedEndDate(monthlyPass),
+                                        barcodeImage = getBarcodeImage(monthlyPass),
+                                        qrCodeImage = null,
+                                        email = getEmailAddress()
                                     ),
-                                    purchased = false
+                                    monthlyPassError = false
                                 )
                             )
                         )
@@ -120,12 +120,12 @@ internal class MonthlyPassDetailsViewModel(
             copy(
                 getMonthlyPass = Success(
                     State.GetMonthlyPass(
-                        monthlyPass = MonthlyPassUiModel(
+                        monthlyPassUiModel = MonthlyPassUiModel(
                             memberName = getMemberName(),
-                            passQRImage = getQrImage(),
-                            emailAddress = getEmailAddress()
+                            qrCodeImage = getQrImage(),
+                            email = getEmailAddress()
                         ),
-                        purchased = false
+                        monthlyPassError = false
                     )
                 )
             )

@@ -35,6 +35,8 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation_util.span.getAllSpans
 import com.belvarex.growth.R
 import com.belvarex.theme.WWTheme
+import com.belvarex.theme.typography.BodyLarge
+import com.belvarex.theme.typography.HeaderLarge
 import com.belvarex.theme.typography.WWTextStyle
 
 @Composable
@@ -43,49 +45,48 @@ fun ClinicTermsAndConditionsDialog(
     analytics: Analytics = getAppComponent(LocalContext.current).analytics()
 ) {
     val dialogInfo = DialogInfo(
-        title = stringResource(id = R.string.clinic_workshop_agreement_title),
-        titleMaxLines = Int.MAX_VALUE,
-        image = R.drawable.workshops_terms_conditions_dialog_header,
-        contentScale = ContentScale.Crop,
-        imageContentDescription = stringResource(id = R.string.clinic_workshop_agreement_title)
+        titleText = stringResource(id = R.string.clinic_workshop_agreement_title),
+        headlineImage = R.drawable.workshops_terms_conditions_dialog_header,
+        headlineImageContentScale = ContentScale.Crop,
+        headlineImageContentDescription = stringResource(id = R.string.clinic_workshop_agreement_title)
     )
     // The dialog is shown inside screen() so the agreement is reported under the
     // clinic_workshop_agreement screen name.
     screen(analytics, ScreenName("clinic_workshop_agreement")) {
         Dialog(
-            data = dialogInfo,
-            body = { ClinicTermsAndConditionsBody() },
-            onDismiss = { listener?.onTermsResponse(accept = false) },
-            title = { ClinicTermsAndConditionsTitle() },
+            onDismissRequest = { listener?.onTermsResponse(optedIn = false) },
+            dialogInfo = dialogInfo,
+            body = { ClinicTermsAndConditionsBody(it) },
+            title = { ClinicTermsAndConditionsTitle(it) },
             primaryButtonText = stringResource(R.string.clinic_workshop_agreement_primary_cta),
-            onPrimaryButtonClick = { listener?.onTermsResponse(accept = true) },
-            secondaryButtonText = stringResource(R.string.clinic_workshop_agreement_secondary_cta),
-            onSecondaryButtonClick = { listener?.onTermsResponse(accept = false) },
-            onCloseClick = { listener?.onTermsResponse(accept = false) }
+            primaryButtonOnClick = { listener?.onTermsResponse(optedIn = true) },
+            textButtonText = stringResource(R.string.clinic_workshop_agreement_secondary_cta),
+            textButtonOnClick = { listener?.onTermsResponse(optedIn = false) },
+            onCloseButtonClick = { listener?.onTermsResponse(optedIn = false) }
         )
     }
 }
 
 @Composable
-private fun ClinicTermsAndConditionsTitle(
+internal fun ClinicTermsAndConditionsTitle(
     modifier: Modifier = Modifier
 ) {
     WWText(
         text = stringResource(R.string.clinic_workshop_agreement_title),
         modifier = modifier,
-        style = WWTextStyle.HeaderLarge,
+        style = HeaderLarge,
         overflow = TextOverflow.Ellipsis,
         textAlign = TextAlign.Center
     )
 }
 
 @Composable
-private fun ClinicTermsAndConditionsBody(
+internal fun ClinicTermsAndConditionsBody(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
     val htmlString = stringResource(id = R.string.clinic_workshop_agreement_body)
-    val defaultStyle = WWTextStyle.BodyLarge.styleRef.toSpanStyle().copy(
+    val defaultStyle = BodyLarge.styleRef.toSpanStyle().copy(
         color = WWTextDefaults.color.colorRef
     )
     val boldStyle = defaultStyle.copy(fontWeight = FontWeight.Bold)
@@ -157,7 +158,7 @@ private fun ClinicTermsAndConditionsBody(
     ) {
         ClickableText(
             text = htmlAnnotatedText,
-            style = WWTextStyle.BodyLarge.styleRef,
+            style = BodyLarge.styleRef,
             onClick = { offset ->
                 htmlAnnotatedText
                     .getStringAnnotations("TERMS_AND_CONDITIONS_LINK", offset, offset)

@@ -70,14 +70,14 @@ internal class MonthlyPassDetailsActivity :
     val viewModel: MonthlyPassDetailsViewModel by lazy {
         MonthlyPassDetailsViewModel.create(
             viewModelContext = ActivityViewModelContext(this, null),
-            initialState = State()
+            state = State()
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.dispatch(Action.ShouldAdjustLogoBounds)
-        viewModel.dispatch(Action.GetMonthlyPass(isAutoRefresh = true))
+        viewModel.dispatch(Action.GetMonthlyPass(force = true))
         viewModel.dispatch(Action.LoadFranchiseName)
         // This sets shouldAdjustLogoBounds to true before the first state arrives. render only
         // ever sets it again when the state flag is true, so it is never cleared back to false
@@ -96,8 +96,8 @@ internal class MonthlyPassDetailsActivity :
                 if (GrowthFeature.QR_PASS.isEnabled()) {
                     MonthlyPassDetailsQrScreen(
                         config = accumulatedConfig.value,
-                        screenListener = this@MonthlyPassDetailsActivity,
-                        activity = this@MonthlyPassDetailsActivity
+                        listener = this@MonthlyPassDetailsActivity,
+                        termsAndConditionsResponseListener = this@MonthlyPassDetailsActivity
                     )
                 } else {
                     MonthlyPassDetailsScreen(
@@ -117,12 +117,14 @@ internal class MonthlyPassDetailsActivity :
             is Success -> renderMonthlyPass(state.getMonthlyPass.invoke().monthlyPassUiModel)
             is Loading -> renderBarcodeVisibility(true)
             is Fail -> renderErrorDialog()
+            else -> Unit
         }
         if (state.shouldAdjustLogoBounds) {
             renderLogoViewBounds(state.shouldAdjustLogoBounds)
         }
         when (state.loadedFranchise) {
             is Success -> renderFranchise(state.loadedFranchise.invoke().franchiseInfo)
+            else -> Unit
         }
         state.termsAndConditionOptedIn?.let {
             // A null opt-in leaves the value set by renderFranchise in place. A non-null value
@@ -130,7 +132,7 @@ internal class MonthlyPassDetailsActivity :
             // after renderFranchise in the same pass.
             configFlow.update { uiModel ->
                 uiModel.copy(
-                    termsAndConditionOptedIn = it
+                    optedIn = it
                 )
             }
         }
@@ -141,9 +143,9 @@ internal class MonthlyPassDetailsActivity :
         configFlow.update { config ->
             config.copy(
                 uiModel = uiModel,
-                loading = false,
-                barcodeImage = getBarcodeImage(uiModel.barcodeImage),
-                qrImage = getQRImage(uiModel.qrCodeImage)
+                showLoading = false,
+                barcodeImage = uiModel.barcodeImage?.let(::getBarcodeImage),
+                qrCodeImage = uiModel.qrCodeImage?.let(::getQRImage)
             )
         }
     }
@@ -151,7 +153,7 @@ internal class MonthlyPassDetailsActivity :
     private fun renderBarcodeVisibility(isVisible: Boolean) {
         configFlow.update { uiModel ->
             uiModel.copy(
-                loading = isVisible
+                showLoading = isVisible
             )
         }
     }
@@ -159,13 +161,13 @@ internal class MonthlyPassDetailsActivity :
     private fun renderErrorDialog() {
         configFlow.update { uiModel ->
             uiModel.copy(
-                loading = false
+                showLoading = false
             )
         }
         // Only show the dialog while the activity is not finishing, since showing it on a
         // finishing activity can leak the window or throw. Pressing OK closes the screen, so a
         // failed fetch always ends on this dialog followed by exit.
-        unwrap<Activity>()?.takeIf { it.isFinishing.not() }?.let {
+        unwrap(Activity::class.java)?.takeIf { it.isFinishing.not() }?.let {
             AlertDialog.Builder(this)
                 .setMessage(R.string.monthly_pass_fetch_failure_msg)
                 .setPositiveButton(
@@ -180,7 +182,7 @@ internal class MonthlyPassDetailsActivity :
     private fun renderLogoViewBounds(shouldAdjust: Boolean) {
         configFlow.update { uiModel ->
             uiModel.copy(
-                shouldAdjustLogoBounds = shouldAdjust
+                shouldAdjust = shouldAdjust
             )
         }
     }
@@ -189,8 +191,8 @@ internal class MonthlyPassDetailsActivity :
         configFlow.update { uiModel ->
             uiModel.copy(
                 planType = clinicFranchiseInfo.planType ?: PlanType.UNKNOWN,
-                franchiseeName = clinicFranchiseInfo.franchiseeName,
-                termsAndConditionOptedIn = clinicFranchiseInfo.clinic?.optinStudio
+                franchiseName = clinicFranchiseInfo.franchiseeName,
+                optedIn = clinicFranchiseInfo.clinic?.optinStudio
             )
         }
     }
@@ -200,7 +202,7 @@ internal class MonthlyPassDetailsActivity :
      * a barcode card.
      */
     private fun showMonthlyPassCardPopup(encodedImage: String?, type: EncodedImageType = EncodedImageType.BARCODE) {
-        unwrap<Activity>()?.takeIf { it.isFinishing.not() }?.let {
+        unwrap(Activity::class.java)?.takeIf { it.isFinishing.not() }?.let {
             MonthlyPassCardFragment.getInstance(encodedImage, type)
                 .show(supportFragmentManager, MonthlyPassCardFragment::class.java.simpleName)
         }

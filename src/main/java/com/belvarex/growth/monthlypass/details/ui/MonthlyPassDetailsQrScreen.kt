@@ -73,7 +73,7 @@ fun QrCodeImage(
             contentDescription = stringResource(id = R.string.barcode_logo),
             modifier = Modifier
                 .size(200.dp)
-                .clickable { listener?.onQRImageClicked(uiModel.qrCodeImage to EncodedImageType.QR_CODE) }
+                .clickable { uiModel.qrCodeImage?.let { listener?.onQRImageClicked(it to EncodedImageType.QR_CODE) } }
                 .align(alignment = Alignment.CenterHorizontally)
                 .testTag("pass_qr_code"),
             contentScale = ContentScale.Crop

@@ -42,20 +42,20 @@ val monthlyPassBackIconLambda: @Composable () -> Unit = {
 val monthlyPassPreviewLambda: @Composable () -> Unit = {
     MonthlyPassDetailsQrScreen(
         config = MonthlyPassDetailsConfig(
-            monthlyPassUiModel = MonthlyPassUiModel(
-                monthlyPassResponse = MonthlyPassResponse(
-                    name = "Jon Snow",
-                    membershipId = "123",
-                    cycleStartDate = "2024-02-01",
-                    cycleStartDateFormatted = "YYYY-MM-DD"
+            uiModel = MonthlyPassUiModel(
+                monthlyPass = MonthlyPassResponse(
+                    memberName = "Jon Snow",
+                    passId = "123",
+                    endDate = "2024-02-01",
+                    dateFormat = "YYYY-MM-DD"
                 ),
-                membershipDisplayName = "Jon Snow",
-                monthlyCycleStartDate = "Feb 1, 2024",
+                memberName = "Jon Snow",
+                formattedEndDate = "Feb 1, 2024",
                 email = "kingofthenorth@example.com"
             ),
             false,
             planType = PlanType.CORE,
-            isClinicInfo = "Example Health Company, Inc"
+            franchiseName = "Example Health Company, Inc"
         ),
         analytics = Analytics.Empty
     )

@@ -1,6 +1,6 @@
 package com.belvarex.growth.monthlypass.details.ui
 
-internal interface MonthlyPassDetailsScreenListener {
+interface MonthlyPassDetailsScreenListener {
     fun onNavigationClick()
     /**
      * The image arrives as a string paired with its encoding type, so the handler knows how to
