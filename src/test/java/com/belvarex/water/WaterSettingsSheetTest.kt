@@ -18,6 +18,7 @@ import com.belvarex.host.offMain
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.water.di.WaterSingleton
 import com.belvarex.water.watersettings.di.WATER_BASE_URL
 import com.belvarex.water.watersettings.presentation.WaterSettingsBottomSheetDialogFragment
 import java.util.UUID
@@ -54,6 +55,8 @@ class WaterSettingsSheetTest {
 
     @Test
     fun aNewServingSizeIsSavedAfterTheWarningAndClearsTodaysWater() {
+        // The water graph is kept process-wide on the first app's component (an earlier test's, with its member).
+        WaterSingleton::class.java.getDeclaredField("waterComponent").apply { isAccessible = true }.set(null, null)
         val today = LocalDate().toString()
         offMain {
             val component = app.getAppComponent()
