@@ -25,12 +25,7 @@ class HostInstrumentation : ShadowInstrumentation() {
 
     @Implementation
     protected fun callApplicationOnCreate(application: Application) {
-        if (!startedIn.add(application.javaClass.classLoader)) {
-            freeDeviceIdLock(application)
-            // Compose's UI dispatcher is one per process: an earlier test's queued frame, dropped with the looper's queue,
-            // would stop every later composition of the sandbox.
-            wakeComposeDispatcher()
-        }
+        freeDeviceIdLock(application)
         connectNetwork(application)
         val providers = application.packageManager
             .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
@@ -54,9 +49,11 @@ class HostInstrumentation : ShadowInstrumentation() {
      * started (`DeviceId` reads the networking module's application when it is first touched).
      */
     private fun freeDeviceIdLock(application: Application) {
-        val mutex = Class.forName("com.belvarex.deviceid.DeviceId", true, application.javaClass.classLoader)
-            .getDeclaredField("mutex").apply { isAccessible = true }.get(null) as Mutex
-        if (mutex.isLocked) mutex.unlock()
+        if (!startedIn.add(application.javaClass.classLoader)) {
+            val mutex = Class.forName("com.belvarex.deviceid.DeviceId", true, application.javaClass.classLoader)
+                .getDeclaredField("mutex").apply { isAccessible = true }.get(null) as Mutex
+            if (mutex.isLocked) mutex.unlock()
+        }
     }
 
     /** A device's active network reports internet, checked by the system; Robolectric's has no capability. */
