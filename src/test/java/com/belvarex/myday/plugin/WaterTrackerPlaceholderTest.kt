@@ -63,7 +63,8 @@ class WaterTrackerPlaceholderTest {
         if (!MolePlaceholderPlugin.pluginMap.containsKey("Water")) MolePlaceholderPlugin.register(WaterTrackerPlaceholderPlugin)
         val plugin = MolePlaceholderPlugin.pluginMap.getValue("Water")
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { WWTheme { plugin.compose(Modifier) } }
         wakeComposeDispatcher()
 
@@ -73,5 +74,9 @@ class WaterTrackerPlaceholderTest {
         plus()!!.config[SemanticsActions.OnClick].action!!.invoke()
         pumpMainLooper()
         waitFor("the saved total", step = ::pumpMainLooper) { server.day(today)?.contains("\"amount\":2") == true }
+        // The screen ends, and its last frames run: one left queued in Compose's process-wide UI dispatcher would be
+        // dropped with the looper's queue, and no later test's composition would run.
+        controller.pause().stop().destroy()
+        pumpMainLooper()
     }
 }
