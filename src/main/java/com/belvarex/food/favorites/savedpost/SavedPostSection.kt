@@ -28,11 +28,11 @@ class SavedPostSection(
         // one flagged as neither gets no media item.
         when {
             post.isPhotoType -> add(PostImageItem(post, null, postListener))
-            post.isVideoType -> add(PostVideoItem(post, null, null, null, "", analytics, listener = postListener))
+            post.isVideoType -> add(PostVideoItem(post, null, null, null, "", analytics, postListener = postListener))
         }
         // Text is added only when content is non-null, so an empty string still gets a text item.
         if (post.content != null) {
-            add(PostTextItem(post, null, null, analytics, listener = postListener))
+            add(PostTextItem(post, null, null, analytics, postListener = postListener))
         }
         add(InfoPostItem(post, postListener, bookmarkListener))
     }

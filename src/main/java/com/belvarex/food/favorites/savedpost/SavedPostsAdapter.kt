@@ -60,6 +60,6 @@ class SavedPostsAdapter(
 
     private fun navigateToSinglePost(post: Post) {
         // The post is passed as bookmarked, since every post shown in this list is a saved one.
-        SinglePostActivity.startWith(activity, null, post.copy(isBookmarked = true), null, 1004)
+        SinglePostActivity.startWith(activity, null, post.copy(userHasBookmarked = true), null, 1004)
     }
 }

@@ -18,7 +18,7 @@ internal class BrowseResultsLoadMoreItem(
         // request fires once the list is exhausted.
         if (screenModel.canLoadMore) {
             // Threshold 3 asks for the next page before the last item is reached.
-            OnBottomReached(scrollState, threshold = 3, onLoadMore = { onLoadMore() })
+            OnBottomReached(scrollState, threshold = 3, callback = { onLoadMore() })
         }
     }
 }

@@ -41,7 +41,7 @@ class MainFilterChipGroupHandler(
     private fun createChip(tag: Tag): Chip =
         ChipUiModel(
             tag = tag,
-            removable = true,
+            isCloseIconVisible = true,
             removedTagListener = removedTagListener,
             onSelectedListener = onSelectedListener
         )
