@@ -85,8 +85,8 @@ public fun MealGeneralInformationSection(
           R.string.meal_builder_add_meal_name,
         ),
         state = nameState,
-        hint = stringResource(R.string.food_details_name_hint_bds),
-        hasHelperText = hasError,
+        placeholder = stringResource(R.string.food_details_name_hint_bds),
+        hasError = hasError,
         helperText = if (hasError) stringResource(id = R.string.build_meal_name_help_text) else null,
         keyboardOptions =
         KeyboardOptions(
