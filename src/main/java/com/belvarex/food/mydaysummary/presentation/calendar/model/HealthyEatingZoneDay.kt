@@ -1,11 +1,8 @@
 package com.belvarex.food.mydaysummary.presentation.calendar.model
 
-import com.google.gson.annotations.JsonAdapter
-import com.google.gson.internal.bind.DateTypeAdapter
 import java.util.Date
 
 data class HealthyEatingZoneDay(
-    @JsonAdapter(DateTypeAdapter::class)
     val date: Date,
     val dptMin: Int = 0,
     val dptMax: Int = 0,
