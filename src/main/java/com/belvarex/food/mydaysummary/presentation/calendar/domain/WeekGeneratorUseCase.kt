@@ -64,8 +64,8 @@ class WeekGeneratorUseCase(
     }
 
     internal fun getCurrentWeekIndex(
-        firstWeekDate: Date = firstAndLastWeeksDate.getFirst(),
-        lastWeekDate: Date = firstAndLastWeeksDate.getLast()
+        firstWeekDate: Date = firstAndLastWeeksDate.first,
+        lastWeekDate: Date = firstAndLastWeeksDate.last
     ): Observable<Int> {
         val firstWeekStartDate = DateUtils.toLocalDate(firstWeekDate)
         val lastWeekEndDate = DateUtils.toLocalDate(lastWeekDate).plusDays(DAYS_IN_WEEK)
@@ -83,7 +83,7 @@ class WeekGeneratorUseCase(
     }
 
     fun loadWeeks(direction: ScrollDirection): Observable<List<CalendarWeek>> {
-        val newWeeks = createWeeks(direction, firstAndLastWeeksDate.getFirst(), firstAndLastWeeksDate.getLast())
+        val newWeeks = createWeeks(direction, firstAndLastWeeksDate.first, firstAndLastWeeksDate.last)
         // This extends the remembered first or last week toward the scroll direction, so the next
         // call continues from there.
         firstAndLastWeeksDate.update(newWeeks, direction)
