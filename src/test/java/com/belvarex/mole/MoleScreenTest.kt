@@ -1,0 +1,89 @@
+package com.belvarex.mole
+
+import android.app.Application
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.auth.plugin.LoginPlugin
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.composeNodes
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import com.belvarex.mole.deeplink.MoleDeeplinkPlugin
+import com.belvarex.mole.di.MOLE_BASE_URL
+import com.belvarex.mole.di.MoleComponentProvider
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.plugins.Plugins
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.content.ContentServer
+import standin.signin.SignInServer
+
+/** The content hub's link opens the Mole screen, which shows the page's blocks from the content server's stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MoleScreenTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = ContentServer()
+    private val signIn = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+
+    @After
+    fun tearDown() {
+        Plugins.remove(MoleDeeplinkPlugin)
+        offMain { app.getAppComponent().authFacade().logoutInternal(app) }
+        NetworkingSettings.remove(MOLE_BASE_URL)
+        NetworkingSettings.remove(SIGN_IN_BASE_URL)
+        clearMoleComponents()
+        signIn.stop()
+        server.stop()
+    }
+
+    private fun clearMoleComponents() = listOf(
+        "internalMoleContentComponent", "internalSearchContentComponent", "internalMoleNetworkComponent",
+    ).forEach { MoleComponentProvider::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+
+    private fun text(id: Int, words: String) = JSONObject().put("id", "00000000-0000-0000-0000-00000000000$id")
+        .put("data", JSONObject().put("type", "Text").put("spans", JSONArray().put(JSONObject().put("text", words))))
+
+    /** Lays out the Compose roots under [view] (the list's items are composed in the layout pass). */
+    private fun layOut(view: View) {
+        if (view is RootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    }
+
+    @Test
+    fun theLinkOpensThePageWithItsBlocks() {
+        clearMoleComponents()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        NetworkingSettings.putString(MOLE_BASE_URL, server.baseUrl())
+        server.putPage("walk-talks", JSONObject().put("projectType", "flat")
+            .put("blocks", JSONArray().put(text(1, "Week 1")).put(text(2, "Walk ten minutes"))))
+        Plugins.add(MoleDeeplinkPlugin)
+
+        val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/mole/walk-talks")) }
+        val screen = intents!!.last()
+        assertEquals(MoleActivity::class.java.name, screen.component?.className)
+        val activity = Robolectric.buildActivity(MoleActivity::class.java, screen).setup().get()
+        wakeComposeDispatcher()
+
+        val texts = { composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        waitFor("the page's blocks", step = { pumpMainLooper(); layOut(activity.window.decorView) }) {
+            texts().containsAll(listOf("Week 1", "Walk ten minutes"))
+        }
+    }
+}
