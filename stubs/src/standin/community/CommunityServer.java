@@ -462,6 +462,8 @@ public class CommunityServer {
     // (GET /api/v1/users/{user}); a member's followers and those it follows (GET /api/v1/users/{user}/followers,
     // /following); posts, comments and members reported once by each member (POST .../report, 404 for one the server
     // does not hold). Each bearer token is one member; member(token, username) names it.
+    // A private member's follow requests: a follow of it asks first; it lists who asked (GET /api/v1/users/self/
+    // requested-by, paged) and answers each (PUT .../relationship?status=approve|ignore; approved, the asker follows).
 
     private static final Pattern COMMENTS = Pattern.compile("/api/v[23]/posts/([^/?]+)/comments");
     private static final Pattern COMMENT = Pattern.compile("/api/v2/posts/([^/?]+)/comments/([^/?]+)");
@@ -490,6 +492,28 @@ public class CommunityServer {
     /** Member uuid to the member uuids it blocks, and to those it follows. */
     private final Map<String, Set<String>> blocks = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+    /** Member uuid (a private one) to the member uuids that asked to follow it, in the order they asked. */
+    private final Map<String, Set<String>> followRequests = new ConcurrentHashMap<>();
+    private static final String REQUESTED_BY = "/api/v1/users/self/requested-by";
+
+    /** The bearer of the last Connect request. */
+    private volatile String lastBearer;
+
+    public String lastBearer() {
+        return lastBearer;
+    }
+
+    /** The member with bearer [from] asks to follow the member with bearer [to], who turns private (a follow asks it first). */
+    public CommunityServer askToFollow(String from, String to) {
+        members.get(memberUuid(to)).addProperty("is_private", true);
+        followRequests.computeIfAbsent(memberUuid(to), k -> new CopyOnWriteArraySet<>()).add(memberUuid(from));
+        return this;
+    }
+
+    /** Whether the member with bearer [from] follows the member with bearer [to]. */
+    public boolean follows(String from, String to) {
+        return follows.getOrDefault(memberUuid(from), Set.of()).contains(memberUuid(to));
+    }
 
     /** The member that calls with bearer [token] is named [username]; returns its uuid. */
     public String member(String token, String username) {
@@ -519,6 +543,7 @@ public class CommunityServer {
     private String[] connect(String method, String path, String bearer) {
         Map<String, String> query = query();
         String me = memberUuid(bearer);
+        lastBearer = bearer;
         Matcher m;
         if ((m = COMMENTS.matcher(path)).matches()) {
             if (method.equals("POST")) return comment(m.group(1), me, query);
@@ -562,11 +587,26 @@ public class CommunityServer {
             switch (status) {
                 case "block": blocked.add(other); followed.remove(other); break;
                 case "unblock": blocked.remove(other); break;
-                case "follow": if (blocked.contains(other)) return new String[]{"422", "Blocked", "{\"message\":\"Blocked\"}"}; followed.add(other); break;
+                case "follow": if (blocked.contains(other)) return new String[]{"422", "Blocked", "{\"message\":\"Blocked\"}"};
+                    if (members.get(other).has("is_private")) followRequests.computeIfAbsent(other, k -> new CopyOnWriteArraySet<>()).add(me);
+                    else followed.add(other);
+                    break;
+                case "approve": case "ignore":
+                    if (!followRequests.getOrDefault(me, Set.of()).remove(other)) return notFound();
+                    if (status.equals("approve")) follows.computeIfAbsent(other, k -> new CopyOnWriteArraySet<>()).add(me);
+                    break;
                 case "unfollow": followed.remove(other); break;
                 default: return new String[]{"422", "Unknown status", "{\"message\":\"Unknown status\"}"};
             }
             return ok("{\"user\":" + seenBy(other, me) + "}");
+        }
+        if (method.equals("GET") && path.equals(REQUESTED_BY)) {
+            JsonArray users = new JsonArray();
+            int page = Integer.parseInt(query.getOrDefault("page", "1"));
+            int count = Integer.parseInt(query.getOrDefault("count", "20"));
+            followRequests.getOrDefault(me, Set.of()).stream().skip((long) (page - 1) * count).limit(count)
+                    .forEach(uuid -> users.add(seenBy(uuid, me)));
+            return ok("{\"users\":" + users + "}");
         }
         if (method.equals("GET") && (m = FOLLOW_LIST.matcher(path)).matches()) {
             if (!members.containsKey(m.group(1))) return notFound();
@@ -640,7 +680,8 @@ public class CommunityServer {
         JsonObject member = members.get(uuid).deepCopy();
         String relationship = uuid.equals(me) ? "self"
                 : blocks.getOrDefault(me, Set.of()).contains(uuid) ? "blocking"
-                : follows.getOrDefault(me, Set.of()).contains(uuid) ? "following" : "";
+                : follows.getOrDefault(me, Set.of()).contains(uuid) ? "following"
+                : followRequests.getOrDefault(uuid, Set.of()).contains(me) ? "requested" : "";
         member.addProperty("relationship", relationship);
         int followers = 0;
         for (Set<String> followed : follows.values()) if (followed.contains(uuid)) followers++;

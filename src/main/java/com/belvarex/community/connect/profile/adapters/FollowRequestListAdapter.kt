@@ -98,5 +98,5 @@ class FollowRequestListAdapter(
     /**
      * Exposes the adapter's current backing list to callers.
      */
-    fun getItems(): List<CommunityUser> = mItems
+    val items: List<CommunityUser> get() = mItems
 }

@@ -84,7 +84,7 @@ class FollowRequestActivity :
     initViews()
     // Only the first subscription under this key is kept, so a repeated call does not stack up
     // redraws.
-    onEach(viewModel, UniqueOnly("follow_request_list")) { postInvalidate() }
+    viewModel.onEach(UniqueOnly("follow_request_list")) { postInvalidate() }
     getFollowRequestData(1)
   }
 
@@ -172,6 +172,7 @@ class FollowRequestActivity :
       }
 
       is Fail -> Timber.tagged("FollowRequestActivity").e(followRequest.error) { "approveFollow" }
+      else -> Unit
     }
   }
 
@@ -183,6 +184,7 @@ class FollowRequestActivity :
       }
 
       is Fail -> Timber.tagged("FollowRequestActivity").e(followRequest.error) { "denyFollow" }
+      else -> Unit
     }
   }
 
@@ -200,6 +202,7 @@ class FollowRequestActivity :
           showSnackBarOnError(errorMessage, followRequest.page)
         }
       }
+      State.LoadedFollowRequesters.Idle -> Unit
     }
   }
 
@@ -276,7 +279,7 @@ class FollowRequestActivity :
       page: Int
   ) {
     PendingSnackbar(
-        content = errorMessage,
+        message = errorMessage,
         action = PendingMessageAction(R.string.retry_on_error) {
           getFollowRequestData(page)
         }

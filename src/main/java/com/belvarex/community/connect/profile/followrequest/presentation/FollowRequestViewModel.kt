@@ -31,11 +31,11 @@ class FollowRequestViewModel(
                 // Each handler builds a fresh State instead of copying the current one, so every
                 // other field reverts to its default. Here that clears any loaded requesters and
                 // approve or deny results.
-                State(followRequestUpdated = true)
+                State(updatedTotalRequestersCount = true)
             }
         } catch (ex: Throwable) {
             setState {
-                State(followRequestUpdated = false)
+                State(updatedTotalRequestersCount = false)
             }
         }
     }
@@ -48,7 +48,7 @@ class FollowRequestViewModel(
         }.execute {
             // The Fail case keeps the requested page, so the screen can retry that same page.
             // Loading and Uninitialized both map to Idle.
-            State(followRequesters = when (it) {
+            State(loadedFollowRequesters = when (it) {
                 is Success -> State.LoadedFollowRequesters.Success(it())
                 is Fail -> State.LoadedFollowRequesters.Fail(it.error, action.page)
                 else -> State.LoadedFollowRequesters.Idle
@@ -65,7 +65,7 @@ class FollowRequestViewModel(
         }.execute {
             // The whole Async is stored, so observers see Loading, then Success or Fail, for this
             // one user update.
-            State(approvedUser = it)
+            State(approvedFollowRequest = it)
         }
     }
 
@@ -76,7 +76,7 @@ class FollowRequestViewModel(
                 CommunityUserRelationship.IGNORE
             )
         }.execute {
-            State(deniedUser = it)
+            State(deniedFollowRequest = it)
         }
     }
 

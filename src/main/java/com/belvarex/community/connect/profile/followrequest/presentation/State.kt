@@ -9,7 +9,7 @@ import com.belvarex.community.user.model.CommunityUser
  * Mavericks screen state for follow requests; the defaults describe a screen before any request or
  * load has run.
  */
-internal data class State(
+data class State(
     val updatedTotalRequestersCount: Boolean = false,
     val approvedFollowRequest: Async<CommunityUser> = Uninitialized,
     val deniedFollowRequest: Async<CommunityUser> = Uninitialized,
