@@ -10,6 +10,7 @@ import com.belvarex.host.composeNodes
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.journey.challenges.ui.ChallengeScreenActivity
 import com.belvarex.journey.plugins.deeplink.ChallengesScreenDeeplinkPlugin
 import com.belvarex.networking.NetworkingSettings
@@ -51,6 +52,7 @@ class ChallengeScreenTest {
         }.single()
         assertEquals(ChallengeScreenActivity::class.java.name, intent.component?.className)
         screen = Robolectric.buildActivity(ChallengeScreenActivity::class.java, intent).setup()
+        wakeComposeDispatcher()
         fun shown(text: String) = composeNodes(merged = false).any { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         }
