@@ -44,7 +44,7 @@ class MoleScreenTest {
     @After
     fun tearDown() {
         Plugins.remove(MoleDeeplinkPlugin)
-        offMain { app.getAppComponent().authFacade().logoutInternal(app) }
+        offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
         NetworkingSettings.remove(MOLE_BASE_URL)
         NetworkingSettings.remove(SIGN_IN_BASE_URL)
         clearMoleComponents()
@@ -78,12 +78,15 @@ class MoleScreenTest {
         val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/mole/walk-talks")) }
         val screen = intents!!.last()
         assertEquals(MoleActivity::class.java.name, screen.component?.className)
-        val activity = Robolectric.buildActivity(MoleActivity::class.java, screen).setup().get()
+        val controller = Robolectric.buildActivity(MoleActivity::class.java, screen).setup()
+        val activity = controller.get()
         wakeComposeDispatcher()
 
         val texts = { composeNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
         waitFor("the page's blocks", step = { pumpMainLooper(); layOut(activity.window.decorView) }) {
             texts().containsAll(listOf("Week 1", "Walk ten minutes"))
         }
+        controller.pause().stop().destroy()
+        pumpMainLooper()
     }
 }
