@@ -32,8 +32,8 @@ object DiscoverGirlDinnersDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
 
     private fun getCollection(context: Context): DiscoverCollection {
         return DiscoverCollection(
-                filter = "[\"contentTags.food_recipe collections.tags:Girl dinners\"]",
+                internalFilter = "[\"contentTags.food_recipe collections.tags:Girl dinners\"]",
                 title = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.recipe_collection_we_girl_dinners_title),
-                subtitle = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.recipe_collection_we_girl_dinners_subtitle))
+                subTitle = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.recipe_collection_we_girl_dinners_subtitle))
     }
 }

@@ -33,7 +33,7 @@ object DiscoverRecipePicklesDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
      * The filter is a fixed tag query. Only the title and subtitle are localized.
      */
     private fun getCollection(context: Context) = DiscoverCollection(
-            filter = "[\"contentTags.food_recipe collections.tags:Grillo's pickles\"]",
+            internalFilter = "[\"contentTags.food_recipe collections.tags:Grillo's pickles\"]",
             title = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.recipe_collection_we_heart_pickles_title),
-            subtitle = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.recipe_collection_we_heart_pickles_subtitle))
+            subTitle = `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.recipe_collection_we_heart_pickles_subtitle))
 }

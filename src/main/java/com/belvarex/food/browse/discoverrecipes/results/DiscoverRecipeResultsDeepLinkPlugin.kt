@@ -39,10 +39,10 @@ object DiscoverRecipeResultsDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         val subTitle = input.getQueryParameter("subTitle")
 
         return DiscoverCollection(
-                filter = filter,
+                internalFilter = filter,
                 title = title,
-                subtitle = subTitle,
-                headerImage = image,
+                subTitle = subTitle,
+                image = image,
                 id = id)
     }
 }

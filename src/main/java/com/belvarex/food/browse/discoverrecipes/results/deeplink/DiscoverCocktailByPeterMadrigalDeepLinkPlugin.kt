@@ -34,7 +34,7 @@ object DiscoverCocktailByPeterMadrigalDeepLinkPlugin : LoginPlugin.Route.DeepLin
      * tag exactly, or the results come back empty.
      */
     private fun getCollection(context: Context) = DiscoverCollection(
-            query = "[\"contentTags.food_recipe collections.tags:Alex Moreno\"]",
+            internalFilter = "[\"contentTags.food_recipe collections.tags:Alex Moreno\"]",
             title = context.getString(R.string.recipe_collection_cocktail_by_peter_madrigal_title),
             subTitle = context.getString(R.string.recipe_collection_cocktail_by_peter_madrigal_subtitle)
     )

@@ -23,7 +23,7 @@ object DiscoverRecipesByCollectionIdDeepLink : LoginPlugin.Route.DeepLink() {
         val collectionId: String? = input.lastPathSegment
 
         return DiscoverRecipesResultsActivity
-                .newIntent(context, DiscoverCollection(collectionId = collectionId))
+                .newIntent(context, DiscoverCollection(id = collectionId))
                 .run {
                     if (isBeforeMainActivity) arrayOf(getMainActivityIntent(context), this)
                     else arrayOf(this)

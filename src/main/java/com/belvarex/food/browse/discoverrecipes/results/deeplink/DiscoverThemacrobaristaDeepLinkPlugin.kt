@@ -32,7 +32,7 @@ object DiscoverThemacrobaristaDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
      * changes which recipes come back.
      */
     private fun getCollection(context: Context) = DiscoverCollection(
-            query = "[\"contentTags.food_recipe collections.tags:@samplecreator x WW Coffee Hacks\"]",
+            internalFilter = "[\"contentTags.food_recipe collections.tags:@samplecreator x WW Coffee Hacks\"]",
             title = context.getString(R.string.recipe_collection_themacrobarista_title),
             subTitle = context.getString(R.string.recipe_collection_themacrobarista_subtitle)
     )
