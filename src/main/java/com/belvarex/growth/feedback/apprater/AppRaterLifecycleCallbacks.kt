@@ -14,7 +14,7 @@ object AppRaterLifecycleCallbacks : SimpleActivityLifecycleCallbacks {
         // Only the default activity triggers the check, on every creation including recreation.
         // The cast assumes that activity is a FragmentActivity; anything else throws
         // ClassCastException.
-        if (activity::class.java == app.defaultActivity) {
+        if (activity::class.java == app.getDefaultActivity()) {
             DaggerAppRaterComponent
                 .builder()
                 .appComponent(app.appComponent)

@@ -15,7 +15,7 @@ class DeepLinkErrorSnackbarAction(
         // Scoped to the activity, so the snackbar is queued for that activity and not for one
         // fragment.
         PendingSnackbar(
-            messageRes = R.string.deep_link_error
+            message = R.string.deep_link_error
         ).scope(activity).queue()
     }
 }

@@ -46,7 +46,7 @@ internal class FeedbackDialogContent(
     fun Content() {
         WWTheme {
             val showNegativeFeedbackDialog by fragment.viewModel.collectAsState(
-                State::negativeFeedbackClicked
+                State::changeOfHeart
             )
             val negativeFeedbackSubmitted by fragment.viewModel.collectAsState(
                 State::negativeFeedbackSubmitted
@@ -60,9 +60,9 @@ internal class FeedbackDialogContent(
             // confirmation dialog is shown at any time.
             if (!negativeFeedbackSubmitted) {
                 FeedbackDialogScreen(
-                    onPositiveClick = { fragment.viewModel.dispatch(Action.PositiveButtonClick) },
-                    onNegativeClick = { fragment.viewModel.dispatch(Action.NegativeButtonClick) },
-                    onNeutralClick = { fragment.viewModel.dispatch(Action.NeutralButtonClick) }
+                    onRateAppYesClick = { fragment.viewModel.dispatch(Action.PositiveButtonClick) },
+                    onRateAppNoClick = { fragment.viewModel.dispatch(Action.NegativeButtonClick) },
+                    onRateAppLaterClick = { fragment.viewModel.dispatch(Action.NeutralButtonClick) }
                 )
             } else if (negativeFeedbackSubmitted) {
                 // Dismissing the dialog and pressing OK send the same action, so the view model
@@ -71,12 +71,12 @@ internal class FeedbackDialogContent(
                     onDismissRequest = {
                         fragment.viewModel.dispatch(Action.NegativeFeedbackConfirmationClick)
                     },
-                    title = stringResource(id = R.string.feedback_negative_submitted_title),
-                    text = stringResource(
+                    titleText = stringResource(id = R.string.feedback_negative_submitted_title),
+                    bodyText = stringResource(
                         id = R.string.feedback_negative_submitted_subtitle
                     ),
-                    confirmButtonText = stringResource(id = R.string.ok),
-                    onConfirmButtonClick = {
+                    primaryButtonText = stringResource(id = R.string.ok),
+                    primaryButtonOnClick = {
                         fragment.viewModel.dispatch(Action.NegativeFeedbackConfirmationClick)
                     }
                 )
@@ -90,14 +90,14 @@ internal class FeedbackDialogContent(
                         type = BottomSheetType.WRAP_CONTENT,
                         dataType = BottomSheetDataType.Action,
                         config = BottomSheetConfig(
-                            dragHandleVisible = true
+                            hasHeader = true
                         ),
-                        header = BottomSheetHeaderModel(
-                            headerText = stringResource(id = R.string.feedback_negative_title)
+                        headerModel = BottomSheetHeaderModel(
+                            label = stringResource(id = R.string.feedback_negative_title)
                         ),
-                        footer = BottomSheetFooterModel(
-                            buttonText = stringResource(id = R.string.feedback_negative_submit),
-                            buttonClick = {
+                        footerModel = BottomSheetFooterModel(
+                            primaryButtonLabel = stringResource(id = R.string.feedback_negative_submit),
+                            primaryButtonCallback = {
                                 val feedbackSubmitted = feedbackText
                                 fragment.analyticsScreen.track(
                                     event = AnalyticsEvent.Action(
@@ -111,7 +111,7 @@ internal class FeedbackDialogContent(
                             },
                             enabled = feedbackText.isNotEmpty()
                         ),
-                        onDismiss = {
+                        onBottomSheetDismissed = {
                             fragment.viewModel.dispatch(Action.NegativeFeedbackDismissed)
                         }
                     )
@@ -143,7 +143,7 @@ internal class FeedbackDialogContent(
                             label = "",
                             placeholder = stringResource(id = R.string.feedback_negative_hint),
                             state = state,
-                            maxLength = MaxLengthType.Characters(500)
+                            maxLengthType = MaxLengthType.Characters(500)
                         )
                     }
                 }

@@ -2,6 +2,7 @@ package com.belvarex.growth.feedback.dialog.ui
 
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx._fragmentArgsProvider
@@ -11,6 +12,7 @@ import kotlin.reflect.KClass
  * Gets the fragment's feedback view model from Mavericks, with the fragment's activity, arguments
  * and the fragment itself as its context.
  */
+@OptIn(InternalMavericksApi::class)
 internal class FeedbackDialogViewModelFactory(
     private val viewModelClass: KClass<FeedbackDialogViewModel>,
     private val fragment: Fragment,
@@ -28,6 +30,6 @@ internal class FeedbackDialogViewModelFactory(
                 fragment = fragment
             ),
             key = viewModelClassInlined.java.name,
-            stateFactory = stateFactory
+            initialStateFactory = stateFactory
         )
 }

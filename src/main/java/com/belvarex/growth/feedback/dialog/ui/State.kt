@@ -7,9 +7,9 @@ import com.airbnb.mvrx.MavericksState
  * immutable data class with defaults.
  */
 data class State(
-    val positiveFeedbackClicked: Boolean = false,
-    val neutralFeedbackClicked: Boolean = false,
-    val negativeFeedbackClicked: Boolean = false,
+    val positiveFeedbackSubmitted: Boolean = false,
+    val neutralFeedbackSubmitted: Boolean = false,
+    val changeOfHeart: Boolean = false,
     val negativeFeedbackSubmitted: Boolean = false,
     val negativeFeedbackConfirmationDismissed: Boolean = false,
 ) : MavericksState
