@@ -3,6 +3,7 @@ package com.belvarex.mobile
 import android.app.Activity
 import com.belvarex.analytics.Analytics
 import com.belvarex.foundation.BaseApplication
+import com.belvarex.growth.feedback.apprater.AppRaterLifecycleCallbacks
 import com.belvarex.library.DatabaseHelper
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.wwanalytics.WWAnalyticsModule
@@ -18,6 +19,12 @@ class WWApplication : BaseApplication() {
     override val analytics: Analytics by lazy { WWAnalyticsModule(this).provideAnalytics() }
 
     override fun getDefaultActivity(): Class<out Activity> = MainActivity::class.java
+
+    override fun onCreate() {
+        super.onCreate()
+        // Each start of the main screen counts a launch; the rate-the-app dialog shows when it is due.
+        registerActivityLifecycleCallbacks(AppRaterLifecycleCallbacks)
+    }
 
     companion object {
         private var database: DatabaseHelper? = null

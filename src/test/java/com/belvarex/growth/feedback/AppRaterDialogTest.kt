@@ -1,0 +1,73 @@
+package com.belvarex.growth.feedback
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.growth.feedback.dialog.ui.FeedbackDialogFragment
+import com.belvarex.host.composeNodes
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.host.waitFor
+import com.belvarex.mobile.main.presentation.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app rater (AppRaterLifecycleCallbacks, registered by the app): each start of the main screen counts a launch;
+ * from the tenth launch three days after the first the rate-the-app dialog shows, and its yes opens the app's store
+ * page and keeps the dialog from coming again. Before the three days it does not show.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppRaterDialogTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs = app.getAppComponent().persistentPreferencesManager()
+
+    private fun startMain(firstLaunchDaysAgo: Long) = Robolectric.buildActivity(MainActivity::class.java).also {
+        prefs.putLong("app_launch_count", 9)
+        prefs.putLong("app_first_launch_date", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(firstLaunchDaysAgo))
+        it.setup()
+        wakeComposeDispatcher()
+        pumpMainLooper()
+    }
+
+    private fun dialog(main: MainActivity) =
+        main.supportFragmentManager.findFragmentByTag(FeedbackDialogFragment::class.java.simpleName)
+
+    @Test
+    fun theDueDialogsYesOpensTheStorePageAndStopsTheDialog() {
+        val main = startMain(firstLaunchDaysAgo = 4)
+        waitFor("the rate-the-app dialog", step = ::pumpMainLooper) { dialog(main.get())?.isResumed == true }
+        waitFor("its yes button", step = ::pumpMainLooper) {
+            composeNodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "tag_feedback_dialog_rate_yes_button" }
+        }
+        composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "tag_feedback_dialog_rate_yes_button" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the dialog to close", step = ::pumpMainLooper) { dialog(main.get()) == null }
+        assertEquals("market://details?id=${app.packageName}", shadowOf(main.get()).nextStartedActivity.dataString)
+        assertFalse(prefs.getBoolean("app_rater_show_again", true))
+        assertEquals(10L, prefs.getLong("app_launch_count", 0))
+        main.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun beforeThreeDaysTheTenthLaunchShowsNoDialog() {
+        val main = startMain(firstLaunchDaysAgo = 2)
+        assertNull(dialog(main.get()))
+        assertEquals(10L, prefs.getLong("app_launch_count", 0))
+        main.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
