@@ -7,13 +7,14 @@ import com.google.auto.value.AutoValue
 abstract class ChatDateHeader: ChatNativeMessage{
 
     /**
-     * The builder has no setId, so the id of a built header is always null.
+     * Nothing sets the id, so the id of a built header is always null.
      */
     abstract fun id(): Long?
     abstract fun message(): String?
 
     @AutoValue.Builder
     abstract class Builder {
+        abstract fun setId(id: Long?): Builder
         abstract fun setMessage(message: String?): Builder
         abstract fun build(): ChatDateHeader
     }

@@ -7,8 +7,7 @@ import com.google.auto.value.AutoValue
 abstract class ChatIndicatorMessage: ChatNativeMessage {
 
     /**
-     * The builder sets no properties, so id and message are always null and the text is always the
-     * empty string.
+     * Nothing sets id or message, so they are always null and the text is always the empty string.
      */
     abstract fun id(): Long?
     abstract fun message(): String?
@@ -30,6 +29,8 @@ abstract class ChatIndicatorMessage: ChatNativeMessage {
 
     @AutoValue.Builder
     abstract class Builder {
+        abstract fun setId(id: Long?): Builder
+        abstract fun setMessage(message: String?): Builder
         abstract fun build(): ChatIndicatorMessage
     }
 

@@ -12,7 +12,7 @@ import com.google.auto.value.AutoValue
 abstract class ChatStaleMessage : ChatNativeMessage {
 
     /**
-     * The builder has no setId, so id is always null.
+     * Nothing sets the id, so it is always null.
      */
     abstract fun id(): Long?
     abstract fun message(): String?
@@ -39,6 +39,7 @@ abstract class ChatStaleMessage : ChatNativeMessage {
 
     @AutoValue.Builder
     abstract class Builder {
+        abstract fun setId(id: Long?): Builder
         abstract fun setMessage(message: String?): Builder
         abstract fun build(): ChatStaleMessage
     }

@@ -60,6 +60,11 @@ public abstract class DiscoverCollection implements Parcelable {
          * Sets the raw value that filter() later unescapes.
          */
         public abstract Builder setInternalFilter(String filter);
+        public abstract Builder setFilterHits(Integer filterHits);
+        public abstract Builder setCollectionType(Integer collectionType);
+        public abstract Builder setId(String id);
+        public abstract Builder setImageText(String imageText);
+        public abstract Builder setImageDrawable(Integer imageDrawable);
         public abstract Builder setLastModifiedDate(Date lastModifiedDate);
         public abstract DiscoverCollection build();
     }
