@@ -1,5 +1,7 @@
 package com.belvarex.growth.signup.order.review.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -25,8 +27,9 @@ public abstract class CreditCardInfo {
     public abstract String expirationDate();
 
     /**
-     * The Builder has no setter for startDate.
+     * Unset by the callers' builders, so null.
      */
+    @Nullable
     @SerializedName("StartDate")
     public abstract String startDate();
 
@@ -50,6 +53,8 @@ public abstract class CreditCardInfo {
         public abstract Builder cardVerificationNumber(String cardVerificationNumber);
 
         public abstract Builder expirationDate(String expirationDate);
+
+        public abstract Builder startDate(String startDate);
 
         public abstract CreditCardInfo build();
     }
