@@ -12,7 +12,7 @@ import com.belvarex.foundation.networking.retrofit.RetrofitFactory
 class SignupRetrofitFactory(private val context: Context) {
 
     fun create(): RetrofitFactory {
-        val component = this.context.appComponent()
+        val component = this.context.appComponent
         return component.retrofitFactory()
     }
 
@@ -21,7 +21,7 @@ class SignupRetrofitFactory(private val context: Context) {
      * from create.
      */
     fun createWithAuthentication(): AuthRetrofitFactory {
-        val component = this.context.appComponent()
+        val component = this.context.appComponent
         return component.authRetrofitFactory()
     }
 }

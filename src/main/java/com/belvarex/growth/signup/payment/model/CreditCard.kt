@@ -134,7 +134,7 @@ enum class CreditCard private constructor(typeRegEx: String, validRegEx: String,
             for (cc in CreditCard.values()) {
                 // The match needs the upper-cased display name to equal the rule name exactly, so
                 // "MasterCard" matches only "MASTERCARD"; any other name maps to UNKNOWN.
-                if (cc.displayName.toUpperCase() == supportedCc.name) {
+                if (cc.displayName.uppercase() == supportedCc.name()) {
                     return cc
                 }
             }

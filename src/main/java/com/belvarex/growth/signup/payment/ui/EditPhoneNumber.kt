@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.belvarex.foundation.appComponent
-import com.belvarex.foundation.localization.Region
+import com.belvarex.networking.Region
 import com.belvarex.growth.R
 import com.belvarex.growth.signup.common.ui.widgets.AbstractEditText
 
@@ -16,7 +16,7 @@ class EditPhoneNumber @JvmOverloads constructor(context: Context, attrs: Attribu
      * unformatted.
      */
     override fun setFormat(): String? {
-        return if (context.appComponent().region() == Region.UNITED_STATES) {
+        return if (context.appComponent.region() == Region.UNITED_STATES) {
             "(XXX) XXX-XXXX"
         } else null
     }

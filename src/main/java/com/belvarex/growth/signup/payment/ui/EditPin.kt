@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.belvarex.foundation.appComponent
-import com.belvarex.foundation.localization.Region
+import com.belvarex.networking.Region
 import com.belvarex.growth.R
 import com.belvarex.growth.signup.common.ui.widgets.AbstractEditText
 
@@ -14,7 +14,7 @@ class EditPin @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     override fun setFormat(): String? {
         // Only the Brazil region gets the 3.3.3-2 digit mask; every other region returns null for
         // free entry.
-        return if(context.appComponent().region() == Region.BRAZIL) {
+        return if(context.appComponent.region() == Region.BRAZIL) {
             "XXX.XXX.XXX-XX"
         } else {
             null

@@ -44,7 +44,7 @@ object CurrencyUtil {
     @JvmStatic
     fun getCurrencyDecimalFormat(locale: Locale): DecimalFormat {
         val format = NumberFormat.getInstance(locale) as DecimalFormat
-        format.decimalFormatSymbols = getDecimalFormatSymbols(locale)
+        format.decimalFormatSymbols = locale.getDecimalFormatSymbols()
         // The pattern has no grouping and at most two fraction digits, e.g. 1234.5 becomes
         // "1234.5" before the minimum below applies.
         format.applyPattern("###.##")

@@ -39,7 +39,7 @@ abstract class AbstractEditText @JvmOverloads constructor(
 
     private fun setupListener(format : String) {
 
-        addTextChangedListener(object : SimpleTextWatcher {
+        addTextChangedListener(object : SimpleTextWatcher() {
             // The subclass is expected to rewrite the text, which fires this watcher again; this
             // flag swallows that one nested callback so formatting does not loop.
             private var ignoreNextTextChange = false

@@ -60,7 +60,7 @@ class EditTextFormatter {
 
     private fun countXs(format: String): Int {
         return format.toCharArray().sumOf { it ->
-            if(it.uppercaseChar() == 'X') return@sumOf 1 else 0
+            if(it.uppercaseChar() == 'X') 1 else 0
         }
     }
 }
