@@ -59,8 +59,6 @@ class EditTextFormatter {
     }
 
     private fun countXs(format: String): Int {
-        return format.toCharArray().sumOf { it ->
-            if(it.uppercaseChar() == 'X') 1 else 0
-        }
+        return format.toCharArray().count { it.uppercaseChar() == 'X' }
     }
 }
