@@ -3,10 +3,13 @@ package com.belvarex.growth.feedback
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.getAppComponent
+import com.belvarex.growth.R
 import com.belvarex.growth.feedback.dialog.ui.FeedbackDialogFragment
 import com.belvarex.host.composeNodes
 import com.belvarex.host.pumpMainLooper
@@ -16,6 +19,7 @@ import com.belvarex.mobile.main.presentation.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +30,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The app rater (AppRaterLifecycleCallbacks, registered by the app): each start of the main screen counts a launch;
  * from the tenth launch three days after the first the rate-the-app dialog shows, and its yes opens the app's store
- * page and keeps the dialog from coming again. Before the three days it does not show.
+ * page and keeps the dialog from coming again; its no takes the member's feedback, confirms it and leaves the dialog
+ * free to come again (after 30 days). Before the three days it does not show.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppRaterDialogTest {
@@ -45,19 +50,43 @@ class AppRaterDialogTest {
     private fun dialog(main: MainActivity) =
         main.supportFragmentManager.findFragmentByTag(FeedbackDialogFragment::class.java.simpleName)
 
+    private fun await(what: String, test: (SemanticsNode) -> Boolean): SemanticsNode {
+        waitFor(what, step = ::pumpMainLooper) { composeNodes().any(test) }
+        return composeNodes().first(test)
+    }
+
+    private fun tagged(tag: String) = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    private fun text(value: String) = { n: SemanticsNode ->
+        n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == value } == true && n.config.getOrNull(SemanticsActions.OnClick) != null
+    }
+
     @Test
     fun theDueDialogsYesOpensTheStorePageAndStopsTheDialog() {
         val main = startMain(firstLaunchDaysAgo = 4)
-        waitFor("the rate-the-app dialog", step = ::pumpMainLooper) { dialog(main.get())?.isResumed == true }
-        waitFor("its yes button", step = ::pumpMainLooper) {
-            composeNodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "tag_feedback_dialog_rate_yes_button" }
-        }
-        composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "tag_feedback_dialog_rate_yes_button" }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        await("its yes button", tagged("tag_feedback_dialog_rate_yes_button")).config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("the dialog to close", step = ::pumpMainLooper) { dialog(main.get()) == null }
         assertEquals("market://details?id=${app.packageName}", shadowOf(main.get()).nextStartedActivity.dataString)
         assertFalse(prefs.getBoolean("app_rater_show_again", true))
         assertEquals(10L, prefs.getLong("app_launch_count", 0))
+        main.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theNoAnswersFeedbackIsConfirmedAndTheDialogMayComeAgain() {
+        val main = startMain(firstLaunchDaysAgo = 4)
+        await("its no button", tagged("tag_feedback_dialog_rate_no_button")).config[SemanticsActions.OnClick].action!!.invoke()
+        await("the feedback field") { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Too slow"))
+        val submit = main.get().getString(R.string.feedback_negative_submit)
+        await("an enabled submit") { text(submit)(it) && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val ok = main.get().getString(R.string.ok)
+        await("the confirmation", text(ok)).config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the dialog to close", step = ::pumpMainLooper) { dialog(main.get()) == null }
+        assertTrue(prefs.getBoolean("app_rater_show_again", false))
+        assertTrue(prefs.getLong("app_rated_date", 0) > 0)
         main.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
