@@ -1,6 +1,7 @@
 package com.belvarex.myday.ui
 
 import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx._fragmentArgsProvider
 import com.airbnb.mvrx.MavericksStateFactory
@@ -13,6 +14,7 @@ import kotlin.reflect.KClass
  * Looks up or creates the view model in the hosting activity's scope, so fragments using the same
  * key share one instance.
  */
+@OptIn(InternalMavericksApi::class)
 class AppIADatePickerViewModelProvider<VM : MavericksViewModel<AppIADatePickerViewModel.State>>(
     private val viewModelClass: KClass<VM>,
     private val fragment: Fragment,

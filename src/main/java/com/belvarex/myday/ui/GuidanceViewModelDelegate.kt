@@ -1,9 +1,11 @@
 package com.belvarex.myday.ui
 
 import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksDelegateProvider
 import com.airbnb.mvrx.MavericksStateFactory
+import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.MavericksViewModel
 import com.belvarex.contextualonboarding.presentation.GuidanceViewModel
 import kotlin.reflect.KClass
@@ -13,15 +15,16 @@ import kotlin.reflect.KProperty
  * Lazy view model delegate for fragment properties whose view model holds a
  * GuidanceViewModel.State.
  */
-class GuidanceViewModelDelegate<VM : MavericksViewModel<GuidanceViewModel.State>>(
+@OptIn(InternalMavericksApi::class)
+class GuidanceViewModelDelegate<T, VM : MavericksViewModel<GuidanceViewModel.State>>(
     private val viewModelClass: KClass<VM>,
     private val existingViewModel: Boolean,
     private val viewModelProvider: (MavericksStateFactory<VM, GuidanceViewModel.State>) -> VM,
     private val keyFactory: () -> String
-) : MavericksDelegateProvider<Fragment, VM>() {
+) : MavericksDelegateProvider<T, VM>() where T : Fragment, T : MavericksView {
 
     override fun provideDelegate(
-        thisRef: Fragment,
+        thisRef: T,
         property: KProperty<*>
     ): Lazy<VM> {
         // Nothing is resolved here; lookup happens on first access of the delegated property.

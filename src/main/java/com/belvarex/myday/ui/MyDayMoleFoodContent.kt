@@ -29,7 +29,7 @@ internal fun MyDayMoleFoodFragment.MyDayMoleFoodContent(
                 .createViewModel()
         }
         MoleContent(
-            content = content, scrollEnabled = true, viewModel = viewModel
+            slug = content, viewModel = viewModel
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.belvarex.myday.ui
 
 import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksViewModelProvider
@@ -12,6 +13,7 @@ import kotlin.reflect.KClass
  * Gets or creates MyDayMoleFoodViewModel in activity scope, keyed by keyFactory, so fragments in
  * the same activity share it.
  */
+@OptIn(InternalMavericksApi::class)
 class MyDayMoleFoodViewModelFactory(
     private val viewModelClass: KClass<MyDayMoleFoodViewModel>,
     private val fragment: Fragment,

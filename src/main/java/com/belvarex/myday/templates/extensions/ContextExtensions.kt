@@ -17,9 +17,7 @@ fun Context.openWebView(title: String, url: String, detailGruid: Gruid? = null) 
             CustomWebViewActivity.getIntent(
                 context = it,
                 url = url,
-                headerTitle = title,
-                loadDddl = true,
-                contentType = "article",
+                title = title,
                 gruid = detailGruid
             )
         )

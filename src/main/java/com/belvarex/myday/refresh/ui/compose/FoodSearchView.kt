@@ -65,7 +65,7 @@ fun FoodSearchBDSView(
             context.getAppComponent().analytics().forScreen(ScreenName("food_dashboard"))
         }
     }
-    val user by LocalContext.current.getAppComponent().userManager().getUserFlow().collectAsState()
+    val user by LocalContext.current.getAppComponent().userManager().userFlow.collectAsState()
     // The key is the same boolean the block returns. The result is recomputed only when that
     // combined flag flips between true and false.
     val isGlpCombined = remember(user.isGlpEnabled() && CombinedProgramFeature.COMBINED_PROGRAM.isEnabled()) {
@@ -90,7 +90,7 @@ fun FoodSearchBDSView(
         mutableStateOf(false)
     }
     val scope = rememberCoroutineScope()
-    val showingPhotoCapture = PhotoTrackingExperiment.isShowingPhotoCapture()
+    val showingPhotoCapture = PhotoTrackingExperiment.isShowingPhotoCapture
     val shouldShowNewIcon = PhotoTrackingExperiment.shouldShowNewIcon
 
     // Navigation runs here, not in the click lambda, so it happens once per click. The flag is
@@ -133,7 +133,7 @@ fun FoodSearchBDSView(
                 val text = stringResource(R.string.search_for_food)
                 val barcodeModel = SearchIconButtonModel(
                     icon = WWIcon.Tintable.barcode,
-                    content = stringResource(R.string.nav_barcode_scanner),
+                    contentDescription = stringResource(R.string.nav_barcode_scanner),
                     onClick = {
                         context.routeToScreen(
                             Uri.parse(context.getString(R.string.deeplink_barcode_scanner))
@@ -145,7 +145,7 @@ fun FoodSearchBDSView(
                 val photoModel: SearchIconButtonModel? = if (showingPhotoCapture) {
                     SearchIconButtonModel(
                         icon = if (shouldShowNewIcon) WWIcon.Tintable.foodScanner else WWIcon.Tintable.photoCameraSelect,
-                        content = stringResource(R.string.image_tracking),
+                        contentDescription = stringResource(R.string.image_tracking),
                         onClick = {
                             screenAnalytics.track(AnalyticsEvent.Action("nav_photo_tracker"))
                             scope.launch {
@@ -155,7 +155,7 @@ fun FoodSearchBDSView(
                                 context.routeToScreen(Uri.parse(context.getString(R.string.deeplink_photo_tracking)))
                             }
                         },
-                        tagIdentifier = "photo_tracking_button"
+                        tutorialTag = "photo_tracking_button"
                     )
                 } else {
                     null
@@ -168,8 +168,8 @@ fun FoodSearchBDSView(
                     text = text,
                     onClick = onSearchClick,
                     modifier = Modifier.tutorialTag("FOOD_SEARCH_TUTORIAL_TAG"),
-                    barcode = barcodeModel,
-                    camera = photoModel,
+                    leftIconButton = barcodeModel,
+                    rightIconButton = photoModel,
                     type = SearchType.ELEVATED
                 )
             }
@@ -177,7 +177,7 @@ fun FoodSearchBDSView(
             // The banner shows guidance only for the two food tools listed. The bottom padding
             // matches the Column's own bottom padding of Spacing4.
             GuidanceBanner(
-                guidanceSet = setOf(
+                slugs = setOf(
                     GuidanceSlug.ZPF_TOOL,
                     GuidanceSlug.WEEKLIES_TOOL
                 ),

@@ -75,7 +75,7 @@ fun MealLogDeleteItemAlertDialog(
                 // deletion runs.
                 TextButton(
                     onClick = onDismiss,
-                    label = stringResource(R.string.meal_log_delete_item_confirmation_cancel),
+                    text = stringResource(R.string.meal_log_delete_item_confirmation_cancel),
                     size = ButtonSize.LARGE
                 )
 
@@ -100,9 +100,9 @@ fun MealLogDeleteItemAlertDialog(
 
                 DestructiveButton(
                     onClick = onConfirmClicked,
-                    label = stringResource(R.string.meal_log_delete_item_confirmation_confirm),
+                    text = stringResource(R.string.meal_log_delete_item_confirmation_confirm),
                     size = ButtonSize.LARGE,
-                    isEnabled = isConfirmButtonEnabled
+                    enabled = isConfirmButtonEnabled
                 )
             }
         },

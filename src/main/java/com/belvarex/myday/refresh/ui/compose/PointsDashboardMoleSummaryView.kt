@@ -57,8 +57,8 @@ private fun PointsDashboardBDSTextView(
     ) {
         WWText(
             text = points.toString(),
-            textColor = textColor,
-            wwTextStyle = pointsTextStyle,
+            color = textColor,
+            style = pointsTextStyle,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -66,8 +66,8 @@ private fun PointsDashboardBDSTextView(
         WWText(
             text = label,
             modifier = Modifier.semantics(mergeDescendants = false) { contentDescription = labelADA },
-            textColor = textColor,
-            wwTextStyle = descriptionTextStyle,
+            color = textColor,
+            style = descriptionTextStyle,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -161,11 +161,11 @@ fun PointsDashboardBDSSummaryView(
                     .aspectRatio(1f, true)
 
                 Spiral(
-                    spiralType = spiralType,
-                    gradient = trackColor,
-                    progressRotation = dailyProgressFraction,
-                    centreNumber = this.dailyPointsRemaining.toString(),
-                    centreText = `$InternalALPlugin`.getStringCompose(R.string.close_the_ring_daily_points_left),
+                    type = spiralType,
+                    fillColorGradient = trackColor,
+                    percentageFilled = dailyProgressFraction,
+                    text = this.dailyPointsRemaining.toString(),
+                    subText = `$InternalALPlugin`.getStringCompose(R.string.close_the_ring_daily_points_left),
                     modifier = modifierForSpiral
                 )
 
