@@ -16,8 +16,8 @@ class LocalExploreRepoImpl(private val context: Context) : ExploreRepository {
         return explorePage?.let {
             ExploreData(
                 id = it.header?.id.orEmpty(),
-                title = it.header?.title.orEmpty(),
-                description = it.header?.subtitle.orEmpty(),
+                headerTitle = it.header?.title.orEmpty(),
+                subTitle = it.header?.subtitle.orEmpty(),
                 tabs = it.tabs.mapTabs() ?: emptyList()
             )
         }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.belvarex.analytics.Analytics
@@ -117,13 +118,13 @@ private fun hideMealLogBottomSheet(viewModel: MyDayMoleFoodViewModel, foodConten
                 // matching none leaves the sheet with empty content.
                 when {
                     foodItem.isFood() -> BDSFoodDetailsBottomSheetContent(
-                        isEditMode = true,
-                        trackedItem = foodItem,
-                        timeOfDay = timeOfDay,
-                        loggedDate = date,
-                        onItemUpdate = { _, _, _ -> onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
-                        onSingleItemAdd = { onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
-                        onDismissRequest = onHideMealLogBottomSheet
+                        hasRemoveButton = true,
+                        foodItem = foodItem,
+                        selectedTimeOfDay = timeOfDay,
+                        selectedDate = date,
+                        onTrackClicked = { _, _, _ -> onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
+                        onRemovedItemDone = { onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
+                        onCloseSheet = onHideMealLogBottomSheet
                     )
                     // Backing out of recipe editing refreshes without hiding the sheet, unlike the
                     // other exits. Edits go to onRecipeEdited, which the caller caches in the view
@@ -155,11 +156,11 @@ private fun hideMealLogBottomSheet(viewModel: MyDayMoleFoodViewModel, foodConten
                         }
                     )
                     foodItem.isQuickAdd() -> QuickAddDetails(
-                        quickAddItem = foodItem,
+                        foodItem = foodItem,
                         timeOfDay = timeOfDay,
-                        loggedDate = date,
-                        onItemAdd = { onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
-                        goToDiary = { onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() }
+                        date = date,
+                        onUpdated = { onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
+                        onRemoved = { onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() }
                     )
                 }
             }
@@ -177,14 +178,14 @@ private fun hideMealLogBottomSheet(viewModel: MyDayMoleFoodViewModel, foodConten
 
     // The sheet is composed only while foodContent holds content. It is never opened by
     // showMealLogBottomSheetState directly.
-    val sheetContent = foodContent.getBottomSheetContent()
+    val sheetContent = foodContent.bottomSheetManager.content.collectAsStateWithLifecycle().value
     if (sheetContent != null) {
         BottomSheet(
-            model = BottomSheetModel(
+            bottomSheetModel = BottomSheetModel(
                 type = BottomSheetType.WRAP_CONTENT,
                 dataType = BottomSheetDataType.Action,
                 config = BottomSheetConfig(false),
-                onDismissRequest = {
+                onBottomSheetDismissed = {
                     when {
                         // Screen names follow the same type order as the content.
                         // onHideMealLogBottomSheet runs after whichever branch matched, or after
