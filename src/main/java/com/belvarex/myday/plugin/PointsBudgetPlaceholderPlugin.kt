@@ -92,11 +92,9 @@ object PointsBudgetPlaceholderPlugin : MolePlaceholderPlugin {
         LaunchedEffect(summary) {
             if (summary != null) {
                 _pointsBudgetTrend.value =
-                    mapFoodPillarResponseToUiModel(
-                        programTrendsRepository.refreshFoodPillar(
+                    programTrendsRepository.refreshFoodPillar(
                             selectedDateStateFlow.value.toDate()
-                        )
-                    )
+                        ).mapFoodPillarResponseToUiModel()
             }
         }
 
@@ -128,9 +126,9 @@ object PointsBudgetPlaceholderPlugin : MolePlaceholderPlugin {
             )
 
             BDSPointsBudgetTrendSection(
-                uiData = pointsBudgetTrend.value,
-                infoIcon = TrendsCardIcon.INFO_ICON,
-                onClick = {
+                pointsBudgetSectionUiModel = pointsBudgetTrend.value,
+                icon = TrendsCardIcon.INFO_ICON,
+                onInfoIconClicked = {
                     val activity = context as AppCompatActivity
                     val infoFragment = PointsBudgetInfoFragment()
                     infoFragment.show(
@@ -138,13 +136,11 @@ object PointsBudgetPlaceholderPlugin : MolePlaceholderPlugin {
                         null
                     )
                 },
-                reloadListener = {
+                onErrorRetryClicked = {
                     foodViewModel.viewModelScope.launch {
-                        _pointsBudgetTrend.value = mapFoodPillarResponseToUiModel(
-                            programTrendsRepository.refreshFoodPillar(
+                        _pointsBudgetTrend.value = programTrendsRepository.refreshFoodPillar(
                                 selectedDateStateFlow.value.toDate()
-                            )
-                        )
+                            ).mapFoodPillarResponseToUiModel()
                     }
                 },
                 modifier = modifier
