@@ -7,6 +7,7 @@ import com.airbnb.mvrx.MavericksViewModelProvider
 import com.belvarex.community.connect.replies.presentation.State
 import kotlin.reflect.KClass
 
+@OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
 private class ReplyViewModelFactory<VM: MavericksViewModel<State>>(
     private val viewModelClass: KClass<VM>,
     private val activity: ComponentActivity,

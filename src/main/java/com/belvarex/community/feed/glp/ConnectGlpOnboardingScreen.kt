@@ -90,7 +90,7 @@ fun ConnectGlpOnboardingContent(
             PrimaryButton(
                 onClick = onJoin,
                 text = `$InternalALPlugin`.getStringCompose(R.string.connect_glp_onboarding_join_group_btn_text),
-                buttonSize = ButtonSize.LARGE,
+                size = ButtonSize.LARGE,
                 modifier = Modifier.fillMaxWidth()
             )
             // Not-now is a text button without fillMaxWidth, so the primary join button stays the
@@ -98,7 +98,7 @@ fun ConnectGlpOnboardingContent(
             TextButton(
                 onClick = onCancel,
                 text = `$InternalALPlugin`.getStringCompose(R.string.connect_glp_onboarding_join_later_btn),
-                buttonSize = ButtonSize.LARGE
+                size = ButtonSize.LARGE
             )
         }
     }

@@ -12,6 +12,6 @@ internal class LikeReplyClick(
     private val viewModel: ReplyViewModel,
 ) : (Reply) -> Unit {
     override fun invoke(likedReply: Reply) {
-        viewModel.dispatch(Action.LikeWithReply(likedReply = likedReply))
+        viewModel.dispatch(Action.LikeWithReply(reply = likedReply))
     }
 }

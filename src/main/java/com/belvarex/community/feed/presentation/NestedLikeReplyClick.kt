@@ -11,6 +11,6 @@ internal class NestedLikeReplyClick(
     private val viewModel: ReplyViewModel,
 ) : (Reply) -> Unit {
     override fun invoke(likedReply: Reply) {
-        viewModel.dispatch(Action.LikeWithReply(likedReply = likedReply))
+        viewModel.dispatch(Action.LikeWithReply(reply = likedReply))
     }
 }

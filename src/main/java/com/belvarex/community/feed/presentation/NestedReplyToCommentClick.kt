@@ -10,6 +10,6 @@ internal class NestedReplyToCommentClick(
     private val viewModel: ReplyViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.dispatch(Action.ReplyToComment(replyTo = null))
+        viewModel.dispatch(Action.ReplyToComment(reply = null))
     }
 }

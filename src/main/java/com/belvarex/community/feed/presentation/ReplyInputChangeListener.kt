@@ -13,7 +13,7 @@ internal class ReplyInputChangeListener(
     override fun invoke(value: TextFieldValue) {
         // Clearing the input resets the reply target to null before the empty value is stored.
         if (value.text.isEmpty()) {
-            viewModel.dispatch(Action.ReplyToComment(replyTo = null))
+            viewModel.dispatch(Action.ReplyToComment(reply = null))
         }
         // Always stores the value, empty or not, so the field keeps its text and selection.
         textFieldValue.value = value

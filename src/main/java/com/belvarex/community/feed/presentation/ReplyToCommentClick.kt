@@ -11,6 +11,6 @@ internal class ReplyToCommentClick(
     private val viewModel: ReplyViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.dispatch(Action.ReplyToComment(replyTo = null))
+        viewModel.dispatch(Action.ReplyToComment(reply = null))
     }
 }

@@ -20,7 +20,7 @@ data class State(
     val groupsWithMembership: Set<GroupUiModel> = groups()?.map {
         if (groupMembership.containsKey(it.groupId)) {
             it.copy(
-                groupJoinedStatus = groupMembership[it.groupId] ?: GroupUiModel.GroupJoinedStatus.JOINED
+                joinedStatus = groupMembership[it.groupId] ?: GroupUiModel.GroupJoinedStatus.JOINED
             )
         } else {
             it

@@ -6,7 +6,7 @@ import android.net.Uri
 
 import com.belvarex.community.R
 import com.belvarex.community.feed.group.GroupFeedActivity
-import com.belvarex.community.groups.browsegroups.browse.ui.BrowseGroupsActivity
+import com.belvarex.community.feed.FeedTab
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.connect
@@ -43,7 +43,7 @@ object GroupsDetailDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
      */
     internal fun getBrowseGroupsIntent(context: Context) = arrayOf(
             getMainActivityIntent(context, ScreenId.connect),
-            BrowseGroupsActivity.newIntent(context))
+            getMainActivityIntent(context, ScreenId.connect).putExtra("tab_extra", FeedTab.GROUPS))
 
     internal fun getGroupFeedIntent(context: Context, groupUuid: String) = arrayOf(
             getMainActivityIntent(context, ScreenId.connect),

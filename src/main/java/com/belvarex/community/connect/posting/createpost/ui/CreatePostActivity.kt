@@ -15,9 +15,12 @@ import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.baseclasses.activity.CommunityBaseActivity
 import com.belvarex.community.connect.posting.createpost.presentation.Action
 import com.belvarex.community.connect.posting.createpost.presentation.CreatePostViewModel
+import com.belvarex.community.connect.posting.shareprivacy.ui.SharePrivacyActivity
+import com.belvarex.community.post.data.model.Post
 import com.belvarex.community.post.data.model.Group
 import com.belvarex.community.user.manager.CommunityUserManager
 import com.belvarex.foundation.ui.util.alert
+import com.belvarex.postmanager.model.FirstPostException
 import javax.inject.Inject
 
 /**
@@ -57,13 +60,27 @@ class CreatePostActivity : CommunityBaseActivity(), MavericksView {
             submitted = false
             setResult(Activity.RESULT_OK, Intent().putExtra("create_post_extra", created.post))
             finish()
+        } else if (submitted && created.error == FirstPostException) {
+            // A member's first post: its privacy is asked first; that screen posts it.
+            submitted = false
+            SharePrivacyActivity.start(this, REQUEST_POST_PRIVACY)
         } else if (submitted && created.error != null) {
             submitted = false
             alert(title = getString(R.string.connect_bad_post_error), message = created.error.message.orEmpty())
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_POST_PRIVACY && resultCode == Activity.RESULT_OK) {
+            val post = data?.getParcelableExtra<Post>("share_privacy_first_post")
+            setResult(Activity.RESULT_OK, Intent().putExtra("create_post_extra", post))
+            finish()
+        }
+    }
+
     companion object {
+        private const val REQUEST_POST_PRIVACY = 1002
         private const val EXTRA_GROUP = "extra_group"
         private const val EXTRA_IS_SCHEDULED = "extra_is_scheduled"
         private const val EXTRA_REDIRECT_TO_FEED = "REDIRECT_TO_CONNECT_FEED"

@@ -40,7 +40,7 @@ internal class CreatePostOptionsAdapter(
          * pin posts
          */
         if (canPinPost) {
-            pinPostOption.setChecked(post.isPinned)
+            pinPostOption.isChecked = post.isPinned
             add(pinPostOption)
             pinPostOption.notifyChanged()
         }
@@ -50,7 +50,7 @@ internal class CreatePostOptionsAdapter(
         if (canSchedulePost) {
             // The switch stays on if the post, the adapter argument or the previous render said it
             // was scheduled.
-            schedulePostOption.setChecked(post.isScheduled || isScheduledPost || isPreviouslyScheduled)
+            schedulePostOption.isChecked = post.isScheduled || isScheduledPost || isPreviouslyScheduled
             add(schedulePostOption)
             if (schedulePostOption.isChecked) {
                 // Only a non-null post date is copied into the date picker; otherwise it keeps its

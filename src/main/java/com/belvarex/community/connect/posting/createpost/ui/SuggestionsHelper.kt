@@ -102,9 +102,9 @@ class SuggestionsHelper(private val context: Context) {
         ) {
             // A hashtag wins when both are found, and only a mention search gets the group facet
             // filter.
-            if (hashTagFound?.searchString != null && hashTagFound.searchString.isNotEmpty()) {
+            if (!hashTagFound?.searchString.isNullOrEmpty()) {
                 suggestionFragment.search(hashTagFound)
-            } else if (mentionFound?.searchString != null && mentionFound.searchString.isNotEmpty()) {
+            } else if (!mentionFound?.searchString.isNullOrEmpty()) {
                 suggestionFragment.search(mentionFound, facetFilter)
             } else {
                 hideSuggestions()

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksView
@@ -37,6 +38,7 @@ import com.belvarex.networkinfo.ConnectivityState
 import com.belvarex.networkinfo.connectivityState
 import com.belvarex.networkinfo.getNetworkInfo
 
+@OptIn(InternalMavericksApi::class)
 class SharePrivacyActivity : CtaActivity(), MavericksView, HasAnalytics {
 
     companion object {
@@ -51,7 +53,7 @@ class SharePrivacyActivity : CtaActivity(), MavericksView, HasAnalytics {
                     R.string.community_post_privacy_navative_button_private,
                     null,
                     null,
-                    destinationClass = SharePrivacyActivity::class.java
+                    clazz = SharePrivacyActivity::class.java
                 ),
                 requestCode
             )
@@ -78,6 +80,8 @@ class SharePrivacyActivity : CtaActivity(), MavericksView, HasAnalytics {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The base screen's bindings first, so that this screen's texts and handlers stay over them.
+        binding.executePendingBindings()
         setupConnectToolbar()
         // The image view is never shown on this screen.
         image.visibility = View.GONE
@@ -139,6 +143,8 @@ class SharePrivacyActivity : CtaActivity(), MavericksView, HasAnalytics {
             is Fail -> {
                 renderError()
             }
+
+            else -> Unit
         }
     }
 
@@ -154,7 +160,7 @@ class SharePrivacyActivity : CtaActivity(), MavericksView, HasAnalytics {
             }
             // The cta button always submits publicly and skip always submits privately, whatever
             // the user's current setting; only the labels and tracking differ.
-            dispatchClickAction(Action.SubmitPost(makePostPrivate = false))
+            dispatchClickAction(Action.SubmitPost(isPrivatePost = false))
         }
 
         skip.setOnClickListener {
@@ -163,7 +169,7 @@ class SharePrivacyActivity : CtaActivity(), MavericksView, HasAnalytics {
             if (!isPrivateUser) {
                 ConnectAnalytics.trackAction(this, "connect:preview_public_to_private")
             }
-            dispatchClickAction(Action.SubmitPost(makePostPrivate = true))
+            dispatchClickAction(Action.SubmitPost(isPrivatePost = true))
         }
     }
 
@@ -196,7 +202,7 @@ class SharePrivacyActivity : CtaActivity(), MavericksView, HasAnalytics {
     private fun showPrivateUser() {
         message.setText(R.string.community_post_privacy_description_private)
         cta.setText(R.string.community_post_privacy_positive_button_private)
-        skip.setText(R.string.community_post_privacy_negative_button_private)
+        skip.setText(R.string.community_post_privacy_navative_button_private)
     }
 
     private fun showPublicUser() {
