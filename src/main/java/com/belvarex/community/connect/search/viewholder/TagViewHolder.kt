@@ -24,16 +24,16 @@ class TagViewHolder(itemView: View) : AbstractSearchViewHolder<Tag, TagViewHolde
     override fun bind(tag: Tag) {
         super.bind(tag)
         tag.name?.let { name ->
-            nameView.text = String.format("#%s", name)
+            nameView?.text = String.format("#%s", name)
         }
 
         // Null totals leave the description unchanged; e.g. 12500 shows as "12,500 posts".
         tag.totalPosts?.let {
             val formatter = DecimalFormat("#,###,###")
-            descView.text = String.format("%s posts", formatter.format(it))
+            descView?.text = String.format("%s posts", formatter.format(it))
         }
 
         // Tag rows never show the points coin.
-        pointsCoin.visibility = View.GONE
+        pointsCoin?.visibility = View.GONE
     }
 }
