@@ -30,7 +30,7 @@ class VideoErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     private fun showNetworkError() {
         // A network error shows a 33 dp retry icon on a translucent background, unlike the 75 dp
         // icon on a solid background for a missing video.
-        convertDPToPixels(context, 33F).toInt().let { imageSize ->
+        context.convertDPToPixels(33F).toInt().let { imageSize ->
             viewBinding.errorImage.setSize(imageSize, imageSize)
         }
         viewBinding.errorImage.setColorFilter(ContextCompat.getColor(context, R.color.ww500))
@@ -40,7 +40,7 @@ class VideoErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     private fun showVideoMissingError() {
-        convertDPToPixels(context, 75F).toInt().let { imageSize ->
+        context.convertDPToPixels(75F).toInt().let { imageSize ->
             viewBinding.errorImage.setSize(imageSize, imageSize)
         }
         viewBinding.errorImage.setColorFilter(ContextCompat.getColor(context, R.color.ww540))
@@ -58,7 +58,7 @@ class VideoErrorView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
      * Only the cause chain is checked, never the top exception itself. The recursion ends at a
      * null cause, so an exception without causes counts as not network.
      */
-    private fun isNetworkError(throwable: Throwable?) = when (throwable) {
+    private fun isNetworkError(throwable: Throwable?): Boolean = when (throwable) {
         null -> false
         else -> throwable.cause is UnknownHostException || isNetworkError(throwable.cause)
     }
