@@ -6,7 +6,7 @@ import com.belvarex.food.foods.model.Portion
 internal class AddIngredientAndCloseDispatcher(
     private val viewModel: BarcodeScannerViewModel,
     private val onCloseBarcodeScanner: () -> Unit
-) : ((foodItemUiModel: FoodItemUiModel, amount: Float, portion: Portion) -> Unit) {
+) : ((FoodItemUiModel, Float, Portion) -> Unit) {
 
     override fun invoke(foodItemUiModel: FoodItemUiModel, amount: Float, portion: Portion) {
         // The ingredient is dispatched before the scanner is closed, so the add is always issued

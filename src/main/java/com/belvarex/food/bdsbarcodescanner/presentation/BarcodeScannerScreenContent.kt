@@ -65,71 +65,72 @@ internal class BarcodeScannerScreenContent(
             SegmentedPicker(
                 tabs = persistentListOf(
                     Tab(
-                        displayName = stringResource(id = R.string.barcode_scanner_tab_name),
-                        modifier = Modifier.tutorialTag("SCANNER_TAB_TAG"),
-                        content = {
-                            ScannerTab(
+                        title = stringResource(id = R.string.barcode_scanner_tab_name),
+                        titleModifier = Modifier.tutorialTag("SCANNER_TAB_TAG"),
+                        screen = {
+                            ScannerTabsContent(
                                 viewModel = viewModel,
                                 hasGlp = hasGlp,
-                                scannerType = internalScannerType,
+                                internalScannerType = internalScannerType,
                                 onFoodTrackSuccess = onFoodTrackSuccess,
                                 onBackPressed = onBackPressed,
                                 onFinishWithResult = onFinishWithResult,
                                 onCloseBarcodeScanner = onCloseBarcodeScanner
-                            )
+                            )()
                         }
                     ),
                     Tab(
-                        displayName = stringResource(id = R.string.barcode_scanner_manual_search_tab_name),
-                        content = {
-                            ManualSearchTab(
+                        title = stringResource(id = R.string.barcode_scanner_manual_search_tab_name),
+                        screen = {
+                            ManualSearchTabContent(
                                 viewModel = viewModel,
-                                scannerType = internalScannerType,
+                                internalScannerType = internalScannerType,
                                 onFoodTrackSuccess = onFoodTrackSuccess,
                                 onFinishWithResult = onFinishWithResult,
-                                state = barcodeScannerState
-                            )
+                                barcodeScannerStateDelegate = barcodeScannerState
+                            )()
                         }
                     ),
                     Tab(
-                        displayName = stringResource(id = R.string.barcode_scanner_scanned_foods_tab_name),
-                        modifier = Modifier.tutorialTag("SCANNED_FOODS_TAB_TAG"),
-                        content = {
+                        title = stringResource(id = R.string.barcode_scanner_scanned_foods_tab_name),
+                        titleModifier = Modifier.tutorialTag("SCANNED_FOODS_TAB_TAG"),
+                        screen = {
                             ScannedFoodsTab(
-                                isVisible = viewModel.collectAsState(State::currentTab).value ==
+                                isTabVisible = viewModel.collectAsState(State::currentTab).value ==
                                     BarcodeScannerTabs.SCANNED_FOODS.position,
                                 onFoodTrackSuccess = onFoodTrackSuccess,
-                                onChangeTab = {
+                                onScannerTabSelected = {
                                     viewModel.dispatch(Action.SelectTab(BarcodeScannerTabs.SCANNER))
                                 },
                                 scannerType = internalScannerType,
                                 onAddIngredient = { foodItemUiModel, grams, portion ->
-                                    viewModel.dispatch(
-                                        Action.AddIngredient(
-                                            food = foodItemUiModel,
-                                            grams = grams,
-                                            portion = portion
+                                    // an ingredient is added only with the portion it was weighed in
+                                    portion?.let {
+                                        viewModel.dispatch(
+                                            Action.AddIngredient(
+                                                foodItemUiModel = foodItemUiModel,
+                                                serving = grams,
+                                                portion = it
+                                            )
                                         )
-                                    )
+                                    }
                                 },
-                                onAddToRecipe = {
+                                onQuickAddIngredient = {
                                     viewModel.dispatch(
-                                        Action.QuickAddIngredient(quickLoggedItem = it)
+                                        Action.QuickAddIngredient(foodItemUiModel = it)
                                     )
                                 })
                         }
                     )
                 ),
-                backgroundStyle = SegmentedPickerType.Primary.Light,
-                selectedIndex = viewModel.collectAsState(State::currentTab).value,
+                type = SegmentedPickerType.Primary.Light,
+                selectedTabIndex = viewModel.collectAsState(State::currentTab).value,
                 contentPadding = WWPaddingValues(all = Spacing16),
-                onTabSelected = { tabIndex ->
-                    SegmentedPickerTabSelected(
-                        keyboardController = keyboardController,
-                        viewModel = viewModel,
-                        previousTabIndex = previousTabIndex
-                    )
-                }
+                onTabSelected = TabSelectionHandler(
+                    keyboardController = keyboardController,
+                    viewModel = viewModel,
+                    previousTabIndex = previousTabIndex
+                )
             )
         }
     }

@@ -60,7 +60,6 @@ class BarcodeScannerViewModel(
                 val glpServings = action.foodItemUiModel.produce.times(servings)
                 action.foodItemUiModel.copy(
                     quantity = servings,
-                    serving = servings,
                     protein = protein,
                     produce = glpServings,
                 ).let {
@@ -76,9 +75,8 @@ class BarcodeScannerViewModel(
                 val servings = if (action.serving != 0f) action.serving else 1f
                 action.foodItemUiModel.copy(
                     quantity = servings,
-                    serving = action.serving,
                     points = calculatePoints(action.portion.pointsPerServing, action.serving),
-                    servingDesc = "${FractionUtil.getDisplayString(action.serving)} ${action.portion.displayName}",
+                    servingsDesc = "${FractionUtil.getDisplayString(action.serving)} ${action.portion.displayName}",
                     protein = Protein(action.portion.proteinPerServing() * action.serving),
                     produce = Produce(action.portion.glp1ServingsPerServing() * action.serving),
                 ).let {
@@ -114,7 +112,7 @@ class BarcodeScannerViewModel(
     }
 
     /**
-     * Copies the tracking ingredient into a recipe ingredient flagged as a quick recipe, then
+     * Copies the tracking ingredient (with its food's protein and GLP servings) into a recipe ingredient, then
      * upserts it by food id into the shared temp ingredient list.
      */
     private fun addIngredient(food: Ingredient) {
@@ -130,9 +128,8 @@ class BarcodeScannerViewModel(
             points = food.points,
             isZpf = food.isZpf,
             pointsPrecise = food.pointsPrecise,
-            isQuickRecipe = true,
-            protein = food.food?.proteinGrams,
-            produce = food.food?.glpServings,
+            proteinGrams = food.food?.proteinGrams,
+            glpServings = food.food?.glpServings,
             sequence = food.sequence,
             portionWeight = food.portionWeight,
             portionWeightType = food.portionWeightType,

@@ -31,26 +31,26 @@ class ManualSearchTabContent(
                 BarcodeScannerTabs.MANUAL_SEARCH.position
 
         BarcodeManualSearchTab(
-            isManualSearch = isManualSearch,
+            isTabVisible = isManualSearch,
             barcodeScannerState = barcodeScannerStateDelegate.value,
             scannerType = internalScannerType,
             onFoodTrackSuccess = onFoodTrackSuccess,
-            onManualSearchQueryChange = { searchQuery: String ->
+            onManualSearch = { searchQuery: String ->
                 viewModel.dispatch(Action.LoadFoods(searchQuery, scannerType = internalScannerType))
             },
-            onRetryErrorBtnClicked = { searchQuery: String ->
+            onManualSearchDone = { searchQuery: String ->
                 viewModel.dispatch(Action.LoadFoods(searchQuery, scannerType = internalScannerType))
             },
-            onScannedMemberFoods = { uiModel: BarcodeLoadFoodsUiModel.MemberFoods ->
+            onDisplayMemberFoods = { uiModel: BarcodeLoadFoodsUiModel.MemberFoods ->
                 viewModel.dispatch(Action.DisplayScannedMemberFoods(uiModel))
             },
-            onScannedWwFood = { uiModel: BarcodeLoadFoodsUiModel.WwFood ->
+            onDisplayWWFoods = { uiModel: BarcodeLoadFoodsUiModel.WwFood ->
                 viewModel.dispatch(Action.DisplayScannedWWFood(uiModel))
             },
-            onClearViewClicked = {
+            onClearResults = {
                 viewModel.dispatch(Action.ClearResult)
             },
-            onFinish = onFinishWithResult,
+            onReturnFoodForAddIngredient = onFinishWithResult,
             onAddIngredient = { foodItemUiModel: FoodItemUiModel, amount: Float, portion: Portion ->
                 viewModel.dispatch(Action.AddIngredient(foodItemUiModel, amount, portion))
             },

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.belvarex.food.bdsbarcodescanner.presentation
 
 import androidx.compose.runtime.Composable
@@ -120,12 +122,11 @@ private fun Rationale(
     onDismiss: () -> Unit
 ) {
     Dialog(
-        onDismissIntent = onDismiss,
-        headers = persistentListOf(DialogInfo(stringResource(R.string.barcode_scanner_camera_permission_required), text)),
-        primaryButton = primaryButtonText,
-        primaryButtonIntent = remember(onClickPrimaryButton) { { onClickPrimaryButton() } },
-        secondaryButton = stringResource(R.string.not_now),
-        secondaryButtonIntent = onDismiss,
-        dismissIntent = onDismiss
+        onDismissRequest = onDismiss,
+        dialogInfoList = persistentListOf(DialogInfo(stringResource(R.string.barcode_scanner_camera_permission_required), text)),
+        primaryButtonText = primaryButtonText,
+        primaryButtonOnClick = remember(onClickPrimaryButton) { { onClickPrimaryButton() } },
+        textButtonText = stringResource(R.string.not_now),
+        textButtonOnClick = onDismiss
     )
 }

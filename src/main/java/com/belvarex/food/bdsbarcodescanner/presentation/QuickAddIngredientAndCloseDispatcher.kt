@@ -5,7 +5,7 @@ import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 internal class QuickAddIngredientAndCloseDispatcher(
     private val viewModel: BarcodeScannerViewModel,
     private val onCloseBarcodeScanner: () -> Unit
-) : ((foodItemUiModel: FoodItemUiModel) -> Unit) {
+) : ((FoodItemUiModel) -> Unit) {
 
     /**
      * Same order as AddIngredientAndCloseDispatcher: dispatch first, then close, with no amount or

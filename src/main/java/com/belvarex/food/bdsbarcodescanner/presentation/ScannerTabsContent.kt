@@ -23,47 +23,35 @@ class ScannerTabsContent(
     @Composable
     operator fun invoke() {
         // Each field is collected separately, so a change to one state field recomposes only
-        // readers of that value; the tab gets plain values, not the view model.
-        val tabPosition = viewModel.collectAsState(State::currentTab)
-        val isLoading = viewModel.collectAsState(State::isLoading)
-        val hasError = viewModel.collectAsState(State::hasError)
-        val isEmpty = viewModel.collectAsState(State::isEmpty)
-        val foodsAsync = viewModel.collectAsState(State::foodsAsync)
-        val wwFood = viewModel.collectAsState(State::wwFood)
-        val memberFoods = viewModel.collectAsState(State::memberFoods)
-        val event = viewModel.collectAsState(State::event)
+        // readers of that value; the tab gets plain values, and each callback dispatches one action.
         BarcodeScannerTab(
-            selectedTabPosition = tabPosition.value,
+            currentTab = viewModel.collectAsState(currentTabProperty).value,
             hasGlp = hasGlp,
-            isLoading = isLoading.value,
-            hasError = hasError.value,
-            isEmpty = isEmpty.value,
-            searchResult = foodsAsync.value,
-            wwFood = wwFood.value,
-            memberFoods = memberFoods.value,
-            event = event.value,
+            imageAnalysisViewBound = viewModel.collectAsState(imageAnalysisViewBoundProperty).value,
+            imageAnalysisViewStarted = viewModel.collectAsState(imageAnalysisViewStartedProperty).value,
+            isFlashOn = viewModel.collectAsState(flashTurnedOnProperty).value,
+            scanResult = viewModel.collectAsState(scanResultProperty).value,
+            scannedWWFood = viewModel.collectAsState(wwFoodProperty).value,
+            scannedMemberFoods = viewModel.collectAsState(memberFoodsProperty).value,
+            scannerEvent = viewModel.collectAsState(State::event).value,
             scannerType = internalScannerType,
-            onAddFoodByImageClicked = {
-                viewModel.dispatch(Action.StartImageAnalysisView)
-            },
+            onScannerPermissionGranted = StartImageAnalysisViewDispatcher(viewModel),
             onFoodTrackSuccess = onFoodTrackSuccess,
             onBackPressed = onBackPressed,
-            onAddWwFood = viewModel::onAddWwFoodClicked,
-            onCheckBoxClicked = viewModel::onCheckBoxClicked,
-            onManualSearchQueryChange = { searchQuery: String ->
-                viewModel.dispatch(Action.LoadFoods(searchQuery, scannerType = internalScannerType))
-            },
-            onErrorActionButtonClicked = viewModel::onRetryErrorBtnClicked,
-            onClearIconClicked = viewModel::onClearIconClicked,
-            onRetryMemberFoodsClicked = viewModel::onRetryMemberFoodsClicked,
-            errorActionTextView = viewModel::errorActionTextViewCentral,
-            onClearViewClicked = viewModel::onClearViewClicked,
-            onScannedView = viewModel::onScannedView,
-            onManualSearchViewLoad = viewModel::onManualSearchViewLoad,
-            onTabSelected = viewModel::onTabSelected,
-            onFinish = onFinishWithResult,
-            onErrorButtonClick = { viewModel.onErrorButtonClick(onCloseBarcodeScanner) },
-            onTrackButtonClick = { viewModel.onTrackButtonClick(onCloseBarcodeScanner) }
+            onReset = ResetEventDispatcher(viewModel),
+            onImageAnalysisViewBound = ShowImageAnalysisViewDispatcher(viewModel),
+            onBarcodeProcessing = LoadFoodsByBarcode(viewModel, internalScannerType),
+            onScanPaused = ToggleFlashOffDispatcher(viewModel),
+            onStartImageAnalysis = StartImageAnalysisViewDispatcher(viewModel),
+            onStopImageAnalysis = HideImageAnalysisViewDispatcher(viewModel),
+            onResetImageAnalysis = ResetImageAnalysisViewDispatcher(viewModel),
+            onSelectManualSearch = SelectManualSearchTabDispatcher(viewModel),
+            onDisplayScannedWWFood = DisplayScannedWwFoodDispatcher(viewModel),
+            onDisplayScannedMemberFoods = DisplayScannedMemberFoodsDispatcher(viewModel),
+            onClearResult = ClearResultDispatcher(viewModel),
+            onReturnFoodForAddIngredient = onFinishWithResult,
+            onAddIngredient = AddIngredientAndCloseDispatcher(viewModel, onCloseBarcodeScanner),
+            onQuickAddIngredient = QuickAddIngredientAndCloseDispatcher(viewModel, onCloseBarcodeScanner)
         )
     }
 }

@@ -509,13 +509,13 @@ fun BarcodeScannerTab(
     ) {
         PermissionRequester(
             permission = android.Manifest.permission.CAMERA,
-            rationale = `$InternalALPlugin`.getStringCompose(R.string.barcode_scanner_rationale_dialog_text),
-            permissionNotAvailable = `$InternalALPlugin`.getStringCompose(R.string.manage_settings_message),
-            permissionGranted = {
+            rationaleText = `$InternalALPlugin`.getStringCompose(R.string.barcode_scanner_rationale_dialog_text),
+            deniedText = `$InternalALPlugin`.getStringCompose(R.string.manage_settings_message),
+            onGranted = {
                 onScannerPermissionGranted()
             },
-            permissionNotGranted = {},
-            onBackPressed = {
+            onDenied = {},
+            onDismissRationale = {
                 onBackPressed?.invoke()
             },
         )
@@ -569,7 +569,7 @@ private fun ScanningView(ctaClickAction: () -> Unit = { /* Do nothing */ }) {
             CoinLoader(
                 modifier = Modifier
                     .padding(top = Spacing32.dimen),
-                spacing = Spacing32,
+                size = Spacing32,
             )
             WWText(
                 text = `$InternalALPlugin`.getStringCompose(R.string.barcode_scanning_text),
@@ -619,8 +619,8 @@ private fun startImageAnalysisView(
 ) {
     imageAnalysisView?.bindToLifecycle(
         lifecycleOwner = lifecycleOwner,
-        imageAnalyzer = BarcodeImageAnalyzer(
-            onBarcodeDetected = { barcode ->
+        analyzer = BarcodeImageAnalyzer(
+            onSuccess = { barcode ->
                 if (Pattern.compile("^[0-9]*$").matcher(barcode).matches()) {
                     Timber.tagged("BarcodeScannerTab").info { "Found barcode: $barcode" }
                     onBarcodeScanResult?.invoke(barcode)
@@ -634,7 +634,7 @@ private fun startImageAnalysisView(
                 Timber.tagged("BarcodeScannerTab").error(exception) { "Error found while analyzing barcode image." }
             },
         ),
-        onImageAnalysisViewBound = {
+        onBound = {
             onImageAnalysisViewBound()
         },
     )

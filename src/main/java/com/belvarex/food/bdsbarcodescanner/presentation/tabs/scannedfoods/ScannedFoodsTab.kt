@@ -107,9 +107,9 @@ fun ScannedFoodsTab(
 
     val justTrackedItem = trackingViewModel.collectAsState { it.justTrackedItem }.value
     val scannedFoodsState by scannedFoodsViewModel.collectAsState()
-    val timeOfDayState = trackingViewModel.collectAsState { it.timeOfDay }.value
+    val timeOfDayState = trackingViewModel.collectAsState { it.updateTimeOfDay }.value
     val isGlp by scannedFoodsViewModel.isGlpFlow.collectAsState()
-    val trackSuccessState by scannedFoodsViewModel.collectAsState { it.trackSuccess }
+    val trackSuccessState by scannedFoodsViewModel.collectAsState { it.trackScannedFoodSuccess }
     val selectedDate = timeOfDayState.selectedDate
     val selectedTimeOfDay = timeOfDayState.selectedTimeOfDay
 
@@ -126,7 +126,7 @@ fun ScannedFoodsTab(
     // The toast message is always built with SnackBarState.ResetSnackbar for the given time of
     // day.
     fun showMyDayToast(day: TimeOfDay) {
-        ToastManager.showToast(day.getSnackBarMessage(context, SnackBarState.ResetSnackbar), type = ToastType.Success)
+        ToastManager.showToast(day.getSnackBarMessage(context, SnackBarState.ResetSnackbar), toastType = ToastType.Success)
     }
 
 
@@ -209,7 +209,7 @@ fun ScannedFoodsTab(
         // flight when newer text arrives; each query is matched against the scannedFoods list
         // passed with it.
         snapshotFlow { searchQuery.text }.collectLatest {
-            scannedFoodsViewModel.dispatch(Action.SearchScannedFoods(searchQuery.text.toString(), scannedFoods))
+            scannedFoodsViewModel.dispatch(Action.FilterScannedFoods(scannedFoods, searchQuery.text.toString()))
         }
     }
     // endregion
@@ -227,15 +227,15 @@ fun ScannedFoodsTab(
                 Search(
                     state = searchQuery,
                     modifier = Modifier.padding(WWPaddingValues(Spacing16, Spacing4).paddingValues),
-                    iconButton = SearchIconButtonModel(
+                    rightIconButton = SearchIconButtonModel(
                         icon = WWIcon.Tintable.barcode,
                         contentDescription = stringResource(R.string.nav_barcode_scanner),
-                        onIconClick = {
+                        onClick = {
                             onScannerTabSelected.invoke()
                         },
                     ),
                     placeholder = stringResource(R.string.search_for_food),
-                    enabled = false,
+                    showCancelButton = false,
                 )
                 Spacer(Spacing12.dimen)
                 // motionEventSpy only observes touches and does not consume them, so any touch in
@@ -261,21 +261,24 @@ fun ScannedFoodsTab(
                         val itemsById = items.fastDistinctBy { it.id }
                         FoodList.Lazy(
                             items = itemsById,
-                            onSwipeToEndBg = SwipeBackground.RemoveSwipeBg,
-                            onSwipeToEnd = {
+                            swipeBackground = SwipeBackground.RemoveSwipeBg,
+                            onItemDeleted = {
                                 scannedFoodsViewModel.dispatch(Action.RemoveScannedFoodItem(context, it))
                             },
                             query = query,
-                            isGlpFlow = isGlp,
-                            lazyListState = scannedFoodsListState,
-                            onTrackClicked = { foodItem ->
+                            isGlp = isGlp,
+                            state = scannedFoodsListState,
+                            onAddClicked = { foodItem ->
                                 if (scannerType == ScannerType.BdsIngredientScanner) {
                                     // In the ingredient scanner the item goes back to the caller
                                     // instead of being tracked here.
                                     onQuickAddIngredient(foodItem)
                                 } else {
-                                    scannedFoodsViewModel.dispatch(
-                                        Action.QuickTrackScannedFood(foodItem, trackingViewModel),
+                                    scannedFoodsViewModel.dispatch(Action.TrackScannedFoodItem(foodItem))
+                                    trackingViewModel.dispatch(
+                                        com.belvarex.e2etrackingflow.presentation.Action.JustTrackedItem(
+                                            foodItem, selectedTimeOfDay, isScannedFoodItem = true,
+                                        ),
                                     )
                                 }
                             },
@@ -289,29 +292,28 @@ fun ScannedFoodsTab(
                                     model = foodItem,
                                 )
                             },
-                            onRemoveClicked = {},
                         )
                     } else if (!filteredScannedFoods.isNullOrEmpty()) {
                     } else if (query.isNotBlank()) {
                         // Reached when a non-blank query matches nothing; a whitespace-only query
                         // falls through to the empty view.
-                        ScannedFoodsNoResultsView(searchQuery = query)
+                        ScannedFoodsNoResultsView(query = query)
                     } else {
-                        ScannedFoodsEmptyView(onScannerTabSelected = { onScannerTabSelected() })
+                        ScannedFoodsEmptyView(ctaButtonOnClick = { onScannerTabSelected() })
                     }
                 }
             }
             // Drawn after the Column inside the Box, so the spinner sits on top of the list.
-            if(scannedFoodsState.isLoading()) {
-                BDSLoadingSpinner(
-                    isShowLoading = true,
-                    spinnerSize = Spacing36,
-                )
+            if(scannedFoodsState.isLoading) {
+                BDSLoadingSpinner(size = Spacing36)
             }
         }
 
-        com.belvarex.community.common.compose.InfiniteListHandler {
-            scannedFoodsViewModel.dispatch(Action.LoadMore)
+        com.belvarex.community.common.compose.InfiniteListHandler(
+            listState = scannedFoodsListState,
+            isLoading = scannedFoodsState.isLoading,
+        ) {
+            scannedFoodsViewModel.dispatch(Action.LoadMoreScannedFoods)
         }
     }
 }

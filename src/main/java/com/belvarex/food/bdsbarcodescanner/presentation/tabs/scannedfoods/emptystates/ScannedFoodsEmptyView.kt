@@ -25,8 +25,8 @@ fun ScannedFoodsNoResultsView(title: Int = R.string.food_tracking_no_results_tit
         horizontalAlignment = Alignment.Start
     ) {
         EmptyStateFullPage(
-            tagline = if (query.isEmpty()) stringResource(title) else stringResource(title, query),
-            title = stringResource(R.string.scanned_food_no_results_message),
+            headerText = if (query.isEmpty()) stringResource(title) else stringResource(title, query),
+            descriptionText = stringResource(R.string.scanned_food_no_results_message),
             illustration = Illustrations.bowl,
         )
     }
@@ -43,11 +43,11 @@ fun ScannedFoodsEmptyView(ctaButtonOnClick: () -> Unit = {}) {
         horizontalAlignment = Alignment.Start
     ) {
         EmptyStateFullPage(
-            tagline = stringResource(R.string.food_search_empty_state_header_bds),
-            title = stringResource(R.string.empty_state_barcode_title),
+            headerText = stringResource(R.string.empty_state_barcode_title),
+            descriptionText = stringResource(R.string.empty_state_description_barcode),
             illustration = Illustrations.barcodeScanner,
-            description = stringResource(R.string.empty_state_description_barcode),
-            secondaryButton = ctaButtonOnClick
+            ctaButtonText = stringResource(R.string.barcode_scanner_tab_name),
+            ctaButtonOnClick = ctaButtonOnClick
         )
     }
 }
