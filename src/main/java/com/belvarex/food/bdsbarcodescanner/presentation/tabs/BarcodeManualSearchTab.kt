@@ -97,7 +97,7 @@ fun BarcodeManualSearchTab(
 
     val wwFood = barcodeScannerState.wwFood
     val memberFoods = barcodeScannerState.memberFoods
-    val timeOfDayState by trackingViewModel.collectAsState { it.timeOfDayState }
+    val timeOfDayState by trackingViewModel.collectAsState { it.updateTimeOfDay }
     val selectedDate = timeOfDayState.selectedDate
     val selectedTimeOfDay = timeOfDayState.selectedTimeOfDay
     val analytics =
@@ -114,24 +114,23 @@ fun BarcodeManualSearchTab(
     // a key, so a change to it alone does not rerun the check. The date and time of day passed on
     // come from the composition that launched the effect.
     LaunchedEffect(justTrackedItem) {
-        if (justTrackedItem is Success && isScannedFoodItem) {
+        if (justTrackedItem is Success<*> && isScannedFoodItem) {
             // The reset is dispatched before the callback and the toast, so both run only for a
             // tracked item that is a Success and was scanned.
             trackingViewModel.dispatch(Action.ResetJustTrackedItem)
             onFoodTrackSuccess?.invoke(selectedDate, selectedTimeOfDay)
             ToastManager.showToast(
-                message = getSnackBarMessage(
-                    selectedTimeOfDay,
+                message = selectedTimeOfDay.getSnackBarMessage(
                     context,
                     SnackBarState.ResetSnackbar,
                 ),
-                type = ToastType.Success,
+                toastType = ToastType.Success,
             )
         }
     }
     screen(
-        analytics = analytics,
-        screen = ScreenName(BarcodeScreenAnalytics.MANUAL_SEARCH.value),
+        analyticsService = analytics,
+        screenName = ScreenName(BarcodeScreenAnalytics.MANUAL_SEARCH.value),
     ) {
         Box(
             modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart
@@ -157,15 +156,15 @@ fun BarcodeManualSearchTab(
                         if (!TextUtils.isDigitsOnly(this.toString())) revertAllChanges()
                     },
                     keyboardType = KeyboardType.Number,
-                    onSearch = {
+                    onDone = {
                         onManualSearchDone(searchQuery.text.toString())
                     }
                 )
                 Spacer(Spacing32.dimen)
                 TitleSmall(
                     modifier = Modifier.fillMaxWidth(),
-                    alignment = TitleTextAlign.CENTER,
-                    text = "Sample barcode:"
+                    titleTextAlign = TitleTextAlign.CENTER,
+                    titleText = "Sample barcode:"
                 )
                 Spacer(Spacing8.dimen)
                 Image(
@@ -203,10 +202,10 @@ fun BarcodeManualSearchTab(
             // anything.
             if (showFoodBottomSheet.value && isTabVisible) {
                 screen(
-                    analytics = getAppComponent(
+                    analyticsService = getAppComponent(
                         LocalContext.current
                     ).analytics(),
-                    screen = ScreenName(BarcodeScreenAnalytics.CROWD_SOURCING_RESULTS.value),
+                    screenName = ScreenName(BarcodeScreenAnalytics.CROWD_SOURCING_RESULTS.value),
                 ) {}
             }
             // The spinner is declared after the column inside the Box, so it is drawn on top of
@@ -220,7 +219,7 @@ fun BarcodeManualSearchTab(
             // while the flag is false.
             LaunchedEffect(selectedIngredient, shouldShowIngredientDetail.value) {
                 // Back to the scanned list once a loaded ingredient's detail is closed
-                if (selectedIngredient is Success && !shouldShowIngredientDetail.value) {
+                if (selectedIngredient is Success<*> && !shouldShowIngredientDetail.value) {
                     // The clicked food is cleared so the sheet shows the list rather than a
                     // previously clicked food.
                     clickedScannedFood.value = null

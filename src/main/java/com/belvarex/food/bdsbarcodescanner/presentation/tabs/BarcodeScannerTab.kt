@@ -136,7 +136,7 @@ private fun ImageAnalysisViewComposable(
     val trackingViewModel: TrackingViewModel = mavericksViewModel()
     val justTrackedItem = trackingViewModel.collectAsState { it.justTrackedItem }.value
     val isScannedFoodItem = trackingViewModel.collectAsState { it.isScannedFoodItem }.value
-    val timeOfDayState = trackingViewModel.collectAsState { it.timeOfDayState }.value
+    val timeOfDayState = trackingViewModel.collectAsState { it.updateTimeOfDay }.value
     val selectedDate = timeOfDayState.selectedDate
     val selectedTimeOfDay = timeOfDayState.selectedTimeOfDay
     // Set by both factory and update, so effects always reach the current view. It stays null
@@ -205,11 +205,11 @@ private fun ImageAnalysisViewComposable(
     // Only items tracked from a scan trigger the callback and toast. The tracked item is reset
     // first, so it is not handled again.
     LaunchedEffect(justTrackedItem) {
-        if (justTrackedItem is Success && isScannedFoodItem) {
+        if (justTrackedItem is Success<*> && isScannedFoodItem) {
             trackingViewModel.dispatch(Action.ResetJustTrackedItem)
             onFoodTrackSuccess?.invoke(selectedDate, selectedTimeOfDay)
             ToastManager.showToast(
-                getSnackBarMessage(selectedTimeOfDay, context, SnackBarState.ResetSnackbar),
+                selectedTimeOfDay.getSnackBarMessage(context, SnackBarState.ResetSnackbar),
                 toastType = ToastType.Success,
             )
         }
@@ -391,7 +391,7 @@ private fun ImageAnalysisViewComposable(
                     trackingViewModel.dispatch(Action.ResetJustTrackedItem)
                     onFoodTrackSuccess?.invoke(date, timeOfDay)
                     ToastManager.showToast(
-                        getSnackBarMessage(selectedTimeOfDay, context, SnackBarState.ResetSnackbar),
+                        selectedTimeOfDay.getSnackBarMessage(context, SnackBarState.ResetSnackbar),
                         toastType = ToastType.Success,
                     )
                 }
@@ -407,7 +407,7 @@ private fun ImageAnalysisViewComposable(
     // Whenever the ingredient result, the flag or the clicked food falls short, this closes the
     // scanned-food sheet. So a quick add, which clears the flag, also closes the sheet.
     LaunchedEffect(selectedIngredient, shouldShowIngredientDetail.value) {
-        if (selectedIngredient is Success && clickedScannedFood.value != null && shouldShowIngredientDetail.value) {
+        if (selectedIngredient is Success<*> && clickedScannedFood.value != null && shouldShowIngredientDetail.value) {
             showScannedFoodBottomSheet.value = true
             bottomSheetContentState.value = BottomSheetContentState.IngredientDetails(
                 clickedScannedFood.value!!,
