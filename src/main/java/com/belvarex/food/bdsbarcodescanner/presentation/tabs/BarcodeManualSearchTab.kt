@@ -114,7 +114,7 @@ fun BarcodeManualSearchTab(
     // a key, so a change to it alone does not rerun the check. The date and time of day passed on
     // come from the composition that launched the effect.
     LaunchedEffect(justTrackedItem) {
-        if (justTrackedItem is Success<*> && isScannedFoodItem) {
+        if (justTrackedItem is Success && isScannedFoodItem) {
             // The reset is dispatched before the callback and the toast, so both run only for a
             // tracked item that is a Success and was scanned.
             trackingViewModel.dispatch(Action.ResetJustTrackedItem)
@@ -219,7 +219,7 @@ fun BarcodeManualSearchTab(
             // while the flag is false.
             LaunchedEffect(selectedIngredient, shouldShowIngredientDetail.value) {
                 // Back to the scanned list once a loaded ingredient's detail is closed
-                if (selectedIngredient is Success<*> && !shouldShowIngredientDetail.value) {
+                if (selectedIngredient is Success && !shouldShowIngredientDetail.value) {
                     // The clicked food is cleared so the sheet shows the list rather than a
                     // previously clicked food.
                     clickedScannedFood.value = null

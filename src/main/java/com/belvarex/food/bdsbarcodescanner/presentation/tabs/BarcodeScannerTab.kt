@@ -205,7 +205,7 @@ private fun ImageAnalysisViewComposable(
     // Only items tracked from a scan trigger the callback and toast. The tracked item is reset
     // first, so it is not handled again.
     LaunchedEffect(justTrackedItem) {
-        if (justTrackedItem is Success<*> && isScannedFoodItem) {
+        if (justTrackedItem is Success && isScannedFoodItem) {
             trackingViewModel.dispatch(Action.ResetJustTrackedItem)
             onFoodTrackSuccess?.invoke(selectedDate, selectedTimeOfDay)
             ToastManager.showToast(
@@ -218,8 +218,8 @@ private fun ImageAnalysisViewComposable(
      * Bind the image analysis view once image analysis has been started
      * */
     LaunchedEffect(imageAnalysisViewStarted) {
-        // Every decoded value, including null for invalid reads, goes through processor before
-        // onBarcodeProcessing. If the view has not been created, startImageAnalysisView does
+        // Every valid decoded value goes through processor before onBarcodeProcessing; an invalid
+        // read (null) is dropped. If the view has not been created, startImageAnalysisView does
         // nothing.
         if (imageAnalysisViewStarted) {
             startImageAnalysisView(
@@ -229,7 +229,7 @@ private fun ImageAnalysisViewComposable(
                     onImageAnalysisViewBound()
                 },
             ) { barcode ->
-                processor.process(barcode) { onBarcodeProcessing(it) }
+                barcode?.let { code -> processor.process(code) { onBarcodeProcessing(it) } }
             }
         }
     }
@@ -303,43 +303,42 @@ private fun ImageAnalysisViewComposable(
         val scannedMemberWwFoodsMapped = scannedMemberFoods?.mapToE2EMemberFoods()
 
         DetailsBottomSheetContent(
-            hasGlp = hasGlp,
-            foodItem = clickedScannedFood.value,
-            selectedDate = selectedDate,
-            selectedTimeOfDay = selectedTimeOfDay,
-            isBdsIngredientScanner = scannerType == ScannerType.BdsIngredientScanner,
-            isLegacyIngredientScanner = scannerType == ScannerType.LegacyIngredientScanner,
-            wwFood = scannedWWFoodMapped,
-            memberFoods = scannedMemberWwFoodsMapped,
-            bottomSheetContentState = bottomSheetModel,
-            onCreateFood = {
+            showGlpFoodInfo = hasGlp,
+            foodItemUiModel = clickedScannedFood.value,
+            date = selectedDate,
+            timeOfDay = selectedTimeOfDay,
+            isBdsAddIngredient = scannerType == ScannerType.BdsIngredientScanner,
+            isLegacyAddIngredient = scannerType == ScannerType.LegacyIngredientScanner,
+            scannedWWFood = scannedWWFoodMapped,
+            scannedMemberFoods = scannedMemberWwFoodsMapped,
+            contentState = bottomSheetModel,
+            onCreateNewFoodClicked = {
                 onResetImageAnalysis()
                 showingCreateFood.value = true
                 analyticsScreen.track(AnalyticsEvent.Action("nav_createfood"))
             },
-            onMoreResults = {
+            onSeeMoreClicked = {
                 analyticsScreen.track(AnalyticsEvent.Action("more_results"))
             },
-            onFoodItemClick = { scannedFood ->
+            onTapScannedFood = { scannedFood ->
                 if (scannerType == ScannerType.LegacyIngredientScanner) {
                     // Legacy ingredient flow: the UI model is turned into a Food and returned to
                     // the caller. portionName is taken from displayName.
                     val food = Food(
                         id = scannedFood.id,
                         memberDisplayName = scannedFood.memberDisplayName,
-                        isZpf = scannedFood.isZpf,
-                        isScannedFood = scannedFood.isScannedFood,
+                        isZeroPoints = scannedFood.isZpf,
+                        isScanned = scannedFood.isScannedFood,
                         isAuthor = scannedFood.isAuthor,
                         name = scannedFood.toIngredient().name,
                         versionId = scannedFood.versionId,
                         displayName = scannedFood.displayName,
                         sourceType = scannedFood.sourceType,
-                        entryId = scannedFood.entryId,
                         portionId = scannedFood.portionId,
                         quantity = scannedFood.quantity,
                         points = scannedFood.points,
                         portionName = scannedFood.displayName,
-                        servingsDesc = scannedFood.servingsDesc,
+                        servingDesc = scannedFood.servingsDesc,
                         trackedDate = scannedFood.trackedDate,
                         isZPF = scannedFood.isZPF,
                         aiImportedRecipeInfo = scannedFood.aiImportedRecipeInfo,
@@ -359,7 +358,7 @@ private fun ImageAnalysisViewComposable(
                 analyticsScreen.track(
                     AnalyticsEvent.Action(
                         "tap_food_item",
-                        attributes = mapOf(
+                        params = mapOf(
                             "type" to scannedFood.sourceType.toString(),
                             "id" to (scannedFood.id ?: ""),
                         ),
@@ -367,7 +366,7 @@ private fun ImageAnalysisViewComposable(
                 )
             },
             showScanning = showScanning.value,
-            scanningContent = {
+            scanningView = {
                 ScanningView(
                     ctaClickAction = {
                         showScannedFoodBottomSheet.value = false
@@ -375,16 +374,17 @@ private fun ImageAnalysisViewComposable(
                     },
                 )
             },
-            onDismiss = {
+            onScannedFoodListBottomSheetDismissed = {
                 showScannedFoodBottomSheet.value = false
                 processor.reset()
             },
-            onCreateFoodDismiss = {
+            onCreateFoodCalculatorClosed = {
                 showingCreateFood.value = false
                 processor.reset()
             },
-            onTrackResult = { isTracked, date, timeOfDay ->
-                if (isTracked) {
+            onFinish = { _, date, timeOfDay ->
+                // The sheet hands back the date and time of day only when a food was tracked.
+                if (date != null && timeOfDay != null) {
                     // The callback gets the date and time of day chosen in the sheet. The toast
                     // text uses the screen's selectedTimeOfDay instead.
                     analyticsScreen.track(AnalyticsEvent.Action("tracking_immediate_trackedfood"))
@@ -407,7 +407,7 @@ private fun ImageAnalysisViewComposable(
     // Whenever the ingredient result, the flag or the clicked food falls short, this closes the
     // scanned-food sheet. So a quick add, which clears the flag, also closes the sheet.
     LaunchedEffect(selectedIngredient, shouldShowIngredientDetail.value) {
-        if (selectedIngredient is Success<*> && clickedScannedFood.value != null && shouldShowIngredientDetail.value) {
+        if (selectedIngredient is Success && clickedScannedFood.value != null && shouldShowIngredientDetail.value) {
             showScannedFoodBottomSheet.value = true
             bottomSheetContentState.value = BottomSheetContentState.IngredientDetails(
                 clickedScannedFood.value!!,

@@ -51,14 +51,14 @@ internal class ManualSearchBottomSheet(
         // The scanned results are remapped on every recomposition; a null result passes null
         // through rather than an empty list.
         DetailsBottomSheetContent(
-            clickedScannedFood = clickedScannedFood.value,
-            wwFood = scannedWWFood?.mapToE2EWWFood(),
-            memberFoods = scannedMemberFoods?.mapToE2EMemberFoods(),
-            bottomSheetContentState = bottomSheetContentState.value,
-            selectedDate = selectedDate,
-            selectedTimeOfDay = selectedTimeOfDay,
-            isBdsIngredientScanner = scannerType == ScannerType.BdsIngredientScanner,
-            onScannedFoodSelected = ScannedFoodSelectedAction(
+            foodItemUiModel = clickedScannedFood.value,
+            scannedWWFood = scannedWWFood?.mapToE2EWWFood(),
+            scannedMemberFoods = scannedMemberFoods?.mapToE2EMemberFoods(),
+            contentState = bottomSheetContentState.value ?: BottomSheetContentState.FoodDetails(null),
+            date = selectedDate,
+            timeOfDay = selectedTimeOfDay,
+            isBdsAddIngredient = scannerType == ScannerType.BdsIngredientScanner,
+            onTapScannedFood = ScannedFoodSelectedAction(
                 scannerType = scannerType,
                 onReturnFoodForAddIngredient = onReturnFoodForAddIngredient,
                 recipeDetailsViewModel = recipeDetailsViewModel,
@@ -66,14 +66,14 @@ internal class ManualSearchBottomSheet(
                 clickedScannedFood = clickedScannedFood,
                 bottomSheetContentState = bottomSheetContentState
             ),
-            isEditMode = false,
-            onPersonalizeClick = remember { HideFoodBottomSheetAction(showFoodBottomSheet) },
-            onFoodTrackSuccess = FoodTrackedHandler(
+            onScannedFoodListBottomSheetDismissed = remember { HideFoodBottomSheetAction(showFoodBottomSheet) },
+            // The sheet hands back the date and time of day only when a food was tracked.
+            onFinish = FoodTrackedHandler(
                 trackingViewModel = trackingViewModel,
                 onFoodTrackSuccess = onFoodTrackSuccess,
                 selectedTimeOfDay = selectedTimeOfDay,
                 context = context
-            ),
+            ).let { onTracked -> { _, date, timeOfDay -> onTracked(date != null && timeOfDay != null, date, timeOfDay) } },
             // Recreated only when the quick-add callback changes
             onQuickAddIngredient = remember(onQuickAddIngredient) {
                 // Keyed only on the callback; a new shouldShowIngredientDetail holder alone will

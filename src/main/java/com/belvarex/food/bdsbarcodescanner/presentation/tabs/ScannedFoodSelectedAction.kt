@@ -25,26 +25,25 @@ internal class ScannedFoodSelectedAction(
         // Only the legacy ingredient scanner converts to Food; this branch writes none of the
         // three MutableState holders.
         if (scannerType == ScannerType.LegacyIngredientScanner) {
-            // searchMatchName reuses displayName, and displayDate takes trackedDate, so both
-            // mirror the UI model rather than carrying separate values.
+            // portionName reuses displayName, and trackedDate is the UI model's, so both mirror
+            // the UI model rather than carrying separate values.
             onReturnFoodForAddIngredient(
                 Food(
-                    wwId = scannedFood.id,
+                    id = scannedFood.id,
                     memberDisplayName = scannedFood.memberDisplayName,
-                    isZpf = scannedFood.isZpf,
-                    isScannedFood = scannedFood.isScannedFood,
+                    isZeroPoints = scannedFood.isZpf,
+                    isScanned = scannedFood.isScannedFood,
                     isAuthor = scannedFood.isAuthor,
-                    ingredient = scannedFood.toIngredient().name,
+                    name = scannedFood.toIngredient().name,
                     versionId = scannedFood.versionId,
                     displayName = scannedFood.displayName,
                     sourceType = scannedFood.sourceType,
-                    entryId = scannedFood.entryId,
                     portionId = scannedFood.portionId,
                     quantity = scannedFood.quantity,
                     points = scannedFood.points,
-                    searchMatchName = scannedFood.displayName,
-                    servingsDesc = scannedFood.servingsDesc,
-                    displayDate = scannedFood.trackedDate,
+                    portionName = scannedFood.displayName,
+                    servingDesc = scannedFood.servingsDesc,
+                    trackedDate = scannedFood.trackedDate,
                     isZPF = scannedFood.isZPF,
                     aiImportedRecipeInfo = scannedFood.aiImportedRecipeInfo
                 )
