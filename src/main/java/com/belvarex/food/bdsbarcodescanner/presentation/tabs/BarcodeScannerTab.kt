@@ -136,7 +136,7 @@ private fun ImageAnalysisViewComposable(
     val trackingViewModel: TrackingViewModel = mavericksViewModel()
     val justTrackedItem = trackingViewModel.collectAsState { it.justTrackedItem }.value
     val isScannedFoodItem = trackingViewModel.collectAsState { it.isScannedFoodItem }.value
-    val timeOfDayState = trackingViewModel.collectAsState { it.timeOfDayState }.value
+    val timeOfDayState = trackingViewModel.collectAsState { it.updateTimeOfDay }.value
     val selectedDate = timeOfDayState.selectedDate
     val selectedTimeOfDay = timeOfDayState.selectedTimeOfDay
     // Set by both factory and update, so effects always reach the current view. It stays null
@@ -209,7 +209,7 @@ private fun ImageAnalysisViewComposable(
             trackingViewModel.dispatch(Action.ResetJustTrackedItem)
             onFoodTrackSuccess?.invoke(selectedDate, selectedTimeOfDay)
             ToastManager.showToast(
-                getSnackBarMessage(selectedTimeOfDay, context, SnackBarState.ResetSnackbar),
+                selectedTimeOfDay.getSnackBarMessage(context, SnackBarState.ResetSnackbar),
                 toastType = ToastType.Success,
             )
         }
@@ -218,8 +218,8 @@ private fun ImageAnalysisViewComposable(
      * Bind the image analysis view once image analysis has been started
      * */
     LaunchedEffect(imageAnalysisViewStarted) {
-        // Every decoded value, including null for invalid reads, goes through processor before
-        // onBarcodeProcessing. If the view has not been created, startImageAnalysisView does
+        // Every valid decoded value goes through processor before onBarcodeProcessing; an invalid
+        // read (null) is dropped. If the view has not been created, startImageAnalysisView does
         // nothing.
         if (imageAnalysisViewStarted) {
             startImageAnalysisView(
@@ -229,7 +229,7 @@ private fun ImageAnalysisViewComposable(
                     onImageAnalysisViewBound()
                 },
             ) { barcode ->
-                processor.process(barcode) { onBarcodeProcessing(it) }
+                barcode?.let { code -> processor.process(code) { onBarcodeProcessing(it) } }
             }
         }
     }
@@ -303,43 +303,42 @@ private fun ImageAnalysisViewComposable(
         val scannedMemberWwFoodsMapped = scannedMemberFoods?.mapToE2EMemberFoods()
 
         DetailsBottomSheetContent(
-            hasGlp = hasGlp,
-            foodItem = clickedScannedFood.value,
-            selectedDate = selectedDate,
-            selectedTimeOfDay = selectedTimeOfDay,
-            isBdsIngredientScanner = scannerType == ScannerType.BdsIngredientScanner,
-            isLegacyIngredientScanner = scannerType == ScannerType.LegacyIngredientScanner,
-            wwFood = scannedWWFoodMapped,
-            memberFoods = scannedMemberWwFoodsMapped,
-            bottomSheetContentState = bottomSheetModel,
-            onCreateFood = {
+            showGlpFoodInfo = hasGlp,
+            foodItemUiModel = clickedScannedFood.value,
+            date = selectedDate,
+            timeOfDay = selectedTimeOfDay,
+            isBdsAddIngredient = scannerType == ScannerType.BdsIngredientScanner,
+            isLegacyAddIngredient = scannerType == ScannerType.LegacyIngredientScanner,
+            scannedWWFood = scannedWWFoodMapped,
+            scannedMemberFoods = scannedMemberWwFoodsMapped,
+            contentState = bottomSheetModel,
+            onCreateNewFoodClicked = {
                 onResetImageAnalysis()
                 showingCreateFood.value = true
                 analyticsScreen.track(AnalyticsEvent.Action("nav_createfood"))
             },
-            onMoreResults = {
+            onSeeMoreClicked = {
                 analyticsScreen.track(AnalyticsEvent.Action("more_results"))
             },
-            onFoodItemClick = { scannedFood ->
+            onTapScannedFood = { scannedFood ->
                 if (scannerType == ScannerType.LegacyIngredientScanner) {
                     // Legacy ingredient flow: the UI model is turned into a Food and returned to
                     // the caller. portionName is taken from displayName.
                     val food = Food(
                         id = scannedFood.id,
                         memberDisplayName = scannedFood.memberDisplayName,
-                        isZpf = scannedFood.isZpf,
-                        isScannedFood = scannedFood.isScannedFood,
+                        isZeroPoints = scannedFood.isZpf,
+                        isScanned = scannedFood.isScannedFood,
                         isAuthor = scannedFood.isAuthor,
                         name = scannedFood.toIngredient().name,
                         versionId = scannedFood.versionId,
                         displayName = scannedFood.displayName,
                         sourceType = scannedFood.sourceType,
-                        entryId = scannedFood.entryId,
                         portionId = scannedFood.portionId,
                         quantity = scannedFood.quantity,
                         points = scannedFood.points,
                         portionName = scannedFood.displayName,
-                        servingsDesc = scannedFood.servingsDesc,
+                        servingDesc = scannedFood.servingsDesc,
                         trackedDate = scannedFood.trackedDate,
                         isZPF = scannedFood.isZPF,
                         aiImportedRecipeInfo = scannedFood.aiImportedRecipeInfo,
@@ -359,7 +358,7 @@ private fun ImageAnalysisViewComposable(
                 analyticsScreen.track(
                     AnalyticsEvent.Action(
                         "tap_food_item",
-                        attributes = mapOf(
+                        params = mapOf(
                             "type" to scannedFood.sourceType.toString(),
                             "id" to (scannedFood.id ?: ""),
                         ),
@@ -367,7 +366,7 @@ private fun ImageAnalysisViewComposable(
                 )
             },
             showScanning = showScanning.value,
-            scanningContent = {
+            scanningView = {
                 ScanningView(
                     ctaClickAction = {
                         showScannedFoodBottomSheet.value = false
@@ -375,23 +374,24 @@ private fun ImageAnalysisViewComposable(
                     },
                 )
             },
-            onDismiss = {
+            onScannedFoodListBottomSheetDismissed = {
                 showScannedFoodBottomSheet.value = false
                 processor.reset()
             },
-            onCreateFoodDismiss = {
+            onCreateFoodCalculatorClosed = {
                 showingCreateFood.value = false
                 processor.reset()
             },
-            onTrackResult = { isTracked, date, timeOfDay ->
-                if (isTracked) {
+            onFinish = { _, date, timeOfDay ->
+                // The sheet hands back the date and time of day only when a food was tracked.
+                if (date != null && timeOfDay != null) {
                     // The callback gets the date and time of day chosen in the sheet. The toast
                     // text uses the screen's selectedTimeOfDay instead.
                     analyticsScreen.track(AnalyticsEvent.Action("tracking_immediate_trackedfood"))
                     trackingViewModel.dispatch(Action.ResetJustTrackedItem)
                     onFoodTrackSuccess?.invoke(date, timeOfDay)
                     ToastManager.showToast(
-                        getSnackBarMessage(selectedTimeOfDay, context, SnackBarState.ResetSnackbar),
+                        selectedTimeOfDay.getSnackBarMessage(context, SnackBarState.ResetSnackbar),
                         toastType = ToastType.Success,
                     )
                 }
@@ -509,13 +509,13 @@ fun BarcodeScannerTab(
     ) {
         PermissionRequester(
             permission = android.Manifest.permission.CAMERA,
-            rationale = `$InternalALPlugin`.getStringCompose(R.string.barcode_scanner_rationale_dialog_text),
-            permissionNotAvailable = `$InternalALPlugin`.getStringCompose(R.string.manage_settings_message),
-            permissionGranted = {
+            rationaleText = `$InternalALPlugin`.getStringCompose(R.string.barcode_scanner_rationale_dialog_text),
+            deniedText = `$InternalALPlugin`.getStringCompose(R.string.manage_settings_message),
+            onGranted = {
                 onScannerPermissionGranted()
             },
-            permissionNotGranted = {},
-            onBackPressed = {
+            onDenied = {},
+            onDismissRationale = {
                 onBackPressed?.invoke()
             },
         )
@@ -569,7 +569,7 @@ private fun ScanningView(ctaClickAction: () -> Unit = { /* Do nothing */ }) {
             CoinLoader(
                 modifier = Modifier
                     .padding(top = Spacing32.dimen),
-                spacing = Spacing32,
+                size = Spacing32,
             )
             WWText(
                 text = `$InternalALPlugin`.getStringCompose(R.string.barcode_scanning_text),
@@ -619,8 +619,8 @@ private fun startImageAnalysisView(
 ) {
     imageAnalysisView?.bindToLifecycle(
         lifecycleOwner = lifecycleOwner,
-        imageAnalyzer = BarcodeImageAnalyzer(
-            onBarcodeDetected = { barcode ->
+        analyzer = BarcodeImageAnalyzer(
+            onSuccess = { barcode ->
                 if (Pattern.compile("^[0-9]*$").matcher(barcode).matches()) {
                     Timber.tagged("BarcodeScannerTab").info { "Found barcode: $barcode" }
                     onBarcodeScanResult?.invoke(barcode)
@@ -634,7 +634,7 @@ private fun startImageAnalysisView(
                 Timber.tagged("BarcodeScannerTab").error(exception) { "Error found while analyzing barcode image." }
             },
         ),
-        onImageAnalysisViewBound = {
+        onBound = {
             onImageAnalysisViewBound()
         },
     )
