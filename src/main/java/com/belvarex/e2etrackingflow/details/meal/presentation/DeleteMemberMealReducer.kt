@@ -11,5 +11,5 @@ object DeleteMemberMealReducer : (State, Async<Unit>) -> State {
    * Exposes the delete result so the view can react to each stage.
    */
   override fun invoke(state: State, payload: Async<Unit>): State =
-    state.copy(deleteMemberMealAction = payload)
+    state.copy(deletedMemberMeal = payload)
 }

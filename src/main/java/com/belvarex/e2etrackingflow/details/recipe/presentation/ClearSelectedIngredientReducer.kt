@@ -8,7 +8,7 @@ internal object ClearSelectedIngredientReducer : (State) -> State {
      */
     override fun invoke(state: State): State {
         return state.copy(
-            ingredientDetails = Uninitialized,
+            ingredientLoad = Uninitialized,
             selectedIngredient = null
         )
     }

@@ -17,7 +17,7 @@ internal class FetchIngredientDetailsReducer(
         // ingredient never show against the new one.
         return when (ingredientLoad) {
             is Loading -> {
-                state.copy(ingredientLoad = ingredientLoad, ingredientDetails = Uninitialized)
+                state.copy(ingredientLoad = ingredientLoad)
             }
 
             is Success -> {
@@ -29,7 +29,6 @@ internal class FetchIngredientDetailsReducer(
                 // prior selection.
                 state.copy(
                     ingredientLoad = ingredientLoad,
-                    ingredientDetails = Uninitialized,
                     selectedIngredient = updatedIngredient
                 )
             }

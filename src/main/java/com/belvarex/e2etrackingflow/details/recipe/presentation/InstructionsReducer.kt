@@ -21,7 +21,7 @@ internal class InstructionsReducer(
             state.copy(
                 load = Success(
                     currentLoad.copy(
-                        instructions = InstructionsUiModel(instructions)
+                        instructionsUiModel = InstructionsUiModel(instructions)
                     )
                 )
             )

@@ -17,7 +17,7 @@ internal class LoadMorePopularIngredientsAsyncReducer(
         resultState: Async<List<FoodItemUiModel>>,
     ): State =
         currentState.copy(
-            searchedIngredients = Uninitialized,
+            searchResults = Uninitialized,
             popularIngredients = resultState,
             popularIngredientsPage = newPage,
             pageLimit = pageLimit,

@@ -10,8 +10,8 @@ private object ResetSearchResultsUpdate : Function1<State, State> {
   // Clears the search state and starts paging from the beginning again.
   override fun invoke(it: State): State = it.copy(
       searchResults = Uninitialized,
-      selectedFoodItem = Uninitialized,
-      searchOffset = 0,
-      searchLimit = 20L
+      selectedIngredient = null,
+      popularIngredientsPage = 0,
+      pageLimit = 20L
   )
 }

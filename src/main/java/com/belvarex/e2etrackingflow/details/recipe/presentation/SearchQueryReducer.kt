@@ -5,6 +5,6 @@ internal class SearchQueryReducer(
 ) : (State) -> State {
     override fun invoke(state: State): State {
         // Only the query changes; results are not filtered here.
-        return state.copy(searchQuery = query)
+        return state.copy(ingredientSearchQuery = query)
     }
 }

@@ -13,5 +13,5 @@ private object SearchResultsExecute : Function2<State, Async<List<FoodItemUiMode
       execute: State,
       result: Async<List<FoodItemUiModel>>
   ): State =
-    execute.copy(searchResults = result, selectedFoodItem = Uninitialized)
+    execute.copy(searchResults = result, selectedIngredient = null)
 }

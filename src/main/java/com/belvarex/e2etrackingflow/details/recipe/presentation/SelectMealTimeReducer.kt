@@ -9,6 +9,6 @@ internal class SelectMealTimeReducer(
     override operator fun invoke(setState: State): State {
         val currentState = setState
         // Wraps the chosen time of day as a success so it reads as selected.
-        return currentState.copy(mealTime = Success(SelectedMealTime(action.timeOfDay)))
+        return currentState.copy(selectedMealTime = Success(SelectedMealTime(action.timeOfDay)))
     }
 }

@@ -6,5 +6,5 @@ import com.airbnb.mvrx.Async
  * Stores the grocery list add outcome.
  */
 internal val setAddToGroceryListResult: State.(Async<Boolean>) -> State = {
-    copy(setAddToGroceryListResult = it)
+    copy(addToGroceryList = it)
 }

@@ -6,4 +6,4 @@ import com.airbnb.mvrx.Async
  * Stores the member recipe delete outcome.
  */
 internal val setDeleteMemberRecipeResult: State.(Async<Unit>) -> State =
-    { result -> copy(deleteMemberRecipeResult = result) }
+    { result -> copy(deletedMemberRecipe = result) }

@@ -6,4 +6,4 @@ import com.airbnb.mvrx.Async
  * Stores the delete outcome.
  */
 internal val setDeleteResult: State.(Async<Deleted>) -> State =
-    { result -> copy(deleteResult = result) }
+    { result -> copy(deleted = result) }

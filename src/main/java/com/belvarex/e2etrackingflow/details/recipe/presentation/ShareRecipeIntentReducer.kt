@@ -10,7 +10,7 @@ internal class ShareRecipeIntentReducer(private val intent: Intent) : (State) ->
     override operator fun invoke(setState: State): State {
         val currentState = setState
         return currentState.copy(
-            shareAction = intent
+            sharedRecipeIntent = intent
         )
     }
 }

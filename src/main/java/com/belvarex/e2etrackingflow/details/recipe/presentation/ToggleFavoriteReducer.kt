@@ -10,7 +10,7 @@ internal class ToggleFavoriteReducer(
      */
     override fun invoke(state: State): State {
         return state.copy(
-            toggleFavorite = Success(ToggledFavorite(addedFavorite))
+            toggledFavorite = Success(ToggledFavorite(addedFavorite))
         )
     }
 }

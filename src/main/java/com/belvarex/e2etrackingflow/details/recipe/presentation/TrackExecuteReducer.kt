@@ -11,5 +11,5 @@ private object TrackExecuteReducer : Function2<State, Async<Tracked>, State> {
 
   // Tracking clears the loaded recipe data and stores the tracking result.
   override fun invoke(execute: State, it: Async<Tracked>): State =
-    execute.copy(load = Uninitialized, track = it)
+    execute.copy(load = Uninitialized, tracked = it)
 }

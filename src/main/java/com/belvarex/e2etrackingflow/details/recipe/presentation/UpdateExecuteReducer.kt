@@ -7,5 +7,5 @@ import com.airbnb.mvrx.Async
  */
 private object UpdateExecuteReducer : Function2<State, Async<Tracked>, State> {
   override fun invoke(execute: State, it: Async<Tracked>): State =
-    execute.copy(track = it)
+    execute.copy(tracked = it)
 }
