@@ -14,7 +14,7 @@ class BDSGlp1FoodInfoListUiModelMapper {
      * Per-serving protein and produce are scaled by servings, e.g. 5 g per serving times 2
      * servings gives 10 g.
      */
-    fun invoke(foodItemDetails: FoodItemDetails): BDSGlp1FoodInfoListUiModel {
+    operator fun invoke(foodItemDetails: FoodItemDetails): BDSGlp1FoodInfoListUiModel {
         val protein = Protein(foodItemDetails.portion.proteinPerServing() * foodItemDetails.servingsInfo.servings)
         val produce = Produce(foodItemDetails.portion.glp1ServingsPerServing() * foodItemDetails.servingsInfo.servings)
         return BDSGlp1FoodInfoListUiModel(
@@ -28,7 +28,7 @@ class BDSGlp1FoodInfoListUiModelMapper {
      * A quantity of zero or less falls back to the recipe's own servings; missing protein or
      * produce counts as zero.
      */
-    fun invoke(recipeItemDetails: RecipeItemDetails, argumentsQuantity: Float = 0f): BDSGlp1FoodInfoListUiModel {
+    operator fun invoke(recipeItemDetails: RecipeItemDetails, argumentsQuantity: Float = 0f): BDSGlp1FoodInfoListUiModel {
         val quantity = if (argumentsQuantity > 0) {
             argumentsQuantity
         } else {
@@ -40,7 +40,7 @@ class BDSGlp1FoodInfoListUiModelMapper {
         return BDSGlp1FoodInfoListUiModel(Points(recipeItemDetails.recipePoints), produce, protein)
     }
 
-    fun invoke(meal: Meal): BDSGlp1FoodInfoListUiModel {
+    operator fun invoke(meal: Meal): BDSGlp1FoodInfoListUiModel {
         // Items without a food or a matching portion add zero; each portion value is multiplied by
         // the item quantity and summed.
         val protein = meal.items.map { item ->

@@ -6,7 +6,7 @@ class DescriptionUiModelMapper {
     /**
      * Passes the recipe description through unchanged, including null.
      */
-    fun invoke(data: RecipeItemDetails): DescriptionUiModel {
+    operator fun invoke(data: RecipeItemDetails): DescriptionUiModel {
         return DescriptionUiModel(data.item.description)
     }
 }

@@ -15,9 +15,9 @@ class LoadMorePopularIngredientsReducer(
         state: State,
         payload: Async<List<FoodItemUiModel>>
     ): State = state.copy(
-        searchIngredients = Uninitialized,
+        searchResults = Uninitialized,
         popularIngredients = payload,
-        popularIngredientsPageNumber = newPage,
-        popularIngredientsPageLimit = pageLimit
+        popularIngredientsPage = newPage,
+        pageLimit = pageLimit
     )
 }

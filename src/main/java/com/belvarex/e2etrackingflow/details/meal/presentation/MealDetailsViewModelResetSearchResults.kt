@@ -8,8 +8,7 @@ import com.airbnb.mvrx.Uninitialized
 val resetSearchResults: (State) -> State = { setState: State ->
     setState.copy(
         searchResults = Uninitialized,
-        searchIngredientResult = Uninitialized,
-        searchOffset = 0,
-        searchLimit = 20L,
+        popularIngredientsPage = 0,
+        pageLimit = 20L,
     )
 }

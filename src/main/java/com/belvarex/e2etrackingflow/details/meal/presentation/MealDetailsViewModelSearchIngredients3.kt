@@ -11,6 +11,5 @@ import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 val searchIngredientsResult: (State, Async<List<FoodItemUiModel>>) -> State = { state: State, result: Async<List<FoodItemUiModel>> ->
     state.copy(
         searchResults = result,
-        searchIngredientResult = Uninitialized,
     )
 }

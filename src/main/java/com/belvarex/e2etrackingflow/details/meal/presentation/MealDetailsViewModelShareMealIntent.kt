@@ -9,6 +9,6 @@ internal class MealDetailsViewModelShareMealIntent(
     private val intent: Intent
 ) : (State) -> State {
     override fun invoke(currentState: State) = currentState.copy(
-        shareMealIntent = intent
+        sharedMealIntent = intent
     )
 }

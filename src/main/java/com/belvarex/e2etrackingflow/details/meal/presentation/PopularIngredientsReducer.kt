@@ -10,9 +10,9 @@ import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
  */
 object PopularIngredientsReducer : (State, Async<List<FoodItemUiModel>>) -> State {
     override fun invoke(state: State, payload: Async<List<FoodItemUiModel>>): State = state.copy(
-        searchIngredients = Uninitialized,
+        searchResults = Uninitialized,
         popularIngredients = payload,
-        searchQuery = "",
-        popularIngredientsPageNumber = 0
+        ingredientSearchQuery = "",
+        popularIngredientsPage = 0
     )
 }

@@ -60,10 +60,10 @@ import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
 class RecipeDetailsViewModel(
-    private val useCase: RecipeDetailsUseCase,
+    internal val useCase: RecipeDetailsUseCase,
     private val trackFoodUiModelMapper: RecipeTrackFoodUiModel,
-    private val recipeServingsUiModelMapper: RecipeServingsUiModel,
-    private val ingredientsUiModelMapper: IngredientsUiModelMapper,
+    internal val recipeServingsUiModelMapper: RecipeServingsUiModel,
+    internal val ingredientsUiModelMapper: IngredientsUiModelMapper,
     private val nutritionUiModelMapper: NutritionUiModelMapper,
     private val instructionsUiModelMapper: InstructionsUiModelMapper,
     private val descriptionUiModelMapper: DescriptionUiModelMapper,
@@ -72,12 +72,12 @@ class RecipeDetailsViewModel(
     private val detailsHeaderUiModelMapper: DetailsHeaderUiModelMapper,
     private val foodDetailsUseCase: FoodDetailsUseCase,
     private val servingsUiModelMapper: ServingsUiModelMapper,
-    private val createRecipeUseCase: CreateRecipeUseCase,
+    internal val createRecipeUseCase: CreateRecipeUseCase,
     private val queryObserver: QueryObserver,
     private val shareDetailsUseCase: ShareDetailsUseCase,
     private val searchFoodsUseCase: SearchFoodsUseCase,
     private val userManager: UserManager,
-    private val bdsGlp1FoodInfoListUiModelMapper: BDSGlp1FoodInfoListUiModelMapper,
+    internal val bdsGlp1FoodInfoListUiModelMapper: BDSGlp1FoodInfoListUiModelMapper,
 ) : BaseViewModel<Action, State>(
     initialState = State()
 ) {
@@ -272,7 +272,7 @@ class RecipeDetailsViewModel(
         }
     }
 
-    private fun handleAddIngredient(ingredient: FoodItemUiModel, serving: Float, portion: Portion, note: String?) {
+    internal fun handleAddIngredient(ingredient: FoodItemUiModel, serving: Float, portion: Portion, note: String?) {
         withState(
             addIngredientReducer(portion, serving, ingredient, note, this)
         )
@@ -552,7 +552,7 @@ class RecipeDetailsViewModel(
         }
     }
 
-    private fun searchIngredients(updatedText: String) {
+    internal fun searchIngredients(updatedText: String) {
         suspend {
             // Page 0, or a negative page, starts a fresh result list. Any higher page is merged
             // with what is already shown.

@@ -5,7 +5,7 @@ import java.util.Date
 
 internal class SelectDateReducer(
     private val date: Date,
-    private val minTrackingDate: Date?,
+    private val minTrackingDate: Date,
 ) : (State) -> State {
 
     /**
@@ -15,11 +15,11 @@ internal class SelectDateReducer(
     override operator fun invoke(setState: State): State {
         val currentState = setState
         return currentState.copy(
-            autoAddDate =
+            selectedDate =
                 Success(
                     SelectedDate(
                         date = date,
-                        minDate = minTrackingDate,
+                        minTrackingDate = minTrackingDate,
                     ),
                 ),
         )

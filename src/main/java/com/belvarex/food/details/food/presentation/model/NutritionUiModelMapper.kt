@@ -11,7 +11,7 @@ import com.belvarex.networking.Region
 import java.text.DecimalFormat
 
 class NutritionUiModelMapper {
-    fun invoke(
+    operator fun invoke(
         data: FoodItemDetails,
         region: Region? = null
     ): NutritionUiModel {

@@ -8,7 +8,7 @@ class ServingsUiModelMapper {
      * The description stored on servingsInfo wins, and the passed servingDesc is used only when
      * that one is null.
      */
-    fun invoke(
+    operator fun invoke(
         data: FoodItemDetails,
         servingDesc: String? = null
     ) = ServingsUiModel(
