@@ -15,13 +15,13 @@ internal fun addIngredientLoadedState(
     copy(
         load = Success(
             currentLoadState.copy(
-                nutritionFacts = viewModel.recipeServingsUiModelMapper(recipeItemDetails),
-                ingredients = viewModel.ingredientsUiModelMapper(recipeItemDetails),
-                familyProgramTrackerUiModelList = viewModel.bdsGlp1FoodInfoListUiModelMapper(
+                servingsUiModel = viewModel.recipeServingsUiModelMapper(recipeItemDetails),
+                ingredientsUiModel = viewModel.ingredientsUiModelMapper(recipeItemDetails),
+                bdsGlp1FoodInfoListUiModel = viewModel.bdsGlp1FoodInfoListUiModelMapper(
                     recipeItemDetails
                 )
             )
         ),
-        addIngredientAction = Success(DoneIngredientAction)
+        doneIngredientAction = Success(DoneIngredientAction)
     )
 }

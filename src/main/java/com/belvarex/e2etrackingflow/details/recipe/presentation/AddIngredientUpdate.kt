@@ -20,19 +20,19 @@ internal fun addIngredientUpdate(
 ): (State) -> Unit = { curState ->
     val useCaseIngredient = ingredient.copy(
         portionId = portion.id,
-        pointsPerPortion = portion.pointsPerServing.calculatePoints(serving),
-        portionSize = FractionUtil.getDisplayString(serving) + " ${portion.displayName}",
-        proteinPerPortion = Protein((portion.nutrition?.protein ?: 0f).toDouble()),
-        glp1ProgramServingsPerPortion = Produce((portion.glpServings ?: 0f).toDouble()),
+        points = calculatePoints(portion.pointsPerServing, serving),
+        displayName = FractionUtil.getDisplayString(serving) + " ${portion.displayName}",
+        protein = Protein((portion.nutrition?.protein ?: 0f).toDouble()),
+        produce = Produce((portion.glpServings ?: 0f).toDouble()),
         note = note,
-        portionQuantity = serving,
-        portionSizeQuantity = serving
+        quantity = serving,
+        size = serving
     )
     curState.load()?.let { currentLoadState ->
         if (curState.selectedIngredient != null) {
             // This returns the recipe with the ingredient already added.
             val recipeItemDetails = viewModel.useCase.addIngredient(useCaseIngredient)
-            viewModel.setState(
+            viewModel.setStateOf(
                 addIngredientLoadedState(
                     currentLoadState,
                     viewModel,

@@ -7,7 +7,7 @@ import com.belvarex.e2etrackingflow.details.recipe.domain.RecipeItemDetails
  * Only the ingredients are remapped; servings keep their model but take the new points per
  * serving, and recipe points come from the details.
  */
-private class EditedRecipeUpdate(
+internal class EditedRecipeUpdate(
     private val dataLoad: DataLoad,
     private val recipeItemDetails: RecipeItemDetails,
     private val viewModel: RecipeDetailsViewModel
@@ -29,7 +29,7 @@ private class EditedRecipeUpdate(
               noteUiModel = dataLoad.noteUiModel,
               detailsUiModel = dataLoad.detailsUiModel,
               detailsHeaderUiModel = dataLoad.detailsHeaderUiModel,
-              recipePoints = recipeItemDetails.recipePoints.toInt(),
+              points = recipeItemDetails.recipePoints.toInt(),
               bdsGlp1FoodInfoListUiModel = dataLoad.bdsGlp1FoodInfoListUiModel
           )
       )

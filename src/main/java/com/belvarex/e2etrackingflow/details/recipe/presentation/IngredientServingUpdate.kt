@@ -7,7 +7,7 @@ import com.belvarex.e2etrackingflow.details.recipe.domain.RecipeItemDetails
  * Besides refreshing the mapped models, marks the ingredient action as done so observers can react
  * once.
  */
-private class IngredientServingUpdate(
+internal class IngredientServingUpdate(
     private val currentLoadState: DataLoad,
     private val viewModel: RecipeDetailsViewModel,
     private val recipeItemDetails: RecipeItemDetails
@@ -23,6 +23,6 @@ private class IngredientServingUpdate(
               bdsGlp1FoodInfoListUiModel = viewModel.bdsGlp1FoodInfoListUiModelMapper(recipeItemDetails)
           )
       ),
-      ingredientAction = Success(DoneIngredientAction)
+      doneIngredientAction = Success(DoneIngredientAction)
   )
 }

@@ -9,11 +9,7 @@ internal class LoadMorePopularIngredientsReducer(private val model: RecipeDetail
         val newPageLimit =
             currentState.pageLimit + if (currentState.pageLimit <= 100) 20 else 0
         with(model) {
-            LoadMorePopularIngredientsBlock(
-                pageLimit = newPageLimit,
-                model = model,
-                ignoreIngredients = existingList,
-            ).execute(
+            suspend { loadMorePopularIngredients(newPageLimit, model, existingList) }.executeOf(
                 retainValue = State::popularIngredients,
                 reducer = LoadMorePopularIngredientsAsyncReducer(newPage, newPageLimit),
             )

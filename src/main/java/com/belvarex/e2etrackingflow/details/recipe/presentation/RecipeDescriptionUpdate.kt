@@ -2,7 +2,7 @@ package com.belvarex.e2etrackingflow.details.recipe.presentation
 
 import com.airbnb.mvrx.Success
 
-private class RecipeDescriptionUpdate(
+internal class RecipeDescriptionUpdate(
     private val description: String
 ) : Function1<State, State> {
   /**

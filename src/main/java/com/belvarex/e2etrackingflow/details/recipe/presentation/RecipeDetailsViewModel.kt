@@ -1,5 +1,6 @@
 package com.belvarex.e2etrackingflow.details.recipe.presentation
 
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -56,6 +57,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlin.reflect.KProperty1
 
 import org.joda.time.DateTime
 
@@ -79,7 +81,7 @@ class RecipeDetailsViewModel(
     private val userManager: UserManager,
     internal val bdsGlp1FoodInfoListUiModelMapper: BDSGlp1FoodInfoListUiModelMapper,
 ) : BaseViewModel<Action, State>(
-    initialState = State()
+    State()
 ) {
 
     private var page: Int = 0
@@ -95,7 +97,7 @@ class RecipeDetailsViewModel(
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(),
-                initialValue = userManager.userBlocking?.isGlpEnabled() ?: false,
+                initialValue = userManager.getUserBlocking()?.isGlpEnabled() ?: false,
             )
 
         // This is started in init so that query changes are collected for the whole lifetime of
@@ -110,7 +112,7 @@ class RecipeDetailsViewModel(
             is Action.AddIngredient ->
                 handleAddIngredient(action.ingredient, action.serving, action.portion, action.note)
             is Action.AddIngredientQuick ->
-                handleAddIngredientQuick(action.foodItemUiModel)
+                action.foodItemUiModel?.let(::handleAddIngredientQuick)
             is Action.SelectDate ->
                 handleSelectDate(action)
             is Action.SelectMealTime ->
@@ -162,7 +164,7 @@ class RecipeDetailsViewModel(
             is Action.UpdateRecipeDescription -> handleUpdateRecipeDescription(action.description)
             is Action.UpdateRecipeNotes -> handleUpdateRecipeNotes(action.notes)
             is Action.ShareRecipe -> handleShareRecipeIntent(action.trackableItem)
-            is Action.ClearSharedRecipe -> setState(clearSharedRecipeReducer)
+            is Action.ClearSharedRecipe -> setState { copy(sharedRecipeIntent = null) }
             is Action.AddRecipeToGroceryList -> handleAddToGroceryList(action.recipe, action.recipeId)
 
             is Action.UpdateTrackButtonEnabled -> updateTrackButtonEnabled(action.servings)
@@ -173,7 +175,7 @@ class RecipeDetailsViewModel(
     private fun handleShareRecipeIntent(trackableItem: TrackableItem) {
         val intent = shareDetailsUseCase.createShareUrlIntent(trackableItem)
         setState(
-            shareRecipeIntentReducer(intent)
+            ShareRecipeIntentReducer(intent)
         )
     }
 
@@ -187,7 +189,7 @@ class RecipeDetailsViewModel(
             // The action counts as successful when the returned grocery list contains at least one
             // recipe.
             recipeResponse.recipes.isNotEmpty()
-        }.execute(reducer = addToGroceryListReducer)
+        }.execute(reducer = setAddToGroceryListResult)
     }
 
     private fun handleSaveEditedRecipe(isMemberRecipe: Boolean, recipeId: String, createNew: Boolean) {
@@ -196,25 +198,8 @@ class RecipeDetailsViewModel(
 
             state.load()?.let { dataLoad ->
                 suspend {
-                    // These steps run in order within one coroutine, so an exception from any step
-                    // skips the ones after it and reaches the reducer as a failure.
-                    useCase.checkIfThirteenChar(recipeId)
-                    useCase.saveEditedRecipe()
-                    // createNew redirects using the recipe in its edited state, with servings
-                    // based on recipe.serves. Otherwise the recipe is reloaded from the original
-                    // arguments so that the screen shows the saved data.
-                    if (createNew) {
-                        useCase.redirectRecipe(
-                            recipeId,
-                            ingredientsUiModelMapper.invoke(state.recipe),
-                            recipeServingsUiModelMapper.invoke(state.recipe, state.recipe.serves.toFloat()),
-                            dataLoad.detailsUiModel,
-                            dataLoad.instructionUiModel
-                        )
-                    } else {
-                        load(state.arguments)
-                    }
-                }.execute(reducer = saveEditedRecipeReducer(this@RecipeDetailsViewModel, recipeId))
+                    SaveEditedRecipeBlock(state, dataLoad, recipeId, createNew, this@RecipeDetailsViewModel)()
+                }.execute(reducer = SaveEditedRecipeResultReducer(this@RecipeDetailsViewModel, recipeId))
             }
         }
     }
@@ -225,7 +210,7 @@ class RecipeDetailsViewModel(
             val dataLoad = load(action.arguments)
 
             val details = useCase.updateEditedRecipe(recipe = action.editedRecipe)
-            setState(updateEditedRecipeReducer(dataLoad, details, this@RecipeDetailsViewModel))
+            setState(EditedRecipeUpdate(dataLoad, details, this@RecipeDetailsViewModel))
         }
     }
 
@@ -233,7 +218,7 @@ class RecipeDetailsViewModel(
         withState { state ->
             state.load()?.let { dataLoad ->
                 val removeRecipeDetails = useCase.removeIngredient(ingredient)
-                setState(swipeToRemoveIngredientReducer(dataLoad, this@RecipeDetailsViewModel, removeRecipeDetails))
+                setState(SwipeToRemoveIngredientUpdate(dataLoad, this@RecipeDetailsViewModel, removeRecipeDetails))
             }
         }
     }
@@ -243,7 +228,7 @@ class RecipeDetailsViewModel(
             state.load()?.let { dataLoad ->
                 state.selectedIngredient?.let { ingredient ->
                     val removeRecipeDetails = useCase.removeIngredient(ingredient)
-                    setState(removeIngredientReducer(dataLoad, this@RecipeDetailsViewModel, removeRecipeDetails))
+                    setState(RemoveIngredientReducer(dataLoad, this@RecipeDetailsViewModel, removeRecipeDetails))
                 }
             }
         }
@@ -263,8 +248,8 @@ class RecipeDetailsViewModel(
                 job.join()
                 withState { state ->
                     state.selectedIngredient?.let { foodItem ->
-                        state.portion?.let { portion ->
-                            handleAddIngredient(foodItem, foodItem.servings, portion, foodItem.note)
+                        state.ingredientLoad()?.servingsUiModel?.let { servingsUiModel ->
+                            handleAddIngredient(foodItem, servingsUiModel.servings, servingsUiModel.selectedPortion, foodItem.note)
                         }
                     }
                 }
@@ -274,7 +259,7 @@ class RecipeDetailsViewModel(
 
     internal fun handleAddIngredient(ingredient: FoodItemUiModel, serving: Float, portion: Portion, note: String?) {
         withState(
-            addIngredientReducer(portion, serving, ingredient, note, this)
+            addIngredientUpdate(portion, serving, ingredient, note.orEmpty(), this)
         )
     }
 
@@ -283,11 +268,9 @@ class RecipeDetailsViewModel(
             load(action.arguments)
         }.execute { dataLoad ->
             copy(
-                recipe = if (dataLoad is Success) useCase.recipeDetailsItem else Recipe(),
+                originalRecipeContent = if (dataLoad is Success) useCase.getRecipeDetailsItem() else Recipe(),
                 load = dataLoad,
-                foodDetailsLoad = Uninitialized,
-                isInEditMode = false,
-                isLoadingMore = false
+                isInEditMode = false
             )
         }
     }
@@ -308,8 +291,8 @@ class RecipeDetailsViewModel(
             displayName = servingSizeString,
             portionId = portId,
             note = note,
-            servings = serving,
-            servingSize = serving,
+            quantity = serving,
+            size = serving,
             protein = protein,
             produce = produce
         )
@@ -320,7 +303,7 @@ class RecipeDetailsViewModel(
         val addRecipeDetails = useCase.addIngredient(updatedIngredient)
         withState { state ->
             state.load()?.let { dataLoad ->
-                setState(updateIngredientServingReducer(dataLoad, this@RecipeDetailsViewModel, addRecipeDetails))
+                setState(IngredientServingUpdate(dataLoad, this@RecipeDetailsViewModel, addRecipeDetails))
             }
         }
     }
@@ -366,7 +349,7 @@ class RecipeDetailsViewModel(
     private fun handleToggleFavorite() {
         suspend {
             toggleFavorite()
-        }.execute(reducer = toggleFavoriteReducer)
+        }.execute(reducer = ToggleFavoriteExecuteReducer)
     }
 
     private suspend fun toggleFavorite() {
@@ -376,7 +359,7 @@ class RecipeDetailsViewModel(
             // That value is null if it cannot be read either.
             setTogglingFavoriteState()
             val addedToFavorite = useCase.toggleFavorite()
-            setState(toggleFavoriteStateReducer(addedToFavorite))
+            setState(ToggleFavoriteReducer(addedToFavorite))
         } catch (t: Throwable) {
             // The exception is caught here, so the outer execute sees a normal completion even
             // when toggling failed.
@@ -392,11 +375,11 @@ class RecipeDetailsViewModel(
 
     private fun setTogglingFavoriteState() {
         val isFavorite = isFavorite()
-        setState(togglingFavoriteReducer(isFavorite))
+        setState(TogglingFavoriteUpdate(isFavorite))
     }
 
     private fun setToggleFavoriteErrorState(addedToFavorite: Boolean?) {
-        setState(toggleFavoriteErrorReducer(addedToFavorite))
+        setState(ToggleFavoriteErrorUpdate(addedToFavorite))
     }
 
     private fun handleSelectServing(action: Action.SelectServings) {
@@ -406,23 +389,23 @@ class RecipeDetailsViewModel(
                 val servingsUiModel = recipeServingsUiModelMapper(recipeDetails)
                 val bdsGlp1FoodInfoListUiModel = bdsGlp1FoodInfoListUiModelMapper(recipeDetails)
 
-                setState(selectServingReducer(dataLoad, servingsUiModel, bdsGlp1FoodInfoListUiModel))
+                setState(SelectServingReducer(dataLoad, servingsUiModel, bdsGlp1FoodInfoListUiModel))
             }
         }
     }
 
     private fun handleSelectMealTime(action: Action.SelectMealTime) {
         useCase.setTimeOfDay(action.timeOfDay)
-        setState(selectMealTimeReducer(action))
+        setState(SelectMealTimeReducer(action))
     }
 
     private fun handleSelectDate(action: Action.SelectDate) {
         val (newDate, date) = useCase.setDate(action.year, action.month, action.day)
-        setState(selectDateReducer(newDate, date))
+        setState(SelectDateReducer(newDate, date))
     }
 
     private fun setTrackingState() {
-        setState(trackingStateReducer)
+        setState(TrackingStateUpdate)
     }
 
     private fun handleTrack() {
@@ -435,7 +418,7 @@ class RecipeDetailsViewModel(
         setTrackingState()
         suspend {
             track()
-        }.execute(reducer = trackReducer)
+        }.execute(reducer = TrackExecuteReducer)
     }
 
     private suspend fun track(): Tracked {
@@ -450,7 +433,7 @@ class RecipeDetailsViewModel(
         suspend {
             val tracked = update()
             tracked
-        }.execute(reducer = updateReducer)
+        }.execute(reducer = UpdateExecuteReducer)
     }
 
     private suspend fun update(): Tracked {
@@ -463,7 +446,7 @@ class RecipeDetailsViewModel(
     private fun handleDelete() {
         suspend {
             delete()
-        }.execute(reducer = deleteReducer)
+        }.execute(reducer = setDeleteResult)
     }
 
     private suspend fun delete(): Deleted {
@@ -473,7 +456,7 @@ class RecipeDetailsViewModel(
             createTrackedState(
                 details.copy(
                     item = details.item
-                        .copy(servingSize = details.servingSize)
+                        .copy(_servingSize = details.servingSize?.toInt())
                 ),
                 false
             )
@@ -483,7 +466,7 @@ class RecipeDetailsViewModel(
     private fun handleDeleteMemberRecipe() {
         suspend {
             useCase.deleteMemberRecipe()
-        }.execute(reducer = deleteMemberRecipeReducer)
+        }.execute(reducer = setDeleteMemberRecipeResult)
     }
 
     private fun updateSelectedIngredient(ingredient: FoodItemUiModel?): Job? {
@@ -500,12 +483,12 @@ class RecipeDetailsViewModel(
                 IngredientDataLoad(servingsUIModel, versionId, bdsGlp1FoodInfoListUiModel, nutritionUiModel)
             }
             return fetchIngredientDetails.execute(
-                reducer = updateSelectedIngredientReducer(ingredient)
+                reducer = FetchIngredientDetailsReducer(ingredient)
             )
         }
 
         // A null ingredient clears the selection and starts no fetch.
-        setState(clearSelectedIngredientReducer)
+        setState(ClearSelectedIngredientReducer)
 
         return null
     }
@@ -516,7 +499,7 @@ class RecipeDetailsViewModel(
 
     private fun updateSearchQuery(query: String) {
         queryObserver.updateQuery(query)
-        setState(updateSearchQueryReducer(query))
+        setState(SearchQueryReducer(query))
     }
 
     private fun loadMoreIngredients(query: String) {
@@ -560,8 +543,8 @@ class RecipeDetailsViewModel(
                 val searchFood = searchFoodsUseCase.getSearchResultsWithSegmentedSearchPersonalization(
                     query = updatedText,
                     page = 0,
-                    algoliaPersonalizationIndex = "Constructor",
-                    sortByTypes = listOf(
+                    searchIndex = "Constructor",
+                    sourceTypes = listOf(
                         SourceType.WWFood.value,
                         SourceType.MemberFood.value
                     )
@@ -571,8 +554,8 @@ class RecipeDetailsViewModel(
                 val searchFood = searchFoodsUseCase.getSearchResultsWithSegmentedSearchPersonalization(
                     query = updatedText,
                     page = page,
-                    algoliaPersonalizationIndex = "Constructor",
-                    sortByTypes = listOf(
+                    searchIndex = "Constructor",
+                    sourceTypes = listOf(
                         SourceType.WWFood.value,
                         SourceType.MemberFood.value
                     )
@@ -607,23 +590,23 @@ class RecipeDetailsViewModel(
 
     private fun handleLoadMorePopularIngredients() {
         withState(
-            loadMorePopularIngredientsReducer(this)
+            LoadMorePopularIngredientsReducer(this)
         )
     }
 
     private fun handleEditMode(isInEditMode: Boolean) {
-        setState(editModeReducer(isInEditMode))
+        setState(editModeUpdate(isInEditMode))
     }
 
     private fun resetSearchResults() {
         // The page is reset together with the results, so the next load-more starts again from the
         // first page.
         page = 0
-        setState(resetSearchResultsReducer)
+        setState(ResetSearchResultsUpdate)
     }
 
     private fun handleResetState() {
-        setState(resetStateReducer)
+        setState(ResetStateReducer)
     }
 
     private fun createTrackedState(itemDetails: RecipeItemDetails, isUpdated: Boolean): Tracked {
@@ -634,10 +617,10 @@ class RecipeDetailsViewModel(
         val version1 = itemDetails.item
         val serviceDesc = itemDetails.item.name
         // Points are rounded with the device locale.
-        val points = PointUtil.WWMathRound(Locale.getDefault(), itemDetails.recipePoints)
+        val points = PointUtil.WWMathRound(Locale.getDefault(), itemDetails.recipePoints.toDouble())
         val timeOfDay = itemDetails.item.timeOfDay
         val string = if (date.isToday()) R.string.today else R.string.my_day
-        return Tracked(version = version1, serviceDesc = serviceDesc, points = points, trackedActivity= null, trackedOn = date, timeOfDay = timeOfDay, trackedText = string, update = isUpdated)
+        return Tracked(recipeItem = version1, name = serviceDesc, points = points, servingsText = null, trackedDate = date, timeOfDay = timeOfDay, trackedStringRes = string, isUpdated = isUpdated)
     }
 
     private fun handleAddInstruction(instructions: List<Instruction>) {
@@ -647,7 +630,7 @@ class RecipeDetailsViewModel(
         // instructions its order is 4, so orders stay 1-based and continue from the end.
         val instruction = Instruction(
             instruction = "",
-            order = updatedInstructions.size + 1
+            sequenceId = updatedInstructions.size + 1
         )
 
         updatedInstructions.add(instruction)
@@ -660,17 +643,17 @@ class RecipeDetailsViewModel(
     }
 
     private fun updateInstructionsState(instructions: List<Instruction>) {
-        setState(updateInstructionsReducer(instructions))
+        setState(InstructionsReducer(instructions))
     }
 
     private fun handleOnDisplayNameChange(displayName: String) {
-        setState(displayNameReducer(displayName))
+        setState(DisplayNameChangeReducer(displayName))
     }
 
     private fun handleLoadScannedItem(arguments: Arguments) {
         suspend {
             foodDetailsUseCase.load(arguments)
-        }.execute(reducer = loadScannedItemReducer)
+        }.execute(reducer = LoadScannedItemReducer)
     }
 
     private fun handeUpdatePrepTime(prepTime: String) {
@@ -679,7 +662,7 @@ class RecipeDetailsViewModel(
             // unchanged. Input that is not a number is stored as 0.
             val dataLoad = load() ?: return@setState this
 
-            copy(load = Success(dataLoad.copy(detailsUiModel = dataLoad.detailsUiModel.copy(prepTime = prepTime.toIntOrZero()))))
+            copy(load = Success(dataLoad.copy(detailsUiModel = dataLoad.detailsUiModel.copy(preparationTime = prepTime.toIntOrZero()))))
         }
     }
 
@@ -695,20 +678,20 @@ class RecipeDetailsViewModel(
         setState {
             val dataLoad = load() ?: return@setState this
 
-            copy(load = Success(dataLoad.copy(detailsUiModel = dataLoad.detailsUiModel.copy(servesAmount = servesAmount.toIntOrZero()))))
+            copy(load = Success(dataLoad.copy(detailsUiModel = dataLoad.detailsUiModel.copy(servesSize = servesAmount.toIntOrZero()))))
         }
     }
 
     private fun handleUpdateRecipeDescription(description: String) {
-        setState(updateRecipeDescriptionReducer(description))
+        setState(RecipeDescriptionUpdate(description))
     }
 
     private fun handleUpdateRecipeNotes(notes: String) {
-        setState(updateRecipeNotesReducer(notes))
+        setState(RecipeNotesUpdate(notes))
     }
 
     fun updateTrackButtonEnabled(serving: Float?) {
-        setState(updateTrackButtonEnabledReducer(serving))
+        setState(TrackButtonEnabledReducer(serving))
     }
 
     private fun getMoreItemsAvailable(items: List<FoodItemUiModel>): Boolean {
@@ -716,6 +699,10 @@ class RecipeDetailsViewModel(
     }
 
     private fun String.toIntOrZero(): Int = toIntOrNull() ?: 0
+
+    internal fun setStateOf(reducer: State.() -> State) = setState(reducer)
+    internal fun <T> (suspend () -> T).executeOf(retainValue: KProperty1<State, Async<T>>?, reducer: State.(Async<T>) -> State) =
+        execute(retainValue = retainValue, reducer = reducer)
 
     companion object : MavericksViewModelFactory<RecipeDetailsViewModel, State> {
         override fun create(
@@ -738,7 +725,7 @@ class RecipeDetailsViewModel(
                 component.foodDetailsUseCase(),
                 component.servingsUiModelMapper(),
                 component.createRecipeUseCase(),
-                component.recipeTextFieldWatcher,
+                component.getRecipeTextFieldWatcher(),
                 component.shareDetailsUseCase(),
                 component.searchFoodsUseCase(),
                 getAppComponent(viewModelContext.activity).userManager(),

@@ -2,7 +2,7 @@ package com.belvarex.e2etrackingflow.details.recipe.presentation
 
 import com.airbnb.mvrx.Success
 
-private class RecipeNotesUpdate(
+internal class RecipeNotesUpdate(
     private val notes: String
 ) : Function1<State, State> {
   /**

@@ -17,11 +17,11 @@ internal class RemoveIngredientReducer(
         val currentState = setState
         val resultState =
             crtLoad.copy(
-                detailsUiModel = model.recipeServingsUiModelMapper(recipeItemDetails),
+                servingsUiModel = model.recipeServingsUiModelMapper(recipeItemDetails),
                 ingredientsUiModel = model.ingredientsUiModelMapper(recipeItemDetails),
-                dummyBDSGLp1FoodUiModelList = model.bdsGlp1FoodInfoListUiModelMapper(recipeItemDetails),
+                bdsGlp1FoodInfoListUiModel = model.bdsGlp1FoodInfoListUiModelMapper(recipeItemDetails),
             )
         // Marks the ingredient action as done alongside the refreshed data.
-        return currentState.copy(load = Success(resultState), step = Success(DoneIngredientAction))
+        return currentState.copy(load = Success(resultState), doneIngredientAction = Success(DoneIngredientAction))
     }
 }

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.Uninitialized
 /**
  * Offset 0 with limit 20 means the next search fetches the first 20 results.
  */
-private object ResetSearchResultsUpdate : Function1<State, State> {
+internal object ResetSearchResultsUpdate : Function1<State, State> {
 
   // Clears the search state and starts paging from the beginning again.
   override fun invoke(it: State): State = it.copy(

@@ -17,14 +17,14 @@ internal class SaveEditedRecipeBlock(
         // Fields not edited on screen are carried over from the original recipe content.
         val recipe =
             originalRecipe.copy(
-                title = dataLoad.detailsHeaderUiModel.title,
-                servings = dataLoad.detailsUiModel.servesSize,
+                displayName = dataLoad.detailsHeaderUiModel.title,
+                _servingSize = dataLoad.detailsUiModel.servesSize,
                 note = dataLoad.noteUiModel.note,
                 instructions = dataLoad.instructionsUiModel.instructions,
                 description = dataLoad.descriptionUiModel.description,
                 ingredients = dataLoad.ingredientsUiModel.ingredients,
-                prepTime = dataLoad.detailsUiModel.preparationTime,
-                cookingTime = dataLoad.detailsUiModel.cookTime,
+                _preparationTime = dataLoad.detailsUiModel.preparationTime,
+                _cookTime = dataLoad.detailsUiModel.cookTime,
                 id = recipeId,
             )
         // createNew decides between creating and updating; both return the saved recipe.

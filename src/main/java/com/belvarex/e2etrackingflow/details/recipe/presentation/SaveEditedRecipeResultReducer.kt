@@ -32,9 +32,9 @@ internal class SaveEditedRecipeResultReducer(
                 // The saved recipe from the server becomes the new details content.
                 val updatedRecipeContent = model.useCase.updateRecipeItemDetailsContent(resultState.invoke())
                 setState.copy(
-                    isEditMode = false,
-                    recipeItemDetails = updatedRecipeContent,
-                    hasBeenEdited = true,
+                    isInEditMode = false,
+                    originalRecipeContent = updatedRecipeContent,
+                    isEditedRecipeSaved = true,
                 )
             }
             else -> setState

@@ -18,8 +18,8 @@ internal class SelectServingReducer(
         val currentState = setState
         val resultState =
             crtLoad.copy(
-                detailsUiModel = servingsUiModel,
-                dummyBDSGLp1FoodUiModelList = bdsGlp1FoodInfoListUiModel,
+                servingsUiModel = servingsUiModel,
+                bdsGlp1FoodInfoListUiModel = bdsGlp1FoodInfoListUiModel,
             )
         // Other loaded fields come from the given load, not from the current state.
         return currentState.copy(load = Success(resultState))

@@ -44,6 +44,7 @@ data class State(
     val isEditedRecipeSaved: Boolean = false,
     val sharedRecipeIntent: Intent? = null,
     val pageLimit: Long = 20,
+    val scannedFoodItemUiModel: FoodItemUiModel? = null,
 
     val trackButtonEnabled: Boolean = when (tracked) {
         is Loading -> false

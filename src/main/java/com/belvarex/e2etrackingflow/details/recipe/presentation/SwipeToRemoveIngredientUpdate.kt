@@ -8,7 +8,7 @@ import com.belvarex.e2etrackingflow.details.recipe.domain.RecipeItemDetails
  * totals follow the removed ingredient; every other DataLoad field is kept from the snapshot
  * passed in.
  */
-private class SwipeToRemoveIngredientUpdate(
+internal class SwipeToRemoveIngredientUpdate(
     private val dataLoad: DataLoad,
     private val viewModel: RecipeDetailsViewModel,
     private val recipeItemDetails: RecipeItemDetails

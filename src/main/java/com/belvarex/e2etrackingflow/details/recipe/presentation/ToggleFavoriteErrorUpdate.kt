@@ -2,7 +2,7 @@ package com.belvarex.e2etrackingflow.details.recipe.presentation
 
 import com.airbnb.mvrx.Success
 
-private class ToggleFavoriteErrorUpdate(
+internal class ToggleFavoriteErrorUpdate(
     private val addedToFavorite: Boolean?
 ) : Function1<State, State> {
   /**

@@ -6,7 +6,7 @@ import kotlin.Unit
 /**
  * Leaves the state unchanged whatever the favorite toggle result is, including failure.
  */
-private object ToggleFavoriteExecuteReducer : Function2<State, Async<Unit>, State> {
+internal object ToggleFavoriteExecuteReducer : Function2<State, Async<Unit>, State> {
 
   override fun invoke(execute: State, it: Async<Unit>): State = execute
 }

@@ -2,7 +2,7 @@ package com.belvarex.e2etrackingflow.details.recipe.presentation
 
 import com.airbnb.mvrx.Success
 
-private class TogglingFavoriteUpdate(
+internal class TogglingFavoriteUpdate(
     private val isFavorite: Boolean?
 ) : Function1<State, State> {
   /**

@@ -7,7 +7,7 @@ import com.airbnb.mvrx.Uninitialized
  * Dropping load to Uninitialized means the recipe data must be loaded again before the details are
  * shown.
  */
-private object TrackExecuteReducer : Function2<State, Async<Tracked>, State> {
+internal object TrackExecuteReducer : Function2<State, Async<Tracked>, State> {
 
   // Tracking clears the loaded recipe data and stores the tracking result.
   override fun invoke(execute: State, it: Async<Tracked>): State =

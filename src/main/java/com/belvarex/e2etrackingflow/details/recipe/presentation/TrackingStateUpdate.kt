@@ -2,7 +2,7 @@ package com.belvarex.e2etrackingflow.details.recipe.presentation
 
 import com.airbnb.mvrx.Success
 
-private object TrackingStateUpdate : Function1<State, State> {
+internal object TrackingStateUpdate : Function1<State, State> {
   /**
    * Marks tracking as started, separately from the track result.
    */

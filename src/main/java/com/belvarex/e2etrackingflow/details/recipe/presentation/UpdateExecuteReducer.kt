@@ -5,7 +5,7 @@ import com.airbnb.mvrx.Async
 /**
  * Unlike tracking, an update keeps the loaded recipe data and only records the result.
  */
-private object UpdateExecuteReducer : Function2<State, Async<Tracked>, State> {
+internal object UpdateExecuteReducer : Function2<State, Async<Tracked>, State> {
   override fun invoke(execute: State, it: Async<Tracked>): State =
     execute.copy(tracked = it)
 }
