@@ -5,7 +5,8 @@
 // the account's entitlements); a wrong password or an unknown username is refused with "Authentication
 // Failed", the last attempt before the lock with its warning, and a locked account with its message.
 // The profile answers the account whose ID token comes as the bearer, any other request a 401; so does the
-// member's identity fields endpoint (POST /v1/identity/member/field), which keeps the fields posted.
+// member's identity fields endpoint (POST /v1/identity/member/field), which keeps the fields posted, and the
+// member's identity (GET /v1/identity/member/{uuid}), which gives the settings fields posted back.
 // The MFA phone registration (POST /v1/subscription/{uuid}/mfa/code, then .../mfa/phone) answers the member
 // of the path with its ID token and an elevated-login access token: the first texts a six-digit code to the
 // phone (kept as the phone's messages) and returns its sid, the second checks phone, code and sid and
@@ -103,6 +104,13 @@ public class SignInServer extends StandInServer {
                 identityFields(exchange);
             } catch (JSONException e) {
                 reply(exchange, 400, "{\"error\":\"malformed fields\"}");
+            }
+        });
+        route("/v1/identity/member/", exchange -> {
+            try {
+                identityMember(exchange);
+            } catch (JSONException e) {
+                reply(exchange, 500, "{\"error\":\"malformed fields\"}");
             }
         });
         route("/v1/subscription/", exchange -> {
@@ -365,6 +373,24 @@ public class SignInServer extends StandInServer {
         JSONArray fields = new JSONArray(body(exchange));
         for (int i = 0; i < fields.length(); i++) account.identityFields.add(fields.getJSONObject(i));
         reply(exchange, 204, null);
+    }
+
+    /** GET /v1/identity/member/{uuid}: the member's settings fields posted so far, as {"settings": {feature: {name: value}}}. */
+    private void identityMember(HttpExchange exchange) throws IOException, JSONException {
+        Account account = bearer(exchange);
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (account == null || path.length != 5 || !account.uuid.equals(path[4])) {
+            reply(exchange, 401, error("unauthorized", "Authentication required"));
+            return;
+        }
+        JSONObject settings = new JSONObject();
+        for (JSONObject field : account.identityFields) {
+            if (!"settings".equals(field.optString("area"))) continue;
+            JSONObject feature = settings.optJSONObject(field.getString("feature"));
+            if (feature == null) settings.put(field.getString("feature"), feature = new JSONObject());
+            feature.put(field.getString("name"), field.get("value"));
+        }
+        reply(exchange, 200, new JSONObject().put("settings", settings).toString());
     }
 
     private void mfaPhone(HttpExchange exchange) throws IOException, JSONException {

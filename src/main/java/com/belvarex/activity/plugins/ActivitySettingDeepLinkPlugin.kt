@@ -28,7 +28,7 @@ object ActivitySettingDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
 
     override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> {
         // blockingGet holds this coroutine's thread until the user is available.
-        val user = getAppComponent(context).userManager().user.blockingGet()
+        val user = getAppComponent(context).userManager().getUser().blockingGet()
         // A missing settings chain counts as no menopause.
         val hasMenopause = user.additionalFields?.settings?.health?.hasMenopause ?: false
 

@@ -33,10 +33,10 @@ fun ActivityAssessmentCompose(
         composable(Screen.QuestionsScreen.route) {
             WWTheme {
                 ActivityAssessmentQuestionScreen(
-                    onNavigateNext = {
+                    onTargetCalculated = {
                         navController.navigate(Screen.ResultTargetScreen.route)
                     },
-                    onNavigateBack = {
+                    onBackToIntro = {
                         navController.popBackStack()
                     }
                 )
@@ -47,8 +47,8 @@ fun ActivityAssessmentCompose(
         composable(Screen.ResultTargetScreen.route) {
             WWTheme {
                 ActivityAssessmentResultScreen(
-                    onNavigateToActivity = onNavigateToActivity,
-                    onNewActivity = {
+                    onNavigateActivityDashboard = onNavigateToActivity,
+                    leftButtonClickListener = {
                         navController.popBackStack()
                     }
                 )

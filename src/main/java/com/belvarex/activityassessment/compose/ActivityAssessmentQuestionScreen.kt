@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.extractActivityFromContext
@@ -37,7 +38,7 @@ import com.belvarex.onboarding.compose.ui.view.ProfileQuestionView
  * @param onBackToIntro The callback to exit the flow.
  */
 @Composable
-fun ActivityAssessmentQuestionScreen(
+internal fun ActivityAssessmentQuestionScreen(
     viewModel: ActivityAssessmentViewModel = rememberActivityAssessmentViewModel(),
     errorMessage: String = stringResource(R.string.profile_creation_error_message),
     onTargetCalculated: () -> Unit,
@@ -112,8 +113,8 @@ fun ActivityAssessmentQuestionScreen(
         stringResourceFromName(ctaTextButton),
         answerSelected,
         snackbarHostState,
-        onBackClick = { viewModel.dispatch(Action.PreviousQuestion) },
-        onContinueClick = { viewModel.dispatch(Action.NextQuestion) }
+        onBackButtonClicked = { viewModel.dispatch(Action.PreviousQuestion) },
+        onCtaClicked = { viewModel.dispatch(Action.NextQuestion) }
     ) {
         Box(contentAlignment = Alignment.TopStart) {
             currentQuestion?.let { question ->
@@ -121,8 +122,8 @@ fun ActivityAssessmentQuestionScreen(
                     modifier = Modifier
                         .testTag("activityAssessmentQuestionViewTag")
                         .padding(it),
-                    question = question,
-                    formatValidation = ProfileQuestionAnswerValidation.FormatValidation.NEEDS_VALIDATION,
+                    profileQuestion = question,
+                    formatValidationsResult = ProfileQuestionAnswerValidation.FormatValidation.NEEDS_VALIDATION,
                     answers = answers[question.id].orEmpty(),
                     onAnswerSelected = { answer -> viewModel.dispatch(Action.SelectAnswer(answer)) })
             }
@@ -142,6 +143,7 @@ fun ActivityAssessmentQuestionScreen(
 /**
  * Creates an instance of ActivityAssessmentViewModel tied to the current Activity.
  */
+@OptIn(InternalMavericksApi::class)
 @Composable
 private fun rememberActivityAssessmentViewModel(): ActivityAssessmentViewModel {
     val localCtx = LocalContext.current

@@ -84,12 +84,12 @@ private fun ActivityAssessmentResultScreenContent(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
             SecondaryHeader(
-                navLeft = stringResource(
+                title = stringResource(
                     id = R.string.activity_assessment_result_bar_title,
-                    model.userName
+                    model.getUserName()
                 ),
                 modifier = Modifier.testTag("firstNameTag"),
-                navLeftActionListener = leftButtonClickListener
+                onBackPressed = leftButtonClickListener
             )
         },
         backgroundColor = WWTheme.systemTokens.bgGrey.colorRef,
@@ -100,7 +100,7 @@ private fun ActivityAssessmentResultScreenContent(
                 backgroundColor = WWTheme.systemTokens.bgGrey.colorRef,
             ) {
                 PrimaryButton(
-                    label = stringResource(id = R.string.activity_assessment_result_button),
+                    text = stringResource(id = R.string.activity_assessment_result_button),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = { onNavigateActivityDashboard() },
                     size = ButtonSize.LARGE
@@ -128,7 +128,7 @@ private fun ActivityAssessmentResultScreenContent(
                 WWText(
                     stringResource(
                         id = R.string.activity_assessment_result_detail,
-                        model.goalType.lowercase(
+                        model.getGoalType().lowercase(
                             Locale.ROOT
                         )
                     ),
@@ -168,7 +168,7 @@ private fun ActivityAssessmentResultScreenContent(
                             // number and the smaller suffix share a text baseline despite their
                             // different styles.
                             WWText(
-                                text = model.weekGoal.value,
+                                text = model.getWeekGoal().value,
                                 modifier = Modifier
                                     .alignByBaseline()
                                     .testTag("weekGoalValueTag"),
@@ -176,7 +176,7 @@ private fun ActivityAssessmentResultScreenContent(
                             )
                             // The value is shown as already formatted. The suffix is only appended
                             // when showUnit is set.
-                            if (model.weekGoal.showUnit) {
+                            if (model.getWeekGoal().showUnit) {
                                 WWText(
                                     text = "k",
                                     modifier = Modifier
@@ -189,7 +189,7 @@ private fun ActivityAssessmentResultScreenContent(
                         WWText(
                             text = stringResource(
                                 id = R.string.activity_assessment_result_goal_week,
-                                model.goalType
+                                model.getGoalType()
                             ),
                             modifier = Modifier.testTag("weekGoalTag"),
                             style = WWTextStyle.bodySmall,
@@ -207,11 +207,11 @@ private fun ActivityAssessmentResultScreenContent(
                     verticalAlignment = Alignment.Top
                 ) {
                     WWText(
-                        text = model.dayGoal.value,
+                        text = model.getDayGoal().value,
                         modifier = Modifier.testTag("dayGoalValueTag"),
                         style = WWTextStyle.headerSmall,
                     )
-                    if (model.dayGoal.showUnit) {
+                    if (model.getDayGoal().showUnit) {
                         WWText(
                             text = "k",
                             modifier = Modifier.testTag("dayUnitTag"),
@@ -223,7 +223,7 @@ private fun ActivityAssessmentResultScreenContent(
                     WWText(
                         text = " " + stringResource(
                             id = R.string.activity_assessment_result_goal_day,
-                            model.goalType
+                            model.getGoalType()
                         ),
                         modifier = Modifier.testTag("dayGoalTag"),
                         style = WWTextStyle.headerSmall,

@@ -26,7 +26,7 @@ class GetActivityQuestionsDataUseCaseImpl(
         .use { it.readText() }
         .let {
           // Moshi's fromJson returns null for a JSON null literal and throws on malformed input.
-          ProfileComponent.Module.getComponent(context).moshi
+          ProfileComponent.Module.getComponent(context).getMoshi()
               .adapter(ProfileQuestionData::class.java)
               .fromJson(it)
         }

@@ -42,18 +42,18 @@ internal class ActivityAssessmentViewModel(
             is Action.SelectAnswer -> handleSelectAnswer(action.answer)
             is Action.NextQuestion -> handleNextQuestion()
             is Action.PreviousQuestion -> handlePreviousQuestion()
-            is Action.ResetNavigateBackState -> setState { copy(navigateToPreviousQuestion = false) }
+            is Action.ResetNavigateBackState -> setState { copy(navigateBackAndExitFlow = false) }
             is Action.ResetErrorState -> setState { copy(error = false) }
-            is Action.SaveAnswers -> handleSaveAnswers(action.answers, action.profileQuestionData)
+            is Action.SaveAnswers -> handleSaveAnswers(action.answers, action.profileQuestionData ?: return)
             is Action.ResetActivitySettingSaved -> setState { copy(activitySettingSaved = false) }
         }
     }
 
     private fun handleLoad() {
-        suspend { getActivityTargetDataUseCase.getActivityTargetData(contextApp = context) }.execute {
+        suspend { getActivityTargetDataUseCase.getActivityTargetData(context = context) }.execute {
             when (it) {
                 is Success -> {
-                    val profileQuestionData = it()
+                    val profileQuestionData = it() ?: return@execute copy(error = true)
                     // Assumes the loaded data has at least one question; an empty list makes
                     // first() throw, which lands in the Fail branch and sets error.
                     val profileQuestion = profileQuestionData.questions.first()
@@ -64,9 +64,9 @@ internal class ActivityAssessmentViewModel(
                     State(
                         questionBreadcrumbs = questionBreadcrumbs,
                         profileQuestionData = profileQuestionData,
-                        isLoaded = true,
+                        loaded = true,
                         currentQuestion = profileQuestion,
-                        nextBtnCtaText = context.getString(R.string.next)
+                        ctaTextButton = context.getString(R.string.next)
                     )
                 }
                 is Fail -> copy(
@@ -92,7 +92,7 @@ internal class ActivityAssessmentViewModel(
             val listOfMixedAnswer = listOfAnswers.toAnswers(nextQuestionId)
 
             UserResponse(
-                attributeName = questionId,
+                questionId = questionId,
                 answers = listOfMixedAnswer
             )
         }
@@ -109,7 +109,7 @@ internal class ActivityAssessmentViewModel(
             //Use case to be responsible for the integration
             val response = zpfAssessmentQuestionUseCase.postAllAnswers(
                 assessmentAnswers = AssessmentAnswers(getVariantId(), userResponses),
-                foodProgramTypeSlug = FoodProgramTypeSlug.toString(SignupProgramType.FOOD_2022_V3)
+                slug = FoodProgramTypeSlug.toString(SignupProgramType.FOOD_2022_V3)
             ).await()
             // The user is fetched after the answers are posted, so the local copy is built on the
             // latest stored user.
@@ -134,16 +134,16 @@ internal class ActivityAssessmentViewModel(
         }.execute {
             when (it) {
                 is Fail -> copy(
-                    endQuestionnaire = false,
-                    isNextBtnEnabled = true,
+                    allQuestionsAnswered = false,
+                    answerSelected = true,
                     error = true,
-                    savingAnswers = false
+                    loading = false
                 )
-                is Loading -> copy(isNextBtnEnabled = false, savingAnswers = true)
+                is Loading -> copy(answerSelected = false, loading = true)
                 is Success -> this.copy(
-                    endQuestionnaire = false,
-                    isNextBtnEnabled = true,
-                    savingAnswers = false,
+                    allQuestionsAnswered = false,
+                    answerSelected = true,
+                    loading = false,
                     activitySettingSaved = true
                 )
                 else -> this
@@ -169,7 +169,7 @@ internal class ActivityAssessmentViewModel(
                 mutableAnswers[currentQuestion.id] = listOf(answer)
             }
 
-            copy(answers = mutableAnswers, isNextBtnEnabled = true)
+            copy(answers = mutableAnswers, answerSelected = true)
         }
     }
 
@@ -193,7 +193,7 @@ internal class ActivityAssessmentViewModel(
             if (nextQuestionId == "END") {
                 // The END check comes before the breadcrumb is pushed, so finishing does not add a
                 // step that going back would have to undo.
-                return@setState this.copy(endQuestionnaire = true)
+                return@setState this.copy(allQuestionsAnswered = true)
             }
 
             // If no question matches nextQuestionId, including a null id when nothing maps,
@@ -208,16 +208,16 @@ internal class ActivityAssessmentViewModel(
 
             // check if user has selected answers, if the user went back from a question and now is
             // going forward again
-            val isNextBtnEnabled = (answers[currentQuestion?.id] != null) && answers[currentQuestion?.id]!!.isNotEmpty()
+            val answerSelected = (answers[currentQuestion?.id] != null) && answers[currentQuestion?.id]!!.isNotEmpty()
 
             // The CTA text is computed for the question being shown, so it switches to the target
             // text on its last step.
             return@setState this.copy(
                 currentQuestion = currentQuestion,
                 questionBreadcrumbs = questionBreadcrumbs,
-                isNextBtnEnabled = isNextBtnEnabled,
+                answerSelected = answerSelected,
                 error = false,
-                nextBtnCtaText = getCtaTextButton(currentQuestion)
+                ctaTextButton = getCtaTextButton(currentQuestion)
             )
         }
     }
@@ -229,7 +229,7 @@ internal class ActivityAssessmentViewModel(
             val isListEmpty = this.questionBreadcrumbs.isEmpty()
             // An empty breadcrumb queue means this is the first question, so the screen is asked
             // to navigate out instead of stepping back.
-            if (isListEmpty) return@setState this.copy(navigateToPreviousQuestion = true)
+            if (isListEmpty) return@setState this.copy(navigateBackAndExitFlow = true)
 
             // poll() takes from the head of the queue, which holds the earliest pushed id when the
             // queue is FIFO; with several steps back this is the oldest breadcrumb, not the most
@@ -251,9 +251,9 @@ internal class ActivityAssessmentViewModel(
                 answers = mutableAnswers,
                 questionBreadcrumbs = this.questionBreadcrumbs,
                 currentQuestion = previousQuestion,
-                isNextBtnEnabled = true,
+                answerSelected = true,
                 error = false,
-                nextBtnCtaText = getCtaTextButton(previousQuestion)
+                ctaTextButton = getCtaTextButton(previousQuestion)
             )
         }
     }

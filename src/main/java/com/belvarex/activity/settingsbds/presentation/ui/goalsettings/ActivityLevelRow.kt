@@ -51,7 +51,7 @@ internal fun ActivityLevelRow(
             // The content description is null, so accessibility services treat the check as
             // decorative.
             Icon(
-                asset = WWIcon.Tintable.check,
+                icon = WWIcon.Tintable.check,
                 null,
                 tint = WWTheme.systemTokens.iconBlueCornInverse
             )

@@ -36,10 +36,10 @@ fun ActivityLevelScreen(
     androidx.compose.material3.Scaffold(
         topBar = {
             SecondaryHeader(
-                headerText = stringResource(id = R.string.activity_settings_activity_level),
-                hasBackButton = true,
-                onBackClick = onBackPressed,
-                headerType = HeaderType.Secondary.Page
+                title = stringResource(id = R.string.activity_settings_activity_level),
+                showBackButton = true,
+                onBackPressed = onBackPressed,
+                type = HeaderType.Secondary.Page
             )
         }
     ) { paddingValues ->
@@ -81,10 +81,10 @@ fun ActivityLevelList(modifier: Modifier = Modifier, state: State, onSelected :(
                 // Each row and its divider share one lazy item, so a row and the line below it are
                 // laid out as one unit.
                 ActivityLevelRow(
-                    title = stringResource(activityLevel.activityLevel),
-                    subtitle = stringResource(activityLevel.activityDescription),
-                    isChecked = state.activityLevel != null && activityLevel == state.activityLevel,
-                    onRowSelected = {
+                    activityLevel = stringResource(activityLevel.activityLevel),
+                    activityDescription = stringResource(activityLevel.activityDescription),
+                    isSelected = state.activityLevel != null && activityLevel == state.activityLevel,
+                    onSelected = {
                         onSelected(activityLevel)
                     }
                 )

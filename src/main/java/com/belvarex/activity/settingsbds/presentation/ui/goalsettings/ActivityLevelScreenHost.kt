@@ -2,6 +2,7 @@ package com.belvarex.activity.settingsbds.presentation.ui.goalsettings
 
 import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
@@ -24,7 +25,7 @@ class ActivityLevelScreenHost constructor(
         // Assigned on each recomposition, so the activity's own code can reach the view model that
         // this screen drives.
         activity.viewModel = mavericksViewModel<ActivitySettingsViewModel, State>()
-        activity.viewModel.dispatch(Action.SetInitialActivityLevel(receivedLevel))
+        LaunchedEffect(receivedLevel) { activity.viewModel.dispatch(Action.SetInitialActivityLevel(receivedLevel)) }
 
         val state by activity.viewModel.collectAsState()
         WWTheme {

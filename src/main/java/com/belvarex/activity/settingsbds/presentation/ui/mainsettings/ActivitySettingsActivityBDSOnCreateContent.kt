@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.ViewModelContext
 import com.airbnb.mvrx.compose.collectAsState
@@ -34,6 +35,7 @@ internal class ActivitySettingsActivityBDSOnCreateContent(
 	private val bds: ActivitySettingsActivityBDS,
 	private val startForResult: ActivityResultLauncher<Intent>
 ) {
+	@OptIn(InternalMavericksApi::class)
 	@Composable
 	public fun Content() {
 		WWTheme() {
@@ -106,13 +108,13 @@ internal class ActivitySettingsActivityBDSOnCreateContent(
 			//------------------------------- Actual Screen Content -----------------------------------------------
 			ActivitySettingsScreenBDS(
 				state.value,
-				backPressed = {
+				onBackPressed = {
 					bds.onBackPressedDispatcher.onBackPressed() },
-				activityLevelSelectPressed = {
+				onActivityLevelSelected = {
 					val intent = ActivityLevelActivity.getIntent(bds)
 					intent.putExtra("ACTIVITY_LEVEL_STRING", state.value.activityLevel as Serializable)
 					startForResult.launch(intent) },
-				activityTargetSelectPressed = {
+				onActivityTargetSelected = {
 					bds.startActivity(ActivityTargetActivity.getIntent(bds)) },
 			)
 		}

@@ -40,9 +40,9 @@ fun ActivitySettingsScreenBDS(
     topBar = {
         SecondaryHeader(
             title = stringResource(id = R.string.activity_settings_view_title),
-            showNavigationIcon = true,
-            onNavigationClick = onBackPressed,
-            headerType = HeaderType.Secondary.Page,
+            showBackButton = true,
+            onBackPressed = onBackPressed,
+            type = HeaderType.Secondary.Page,
         )
     },
 ) { innerPadding ->
@@ -132,7 +132,7 @@ fun ActivitySettingsRow(
         Icon(
             icon = WWIcon.Tintable.chevronRight,
             contentDescription = null,
-            color = WWTheme.systemTokens.iconBlueCornInverse,
+            tint = WWTheme.systemTokens.iconBlueCornInverse,
         )
     }
 }
