@@ -1,6 +1,7 @@
 package com.belvarex.activity.settingsbds.data.di
 
 import com.squareup.moshi.Moshi
+import com.belvarex.foundation.auth.di.signInClient
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.belvarex.activity.settingsbds.domain.model.ActivityArea
 import com.belvarex.activity.settingsbds.domain.model.ActivityFeature
@@ -39,10 +40,12 @@ object ActivityLevelModule {
             .build()
 
         // Built through the auth factory so requests to the API host carry authentication, with
-        // Moshi using the enum fallbacks above.
+        // Moshi using the enum fallbacks above; the member's identity, like sign-in, follows the
+        // sign-in setting.
         return authRetrofitFactory.getRetrofit(
             baseUrl = Host.API.baseUrl,
             MoshiConverterFactory.create(moshi),
+            initBuilder = ::signInClient,
         ).create(ActivitySettingsApi::class.java)
     }
 }
