@@ -38,7 +38,7 @@ fun BDSDeviceSync(
         Column(
             modifier = modifier
                 .padding(Spacing16.dimen, Spacing12.dimen)
-                .noIndicationClickable(enableClick = bdsDeviceSyncItemUiModel.enableSyncClick) {
+                .noIndicationClickable(enabled = bdsDeviceSyncItemUiModel.enableSyncClick) {
                     forceSync()
                 },
             verticalArrangement = Arrangement.spacedBy(Spacing8.dimen),

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.belvarex.activity.R
 import com.belvarex.activity.databinding.SpaceCarouselPartnershipItemBinding
 import com.belvarex.activityhub.data.model.PartnershipSpaceContentData
@@ -74,7 +74,7 @@ class SpaceCarouselPartnershipItem(
     val tag = "View.routeToScreen"
     try {
       // If the view has no lifecycle owner, nothing is launched and nothing is logged.
-      ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+      findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
         // A false result from route is logged as a routing failure.
         if (!LoginPlugin.Route.DeepLink.route(context, uri)) {
           val tree = Timber.tagged(tag)
