@@ -23,8 +23,7 @@ class BDSDeviceSyncItem(
     /**
      * Always true, so the check in hideSyncBox always passes.
      */
-    override val isCreated: Boolean
-        get() = true
+    override fun isCreated(): Boolean = true
 
     override fun getLayout() = R.layout.compose_view_parent
 
@@ -39,8 +38,8 @@ class BDSDeviceSyncItem(
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 BDSDeviceSync(
-                    uiModel = bdsDeviceSyncItemUiModel.value,
-                    onSyncClick = { syncDevice(null) }
+                    bdsDeviceSyncItemUiModel = bdsDeviceSyncItemUiModel.value,
+                    forceSync = { syncDevice(null) }
                 )
             }
         }
@@ -78,12 +77,12 @@ class BDSDeviceSyncItem(
     }
 
     fun hideSyncBox(activeDevice: ActivityDevice?, isCurrentWeek: Boolean) {
-        if (isCreated) {
+        if (isCreated()) {
             // Visible only in the current week with a connected device. Any other case hides the
             // box.
-            updateSyncState(isVisible = isCurrentWeek && activeDevice != null && activeDevice.isConnected)
+            updateSyncState(isVisible = isCurrentWeek && activeDevice != null && activeDevice.isConnected())
             // Reports true when the current week has no device or a disconnected one.
-            if (isCurrentWeek && (activeDevice == null || !activeDevice.isConnected)) {
+            if (isCurrentWeek && (activeDevice == null || !activeDevice.isConnected())) {
                 onSyncDeviceChanged?.invoke(true)
             }
         }
@@ -111,14 +110,14 @@ class BDSDeviceSyncItem(
         // Outside the current week the box is left alone and onSyncComplete is not called.
         if (isCurrentWeek) {
             activeDevice?.let { device ->
-                if (device.isConnected) {
+                if (device.isConnected()) {
                     showSyncBox(device)
                 } else {
                     hideSyncBox(device, true)
                 }
                 // Called after showSyncBox or hideSyncBox, so this value overrides the one either
                 // of them sent.
-                onSyncDeviceChanged?.invoke(!device.isConnected)
+                onSyncDeviceChanged?.invoke(!device.isConnected())
             }
             onSyncComplete?.invoke()
         }

@@ -10,8 +10,8 @@ interface DeviceSyncItemActions {
      * Toggles whether the sync action can be tapped.
      */
     fun enableSyncActionView(enable: Boolean)
-    fun showSyncBox(activeDevice: ActivityDevice)
-    fun onGetActivityDeviceSuccess(device: ActivityDevice, isCurrentWeek: Boolean)
+    fun showSyncBox(activeDevice: ActivityDevice?)
+    fun onGetActivityDeviceSuccess(device: ActivityDevice?, isCurrentWeek: Boolean)
     fun onDeviceStartSync()
     fun onDeviceSyncFailed()
     /**
