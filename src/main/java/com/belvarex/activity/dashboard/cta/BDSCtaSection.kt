@@ -35,7 +35,7 @@ fun BDSCtaSection(
     // Collected as state, so a change to the user recomposes the section; both the GLP flag and
     // the combined-program feature must be on.
     val isGlpUser =
-        context.getAppComponent().userManager().getUserFlow().collectAsState().value.isGlpEnabled() &&
+        context.getAppComponent().userManager().userFlow.collectAsState().value.isGlpEnabled() &&
             CombinedProgramFeature.COMBINED_PROGRAM.isEnabled()
 
     // Keyed on isGlpUser, so the remembered value is recomputed whenever that flag changes.
@@ -65,14 +65,14 @@ fun BDSCtaSection(
             PrimaryButton(
                 onClick = onCtaClicked,
                 text = `$InternalALPlugin`.getStringCompose(R.string.track_activity),
-                buttonSize = ButtonSize.LARGE,
+                size = ButtonSize.LARGE,
                 modifier =
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = Spacing16.dimen)
                         .padding(top = Spacing24.dimen, bottom = Spacing12.dimen),
                 // Tracking is only possible for today or past dates.
-                isEnabled = selectedDate.isBefore(today) || selectedDate.isEqual(today),
+                enabled = selectedDate.isBefore(today) || selectedDate.isEqual(today),
             )
         }
     }

@@ -26,13 +26,13 @@ fun BDSGraphSection(
     modifier: Modifier = Modifier,
     model: BDSGraphSectionUiModel? = null,
 ) {
-    val userFlow = getAppComponent(LocalContext.current).userManager().getUserFlow()
+    val userFlow = getAppComponent(LocalContext.current).userManager().userFlow
         .collectAsState()
 
     // Keyed on the combined result, so the value is recomputed only when that flag flips, not on
     // every user emission.
-    val isGlp1User = remember(userFlow.value.isGlpEnabled && CombinedProgramFeature.COMBINED_PROGRAM.isEnabled) {
-        userFlow.value.isGlpEnabled && CombinedProgramFeature.COMBINED_PROGRAM.isEnabled
+    val isGlp1User = remember(userFlow.value.isGlpEnabled() && CombinedProgramFeature.COMBINED_PROGRAM.isEnabled) {
+        userFlow.value.isGlpEnabled() && CombinedProgramFeature.COMBINED_PROGRAM.isEnabled
     }
     // GLP users get the GLP spiral, the purple coral gradient and a light background; everyone
     // else gets the dark one.
@@ -49,10 +49,10 @@ fun BDSGraphSection(
         // With no model the spiral shows empty at zero percent, with "--" as main text and a blank
         // subtext.
         Spiral(
-            spiralType = spiralType,
-            spiralGradient = spiralGradient,
-            percent = model?.percentageFilled ?: 0f,
-            mainText = model?.text ?: "--",
+            type = spiralType,
+            fillColorGradient = spiralGradient,
+            percentageFilled = model?.percentageFilled ?: 0f,
+            text = model?.text ?: "--",
             subText = model?.getSubText(context = LocalContext.current) ?: "",
             modifier = Modifier
                 .padding(top = Spacing24.dimen, bottom = Spacing32.dimen)
