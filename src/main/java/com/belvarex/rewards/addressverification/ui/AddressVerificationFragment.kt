@@ -112,8 +112,8 @@ class AddressVerificationFragment : BaseFragment() {
         val confirmAddressString = getString(R.string.verify_shipping_address_message)
         val highlightedString = getString(R.string.verify_shipping_address_message_highlighted)
         val message = SpannableStringBuilder(confirmAddressString).modifySpan(
-                subText = highlightedString,
-                spans = arrayOf(BackgroundColorSpan(highlightColor))
+                highlightedString,
+                BackgroundColorSpan(highlightColor)
         )
 
         addressVerificationMessage.text = message

@@ -3,6 +3,7 @@ package com.belvarex.rewards.common.extensions
 import android.content.Context
 import android.net.Uri
 import android.util.Log
+import com.belvarex.foundation.BaseApplication
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -35,3 +36,7 @@ fun Context.routeToScreen(
         }
     }
 }
+
+/** The application, as the tutorial plugins read its analytics. */
+val Context.baseApplication: BaseApplication
+    get() = applicationContext as BaseApplication

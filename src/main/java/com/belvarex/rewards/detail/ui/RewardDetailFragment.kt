@@ -189,6 +189,6 @@ class RewardDetailFragment : BaseFragment() {
 
     override fun trackPageName(analytics: AbstractAnalytics) {
         // A null user gives the text "null" as the locale part of the tag.
-        analytics?.trackPageName(getPageNameRewardDetailsAnalyticsTag(rewardDetailArgs.reward.name.toLowerCase(), user?.locale.toString().toLowerCase()))
+        analytics?.trackPageName(getPageNameRewardDetailsAnalyticsTag(rewardDetailArgs.reward.name.lowercase(), user?.locale.toString().lowercase()))
     }
 }

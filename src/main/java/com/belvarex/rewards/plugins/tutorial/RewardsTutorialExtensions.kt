@@ -1,6 +1,6 @@
 package com.belvarex.rewards.plugins.tutorial
 
-import android.app.Activity
+import androidx.activity.ComponentActivity
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.rewards.plugins.tutorial.model.IntlRewardsMember
@@ -10,8 +10,8 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 
-val DAILY_ENGAGEMENTS_SCREEN: TutorialScreen.Spec<Activity, WinsDashboardSummaryFragment> =
-        TutorialScreen.Spec(Activity::class.java, WinsDashboardSummaryFragment::class.java)
+val DAILY_ENGAGEMENTS_SCREEN: TutorialScreen.Spec<ComponentActivity, WinsDashboardSummaryFragment> =
+        TutorialScreen.Spec(ComponentActivity::class.java, WinsDashboardSummaryFragment::class.java)
 
 /**
  * With nothing stored, the getter returns the current time, so an unseen tile counts as just seen.

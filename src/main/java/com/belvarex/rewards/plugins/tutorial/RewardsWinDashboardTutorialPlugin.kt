@@ -8,6 +8,7 @@ import com.belvarex.rewards.common.extensions.trackActionWithLabel
 import com.belvarex.rewards.common.extensions.baseApplication
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
+import com.belvarex.tutorial.showcase.TutorialTarget
 import com.belvarex.tutorial.plugin.TutorialPlugin
 import java.util.LinkedHashSet
 
@@ -17,11 +18,12 @@ import java.util.LinkedHashSet
 class RewardsWinDashboardTutorialPlugin(context: Context) : TutorialPlugin.Local(context, "rewardsTutorialDashboardComplete", skipTag = "rewardsTutorialDashboardSkip") {
 
     override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf<TutorialStep>(TutorialStep.Feature(DAILY_ENGAGEMENTS_SCREEN,
-            target(R.id.tutorialDashboardTarget).rect().primary(),
+            TutorialTarget.Builder().view(R.id.tutorialDashboardTarget).rect().primary(),
             R.string.journey_dashboard_explore_coachmark,
-            seenCountTag = "rewardsTutorialDashboardSeenCount"))
+            seenCountKey = "rewardsTutorialDashboardSeenCount"))
 
-    override fun isEnabled(context: Context, screen: TutorialScreen<*, *>): Boolean {
+    override fun isEnabled(screen: TutorialScreen<*, *>): Boolean {
+        val context: Context = screen.activity
         // Enabled only when exactly one RewardsTileTutorialPlugin is registered; none or several
         // yield false.
         val dashboardCanShow = Plugins2.filterIsInstance<RewardsTileTutorialPlugin>()
@@ -30,16 +32,15 @@ class RewardsWinDashboardTutorialPlugin(context: Context) : TutorialPlugin.Local
                 ?.let {
                     // A missing or completed tile tutorial blocks the dashboard tutorial, as does
                     // a tile seen less than a week ago.
-                    val tutorial = it.tutorial
-                    tutorial != null && !tutorial.completed
-                            && context.appComponent().userPreferencesManager().tileTutorialSeenDate.showWinsDashboardTutorial
+                    it.isEnabled(screen)
+                            && context.appComponent.userPreferencesManager().tileTutorialSeenDate.showWinsDashboardTutorial
                 }
                 ?: false
         return dashboardCanShow
     }
 
-    override fun onShown(context: Context, tutorialStep: TutorialStep) {
-        super.onShown(context, tutorialStep)
-        context.baseApplication.analytics.trackActionWithLabel("coachmark", "tap_explore_rewards")
+    override fun onShown(tutorialStep: TutorialStep, screen: TutorialScreen<*, *>) {
+        super.onShown(tutorialStep, screen)
+        screen.activity.baseApplication.abstractAnalytics.trackActionWithLabel("coachmark", "tap_explore_rewards")
     }
 }

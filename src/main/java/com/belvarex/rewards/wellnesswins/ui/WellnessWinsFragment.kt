@@ -26,6 +26,7 @@ import com.belvarex.rewards.common.extensions.formatDisplayString
 import com.belvarex.rewards.common.extensions.modifySpan
 import com.belvarex.rewards.common.ui.RewardsActivity
 import com.belvarex.rewards.plugins.tutorial.RewardsWinDashboardTutorialPlugin
+import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.rewards.trackengagements.domain.usecase.GetEngagementsUseCase
 import com.belvarex.rewards.wellnesswins.analytics.trackBrowseRewardsCardClickAnalytic
 import com.belvarex.rewards.wellnesswins.analytics.trackWeeklyWinsTabSelectedAnalytic
@@ -316,7 +317,7 @@ class WellnessWinsFragment : BaseFragment() {
     private fun setWinsDashboardTutorialComplete() {
         // The tutorial is marked complete only when exactly one distinct matching plugin is
         // registered; with none or several, nothing happens.
-        Plugins2.filterIsInstance<RewardsWinDashboardTutorialPlugin>().toSet().singleOrNull()?.onCompleted(requireContext())
+        Plugins2.filterIsInstance<RewardsWinDashboardTutorialPlugin>().toSet().singleOrNull()?.onCompleted(TutorialScreen(requireActivity(), this))
     }
 
     companion object {
