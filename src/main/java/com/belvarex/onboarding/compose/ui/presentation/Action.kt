@@ -8,7 +8,7 @@ import com.belvarex.onboarding.compose.ui.screen.RequiresConfirmation
  * Intents for the onboarding question flow; a sealed hierarchy lets a `when` over them be checked
  * for exhaustiveness, so each new action must be handled everywhere it is matched.
  */
-internal sealed class Action {
+sealed class Action {
     data class SetConfirmation(val confirmationStatus: RequiresConfirmation) : Action()
     data class Load(val context: Context) : Action()
     data class RunValidations(val answer: ProfileQuestionAnswer) : Action()

@@ -11,7 +11,7 @@ internal class ApplyAnswerResult : (State, Async<Unit>) -> State {
     override fun invoke(state: State, result: Async<Unit>) =
         if (result is Success) {
             state.copy(
-                menopauseSettingEnabled = false,
+                hasMenopause = false,
             )
         } else {
             state.copy()

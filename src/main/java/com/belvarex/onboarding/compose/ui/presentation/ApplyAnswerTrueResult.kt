@@ -11,7 +11,7 @@ internal class ApplyAnswerTrueResult : (State, Async<Unit>) -> State {
     override fun invoke(state: State, result: Async<Unit>) =
         if (result is Success) {
             state.copy(
-                menopauseSettingEnabled = true,
+                hasMenopause = true,
             )
         } else {
             state.copy()

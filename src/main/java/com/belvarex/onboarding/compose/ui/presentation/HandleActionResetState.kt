@@ -6,7 +6,7 @@ package com.belvarex.onboarding.compose.ui.presentation
 internal class HandleActionResetState : (State) -> State {
     override fun invoke(state: State): State {
         return state.copy(
-            isError = false,
+            error = false,
         )
     }
 }

@@ -9,7 +9,7 @@ internal class LoadDietaryTagsResult : (State, Async<List<MemberTagUiModel>>) ->
      */
     override fun invoke(state: State, result: Async<List<MemberTagUiModel>>): State {
         return state.copy(
-            dietaryTags = result() ?: emptyList(),
+            dietaryTagsOptions = result() ?: emptyList(),
         )
     }
 }

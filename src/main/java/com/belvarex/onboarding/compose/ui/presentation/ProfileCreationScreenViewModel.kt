@@ -72,7 +72,7 @@ import java.util.Locale
 class ProfileCreationScreenViewModel(
 	private val getProfileCreationDataUseCase: GetProfileCreationDataUseCase,
 	private val putUserProfileDataUseCase: PutUserProfileDataUseCase,
-	private val identityUseCase: IdentityUseCase,
+	internal val identityUseCase: IdentityUseCase,
 	private val userManager: UserManager,
 	private val userPrefsManager: UserPreferencesManager,
 	private val guidanceRepository: GuidanceQueueRepository,
@@ -107,9 +107,9 @@ class ProfileCreationScreenViewModel(
 			when (it) {
 				is Success -> {
 					val profileQuestionData = it.invoke()
-					val firstQuestion = profileQuestionData.questions.first()
+					val firstQuestion = profileQuestionData!!.questions.first()
 					State(
-						isLoaded = true,
+						loaded = true,
 						profileQuestionData = profileQuestionData,
 						questionBreadcrumbs = questionBreadcrumbs,
 						currentQuestion = firstQuestion,
@@ -117,11 +117,11 @@ class ProfileCreationScreenViewModel(
 						requiresConfirmationResult = getInitQuestionConfirmationStatus(
 							firstQuestion
 						),
-						answerAssociationAttribute = getAnswerAssociationAttribute(currentQuestion)
+						answerAssociationAttribute = getAnswerAssociationAttribute(firstQuestion)
 					)
 				}
-				is Fail -> copy(isLoading = false, error = true)
-				is Loading -> copy(isLoading = true)
+				is Fail -> copy(loading = false, error = true)
+				is Loading -> copy(loading = true)
 				else -> this
 			}
 		}
@@ -177,9 +177,9 @@ class ProfileCreationScreenViewModel(
 				answersMutableMap[currentQuestion!!.id]!!.size == currentQuestion!!.presentationData.answerSections.size
 			this.copy(
 				answers = answersMutableMap,
-				isNextEnabled = allAnswersAreValid && questionHasAnswers,
+				validationSuccessful = allAnswersAreValid && questionHasAnswers,
 				answerAssociationAttribute = getAnswerAssociationAttribute(currentQuestion),
-				nextButtonText = when {
+				ctaTextId = when {
 					profileQuestionData!!.questions.last().id == currentQuestion!!.id -> R.string.done
 					answerAssociationAttribute == ProfileAnswerAssociationAttribute.LOW_BMI -> R.string.done
 					isMaintainWeightSelected(answer) -> R.string.done
@@ -207,7 +207,7 @@ class ProfileCreationScreenViewModel(
 	private fun handleAfterQuestionChangeCleanup() {
 		setState {
 			copy(
-				isLoading = false
+				loading = false
 			)
 		}
 	}
@@ -223,9 +223,7 @@ class ProfileCreationScreenViewModel(
 	private fun handleLoadDietaryTags() {
 		suspend {
 			identityUseCase.getCategoryTags(MemberTagCategoryName.DIETARY)
-		}.execute {
-			this
-		}
+		}.execute(reducer = LoadDietaryTagsResult())
 	}
 
 	private fun getInitQuestionConfirmationStatus(question: ProfileQuestion): RequiresConfirmation {
@@ -256,7 +254,7 @@ class ProfileCreationScreenViewModel(
 			// and clears the welcome flag so the welcome screen shows again.
 			if (questionBreadcrumbs.isEmpty()) {
 				resetWelcomeScreen()
-				copy(navigateBack = true)
+				copy(navigateBackAndExitFlow = true)
 			} else {
 				// The question is peeked, not removed, and its contextual data is carried over
 				// from the current question.
@@ -268,16 +266,16 @@ class ProfileCreationScreenViewModel(
 				copy(
 					error = false,
 					questionBreadcrumbs = questionBreadcrumbs,
-					isBackEnabled = true,
+					removedBreadcrumb = true,
 					currentQuestion = previousQuestion.copy(prerequisiteData = currentQuestion!!.prerequisiteData),
 					currentQuestionNumber = currentQuestionNumber - 1,
-					isNextEnabled = true,
-					formatValidation = FormatValidation.NEEDS_VALIDATION,
+					validationSuccessful = true,
+					formatValidationsResult = FormatValidation.NEEDS_VALIDATION,
 					requiresConfirmationResult = getInitQuestionConfirmationStatus(
 						previousQuestion
 					),
 					answerAssociationAttribute = attribute,
-					nextButtonText = when (attribute) {
+					ctaTextId = when (attribute) {
 						ProfileAnswerAssociationAttribute.LOW_BMI -> R.string.done
 						else -> R.string.next
 					}
@@ -338,7 +336,7 @@ class ProfileCreationScreenViewModel(
 		}
 
 		if (!allAnswersAreValid) {
-			return state.copy(formatValidation = FormatValidation.INVALID)
+			return state.copy(formatValidationsResult = FormatValidation.INVALID)
 		}
 
 		// identify next question if possible, based on answers and question structure
@@ -520,7 +518,7 @@ class ProfileCreationScreenViewModel(
 		// matches no question. A current question missing from the list is reported as an error
 		// before this, so the index is never -1 here.
 		if (currentQuestionIndex + 1 >= questions.size || nextQuestionIdUnknown) {
-			return state.copy(isComplete = true)
+			return state.copy(allQuestionsAnswered = true)
 		}
 
 		val nextQuestion = questions[currentQuestionIndex + 1]
@@ -587,11 +585,11 @@ class ProfileCreationScreenViewModel(
 			questionBreadcrumbs = state.questionBreadcrumbs,
 			currentQuestion = foundQuestion.copy(prerequisiteData = contextualQuestionData),
 			currentQuestionNumber = state.currentQuestionNumber + 1,
-			isNextEnabled = state.answers[foundQuestion.id]?.isNotEmpty() == true,
-			formatValidation = FormatValidation.NEEDS_VALIDATION,
+			validationSuccessful = state.answers[foundQuestion.id]?.isNotEmpty() == true,
+			formatValidationsResult = FormatValidation.NEEDS_VALIDATION,
 			requiresConfirmationResult = getInitQuestionConfirmationStatus(foundQuestion),
 			answerAssociationAttribute = getAnswerAssociationAttribute(state.currentQuestion),
-			nextButtonText = when {
+			ctaTextId = when {
 				questions.last().id == nextQuestionId -> R.string.done
 				(nextQuestionIdUnknown) -> R.string.done
 				state.answerAssociationAttribute == ProfileAnswerAssociationAttribute.LOW_BMI -> R.string.done
@@ -672,18 +670,18 @@ class ProfileCreationScreenViewModel(
 		val startWeight = user!!.startWeight
 		return when (user.weightUnits) {
 			WeightUnits.LBS -> when (units.getWeightUnits(locale)) {
-				WeightUnits.STONES -> WeightUtil.convertToStones(startWeight, WeightUtil.WeightType.POUNDS)
+				WeightUnits.STONES -> WeightUtil.convertToStones(startWeight.toDouble(), WeightUtil.WeightType.POUNDS)
 				WeightUnits.KGS -> WeightUtil.convertToKilos(startWeight, WeightUnits.LBS)
 				else -> startWeight
 			}
 			WeightUnits.STONES -> when (units.getWeightUnits(locale)) {
-				WeightUnits.LBS -> WeightUtil.convertToPounds(startWeight, WeightUtil.WeightType.STONES)
+				WeightUnits.LBS -> WeightUtil.convertToPounds(startWeight.toDouble(), WeightUtil.WeightType.STONES)
 				WeightUnits.KGS -> WeightUtil.convertToKilos(startWeight, WeightUnits.STONES)
 				else -> startWeight
 			}
 			WeightUnits.KGS -> when (units.getWeightUnits(locale)) {
-				WeightUnits.LBS -> WeightUtil.convertToPounds(startWeight, WeightUtil.WeightType.KILOS)
-				WeightUnits.STONES -> WeightUtil.convertToStones(startWeight, WeightUtil.WeightType.KILOS)
+				WeightUnits.LBS -> WeightUtil.convertToPounds(startWeight.toDouble(), WeightUtil.WeightType.KILOS)
+				WeightUnits.STONES -> WeightUtil.convertToStones(startWeight.toDouble(), WeightUtil.WeightType.KILOS)
 				else -> startWeight
 			}
 		}.toFloat()
@@ -704,11 +702,11 @@ class ProfileCreationScreenViewModel(
 
 			// A male gender always forces nursing to NO, whatever answer was given.
 			if (user.gender == Gender.Male) {
-				user = user.copy(nursingOption = NursingOption.NO)
+				user = user.copy(nursingMother = NursingOption.NO)
 			}
 
 			user = user.copy(
-				signUpProgramType = getSignUpProgramTypeAlt2020(user.hasDiabetes),
+				signupProgramType = getSignUpProgramTypeAlt2020(user.hasDiabetes),
 				isProfileCompleted = true
 			)
 
@@ -746,9 +744,9 @@ class ProfileCreationScreenViewModel(
 				try {
 					val today = LocalDate.now().toString()
 					val weightItem = CmxWeightItem(
-						measuredAt = today,
-						measuredWeight = user.startWeight,
-						unit = user.weightUnits.toString()
+						weighDate = today,
+						weight = user.startWeight,
+						units = user.weightUnits.toString()
 					)
 					putUserProfileDataUseCase.updateWeightEntry(weightItem)
 				} catch (t: Exception) {
@@ -774,7 +772,7 @@ class ProfileCreationScreenViewModel(
 			} catch (t: Throwable) {
 				Timber.tagged("ProfileCreationScreenViewModel").e(t) { "error fetching guidances" }
 			}
-		}.execute { this }
+		}.execute(reducer = StoreProfileInfoResult())
 	}
 
 	private suspend fun applyAnswer(
@@ -814,7 +812,7 @@ class ProfileCreationScreenViewModel(
 					unknown -> user
 					else -> {
 						val valueMapList = answer.answers.map { raceValueMap[it.value]!! }
-						user.copy(race = valueMapList)
+						user.copy(races = valueMapList)
 					}
 				}
 			}
@@ -848,9 +846,9 @@ class ProfileCreationScreenViewModel(
 			ProfileAnswerAssociationAttribute.BREAST_FEEDING -> {
 				val value = answer.answer.value
 				when (Integer.parseInt(value)) {
-					0 -> user.copy(nursingOption = NursingOption.NO)
-					1 -> user.copy(nursingOption = NursingOption.YES)
-					2 -> user.copy(nursingOption = NursingOption.WITH_SOLIDS)
+					0 -> user.copy(nursingMother = NursingOption.NO)
+					1 -> user.copy(nursingMother = NursingOption.YES)
+					2 -> user.copy(nursingMother = NursingOption.WITH_SOLIDS)
 					else -> user
 				}
 			}
@@ -860,8 +858,8 @@ class ProfileCreationScreenViewModel(
 				// The menopause flag is written by separate async calls. The user copy reads
 				// state.hasMenopause, which is the constructor state and not the value just set.
 				when (Integer.parseInt(answer.answer.value)) {
-					0 -> suspend { setMenopause(false) }.execute { this }
-					1 -> suspend { setMenopause(true) }.execute { this }
+					0 -> suspend { applyMenopauseSettingFalse(this@ProfileCreationScreenViewModel) }.execute(reducer = ApplyAnswerResult())
+					1 -> suspend { applyMenopauseSettingTrue(this@ProfileCreationScreenViewModel) }.execute(reducer = ApplyAnswerTrueResult())
 					else -> return user
 				}
 
@@ -882,7 +880,7 @@ class ProfileCreationScreenViewModel(
 			ProfileAnswerAssociationAttribute.GLP1 -> {
 				val value = answer.answer.value
 				user.copy(
-					isOnGlp1 = Integer.parseInt(value) == 1
+					hasGlp = Integer.parseInt(value) == 1
 				)
 			}
 			ProfileAnswerAssociationAttribute.WEIGHT_FOCUS -> {
@@ -909,7 +907,7 @@ class ProfileCreationScreenViewModel(
 			// The date string is built without zero padding. For example, 2000, 1, 5 gives
 			// "2000-1-5", which LocalDate.parse must accept.
 			ProfileAnswerAssociationAttribute.BIRTHDAY -> user.copy(
-				birthday = LocalDate.parse(
+				birthDate = LocalDate.parse(
 					"${answer.year}-${answer.month}-${answer.day}"
 				)
 			)
@@ -958,9 +956,7 @@ class ProfileCreationScreenViewModel(
 	private fun handleSaveMember() {
 		suspend {
 			identityUseCase.saveMember()
-		}.execute {
-			this
-		}
+		}.execute(reducer = SaveMemberResult())
 	}
 
 	private fun resetWelcomeScreen() {

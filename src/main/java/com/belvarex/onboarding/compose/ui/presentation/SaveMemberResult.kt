@@ -9,7 +9,7 @@ internal class SaveMemberResult : (State, Async<Unit>) -> State {
      */
     override fun invoke(state: State, result: Async<Unit>): State {
         return state.copy(
-            saveMemberSuccess = result is Success,
+            savedMemberInIdentity = result is Success,
         )
     }
 }

@@ -10,7 +10,7 @@ internal class SetConfirmationState(
 ) : (State) -> State {
     override fun invoke(state: State): State {
         return state.copy(
-            confirmationStatus = confirmationStatus,
+            requiresConfirmationResult = confirmationStatus ?: RequiresConfirmation.NONE,
         )
     }
 }

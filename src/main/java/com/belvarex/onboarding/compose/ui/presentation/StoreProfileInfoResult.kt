@@ -11,9 +11,9 @@ internal class StoreProfileInfoResult : (State, Async<Unit>) -> State {
             is Fail -> {
                 // Re-enables confirm after a failure so the user can submit again.
                 state.copy(
-                    isLoading = false,
-                    isError = true,
-                    disableConfirm = false,
+                    loading = false,
+                    error = true,
+                    allQuestionsAnswered = false,
                 )
             }
 
@@ -21,14 +21,14 @@ internal class StoreProfileInfoResult : (State, Async<Unit>) -> State {
                 // Only the loading flag changes; the error and confirm flags keep their earlier
                 // values.
                 state.copy(
-                    isLoading = true,
+                    loading = true,
                 )
             }
 
             is Success -> {
                 state.copy(
-                    isLoading = false,
-                    storeProfileInfoSuccess = true,
+                    loading = false,
+                    profileCreationComplete = true,
                 )
             }
 

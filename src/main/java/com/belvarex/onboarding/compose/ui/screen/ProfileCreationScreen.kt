@@ -102,11 +102,11 @@ fun ProfileCreationScreen(
     val error = viewModel.collectAsState(State::error).value
     val validationSuccessful = viewModel.collectAsState(State::validationSuccessful).value
     val formatValidationsResult = viewModel.collectAsState(State::formatValidationsResult).value
-    val confirmationStatus = viewModel.collectAsState(State::confirmationStatus).value
+    val confirmationStatus = viewModel.collectAsState(State::requiresConfirmationResult).value
     val answers = viewModel.collectAsState(State::answers).value
-    val isLoading = viewModel.collectAsState(State::isLoading).value
+    val isLoading = viewModel.collectAsState(State::loading).value
     val loaded = viewModel.collectAsState(State::loaded).value
-    val answerAttribute = viewModel.collectAsState(State::answerAttribute).value
+    val answerAttribute = viewModel.collectAsState(State::answerAssociationAttribute).value
     val ctaTextId = viewModel.collectAsState(State::ctaTextId).value
     val dietaryTagsOptions = viewModel.collectAsState(State::dietaryTagsOptions).value
     val isAgeAppliedMenopause = dateSelectorViewModel.collectAsState(DateState::isAgeAppliedMenopause).value
@@ -202,14 +202,14 @@ fun ProfileCreationScreen(
         val model =
             BottomSheetModel(
                 type = BottomSheetType.WRAP_CONTENT,
-                config = BottomSheetConfig(keyboardIsDisplayed = false),
-                dismissAction = {
+                config = BottomSheetConfig(),
+                onBottomSheetDismissed = {
                     coroutineScope.launch { sheetState.hide() }
                 },
                 footerModel =
                     BottomSheetFooterModel(
-                        buttonText = stringResource(R.string.profile_creation_got_it),
-                        onButtonClick = {
+                        primaryButtonLabel = stringResource(R.string.profile_creation_got_it),
+                        primaryButtonCallback = {
                             val infoScreen = attributeToInfoAnalyticsMap[answerAttribute] ?: "onboarding_profile_creation_screen"
                             ProfileCreationTemplateAnalytics.trackGotItAction(context.getAppComponent().analytics(), infoScreen)
                             coroutineScope.launch { sheetState.hide() }
@@ -218,8 +218,8 @@ fun ProfileCreationScreen(
             )
 
         BottomSheet(
-            model = model,
-            sheetState = sheetState,
+            bottomSheetModel = model,
+            bottomSheetState = sheetState,
         ) {
             // With no current question the sheet shows no body, only the footer.
             currentQuestion?.let {
@@ -232,7 +232,7 @@ fun ProfileCreationScreen(
                     WWText(
                         text = stringResourceFromName(name = it.infoHeaderText),
                         modifier = Modifier.padding(horizontal = Spacing16.dimen),
-                        style = WWTextStyle.Title,
+                        style = WWTextStyle.title,
                         color = WWTheme.systemTokens.textBlueCornInverse,
                     )
                     WWText(
@@ -249,25 +249,26 @@ fun ProfileCreationScreen(
     context.getAppComponent().analytics().screen(ScreenName(curScreen)) {
         ProfileCreationScreenScaffold(
             ctaText = stringResource(ctaTextId),
-            ctaEnabled = validationSuccessful && !isLoading,
-            secondaryCtaVisible = isSecondaryCtaVisible,
+            isCtaActive = validationSuccessful && !isLoading,
+            showSecondaryCta = isSecondaryCtaVisible,
             snackbarHostState = snackbarHostState,
-            ctaClicked = { nextCtaClick(context, viewModel, isAgeAppliedMenopause, answerAttribute) },
-            backClicked = { onBackPressedDispatcher?.onBackPressed() },
-            currentQuestion = currentQuestion,
+            onCtaClicked = { nextCtaClick(context, viewModel, isAgeAppliedMenopause, answerAttribute) },
+            onBackButtonClicked = { onBackPressedDispatcher?.onBackPressed() },
+            profileQuestion = currentQuestion,
         ) {
-            scaffoldContent(
-                currentQuestion = currentQuestion,
-                confirmationState = confirmationStatus,
+            ProfileQuestionContent(
+                paddingValues = it,
+                profileQuestion = currentQuestion,
+                confirmation = confirmationStatus,
                 context = context,
                 viewModel = viewModel,
-                screenAnswerAttribute = answerAttribute,
-                formatValidationErrors = formatValidationsResult,
-                profileAnswers = answers,
-                dietaryTags = dietaryTagsOptions,
-                screenLoading = isLoading,
-                scope = coroutineScope,
-                sheetState = sheetState,
+                answerAssociationAttribute = answerAttribute,
+                profileQuestionAnswerValidation = formatValidationsResult,
+                existingAnswerMap = answers,
+                dietaryTagOptions = dietaryTagsOptions,
+                isLoading = isLoading,
+                coroutineScope = coroutineScope,
+                modalBottomSheetState = sheetState,
             )
         }
     }

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
  */
 @ExperimentalMaterial3Api
 @Composable
-private fun ProfileQuestionContent(
+internal fun ProfileQuestionContent(
     paddingValues: PaddingValues,
     profileQuestion: ProfileQuestion?,
     confirmation: RequiresConfirmation,
@@ -80,7 +80,7 @@ private fun ProfileQuestionContent(
                 modifier = Modifier
                     .testTag("profileQuestionViewTag")
                     .padding(paddingValues),
-                onInfoActionCta = {
+                onPlaceHolderTextClickedListener = {
                     val analytics = context.getAppComponent().analytics()
                     val impressionPLacement = attributeToAnalyticsMap[answerAssociationAttribute]
                         ?: "onboarding_profile_creation_screen"
@@ -90,10 +90,10 @@ private fun ProfileQuestionContent(
                     coroutineScope.launch { showSheet(modalBottomSheetState) }
                 },
                 profileQuestion = it,
-                profileQuestionAnswerValidation = profileQuestionAnswerValidation,
-                existingAnswerList = existingAnswerMap[it.id] ?: emptyList(),
-                dietaryTagOptions = dietaryTagOptions,
-                onAnswerSubmit = { answer ->
+                formatValidationsResult = profileQuestionAnswerValidation,
+                answers = existingAnswerMap[it.id] ?: emptyList(),
+                dietaryTagsOptions = dietaryTagOptions,
+                onAnswerSelected = { answer ->
                     if (it.id == "21111") {
                         // Same rule as AnswerSubmitAction: only question "21111" with a GLP1 key
                         // is tracked, and a non-single-choice or null answer is sent as an empty

@@ -55,15 +55,15 @@ fun ProfileQuestionView(
     // result is INVALID; either one alone is enough.
     TemplateOutlineView(
         modifier = modifier,
-        configuration = TemplateOutlineViewConfiguration(
-            header = header,
-            headerTwo = headerTwo,
-            footerText = footer,
-            alertText = alert
+        data = TemplateOutlineViewConfiguration(
+            headline = header,
+            bodyCopy = headerTwo,
+            placeholderText = footer,
+            alertCopy = alert
         ),
-        isError = showAlertText.value ||
+        alert = showAlertText.value ||
                 formatValidationsResult == FormatValidation.INVALID,
-        onPlaceholderTextClicked =
+        onPlaceHolderTextClickedListener =
         if (profileQuestion.infoBodyText.isNotEmpty()) onPlaceHolderTextClickedListener else null
     ) {
         // Sections are independent: each reads only the answer subtype it knows from `answers`.
@@ -84,23 +84,23 @@ fun ProfileQuestionView(
                     // empty `OptionsUiModel()` stands for "nothing selected".
                     SingleSelectView(
                         selectionListUiModel = listUiModel,
-                        sectionText = section.sectionText,
-                        onChoiceSelected = { onAnswerSelected(it) },
-                        selectedOption = answers.map { answer ->
+                        sectionTitleResName = section.sectionText,
+                        onAnswerSelected = { onAnswerSelected(it) },
+                        selectedAnswer = answers.map { answer ->
                             when (answer) {
                                 is ProfileQuestionAnswer.SingleChoiceAnswer -> {
                                     OptionsUiModel(
-                                        valueUi = answer.answer.stringUi,
-                                        valueSi = answer.answer.stringId,
-                                        selected = answer.answer.value,
+                                        text = answer.answer.stringUi,
+                                        stringId = answer.answer.stringId,
+                                        value = answer.answer.value,
                                         isSelected = true
                                     )
                                 }
                                 is ProfileQuestionAnswer.WeightUnitsAnswer -> {
                                     OptionsUiModel(
-                                        valueUi = answer.answer.stringUi,
-                                        valueSi = answer.answer.stringId,
-                                        selected = answer.answer.value,
+                                        text = answer.answer.stringUi,
+                                        stringId = answer.answer.stringId,
+                                        value = answer.answer.value,
                                         isSelected = true
                                     )
                                 }
@@ -116,9 +116,9 @@ fun ProfileQuestionView(
                     // text; `MultiSelectView` is expected to resolve it.
                     MultiSelectView(
                         selectionListUiModel = listUiModel,
-                        sectionText = section.sectionText ?: "profile_creation_select_all_that_apply",
-                        onChoicesSelected = { onAnswerSelected(it) },
-                        selectedOptions = answers.map { answer ->
+                        sectionTitleResName = section.sectionText ?: "profile_creation_select_all_that_apply",
+                        onAnswerSelected = { onAnswerSelected(it) },
+                        selectedAnswers = answers.map { answer ->
                             when (answer) {
                                 is ProfileQuestionAnswer.MultiChoiceAnswer -> {
                                     // Every MultiChoiceAnswer contributes all of its items, and
@@ -126,9 +126,9 @@ fun ProfileQuestionView(
                                     // both be marked selected.
                                     answer.answers.map { item ->
                                         OptionsUiModel(
-                                            valueUi = item.stringUi,
-                                            valueSi = item.stringId,
-                                            selected = item.value
+                                            text = item.stringUi,
+                                            stringId = item.stringId,
+                                            value = item.value
                                         )
                                     }
                                 }
@@ -144,7 +144,7 @@ fun ProfileQuestionView(
                 ProfileAnswerType.DATE_PICKER -> {
                     DateSelectorView(
                         onAnswerSelected = { onAnswerSelected(it) },
-                        showAlertText = { showAlertText.value = it }
+                        onAlert = { showAlertText.value = it }
                     )
                 }
                 // Large and small parts come from the same first HeightAnswer, e.g. 5 and 7 become
@@ -176,12 +176,12 @@ fun ProfileQuestionView(
                     // Height and weight pickers require `prerequisiteData.units`; a question
                     // without it throws here.
                     TextInputView(
-                        componentViewModelUi = TextInputUiModel(
-                            largeNumber = heightLarge,
-                            smallNumber = heightSmall,
-                            answerType = section.type,
-                            weightHeightUnitTag = profileQuestion.prerequisiteData!!.units!!,
-                            association = section.association!!.attribute
+                        textInputUiModel = TextInputUiModel(
+                            firstTextFieldValue = heightLarge,
+                            secondTextFieldValue = heightSmall,
+                            type = section.type,
+                            units = profileQuestion.prerequisiteData!!.units!!,
+                            answerKey = section.association!!.attribute
                         ),
                         onAnswerSelected = { onAnswerSelected(it) }
                     )
@@ -212,12 +212,12 @@ fun ProfileQuestionView(
                     }.filterNotNull().firstOrNull() ?: ""
 
                     TextInputView(
-                        componentViewModelUi = TextInputUiModel(
-                            largeNumber = weightLarge,
-                            smallNumber = weightSmall,
-                            answerType = section.type,
-                            weightHeightUnitTag = profileQuestion.prerequisiteData!!.units!!,
-                            association = section.association!!.attribute
+                        textInputUiModel = TextInputUiModel(
+                            firstTextFieldValue = weightLarge,
+                            secondTextFieldValue = weightSmall,
+                            type = section.type,
+                            units = profileQuestion.prerequisiteData!!.units!!,
+                            answerKey = section.association!!.attribute
                         ),
                         onAnswerSelected = { onAnswerSelected(it) }
                     )
@@ -248,13 +248,13 @@ fun ProfileQuestionView(
                     // Goal weight also needs the prerequisite height as well as the units; either
                     // missing throws.
                     TextInputView(
-                        componentViewModelUi = TextInputUiModel(
-                            largeNumber = goalWeightLarge,
-                            smallNumber = goalWeightSmall,
+                        textInputUiModel = TextInputUiModel(
+                            firstTextFieldValue = goalWeightLarge,
+                            secondTextFieldValue = goalWeightSmall,
                             height = profileQuestion.prerequisiteData!!.height!!,
-                            answerType = section.type,
-                            weightHeightUnitTag = profileQuestion.prerequisiteData!!.units!!,
-                            association = section.association!!.attribute
+                            type = section.type,
+                            units = profileQuestion.prerequisiteData!!.units!!,
+                            answerKey = section.association!!.attribute
                         ),
                         onAnswerSelected = { onAnswerSelected(it) }
                     )
@@ -274,13 +274,13 @@ fun ProfileQuestionView(
                     // The text input is capped at 100 characters, and the label is a fixed
                     // resource instead of coming from the question.
                     LargeTextInputView(
-                        componentViewModelUi = LargeTextInputUiModel(
-                            inputText = memberWhyText,
-                            inputPlaceholderText = stringResourceFromName(profileQuestion.inputPlaceholderText),
-                            inputLabel = stringResource(R.string.member_why_my_why_label),
-                            inputLimit = 100,
-                            answerType = section.type,
-                            association = section.association!!.attribute
+                        uiModel = LargeTextInputUiModel(
+                            textFieldValue = memberWhyText,
+                            placeholderText = stringResourceFromName(profileQuestion.inputPlaceholderText),
+                            label = stringResource(R.string.member_why_my_why_label),
+                            characterLimit = 100,
+                            type = section.type,
+                            answerKey = section.association!!.attribute
                         ),
                         onAnswerSelected = { onAnswerSelected(it) }
                     )
@@ -308,9 +308,9 @@ fun ProfileQuestionView(
                     // The selectable options come from the caller's `dietaryTagsOptions`, not from
                     // the section; the selection is the first DietaryTagsAnswer's tags, or empty.
                     DietaryTagsInputView(
-                        dietaryTagsOptions = dietaryTagsOptions,
-                        selectedDietaryTagsOptions = dietaryTagsValue,
-                        profileAnswerAssociationAttribute = attribute,
+                        uiModel = dietaryTagsOptions,
+                        currentSelections = dietaryTagsValue,
+                        answerKey = attribute,
                         onAnswerSelected = { onAnswerSelected(it) }
                     )
                 }

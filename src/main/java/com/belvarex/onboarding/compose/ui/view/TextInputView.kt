@@ -31,10 +31,10 @@ import com.belvarex.onboarding.R
 import com.belvarex.onboarding.compose.data.ProfileAnswerType
 import com.belvarex.onboarding.compose.data.ProfileQuestionAnswer
 import com.belvarex.onboarding.compose.ui.model.TextInputUiModel
-import com.belvarex.onboarding.compose.ui.model.getFormattedFirstTextFieldValue
-import com.belvarex.onboarding.compose.ui.model.getFormattedSecondTextFieldValue
-import com.belvarex.onboarding.compose.ui.model.getSecondUnitsLabel
-import com.belvarex.onboarding.compose.ui.model.getUnitsLabel
+import com.belvarex.onboarding.compose.ui.model.formattedFirstTextFieldValue
+import com.belvarex.onboarding.compose.ui.model.formattedSecondTextFieldValue
+import com.belvarex.onboarding.compose.ui.model.secondUnitsLabel
+import com.belvarex.onboarding.compose.ui.model.unitsLabel
 import com.belvarex.theme.spacing.Spacing8
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest
@@ -74,18 +74,18 @@ fun TextInputView(
 
     // We need to know the initial values to show before we display the UI we encapsulate the creation with remember
     val firstDisplayText = remember {
-        mutableStateOf(getFormattedFirstTextFieldValue(textInputUiModel))
+        mutableStateOf(textInputUiModel.formattedFirstTextFieldValue)
     }
     val secondDisplayText = remember {
-        mutableStateOf(getFormattedSecondTextFieldValue(textInputUiModel))
+        mutableStateOf(textInputUiModel.formattedSecondTextFieldValue)
     }
 
     // Restart the LaunchedEffect when the answerKey changes
     LaunchedEffect(textInputUiModel.answerKey) {
         // Resets both texts when another question reuses this composable, since the remembered
         // state above would otherwise keep the previous question's values.
-        firstDisplayText.value = getFormattedFirstTextFieldValue(textInputUiModel)
-        secondDisplayText.value = getFormattedSecondTextFieldValue(textInputUiModel)
+        firstDisplayText.value = textInputUiModel.formattedFirstTextFieldValue
+        secondDisplayText.value = textInputUiModel.formattedSecondTextFieldValue
     }
 
     BDSTextInputViewInternal(
@@ -157,7 +157,7 @@ private fun BDSTextInputViewInternal(
                 `$InternalALPlugin`.getStringCompose(R.string.profile_creation_editbox_ada),
                 firstDisplayText,
                 unitAdaMap[
-                    getUnitsLabel(textInputUiModel)
+                    textInputUiModel.unitsLabel
                 ]
             )
 
@@ -171,10 +171,10 @@ private fun BDSTextInputViewInternal(
                     // description.
                     this.contentDescription = firstFieldAda
                 },
-            value = "",
-            textFieldType =
+            label = "",
+            type =
             TextFieldType.Suffix(
-                getUnitsLabel(textInputUiModel)
+                textInputUiModel.unitsLabel
             ),
             keyboardOptions =
             KeyboardOptions(
@@ -189,7 +189,7 @@ private fun BDSTextInputViewInternal(
                 },
                 imeAction = ImeAction.Done
             ),
-            keyboardActions =
+            onKeyboardAction =
             KeyboardActionHandler {
                 // Done only dismisses the keyboard; the answer has already been dispatched as the
                 // text changed.
@@ -258,10 +258,10 @@ private fun BDSTextInputViewInternal(
                         // The second field reuses the first field's description.
                         this.contentDescription = firstFieldAda
                     },
-                value = "",
-                textFieldType =
+                label = "",
+                type =
                 TextFieldType.Suffix(
-                    getSecondUnitsLabel(textInputUiModel)
+                    textInputUiModel.secondUnitsLabel
                 ),
                 keyboardOptions =
                 KeyboardOptions(
@@ -274,7 +274,7 @@ private fun BDSTextInputViewInternal(
                     },
                     imeAction = ImeAction.Done
                 ),
-                keyboardActions =
+                onKeyboardAction =
                 KeyboardActionHandler {
                     focusManager.clearFocus()
                 },
