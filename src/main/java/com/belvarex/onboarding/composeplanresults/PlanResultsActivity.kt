@@ -49,15 +49,15 @@ class PlanResultsActivity : BaseActivity() {
 
             WWTheme {
                 BalanceDesignPlanResultsScreen(
-                    onSetupBudget = { navHostController, navBackStackEntry, analytics ->
+                    onOverViewScreenCtaClicked = { navHostController, navBackStackEntry, analytics ->
                         PlanResultsAnalytics.trackNextAction(analytics, navBackStackEntry.destination.route.toString())
                         navHostController.navigate("onboarding_food_plan_budget")
                     },
-                    onSetupZpf = { navHostController, navBackStackEntry, analytics ->
+                    onBudgetScreenCtaClicked = { navHostController, navBackStackEntry, analytics ->
                         PlanResultsAnalytics.trackNextAction(analytics, navBackStackEntry.destination.route.toString())
                         navHostController.navigate("onboarding_food_plan_zpf")
                     },
-                    onNavigatePastResults = { navHostController, navBackStackEntry, analytics ->
+                    onZpfScreenCtaClicked = { navHostController, navBackStackEntry, analytics ->
                         PlanResultsAnalytics.trackNextAction(analytics, navBackStackEntry.destination.route.toString())
 
                         if (user.isClinicUser && isEnabled(OnboardingFeature.CLINIC_ONBOARDING)) {
@@ -69,7 +69,7 @@ class PlanResultsActivity : BaseActivity() {
                             routeToNextPlugin()
                         }
                     },
-                    onFinishPlanResults = { _, navBackStackEntry, analytics ->
+                    onClinicScreenCtaClicked = { _, navBackStackEntry, analytics ->
                         PlanResultsAnalytics.trackNextAction(analytics, navBackStackEntry.destination.route.toString())
                         routeToNextPlugin(true)
                     },

@@ -12,6 +12,6 @@ class OnCreateScreenLambda(private val activity: ProgramPlanWelcomeActivity) {
     // could make the screen see a changed parameter and recompose needlessly.
     val getBalancedDesignOnCreateStartPlanLambda = remember(activity) { OnCreateStartPlanLambda(activity) }
 
-    BalancedDesignProgramPlanWelcomeScreen(onCreatePlanClick = getBalancedDesignOnCreateStartPlanLambda)
+    BalancedDesignProgramPlanWelcomeScreen(onCtaClick = getBalancedDesignOnCreateStartPlanLambda)
   }
 }

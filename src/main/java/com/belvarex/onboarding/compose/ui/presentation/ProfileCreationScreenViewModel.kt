@@ -153,8 +153,8 @@ class ProfileCreationScreenViewModel(
 				}
 
 				val answers = answersMutableMap[currentQuestion!!.id]!!.toMutableList()
-				answers.removeAll { it == answer }
-				answers.removeIf { it == answer }
+				answers.removeAll(SameAnswerKey(answer))
+				answers.removeIf(OtherDietaryTagAnswer(answer))
 				answers.add(convertAnswer(answer))
 				answersMutableMap[currentQuestion!!.id] = answers
 			} else {
@@ -206,7 +206,7 @@ class ProfileCreationScreenViewModel(
 
 	private fun handleAfterQuestionChangeCleanup() {
 		setState {
-			copy(
+			AfterQuestionChangeCleanup()(this).copy(
 				loading = false
 			)
 		}

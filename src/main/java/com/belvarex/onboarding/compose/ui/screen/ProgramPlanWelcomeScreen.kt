@@ -28,14 +28,13 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.belvarex.designsystem.button.ButtonSize
 import com.belvarex.designsystem.button.PrimaryButton
-import com.belvarex.designsystem.dimens.atom_mu2X
-import com.belvarex.designsystem.dimens.view_margin
-import com.belvarex.designsystem.text.CommonText15
-import com.belvarex.designsystem.text.FeatureHeadline25
-import com.belvarex.designsystem.text.StyledText
+import com.belvarex.designsystem.typography.legacy.BodyText1
+import com.belvarex.designsystem.typography.legacy.H2Text
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.onboarding.R
 import com.belvarex.onboarding.compose.analytics.ContextualOnbWelcomeScreenAnalytics
+import com.belvarex.theme.spacing.Spacing16
+import com.belvarex.theme.spacing.Spacing8
 
 /**
  * The defaults let the preview render, but the preview still needs a context that can supply the
@@ -60,8 +59,8 @@ fun BalancedDesignProgramPlanWelcomeScreen(
                 // The tracking call runs before onCtaClick, so the next-action event is recorded
                 // even if the callback navigates away and disposes this screen.
                 PrimaryButton(
-                    label = stringResource(id = R.string.app_welcome_screen_cta),
-                    buttonSize = ButtonSize.LARGE,
+                    text = stringResource(id = R.string.app_welcome_screen_cta),
+                    size = ButtonSize.LARGE,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = {
                         analytics.trackNextAction()
@@ -82,33 +81,31 @@ fun BalancedDesignProgramPlanWelcomeScreen(
                         .verticalScroll(rememberScrollState()),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    // The offset moves the drawn animation down by atom_mu2X without changing its
+                    // The offset moves the drawn animation down by Spacing8 without changing its
                     // measured size, so the headline below keeps its place.
                     ComposeLottieAnimation(
-                        modifier = Modifier.offset(y = atom_mu2X)
+                        modifier = Modifier.offset(y = Spacing8.dimen)
                     )
 
-                    StyledText(
+                    H2Text(
                         text = stringResource(id = R.string.app_welcome_screen_headline),
-                        styledTextStyle = FeatureHeadline25,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = view_margin),
+                            .padding(horizontal = Spacing16.dimen),
                         textAlign = TextAlign.Center
                     )
 
                     // The 150.dp bottom padding lets the body text scroll clear of the bottom bar,
                     // which the Scaffold draws over the content area.
-                    StyledText(
+                    BodyText1(
                         text = stringResource(id = R.string.app_welcome_screen_body),
                         color = colorResource(id = R.color.text_color_primary),
-                        styledTextStyle = CommonText15,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                top = view_margin,
-                                start = view_margin,
-                                end = view_margin,
+                                top = Spacing16.dimen,
+                                start = Spacing16.dimen,
+                                end = Spacing16.dimen,
                                 bottom = 150.dp
                             ),
                         textAlign = TextAlign.Center

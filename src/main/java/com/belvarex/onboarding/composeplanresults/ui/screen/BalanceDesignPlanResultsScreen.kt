@@ -60,33 +60,32 @@ fun BalanceDesignPlanResultsScreen(
         // the shared visibility state does not affect it.
         composable(route = "onboarding_food_plan_overview") { navBackStackEntry ->
             screen(
-                analytics = context.getAppComponent().analytics(),
+                analyticsService = context.getAppComponent().analytics(),
                 screenName = ScreenName("onboarding_food_plan_overview")
             ) {
                 BalanceDesignPlanResultsScreenScaffold(
                     ctaText = stringResource(id = com.belvarex.onboarding.R.string.next),
-                    onCtaClicked = { onOverViewScreenCtaClicked(navController, navBackStackEntry, analytics) }
-                ) {
-
-                }
+                    onCtaClicked = { onOverViewScreenCtaClicked(navController, navBackStackEntry, analytics) },
+                    content = ComposableSingletonsBalanceDesignPlanResultsScreen.planOverviewContent
+                )
             }
         }
 
         composable(route = "onboarding_food_plan_budget") { navBackStackEntry ->
             screen(
-                analytics = context.getAppComponent().analytics(),
+                analyticsService = context.getAppComponent().analytics(),
                 screenName = ScreenName("onboarding_food_plan_budget")
             ) {
                 BalanceDesignPlanResultsScreenScaffold(
                     ctaText = stringResource(id = com.belvarex.onboarding.R.string.next),
                     onCtaClicked = { onBudgetScreenCtaClicked(navController, navBackStackEntry, analytics) },
-                    displayCta = isCtaVisible,
+                    ctaVisible = isCtaVisible,
                     backBehavior = navController.getDefaultBackBehavior()
                 ) { paddingValues ->
                     BalanceDesignBudgetView(
-                        isDiabetic = user.hasDiabetes,
+                        hasDiabetes = user.hasDiabetes,
                         paddingValues = paddingValues,
-                        onHandleCtaVisibility = { setIsCtaVisible(!it) }
+                        onStateChange = { setIsCtaVisible(!it) }
                     )
                 }
             }
@@ -94,7 +93,7 @@ fun BalanceDesignPlanResultsScreen(
 
         composable(route = "onboarding_food_plan_zpf") { navBackStackEntry ->
             screen(
-                analytics = context.getAppComponent().analytics(),
+                analyticsService = context.getAppComponent().analytics(),
                 screenName = ScreenName("onboarding_food_plan_zpf")
             ) {
                 BalanceDesignPlanResultsScreenScaffold(
@@ -106,12 +105,12 @@ fun BalanceDesignPlanResultsScreen(
                         }
                     ),
                     onCtaClicked = { onZpfScreenCtaClicked(navController, navBackStackEntry, analytics) },
-                    displayCta = isCtaVisible,
+                    ctaVisible = isCtaVisible,
                     backBehavior = navController.getDefaultBackBehavior()
                 ) { paddingValues ->
                     ZeroPointFoodsResultsView(
                         modifier = Modifier.padding(paddingValues),
-                        onHandleCtaVisibility = { setIsCtaVisible(!it) }
+                        onStateChange = { setIsCtaVisible(!it) }
                     )
                 }
             }
@@ -121,17 +120,16 @@ fun BalanceDesignPlanResultsScreen(
         // budget and ZPF steps.
         composable(route = "onboarding_clinic_overview") { navBackStackEntry ->
             screen(
-                analytics = context.getAppComponent().analytics(),
+                analyticsService = context.getAppComponent().analytics(),
                 screenName = ScreenName("onboarding_food_plan_zpf")
             ) {
                 BalanceDesignPlanResultsScreenScaffold(
                     ctaText = stringResource(id = com.belvarex.onboarding.R.string.program_results_im_ready),
                     onCtaClicked = { onClinicScreenCtaClicked(navController, navBackStackEntry, analytics) },
-                    displayCta = isCtaVisible,
-                    backBehavior = navController.getDefaultBackBehavior()
-                ) {
-
-                }
+                    ctaVisible = isCtaVisible,
+                    backBehavior = navController.getDefaultBackBehavior(),
+                    content = ComposableSingletonsBalanceDesignPlanResultsScreen.clinicOverviewContent
+                )
             }
         }
     }

@@ -113,40 +113,40 @@ fun BalanceDesignBudgetView(
                 style = WWTextStyle.bodyLarge,
             )
             ContentCard(
-                type = CardType.Raised,
+                cardType = CardType.Raised,
                 heading = stringResource(R.string.program_results_daily_budget_heading),
-                caption = stringResource(R.string.program_results_points_budget_daily_caption),
+                body = stringResource(R.string.program_results_points_budget_daily_caption),
                 modifier = Modifier.padding(vertical = Spacing12.dimen),
-                image = ContentCardImageType.FoodSpiral(
-                    spiralPercent = "",
-                    gradientBrush = WWGradients.bluePurpleLinearHorizontal,
-                    spiralPointValue = pointDetails?.dailyPointTarget ?: "00",
-                    spiralType = SpiralType.FOOD,
-                    text = stringResource(R.string.program_results_points_per_day)
+                contentType = ContentCardImageType.FoodSpiral(
+                    contentDescription = "",
+                    fillColor = WWGradients.bluePurpleLinearHorizontal,
+                    text = pointDetails?.dailyPointTarget ?: "00",
+                    type = SpiralType.FOOD,
+                    subText = stringResource(R.string.program_results_points_per_day)
                 ),
             )
             ContentCard(
-                type = CardType.Raised,
+                cardType = CardType.Raised,
                 heading = stringResource(R.string.program_results_weekly_budget_heading),
-                caption = stringResource(R.string.program_results_points_budget_weekly_caption),
+                body = stringResource(R.string.program_results_points_budget_weekly_caption),
                 modifier = Modifier.padding(vertical = Spacing12.dimen),
-                image = ContentCardImageType.Weeklies(
-                    spiralPercent = "",
-                    gradientBrush = WWGradients.bluePurpleLinearHorizontal,
-                    spiralPointValue = pointDetails?.weeklyPointAllowance ?: "00",
-                    text = stringResource(R.string.program_results_points_per_week)
+                contentType = ContentCardImageType.Weeklies(
+                    contentDescription = "",
+                    fillColor = WWGradients.bluePurpleLinearHorizontal,
+                    text = pointDetails?.weeklyPointAllowance ?: "00",
+                    subText = stringResource(R.string.program_results_points_per_week)
                 ),
             )
             // Only this card's caption goes through markdownStyled, so the zero points captions
             // may carry markdown. The other captions are shown as plain text.
             ContentCard(
-                type = CardType.Raised,
+                cardType = CardType.Raised,
                 heading = headingMessage,
-                caption = captionMessage.markdownStyled,
+                body = captionMessage.markdownStyled,
                 modifier = Modifier.padding(vertical = Spacing12.dimen),
-                image = ContentCardImageType.PointsCoin(
-                    backgroundResId = 0,
-                    altText = ""
+                contentType = ContentCardImageType.PointsCoin(
+                    points = 0,
+                    contentDescription = ""
                 ),
             )
         }
