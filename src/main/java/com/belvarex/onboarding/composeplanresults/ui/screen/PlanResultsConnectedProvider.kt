@@ -5,6 +5,6 @@ import com.belvarex.onboarding.composeplanresults.ui.presentation.PlanResultsVie
 /**
  * Selector for the connected provider; null passes through unchanged when no provider is set.
  */
-private object PlanResultsConnectedProvider : (PlanResultsViewModel.State) -> String? {
+internal object PlanResultsConnectedProvider : (PlanResultsViewModel.State) -> String? {
     override fun invoke(state: PlanResultsViewModel.State): String? = state.connectedProvider
 }

@@ -51,10 +51,8 @@ fun PlanResultsScreen(
     // that need it.
     val user by userFlow.userFlow.collectAsStateWithLifecycle()
 
-    val zpfFoodListUiModel by planResultsViewModel.collectAsState { it.zpfUiModelState }
-    val zpfFoodImageUrls by planResultsViewModel.collectAsState {
-        it.zpfFoodImageUrlsState
-    }
+    val zpfFoodListUiModel by planResultsViewModel.collectAsState(PlanResultsZpfListUiModel)
+    val zpfFoodImageUrls by planResultsViewModel.collectAsState(PlanResultsZpfImageUrls)
     // Keyed on the URL list, so pre-caching runs again each time the list changes. The flag is
     // checked inside the effect, so no action is sent while it is disabled.
     LaunchedEffect(zpfFoodImageUrls) {
@@ -62,7 +60,7 @@ fun PlanResultsScreen(
             planResultsViewModel.dispatch(PlanResultsViewModel.Action.PreCacheImages(zpfFoodImageUrls))
         }
     }
-    val connectedProvider by planResultsViewModel.collectAsState { it.connectedProviderState }
+    val connectedProvider by planResultsViewModel.collectAsState(PlanResultsConnectedProvider)
 
     // Navigate to the sync health data screen once a provider is connected
     val planResultsPlugin =

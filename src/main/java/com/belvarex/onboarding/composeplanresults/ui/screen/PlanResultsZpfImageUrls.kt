@@ -6,6 +6,6 @@ import com.belvarex.onboarding.composeplanresults.ui.presentation.PlanResultsVie
  * Selector for the zero-point food image URLs; null is passed through as is, kept distinct from an
  * empty list.
  */
-private object PlanResultsZpfImageUrls : (PlanResultsViewModel.State) -> List<String>? {
+internal object PlanResultsZpfImageUrls : (PlanResultsViewModel.State) -> List<String>? {
     override fun invoke(state: PlanResultsViewModel.State): List<String>? = state.zpfImageUrls
 }

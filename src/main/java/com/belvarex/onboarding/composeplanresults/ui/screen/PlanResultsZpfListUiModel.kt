@@ -6,7 +6,7 @@ import com.belvarex.onboarding.composeplanresults.ui.presentation.model.Onboardi
 /**
  * Selector for the zero-point food list model; returns null whenever the state holds none.
  */
-private object PlanResultsZpfListUiModel : (PlanResultsViewModel.State) -> OnboardingZpfListUiModel? {
+internal object PlanResultsZpfListUiModel : (PlanResultsViewModel.State) -> OnboardingZpfListUiModel? {
     override fun invoke(state: PlanResultsViewModel.State): OnboardingZpfListUiModel? =
         state.onboardingZpfListUiModel
 }
