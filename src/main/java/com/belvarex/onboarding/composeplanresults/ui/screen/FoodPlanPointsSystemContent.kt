@@ -27,14 +27,14 @@ fun FoodPlanPointsSystemContent(
 
     // Actions are built again on each recomposition. They hold only references, so this is cheap.
     PlanResultsScreenScaffold(
-        nextButtonText = nextButtonText,
-        onNextClick = FoodPlanPointsSystemNextAction(
+        ctaText = nextButtonText,
+        onCtaClicked = FoodPlanPointsSystemNextAction(
             analytics,
             entry,
             onCtaClickActions,
             navController
         ),
         backBehavior = BackBehavior.Enabled(FoodPlanBackAction(navController)),
-        updateUi = { PointsSystemBody() },
+        content = { PlanResultsScreenLambda1(it) },
     )
 }

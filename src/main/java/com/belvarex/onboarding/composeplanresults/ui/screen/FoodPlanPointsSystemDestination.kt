@@ -26,7 +26,7 @@ fun FoodPlanPointsSystemDestination(
     // Screen views use the app component's analytics. The passed analytics only reaches the
     // content for CTA tracking.
     screen(
-        analytics = context.appComponent.analytics(),
+        analyticsService = context.appComponent.analytics(),
         ScreenName("onboarding_food_plan_points_system")
     ) {
         FoodPlanPointsSystemContent(navController, analytics, entry, onCtaClickActions)

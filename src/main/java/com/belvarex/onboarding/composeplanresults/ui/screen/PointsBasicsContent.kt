@@ -1,6 +1,8 @@
 package com.belvarex.onboarding.composeplanresults.ui.screen
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.sydalio.android.`$InternalALPlugin`
@@ -26,14 +28,14 @@ fun PointsBasicsContent(
 
     // Next runs tracking followed by the "onboarding_food_plan_points_basics" CTA lookup.
     PlanResultsScreenScaffold(
-        nextButtonText = nextButtonText,
-        onNextClick = PointsBasicsNextAction(
+        ctaText = nextButtonText,
+        onCtaClicked = PointsBasicsNextAction(
             analytics,
             entry,
             onCtaClickActions,
             navController
         ),
         backBehavior = BackBehavior.Enabled(PointsBasicsBackAction(navController)),
-        updateUi = { PointsBasicsBody() },
+        content = { PointsBasicScreen(Modifier.padding(it)) },
     )
 }

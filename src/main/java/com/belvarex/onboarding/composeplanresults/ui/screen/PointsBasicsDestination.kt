@@ -24,7 +24,7 @@ fun PointsBasicsDestination(
 ) {
     // Screen views go through the app component's analytics, not the parameter passed in.
     screen(
-        analytics = context.appComponent.analytics(),
+        analyticsService = context.appComponent.analytics(),
         ScreenName("onboarding_food_plan_points_basics")
     ) {
         PointsBasicsContent(navController, analytics, entry, onCtaClickActions)
