@@ -39,7 +39,7 @@ internal class FoodPlanBudgetScreenContent(
                     PlanResultsAnalytics.trackNextAction(analytics, "${backStackEntry.destination.route}")
                     onCtaClickActions["onboarding_food_plan_budget"]?.invoke(navController)
                 },
-                onBackBehavior = BackBehavior.Enabled { getDefaultBackBehavior(navController).onBackPressed() },
+                backBehavior = BackBehavior.Enabled { getDefaultBackBehavior(navController).onBackPressed() },
             ) {
             }
         }

@@ -41,7 +41,7 @@ internal class MenopauseScreenContent(
                     PlanResultsAnalytics.trackNextAction(analytics, "${backStackEntry.destination.route}")
                     onCtaClickActions["onboarding_menopause"]?.invoke(navController)
                 },
-                onBackBehavior = BackBehavior.Enabled { getDefaultBackBehavior(navController).onBackPressed() }
+                backBehavior = BackBehavior.Enabled { getDefaultBackBehavior(navController).onBackPressed() }
             ) {
                 // Every change callback is a no-op and the movement and meals inputs are empty or
                 // false, so this shows only the menopause form in compact layout; user edits here

@@ -36,11 +36,11 @@ internal class PlanResultsCompletionContent(
             ctaText = stringResource(R.string.onboarding_completion_day1_next_button),
             background = WWTheme.systemTokens.bgDark,
             statusBarColor = WWTheme.systemTokens.bgDark,
-            onCtaClick = {
+            onCtaClicked = {
                 PlanResultsAnalytics.trackNextAction(analytics, backStackEntry.destination.route.toString())
                 onCtaClickActions["onboarding_summary_end"]?.invoke(navController)
             },
-            onBackBehavior = BackBehavior.Disabled,
+            backBehavior = BackBehavior.Disabled,
             content = {
                 OnboardingCompletionScreenContent(
                     text = stringResource(

@@ -36,7 +36,7 @@ internal class PlanResultsMemberStoryDestination(
         // Screen view is reported under a fixed screen name through the app component's analytics
         // instance, while CTA taps go through the injected analytics.
         screen(
-            analytics = context.getAppComponent().analytics(),
+            analyticsService = context.getAppComponent().analytics(),
             screenName = ScreenName("onboarding_food_plan_member_story")
         ) {
 
@@ -46,10 +46,10 @@ internal class PlanResultsMemberStoryDestination(
             // still tracked.
             PlanResultsScreenScaffold(
                 ctaText = stringResource(R.string.member_story_button_title),
-                onBackBehavior = BackBehavior.Enabled(
+                backBehavior = BackBehavior.Enabled(
                     action = { navController.getDefaultBackBehavior().onBackPressed() }
                 ),
-                onCtaClick = {
+                onCtaClicked = {
                     PlanResultsAnalytics.trackNextAction(analytics, backStackEntry.destination.route.toString())
                     onCtaClickActions["onboarding_tracking"]?.invoke(navController)
                 },

@@ -32,7 +32,7 @@ class PlanResultsSyncHealthDataContent(
         // Screen analytics are taken from the app component, while the CTA path uses the injected
         // analytics, so the two may be different instances.
         screen(
-            analytics = context.getAppComponent().analytics(),
+            analyticsService = context.getAppComponent().analytics(),
             name = ScreenName("onboarding_sync_health_data")
         ) {
             // Back is enabled here, unlike the summary screen, so the user can return to the

@@ -32,7 +32,7 @@ internal class PlanResultsTrackingDestination(
         // Screen view is reported as onboarding_tracking via the app component's analytics; CTA
         // tracking uses the injected instance instead.
         screen(
-            analytics = context.getAppComponent().analytics(),
+            analyticsService = context.getAppComponent().analytics(),
             screenName = ScreenName("onboarding_tracking")
         ) {
 
@@ -40,10 +40,10 @@ internal class PlanResultsTrackingDestination(
             // missing entry makes the CTA a tracked no-op rather than a crash.
             PlanResultsScreenScaffold(
                 ctaText = stringResource(R.string.how_food_tracking_helps_button_title),
-                onBackBehavior = BackBehavior.Enabled(
+                backBehavior = BackBehavior.Enabled(
                     action = { navController.getDefaultBackBehavior().onBackPressed() }
                 ),
-                onCtaClick = {
+                onCtaClicked = {
                     PlanResultsAnalytics.trackNextAction(analytics, backStackEntry.destination.route.toString())
                     onCtaClickActions["onboarding_tracking"]?.invoke(navController)
                 },

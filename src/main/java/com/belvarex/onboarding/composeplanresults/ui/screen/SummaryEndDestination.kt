@@ -30,7 +30,7 @@ fun SummaryEndDestination(
     // The tracker comes from the app component, not the analytics parameter, so screen views and
     // CTA events may go to different Analytics instances.
     screen(
-        analytics = context.appComponent.analytics(),
+        analyticsService = context.appComponent.analytics(),
         ScreenName("onboarding_summary_end")
     ) {
         SummaryEndContent(
