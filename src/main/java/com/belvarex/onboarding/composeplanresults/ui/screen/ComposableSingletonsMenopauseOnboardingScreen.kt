@@ -37,8 +37,8 @@ object ComposableSingletonsMenopauseOnboardingScreen {
             // cards share the same 128.dp height. Clicking the card does nothing.
             SecondaryCategoryCard(
                 title = `$InternalALPlugin`.getStringCompose(R.string.nutrition_protein_title),
-                value = "10g",
-                iconStart = WWIcon.Tintable.chickenLeg,
+                subtitle = "10g",
+                icon = WWIcon.Tintable.chickenLeg,
                 onClick = {},
                 modifier = Modifier
                     .height(128.dp)
@@ -46,15 +46,14 @@ object ComposableSingletonsMenopauseOnboardingScreen {
                     .padding(horizontal = Spacing8.dimen)
                     .align(Alignment.Top),
                 orientation = CardOrientation.Vertical,
-                iconTint = WWTheme.systemTokens.iconGreyInverse,
-                iconEnd = WWIcon.Tintable.chevronRight
+                iconTint = WWTheme.systemTokens.iconGreyInverse
             )
             // Uses the same sizing as the protein card, so all three cards stay the same width and
             // height.
             SecondaryCategoryCard(
                 title = `$InternalALPlugin`.getStringCompose(R.string.nutrition_fiber_title),
-                value = "10g",
-                iconStart = WWIcon.Tintable.vegetablesBroccoli,
+                subtitle = "10g",
+                icon = WWIcon.Tintable.vegetablesBroccoli,
                 onClick = {},
                 modifier = Modifier
                     .height(128.dp)
@@ -62,15 +61,14 @@ object ComposableSingletonsMenopauseOnboardingScreen {
                     .padding(horizontal = Spacing8.dimen)
                     .align(Alignment.Top),
                 orientation = CardOrientation.Vertical,
-                iconTint = WWTheme.systemTokens.iconGreyInverse,
-                iconEnd = WWIcon.Tintable.chevronRight
+                iconTint = WWTheme.systemTokens.iconGreyInverse
             )
             // The title and value are converted to annotated strings here, while the other two
             // cards take plain strings. The sizing matches the other cards.
             SecondaryCategoryCard(
                 title = `$InternalALPlugin`.getStringCompose(R.string.nutrition_calcium_title).toAnnotatedString(),
-                value = "1,000mg".toAnnotatedString(),
-                iconStart = WWIcon.Tintable.milk,
+                subtitle = "1,000mg".toAnnotatedString(),
+                icon = WWIcon.Tintable.milk,
                 onClick = {},
                 modifier = Modifier
                     .height(128.dp)
@@ -78,8 +76,7 @@ object ComposableSingletonsMenopauseOnboardingScreen {
                     .padding(horizontal = Spacing8.dimen)
                     .align(Alignment.Top),
                 orientation = CardOrientation.Vertical,
-                iconTint = WWTheme.systemTokens.iconGreyInverse,
-                iconEnd = WWIcon.Tintable.chevronRight
+                iconTint = WWTheme.systemTokens.iconGreyInverse
             )
         }
     }

@@ -24,7 +24,7 @@ internal class FoodPlanBudgetScreenContent(
     private val navController: NavHostController,
     private val analytics: Analytics,
     private val onCtaClickActions: Map<String, (NavHostController) -> Unit>
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
@@ -34,14 +34,14 @@ internal class FoodPlanBudgetScreenContent(
         // equal for Next to navigate.
         getAppComponent(context).analytics().screen(ScreenName("onboarding_food_plan_budget")) {
             PlanResultsScreenScaffold(
-                primaryButtonTitle = stringResource(id = R.string.next),
-                onButtonClick = {
+                ctaText = stringResource(id = R.string.next),
+                onCtaClicked = {
                     PlanResultsAnalytics.trackNextAction(analytics, "${backStackEntry.destination.route}")
                     onCtaClickActions["onboarding_food_plan_budget"]?.invoke(navController)
                 },
-                backBehavior = BackBehavior.Enabled { getDefaultBackBehavior(navController).onBackPressed() },
-            ) {
-            }
+                backBehavior = BackBehavior.Enabled { navController.getDefaultBackBehavior().onBackPressed() },
+                content = PlanResultsScreenComposableSingletons.lambda4,
+            )
         }
     }
 }

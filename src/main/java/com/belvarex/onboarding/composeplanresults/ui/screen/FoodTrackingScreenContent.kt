@@ -72,7 +72,7 @@ fun FoodTrackingScreenContent(modifier: Modifier = Modifier) {
             modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
         )
         SectionTitle(
-            title = `$InternalALPlugin`.getStringCompose(R.string.how_food_tracking_helps_subtitle),
+            titleText = `$InternalALPlugin`.getStringCompose(R.string.how_food_tracking_helps_subtitle),
             size = SectionTitleSize.LARGE,
             modifier =
                 Modifier.semantics(mergeDescendants = false) {
@@ -119,11 +119,11 @@ private fun TrackingTipsCard(modifier: Modifier = Modifier) {
             // Not dismissible, so the tip stays for as long as the card is shown. Its tag uses
             // tag_2, while the graph card uses tag_1.
             BasicBanner(
-                data =
+                info =
                     BasicBannerInfo(
-                        header = `$InternalALPlugin`.getStringCompose(R.string.how_food_tracking_helps_tip),
-                        variant = BannerType.Basic.Bordered,
-                        isDismissible = false,
+                        descriptionText = `$InternalALPlugin`.getStringCompose(R.string.how_food_tracking_helps_tip),
+                        basicBannerType = BannerType.Basic.Bordered,
+                        hasCloseButton = false,
                         tag =
                             BannerTag(
                                 `$InternalALPlugin`.getStringCompose(R.string.how_food_tracking_helps_tag_2),
@@ -166,7 +166,6 @@ private fun ResearchGraphCard(modifier: Modifier = Modifier) {
             ) {
                 Tag(
                     text = `$InternalALPlugin`.getStringCompose(R.string.how_food_tracking_helps_tag_1),
-                    isSmall = false,
                 )
                 // Only top and bottom padding are set; horizontal inset comes from the enclosing
                 // column's 16.dp padding.

@@ -1,6 +1,6 @@
 package com.belvarex.onboarding.composeplanresults.ui.screen
 
-private data class MealTimeSectionConfig(
+internal data class MealTimeSectionConfig(
     val tagText: String,
     val mealText: String,
     val mealImagePointsMap: List<MealPointsConfig>

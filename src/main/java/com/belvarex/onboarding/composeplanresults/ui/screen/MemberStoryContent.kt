@@ -12,12 +12,12 @@ import com.belvarex.foundation.auth.user.model.User
  */
 internal class MemberStoryContent(
     private val userState: State<User>
-) {
+) : @Composable (PaddingValues) -> Unit {
     /**
      * paddingValues come from the enclosing scaffold and keep the story clear of its bars.
      */
     @Composable
-    operator fun invoke(paddingValues: PaddingValues) {
+    override operator fun invoke(paddingValues: PaddingValues) {
         MemberStoryScreenContent(
             livingWithDiabetes = userState.value.hasDiabetes,
             modifier = Modifier

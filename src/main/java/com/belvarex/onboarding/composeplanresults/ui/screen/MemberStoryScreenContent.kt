@@ -245,7 +245,7 @@ private fun MealTimeSection(
         })
         // Fully qualified to use the foundation spacer, which takes a spacing token rather than a
         // modifier.
-        com.belvarex.foundation.ui.view.Spacer(spacing = Spacing16)
+        com.belvarex.foundation.ui.view.Spacer(size = Spacing16)
         Column(
             modifier = Modifier.padding(horizontal = Spacing16.dimen),
             verticalArrangement = Arrangement.Top,
@@ -255,7 +255,7 @@ private fun MealTimeSection(
             // breakfast, lunch and dinner.
             Tag(
                 text = config.tagText,
-                color = TagColor.PURPLE,
+                tagColor = TagColor.PURPLE,
                 modifier = Modifier.semantics {
                     heading()
                 },
@@ -285,7 +285,7 @@ private fun MealTimeSection(
             }
             // Bottom gap that also adds to the measured row height, so the connecting line spans
             // the gap to the next section.
-            Spacer(spacing = Spacing32)
+            Spacer(size = Spacing32)
         }
     }
 }

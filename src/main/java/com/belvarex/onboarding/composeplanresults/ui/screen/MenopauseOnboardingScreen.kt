@@ -178,13 +178,13 @@ fun MenopauseOnboardingScreen(
             title = stringResource(R.string.menopause_onb_card_one_title),
             description = stringResource(R.string.menopause_onb_card_one_subtitle)
         ) {
-            Assessment()
+            ComposableSingletonsMenopauseOnboardingScreen.nutritionCardsRow()
         }
         MenopauseOnboardingSection(
             title = stringResource(R.string.menopause_onboarding_care_title),
             description = stringResource(R.string.menopause_onboarding_care_description)
         ) {
-            ExpandedCenterCardLayout()
+            OverlappingThreeCardLayout()
         }
         MenopauseOnboardingSection(
             title = stringResource(R.string.menopause_onboarding_community_title),

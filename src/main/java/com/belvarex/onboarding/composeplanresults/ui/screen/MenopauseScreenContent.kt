@@ -3,6 +3,7 @@ package com.belvarex.onboarding.composeplanresults.ui.screen
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
@@ -26,7 +27,7 @@ internal class MenopauseScreenContent(
     private val navController: NavHostController,
     private val analytics: Analytics,
     private val onCtaClickActions: Map<String, (NavHostController) -> Unit>
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
@@ -36,41 +37,14 @@ internal class MenopauseScreenContent(
         // action below, so renaming one without the other detaches analytics from navigation.
         getAppComponent(context).analytics().screen(ScreenName("onboarding_menopause")) {
             PlanResultsScreenScaffold(
-                primaryButtonTitle = stringResource(id = R.string.next),
-                onButtonClick = {
+                ctaText = stringResource(id = R.string.next),
+                onCtaClicked = {
                     PlanResultsAnalytics.trackNextAction(analytics, "${backStackEntry.destination.route}")
                     onCtaClickActions["onboarding_menopause"]?.invoke(navController)
                 },
-                backBehavior = BackBehavior.Enabled { getDefaultBackBehavior(navController).onBackPressed() }
+                backBehavior = BackBehavior.Enabled { navController.getDefaultBackBehavior().onBackPressed() }
             ) {
-                // Every change callback is a no-op and the movement and meals inputs are empty or
-                // false, so this shows only the menopause form in compact layout; user edits here
-                // are not forwarded anywhere.
-                AssessmentScreen(
-                    modifier = Modifier,
-                    isPregnantChangeAction = {},
-                    weeksPregnantChangeAction = {},
-                    isBreastfeedingChangeAction = {},
-                    onHeightChange = {},
-                    onSelectHeightUnits = {},
-                    onHeadInchesChange = {},
-                    onHeadFeetChange = {},
-                    onWeightChange = {},
-                    onWeightUnitChange = {},
-                    onSexAtBirthChange = {},
-                    onGenderChange = {},
-                    onBirthdateChange = {},
-                    onMenopauseChange = {},
-                    menopauseFormScreenViewStateStream = menopauseFormScreenViewStateStream(FormFactor.COMPACT),
-                    onLimitedDaysChanged = {},
-                    movementFormScreenViewStateStream = movementFormScreenViewStateStream(),
-                    isMovementHabitHelpChecked = false,
-                    movementLimitedDaysOptions = emptyList(),
-                    mealsFormScreenViewStateStream = mealsFormScreenViewStateStream(),
-                    onPartnerPlanClick = {},
-                    onGuestPlanClick = {},
-                    showSignup = false
-                )
+                MenopauseOnboardingScreen(modifier = Modifier.padding(it))
             }
         }
     }

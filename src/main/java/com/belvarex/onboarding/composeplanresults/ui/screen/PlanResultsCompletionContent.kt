@@ -34,8 +34,8 @@ internal class PlanResultsCompletionContent(
         // to keep content clear of the CTA.
         PlanResultsScreenScaffold(
             ctaText = stringResource(R.string.onboarding_completion_day1_next_button),
-            background = WWTheme.systemTokens.bgDark,
-            statusBarColor = WWTheme.systemTokens.bgDark,
+            topBarBgColor = WWTheme.systemTokens.bgDark,
+            bottomBarBarBgColor = WWTheme.systemTokens.bgDark,
             onCtaClicked = {
                 PlanResultsAnalytics.trackNextAction(analytics, backStackEntry.destination.route.toString())
                 onCtaClickActions["onboarding_summary_end"]?.invoke(navController)
@@ -43,7 +43,7 @@ internal class PlanResultsCompletionContent(
             backBehavior = BackBehavior.Disabled,
             content = {
                 OnboardingCompletionScreenContent(
-                    text = stringResource(
+                    titleText = stringResource(
                         R.string.onboarding_completion_day1_title,
                         user.value.firstName
                     ),

@@ -52,15 +52,15 @@ internal fun planResultsContent(
             }
 
             PlanResultsScreenScaffold(
-                topAppBarForegroundColor = topAppBarForegroundColor,
-                topAppBarBackgroundColor = topAppBarBackgroundColor,
+                bottomBarBarBgColor = topAppBarForegroundColor,
+                topBarBgColor = topAppBarBackgroundColor,
                 ctaText = ctaText,
-                ctaAction = ctaAction,
-                isCtaEnabled = ctaEnabled,
+                onCtaClicked = ctaAction,
+                ctaEnabled = ctaEnabled,
             ) { contentPadding ->
                 PersonalizedProgramBuildingScreen(
                     modifier = Modifier.padding(contentPadding),
-                    planResultsViewModel = planResultsViewModel,
+                    model = planResultsViewModel,
                 ) {
                     // Completion callback from the building screen; flipping this state recomposes
                     // the scaffold with an enabled CTA.

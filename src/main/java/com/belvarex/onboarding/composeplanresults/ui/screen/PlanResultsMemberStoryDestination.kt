@@ -47,13 +47,13 @@ internal class PlanResultsMemberStoryDestination(
             PlanResultsScreenScaffold(
                 ctaText = stringResource(R.string.member_story_button_title),
                 backBehavior = BackBehavior.Enabled(
-                    action = { navController.getDefaultBackBehavior().onBackPressed() }
+                    onBackPressed = { navController.getDefaultBackBehavior().onBackPressed() }
                 ),
                 onCtaClicked = {
                     PlanResultsAnalytics.trackNextAction(analytics, backStackEntry.destination.route.toString())
                     onCtaClickActions["onboarding_tracking"]?.invoke(navController)
                 },
-                content = PlanResultsMemberStoryBody(user)
+                content = MemberStoryContent(user)
             )
         }
     }

@@ -16,7 +16,7 @@ import com.belvarex.connected_devices.presentation.ui.screens.ProviderDetailsScr
  */
 class PlanResultsProviderDetailsContent(
     private val navController: NavHostController,
-    private val  connectBluetoothDeviceRequest: ActivityResultLauncher<Intent>,
+    private val  connectBluetoothDeviceRequest: ActivityResultLauncher<Intent>?,
 ) {
 
     @Composable

@@ -51,16 +51,16 @@ fun PlanResultsScreen(
     // that need it.
     val user by userFlow.userFlow.collectAsStateWithLifecycle()
 
-    val zpfFoodListUiModel by planResultsViewModel.collectAsState(PlanResultsZpfListUiModel)
-    val zpfFoodImageUrls by planResultsViewModel.collectAsState(PlanResultsZpfImageUrls)
+    val zpfFoodListUiModel by planResultsViewModel.collectAsState(mapper = PlanResultsZpfListUiModel)
+    val zpfFoodImageUrls by planResultsViewModel.collectAsState(mapper = PlanResultsZpfImageUrls)
     // Keyed on the URL list, so pre-caching runs again each time the list changes. The flag is
     // checked inside the effect, so no action is sent while it is disabled.
     LaunchedEffect(zpfFoodImageUrls) {
         if (ZpfFeature.EXPANDED_ZPF_LIST.isEnabled()) {
-            planResultsViewModel.dispatch(PlanResultsViewModel.Action.PreCacheImages(zpfFoodImageUrls))
+            planResultsViewModel.dispatch(PlanResultsViewModel.Action.PreCacheImages(zpfFoodImageUrls.orEmpty()))
         }
     }
-    val connectedProvider by planResultsViewModel.collectAsState(PlanResultsConnectedProvider)
+    val connectedProvider by planResultsViewModel.collectAsState(mapper = PlanResultsConnectedProvider)
 
     // Navigate to the sync health data screen once a provider is connected
     val planResultsPlugin =

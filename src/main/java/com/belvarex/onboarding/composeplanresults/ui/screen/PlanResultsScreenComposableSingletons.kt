@@ -12,9 +12,9 @@ import com.belvarex.onboarding.composeplanresults.ui.view.ZeroPointFoodsResultsV
  */
 object PlanResultsScreenComposableSingletons {
   @JvmField
-  val lambda1: @Composable (PaddingValues) -> Unit = PlanResultsScreenLambda1()
+  val lambda1: @Composable (PaddingValues) -> Unit = { PlanResultsScreenLambda1(it) }
   @JvmField
-  val lambda2: @Composable (PaddingValues) -> Unit = PlanResultsScreenLambda2()
+  val lambda2: @Composable (PaddingValues) -> Unit = { PlanResultsScreenLambda2(it) }
   /**
    * The scaffold's padding is passed on as a modifier, so content is inset and not drawn under the
    * bars.
@@ -38,7 +38,7 @@ object PlanResultsScreenComposableSingletons {
    */
   @JvmField
    val lambda5: @Composable (PaddingValues) -> Unit = { paddingValues ->
-    ZeroPointFoodsResultsView(Modifier.padding(paddingValues), onBackClick = {})
+    ZeroPointFoodsResultsView(Modifier.padding(paddingValues), onStateChange = {})
   }
 
   @JvmField

@@ -24,26 +24,26 @@ class PlanResultsSummaryContent(
     private val onCtaClickActions: Map<String, (NavHostController) -> Unit>,
     private val navController: NavHostController,
     private val userState: State<User>,
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // Back is disabled so the user cannot leave the summary except through the CTA.
         PlanResultsScreenScaffold(
-            ctaLabel = stringResource(R.string.onboarding_day1_points_summary_next_button),
-            ctaAction = {
+            ctaText = stringResource(R.string.onboarding_day1_points_summary_next_button),
+            onCtaClicked = {
                 PlanResultsAnalytics.trackNextAction(
                     analytics = analytics,
-                    route = backStackEntry.destination.route.toString()
+                    name = backStackEntry.destination.route.toString()
                 )
                 onCtaClickActions["onboarding_summary_points"]?.invoke(navController)
             },
-            contentBackgroundColor = WWTheme.systemTokens.bgDark,
-            systemBarsContentColor = WWTheme.systemTokens.bgDark,
+            topBarBgColor = WWTheme.systemTokens.bgDark,
+            bottomBarBarBgColor = WWTheme.systemTokens.bgDark,
             backBehavior = BackBehavior.Disabled,
             content = {
                 PointsSummaryScreenContent(
                     modifier = Modifier.padding(it),
-                    headline = stringResource(
+                    titleText = stringResource(
                         R.string.onboarding_day1_points_summary_title,
                         userState.value.firstName
                     )

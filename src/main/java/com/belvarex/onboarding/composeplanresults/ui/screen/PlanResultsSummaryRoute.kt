@@ -21,7 +21,7 @@ internal class PlanResultsSummaryRoute(
     private val analytics: Analytics,
     private val onCtaClickActions: Map<String, (NavHostController) -> Unit>,
     private val navController: NavHostController,
-    private val userState: State<User?>,
+    private val userState: State<User>,
 ) {
     @Composable
     operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
@@ -30,7 +30,7 @@ internal class PlanResultsSummaryRoute(
         screen(
             context.getAppComponent().analytics(),
             ScreenName("onboarding_summary_points"),
-            content = PlanResultsSummaryCtaContent(
+            content = PlanResultsSummaryContent(
                 analytics = analytics,
                 backStackEntry = backStackEntry,
                 onCtaClickActions = onCtaClickActions,

@@ -33,22 +33,22 @@ class PlanResultsSyncHealthDataContent(
         // analytics, so the two may be different instances.
         screen(
             analyticsService = context.getAppComponent().analytics(),
-            name = ScreenName("onboarding_sync_health_data")
+            screenName = ScreenName("onboarding_sync_health_data")
         ) {
             // Back is enabled here, unlike the summary screen, so the user can return to the
             // previous onboarding step.
             PlanResultsScreenScaffold(
-                ctaLabel = stringResource(R.string.next),
-                backBehavior = BackBehavior.Enabled(backBehaviorAction(navController)),
-                secondaryCtaLabel = stringResource(R.string.profile_assessment_skip),
-                secondaryCtaAction = skipAction(onCtaClickActions, navController),
-                ctaAction = ctaAction(
+                ctaText = stringResource(R.string.next),
+                backBehavior = BackBehavior.Enabled(SyncHealthBackAction(navController)),
+                secondaryCtaText = stringResource(R.string.profile_assessment_skip),
+                onSecondaryCtaClicked = SyncHealthCtaAction(onCtaClickActions, navController),
+                onCtaClicked = SyncHealthNextAction(
                     analytics = analytics,
-                    backStackEntry = backStackEntry,
+                    entry = backStackEntry,
                     onCtaClickActions = onCtaClickActions,
                     navController = navController
                 ),
-                content = contentSlot(navController),
+                content = SyncHealthDataScreenContent(navController),
             )
         }
     }

@@ -41,13 +41,13 @@ internal class PlanResultsTrackingDestination(
             PlanResultsScreenScaffold(
                 ctaText = stringResource(R.string.how_food_tracking_helps_button_title),
                 backBehavior = BackBehavior.Enabled(
-                    action = { navController.getDefaultBackBehavior().onBackPressed() }
+                    onBackPressed = { navController.getDefaultBackBehavior().onBackPressed() }
                 ),
                 onCtaClicked = {
                     PlanResultsAnalytics.trackNextAction(analytics, backStackEntry.destination.route.toString())
                     onCtaClickActions["onboarding_tracking"]?.invoke(navController)
                 },
-                content = PlanResultsTrackingBody
+                content = PlanResultsScreenComposableSingletons.lambda6
             )
         }
     }

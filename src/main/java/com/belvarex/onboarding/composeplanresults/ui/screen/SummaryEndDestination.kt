@@ -33,12 +33,12 @@ fun SummaryEndDestination(
         analyticsService = context.appComponent.analytics(),
         ScreenName("onboarding_summary_end")
     ) {
-        SummaryEndContent(
+        PlanResultsCompletionContent(
             analytics,
             entry,
             onCtaClickActions,
             navController, userState
-        )
+        )()
 
     }
 }

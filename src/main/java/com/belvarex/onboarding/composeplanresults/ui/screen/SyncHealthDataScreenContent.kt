@@ -25,10 +25,8 @@ internal class SyncHealthDataScreenContent(
         ProvidersScreen(
             modifier = Modifier.padding(paddingValues),
             navController = navController,
-            onHowToConnectClick = {},
-            fromMore = false,
-            style = OnboardingUiStyle.DAY_ONE,
-            isGlp1 = false,
+            onBackPressed = { navController.popBackStack() },
+            onboardingUiStyle = OnboardingUiStyle.DAY_ONE,
             context = LocalContext.current
         )
     }

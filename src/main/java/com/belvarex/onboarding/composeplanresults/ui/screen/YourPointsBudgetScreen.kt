@@ -60,7 +60,7 @@ fun YourPointsBudgetScreen(
     // inside the scrolled content and scrolls with it.
     Column(
         modifier = modifier
-            .background(color = WWTheme.systemTokens.bgGrey.getColorRef())
+            .background(color = WWTheme.systemTokens.bgGrey.colorRef)
             .verticalScroll(rememberScrollState())
             .padding(Spacing16.dimen),
         verticalArrangement = Arrangement.Top,
@@ -71,16 +71,16 @@ fun YourPointsBudgetScreen(
         WWText(
             text = stringResource(R.string.onboarding_day1_points_budget_title),
             modifier = Modifier.semantics { heading() },
-            textColor = WWTheme.systemTokens.textBlueCornInverse,
-            textStyle = WWTextStyle.Title,
+            color = WWTheme.systemTokens.textBlueCornInverse,
+            textStyle = WWTextStyle.title,
         )
         Spacer(Spacing8)
 
         // Description
         WWText(
             text = stringResource(R.string.onboarding_day1_points_budget_description),
-            textColor = WWTheme.systemTokens.textDarkInverse,
-            textStyle = WWTextStyle.BodyLarge,
+            color = WWTheme.systemTokens.textDarkInverse,
+            textStyle = WWTextStyle.bodyLarge,
         )
         Spacer(Spacing24)
 
@@ -107,10 +107,10 @@ fun YourPointsBudgetScreen(
 
         // Tip
         BasicBanner(
-            basicBannerInfo = BasicBannerInfo(
-                desc = stringResource(R.string.onboarding_day1_points_budget_daily_points_pro_tip_description),
-                bannerType = BannerType.Basic.Bordered,
-                isDismissible = false,
+            info = BasicBannerInfo(
+                descriptionText = stringResource(R.string.onboarding_day1_points_budget_daily_points_pro_tip_description),
+                basicBannerType = BannerType.Basic.Bordered,
+                hasCloseButton = false,
                 tag = BannerTag(
                     text = stringResource(R.string.onboarding_day1_points_budget_daily_points_pro_tip)
                 )
@@ -119,7 +119,6 @@ fun YourPointsBudgetScreen(
                 color = Color.Transparent,
                 shape = WWShape.RoundedCornerShape(Radius.Medium).shape
             ),
-            hasRoundedBorder = true
         )
     }
 }
@@ -141,7 +140,7 @@ private fun PointsChart(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = WWTheme.systemTokens.bgDark.getColorRef(),
+                color = WWTheme.systemTokens.bgDark.colorRef,
                 shape = WWShape.RoundedCornerShape(Radius.Medium).shape
             )
             .padding(top = Spacing20.dimen, bottom = Spacing20.dimen),
@@ -163,10 +162,10 @@ private fun PointsChart(
         ) {
             Spiral(
                 type = SpiralType.POINTS,
-                gradient = WWGradients.purpleAngular,
-                offset = 0.1f,
-                title = dailyPoints,
-                subtitle = stringResource(R.string.onboarding_day1_points_budget_daily_points)
+                fillColorGradient = WWGradients.purpleAngular,
+                percentageFilled = 0.1f,
+                text = dailyPoints,
+                subText = stringResource(R.string.onboarding_day1_points_budget_daily_points)
             )
         }
 
@@ -195,15 +194,15 @@ private fun PointDescriptionGroups(
 
         WWText(
             text = title,
-            textColor = WWTheme.systemTokens.textDarkInverse,
-            textStyle = WWTextStyle.HeaderSmall,
+            color = WWTheme.systemTokens.textDarkInverse,
+            textStyle = WWTextStyle.headerSmall,
         )
         Spacer(Spacing8.dimen)
 
         WWText(
             text = description,
-            textColor = WWTheme.systemTokens.textDarkInverse,
-            textStyle = WWTextStyle.BodyLarge,
+            color = WWTheme.systemTokens.textDarkInverse,
+            textStyle = WWTextStyle.bodyLarge,
         )
     }
 }
@@ -225,14 +224,14 @@ private fun PointItem(
     ) {
         WWText(
             text = topText,
-            textColor = WWTheme.systemTokens.textLight,
-            textStyle = WWTextStyle.HeaderLarge,
+            color = WWTheme.systemTokens.textLight,
+            textStyle = WWTextStyle.headerLarge,
         )
         Spacer(Spacing8)
         WWText(
             text = bottomText,
-            textColor = WWTheme.systemTokens.textLight,
-            textStyle = WWTextStyle.BodySmall,
+            color = WWTheme.systemTokens.textLight,
+            textStyle = WWTextStyle.bodySmall,
         )
     }
 }

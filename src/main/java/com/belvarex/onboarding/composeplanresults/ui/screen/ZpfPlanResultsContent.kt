@@ -53,16 +53,16 @@ internal class ZpfPlanResultsContent(
         val isBottomSheetVisible = remember { mutableStateOf(false) }
         // The screen name here must match the one passed to screen below so info-click events
         // attach to the same screen.
-        val analyticsScreen = forScreen(context.getAppComponent().analytics(), ScreenName("onboarding_food_plan_zpf"))
+        val analyticsScreen = context.getAppComponent().analytics().forScreen(ScreenName("onboarding_food_plan_zpf"))
 
         screen(context.getAppComponent().analytics(), ScreenName("onboarding_food_plan_zpf")) {
             // The flag is read on every recomposition, so a change in its value swaps the whole
             // scaffold.
             if (ZpfFeature.EXPANDED_ZPF_LIST.isEnabled()) {
                 PlanResultsScreenScaffold(
-                    backgroundColor = WWTheme.systemTokens.fillCard,
+                    topBarBgColor = WWTheme.systemTokens.fillCard,
                     ctaText = stringResource(id = R.string.power_of_zero_point_foods_button_title),
-                    nextAction = {
+                    onCtaClicked = {
                         PlanResultsAnalytics.trackNextAction(
                             analytics,
                             entry.destination.route.toString()
@@ -70,10 +70,10 @@ internal class ZpfPlanResultsContent(
                         onCtaClickActions["onboarding_food_plan_zpf"]?.invoke(navController)
                     },
                     backBehavior = BackBehavior.Enabled(DefaultBackAction(navController)),
-                    footerText = stringResource(
+                    ctaTopText = stringResource(
                         id = R.string.power_of_zero_point_foods_footer
                     ),
-                    onInfoClick = zpfInfoClick(analyticsScreen, isBottomSheetVisible),
+                    onCtaTopTextClicked = planResultsZpfInfoAction(analyticsScreen, isBottomSheetVisible),
                     content = { paddingValues ->
                         ZpfOnboardingScreenContent(
                             hasDiabetes = userState.value.hasDiabetes,
@@ -85,7 +85,7 @@ internal class ZpfPlanResultsContent(
                         if (isBottomSheetVisible.value) {
                             // Tracked as a separate "zpf_info" screen, nested inside the plan
                             // screen, only while the sheet is visible.
-                            screen(context.getAppComponent().analytics(), ScreenName("zpf_info"), content = zpfInfoSheet(isBottomSheetVisible))
+                            screen(context.getAppComponent().analytics(), ScreenName("zpf_info"), content = planResultsZpfInfoSheet(isBottomSheetVisible))
                         }
                     }
                 )
@@ -94,15 +94,14 @@ internal class ZpfPlanResultsContent(
                 // but shows only a placeholder body.
                 BalanceDesignPlanResultsScreenScaffold(
                     ctaText = stringResource(id = R.string.next),
-                    nextAction = {
+                    onCtaClicked = {
                         PlanResultsAnalytics.trackNextAction(
                             analytics,
                             entry.destination.route.toString()
                         )
                         onCtaClickActions["onboarding_food_plan_zpf"]?.invoke(navController)
                     },
-                    footerVisibility = true,
-                    backBehavior = getDefaultBackBehavior(navController)
+                    backBehavior = navController.getDefaultBackBehavior()
                 ) {
                     // The body is a placeholder only, with no plan content.
                     EmptyPlaceholder(
