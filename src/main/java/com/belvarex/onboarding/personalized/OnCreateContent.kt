@@ -5,6 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.navigation.NavHostController
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.ViewModelContext
@@ -20,6 +21,7 @@ import com.belvarex.theme.WWTheme
  * Content of [PersonalizedProgramResultActivity]: the plan results screen together with the
  * navigation action of each step's call-to-action.
  */
+@OptIn(InternalMavericksApi::class)
 internal class OnCreateContent(private val activity: PersonalizedProgramResultActivity) {
     @Composable
     operator fun invoke() {
