@@ -1,0 +1,92 @@
+package com.belvarex.onboarding.composeplanresults
+
+import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.networking.oidc.OidcResponse
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.composeNodes
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.myday.summary.di.MYDAY_BASE_URL
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.onboarding.R
+import com.belvarex.onboarding.di.OnboardingComponent
+import com.belvarex.onboarding.di.ProfileComponent
+import com.belvarex.onboarding.personalized.PersonalizedProgramResultActivity
+import com.belvarex.onboarding.zpfassessment.plugins.PlanResultsOnboardingPlugin
+import com.belvarex.plugins.Plugins
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.myday.MyDayServer
+
+/** The personalised plan results (PlanResultsPlugin's Day 1 route): the building step, once loaded, leads to the points system. */
+@RunWith(RobolectricTestRunner::class)
+class PersonalizedPlanResultsTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val uuid = UUID.fromString("5a1c7e2b-9d3f-4b6a-8c1e-2f7d0b9a4e13")
+    private val server = MyDayServer().setTarget(uuid.toString(), 31)
+    private val planOverview = PlanResultsOnboardingPlugin()
+
+    /** The onboarding graph is kept process-wide with the Application that built it; dropped so this test's is used and left to none. */
+    @Before
+    @After
+    fun dropOnboardingGraph() {
+        OnboardingComponent.Companion::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ProfileComponent.Module::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun tearDown() {
+        Plugins.removeAll(setOf(planOverview))
+        NetworkingSettings.remove(MYDAY_BASE_URL)
+        server.stop()
+    }
+
+    private fun texts() = composeNodes(merged = false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun enabledButton(text: String) = composeNodes().firstOrNull {
+        it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null &&
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text }
+    }
+
+    @Test
+    fun theBuildingStepLeadsToThePointsSystem() {
+        val jwt = com.belvarex.host.jwt()
+        runBlocking {
+            val component = app.getAppComponent()
+            component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt, jwt, "access"))
+            component.userManager().storeUser(User.JsonFactory.toJson(User(uuid = uuid, region = Region.UNITED_STATES, username = "ada_l"))!!.toResponseBody())
+        }
+        NetworkingSettings.putString(MYDAY_BASE_URL, server.baseUrl())
+        val results = Robolectric.buildActivity(PersonalizedProgramResultActivity::class.java,
+            PersonalizedProgramResultActivity.getIntent(app, "")).create().start().postCreate(null).resume()
+        // Registered as the shell's PluginInitializer registers it; after the resume, whose tutorial look-up
+        // cannot take its tutorial of no steps, and before the screen composes.
+        Plugins.add(planOverview)
+        results.visible()
+        wakeComposeDispatcher()
+        waitFor("the building step", step = ::pumpMainLooper) { app.getString(R.string.onboarding_building_program_title) in texts() }
+        val next = app.getString(R.string.onboarding_building_program_button_title)
+        waitFor("the building step's next", step = ::pumpMainLooper) { enabledButton(next) != null }
+        enabledButton(next)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the points system", step = ::pumpMainLooper) {
+            app.getString(R.string.onboarding_day1_points_system_button_title) in texts()
+        }
+        results.pause().stop().destroy()
+        pumpMainLooper()
+    }
+}
