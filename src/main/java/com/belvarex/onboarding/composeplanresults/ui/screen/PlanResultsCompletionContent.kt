@@ -34,16 +34,16 @@ internal class PlanResultsCompletionContent(
         // to keep content clear of the CTA.
         PlanResultsScreenScaffold(
             ctaText = stringResource(R.string.onboarding_completion_day1_next_button),
-            background = WWTheme.systemTokens.bgDark,
-            statusBarColor = WWTheme.systemTokens.bgDark,
-            onCtaClick = {
+            topBarBgColor = WWTheme.systemTokens.bgDark,
+            bottomBarBarBgColor = WWTheme.systemTokens.bgDark,
+            onCtaClicked = {
                 PlanResultsAnalytics.trackNextAction(analytics, backStackEntry.destination.route.toString())
                 onCtaClickActions["onboarding_summary_end"]?.invoke(navController)
             },
-            onBackBehavior = BackBehavior.Disabled,
+            backBehavior = BackBehavior.Disabled,
             content = {
                 OnboardingCompletionScreenContent(
-                    text = stringResource(
+                    titleText = stringResource(
                         R.string.onboarding_completion_day1_title,
                         user.value.firstName
                     ),

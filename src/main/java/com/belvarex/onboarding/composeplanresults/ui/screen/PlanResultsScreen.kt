@@ -51,18 +51,16 @@ fun PlanResultsScreen(
     // that need it.
     val user by userFlow.userFlow.collectAsStateWithLifecycle()
 
-    val zpfFoodListUiModel by planResultsViewModel.collectAsState { it.zpfUiModelState }
-    val zpfFoodImageUrls by planResultsViewModel.collectAsState {
-        it.zpfFoodImageUrlsState
-    }
+    val zpfFoodListUiModel by planResultsViewModel.collectAsState(mapper = PlanResultsZpfListUiModel)
+    val zpfFoodImageUrls by planResultsViewModel.collectAsState(mapper = PlanResultsZpfImageUrls)
     // Keyed on the URL list, so pre-caching runs again each time the list changes. The flag is
     // checked inside the effect, so no action is sent while it is disabled.
     LaunchedEffect(zpfFoodImageUrls) {
         if (ZpfFeature.EXPANDED_ZPF_LIST.isEnabled()) {
-            planResultsViewModel.dispatch(PlanResultsViewModel.Action.PreCacheImages(zpfFoodImageUrls))
+            planResultsViewModel.dispatch(PlanResultsViewModel.Action.PreCacheImages(zpfFoodImageUrls.orEmpty()))
         }
     }
-    val connectedProvider by planResultsViewModel.collectAsState { it.connectedProviderState }
+    val connectedProvider by planResultsViewModel.collectAsState(mapper = PlanResultsConnectedProvider)
 
     // Navigate to the sync health data screen once a provider is connected
     val planResultsPlugin =
