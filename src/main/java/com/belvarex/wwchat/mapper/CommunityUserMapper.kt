@@ -11,7 +11,7 @@ object CommunityUserMapper {
      */
     fun map(user: User): CommunityUser =
         CommunityUser(
-            displayName = user.nickname,
-            profileImageUrl = user.plainProfileImageUrl
+            name = user.nickname,
+            avatarURL = user.plainProfileImageUrl
         )
 }
