@@ -23,7 +23,7 @@ fun ChannelSettingsHeader(
         persistentListOf(
             HeaderAction.Icon(
                 icon = WWIcon.Tintable.edit,
-                contentDescription = stringResource(id = R.string.edit),
+                label = stringResource(id = R.string.edit),
                 onClick = { editChannelClickListener() }
             )
         )
@@ -39,8 +39,8 @@ fun ChannelSettingsHeader(
     SecondaryHeader(
         title = stringResource(id = R.string.sb_text_header_channel_settings),
         showBackButton = true,
-        onBackClick = { onBackPressedDispatcher?.onBackPressed() },
-        headerType = HeaderType.Secondary.Page,
-        rightActions = rightActions
+        onBackPressed = { onBackPressedDispatcher?.onBackPressed() },
+        type = HeaderType.Secondary.Page,
+        actions = rightActions
     )
 }

@@ -44,13 +44,13 @@ fun CreateChannelListHeader(
             navigationIcon = {
                 WWTextButton(
                     onClick = {navigationClickListener?.invoke()},
-                    buttonText = "Cancel"
+                    text = "Cancel"
                 )
                              },
             actions = {
                 WWTextButton(
                     onClick = {createChannelClickListener?.invoke()},
-                    buttonText = "Create"
+                    text = "Create"
                 ) },
             backgroundColor = colorResource(id = R.color.ww500)
         )

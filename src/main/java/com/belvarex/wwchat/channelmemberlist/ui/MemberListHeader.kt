@@ -25,7 +25,7 @@ fun MemberListHeader(
         persistentListOf(
             HeaderAction.Icon(
                 icon = WWIcon.Tintable.userAdd,
-                contentDescription = stringResource(R.string.direct_chat_add_to_chat_header),
+                label = stringResource(R.string.direct_chat_add_to_chat_header),
                 onClick = { addToChatClickListener() },
             )
         )
@@ -35,9 +35,9 @@ fun MemberListHeader(
 
     SecondaryHeader(
         title = stringResource(R.string.sb_text_header_member_list),
-        withNavigationIcon = true,
-        navigationClickListener = { navigationClickListener() },
-        headerType = HeaderType.Secondary.Page,
-        trailingIconList = headerActions,
+        showBackButton = true,
+        onBackPressed = { navigationClickListener() },
+        type = HeaderType.Secondary.Page,
+        actions = headerActions,
     )
 }
