@@ -1,7 +1,7 @@
 package com.belvarex.clinic.plugins
 
 import android.content.Context
-import com.belvarex.clinic.SequenceSingleton
+import com.belvarex.clinic.di.SequenceSingleton
 import com.belvarex.clinic.helpers.ClinicFeatureHelper
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.foundation.getAppComponent
@@ -36,7 +36,7 @@ class SequenceNavItemPlugin : NavItemPlugin() {
         )
         // The feature helper is checked before any user lookup, so a disabled tab costs no
         // blocking call and no broadcast.
-        if (!featureHelper.isClinicEnabled()) return // Clinic tab is disabled
+        if (!featureHelper.isClinicEnabled) return // Clinic tab is disabled
 
         // With no clinic tab in the menu, nothing is broadcast.
         val tab = menu.firstOrNull { it.tabItem.screenId == ScreenId.clinic } ?: return
@@ -44,7 +44,7 @@ class SequenceNavItemPlugin : NavItemPlugin() {
         // never stops the tab update.
         val showBadge = try {
             // A null user or a non-clinic user skips the sequence use case entirely.
-            if (context.getAppComponent().userManager().getUserBlocking()?.isClinicUser() == true) {
+            if (context.getAppComponent().userManager().getUserBlocking()?.isClinicUser == true) {
                 sequenceComponent.sequenceUseCase().showTabBadge()
             } else {
                 false
@@ -53,7 +53,7 @@ class SequenceNavItemPlugin : NavItemPlugin() {
             false
         }
 
-        val isBadgingEnabled = featureHelper.isBadgingEnabled()
+        val isBadgingEnabled = featureHelper.isBadgingEnabled
         // Only one size of badge is sent: Small when either the sequence check or the badging flag
         // is true, None only when both are false.
         sendBroadcast(context, tab.toNavItemData(if (!showBadge && !isBadgingEnabled) BadgeType.None else BadgeType.Small))
