@@ -31,12 +31,12 @@ internal fun ChatChannelHeader(
     persistentListOf(
       HeaderAction.Icon(
         icon = WWIcon.Tintable.userAdd,
-        contentDescription = `$InternalALPlugin`.getStringCompose(R.string.direct_chat_add_to_chat_header),
+        label = `$InternalALPlugin`.getStringCompose(R.string.direct_chat_add_to_chat_header),
         onClick = { addToChatClickListener() }
       ),
       HeaderAction.Icon(
         icon = WWIcon.Tintable.settings,
-        contentDescription = `$InternalALPlugin`.getStringCompose(R.string.chat_info_icon_content_description),
+        label = `$InternalALPlugin`.getStringCompose(R.string.chat_info_icon_content_description),
         onClick = { channelInfoClickListener() }
       )
     )
@@ -45,7 +45,7 @@ internal fun ChatChannelHeader(
     persistentListOf(
       HeaderAction.Icon(
         icon = WWIcon.Tintable.settings,
-        contentDescription = `$InternalALPlugin`.getStringCompose(R.string.chat_info_icon_content_description),
+        label = `$InternalALPlugin`.getStringCompose(R.string.chat_info_icon_content_description),
         onClick = { channelInfoClickListener() }
       )
     )
@@ -54,9 +54,9 @@ internal fun ChatChannelHeader(
   // A null channel name renders as an empty title rather than failing.
   SecondaryHeader(
     title = chatChannel ?: "",
-    showNavigationIcon = true,
-    onNavigationClick = { navigationClickListener() },
-    headerType = HeaderType.Secondary.Page,
-    eventActions = headerActions
+    showBackButton = true,
+    onBackPressed = { navigationClickListener() },
+    type = HeaderType.Secondary.Page,
+    actions = headerActions
   )
 }
