@@ -128,19 +128,13 @@ fun BDSActivityNonEmptyState(
             }
 
             SelectionRow(
-                title = title,
+                labelText = title,
                 onClick = { exerciseClicked?.invoke(exercise) },
-                titleClick = null,
-                subtitle = subtitle,
-                subtitleColor = null,
+                trailingText = subtitle,
                 helperText = helperText,
-                contentDescription = subText,
-                subtitleIcon = null,
-                isSelected = false,
-                isSelectable = false,
-                clickableIconContentDescription = null,
-                areDividersVisible = false,
-                typeOutline = outlineType
+                trailingTextContentDescription = subText,
+                hasTrailingIcon = false,
+                outlineType = outlineType
             )
         }
     }
