@@ -69,7 +69,7 @@ class DashboardAndroidViewModel(
     private val userWeighInSetting = userFlow.map { user ->
         UserWeighInSetting(
             weighInDay = user.weighInDay,
-            startDate = LocalDate().minusDays(user.enrolledDays.days),
+            enrolledDays = LocalDate().minusDays(user.enrolledDays.days),
         )
     }
 
@@ -98,9 +98,9 @@ class DashboardAndroidViewModel(
             // Position -1 marks this as the fallback selected week, used when no generated week
             // contains the selected date; the generation itself starts from its startDate.
             val weighInDayOfEnrolledDate = ActivityCalendarWeek(
-                startDate = startDate,
+                currentDay = startDate,
                 weighInDay = user.weighInDay,
-                weekPosition = -1,
+                id = -1,
             )
 
             generateWeeks(
@@ -109,7 +109,7 @@ class DashboardAndroidViewModel(
                 weighInDay = user.weighInDay,
                 result = CalendarSetting(
                     weeks = emptyList(),
-                    currentWeekPosition = 0,
+                    selectedWeekPosition = 0,
                     selectedWeek = weighInDayOfEnrolledDate,
                 ),
             )
@@ -130,9 +130,9 @@ class DashboardAndroidViewModel(
             emit(
                 DataLoad(
                     userSettings = UserSettings(
-                        programPlan = userProgramPlan,
-                        WeeklyWeighInSettings = weighInSetting,
-                        calendarSettings = calendarSetting,
+                        plan = userProgramPlan,
+                        userWeighInSetting = weighInSetting,
+                        calendarSetting = calendarSetting,
                         maxPointsStartDate = user.maxPointsStartDate,
                     ),
                     selectedDate = selectedDate,
@@ -170,13 +170,13 @@ class DashboardAndroidViewModel(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
             initialValue = TrackedExerciseResponse(
-                htsActivityMetrics = HtsActivityMetrics(
-                    dailySummary = DashboardMetric(),
-                    weeklySummary = DashboardMetric(),
-                    pointsByDate = DashboardMetric(),
+                metrics = HtsActivityMetrics(
+                    minutes = DashboardMetric(),
+                    steps = DashboardMetric(),
+                    points = DashboardMetric(),
                 ),
-                currentWeekActivities = emptyList(),
-                connectedDevices = emptyList(),
+                exercises = emptyList(),
+                connections = emptyList(),
             ),
         )
 
@@ -196,8 +196,8 @@ class DashboardAndroidViewModel(
 
         emit(
             WeeklyActivityMetricsSuccess(
-                metrics = metrics,
-                newFitPoint = newFitPoint,
+                activityMetrics = metrics,
+                fitPointsGained = newFitPoint,
                 goalDetails = settingsData1.activityGoalSettings.getGoalDetails(),
                 connectedDevices = metrics.connectedDevices,
                 showGoalTarget = userProgramPlan.showGoalTarget(),
@@ -225,9 +225,9 @@ class DashboardAndroidViewModel(
         // today and extend past it.
         if (startPivot <= LocalDate()) {
             val week = ActivityCalendarWeek(
-                startDate = startPivot,
+                currentDay = startPivot,
                 weighInDay = weighInDay,
-                weekPosition = weekPosition,
+                id = weekPosition,
             )
 
             val newWeeks = listOf(result.weeks, listOf(week)).flatten()
@@ -237,7 +237,7 @@ class DashboardAndroidViewModel(
             val newResult = if (week.containDate(selectedDate)) {
                 result.copy(
                     weeks = newWeeks,
-                    currentWeekPosition = weekPosition,
+                    selectedWeekPosition = weekPosition,
                     selectedWeek = week,
                 )
             } else {
@@ -284,21 +284,21 @@ class DashboardAndroidViewModel(
         is MinutesGoalSettings ->
             GoalDetails(
                 goalType = GoalType.MINUTES,
-                dailyStepsGoal = 0.toFloat(),
-                dailyMinutesGoal = getRoundedDailyGoal(goal, GoalType.MINUTES),
+                stepsDailyTarget = 0.toFloat(),
+                minutesDailyTarget = getRoundedDailyGoal(goal, GoalType.MINUTES),
             )
 
         is StepsGoalSettings ->
             GoalDetails(
                 goalType = GoalType.STEPS,
-                dailyStepsGoal = getRoundedDailyGoal(goal, GoalType.STEPS),
-                dailyMinutesGoal = 0.toFloat(),
+                stepsDailyTarget = getRoundedDailyGoal(goal, GoalType.STEPS),
+                minutesDailyTarget = 0.toFloat(),
             )
 
         else -> GoalDetails(
             goalType = GoalType.MINUTES,
-            dailyStepsGoal = 0.toFloat(),
-            dailyMinutesGoal = 0.toFloat(),
+            stepsDailyTarget = 0.toFloat(),
+            minutesDailyTarget = 0.toFloat(),
         )
     }
 
