@@ -92,23 +92,23 @@ class DashboardViewModel(
                 programTrendsRepository.refreshActivityPillar(date.toDate())
             }
 
-            return@suspend DataLoad(
+            DataLoad(
                 userSettings = UserSettings(
-                    programPlan = programPlan,
-                    weighInSettings = weighInSetting,
-                    currentWeek = currentWeek,
+                    plan = programPlan ?: ProgramPlan.MAX_POINTS_SIMPLE,
+                    userWeighInSetting = weighInSetting,
+                    calendarSetting = currentWeek,
                     maxPointsStartDate = user.maxPointsStartDate
                 ),
-                currentDate = date
+                selectedDate = date
             )
         }.execute {
             // Each result clears the other async fields back to Uninitialized, so the view reacts
             // only to the result that just arrived and not to a stale earlier one.
             copy(
-                dataLoad = it,
-                activityHubSpaces = Uninitialized,
+                load = it,
+                spaces = Uninitialized,
                 weeklyActivityMetrics = Uninitialized,
-                activityDevice = Uninitialized,
+                activeDevices = Uninitialized,
                 deviceSync = Uninitialized
             )
         }
@@ -121,21 +121,21 @@ class DashboardViewModel(
             val goals = activityUseCase.getGoalDetails()
             // Called after the metrics fetch so the comparison uses the newest weekly total for
             // the same week key passed to the metrics call.
-            val newPoints = getGainedFitPoints(applyDateFormat(startDate), metrics.fitPoints.weeklyValue)
-            return@suspend WeeklyActivityMetricsSuccess(
-                weeklyActivityMetrics = metrics,
-                weeklyNewPoints = newPoints,
+            val newPoints = getGainedFitPoints(applyDateFormat(startDate), metrics?.fitPoints?.weeklyValue)
+            WeeklyActivityMetricsSuccess(
+                activityMetrics = metrics!!,
+                fitPointsGained = newPoints,
                 goalDetails = goals,
-                emptyList(),
+                connectedDevices = emptyList(),
                 showGoalTarget = showGoalTarget(programPlan)
             )
         }.execute {
             // Clearing dataLoad here means the state keeps no load result while metrics are shown.
             copy(
                 weeklyActivityMetrics = it,
-                dataLoad = Uninitialized,
-                activityHubSpaces = Uninitialized,
-                activityDevice = Uninitialized,
+                load = Uninitialized,
+                spaces = Uninitialized,
+                activeDevices = Uninitialized,
                 deviceSync = Uninitialized
             )
         }
@@ -166,12 +166,12 @@ class DashboardViewModel(
             )
         }.execute {
             copy(
-                dataLoad = Uninitialized,
-                activityHubSpaces = Uninitialized,
+                load = Uninitialized,
+                spaces = Uninitialized,
                 weeklyActivityMetrics = Uninitialized,
-                activityDevice = it,
+                activeDevices = it,
                 deviceSync = Uninitialized,
-                showConnectDeviceCard = !userPreferencesManager.getBoolean("CONNECT_DEVICE_CARD_DISMISS_KEY", false),
+                shouldShowConnectDeviceCard = !userPreferencesManager.getBoolean("CONNECT_DEVICE_CARD_DISMISS_KEY", false),
             )
         }
     }
@@ -184,10 +184,10 @@ class DashboardViewModel(
             activityHubUseCase.getActivityHubSpace()
         }.execute {
             copy(
-                activityHubSpaces = it,
-                dataLoad = Uninitialized,
+                spaces = it,
+                load = Uninitialized,
                 weeklyActivityMetrics = Uninitialized,
-                activityDevice = Uninitialized,
+                activeDevices = Uninitialized,
                 deviceSync = Uninitialized
             )
         }
@@ -205,10 +205,10 @@ class DashboardViewModel(
         }.execute {
             copy(
                 deviceSync = it,
-                dataLoad = Uninitialized,
-                activityHubSpaces = Uninitialized,
+                load = Uninitialized,
+                spaces = Uninitialized,
                 weeklyActivityMetrics = Uninitialized,
-                activityDevice = Uninitialized,
+                activeDevices = Uninitialized,
             )
         }
     }
@@ -250,7 +250,7 @@ class DashboardViewModel(
         // model is recreated.
         userPreferencesManager.putBoolean("CONNECT_DEVICE_CARD_DISMISS_KEY", true)
         setState {
-            copy(showConnectDeviceCard = false)
+            copy(shouldShowConnectDeviceCard = false)
         }
     }
 
