@@ -144,7 +144,7 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
   private val mainListAdapter = GroupAdapter<GroupieViewHolder>()
 
   private val bdsWeeklyChartItem: BDSWeeklyChartItem by lazy {
-    BDSWeeklyChartItem(requireContext(), analytics = activityAnalytics)
+    BDSWeeklyChartItem(requireContext(), activityAnalytics = activityAnalytics)
   }
 
   private val activityProgressSection by lazy { ActivityProgressItem(trendsViewModel) }
@@ -167,11 +167,11 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
 
   private val syncSuggestionItem = ConnectDeviceCardItem(
     style = ConnectDeviceCardStyle.Activity,
-    onConnectDeviceTap = {
+    onClick = {
       activityAnalytics.trackConnectDeviceTap()
       startActivity(Intent(context, HtsProviderSyncActivity::class.java))
     },
-    onDismissTap = {
+    onClose = {
       viewModel.dispatch(Action.HideConnectDeviceCard)
       activityAnalytics.trackConnectDeviceDismiss()
       showConnectDeviceCard(false)
@@ -182,9 +182,9 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
 
   private val deviceSyncItem: DeviceSyncItem by lazy {
     DeviceSyncItem(requireContext()).apply {
-      setOnSyncStarted { showRefreshing() }
-      setOnSyncComplete { getActivityMetricsAndActivityLog() }
-      setOnViewCreated { refreshDevice() }
+      onSyncStarted = { showRefreshing() }
+      onSyncComplete = { getActivityMetricsAndActivityLog() }
+      onViewCreated = { refreshDevice() }
     }
   }
   private val bdsDeviceSyncItem: BDSDeviceSyncItem by lazy {
@@ -231,7 +231,7 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
     viewLifecycleOwner.lifecycleScope.launch {
       viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         androidViewModel.dataLoad.collect {
-          renderLoad(it)
+          renderLoad(it ?: return@collect)
         }
       }
     }
@@ -417,7 +417,7 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
       // The sync card appears only when a connected device is present and the selected week
       // contains today. For a past or future week, a connected device hides both cards through the
       // next branch.
-      isCurrentWeek() && activeDevice != null && activeDevice!!.isConnected -> {
+      isCurrentWeek() && activeDevice != null && activeDevice!!.isConnected() -> {
         activityAnalytics.trackActivitySyncedAction(
           ActivityUtils.formatStringAnalytics(activeDevice?.getTypeName(context).orEmpty())
         )
@@ -426,7 +426,7 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
         activeDeviceSyncItem.onGetActivityDeviceSuccess(activeDevice, isCurrentWeek())
       }
 
-      activeDevice?.isConnected == true -> {
+      activeDevice?.isConnected() == true -> {
         showConnectDeviceCard(false)
         showSyncCard(false)
       }
@@ -490,43 +490,43 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
     // win over device results. Moving a branch changes which single update a given state produces.
     withState(viewModel) { state ->
       when {
-        state.isLoading() -> showRefreshing()
-        state.isLoadLoaded() -> {
+        state.isLoading -> showRefreshing()
+        state.isLoadLoaded -> {
           state.load()?.let {
             renderLoad(it)
           }
         }
         // Hub
-        state.isSpacesLoaded() -> {
+        state.isSpacesLoaded -> {
           state.spaces()?.let {
             renderActivityHub(it)
           }
         }
 
         // Devices
-        state.isActiveDevicesLoaded() -> {
+        state.isActiveDevicesLoaded -> {
           state.activeDevices()?.let {
             renderDeviceSuccess(it, state.shouldShowConnectDeviceCard)
           }
         }
-        state.isDeviceSyncLoad() -> renderSyncSuccess()
-        state.isStartSync() -> renderStartSync()
-        state.isDeviceFail() -> {
+        state.isDeviceSyncLoad -> renderSyncSuccess()
+        state.isStartSync -> renderStartSync()
+        state.isDeviceFail -> {
           // The cast holds because isDeviceFail is expected to mean that deviceSync is a Fail. The
           // same pairing applies to activeDevices below.
           renderSyncFailed((state.deviceSync as Fail<*>).error)
         }
-        state.isActivityDeviceFailed() -> {
+        state.isActivityDeviceFailed -> {
           renderDeviceError((state.activeDevices as Fail<*>).error)
         }
 
         // Misc
-        state.isSelectedDateLoaded() -> {
+        state.isSelectedDateLoaded -> {
           // Only the stored date changes here. The sections pick it up the next time metrics are
           // published.
           state.selectedDate()?.let { this.selectedDate = it }
         }
-        state.isFailed() -> {
+        state.isFailed -> {
           state.fail?.let {
             logError(it, "Error")
           }
@@ -543,8 +543,8 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
 
       viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-          androidViewModel.weeklyActivityMetrics.collect {
-            onGetWeeklyActivityMetrics(
+          androidViewModel.activityMetrics.collect {
+            if (it != null) onGetWeeklyActivityMetrics(
               it.activityMetrics, it.fitPointsGained, it.goalDetails,
               it.showGoalTarget
             )
@@ -555,8 +555,7 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
 
     // uniqueOnly() delivers a success or failure once per distinct value, so re-running invalidate
     // does not republish the same metrics.
-    onAsync(
-      viewModel,
+    viewModel.onAsync(
       State::weeklyActivityMetrics,
       uniqueOnly(),
       { logError(it, "DashboardFragment weeklyActivityMetrics failed") },
@@ -583,7 +582,7 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
     activeDeviceSyncItem.enableSyncActionView(true)
 
     // do not show connect device card if user connected but fetch errors
-    if (activeDevice?.isConnected == true) {
+    if (activeDevice?.isConnected() == true) {
       showConnectDeviceCard(false)
     }
   }
@@ -602,7 +601,7 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
 
     // Publishing happens only after the graph section reports itself initialized. Until then, the
     // incoming metrics are not applied to any section.
-    if (graphSection.isInitialized()) {
+    if (graphSection.isInitialized) {
       graphSection.publishData(activityMetrics, selectedDate, goalDetails)
       trackActivitySection.publishData(selectedDate)
       activitySection.publishData(activityMetrics, selectedDate)
