@@ -371,7 +371,7 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
   }
 
   private fun canHandleClick(exercise: Exercise) =
-    exercise.canHandleActions() && (exercise.hasFP2Eid() || exercise.isEditable)
+    exercise.canHandleClick() && (exercise.hasFP2Eid() || exercise.isEditable)
 
   /**
    * A position is used only when it falls within 0 until groupCount. Anything else, including the

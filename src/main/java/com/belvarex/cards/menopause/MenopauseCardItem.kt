@@ -43,10 +43,9 @@ class MenopauseCardItem : BindableItem<ViewConnectDeviceCardBinding>() {
                 // Shows only the menopause pro tip guidance, inline and without a notch, reusing
                 // the connect-device card layout as its host view.
                 GuidanceBanner(
-                    glidanceSlugs = setOf(GuidanceSlug.MENOPAUSE_PRO_TIP_BANNER),
+                    slugs = setOf(GuidanceSlug.MENOPAUSE_PRO_TIP_BANNER),
                     notchConfig = NotchConfig(GuidanceBannerNotchPosition.NONE),
-                    borderType = GuidanceBannerBorderType.SHADOW,
-                    isInlineGuidance = true
+                    borderType = GuidanceBannerBorderType.SHADOW
                 )
             }
         }

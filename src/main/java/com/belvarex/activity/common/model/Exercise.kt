@@ -51,4 +51,7 @@ data class Exercise(
         val isManualOrSteps = calculationType == PpvCalculationType.MANUAL || calculationType == PpvCalculationType.STEPS
         return isManualOrSteps && !"FitBreak".equals(type, ignoreCase = true)
     }
+
+    /** An exercise of the FP2 catalogue carries its eid. */
+    fun hasFP2Eid(): Boolean = !eid.isNullOrEmpty()
 }

@@ -58,11 +58,10 @@ class ArticleCardItem(private val contentData: ArticleSpaceContentData) : Bindab
         viewBinding.root.setOnClickListener {
             // Without an action, tapping the card does nothing.
             contentData.action?.let { action ->
-                val mediaMetaData = WWMediaMetadata(MediaScreen(category = "food:dashboard"),
-                        progressBarText = "space")
+                val mediaMetaData = WWMediaMetadata(MediaScreen(screenName = "space", category = "food:dashboard"))
 
                 // A missing title or HLS URL is passed on as an empty string instead of null.
-                val intent = getVideoPlayerWithFallBackIntent(context, action.title ?: "", action.videoURL?.hls ?: "", mediaMetaData = mediaMetaData)
+                val intent = context.getVideoPlayerWithFallBackIntent(action.title ?: "", action.videoURL?.hls ?: "", mediaScreenData = mediaMetaData)
                 context.startActivity(intent)
             }
         }
