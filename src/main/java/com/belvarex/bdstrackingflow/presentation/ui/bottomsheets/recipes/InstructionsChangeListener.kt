@@ -15,7 +15,7 @@ private class InstructionsChangeListener(
     override fun invoke(updatedInstructions: List<Instruction>) {
         viewModel.dispatch(
             Action.OnInstructionsChange(
-                updatedInstructions
+                updatedInstructions.toMutableList()
             )
         )
     }

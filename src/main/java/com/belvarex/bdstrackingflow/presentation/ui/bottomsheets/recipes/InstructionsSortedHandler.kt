@@ -9,6 +9,6 @@ import com.belvarex.e2etrackingflow.details.recipe.presentation.RecipeDetailsVie
  */
 class InstructionsSortedHandler(private val viewModel: RecipeDetailsViewModel) : (List<Instruction>) -> Unit {
     override fun invoke(sortedInstructions: List<Instruction>) {
-        viewModel.dispatch(Action.OnInstructionAdded(sortedInstructions))
+        viewModel.dispatch(Action.OnInstructionAdded(sortedInstructions.toMutableList()))
     }
 }
