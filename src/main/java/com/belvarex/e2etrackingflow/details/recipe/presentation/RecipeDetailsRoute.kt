@@ -38,9 +38,9 @@ class RecipeDetailsRoute(
     private val onRecipeEdited: (Recipe) -> Unit,
     private val onEditRecipeSaved: () -> Unit,
     private val navController: NavHostController,
-) : (@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
     @Composable
-    override operator fun invoke(animatedContentScope: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, it: NavBackStackEntry) {
         // Runs the body with the AnimatedContentScope as receiver.
         with(animatedContentScope) {
             // The screen is reported under RecipeDetailsAnalytics.screenName, tagged with the

@@ -143,7 +143,7 @@ private fun trackOrUpdate(
     }
 }
 
-private fun navigateToGroceryList(coroutineScope: CoroutineScope, context: Context) {
+internal fun navigateToGroceryList(coroutineScope: CoroutineScope, context: Context) {
     // Runs in the caller's scope, so cancelling that scope drops the routing.
     coroutineScope.launch {
         val deeplinkGlobalIntl = context.getString(R.string.deeplink_my_grocery_list_recipes)

@@ -78,6 +78,9 @@ import com.belvarex.food.common.model.AIImportedRecipeInfo
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.food.details.domain.ShareDetailsHelper
 import com.belvarex.foundation.appComponent
+import com.belvarex.e2etrackingflow.utils.toYearMonthDay
+import com.belvarex.e2etrackingflow.details.toMealTime
+import com.belvarex.food.common.model.TrackedItem
 import com.belvarex.foundation.ui.view.Spacer
 import com.belvarex.foundation_data.Points
 import com.belvarex.theme.WWTheme
@@ -139,7 +142,7 @@ fun BDSRecipeDetails(
     val analytics = remember { RecipeDetailsAnalytics(context.appComponent.analytics()) }
 
     // Recipe details state
-    val dataLoad by viewModel.collectAsState(RecipeDetailsState::dataLoad)
+    val dataLoad by viewModel.collectAsState(RecipeDetailsState::load)
 
     // Recomputed on every recomposition. It is only passed down inside the Success branch.
     val servingsValue = dataLoad()?.detailsUiModel?.servesSize.toString()
@@ -162,17 +165,17 @@ fun BDSRecipeDetails(
     var confirmDialogDisplayed by remember { mutableStateOf(false) }
 
     // Recipe details events
-    val trackedState by viewModel.collectAsState(RecipeDetailsState::trackedState)
-    val deletedState by viewModel.collectAsState(RecipeDetailsState::deletedState)
-    val toggledFavorite by viewModel.collectAsState(RecipeDetailsState::toggledFavoriteState)
+    val trackedState by viewModel.collectAsState(RecipeDetailsState::tracked)
+    val deletedState by viewModel.collectAsState(RecipeDetailsState::deleted)
+    val toggledFavorite by viewModel.collectAsState(RecipeDetailsState::toggledFavorite)
     // Re-created whenever toggledFavorite changes. Only a Success with addedFavorite == true
     // starts it as true.
     var isAddedToFav by remember(toggledFavorite) {
         mutableStateOf(toggledFavorite is Success && toggledFavorite()?.addedFavorite == true)
     }
-    val mealTimeState by viewModel.collectAsState(RecipeDetailsState::mealTimeState)
-    val selectedDateState by viewModel.collectAsState(RecipeDetailsState::selectedDateState)
-    val addToGroceryList by viewModel.collectAsState(RecipeDetailsState::addToGroceryListState)
+    val mealTimeState by viewModel.collectAsState(RecipeDetailsState::selectedMealTime)
+    val selectedDateState by viewModel.collectAsState(RecipeDetailsState::selectedDate)
+    val addToGroceryList by viewModel.collectAsState(RecipeDetailsState::addToGroceryList)
 
     // Remembers the last date that was reported, so analytics fires once per distinct date.
     var previousSelectedDate by remember { mutableStateOf(selectedDate) }
@@ -180,7 +183,7 @@ fun BDSRecipeDetails(
     // content.
     val isLoadingSpinnerVisible = trackedState is Loading
 
-    val isTrackButtonEnabled by viewModel.collectAsState(RecipeDetailsState::isTrackButtonEnabled)
+    val isTrackButtonEnabled by viewModel.collectAsState(RecipeDetailsState::trackButtonEnabled)
     val removedItem by trackingViewModel.collectAsState(TrackingState::removedItem)
 
     val scrollState = rememberScrollState()
@@ -205,9 +208,9 @@ fun BDSRecipeDetails(
         mutableStateOf(GroceryListFeature.displayAddToGroceryListButton(context))
     }
 
-    val instructions by viewModel.collectAsState(RecipeDetailsState::instruction)
+    val instructions by viewModel.collectAsState(RecipeDetailsState::instructions)
     val shouldContinueRecipeEditing by viewModel.collectAsState(RecipeDetailsState::shouldContinueRecipeEditing)
-    val isEditedRecipeSaved by viewModel.collectAsState(RecipeDetailsState::isEdittedRecipeSaved)
+    val isEditedRecipeSaved by viewModel.collectAsState(RecipeDetailsState::isEditedRecipeSaved)
     val sharedRecipeIntent by viewModel.collectAsState(RecipeDetailsState::sharedRecipeIntent)
 
     var shouldReplaceTitle by remember { mutableStateOf(false) }
@@ -216,7 +219,7 @@ fun BDSRecipeDetails(
 
     // Pushes the date and meal time the sheet was opened with into the view model
     fun selectDateAndMealTime() {
-        viewModel.dispatch(Action.SelectDate(selectedDate))
+        selectedDate.toYearMonthDay { year, month, day -> viewModel.dispatch(Action.SelectDate(year, month, day)) }
         viewModel.dispatch(Action.SelectMealTime(selectedTimeOfDay))
     }
 
@@ -251,7 +254,7 @@ fun BDSRecipeDetails(
             .distinctUntilChanged()
             .filterNot { it.isEmpty() }
             .drop(1)
-            .collect { analytics.trackServingSizeChanged(it) }
+            .collect { analytics.trackPortionSizeChangedAction() }
     }
 
     LaunchedEffect(sharedRecipeIntent) {
@@ -278,7 +281,7 @@ fun BDSRecipeDetails(
                     ToastType.SuccessWithAction,
                     true,
                     context.getString(R.string.my_grocery_list_snackbar_success_cta),
-                    { coroutineScope.launch { GroceryListFeature.openGroceryList(context) } }
+                    { navigateToGroceryList(coroutineScope, context) }
                 )
                 showToast = true
                 analytics.trackRecipeAddedSnackbarAction()
@@ -289,7 +292,7 @@ fun BDSRecipeDetails(
                     ToastType.ErrorWithAction,
                     true,
                     context.getString(R.string.my_grocery_list_snackbar_view_recipes_cta),
-                    { coroutineScope.launch { GroceryListFeature.openGroceryListRecipes(context) } }
+                    { navigateToGroceryList(coroutineScope, context) }
                 )
                 showToast = true
                 analytics.trackRecipeAddedErrorSnackbarAction()
@@ -350,12 +353,12 @@ fun BDSRecipeDetails(
                     note = load.noteUiModel.note,
                     instructions = load.instructionsUiModel.instructions,
                     ingredients = load.ingredientsUiModel.ingredients,
-                    preparationTime = load.detailsUiModel.preparationTime,
-                    cookTime = load.detailsUiModel.cookTime,
-                    servesSize = load.detailsUiModel.servesSize,
+                    _preparationTime = load.detailsUiModel.preparationTime,
+                    _cookTime = load.detailsUiModel.cookTime,
+                    _servingSize = load.detailsUiModel.servesSize,
                     description = load.descriptionUiModel.description,
                     id = foodItem.id,
-                    title = load.detailsHeaderUiModel.title
+                    displayName = load.detailsHeaderUiModel.title
                 )
                 onRecipeEdited(recipe)
             } else {
@@ -444,16 +447,16 @@ fun BDSRecipeDetails(
                         viewModel.dispatch(Action.OnDisplayNameTextChange(displayName))
                     },
                     {
-                        analytics.trackShareRecipe()
-                        viewModel.dispatch(Action.ShareRecipe(foodItem, displayName))
+                        analytics.trackShareRecipe(foodItem.id.orEmpty())
+                        viewModel.dispatch(Action.ShareRecipe(TrackedItem(displayName = displayName, trackedItemId = foodItem.id, sourceType = foodItem.sourceType)))
                     },
                     {
                         // The favourite flag is flipped locally before dispatching, and analytics
                         // receives the new value. A later toggledFavorite change resets it through
                         // the keyed remember above.
                         isAddedToFav = !isAddedToFav
-                        analytics.trackFavoriteToggled(isAddedToFav)
-                        viewModel.dispatch(Action.ToggleFavorite(foodItem, isAddedToFav))
+                        analytics.trackSavedIconClickedAction(foodItem.id.orEmpty(), foodItem.sourceType?.name.orEmpty(), isAddedToFav)
+                        viewModel.dispatch(Action.ToggleFavorite)
                     }
                 )
                 Spacer(Spacing12)
@@ -546,7 +549,7 @@ fun BDSRecipeDetails(
                                     load.servingsUiModel,
                                     foodItem,
                                     { coroutineScope.launch { scrollState.animateScrollTo(scrollState.maxValue) } },
-                                    { servings -> viewModel.dispatch(Action.OnServingsChange(servings, context)) }
+                                    { servings, _, _ -> viewModel.updateTrackButtonEnabled(servings); viewModel.dispatch(Action.SelectServings(servings, updateServingsDescription(context, servings))) }
                                 )
                             }
                             if (showMealTimeDateSelector) {
@@ -555,17 +558,17 @@ fun BDSRecipeDetails(
                                     selectedDate = selectedDate,
                                     onMealTimeSelected = { timeOfDay ->
                                         if (mealTimeState()?.timeOfDay != timeOfDay) {
-                                            analytics.trackMealTimeChanged(timeOfDay)
+                                            analytics.trackSelectMealTimeAction(mealTimeState()?.timeOfDay?.toMealTime()?.name?.lowercase() ?: "", timeOfDay.toMealTime().name.lowercase())
                                         }
                                         viewModel.dispatch(Action.SelectMealTime(timeOfDay))
                                         trackingViewModel.dispatch(TrackingAction.SelectDate(selectedDate))
                                     },
                                     onDateSelected = { date ->
                                         if (date != previousSelectedDate) {
-                                            analytics.trackDateChanged(date)
+                                            analytics.trackSelectDateAction(previousSelectedDate, date)
                                             previousSelectedDate = date
                                         }
-                                        viewModel.dispatch(Action.SelectDate(date))
+                                        date.toYearMonthDay { year, month, day -> viewModel.dispatch(Action.SelectDate(year, month, day)) }
                                     }
                                 )
                             }
@@ -574,9 +577,9 @@ fun BDSRecipeDetails(
                                 servingsValue,
                                 load.detailsUiModel,
                                 isInEditMode,
-                                { viewModel.dispatch(Action.OnPreparationTimeChange(it)) },
-                                { viewModel.dispatch(Action.OnCookTimeChange(it)) },
-                                { viewModel.dispatch(Action.OnServesSizeChange(it)) }
+                                { viewModel.dispatch(Action.UpdatePrepTime(it)) },
+                                { viewModel.dispatch(Action.UpdateCookTime(it)) },
+                                { viewModel.dispatch(Action.UpdateServesAmount(it)) }
                             )
                             Spacer(Spacing24)
                             val description = load.descriptionUiModel.description
@@ -585,7 +588,7 @@ fun BDSRecipeDetails(
                                 RecipeDescription(
                                     description ?: "",
                                     isInEditMode,
-                                    { viewModel.dispatch(Action.OnDescriptionChange(it)) }
+                                    { viewModel.dispatch(Action.UpdateRecipeDescription(it)) }
                                 )
                                 Spacer(Spacing24)
                             }
@@ -596,7 +599,7 @@ fun BDSRecipeDetails(
                                 isGlp,
                                 load.servingsUiModel.servings,
                                 {
-                                    analytics.trackAddIngredientClicked()
+                                    analytics.trackAddIngredientsClickedAction()
                                     onAddClicked()
                                 },
                                 { item ->
@@ -605,8 +608,8 @@ fun BDSRecipeDetails(
                                     }
                                 },
                                 { ingredient ->
-                                    analytics.trackIngredientRemoved()
-                                    viewModel.dispatch(Action.RemoveIngredient(ingredient))
+                                    analytics.trackIngredientSwipedToRemoveAction()
+                                    viewModel.dispatch(Action.SwipeToRemoveIngredient(ingredient))
                                 }
                             )
                             // Outside edit mode, the instructions section is hidden when there are
@@ -617,8 +620,8 @@ fun BDSRecipeDetails(
                                     instructions,
                                     isInEditMode,
                                     title = stringResource(R.string.food_tracking_recipe_instructions),
-                                    onInstructionChange = { viewModel.dispatch(Action.OnInstructionChange(it)) },
-                                    onInstructionRemove = { viewModel.dispatch(Action.RemoveInstruction(it)) }
+                                    onAddNewInstruction = { viewModel.dispatch(Action.OnInstructionAdded(it.toMutableList())) },
+                                    onInstructionsUpdated = { viewModel.dispatch(Action.OnInstructionsChange(it.toMutableList())) }
                                 )
                             }
                             val note = load.noteUiModel.note
@@ -628,7 +631,7 @@ fun BDSRecipeDetails(
                                 Notes(
                                     note ?: "",
                                     isInEditMode,
-                                    { viewModel.dispatch(Action.OnNoteChange(it)) }
+                                    { viewModel.dispatch(Action.UpdateRecipeNotes(it)) }
                                 )
                                 if (isInEditMode) {
                                     Spacer(Spacing24)
@@ -638,10 +641,14 @@ fun BDSRecipeDetails(
                         if (!isInEditMode) {
                             PrimaryButton(
                                 {
-                                    analytics.trackRecipeTracked(portionDesc, foodItem.isTrackedItem && hasRemoveButton)
-                                    viewModel.dispatch(
-                                        Action.TrackRecipe(mealTimeState()?.timeOfDay ?: selectedTimeOfDay)
-                                    )
+                                    if (foodItem.isTrackedItem && hasRemoveButton) {
+                                        analytics.trackRecipeUpdateAction(foodItem, mealTimeState()?.timeOfDay,
+                                            selectedTimeOfDay != mealTimeState()?.timeOfDay, portionDesc != foodItem.servingsDesc)
+                                        viewModel.dispatch(Action.Update)
+                                    } else {
+                                        analytics.trackRecipeTrackedAction(foodItem, mealTimeState()?.timeOfDay)
+                                        viewModel.dispatch(Action.Track)
+                                    }
                                 },
                                 if (foodItem.isTrackedItem && hasRemoveButton) {
                                     stringResource(R.string.update)
@@ -665,10 +672,7 @@ fun BDSRecipeDetails(
                             if (isGroceryListEnabled) {
                                 TextButton(
                                     {
-                                        analytics.trackAddToGroceryList()
-                                        viewModel.dispatch(
-                                            Action.AddToGroceryList(foodItem, load.ingredientsUiModel.ingredients)
-                                        )
+                                        AddRecipeToGroceryListAction(analytics, foodItem, viewModel, load)()
                                     },
                                     stringResource(R.string.my_grocery_list_add_to_grocery_list),
                                     ButtonSize.LARGE,
@@ -687,8 +691,8 @@ fun BDSRecipeDetails(
                                         // Removing a tracked item happens immediately. Deleting an
                                         // own food first asks for confirmation.
                                         if (hasRemoveButton) {
-                                            analytics.trackRemoveItem()
-                                            trackingViewModel.dispatch(TrackingAction.RemoveTrackedItem(foodItem))
+                                            analytics.trackRecipeRemoveAction()
+                                            trackingViewModel.dispatch(TrackingAction.RemoveTrackedItem(foodItem, mealTimeState()?.timeOfDay ?: selectedTimeOfDay))
                                         } else {
                                             confirmDialogDisplayed = true
                                         }
@@ -728,7 +732,7 @@ fun BDSRecipeDetails(
             Toast(
                 scaffoldState.snackbarHostState,
                 Modifier.align(Alignment.BottomCenter),
-                { analytics.trackSnackbarDismissed(addGroceryListToastData.toastType) },
+                { analytics.trackRecipeAddedSnackbarTapAction() },
                 addGroceryListToastData.toastType
             )
         }
