@@ -10,15 +10,15 @@ object GroceryListUtils {
     fun createGroceryListRecipe(currentItem: DataLoad, sourceType: FoodSourceType?): GroceryListRecipe {
         return GroceryListRecipe(
             points = currentItem.points,
-            sourceId = currentItem.versionId,
+            versionId = currentItem.versionId,
             title = currentItem.detailsHeaderUiModel.title,
             ingredients = currentItem.ingredientsUiModel.ingredients.toIngredientPostRequests(),
             imageUrl = currentItem.detailsHeaderUiModel.imageUrl.orEmpty(),
-            prepTime = currentItem.detailsUiModel.preparationTime,
-            source = sourceType?.name.orEmpty(),
-            vegetables = currentItem.servingsUiModel.vegetableServings,
-            protein = currentItem.proteinGrams,
-            glp = currentItem.glpServings
+            time = currentItem.detailsUiModel.preparationTime ?: 0,
+            recipeType = sourceType?.name.orEmpty(),
+            vegetableServings = currentItem.servingsUiModel.vegetableServings,
+            proteinGrams = currentItem.proteinGrams,
+            glpServings = currentItem.glpServings
         )
     }
 
@@ -29,12 +29,12 @@ object GroceryListUtils {
     private fun List<Ingredient>.toIngredientPostRequests() = map { ingredient ->
         IngredientPostRequest(
             points = ingredient.points ?: 0,
-            quantity = ingredient.quantity,
-            name = ingredient.food?.displayName.orEmpty(),
-            sourceId = ingredient.itemId.orEmpty(),
-            unit = ingredient.food?.getDefaultPortionWithId(ingredient.portionId.orEmpty())?.displayName.orEmpty(),
+            quantity = ingredient.quantity.toDouble(),
+            title = ingredient.food?.displayName.orEmpty(),
+            foodId = ingredient.itemId.orEmpty(),
+            portion = ingredient.food?.getDefaultPortionWithId(ingredient.portionId.orEmpty())?.displayName.orEmpty(),
             portionWeight = ingredient.portionWeight,
-            portionWeightType = ingredient.portionWeightType
+            portionUnit = ingredient.portionWeightType
         )
     }
 }

@@ -2,7 +2,7 @@ package com.belvarex.e2etrackingflow.presentation.ui
 
 import androidx.annotation.StringRes
 
-private enum class RecipeSaveOptions {
+internal enum class RecipeSaveOptions {
     SAVE_AS_ORIGINAL,
     SAVE_AS_NEW,
 }
@@ -10,7 +10,7 @@ private enum class RecipeSaveOptions {
 /**
  * Pairs a save option with the label shown for it.
  */
-private data class RecipeUpdatePreferenceSelection(
+internal data class RecipeUpdatePreferenceSelection(
     val recipeSaveOption: RecipeSaveOptions,
     @StringRes
     val labelStringRes: Int

@@ -55,10 +55,10 @@ fun BDSRecipeServingsPickerComponent(
                 rowHeight = it.size.height.toFloat()
             }
         SelectionRow(
-            containerModifier = listModifier,
-            listTitle = stringResource(R.string.servingsplural).replaceFirstChar { it.uppercase(Locale.ROOT) },
-            listContent = portionDesc.ifBlank { foodItem.getShortServings() },
-            onRowTapped = {
+            modifier = listModifier,
+            labelText = stringResource(R.string.servingsplural).replaceFirstChar { it.uppercase(Locale.ROOT) },
+            trailingText = portionDesc.ifBlank { foodItem.getShortServings() },
+            onClick = {
                 servingsPickerExpanded = !servingsPickerExpanded
                 onExpanded(servingsPickerExpanded, null)
                 shouldSendUpdate = true
@@ -94,8 +94,8 @@ fun BDSRecipeServingsPickerComponent(
                         }
                     },
                 initialServing = initialServing,
-                servingsDesc = foodItem.servingsDesc,
-                onServingsValueChanged = { servings, portion, text ->
+                servingString = foodItem.servingsDesc,
+                onValueChanged = { servings, portion, text ->
                     onServingsValueChanged(servings, portion, text)
                 }
             )

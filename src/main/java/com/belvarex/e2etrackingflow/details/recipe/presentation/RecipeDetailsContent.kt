@@ -51,13 +51,13 @@ fun RecipeDetailsContent(
 
     // Collected above the NavHost so every destination reads the same view model instance and sees
     // the same state.
-    val ingredient by model.collectAsState(State::ingredient)
+    val ingredient by model.collectAsState(State::selectedIngredient)
     val ingredients by model.collectAsState(State::ingredients)
     val searchResultsTitle by model.collectAsState(State::searchResultsTitle)
     val isLoading by model.collectAsState(State::isLoading)
-    val persistedQuery by model.collectAsState(State::persistedQuery)
+    val persistedQuery by model.collectAsState(State::ingredientSearchQuery)
     val doneIngredientAction by model.collectAsState(State::doneIngredientAction)
-    val selectedIngredient by model.collectAsState(State::selectedIngredient)
+    val selectedIngredient by model.collectAsState(State::ingredientLoad)
     // isGlpFlow is read from the model directly rather than through State.
     val isGlp by model.isGlpFlow.collectAsState()
     fun searchIngredients(query: String) {
@@ -82,24 +82,23 @@ fun RecipeDetailsContent(
                 analytics = analytics,
                 foodItem = foodItem,
                 modifier = modifier,
-                model = model,
+                viewModel = model,
                 isMyFood = isMyFood,
                 hasRemoveButton = hasRemoveButton,
                 isSavedFood = isSavedFood,
                 selectedTimeOfDay = selectedTimeOfDay,
                 selectedDate = selectedDate,
                 onTrackClicked = onTrackClicked,
-                onDone = onCloseIconClicked,
-                onRecipeDeleted = onDeleteDone,
-                onRemovedItemDone = onRemovedItemDone,
+                onCloseIconClicked = onCloseIconClicked,
+                onDeleteDone = onDeleteDone ?: {},
+                onRemovedItemDone = onRemovedItemDone ?: {},
                 isWeeklyPlanner = isWeeklyPlanner,
-                onRecipeHeaderClicked = { },
                 isParentSearchScreen = isParentSearchScreen,
-                onEditRecipeSaved = onRecipeEdited,
-                onEditRecipeClicked = onEditRecipeSaved,
+                onRecipeEdited = onRecipeEdited,
+                onEditRecipeSaved = onEditRecipeSaved,
                 navController = navController,
                 editedRecipe = editedRecipe
-            )
+            )(this, it)
         }
 
         // Each query change dispatches a search. Results come back through ingredients,
@@ -111,19 +110,19 @@ fun RecipeDetailsContent(
                 isLoading = isLoading,
                 isGlpState = isGlp,
                 onIngredientsQueryChanged = ::searchIngredients,
-                navController = navController
+                navController = navController,
+                model = model
             )
         }
 
-        // Edit mode below comes from doneIngredientAction, not from the editMode argument declared
-        // here.
+        // Edit mode comes from the editMode argument declared here (SelectIngredientForEdit sets it).
         composable(
             route = Screen.IngredientDetailsScreen.route,
             arguments = listOf(navArgument("editMode") { type = NavType.BoolType })
         ) {
             IngredientDetailsRoute(
                 header = ingredient,
-                isInEditMode = doneIngredientAction == Action.RecipeFlowAction.EditIngredientDone,
+                isInEditMode = it.arguments?.getBoolean("editMode") ?: false,
                 selectedIngredient = selectedIngredient,
                 isGlpState = isGlp,
                 model = model,

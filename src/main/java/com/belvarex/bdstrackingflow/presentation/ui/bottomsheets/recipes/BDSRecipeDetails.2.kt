@@ -54,10 +54,10 @@ fun Notes(
                     horizontal = Spacing16.dimen,
                     vertical = Spacing12.dimen,
                 ),
-            text = notes,
+            value = notes,
             isInEditMode = isInEditMode,
             textStyle = WWTextStyle.bodyLarge,
-            onValueChange = onNotesChanged,
+            onValueChanged = onNotesChanged,
         )
     }
 }
@@ -92,10 +92,10 @@ fun RecipeDescription(
                     horizontal = Spacing16.dimen,
                     vertical = Spacing12.dimen,
                 ),
-            text = description,
+            value = description,
             isInEditMode = isInEditMode,
             textStyle = WWTextStyle.bodyLarge,
-            onValueChange = onDescriptionChanged
+            onValueChanged = onDescriptionChanged
         )
     }
 }
@@ -106,7 +106,7 @@ fun RecipeDescription(
  * the step's new text.
  */
 @Composable
-private fun RecipeInstructionItem(
+internal fun RecipeInstructionItem(
     instruction: Instruction,
     isBuildMode: Boolean,
     isInEditMode: Boolean,
@@ -117,9 +117,9 @@ private fun RecipeInstructionItem(
         // passed as position 0 rather than null, and the hint shows while the text is empty.
         EditRecipeTextField(
             value = instruction.formattedInstruction,
-            position = instruction.sequenceId ?: 0,
-            hintText = stringResource(id = R.string.type_instructions_here_title),
-            onValueChange = onInstructionChanged
+            prefixNumber = instruction.sequenceId ?: 0,
+            placeHolder = stringResource(id = R.string.type_instructions_here_title),
+            onValueChanged = onInstructionChanged
         )
     } else {
         Row(
@@ -140,10 +140,10 @@ private fun RecipeInstructionItem(
             )
             HorizontalSpace(Spacing16)
             EditRecipeTextField(
-                text = instruction.formattedInstruction,
+                value = instruction.formattedInstruction,
                 isInEditMode = isInEditMode,
                 textStyle = WWTextStyle.bodyLarge,
-                onValueChange = onInstructionChanged
+                onValueChanged = onInstructionChanged
             )
         }
     }

@@ -91,14 +91,14 @@ fun RecipeInstructions(
                     instruction = instruction,
                     isBuildMode = isBuildMode,
                     isInEditMode = isInEditMode,
-                    onInstructionUpdated = { updatedInstruction ->
+                    onInstructionChanged = { updatedInstruction ->
                         onInstructionsUpdated(
                             instructions.toMutableList().apply {
                                 // Copies the list so the caller gets a new one, and keeps every
                                 // field of the item at index except text. The index is the
                                 // position from this composition, so the edit goes to whatever
                                 // sits there in the list it was drawn from.
-                                this[index] = instructions[index].copy(text = updatedInstruction)
+                                this[index] = instructions[index].copy(instruction = updatedInstruction)
                             }
                         )
                     }

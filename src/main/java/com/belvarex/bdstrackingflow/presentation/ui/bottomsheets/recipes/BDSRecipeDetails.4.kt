@@ -114,10 +114,10 @@ private fun isPortionChanged(recipeModel: FoodItemUiModel, servingsText: Mutable
 /**
  * Falls back to an empty string when no meal time has loaded or it maps to no name.
  */
-private fun getSelectedMealTime(selectedMealTimeState: State<Async<SelectedMealTime>>)
+internal fun getSelectedMealTime(selectedMealTimeState: State<Async<SelectedMealTime>>)
         = selectedMealTimeState.value()?.timeOfDay?.toMealTime()?.name?.lowercase() ?: ""
 
-private fun trackOrUpdate(
+internal fun trackOrUpdate(
     recipeModel: FoodItemUiModel,
     isTrackedState: Boolean,
     analytics: RecipeDetailsAnalytics,

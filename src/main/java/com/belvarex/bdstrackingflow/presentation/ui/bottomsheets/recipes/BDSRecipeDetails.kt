@@ -281,7 +281,7 @@ fun BDSRecipeDetails(
                     ToastType.SuccessWithAction,
                     true,
                     context.getString(R.string.my_grocery_list_snackbar_success_cta),
-                    { navigateToGroceryList(coroutineScope, context) }
+                    NavigateToGroceryList1(coroutineScope, context)
                 )
                 showToast = true
                 analytics.trackRecipeAddedSnackbarAction()
@@ -292,7 +292,7 @@ fun BDSRecipeDetails(
                     ToastType.ErrorWithAction,
                     true,
                     context.getString(R.string.my_grocery_list_snackbar_view_recipes_cta),
-                    { navigateToGroceryList(coroutineScope, context) }
+                    NavigateToGroceryList2(coroutineScope, context)
                 )
                 showToast = true
                 analytics.trackRecipeAddedErrorSnackbarAction()
@@ -448,7 +448,7 @@ fun BDSRecipeDetails(
                     },
                     {
                         analytics.trackShareRecipe(foodItem.id.orEmpty())
-                        viewModel.dispatch(Action.ShareRecipe(TrackedItem(displayName = displayName, trackedItemId = foodItem.id, sourceType = foodItem.sourceType)))
+                        viewModel.dispatch(Action.ShareRecipe(TrackedItem(displayName = displayName, id = foodItem.id, sourceType = foodItem.sourceType)))
                     },
                     {
                         // The favourite flag is flipped locally before dispatching, and analytics
@@ -492,9 +492,9 @@ fun BDSRecipeDetails(
                                 2,
                                 textStyle = WWTextStyle.title,
                                 textColor = WWTheme.systemTokens.textBlueCornInverse,
-                                onValueChange = { viewModel.dispatch(Action.OnDisplayNameTextChange(it)) },
-                                shouldReplaceText = shouldReplaceTitle,
-                                onShouldReplaceTextChange = { shouldReplaceTitle = it }
+                                onValueChanged = { viewModel.dispatch(Action.OnDisplayNameTextChange(it)) },
+                                shouldReplaceValue = shouldReplaceTitle,
+                                onValueReplaced = { shouldReplaceTitle = it }
                             )
                             // The points coin is not shown in the GLP flow.
                             if (!isGlp) {
@@ -548,7 +548,7 @@ fun BDSRecipeDetails(
                                     portionDesc,
                                     load.servingsUiModel,
                                     foodItem,
-                                    { coroutineScope.launch { scrollState.animateScrollTo(scrollState.maxValue) } },
+                                    { _, _ -> coroutineScope.launch { scrollState.animateScrollTo(scrollState.maxValue) } },
                                     { servings, _, _ -> viewModel.updateTrackButtonEnabled(servings); viewModel.dispatch(Action.SelectServings(servings, updateServingsDescription(context, servings))) }
                                 )
                             }
@@ -561,7 +561,7 @@ fun BDSRecipeDetails(
                                             analytics.trackSelectMealTimeAction(mealTimeState()?.timeOfDay?.toMealTime()?.name?.lowercase() ?: "", timeOfDay.toMealTime().name.lowercase())
                                         }
                                         viewModel.dispatch(Action.SelectMealTime(timeOfDay))
-                                        trackingViewModel.dispatch(TrackingAction.SelectDate(selectedDate))
+                                        trackingViewModel.dispatch(TrackingAction.UpdateTimeOfDay(timeOfDay, selectedDate))
                                     },
                                     onDateSelected = { date ->
                                         if (date != previousSelectedDate) {

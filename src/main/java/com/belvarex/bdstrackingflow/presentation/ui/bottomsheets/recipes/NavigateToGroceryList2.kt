@@ -11,6 +11,6 @@ internal class NavigateToGroceryList2(
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        coroutineScope.navigateToGroceryList(context)
+        navigateToGroceryList(coroutineScope, context)
     }
 }

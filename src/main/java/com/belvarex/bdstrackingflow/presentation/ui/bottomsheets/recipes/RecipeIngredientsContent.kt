@@ -95,7 +95,7 @@ fun BDSRecipeIngredients(
         ) {
             WWText(
                 text = stringResource(id = R.string.recipe_ingredients),
-                wwTextStyle = WWTextStyle.headerSmall
+                style = WWTextStyle.headerSmall
             )
             // The add button fades in and out with edit mode, while the list below switches
             // branches at once with no animation.
@@ -117,21 +117,18 @@ fun BDSRecipeIngredients(
         if (isInEditMode) {
             FoodList(
                 items = foodItems.value,
-                selectedServings = servings,
+                servings = servings,
                 isGlp = isGlp,
-                hasContainerMenu = false,
-                hasAutoReorder = true,
                 swipeBackground = SwipeBackground.RemoveSwipeBg,
                 onItemClicked = onItemClicked,
-                onItemRemoved = onIngredientRemoved,
+                onItemDeleted = onIngredientRemoved,
                 analytics = analytics
             )
         } else {
             FoodList(
                 items = foodItems.value,
-                selectedServings = servings,
+                servings = servings,
                 isGlp = isGlp,
-                hasAutoReorder = true,
                 onItemClicked = onItemClicked
             )
         }

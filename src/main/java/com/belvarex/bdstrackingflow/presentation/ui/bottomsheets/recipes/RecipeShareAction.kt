@@ -23,7 +23,7 @@ internal class RecipeShareAction(
         // The name comes from the editable state, so unsaved edits are what gets shared.
         val recipeToSerialize = TrackedItem(
             displayName = displayName.value,
-            trackedItemId = foodItem.id,
+            id = foodItem.id,
             sourceType = foodItem.sourceType
         )
         // A null id is logged as an empty string; the shared item keeps the null.

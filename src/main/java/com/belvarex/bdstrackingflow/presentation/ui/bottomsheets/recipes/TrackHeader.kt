@@ -34,28 +34,28 @@ fun TrackHeader(
     if (isInEditMode) {
         TertiaryHeader(
             title = editTitle,
-            primaryIconActionList =
+            actions =
             persistentListOf(
                  HeaderAction.Link(
-                    text = stringResource(id = R.string.save),
+                    label = stringResource(id = R.string.save),
                     onClick = onSaveClicked,
                     enabled = isSaveButtonEnabled,
                 ),
-            ),
-            endIconAction = HeaderAction.Icon(
-                icon = WWIcon.Tintable.close,
-                contentDescription = stringResource(id = R.string.close),
-                onClick = onCloseIconClicked,
+                HeaderAction.Icon(
+                    icon = WWIcon.Tintable.close,
+                    label = stringResource(id = R.string.close),
+                    onClick = onCloseIconClicked,
+                ),
             ),
         )
     } else {
         // Built in a fixed order so the icons always read edit, share, bookmark; with share
         // disabled the list holds two actions, otherwise three.
-        val actions = mutableListOf<HeaderAction>()
+        val actions = mutableListOf<HeaderAction.Tertiary>()
         actions.add(
             HeaderAction.Icon(
                 icon = WWIcon.Tintable.edit,
-                contentDescription = stringResource(id = R.string.food_tracking_edit_icon_content_description),
+                label = stringResource(id = R.string.food_tracking_edit_icon_content_description),
                 onClick = onEditIconClicked,
             ),
         )
@@ -63,7 +63,7 @@ fun TrackHeader(
             actions.add(
                 HeaderAction.Icon(
                     icon = WWIcon.Tintable.share,
-                    contentDescription = stringResource(id = R.string.food_tracking_share_icon_content_description),
+                    label = stringResource(id = R.string.food_tracking_share_icon_content_description),
                     onClick = onShareIconClicked,
                 ),
             )
@@ -75,7 +75,7 @@ fun TrackHeader(
         actions.add(
             HeaderAction.Icon(
                 icon = if (isFavorite) WWIcon.Tintable.bookmarkFilled else WWIcon.Tintable.bookmark,
-                contentDescription = stringResource(id = R.string.saved_icon_content_description),
+                label = stringResource(id = R.string.saved_icon_content_description),
                 onClick = onFavoriteIconClicked,
             ),
         )
@@ -84,12 +84,11 @@ fun TrackHeader(
         // complete.
         TertiaryHeader(
             title = title,
-            primaryIconActionList = actions.toPersistentList(),
-            endIconAction = HeaderAction.Icon(
+            actions = (actions + HeaderAction.Icon(
                 icon = WWIcon.Tintable.close,
-                contentDescription = stringResource(id = R.string.close),
+                label = stringResource(id = R.string.close),
                 onClick = onCloseIconClicked,
-            ),
+            )).toPersistentList(),
         )
     }
 }
