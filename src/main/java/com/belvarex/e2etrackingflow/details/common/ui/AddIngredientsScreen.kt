@@ -48,6 +48,7 @@ import com.belvarex.designsystem.navigation.headers.HeaderAction
 import com.belvarex.designsystem.navigation.headers.TertiaryHeader
 import com.belvarex.designsystem.typography.WWText
 import com.belvarex.e2etrackingflow.R
+import com.belvarex.bdstrackingflow.details.common.ui.FoodList
 import com.belvarex.e2etrackingflow.analytics.IngredientsAnalytics
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 import com.belvarex.e2etrackingflow.feature.FoodFeature
@@ -176,11 +177,11 @@ fun AddIngredientsScreen(
             }
             TertiaryHeader(
                 title = stringResource(screenTitleText),
-                action = HeaderAction.Icon(
+                leadingAction = HeaderAction.Icon(
                     icon = WWIcon.Tintable.arrowLeft,
-                    contentDescription = stringResource(R.string.back_button_cd),
-                    action = {
-                        analytics.trackBack()
+                    label = stringResource(R.string.back_button_cd),
+                    onClick = {
+                        IngredientsAnalytics.trackOnBackNavigationTap(analytics)
                         onBackPressed()
                         searchQuery = ""
                     },
@@ -194,10 +195,12 @@ fun AddIngredientsScreen(
                 // was saved.
                 if (shouldShowToast && toastData != null) {
                     Toast(
-                        toastData = toastData,
-                        onActionClicked = {
+                        message = toastData.message,
+                        actionLabel = toastData.actionLabel,
+                        onToastActionClicked = {
                             selectedFoodItemUiModel?.let(undoButtonClicked)
                         },
+                        toastType = toastData.toastType,
                     )
                 }
             }
@@ -210,20 +213,20 @@ fun AddIngredientsScreen(
         ) {
             Search(
                 state = queryState,
-                enabled = false,
+                showCancelButton = false,
                 modifier = Modifier
                     .wrapContentHeight()
                     .fillMaxWidth()
                     .padding(WWPaddingValues(Spacing16, Spacing4).paddingValues),
                 placeholder = stringResource(R.string.search_food_placeholder),
-                searchIconButton = if (isShowBarcodeScannerIcon) {
+                rightIconButton = if (isShowBarcodeScannerIcon) {
                     // The barcode button is shown only when isShowBarcodeScannerIcon is true.
                     // Navigation is launched in the screen's scope so it ends when the screen
                     // leaves composition.
                     SearchIconButtonModel(
                         icon = WWIcon.Tintable.barcode,
                         contentDescription = stringResource(R.string.nav_barcode_scanner),
-                        action = {
+                        onClick = {
                             scope.launch {
                                 navigateToBarcodeScannerActivity(context, barcodeScannerLauncher)
                             }
@@ -281,7 +284,7 @@ fun AddIngredientsScreen(
 
                     // In the plus handler, the item is saved before the toast flag is raised, so
                     // undo always targets the item that triggered the toast.
-                    FoodList(
+                    FoodList.Lazy(
                         modifier = Modifier
                             .padding(horizontal = Spacing16.dimen)
                             .clip(WWShape.RoundedCornerShape(Radius.Medium).shape)
@@ -289,13 +292,13 @@ fun AddIngredientsScreen(
                             .fillMaxSize(),
                         items = ingredients,
                         query = searchQuery,
-                        listState = searchResultsListState,
+                        state = searchResultsListState,
                         onItemClicked = {
-                            IngredientsAnalytics.trackOnItemClicked(analytics, it)
+                            IngredientsAnalytics.trackOnFoodItemTapped(analytics, it.id.orEmpty(), it.sourceType?.name.orEmpty())
                             onItemClicked(it)
                         },
-                        onPlusIconClicked = {
-                            IngredientsAnalytics.trackOnPlusIconClicked(analytics, it)
+                        onAddClicked = {
+                            IngredientsAnalytics.trackOnPlusIconClicked(analytics)
                             selectedFoodItemUiModel = it
                             shouldShowToast = true
                             onPlusIconClicked(it)
@@ -310,7 +313,7 @@ fun AddIngredientsScreen(
         // handler can see when a load is in progress.
         InfiniteListHandler(
             listState = searchResultsListState,
-            loading = isLoading,
+            isLoading = isLoading,
             onLoadMore = {
                 if (searchQuery.isEmpty()) {
                     onLoadMorePopularIngredient()
