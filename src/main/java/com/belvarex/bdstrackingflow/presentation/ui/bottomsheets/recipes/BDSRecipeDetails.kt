@@ -95,6 +95,26 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.launch
+import com.belvarex.e2etrackingflow.data.models.Instruction
+import com.belvarex.foundation.ui.view.HorizontalSpace
+import com.belvarex.theme.defaultBorder
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.ui.draw.clip
+import com.belvarex.e2etrackingflow.details.BDSListDividers
+import com.belvarex.e2etrackingflow.utils.capitalize
+import com.belvarex.theme.shapes.Radius
+import com.belvarex.theme.shapes.WWShape
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.airbnb.mvrx.Async
+import com.belvarex.e2etrackingflow.details.recipe.presentation.DataLoad
+import com.belvarex.e2etrackingflow.details.recipe.presentation.SelectedMealTime
+import com.belvarex.food.common.util.FractionUtil
+import com.belvarex.foundation.auth.plugin.LoginPlugin
+import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
+import timber.log.e
 
 /**
  * Bottom sheet that shows a recipe and lets the user track, edit, share, favourite, delete or add
@@ -738,3 +758,362 @@ fun BDSRecipeDetails(
         }
     }
 }
+
+@Composable
+fun Notes(
+    notes: String,
+    isInEditMode: Boolean,
+    onNotesChanged: (String) -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .padding(
+                horizontal = Spacing16.dimen,
+            )
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Unlike the description header, this one sets textDarkInverse explicitly.
+        WWText(
+            text = stringResource(R.string.food_tracking_recipe_notes),
+            color = WWTheme.systemTokens.textDarkInverse,
+            style = WWTextStyle.headerSmall,
+        )
+        Spacer(Spacing8)
+        // Modifier order matters. The border is drawn before the padding, so the 16/12 padding
+        // sits inside the border, between the outline and the text.
+        EditRecipeTextField(
+            modifier = Modifier
+                .defaultBorder()
+                .fillMaxWidth()
+                .padding(
+                    horizontal = Spacing16.dimen,
+                    vertical = Spacing12.dimen,
+                ),
+            value = notes,
+            isInEditMode = isInEditMode,
+            textStyle = WWTextStyle.bodyLarge,
+            onValueChanged = onNotesChanged,
+        )
+    }
+}
+
+@Composable
+fun RecipeDescription(
+    description: String,
+    isInEditMode: Boolean,
+    onDescriptionChanged: (String) -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .padding(
+                horizontal = Spacing16.dimen,
+            )
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        WWText(
+            text = stringResource(R.string.food_tracking_recipe_description),
+            style = WWTextStyle.headerSmall,
+        )
+        Spacer(size = Spacing8)
+        // Same border-then-padding order as Notes, so both fields render with matching inner
+        // spacing.
+        EditRecipeTextField(
+            modifier = Modifier
+                .fillMaxWidth()
+                .defaultBorder()
+                .padding(
+                    horizontal = Spacing16.dimen,
+                    vertical = Spacing12.dimen,
+                ),
+            value = description,
+            isInEditMode = isInEditMode,
+            textStyle = WWTextStyle.bodyLarge,
+            onValueChanged = onDescriptionChanged
+        )
+    }
+}
+
+/**
+ * Renders one recipe step. Build mode shows only an input field. Otherwise the step number is
+ * shown beside text that is editable only when isInEditMode is true. onInstructionChanged receives
+ * the step's new text.
+ */
+@Composable
+internal fun RecipeInstructionItem(
+    instruction: Instruction,
+    isBuildMode: Boolean,
+    isInEditMode: Boolean,
+    onInstructionChanged: (String) -> Unit,
+) {
+    if (isBuildMode) {
+        // Build mode uses the positional EditRecipeTextField overload. A missing sequenceId is
+        // passed as position 0 rather than null, and the hint shows while the text is empty.
+        EditRecipeTextField(
+            value = instruction.formattedInstruction,
+            prefixNumber = instruction.sequenceId ?: 0,
+            placeHolder = stringResource(id = R.string.type_instructions_here_title),
+            onValueChanged = onInstructionChanged
+        )
+    } else {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    horizontal = Spacing16.dimen,
+                    vertical = Spacing12.dimen,
+                ),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+        ) {
+            // The step label comes straight from sequenceId, so steps are numbered by their stored
+            // sequence, not by list position.
+            WWText(
+                text = instruction.sequenceId.toString(),
+                style = WWTextStyle.labelLarge
+            )
+            HorizontalSpace(Spacing16)
+            EditRecipeTextField(
+                value = instruction.formattedInstruction,
+                isInEditMode = isInEditMode,
+                textStyle = WWTextStyle.bodyLarge,
+                onValueChanged = onInstructionChanged
+            )
+        }
+    }
+}
+
+// Recipe instructions section: a header row with an add button in edit mode,
+// followed by a bordered column of editable instruction items.
+@Composable
+fun RecipeInstructions(
+    instructions: List<Instruction>,
+    isInEditMode: Boolean,
+    isBuildMode: Boolean = false,
+    title: String,
+    modifier: Modifier = Modifier,
+    ignoreHorizontalPadding: Boolean = false,
+    onAddNewInstruction: (List<Instruction>) -> Unit,
+    onInstructionsUpdated: (List<Instruction>) -> Unit
+) {
+    // Horizontal padding drops to zero when ignoreHorizontalPadding is set; vertical padding is
+    // always zero.
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(
+                horizontal = if (ignoreHorizontalPadding) 0.dp else Spacing16.dimen,
+                vertical = 0.dp
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.SpaceBetween
+        ) {
+            WWText(
+                text = title,
+                style = WWTextStyle.headerSmall
+            )
+
+            if (isInEditMode) {
+                // The add button hands the current list to the caller unchanged; this composable
+                // never appends the new instruction itself.
+                TextButton(
+                    onClick = { onAddNewInstruction(instructions) },
+                    text = stringResource(R.string.add).capitalize(),
+                    size = ButtonSize.LARGE,
+                    modifier = Modifier.sizeIn(minWidth = 1.dp, minHeight = 1.dp)
+                )
+            }
+        }
+
+        Spacer(Spacing8)
+
+        // Clipping comes first so children are cut to the rounded corners.
+        Column(
+            modifier = Modifier
+                .clip(WWShape.RoundedCornerShape(Radius.Medium).shape)
+                .fillMaxWidth()
+                .defaultBorder(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // An empty list leaves only the clipped, bordered container with no rows.
+            instructions.forEachIndexed { index, instruction ->
+                RecipeInstructionItem(
+                    instruction = instruction,
+                    isBuildMode = isBuildMode,
+                    isInEditMode = isInEditMode,
+                    onInstructionChanged = { updatedInstruction ->
+                        onInstructionsUpdated(
+                            instructions.toMutableList().apply {
+                                // Copies the list so the caller gets a new one, and keeps every
+                                // field of the item at index except text. The index is the
+                                // position from this composition, so the edit goes to whatever
+                                // sits there in the list it was drawn from.
+                                this[index] = instructions[index].copy(instruction = updatedInstruction)
+                            }
+                        )
+                    }
+                )
+
+                // Build mode draws items without dividers; otherwise each item passes its index
+                // and the list size so its divider can reflect its position.
+                if (!isBuildMode) {
+                    BDSListDividers(index, instructions.size)
+                }
+            }
+        }
+    }
+}
+
+private fun isTrackButtonEnabled(state: State<Boolean>): Boolean = state.value
+
+private fun getLaunchIntent(state: State<Intent?>): Intent? = state.value
+
+private fun getIsTracked(isTracked: MutableState<Boolean>): Boolean = isTracked.value
+
+private fun isGroceryListButtonVisible(state: State<Boolean>): Boolean = state.value
+
+private fun getDataLoad(state: State<Async<DataLoad>>): Async<DataLoad> = state.value
+
+internal fun getServingsText(servingsText: MutableState<String>) = servingsText.value
+
+private fun setServingsText(servingsText: MutableState<String>, value: String) {
+    servingsText.value = value
+}
+
+internal fun setShowServingsPicker(showServingsPicker: MutableState<Boolean>, value: Boolean) {
+    showServingsPicker.value = value
+}
+
+private fun setMealTimeText(mealTimeText: MutableState<String>, value: String) {
+    mealTimeText.value = value
+}
+
+private fun setToastData(toastData: MutableState<ToastData>, value: ToastData) {
+    toastData.value = value
+}
+
+internal fun setShowMealTimePicker(showMealTimePicker: MutableState<Boolean>, value: Boolean) {
+    showMealTimePicker.value = value
+}
+
+private fun setShowConfirmation(showConfirmation: MutableState<Boolean>, value: Boolean) {
+    showConfirmation.value = value
+}
+
+internal fun setSelectedDate(selectedDate: MutableState<Date>, value: Date) {
+    selectedDate.value = value
+}
+
+internal fun setShowDatePicker(showDatePicker: MutableState<Boolean>, value: Boolean) {
+    showDatePicker.value = value
+}
+
+private fun setNoteText(noteText: MutableState<String>, value: String) {
+    noteText.value = value
+}
+
+internal fun setShowNoteEditor(showNoteEditor: MutableState<Boolean>, value: Boolean) {
+    showNoteEditor.value = value
+}
+
+private fun setIsLoading(isLoading: MutableState<Boolean>, value: Boolean) {
+    isLoading.value = value
+}
+
+internal fun setIsTracked(isTracked: MutableState<Boolean>, value: Boolean) {
+    isTracked.value = value
+}
+
+/**
+ * Date and meal time go out as two separate actions, date first.
+ */
+private fun selectDateAndMealTime(selectedDate: Date, recipeModel:RecipeDetailsViewModel, timeOfDay: TimeOfDay) {
+    // Splits the date into year, month and day because SelectDate takes those fields rather than a
+    // Date.
+    selectedDate.toYearMonthDay{ year, month, dayOfMonth ->
+        recipeModel.dispatch(Action.SelectDate(year, month, dayOfMonth))
+    }
+    recipeModel.dispatch(Action.SelectMealTime(timeOfDay))
+}
+
+/**
+ * A meal time that has not loaded reads as null, so it always counts as changed.
+ */
+private fun isMealTimeChanged(timeOfDay: TimeOfDay, selectedMealTime: State<Async<SelectedMealTime>>) =
+        timeOfDay != selectedMealTime.value()?.timeOfDay
+
+
+/**
+ * Plain text comparison, so any difference in formatting from servingsDesc counts as a portion
+ * change.
+ */
+private fun isPortionChanged(recipeModel: FoodItemUiModel, servingsText: MutableState<String>) =
+        servingsText.value != recipeModel.servingsDesc
+
+/**
+ * Falls back to an empty string when no meal time has loaded or it maps to no name.
+ */
+internal fun getSelectedMealTime(selectedMealTimeState: State<Async<SelectedMealTime>>)
+        = selectedMealTimeState.value()?.timeOfDay?.toMealTime()?.name?.lowercase() ?: ""
+
+internal fun trackOrUpdate(
+    recipeModel: FoodItemUiModel,
+    isTrackedState: Boolean,
+    analytics: RecipeDetailsAnalytics,
+    recipeModelViewModel: RecipeDetailsViewModel,
+    selectedMealTimeState: State<Async<SelectedMealTime>>,
+    timeOfDay: TimeOfDay,
+    servingsText: MutableState<String>
+) {
+    // Update only when the item was already tracked and is still marked tracked here; any other
+    // combination dispatches a fresh Track.
+    if (recipeModel.isTrackedItem && isTrackedState) {
+        // The changed flags compare against the view model's current selection, so this call runs
+        // before Update is dispatched.
+        analytics.trackRecipeUpdateAction(recipeModel,
+            selectedMealTimeState.value()?.timeOfDay,
+            isMealTimeChanged(timeOfDay, selectedMealTimeState),
+            isPortionChanged(recipeModel, servingsText)
+        )
+        recipeModelViewModel.dispatch(Action.Update)
+    } else {
+        analytics.trackRecipeTrackedAction(recipeModel, selectedMealTimeState.value()?.timeOfDay) // track before track action taken
+        recipeModelViewModel.dispatch(Action.Track)
+    }
+}
+
+internal fun navigateToGroceryList(coroutineScope: CoroutineScope, context: Context) {
+    // Runs in the caller's scope, so cancelling that scope drops the routing.
+    coroutineScope.launch {
+        val deeplinkGlobalIntl = context.getString(R.string.deeplink_my_grocery_list_recipes)
+        val deeplinkUri = Uri.parse(deeplinkGlobalIntl)
+        val status: Boolean = LoginPlugin.Route.DeepLink.route(context, deeplinkUri)
+
+        // A failed route is only logged; the user gets no feedback.
+        if (!status)
+            Timber.tagged(TAG).e { "Routing failed for $deeplinkUri" }
+    }
+}
+
+/**
+ * @param servingCount Current number of servings
+ */
+fun updateServingsDescription(context: Context, servingCount: Float) : String {
+    // The plural servings string is always used, even for a count of 1.
+    return buildString {
+        append(FractionUtil.getDisplayString(servingCount))
+        append(" ")
+        append(context.getString(R.string.servingsplural))
+    }
+}
+
+private const val TAG = "BDSRecipeDetails"
