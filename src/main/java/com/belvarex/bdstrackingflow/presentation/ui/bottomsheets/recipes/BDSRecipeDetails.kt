@@ -78,6 +78,9 @@ import com.belvarex.food.common.model.AIImportedRecipeInfo
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.food.details.domain.ShareDetailsHelper
 import com.belvarex.foundation.appComponent
+import com.belvarex.e2etrackingflow.utils.toYearMonthDay
+import com.belvarex.e2etrackingflow.details.toMealTime
+import com.belvarex.food.common.model.TrackedItem
 import com.belvarex.foundation.ui.view.Spacer
 import com.belvarex.foundation_data.Points
 import com.belvarex.theme.WWTheme
@@ -92,6 +95,26 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.launch
+import com.belvarex.e2etrackingflow.data.models.Instruction
+import com.belvarex.foundation.ui.view.HorizontalSpace
+import com.belvarex.theme.defaultBorder
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.ui.draw.clip
+import com.belvarex.e2etrackingflow.details.BDSListDividers
+import com.belvarex.e2etrackingflow.utils.capitalize
+import com.belvarex.theme.shapes.Radius
+import com.belvarex.theme.shapes.WWShape
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.airbnb.mvrx.Async
+import com.belvarex.e2etrackingflow.details.recipe.presentation.DataLoad
+import com.belvarex.e2etrackingflow.details.recipe.presentation.SelectedMealTime
+import com.belvarex.food.common.util.FractionUtil
+import com.belvarex.foundation.auth.plugin.LoginPlugin
+import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
+import timber.log.e
 
 /**
  * Bottom sheet that shows a recipe and lets the user track, edit, share, favourite, delete or add
@@ -139,7 +162,7 @@ fun BDSRecipeDetails(
     val analytics = remember { RecipeDetailsAnalytics(context.appComponent.analytics()) }
 
     // Recipe details state
-    val dataLoad by viewModel.collectAsState(RecipeDetailsState::dataLoad)
+    val dataLoad by viewModel.collectAsState(RecipeDetailsState::load)
 
     // Recomputed on every recomposition. It is only passed down inside the Success branch.
     val servingsValue = dataLoad()?.detailsUiModel?.servesSize.toString()
@@ -162,17 +185,17 @@ fun BDSRecipeDetails(
     var confirmDialogDisplayed by remember { mutableStateOf(false) }
 
     // Recipe details events
-    val trackedState by viewModel.collectAsState(RecipeDetailsState::trackedState)
-    val deletedState by viewModel.collectAsState(RecipeDetailsState::deletedState)
-    val toggledFavorite by viewModel.collectAsState(RecipeDetailsState::toggledFavoriteState)
+    val trackedState by viewModel.collectAsState(RecipeDetailsState::tracked)
+    val deletedState by viewModel.collectAsState(RecipeDetailsState::deleted)
+    val toggledFavorite by viewModel.collectAsState(RecipeDetailsState::toggledFavorite)
     // Re-created whenever toggledFavorite changes. Only a Success with addedFavorite == true
     // starts it as true.
     var isAddedToFav by remember(toggledFavorite) {
         mutableStateOf(toggledFavorite is Success && toggledFavorite()?.addedFavorite == true)
     }
-    val mealTimeState by viewModel.collectAsState(RecipeDetailsState::mealTimeState)
-    val selectedDateState by viewModel.collectAsState(RecipeDetailsState::selectedDateState)
-    val addToGroceryList by viewModel.collectAsState(RecipeDetailsState::addToGroceryListState)
+    val mealTimeState by viewModel.collectAsState(RecipeDetailsState::selectedMealTime)
+    val selectedDateState by viewModel.collectAsState(RecipeDetailsState::selectedDate)
+    val addToGroceryList by viewModel.collectAsState(RecipeDetailsState::addToGroceryList)
 
     // Remembers the last date that was reported, so analytics fires once per distinct date.
     var previousSelectedDate by remember { mutableStateOf(selectedDate) }
@@ -180,7 +203,7 @@ fun BDSRecipeDetails(
     // content.
     val isLoadingSpinnerVisible = trackedState is Loading
 
-    val isTrackButtonEnabled by viewModel.collectAsState(RecipeDetailsState::isTrackButtonEnabled)
+    val isTrackButtonEnabled by viewModel.collectAsState(RecipeDetailsState::trackButtonEnabled)
     val removedItem by trackingViewModel.collectAsState(TrackingState::removedItem)
 
     val scrollState = rememberScrollState()
@@ -205,9 +228,9 @@ fun BDSRecipeDetails(
         mutableStateOf(GroceryListFeature.displayAddToGroceryListButton(context))
     }
 
-    val instructions by viewModel.collectAsState(RecipeDetailsState::instruction)
+    val instructions by viewModel.collectAsState(RecipeDetailsState::instructions)
     val shouldContinueRecipeEditing by viewModel.collectAsState(RecipeDetailsState::shouldContinueRecipeEditing)
-    val isEditedRecipeSaved by viewModel.collectAsState(RecipeDetailsState::isEdittedRecipeSaved)
+    val isEditedRecipeSaved by viewModel.collectAsState(RecipeDetailsState::isEditedRecipeSaved)
     val sharedRecipeIntent by viewModel.collectAsState(RecipeDetailsState::sharedRecipeIntent)
 
     var shouldReplaceTitle by remember { mutableStateOf(false) }
@@ -216,7 +239,7 @@ fun BDSRecipeDetails(
 
     // Pushes the date and meal time the sheet was opened with into the view model
     fun selectDateAndMealTime() {
-        viewModel.dispatch(Action.SelectDate(selectedDate))
+        selectedDate.toYearMonthDay { year, month, day -> viewModel.dispatch(Action.SelectDate(year, month, day)) }
         viewModel.dispatch(Action.SelectMealTime(selectedTimeOfDay))
     }
 
@@ -251,7 +274,7 @@ fun BDSRecipeDetails(
             .distinctUntilChanged()
             .filterNot { it.isEmpty() }
             .drop(1)
-            .collect { analytics.trackServingSizeChanged(it) }
+            .collect { analytics.trackPortionSizeChangedAction() }
     }
 
     LaunchedEffect(sharedRecipeIntent) {
@@ -278,7 +301,7 @@ fun BDSRecipeDetails(
                     ToastType.SuccessWithAction,
                     true,
                     context.getString(R.string.my_grocery_list_snackbar_success_cta),
-                    { coroutineScope.launch { GroceryListFeature.openGroceryList(context) } }
+                    NavigateToGroceryList1(coroutineScope, context)
                 )
                 showToast = true
                 analytics.trackRecipeAddedSnackbarAction()
@@ -289,7 +312,7 @@ fun BDSRecipeDetails(
                     ToastType.ErrorWithAction,
                     true,
                     context.getString(R.string.my_grocery_list_snackbar_view_recipes_cta),
-                    { coroutineScope.launch { GroceryListFeature.openGroceryListRecipes(context) } }
+                    NavigateToGroceryList2(coroutineScope, context)
                 )
                 showToast = true
                 analytics.trackRecipeAddedErrorSnackbarAction()
@@ -350,12 +373,12 @@ fun BDSRecipeDetails(
                     note = load.noteUiModel.note,
                     instructions = load.instructionsUiModel.instructions,
                     ingredients = load.ingredientsUiModel.ingredients,
-                    preparationTime = load.detailsUiModel.preparationTime,
-                    cookTime = load.detailsUiModel.cookTime,
-                    servesSize = load.detailsUiModel.servesSize,
+                    _preparationTime = load.detailsUiModel.preparationTime,
+                    _cookTime = load.detailsUiModel.cookTime,
+                    _servingSize = load.detailsUiModel.servesSize,
                     description = load.descriptionUiModel.description,
                     id = foodItem.id,
-                    title = load.detailsHeaderUiModel.title
+                    displayName = load.detailsHeaderUiModel.title
                 )
                 onRecipeEdited(recipe)
             } else {
@@ -444,16 +467,16 @@ fun BDSRecipeDetails(
                         viewModel.dispatch(Action.OnDisplayNameTextChange(displayName))
                     },
                     {
-                        analytics.trackShareRecipe()
-                        viewModel.dispatch(Action.ShareRecipe(foodItem, displayName))
+                        analytics.trackShareRecipe(foodItem.id.orEmpty())
+                        viewModel.dispatch(Action.ShareRecipe(TrackedItem(displayName = displayName, id = foodItem.id, sourceType = foodItem.sourceType)))
                     },
                     {
                         // The favourite flag is flipped locally before dispatching, and analytics
                         // receives the new value. A later toggledFavorite change resets it through
                         // the keyed remember above.
                         isAddedToFav = !isAddedToFav
-                        analytics.trackFavoriteToggled(isAddedToFav)
-                        viewModel.dispatch(Action.ToggleFavorite(foodItem, isAddedToFav))
+                        analytics.trackSavedIconClickedAction(foodItem.id.orEmpty(), foodItem.sourceType?.name.orEmpty(), isAddedToFav)
+                        viewModel.dispatch(Action.ToggleFavorite)
                     }
                 )
                 Spacer(Spacing12)
@@ -489,9 +512,9 @@ fun BDSRecipeDetails(
                                 2,
                                 textStyle = WWTextStyle.title,
                                 textColor = WWTheme.systemTokens.textBlueCornInverse,
-                                onValueChange = { viewModel.dispatch(Action.OnDisplayNameTextChange(it)) },
-                                shouldReplaceText = shouldReplaceTitle,
-                                onShouldReplaceTextChange = { shouldReplaceTitle = it }
+                                onValueChanged = { viewModel.dispatch(Action.OnDisplayNameTextChange(it)) },
+                                shouldReplaceValue = shouldReplaceTitle,
+                                onValueReplaced = { shouldReplaceTitle = it }
                             )
                             // The points coin is not shown in the GLP flow.
                             if (!isGlp) {
@@ -545,8 +568,8 @@ fun BDSRecipeDetails(
                                     portionDesc,
                                     load.servingsUiModel,
                                     foodItem,
-                                    { coroutineScope.launch { scrollState.animateScrollTo(scrollState.maxValue) } },
-                                    { servings -> viewModel.dispatch(Action.OnServingsChange(servings, context)) }
+                                    { _, _ -> coroutineScope.launch { scrollState.animateScrollTo(scrollState.maxValue) } },
+                                    { servings, _, _ -> viewModel.updateTrackButtonEnabled(servings); viewModel.dispatch(Action.SelectServings(servings, updateServingsDescription(context, servings))) }
                                 )
                             }
                             if (showMealTimeDateSelector) {
@@ -555,17 +578,17 @@ fun BDSRecipeDetails(
                                     selectedDate = selectedDate,
                                     onMealTimeSelected = { timeOfDay ->
                                         if (mealTimeState()?.timeOfDay != timeOfDay) {
-                                            analytics.trackMealTimeChanged(timeOfDay)
+                                            analytics.trackSelectMealTimeAction(mealTimeState()?.timeOfDay?.toMealTime()?.name?.lowercase() ?: "", timeOfDay.toMealTime().name.lowercase())
                                         }
                                         viewModel.dispatch(Action.SelectMealTime(timeOfDay))
-                                        trackingViewModel.dispatch(TrackingAction.SelectDate(selectedDate))
+                                        trackingViewModel.dispatch(TrackingAction.UpdateTimeOfDay(timeOfDay, selectedDate))
                                     },
                                     onDateSelected = { date ->
                                         if (date != previousSelectedDate) {
-                                            analytics.trackDateChanged(date)
+                                            analytics.trackSelectDateAction(previousSelectedDate, date)
                                             previousSelectedDate = date
                                         }
-                                        viewModel.dispatch(Action.SelectDate(date))
+                                        date.toYearMonthDay { year, month, day -> viewModel.dispatch(Action.SelectDate(year, month, day)) }
                                     }
                                 )
                             }
@@ -574,9 +597,9 @@ fun BDSRecipeDetails(
                                 servingsValue,
                                 load.detailsUiModel,
                                 isInEditMode,
-                                { viewModel.dispatch(Action.OnPreparationTimeChange(it)) },
-                                { viewModel.dispatch(Action.OnCookTimeChange(it)) },
-                                { viewModel.dispatch(Action.OnServesSizeChange(it)) }
+                                { viewModel.dispatch(Action.UpdatePrepTime(it)) },
+                                { viewModel.dispatch(Action.UpdateCookTime(it)) },
+                                { viewModel.dispatch(Action.UpdateServesAmount(it)) }
                             )
                             Spacer(Spacing24)
                             val description = load.descriptionUiModel.description
@@ -585,7 +608,7 @@ fun BDSRecipeDetails(
                                 RecipeDescription(
                                     description ?: "",
                                     isInEditMode,
-                                    { viewModel.dispatch(Action.OnDescriptionChange(it)) }
+                                    { viewModel.dispatch(Action.UpdateRecipeDescription(it)) }
                                 )
                                 Spacer(Spacing24)
                             }
@@ -596,7 +619,7 @@ fun BDSRecipeDetails(
                                 isGlp,
                                 load.servingsUiModel.servings,
                                 {
-                                    analytics.trackAddIngredientClicked()
+                                    analytics.trackAddIngredientsClickedAction()
                                     onAddClicked()
                                 },
                                 { item ->
@@ -605,8 +628,8 @@ fun BDSRecipeDetails(
                                     }
                                 },
                                 { ingredient ->
-                                    analytics.trackIngredientRemoved()
-                                    viewModel.dispatch(Action.RemoveIngredient(ingredient))
+                                    analytics.trackIngredientSwipedToRemoveAction()
+                                    viewModel.dispatch(Action.SwipeToRemoveIngredient(ingredient))
                                 }
                             )
                             // Outside edit mode, the instructions section is hidden when there are
@@ -617,8 +640,8 @@ fun BDSRecipeDetails(
                                     instructions,
                                     isInEditMode,
                                     title = stringResource(R.string.food_tracking_recipe_instructions),
-                                    onInstructionChange = { viewModel.dispatch(Action.OnInstructionChange(it)) },
-                                    onInstructionRemove = { viewModel.dispatch(Action.RemoveInstruction(it)) }
+                                    onAddNewInstruction = { viewModel.dispatch(Action.OnInstructionAdded(it.toMutableList())) },
+                                    onInstructionsUpdated = { viewModel.dispatch(Action.OnInstructionsChange(it.toMutableList())) }
                                 )
                             }
                             val note = load.noteUiModel.note
@@ -628,7 +651,7 @@ fun BDSRecipeDetails(
                                 Notes(
                                     note ?: "",
                                     isInEditMode,
-                                    { viewModel.dispatch(Action.OnNoteChange(it)) }
+                                    { viewModel.dispatch(Action.UpdateRecipeNotes(it)) }
                                 )
                                 if (isInEditMode) {
                                     Spacer(Spacing24)
@@ -638,10 +661,14 @@ fun BDSRecipeDetails(
                         if (!isInEditMode) {
                             PrimaryButton(
                                 {
-                                    analytics.trackRecipeTracked(portionDesc, foodItem.isTrackedItem && hasRemoveButton)
-                                    viewModel.dispatch(
-                                        Action.TrackRecipe(mealTimeState()?.timeOfDay ?: selectedTimeOfDay)
-                                    )
+                                    if (foodItem.isTrackedItem && hasRemoveButton) {
+                                        analytics.trackRecipeUpdateAction(foodItem, mealTimeState()?.timeOfDay,
+                                            selectedTimeOfDay != mealTimeState()?.timeOfDay, portionDesc != foodItem.servingsDesc)
+                                        viewModel.dispatch(Action.Update)
+                                    } else {
+                                        analytics.trackRecipeTrackedAction(foodItem, mealTimeState()?.timeOfDay)
+                                        viewModel.dispatch(Action.Track)
+                                    }
                                 },
                                 if (foodItem.isTrackedItem && hasRemoveButton) {
                                     stringResource(R.string.update)
@@ -665,10 +692,7 @@ fun BDSRecipeDetails(
                             if (isGroceryListEnabled) {
                                 TextButton(
                                     {
-                                        analytics.trackAddToGroceryList()
-                                        viewModel.dispatch(
-                                            Action.AddToGroceryList(foodItem, load.ingredientsUiModel.ingredients)
-                                        )
+                                        AddRecipeToGroceryListAction(analytics, foodItem, viewModel, load)()
                                     },
                                     stringResource(R.string.my_grocery_list_add_to_grocery_list),
                                     ButtonSize.LARGE,
@@ -687,8 +711,8 @@ fun BDSRecipeDetails(
                                         // Removing a tracked item happens immediately. Deleting an
                                         // own food first asks for confirmation.
                                         if (hasRemoveButton) {
-                                            analytics.trackRemoveItem()
-                                            trackingViewModel.dispatch(TrackingAction.RemoveTrackedItem(foodItem))
+                                            analytics.trackRecipeRemoveAction()
+                                            trackingViewModel.dispatch(TrackingAction.RemoveTrackedItem(foodItem, mealTimeState()?.timeOfDay ?: selectedTimeOfDay))
                                         } else {
                                             confirmDialogDisplayed = true
                                         }
@@ -728,9 +752,368 @@ fun BDSRecipeDetails(
             Toast(
                 scaffoldState.snackbarHostState,
                 Modifier.align(Alignment.BottomCenter),
-                { analytics.trackSnackbarDismissed(addGroceryListToastData.toastType) },
+                { analytics.trackRecipeAddedSnackbarTapAction() },
                 addGroceryListToastData.toastType
             )
         }
     }
 }
+
+@Composable
+fun Notes(
+    notes: String,
+    isInEditMode: Boolean,
+    onNotesChanged: (String) -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .padding(
+                horizontal = Spacing16.dimen,
+            )
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Unlike the description header, this one sets textDarkInverse explicitly.
+        WWText(
+            text = stringResource(R.string.food_tracking_recipe_notes),
+            color = WWTheme.systemTokens.textDarkInverse,
+            style = WWTextStyle.headerSmall,
+        )
+        Spacer(Spacing8)
+        // Modifier order matters. The border is drawn before the padding, so the 16/12 padding
+        // sits inside the border, between the outline and the text.
+        EditRecipeTextField(
+            modifier = Modifier
+                .defaultBorder()
+                .fillMaxWidth()
+                .padding(
+                    horizontal = Spacing16.dimen,
+                    vertical = Spacing12.dimen,
+                ),
+            value = notes,
+            isInEditMode = isInEditMode,
+            textStyle = WWTextStyle.bodyLarge,
+            onValueChanged = onNotesChanged,
+        )
+    }
+}
+
+@Composable
+fun RecipeDescription(
+    description: String,
+    isInEditMode: Boolean,
+    onDescriptionChanged: (String) -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .padding(
+                horizontal = Spacing16.dimen,
+            )
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        WWText(
+            text = stringResource(R.string.food_tracking_recipe_description),
+            style = WWTextStyle.headerSmall,
+        )
+        Spacer(size = Spacing8)
+        // Same border-then-padding order as Notes, so both fields render with matching inner
+        // spacing.
+        EditRecipeTextField(
+            modifier = Modifier
+                .fillMaxWidth()
+                .defaultBorder()
+                .padding(
+                    horizontal = Spacing16.dimen,
+                    vertical = Spacing12.dimen,
+                ),
+            value = description,
+            isInEditMode = isInEditMode,
+            textStyle = WWTextStyle.bodyLarge,
+            onValueChanged = onDescriptionChanged
+        )
+    }
+}
+
+/**
+ * Renders one recipe step. Build mode shows only an input field. Otherwise the step number is
+ * shown beside text that is editable only when isInEditMode is true. onInstructionChanged receives
+ * the step's new text.
+ */
+@Composable
+internal fun RecipeInstructionItem(
+    instruction: Instruction,
+    isBuildMode: Boolean,
+    isInEditMode: Boolean,
+    onInstructionChanged: (String) -> Unit,
+) {
+    if (isBuildMode) {
+        // Build mode uses the positional EditRecipeTextField overload. A missing sequenceId is
+        // passed as position 0 rather than null, and the hint shows while the text is empty.
+        EditRecipeTextField(
+            value = instruction.formattedInstruction,
+            prefixNumber = instruction.sequenceId ?: 0,
+            placeHolder = stringResource(id = R.string.type_instructions_here_title),
+            onValueChanged = onInstructionChanged
+        )
+    } else {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(
+                    horizontal = Spacing16.dimen,
+                    vertical = Spacing12.dimen,
+                ),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
+        ) {
+            // The step label comes straight from sequenceId, so steps are numbered by their stored
+            // sequence, not by list position.
+            WWText(
+                text = instruction.sequenceId.toString(),
+                style = WWTextStyle.labelLarge
+            )
+            HorizontalSpace(Spacing16)
+            EditRecipeTextField(
+                value = instruction.formattedInstruction,
+                isInEditMode = isInEditMode,
+                textStyle = WWTextStyle.bodyLarge,
+                onValueChanged = onInstructionChanged
+            )
+        }
+    }
+}
+
+// Recipe instructions section: a header row with an add button in edit mode,
+// followed by a bordered column of editable instruction items.
+@Composable
+fun RecipeInstructions(
+    instructions: List<Instruction>,
+    isInEditMode: Boolean,
+    isBuildMode: Boolean = false,
+    title: String,
+    modifier: Modifier = Modifier,
+    ignoreHorizontalPadding: Boolean = false,
+    onAddNewInstruction: (List<Instruction>) -> Unit,
+    onInstructionsUpdated: (List<Instruction>) -> Unit
+) {
+    // Horizontal padding drops to zero when ignoreHorizontalPadding is set; vertical padding is
+    // always zero.
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(
+                horizontal = if (ignoreHorizontalPadding) 0.dp else Spacing16.dimen,
+                vertical = 0.dp
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.SpaceBetween
+        ) {
+            WWText(
+                text = title,
+                style = WWTextStyle.headerSmall
+            )
+
+            if (isInEditMode) {
+                // The add button hands the current list to the caller unchanged; this composable
+                // never appends the new instruction itself.
+                TextButton(
+                    onClick = { onAddNewInstruction(instructions) },
+                    text = stringResource(R.string.add).capitalize(),
+                    size = ButtonSize.LARGE,
+                    modifier = Modifier.sizeIn(minWidth = 1.dp, minHeight = 1.dp)
+                )
+            }
+        }
+
+        Spacer(Spacing8)
+
+        // Clipping comes first so children are cut to the rounded corners.
+        Column(
+            modifier = Modifier
+                .clip(WWShape.RoundedCornerShape(Radius.Medium).shape)
+                .fillMaxWidth()
+                .defaultBorder(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // An empty list leaves only the clipped, bordered container with no rows.
+            instructions.forEachIndexed { index, instruction ->
+                RecipeInstructionItem(
+                    instruction = instruction,
+                    isBuildMode = isBuildMode,
+                    isInEditMode = isInEditMode,
+                    onInstructionChanged = { updatedInstruction ->
+                        onInstructionsUpdated(
+                            instructions.toMutableList().apply {
+                                // Copies the list so the caller gets a new one, and keeps every
+                                // field of the item at index except text. The index is the
+                                // position from this composition, so the edit goes to whatever
+                                // sits there in the list it was drawn from.
+                                this[index] = instructions[index].copy(instruction = updatedInstruction)
+                            }
+                        )
+                    }
+                )
+
+                // Build mode draws items without dividers; otherwise each item passes its index
+                // and the list size so its divider can reflect its position.
+                if (!isBuildMode) {
+                    BDSListDividers(index, instructions.size)
+                }
+            }
+        }
+    }
+}
+
+private fun isTrackButtonEnabled(state: State<Boolean>): Boolean = state.value
+
+private fun getLaunchIntent(state: State<Intent?>): Intent? = state.value
+
+private fun getIsTracked(isTracked: MutableState<Boolean>): Boolean = isTracked.value
+
+private fun isGroceryListButtonVisible(state: State<Boolean>): Boolean = state.value
+
+private fun getDataLoad(state: State<Async<DataLoad>>): Async<DataLoad> = state.value
+
+internal fun getServingsText(servingsText: MutableState<String>) = servingsText.value
+
+private fun setServingsText(servingsText: MutableState<String>, value: String) {
+    servingsText.value = value
+}
+
+internal fun setShowServingsPicker(showServingsPicker: MutableState<Boolean>, value: Boolean) {
+    showServingsPicker.value = value
+}
+
+private fun setMealTimeText(mealTimeText: MutableState<String>, value: String) {
+    mealTimeText.value = value
+}
+
+private fun setToastData(toastData: MutableState<ToastData>, value: ToastData) {
+    toastData.value = value
+}
+
+internal fun setShowMealTimePicker(showMealTimePicker: MutableState<Boolean>, value: Boolean) {
+    showMealTimePicker.value = value
+}
+
+private fun setShowConfirmation(showConfirmation: MutableState<Boolean>, value: Boolean) {
+    showConfirmation.value = value
+}
+
+internal fun setSelectedDate(selectedDate: MutableState<Date>, value: Date) {
+    selectedDate.value = value
+}
+
+internal fun setShowDatePicker(showDatePicker: MutableState<Boolean>, value: Boolean) {
+    showDatePicker.value = value
+}
+
+private fun setNoteText(noteText: MutableState<String>, value: String) {
+    noteText.value = value
+}
+
+internal fun setShowNoteEditor(showNoteEditor: MutableState<Boolean>, value: Boolean) {
+    showNoteEditor.value = value
+}
+
+private fun setIsLoading(isLoading: MutableState<Boolean>, value: Boolean) {
+    isLoading.value = value
+}
+
+internal fun setIsTracked(isTracked: MutableState<Boolean>, value: Boolean) {
+    isTracked.value = value
+}
+
+/**
+ * Date and meal time go out as two separate actions, date first.
+ */
+private fun selectDateAndMealTime(selectedDate: Date, recipeModel:RecipeDetailsViewModel, timeOfDay: TimeOfDay) {
+    // Splits the date into year, month and day because SelectDate takes those fields rather than a
+    // Date.
+    selectedDate.toYearMonthDay{ year, month, dayOfMonth ->
+        recipeModel.dispatch(Action.SelectDate(year, month, dayOfMonth))
+    }
+    recipeModel.dispatch(Action.SelectMealTime(timeOfDay))
+}
+
+/**
+ * A meal time that has not loaded reads as null, so it always counts as changed.
+ */
+private fun isMealTimeChanged(timeOfDay: TimeOfDay, selectedMealTime: State<Async<SelectedMealTime>>) =
+        timeOfDay != selectedMealTime.value()?.timeOfDay
+
+
+/**
+ * Plain text comparison, so any difference in formatting from servingsDesc counts as a portion
+ * change.
+ */
+private fun isPortionChanged(recipeModel: FoodItemUiModel, servingsText: MutableState<String>) =
+        servingsText.value != recipeModel.servingsDesc
+
+/**
+ * Falls back to an empty string when no meal time has loaded or it maps to no name.
+ */
+internal fun getSelectedMealTime(selectedMealTimeState: State<Async<SelectedMealTime>>)
+        = selectedMealTimeState.value()?.timeOfDay?.toMealTime()?.name?.lowercase() ?: ""
+
+internal fun trackOrUpdate(
+    recipeModel: FoodItemUiModel,
+    isTrackedState: Boolean,
+    analytics: RecipeDetailsAnalytics,
+    recipeModelViewModel: RecipeDetailsViewModel,
+    selectedMealTimeState: State<Async<SelectedMealTime>>,
+    timeOfDay: TimeOfDay,
+    servingsText: MutableState<String>
+) {
+    // Update only when the item was already tracked and is still marked tracked here; any other
+    // combination dispatches a fresh Track.
+    if (recipeModel.isTrackedItem && isTrackedState) {
+        // The changed flags compare against the view model's current selection, so this call runs
+        // before Update is dispatched.
+        analytics.trackRecipeUpdateAction(recipeModel,
+            selectedMealTimeState.value()?.timeOfDay,
+            isMealTimeChanged(timeOfDay, selectedMealTimeState),
+            isPortionChanged(recipeModel, servingsText)
+        )
+        recipeModelViewModel.dispatch(Action.Update)
+    } else {
+        analytics.trackRecipeTrackedAction(recipeModel, selectedMealTimeState.value()?.timeOfDay) // track before track action taken
+        recipeModelViewModel.dispatch(Action.Track)
+    }
+}
+
+internal fun navigateToGroceryList(coroutineScope: CoroutineScope, context: Context) {
+    // Runs in the caller's scope, so cancelling that scope drops the routing.
+    coroutineScope.launch {
+        val deeplinkGlobalIntl = context.getString(R.string.deeplink_my_grocery_list_recipes)
+        val deeplinkUri = Uri.parse(deeplinkGlobalIntl)
+        val status: Boolean = LoginPlugin.Route.DeepLink.route(context, deeplinkUri)
+
+        // A failed route is only logged; the user gets no feedback.
+        if (!status)
+            Timber.tagged(TAG).e { "Routing failed for $deeplinkUri" }
+    }
+}
+
+/**
+ * @param servingCount Current number of servings
+ */
+fun updateServingsDescription(context: Context, servingCount: Float) : String {
+    // The plural servings string is always used, even for a count of 1.
+    return buildString {
+        append(FractionUtil.getDisplayString(servingCount))
+        append(" ")
+        append(context.getString(R.string.servingsplural))
+    }
+}
+
+private const val TAG = "BDSRecipeDetails"

@@ -119,7 +119,6 @@ fun BDSRecipeIngredients(
                 items = foodItems.value,
                 servings = servings,
                 isGlp = isGlp,
-                isIngredientList = true,
                 swipeBackground = SwipeBackground.RemoveSwipeBg,
                 onItemClicked = onItemClicked,
                 onItemDeleted = onIngredientRemoved,
@@ -130,7 +129,6 @@ fun BDSRecipeIngredients(
                 items = foodItems.value,
                 servings = servings,
                 isGlp = isGlp,
-                isIngredientList = true,
                 onItemClicked = onItemClicked
             )
         }

@@ -80,17 +80,15 @@ fun TrackHeader(
             ),
         )
 
-        // Close is the last action, at the end of the header.
-        actions.add(
-            HeaderAction.Icon(
+        // TertiaryHeader takes a persistent list, so the mutable list is converted once it is
+        // complete.
+        TertiaryHeader(
+            title = title,
+            actions = (actions + HeaderAction.Icon(
                 icon = WWIcon.Tintable.close,
                 label = stringResource(id = R.string.close),
                 onClick = onCloseIconClicked,
-            ),
-        )
-        TertiaryHeader(
-            title = title,
-            actions = actions.toPersistentList(),
+            )).toPersistentList(),
         )
     }
 }
