@@ -95,7 +95,7 @@ class MoleAppConfigCallbacks(
                         // Compare before the prev values are overwritten below; updating them
                         // first would hide every change.
                         val isGlpEnabledChanged = isUserInGlp(user) != prevIsGlpEnabled
-                        val isLocalChapterChanged = user.additionalSettings.isLocalChapter() != prevIsLocalChapterFlagEnabled
+                        val isLocalChapterChanged = user.additionalSettings.isLocalChapter != prevIsLocalChapterFlagEnabled
 
                         if (isGlpEnabledChanged || isLocalChapterChanged) {
                             val resetTree = Timber.tagged("MoleAppConfigCallbacks")
@@ -105,7 +105,7 @@ class MoleAppConfigCallbacks(
                             appConfigProvider.reset()
                         }
                         prevIsGlpEnabled = isUserInGlp(user)
-                        prevIsLocalChapterFlagEnabled = user.additionalSettings.isLocalChapter()
+                        prevIsLocalChapterFlagEnabled = user.additionalSettings.isLocalChapter
                     }
                     // Stops collecting once the lifecycle scope is no longer active
                     .takeWhile { scope.isActive }

@@ -28,10 +28,10 @@ class WhatToEatFragment : BaseFragment(), HasActiveScreenName {
 
     // With a visible tab, analytics sees "what_to_eat_" plus the sanitized tab slug; otherwise the
     // plain screen name.
-    override fun activeScreenName(): ScreenName {
+    override val activeScreenName: ScreenName get() {
         val tab = visibleTab
         if (tab != null) {
-            return ScreenName(screenName = "${screenName.value}_${tab.toSanitizedScreenNameValue()}")
+            return ScreenName("${screenName.value}_${tab.toSanitizedScreenNameValue()}")
         }
         return screenName
     }
@@ -58,7 +58,7 @@ class WhatToEatFragment : BaseFragment(), HasActiveScreenName {
         savedInstanceState: Bundle?
     ): View {
         // This is saving the current GLP status when the fragment creates this view.
-        val user = requireContext().getAppComponent().userManager().userBlocking
+        val user = requireContext().getAppComponent().userManager().getUserBlocking()
 
         prevIsGlpEnabled.value = user?.hasGlp == true
         // Each new GLP value resets the Compose content; the collector stops when the fragment's
@@ -71,7 +71,7 @@ class WhatToEatFragment : BaseFragment(), HasActiveScreenName {
                             WhatToEatScreen(
                                 selectedTab = selectedTab,
                                 isGlpOn = prevIsGlpEnabled.collectAsState().value,
-                                onTabClick = { setVisibleTab(it) }
+                                onTabVisible = { setVisibleTab(it) }
                             )
                         }
                     }
@@ -83,7 +83,7 @@ class WhatToEatFragment : BaseFragment(), HasActiveScreenName {
     override fun onResume() {
         super.onResume()
         requireActivity().title = `$InternalALPlugin`.getStringNoDefaultValue(this, R.string.nav_what_to_eat)
-        val user = requireContext().getAppComponent().userManager().userBlocking
+        val user = requireContext().getAppComponent().userManager().getUserBlocking()
         // Re-read on every resume because the user's GLP setting can change while this fragment is
         // in the back stack.
         prevIsGlpEnabled.value = user?.hasGlp == true

@@ -1,5 +1,6 @@
 package com.belvarex.whattoeat.ui
 
+import com.airbnb.mvrx.InternalMavericksApi
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -53,6 +54,7 @@ import com.belvarex.theme.WWTheme
 private val WHAT_TO_EAT_SLUG = MoleSlug("what-to-eat")
 private val GLP_WHAT_TO_EAT_SLUG = MoleSlug("what-to-eat-glp1")
 
+@OptIn(InternalMavericksApi::class)
 @Composable
 fun WhatToEatScreen(
     selectedTab: String? = null,
@@ -172,15 +174,14 @@ fun WhatToEatScreen(
                 toastData = ToastData(
                     message = snackBarMessage,
                     toastType = it,
-                    shouldAutoDismiss = true,
                     actionLabel = actionLabel,
                     onToastActionClicked = {
                         trackedFoodSnackbarHelper.trackOrRemove(
-                            item = justTrackedFood,
+                            justTrackedItem = justTrackedFood,
                             snackbarState = trackingState,
-                            timeOfDay = selectedTimeOfDay,
-                            analyticsHelper = null,
-                            foodItem = null,
+                            selectedTimeOfDay = selectedTimeOfDay,
+                            selectedDate = null,
+                            trackedYesterdayUiModel = null,
                         )
                     },
                     onToastDismissed = {
@@ -192,7 +193,7 @@ fun WhatToEatScreen(
                 ToastManager.showToast(
                     message = toast.message,
                     actionLabel = toast.actionLabel,
-                    onToastActionClicked = toast.onToastActionClicked,
+                    onActionClick = toast.onToastActionClicked,
                     onToastDismissed = toast.onToastDismissed,
                     toastType = toast.toastType,
                 )
@@ -225,12 +226,9 @@ fun WhatToEatScreen(
                 },
             )
             MoleContent(
-                moleSlugWrapper = slugWrapper,
-                initialTabSlug = initialTabSlug,
-                moleContentViewModel = contentViewModel,
-                onScrollCallback = {
-                    projectScrollState = it.scrollState
-                },
+                slug = slugWrapper,
+                initialTab = initialTabSlug,
+                viewModel = contentViewModel,
                 onTabVisible = onTabVisible,
             )
         }

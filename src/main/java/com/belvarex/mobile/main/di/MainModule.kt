@@ -22,7 +22,7 @@ class MainModule {
     @Provides
     fun provideMainViewModelFactory(viewModel: MainViewModel): ViewModelProvider.Factory {
         return object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(aClass: Class<T>): T {
+            override fun <T : ViewModel> create(aClass: Class<T>): T {
                 return viewModel as T
             }
         }

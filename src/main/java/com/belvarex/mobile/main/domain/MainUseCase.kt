@@ -16,7 +16,7 @@ class MainUseCase(
      * Reads the community user lazily, at subscription time, and the result may be null.
      */
     fun loadUser(): Single<CommunityUser?> {
-        return Single.fromCallable { communityUserManager.communityUser }
+        return Single.fromCallable { communityUserManager.getCommunityUser() }
     }
 
     /**

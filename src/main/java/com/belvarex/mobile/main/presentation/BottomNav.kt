@@ -39,9 +39,9 @@ fun BottomNav(
             // Not handling the case where the selectedTabItem was not in our array of tabs
             val isSelected = tabMenuItem.tabItem.screenId == selectedTabItem.screenId
             BottomNavTab(
-                item = tabMenuItem.tabItem,
+                tabItem = tabMenuItem.tabItem,
                 isSelected = isSelected,
-                badge = notifications[tabMenuItem.tabItem.screenId],
+                notificationBadge = notifications[tabMenuItem.tabItem.screenId],
                 modifier = Modifier.weight(1F),
                 onItemSelected = { onItemSelected(it) },
             )

@@ -36,13 +36,13 @@ internal class BottomNavContent(
                 tabItems = activity.bottomNavTabs.filter {
                     it.tabItem.screenId != ScreenId.globalTracking
                 },
-                currentTabItem = currentTabItem,
-                globalTrackingTabItem = globalSearchStepsTabItem,
+                selectedTabItem = currentTabItem,
+                centerTabItem = globalSearchStepsTabItem,
                 notifications = notifications.value,
-                onNavItemSelected = { item ->
+                onItemSelected = { item ->
                     activity.bottomNavListener.onNavigationItemSelected(item.screenId)
                 },
-                onGlobalNavItemSelected = {
+                onCenterTabItemSelected = {
                     val topSearchStepsUrl = `$InternalALPlugin`.getStringNoDefaultValue(activity, R.string.deeplink_global_tracking)
                     activity.routeToScreen(Uri.parse(topSearchStepsUrl))
                     activity.viewModel.dispatch(Action.UpdateNavItem(currentTabItem))
@@ -51,9 +51,9 @@ internal class BottomNavContent(
         } else {
             BottomNav(
                 notifications = notifications.value,
-                currentTabItem = currentTabItem,
+                selectedTabItem = currentTabItem,
                 tabItems = activity.bottomNavTabs,
-                onNavItemSelected = { item ->
+                onItemSelected = { item ->
                     activity.bottomNavListener.onNavigationItemSelected(item.screenId)
                 }
             )

@@ -13,9 +13,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.belvarex.designsystem.tagsbadges.NotificationBadge
 import com.belvarex.designsystem.tagsbadges.NotificationType
-import com.belvarex.designsystem.tagsbadges.dotNotificationSize
+import com.belvarex.designsystem.tagsbadges.DotNotificationSize
 import com.belvarex.designsystem.tagsbadges.getNotificationLabel
-import com.belvarex.designsystem.tagsbadges.numberNotificationMinSize
+import com.belvarex.designsystem.tagsbadges.NumberNotificationMinSize
 import com.belvarex.mole.appia.plugin.BadgeType
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.spacing.Spacing16
@@ -41,18 +41,18 @@ fun BoxScope.BottomNavNotificationBadge(
                     .align(Alignment.TopEnd)
                     .offset(x = Spacing16.dimen, y = -Spacing8.dimen)
                     .background(color = WWTheme.systemTokens.fillNavTab.colorRef, shape = WWTheme.shapes.full.shape)
-                    .size(numberNotificationMinSize.dimen + Spacing4.dimen)
+                    .size(NumberNotificationMinSize.dimen + Spacing4.dimen)
                     .semantics(mergeDescendants = false) {
                         // The tab name leads the description so a screen reader announces which
                         // tab the count belongs to.
                         this.contentDescription =
-                            "$tabName, ${getNotificationLabel(numberOfNotifications = type.number, context = context)}"
+                            "$tabName, ${getNotificationLabel(label = null, notificationCount = type.number, context = context)}"
                     },
             ) {
                 // The badge is centered in its backing circle, so the Spacing4 of extra size shows
                 // as an even ring around it.
                 NotificationBadge(
-                    novaType = NotificationType.Number(numberOfNotifications = type.number),
+                    type = NotificationType.Number(type.number),
                     modifier = Modifier.align(Alignment.Center),
                 )
             }
@@ -66,14 +66,14 @@ fun BoxScope.BottomNavNotificationBadge(
                     .align(Alignment.TopEnd)
                     .offset(x = Spacing8.dimen, y = -Spacing4.dimen)
                     .background(color = WWTheme.systemTokens.fillNavTab.colorRef, shape = WWTheme.shapes.full.shape)
-                    .size(dotNotificationSize.dimen + Spacing4.dimen)
+                    .size(DotNotificationSize.dimen + Spacing4.dimen)
                     .semantics(mergeDescendants = false) {
                         this.contentDescription =
-                            "$tabName, ${getNotificationLabel(numberOfNotifications = 1, context = context)}"
+                            "$tabName, ${getNotificationLabel(label = null, notificationCount = 1, context = context)}"
                     },
             ) {
                 NotificationBadge(
-                    novaType = NotificationType.Dot,
+                    type = NotificationType.Dot,
                     modifier = Modifier.align(Alignment.Center),
                 )
             }

@@ -16,6 +16,6 @@ internal class ConnectArgsLambda(private val communityFragmentArgsProvider: Comm
         connectArgs?.let { args ->
             removePostArgumentsFromIntent(intent, args.post)
         }
-        return ConnectFragment.createArgBundle(connectArgs)
+        return ConnectFragment.createArgBundle(connectArgs) ?: Bundle()
     }
 }

@@ -1,9 +1,138 @@
 package com.belvarex.mobile.main.presentation
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.belvarex.community.feed.CommunityFragmentArgsProvider
+import com.belvarex.community.feed.ConnectFragment
+import com.belvarex.community.post.data.model.Post
+import com.belvarex.foundation.ui.HasNavBar
 import com.belvarex.foundation.ui.activity.ToolbarActivity
+import com.belvarex.foundation.ui.widget.BottomNavListener
+import com.belvarex.foundation_util.appia.ScreenId
+import com.belvarex.foundation_util.appia.connect
+import com.belvarex.foundation_util.appia.journey
+import com.belvarex.journey.common.JourneyFragmentProvider
+import com.belvarex.mobile.main.di.MainComponent
+import com.belvarex.mole.appia.TabMenuItem
+import com.belvarex.mole.appia.plugin.NavItemUpdateData
+import com.belvarex.theme.WWTheme
+import com.belvarex.whattoeat.ui.WhatToEatFragment
+import com.belvarex.whattoeat.ui.whatToEat
 
 /**
- * The app's main screen, the activity BaseApplication's main-activity intent opens after sign-in.
- * Its tabs and menus come with the parts that own them.
+ * The app's main screen, the activity BaseApplication's main-activity intent opens after sign-in:
+ * the bottom nav of the tabs MainComponent's AppConfigProvider gives, each tab's screen shown in
+ * the content frame by BottomNavListener. A tab whose screen is not built shows nothing.
  */
-class MainActivity : ToolbarActivity()
+class MainActivity : ToolbarActivity(), HasNavBar {
+
+    lateinit var viewModelProvider: ViewModelProvider.Factory
+    lateinit var journeyFragmentProvider: JourneyFragmentProvider
+    lateinit var communityFragmentArgsProvider: CommunityFragmentArgsProvider
+
+    val viewModel: MainViewModel by lazy { ViewModelProvider(this, viewModelProvider)[MainViewModel::class.java] }
+    lateinit var bottomNavListener: BottomNavListener<MainActivity>
+    var bottomNavTabs: List<TabMenuItem> = emptyList()
+    private var bottomNavView: ComposeView? = null
+
+    /** The nav item plugins' badges (ConnectNavItemPlugin and the others), sent by local broadcast. */
+    private val navItemUpdates = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            intent.getParcelableExtra<NavItemUpdateData>("nav_bar_update_data")?.items?.forEach { item ->
+                val badge = item.badge
+                if (badge == null) viewModel.clearBottomNavNotification(item.screenId)
+                else viewModel.addBottomNavNotification(item.screenId, badge)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        MainComponent.getComponent(this).inject(this)
+        super.onCreate(savedInstanceState)
+        bottomNavListener = BottomNavListener(this, savedInstanceState)
+        bottomNavTabs = MainComponent.getComponent(this).appConfigProvider().tabs(this)
+        setContentView(null as android.view.View?)
+        LocalBroadcastManager.getInstance(this).registerReceiver(navItemUpdates, IntentFilter("nav_bar_updated"))
+        invokeNavItemPlugins(this, this, bottomNavTabs)
+        viewModel.dispatch(Action.LoadUser)
+        viewModel.dispatch(Action.Load)
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(navItemUpdates)
+        super.onDestroy()
+    }
+
+    override fun useUpArrow(): Boolean = false
+
+    override fun setupNavBar(rootView: ViewGroup) {
+        val view = ComposeView(this).apply {
+            setContent { WWTheme { BottomNavContent(this@MainActivity).invoke() } }
+        }
+        rootView.addView(view, CoordinatorLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+        ).apply { gravity = Gravity.BOTTOM })
+        bottomNavView = view
+    }
+
+    override fun refreshNavBar() {
+        bottomNavTabs = MainComponent.getComponent(this).appConfigProvider().tabs(this)
+        invokeNavItemPlugins(this, this, bottomNavTabs)
+    }
+
+    override fun toggleBottomNavVisibility(isVisible: Boolean) {
+        bottomNavView?.isVisible = isVisible
+    }
+
+    override fun onTabSelected(screenId: ScreenId) {
+        bottomNavTabs.firstOrNull { it.tabItem.screenId == screenId }?.let {
+            viewModel.dispatch(Action.UpdateNavItem(it.tabItem))
+        }
+    }
+
+    /** The tab the intent names (getNavBarSelectionIntent), else on a first start the first tab. */
+    override fun updateNavBarSelection(intent: Intent) {
+        val screenId = intent.getParcelableExtra<ScreenId>("nav_bar_selection_screen_id")
+            ?: viewModel.currentTabItem.value?.screenId
+            ?: bottomNavTabs.firstOrNull()?.tabItem?.screenId
+            ?: return
+        intent.removeExtra("nav_bar_selection_screen_id")
+        selectTab(screenId)
+    }
+
+    fun selectTab(screenId: ScreenId) {
+        bottomNavListener.onNavigationItemSelected(screenId)
+    }
+
+    override fun getFragmentForScreenId(screenId: ScreenId): Fragment? = when (screenId) {
+        ScreenId.connect -> ConnectFragment().apply {
+            arguments = ConnectArgsLambda(communityFragmentArgsProvider).invoke(this@MainActivity)
+        }
+        ScreenId.journey -> journeyFragmentProvider.journeyFragmentClass.java.newInstance().apply {
+            arguments = JourneyArgsProvider(journeyFragmentProvider).invoke(this@MainActivity)
+        }
+        ScreenId.whatToEat -> WhatToEatFragment()
+        else -> null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        bottomNavListener.saveInstanceState(outState)
+    }
+}
+
+/** The post that Connect's arguments took from the intent is dropped from it, so it opens once. */
+internal fun removePostArgumentsFromIntent(intent: Intent, post: Post?) {
+    if (post != null) intent.removeExtra("post_bundle")
+}

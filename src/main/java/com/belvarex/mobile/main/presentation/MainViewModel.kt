@@ -125,7 +125,7 @@ class MainViewModel(
 
 
     fun setNotificationPermissionStatus(value: NotificationPermissionStatus) {
-        gpcDeviceUseCase.setNotificationStatus(value)
+        gpcDeviceUseCase.notificationStatus = value
     }
 
     fun getResetTopTabs() = resetTopTabs
@@ -280,7 +280,7 @@ class MainViewModel(
                     }
                     val reminder = RemindersDataModel(
                         type = NotificationReminderType.WEIGH_IN_REMINDER.value,
-                        daysOfWeek = "",
+                        scheduleId = "",
                         time = defaultReminderDate.toDateTime().toString()
                     )
                     return@flatMap remindersSettingsUseCase.createReminder(

@@ -29,7 +29,7 @@ object SideMenuCreator {
     fun fetchDefaultMenuList(context: Context): List<MenuGroup> {
         return listOf(
             MenuGroup(
-                name = getSydalioString(context, R.string.nav_drawer_personal),
+                title = getSydalioString(context, R.string.nav_drawer_personal),
                 items = listOfNotNull(
                     settingsItem(context),
                     if (isCombinedProgram().not()) healthSettingsItem(context) else null,
@@ -40,7 +40,7 @@ object SideMenuCreator {
                 )
             ),
             MenuGroup(
-                name = getSydalioString(context, R.string.nav_drawer_discover),
+                title = getSydalioString(context, R.string.nav_drawer_discover),
                 items = listOfNotNull(
                     findStudioItem(context),
                     recipesItem(context),
@@ -52,14 +52,14 @@ object SideMenuCreator {
                 )
             ),
             MenuGroup(
-                name = getSydalioString(context, R.string.nav_drawer_connect),
+                title = getSydalioString(context, R.string.nav_drawer_connect),
                 items = listOfNotNull(
                     challengeItem(context),
                     inviteAFriendItem(context)
                 )
             ),
             MenuGroup(
-                name = getSydalioString(context, R.string.nav_drawer_help),
+                title = getSydalioString(context, R.string.nav_drawer_help),
                 items = listOfNotNull(
                     programGuideItem(context),
                     programRoadMapItem(context),
@@ -78,7 +78,7 @@ object SideMenuCreator {
     fun fetchGlp1MenuList(context: Context): List<MenuGroup> {
         return listOf(
             MenuGroup(
-                name = getSydalioString(context, R.string.nav_drawer_personal),
+                title = getSydalioString(context, R.string.nav_drawer_personal),
                 items = listOfNotNull(
                     settingsItem(context),
                     if (isCombinedProgram().not()) healthSettingsItem(context) else null,
@@ -88,7 +88,7 @@ object SideMenuCreator {
                 )
             ),
             MenuGroup(
-                name = getSydalioString(context, R.string.nav_drawer_discover),
+                title = getSydalioString(context, R.string.nav_drawer_discover),
                 items = listOfNotNull(
                     findStudioItem(context),
                     recipesItem(context),
@@ -100,14 +100,14 @@ object SideMenuCreator {
                 )
             ),
             MenuGroup(
-                name = getSydalioString(context, R.string.nav_drawer_connect),
+                title = getSydalioString(context, R.string.nav_drawer_connect),
                 items = listOfNotNull(
                     challengeItem(context),
                     inviteAFriendItem(context)
                 )
             ),
             MenuGroup(
-                name = getSydalioString(context, R.string.nav_drawer_help),
+                title = getSydalioString(context, R.string.nav_drawer_help),
                 items = listOfNotNull(
                     glpProgramGuideItem(context),
                     liveCoachingChat247Item(context),
@@ -130,7 +130,7 @@ object SideMenuCreator {
             ),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_settings)
+                url = getSydalioString(context, R.string.deeplink_settings)
             ),
             icon = WWIcon.Tintable.settings
         )
@@ -141,7 +141,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.monthly_pass_nav_label),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_monthly_pass)
+                url = getSydalioString(context, R.string.deeplink_monthly_pass)
             ),
             icon = WWIcon.Tintable.monthlyPass
         )
@@ -152,7 +152,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.nav_drawer_saved),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_favorites_saved)
+                url = getSydalioString(context, R.string.deeplink_favorites_saved)
             ),
             icon = WWIcon.Tintable.bookmark
         )
@@ -163,7 +163,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.nav_drawer_my_foods),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_my_food)
+                url = getSydalioString(context, R.string.deeplink_my_food)
             ),
             icon = WWIcon.Tintable.carrot
         )
@@ -198,7 +198,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.health_settings),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_health_settings)
+                url = getSydalioString(context, R.string.deeplink_health_settings)
             ),
             icon = WWIcon.Tintable.stethescope
         )
@@ -215,7 +215,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.nav_drawer_find_workshop_us),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_studio_finder)
+                url = getSydalioString(context, R.string.deeplink_studio_finder)
             ),
             icon = WWIcon.Tintable.location
         )
@@ -227,7 +227,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.nav_drawer_recipes),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_explore_recipes)
+                url = getSydalioString(context, R.string.deeplink_explore_recipes)
             ),
             icon = WWIcon.Tintable.recipeCookBook
         )
@@ -238,7 +238,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.nav_drawer_discover_content),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_content_hub_path)
+                url = getSydalioString(context, R.string.deeplink_content_hub_path)
             ),
             icon = WWIcon.Tintable.documentImage
         )
@@ -255,7 +255,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.nav_drawer_restaurants),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_restaurants_by_name)
+                url = getSydalioString(context, R.string.deeplink_restaurants_by_name)
             ),
             icon = WWIcon.Tintable.restaurant
         )
@@ -267,7 +267,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.whatsinyourfridge_entry_point_title),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_WIYF)
+                url = getSydalioString(context, R.string.deeplink_WIYF)
             ),
             icon = WWIcon.Tintable.fridge
         )
@@ -285,7 +285,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.nav_drawer_zero_point_foods),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_zero_point_foods)
+                url = getSydalioString(context, R.string.deeplink_zero_point_foods)
             ),
             icon = WWIcon.Tintable.zeroPointFood
         )
@@ -346,7 +346,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.roadmap_map_title),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_roadmap)
+                url = getSydalioString(context, R.string.deeplink_roadmap)
             ),
             icon = WWIcon.Tintable.roadMap
         )
@@ -364,7 +364,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.chat_live_coaching),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_live_coaching)
+                url = getSydalioString(context, R.string.deeplink_live_coaching)
             ),
             icon = WWIcon.Tintable.coach
         )
@@ -376,7 +376,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.faqs),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_faq)
+                url = getSydalioString(context, R.string.deeplink_faq)
             ),
             icon = WWIcon.Tintable.question
         )
@@ -387,7 +387,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.nav_drawer_invite_a_friend),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_iaf)
+                url = getSydalioString(context, R.string.deeplink_iaf)
             ),
             icon = WWIcon.Tintable.userAdd
         )
@@ -398,7 +398,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.nav_drawer_challenges),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_challenge_library)
+                url = getSydalioString(context, R.string.deeplink_challenge_library)
             ),
             icon = WWIcon.Tintable.trophy
         )
@@ -409,7 +409,7 @@ object SideMenuCreator {
             title = getSydalioString(context, R.string.nav_drawer_audio_coaching),
             action = MoleAction(
                 type = MoleAction.Type.APP,
-                link = getSydalioString(context, R.string.deeplink_mindset)
+                url = getSydalioString(context, R.string.deeplink_mindset)
             ),
             icon = WWIcon.Tintable.audio
         )

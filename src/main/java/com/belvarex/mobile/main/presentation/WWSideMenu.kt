@@ -11,7 +11,7 @@ import timber.log.warn
 class WWSideMenu : MoleSideMenuCreator {
     override fun menuItems(context: Context): List<MenuGroup> {
         // Reads the user synchronously on the caller's thread.
-        val user = context.getAppComponent().userManager().userBlocking
+        val user = context.getAppComponent().userManager().getUserBlocking()
 
         // Without a user the GLP-1 choice cannot be made, so the menu is left empty rather than
         // defaulted.

@@ -44,7 +44,6 @@ import com.belvarex.theme.noIndicationSelectable
 import com.belvarex.theme.shapes.Radius
 import com.belvarex.theme.shapes.WWShape
 import com.belvarex.tutorial.showcase.target.tutorialTag
-import com.belvarex.uicomponents.util.dpToPx
 
 @Composable
 private fun CenterTabButton(centerTabItem: TabItem, isSelected: Boolean, onCenterTabItemSelected: (TabItem) -> Unit) {
@@ -73,7 +72,7 @@ private fun CenterTabButton(centerTabItem: TabItem, isSelected: Boolean, onCente
         // The pressed state drives the fill color; the change is animated rather than snapped.
         val isPressed by interactionSource.collectIsPressedAsState()
         val pressedColor = if (isPressed) WWTheme.systemTokens.fillBrandLightActive else WWTheme.systemTokens.fillBrandLight
-        val color by animateNamedColorAsState(targetColor = pressedColor)
+        val color by animateNamedColorAsState(targetValue = pressedColor)
         val shape = WWTheme.shapes.full
         val contentColor = WWTheme.systemTokens.iconLight
 
@@ -145,10 +144,10 @@ fun WTFBottomNav(
                 // TabItem instance with the same id is passed.
                 BottomNavTab(
                     tabItem = tabItem.tabItem,
-                    selected = selectedTabItem.screenId == tabItem.tabItem.screenId,
-                    badgeType = notifications[tabItem.tabItem.screenId],
+                    isSelected = selectedTabItem.screenId == tabItem.tabItem.screenId,
+                    notificationBadge = notifications[tabItem.tabItem.screenId],
                     modifier = modifier,
-                    onClick = remember(onItemSelected) { { tab: TabItem -> onItemSelected(tab) } },
+                    onItemSelected = remember(onItemSelected) { { tab: TabItem -> onItemSelected(tab) } },
                 )
             }
 
@@ -172,10 +171,10 @@ fun WTFBottomNav(
                         .align(Alignment.Bottom)
                 BottomNavTab(
                     tabItem = tabItem.tabItem,
-                    selected = selectedTabItem.screenId == tabItem.tabItem.screenId,
-                    badgeType = notifications[tabItem.tabItem.screenId],
+                    isSelected = selectedTabItem.screenId == tabItem.tabItem.screenId,
+                    notificationBadge = notifications[tabItem.tabItem.screenId],
                     modifier = modifier,
-                    onClick = remember(onItemSelected) { { tab: TabItem -> onItemSelected(tab) } },
+                    onItemSelected = remember(onItemSelected) { { tab: TabItem -> onItemSelected(tab) } },
                 )
             }
         }
@@ -198,10 +197,10 @@ private fun WTFBottomNavContainer(
                 // Shape geometry is in pixels, so every dimension is converted with the current
                 // density before the path is built.
                 WTFBottomNavShape(
-                    cornerRadius = dpToPx(Radius.Tiny.dimen, density),
-                    fabRadius = dpToPx(Radius.Large.dimen, density),
-                    fabCornerRadius = dpToPx(36.dp, density),
-                    fabBottomMargin = dpToPx(8.dp, density),
+                    outerCornerRadiusPx = with(density) { Radius.Tiny.dimen.toPx() },
+                    cutoutRadiusPx = with(density) { Radius.Large.dimen.toPx() },
+                    innerCornerRadiusPx = with(density) { 36.dp.toPx() },
+                    bottomPaddingPx = with(density) { 8.dp.toPx() },
                 )
             }
         }

@@ -20,7 +20,7 @@ object WhatToEatDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
 
 
     override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> {
-        val launchScreen = getMainActivityIntent(context = context, launchScreen = ScreenId.whatToEat)
+        val launchScreen = LoginPlugin.Route.DeepLink.getMainActivityIntent(context, ScreenId.whatToEat)
         // The Uri fragment, such as "#tab", picks the initial tab; an empty fragment leaves the
         // extra unset so the screen uses its default.
         val tab = input.fragment.orEmpty()

@@ -7,7 +7,7 @@ import com.belvarex.clinic.di.SequenceSingleton
 import com.belvarex.designsystem.icons.WWIcon
 import com.belvarex.explore.common.experiment.ExploreExperiment
 import com.belvarex.explore.common.feature.ExploreFeature
-import com.belvarex.explore.ui.explore
+import com.belvarex.explore.common.explore
 import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation_util.appia.ScreenId
@@ -27,7 +27,7 @@ import com.belvarex.whattoeat.ui.whatToEat
 
 object WWBottomNavTabs : MoleBottomNavTabCreator {
     override fun tabItems(context: Context): List<TabItem> {
-        val user = context.getAppComponent().userManager().userBlocking
+        val user = context.getAppComponent().userManager().getUserBlocking()
         // A missing user counts as not GLP-1 enabled, which keeps the trends tab eligible.
         val isUserGlp1Enabled = user?.isGlpEnabled() ?: false
 
@@ -58,29 +58,29 @@ object WWBottomNavTabs : MoleBottomNavTabCreator {
     }
 
     private fun Context.clinicTab(): TabItem? {
-        val isClinicTabEnabled = SequenceSingleton.getComponent(this).clinicFeatureHelper.isClinicEnabled()
+        val isClinicTabEnabled = SequenceSingleton.getComponent(this).clinicFeatureHelper.isClinicEnabled
         val sequenceTracker = getAppComponent().analytics().forScreen(SequenceAnalytics.clinicScreenName)
 
         return if (isClinicTabEnabled) {
             // Visibility is tracked on every build of the list, so both outcomes are recorded each
             // time tabItems runs.
-            SequenceAnalytics.trackTabVisible(sequenceTracker, "tab_visible")
+            with(SequenceAnalytics) { sequenceTracker.trackTabVisible("tab_visible") }
             TabItem(
-                title = getString(R.string.nav_clinic_tab),
+                name = getString(R.string.nav_clinic_tab),
                 icon = WWIcon.Tintable.clinic,
                 screenId = ScreenId.clinic,
                 source = ScreenSource.CLIENT,
                 selectedIcon = WWIcon.Tintable.clinicFilled,
             )
         } else {
-            SequenceAnalytics.trackTabVisible(sequenceTracker, "tab_not_visible")
+            with(SequenceAnalytics) { sequenceTracker.trackTabVisible("tab_not_visible") }
             null
         }
     }
 
     private fun Context.connectTab(): TabItem? {
         return TabItem(
-            title = getString(R.string.bottom_tab_title_connect),
+            name = getString(R.string.bottom_tab_title_connect),
             icon = WWIcon.Tintable.connect,
             screenId = ScreenId.connect,
             source = ScreenSource.CLIENT,
@@ -90,7 +90,7 @@ object WWBottomNavTabs : MoleBottomNavTabCreator {
 
     private fun Context.myDayTab(): TabItem? {
         return TabItem(
-            title = getString(R.string.bottom_tab_title_myday),
+            name = getString(R.string.bottom_tab_title_myday),
             icon = WWIcon.Tintable.myDay,
             screenId = ScreenId.myDay,
             source = ScreenSource.CLIENT,
@@ -100,7 +100,7 @@ object WWBottomNavTabs : MoleBottomNavTabCreator {
 
     private fun Context.trendsTab(): TabItem? {
         return TabItem(
-            title = getString(R.string.bottom_tab_title_progress),
+            name = getString(R.string.bottom_tab_title_progress),
             icon = WWIcon.Tintable.trends,
             screenId = ScreenId.journey,
             source = ScreenSource.CLIENT,
@@ -110,7 +110,7 @@ object WWBottomNavTabs : MoleBottomNavTabCreator {
 
     private fun Context.wteTab(): TabItem? {
         return TabItem(
-            title = getString(R.string.bottom_tab_title_whattoeat),
+            name = getString(R.string.bottom_tab_title_whattoeat),
             icon = WWIcon.Tintable.wte,
             screenId = ScreenId.whatToEat,
             source = ScreenSource.CLIENT,
@@ -125,7 +125,7 @@ object WWBottomNavTabs : MoleBottomNavTabCreator {
             return null
         }
         return TabItem(
-            title = getString(R.string.tracking_button_accessibility_label),
+            name = getString(R.string.tracking_button_accessibility_label),
             icon = WWIcon.Tintable.addPlus,
             screenId = ScreenId.globalTracking,
             source = ScreenSource.CLIENT,
@@ -133,7 +133,7 @@ object WWBottomNavTabs : MoleBottomNavTabCreator {
     }
 
     private fun Context.exploreTab(): TabItem? {
-        val user = getAppComponent().userManager().userBlocking
+        val user = getAppComponent().userManager().getUserBlocking()
 
         val isButtonVisible = ExploreFeature.EXPLORE_TAB_V1_2025.isEnabled()
         // Any missing level of the user's settings chain counts as no menopause.
@@ -144,7 +144,7 @@ object WWBottomNavTabs : MoleBottomNavTabCreator {
             (!ExploreFeature.EXPLORE_TAB_V1_2025.isEnabled() || hasMenopause || ExploreExperiment.isEnabled())
         ) {
             TabItem(
-                title = getString(R.string.bottom_tab_title_explore),
+                name = getString(R.string.bottom_tab_title_explore),
                 icon = WWIcon.Tintable.globe,
                 screenId = ScreenId.explore,
                 source = ScreenSource.CLIENT,
