@@ -33,7 +33,7 @@ import com.belvarex.whattoeat.ui.whatToEat
 /**
  * The app's main screen, the activity BaseApplication's main-activity intent opens after sign-in:
  * the bottom nav of the tabs MainComponent's AppConfigProvider gives, each tab's screen shown in
- * the content frame by BottomNavListener. A tab whose screen is not built shows nothing.
+ * the content frame by BottomNavListener.
  */
 class MainActivity : ToolbarActivity(), HasNavBar {
 
@@ -123,7 +123,9 @@ class MainActivity : ToolbarActivity(), HasNavBar {
             arguments = JourneyArgsProvider(journeyFragmentProvider).invoke(this@MainActivity)
         }
         ScreenId.whatToEat -> WhatToEatFragment()
-        else -> null
+        // A tab whose screen is not in the build (My Day, explore, clinic, global tracking) shows
+        // an empty screen, so BottomNavListener finds it by its tag when the next tab hides it.
+        else -> if (bottomNavTabs.any { it.tabItem.screenId == screenId }) Fragment() else null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -1,0 +1,104 @@
+package com.belvarex.mobile
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.community.feed.ConnectFragment
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.getBaseApplication
+import com.belvarex.foundation_util.appia.ScreenId
+import com.belvarex.foundation_util.appia.connect
+import com.belvarex.host.AppHost
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.mobile.main.presentation.MainActivity
+import com.belvarex.networking.NetworkingSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import standin.signin.SignInServer
+
+/**
+ * The main screen as a member reaches it: signed in against the sign-in stand-in (the login's own
+ * call), the app's main-activity intent opens MainActivity with its bottom nav; a tap on the
+ * Connect tab shows Connect's screen in the content frame.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+    private var main: ActivityController<MainActivity>? = null
+
+    /** Process-wide components made from an earlier test's Application are dropped. */
+    private fun clearComponents() {
+        Class.forName("com.belvarex.foundation.di.FoundationComponent\$Companion")
+            .getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        val holder = runCatching { Class.forName("com.belvarex.mobile.main.di.MainComponent\$Companion").getDeclaredField("component") }
+            .getOrElse { Class.forName("com.belvarex.mobile.main.di.MainComponent").getDeclaredField("component") }
+        holder.apply { isAccessible = true }.set(null, null)
+        CommunitySingleton.logout()
+    }
+
+    @Before
+    fun setUp() {
+        clearComponents()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        main?.pause()?.stop()?.destroy()
+        pumpMainLooper()
+        val app = AppHost().application
+        offMain { app.getAppComponent().authFacade().logoutInternal(app) }
+        clearComponents()
+        server.stop()
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.hasText(text: String) =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+
+    @Test
+    fun signingInOpensTheMainScreenWhoseTabsSwitchScreens() {
+        val app = AppHost().application
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        val next = app.getBaseApplication().getMainActivityIntent(app)
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val activity = main!!.get()
+        wakeComposeDispatcher()
+
+        val connect = activity.getString(R.string.bottom_tab_title_connect)
+        waitFor("the bottom nav's Connect tab", step = ::pumpMainLooper) {
+            nodes(activity).any { it.hasText(connect) }
+        }
+        val tab = nodes(activity).first { it.hasText(connect) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        tab.config[SemanticsActions.OnClick].action!!.invoke()
+        pumpMainLooper()
+
+        val shown = activity.supportFragmentManager.findFragmentByTag(ScreenId.connect.toString())
+        assertTrue("Connect's screen is shown", shown is ConnectFragment && shown.isVisible)
+    }
+}
