@@ -36,7 +36,7 @@ import standin.signin.SignInServer
 /**
  * The main screen as a member reaches it: signed in against the sign-in stand-in (the login's own
  * call), the app's main-activity intent opens MainActivity with its bottom nav; a tap on the
- * Connect tab shows Connect's screen in the content frame.
+ * Connect tab shows Connect's screen in the content frame and marks the tab as the current one.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -100,5 +100,6 @@ class MainScreenTest {
 
         val shown = activity.supportFragmentManager.findFragmentByTag(ScreenId.connect.toString())
         assertTrue("Connect's screen is shown", shown is ConnectFragment && shown.isVisible)
+        assertEquals(ScreenId.connect, activity.viewModel.currentTabItem.value?.screenId)
     }
 }
