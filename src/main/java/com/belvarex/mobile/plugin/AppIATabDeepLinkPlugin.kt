@@ -64,8 +64,9 @@ object AppIATabDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         }
     }
 
-    override fun shouldRoute(context: Context, input: Uri): Boolean =
-        tabForRoute(context, input.path ?: return false) != INVALID_IDENTIFIER
+    override fun shouldRoute(context: Context, input: Uri): Boolean {
+        return tabForRoute(context, input.path ?: return false) != INVALID_IDENTIFIER
+    }
 
     /**
      * The path must match a resource string exactly, ignoring case. A null path never matches.

@@ -46,6 +46,6 @@ class MyDayDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
             input.getQueryParameter("QUERY_PARAM_MEAL_DATE")?.let { putExtra("KEY_MEAL_DATE", it) }
             input.getQueryParameter("QUERY_PARAM_TRENDS_WEEKLY_DATE")?.let { putExtra("KEY_TRENDS_WEEKLY_DATE", it) }
             input.getQueryParameter("meetingId")?.let { putExtra("KEY_MEETING_ID", it) }
-        }.let(::arrayOf)
+        }.let { arrayOf(it) }
     }
 }
