@@ -6,7 +6,7 @@ import android.net.Uri
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation_util.appia.ScreenId
-import com.belvarex.foundation_util.appia.getActivity
+import com.belvarex.foundation_util.appia.activity
 import com.belvarex.mobile.R
 import java.text.DateFormat
 
@@ -34,6 +34,6 @@ class OpenActivityTabDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
             }
         }
 
-        return arrayOf(LoginPlugin.Route.DeepLink.getMainActivityIntent(context, ScreenId.getActivity()))
+        return arrayOf(LoginPlugin.Route.DeepLink.getMainActivityIntent(context, ScreenId.activity))
     }
 }

@@ -9,7 +9,7 @@ import com.belvarex.plugins.AndroidPlugin
 import kotlinx.coroutines.launch
 
 object ProgramTrendsLogoutPlugin : LogoutPlugin() {
-    override operator fun invoke(input: AndroidPlugin.Input<User?>) {
+    override operator fun invoke(input: AndroidPlugin.Input<User>) {
         // Clearing runs on the app scope rather than the caller, so it can outlive the logout flow
         // and finish after invoke returns.
         input.context.getBaseApplication().getAppScope().launch {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation_util.appia.ScreenId
-import com.belvarex.foundation_util.appia.getClinic
+import com.belvarex.foundation_util.appia.clinic
 import com.belvarex.mobile.R
 
 object SequenceDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
@@ -18,7 +18,7 @@ object SequenceDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
 
     override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> {
         // This intent opens the clinic screen and is the one that carries the query.
-        val mainActivityIntent = LoginPlugin.Route.DeepLink.getMainActivityIntent(context, ScreenId.getClinic())
+        val mainActivityIntent = LoginPlugin.Route.DeepLink.getMainActivityIntent(context, ScreenId.clinic)
         val query = input.query
         // Keeps the query with its leading "?", e.g. query "a=1" gives "?a=1"; no query gives an
         // empty string.
