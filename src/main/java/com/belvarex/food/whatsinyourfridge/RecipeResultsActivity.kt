@@ -273,8 +273,8 @@ class RecipeResultsActivity : ToolbarActivity(), HasAnalytics {
             MainRecipesFilteringActivity.getIntent(
                 this,
                 RecipeResultsActivity::class.java.name,
-                minPoints,
-                maxPoints
+                minPoints.toFloat(),
+                maxPoints.toFloat()
             )
         )
     }

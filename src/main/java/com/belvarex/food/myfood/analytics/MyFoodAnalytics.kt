@@ -11,9 +11,9 @@ import com.belvarex.food.myfood.domain.MyFoodTab
  * Tracks screen-level interactions with My Food. Extra parameters can be
  * added per action.
  */
-class MyFoodAnalytics private constructor(
+class MyFoodAnalytics(
         private val analytics: Analytics,
-        private val screenName: String) {
+        private val screenName: ScreenName) {
 
     /**
      * A null id is sent as an empty string so that the params map never holds null.
@@ -45,6 +45,6 @@ class MyFoodAnalytics private constructor(
      * Every action is reported under this instance's screen name; params default to empty.
      */
     private fun track(action: String, params: Map<String, Any> = emptyMap()) {
-        trackAction(analytics, ScreenName(screenName), action, params)
+        trackAction(analytics, screenName, action, params)
     }
 }

@@ -52,11 +52,11 @@ class MyFoodViewModel(
    * emits. A missing user counts as false.
    */
   val isGlpFlow: StateFlow<Boolean> = userManager.userFlow
-    .map { user -> user?.isGlpEnabled == true }
+    .map { user -> user?.isGlpEnabled() == true }
     .stateIn(
       viewModelScope,
       SharingStarted.WhileSubscribed(),
-      userManager.getUserBlocking()?.isGlpEnabled ?: false
+      userManager.getUserBlocking()?.isGlpEnabled() ?: false
     )
 
   /**
@@ -170,16 +170,16 @@ class MyFoodViewModel(
       )
 
       is Action.SelectedTab -> handleTabSelection(action.selectedTab)
-      is Action.ClearSearchQuery -> setState { clearSearchQueryUpdate }
+      is Action.ClearSearchQuery -> setState(ClearSearchQueryReducer)
     }
   }
 
   private fun handleTabSelection(selectedTab: Int) {
-    setState { tabSelectionUpdate(selectedTab) }
+    setState(TabSelectionReducer(selectedTab))
   }
 
   private fun handleOnSearchQueryChanged(searchQuery: String) {
-    setState { searchQueryUpdate(searchQuery) }
+    setState(SearchQueryReducer(searchQuery))
   }
 
   private fun handleLoadMemberFoods(
@@ -191,10 +191,10 @@ class MyFoodViewModel(
   ) {
     // The time of day is recomputed on every foods load, even when only filtering.
     val timeOfDay = getTimeOfDay(context)
-    setState { timeOfDayUpdate(timeOfDay) }
+    setState(SelectedMealTimeReducer(timeOfDay))
     // The loading state is set only when forceNetwork is true, but the network load below runs
     // whether or not it is set.
-    if (forceNetwork) setState { loadingFoodsUpdate }
+    if (forceNetwork) setState(MemberFoodsLoadingReducer)
     // A null or empty query always triggers a fresh network load and pagination reset. Only a
     // non-empty query filters the caller's list.
     if (query.isNullOrEmpty()) {
@@ -226,8 +226,8 @@ class MyFoodViewModel(
       updatePageCount(searchResults)
       // The filtered result carries no limit, unlike the network loads.
       State.MemberFoods(searchResults)
-    }.execute(retainValue = State::filteredFoodList) { results ->
-      copy(filteredFoodList = results)
+    }.execute(retainValue = State::filteredMemberFoods) { results ->
+      copy(filteredMemberFoods = results)
     }
   }
 
@@ -237,7 +237,7 @@ class MyFoodViewModel(
     forceNetwork: Boolean,
     recipeList: List<FoodItemUiModel>?
   ) {
-    if (forceNetwork) setState { loadingRecipesUpdate }
+    if (forceNetwork) setState(MemberRecipesLoadingReducer)
     if (query.isNullOrEmpty()) getMemberRecipesInitialLoad() else handleMemberRecipeFiltering(
       recipeList,
       page,
@@ -262,8 +262,8 @@ class MyFoodViewModel(
       }
       updatePageCount(searchResults)
       State.MemberRecipes(searchResults)
-    }.execute(retainValue = State::filteredRecipeList) { results ->
-      copy(filteredRecipeList = results)
+    }.execute(retainValue = State::filteredMemberRecipes) { results ->
+      copy(filteredMemberRecipes = results)
     }
   }
 
@@ -284,8 +284,8 @@ class MyFoodViewModel(
       }
       updatePageCount(searchResults)
       State.MemberMeals(searchResults)
-    }.execute(retainValue = State::filteredMealList) { results ->
-      copy(filteredMealList = results)
+    }.execute(retainValue = State::filteredMemberMeals) { results ->
+      copy(filteredMemberMeals = results)
     }
   }
 
@@ -294,7 +294,7 @@ class MyFoodViewModel(
     suspend {
       val stream = memberFoodsUseCase.getAllMemberFoods(context, 0, true)
       State.MemberFoods(searchToFoodItems(stream.hits.orEmpty()), stream.limit)
-    }.execute(retainValue = State::memberFoodsSteady) { results -> copy(memberFoodsSteady = results) }
+    }.execute(retainValue = State::memberFoods) { results -> copy(memberFoods = results) }
   }
 
   private fun getMoreMemberFoods(context: Context) {
@@ -317,11 +317,11 @@ class MyFoodViewModel(
         // Appends to the list captured by withState when the action was handled, not the list
         // current when the response arrives. Overlapping load-more calls can therefore overwrite
         // each other's appended items.
-        val foodItemList = state.memberFoodsSteady()?.foods.orEmpty() + newItems
+        val foodItemList = state.memberFoods()?.foods.orEmpty() + newItems
         // On failure the limit becomes null while the existing items are kept and still published
         // as Success.
         val paginatedStream = State.MemberFoods(foodItemList, stream.getOrNull()?.limit)
-        setState { copy(memberFoodsSteady = Success(paginatedStream)) }
+        setState { copy(memberFoods = Success(paginatedStream)) }
       }
     }
   }
@@ -331,7 +331,7 @@ class MyFoodViewModel(
     suspend {
       val stream = memberFoodsUseCase.getAllMemberRecipes(0, true)
       State.MemberRecipes(searchToFoodItems(stream.hits.orEmpty()), stream.limit)
-    }.execute(retainValue = State::memberRecipesSteady) { results -> copy(memberRecipesSteady = results) }
+    }.execute(retainValue = State::memberRecipes) { results -> copy(memberRecipes = results) }
   }
 
   private fun getMoreMemberRecipes() {
@@ -346,9 +346,9 @@ class MyFoodViewModel(
         }
         val newItems = stream.map { searchToFoodItems(it.hits.orEmpty()) }
           .onFailureDefault("recipes", emptyList())
-        val foodItemList = state.memberRecipesSteady()?.recipes.orEmpty() + newItems
+        val foodItemList = state.memberRecipes()?.recipes.orEmpty() + newItems
         val paginatedStream = State.MemberRecipes(foodItemList, stream.getOrNull()?.limit)
-        setState { copy(memberRecipesSteady = Success(paginatedStream)) }
+        setState { copy(memberRecipes = Success(paginatedStream)) }
       }
     }
   }
@@ -359,7 +359,7 @@ class MyFoodViewModel(
     forceNetwork: Boolean,
     mealList: List<FoodItemUiModel>?
   ) {
-    if (forceNetwork) setState { loadingMealsUpdate }
+    if (forceNetwork) setState(MemberMealsLoadingReducer)
     if (query.isNullOrEmpty()) getMemberMealsInitialLoad() else handleMemberMealFiltering(
       mealList,
       page,
@@ -372,7 +372,7 @@ class MyFoodViewModel(
     suspend {
       val stream = memberFoodsUseCase.getAllMemberMeals(0, true)
       State.MemberMeals(searchToFoodItems(stream.hits.orEmpty()), stream.limit)
-    }.execute(retainValue = State::memberMealSteady) { results -> copy(memberMealSteady = results) }
+    }.execute(retainValue = State::memberMeals) { results -> copy(memberMeals = results) }
   }
 
   private fun getMoreMemberMeals() {
@@ -387,9 +387,9 @@ class MyFoodViewModel(
         }
         val newItems = stream.map { searchToFoodItems(it.hits.orEmpty()) }
           .onFailureDefault("meals", emptyList())
-        val foodItemList = state.memberMealSteady()?.meals.orEmpty() + newItems
+        val foodItemList = state.memberMeals()?.meals.orEmpty() + newItems
         val paginatedStream = State.MemberMeals(foodItemList, stream.getOrNull()?.limit)
-        setState { copy(memberMealSteady = Success(paginatedStream)) }
+        setState { copy(memberMeals = Success(paginatedStream)) }
       }
     }
   }

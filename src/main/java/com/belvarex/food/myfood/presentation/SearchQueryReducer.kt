@@ -5,7 +5,7 @@ package com.belvarex.food.myfood.presentation
  */
 internal class SearchQueryReducer(private val searchQuery: String) : (State) -> State {
     override fun invoke(state: State): State = state.copy(
-        showMemberFoodsSearch = true,
+        onSearchQueryChanged = true,
         searchQuery = searchQuery
     )
 

@@ -92,6 +92,7 @@ class MainRecipesFilteringActivity : FoodBaseActivity(), HasAnalytics {
         if (hasGlp()) binding.layoutMorePoints.pointsGroup.visibility = View.GONE
         setContentView(binding.root)
         viewModel = viewModel(
+            modelClass = MainRecipesFilteringViewModel::class.java,
             factory = FoodSingleton.getComponent(this)
                 .mainRecipesFilteringComponent().mainRecipesFilteringFactory()
         )
@@ -155,6 +156,7 @@ class MainRecipesFilteringActivity : FoodBaseActivity(), HasAnalytics {
             }
             is State.CloseWithoutUpdate -> finish()
             is State.CloseWithUpdate -> backToRecipeResultsScreen()
+            else -> Unit
         }
     }
 
@@ -205,7 +207,7 @@ class MainRecipesFilteringActivity : FoodBaseActivity(), HasAnalytics {
 
     private fun setupNavigation() = toolbar.apply {
         // 16 is AppBarLayout's snap scroll flag
-        setScrollFlags(16)
+        scrollFlags = 16
         setSubtitleTextColor(ContextCompat.getColor(this@MainRecipesFilteringActivity, R.color.ww560))
         setBackgroundColor(ContextCompat.getColor(this@MainRecipesFilteringActivity, R.color.appBackground))
         setNavigationIcon(R.drawable.foundation_ic_close)
@@ -322,7 +324,7 @@ class MainRecipesFilteringActivity : FoodBaseActivity(), HasAnalytics {
      * Only checked include chips become tags. Exclude chips are not part of the returned list.
      */
     private fun getTags(): ArrayList<Tag> =
-        ArrayList(getTags(binding.tagsGroup.checkedChipIds.map { findViewById<Chip>(it) }))
+        ArrayList(binding.tagsGroup.checkedChipIds.map { findViewById<Chip>(it) }.getTags())
 
     private fun clearSelectionTags() {
         ingredientChipGroupHandlerMain.deselectAll()
@@ -342,7 +344,7 @@ class MainRecipesFilteringActivity : FoodBaseActivity(), HasAnalytics {
         viewModel.dispatch(Action.UpdateOrRemoveTags(ChipOperationHandler.RemoveExcludedTag(tag)))
     }
 
-    private fun selectExcludeTags(tag: Tag) = View.OnClickListener { view: View ->
+    private fun selectExcludeTags(tag: Tag): View.OnClickListener = View.OnClickListener { view: View ->
         chipExcludeGroupHandlerMain.updateChipWith(tag, view)
         viewModel.dispatch(Action.UpdateOrRemoveTags(ChipOperationHandler.UpdateExcludedTag(tag)))
     }
@@ -357,7 +359,7 @@ class MainRecipesFilteringActivity : FoodBaseActivity(), HasAnalytics {
         updateClearButton()
     }
 
-    private fun selectIncludeTags(tag: Tag) = View.OnClickListener { view: View ->
+    private fun selectIncludeTags(tag: Tag): View.OnClickListener = View.OnClickListener { view: View ->
         ingredientChipGroupHandlerMain.updateChipWith(tag, view)
         viewModel.dispatch(Action.UpdateOrRemoveTags(ChipOperationHandler.UpdateIncludedTag(tag)))
         updateClearButton()

@@ -87,9 +87,8 @@ fun MyFoodScreen(
 
     FoodTheme {
         TopBarScreenScaffold(
-            navTitleId = R.string.nav_drawer_my_foods,
-            backgroundColor = WWTheme.wwColors.ww000,
-            onBackPressed = onBackPressed
+            screenTitle = R.string.nav_drawer_my_foods,
+            onBackButtonClicked = onBackPressed
         ) {
             Column(
                 modifier = modifier,
@@ -100,15 +99,14 @@ fun MyFoodScreen(
                     searchQueryText,
                     false,
                     modifier = Modifier.padding(WWPaddingValues(Spacing16, Spacing4).paddingValues),
-                    searchHint = stringResource(R.string.search_food),
-                    isSmallSearchBox = true
+                    placeholder = stringResource(R.string.search_food)
                 )
 
                 MyFoodTabsLayout(
-                    foodTabsText = myFoodTabs.map { myFoodTab ->
+                    tabList = myFoodTabs.map { myFoodTab ->
                         stringResource(myFoodTab.nameId)
                     },
-                    myFoodAnalytics = analytics,
+                    analytics = analytics,
                     selectedTabIndex = selectedTabIndex.intValue,
                     // Clear focus from the search field when the user drags.
                     modifier = modifier.motionEventSpy { motionEvent ->
@@ -118,7 +116,7 @@ fun MyFoodScreen(
                             focusManager.clearFocus()
                         }
                     },
-                    onTabSelected = { tabIndex ->
+                    onSelectedTabChange = { tabIndex ->
                         selectedTabIndex.intValue = tabIndex
                         analytics.tabTapped(myFoodTabs[tabIndex])
                         myFoodViewModel.onTabSelected(context, foods, recipes, meals, searchQuery, selectedTabIndex, true)
@@ -129,10 +127,10 @@ fun MyFoodScreen(
                     onLoadMoreResults = {
                         myFoodViewModel.onLoadMoreResults(context, selectedTabIndex)
                     },
-                    onReloadClick = {
+                    pullToRefresh = {
                         myFoodViewModel.onTabSelected(context, foods, recipes, meals, searchQuery, selectedTabIndex, true)
                     },
-                    searchQuery = searchQuery.value
+                    query = searchQuery.value
                 )
             }
         }

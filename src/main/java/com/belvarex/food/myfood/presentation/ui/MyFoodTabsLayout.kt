@@ -93,7 +93,7 @@ fun MyFoodTabsLayout(
     val isRefreshing = myFoodViewModel.collectAsState(State::isRefreshing).value
     val isLoading = myFoodViewModel.collectAsState(State::isLoading).value
 
-    val isGlp by myFoodViewModel.isGlpFlow().collectAsState()
+    val isGlp by myFoodViewModel.isGlpFlow.collectAsState()
 
     val recipeViewState = myFoodViewModel.collectAsState(State::memberRecipes).value()
     val filteredRecipeViewState = myFoodViewModel.collectAsState(State::filteredMemberRecipes).value()
@@ -120,7 +120,7 @@ fun MyFoodTabsLayout(
 
     val foodContent = rememberFoodContent()
 
-    val currentMealTime = myFoodViewModel.collectAsState(State::currentMealTime).value
+    val currentMealTime = myFoodViewModel.collectAsState(State::selectedMealTime).value
 
     val pullRefreshState = rememberPullRefreshState(isRefreshing, pullToRefresh)
     val foodListState = rememberLazyListState()
@@ -366,19 +366,19 @@ private fun clickedOnFoodItem(
             // screen was built.
             val selectedDate = currentDate.value.toDate()
             BDSFoodDetailsBottomSheetContent(
-                fromMyFoods = true,
-                foodUiModel = foodItem,
-                mealTime = currentMealTime.timeOfDay,
-                date = selectedDate,
-                action = { _, _, _ -> foodContent.dismiss { } },
-                actionToTakeOnItemClick = {
-                    foodContent.dismiss {
+                isMyFood = true,
+                foodItem = foodItem,
+                selectedTimeOfDay = currentMealTime.timeOfDay,
+                selectedDate = selectedDate,
+                onTrackClicked = { _, _, _ -> foodContent.hideSheet().also { } },
+                onRemovedItemDone = {
+                    foodContent.hideSheet().also {
                         // After the sheet closes, the foods list is reloaded from page 0 so it
                         // reflects the change.
                         model.dispatch(Action.LoadMemberFoods(context, 0, "", true))
                     }
                 },
-                onDismissed = { foodContent.dismiss { } }
+                onCloseSheet = { foodContent.hideSheet() }
 
             )
         } else if (foodItem.isRecipe()) {
@@ -388,36 +388,36 @@ private fun clickedOnFoodItem(
             val selectedDate = currentDate.value.toDate()
 
             RecipeDetailsContent(
-                recipe = foodItem,
-                fromMyFoods = true,
-                mealTime = currentMealTime.timeOfDay,
-                date = selectedDate,
-                action = { _, _, _ -> foodContent.dismiss { } },
-                edit = {
-                    foodContent.dismiss {
+                foodItem = foodItem,
+                isMyFood = true,
+                selectedTimeOfDay = currentMealTime.timeOfDay,
+                selectedDate = selectedDate,
+                onTrackClicked = { _, _, _ -> foodContent.hideSheet().also { } },
+                onRemovedItemDone = {
+                    foodContent.hideSheet().also {
                         // After the sheet closes, the recipe list is reloaded from page 0 so the
                         // edited recipe shows.
                         model.dispatch(Action.LoadMemberRecipes(context, 0, "", true))
                     }
                 },
-                updated = { recipe -> editedRecipe.value = recipe },
-                saved = { recipeSaved.value = true },
-                dismissed = { foodContent.dismiss { isBottomSheetDismissed.value = true } }
+                onRecipeEdited = { recipe -> editedRecipe.value = recipe },
+                onEditRecipeSaved = { recipeSaved.value = true },
+                onCloseIconClicked = { foodContent.hideSheet().also { isBottomSheetDismissed.value = true } }
             )
         } else if (foodItem.isMeal()) {
             val selectedDate = currentDate.value.toDate()
             MealDetailsContent(
-                mealUiModel = foodItem,
-                fromMyFoods = true,
-                mealTime = currentMealTime.timeOfDay,
-                date = selectedDate,
-                action = { _, _, _ -> foodContent.dismiss { } },
-                onDismissed = {
-                    foodContent.dismiss { isBottomSheetDismissed.value = true }
+                foodItem = foodItem,
+                isMyFood = true,
+                selectedTimeOfDay = currentMealTime.timeOfDay,
+                selectedDate = selectedDate,
+                onTrackClicked = { _, _, _ -> foodContent.hideSheet().also { } },
+                onCloseIconClicked = {
+                    foodContent.hideSheet().also { isBottomSheetDismissed.value = true }
                 },
 
-                actionToTakeOnItemClick = {
-                    foodContent.dismiss {
+                onRemovedItemDone = {
+                    foodContent.hideSheet().also {
                         // After the sheet closes, the meals list is reloaded from page 0 so it
                         // reflects the change.
                         model.dispatch(Action.LoadMemberMeals(context, 0, "", true))
