@@ -228,7 +228,7 @@ fun BDSRecipeIngredients(
         if (items.isEmpty()) {
             EmptyStateUserInput(    // Empty state
                 text = stringResource(id = R.string.add_ingredients_to_recipe_title),
-                onButtonClick = onAddClicked,
+                onClick = onAddClicked,
             )
         } else {
             FoodList(  // Recipe items
@@ -268,8 +268,8 @@ fun PointsSection(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         PointCoin(
-            type = PointType.FOOD,
-            size = PointSize.LARGE,
+            pointType = PointType.FOOD,
+            pointSize = PointSize.LARGE,
             points = if (isHavingIngredients) pointsValue else null
         )
     }
@@ -328,8 +328,8 @@ fun GeneralInformationSection(
                 state = nameState,
                 modifier = Modifier.focusRequester(focusRequester),
                 placeholder = stringResource(R.string.recipe_name_placeholder_title),
-                isError = hasError,
-                errorText = if (hasError) stringResource(R.string.create_recipe_enter_recipe_name_error_title) else null,
+                hasError = hasError,
+                helperText = if (hasError) stringResource(R.string.create_recipe_enter_recipe_name_error_title) else null,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
             )
 
@@ -374,7 +374,7 @@ fun RecipeOptionalInput(
             WWText(text = title, style = WWTextStyle.headerSmall)
         }
 
-        Spacer(spacing = Spacing8)
+        Spacer(size = Spacing8)
 
         Column(
             modifier = Modifier
@@ -387,9 +387,9 @@ fun RecipeOptionalInput(
 
             EditRecipeTextField(
                 value = value,
-                label = null,
-                placeholder = placeholder,
-                onValueChange = {
+                prefixNumber = null,
+                placeHolder = placeholder,
+                onValueChanged = {
                     onValueChange(it)
                 }
             )

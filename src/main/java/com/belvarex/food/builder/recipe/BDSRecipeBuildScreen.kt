@@ -31,6 +31,7 @@ import com.belvarex.designsystem.button.PrimaryButton
 import com.belvarex.designsystem.icons.WWIcon
 import com.belvarex.designsystem.navigation.headers.HeaderAction
 import com.belvarex.designsystem.navigation.headers.TertiaryHeader
+import kotlinx.collections.immutable.persistentListOf
 import com.belvarex.e2etrackingflow.data.models.Ingredient
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 import com.belvarex.e2etrackingflow.utils.capitalize
@@ -76,8 +77,8 @@ fun BDSRecipeBuildContent(
     // instance is passed to both the snackbar and the effect, so they always show the same
     // message.
     val toastData = ToastData(
-        text = stringResource(R.string.build_recipe_none_db_ingredient_toast),
-        type = ToastType.Error
+        message = stringResource(R.string.build_recipe_none_db_ingredient_toast),
+        toastType = ToastType.Error
     )
     // This one flag is shared by the list content, the snackbar and the effect below, so all three
     // agree on whether the toast is showing.
@@ -101,12 +102,12 @@ fun BDSRecipeBuildContent(
             TertiaryHeader(
                 title = stringResource(R.string.food_tracking_create_recipe).lowercase()
                     .capitalize(),
-                tertiaryIcon = HeaderAction.Icon(
+                actions = persistentListOf(HeaderAction.Icon(
                     WWIcon.Tintable.close,
                     stringResource(R.string.accessibility_close_content_description),
                     { onExitClicked() }
-                ),
-                content = stringResource(R.string.food_tracking_create_recipe)
+                )),
+                titleContentDescription = stringResource(R.string.food_tracking_create_recipe)
             )
         },
         bottomBar = {
@@ -117,17 +118,17 @@ fun BDSRecipeBuildContent(
                     .padding(
                         top = Spacing32.dimen, bottom = Spacing16.dimen
                     ),
-                isEnabled = items.isNotEmpty(),
+                enabled = items.isNotEmpty(),
                 onClick = onCreateClicked,
-                buttonStyle = ButtonSize.LARGE,
-                label = stringResource(R.string.create_recipe_title)
+                size = ButtonSize.LARGE,
+                text = stringResource(R.string.create_recipe_title)
             )
         },
         snackbarHost = {
             SnackbarHost(
                 hostState = scaffoldState.snackbarHostState,
                 snackbar = {
-                    recipeToastSnackbar(toastData, shouldShowToast)
+                    SnackbarToastContent(toastData, shouldShowToast)(it)
                 }
             )
         },
@@ -148,7 +149,7 @@ fun BDSRecipeBuildContent(
 
             // The points section is told only whether items exist, so an empty list can be shown
             // differently even when pointsValue is non-null.
-            PointsSection(inputItems = items.isNotEmpty(), pointsValue = pointsValue)
+            PointsSection(isHavingIngredients = items.isNotEmpty(), pointsValue = pointsValue ?: Points(0))
 
             LazyColumn(
                 state = listState,
@@ -179,4 +180,18 @@ fun BDSRecipeBuildContent(
             }
         }
     }
+}
+
+/**
+ * While [shouldShowToast] is set, shows [toastData]'s message in the scaffold's snackbar (drawn by
+ * [SnackbarToastContent]) and clears the flag once the snackbar is gone.
+ */
+internal suspend fun recipeToastEffect(
+    scaffoldState: androidx.compose.material.ScaffoldState,
+    toastData: ToastData,
+    shouldShowToast: androidx.compose.runtime.MutableState<Boolean>
+) {
+    if (!shouldShowToast.value) return
+    scaffoldState.snackbarHostState.showSnackbar(toastData.message, toastData.actionLabel)
+    shouldShowToast.value = false
 }

@@ -76,7 +76,7 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
     lateinit var userManager: UserManager
 
     val user: User?
-        get() = userManager.userBlocking
+        get() = userManager.getUserBlocking()
 
     @Inject
     lateinit var tempPrefsManager: TempPreferencesManager
@@ -84,9 +84,8 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
     @Inject
     lateinit var snackbarHelper: TrackingSnackbarHelper
 
-    override fun getAnalytics(): Analytics {
-        return appComponent.analytics()
-    }
+    override val analytics: Analytics
+        get() = appComponent.analytics()
 
     companion object {
         fun startWith(origin: Activity, requestId: Int = 0) {
@@ -162,7 +161,7 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
     /**
      * Read once per activity and kept; no signed-in user counts as no glp.
      */
-    private val hasGlp: Boolean by lazy { appComponent.userManager().userBlocking?.isGlpEnabled() ?: false }
+    internal val hasGlp: Boolean by lazy { appComponent.userManager().getUserBlocking()?.isGlpEnabled() ?: false }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -191,9 +190,9 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
         }
 
         val ingredients = recipeDetailsViewModel.collectAsState(State::ingredients).value
-        val ingredient = recipeDetailsViewModel.collectAsState(State::ingredient).value
-        val selectedIngredient = recipeDetailsViewModel.collectAsState(State::selectedIngredient).value
-        val persistedQuery = recipeDetailsViewModel.collectAsState(State::persistedQuery).value
+        val ingredient = recipeDetailsViewModel.collectAsState(State::selectedIngredient).value
+        val selectedIngredient = recipeDetailsViewModel.collectAsState(State::ingredientLoad).value
+        val persistedQuery = recipeDetailsViewModel.collectAsState(State::ingredientSearchQuery).value
         val doneIngredientAction = recipeDetailsViewModel.collectAsState(State::doneIngredientAction).value
         @StringRes val searchResultsTitle = recipeDetailsViewModel.collectAsState(State::searchResultsTitle).value
         val isLoading = recipeDetailsViewModel.collectAsState(State::isLoading).value
@@ -236,7 +235,7 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
 
         // Once no zero point food is left, the recipe no longer carries the zero point flag.
         if (!RecipeIngredients.hasZeroPointFood(this)) {
-            viewModel.recipe = viewModel.recipe.copy(hasZeroPointFood = false)
+            viewModel.recipe = viewModel.recipe.copy(isZPF = false)
         }
         viewModel.update(this)
     }
@@ -298,15 +297,15 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
 
                     BDSRecipeBuildContent(
                         hasGlp = hasGlp,
-                        ingredients = items,
-                        onItemClicked = { navController.navigate(Screen.SearchScreen.route) },
-                        onItemSelected = onItemClicked,
-                        onRemoveIngredient = { removed ->
+                        items = items,
+                        onAddClicked = { navController.navigate(Screen.AddIngredientsScreen.getRouteWithArgument()) },
+                        onItemClicked = onItemClicked,
+                        onIngredientRemoved = { removed ->
                             ingredientList.firstOrNull { it.itemId == removed.itemId }?.let { removeIngredient(it) }
                         },
-                        points = points,
-                        onBackClicked = { onExit() },
-                        onSaveClicked = { onCreateOrUpdateClicked() },
+                        pointsValue = points,
+                        onExitClicked = { onExit() },
+                        onCreateClicked = { onCreateOrUpdateClicked() },
                         viewModel = viewModel
                     )
                     // Drawn after the content in the same Box, so the loader sits on top, centred.
@@ -334,11 +333,11 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
         val glp1 = Produce((portion.glp1ServingsPerServing() * quantity).toDouble())
         val trackedIngredient = ingredient.copy(
             points = points,
-            servingDesc = servingDesc,
+            servingsDesc = servingDesc,
             note = note,
             quantity = quantity,
-            servingSize = quantity,
-            glp1 = glp1,
+            size = quantity,
+            produce = glp1,
             protein = protein
         ).toIngredient()
         // Only the stored quantity is raised from 0 to 1; points, serving text, protein and glp1
@@ -355,9 +354,9 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
             val foodPoints = calculatePoints(portion.pointsPerServing, quantity)
             val foodProtein = portion.proteinPerServing() * quantity
             food.copy(
-                glp1 = portion.glp1ServingsPerServing() * quantity,
-                protein = foodProtein,
-                servingSize = quantity,
+                glpServings = portion.glp1ServingsPerServing() * quantity,
+                proteinGrams = foodProtein,
+                quantity = quantity,
                 points = foodPoints,
                 servingDesc = foodServingDesc
             )
@@ -371,7 +370,7 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
             itemType = adjustedIngredient.itemType,
             itemVersionId = adjustedIngredient.itemVersionId,
             name = adjustedIngredient.name,
-            selectedPortionId = portion.id,
+            portionId = portion.id,
             note = adjustedIngredient.note,
             quantity = adjustedIngredient.quantity,
             food = food,
@@ -379,8 +378,8 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
             isZpf = adjustedIngredient.isZpf,
             pointsPrecise = adjustedIngredient.pointsPrecise,
             isActive = true,
-            glp1 = portion.glp1ServingsPerServing() * quantity,
-            protein = portion.proteinPerServing() * quantity,
+            glpServings = portion.glp1ServingsPerServing() * quantity,
+            proteinGrams = portion.proteinPerServing() * quantity,
             sequence = adjustedIngredient.sequence,
             portionWeight = adjustedIngredient.portionWeight,
             portionWeightType = adjustedIngredient.portionWeightType

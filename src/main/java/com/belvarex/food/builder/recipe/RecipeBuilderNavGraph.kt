@@ -128,3 +128,27 @@ private class RecipeBuilderNavGraph(
         }
     }
 }
+
+/**
+ * The recipe builder's destinations (build screen, ingredient search, ingredient details) from
+ * this snapshot of state; the search screen dispatches its own queries to [model].
+ */
+@Suppress("LongParameterList", "UNUSED_PARAMETER")
+internal fun NavGraphBuilder.recipeBuildGraph(
+    activity: BDSRecipeBuilderActivity,
+    rootNav: NavHostController,
+    model: RecipeDetailsViewModel,
+    ingredients: List<FoodItemUiModel>,
+    hint: Int,
+    isLoading: Boolean,
+    selectedIngredient: FoodItemUiModel?,
+    selectedIngredientUiModel: Async<DoneIngredientAction>,
+    selectedIngredientLoad: Async<IngredientDataLoad>,
+    nutritionUiModel: NutritionUiModel?,
+    ingredientList: List<Ingredient>,
+    persistedQuery: String?,
+    onSearchIngredients: (String) -> Unit,
+) = RecipeBuilderNavGraph(
+    activity, rootNav, model, ingredients, hint, isLoading, selectedIngredient,
+    selectedIngredientUiModel, selectedIngredientLoad, nutritionUiModel, ingredientList, persistedQuery
+)(this)

@@ -66,3 +66,9 @@ private class RecipeCreateStateCollector(private val activity: BDSRecipeBuilderA
         }
     }
 }
+
+/**
+ * Hands the builder's create or update states to [activity] until the collecting scope ends.
+ */
+internal suspend fun RecipeBuilderViewModel.collectBuilderState(activity: BDSRecipeBuilderActivity) =
+    createOrUpdateState.collect(RecipeCreateStateCollector(activity))

@@ -51,7 +51,6 @@ import com.belvarex.food.myfood.presentation.Action
 import com.belvarex.food.myfood.presentation.MyFoodViewModel
 import com.belvarex.food.myfood.presentation.State
 import com.belvarex.sheets.BottomSheet
-import com.belvarex.sheets.BottomSheetConfig
 import com.belvarex.sheets.BottomSheetDataType
 import com.belvarex.sheets.BottomSheetModel
 import com.belvarex.sheets.BottomSheetType
@@ -93,7 +92,7 @@ fun MyFoodTabsLayout(
     val isRefreshing = myFoodViewModel.collectAsState(State::isRefreshing).value
     val isLoading = myFoodViewModel.collectAsState(State::isLoading).value
 
-    val isGlp by myFoodViewModel.isGlpFlow.collectAsState()
+    val isGlp = myFoodViewModel.isGlpFlow.collectAsState()
 
     val recipeViewState = myFoodViewModel.collectAsState(State::memberRecipes).value()
     val filteredRecipeViewState = myFoodViewModel.collectAsState(State::filteredMemberRecipes).value()
@@ -210,14 +209,11 @@ fun MyFoodTabsLayout(
         sheetContent = {
             foodContent.bottomSheetContent?.let { bottomSheetContent ->
                 BottomSheet(
-                    model = BottomSheetModel(
-                        sheetType = BottomSheetType.WRAP_CONTENT,
-                        bottomSheetDataType = BottomSheetDataType.Action,
-                        config = BottomSheetConfig(
-                            isContentVerticallyScrollable = false
-                        ),
-                        onDismissed = {
-                            foodContent.dismiss {
+                    bottomSheetModel = BottomSheetModel(
+                        type = BottomSheetType.WRAP_CONTENT,
+                        dataType = BottomSheetDataType.Action,
+                        onBottomSheetDismissed = {
+                            foodContent.hideSheet().also {
                                 // The flag is set inside the dismiss callback, after the sheet has
                                 // closed. It is one half of the edit-alert condition.
                                 isBottomSheetDismissed.value =
@@ -228,7 +224,8 @@ fun MyFoodTabsLayout(
                     modifier = Modifier.padding(
                         top = Spacing44.dimen
                     ),
-                    scope = scope
+                    isContentScrollable = false,
+                    coroutineScope = scope
                 ) {
                     bottomSheetContent()
                 }
@@ -244,54 +241,54 @@ fun MyFoodTabsLayout(
         containerColor = WWTheme.wwColors.ww500
     ) {
         Surface {
-            MyFoodTabsContent(
+            MyFoodTabsLayoutContent(
                 modifier = modifier,
                 paddingValues = it,
                 selectedTabIndex = selectedTabIndex,
                 pullRefreshState = pullRefreshState,
                 tabList = tabList,
                 onSelectedTabChange = onSelectedTabChange,
-                model = myFoodViewModel,
-                foodsArray = filteredFoodsArray,
+                myFoodViewModel = myFoodViewModel,
+                filteredFoodsArray = filteredFoodsArray.map { it.orEmpty() },
                 foodListState = foodListState,
                 recipeListState = recipeListState,
                 mealListState = mealListState,
-                state = searchResultsListState,
+                searchResultsListState = searchResultsListState,
                 searchQuery = filterByNameText,
                 isRefreshing = isRefreshing,
                 query = query,
                 isLoading = isLoading,
-                isGlp = isGlp,
+                isGlpDelegate = isGlp,
                 analytics = analytics,
                 foodContent = foodContent,
                 scope = scope,
-                isBottomSheetDismissed = isBottomSheetDismissed,
-                currentDate = currentDate,
+                isBottomSheetDismissedDelegate = isBottomSheetDismissed,
+                selectedDate = currentDate,
                 currentMealTime = currentMealTime,
                 context = context,
-                originRecipeItem = originRecipeItem,
-                editedRecipe = editedRecipe,
-                recipeSaved = recipeSaved,
+                originRecipeItemDelegate = originRecipeItem,
+                editedRecipeDelegate = editedRecipe,
+                recipeSavedDelegate = recipeSaved,
                 scaffoldState = scaffoldState,
                 foodDetailsViewModel = foodDetailsViewModel,
                 recipeDetailsViewModel = recipeDetailsViewModel,
                 mealDetailsViewModel = mealDetailsViewModel,
                 emptyStateTitles = emptyStateTitles,
-            )
+            )()
         }
     }
 
     // The dialog is drawn outside the scaffold, so it shows over both the sheet and the tabs.
     if (showEditRecipeAlert) {
         EditRecipeAlertDialog(
-            onConfirm = {
+            onConfirmButtonClicked = {
                 editedRecipe.value = null
             },
-            onCancel = {
+            onCancelButtonClicked = {
                 isBottomSheetDismissed.value = false
 
                 foodContent.showSheet(content = {
-                    editRecipeSheetContent(
+                    RecipeDetailsSheet(
                         originRecipeItem,
                         currentMealTime,
                         foodContent,

@@ -74,7 +74,7 @@ internal class MyFoodTabsLayoutContent(
     private val selectedDate: State<LocalDate>,
     private val currentMealTime: SelectedMealTime,
     private val context: Context,
-    private val originRecipeItemDelegate: MutableState<FoodItemUiModel>,
+    private val originRecipeItemDelegate: MutableState<FoodItemUiModel?>,
     private val editedRecipeDelegate: MutableState<Recipe?>,
     private val recipeSavedDelegate: MutableState<Boolean>,
     private val scaffoldState: BottomSheetScaffoldState,

@@ -30,14 +30,14 @@ internal fun RecipeDetailsSheet(
         // callback is remembered once. onFoodItemSelected is rebuilt on every recomposition.
         // selectedDay is a fresh Date on each recomposition.
         RecipeDetailsContent(
-            food = it,
-            isFood = true,
+            foodItem = it,
+            isMyFood = true,
             selectedTimeOfDay = currentMealTime.timeOfDay,
-            selectedDay = Date(),
-            onMealTimeChanged = remember(foodContent) { onFoodDateTimeSelected(foodContent) },
-            onFoodItemSelected = onRecipeSelected(foodContent, myFoodViewModel, context),
+            selectedDate = Date(),
+            onTrackClicked = remember(foodContent) { onFoodDateTimeSelected(foodContent) },
+            onDeleteDone = onRecipeSelected(foodContent, myFoodViewModel, context),
             onRecipeEdited = remember { onRecipeEdited { recipe -> editedRecipeDelegate.value = recipe } },
-            onBottomSheetDismissed = remember(foodContent) { onBottomSheetDismissed(foodContent) { dismissed -> isBottomSheetDismissedDelegate.value = dismissed } },
+            onCloseIconClicked = remember(foodContent) { onBottomSheetDismissed(foodContent) { dismissed -> isBottomSheetDismissedDelegate.value = dismissed } },
             editedRecipe = editedRecipeDelegate.value
         )
     }
