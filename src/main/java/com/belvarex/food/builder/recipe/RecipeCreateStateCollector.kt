@@ -41,10 +41,10 @@ private class RecipeCreateStateCollector(private val activity: BDSRecipeBuilderA
                 activity.viewModel.clearTempIngredients(activity)
                 // New recipes open the details screen; edit or customize returns the updated ids
                 // to the caller instead.
-                if (!activity.viewModel.isEditOrCustomize()) {
+                if (!activity.viewModel.isEditOrCustomize) {
                     E2ERecipeDetailsActivity.startWith(
                         activity, Arguments(
-                            foodId = recipe.id,
+                            id = recipe.id,
                             name = recipe.name,
                             sourceType = recipe.sourceType
                         )
@@ -70,5 +70,6 @@ private class RecipeCreateStateCollector(private val activity: BDSRecipeBuilderA
 /**
  * Hands the builder's create or update states to [activity] until the collecting scope ends.
  */
-internal suspend fun RecipeBuilderViewModel.collectBuilderState(activity: BDSRecipeBuilderActivity) =
+internal suspend fun RecipeBuilderViewModel.collectBuilderState(activity: BDSRecipeBuilderActivity) {
     createOrUpdateState.collect(RecipeCreateStateCollector(activity))
+}

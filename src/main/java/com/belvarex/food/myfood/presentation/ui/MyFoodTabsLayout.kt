@@ -329,7 +329,7 @@ fun MyFoodTabsLayout(
  * it shows the shared no-results title instead. selectedTabIndex must be a valid index into
  * emptyList.
  */
-private fun noResultsTitle(query: String, emptyList: List<Int>, selectedTabIndex: Int) =
+internal fun noResultsTitle(query: String, emptyList: List<Int>, selectedTabIndex: Int) =
     if (query.isEmpty()) {
         emptyList[selectedTabIndex]
     } else {
