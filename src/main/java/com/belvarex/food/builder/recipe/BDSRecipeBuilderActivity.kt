@@ -118,6 +118,12 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
         }
 
         private var goBackToConsolidatedTracking: Boolean = false
+
+        // Runs an ingredient search on the recipe details view model (the search screen and the
+        // return from an ingredient's details both use it).
+        fun searchIngredients(recipeDetailsViewModel: RecipeDetailsViewModel, query: String) {
+            recipeDetailsViewModel.dispatch(Action.SearchIngredients(query))
+        }
     }
 
     override fun attachBaseContext(newBase: Context) {
@@ -240,7 +246,7 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
         viewModel.update(this)
     }
 
-    private fun onExit() {
+    internal fun onExit() {
         // Any difference between the temp ingredients and the recipe's ingredients asks before
         // leaving; with no difference the temp list is cleared and the screen closes directly.
         if ((viewModel.modelManagerFoods.tempIngredients != viewModel.recipe.ingredients)) {

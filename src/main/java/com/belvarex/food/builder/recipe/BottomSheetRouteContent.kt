@@ -35,7 +35,7 @@ import com.belvarex.theme.shapes.WWShape
  * Acts as the composable body of a navigation destination, so it is handed over as a value instead
  * of a lambda; everything it shows comes from the constructor arguments.
  */
-private class BottomSheetRouteContent(
+internal class BottomSheetRouteContent(
     private val activity: BDSRecipeBuilderActivity,
     private val ingredients: List<FoodItemUiModel>,
     private val searchResultsTitle: Int,
@@ -129,7 +129,7 @@ private class BottomSheetRouteContent(
                     hasGlp = activity.hasGlp,
                     toastData = ToastData(
                         message = `$InternalALPlugin`.getStringCompose(R.string.add_ingredient_toast_message),
-                        type = ToastType.SuccessWithAction,
+                        toastType = ToastType.SuccessWithAction,
                         actionLabel = `$InternalALPlugin`.getStringCompose(R.string.add_ingredient_toast_action_label)
                     ),
                     onClickRemoveSelected = { foodItem: FoodItemUiModel ->

@@ -50,11 +50,11 @@ private class RecipeBuilderNavGraph(
     override fun invoke(navHost: NavGraphBuilder) {
         navHost.composable(
             route = Screen.RecipeBuildScreen.route,
-            content = RecipeBuildContent(activity, navController, recipeDetailsViewModel)
+            content = { BDSRecipeBuilderScreenContent(activity, navController, recipeDetailsViewModel)(this, it) }
         )
         navHost.composable(
             route = Screen.AddIngredientsScreen.route,
-            content = AddIngredientsContent(
+            content = BottomSheetRouteContent(
                 activity,
                 ingredients,
                 searchResultsTitle,
@@ -118,12 +118,12 @@ private class RecipeBuilderNavGraph(
             // Keyed on doneIngredientAction, so the effect restarts each time that value changes
             // and runs outside the ingredient checks above.
             LaunchedEffect(key1 = doneIngredientAction) {
-                doneIngredientActionEffect(
+                DoneIngredientSuccessHandler(
                     doneIngredientAction,
                     recipeDetailsViewModel,
                     navController,
-                    persistedQuery
-                )
+                    persistedQuery.orEmpty()
+                )()
             }
         }
     }
