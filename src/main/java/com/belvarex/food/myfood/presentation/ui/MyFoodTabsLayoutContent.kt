@@ -214,8 +214,7 @@ internal class MyFoodTabsLayoutContent(
                             selectedTabIndex
                         ),
                         query = searchQuery,
-                        isInNavigationFlow = true,
-                        onActionClick = {}
+                        onQuickAdd = {}
                     )
                 }
             }
