@@ -50,11 +50,11 @@ private class RecipeBuilderNavGraph(
     override fun invoke(navHost: NavGraphBuilder) {
         navHost.composable(
             route = Screen.RecipeBuildScreen.route,
-            content = RecipeBuildContent(activity, navController, recipeDetailsViewModel)
+            content = { BDSRecipeBuilderScreenContent(activity, navController, recipeDetailsViewModel)(this, it) }
         )
         navHost.composable(
             route = Screen.AddIngredientsScreen.route,
-            content = AddIngredientsContent(
+            content = BottomSheetRouteContent(
                 activity,
                 ingredients,
                 searchResultsTitle,
@@ -118,13 +118,37 @@ private class RecipeBuilderNavGraph(
             // Keyed on doneIngredientAction, so the effect restarts each time that value changes
             // and runs outside the ingredient checks above.
             LaunchedEffect(key1 = doneIngredientAction) {
-                doneIngredientActionEffect(
+                DoneIngredientSuccessHandler(
                     doneIngredientAction,
                     recipeDetailsViewModel,
                     navController,
-                    persistedQuery
-                )
+                    persistedQuery.orEmpty()
+                )()
             }
         }
     }
 }
+
+/**
+ * The recipe builder's destinations (build screen, ingredient search, ingredient details) from
+ * this snapshot of state; the search screen dispatches its own queries to [model].
+ */
+@Suppress("LongParameterList", "UNUSED_PARAMETER")
+internal fun NavGraphBuilder.recipeBuildGraph(
+    activity: BDSRecipeBuilderActivity,
+    rootNav: NavHostController,
+    model: RecipeDetailsViewModel,
+    ingredients: List<FoodItemUiModel>,
+    hint: Int,
+    isLoading: Boolean,
+    selectedIngredient: FoodItemUiModel?,
+    selectedIngredientUiModel: Async<DoneIngredientAction>,
+    selectedIngredientLoad: Async<IngredientDataLoad>,
+    nutritionUiModel: NutritionUiModel?,
+    ingredientList: List<Ingredient>,
+    persistedQuery: String?,
+    onSearchIngredients: (String) -> Unit,
+) = RecipeBuilderNavGraph(
+    activity, rootNav, model, ingredients, hint, isLoading, selectedIngredient,
+    selectedIngredientUiModel, selectedIngredientLoad, nutritionUiModel, ingredientList, persistedQuery
+)(this)

@@ -51,7 +51,6 @@ import com.belvarex.food.myfood.presentation.Action
 import com.belvarex.food.myfood.presentation.MyFoodViewModel
 import com.belvarex.food.myfood.presentation.State
 import com.belvarex.sheets.BottomSheet
-import com.belvarex.sheets.BottomSheetConfig
 import com.belvarex.sheets.BottomSheetDataType
 import com.belvarex.sheets.BottomSheetModel
 import com.belvarex.sheets.BottomSheetType
@@ -93,7 +92,7 @@ fun MyFoodTabsLayout(
     val isRefreshing = myFoodViewModel.collectAsState(State::isRefreshing).value
     val isLoading = myFoodViewModel.collectAsState(State::isLoading).value
 
-    val isGlp by myFoodViewModel.isGlpFlow().collectAsState()
+    val isGlp = myFoodViewModel.isGlpFlow.collectAsState()
 
     val recipeViewState = myFoodViewModel.collectAsState(State::memberRecipes).value()
     val filteredRecipeViewState = myFoodViewModel.collectAsState(State::filteredMemberRecipes).value()
@@ -120,7 +119,7 @@ fun MyFoodTabsLayout(
 
     val foodContent = rememberFoodContent()
 
-    val currentMealTime = myFoodViewModel.collectAsState(State::currentMealTime).value
+    val currentMealTime = myFoodViewModel.collectAsState(State::selectedMealTime).value
 
     val pullRefreshState = rememberPullRefreshState(isRefreshing, pullToRefresh)
     val foodListState = rememberLazyListState()
@@ -210,14 +209,11 @@ fun MyFoodTabsLayout(
         sheetContent = {
             foodContent.bottomSheetContent?.let { bottomSheetContent ->
                 BottomSheet(
-                    model = BottomSheetModel(
-                        sheetType = BottomSheetType.WRAP_CONTENT,
-                        bottomSheetDataType = BottomSheetDataType.Action,
-                        config = BottomSheetConfig(
-                            isContentVerticallyScrollable = false
-                        ),
-                        onDismissed = {
-                            foodContent.dismiss {
+                    bottomSheetModel = BottomSheetModel(
+                        type = BottomSheetType.WRAP_CONTENT,
+                        dataType = BottomSheetDataType.Action,
+                        onBottomSheetDismissed = {
+                            foodContent.hideSheet().also {
                                 // The flag is set inside the dismiss callback, after the sheet has
                                 // closed. It is one half of the edit-alert condition.
                                 isBottomSheetDismissed.value =
@@ -228,7 +224,8 @@ fun MyFoodTabsLayout(
                     modifier = Modifier.padding(
                         top = Spacing44.dimen
                     ),
-                    scope = scope
+                    isContentScrollable = false,
+                    coroutineScope = scope
                 ) {
                     bottomSheetContent()
                 }
@@ -244,54 +241,54 @@ fun MyFoodTabsLayout(
         containerColor = WWTheme.wwColors.ww500
     ) {
         Surface {
-            MyFoodTabsContent(
+            MyFoodTabsLayoutContent(
                 modifier = modifier,
                 paddingValues = it,
                 selectedTabIndex = selectedTabIndex,
                 pullRefreshState = pullRefreshState,
                 tabList = tabList,
                 onSelectedTabChange = onSelectedTabChange,
-                model = myFoodViewModel,
-                foodsArray = filteredFoodsArray,
+                myFoodViewModel = myFoodViewModel,
+                filteredFoodsArray = filteredFoodsArray.map { it.orEmpty() },
                 foodListState = foodListState,
                 recipeListState = recipeListState,
                 mealListState = mealListState,
-                state = searchResultsListState,
+                searchResultsListState = searchResultsListState,
                 searchQuery = filterByNameText,
                 isRefreshing = isRefreshing,
                 query = query,
                 isLoading = isLoading,
-                isGlp = isGlp,
+                isGlpDelegate = isGlp,
                 analytics = analytics,
                 foodContent = foodContent,
                 scope = scope,
-                isBottomSheetDismissed = isBottomSheetDismissed,
-                currentDate = currentDate,
+                isBottomSheetDismissedDelegate = isBottomSheetDismissed,
+                selectedDate = currentDate,
                 currentMealTime = currentMealTime,
                 context = context,
-                originRecipeItem = originRecipeItem,
-                editedRecipe = editedRecipe,
-                recipeSaved = recipeSaved,
+                originRecipeItemDelegate = originRecipeItem,
+                editedRecipeDelegate = editedRecipe,
+                recipeSavedDelegate = recipeSaved,
                 scaffoldState = scaffoldState,
                 foodDetailsViewModel = foodDetailsViewModel,
                 recipeDetailsViewModel = recipeDetailsViewModel,
                 mealDetailsViewModel = mealDetailsViewModel,
                 emptyStateTitles = emptyStateTitles,
-            )
+            )()
         }
     }
 
     // The dialog is drawn outside the scaffold, so it shows over both the sheet and the tabs.
     if (showEditRecipeAlert) {
         EditRecipeAlertDialog(
-            onConfirm = {
+            onConfirmButtonClicked = {
                 editedRecipe.value = null
             },
-            onCancel = {
+            onCancelButtonClicked = {
                 isBottomSheetDismissed.value = false
 
                 foodContent.showSheet(content = {
-                    editRecipeSheetContent(
+                    RecipeDetailsSheet(
                         originRecipeItem,
                         currentMealTime,
                         foodContent,
@@ -332,7 +329,7 @@ fun MyFoodTabsLayout(
  * it shows the shared no-results title instead. selectedTabIndex must be a valid index into
  * emptyList.
  */
-private fun noResultsTitle(query: String, emptyList: List<Int>, selectedTabIndex: Int) =
+internal fun noResultsTitle(query: String, emptyList: List<Int>, selectedTabIndex: Int) =
     if (query.isEmpty()) {
         emptyList[selectedTabIndex]
     } else {
@@ -366,19 +363,19 @@ private fun clickedOnFoodItem(
             // screen was built.
             val selectedDate = currentDate.value.toDate()
             BDSFoodDetailsBottomSheetContent(
-                fromMyFoods = true,
-                foodUiModel = foodItem,
-                mealTime = currentMealTime.timeOfDay,
-                date = selectedDate,
-                action = { _, _, _ -> foodContent.dismiss { } },
-                actionToTakeOnItemClick = {
-                    foodContent.dismiss {
+                isMyFood = true,
+                foodItem = foodItem,
+                selectedTimeOfDay = currentMealTime.timeOfDay,
+                selectedDate = selectedDate,
+                onTrackClicked = { _, _, _ -> foodContent.hideSheet().also { } },
+                onRemovedItemDone = {
+                    foodContent.hideSheet().also {
                         // After the sheet closes, the foods list is reloaded from page 0 so it
                         // reflects the change.
                         model.dispatch(Action.LoadMemberFoods(context, 0, "", true))
                     }
                 },
-                onDismissed = { foodContent.dismiss { } }
+                onCloseSheet = { foodContent.hideSheet() }
 
             )
         } else if (foodItem.isRecipe()) {
@@ -388,36 +385,36 @@ private fun clickedOnFoodItem(
             val selectedDate = currentDate.value.toDate()
 
             RecipeDetailsContent(
-                recipe = foodItem,
-                fromMyFoods = true,
-                mealTime = currentMealTime.timeOfDay,
-                date = selectedDate,
-                action = { _, _, _ -> foodContent.dismiss { } },
-                edit = {
-                    foodContent.dismiss {
+                foodItem = foodItem,
+                isMyFood = true,
+                selectedTimeOfDay = currentMealTime.timeOfDay,
+                selectedDate = selectedDate,
+                onTrackClicked = { _, _, _ -> foodContent.hideSheet().also { } },
+                onRemovedItemDone = {
+                    foodContent.hideSheet().also {
                         // After the sheet closes, the recipe list is reloaded from page 0 so the
                         // edited recipe shows.
                         model.dispatch(Action.LoadMemberRecipes(context, 0, "", true))
                     }
                 },
-                updated = { recipe -> editedRecipe.value = recipe },
-                saved = { recipeSaved.value = true },
-                dismissed = { foodContent.dismiss { isBottomSheetDismissed.value = true } }
+                onRecipeEdited = { recipe -> editedRecipe.value = recipe },
+                onEditRecipeSaved = { recipeSaved.value = true },
+                onCloseIconClicked = { foodContent.hideSheet().also { isBottomSheetDismissed.value = true } }
             )
         } else if (foodItem.isMeal()) {
             val selectedDate = currentDate.value.toDate()
             MealDetailsContent(
-                mealUiModel = foodItem,
-                fromMyFoods = true,
-                mealTime = currentMealTime.timeOfDay,
-                date = selectedDate,
-                action = { _, _, _ -> foodContent.dismiss { } },
-                onDismissed = {
-                    foodContent.dismiss { isBottomSheetDismissed.value = true }
+                foodItem = foodItem,
+                isMyFood = true,
+                selectedTimeOfDay = currentMealTime.timeOfDay,
+                selectedDate = selectedDate,
+                onTrackClicked = { _, _, _ -> foodContent.hideSheet().also { } },
+                onCloseIconClicked = {
+                    foodContent.hideSheet().also { isBottomSheetDismissed.value = true }
                 },
 
-                actionToTakeOnItemClick = {
-                    foodContent.dismiss {
+                onRemovedItemDone = {
+                    foodContent.hideSheet().also {
                         // After the sheet closes, the meals list is reloaded from page 0 so it
                         // reflects the change.
                         model.dispatch(Action.LoadMemberMeals(context, 0, "", true))
