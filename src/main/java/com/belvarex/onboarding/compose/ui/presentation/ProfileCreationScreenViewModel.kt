@@ -6,6 +6,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.withState
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.feed.userprofile.domain.IdentityUseCase
 import com.belvarex.community.feed.userprofile.network.models.MemberTagCategoryName
@@ -865,7 +866,7 @@ class ProfileCreationScreenViewModel(
 
 				val newHealthSettings = settings?.settings?.copy(
 					health = settings.settings?.health?.copy(
-						hasMenopause = state.hasMenopause
+						hasMenopause = withState(this@ProfileCreationScreenViewModel) { it.hasMenopause }
 					)
 				)
 
