@@ -6,6 +6,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.runtime.Recomposer
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
@@ -26,6 +27,7 @@ class HostInstrumentation : ShadowInstrumentation() {
     @Implementation
     protected fun callApplicationOnCreate(application: Application) {
         freeDeviceIdLock(application)
+        stopEarlierCompositions()
         connectNetwork(application)
         val providers = application.packageManager
             .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
@@ -54,6 +56,15 @@ class HostInstrumentation : ShadowInstrumentation() {
                 .getDeclaredField("mutex").apply { isAccessible = true }.get(null) as Mutex
             if (mutex.isLocked) mutex.unlock()
         }
+    }
+
+    /**
+     * Robolectric destroys no activity at a test's end, and Compose's recomposers are the process's: an earlier test's
+     * screen that runs an endless animation (a loading spinner) posts a frame for every frame, so a later test's looper
+     * never idles (its screen's setup() never returns). They are shut down before the next app starts.
+     */
+    private fun stopEarlierCompositions() = Recomposer.runningRecomposers.value.forEach { info ->
+        (info.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(info) as Recomposer).cancel()
     }
 
     /** A device's active network reports internet, checked by the system; Robolectric's has no capability. */

@@ -65,7 +65,7 @@ class MainScreenTest {
         main?.pause()?.stop()?.destroy()
         pumpMainLooper()
         val app = AppHost().application
-        offMain { app.getAppComponent().authFacade().logoutInternal(app) }
+        offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
         clearComponents()
         server.stop()
     }
