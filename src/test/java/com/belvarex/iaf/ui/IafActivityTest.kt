@@ -81,6 +81,7 @@ class IafActivityTest {
         IafComponent(app).tokenUseCase().persistIafResponse(storedResponse?.toResponseBody()).blockingAwait()
         IafComponent(app).tokenUseCase().persistRecurlyIafResponse(recurlyResponse?.toResponseBody()).blockingAwait()
         val activity = Robolectric.buildActivity(IafActivity::class.java, IafActivity.getIntent(app)).setup().get()
+        com.belvarex.host.wakeComposeDispatcher()
         idle()
         return activity
     }
