@@ -20,6 +20,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @Module
 class MainSettingsModule {
     @Provides
+    @JvmName("provideNotificationManager\$_ww_mobile_settings")
     internal fun provideNotificationManager(app: Application): NotificationManagerCompat = NotificationManagerCompat.from(app)
 
     @Provides

@@ -66,7 +66,7 @@ internal class MainSettingsViewModel(
                 false
             }
         }.execute {
-            copy(accountGeoLocation = it)
+            copy(isValidLocation = it)
         }
     }
 

@@ -4,7 +4,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.belvarex.mobile.settings.ui.State
 
-class LogoutErrorAction(
+internal class LogoutErrorAction(
     private val logoutError: Async<State.Logout>,
     private val activity: SettingsActivity
 ) {
@@ -13,6 +13,7 @@ class LogoutErrorAction(
         // error.
         when (logoutError) {
             is Fail -> activity.onLogoutError(logoutError.error)
+            else -> Unit
         }
     }
 }

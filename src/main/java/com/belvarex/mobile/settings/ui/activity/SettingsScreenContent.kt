@@ -24,7 +24,7 @@ internal fun SettingsScreenContent(
     activity: SettingsActivity,
     buildType: String,
     isCancellationVisible: Boolean,
-    debugSectionSection: Lazy<DebugSectionCallbacks>
+    debugSectionSection: Lazy<DebugSectionCallbacks?>
 ) {
     // The debug callbacks Lazy is resolved on every composition, so it is created on the first one
     // even if the debug section is never used.

@@ -71,8 +71,8 @@ internal fun SettingsScreen(
                 title = `$InternalALPlugin`.getStringCompose(
                     if (isCombinedProgramEnabled) R.string.program_settings else R.string.settings,
                 ),
-                onClick = { backDispatcher?.onBackPressed() },
-                headerType = HeaderType.Secondary.Page,
+                onBackPressed = { backDispatcher?.onBackPressed() },
+                type = HeaderType.Secondary.Page,
             )
         },
     ) { innerPadding ->
@@ -153,10 +153,10 @@ internal fun SettingsScreen(
 private fun DebugSection(callback: DebugSectionCallbacks) {
     // These flows are collected as state, so the toggles and their "Enabled"/"Disabled" titles
     // update when the underlying flags change.
-    val isMoleDebugEnabled by MoleDebug.isEnabled().collectAsState()
-    val isDarcCanaryEnabled by DarcCanary.isEnabled().collectAsState()
+    val isMoleDebugEnabled by MoleDebug.isEnabled.collectAsState()
+    val isDarcCanaryEnabled by DarcCanary.isEnabled.collectAsState()
     // The React config is built from the application context, not the activity context.
-    val isLocalDebugging: Boolean by ReactConfig(LocalContext.current.applicationContext).isLocalDebugging().collectAsState()
+    val isLocalDebugging: Boolean by ReactConfig(LocalContext.current.applicationContext).isLocalDebugging.collectAsState()
     WWText(
         text = "DEBUG",
         modifier = Modifier,
@@ -171,84 +171,84 @@ private fun DebugSection(callback: DebugSectionCallbacks) {
             bottom = 0.dp,
         ),
     ){
-        SelectionRow(title = "Feature Flags",
+        SelectionRow(labelText = "Feature Flags",
             onClick = callback.onFeatureFlagsClick,
         )
-        SelectionRow(title = "XS Experiments",
+        SelectionRow(labelText = "XS Experiments",
             onClick = callback.onXsExperimentsClick
         )
 
-        SelectionRow(title = "AI Prototypes",
+        SelectionRow(labelText = "AI Prototypes",
             onClick = callback.onAIPrototypesClicked)
 
-        SelectionRow(title = "Clear ID Token",
+        SelectionRow(labelText = "Clear ID Token",
             onClick = callback.onClearIDTokenClick
         )
-        SelectionRow(title = "Clear Refresh Token",
+        SelectionRow(labelText = "Clear Refresh Token",
             onClick = callback.onClearRefreshTokenClick
         )
-        SelectionRow(title = "Clear All Tokens",
+        SelectionRow(labelText = "Clear All Tokens",
             onClick = callback.onClearAllTokensClick
         )
-        SelectionRow(title = "Refresh All Tokens",
+        SelectionRow(labelText = "Refresh All Tokens",
             onClick = callback.onRefreshAllTokensClick
         )
-        SelectionRow(title = "Refresh and Store All Tokens",
+        SelectionRow(labelText = "Refresh and Store All Tokens",
             onClick = callback.onRefreshAndStoreAllTokensClick
         )
-        SelectionRow(title = "Invalidate All Tokens",
+        SelectionRow(labelText = "Invalidate All Tokens",
             onClick = callback.onInvalidateAllTokensClick
         )
-        SelectionRow(title = "Corrupt All Tokens",
+        SelectionRow(labelText = "Corrupt All Tokens",
             onClick = callback.onCorruptAllTokensClick
         )
-        SelectionRow(title = "Clear Stored Credentials",
+        SelectionRow(labelText = "Clear Stored Credentials",
             onClick = callback.onClearStoredCredsClick
         )
-        SelectionRow(title = "Invalidate Stored Credentials",
+        SelectionRow(labelText = "Invalidate Stored Credentials",
             onClick = callback.onInvalidateStoredCredsClick
         )
-        SelectionRow(title = "Crash",
+        SelectionRow(labelText = "Crash",
             onClick = callback.onCrashClick
         )
         // The "Show App Rater" row is wired to the onShopDemoClicked callback.
-        SelectionRow(title = "Show App Rater",
+        SelectionRow(labelText = "Show App Rater",
             onClick = callback.onShopDemoClicked
         )
         // Tapping the row and flipping its toggle both call the same callback, so either gesture
         // flips the state once.
         SelectionRow(
-            title = "MoLE Debug View ${if (isMoleDebugEnabled) "Enabled" else "Disabled"}",
+            labelText = "MoLE Debug View ${if (isMoleDebugEnabled) "Enabled" else "Disabled"}",
             onClick = callback.onMoleDebugClicked,
-            displayChevron = false,
-            toggleState = ToggleState(
-                enabled = isMoleDebugEnabled,
-                onToggleChanged = { callback.onMoleDebugClicked() },
+            hasTrailingIcon = false,
+            inputItemState = ToggleState(
+                checked = isMoleDebugEnabled,
+                onCheckedChange = { callback.onMoleDebugClicked() },
             )
         )
         // Same pattern as the MoLE row: the row tap and the toggle share one callback, and the
         // title follows the collected state.
         SelectionRow(
-            title = "DARC Canary Headers ${if (isDarcCanaryEnabled) "Enabled" else "Disabled"}",
+            labelText = "DARC Canary Headers ${if (isDarcCanaryEnabled) "Enabled" else "Disabled"}",
             onClick = callback.onDarcCanaryClicked,
-            displayChevron = false,
-            toggleState = ToggleState(
-                enabled = isDarcCanaryEnabled,
-                onToggleChanged = { callback.onDarcCanaryClicked() },
+            hasTrailingIcon = false,
+            inputItemState = ToggleState(
+                checked = isDarcCanaryEnabled,
+                onCheckedChange = { callback.onDarcCanaryClicked() },
             )
         )
         // Unlike the two rows above, this title stays fixed, and only the toggle reflects the
         // local-debugging state.
         SelectionRow(
-            title = "Enable Local React Native Debugging",
+            labelText = "Enable Local React Native Debugging",
             onClick = callback.onEnableLocalReactDebugging,
-            displayChevron = false,
-            toggleState = ToggleState(
-                enabled = isLocalDebugging,
-                onToggleChanged = { callback.onEnableLocalReactDebugging() },
+            hasTrailingIcon = false,
+            inputItemState = ToggleState(
+                checked = isLocalDebugging,
+                onCheckedChange = { callback.onEnableLocalReactDebugging() },
             ),
         )
-        SelectionRow(title = "React Native Test Activity",
+        SelectionRow(labelText = "React Native Test Activity",
             onClick = callback.onReactNativeTestActivityClick
         )
     }
@@ -266,7 +266,7 @@ private fun SettingsSection(
     isCombinedProgramEnabled: Boolean = isEnabled(CombinedProgramFeature.COMBINED_PROGRAM),
 ){
     // true when the user has no GLP-1 access
-    val isUserGlpEnabled = !(user != null && isGlpEnabled(user))
+    val isUserGlpEnabled = !(user != null && user.isGlpEnabled())
     WWText(
         text = `$InternalALPlugin`.getStringCompose(R.string.settings).uppercase(),
         modifier = Modifier,
@@ -282,89 +282,89 @@ private fun SettingsSection(
         ),
     ) {
         SelectionRow(
-            title = `$InternalALPlugin`.getStringCompose(R.string.settings_connected_devices_settings),
+            labelText = `$InternalALPlugin`.getStringCompose(R.string.settings_connected_devices_settings),
             onClick = callback.onConnectedDeviceClick,
             modifier = Modifier.testTag("on_Connected_Device_Test_Tag"),
-            icon = WWIcon.Tintable.watch,
+            leadingIcon = WWIcon.Tintable.watch,
         )
         // The GLP-1 and diabetes rows appear only together, under the combined-program flag.
         if (isCombinedProgramEnabled) {
             SelectionRow(
-                title = `$InternalALPlugin`.getStringCompose(R.string.settings_glp1_settings),
+                labelText = `$InternalALPlugin`.getStringCompose(R.string.settings_glp1_settings),
                 onClick = callback.onGlp1SettingsClick,
                 modifier = Modifier.testTag("on_GLP1_Settings_Test_Tag"),
-                icon = WWIcon.Tintable.prescription,
+                leadingIcon = WWIcon.Tintable.prescription,
             )
             SelectionRow(
-                title = `$InternalALPlugin`.getStringCompose(R.string.settings_diabetes_settings),
+                labelText = `$InternalALPlugin`.getStringCompose(R.string.settings_diabetes_settings),
                 onClick = callback.onDiabetesSettingsClick,
                 modifier = Modifier.testTag("on_Diabetes_Settings_Test_Tag"),
-                icon = WWIcon.Tintable.bloodDrop,
+                leadingIcon = WWIcon.Tintable.bloodDrop,
             )
         }
         if(isEnabled(SettingsFeatures.MENOPAUSE)) {
             SelectionRow(
-                title = `$InternalALPlugin`.getStringCompose(R.string.settings_menopause_settings),
+                labelText = `$InternalALPlugin`.getStringCompose(R.string.settings_menopause_settings),
                 onClick = callback.onMenopauseSettingsClick,
                 modifier = Modifier.testTag("on_Menopause_Settings_Test_Tag"),
-                icon = WWIcon.Tintable.menopause,
+                leadingIcon = WWIcon.Tintable.menopause,
             )
         }
         // Food settings appear for users without GLP-1 access, or for anyone when the combined
         // program is on.
         if (isUserGlpEnabled || isCombinedProgramEnabled) {
             SelectionRow(
-                title = `$InternalALPlugin`.getStringCompose(R.string.food_settings),
+                labelText = `$InternalALPlugin`.getStringCompose(R.string.food_settings),
                 onClick = callback.onFoodSettingsClick,
                 modifier = Modifier.testTag("on_FoodSettings_Test_Tag"),
-                icon = WWIcon.Tintable.salad,
+                leadingIcon = WWIcon.Tintable.salad,
             )
         }
         // The activity row is nested here, so it also needs this visibility rule on top of its own
         // plan and flag checks.
         if (isUserGlpEnabled || isCombinedProgramEnabled) {
             SelectionRow(
-                title = `$InternalALPlugin`.getStringCompose(R.string.water_settings_title),
+                labelText = `$InternalALPlugin`.getStringCompose(R.string.water_settings_title),
                 onClick = callback.onWaterClick,
                 modifier = Modifier.testTag("on_Water_Test_Tag"),
-                icon = WWIcon.Tintable.water,
+                leadingIcon = WWIcon.Tintable.water,
             )
             // Shown only for the MAX_POINTS_SIMPLE plan, and only while the full-launch activity
             // flag is on.
             if (plan == ProgramPlan.MAX_POINTS_SIMPLE && isEnabled(ActivityFeature.MAX_POINTS_SIMPLE_FULL_LAUNCH_ACTIVITY)) {
                 SelectionRow(
-                    title = `$InternalALPlugin`.getStringCompose(R.string.settings_activity_settings),
+                    labelText = `$InternalALPlugin`.getStringCompose(R.string.settings_activity_settings),
                     onClick = callback.onActivityClick,
                     modifier = Modifier.testTag("on_Activity_Test_Tag"),
-                    icon = WWIcon.Tintable.activity,
+                    leadingIcon = WWIcon.Tintable.activity,
                 )
             }
         }
         // Weight, privacy, notifications and display rows are always shown, whatever the flags or
         // user.
         SelectionRow(
-            title = `$InternalALPlugin`.getStringCompose(R.string.journey_weight_settings),
+            labelText = `$InternalALPlugin`.getStringCompose(R.string.journey_weight_settings),
             onClick = callback.onWeightClick,
             modifier = Modifier.testTag("on_Weight_Test_Tag"),
-            icon = WWIcon.Tintable.weightScale,
+            leadingIcon = WWIcon.Tintable.weightScale,
         )
         SelectionRow(
-            title = `$InternalALPlugin`.getStringCompose(R.string.privacy_settings),
+            labelText = `$InternalALPlugin`.getStringCompose(R.string.privacy_settings),
             onClick = callback.onConnectClick,
             modifier = Modifier.testTag("on_Connect_Test_Tag"),
-            icon = WWIcon.Tintable.lock,
+            leadingIcon = WWIcon.Tintable.lock,
         )
         SelectionRow(
-            title = `$InternalALPlugin`.getStringCompose(R.string.notification_settings_push_notifications_label),
+            labelText = `$InternalALPlugin`.getStringCompose(R.string.notification_settings_push_notifications_label),
             onClick = callback.onNotificationsClick,
             modifier = Modifier.testTag("on_Notifications_Test_Tag"),
-            icon = WWIcon.Tintable.notification,
+            leadingIcon = WWIcon.Tintable.notification,
         )
         SelectionRow(
-            title = `$InternalALPlugin`.getStringCompose(R.string.display_settings_title),
+            labelText = `$InternalALPlugin`.getStringCompose(R.string.display_settings_title),
             onClick = callback.onDisplayClick,
             modifier = Modifier.testTag("on_Display_Test_Tag"),
-            icon = WWIcon.Tintable.mobileDisplay,
+            leadingIcon = WWIcon.Tintable.mobileDisplay,
         )
     }
 }
@@ -392,66 +392,66 @@ private fun AccountSection(
 
     ) {
         SelectionRow(
-            title = `$InternalALPlugin`.getStringCompose(R.string.privacy_policy),
+            labelText = `$InternalALPlugin`.getStringCompose(R.string.privacy_policy),
             onClick = callback.onPrivacyPolicyClick,
             modifier = Modifier.testTag("on_PrivacyPolicy_Test_Tag"),
-            icon = WWIcon.Tintable.document,
+            leadingIcon = WWIcon.Tintable.document,
             )
         // One flag controls all three health-privacy rows together: the health privacy statement,
         // the NOPP and do-not-share.
         if (isEnabled(TrackerFeatures.HEALTH_PRIVACY_STATMENT_AND_NOPP)) {
             SelectionRow(
-                title = `$InternalALPlugin`.getStringCompose(R.string.health_privacy_statement_title),
+                labelText = `$InternalALPlugin`.getStringCompose(R.string.health_privacy_statement_title),
                 onClick = callback.onHealthPrivacyPolicyClick,
                 modifier = Modifier.testTag("on_HealthPrivacyPolicy_Test_Tag"),
-                icon = WWIcon.Tintable.document,
+                leadingIcon = WWIcon.Tintable.document,
             )
             SelectionRow(
-                title = `$InternalALPlugin`.getStringCompose(R.string.nopp_title),
+                labelText = `$InternalALPlugin`.getStringCompose(R.string.nopp_title),
                 onClick = callback.onNOPPClick,
                 modifier = Modifier.testTag("on_NOPP_Test_Tag"),
-                icon = WWIcon.Tintable.document,
+                leadingIcon = WWIcon.Tintable.document,
             )
             SelectionRow(
-                title = `$InternalALPlugin`.getStringCompose(R.string.do_not_share),
+                labelText = `$InternalALPlugin`.getStringCompose(R.string.do_not_share),
                 onClick = callback.onDoNotShareClick,
                 modifier = Modifier.testTag("on_Do_Not_Share_Tag"),
-                icon = WWIcon.Tintable.document,
+                leadingIcon = WWIcon.Tintable.document,
             )
         }
 
         SelectionRow(
-            title = `$InternalALPlugin`.getStringCompose(R.string.settings_terms_and_conditions_link),
+            labelText = `$InternalALPlugin`.getStringCompose(R.string.settings_terms_and_conditions_link),
             onClick = callback.onTermsAndConditionsClick,
             modifier = Modifier.testTag("on_Terms_And_Conditions_Test_Tag"),
-            icon = WWIcon.Tintable.document,
+            leadingIcon = WWIcon.Tintable.document,
             )
 
         // The row is shown only for a non-empty username. It is informational only: the click does
         // nothing and no chevron is drawn.
         if(!username.isNullOrEmpty()){
             SelectionRow(
-                title = `$InternalALPlugin`.getStringCompose(R.string.username),
+                labelText = `$InternalALPlugin`.getStringCompose(R.string.username),
                 onClick = {},
                 modifier = Modifier.testTag("settings_Username_Tab"),
-                body = username,
-                displayChevron = false,
+                trailingText = username,
+                hasTrailingIcon = false,
             )
         }
         SelectionRow(
-            title = `$InternalALPlugin`.getStringCompose(R.string.manage_my_Account),
+            labelText = `$InternalALPlugin`.getStringCompose(R.string.manage_my_Account),
             onClick = callback.onManageMyAccount,
             modifier = Modifier.testTag("on_Manage_My_Account_Test_Tag"),
-            icon = WWIcon.Tintable.userProfile,
+            leadingIcon = WWIcon.Tintable.userProfile,
         )
         // The cancellation row is controlled by the caller and drawn with the accent colour.
         if(isCancellationVisible) {
             SelectionRow(
-                title = `$InternalALPlugin`.getStringCompose(R.string.membership_cancellation),
+                labelText = `$InternalALPlugin`.getStringCompose(R.string.membership_cancellation),
                 onClick = callback.onCancelMembership,
                 modifier = Modifier.testTag("on_Cancel_Membership_Test_Tag"),
-                icon = WWIcon.Tintable.subtractMinusCircle,
-                accentColor = true,
+                leadingIcon = WWIcon.Tintable.subtractMinusCircle,
+                isDestructive = true,
                 )
         }
     }

@@ -1,0 +1,138 @@
+package com.belvarex.mobile.settings.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.View
+import androidx.activity.compose.setContent
+import androidx.lifecycle.lifecycleScope
+import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.Success
+import com.sydalio.android.`$InternalALPlugin`
+import com.belvarex.activity.settings.presentation.ui.ActivitySettingsActivity
+import com.belvarex.community.common.settings.connect.ui.ConnectSettingsActivity
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.ui.activity.ToolbarActivity
+import com.belvarex.foundation.ui.util.UIUtil
+import com.belvarex.glp1.settings.HealthSettingsActivity
+import com.belvarex.mobile.settings.R
+import com.belvarex.mobile.settings.ui.Action
+import com.belvarex.mobile.settings.ui.MainSettingsViewModel
+import com.belvarex.mobile.settings.ui.State
+import com.belvarex.mobile.settings.ui.fragment.ConfigureSectionCallbacks
+import com.belvarex.mobile.settings.ui.fragment.MoreSectionCallback
+import com.belvarex.notifications.settings.NotificationSettingsActivity
+import com.belvarex.tracking.extensions.routeToScreen
+import com.belvarex.weight.weightsettings.presentation.WeightSettingsActivity
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * The settings screen (SettingsScreen through SettingsScreenContent), opened by the settings deep link. Each row's
+ * action lambda calls back here; the view model runs geolocation, account and logout requests.
+ */
+class SettingsActivity : ToolbarActivity() {
+
+    internal lateinit var viewModel: MainSettingsViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = MainSettingsViewModel.create(ActivityViewModelContext(this, null), State())
+        val buildType = intent.getStringExtra(EXTRA_BUILD_TYPE) ?: ""
+        val userManager = getAppComponent(this).userManager()
+        val configureSection = ConfigureSectionCallbacks(
+            onConnectedDeviceClick = SetUpConnectedDeviceSettingsSection(this),
+            onGlp1SettingsClick = SetupGlp1SettingsSection(this),
+            onDiabetesSettingsClick = {},
+            onMenopauseSettingsClick = {},
+            onFoodSettingsClick = {},
+            onWaterClick = {},
+            onActivityClick = SetupActivitySettingsSection(this),
+            onWeightClick = SetupWeightSettingsSection(this),
+            onConnectClick = SetupConnectSettingsSection(this),
+            onNotificationsClick = { setupPushNotificationSettings(null) },
+            onDisplayClick = SetupDisplaySettingsSection(this),
+        )
+        val moreSection = MoreSectionCallback(
+            onSwitchMembership = {},
+            onManageMyAccount = ManageMyAccountAction(this),
+            onPrivacyPolicyClick = {},
+            onHealthPrivacyPolicyClick = {},
+            onNOPPClick = {},
+            onDoNotShareClick = {},
+            onTermsAndConditionsClick = {},
+            onCancelMembership = {},
+            onLogoutClick = PromptForLogoutAction(this),
+        )
+        setContent {
+            SettingsScreenContent(
+                configureSection = configureSection,
+                moreSettingsSection = moreSection,
+                programPlan = userManager.userFlow.value?.programPlan ?: com.belvarex.foundation.auth.user.model.ProgramPlan.UNDEFINED,
+                userFlow = userManager.userFlow,
+                versionName = VERSION_NAME,
+                activity = this,
+                buildType = buildType,
+                isCancellationVisible = false,
+                debugSectionSection = lazy { null },
+            )
+        }
+        lifecycleScope.launch {
+            viewModel.stateFlow.collect { state ->
+                openCancellationPlayStore(state.openPlayStore())
+                LogoutErrorAction(state.logout, this@SettingsActivity)()
+                if (state.logout is Success) finish()
+            }
+        }
+    }
+
+    fun setUpConnectedDeviceSettings() = routeToScreen(R.string.deeplink_connect_device)
+
+    fun setupGlp1Settings() = startActivity(HealthSettingsActivity.getIntent(this))
+
+    fun setupActivitySettings() = startActivity(ActivitySettingsActivity.newIntent(this))
+
+    fun setupWeightSettings() = startActivity(Intent(this, WeightSettingsActivity::class.java))
+
+    fun setupConnectSettings() = startActivity(Intent(this, ConnectSettingsActivity::class.java))
+
+    fun setupDisplaySettings() = startActivity(Intent(this, DisplaySettingsActivity::class.java))
+
+    fun setupPushNotificationSettings(launcher: androidx.activity.result.ActivityResultLauncher<Intent>?) =
+        NotificationSettingsActivity.startWith(this)
+
+    fun setupManageMyAccount() = viewModel.dispatch(Action.OpenNewManageMyAccount)
+
+    fun promptForLogout() {
+        UIUtil.confirm(
+            this, getString(R.string.nav_log_out), getString(R.string.logout_message)
+        ) { _, _ -> viewModel.dispatch(Action.Logout(this)) }
+    }
+
+    fun onLogoutError(error: Throwable) {
+        Timber.e(error, "Error logging out")
+    }
+
+    fun openPlayStore(cancellationUri: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(cancellationUri)))
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
+    }
+
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
+        `$InternalALPlugin`.onCreateView(name, context, attrs)
+        return super.onCreateView(name, context, attrs)
+    }
+
+    companion object {
+        private const val EXTRA_BUILD_TYPE = "build_type"
+        private const val VERSION_NAME = "7.18.0"
+
+        fun newIntent(context: Context, buildType: String): Intent =
+            Intent(context, SettingsActivity::class.java).putExtra(EXTRA_BUILD_TYPE, buildType)
+    }
+}
