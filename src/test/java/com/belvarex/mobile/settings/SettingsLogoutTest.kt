@@ -1,0 +1,122 @@
+package com.belvarex.mobile.settings
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.getBaseApplication
+import com.belvarex.plugins.Plugins
+import com.belvarex.host.AppHost
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.mobile.R
+import com.belvarex.mobile.main.presentation.MainActivity
+import com.belvarex.mobile.plugin.SettingsDeepLinkPlugin
+import com.belvarex.mobile.settings.ui.activity.SettingsActivity
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.tracking.extensions.routeToScreen
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standin.signin.SignInServer
+
+/**
+ * Settings as a member opens them from the main screen (the side menu's settings deep link, routed by
+ * SettingsDeepLinkPlugin as PluginInitializer registers it); "Log out" there, confirmed, signs the member out
+ * through AuthFacade (every registered logout plugin) and returns to the login screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsLogoutTest {
+
+    private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    private fun clearComponents() {
+        Class.forName("com.belvarex.foundation.di.FoundationComponent\$Companion")
+            .getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        val holder = runCatching { Class.forName("com.belvarex.mobile.main.di.MainComponent\$Companion").getDeclaredField("component") }
+            .getOrElse { Class.forName("com.belvarex.mobile.main.di.MainComponent").getDeclaredField("component") }
+        holder.apply { isAccessible = true }.set(null, null)
+        CommunitySingleton.logout()
+    }
+
+    @Before
+    fun setUp() {
+        clearComponents()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
+        Plugins.add(SettingsDeepLinkPlugin)
+    }
+
+    @After
+    fun tearDown() {
+        Plugins.removeAll(setOf(SettingsDeepLinkPlugin))
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        pumpMainLooper()
+        val app = AppHost().application
+        offMain { app.getAppComponent().authFacade().logoutInternal(app) }
+        clearComponents()
+        server.stop()
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.hasText(text: String) =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+
+    private fun SemanticsNode.hasTag(tag: String) = config.getOrNull(SemanticsProperties.TestTag) == tag
+
+    @Test
+    fun settingsOpenFromTheMainScreenAndLogOutReturnsToLogin() {
+        val app = AppHost().application
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app))
+            .also { controllers += it }.setup().get()
+
+        main.routeToScreen(R.string.deeplink_settings)
+        var next: android.content.Intent? = null
+        waitFor("the settings screen's intent", step = ::pumpMainLooper) {
+            next = shadowOf(main).nextStartedActivity ?: next
+            next?.component?.className == SettingsActivity::class.java.name
+        }
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, next).also { controllers += it }.setup().get()
+        wakeComposeDispatcher()
+
+        // Log out is the list's third item (settings, account, log out): scrolled to, as a member would.
+        waitFor("the settings list", step = ::pumpMainLooper) { nodes(settings).any { it.hasTag("settingsLazyColumnTag") } }
+        nodes(settings).first { it.hasTag("settingsLazyColumnTag") }.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+        val logOut = settings.getString(R.string.nav_log_out)
+        waitFor("the settings screen's Log out", step = ::pumpMainLooper) { nodes(settings).any { it.hasText(logOut) } }
+        nodes(settings).first { it.hasText(logOut) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        pumpMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor("the login screen's intent", step = ::pumpMainLooper) {
+            shadowOf(settings).nextStartedActivity?.action == "com.belvarex.mobile.ACTION_OPEN_LOGIN"
+        }
+        assertFalse("the member is signed out", app.getAppComponent().userManager().containsUser())
+    }
+}
