@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import com.sydalio.android.`$InternalALPlugin`
-import com.belvarex.deviceinfo.getDeviceInfo
+import com.belvarex.deviceinfo.deviceInfo
 import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.belvarex.foundation_util.MailUtil
 import com.belvarex.mobile.R
@@ -29,7 +29,7 @@ class ContactUsActivity : ToolbarActivity() {
         val emailText = """
             ${`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.productNameContactUs)}
             ${`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.version_string, "10.94.0")}
-            ${`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.device, application.getDeviceInfo().deviceModel)}
+            ${`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.device, application.deviceInfo.deviceModel)}
 
             ${`$InternalALPlugin`.getStringNoDefaultValue(this, R.string.contactUsText)}
         """.trimIndent()
