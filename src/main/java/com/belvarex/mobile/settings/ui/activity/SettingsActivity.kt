@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.Success
@@ -26,6 +27,8 @@ import com.belvarex.mobile.settings.ui.fragment.MoreSectionCallback
 import com.belvarex.notifications.settings.NotificationSettingsActivity
 import com.belvarex.tracking.extensions.routeToScreen
 import com.belvarex.weight.weightsettings.presentation.WeightSettingsActivity
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -63,9 +66,11 @@ class SettingsActivity : ToolbarActivity() {
             onNOPPClick = {},
             onDoNotShareClick = {},
             onTermsAndConditionsClick = {},
-            onCancelMembership = {},
+            onCancelMembership = MembershipCancellationAction(this),
             onLogoutClick = PromptForLogoutAction(this),
         )
+        // The account's location decides whether the cancellation row shows (State.isValidLocation).
+        val isCancellationVisible = viewModel.stateFlow.map { it.isValidLocation() == true }
         setContent {
             SettingsScreenContent(
                 configureSection = configureSection,
@@ -75,15 +80,19 @@ class SettingsActivity : ToolbarActivity() {
                 versionName = VERSION_NAME,
                 activity = this,
                 buildType = buildType,
-                isCancellationVisible = false,
+                isCancellationVisible = isCancellationVisible.collectAsState(false).value,
                 debugSectionSection = lazy { null },
             )
         }
+        lifecycleScope.launch { getAccountGeoLocation() }
+        // Each result is acted on once, when it changes.
         lifecycleScope.launch {
-            viewModel.stateFlow.collect { state ->
-                openCancellationPlayStore(state.openPlayStore())
-                LogoutErrorAction(state.logout, this@SettingsActivity)()
-                if (state.logout is Success) finish()
+            viewModel.stateFlow.map { it.openPlayStore() }.distinctUntilChanged().collect { openCancellationPlayStore(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.stateFlow.map { it.logout }.distinctUntilChanged().collect { logout ->
+                LogoutErrorAction(logout, this@SettingsActivity)()
+                if (logout is Success) finish()
             }
         }
     }
@@ -104,6 +113,8 @@ class SettingsActivity : ToolbarActivity() {
         NotificationSettingsActivity.startWith(this)
 
     fun setupManageMyAccount() = viewModel.dispatch(Action.OpenNewManageMyAccount)
+
+    fun setupMembershipCancellation() = viewModel.dispatch(Action.OpenMembershipCancellationPage)
 
     fun promptForLogout() {
         UIUtil.confirm(
