@@ -5,6 +5,6 @@ import com.belvarex.mobile.settings.ui.State
 /**
  * Reads the clear-all-tokens async value from the given state snapshot.
  */
-object ClearAllTokensDebugGetter {
+internal object ClearAllTokensDebugGetter {
     operator fun get(state: State) = state.clearAllTokensDebug
 }

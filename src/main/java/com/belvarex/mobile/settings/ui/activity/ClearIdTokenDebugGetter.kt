@@ -5,6 +5,6 @@ import com.belvarex.mobile.settings.ui.State
 /**
  * Reads the clear-ID-token async value from the given state snapshot.
  */
-object ClearIdTokenDebugGetter {
+internal object ClearIdTokenDebugGetter {
     operator fun get(state: State) = state.clearIDTokenDebug
 }

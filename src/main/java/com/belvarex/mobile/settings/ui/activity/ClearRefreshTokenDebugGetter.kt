@@ -5,6 +5,6 @@ import com.belvarex.mobile.settings.ui.State
 /**
  * Reads the clear-refresh-token async value from the given state snapshot.
  */
-object ClearRefreshTokenDebugGetter {
+internal object ClearRefreshTokenDebugGetter {
     operator fun get(state: State) = state.clearRefreshTokenDebugDebug
 }

@@ -5,6 +5,6 @@ import com.belvarex.mobile.settings.ui.State
 /**
  * Reads the stored-credentials async value from the given state snapshot.
  */
-object ClearStoredUserCredentialsDebugGetter {
+internal object ClearStoredUserCredentialsDebugGetter {
     operator fun get(state: State) = state.clearStoredUserCredentialsDebug
 }
