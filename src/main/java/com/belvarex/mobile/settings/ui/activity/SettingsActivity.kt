@@ -13,6 +13,7 @@ import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.Success
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.activity.settings.presentation.ui.ActivitySettingsActivity
+import com.belvarex.appinfo.AppVersion
 import com.belvarex.community.common.settings.connect.ui.ConnectSettingsActivity
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.ui.activity.ToolbarActivity
@@ -77,7 +78,7 @@ class SettingsActivity : ToolbarActivity() {
                 moreSettingsSection = moreSection,
                 programPlan = userManager.userFlow.value?.programPlan ?: com.belvarex.foundation.auth.user.model.ProgramPlan.UNDEFINED,
                 userFlow = userManager.userFlow,
-                versionName = VERSION_NAME,
+                versionName = AppVersion(this).versionName,
                 activity = this,
                 buildType = buildType,
                 isCancellationVisible = isCancellationVisible.collectAsState(false).value,
@@ -141,7 +142,6 @@ class SettingsActivity : ToolbarActivity() {
 
     companion object {
         private const val EXTRA_BUILD_TYPE = "build_type"
-        private const val VERSION_NAME = "7.18.0"
 
         fun newIntent(context: Context, buildType: String): Intent =
             Intent(context, SettingsActivity::class.java).putExtra(EXTRA_BUILD_TYPE, buildType)
