@@ -2,9 +2,12 @@ package com.belvarex.mobile.settings
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.plugins.Plugins
@@ -27,6 +31,7 @@ import com.belvarex.mobile.settings.ui.activity.SettingsActivity
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.tracking.extensions.routeToScreen
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
@@ -41,7 +46,8 @@ import standin.signin.SignInServer
 /**
  * Settings as a member opens them from the main screen (the side menu's settings deep link, routed by
  * SettingsDeepLinkPlugin as PluginInitializer registers it); "Log out" there, confirmed, signs the member out
- * through AuthFacade (every registered logout plugin) and returns to the login screen.
+ * through AuthFacade (every registered logout plugin) and returns to the login screen. A settings link that
+ * started the app opens settings over the main screen once the member is signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsLogoutTest {
@@ -118,5 +124,20 @@ class SettingsLogoutTest {
             shadowOf(settings).nextStartedActivity?.action == "com.belvarex.mobile.ACTION_OPEN_LOGIN"
         }
         assertFalse("the member is signed out", app.getAppComponent().userManager().containsUser())
+    }
+
+    @Test
+    fun aSettingsLinkThatStartedTheAppOpensSettingsOverTheMainScreenOnceSignedIn() {
+        val app = AppHost().application
+        val user = offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        val link = Uri.parse(app.getString(R.string.deeplink_settings))
+        val start = Robolectric.buildActivity(FragmentActivity::class.java, Intent(Intent.ACTION_VIEW, link))
+            .also { controllers += it }.setup().get()
+
+        offMain { LoginPlugin.Route.route(start, user) }
+
+        // Most recent first: settings on top, the main screen under it.
+        val started = generateSequence { shadowOf(start).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(SettingsActivity::class.java.name, MainActivity::class.java.name), started)
     }
 }
