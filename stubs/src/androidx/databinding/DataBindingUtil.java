@@ -2,6 +2,7 @@
 // app: inflates a data binding layout and hands the view to the app's mappers for its binding.
 package androidx.databinding;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,5 +43,16 @@ public final class DataBindingUtil {
                     + inflater.getContext().getResources().getResourceName(layoutId));
         }
         return (T) binding;
+    }
+
+    /**
+     * Sets the activity's content to the layout and returns the binding of its root.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View root = content.getChildAt(content.getChildCount() - 1);
+        return (T) MAPPER.getDataBinder(defaultComponent, root, layoutId);
     }
 }

@@ -5,6 +5,7 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.rewards.dagger.DaggerRewardsComponent
 import com.belvarex.rewards.dagger.RewardsComponent
 import com.belvarex.rewards.dagger.RewardsModule
+import com.belvarex.rewards.messages.dagger.JourneyModule
 import com.belvarex.weight.common.WeightSingleton
 
 class RewardsSingleton private constructor() {
@@ -30,6 +31,7 @@ class RewardsSingleton private constructor() {
         // retained; later calls return the cached one.
         val comp = instance.component ?: DaggerRewardsComponent.builder()
             .rewardsModule(RewardsModule(context.applicationContext))
+            .journeyModule(JourneyModule(context.applicationContext))
             .appComponent(context.applicationContext.getAppComponent())
             .build()
             .apply { setComponent(this) }

@@ -34,6 +34,17 @@ import com.belvarex.rewards.challenges.presentation.ChallengesLibraryActivity_Me
 import com.belvarex.rewards.common.util.ChallengeProgressInspector;
 import com.belvarex.rewards.common.util.TimeProvider;
 import com.belvarex.rewards.db.ChallengesDatabase;
+import com.belvarex.rewards.messages.dagger.JourneyModule;
+import com.belvarex.rewards.messages.repository.FoodRepository;
+import com.belvarex.rewards.messages.repository.MessagesRepository;
+import com.belvarex.rewards.messages.viewmodel.HealthyEatingCalendarViewModel;
+import com.belvarex.rewards.messages.viewmodel.HealthyEatingCalendarViewModel_MembersInjector;
+import com.belvarex.rewards.messages.viewmodel.HealthyEatingTrackingDayViewModel;
+import com.belvarex.rewards.messages.viewmodel.HealthyEatingTrackingDayViewModel_MembersInjector;
+import com.belvarex.rewards.messages.viewmodel.MessageItemViewModel;
+import com.belvarex.rewards.messages.viewmodel.MessageItemViewModel_MembersInjector;
+import com.belvarex.rewards.messages.viewmodel.MessagesViewModel;
+import com.belvarex.rewards.messages.viewmodel.MessagesViewModel_MembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -91,13 +102,17 @@ public final class DaggerRewardsComponent {
 
     private final RewardsModule rewardsModule;
 
+    private final JourneyModule journeyModule;
+
     /**
      * Fields must be assigned before initialize runs, since the providers built there capture
      * these parameters.
      */
-    private RewardsComponentImpl(RewardsModule rewardsModuleParam, AppComponent appComponentParam) {
+    private RewardsComponentImpl(RewardsModule rewardsModuleParam, JourneyModule journeyModuleParam,
+        AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       this.rewardsModule = rewardsModuleParam;
+      this.journeyModule = journeyModuleParam;
       initialize(rewardsModuleParam, appComponentParam);
     }
 
@@ -203,6 +218,45 @@ public final class DaggerRewardsComponent {
       return new GetChallengeByRuleRefUseCase(provideChallengesRepository$_rewardsProvider.get(), provideIoDispatcher$_rewardsProvider.get());
     }
 
+    /**
+     * JourneyModule's bindings are unscoped: each call builds a new repository over new services.
+     */
+    private MessagesRepository messagesRepository() {
+      return journeyModule.provideMessagesRepository$android_rewards_release(
+          journeyModule.provideCoreTimelineService$android_rewards_release(authRetrofitFactoryProvider.get(), journeyModule.provideGson$android_rewards_release()),
+          userManagerProvider.get());
+    }
+
+    private FoodRepository foodRepository() {
+      return journeyModule.provideFoodRepository$android_rewards_release(
+          journeyModule.provideCoreUserProgramService$android_rewards_release(authRetrofitFactoryProvider.get(), journeyModule.provideGson$android_rewards_release()),
+          journeyModule.provideCoreMilestonesService$android_rewards_release(authRetrofitFactoryProvider.get(), journeyModule.provideGson$android_rewards_release()),
+          userManagerProvider.get());
+    }
+
+    @Override
+    public void inject(final MessagesViewModel viewModel) {
+      MessagesViewModel_MembersInjector.injectMessagesRepository(viewModel, messagesRepository());
+      MessagesViewModel_MembersInjector.injectUserManager(viewModel, userManagerProvider.get());
+    }
+
+    @Override
+    public void inject(final HealthyEatingCalendarViewModel viewModel) {
+      HealthyEatingCalendarViewModel_MembersInjector.injectIResourceProvider(viewModel, rewardsModule.provideIResourceProvider$android_rewards_release());
+      HealthyEatingCalendarViewModel_MembersInjector.injectUserManager(viewModel, userManagerProvider.get());
+      HealthyEatingCalendarViewModel_MembersInjector.injectFoodRepository(viewModel, foodRepository());
+    }
+
+    @Override
+    public void inject(final MessageItemViewModel viewModel) {
+      MessageItemViewModel_MembersInjector.injectIResourceProvider(viewModel, rewardsModule.provideIResourceProvider$android_rewards_release());
+    }
+
+    @Override
+    public void inject(final HealthyEatingTrackingDayViewModel viewModel) {
+      HealthyEatingTrackingDayViewModel_MembersInjector.injectIResourceProvider(viewModel, rewardsModule.provideIResourceProvider$android_rewards_release());
+    }
+
     private ChallengeDetailsActivity injectChallengeDetailsActivity(
         ChallengeDetailsActivity instance) {
       ChallengeDetailsActivity_MembersInjector.injectChallengeProgressInspector(instance, getChallengeProgressInspector());
@@ -282,6 +336,8 @@ public final class DaggerRewardsComponent {
   public static final class Builder {
     private RewardsModule rewardsModule;
 
+    private JourneyModule journeyModule;
+
     private AppComponent appComponent;
 
     private Builder() {
@@ -290,6 +346,11 @@ public final class DaggerRewardsComponent {
     public Builder rewardsModule(RewardsModule rewardsModuleParam) {
       // Null is rejected at set time, not only at build().
       this.rewardsModule = Preconditions.checkNotNull(rewardsModuleParam);
+      return this;
+    }
+
+    public Builder journeyModule(JourneyModule journeyModuleParam) {
+      this.journeyModule = Preconditions.checkNotNull(journeyModuleParam);
       return this;
     }
 
@@ -303,8 +364,9 @@ public final class DaggerRewardsComponent {
      */
     public RewardsComponent build() {
       Preconditions.checkBuilderRequirement(rewardsModule, RewardsModule.class);
+      Preconditions.checkBuilderRequirement(journeyModule, JourneyModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new RewardsComponentImpl(rewardsModule, appComponent);
+      return new RewardsComponentImpl(rewardsModule, journeyModule, appComponent);
     }
   }
 }

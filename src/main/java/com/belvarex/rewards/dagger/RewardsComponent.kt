@@ -9,6 +9,10 @@ import com.belvarex.rewards.challenges.domain.usecase.OptOutChallengesUseCase
 import com.belvarex.rewards.challenges.domain.usecase.SwitchChallengeUseCase
 import com.belvarex.rewards.challenges.presentation.ChallengesLibraryActivity
 import com.belvarex.rewards.common.util.TimeProvider
+import com.belvarex.rewards.messages.viewmodel.HealthyEatingCalendarViewModel
+import com.belvarex.rewards.messages.viewmodel.HealthyEatingTrackingDayViewModel
+import com.belvarex.rewards.messages.viewmodel.MessageItemViewModel
+import com.belvarex.rewards.messages.viewmodel.MessagesViewModel
 import com.belvarex.rewards.trackengagements.presentation.WinsDashboardSummaryViewModelDependencies
 
 /**
@@ -29,4 +33,8 @@ interface RewardsComponent: WinsDashboardSummaryViewModelDependencies {
      */
     fun inject(activity: ChallengeDetailsActivity)
     fun inject(activity: ChallengesLibraryActivity)
+    fun inject(viewModel: MessagesViewModel)
+    fun inject(viewModel: HealthyEatingCalendarViewModel)
+    fun inject(viewModel: MessageItemViewModel)
+    fun inject(viewModel: HealthyEatingTrackingDayViewModel)
 }

@@ -14,6 +14,9 @@ import com.belvarex.rewards.messages.repository.FoodRepository
 import com.belvarex.rewards.messages.repository.MessagesRepository
 import dagger.Module
 import dagger.Provides
+import com.belvarex.networking.okhttp.SettingAddress
+import com.belvarex.rewards.dagger.REWARDS_BASE_URL
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
@@ -33,6 +36,7 @@ class JourneyModule(private val context: Context) {
      * @return FoodRepository
      */
     @Provides
+    @JvmName("provideFoodRepository\$android_rewards_release")
     internal fun provideFoodRepository(
             coreUserProgramService: CoreUserProgramService,
             coreMilestonesService: CoreMilestonesService,
@@ -51,6 +55,7 @@ class JourneyModule(private val context: Context) {
      * @return MessagesRepository
      */
     @Provides
+    @JvmName("provideMessagesRepository\$android_rewards_release")
     internal fun provideMessagesRepository(coreTimelineService: CoreTimelineService, userManager: UserManager): MessagesRepository {
         // MessagesRepository depends only on the timeline service and the user manager.
         return MessagesRepository(coreTimelineService, userManager)
@@ -62,6 +67,7 @@ class JourneyModule(private val context: Context) {
      * @return Gson
      */
     @Provides
+    @JvmName("provideGson\$android_rewards_release")
     internal fun provideGson(): Gson {
         // Registering JourneyGsonTypeAdapterFactory lets Gson build the Journey model types; a
         // plain Gson without it would not use those adapters.
@@ -78,13 +84,16 @@ class JourneyModule(private val context: Context) {
      * @return CoreUserProgramService
      */
     @Provides
+    @JvmName("provideCoreUserProgramService\$android_rewards_release")
     internal fun provideCoreUserProgramService(
             retrofitFactory: AuthRetrofitFactory, gson: Gson): CoreUserProgramService {
         // Each core service builds its Retrofit against the same chassis host with a converter
         // over the provided Gson, so the type adapters from provideGson apply to every response
         // these services parse.
-        val retrofit = retrofitFactory.getRetrofit(Host.CHASSIS.getBaseUrl(),
-                GsonConverterFactory.create(gson))
+        val retrofit = retrofitFactory.getRetrofit(Host.CHASSIS.baseUrl,
+                GsonConverterFactory.create(gson),
+                initBuilder = { it.addInterceptor(SettingAddress(REWARDS_BASE_URL)) })
+                .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
         return retrofit.create(CoreUserProgramService::class.java)
     }
 
@@ -96,10 +105,13 @@ class JourneyModule(private val context: Context) {
      * @return CoreTimelineService
      */
     @Provides
+    @JvmName("provideCoreTimelineService\$android_rewards_release")
     internal fun provideCoreTimelineService(
             retrofitFactory: AuthRetrofitFactory, gson: Gson): CoreTimelineService {
-        val retrofit = retrofitFactory.getRetrofit(Host.CHASSIS.getBaseUrl(),
-                GsonConverterFactory.create(gson))
+        val retrofit = retrofitFactory.getRetrofit(Host.CHASSIS.baseUrl,
+                GsonConverterFactory.create(gson),
+                initBuilder = { it.addInterceptor(SettingAddress(REWARDS_BASE_URL)) })
+                .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
         return retrofit.create(CoreTimelineService::class.java)
     }
 
@@ -111,12 +123,15 @@ class JourneyModule(private val context: Context) {
      * @return CoreMilestonesService
      */
     @Provides
+    @JvmName("provideCoreMilestonesService\$android_rewards_release")
     internal fun provideCoreMilestonesService(
             retrofitFactory: AuthRetrofitFactory, gson: Gson): CoreMilestonesService {
         // A new Gson converter is made per service, but each wraps the same kind of Gson built by
         // provideGson.
-        val retrofit = retrofitFactory.getRetrofit(Host.CHASSIS.getBaseUrl(),
-                GsonConverterFactory.create(gson))
+        val retrofit = retrofitFactory.getRetrofit(Host.CHASSIS.baseUrl,
+                GsonConverterFactory.create(gson),
+                initBuilder = { it.addInterceptor(SettingAddress(REWARDS_BASE_URL)) })
+                .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
         return retrofit.create(CoreMilestonesService::class.java)
     }
 }

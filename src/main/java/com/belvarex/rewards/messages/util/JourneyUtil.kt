@@ -55,7 +55,7 @@ class JourneyUtil {
         fun getBadgeDrawableName(messageName: String): String {
             // Only the last dot-separated segment counts: "a.b.Weight5" becomes "journey_weight5".
             val nameArray = messageName.split(".")
-            return "journey_" + nameArray[nameArray.size-1].toLowerCase()
+            return "journey_" + nameArray[nameArray.size-1].lowercase(Locale.getDefault())
         }
 
         @JvmStatic

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.auth.user.model.User
-import com.belvarex.foundation.localization.Region
+import com.belvarex.networking.Region
 import com.belvarex.rewards.R
 import com.belvarex.rewards.dagger.RewardsComponent
 import com.belvarex.rewards.messages.core.model.Message
@@ -34,7 +34,7 @@ class MessagesViewModel(component: RewardsComponent) : BaseViewModel() {
 
         // Without a user there is nothing to load, so complete without emitting anything.
         val user = userManager.getUserBlocking() ?: return Observable.empty<Any>()
-                .map { mutableListOf<Message>() }
+                .map { mutableListOf<Message>() as List<Message> }
                 .observeOn(AndroidSchedulers.mainThread())
 
         // Each request asks for at most 20 cards after afterCardId.
@@ -110,7 +110,7 @@ class MessagesViewModel(component: RewardsComponent) : BaseViewModel() {
      * These regions send the full locale tag, such as a language-country pair. All other regions
      * send only the user's country.
      */
-    private fun getCountryCode(context: Context, user: User) = when (context.appComponent().regionProvider().currentRegion) {
+    private fun getCountryCode(context: Context, user: User) = when (context.appComponent.regionProvider().currentRegion) {
         Region.BRAZIL,
         Region.SWITZERLAND_GERMAN,
         Region.SWITZERLAND_FRENCH -> user.locale.toLanguageTag()

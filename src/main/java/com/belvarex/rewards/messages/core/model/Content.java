@@ -2,6 +2,7 @@ package com.belvarex.rewards.messages.core.model;
 
 import android.os.Parcelable;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
@@ -11,6 +12,7 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
+@AutoValue
 public abstract class Content implements Parcelable {
 
     @Nullable
@@ -56,7 +58,13 @@ public abstract class Content implements Parcelable {
 
     public abstract Builder toBuilder();
 
+    @AutoValue.Builder
     public abstract static class Builder {
+        public abstract Builder setTitle(final String title);
+        public abstract Builder setBody(final String body);
+        public abstract Builder setLinkUrl(final String linkUrl);
+        public abstract Builder setLinkText(final String linkText);
+        public abstract Builder setHashtag(final String hashtag);
         public abstract Builder setQuote(final Map quote);
         public abstract Builder setQuoteList(final List<Quote> quoteList);
         public abstract Content build();

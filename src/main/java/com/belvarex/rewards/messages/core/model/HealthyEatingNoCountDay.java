@@ -2,6 +2,7 @@ package com.belvarex.rewards.messages.core.model;
 
 import android.os.Parcelable;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -11,6 +12,7 @@ import java.util.Locale;
 
 import timber.log.Timber;
 
+@AutoValue
 public abstract class HealthyEatingNoCountDay implements Parcelable, Comparable<HealthyEatingNoCountDay> {
 
   public abstract String date();

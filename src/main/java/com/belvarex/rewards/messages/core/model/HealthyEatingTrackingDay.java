@@ -2,6 +2,7 @@ package com.belvarex.rewards.messages.core.model;
 
 import android.os.Parcelable;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.belvarex.foundation.util.StringUtil;
@@ -11,6 +12,7 @@ import com.belvarex.rewards.R;
 import org.joda.time.LocalDateTime;
 import org.joda.time.format.DateTimeFormat;
 
+@AutoValue
 public abstract class HealthyEatingTrackingDay implements Parcelable {
 
     public abstract String date();
@@ -22,11 +24,8 @@ public abstract class HealthyEatingTrackingDay implements Parcelable {
 
     public static TypeAdapter<HealthyEatingTrackingDay> typeAdapter(final Gson gson) {
         // Missing numeric and boolean fields in JSON default to 0 and false instead of failing.
-        return new $AutoValue_HealthyEatingTrackingDay.GsonTypeAdapter(gson)
-            .setDefaultPointsUsed(0)
-            .setDefaultDptMin(0)
-            .setDefaultDptMax(0)
-            .setDefaultInHealthyEatingZone(false);
+        // The adapter reads through builder(), which starts with these defaults.
+        return new $AutoValue_HealthyEatingTrackingDay.GsonTypeAdapter(gson);
     }
 
     public static Builder builder() {
@@ -106,10 +105,12 @@ public abstract class HealthyEatingTrackingDay implements Parcelable {
         return !StringUtil.isEmpty(date()) && date().length() == 1;
     }
 
+    @AutoValue.Builder
     public abstract static class Builder {
         public abstract Builder date(String date);
         public abstract Builder dptMin(int dptMin);
         public abstract Builder dptMax(int dptMax);
+        public abstract Builder pointsUsed(int pointsUsed);
         public abstract Builder inHealthyEatingZone(boolean inHealthyEatingZone);
         public abstract Builder contentDescription(String contentDescription);
         public abstract HealthyEatingTrackingDay build();

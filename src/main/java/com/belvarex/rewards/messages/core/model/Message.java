@@ -42,11 +42,8 @@ public abstract class Message implements Parcelable {
    * unclicked, unviewed, regular view.
    */
   public static TypeAdapter<Message> typeAdapter(Gson gson) {
-    return new $AutoValue_Message.GsonTypeAdapter(gson)
-        .setDefaultClicked(false)
-        .setDefaultViewed(false)
-        .setDefaultIgnoreDisplayDateTime(false)
-        .setDefaultViewType(MessageViewType.REGULAR_MESSAGE_VIEW);
+    // The adapter reads through builder(), whose defaults these are.
+    return new $AutoValue_Message.GsonTypeAdapter(gson);
   }
 
   @Nullable public abstract String cardId();
@@ -270,6 +267,22 @@ public abstract class Message implements Parcelable {
 
   @AutoValue.Builder
   public abstract static class Builder {
+    public abstract Builder setCardId(String value);
+
+    public abstract Builder setType(String value);
+
+    public abstract Builder setUserId(String value);
+
+    public abstract Builder setEventDateTime(String value);
+
+    public abstract Builder setEventId(String value);
+
+    public abstract Builder setOrigin(String value);
+
+    public abstract Builder setMetadata(Metadata value);
+
+    public abstract Builder setDisplayDateTime(String value);
+
     public abstract Builder setName(String value);
 
     public abstract Builder setContent(Content value);

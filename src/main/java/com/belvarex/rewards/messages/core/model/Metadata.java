@@ -16,10 +16,8 @@ public abstract class Metadata implements Parcelable {
    * Missing flags in JSON default to false rather than failing deserialisation.
    */
   public static TypeAdapter<Metadata> typeAdapter(Gson gson) {
-    return new $AutoValue_Metadata.GsonTypeAdapter(gson)
-        .setDefaultViewed(false)
-        .setDefaultClicked(false)
-        .setDefaultDeleted(false);
+    // A flag the JSON leaves out reads as false, the adapter's default for a boolean.
+    return new $AutoValue_Metadata.GsonTypeAdapter(gson);
   }
 
   public abstract boolean viewed();
