@@ -15,6 +15,12 @@
 //   lists the held challenges of this week with the member's opt-ins; GET opt-in/rule/{ref}/member/{uuid} one of
 //   them; POST opt-in/{id}/member/{uuid} joins it (rule id "rule-{id}"); DELETE opt-out/{rule}/member/{uuid} leaves;
 //   GET badges/members/{uuid}: the held badges by category, earned once the member's count reaches the badge's.
+// - the journey's timeline ("rewards_base_url" too, see the messages' JourneyModule): GET /timeline/v2/users/{uuid}/cards
+//   (limit, after) the member's held cards, newest first, after the card "after"; PATCH /timeline/{uuid}/cards
+//   stores the cards' viewed and clicked flags; DELETE /timeline/{uuid}/cards/{cardId} removes a card;
+//   GET /milestones/users/{uuid}/healthy-eating/start/{start}/end/{end}: the tracked days in that range with their
+//   points, in the healthy eating zone from 3 under to 7 over the daily target; GET /user-program/{uuid}/{date}: the
+//   daily target.
 package standin.rewards;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -43,6 +49,9 @@ public class RewardsServer extends StandInServer {
     private static final Pattern MEMBER = Pattern.compile(".*/engagement-(?:reward|credit)/members/([^/]+)/(.*)");
     private static final Pattern CHALLENGES = Pattern.compile("/v1/achievements/opt-(in|out)/(?:rule/)?([^/]+)?/?member/([^/]+)");
     private static final Pattern BADGES = Pattern.compile("/v1/achievements/badges/members/([^/]+)");
+    private static final Pattern CARDS = Pattern.compile("/timeline/(?:v2/users/)?([^/]+)/cards(?:/([^/]+))?");
+    private static final Pattern MILESTONES = Pattern.compile("/milestones/users/([^/]+)/healthy-eating/start/([^/]+)/end/([^/]+)");
+    private static final Pattern PROGRAM = Pattern.compile("/user-program/([^/]+)/([^/]+)");
     private static final Pattern STREAK = Pattern.compile("/v1/streaks/member/([^/]+)/(status/?|check)");
 
     /** Held rewards: id to {name, type, wins}. */
@@ -54,6 +63,11 @@ public class RewardsServer extends StandInServer {
     /** Held challenges: id to {title, category}; the member's joined challenge ids. */
     private final Map<String, String[]> challenges = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> joined = new ConcurrentHashMap<>();
+
+    /** The member's timeline cards, oldest first; the points the member used by day; the daily target. */
+    private final Map<String, List<JSONObject>> cards = new ConcurrentHashMap<>();
+    private final Map<String, Map<LocalDate, Integer>> pointsUsed = new ConcurrentHashMap<>();
+    private final Map<String, Integer> dailyTarget = new ConcurrentHashMap<>();
 
     public RewardsServer() throws IOException {
         route("/", this::handle);
@@ -101,6 +115,35 @@ public class RewardsServer extends StandInServer {
         return joined.getOrDefault(uuid, Set.of()).contains(id);
     }
 
+    /** Adds the timeline card [cardId] of [type] to the member's cards, as their newest. */
+    public RewardsServer addCard(String uuid, String cardId, String name, String type, String title, String body) {
+        try {
+            cards.computeIfAbsent(uuid, k -> new ArrayList<>()).add(new JSONObject().put("cardId", cardId)
+                    .put("userId", uuid).put("name", name).put("type", type)
+                    .put("displayDateTime", java.time.Instant.now().toString())
+                    .put("content", new JSONObject().put("title", title).put("body", body))
+                    .put("metadata", new JSONObject().put("viewed", false).put("clicked", false).put("deleted", false)));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /** The card's metadata flag [flag] ("viewed", "clicked"), false for a card not held. */
+    public synchronized boolean cardFlag(String uuid, String cardId, String flag) {
+        for (JSONObject card : cards.getOrDefault(uuid, List.of())) {
+            if (cardId.equals(card.optString("cardId"))) return card.optJSONObject("metadata").optBoolean(flag);
+        }
+        return false;
+    }
+
+    /** The member [uuid] used [points] on [day], of a daily target of [target]. */
+    public RewardsServer trackPoints(String uuid, LocalDate day, int points, int target) {
+        pointsUsed.computeIfAbsent(uuid, k -> new ConcurrentHashMap<>()).put(day, points);
+        dailyTarget.put(uuid, target);
+        return this;
+    }
+
     /** The day the streaks are counted to. */
     public RewardsServer setToday(LocalDate day) {
         today = day;
@@ -115,7 +158,17 @@ public class RewardsServer extends StandInServer {
             Matcher member = MEMBER.matcher(path);
             Matcher challenge = CHALLENGES.matcher(path);
             Matcher badge = BADGES.matcher(path);
-            if (badge.matches() && "GET".equals(method)) {
+            Matcher card = CARDS.matcher(path);
+            Matcher milestones = MILESTONES.matcher(path);
+            Matcher program = PROGRAM.matcher(path);
+            if (card.matches()) {
+                cards(exchange, method, card.group(1), card.group(2));
+            } else if (milestones.matches() && "GET".equals(method)) {
+                reply(exchange, 200, healthyEating(milestones.group(1), LocalDate.parse(milestones.group(2)),
+                        LocalDate.parse(milestones.group(3))).toString());
+            } else if (program.matches() && "GET".equals(method)) {
+                reply(exchange, 200, new JSONObject().put("dailyPointTarget", dailyTarget.getOrDefault(program.group(1), 0)).toString());
+            } else if (badge.matches() && "GET".equals(method)) {
                 reply(exchange, 200, badges().toString());
             } else if (challenge.matches()) {
                 challenge(exchange, method, challenge.group(1), challenge.group(2), challenge.group(3));
@@ -308,5 +361,53 @@ public class RewardsServer extends StandInServer {
                 .put("streak", new JSONObject().put("startDate", start == null ? JSONObject.NULL : start.toString())
                         .put("lastTrackedDate", last == null ? JSONObject.NULL : last.toString()).put("length", length))
                 .put("dates", dates);
+    }
+
+    private synchronized void cards(HttpExchange exchange, String method, String uuid, String cardId)
+            throws IOException, JSONException {
+        List<JSONObject> mine = cards.computeIfAbsent(uuid, k -> new ArrayList<>());
+        if ("GET".equals(method) && cardId == null) {
+            Map<String, String> query = query(exchange);
+            int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+            String after = query.get("after");
+            JSONArray page = new JSONArray();
+            boolean past = after == null;
+            for (int i = mine.size() - 1; i >= 0 && page.length() < limit; i--) {
+                if (past) page.put(mine.get(i));
+                if (!past && after.equals(mine.get(i).optString("cardId"))) past = true;
+            }
+            reply(exchange, 200, page.toString());
+        } else if ("PATCH".equals(method) && cardId == null) {
+            JSONArray sent = new JSONArray(body(exchange));
+            for (int i = 0; i < sent.length(); i++) {
+                JSONObject update = sent.getJSONObject(i);
+                for (JSONObject held : mine) {
+                    if (held.optString("cardId").equals(update.optString("cardId"))) {
+                        JSONObject metadata = held.getJSONObject("metadata");
+                        metadata.put("viewed", update.optBoolean("viewed", metadata.optBoolean("viewed")));
+                        metadata.put("clicked", update.optBoolean("clicked", metadata.optBoolean("clicked")));
+                    }
+                }
+            }
+            reply(exchange, 200, "{}");
+        } else if ("DELETE".equals(method) && cardId != null) {
+            boolean removed = mine.removeIf(held -> cardId.equals(held.optString("cardId")));
+            reply(exchange, removed ? 200 : 404, removed ? "{}" : "{\"message\":\"Not found\"}");
+        } else {
+            reply(exchange, 404, "{\"message\":\"Not found\"}");
+        }
+    }
+
+    private JSONArray healthyEating(String uuid, LocalDate start, LocalDate end) throws JSONException {
+        int target = dailyTarget.getOrDefault(uuid, 0);
+        JSONArray days = new JSONArray();
+        for (Map.Entry<LocalDate, Integer> day : new java.util.TreeMap<>(pointsUsed.getOrDefault(uuid, Map.of())).entrySet()) {
+            if (day.getKey().isBefore(start) || day.getKey().isAfter(end)) continue;
+            int used = day.getValue();
+            days.put(new JSONObject().put("date", day.getKey().toString()).put("dptMin", target - 3)
+                    .put("dptMax", target + 7).put("pointsUsed", used)
+                    .put("inHealthyEatingZone", used >= target - 3 && used <= target + 7));
+        }
+        return days;
     }
 }

@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belvarex.crm.DataBinderMapperImpl());
     addMapper(new com.belvarex.growth.DataBinderMapperImpl());
     addMapper(new com.belvarex.onboarding.lessons.DataBinderMapperImpl());
+    addMapper(new com.belvarex.rewards.DataBinderMapperImpl());
   }
 }

@@ -51,6 +51,18 @@ public class JourneyAnalytics extends AbstractChildAnalytics {
         analytics.trackAction("journey:delete_" + messageType + "_" + messageName);
     }
 
+    public void trackMessages() {
+        analytics.trackState("journey:messages", new HashMap<String, Object>());
+    }
+
+    public void trackLinkOpening(final String messageName, final String messageType) {
+        analytics.trackAction("journey:link_" + messageType + "_" + messageName);
+    }
+
+    public void trackShareToConnect(final String messageName, final String messageType) {
+        analytics.trackAction("journey:sharetoconnect_" + messageType + "_" + messageName);
+    }
+
     public void trackDeletedWeight() {
         analytics.trackAction("journey:deletedweight");
     }

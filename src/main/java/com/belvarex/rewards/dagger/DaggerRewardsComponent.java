@@ -36,6 +36,8 @@ import com.belvarex.rewards.common.util.TimeProvider;
 import com.belvarex.rewards.db.ChallengesDatabase;
 import com.belvarex.rewards.messages.dagger.JourneyModule;
 import com.belvarex.rewards.messages.repository.FoodRepository;
+import com.belvarex.rewards.messages.ui.activity.MessageDetailActivity;
+import com.belvarex.rewards.messages.ui.activity.MessageDetailActivity_MembersInjector;
 import com.belvarex.rewards.messages.repository.MessagesRepository;
 import com.belvarex.rewards.messages.viewmodel.HealthyEatingCalendarViewModel;
 import com.belvarex.rewards.messages.viewmodel.HealthyEatingCalendarViewModel_MembersInjector;
@@ -232,6 +234,13 @@ public final class DaggerRewardsComponent {
           journeyModule.provideCoreUserProgramService$android_rewards_release(authRetrofitFactoryProvider.get(), journeyModule.provideGson$android_rewards_release()),
           journeyModule.provideCoreMilestonesService$android_rewards_release(authRetrofitFactoryProvider.get(), journeyModule.provideGson$android_rewards_release()),
           userManagerProvider.get());
+    }
+
+    @Override
+    public void inject(final MessageDetailActivity activity) {
+      MessageDetailActivity_MembersInjector.injectUserManager(activity, userManagerProvider.get());
+      MessageDetailActivity_MembersInjector.injectCoreTimelineService(activity, journeyModule.provideCoreTimelineService$android_rewards_release(authRetrofitFactoryProvider.get(), journeyModule.provideGson$android_rewards_release()));
+      MessageDetailActivity_MembersInjector.injectCoreMilestonesService(activity, journeyModule.provideCoreMilestonesService$android_rewards_release(authRetrofitFactoryProvider.get(), journeyModule.provideGson$android_rewards_release()));
     }
 
     @Override

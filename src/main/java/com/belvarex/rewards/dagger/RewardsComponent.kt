@@ -9,6 +9,7 @@ import com.belvarex.rewards.challenges.domain.usecase.OptOutChallengesUseCase
 import com.belvarex.rewards.challenges.domain.usecase.SwitchChallengeUseCase
 import com.belvarex.rewards.challenges.presentation.ChallengesLibraryActivity
 import com.belvarex.rewards.common.util.TimeProvider
+import com.belvarex.rewards.messages.ui.activity.MessageDetailActivity
 import com.belvarex.rewards.messages.viewmodel.HealthyEatingCalendarViewModel
 import com.belvarex.rewards.messages.viewmodel.HealthyEatingTrackingDayViewModel
 import com.belvarex.rewards.messages.viewmodel.MessageItemViewModel
@@ -33,6 +34,7 @@ interface RewardsComponent: WinsDashboardSummaryViewModelDependencies {
      */
     fun inject(activity: ChallengeDetailsActivity)
     fun inject(activity: ChallengesLibraryActivity)
+    fun inject(activity: MessageDetailActivity)
     fun inject(viewModel: MessagesViewModel)
     fun inject(viewModel: HealthyEatingCalendarViewModel)
     fun inject(viewModel: MessageItemViewModel)

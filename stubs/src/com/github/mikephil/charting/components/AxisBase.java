@@ -143,4 +143,28 @@ public abstract class AxisBase extends ComponentBase {
         float value = mEntries[index];
         return mAxisValueFormatter != null ? mAxisValueFormatter.getFormattedValue(value, this) : String.valueOf(value);
     }
+
+    private float mGranularity = 1f;
+    private boolean mDrawLimitLinesBehindData;
+
+    public void setGranularity(float granularity) {
+        mGranularity = granularity;
+        setGranularityEnabled(true);
+    }
+
+    public float getGranularity() {
+        return mGranularity;
+    }
+
+    public void setLabelCount(int count) {
+        setLabelCount(count, false);
+    }
+
+    public void setDrawLimitLinesBehindData(boolean enabled) {
+        mDrawLimitLinesBehindData = enabled;
+    }
+
+    public boolean isDrawLimitLinesBehindDataEnabled() {
+        return mDrawLimitLinesBehindData;
+    }
 }

@@ -59,4 +59,15 @@ public class LimitLine extends ComponentBase {
     public void setLineColor(int color) {
         mLineColor = color;
     }
+
+    private android.graphics.DashPathEffect mDashPathEffect;
+
+    /** Draws the line dashed: [lineLength] drawn, [spaceLength] left out, starting at [phase]. */
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
+        mDashPathEffect = new android.graphics.DashPathEffect(new float[] {lineLength, spaceLength}, phase);
+    }
+
+    public android.graphics.DashPathEffect getDashPathEffect() {
+        return mDashPathEffect;
+    }
 }

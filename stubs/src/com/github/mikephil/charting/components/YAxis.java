@@ -17,4 +17,25 @@ public class YAxis extends AxisBase {
     public AxisDependency getAxisDependency() {
         return mAxisDependency;
     }
+
+    private final java.util.List<LimitZone> mLimitZones = new java.util.ArrayList<>();
+    private float mSpaceBottom = 10f;
+
+    /** A band between two values, filled behind the data. */
+    public void addLimitZone(LimitZone zone) {
+        mLimitZones.add(zone);
+    }
+
+    public java.util.List<LimitZone> getLimitZones() {
+        return mLimitZones;
+    }
+
+    /** The space below the lowest value, in percent of the range. */
+    public void setSpaceBottom(float percent) {
+        mSpaceBottom = percent;
+    }
+
+    public float getSpaceBottom() {
+        return mSpaceBottom;
+    }
 }

@@ -40,4 +40,9 @@ public final class Utils {
         }
         paint.setTextAlign(saved);
     }
+
+    /** [dp] in pixels of this device's display. */
+    public static float convertDpToPixel(float dp) {
+        return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    }
 }

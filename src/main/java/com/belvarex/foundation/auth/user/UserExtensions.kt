@@ -1,6 +1,7 @@
 package com.belvarex.foundation.auth.user
 
 import com.belvarex.foundation.auth.user.model.Entitlement
+import com.belvarex.foundation.auth.user.model.PointsProgram
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.functional.containsAny
 
@@ -21,3 +22,9 @@ val User.isEtoolsMember: Boolean
  */
 val User.isStudioEtoolsVGCMember: Boolean
     get() = isStudioMember || this.hasGroupCoaching || isEtoolsMember
+
+/**
+ * Freestyle is the points program of the member's locale (PointsProgram).
+ */
+val User.isFreestyleActive: Boolean
+    get() = PointsProgram(locale) == PointsProgram.FREESTYLE

@@ -18,6 +18,7 @@ import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.rewards.dagger.REWARDS_BASE_URL
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import rx.schedulers.Schedulers
 
 /**
  * Module used to enable Dagger to perform injections for Journey components
@@ -93,7 +94,7 @@ class JourneyModule(private val context: Context) {
         val retrofit = retrofitFactory.getRetrofit(Host.CHASSIS.baseUrl,
                 GsonConverterFactory.create(gson),
                 initBuilder = { it.addInterceptor(SettingAddress(REWARDS_BASE_URL)) })
-                .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).build()
         return retrofit.create(CoreUserProgramService::class.java)
     }
 
@@ -111,7 +112,7 @@ class JourneyModule(private val context: Context) {
         val retrofit = retrofitFactory.getRetrofit(Host.CHASSIS.baseUrl,
                 GsonConverterFactory.create(gson),
                 initBuilder = { it.addInterceptor(SettingAddress(REWARDS_BASE_URL)) })
-                .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).build()
         return retrofit.create(CoreTimelineService::class.java)
     }
 
@@ -131,7 +132,7 @@ class JourneyModule(private val context: Context) {
         val retrofit = retrofitFactory.getRetrofit(Host.CHASSIS.baseUrl,
                 GsonConverterFactory.create(gson),
                 initBuilder = { it.addInterceptor(SettingAddress(REWARDS_BASE_URL)) })
-                .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).build()
         return retrofit.create(CoreMilestonesService::class.java)
     }
 }

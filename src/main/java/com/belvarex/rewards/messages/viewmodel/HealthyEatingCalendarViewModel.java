@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableFloat;
 
+import com.belvarex.foundation.auth.user.UserExtensionsKt;
 import com.belvarex.foundation.auth.user.UserManager;
 import com.belvarex.foundation.auth.user.model.User;
 import com.belvarex.foundation.util.TimeUtil;
@@ -309,7 +310,7 @@ public class HealthyEatingCalendarViewModel extends BaseViewModel {
             int min = dpt - 3;
             int max = dpt + 7;
             // blockingGet waits on the calling thread until the user is available.
-            if (userManager.getUser().blockingGet().isFreestyleActive()) {
+            if (UserExtensionsKt.isFreestyleActive(userManager.getUser().blockingGet())) {
                 min = dpt - 10;
                 max = dpt + 5;
             }

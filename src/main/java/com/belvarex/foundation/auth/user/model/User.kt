@@ -117,10 +117,6 @@ data class User (
     // adapter, must be registered there for a field to parse.
     object JsonFactory : MoshiJsonFactory<User>(User::class.java, buildUserMoshi())
 
-    // Freestyle is the points program of the member's locale (PointsProgram).
-    val isFreestyleActive: Boolean
-        get() = PointsProgram(locale) == PointsProgram.FREESTYLE
-
     // The remaining flags are computed once from the entitlements set at construction; copy() with
     // new entitlements recomputes them.
     private val isAtWork = entitlements.contains(Entitlement.ClassicAtWork)

@@ -4,6 +4,8 @@ import android.os.Parcelable;
 
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
+
+import javax.annotation.Nullable;
 import com.google.gson.TypeAdapter;
 import com.belvarex.foundation.util.StringUtil;
 import com.belvarex.foundation.util.TimeUtil;
@@ -20,7 +22,7 @@ public abstract class HealthyEatingTrackingDay implements Parcelable {
     public abstract int dptMax();
     public abstract int pointsUsed();
     public abstract boolean inHealthyEatingZone();
-    public abstract String contentDescription();
+    @Nullable public abstract String contentDescription();
 
     public static TypeAdapter<HealthyEatingTrackingDay> typeAdapter(final Gson gson) {
         // Missing numeric and boolean fields in JSON default to 0 and false instead of failing.

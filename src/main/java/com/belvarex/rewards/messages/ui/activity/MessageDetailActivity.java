@@ -25,6 +25,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.Utils;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
+import com.belvarex.foundation.auth.user.UserExtensionsKt;
 import com.belvarex.foundation.auth.user.UserManager;
 import com.belvarex.foundation.auth.user.model.User;
 import com.belvarex.foundation.ui.activity.BaseActivity;
@@ -42,7 +43,7 @@ import com.belvarex.rewards.messages.core.model.Message;
 import com.belvarex.rewards.messages.core.model.MessageType;
 import com.belvarex.rewards.messages.core.service.CoreMilestonesService;
 import com.belvarex.rewards.messages.core.service.CoreTimelineService;
-import com.belvarex.rewards.messages.omniture.JourneyAnalytics;
+import com.belvarex.journey.omniture.JourneyAnalytics;
 import com.belvarex.rewards.messages.ui.adapter.WelcomeBackQuotesPagerAdapter;
 import com.belvarex.rewards.messages.util.JourneyUtil;
 import com.belvarex.weight.weightchart.ui.ChartXAxisValueFormatter;
@@ -365,7 +366,7 @@ public class MessageDetailActivity extends BaseActivity {
         // example, min 20 and max 30 without Freestyle gives middle 23 and a legend of "-3" to
         // "+7".
         int middleValue = healthyEatingTrackingDay.dptMin() + DPT_ZONE_INTERVAL;
-        if (user != null && user.isFreestyleActive()) {
+        if (user != null && UserExtensionsKt.isFreestyleActive(user)) {
             middleValue = healthyEatingTrackingDay.dptMin() + FREESTYLE_DPT_ZONE_INTERVAL;
         }
         int higherValue = healthyEatingTrackingDay.dptMax();

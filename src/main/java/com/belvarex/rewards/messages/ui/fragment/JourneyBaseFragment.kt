@@ -20,7 +20,7 @@ import com.belvarex.rewards.R
 import com.belvarex.rewards.common.RewardsSingleton
 import com.belvarex.rewards.dagger.RewardsComponent
 import com.belvarex.rewards.databinding.FragmentJourneyBaseBinding
-import com.belvarex.rewards.messages.omniture.JourneyAnalytics
+import com.belvarex.journey.omniture.JourneyAnalytics
 import com.belvarex.rewards.messages.ui.activity.FoodJourneyActivity
 import com.belvarex.rewards.messages.viewmodel.HealthyEatingCalendarViewModel
 import com.belvarex.rewards.messages.viewmodel.MessagesViewModel

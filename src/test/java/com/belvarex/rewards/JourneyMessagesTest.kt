@@ -1,0 +1,100 @@
+package com.belvarex.rewards
+
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.plugins.AndroidPlugin
+import com.belvarex.rewards.common.RewardsSingleton
+import com.belvarex.rewards.dagger.REWARDS_BASE_URL
+import com.belvarex.rewards.messages.core.model.Message
+import com.belvarex.rewards.messages.ui.activity.FoodJourneyActivity
+import com.belvarex.rewards.messages.ui.activity.MessageDetailActivity
+import com.belvarex.rewards.messages.ui.model.MessageViewType
+import com.belvarex.rewards.messages.viewmodel.MessagesViewModel
+import com.belvarex.rewards.plugins.logout.RewardsLogoutPlugin
+import java.time.LocalDate
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import standin.rewards.RewardsServer
+
+/**
+ * The journey's messages and healthy eating calendar on the stand-in (setting rewards_base_url): the timeline's
+ * messages as the list shows them, a message's details (which mark the card viewed), the full calendar.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JourneyMessagesTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val uuid = "5b8d0f2a-3c4e-4f6a-9b1c-2d3e4f5a6b7c"
+    private val user = User(uuid = UUID.fromString(uuid), region = Region.UNITED_STATES, username = "kim21")
+    private val server = RewardsServer()
+        .addCard(uuid, "c1", "welcome", "static", "Welcome", "Your journey starts here")
+        .addCard(uuid, "c2", "empty", "static", "Nothing", " ")
+        .addCard(uuid, "c3", "food.badge.Tracker5", "foodBadge", "Five days", "You tracked five days")
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun signInAndPoint() {
+        runBlocking { signIn(user) }
+        NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
+    }
+
+    @After
+    fun close() {
+        screens.forEach { it.pause().stop().destroy() }
+        pumpMainLooper()
+        RewardsLogoutPlugin().invoke(AndroidPlugin.Input(app, user))
+        NetworkingSettings.remove(REWARDS_BASE_URL)
+        server.stop()
+    }
+
+    private fun messages(): List<Message> {
+        var loaded: List<Message>? = null
+        MessagesViewModel(RewardsSingleton.getInstance().getComponent(app)).getMessages(app, null).subscribe { loaded = it }
+        waitFor("the messages", step = ::pumpMainLooper) { loaded != null }
+        return loaded!!
+    }
+
+    @Test
+    fun blankMessagesAreDroppedAndABadgeShowsAsABadge() {
+        val shown = messages()
+        assertEquals(listOf("c1", "c3"), shown.map { it.cardId() })
+        assertEquals(listOf(MessageViewType.REGULAR_MESSAGE_VIEW, MessageViewType.BADGE_MESSAGE_VIEW), shown.map { it.viewType() })
+    }
+
+    @Test
+    fun aMessageOpensItsDetailsAndIsMarkedViewed() {
+        val message = messages().first()
+        val intent = Intent(app, MessageDetailActivity::class.java).putExtra("intent_message", message)
+        val screen = Robolectric.buildActivity(MessageDetailActivity::class.java, intent).setup().also { screens += it }.get()
+        waitFor("the message's title", step = ::pumpMainLooper) {
+            screen.findViewById<TextView>(R.id.bodyTextView).text.toString() == "Your journey starts here"
+        }
+        waitFor("the card marked viewed", step = ::pumpMainLooper) { server.cardFlag(uuid, "c1", "viewed") }
+    }
+
+    @Test
+    fun theCalendarShowsTheMonthsUpToTodayWithTrackedDays() {
+        server.trackPoints(uuid, LocalDate.now(), 24, 23)
+        val screen = Robolectric.buildActivity(FoodJourneyActivity::class.java).setup().also { screens += it }.get()
+        val months = screen.findViewById<ViewPager>(R.id.monthViewPager)
+        waitFor("the months", step = ::pumpMainLooper) { (months.adapter?.count ?: 0) > 12 }
+        assertEquals(months.adapter!!.count - 1, months.currentItem)
+    }
+}
