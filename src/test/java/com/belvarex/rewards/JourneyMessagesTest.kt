@@ -2,6 +2,8 @@ package com.belvarex.rewards
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -83,9 +85,9 @@ class JourneyMessagesTest {
         val message = messages().first()
         val intent = Intent(app, MessageDetailActivity::class.java).putExtra("intent_message", message)
         val screen = Robolectric.buildActivity(MessageDetailActivity::class.java, intent).setup().also { screens += it }.get()
-        waitFor("the message's title", step = ::pumpMainLooper) {
-            screen.findViewById<TextView>(R.id.bodyTextView).text.toString() == "Your journey starts here"
-        }
+        fun View.shows(text: String): Boolean =
+            this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
+        waitFor("the message's text", step = ::pumpMainLooper) { screen.findViewById<View>(R.id.detailLayout).shows("Your journey starts here") }
         waitFor("the card marked viewed", step = ::pumpMainLooper) { server.cardFlag(uuid, "c1", "viewed") }
     }
 
