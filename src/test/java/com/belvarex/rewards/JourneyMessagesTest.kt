@@ -98,5 +98,9 @@ class JourneyMessagesTest {
         val months = screen.findViewById<ViewPager>(R.id.monthViewPager)
         waitFor("the months", step = ::pumpMainLooper) { (months.adapter?.count ?: 0) > 12 }
         assertEquals(months.adapter!!.count - 1, months.currentItem)
+        // today, tracked within the zone, is the one day of this month's grid described as in the zone
+        fun View.inZone(): List<View> = (if (contentDescription?.endsWith(", in healthy eating zone") == true) listOf(this) else emptyList()) +
+            (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).inZone() } else emptyList())
+        waitFor("today in the zone", step = ::pumpMainLooper) { months.inZone().size == 1 }
     }
 }
