@@ -4,3 +4,9 @@ package com.belvarex.food.bdsbarcodescanner.presentation
  * Property reference to State's isFlashTurnedOn, usable as a getter on any State.
  */
 internal val flashTurnedOnProperty = State::isFlashTurnedOn
+
+/**
+ * Property reference to the flash flag in State, shared so callers select the same field when
+ * collecting state.
+ */
+internal val FlashTurnedOnProperty = State::isFlashTurnedOn

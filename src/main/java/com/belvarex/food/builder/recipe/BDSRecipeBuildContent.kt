@@ -233,14 +233,11 @@ fun BDSRecipeIngredients(
         } else {
             FoodList(  // Recipe items
                 items = recipeItems.value,
-                servings = servings,
                 isGlp = isGlp,
-                isEditable = true,
                 isSwipeEnabled = true,
                 swipeBackground = SwipeBackground.RemoveSwipeBg,
                 onItemClicked = { onItemClicked(it) },
-                onIngredientRemoved = { onIngredientRemoved(it) },
-                analytics = analytics
+                onItemDeleted = { onIngredientRemoved(it) },
             )
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -22,7 +23,11 @@ import com.belvarex.designsystem.alerts.toast.ToastData
 import com.belvarex.designsystem.alerts.toast.ToastType
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 import com.belvarex.e2etrackingflow.details.common.ui.AddIngredientsScreen
+import com.belvarex.e2etrackingflow.details.common.ui.Screen
 import com.belvarex.e2etrackingflow.details.recipe.presentation.Action
+import com.belvarex.e2etrackingflow.details.recipe.presentation.AddIngredientQuick
+import com.belvarex.e2etrackingflow.details.recipe.presentation.ReloadPopularIngredients
+import com.belvarex.e2etrackingflow.details.recipe.presentation.SelectIngredientForSearch
 import com.belvarex.e2etrackingflow.details.recipe.presentation.RecipeDetailsViewModel
 import com.belvarex.e2etrackingflow.feature.FoodFeature
 import com.belvarex.food.R
@@ -42,10 +47,10 @@ internal class BottomSheetRouteContent(
     private val isLoading: Boolean,
     private val recipeDetailsViewModel: RecipeDetailsViewModel,
     private val navController: NavHostController
-) : @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
@@ -53,7 +58,7 @@ internal class BottomSheetRouteContent(
         // stop in between.
         val sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true,
-            confirmValueChange = ConfirmSheetValueChange
+            confirmValueChange = { it != SheetValue.Hidden }
         )
         // Built on each recomposition around the remembered sheet state, and the snackbar host is
         // remembered so it survives recomposition.
@@ -89,50 +94,40 @@ internal class BottomSheetRouteContent(
                 // Each callback is a small handler object over the same view model and nav
                 // controller; the load-more and clear actions dispatch straight to the view model.
                 AddIngredientsScreen(
-                    onSearchQueryChange = IngredientsSearchHandler(
-                        navController = navController,
-                        viewModelProvider = recipeDetailsViewModel
-                    ),
-                    onClickScan = IngredientsScanHandler(
-                        viewModelProvider = recipeDetailsViewModel,
-                        navController = navController
-                    ),
-                    onBackPressed = IngredientsBackHandler(
-                        activity = activity
-                    ),
-                    onPopularClick = PopularIngredientsHandler(
-                        viewModelProvider = recipeDetailsViewModel
-                    ),
-                    onRecipeClick = IngredientsDismissHandler(
-                        viewModelProvider = recipeDetailsViewModel
-                    ),
-                    onClickSearchLoadMore = { searchTerm: String ->
+                    onBackPressed = { activity.onBackPressedDispatcher.onBackPressed() },
+                    onItemClicked = SelectIngredientForSearch(recipeDetailsViewModel, navController),
+                    onPlusIconClicked = AddIngredientQuick(recipeDetailsViewModel),
+                    onQueryChanged = { query ->
+                        BDSRecipeBuilderActivity.searchIngredients(recipeDetailsViewModel, query)
+                    },
+                    onStart = ReloadPopularIngredients(recipeDetailsViewModel),
+                    onLoadMoreSearchResults = { searchTerm: String ->
                         recipeDetailsViewModel.dispatch(
                             Action.LoadMoreIngredients(
-                                searchTerm = searchTerm
+                                query = searchTerm
                             )
                         )
                     },
-                    onClickPopularLoadMore = {
+                    onLoadMorePopularIngredient = {
                         recipeDetailsViewModel.dispatch(
                             Action.LoadMorePopularIngredients
                         )
                     },
-                    onClickClearSearch = {
+                    onClearQuery = {
                         recipeDetailsViewModel.dispatch(
                             Action.GetPopularIngredients
                         )
                     },
-                    searchResults = ingredients,
+                    ingredients = ingredients,
                     searchResultsTitle = searchResultsTitle,
                     isLoading = isLoading,
-                    hasGlp = activity.hasGlp,
+                    isGlp = activity.hasGlp,
                     toastData = ToastData(
                         message = `$InternalALPlugin`.getStringCompose(R.string.add_ingredient_toast_message),
                         toastType = ToastType.SuccessWithAction,
                         actionLabel = `$InternalALPlugin`.getStringCompose(R.string.add_ingredient_toast_action_label)
                     ),
-                    onClickRemoveSelected = { foodItem: FoodItemUiModel ->
+                    undoButtonClicked = { foodItem: FoodItemUiModel ->
                         foodItem.id?.let {
                             // Items without an id are skipped, since the removal is keyed by id.
                             // The update call runs only after a removal, so the builder state is
@@ -141,11 +136,11 @@ internal class BottomSheetRouteContent(
                             activity.viewModel.update(activity)
                         }
                     },
-                    showToast = FoodFeature.ANDROID_INGREDIENT_SCANNER.isEnabled(),
-                    onCloseTestScreen = IngredientsCloseHandler(
-                        viewModelProvider = recipeDetailsViewModel,
-                        navController = navController
-                    )
+                    isShowBarcodeScannerIcon = FoodFeature.ANDROID_INGREDIENT_SCANNER.isEnabled(),
+                    onBarcodeScanned = { arguments ->
+                        recipeDetailsViewModel.dispatch(Action.LoadScannedItem(arguments))
+                        navController.navigate(Screen.IngredientDetailsScreen.getRouteWithArgument(false))
+                    }
                 )
             }
         }

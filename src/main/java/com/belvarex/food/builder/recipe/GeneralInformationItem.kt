@@ -21,11 +21,11 @@ internal class GeneralInformationItem(
         // New change handlers are built on every recomposition, each writing to the same state and
         // view model.
         GeneralInformationSection(
-            recipeTitle = recipeTitle.value,
-            serves = serves.value,
-            showErrorNamePlaceHolder = showErrorNamePlaceHolder.value,
-            onNameChanged = RecipeTitleChanged(viewModel = viewModel, recipeTitle = recipeTitle),
-            onServesChanged = RecipeServesChanged(viewModel = viewModel, serves = serves),
+            foodTitle = recipeTitle.value,
+            services = serves.value,
+            hasError = showErrorNamePlaceHolder.value,
+            onFoodTitleChange = RecipeTitleChanged(viewModel = viewModel, recipeTitle = recipeTitle),
+            onServicesChange = { it?.let(RecipeServesChanged(viewModel = viewModel, serves = serves)) },
             focusRequester = focusRequester,
         )
     }

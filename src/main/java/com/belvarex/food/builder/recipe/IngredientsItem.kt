@@ -26,16 +26,16 @@ internal class IngredientsItem(
         // Both handlers search this same items list, so the ids shown and the ids searched stay in
         // step.
         BDSRecipeIngredients(
-            ingredients = items,
+            items = items,
             context = LocalContext.current,
-            hasGlp = hasGlp,
+            isGlp = hasGlp,
             onAddClicked = onAddClicked,
-            itemClicked = IngredientClickHandler(
+            onItemClicked = IngredientClickHandler(
                 items = items,
                 onItemClicked = onItemClicked,
                 shouldShowToast = shouldShowToast,
             ),
-            onRemove = IngredientRemoveHandler(items = items, onIngredientRemoved = onIngredientRemoved),
+            onIngredientRemoved = IngredientRemoveHandler(items = items, onIngredientRemoved = onIngredientRemoved),
             analytics = analytics,
         )
     }

@@ -54,14 +54,16 @@ private class RecipeBuilderNavGraph(
         )
         navHost.composable(
             route = Screen.AddIngredientsScreen.route,
-            content = BottomSheetRouteContent(
-                activity,
-                ingredients,
-                searchResultsTitle,
-                isLoading,
-                recipeDetailsViewModel,
-                navController
-            )
+            content = {
+                BottomSheetRouteContent(
+                    activity,
+                    ingredients,
+                    searchResultsTitle,
+                    isLoading,
+                    recipeDetailsViewModel,
+                    navController
+                )(this, it)
+            }
         )
 
         // The details route declares a boolean "editMode" argument, so navigating here without a

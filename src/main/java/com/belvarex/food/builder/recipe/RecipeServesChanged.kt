@@ -11,6 +11,6 @@ internal class RecipeServesChanged(
      */
     override fun invoke(serves: Int) {
         this.serves.value = serves
-        viewModel.recipe = viewModel.recipe.copy(serves = this.serves.value)
+        viewModel.recipe = viewModel.recipe.copy(_servingSize = this.serves.value)
     }
 }

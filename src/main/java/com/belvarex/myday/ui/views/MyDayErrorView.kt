@@ -48,7 +48,7 @@ constructor(
     private fun setPadding(attrs: AttributeSet?) {
         // Top and bottom padding default to 104dp unless the layout sets paddingTop or
         // paddingBottom, while left and right padding stay as they were.
-        val parentPadding = convertDPToPixels(context, 104).toInt()
+        val parentPadding = context.convertDPToPixels(104).toInt()
         val ids = intArrayOf(android.R.attr.paddingTop, android.R.attr.paddingBottom)
         val a = context.obtainStyledAttributes(attrs, ids)
         // Index 0 is paddingTop and index 1 is paddingBottom, following their order in ids.

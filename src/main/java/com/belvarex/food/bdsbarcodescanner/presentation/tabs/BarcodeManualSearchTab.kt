@@ -107,7 +107,7 @@ fun BarcodeManualSearchTab(
         ScreenName(BarcodeScreenAnalytics.MANUAL_SEARCH.value),
     )
     val recipeDetailsViewModel: RecipeDetailsViewModel = mavericksViewModel()
-    val selectedIngredient by recipeDetailsViewModel.collectAsState { it.selectedIngredient }
+    val selectedIngredient by recipeDetailsViewModel.collectAsState { it.ingredientLoad }
     val shouldShowIngredientDetail = remember { mutableStateOf(false) }
 
     // This effect restarts only when justTrackedItem changes. isScannedFoodItem is read but is not

@@ -164,7 +164,7 @@ private fun ImageAnalysisViewComposable(
     val showingCreateFood = remember { mutableStateOf(false) }
 
     val recipeDetailsViewModel: RecipeDetailsViewModel = mavericksViewModel()
-    val selectedIngredient = recipeDetailsViewModel.collectAsState { it.selectedIngredient }.value
+    val selectedIngredient = recipeDetailsViewModel.collectAsState { it.ingredientLoad }.value
 
     val shouldShowIngredientDetail = remember { mutableStateOf(false) }
 

@@ -27,7 +27,7 @@ internal class FoodItemClickHandler(
     private val myFoodViewModel: MyFoodViewModel,
     private val context: Context,
     private val originRecipeItem: MutableState<FoodItemUiModel?>,
-    private val editedRecipe: MutableState<Recipe>,
+    private val editedRecipe: MutableState<Recipe?>,
     private val recipeSaved: MutableState<Boolean>,
     private val scaffoldState: BottomSheetScaffoldState,
 ) : (FoodItemUiModel) -> Unit {

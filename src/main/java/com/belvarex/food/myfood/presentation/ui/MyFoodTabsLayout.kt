@@ -337,7 +337,7 @@ internal fun noResultsTitle(query: String, emptyList: List<Int>, selectedTabInde
     }
 
 @OptIn(ExperimentalMaterial3Api::class)
-private fun clickedOnFoodItem(
+internal fun clickedOnFoodItem(
     analytics: MyFoodAnalytics,
     foodContent: FoodContent,
     scope: CoroutineScope,
@@ -429,7 +429,7 @@ private fun clickedOnFoodItem(
     scope.launch { scaffoldState.bottomSheetState.expand() }
 }
 
-private fun clickedOnPlus(
+internal fun clickedOnPlus(
     foodDetailsViewModel: FoodDetailsViewModel,
     recipeDetailsViewModel: RecipeDetailsViewModel,
     mealDetailsViewModel: MealDetailsViewModel,

@@ -112,7 +112,7 @@ internal class MyFoodTabsLayoutContent(
                                 onSelectedTabChange.invoke(index)
 
                                 myFoodViewModel.dispatch(
-                                    Action.ResetSearchData()
+                                    Action.ClearSearchQuery
                                 )
                             },
                             text = {
@@ -140,8 +140,8 @@ internal class MyFoodTabsLayoutContent(
                 if (foods?.isNotEmpty() == true) {
                     FoodList(
                         modifier = modifier,
-                        foods = foods,
-                        title = searchQuery,
+                        items = foods,
+                        query = searchQuery,
                         listState = when (selectedTabIndex) {
                             // Each tab keeps its own scroll position. Any index outside the three
                             // MyFoodTab ordinals falls back to the search results list state.
@@ -150,32 +150,28 @@ internal class MyFoodTabsLayoutContent(
                             MyFoodTab.MEALS.ordinal -> mealListState
                             else -> searchResultsListState
                         },
-                        onItemClick = { item, date, timeOfDay ->
-                            analytics.addToLogDetail(
-                                contentForm = foodContent,
-                                item = item,
-                                date = date,
-                                timeOfDay = timeOfDay,
-                                isFromRecent = false,
-                                searchTerm = "",
-                                categoryNames = null
-                            )
-                            scope.launch {
-                                // The flag is set before hideSheet so anything observing it
-                                // already sees the sheet as dismissed when it closes.
-                                isBottomSheetDismissedDelegate.value = true
-                                foodContent.hideSheet()
-                            }
-                        },
-                        detailsViewModels = {
-                            MyFoodDetailsViewModels(
-                                foodDetailsViewModel,
-                                recipeDetailsViewModel,
-                                mealDetailsViewModel
-                            )
-                        },
-                        preRefreshRecipes = false,
-                        showPoints = isGlpDelegate.value
+                        // A tap opens the item's details sheet; the plus tracks it through its
+                        // details view model.
+                        onItemClicked = FoodItemClickHandler(
+                            analytics,
+                            foodContent,
+                            scope,
+                            isBottomSheetDismissedDelegate,
+                            selectedDate,
+                            currentMealTime,
+                            myFoodViewModel,
+                            context,
+                            originRecipeItemDelegate,
+                            editedRecipeDelegate,
+                            recipeSavedDelegate,
+                            scaffoldState
+                        ),
+                        onTrackItem = FoodItemPlusHandler(
+                            foodDetailsViewModel,
+                            recipeDetailsViewModel,
+                            mealDetailsViewModel
+                        ),
+                        isGlp = isGlpDelegate.value
                     )
 
                     // Pull to refresh indicator
