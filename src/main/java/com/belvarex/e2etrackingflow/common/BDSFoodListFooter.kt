@@ -38,7 +38,7 @@ fun BDSFoodListFooter(footerState: FoodListFooterState,
         FoodListFooterState.SeeMore -> {
             TextButton(
                 onClick = onSeeMoreClicked,
-                mainText = stringResource(R.string.barcode_scanner_see_more_footer),
+                text = stringResource(R.string.barcode_scanner_see_more_footer),
                 size = ButtonSize.LARGE,
                 modifier = footerModifier
             )
@@ -51,12 +51,12 @@ fun BDSFoodListFooter(footerState: FoodListFooterState,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 WWText(style = WWTextStyle.bodySmall,
-                    mainText = stringResource(R.string.barcode_scanner_not_found_footer))
+                    text = stringResource(R.string.barcode_scanner_not_found_footer))
                 // Takes no modifier because the enclosing Column already applies footerModifier;
                 // passing it again would double the top padding.
                 TextButton(
                     onClick = onCreateNewFoodClicked,
-                    mainText = stringResource(R.string.barcode_scanner_create_new_food_footer),
+                    text = stringResource(R.string.barcode_scanner_create_new_food_footer),
                     size = ButtonSize.LARGE
                 )
             }

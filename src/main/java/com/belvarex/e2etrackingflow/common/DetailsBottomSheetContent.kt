@@ -25,9 +25,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.belvarex.bdstrackingflow.details.common.ui.FoodList
 import com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.BDSFoodDetailsBottomSheetContent
+import com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.food.BDSFoodCalculatorContent
 import com.belvarex.e2etrackingflow.data.models.BarcodeLoadFoodsUiModel
 import com.belvarex.e2etrackingflow.data.models.Recipe
 import com.belvarex.e2etrackingflow.details.common.FoodItemUiModelMapper
@@ -36,6 +38,7 @@ import com.belvarex.e2etrackingflow.details.common.ui.FoodContent
 import com.belvarex.e2etrackingflow.details.common.ui.rememberFoodContent
 import com.belvarex.e2etrackingflow.details.meal.presentation.MealDetailsContent
 import com.belvarex.e2etrackingflow.details.recipe.presentation.RecipeDetailsContent
+import com.belvarex.e2etrackingflow.presentation.Action
 import com.belvarex.e2etrackingflow.presentation.EditRecipeAlertDialog
 import com.belvarex.e2etrackingflow.presentation.TrackingViewModel
 import com.belvarex.food.common.model.TimeOfDay
@@ -66,7 +69,7 @@ private val DetailsHeaderComposableDark: @Composable () -> Unit = {
             top = Spacing24.dimen,
             bottom = Spacing8.dimen
         ),
-        textColor = WWTheme.systemTokens.textGreyInverse,
+        color = WWTheme.systemTokens.textGreyInverse,
         textStyle = WWTextStyle.overline
     )
 }
@@ -83,7 +86,7 @@ private val DetailsHeaderComposableLight: @Composable () -> Unit = {
             top = Spacing24.dimen,
             bottom = Spacing8.dimen
         ),
-        textColor = WWTheme.systemTokens.textGreyInverse,
+        color = WWTheme.systemTokens.textGreyInverse,
         textStyle = WWTextStyle.overline
     )
 }
@@ -166,18 +169,18 @@ fun DetailsBottomSheetContent(
                 // scanning.
                 wwFood != null && isScanning != true -> {
                     FoodList(
-                        foods = listOf(wwFood.food).map { FoodItemUiModelMapper.toFoodItemUiModel(it, true) },
-                        onQuickAddClicked = { item ->
+                        items = listOf(wwFood.food).map { FoodItemUiModelMapper.toFoodItemUiModel(it, true) },
+                        onAddClicked = { item ->
                             when {
                                 // The legacy flag is checked first, so it wins if both ingredient
                                 // flags are set. In the BDS flow a null onQuickAddIngredient makes
                                 // quick add do nothing.
                                 isLegacyAddIngredient -> onTapScannedFood(item)
                                 isBdsAddIngredient -> onQuickAddIngredient?.invoke(item)
-                                else -> trackingViewModel.quickTrack(item, isPlateIQFlow)
+                                else -> trackingViewModel.dispatch(Action.Track(item, isPlateIQFlow = isPlateIQFlow))
                             }
                         },
-                        onFoodClicked = { onTapScannedFood(it) },
+                        onItemClicked = { onTapScannedFood(it) },
                         header = {}
                     )
                 }
@@ -204,20 +207,20 @@ fun DetailsBottomSheetContent(
                         footerState = FoodListFooterState.SeeMore
                     }
                     FoodList.Lazy(
-                        foods = displayedFoods,
-                        onQuickAddClicked = { item ->
+                        items = displayedFoods,
+                        onAddClicked = { item ->
                             when {
                                 // This uses the same precedence as the WW food branch: legacy,
                                 // then BDS, then quick track.
                                 isLegacyAddIngredient -> onTapScannedFood(item)
                                 isBdsAddIngredient -> onQuickAddIngredient?.invoke(item)
-                                else -> trackingViewModel.quickTrack(item, isPlateIQFlow)
+                                else -> trackingViewModel.dispatch(Action.Track(item, isPlateIQFlow = isPlateIQFlow))
                             }
                         },
-                        onFoodClicked = { onTapScannedFood(it) },
+                        onItemClicked = { onTapScannedFood(it) },
                         header = {}
-                    ) {
-                        FoodListFooter(
+                    , footer = {
+                        BDSFoodListFooter(
                             footerState = footerState,
                             onSeeMoreClicked = {
                                 onSeeMoreClicked()
@@ -230,7 +233,7 @@ fun DetailsBottomSheetContent(
                                 openCalculatorScreen = true
                             }
                         )
-                    }
+                    })
                 }
 
                 // When neither food is present and scanning is not true, no branch matches and the
@@ -254,15 +257,15 @@ fun DetailsBottomSheetContent(
                     BDSFoodDetailsBottomSheetContent(
                         isScannedFoodItem = isScannedFoodItem,
                         hasRemoveButton = hasRemoveButton,
-                        item = item,
-                        timeOfDay = timeOfDay,
-                        date = date,
-                        onTrack = { trackedDate, trackedTimeOfDay ->
-                            trackingViewModel.trackFood(item, trackedDate, trackedTimeOfDay)
+                        foodItem = item,
+                        selectedTimeOfDay = timeOfDay,
+                        selectedDate = date,
+                        onTrackClicked = { _, trackedDate, trackedTimeOfDay ->
+                            trackingViewModel.dispatch(Action.JustTrackedItem(item, trackedTimeOfDay, isScannedFoodItem))
                             foodContent.hideSheet()
                             onFinish(isPlateIQFlow, trackedDate, trackedTimeOfDay)
                         },
-                        onRemove = {
+                        onRemovedItemDone = {
                             onItemRemoved()
                             hideBottomSheet(
                                 foodContent = foodContent,
@@ -270,7 +273,7 @@ fun DetailsBottomSheetContent(
                                 editedRecipe = editedRecipe
                             )
                         },
-                        openNotImplementedDialog = {
+                        onCloseSheet = {
                             onScannedFoodListBottomSheetDismissed()
                             hideBottomSheet(
                                 foodContent = foodContent,
@@ -284,11 +287,11 @@ fun DetailsBottomSheetContent(
                 item != null && item.isMeal() -> {
                     MealDetailsContent(
                         isMyFood = isMyFood,
-                        item = item,
-                        timeOfDay = timeOfDay,
-                        date = date,
-                        onTrack = { trackedDate, trackedTimeOfDay ->
-                            trackingViewModel.trackFood(item, trackedDate, trackedTimeOfDay)
+                        foodItem = item,
+                        selectedTimeOfDay = timeOfDay,
+                        selectedDate = date,
+                        onTrackClicked = { _, trackedDate, trackedTimeOfDay ->
+                            trackingViewModel.dispatch(Action.JustTrackedItem(item, trackedTimeOfDay, isScannedFoodItem))
                             hideBottomSheet(
                                 foodContent = foodContent,
                                 onFinish = onFinish,
@@ -297,21 +300,20 @@ fun DetailsBottomSheetContent(
                                 timeOfDay = trackedTimeOfDay
                             )
                         },
-                        onClose = {
+                        onCloseIconClicked = {
                             hideBottomSheet(
                                 foodContent = foodContent,
                                 onFinish = onFinish,
                                 editedRecipe = editedRecipe
                             )
                         },
-                        onItemSaved = {
+                        onRemovedItemDone = {
                             hideBottomSheet(
                                 foodContent = foodContent,
                                 onFinish = onFinish,
                                 editedRecipe = editedRecipe
                             )
-                        },
-                        isBottomSheet = true
+                        }
                     )
                 }
 
@@ -322,12 +324,12 @@ fun DetailsBottomSheetContent(
                     // The else branch also covers a null item, which renders nothing.
                     if (item != null) {
                         RecipeDetailsContent(
-                            item = item,
+                            foodItem = item,
                             isMyFood = isMyFood,
-                            timeOfDay = timeOfDay,
-                            date = date,
-                            onTrack = { trackedDate, trackedTimeOfDay ->
-                                trackingViewModel.trackFood(item, trackedDate, trackedTimeOfDay)
+                            selectedTimeOfDay = timeOfDay,
+                            selectedDate = date,
+                            onTrackClicked = { _, trackedDate, trackedTimeOfDay ->
+                                trackingViewModel.dispatch(Action.JustTrackedItem(item, trackedTimeOfDay, isScannedFoodItem))
                                 hideBottomSheet(
                                     foodContent = foodContent,
                                     onFinish = onFinish,
@@ -336,16 +338,15 @@ fun DetailsBottomSheetContent(
                                     timeOfDay = trackedTimeOfDay
                                 )
                             },
-                            onItemSaved = {
+                            onEditRecipeSaved = {
                                 hideBottomSheet(
                                     foodContent = foodContent,
                                     onFinish = onFinish,
                                     editedRecipe = editedRecipe
                                 )
                             },
-                            isBottomSheet = true,
                             onRecipeEdited = { editedRecipe = it },
-                            onDismiss = {
+                            onCloseIconClicked = {
                                 isBottomSheetDismissed = true
                                 hideBottomSheet(
                                     foodContent = foodContent,
@@ -365,8 +366,8 @@ fun DetailsBottomSheetContent(
     LaunchedEffect(openCalculatorScreen) {
         if (openCalculatorScreen) {
             foodContent.showSheet {
-                CreateFoodCalculatorContent(
-                    onClose = {
+                BDSFoodCalculatorContent(
+                    onExitClicked = {
                         openCalculatorScreen = false
                         onCreateFoodCalculatorClosed()
                         foodContent.hideSheet()
@@ -391,14 +392,14 @@ fun DetailsBottomSheetContent(
         }
     }
     // Nothing is drawn until some showSheet call has supplied content.
-    foodContent.getBottomSheetContent()?.let { content ->
+    foodContent.bottomSheetManager.content.collectAsStateWithLifecycle().value?.let { content ->
 
         BottomSheet(
-            model = BottomSheetModel(
+            bottomSheetModel = BottomSheetModel(
                 BottomSheetType.WRAP_CONTENT,
                 BottomSheetDataType.Action,
                 BottomSheetConfig(false),
-                onDismissed = {
+                onBottomSheetDismissed = {
                     isBottomSheetDismissed = true
                     onScannedFoodListBottomSheetDismissed()
                     hideBottomSheet(
@@ -410,9 +411,8 @@ fun DetailsBottomSheetContent(
             ),
             modifier = modifier
                 .statusBarsPadding(),
-            skipPartiallyExpanded = foodItemUiModel?.isRecipe() == true,
-            sheetState = sheetState,
-            coroutineScope,
+            bottomSheetState = sheetState,
+            coroutineScope = coroutineScope,
         ) {
             content()
         }
@@ -422,7 +422,7 @@ fun DetailsBottomSheetContent(
     // resets the dismissed flag to drop the dialog and reopens the recipe.
     if (showEditRecipeDialog) {
         EditRecipeAlertDialog(
-            onDismiss = {
+            onCancelButtonClicked = {
                 editedRecipe = null
                 hideBottomSheet(
                     foodContent = foodContent,
@@ -430,17 +430,27 @@ fun DetailsBottomSheetContent(
                     editedRecipe = editedRecipe
                 )
             },
-            onContinue = {
+            onConfirmButtonClicked = {
                 isBottomSheetDismissed = false
                 foodContent.showSheet {
                     (originRecipeItem ?: foodItemUiModel)?.let { item ->
                         RecipeDetailsContent(
-                            item = item,
+                            foodItem = item,
                             isMyFood = isMyFood,
-                            timeOfDay = timeOfDay,
-                            date = date,
+                            selectedTimeOfDay = timeOfDay,
+                            selectedDate = date,
+                            onTrackClicked = { _, trackedDate, trackedTimeOfDay ->
+                                trackingViewModel.dispatch(Action.JustTrackedItem(item, trackedTimeOfDay, isScannedFoodItem))
+                                hideBottomSheet(
+                                    foodContent = foodContent,
+                                    onFinish = onFinish,
+                                    editedRecipe = editedRecipe,
+                                    date = trackedDate,
+                                    timeOfDay = trackedTimeOfDay
+                                )
+                            },
                             onRecipeEdited = { editedRecipe = it },
-                            onDismiss = {
+                            onCloseIconClicked = {
                                 isBottomSheetDismissed = true
                                 hideBottomSheet(
                                     foodContent = foodContent,

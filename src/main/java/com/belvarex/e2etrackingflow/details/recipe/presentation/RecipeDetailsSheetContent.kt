@@ -13,13 +13,11 @@ import com.belvarex.e2etrackingflow.details.toFoodItemUiModel
 internal fun RecipeDetailsSheetContent(activity: E2ERecipeDetailsActivity) {
     val arguments = activity.arguments
     val foodItemUiModel = arguments.toFoodItemUiModel()
-    // Back action is disabled here, so the sheet exits only through done or the system back
-    // callback.
+    // The sheet exits only through done or the system back callback.
     DetailsBottomSheetContent(
-        foodItem = foodItemUiModel,
-        selectedDate = activity.selectedDate,
-        selectedTimeOfDay = arguments.timeOfDay ?: activity.currentMealTime,
-        onBackAction = false,
-        onDoneAction = FinishAfterDetailsSave(activity),
+        foodItemUiModel = foodItemUiModel,
+        date = activity.selectedDate,
+        timeOfDay = arguments.timeOfDay ?: activity.currentMealTime,
+        onFinish = FinishAfterDetailsSave(activity),
     )
 }
