@@ -7,6 +7,7 @@ internal val flashTurnedOnProperty = State::isFlashTurnedOn
 
 /**
  * Property reference to the flash flag in State, shared so callers select the same field when
- * collecting state.
+ * collecting state. (Its own JVM getter name: the lower-case one above has the same getter.)
  */
+@get:JvmName("getFlashTurnedOnPropertyRef")
 internal val FlashTurnedOnProperty = State::isFlashTurnedOn
