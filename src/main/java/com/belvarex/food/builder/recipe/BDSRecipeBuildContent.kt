@@ -233,11 +233,12 @@ fun BDSRecipeIngredients(
         } else {
             FoodList(  // Recipe items
                 items = recipeItems.value,
+                servings = servings,
                 isGlp = isGlp,
-                isSwipeEnabled = true,
                 swipeBackground = SwipeBackground.RemoveSwipeBg,
                 onItemClicked = { onItemClicked(it) },
                 onItemDeleted = { onIngredientRemoved(it) },
+                analytics = analytics
             )
         }
     }
