@@ -51,8 +51,8 @@ fun FoodList(
     val renderFoodItem: @Composable (Int, FoodItemUiModel, Boolean) -> Unit = { index, uiModel, hasRightSwipe ->
         if (isSwipeEnabled && swipeBackground.isNotNull() && hasRightSwipe) {
             SwipeToDismissContainer(
-                onDismiss = { onItemDeleted?.invoke(uiModel) },
-                background = swipeBackground,
+                onDelete = { onItemDeleted?.invoke(uiModel) },
+                swipeBackground = swipeBackground,
             ) {
                 // Right swipe is offered only in ingredient or tracked-yesterday lists. There it
                 // needs no active row, or this row to be the active one.
@@ -63,9 +63,9 @@ fun FoodList(
                     ) else false
 
                 FoodItem(
-                    foodUiModel = uiModel,
-                    onPlusClick = {
-                        onTrackItem?.invoke(uiModel.copy(position = index + 1))
+                    uiModel = uiModel,
+                    onAddClicked = {
+                        onTrackItem?.invoke(uiModel.copy(rowNumber = index + 1))
                         if (uiModel.isFood()) {
                             // Plus-tap analytics fire only with an empty query, so taps on search
                             // results are not reported. isSwiped is false because this path is a
@@ -73,29 +73,29 @@ fun FoodList(
                             if (query.isEmpty()) {
                                 FoodRecentsAnalytics.trackFoodPlusIconTappedOrSwipedRightToTrack(
                                     analytics = analytics,
-                                    isSwiped = false
+                                    isSwipe = false
                                 )
                             }
                         } else if (uiModel.isRecipe()) {
                             if (query.isEmpty()) {
                                 FoodRecentsAnalytics.trackRecipePlusIconTappedOrSwipedRightToTrack(
                                     analytics = analytics,
-                                    isSwiped = false
+                                    isSwipe = false
                                 )
                             }
                         } else if (uiModel.isMeal()) {
                             if (query.isEmpty()) {
                                 FoodRecentsAnalytics.trackMealPlusIconTappedOrSwipedRightToTrack(
                                     analytics = analytics,
-                                    isSwiped = false
+                                    isSwipe = false
                                 )
                             }
                         }
                     },
-                    onCardClick = { onItemClicked?.invoke(uiModel.copy(position = index + 1)) },
+                    onItemClicked = { onItemClicked?.invoke(uiModel.copy(rowNumber = index + 1)) },
                     query = query,
-                    isSwipeRightEnabled = isSwipeRightEnabled,
-                    showPlusIcon = hasPlusIcon,
+                    isSwipeEnabled = isSwipeRightEnabled,
+                    hasPlusIcon = hasPlusIcon,
                     isGlp = isGlp,
                 )
             }
@@ -107,37 +107,37 @@ fun FoodList(
                 ) else false
 
             FoodItem(
-                foodUiModel = uiModel,
-                onPlusClick = {
-                    onTrackItem?.invoke(uiModel.copy(position = index + 1))
+                uiModel = uiModel,
+                onAddClicked = {
+                    onTrackItem?.invoke(uiModel.copy(rowNumber = index + 1))
 
                     if (uiModel.isFood()) {
                         if (query.isEmpty()) {
                             FoodRecentsAnalytics.trackFoodPlusIconTappedOrSwipedRightToTrack(
                                 analytics = analytics,
-                                isSwiped = false
+                                isSwipe = false
                             )
                         }
                     } else if (uiModel.isRecipe()) {
                         if (query.isEmpty()) {
                             FoodRecentsAnalytics.trackRecipePlusIconTappedOrSwipedRightToTrack(
                                 analytics = analytics,
-                                isSwiped = false
+                                isSwipe = false
                             )
                         }
                     } else if (uiModel.isMeal()) {
                         if (query.isEmpty()) {
                             FoodRecentsAnalytics.trackMealPlusIconTappedOrSwipedRightToTrack(
                                 analytics = analytics,
-                                isSwiped = false
+                                isSwipe = false
                             )
                         }
                     }
                 },
-                onCardClick = { onItemClicked?.invoke(uiModel.copy(position = index + 1)) },
+                onItemClicked = { onItemClicked?.invoke(uiModel.copy(rowNumber = index + 1)) },
                 query = query,
-                isSwipeRightEnabled = isSwipeRightEnabled,
-                showPlusIcon = hasPlusIcon,
+                isSwipeEnabled = isSwipeRightEnabled,
+                hasPlusIcon = hasPlusIcon,
                 isGlp = isGlp,
             )
         }
@@ -163,7 +163,7 @@ fun FoodList(
             // the item's id.
             itemsIndexed(
                 items,
-                key = { index, food -> index + food.id }
+                key = { index, food -> index.toString() + food.id }
             ) { i, uiModel ->
                 renderFoodItem(i, uiModel, items.size > 1)
             }
