@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvarex.cards.CardModel;
-import com.belvarex.cards.R$layout;
+import com.belvarex.cards.R;
 
 /**
  * Binding for the card layout; the generated subclass supplies setViewModel and holds the typed
@@ -78,6 +78,6 @@ public abstract class CardBinding extends ViewDataBinding {
       boolean attachToRoot, Object bindingComponent) {
     // When attachToRoot is true the inflated view is added to root; root may be null only when
     // attachToRoot is false.
-    return ViewDataBinding.<CardBinding>inflateInternal(inflater, R$layout.card, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<CardBinding>inflateInternal(inflater, R.layout.card, root, attachToRoot, bindingComponent);
   }
 }

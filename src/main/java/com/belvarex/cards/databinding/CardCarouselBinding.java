@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvarex.cards.CardModel;
-import com.belvarex.cards.R$layout;
+import com.belvarex.cards.R;
 import com.belvarex.foundation.ui.view.EmptyRecyclerView;
 
 /**
@@ -69,9 +69,9 @@ public abstract class CardCarouselBinding extends ViewDataBinding {
   @Deprecated
   public static CardCarouselBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-    // Inflates R$layout.card_carousel; the returned binding has already scheduled its first
+    // Inflates R.layout.card_carousel; the returned binding has already scheduled its first
     // rebind.
-    return ViewDataBinding.<CardCarouselBinding>inflateInternal(inflater, R$layout.card_carousel,
+    return ViewDataBinding.<CardCarouselBinding>inflateInternal(inflater, R.layout.card_carousel,
         root, attachToRoot, bindingComponent);
   }
 }

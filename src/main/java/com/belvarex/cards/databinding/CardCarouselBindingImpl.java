@@ -5,8 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.belvarex.cards.BR;
-import com.belvarex.cards.R$color;
-import com.belvarex.cards.R$id;
+import com.belvarex.cards.R;
 
 /**
  * Each bit in mDirtyFlags marks one input as stale: 0x1 title, 0x2 card items, 0x4 button title,
@@ -20,7 +19,7 @@ public class CardCarouselBindingImpl extends CardCarouselBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Header is looked up by id and stored at slot 6, outside the tagged slots 0 to 5.
-        sViewsWithIds.put(R$id.header, 6);
+        sViewsWithIds.put(R.id.header, 6);
     }
     // views
     @NonNull
@@ -252,7 +251,7 @@ public class CardCarouselBindingImpl extends CardCarouselBinding {
 
 
                         // resolve the card background color, falling back to the default card color
-                        mboundView0CardBackgroundColor = com.belvarex.foundation_util.ContextExtensionsKt.getColor(getRoot().getContext(), viewModelCardTypeGetCardBackgroundColor, getColorFromResource(mboundView0, R$color.card_default_background));
+                        mboundView0CardBackgroundColor = com.belvarex.foundation_util.ContextExtensionsKt.getColor(getRoot().getContext(), viewModelCardTypeGetCardBackgroundColor, getColorFromResource(mboundView0, R.color.card_default_background));
 
 
                         // read !viewModelCardType.useCarouselHeaderText ? View.GONE : View.VISIBLE

@@ -17,6 +17,7 @@ object ApiClientModule {
      * instance.
      */
     @JvmStatic
+    @JvmName("provideSearchClient\$_food")
     internal fun provideSearchClient(
         segmentedSearchPersonalizationService: SegmentedSearchPersonalizationService,
         foodSearchService: FoodSearchService,

@@ -14,5 +14,6 @@ class AppContextModule {
      * Returns the application itself, so injected Context lives as long as the process.
      */
     @Provides
+    @JvmName("appContext\$_food")
     internal fun appContext(application: Application): Context = application
 }

@@ -2750,15 +2750,6 @@ public final class DaggerFoodComponent {
       return MyDaySummaryModule_ProvideRecipeRecommendationsServiceFactory.provideRecipeRecommendationsService(Preconditions.checkNotNullFromComponent(foodComponentImpl.appComponent.authRetrofitFactory()));
     }
 
-    private DiscoverRecipesComponentImpl(FoodComponentImpl foodComponentImpl) {
-      this.foodComponentImpl = foodComponentImpl;
-    }
-
-    @Override
-    public void inject(DiscoverRecipesActivity activity) {
-      injectDiscoverRecipesActivity(activity);
-    }
-
     private DiscoverRecipesActivity injectDiscoverRecipesActivity(DiscoverRecipesActivity instance) {
       // Dependencies taken from AppComponent pass through checkNotNullFromComponent. A null
       // returned by the parent component fails here at injection time rather than later inside the

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Binds the weekly-plan edit action layout. Its root must be a ConstraintLayout, and both children
@@ -43,13 +43,13 @@ public final class ActionWeeklyPlanEditBinding implements ViewBinding {
     // id always holds the lookup being tried, so after a break it names the missing child.
     int id;
     missingId: {
-      id = R$id.weekly_plan_edit_badge;
+      id = R.id.weekly_plan_edit_badge;
       TextView weeklyPlanEditBadge = ViewBindings.findChildViewById(rootView, id);
       if (weeklyPlanEditBadge == null) {
         break missingId;
       }
 
-      id = R$id.weekly_plan_edit_button;
+      id = R.id.weekly_plan_edit_button;
       Button weeklyPlanEditButton = ViewBindings.findChildViewById(rootView, id);
       if (weeklyPlanEditButton == null) {
         break missingId;

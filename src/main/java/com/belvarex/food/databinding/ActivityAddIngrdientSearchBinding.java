@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
-import com.belvarex.food.R$layout;
+import com.belvarex.food.R;
 import com.belvarex.food.whatsinyourfridge.presentation.WhatsInYourFridgeErrorView;
 
 /**
@@ -59,7 +58,7 @@ public final class ActivityAddIngrdientSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds afterwards, so the parent's layout params apply while bind()
     // still receives the inflated root rather than the parent.
-    View root = inflater.inflate(R$layout.activity_add_ingrdient_search, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_ingrdient_search, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -71,7 +70,7 @@ public final class ActivityAddIngrdientSearchBinding implements ViewBinding {
   public static ActivityAddIngrdientSearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.list_ingredients;
+      id = R.id.list_ingredients;
       RecyclerView listIngredients = ViewBindings.findChildViewById(rootView, id);
       if (listIngredients == null) {
         break missingId;
@@ -79,13 +78,13 @@ public final class ActivityAddIngrdientSearchBinding implements ViewBinding {
 
       // Both error views share one type and differ only by id, so swapping the ids swaps the
       // fields.
-      id = R$id.search_error_view;
+      id = R.id.search_error_view;
       WhatsInYourFridgeErrorView searchErrorView = ViewBindings.findChildViewById(rootView, id);
       if (searchErrorView == null) {
         break missingId;
       }
 
-      id = R$id.tech_error_view;
+      id = R.id.tech_error_view;
       WhatsInYourFridgeErrorView techErrorView = ViewBindings.findChildViewById(rootView, id);
       if (techErrorView == null) {
         break missingId;

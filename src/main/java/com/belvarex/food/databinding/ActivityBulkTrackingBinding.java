@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
-import com.belvarex.food.R$layout;
+import com.belvarex.food.R;
 import com.belvarex.foundation.ui.view.EmptyRecyclerView;
 
 /**
@@ -90,7 +89,7 @@ public final class ActivityBulkTrackingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added below, so bind() sees the layout root instead of the
     // parent.
-    View root = inflater.inflate(R$layout.activity_bulk_tracking, parent, false);
+    View root = inflater.inflate(R.layout.activity_bulk_tracking, parent, false);
     // Requires a non-null parent; a null one throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -103,13 +102,13 @@ public final class ActivityBulkTrackingBinding implements ViewBinding {
     // Holds the id currently being looked up, so the failure message can name it.
     int id;
     missingId: {
-      id = R$id.bulk_track_done;
+      id = R.id.bulk_track_done;
       Button bulkTrackDone = ViewBindings.findChildViewById(rootView, id);
       if (bulkTrackDone == null) {
         break missingId;
       }
 
-      id = R$id.bulk_tracking_date;
+      id = R.id.bulk_tracking_date;
       TextView bulkTrackingDate = ViewBindings.findChildViewById(rootView, id);
       if (bulkTrackingDate == null) {
         break missingId;
@@ -120,25 +119,25 @@ public final class ActivityBulkTrackingBinding implements ViewBinding {
 
       // The root cast above is unchecked. A root that is not a LinearLayout throws
       // ClassCastException before the remaining lookups run.
-      id = R$id.bulk_tracking_headline;
+      id = R.id.bulk_tracking_headline;
       TextView bulkTrackingHeadline = ViewBindings.findChildViewById(rootView, id);
       if (bulkTrackingHeadline == null) {
         break missingId;
       }
 
-      id = R$id.bulk_tracking_next_date;
+      id = R.id.bulk_tracking_next_date;
       ImageButton bulkTrackingNextDate = ViewBindings.findChildViewById(rootView, id);
       if (bulkTrackingNextDate == null) {
         break missingId;
       }
 
-      id = R$id.bulk_tracking_previous_date;
+      id = R.id.bulk_tracking_previous_date;
       ImageButton bulkTrackingPreviousDate = ViewBindings.findChildViewById(rootView, id);
       if (bulkTrackingPreviousDate == null) {
         break missingId;
       }
 
-      id = R$id.bulk_tracking_trackable_list;
+      id = R.id.bulk_tracking_trackable_list;
       EmptyRecyclerView bulkTrackingTrackableList = ViewBindings.findChildViewById(rootView, id);
       if (bulkTrackingTrackableList == null) {
         break missingId;
@@ -146,13 +145,13 @@ public final class ActivityBulkTrackingBinding implements ViewBinding {
 
       // Guidelines are views too, so a layout without either guideline id fails binding like any
       // other missing child.
-      id = R$id.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R$id.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.belvarex.food.R$layout;
+import com.belvarex.food.R;
 
 /**
  * Binding for the weekly allowance reset day layout, holding its description text, the itle text
@@ -49,6 +49,6 @@ public abstract class ActivityWeeklyAllowanceResetDayBinding extends ViewDataBin
       ViewGroup root, boolean attachToRoot, Object component) {
     // Inflates the layout and attaches it only when attachToRoot is true; component is passed
     // through to the binding as is.
-    return ViewDataBinding.<ActivityWeeklyAllowanceResetDayBinding>inflateInternal(inflater, R$layout.activity_weekly_allowance_reset_day, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityWeeklyAllowanceResetDayBinding>inflateInternal(inflater, R.layout.activity_weekly_allowance_reset_day, root, attachToRoot, component);
   }
 }

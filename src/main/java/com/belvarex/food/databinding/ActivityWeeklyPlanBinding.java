@@ -13,8 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
-import com.belvarex.food.R$layout;
+import com.belvarex.food.R;
 
 /**
  * View binding for the weekly plan screen; bind requires every listed child view to be present.
@@ -72,7 +71,7 @@ public final class ActivityWeeklyPlanBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and added afterwards, so a null parent works only
     // when attachToParent is false; passing true with null parent throws.
-    View root = inflater.inflate(R$layout.activity_weekly_plan, parent, false);
+    View root = inflater.inflate(R.layout.activity_weekly_plan, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,7 +86,7 @@ public final class ActivityWeeklyPlanBinding implements ViewBinding {
     // Each lookup records its id before searching, so on a miss the break leaves id naming the
     // first absent view.
     missingId: {
-      id = R$id.include_weekly_plan_content_view;
+      id = R.id.include_weekly_plan_content_view;
       View includeWeeklyPlanContentView = ViewBindings.findChildViewById(rootView, id);
       if (includeWeeklyPlanContentView == null) {
         break missingId;
@@ -96,32 +95,32 @@ public final class ActivityWeeklyPlanBinding implements ViewBinding {
       // before later lookups run.
       IncludeWeeklyPlanContentSheetBinding binding_includeWeeklyPlanContentView = IncludeWeeklyPlanContentSheetBinding.bind(includeWeeklyPlanContentView);
 
-      id = R$id.weekly_plan_bottom_sheet;
+      id = R.id.weekly_plan_bottom_sheet;
       LinearLayout weeklyPlanBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (weeklyPlanBottomSheet == null) {
         break missingId;
       }
 
-      id = R$id.weekly_plan_error_view;
+      id = R.id.weekly_plan_error_view;
       View weeklyPlanErrorView = ViewBindings.findChildViewById(rootView, id);
       if (weeklyPlanErrorView == null) {
         break missingId;
       }
       MealPlanningGenericErrorBinding binding_weeklyPlanErrorView = MealPlanningGenericErrorBinding.bind(weeklyPlanErrorView);
 
-      id = R$id.weekly_plan_headline;
+      id = R.id.weekly_plan_headline;
       TextView weeklyPlanHeadline = ViewBindings.findChildViewById(rootView, id);
       if (weeklyPlanHeadline == null) {
         break missingId;
       }
 
-      id = R$id.weekly_plan_loaded_view;
+      id = R.id.weekly_plan_loaded_view;
       CoordinatorLayout weeklyPlanLoadedView = ViewBindings.findChildViewById(rootView, id);
       if (weeklyPlanLoadedView == null) {
         break missingId;
       }
 
-      id = R$id.weekly_plan_loading_view;
+      id = R.id.weekly_plan_loading_view;
       View weeklyPlanLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (weeklyPlanLoadingView == null) {
         break missingId;

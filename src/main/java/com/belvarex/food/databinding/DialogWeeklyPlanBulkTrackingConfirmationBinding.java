@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
-import com.belvarex.food.R$layout;
+import com.belvarex.food.R;
 
 /**
  * View binding for the bulk tracking confirmation dialog; all eight child views are required.
@@ -83,7 +82,7 @@ public final class DialogWeeklyPlanBulkTrackingConfirmationBinding implements Vi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached first, then added only when attachToParent is true, which requires a
     // non-null parent.
-    View root = inflater.inflate(R$layout.dialog_weekly_plan_bulk_tracking_confirmation, parent, false);
+    View root = inflater.inflate(R.layout.dialog_weekly_plan_bulk_tracking_confirmation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,19 +97,19 @@ public final class DialogWeeklyPlanBulkTrackingConfirmationBinding implements Vi
     // The first lookup that returns null leaves id pointing at that view, which the message below
     // names.
     missingId: {
-      id = R$id.bulk_tracking_dialog_cancel_button;
+      id = R.id.bulk_tracking_dialog_cancel_button;
       LinearLayout bulkTrackingDialogCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (bulkTrackingDialogCancelButton == null) {
         break missingId;
       }
 
-      id = R$id.bulk_tracking_dialog_check;
+      id = R.id.bulk_tracking_dialog_check;
       ImageView bulkTrackingDialogCheck = ViewBindings.findChildViewById(rootView, id);
       if (bulkTrackingDialogCheck == null) {
         break missingId;
       }
 
-      id = R$id.bulk_tracking_dialog_confirm_button;
+      id = R.id.bulk_tracking_dialog_confirm_button;
       LinearLayout bulkTrackingDialogConfirmButton = ViewBindings.findChildViewById(rootView, id);
       if (bulkTrackingDialogConfirmButton == null) {
         break missingId;
@@ -120,25 +119,25 @@ public final class DialogWeeklyPlanBulkTrackingConfirmationBinding implements Vi
       // the same object as rootView.
       ConstraintLayout bulkTrackingDialogContainer = (ConstraintLayout) rootView;
 
-      id = R$id.bulk_tracking_dialog_option_cancel_text;
+      id = R.id.bulk_tracking_dialog_option_cancel_text;
       TextView bulkTrackingDialogOptionCancelText = ViewBindings.findChildViewById(rootView, id);
       if (bulkTrackingDialogOptionCancelText == null) {
         break missingId;
       }
 
-      id = R$id.bulk_tracking_dialog_option_track_all_text;
+      id = R.id.bulk_tracking_dialog_option_track_all_text;
       TextView bulkTrackingDialogOptionTrackAllText = ViewBindings.findChildViewById(rootView, id);
       if (bulkTrackingDialogOptionTrackAllText == null) {
         break missingId;
       }
 
-      id = R$id.bulk_tracking_dialog_title;
+      id = R.id.bulk_tracking_dialog_title;
       TextView bulkTrackingDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (bulkTrackingDialogTitle == null) {
         break missingId;
       }
 
-      id = R$id.bulk_tracking_dialog_x;
+      id = R.id.bulk_tracking_dialog_x;
       ImageView bulkTrackingDialogX = ViewBindings.findChildViewById(rootView, id);
       if (bulkTrackingDialogX == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * View binding for the recipe search card, whose root must be a CardView; only bind is offered, so
@@ -45,13 +45,13 @@ public final class DiscoverRecipesSearchCardBinding implements ViewBinding {
     int id;
     // Lookups run in order and stop at the first missing view, leaving its id for the message.
     missingId: {
-      id = R$id.search_icon;
+      id = R.id.search_icon;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = R$id.search_text_input;
+      id = R.id.search_text_input;
       TextView searchTextInput = ViewBindings.findChildViewById(rootView, id);
       if (searchTextInput == null) {
         break missingId;

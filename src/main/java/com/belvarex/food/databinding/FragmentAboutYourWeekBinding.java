@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.belvarex.food.R$id;
-import com.belvarex.food.R$layout;
+import com.belvarex.food.R;
 
 /**
  * View binding for the about your week screen, with three meal images, an ingredient list and a
@@ -82,7 +81,7 @@ public final class FragmentAboutYourWeekBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The only inflate overload takes a parent; the view is added by hand afterwards, so passing
     // true with a null parent throws.
-    View root = inflater.inflate(R$layout.fragment_about_your_week, parent, false);
+    View root = inflater.inflate(R.layout.fragment_about_your_week, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,49 +95,49 @@ public final class FragmentAboutYourWeekBinding implements ViewBinding {
     int id;
     // Nine lookups run in order; the first null breaks out with id naming that view.
     missingId: {
-      id = R$id.days_dishes_counter;
+      id = R.id.days_dishes_counter;
       TextView daysDishesCounter = ViewBindings.findChildViewById(rootView, id);
       if (daysDishesCounter == null) {
         break missingId;
       }
 
-      id = R$id.img_close;
+      id = R.id.img_close;
       ImageButton imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R$id.img_meal_1;
+      id = R.id.img_meal_1;
       ShapeableImageView imgMeal1 = ViewBindings.findChildViewById(rootView, id);
       if (imgMeal1 == null) {
         break missingId;
       }
 
-      id = R$id.img_meal_2;
+      id = R.id.img_meal_2;
       ShapeableImageView imgMeal2 = ViewBindings.findChildViewById(rootView, id);
       if (imgMeal2 == null) {
         break missingId;
       }
 
-      id = R$id.img_meal_3;
+      id = R.id.img_meal_3;
       ShapeableImageView imgMeal3 = ViewBindings.findChildViewById(rootView, id);
       if (imgMeal3 == null) {
         break missingId;
       }
 
-      id = R$id.ingredients_list;
+      id = R.id.ingredients_list;
       RecyclerView ingredientsList = ViewBindings.findChildViewById(rootView, id);
       if (ingredientsList == null) {
         break missingId;
       }
 
-      id = R$id.subtitle_about_week;
+      id = R.id.subtitle_about_week;
       TextView subtitleAboutWeek = ViewBindings.findChildViewById(rootView, id);
       if (subtitleAboutWeek == null) {
         break missingId;
       }
 
-      id = R$id.title_about_week;
+      id = R.id.title_about_week;
       TextView titleAboutWeek = ViewBindings.findChildViewById(rootView, id);
       if (titleAboutWeek == null) {
         break missingId;
@@ -146,7 +145,7 @@ public final class FragmentAboutYourWeekBinding implements ViewBinding {
 
       // Toolbar here is the androidx appcompat type, so a platform Toolbar in the layout would
       // fail the typed lookup.
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

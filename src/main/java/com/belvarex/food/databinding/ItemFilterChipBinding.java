@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.chip.Chip;
-import com.belvarex.food.R$layout;
+import com.belvarex.food.R;
 
 /**
  * Data-binding base class for the filter chip layout; instances are created only through the
@@ -37,6 +37,6 @@ public abstract class ItemFilterChipBinding extends ViewDataBinding {
   @NonNull
   public static ItemFilterChipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemFilterChipBinding>inflateInternal(inflater, R$layout.item_filter_chip, root, attachToRoot, component);
+    return ViewDataBinding.<ItemFilterChipBinding>inflateInternal(inflater, R.layout.item_filter_chip, root, attachToRoot, component);
   }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Binds the generic error layout; all three children must exist or bind throws.
@@ -48,19 +48,19 @@ public final class MealPlanningGenericErrorBinding implements ViewBinding {
   public static MealPlanningGenericErrorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.meal_planning_generic_error_copy;
+      id = R.id.meal_planning_generic_error_copy;
       TextView mealPlanningGenericErrorCopy = ViewBindings.findChildViewById(rootView, id);
       if (mealPlanningGenericErrorCopy == null) {
         break missingId;
       }
 
-      id = R$id.meal_planning_generic_error_icon;
+      id = R.id.meal_planning_generic_error_icon;
       AppCompatImageView mealPlanningGenericErrorIcon = ViewBindings.findChildViewById(rootView, id);
       if (mealPlanningGenericErrorIcon == null) {
         break missingId;
       }
 
-      id = R$id.meal_planning_generic_error_retry_button;
+      id = R.id.meal_planning_generic_error_retry_button;
       Button mealPlanningGenericErrorRetryButton = ViewBindings.findChildViewById(rootView, id);
       if (mealPlanningGenericErrorRetryButton == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 
 /**
  * Same children as the meal planning edit binding, but the root is not exposed as a field.
@@ -41,13 +41,13 @@ public final class NotificationLayoutBinding implements ViewBinding {
   public static NotificationLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.filterImage;
+      id = R.id.filterImage;
       ImageView filterImage = ViewBindings.findChildViewById(rootView, id);
       if (filterImage == null) {
         break missingId;
       }
 
-      id = R$id.notificationCount;
+      id = R.id.notificationCount;
       TextView notificationCount = ViewBindings.findChildViewById(rootView, id);
       if (notificationCount == null) {
         break missingId;

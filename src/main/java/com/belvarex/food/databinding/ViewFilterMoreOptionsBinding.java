@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.slider.RangeSlider;
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 import com.belvarex.foundation.ui.view.AutoResizeTextView;
 
 /**
@@ -108,79 +108,79 @@ public final class ViewFilterMoreOptionsBinding implements ViewBinding {
     // The labelled block lets any failed lookup jump straight to the error path, while id still
     // holds the ID that was not found.
     missingId: {
-      id = R$id.chipHorizontalView;
+      id = R.id.chipHorizontalView;
       HorizontalScrollView chipHorizontalView = ViewBindings.findChildViewById(rootView, id);
       if (chipHorizontalView == null) {
         break missingId;
       }
 
-      id = R$id.points_group;
+      id = R.id.points_group;
       Group pointsGroup = ViewBindings.findChildViewById(rootView, id);
       if (pointsGroup == null) {
         break missingId;
       }
 
-      id = R$id.range_slider_points;
+      id = R.id.range_slider_points;
       RangeSlider rangeSliderPoints = ViewBindings.findChildViewById(rootView, id);
       if (rangeSliderPoints == null) {
         break missingId;
       }
 
-      id = R$id.separate_line_bottom;
+      id = R.id.separate_line_bottom;
       View separateLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (separateLineBottom == null) {
         break missingId;
       }
 
-      id = R$id.separate_line_medium;
+      id = R.id.separate_line_medium;
       View separateLineMedium = ViewBindings.findChildViewById(rootView, id);
       if (separateLineMedium == null) {
         break missingId;
       }
 
-      id = R$id.separate_line_top;
+      id = R.id.separate_line_top;
       View separateLineTop = ViewBindings.findChildViewById(rootView, id);
       if (separateLineTop == null) {
         break missingId;
       }
 
-      id = R$id.tagChipExcludeGroup;
+      id = R.id.tagChipExcludeGroup;
       ChipGroup tagChipExcludeGroup = ViewBindings.findChildViewById(rootView, id);
       if (tagChipExcludeGroup == null) {
         break missingId;
       }
 
-      id = R$id.text_exclude_ingredients;
+      id = R.id.text_exclude_ingredients;
       TextView textExcludeIngredients = ViewBindings.findChildViewById(rootView, id);
       if (textExcludeIngredients == null) {
         break missingId;
       }
 
-      id = R$id.text_exclude_message;
+      id = R.id.text_exclude_message;
       TextView textExcludeMessage = ViewBindings.findChildViewById(rootView, id);
       if (textExcludeMessage == null) {
         break missingId;
       }
 
-      id = R$id.text_max_points;
+      id = R.id.text_max_points;
       TextView textMaxPoints = ViewBindings.findChildViewById(rootView, id);
       if (textMaxPoints == null) {
         break missingId;
       }
 
-      id = R$id.text_min_points;
+      id = R.id.text_min_points;
       TextView textMinPoints = ViewBindings.findChildViewById(rootView, id);
       if (textMinPoints == null) {
         break missingId;
       }
 
-      id = R$id.title_exclude_filters;
+      id = R.id.title_exclude_filters;
       AutoResizeTextView titleExcludeFilters = ViewBindings.findChildViewById(rootView, id);
       if (titleExcludeFilters == null) {
         break missingId;
       }
 
-      id = R$id.title_smart_points;
+      id = R.id.title_smart_points;
       AutoResizeTextView titleSmartPoints = ViewBindings.findChildViewById(rootView, id);
       if (titleSmartPoints == null) {
         break missingId;

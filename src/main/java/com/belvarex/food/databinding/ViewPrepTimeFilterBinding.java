@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.RangeSlider;
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 import com.belvarex.foundation.ui.view.AutoResizeTextView;
 
 /**
@@ -76,43 +76,43 @@ public final class ViewPrepTimeFilterBinding implements ViewBinding {
   public static ViewPrepTimeFilterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.prepGroup;
+      id = R.id.prepGroup;
       Group prepGroup = ViewBindings.findChildViewById(rootView, id);
       if (prepGroup == null) {
         break missingId;
       }
 
-      id = R$id.prepSectionArrow;
+      id = R.id.prepSectionArrow;
       ImageView prepSectionArrow = ViewBindings.findChildViewById(rootView, id);
       if (prepSectionArrow == null) {
         break missingId;
       }
 
-      id = R$id.prepSelectedValue;
+      id = R.id.prepSelectedValue;
       TextView prepSelectedValue = ViewBindings.findChildViewById(rootView, id);
       if (prepSelectedValue == null) {
         break missingId;
       }
 
-      id = R$id.range_slider_prep_time;
+      id = R.id.range_slider_prep_time;
       RangeSlider rangeSliderPrepTime = ViewBindings.findChildViewById(rootView, id);
       if (rangeSliderPrepTime == null) {
         break missingId;
       }
 
-      id = R$id.text_max_prep_time;
+      id = R.id.text_max_prep_time;
       TextView textMaxPrepTime = ViewBindings.findChildViewById(rootView, id);
       if (textMaxPrepTime == null) {
         break missingId;
       }
 
-      id = R$id.text_min_prep_time;
+      id = R.id.text_min_prep_time;
       TextView textMinPrepTime = ViewBindings.findChildViewById(rootView, id);
       if (textMinPrepTime == null) {
         break missingId;
       }
 
-      id = R$id.title_prep_time;
+      id = R.id.title_prep_time;
       AutoResizeTextView titlePrepTime = ViewBindings.findChildViewById(rootView, id);
       if (titlePrepTime == null) {
         break missingId;

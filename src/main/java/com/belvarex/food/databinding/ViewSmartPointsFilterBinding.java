@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.RangeSlider;
-import com.belvarex.food.R$id;
+import com.belvarex.food.R;
 import com.belvarex.foundation.ui.view.AutoResizeTextView;
 
 /**
@@ -76,43 +76,43 @@ public final class ViewSmartPointsFilterBinding implements ViewBinding {
   public static ViewSmartPointsFilterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.pointsGroup;
+      id = R.id.pointsGroup;
       Group pointsGroup = ViewBindings.findChildViewById(rootView, id);
       if (pointsGroup == null) {
         break missingId;
       }
 
-      id = R$id.pointsSectionArrow;
+      id = R.id.pointsSectionArrow;
       ImageView pointsSectionArrow = ViewBindings.findChildViewById(rootView, id);
       if (pointsSectionArrow == null) {
         break missingId;
       }
 
-      id = R$id.pointsSelectedValue;
+      id = R.id.pointsSelectedValue;
       TextView pointsSelectedValue = ViewBindings.findChildViewById(rootView, id);
       if (pointsSelectedValue == null) {
         break missingId;
       }
 
-      id = R$id.range_slider_points;
+      id = R.id.range_slider_points;
       RangeSlider rangeSliderPoints = ViewBindings.findChildViewById(rootView, id);
       if (rangeSliderPoints == null) {
         break missingId;
       }
 
-      id = R$id.text_max_points;
+      id = R.id.text_max_points;
       TextView textMaxPoints = ViewBindings.findChildViewById(rootView, id);
       if (textMaxPoints == null) {
         break missingId;
       }
 
-      id = R$id.text_min_points;
+      id = R.id.text_min_points;
       TextView textMinPoints = ViewBindings.findChildViewById(rootView, id);
       if (textMinPoints == null) {
         break missingId;
       }
 
-      id = R$id.title_smart_points;
+      id = R.id.title_smart_points;
       AutoResizeTextView titleSmartPoints = ViewBindings.findChildViewById(rootView, id);
       if (titleSmartPoints == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
-import com.belvarex.food.R$id;
-import com.belvarex.food.R$layout;
+import com.belvarex.food.R;
 import com.belvarex.foundation.ui.view.AutoResizeTextView;
 
 /**
@@ -82,7 +81,7 @@ public final class ViewWhatsInYourFridgeBinding implements ViewBinding {
   @NonNull
   public static ViewWhatsInYourFridgeBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_whats_in_your_fridge, parent, false);
+    View root = inflater.inflate(R.layout.view_whats_in_your_fridge, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,13 +97,13 @@ public final class ViewWhatsInYourFridgeBinding implements ViewBinding {
   public static ViewWhatsInYourFridgeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.chip_horizontal_view;
+      id = R.id.chip_horizontal_view;
       HorizontalScrollView chipHorizontalView = ViewBindings.findChildViewById(rootView, id);
       if (chipHorizontalView == null) {
         break missingId;
       }
 
-      id = R$id.chip_see_ingredients;
+      id = R.id.chip_see_ingredients;
       // The include is first checked as a plain View here, so its absence is reported under this
       // layout's ID.
       View chipSeeIngredients = ViewBindings.findChildViewById(rootView, id);
@@ -113,37 +112,37 @@ public final class ViewWhatsInYourFridgeBinding implements ViewBinding {
       }
       ChipSeeIngredientsBinding binding_chipSeeIngredients = ChipSeeIngredientsBinding.bind(chipSeeIngredients);
 
-      id = R$id.collapse_carrot;
+      id = R.id.collapse_carrot;
       AppCompatImageView collapseCarrot = ViewBindings.findChildViewById(rootView, id);
       if (collapseCarrot == null) {
         break missingId;
       }
 
-      id = R$id.collapsible_group;
+      id = R.id.collapsible_group;
       Group collapsibleGroup = ViewBindings.findChildViewById(rootView, id);
       if (collapsibleGroup == null) {
         break missingId;
       }
 
-      id = R$id.header_title;
+      id = R.id.header_title;
       AutoResizeTextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
-      id = R$id.img_icon_meals;
+      id = R.id.img_icon_meals;
       ImageView imgIconMeals = ViewBindings.findChildViewById(rootView, id);
       if (imgIconMeals == null) {
         break missingId;
       }
 
-      id = R$id.tags_chip_group;
+      id = R.id.tags_chip_group;
       ChipGroup tagsChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (tagsChipGroup == null) {
         break missingId;
       }
 
-      id = R$id.text_detail;
+      id = R.id.text_detail;
       TextView textDetail = ViewBindings.findChildViewById(rootView, id);
       if (textDetail == null) {
         break missingId;
