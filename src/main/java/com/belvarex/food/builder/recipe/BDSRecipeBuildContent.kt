@@ -235,11 +235,9 @@ fun BDSRecipeIngredients(
                 items = recipeItems.value,
                 servings = servings,
                 isGlp = isGlp,
-                isEditable = true,
-                isSwipeEnabled = true,
                 swipeBackground = SwipeBackground.RemoveSwipeBg,
                 onItemClicked = { onItemClicked(it) },
-                onIngredientRemoved = { onIngredientRemoved(it) },
+                onItemDeleted = { onIngredientRemoved(it) },
                 analytics = analytics
             )
         }
