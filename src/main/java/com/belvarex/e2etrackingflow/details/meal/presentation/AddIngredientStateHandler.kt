@@ -27,10 +27,10 @@ class AddIngredientStateHandler(
                 portion.pointsPerServing,
                 serving
             ),
-            servingSize = servingString,
-            selectedPortionId = portion.id,
+            servingsDesc = servingString,
+            portionId = portion.id,
             note = note,
-            servingQuantity = serving,
+            quantity = serving,
             size = serving
         )
 
@@ -40,21 +40,21 @@ class AddIngredientStateHandler(
                 // The use case returns the updated meal; items, points, header, note and food info
                 // all come from it, while menu and note stay as already loaded.
                 val item = viewModel.useCase.addIngredient(ingredientItemBeforeFoodInfo)
-                viewModel.setState {
+                viewModel.setStateOf {
                     copy(
                         load = Success(
                             DataLoad(
                                 menuUiModel = it.menuUiModel,
-                                foodItemUiModels = item.item.items,
+                                mealItems = item.item.items,
                                 note = it.note,
-                                totalPoints = item.item.points,
-                                bdsGlp1FoodInfoUiModels = viewModel.bdsGlp1FoodInfoListUiModelMapper.invoke(
+                                points = item.item.points,
+                                bdsGlp1FoodInfoListUiModel = viewModel.bdsGlp1FoodInfoListUiModelMapper.invoke(
                                     item.item
                                 ),
-                                mealItemDetailsHeaderUiModel = viewModel.detailsHeaderUiModelMapper.invoke(
+                                detailsHeaderUiModel = viewModel.detailsHeaderUiModelMapper.invoke(
                                     item
                                 ),
-                                mealNoteUiModel = viewModel.noteMapping(item)
+                                noteUiModel = viewModel.noteMapping(item)
                             )
                         ),
                         doneIngredientAction = Success(DoneIngredientAction)

@@ -8,17 +8,17 @@ import kotlinx.coroutines.Job
 internal suspend fun MealDetailsViewModel.awaitJoinThenAddQuick(job: Job) {
     // Waits for the job first so the selected meal item read below is current.
     job.join()
-    withState { currentState ->
+    withStateOf { currentState ->
         currentState.selectedMealItem?.let { foodItem ->
             val portion = foodItem.toIngredient()
             // Fails if the ingredient has no food; a missing size becomes zero servings.
             val portionData = portion.food!!.defaultPortion
 
             handleAddIngredient(
-                foodItemUiModel = foodItem,
-                servingSize = foodItem.size ?: 0f,
+                ingredient = foodItem,
+                serving = foodItem.size ?: 0f,
                 portion = portionData,
-                note = foodItem.note
+                note = foodItem.note.orEmpty()
             )
         }
     }

@@ -56,7 +56,7 @@ import com.belvarex.e2etrackingflow.R
 import com.belvarex.e2etrackingflow.details.common.FoodItemUiModelMapper
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 import com.belvarex.e2etrackingflow.details.common.ui.EditRecipeTextField
-import com.belvarex.e2etrackingflow.details.common.ui.FoodList
+import com.belvarex.bdstrackingflow.details.common.ui.FoodList
 import com.belvarex.e2etrackingflow.details.common.ui.SwipeBackground
 import com.belvarex.e2etrackingflow.details.meal.analytics.MealDetailsAnalytics
 import com.belvarex.e2etrackingflow.details.recipe.util.FoodAutoNamingUtil
@@ -116,10 +116,10 @@ fun BDSMealDetails(
     val analytics = remember {
         MealDetailsAnalytics(context.appComponent.analytics())
     }
-    val dataLoad = viewModel.collectAsState { it.dataLoad }.value
+    val dataLoad = viewModel.collectAsState { it.load }.value
     var confirmDialogDisplayed by remember { mutableStateOf(false) }
-    val trackedState = viewModel.collectAsState { it.trackedState }.value
-    val deletedState = viewModel.collectAsState { it.deletedState }.value
+    val trackedState = viewModel.collectAsState { it.tracked }.value
+    val deletedState = viewModel.collectAsState { it.deletedMemberMeal }.value
     val scrollState = rememberScrollState()
     val toggledFavorite = viewModel.collectAsState { it.toggledFavorite }.value
     // Keyed on the toggle result, so every new result recreates this flag, including Loading or a
@@ -128,8 +128,8 @@ fun BDSMealDetails(
     var isAddedToFav by remember(toggledFavorite) {
         mutableStateOf(toggledFavorite is Success && toggledFavorite().addedFavorite)
     }
-    val mealTimeState = viewModel.collectAsState { it.mealTimeState }.value
-    val selectedDateState = viewModel.collectAsState { it.selectedDateState }.value
+    val mealTimeState = viewModel.collectAsState { it.selectedMealTimeNew }.value
+    val selectedDateState = viewModel.collectAsState { it.selectedDate }.value
     // Holds the last date the user picked, so date analytics can report the old and new dates as a
     // pair. It starts at the selectedDate parameter.
     var previousSelectedDate by remember { mutableStateOf(selectedDate) }
@@ -140,7 +140,7 @@ fun BDSMealDetails(
     val removedItem = trackingViewModel.collectAsState { it.removedItem }.value
     val isInvalidIngredientDialogShowing by viewModel.collectAsState { it.isInvalidIngredientDialogShowing }
     val event by viewModel.collectAsState { it.event }
-    val isGlp by viewModel.isGlpFlow().collectAsState()
+    val isGlp by viewModel.isGlpFlow.collectAsState()
     // Saveable, so edit mode survives recreation. isMealInEditMode only seeds the first
     // composition; later changes to that parameter are ignored.
     var isInEditMode by rememberSaveable { mutableStateOf(isMealInEditMode) }
@@ -305,7 +305,7 @@ fun BDSMealDetails(
                 {
                     val trackedItem = TrackedItem(
                         name = foodItem.displayName,
-                        menuItemUID = foodItem.id,
+                        id = foodItem.id,
                         sourceType = foodItem.sourceType
                     )
                     // A missing id is reported as an empty string.
@@ -340,19 +340,19 @@ fun BDSMealDetails(
                     EditRecipeTextField(
                         modifier = Modifier
                             .weight(1f),
-                        placeholder = displayName.ifEmpty {
+                        value = displayName.ifEmpty {
                             dataLoadData.detailsHeaderUiModel.title
                         },
-                        isActive = isInEditMode,
-                        minLines = 2,
+                        isInEditMode = isInEditMode,
+                        maxLines = 2,
                         textStyle = WWTextStyle.title,
-                        foreColor = WWTheme.systemTokens.textBlueCornInverse,
-                        onValueChange = {
+                        textColor = WWTheme.systemTokens.textBlueCornInverse,
+                        onValueChanged = {
                             viewModel.dispatch(Action.OnDisplayNameTextChange(it))
                         },
-                        isEditing = shouldReplaceTitle,
-                        onEditModeToggled = {
-                            shouldReplaceTitle = !it
+                        shouldReplaceValue = shouldReplaceTitle,
+                        onValueReplaced = {
+                            shouldReplaceTitle = it
                         }
                     )
                     // In the GLP flow, the points coin is hidden and the GLP info list is shown
@@ -381,7 +381,7 @@ fun BDSMealDetails(
                     if (isGlp) {
                         dataLoad()?.bdsGlp1FoodInfoListUiModel?.let { info ->
                             BDSGlp1FoodInfoList(
-                                glp1FoodItemDetails = info,
+                                bdsGlp1FoodInfoListUiModel = info,
                                 modifier = Modifier.padding(
                                     horizontal = Spacing16.dimen, vertical = Spacing24.dimen
                                 )
@@ -446,8 +446,8 @@ fun BDSMealDetails(
                             ComposeAlertDialog(
                                 R.string.food_tracking_invalid_meal_ingredient_title,
                                 R.string.food_tracking_invalid_meal_ingredient_subtitle,
-                                confirmActionName = R.string.ok,
-                                onConfirm = { viewModel.dispatch(Action.DismissInvalidIngredientDialog) }
+                                confirmText = R.string.ok,
+                                onConfirmClicked = { viewModel.dispatch(Action.DismissInvalidIngredientDialog) }
                             )
                         }
                         Surface(
@@ -456,7 +456,7 @@ fun BDSMealDetails(
                                 .padding(horizontal = Spacing20.dimen)
                                 .semantics(mergeDescendants = true) {},
                             shape = WWShape.RoundedCornerShape(Radius.Medium),
-                            backgroundColor = WWTheme.systemTokens.fillCard,
+                            color = WWTheme.systemTokens.fillCard,
                             border = BorderStroke(
                                 width = 1.dp, color = WWTheme.systemTokens.border.colorRef
                             ),
@@ -468,19 +468,14 @@ fun BDSMealDetails(
                             val filteredItems = items
                                 .filter { it.points != null }
                             val uiModels = filteredItems.map { FoodItemUiModelMapper.toFoodItemUiModel(it, context) }
+                            // In edit mode an item opens its details and a swipe removes it.
                             FoodList(
                                 items = uiModels,
-                                listState = listState,
-                                isEditing = isInEditMode,
-                                useLegacyHeader = true,
-                                isMealDetails = isScrollEnabled,
-                                swipeBackground = SwipeBackground.RemoveSwipeBg,
-                                onEditFoodClicked = { viewModel.dispatch(Action.ToggleEditMode) },
-                                onTrackedFoodClicked = { trackedFoodItem ->
-                                    analytics.trackAddFoodsClickedAction()
-                                },
-                                isMemberType = false,
-                                usedForGlp = isGlp
+                                isGlp = isGlp,
+                                isIngredientList = true,
+                                swipeBackground = if (isInEditMode) SwipeBackground.RemoveSwipeBg else null,
+                                onItemDeleted = SwipeToRemoveHandler(analytics, viewModel),
+                                onItemClicked = { if (isInEditMode) viewModel.dispatch(Action.OnItemClicked(it)) },
                             )
                         }
                         val note = dataLoad()?.noteUiModel?.note
@@ -514,7 +509,7 @@ fun BDSMealDetails(
                             {
                                 trackOrUpdate(foodItem, analytics, mealTimeState, viewModel, selectedTimeOfDay)
                             },
-                            if (foodItem.isTrackedItem()) {
+                            if (foodItem.isTrackedItem) {
                                 stringResource(R.string.update)
                             } else {
                                 stringResource(R.string.track)
@@ -605,6 +600,7 @@ private fun handleEvent(
         is Event.HandleItemClicked -> {
             onItemClicked(event.foodItemUiModel)
         }
+        null -> Unit
     }
 }
 
@@ -619,7 +615,7 @@ private fun trackOrUpdate(
     model: MealDetailsViewModel,
     selectedTimeOfDay: TimeOfDay
 ) {
-    if (foodItem.isTrackedItem()) {
+    if (foodItem.isTrackedItem) {
         mealDetailsAnalytics.trackMealUpdateAction(
             foodItem,
             mealTimeState.invoke()?.timeOfDay,

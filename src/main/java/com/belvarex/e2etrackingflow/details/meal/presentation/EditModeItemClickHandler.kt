@@ -15,7 +15,7 @@ internal class EditModeItemClickHandler(
         // Reads the state at click time, so later toggles take effect without rebuilding the
         // handler.
         if (isInEditMode.value) {
-            viewModel.dispatch(Action.OnItemClicked(item = foodItemUiModel))
+            viewModel.dispatch(Action.OnItemClicked(foodItemUiModel = foodItemUiModel))
         }
     }
 }

@@ -2,10 +2,8 @@ package com.belvarex.e2etrackingflow.details.meal.presentation
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
-import com.airbnb.mvrx.Uninitialized
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 import com.belvarex.e2etrackingflow.details.recipe.presentation.IngredientDataLoad
-import kotlin.jvm.functions.Function2
 
 /**
  * Reducer over the ingredient load; on success it also rewrites the meal item, otherwise only the
@@ -20,11 +18,10 @@ internal class IngredientLoadReducer(
         is Success -> {
             // Version id and servings both come from the loaded data and become null when it
             // carries none, replacing the meal item's previous values.
-            val mealUiModelItem: FoodItemUiModel = mealItem.copy(versionId = ingredientLoad()?.versionId,
-                mutableServings = ingredientLoad()?.servingsUiModel?.servings)
-            state.copy(activeIngredientLoad = ingredientLoad, ingredientDetailsRequest = Uninitialized,
-                mealItem = mealUiModelItem)
+            val mealUiModelItem: FoodItemUiModel = mealItem.copy(versionId = ingredientLoad()?.versionId)
+            state.copy(ingredientLoad = ingredientLoad,
+                selectedMealItem = mealUiModelItem)
         }
-        else -> state.copy(activeIngredientLoad = ingredientLoad, ingredientDetailsRequest = Uninitialized)
+        else -> state.copy(ingredientLoad = ingredientLoad)
     }
 }

@@ -41,7 +41,7 @@ import com.belvarex.designsystem.typography.legacy.H2Text
 import com.belvarex.e2etrackingflow.R
 import com.belvarex.e2etrackingflow.details.common.FoodItemUiModelMapper
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
-import com.belvarex.e2etrackingflow.details.common.ui.FoodList
+import com.belvarex.bdstrackingflow.details.common.ui.FoodList
 import com.belvarex.e2etrackingflow.details.common.ui.LoadingSpinner
 import com.belvarex.e2etrackingflow.details.common.ui.MealTimeDateSelector
 import com.belvarex.e2etrackingflow.details.common.ui.SwipeBackground
@@ -91,10 +91,10 @@ fun MealDetails(
   val context = LocalContext.current
   val analytics =
     remember { MealDetailsAnalytics(context.appComponent.analytics()) }
-  val state = viewModel.collectAsState(State::dataLoad).value
+  val state = viewModel.collectAsState(State::load).value
   val showDialog = remember { mutableStateOf(false) }
-  val trackedState = viewModel.collectAsState(State::trackedState).value
-  val deletedState = viewModel.collectAsState(State::deletedState).value
+  val trackedState = viewModel.collectAsState(State::tracked).value
+  val deletedState = viewModel.collectAsState(State::deletedMemberMeal).value
   val toggledFavorite = viewModel.collectAsState(State::toggledFavorite).value
 
   // Keyed on the toggle result, so every new result rebuilds this state. Loading, failure or an
@@ -104,8 +104,8 @@ fun MealDetails(
           toggledFavorite is Success && toggledFavorite.invoke().addedFavorite
       )
   }
-  val mealTimeState = viewModel.collectAsState(State::mealTimeState).value
-  val selectedDateState = viewModel.collectAsState(State::selectedDateState).value
+  val mealTimeState = viewModel.collectAsState(State::selectedMealTimeNew).value
+  val selectedDateState = viewModel.collectAsState(State::selectedDate).value
 
   // Holds the last picked date, so the date analytics can report both the old and the new value.
   val previousSelectedDate = remember {
@@ -161,12 +161,12 @@ fun MealDetails(
   LaunchedEffect(key1 = state) {
     if (state is Success) {
       selectedDate.selectDateAndMealTime(viewModel, selectedTimeOfDay)
-      isAddedToFavor.value = state.invoke().menuUiModel.isFavored()
+      isAddedToFavor.value = state.invoke().menuUiModel.isFavored
     }
   }
 
   LaunchedEffect(key1 = event) {
-    event.handleEvent(viewModel, onItemClicked)
+    event?.handleEvent(viewModel, onItemClicked)
   }
 
   // While the list is scrolling, isScrollEnabled is false and is passed to FoodList that way. It
@@ -186,10 +186,10 @@ fun MealDetails(
       R.string.confirmation_dialog_body,
       R.string.confirmation_dialog_negative,
       R.string.confirmation_dialog_positive,
-      onNegativeClick = {
+      onCancelClicked = {
         showDialog.value = false
       },
-      onPositiveClick = {
+      onConfirmClicked = {
         viewModel.dispatch(Action.DeleteMemberMeal)
       }
     )
@@ -333,10 +333,10 @@ fun MealDetails(
         // Closed only by dispatching the dismiss action, which clears the flag in the view model.
         if (isInvalidIngredientDialogShowing) {
           ComposeAlertDialog(
-            titleRes = R.string.food_tracking_invalid_meal_ingredient_title,
-            textRes = R.string.food_tracking_invalid_meal_ingredient_subtitle,
-            confirmButtonRes = R.string.ok,
-            onPositiveClick = { viewModel.dispatch(Action.DismissInvalidIngredientDialog) }
+            title = R.string.food_tracking_invalid_meal_ingredient_title,
+            subtitle = R.string.food_tracking_invalid_meal_ingredient_subtitle,
+            confirmText = R.string.ok,
+            onConfirmClicked = { viewModel.dispatch(Action.DismissInvalidIngredientDialog) }
           )
         }
 
@@ -345,19 +345,15 @@ fun MealDetails(
         FoodList(
           items = (state.invoke()?.mealItems
             ?: emptyList()).map { FoodItemUiModelMapper.toFoodItemUiModel(it, context) },
-          listState = listState,
-          itemSwipeable = true,
-          wantAddButtons = true,
-          isScrollEnabled = isScrollEnabled.value,
-          background = SwipeBackground.RemoveSwipeBg,
+          swipeBackground = SwipeBackground.RemoveSwipeBg,
           onItemClicked = {
             viewModel.dispatch(Action.OnItemClicked(it))
           },
-          onItemSwipeToDismiss = { item ->
+          onItemDeleted = { item ->
             analytics.trackFoodSwipedToRemoveAction()
             viewModel.dispatch(Action.SwipeToRemoveIngredient(item))
           },
-          isGlpFlow = isGlpFlow
+          isGlp = isGlpFlow
         )
       }
 

@@ -25,33 +25,31 @@ class MealDetailsAnimatedContent(
     private val isGlpState: State<Boolean>,
     private val viewModel: MealDetailsViewModel,
     private val navController: NavHostController
-) :
-    @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Wrapping in analytics.screen reports the ingredient search screen name while this
         // content is shown.
         analytics.screen(
-            screenName = IngredientsAnalytics.ingredientSearchScreenName
+            name = IngredientsAnalytics.ingredientSearchScreenName
         ) {
-            // The viewModel calls here run during composition and return handlers; only
-            // onPopularIngredients and onScannedItemSelected are inline lambdas.
+            // The search screen's events go to the view model through the package's handlers.
             AddIngredientsScreen(
-                onNavigateUp = viewModel.onIngredientsBack(navController),
-                onDone = viewModel.onIngredientsDone(navController),
-                onSearchQueryChanged = viewModel.onSearchQueryChange(),
-                onIngredientSelected = viewModel.onIngredientSelected(),
-                onCategoryClick = viewModel.onCategoryClick(),
-                onFilterClick = viewModel.onFilterClick(),
-                onClearSearch = viewModel.onClearSearch(),
-                onPopularIngredients = { viewModel.dispatch(Action.GetPopularIngredients) },
+                onBackPressed = ResetSearchAndPopBack(viewModel, navController),
+                onItemClicked = OpenIngredientDetailsFromSearch(viewModel, navController),
+                onPlusIconClicked = AddIngredientQuickFromSearch(viewModel),
+                onQueryChanged = SearchIngredientsFromSearch(viewModel),
+                onStart = LoadPopularIngredients(viewModel),
+                onLoadMoreSearchResults = LoadMoreIngredientsFromSearch(viewModel),
+                onLoadMorePopularIngredient = LoadMorePopularIngredients(viewModel),
+                onClearQuery = { viewModel.dispatch(Action.ResetSearchResults) },
                 ingredients = ingredients,
                 searchResultsTitle = searchResultsTitle,
                 isLoading = isLoading,
                 isGlp = isGlpState.value,
-                onScannedItemSelected = { arguments ->
+                onBarcodeScanned = { arguments ->
                     viewModel.dispatch(Action.LoadScannedItem(arguments))
-                    navController.navigate(route = Screen.IngredientDetailsScreen.getRouteWithArgument(isScannedItem = false))
+                    navController.navigate(route = Screen.IngredientDetailsScreen.getRouteWithArgument(editMode = false))
                 }
             )
         }

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
@@ -48,18 +49,18 @@ fun MealDetailsContent(
     val viewModel: MealDetailsViewModel = mavericksViewModel()
     // State is collected here, outside the NavHost, and passed down so each destination reads the
     // same values.
-    val mealItem = viewModel.collectAsState(State::mealItem).value
+    val mealItem = viewModel.collectAsState(State::selectedMealItem).value
     val ingredients = viewModel.collectAsState(State::ingredients).value
     val searchResultsTitle = viewModel.collectAsState(State::searchResultsTitle).value
-    val isLoading = viewModel.collectAsState(State::isIngredientsLoading).value
+    val isLoading = viewModel.collectAsState(State::isLoading).value
     val persistedQuery = viewModel.collectAsState(State::ingredientSearchQuery).value
     val doneIngredientAction = viewModel.collectAsState(State::doneIngredientAction).value
-    val selectedIngredient = viewModel.collectAsState(State::ingredientDataLoad).value
-    val isGlp by viewModel.isGlpFlow().collectAsState()
+    val selectedIngredient = viewModel.collectAsState(State::ingredientLoad).value
+    val isGlp = viewModel.isGlpFlow.collectAsState()
 
     // The date and time-of-day selector shows for my foods, saved foods, already tracked items and
     // the weekly planner.
-    val showMealTimeDateSelector by remember {
+    val showMealTimeDateSelector = remember {
         derivedStateOf {
             isMyFood || isSavedFood || foodItem.isTrackedItem || isWeeklyPlanner
         }
@@ -86,46 +87,46 @@ fun MealDetailsContent(
                 analytics = analytics,
                 onCloseIconClicked = onCloseIconClicked,
                 modifier = modifier,
-                mealItem = foodItem,
-                isMyFoods = isMyFood,
+                foodItem = foodItem,
+                isMyFood = isMyFood,
                 hasRemoveButton = hasRemoveButton,
                 selectedTimeOfDay = selectedTimeOfDay,
                 selectedDate = selectedDate,
                 viewModel = viewModel,
                 onTrackClicked = onTrackClicked,
-                onDeleteDone = onDeleteDone,
-                onRemovedItemDone = onRemovedItemDone,
+                onDeleteDone = onDeleteDone ?: {},
+                onRemovedItemDone = onRemovedItemDone ?: {},
                 showMealTimeDateSelector = showMealTimeDateSelector,
                 navController = navController
-            )
+            )(this, it)
         }
         composable(route = Screen.AddIngredientsScreen.route) {
-            AddIngredientsScreenContent(
+            MealDetailsAnimatedContent(
                 analytics = analytics,
                 ingredients = ingredients,
                 searchResultsTitle = searchResultsTitle,
-                isIngredientsLoading = isLoading,
-                isGlp = isGlp,
+                isLoading = isLoading,
+                isGlpState = isGlp,
                 viewModel = viewModel,
                 navController = navController,
-            )
+            )(this, it)
         }
-        // The ingredient details route needs an "editMode" argument of type editModeArgument.
+        // The ingredient details route needs a boolean "editMode" argument.
         composable(
             route = Screen.IngredientDetailsScreen.route,
             arguments = listOf(
-                navArgument("editMode") { type = editModeArgument }
+                navArgument("editMode") { type = NavType.BoolType }
             )
         ) {
-            IngredientDetailsScreenContent(
-                itemData = mealItem,
+            MealItemDetailsContent(
+                mealItem = mealItem,
                 doneIngredientAction = doneIngredientAction,
-                ingredientDataLoad = selectedIngredient,
-                isGlp = isGlp,
+                selectedIngredient = selectedIngredient,
+                isGlpState = isGlp,
                 viewModel = viewModel,
                 navController = navController,
-                lastIngredientSearchQuery = persistedQuery,
-            )
+                persistedQuery = persistedQuery,
+            )(this, it)
         }
     }
 }

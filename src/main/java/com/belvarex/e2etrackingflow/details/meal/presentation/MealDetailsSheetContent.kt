@@ -37,27 +37,25 @@ internal class MealDetailsSheetContent(
         // The flag is checked on every composition, so the layout follows the flag's current
         // value.
         if (isEnabled(FoodFeature.MEAL_CREATION_BDS)) {
-            // Only this layout takes a close handler and a loading flag. Loading is always false
-            // here.
+            // Only this layout takes a close handler. The date selection shows as for saved foods.
             BDSMealDetails(
                 modifier = modifier,
                 // data
                 foodItem = foodItem,
                 isMyFood = isMyFood,
-                isDateSelectionDisplayed = showMealTimeDateSelector.value,
+                isSavedFood = showMealTimeDateSelector.value,
                 hasRemoveButton = hasRemoveButton,
                 selectedTimeOfDay = selectedTimeOfDay,
                 selectedDate = selectedDate,
                 // handle events from the screen
-                openAddIngredients = OpenAddIngredientsFromBds(navController),
+                onAddClicked = OpenAddIngredientsFromBds(navController),
                 onCloseIconClicked = onCloseIconClicked ?: {},
-                openIngredientDetails = OpenIngredientDetailsFromBds(viewModel, navController),
-                isLoading = false,
+                onItemClicked = OpenIngredientDetailsFromBds(viewModel, navController),
                 viewModel = viewModel,
                 // handle events from the viewmodel
                 onTrackClicked = onTrackClicked,
-                onMyFoodDeleted = onDeleteDone,
-                onMyFoodDeletedNack = onRemovedItemDone
+                onDeleteDone = onDeleteDone,
+                onRemovedItemDone = onRemovedItemDone
             )
         } else {
             // The legacy layout has no close or loading parameters, so onCloseIconClicked is not
@@ -67,18 +65,18 @@ internal class MealDetailsSheetContent(
                 // data
                 foodItem = foodItem,
                 isMyFood = isMyFood,
-                isDateSelectionDisplayed = showMealTimeDateSelector.value,
+                isSavedFood = showMealTimeDateSelector.value,
                 hasRemoveButton = hasRemoveButton,
                 selectedTimeOfDay = selectedTimeOfDay,
                 selectedDate = selectedDate,
                 // handle events from the screen
-                openAddIngredients = OpenAddIngredientsFromMeal(navController),
+                onAddClicked = OpenAddIngredientsFromMeal(navController),
                 viewModel = viewModel,
                 // handle events from the viewmodel
                 onTrackClicked = onTrackClicked,
-                onMyFoodDeleted = onDeleteDone,
-                onMyFoodDeletedNack = onRemovedItemDone,
-                openIngredientDetails = OpenIngredientDetailsFromMeal(viewModel, navController),
+                onDeleteDone = onDeleteDone,
+                onRemovedItemDone = onRemovedItemDone,
+                onItemClicked = OpenIngredientDetailsFromMeal(viewModel, navController),
             )
         }
     }

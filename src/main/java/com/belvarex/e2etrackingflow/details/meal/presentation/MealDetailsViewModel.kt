@@ -64,10 +64,10 @@ class MealDetailsViewModel(
      * Starts from the user read at creation and then follows the user flow. A missing user counts
      * as not enabled.
      */
-    val isGlpFlow: StateFlow<Boolean> = userManager.userFlow.map { it?.isGlpEnabled == true }.stateIn(
+    val isGlpFlow: StateFlow<Boolean> = userManager.userFlow.map { it?.isGlpEnabled() == true }.stateIn(
         viewModelScope,
         started = SharingStarted.WhileSubscribed(),
-        initialValue = userManager.userBlocking?.isGlpEnabled == true
+        initialValue = userManager.getUserBlocking()?.isGlpEnabled() == true
     )
 
     override fun handleAction(action: Action) {
@@ -94,7 +94,7 @@ class MealDetailsViewModel(
                 action.ingredient,
                 action.serving,
                 action.portion,
-                action.note
+                action.note.orEmpty()
             )
 
             is Action.AddIngredientQuick -> handleAddIngredientQuick(action.foodItemUiModel)
@@ -103,7 +103,7 @@ class MealDetailsViewModel(
                 action.ingredient,
                 action.serving,
                 action.portion,
-                action.note
+                action.note.orEmpty()
             )
 
             is Action.SwipeToRemoveIngredient -> handleSwipeToRemoveIngredient(action.ingredient)
@@ -113,20 +113,18 @@ class MealDetailsViewModel(
             Action.Edit -> {}
             Action.GetPopularIngredients -> getPopularIngredients()
             is Action.LoadMorePopularIngredients -> handleLoadMorePopularIngredients()
-            is Action.ResetEvent -> setState { resetEventState() }
+            is Action.ResetEvent -> setState { copy(event = null) }
             is Action.ResetAction -> handleResetState()
             is Action.ResetSearchResults -> resetSearchResults()
-            is Action.DismissInvalidIngredientDialog -> setState { dismissInvalidIngredientDialogState() }
-            is Action.ClearSharedMeal -> setState { clearSharedMealState() }
+            is Action.DismissInvalidIngredientDialog -> setState { copy(isInvalidIngredientDialogShowing = false) }
+            is Action.ClearSharedMeal -> setState { copy(sharedMealIntent = null) }
             is Action.UpdateMealNotes -> handleUpdateMealNotes(action.notes)
         }
     }
 
     private fun handleShareMealIntent(trackableItem: TrackableItem) {
         val shareIntent = shareDetailsUseCase.createShareUrlIntent(trackableItem)
-        setState {
-            shareMealIntentState(shareIntent)
-        }
+        setState(MealDetailsViewModelShareMealIntent(shareIntent))
     }
 
     private fun handleOnDisplayNameChange(displayName: String) {
@@ -134,7 +132,7 @@ class MealDetailsViewModel(
             // Display name edits are ignored until the meal load has produced data.
             it.load.invoke()?.let {
                 val data = useCase.updateDisplayName(displayName)
-                setState { updateDisplayNameState(data, this@MealDetailsViewModel) }
+                setState(MealDetailsViewModelDisplayNameChange(data, this@MealDetailsViewModel))
             }
         }
     }
@@ -145,7 +143,7 @@ class MealDetailsViewModel(
             // Note edits are ignored until the meal load has produced data.
             it.load.invoke()?.let {
                 val data = useCase.updateNote(notes)
-                setState { updateNotesState(data, this@MealDetailsViewModel) }
+                setState(handleUpdateMealNotesState(data))
             }
         }
     }
@@ -166,7 +164,6 @@ class MealDetailsViewModel(
             displayName = portion.displayName.orEmpty(),
             id = portion.id,
             note = note,
-            serving = serving.toFloat(),
             quantity = serving,
             protein = Protein(
                 (portion.proteinPerServing() * serving).toDouble()
@@ -179,7 +176,7 @@ class MealDetailsViewModel(
         // for the item rather than two. The state uses the meal returned by the add.
         useCase.removeMealIngredient(mealItem)
         val mealDetails = useCase.addIngredient(updatedItem)
-        setState { updateMealItemState(mealDetails, this@MealDetailsViewModel) }
+        setState(handleUpdateMealItemState(mealDetails))
     }
 
     private fun handleRemoveMealItem() {
@@ -187,26 +184,26 @@ class MealDetailsViewModel(
             // Does nothing when no meal item is selected.
             it.selectedMealItem?.let { mealItem ->
                 val data = useCase.removeMealIngredient(mealItem)
-                setState { removeMealItemState(data, this@MealDetailsViewModel) }
+                setState(MealDetailsViewModelRemoveMealItem(data, this@MealDetailsViewModel))
             }
         }
     }
 
     private fun handleSwipeToRemoveIngredient(ingredient: FoodItemUiModel) {
         val data = useCase.removeMealIngredient(ingredient)
-        setState { swipeToRemoveState(data, this@MealDetailsViewModel) }
+        setState(MealDetailsViewModelSwipeToRemoveIngredient(data, this@MealDetailsViewModel))
     }
 
     private fun handleResetState() {
-        setState { resetStateReducer() }
+        setState(MealDetailsViewModelResetState)
     }
 
-    private fun handleAddIngredientQuick(ingredient: FoodItemUiModel) {
+    private fun handleAddIngredientQuick(ingredient: FoodItemUiModel?) {
         // Quick add waits on the same detail-fetch job that selecting an item starts, so the
         // ingredient is added only after its servings are known.
         updateSelectedMealItem(ingredient)?.let { job ->
             viewModelScope.launch {
-                addIngredientQuickJob(job, this@MealDetailsViewModel)
+                awaitJoinThenAddQuick(job)
             }
         }
     }
@@ -216,17 +213,15 @@ class MealDetailsViewModel(
         serving: Float,
         portion: Portion,
         note: String,
-    ) = withState {
-        setState {
-            addIngredientReducer(
+    ) = withState(
+            AddIngredientStateHandler(
                 portion,
                 serving,
                 ingredient,
                 note,
                 this@MealDetailsViewModel
             )
-        }
-    }
+        )
 
     private fun handleDataLoad(action: Action.Load) {
         // The whole load result, including loading and failure, is stored in the state's load
@@ -242,12 +237,12 @@ class MealDetailsViewModel(
     private suspend fun load(arguments: Arguments): DataLoad {
         return with(useCase.load(arguments)) {
             DataLoad(
-                DetailsMenuUiModel(isFavorite = item.isFavorite, isMealFormat = true),
-                item = item.items,
+                DetailsMenuUiModel(isFavored = item.isFavorite, isEditable = true),
+                mealItems = item.items,
                 note = item.note.orEmpty(),
                 points = item.points,
-                glp1 = bdsGlp1FoodInfoListUiModelMapper(item),
-                detailsHeader = detailsHeaderUiModelMapper(this),
+                bdsGlp1FoodInfoListUiModel = bdsGlp1FoodInfoListUiModelMapper(item),
+                detailsHeaderUiModel = detailsHeaderUiModelMapper(this),
                 noteUiModel = noteMapping(this)
             )
         }
@@ -256,7 +251,7 @@ class MealDetailsViewModel(
     private fun handleTrack(isBDS: Boolean) {
         // Only a success is turned into a tracked model. A failure keeps its error, and any other
         // async value maps to loading or uninitialized.
-        suspend { useCase.trackItem(isBDS) }.execute { state ->
+        trackLambda(isBDS).execute { state ->
             when (state) {
                 is Success -> copy(tracked = createTrackedState(state(), false))
                 is Fail -> copy(tracked = Fail(state.error))
@@ -267,13 +262,13 @@ class MealDetailsViewModel(
     }
 
     private fun handleSave() {
-        suspend { useCase.updateMeal() }.execute { copy(savedItem = it) }
+        suspend { useCase.updateMeal() }.execute(reducer = MealDetailsViewModelSave)
     }
 
     private fun handleUpdate(isBDS: Boolean) {
         // Mirrors tracking, but marks the result as an update so it can be told apart from a new
         // track.
-        suspend { useCase.updateTrackedItem(isBDS) }.execute { state ->
+        updateLambda(isBDS).execute { state ->
             when (state) {
                 is Success -> copy(tracked = createTrackedState(state(), true))
                 is Fail -> copy(tracked = Fail(state.error))
@@ -288,7 +283,7 @@ class MealDetailsViewModel(
         // parse throws here, inside the success reducer.
         val date = DateTime.parse(mealItemDetails.item.trackedDate).toDate()
         val mealItemName = mealItemDetails.item.name
-        val mealPoints = mealItemDetails.mealPoints
+        val mealPoints = mealItemDetails.getMealPoints()
         val meal = mealItemDetails.item
         val timeOfDay = mealItemDetails.item.timeOfDay
         // The label says today only when the tracked date falls on the current day.
@@ -309,25 +304,25 @@ class MealDetailsViewModel(
 
     private fun handleSelectDate(action: Action.SelectDate) {
         val (str, dateLabel) = useCase.setDate(action.year, action.month, action.day)
-        setState {
-            selectDateState(
+        setState(
+            MealDetailsViewModelSelectDate(
                 str,
                 dateLabel
             )
-        }
+        )
     }
 
     private fun handleSelectMealTime(action: Action.SelectMealTimeTod) {
         useCase.setTimeOfDay(action.timeOfDay)
-        setState { mealTimeState(action) }
+        setState(MealDetailsViewModelSelectMealTime(action))
     }
 
     private fun handleDeleteMemberMeal() {
-        suspend { useCase.deleteMemberMeal() }.execute(reducer = deleteMemberMealResult())
+        suspend { useCase.deleteMemberMeal() }.execute(reducer = DeleteMemberMealReducer)
     }
 
     private fun handleToggleFavorite() {
-        suspend { toggleFavorite() }.execute(reducer = toggleFavoriteResult())
+        suspend { toggleFavorite() }.execute(reducer = MealDetailsViewModelToggleFavorite)
     }
 
     private suspend fun toggleFavorite() {
@@ -337,7 +332,7 @@ class MealDetailsViewModel(
             // read also throws.
             setTogglingFavoriteState()
             val isFavorite = useCase.toggleFavorite()
-            setState { toggleFavoriteState(isFavorite) }
+            setState(toggledFavoriteState(isFavorite))
         } catch (ex: Throwable) {
             setToggleFavoriteErrorState(isFavorite())
         }
@@ -345,11 +340,11 @@ class MealDetailsViewModel(
 
     private fun setTogglingFavoriteState() {
         val isFavorite = isFavorite()
-        setState { togglingFavoriteState(isFavorite) }
+        setState(togglingFavoriteState(isFavorite))
     }
 
     private fun setToggleFavoriteErrorState(addedToFavorite: Boolean?) {
-        setState { toggleFavoriteErrorState(addedToFavorite) }
+        setState(toggleFavoriteErrorState(addedToFavorite))
     }
 
     /**
@@ -371,13 +366,13 @@ class MealDetailsViewModel(
             val foodItemDetails =
                 foodDetailsUseCase.load(arguments = mealItem.toArguments())
             IngredientDataLoad(
-                servings = servingsUiModelMapper(foodItemDetails),
-                id = foodItemDetails.item.versionId ?: it.versionId.orEmpty(),
-                glp1 = bdsGlp1FoodInfoListUiModelMapper(foodItemDetails),
-                nutritionFacts = nutritionUiModelMapper(foodItemDetails)
+                servingsUiModel = servingsUiModelMapper(foodItemDetails),
+                versionId = foodItemDetails.item.versionId ?: it.versionId.orEmpty(),
+                bdsGlp1FoodInfoListUiModel = bdsGlp1FoodInfoListUiModelMapper(foodItemDetails),
+                nutritionUiModel = nutritionUiModelMapper(foodItemDetails)
             )
         }
-        fetchIngredientDetails.execute(reducer = fetchIngredientDetailsResult(mealItem))
+        fetchIngredientDetails.execute(reducer = IngredientLoadReducer(mealItem))
     }
 
     private fun handleSearchIngredients(query: String) {
@@ -386,7 +381,7 @@ class MealDetailsViewModel(
 
     private fun updateSearchQuery(query: String) {
         queryObserver.updateQuery(query)
-        setState { searchQueryState(query) }
+        setState(updateSearchQueryState(query))
     }
 
     private fun loadMoreIngredients(query: String) {
@@ -416,7 +411,7 @@ class MealDetailsViewModel(
             searchIngredients(updatedText)
     }
 
-    private fun searchIngredients(updatedText: String) {
+    internal fun searchIngredients(updatedText: String) {
         suspend {
             val sourceTypeList = listOf(
                 SourceType.WWFood.value,
@@ -429,19 +424,19 @@ class MealDetailsViewModel(
                 // page, so earlier results are dropped rather than merged.
                 searchFoodsUseCase
                     .getSearchResultsWithSegmentedSearchPersonalization(
-                        searchText = updatedText,
-                        pageNum = 0,
-                        serviceType = "Constructor",
-                        sourceTypeList = sourceTypeList,
+                        query = updatedText,
+                        page = 0,
+                        searchIndex = "Constructor",
+                        sourceTypes = sourceTypeList,
                     ).foodAndMeals.map {
                         FoodItemUiModelMapper.toFoodItemUiModel(it)
                     }
             } else {
                 val results = searchFoodsUseCase.getSearchResultsWithSegmentedSearchPersonalization(
-                    searchText = updatedText,
-                    pageNum = page,
-                    serviceType = "Constructor",
-                    sourceTypeList = sourceTypeList,
+                    query = updatedText,
+                    page = page,
+                    searchIndex = "Constructor",
+                    sourceTypes = sourceTypeList,
                 ).foodAndMeals.map { FoodItemUiModelMapper.toFoodItemUiModel(it) }
 
                 // Reads the latest state after the network call returns, so the new page is
@@ -454,33 +449,31 @@ class MealDetailsViewModel(
 
     private fun getPopularIngredients() {
         // Popular ingredients are limited to 20 items and replace the current results.
-        suspend { useCase.getPopularIngredients(count = 20) }
-            .execute(retainValue = State::searchResults) { copy(searchResults = it) }
+        suspend { useCase.getPopularIngredients(20L) }
+            .execute(retainValue = State::popularIngredients) { copy(popularIngredients = it) }
     }
 
     private fun handleLoadMorePopularIngredients() {
-        withState {
-            setState { loadMorePopularIngredientsState(this@MealDetailsViewModel) }
-        }
+        withState(MealDetailsViewModelLoadMorePopularIngredients(this@MealDetailsViewModel))
     }
 
     private fun resetSearchResults() {
         // Paging goes back to zero along with the cleared results, so the next search starts
         // fresh.
         page = 0
-        setState { resetSearchResultsState() }
+        setState(resetSearchResults)
     }
 
     private fun handleLoadScannedItem(arguments: Arguments) {
-        suspend { foodDetailsUseCase.load(arguments) }.execute(reducer = loadScannedItemResult())
+        suspend { foodDetailsUseCase.load(arguments) }.execute(reducer = MealDetailsViewModelLoadScannedItem)
     }
 
     private fun handleOnItemClicked(foodItemUiModel: FoodItemUiModel) {
         // Only food items open the item view. Anything else sets the not-food state instead.
-        if (foodItemUiModel.isFood)
-            setState { itemClickedState(foodItemUiModel) }
+        if (foodItemUiModel.isFood())
+            setState(MealDetailsViewModelItemClicked(foodItemUiModel))
         else {
-            setState { itemNotFoodState() }
+            setState { copy(isInvalidIngredientDialogShowing = true) }
         }
     }
 
@@ -499,6 +492,10 @@ class MealDetailsViewModel(
         handleIngredientSearchResults()
     }
 
+    internal fun setStateOf(reducer: State.() -> State) = setState(reducer)
+    internal fun <T> (suspend () -> T).executeOf(reducer: State.(Async<T>) -> State) = execute(reducer = reducer)
+    internal fun withStateOf(action: (State) -> Unit) = withState(action)
+
     companion object : MavericksViewModelFactory<MealDetailsViewModel, State> {
         override fun create(
             viewModelContext: ViewModelContext,
@@ -510,7 +507,7 @@ class MealDetailsViewModel(
             return MealDetailsViewModel(
                 useCase = component.mealDetailsUseCase(),
                 foodDetailsUseCase = component.foodDetailsUseCase(),
-                queryObserver = component.mealTextFieldWatcher,
+                queryObserver = component.getMealTextFieldWatcher(),
                 servingsUiModelMapper = component.servingsUiModelMapper(),
                 searchFoodsUseCase = component.searchFoodsUseCase(),
                 userManager = viewModelContext.activity.getAppComponent()

@@ -6,6 +6,6 @@ import com.belvarex.e2etrackingflow.details.meal.domain.MealItemDetails
  * Nothing runs until the returned lambda is invoked; isBDS chooses update() or nonBdsUpdate() at
  * that point.
  */
-private fun MealDetailsViewModel.updateLambda(isBDS: Boolean): suspend () -> MealItemDetails = {
+internal fun MealDetailsViewModel.updateLambda(isBDS: Boolean): suspend () -> MealItemDetails = {
     if (isBDS) useCase.update() else useCase.nonBdsUpdate()
 }

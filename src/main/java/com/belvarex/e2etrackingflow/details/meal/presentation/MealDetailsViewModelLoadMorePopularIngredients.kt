@@ -1,6 +1,5 @@
 package com.belvarex.e2etrackingflow.details.meal.presentation
 
-import com.airbnb.mvrx.execute
 
 /**
  * Starts the next page of popular ingredients from the current state and hands the result to the
@@ -17,17 +16,11 @@ internal class MealDetailsViewModelLoadMorePopularIngredients(private val viewMo
         val pageSize: Long =
             if (currentState.pageLimit <= 100L) currentState.pageLimit + 20L else currentState.pageLimit
 
-        // The null slot is the dispatcher argument; failures are reduced by
-        // LoadMorePopularIngredientsFailed.
-        viewModel.execute(
-            LoadMorePopularIngredientsRequest(
-                pageSize,
-                viewModel,
-                popularIngredients
-            ), null, LoadMorePopularIngredientsFailed, LoadMorePopularIngredientsReducer(
-                pageNumber,
-                pageSize
+        // Failures are reduced like results: the reducer keeps the requested page and limit.
+        viewModel.run {
+            suspend { loadMorePopularIngredients(pageSize, popularIngredients) }.executeOf(
+                LoadMorePopularIngredientsReducer(pageNumber, pageSize)
             )
-        )
+        }
     }
 }

@@ -17,11 +17,11 @@ object MealDetailsViewModelLoadScannedItem : (State, Async<FoodItemDetails>) -> 
         // new lookup.
         return if (result is Success)
             currentState.copy(
-                foodToAdd = FoodItemUiModelMapper.toFoodItemUiModel(result.invoke().item)
+                selectedMealItem = FoodItemUiModelMapper.toFoodItemUiModel(result.invoke().item)
             )
         else
             currentState.copy(
-                foodToAdd = null
+                selectedMealItem = null
             )
     }
 }

@@ -16,13 +16,13 @@ object MealDetailsViewModelSave : (State, Async<MealItemDetails>) -> State {
     override fun invoke(currentState: State, state: Async<MealItemDetails>) =
         when (state) {
             is Fail -> currentState.copy(
-                saveMeal = Fail(state.error)
+                edit = Fail(state.error)
             )
             is Loading -> currentState.copy(
-                saveMeal = Loading()
+                edit = Loading()
             )
             else -> currentState.copy(
-                saveMeal = Uninitialized
+                edit = Uninitialized
             )
         }
 }

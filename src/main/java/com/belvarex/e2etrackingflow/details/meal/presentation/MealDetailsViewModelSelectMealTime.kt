@@ -9,6 +9,6 @@ internal class MealDetailsViewModelSelectMealTime(
     private val action: Action.SelectMealTimeTod
 ) : (State) -> State {
     override fun invoke(currentState: State) = currentState.copy(
-        selectedMealTime = Success(SelectedMealTimeNew(action.timeOfDay))
+        selectedMealTimeNew = Success(SelectedMealTimeNew(action.timeOfDay))
     )
 }

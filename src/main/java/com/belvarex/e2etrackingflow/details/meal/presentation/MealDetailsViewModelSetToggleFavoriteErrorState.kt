@@ -5,9 +5,9 @@ import com.airbnb.mvrx.Success
 /**
  * The error is delivered as Success so the screen can react to it; addedToFavorite may be null.
  */
-private fun MealDetailsViewModel.setToggleFavoriteErrorState(addedToFavorite: Boolean?) = { setState: State ->
+internal fun MealDetailsViewModel.toggleFavoriteErrorState(addedToFavorite: Boolean?) = { setState: State ->
     setState.copy(
-        toggleFavorite = Success(
+        toggleFavoriteError = Success(
             ToggleFavoriteError(addedToFavorite),
         ),
     )

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class MealDetailsViewModelSpecialMapCollector(private val downstream: FlowCollector<Boolean>) :
     FlowCollector<User> {
     override suspend fun emit(value: User) {
-        return downstream.emit(isGlpEnabled(value))
+        return downstream.emit(value.isGlpEnabled())
     }
 }

@@ -15,18 +15,18 @@ internal class MealDetailsViewModelSwipeToRemoveIngredient(
      * Unlike the other rebuilds, doneButtonState is left as it was.
      */
     override fun invoke(currentState: State) = currentState.copy(
-        view = Success(
+        load = Success(
             DataLoad(
-                detailsMenuUiModel = DetailsMenuUiModel(
-                    displayNameCustomizable = mealItemDetails.item.isFavorite,
-                    isBackFromDetails = true
+                menuUiModel = DetailsMenuUiModel(
+                    isFavored = mealItemDetails.item.isFavorite,
+                    isEditable = true
                 ),
-                items = mealItemDetails.item.items,
+                mealItems = mealItemDetails.item.items,
                 note = mealItemDetails.item.note ?: "",
-                mealPoints = mealItemDetails.item.points,
-                bdsGlp1FoodInfoUiModel = viewModel.bdsGlp1FoodInfoListUiModelMapper(mealItemDetails.item),
-                detailsHeaderItemViewModel = viewModel.detailsHeaderUiModelMapper(mealItemDetails),
-                notesItemViewModel = viewModel.noteMapping(mealItemDetails)
+                points = mealItemDetails.item.points,
+                bdsGlp1FoodInfoListUiModel = viewModel.bdsGlp1FoodInfoListUiModelMapper(mealItemDetails.item),
+                detailsHeaderUiModel = viewModel.detailsHeaderUiModelMapper(mealItemDetails),
+                noteUiModel = viewModel.noteMapping(mealItemDetails)
             )
         )
     )

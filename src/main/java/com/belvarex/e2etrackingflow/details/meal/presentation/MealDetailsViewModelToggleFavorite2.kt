@@ -5,7 +5,7 @@ import com.airbnb.mvrx.Success
 /**
  * Wraps the outcome as Success so the screen can tell whether the item was added or removed.
  */
-private fun MealDetailsViewModel.toggledFavoriteState(addedFavorite: Boolean) = { setState: State ->
+internal fun MealDetailsViewModel.toggledFavoriteState(addedFavorite: Boolean) = { setState: State ->
     setState.copy(
         toggledFavorite = Success(
             ToggledFavorite(addedFavorite),

@@ -3,6 +3,6 @@ package com.belvarex.e2etrackingflow.details.meal.presentation
 /**
  * Only searchQuery changes; results and paging stay as they are.
  */
-private fun MealDetailsViewModel.updateSearchQueryState(query: String) = { setState: State ->
-    setState.copy(searchQuery = query)
+internal fun MealDetailsViewModel.updateSearchQueryState(query: String) = { setState: State ->
+    setState.copy(ingredientSearchQuery = query)
 }

@@ -26,9 +26,9 @@ class MealItemDetailsContent(
     private val viewModel: MealDetailsViewModel,
     private val navController: NavHostController,
     private val persistedQuery: String?
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // While loading or failed, no details are drawn, but the LaunchedEffect below still runs.
         mealItem?.let {
             (selectedIngredient as? Success)?.invoke()?.let { ingredientDataload ->

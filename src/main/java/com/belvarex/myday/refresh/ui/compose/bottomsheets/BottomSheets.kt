@@ -126,34 +126,31 @@ private fun hideMealLogBottomSheet(viewModel: MyDayMoleFoodViewModel, foodConten
                         onRemovedItemDone = { onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
                         onCloseSheet = onHideMealLogBottomSheet
                     )
-                    // Backing out of recipe editing refreshes without hiding the sheet, unlike the
+                    // Saving an edited recipe refreshes without hiding the sheet, unlike the
                     // other exits. Edits go to onRecipeEdited, which the caller caches in the view
                     // model.
                     foodItem.isRecipe() -> RecipeDetailsContent(
-                        trackedItem = foodItem,
-                        isEditMode = true,
-                        timeOfDay = timeOfDay,
-                        loggedDate = date,
-                        onItemUpdate = { _, _, _ -> onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
-                        onFooterButtonClick = { onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
-                        onDismissClick = onHideMealLogBottomSheet,
-                        onEditRecipe = onRecipeEdited,
-                        onEditRecipeBackPressed = { forceRefresh.invoke() },
-                        cachedRecipe = recipe
+                        foodItem = foodItem,
+                        hasRemoveButton = true,
+                        selectedTimeOfDay = timeOfDay,
+                        selectedDate = date,
+                        onTrackClicked = { _, _, _ -> onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
+                        onRemovedItemDone = { onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
+                        onCloseIconClicked = onHideMealLogBottomSheet,
+                        onRecipeEdited = onRecipeEdited,
+                        onEditRecipeSaved = { forceRefresh.invoke() },
+                        editedRecipe = recipe
                     )
-                    // A scale click hides the sheet without forceRefresh. Every other completion
-                    // path hides first and then refreshes.
+                    // Closing hides the sheet without forceRefresh. Every other completion path
+                    // hides first and then refreshes.
                     foodItem.isMeal() -> MealDetailsContent(
-                        isEditMode = true,
-                        timeOfDay = timeOfDay,
-                        trackedItem = foodItem,
-                        loggedDate = date,
-                        onItemUpdate = { _, _, _ -> onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
-                        onScaleClicked = { onHideMealLogBottomSheet.invoke() },
-                        goToDiary = {
-                            onHideMealLogBottomSheet.invoke();
-                            forceRefresh.invoke()
-                        }
+                        foodItem = foodItem,
+                        hasRemoveButton = true,
+                        selectedTimeOfDay = timeOfDay,
+                        selectedDate = date,
+                        onTrackClicked = { _, _, _ -> onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
+                        onRemovedItemDone = { onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
+                        onCloseIconClicked = onHideMealLogBottomSheet
                     )
                     foodItem.isQuickAdd() -> QuickAddDetails(
                         foodItem = foodItem,
