@@ -22,9 +22,13 @@ import com.belvarex.foundation.ui.widget.BottomNavListener
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.connect
 import com.belvarex.foundation_util.appia.journey
+import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.journey.common.JourneyFragmentProvider
 import com.belvarex.mobile.main.di.MainComponent
 import com.belvarex.mole.appia.TabMenuItem
+import com.belvarex.appia.tabs.AppIaTabFragmentProvider
+import com.belvarex.myday.ui.FoodAppIAFragmentProvider
+import com.belvarex.myday.ui.MyDayFragment
 import com.belvarex.mole.appia.plugin.NavItemUpdateData
 import com.belvarex.theme.WWTheme
 import com.belvarex.whattoeat.ui.WhatToEatFragment
@@ -123,7 +127,14 @@ class MainActivity : ToolbarActivity(), HasNavBar {
             arguments = JourneyArgsProvider(journeyFragmentProvider).invoke(this@MainActivity)
         }
         ScreenId.whatToEat -> WhatToEatFragment()
-        // A tab whose screen is not in the build (My Day, explore, clinic, global tracking) shows
+        // My Day, on its food tab (registered with the meal time and dates the intent carried).
+        ScreenId.myDay -> MyDayFragment().apply {
+            arguments = MyDayArgsProvider(screenId).invoke(this@MainActivity).also { args ->
+                AppIaTabFragmentProvider.register(FoodAppIAFragmentProvider(screenId, args.getString("KEY_MEAL_TIME"),
+                    args.getString("KEY_MEAL_DATE"), args.getString("KEY_TRENDS_WEEKLY_DATE"), null))
+            }
+        }
+        // A tab whose screen is not in the build (explore, clinic, global tracking) shows
         // an empty screen, so BottomNavListener finds it by its tag when the next tab hides it.
         else -> if (bottomNavTabs.any { it.tabItem.screenId == screenId }) Fragment() else null
     }

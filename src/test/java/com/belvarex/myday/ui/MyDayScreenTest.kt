@@ -1,0 +1,94 @@
+package com.belvarex.myday.ui
+
+import android.view.View
+import com.belvarex.appia.tabs.AppIaTabFragmentProvider
+import com.belvarex.appia.tabs.MyDayAppIASummaryFragment
+import com.belvarex.appia.tabs.ScreenTabId
+import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.getBaseApplication
+import com.belvarex.foundation_util.appia.ScreenId
+import com.belvarex.foundation_util.appia.myDay
+import com.belvarex.host.AppHost
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.mobile.main.presentation.MainActivity
+import com.belvarex.myday.di.MyDaySingleton
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.tracking.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import standin.signin.SignInServer
+
+/**
+ * My Day as a member reaches it: signed in, the app's main screen opens on its first tab, My Day
+ * (MainActivity's place for it), with its top tabs and the food tab registered; a member whose profile
+ * holds no food program mix sees the blocking view that leads to the assessment.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyDayScreenTest {
+
+    private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+    private var main: ActivityController<MainActivity>? = null
+
+    /** Process-wide components made from an earlier test's Application are dropped. */
+    private fun clearComponents() {
+        Class.forName("com.belvarex.foundation.di.FoundationComponent\$Companion")
+            .getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        val holder = runCatching { Class.forName("com.belvarex.mobile.main.di.MainComponent\$Companion").getDeclaredField("component") }
+            .getOrElse { Class.forName("com.belvarex.mobile.main.di.MainComponent").getDeclaredField("component") }
+        holder.apply { isAccessible = true }.set(null, null)
+        CommunitySingleton.logout()
+        MyDaySingleton.logout()
+    }
+
+    @Before
+    fun setUp() {
+        clearComponents()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        main?.pause()?.stop()?.destroy()
+        pumpMainLooper()
+        val app = AppHost().application
+        offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
+        clearComponents()
+        server.stop()
+    }
+
+    @Test
+    fun theMainScreenOpensOnMyDayWhichAsksAMemberWithoutAFoodProgramForItsAssessment() {
+        val app = AppHost().application
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
+        val activity = main!!.get()
+        wakeComposeDispatcher()
+
+        waitFor("My Day's screen", step = ::pumpMainLooper) {
+            activity.supportFragmentManager.findFragmentByTag(ScreenId.myDay.toString()) is MyDayFragment
+        }
+        val myDay = activity.supportFragmentManager.findFragmentByTag(ScreenId.myDay.toString()) as MyDayFragment
+        assertTrue(myDay.isVisible)
+        assertEquals(ScreenId.myDay, activity.viewModel.currentTabItem.value?.screenId)
+        assertTrue(myDay.childFragmentManager.fragments.single() is MyDayAppIASummaryFragment)
+        // My Day's food tab is registered for its top tabs.
+        assertTrue(AppIaTabFragmentProvider.screens().single { it.id == ScreenTabId.FOOD }.fragment() is MyDayMoleFoodFragment)
+
+        // The member's profile holds no food program mix: My Day is blocked behind the assessment.
+        val recovery = myDay.requireView().findViewById<View>(R.id.error_view_recovery_button)
+        waitFor("the blocking view", step = ::pumpMainLooper) { recovery.isShown }
+        assertEquals(View.GONE, myDay.requireView().findViewById<View>(R.id.my_day_summary_fragment).visibility)
+    }
+}
