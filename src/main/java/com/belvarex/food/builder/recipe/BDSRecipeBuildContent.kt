@@ -231,15 +231,13 @@ fun BDSRecipeIngredients(
                 onClick = onAddClicked,
             )
         } else {
-            FoodList(  // Recipe items
+            FoodList(  // Recipe items, each removed by a swipe
                 items = recipeItems.value,
                 servings = servings,
                 isGlp = isGlp,
-                isEditable = true,
-                isSwipeEnabled = true,
                 swipeBackground = SwipeBackground.RemoveSwipeBg,
                 onItemClicked = { onItemClicked(it) },
-                onIngredientRemoved = { onIngredientRemoved(it) },
+                onItemDeleted = { onIngredientRemoved(it) },
                 analytics = analytics
             )
         }
