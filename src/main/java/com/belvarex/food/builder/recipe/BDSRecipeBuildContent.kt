@@ -231,7 +231,7 @@ fun BDSRecipeIngredients(
                 onClick = onAddClicked,
             )
         } else {
-            FoodList(  // Recipe items
+            FoodList(  // Recipe items, each removed by a swipe
                 items = recipeItems.value,
                 servings = servings,
                 isGlp = isGlp,

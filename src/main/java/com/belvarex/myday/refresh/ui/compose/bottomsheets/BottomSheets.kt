@@ -126,7 +126,7 @@ private fun hideMealLogBottomSheet(viewModel: MyDayMoleFoodViewModel, foodConten
                         onRemovedItemDone = { onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
                         onCloseSheet = onHideMealLogBottomSheet
                     )
-                    // A saved recipe edit refreshes without hiding the sheet, unlike the
+                    // Saving an edited recipe refreshes without hiding the sheet, unlike the
                     // other exits. Edits go to onRecipeEdited, which the caller caches in the view
                     // model.
                     foodItem.isRecipe() -> RecipeDetailsContent(
@@ -141,19 +141,16 @@ private fun hideMealLogBottomSheet(viewModel: MyDayMoleFoodViewModel, foodConten
                         onEditRecipeSaved = { forceRefresh.invoke() },
                         editedRecipe = recipe
                     )
-                    // Closing the sheet hides it without forceRefresh. Every other completion
-                    // path hides first and then refreshes.
+                    // Closing hides the sheet without forceRefresh. Every other completion path
+                    // hides first and then refreshes.
                     foodItem.isMeal() -> MealDetailsContent(
                         foodItem = foodItem,
                         hasRemoveButton = true,
                         selectedTimeOfDay = timeOfDay,
                         selectedDate = date,
                         onTrackClicked = { _, _, _ -> onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
-                        onCloseIconClicked = { onHideMealLogBottomSheet.invoke() },
-                        onRemovedItemDone = {
-                            onHideMealLogBottomSheet.invoke();
-                            forceRefresh.invoke()
-                        }
+                        onRemovedItemDone = { onHideMealLogBottomSheet.invoke(); forceRefresh.invoke() },
+                        onCloseIconClicked = onHideMealLogBottomSheet
                     )
                     foodItem.isQuickAdd() -> QuickAddDetails(
                         foodItem = foodItem,
