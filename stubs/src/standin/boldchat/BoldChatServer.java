@@ -36,6 +36,7 @@ public class BoldChatServer extends StandInServer {
         public volatile boolean started;
         public volatile boolean visitorTyping;
         public volatile JSONObject surveyAnswers;
+        public volatile String transcriptEmail;
         private final List<JSONObject> events = new ArrayList<>();
 
         ChatState(JSONObject extraData) {
@@ -174,6 +175,9 @@ public class BoldChatServer extends StandInServer {
                 case "finish":
                     reply(exchange, 200, new JSONObject().put("postChat", survey).toString());
                     return;
+                case "email":
+                    chat.transcriptEmail = body.optString("email");
+                    break;
                 case "postchat":
                     chat.surveyAnswers = body;
                     break;

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belvarex.crm.databinding.ActivityArticleDetailBindingImpl;
 import com.belvarex.crm.databinding.FragmentArticlesBindingImpl;
+import com.belvarex.crm.databinding.FragmentChatSurveyBindingImpl;
 import com.belvarex.crm.databinding.FragmentContactUsBindingImpl;
 import com.belvarex.crm.databinding.FragmentIssuesEmailBindingImpl;
 import com.belvarex.crm.databinding.ViewContactItemBindingImpl;
@@ -22,10 +23,10 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Holds local keys 1 to 5; get returns 0 for a layout not listed, and that 0 falls through to
+   * Holds local keys 1 to 6; get returns 0 for a layout not listed, and that 0 falls through to
    * null.
    */
-  private static final  SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final  SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
 
   static {
@@ -38,6 +39,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_issues_email, 4);
 
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_contact_item, 5);
+
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_survey, 6);
 
   }
 
@@ -85,6 +88,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewContactItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for view_contact_item is invalid. Received: " + tag);
+        }
+        case  6: {
+          if ("layout/fragment_chat_survey_0".equals(tag)) {
+            return new FragmentChatSurveyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_chat_survey is invalid. Received: " + tag);
         }
       }
     }

@@ -41,6 +41,9 @@ public class Chat {
 
     public EndedReason getEndedReason() { return endedReason; }
 
+    /** Whether the chat is started and not ended (its events are being fetched). */
+    public boolean isConnected() { return poller != null && !ended; }
+
     public void addChatListener(ChatListener listener) { chatListeners.add(listener); }
 
     public void addMessageListener(ChatMessageListener listener) { messageListeners.add(listener); }
@@ -73,6 +76,11 @@ public class Chat {
 
     public void setVisitorTyping(boolean typing) {
         post("/typing", "typing", typing);
+    }
+
+    /** Asks the server to mail this chat's transcript to [email]. */
+    public void emailChatHistory(String email) {
+        post("/email", "email", email == null ? "" : email);
     }
 
     public void finishChat(ChatFinishedListener listener) {

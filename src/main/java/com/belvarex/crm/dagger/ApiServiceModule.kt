@@ -3,6 +3,8 @@ package com.belvarex.crm.dagger
 import com.belvarex.crm.common.api.CMXService
 import com.belvarex.crm.common.api.FoundationService
 import com.belvarex.crm.common.api.WWWService
+import com.belvarex.crm.common.api.ZalnovexService
+import com.belvarex.crm.chat.providers.contracts.ChatTokenManager
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.networking.retrofit.RetrofitFactory
 import com.belvarex.networking.Host
@@ -49,6 +51,16 @@ const val CMX_BASE_URL = "cmx_base_url"
         val hostUrlBase = HttpUrl.Builder().scheme("https").host("www.company.example").build()
         return retrofitFactory.getRetrofit(hostUrlBase)
             .create(WWWService::class.java)
+    }
+
+    /**
+     * The chat's token service, at the token manager's address.
+     */
+    @Provides
+    @JvmName("provideZalnovexService\$android_crm_release")
+    internal fun provideZalnovexService(authRetrofitFactory: AuthRetrofitFactory, chatTokenManager: ChatTokenManager): ZalnovexService {
+        return authRetrofitFactory.getRetrofit(chatTokenManager.getTokenUrl().toHttpUrlOrNull() ?: Host.CRM.baseUrl)
+            .create(ZalnovexService::class.java)
     }
 
 

@@ -5,6 +5,10 @@ import com.belvarex.crm.article.detail.ArticleDetailComponent
 import com.belvarex.crm.article.search.ArticlesComponent
 import com.belvarex.crm.common.model.IResourceProvider
 import com.belvarex.crm.common.model.ResourceProvider
+import com.belvarex.crm.chat.providers.contracts.ChatTokenManager
+import com.belvarex.crm.chat.providers.zalnovex.ZalnovexTokenManager
+import com.belvarex.networking.Env
+import com.belvarex.networking.Region
 import com.belvarex.crm.contact.contactlist.ContactUsComponent
 import com.belvarex.crm.contact.issue.IssueHelpComponent
 import dagger.Module
@@ -27,6 +31,11 @@ abstract class CRMModule  {
 
 
             return ResourceProvider(application)
+        }
+
+        @Provides
+        fun provideChatTokenManager(application: Application, env: Env, region: Region): ChatTokenManager {
+            return ZalnovexTokenManager(application, env, region)
         }
 
     }

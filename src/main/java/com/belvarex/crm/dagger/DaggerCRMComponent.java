@@ -9,6 +9,36 @@ import com.belvarex.crm.camera.di.CameraComponent;
 import com.belvarex.crm.camera.di.CameraModule;
 import com.belvarex.crm.camera.di.CameraModule_ProvideCameraViewModelFactory;
 import com.belvarex.crm.camera.ui.CameraActivity;
+import com.belvarex.crm.chat.di.ChatComponent;
+import com.belvarex.crm.chat.di.ChatModule;
+import com.belvarex.crm.chat.di.ChatModule_ChatSurveyViewModel$android_crm_releaseFactory;
+import com.belvarex.crm.chat.di.ChatModule_ProvideAuthenticator$android_crm_releaseFactory;
+import com.belvarex.crm.chat.di.ChatModule_ProvideChannelManager$android_crm_releaseFactory;
+import com.belvarex.crm.chat.di.ChatModule_ProvideChatProvider$android_crm_releaseFactory;
+import com.belvarex.crm.chat.di.ChatModule_ProvideExpertConnect$android_crm_releaseFactory;
+import com.belvarex.crm.chat.di.ChatModule_ProvideFormManager$android_crm_releaseFactory;
+import com.belvarex.crm.chat.di.ChatModule_ProvideReceiver$android_crm_releaseFactory;
+import com.belvarex.crm.chat.di.ChatModule_ProvideSender$android_crm_releaseFactory;
+import com.belvarex.crm.chat.providers.bold.BoldChatProvider;
+import com.belvarex.crm.chat.providers.bold.BoldChatProvider_MembersInjector;
+import com.belvarex.crm.chat.providers.bold.BoldOauthResult;
+import com.belvarex.crm.chat.providers.bold.BoldOauthResult_MembersInjector;
+import com.belvarex.crm.chat.providers.zalnovex.ZalnovexApiClient;
+import com.belvarex.crm.chat.providers.zalnovex.ZalnovexApiClient_MembersInjector;
+import com.belvarex.crm.chat.providers.zalnovex.ZalnovexChannelManager;
+import com.belvarex.crm.chat.providers.zalnovex.ZalnovexChannelManager_MembersInjector;
+import com.belvarex.crm.chat.providers.zalnovex.ZalnovexChatAuthenticator;
+import com.belvarex.crm.chat.providers.zalnovex.ZalnovexChatAuthenticator_MembersInjector;
+import com.belvarex.crm.chat.providers.zalnovex.ZalnovexChatProvider;
+import com.belvarex.crm.chat.providers.zalnovex.ZalnovexChatProvider_MembersInjector;
+import com.belvarex.crm.chat.providers.zalnovex.ZalnovexFormManager;
+import com.belvarex.crm.chat.providers.zalnovex.ZalnovexFormManager_MembersInjector;
+import com.belvarex.crm.chat.providers.contracts.ChatTokenManager;
+import com.belvarex.crm.chat.ui.BackgroundChatView;
+import com.belvarex.crm.chat.ui.ChatActivity;
+import com.belvarex.crm.chat.ui.ChatSurveyFragment;
+import com.belvarex.crm.help.ui.HelpLandingActivity;
+import com.belvarex.crm.help.ui.HelpLandingActivity_MembersInjector;
 import com.belvarex.crm.camera.ui.CameraActivity_MembersInjector;
 import com.belvarex.crm.article.detail.ArticleDetailViewModel;
 import com.belvarex.crm.article.search.ArticlesComponent;
@@ -115,8 +145,14 @@ public final class DaggerCRMComponent {
 
     private final AppComponent appComponent;
 
+    private final ApiClientModule apiClientModule;
+
+    private final ApiServiceModule apiServiceModule;
+
     private CRMComponentImpl(ApiClientModule apiClientModuleParam, ApiServiceModule apiServiceModuleParam, AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
+      this.apiClientModule = apiClientModuleParam;
+      this.apiServiceModule = apiServiceModuleParam;
       initialize(apiClientModuleParam, apiServiceModuleParam, appComponentParam);
 
     }
@@ -180,6 +216,24 @@ public final class DaggerCRMComponent {
     @Override
     public CameraComponent.Builder plusCameraComponent() {
       return new CameraComponentBuilder(cRMComponentImpl);
+    }
+
+    @Override
+    public ChatComponent.Builder plusChatComponent() {
+      return new ChatComponentBuilder(cRMComponentImpl);
+    }
+
+    @Override
+    public void inject(final ZalnovexApiClient zalnovexApiClient) {
+      ZalnovexApiClient_MembersInjector.injectChatTokenManager(zalnovexApiClient, chatTokenManager());
+      ZalnovexApiClient_MembersInjector.injectZalnovexService(zalnovexApiClient, apiServiceModule.provideZalnovexService$android_crm_release(authRetrofitFactoryProvider.get(), chatTokenManager()));
+    }
+
+    /** Unscoped: a new token manager for each injection. */
+    private ChatTokenManager chatTokenManager() {
+      return CRMModule.Companion.provideChatTokenManager(applicationProvider.get(),
+          Preconditions.checkNotNullFromComponent(appComponent.env()),
+          Preconditions.checkNotNullFromComponent(appComponent.region()));
     }
 
     @Override
@@ -436,6 +490,125 @@ public final class DaggerCRMComponent {
       BaseCRMActivity_MembersInjector.injectRegion(instance, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.region()));
       CameraActivity_MembersInjector.injectViewModel(instance, CameraModule_ProvideCameraViewModelFactory.proxyProvideCameraViewModel(cameraModule));
       return instance;
+    }
+  }
+
+  private static final class ChatComponentBuilder implements ChatComponent.Builder {
+    private final CRMComponentImpl cRMComponentImpl;
+
+    private ChatModule chatModule;
+
+    private ChatComponentBuilder(CRMComponentImpl cRMComponentImpl) {
+      this.cRMComponentImpl = cRMComponentImpl;
+    }
+
+    @Override
+    public ChatComponentBuilder chatModule(ChatModule chatModule) {
+      this.chatModule = Preconditions.checkNotNull(chatModule);
+      return this;
+    }
+
+    @Override
+    public ChatComponent build() {
+      Preconditions.checkBuilderRequirement(chatModule, ChatModule.class);
+      return new ChatComponentImpl(cRMComponentImpl, chatModule);
+    }
+  }
+
+  /**
+   * Unscoped: each injection gets new providers, senders, receivers and managers from the chat module, chosen by the
+   * BOLD360 flag at that time.
+   */
+  private static final class ChatComponentImpl implements ChatComponent {
+    private final CRMComponentImpl cRMComponentImpl;
+
+    private final ChatModule chatModule;
+
+    private ChatComponentImpl(CRMComponentImpl cRMComponentImpl, ChatModule chatModuleParam) {
+      this.cRMComponentImpl = cRMComponentImpl;
+      this.chatModule = chatModuleParam;
+    }
+
+    private FeatureManager featureManager() {
+      return cRMComponentImpl.featureManagerProvider.get();
+    }
+
+    private Application application() {
+      return cRMComponentImpl.applicationProvider.get();
+    }
+
+    @Override
+    public void inject(final BoldChatProvider boldChatProvider) {
+      BoldChatProvider_MembersInjector.injectReceiver(boldChatProvider, ChatModule_ProvideReceiver$android_crm_releaseFactory.proxyProvideReceiver$android_crm_release(chatModule, featureManager(), application()));
+      BoldChatProvider_MembersInjector.injectSender(boldChatProvider, ChatModule_ProvideSender$android_crm_releaseFactory.proxyProvideSender$android_crm_release(chatModule, featureManager()));
+      BoldChatProvider_MembersInjector.injectChannelManager(boldChatProvider, ChatModule_ProvideChannelManager$android_crm_releaseFactory.proxyProvideChannelManager$android_crm_release(chatModule, featureManager(), application()));
+      BoldChatProvider_MembersInjector.injectAuthenticator(boldChatProvider, ChatModule_ProvideAuthenticator$android_crm_releaseFactory.proxyProvideAuthenticator$android_crm_release(chatModule, featureManager(), application()));
+      BoldChatProvider_MembersInjector.injectRegion(boldChatProvider, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.region()));
+      BoldChatProvider_MembersInjector.injectUserManager(boldChatProvider, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.userManager()));
+      BoldChatProvider_MembersInjector.injectEnv(boldChatProvider, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.env()));
+    }
+
+    @Override
+    public void inject(final BoldOauthResult boldOauthResult) {
+      BoldOauthResult_MembersInjector.injectRegion(boldOauthResult, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.region()));
+      BoldOauthResult_MembersInjector.injectEnv(boldOauthResult, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.env()));
+      BoldOauthResult_MembersInjector.injectFeatureManager(boldOauthResult, featureManager());
+    }
+
+    @Override
+    public void inject(final ZalnovexFormManager zalnovexFormManager) {
+      ZalnovexFormManager_MembersInjector.injectExpertConnect(zalnovexFormManager, ChatModule_ProvideExpertConnect$android_crm_releaseFactory.proxyProvideExpertConnect$android_crm_release(chatModule, application()));
+    }
+
+    @Override
+    public void inject(final ZalnovexChatAuthenticator zalnovexChatAuthenticator) {
+      ZalnovexChatAuthenticator_MembersInjector.injectApiClient(zalnovexChatAuthenticator, cRMComponentImpl.apiClientModule.provideZalnovexApiClient$android_crm_release(application()));
+      ZalnovexChatAuthenticator_MembersInjector.injectExpertConnect(zalnovexChatAuthenticator, ChatModule_ProvideExpertConnect$android_crm_releaseFactory.proxyProvideExpertConnect$android_crm_release(chatModule, application()));
+      ZalnovexChatAuthenticator_MembersInjector.injectChatTokenManager(zalnovexChatAuthenticator, cRMComponentImpl.chatTokenManager());
+      ZalnovexChatAuthenticator_MembersInjector.injectRegion(zalnovexChatAuthenticator, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.region()));
+      ZalnovexChatAuthenticator_MembersInjector.injectEnv(zalnovexChatAuthenticator, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.env()));
+    }
+
+    @Override
+    public void inject(final ZalnovexChannelManager zalnovexChannelManager) {
+      ZalnovexChannelManager_MembersInjector.injectApplication(zalnovexChannelManager, application());
+      ZalnovexChannelManager_MembersInjector.injectExpertConnect(zalnovexChannelManager, ChatModule_ProvideExpertConnect$android_crm_releaseFactory.proxyProvideExpertConnect$android_crm_release(chatModule, application()));
+      ZalnovexChannelManager_MembersInjector.injectUserManager(zalnovexChannelManager, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.userManager()));
+    }
+
+    @Override
+    public void inject(final ZalnovexChatProvider zalnovexChatProvider) {
+      ZalnovexChatProvider_MembersInjector.injectAuthenticator(zalnovexChatProvider, ChatModule_ProvideAuthenticator$android_crm_releaseFactory.proxyProvideAuthenticator$android_crm_release(chatModule, featureManager(), application()));
+      ZalnovexChatProvider_MembersInjector.injectReceiver(zalnovexChatProvider, ChatModule_ProvideReceiver$android_crm_releaseFactory.proxyProvideReceiver$android_crm_release(chatModule, featureManager(), application()));
+      ZalnovexChatProvider_MembersInjector.injectSender(zalnovexChatProvider, ChatModule_ProvideSender$android_crm_releaseFactory.proxyProvideSender$android_crm_release(chatModule, featureManager()));
+      ZalnovexChatProvider_MembersInjector.injectChannelManager(zalnovexChatProvider, ChatModule_ProvideChannelManager$android_crm_releaseFactory.proxyProvideChannelManager$android_crm_release(chatModule, featureManager(), application()));
+      ZalnovexChatProvider_MembersInjector.injectFormManager(zalnovexChatProvider, ChatModule_ProvideFormManager$android_crm_releaseFactory.proxyProvideFormManager$android_crm_release(chatModule, application()));
+      ZalnovexChatProvider_MembersInjector.injectExpertConnect(zalnovexChatProvider, ChatModule_ProvideExpertConnect$android_crm_releaseFactory.proxyProvideExpertConnect$android_crm_release(chatModule, application()));
+      ZalnovexChatProvider_MembersInjector.injectUserManager(zalnovexChatProvider, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.userManager()));
+    }
+
+    @Override
+    public void inject(final BackgroundChatView backgroundChatView) {
+    }
+
+    @Override
+    public void inject(final ChatActivity chatActivity) {
+      BaseCRMActivity_MembersInjector.injectUserManager(chatActivity, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.userManager()));
+      BaseCRMActivity_MembersInjector.injectRegion(chatActivity, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.region()));
+      chatActivity.chatProvider = ChatModule_ProvideChatProvider$android_crm_releaseFactory.proxyProvideChatProvider$android_crm_release(chatModule, featureManager(), application());
+      chatActivity.featureManager = featureManager();
+    }
+
+    @Override
+    public void inject(final HelpLandingActivity helpActivity) {
+      BaseCRMActivity_MembersInjector.injectUserManager(helpActivity, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.userManager()));
+      BaseCRMActivity_MembersInjector.injectRegion(helpActivity, Preconditions.checkNotNullFromComponent(cRMComponentImpl.appComponent.region()));
+      HelpLandingActivity_MembersInjector.injectSetChatClient(helpActivity, ChatModule_ProvideChatProvider$android_crm_releaseFactory.proxyProvideChatProvider$android_crm_release(chatModule, featureManager(), application()));
+    }
+
+    @Override
+    public void inject(final ChatSurveyFragment chatSurveyFragment) {
+      chatSurveyFragment.setViewModel(ChatModule_ChatSurveyViewModel$android_crm_releaseFactory.proxyChatSurveyViewModel$android_crm_release(chatModule));
     }
   }
 

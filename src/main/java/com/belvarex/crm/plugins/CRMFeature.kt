@@ -2,13 +2,18 @@ package com.belvarex.crm.plugins
 
 import com.belvarex.feature.Feature
 
-enum class CRMFeature : Feature {
+enum class CRMFeature : Feature, com.belvarex.foundation.whisper.Feature {
     SELF_SERVICE_CONTACT_US,
     SELF_SERVICE_CHAT,
     SELF_SERVICE_CHAT_WITH_US,
     SELF_SERVICE_CHAT_BACKGROUND,
     SELF_SERVICE_SETTINGS_SUPPORT,
-    SELF_SERVICE_NEW_CHAT;
+    SELF_SERVICE_NEW_CHAT,
+    SELF_SERVICE_CHAT_USE_BOLD360,
+    SELF_SERVICE_CHAT_UAT_TESTING,
+    SELF_SERVICE_SHARE_PHOTOS,
+    SELF_SERVICE_CHAT_QUEUE_POSITION,
+    SELF_SERVICE_CHAT_AI_ROUTING;
 
 
 }

@@ -23,7 +23,7 @@ class ChatAdapter(activity: Activity, chatNativeMessages: List<ChatNativeMessage
 
 
   override fun getItemViewType(position: Int): Int {
-    return mItems[position].chatMessageType
+    return mItems[position].getChatMessageType()
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder {
@@ -57,7 +57,7 @@ class ChatAdapter(activity: Activity, chatNativeMessages: List<ChatNativeMessage
   }
 
   override fun onItemClick(holder: ChatViewHolder, position: Int): Boolean {
-    if (holder.isChatImage) {
+    if (holder.isChatImage()) {
       chatTapListener?.onTap(position)
       return true
     }
@@ -138,11 +138,11 @@ class ChatAdapter(activity: Activity, chatNativeMessages: List<ChatNativeMessage
     // and a client message (0) goes just before the indicator. Other types are dropped in that
     // state.
     if (isTypingIndicatorShowing) {
-      if (chatNativeMessage.chatMessageType == 1) {
+      if (chatNativeMessage.getChatMessageType() == 1) {
         removeTypingIndicatorMessage()
         removeQueueMessage()
         add(chatNativeMessage)
-      } else if (chatNativeMessage.chatMessageType == 0) {
+      } else if (chatNativeMessage.getChatMessageType() == 0) {
         // With items [a, indicator], itemCount - 1 is 1, so the client message lands between them.
         insert(chatNativeMessage, itemCount - 1)
       }
@@ -157,7 +157,7 @@ class ChatAdapter(activity: Activity, chatNativeMessages: List<ChatNativeMessage
   }
 
   private fun resetLastReceivedChat(chatNativeMessage: ChatNativeMessage) {
-    if (chatNativeMessage.chatMessageType == 1) {
+    if (chatNativeMessage.getChatMessageType() == 1) {
       markChatNotLast(1)
       // Every item's last-chat flag may have changed, so the whole list is redrawn rather than one
       // row.
@@ -167,7 +167,7 @@ class ChatAdapter(activity: Activity, chatNativeMessages: List<ChatNativeMessage
   }
 
   private fun resetLastSentChat(chatNativeMessage: ChatNativeMessage) {
-    if (chatNativeMessage.chatMessageType == 0 || chatNativeMessage.chatMessageType == 5) {
+    if (chatNativeMessage.getChatMessageType() == 0 || chatNativeMessage.getChatMessageType() == 5) {
       // Types 0 and 5 are both sent by the client, so they share one last-sent mark.
       markChatNotLast(0, 5)
       notifyDataSetChanged()
@@ -178,13 +178,13 @@ class ChatAdapter(activity: Activity, chatNativeMessages: List<ChatNativeMessage
   private fun markChatNotLast(firstConditionType: Int, secondConditionType: Int? = null) {
     if (secondConditionType == null) {
       mItems.forEach {
-        if (it.chatMessageType == firstConditionType) {
+        if (it.getChatMessageType() == firstConditionType) {
           it.setLastChat(false)
         }
       }
     } else {
       mItems.forEach {
-        if (it.chatMessageType == firstConditionType || it.chatMessageType == secondConditionType) {
+        if (it.getChatMessageType() == firstConditionType || it.getChatMessageType() == secondConditionType) {
           it.setLastChat(false)
         }
       }
@@ -193,7 +193,7 @@ class ChatAdapter(activity: Activity, chatNativeMessages: List<ChatNativeMessage
   }
 
   private fun setAvatarToLastAgentMessage() {
-    mItems.findLast { it.chatMessageType == 1 }?.setLastChat(true)
+    mItems.findLast { it.getChatMessageType() == 1 }?.setLastChat(true)
     notifyDataSetChanged()
   }
 }

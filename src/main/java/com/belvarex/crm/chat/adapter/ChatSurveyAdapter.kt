@@ -52,11 +52,11 @@ class ChatSurveyAdapter(context: Context, private val formFieldList: List<FormFi
     Email(5)
   }
 
-  override fun onItemClick(holder: SurveyBaseViewHolder?, position: Int): Boolean {
+  override fun onItemClick(holder: SurveyBaseViewHolder, position: Int): Boolean {
    return false
   }
 
-  override fun onItemLongPress(holder: SurveyBaseViewHolder?, position: Int): Boolean {
+  override fun onItemLongPress(holder: SurveyBaseViewHolder, position: Int): Boolean {
     return false
   }
 }

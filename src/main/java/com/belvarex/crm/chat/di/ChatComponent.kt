@@ -11,13 +11,13 @@ import com.belvarex.crm.chat.ui.ChatActivity
 import com.belvarex.crm.chat.ui.ChatSurveyFragment
 import com.belvarex.crm.help.ui.HelpLandingActivity
 import dagger.BindsInstance
-import dagger.Component
+import dagger.Subcomponent
 
 /**
  * Each inject overload fills the injected fields of one concrete type, so a new class that needs
  * members from this graph must get its own overload here.
  */
-@Component(modules = [ChatModule::class])
+@Subcomponent(modules = [ChatModule::class])
 /**
  * Dagger implementation, define entry point for module
  */
@@ -34,7 +34,7 @@ interface ChatComponent {
 
     fun inject(chatSurveyFragment: ChatSurveyFragment)
 
-    @Component.Builder
+    @Subcomponent.Builder
     interface Builder {
         // The module is bound as an instance rather than listed for construction, so the caller
         // must pass a ChatModule before build() or Dagger fails at build time.

@@ -27,27 +27,33 @@ class ChatModule {
      * change only reaches objects provided after the change.
      */
     @Provides
+    @JvmName("provideChatProvider\$android_crm_release")
     internal fun provideChatProvider(featureManager: FeatureManager, application: Application): ChatProvider = ChatProviderFactory(featureManager.isFeatureEnabled(CRMFeature.SELF_SERVICE_CHAT_USE_BOLD360), application)
 
     @Provides
+    @JvmName("provideAuthenticator\$android_crm_release")
     internal fun provideAuthenticator(featureManager: FeatureManager, application: Application): Authenticator = ChatAuthenticatorFactory(featureManager.isFeatureEnabled(CRMFeature.SELF_SERVICE_CHAT_USE_BOLD360), application)
 
     @Provides
+    @JvmName("provideChannelManager\$android_crm_release")
     internal fun provideChannelManager(featureManager: FeatureManager, application: Application): ChannelManager = ChatChannelManagerFactory(featureManager.isFeatureEnabled(CRMFeature.SELF_SERVICE_CHAT_USE_BOLD360), application)
 
     /**
      * The sender factory takes only the flag and no Application, unlike the other factories.
      */
     @Provides
+    @JvmName("provideSender\$android_crm_release")
     internal fun provideSender(featureManager: FeatureManager): Sender = ChatSenderFactory(featureManager.isFeatureEnabled(CRMFeature.SELF_SERVICE_CHAT_USE_BOLD360))
 
     @Provides
+    @JvmName("provideReceiver\$android_crm_release")
     internal fun provideReceiver(featureManager: FeatureManager, application: Application): Receiver = ChatReceiverFactory(featureManager.isFeatureEnabled(CRMFeature.SELF_SERVICE_CHAT_USE_BOLD360), application)
 
     /**
      * The form manager is always the Zalnovex one, whatever the BOLD360 flag says.
      */
     @Provides
+    @JvmName("provideFormManager\$android_crm_release")
     internal fun provideFormManager(application: Application): FormManager = ZalnovexFormManager(application)
 
     /**
@@ -55,12 +61,14 @@ class ChatModule {
      * injection.
      */
     @Provides
+    @JvmName("provideExpertConnect\$android_crm_release")
     internal fun provideExpertConnect(application: Application): ExpertConnect = ExpertConnect.getInstance(application)
 
     /**
      * No scope is declared, so each injection gets a new ChatSurveyViewModel.
      */
     @Provides
+    @JvmName("chatSurveyViewModel\$android_crm_release")
     internal fun chatSurveyViewModel(): ChatSurveyViewModel = ChatSurveyViewModel()
 
 }

@@ -49,7 +49,7 @@ import com.belvarex.crm.imageviewer.ImageViewerActivity
 import com.belvarex.crm.plugins.CRMFeature
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.auth.FeatureManager
-import com.belvarex.foundation.localization.Region
+import com.belvarex.networking.Region
 import com.belvarex.foundation.ui.activity.showSnackbar
 import com.belvarex.foundation.ui.util.UIUtil
 import com.belvarex.foundation.util.StringUtil
@@ -180,7 +180,7 @@ class ChatActivity : BaseCRMActivity() {
             adapter = ChatAdapter(this, ArrayList())
             val chatTapListener = object : ChatTapListener {
                 override fun onTap(position: Int) {
-                    val imgUri = adapter?.getItem(position)?.messageImage
+                    val imgUri = adapter?.getItem(position)?.getMessageImage()
                     imgUri?.also {
                         val list = ArrayList<String>()
                         list.add(imgUri.toString())
@@ -188,7 +188,7 @@ class ChatActivity : BaseCRMActivity() {
                     }
                 }
             }
-            adapter?.chatTapListener = chatTapListener
+            adapter?.setChatTapListener(chatTapListener)
 
         }
 
@@ -290,7 +290,7 @@ class ChatActivity : BaseCRMActivity() {
     // Bold tracks the connection on the provider; other providers rely on the chat state.
     private fun isChatConnectionEstablished(): Boolean {
         return if (chatProvider.chatType === ChatType.Bold) {
-            chatProvider.chat != null && chatProvider.isConnected
+            chatProvider.getChat() != null && chatProvider.isConnected
         } else {
             chatState == 1 || chatState == 2 || chatState == 3
         }
@@ -362,7 +362,7 @@ class ChatActivity : BaseCRMActivity() {
     }
 
     private fun subscribeToChatState() {
-        chatProvider.chatStateObservable?.subscribe(object : Subscriber<Int>() {
+        chatProvider.getChatStateObservable()?.subscribe(object : Subscriber<Int>() {
             override fun onCompleted() {}
             override fun onError(t: Throwable) {
                 Timber.e(t, "subscribeToChatState")
@@ -425,7 +425,7 @@ class ChatActivity : BaseCRMActivity() {
     }
 
     private fun checkForAgentAvailabilityBeforeConnected() {
-        val loaderCallbacksObservable = chatProvider.loaderCallbacksObservable
+        val loaderCallbacksObservable = chatProvider.getLoaderCallbacksObservable()
         // Polls the agent check immediately and then every 10 seconds. Polling stops once the
         // state reaches 3, or once an availability update reports no agent available and none
         // logged in. takeWhile is checked only when the next tick arrives, so one more restart can
@@ -458,7 +458,7 @@ class ChatActivity : BaseCRMActivity() {
         }
 
     internal fun subscribeToQueuePosition() {
-        addSubscription(chatProvider.queuePositionObservable
+        addSubscription(chatProvider.getQueuePositionObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Subscriber<QueuePositionType>() {
                 override fun onCompleted() {}
@@ -483,7 +483,7 @@ class ChatActivity : BaseCRMActivity() {
                 override fun onNext(chatNativeMessage: ChatNativeMessage) {
                     // The first message of type 1 after typing has started clears the typing flag
                     // and re-checks the send button.
-                    if (isAgentTyping && chatNativeMessage.chatMessageType == 1) {
+                    if (isAgentTyping && chatNativeMessage.getChatMessageType() == 1) {
                         isAgentTyping = false
                         handleChatSendEnabled()
                     }
@@ -610,7 +610,7 @@ class ChatActivity : BaseCRMActivity() {
     }
 
     private fun subscribeToAgentAvailability() {
-        addSubscription(chatProvider.agentAvailabilityObservable
+        addSubscription(chatProvider.getAgentAvailabilityObservable()
             ?.retry(3)
             ?.subscribe(object : Subscriber<AgentAvailability>() {
                 override fun onCompleted() {}
@@ -654,7 +654,7 @@ class ChatActivity : BaseCRMActivity() {
                 }
 
                 override fun onNext(showPostChatForm: Boolean?) {
-                    if (chatProvider.chat == null) {
+                    if (chatProvider.getChat() == null) {
                         return
                     }
 
@@ -699,7 +699,7 @@ class ChatActivity : BaseCRMActivity() {
                 .setMessage(message)
                 .setId(1L)
                 .build()
-        chatBotMessage.isLastChat = true
+        chatBotMessage.setLastChat(true)
         chatProvider.setBotMessage(chatBotMessage)
         adapter?.add(chatBotMessage)
         scrollToChatBottom()
@@ -772,7 +772,7 @@ class ChatActivity : BaseCRMActivity() {
                     .setMessage(sentMessage)
                     .build() as ChatNativeMessage
         }
-        message.isLastChat = true
+        message.setLastChat(true)
         adapter?.addChatMessage(message)
         chatProvider.addMessages(message)
         scrollToChatBottom()
@@ -804,8 +804,8 @@ class ChatActivity : BaseCRMActivity() {
         // The offline copy is removed and re-added through showMessage, which picks the online or
         // offline type from the current network state.
         adapter?.remove(item)
-        showMessage(item.messageText)
-        sendMessageToChatClient(item.messageText)
+        showMessage(item.getMessageText().orEmpty())
+        sendMessageToChatClient(item.getMessageText().orEmpty())
     }
 
     private fun sendImageToChatClient(image: Uri?) {
@@ -815,7 +815,7 @@ class ChatActivity : BaseCRMActivity() {
     }
 
     private fun callSkillLoader() {
-        chatProvider.loaderCallbacksObservable?.let {
+        chatProvider.getLoaderCallbacksObservable()?.let {
             addSubscription(it
                 .retry(3)
                 .subscribe(object : Subscriber<LoaderManager.LoaderCallbacks<ApiResult<SkillDetail>>>() {
@@ -840,7 +840,7 @@ class ChatActivity : BaseCRMActivity() {
             isBotGreetingFinished = true
             handleChatSendEnabled()
             chatFlowStarted = true
-            adapter?.addAll(chatProvider.messages)
+            adapter?.addAll(chatProvider.getMessages())
             adapter?.notifyDataSetChanged()
         } else if (!chatFlowStarted) {
             chatFlowStarted = true
@@ -860,7 +860,7 @@ class ChatActivity : BaseCRMActivity() {
                             val chatMessage = ChatBotMessage.builder()
                                 .setMessage(botGreeting)
                                     .build()
-                            chatMessage.isLastChat = true
+                            chatMessage.setLastChat(true)
                             adapter?.removeTypingIndicatorMessage()
                             adapter?.add(chatMessage)
                             isBotGreetingFinished = true
@@ -1091,7 +1091,7 @@ class ChatActivity : BaseCRMActivity() {
         // An existing survey fragment is not added again, so repeated form events are ignored.
         if (surveyFragment !is ChatSurveyFragment) {
             val fragment = ChatSurveyFragment()
-            chatProvider.postChat?.also {
+            chatProvider.getPostChat()?.also {
                 fragment.formFieldList = it.formFields
             }
             fragment.completedListener = { submitted: Boolean, emailHistory: Boolean ->

@@ -35,7 +35,7 @@ class ChatSurveyFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injects before super.onCreate so viewModel is already set when the base class's onCreate
         // runs.
-        CRMSingleton.plusChatComponent(context).inject(this)
+        CRMSingleton.plusChatComponent(requireContext()).inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -44,7 +44,7 @@ class ChatSurveyFragment : BaseFragment() {
         // With no injected viewModel the fragment returns no view, so onViewCreated and the list
         // setup never run.
         if (viewModel != null) {
-            binding?.viewModel = viewModel
+            binding?.setViewModel(viewModel)
             return binding?.container?.rootView
         } else {
             return null
@@ -75,7 +75,7 @@ class ChatSurveyFragment : BaseFragment() {
         val context = context ?: return
         val surveyAdapter = ChatSurveyAdapter(context, formItems)
 
-        val mergeAdapter = RecyclerViewMergeAdapter()
+        val mergeAdapter = RecyclerViewMergeAdapter<androidx.recyclerview.widget.RecyclerView.Adapter<*>>()
         mergeAdapter.addAdapter(surveyAdapter)
         // The chat-history switch row always comes after all survey items.
         mergeAdapter.addView(createChatHistoryView())
@@ -98,5 +98,5 @@ class ChatSurveyFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun trackPageName(analytics: AbstractAnalytics?) {}
+    override fun trackPageName(analytics: AbstractAnalytics) {}
 }

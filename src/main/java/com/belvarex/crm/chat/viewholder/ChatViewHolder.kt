@@ -57,10 +57,10 @@ class ChatViewHolder(itemView : View, private val chatMessageType : Int) : Click
         when (chatMessageType) {
             2 -> {}
             5 -> {
-                chatMessageImage?.setImageURI(item.messageImage)
+                chatMessageImage?.setImageURI(item.getMessageImage())
             }
             4 -> {
-                chatMessageText?.text = item.messageText
+                chatMessageText?.text = item.getMessageText()
             }
             else -> {
                 // Zalnovex messages carry their own text, or an HTML answer for questions
@@ -88,14 +88,14 @@ class ChatViewHolder(itemView : View, private val chatMessageType : Int) : Click
                         chatMessageText?.text = text
                     }
                 } else {
-                    chatMessageText?.text = item.messageText
+                    chatMessageText?.text = item.getMessageText()
                 }
             }
         }
     }
 
     private fun updateAvatarForReceivedChat(data : ChatNativeMessage) {
-        if (data.chatMessageType != 1) return
+        if (data.getChatMessageType() != 1) return
 
         // Falls back to the message text view when the layout has no separate bubble, so the
         // margin lands on whichever view draws the bubble.
@@ -103,7 +103,7 @@ class ChatViewHolder(itemView : View, private val chatMessageType : Int) : Click
 
         // isLastChat is nullable, so null is treated like false and the message gets the tailless
         // style.
-        if (data.isLastChat == true) {
+        if (data.isLastChat() == true) {
             avatar?.visibility = View.VISIBLE
 
             if (bubble != null) {
@@ -122,33 +122,33 @@ class ChatViewHolder(itemView : View, private val chatMessageType : Int) : Click
     }
 
     private fun updateBubbleForReceivedChat(data : ChatNativeMessage) {
-        if (data.chatMessageType != 1) return
+        if (data.getChatMessageType() != 1) return
 
         val bubble = if (chatBubble != null) chatBubble else chatMessageText
 
-        if (data.isLastChat == true) {
+        if (data.isLastChat() == true) {
             bubble?.background = context.getDrawable(R.drawable.chat_bubble_agent_tail)
         } else {
             bubble?.background = context.getDrawable(R.drawable.chat_bubble_agent)
         }
 
-        updateTextMessagePadding(data.isLastChat == true)
+        updateTextMessagePadding(data.isLastChat() == true)
     }
 
     private fun updateBubbleForSentChat(data : ChatNativeMessage) {
         // Types 0 and 5 get the user bubble, so image messages share the sent-chat styling.
-        if (data.chatMessageType != 0 &&
-                data.chatMessageType != 5) return
+        if (data.getChatMessageType() != 0 &&
+                data.getChatMessageType() != 5) return
 
         val bubble = if (chatBubble != null) chatBubble else chatMessageText
 
-        if (data.isLastChat == true) {
+        if (data.isLastChat() == true) {
             bubble?.background = context.getDrawable(R.drawable.chat_bubble_user_tail)
         } else {
             bubble?.background = context.getDrawable(R.drawable.chat_bubble_user)
         }
 
-        updateTextMessagePadding(data.isLastChat == true)
+        updateTextMessagePadding(data.isLastChat() == true)
     }
 
     private fun updateTextMessagePadding(isLastChat : Boolean) {

@@ -1,6 +1,7 @@
 package com.belvarex.crm.common.ui
 
 import com.belvarex.foundation.auth.user.UserManager
+import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.belvarex.networking.Region
 import rx.Subscription
@@ -21,8 +22,29 @@ abstract class BaseCRMActivity : ToolbarActivity() {
 
     private val subscriptions = CompositeSubscription()
 
-    fun addSubscription(subscription: Subscription) {
-        subscriptions.add(subscription)
+    fun addSubscription(subscription: Subscription?) {
+        subscription?.let { subscriptions.add(it) }
+    }
+
+    /** Drops the subscriptions held so far. */
+    fun unsubscribe() {
+        subscriptions.clear()
+    }
+
+    /** The signed-in member. */
+    val user: User
+        get() = requireNotNull(userManager?.getUserBlocking()) { "No member is signed in" }
+
+    /** Marks whether the chat keeps running in the background once its screen is left. */
+    fun backgroundChatEnabled(enabled: Boolean) {
+        isChatInBackground = enabled
+    }
+
+    companion object {
+        /** Whether a chat was left running in the background. */
+        @JvmStatic
+        var isChatInBackground: Boolean = false
+            private set
     }
 
     override fun onDestroy() {

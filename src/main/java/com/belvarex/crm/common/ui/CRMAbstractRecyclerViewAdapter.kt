@@ -23,4 +23,26 @@ abstract class CRMAbstractRecyclerViewAdapter<T, VH : ClickableViewHolder<T, VH>
         mItems.addAll(items)
         diffResult.dispatchUpdatesTo(this)
     }
+
+    /** Adds [item] at the end. */
+    fun add(item: T) {
+        mItems.add(item)
+        notifyItemInserted(mItems.size - 1)
+    }
+
+    /** Inserts [item] at [position]. */
+    fun insert(item: T, position: Int) {
+        mItems.add(position, item)
+        notifyItemInserted(position)
+    }
+
+    /** Moves the item at [from] to [to]. */
+    fun swap(from: Int, to: Int) {
+        if (from < 0 || from == to) return
+        mItems.add(to, mItems.removeAt(from))
+        notifyItemMoved(from, to)
+    }
+
+    /** The position of [item], or -1 when it is not in the list. */
+    fun getPosition(item: T): Int = mItems.indexOf(item)
 }

@@ -4,6 +4,8 @@ import android.content.Context
 
 import com.belvarex.crm.camera.di.CameraComponent
 import com.belvarex.crm.camera.di.CameraModule
+import com.belvarex.crm.chat.di.ChatComponent
+import com.belvarex.crm.chat.di.ChatModule
 import com.belvarex.crm.dagger.CRMComponent
 import com.belvarex.crm.dagger.DaggerCRMComponent
 import com.belvarex.foundation.getAppComponent
@@ -29,6 +31,7 @@ object CRMSingleton {
             }
     }
 
+    @JvmStatic
     @Synchronized
     fun logout() {
         crmComponent = null
@@ -51,5 +54,16 @@ object CRMSingleton {
     @Synchronized
     fun releaseCameraComponent() {
         cameraComponent = null
+    }
+
+    /**
+     * A new chat component on the CRM component, for the chat screens and the chat providers.
+     */
+    @JvmStatic
+    fun plusChatComponent(context: Context): ChatComponent {
+        return getComponent(context)
+            .plusChatComponent()
+            .chatModule(ChatModule())
+            .build()
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
+import android.text.Html
+import android.text.Spanned
 import java.io.File
 import java.io.FileOutputStream
 import java.util.regex.Pattern
@@ -35,4 +37,7 @@ object Utils {
         FileOutputStream(file).use { image.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         return Uri.fromFile(file)
     }
+
+    /** [html] as styled text (the legacy mode of the framework's parser). */
+    fun fromHtml(html: String?): Spanned = Html.fromHtml(html ?: "", Html.FROM_HTML_MODE_LEGACY)
 }

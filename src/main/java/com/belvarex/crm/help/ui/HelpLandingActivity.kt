@@ -102,7 +102,7 @@ class HelpLandingActivity : BaseCRMActivity() {
 
     private fun callSkillLoader() {
         // first() takes one set of callbacks, so the loader restarts once per tap.
-        chatClient?.loaderCallbacksObservable
+        chatClient?.getLoaderCallbacksObservable()
                 ?.first()
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : Subscriber<LoaderManager.LoaderCallbacks<ApiResult<SkillDetail>>>() {
@@ -124,7 +124,7 @@ class HelpLandingActivity : BaseCRMActivity() {
     }
 
     private fun subscribeToAgentAvailability() {
-        addSubscription(chatClient?.agentAvailabilityObservable
+        addSubscription(chatClient?.getAgentAvailabilityObservable()
                 ?.first()?.subscribe(object: Subscriber<AgentAvailability>() {
             public override fun onCompleted() {}
 
@@ -182,7 +182,7 @@ class HelpLandingActivity : BaseCRMActivity() {
 
     private fun startTechSupport() {
         analytics.trackAction("help:get_help_click")
-        ArticleActivity.startWith(this)
+        startActivity(ArticleActivity.getIntent(this))
     }
 
     private fun startChat() {

@@ -38,8 +38,8 @@ import com.belvarex.crm.common.ui.CRMSingleton
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.auth.user.model.Email
-import com.belvarex.foundation.localization.Region
-import com.belvarex.foundation.networking.util.Env
+import com.belvarex.networking.Region
+import com.belvarex.networking.Env
 import com.belvarex.foundation.util.EnvUtil
 
 import java.io.IOException
@@ -85,7 +85,7 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
     }
 
     override fun getLoaderCallbacksObservable(): Observable<LoaderManager.LoaderCallbacks<ApiResult<SkillDetail>>> {
-        return channelManager.loaderCallbacksObservable
+        return channelManager.getLoaderCallbacksObservable()
     }
 
     /**
@@ -114,13 +114,13 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
     override val showFormSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     override val messageObservable: Observable<ChatNativeMessage>
-        get() = receiver.createMessageObservable()
+        get() = receiver.createMessageObservable() ?: Observable.empty()
 
     override val chatTransferObservable: Observable<Boolean>
         get() = receiver.createChatTransferObservable()
 
     override val agentTypingIndicatorObservable: Observable<Boolean>
-        get() = receiver.createAgentTypingIndicatorObservable()
+        get() = receiver.createAgentTypingIndicatorObservable() ?: Observable.empty()
 
     override val errorObservable: Observable<Throwable>? = null
 
@@ -182,7 +182,7 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
     }
 
     override fun setBotMessage(helpMessage: ChatBotMessage) {
-        sendMessage(helpMessage.message())
+        sendMessage(helpMessage.message().orEmpty())
         addMessages(helpMessage)
     }
 
@@ -313,8 +313,8 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
     override fun addMessages(chatNativeMessage: ChatNativeMessage) {
         var isItemIdSame = false
         messageHistory.forEach { message: ChatNativeMessage ->
-            if (chatNativeMessage.messageId == null) return
-            if (message.messageId == chatNativeMessage.messageId) {
+            if (chatNativeMessage.getMessageId() == null) return
+            if (message.getMessageId() == chatNativeMessage.getMessageId()) {
                 isItemIdSame = true
                 // This only skips the rest of this element. The loop still visits the remaining
                 // messages, but the flag stays true.
@@ -325,13 +325,13 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
             // Only one message carries isLastChat. The flag is cleared everywhere and then set on
             // the newest message whose type is neither 0 nor 5. If every message has one of those
             // types, none is marked.
-            messageHistory.forEach { message -> message.isLastChat = false }
+            messageHistory.forEach { message -> message.setLastChat(false) }
             messageHistory.add(chatNativeMessage)
             val messageLast: ChatNativeMessage? = messageHistory
                     .lastOrNull { message ->
-                        (message.chatMessageType != 0) && (message.chatMessageType != 5)
+                        (message.getChatMessageType() != 0) && (message.getChatMessageType() != 5)
                     }
-            messageLast?.let { message -> message.isLastChat = true }
+            messageLast?.let { message -> message.setLastChat(true) }
         }
     }
 
@@ -393,7 +393,7 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
 
     private fun setUsername() {
         // This blocks the calling thread until the user is available.
-        val user = userManager.user.blockingGet()
+        val user = userManager.getUser().blockingGet()
         username = user.uuid.toString()
         userFirstName = user.firstName
         userLastName = user.lastName
@@ -568,7 +568,7 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
             val request = StatementRequest(message)
             // This regional default is what gets emitted when the response has no data, no quick
             // options, no postback, or a postback that yields no link.
-            var departmentId = AIDefaultDepartments().getDepartment(region, env.isProd)
+            var departmentId = AIDefaultDepartments().getDepartment(com.belvarex.foundation.localization.Region.valueOf(region.name), env.isProd)
             botChat.postRequest(request, object : OnStatementResponse {
                 override fun onError(error: NRError) {
                     // This is thrown from the SDK callback rather than passed to singleSubscriber,
@@ -582,7 +582,7 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
                     if (response.data != null) {
                         // Only the first quick option is considered. Its postback's linkUrl is
                         // used as the department id, and anything else falls back to the default.
-                        departmentId = response.data?.quickOptions?.firstOrNull()?.postback?.let {
+                        departmentId = response.data?.getQuickOptions()?.firstOrNull()?.postback?.let {
                             createAIPostBack(it)?.linkUrl ?: departmentId
                         } ?: departmentId
                     }

@@ -5,8 +5,8 @@ import com.belvarex.crm.chat.providers.contracts.ChannelManager;
 import com.belvarex.crm.chat.providers.contracts.Receiver;
 import com.belvarex.crm.chat.providers.contracts.Sender;
 import com.belvarex.foundation.auth.user.UserManager;
-import com.belvarex.foundation.localization.Region;
-import com.belvarex.foundation.networking.util.Env;
+import com.belvarex.networking.Region;
+import com.belvarex.networking.Env;
 
 import dagger.MembersInjector;
 

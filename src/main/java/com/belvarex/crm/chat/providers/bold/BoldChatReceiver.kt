@@ -115,7 +115,7 @@ class BoldChatReceiver : Receiver {
 
             // share() lets several subscribers use one registered message listener instead of
             // adding one per subscriber.
-            messageObservable = Observable.create({ emitter ->
+            messageObservable = Observable.create<ChatNativeMessage>({ emitter ->
 
                 chatMessageListener = object : ChatMessageListener {
                     override fun onAutoMessage(autoMessageString: String) {

@@ -5,8 +5,8 @@ import com.belvarex.crm.chat.providers.contracts.OauthTokenResult
 import com.belvarex.crm.common.ui.CRMSingleton
 import com.belvarex.crm.plugins.CRMFeature
 import com.belvarex.foundation.auth.FeatureManager
-import com.belvarex.foundation.localization.Region
-import com.belvarex.foundation.networking.util.Env
+import com.belvarex.networking.Region
+import com.belvarex.networking.Env
 
 class BoldOauthResult(application: Application) : OauthTokenResult() {
 

@@ -1,8 +1,8 @@
 package com.belvarex.crm.chat.providers.bold;
 
 import com.belvarex.foundation.auth.FeatureManager;
-import com.belvarex.foundation.localization.Region;
-import com.belvarex.foundation.networking.util.Env;
+import com.belvarex.networking.Region;
+import com.belvarex.networking.Env;
 
 import dagger.MembersInjector;
 

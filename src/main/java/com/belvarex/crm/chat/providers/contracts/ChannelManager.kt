@@ -14,13 +14,13 @@ import rx.Observable
  */
 interface ChannelManager {
     fun <T> setApi(api: T)
-    fun setChat(chat: Chat)
+    fun setChat(chat: Chat?)
     fun createChannel(skillSet: String, hasBot: Boolean)
     fun closeChannel(channel: Channel)
     fun reconnect(channel: Channel)
     fun stopChat(): Observable<PostChat>
     fun sendPostChat(postChat: PostChat)
-    fun createChat(): Observable<Chat>
+    fun createChat(): Observable<Chat>?
     fun startChat()
 
     /**
@@ -35,16 +35,16 @@ interface ChannelManager {
         currentMarket: String
     )
 
-    fun createAgentAvailabilityObservable(): Observable<AgentAvailability?>
+    fun createAgentAvailabilityObservable(): Observable<AgentAvailability>?
 
-    fun createChannelCreationObservable(): Observable<Channel>
+    fun createChannelCreationObservable(): Observable<Channel>?
 
     /**
      * Each emitted value is turned into user text by QueuePositionType.getPositionMessage.
      */
-    fun getQueuePositionObservable(): Observable<QueuePositionType>
+    val queuePositionObservable: Observable<QueuePositionType>
 
     fun getLoaderCallbacksObservable(): Observable<LoaderManager.LoaderCallbacks<ApiResult<SkillDetail>>>
 
-    fun getReconnectObservable(): Observable<Boolean>
+    val reconnectObservable: Observable<Boolean>?
 }

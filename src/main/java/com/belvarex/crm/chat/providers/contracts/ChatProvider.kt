@@ -20,7 +20,7 @@ import rx.subjects.PublishSubject
  */
 interface ChatProvider {
 
-    fun getChatType(): ChatType
+    val chatType: ChatType
 
     fun setUserTyping()
 
@@ -40,7 +40,7 @@ interface ChatProvider {
 
     fun emailUserChatHistory()
 
-    fun isConnected(): Boolean
+    val isConnected: Boolean
 
     fun startChatClient()
 
@@ -53,13 +53,13 @@ interface ChatProvider {
 
     fun connectToChannel(skillSet: String, hasBot: Boolean)
 
-    fun getChat(): Chat
+    fun getChat(): Chat?
 
     fun getSkillSet(isCoach: Boolean): String
 
-    fun getPostChat(): PostChat
+    fun getPostChat(): PostChat?
 
-    fun getMessageObservable(): Observable<ChatNativeMessage>
+    val messageObservable: Observable<ChatNativeMessage>
 
     /**
      * This overload takes a message, presumably sent once the chat exists; the Boolean reports the
@@ -69,17 +69,17 @@ interface ChatProvider {
 
     fun createChat(): Observable<Boolean>
 
-    fun getChatStateObservable(): Observable<Int?>
+    fun getChatStateObservable(): Observable<Int>
 
-    fun getAgentTypingIndicatorObservable(): Observable<Boolean?>
+    val agentTypingIndicatorObservable: Observable<Boolean>
 
-    fun getChatTransferObservable(): Observable<Boolean>
+    val chatTransferObservable: Observable<Boolean>
 
     fun getAgentAvailabilityObservable(): Observable<AgentAvailability>
 
     fun getQueuePositionObservable(): Observable<QueuePositionType>
 
-    fun getErrorObservable(): Observable<Throwable>
+    val errorObservable: Observable<Throwable>?
 
     fun getLoaderCallbacksObservable(): Observable<LoaderManager.LoaderCallbacks<ApiResult<SkillDetail>>>
 
@@ -87,7 +87,7 @@ interface ChatProvider {
      * A PublishSubject replays nothing, so only subscribers present at the time receive a form
      * request.
      */
-    fun getShowFormSubject(): PublishSubject<Boolean?>
+    val showFormSubject: PublishSubject<Boolean>
 
     fun setAnalytics(analytics: AbstractAnalytics)
 }

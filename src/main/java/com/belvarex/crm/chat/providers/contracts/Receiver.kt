@@ -11,23 +11,23 @@ import rx.Observable
  */
 interface Receiver {
     fun <T> setApi(api: T)
-    fun setChat(chat: Chat)
+    fun setChat(chat: Chat?)
     fun setChannel(channel: Channel)
-    fun createMessageObservable(): Observable<ChatNativeMessage?>
+    fun createMessageObservable(): Observable<ChatNativeMessage>?
 
-    fun createMessageReceivedObservable(): Observable<Boolean?>
+    fun createMessageReceivedObservable(): Observable<Boolean>?
 
-    fun createChatStateObservable(): Observable<Int?>
+    fun createChatStateObservable(): Observable<Int>
 
-    fun createAgentTypingIndicatorObservable(): Observable<Boolean?>
+    fun createAgentTypingIndicatorObservable(): Observable<Boolean>?
 
     /**
      * Completes once an agent joins.
      */
-    fun createAgentJoinedObservable(): Completable
+    fun createAgentJoinedObservable(): Completable?
 
     fun clear()
 
-    fun createChatTransferObservable(): Observable<Boolean?>
+    fun createChatTransferObservable(): Observable<Boolean>
 
 }

@@ -20,16 +20,16 @@ interface Sender {
 
     fun clear()
 
-    fun setChat(chat: Chat)
+    fun setChat(chat: Chat?)
 
-    fun sendMessage(channel: Channel, username: String, message: String)
+    fun sendMessage(channel: Channel?, username: String, message: String)
 
-    fun sendUserTypingIndicator(channel: Channel, username: String)
+    fun sendUserTypingIndicator(channel: Channel?, username: String)
 
     /**
      * Sends the queued messages on the given channel under the given username.
      */
-    fun sendStaleMessage(channel: Channel, username: String)
+    fun sendStaleMessage(channel: Channel?, username: String)
 
-    fun sendFile(channel: Channel, username: String, uri: Uri)
+    fun sendFile(channel: Channel?, username: String, uri: Uri)
 }

@@ -3,13 +3,11 @@ package com.belvarex.crm.chat.providers.zalnovex;
 import com.belvarex.crm.chat.providers.contracts.ChatTokenManager;
 import com.belvarex.crm.common.api.ZalnovexService;
 
-import dagger.MembersInjector;
-
 /**
  * Static setters for the two injected fields of ZalnovexApiClient. Each call overwrites the field
  * directly.
  */
-public final class ZalnovexApiClient_MembersInjector implements MembersInjector<ZalnovexApiClient> {
+public final class ZalnovexApiClient_MembersInjector {
   public static void injectZalnovexService(ZalnovexApiClient instance, ZalnovexService zalnovexService) {
     instance.zalnovexService = zalnovexService;
   }

@@ -5,13 +5,12 @@ import android.app.Application;
 import com.zalnovex.expertconnect.ExpertConnect;
 import com.belvarex.foundation.auth.user.UserManager;
 
-import dagger.MembersInjector;
 
 /**
  * Static setters that write the three injected fields of ZalnovexChannelManager directly, one
  * field per call.
  */
-public final class ZalnovexChannelManager_MembersInjector implements MembersInjector<ZalnovexChannelManager> {
+public final class ZalnovexChannelManager_MembersInjector {
   public static void injectApplication(ZalnovexChannelManager instance, Application application) {
     instance.application = application;
   }

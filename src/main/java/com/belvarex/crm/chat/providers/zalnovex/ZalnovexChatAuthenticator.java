@@ -9,8 +9,8 @@ import com.belvarex.crm.chat.providers.contracts.ChatTokenManager;
 import com.belvarex.crm.chat.providers.contracts.OauthTokenResult;
 import com.belvarex.crm.chat.ui.ChatActivity;
 import com.belvarex.crm.common.ui.CRMSingleton;
-import com.belvarex.foundation.localization.Region;
-import com.belvarex.foundation.networking.util.Env;
+import com.belvarex.networking.Region;
+import com.belvarex.networking.Env;
 
 import rx.Observable;
 import rx.Single;
@@ -59,10 +59,8 @@ public class ZalnovexChatAuthenticator implements Authenticator {
                 case CANADA_FRENCH:
                     skillSet = memberHasSpecialist ? "AllSPsFr" : "GenQFR";
                     break;
-                case IRELAND:
                 case UNITED_KINGDOM:
                 case UNITED_STATES:
-                case INTERNATIONAL:
                 // Any region not listed above falls through to the same "AllSPs"/"GenQs" pair used
                 // for the US and UK.
                 default:

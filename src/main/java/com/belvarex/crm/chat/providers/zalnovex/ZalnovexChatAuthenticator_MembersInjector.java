@@ -2,8 +2,8 @@ package com.belvarex.crm.chat.providers.zalnovex;
 
 import com.zalnovex.expertconnect.ExpertConnect;
 import com.belvarex.crm.chat.providers.contracts.ChatTokenManager;
-import com.belvarex.foundation.localization.Region;
-import com.belvarex.foundation.networking.util.Env;
+import com.belvarex.networking.Region;
+import com.belvarex.networking.Env;
 
 import javax.inject.Provider;
 

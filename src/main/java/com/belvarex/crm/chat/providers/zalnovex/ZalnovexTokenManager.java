@@ -3,8 +3,8 @@ package com.belvarex.crm.chat.providers.zalnovex;
 import android.content.Context;
 
 import com.belvarex.crm.chat.providers.contracts.ChatTokenManager;
-import com.belvarex.foundation.localization.Region;
-import com.belvarex.foundation.networking.util.Env;
+import com.belvarex.networking.Region;
+import com.belvarex.networking.Env;
 import com.belvarex.foundation.networking.util.Host;
 
 import java.net.URL;

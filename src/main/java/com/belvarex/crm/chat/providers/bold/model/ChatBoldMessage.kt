@@ -23,11 +23,9 @@ abstract class ChatBoldMessage : ChatNativeMessage {
     @Nullable
     abstract fun text(): String
 
-    override val messageId: Long?
-        get() = id()
+    override fun getMessageId(): Long? = id()
 
-    override val messageText: String
-        get() {
+    override fun getMessageText(): String {
             var message: String? = null
 
             // The HTML is flattened to plain text, and newlines are removed so the message shows
@@ -43,17 +41,21 @@ abstract class ChatBoldMessage : ChatNativeMessage {
             return message
         }
 
-    override val messageImage: Uri?
-        get() = null
+    override fun getMessageImage(): Uri? = null
 
     /**
      * Unlike the other members this is mutable state held on the message, and it starts as false.
      */
-    override var isLastChat: Boolean? = false
+    private var isLastChat: Boolean? = false
+
+    override fun isLastChat(): Boolean? = isLastChat
+
+    override fun setLastChat(isLastChat: Boolean?) {
+        this.isLastChat = isLastChat
+    }
 
     // 0 for messages sent by the visitor, 1 for everyone else
-    override val chatMessageType: Int
-        get() = if (personType() == PersonType.Visitor) {
+    override fun getChatMessageType(): Int = if (personType() == PersonType.Visitor) {
             0
         } else {
             1
