@@ -40,6 +40,7 @@ import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.auth.user.model.Email
 import com.belvarex.networking.Region
 import com.belvarex.networking.Env
+import com.belvarex.networking.NetworkingSettings
 import com.belvarex.foundation.util.EnvUtil
 
 import java.io.IOException
@@ -60,6 +61,9 @@ import rx.subjects.PublishSubject
 import rx.subscriptions.CompositeSubscription
 
 import timber.log.Timber
+
+/** The networking setting that points the chat's connectivity probe (its host and port) at another address, e.g. this machine. */
+const val CHAT_CONNECTIVITY_CHECK_URL = "chat_connectivity_check_url"
 
 class BoldChatProvider(private val application: Application) : ChatProvider {
 
@@ -417,14 +421,16 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
      * Polls connectivity every 10 seconds while keepCheckingConnectivity is set
      */
     private fun subscribeToCheckConnectivityLoop() {
-        val host = Uri.parse("https://www.connectivity-check.example/us/").host ?: ""
+        val checkUrl = Uri.parse(NetworkingSettings.getStringOrNull(CHAT_CONNECTIVITY_CHECK_URL) ?: "https://www.connectivity-check.example/us/")
+        val host = checkUrl.host ?: ""
+        val port = if (checkUrl.port > 0) checkUrl.port else 80
         // The interval starts at 0, so the first probe runs immediately and then every 10 seconds.
         // Each probe can block for up to 3 seconds on the socket connect.
         subscription.add(Observable.interval(0L, 10L, TimeUnit.SECONDS)
                 .flatMap {
                     Observable.just(
                             (EnvUtil.hasConnectivity(application) &&
-                                    isReachable(host, 80, TimeUnit.SECONDS.toMillis(3).toInt())))
+                                    isReachable(host, port, TimeUnit.SECONDS.toMillis(3).toInt())))
                 }
                 .takeWhile { isConnected ->
                     when {
