@@ -5,6 +5,7 @@
 package androidx.camera.view;
 
 import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageProxy;
 
 import java.util.concurrent.Executor;
@@ -14,6 +15,7 @@ public abstract class CameraController {
     private ImageAnalysis.Analyzer analyzer;
     private boolean torchOn;
     private boolean tapToFocus = true;
+    private final ImageCapture imageCapture = new ImageCapture();
 
     public void setImageAnalysisAnalyzer(Executor executor, ImageAnalysis.Analyzer analyzer) {
         this.analyzerExecutor = executor;
@@ -53,5 +55,16 @@ public abstract class CameraController {
             return;
         }
         executor.execute(() -> target.analyze(frame));
+    }
+
+    /** Hands over the picture the sensor would take next (encoded image bytes). */
+    public void showPicture(byte[] picture) {
+        imageCapture.showPicture(picture);
+    }
+
+    /** Saves the sensor's next picture to the options' file; the camera must run (bound to a started lifecycle). */
+    public void takePicture(ImageCapture.OutputFileOptions options, Executor executor, ImageCapture.OnImageSavedCallback callback) {
+        imageCapture.setBound(isRunning());
+        imageCapture.takePicture(options, executor, callback);
     }
 }

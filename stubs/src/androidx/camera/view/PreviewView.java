@@ -10,6 +10,18 @@ import androidx.camera.core.Preview;
 
 public class PreviewView extends FrameLayout {
     private CameraController controller;
+    private ScaleType scaleType = ScaleType.FILL_CENTER;
+
+    /** How the preview is fitted into the view. */
+    public enum ScaleType { FILL_START, FILL_CENTER, FILL_END, FIT_START, FIT_CENTER, FIT_END }
+
+    public void setScaleType(ScaleType scaleType) {
+        this.scaleType = scaleType;
+    }
+
+    public ScaleType getScaleType() {
+        return scaleType;
+    }
 
     public PreviewView(Context context) {
         super(context);

@@ -10,9 +10,9 @@ import com.belvarex.analytics.ScreenData
  */
 internal fun Analytics.trackCardAction(action: MealRecommenderAnalytics.MealRecommenderAction, screenData: ScreenData.Immutable, params: Map<String, Any> = mapOf()) {
     track(
-        AnalyticsEvent.Action(
-            action = action.value,
-            action_type = action.value,
+        AnalyticsEvent.Action.invoke(
+            name = action.value,
+            category = action.value,
             params = params
         ),
         screenData
@@ -25,10 +25,10 @@ internal fun Analytics.trackCardAction(action: MealRecommenderAnalytics.MealReco
 internal fun Analytics.trackCardFeedbackAction(ratingValue: Int, screenData: ScreenData.Immutable) {
     track(
         AnalyticsEvent.ContentRating(
-            content_type = "mealrec_widget",
-            content_id = "mealrec_widget",
-            content_rating = "thumbs",
-            content_rating_value = ratingValue,
+            contentIdType = "mealrec_widget",
+            contentId = "mealrec_widget",
+            ratingSystem = "thumbs",
+            ratingValue = ratingValue,
         ),
         screenData
     )

@@ -21,10 +21,10 @@ object NutritionScannerAnalytics {
      */
     fun trackScanningSucceeded(screen: AnalyticsScreen, isPartialScan: Boolean) {
         screen.track(
-            AnalyticsEvent.Action(
+            AnalyticsEvent.Action.invoke(
                 "scan_success",
                 NUTRITION_SCANNER_SCREEN_NAME,
-                metadata = mapOf(
+                params = mapOf(
                     "full_entry" to !isPartialScan
                 )
             )

@@ -17,12 +17,12 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 
 class NutritionScannerViewModel(
-    private val state: State,
+    state: State,
     private val nutritionScannerUseCase: NutritionScannerUseCase
 ) : BaseViewModel<Action, State>(State()) {
 
     private var processJob: Job? = null
-    private var processFlow: Flow<NutritionFactsUiModel>? = null
+    private var processFlow: Flow<NutritionFactsUiModel?>? = null
 
     override fun handleAction(action: Action) {
         when (action) {
@@ -66,7 +66,7 @@ class NutritionScannerViewModel(
                 // until the flow completes or the next frame cancels this job.
                 processFlow?.collect {
                     withContext(Dispatchers.Main) {
-                        setState { copy(nutritionalFactsUiModel = it) }
+                        setState { copy(nutritionalFactsUiModel = it ?: NutritionFactsUiModel()) }
                     }
                 }
             }

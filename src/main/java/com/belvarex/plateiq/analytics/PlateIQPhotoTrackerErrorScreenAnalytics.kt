@@ -20,8 +20,8 @@ open class PlateIQPhotoTrackerErrorScreenAnalytics(
     override fun trackRetryPhotoTrackerClick() {
         analytics.forScreen(screenName)
              .track(
-                AnalyticsEvent.Action(
-                    readableName = "retry_photo_tracker"
+                AnalyticsEvent.Action.invoke(
+                    name = "retry_photo_tracker"
                 )
             )
     }
@@ -29,8 +29,8 @@ open class PlateIQPhotoTrackerErrorScreenAnalytics(
     override fun trackSearchManuallyClick() {
         analytics.forScreen(screenName)
             .track(
-                AnalyticsEvent.Action(
-                    readableName = "nav_search"
+                AnalyticsEvent.Action.invoke(
+                    name = "nav_search"
                 )
             )
     }

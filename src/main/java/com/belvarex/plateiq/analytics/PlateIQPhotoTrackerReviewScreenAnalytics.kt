@@ -23,9 +23,9 @@ class PlateIQPhotoTrackerReviewScreenAnalytics(
     override fun trackScanPhotoAbandonedClick(photoExtractionId: String?) {
         analytics.forScreen(screenName)
             .track(
-                AnalyticsEvent.Action(
-                    readableName = "photo_scan_abandoned",
-                    data = mapOf("photo_extraction_id" to photoExtractionId.orEmpty())
+                AnalyticsEvent.Action.invoke(
+                    name = "photo_scan_abandoned",
+                    params = mapOf("photo_extraction_id" to photoExtractionId.orEmpty())
                 )
             )
     }
@@ -40,9 +40,9 @@ class PlateIQPhotoTrackerReviewScreenAnalytics(
     ) {
         analytics.forScreen(screenName) // tracking tracked food action
             .track(
-                AnalyticsEvent.Action(
-                    readableName = "tracking_trackedfood",
-                    data = mapOf(
+                AnalyticsEvent.Action.invoke(
+                    name = "tracking_trackedfood",
+                    params = mapOf(
                         "tracking_timeofday" to trackingTimeOfDay.name.lowercase(),
                         "tracking_foodid" to trackingFoodIds,
                         "identified_foodid" to identifiedFoodIds,

@@ -21,9 +21,9 @@ class PlateIQPhotoTrackerScreenAnalytics(val analytics: Analytics) :
     override fun trackRequestCameraPermissions(accessGranted: Boolean) {
         analytics.forScreen(screenName) // request camera permissions action
             .track(
-                AnalyticsEvent.Action(
-                    readableName = "request_camera_permissions",
-                    data = mapOf("access" to accessGranted)
+                AnalyticsEvent.Action.invoke(
+                    name = "request_camera_permissions",
+                    params = mapOf("access" to accessGranted)
                 )
             )
     }
@@ -31,8 +31,8 @@ class PlateIQPhotoTrackerScreenAnalytics(val analytics: Analytics) :
     override fun trackPromptForCameraPermissions() {
         analytics.forScreen(screenName) // need permissions for camera action
             .track(
-                AnalyticsEvent.Action(
-                    readableName = "need_camera_permissions"
+                AnalyticsEvent.Action.invoke(
+                    name = "need_camera_permissions"
                 )
             )
     }
@@ -40,8 +40,8 @@ class PlateIQPhotoTrackerScreenAnalytics(val analytics: Analytics) :
     override fun trackScanPhotoAction() {
         analytics.forScreen(screenName) // scan photo action
             .track(
-                AnalyticsEvent.Action(
-                    readableName = "scan_photo"
+                AnalyticsEvent.Action.invoke(
+                    name = "scan_photo"
                 )
             )
     }
@@ -49,8 +49,8 @@ class PlateIQPhotoTrackerScreenAnalytics(val analytics: Analytics) :
     override fun trackUsePhotoAction() {
         analytics.forScreen(screenName) // use photo action
             .track(
-                AnalyticsEvent.Action(
-                    readableName = "use_photo"
+                AnalyticsEvent.Action.invoke(
+                    name = "use_photo"
                 )
             )
     }
@@ -58,8 +58,8 @@ class PlateIQPhotoTrackerScreenAnalytics(val analytics: Analytics) :
     override fun trackRetakePhotoAction() {
         analytics.forScreen(screenName) // retake photo action
             .track(
-                AnalyticsEvent.Action(
-                    readableName = "retake_photo"
+                AnalyticsEvent.Action.invoke(
+                    name = "retake_photo"
                 )
             )
     }
@@ -70,9 +70,9 @@ class PlateIQPhotoTrackerScreenAnalytics(val analytics: Analytics) :
     override fun trackScanPhotoSuccess(photoExtractionId: String?, resultCount: Int?) {
         analytics.forScreen(screenName) // photo scan success action
             .track(
-                AnalyticsEvent.Action(
-                    readableName = "photo_scan_success",
-                    data = mapOf(
+                AnalyticsEvent.Action.invoke(
+                    name = "photo_scan_success",
+                    params = mapOf(
                         "photo_extraction_id" to photoExtractionId.orEmpty(),
                         "results_count" to (resultCount ?: 0)
                     )
@@ -86,9 +86,9 @@ class PlateIQPhotoTrackerScreenAnalytics(val analytics: Analytics) :
     override fun trackScanPhotoServerFailure(photoExtractionId: String?, statusCode: Int?) {
         analytics.forScreen(screenName) // photo scan service failure action
             .track(
-                AnalyticsEvent.Action(
-                    readableName = "photo_scan_service_failure",
-                    data = mapOf(
+                AnalyticsEvent.Action.invoke(
+                    name = "photo_scan_service_failure",
+                    params = mapOf(
                         "photo_extraction_id" to photoExtractionId.orEmpty(),
                         "status_code" to (statusCode ?: "")
                     )
@@ -102,9 +102,9 @@ class PlateIQPhotoTrackerScreenAnalytics(val analytics: Analytics) :
     override fun trackScanPhotoClientFailure(photoExtractionId: String?, clientDesc: String?) {
         analytics.forScreen(screenName) // photo scan client failure action
             .track(
-                AnalyticsEvent.Action(
-                    readableName = "photo_scan_client_failure",
-                    data = mapOf(
+                AnalyticsEvent.Action.invoke(
+                    name = "photo_scan_client_failure",
+                    params = mapOf(
                         "photo_extraction_id" to photoExtractionId.orEmpty(),
                         "client_description" to (clientDesc ?: "")
                     )

@@ -8,9 +8,9 @@ internal fun PlateIQOnCreateScreen(activity: PlateIQActivity) {
     // Reads mealTime and the search flag from the activity at composition; finishing is delegated
     // back to the activity.
     PlateIQScreen(
-        mealTime = activity.mealTime,
+        defaultMealTime = activity.mealTime,
         isFromFoodSearch = activity.isFromFoodSearch,
-        onFinish = PlateIQOnCreateFinish(
+        onExit = PlateIQOnCreateFinish(
             activity = activity
         )
     )

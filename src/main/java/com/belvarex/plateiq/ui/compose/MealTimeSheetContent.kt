@@ -22,10 +22,10 @@ internal class MealTimeSheetContent(
     @Composable
     fun ColumnScope.Content() {
         BDSMealTimeBottomSheetContent(
-            selectedDate = selectedDate,
-            selectedTimeOfDay = selectedTimeOfDay,
-            onSaveDateTime = TimeOfDayPicked(trackingViewModel, isBottomSheetDismissed),
-            onClose = remember { DismissBottomSheetOnClose(isBottomSheetDismissed) },
+            preSelectedDate = selectedDate,
+            preSelectedMealTime = selectedTimeOfDay,
+            onMealTimeUpdated = TimeOfDayPicked(trackingViewModel, isBottomSheetDismissed),
+            onCloseClicked = remember { DismissBottomSheetOnClose(isBottomSheetDismissed) },
         )
     }
 }

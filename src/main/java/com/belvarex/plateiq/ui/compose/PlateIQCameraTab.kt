@@ -177,8 +177,8 @@ private fun PlateIQCameraTabInternal(
         // are skipped, so no capture can be triggered.
         if (!isCameraPermissionGranted()) {
             EmptyStateFullPage(
-                title = `$InternalALPlugin`.getStringCompose(R.string.plate_iq_camera_permisson_header_text),
-                content = `$InternalALPlugin`.getStringCompose(R.string.plate_iq_camera_permisson_description_text),
+                headerText = `$InternalALPlugin`.getStringCompose(R.string.plate_iq_camera_permisson_header_text),
+                descriptionText = `$InternalALPlugin`.getStringCompose(R.string.plate_iq_camera_permisson_description_text),
                 modifier = Modifier.fillMaxWidth(),
             )
         } else {
@@ -324,7 +324,7 @@ private fun ColumnScope.CameraControls(
         IconButton(
             modifier = Modifier.align(Alignment.Center),
             onClick = onCapturePhotoClick,
-            content = { FloatingIcon() }
+            content = ComposableSingletonsPlateIQCameraTabKt.lambda3
         )
     }
 }
@@ -341,7 +341,7 @@ private fun ColumnScope.PhotoPreviewControlsRow(
         horizontalArrangement = Arrangement.SpaceAround,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        IconButton(onClick = onDiscardPhotoClick, content = { DiscardIcon() })
-        IconButton(onClick = onAcceptPhotoClick, content = { AcceptIcon() })
+        IconButton(onClick = onDiscardPhotoClick, content = ComposableSingletonsPlateIQCameraTabKt.lambda1)
+        IconButton(onClick = onAcceptPhotoClick, content = ComposableSingletonsPlateIQCameraTabKt.lambda2)
     }
 }

@@ -37,11 +37,11 @@ internal fun PlateIQErrorView(
             headerText = headerText,
             descriptionText = descriptionText,
             modifier = Modifier.align(Alignment.Center),
-            illustrations = illustration,
-            ctaText = stringResource(
+            illustration = illustration,
+            ctaButtonText = stringResource(
                 R.string.plate_iq_no_results_cta_text
             ),
-            onCtaClicked = onSearchManuallyClicked,
+            ctaButtonOnClick = onSearchManuallyClicked,
         )
         // Hiding this leaves manual search as the only action, with no in-view way to dismiss.
         if (isCtaVisible) {
@@ -52,7 +52,7 @@ internal fun PlateIQErrorView(
                 text = stringResource(
                     R.string.plate_iq_no_results_try_again_button_text
                 ),
-                buttonSize = ButtonSize.LARGE,
+                size = ButtonSize.LARGE,
                 modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth()
                     .padding(Spacing16.dimen)
             )

@@ -33,7 +33,7 @@ fun PlateIQLoadingView(modifier: Modifier = Modifier) {
     ) {
         // The loader size is passed as the Spacing32 token itself, not its dimen, so the loader
         // and the surrounding padding scale from the same spacing scale.
-        CoinLoader(loaderSize = Spacing32)
+        CoinLoader(size = Spacing32)
 
         // The label fills the column width so TextAlign.Center centres wrapped lines; with
         // wrap-content width it would hug the text and centring would have no effect on multi-line

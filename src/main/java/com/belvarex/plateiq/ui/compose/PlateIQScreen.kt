@@ -77,7 +77,9 @@ import com.belvarex.designsystem.typography.WWText
 import com.belvarex.theme.noIndicationClickable
 import com.belvarex.theme.typography.WWTextStyle
 import com.belvarex.datetime.format
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun PlateIQScreen(
     defaultMealTime: TimeOfDay? = null,
@@ -101,16 +103,16 @@ fun PlateIQScreen(
     val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
 
     val isLoading by plateIqViewModel.collectAsState { it.isLoading }
-    val isReviewingPhotoPreview by plateIqViewModel.collectAsState { it.isReviewingPhotoPreview }
+    val isReviewingPhotoPreview by plateIqViewModel.collectAsState { it.isReviewingPhoto }
     val selectedImageUri by plateIqViewModel.collectAsState { it.selectedImageUri }
-    val isPhotoAccepted by plateIqViewModel.collectAsState { it.isPhotoAccepted }
+    val isPhotoAccepted by plateIqViewModel.collectAsState { it.isImageAccepted }
     val foodAndMealItems by plateIqViewModel.collectAsState { it.foodAndMealItems }
     val extractionId by plateIqViewModel.collectAsState { it.extractionId }
     val permissionsGranted by plateIqViewModel.collectAsState { it.permissionsGranted }
     val error by plateIqViewModel.collectAsState { it.error }
     val isError = remember(error) { error != null }
     val timeOfDayState by trackingViewModel.collectAsState {
-        it.timeOfDayState
+        it.updateTimeOfDay
     }
     val selectedDate = timeOfDayState.selectedDate
     val selectedTimeOfDay = timeOfDayState.selectedTimeOfDay
@@ -223,12 +225,12 @@ fun PlateIQScreen(
     // or permission UI is shown.
     if (isPhotoAccepted) {
         BottomSheet(
-            model = BottomSheetModel(
+            bottomSheetModel = BottomSheetModel(
                 type = BottomSheetType.WRAP_CONTENT,
                 config = BottomSheetConfig(false),
-                onCloseSheet = resetCaptureState,
+                onBottomSheetDismissed = resetCaptureState,
             ),
-            sheetState = bottomSheetState,
+            bottomSheetState = bottomSheetState,
         ) {
             // Only ask for confirmation when there are results that would be lost.
             BackHandler {
@@ -358,7 +360,7 @@ fun PlateIQScreen(
                         setScreen(PlateIQScreen.PHOTO_TRACKER_REVIEW)
                         PlateIQSuccessView(
                             items,
-                            { extractionId },
+                            { extractionId.orEmpty() },
                             screenAnalytics,
                             isFromFoodSearch,
                             { shouldShowAddFlow },
@@ -378,11 +380,11 @@ fun PlateIQScreen(
                         Illustrations.plate,
                         stringResource(id = R.string.plate_iq_no_results_header_text),
                         stringResource(id = R.string.plate_iq_no_results_description_text),
-                        onTakePhotoClick = {
+                        onDismissClicked = {
                             screenAnalytics.trackRetakePhotoAction()
                             resetCaptureState()
                         },
-                        onSearchManuallyClick = searchManually,
+                        onSearchManuallyClicked = searchManually,
                     )
                 }
             }
@@ -435,9 +437,9 @@ fun PlateIQScreen(
         if (permissionsGranted == false) {
             Permission(
                 permission = Manifest.permission.CAMERA,
-                header = stringResource(id = R.string.plate_iq_camera_permisson_header_text),
-                description = stringResource(id = R.string.plate_iq_camera_permisson_description_text),
-                onPermissionRequest = { screenAnalytics.trackScanPhotoAction() },
+                rationaleTitle = stringResource(id = R.string.plate_iq_camera_permisson_header_text),
+                rationaleDescription = stringResource(id = R.string.plate_iq_camera_permisson_description_text),
+                onPermissionRequested = { screenAnalytics.trackScanPhotoAction() },
                 {
                     // Re-checking after the request moves permissionsGranted to true once the user
                     // grants access.
@@ -575,7 +577,7 @@ private fun PlateIQScreenInternal(
                 photoPreviewUri = photoPreviewUri,
                 isReviewingPhotoPreview = isReviewingPhotoPreview,
                 isCameraPermissionGranted = isCameraPermissionGranted,
-                isCameraTorchActive = isCameraTorchActive,
+                isCameraShutterActive = isCameraTorchActive,
                 onChoosePhotoIconClick = onChoosePhotoIconClick,
                 onPhotoCaptured = onPhotoCaptured,
                 onPhotoDiscarded = onPhotoDiscarded,
@@ -599,16 +601,16 @@ private fun PlateIQScaffold(
         topBar = {
             SecondaryHeader(
                 title = if (isTitleVisible) stringResource(id = R.string.plate_iq_main_header_text) else "",
-                onBackClick = onBackPressed,
-                page = HeaderType.Secondary.Page,
-                actions = mutableListOf<HeaderAction>().apply {
+                onBackPressed = onBackPressed,
+                type = HeaderType.Secondary.Page,
+                actions = mutableListOf<HeaderAction.Secondary>().apply {
                     // The actions list holds only the torch icon, and only when it is visible.
                     // Otherwise the header gets an empty list.
                     if (isTorchIconVisible) {
                         add(
                             HeaderAction.Icon(
                                 icon = WWIcon.Tintable.flashNoCircle,
-                                contentDescription = stringResource(id = R.string.plate_iq_activate_flash_content_description_ada),
+                                label = stringResource(id = R.string.plate_iq_activate_flash_content_description_ada),
                                 onClick = onTorchIconClick
                             )
                         )

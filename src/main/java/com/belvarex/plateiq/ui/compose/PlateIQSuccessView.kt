@@ -7,7 +7,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.BottomAppBar
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
+import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarResult
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.BottomSheetScaffoldState
@@ -39,7 +41,6 @@ import com.belvarex.designsystem.alerts.toast.ToastController
 import com.belvarex.designsystem.alerts.toast.ToastData
 import com.belvarex.designsystem.alerts.toast.ToastManager
 import com.belvarex.designsystem.alerts.toast.ToastType
-import com.belvarex.designsystem.alerts.toast.showToast
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 import com.belvarex.e2etrackingflow.details.common.ui.BottomSheetFoundation
 import com.belvarex.e2etrackingflow.details.common.ui.FoodContent
@@ -82,7 +83,7 @@ fun PlateIQSuccessView(
         if (!foodUiModels.contains(item)) foodUiModels.add(item)
     }
 
-    val addedFoods by trackingViewModel.addedFoodsFlow.collectAsState()
+    val addedFoods by trackingViewModel.getAddedFoodsFlow().collectAsState()
     val isTrackButtonEnabled by remember {
         derivedStateOf {
             // Recomputed only when the list or an item in it changes. The button is enabled when
@@ -105,9 +106,10 @@ fun PlateIQSuccessView(
 
     val scaffoldState = rememberScaffoldState()
     val coroutineScope = rememberCoroutineScope()
-    var showBottomSheet by remember { mutableStateOf(false) }
+    val showBottomSheetState = remember { mutableStateOf(false) }
+    var showBottomSheet by showBottomSheetState
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState()
-    val snackbarState = trackingViewModel.collectAsState { it.snackbarState }.value
+    val snackbarState = trackingViewModel.collectAsState { it.snackBar }.value
     val timeOfDayState by trackingViewModel.collectAsState { it.updateTimeOfDay }
 
     val selectedDate = timeOfDayState.selectedDate
@@ -182,17 +184,18 @@ fun PlateIQSuccessView(
                 toastData = ToastData(
                     message = snackbarMessage,
                     toastType = if (snackbarState() is SnackBarState.RetrySnackbar) ToastType.Error else ToastType.Success,
-                    hasRetry = true,
-                    onRetry = {
+                    withAction = true,
+                    onToastActionClicked = {
                         onDismissClicked.invoke()
                         trackingViewModel.dispatch(Action.ShowRetrySnackbar())
                     }
                 )
                 toastData?.let {
-                    scaffoldState.showToast(
-                        ToastController(coroutineScope),
-                        it
-                    )
+                    ToastController(coroutineScope).showToast(
+                        scaffoldState, it.message, it.actionLabel, SnackbarDuration.Short
+                    ) { result ->
+                        if (result == SnackbarResult.ActionPerformed) it.onToastActionClicked?.invoke()
+                    }
                 }
             } else {
                 ToastManager.showToast(
@@ -233,15 +236,15 @@ fun PlateIQSuccessView(
         },
         onItemClicked = { selectedItem ->
             showBottomSheet = true
-            foodContent.showSheet {
-                FoodContent(
+            foodContent.showSheet(
+                SelectedFoodSheetContent(
                     selectedItem,
                     selectedTimeOfDay,
                     foodContent,
                     foodUiModels,
-                    onDismiss = { showBottomSheet = false }
+                    showBottomSheetState
                 )
-            }
+            )
         },
         onAddClicked = { foodItem ->
             // Toggle the selection of the matching item, keeping its position in the list
@@ -279,16 +282,16 @@ fun PlateIQSuccessView(
                 Action.TrackFoodsList(
                     date = selectedDate,
                     timeOfDay = selectedTimeOfDay,
-                    list = selectedFDCIds
+                    foodItems = selectedFDCIds
                 )
             )
             // Track Screen Events
             screenAnalytics.trackTrackFoodsClick(
-                mealTime = selectedTimeOfDay,
-                selectedItems = selectedFDCIds.mapNotNull { food -> food.id.takeIf { !it.isNullOrBlank() } },
-                allItems = foodUiModels.mapNotNull { food -> food.id.takeIf { foodId -> !foodId.isNullOrBlank() } },
-                isMealPlanEnabled = false,
-                extractionId = photoExtractionId.invoke()
+                trackingTimeOfDay = selectedTimeOfDay,
+                trackingFoodIds = selectedFDCIds.mapNotNull { food -> food.id.takeIf { !it.isNullOrBlank() } },
+                identifiedFoodIds = foodUiModels.mapNotNull { food -> food.id.takeIf { foodId -> !foodId.isNullOrBlank() } },
+                trackingPortionAltered = false,
+                photoExtractionId = photoExtractionId.invoke()
             )
         },
     )

@@ -36,12 +36,12 @@ class SelectedFoodSheetContent(
     }
 
     BDSFoodDetailsBottomSheetContent(
-      isEditMode = true,
-      currentTimeOfDay = timeOfDay,
-      currentDate = currentDate,
-      foodItemUiModel = model,
-      foodAction = foodAction,
-      dismissAction = dismissAction
+      isPlateIQFlow = true,
+      foodItem = model,
+      selectedTimeOfDay = selectedTimeOfDay,
+      selectedDate = currentDate,
+      onTrackClicked = foodAction,
+      onCloseSheet = dismissAction
     )
   }
 }

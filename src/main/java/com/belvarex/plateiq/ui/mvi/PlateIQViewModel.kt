@@ -148,7 +148,6 @@ internal class PlateIQViewModel(
                         searchFood.proteinGrams = searchFood.proteinForServings.toFloat()
                         FoodItemUiModelMapper
                             .toFoodItemUiModel(searchFood)
-                            .copy(isPlateIQItem = true)
                     } to extractionId
                 }
         }.execute {
@@ -183,21 +182,21 @@ internal class PlateIQViewModel(
         return when (timeOfDay) {
             TimeOfDay.MORNING -> {
                 MealTimeUiModel(
-                    iconRes = R.drawable.icon_morning_time,
-                    mealTypeRes = R.string.breakfast,
+                    mealTimeIcon = R.drawable.icon_morning_time,
+                    mealTimeStringRes = R.string.breakfast,
                 )
             }
             TimeOfDay.MIDDAY -> MealTimeUiModel(
-                iconRes = R.drawable.icon_lunch_time,
-                mealTypeRes = R.string.lunch,
+                mealTimeIcon = R.drawable.icon_lunch_time,
+                mealTimeStringRes = R.string.lunch,
             )
             TimeOfDay.EVENING -> MealTimeUiModel(
-                iconRes = R.drawable.icon_dinner_time,
-                mealTypeRes = R.string.dinner,
+                mealTimeIcon = R.drawable.icon_dinner_time,
+                mealTimeStringRes = R.string.dinner,
             )
             else -> MealTimeUiModel(
-                iconRes = R.drawable.icon_snack_time,
-                mealTypeRes = R.string.snack
+                mealTimeIcon = R.drawable.icon_snack_time,
+                mealTimeStringRes = R.string.snack
             )
         }
     }

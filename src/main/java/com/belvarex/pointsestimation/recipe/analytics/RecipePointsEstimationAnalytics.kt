@@ -29,8 +29,8 @@ object RecipePointsEstimationAnalytics {
         params: Map<String, Any> = emptyMap()
     ) {
         track(
-            AnalyticsEvent.Action(
-                action = action.value,
+            AnalyticsEvent.Action.invoke(
+                name = action.value,
                 params = params
             ),
             screenData

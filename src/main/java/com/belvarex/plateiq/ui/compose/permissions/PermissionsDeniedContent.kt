@@ -67,7 +67,7 @@ internal fun PermissionsDeniedContent(
                 }
             },
             text = stringResource(R.string.plate_iq_permissions_denied_cta_button_text),
-            buttonSize = ButtonSize.LARGE,
+            size = ButtonSize.LARGE,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth(),
