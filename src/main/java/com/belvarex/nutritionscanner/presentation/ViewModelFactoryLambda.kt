@@ -8,6 +8,7 @@ import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx._fragmentArgsProvider
 import kotlin.reflect.KClass
 
+@OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
 internal class ViewModelFactoryLambda(
     private val viewModelClass: KClass<out MavericksViewModel<State>>,
     private val fragment: Fragment,

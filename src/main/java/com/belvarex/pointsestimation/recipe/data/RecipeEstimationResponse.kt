@@ -46,6 +46,7 @@ data class RecipeEstimationResponse (
      * Same rawUrl always yields the same id, since it is the Base64 of the URL bytes; localId is
      * not used, so two responses for one URL share an id.
      */
+    @OptIn(kotlin.io.encoding.ExperimentalEncodingApi::class)
     val id by lazy { RecipeId(Base64.encode(rawUrl.toByteArray())) }
     /**
      * Points, both ingredient counts and a non-blank serving size must all be present; a null
@@ -67,7 +68,7 @@ data class RecipeEstimationResponse (
      * Steps are numbered from 1 in list order, so an empty list gives no instructions.
      */
     fun recipeInstructions() = instructions.mapIndexed { index, item ->  Instruction(
-        description = item,
-        number = index + 1
+        instruction = item,
+        sequenceId = index + 1
     )}
 }

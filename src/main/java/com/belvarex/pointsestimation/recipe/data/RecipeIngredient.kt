@@ -40,28 +40,27 @@ data class RecipeIngredient(
             nutrition = Nutrition(
                 protein = recipeIngredientProteinGrams ?: 0f,
             ),
-            portionSize = portionSize,
+            size = portionSize,
             glpServings = recipeIngredientGlpServings ?: 0.0f
         )
         // The food carries only this single portion, whose id also serves as the image id.
         val food = Food(
             portions = listOf(serving),
             displayName = recipeIngredientName,
-            imageId = serving.id,
-            servingAmount = portionSize,
-            servingSize = FractionUtil.getDisplayString(similarPortionCmxQuantity?.toFloatOrNull() ?: 1.0f) + " " + (similarPortionName ?: "")
+            portionId = serving.id,
+            quantity = portionSize,
+            servingDesc = FractionUtil.getDisplayString(similarPortionCmxQuantity?.toFloatOrNull() ?: 1.0f) + " " + (similarPortionName ?: "")
         )
         return Ingredient(
-            cmxId = similarIngredientCmxId,
-            fdSource = FoodSourceType.WWFOOD,
-            cmxVersionId = similarIngredientCmxVersionId,
-            displayName = recipeIngredientName,
-            formattedSelectedPortionAmt = "",
-            selectedAmount = portionSize,
-            selectedPortionId = serving.id,
-            foodModel = food,
+            itemId = similarIngredientCmxId,
+            itemType = FoodSourceType.WWFOOD,
+            itemVersionId = similarIngredientCmxVersionId,
+            name = recipeIngredientName,
+            quantity = portionSize,
+            portionId = serving.id,
+            food = food,
             points = Math.round(recipeIngredientPoints),
-            pointsFloat = recipeIngredientPoints
+            pointsPrecise = recipeIngredientPoints
         )
     }
 }

@@ -17,7 +17,7 @@ import java.net.SocketTimeoutException
 /**
  * The default cache holds a single entry, so only the most recent sanitized URL is kept.
  */
-class RecipeResponseRepository(
+internal class RecipeResponseRepository(
     private val recipeEstimationService: RecipeEstimationService,
     private val recipeService: RecipeService,
     private val recipeResponseCache: SuspendLruCache<String, RecipeEstimationResponse> = SuspendLruCache(1),
@@ -70,7 +70,7 @@ class RecipeResponseRepository(
             recipe = recipe,
             ingredients = recipe.ingredients
         ).let {
-            return recipeService.createMemberRecipe(requestModel = it)
+            return recipeService.createMemberRecipe(recipeEntry = it)
         }
     }
 

@@ -31,7 +31,7 @@ internal interface RecipeEstimationService {
         private val instance: Singleton<BaseApplication, RecipeEstimationService> =
             Singleton { app ->
                 app.appComponent.authRetrofitFactory().getRetrofit(
-                    url = HttpUrl.Builder().scheme("https").host(Host.API.baseUrl.host).build(),
+                    baseUrl = HttpUrl.Builder().scheme("https").host(Host.API.baseUrl.host).build(),
                     converterFactories = arrayOf(
                         json.asConverterFactory(
                             "application/json".toMediaType()
