@@ -21,13 +21,13 @@ internal class MealRecommenderRepositoryImpl(
         // Uses the user's program plan, or MAX_POINTS_SIMPLE if none is set. No ids are excluded
         // and at most 50 recipes are requested; a maxPoints of 25 is sent as 18.
         whatsInYourFridgeService.getRecipesRankerCoroutine(
-            planId = ProgramPlan.JsonFactory.toJson(userPreferencesManager.getGlobalProgramPlan() ?: ProgramPlan.MAX_POINTS_SIMPLE),
-            tags = tags,
+            programPlan = ProgramPlan.JsonFactory.toJson(userPreferencesManager.getGlobalProgramPlan() ?: ProgramPlan.MAX_POINTS_SIMPLE),
+            filters = tags,
             minPoints = minPoints,
             // requested upper bound is capped at 18 points
             maxPoints = minOf(maxPoints, 18),
-            excludeIds = emptyList(),
-            limit = 50
+            exclude = emptyList(),
+            recipeLimit = 50
         )
     }
 }

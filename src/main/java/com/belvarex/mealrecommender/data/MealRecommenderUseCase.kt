@@ -5,7 +5,7 @@ import com.belvarex.food.whatsinyourfridge.model.RecipeRankerResponse
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.mealrecommender.ui.Recipe
 
-class MealRecommenderUseCase(private val userPreferencesManager: UserPreferencesManager) {
+internal class MealRecommenderUseCase(private val userPreferencesManager: UserPreferencesManager) {
     /**
      * Missing fields get defaults (empty strings, 0 points, WWRECIPE). The order is shuffled, so
      * each call yields a different sequence.
@@ -15,7 +15,7 @@ class MealRecommenderUseCase(private val userPreferencesManager: UserPreferences
             .map {
                 Recipe(
                     id = it.id,
-                    name = it.hydrated._displayName ?: "",
+                    title = it.hydrated._displayName ?: "",
                     imageUrl = (it.hydrated.images?.LARGE?.url ?: ""),
                     points = it.hydrated.points ?: 0,
                     portionId = it.hydrated.portionId ?: "",
