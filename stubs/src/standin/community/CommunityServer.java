@@ -545,6 +545,12 @@ public class CommunityServer {
         String me = memberUuid(bearer);
         lastBearer = bearer;
         Matcher m;
+        if (method.equals("GET") && path.equals("/api/v1/users/self")) {
+            JsonObject self = seenBy(me, me);
+            self.addProperty("total_requestors", followRequests.getOrDefault(me, Set.of()).size());
+            return ok("{\"user\":" + self + "}");
+        }
+        if (path.startsWith("/api/v1/notifications") || path.equals("/api/v2/notifications")) return notifications(method, path, me, query);
         if ((m = COMMENTS.matcher(path)).matches()) {
             if (method.equals("POST")) return comment(m.group(1), me, query);
             if (method.equals("GET")) return comments(m.group(1), me);
@@ -562,6 +568,8 @@ public class CommunityServer {
             Set<String> likers = commentLikes.computeIfAbsent(m.group(1), k -> new CopyOnWriteArraySet<>());
             if (method.equals("POST")) {
                 if (!likers.add(me)) return new String[]{"422", "Already liked", "{\"message\":\"Already liked\"}"};
+                String author = comment.getAsJsonObject("user").get("uuid").getAsString();
+                if (!author.equals(me)) tell(author, "new_like", me, comment);
                 return new String[]{"204", "No Content", ""};
             }
             if (method.equals("DELETE")) {
@@ -589,7 +597,7 @@ public class CommunityServer {
                 case "unblock": blocked.remove(other); break;
                 case "follow": if (blocked.contains(other)) return new String[]{"422", "Blocked", "{\"message\":\"Blocked\"}"};
                     if (members.get(other).has("is_private")) followRequests.computeIfAbsent(other, k -> new CopyOnWriteArraySet<>()).add(me);
-                    else followed.add(other);
+                    else if (followed.add(other)) tell(other, "new_follower", me, null);
                     break;
                 case "approve": case "ignore":
                     if (!followRequests.getOrDefault(me, Set.of()).remove(other)) return notFound();
@@ -687,6 +695,69 @@ public class CommunityServer {
         for (Set<String> followed : follows.values()) if (followed.contains(uuid)) followers++;
         member.addProperty("total_followers", followers);
         return member;
+    }
+
+    // ---- notifications (community-1, round 11): a member is told of a new follower and of a like of its comment. GET
+    // /api/v2/notifications lists them, newest first, paged by page and count (20 unset); POST
+    // /api/v1/notifications/read marks them read; GET /api/v1/notifications/badge_count counts those come since PUT
+    // /api/v1/notifications/clear_badge. GET /api/v1/users/self is the caller, with its pending follow requests.
+    /** Member uuid to its notifications, newest first; member uuid to its badge count. */
+    private final Map<String, java.util.List<JsonObject>> notifications = new ConcurrentHashMap<>();
+    private final Map<String, Integer> badges = new ConcurrentHashMap<>();
+
+    /** The member with bearer [from] follows the member with bearer [to], as the app's follow call does. */
+    public CommunityServer follow(String from, String to) {
+        String me = memberUuid(from);
+        String other = memberUuid(to);
+        if (follows.computeIfAbsent(me, k -> new CopyOnWriteArraySet<>()).add(other)) tell(other, "new_follower", me, null);
+        return this;
+    }
+
+    /** The unread notifications and the badge count of the member with bearer [token]. */
+    public int unreadNotifications(String token) {
+        return (int) notifications.getOrDefault(memberUuid(token), java.util.List.of()).stream()
+                .filter(n -> !n.get("read").getAsBoolean()).count();
+    }
+
+    public int badgeCount(String token) {
+        return badges.getOrDefault(memberUuid(token), 0);
+    }
+
+    private void tell(String to, String type, String from, JsonObject comment) {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("uuid", UUID.randomUUID().toString());
+        notification.addProperty("notification_type", type);
+        notification.addProperty("created_at", System.currentTimeMillis() / 1000);
+        notification.addProperty("read", false);
+        notification.addProperty("from", from);
+        if (comment != null) notification.add("comment", comment.deepCopy());
+        notifications.computeIfAbsent(to, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, notification);
+        badges.merge(to, 1, Integer::sum);
+    }
+
+    private String[] notifications(String method, String path, String me, Map<String, String> query) {
+        java.util.List<JsonObject> mine = notifications.getOrDefault(me, java.util.List.of());
+        if (method.equals("POST") && path.equals("/api/v1/notifications/read")) {
+            for (JsonObject notification : mine) notification.addProperty("read", true);
+            return ok("{\"meta\":{\"status\":\"200\"}}");
+        }
+        if (method.equals("PUT") && path.equals("/api/v1/notifications/clear_badge")) {
+            badges.put(me, 0);
+            return ok("{}");
+        }
+        if (method.equals("GET") && path.equals("/api/v1/notifications/badge_count")) {
+            return ok("{\"unread_notifications\":" + badges.getOrDefault(me, 0) + "}");
+        }
+        if (!method.equals("GET") || !path.equals("/api/v2/notifications")) return notFound();
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        int count = Integer.parseInt(query.getOrDefault("count", "20"));
+        JsonArray list = new JsonArray();
+        mine.stream().skip((long) (page - 1) * count).limit(count).forEach(n -> {
+            JsonObject seen = n.deepCopy();
+            seen.add("sender", seenBy(seen.remove("from").getAsString(), me));
+            list.add(seen);
+        });
+        return ok("{\"notifications\":" + list + "}");
     }
 
     private Map<String, String> query() {

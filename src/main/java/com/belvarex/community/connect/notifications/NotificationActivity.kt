@@ -22,7 +22,7 @@ class NotificationActivity : CommunityBaseActivity() {
     /**
      * The plugin sees each inflated view before the default inflation runs.
      */
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }

@@ -195,7 +195,7 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
             emptyText.setText(R.string.community_no_notifications)
             // The recycler view switches to this empty view itself, so calling this repeatedly
             // only rebinds the same content.
-            binding.recyclerViewNotifications.setEmptyView(root)
+            binding.recyclerViewNotifications.emptyView = root
         }
     }
 
@@ -236,8 +236,8 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
             }
             if (totalRequestors > 0) {
                 val pendingFollowRequest = Notification(
-                    _notificationType = "new_follow_request",
-                    _totalRequestors = user.totalRequestors
+                    notificationType = "new_follow_request",
+                    totalRequestors = user.totalRequestors
                 )
                 notifications.add(0, pendingFollowRequest)
             }
@@ -254,8 +254,8 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
 
     private fun showSnackBarOnError(message: String, action: Action) {
         PendingSnackbar(
-            text = message,
-            actionData = PendingMessageAction(R.string.retry_on_error) { viewModel.dispatch(action) }
+            message = message,
+            action = PendingMessageAction(R.string.retry_on_error) { viewModel.dispatch(action) }
         ).scope(this).queue()
     }
 
@@ -281,18 +281,21 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
             is Success -> {
                 renderLoadedNotifications(state().notificationResponse, state().user)
             }
+            else -> {}
         }
     }
 
     private fun renderLoadedMoreNotifications(state: Async<State.LoadedMoreNotifications>) {
         when (state) {
             is Success -> renderLoadedMore(state().notificationsResponse)
+            else -> {}
         }
     }
 
     private fun renderRefreshNotifications(state: Async<State.RefreshNotifications>) {
         when (state) {
             is Success -> renderRefresh(state().notificationsResponse)
+            else -> {}
         }
     }
 
@@ -306,7 +309,7 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
         when (state) {
             is Success -> renderLoadedPost(state().post, state().notification, state().isItemClick)
             is Fail -> errorLoadPost(state.error)
-
+            else -> {}
         }
     }
 
@@ -451,7 +454,7 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
             "new_follow_request" -> NotificationFollowRequestItem(notification)
             else -> NotificationListItem(
                 notification, communityUserManager,
-                clickPostImage = { notificationItem, isItemClick ->
+                onPostTap = { notificationItem, isItemClick ->
                     notificationItem.post?.uuid?.let { postUuid ->
                         viewModel.dispatch(
                             Action.LoadPost(
@@ -462,7 +465,7 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
                         )
                     }
                 },
-                clickAvatar = { users ->
+                onUserAvatarTap = { users ->
                     users.senders()?.get(0)?.let { sender ->
                         val intent =
                             UserProfileActivity.newIntent(requireContext()).apply {
@@ -476,7 +479,7 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
                         )
                     }
                 },
-                setOnReactionClickListener = { notificationItem ->
+                onReactionTap = { notificationItem ->
                     notificationItem.post?.let { postData ->
                         ReactionsCategoryActivity.startWith(
                             this,
@@ -484,7 +487,7 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
                         )
                     }
                 },
-                clickListener = { notificationItem, view ->
+                onLikeTap = { notificationItem, view ->
                     trackNotificationAnalytics(notificationItem.notificationType)
                     activity?.let { activity ->
 
@@ -514,7 +517,7 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
                         }
                     }
                 },
-                clickListenerGroup = { notificationItem ->
+                onGroupTap = { notificationItem ->
                     activity?.let { activity ->
                         notificationItem.group?.let { group ->
                             activity.startActivityForResult(

@@ -30,6 +30,13 @@ open class RoundedImageView @JvmOverloads constructor(
             updateDrawable()
         }
 
+    /** The colour of the drawable's border (the notification rows match it to their background). */
+    var borderColor: Int = 0
+        set(value) {
+            field = value
+            updateDrawable()
+        }
+
     var disableCircularTransformation: Boolean = false
         set(value) {
             field = value
@@ -54,6 +61,7 @@ open class RoundedImageView @JvmOverloads constructor(
                 ?.setScaleType(scaleType)
                 ?.setCornerRadius(cornerRadius)
                 ?.setOval(oval)
+                ?.setBorderColor(borderColor)
                 ?: drawable
         }
         super.setImageDrawable(shown)

@@ -50,7 +50,7 @@ class NotificationListItem(
 
         // The whole row opens the post with true, while taps on the media thumbnail pass false,
         // letting the caller tell the two entry points apart.
-        viewBinding.root.clickWithDebounce { onPostTap.invoke(notification, true) }
+        viewBinding.root.clickWithDebounce({ onPostTap.invoke(notification, true) })
         viewBinding.notificationSenderUserImageContainer.apply {
             // Recycled rows keep the avatar views added on a previous bind; clearing first stops
             // avatars from stacking, since every branch of setupUserAvatar adds a new view at
@@ -75,7 +75,7 @@ class NotificationListItem(
     override fun initializeViewBinding(view: View) = NotificationListItemBinding.bind(view)
 
     private fun getItemViewBackgroundColor() =
-        if (notification.isRead) R.color.contentBackground else R.color.list_selected_background
+        if (notification.isRead()) R.color.contentBackground else R.color.list_selected_background
 
     private fun setupUserAvatar(viewBinding: NotificationListItemBinding) {
         val avatarLayout = viewBinding.notificationSenderUserImageContainer
@@ -97,16 +97,16 @@ class NotificationListItem(
                 avatarLayout.addView(avatarMultipleLayout.root, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
                 when {
-                    isNotificationType(notification, "new_like") &&
-                        notification.getFirstReactionType() != null -> {
+                    notification.isNotificationType("new_like") &&
+                        notification.firstReactionType != null -> {
                         val avatarReaction = avatarMultipleLayout.groupedReaction
-                        setUpReactionImage(notification.getFirstReactionType(), avatarReaction)
+                        setUpReactionImage(notification.firstReactionType, avatarReaction)
                         // The avatar click target is switched per type so the listener from a
                         // previous bind is always replaced, never left behind on a recycled view.
                         avatarLayout.setOnClickListener { onReactionTap(notification) }
                     }
 
-                    isNotificationType(notification, "welcome") -> {
+                    notification.isNotificationType("welcome") -> {
                         // Welcome notifications clear the listener explicitly, because a recycled
                         // container may still hold one from another notification type.
                         avatarLayout.setOnClickListener(null)
@@ -125,15 +125,15 @@ class NotificationListItem(
             //Single user avatar
             sendersList != null && sendersList.size == 1 -> {
 
-                if (isNotificationType(notification, "welcome")) {
+                if (notification.isNotificationType("welcome")) {
                     avatarLayout.setOnClickListener(null)
                 } else {
                     avatarLayout.setOnClickListener { onUserAvatarTap.invoke(notification) }
                 }
 
                 when {
-                    isNotificationType(notification, "new_like") &&
-                        notification.getFirstReactionType() != null -> {
+                    notification.isNotificationType("new_like") &&
+                        notification.firstReactionType != null -> {
                         val avatarReactionDetailsView = AvatarReactionLayoutBinding.inflate(
                             LayoutInflater.from(avatarLayout.context), avatarLayout, false
                         )
@@ -147,7 +147,7 @@ class NotificationListItem(
                         val senderAvatarImageView = avatarReactionDetailsView.userAvatarReaction
                         senderAvatarImageView.setUserAvatar(sendersList[0].avatarURL)
                         val reactionImageView = avatarReactionDetailsView.userReaction
-                        setUpReactionImage(notification.getFirstReactionType(), reactionImageView)
+                        setUpReactionImage(notification.firstReactionType, reactionImageView)
                     }
 
                     else -> {
@@ -155,7 +155,7 @@ class NotificationListItem(
                         // Forty dp converted to pixels for the current density, e.g. 120 px on a
                         // 3.0 density screen; width and height are equal so the avatar stays
                         // square.
-                        val avatarImageSize = convertDPToPixels(avatarLayout.context, 40).toInt()
+                        val avatarImageSize = avatarLayout.context.convertDPToPixels(40).toInt()
                         val layoutParams =
                             FrameLayout.LayoutParams(avatarImageSize, avatarImageSize).apply { gravity = Gravity.CENTER_VERTICAL }
                         avatarLayout.addView(avatarView, 0, layoutParams)
@@ -425,10 +425,10 @@ class NotificationListItem(
         if (post != null) {
             viewBinding.notificationImageView.visibility = View.VISIBLE
 
-            viewBinding.notificationVideoPlay.clickWithDebounce { onPostTap.invoke(notification, false) }
-            viewBinding.notificationImageView.clickWithDebounce {
+            viewBinding.notificationVideoPlay.clickWithDebounce({ onPostTap.invoke(notification, false) })
+            viewBinding.notificationImageView.clickWithDebounce({
                 onPostTap.invoke(notification, false)
-            }
+            })
 
             // The thumbnail URL is read before the type check but is only used for non-text posts
             // that have media.

@@ -7,11 +7,11 @@ import com.belvarex.community.connect.notifications.domain.NotificationsUsecase
 import com.belvarex.community.post.domain.PostUseCase
 import com.belvarex.mavericks.BaseViewModel
 
-class NotificationViewModel(
+internal class NotificationViewModel(
     val useCase: NotificationsUsecase,
     val postUseCase: PostUseCase
 ) : BaseViewModel<Action, State>(
-    initialState = State()
+    state = State()
 ) {
 
     override fun handleAction(action: Action) {
@@ -41,7 +41,7 @@ class NotificationViewModel(
             val notifications = useCase.loadNotifications()
             State.LoadedNotifications(notifications, user)
         }.execute { response ->
-            State(loadNotificationResponse = response)
+            State(loadedNotifications = response)
         }
     }
 
@@ -50,7 +50,7 @@ class NotificationViewModel(
             val notifications = useCase.loadMoreNotifications()
             State.LoadedMoreNotifications(notifications)
         }.execute { response ->
-            State(loadMoreNotificationsResponse = response)
+            State(loadedMoreNotifications = response)
         }
     }
 
@@ -59,7 +59,7 @@ class NotificationViewModel(
             val notifications = useCase.refreshNotifications()
             State.RefreshNotifications(notifications)
         }.execute { response ->
-            State(refreshNotificationsResponse = response)
+            State(refreshNotifications = response)
         }
     }
 
@@ -68,7 +68,7 @@ class NotificationViewModel(
             useCase.markNotificationRead()
             State.MarkNotificationRead
         }.execute { response ->
-            State(markNotificationReadResponse = response)
+            State(markNotificationRead = response)
         }
     }
 
@@ -77,7 +77,7 @@ class NotificationViewModel(
             useCase.clearBadgeCount()
             State.ClearBadgeCount
         }.execute { response ->
-            State(clearBadgeCountResponse = response)
+            State(clearBadgeCount = response)
         }
     }
 
@@ -90,7 +90,7 @@ class NotificationViewModel(
             val post = postUseCase.loadPost(action.postId, null)
             State.LoadedPost(post, action.notification, action.isItemClick)
         }.execute { response ->
-            State(laodPostResponse = response)
+            State(loadedPost = response)
         }
     }
 
@@ -99,7 +99,7 @@ class NotificationViewModel(
             val videoSettings = useCase.getVideoSettings()
             State.GetVideoSettings(videoSettings)
         }.execute { response ->
-            State(getVideoSettingsResponse = response)
+            State(getVideoSettings = response)
         }
     }
 

@@ -133,9 +133,9 @@ class CreatePollActivity : CommunityBaseActivity(), PollEditTextActions, HasAnal
         // newIntent.
         suggestionHelper.attach(postText, suggestionsContainer, optionsContainer, intent.extras, supportFragmentManager)
 
-        okButton.clickWithDebounce {
+        okButton.clickWithDebounce({
             returnPoll()
-        }
+        })
 
         renderPost()
     }
@@ -223,12 +223,12 @@ class CreatePollActivity : CommunityBaseActivity(), PollEditTextActions, HasAnal
         return (option3.text.isEmpty() || !option3.text.isBlank())
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // Wraps the base context with the Sydalio plugin so string lookups go through it.
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         // Lets the Sydalio plugin see each inflated view before normal inflation goes on.
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)

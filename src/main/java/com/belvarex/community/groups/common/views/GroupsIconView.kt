@@ -24,7 +24,7 @@ class GroupsIconView @JvmOverloads constructor(
     /**
      * This is in pixels, so it can serve directly as the fallback for getDimension.
      */
-    private var defaultPadding = convertDPToPixels(context, 6)
+    private var defaultPadding = context.convertDPToPixels(6)
 
     init {
         initFromAttributes(context, attrs, defStyleAttr)
@@ -73,7 +73,7 @@ class GroupsIconView @JvmOverloads constructor(
         gradientDrawable.mutate()
         // mRadius is in dp and is turned into pixels here, so the group_icon_radius attribute is a
         // dp count.
-        gradientDrawable.setCornerRadius(convertDPToPixels(context, mRadius))
+        gradientDrawable.setCornerRadius(context.convertDPToPixels(mRadius))
         background = gradientDrawable
     }
 
@@ -81,6 +81,6 @@ class GroupsIconView @JvmOverloads constructor(
         setGroupIconColor(ContextCompat.getColor(context, GroupsUtils.getGroupColor(group)))
         setImageResource(GroupsUtils.getGroupIcon(group))
         // The tint is set after the image so that the new icon is drawn white.
-        setTint(this, ContextCompat.getColor(context, R.color.white))
+        setTint(ContextCompat.getColor(context, R.color.white))
     }
 }
