@@ -13,7 +13,7 @@ import com.belvarex.community.common.globalprofile.followers.presentation.Follow
 @Suppress("UNCHECKED_CAST")
 class FollowingFollowersViewModelFactory(private val useCase: FollowingFollowersUseCase)
     : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts supertypes such as ViewModel itself. Any class outside
         // that hierarchy throws.
         if (!modelClass.isAssignableFrom(FollowingFollowersViewModel::class.java)) {
