@@ -1,5 +1,6 @@
 package com.belvarex.tracking.global.di
 
+import com.belvarex.networking.okhttp.SettingAddress
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.belvarex.appsession.currentSession
 import com.belvarex.datetime.DateRepository
@@ -19,6 +20,9 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Converter
 
+/** Networking setting: the trends service's base address (this machine's stand-in in tests); unset, Host.API. */
+const val GLOBAL_TRACKING_BASE_URL = "global_tracking_base_url"
+
 @Module
 internal class GlobalTrackingModule {
 
@@ -35,7 +39,8 @@ internal class GlobalTrackingModule {
         val networkJson = Json { ignoreUnknownKeys = true }
         return authRetrofitFactory.getRetrofit(
             Host.API.baseUrl,
-            arrayOf<Converter.Factory>(networkJson.asConverterFactory("application/json".toMediaType()))
+            arrayOf<Converter.Factory>(networkJson.asConverterFactory("application/json".toMediaType())),
+            initBuilder = { it.addInterceptor(SettingAddress(GLOBAL_TRACKING_BASE_URL)) }
         )
             .create(GlobalTrackingService::class.java)
     }

@@ -15,20 +15,20 @@ internal class GlobalTrackingActivityContent(
     // WWTheme wraps everything so theme tokens resolve inside the screen and the analytics scope.
     WWTheme {
       screen(
-        analytics = activity.analytics,
-        screenId = activity.screenName,
+        analyticsService = activity.analytics,
+        screenName = activity.screenName,
       ) {
         // Back goes through the dispatcher so registered back callbacks still run. A clicked item
         // opens the details bottom sheet as a separate activity built from that item's arguments.
         GlobalTrackingScreen(
           backgroundAlpha = activity.backgroundAlpha,
           viewModel = activity.viewModel,
-          onBack = { activity.onBackPressedDispatcher.onBackPressed() },
-          onItemClick = { uiModel ->
+          onBackPressed = { activity.onBackPressedDispatcher.onBackPressed() },
+          onItemClicked = { uiModel ->
             activity.startActivity(
               DetailsBottomSheetActivity.getIntent(
                 context = activity,
-                args = uiModel.toArgumentsWithTrackableItem()
+                arguments = uiModel.toArgumentsWithTrackableItem()
               )
             )
           }

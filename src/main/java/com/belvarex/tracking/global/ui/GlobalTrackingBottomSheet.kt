@@ -141,11 +141,11 @@ fun GlobalTrackingBottomSheet(
                             GlobalTrackingAnalytics.trackTrackingCenter(
                                 context = context,
                                 screenData,
-                                interactionId = "close_tap"
+                                name = "close_tap"
                             )
                             onBackPressed()
                         },
-                        iconResId = WWIcon.Tintable.close,
+                        icon = WWIcon.Tintable.close,
                         type = IconButtonType.SECONDARY_ELEVATED,
                         modifier = Modifier
                             .border(

@@ -86,8 +86,8 @@ fun GlobalTrackingFoodItem(
             // The GLP tags replace the points text rather than appearing next to it. Exactly one
             // of the two is ever shown.
             GlpTagRow(
-                uiModel.produce,
-                uiModel.protein,
+                uiModel.produce.value,
+                uiModel.protein.value,
                 modifier = Modifier.padding(end = Spacing12.dimen),
             )
         } else {

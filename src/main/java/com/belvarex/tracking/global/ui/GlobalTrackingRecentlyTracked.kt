@@ -54,7 +54,7 @@ import com.belvarex.tracking.global.ui.analytics.GlobalTrackingAnalytics
 import com.belvarex.tracking.global.ui.presentation.State
 
 @Composable
-fun MealTypeDropdown(
+internal fun MealTypeDropdown(
     selectedMeal: String,
     mealTypes: List<MealType>,
     onMealSelected: (MealTime) -> Unit,
@@ -98,7 +98,7 @@ fun MealTypeDropdown(
             )
 
             Icon(
-                tintable = dropDownTintable,
+                icon = dropDownTintable,
                 contentDescription = null,
                 tint = WWTheme.systemTokens.textLight
             )
@@ -119,7 +119,7 @@ fun MealTypeDropdown(
                             horizontalArrangement = Arrangement.spacedBy(Spacing8.dimen)
                         ) {
                             Icon(
-                                tintable = mealType.icon,
+                                icon = mealType.icon,
                                 contentDescription = mealType.name,
                                 modifier = Modifier.size(Spacing24.dimen),
                                 tint = WWTheme.systemTokens.iconBlueCornInverse
@@ -170,22 +170,22 @@ fun GlobalTrackingRecentlyTracked(
             listOf(
                 MealType(
                     "BREAKFAST",
-                    toStringMealTime(MealTime.BREAKFAST.toTimeOfDay()),
+                    MealTime.BREAKFAST.toTimeOfDay().toStringMealTime(),
                     WWIcon.Tintable.breakfast
                 ),
                 MealType(
                     "LUNCH",
-                    toStringMealTime(MealTime.LUNCH.toTimeOfDay()),
+                    MealTime.LUNCH.toTimeOfDay().toStringMealTime(),
                     WWIcon.Tintable.lunch
                 ),
                 MealType(
                     "DINNER",
-                    toStringMealTime(MealTime.DINNER.toTimeOfDay()),
+                    MealTime.DINNER.toTimeOfDay().toStringMealTime(),
                     WWIcon.Tintable.dinner
                 ),
                 MealType(
                     "SNACK",
-                    toStringMealTime(MealTime.SNACK.toTimeOfDay()),
+                    MealTime.SNACK.toTimeOfDay().toStringMealTime(),
                     WWIcon.Tintable.snack
                 ),
             )
@@ -203,7 +203,7 @@ fun GlobalTrackingRecentlyTracked(
             )
 
             MealTypeDropdown(
-                selectedMeal = `$InternalALPlugin`.getStringCompose(toStringMealTime(state.selectedMealtime)),
+                selectedMeal = `$InternalALPlugin`.getStringCompose(state.selectedMealtime.toStringMealTime()),
                 mealTypes = mealTypes
             ) { tappedMeal ->
                 onMealSelected(tappedMeal)
@@ -356,9 +356,9 @@ fun RecentlyTrackedScreen(
         // keys of every row below it.
         itemsIndexed(foodList, key = { index, item -> "$index${item.id}" }) { index, item ->
             GlobalTrackingFoodItem(
-                model = item,
+                uiModel = item,
                 hasGlp = hasGlp,
-                onTrackClicked = onTrackClicked,
+                onAddClicked = onTrackClicked,
                 onItemClicked = onItemClicked
             )
             // Gets the full list size so each row can tell whether it is last; a row's own divider

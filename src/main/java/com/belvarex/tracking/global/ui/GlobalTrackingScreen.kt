@@ -78,7 +78,7 @@ fun GlobalTrackingScreen(
         },
         onItemClicked = onItemClicked,
         hideAnimation = {
-            viewModel.dispatch(Action.SetTrackState(isTracking = false))
+            viewModel.dispatch(Action.SetTrackState(trackState = false))
         },
         onRetry = {
             viewModel.dispatch(Action.LoadRecent(state.selectedMealtime))
@@ -155,7 +155,7 @@ private fun GlobalTrackingScreenContent(
                         .clip(WWShape.RoundedCornerShape(Radius.Medium).shape)
                         .background(WWTheme.systemTokens.fillWhite.colorRef.copy(alpha = 0.1f))
                         .defaultBorder(
-                            border = WWTheme.systemTokens.borderLight
+                            color = WWTheme.systemTokens.borderLight
                         )
                         .fillMaxSize()
                         .padding(
@@ -164,15 +164,15 @@ private fun GlobalTrackingScreenContent(
                             top = Spacing20.dimen
                         ),
                     hasGlp = hasGlp,
-                    onMealTimeSelected = onMealTimeSelected,
+                    onMealSelected = onMealTimeSelected,
                     onMealTracked = onMealTracked,
                     onItemClicked = onItemClicked,
                     onRetry = onRetry,
                 )
             }
             GlobalTrackingBottomSheet(
-                state = state.itemTracked,
-                selectedMealtime = state.selectedMealtime,
+                itemTracked = state.itemTracked,
+                selectedMealTime = state.selectedMealtime,
                 modifier = Modifier.weight(0.8f),
                 onBackPressed = onBackPressed,
                 hideAnimation = hideAnimation,

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 fun SearchBarcodeFoodScanner(
     modifier: Modifier = Modifier,
     context: Context = LocalContext.current,
-    isPlateIQEnabled: Boolean = PhotoTrackingExperiment.isShowingPhotoCapture(),
+    isPlateIQEnabled: Boolean = PhotoTrackingExperiment.isShowingPhotoCapture,
     shouldShowNewIcon: Boolean = PhotoTrackingExperiment.shouldShowNewIcon
 ) {
     // Scope is tied to this composable's lifetime; only the photo tracking action launches into
@@ -52,34 +52,34 @@ fun SearchBarcodeFoodScanner(
         // Search and barcode taps route through deep links read from string resources, so the
         // destinations change with the resources rather than with this code.
         SearchButton(
-            hintText = stringResource(R.string.global_tracking_search_for_food),
-            onSearchClick = {
+            text = stringResource(R.string.global_tracking_search_for_food),
+            onClick = {
                 context.routeToScreen(
                     Uri.parse(context.getString(R.string.deeplink_searchtracking))
                 )
 
                 GlobalTrackingAnalytics.trackTrackingCenter(
                     context = context,
-                    trackingScreen = trackingScreen,
-                    action = "search_food_tap"
+                    screenData = trackingScreen,
+                    name = "search_food_tap"
                 )
             },
-            objectImage = SearchIconButtonModel(
-                tintableIcon = Tintable.barcode,
+            leftIconButton = SearchIconButtonModel(
+                icon = Tintable.barcode,
                 contentDescription = stringResource(R.string.nav_barcode_scanner),
-                action = {
+                onClick = {
                     GlobalTrackingAnalytics.trackTrackingCenter(
                         context = context,
-                        trackingScreen = trackingScreen,
-                        action = "barcode_scan_tap"
+                        screenData = trackingScreen,
+                        name = "barcode_scan_tap"
                     )
                     context.routeToScreen(
                         Uri.parse(context.getString(R.string.deeplink_barcode_scanner))
                     )
                 },
             ),
-            rightImage = if (isPlateIQEnabled) SearchIconButtonModel(
-                tintableIcon = if (shouldShowNewIcon) {
+            rightIconButton = if (isPlateIQEnabled) SearchIconButtonModel(
+                icon = if (shouldShowNewIcon) {
                     // The icon choice only matters when photo capture is enabled; with it disabled
                     // no right button is built at all.
                     Tintable.foodScanner
@@ -87,7 +87,7 @@ fun SearchBarcodeFoodScanner(
                     Tintable.photoCameraSelect
                 },
                 contentDescription = stringResource(id = R.string.image_tracking),
-                action = {
+                onClick = {
                     coroutineScope.launch {
                         // Runs inside the composition-bound scope, so navigation and the analytics
                         // event are dropped if the composable leaves the composition before the
@@ -102,13 +102,13 @@ fun SearchBarcodeFoodScanner(
                         // center events.
                         GlobalTrackingAnalytics.trackTrackingCenter(
                             context = context,
-                            trackingScreen = trackingScreen,
-                            action = "food_scan_tap"
+                            screenData = trackingScreen,
+                            name = "food_scan_tap"
                         )
                     }
                 },
             ) else null,
-            searchType = SearchType.OUTLINED,
+            type = SearchType.OUTLINED,
         )
     }
 }

@@ -61,7 +61,7 @@ fun ShortcutButton(
             // The icon's description names the pillar, so a screen reader tells the shortcuts
             // apart even though they share the same background and layout.
             Icon(
-                imageVector = icon,
+                icon = icon,
                 tint = WWTheme.systemTokens.iconBlueCornInverse,
                 contentDescription = stringResource(contentDescription)
             )
@@ -95,7 +95,7 @@ fun ShortcutButton(
                     // from being read a second time.
                     Icon(
                         modifier = Modifier.align(Alignment.Center),
-                        imageVector = WWIcon.Tintable.checkMini,
+                        icon = WWIcon.Tintable.checkMini,
                         tint = WWTheme.systemTokens.iconLight,
                         contentDescription = null
                     )

@@ -22,8 +22,8 @@ object GlobalTrackingAnalytics {
         // defaults to an empty map, so no extra data is attached unless passed.
         context.getAppComponent().analytics().forScreen(screenData.name)
             .track(AnalyticsEvent.Action(
-                action = name,
-                data = params
+                name,
+                params = params
             )
         )
     }

@@ -91,18 +91,18 @@ class GlobalTrackingViewModel(
       // unchanged copy, so isLoading stays true from the earlier setState until Success or Fail.
       val copy = when (it) {
         is Success -> this.copy(
-          recentItems = toFoodItems(it().items),
-          isError = false,
-          isOffline = false,
+          recentFoods = toFoodItems(it().items),
+          isServerError = false,
+          isConnectionError = false,
           isLoading = false,
         )
-        is Fail -> this.copy(isError = true, isOffline = false, isLoading = false)
+        is Fail -> this.copy(isServerError = true, isConnectionError = false, isLoading = false)
         else -> this.copy()
       }
       // The mealtime is written by a separate setState queued from inside the reducer, so it lands
       // after the result state; it is set for every async phase, including Loading, not just on
       // Success or Fail.
-      setState { this.copy(mealtime = mealtime) }
+      setState { this.copy(selectedMealtime = mealtime) }
       copy
     }
   }
@@ -118,7 +118,7 @@ class GlobalTrackingViewModel(
       when (it) {
         is Success -> {
           // Only isTracked changes; the returned FoodLogDetail is not stored in state.
-          this.copy(isTracked = true)
+          this.copy(itemTracked = true)
         }
         else -> this
       }
@@ -127,13 +127,13 @@ class GlobalTrackingViewModel(
 
   private fun handleConnectivity(hasConnection: Boolean) {
     setState {
-      copy(isOffline = !hasConnection)
+      copy(isConnectionError = !hasConnection)
     }
   }
 
   private fun trackItemState(trackState: Boolean) {
     setState {
-      copy(isTracked = trackState)
+      copy(itemTracked = trackState)
     }
   }
 
