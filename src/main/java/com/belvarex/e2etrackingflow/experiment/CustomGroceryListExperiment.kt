@@ -2,7 +2,7 @@ package com.belvarex.e2etrackingflow.experiment
 
 import com.belvarex.experiment.ExperimentId
 import com.belvarex.foundation.auth.user.UserManager
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 
 class CustomGroceryListExperiment(private val userManager: UserManager) {
 
@@ -25,6 +25,6 @@ class CustomGroceryListExperiment(private val userManager: UserManager) {
          * Reads the "my_list" entry of the current variation; a missing entry becomes null, and
          * null.toBoolean() is false, so the list stays off by default.
          */
-        fun isCustomGroceryListEnabled(): Boolean = this@CustomGroceryListExperimentId.getCurrentVariation()["my_list"].toBoolean()
+        fun isCustomGroceryListEnabled(): Boolean = this@CustomGroceryListExperimentId.currentVariation["my_list"].toBoolean()
     }
 }

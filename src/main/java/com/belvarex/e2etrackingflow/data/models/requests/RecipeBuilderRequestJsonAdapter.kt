@@ -228,7 +228,7 @@ class RecipeBuilderRequestJsonAdapter(
         writer.name("difficultyLevel")
         nullableDifficultyAdapter.toJson(writer, value_.difficultyLevel)
         writer.name("AIImportedRecipeInfo")
-        nullableAIImportedRecipeInfoAdapter.toJson(writer, com.belvarex.food.common.model.AIImportedRecipeInfo)
+        nullableAIImportedRecipeInfoAdapter.toJson(writer, value_.AIImportedRecipeInfo)
         writer.endObject()
     }
 }
