@@ -1,0 +1,77 @@
+package com.belvarex.tracking
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.AppHost
+import com.belvarex.host.composeNodes
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.tracking.global.data.TrackingPillar.Type.ACTIVITY
+import com.belvarex.tracking.global.data.TrackingPillar.Type.FOOD
+import com.belvarex.tracking.global.data.TrackingPillar.Type.WATER
+import com.belvarex.tracking.global.data.TrackingPillar.Type.WEIGHT
+import com.belvarex.tracking.global.di.GLOBAL_TRACKING_BASE_URL
+import com.belvarex.tracking.global.domain.TrackingStatus.NOT_TRACKED
+import com.belvarex.tracking.global.domain.TrackingStatus.TRACKED
+import com.belvarex.tracking.global.ui.GlobalTrackingActivity
+import java.time.LocalDate
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.globaltracking.GlobalTrackingServer
+
+/**
+ * The global tracking screen (its deep link opens it): the food search bar and the member's recents (none yet); the
+ * shortcuts' statuses from the trends stand-in: a pillar whose target is met today is tracked, one below it is not.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GlobalTrackingScreenTest {
+
+    private val member = UUID.randomUUID()
+    private val today = LocalDate.now().toString()
+    private val server = GlobalTrackingServer()
+        .track(member.toString(), "water", today, 8, 8)
+        .track(member.toString(), "food", today, 10, 23)
+
+    @After
+    fun tearDown() {
+        NetworkingSettings.remove(GLOBAL_TRACKING_BASE_URL)
+        server.stop()
+    }
+
+    @Test
+    fun theScreenShowsSearchAndRecentsAndGetsTodaysPillars() {
+        val app = AppHost().application
+        AppHost().launch()
+        NetworkingSettings.putString(GLOBAL_TRACKING_BASE_URL, server.baseUrl())
+        offMain { signIn(User(uuid = member, region = Region.UNITED_STATES, username = "sam")) }
+        // The graphs are kept process-wide; an earlier test's app may have built them.
+        TrackingFlowSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        Class.forName("com.belvarex.tracking.global.di.GlobalTrackingComponentProvider")
+            .getDeclaredField("internalGlobalTrackingComponent").apply { isAccessible = true }.set(null, null)
+        val screen = Robolectric.buildActivity(GlobalTrackingActivity::class.java, GlobalTrackingActivity.getIntent(app)).setup()
+        wakeComposeDispatcher()
+        fun texts() = composeNodes(merged = false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        waitFor("the search bar, the empty recents and today's pillars", step = ::pumpMainLooper) {
+            texts().let { "Search for food" in it && "No recent foods yet" in it } && screen.get().viewModel.trackingStatusFlow.value.isNotEmpty()
+        }
+        // Water met its target today; food (10 of 23), activity and weight (nothing tracked) did not.
+        assertEquals(
+            mapOf(ACTIVITY to NOT_TRACKED, FOOD to NOT_TRACKED, WATER to TRACKED, WEIGHT to NOT_TRACKED),
+            screen.get().viewModel.trackingStatusFlow.value
+        )
+        screen.pause().stop().destroy()
+        pumpMainLooper()
+    }
+}
