@@ -6,6 +6,7 @@ import com.airbnb.mvrx.MavericksDelegateProvider
 import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.InternalMavericksApi
 import com.belvarex.appia_calendar.presentation.AppIADatePickerViewModel
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
@@ -14,6 +15,7 @@ import kotlin.reflect.KProperty
  * Delegate for a view model shared across the fragment's activity, keyed by a caller-supplied
  * string.
  */
+@OptIn(InternalMavericksApi::class)
 public class AppIAActivityDashboardFragmentActivityViewModelDelegate<T, VM : MavericksViewModel<AppIADatePickerViewModel.State>>(
     private val viewModelClass: KClass<VM>,
     private val existingViewModel: Boolean,

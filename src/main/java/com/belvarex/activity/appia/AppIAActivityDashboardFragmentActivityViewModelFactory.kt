@@ -6,6 +6,7 @@ import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx._fragmentArgsProvider
+import com.airbnb.mvrx.InternalMavericksApi
 import com.belvarex.appia_calendar.presentation.AppIADatePickerViewModel
 import kotlin.reflect.KClass
 
@@ -13,6 +14,7 @@ import kotlin.reflect.KClass
  * Creates or retrieves the view model scoped to the fragment's activity,
  * stored under the key produced by [keyFactory].
  */
+@OptIn(InternalMavericksApi::class)
 public class AppIAActivityDashboardFragmentActivityViewModelFactory<VM : MavericksViewModel<AppIADatePickerViewModel.State>>(
     private val viewModelClass: KClass<VM>,
     private val fragment: Fragment,

@@ -6,6 +6,7 @@ import com.airbnb.mvrx.MavericksDelegateProvider
 import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.InternalMavericksApi
 import com.belvarex.trends.presentation.State
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
@@ -13,6 +14,7 @@ import kotlin.reflect.KProperty
 /**
  * Delegate for the fragment-scoped view model that holds the trends State.
  */
+@OptIn(InternalMavericksApi::class)
 public class AppIAActivityDashboardFragmentTrendsViewModelDelegate<T, VM : MavericksViewModel<State>>(
     private val viewModelClass: KClass<VM>,
     private val existingViewModel: Boolean,

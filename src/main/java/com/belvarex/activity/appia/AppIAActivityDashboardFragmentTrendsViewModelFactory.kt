@@ -6,6 +6,7 @@ import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx._fragmentArgsProvider
+import com.airbnb.mvrx.InternalMavericksApi
 import com.belvarex.trends.presentation.State
 import kotlin.reflect.KClass
 
@@ -13,6 +14,7 @@ import kotlin.reflect.KClass
  * Creates or retrieves the view model scoped to the fragment,
  * stored under the name of [keyClass].
  */
+@OptIn(InternalMavericksApi::class)
 public class AppIAActivityDashboardFragmentTrendsViewModelFactory<VM : MavericksViewModel<State>>(
     private val viewModelClass: KClass<VM>,
     private val fragment: Fragment,

@@ -21,7 +21,7 @@ fun Context.openLandingVideoPlayerWithFallback(
         contentFragmentClass: Class<out Fragment>,
         contentFragmentArgs: Bundle?) {
     // Does nothing if this context does not unwrap to an Activity.
-    unwrap<Activity>()?.startActivity(
+    unwrap<Activity>(Activity::class.java)?.startActivity(
             getVideoPlayerWithFallBackIntent(
                     title,
                     url,
@@ -48,16 +48,16 @@ fun Context.getVideoPlayerWithFallBackIntent(
                     this,
                     WWExoVideoActivity.IntentConfig(
                             videoConfig = VideoConfig(
-                                    contentUri = Uri.parse(url),
-                                    mediaScreenData = mediaScreenData,
+                                    uri = Uri.parse(url),
+                                    mediaMetadata = mediaScreenData,
                                     title = title
                             ),
                             controlConfig = ControlConfig(
-                                    shouldShowFullScreenControls = supportsFullScreen,
-                                    finishOnDone = true
+                                    supportsFullScreen = supportsFullScreen,
+                                    showCloseButton = true
                             ),
-                            autoPlay = autoStart,
-                            closeButtonLabel = title
+                            autoStartPlayback = autoStart,
+                            screenTitle = title
                     )
             )
         } else {
@@ -67,17 +67,17 @@ fun Context.getVideoPlayerWithFallBackIntent(
                     this,
                     WWExoVideoLandingActivity.IntentConfig(
                             videoConfig = VideoConfig(
-                                    contentUri = Uri.parse(url),
-                                    mediaScreenData = mediaScreenData
+                                    uri = Uri.parse(url),
+                                    mediaMetadata = mediaScreenData
                             ),
                             controlConfig = ControlConfig(
-                                    shouldShowFullScreenControls = supportsFullScreen,
-                                    finishOnDone = false
+                                    supportsFullScreen = supportsFullScreen,
+                                    showCloseButton = false
                             ),
-                            closeButtonLabel = title,
-                            autoPlay = autoStart,
+                            screenTitle = title,
+                            autoStartPlayback = autoStart,
                             contentFragmentClass = contentFragmentClass,
-                            arguments = contentFragmentArgs
+                            contentFragmentArgs = contentFragmentArgs
                     )
             )
         }

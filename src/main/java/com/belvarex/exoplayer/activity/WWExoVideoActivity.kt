@@ -33,10 +33,10 @@ class WWExoVideoActivity : BaseExoVideoActivity() {
         intent.getParcelableExtra<IntentConfig>(KEY_INTENT_CONFIG)!!
     }
 
-    override val detailGruid: Gruid by lazy {
+    override val detailGruid: Gruid? by lazy {
         config.videoConfig.mediaMetadata.gruid
     }
-    val player: ExoPlayer by lazy { WWExo.getInstance(this).requestPlayer(WWExoCreator(this.applicationContext)) }
+    override val player: ExoPlayer by lazy { WWExo.getInstance(this).requestPlayer(WWExoCreator(this.applicationContext)) }
 
     override val contentRoot: ViewGroup
         get() = binding.root
@@ -44,14 +44,13 @@ class WWExoVideoActivity : BaseExoVideoActivity() {
     override val playerView: WWExoPlayerView
         get() = binding.videoView
 
-    val supportsFullScreen: Boolean
+    override val supportsFullScreen: Boolean
         get() = config.controlConfig?.supportsFullScreen == true
 
-    override fun getScreenViewParams(): Map<String, Any?> {
+    override val screenViewParams: Map<String, Any>
         // Only a positive videoId is reported; zero or a negative id falls back to the base
         // parameters.
-        return videoId.let { if (it > 0) mapOf("video_id" to it) else super.getScreenViewParams() }
-    }
+        get() = videoId.let { if (it > 0) mapOf("video_id" to it) else super.screenViewParams }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binding must exist before setContentView and super.onCreate, because contentRoot and
@@ -114,9 +113,9 @@ class WWExoVideoActivity : BaseExoVideoActivity() {
          * title. Changing either side alone misaligns every later field.
          */
         constructor(parcel: Parcel) : this(
-            VideoConfig.CREATOR.createFromParcel(parcel),
+            parcel.readParcelable(VideoConfig::class.java.classLoader)!!,
             when (parcel.readInt() != 0) {
-                true -> ControlConfig.CREATOR.createFromParcel(parcel)
+                true -> parcel.readParcelable(ControlConfig::class.java.classLoader)
                 else -> null
             },
             parcel.readInt() != 0,
@@ -124,12 +123,12 @@ class WWExoVideoActivity : BaseExoVideoActivity() {
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            videoConfig.writeToParcel(parcel, flags)
+            parcel.writeParcelable(videoConfig, flags)
             when (controlConfig) {
                 null -> parcel.writeInt(0)
                 else -> {
                     parcel.writeInt(1)
-                    controlConfig.writeToParcel(parcel, flags)
+                    parcel.writeParcelable(controlConfig, flags)
                 }
             }
             parcel.writeInt(if (autoStartPlayback) 1 else 0)

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
-import com.belvarex.exoplayer.R$id;
-import com.belvarex.exoplayer.R$layout;
+import com.belvarex.exoplayer.R;
 import com.belvarex.exoplayer.player.presentation.WWExoPlayerView;
 
 /**
@@ -51,7 +50,7 @@ public final class ActivityExoPlayerBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and adds the view afterwards, so the returned root is
     // always the layout itself rather than the parent.
-    View root = inflater.inflate(R$layout.activity_exo_player, parent, false);
+    View root = inflater.inflate(R.layout.activity_exo_player, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -64,13 +63,13 @@ public final class ActivityExoPlayerBinding implements ViewBinding {
     // Holds the id of the last lookup so that a failure reports which view was missing.
     int id;
     missingId: {
-      id = R$id.error_view;
+      id = R.id.error_view;
       LinearLayout errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R$id.video_view;
+      id = R.id.video_view;
       WWExoPlayerView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

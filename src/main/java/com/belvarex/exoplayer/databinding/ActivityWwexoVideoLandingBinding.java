@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.exoplayer.R$id;
-import com.belvarex.exoplayer.R$layout;
+import com.belvarex.exoplayer.R;
 import com.belvarex.exoplayer.player.presentation.WWExoPlayerView;
 
 /**
@@ -65,7 +64,7 @@ public final class ActivityWwexoVideoLandingBinding implements ViewBinding {
   public static ActivityWwexoVideoLandingBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Same inflate-then-add order as the other bindings, keeping the root as the returned view.
-    View root = inflater.inflate(R$layout.activity_wwexo_video_landing, parent, false);
+    View root = inflater.inflate(R.layout.activity_wwexo_video_landing, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +77,19 @@ public final class ActivityWwexoVideoLandingBinding implements ViewBinding {
     // Lookups run in a fixed order and the first missing view aborts, so the error names only that
     // first one.
     missingId: {
-      id = R$id.error_view;
+      id = R.id.error_view;
       LinearLayout errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R$id.fragment_container_view;
+      id = R.id.fragment_container_view;
       FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -100,7 +99,7 @@ public final class ActivityWwexoVideoLandingBinding implements ViewBinding {
       // check is done for it; a non-ConstraintLayout root throws ClassCastException.
       ConstraintLayout videoLandingRootContainer = (ConstraintLayout) rootView;
 
-      id = R$id.video_view;
+      id = R.id.video_view;
       WWExoPlayerView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -27,11 +27,11 @@ fun Uri.getIntentConfig(): WWExoVideoActivity.IntentConfig {
     val config = VideoConfig(
         Uri.parse(videoUrl),
         WWMediaMetadata(mediaScreen, gruid = gruid),
-        toolbarTitle = videoTitle
+        title = videoTitle
     )
 
-    val controlConfig = ControlConfig(allowScrubbing = true, allowSeeking = true)
-    // Scrubbing and seeking are always enabled for deep-linked videos; the title doubles as
+    val controlConfig = ControlConfig(supportsFullScreen = true, showCloseButton = true)
+    // Full screen and the close button are always offered for deep-linked videos; the title doubles as
     // toolbar title.
     return WWExoVideoActivity.IntentConfig(config, controlConfig, false, videoTitle)
 }

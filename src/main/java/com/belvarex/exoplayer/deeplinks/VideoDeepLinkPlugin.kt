@@ -6,7 +6,7 @@ import android.net.Uri
 import com.belvarex.exoplayer.activity.WWExoVideoActivity
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation_util.appia.ScreenId
-import com.belvarex.foundation_util.appia.getMyDay
+import com.belvarex.foundation_util.appia.myDay
 
 object VideoDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
 
@@ -28,7 +28,7 @@ object VideoDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         return when (isBeforeMainActivity) {
             true -> {
                 arrayOf(
-                    getMainActivityIntent(context, ScreenId.getMyDay()),
+                    getMainActivityIntent(context, ScreenId.myDay),
                     videoPlayerIntent
                 )
             }

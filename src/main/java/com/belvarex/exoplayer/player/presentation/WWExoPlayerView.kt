@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.video.VideoSize
 import com.belvarex.exoplayer.R
 import com.belvarex.exoplayer.analytics.ExoPlayerAnalytics
-import com.belvarex.foundation_util.getApplication
+import com.belvarex.foundation_util.application
 import com.belvarex.mediaanalytics.domain.HasMediaAnalytics
 import com.belvarex.mediaanalytics.domain.MediaScreen
 import com.belvarex.mediaanalytics.domain.WWMediaMetadata
@@ -20,41 +20,41 @@ import java.util.concurrent.atomic.AtomicBoolean
 import timber.log.Timber
 
 open class WWExoPlayerView : StyledPlayerView, HasMediaAnalytics, Player.Listener {
-    override fun getMediaCategory(): String? {
+    override val mediaCategory: String? get() {
         return mediaMetadata?.mediaCategory
     }
 
-    override fun getMediaCurrentTime(): Double {
+    override val mediaCurrentTime: Double get() {
         // When there is no player, the current time is 0.0.
         return player?.currentPosition?.toDouble() ?: 0.0
     }
 
-    override fun getMediaDuration(): Double {
+    override val mediaDuration: Double get() {
         // When there is no player, the duration is 0.0.
         return player?.duration?.toDouble() ?: 0.0
     }
 
-    override fun getMediaId(): String? {
+    override val mediaId: String? get() {
         return mediaMetadata?.mediaId
     }
 
-    override fun getMediaSourceContentId(): String? {
+    override val mediaSourceContentId: String? get() {
         return mediaMetadata?.sourceContentId
     }
 
-    override fun getMediaSourceContentIdType(): String? {
+    override val mediaSourceContentIdType: String? get() {
         return mediaMetadata?.sourceContentIdType
     }
 
-    override fun getMediaSourcePlacement(): String? {
+    override val mediaSourcePlacement: String? get() {
         return mediaMetadata?.sourcePlacement
     }
 
-    override fun getMediaSourcePosition(): Int? {
+    override val mediaSourcePosition: Int? get() {
         return mediaMetadata?.sourcePosition
     }
 
-    override fun getMediaUrl(): String? {
+    override val mediaUrl: String? get() {
         return player?.currentMediaItem?.localConfiguration?.uri?.toString()
     }
 
@@ -166,11 +166,7 @@ open class WWExoPlayerView : StyledPlayerView, HasMediaAnalytics, Player.Listene
 
     private var mediaMetadata: WWMediaMetadata? = null
 
-    private val mediaScreen = MediaScreen("video_player")
-
-    override fun getMediaScreen(): MediaScreen {
-        return mediaScreen
-    }
+    override val mediaScreen = MediaScreen("video_player")
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
@@ -282,7 +278,7 @@ open class WWExoPlayerView : StyledPlayerView, HasMediaAnalytics, Player.Listene
         progressPollingRepeater = Repeater().apply {
             // The position is polled on this delay, not pushed by the player, so a quartile
             // boundary is noticed up to one delay late.
-            setRepeaterDelay(300)
+            repeaterDelay = 300
             setRepeatListener {
                 // With no player, position and duration fall back to 0, and the result depends on
                 // how calculateQuartile handles a zero duration.

@@ -36,6 +36,21 @@ class OkHttpDataSource(
     private val cacheControl: CacheControl?,
     private val defaultRequestProperties: HttpDataSource.RequestProperties?
 ) : BaseDataSource(true), HttpDataSource {
+    /** The extension's builder-style factory: sources whose requests go through the given client. */
+    class Factory(private val callFactory: Call.Factory) : HttpDataSource.Factory {
+        private val defaultRequestProperties = HttpDataSource.RequestProperties()
+        private var cacheControl: CacheControl? = null
+
+        fun setCacheControl(cacheControl: CacheControl?): Factory = apply { this.cacheControl = cacheControl }
+
+        override fun setDefaultRequestProperties(defaultRequestProperties: Map<String, String>): Factory = apply {
+            this.defaultRequestProperties.clearAndSet(defaultRequestProperties)
+        }
+
+        override fun createDataSource(): HttpDataSource =
+            OkHttpDataSource(callFactory, null, cacheControl, defaultRequestProperties)
+    }
+
     private val requestProperties = HashMap<String, String>()
     private var dataSpec: DataSpec? = null
     private var response: Response? = null
