@@ -1,0 +1,64 @@
+package com.belvarex.exoplayer
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.exoplayer.activity.WWExoVideoActivity
+import com.belvarex.exoplayer.deeplinks.VideoDeepLinkPlugin
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import standin.StandInServer
+
+/**
+ * The video player as the video deep link opens it: it waits for a tap to play, plays and pauses with the
+ * screen, and a video the server does not hold ends in the player's error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = object : StandInServer() {}
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun theDeepLinkedVideoPlaysPausesAndFailsOnAMissingVideo() {
+        val link = Uri.parse("https://app.example/deeplink/video-player?title=Stretch&screenName=activity" +
+            "&video_url=" + Uri.encode(server.baseUrl() + "/videos/stretch.mp4"))
+        assertTrue(VideoDeepLinkPlugin.shouldRoute(app, link))
+        val intents = runBlocking { VideoDeepLinkPlugin.getIntents(app, link, false) }!!
+        assertEquals(1, intents.size)
+
+        val controller = Robolectric.buildActivity(WWExoVideoActivity::class.java, intents[0]).setup()
+        val screen = controller.get()
+        assertEquals("Stretch", screen.title)
+        // A deep-linked video waits for play.
+        assertFalse(screen.player.playWhenReady)
+        screen.player.play()
+        assertTrue(screen.player.playWhenReady)
+
+        // The player's own thread schedules its work on the clock, which moves as the main looper idles.
+        waitFor("the player's error", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) {
+            screen.player.playerError != null
+        }
+        controller.pause().stop()
+        assertFalse(screen.player.playWhenReady)
+        controller.destroy()
+        pumpMainLooper()
+    }
+}
