@@ -4,7 +4,12 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.Fragment
 import com.belvarex.exoplayer.activity.WWExoVideoActivity
+import com.belvarex.exoplayer.activity.WWExoVideoLandingActivity
+import com.belvarex.exoplayer.activity.getVideoPlayerWithFallBackIntent
+import com.belvarex.mediaanalytics.domain.MediaScreen
+import com.belvarex.mediaanalytics.domain.WWMediaMetadata
 import com.belvarex.exoplayer.deeplinks.VideoDeepLinkPlugin
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
@@ -23,7 +28,7 @@ import standin.StandInServer
 
 /**
  * The video player as the video deep link opens it: it waits for a tap to play, plays and pauses with the
- * screen, and a video the server does not hold ends in the player's error.
+ * screen, and a video the server does not hold ends in the player's error. A video card opens the landing screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerTest {
@@ -59,6 +64,21 @@ class VideoPlayerTest {
         controller.pause().stop()
         assertFalse(screen.player.playWhenReady)
         controller.destroy()
+        pumpMainLooper()
+    }
+
+    @Test
+    fun aVideoCardOpensTheLandingScreenWithItsContentBelowThePlayer() {
+        val intent = app.getVideoPlayerWithFallBackIntent("Morning walk", server.baseUrl() + "/videos/walk.m3u8",
+            mediaScreenData = WWMediaMetadata(MediaScreen(screenName = "space", category = "activity")))
+        assertEquals(WWExoVideoLandingActivity::class.java.name, intent.component!!.className)
+
+        val controller = Robolectric.buildActivity(WWExoVideoLandingActivity::class.java, intent).setup()
+        val screen = controller.get()
+        assertEquals("Morning walk", screen.supportActionBar!!.title)
+        assertTrue(screen.player.playWhenReady)
+        assertEquals(Fragment::class.java, screen.supportFragmentManager.findFragmentById(R.id.fragment_container_view)!!.javaClass)
+        controller.pause().stop().destroy()
         pumpMainLooper()
     }
 }
