@@ -27,9 +27,9 @@ class WWReactActivity : ReactActivity() {
         }
     }
 
-    companion object
+    companion object {}
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 
