@@ -29,6 +29,14 @@ public final class DataBindingUtil {
     }
 
     /**
+     * Binds an already inflated layout's root (an included layout's) through the app's mappers.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
+        return (T) MAPPER.getDataBinder(component, root, layoutId);
+    }
+
+    /**
      * With [attachToParent] the layout's root is the parent's new last child, and that is bound.
      */
     @SuppressWarnings("unchecked")

@@ -160,11 +160,12 @@ public abstract class ViewDataBinding implements ViewBinding {
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        collect(root, true, bindings, viewsWithIds);
+        collect(bindingComponent, root, true, bindings, includes, viewsWithIds);
         return bindings;
     }
 
-    private static void collect(View view, boolean isRoot, Object[] bindings, SparseIntArray viewsWithIds) {
+    private static void collect(DataBindingComponent component, View view, boolean isRoot, Object[] bindings,
+            IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object tag = view.getTag();
         if (tag instanceof ViewDataBinding) {
             return;
@@ -172,6 +173,21 @@ public abstract class ViewDataBinding implements ViewBinding {
         int slot = -1;
         if (tag instanceof String) {
             String text = (String) tag;
+            if (!isRoot && includes != null && text.startsWith(ROOT_TAG_PREFIX)) {
+                // The root of an included binding layout: bound by its own binding, in the slot its
+                // include names.
+                String name = text.substring(ROOT_TAG_PREFIX.length(), text.lastIndexOf('_'));
+                for (int i = 0; i < includes.layouts.length; i++) {
+                    String[] names = includes.layouts[i];
+                    for (int k = 0; names != null && k < names.length; k++) {
+                        int index = includes.indexes[i][k];
+                        if (name.equals(names[k]) && index < bindings.length && bindings[index] == null) {
+                            bindings[index] = DataBindingUtil.bind(component, view, includes.layoutIds[i][k]);
+                            return;
+                        }
+                    }
+                }
+            }
             if (isRoot && text.startsWith(ROOT_TAG_PREFIX)) {
                 slot = parseSlot(text, text.lastIndexOf('_') + 1);
             } else if (text.startsWith(BINDING_TAG_PREFIX)) {
@@ -187,7 +203,7 @@ public abstract class ViewDataBinding implements ViewBinding {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), false, bindings, viewsWithIds);
+                collect(component, group.getChildAt(i), false, bindings, includes, viewsWithIds);
             }
         }
     }
@@ -201,8 +217,45 @@ public abstract class ViewDataBinding implements ViewBinding {
     }
 
     /**
-     * Included binding layouts of a generated binding; no layout here includes one.
+     * Included binding layouts of a generated binding: for a view group's slot, the names of the
+     * layouts it includes, the slots their bindings go to and the layouts' ids.
      */
     protected static class IncludedLayouts {
+        public final String[][] layouts;
+        public final int[][] indexes;
+        public final int[][] layoutIds;
+
+        public IncludedLayouts(int bindingCount) {
+            layouts = new String[bindingCount][];
+            indexes = new int[bindingCount][];
+            layoutIds = new int[bindingCount][];
+        }
+
+        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
+            this.layouts[index] = layouts;
+            this.indexes[index] = indexes;
+            this.layoutIds[index] = layoutIds;
+        }
+    }
+
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
+
+    /** The owner the binding's LiveData are observed with (kept for the bindings that read it). */
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+
+    /** An included binding: rebinds with this one (its pending bindings run in executeBindingsOn). */
+    protected void setContainedBinding(ViewDataBinding binding) {
+    }
+
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        if (other != null) {
+            other.executePendingBindings();
+        }
     }
 }
