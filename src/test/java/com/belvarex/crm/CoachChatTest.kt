@@ -13,6 +13,7 @@ import com.belvarex.crm.chat.ui.ChatActivity
 import com.belvarex.crm.chat.ui.ChatSurveyFragment
 import com.belvarex.crm.common.ui.CRMSingleton
 import com.belvarex.crm.help.ui.HelpLandingActivity
+import com.belvarex.crm.imageviewer.ImageViewerActivity
 import com.belvarex.crm.plugins.CRMFeature
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
@@ -28,6 +29,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -39,7 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import standin.boldchat.BoldChatServer
 
 /**
- * The help landing, the coach chat and its survey on the BoldChat provider (the app's BOLD360 flag on), against the
+ * The help landing, the coach chat, its survey and image viewer on the BoldChat provider (the app's BOLD360 flag on), against the
  * chat server's stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +123,20 @@ class CoachChatTest {
         surveySubmit(survey).performClick()
         waitFor("the answers at the chat server") { server.chat(chatId).surveyAnswers != null }
         assertEquals("4", server.chat(chatId).surveyAnswers!!.getString("rating"))
+    }
+
+    @Test
+    fun theImageViewerShowsTheChatsPicture() {
+        val picture = "android.resource://${app.packageName}/${R.drawable.chat_bubble_user}"
+        val launcher = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ImageViewerActivity.start(launcher, arrayListOf(picture))
+
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val list = viewer.findViewById<RecyclerView>(R.id.image_viewer_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 800)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertNotNull(list.findViewById<android.widget.ImageView>(R.id.itemImage).drawable)
     }
 
     private fun startChat(): ChatActivity {
