@@ -242,7 +242,7 @@ class NutritionByMealPlaceholderPlugin(
                 style = WWTextStyle.headerSmall
             )
             MealLogColumn(
-                dataList = data
+                mealLogData = data
             )
         }
     }
@@ -274,48 +274,48 @@ class NutritionByMealPlaceholderPlugin(
         when (nutritionType) {
             PROTEIN ->
                 MealLogCard.NutritionData(
-                    protein = NutritionGrams(mealTimeSum), percentage = percentage)
+                    protein = mealTimeSum, percentage = percentage)
             FATS ->
                 MealLogCard.NutritionData(
-                    fat = NutritionGrams(mealTimeSum), percentage = percentage)
+                    fats = mealTimeSum, percentage = percentage)
             CARBS ->
                 MealLogCard.NutritionData(
-                    carbs = NutritionGrams(mealTimeSum), percentage = percentage)
+                    carbs = mealTimeSum, percentage = percentage)
             ADDED_SUGAR ->
                 MealLogCard.NutritionData(
-                    addedSugar = NutritionGrams(mealTimeSum),
+                    sugar = mealTimeSum,
                     percentage = percentage
                 )
             SAT_FAT ->
                 MealLogCard.NutritionData(
-                    saturatedFat = NutritionGrams(mealTimeSum),
+                    saturatedFat = mealTimeSum,
                     percentage = percentage
                 )
             CALORIES ->
                 MealLogCard.NutritionData(
-                    calories = NutritionKilocalories(mealTimeSum),
+                    calories = mealTimeSum,
                     percentage = percentage
                 )
             ENERGY ->
                 MealLogCard.NutritionData(
-                    energy = NutritionEnergy(mealTimeSum),
+                    energy = mealTimeSum,
                     percentage = percentage
                 )
             SALT_SODIUM -> {
                 if (sodiumVersionActive) {
                     MealLogCard.NutritionData(
-                        sodium = NutritionMilligrams(mealTimeSum),
+                        sodium = mealTimeSum,
                         percentage = percentage
                     )
                 } else {
                     MealLogCard.NutritionData(
-                        salt = NutritionGrams(mealTimeSum),
+                        salt = mealTimeSum,
                         percentage = percentage
                     )
                 }
             }
             FIBER -> MealLogCard.NutritionData(
-                fiber = NutritionGrams(mealTimeSum),
+                fiber = mealTimeSum,
                 percentage = percentage)
             else -> throw InvalidNutritionTypeException()
         }
