@@ -28,7 +28,7 @@ public class MyDayServer extends StandInServer {
     private static final Pattern SUMMARY = Pattern.compile(".*/members/([^/]+)/my-day-summary/([^/]+)");
     private static final String[] PARTS = {"MORNING", "MIDDAY", "EVENING", "ANYTIME"};
 
-    /** Entries by member and day ("uuid/yyyy-MM-dd"): {timeOfDay, name, points}. */
+    /** Entries by member and day ("uuid/yyyy-MM-dd"): {timeOfDay, name, points, proteinGrams or null}. */
     private final Map<String, List<Object[]>> log = new ConcurrentHashMap<>();
     private final Map<String, Integer> targets = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
@@ -46,7 +46,12 @@ public class MyDayServer extends StandInServer {
 
     /** Logs [name] worth [points] on [date] (yyyy-MM-dd) at [timeOfDay] (MORNING, MIDDAY, EVENING or ANYTIME). */
     public MyDayServer track(String uuid, String date, String timeOfDay, String name, int points) {
-        log.computeIfAbsent(uuid + "/" + date, k -> new ArrayList<>()).add(new Object[] {timeOfDay, name, points});
+        return track(uuid, date, timeOfDay, name, points, null);
+    }
+
+    /** As [track], the entry also carrying its protein in grams. */
+    public MyDayServer track(String uuid, String date, String timeOfDay, String name, int points, Double proteinGrams) {
+        log.computeIfAbsent(uuid + "/" + date, k -> new ArrayList<>()).add(new Object[] {timeOfDay, name, points, proteinGrams});
         return this;
     }
 
@@ -81,7 +86,7 @@ public class MyDayServer extends StandInServer {
                 int p = (Integer) e[2];
                 points += p;
                 items.put(new JSONObject().put("entryId", "entry-" + ids.incrementAndGet()).put("_displayName", e[1])
-                        .put("points", p).put("pointsPrecise", (double) p).put("portionSize", 1));
+                        .put("points", p).put("pointsPrecise", (double) p).put("portionSize", 1).putOpt("proteinGrams", e[3]));
             }
             used += points;
             tracked.put(part.toLowerCase(), items.length() == 0 ? JSONObject.NULL
