@@ -186,6 +186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.belvarex.foundation.DataBinderMapperImpl());
     result.add(new com.belvarex.tutorial.DataBinderMapperImpl());
+    result.add(new com.belvarex.weight.DataBinderMapperImpl());
     return result;
   }
 }

@@ -10,4 +10,10 @@ public class BR {
   public static final int trackerDate = 7;
 
   public static final int viewModel = 9;
+
+  public static final int milestonesViewModel = 10;
+
+  public static final int weightChartViewModel = 11;
+
+  public static final int weightLogViewModel = 12;
 }

@@ -9,11 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belvarex.weight.databinding.ActivityWeighInDayBindingImpl;
 import com.belvarex.weight.databinding.FragmentWeightChartBindingImpl;
-import com.belvarex.weight.databinding.HealthyEatingDayItemBindingImpl;
-import com.belvarex.weight.databinding.HealthyEatingMonthItemBindingImpl;
-import com.belvarex.weight.databinding.HealthyEatingTitleDayItemBindingImpl;
-import com.belvarex.weight.databinding.JourneyTabLayoutBindingImpl;
-import com.belvarex.weight.databinding.ViewWeightChartBindingImpl;
+import com.belvarex.rewards.databinding.HealthyEatingDayItemBindingImpl;
+import com.belvarex.rewards.databinding.HealthyEatingMonthItemBindingImpl;
+import com.belvarex.rewards.databinding.HealthyEatingTitleDayItemBindingImpl;
 import com.belvarex.weight.databinding.WeighInDayRadioButtonBindingImpl;
 
 import java.util.ArrayList;
@@ -21,10 +19,10 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Maps each R.layout id to a small internal index from 1 to 8; SparseIntArray returns 0 for
+   * Maps each R.layout id to a small internal index from 1 to 19 (6 and 7, the other version's tab layout and chart view, have no data binding here); SparseIntArray returns 0 for
    * unknown ids, so 0 means the layout is not handled here.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_weigh_in_day, 1);
@@ -32,9 +30,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.healthy_eating_day_item, 3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.healthy_eating_month_item, 4);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.healthy_eating_title_day_item, 5);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.journey_tab_layout, 6);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_weight_chart, 7);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weigh_in_day_radio_button, 8);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_weight_journey, 9);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.milestone_item, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_milestones, 11);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_weight_log, 12);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.old_weight_log_header_item, 13);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.old_weight_log_no_weight_entered_item, 14);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.old_weight_log_regular_item, 15);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weight_log_header_item, 16);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weight_log_no_weight_entered_item, 17);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weight_log_regular_item, 18);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weight_log_track_weight_item, 19);
   }
 
   @Override
@@ -80,23 +87,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for healthy_eating_title_day_item is invalid. Received: " + tag);
         }
-        case  6: {
-          if ("layout/journey_tab_layout_0".equals(tag)) {
-            return new JourneyTabLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for journey_tab_layout is invalid. Received: " + tag);
-        }
-        case  7: {
-          if ("layout/view_weight_chart_0".equals(tag)) {
-            return new ViewWeightChartBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_weight_chart is invalid. Received: " + tag);
-        }
         case  8: {
           if ("layout/weigh_in_day_radio_button_0".equals(tag)) {
             return new WeighInDayRadioButtonBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for weigh_in_day_radio_button is invalid. Received: " + tag);
+        }
+        case 9: {
+          if ("layout/activity_weight_journey_0".equals(tag)) {
+            return new com.belvarex.weight.databinding.ActivityWeightJourneyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_weight_journey is invalid. Received: " + tag);
+        }
+        case 10: {
+          if ("layout/milestone_item_0".equals(tag)) {
+            return new com.belvarex.weight.databinding.MilestoneItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for milestone_item is invalid. Received: " + tag);
+        }
+        case 11: {
+          if ("layout/view_milestones_0".equals(tag)) {
+            return new com.belvarex.weight.databinding.ViewMilestonesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_milestones is invalid. Received: " + tag);
+        }
+        case 12: {
+          if ("layout/view_weight_log_0".equals(tag)) {
+            return new com.belvarex.weight.databinding.ViewWeightLogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_weight_log is invalid. Received: " + tag);
+        }
+        case 13: {
+          if ("layout/old_weight_log_header_item_0".equals(tag)) {
+            return new com.belvarex.weight.databinding.OldWeightLogHeaderItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for old_weight_log_header_item is invalid. Received: " + tag);
+        }
+        case 14: {
+          if ("layout/old_weight_log_no_weight_entered_item_0".equals(tag)) {
+            return new com.belvarex.weight.databinding.OldWeightLogNoWeightEnteredItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for old_weight_log_no_weight_entered_item is invalid. Received: " + tag);
+        }
+        case 15: {
+          if ("layout/old_weight_log_regular_item_0".equals(tag)) {
+            return new com.belvarex.weight.databinding.OldWeightLogRegularItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for old_weight_log_regular_item is invalid. Received: " + tag);
+        }
+        case 16: {
+          if ("layout/weight_log_header_item_0".equals(tag)) {
+            return new com.belvarex.weight.databinding.WeightLogHeaderItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for weight_log_header_item is invalid. Received: " + tag);
+        }
+        case 17: {
+          if ("layout/weight_log_no_weight_entered_item_0".equals(tag)) {
+            return new com.belvarex.weight.databinding.WeightLogNoWeightEnteredItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for weight_log_no_weight_entered_item is invalid. Received: " + tag);
+        }
+        case 18: {
+          if ("layout/weight_log_regular_item_0".equals(tag)) {
+            return new com.belvarex.weight.databinding.WeightLogRegularItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for weight_log_regular_item is invalid. Received: " + tag);
+        }
+        case 19: {
+          if ("layout/weight_log_track_weight_item_0".equals(tag)) {
+            return new com.belvarex.weight.databinding.WeightLogTrackWeightItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for weight_log_track_weight_item is invalid. Received: " + tag);
         }
       }
     }
@@ -122,13 +183,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Dependency mappers are searched for layouts this mapper does not know; the capacity of 5
-    // matches the five entries added.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    // Dependency mappers are searched for layouts this mapper does not know; the capacity of 3
+    // matches the three entries added.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.belvarex.cards.DataBinderMapperImpl());
     result.add(new com.belvarex.foundation.DataBinderMapperImpl());
-    result.add(new com.belvarex.notifications.DataBinderMapperImpl());
     result.add(new com.belvarex.tutorial.DataBinderMapperImpl());
     return result;
   }

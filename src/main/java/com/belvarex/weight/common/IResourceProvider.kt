@@ -9,4 +9,6 @@ interface IResourceProvider {
     fun getString(id: Int): String
     fun getColor(id: Int): Int
     fun getDrawable(id: Int): Drawable?
+    fun getBool(id: Int): Boolean
+    fun getDrawableFromDrawableName(name: String): Drawable?
 }

@@ -1,5 +1,6 @@
 package com.belvarex.weight.common
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
@@ -34,4 +35,12 @@ class ResourceProvider(private val context: Context) : IResourceProvider {
      */
     override fun getDrawable(@DrawableRes id: Int) =
         if (id == -1) null else ContextCompat.getDrawable(context, id)
+
+    override fun getBool(id: Int): Boolean = resources.getBoolean(id)
+
+    /** A name that no drawable of the app has throws Resources.NotFoundException, as an unknown id does. */
+    @SuppressLint("DiscouragedApi")
+    override fun getDrawableFromDrawableName(name: String): Drawable? =
+        getDrawable(resources.getIdentifier(name, "drawable", context.packageName).takeIf { it != 0 }
+            ?: throw Resources.NotFoundException(name))
 }

@@ -76,6 +76,21 @@ public abstract class ActivityWeightJourneyBinding extends ViewDataBinding {
         return (ActivityWeightJourneyBinding) DataBindingUtil.inflate(inflater, R.layout.activity_weight_journey, root, attachToRoot, component);
     }
 
+    @Nullable
+    public MilestonesViewModel getMilestonesViewModel() {
+        return mMilestonesViewModel;
+    }
+
+    @Nullable
+    public WeightChartViewModel getWeightChartViewModel() {
+        return mWeightChartViewModel;
+    }
+
+    @Nullable
+    public WeightLogViewModel getWeightLogViewModel() {
+        return mWeightLogViewModel;
+    }
+
     public abstract void setMilestonesViewModel(@Nullable MilestonesViewModel milestonesViewModel);
 
     public abstract void setWeightChartViewModel(@Nullable WeightChartViewModel weightChartViewModel);

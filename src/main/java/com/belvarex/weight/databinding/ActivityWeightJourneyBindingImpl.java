@@ -137,7 +137,7 @@ public class ActivityWeightJourneyBindingImpl extends ActivityWeightJourneyBindi
         }
         if (weightChartDirty != 0) {
             // Runs on every bind-all pass as well as on a chart view model change.
-            this.weightChartView.setViewModelAndLoadData(weightChartViewModel);
+            WeightChartView.setViewModelAndLoadData(this.weightChartView, weightChartViewModel, null);
         }
         if ((10 & dirtyFlags) != 0) {
             this.weightLogView.setViewModel(weightLogViewModel);

@@ -271,6 +271,36 @@ public final class DaggerWeightComponent {
     }
 
     @Override
+    public void inject(com.belvarex.weight.weightjourney.ui.WeightJourneyActivity weightJourneyActivity) {
+      com.belvarex.weight.weightjourney.ui.WeightJourneyActivity_MembersInjector.injectFeatureManager(weightJourneyActivity, Preconditions.checkNotNullFromComponent(appComponent.featureManager()));
+      com.belvarex.weight.weightjourney.ui.WeightJourneyActivity_MembersInjector.injectPreferencesManager(weightJourneyActivity, Preconditions.checkNotNullFromComponent(appComponent.persistentPreferencesManager()));
+    }
+
+    @Override
+    public void inject(com.belvarex.weight.milestones.presentation.MilestonesViewModel milestonesViewModel) {
+      com.belvarex.weight.milestones.presentation.MilestonesViewModel_MembersInjector.injectWeightRepository(milestonesViewModel, weightRepository());
+    }
+
+    @Override
+    public void inject(com.belvarex.weight.milestones.presentation.MilestoneItemViewModel milestoneItemViewModel) {
+      com.belvarex.weight.milestones.presentation.MilestoneItemViewModel_MembersInjector.injectIResourceProvider(milestoneItemViewModel, iResourceProvider());
+    }
+
+    @Override
+    public void inject(com.belvarex.weight.weightlog.presentation.WeightLogViewModel weightLogViewModel) {
+      com.belvarex.weight.weightlog.presentation.WeightLogViewModel_MembersInjector.injectWeightRepository(weightLogViewModel, weightRepository());
+      com.belvarex.weight.weightlog.presentation.WeightLogViewModel_MembersInjector.injectUserManager(weightLogViewModel, Preconditions.checkNotNullFromComponent(appComponent.userManager()));
+      com.belvarex.weight.weightlog.presentation.WeightLogViewModel_MembersInjector.injectPreferencesManager(weightLogViewModel, Preconditions.checkNotNullFromComponent(appComponent.persistentPreferencesManager()));
+      com.belvarex.weight.weightlog.presentation.WeightLogViewModel_MembersInjector.injectFeatureManager(weightLogViewModel, Preconditions.checkNotNullFromComponent(appComponent.featureManager()));
+    }
+
+    @Override
+    public void inject(com.belvarex.weight.weightlog.presentation.WeightLogItemViewModel weightLogItemViewModel) {
+      com.belvarex.weight.weightlog.presentation.WeightLogItemViewModel_MembersInjector.injectIResourceProvider(weightLogItemViewModel, iResourceProvider());
+      com.belvarex.weight.weightlog.presentation.WeightLogItemViewModel_MembersInjector.injectRegion(weightLogItemViewModel, Preconditions.checkNotNullFromComponent(appComponent.region()));
+    }
+
+    @Override
     public WeightSettingsSubcomponent plusWeightSettingsComponent() {
       return new WeightSettingsSubcomponentImpl(weightComponentImpl);
     }
@@ -335,7 +365,7 @@ public final class DaggerWeightComponent {
      * get unrelated repository instances.
      */
     private WeightRepository weightRepository() {
-      return WeightModule_ProvideWeightRepository$_weightFactory.provideWeightRepository$_weight(weightModule, cmxWeightService(), coreWeightService(), weightEntriesProvider(), weightStatusService(), Preconditions.checkNotNullFromComponent(appComponent.userManager()));
+      return WeightModule_ProvideWeightRepository$_weightFactory.provideWeightRepository$_weight(weightModule, cmxWeightService(), coreWeightService(), weightEntriesProvider(), weightStatusService(), Preconditions.checkNotNullFromComponent(appComponent.userManager()), weightModule.provideCoreMilestonesService$_weight(Preconditions.checkNotNullFromComponent(appComponent.authRetrofitFactory())));
     }
 
     private IResourceProvider iResourceProvider() {
@@ -576,7 +606,7 @@ public final class DaggerWeightComponent {
     public WeightRepository weightRepository() {
       // Same construction as the parent's weightRepository(), but through this component's private
       // helpers. Both variants produce unshared instances.
-      return WeightModule_ProvideWeightRepository$_weightFactory.provideWeightRepository$_weight(weightComponentImpl.weightModule, commonCmxWeightService(), coreWeightService(), weightEntriesProvider(), weightStatusService(), Preconditions.checkNotNullFromComponent(weightComponentImpl.appComponent.userManager()));
+      return WeightModule_ProvideWeightRepository$_weightFactory.provideWeightRepository$_weight(weightComponentImpl.weightModule, commonCmxWeightService(), coreWeightService(), weightEntriesProvider(), weightStatusService(), Preconditions.checkNotNullFromComponent(weightComponentImpl.appComponent.userManager()), weightComponentImpl.weightModule.provideCoreMilestonesService$_weight(Preconditions.checkNotNullFromComponent(weightComponentImpl.appComponent.authRetrofitFactory())));
     }
 
     @Override

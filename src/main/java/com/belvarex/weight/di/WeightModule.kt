@@ -14,11 +14,14 @@ import com.belvarex.weight.common.data.WeightEntriesProvider
 import com.belvarex.weight.common.data.WeightEntriesProviderImpl
 import com.belvarex.weight.common.data.WeightRepository
 import com.belvarex.weight.common.service.CmxWeightService
+import com.belvarex.weight.common.service.CoreMilestonesService
 import com.belvarex.weight.common.service.CoreWeightService
 import com.belvarex.weight.common.service.WeightStatusService
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import rx.schedulers.Schedulers
 
 /** Networking setting: the base address of the weight entries' service (unset: the CMX host). */
 const val WEIGHT_BASE_URL = "weight_base_url"
@@ -38,10 +41,20 @@ internal class WeightModule {
                                          coreWeightService: CoreWeightService,
                                          weightEntriesProvider: WeightEntriesProvider,
                                          weightStatusService: WeightStatusService,
-                                         userManager: UserManager
+                                         userManager: UserManager,
+                                         milestonesService: CoreMilestonesService
     ): WeightRepository {
-        return WeightRepository(cmxWeightService, coreWeightService, weightEntriesProvider, weightStatusService, userManager)
+        return WeightRepository(cmxWeightService, coreWeightService, weightEntriesProvider, weightStatusService, userManager, milestonesService)
     }
+
+    /** The milestones of the older weight journey (RxJava 1 calls), on the weight service's host. */
+    @Provides
+    @JvmName("provideCoreMilestonesService\$_weight")
+    internal fun provideCoreMilestonesService(retrofitFactory: AuthRetrofitFactory): CoreMilestonesService =
+            retrofitFactory
+                    .getRetrofit(Host.CHASSIS.baseUrl, initBuilder = { it.addInterceptor(SettingAddress(WEIGHT_BASE_URL)) })
+                    .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).build()
+                    .create(CoreMilestonesService::class.java)
 
     /**
      * Built against the CMX host through the authenticated factory, so requests carry the user's

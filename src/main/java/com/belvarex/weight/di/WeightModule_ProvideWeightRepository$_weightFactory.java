@@ -18,8 +18,8 @@ public abstract class WeightModule_ProvideWeightRepository$_weightFactory implem
   public static WeightRepository provideWeightRepository$_weight(WeightModule instance,
       CmxWeightService trackerWeightService, CoreWeightService coreWeightService,
       WeightEntriesProvider weightEntriesProvider, WeightStatusService weightStatusService,
-      UserManager userManager) {
+      UserManager userManager, com.belvarex.weight.common.service.CoreMilestonesService milestonesService) {
     // Throws on a null repository, so every consumer gets a non-null instance.
-    return Preconditions.checkNotNullFromProvides(instance.provideWeightRepository$_weight(trackerWeightService, coreWeightService, weightEntriesProvider, weightStatusService, userManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideWeightRepository$_weight(trackerWeightService, coreWeightService, weightEntriesProvider, weightStatusService, userManager, milestonesService));
   }
 }

@@ -2,6 +2,7 @@ package com.belvarex.weight.common.data
 
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.weight.common.service.CmxWeightService
+import com.belvarex.weight.common.service.CoreMilestonesService
 import com.belvarex.weight.common.service.CoreWeightService
 import com.belvarex.weight.common.service.WeightStatusService
 import com.belvarex.weight.common.service.model.CmxWeightItem
@@ -12,12 +13,16 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
+import com.belvarex.weight.milestones.domain.model.Milestone
+import retrofit2.HttpException
+import rx.schedulers.Schedulers
 
 class WeightRepository(private val cmxWeightService: CmxWeightService,
                        private val coreWeightService: CoreWeightService,
                        private val weightEntriesProvider: WeightEntriesProvider,
                        private val weightStatusService: WeightStatusService,
-                       userManager: UserManager) : BaseRepository() {
+                       userManager: UserManager,
+                       private val milestonesService: CoreMilestonesService) : BaseRepository() {
     private val tag: String = WeightRepository::class.java.simpleName
 
     // Falls back to the text "null" when no user is available
@@ -54,4 +59,14 @@ class WeightRepository(private val cmxWeightService: CmxWeightService,
         val endDate = format.format(Date())
         return weightEntriesProvider.getWeightEntriesSuspend(startDate, endDate)
     }
+
+    /** The member's weight milestones (the older journey's milestones row). */
+    fun getMilestones(): rx.Observable<List<Milestone>> = milestonesService.getMilestones(uuid)
+
+    /** Deletes one weigh-in on the CMX service; completes once the service has accepted it. */
+    fun deleteWeightEntry(cmxWeightItem: CmxWeightItem): rx.Observable<Void> = rx.Observable.fromCallable<Void> {
+        val response = cmxWeightService.deleteWeightEntry(cmxWeightItem.weighDate, cmxWeightItem.id.orEmpty()).blockingFirst()
+        if (!response.isSuccessful) throw HttpException(response)
+        null
+    }.subscribeOn(Schedulers.io())
 }

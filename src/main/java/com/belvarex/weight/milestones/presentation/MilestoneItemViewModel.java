@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.belvarex.weight.R;
 import com.belvarex.weight.common.IResourceProvider;
-import com.belvarex.weight.dagger.WeightComponent;
+import com.belvarex.weight.di.WeightComponent;
 import com.belvarex.weight.milestones.domain.model.Milestone;
 
 import javax.inject.Inject;

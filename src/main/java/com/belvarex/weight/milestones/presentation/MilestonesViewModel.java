@@ -2,7 +2,7 @@ package com.belvarex.weight.milestones.presentation;
 
 import com.belvarex.weight.common.data.WeightRepository;
 import com.belvarex.weight.common.presentation.BaseViewModel;
-import com.belvarex.weight.dagger.WeightComponent;
+import com.belvarex.weight.di.WeightComponent;
 import com.belvarex.weight.milestones.domain.model.Milestone;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvarex.weight.common.WeightSingleton;
-import com.belvarex.weight.dagger.WeightComponent;
+import com.belvarex.weight.di.WeightComponent;
 import com.belvarex.weight.databinding.MilestoneItemBinding;
 import com.belvarex.weight.milestones.domain.model.Milestone;
 import com.belvarex.weight.milestones.presentation.MilestoneItemViewModel;

@@ -83,6 +83,8 @@ class WeightChartViewModel constructor(
 
     fun getLoadingIndicatorVisibility(): Observable<Boolean> = loadingBehaviorSubject
 
+    fun getError(): Observable<Int> = errorPublishSubject
+
     fun getWeightEntries(endDate: LocalDate): Single<SparseArray<ArrayList<*>>> {
         // With the unification flag on, entries come from the stats repository and a missing value
         // becomes an empty list. Otherwise endDate is passed to the weight repository.

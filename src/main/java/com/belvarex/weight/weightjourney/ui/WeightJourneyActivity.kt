@@ -16,7 +16,7 @@ import com.belvarex.weight.analytics.WeightAnalytics
 import com.belvarex.weight.common.WeightSingleton
 import com.belvarex.weight.common.ui.OnItemDeleteCallback
 import com.belvarex.weight.common.ui.model.UiMode
-import com.belvarex.weight.dagger.WeightComponent
+import com.belvarex.weight.di.WeightComponent
 import com.belvarex.weight.databinding.ActivityWeightJourneyBinding
 import com.belvarex.weight.milestones.presentation.MilestonesViewModel
 import com.belvarex.weight.trackweight.ui.TrackWeightActivity
@@ -29,6 +29,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import org.joda.time.LocalDate
+import rx.Emitter
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Func3
@@ -140,18 +142,18 @@ class WeightJourneyActivity : ToolbarActivity() {
     private fun isComingFromProfile(): Boolean = intent?.getBooleanExtra("coming_from_profile", false) ?: false
 
     private fun showLoadingIndicator() {
-        onRefresh(weightChartVM.loadingIndicatorVisibility, milestonesVM.loadingIndicatorVisibility,
+        onRefresh(weightChartVM.getLoadingIndicatorVisibility().toV1(), milestonesVM.loadingIndicatorVisibility,
                 weightLogVM.loadingIndicatorVisibility)
     }
 
     private fun refreshViews() {
-        onRefresh(binding.weightChartView.refresh(), binding.milestonesView.refresh(), binding.weightLogView.refresh())
+        onRefresh(binding.weightChartView.refresh(LocalDate()).toV1(), binding.milestonesView.refresh(), binding.weightLogView.refresh())
     }
 
     private fun setupErrorSnackbar() {
         // Log errors are delayed one second so that, when chart and log fail together, the second
         // snackbar does not land at the same instant as the first.
-        subscription.add(weightChartVM.error
+        subscription.add(weightChartVM.getError().toV1()
                 .mergeWith(weightLogVM.error.delay(1, TimeUnit.SECONDS))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,3 +214,10 @@ class WeightJourneyActivity : ToolbarActivity() {
 
     companion object
 }
+
+// The chart's view model is on RxJava 2, the milestones and the weight log on RxJava 1.
+private fun <T : Any> io.reactivex.Observable<T>?.toV1(): Observable<T> = if (this == null) Observable.empty() else
+    Observable.create({ emitter ->
+        val disposable = subscribe({ emitter.onNext(it) }, { emitter.onError(it) }, { emitter.onCompleted() })
+        emitter.setCancellation { disposable.dispose() }
+    }, Emitter.BackpressureMode.LATEST)

@@ -1,10 +1,10 @@
 package com.belvarex.weight.weightlog.presentation;
 
-import com.belvarex.foundation.localization.Region;
+import com.belvarex.networking.Region;
 import com.belvarex.weight.R;
 import com.belvarex.weight.common.IResourceProvider;
 import com.belvarex.weight.common.service.model.CmxWeightItem;
-import com.belvarex.weight.dagger.WeightComponent;
+import com.belvarex.weight.di.WeightComponent;
 import com.belvarex.weight.weightlog.WeightClickedCallback;
 
 import javax.inject.Inject;

@@ -1,6 +1,6 @@
 package com.belvarex.weight.weightlog.presentation;
 
-import com.belvarex.foundation.localization.Region;
+import com.belvarex.networking.Region;
 import com.belvarex.weight.common.IResourceProvider;
 
 import dagger.MembersInjector;

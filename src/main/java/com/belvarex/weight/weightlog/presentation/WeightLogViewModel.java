@@ -8,7 +8,7 @@ import com.belvarex.weight.R;
 import com.belvarex.weight.common.data.WeightRepository;
 import com.belvarex.weight.common.presentation.BaseViewModel;
 import com.belvarex.weight.common.service.model.CmxWeightItem;
-import com.belvarex.weight.dagger.WeightComponent;
+import com.belvarex.weight.di.WeightComponent;
 import com.belvarex.weight.whisper.WeightFeature;
 
 import io.reactivex.Observable;
@@ -56,7 +56,7 @@ public class WeightLogViewModel extends BaseViewModel {
      * filterWeightEntries gives no header for empty input.
      */
     public Single<List<CmxWeightItem>> getWeightEntries() {
-        return weightRepository.getWeightEntries()
+        return weightRepository.getWeightEntries(new Date())
                                .doOnSubscribe(disposable -> loadingBehaviorSubject.onNext(true))
                                .flatMapObservable(Observable::fromIterable)
                                .map(item -> item.withType("regular_weight_type"))
@@ -66,7 +66,7 @@ public class WeightLogViewModel extends BaseViewModel {
                                        errorPublishSubject.onNext(R.string.journey_weight_table_not_updated);
                                    }
                                })
-                               .map(this::filterWeightEntries)
+                               .<List<CmxWeightItem>>map(this::filterWeightEntries)
                                .doAfterTerminate(() -> loadingBehaviorSubject.onNext(false))
                                .doOnError(throwable -> errorPublishSubject.onNext(R.string.journey_weight_table_not_updated))
                                .observeOn(AndroidSchedulers.mainThread());

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvarex.weight.BR;
 import com.belvarex.weight.common.WeightSingleton;
 import com.belvarex.weight.common.service.model.CmxWeightItem;
-import com.belvarex.weight.dagger.WeightComponent;
+import com.belvarex.weight.di.WeightComponent;
 import com.belvarex.weight.weightlog.WeightClickedCallback;
 import com.belvarex.weight.weightlog.presentation.WeightLogItemViewModel;
 

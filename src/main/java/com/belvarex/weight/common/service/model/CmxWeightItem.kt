@@ -81,7 +81,42 @@ data class CmxWeightItem(
         override fun newArray(size: Int): Array<CmxWeightItem?> {
             return arrayOfNulls(size)
         }
+
+        /** The weight log's rows that hold no weigh-in (header, track row, a week with no entry). */
+        @JvmStatic
+        fun builder() = Builder()
     }
+
+    class Builder {
+        private var type: String? = null
+        private var weighDate = ""
+
+        fun setType(type: String?) = apply { this.type = type }
+
+        fun setWeighDate(weighDate: String) = apply { this.weighDate = weighDate }
+
+        fun build() = CmxWeightItem(type = type, weighDate = weighDate)
+    }
+
+    // The forms the Java weight log (weightlog/presentation, weightlog/ui) reads and copies an entry in.
+    fun type(): String? = type
+
+    fun weight(): Float? = weight
+
+    fun weighDate(): String = weighDate
+
+    fun units(): String = units
+
+    fun withType(type: String?) = copy(type = type)
+
+    fun withChange(change: Float?) = copy(change = change)
+
+    fun withSinceStart(sinceStart: Float?) = copy(sinceStart = sinceStart)
+
+    /** The weigh-in day ("yyyy-MM-dd") as the region writes a date; empty for a row without a day. */
+    fun formattedDate(region: Region): String =
+        if (weighDate.isEmpty()) "" else java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, region.locale)
+            .format(java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(weighDate)!!)
 
     fun formattedWeight(region: Region, hasNewLine: Boolean): String {
         return if (shouldUseStones(region)) {
