@@ -62,7 +62,7 @@ class WeightJourneyActivity : ToolbarActivity() {
         journeyComponent.inject(this)
         initViewModels()
         // Inflated without attaching; setContentView at the end adds the root once setup is done.
-        binding = ActivityWeightJourneyBinding.inflate(layoutInflater, contentFrame, false)
+        binding = ActivityWeightJourneyBinding.inflate(layoutInflater, null, false)
         weightAnalytics = WeightAnalytics(analytics)
         setupOldViews()
         setupUI()
