@@ -18,7 +18,7 @@ class GlobalProfileDeepLinkPlugin : LoginPlugin.Route.DeepLink(){
         input.path == context.getString(R.string.deeplink_global_profile) ||
                 input.path == context.getString(R.string.deeplink_global_profile_compat)
 
-    override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<out Intent>? {
+    override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent>? {
         val userProfileIntent =  UserProfileActivity.newIntent(context)
         // The profile opens as the user's own.
         userProfileIntent.putExtra("ARG_IS_SELF", true)

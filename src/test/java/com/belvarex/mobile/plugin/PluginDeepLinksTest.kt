@@ -3,9 +3,15 @@ package com.belvarex.mobile.plugin
 import android.app.Application
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.community.common.settings.editprofile.ui.EditProfileActivity
+import com.belvarex.community.feed.userprofile.UserProfileActivity
+import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.mindset.MindsetDeepLinkPlugin
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.mole.MoleActivity
+import com.belvarex.profile.deeplink.MyDayHamburgerMenuDeepLinkPlugin
+import com.belvarex.profile.plugin.GlobalProfileDeepLinkPlugin
+import com.belvarex.profile.plugin.UserSettingsDeepLinkPlugin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +35,36 @@ class PluginDeepLinksTest {
         assertEquals(
             listOf(MainActivity::class.java.name, MoleActivity::class.java.name),
             intents.map { it.component?.className }
+        )
+    }
+
+    @Test
+    fun profileLinksOpenTheOwnProfileAndItsEditScreen() = runBlocking {
+        val profile = GlobalProfileDeepLinkPlugin()
+        assertTrue(profile.shouldRoute(app, uri("/global-profile")))
+        assertEquals(
+            listOf(UserProfileActivity::class.java.name),
+            profile.getIntents(app, uri("/global-profile"), false)!!.map { it.component?.className }
+        )
+        val edit = UserSettingsDeepLinkPlugin()
+        assertFalse(edit.shouldRoute(app, uri("/global-profile")))
+        assertEquals(
+            listOf(MainActivity::class.java.name, UserProfileActivity::class.java.name, EditProfileActivity::class.java.name),
+            edit.getIntents(app, uri("/edit-profile"), true).map { it.component?.className }
+        )
+    }
+
+    @Test
+    fun menuAndProgramLinksOpenMyDaysMenuAndTheProgramPage() = runBlocking {
+        assertTrue(MyDayHamburgerMenuDeepLinkPlugin.shouldRoute(app, uri("/MyDay-Menu")))
+        val menu = MyDayHamburgerMenuDeepLinkPlugin.getIntents(app, uri("/myday-menu"), false).single()
+        assertEquals(MainActivity::class.java.name, menu.component?.className)
+        assertTrue(menu.getBooleanExtra("start_with_hamburger_menu_open", false))
+        val program = MoreAboutProgramDeepLinkPlugin()
+        assertTrue(program.shouldRoute(app, uri("/more-about-program")))
+        assertEquals(
+            listOf(CustomWebViewActivity::class.java.name),
+            program.getIntents(app, uri("/more-about-program"), false).map { it.component?.className }
         )
     }
 }
