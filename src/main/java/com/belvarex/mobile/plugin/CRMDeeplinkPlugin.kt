@@ -31,7 +31,7 @@ object CRMDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
         input: Uri,
         isBeforeMainActivity: Boolean
     ): Array<Intent> {
-        val intent = NewChatActivity.getIntent(context, type = ChatType.COACH)
+        val intent = NewChatActivity.getIntent(context, chatType = ChatType.COACH)
         // When launched before the main screen, myDay is stacked beneath the chat.
         return if (isBeforeMainActivity) {
             arrayOf(getMainActivityIntent(context, ScreenId.myDay), intent)

@@ -3,6 +3,7 @@ package com.belvarex.mobile.plugin
 import android.app.Application
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.crm.chat.ui.NewChatActivity
 import com.belvarex.community.common.settings.editprofile.ui.EditProfileActivity
 import com.belvarex.community.feed.userprofile.UserProfileActivity
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
@@ -65,6 +66,16 @@ class PluginDeepLinksTest {
         assertEquals(
             listOf(CustomWebViewActivity::class.java.name),
             program.getIntents(app, uri("/more-about-program"), false).map { it.component?.className }
+        )
+    }
+
+    @Test
+    fun liveCoachingLinksOpenTheCoachChatOverMyDay() = runBlocking {
+        assertTrue(CRMDeeplinkPlugin.shouldRoute(app, uri("/LiveCoaching")))
+        assertFalse(CRMDeeplinkPlugin.shouldRoute(app, Uri.parse("https://www.wellnessbrand.example")))
+        assertEquals(
+            listOf(MainActivity::class.java.name, NewChatActivity::class.java.name),
+            CRMDeeplinkPlugin.getIntents(app, uri("/live-coaching"), true).map { it.component?.className }
         )
     }
 }
