@@ -2,6 +2,8 @@ package com.belvarex.bdstrackingflow.presentation
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.food.common.model.getDefaultTimeOfDay
 import com.belvarex.foundation.ui.activity.BaseActivity
@@ -25,6 +27,11 @@ class BDSTrackingActivity : BaseActivity() {
 
     /** Set by the plate photo's results, which open the flow to add foods to the plate. */
     fun getIsPlateIQFlow(): Boolean = intent?.getBooleanExtra(EXTRA_PLATE_IQ_FLOW, false) == true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent(content = OnCreateContent(this))
+    }
 
     companion object {
         private const val EXTRA_MEAL_TYPE = "MEAL_TYPE"
