@@ -30,7 +30,8 @@ class BDSTrackingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = OnCreateContent(this))
+        val content = OnCreateContent(this)
+        setContent { content() }
     }
 
     companion object {
