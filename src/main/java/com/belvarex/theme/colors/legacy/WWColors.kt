@@ -57,6 +57,10 @@ data class WWColors(
     val isLight: Boolean
 ) : LegacyWWSystemColors {
 
+    /** Text on the ww510 surface (My Food's tabs): near black when light, near white when dark. */
+    val ww890: Color
+        get() = if (isLight) Color(0xFF222222) else Color(0xFFE6E6E6)
+
     /**
      * Lazy, so the Material palette is built once per instance on first read and then reused. A
      * copy() gets its own delegate and rebuilds from its own fields.
