@@ -17,9 +17,8 @@ object WorkshopFinderVideo {
      */
     fun setUpLaunchVideoActivity(context: Context): Intent {
         val videoConfig = VideoConfig(
-            videoUrl = Uri.parse(context.getString(R.string.workshop_finder_video_url)),
-            mediaMetadata = WWMediaMetadata(screen = MediaScreen("WorkshopActivity")),
-            videoTag = " "
+            uri = Uri.parse(context.getString(R.string.workshop_finder_video_url)),
+            mediaMetadata = WWMediaMetadata(mediaScreen = MediaScreen("WorkshopActivity"))
         )
         // Both control flags are passed positionally as true.
         val controlConfig = ControlConfig(
