@@ -96,9 +96,9 @@ public class WorkshopFinderViewModel(
     private fun changeSelectedDate(selectedDate: Date) {
         suspend {
             WorkshopFinderPresentationMapper.mapToWorkShopModelUI(
-                locations = locations, selectedDate = selectedDate
+                availableWorkshops = locations, selectedDate = selectedDate
             ).toMutableList()
-        }.execute { copy(workshops = it) }
+        }.execute { copy(filteredInPersonWorkshops = it) }
     }
 
     private fun getUserLocationFromApi() {
@@ -115,15 +115,15 @@ public class WorkshopFinderViewModel(
     public fun changeSelectedDay(index: Int) {
         // Exactly one calendar day stays selected; an index with no matching id leaves none
         // selected.
-        calenderData.forEach { it.selected = false }
+        calenderData.forEach { it.isSelected = false }
         calenderData.find { it.id == index }?.also {
-            it.selected = true
+            it.isSelected = true
         }
     }
 
 
     internal fun handleSelectTab(tab: WorkshopFinderTab) =
-        setState { copy(selectedTabState = tab) }
+        setState { copy(selectedTab = tab) }
 
     private fun handleSearchByZip(zipCode: String) {
         suspend {
@@ -132,15 +132,15 @@ public class WorkshopFinderViewModel(
             // Zip search always asks for page 0 within radius 3 and does not touch the paging
             // state used by getAllLocations.
             val reqZip = GetInPersonSearchRequest(
-                zip = zipCode,
+                searchText = zipCode,
                 page = 0,
                 radius = 3,
-                isLoadMore = false,
+                includeLocalVirtual = false,
                 startDate = startDate,
                 endDate = endDate
             )
             getInPersonWorkshopsUseCase.getInPersonWorkshops(reqZip).locations
-        }.execute { copy(locationsByZip = it) }
+        }.execute { copy(inPersonWorkshops = it) }
     }
 
     private fun getAllLocations() {
@@ -156,19 +156,19 @@ public class WorkshopFinderViewModel(
             val reqZip = GetInPersonSearchRequest(
                 startDate = startDate,
                 endDate = endDate,
-                isLoadMore = true,
-                zip = zipCode,
+                includeLocalVirtual = false,
+                searchText = zipCode,
                 page = page,
                 radius = 10,
-                filterOfferList = filterOfferList
+                types = filterOfferList
             )
             getInPersonWorkshopsUseCase.getInPersonWorkshops(reqZip).locations
         }.execute { result ->
             when (result) {
-                is Loading -> copy(isLoading = true, enableClearFilter = true, noDaysLeftEnabled = false)
+                is Loading -> copy(showLoading = true, showFilter = true, showEmptyView = false)
                 // Loading turns clear-filter on and hides the empty-state message until the result
                 // arrives.
-                Uninitialized -> copy(isLoading = false)
+                Uninitialized -> copy(showLoading = false)
                 is Success -> {
                     val loc = result()
                     allFetchedLocations.addAll(loc)
@@ -177,13 +177,13 @@ public class WorkshopFinderViewModel(
                     // selection changed in between.
                     val locations = handleFilter()
                     copy(
-                        loadMoreEnabled = loc.size >= 10,
-                        workSHopListFiltered = locations.toList(),
-                        isLoading = false,
-                        noDaysLeftEnabled = loc.isEmpty() || locations.isEmpty(),
-                        enableClearFilter = loc.isNotEmpty() || getFilterByOffering.any { it.isSelected })
+                        showSeeMore = loc.size >= 10,
+                        filteredLocations = locations.toList(),
+                        showLoading = false,
+                        showEmptyView = loc.isEmpty() || locations.isEmpty(),
+                        showFilter = loc.isNotEmpty() || getFilterByOffering.any { it.isSelected })
                 }
-                is Fail -> copy(isLoading = false, enableClearFilter = false, noDaysLeftEnabled = true)
+                is Fail -> copy(showLoading = false, showFilter = false, showEmptyView = true)
             }
         }
     }
@@ -269,8 +269,8 @@ public class WorkshopFinderViewModel(
         val res = handleFilter()
         setState {
             copy(
-                workSHopListFiltered = res.toList(),
-                noDaysLeftEnabled = res.isEmpty()
+                filteredLocations = res.toList(),
+                showEmptyView = res.isEmpty()
             )
         }
 
