@@ -68,8 +68,8 @@ fun InPersonSearchResultsContainer(
                         // enters composition. A later list arriving while the branch stays
                         // composed does not re-run it, and the view model keeps the locations it
                         // was first given.
-                        viewModel.setLocations(workshopsList.toMutableList())
-                        viewModel.dispatch(Action.ChangeSelectedDate(DateUtils.currentDate))
+                        viewModel.locations = workshopsList.toMutableList()
+                        viewModel.dispatch(Action.ChangeSelectedDate(DateUtils.getCurrentDate()))
                     }
 
                     Spacer(modifier = modifier.height(16.dp))

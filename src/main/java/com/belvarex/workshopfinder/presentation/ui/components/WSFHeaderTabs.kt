@@ -195,7 +195,7 @@ private fun HomeTabIndicator(
     val transition = updateTransition(currentTab, label = "Tab indicator")
     val indicatorStart by transition.animateDp(
         transitionSpec = {
-            if (isTransitioningTo(WorkshopFinderTab.VIRTUAL, WorkshopFinderTab.IN_PERSON)) {
+            if (WorkshopFinderTab.VIRTUAL isTransitioningTo WorkshopFinderTab.IN_PERSON) {
                 spring(dampingRatio = 0.5F, stiffness = 200F)
             } else {
                 spring(dampingRatio = 0.75F, stiffness = 200F)
@@ -207,7 +207,7 @@ private fun HomeTabIndicator(
     // so the two edges settle at about the same time.
     val indicatorEnd by transition.animateDp(
         transitionSpec = {
-            if (isTransitioningTo(WorkshopFinderTab.VIRTUAL, WorkshopFinderTab.IN_PERSON)) {
+            if (WorkshopFinderTab.VIRTUAL isTransitioningTo WorkshopFinderTab.IN_PERSON) {
                 spring(dampingRatio = 0.75F, stiffness = 200F)
             } else {
                 spring(dampingRatio = 0.5F, stiffness = 200F)
