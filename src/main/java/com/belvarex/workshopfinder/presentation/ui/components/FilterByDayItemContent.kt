@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -38,8 +39,17 @@ internal fun FilterByDayComponent(
     ) {
         // Items are addressed by index, so the list must not change size while the row is
         // composed.
-        items(days.size) { index ->
-            val day = days[index]
+        items(days.size) { index -> FilterByDayItem(days, viewModel, index) }
+    }
+}
+
+@Composable
+internal fun LazyItemScope.FilterByDayItem(
+    workshopFiltersDateData: List<DayFilterModel>,
+    viewModel: WorkshopFinderViewModel,
+    index: Int,
+) {
+            val day = workshopFiltersDateData[index]
             // The selected-number colour doubles as the unselected background, so the text and the
             // fill swap colours when the day is toggled.
             val numberTextColor = if (day.isSelected) WWTheme.workshopFinderColors.calenderSelectedDayNumberColor
@@ -72,6 +82,4 @@ internal fun FilterByDayComponent(
                     fontWeight = FontWeight.Medium
                 )
             }
-        }
-    }
 }

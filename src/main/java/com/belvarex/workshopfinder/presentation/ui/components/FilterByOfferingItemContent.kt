@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
@@ -46,8 +47,17 @@ internal fun FilterByOfferingComponent(
     ) {
         // Items are addressed by index into the list, so the list must keep its size while the row
         // is composed.
-        items(offers.size) {
-            val offer = offers[it]
+        items(offers.size) { FilterByOfferingItem(offers, viewModel, it) }
+    }
+}
+
+@Composable
+internal fun LazyItemScope.FilterByOfferingItem(
+    workshopFiltersOfferingData: ArrayList<OfferingFilterModel>,
+    viewModel: WorkshopFinderViewModel,
+    index: Int,
+) {
+            val offer = workshopFiltersOfferingData[index]
             // The background and text colours swap between selected and unselected. Text uses the
             // colour the unselected background uses, so it stays readable on the selected fill.
             val backGroundColor = if (offer.isSelected) WWTheme.workshopFinderColors.selectedDayBg
@@ -101,6 +111,4 @@ internal fun FilterByOfferingComponent(
                     Spacer(Modifier.width(14.dp))
                 }
             }
-        }
-    }
 }

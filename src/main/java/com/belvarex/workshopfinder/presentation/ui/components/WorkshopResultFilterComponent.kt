@@ -238,8 +238,8 @@ internal fun FilterByTimeComponent(
         ) {
             // Same list-plus-index contract as the day row, bounded by times.size.
             items(count = times.size) { index ->
-                FilterByTimeItem(
-                    workshopFiltersTimeData = times,
+                FilterByTimeItemContent(
+                    times = times,
                     viewModel = viewModel,
                     index = index
                 )

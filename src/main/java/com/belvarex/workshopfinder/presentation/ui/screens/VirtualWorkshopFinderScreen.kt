@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import com.belvarex.compose_lifecycle_util.OnLifecycleEvent
+import com.belvarex.community.common.compose.OnLifecycleEvent
 import com.belvarex.designsystem.typography.legacy.BodyText1
 import com.belvarex.theme.WWTheme
 import com.belvarex.workshopfinder.presentation.R
@@ -114,7 +114,7 @@ fun VirtualScreenContainer(viewModel: WorkshopFinderViewModel) {
     ) {
 
         //upcoming workshop sessions and coaches search list
-        VirtualSearchResultsContainer(workshopFinderViewModel = viewModel)
+        VirtualSearchResultsContainer(viewModel = viewModel)
 
 
     }
