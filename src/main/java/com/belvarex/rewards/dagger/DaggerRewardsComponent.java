@@ -22,6 +22,41 @@ import com.belvarex.rewards.challenges.data.di.DataServiceModule_ProvideChalleng
 import com.belvarex.rewards.challenges.data.di.DataServiceModule_ProvideDynamicStringResource$_rewardsFactory;
 import com.belvarex.rewards.challenges.data.di.DataServiceModule_ProvideSqlDriver$_rewardsFactory;
 import com.belvarex.rewards.challenges.db.model.OptInAchievementEntity;
+import com.belvarex.rewards.addressverification.domain.usecase.HighlightChangedFieldsUseCase;
+import com.belvarex.rewards.addressverification.ui.AddressVerificationFragment;
+import com.belvarex.rewards.browserewards.ui.BrowseRewardsFragment;
+import com.belvarex.rewards.common.RegionProviderImpl;
+import com.belvarex.rewards.common.data.repository.RewardsRepository;
+import com.belvarex.rewards.common.data.repository.WinRepository;
+import com.belvarex.rewards.common.service.EngagementsService;
+import com.belvarex.rewards.common.service.RewardsService;
+import com.belvarex.rewards.common.service.ShippingAddressValidationService;
+import com.belvarex.rewards.common.service.UserWinsService;
+import com.belvarex.rewards.common.ui.RewardFragmentFactory;
+import com.belvarex.rewards.common.ui.RewardsActivity;
+import com.belvarex.rewards.detail.ui.RewardDetailFragment;
+import com.belvarex.rewards.messages.ui.fragment.JourneyBaseFragment;
+import com.belvarex.rewards.messages.ui.fragment.JourneyBaseFragment_MembersInjector;
+import com.belvarex.rewards.orderhistory.ui.RewardsOrderHistoryFragment;
+import com.belvarex.rewards.redeemedconfirmation.domain.charity.SaveImageToDiskUseCase;
+import com.belvarex.rewards.redeemedconfirmation.ui.charity.RedeemCharityConfirmationFragment;
+import com.belvarex.rewards.redeemeddetail.domain.voucher.usecase.MarkVoucherUsedUseCase;
+import com.belvarex.rewards.redeemeddetail.ui.charity.RedeemedCharityDetailFragment;
+import com.belvarex.rewards.redeemeddetail.ui.voucher.RedeemedVoucherDetailFragment;
+import com.belvarex.rewards.redemption.domain.GetUserEmailUseCase;
+import com.belvarex.rewards.redemption.domain.RedeemRewardUseCase;
+import com.belvarex.rewards.redemption.domain.physical.GetShippingAddressValidationSettingsUseCase;
+import com.belvarex.rewards.redemption.domain.physical.ValidateShippingAddressUseCase;
+import com.belvarex.rewards.redemption.ui.charity.RedeemCharityRewardFragment;
+import com.belvarex.rewards.redemption.ui.physical.RedeemPhysicalRewardFragment;
+import com.belvarex.rewards.redemption.ui.voucher.RedeemVoucherRewardFragment;
+import com.belvarex.rewards.trackengagements.data.repository.EngagementsRepository;
+import com.belvarex.rewards.trackengagements.domain.usecase.GetEngagementsUseCase;
+import com.belvarex.rewards.trackengagements.ui.WinsDashboardSummaryFragment;
+import com.belvarex.rewards.wellnesswins.domain.usecase.GetRedeemedRewardsHistoryUseCase;
+import com.belvarex.rewards.wellnesswins.domain.usecase.GetRewardsUseCase;
+import com.belvarex.rewards.wellnesswins.domain.usecase.GetUserAvailableWinsUseCase;
+import com.belvarex.rewards.wellnesswins.ui.WellnessWinsFragment;
 import com.belvarex.rewards.challenges.domain.repository.ChallengesRepository;
 import com.belvarex.rewards.challenges.domain.usecase.GetChallengeByIdUseCase;
 import com.belvarex.rewards.challenges.domain.usecase.GetChallengeByRuleRefUseCase;
@@ -264,6 +299,157 @@ public final class DaggerRewardsComponent {
     @Override
     public void inject(final HealthyEatingTrackingDayViewModel viewModel) {
       HealthyEatingTrackingDayViewModel_MembersInjector.injectIResourceProvider(viewModel, rewardsModule.provideIResourceProvider$android_rewards_release());
+    }
+
+    private final ServiceModule serviceModule = new ServiceModule();
+
+    private RewardsService rewardsService;
+
+    private UserWinsService userWinsService;
+
+    private EngagementsService engagementsService;
+
+    private ShippingAddressValidationService shippingAddressValidationService;
+
+    /** ServiceModule's services are @Singleton: each is built once per component. */
+    private synchronized RewardsService rewardsService() {
+      if (rewardsService == null) {
+        rewardsService = ServiceModule_ProvideRewardsService$android_rewards_releaseFactory.proxyProvideRewardsService$android_rewards_release(serviceModule, authRetrofitFactoryProvider.get());
+      }
+      return rewardsService;
+    }
+
+    private synchronized UserWinsService userWinsService() {
+      if (userWinsService == null) {
+        userWinsService = ServiceModule_ProvideUserWinsService$android_rewards_releaseFactory.proxyProvideUserWinsService$android_rewards_release(serviceModule, authRetrofitFactoryProvider.get());
+      }
+      return userWinsService;
+    }
+
+    private synchronized EngagementsService engagementsService() {
+      if (engagementsService == null) {
+        engagementsService = ServiceModule_ProvideEngagementsService$android_rewards_releaseFactory.proxyProvideEngagementsService$android_rewards_release(serviceModule, authRetrofitFactoryProvider.get());
+      }
+      return engagementsService;
+    }
+
+    private synchronized ShippingAddressValidationService shippingAddressValidationService() {
+      if (shippingAddressValidationService == null) {
+        shippingAddressValidationService = ServiceModule_ProvideAddressValidationService$android_rewards_releaseFactory.proxyProvideAddressValidationService$android_rewards_release(serviceModule, authRetrofitFactoryProvider.get());
+      }
+      return shippingAddressValidationService;
+    }
+
+    private RewardsRepository rewardsRepository() {
+      return new RewardsRepository(rewardsService());
+    }
+
+    private WinRepository winRepository() {
+      return new WinRepository(userWinsService());
+    }
+
+    private RegionProviderImpl regionProviderImpl() {
+      return new RegionProviderImpl(com.belvarex.foundation.localization.Region.valueOf(Preconditions.checkNotNullFromComponent(appComponent.region()).name()));
+    }
+
+    private GetRewardsUseCase getRewardsUseCase() {
+      return new GetRewardsUseCase(userManagerProvider.get(), rewardsRepository());
+    }
+
+    private GetRedeemedRewardsHistoryUseCase getRedeemedRewardsHistoryUseCase() {
+      return new GetRedeemedRewardsHistoryUseCase(userManagerProvider.get(), rewardsRepository());
+    }
+
+    private GetEngagementsUseCase getEngagementsUseCase() {
+      return new GetEngagementsUseCase(userManagerProvider.get(), regionProviderImpl(), new EngagementsRepository(engagementsService()), winRepository());
+    }
+
+    private RedeemRewardUseCase redeemRewardUseCase() {
+      return new RedeemRewardUseCase(userManagerProvider.get(), rewardsRepository());
+    }
+
+    private GetUserEmailUseCase getUserEmailUseCase() {
+      return new GetUserEmailUseCase(userManagerProvider.get());
+    }
+
+    @Override
+    public void inject(final RewardsActivity activity) {
+      activity.rewardFragmentFactory = new RewardFragmentFactory();
+    }
+
+    @Override
+    public void inject(final WellnessWinsFragment fragment) {
+      fragment.getEngagementUseCase = getEngagementsUseCase();
+      fragment.getUserAvailableWinsUseCase = new GetUserAvailableWinsUseCase(userManagerProvider.get(), winRepository());
+      fragment.getRewardsUseCase = getRewardsUseCase();
+      fragment.getRedeemedRewardsHistoryUseCase = getRedeemedRewardsHistoryUseCase();
+    }
+
+    @Override
+    public void inject(final WinsDashboardSummaryFragment fragment) {
+      fragment.getEngagementsUseCase = getEngagementsUseCase();
+      fragment.userPreferencesManager = userPreferencesManagerProvider.get();
+    }
+
+    @Override
+    public void inject(final BrowseRewardsFragment fragment) {
+      fragment.getRewardsUseCase = getRewardsUseCase();
+    }
+
+    @Override
+    public void inject(final RewardDetailFragment fragment) {
+      fragment.userManager = userManagerProvider.get();
+    }
+
+    @Override
+    public void inject(final RewardsOrderHistoryFragment fragment) {
+      fragment.getRedeemedRewardsHistoryUseCase = getRedeemedRewardsHistoryUseCase();
+    }
+
+    @Override
+    public void inject(final AddressVerificationFragment fragment) {
+      fragment.highlightChangedFieldsUseCase = new HighlightChangedFieldsUseCase();
+    }
+
+    @Override
+    public void inject(final RedeemPhysicalRewardFragment fragment) {
+      fragment.getShippingAddressValidationSettingsUseCase = new GetShippingAddressValidationSettingsUseCase(shippingAddressValidationService(), regionProviderImpl());
+      fragment.validateShippingAddressUseCase = new ValidateShippingAddressUseCase(userManagerProvider.get(), shippingAddressValidationService());
+      fragment.redeemRewardUseCase = redeemRewardUseCase();
+      fragment.getUserEmailUseCase = getUserEmailUseCase();
+    }
+
+    @Override
+    public void inject(final RedeemVoucherRewardFragment fragment) {
+      fragment.getUserEmailUseCase = getUserEmailUseCase();
+      fragment.redeemRewardUseCase = redeemRewardUseCase();
+      fragment.getRedeemedRewardsHistoryUseCase = getRedeemedRewardsHistoryUseCase();
+    }
+
+    @Override
+    public void inject(final RedeemCharityRewardFragment fragment) {
+      fragment.getUserEmailUseCase = getUserEmailUseCase();
+      fragment.redeemRewardUseCase = redeemRewardUseCase();
+    }
+
+    @Override
+    public void inject(final RedeemCharityConfirmationFragment fragment) {
+      fragment.saveImageToDiskUseCase = new SaveImageToDiskUseCase();
+    }
+
+    @Override
+    public void inject(final RedeemedCharityDetailFragment fragment) {
+      fragment.saveImageToDiskUseCase = new SaveImageToDiskUseCase();
+    }
+
+    @Override
+    public void inject(final RedeemedVoucherDetailFragment fragment) {
+      fragment.markVoucherUsedUseCase = new MarkVoucherUsedUseCase(userManagerProvider.get(), rewardsRepository());
+    }
+
+    @Override
+    public void inject(final JourneyBaseFragment fragment) {
+      JourneyBaseFragment_MembersInjector.injectPreferencesManager(fragment, userPreferencesManagerProvider.get());
     }
 
     private ChallengeDetailsActivity injectChallengeDetailsActivity(

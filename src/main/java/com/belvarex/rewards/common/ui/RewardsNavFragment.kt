@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.ui.fragment.BaseFragment
 import com.belvarex.foundation.ui.view.MenuTabLayout
-import com.belvarex.foundation.whisper.Feature
+import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.rewards.R
 import com.belvarex.rewards.messages.ui.fragment.JourneyBaseFragment
 import com.belvarex.rewards.plugins.feature.RewardsFeature
@@ -47,8 +47,7 @@ class RewardsNavFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
      * This is evaluated once and cached for the fragment's lifetime. If there is no context on
      * first access, it stays false.
      */
-    private val isRewardsEnabled by lazy { context != null && appComponent.featureManager()
-            .isFeatureEnabled(RewardsFeature.REWARDS_LAUNCH as Feature)
+    private val isRewardsEnabled by lazy { context != null && RewardsFeature.REWARDS_LAUNCH.isEnabled()
     }
 
     private val journeyBaseFragment = JourneyBaseFragment()
@@ -172,7 +171,7 @@ class RewardsNavFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     private fun setNestedScrollViewListener() {
         requireView().findViewById<NestedScrollView>(R.id.nestedScrollView).apply {
             setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-                journeyBaseFragment.onScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY)
+                journeyBaseFragment.onScrollChange(v as NestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY)
             }
         }
     }

@@ -6,5 +6,6 @@ import com.belvarex.feature.Feature
  * Feature flags owned by rewards; the enum constant name is the flag key.
  */
 enum class RewardsFeature : Feature {
-    WELLNESSWINSHIDEWINSMESSAGING;
+    WELLNESSWINSHIDEWINSMESSAGING,
+    REWARDS_LAUNCH;
 }

@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.analytics.AnalyticsInfo
+import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.foundation.ui.activity.showSnackbar
 import com.belvarex.foundation.ui.fragment.BaseFragment
@@ -31,13 +32,15 @@ import com.belvarex.weight.analytics.WeightAnalytics
 import com.belvarex.weight.common.WeightSingleton
 import com.belvarex.weight.common.ui.OnItemDeleteCallback
 import com.belvarex.weight.common.ui.model.UiMode
-import com.belvarex.weight.dagger.WeightComponent
 import com.belvarex.weight.weightchart.presentation.WeightChartViewModel
+import com.belvarex.weight.weightchart.ui.WeightChartView
 import com.belvarex.weight.weightchart.ui.model.ChartMode
 import com.belvarex.weight.weightjourney.ui.WeightJourneyActivity
 import com.belvarex.weight.whisper.WeightFeature
 import java.util.concurrent.TimeUnit
+import org.joda.time.LocalDate
 import javax.inject.Inject
+import rx.Emitter
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -85,15 +88,15 @@ class JourneyBaseFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // With the profile plugin on, the chart is hidden and the "moved" card is shown instead.
         // That card is hidden again once the rewards tile tutorial becomes the latest tutorial.
-        if (appComponent.featureManager().isFeatureEnabled(WeightFeature.WEIGHT_PROFILE_PLUGIN)) {
+        if (requireContext().appComponent.featureManager().isFeatureEnabled(WeightFeature.WEIGHT_PROFILE_PLUGIN)) {
             binding.weightChartView.visibility = View.GONE
-            TutorialManager.getLatestTutorial().observe(this, Observer<ActiveTutorial?> {
+            TutorialManager.latestTutorial.observe(this, Observer<ActiveTutorial?> {
                 if (it?.plugin is RewardsTileTutorialPlugin) {
                     binding.weightChartMovedView.visibility = View.GONE
                 }
             })
             binding.weightChartMovedView.findViewById<TextView>(R.id.weightMovedCta).setOnClickListener { _ ->
-                analytics.trackAction(AnalyticsInfo("Profile_seeonprofilecta", "CTA"))
+                abstractAnalytics.trackAction(AnalyticsInfo("Profile_seeonprofilecta", "CTA"))
                 // Records that the profile tab was opened from this card before the tab is
                 // selected.
                 preferencesManager.putBooleanSync("from_weight_chard_moved", true)
@@ -104,26 +107,26 @@ class JourneyBaseFragment : BaseFragment() {
             }
         } else {
             binding.weightChartMovedView.visibility = View.GONE
-            binding.weightChartView.setViewModelAndLoadData(weightChartVM)
+            WeightChartView.setViewModelAndLoadData(binding.weightChartView, weightChartVM, null)
             binding.weightChartView.setOnClickListener {
                 startActivity(Intent(requireContext(), WeightJourneyActivity::class.java))
             }
         }
-        binding.healthyEatingTrackingViewModel = healthyEatingCalendarVM
-        binding.messagesViewModel = messagesVM
-        binding.messagesView.onItemDeleteCallback = object : OnItemDeleteCallback {
+        binding.setHealthyEatingTrackingViewModel(healthyEatingCalendarVM)
+        binding.setMessagesViewModel(messagesVM)
+        binding.messagesView.setOnItemDeleteCallback(object : OnItemDeleteCallback {
             override fun trackAnalytics(vararg params: String) {
                 // Tracks a deletion only when exactly two values are passed, read as the two
-                // arguments of trackDeletedMessage.
+                // arguments of trackDeletedTimelineCard.
                 if (params.size == 2) {
-                    journeyAnalytics.trackDeletedMessage(params[0], params[1])
+                    journeyAnalytics.trackDeletedTimelineCard(params[0], params[1])
                 }
             }
 
             override fun refreshParentView() {
                 requireActivity().findViewById<MenuTabLayout>(R.id.nav_bar).refresh()
             }
-        }
+        })
 
         binding.healthyEatingCalendarView.setOnClickListener {
             startActivity(Intent(requireContext(), FoodJourneyActivity::class.java))
@@ -136,8 +139,8 @@ class JourneyBaseFragment : BaseFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        journeyAnalytics = JourneyAnalytics(analytics)
-        weightAnalytics = WeightAnalytics(analytics)
+        journeyAnalytics = JourneyAnalytics(abstractAnalytics)
+        weightAnalytics = WeightAnalytics(abstractAnalytics)
     }
 
     override fun onResume() {
@@ -193,7 +196,7 @@ class JourneyBaseFragment : BaseFragment() {
         // Deferred so the tiles refresh when the caller subscribes, not when this method is
         // called.
         return Observable.defer {
-            binding.weightChartView.refresh()
+            binding.weightChartView.refresh(LocalDate())
             binding.healthyEatingCalendarView.refresh()
             getRefreshViewObservable(binding.messagesView.refresh())
         }
@@ -207,10 +210,10 @@ class JourneyBaseFragment : BaseFragment() {
         // Otherwise we are just checking if loading indicator is gone from the tiles
         if (preferencesManager.getBoolean("journey_journey_home_refresh", false)) {
             preferencesManager.putBooleanSync("journey_journey_home_refresh", false)
-            binding.weightChartView.refresh()
+            binding.weightChartView.refresh(LocalDate())
             onRefreshViews(binding.messagesView.refresh())
         } else {
-            onRefreshViews(weightChartVM.getLoadingIndicatorVisibility(),
+            onRefreshViews(weightChartVM.getLoadingIndicatorVisibility().toV1(),
                     healthyEatingCalendarVM.getLoadingIndicatorVisibility(),
                     messagesVM.getLoadingIndicatorVisibility())
         }
@@ -220,7 +223,7 @@ class JourneyBaseFragment : BaseFragment() {
         // Merges the weight chart and messages error streams so both show in one snackbar channel.
         // The messages errors are delayed 10 ms so that, when both fail together, the weight chart
         // message is shown first and the second snackbar replaces it.
-        subscription.add(weightChartVM.getError()
+        subscription.add(weightChartVM.getError().toV1()
                 .mergeWith(messagesVM.getError().delay(10, TimeUnit.MILLISECONDS))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -253,3 +256,9 @@ class JourneyBaseFragment : BaseFragment() {
 
     companion object
 }
+
+// The chart's view model is on RxJava 2, the calendar and the messages on RxJava 1.
+private fun <T : Any> io.reactivex.Observable<T>.toV1(): Observable<T> = Observable.create({ emitter ->
+    val disposable = subscribe({ emitter.onNext(it) }, { emitter.onError(it) }, { emitter.onCompleted() })
+    emitter.setCancellation { disposable.dispose() }
+}, Emitter.BackpressureMode.LATEST)
