@@ -11,6 +11,7 @@ import com.belvarex.e2etrackingflow.data.filters.FilterDataMapper
 import com.belvarex.e2etrackingflow.data.models.Difficulty
 import com.belvarex.e2etrackingflow.domain.search.FoodSearchClient
 import com.belvarex.e2etrackingflow.scannedfoods.service.FoodScannerService
+import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.requests.RequestJsonAdapter
 import com.belvarex.food.common.service.FoodTrackingService
 import com.belvarex.food.favorites.data.FoodFavoriteService
@@ -69,7 +70,8 @@ class ApiServiceModule {
         ).build()
         return authRetrofitFactory.getRetrofit(
             Host.CMX.baseUrl,
-            MoshiConverterFactory.create(customMoshi)
+            MoshiConverterFactory.create(customMoshi),
+            initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) }
         )
             .create(RecipeService::class.java)
     }

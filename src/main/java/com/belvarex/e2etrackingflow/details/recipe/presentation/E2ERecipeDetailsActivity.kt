@@ -3,6 +3,7 @@ package com.belvarex.e2etrackingflow.details.recipe.presentation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import com.airbnb.mvrx.Mavericks
 import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.food.common.Arguments
@@ -33,6 +34,7 @@ class E2ERecipeDetailsActivity : BaseActivity() {
         TrackingFlowSingleton.getComponent(this).inject(this)
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, FinishOnBackPressedCallback(this))
+        setContent { RecipeDetailsThemeContent(this) }
     }
 
     fun onFinish() {
