@@ -2,6 +2,7 @@ package com.belvarex.tracking
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.belvarex.datetime.DateRepository
 import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.AppHost
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.flow.MutableStateFlow
 import standin.globaltracking.GlobalTrackingServer
 
 /**
@@ -60,6 +62,11 @@ class GlobalTrackingScreenTest {
         TrackingFlowSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
         Class.forName("com.belvarex.tracking.global.di.GlobalTrackingComponentProvider")
             .getDeclaredField("internalGlobalTrackingComponent").apply { isAccessible = true }.set(null, null)
+        // The day shown and the pillars' statuses are process-wide too: an earlier test may have moved the one or filled the other.
+        DateRepository.currentDate.value = DateRepository.today.value
+        @Suppress("UNCHECKED_CAST")
+        (Class.forName("com.belvarex.tracking.global.domain.TrackingStatusFlowProvider").getDeclaredField("_trackingStatusFlow")
+            .apply { isAccessible = true }.get(null) as MutableStateFlow<Map<*, *>>).value = emptyMap<Any, Any>()
         val screen = Robolectric.buildActivity(GlobalTrackingActivity::class.java, GlobalTrackingActivity.getIntent(app)).setup()
         wakeComposeDispatcher()
         fun texts() = composeNodes(merged = false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

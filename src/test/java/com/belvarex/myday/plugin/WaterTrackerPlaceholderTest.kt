@@ -23,6 +23,7 @@ import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.theme.WWTheme
+import com.belvarex.water.di.WaterSingleton
 import com.belvarex.water.watersettings.di.WATER_BASE_URL
 import java.time.LocalDate
 import java.util.Date
@@ -56,6 +57,8 @@ class WaterTrackerPlaceholderTest {
             component.userManager().storeUser(User.JsonFactory.toJson(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES,
                 username = "sam43", waterSettings = WaterSettings(enabled = true, servingSize = 8)))!!.toResponseBody())
         }
+        // The water graph is process-wide; an earlier test's app may have built it.
+        WaterSingleton::class.java.getDeclaredField("waterComponent").apply { isAccessible = true }.set(null, null)
         NetworkingSettings.putString(WATER_BASE_URL, server.baseUrl())
         TrackerDateManager().putTrackerDate(Date())
         val today = LocalDate.now().toString()
