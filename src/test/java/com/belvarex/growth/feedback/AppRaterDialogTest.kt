@@ -8,17 +8,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
-import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.growth.R
 import com.belvarex.growth.feedback.dialog.ui.FeedbackDialogFragment
 import com.belvarex.host.composeNodes
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.host.waitFor
 import com.belvarex.mobile.main.presentation.MainActivity
-import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.signin.SignInServer
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,18 +44,15 @@ class AppRaterDialogTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs = app.getAppComponent().persistentPreferencesManager()
-    private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
 
     @After
     fun tearDown() {
         offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
-        server.stop()
     }
 
     /** The main screen opens for a signed-in member (its My Day tab reads the member). */
     private fun startMain(firstLaunchDaysAgo: Long) = Robolectric.buildActivity(MainActivity::class.java).also {
-        NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
-        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "kim")) }
         prefs.putLong("app_launch_count", 9)
         prefs.putLong("app_first_launch_date", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(firstLaunchDaysAgo))
         it.setup()

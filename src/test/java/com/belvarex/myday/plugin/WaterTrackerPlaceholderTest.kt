@@ -1,22 +1,18 @@
 package com.belvarex.myday.plugin
 
-import android.app.Application
 import androidx.activity.compose.setContent
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
-import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.auth.user.model.WaterSettings
-import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.host.composeNodes
-import com.belvarex.host.jwt
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mole.MolePlaceholderPlugin
@@ -28,7 +24,6 @@ import com.belvarex.water.watersettings.di.WATER_BASE_URL
 import java.time.LocalDate
 import java.util.Date
 import java.util.UUID
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +35,6 @@ import standin.water.WaterServer
 @RunWith(RobolectricTestRunner::class)
 class WaterTrackerPlaceholderTest {
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = WaterServer()
 
     @After
@@ -52,10 +46,8 @@ class WaterTrackerPlaceholderTest {
     @Test
     fun thePlusButtonTracksAServing() {
         offMain {
-            val component = app.getAppComponent()
-            component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
-            component.userManager().storeUser(User.JsonFactory.toJson(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES,
-                username = "sam43", waterSettings = WaterSettings(enabled = true, servingSize = 8)))!!.toResponseBody())
+            signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam43",
+                waterSettings = WaterSettings(enabled = true, servingSize = 8)))
         }
         // The water graph is process-wide; an earlier test's app may have built it.
         WaterSingleton::class.java.getDeclaredField("waterComponent").apply { isAccessible = true }.set(null, null)
