@@ -31,7 +31,7 @@ public class RecentActivityViewHolder extends AbstractSearchViewHolder<Exercise,
         // Only exercises with an FP2 id open the tracker, using request code 5002; others do
         // nothing but still report the tap as handled.
         if (data.hasFP2Eid()) {
-            ExerciseTrackActivity.startWithMemberExercise(parentActivity, data, ExerciseType.RECENT, 5002);
+            ExerciseTrackActivity.Companion.startWithMemberExercise(parentActivity, data, ExerciseType.RECENT, 5002);
         }
         return true;
     }
@@ -39,17 +39,17 @@ public class RecentActivityViewHolder extends AbstractSearchViewHolder<Exercise,
     @Override
     public void bind(Exercise data) {
         // Name
-        nameView.setText(data.getType());
+        getNameView().setText(data.getType());
 
         // Descr
         buildDescription(data);
 
         // Fit points are not shown in recent activity
-        pointsCoin.setVisibility(View.GONE);
+        getPointsCoin().setVisibility(View.GONE);
         // The coin is still filled in even though hidden, so it holds current values if made
         // visible elsewhere.
-        pointsCoin.setType(1);
-        pointsCoin.updatePoints(String.valueOf(data.getFitPoints()));
+        getPointsCoin().setCoinType(1);
+        getPointsCoin().updatePoints(String.valueOf(data.getFitPoints()));
     }
 
     private void buildDescription(Exercise data) {
@@ -59,20 +59,20 @@ public class RecentActivityViewHolder extends AbstractSearchViewHolder<Exercise,
 
         // Cleared first because views are recycled and append would otherwise keep text from a
         // previous row.
-        descView.setText("");
+        getDescView().setText("");
 
         // Zero or null parts are skipped; with both present the two texts are appended with no
         // separator.
         if (mins != null && mins.intValue() > 0) {
-            descView.append(mins.toString() + " " + context.getString(R.string.minutes));
+            getDescView().append(mins.toString() + " " + context.getString(R.string.minutes));
             // Visibility is only ever set to visible here, so a row with neither part keeps
             // whatever visibility it had.
-            descView.setVisibility(View.VISIBLE);
+            getDescView().setVisibility(View.VISIBLE);
         }
 
         if (steps != null && steps.intValue() > 0) {
-            descView.append(steps.toString() + " " + context.getString(R.string.steps));
-            descView.setVisibility(View.VISIBLE);
+            getDescView().append(steps.toString() + " " + context.getString(R.string.steps));
+            getDescView().setVisibility(View.VISIBLE);
         }
     }
 }
