@@ -5,13 +5,16 @@ import com.belvarex.analytics.Analytics
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.growth.feedback.apprater.AppRaterLifecycleCallbacks
 import com.belvarex.library.DatabaseHelper
+import com.belvarex.mobile.main.di.MainComponent
 import com.belvarex.mobile.main.presentation.MainActivity
+import com.belvarex.mole.appia.AppConfigProvider
+import com.belvarex.mole.di.MoleAppConfigProvider
 import com.belvarex.wwanalytics.WWAnalyticsModule
 
 /**
  * The app's Application: supplies what BaseApplication asks of its subclass.
  */
-class WWApplication : BaseApplication() {
+class WWApplication : BaseApplication(), MoleAppConfigProvider {
 
     override val productName: String
         get() = getString(R.string.app_name)
@@ -19,6 +22,9 @@ class WWApplication : BaseApplication() {
     override val analytics: Analytics by lazy { WWAnalyticsModule(this).provideAnalytics() }
 
     override fun getDefaultActivity(): Class<out Activity> = MainActivity::class.java
+
+    /** The main screen's tabs and side menu (the plugins that read the app's config cast the application to this). */
+    override fun provideMoleAppConfig(): AppConfigProvider = MainComponent.getComponent(this).appConfigProvider()
 
     override fun onCreate() {
         super.onCreate()

@@ -6,6 +6,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.belvarex.crm.chat.ui.NewChatActivity
 import com.belvarex.community.common.settings.editprofile.ui.EditProfileActivity
 import com.belvarex.community.feed.userprofile.UserProfileActivity
+import com.belvarex.food.browse.discoverrecipes.DiscoverRecipesActivity
+import com.belvarex.food.browse.discoverrecipes.DiscoverRecipesDeepLinkPlugin
+import com.belvarex.food.common.model.TimeOfDay
+import com.belvarex.food.quickadd.plugin.QuickAddDeepLinkPlugin
+import com.belvarex.food.quickadd.plugin.QuickAddIntentData
+import com.belvarex.food.quickadd.presentation.QuickAddActivity
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.mindset.MindsetDeepLinkPlugin
 import com.belvarex.mobile.main.presentation.MainActivity
@@ -76,6 +82,21 @@ class PluginDeepLinksTest {
         assertEquals(
             listOf(MainActivity::class.java.name, NewChatActivity::class.java.name),
             CRMDeeplinkPlugin.getIntents(app, uri("/live-coaching"), true).map { it.component?.className }
+        )
+    }
+
+    @Test
+    fun recipesAndQuickAddLinksOpenTheirFoodScreens() = runBlocking {
+        // The app gives the main screen's tabs (WWApplication as MoleAppConfigProvider): no recipes tab, so the screen.
+        assertEquals(
+            listOf(MainActivity::class.java.name, DiscoverRecipesActivity::class.java.name),
+            DiscoverRecipesDeepLinkPlugin.getIntents(app, uri("/recipes"), true).map { it.component?.className }
+        )
+        val quickAdd = QuickAddDeepLinkPlugin.getIntents(app, uri("/quick-add?points=3&meal=lunch"), false).single()
+        assertEquals(QuickAddActivity::class.java.name, quickAdd.component?.className)
+        assertEquals(
+            QuickAddIntentData(pointCount = 3, timeOfDay = TimeOfDay.MIDDAY),
+            quickAdd.getParcelableExtra<QuickAddIntentData>("EXTRA_QUICK_ADD_DATA_KEY")
         )
     }
 }

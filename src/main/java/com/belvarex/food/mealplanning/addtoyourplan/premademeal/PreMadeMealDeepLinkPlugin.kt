@@ -8,7 +8,7 @@ import com.belvarex.food.mealplanning.addtoyourplan.AddToYourPlanActivity
 import com.belvarex.food.mealplanning.data.model.WeekDay
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation_util.appia.ScreenId
-import com.belvarex.foundation_util.appia.getMyDay
+import com.belvarex.foundation_util.appia.myDay
 import java.util.Calendar
 
 object PreMadeMealDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
@@ -30,7 +30,7 @@ object PreMadeMealDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
     // at the bottom of the stack.
     return if (isBeforeMainActivity) {
       arrayOf(
-          getMainActivityIntent(context, ScreenId.getMyDay()),
+          getMainActivityIntent(context, ScreenId.myDay),
           addMealIntent,
           deeplinkIntent
       )
