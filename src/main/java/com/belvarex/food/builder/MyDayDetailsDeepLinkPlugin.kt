@@ -68,7 +68,7 @@ object MyDayDetailsDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
 
     private fun <T> createDetailsIntent(context: Context, activity: Class<T>, type: FoodSourceType, id: String): Intent {
         return Intent().setClass(context, activity)
-                .putExtra("arguments", Arguments(uuid = id, foodSourceType = type))
+                .putExtra("arguments", Arguments(id = id, sourceType = type))
     }
 
     /**

@@ -8,7 +8,11 @@ import com.belvarex.community.common.settings.editprofile.ui.EditProfileActivity
 import com.belvarex.community.feed.userprofile.UserProfileActivity
 import com.belvarex.food.browse.discoverrecipes.DiscoverRecipesActivity
 import com.belvarex.food.browse.discoverrecipes.DiscoverRecipesDeepLinkPlugin
+import com.belvarex.food.builder.MyDayDetailsDeepLinkPlugin
+import com.belvarex.food.common.Arguments
+import com.belvarex.food.common.FoodSourceType
 import com.belvarex.food.common.model.TimeOfDay
+import com.belvarex.food.details.meal.presentation.MealDetailsActivity
 import com.belvarex.food.quickadd.plugin.QuickAddDeepLinkPlugin
 import com.belvarex.food.quickadd.plugin.QuickAddIntentData
 import com.belvarex.food.quickadd.presentation.QuickAddActivity
@@ -98,5 +102,14 @@ class PluginDeepLinksTest {
             QuickAddIntentData(pointCount = 3, timeOfDay = TimeOfDay.MIDDAY),
             quickAdd.getParcelableExtra<QuickAddIntentData>("EXTRA_QUICK_ADD_DATA_KEY")
         )
+    }
+
+    @Test
+    fun itemDetailsLinksOpenTheScreenOfTheItemsType() = runBlocking {
+        val details = MyDayDetailsDeepLinkPlugin.getIntents(app, uri("/details?type=WWMEAL&id=m1"), true)
+        assertEquals(listOf(MainActivity::class.java.name, MealDetailsActivity::class.java.name), details.map { it.component?.className })
+        assertEquals(Arguments(id = "m1", sourceType = FoodSourceType.WWMEAL), details[1].getParcelableExtra<Arguments>("arguments"))
+        // An unknown type has no details screen: the main screen alone.
+        assertEquals(1, MyDayDetailsDeepLinkPlugin.getIntents(app, uri("/details?type=NONE"), true).size)
     }
 }
