@@ -8,6 +8,7 @@ import com.belvarex.foundation.auth.isEnabled as isFeatureEnabled
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
+import com.belvarex.tutorial.showcase.TutorialTarget
 
 class RecipesRpeTutorialPlugin(context: Context) :
     TutorialPlugin.Local(
@@ -23,13 +24,13 @@ class RecipesRpeTutorialPlugin(context: Context) :
     override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
         TutorialStep.Showcase(
             screen = Companion.RECIPES_SCREEN,
-            target = composable(
+            primaryTarget = TutorialTarget.Builder().composable(
                 "RECIPES_RPE_TUTORIAL_TAG",
                 R.id.discover_compose_toolbar
             ).circ().primary(),
             title = R.string.rpe_coachmark_title_v2,
-            content = R.string.rpe_coachmark_description_v2,
-            button = R.string.coachmark_got_it,
+            message = R.string.rpe_coachmark_description_v2,
+            cta = R.string.coachmark_got_it,
         )
     )
 
