@@ -124,6 +124,11 @@ public object SendbirdChat {
         ).also { it.setMessageCollectionHandler(params.messageCollectionHandler) }
     }
 
+    /** A query of the app's users, in the order they were first seen. */
+    @JvmStatic
+    public fun createApplicationUserListQuery(): com.sendbird.android.user.query.ApplicationUserListQuery =
+        com.sendbird.android.user.query.ApplicationUserListQuery(sendbirdChatMain.channelManager)
+
     internal fun requireConnected(): SendbirdException? =
         if (currentUser == null) SendbirdConnectionRequiredException("Not connected.") else null
 }

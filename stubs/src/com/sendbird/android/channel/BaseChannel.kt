@@ -16,7 +16,6 @@ import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.MessageListParams
 import com.sendbird.android.params.UserMessageCreateParams
 import com.sendbird.android.params.UserMessageUpdateParams
-import com.sendbird.android.user.Role
 
 public enum class ChannelType(public val value: String) {
     OPEN("open"), GROUP("group"), FEED("feed");

@@ -69,6 +69,9 @@ public class GroupChannel internal constructor(channelManager: ChannelManager, u
     public val unreadMessageCount: Int
         get() = SendbirdChat.currentUser?.userId?.let { unreadCounts[it] } ?: 0
 
+    /** The current user's role here. */
+    public val myRole: Role get() = currentUserRole
+
     public fun getMember(userId: String): Member? = _members.firstOrNull { it.userId == userId }
 
     /** Marks every message read for the current user. */

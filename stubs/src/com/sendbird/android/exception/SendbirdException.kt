@@ -3,7 +3,7 @@
 package com.sendbird.android.exception
 
 /** An error of the chat SDK; [code] tells its kind (8001xx connection, 8002xx network, 4001xx arguments). */
-public open class SendbirdException(message: String?, cause: Throwable?, public val code: Int) :
+public open class SendbirdException(message: String?, cause: Throwable?, public val code: Int = 0) :
     Exception(message, cause) {
 
     public constructor(message: String?, code: Int = 0) : this(message, null, code)

@@ -108,8 +108,8 @@ public class GroupChannelCreateParams @JvmOverloads constructor(public var userI
 public class GroupChannelListQueryParams @JvmOverloads constructor(
     public var order: GroupChannelListQueryOrder = GroupChannelListQueryOrder.LATEST_LAST_MESSAGE,
     public var limit: Int = 20,
+    public var includeEmpty: Boolean = true,
 ) {
-    public var includeEmpty: Boolean = true
     public var channelNameContainsFilter: String? = null
     public var customTypesFilter: List<String>? = null
 }

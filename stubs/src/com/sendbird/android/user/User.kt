@@ -2,6 +2,7 @@
 // callers: users, senders and channel members.
 package com.sendbird.android.user
 
+import com.sendbird.android.channel.Role
 import com.google.gson.JsonObject
 
 /** A chat user, kept by id. */
@@ -35,7 +36,6 @@ public open class User(
 }
 
 /** Role of a user in a channel. */
-public enum class Role(public val value: String) { OPERATOR("operator"), NONE("none") }
 
 /** The user who sent a message, with the role held in the channel at that time. */
 public class Sender(userId: String, nickname: String = "", profileUrl: String = "", public val role: Role = Role.NONE) :

@@ -21,12 +21,12 @@ object WWChatAnalytics {
         analytics: Analytics,
         screenName: ScreenName,
         action: String,
-        params: Map<String, Any?> = emptyMap()
+        params: Map<String, Any> = emptyMap()
     ) {
         analytics.forScreen(screenName).track(
             AnalyticsEvent.Action(
-                action = action,
-                objectName = "community_chat",
+                name = action,
+                category = "community_chat",
                 params = params
             )
         )

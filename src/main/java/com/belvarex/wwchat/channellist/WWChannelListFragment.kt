@@ -90,10 +90,10 @@ class WWChannelListFragment : ChannelListFragment(),
                 ShareChatDialogFragment.show(
                     requireContext(),
                     childFragmentManager,
-                    headerMsg = getString(R.string.direct_chat_add_to_chat_header),
-                    titleMsg = getString(R.string.direct_chat_add_to_chat_title),
-                    bodyMsg = getString(R.string.direct_chat_add_to_chat_text),
-                    actionMsg = getString(R.string.direct_chat_add_to_chat_button),
+                    headerText = getString(R.string.direct_chat_add_to_chat_header),
+                    titleText = getString(R.string.direct_chat_add_to_chat_title),
+                    descriptionText = getString(R.string.direct_chat_add_to_chat_text),
+                    buttonText = getString(R.string.direct_chat_add_to_chat_button),
                     channel.url
                 )
             }
@@ -158,7 +158,7 @@ class WWChannelListFragment : ChannelListFragment(),
         // WWChatFeature.
         if (WWChatFeature.WWChatFeatureFlag.DIRECT_MEMBER_CHAT.isEnabled()) {
             val dialog = ComposeView(requireContext()).apply {
-                setContent { ShareChatDialogComposable.Dialog() }
+                setContent(ComposableSingletonsWWChannelListFragment.`lambda-2`)
             }
 
             (statusComponent.rootView as? StatusFrameView)?.run {

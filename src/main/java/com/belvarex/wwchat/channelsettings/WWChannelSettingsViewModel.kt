@@ -45,7 +45,7 @@ internal class WWChannelSettingsViewModel(
                 // underscore is passed whole.
                 val groupChatId = channelUrl.substringAfterLast("_")
                 updateGroupChatMembershipUseCase.updateChatGroupMembershipStatus(
-                    groupId = groupChatId,
+                    groupUuid = groupChatId,
                     status = ChatGroupStatus.LEAVE)
             }.onSuccess {
                 // A successful call still counts as failure unless the returned group status is

@@ -23,8 +23,8 @@ class CreateChannelListHeaderComponent : SelectUserHeaderComponent() {
         setContent {
             WWTheme {
                 CreateChannelListHeader(
-                    onBackClick = { navigationClickListener?.invoke() },
-                    onCreateClick = { createChannelClickListener?.invoke()}
+                    navigationClickListener = { navigationClickListener?.invoke() },
+                    createChannelClickListener = { createChannelClickListener?.invoke()}
                 )
             }
         }

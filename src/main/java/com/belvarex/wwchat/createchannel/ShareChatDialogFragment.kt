@@ -103,15 +103,15 @@ class ShareChatDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
 
             WWTheme {
                 BottomSheet(
-                    model = BottomSheetModel(
+                    bottomSheetModel = BottomSheetModel(
                         BottomSheetType.WRAP_CONTENT,
                         dataType = BottomSheetDataType.Action,
                         headerModel = BottomSheetHeaderModel(header),
                         footerModel = BottomSheetFooterModel(
                             button,
-                            onClick = { onShareClicked() }
+                            primaryButtonCallback = { onShareClicked() }
                         ),
-                        onClose = {
+                        onBottomSheetDismissed = {
                             WWChatAnalytics.trackAction(
                                 analytics,
                                 screenName,
@@ -130,7 +130,7 @@ class ShareChatDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
                         VerticalSpace(Spacing16.dimen)
 
                         TitleLarge(
-                            text = title,
+                            titleText = title,
                             titleTextAlign = TitleTextAlign.CENTER
                         )
 
@@ -201,7 +201,7 @@ class ShareChatDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
         ) {
             val dialog = ShareChatDialogFragment().apply {
                 val appContext = context.applicationContext
-                val iafToken = IafComponent(appContext).tokenUseCase().recurlyIafResponse.token
+                val iafToken = IafComponent(appContext).tokenUseCase().getRecurlyIafResponse().token
                 // The shared link carries the IAF token as a query parameter
                 channelUuid?.let {
                     this.channelUrl = Uri.parse(channelUuid)

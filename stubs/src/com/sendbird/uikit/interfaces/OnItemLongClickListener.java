@@ -1,0 +1,9 @@
+// Stand-in for the Sendbird Chat UI kit (com.sendbird.sdk:uikit, not served), written from its callers in
+// com.belvarex.wwchat: a long press on an item of a list.
+package com.sendbird.uikit.interfaces;
+
+import android.view.View;
+
+public interface OnItemLongClickListener<T> {
+    void onItemLongClick(View view, int position, T data);
+}

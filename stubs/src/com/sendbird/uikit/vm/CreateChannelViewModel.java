@@ -1,0 +1,40 @@
+// Stand-in for the Sendbird Chat UI kit (com.sendbird.sdk:uikit, not served), written from its callers in
+// com.belvarex.wwchat: the users of the app one can start a channel with (all but the signed-in user), and the channel made
+// with those picked.
+package com.sendbird.uikit.vm;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.sendbird.android.SendbirdChat;
+import com.sendbird.android.channel.GroupChannel;
+import com.sendbird.android.handler.GroupChannelCallbackHandler;
+import com.sendbird.android.params.GroupChannelCreateParams;
+import com.sendbird.android.user.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CreateChannelViewModel extends BaseViewModel {
+    private final MutableLiveData<List<User>> userList = new MutableLiveData<>();
+
+    @NonNull
+    public LiveData<List<User>> getUserList() { return userList; }
+
+    public void loadInitial() {
+        User me = SendbirdChat.getCurrentUser();
+        SendbirdChat.createApplicationUserListQuery().next((users, e) -> {
+            List<User> others = new ArrayList<>();
+            if (users != null) {
+                for (User user : users) if (me == null || !user.getUserId().equals(me.getUserId())) others.add(user);
+            }
+            userList.postValue(others);
+        });
+    }
+
+    public void createChannel(@NonNull GroupChannelCreateParams params, @Nullable GroupChannelCallbackHandler handler) {
+        GroupChannel.createChannel(params, handler);
+    }
+}
