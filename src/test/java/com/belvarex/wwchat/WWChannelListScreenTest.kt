@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.belvarex.wwchat.channellist.WWChannelListFragment
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.params.FileMessageCreateParams
 import com.sendbird.android.params.GroupChannelCreateParams
 import com.sendbird.android.params.InitParams
 import com.sendbird.uikit.activities.ChannelActivity
@@ -70,5 +71,29 @@ class WWChannelListScreenTest {
         fragment.viewModel.loadInitial()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aFileAsTheLastMessageShowsItsSenderAndItsKind() {
+        SendbirdChat.init(InitParams("app-${System.nanoTime()}", app), null)
+        SendbirdChat.connect("member-1", null)
+        val walking = channel("Walking club", "friend-1")
+        val recipes = channel("Recipe swap", "friend-1")
+        SendbirdChat.connect("friend-1", null)
+        SendbirdChat.updateCurrentUserInfo("Robin", null, null)
+        walking.sendFileMessage(FileMessageCreateParams().apply { fileUrl = "https://files.example/walk.png"; mimeType = "image/png" }, null)
+        recipes.sendFileMessage(FileMessageCreateParams().apply { fileUrl = "https://files.example/menu.pdf"; mimeType = "application/pdf" }, null)
+        SendbirdChat.connect("member-1", null)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = WWChannelListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val rows = (fragment.module.channelListComponent.rootView as RecyclerView).let { list -> (0 until list.childCount).map(list::getChildAt) }
+        val lastMessages = rows.associate {
+            it.findViewById<TextView>(R.id.tvTitle).text.toString() to it.findViewById<TextView>(R.id.tvLastMessage).text.toString()
+        }
+        assertEquals(mapOf("Walking club" to "Robin sent a image", "Recipe swap" to "Robin sent a file"), lastMessages)
     }
 }
