@@ -1,12 +1,21 @@
 package com.belvarex.wwchat
 
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.offMain
+import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
 import com.belvarex.wwchat.channelsettings.WWChannelSettingsFragment
+import com.belvarex.wwchat.common.di.CHAT_BASE_URL
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.params.GroupChannelCreateParams
@@ -21,6 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.chat.ChatServer
+import java.util.UUID
 
 /**
  * The group chat's channel settings (the chat UI kit's settings screen as the app's WWChannelSettingsFragment, which
@@ -31,8 +43,14 @@ class WWChannelSettingsTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
+    private val server = ChatServer()
+
     @After
-    fun signOut() = SendbirdChat.disconnect(null)
+    fun signOut() {
+        SendbirdChat.disconnect(null)
+        NetworkingSettings.remove(CHAT_BASE_URL)
+        server.stop()
+    }
 
     @Test
     fun theMenuKeepsMembersAndLeaveAndTheMembersRowOpensTheList() {
@@ -55,5 +73,26 @@ class WWChannelSettingsTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(MemberListActivity::class.java.name, opened.component?.className)
         assertEquals(channel!!.url, opened.getStringExtra(BaseModuleFragment.KEY_CHANNEL_URL))
+    }
+
+    @Test
+    fun leavingIsConfirmedThenTheChatServiceRecordsItAndTheScreenCloses() {
+        NetworkingSettings.putString(CHAT_BASE_URL, server.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
+        SendbirdChat.init(InitParams("app-${System.nanoTime()}", app), null)
+        SendbirdChat.connect("member-1", null)
+        GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1")).apply { channelUrl = "group_chat_g42" }) { _, _ -> }
+        server.addGroup("g42", "group_chat_g42")
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = WWChannelSettingsFragment().apply { arguments = bundleOf(BaseModuleFragment.KEY_CHANNEL_URL to "group_chat_g42") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        fragment.module.channelSettingsMenuComponent.findMenuView(Menu.LEAVE_CHANNEL)!!.performClick()
+        assertEquals("join", server.status("g42"))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the screen to close") { activity.isFinishing }
+        assertEquals("leave", server.status("g42"))
     }
 }

@@ -3,6 +3,7 @@ package com.belvarex.wwchat.common.di
 import com.squareup.moshi.Moshi
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.wwchat.common.data.ChatGroupsApi
 import com.belvarex.wwchat.common.data.ChatSessionApi
 import com.belvarex.wwchat.common.data.WWChatMediaRepository
@@ -11,6 +12,9 @@ import com.belvarex.wwchat.common.data.model.ChatGroupStatus
 import dagger.Module
 import dagger.Provides
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Networking setting: the chat groups service's base address (this machine's stand-in); unset, its own host. */
+const val CHAT_BASE_URL = "chat_base_url"
 
 @Module
 class ChatModule {
@@ -21,15 +25,17 @@ class ChatModule {
         val moshi = Moshi.Builder().add(ChatGroupStatus.JsonFactory).build()
         // Uses the connect-groups host with authenticated Retrofit, the same setup as the groups
         // API.
-        return authRetrofitFactory.getRetrofit(Host.CONNECT_GROUPS.baseUrl, MoshiConverterFactory.create(moshi))
-                .create(ChatSessionApi::class.java)
+        return authRetrofitFactory.getRetrofit(Host.CONNECT_GROUPS.baseUrl, MoshiConverterFactory.create(moshi)) {
+            it.interceptors().add(SettingAddress(CHAT_BASE_URL))
+        }.create(ChatSessionApi::class.java)
     }
 
     @Provides
     fun provideChatGroupsService(authRetrofitFactory: AuthRetrofitFactory): ChatGroupsApi {
         val moshi = Moshi.Builder().add(ChatGroupStatus.JsonFactory).build()
-        return authRetrofitFactory.getRetrofit(Host.CONNECT_GROUPS.baseUrl, MoshiConverterFactory.create(moshi))
-                .create(ChatGroupsApi::class.java)
+        return authRetrofitFactory.getRetrofit(Host.CONNECT_GROUPS.baseUrl, MoshiConverterFactory.create(moshi)) {
+            it.interceptors().add(SettingAddress(CHAT_BASE_URL))
+        }.create(ChatGroupsApi::class.java)
     }
 
     @Provides
