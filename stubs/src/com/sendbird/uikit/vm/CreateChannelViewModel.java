@@ -13,6 +13,7 @@ import com.sendbird.android.channel.GroupChannel;
 import com.sendbird.android.handler.GroupChannelCallbackHandler;
 import com.sendbird.android.params.GroupChannelCreateParams;
 import com.sendbird.android.user.User;
+import com.sendbird.android.user.query.ApplicationUserListQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,14 +24,19 @@ public class CreateChannelViewModel extends BaseViewModel {
     @NonNull
     public LiveData<List<User>> getUserList() { return userList; }
 
+    /** Loads every page of the app's users. */
     public void loadInitial() {
+        loadPages(SendbirdChat.createApplicationUserListQuery(), new ArrayList<>());
+    }
+
+    private void loadPages(ApplicationUserListQuery query, List<User> others) {
         User me = SendbirdChat.getCurrentUser();
-        SendbirdChat.createApplicationUserListQuery().next((users, e) -> {
-            List<User> others = new ArrayList<>();
+        query.next((users, e) -> {
             if (users != null) {
                 for (User user : users) if (me == null || !user.getUserId().equals(me.getUserId())) others.add(user);
             }
-            userList.postValue(others);
+            if (e == null && users != null && !users.isEmpty() && query.getHasNext()) loadPages(query, others);
+            else userList.postValue(others);
         });
     }
 
