@@ -2,6 +2,8 @@
 // the networking setting "zpf_base_url" (food's ZeroPointFoodsModule.ZPF_BASE_URL). It holds the categories it is
 // given and answers GET /api/v3/cmx/members/~/zpf-subcategories (and /api/v4/...) with them, in the order given:
 // when the request's "x-zpf-mix" header names a non-empty list of categories (the member's mix), only those.
+// The same setting points onboarding's ZPF results (ZpfServiceModule) here: GET /api/v3/cmx/members/~/dpts/{date}
+// ?zpfMix=a,b answers, per program plan it holds, the daily points total given for that mix (else none).
 package standin.zpf;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,15 +18,43 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ZpfServer extends StandInServer {
 
     private final List<JSONObject> categories = new ArrayList<>();
+    /** Daily points totals by "programName/mix" (the mix as the request's comma-joined zpfMix). */
+    private final Map<String, Integer> dailyPoints = new ConcurrentHashMap<>();
 
     public ZpfServer() throws IOException {
         route("/api/v3/cmx/members/~/zpf-subcategories", this::handle);
         route("/api/v4/cmx/members/~/zpf-subcategories", this::handle);
+        route("/api/v3/cmx/members/~/dpts/", this::dailyPointTotals);
+    }
+
+    /** Holds [dpt], the daily points of the program [programName] (e.g. "maxPoints") for the mix [zpfMix]. */
+    public ZpfServer setDailyPoints(String programName, List<String> zpfMix, int dpt) {
+        dailyPoints.put(programName + "/" + String.join(",", zpfMix), dpt);
+        return this;
+    }
+
+    private void dailyPointTotals(HttpExchange exchange) throws IOException {
+        String mix = query(exchange).getOrDefault("zpfMix", "");
+        JSONArray answer = new JSONArray();
+        try {
+            for (Map.Entry<String, Integer> e : dailyPoints.entrySet()) {
+                int slash = e.getKey().indexOf('/');
+                if (e.getKey().substring(slash + 1).equals(mix)) {
+                    answer.put(new JSONObject().put("programName", e.getKey().substring(0, slash)).put("dpt", e.getValue()));
+                }
+            }
+        } catch (JSONException e) {
+            reply(exchange, 500, "{}");
+            return;
+        }
+        reply(exchange, 200, answer.toString());
     }
 
     /** Holds the category [name] (a server name such as "fruit"), whose foods the search finds by [filter]. */

@@ -2,8 +2,10 @@ package com.belvarex.onboarding.zpfassessment.common.di
 
 import com.squareup.moshi.Moshi
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
+import com.belvarex.food.zeropointfoods.di.ZPF_BASE_URL
 import com.belvarex.foundation.auth.user.model.ProgramPlan
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.onboarding.zpfassessment.displayprogramresults.data.ZpfService
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -18,7 +20,8 @@ object ZpfServiceModule {
                 Moshi.Builder()
                     .add(ProgramPlan.JsonFactory)
                     .build()
-            )
+            ),
+            initBuilder = { it.addInterceptor(SettingAddress(ZPF_BASE_URL)) }
         )
         .create(ZpfService::class.java)
     }

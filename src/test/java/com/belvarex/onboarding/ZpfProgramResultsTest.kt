@@ -1,0 +1,120 @@
+package com.belvarex.onboarding
+
+import android.app.Application
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.community.client.COMMUNITY_BASE_URL
+import com.belvarex.food.zeropointfoods.di.ZPF_BASE_URL
+import com.belvarex.foundation.auth.user.model.AdditionalSettings
+import com.belvarex.foundation.auth.user.model.ProgramPlan
+import com.belvarex.foundation.auth.user.model.SignupProgramType
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.onboarding.zpfassessment.displayprogramresults.presentation.ZpfOnBoardingDisplayProgramResultsActivity
+import com.belvarex.onboarding.zpfassessment.education.common.BaseEducationActivity
+import com.belvarex.onboarding.zpfassessment.education.infoscreens.ActivityEducationActivity
+import com.belvarex.onboarding.zpfassessment.education.infoscreens.VeggiesEducationActivity
+import com.belvarex.onboarding.zpfassessment.education.infoscreens.WaterEducationActivity
+import com.belvarex.onboarding.zpfassessment.education.maxpointsprograminfo.MaxPointsProgramInfoEducationActivity
+import com.belvarex.onboarding.zpfassessment.education.model.EducationFlowType
+import com.belvarex.onboarding.zpfassessment.education.zpf1.presentation.AboutZpfActivity
+import com.belvarex.onboarding.zpfassessment.education.zpf2.presentation.YourNewZpfActivity
+import com.belvarex.onboarding.zpfassessment.plugins.ZpfAssessmentResultsDeeplinkPlugin
+import android.app.Activity
+import android.content.Intent
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.community.CommunityServer
+import standin.zpf.ZpfServer
+
+/**
+ * The ZPF program results link: it routes only for a member who has taken the assessment, and opens the results with
+ * the daily Points the ZPF service gives the member's plan for the member's mix; the new member's education screens
+ * after the assessment lead, Next by Next, to those results.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ZpfProgramResultsTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val mix = listOf("eggs", "fruit")
+    private val server = ZpfServer().setDailyPoints("maxPoints", mix, 23).setDailyPoints("maxpointsSimple", mix, 30)
+    /** The results' header shows the member's community avatar. */
+    private val community = CommunityServer()
+
+    @After
+    fun tearDown() {
+        NetworkingSettings.remove(ZPF_BASE_URL)
+        NetworkingSettings.remove(COMMUNITY_BASE_URL)
+        server.stop()
+        community.stop()
+    }
+
+    private fun member(completed: Boolean) = User(region = Region.UNITED_STATES, username = "ada_l", firstName = "Ada",
+        programPlan = ProgramPlan.MAX_POINTS, zpfMix = mix,
+        additionalSettings = AdditionalSettings(hasCompletedFoodProgram2022Assessment = completed))
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theLinkOpensTheResultsWithThePlansDailyPoints() {
+        NetworkingSettings.putString(ZPF_BASE_URL, server.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, community.baseUrl())
+        val link = Uri.parse("belvarex://app" + app.getString(R.string.deeplink_zpf_program_result))
+        runBlocking { signIn(member(completed = false)) }
+        assertFalse(ZpfAssessmentResultsDeeplinkPlugin.shouldRoute(app, link))
+
+        runBlocking { signIn(member(completed = true)) }
+        assertTrue(ZpfAssessmentResultsDeeplinkPlugin.shouldRoute(app, link))
+        val intent = runBlocking { ZpfAssessmentResultsDeeplinkPlugin.getIntents(app, link, false) }.single()
+        assertEquals(ZpfOnBoardingDisplayProgramResultsActivity::class.java.name, intent.component!!.className)
+
+        val results = Robolectric.buildActivity(ZpfOnBoardingDisplayProgramResultsActivity::class.java, intent).setup()
+        val list = results.get().findViewById<View>(com.belvarex.onboarding.R.id.zpf_program_results_content_list)
+        waitFor("the daily Points", step = {
+            pumpMainLooper()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+        }) { texts(list).contains("23") }
+        results.pause().stop().destroy()
+    }
+
+    @Test
+    fun theNewMembersEducationScreensLeadToTheResults() {
+        runBlocking { signIn(member(completed = true)) }
+        val steps = listOf(MaxPointsProgramInfoEducationActivity::class.java to R.id.new_program_education_next_button,
+            AboutZpfActivity::class.java to R.id.btnNext, YourNewZpfActivity::class.java to R.id.nextButton,
+            VeggiesEducationActivity::class.java to R.id.transition_education_next_button,
+            WaterEducationActivity::class.java to R.id.transition_education_next_button,
+            ActivityEducationActivity::class.java to R.id.transition_education_next_button)
+        var intent = BaseEducationActivity.getEducationIntent(Robolectric.setupActivity(Activity::class.java),
+            MaxPointsProgramInfoEducationActivity::class.java, EducationFlowType.ONBOARDING)
+        for ((screen, next) in steps) {
+            assertEquals(screen.name, intent.component!!.className)
+            val shown = Robolectric.buildActivity(screen as Class<Activity>, intent).setup()
+            shown.get().findViewById<View>(next).performClick()
+            pumpMainLooper()
+            intent = shadowOf(shown.get()).nextStartedActivity
+            shown.pause().stop().destroy()
+        }
+        assertEquals(ZpfOnBoardingDisplayProgramResultsActivity::class.java.name, intent.component!!.className)
+        assertEquals(SignupProgramType.FP_2022, intent.getParcelableExtra<SignupProgramType>("CURRENT_SLUG"))
+    }
+}
