@@ -7,6 +7,7 @@ import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.moshifactories.json.MoshiJsonFactory
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.onboarding.welcome.data.api.WelcomeApi
 import com.belvarex.onboarding.welcome.domain.WelcomeUseCase
 import com.belvarex.onboarding.welcome.domain.WelcomeUseCaseImpl
@@ -31,6 +32,9 @@ import com.belvarex.onboarding.zpfassessment.zpfassessmentintro.di.ZpfSwitchingI
 import com.belvarex.onboarding.zpfassessment.zpfassessmentintro.di.ZpfSwitchingIntroSubComponent
 import dagger.Provides
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** The networking setting that points the assessment statuses' service (WelcomeApi) at another base address (a stand-in). */
+const val ASSESSMENT_BASE_URL = "assessment_base_url"
 
 interface ProfileComponent {
 
@@ -74,7 +78,8 @@ interface ProfileComponent {
 
         @Provides
         fun provideWelcomeApi(authRetrofitFactory: AuthRetrofitFactory) =
-            authRetrofitFactory.getRetrofit(Host.CMX.baseUrl).create(WelcomeApi::class.java)
+            authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, initBuilder = { it.addInterceptor(SettingAddress(ASSESSMENT_BASE_URL)) })
+                .create(WelcomeApi::class.java)
 
         @Provides
         @JvmName("assessmentApi\$_assessment")
