@@ -33,7 +33,7 @@ import com.belvarex.onboarding.zpfassessment.zpfassessmentintro.di.ZpfSwitchingI
 import dagger.Provides
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** The networking setting that points the assessment statuses' service (WelcomeApi) at another base address (a stand-in). */
+/** The networking setting that points the assessment service (WelcomeApi, AssessmentApi) at another base address (a stand-in). */
 const val ASSESSMENT_BASE_URL = "assessment_base_url"
 
 interface ProfileComponent {
@@ -93,7 +93,8 @@ interface ProfileComponent {
             val adapter = moshi.newBuilder().add(AssessmentProfileRequest::class.java, jsonFactory.adapter).build()
             // Same CMX host as WelcomeApi, but with the custom converter so
             // AssessmentProfileRequest bodies use the factory's adapter.
-            return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create(adapter))
+            return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create(adapter),
+                initBuilder = { it.addInterceptor(SettingAddress(ASSESSMENT_BASE_URL)) })
                 .create(AssessmentApi::class.java)
         }
 
