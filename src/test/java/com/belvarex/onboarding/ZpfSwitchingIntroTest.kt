@@ -39,7 +39,10 @@ class ZpfSwitchingIntroTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val slug = FoodProgramTypeSlug.toString(SignupProgramType.SWITCHING_ZPF)
-    private val server = AssessmentServer().addQuestions(slug, "en-US", JSONArray("""[{"_id":"q1","headerText1":"Switch?",
+    private val server = AssessmentServer().addQuestions(FoodProgramTypeSlug.toString(SignupProgramType.FOOD_2022_SWITCH), "en-US",
+        JSONArray("""[{"_id":"z1","headerText1":"Which foods, {{firstname}}?","headerText2":"","images":[],"tags":[],
+        "answers":{"presentationType":"singleChoice","presentationMetadata":[{"text":"Eggs","value":"eggs"}]}}]"""))
+        .addQuestions(slug, "en-US", JSONArray("""[{"_id":"q1","headerText1":"Switch?",
         "headerText2":"","images":[],"tags":[],"answers":{"presentationType":"singleChoice","presentationMetadata":[
         {"text":"Keep my foods","value":"keep"},{"text":"Start fresh","value":"fresh"}]}}]"""))
 
@@ -49,10 +52,16 @@ class ZpfSwitchingIntroTest {
         server.stop()
     }
 
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun theChosenAnswerIsPostedAndTheAssessmentFollows() {
         NetworkingSettings.putString(ASSESSMENT_BASE_URL, server.baseUrl())
-        runBlocking { signIn(User(region = Region.UNITED_STATES, username = "ada_l")) }
+        runBlocking { signIn(User(region = Region.UNITED_STATES, username = "ada_l", firstName = "Ada")) }
         val intent = runBlocking { SwitchZpfAssessmentDeepLinkPlugin.getIntents(app, Uri.parse("belvarex://app/switch"), false) }.single()
         val intro = Robolectric.buildActivity(ZpfSwitchingIntroActivity::class.java, intent).setup()
         val next = intro.get().findViewById<Button>(R.id.zpfSwitchingNextButton)
@@ -67,7 +76,16 @@ class ZpfSwitchingIntroTest {
         next.performClick()
         waitFor("the assessment", step = ::pumpMainLooper) { intro.get().isFinishing }
 
-        assertEquals(ZpfAssessmentHostActivity::class.java.name, shadowOf(intro.get()).nextStartedActivity.component!!.className)
+        val assessment = shadowOf(intro.get()).nextStartedActivity
+        assertEquals(ZpfAssessmentHostActivity::class.java.name, assessment.component!!.className)
         assertEquals("fresh", server.answerOf(slug, "en-US", "q1"))
+
+        val host = Robolectric.buildActivity(ZpfAssessmentHostActivity::class.java, assessment).setup()
+        val chat = host.get().findViewById<View>(R.id.zpf_assessment_chat_view)
+        waitFor("the first question", step = {
+            pumpMainLooper()
+            chat.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            chat.layout(0, 0, 1080, chat.measuredHeight)
+        }) { texts(chat).contains("Which foods, Ada?") }
     }
 }
