@@ -24,7 +24,15 @@ import com.belvarex.onboarding.zpfassessment.education.infoscreens.WaterEducatio
 import com.belvarex.onboarding.zpfassessment.education.maxpointsprograminfo.MaxPointsProgramInfoEducationActivity
 import com.belvarex.onboarding.zpfassessment.education.model.EducationFlowType
 import com.belvarex.onboarding.zpfassessment.education.zpf1.presentation.AboutZpfActivity
+import com.belvarex.onboarding.zpfassessment.education.newzpflist.presentation.NewZpfListActivity
+import com.belvarex.onboarding.zpfassessment.education.pastzpflist.presentation.PastZpfListActivity
 import com.belvarex.onboarding.zpfassessment.education.zpf2.presentation.YourNewZpfActivity
+import com.belvarex.onboarding.zpfassessment.newmembers.data.models.responses.ZpfDelta
+import com.belvarex.onboarding.zpfassessment.newmembers.data.models.responses.ZpfPlateInfo
+import com.belvarex.onboarding.zpfassessment.newmembers.data.models.responses.ZpfVariantAnswerResponse
+import com.belvarex.onboarding.zpfassessment.newmembers.data.repository.ZpfResultsRepositoryLocalImpl
+import com.belvarex.foundation.getAppComponent
+import com.squareup.moshi.Moshi
 import com.belvarex.onboarding.zpfassessment.plugins.ZpfAssessmentResultsDeeplinkPlugin
 import android.app.Activity
 import android.content.Intent
@@ -44,7 +52,8 @@ import standin.zpf.ZpfServer
 /**
  * The ZPF program results link: it routes only for a member who has taken the assessment, and opens the results with
  * the daily Points the ZPF service gives the member's plan for the member's mix; the new member's education screens
- * after the assessment lead, Next by Next, to those results.
+ * after the assessment lead, Next by Next, to those results; a switching member's first show the new ZPF, and then the
+ * past ones only when there are new ones.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZpfProgramResultsTest {
@@ -116,5 +125,28 @@ class ZpfProgramResultsTest {
         }
         assertEquals(ZpfOnBoardingDisplayProgramResultsActivity::class.java.name, intent.component!!.className)
         assertEquals(SignupProgramType.FP_2022, intent.getParcelableExtra<SignupProgramType>("CURRENT_SLUG"))
+    }
+
+    @Test
+    fun theSwitchingMembersNewZpfListLeadsToThePastOnesOnlyWhenThereAreNewOnes() {
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, community.baseUrl())
+        runBlocking { signIn(member(completed = true)) }
+        val results = ZpfResultsRepositoryLocalImpl(app.getAppComponent().userPreferencesManager(), Moshi.Builder().build())
+        val info = Robolectric.buildActivity(MaxPointsProgramInfoEducationActivity::class.java, BaseEducationActivity.getEducationIntent(
+            Robolectric.setupActivity(Activity::class.java), MaxPointsProgramInfoEducationActivity::class.java, EducationFlowType.TRANSITION)).setup()
+        info.get().findViewById<View>(R.id.new_program_education_next_button).performClick()
+        val newList = shadowOf(info.get()).nextStartedActivity
+        assertEquals(NewZpfListActivity::class.java.name, newList.component!!.className)
+
+        for ((delta, after) in listOf(ZpfDelta(newZpf = listOf(ZpfPlateInfo("eggs")), retainedZpf = listOf(ZpfPlateInfo("fruit"))) to PastZpfListActivity::class.java,
+                ZpfDelta(retainedZpf = listOf(ZpfPlateInfo("fruit"))) to VeggiesEducationActivity::class.java)) {
+            results.saveResults(ZpfVariantAnswerResponse(zpfMix = mix, zpfDelta = delta))
+            val shown = Robolectric.buildActivity(NewZpfListActivity::class.java, newList).setup()
+            val next = shown.get().findViewById<View>(R.id.new_zpf_list_next_button)
+            waitFor("the new ZPF", step = ::pumpMainLooper) { next.hasOnClickListeners() }
+            next.performClick()
+            assertEquals(after.name, shadowOf(shown.get()).nextStartedActivity.component!!.className)
+            shown.pause().stop().destroy()
+        }
     }
 }
