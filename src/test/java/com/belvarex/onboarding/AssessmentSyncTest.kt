@@ -16,6 +16,7 @@ import com.belvarex.onboarding.di.ASSESSMENT_BASE_URL
 import com.belvarex.onboarding.tutorial.plugin.AssessmentSyncLoginPlugin
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,8 +37,12 @@ class AssessmentSyncTest {
         .setVariant(FoodProgramTypeSlug.toString(getSignUpProgramType(false)), true)
         .setVariant(FoodProgramTypeSlug.toString(SignupProgramType.FOOD_2022_CURRENT), false)
 
+    @Before
+    fun setUp() = dropOnboardingGraph()
+
     @After
     fun tearDown() {
+        dropOnboardingGraph()
         NetworkingSettings.remove(ASSESSMENT_BASE_URL)
         server.stop()
     }

@@ -38,6 +38,7 @@ import android.app.Activity
 import android.content.Intent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -64,8 +65,12 @@ class ZpfProgramResultsTest {
     /** The results' header shows the member's community avatar. */
     private val community = CommunityServer()
 
+    @Before
+    fun setUp() = dropOnboardingGraph()
+
     @After
     fun tearDown() {
+        dropOnboardingGraph()
         NetworkingSettings.remove(ZPF_BASE_URL)
         NetworkingSettings.remove(COMMUNITY_BASE_URL)
         server.stop()

@@ -16,11 +16,14 @@ import com.belvarex.mobile.plugin.SwitchZpfAssessmentDeepLinkPlugin
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.onboarding.di.ASSESSMENT_BASE_URL
+import com.belvarex.onboarding.di.OnboardingComponent
+import com.belvarex.onboarding.di.ProfileComponent
 import com.belvarex.onboarding.zpfassessment.newmembers.presentation.ZpfAssessmentHostActivity
 import com.belvarex.onboarding.zpfassessment.zpfassessmentintro.presentation.ZpfSwitchingIntroActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -29,6 +32,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.assessment.AssessmentServer
+
+/** Drops the process-wide onboarding graph and its profile graph: the next use builds them on this test's app. */
+internal fun dropOnboardingGraph() {
+    OnboardingComponent.Companion::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    ProfileComponent.Module::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+}
 
 /**
  * The switch to the ZPF program, as the switch link opens it: the intro, then the member's question of the market's
@@ -46,8 +55,12 @@ class ZpfSwitchingIntroTest {
         "headerText2":"","images":[],"tags":[],"answers":{"presentationType":"singleChoice","presentationMetadata":[
         {"text":"Keep my foods","value":"keep"},{"text":"Start fresh","value":"fresh"}]}}]"""))
 
+    @Before
+    fun setUp() = dropOnboardingGraph()
+
     @After
     fun tearDown() {
+        dropOnboardingGraph()
         NetworkingSettings.remove(ASSESSMENT_BASE_URL)
         server.stop()
     }
