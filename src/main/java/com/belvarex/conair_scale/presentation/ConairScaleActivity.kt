@@ -31,9 +31,9 @@ class ConairScaleActivity : BaseActivity() {
             WWTheme {
                 ConairScaleBottomSheetScaffold.ConairScaleBottomSheetScaffold(
                     bluetoothLePermission = bluetoothLePermission,
-                    onCancelFlow = ::onComplete,
-                    isInitialSetup = intent.getBooleanExtra(INITIAL_SETUP, false),
-                    onSettingsLinkClicked = ::goToSettings
+                    complete = ::onComplete,
+                    initialSetup = intent.getBooleanExtra(INITIAL_SETUP, false),
+                    goToSettings = ::goToSettings
                 )
             }
         }

@@ -1,6 +1,7 @@
 package com.belvarex.conair_scale.presentation
 
 import android.annotation.SuppressLint
+import android.content.Context
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -14,6 +15,7 @@ import com.belvarex.conair_scale.domain.models.Phase
 import com.belvarex.conair_scale.domain.models.ScaleType
 import com.belvarex.conair_scale.domain.models.WeightData
 import com.belvarex.conair_scale.domain.utils.TimberHelper
+import com.belvarex.conair_scale.presentation.di.ConairSingleton
 import com.belvarex.conair_scale.presentation.analytics.ConairScaleBottomSheetAnalytics
 import com.belvarex.conair_scale.presentation.models.Weight
 import com.belvarex.conair_scale.presentation.mvi.Action
@@ -97,9 +99,9 @@ class ConairScaleViewModel(
                     is Phase.SlotFound -> {
                         setState {
                             copy(
-                                inProgress = false,
+                                isInitiation = false,
                                 isMeasuring = false,
-                                error = null,
+                                weightError = null,
                                 userSlot = phase.userSlot
                             )
                         }
@@ -108,9 +110,9 @@ class ConairScaleViewModel(
                         val conairScaleType = mapScaleTypeToConairScaleType(phase.scaleType)
                         setState {
                             copy(
-                                inProgress = false,
+                                isInitiation = false,
                                 isMeasuring = true,
-                                error = null,
+                                weightError = null,
                                 weightState = weightState.copy(scaleType = conairScaleType)
                             )
                         }
@@ -126,6 +128,7 @@ class ConairScaleViewModel(
                         standingJob?.cancel()
                         handleWeight(phase.weightData, phase.bodyAnalysisData)
                     }
+                    is Phase.Connected -> {}
                     is Phase.Error -> {
                         TimberHelper.log(phase.message)
                         setErrorState(State.WeightError.Generic(message = phase.message))
@@ -231,14 +234,14 @@ class ConairScaleViewModel(
 
         setState {
             copy(
-                inProgress = false,
+                isInitiation = false,
                 isMeasuring = false,
-                error = null,
+                weightError = null,
                 weightState = weightState.copy(
                     isWeightSuccessful = true,
-                    weight = main,
-                    remainder = remainder,
-                    isBodyAnalysis = bodyAnalysisData != null
+                    mainWeight = main,
+                    remainderWeight = remainder,
+                    hasBodyAnalysisData = bodyAnalysisData != null
                 )
             )
         }
@@ -284,9 +287,9 @@ class ConairScaleViewModel(
     private fun setInitiationState() {
         setState {
             copy(
-                inProgress = true,
+                isInitiation = true,
                 isMeasuring = false,
-                error = null,
+                weightError = null,
                 weightState = State.WeightState()
             )
         }
@@ -298,24 +301,24 @@ class ConairScaleViewModel(
     private fun setErrorState(error: State.WeightError) {
         setState {
             copy(
-                error = error,
+                weightError = error,
                 isMeasuring = false,
                 weightState = State.WeightState(),
-                inProgress = false
+                isInitiation = false
             )
         }
     }
 
     private fun trackWeight() {
-        suspend {
+        suspend track@{
             // With no measured weight yet the block yields null and makes no request, which
             // execute still reports as success, so a ShowSnackBar event is emitted even though
             // nothing was saved.
-            val weight = savedWeight ?: return@suspend null
+            val weight = savedWeight ?: return@track null
             val analyticWeightItem = CmxWeightItem(
                 weight = weight.weight.toFloat(),
                 units = weight.units.toString(),
-                date = LocalDate.now().toString()
+                weighDate = LocalDate.now().toString()
             )
 
             // Bridges the Rx single-shot call into the suspend block: exactly one of resume or
@@ -392,17 +395,21 @@ class ConairScaleViewModel(
         // Body analysis values are passed through as they came from the scale; when
         // bodyAnalysisData is null they are all sent as null.
         val bodyAnalyticItem = BodyAnalyticItem.WeightItem(
-            weightValue = weight.weight.toFloat(),
+            value = weight.weight.toFloat(),
             unit = BodyAnalyticUnit.fromWeightUnit(weight.units)
         )
 
         return TrackWeightRequest(
-            dateOfRecord = dateOfRecord,
-            percentageFat = bodyFat,
-            percentageWater = bodyWater,
-            percentageMuscle = muscleMass,
+            localTimestamp = dateOfRecord,
+            bodyFat = bodyFat,
+            bodyWater = bodyWater,
+            muscleMass = muscleMass,
             boneMass = boneMass,
-            bodyAnalyticItem = bodyAnalyticItem
+            weight = bodyAnalyticItem
         )
     }
 }
+
+/** The view model's dependencies, from the Conair component. */
+internal fun Context.getConairScaleViewModelDependencies(): ConairScaleViewModel.ConairScaleViewModelDependencies =
+    ConairSingleton.getComponent(this)

@@ -33,17 +33,17 @@ class ConairScaleBottomSheetAnalytics(analytics: Analytics) {
     fun trackConfirmWeight(scaleType: ConairScaleType, weightWithUnit: String, hasBodyAnalysisError: Boolean) {
         halfPopOverScreen.track(
             event = AnalyticsEvent.Action(
-                action = "conair_confirm_weight",
-                object_ = "half_pop_over",
-                data = when (scaleType) {
+                name = "conair_confirm_weight",
+                category = "half_pop_over",
+                params = when (scaleType) {
                     // Trailing comma is allowed here; the map holds exactly two entries.
                     ConairScaleType.WEIGHT ->
-                        mapOf<String, Any?>(
+                        mapOf<String, Any>(
                             "conair_scale_type" to scaleType.value,
                             "member_weight_value" to weightWithUnit,
                         )
                     ConairScaleType.BODY_ANALYSIS ->
-                        mapOf<String, Any?>(
+                        mapOf<String, Any>(
                             "conair_scale_type" to scaleType.value,
                             "member_weight_value" to weightWithUnit,
                             "body_measurement_error" to hasBodyAnalysisError
@@ -60,9 +60,9 @@ class ConairScaleBottomSheetAnalytics(analytics: Analytics) {
     fun trackTapConair() {
         deviceConnectionsScreen.track(
             event = AnalyticsEvent.Action(
-                action = "tap_provider",
-                object_ = "provider_connections",
-                detail = "conair"
+                name = "tap_provider",
+                category = "provider_connections",
+                label = "conair"
             )
         )
     }
@@ -70,8 +70,8 @@ class ConairScaleBottomSheetAnalytics(analytics: Analytics) {
     fun trackErrorReadingDataRetry() {
         halfPopOverScreen.track(
             event = AnalyticsEvent.Action(
-                action = "conair_error_reading_data_retry",
-                object_ = "provider_connections"
+                name = "conair_error_reading_data_retry",
+                category = "provider_connections"
             )
         )
     }
@@ -79,8 +79,8 @@ class ConairScaleBottomSheetAnalytics(analytics: Analytics) {
     fun trackErrorReadingDataDisplay() {
         halfPopOverScreen.track(
             event = AnalyticsEvent.Action(
-                action = "conair_error_reading_data_display",
-                object_ = "provider_connections"
+                name = "conair_error_reading_data_display",
+                category = "provider_connections"
             )
         )
     }
@@ -91,16 +91,16 @@ class ConairScaleBottomSheetAnalytics(analytics: Analytics) {
     fun trackBodyAnalyticsRetry(scaleType: ConairScaleType, weightWithUnit: String, hasBodyAnalysisError: Boolean) {
         halfPopOverScreen.track(
             event = AnalyticsEvent.Action(
-                action = "conair_body_analysis_retry",
-                object_ = "provider_connections",
-                data = when (scaleType) {
+                name = "conair_body_analysis_retry",
+                category = "provider_connections",
+                params = when (scaleType) {
                     ConairScaleType.WEIGHT ->
-                        mapOf<String, Any?>(
+                        mapOf<String, Any>(
                             "conair_scale_type" to scaleType.value,
                             "member_weight_value" to weightWithUnit,
                         )
                     ConairScaleType.BODY_ANALYSIS ->
-                        mapOf<String, Any?>(
+                        mapOf<String, Any>(
                             "conair_scale_type" to scaleType.value,
                             "member_weight_value" to weightWithUnit,
                             "body_measurement_error" to hasBodyAnalysisError
@@ -116,9 +116,9 @@ class ConairScaleBottomSheetAnalytics(analytics: Analytics) {
     fun trackStandOnScale(isDeeplink: Boolean) {
         halfPopOverScreen.track(
             event = AnalyticsEvent.Action(
-                action = "conair_stand_on_scale",
-                object_ = "half_pop_over",
-                data = mapOf("deeplink" to isDeeplink)
+                name = "conair_stand_on_scale",
+                category = "half_pop_over",
+                params = mapOf("deeplink" to isDeeplink)
             )
         )
     }
@@ -130,9 +130,9 @@ class ConairScaleBottomSheetAnalytics(analytics: Analytics) {
      fun trackStandingOnScale(scaleType: ConairScaleType) {
          halfPopOverScreen.track(
              event = AnalyticsEvent.Action(
-                 action = "conair_gathering_data",
-                 object_ = "half_pop_over",
-                 data = mapOf<String, Any?>(
+                 name = "conair_gathering_data",
+                 category = "half_pop_over",
+                 params = mapOf<String, Any>(
                      "conair_scale_type" to scaleType.value,
                  )
              )
@@ -145,16 +145,16 @@ class ConairScaleBottomSheetAnalytics(analytics: Analytics) {
     fun trackWeightReading(scaleType: ConairScaleType, weightWithUnit: String, hasBodyAnalysisError: Boolean) {
         halfPopOverScreen.track(
             event = AnalyticsEvent.Action(
-                action = "conair_weight_reading",
-                object_ = "half_pop_over",
-                data = when (scaleType) {
+                name = "conair_weight_reading",
+                category = "half_pop_over",
+                params = when (scaleType) {
                     ConairScaleType.WEIGHT ->
-                        mapOf<String, Any?>(
+                        mapOf<String, Any>(
                             "conair_scale_type" to scaleType.value,
                             "member_weight_value" to weightWithUnit,
                         )
                     ConairScaleType.BODY_ANALYSIS ->
-                        mapOf<String, Any?>(
+                        mapOf<String, Any>(
                             "conair_scale_type" to scaleType.value,
                             "member_weight_value" to weightWithUnit,
                             "body_measurement_error" to hasBodyAnalysisError

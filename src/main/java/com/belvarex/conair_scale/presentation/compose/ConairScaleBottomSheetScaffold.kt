@@ -81,9 +81,9 @@ object ConairScaleBottomSheetScaffold {
 
         state.apply {
             val uiModel = state.getConairScaleUIModel(
-                isInitialSetUp = initialSetup,
+                isInitial = initialSetup,
                 isRetry = isRetry,
-                hasBodyData = state.weightState.hasBodyAnalysisData
+                isBodyAnalysis = state.weightState.hasBodyAnalysisData
             )
 
             // Keyed on viewModel, so the permission flow is collected once per view model, not on
@@ -106,11 +106,11 @@ object ConairScaleBottomSheetScaffold {
                 // Both choices end the session with result 0. The settings path reports completion
                 // before leaving for settings.
                 RationaleDialog.RationaleDialog(
-                    onSettingsClick = {
+                    confirmButtonOnClick = {
                         complete(0)
                         goToSettings()
                     },
-                    onEndSession = {
+                    dismissButtonOnClick = {
                         complete(0)
                     }
                 )
@@ -192,7 +192,7 @@ object ConairScaleBottomSheetScaffold {
                     analytics?.trackStandingOnScale(it)
                 }
             }
-            weightState.isWeightSuccessful() -> {
+            weightState.isWeightSuccessful -> {
                 uiModel.weightState.scaleType?.let {
                     analytics?.trackWeightReading(
                         it,
@@ -204,7 +204,7 @@ object ConairScaleBottomSheetScaffold {
         }
 
         // A user slot counts as connected only while there is no successful reading and no error.
-        val showConnected = userSlot != null && !weightState.isWeightSuccessful() && isError == null
+        val showConnected = userSlot != null && !weightState.isWeightSuccessful && isError == null
 
         // The first match wins. Initiation is shown only while not connected, and an error
         // outranks a successful reading.
@@ -222,8 +222,8 @@ object ConairScaleBottomSheetScaffold {
             }
             // On confirm, the analytics event fires before TrackWeight is dispatched. The last
             // argument is true when the body-analysis data is not valid.
-            weightState.isWeightSuccessful() -> WeightSuccessful(
-                onConfirm = {
+            weightState.isWeightSuccessful -> WeightSuccessful(
+                callToAction = {
                     uiModel.weightState.scaleType?.let {
                         analytics?.trackConfirmWeight(
                             it,
@@ -233,7 +233,7 @@ object ConairScaleBottomSheetScaffold {
                     }
                     viewModel.dispatch(Action.TrackWeight)
                 },
-                onRetry = {
+                secondaryCallToAction = {
                     uiModel.weightState.scaleType?.let {
                         analytics?.trackBodyAnalyticsRetry(
                             it,

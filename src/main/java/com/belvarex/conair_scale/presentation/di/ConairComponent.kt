@@ -2,7 +2,9 @@ package com.belvarex.conair_scale.presentation.di
 
 import com.belvarex.conair_scale.presentation.ConairScaleService
 import com.belvarex.conair_scale.presentation.ConairScaleViewModel
+import com.belvarex.connected_devices.data.di.ApiServiceModule
 import com.belvarex.foundation.di.AppComponent
+import com.belvarex.weight.di.WeightModule
 import dagger.Component
 
 @Component(
@@ -11,8 +13,8 @@ import dagger.Component
     ],
     modules = [
         ConairModule::class,
-        ConairDataModule::class,
-        ConairDomainModule::class
+        WeightModule::class,
+        ApiServiceModule::class
     ]
 )
 /**

@@ -4,10 +4,9 @@ import android.app.Application;
 
 import com.belvarex.bluetooth.manager.BluetoothLeManager;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConairModule_ProvideBluetoothManagerFactory implements Factory<BluetoothLeManager> {
+public final class ConairModule_ProvideBluetoothManagerFactory {
   public static BluetoothLeManager provideBluetoothManager(ConairModule instance,
       Application application) {
     // A null returned by the module method throws at once, so a missing manager fails here rather

@@ -1,6 +1,6 @@
 package com.belvarex.conair_scale.presentation.mvi
 
-internal sealed class Action {
+sealed class Action {
     object TrackWeight : Action()
     object ResetEvent : Action()
     /**

@@ -10,7 +10,7 @@ import com.belvarex.conair_scale.presentation.models.Weight
 import com.belvarex.foundation.auth.user.model.WeightUnits
 import com.belvarex.theme.typography.WWFont
 
-internal class ConairScaleUIModel(
+class ConairScaleUIModel(
     val centerIcon: Int,
     val header: Int? = null,
     val user: Int? = null,

@@ -22,7 +22,7 @@ object ConairScaleDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
                 || isCorrectPath(input.path, getDeeplinkString(context, R.string.deeplink_conair_scale_manual)))
     }
 
-    override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<out Intent> {
+    override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> {
 
         // Exact, case-sensitive match against the scale path; a case-variant path or the manual
         // path passes false, unlike the case-insensitive check in shouldRoute.

@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 object ConairScaleLoginPlugin : LoginPlugin.Sync() {
 
     /**
-     * No replay or buffer, so emit suspends until collectors receive it and values sent with no
-     * collector are lost.
+     * No replay, so values sent with no collector are lost; one buffered value lets the logout
+     * plugin's tryEmit reach the collecting scale service.
      */
-    internal val isLoggedInFlow: MutableSharedFlow<Boolean> = MutableSharedFlow()
+    internal val isLoggedInFlow: MutableSharedFlow<Boolean> = MutableSharedFlow(extraBufferCapacity = 1)
 
     override fun CoroutineScope.launchJob(context: Context, input: User): Job {
         return this.launch {

@@ -6,8 +6,6 @@ import com.belvarex.plugins.AndroidPlugin
 
 object ConairScaleLogoutPlugin : LogoutPlugin() {
     override fun invoke(input: AndroidPlugin.Input<User>) {
-        // tryEmit on a flow with no buffer only succeeds when no subscriber must be waited on;
-        // otherwise false is dropped.
         ConairScaleLoginPlugin.isLoggedInFlow.tryEmit(false)
     }
 }

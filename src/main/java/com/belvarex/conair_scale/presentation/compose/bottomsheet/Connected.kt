@@ -85,10 +85,10 @@ class Connected(private val userSlot: Int?) : BaseConairBottomSheetView() {
         if (scaleType == ConairScaleBottomSheetAnalytics.ConairScaleType.BODY_ANALYSIS) {
             Caption1(
                 text = getStringCompose(R.string.conair_scale_footer),
-                modifier = getBaseTextModifier()
+                modifier = baseTextModifier
                     .layoutId("footer")
                     .testTag("footer"),
-                align = TextAlign.Center
+                textAlign = TextAlign.Center
             )
         }
     }
@@ -100,11 +100,10 @@ class Connected(private val userSlot: Int?) : BaseConairBottomSheetView() {
          * come from fixed string resources.
          */
         fun scaleUiModel(weightState: State.WeightState): ConairScaleUIModel = ConairScaleUIModel(
-            progressStepsImg = R.drawable.ic_scale,
+            centerIcon = R.drawable.ic_scale,
             user = R.string.conair_scale_user_label,
             title = R.string.conair_scale_connected_title,
-            measurement = null,
-            iconRes = null,
+            cta = null,
             weightState = weightState
         )
     }

@@ -52,7 +52,7 @@ class Initiation : BaseConairBottomSheetView() {
             // With no view model the header is formatted with an empty first name rather than
             // skipped.
             val firstName = model?.firstName
-            `$InternalALPlugin`.getStringCompose(it, firstName ?: "").header()
+            header(`$InternalALPlugin`.getStringCompose(it, firstName ?: ""))
         }
         val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.scale_sync))
         LottieAnimation(
@@ -63,11 +63,11 @@ class Initiation : BaseConairBottomSheetView() {
         )
 
         uiModel.title?.let {
-            `$InternalALPlugin`.getStringCompose(it).title()
+            title(`$InternalALPlugin`.getStringCompose(it))
         }
 
         uiModel.subTitle?.let {
-            `$InternalALPlugin`.getStringCompose(it).subtitle()
+            subtitle(`$InternalALPlugin`.getStringCompose(it))
         }
     }
 
@@ -87,11 +87,12 @@ class Initiation : BaseConairBottomSheetView() {
             }
 
             return ConairScaleUIModel(
-                icon = R.drawable.ic_scale,
+                centerIcon = R.drawable.ic_scale,
                 header = header,
                 title = R.string.conair_scale_initiate_title,
                 subTitle = R.string.conair_scale_initiate_subtitle,
-                state = weightState ?: State.WeightState()
+                cta = null,
+                weightState = weightState ?: State.WeightState()
             )
         }
     }

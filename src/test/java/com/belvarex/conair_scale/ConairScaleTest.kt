@@ -1,0 +1,127 @@
+package com.belvarex.conair_scale
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothManager
+import android.companion.CompanionDeviceManager
+import android.content.pm.PackageManager
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.bluetooth.BluetoothLe
+import com.belvarex.bluetooth.initializer.BluetoothLeInitializer
+import com.belvarex.bluetooth.manager.BluetoothLeManagerSingleton
+import com.belvarex.conair_scale.presentation.ConairScaleActivity
+import com.belvarex.conair_scale.presentation.ConairScaleService
+import com.belvarex.conair_scale.presentation.R
+import com.belvarex.conair_scale.presentation.di.ConairSingleton
+import com.belvarex.conair_scale.presentation.feature.ConairScaleFeature
+import com.belvarex.conair_scale.presentation.plugin.ConairScaleDeepLinkPlugin
+import com.belvarex.conair_scale.presentation.plugin.ConairScaleLogoutPlugin
+import com.belvarex.experiment.ExperimentApi
+import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
+import com.belvarex.foundation.auth.plugin.LoginPlugin
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.composeNodes
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.mobile.plugin.BluetoothLeConfiguration
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.plugins.AndroidPlugin
+import com.belvarex.plugins.Plugins
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.experiment.ExperimentServer
+
+/** The Conair scale: its deep link opens the weigh-in sheet; on resume the Bluetooth layer starts the service that connects the paired scale. */
+@RunWith(RobolectricTestRunner::class)
+class ConairScaleTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val experiments = ExperimentServer()
+    private lateinit var user: User
+
+    @After
+    fun tearDown() {
+        Plugins.remove(ConairScaleDeepLinkPlugin)
+        NetworkingSettings.remove(EXPERIMENT_BASE_URL)
+        experiments.stop()
+        // process-wide: the Bluetooth manager and the Conair graph were built for this test's app
+        for (holder in listOf(BluetoothLeManagerSingleton, ConairSingleton)) {
+            holder.javaClass.declaredFields.filter { it.name == "instance" || it.name == "component" }
+                .forEach { it.isAccessible = true; it.set(holder, null) }
+        }
+    }
+
+    /**
+     * A signed-in member with the scale's flag on (from the experiment stand-in), on a phone with Bluetooth LE
+     * switched on and its permissions granted, set up as the shell's BluetoothLeInitializer will (last part).
+     */
+    private fun setUp() {
+        user = User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", firstName = "Casey")
+        offMain { signIn(user) }
+        experiments.setFlag("en-US", 28, ConairScaleFeature.CONAIR_SCALE.name, true)
+        NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
+        offMain { ExperimentApi.fetchFeatures(user.uuid) }
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_COMPANION_DEVICE_SETUP, true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        BluetoothLe.init(BluetoothLeConfiguration(app.getAppComponent().userManager()), app, app.getSharedPreferences("bluetooth_le", 0))
+        BluetoothLeInitializer().create(app)
+    }
+
+    @Test
+    fun theDeepLinkOpensTheWeighInSheetWhichLooksForTheScale() {
+        setUp()
+        Plugins.add(ConairScaleDeepLinkPlugin)
+
+        val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/conair-scale")) }
+        val sheet = intents!!.last()
+        assertEquals(ConairScaleActivity::class.java.name, sheet.component?.className)
+        assertTrue(sheet.getBooleanExtra(ConairScaleActivity.FROM_DEEPLINK, false))
+        Robolectric.buildActivity(ConairScaleActivity::class.java, sheet).setup()
+        wakeComposeDispatcher()
+
+        val title = app.getString(R.string.conair_scale_initiate_title)
+        waitFor("the sheet's first step", step = ::pumpMainLooper) {
+            composeNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
+        }
+    }
+
+    @Test
+    fun theServiceConnectsThePairedScaleUntilSignOut() {
+        setUp()
+        val address = "00:11:22:33:AA:BB"
+        app.getSharedPreferences("bluetooth_le", 0).edit()
+            .putString("ConairScale", """{"ConairScale":["$address"]}""").commit()
+        shadowOf(app.getSystemService(CompanionDeviceManager::class.java)).addAssociation(address)
+
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(ConairScaleService::class.java.name, started.component?.className)
+        val service = Robolectric.buildService(ConairScaleService::class.java, started).create().startCommand(0, 1).get()
+        pumpMainLooper()
+        val scale = shadowOf(app.getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice(address))
+        waitFor("the scale's connection", step = ::pumpMainLooper) { scale.bluetoothGatts.isNotEmpty() }
+
+        ConairScaleLogoutPlugin.invoke(AndroidPlugin.Input(app, user))
+        waitFor("the released scale", step = ::pumpMainLooper) { shadowOf(scale.bluetoothGatts.last()).isClosed }
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+}
