@@ -61,7 +61,11 @@ class ConairScaleTest {
         Plugins.remove(ConairScaleDeepLinkPlugin)
         NetworkingSettings.remove(EXPERIMENT_BASE_URL)
         experiments.stop()
-        // process-wide: the Bluetooth manager and the Conair graph were built for this test's app
+        forgetBluetoothManagerAndConairGraph()
+    }
+
+    /** Process-wide: the Bluetooth manager and the Conair graph are built for one app (another test's, else this one's). */
+    private fun forgetBluetoothManagerAndConairGraph() {
         for (holder in listOf(BluetoothLeManagerSingleton, ConairSingleton)) {
             holder.javaClass.declaredFields.filter { it.name == "instance" || it.name == "component" }
                 .forEach { it.isAccessible = true; it.set(holder, null) }
@@ -73,11 +77,12 @@ class ConairScaleTest {
      * switched on and its permissions granted, set up as the shell's BluetoothLeInitializer will (last part).
      */
     private fun setUp() {
+        forgetBluetoothManagerAndConairGraph()
         user = User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", firstName = "Casey")
         offMain { signIn(user) }
         experiments.setFlag("en-US", 28, ConairScaleFeature.CONAIR_SCALE.name, true)
         NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
-        offMain { ExperimentApi.fetchFeatures(user.uuid) }
+        offMain { ExperimentApi.fetchFeatures(null) }
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_COMPANION_DEVICE_SETUP, true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
