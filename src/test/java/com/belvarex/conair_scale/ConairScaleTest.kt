@@ -13,17 +13,22 @@ import androidx.test.core.app.ApplicationProvider
 import com.belvarex.bluetooth.BluetoothLe
 import com.belvarex.bluetooth.initializer.BluetoothLeInitializer
 import com.belvarex.bluetooth.manager.BluetoothLeManagerSingleton
+import com.belvarex.conair_scale.domain.models.BodyAnalysisData
+import com.belvarex.conair_scale.domain.models.Hex
 import com.belvarex.conair_scale.presentation.ConairScaleActivity
 import com.belvarex.conair_scale.presentation.ConairScaleService
 import com.belvarex.conair_scale.presentation.R
 import com.belvarex.conair_scale.presentation.di.ConairSingleton
 import com.belvarex.conair_scale.presentation.feature.ConairScaleFeature
+import com.belvarex.conair_scale.presentation.models.Weight
+import com.belvarex.conair_scale.presentation.mvi.State
 import com.belvarex.conair_scale.presentation.plugin.ConairScaleDeepLinkPlugin
 import com.belvarex.conair_scale.presentation.plugin.ConairScaleLogoutPlugin
 import com.belvarex.experiment.ExperimentApi
 import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.auth.user.model.WeightUnits
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.composeNodes
 import com.belvarex.host.offMain
@@ -48,7 +53,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.experiment.ExperimentServer
 
-/** The Conair scale: its deep link opens the weigh-in sheet; on resume the Bluetooth layer starts the service that connects the paired scale. */
+/**
+ * The Conair scale: its deep link opens the weigh-in sheet; on resume the Bluetooth layer starts the service that
+ * connects the paired scale; the sheet's step follows the scale's state.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ConairScaleTest {
 
@@ -128,5 +136,29 @@ class ConairScaleTest {
         ConairScaleLogoutPlugin.invoke(AndroidPlugin.Input(app, user))
         waitFor("the released scale", step = ::pumpMainLooper) { shadowOf(scale.bluetoothGatts.last()).isClosed }
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    /** A body analysis frame as the scale sends it: fat, water and muscle, then bone (tenths; 0 is no value). */
+    private fun bodyAnalysis(fat: Int, water: Int, muscle: Int, bone: Int) =
+        BodyAnalysisData(Hex("0".repeat(14) + "%04X%04X%04X".format(fat, water, muscle) + "0".repeat(8) + "%04X".format(bone)))
+
+    @Test
+    fun theSheetShowsTheStepOfTheScalesState() {
+        // nothing yet: looking for the scale; a retry of the first setup asks to try again
+        assertEquals(R.string.conair_scale_initiate_title, State().getConairScaleUIModel().title)
+        assertEquals(R.string.conair_scale_try_again, State(isInitiation = true).getConairScaleUIModel(isInitial = true, isRetry = true).header)
+        // an error wins over a weight read before it
+        val weighed = State.WeightState(isWeightSuccessful = true, mainWeight = Weight("72.5", WeightUnits.KGS))
+        val failed = State(weightError = State.WeightError.Timeout, weightState = weighed).getConairScaleUIModel()
+        assertEquals(R.string.conair_scale_error_reading_data, failed.header)
+        // a body analysis reading without its water: the weight alone, with the error and a retry
+        val partial = weighed.copy(hasBodyAnalysisData = true, mainWeight = Weight("72.5", WeightUnits.KGS, bodyAnalysis(250, 0, 400, 30)))
+        val retry = State(userSlot = 1, weightState = partial).getConairScaleUIModel(isBodyAnalysis = true)
+        assertEquals(listOf(R.string.conair_scale_weight_successful_title, R.string.retry), listOf(retry.title, retry.secondaryCta))
+        assertTrue(retry.error)
+        // a whole one: weight and body, nothing to retry
+        val whole = partial.copy(mainWeight = Weight("72.5", WeightUnits.KGS, bodyAnalysis(250, 550, 400, 30)))
+        val done = State(userSlot = 1, weightState = whole).getConairScaleUIModel(isBodyAnalysis = true)
+        assertEquals(listOf(R.string.conair_scale_weight_and_body_successful_title, null), listOf(done.title, done.secondaryCta))
     }
 }
