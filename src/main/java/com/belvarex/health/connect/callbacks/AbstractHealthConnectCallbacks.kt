@@ -24,7 +24,7 @@ import com.belvarex.appcallbacks.AppCallbacks
 import com.belvarex.appcallbacks.SimpleActivityLifecycleCallbacks
 import com.belvarex.appcallbacks.getAppScope
 import com.belvarex.common.popup.AnimatedBottomSheetDialog
-import com.belvarex.connected_devices.domain.utils.healthConnectPermissionsToHtsScopes
+import com.belvarex.connected_devices.domain.utils.HealthConnectPermissionsToHtsScopes
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation_util.getApplication
@@ -49,7 +49,7 @@ abstract class AbstractHealthConnectCallbacks
     private val syncInterval = 5.minutes
     private var previousSyncTime: TimeMark? = null
 
-    abstract fun navigateToDeviceConnection(activity: Activity)
+    abstract fun navigateToDeviceConnection(activity: Activity?)
     internal fun navigateToInstallHealthConnectApp(activity: Activity?) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setPackage("com.android.vending")
@@ -111,8 +111,8 @@ abstract class AbstractHealthConnectCallbacks
                 syncJob?.cancel()
                 // The job runs on the app scope, not a screen scope, so it outlives activities;
                 // onBackground is what cancels it.
-                syncJob = application.getApplication().getAppScope().launch(Dispatchers.Default) {
-                    val healthConnectManager = HealthConnectSingleton.getInstance()
+                syncJob = application.getApplication<Application>().getAppScope().launch(Dispatchers.Default) {
+                    val healthConnectManager = HealthConnectSingleton.instance
                         .getComponent(application)
                         .healthConnectManager()
                     if (healthConnectManager.getAvailability() == HealthConnectAvailability.INSTALLED) {
@@ -144,7 +144,7 @@ abstract class AbstractHealthConnectCallbacks
         if (f::class.java == myDayFragment) {
             val analytics = f.getAppComponent().analytics()
             val component =
-                HealthConnectSingleton.getInstance().getComponent(f.requireContext())
+                HealthConnectSingleton.instance.getComponent(f.requireContext())
             val healthConnectManager = component.healthConnectManager()
             val healthConnectPreferences = component.healthConnectPreferences()
             // Launched on the fragment's lifecycle scope, so availability and permission checks
@@ -181,7 +181,7 @@ abstract class AbstractHealthConnectCallbacks
                     val healthConnectPermissions = healthConnectManager.grantedPermissions()
                     for (healthConnectPerm in healthConnectPermissions) {
                         // Permissions with no HTS mapping are ignored rather than counted.
-                        healthConnectPermissionsToHtsScopes[healthConnectPerm]?.let {
+                        HealthConnectPermissionsToHtsScopes[healthConnectPerm]?.let {
                             hcScopes.add(it.type.name)
                         }
                     }
@@ -239,8 +239,8 @@ abstract class AbstractHealthConnectCallbacks
         AnimatedBottomSheetDialog(
             context = fragment.requireContext(),
             layoutResId = R.layout.animated_icon_bottom_sheet,
-            onDismiss = {}
-        ) { dialog ->
+        ) {
+            val dialog = this
 
             dialog.findViewById<ImageView>(R.id.imvIcon)?.apply {
                 setImageDrawable(

@@ -2,6 +2,7 @@ package com.belvarex.health.connect.callbacks
 
 import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.AnalyticsEvent
+import com.belvarex.analytics.ScreenName
 import com.belvarex.analytics.forScreen
 
 /**
@@ -20,18 +21,19 @@ object HealthConnectAnalytics {
      */
     fun track(
         analytics: Analytics,
-        screenName: String,
+        screenName: ScreenName,
         actionName: String,
         params: Map<String, Any> = emptyMap(),
     ) {
         // Every event from this helper carries the same category and provider, so reports can
         // filter Health Connect actions without relying on the action name. Only params vary per
         // call.
-        analytics.forScreen(screenName) track AnalyticsEvent.Action(
-            name = actionName,
-            category = "provider_connections",
-            provider = "google-health-connect",
-            params = params,
+        analytics.forScreen(screenName).track(
+            AnalyticsEvent.Action(
+                name = actionName,
+                category = "provider_connections",
+                params = params + ("provider" to "google-health-connect"),
+            )
         )
     }
 }

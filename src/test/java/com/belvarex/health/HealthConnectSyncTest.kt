@@ -1,0 +1,61 @@
+package com.belvarex.health
+
+import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import com.belvarex.experiment.ExperimentApi
+import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
+import com.belvarex.health.connect.callbacks.AbstractHealthConnectCallbacks
+import com.belvarex.health.connect.feature.HealthConnectFeature
+import com.belvarex.host.offMain
+import com.belvarex.host.waitFor
+import com.belvarex.mobile.healthconnect.HealthConnectCallbacks
+import com.belvarex.mobile.healthconnect.HealthConnectCallbacksInitializer
+import com.belvarex.networking.NetworkingSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.experiment.ExperimentServer
+
+/**
+ * Health Connect's callbacks, registered as the shell's App Startup initializer will (last part): when the app comes
+ * to the front they queue the Health Connect sync, at most once in five minutes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HealthConnectSyncTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val experiments = ExperimentServer()
+
+    @After
+    fun tearDown() {
+        NetworkingSettings.remove(EXPERIMENT_BASE_URL)
+        experiments.stop()
+        // process-wide: the callbacks object keeps the time of its last sync
+        AbstractHealthConnectCallbacks::class.java.getDeclaredField("previousSyncTime").apply { isAccessible = true }
+            .set(HealthConnectCallbacks, null)
+    }
+
+    private fun syncs() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("syncHealthConnect").get()
+
+    @Test
+    fun comingToTheFrontQueuesTheSyncAtMostOnceInFiveMinutes() {
+        experiments.setFlag("en-US", 29, HealthConnectFeature.GOOGLE_HEALTH_CONNECT.name, true)
+            .setFlag("en-US", 30, HealthConnectFeature.SYNC_HEALTH_CONNECT_SERVICE.name, true)
+        NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
+        offMain { ExperimentApi.fetchFeatures(null) }
+        HealthConnectCallbacksInitializer().create(app)
+
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        waitFor("the queued sync") { syncs().isNotEmpty() }
+        val first = syncs().single().id
+
+        HealthConnectCallbacks.onBackground(app)
+        HealthConnectCallbacks.onForeground(app)
+        assertEquals(first, syncs().single().id)
+    }
+}
