@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import com.belvarex.appcallbacks.unregisterCallbacks
 import com.belvarex.experiment.ExperimentApi
 import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
 import com.belvarex.health.connect.callbacks.AbstractHealthConnectCallbacks
@@ -35,7 +36,8 @@ class HealthConnectSyncTest {
     fun tearDown() {
         NetworkingSettings.remove(EXPERIMENT_BASE_URL)
         experiments.stop()
-        // process-wide: the callbacks object keeps the time of its last sync
+        // process-wide: the app callbacks' registry, and the time of the callbacks object's last sync
+        app.unregisterCallbacks(HealthConnectCallbacks)
         AbstractHealthConnectCallbacks::class.java.getDeclaredField("previousSyncTime").apply { isAccessible = true }
             .set(HealthConnectCallbacks, null)
     }
