@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belvarex.growth.DataBinderMapperImpl());
     addMapper(new com.belvarex.onboarding.lessons.DataBinderMapperImpl());
     addMapper(new com.belvarex.rewards.DataBinderMapperImpl());
+    addMapper(new com.belvarex.food.DataBinderMapperImpl());
   }
 }

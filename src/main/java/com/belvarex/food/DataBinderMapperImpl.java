@@ -128,18 +128,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * bound layouts in the app must appear here.
      */
     public List<DataBinderMapper> collectDependencies() {
-        // The capacity matches the thirteen mappers added below.
+        // The capacity matches the thirteen mappers of the whole app; the cards', community's, community
+        // posts' and onboarding's mappers join this list when their modules' bindings are built.
         ArrayList<DataBinderMapper> result = new ArrayList<>(13);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.belvarex.cards.DataBinderMapperImpl());
-        result.add(new com.belvarex.community.DataBinderMapperImpl());
         result.add(new com.belvarex.community.post.data.DataBinderMapperImpl());
-        result.add(new com.belvarex.community.post.presentation.DataBinderMapperImpl());
         result.add(new com.belvarex.food.details.data.DataBinderMapperImpl());
         result.add(new com.belvarex.food.details.domain.DataBinderMapperImpl());
         result.add(new com.belvarex.food.details.food.DataBinderMapperImpl());
         result.add(new com.belvarex.foundation.DataBinderMapperImpl());
-        result.add(new com.belvarex.onboarding.DataBinderMapperImpl());
         result.add(new com.belvarex.search.DataBinderMapperImpl());
         result.add(new com.belvarex.tutorial.DataBinderMapperImpl());
         result.add(new com.belvarex.weight.DataBinderMapperImpl());

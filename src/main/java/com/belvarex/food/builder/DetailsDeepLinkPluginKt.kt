@@ -17,8 +17,8 @@ fun getMainIntent(context: Context): Intent {
     val application = context.applicationContext as BaseApplication
     return if (TutorialManager.isInTutorial(context)) {
         // CLEAR_TASK only takes effect alongside NEW_TASK, which is not set here.
-        Intent().setClass(context, application.defaultActivity).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        Intent().setClass(context, application.getDefaultActivity()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
     } else {
-        application.getMainActivityIntent(context, ScreenId.myDay).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        application.getMainActivityIntent(context, ScreenId.myDay.value).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
     }
 }

@@ -38,10 +38,10 @@ object QuickAddDetailDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         val trackedDate = getQueryParameter(QUERY_PARAM_TRACKED_DATE)
         return TrackedItem(
             entryId = entryId,
-            header = getQueryParameter(QUERY_PARAM_DISPLAY_NAME),
+            name = getQueryParameter(QUERY_PARAM_DISPLAY_NAME),
             sourceType = sourceType,
-            servings = points,
-            mealGroup = timeOfDay,
+            points = points,
+            timeOfDay = timeOfDay,
             displayName = displayName,
             trackedDate = trackedDate
         )
