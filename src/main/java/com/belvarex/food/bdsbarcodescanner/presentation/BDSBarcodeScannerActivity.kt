@@ -25,7 +25,9 @@ class BDSBarcodeScannerActivity : BaseActivity() {
             intent.getBooleanExtra(EXTRA_SCAN_FOR_INGREDIENT, false) -> ScannerType.BdsIngredientScanner
             else -> ScannerType.StandardScanner
         }
-        setContent(content = BarcodeScannerSetContent(this, type))
+        // Called inside a composable lambda: the content class is a composable function only when called so.
+        val content = BarcodeScannerSetContent(this, type)
+        setContent { content() }
     }
 
     /** The result of a track: the date and meal time the scanned food went to. */

@@ -62,7 +62,10 @@ class QuickAddViewModel(
             State.UpdatedData(selectedDate, action.points, action.foodName, action.mealTime)
         }.execute { result ->
             if (result is Success) {
-                copy(isPreFilled = true, updatedData = result())
+                // The screen fills its fields from name, point and trackedMealTime.
+                val data = result()
+                copy(isPreFilled = true, updatedData = data, name = data.foodName ?: name, point = data.points ?: point,
+                    trackedMealTime = data.mealTime ?: trackedMealTime)
             } else {
                 State()
             }
