@@ -3,6 +3,7 @@ package com.belvarex.food.barcodescanner
 import android.net.Uri
 import com.belvarex.food.FoodMember
 import com.belvarex.food.barcodescanner.presentation.BarcodeScannerActivity
+import com.belvarex.foundation.BaseApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,5 +30,13 @@ class BarcodeScannerScreenTest {
         val screen = Robolectric.buildActivity(BarcodeScannerActivity::class.java, intent).setup()
         assertFalse(screen.get().isFinishing)
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun fromOutsideTheAppTheMainScreenGoesUnderneath() {
+        val link = Uri.parse("https://www.wellnessbrand.example/barcodescanner")
+        val intents = runBlocking { BarcodeScannerDeepLinkPlugin.getIntents(member.app, link, true) }
+        assertEquals(listOf((member.app as BaseApplication).getDefaultActivity().name, BarcodeScannerActivity::class.java.name),
+            intents.map { it.component?.className })
     }
 }
