@@ -66,14 +66,14 @@ class ExploreFragment : BaseFragment(), HasActiveScreenName {
                     // Nothing is drawn until exploreData is non-null, so the screen stays blank
                     // while tabs load.
                     exploreData?.let {
-                        ExploreScreen(exploreData = it, initialExploreTab = initialTab)
+                        ExploreScreen(exploreData = it, tab = initialTab)
                     }
                 }
             }
         }
     }
 
-    override fun activeScreenName() = ScreenName("explore")
+    override val activeScreenName = ScreenName("explore")
 }
 
 val ScreenId.Companion.explore: ScreenId

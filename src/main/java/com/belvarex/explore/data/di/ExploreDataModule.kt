@@ -25,6 +25,7 @@ class ExploreDataModule(
     /**
      * Hands the constructor's Context to providers that need one.
      */
+    @JvmName("provideContext\$_explore_data")
     internal fun provideContext(): Context {
         return context
     }

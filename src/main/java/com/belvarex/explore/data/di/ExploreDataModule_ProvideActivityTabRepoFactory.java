@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Only the static provider is offered; a null from the module method throws rather than being
  * returned.
  */
-public final class ExploreDataModule_ProvideActivityTabRepoFactory implements Factory<ActivityTabRepo> {
+public abstract class ExploreDataModule_ProvideActivityTabRepoFactory implements Factory<ActivityTabRepo> {
   public static ActivityTabRepo provideActivityTabRepo(ExploreDataModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideActivityTabRepo(context));
   }

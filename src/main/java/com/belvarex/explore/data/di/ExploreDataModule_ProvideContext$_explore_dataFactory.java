@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Supplies the module's Context; a null Context throws rather than propagating to the
  * repositories.
  */
-public final class ExploreDataModule_ProvideContext$_explore_dataFactory implements Factory<Context> {
+public abstract class ExploreDataModule_ProvideContext$_explore_dataFactory implements Factory<Context> {
   public static Context provideContext$_explore_data(ExploreDataModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideContext$_explore_data());
   }

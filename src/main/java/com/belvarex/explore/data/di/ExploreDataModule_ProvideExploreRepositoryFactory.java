@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Only the static provider is offered; a null from the module method throws rather than being
  * returned.
  */
-public final class ExploreDataModule_ProvideExploreRepositoryFactory implements Factory<ExploreRepository> {
+public abstract class ExploreDataModule_ProvideExploreRepositoryFactory implements Factory<ExploreRepository> {
   public static ExploreRepository provideExploreRepository(ExploreDataModule instance,
       Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideExploreRepository(context));

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Only the static provider is offered; a null from the module method throws rather than being
  * returned.
  */
-public final class ExploreDataModule_ProvideMenopauseTabRepoFactory implements Factory<MenopauseTabRepo> {
+public abstract class ExploreDataModule_ProvideMenopauseTabRepoFactory implements Factory<MenopauseTabRepo> {
   public static MenopauseTabRepo provideMenopauseTabRepo(ExploreDataModule instance,
       Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideMenopauseTabRepo(context));

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Only the static provider is offered; a null repository from the module method throws rather than
  * being returned.
  */
-public final class ExploreDataModule_ProvideVirtualWorkshopRepositoryFactory implements Factory<VirtualWorkshopRepository> {
+public abstract class ExploreDataModule_ProvideVirtualWorkshopRepositoryFactory implements Factory<VirtualWorkshopRepository> {
   public static VirtualWorkshopRepository provideVirtualWorkshopRepository(
       ExploreDataModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideVirtualWorkshopRepository(context));

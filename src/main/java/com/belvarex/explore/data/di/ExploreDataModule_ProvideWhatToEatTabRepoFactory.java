@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
  * Only the static provider is offered; a null from the module method throws rather than being
  * returned.
  */
-public final class ExploreDataModule_ProvideWhatToEatTabRepoFactory implements Factory<WhatToEatTabRepo> {
+public abstract class ExploreDataModule_ProvideWhatToEatTabRepoFactory implements Factory<WhatToEatTabRepo> {
   public static WhatToEatTabRepo provideWhatToEatTabRepo(ExploreDataModule instance,
       Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideWhatToEatTabRepo(context));

@@ -17,12 +17,12 @@ import com.belvarex.explore.domain.tabs.activity.ActivityTabRepo
 private const val ACTIVITY_HEADER = "TopFeaturedVideoCarouselActivity"
 
 class ActivityTabRepoImpl(private val context: Context) : ActivityTabRepo {
-    override suspend fun fetchTabData(): ActivityTab? {
-        // A missing or unreadable asset yields null rather than an exception, so callers get no
-        // tab at all.
-        val json = loadJsonFromAssets(context, "explore-tab-activity.json") ?: return null
+    override suspend fun fetchTabData(): ActivityTab {
+        // A missing or unreadable asset yields an empty tab rather than an exception, so callers get no
+        // content.
+        val json = loadJsonFromAssets(context, "explore-tab-activity.json") ?: return ActivityTab()
 
-        val response = moshi.adapter(TabResponse::class.java).fromJson(json) ?: return null
+        val response = moshi.adapter(TabResponse::class.java).fromJson(json) ?: return ActivityTab()
         // A block whose key matches but whose value is another DTO type casts to null, leaving the
         // carousel with null cards.
         val videoCarousel = response.blocks?.find { it.key == ACTIVITY_HEADER }?.value as? FeaturedVideoCarouselDto
@@ -30,7 +30,7 @@ class ActivityTabRepoImpl(private val context: Context) : ActivityTabRepo {
         return ActivityTab(
             title = response.title,
             slug = response.slug,
-            videoCarousel = Carousel(cards = videoCarousel?.data?.cards?.map { it.toCard() }),
+            heroCardCarousel = Carousel(cards = videoCarousel?.data?.cards?.map { it.toCard() }),
         )
     }
 }

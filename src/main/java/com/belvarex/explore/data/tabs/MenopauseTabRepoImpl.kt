@@ -26,11 +26,11 @@ import com.belvarex.explore.domain.tabs.menopause.MenopauseTabRepo
  * by key.
  */
 class MenopauseTabRepoImpl(private val context: Context) : MenopauseTabRepo {
-    override suspend fun fetchMenopauseTabData(): MenopauseTab? {
-        val json = loadJsonFromAssets(context, "explore-tab-menopause.json") ?: return null
+    override suspend fun fetchMenopauseTabData(): MenopauseTab {
+        val json = loadJsonFromAssets(context, "explore-tab-menopause.json") ?: return MenopauseTab()
 
-        // A JSON body that parses to null ends the fetch with null, the same as a missing asset.
-        val response = moshi.adapter(TabResponse::class.java).fromJson(json) ?: return null
+        // A JSON body that parses to null ends the fetch with an empty tab, the same as a missing asset.
+        val response = moshi.adapter(TabResponse::class.java).fromJson(json) ?: return MenopauseTab()
         // Only the first block with each key is used; later duplicates are ignored. Any block that
         // is absent or of an unexpected type becomes null and its section is built with null
         // fields rather than failing the whole tab.
@@ -52,36 +52,36 @@ class MenopauseTabRepoImpl(private val context: Context) : MenopauseTabRepo {
         return MenopauseTab(
             title = response.title,
             slug = response.slug,
-            videoCarousel = Carousel(cards = videoCarousel?.data?.cards?.map { it.toCard() }),
+            heroCardCarousel = Carousel(cards = videoCarousel?.data?.cards?.map { it.toCard() }),
 
             healthAndNutrition = MiniContentCardSection(
-                header =
+                heading =
                 healthAndNutrition?.healthAndNutritionHeading?.toSectionTitle(),
-                emotionalTagCarousel =
+                tagsCarousel =
                 healthAndNutrition?.healthAndNutritionTagsMenopause?.toEmotionalTagCarousel(),
-                miniContentCardCarousel =
+                contentCarousel =
                 healthAndNutrition?.healthAndNutritionCarouselMenopause?.toExploreMiniCardCarousel()
             ),
             scienceOfMenopause = MiniContentCardSection(
-                header =
+                heading =
                 scienceOfMenopause?.scienceOfMenopauseHeading?.toSectionTitle(),
-                emotionalTagCarousel =
+                tagsCarousel =
                 scienceOfMenopause?.scienceOfMenopauseTagsMenopause?.toEmotionalTagCarousel(),
-                miniContentCardCarousel =
+                contentCarousel =
                 scienceOfMenopause?.scienceOfMenopauseCarouselMenopause?.toExploreMiniCardCarousel()
             ),
             symptomManagement = MiniContentCardSection(
-                header =
+                heading =
                 symptomManagement?.symptomManagementHeading?.toSectionTitle(),
-                emotionalTagCarousel =
+                tagsCarousel =
                 symptomManagement?.symptomManagementTagsMenopause?.toEmotionalTagCarousel(),
-                miniContentCardCarousel =
+                contentCarousel =
                 symptomManagement?.symptomManagementCarouselMenopause?.toExploreMiniCardCarousel()
             ),
-            workshopSection = workshops?.toWorkshopSection(),
-            rdUpsellPlaceholder = rdUpsellPlaceholder?.let { PlaceHolder(it.id, it.data.type, it.data.name) },
-            clinicUpsellPlaceholder = clinicUpsellPlaceholder?.let { PlaceHolder(it.id, it.data.type, it.data.name) },
-            menopauseConnectGroupPlaceholder = connectGroupPlaceholder?.let { PlaceHolder(it.id, it.data.type, it.data.name) }
+            workshopsSection = workshops?.toWorkshopSection(),
+            rDUpsell = rdUpsellPlaceholder?.let { PlaceHolder(it.id, it.data.type, it.data.name) },
+            clinicUpsell = clinicUpsellPlaceholder?.let { PlaceHolder(it.id, it.data.type, it.data.name) },
+            menopauseConnectGroup = connectGroupPlaceholder?.let { PlaceHolder(it.id, it.data.type, it.data.name) }
         )
     }
 }

@@ -17,11 +17,11 @@ import com.belvarex.explore.domain.tabs.wte.WhatToEatTabRepo
  * read.
  */
 class WhatToEatTabRepoImpl(private val context: Context) : WhatToEatTabRepo {
-    override suspend fun fetchTabData(): WhatToEatTab? {
-        val json = loadJsonFromAssets(context, "explore-tab-what-to-eat.json") ?: return null
+    override suspend fun fetchTabData(): WhatToEatTab {
+        val json = loadJsonFromAssets(context, "explore-tab-what-to-eat.json") ?: return WhatToEatTab()
 
-        // Null from parsing or from a missing asset makes the whole tab null.
-        val response = moshi.adapter(TabResponse::class.java).fromJson(json) ?: return null
+        // Null from parsing or from a missing asset makes the whole tab empty.
+        val response = moshi.adapter(TabResponse::class.java).fromJson(json) ?: return WhatToEatTab()
         // The WTE suffix must match the asset's block key exactly; a mismatch or a different value
         // type leaves the carousel cards null while the tab still returns.
         val videoCarousel = response.blocks?.find { it.key == "TopFeaturedVideoCarouselWTE" }?.value as? FeaturedVideoCarouselDto
@@ -31,8 +31,8 @@ class WhatToEatTabRepoImpl(private val context: Context) : WhatToEatTabRepo {
         return WhatToEatTab(
             title = response.title,
             slug = response.slug,
-            videoCarousel = Carousel(cards = videoCarousel?.data?.cards?.map { it.toCard() }),
-            workshopSection = workshops?.toWorkshopSection(),
+            heroCardCarousel = Carousel(cards = videoCarousel?.data?.cards?.map { it.toCard() }),
+            workshopsSection = workshops?.toWorkshopSection(),
         )
     }
 }

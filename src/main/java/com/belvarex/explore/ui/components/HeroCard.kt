@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.belvarex.designsystem.icons.WWIcon
@@ -29,17 +29,15 @@ import com.belvarex.theme.spacing.Spacing16
 import com.belvarex.theme.spacing.Spacing32
 import com.belvarex.theme.spacing.Spacing4
 import com.belvarex.theme.spacing.Spacing8
-import com.belvarex.uicomponents.util.pxToDp
 
 @Composable
 fun HeroCard(
     modifier: Modifier = Modifier,
     heroCardUiModel: HeroCardUiModel,
 ) {
-    // containerSize is reported in pixels, so it is converted to dp before being scaled.
-    val windowInfo = LocalWindowInfo.current
-    // The card takes most of the window width, with a 4:5 width-to-height ratio.
-    val cardWidth = (windowInfo.containerSize.width.pxToDp() * 0.916f)
+    // The card takes most of the window width (the configuration's, in dp), with a 4:5
+    // width-to-height ratio.
+    val cardWidth = (LocalConfiguration.current.screenWidthDp.dp * 0.916f)
     // For a 400 dp wide window, the width is 366.4 dp and the height is 458 dp.
     val cardHeight = cardWidth * 1.25f
     val colors = CardDefaults.cardColors(
@@ -78,7 +76,7 @@ fun HeroCard(
             ) {
                 Tag(
                     heroCardUiModel.tag,
-                    color = TagColor.EXPLORE,
+                    tagColor = TagColor.EXPLORE,
                 )
             }
 
@@ -109,9 +107,8 @@ fun HeroCard(
                         text = heroCardUiModel.title,
                         modifier = Modifier.padding(start = Spacing12.dimen, end = Spacing12.dimen, bottom = Spacing16.dimen)
                             .width(264.dp),
-                        color = WWTheme.systemTokens.fillToast.colorRef,
-                        paddingHorizontal = Spacing8.dimen,
-                        padding = Spacing12.dimen
+                        backgroundColor = WWTheme.systemTokens.fillToast.colorRef,
+                        contentPadding = Spacing12.dimen
                     )
                 }
             }

@@ -40,14 +40,14 @@ internal fun HeroCardCarousel(
         // never asks for an index outside the list. An empty list gives zero pages.
         HorizontalPager(
             count = items.size,
-            modifier = Modifier.horizontalPagerSemantics(itemCount = items.size),
+            modifier = Modifier.horizontalPagerSemantics(pageCount = items.size),
             state = state
         ) { page ->
             HeroCard(
                 modifier = Modifier.horizontalPagerItemSemantics(
                     page = page,
                 ),
-                item = items[page]
+                heroCardUiModel = items[page]
             )
         }
         // A fixed Spacing4 gap separates the pager from the pagination dots.

@@ -48,7 +48,7 @@ fun MiniContentCardSection(
             verticalAlignment = Alignment.CenterVertically
         ) {
             WWText(
-                text = title, wwTextStyle = WWTextStyle.headerLarge
+                text = title, style = WWTextStyle.headerLarge
             )
 
             // The button is always shown, even when onSeeMoreClicked is null; in that case tapping
@@ -62,10 +62,10 @@ fun MiniContentCardSection(
         // When there are no emotional tags, both spacers are skipped as well, so the card carousel
         // sits directly under the header row.
         if (emotionalTags.isNotEmpty()) {
-            Spacer(spacing = Spacing12)
+            Spacer(size = Spacing12)
             EmotionalTagCarousel(
-                items = emotionalTags,
-                onTagTap = {
+                tags = emotionalTags,
+                onTagClick = {
                     // Only "app" tags carry a link that is opened externally
                     if (it.type == "app") {
                         // A tag with a null url is ignored, so tapping it does nothing.
@@ -79,7 +79,7 @@ fun MiniContentCardSection(
                     }
                 }
             )
-            Spacer(spacing = Spacing12)
+            Spacer(size = Spacing12)
         }
         MiniContentCardCarousel(items = miniCardCarouselItems)
     }

@@ -55,8 +55,8 @@ fun WorkshopSection(
     ) {
       HeaderTitle(
         title = uiModel.title,
-        ctaText = stringResource(R.string.explore_see_all),
-        onCtaClick = uiModel.onCtaClick
+        buttonText = stringResource(R.string.explore_see_all),
+        onClick = uiModel.onCtaClick
       )
 
       Spacer(size = Spacing16)
@@ -88,7 +88,7 @@ fun WorkshopSection(
           }
 
           ActionRow(
-            title = text,
+            title = text.text,
             subtitle = item.description,
             onClick = remember(item) { {
               // Locked items never call item.onClick; tapping them does nothing here, so unlocking

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Delegates to ExploreModule and rejects a null result, so a module method that returns null fails
  * at injection time.
  */
-public final class ExploreModule_ProvideActivityTabRepoFactory implements Factory<ActivityTabUseCase> {
+public abstract class ExploreModule_ProvideActivityTabRepoFactory implements Factory<ActivityTabUseCase> {
     public static ActivityTabUseCase provideActivityTabRepo(ExploreModule instance, ActivityTabRepo repository, VirtualWorkshopRepository virtualWorkshopRepository, UserManager userManager) {
         // Despite the "Repo" name, this returns the activity tab use case built from the
         // repository, workshop repository and user manager.

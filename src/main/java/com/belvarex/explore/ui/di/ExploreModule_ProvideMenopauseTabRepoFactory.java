@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * Wraps ExploreModule's menopause provider; the method name says Repo but the product is
  * MenopauseTabUseCase.
  */
-public final class ExploreModule_ProvideMenopauseTabRepoFactory implements Factory<MenopauseTabUseCase> {
+public abstract class ExploreModule_ProvideMenopauseTabRepoFactory implements Factory<MenopauseTabUseCase> {
     public static MenopauseTabUseCase provideMenopauseTabRepo(ExploreModule instance, MenopauseTabRepo repository, VirtualWorkshopRepository virtualWorkshopRepository, UserManager userManager) {
         // A null from the module method throws here instead of reaching the caller.
         return Preconditions.checkNotNullFromProvides(instance.provideMenopauseTabRepo(repository, virtualWorkshopRepository, userManager));

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 /**
  * Static helper for the tabs use case; the module result must not be null.
  */
-public final class ExploreModule_ProvideTabsUseCaseFactory implements Factory<TabsUseCase> {
+public abstract class ExploreModule_ProvideTabsUseCaseFactory implements Factory<TabsUseCase> {
     public static TabsUseCase provideTabsUseCase(ExploreModule instance, ExploreRepository repository, UserManager userManager) {
         // Throws NullPointerException if the module returns null.
         return Preconditions.checkNotNullFromProvides(instance.provideTabsUseCase(repository, userManager));

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 /**
  * Wraps the what-to-eat provider; it returns the use case, not the repository the name suggests.
  */
-public final class ExploreModule_ProvideWhatToEatTabRepoFactory implements Factory<WhatToEatTabUseCase> {
+public abstract class ExploreModule_ProvideWhatToEatTabRepoFactory implements Factory<WhatToEatTabUseCase> {
     public static WhatToEatTabUseCase provideWhatToEatTabRepo(ExploreModule instance, WhatToEatTabRepo repository, VirtualWorkshopRepository virtualWorkshopRepository, UserManager userManager) {
         // A null from the module method is rejected here.
         return Preconditions.checkNotNullFromProvides(instance.provideWhatToEatTabRepo(repository, virtualWorkshopRepository, userManager));

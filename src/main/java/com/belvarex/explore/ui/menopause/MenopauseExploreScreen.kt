@@ -61,13 +61,13 @@ fun handleAction(action: Action, context: Context) {
         "audio", "video" -> {
             // Opening a link to show VOD using a solution
             val videoConfig = VideoConfig(
-                mediaUrl = (action.url ?: "").toUri(),
+                uri = (action.url ?: "").toUri(),
                 mediaMetadata = WWMediaMetadata(MediaScreen("MenopauseExploreScreen"))
             )
 
-            // With playWhenReady = true, playback starts as soon as the player opens. A null URL
+            // With autoStartPlayback = true, playback starts as soon as the player opens. A null URL
             // in this branch becomes an empty Uri instead of skipping the launch.
-            val intent = WWExoVideoActivity.getIntent(context, WWExoVideoActivity.IntentConfig(videoConfig, null, playWhenReady = true))
+            val intent = WWExoVideoActivity.getIntent(context, WWExoVideoActivity.IntentConfig(videoConfig, null, autoStartPlayback = true))
             context.startActivity(intent)
         }
         "recipe", "app", "guide" -> {
@@ -131,11 +131,11 @@ fun MenopauseExploreScreen(
     // While the state is in error, the full-page empty state replaces the whole content column.
     if (showErrorUi.value) {
         EmptyStateFullPage(
-            title = stringResource(R.string.explore_tab_error_screen_title),
-            description = null,
+            headerText = stringResource(R.string.explore_tab_error_screen_title),
+            descriptionText = null,
             illustration = Illustrations.error,
-            buttonLabel = stringResource(R.string.explore_tab_error_retry_button_title),
-            onButtonClick = { menopauseTabViewModel.dispatch(MenopauseTabAction.Load) },
+            ctaButtonText = stringResource(R.string.explore_tab_error_retry_button_title),
+            ctaButtonOnClick = { menopauseTabViewModel.dispatch(MenopauseTabAction.Load) },
             modifier = Modifier.padding(top = Spacing16.dimen)
         )
     } else {
@@ -155,15 +155,15 @@ fun MenopauseExploreScreen(
                         imageUrl = HeroCardUiModel.ImageUrl(card.image?.url ?: ""),
                         title = card.title ?: "",
                         tag = card.tag ?: "",
-                        description = card.showPlayable?.description ?: "",
+                        durationText = card.showPlayable?.description ?: "",
                         onClick = {
                             // Handle hero card click - navigate to video
                             val videoConfig = VideoConfig(
-                                mediaUrl = (card.action?.url ?: "").toUri(),
+                                uri = (card.action?.url ?: "").toUri(),
                                 mediaMetadata = WWMediaMetadata(MediaScreen("MenopauseExploreScreen"))
                             )
 
-                            val intent = WWExoVideoActivity.getIntent(context, WWExoVideoActivity.IntentConfig(videoConfig, null, playWhenReady = true))
+                            val intent = WWExoVideoActivity.getIntent(context, WWExoVideoActivity.IntentConfig(videoConfig, null, autoStartPlayback = true))
                             context.startActivity(intent)
                         }
                     )
@@ -171,7 +171,7 @@ fun MenopauseExploreScreen(
 
                 // If the carousel has no cards, it is still rendered with an empty list.
                 HeroCardCarousel(
-                    cards = heroCards
+                    items = heroCards
                 )
             }
 
@@ -186,16 +186,16 @@ fun MenopauseExploreScreen(
                 // This card appears only while rDUpsell is non-null. Its text and image come from
                 // local resources, not from that value.
                 ContentCard(
-                    title = stringResource(R.string.explore_menopause_personalized_meal_planning),
-                    subtitle = stringResource(R.string.explore_menopause_virtual_visits),
-                    cardBackground = ContentCardImageType.Image.Local(
-                        subComponentName = "",
-                        drawableRes = R.drawable.ic_menopause_rd_upsell
+                    heading = stringResource(R.string.explore_menopause_personalized_meal_planning),
+                    body = stringResource(R.string.explore_menopause_virtual_visits),
+                    contentType = ContentCardImageType.Image.Local(
+                        contentDescription = "",
+                        imageRes = R.drawable.ic_menopause_rd_upsell
                     ),
                     modifier = Modifier.padding(horizontal = Spacing16.dimen),
                     cardType = CardType.Raised,
-                    cta = stringResource(R.string.explore_menopause_learn_more),
-                    onCtaClick = {
+                    ctaText = stringResource(R.string.explore_menopause_learn_more),
+                    onCtaTextClicked = {
                         // Handle RD upsell CTA click
                         val intent = Intent(Intent.ACTION_VIEW, context.getString(R.string.welcome_signup_clinic_rd_url).toUri())
                         context.startActivity(intent)
@@ -216,16 +216,16 @@ fun MenopauseExploreScreen(
                 Spacer(Spacing12)
                 // Shown only while clinicUpsell is non-null. The subtitle is always empty.
                 ContentCard(
-                    title = stringResource(R.string.explore_menopause_get_guidance_from_ww_experts),
-                    subtitle = "",
-                    cardBackground = ContentCardImageType.Image.Local(
-                        subComponentName = "",
-                        drawableRes = R.drawable.ic_menopause_clinic_upsell
+                    heading = stringResource(R.string.explore_menopause_get_guidance_from_ww_experts),
+                    body = "",
+                    contentType = ContentCardImageType.Image.Local(
+                        contentDescription = "",
+                        imageRes = R.drawable.ic_menopause_clinic_upsell
                     ),
                     modifier = Modifier.padding(horizontal = Spacing16.dimen),
                     cardType = CardType.Raised,
-                    cta = stringResource(R.string.explore_menopause_learn_more_about_ww_clinic),
-                    onCtaClick = {}
+                    ctaText = stringResource(R.string.explore_menopause_learn_more_about_ww_clinic),
+                    onCtaTextClicked = {}
                 )
             }
 
@@ -247,25 +247,23 @@ fun MenopauseExploreScreen(
                     // Join does nothing when the event has no join URL.
                     WorkshopSection(
                         modifier = Modifier.padding(horizontal = Spacing16.dimen),
-                        model = WorkshopSectionUiModel(
+                        uiModel = WorkshopSectionUiModel(
                             title = workshops.title,
-                            actionLabel = null,
-                            onActionClick = {
+                            onCtaClick = {
                                 val intent = Intent(Intent.ACTION_VIEW, (workshops.action.url ?: "").toUri())
                                 context.startActivity(intent)
                             },
-                            isLoading = false,
-                            emptyMessage = null,
-                            items = events.take(5).map { event ->
+                            showUnlockButton = false,
+                            workshopItems = events.take(5).map { event ->
                                     WorkshopItemUiModel(
                                         title = event.displayTitle ?: "",
-                                        formattedDate = TimeFormatUtils.formatEventDateTimeLocalized(
-                                            instant = event.startTime,
-                                            currentTime = Clock.System.now(),
+                                        description = TimeFormatUtils.formatEventDateTimeLocalized(
+                                            eventInstant = event.startTime,
+                                            currentInstant = Clock.System.now(),
                                             locale = Locale.getDefault()
                                         ) + " \u2219 " + stringResource(R.string.explore_workshops_cameras, event.cameraOptions),
-                                        isRestricted = !event.openToAll,
-                                        onJoinClick = {
+                                        isLocked = !event.openToAll,
+                                        onClick = {
                                             event.joinUrl?.let { url ->
                                                 val intent = Intent(Intent.ACTION_VIEW, url.toUri())
                                                 context.startActivity(intent)
@@ -288,13 +286,13 @@ fun MenopauseExploreScreen(
                 // The card opens a fixed deeplink through ACTION_VIEW rather than a URL from the
                 // state.
                 ContentCard(
-                    title = stringResource(R.string.explore_menopause_join_group),
-                    subtitle = stringResource(R.string.explore_menopause_open_to_all_members),
-                    cardBackground = ContentCardImageType.Image.Local(
-                        subComponentName = "",
-                        drawableRes = R.drawable.ic_menopause_connect_group_upsell
+                    heading = stringResource(R.string.explore_menopause_join_group),
+                    body = stringResource(R.string.explore_menopause_open_to_all_members),
+                    contentType = ContentCardImageType.Image.Local(
+                        contentDescription = "",
+                        imageRes = R.drawable.ic_menopause_connect_group_upsell
                     ),
-                    onClick = {
+                    onCardClicked = {
                         // Use the deeplink URL directly to navigate to the group
                         val groupDeeplinkURL = "https://cmx.app.example/deeplink/connect-group/b4974aaf-81ad-4ab9-8c5f-30bd7e1b7156"
                         val intent = Intent(Intent.ACTION_VIEW, groupDeeplinkURL.toUri())
@@ -325,9 +323,9 @@ fun MiniContentCardSectionView(
     // Extract emotional tags from the tags carousel
     val tagsList = (section.tagsCarousel?.cards ?: emptyList()).map { sectionTag ->
         EmotionalTagUiModel(
-            title = sectionTag.title ?: "",
-            action = sectionTag.action?.type ?: "",
-            actionUrl = sectionTag.action?.url
+            text = sectionTag.title ?: "",
+            type = sectionTag.action?.type ?: "",
+            url = sectionTag.action?.url
         )
     }
 
@@ -349,13 +347,13 @@ fun MiniContentCardSectionView(
         MiniContentCardItem(
             imageUrl = sectionCards.image?.url ?: "",
             tag = description,
-            resource = resource,
+            tagIcon = resource,
             onClick = {
                 sectionCards.action?.let { action ->
                     handleAction(action, context)
                 }
             },
-            title = sectionCards.title ?: ""
+            text = sectionCards.title ?: ""
         )
     } ?: emptyList()
 
@@ -363,10 +361,10 @@ fun MiniContentCardSectionView(
     // slot type, a click does nothing.
     MiniContentCardSection(
         modifier = Modifier,
-        sectionTitle = sectionTitle,
+        title = sectionTitle,
         emotionalTags = tagsList,
-        cards = cards,
-        onSectionAction = {
+        miniCardCarouselItems = cards,
+        onSeeMoreClicked = {
             // Handle section action click
             if (section.heading?.actionSlot?.type == "button") {
                 // Handle button action

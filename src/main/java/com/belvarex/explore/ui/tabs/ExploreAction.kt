@@ -1,6 +1,6 @@
 package com.belvarex.explore.ui.tabs
 
-internal sealed class ExploreAction {
+sealed class ExploreAction {
   /**
    * Only action so far; asks for the tabs to load.
    */

@@ -52,13 +52,13 @@ fun ExploreScreen(exploreData: ExploreData, tab: ExploreScreenTab = ExploreScree
           .nestedScroll(nestedScrollInterOp),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start) {
-        Spacer(space = Spacing16.dimen)
+        Spacer(size = Spacing16.dimen)
         WWText(
             text = exploreData.headerTitle,
             modifier = Modifier.padding(horizontal = Spacing16.dimen, vertical = 0.dp),
             color = WWTheme.systemTokens.fillDaySelectedDark,
             style = WWTextStyle.overline)
-        Spacer(space = Spacing8.dimen)
+        Spacer(size = Spacing8.dimen)
         WWText(
             text = exploreData.subTitle,
             modifier = Modifier.padding(horizontal = Spacing16.dimen, vertical = 0.dp),
@@ -67,10 +67,10 @@ fun ExploreScreen(exploreData: ExploreData, tab: ExploreScreenTab = ExploreScree
 
         SegmentedPicker(
             tabs = tabsList,
-            initialTabIndex = initialTabIndex,
+            selectedTabIndex = initialTabIndex,
             type = SegmentedPickerType.Secondary.Leading,
-            inactiveColor = WWTheme.systemTokens.fillInactive,
-            activeColor = WWTheme.systemTokens.iconBlueCornInverse)
+            unselectedTabColor = WWTheme.systemTokens.fillInactive,
+            selectedTabColor = WWTheme.systemTokens.iconBlueCornInverse)
       }
 }
 
@@ -79,7 +79,7 @@ private fun exploreTab(
     content: @Composable () -> Unit
 ): Tab {
   return Tab(
-      text = { modifier ->
+      titleComposable = { modifier ->
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.spacedBy(Spacing4.dimen, Alignment.CenterVertically),
@@ -92,7 +92,7 @@ private fun exploreTab(
               )
             }
       },
-      content = content)
+      screen = content)
 }
 
 /**
@@ -120,12 +120,12 @@ private fun createTabs(
           // A slug matching no known tab still gets content, shown with the what-to-eat screen.
           when {
             tab.slug == ExploreScreenTab.WhatToEat.slug ->
-                WhatToEatExploreScreen(nestedScrollInterOp = nestedScrollInterOp)
+                WhatToEatExploreScreen(nestedScrollInterop = nestedScrollInterOp)
             tab.slug == ExploreScreenTab.Menopause.slug ->
-                MenopauseExploreScreen(nestedScrollInterOp = nestedScrollInterOp)
+                MenopauseExploreScreen(nestedScrollInterop = nestedScrollInterOp)
             tab.slug == ExploreScreenTab.Activity.slug ->
-                ActivityExploreScreen(nestedScrollInterOp = nestedScrollInterOp)
-            else -> WhatToEatExploreScreen(nestedScrollInterOp = nestedScrollInterOp)
+                ActivityExploreScreen(nestedScrollInterop = nestedScrollInterOp)
+            else -> WhatToEatExploreScreen(nestedScrollInterop = nestedScrollInterOp)
           }
         }
   }

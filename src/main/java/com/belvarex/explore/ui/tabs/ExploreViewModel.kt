@@ -12,7 +12,7 @@ import timber.log.e
 
 class ExploreViewModel(
     private val tabsUseCase: TabsUseCase
-) : BaseViewModel<ExploreAction, ExploreState>(initialState = ExploreState()) {
+) : BaseViewModel<ExploreAction, ExploreState>(ExploreState()) {
 
     companion object : MavericksViewModelFactory<ExploreViewModel, ExploreState> {
         override fun create(

@@ -19,6 +19,7 @@ import com.airbnb.mvrx.compose.mavericksViewModel
 import com.belvarex.designsystem.emptystates.EmptyStateFullPage
 import com.belvarex.designsystem.illustrations.Illustrations
 import com.belvarex.exoplayer.activity.WWExoVideoActivity
+import com.belvarex.exoplayer.player.presentation.ControlConfig
 import com.belvarex.exoplayer.player.presentation.VideoConfig
 import com.belvarex.explore.ui.R
 import com.belvarex.explore.ui.components.HeroCardCarousel
@@ -68,8 +69,8 @@ fun WhatToEatExploreScreen(
            stringResource(R.string.explore_tab_error_screen_title),
            null,
            illustration = Illustrations.error,
-           actionButtonText = stringResource(R.string.explore_tab_error_retry_button_title),
-           onActionButtonClick = { viewModel.dispatch(WhatToEatTabAction.Load) },
+           ctaButtonText = stringResource(R.string.explore_tab_error_retry_button_title),
+           ctaButtonOnClick = { viewModel.dispatch(WhatToEatTabAction.Load) },
            modifier = Modifier.padding(top = Spacing16.dimen)
        )
        // Returning here skips the content column entirely while the error state is set.
@@ -86,16 +87,16 @@ fun WhatToEatExploreScreen(
         // The carousel is drawn only when present. A null card list becomes an empty carousel.
         featuredVideoCarousel?.let { carousel ->
             HeroCardCarousel(
-                cards = carousel.cards?.map {
+                items = carousel.cards?.map {
                     // Missing card fields become empty strings. A click opens the video player
                     // with the card's action URL, in landscape too, falling back to an empty URI
                     // when no URL is set.
                     HeroCardUiModel(
-                        image = HeroCardUiModel.ImageUrl(it.image?.url ?: ""),
+                        imageUrl = HeroCardUiModel.ImageUrl(it.image?.url ?: ""),
                         title = it.title ?: "",
                         tag = it.tag ?: "",
-                        description = it.showPlayable?.description ?: "",
-                        onCardClick = {
+                        durationText = it.showPlayable?.description ?: "",
+                        onClick = {
                             val actionUrl = Uri.parse(it.action?.url ?: "")
                             val mediaMetadata = WWMediaMetadata(MediaScreen("WhatToEatExploreScreen"))
                             val config = WWExoVideoActivity.getIntent(
@@ -104,7 +105,7 @@ fun WhatToEatExploreScreen(
                                     videoConfig = VideoConfig(
                                         actionUrl, mediaMetadata
                                     ),
-                                    allowLandscape = true
+                                    controlConfig = ControlConfig(supportsFullScreen = true, showCloseButton = true)
                                 )
                             )
                             context.startActivity(
@@ -126,18 +127,18 @@ fun WhatToEatExploreScreen(
                 // formatted against the current clock and the default locale, with the cameras
                 // string. Events without a join URL do nothing when clicked.
                 WorkshopSection(
-                    model = WorkshopSectionUiModel(
+                    uiModel = WorkshopSectionUiModel(
                         title = section.title,
-                        items = value.take(5)?.map { event ->
+                        workshopItems = value.take(5).map { event ->
                             WorkshopItemUiModel(
                                 title = event.displayTitle ?: "",
-                                subtitle = TimeFormatUtils.formatEventDateTimeLocalized(event.startTime, now = Clock.System.now(), locale = Locale.getDefault()) + " ∙ ${
+                                description = TimeFormatUtils.formatEventDateTimeLocalized(event.startTime, currentInstant = Clock.System.now(), locale = Locale.getDefault()) + " ∙ ${
                                 stringResource(
                                     R.string.explore_workshops_cameras,
                                     event.cameraOptions
                                 )
                             }",
-                                isPremium = !event.openToAll,
+                                isLocked = !event.openToAll,
                                 onClick = {
                                     event.joinUrl?.let { join ->
                                         context.startActivity(
@@ -145,11 +146,11 @@ fun WhatToEatExploreScreen(
                                         )
                                     }
                                 },
-                                ctaButtonText = "",
+                                calloutText = "",
                             )
                         },
-                        showMenuButton = false,
-                        onMenuButtonClick = {
+                        showUnlockButton = false,
+                        onCtaClick = {
                             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(section.action.url ?: "")))
                         },
                     ),

@@ -19,6 +19,8 @@ import com.belvarex.community.post.data.model.Post
 import com.belvarex.foundation.ui.HasNavBar
 import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.belvarex.foundation.ui.widget.BottomNavListener
+import com.belvarex.explore.common.explore
+import com.belvarex.explore.ui.ExploreFragment
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.connect
 import com.belvarex.foundation_util.appia.journey
@@ -134,7 +136,8 @@ class MainActivity : ToolbarActivity(), HasNavBar {
                     args.getString("KEY_MEAL_DATE"), args.getString("KEY_TRENDS_WEEKLY_DATE"), null))
             }
         }
-        // A tab whose screen is not in the build (explore, clinic, global tracking) shows
+        ScreenId.explore -> ExploreFragment()
+        // A tab whose screen is not in the build (clinic, global tracking) shows
         // an empty screen, so BottomNavListener finds it by its tag when the next tab hides it.
         else -> if (bottomNavTabs.any { it.tabItem.screenId == screenId }) Fragment() else null
     }

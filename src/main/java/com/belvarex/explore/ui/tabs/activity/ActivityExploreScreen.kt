@@ -69,10 +69,10 @@ fun ActivityExploreScreen(
                     imageUrl = HeroCardUiModel.ImageUrl(card.image?.url ?: ""),
                     title = card.title ?: "",
                     tag = card.tag ?: "",
-                    description = card.showPlayable?.description ?: "",
-                    onPlayClick = {
+                    durationText = card.showPlayable?.description ?: "",
+                    onClick = {
                         val uri = Uri.parse(card.action?.url ?: "")
-                        val config = VideoConfig(videoUri = uri,WWMediaMetadata(MediaScreen(screenName= "ActivityExploreScreen")))
+                        val config = VideoConfig(uri = uri, mediaMetadata = WWMediaMetadata(MediaScreen(screenName= "ActivityExploreScreen")))
                         val wwIntentConfig = WWExoVideoActivity.IntentConfig(config, null, true, null)
                         context.startActivity(WWExoVideoActivity.getIntent(context, wwIntentConfig))
                     }
@@ -80,7 +80,7 @@ fun ActivityExploreScreen(
             }
             // Missing card fields fall back to empty strings. A card without an action URL still
             // opens the player with an empty Uri.
-            HeroCardCarousel(cards = heroCardUiModels)
+            HeroCardCarousel(items = heroCardUiModels)
         }
 
         // Workshops
@@ -93,21 +93,21 @@ fun ActivityExploreScreen(
                 // Events not open to all are flagged as on demand.
                 WorkshopItemUiModel(
                     title = event.displayTitle ?: "",
-                    meta = meta,
-                    isOnDemand = !event.openToAll,
+                    description = meta,
+                    isLocked = !event.openToAll,
                     onClick = {
                         event.joinUrl?.let {
                             // Events without a joinUrl ignore the click.
                             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
                         }
                     },
-                    actionLabel = ""
+                    calloutText = ""
                 )
             }
             WorkshopSection(
-                model = WorkshopSectionUiModel(
+                uiModel = WorkshopSectionUiModel(
                     title = "Activity Workshops",
-                    onTitleClick = {
+                    onCtaClick = {
                         context.startActivity(
                             Intent(
                                 Intent.ACTION_VIEW,
@@ -115,8 +115,8 @@ fun ActivityExploreScreen(
                             )
                         )
                     },
-                    isLoading = false,
-                    items = items
+                    showUnlockButton = false,
+                    workshopItems = items
                 ),
                 modifier = Modifier.padding(horizontal = Spacing16.dimen)
             )

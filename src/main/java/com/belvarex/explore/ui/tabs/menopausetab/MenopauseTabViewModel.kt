@@ -44,16 +44,16 @@ class MenopauseTabViewModel(private val menopauseTabUseCase: MenopauseTabUseCase
             when (it) {
                 is Success -> copy(
                     healthAndNutrition = it.invoke()?.healthAndNutrition,
-                    heroCardCarousel = it.invoke()?.heroCardCarousel,
+                    featuredVideoCarousel = it.invoke()?.heroCardCarousel,
                     workshopsSection = it.invoke()?.workshopsSection,
                     scienceOfMenopause = it.invoke()?.scienceOfMenopause,
                     symptomManagement = it.invoke()?.symptomManagement,
-                    rdUpsellCard = it.invoke()?.rDUpsell,
-                    clinicUpsellCard = it.invoke()?.clinicUpsell,
+                    rDUpsell = it.invoke()?.rDUpsell,
+                    clinicUpsell = it.invoke()?.clinicUpsell,
                     menopauseConnectGroup = it.invoke()?.menopauseConnectGroup,
-                    errorOccurred = false
+                    isError = false
                 )
-                is Fail -> copy(errorOccurred = true)
+                is Fail -> copy(isError = true)
                 else -> this
             }
         }
@@ -61,7 +61,7 @@ class MenopauseTabViewModel(private val menopauseTabUseCase: MenopauseTabUseCase
 
     private fun handleLoadMenopauseWorkshops() {
         suspend { menopauseTabUseCase.loadMenopauseWorkshops() }.execute {
-            // A failed workshop load only clears workshops and never sets errorOccurred, so it
+            // A failed workshop load only clears workshops and never sets isError, so it
             // cannot put the whole tab into its error state.
             when (it) {
                 is Success -> copy(workshops = it())
