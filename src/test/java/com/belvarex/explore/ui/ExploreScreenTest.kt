@@ -38,7 +38,8 @@ import standin.experiment.ExperimentServer
 
 /**
  * Explore as a member reaches it: with the explore tab on, a signed-in member in menopause picks the main screen's
- * explore tab and sees explore's header and its tabs; a member without menopause gets no menopause tab.
+ * explore tab and sees explore's header and its tabs; a member without menopause gets no menopause tab, and a
+ * tab's video block is read into the domain's card.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreScreenTest {
@@ -97,11 +98,14 @@ class ExploreScreenTest {
     }
 
     @Test
-    fun aMemberWithoutMenopauseGetsNoMenopauseTab() {
+    fun aMemberWithoutMenopauseGetsNoMenopauseTabAndTheTabsReadTheirBlocks() {
         clearComponents()
         val app = AppHost().application
         signInMember(hasMenopause = false)
         val data = runBlocking { ExploreSingleton.getComponent(app).tabsUseCase().loadExploreData() }
         assertEquals(listOf("explore-what-to-eat", "explore-activity"), data?.tabs?.map { it.slug })
+        // The what to eat tab's video, read from its block into the domain's card.
+        val video = runBlocking { ExploreSingleton.getComponent(app).whatToEatTabUseCase().fetchTabData() }.heroCardCarousel?.cards?.single()
+        assertEquals(listOf("Cooking basics", "video", "5 min"), listOf(video?.title, video?.action?.type, video?.showPlayable?.description))
     }
 }
