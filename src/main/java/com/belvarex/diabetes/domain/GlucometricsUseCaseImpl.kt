@@ -34,9 +34,9 @@ internal class GlucometricsUseCaseImpl(
 
         val recent = data.recent14d?.let { item ->
             Recent14Days(
-                averageTIR = item.tirPercentage,
-                avWeightChangeKg = item.weight?.values?.entries?.first()?.value?.change,
-                weightUnits = item.weight?.units,
+                tirPercentage = item.tirPercentage,
+                weightChange = item.weight?.values?.entries?.first()?.value?.change,
+                weightUnit = item.weight?.units,
             )
         }
 
@@ -47,15 +47,15 @@ internal class GlucometricsUseCaseImpl(
             LastMonth(
                 startDate = start,
                 endDate = end,
-                averageTIR = monthlyItem.averageTir,
-                weightUnits = monthlyItem.weight?.units,
+                averageTir = monthlyItem.averageTir,
+                weightUnit = monthlyItem.weight?.units,
                 weightEntries = monthlyItem.weight?.values?.entries
                     ?.filter { it.value.rawData > 0f }
                     ?.map { (dateKey, weightData) ->
                         WeightEntry(
                             date = dateStrToDate(dateKey),
-                            actualWeightKg = weightData.rawData,
-                            tracker = weightData.change
+                            value = weightData.rawData,
+                            change = weightData.change
                         )
                     } ?: emptyList(),
                 tirEntries = monthlyItem.tir.entries
@@ -63,17 +63,17 @@ internal class GlucometricsUseCaseImpl(
                     .map { (dateKey, percent) ->
                         TirEntry(
                             date = dateStrToDate(dateKey),
-                            tirPercent = percent
+                            value = percent
                         )
                     }
             )
         }
 
         return GlucometricsSummary(
-            thisMonthAverageTimeInRangePercentage = thisMonth,
-            recent14DaysData = recent,
-            lastMonthData = lastMonth,
-            latestGlucoseTime = latestGlucoseTime
+            dailyTirPercentage = thisMonth,
+            recent14Days = recent,
+            lastMonth = lastMonth,
+            latestGlucoseScanDate = latestGlucoseTime
         )
     }
 

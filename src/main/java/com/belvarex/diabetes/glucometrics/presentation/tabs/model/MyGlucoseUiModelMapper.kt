@@ -24,8 +24,8 @@ class MyGlucoseUiModelMapper(
     fun toMyGlucoseUiModel(dailyGlucose: DailyGlucose?, userPrefsManager: UserPreferencesManager): MyGlucoseUIModel {
         // The formatters are created per call, so no SimpleDateFormat instance is shared between
         // calls.
-        val timeFormatter = SimpleDateFormat("h:mm a", timeProvider.getDefaultLocale())
-        val dateFormatter = SimpleDateFormat("MMM dd, yyyy", timeProvider.getDefaultLocale())
+        val timeFormatter = SimpleDateFormat("h:mm a", timeProvider.defaultLocale)
+        val dateFormatter = SimpleDateFormat("MMM dd, yyyy", timeProvider.defaultLocale)
 
         val allBatchDataPoints = mutableListOf<List<DataPoint>>()
         val chartEvents = mutableListOf<ChartEventUiModel>()
@@ -71,7 +71,7 @@ class MyGlucoseUiModelMapper(
                             chartEvents.add(
                                 ChartEventUiModel(
                                     eventId = item.id,
-                                    eventType = it,
+                                    extremeEventType = it,
                                     dataPoint = dataPoint,
                                     formattedTime = displayDate
                                 )
@@ -81,7 +81,7 @@ class MyGlucoseUiModelMapper(
                             // with chartLastHour 16 it runs from 0 to 16 inclusive, and shifted
                             // previous-day values are negative, so they fall outside it.
                             val isWithinFourHoursRange =
-                                (computedXValue in (chartLastHour - 16)..chartLastHour)
+                                (computedXValue in (chartLastHour - 16).toFloat()..chartLastHour.toFloat())
                             val shouldSkipAddingCardAndLog =
                                 dailyGlucose.resultType == ResultType.Rolling && !isWithinFourHoursRange
                             // A skipped event is left out of the chart's data points as well
@@ -91,16 +91,15 @@ class MyGlucoseUiModelMapper(
                                 CardEventUiModel(
                                     eventId = item.id,
                                     date = item.date,
-                                    formattedDate = displayDate,
+                                    formattedTime = displayDate,
                                     scanTag = it.scanTag,
-                                    isHealthRisk = it.scanTag == ScanTag.Alert
                                 )
                             )
                             logEvents.add(
                                 LogEventUiModel(
                                     eventId = item.id,
                                     date = item.date,
-                                    formattedDate = displayDate,
+                                    formattedTime = displayDate,
                                     scanTag = it.scanTag
                                 )
                             )
@@ -161,27 +160,27 @@ class MyGlucoseUiModelMapper(
 
             // Both preference flags default to true when unset.
             val model: MyGlucoseUIModel = MyGlucoseUIModel(
-                lastScannedValue = lastScannedValue,
-                lastScannedTime = lastScannedTime,
-                lastDataPoint = lastDataPoint,
-                allBatchDataPoints = validBatchDataPoints,
-                chartDisplayType = chartDisplayType,
-                chartMaxXValue = chartMaxXValue,
-                displayTitle = displayTitle,
-                events = filteredChartEvents,
+                lastScanGlucoseValue = lastScannedValue,
+                lastScanFormattedDate = lastScannedTime,
+                lastEntryDataPoint = lastDataPoint,
+                chartData = validBatchDataPoints,
+                displayType = chartDisplayType,
+                chartLatestHour = chartMaxXValue,
+                pastDateFormatted = displayTitle,
+                chartEvents = filteredChartEvents,
                 cardEvents = filteredCardEvents,
                 logEvents = filteredLogEvents,
-                isLoading = false,
-                abbotWelcomeGuideOpen = userPrefsManager.getBoolean("ABBOT_GUIDE_OPEN", true),
-                showWelcomePage = userPrefsManager.getBoolean("abbot_show_welcome_modal", true)
+                showLoadingScreen = false,
+                shouldDisplayQuickStartCard = userPrefsManager.getBoolean("ABBOT_GUIDE_OPEN", true),
+                shouldDisplayWelcomeModal = userPrefsManager.getBoolean("abbot_show_welcome_modal", true)
             )
             model
         } else {
             // When there is no data, the model carries only the empty-value time and a cleared
             // loading flag.
             MyGlucoseUIModel(
-                lastScannedTime = resourceProvider.getString(R.string.empty_value),
-                isLoading = false
+                lastScanFormattedDate = resourceProvider.getString(R.string.empty_value),
+                showLoadingScreen = false
             )
         }
         return result

@@ -36,9 +36,9 @@ class TimeInRangeUiModelMapper(
         val endDow = weighInDay.jodaDayOfWeek
         // True only when the selected day is today; it gates the last-scan time and next-week
         // loading.
-        val isSameWeek = selectedDate.toLocalDate() == timeProvider.getCurrentDate().toLocalDate()
+        val isSameWeek = selectedDate.toLocalDate() == timeProvider.currentDate.toLocalDate()
         // True for any day before today, which shows that day's date instead of a scan time.
-        val isFuture = selectedDate.toLocalDate().isBefore(timeProvider.getCurrentDate().toLocalDate())
+        val isFuture = selectedDate.toLocalDate().isBefore(timeProvider.currentDate.toLocalDate())
         // Days back from the selected date to the last weigh-in weekday. Example: selected
         // Wednesday (3), weigh-in Friday (5): 5 > 3, so 3 + 7 - 5 = 5 days back, the previous
         // Friday. Same weekday gives 0.
@@ -74,12 +74,12 @@ class TimeInRangeUiModelMapper(
         val tirLastScanTitle = when {
             (isSameWeek && lastScanTime != null) -> {
                 val dateTimeFormat =
-                    DateTimeFormat.forPattern("h:mm a").withLocale(timeProvider.getDefaultLocale())
+                    DateTimeFormat.forPattern("h:mm a").withLocale(timeProvider.defaultLocale)
                 resourceProvider.getString(R.string.my_glucose_last_scan, dateTimeFormat.print(lastScanTime.time))
             }
             isFuture -> {
                 val dateTimeFormat =
-                    DateTimeFormat.forPattern("MMM dd, yyyy").withLocale(timeProvider.getDefaultLocale())
+                    DateTimeFormat.forPattern("MMM dd, yyyy").withLocale(timeProvider.defaultLocale)
                 dateTimeFormat.print(selectedDate.toLocalDate())
             }
             else -> {

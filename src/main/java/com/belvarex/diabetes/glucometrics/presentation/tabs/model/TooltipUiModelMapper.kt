@@ -26,17 +26,17 @@ class TooltipUiModelMapper(private val timeProvider: TimeProvider) {
         // repeats the month. The year is taken from the end date.
         val selectedOneOrMultipleMonths = if (startDate.monthOfYear == endDate.monthOfYear) {
             val dateFormat = DateTimeFormat.forPattern("d")
-            dateFormat.withLocale(timeProvider.getDefaultLocale()).print(endDate)
+            dateFormat.withLocale(timeProvider.defaultLocale).print(endDate)
         } else {
             val dateFormat = DateTimeFormat.forPattern("MMM d")
-            dateFormat.withLocale(timeProvider.getDefaultLocale()).print(endDate)
+            dateFormat.withLocale(timeProvider.defaultLocale).print(endDate)
         }
-        val text = "${DateTimeFormat.forPattern("MMM d").withLocale(timeProvider.getDefaultLocale()).print(startDate)} - $selectedOneOrMultipleMonths, ${endDate.year}"
+        val text = "${DateTimeFormat.forPattern("MMM d").withLocale(timeProvider.defaultLocale).print(startDate)} - $selectedOneOrMultipleMonths, ${endDate.year}"
         return TirTooltipModel(
-            xCoordinate = selectedDot.xCoordinate,
-            yCoordinate = selectedDot.yCoordinate,
-            date = text,
-            averageTir = timeInRangeEntry?.value ?: 0f
+            selectedDotX = selectedDot.xCoordinate,
+            selectedDotY = selectedDot.yCoordinate,
+            formattedDate = text,
+            tirPercent = timeInRangeEntry?.value ?: 0
         )
     }
 }
