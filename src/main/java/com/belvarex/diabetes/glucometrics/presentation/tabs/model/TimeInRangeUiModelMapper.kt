@@ -27,7 +27,7 @@ class TimeInRangeUiModelMapper(
     private val timeProvider: TimeProvider
 ) {
 
-    fun toTimeInRangeUiModel(
+    internal fun toTimeInRangeUiModel(
         glucometricsSummary: GlucometricsSummary,
         weighInDay: WeighInDay,
         selectedDate: Date,
@@ -114,25 +114,24 @@ class TimeInRangeUiModelMapper(
             endDate.toStringUI(resourceProvider.getString(R.string.graph_date_format))
         )
 
-        // The y axis is fixed at 0 to 100 in steps of 25; entries are sorted by x because the
+        // The y axis is fixed at 0 to 100; entries are sorted by x because the
         // chart expects ascending x.
         val timeInRangeGraphData = LineChartModel(
-            lineChartRange = getLineChartRange(filterPeriod, endDate),
-            axisValuesModel = AxisValuesModel.FixedRangeValuesModel(
-                values = entries.sortedWith(EntryXComparator()),
-                maxValue = 100f,
-                intervals = 25f
+            xAxisRange = getLineChartRange(filterPeriod, endDate),
+            left = AxisValuesModel.FixedRangeValuesModel(
+                entries = entries.sortedWith(EntryXComparator()),
+                maximumValue = 100f
             )
         )
 
         return TimeInRangeUIModel(
-            tirInRangeTitle = percentageInRangeValue,
-            tirLastScanTitle = tirLastScanTitle,
-            lastMonthTitle = lastMonthValue,
-            canLoadNextWeekData = isSameWeek,
-            tirSelectedDateRange = tirSelectedDate,
-            tirPercentageSubTitle = lastMonthPercentage,
-            timeInRangeGraphData = timeInRangeGraphData,
+            dailyTirFormatted = percentageInRangeValue,
+            lastScanFormattedDate = tirLastScanTitle,
+            last14DaysTirFormatted = lastMonthValue,
+            isToday = isSameWeek,
+            avgTirStartEndDateFormatted = tirSelectedDate,
+            avgTirFormatted = lastMonthPercentage,
+            graphModel = timeInRangeGraphData,
             timeInRangePairs = timeInRangePairs
         )
     }
@@ -147,7 +146,7 @@ class TimeInRangeUiModelMapper(
         return timeInRangeData.map { item ->
             Entry(
                 dateToDays(item.date),
-                item.value
+                item.value.toFloat()
             )
         }
     }
