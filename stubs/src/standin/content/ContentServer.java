@@ -4,6 +4,8 @@
 // GET /mole/search/{slug} without a query answers the search screen held for the slug, and with ?query=&page=
 // searches the blocks of every page it holds: a block matches when one of its texts contains the query (case
 // ignored), ten results a page ({"results":[{"block","resultId"}],"query","page","totalResults","totalPages"}).
+// Space's secondary pages (setting "content_hub_base_url"): GET /api/v1/space/projects/{path}/published?format=
+// answers {"data":[spaces],"requestId"} with the held spaces whose contentType is the format (all without one).
 package standin.content;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -28,10 +30,35 @@ public class ContentServer extends StandInServer {
 
     private final Map<String, JSONObject> pages = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> searchScreens = new ConcurrentHashMap<>();
+    private final Map<String, JSONArray> secondaryPages = new ConcurrentHashMap<>();
 
     public ContentServer() throws IOException {
         route("/mole/projects/", this::project);
         route("/mole/search/", this::search);
+        route("/api/v1/space/projects/", this::secondaryPage);
+    }
+
+    /** Holds [spaces] (a secondary page's spaces, each {"contentType","contentData"}) under [path]. */
+    public ContentServer putSecondaryPage(String path, JSONArray spaces) {
+        secondaryPages.put(path, spaces);
+        return this;
+    }
+
+    private void secondaryPage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/api/v1/space/projects/".length());
+        JSONArray spaces = path.endsWith("/published") ? secondaryPages.get(path.substring(0, path.length() - "/published".length())) : null;
+        if (spaces == null) { reply(exchange, 404, new JSONObject().toString()); return; }
+        String format = query(exchange).get("format");
+        try {
+            JSONArray data = new JSONArray();
+            for (int i = 0; i < spaces.length(); i++) {
+                JSONObject space = spaces.getJSONObject(i);
+                if (format == null || format.equals(space.optString("contentType"))) data.put(space);
+            }
+            reply(exchange, 200, new JSONObject().put("data", data).put("requestId", "request-" + path).toString());
+        } catch (JSONException e) {
+            reply(exchange, 500, new JSONObject().toString());
+        }
     }
 
     /** Holds [page] (a project response's JSON) under [slug]. */

@@ -105,24 +105,22 @@ class SpaceMediaLoaderActivity : ToolbarActivity(), HasAnalytics {
         }
     }
 
-    private fun handleMediaCardData(data: CardData, partnerType: PartnerType, gruid: Gruid) {
+    private fun handleMediaCardData(data: CardData, partnerType: PartnerType, gruid: Gruid?) {
         // Cards without an action do nothing, leaving this screen showing progress.
         if (data.action.isNull()) return
         val action = data.action!!
         when (action.type) {
             MoleAction.Type.VIDEO -> {
                 val intent = getVideoPlayerIntent(
-                    isFullScreenMode = isInternalLink,
-                    videoTitle = action.title ?: "",
-                    videoDescription = action.description ?: "",
-                    videoUrl = action.videoURL?.hls ?: "",
-                    spaceMediaId = spaceMediaId,
-                    wwMediaMetadata = WWMediaMetadata(
+                    title = action.title ?: "",
+                    description = action.description ?: "",
+                    url = action.videoURL?.hls ?: "",
+                    contentId = spaceMediaId,
+                    mediaScreenData = WWMediaMetadata(
                         mediaScreen = MediaScreen(screenName.value),
-                        mediaSessionGruid = gruid,
-                        spaceMediaId = spaceMediaId,
-                        activityCardTrackingSource = "space",
-                        navigationSource = if (!isInternalLink) "push" else null
+                        gruid = gruid,
+                        mediaId = spaceMediaId,
+                        sourcePlacement = "space"
                     )
                 )
                 startActivity(intent)
@@ -134,10 +132,9 @@ class SpaceMediaLoaderActivity : ToolbarActivity(), HasAnalytics {
                     audioUrl = action.url ?: "",
                     wwMediaMetadata = WWMediaMetadata(
                         mediaScreen = MediaScreen(screenName.value),
-                        mediaSessionGruid = gruid,
-                        spaceMediaId = spaceMediaId,
-                        activityCardTrackingSource = "space",
-                        navigationSource = if (!isInternalLink) "push" else null
+                        gruid = gruid,
+                        mediaId = spaceMediaId,
+                        sourcePlacement = "space"
                     ),
                     partnerType = partnerType,
                 )
@@ -161,13 +158,13 @@ class SpaceMediaLoaderActivity : ToolbarActivity(), HasAnalytics {
         }
     }
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         // Wraps the base context so this screen's string lookups go through the localization
         // plugin.
         super.attachBaseContext(`$InternalALPlugin`.wrap(base))
     }
 
-    override fun onCreateView(name: String?, context: Context?, attrs: AttributeSet?): View? {
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
         `$InternalALPlugin`.onCreateView(name, context, attrs)
         return super.onCreateView(name, context, attrs)
     }

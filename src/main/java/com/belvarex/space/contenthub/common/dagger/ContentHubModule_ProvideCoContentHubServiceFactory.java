@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Calls the module method and checkNotNullFromProvides fails if the result is null, so callers
  * never receive a null service.
  */
-public final class ContentHubModule_ProvideCoContentHubServiceFactory implements Factory<CoContentHubService> {
+public abstract class ContentHubModule_ProvideCoContentHubServiceFactory implements Factory<CoContentHubService> {
   public static CoContentHubService provideCoContentHubService(ContentHubModule contentHubModule,
       AuthRetrofitFactory authRetrofitFactory) {
     return Preconditions.checkNotNullFromProvides(contentHubModule.provideCoContentHubService(authRetrofitFactory));

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Same null check as the co variant, but it goes through the module's provideContentHubService.
  */
-public final class ContentHubModule_ProvideContentHubServiceFactory implements Factory<ContentHubService> {
+public abstract class ContentHubModule_ProvideContentHubServiceFactory implements Factory<ContentHubService> {
   public static ContentHubService provideContentHubService(ContentHubModule contentHubModule,
       AuthRetrofitFactory authRetrofitFactory) {
     return Preconditions.checkNotNullFromProvides(contentHubModule.provideContentHubService(authRetrofitFactory));

@@ -70,11 +70,11 @@ fun View.setupContentCardClickListener(
                     data.description ?: "",
                     data.id ?: "",
                     data.videoUrl ?: "",
-                    analyticsData = WWMediaMetadata(
-                        screen = MediaScreen(determineScreenName(analytics, searchClickAnalytics)),
+                    mediaScreenData = WWMediaMetadata(
+                        mediaScreen = MediaScreen(determineScreenName(analytics, searchClickAnalytics).value),
                         gruid = data.gruid,
-                        contentTargetId = data.id,
-                        contentProvider = "space"
+                        mediaId = data.id,
+                        sourcePlacement = "space"
                     )
                 )
                 MoleAction.Type.AUDIO -> handleAudioAction(data, context, analytics, searchClickAnalytics, partnerType)
@@ -127,18 +127,18 @@ private fun handleAudioAction(
         data.title ?: "",
         data.description,
         data.url ?: "",
-        analyticsData = WWMediaMetadata(
-            screen = MediaScreen(determineScreenName(analytics, searchClickAnalytics)),
+        wwMediaMetadata = WWMediaMetadata(
+            mediaScreen = MediaScreen(determineScreenName(analytics, searchClickAnalytics).value),
             gruid = data.gruid,
-            contentTargetId = data.id,
-            contentProvider = "space"
+            mediaId = data.id,
+            sourcePlacement = "space"
         ),
         partnerType = partnerType
     )
 }
 
 fun ImageView.setupPartnerShipLogo(logo: Logo) {
-    val isDarkModel = context.isNightMode()
+    val isDarkModel = context.isNightMode
     // In night mode only darkUrl is used. If the chosen url is null nothing is loaded, and there
     // is no fallback to the other variant.
     val url = if (isDarkModel) logo.darkUrl else logo.url

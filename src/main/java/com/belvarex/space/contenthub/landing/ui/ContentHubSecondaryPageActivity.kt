@@ -132,7 +132,7 @@ class ContentHubSecondaryPageActivity : ToolbarActivity(), HasAnalytics {
         showLoadingSkeleton()
         // The request runs on the io scheduler and its result is delivered on the main thread.
         // Both callbacks touch views and the adapter, so they must run there.
-        disposable += contentHubService.getSecondaryPageData(secondaryPagePath, FILTER_ARTICLES, screenName)
+        disposable += contentHubService.getSecondaryPageData(secondaryPagePath, FILTER_ARTICLES, screenName.value)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -219,7 +219,7 @@ class ContentHubSecondaryPageActivity : ToolbarActivity(), HasAnalytics {
                 ContentHubType.SMALL_CONTENT_CARD -> {
                     adapter.add(
                         ArticleContentCardItem(
-                            contentData = space.contentData,
+                            data = space.contentData,
                             clickAnalytics = getClickAnalytics(
                                 index + 1, space.contentData.id, spaces.size
                             ),
@@ -238,11 +238,11 @@ class ContentHubSecondaryPageActivity : ToolbarActivity(), HasAnalytics {
         itemId: String?,
         cardTotal: Int
     ) = ContentHubClickAnalytics(
-        context = this,
+        hasAnalytics = this,
         itemType = ContentHubItemType.CARD,
-        articleId = itemId,
-        cardPosition = itemPosition,
-        cardAmount = cardTotal
+        item = itemId,
+        itemPosition = itemPosition,
+        totalItems = cardTotal
     )
 
     override fun onStop() {
@@ -259,7 +259,7 @@ class ContentHubSecondaryPageActivity : ToolbarActivity(), HasAnalytics {
     }
 
     override fun onCreateView(
-        name: String?,
+        name: String,
         context: Context,
         attrs: AttributeSet
     ): View? {

@@ -54,7 +54,7 @@ class ContentHubSecondaryPageActivityNew : ToolbarActivity(), MavericksView, Has
     /**
      * Requires a signed-in user; the !! throws when userBlocking is null.
      */
-    private val memberId: String by lazy { appComponent.userManager().userBlocking!!.uuid.toString() }
+    private val memberId: String by lazy { appComponent.userManager().getUserBlocking()!!.uuid.toString() }
 
     override val analytics: Analytics by lazy { appComponent.analytics() }
 
@@ -175,10 +175,10 @@ class ContentHubSecondaryPageActivityNew : ToolbarActivity(), MavericksView, Has
                 // including ones that make no card. With 3 spaces where only the second is a card,
                 // that card gets order 2 and total 3.
                 ContentHubType.SMALL_CONTENT_CARD -> ArticleContentCardItemNew(
-                    contentHubCard = space.contentData,
-                    analytics = getClickAnalytics(
+                    data = space.contentData,
+                    clickAnalytics = getClickAnalytics(
                         index + 1,
-                        space.contentData.getId(),
+                        space.contentData.id,
                         spaces.size
                     ),
                     gruid = space.gruid,
@@ -192,10 +192,10 @@ class ContentHubSecondaryPageActivityNew : ToolbarActivity(), MavericksView, Has
     private fun getClickAnalytics(
         itemPosition: Int?, itemId: String?, cardTotal: Int
     ) = ContentHubClickAnalytics(
-        origin = this,
+        hasAnalytics = this,
         itemType = ContentHubItemType.CARD,
-        itemId = itemId,
-        cardTotal = cardTotal,
-        itemOrder = itemPosition
+        item = itemId,
+        totalItems = cardTotal,
+        itemPosition = itemPosition
     )
 }

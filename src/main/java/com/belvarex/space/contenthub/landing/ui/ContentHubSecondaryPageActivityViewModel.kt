@@ -29,7 +29,7 @@ class ContentHubSecondaryPageActivityViewModel(
             contentHubRepo.getSecondaryPageData(
                 action.path,
                 "SmallContentCard",
-                action.screenName
+                action.screenName.value
             )
         }) { async ->
             when (async) {
