@@ -23,6 +23,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,5 +72,14 @@ class ContentHubPageTest {
         waitFor("the page's cards", step = { pumpMainLooper() }) { titles() == listOf("Week 1", "Walk ten minutes") }
         controller.pause().stop().destroy()
         pumpMainLooper()
+    }
+
+    @Test
+    fun onlyTheListedPathsRouteAndTheAppVideoOnlyInTheUnitedKingdom() {
+        val link = { path: String -> Uri.parse("belvarex://app$path") }
+        assertTrue(plugin.shouldRoute(app, link("/Contents/Walk-Talks")))
+        assertFalse(plugin.shouldRoute(app, link("/contents/other")))
+        assertFalse(plugin.shouldRoute(app, link("/contents/app-video")))
+        assertTrue(ContentsPageDeepLinkPlugin(Region.UNITED_KINGDOM).shouldRoute(app, link("/contents/app-video")))
     }
 }

@@ -73,9 +73,9 @@ open class ScrollAnalyticsListener(private val analytics: HasAnalytics) : Recycl
 
         analytics.getAnalyticsScreen().track(
             AnalyticsEvent.Action(
-                action = actionType.value,
-                ancestor = ContentHubCategory.CONTENT_HUB.value,
-                payload = payload
+                name = actionType.value,
+                category = ContentHubCategory.CONTENT_HUB.value,
+                params = payload
             )
         )
     }

@@ -67,11 +67,11 @@ open class ContentCardItem(
         ContentHubClickAnalytics(
             hasAnalytics = cardAnalytics.hasAnalytics,
             itemType = itemType,
-            itemId = itemId,
-            spaceId = data.id,
+            item = itemId,
+            parentId = data.id,
             spacePosition = cardAnalytics.spacePosition,
             itemPosition = itemPosition,
-            totalSpacesOnLandingPage = cardAnalytics.totalSpaces,
-            totalSpaceItems = data.cards?.count() ?: 0
+            totalSpaces = cardAnalytics.totalSpaces,
+            totalItems = data.cards?.count() ?: 0
         )
 }

@@ -60,14 +60,14 @@ class FeaturedContentCardItem(
         // listener from an earlier bind.
         data.ctaAction?.let {
             viewBinding.ctaButton.ctaButton.setupContentCardClickListener(
-                actionUiModel = ActionUiModel(data, it, gruid, requestId),
+                data = ActionUiModel(data, it, gruid, requestId),
                 analytics = getClickAnalytics(ContentHubItemType.CTA)
             )
         }
 
         data.action?.let {
             viewBinding.cardFeatured.contentCardView.setupContentCardClickListener(
-                actionUiModel = ActionUiModel(data, it, gruid, requestId),
+                data = ActionUiModel(data, it, gruid, requestId),
                 analytics = getClickAnalytics(ContentHubItemType.CARD, itemPosition = 1, itemId = data.id),
             )
         }
@@ -86,8 +86,8 @@ class FeaturedContentCardItem(
         hasAnalytics = cardAnalytics.hasAnalytics,
         itemType = itemType,
         itemPosition = itemPosition,
-        itemId = itemId,
-        sectionId = data.id,
+        item = itemId,
+        parentId = data.id,
         spacePosition = cardAnalytics.spacePosition,
         totalSpaces = cardAnalytics.totalSpaces,
         totalItems = totalItems

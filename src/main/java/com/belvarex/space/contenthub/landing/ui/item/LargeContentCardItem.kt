@@ -45,10 +45,10 @@ class LargeContentCardItem(
         // one.
         data.action?.let {
             viewBinding.contentCardView.setupContentCardClickListener(
-                actionUiModel = ActionUiModel(data, gruid, requestId),
+                data = ActionUiModel(data, gruid, requestId),
                 analytics = cardAnalytics,
                 partnerType = ProjectSlugExtension.getPartnerType(projectSlug),
-                source = data,
+                cardData = data,
             )
         }
         // The badge colour is only applied when it resolves, so a recycled label can keep a
@@ -60,7 +60,7 @@ class LargeContentCardItem(
 
         // The partner logo and the card title are shown one at a time: when the logo has a name,
         // the title is hidden in its place.
-        if (data.logo?.name.isNull) {
+        if (data.logo?.name.isNull()) {
             viewBinding.premiumLogo.gone()
             viewBinding.cardTitle.visible()
         } else {

@@ -21,8 +21,8 @@ class VerticalContentCardItem(
     gruid: Gruid?,
     requestId: String?
 ) : ContentCardItem(
-    contentData = contentData,
-    analyticsLogging = analytics,
+    data = contentData,
+    cardAnalytics = analytics,
     gruid = gruid,
     requestId = requestId
 ) {
