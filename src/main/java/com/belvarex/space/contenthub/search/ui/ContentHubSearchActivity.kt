@@ -46,7 +46,7 @@ import com.belvarex.space.contenthub.common.model.CardData
 import com.belvarex.space.contenthub.common.model.ContentHubType
 import com.belvarex.space.contenthub.landing.ui.item.ArticleContentCardItem
 import com.belvarex.space.contenthub.landing.ui.item.ContentHubSmallSkeletonItem
-import com.belvarex.space.contenthub.search.listener.EndlessScrollListener
+import com.belvarex.community.common.customcontrols.recyclerview.listeners.EndlessScrollListener
 import com.belvarex.space.contenthub.search.model.ContentHubSearchResponse
 import com.belvarex.space.contenthub.search.presentation.Action
 import com.belvarex.space.contenthub.search.presentation.ContentSearchViewModel
@@ -287,14 +287,14 @@ class ContentHubSearchActivity : ToolbarActivity(), HasSearch, HasAnalytics, Mav
                     val analytics: ContentHubSearchClickAnalytics?
                     if (isSearchAnalyticsEnabled()) {
                         analytics = ContentHubSearchClickAnalytics(
-                                context = this@ContentHubSearchActivity,
+                                hasAnalytics = this@ContentHubSearchActivity,
                                 searchSession = searchSession,
-                                index = searchResult.indexUsed ?: "",
-                                objectID = content.id ?: "",
-                                position = adapter.groupCount + 1,
-                                page = searchResult.page ?: 0,
+                                indexName = searchResult.indexUsed ?: "",
+                                objectId = content.id ?: "",
+                                overallPosition = adapter.groupCount + 1,
+                                pageNumber = searchResult.page ?: 0,
                                 queryId = searchResult.queryID ?: "",
-                                rank = index + 1,
+                                positionOnPage = index + 1,
                                 rankingInfo = RankingInfo(
                                         nbTypos = article.rankingInfo.nbTypos ?: 0,
                                         firstMatchedWord = article.rankingInfo.firstMatchedWord ?: 0,
@@ -386,18 +386,18 @@ class ContentHubSearchActivity : ToolbarActivity(), HasSearch, HasAnalytics, Mav
     }
 
     private fun onSearchPerformed(searchResult: ContentHubSearchResponse) = Type.Search.Event.Performed(
-            searchScreenNameType = ContentSearchType.CONTENT.value,
+            searchType = ContentSearchType.CONTENT.value,
             indexName = searchResult.indexUsed ?: "",
             query = searchResult.query ?: "",
             parsedQuery = searchResult.parsedQuery ?: "",
             page = searchResult.page ?: 0,
-            nbHits = searchResult.nbHits ?: 0,
-            nbPages = searchResult.nbPages ?: 0,
-            hitsPerPage = searchResult.hitsPerPage ?: 0,
-            processingTimeMS = searchResult.processingTimeMS ?: 0,
-            algoliaQueryID = searchResult.queryID ?: "",
-            analyticsTags = null,
-            params = searchResult.params ?: ""
+            totalResults = searchResult.nbHits ?: 0,
+            totalPages = searchResult.nbPages ?: 0,
+            resultsPerPage = searchResult.hitsPerPage ?: 0,
+            processingTimeMs = searchResult.processingTimeMS ?: 0,
+            queryId = searchResult.queryID ?: "",
+            searchId = null,
+            searchParamString = searchResult.params ?: ""
     )
 
     override fun attachBaseContext(newBase: Context) {
