@@ -23,21 +23,21 @@ fun IntRange.getPointsText(abbreviated: Boolean = false): String {
     return leftSentinel + rightSentinel + nPlusOne + unit
 }
 
-fun CoroutineScope.routeToRecipeDetails(
+internal fun CoroutineScope.routeToRecipeDetails(
     context: Context,
     timeOfDay: TimeOfDay,
     recipe: Recipe
 ) {
-    // Day, category and points are blank or zero because a recipe carries no such values here.
+    // Entry, date and quantity are blank or zero because a recipe carries no such values here.
     val deepLinkUri = DetailsUriModel(
         sourceType = recipe.sourceType.name,
-        itemId = recipe.id,
-        dayOfWeek = "",
-        mealCategory = "",
-        title = recipe.title,
-        itemPoints = 0f,
-        servingId = recipe.portionId,
-        meal = timeOfDay.name
+        id = recipe.id,
+        entryId = "",
+        trackedDate = "",
+        displayName = recipe.title,
+        quantity = 0f,
+        portionId = recipe.portionId,
+        timeOfDay = timeOfDay.name
     ).getUri(context)
 
     // Routing runs in the receiver scope, so it is dropped if that scope is cancelled first.

@@ -43,7 +43,7 @@ internal class MealRecommenderCardViewModel(
         viewModelScope.launch {
             // Clears any earlier error so a retry does not show a stale message while loading.
             _uiState.update {
-                it.copy(isLoading = true, errorMessage = null)
+                it.copy(isLoading = true, error = null)
             }
             try {
                 // The backend filters by tag, built from both the ingredient and the meal time.
@@ -63,16 +63,16 @@ internal class MealRecommenderCardViewModel(
                 // stay as they are.
                 _uiState.update {
                     it.copy(
-                        recipes = recipes,
+                        allRecipes = recipes,
                         carouselRecipes = mealRecommenderUseCase.getCarouselRecipes(recipes),
                         isLoading = false,
-                        shouldShowFeedbackCard = shouldShowFeedbackCard
+                        shouldShowFeedback = shouldShowFeedbackCard
                     )
                 }
             } catch (e: Exception) {
                 // Any failure ends loading. The message can be null if the exception carries none.
                 _uiState.update {
-                    it.copy(isLoading = false, errorMessage = e.message)
+                    it.copy(isLoading = false, error = e.message)
                 }
             }
         }
@@ -93,7 +93,7 @@ internal class MealRecommenderCardViewModel(
         viewModelScope.launch {
             // The shown state is saved first, then the card is hidden locally.
             mealRecommenderUseCase.setFeedbackCardShown()
-            _uiState.update { it.copy(shouldShowFeedbackCard = false) }
+            _uiState.update { it.copy(shouldShowFeedback = false) }
         }
 
     /**

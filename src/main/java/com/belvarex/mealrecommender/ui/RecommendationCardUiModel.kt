@@ -7,7 +7,7 @@ import com.belvarex.mealrecommender.getPointsText
 /**
  * Error text is private, so callers only see the filter, recipe lists and display flags.
  */
-data class RecommendationCardUiModel(
+internal data class RecommendationCardUiModel(
     val mealFilter: MealFilter = MealFilter(),
     val allRecipes: List<Recipe> = emptyList(),
     val carouselRecipes: List<Recipe> = emptyList(),
