@@ -62,7 +62,7 @@ internal fun MealRecommenderCarouselCards(
 }
 
 @Composable
-fun MealRecommenderLastCarouselCard(
+internal fun MealRecommenderLastCarouselCard(
     modifier: Modifier = Modifier,
     recipes: List<Recipe>,
     showAllClicked: () -> Unit,
@@ -144,7 +144,7 @@ fun MealRecommenderFeedbackCarouselCard(
                         feedbackClicked(true)
                     },
                     icon = WWIcon.Tintable.thumbsUp,
-                    buttonType = IconButtonType.TERTIARY,
+                    type = IconButtonType.TERTIARY,
                     modifier = Modifier.testTag("THUMBS_UP_ICON"),
                     contentDescription = stringResource(R.string.meal_recommender_ada_positive_feedback),
                 )
@@ -153,7 +153,7 @@ fun MealRecommenderFeedbackCarouselCard(
                         feedbackClicked(false)
                     },
                     icon = WWIcon.Tintable.thumbsDown,
-                    buttonType = IconButtonType.TERTIARY,
+                    type = IconButtonType.TERTIARY,
                     modifier = Modifier.testTag("THUMBS_DOWN_ICON"),
                     contentDescription = stringResource(R.string.meal_recommender_ada_negative_feedback),
                 )
