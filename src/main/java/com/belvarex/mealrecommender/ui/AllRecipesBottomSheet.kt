@@ -40,7 +40,7 @@ import com.belvarex.theme.spacing.Spacing16
  * day.
  */
 @Composable
-fun AllRecipesBottomSheet(
+internal fun AllRecipesBottomSheet(
     timeOfDay: TimeOfDay,
     recipes: List<Recipe>,
     modifier: Modifier = Modifier,
@@ -56,10 +56,10 @@ fun AllRecipesBottomSheet(
         // "mealrec_all_matches" screen and not the screen beneath the sheet.
         val screenData = LocalAnalyticsScreenData.current
         BottomSheet(
-            model = BottomSheetModel(
-                sheetType = BottomSheetType.WRAP_CONTENT,
+            bottomSheetModel = BottomSheetModel(
+                type = BottomSheetType.WRAP_CONTENT,
                 dataType = BottomSheetDataType.Action,
-                onDismiss = onDismiss
+                onBottomSheetDismissed = onDismiss
             ),
             modifier = modifier.statusBarsPadding()
         ) {
@@ -76,7 +76,7 @@ fun AllRecipesBottomSheet(
                 ),
                 verticalArrangement = Arrangement.spacedBy(Spacing16.dimen),
             ) {
-                item { Header() }
+                item { AllRecipesTitle() }
 
                 // Each list item is one row of up to two recipes, so 5 recipes give 3 items (2, 2,
                 // 1). The list is chunked again for each index, so the row contents always match
@@ -96,12 +96,12 @@ fun AllRecipesBottomSheet(
                             RecipeCard(
                                 modifier = Modifier
                                     .weight(1f),
-                                title = recipe.title,
+                                titleText = recipe.title,
                                 imageUrl = recipe.imageUrl,
-                                cardType = CardType.Bordered,
-                                cardSize = RecipeCardSize.LARGE,
+                                type = CardType.Bordered,
+                                size = RecipeCardSize.LARGE,
                                 points = Points(recipe.points),
-                                onClick = {
+                                onRecipeCardClicked = {
                                     analytics.trackCardAction(
                                         MealRecommenderAction.MEAL_REC_CARD_ITEM_TAP,
                                         screenData,
