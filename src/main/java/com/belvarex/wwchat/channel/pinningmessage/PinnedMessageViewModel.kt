@@ -43,11 +43,11 @@ class PinnedMessageViewModel(private val onLongClickMessage: (Int, BaseMessage) 
         // Null sender fields become the text "null" via toString, not an empty string; createdAt
         // is passed as its raw numeric form.
         val messageUIModel = MessageUIModel(
-            userName = baseMessage.sender?.nickname.toString(),
-            imageUrl = baseMessage.sender?.profileUrl.toString(),
+            senderName = baseMessage.sender?.nickname.toString(),
+            senderAvatarUrl = baseMessage.sender?.profileUrl.toString(),
             message = baseMessage.message,
-            messageTimeStampInString = baseMessage.createdAt.toString(),
-            reactions = reactionList
+            time = baseMessage.createdAt.toString(),
+            reactionList = reactionList
         )
         // State is published before position and baseMessage change, so a collector reacting at
         // once may still see the previous row's values.
