@@ -24,9 +24,7 @@ object BehaviorChangeLibraryDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         val intent = CustomWebViewActivity.getIntent(
             context,
             url = behaviorChangeUrl,
-            showToolbar = true,
-            type = "behavior_change",
-            isSuccessReturnInPrefs = true
+            trackPageName = "behavior_change"
         )
 
         // Before the main screen exists, it is placed first so that back from the web view lands

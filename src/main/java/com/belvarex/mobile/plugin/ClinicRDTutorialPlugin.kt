@@ -1,6 +1,7 @@
 package com.belvarex.mobile.plugin
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import com.belvarex.clinic.ClinicFeatures
 import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.auth.user.UserManager
@@ -9,6 +10,7 @@ import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
+import com.belvarex.tutorial.showcase.TutorialTarget
 
 /**
  * Shows a single coachmark on the clinic tab of the main screen. Its completed, seen and skipped
@@ -19,9 +21,9 @@ class ClinicRDTutorialPlugin(
     private val userManager: UserManager
 ) : TutorialPlugin.Local(
     context,
-    completedPreferenceId = "ClinicTutorialPluginCompleted",
-    seenPreferenceId = "ClinicTutorialPluginSeen",
-    skippedPreferenceId = "ClinicTutorialPluginSkipped"
+    completedKey = "ClinicTutorialPluginCompleted",
+    seenKey = "ClinicTutorialPluginSeen",
+    skipTag = "ClinicTutorialPluginSkipped"
 ) {
 
     /**
@@ -29,11 +31,11 @@ class ClinicRDTutorialPlugin(
      */
     override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
         TutorialStep.Showcase(
-            screen = TutorialScreen.Spec(target = MainActivity::class.java),
-            shape = target(R.id.bottom_nav_clinic).rect().primary(),
+            screen = TutorialScreen.Spec<MainActivity, Fragment>(MainActivity::class.java),
+            primaryTarget = TutorialTarget.Builder().view(R.id.bottom_nav_clinic).rect().primary(),
             title = R.string.coachmark_clinic_rd_title,
             message = R.string.coachmark_clinic_rd_message,
-            clickableItem = true
+            isTargetTouchable = true
         )
     )
 

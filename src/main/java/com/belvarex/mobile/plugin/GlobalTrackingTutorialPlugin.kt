@@ -1,6 +1,7 @@
 package com.belvarex.mobile.plugin
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.mobile.R
@@ -10,6 +11,7 @@ import com.belvarex.tutorial.model.CtaTouchTarget
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
+import com.belvarex.tutorial.showcase.TutorialTarget
 
 /**
  * The completed and seen preference keys passed to the base class are the ones isEnabled reads
@@ -36,16 +38,15 @@ class GlobalTrackingTutorialPlugin(private val context: Context) :
      * A single step, highlighting the compose bottom navigation with a circular primary showcase
      * on MainActivity; no call-to-action touch target.
      */
-    override fun getTutorialSteps(): LinkedHashSet<TutorialStep> = linkedSetOf(
+    override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
         TutorialStep.Showcase(
-            screen = TutorialScreen.Spec(MainActivity::class.java),
-            target = composable("globalTrackingTutorialTag", R.id.compose_bottom_nav)
+            screen = TutorialScreen.Spec<MainActivity, Fragment>(MainActivity::class.java),
+            primaryTarget = TutorialTarget.Builder().composable("globalTrackingTutorialTag", R.id.compose_bottom_nav)
                 .circ()
                 .primary(),
             title = R.string.global_tracking_tutorial_title,
-            description = R.string.global_tracking_tutorial_description,
+            message = R.string.global_tracking_tutorial_description,
             ctaTouchTarget = CtaTouchTarget.None,
-            composeTarget = true,
         ),
     )
 }

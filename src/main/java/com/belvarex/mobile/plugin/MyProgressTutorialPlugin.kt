@@ -1,6 +1,7 @@
 package com.belvarex.mobile.plugin
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.mobile.R
@@ -10,6 +11,7 @@ import com.belvarex.tutorial.model.CtaTouchTarget
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
+import com.belvarex.tutorial.showcase.TutorialTarget
 
 /**
  * Uses its own completed and seen keys, separate from the global tracking tutorial, so the two are
@@ -33,16 +35,15 @@ class MyProgressTutorialPlugin(private val context: Context) :
                 !userPrefs.getBoolean("switchMyProgressSeenKey", false)
 
 
-    override fun getTutorialSteps(): LinkedHashSet<TutorialStep> = linkedSetOf(
+    override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
         TutorialStep.Showcase(
-            screen = TutorialScreen.Spec(MainActivity::class.java),
-            target = composable("globalTrackingMyProgressTutorialTag", R.id.tabs_container_id)
+            screen = TutorialScreen.Spec<MainActivity, Fragment>(MainActivity::class.java),
+            primaryTarget = TutorialTarget.Builder().composable("globalTrackingMyProgressTutorialTag", R.id.tabs_container_id)
                 .rect(50f)
                 .primary(),
             title = R.string.my_progress_coachmark_title,
-            description = R.string.my_progress_coachmark_description,
+            message = R.string.my_progress_coachmark_description,
             ctaTouchTarget = CtaTouchTarget.None,
-            composeTarget = true,
         ),
     )
 }

@@ -25,13 +25,10 @@ object NonScaleVictoriesDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         val url = context.getString(R.string.non_scale_victories_url)
         // The flow ID labels the web view's events for this screen.
         val eventFlow = "non_scale_victories"
-        // Opened modally with a back button shown.
         val webviewIntent = CustomWebViewActivity.getIntent(
             context = context,
             url = url,
-            showBack = true,
-            flowId = eventFlow,
-            isModal = true
+            trackPageName = eventFlow
         )
 
         // When nothing is running yet, MainActivity is placed beneath the modal web view.

@@ -4,11 +4,12 @@ import android.content.Context
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.mobile.R
-import com.belvarex.myday.plugin.getMyDayFoodScreenSpec
+import com.belvarex.myday.plugin.myDayFoodScreenSpec
 import com.belvarex.tutorial.model.CtaTouchTarget
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
+import com.belvarex.tutorial.showcase.TutorialTarget
 
 /**
  * Tutorial plugin shown on the My Day food screen once the switch success flag is set.
@@ -45,14 +46,14 @@ class SignUpSwitchTutorialPlugin(private val context: Context) : TutorialPlugin.
      * A single showcase step on the My Day food screen, anchored to the tips progress card; it can
      * only be closed with its button.
      */
-    override fun getTutorialSteps(): LinkedHashSet<TutorialStep> {
+    override val tutorialSteps: LinkedHashSet<TutorialStep> get() {
         return linkedSetOf(TutorialStep.Showcase(
-                screenSpec = getMyDayFoodScreenSpec(),
-                target = target(R.id.tips_progress_card).rect().primary(),
+                screen = myDayFoodScreenSpec,
+                primaryTarget = TutorialTarget.Builder().view(R.id.tips_progress_card).rect().primary(),
                 title = R.string.iap_switch_digital_tutorial_title,
-                body = R.string.iap_switch_tutorial_body,
-                closeButtonLabel = R.string.iap_switch_tutorial_cta,
-                showCloseButton = true,
+                message = R.string.iap_switch_tutorial_body,
+                cta = R.string.iap_switch_tutorial_cta,
+                showClose = true,
                 ctaTouchTarget = CtaTouchTarget.None
         ))
     }

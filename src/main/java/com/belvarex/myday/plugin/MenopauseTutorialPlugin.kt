@@ -8,6 +8,7 @@ import com.belvarex.myday.R
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
+import com.belvarex.tutorial.showcase.TutorialTarget
 
 /**
  * Tutorial plugin for the Menopause tutorial.
@@ -26,7 +27,7 @@ class MenopauseTutorialPlugin(private val context: Context) : TutorialPlugin.Loc
             (context.applicationContext.getAppComponent().userManager().userFlow.value as User).additionalFields?.settings?.health?.hasMenopause ?: false
         val isPremiumUser =
             (context.applicationContext.getAppComponent().userManager().userFlow.value as User)
-                .isPremiumUser()
+                .isPremiumUser
 
         // Both conditions must hold: a premium user with no menopause flag does not get the
         // tutorial.
@@ -39,12 +40,11 @@ class MenopauseTutorialPlugin(private val context: Context) : TutorialPlugin.Loc
      */
     override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
             TutorialStep.Showcase(
-                    screenSpec = getMyDayFoodScreenSpec(),
-                    targetBuilder = composable("header_workshops_button", R.id.compose_toolbar).rect().primary(),
-                    title = { context, i -> context.getString(R.string.workshop_menopause_coachmark_title) },
-                    body = { context, i -> context.getString(R.string.workshop_menopause_coachmark_description) },
-                    next = { context, i -> context.getString(R.string.workshop_menopause_coachmark_button) },
-                    showDefaultButtons = true
+                    screen = myDayFoodScreenSpec,
+                    primaryTarget = TutorialTarget.Builder().composable("header_workshops_button", R.id.compose_toolbar).rect().primary(),
+                    titleFunc = { context, i -> context.getString(R.string.workshop_menopause_coachmark_title) },
+                    messageFunc = { context, i -> context.getString(R.string.workshop_menopause_coachmark_description) },
+                    ctaFunc = { context, i -> context.getString(R.string.workshop_menopause_coachmark_button) }
             )
     )
 }

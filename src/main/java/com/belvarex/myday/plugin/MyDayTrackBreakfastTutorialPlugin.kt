@@ -10,13 +10,14 @@ import com.belvarex.plugins_onboarding.OnboardingPlugin
 import com.belvarex.tutorial.model.GuidanceCollectionSlug
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
+import com.belvarex.tutorial.showcase.TutorialTarget
 import com.belvarex.tutorial.showcase.ShowcaseCtaAnalytics
 
 /**
  * The screen defaults to the food screen spec and can be replaced, for example in tests.
  */
 class MyDayTrackBreakfastTutorialPlugin(
-    screen: TutorialScreen.Spec<ComponentActivity, *> = getMyDayFoodScreenSpec(),
+    screen: TutorialScreen.Spec<ComponentActivity, *> = myDayFoodScreenSpec,
 ) : OnboardingPlugin(
     id = 214,
     guidanceCollectionSlugVariant = GuidanceCollectionSlug.UNKNOWN,
@@ -29,13 +30,13 @@ class MyDayTrackBreakfastTutorialPlugin(
     override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
         TutorialStep.Showcase(
             screen = screen,
-            showcaseTarget = composable("mealLogTrackTutorialTag", R.id.food_frag_items_compose_view)
+            primaryTarget = TutorialTarget.Builder().composable("mealLogTrackTutorialTag", R.id.food_frag_items_compose_view)
                 .rect(25F)
                 .primary(),
             title = R.string.contextual_onboarding_coachmark_track_breakfast_title,
-            description = R.string.contextual_onboarding_coachmark_track_breakfast_description,
-            ctaText = R.string.contextual_onboarding_coachmark_got_it_cta,
-            analytics = MyDayTrackBreakfastTutorialAnalytics(),
+            message = R.string.contextual_onboarding_coachmark_track_breakfast_description,
+            cta = R.string.contextual_onboarding_coachmark_got_it_cta,
+            ctaAnalytics = MyDayTrackBreakfastTutorialAnalytics(),
         )
     )
 

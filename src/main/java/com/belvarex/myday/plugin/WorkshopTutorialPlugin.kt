@@ -5,6 +5,7 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.myday.R
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
+import com.belvarex.tutorial.showcase.TutorialTarget
 import com.belvarex.tutorial.plugin.TutorialPlugin
 import java.util.LinkedHashSet
 
@@ -14,7 +15,7 @@ class WorkshopTutorialPlugin(
     context = context,
     completedKey = "workshopTutorialCompleted",
     seenKey = "workshopTutorialSeen",
-    skippedKey = "workshopTutorialSkipped"
+    skipTag = "workshopTutorialSkipped"
 ) {
     /**
      * A LinkedHashSet keeps the steps in insertion order.
@@ -22,12 +23,11 @@ class WorkshopTutorialPlugin(
     override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
         TutorialStep.Showcase(
             screen = myDayFoodScreenSpec,
-            target = composable(id = "header_workshops_button", flowId = R.id.compose_toolbar)
+            primaryTarget = TutorialTarget.Builder().composable("header_workshops_button", R.id.compose_toolbar)
                 .rect()
                 .primary(),
-            title = { context, _ -> context.getString(R.string.workshop_nav_button_coachmark_title) },
-            body = { context, _ -> context.getString(R.string.workshop_nav_button_coachmark_description) },
-            isSynchronized = true
+            titleFunc = { context, _ -> context.getString(R.string.workshop_nav_button_coachmark_title) },
+            messageFunc = { context, _ -> context.getString(R.string.workshop_nav_button_coachmark_description) }
         )
     )
 
@@ -44,6 +44,6 @@ class WorkshopTutorialPlugin(
         return context.applicationContext
             .getAppComponent()
             .userManager()
-            .userFlow.value.isPremiumUser() && !hasMenopause
+            .userFlow.value.isPremiumUser && !hasMenopause
     }
 }

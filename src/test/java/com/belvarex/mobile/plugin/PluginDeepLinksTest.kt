@@ -77,6 +77,13 @@ class PluginDeepLinksTest {
             listOf(CustomWebViewActivity::class.java.name),
             program.getIntents(app, uri("/more-about-program"), false).map { it.component?.className }
         )
+        for ((plugin, path) in listOf(BehaviorChangeLibraryDeepLinkPlugin to "/Behavior-Change-Library",
+                NonScaleVictoriesDeepLinkPlugin to "/non-scale-victories")) {
+            assertTrue(plugin.shouldRoute(app, uri(path)))
+            val (main, page) = plugin.getIntents(app, uri(path), true)!!
+            assertEquals(MainActivity::class.java.name, main.component?.className)
+            assertEquals("https://localhost" + path.lowercase(), page.getStringExtra("extraUrl"))
+        }
     }
 
     @Test

@@ -1,24 +1,26 @@
 package com.belvarex.food.bdsbarcodescanner.plugin
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import com.belvarex.food.R
 import com.belvarex.food.barcodescanner.experiment.BarcodeImprovementsExperimentId
 import com.belvarex.food.bdsbarcodescanner.presentation.BDSBarcodeScannerActivity
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
+import com.belvarex.tutorial.showcase.TutorialTarget
 
 /**
  * A tutorial that runs only on the barcode scanner screen, with completion and skip stored under
  * separate keys.
  */
-class BDSBarcodeScannerTutorialPlugin(context: Context) : TutorialPlugin.Local<Unit>(
+class BDSBarcodeScannerTutorialPlugin(context: Context) : TutorialPlugin.Local(
     context = context,
-    tutorialCompleteKey = "BarcodeScannerTutorialCompletedKey",
-    tutorialSkippedKey = "BarcodeScannerTutorialSeenKey"
+    completedKey = "BarcodeScannerTutorialCompletedKey",
+    skipTag = "BarcodeScannerTutorialSeenKey"
 ) {
     companion object {
-        private val BARCODE_SCANNER_SCREEN = TutorialScreen.Spec(BDSBarcodeScannerActivity::class.java)
+        private val BARCODE_SCANNER_SCREEN = TutorialScreen.Spec<BDSBarcodeScannerActivity, Fragment>(BDSBarcodeScannerActivity::class.java)
     }
 
     /**
@@ -39,21 +41,17 @@ class BDSBarcodeScannerTutorialPlugin(context: Context) : TutorialPlugin.Local<U
     override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
         TutorialStep.Showcase(
             screen = BARCODE_SCANNER_SCREEN,
-            target = composable("SCANNER_TAB_TAG").rect(32f).primary(),
+            primaryTarget = TutorialTarget.Builder().composable("SCANNER_TAB_TAG", null).rect(32f).primary(),
             title = R.string.scanner_tab_coachmark_title,
-            description = R.string.scanner_tab_coachmark_description,
-            primaryBtnText = R.string.barcode_coachmark_next_btn,
-            dismissOnOutsideTap = true,
-            dismissOnTargetTap = true
+            message = R.string.scanner_tab_coachmark_description,
+            cta = R.string.barcode_coachmark_next_btn
         ),
         TutorialStep.Showcase(
             screen = BARCODE_SCANNER_SCREEN,
-            target = composable("SCANNED_FOODS_TAB_TAG").rect(32f).primary(),
+            primaryTarget = TutorialTarget.Builder().composable("SCANNED_FOODS_TAB_TAG", null).rect(32f).primary(),
             title = R.string.scanned_foods_tab_coachmark_title,
-            description = R.string.scanned_foods_tab_coachmark_description,
-            primaryBtnText = R.string.barcode_coachmark_got_it_btn,
-            dismissOnOutsideTap = true,
-            dismissOnTargetTap = true
+            message = R.string.scanned_foods_tab_coachmark_description,
+            cta = R.string.barcode_coachmark_got_it_btn
         )
     )
 }

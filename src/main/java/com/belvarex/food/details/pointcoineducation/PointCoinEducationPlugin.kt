@@ -1,6 +1,7 @@
 package com.belvarex.food.details.pointcoineducation
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import com.belvarex.food.details.DetailsBaseActivity
 import com.belvarex.plugins_onboarding.OnboardingPlugin
 import com.belvarex.tutorial.model.GuidanceCollectionSlug
@@ -8,8 +9,8 @@ import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 
 class PointCoinEducationPlugin(context: Context) : OnboardingPlugin(
-    pluginLocalId = 231,
-    collectionSlug = GuidanceCollectionSlug.UNKNOWN
+    id = 231,
+    guidanceCollectionSlugVariant = GuidanceCollectionSlug.UNKNOWN
 ) {
     private val helper = PointCoinEducationHelper(context)
 
@@ -19,9 +20,9 @@ class PointCoinEducationPlugin(context: Context) : OnboardingPlugin(
      */
     override val tutorialSteps: LinkedHashSet<TutorialStep> by lazy {
         linkedSetOf(
-            TutorialStep.Activity.Custom<PointCoinEducationActivity, DetailsBaseActivity>(
-                origin = TutorialScreen.Spec(DetailsBaseActivity::class.java),
-                classType = PointCoinEducationActivity::class.java
+            TutorialStep.Activity.Custom(
+                screen = TutorialScreen.Spec<DetailsBaseActivity, Fragment>(DetailsBaseActivity::class.java),
+                clazz = PointCoinEducationActivity::class.java
             )
         )
     }

@@ -10,11 +10,12 @@ import com.belvarex.tutorial.model.CtaTouchTarget
 import com.belvarex.tutorial.model.GuidanceCollectionSlug
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
+import com.belvarex.tutorial.showcase.TutorialTarget
 import kotlin.collections.linkedSetOf
 
-class ExpandedMealLogTutorialPlugin : OnboardingPlugin<TutorialStep>(
-    order = 9000,
-    guidanceCollectionSlug = GuidanceCollectionSlug.UNKNOWN
+class ExpandedMealLogTutorialPlugin : OnboardingPlugin(
+    id = 9000,
+    guidanceCollectionSlugVariant = GuidanceCollectionSlug.UNKNOWN
 ) {
 
     /**
@@ -28,14 +29,13 @@ class ExpandedMealLogTutorialPlugin : OnboardingPlugin<TutorialStep>(
     override val tutorialSteps = linkedSetOf<TutorialStep>(
         TutorialStep.Showcase(
             myDayFoodScreenSpec,
-            composable(
-                tag = "mealLogItemTutorialTag",
-                viewId = R.id.food_frag_items_compose_view,
+            TutorialTarget.Builder().composable(
+                "mealLogItemTutorialTag",
+                R.id.food_frag_items_compose_view,
             ).rect(LottieProperty.CORNER_RADIUS).primary(),
             title = R.string.expanded_meal_log_coachmark_title,
-            body = R.string.expanded_meal_log_coachmark_body,
-            ctaText = R.string.expanded_meal_log_coachmark_cta,
-            isCircular = true,
+            message = R.string.expanded_meal_log_coachmark_body,
+            cta = R.string.expanded_meal_log_coachmark_cta,
             ctaTouchTarget = CtaTouchTarget.Primary,
         )
     )

@@ -7,6 +7,7 @@ import com.belvarex.community.connect.posting.createpost.ui.CreatePostActivity
 import com.belvarex.community.connect.posting.gallery.selectmedia.ui.SelectMediaFragment
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
+import com.belvarex.tutorial.showcase.TutorialTarget
 import com.belvarex.tutorial.plugin.TutorialPlugin
 
 /**
@@ -21,7 +22,7 @@ private const val SELECT_POST_TYPE_TUTORIAL_SEEN_COUNT = "selectPostTypeTutorial
 class SelectProgressPhotoTutorialPlugin(context: Context) : TutorialPlugin.Local(
     context,
     "selectPostTypeTutorialCompleted",
-    tutorialSkippedKey = "selectPostTypeTutorialSkipped"
+    skipTag = "selectPostTypeTutorialSkipped"
 ) {
     private val screen = TutorialScreen.Spec(ComponentActivity::class.java, SelectMediaFragment::class.java)
 
@@ -31,9 +32,9 @@ class SelectProgressPhotoTutorialPlugin(context: Context) : TutorialPlugin.Local
     override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
         TutorialStep.Feature(
             screen,
-            shape = target(R.id.thenAndNowPostBtn).rect().primary(),
+            primaryTarget = TutorialTarget.Builder().view(R.id.thenAndNowPostBtn).rect().primary(),
             message = R.string.select_progress_photo_coach_mark_message,
-            legacySeenCountKey = SELECT_POST_TYPE_TUTORIAL_SEEN_COUNT
+            seenCountKey = SELECT_POST_TYPE_TUTORIAL_SEEN_COUNT
         )
     )
 
