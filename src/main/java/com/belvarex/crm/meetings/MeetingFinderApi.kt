@@ -37,9 +37,7 @@ internal class MeetingFinderApi(private val context: Context) {
         return CustomWebViewActivity.getIntent(context,
                 `$InternalALPlugin`.getStringNoDefaultValue(context.getResourcesForRegion(), meetingFinderUrl),
                 `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.nav_meeting_finder),
-                isSuperlink = true,
-                deepLink = "meeting_finder",
-                shouldProcessDeeplinkInApp = true)
+                trackPageName = "meeting_finder")
     }
 
     fun startMeetingFinderActivity() {

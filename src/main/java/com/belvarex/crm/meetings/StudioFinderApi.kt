@@ -37,9 +37,7 @@ internal class StudioFinderApi(
                 studioFinderUrl
             ),
             `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.nav_meeting_finder),
-            isSuperlink = true,
-            deepLink = "meeting_finder",
-            shouldProcessDeeplinkInApp = true
+                trackPageName = "meeting_finder"
         )
     }
 }

@@ -17,11 +17,11 @@ object StudioFinderDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
 
     override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> {
         // Blocking read of the current user; a null user counts as not GLP-enabled.
-        val user = context.getAppComponent().userManager().userBlocking
+        val user = context.getAppComponent().userManager().getUserBlocking()
         // The GLP flag decides which studio finder variant the intent opens.
         val isGlpUser = user != null && user.isGlpEnabled()
         val studioFinderIntent =
-            StudioFinderApi(context, isGlpUser = isGlpUser).studioFinderIntent
+            StudioFinderApi(context, isGlpEnabled = isGlpUser).getStudioFinderIntent()
 
         // Stacks the main activity first when it is not running, so back from the studio finder
         // returns into the app.

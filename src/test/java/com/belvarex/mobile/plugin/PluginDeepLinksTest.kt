@@ -84,6 +84,10 @@ class PluginDeepLinksTest {
             assertEquals(MainActivity::class.java.name, main.component?.className)
             assertEquals("https://localhost" + path.lowercase(), page.getStringExtra("extraUrl"))
         }
+        for ((plugin, path) in listOf(MeetingFinderDeepLinkPlugin to "/studio-finder", StudioFinderDeepLinkPlugin to "/studio-finder-ww101")) {
+            assertTrue(plugin.shouldRoute(app, uri(path)))
+            assertEquals(CustomWebViewActivity::class.java.name, plugin.getIntents(app, uri(path), false)!!.single().component?.className)
+        }
     }
 
     @Test
