@@ -8,6 +8,7 @@ import com.belvarex.community.connect.posting.gallery.selectmedia.ui.SelectMedia
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
+import com.belvarex.tutorial.showcase.TutorialTarget
 
 /**
  * Preference key for the seen count of this step, passed to the step as its legacy key.
@@ -21,7 +22,7 @@ private const val SELECT_POST_TYPE_TUTORIAL_SEEN_COUNT = "selectPostTypeTutorial
 class SelectProgressPhotoTutorialPlugin(context: Context) : TutorialPlugin.Local(
     context,
     "selectPostTypeTutorialCompleted",
-    tutorialSkippedKey = "selectPostTypeTutorialSkipped"
+    skipTag = "selectPostTypeTutorialSkipped"
 ) {
     private val screen = TutorialScreen.Spec(ComponentActivity::class.java, SelectMediaFragment::class.java)
 
@@ -31,9 +32,9 @@ class SelectProgressPhotoTutorialPlugin(context: Context) : TutorialPlugin.Local
     override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
         TutorialStep.Feature(
             screen,
-            shape = target(R.id.thenAndNowPostBtn).rect().primary(),
+            primaryTarget = TutorialTarget.Builder().view(R.id.thenAndNowPostBtn).rect().primary(),
             message = R.string.select_progress_photo_coach_mark_message,
-            legacySeenCountKey = SELECT_POST_TYPE_TUTORIAL_SEEN_COUNT
+            seenCountKey = SELECT_POST_TYPE_TUTORIAL_SEEN_COUNT
         )
     )
 
