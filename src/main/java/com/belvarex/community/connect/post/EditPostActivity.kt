@@ -148,7 +148,7 @@ class EditPostActivity : CommunityBaseActivity(),
         postUploadManager.postUploadProvider = postUploadFactory.createPostUploadManager(post)
         postUploadManager.addObserver(postUploadStatusListener)
         lifecycleScope.launch {
-            postUploadManager.postUploadProvider?.startUpload(false)
+            postUploadManager.postUploadProvider?.startUpload(true)
         }
     }
 
