@@ -9,7 +9,6 @@ import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.showcase.TutorialTarget
 import com.belvarex.tutorial.plugin.TutorialPlugin
-import com.belvarex.tutorial.showcase.TutorialTarget
 
 /**
  * Preference key for the seen count of this step, passed to the step as its legacy key.
