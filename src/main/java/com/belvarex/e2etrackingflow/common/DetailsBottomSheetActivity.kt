@@ -3,10 +3,13 @@ package com.belvarex.e2etrackingflow.common
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import com.airbnb.mvrx.Mavericks
+import com.belvarex.e2etrackingflow.details.toFoodItemUiModel
 import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.model.TimeOfDay
+import com.belvarex.food.common.model.getDefaultTimeOfDay
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.foundation.ui.activity.BaseActivity
 import java.util.Date
@@ -27,6 +30,19 @@ class DetailsBottomSheetActivity : BaseActivity() {
         TrackingFlowSingleton.getComponent(this).inject(this)
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, OnBackCallback(this))
+        setContent {
+            OnCreateContent(
+                trackableItem = arguments.trackedItem,
+                isBdsAddIngredient = intent.getBooleanExtra(EXTRA_FOR_INGREDIENT, false),
+                foodItemUiModel = arguments.toFoodItemUiModel(),
+                selectedDate = trackerDateManager.getTrackerDate(),
+                currentMealTime = arguments.timeOfDay ?: getDefaultTimeOfDay(),
+                isScannedFood = intent.getBooleanExtra(EXTRA_FROM_SCANNED_FOODS, false),
+                hasRemoveButton = arguments.isTracked,
+                detailsActivity = this,
+                shouldShowMealPlannerToast = intent.getBooleanExtra(EXTRA_WEEKLY_PLANNER, false)
+            )()
+        }
     }
 
     /** The result of a track: the date and meal time it went to, and whether the planner shows its toast. */

@@ -34,6 +34,7 @@ import java.util.Date
  * Renders the details bottom sheet for one tracked item. The hosting activity is closed from the
  * button callbacks, and each button hands back its own result code.
  */
+@OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
 class OnCreateContent(private val trackableItem: TrackedItem?,
                       private val isBdsAddIngredient: Boolean,
                       private val foodItemUiModel: FoodItemUiModel,
@@ -118,38 +119,31 @@ class OnCreateContent(private val trackableItem: TrackedItem?,
                         is Success -> {
                             DetailsBottomSheetContent(
                                 foodItemUiModel = foodItemUiModel,
-                                selectedDate = selectedDate,
-                                currentMealTime = currentMealTime,
-                                isMemberFoodItem = tracketItem.isMemberFoodItem(),
-                                isScannedFood = isScannedFood,
+                                date = selectedDate,
+                                timeOfDay = currentMealTime,
+                                isMyFood = tracketItem.isMemberFoodItem(),
+                                isScannedFoodItem = isScannedFood,
                                 hasRemoveButton = hasRemoveButton,
                                 isBdsAddIngredient = isBdsAddIngredient,
-                                currentDetailsBottomSheetState = BottomSheetContentState.IngredientDetails(
+                                contentState = BottomSheetContentState.IngredientDetails(
                                     foodItemUiModel,
                                     ingredientLoad = ingredientLoad.invoke()
                                 ),
-                                doneButtonClick = {
-                                    detailsActivity.setResult(1098, Intent())
-                                    detailsActivity.finish()
-                                    detailsActivity.overridePendingTransition(0,0)
-                                },
-                                logToDayButtonClick = { isChecked, selectedDate, currentMealTime ->
+                                onFinish = { _, selectedDate, currentMealTime ->
                                     run {
-                                        // The result is set only when the box is checked. The
-                                        // activity still finishes either way, and an unchecked
-                                        // close returns whatever result was set earlier.
-                                        if (isChecked) {
+                                        // A track hands back its date and meal time; a close is done.
+                                        if (selectedDate != null && currentMealTime != null) {
                                             detailsActivity.setResult(1003, detailsActivity.createIntentWithExtras(selectedDate,shouldShowMealPlannerToast,currentMealTime))
-                                        }
+                                        } else detailsActivity.setResult(1098, Intent())
                                         detailsActivity.finish()
                                         // Called after finish() so the sheet closes without an
                                         // exit animation.
                                         detailsActivity.overridePendingTransition(0,0)
                                     }
                                 },
-                                onChangeClicked = {
+                                onQuickAddIngredient = {
                                     run {
-                                        // Only this mode wires onChangeClicked. It returns the
+                                        // Only this mode wires quick add. It returns the
                                         // chosen item under the same key as add, but with code
                                         // 2001 instead of 2000.
                                         val replaceIntent = Intent()
@@ -165,7 +159,7 @@ class OnCreateContent(private val trackableItem: TrackedItem?,
                                         detailsActivity.overridePendingTransition(0, 0)
                                     }
                                 },
-                                onAddItemButtonClick = { foodItemUiModel, selectedQuantity, selectedPortion ->
+                                onAddIngredient = { foodItemUiModel, selectedQuantity, selectedPortion ->
                                     run {
                                         val replaceIntent = Intent()
                                         // This mode sends the item with its trackable item
@@ -201,20 +195,15 @@ class OnCreateContent(private val trackableItem: TrackedItem?,
                     // any load, and it has no change action.
                     DetailsBottomSheetContent(
                         foodItemUiModel = foodItemUiModel,
-                        selectedDate = selectedDate,
-                        currentMealTime = currentMealTime,
-                        isMemberFoodItem = tracketItem.isMemberFoodItem(),
-                        isScannedFood = isScannedFood,
+                        date = selectedDate,
+                        timeOfDay = currentMealTime,
+                        isMyFood = tracketItem.isMemberFoodItem(),
+                        isScannedFoodItem = isScannedFood,
                         hasRemoveButton = hasRemoveButton,
                         isBdsAddIngredient = isBdsAddIngredient,
-                        doneButtonClick = {
-                            detailsActivity.setResult(1098, Intent())
-                            detailsActivity.finish()
-                            detailsActivity.overridePendingTransition(0,0)
-                                          },
-                        logToDayButtonClick = { isChecked, selectedDate, currentMealTime ->
+                        onFinish = { _, selectedDate, currentMealTime ->
                             run {
-                                if (isChecked) {
+                                if (selectedDate != null && currentMealTime != null) {
                                     // Returns 1003 with the chosen date, meal time and toast flag,
                                     // so the caller can act on where the item was logged.
                                     detailsActivity.setResult(
@@ -225,12 +214,12 @@ class OnCreateContent(private val trackableItem: TrackedItem?,
                                             currentMealTime
                                         )
                                     )
-                                }
+                                } else detailsActivity.setResult(1098, Intent())
                                 detailsActivity.finish()
                                 detailsActivity.overridePendingTransition(0, 0)
                             }
                         },
-                        onAddItemButtonClick = { foodItemUiModel, selectedQuantity, selectedPortion ->
+                        onAddIngredient = { foodItemUiModel, selectedQuantity, selectedPortion ->
                             run {
                                 val replaceIntent = Intent()
                                 replaceIntent.putExtra(
