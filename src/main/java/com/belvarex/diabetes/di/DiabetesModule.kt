@@ -29,6 +29,7 @@ abstract class DiabetesModule {
          * instance.
          */
         @JvmStatic
+        @JvmName("providesBloodGlucoseService\$_diabetes_ui")
         @Provides
         internal fun providesBloodGlucoseService(retrofitFactory: AuthRetrofitFactory): BloodGlucoseService {
             // The service is created against the API host, using the authenticated Retrofit
