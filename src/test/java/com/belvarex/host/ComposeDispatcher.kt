@@ -25,6 +25,17 @@ fun wakeComposeDispatcher() {
 /** The Compose semantics nodes of every window (a bottom sheet has a window of its own); [merged] false also gives the
  * texts inside a button. */
 fun composeNodes(merged: Boolean = true): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    return composeRoots().flatMap { all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+/**
+ * Lays out every window's Compose content as a frame would: a change inside a fixed-size root (a page's lazy content
+ * that arrives after the first layout) is measured only when its view draws, and the host draws no view.
+ */
+fun layoutComposeRoots() = composeRoots().forEach { it.measureAndLayoutForTest() }
+
+private fun composeRoots(): List<RootForTest> {
     val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
     @Suppress("UNCHECKED_CAST")
     val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
@@ -33,6 +44,5 @@ fun composeNodes(merged: Boolean = true): List<SemanticsNode> {
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }
-    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-    return views.flatMap(::roots).flatMap { all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
+    return views.flatMap(::roots)
 }

@@ -16,6 +16,7 @@ import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.host.AppHost
 import com.belvarex.host.composeNodes
+import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
@@ -38,7 +39,7 @@ import standin.experiment.ExperimentServer
 
 /**
  * Explore as a member reaches it: with the explore tab on, a signed-in member in menopause picks the main screen's
- * explore tab and sees explore's header and its tabs; a member without menopause gets no menopause tab, and a
+ * explore tab and sees explore's header, its tabs and the what to eat tab's video card; a member without menopause gets no menopause tab, and a
  * tab's video block is read into the domain's card.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +95,10 @@ class ExploreScreenTest {
         waitFor("explore's header and its tabs", step = ::pumpMainLooper) {
             composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
                 .map { it.text }.containsAll(shown)
+        }
+        // The what to eat tab's hero card carousel composes its video card once laid out.
+        waitFor("the what to eat tab's video card", step = { pumpMainLooper(); layoutComposeRoots() }) {
+            composeNodes(merged = false).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Cooking basics" } }
         }
     }
 
