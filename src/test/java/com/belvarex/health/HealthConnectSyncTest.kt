@@ -1,7 +1,6 @@
 package com.belvarex.health
 
 import android.app.Application
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.belvarex.appcallbacks.unregisterCallbacks
@@ -18,7 +17,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.experiment.ExperimentServer
 
@@ -38,9 +36,11 @@ class HealthConnectSyncTest {
         experiments.stop()
         // process-wide: the app callbacks' registry, and the time of the callbacks object's last sync
         app.unregisterCallbacks(HealthConnectCallbacks)
-        AbstractHealthConnectCallbacks::class.java.getDeclaredField("previousSyncTime").apply { isAccessible = true }
-            .set(HealthConnectCallbacks, null)
+        resetLastSync()
     }
+
+    private fun resetLastSync() = AbstractHealthConnectCallbacks::class.java.getDeclaredField("previousSyncTime")
+        .apply { isAccessible = true }.set(HealthConnectCallbacks, null)
 
     private fun syncs() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("syncHealthConnect").get()
 
@@ -51,8 +51,10 @@ class HealthConnectSyncTest {
         NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
         offMain { ExperimentApi.fetchFeatures(null) }
         HealthConnectCallbacksInitializer().create(app)
+        resetLastSync()
 
-        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        // the process-wide lifecycle owner follows the first test's app only: the app comes to the front as it tells
+        HealthConnectCallbacks.onForeground(app)
         waitFor("the queued sync") { syncs().isNotEmpty() }
         val first = syncs().single().id
 
