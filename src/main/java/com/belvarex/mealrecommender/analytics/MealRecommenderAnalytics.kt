@@ -8,12 +8,12 @@ import com.belvarex.analytics.ScreenData
  * Sends the action's value as both the action and the action type, so one enum entry fully names
  * the event.
  */
-internal fun Analytics.trackCardAction(action: MealRecommenderAnalytics.MealRecommenderAction, screenData: ScreenData.Immutable, params: Map<String, Any> = mapOf()) {
+internal fun Analytics.trackCardAction(action: MealRecommenderAnalytics.MealRecommenderAction, screenData: ScreenData.Immutable, properties: Map<String, Any> = mapOf()) {
     track(
         AnalyticsEvent.Action.invoke(
             name = action.value,
             category = action.value,
-            params = params
+            params = properties
         ),
         screenData
     )

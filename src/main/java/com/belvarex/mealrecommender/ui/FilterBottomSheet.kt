@@ -51,7 +51,7 @@ import kotlinx.collections.immutable.toImmutableList
  * matches that filter; edits reach the caller only through onFilterChange.
  */
 @Composable
-fun FilterBottomSheet(
+internal fun FilterBottomSheet(
     modifier: Modifier = Modifier,
     filterType: FilterType,
     currentFilter: MealFilter,
@@ -69,11 +69,11 @@ fun FilterBottomSheet(
 
     BottomSheet(
         modifier = modifier.statusBarsPadding(),
-        model = BottomSheetModel(
+        bottomSheetModel = BottomSheetModel(
             type = BottomSheetType.WRAP_CONTENT,
             dataType = BottomSheetDataType.Action,
-            header = BottomSheetHeaderModel(
-                title = stringResource(
+            headerModel = BottomSheetHeaderModel(
+                label = stringResource(
                     when (filterType) {
                         FilterType.MEAL_TIME -> R.string.meal_recommender_card_mealtime_filter_title
                         FilterType.MAIN_INGREDIENT -> R.string.meal_recommender_card_ingredient_filter_title
@@ -81,15 +81,15 @@ fun FilterBottomSheet(
                     },
                 ),
             ),
-            onClose = onDismiss,
+            onBottomSheetDismissed = onDismiss,
         ),
     ) {
         // Each sheet body is wrapped in analytics.screen with the screen name of its filter type,
         // so each filter type is reported under its own name.
         when (filterType) {
-            FilterType.MAIN_INGREDIENT -> analytics.screen(screenName = filterMainIngredient) { MainIngredientBottomSheet(currentFilter, onFilterChange, onDismiss) }
-            FilterType.MEAL_TIME -> analytics.screen(screenName = filterMealTime) { MealTimeBottomSheet(currentFilter, onFilterChange, onDismiss) }
-            FilterType.POINTS -> analytics.screen(screenName = filterPoints) { PointsBottomSheet(currentFilter, onFilterChange, onDismiss) }
+            FilterType.MAIN_INGREDIENT -> analytics.screen(name = filterMainIngredient) { MainIngredientBottomSheet(currentFilter, onFilterChange, onDismiss) }
+            FilterType.MEAL_TIME -> analytics.screen(name = filterMealTime) { MealTimeBottomSheet(currentFilter, onFilterChange, onDismiss) }
+            FilterType.POINTS -> analytics.screen(name = filterPoints) { PointsBottomSheet(currentFilter, onFilterChange, onDismiss) }
         }
     }
 }
@@ -99,7 +99,7 @@ fun FilterBottomSheet(
  * the active tab fill.
  */
 @Composable
-fun MainIngredientBottomSheet(currentFilter: MealFilter, onFilterChange: (MealFilter) -> Unit, onDismiss: () -> Unit) {
+internal fun MainIngredientBottomSheet(currentFilter: MealFilter, onFilterChange: (MealFilter) -> Unit, onDismiss: () -> Unit) {
     val resources = LocalContext.current.resources
     // Sorted once by the localized display name, not by enum order; remember has no key, so the
     // list is not rebuilt if the meal time or locale changes while the sheet is shown.
@@ -154,7 +154,7 @@ fun MainIngredientBottomSheet(currentFilter: MealFilter, onFilterChange: (MealFi
  * Lets the user pick a meal time with tabs and apply it, possibly resetting the ingredient.
  */
 @Composable
-fun MealTimeBottomSheet(currentFilter: MealFilter, onFilterChange: (MealFilter) -> Unit, onDismiss: () -> Unit) {
+internal fun MealTimeBottomSheet(currentFilter: MealFilter, onFilterChange: (MealFilter) -> Unit, onDismiss: () -> Unit) {
     val tabButtonsData = MealTime.entries.map { it to Pair(stringResource(it.displayName), stringResource(it.displayName)) }
     // Keyed on nothing, so it is seeded once from currentFilter.mealTime; a later change to
     // currentFilter while the sheet is shown does not reset the pending selection.
@@ -178,9 +178,9 @@ fun MealTimeBottomSheet(currentFilter: MealFilter, onFilterChange: (MealFilter) 
         // Tab index maps straight onto MealTime.entries, so tabButtons must keep the same order as
         // entries; reordering either list would select the wrong meal time.
         TabButtons(
-            items = tabButtons,
-            onTabCLick = { selectedMealTime.value = MealTime.entries[it] },
-            defaultIndex = MealTime.entries.indexOf(currentFilter.mealTime),
+            buttons = tabButtons,
+            onItemSelected = { selectedMealTime.value = MealTime.entries[it] },
+            preSelectedIndex = MealTime.entries.indexOf(currentFilter.mealTime),
         )
 
         // Commits the tab selection only on Update; a tab tap alone never calls onFilterChange, so
@@ -206,7 +206,7 @@ fun MealTimeBottomSheet(currentFilter: MealFilter, onFilterChange: (MealFilter) 
  * above the slider.
  */
 @Composable
-fun PointsBottomSheet(currentFilter: MealFilter, onFilterChange: (MealFilter) -> Unit, onDismiss: () -> Unit) {
+internal fun PointsBottomSheet(currentFilter: MealFilter, onFilterChange: (MealFilter) -> Unit, onDismiss: () -> Unit) {
     // Keyed on currentFilter.points so a new incoming range replaces the dragged, uncommitted one;
     // while the key is unchanged the slider keeps the user's pending value.
     val value = remember(currentFilter.points) { mutableStateOf(currentFilter.points) }
@@ -224,11 +224,11 @@ fun PointsBottomSheet(currentFilter: MealFilter, onFilterChange: (MealFilter) ->
             textAlign = TextAlign.Center,
         )
         RangeSlider(
-            selectedRange = value.value,
-            onRangeChange = {
+            value = value.value,
+            onValueChange = {
                 value.value = IntRange(it.first, it.last)
             },
-            totalRange = MAX_POINTS_RANGE,
+            valueRange = MAX_POINTS_RANGE,
             modifier = Modifier.padding(top = Spacing8.dimen).testTag("RANGE_SLIDER"),
         )
 

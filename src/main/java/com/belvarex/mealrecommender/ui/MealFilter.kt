@@ -8,4 +8,8 @@ internal data class MealFilter(
     val mealTime: MealTime = MealTime.DINNER,
     val ingredient: Ingredient = Ingredient.DEFAULT,
     val points: IntRange = 0..9
-)
+) {
+    companion object {
+        val DEFAULT = MealFilter()
+    }
+}

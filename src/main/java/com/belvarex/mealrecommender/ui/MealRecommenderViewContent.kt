@@ -48,24 +48,24 @@ internal class MealRecommenderViewContent(
                     color = WWTheme.systemTokens.bgLight.withAlpha(0.8f).colorRef,
                     shape = WWTheme.shapes.medium.shape
                 )
-                .padding(vertical = Spacing12.Dimen),
-            verticalArrangement = Arrangement.spacedBy(Spacing8.Dimen),
+                .padding(vertical = Spacing12.dimen),
+            verticalArrangement = Arrangement.spacedBy(Spacing8.dimen),
             horizontalAlignment = Alignment.Start
         ) {
             Row(
                 verticalAlignment = Alignment.Top,
-                horizontalArrangement = Arrangement.spacedBy(Spacing8.Dimen),
+                horizontalArrangement = Arrangement.spacedBy(Spacing8.dimen),
                 modifier = Modifier
                     .fillMaxWidth()
                     .horizontalScroll(filterScrollState)
-                    .padding(horizontal = Spacing16.Dimen)
+                    .padding(horizontal = Spacing16.dimen)
             ) {
                 // One button per FilterType entry, so adding an enum constant adds a button with
                 // no other change.
                 FilterType.entries.forEach { type ->
                     val onClick = remember(onFilterButtonClicked, type) { FilterButtonAction(onFilterButtonClicked, type) }
                     FilterButton(
-                        type = type,
+                        filterType = type,
                         uiState = uiState,
                         onClick = onClick
                     )
@@ -77,7 +77,7 @@ internal class MealRecommenderViewContent(
             if (uiState.isLoading) {
                 Box(
                     modifier = Modifier
-                        .padding(Spacing64.Dimen)
+                        .padding(Spacing64.dimen)
                         .wrapContentHeight()
                         .fillMaxWidth(),
                     contentAlignment = Alignment.Center
@@ -96,7 +96,7 @@ internal class MealRecommenderViewContent(
             } else {
                 // Reached only when not loading and allRecipes is empty.
                 EmptyCarouselState(
-                    modifier = Modifier.padding(horizontal = Spacing16.Dimen)
+                    modifier = Modifier.padding(horizontal = Spacing16.dimen)
                 )
                 // Runs during composition, so the empty-state event is sent again on every
                 // recomposition of this branch, not once per display.

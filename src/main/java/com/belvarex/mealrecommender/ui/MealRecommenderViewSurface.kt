@@ -24,9 +24,9 @@ internal class MealRecommenderViewSurface(
     val showAllRecipeClicked: () -> Unit,
     val feedbackClicked: (Boolean) -> Unit,
     val onFilterButtonClicked: (FilterType) -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(animationScope: AnimatedVisibilityScope) = with(animationScope) {
+    operator fun invoke(animationScope: AnimatedVisibilityScope) = with(animationScope) {
         Surface(
             modifier = Modifier
                 .fillMaxWidth()

@@ -51,7 +51,7 @@ import com.belvarex.theme.spacing.Spacing16
 import com.belvarex.theme.spacing.Spacing8
 
 @Composable
-fun RecommendationCard(
+internal fun RecommendationCard(
     modifier: Modifier = Modifier,
     analytics: Analytics,
     model: MealRecommenderCardViewModel = viewModel(factory = MealRecommenderCardViewModel.Factory)
@@ -70,10 +70,10 @@ fun RecommendationCard(
         FilterBottomSheet(
             filterType = localCurrentFilter,
             currentFilter = uiState.mealFilter,
-            filterChanged = { newFilter ->
+            onFilterChange = { newFilter ->
                 model.updateMealFilter(newFilter)
             },
-            closeBottomSheet = {
+            onDismiss = {
                 showFilterBottomSheet.value = false
                 currentFilterType.value = null
             }
@@ -86,7 +86,7 @@ fun RecommendationCard(
             showRecipesBottomSheet.value = false
         }
     }
-    screen(analytics = analytics, screenName = ScreenName("food_dashboard")) {
+    screen(analyticsService = analytics, screenName = ScreenName("food_dashboard")) {
         MealRecommenderView(
             modifier = modifier,
             uiState = uiState,
@@ -94,7 +94,7 @@ fun RecommendationCard(
             screenData = screenData,
             onClick = { model.updateMealFilter(MealFilter.DEFAULT) },
             showAllRecipeClicked = { showRecipesBottomSheet.value = true },
-            feedbackClicked = { recommended -> model.trackFeedback(recommended) },
+            feedbackClicked = RecommendationCardFeedbackClick(model, analytics, screenData),
             onFilterButtonClicked = { filterType ->
                 currentFilterType.value = filterType
                 showFilterBottomSheet.value = true
@@ -116,14 +116,14 @@ fun EmptyCarouselState(modifier : Modifier = Modifier) {
         contentAlignment = Alignment.TopStart
     ) {
         EmptyStateContentWell(
-            title = `$InternalALPlugin`.getStringCompose(R.string.meal_recommender_card_empty_state_title),
-            description = `$InternalALPlugin`.getStringCompose(R.string.meal_recommender_card_empty_state_desc),
+            headerText = `$InternalALPlugin`.getStringCompose(R.string.meal_recommender_card_empty_state_title),
+            descriptionText = `$InternalALPlugin`.getStringCompose(R.string.meal_recommender_card_empty_state_desc),
         )
     }
 }
 
 @Composable
-fun NonEmptyCarouselState(
+internal fun NonEmptyCarouselState(
     modifier: Modifier = Modifier,
     uiState: RecommendationCardUiModel,
     analytics: Analytics,
@@ -157,14 +157,13 @@ fun NonEmptyCarouselState(
             // Dark theme uses a bordered card in place of a raised one.
             val recipeCardType = if (isSystemInDarkTheme()) CardType.Bordered else CardType.Raised
             RecipeCard(
-                title = recipe.title,
+                titleText = recipe.title,
                 imageUrl = recipe.imageUrl,
                 type = recipeCardType,
                 size = RecipeCardSize.SMALL,
                 points = Points(recipe.points),
-                onClick = {
-                    routeToRecipeDetails(
-                        scope = scope,
+                onRecipeCardClicked = {
+                    scope.routeToRecipeDetails(
                         context = context,
                         timeOfDay = uiState.mealFilter.mealTime.timeOfDay,
                         recipe = recipe
@@ -181,7 +180,7 @@ fun NonEmptyCarouselState(
         // all-recipes sheet.
         MealRecommenderLastCarouselCard(
             recipes = uiState.allRecipes,
-            onClick = showAllRecipeClicked
+            showAllClicked = showAllRecipeClicked
         )
         // Composed inside the Row, so MEAL_REC_CARD_SHOWN is sent on every recomposition of the
         // carousel, not only on first display.
@@ -204,7 +203,7 @@ fun NonEmptyCarouselState(
 }
 
 @Composable
-fun TrackAnalyticsForNonEmptyState(
+internal fun TrackAnalyticsForNonEmptyState(
     uiState: RecommendationCardUiModel,
     analytics: Analytics,
     screenData: ScreenData.Immutable
@@ -231,7 +230,7 @@ fun TrackAnalyticsForNonEmptyState(
 }
 
 @Composable
-fun MealRecommenderView(
+internal fun MealRecommenderView(
     modifier: Modifier = Modifier,
     uiState: RecommendationCardUiModel,
     analytics: Analytics,
@@ -265,13 +264,13 @@ fun MealRecommenderView(
             RecommendationCardContent(
                 uiState = uiState,
                 onClick = onClick,
-                scrollState = scrollState,
+                filterScrollState = scrollState,
                 analytics = analytics,
                 screenData = screenData,
                 showAllRecipeClicked = showAllRecipeClicked,
                 feedbackClicked = feedbackClicked,
                 onFilterButtonClicked = onFilterButtonClicked
-            )
+            ).invoke()
         }
     }
 }
@@ -279,7 +278,7 @@ fun MealRecommenderView(
 /**
  * The type is nullable; null and any other type fall to the else branch and send no event.
  */
-private fun trackAnalyticsForFilterTap(
+internal fun trackAnalyticsForFilterTap(
     currentFilterType: FilterType?,
     analytics: Analytics,
     screenData: ScreenData.Immutable
@@ -311,7 +310,7 @@ private fun trackAnalyticsForFilterTap(
 }
 
 @Composable
-fun FilterButton(
+internal fun FilterButton(
     filterType: FilterType,
     uiState: RecommendationCardUiModel,
     onClick: () -> Unit
@@ -326,6 +325,6 @@ fun FilterButton(
                 shape = WWTheme.shapes.medium.shape
             )
             .padding(horizontal = Spacing16.dimen),
-        trailingIcon = ButtonIcon(WWIcon.Tintable.chevronDown, IconType.DISCLOSURE, null)
+        icon = ButtonIcon(WWIcon.Tintable.chevronDown, IconType.DISCLOSURE, null)
     )
 }

@@ -20,7 +20,7 @@ internal class RecommendationCardExpandClick(
         viewModel.onExpandClick()
         // The event is chosen from uiState read after onExpandClick. Which event is sent therefore
         // depends on whether the view model updates this state before it returns.
-        if (uiState.value.isExpanded()) {
+        if (uiState.value.isExpanded) {
             analytics.trackCardAction(MealRecommenderAction.MEAL_REC_CARD_COLLAPSE, screenData)
         } else {
             analytics.trackCardAction(MealRecommenderAction.MEAL_REC_CARD_EXPAND, screenData)

@@ -40,7 +40,7 @@ import com.belvarex.theme.typography.WWTextStyle
  * Renders the card header and, when expanded, the expanded content. It holds no state of its own:
  * expansion is read from uiState, and every interaction goes back out through the callbacks.
  */
-internal class MealRecommenderViewContent(
+internal class RecommendationCardContent(
     private val uiState: RecommendationCardUiModel,
     private val onClick: () -> Unit,
     private val filterScrollState: ScrollState,
@@ -62,7 +62,7 @@ internal class MealRecommenderViewContent(
             // taller. When expanded, it keeps its natural height. ContentScale.None means the
             // image is cropped, not scaled, to fit that height.
             Image(
-                modifier = (if (uiState.isExpanded()) Modifier else Modifier.height(70.dp))
+                modifier = (if (uiState.isExpanded) Modifier else Modifier.height(70.dp))
                     .align(Alignment.TopEnd),
                 contentScale = ContentScale.None,
                 contentDescription = null,
@@ -104,11 +104,11 @@ internal class MealRecommenderViewContent(
                     // must be kept in step with the AnimatedVisibility below.
                     IconButton(
                         onClick = onClick,
-                        icon = if (uiState.isExpanded()) WWIcon.Tintable.chevronUp else WWIcon.Tintable.chevronDown,
-                        buttonType = IconButtonType.SECONDARY_ELEVATED,
+                        icon = if (uiState.isExpanded) WWIcon.Tintable.chevronUp else WWIcon.Tintable.chevronDown,
+                        type = IconButtonType.SECONDARY_ELEVATED,
                         modifier = Modifier.padding(end = Spacing16.dimen),
                         contentDescription = `$InternalALPlugin`.getStringCompose(
-                            if (uiState.isExpanded()) {
+                            if (uiState.isExpanded) {
                                 R.string.meal_recommender_ada_chevron_expand
                             } else {
                                 R.string.meal_recommender_ada_chevron_collapse
@@ -119,14 +119,14 @@ internal class MealRecommenderViewContent(
                 // The expanded content stays in composition only while visible, so it is removed
                 // after the shrink animation ends.
                 AnimatedVisibility(
-                    visible = uiState.isExpanded(),
+                    visible = uiState.isExpanded,
                     modifier = Modifier.background(Color.Transparent),
                     enter = expandVertically(),
                     exit = shrinkVertically()
                 ) {
                     // Arguments are positional, so their order must match the parameter order of
-                    // RecommendationCardExpandedContent.
-                    RecommendationCardExpandedContent(
+                    // MealRecommenderViewSurface.
+                    MealRecommenderViewSurface(
                         filterScrollState,
                         uiState,
                         analytics,
@@ -134,7 +134,7 @@ internal class MealRecommenderViewContent(
                         showAllRecipeClicked,
                         feedbackClicked,
                         onFilterButtonClicked
-                    )
+                    ).invoke(this)
                 }
             }
         }
