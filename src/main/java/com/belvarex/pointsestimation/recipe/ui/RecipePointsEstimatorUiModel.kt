@@ -34,14 +34,14 @@ data class RecipePointsEstimatorUiModel(
      */
     fun toRecipe(aiImportedRecipeInfo: AIImportedRecipeInfo) = Recipe(
         name = name,
-        cookTime = cookTime.toIntOrZero(),
-        prepTime = prepTime.toIntOrZero(),
-        serves = serves.toIntOrZero(),
+        _cookTime = cookTime.toIntOrZero(),
+        _preparationTime = prepTime.toIntOrZero(),
+        _servingSize = serves.toIntOrZero(),
         ingredients = ingredients,
         instructions = instructions,
         description = description,
         points = points,
-        notes = notes,
+        note = notes,
         aiImportedRecipeInfo = aiImportedRecipeInfo
     )
 }

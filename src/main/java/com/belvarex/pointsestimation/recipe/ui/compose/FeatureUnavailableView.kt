@@ -21,13 +21,13 @@ import com.belvarex.theme.spacing.Spacing32
  * flow.
  */
 @Composable
-fun FeatureUnavailableView(
+internal fun FeatureUnavailableView(
     onNavigate: (from: RecipePointsEstimatorNavDestination, to: RecipePointsEstimatorNavDestination?) -> Unit,
 ) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         EmptyStateFullPage(
-            title = stringResource(R.string.recipe_estimator_unavailable_error_title),
-            body = stringResource(R.string.recipe_estimator_unavailable_error_subtitle),
+            headerText = stringResource(R.string.recipe_estimator_unavailable_error_title),
+            descriptionText = stringResource(R.string.recipe_estimator_unavailable_error_subtitle),
             illustration = Illustrations.phoneLock,
             modifier = Modifier.align(Alignment.Center),
         )
@@ -40,7 +40,7 @@ fun FeatureUnavailableView(
         // sits above it and stays reachable however tall the illustration and text get.
         PrimaryButton(
             onClick = { onNavigate.invoke(RecipePointsEstimatorNavDestination.Dismiss, null) },
-            label = stringResource(R.string.ok),
+            text = stringResource(R.string.ok),
             size = ButtonSize.LARGE,
             modifier = Modifier
                 .fillMaxWidth()

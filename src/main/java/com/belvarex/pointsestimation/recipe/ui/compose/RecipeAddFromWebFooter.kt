@@ -33,7 +33,7 @@ fun RecipeAddFromWebFooter(
         WWText(
             modifier = Modifier.padding(bottom = Spacing8.dimen),
             text = stringResource(R.string.rpe_link_footer_title),
-            wwTextStyle = WWTextStyle.labelLarge,
+            style = WWTextStyle.labelLarge,
         )
         // These five rows are numbered steps and appear in the order of the string resources,
         // line1 to line5; reordering the calls reorders the steps.
@@ -72,9 +72,9 @@ fun FooterRow(
         verticalAlignment = Alignment.Top,
     ) {
         IconCoin(
-            wwIcon = wwIcon,
+            icon = wwIcon,
             contentDescription = null,
-            coinStyle = CoinStyle.LIGHT,
+            style = CoinStyle.LIGHT,
             coinSize = CoinSize.SIZE_32,
         )
         // The top padding nudges the text down so its first line lines up with the middle of the
@@ -83,7 +83,7 @@ fun FooterRow(
         WWText(
             modifier = Modifier.padding(top = Spacing4.dimen),
             text = stringResource(text),
-            wwTextStyle = WWTextStyle.bodyLarge,
+            style = WWTextStyle.bodyLarge,
         )
     }
 }

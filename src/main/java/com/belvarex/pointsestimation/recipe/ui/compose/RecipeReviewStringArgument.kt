@@ -7,7 +7,7 @@ import androidx.navigation.NavType
  * Declares the recipe review route argument as a string, matching the getString read in
  * RecipeReviewContent.
  */
-internal object RecipeReviewStringArgument : NavArgumentBuilder.() -> Unit {
+internal object RecipeReviewStringArgument : (NavArgumentBuilder) -> Unit {
     override fun invoke(argument: NavArgumentBuilder) {
         argument.type = NavType.StringType
     }

@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * Declares a selected-ingredient route argument as a string.
  */
-internal object SelectedIngredientStringArgument : NavArgumentBuilder.() -> Unit {
+internal object SelectedIngredientStringArgument : (NavArgumentBuilder) -> Unit {
     override fun invoke(argument: NavArgumentBuilder) {
         argument.type = NavType.StringType
     }
