@@ -9,6 +9,6 @@ internal object FoodSearchContentComposableSingletons {
      * A single shared lambda instance, so each use passes the same object instead of allocating a
      * new composable lambda.
      */
-    val lambda1: @Composable () -> Unit = { ListTitle(titleRes = R.string.food_search_results_title,) }
+    val lambda1: @Composable () -> Unit = { ListTitle(resource = R.string.food_search_results_title,) }
 
 }

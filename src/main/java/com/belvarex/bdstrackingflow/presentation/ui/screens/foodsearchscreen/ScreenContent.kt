@@ -26,7 +26,7 @@ internal class ScreenContent(
         // The screen name passed here is what analytics records for this view; changing it splits
         // the reported data.
         analytics.screen(
-            screenName = ScreenName("quick_add"),
+            name = ScreenName("quick_add"),
             content = QuickAddContent(
                 searchQuery,
                 analytics,
