@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.airbnb.mvrx.Mavericks
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.e2etrackingflow.common.DetailsBottomSheetActivity
 import com.belvarex.food.R
@@ -126,21 +127,20 @@ class DetailsDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         val portionId = input.getQueryParameter(QUERY_PARAM_PORTION_ID)
 
         val trackedItem = TrackedItem(
-            trackingEntryId = trackingEntryId,
+            entryId = trackingEntryId,
             quantity = quantity,
             ingredientName = ingredientName,
             displayName = displayName,
             id = id,
-            typeId = type,
-            usedForPoints = true,
+            sourceType = type,
             portionId = portionId,
             timeOfDay = timeOfDayEnum,
-            date = date
+            trackedDate = date
         )
 
         val arguments = Arguments(
             ingredientType = IngredientType.NOT_INGREDIENT,
-            tabType = TabSelectionType.NA,
+            tabSelectedToTrack = TabSelectionType.NA,
             trackedItem = trackedItem,
             timeOfDay = trackedItem.timeOfDay
         )
@@ -153,12 +153,12 @@ class DetailsDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
     private fun <T> createDetailsIntent(context: Context, activity: Class<T>, type: FoodSourceType, id: String): Intent =
         Intent()
             .setClass(context, activity)
-            .putExtra("arguments", Arguments(foodItemId = id, getOnlyType = type))
+            .putExtra(Mavericks.KEY_ARG, Arguments(id = id, sourceType = type))
 
     private fun <T> createDetailsIntent(context: Context, activity: Class<T>, arguments: Arguments): Intent =
         Intent()
             .setClass(context, activity)
-            .putExtra("arguments", arguments)
+            .putExtra(Mavericks.KEY_ARG, arguments)
 
     private fun getDetailsActivity(): KClass<out Activity> = DetailsBottomSheetActivity::class
 }

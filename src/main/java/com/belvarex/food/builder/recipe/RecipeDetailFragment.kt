@@ -136,8 +136,8 @@ class RecipeDetailFragment : FoodBaseFragment() {
         // append() fires the text watcher, which writes the name back into the recipe; the
         // inequality check stops that from repeating. It appends rather than replaces, so existing
         // text stays in front of the recipe name.
-        if (recipeName.text.toString() != recipe.name) {
-            recipeName.append(recipe.name)
+        if (recipeName.text.toString() != recipe.name.orEmpty()) {
+            recipeName.append(recipe.name.orEmpty())
         }
 
         recipePhoto.updateUi()

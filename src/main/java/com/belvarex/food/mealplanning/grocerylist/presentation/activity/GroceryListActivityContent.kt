@@ -2,7 +2,7 @@ package com.belvarex.food.mealplanning.grocerylist.presentation.activity
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import com.airbnb.mvrx.compose.activityViewModel
+import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.belvarex.food.mealplanning.grocerylist.presentation.Action
 import com.belvarex.food.mealplanning.grocerylist.presentation.State
@@ -17,7 +17,7 @@ internal class GroceryListActivityContent(private val host: GroceryListActivity)
     operator fun invoke() {
         // Runs on every recomposition, keeping the status bar matched to the header background.
         rememberSystemUiController().setStatusBarColor(WWTheme.suggestedRecipesColors.headerBgColor)
-        val activityViewModel = activityViewModel<GroceryListViewModel, State>()
+        val activityViewModel = mavericksActivityViewModel<GroceryListViewModel, State>()
         // Assigned before the effect and the screen below, which both read host.viewModel.
         host.viewModel = activityViewModel
         // Keyed on Unit, so both loads run when this content enters composition, not on each

@@ -87,7 +87,7 @@ fun SuggestedRecipeHeader() {
             H1Text(
                 stringResource(R.string.suggested_recipes_title),
                 Modifier.testTag("TITLE_TEXT"),
-                WWTheme.getSuggestedRecipesColors().headerTextColor,
+                WWTheme.suggestedRecipesColors.headerTextColor,
                 fontWeight = FontWeight(700)
             )
             // The weighted spacer takes all free width, pushing the see-all text to the row's
@@ -96,7 +96,7 @@ fun SuggestedRecipeHeader() {
             H1Text(
                 stringResource(R.string.see_all),
                 modifier = Modifier.padding(end = 6.dp).testTag("SEE_ALL_TEXT"),
-                WWTheme.getSuggestedRecipesColors().seeAllColor,
+                WWTheme.suggestedRecipesColors.seeAllColor,
                 fontWeight = FontWeight(500)
             )
         }
@@ -105,7 +105,7 @@ fun SuggestedRecipeHeader() {
         H1Text(
             stringResource(R.string.suggested_recipes_subtitle),
             modifier = Modifier.testTag("SUBTITLE_TEXT"),
-            WWTheme.getSuggestedRecipesColors().headerTextColor,
+            WWTheme.suggestedRecipesColors.headerTextColor,
             fontWeight = FontWeight(400)
         )
     }
@@ -146,7 +146,7 @@ fun SuggestedRecipeItem(
                         .padding(8.dp)
                         .size(35.dp)
                         .clip(RoundedCornerShape(32.dp))
-                        .background(WWTheme.getSuggestedRecipesColors().recipePointsColor),
+                        .background(WWTheme.suggestedRecipesColors.recipePointsColor),
                     contentAlignment = Alignment.Center,
                 ) {
                     H1Text(points.toString(), color = Color.White)
@@ -156,7 +156,7 @@ fun SuggestedRecipeItem(
             H1Text(
                 title,
                 Modifier.padding(horizontal = 6.dp),
-                color = WWTheme.getSuggestedRecipesColors().headerTextColor,
+                color = WWTheme.suggestedRecipesColors.headerTextColor,
                 fontWeight = FontWeight(700),
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,

@@ -8,6 +8,7 @@ import com.belvarex.food.whatsinyourfridge.domain.WhatsInYourFridgeUseCase
 import com.belvarex.mavericks.BaseViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
+import kotlinx.coroutines.Dispatchers
 
 class GroceryListViewModel(
     state: State,
@@ -41,15 +42,15 @@ class GroceryListViewModel(
     }
 
     private fun loadRecommendedRecipes(action: Action.LoadRecipes) {
-        // The RxJava call is blocked on inside a suspend block so that execute can publish
-        // Loading, then Success or Fail, into state.
+        // The RxJava call is blocked on inside a suspend block, off the main thread, so that
+        // execute can publish Loading, then Success or Fail, into state.
         suspend {
             whatsInYourFridgeUseCase.getRecipesRanker(
                 minPoints = action.minPoints,
                 maxPoints = action.maxPoints,
                 isGroceryList = true
             ).blockingGet()
-        }.execute {
+        }.execute(Dispatchers.IO) {
             // Stores the result and resets the state's boolean flag to false
             copy(it, false)
         }

@@ -1,0 +1,55 @@
+package com.belvarex.food.builder
+
+import android.net.Uri
+import android.widget.EditText
+import com.belvarex.food.FoodMember
+import com.belvarex.food.R
+import com.belvarex.food.builder.meal.CreateMealDeepLinkPlugin
+import com.belvarex.food.builder.meal.MealBuilderActivity
+import com.belvarex.food.builder.recipe.CreateRecipeDeepLinkPlugin
+import com.belvarex.food.builder.recipe.RecipeBuilderActivity
+import com.belvarex.host.pumpMainLooper
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The create-meal and create-recipe deep links open the builders (their BDS flags off). */
+@RunWith(RobolectricTestRunner::class)
+class BuilderScreensTest {
+
+    @get:Rule val member = FoodMember()
+
+    private fun link(path: Int) = Uri.Builder().scheme("https").authority("www.wellnessbrand.example").path(member.app.getString(path)).build()
+
+    @Test
+    fun theCreateMealLinkOpensTheMealBuilder() {
+        val link = link(R.string.deeplink_create_meal)
+        assertTrue(CreateMealDeepLinkPlugin.shouldRoute(member.app, link))
+        val intent = runBlocking { CreateMealDeepLinkPlugin.getIntents(member.app, link, false) }.single()
+        assertEquals(MealBuilderActivity::class.java.name, intent.component?.className)
+
+        val screen = Robolectric.buildActivity(MealBuilderActivity::class.java, intent).setup()
+        pumpMainLooper()
+        assertNotNull(screen.get().findViewById<EditText>(R.id.meal_name))
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theCreateRecipeLinkOpensTheRecipeBuilder() {
+        val link = link(R.string.deeplink_create_recipe)
+        assertTrue(CreateRecipeDeepLinkPlugin.shouldRoute(member.app, link))
+        val intent = runBlocking { CreateRecipeDeepLinkPlugin.getIntents(member.app, link, false) }.single()
+        assertEquals(RecipeBuilderActivity::class.java.name, intent.component?.className)
+
+        val screen = Robolectric.buildActivity(RecipeBuilderActivity::class.java, intent).setup()
+        pumpMainLooper()
+        assertNotNull(screen.get().supportFragmentManager.findFragmentById(R.id.recipe_detail_fragment))
+        screen.pause().stop().destroy()
+    }
+}

@@ -1,0 +1,53 @@
+package com.belvarex.food.mealplanning
+
+import android.net.Uri
+import android.widget.TextView
+import com.belvarex.food.FoodMember
+import com.belvarex.food.R
+import com.belvarex.food.builder.WeeklyPlanDeepLinkPlugin
+import com.belvarex.food.mealplanning.grocerylist.presentation.activity.GroceryListActivity
+import com.belvarex.food.mealplanning.weeklyplan.presentation.WeeklyPlanActivity
+import com.belvarex.host.composeNodes
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The weekly plan deep link opens the weekly plan (the grocery list flag off); the grocery list shows its ingredients. */
+@RunWith(RobolectricTestRunner::class)
+class MealPlanningScreensTest {
+
+    @get:Rule val member = FoodMember()
+
+    @Test
+    fun theWeeklyPlanLinkOpensTheWeeklyPlan() {
+        val link = Uri.Builder().scheme("https").authority("www.wellnessbrand.example").path(member.app.getString(R.string.deeplink_meal_planning)).build()
+        assertTrue(WeeklyPlanDeepLinkPlugin.shouldRoute(member.app, link))
+        val intent = runBlocking { WeeklyPlanDeepLinkPlugin.getIntents(member.app, link, false) }.single()
+        assertEquals(WeeklyPlanActivity::class.java.name, intent.component?.className)
+
+        val screen = Robolectric.buildActivity(WeeklyPlanActivity::class.java, intent).setup()
+        pumpMainLooper()
+        assertEquals(member.app.getText(R.string.meal_planning_weekly_plan_headline_text).toString(),
+            screen.get().findViewById<TextView>(R.id.weekly_plan_headline).text.toString())
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theGroceryListShowsItsIngredients() {
+        val screen = Robolectric.buildActivity(GroceryListActivity::class.java, GroceryListActivity.getIntent(member.app)).setup()
+        wakeComposeDispatcher()
+        fun texts() = composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        waitFor("the grocery list's ingredients", step = ::pumpMainLooper) { "Panko breadcrumbs" in texts() }
+        screen.pause().stop().destroy()
+    }
+}
