@@ -18,6 +18,7 @@ import com.belvarex.food.foods.service.FoodService
 import com.belvarex.food.foods.service.MealService
 import com.belvarex.food.grocerylist.data.GroceryListRepository
 import com.belvarex.food.grocerylist.data.GroceryListService
+import com.belvarex.food.grocerylist.data.GROCERY_LIST_BASE_URL
 import com.belvarex.food.mydaysummary.data.MealTimeDetailService
 import com.belvarex.food.points.service.PointsService
 import com.belvarex.food.recipes.model.Difficulty
@@ -220,7 +221,8 @@ class ApiServiceModule {
     @Provides
     fun provideGroceryListService(authRetrofitFactory: AuthRetrofitFactory): GroceryListService =
         authRetrofitFactory
-            .getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create())
+            .getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(GROCERY_LIST_BASE_URL)) })
             .create(GroceryListService::class.java)
 
     /**

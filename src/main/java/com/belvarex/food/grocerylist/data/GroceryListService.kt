@@ -10,6 +10,9 @@ import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.Path
 
+/** The networking setting that points the grocery list service at another address (a stand-in here). */
+const val GROCERY_LIST_BASE_URL = "grocery_list_base_url"
+
 interface GroceryListService {
 
     @GET("/api/v1/member/grocery-list")

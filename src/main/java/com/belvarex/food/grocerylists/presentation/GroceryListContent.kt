@@ -131,7 +131,7 @@ internal class GroceryListContent(
                             )
                             activity.groceryListsViewModel.dispatch(Action.RemoveSelectedIngredients)
                         },
-                        selectedTab = if (shouldSelectRecipeTab)
+                        tab = if (shouldSelectRecipeTab)
                             GroceryListSelectedTab.RECIPES_TAB else GroceryListSelectedTab.INGREDIENTS_TAB
                     )
                 }

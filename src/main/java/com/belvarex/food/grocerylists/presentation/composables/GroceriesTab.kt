@@ -51,7 +51,7 @@ fun GroceriesTab(
                 analytics?.trackEnterEditMode("groceries")
                 updateScreenMode(Mode.EDIT)
             },
-            onDoneClicked = {
+            onCancelClicked = {
                 analytics?.trackExitEditMode("groceries")
                 cancelIngredientsEditMode()
             },
@@ -73,7 +73,7 @@ fun GroceriesTab(
             itemsIndexed(ingredients) { index, item ->
                 val isChecked = selectedIngredients.contains(item)
                 IngredientItem(
-                    ingredient = item,
+                    item = item,
                     showDivider = index < ingredients.lastIndex,
                     isEditMode = isEditMode,
                     isChecked = isChecked,
@@ -88,9 +88,9 @@ fun GroceriesTab(
             // Analytics fires before the shop callback, with ingredientIds defaulting to an empty
             // array when none are passed.
             InstacartButton(
-                isInstacartLoading = isInstacartLoading,
+                isLoading = isInstacartLoading,
                 onClick = {
-                    analytics?.addListToInstacartTap(retailerIds = ingredientIds)
+                    analytics?.addListToInstacartTap(itemsIds = ingredientIds)
                     shopWithInstacart()
                 })
         } else {
@@ -98,7 +98,7 @@ fun GroceriesTab(
             // least one selected ingredient.
             RemoveItemsButton(
                 onClick = { confirmDialogDisplayed = true },
-                enabled = selectedIngredients.isNotEmpty()
+                isEnabled = selectedIngredients.isNotEmpty()
             )
         }
 
@@ -108,11 +108,11 @@ fun GroceriesTab(
         if (confirmDialogDisplayed) {
             ConfirmationDialog(
                 title = R.string.remove_ingredients_confirmation_title,
-                bodyText = R.string.remove_ingredients_confirmation_body,
-                negativeButton = R.string.remove_confirmation_cancel,
-                positiveButton = R.string.remove_confirmation_remove,
-                onNegativeClicked = { confirmDialogDisplayed = false },
-                onPositiveClicked = {
+                subtitle = R.string.remove_ingredients_confirmation_body,
+                dismissText = R.string.remove_confirmation_cancel,
+                confirmText = R.string.remove_confirmation_remove,
+                onCancelClicked = { confirmDialogDisplayed = false },
+                onConfirmClicked = {
                     confirmDialogDisplayed = false
                     removeSelectedIngredients()
                 }

@@ -15,6 +15,7 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.belvarex.designsystem.tabs.TabRowItem
 import com.belvarex.designsystem.tabs.Tabs
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.belvarex.food.R
 import com.belvarex.food.browse.discoverrecipes.DiscoverRecipesActivity
 import com.belvarex.food.grocerylist.data.model.GroceryList
@@ -91,7 +92,7 @@ fun GroceryListScreen(
             )
         }
 
-        is Fail -> ErrorGroceryListContent(analytics, onClickTryAgain = {
+        is Fail -> ErrorGroceryListContent(analytics, onTryAgainClicked = {
             analytics?.trackTryAgainTextButton()
             scope.launch { loadGroceriesAction() }
         })
@@ -108,6 +109,7 @@ fun GroceryListScreen(
  * Draws either the empty state or the two tabs for a loaded list. It is called only from the
  * Success branch above.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 private fun RenderSuccessScreen(
     analytics: GroceryListAnalytics? = null,
@@ -137,7 +139,7 @@ private fun RenderSuccessScreen(
     // render when at least one recipe is present.
     if (list.recipes.isEmpty()) {
         // The button opens recipe discovery so the user can add a recipe.
-        EmptyGroceryListSateContent(onButtonClick = {
+        EmptyGroceryListSateContent(onGoToRecipesClick = {
             analytics?.trackTapToAddRecipes()
             scope.launch {
                 DiscoverRecipesActivity.startWith(context)
@@ -151,7 +153,7 @@ private fun RenderSuccessScreen(
         val firstTabIngredientIds = AnalyticsUtils.getIngredientIds(firstTabs)
 
         Tabs(
-            entryProviders = listOf(
+            tabs = listOf(
                 TabRowItem(
                     title = stringResource(R.string.my_grocery_list_groceries_tab)
                 ) {
@@ -189,7 +191,7 @@ private fun RenderSuccessScreen(
                     )
                 },
             ).toPersistentList(),
-            initTabPosition = tab.value
+            selectedTabIndex = tab.value
         )
     }
 }

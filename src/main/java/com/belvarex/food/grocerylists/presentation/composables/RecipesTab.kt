@@ -76,7 +76,7 @@ fun RecipesTab(
   // One MaxHeightState is shared by every card, so cards in the grid take a common maximum height
   // and rows line up. It is remembered so the height survives recomposition.
   val fillMaxHeightModifier =
-    Modifier.setAndFillMaxHeightModifier(maxHeightState = maxHeightState, density = density)
+    Modifier.setAndFillMaxHeightModifier(state = maxHeightState, density = density)
 
   Column(
     modifier =
@@ -91,15 +91,15 @@ fun RecipesTab(
       title =
         "${recipes.count()} ${`$InternalALPlugin`.getStringCompose(R.string.my_grocery_list_recipes)}",
       isEditMode,
-      enterEditMode = {
+      onEditClicked = {
         analytics?.trackEnterEditMode(tabName)
         updateScreenMode(Mode.EDIT)
       },
-      cancelEditMode = {
+      onCancelClicked = {
         analytics?.trackExitEditMode(tabName)
         cancelRecipesEditMode()
       },
-      selectAll = {
+      onSelectAllClicked = {
         analytics?.selectAllTap(tabName)
         selectAllRecipes()
       },
@@ -136,16 +136,16 @@ fun RecipesTab(
             // only switches the card's GLP presentation.
             val hasGlp = context.hasGlp()
             RecipeCard(
-              recipeCard =
+              model =
                 RecipeCardUiModel(
                   id = groceryRecipe.recipeId,
-                  title = groceryRecipe.title,
-                  cookingTime = groceryRecipe.time.toInt(),
+                  name = groceryRecipe.title,
+                  preparationTime = groceryRecipe.time.toInt(),
                   null,
-                  imageSrc = groceryRecipe.imageUrl,
-                  rating = 2f,
-                  pointsValue = "${groceryRecipe.points}",
-                  recipe =
+                  imageModel = groceryRecipe.imageUrl,
+                  vegetableServings = groceryRecipe.glpServings ?: 0f,
+                  points = "${groceryRecipe.points}",
+                  item =
                     SearchItem(
                       id = Item.Id(groceryRecipe.recipeId),
                       name = groceryRecipe.title,
@@ -157,16 +157,16 @@ fun RecipesTab(
                           it.name == groceryRecipe.recipeType
                         } ?: NutritionFoodSourceType.WWFOOD,
                       "",
+                      portionName = "",
                       produce = Produce(groceryRecipe.glpServings ?: 0),
                       protein = Protein(groceryRecipe.proteinGrams ?: 0),
                       points = Points(groceryRecipe.points),
                       quantity =
                         Quantity(groceryRecipe.glpServings?.toDouble() ?: 0.0),
-                      isFavorite = false,
                     ),
                 ),
-              isSelected = selectedRecipes.contains(groceryRecipe),
-              onCheckChanged =
+              isChecked = selectedRecipes.contains(groceryRecipe),
+              onCheckedChange =
                 if (isEditMode) {
                   { isChecked -> onRecipeCheckedChange(groceryRecipe, isChecked) }
                 } else {
@@ -174,8 +174,7 @@ fun RecipesTab(
                   // mode.
                   null
                 },
-              isGlp1Recipe = hasGlp,
-              isRemoveAction = false,
+              isGLP = hasGlp,
             )
           }
         }
@@ -186,9 +185,9 @@ fun RecipesTab(
     // two buttons is shown at a time.
     if (!isEditMode) {
       InstacartButton(
-        isInstacartLoading = isInstacartLoading,
-        onClickAction = {
-          analytics?.addListToInstacartTap(ingredientIds = ingredientIds)
+        isLoading = isInstacartLoading,
+        onClick = {
+          analytics?.addListToInstacartTap(itemsIds = ingredientIds)
           shopWithInstacart()
         },
       )
@@ -198,7 +197,7 @@ fun RecipesTab(
       // Remove stays disabled until at least one recipe is selected. Tapping it only opens the
       // confirmation dialog; nothing is removed until that dialog is accepted.
       RemoveItemsButton(
-        onClickAction = { confirmDialogDisplayed = true },
+        onClick = { confirmDialogDisplayed = true },
         isEnabled = selectedRecipes.isNotEmpty(),
       )
     }
@@ -207,12 +206,12 @@ fun RecipesTab(
     // leaves the composition. Accepting closes the dialog before calling removeSelectedRecipes.
     if (confirmDialogDisplayed) {
       ConfirmationDialog(
-        titleId = R.string.remove_recipes_ingredients_confirmation_title,
-        messageId = R.string.remove_recipes_ingredients_confirmation_body,
-        cancelId = R.string.remove_confirmation_cancel,
-        acceptId = R.string.remove_confirmation_remove,
-        cancel = { confirmDialogDisplayed = false },
-        accept = {
+        title = R.string.remove_recipes_ingredients_confirmation_title,
+        subtitle = R.string.remove_recipes_ingredients_confirmation_body,
+        dismissText = R.string.remove_confirmation_cancel,
+        confirmText = R.string.remove_confirmation_remove,
+        onCancelClicked = { confirmDialogDisplayed = false },
+        onConfirmClicked = {
           confirmDialogDisplayed = false
           removeSelectedRecipes()
         },

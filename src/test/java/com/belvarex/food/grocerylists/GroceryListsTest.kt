@@ -1,0 +1,73 @@
+package com.belvarex.food.grocerylists
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.airbnb.mvrx.withState
+import com.belvarex.food.FoodMember
+import com.belvarex.food.grocerylist.data.GROCERY_LIST_BASE_URL
+import com.belvarex.food.grocerylists.presentation.Action
+import com.belvarex.food.grocerylists.presentation.GroceryListActivity
+import com.belvarex.food.grocerylists.presentation.Mode
+import com.belvarex.host.composeNodes
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.networking.NetworkingSettings
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.grocerylist.GroceryListServer
+
+/** The grocery list screen shows the member's list from the service; removing the selection sends it and shows what is left. */
+@RunWith(RobolectricTestRunner::class)
+class GroceryListsTest {
+
+    @get:Rule val member = FoodMember()
+    private val server = GroceryListServer()
+        .addRecipe(JSONObject("""{"recipeId":"r1","title":"Chili","imageUrl":"","points":4,"time":30,"recipeType":"WWRECIPE"}"""))
+        .addIngredient(ingredient("i1", "Kidney beans", "r1"))
+        .addIngredient(ingredient("i2", "Paper towels", null))
+        .addIngredient(ingredient("i3", "Olive oil", null))
+
+    private fun ingredient(id: String, title: String, recipeId: String?) = JSONObject()
+        .put("id", id).put("foodId", "f$id").put("recipeId", recipeId).put("title", title).put("quantity", 1).put("portion", "cup")
+
+    @After
+    fun stopServer() {
+        NetworkingSettings.remove(GROCERY_LIST_BASE_URL)
+        server.stop()
+    }
+
+    private fun texts() = composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    @Test
+    fun theListShowsAndTheSelectionIsRemoved() {
+        NetworkingSettings.putString(GROCERY_LIST_BASE_URL, server.baseUrl())
+        val screen = Robolectric.buildActivity(GroceryListActivity::class.java, GroceryListActivity.getIntent(member.app)).setup()
+        wakeComposeDispatcher()
+        waitFor("the list's ingredients", step = ::pumpMainLooper) { "Paper towels" in texts() }
+        val viewModel = screen.get().groceryListsViewModel
+        fun state() = withState(viewModel) { it }
+        fun left() = state().groceryLists()!!.let { list -> list.ingredients.map { it.id } + list.recipes.map { it.recipeId } }
+
+        val towels = state().groceryLists()!!.ingredients.first { it.id == "i2" }
+        viewModel.dispatch(Action.UpdateIngredientsMode(Mode.EDIT))
+        viewModel.dispatch(Action.UpdateSelectedIngredient(towels, true))
+        viewModel.dispatch(Action.RemoveSelectedIngredients)
+        waitFor("the ingredient removed", step = ::pumpMainLooper) { state().groceryLists()?.ingredients?.size == 2 }
+        assertEquals(listOf("i1", "i3", "r1"), left())
+        assertEquals(Mode.VIEW to emptyList<Any>(), state().ingredientsMode to state().selectedIngredients)
+
+        // A recipe goes with its ingredients.
+        viewModel.dispatch(Action.SelectAllRecipes)
+        viewModel.dispatch(Action.RemoveSelectedRecipes)
+        waitFor("the recipe removed", step = ::pumpMainLooper) { state().groceryLists()?.recipes?.isEmpty() == true }
+        assertEquals(listOf("i3"), left())
+        screen.pause().stop().destroy()
+    }
+}
