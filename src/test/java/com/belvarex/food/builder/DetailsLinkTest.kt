@@ -2,6 +2,7 @@ package com.belvarex.food.builder
 
 import android.net.Uri
 import com.belvarex.e2etrackingflow.common.DetailsBottomSheetActivity
+import com.belvarex.e2etrackingflow.details.recipe.presentation.E2ERecipeDetailsActivity
 import com.belvarex.food.FoodMember
 import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.FoodSourceType
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The details deep link opens the details sheet with the item the link names, in either form. */
+/** The details deep link opens the details sheet with the item the link names, in either form; the item details link a recipe's screen. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsLinkTest {
 
@@ -36,5 +37,14 @@ class DetailsLinkTest {
 
         assertEquals(Arguments(id = "f1", sourceType = FoodSourceType.WWFOOD),
             sheetArguments("https://www.wellnessbrand.example/details/WWFOOD:f1"))
+    }
+
+    @Test
+    fun theItemDetailsLinkHandsTheRecipeToItsScreen() {
+        val link = Uri.parse("https://www.wellnessbrand.example/item-details?type=WWRECIPE&id=r9")
+        val intent = runBlocking { MyDayDetailsDeepLinkPlugin.getIntents(member.app, link, false) }.single()
+        assertEquals(E2ERecipeDetailsActivity::class.java.name, intent.component?.className)
+        assertEquals(Arguments(id = "r9", sourceType = FoodSourceType.WWRECIPE),
+            Robolectric.buildActivity(E2ERecipeDetailsActivity::class.java, intent).get().arguments)
     }
 }

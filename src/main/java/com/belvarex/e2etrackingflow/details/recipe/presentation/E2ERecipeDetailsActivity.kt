@@ -21,8 +21,9 @@ class E2ERecipeDetailsActivity : BaseActivity() {
 
     lateinit var trackerDateManager: TrackerDateManager
 
+    /** As the food details screen: the Mavericks argument, else the "arguments" extra (the item details deep link's). */
     val arguments: Arguments
-        get() = intent?.getParcelableExtra(Mavericks.KEY_ARG) ?: Arguments()
+        get() = intent?.getParcelableExtra(Mavericks.KEY_ARG) ?: intent?.getParcelableExtra("arguments") ?: Arguments()
 
     val selectedDate: Date
         get() = trackerDateManager.getTrackerDate()
