@@ -2,6 +2,8 @@ package com.belvarex.mobile.plugin
 
 import android.app.Application
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.crm.chat.ui.NewChatActivity
 import com.belvarex.community.common.settings.editprofile.ui.EditProfileActivity
@@ -18,7 +20,14 @@ import com.belvarex.food.quickadd.plugin.QuickAddIntentData
 import com.belvarex.food.quickadd.presentation.QuickAddActivity
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.mindset.MindsetDeepLinkPlugin
+import com.belvarex.host.composeNodes
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
+import com.belvarex.mobile.settings.plugin.Glp1SettingsDeeplinkPlugin
+import com.belvarex.mobile.settings.plugin.MenopauseSettingDeeplinkPlugin
+import com.belvarex.mobile.settings.ui.activity.Glp1SettingsActivity
 import com.belvarex.mole.MoleActivity
 import com.belvarex.profile.deeplink.MyDayHamburgerMenuDeepLinkPlugin
 import com.belvarex.profile.plugin.GlobalProfileDeepLinkPlugin
@@ -29,6 +38,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The deep links of the plugins that PluginInitializer registers open their screens. */
@@ -122,5 +132,19 @@ class PluginDeepLinksTest {
         assertEquals(Arguments(id = "m1", sourceType = FoodSourceType.WWMEAL), details[1].getParcelableExtra<Arguments>("arguments"))
         // An unknown type has no details screen: the main screen alone.
         assertEquals(1, MyDayDetailsDeepLinkPlugin.getIntents(app, uri("/details?type=NONE"), true).size)
+    }
+
+    @Test
+    fun glp1AndMenopauseSettingsLinksOpenTheGlp1SettingsScreenOverMyDay() = runBlocking {
+        assertTrue(Glp1SettingsDeeplinkPlugin.shouldRoute(app, uri("/GLP1-Settings")))
+        assertFalse(Glp1SettingsDeeplinkPlugin.shouldRoute(app, uri("/menopause-settings")))
+        val intents = MenopauseSettingDeeplinkPlugin.getIntents(app, uri("/menopause-settings"), true)
+        assertEquals(listOf(MainActivity::class.java.name, Glp1SettingsActivity::class.java.name), intents.map { it.component?.className })
+        assertEquals(1, Glp1SettingsDeeplinkPlugin.getIntents(app, uri("/glp1-settings"), false).size)
+        Robolectric.buildActivity(Glp1SettingsActivity::class.java, intents[1]).setup()
+        wakeComposeDispatcher()
+        waitFor("the screen's title", step = ::pumpMainLooper) {
+            composeNodes().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "GLP-1 settings" } == true }
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.belvarex.foundation.auth.plugin.LoginPlugin
-import com.belvarex.foundation_util.appia.MyDay
+import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.mobile.settings.R
 import com.belvarex.mobile.settings.ui.activity.DiabetesSettingsActivity
@@ -20,7 +20,7 @@ internal object DiabetesSettingsDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
         return with(DiabetesSettingsActivity.getIntent(context)) {
             // On a cold start the main activity intent comes first, so settings opens above MyDay
             // and Back returns there rather than leaving the app.
-            if (isBeforeMainActivity) arrayOf(getMainActivityIntent(context, ScreenId.MyDay), this) else arrayOf(this)
+            if (isBeforeMainActivity) arrayOf(getMainActivityIntent(context, ScreenId.myDay), this) else arrayOf(this)
         }
     }
 }

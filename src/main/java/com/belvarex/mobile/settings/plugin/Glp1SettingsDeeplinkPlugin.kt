@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.belvarex.foundation.auth.plugin.LoginPlugin
-import com.belvarex.foundation_util.appia.MyDay
+import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.mobile.settings.R
 import com.belvarex.mobile.settings.ui.activity.Glp1SettingsActivity
@@ -22,7 +22,7 @@ internal object Glp1SettingsDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
         return with(Glp1SettingsActivity.getIntent(context)) {
             // Before the main activity exists, MyDay goes below the settings screen so the back
             // stack has a home screen.
-            if(isBeforeMainActivity) arrayOf(getMainActivityIntent(context, ScreenId.MyDay), this) else arrayOf(this)
+            if(isBeforeMainActivity) arrayOf(getMainActivityIntent(context, ScreenId.myDay), this) else arrayOf(this)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.belvarex.foundation.auth.plugin.LoginPlugin
-import com.belvarex.foundation_util.appia.MyDay
+import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.mobile.settings.R
 import com.belvarex.mobile.settings.ui.activity.Glp1SettingsActivity
@@ -18,7 +18,7 @@ internal object MenopauseSettingDeeplinkPlugin : LoginPlugin.Route.DeepLink() {
     override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> {
         return with(Glp1SettingsActivity.getIntent(context)) {
             // On a cold start the main activity is first and opens on MyDay.
-            if(isBeforeMainActivity) arrayOf(getMainActivityIntent(context, ScreenId.MyDay), this) else arrayOf(this)
+            if(isBeforeMainActivity) arrayOf(getMainActivityIntent(context, ScreenId.myDay), this) else arrayOf(this)
         }
     }
 }
