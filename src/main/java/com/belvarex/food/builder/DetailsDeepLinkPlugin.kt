@@ -126,21 +126,20 @@ class DetailsDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         val portionId = input.getQueryParameter(QUERY_PARAM_PORTION_ID)
 
         val trackedItem = TrackedItem(
-            trackingEntryId = trackingEntryId,
+            entryId = trackingEntryId,
             quantity = quantity,
             ingredientName = ingredientName,
             displayName = displayName,
             id = id,
-            typeId = type,
-            usedForPoints = true,
+            sourceType = type,
             portionId = portionId,
             timeOfDay = timeOfDayEnum,
-            date = date
+            trackedDate = date
         )
 
         val arguments = Arguments(
             ingredientType = IngredientType.NOT_INGREDIENT,
-            tabType = TabSelectionType.NA,
+            tabSelectedToTrack = TabSelectionType.NA,
             trackedItem = trackedItem,
             timeOfDay = trackedItem.timeOfDay
         )
@@ -153,7 +152,7 @@ class DetailsDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
     private fun <T> createDetailsIntent(context: Context, activity: Class<T>, type: FoodSourceType, id: String): Intent =
         Intent()
             .setClass(context, activity)
-            .putExtra("arguments", Arguments(foodItemId = id, getOnlyType = type))
+            .putExtra("arguments", Arguments(id = id, sourceType = type))
 
     private fun <T> createDetailsIntent(context: Context, activity: Class<T>, arguments: Arguments): Intent =
         Intent()

@@ -10,6 +10,8 @@ import com.belvarex.community.common.settings.editprofile.ui.EditProfileActivity
 import com.belvarex.community.feed.userprofile.UserProfileActivity
 import com.belvarex.food.browse.discoverrecipes.DiscoverRecipesActivity
 import com.belvarex.food.browse.discoverrecipes.DiscoverRecipesDeepLinkPlugin
+import com.belvarex.e2etrackingflow.common.DetailsBottomSheetActivity
+import com.belvarex.food.builder.DetailsDeepLinkPlugin
 import com.belvarex.food.builder.MyDayDetailsDeepLinkPlugin
 import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.FoodSourceType
@@ -132,6 +134,13 @@ class PluginDeepLinksTest {
         assertEquals(Arguments(id = "m1", sourceType = FoodSourceType.WWMEAL), details[1].getParcelableExtra<Arguments>("arguments"))
         // An unknown type has no details screen: the main screen alone.
         assertEquals(1, MyDayDetailsDeepLinkPlugin.getIntents(app, uri("/details?type=NONE"), true).size)
+        // Food's details links: the item in the last path segment, or the tracked entry in the query, in the details sheet.
+        val sheet = DetailsDeepLinkPlugin().getIntents(app, uri("/details/WWFOOD:f1"), true)
+        assertEquals(listOf(MainActivity::class.java.name, DetailsBottomSheetActivity::class.java.name), sheet.map { it.component?.className })
+        assertEquals(Arguments(id = "f1", sourceType = FoodSourceType.WWFOOD), sheet[1].getParcelableExtra<Arguments>("arguments"))
+        val entry = DetailsDeepLinkPlugin().getIntents(app, uri("/search-details?QUERY_PARAM_TYPE=WWFOOD&QUERY_PARAM_ID=f1&QUERY_PARAM_ENTRY_ID=e1"), true)
+            .single().getParcelableExtra<Arguments>("arguments")!!.trackedItem!!
+        assertEquals(listOf("e1", "f1", FoodSourceType.WWFOOD), listOf(entry.entryId, entry.id, entry.sourceType))
     }
 
     @Test
