@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.food.settings.ui.FoodSettingsActivity
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.getAppComponent
@@ -139,5 +140,19 @@ class SettingsLogoutTest {
         // Most recent first: settings on top, the main screen under it.
         val started = generateSequence { shadowOf(start).nextStartedActivity }.map { it.component?.className }.toList()
         assertEquals(listOf(SettingsActivity::class.java.name, MainActivity::class.java.name), started)
+    }
+
+    @Test
+    fun theFoodSettingsRowOpensFoodSettings() {
+        val app = AppHost().application
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).also { controllers += it }.setup().get()
+        wakeComposeDispatcher()
+        // A member without GLP-1 sees the row.
+        val food = settings.getString(R.string.food_settings)
+        waitFor("the food settings row", step = ::pumpMainLooper) { nodes(settings).any { it.hasText(food) } }
+        nodes(settings).first { it.hasText(food) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(FoodSettingsActivity::class.java.name, shadowOf(settings).nextStartedActivity?.component?.className)
     }
 }

@@ -15,6 +15,7 @@ import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.activity.settings.presentation.ui.ActivitySettingsActivity
 import com.belvarex.appinfo.AppVersion
 import com.belvarex.community.common.settings.connect.ui.ConnectSettingsActivity
+import com.belvarex.food.settings.ui.FoodSettingsActivity
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.belvarex.foundation.ui.util.UIUtil
@@ -51,7 +52,7 @@ class SettingsActivity : ToolbarActivity() {
             onGlp1SettingsClick = SetupGlp1SettingsSection(this),
             onDiabetesSettingsClick = {},
             onMenopauseSettingsClick = {},
-            onFoodSettingsClick = {},
+            onFoodSettingsClick = SetupFoodSettingsSection(this),
             onWaterClick = {},
             onActivityClick = SetupActivitySettingsSection(this),
             onWeightClick = SetupWeightSettingsSection(this),
@@ -101,6 +102,8 @@ class SettingsActivity : ToolbarActivity() {
     fun setUpConnectedDeviceSettings() = routeToScreen(R.string.deeplink_connect_device)
 
     fun setupGlp1Settings() = startActivity(HealthSettingsActivity.getIntent(this))
+
+    fun setupFoodSettings() = startActivity(Intent(this, FoodSettingsActivity::class.java))
 
     fun setupActivitySettings() = startActivity(ActivitySettingsActivity.newIntent(this))
 
