@@ -1,6 +1,7 @@
 package com.belvarex.myday.ui
 
 import android.view.View
+import com.belvarex.activity.appia.AppIAActivityDashboardFragment
 import com.belvarex.appia.tabs.AppIaTabFragmentProvider
 import com.belvarex.appia.tabs.MyDayAppIASummaryFragment
 import com.belvarex.appia.tabs.ScreenTabId
@@ -83,8 +84,9 @@ class MyDayScreenTest {
         assertTrue(myDay.isVisible)
         assertEquals(ScreenId.myDay, activity.viewModel.currentTabItem.value?.screenId)
         assertTrue(myDay.childFragmentManager.fragments.single() is MyDayAppIASummaryFragment)
-        // My Day's food tab is registered for its top tabs.
+        // My Day's food and activity tabs are registered for its top tabs.
         assertTrue(AppIaTabFragmentProvider.screens().single { it.id == ScreenTabId.FOOD }.fragment() is MyDayMoleFoodFragment)
+        assertTrue(AppIaTabFragmentProvider.screens().single { it.id == ScreenTabId.ACTIVITY }.fragment() is AppIAActivityDashboardFragment)
 
         // The member's profile holds no food program mix: My Day is blocked behind the assessment.
         val recovery = myDay.requireView().findViewById<View>(R.id.error_view_recovery_button)
