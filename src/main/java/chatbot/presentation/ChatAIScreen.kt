@@ -18,6 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
@@ -29,21 +30,20 @@ import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.belvarex.ai.prototypes.R
 import com.belvarex.theme.WWTheme
 import com.belvarex.uicomponents.util.dpToPx
-import app.chatbot.navigation.NavigateToChatInformation
 import app.chatbot.ui.AudioTalkbackScreen
 
 @OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun ChatAIScreen(
     viewModel: ChatViewModel2 = mavericksActivityViewModel(),
-    infoIconCallback: NavigateToChatInformation,
+    infoIconCallback: () -> Unit,
 ) {
     WWTheme {
         val density = LocalDensity.current
         val localKeyboardController = LocalSoftwareKeyboardController.current
-        val chatState by viewModel.collectAsState()
+        val chatState = viewModel.collectAsState()
         val permissionRequestTypeProperty by viewModel.collectAsState {
-            it.permissionRequestState
+            it.permissionRequestType
         }
         // Wrapped in State so ScrollEffect reads the keyboard visibility current when it runs, not
         // a captured copy.
@@ -64,8 +64,8 @@ fun ChatAIScreen(
         val takePhotoLauncher = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.TakePicture(),
             onResult = PermissionResultHandler(
-                chatState = chatState,
-                chatViewModel = viewModel
+                viewState = chatState,
+                store = viewModel
             )
         )
         val chatInput = remember { mutableStateOf(TextFieldValue("")) }
@@ -73,17 +73,17 @@ fun ChatAIScreen(
         val drawerState = rememberDrawerState(DrawerValue.Closed)
         val coroutineScope = rememberCoroutineScope()
         val composition = rememberLottieComposition(spec = LottieCompositionSpec.RawRes(R.raw.chat_loading))
-        val photoFilePath = remember { mutableStateOf(null) }
+        val photoFilePath = remember { mutableStateOf<FocusState?>(null) }
         val keyboardOffset = 60.dp.dpToPx()
 
 
       // Restarts whenever keyboard visibility or photoOptionsShouldDisplay changes, cancelling any
       // scroll still in progress.
-      LaunchedEffect(isImeVisible.value,  chatState.photoOptionsShouldDisplay) {
+      LaunchedEffect(isImeVisible.value,  chatState.value.photoOptionsShouldDisplay) {
             ScrollEffect(
                 chatState = chatState,
-                chatViewModel = viewModel,
-                isImeVisible = isImeVisible
+                viewModel = viewModel,
+                scrollRequested = isImeVisible
             )
         }
 
@@ -93,17 +93,17 @@ fun ChatAIScreen(
         // model.
         permissionRequestTypeProperty?.let { permissionType ->
             requestPermission(
-                label = permissionType.label,
-                onConfirm = AttachmentClickHandler(
+                permission = permissionType.label,
+                onGranted = AttachmentClickHandler(
                     viewModel,
                     takePhotoLauncher,
                     chatState,
                     selectPhotoLauncher,
-                    permissionRequestTypeProperty
+                    rememberUpdatedState(permissionType)
                 ),
-                onCancel = NoOpCallback,
-                onDismiss = ResetPermissionHandler(
-                    chatViewModel = viewModel
+                onDenied = NoOpCallback,
+                onDismissRationale = ResetPermissionHandler(
+                    viewModel = viewModel
                 )
             )
         }
@@ -112,34 +112,34 @@ fun ChatAIScreen(
         // than on every recomposition.
         LaunchedEffect(viewModel) {
             InitialLoadEffect(
-                initChatCallback = viewModel
+                viewModel = viewModel
             )
         }
 
         // Re-syncs chatInput each time the stored draft changes.
-        LaunchedEffect(chatState.draftMessage) {
+        LaunchedEffect(chatState.value.draftMessage) {
             TextFieldSyncEffect(
                 chatState = chatState,
-                chatViewModel = viewModel,
-                chatInput = chatInput
+                viewModel = viewModel,
+                textFieldValue = chatInput
             )
         }
 
         // Talkback mode replaces the drawer and scaffold entirely. The effects above are declared
         // before this return, so they stay active in this mode.
-        if (chatState.audioTalkbackModeState.enabled) {
-            AudioTalkbackScreen()
+        if (chatState.value.audioTalkbackModeState.enabled) {
+            AudioTalkbackScreen(viewModel)
             return@WWTheme
         }
 
         ModalNavigationDrawer(
             drawerContent = {
                 ModalDrawerContent(
-                    chat = chatState,
+                    uiState = chatState,
                     viewModel = viewModel,
                     scope = coroutineScope,
                     drawerState = drawerState,
-                    input = chatInput
+                    inputState = chatInput
                 )
             },
             drawerState = drawerState,
@@ -147,20 +147,20 @@ fun ChatAIScreen(
                 ChatScreenScaffold(
                     scope = coroutineScope,
                     drawerState = drawerState,
-                    infoIconCallback = infoIconCallback,
+                    screenActions = infoIconCallback,
                     density = density,
-                    ime = sheetOffsetY,
-                    chatState = chatState,
-                    viewModel = viewModel,
-                    lazyColumnState = lazyListState,
-                    recomposeHighlighter = keyboardOffset,
-                    lastImageMessageId = lastImageMessageId,
-                    isImeVisible = isImeVisible,
-                    composition = composition,
-                    sheetHeightDp = defaultSheetHeight,
-                    chatInput = chatInput,
-                    localKeyboardController = localKeyboardController,
-                    photoFilePath = photoFilePath
+                    scrollTargetIndex = sheetOffsetY,
+                    viewState = chatState,
+                    store = viewModel,
+                    listState = lazyListState,
+                    fallbackBottomInset = keyboardOffset,
+                    bottomInsetPx = lastImageMessageId,
+                    isInputEnabled = isImeVisible,
+                    lottieComposition = composition,
+                    defaultBottomHeight = defaultSheetHeight,
+                    inputText = chatInput,
+                    keyboardController = localKeyboardController,
+                    focusState = photoFilePath
                 )
             }
         )

@@ -34,7 +34,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.chatbot.navigation.NavigateToChatInformation
 import app.chatbot.ui.AudioTranslationBox
 import app.chatbot.ui.ChatBottomSpacer
 import app.chatbot.ui.InputBar
@@ -54,8 +53,8 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun ChatScreenScaffold(
     scope: CoroutineScope,
-    drawerState: DrawerState?,
-    screenActions: NavigateToChatInformation?,
+    drawerState: DrawerState,
+    screenActions: () -> Unit,
     density: Density,
     scrollTargetIndex: Int,
     viewState: State<ChatState2>,
@@ -64,7 +63,7 @@ fun ChatScreenScaffold(
     fallbackBottomInset: Float,
     bottomInsetPx: MutableState<Int>,
     isInputEnabled: State<Boolean>,
-    lottieComposition: LottieCompositionResult?,
+    lottieComposition: LottieCompositionResult,
     defaultBottomHeight: Dp,
     inputText: MutableState<TextFieldValue>,
     keyboardController: SoftwareKeyboardController?,
@@ -73,7 +72,7 @@ fun ChatScreenScaffold(
     Scaffold(
         topBar = {
             // ChatTopAppBarContent composable
-            ChatTopAppBarContent(scope, drawerState, screenActions)
+            ChatTopAppBarContent(scope, drawerState, screenActions)()
         }
     ) { values ->
         // bottom inset of the navigation bars, in px
@@ -81,7 +80,7 @@ fun ChatScreenScaffold(
 
         // Keyed on scrollTargetIndex, so the coroutine restarts whenever the target changes and
         // the previous run is cancelled.
-        LaunchedEffect(scrollTargetIndex) { EnsureMinimumValueCoroutine(scrollTargetIndex, bottomInsetPx) }
+        LaunchedEffect(scrollTargetIndex) { EnsureMinimumValueCoroutine(scrollTargetIndex, bottomInsetPx).run() }
 
         Box(modifier = Modifier.fillMaxSize()) {
             // With no messages a centred logo fills the empty screen. It is drawn first, so the
@@ -91,7 +90,7 @@ fun ChatScreenScaffold(
                     painter = painterResource(id = LegacyWWIcon.OneColor.WW.iconRes),
                     contentDescription = "",
                     modifier = Modifier.align(Alignment.Center),
-                    tint = WWTheme.balanceColors.iconBlurpleInverse
+                    tint = WWTheme.balanceColors.iconBlueCornInverse.colorRef
                 )
             }
 
@@ -142,27 +141,27 @@ fun ChatScreenScaffold(
 
                 InputBar(
                     modifier = inputModifier,
-                    inputValue = inputText.value,
-                    isMicActive = viewState.value.audioRecordingState.isRecording ||
+                    textFieldValue = inputText.value,
+                    isEmpty = viewState.value.audioRecordingState.isRecording ||
                         viewState.value.audioRecordingState.isProcessing,
-                    inputBarIcon = when (viewState.value.inputText.text.isNotBlank()) {
+                    changedFlags1 = when (viewState.value.textFieldState.value.isNotBlank()) {
                         // Non-blank text turns the button into send, and a blank or
                         // whitespace-only input shows the microphone. This checks the store's
                         // text, not inputText.
                         true -> WWIcon.Tintable.messageSend.iconRes
                         false -> WWIcon.Tintable.microphone.iconRes
                     },
-                    isVisible = isInputEnabled.value,
-                    canAddImage = viewState.value.photoOptionsShouldDisplay || viewState.value.imagePickerState.isOpen,
-                    disableImageOption = viewState.value.disableImageOption,
-                    hint = viewState.value.inputHint,
-                    onImageSelected = { uri -> store.dispatch(ChatAction2.OnImageSelected(uri)) },
-                    focusTextField = focusTextField(viewState, keyboardController, store, focusState, isInputEnabled),
-                    updateActionIndex = updateActionIndex(store),
-                    updateTextInput = updateTextInput(store, inputText),
-                    sendMessage = sendMessage(viewState, store, inputText),
-                    updateFocusState = updateFocusState(store, focusState),
-                    dispatchActionsAtIndexZero = dispatchActionsAtIndexZero(store)
+                    isImeVisible = isInputEnabled.value,
+                    isEnabled = viewState.value.photoOptionsShouldDisplay,
+                    imageUri = viewState.value.photoSelected,
+                    hasImage = viewState.value.disableImageOption,
+                    onKeyboardDismiss = DismissKeyboardAction(store),
+                    onImageOptionsClicked = FocusKeyboardLambda(viewState, keyboardController, store, focusState, isInputEnabled),
+                    onAudioTalkbackClicked = DispatchActionLambda(store),
+                    onTextFieldValueChange = TextChangeLambda(store, inputText),
+                    onTextFieldTrailingIconClicked = SendMessageLambda(viewState, store, inputText),
+                    onTextFieldFocusChange = FocusChangeLambda(store, focusState),
+                    onRemoveImage = DispatchIndexZeroLambda(store)
                 )
 
                 // --- audio translation area or bottom spacer below the input bar ---
@@ -183,8 +182,8 @@ fun ChatScreenScaffold(
                         modifier = Modifier.height(
                             bottomHeight
                         ),
-                        audioRecordingState = viewState.value.audioRecordingState,
-                        stopRecording = { store.dispatch(ChatAction2.StopRecording) }
+                        audioRecordingUIModel = viewState.value.audioRecordingState,
+                        onStop = DispatchOnClick(store)
                     )
                 } else if (viewState.value.photoOptionsShouldDisplay) {
                     // Same height rule as the audio box, so the spacer takes up the space the
@@ -197,8 +196,8 @@ fun ChatScreenScaffold(
 
                     ChatBottomSpacer(
                         modifier = Modifier.height(bottomHeight),
-                        onScrollToEnd = onScrollToEnd(store),
-                        onOverrideWithMessage = onOverrideWithMessage(store),
+                        onCameraClick = DispatchActionLambda(store),
+                        onGalleryClick = { store.dispatch(ChatAction2.RequestPermissionRequestType(PermissionRequestType.Gallery)) },
                     )
                 }
             }
@@ -208,15 +207,15 @@ fun ChatScreenScaffold(
             // Order matters: this branch must come before the plain waiting check. It scrolls
             // after the frame is applied and resets ScrollToEnd to 0.
             viewState.value.isWaitingForReply() && viewState.value.ignoreAutoScroll -> {
-                SideEffect(scrollToEnd(listState, scope, viewState))
-                store.dispatch(ChatAction2.ScrollToEnd(0))
+                SideEffect(ScrollToBottomLambda(listState, scope, viewState))
+                store.dispatch(ChatAction2.ScrollToEnd(false))
             }
 
             viewState.value.isWaitingForReply() -> {
                 // Keyed on the last message, so each new message restarts the scroll. last() is
                 // safe here only if waiting implies a non-empty list.
                 LaunchedEffect(viewState.value.messages.last()) {
-                    ScrollToLastItemAction(listState, viewState)
+                    ScrollToLastItemAction(listState, viewState).scrollToLastItem()
                 }
             }
 
@@ -224,7 +223,7 @@ fun ChatScreenScaffold(
             viewState.value.messages.isNotEmpty() &&
                 !viewState.value.overrideScrollToEnd -> {
                 LaunchedEffect(viewState.value.messages.last()) {
-                    ScrollByOffsetAction(listState, fallbackBottomInset)
+                    ScrollByOffsetAction(listState, fallbackBottomInset).scrollByOffset()
                 }
             }
         }

@@ -16,7 +16,7 @@ internal class ChatTopAppBarContent(
         // The info action reuses the supplied callback; the drawer button needs the scope to open
         // the drawer.
         CenterAlignedTopAppBar(
-            title = { TitleContent() },
+            title = WwChatAiScreenSingletons.titleContent,
             navigationIcon = {
                 DrawerMenuButtonContent(scope, drawerState)
             },

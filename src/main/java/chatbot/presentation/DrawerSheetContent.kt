@@ -68,7 +68,7 @@ fun ColumnScope.DrawerSheetContent(
                 .fillMaxWidth()
                 .padding(start = 18.dp, end = 18.dp, bottom = 26.dp)
                 .align(Alignment.CenterHorizontally),
-        onResetClick = {
+        onClick = {
             ClearInputAndCloseDrawer(viewModel, scope, inputState, drawerState)
                 .invoke()
         },

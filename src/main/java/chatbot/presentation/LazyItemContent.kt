@@ -38,7 +38,7 @@ internal class LazyItemContent(
                         horizontal = 16.dp
                     ),
                     uiModel = item,
-                    lottieCompositionResult = lottieResult.value
+                    composition = lottieResult.value
                 )
             }
             else -> Unit

@@ -21,13 +21,15 @@ internal class LazyMessageListContent(
             count      = messages.size,
             key        = null,
             contentType= ListItemMapper(
-                original = ReturnNullFunction,
-                messages = messages
+                mapper = ReturnNullFunction(),
+                items = messages
             ),
-            itemContent = LazyItemContent(
-                messages    = messages,
-                composition = composition
-            )
+            itemContent = { index ->
+                LazyItemContent(
+                    items        = messages,
+                    lottieResult = composition
+                ).invoke(this, index)
+            }
         )
     }
 }

@@ -34,7 +34,7 @@ internal class TopBarIconContent(
                     .shadow(4.dp, CircleShape, clip = true)
                     .clip(CircleShape)
                     .background(color = Color.White),
-                icon = painterResource(LegacyWWIcon.OneColor.info.iconRes),
+                painter = painterResource(LegacyWWIcon.OneColor.info.iconRes),
                 onClick = onClick,
             )
         }

@@ -41,15 +41,14 @@ import com.belvarex.ai.prototypes.R
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.colors.namedcolor.NamedColor
 import chatbot.presentation.AudioState
-import chatbot.presentation.AudioTalkBackAction
+import chatbot.presentation.ChatAction2
 import chatbot.presentation.ChatViewModel2
-import chatbot.presentation.ChatViewState
 
 @Composable
 fun AudioTalkbackScreen(viewModel: ChatViewModel2 = mavericksActivityViewModel()) {
     // Collects only audioTalkbackModeStateProperty, so this screen recomposes when that slice of
     // ChatViewState changes, not on every state update.
-    val viewState by viewModel.collectAsState(ChatViewState::audioTalkbackModeStateProperty)
+    val viewState by viewModel.collectAsState { AudioTalkbackModeStateProperty.get(it) }
     // Both animations are requested on first composition whatever the mode, so a mode switch swaps
     // to a composition that is already loading or loaded.
     val listeningComp by rememberLottieComposition(
@@ -80,7 +79,7 @@ fun AudioTalkbackScreen(viewModel: ChatViewModel2 = mavericksActivityViewModel()
             // recording.
             IconButton(
                     onClick = {
-                        viewModel.dispatch(AudioTalkBackAction.OnStopRecording(false))
+                        viewModel.dispatch(ChatAction2.StopAudioTalkBackRecording)
                     },
                     modifier = Modifier
                             .padding(end = 16.dp, top = 16.dp)
@@ -122,7 +121,7 @@ fun AudioTalkbackScreen(viewModel: ChatViewModel2 = mavericksActivityViewModel()
                             .clickable(
                                     onClick = {
                                         if (viewState.recordingMode == AudioState.RecordingMode.RECORDING) {
-                                            viewModel.dispatch(AudioTalkBackAction.OnStopRecording(false))
+                                            viewModel.dispatch(ChatAction2.StopAudioTalkBackRecording)
                                         }
                                     }
                             ),

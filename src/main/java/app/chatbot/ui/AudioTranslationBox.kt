@@ -130,7 +130,7 @@ fun AudioTranslationBox(modifier: Modifier, audioRecordingUIModel: AudioRecordin
                         .shadow(elevation = 4.dp, shape = CircleShape, clip = true)
                         .clip(CircleShape)
                         .background(Color.White),
-                    content = checkboxIconLambda
+                    content = AudioTalkbackComposables.checkboxIconLambda
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(

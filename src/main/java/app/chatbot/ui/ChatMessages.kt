@@ -22,8 +22,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import chatbot.presentation.AssistantUIModel
-import chatbot.presentation.UserUIModel
+import chatbot.presentation.ChatUiModel.AssistantUIModel
+import chatbot.presentation.ChatUiModel.UserUIModel
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import com.airbnb.lottie.LottieComposition
@@ -47,9 +47,9 @@ fun UserMessage(modifier: Modifier, uiModel: UserUIModel) {
         ) {
             // A remote avatar URL takes precedence; the bundled icon is used only when no URL is
             // set.
-            if (uiModel.imageAvatarUrl != null) {
+            if (uiModel.imageAvatarURL != null) {
                 Image(
-                    painter = rememberAsyncImagePainter(uiModel.imageAvatarUrl),
+                    painter = rememberAsyncImagePainter(uiModel.imageAvatarURL),
                     contentDescription = "",
                     modifier = Modifier
                         .padding(end = 8.dp)
@@ -65,12 +65,12 @@ fun UserMessage(modifier: Modifier, uiModel: UserUIModel) {
                         .padding(end = 8.dp)
                         .size(32.dp)
                         .clip(CircleShape),
-                    tint = WWTheme.balanceColors.iconBlurpleInverse
+                    tint = WWTheme.balanceColors.iconBlueCornInverse.colorRef
                 )
             }
 
             // On error, the name is replaced by the error marker rather than shown beside it.
-            if (uiModel.error.not()) {
+            if (uiModel.isError.not()) {
                 Text(
                     text = uiModel.name,
                     style = WWTheme.legacyTypography.body1,
@@ -141,9 +141,9 @@ fun AssistantMessage(modifier: Modifier, uiModel: AssistantUIModel, composition:
                     .padding(end = 8.dp)
                     .size(32.dp)
                     .clip(CircleShape),
-                tint = WWTheme.balanceColors.iconBlurpleInverse
+                tint = WWTheme.balanceColors.iconBlueCornInverse.colorRef
             )
-            if (uiModel.error.not()) {
+            if (uiModel.isError.not()) {
                 Text(
                     text = uiModel.title,
                     style = WWTheme.legacyTypography.body1,
@@ -154,7 +154,7 @@ fun AssistantMessage(modifier: Modifier, uiModel: AssistantUIModel, composition:
             }
         }
         // A null composition is passed through to LottieAnimation as is.
-        if (uiModel.loading) {
+        if (uiModel.isLoading) {
             LottieAnimation(
                 composition = composition,
                 modifier = Modifier

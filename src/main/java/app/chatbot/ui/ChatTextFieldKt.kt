@@ -27,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
@@ -48,7 +49,7 @@ import chatbot.presentation.TextChangeLambda
  * attached.
  */
 @Composable
-fun RowScope.chatAiTextField(
+internal fun RowScope.chatAiTextField(
     modifier: Modifier,
     textFieldValue: TextFieldValue,
     enabled: Boolean,
@@ -58,7 +59,7 @@ fun RowScope.chatAiTextField(
     trailingIconOnClick: SendMessageLambda,
     onFocusChanged: FocusChangeLambda,
     onTextFieldClicked: NoOpAction,
-    onHeightChange: (ChatRepository) -> Unit,
+    onHeightChange: (AlignmentOption) -> Unit,
     onRemoveImage: DispatchIndexZeroLambda
 ) {
 
@@ -68,7 +69,7 @@ fun RowScope.chatAiTextField(
     if (imageUri != null) {
         // This runs on every recomposition while an image is attached, so the INCREASE signal is
         // sent repeatedly, not once.
-        onHeightChange.invoke(ChatRepository.INCREASE)
+        onHeightChange.invoke(AlignmentOption.INCREASE)
     }
     val focusRequester = remember {
         FocusRequester()
@@ -76,7 +77,7 @@ fun RowScope.chatAiTextField(
     // Starts as null, meaning no focus event has been seen yet, as distinct from an explicit
     // false.
     val haveFocus = remember {
-        mutableStateOf<Boolean?>(null)
+        mutableStateOf<FocusState?>(null)
     }
     // The caller's modifier goes to the outer Column, and this one goes only to the inner text
     // field.
@@ -164,7 +165,7 @@ fun RowScope.chatAiTextField(
                                 )
                                 .size(24.dp)
                                 .background(Color.White),
-                            content = iconContent
+                            content = AudioTalkbackComposables.closeIconLambda
                         )
                     }
 

@@ -6,7 +6,7 @@ import chatbot.presentation.FocusChangeLambda
 
 class FocusChangeHandler(
     private val onFocusChanged: FocusChangeLambda,
-    private val focusState: MutableState<FocusState>
+    private val focusState: MutableState<FocusState?>
 ) : (FocusState) -> Unit {
     /**
      * The focus state is stored before the callback runs, so the callback already sees the new

@@ -71,11 +71,9 @@ internal fun InputBar(
             // Shadow with clip before the white background keeps the 48dp button circular and its
             // fill inside the circle.
             val addBtnMod = Modifier.size(48.dp).shadow(4.dp, CircleShape, clip = true).clip(CircleShape).background(Color.White)
-            // Badge shows while no image is attached, and disappears once hasImage is true.
             ChatIconButton(
                 modifier         = addBtnMod,
-                iconPainter      = painterResource(WWIcon.Tintable.addPlus.iconRes),
-                showBadge        = !hasImage,
+                painter          = painterResource(WWIcon.Tintable.addPlus.iconRes),
                 iconSize         = 24.dp,
                 onClick          = onImageOptionsClicked
             )
@@ -85,14 +83,14 @@ internal fun InputBar(
             chatAiTextField(
                 modifier       = tfModifier,
                 textFieldValue = textFieldValue,
-                showTrailingIcon = !isEmpty,
-                changedFlags = changedFlags1,
+                enabled        = !isEmpty,
+                iconResId      = changedFlags1,
                 imageUri          = imageUri,
                 onValueChange  = onTextFieldValueChange,
-                onTrailingIconClick = onTextFieldTrailingIconClicked,
-                onFocusChange  = onTextFieldFocusChange,
-                onAudioTalkbackClick = NoOpAction,
-                onAlignmentChange = remember { AlignmentToggleAction(alignmentState) },
+                trailingIconOnClick = onTextFieldTrailingIconClicked,
+                onFocusChanged = onTextFieldFocusChange,
+                onTextFieldClicked = NoOpAction,
+                onHeightChange = remember { AlignmentToggleAction(alignmentState) },
                 onRemoveImage  = onRemoveImage
             )
             val audioBtnMod = Modifier.size(48.dp).shadow(4.dp, CircleShape, clip = true).clip(CircleShape).background(Color.White)
@@ -100,7 +98,7 @@ internal fun InputBar(
             // NoOpAction.
             ChatIconButton(
                 modifier         = audioBtnMod,
-                iconPainter      = painterResource(WWIcon.Tintable.audio.iconRes),
+                painter          = painterResource(WWIcon.Tintable.audio.iconRes),
                 iconSize         = 24.dp,
                 onClick          = remember(onAudioTalkbackClicked) { AudioTalkbackClickAction(onAudioTalkbackClicked) }
             )
