@@ -186,11 +186,13 @@ internal fun RowScope.chatAiTextField(
             enabled = enabled,
             onTextLayout = MessageHeightAdjuster(imageUri, onHeightChange, edgeRadius),
             interactionSource = interactionSource,
-            decorationBox = DecorationBoxContent(
-                textFieldValue, interactionSource,
-                trailingIconOnClick, enabled,
-                iconResId, edgeRadius
-            )
+            decorationBox = { innerTextField ->
+                DecorationBoxContent(
+                    textFieldValue, interactionSource,
+                    trailingIconOnClick, enabled,
+                    iconResId, edgeRadius
+                ).invoke(innerTextField)
+            }
         )
     }
 

@@ -1,0 +1,79 @@
+package chatbot.presentation
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import api.COMPLETION_BASE_URL
+import api.OpenAiApi
+import com.belvarex.foundation.auth.networking.oidc.OidcResponse
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.getBaseApplication
+import com.belvarex.host.jwt
+import com.belvarex.host.offMain
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import java.time.Duration
+import java.util.UUID
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.completion.CompletionServer
+
+/** The chat screen: a message sent shows the completion stand-in's answer under it. */
+@RunWith(RobolectricTestRunner::class)
+class ChatAIScreenTest {
+
+    private val server = CompletionServer()
+
+    @After
+    fun tearDown() {
+        NetworkingSettings.remove(COMPLETION_BASE_URL)
+        server.stop()
+    }
+
+    private fun compose(activity: ComponentActivity) =
+        (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+
+    /** The texts the screen shows, from its semantics tree. */
+    private fun texts(activity: ComponentActivity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.children.forEach(::walk)
+        }
+        walk(compose(activity).semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    @Test
+    fun aMessageSentShowsTheAnswerOnTheScreen() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        offMain {
+            activity.getAppComponent().tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
+            activity.getAppComponent().userManager().storeUser(User.JsonFactory.toJson(
+                User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin"))!!.toResponseBody())
+        }
+        NetworkingSettings.putString(COMPLETION_BASE_URL, server.baseUrl())
+        val application = activity.getBaseApplication()
+        val chat = ChatViewModel2(ChatState2(), AiHostService.singleton.getInstance(application), OpenAiApi.getInstance(application))
+        activity.setContent { ChatAIScreen(viewModel = chat, infoIconCallback = {}) }
+        // A frame, then the layout pass that the test host does not run by itself after a recomposition.
+        val pump = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); compose(activity).measureAndLayoutForTest() }
+        pump()
+
+        chat.dispatch(ChatAction2.SendMessage("Hello there"))
+        waitFor("the answer on the screen", step = pump) { "You said: Hello there" in texts(activity) }
+        waitFor("the message on the screen", step = pump) { "Hello there" in texts(activity) }
+    }
+}
