@@ -74,20 +74,20 @@ class WWChannelViewModel(
 
 
     fun uploadMedia(
-        mediaFile: File,
-        mediaFileType: MediaFileType,
-        showLoading: () -> Unit,
-        hideLoading: () -> Unit,
-        showError: (Throwable) -> Unit
+        imgOutputFile: File,
+        mediaType: MediaFileType,
+        renderLoading: () -> Unit,
+        dismissLoading: () -> Unit,
+        renderError: (Throwable) -> Unit
     ) {
         // Only IMAGE and GIF are handled. Other types return without calling any callback.
-        when (mediaFileType) {
+        when (mediaType) {
             MediaFileType.IMAGE -> {
-                handleUploadImage(mediaFile, showLoading, hideLoading, showError)
+                handleUploadImage(imgOutputFile, renderLoading, dismissLoading, renderError)
             }
 
             MediaFileType.GIF -> {
-                handleUploadGif(mediaFile, showLoading, hideLoading, showError)
+                handleUploadGif(imgOutputFile, renderLoading, dismissLoading, renderError)
             }
             else -> { }
         }

@@ -66,7 +66,7 @@ internal object PhotoPickerUtils {
             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             cursor.moveToFirst()
             fileInfo = FileInfo(
-                fileName = cursor.getString(nameIndex)!!,
+                name = cursor.getString(nameIndex)!!,
                 size = cursor.getLong(sizeIndex)
             )
             cursor.close()
@@ -144,7 +144,7 @@ internal object PhotoPickerUtils {
         fragment: Fragment,
         context: Context,
         tag: String,
-        uploadImage: (File, MediaFileType) -> Unit
+        onSuccess: (File, MediaFileType) -> Unit
     ): ActivityResultLauncher<PickVisualMediaRequest> {
 
         // The picker contract allows any visual media, so the MIME check below is what limits
@@ -179,7 +179,7 @@ internal object PhotoPickerUtils {
 
                 // The callback gets the processed copy, not the picked Uri. For IMAGE this is a
                 // re-encoded JPEG, and for GIF a byte-for-byte copy.
-                uploadImage(postProcessedFile, mediaType)
+                onSuccess(postProcessedFile, mediaType)
             } else {
                 Timber.tagged(tag).debug { "No media selected" }
             }

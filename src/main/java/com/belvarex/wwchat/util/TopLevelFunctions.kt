@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import com.sendbird.android.user.User
 import com.belvarex.community.feed.userprofile.UserProfileActivity
+import com.belvarex.analytics.ScreenName
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation_util.getFormattedStringForResWithHtmlTag
 import com.belvarex.wwchat.R
@@ -31,7 +32,7 @@ fun Context.startCommunityGuidelinesActivity() {
 
 fun Fragment.showErrorSnackbar(
     hostView: View,
-    screenName: String,
+    screenName: ScreenName,
     @StringRes errorStringResId: Int = R.string.sendbird_generic_error
 ) {
     // Tracking happens before the snackbar so the alert is logged even if showing it fails.
@@ -46,15 +47,15 @@ fun Fragment.showErrorSnackbar(
 fun Fragment.showUserInfoBottomSheet(
     sender: User,
     viewModel: MemberModeration,
-    isSelf: Boolean,
-    screenName: String
+    isOwnProfile: Boolean,
+    analyticsScreenName: ScreenName
 ) {
     // Lambdas run later from the sheet; requireView and requireContext throw if the fragment has
     // lost its view by then.
     UserInfoBottomSheetDialog.create(
         viewModel,
         sender,
-        isSelf,
+        isOwnProfile,
         {
             BlockUserConfirmationDialog.create(
                 viewModel,
@@ -71,7 +72,7 @@ fun Fragment.showUserInfoBottomSheet(
                     ).show()
                 },
                 {
-                    showErrorSnackbar(requireView(),screenName)
+                    showErrorSnackbar(requireView(), analyticsScreenName)
                 },
             ).show(childFragmentManager, "BlockUserConfirmationDialog")
         },
@@ -91,7 +92,7 @@ fun Fragment.showUserInfoBottomSheet(
             ).show()
         },
         {
-            showErrorSnackbar(requireView(),screenName)
+            showErrorSnackbar(requireView(), analyticsScreenName)
         }
     ).show(childFragmentManager, "UserInfoBottomSheetDialog")
 }

@@ -74,12 +74,12 @@ class UserInfoBottomSheetDialog : BottomSheetDialogFragment(), HasAnalytics  {
             }
 
             UserInfoBottomSheetContent(
-                blockingEnabled = isBlockingEnabled(),
+                isBlockingAllowed = isBlockingEnabled(),
                 isUserBlocked = isUserBlocked.value,
                 sender = sender,
-                isSender = isSelf,
-                onProfileClicked = ::onProfileClick,
-                onBlockButtonClicked = { onBlockUser(isUserBlocked.value) }
+                isSelf = isSelf,
+                onProfileClick = ::onProfileClick,
+                onBlockUser = { onBlockUser(isUserBlocked.value) }
             )
         }
     }
@@ -96,7 +96,7 @@ class UserInfoBottomSheetDialog : BottomSheetDialogFragment(), HasAnalytics  {
 
     // Blocking is not offered in local chapter channels
     private fun isBlockingEnabled(): Boolean {
-        val channel = memberModeration.getCurrentChannel()
+        val channel = memberModeration.currentChannel
         // A null channel counts as a non-local channel, so blocking stays enabled.
         return channel?.customType != "local_chapters"
     }

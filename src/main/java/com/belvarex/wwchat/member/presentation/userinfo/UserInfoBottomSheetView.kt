@@ -112,8 +112,8 @@ fun UserInfoBottomSheetContent(
                     if (!isCoachOrEmployee) {
                         PrimaryButton(
                             onClick = onProfileClick,
-                            title = stringResource(R.string.go_to_profile),
-                            buttonSize = ButtonSize.LARGE,
+                            text = stringResource(R.string.go_to_profile),
+                            size = ButtonSize.LARGE,
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
@@ -127,9 +127,9 @@ fun UserInfoBottomSheetContent(
 
                         TextButton(
                             onClick = onBlockUser,
-                            title = blockButtonText(isUserBlocked),
-                            style = blockButtonType(isUserBlocked),
-                            buttonSize = ButtonSize.LARGE
+                            text = blockButtonText(isUserBlocked),
+                            type = blockButtonType(isUserBlocked),
+                            size = ButtonSize.LARGE
                         )
                     }
                 }
