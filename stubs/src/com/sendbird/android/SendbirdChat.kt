@@ -129,6 +129,27 @@ public object SendbirdChat {
     public fun createApplicationUserListQuery(): com.sendbird.android.user.query.ApplicationUserListQuery =
         com.sendbird.android.user.query.ApplicationUserListQuery(sendbirdChatMain.channelManager)
 
+    /** A query of the users the current user has blocked (those of the params' filter, when it has one). */
+    @JvmStatic
+    public fun createBlockedUserListQuery(params: com.sendbird.android.params.BlockedUserListQueryParams): com.sendbird.android.user.query.BlockedUserListQuery =
+        com.sendbird.android.user.query.BlockedUserListQuery(sendbirdChatMain.channelManager, params.userIdsFilter)
+
+    /** The current user blocks [user]; the handler gets the blocked user back. */
+    @JvmStatic
+    public fun blockUser(user: User, handler: com.sendbird.android.handler.UserHandler?) {
+        requireConnected()?.let { handler?.onResult(null, it); return }
+        sendbirdChatMain.channelManager.blockedUserIds.getOrPut(currentUser!!.userId) { LinkedHashSet() }.add(user.userId)
+        handler?.onResult(user, null)
+    }
+
+    /** The current user unblocks [user]. */
+    @JvmStatic
+    public fun unblockUser(user: User, handler: CompletionHandler?) {
+        requireConnected()?.let { handler?.onResult(it); return }
+        sendbirdChatMain.channelManager.blockedUserIds[currentUser!!.userId]?.remove(user.userId)
+        handler?.onResult(null)
+    }
+
     internal fun requireConnected(): SendbirdException? =
         if (currentUser == null) SendbirdConnectionRequiredException("Not connected.") else null
 }

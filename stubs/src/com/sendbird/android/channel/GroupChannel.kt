@@ -72,6 +72,10 @@ public class GroupChannel internal constructor(channelManager: ChannelManager, u
     /** The current user's role here. */
     public val myRole: Role get() = currentUserRole
 
+    /** The ids of the channel's pinned messages, the latest pin first (pinned by the channel's operators on the server). */
+    internal val _pinnedMessageIds: MutableList<Long> = mutableListOf()
+    public val pinnedMessageIds: List<Long> get() = _pinnedMessageIds.toList()
+
     public fun getMember(userId: String): Member? = _members.firstOrNull { it.userId == userId }
 
     /** Marks every message read for the current user. */

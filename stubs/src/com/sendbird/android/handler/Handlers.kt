@@ -30,6 +30,7 @@ public fun interface MultipleFilesMessageHandler { public fun onResult(message: 
 public fun interface BaseMessagesHandler { public fun onResult(messages: List<BaseMessage>?, e: SendbirdException?) }
 public fun interface GroupChannelCallbackHandler { public fun onResult(channel: GroupChannel?, e: SendbirdException?) }
 public fun interface GroupChannelListQueryResultHandler { public fun onResult(channels: List<GroupChannel>?, e: SendbirdException?) }
+public fun interface UserHandler { public fun onResult(user: User?, e: SendbirdException?) }
 public fun interface UsersHandler { public fun onResult(users: List<User>?, e: SendbirdException?) }
 public fun interface RemoveFailedMessagesHandler { public fun onResult(requestIds: List<String>?, e: SendbirdException?) }
 

@@ -94,6 +94,9 @@ internal data class GapCheckParams(
     val currentCountUntilSyncedLatestTs: Int,
 )
 
+/** Which blocked users a blocked-user query lists: those of [userIdsFilter], or all when it is null. */
+public class BlockedUserListQueryParams @JvmOverloads constructor(public var userIdsFilter: List<String>? = null)
+
 public class GroupChannelCreateParams @JvmOverloads constructor(public var userIds: List<String> = emptyList()) {
     public var name: String? = null
     public var coverUrl: String? = null

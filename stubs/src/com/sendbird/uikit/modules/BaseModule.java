@@ -47,5 +47,8 @@ public abstract class BaseModule {
         public void setUseHeader(boolean useHeader) { this.useHeader = useHeader; }
 
         public boolean shouldUseHeader() { return useHeader; }
+
+        @StyleRes
+        public int getTheme() { return themeResId; }
     }
 }

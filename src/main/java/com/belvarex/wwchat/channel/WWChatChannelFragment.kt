@@ -106,27 +106,27 @@ class WWChatChannelFragment : ChannelFragment(), HasAnalytics {
         wwModule.headerComponent =
             ChatChannelHeaderComponent(
                 wwViewModel,
-                onBackButtonClicked = {
+                navigationClickListener = {
                     shouldActivityFinish()
                 },
-                onInfoButtonClicked = {
+                channelInfoClickListener = {
                     wwViewModel.channel?.let {
                         WWChatAnalytics.trackAction(analytics, screenName, "tap_channel_info")
                         startActivity(ChannelSettingsActivity.newIntent(requireContext(), it.url))
                     }
                 },
-                onAddToChatButtonClicked = {
+                onAddToChatClickListener = {
                     val gruId = wwViewModel.channelUrl
 
                     WWChatAnalytics.trackAction(analytics, screenName, "tap_add_to_chat", mapOf("GRUID" to gruId))
                     ShareChatDialogFragment.show(
                         requireContext(),
                         parentFragmentManager,
-                        addToChatHeader = getString(R.string.direct_chat_add_to_chat_header),
-                        addToChatTitle = getString(R.string.direct_chat_add_to_chat_title),
-                        addToChatText = getString(R.string.direct_chat_add_to_chat_text),
-                        addToChatButton = getString(R.string.direct_chat_add_to_chat_button),
-                        gruId = gruId
+                        headerText = getString(R.string.direct_chat_add_to_chat_header),
+                        titleText = getString(R.string.direct_chat_add_to_chat_title),
+                        descriptionText = getString(R.string.direct_chat_add_to_chat_text),
+                        buttonText = getString(R.string.direct_chat_add_to_chat_button),
+                        channelUuid = gruId
                     )
                 })
 
@@ -171,7 +171,7 @@ class WWChatChannelFragment : ChannelFragment(), HasAnalytics {
             activity?.intent?.removeExtra("SHOW_SHARE_ON_LAUNCH")
             ChatShareUtils.launchShareIntent(
                 requireContext(),
-                message = getString(
+                text = getString(
                     R.string.create_chat_share_message,
                     getString(
                         R.string.create_chat_share_url,
@@ -306,7 +306,7 @@ class WWChatChannelFragment : ChannelFragment(), HasAnalytics {
     ) {
         super.onBindMessageInputComponent(inputComponent, viewModel, channel)
         module.messageInputComponent.suggestedMentionListAdapter =
-            WWSuggestedMentionListAdapter(isEmojiHidden = false)
+            WWSuggestedMentionListAdapter(showUserId = false)
         // The left input button opens the upload options sheet.
         module.messageInputComponent.setOnInputLeftButtonClickListener {
             handleUploadOptions()

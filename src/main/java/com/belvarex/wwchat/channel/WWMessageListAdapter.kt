@@ -43,7 +43,7 @@ internal class WWMessageListAdapter(
         super.onBindViewHolder(holder, position)
 
         // The sender can be null, so a message with no sender is treated as not from an employee.
-        val isAdmin = (items[position] as BaseMessage).sender?.isWWEmployee ?: false
+        val isAdmin = (items[position] as BaseMessage).sender?.isWWEmployee() ?: false
         val nicknameTextView = holder.itemView.findViewById<TextView>(R.id.tvNickname)
         // Not every message layout has a nickname view, so the lookup can return null and styling
         // is skipped.
@@ -59,7 +59,7 @@ internal class WWMessageListAdapter(
         }
         holder.removeTimestamp()
 
-      replaceOgPreviewWithRecipe(holder, items, position, sharedItemsViewModel, onListItemLongClickListener)
+      holder.replaceOgPreviewWithRecipe(items, position, sharedItemsViewModel, onListItemLongClickListener)
     }
 
     override fun getItemViewType(position: Int): Int {

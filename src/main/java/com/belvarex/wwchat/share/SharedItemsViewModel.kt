@@ -32,21 +32,21 @@ class SharedItemsViewModel(
                 runCatching {
                     val response =
                         recipeService.getCmxBelvaRexLatestFullRecipeVersionSingle(
-                            id = recipeId,
+                            recipeId = recipeId,
                             params = mapOf("fullDetails" to "true"),
-                            planId = ProgramPlan.MAX_POINTS_SIMPLE.value
+                            programPlan = ProgramPlan.MAX_POINTS_SIMPLE.value
                         )
 
                     // If images is null, imageUrl is empty. If there is a list but no SQUARE200
                     // entry, first() throws, and the recipe is logged as a failure.
                     SharedRecipeUiModel(
-                        id = response.id.orEmpty(),
-                        imageUrl = response.images
+                        recipeId = response.id.orEmpty(),
+                        recipeImageUrl = response.images
                             ?.first { it.imageType == ImageType.SQUARE200 }
                             ?.url.orEmpty(),
                         points = response.points,
-                        name = response.name.orEmpty(),
-                        preparationTime = response.preparationTime
+                        title = response.name.orEmpty(),
+                        prepTimeMins = response.preparationTime
                     )
                 }.onSuccess { uiModel ->
                     _data.value += (recipeId to uiModel)

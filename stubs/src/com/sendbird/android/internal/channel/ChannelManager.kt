@@ -32,6 +32,9 @@ import java.util.UUID
 
 internal class ChannelManager(val context: SendbirdContext) {
     val users = LinkedHashMap<String, User>()
+
+    /** Whom each user has blocked (user id to the blocked users' ids). */
+    val blockedUserIds = HashMap<String, LinkedHashSet<String>>()
     private val channels = LinkedHashMap<String, GroupChannel>()
     private val messages = HashMap<String, MutableList<BaseMessage>>()
     /** The app's handlers, told on the main thread (the SDK's default thread option), and the SDK's own, told at once. */

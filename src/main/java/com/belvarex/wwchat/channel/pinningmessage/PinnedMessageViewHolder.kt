@@ -44,7 +44,7 @@ class PinnedMessageViewHolder private constructor(
             emojiReactionLongClickListener,
             moreButtonClickListener
         )
-        viewModel.setReactionList(reactionList)
+        viewModel.reactionList = reactionList
     }
 
     companion object {

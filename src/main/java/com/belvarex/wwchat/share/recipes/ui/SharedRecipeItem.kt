@@ -148,11 +148,9 @@ fun SharedRecipeItem(
                     ) {
                         PointsCoinView(
                             points = sharedItem.points.toString(),
-                            pointsCoinViewConfiguration = PointsCoinViewConfiguration(
-                                viewSize = PointsCoinViewSize.SMALL,
-                                colorProfile = PointsCoinViewColorProfile(color = R.color.textColorPrimaryInverse),
-                                showAnimation = false,
-                                hideSelectorImage = false,
+                            configuration = PointsCoinViewConfiguration(
+                                size = PointsCoinViewSize.SMALL,
+                                colorProfile = PointsCoinViewColorProfile(fontColorResId = R.color.textColorPrimaryInverse),
                             ),
                         )
                     }

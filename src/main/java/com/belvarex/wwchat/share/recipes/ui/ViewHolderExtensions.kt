@@ -34,12 +34,12 @@ fun MessageViewHolder.replaceOgPreviewWithRecipe(
                 SharedRecipeItem(
                     sharedItemsViewModel = sharedItemsViewModel,
                     recipeId = recipe.recipeId,
-                    onRecipeClick = {
+                    onItemClicked = {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(recipe.url)
                         composeView.context.startActivity(intent)
                     },
-                    onLongClick = {
+                    onItemLongClicked = {
                         onListItemLongClickListener?.onIdentifiableItemLongClick(composeView, "Chat", position, baseMessage)
                     }
                 )
