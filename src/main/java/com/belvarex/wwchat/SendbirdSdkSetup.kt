@@ -75,8 +75,8 @@ object SendbirdSdkSetup {
   fun tryInitFromCache(context: Context) {
     val appComponent = ChatSingleton.getComponent(context)
     // Guard against chat not being enabled
-    if (!appComponent.getWwChatFeature().isChatFeatureEnabled) return
-    val initData = appComponent.getSendbirdSessionUseCase().chatInitData ?: return
+    if (!appComponent.wwChatFeature.isChatFeatureEnabled()) return
+    val initData = appComponent.sendbirdSessionUseCase.getChatInitData() ?: return
     initSendbird(context, initData)
   }
 

@@ -194,8 +194,27 @@ public abstract class BaseMessage {
 
     override fun toString(): String = summarizedToString()
 
+    /** The message as bytes (its kind and fields), read back by [buildFromSerializedData]. */
+    public fun serialize(): ByteArray = com.google.gson.JsonObject().apply {
+        addProperty("kind", javaClass.simpleName)
+        add("message", toJson())
+    }.toString().toByteArray()
+
     public companion object {
         private val resendableErrorCodes = setOf(800120, 800180, 800200, 800210, 800101, 800102)
+
+        /** The message of [data] (from [serialize]), or null for none or data that is no message. */
+        @JvmStatic
+        public fun buildFromSerializedData(data: ByteArray?): BaseMessage? {
+            val obj = runCatching { com.google.gson.JsonParser.parseString(String(data ?: return null)).asJsonObject }.getOrNull() ?: return null
+            val message = obj.getAsJsonObject("message") ?: return null
+            val main = com.sendbird.android.SendbirdChat.sendbirdChatMain
+            return when (obj.get("kind")?.asString) {
+                "FileMessage" -> FileMessage(main.context, main.channelManager, message)
+                "AdminMessage" -> AdminMessage(main.context, main.channelManager, message)
+                else -> UserMessage(main.context, main.channelManager, message)
+            }
+        }
 
         /** An independent copy of [message], or null for none. */
         @JvmStatic

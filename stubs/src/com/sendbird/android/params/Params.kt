@@ -25,6 +25,8 @@ public open class BaseMessageCreateParams {
     public var customType: String? = null
     public var parentMessageId: Long = 0L
     public var mentionedUserIds: List<String>? = null
+    /** Whether a reply in a thread (parentMessageId) is shown in the channel too. */
+    public var isReplyToChannel: Boolean = false
 }
 
 public class UserMessageCreateParams @JvmOverloads constructor(public var message: String = "") : BaseMessageCreateParams()
@@ -92,6 +94,12 @@ internal data class GapCheckParams(
     val lastSyncedLatestTs: Long,
     val currentLatestMessageTs: Long,
     val currentCountUntilSyncedLatestTs: Int,
+)
+
+/** Which replies of a thread to load around a timestamp: up to [previousResultSize] older, [nextResultSize] newer. */
+public class ThreadMessageListParams @JvmOverloads constructor(
+    public var previousResultSize: Int = 40,
+    public var nextResultSize: Int = 40,
 )
 
 /** Which blocked users a blocked-user query lists: those of [userIdsFilter], or all when it is null. */

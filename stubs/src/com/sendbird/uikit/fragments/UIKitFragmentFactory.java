@@ -4,6 +4,8 @@ package com.sendbird.uikit.fragments;
 
 import android.os.Bundle;
 
+import com.sendbird.android.message.BaseMessage;
+
 import androidx.fragment.app.Fragment;
 
 import com.sendbird.uikit.consts.CreatableChannelType;
@@ -28,5 +30,9 @@ public class UIKitFragmentFactory {
 
     public Fragment newMemberListFragment(String channelUrl, Bundle args) {
         return FragmentProviders.getMemberList().provide(channelUrl, args);
+    }
+
+    public Fragment newMessageThreadFragment(String channelUrl, BaseMessage parentMessage, Bundle args) {
+        return FragmentProviders.getMessageThread().provide(channelUrl, parentMessage, args);
     }
 }

@@ -5,12 +5,15 @@ package com.sendbird.uikit.providers;
 
 import android.os.Bundle;
 
+import com.sendbird.android.message.BaseMessage;
+
 import com.sendbird.uikit.consts.CreatableChannelType;
 import com.sendbird.uikit.fragments.ChannelFragment;
 import com.sendbird.uikit.fragments.ChannelListFragment;
 import com.sendbird.uikit.fragments.ChannelSettingsFragment;
 import com.sendbird.uikit.fragments.CreateChannelFragment;
 import com.sendbird.uikit.fragments.MemberListFragment;
+import com.sendbird.uikit.fragments.MessageThreadFragment;
 
 public final class FragmentProviders {
     public interface ChannelListFragmentProvider { ChannelListFragment provide(Bundle args); }
@@ -23,11 +26,14 @@ public final class FragmentProviders {
 
     public interface MemberListFragmentProvider { MemberListFragment provide(String channelUrl, Bundle args); }
 
+    public interface MessageThreadFragmentProvider { MessageThreadFragment provide(String channelUrl, BaseMessage parentMessage, Bundle args); }
+
     private static ChannelListFragmentProvider channelList = args -> withArgs(new ChannelListFragment(), args);
     private static CreateChannelFragmentProvider createChannel = (type, args) -> withArgs(new CreateChannelFragment(), args);
     private static ChannelSettingsFragmentProvider channelSettings = (url, args) -> withArgs(new ChannelSettingsFragment(), args);
     private static ChannelFragmentProvider channel = (url, args) -> withArgs(new ChannelFragment(), args);
     private static MemberListFragmentProvider memberList = (url, args) -> withArgs(new MemberListFragment(), args);
+    private static MessageThreadFragmentProvider messageThread = (url, parent, args) -> withArgs(new MessageThreadFragment(), args);
 
     private FragmentProviders() {}
 
@@ -55,4 +61,8 @@ public final class FragmentProviders {
     public static MemberListFragmentProvider getMemberList() { return memberList; }
 
     public static void setMemberList(MemberListFragmentProvider provider) { memberList = provider; }
+
+    public static MessageThreadFragmentProvider getMessageThread() { return messageThread; }
+
+    public static void setMessageThread(MessageThreadFragmentProvider provider) { messageThread = provider; }
 }

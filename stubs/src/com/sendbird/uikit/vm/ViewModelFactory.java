@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.sendbird.android.message.BaseMessage;
+
 import com.sendbird.android.channel.query.GroupChannelListQuery;
 import com.sendbird.android.params.MessageListParams;
 
@@ -37,6 +39,9 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         }
         if (modelClass.isAssignableFrom(MemberListViewModel.class)) {
             return (T) new MemberListViewModel((String) param(0));
+        }
+        if (modelClass.isAssignableFrom(MessageThreadViewModel.class)) {
+            return (T) new MessageThreadViewModel((String) param(0), (BaseMessage) param(1), null);
         }
         throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
     }

@@ -44,10 +44,9 @@ fun MessageThreadHeader() {
   val backPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
   SecondaryHeader(
     title = getStringCompose(R.string.sb_text_header_message_thread),
-    showShadow = true,
-    onPreviousIconClicked = {
+    onBackPressed = {
       backPressedDispatcher?.onBackPressed()
     },
-    headerType = HeaderType.Secondary.Page
+    type = HeaderType.Secondary.Page
   )
 }

@@ -27,7 +27,7 @@ internal class WWMessageThreadAdapter(
    * again.
    */
   override fun onViewAttachedToWindow(holder: MessageViewHolder) {
-    removeMoreOptions(holder)
+    holder.removeMoreOptions()
     super.onViewAttachedToWindow(holder)
   }
 
@@ -44,13 +44,13 @@ internal class WWMessageThreadAdapter(
     holder.itemView.findViewById<TextView?>(R.id.tvNickname)?.run {
       if (isEmployee) {
         this.text = items[position].sender?.nickname
-        styleEmployeeNickNameTextView(this)
+        this.styleEmployeeNickNameTextView()
       } else {
         // Rebinding reuses views, so styling left by an employee row is cleared here.
-        removeDrawable(this)
+        this.removeDrawable()
       }
     }
-    removeTimestamp(holder)
-    replaceOgPreviewWithRecipe(holder, items, position, sharedItemsViewModel, onListItemLongClickListener)
+    holder.removeTimestamp()
+    holder.replaceOgPreviewWithRecipe(items, position, sharedItemsViewModel, onListItemLongClickListener)
   }
 }

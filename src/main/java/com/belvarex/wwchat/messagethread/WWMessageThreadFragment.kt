@@ -40,6 +40,7 @@ import com.belvarex.wwchat.util.PhotoPickerUtils
 import com.belvarex.wwchat.util.showErrorSnackbar
 import com.belvarex.wwchat.util.showUserInfoBottomSheet
 import timber.log.Timber
+import timber.log.error
 import java.io.File
 
 /**
@@ -85,16 +86,15 @@ internal class WWMessageThreadFragment : MessageThreadFragment(), ParentMessageC
         // an error snackbar is shown instead.
         message.sender?.let { user ->
             showUserInfoBottomSheet(
-                fragment = this, //the fragment
                 sender = user, //the user information who avatar was tapped
                 viewModel = wwViewModel, //the view model to get the current user from
-                isMe = wwViewModel.currentUser?.userId.equals(user.userId, true),
+                isOwnProfile = wwViewModel.currentUser?.userId.equals(user.userId, true),
                 //determines if the avatar was user's avatar
-                screenName = screenName //the screen name to track from where the bottom sheet were launched from
+                analyticsScreenName = screenName //the screen name to track from where the bottom sheet were launched from
             )
         } ?: run {
             Timber.tagged("WWMessageThreadFragment").error { "Sender was null for message: $message" }
-            showErrorSnackbar(this, view, screenName)
+            showErrorSnackbar(view, screenName)
         }
     }
 
@@ -123,11 +123,10 @@ internal class WWMessageThreadFragment : MessageThreadFragment(), ParentMessageC
         // IDs case-insensitively.
         listComponent.setOnMessageMentionClickListener { _, _, user ->
             showUserInfoBottomSheet(
-                fragment = this,
                 sender = user,
                 viewModel = wwViewModel,
-                isMe = wwViewModel.currentUser?.userId.equals(user.userId, true),
-                screenName = screenName
+                isOwnProfile = wwViewModel.currentUser?.userId.equals(user.userId, true),
+                analyticsScreenName = screenName
             )
         }
 
@@ -155,18 +154,17 @@ internal class WWMessageThreadFragment : MessageThreadFragment(), ParentMessageC
             WWMessageThreadFragment::class.java.simpleName
         ) { file, mediaType ->
             // start uploading the selected file
-            wwViewModel.uploadMedia(file, mediaType, renderLoading = ::renderLoading, dismissLoading = ::dismissLoading, onError = { err ->
+            wwViewModel.uploadMedia(file, mediaType, showLoading = ::renderLoading, hideLoading = ::dismissLoading, showError = { err ->
                 if (err is SendbirdException && err.code == 900066) {
                     // A SendbirdException with code 900066 gets the moderated-image message; every
                     // other failure gets the generic error snackbar.
                     showErrorSnackbar(
-                        this,
                         requireView(),
                         screenName,
-                        label = R.string.sendbird_moderated_image_error
+                        errorStringResId = R.string.sendbird_moderated_image_error
                     )
                 } else {
-                    showErrorSnackbar(this, requireView(), screenName)
+                    showErrorSnackbar(requireView(), screenName)
                 }
             })
         }
@@ -192,6 +190,7 @@ internal class WWMessageThreadFragment : MessageThreadFragment(), ParentMessageC
         val vmFactory = WWMessageThreadViewModelFactory(
             channelUrl = channelUrl,
             parentMessage = parentMessage,
+            messageListParams = null,
             uploadMediaUseCase = ChatSingleton.getComponent(requireContext()).uploadMediaUseCase
         )
         // The ViewModel is keyed by channelUrl, so each channel gets its own instance under this
@@ -244,12 +243,11 @@ internal class WWMessageThreadFragment : MessageThreadFragment(), ParentMessageC
 
     override fun onParentMessageAvatarClicked(sender: Sender) {
         showUserInfoBottomSheet(
-            fragment = this, //the fragment
             sender = sender, //the user information who avatar was tapped
             viewModel = wwViewModel, //the view model to get the current user from
-            isMe = wwViewModel.currentUser?.userId.equals(sender.userId, true),
+            isOwnProfile = wwViewModel.currentUser?.userId.equals(sender.userId, true),
             //determines if the avatar was user's avatar
-            screenName = screenName //the screen name to track from where the bottom sheet were launched from
+            analyticsScreenName = screenName //the screen name to track from where the bottom sheet were launched from
         )
     }
 
@@ -286,7 +284,7 @@ internal class WWMessageThreadFragment : MessageThreadFragment(), ParentMessageC
             data?.data?.path?.let { path ->
                 CameraPreviewDialogFragment.show(
                     childFragmentManager,
-                    filePath = path
+                    imgPath = path
                 ) { action ->
                     when (action) {
                         // Send uploads the shown path as an image, Retake reopens the camera
@@ -315,10 +313,10 @@ internal class WWMessageThreadFragment : MessageThreadFragment(), ParentMessageC
         wwViewModel.uploadMedia(
             File(imgPath),
             MediaFileType.IMAGE,
-            renderLoading = ::renderLoading,
-            dismissLoading = ::dismissLoading,
-            onError = {
-                showErrorSnackbar(this, requireView(), screenName)
+            showLoading = ::renderLoading,
+            hideLoading = ::dismissLoading,
+            showError = {
+                showErrorSnackbar(requireView(), screenName)
             }
         )
     }

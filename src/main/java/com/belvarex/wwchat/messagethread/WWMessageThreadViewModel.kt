@@ -30,9 +30,9 @@ class WWMessageThreadViewModel(
     private val uploadMediaUseCase: UploadMediaUseCase
 ) : MessageThreadViewModel(channelUrl, parentMessage, messageListParams), MemberModeration {
 
-    fun getCurrentUser() = SendbirdChat.getCurrentUser()
+    val currentUser get() = SendbirdChat.currentUser
 
-    override fun getCurrentChannel() = channel
+    override val currentChannel get() = channel
 
     override suspend fun isUserBlocked(user: User): Boolean {
         // Every failure path resolves to false, so a query error or a null list reads as "not
@@ -172,11 +172,11 @@ class WWMessageThreadViewModel(
     private suspend fun sendFileMessage(fileUrl: String, mimeType: String): FileMessage =
         suspendCoroutine { continuation ->
             val params = FileMessageCreateParams().apply {
-                setFileUrl(fileUrl)
-                setMimeType(mimeType)
+                this.fileUrl = fileUrl
+                this.mimeType = mimeType
                 // The parent message id makes the file a reply in this thread; isReplyToChannel
                 // also shows it in the main channel.
-                setParentMessageId(parentMessage.messageId)
+                parentMessageId = parentMessage.messageId
                 isReplyToChannel = true
             }
 

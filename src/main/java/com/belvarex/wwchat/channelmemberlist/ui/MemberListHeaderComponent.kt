@@ -41,10 +41,10 @@ class MemberListHeaderComponent(
 
                     MemberListHeader(
                         showAddOptionAction,
-                        onBackClick = {
+                        navigationClickListener = {
                             navigationClickListener()
                         },
-                        onAddOptionClick = {
+                        addToChatClickListener = {
                             onAddToChatClickListener()
                         })
                 }

@@ -41,18 +41,18 @@ class WWChannelMemberListFragment :
         val module = super.onCreateModule(args)
         module.setHeaderComponent(
             MemberListHeaderComponent(
-                headerComponent = memberListViewModel,
+                viewModel = memberListViewModel,
                 navigationClickListener = { shouldActivityFinish() },
-                addToChatClickListener = {
+                onAddToChatClickListener = {
                     WWChatAnalytics.trackAction(analytics, screenName, "tap_add_to_chat")
                     ShareChatDialogFragment.show(
                         context = requireContext(),
                         fragmentManager = parentFragmentManager,
-                        headerContent = getString(R.string.direct_chat_add_to_chat_header),
-                        titleContent = getString(R.string.direct_chat_add_to_chat_title),
-                        bodyContent = getString(R.string.direct_chat_add_to_chat_text),
+                        headerText = getString(R.string.direct_chat_add_to_chat_header),
+                        titleText = getString(R.string.direct_chat_add_to_chat_title),
+                        descriptionText = getString(R.string.direct_chat_add_to_chat_text),
                         buttonText = getString(R.string.direct_chat_add_to_chat_button),
-                        channelUrl = viewModel.channelUrl,
+                        channelUuid = viewModel.channelUrl,
                     )
                 },
             ),
@@ -120,11 +120,10 @@ class WWChannelMemberListFragment :
 
         // isCurrentUser compares user IDs ignoring case; a null current user yields false.
         showUserInfoBottomSheet(
-            fragmentManager = this,
-            member = member,
+            sender = member,
             viewModel = memberListViewModel,
-            isCurrentUser = (memberListViewModel.currentUser?.userId).equals(member.userId, true),
-            screenName = screenName,
+            isOwnProfile = (memberListViewModel.currentUser?.userId).equals(member.userId, true),
+            analyticsScreenName = screenName,
         )
     }
 
@@ -134,11 +133,10 @@ class WWChannelMemberListFragment :
     private fun trackAnalyticsAndShowUserInfoBottomSheet(member: Member) {
         WWChatAnalytics.trackAction(analytics, screenName, "tap_member", mapOf("uuid" to member.userId))
         showUserInfoBottomSheet(
-            fragmentManager = this,
-            member = member,
+            sender = member,
             viewModel = memberListViewModel,
-            isCurrentUser = memberListViewModel.currentUser?.userId.equals(member.userId, true),
-            screenName = screenName,
+            isOwnProfile = memberListViewModel.currentUser?.userId.equals(member.userId, true),
+            analyticsScreenName = screenName,
         )
     }
 }

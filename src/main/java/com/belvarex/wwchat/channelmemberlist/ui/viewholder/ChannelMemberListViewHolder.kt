@@ -28,7 +28,7 @@ class ChannelMemberListViewHolder private constructor(
             val view = ComposeView(context).apply {
                 setContent {
                     WWTheme {
-                        ChannelMemberView(viewModel = viewModel)
+                        ChannelMemberView(channelMemberViewModel = viewModel)
                     }
                 }
             }

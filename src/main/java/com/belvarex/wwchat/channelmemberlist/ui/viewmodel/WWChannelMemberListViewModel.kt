@@ -34,16 +34,14 @@ class WWChannelMemberListViewModel(
     /**
      * Seeded once at construction; later changes reach observers only through refreshChannel.
      */
-    private var _currentChannel: MutableStateFlow<GroupChannel?> = MutableStateFlow(getCurrentChannel())
+    private var _currentChannel: MutableStateFlow<GroupChannel?> = MutableStateFlow(currentChannel)
     val currentChannelStateFlow: StateFlow<GroupChannel?> = _currentChannel.asStateFlow()
 
-    fun getCurrentUser(): User? {
-        return SendbirdChat.getCurrentUser()
-    }
+    val currentUser: User?
+        get() = SendbirdChat.currentUser
 
-    override fun getCurrentChannel(): GroupChannel? {
-        return channel
-    }
+    override val currentChannel: GroupChannel?
+        get() = channel
 
     override suspend fun isUserBlocked(user: User): Boolean {
         // Bridges the callback query into a suspend call; the continuation resumes exactly once on
@@ -115,7 +113,7 @@ class WWChannelMemberListViewModel(
         // emit suspends, so it runs in viewModelScope; StateFlow drops the emission if the channel
         // instance is unchanged.
         viewModelScope.launch {
-            val newChannel = getCurrentChannel()
+            val newChannel = currentChannel
             _currentChannel.emit(newChannel)
         }
     }

@@ -1,0 +1,89 @@
+package com.belvarex.wwchat
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.params.GroupChannelCreateParams
+import com.sendbird.android.params.InitParams
+import com.sendbird.uikit.R
+import com.sendbird.uikit.activities.MessageThreadActivity
+import com.sendbird.uikit.fragments.MessageThreadFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.belvarex.host.waitFor
+
+/**
+ * The group chat's channel and thread screens (the chat UI kit's screens as the app's fragments, made by
+ * WWChatFragmentFactory, which SendbirdSdkSetup registers): a message sent shows in the channel, and a reply in its
+ * thread shows in the thread.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WWChatChannelScreenTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun signOut() {
+        SendbirdChat.disconnect(null)
+    }
+
+    private fun show(fragment: Fragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun send(activity: AppCompatActivity, text: String) {
+        activity.findViewById<EditText>(R.id.etInputText).setText(text)
+        activity.findViewById<TextView>(R.id.ibtnSend).performClick()
+    }
+
+    private fun shown(list: RecyclerView): List<String> =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvMessage)?.text?.toString() }
+
+    @Test
+    fun aMessageSentShowsInTheChannelAndAReplyInItsThread() {
+        SendbirdChat.init(InitParams("app-${System.nanoTime()}", app), null)
+        SendbirdChat.connect("member-1", null)
+        var channel: GroupChannel? = null
+        GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1"))) { c, _ -> channel = c }
+
+        val fragment = WWChatFragmentFactory.newChannelFragment(channel!!.url, Bundle())
+        val activity = show(fragment)
+        send(activity, "Hello chat")
+        val list = fragment.module.messageListComponent.recyclerView!!
+        waitFor("the sent message in the channel") { shadowOf(Looper.getMainLooper()).idle(); "Hello chat" in shown(list) }
+
+        // A long press offers a reply in thread, which opens the message's thread.
+        list.getChildAt(0).performLongClick()
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        val items = (0 until menu.listView.adapter.count).map { menu.listView.adapter.getItem(it).toString() }
+        assertEquals(listOf("Copy", "Delete", "Reply in thread"), items)
+        menu.listView.performItemClick(null, 2, 0)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MessageThreadActivity::class.java.name, opened.component?.className)
+
+        val parent = com.sendbird.android.message.BaseMessage.buildFromSerializedData(opened.getByteArrayExtra(MessageThreadFragment.KEY_PARENT_MESSAGE))!!
+        val thread = WWChatFragmentFactory.newMessageThreadFragment(channel!!.url, parent, Bundle(opened.extras))
+        val threadActivity = show(thread)
+        send(threadActivity, "A reply")
+        val threadList = (thread as MessageThreadFragment).module.messageListComponent.recyclerView!!
+        waitFor("the reply in the thread") { shadowOf(Looper.getMainLooper()).idle(); shown(threadList) == listOf("Hello chat", "A reply") }
+    }
+}
