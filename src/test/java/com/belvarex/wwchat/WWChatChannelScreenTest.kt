@@ -16,9 +16,12 @@ import com.sendbird.android.params.GroupChannelCreateParams
 import com.sendbird.android.params.InitParams
 import com.sendbird.uikit.R
 import com.sendbird.uikit.activities.MessageThreadActivity
+import com.sendbird.uikit.fragments.BaseModuleFragment
 import com.sendbird.uikit.fragments.MessageThreadFragment
+import com.sendbird.uikit.fragments.MemberListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,9 +31,9 @@ import org.robolectric.shadows.ShadowDialog
 import com.belvarex.host.waitFor
 
 /**
- * The group chat's channel and thread screens (the chat UI kit's screens as the app's fragments, made by
+ * The group chat's channel, thread and member list screens (the chat UI kit's screens as the app's fragments, made by
  * WWChatFragmentFactory, which SendbirdSdkSetup registers): a message sent shows in the channel, and a reply in its
- * thread shows in the thread.
+ * thread shows in the thread; the member list lists the channel's members and a tap on one opens their sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class WWChatChannelScreenTest {
@@ -85,5 +88,24 @@ class WWChatChannelScreenTest {
         send(threadActivity, "A reply")
         val threadList = (thread as MessageThreadFragment).module.messageListComponent.recyclerView!!
         waitFor("the reply in the thread") { shadowOf(Looper.getMainLooper()).idle(); shown(threadList) == listOf("Hello chat", "A reply") }
+    }
+
+    @Test
+    fun theMemberListListsTheMembersAndATapOpensTheMembersSheet() {
+        SendbirdChat.init(InitParams("app-${System.nanoTime()}", app), null)
+        SendbirdChat.connect("member-1", null)
+        var channel: GroupChannel? = null
+        GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1"))) { c, _ -> channel = c }
+
+        val fragment = WWChatFragmentFactory.newMemberListFragment(channel!!.url, Bundle().apply {
+            putString(BaseModuleFragment.KEY_CHANNEL_URL, channel!!.url)
+        })
+        show(fragment)
+        val list = (fragment as MemberListFragment).module.memberListComponent.rootView as RecyclerView
+        waitFor("the channel's two members") { shadowOf(Looper.getMainLooper()).idle(); list.childCount == 2 }
+
+        list.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(fragment.childFragmentManager.findFragmentByTag("UserInfoBottomSheetDialog"))
     }
 }
