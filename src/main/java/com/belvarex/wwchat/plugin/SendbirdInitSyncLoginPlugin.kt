@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class SendbirdInitSyncLoginPlugin : LoginPlugin.Sync<User, Job>() {
+class SendbirdInitSyncLoginPlugin : LoginPlugin.Sync() {
     override fun CoroutineScope.launchJob(context: Context, input: User): Job =
         launch {
             // Runs as a job in the login scope. The caller gets the Job and can wait on it or

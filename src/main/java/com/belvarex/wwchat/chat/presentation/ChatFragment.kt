@@ -131,8 +131,8 @@ class ChatFragment : BaseFragment(), MavericksView, ErrorStateFragment.OnRetryCl
     fun onNetworkStateChange() {
         // Only the no-internet state leads to an action; a restored connection does not remove the
         // error screen here.
-        val networkInfo = getNetworkInfo(requireContext().application)
-        if (networkInfo.connectivityState == ConnectivityState.NO_INTERNET) {
+        val networkInfo = requireContext().application.getNetworkInfo()
+        if ((networkInfo.getActiveNetwork()?.getConnectivityState() ?: ConnectivityState.NO_INTERNET) == ConnectivityState.NO_INTERNET) {
             showErrorStateFragment(requireActivity().supportFragmentManager)
         }
     }
@@ -235,5 +235,5 @@ class ChatFragment : BaseFragment(), MavericksView, ErrorStateFragment.OnRetryCl
         viewModel.dispatch(Action.Load)
     }
 
-    override fun activeScreenName(): ScreenName = ScreenName("ww_chat")
+    override val activeScreenName: ScreenName = ScreenName("ww_chat")
 }
