@@ -9,4 +9,6 @@ import com.belvarex.community.post.data.network.PostService
 class ReportPostModule {
     fun provideReportPostUseCase(postService: PostService): ReportPostUseCase =
         ReportPostUseCase(postService)
+
+    fun provideReportPostViewModelFactory(useCase: ReportPostUseCase) = ReportPostViewModelFactory(useCase)
 }

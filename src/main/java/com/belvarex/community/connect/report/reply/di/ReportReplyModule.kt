@@ -11,4 +11,6 @@ class ReportReplyModule {
     fun provideReportReplyUseCase(replyService: ReplyService): ReportReplyUseCase {
         return ReportReplyUseCase(replyService);
     }
+
+    fun provideReportReplyViewModelFactory(useCase: ReportReplyUseCase) = ReportReplyViewModelFactory(useCase)
 }
