@@ -27,6 +27,7 @@ import com.belvarex.postmanager.domain.PostUseCase
 import com.belvarex.postmanager.repository.PostUploadPreferencesRepository
 import com.squareup.moshi.Moshi
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +37,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import standin.community.CommunityServer
 import standin.signin.SignInServer
 
-/** A post's edit screen, as a feed opens it: new words saved reach the server. */
+/** A post's edit screen, as a feed opens it: new words saved reach the server, and the screen closes with the post. */
 @RunWith(RobolectricTestRunner::class)
 class EditPostScreenTest {
 
@@ -79,5 +80,7 @@ class EditPostScreenTest {
         screen.findViewById<EditText>(R.id.post_content).setText("Better words")
         screen.findViewById<android.view.View>(R.id.saveButton).performClick()
         waitFor("the edit saved") { server.posts().getValue(uuid).get("content").asString == "Better words" }
+        waitFor("the edit screen closed") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 }
