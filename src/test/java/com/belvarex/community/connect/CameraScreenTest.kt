@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The gallery's camera: a picture taken there comes back to the gallery, selected for cropping. */
+/** The gallery's camera: a picture taken there comes back to the gallery, selected; next crops it for the caller. */
 @RunWith(RobolectricTestRunner::class)
 class CameraScreenTest {
 
@@ -69,5 +69,11 @@ class CameraScreenTest {
         val cropView = gallery.findViewById<MediaCropView>(R.id.mediaCropView)
         waitFor("the captured picture in the crop view") { cropView.mediaCropItem.uri == captured }
         assertTrue(gallery.findViewById<Button>(R.id.nextButton).isEnabled)
+
+        // next: the picture is cropped and handed to the caller
+        gallery.findViewById<Button>(R.id.nextButton).performClick()
+        waitFor("the gallery's result") { gallery.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).resultCode)
+        assertTrue(shadowOf(gallery).resultIntent.hasExtra("gallery_selected_item"))
     }
 }
