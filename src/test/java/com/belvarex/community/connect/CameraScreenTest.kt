@@ -17,6 +17,7 @@ import com.belvarex.community.connect.posting.gallery.ui.GalleryActivity
 import com.belvarex.community.connect.posting.gallery.ui.GalleryFragment
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
+import com.belvarex.postmanager.PostUploadManager
 import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +35,12 @@ class CameraScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun tearDown() = CommunitySingleton.logout()
+    fun tearDown() {
+        // the crop leaves the picture's post in the process-wide post manager
+        PostUploadManager.postUploadProvider = null
+        PostUploadManager.tempMedia = null
+        CommunitySingleton.logout()
+    }
 
     @Test
     fun aPictureTakenIsSelectedInTheGallery() {
