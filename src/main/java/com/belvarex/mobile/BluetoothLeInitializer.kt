@@ -15,9 +15,9 @@ class BluetoothLeInitializer : Initializer<Unit> {
         // The cast assumes context.applicationContext is the Application, which holds for a
         // process started by App Startup.
         BluetoothLe.init(
-            pluginsContainer = bluetoothLeConfiguration,
-            applicationContext = context.applicationContext as Application,
-            persistentPreferenceManager = getAppComponent(context).persistentPreferencesManager()
+            config = bluetoothLeConfiguration,
+            application = context.applicationContext as Application,
+            sharedPreferences = getAppComponent(context).persistentPreferencesManager()
         )
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.experiment.ExperimentServer
 
 /**
- * Health Connect's callbacks, registered as the shell's App Startup initializer will (last part): when the app comes
+ * Health Connect's callbacks, registered as the shell's App Startup initializer registers them: when the app comes
  * to the front they queue the Health Connect sync, at most once in five minutes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.runtime.Recomposer
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
@@ -29,6 +31,7 @@ class HostInstrumentation : ShadowInstrumentation() {
         freeDeviceIdLock(application)
         stopEarlierCompositions()
         connectNetwork(application)
+        freshStartup()
         val providers = application.packageManager
             .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers) {
@@ -65,6 +68,21 @@ class HostInstrumentation : ShadowInstrumentation() {
      */
     private fun stopEarlierCompositions() = Recomposer.runningRecomposers.value.forEach { info ->
         (info.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(info) as Recomposer).cancel()
+    }
+
+    /**
+     * App Startup keeps one `AppInitializer` for the process, with the initializers it ran, and the app callbacks'
+     * registry the earlier apps' callbacks, in their last states (the new app's start would take them down first, from
+     * inside its own start): each app starts these anew, as in a process of its own. WorkManager, which one of the
+     * initializers initializes once a process, takes up its process-wide instance again (the app's process-wide
+     * components keep it).
+     */
+    private fun freshStartup() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        val registry = Class.forName("com.belvarex.appcallbacks.InternalAppCallbacks")
+        (registry.getDeclaredField("appCallbacks").apply { isAccessible = true }
+            .get(registry.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)) as MutableMap<*, *>).clear()
     }
 
     /** A device's active network reports internet, checked by the system; Robolectric's has no capability. */
