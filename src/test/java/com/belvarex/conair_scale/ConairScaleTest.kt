@@ -82,7 +82,7 @@ class ConairScaleTest {
 
     /**
      * A signed-in member with the scale's flag on (from the experiment stand-in), on a phone with Bluetooth LE
-     * switched on and its permissions granted, set up as the shell's BluetoothLeInitializer will (last part).
+     * switched on and its permissions granted, set up again as the app's start (App Startup) sets it up.
      */
     private fun setUp() {
         forgetBluetoothManagerAndConairGraph()

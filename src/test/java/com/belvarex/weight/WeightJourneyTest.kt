@@ -51,7 +51,7 @@ class WeightJourneyTest {
     fun theWeightTabListsTheMembersWeighIns() {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
         NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
-        // The shell's BluetoothLeInitializer (App Startup, last part) sets up Bluetooth LE; here with no device models.
+        // The shell's BluetoothLeInitializer (App Startup) sets up Bluetooth LE; here again, with no device models.
         BluetoothLe.init(object : BluetoothLe.BluetoothLeConfig {
             override val bluetoothLeModels = emptySet<BluetoothLeModel>()
             override val serviceIntents = emptySet<BluetoothLe.ServiceIntent<out Service>>()
