@@ -784,7 +784,7 @@ public class CommunityServer {
     /** A text post of [content] (in [group], or none) made by the server as for the app's call; its answer. */
     public String post(String content, String group) {
         JsonObject params = new JsonObject();
-        params.addProperty("type", "text");
+        params.addProperty("type", "TextPost");
         params.addProperty("content", content);
         return (group != null ? groupAnswer("POST", "/api/v1/groups/" + group + "/posts", params.toString(), "") : create(params.toString(), null))[2];
     }
