@@ -10,7 +10,7 @@
 // (GET /groups/{group}, GET /groups/self; POST /groups/{group}/requests joins a public group at once and asks to join
 // a private one; DELETE /groups/{group}/members/self leaves, DELETE /groups/{group}/requests/self withdraws; 422 for a
 // member joining again or a non-member leaving), the groups search by category facet (GET /search/{user}, paged by
-// page and hitsPerPage), and a group's posts, newest first, paged by since_id (the last post seen) and count (10 unset).
+// page and hitsPerPage), and a group's posts (and the recent stream of all), newest first, paged by since_id (the last post seen) and count (10 unset).
 // A group's requests to join (GET /groups/{group}/requests: the members that asked), approved (PUT
 // /groups/{group}/requests/{member}: the member joins) or declined (DELETE /groups/{group}/requests/{member}).
 package standin.community;
@@ -46,6 +46,8 @@ public class CommunityServer {
     private final Set<String> bannedWords = new CopyOnWriteArraySet<>();
     /** The posts held, by uuid. */
     private final Map<String, JsonObject> posts = new ConcurrentHashMap<>();
+    /** The uuids of the posts held, oldest first (the recent stream, GET /api/v1/streams/recent, is newest first). */
+    private final java.util.List<String> postOrder = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Poll option uuid to the uuid of the post holding it. */
     private final Map<String, String> optionPost = new ConcurrentHashMap<>();
     /** Poll uuid (the post's) to the bearer tokens that voted in it ("" for a caller without one). */
@@ -161,6 +163,7 @@ public class CommunityServer {
             post.add("poll", poll);
         }
         posts.put(uuid, post);
+        postOrder.add(uuid);
         return ok("{\"post\":" + post + "}");
     }
 
@@ -243,6 +246,7 @@ public class CommunityServer {
             return created;
         }
         if (method.equals("GET") && (m = GROUP_FEED.matcher(path)).matches()) return groupFeed(m.group(1), query);
+        if (method.equals("GET") && path.equals("/api/v1/streams/recent")) return feedPage(postOrder, query);
         if (method.equals("GET") && SEARCH.matcher(path).matches()) return searchGroups(query, bearer);
         if (method.equals("GET") && path.equals("/groups/self")) return ownGroups(query, bearer);
         if (method.equals("POST") && (m = JOIN.matcher(path)).matches()) return join(m.group(1), bearer);
@@ -385,8 +389,13 @@ public class CommunityServer {
 
     private String[] groupFeed(String uuid, String query) {
         if (!groups.containsKey(uuid)) return groupNotFound();
+        return feedPage(groupPosts.get(uuid), query);
+    }
+
+    /** A page of the posts [oldestFirst], newest first, after the post since_id, count of them (FEED_PAGE unset). */
+    private String[] feedPage(java.util.List<String> oldestFirst, String query) {
         Map<String, String> params = groupParams(query);
-        java.util.List<String> newestFirst = new java.util.ArrayList<>(groupPosts.get(uuid));
+        java.util.List<String> newestFirst = new java.util.ArrayList<>(oldestFirst);
         java.util.Collections.reverse(newestFirst);
         int from = params.containsKey("since_id") ? newestFirst.indexOf(params.get("since_id")) + 1 : 0;
         int count = params.containsKey("count") ? Integer.parseInt(params.get("count")) : FEED_PAGE;

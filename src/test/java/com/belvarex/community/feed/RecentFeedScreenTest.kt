@@ -1,0 +1,107 @@
+package com.belvarex.community.feed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.belvarex.community.client.COMMUNITY_BASE_URL
+import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.community.feed.recent.RecentFeedFragment
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.getBaseApplication
+import com.belvarex.host.AppHost
+import com.belvarex.host.composeNodes
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.mobile.main.presentation.MainActivity
+import com.belvarex.networking.NetworkingSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import standin.community.CommunityServer
+import standin.signin.SignInServer
+
+/** Connect's New tab on the main screen shows the members' posts, newest first. */
+@RunWith(RobolectricTestRunner::class)
+class RecentFeedScreenTest {
+
+    private val server = CommunityServer()
+    private val signIn = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+    private val app = AppHost().application
+    private var main: ActivityController<MainActivity>? = null
+
+    /** Process-wide components made from an earlier test's Application are dropped. */
+    private fun clearComponents() {
+        Class.forName("com.belvarex.foundation.di.FoundationComponent\$Companion")
+            .getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        val holder = runCatching { Class.forName("com.belvarex.mobile.main.di.MainComponent\$Companion").getDeclaredField("component") }
+            .getOrElse { Class.forName("com.belvarex.mobile.main.di.MainComponent").getDeclaredField("component") }
+        holder.apply { isAccessible = true }.set(null, null)
+        CommunitySingleton.logout()
+    }
+
+    @After
+    fun stop() {
+        main?.pause()?.stop()?.destroy()
+        pumpMainLooper()
+        offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
+        clearComponents()
+        NetworkingSettings.remove(COMMUNITY_BASE_URL)
+        NetworkingSettings.remove(SIGN_IN_BASE_URL)
+        server.stop()
+        signIn.stop()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tap(text: String) = composeNodes().first { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun shown(text: String) = composeNodes().any { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    }
+
+    @Test
+    fun theNewTabShowsPostsNewestFirst() {
+        clearComponents()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        server.post("Morning stretch", null)
+        server.post("Evening walk", null)
+
+        main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
+        wakeComposeDispatcher()
+        val connect = app.getString(com.belvarex.mobile.R.string.bottom_tab_title_connect)
+        waitFor("the Connect tab", step = ::pumpMainLooper) { shown(connect) }
+        tap(connect)
+        val new = app.getString(com.belvarex.community.R.string.community_new_title)
+        waitFor("Connect's New tab", step = ::pumpMainLooper) { shown(new) }
+        tap(new)
+
+        // The New tab's list (its rows as laid out; the pager keeps it out of the window's tree under Robolectric).
+        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        fun list() = fragments(main!!.get().supportFragmentManager).filterIsInstance<RecentFeedFragment>().firstOrNull()?.view
+        waitFor("the posts", step = ::pumpMainLooper) { list()?.let { texts(it).contains("Morning stretch") } == true }
+        val posts = texts(list()!!).filter { it == "Morning stretch" || it == "Evening walk" }
+        assertEquals(listOf("Evening walk", "Morning stretch"), posts)
+    }
+}
