@@ -9,6 +9,7 @@ import com.belvarex.community.feed.userprofile.network.models.FieldArea
 import com.belvarex.community.feed.userprofile.network.models.FieldFeature
 import com.belvarex.community.feed.userprofile.network.models.FieldName
 import com.belvarex.community.feed.userprofile.network.models.MemberTagCategoryName
+import com.belvarex.foundation.auth.di.signInClient
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.networking.Host
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -54,8 +55,8 @@ abstract class UserProfileModule {
                 .build()
             // The Retrofit instance comes from the auth factory, so identity calls carry the same
             // authentication as other API calls. It uses this Moshi instance, not a default one,
-            // so the fallbacks above apply.
-            val retrofit = retrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(moshi))
+            // so the fallbacks above apply. Posted beside sign-in (as identity's), so the sign-in setting points it too.
+            val retrofit = retrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(moshi), initBuilder = ::signInClient)
             return retrofit.create(IdentityService::class.java)
         }
     }
