@@ -7,7 +7,7 @@ import com.belvarex.food.barcodescanner.domain.BarcodeScannerUseCase
 /**
  * A null initialState is passed through unchanged to BarcodeScannerViewModel.
  */
-class BarcodeScannerViewModelFactory(private val initialState: State?, private val barcodeScannerUseCase: BarcodeScannerUseCase) : ViewModelProvider.NewInstanceFactory() {
+class BarcodeScannerViewModelFactory(private val initialState: BarcodeScannerState?, private val barcodeScannerUseCase: BarcodeScannerUseCase) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

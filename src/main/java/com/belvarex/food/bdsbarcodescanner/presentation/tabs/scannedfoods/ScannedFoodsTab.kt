@@ -322,7 +322,7 @@ fun ScannedFoodsTab(
  * Builds the details sheet intent for the tapped food and starts it through the launcher, whose
  * result codes are handled in ScannedFoodsTab.
  */
-private fun routeToDetailsBottomSheetActivity(
+internal fun routeToDetailsBottomSheetActivity(
     type: ScannerType,
     context: Context,
     scope: CoroutineScope,
