@@ -8,6 +8,7 @@ import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
 import com.belvarex.zpf.presentation.ZpfUiModelMapper
 import org.json.JSONObject
 import standin.foodsearch.FoodSearchServer
+import com.belvarex.food.zeropointfoods.presentation.ZeroPointFoodsDeepLinkPlugin
 import com.belvarex.food.zeropointfoods.ui.ZeroPointFoodCategoryActivity
 import com.belvarex.food.zpfcategories.ui.ZeroPointsFoodCategoriesActivity
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
@@ -22,6 +23,7 @@ import com.belvarex.networking.NetworkingSettings
 import com.belvarex.zpf.presentation.ZpfCategoryUiModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.signin.SignInServer
 import standin.zpf.ZpfServer
 
-/** The zero-point foods: their categories from the categories service's stand-in (a category known to the app shows, and opens its foods), and a category's foods from the food search. */
+/** The zero-point foods: their categories (opened by the zero-point foods link) from the categories service's stand-in (a category known to the app shows, and opens its foods), and a category's foods from the food search. */
 @RunWith(RobolectricTestRunner::class)
 class ZeroPointFoodsTest {
 
@@ -66,8 +68,13 @@ class ZeroPointFoodsTest {
 
     @Test
     fun knownCategoriesShowAndOneOpensItsFoods() {
-        val screen = Robolectric.buildActivity(ZeroPointsFoodCategoriesActivity::class.java,
-            ZeroPointsFoodCategoriesActivity.newIntent(app)).setup()
+        // Opened by the zero-point foods link, as the app routes it for a signed-in member.
+        val plugin = ZeroPointFoodsDeepLinkPlugin(app.getAppComponent().userManager())
+        val link = android.net.Uri.parse("https://app.example/zero-point-foods")
+        assertTrue(offMain { plugin.shouldRoute(app, link) })
+        val intent = offMain { plugin.getIntents(app, link, false) }.single()
+        assertEquals(ZeroPointsFoodCategoriesActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(ZeroPointsFoodCategoriesActivity::class.java, intent).setup()
         wakeComposeDispatcher()
 
         waitFor("the categories", step = ::pumpMainLooper) { categoryCells().size == 2 }
