@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.belvarex.food.FoodMember
 import com.belvarex.food.builder.MyDayDetailsDeepLinkPlugin
 import com.belvarex.food.common.FOOD_BASE_URL
+import com.belvarex.food.details.food.presentation.FoodDetailsActivity
 import com.belvarex.food.details.meal.presentation.MealDetailsActivity
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
@@ -22,13 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.food.FoodServer
 
-/** A My Day item's link opens its details screen, which shows the item from the food service (the stand-in). */
+/** A My Day item's link opens its details screen (a meal's, a food's), which shows the item from the food service (the stand-in). */
 @RunWith(RobolectricTestRunner::class)
 class DetailsScreenTest {
 
     @get:Rule val member = FoodMember()
     private val server = FoodServer()
         .addMeal(JSONObject("""{"_id":"m1","versionId":"mv1","sourceType":"WWMEAL","name":"Oat breakfast","_displayName":"Oat breakfast","items":[]}"""))
+        .addFood(JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","portions":[{"_id":"p1","name":"medium","default":true,"isActive":true,"size":1,"points":0,"nutrition":{}}]}"""))
 
     @After
     fun tearDown() {
@@ -51,6 +53,18 @@ class DetailsScreenTest {
 
         val screen = Robolectric.buildActivity(MealDetailsActivity::class.java, intent).setup()
         waitFor("the meal's name", step = ::pumpMainLooper) { "Oat breakfast" in texts(screen.get().window.decorView) }
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFoodLinkOpensTheFoodsDetails() {
+        NetworkingSettings.putString(FOOD_BASE_URL, server.baseUrl())
+        val link = Uri.parse("https://app.example/myday-details?type=WWFOOD&id=f1")
+        val intent = offMain { MyDayDetailsDeepLinkPlugin.getIntents(member.app, link, false) }.single()
+        assertEquals(FoodDetailsActivity::class.java.name, intent.component!!.className)
+
+        val screen = Robolectric.buildActivity(FoodDetailsActivity::class.java, intent).setup()
+        waitFor("the food's name", step = ::pumpMainLooper) { "Apple" in texts(screen.get().window.decorView) }
         screen.pause().stop().destroy()
     }
 }
