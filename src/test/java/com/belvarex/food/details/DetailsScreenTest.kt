@@ -1,14 +1,18 @@
 package com.belvarex.food.details
 
+import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.belvarex.food.FoodMember
 import com.belvarex.food.builder.MyDayDetailsDeepLinkPlugin
+import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.FOOD_BASE_URL
+import com.belvarex.food.common.FoodSourceType
 import com.belvarex.food.details.food.presentation.FoodDetailsActivity
 import com.belvarex.food.details.meal.presentation.MealDetailsActivity
+import com.belvarex.food.details.recipe.presentation.RecipeDetailsActivity
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
@@ -21,15 +25,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.food.FoodServer
 
-/** A My Day item's link opens its details screen (a meal's, a food's), which shows the item from the food service (the stand-in). */
+/** A My Day item's link opens its details screen (a meal's, a food's; a recent recipe's row opens a recipe's), which shows the item from the food service (the stand-in). */
 @RunWith(RobolectricTestRunner::class)
 class DetailsScreenTest {
 
     @get:Rule val member = FoodMember()
     private val server = FoodServer()
         .addMeal(JSONObject("""{"_id":"m1","versionId":"mv1","sourceType":"WWMEAL","name":"Oat breakfast","_displayName":"Oat breakfast","items":[]}"""))
+        .addRecipe(JSONObject("""{"_id":"r1","versionId":"rv1","sourceType":"WWRECIPE","name":"Lentil soup","_displayName":"Lentil soup","servingSize":4}"""))
         .addFood(JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","portions":[{"_id":"p1","name":"medium","default":true,"isActive":true,"size":1,"points":0,"nutrition":{}}]}"""))
 
     @After
@@ -65,6 +71,17 @@ class DetailsScreenTest {
 
         val screen = Robolectric.buildActivity(FoodDetailsActivity::class.java, intent).setup()
         waitFor("the food's name", step = ::pumpMainLooper) { "Apple" in texts(screen.get().window.decorView) }
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRecentRecipeOpensItsDetails() {
+        NetworkingSettings.putString(FOOD_BASE_URL, server.baseUrl())
+        // As a recent recipe's row in the food search opens it.
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RecipeDetailsActivity.startWith(origin, Arguments(id = "r1", version = "rv1", sourceType = FoodSourceType.WWRECIPE), 1000)
+        val screen = Robolectric.buildActivity(RecipeDetailsActivity::class.java, shadowOf(origin).nextStartedActivity).setup()
+        waitFor("the recipe's name", step = ::pumpMainLooper) { "Lentil soup" in texts(screen.get().window.decorView) }
         screen.pause().stop().destroy()
     }
 }
