@@ -20,6 +20,7 @@ import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.myday.di.MyDaySingleton
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.tracking.R
+import com.belvarex.weight.weightjourney.ui.WeightJourneyFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,9 +85,10 @@ class MyDayScreenTest {
         assertTrue(myDay.isVisible)
         assertEquals(ScreenId.myDay, activity.viewModel.currentTabItem.value?.screenId)
         assertTrue(myDay.childFragmentManager.fragments.single() is MyDayAppIASummaryFragment)
-        // My Day's food and activity tabs are registered for its top tabs.
+        // My Day's food, activity and weight tabs are registered for its top tabs.
         assertTrue(AppIaTabFragmentProvider.screens().single { it.id == ScreenTabId.FOOD }.fragment() is MyDayMoleFoodFragment)
         assertTrue(AppIaTabFragmentProvider.screens().single { it.id == ScreenTabId.ACTIVITY }.fragment() is AppIAActivityDashboardFragment)
+        assertTrue(AppIaTabFragmentProvider.screens().single { it.id == ScreenTabId.WEIGHT }.fragment() is WeightJourneyFragment)
 
         // The member's profile holds no food program mix: My Day is blocked behind the assessment.
         val recovery = myDay.requireView().findViewById<View>(R.id.error_view_recovery_button)
