@@ -39,7 +39,8 @@ class Glp1PlanResultsTest {
     private fun programFlag(on: Boolean) {
         experiments.setFlag("en-US", 31, Glp1Feature.GLP1_PROGRAM.name, on)
         NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
-        offMain { ExperimentApi.fetchFeatures(member.uuid, region = Region.UNITED_STATES) }
+        // for the member, and signed out (a feature read through an earlier test's app component sees no member)
+        offMain { for (id in listOf(member.uuid, null)) ExperimentApi.fetchFeatures(id, region = Region.UNITED_STATES) }
     }
 
     @After
