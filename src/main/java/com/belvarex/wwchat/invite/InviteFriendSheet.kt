@@ -54,26 +54,26 @@ internal fun InviteFriendSheet(
     // launches.
     screen(analytics, screenName) {
         BottomSheet(
-            model = BottomSheetModel(
+            bottomSheetModel = BottomSheetModel(
                 type = BottomSheetType.WRAP_CONTENT,
-                config = BottomSheetConfig(isDismissable = true, isPeekable = true),
+                config = BottomSheetConfig(hasImageHeader = true),
                 headerImage = HeaderImage.Drawable(R.drawable.invite_friend_image),
-                onDismissed = {
+                onBottomSheetDismissed = {
                     WWChatAnalytics.trackAction(analytics, screenName, "close")
                     onDismissed()
                 },
-                footer = BottomSheetFooterModel(
+                footerModel = BottomSheetFooterModel(
                     stringResource(R.string.direct_chat_invite_friend_cta_1),
-                    action = {
+                    primaryButtonCallback = {
                         WWChatAnalytics.trackAction(analytics, screenName, "tap_share_link")
                         ChatShareUtils.launchShareIntent(
                             context = context,
                             text = shareText,
-                            subject = title
+                            title = title
                         )
                     },
-                    altAction = stringResource(R.string.direct_chat_invite_friend_cta_2),
-                    altActionPressed = {
+                    textButtonLabel = stringResource(R.string.direct_chat_invite_friend_cta_2),
+                    textButtonCallback = {
                         WWChatAnalytics.trackAction(analytics, screenName, "tap_maybe_later")
                         onDismissed()
                     }

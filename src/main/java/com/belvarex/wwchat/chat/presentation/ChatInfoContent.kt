@@ -1,10 +1,12 @@
 package com.belvarex.wwchat.chat.presentation
 
+import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.ClickableText
@@ -20,7 +22,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
+import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.ScreenName
+import com.belvarex.community.connect.search.ui.ConnectSearchActivity
+import com.belvarex.wwchat.analytics.WWChatAnalytics
+import kotlinx.coroutines.CoroutineScope
 import com.belvarex.analytics.screen
 import com.belvarex.designsystem.typography.WWText
 import com.belvarex.foundation.appComponent
@@ -56,26 +62,66 @@ internal fun ChatInfoContent(
     val screenName = remember { ScreenName("ww_chat_inbox_info") }
 
     analytics.screen(
-        screenName = screenName
+        name = screenName
     ) {
         BottomSheet(
             bottomSheetModel = BottomSheetModel(
-                sheetType = BottomSheetType.FULL,
-                displayMode = BottomSheetDataType.Action,
+                type = BottomSheetType.FULL,
+                dataType = BottomSheetDataType.Action,
                 footerModel = BottomSheetFooterModel(
-                    text = stringResource(R.string.chat_info_done_button),
-                    action = ChatInfoContentDoneAction(
+                    primaryButtonLabel = stringResource(R.string.chat_info_done_button),
+                    primaryButtonCallback = ChatInfoContentDoneAction(
                         analytics = analytics,
                         screenName = screenName,
                         action = onDoneClicked
                     )
                 ),
                 headerModel = BottomSheetHeaderModel(stringResource(R.string.chat_info_header)),
-                onDismissRequest = onDoneClicked
+                onBottomSheetDismissed = onDoneClicked
             ),
-            dialogView = {
+            content = {
                 this.ChatInfoContentSheetBody(analytics, screenName, context, scope)
             }
+        )
+    }
+}
+
+/** The sheet's done button (in no file; written from its caller): tracked, then the sheet closes. */
+private class ChatInfoContentDoneAction(
+    private val analytics: Analytics,
+    private val screenName: ScreenName,
+    private val action: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        WWChatAnalytics.trackAction(analytics, screenName, "tap_done")
+        action()
+    }
+}
+
+/** The sheet's body (in no file; written from its caller): what the inbox holds and how members are found. */
+@Composable
+private fun ColumnScope.ChatInfoContentSheetBody(
+    analytics: Analytics,
+    screenName: ScreenName,
+    context: Context,
+    @Suppress("UNUSED_PARAMETER") scope: CoroutineScope,
+) {
+    Column(modifier = Modifier.padding(Spacing16.dimen)) {
+        ChatInfoContentItem(
+            itemIconRes = R.drawable.ic_one_color_chat_bubble_outlined,
+            itemTitle = stringResource(R.string.chat_info_chats_title),
+            itemSubtitle = stringResource(R.string.chat_info_chats_text),
+        )
+        VerticalSpace(Spacing16.dimen)
+        ChatInfoContentItem(
+            itemIconRes = R.drawable.ic_one_color_person,
+            itemTitle = stringResource(R.string.chat_info_members_title),
+            itemSubtitle = stringResource(R.string.chat_info_members_text),
+            annotationTag = "search",
+            annotationClickListener = {
+                WWChatAnalytics.trackAction(analytics, screenName, "tap_search_members")
+                context.startActivity(ConnectSearchActivity.newIntent(context, true))
+            },
         )
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ChatLandingActivityOnCreate1(
     private val activity: ChatLandingActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val useCase = ChatSingleton.getComponent(activity).sendbirdSessionUseCase
         // The flag is read once per run, so a later change takes effect only when this block runs

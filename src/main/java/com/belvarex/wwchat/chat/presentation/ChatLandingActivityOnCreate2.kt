@@ -41,8 +41,8 @@ internal class ChatLandingActivityOnCreate2(
         // every tap, even when the sheet is already showing.
         val headerActions = persistentListOf(
             HeaderAction.Icon(
-                imageVector = WWIcon.Tintable.info,
-                contentDescription = stringResource(id = R.string.chat_info_icon_content_description),
+                icon = WWIcon.Tintable.info,
+                label = stringResource(id = R.string.chat_info_icon_content_description),
                 onClick = {
                     WWChatAnalytics.trackAction(
                         activity.analytics,
@@ -60,18 +60,18 @@ internal class ChatLandingActivityOnCreate2(
             ) {
                 // Back finishes the activity directly rather than going through the back stack.
                 SecondaryHeader(
-                    headerText = stringResource(id = R.string.nav_chat_title),
+                    title = stringResource(id = R.string.nav_chat_title),
                     showBackButton = true,
-                    onBackButtonClick = {
+                    onBackPressed = {
                         activity.finish()
                     },
-                    headerType = HeaderType.Secondary.Page,
-                    headerActions = headerActions,
+                    type = HeaderType.Secondary.Page,
+                    actions = headerActions,
                 )
                 // The Boolean passed to newIntent is a flag of ConnectSearchActivity; this screen
                 // always opens search with it set to true.
                 SearchButton(
-                    searchText = stringResource(id = R.string.chat_members_search),
+                    text = stringResource(id = R.string.chat_members_search),
                     onClick = {
                         activity.startActivity(
                             ConnectSearchActivity.newIntent(context, true),
@@ -83,7 +83,7 @@ internal class ChatLandingActivityOnCreate2(
             // The sheet is drawn after the Column inside WWTheme, so it sits on top of the header
             // and search content.
             if (showChatInfoSheet) {
-                ChatInfoContent(onSheetDismiss = {
+                ChatInfoContent(onDoneClicked = {
                     showChatInfoSheet = false
                 })
             }

@@ -59,7 +59,7 @@ internal class ChatLandingActivityOnCreate3(
                     },
                     text = stringResource(id = R.string.direct_chat_start_a_chat_button_v2),
                     modifier = Modifier.fillMaxWidth(),
-                    buttonSize = ButtonSize.LARGE,
+                    size = ButtonSize.LARGE,
                 )
                 VerticalSpace(height = Spacing24.dimen)
             }
