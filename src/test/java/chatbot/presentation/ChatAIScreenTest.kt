@@ -17,6 +17,7 @@ import com.belvarex.foundation.getBaseApplication
 import com.belvarex.host.jwt
 import com.belvarex.host.offMain
 import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import java.time.Duration
@@ -58,6 +59,7 @@ class ChatAIScreenTest {
 
     @Test
     fun aMessageSentShowsTheAnswerOnTheScreen() {
+        wakeComposeDispatcher()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         offMain {
             activity.getAppComponent().tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
