@@ -7,7 +7,9 @@ import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.feed.group.GroupFeedActivity
+import com.belvarex.community.groups.categories.presentation.GroupMembershipCache
 import com.belvarex.community.groups.groupinfo.ui.GroupInfoActivity
+import com.belvarex.community.groups.ui.model.GroupUiModel
 import com.belvarex.community.post.data.model.Group
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.tokens.TokenType
@@ -43,6 +45,8 @@ class GroupInfoScreenTest {
         NetworkingSettings.remove(SIGN_IN_BASE_URL)
         server.stop()
         signIn.stop()
+        // The joined status is kept process-wide; the next test's member has not joined.
+        GroupMembershipCache.updateGroupMembership("walkers", GroupUiModel.GroupJoinedStatus.NOT_JOINED)
     }
 
     private fun buttons(view: View): List<Button> = when (view) {
