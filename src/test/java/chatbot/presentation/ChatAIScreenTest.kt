@@ -1,11 +1,8 @@
 package chatbot.presentation
 
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import api.COMPLETION_BASE_URL
@@ -14,7 +11,9 @@ import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
+import com.belvarex.host.composeNodes
 import com.belvarex.host.jwt
+import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.offMain
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
@@ -43,19 +42,8 @@ class ChatAIScreenTest {
         server.stop()
     }
 
-    private fun compose(activity: ComponentActivity) =
-        (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-
     /** The texts the screen shows, from its semantics tree. */
-    private fun texts(activity: ComponentActivity): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.children.forEach(::walk)
-        }
-        walk(compose(activity).semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
+    private fun texts() = composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
     @Test
     fun aMessageSentShowsTheAnswerOnTheScreen() {
@@ -71,11 +59,11 @@ class ChatAIScreenTest {
         val chat = ChatViewModel2(ChatState2(), AiHostService.singleton.getInstance(application), OpenAiApi.getInstance(application))
         activity.setContent { ChatAIScreen(viewModel = chat, infoIconCallback = {}) }
         // A frame, then the layout pass that the test host does not run by itself after a recomposition.
-        val pump = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); compose(activity).measureAndLayoutForTest() }
+        val pump = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); layoutComposeRoots() }
         pump()
 
         chat.dispatch(ChatAction2.SendMessage("Hello there"))
-        waitFor("the answer on the screen", step = pump) { "You said: Hello there" in texts(activity) }
-        waitFor("the message on the screen", step = pump) { "Hello there" in texts(activity) }
+        waitFor("the answer on the screen", step = pump) { "You said: Hello there" in texts() }
+        waitFor("the message on the screen", step = pump) { "Hello there" in texts() }
     }
 }

@@ -3,7 +3,6 @@ package com.belvarex.onboarding
 import android.app.Application
 import android.net.Uri
 import android.view.View
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.food.zeropointfoods.di.ZPF_BASE_URL
@@ -36,6 +35,7 @@ import com.squareup.moshi.Moshi
 import com.belvarex.onboarding.zpfassessment.plugins.ZpfAssessmentResultsDeeplinkPlugin
 import android.app.Activity
 import android.content.Intent
+import com.belvarex.host.viewTexts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -81,12 +81,6 @@ class ZpfProgramResultsTest {
         programPlan = ProgramPlan.MAX_POINTS, zpfMix = mix,
         additionalSettings = AdditionalSettings(hasCompletedFoodProgram2022Assessment = completed))
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theLinkOpensTheResultsWithThePlansDailyPoints() {
         NetworkingSettings.putString(ZPF_BASE_URL, server.baseUrl())
@@ -106,7 +100,7 @@ class ZpfProgramResultsTest {
             pumpMainLooper()
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
             list.layout(0, 0, 1080, list.measuredHeight)
-        }) { texts(list).contains("23") }
+        }) { viewTexts(list).contains("23") }
         results.pause().stop().destroy()
     }
 

@@ -11,6 +11,7 @@ import com.belvarex.foundation.auth.user.model.SignupProgramType
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
+import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
 import com.belvarex.mobile.plugin.SwitchZpfAssessmentDeepLinkPlugin
 import com.belvarex.networking.NetworkingSettings
@@ -65,12 +66,6 @@ class ZpfSwitchingIntroTest {
         server.stop()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theChosenAnswerIsPostedAndTheAssessmentFollows() {
         NetworkingSettings.putString(ASSESSMENT_BASE_URL, server.baseUrl())
@@ -99,6 +94,6 @@ class ZpfSwitchingIntroTest {
             pumpMainLooper()
             chat.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
             chat.layout(0, 0, 1080, chat.measuredHeight)
-        }) { texts(chat).contains("Which foods, Ada?") }
+        }) { viewTexts(chat).contains("Which foods, Ada?") }
     }
 }

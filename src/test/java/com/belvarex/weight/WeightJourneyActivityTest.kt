@@ -5,13 +5,13 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
+import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
@@ -51,12 +51,6 @@ class WeightJourneyActivityTest {
         server.stop()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theTableListsTheWeighInsAndARowTracksOne() {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
@@ -67,7 +61,7 @@ class WeightJourneyActivityTest {
         val controller = Robolectric.buildActivity(WeightJourneyActivity::class.java).setup()
         val journey = controller.get()
         val table = find(find(journey.window.decorView, WeightLogView::class.java)!!, RecyclerView::class.java)!!
-        waitFor("the weigh-in in the table", step = ::pumpMainLooper) { texts(table).any { it.contains("176.5") } }
+        waitFor("the weigh-in in the table", step = ::pumpMainLooper) { viewTexts(table).any { it.contains("176.5") } }
 
         val row = (0 until table.adapter!!.itemCount).first { table.findViewHolderForAdapterPosition(it)?.itemView?.hasOnClickListeners() == true }
         table.findViewHolderForAdapterPosition(row)!!.itemView.performClick()

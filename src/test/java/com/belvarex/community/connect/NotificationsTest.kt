@@ -2,7 +2,6 @@ package com.belvarex.community.connect
 
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
@@ -15,6 +14,7 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.AppHost
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import kotlinx.coroutines.runBlocking
@@ -45,12 +45,6 @@ class NotificationsTest {
         signIn.stop()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aNewFollowerIsListedAndRead() {
         // The graph is kept process-wide; an earlier test's app may have built it with its own member.
@@ -72,7 +66,7 @@ class NotificationsTest {
         val controller = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup()
         try {
             val list = controller.get().findViewById<View>(R.id.recyclerViewNotifications)
-            waitFor("lee's follow listed") { texts(list).any { "@lee" in it } }
+            waitFor("lee's follow listed") { viewTexts(list).any { "@lee" in it } }
             waitFor("the notifications read") { server.unreadNotifications(kim) == 0 }
             // Kim is asked by one member: the row above counts it and opens the requests.
             assertEquals("1", controller.get().findViewById<TextView>(R.id.request_count).text.toString())

@@ -1,9 +1,6 @@
 package com.belvarex.community.feed
 
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
@@ -14,6 +11,7 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.AppHost
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import kotlinx.coroutines.runBlocking
@@ -43,12 +41,6 @@ class GroupFeedScreenTest {
         signIn.stop()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aGroupLinkShowsItsPostsNewestFirst() {
         CommunitySingleton.logout()
@@ -64,9 +56,9 @@ class GroupFeedScreenTest {
         assertEquals(GroupFeedActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(GroupFeedActivity::class.java, intent).setup()
         val root = screen.get().window.decorView
-        waitFor("the group's posts", step = ::pumpMainLooper) { texts(root).contains("First walk") }
+        waitFor("the group's posts", step = ::pumpMainLooper) { viewTexts(root).contains("First walk") }
 
-        val shown = texts(root).filter { it in setOf("First walk", "Second walk", "Elsewhere") }
+        val shown = viewTexts(root).filter { it in setOf("First walk", "Second walk", "Elsewhere") }
         assertEquals(listOf("Second walk", "First walk"), shown)
         screen.pause().stop().destroy()
     }

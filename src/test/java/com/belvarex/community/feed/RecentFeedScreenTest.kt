@@ -1,8 +1,5 @@
 package com.belvarex.community.feed
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -18,6 +15,7 @@ import com.belvarex.host.AppHost
 import com.belvarex.host.composeNodes
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
@@ -63,12 +61,6 @@ class RecentFeedScreenTest {
         signIn.stop()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun tap(text: String) = composeNodes().first { node ->
         node.config.getOrNull(SemanticsActions.OnClick) != null &&
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
@@ -100,8 +92,8 @@ class RecentFeedScreenTest {
         // The New tab's list (its rows as laid out; the pager keeps it out of the window's tree under Robolectric).
         fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         fun list() = fragments(main!!.get().supportFragmentManager).filterIsInstance<RecentFeedFragment>().firstOrNull()?.view
-        waitFor("the posts", step = ::pumpMainLooper) { list()?.let { texts(it).contains("Morning stretch") } == true }
-        val posts = texts(list()!!).filter { it == "Morning stretch" || it == "Evening walk" }
+        waitFor("the posts", step = ::pumpMainLooper) { list()?.let { viewTexts(it).contains("Morning stretch") } == true }
+        val posts = viewTexts(list()!!).filter { it == "Morning stretch" || it == "Evening walk" }
         assertEquals(listOf("Evening walk", "Morning stretch"), posts)
     }
 }

@@ -2,9 +2,6 @@ package com.belvarex.food.details
 
 import android.app.Activity
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.belvarex.food.FoodMember
 import com.belvarex.food.builder.MyDayDetailsDeepLinkPlugin
 import com.belvarex.food.common.Arguments
@@ -15,6 +12,7 @@ import com.belvarex.food.details.meal.presentation.MealDetailsActivity
 import com.belvarex.food.details.recipe.presentation.RecipeDetailsActivity
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import org.json.JSONObject
@@ -44,12 +42,6 @@ class DetailsScreenTest {
         server.stop()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aMealLinkOpensTheMealsDetails() {
         NetworkingSettings.putString(FOOD_BASE_URL, server.baseUrl())
@@ -58,7 +50,7 @@ class DetailsScreenTest {
         assertEquals(MealDetailsActivity::class.java.name, intent.component!!.className)
 
         val screen = Robolectric.buildActivity(MealDetailsActivity::class.java, intent).setup()
-        waitFor("the meal's name", step = ::pumpMainLooper) { "Oat breakfast" in texts(screen.get().window.decorView) }
+        waitFor("the meal's name", step = ::pumpMainLooper) { "Oat breakfast" in viewTexts(screen.get().window.decorView) }
         screen.pause().stop().destroy()
     }
 
@@ -70,7 +62,7 @@ class DetailsScreenTest {
         assertEquals(FoodDetailsActivity::class.java.name, intent.component!!.className)
 
         val screen = Robolectric.buildActivity(FoodDetailsActivity::class.java, intent).setup()
-        waitFor("the food's name", step = ::pumpMainLooper) { "Apple" in texts(screen.get().window.decorView) }
+        waitFor("the food's name", step = ::pumpMainLooper) { "Apple" in viewTexts(screen.get().window.decorView) }
         screen.pause().stop().destroy()
     }
 
@@ -81,7 +73,7 @@ class DetailsScreenTest {
         val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
         RecipeDetailsActivity.startWith(origin, Arguments(id = "r1", version = "rv1", sourceType = FoodSourceType.WWRECIPE), 1000)
         val screen = Robolectric.buildActivity(RecipeDetailsActivity::class.java, shadowOf(origin).nextStartedActivity).setup()
-        waitFor("the recipe's name", step = ::pumpMainLooper) { "Lentil soup" in texts(screen.get().window.decorView) }
+        waitFor("the recipe's name", step = ::pumpMainLooper) { "Lentil soup" in viewTexts(screen.get().window.decorView) }
         screen.pause().stop().destroy()
     }
 }

@@ -5,14 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.growth.R
 import com.belvarex.growth.monthlypass.activation.ui.MonthlyPassActivationActivity
 import com.belvarex.growth.monthlypass.di.MONTHLY_PASS_BASE_URL
 import com.belvarex.growth.monthlypass.setup.ui.MonthlyPassSetupActivity
+import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import org.junit.After
@@ -67,11 +66,7 @@ class MonthlyPassActivationTest {
         return activity
     }
 
-    private fun Dialog.hasText(text: String): Boolean {
-        fun texts(view: View): List<CharSequence> = (view as? TextView)?.let { listOf(it.text) }.orEmpty() +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty())
-        return texts(window!!.decorView).any { it.toString() == text }
-    }
+    private fun Dialog.hasText(text: String): Boolean = text in viewTexts(window!!.decorView)
 
     @Test
     fun aPassNotYetActivatedGoesOnToTheAccountSetup() {
