@@ -2,10 +2,6 @@ package com.belvarex.program_guide
 
 import android.app.Application
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -30,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.myday.MyDayServer
+import com.belvarex.host.composeNodes
 
 /** The program guide, opened by its deep link: it shows the member's daily Points from the My Day summary service. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +42,8 @@ class ProgramGuideTest {
         server.stop()
     }
 
-    private fun texts(view: View): List<String> {
-        fun root(v: View): RootForTest? = v as? RootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        val owner = root(view)?.semanticsOwner ?: return emptyList()
-        return all(owner.unmergedRootSemanticsNode).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-    }
+    private fun texts(): List<String> =
+        composeNodes(merged = false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     @Test
     fun theDeepLinkOpensTheGuideWithTheMembersDailyPoints() {
@@ -71,8 +63,8 @@ class ProgramGuideTest {
         val guide = Robolectric.buildActivity(ProgramGuideActivity::class.java, intent).setup()
         wakeComposeDispatcher()
         val daily = app.getString(R.string.program_guide_section_2_caption_2, "27", "0")
-        waitFor("the daily Points", step = ::pumpMainLooper) { texts(guide.get().window.decorView).contains(daily) }
-        val shown = texts(guide.get().window.decorView)
+        waitFor("the daily Points", step = ::pumpMainLooper) { texts().contains(daily) }
+        val shown = texts()
         assertTrue("shown: $shown", shown.contains(app.getString(R.string.program_guide_page_topbar_title)))
         guide.pause().stop().destroy()
     }

@@ -4,10 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -33,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import recipe.RECIPE_POINTS_BASE_URL
 import standin.recipepoints.RecipePointsServer
+import com.belvarex.host.layoutComposeRoots
+import com.belvarex.host.composeNodes
 
 /**
  * The recipe points estimation as the manifest joins it: a recipe's address shared as plain text opens the screen,
@@ -52,23 +50,14 @@ class RecipePointsEstimationTest {
         server.stop()
     }
 
-    private fun root(activity: Activity): RootForTest {
-        fun find(view: View): RootForTest? = view as? RootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        return find(activity.window.decorView)!!
-    }
-
     /** Turns the main looper a frame on and lays the screen out (no frame is drawn here), so its list composes its rows. */
-    private fun pump(activity: Activity) {
+    private fun pump() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        root(activity).measureAndLayoutForTest()
+        layoutComposeRoots()
     }
 
-    private fun texts(activity: Activity): List<String> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return all(root(activity).semanticsOwner.unmergedRootSemanticsNode)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
-    }
+    private fun texts(): List<String> =
+        composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
 
     /** Signs a member in and shares [address] to the app as plain text, as another app would. */
     private fun share(address: String): Activity {
@@ -93,10 +82,10 @@ class RecipePointsEstimationTest {
 
         val activity = share(bread)
 
-        waitFor("the estimate", step = { pump(activity) }) { "350" in texts(activity) }
+        waitFor("the estimate", step = { pump() }) { "350" in texts() }
         // Ingredients with their amounts, serving size first; points per serving (40 / 8), each ingredient's points
         // and grams, one without points at 0.
-        val shown = texts(activity)
+        val shown = texts()
         assertEquals(listOf("Serving size", "8", "Flour", "2 cups", "Sugar", "1/2 cup", "Banana", "3"),
             shown.subList(shown.indexOf("Serving size"), shown.indexOf("Serving size") + 8))
         assertEquals(listOf("Points", "5", "Flour", "24", "250", "Sugar", "16", "100", "Banana", "0", "350"),
@@ -107,7 +96,7 @@ class RecipePointsEstimationTest {
     fun aRecipeTheServiceDoesNotHoldShowsNoRows() {
         val activity = share("https://recipes.example/unknown")
         // The failed estimate ends the loading with the sections' headers and no rows.
-        waitFor("the sections", step = { pump(activity) }) { "Ingredient points" in texts(activity) }
-        assertEquals(listOf("Ingredients", "Ingredient points", "Recipe points estimation"), texts(activity).filter { it.isNotEmpty() })
+        waitFor("the sections", step = { pump() }) { "Ingredient points" in texts() }
+        assertEquals(listOf("Ingredients", "Ingredient points", "Recipe points estimation"), texts().filter { it.isNotEmpty() })
     }
 }

@@ -1,14 +1,10 @@
 package com.belvarex.mobile.settings
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -43,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.signin.SignInServer
+import com.belvarex.host.composeNodes
 
 /**
  * Settings as a member opens them from the main screen (the side menu's settings deep link, routed by
@@ -83,13 +80,6 @@ class SettingsLogoutTest {
         server.stop()
     }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-    }
-
     private fun SemanticsNode.hasText(text: String) =
         config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
 
@@ -112,11 +102,11 @@ class SettingsLogoutTest {
         wakeComposeDispatcher()
 
         // Log out is the list's third item (settings, account, log out): scrolled to, as a member would.
-        waitFor("the settings list", step = ::pumpMainLooper) { nodes(settings).any { it.hasTag("settingsLazyColumnTag") } }
-        nodes(settings).first { it.hasTag("settingsLazyColumnTag") }.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+        waitFor("the settings list", step = ::pumpMainLooper) { composeNodes().any { it.hasTag("settingsLazyColumnTag") } }
+        composeNodes().first { it.hasTag("settingsLazyColumnTag") }.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
         val logOut = settings.getString(R.string.nav_log_out)
-        waitFor("the settings screen's Log out", step = ::pumpMainLooper) { nodes(settings).any { it.hasText(logOut) } }
-        nodes(settings).first { it.hasText(logOut) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        waitFor("the settings screen's Log out", step = ::pumpMainLooper) { composeNodes().any { it.hasText(logOut) } }
+        composeNodes().first { it.hasText(logOut) && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         pumpMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -150,8 +140,8 @@ class SettingsLogoutTest {
         wakeComposeDispatcher()
         // A member without GLP-1 sees the row.
         val food = settings.getString(R.string.food_settings)
-        waitFor("the food settings row", step = ::pumpMainLooper) { nodes(settings).any { it.hasText(food) } }
-        nodes(settings).first { it.hasText(food) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        waitFor("the food settings row", step = ::pumpMainLooper) { composeNodes().any { it.hasText(food) } }
+        composeNodes().first { it.hasText(food) && it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(FoodSettingsActivity::class.java.name, shadowOf(settings).nextStartedActivity?.component?.className)
     }

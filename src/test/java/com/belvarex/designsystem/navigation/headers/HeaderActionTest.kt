@@ -1,13 +1,10 @@
 package com.belvarex.designsystem.navigation.headers
 
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.designsystem.icons.WWIcon
@@ -19,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.belvarex.host.composeNodes
 
 @RunWith(RobolectricTestRunner::class)
 class HeaderActionTest {
@@ -35,14 +33,7 @@ class HeaderActionTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
-            .getChildAt(0) as RootForTest
-        val descriptions = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.let { descriptions += it }
-            node.children.forEach(::walk)
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        val descriptions = composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
         assertEquals(listOf("Inbox, 150 new notifications", "Messages, 1 new notification"), descriptions)
         assertEquals("99+", NotificationType.Number(150).displayValue())

@@ -1,12 +1,9 @@
 package com.belvarex.designsystem.tagsbadges.pointcoins
 
 import android.os.Looper
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Row
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.foundation_data.Points
@@ -17,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.belvarex.host.composeNodes
 
 @RunWith(RobolectricTestRunner::class)
 class PointCoinTest {
@@ -36,17 +34,10 @@ class PointCoinTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
-            .getChildAt(0) as RootForTest
-        val shown = mutableListOf<Pair<String, String>>()
-        fun walk(node: SemanticsNode) {
-            val text = node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
-            if (text != null) {
-                shown += text to node.config[SemanticsProperties.ContentDescription].joinToString()
-            }
-            node.children.forEach(::walk)
+        val shown = composeNodes(merged = false).mapNotNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+                ?.let { it to node.config[SemanticsProperties.ContentDescription].joinToString() }
         }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
 
         assertEquals(
             listOf(
