@@ -23,15 +23,16 @@ object RecipePointsEstimationAnalytics {
         SAVE_RECIPE(value = "food_createrecipe")
     }
 
-    fun Analytics.trackEvent(
+    fun trackEvent(
+        analytics: Analytics,
         screenData: ScreenData.Immutable,
         action: Action,
-        params: Map<String, Any> = emptyMap()
+        additionalData: Map<String, Any> = emptyMap()
     ) {
-        track(
+        analytics.track(
             AnalyticsEvent.Action.invoke(
                 name = action.value,
-                params = params
+                params = additionalData
             ),
             screenData
         )

@@ -1,6 +1,6 @@
 package com.belvarex.pointsestimation.recipe.ui
 
-internal data class PollingState(
+data class PollingState(
     val url: String?,
     val elapsedTimeSeconds: Int,
     val timeoutSeconds: Int,

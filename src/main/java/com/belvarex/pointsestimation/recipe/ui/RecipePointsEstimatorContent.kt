@@ -16,11 +16,11 @@ internal class RecipePointsEstimatorContent(
     fun Content() {
         WWTheme {
             RecipePointsEstimatorScreen(
-                initialRecipeUrl = activity.recipeUrl,
-                initialTimeOfDay = activity.timeOfDay,
-                shouldReturnResult = activity.webShare,
-                disableAutoImport = activity.autoImportDisabled,
-                onCloseRequested = activity::finish
+                recipeUrl = activity.recipeUrl,
+                timeOfDay = activity.timeOfDay,
+                webShare = activity.webShare,
+                autoImportDisabled = activity.autoImportDisabled,
+                onBackPressed = activity::finish
             )
         }
     }

@@ -12,7 +12,9 @@ import com.belvarex.designsystem.alerts.toast.ToastData
 import com.belvarex.designsystem.alerts.toast.ToastType
 import com.belvarex.e2etrackingflow.R
 import com.belvarex.e2etrackingflow.details.common.ui.AddIngredientsScreen
+import com.belvarex.e2etrackingflow.details.recipe.presentation.Action
 import com.belvarex.e2etrackingflow.details.recipe.presentation.RecipeDetailsViewModel
+import com.belvarex.e2etrackingflow.details.recipe.presentation.State
 import com.belvarex.pointsestimation.recipe.data.RecipeId
 import com.belvarex.pointsestimation.recipe.ui.RecipePointsEstimatorViewModel
 
@@ -36,8 +38,8 @@ internal class AddIngredientComposableContent(
         val isGlpFlow = recipeDetailsViewModel.isGlpFlow.collectAsState()
         // Delegated reads recompose this content whenever loading or the ingredient list in the
         // details state changes.
-        val loading by recipeDetailsViewModel.collectAsState(isLoadingProperty)
-        val ingredients by recipeDetailsViewModel.collectAsState(ingredientsProperty)
+        val loading by recipeDetailsViewModel.collectAsState(State::isLoading)
+        val ingredients by recipeDetailsViewModel.collectAsState(State::ingredients)
         val navArguments = navBackStackEntry.arguments
 
         // A missing argument bundle or missing "recipeId" both give an empty id rather than a
@@ -48,22 +50,22 @@ internal class AddIngredientComposableContent(
         // receives the recipe id.
         AddIngredientsScreen(
             modifier = Modifier,
-            onClose = AddIngredientAction2(recipeDetailsViewModel, onNavigate),
-            onSearch = AddIngredientAction3(recipeDetailsViewModel, onNavigate, recipeId),
-            onSignMealPlanTracking = AddIngredientAction1(viewmodel),
-            onSearchQueryChanged = AddIngredientAction4(recipeDetailsViewModel),
-            updatedSelectedMeal = AddIngredientAction5(recipeDetailsViewModel),
-            toggleShowAllClear = AddIngredientAction6(recipeDetailsViewModel),
-            toggleShowTrackFood = AddIngredientAction7(recipeDetailsViewModel),
-            onRecentItemClicked = AddIngredientAction8(recipeDetailsViewModel),
-            onRecentItemTapped = AddIngredientAction9(recipeDetailsViewModel),
-            state = ingredients,
-            title = R.string.food_search_results_title,
+            onBackPressed = RecipePointsEstimatorResetSearch(recipeDetailsViewModel, onNavigate),
+            onItemClicked = RecipePointsEstimatorSelectIngredient(recipeDetailsViewModel, onNavigate, recipeId.value),
+            onPlusIconClicked = RecipePointsEstimatorAddIngredient(viewmodel),
+            onQueryChanged = RecipePointsEstimatorSearchIngredients(recipeDetailsViewModel),
+            onStart = RecipePointsEstimatorLoadPopularIngredients(recipeDetailsViewModel),
+            onLoadMoreSearchResults = RecipePointsEstimatorLoadMoreIngredients(recipeDetailsViewModel),
+            onLoadMorePopularIngredient = RecipePointsEstimatorLoadMorePopularIngredients(recipeDetailsViewModel),
+            onClearQuery = { recipeDetailsViewModel.dispatch(Action.ResetSearchResults) },
+            ingredients = ingredients,
+            searchResultsTitle = R.string.food_search_results_title,
             isLoading = loading,
-            isGlpFlow = isGlpFlow.value,
+            isGlp = isGlpFlow.value,
+            onBarcodeScanned = RecipePointsEstimatorLoadScannedItem(recipeDetailsViewModel),
             toastData = ToastData(
                 message = "${`$InternalALPlugin`.getStringCompose(R.string.add_ingredient_toast_message)}",
-                type = ToastType.Success
+                toastType = ToastType.Success
             ),
         )
     }

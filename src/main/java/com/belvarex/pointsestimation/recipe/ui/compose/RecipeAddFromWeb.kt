@@ -88,12 +88,12 @@ fun RecipeAddFromWeb(
     // response ends loading, either navigating to review or showing the error state.
     LaunchedEffect(estimatedRecipePointResponse.value) {
         estimatedRecipePointResponse.value?.let { recipeResponse ->
-            if (recipeResponse.isPollingResponse()) {
+            if (recipeResponse.isPollingResponse) {
                 isLoading = true
                 // The next poll carries the elapsed seconds from the current polling state, so the
                 // timeout is measured from the first call and not from this response. A missing
                 // threshold or interval from the response becomes 0.
-                if (!pollingState.value.isTimeoutExceeded()) {
+                if (!pollingState.value.isTimeoutExceeded) {
                     // If the elapsed time since the first api call
                     // Hit has not exceeded the timeout threshold
                     // Then we can continue to poll again
@@ -102,7 +102,7 @@ fun RecipeAddFromWeb(
                             url = recipeResponse.rawUrl,
                             elapsedTimeSeconds = pollingState.value.elapsedTimeSeconds,
                             timeoutSeconds = recipeResponse.timeoutThreshold ?: 0,
-                            pollInterval = recipeResponse.pollInterval ?: 0,
+                            pollingIntervalSeconds = recipeResponse.pollInterval ?: 0,
                         ),
                     )
                 } else {
@@ -124,7 +124,7 @@ fun RecipeAddFromWeb(
                     viewModel.resetPollingState()
                 }
             } else {
-                if (recipeResponse.isRecipeResponseValid()) {
+                if (recipeResponse.isRecipeResponseValid) {
                     isLoading = false
                     RecipePointsEstimationAnalytics.trackEvent(
                         analytics = analytics,
@@ -233,15 +233,15 @@ fun RecipeAddFromWeb(
                 additionalData = mapOf("source" to viewModel.recipeSource()),
             )
             EmptyStateFullPage(
-                title = stringResource(R.string.recipe_estimation_unavailable_error_screen_header),
-                description = stringResource(R.string.recipe_estimation_unavailable_error_screen_description),
+                headerText = stringResource(R.string.recipe_estimation_unavailable_error_screen_header),
+                descriptionText = stringResource(R.string.recipe_estimation_unavailable_error_screen_description),
                 modifier =
                 Modifier
                     .fillMaxSize()
                     .padding(top = Spacing24.dimen),
                 illustration = Illustrations.searchError,
-                buttonText = stringResource(R.string.enter_recipe_manually_cta),
-                onButtonClick = {
+                ctaButtonText = stringResource(R.string.enter_recipe_manually_cta),
+                ctaButtonOnClick = {
                     RecipePointsEstimationAnalytics.trackEvent(
                         analytics = analytics,
                         screenData = screenData,
@@ -329,8 +329,8 @@ private fun RecipeAddFromWebInternal(
             label = stringResource(R.string.add_recipe_from_web_text_field_placeholder),
             state = textFieldState,
             modifier = Modifier.padding(top = Spacing24.dimen),
-            isError = showInvalidUrlMsg == true,
-            errorText =
+            hasError = showInvalidUrlMsg == true,
+            helperText =
             if (showInvalidUrlMsg == true) {
                 stringResource(R.string.invalid_url_error_message)
             } else {

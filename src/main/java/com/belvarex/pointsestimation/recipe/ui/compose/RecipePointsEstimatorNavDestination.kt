@@ -6,7 +6,7 @@ import com.belvarex.pointsestimation.recipe.data.RecipeId
  * Each destination carries its route; parameterised ones replace their placeholders when they are
  * built.
  */
-internal sealed class RecipePointsEstimatorNavDestination(
+sealed class RecipePointsEstimatorNavDestination(
     open val destination: RecipePointsEstimatorRoute,
 ) {
     class AddRecipeFromWebsite : RecipePointsEstimatorNavDestination(route) {

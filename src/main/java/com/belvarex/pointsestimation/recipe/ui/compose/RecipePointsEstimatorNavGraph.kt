@@ -18,7 +18,7 @@ internal class RecipePointsEstimatorNavGraph(
         // Comes first in the graph, but registration order does not decide the start destination,
         // which is set where the graph is hosted.
         navGraphBuilder.featureUnavailableComposable(
-            recipePointsEstimatorViewModel = recipePointsEstimatorViewModel,
+            viewModel = recipePointsEstimatorViewModel,
             onNavigate = onNavigate,
         )
         // Only this screen receives autoImportDisabled; the others ignore that flag.
@@ -30,17 +30,17 @@ internal class RecipePointsEstimatorNavGraph(
         // Review, add-ingredient and selected-ingredient screens also get the recipe details view
         // model, whose state they share.
         navGraphBuilder.recipeReviewComposable(
-            recipePointsEstimatorViewModel = recipePointsEstimatorViewModel,
+            viewModel = recipePointsEstimatorViewModel,
             recipeDetailsViewModel = recipeDetailsViewModel,
             onNavigate = onNavigate,
         )
         navGraphBuilder.addIngredientComposable(
-            recipePointsEstimatorViewModel = recipePointsEstimatorViewModel,
+            viewmodel = recipePointsEstimatorViewModel,
             recipeDetailsViewModel = recipeDetailsViewModel,
             onNavigate = onNavigate,
         )
         navGraphBuilder.selectedIngredientComposable(
-            recipePointsEstimatorViewModel = recipePointsEstimatorViewModel,
+            viewModel = recipePointsEstimatorViewModel,
             recipeDetailsViewModel = recipeDetailsViewModel,
             onNavigate = onNavigate,
         )

@@ -5,7 +5,7 @@ package com.belvarex.pointsestimation.recipe.ui.compose
  * replaced.
  */
 @JvmInline
-internal value class RecipePointsEstimatorRoute(
+value class RecipePointsEstimatorRoute(
     val route: String,
 ) {
     fun replace(

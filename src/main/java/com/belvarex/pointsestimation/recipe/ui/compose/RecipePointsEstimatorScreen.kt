@@ -90,8 +90,8 @@ fun RecipePointsEstimatorScreen(
             } else if (navDestination == Back) {
                 NavigationController.popBackStack(navController)
             } else {
-                navController.navigate(navDestination.destination) {
-                    destination?.let { popUpTo(it.destination) }
+                navController.navigate(navDestination.destination.route) {
+                    destination?.let { popUpTo(it.destination.route) }
                 }
             }
         }
@@ -137,7 +137,7 @@ fun RecipePointsEstimatorScreen(
                 .background(WWTheme.systemTokens.fillSheet.colorRef)
         ) {
             NavHost(
-                navController = navController, startDestination = startDestination
+                navController = navController, startDestination = startDestination.route
             ) {
                 addFromWebComposable(
                     viewModel = recipePointsEstimatorViewModel,
@@ -176,12 +176,11 @@ fun NavGraphBuilder.addFromWebComposable(
     // Only the import, unavailable and review destinations report a screen view. The source
     // metadata is read from the view model each time the screen is composed.
     composable(
-        route = AddRecipeFromWebsite.route,
+        route = AddRecipeFromWebsite.route.route,
         content = {
-            screen(
-                analytics = getAppComponent(LocalContext.current).analytics(),
-                screenName = ScreenName("importrecipe_app"),
-                metadata = mapOf("source" to viewModel.recipeSource())
+            getAppComponent(LocalContext.current).analytics().screen(
+                name = ScreenName("importrecipe_app"),
+                params = mapOf("source" to viewModel.recipeSource())
             ) {
                 addFromWebContent(viewModel, autoImportDisabled, onNavigate)
             }
@@ -194,12 +193,11 @@ fun NavGraphBuilder.featureUnavailableComposable(
     onNavigate: (RecipePointsEstimatorNavDestination, RecipePointsEstimatorNavDestination?) -> Unit
 ) {
     composable(
-        route = FeatureUnavailable.route,
+        route = FeatureUnavailable.route.route,
         content = {
-            screen(
-                analytics = getAppComponent(LocalContext.current).analytics(),
-                screenName = ScreenName("rpe_not_available"),
-                metadata = mapOf("source" to viewModel.recipeSource())
+            getAppComponent(LocalContext.current).analytics().screen(
+                name = ScreenName("rpe_not_available"),
+                params = mapOf("source" to viewModel.recipeSource())
             ) {
                 featureUnavailableContent(onNavigate)
             }
@@ -215,13 +213,12 @@ fun NavGraphBuilder.recipeReviewComposable(
     // recipeId is declared as a string argument, so it is parsed as text into the back stack entry
     // that is passed to the review content.
     composable(
-        route = RecipeReview.route,
+        route = RecipeReview.route.route,
         arguments = listOf(navArgument("recipeId") { type = NavType.StringType }),
         content = { navBackStackEntry ->
-            screen(
-                analytics = getAppComponent(LocalContext.current).analytics(),
-                screenName = ScreenName("recipe_review"),
-                metadata = mapOf("source" to viewModel.recipeSource())
+            getAppComponent(LocalContext.current).analytics().screen(
+                name = ScreenName("recipe_review"),
+                params = mapOf("source" to viewModel.recipeSource())
             ) {
                 recipeReviewContent(
                     navBackStackEntry,
@@ -241,9 +238,9 @@ fun NavGraphBuilder.addIngredientComposable(
 ) {
     // This destination is not wrapped in screen(), so no screen view is reported for it.
     composable(
-        route = AddIngredient.route, arguments = listOf(navArgument("recipeId") { type = NavType.StringType }),
+        route = AddIngredient.route.route, arguments = listOf(navArgument("recipeId") { type = NavType.StringType }),
         content = {
-            addIngredientContent(recipeDetailsViewModel, viewmodel, onNavigate = onNavigate)
+            addIngredientContent(it, recipeDetailsViewModel, viewmodel, onNavigate = onNavigate)
         }
     )
 }
@@ -256,13 +253,13 @@ fun NavGraphBuilder.selectedIngredientComposable(
     // This route takes a string recipeId and a boolean editMode. The declared types decide how
     // both are parsed from the route.
     composable(
-        route = SelectedIngredient.route,
+        route = SelectedIngredient.route.route,
         arguments = listOf(
             navArgument("recipeId") { type = NavType.StringType },
             navArgument("editMode") { type = NavType.BoolType }
         ),
         content = {
-            selectedIngredientContent(recipeDetailsViewModel, viewModel, onNavigate = onNavigate)
+            selectedIngredientContent(it, recipeDetailsViewModel, viewModel, onNavigate = onNavigate)
         }
     )
 }

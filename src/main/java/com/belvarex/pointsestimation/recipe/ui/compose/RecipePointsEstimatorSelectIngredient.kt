@@ -3,6 +3,7 @@ package com.belvarex.pointsestimation.recipe.ui.compose
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 import com.belvarex.e2etrackingflow.details.recipe.presentation.Action
 import com.belvarex.e2etrackingflow.details.recipe.presentation.RecipeDetailsViewModel
+import com.belvarex.pointsestimation.recipe.data.RecipeId
 
 internal class RecipePointsEstimatorSelectIngredient(
     private val recipeDetailsViewModel: RecipeDetailsViewModel,
@@ -16,11 +17,11 @@ internal class RecipePointsEstimatorSelectIngredient(
     override fun invoke(selectedIngredient: FoodItemUiModel) {
         recipeDetailsViewModel.dispatch(
             Action.UpdateSelectedIngredient(
-                ingredient = selectedIngredient,
+                foodItemUiModel = selectedIngredient,
             ),
         )
         onNavigate(
-            RecipePointsEstimatorNavDestination.SelectedIngredient(null, recipeId, false),
+            RecipePointsEstimatorNavDestination.SelectedIngredient(recipeId = RecipeId(recipeId), editMode = false),
             null,
         )
     }

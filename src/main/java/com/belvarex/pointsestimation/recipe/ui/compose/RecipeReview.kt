@@ -148,7 +148,7 @@ fun RecipeReview(
         } },
         { foodItemUiModel ->
             recipeDetailsViewModel.dispatch(Action.UpdateSelectedIngredient(foodItemUiModel))
-            onNavigate(RecipePointsEstimatorNavDestination.SelectedIngredient(recipeId = RecipeId(recipeId), isFromRecipeEstimator = true), null)
+            onNavigate(RecipePointsEstimatorNavDestination.SelectedIngredient(recipeId = RecipeId(recipeId), editMode = true), null)
         },
         viewModel::removeIngredient,
         viewModel::addInstruction,
@@ -165,8 +165,8 @@ fun RecipeReview(
                     stringResource(R.string.recipe_estimator_save_error_description)
                 )
             ).toImmutableList(),
-            confirmText = stringResource(R.string.ok),
-            onConfirm = { viewModel.resetErrorState() },
+            primaryButtonText = stringResource(R.string.ok),
+            primaryButtonOnClick = { viewModel.resetErrorState() },
         )
     }
 }
@@ -187,13 +187,13 @@ private fun RecipeReviewHeader(
             WWTheme.systemTokens.fillNone.colorRef,
             WWShape.RoundedCornerShape(Radius.Large, Radius.Large).shape
         ),
-        trailingActions = persistentListOf(
+        actions = persistentListOf(
             HeaderAction.Link(
                 stringResource(R.string.save),
                 remember(onSaveClick) { { onSaveClick() } }
             )
         ),
-        navigationAction = HeaderAction.Icon(
+        leadingAction = HeaderAction.Icon(
             WWIcon.Tintable.close,
             stringResource(R.string.close),
             {
@@ -284,29 +284,29 @@ private fun RecipeReviewUi(
                         Spacer(size = Spacing16.dimen)
                         BDSRecipeDetailList(
                             serves = servingSize,
-                            cookingDetailsUiModel = DetailsUiModel(
-                                prepTime = toIntOrZero(uiModel.prepTime),
-                                cookingTime = toIntOrZero(uiModel.cookTime),
-                                servings = toIntOrZero(uiModel.serves),
-                                difficulty = Difficulty.MODERATE
+                            detailsUiModel = DetailsUiModel(
+                                preparationTime = uiModel.prepTime.toIntOrZero(),
+                                cookTime = uiModel.cookTime.toIntOrZero(),
+                                servesSize = uiModel.serves.toIntOrZero(),
+                                difficultyLevel = Difficulty.MODERATE
                             ),
-                            isEditMode = true,
+                            isInEditMode = true,
                             onPrepTimeChanged,
                             onCookTimeChanged,
                             onServesChanged
                         )
                         Spacer(size = Spacing16.dimen)
                         RecipeDescription(
-                            recipeDescription = uiModel.description,
-                            isEditMode = true,
-                            onRecipeDescriptionChanged = onDescriptionChanged
+                            description = uiModel.description,
+                            isInEditMode = true,
+                            onDescriptionChanged = onDescriptionChanged
                         )
                         Spacer(size = Spacing32.dimen)
                         BDSRecipeIngredients(
-                            ingredients = uiModel.ingredients,
+                            items = uiModel.ingredients,
                             context = LocalContext.current,
-                            isEditMode = true,
-                            hasGlp = hasGlp,
+                            isInEditMode = true,
+                            isGlp = hasGlp,
                             onAddClicked = onAddClicked,
                             onItemClicked = onItemClicked,
                             onIngredientRemoved = onIngredientRemoved,
@@ -314,14 +314,14 @@ private fun RecipeReviewUi(
                         )
                         Spacer(size = Spacing32.dimen)
                         RecipeInstructions(
-                            recipeInstructions = uiModel.instructions,
-                            isEditMode = true,
-                            caption = stringResource(com.belvarex.e2etrackingflow.R.string.food_tracking_recipe_instructions),
+                            instructions = uiModel.instructions,
+                            isInEditMode = true,
+                            title = stringResource(com.belvarex.e2etrackingflow.R.string.food_tracking_recipe_instructions),
                             onAddNewInstruction = onAddNewInstruction,
                             onInstructionsUpdated = onInstructionsUpdated
                         )
                         Spacer(size = Spacing32.dimen)
-                        Notes(uiModel.notes, isEditMode = true, onNotesChanged = onNotesChanged)
+                        Notes(uiModel.notes, isInEditMode = true, onNotesChanged = onNotesChanged)
                         Spacer(size = Spacing32.dimen)
                         WWText(
                             stringResource(R.string.import_recipe_disclaimer_note).markdownStyled,
@@ -360,18 +360,17 @@ fun RecipeTitleSection(
             EditRecipeTextField(
                 modifier = Modifier.weight(1f),
                 value = recipeName,
-                singleLine = true,
+                isInEditMode = true,
                 maxLines = 2,
                 textStyle = WWTextStyle.title,
                 textColor = WWTheme.systemTokens.textBlueCornInverse,
-                onValueChange = onNameChanged,
-                enabled = true,
+                onValueChanged = onNameChanged,
             )
             PointCoin(
-                type = PointType.FOOD,
-                size = PointSize.MED,
+                pointType = PointType.FOOD,
+                pointSize = PointSize.MED,
                 modifier = Modifier.padding(start = Spacing8.dimen),
-                pointValue = Points(points)
+                points = Points(points)
             )
         }
         val host = try {
@@ -405,6 +404,6 @@ fun RecipeTitleSection(
 }
 private fun Context.hasGlp(): Boolean {
     val user = getAppComponent()
-        .userManager().userBlocking
+        .userManager().getUserBlocking()
     return user?.isGlpEnabled() == true
 }

@@ -22,7 +22,7 @@ import com.belvarex.pointsestimation.recipe.ui.RecipePointsEstimatorViewModel
 internal class SelectedIngredientComposable3(
     private val recipeDetailsViewModel: RecipeDetailsViewModel,
     private val viewModel: RecipePointsEstimatorViewModel,
-    private val onNavigate: (RecipePointsEstimatorNavDestination, RecipePointsEstimatorNavDestination?) -> Unit,
+    private val onNavigate: (RecipePointsEstimatorNavDestination?, RecipePointsEstimatorNavDestination?) -> Unit,
 ) {
     @Composable
     operator fun invoke(
@@ -36,29 +36,20 @@ internal class SelectedIngredientComposable3(
         // A missing back-stack argument or missing "editMode" key falls back to add mode rather
         // than edit mode.
         val isEditMode = navBackStackEntry.arguments?.getBoolean("editMode") ?: false
-        val selectedIngredient = recipeDetailsViewModel.collectAsState { state -> state.selectedIngredientFoodItem }.value
+        val selectedIngredient = recipeDetailsViewModel.collectAsState { state -> state.selectedIngredient }.value
         // Nothing renders until both an ingredient is selected and its load has succeeded;
         // loading, failure or a cleared selection leave the screen empty.
         if (selectedIngredient != null && ingredientLoad is Success) {
             IngredientDetails(
-                selectedIngredient = selectedIngredient,
-                portions = ingredientLoad().servingsUiModel,
-                nutritionItems = ingredientLoad().nutritionUiModel,
-                bottomDetailsContent = if (isGlpFlow.value) ingredientLoad().bdsGlp1FoodInfoListUiModel else null,
-                editMode = isEditMode,
-                onPortionSelectionChange = { selectedServing ->
-                    IngredientsAnalytics.trackServingUnitSelected(analytics, selectedIngredient.brandName)
-                    viewModel.addIngredientWithSelectedServing(selectedIngredient, selectedServing)
-                },
-                onAddIngredientClick = { selectedServing ->
-                    viewModel.addIngredientWithSelectedServing(selectedIngredient, selectedServing)
-                    onNavigate(RecipePointsEstimatorNavDestination.Back, null)
-                },
-                onUpdateIngredientClick = { selectedServing ->
-                    viewModel.addIngredientWithSelectedServing(selectedIngredient, selectedServing)
-                    onNavigate(RecipePointsEstimatorNavDestination.Back, null)
-                },
-                onBackClick = {
+                ingredient = selectedIngredient,
+                servingsUiModel = ingredientLoad().servingsUiModel,
+                nutritionUiModel = ingredientLoad().nutritionUiModel,
+                bdsGlp1FoodInfoListUiModel = if (isGlpFlow.value) ingredientLoad().bdsGlp1FoodInfoListUiModel else null,
+                isEdit = isEditMode,
+                onAddIngredient = SelectedIngredientSaveAction(selectedIngredient, viewModel, analytics, onNavigate),
+                onUpdateIngredient = SelectedIngredientUpdateAction(viewModel, selectedIngredient, analytics, onNavigate),
+                onRemoveIngredient = SelectedIngredientRemoveAction(viewModel, selectedIngredient, analytics, onNavigate),
+                onBack = {
                     IngredientsAnalytics.trackIngredientDetailBackNavigationTap(analytics)
                     recipeDetailsViewModel.dispatch(Action.UpdateSelectedIngredient(null))
                     onNavigate(RecipePointsEstimatorNavDestination.Back, null)

@@ -24,7 +24,7 @@ internal class SelectedIngredientSaveAction(
         // Points are scaled from the per-serving value by quantity; e.g. a portion worth 2 points
         // with quantity 1.5 gives the result of calculatePoints for those values.
         val portionPoints = portion.pointsPerServing
-        val points = portionPoints.calculatePoints(quantity)
+        val points = calculatePoints(portionPoints, quantity)
         // Label is the fraction display of quantity plus the portion name, e.g. quantity 0.5 with
         // portion "cup" gives the display string for 0.5 followed by " cup".
         val portionSize = portion.let { FractionUtil.getDisplayString(quantity) + " " + it.displayName }
@@ -34,10 +34,10 @@ internal class SelectedIngredientSaveAction(
         viewModel.addIngredient(
             ingredient.copy(
                 points = points,
-                numberOfServings = portionSize,
-                portionQty = quantity,
-                portionAmount = quantity,
-                ingredientNote = note,
+                servingsDesc = portionSize,
+                quantity = quantity,
+                size = quantity,
+                note = note,
                 produce = Produce(portion.glpServings ?: 0F),
                 protein = Protein(portion.nutrition?.protein ?: 0F),
             )
