@@ -20,20 +20,25 @@ import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.plugins.Plugins
 import com.belvarex.pointsestimation.recipe.deeplink.AddRecipeFromWebDeeplinkPlugin
 import com.belvarex.pointsestimation.recipe.deeplink.ImportRecipeDeeplinkPlugin
+import com.belvarex.pointsestimation.recipe.network.RECIPE_ESTIMATOR_BASE_URL
 import com.belvarex.pointsestimation.recipe.ui.RecipePointsEstimatorActivity
 import com.belvarex.pointsestimation.recipe.ui.RecipePointsEstimatorUiModel
 import com.belvarex.pointsestimation.recipe.ui.updateModel
 import java.util.UUID
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.pointsestimation.RecipeEstimatorServer
 
 /**
  * The recipe links (registered as the shell's PluginInitializer registers them) open the recipe points estimator at
@@ -45,11 +50,19 @@ class RecipePointsEstimatorTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val forced = MutableProviderSettings("experiments_forced")
     private val plugins = setOf(AddRecipeFromWebDeeplinkPlugin, ImportRecipeDeeplinkPlugin)
+    private val server = RecipeEstimatorServer().add("https://recipes.example/soup", "Tomato soup", 2, JSONArray()
+        .put(ingredient("Tomato", 0f)).put(ingredient("Olive oil", 4f)).put(ingredient("Bread", 3f)))
+
+    private fun ingredient(name: String, points: Float) = JSONObject().put("recipe_ingredient_name", name)
+        .put("similar_ingredient_wine_id", name).put("similar_ingredient_cmx_id", name).put("similar_ingredient_cmx_name", name)
+        .put("similar_portion_cmx_id", "p").put("default_portion_cmx_id", "p").put("recipe_ingredient_points", points)
 
     @After
     fun tearDown() {
         Plugins.removeAll(plugins)
         forced.clear()
+        NetworkingSettings.remove(RECIPE_ESTIMATOR_BASE_URL)
+        server.stop()
     }
 
     private fun texts() = composeNodes(merged = false).flatMap {
@@ -70,6 +83,7 @@ class RecipePointsEstimatorTest {
     @Test
     fun eachLinkOpensTheEstimatorAtItsStep() {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam44")) }
+        NetworkingSettings.putString(RECIPE_ESTIMATOR_BASE_URL, server.baseUrl())
         plugins.forEach(Plugins::add)
         // The estimator is off as bundled: the web link's estimator says so.
         open("belvarex://recipes/add-from-web?recipe_url=https://recipes.example/soup&web_share=true",
@@ -77,6 +91,11 @@ class RecipePointsEstimatorTest {
         // On, the import link's estimator holds the link's recipe address for the member to import.
         forced.store(Variation(2722, ExperimentId("RECIPE_POINTS_ESTIMATOR"), 2, "estimator", setOf(Attribute("Estimator", "true"))))
         open("belvarex://recipes/import-recipe?recipe_url=https://recipes.example/soup", "https://recipes.example/soup")
+        // The web link's recipe is estimated at once and opens for review; a page the service cannot estimate offers
+        // to enter the recipe by hand.
+        open("belvarex://recipes/add-from-web?recipe_url=https://recipes.example/soup&web_share=true", "Tomato soup")
+        open("belvarex://recipes/add-from-web?recipe_url=https://recipes.example/stew",
+            app.getString(R.string.recipe_estimation_unavailable_error_screen_header))
     }
 
     @Test

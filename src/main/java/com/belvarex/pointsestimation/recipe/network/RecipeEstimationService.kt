@@ -4,6 +4,7 @@ import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFact
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.pointsestimation.recipe.data.RecipeEstimationResponse
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
@@ -11,6 +12,9 @@ import okhttp3.HttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.http.GET
 import retrofit2.http.Query
+
+/** The networking setting that holds the estimation service's base address (e.g. a stand-in's); unset, its host. */
+const val RECIPE_ESTIMATOR_BASE_URL = "recipe_estimator_base_url"
 
 internal interface RecipeEstimationService {
 
@@ -36,7 +40,8 @@ internal interface RecipeEstimationService {
                         json.asConverterFactory(
                             "application/json".toMediaType()
                         )
-                    )
+                    ),
+                    initBuilder = { it.addInterceptor(SettingAddress(RECIPE_ESTIMATOR_BASE_URL)) }
                 ).create(RecipeEstimationService::class.java)
             }
 
