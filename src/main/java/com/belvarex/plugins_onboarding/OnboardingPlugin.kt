@@ -12,10 +12,10 @@ import timber.log.Timber
 /**
  * A tutorial whose state the guidance service keeps: [tutorial] is the state the service last gave
  * for the collection [tutorialSlug] ([defaultTutorial] when it gave none). It is offered while it is
- * neither completed nor skipped.
+ * neither completed nor skipped. Without an [id] (-1) the onboarding service keeps no tutorial of it by id.
  */
 abstract class OnboardingPlugin(
-    private val id: Int,
+    private val id: Int = -1,
     guidanceCollectionSlugVariant: GuidanceCollectionSlug,
 ) : TutorialPlugin() {
 

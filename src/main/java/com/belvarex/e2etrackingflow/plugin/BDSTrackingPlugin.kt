@@ -1,5 +1,6 @@
 package com.belvarex.e2etrackingflow.plugin
 
+import androidx.fragment.app.Fragment
 import com.belvarex.bdstrackingflow.presentation.BDSTrackingActivity
 import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.feature.FoundationFeature
@@ -9,21 +10,16 @@ import com.belvarex.tutorial.model.GuidanceSlug
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.model.TutorialStep.Showcase
+import com.belvarex.tutorial.showcase.TutorialTarget
 import java.util.LinkedHashSet
 
 class BDSTrackingPlugin :
     OnboardingPlugin(
-        afterDelay = 5000,
-        guidanceCollection = GuidanceCollectionSlug.E2E_SEARCH_COACHMARK
+        guidanceCollectionSlugVariant = GuidanceCollectionSlug.E2E_SEARCH_COACHMARK
     ) {
 
-    /**
-     * The plugin never filters by screen; each step names its own screen.
-     */
-    override fun isEnabled(screen: TutorialScreen<*, *>) = true
-
     companion object {
-        val bdsTrackingScreen = TutorialScreen.Spec(BDSTrackingActivity::class.java)
+        val bdsTrackingScreen = TutorialScreen.Spec<BDSTrackingActivity, Fragment>(BDSTrackingActivity::class.java)
     }
 
     // Texts come from string resources unless the guidance service migration is enabled,
@@ -34,23 +30,23 @@ class BDSTrackingPlugin :
         linkedSetOf(
             Showcase(
                 screen = bdsTrackingScreen,
-                target = composable("SEARCH_MEALTIME_TAG").rect(cornerRadius = 25f).primary(),
+                primaryTarget = TutorialTarget.Builder().composable("SEARCH_MEALTIME_TAG", null).rect(cornerRadius = 25f).primary(),
                 title = E2EIntroTutorial.mealTime.takeUnless { FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled() }?.title,
-                titleTxt = if (FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled()) guidanceOne?.title?.text else "",
-                description = E2EIntroTutorial.mealTime.takeUnless { FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled() }?.message,
-                descriptionTxt = if (FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled()) guidanceOne?.body?.text else "",
-                button = E2EIntroTutorial.mealTime.takeUnless { FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled() }?.cta,
-                buttonTxt = if (FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled()) guidanceOne?.cta?.text else ""
+                titleText = if (FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled()) guidanceOne?.title?.text else "",
+                message = E2EIntroTutorial.mealTime.takeUnless { FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled() }?.message,
+                messageText = if (FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled()) guidanceOne?.body?.text else "",
+                cta = E2EIntroTutorial.mealTime.takeUnless { FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled() }?.cta,
+                ctaText = if (FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled()) guidanceOne?.cta?.text else ""
             ),
             Showcase(
                 screen = bdsTrackingScreen,
-                target = composable("SEARCH_PLUS_BUTTON_TAG").rect(cornerRadius = 25f).primary(),
+                primaryTarget = TutorialTarget.Builder().composable("SEARCH_PLUS_BUTTON_TAG", null).rect(cornerRadius = 25f).primary(),
                 title = E2EIntroTutorial.plusButton.takeUnless { FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled() }?.title,
-                titleTxt = if (FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled()) guidanceTwo?.title?.text else "",
-                description = E2EIntroTutorial.plusButton.takeUnless { FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled() }?.message,
-                descriptionTxt = if (FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled()) guidanceTwo?.body?.text else "",
-                button = E2EIntroTutorial.plusButton.takeUnless { FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled() }?.cta,
-                buttonTxt = if (FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled()) guidanceTwo?.cta?.text else ""
+                titleText = if (FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled()) guidanceTwo?.title?.text else "",
+                message = E2EIntroTutorial.plusButton.takeUnless { FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled() }?.message,
+                messageText = if (FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled()) guidanceTwo?.body?.text else "",
+                cta = E2EIntroTutorial.plusButton.takeUnless { FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled() }?.cta,
+                ctaText = if (FoundationFeature.GUIDANCE_SERVICE_MIGRATION.isEnabled()) guidanceTwo?.cta?.text else ""
             )
         )
     }

@@ -9,6 +9,7 @@ import com.belvarex.myday.domain.MyDayUseCase
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
+import com.belvarex.tutorial.showcase.TutorialTarget
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
 import timber.log.Timber
@@ -26,16 +27,16 @@ internal class MyDayRefreshHealthyEatingZoneTutorialPlugin(
      * Both dependencies are lazy so the component graph is only reached on first use, not at
      * construction.
      */
-    private val myDayUseCase: MyDayUseCase by lazy { MyDaySingleton.getMyDayComponent(context).getMyDayUseCase() }
+    private val myDayUseCase: MyDayUseCase by lazy { MyDaySingleton.getMyDayComponent(context).myDayUseCase }
     private val userManager: UserManager by lazy { getAppComponent(context).userManager() }
 
     override val tutorialSteps: LinkedHashSet<TutorialStep> = linkedSetOf(
         TutorialStep.Showcase(
-            screen = getMyDayFoodScreenSpec(),
-            showcaseTarget = target(R.id.healthy_eating_zone_id).circ().primary(),
-            ctaText = R.string.myday_refresh_onboarding_cta_next,
-            titleText = { c, _ -> c.getString(R.string.myday_refresh_onboarding_hez_title) },
-            descriptionText = { c, _ -> c.getString(R.string.myday_refresh_onboarding_hez_desc) }
+            screen = myDayFoodScreenSpec,
+            primaryTarget = TutorialTarget.Builder().view(R.id.healthy_eating_zone_id).circ().primary(),
+            cta = R.string.myday_refresh_onboarding_cta_next,
+            titleFunc = { c, _ -> c.getString(R.string.myday_refresh_onboarding_hez_title) },
+            messageFunc = { c, _ -> c.getString(R.string.myday_refresh_onboarding_hez_desc) }
         ),
     )
 

@@ -62,6 +62,14 @@ abstract class TutorialPlugin : Plugin.Blocking<TutorialScreen<*, *>, ActiveTuto
 
     override fun onCompleted(screen: TutorialScreen<*, *>) =
         prefs.edit { putBoolean(completedKey, true) }
+
+    /** Whether a step of it was shown (under [seenKey]; false without one). */
+    val seen: Boolean get() = seenKey != null && prefs.getBoolean(seenKey, false)
+  }
+
+  /** A tutorial whose end the member's account keeps: [save] writes it there. */
+  abstract class Server : TutorialPlugin() {
+    abstract suspend fun save(context: Context)
   }
 
   private companion object {

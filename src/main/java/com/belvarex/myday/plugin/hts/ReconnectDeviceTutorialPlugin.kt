@@ -6,7 +6,7 @@ import com.belvarex.connected_devices.presentation.HtsProviderSyncActivity
 import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.myday.R
-import com.belvarex.myday.plugin.getMyDayFoodScreenSpec
+import com.belvarex.myday.plugin.myDayFoodScreenSpec
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
@@ -50,24 +50,22 @@ class ReconnectDeviceTutorialPlugin(
   override fun isEnabled(screen: TutorialScreen<*, *>): Boolean {
     // Once the tutorial is marked seen it never shows again, even if the device is still not
     // reconnected.
-    return isReconnectDeviceEnabled && !tutorial.seen
+    return isReconnectDeviceEnabled && !seen
   }
 
-  override fun getTutorialSteps(): LinkedHashSet<TutorialStep> {
+  override val tutorialSteps: LinkedHashSet<TutorialStep> get() {
     // The device is read again here; if it is no longer a legacy device, an empty set is returned.
     legacyDevice?.let {
       return linkedSetOf(
         TutorialStep.BottomDialog(
-          screenSpec = getMyDayFoodScreenSpec(),
-          title = it.header,
-          description = it.desc,
+          screen = myDayFoodScreenSpec,
+          header = it.header,
+          desc = it.desc,
           primaryCta = R.string.reconnect_provider_dialog_cta,
-          primaryCtaAction = this::navigateToDeviceConnection,
+          primaryCallback = this::navigateToDeviceConnection,
           secondaryCta = -1,
-          secondaryCtaAction = {},
-          iconResId = it.icon,
-          alternateCheckbox = false,
-          verticalIcon = true
+          secondaryCallback = {},
+          icon = it.icon
         )
       )
     }
