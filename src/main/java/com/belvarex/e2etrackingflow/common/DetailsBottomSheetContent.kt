@@ -34,7 +34,9 @@ import com.belvarex.e2etrackingflow.data.models.BarcodeLoadFoodsUiModel
 import com.belvarex.e2etrackingflow.data.models.Recipe
 import com.belvarex.e2etrackingflow.details.common.FoodItemUiModelMapper
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
+import com.belvarex.e2etrackingflow.analytics.IngredientsAnalytics
 import com.belvarex.e2etrackingflow.details.common.ui.FoodContent
+import com.belvarex.e2etrackingflow.details.common.ui.IngredientDetails
 import com.belvarex.e2etrackingflow.details.common.ui.rememberFoodContent
 import com.belvarex.e2etrackingflow.details.meal.presentation.MealDetailsContent
 import com.belvarex.e2etrackingflow.details.recipe.presentation.RecipeDetailsContent
@@ -381,12 +383,26 @@ fun DetailsBottomSheetContent(
             }
         }
     }
-    // This relaunches on every state change. FoodDetails shows the details content, and every
-    // other state shows the scanned list.
+    // This relaunches on every state change. FoodDetails shows the details content, IngredientDetails
+    // the ingredient's servings and add, and every other state shows the scanned list.
     LaunchedEffect(internalContentState) {
         foodContent.showSheet {
-            when (internalContentState) {
+            when (val state = internalContentState) {
                 is BottomSheetContentState.FoodDetails -> bottomSheetContent(internalFoodItemUiModel)
+                is BottomSheetContentState.IngredientDetails -> IngredientDetails(
+                    ingredient = state.scannedFood,
+                    servingsUiModel = state.ingredientLoad.servingsUiModel,
+                    nutritionUiModel = state.ingredientLoad.nutritionUiModel,
+                    bdsGlp1FoodInfoListUiModel = state.ingredientLoad.bdsGlp1FoodInfoListUiModel.takeIf { showGlpFoodInfo },
+                    isEdit = false,
+                    onAddIngredient = IngredientAddedHandler(onAddIngredient, state, analytics, foodContent),
+                    onUpdateIngredient = IngredientNotesHandler,
+                    onRemoveIngredient = {},
+                    onBack = {
+                        IngredientsAnalytics.trackIngredientDetailBackNavigationTap(analytics)
+                        hideBottomSheet(foodContent = foodContent, onFinish = onFinish, editedRecipe = editedRecipe)
+                    },
+                )
                 else -> scannedFoodListContent(scannedWWFood, scannedMemberFoods, showScanning)
             }
         }

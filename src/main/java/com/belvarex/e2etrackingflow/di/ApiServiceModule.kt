@@ -34,7 +34,8 @@ class ApiServiceModule {
     fun provideFoodService(authRetrofitFactory: AuthRetrofitFactory): FoodService {
         // A plain MoshiConverterFactory uses a fresh default Moshi, so adapters registered on the
         // injected Moshi do not apply to this service.
-        return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create())
+        return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create(),
+            initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) })
             .create(FoodService::class.java)
     }
 
