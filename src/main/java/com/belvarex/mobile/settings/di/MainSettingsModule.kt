@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.core.app.NotificationManagerCompat
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.belvarex.foundation.auth.di.signInClient
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.growth.monthlypass.details.domain.model.FieldArea
 import com.belvarex.growth.monthlypass.details.domain.model.FieldFeature
@@ -43,5 +44,5 @@ class MainSettingsModule {
                     .create(FieldName::class.java)
                     .withUnknownFallback(FieldName.UNKNOWN))
                 .build()
-        )).create(MemberFieldsApi::class.java)
+        ), initBuilder = ::signInClient).create(MemberFieldsApi::class.java)
 }

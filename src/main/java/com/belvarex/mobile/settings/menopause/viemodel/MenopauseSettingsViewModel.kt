@@ -67,7 +67,7 @@ internal class MenopauseSettingsViewModel(
                         // The user update runs in a separate coroutine, so the state change below
                         // never waits for it.
                         userManager.updateUser(
-                            userManager.userBlocking!!.copy(additionalFields = newAdditionalFields)
+                            userManager.getUserBlocking()!!.copy(additionalFields = newAdditionalFields)
                         )
                     }
 
@@ -90,7 +90,7 @@ internal class MenopauseSettingsViewModel(
             // user, settings or health block is null.
             setState { copy(hasMenopause = hasMenopause ?: false) }
             menopauseSettingRepository.fetchMenopauseSetting(
-                userManager.userBlocking?.uuid.toString()
+                userManager.getUserBlocking()?.uuid.toString()
             )
         }.execute { result ->
             when (result) {

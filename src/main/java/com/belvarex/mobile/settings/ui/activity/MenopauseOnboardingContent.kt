@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.compose.extractActivityFromContext
 import com.belvarex.diabetes.extensions.routeToScreen
@@ -35,13 +36,14 @@ import kotlinx.coroutines.launch
 internal class  MenopauseOnboardingContent(
     private val owner: MenopauseOnboardingActivity
 ) {
+    @OptIn(InternalMavericksApi::class)
     @Composable
     operator fun invoke() {
         WWTheme {
             // A null result means the context is not an activity, so composition fails fast
             // instead of building a view model without an owner.
-            val activity1 = LocalContext.current.extractActivityFromContext() ?: throw IllegalStateException("LocalContext is not a ComponentActivity!")
-            val activity2 = LocalContext.current.extractActivityFromContext() ?: throw IllegalStateException("Composable is not hosted in a ComponentActivity!")
+            val activity1 = extractActivityFromContext(LocalContext.current) ?: throw IllegalStateException("LocalContext is not a ComponentActivity!")
+            val activity2 = extractActivityFromContext(LocalContext.current) ?: throw IllegalStateException("Composable is not hosted in a ComponentActivity!")
             val savedStateRegistry = activity1.savedStateRegistry
             LocalView.current
             val viewModelContext = remember(activity1, activity2, activity1, savedStateRegistry) {
@@ -66,16 +68,16 @@ internal class  MenopauseOnboardingContent(
             // Get started records the acknowledgement before routing to My Day. Both dismiss paths
             // start the hide animation without waiting for it and then finish the activity.
             BottomSheet(
-                model = BottomSheetModel(
+                bottomSheetModel = BottomSheetModel(
                     type = BottomSheetType.FULL,
                     dataType = BottomSheetDataType.Content,
                     config = BottomSheetConfig(false),
                     headerModel = BottomSheetHeaderModel(""),
                     footerModel = BottomSheetFooterModel(
                         stringResource(R.string.menopause_get_started),
-                        onClick = {
+                        primaryButtonCallback = {
                             owner.viewModel.dispatch(Action.Update(
-                                isAcknowledgementDone = true,
+                                hasMenopause = true,
                             ))
                             owner.routeToScreen(
                                 Uri.parse(
@@ -86,18 +88,19 @@ internal class  MenopauseOnboardingContent(
                             )
                         },
                     ),
-                    onDismiss = {
+                    onBottomSheetDismissed = {
                         coroutineScope.launch { sheetState.hide() }
                         owner.finish()
                     },
                 ),
+                bottomSheetState = sheetState,
             ) {
                MenopauseOnboardingScreen(
-                   onDismiss = {
+                   onClose = {
                        coroutineScope.launch { sheetState.hide() }
                        owner.finish()
                    },
-                   isForT1dOnly = true,
+                   showCloseButton = true,
                    modifier = Modifier.weight(1f),
                )
            }

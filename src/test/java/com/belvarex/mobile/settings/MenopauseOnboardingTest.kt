@@ -1,0 +1,79 @@
+package com.belvarex.mobile.settings
+
+import android.app.Application
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.auth.plugin.LoginPlugin
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.composeNodes
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.mobile.settings.di.MainSettingsSingleton
+import com.belvarex.mobile.settings.plugin.MenopauseBrazeOnboardingPlugin
+import com.belvarex.mobile.settings.ui.activity.MenopauseOnboardingActivity
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.plugins.Plugins
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import standin.signin.SignInServer
+
+/** The menopause onboarding link (registered as PluginInitializer does) opens its sheet; Get started saves menopause on. */
+@RunWith(RobolectricTestRunner::class)
+class MenopauseOnboardingTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+    private var screen: ActivityController<MenopauseOnboardingActivity>? = null
+
+    @Before
+    fun signIn() {
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        MainSettingsSingleton.logout()
+    }
+
+    @After
+    fun close() {
+        screen?.pause()?.stop()?.destroy()
+        pumpMainLooper()
+        Plugins.remove(MenopauseBrazeOnboardingPlugin)
+        MainSettingsSingleton.logout()
+        offMain { app.getAppComponent().authFacade().logoutInternal(app) }
+        server.stop()
+    }
+
+    @Test
+    fun theOnboardingLinkOpensTheSheetAndGetStartedSavesMenopauseOn() {
+        Plugins.add(MenopauseBrazeOnboardingPlugin)
+        val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/menopause-onboarding")) }
+        assertEquals(MenopauseOnboardingActivity::class.java.name, intents!!.last().component?.className)
+        screen = Robolectric.buildActivity(MenopauseOnboardingActivity::class.java, intents.last()).setup()
+        wakeComposeDispatcher()
+
+        val getStarted = app.getString(R.string.menopause_get_started)
+        val button = {
+            composeNodes().firstOrNull {
+                it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == getStarted }
+            }
+        }
+        waitFor(getStarted, step = ::pumpMainLooper) { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("menopause saved on", step = ::pumpMainLooper) {
+            server.identityFields("kim").any { it.getString("name") == "hasMenopause" && it.getString("value") == "true" }
+        }
+    }
+}
