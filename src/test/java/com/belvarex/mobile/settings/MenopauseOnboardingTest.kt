@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.plugin.LoginPlugin
@@ -17,6 +18,9 @@ import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.settings.di.MainSettingsSingleton
 import com.belvarex.mobile.settings.plugin.MenopauseBrazeOnboardingPlugin
 import com.belvarex.mobile.settings.ui.activity.MenopauseOnboardingActivity
+import com.belvarex.mobile.settings.ui.activity.MenopauseSettingsActivity
+import com.belvarex.mobile.settings.ui.activity.SettingsActivity
+import com.belvarex.mobile.settings.ui.activity.SetupMenopauseSettingsSection
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.plugins.Plugins
 import kotlinx.coroutines.runBlocking
@@ -27,16 +31,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.signin.SignInServer
 
-/** The menopause onboarding link (registered as PluginInitializer does) opens its sheet; Get started saves menopause on. */
+/**
+ * The menopause onboarding link (registered as PluginInitializer does) opens its sheet; Get started saves menopause on.
+ * The settings' menopause row opens the menopause setting, whose switch saves the member's choice.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MenopauseOnboardingTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
-    private var screen: ActivityController<MenopauseOnboardingActivity>? = null
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun signIn() {
@@ -47,7 +55,7 @@ class MenopauseOnboardingTest {
 
     @After
     fun close() {
-        screen?.pause()?.stop()?.destroy()
+        screens.forEach { it.pause().stop().destroy() }
         pumpMainLooper()
         Plugins.remove(MenopauseBrazeOnboardingPlugin)
         MainSettingsSingleton.logout()
@@ -60,7 +68,7 @@ class MenopauseOnboardingTest {
         Plugins.add(MenopauseBrazeOnboardingPlugin)
         val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/menopause-onboarding")) }
         assertEquals(MenopauseOnboardingActivity::class.java.name, intents!!.last().component?.className)
-        screen = Robolectric.buildActivity(MenopauseOnboardingActivity::class.java, intents.last()).setup()
+        screens += Robolectric.buildActivity(MenopauseOnboardingActivity::class.java, intents.last()).setup()
         wakeComposeDispatcher()
 
         val getStarted = app.getString(R.string.menopause_get_started)
@@ -72,8 +80,25 @@ class MenopauseOnboardingTest {
         }
         waitFor(getStarted, step = ::pumpMainLooper) { button() != null }
         button()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor("menopause saved on", step = ::pumpMainLooper) {
-            server.identityFields("kim").any { it.getString("name") == "hasMenopause" && it.getString("value") == "true" }
-        }
+        waitFor("menopause saved on", step = ::pumpMainLooper) { savedMenopauseOn() }
+    }
+
+    private fun savedMenopauseOn() =
+        server.identityFields("kim").any { it.getString("name") == "hasMenopause" && it.getString("value") == "true" }
+
+    @Test
+    fun theMenopauseRowOpensTheSettingWhoseSwitchSavesMenopauseOn() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).also { screens += it }.setup().get()
+        SetupMenopauseSettingsSection(settings)()
+        val opened = shadowOf(settings).nextStartedActivity
+        assertEquals(MenopauseSettingsActivity::class.java.name, opened.component?.className)
+        screens += Robolectric.buildActivity(MenopauseSettingsActivity::class.java, opened).setup()
+        wakeComposeDispatcher()
+
+        // Nothing saved yet: the fetched setting turns the switch off.
+        fun switch(state: ToggleableState) = composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) == state }
+        waitFor("the switch off", step = ::pumpMainLooper) { switch(ToggleableState.Off) != null }
+        switch(ToggleableState.Off)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("menopause saved on", step = ::pumpMainLooper) { savedMenopauseOn() && switch(ToggleableState.On) != null }
     }
 }

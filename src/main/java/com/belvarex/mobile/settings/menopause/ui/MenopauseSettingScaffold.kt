@@ -53,7 +53,7 @@ fun MenopauseScaffold(
     content: @Composable (PaddingValues) -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val contentColor = WWTheme.balanceColors.textDarkInverse
+    val contentColor = WWTheme.balanceColors.textDarkInverse.colorRef
     // Back closes the sheet first whenever it is open or opening; once its target is Hidden the
     // handler turns off and back falls through to the screen.
     BackHandler(enabled = bottomSheetState.targetValue != SheetValue.Hidden) {
@@ -117,21 +117,19 @@ fun MenopauseScaffold(
         if (bottomSheetState.isVisible || bottomSheetState.targetValue != SheetValue.Hidden
         ) {
             BottomSheet(
-                modelFullWithImage = BottomSheetModel(
+                bottomSheetModel = BottomSheetModel(
                     type = BottomSheetType.FULL,
                     dataType = BottomSheetDataType.Content,
-                    config = BottomSheetConfig(
-                        hasModalBehaviour = false
+                    headerModel = BottomSheetHeaderModel(
+                        label = "",
                     ),
-                    header = BottomSheetHeaderModel(
-                        title = "",
-                    ),
-                    footer = bottomSheetFooterModel,
+                    footerModel = bottomSheetFooterModel,
                 ) {
                     // Dismissing from inside the sheet routes through the same hide() as back, so
                     // both paths animate the shared state.
                     coroutineScope.launch { bottomSheetState.hide() }
-                }
+                },
+                bottomSheetState = bottomSheetState,
             ) {
                 bottomSheetContent()
             }

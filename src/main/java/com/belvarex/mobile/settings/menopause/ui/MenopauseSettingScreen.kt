@@ -58,7 +58,7 @@ object MenopauseSettingScreen {
     }
 
     @Composable
-    operator fun invoke(screenTitle: String, viewModel: MenopauseSettingsViewModel) {
+    internal operator fun invoke(screenTitle: String, viewModel: MenopauseSettingsViewModel) {
         // Only hasMenopause is collected, so other state changes do not recompose this screen.
         val hasMenopause by viewModel.collectAsState(State::hasMenopause)
         // Fetches the stored setting once per entry into composition; until it arrives, the switch
@@ -117,8 +117,8 @@ object MenopauseSettingScreen {
 
         MenopauseScaffold(
             bottomSheetFooterModel = BottomSheetFooterModel(
-                footerTitle = stringResource(R.string.menopause_get_started),
-                onClickAction = {
+                primaryButtonLabel = stringResource(R.string.menopause_get_started),
+                primaryButtonCallback = {
                     val dest = context.getString(R.string.deeplink_to_myday)
                     context.routeToScreen(Uri.parse(dest))
                 }
@@ -129,7 +129,7 @@ object MenopauseSettingScreen {
                         // Weight 1 lets the onboarding content fill the space in the sheet above
                         // the footer.
                         MenopauseOnboardingScreen(
-                            onClickMaybeLater = {
+                            onClose = {
                                 scope.launch {
                                     // Hides the sheet directly instead of clearing the mode; the
                                     // mode is then reset by the !isVisible branch above once the
@@ -137,7 +137,7 @@ object MenopauseSettingScreen {
                                     bottomSheetState.hide()
                                 }
                             },
-                            isSettingsScreen = true,
+                            showCloseButton = true,
                             modifier = Modifier.weight(1f)
                         )
                     }
@@ -146,16 +146,15 @@ object MenopauseSettingScreen {
                     null -> {}
                 }
             },
-            sheetState = bottomSheetState,
-            appBar = {
+            bottomSheetState = bottomSheetState,
+            topBar = {
                 val backDispatcher = LocalOnBackPressedDispatcherOwner.current!!.onBackPressedDispatcher
                 SecondaryHeader(
                     title = screenTitle,
-                    showStatusBar = true,
-                    navigationIcon = {
+                    onBackPressed = {
                         backDispatcher.onBackPressed()
                     },
-                    headerType = HeaderType.Secondary.Page,
+                    type = HeaderType.Secondary.Page,
                     actions = persistentListOf()
                 )
             },
@@ -211,23 +210,23 @@ object MenopauseSettingScreen {
             WWText(
                 text = title,
                 modifier = Modifier,
-                textColor = WWTheme.systemTokens.textDarkInverse,
-                wwTextStyle = WWTextStyle.labelLarge
+                color = WWTheme.systemTokens.textDarkInverse,
+                textStyle = WWTextStyle.labelLarge
             )
             // Optional lines are drawn only when given, so null leaves no gap beyond the column
             // spacing.
             description?.let {
                 WWText(
                     text = it,
-                    textColor = WWTheme.systemTokens.textGreyInverse,
-                    wwTextStyle = WWTextStyle.bodySmall
+                    color = WWTheme.systemTokens.textGreyInverse,
+                    textStyle = WWTextStyle.bodySmall
                 )
             }
             note?.let {
                 WWText(
                     text = it,
-                    textColor = WWTheme.systemTokens.textGreyInverse,
-                    wwTextStyle = WWTextStyle.bodySmall
+                    color = WWTheme.systemTokens.textGreyInverse,
+                    textStyle = WWTextStyle.bodySmall
                 )
             }
         }
@@ -253,8 +252,8 @@ object MenopauseSettingScreen {
             WWText(
                 text = title,
                 modifier = Modifier.padding(vertical = Spacing16.dimen),
-                textColor = if (isEnabled) WWTheme.systemTokens.textDarkInverse else WWTheme.systemTokens.textGreyInverse,
-                wwTextStyle = WWTextStyle.labelLarge
+                color = if (isEnabled) WWTheme.systemTokens.textDarkInverse else WWTheme.systemTokens.textGreyInverse,
+                textStyle = WWTextStyle.labelLarge
             )
             // Every switch state has an explicit colour, so a disabled row stays readable against
             // the theme tokens.

@@ -51,7 +51,7 @@ class SettingsActivity : ToolbarActivity() {
             onConnectedDeviceClick = SetUpConnectedDeviceSettingsSection(this),
             onGlp1SettingsClick = SetupGlp1SettingsSection(this),
             onDiabetesSettingsClick = {},
-            onMenopauseSettingsClick = {},
+            onMenopauseSettingsClick = SetupMenopauseSettingsSection(this),
             onFoodSettingsClick = SetupFoodSettingsSection(this),
             onWaterClick = {},
             onActivityClick = SetupActivitySettingsSection(this),
@@ -102,6 +102,8 @@ class SettingsActivity : ToolbarActivity() {
     fun setUpConnectedDeviceSettings() = routeToScreen(R.string.deeplink_connect_device)
 
     fun setupGlp1Settings() = startActivity(HealthSettingsActivity.getIntent(this))
+
+    fun setupMenopauseSettings() = startActivity(Intent(this, MenopauseSettingsActivity::class.java))
 
     fun setupFoodSettings() = startActivity(Intent(this, FoodSettingsActivity::class.java))
 
