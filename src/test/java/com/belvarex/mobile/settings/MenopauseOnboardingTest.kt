@@ -100,5 +100,9 @@ class MenopauseOnboardingTest {
         waitFor("the switch off", step = ::pumpMainLooper) { switch(ToggleableState.Off) != null }
         switch(ToggleableState.Off)!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("menopause saved on", step = ::pumpMainLooper) { savedMenopauseOn() && switch(ToggleableState.On) != null }
+        val getStarted = app.getString(R.string.menopause_get_started)
+        waitFor("the onboarding sheet", step = ::pumpMainLooper) {
+            composeNodes().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == getStarted } }
+        }
     }
 }
