@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.login.ui.LoginActivity
 import com.belvarex.foundation.ui.activity.CtaActivity
 import com.belvarex.host.AppHost
@@ -91,7 +92,7 @@ class TutorialStepCtaTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(TutorialManager.isInTutorial(app))
-        assertTrue(app.getSharedPreferences("tutorial_plugins", 0).getBoolean("login_cta_skipped", false))
+        assertTrue(app.appComponent.userPreferencesManager().getBoolean("login_cta_skipped", false))
         assertTrue("skipped: not offered again", AppHost().launch() is LoginActivity)
     }
 }

@@ -2,6 +2,7 @@ package com.belvarex.tutorial.plugin
 
 import android.content.Context
 import androidx.core.content.edit
+import com.belvarex.foundation.getAppComponent
 import com.belvarex.plugins.Plugin
 import com.belvarex.tutorial.model.ActiveTutorial
 import com.belvarex.tutorial.model.TutorialScreen
@@ -37,9 +38,9 @@ abstract class TutorialPlugin : Plugin.Blocking<TutorialScreen<*, *>, ActiveTuto
       if (isEnabled(input)) getTutorialStep(0, input)?.let { ActiveTutorial(this, input, it) } else null
 
   /**
-   * A tutorial whose end is kept on the device: once completed (under [completedKey]) or skipped
-   * (under [skipTag]) it is not offered again. Showing it marks [seenKey], when given (the same key
-   * as [completedKey] makes it a tutorial shown once).
+   * A tutorial whose end is kept in the member's preferences, where the plugins read it: once
+   * completed (under [completedKey]) or skipped (under [skipTag]) it is not offered again. Showing
+   * it marks [seenKey], when given (the same key as [completedKey] makes it a tutorial shown once).
    */
   abstract class Local(
       context: Context,
@@ -48,7 +49,10 @@ abstract class TutorialPlugin : Plugin.Blocking<TutorialScreen<*, *>, ActiveTuto
       private val skipTag: String = completedKey,
   ) : TutorialPlugin() {
 
-    private val prefs = context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    private val app = context.applicationContext
+
+    /** Read when used: plugins are built at the app's start, before sign-in. */
+    private val prefs get() = app.getAppComponent().userPreferencesManager()
 
     override fun isEnabled(screen: TutorialScreen<*, *>): Boolean =
         !prefs.getBoolean(completedKey, false) && !prefs.getBoolean(skipTag, false)
@@ -70,9 +74,5 @@ abstract class TutorialPlugin : Plugin.Blocking<TutorialScreen<*, *>, ActiveTuto
   /** A tutorial whose end the member's account keeps: [save] writes it there. */
   abstract class Server : TutorialPlugin() {
     abstract suspend fun save(context: Context)
-  }
-
-  private companion object {
-    const val PREFS_NAME = "tutorial_plugins"
   }
 }

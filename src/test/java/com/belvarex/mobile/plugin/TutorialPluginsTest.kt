@@ -4,10 +4,19 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.experiment.api.model.Attribute
+import com.belvarex.experiment.api.model.Variation
 import com.belvarex.foundation.appComponent
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.offMain
+import com.belvarex.host.signIn
 import com.belvarex.myday.plugin.myDayFoodScreenSpec
+import com.belvarex.networking.Region
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
+import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,8 +33,13 @@ class TutorialPluginsTest {
     private val screen = TutorialScreen<ComponentActivity, Fragment>(Robolectric.buildActivity(ComponentActivity::class.java).get())
     private val userPrefs get() = app.appComponent.userPreferencesManager()
 
+    private val forced = MutableProviderSettings("experiments_forced")
+
     @After
-    fun tearDown() = userPrefs.putBoolean("switch_success_key", false)
+    fun tearDown() {
+        userPrefs.putBoolean("switch_success_key", false)
+        forced.clear()
+    }
 
     @Test
     fun theSwitchTutorialIsOfferedOnMyDaysFoodScreenOnceAfterASwitch() {
@@ -36,6 +50,19 @@ class TutorialPluginsTest {
         val step = plugin.tutorialSteps.single() as TutorialStep.Showcase
         assertTrue(myDayFoodScreenSpec matches step.screen)
         plugin.onShown(step, screen)
+        assertFalse(plugin.isEnabled(screen))
+    }
+
+    @Test
+    fun theGlobalTrackingCoachmarkOnceShownIsNotOfferedAgain() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        // The general or the newbies experiment, by the member's enrollment date: both on.
+        listOf("GLOBAL_TRACKING", "GLOBAL_TRACKING_NEWBIES").forEachIndexed { i, name ->
+            forced.store(Variation(i + 1L, ExperimentId(name), 2, "on", setOf(Attribute("show_global_tracking", "true"))))
+        }
+        val plugin = GlobalTrackingTutorialPlugin(app)
+        assertTrue(plugin.isEnabled(screen))
+        plugin.onShown(plugin.tutorialSteps.single(), screen)
         assertFalse(plugin.isEnabled(screen))
     }
 }
