@@ -5,7 +5,8 @@
 // searches the blocks of every page it holds: a block matches when one of its texts contains the query (case
 // ignored), ten results a page ({"results":[{"block","resultId"}],"query","page","totalResults","totalPages"}).
 // Space's secondary pages (setting "content_hub_base_url"): GET /api/v1/space/projects/{path}/published?format=
-// answers {"data":[spaces],"requestId"} with the held spaces whose contentType is the format (all without one).
+// answers {"data":[spaces],"requestId"} with the held spaces whose contentType is the format (all without one);
+// GET /api/v1/space/projects/content-hub answers the landing's held spaces ({"data":{"spaces":[...]},"requestId"}).
 package standin.content;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +32,7 @@ public class ContentServer extends StandInServer {
     private final Map<String, JSONObject> pages = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> searchScreens = new ConcurrentHashMap<>();
     private final Map<String, JSONArray> secondaryPages = new ConcurrentHashMap<>();
+    private volatile JSONArray landingSpaces;
 
     public ContentServer() throws IOException {
         route("/mole/projects/", this::project);
@@ -44,8 +46,18 @@ public class ContentServer extends StandInServer {
         return this;
     }
 
+    /** Holds [spaces] (the landing's spaces, each {"contentType","contentData","projectSlug"}). */
+    public ContentServer putLanding(JSONArray spaces) {
+        landingSpaces = spaces;
+        return this;
+    }
+
     private void secondaryPage(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/v1/space/projects/".length());
+        if (path.equals("content-hub") && landingSpaces != null) {
+            reply(exchange, 200, "{\"data\":{\"spaces\":" + landingSpaces + "},\"requestId\":\"request-landing\"}");
+            return;
+        }
         JSONArray spaces = path.endsWith("/published") ? secondaryPages.get(path.substring(0, path.length() - "/published".length())) : null;
         if (spaces == null) { reply(exchange, 404, new JSONObject().toString()); return; }
         String format = query(exchange).get("format");

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.belvarex.audioplayer.R$layout;
+import com.belvarex.audioplayer.R;
 
 /**
  * View binding for the activity layout, whose root view is itself the fragment container.
@@ -43,7 +43,7 @@ public final class ActivityAudioPlayerBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated with attach set to false so that the optional attach below is the only place the
     // view gets added.
-    View root = inflater.inflate(R$layout.activity_audio_player, parent, false);
+    View root = inflater.inflate(R.layout.activity_audio_player_container, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws.
       parent.addView(root);

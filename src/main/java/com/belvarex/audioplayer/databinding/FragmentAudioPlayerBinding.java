@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
-import com.belvarex.audioplayer.R$id;
-import com.belvarex.audioplayer.R$layout;
+import com.belvarex.audioplayer.R;
 
 /**
  * View binding for the fragment layout, with a NestedScrollView root and fourteen required child
@@ -105,7 +104,7 @@ public final class FragmentAudioPlayerBinding implements ViewBinding {
   public static FragmentAudioPlayerBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the view is added to a parent at most once, below.
-    View root = inflater.inflate(R$layout.fragment_audio_player, parent, false);
+    View root = inflater.inflate(R.layout.fragment_audio_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,19 +121,19 @@ public final class FragmentAudioPlayerBinding implements ViewBinding {
     int id;
     // A break from this labeled block jumps to the failure path at the end of the method.
     missingId: {
-      id = R$id.audioCaption;
+      id = R.id.audioCaption;
       TextView audioCaption = ViewBindings.findChildViewById(rootView, id);
       if (audioCaption == null) {
         break missingId;
       }
 
-      id = R$id.audioDescription;
+      id = R.id.audioDescription;
       TextView audioDescription = ViewBindings.findChildViewById(rootView, id);
       if (audioDescription == null) {
         break missingId;
       }
 
-      id = R$id.audioPlayButton;
+      id = R.id.audioPlayButton;
       MaterialButton audioPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (audioPlayButton == null) {
         break missingId;
@@ -142,37 +141,37 @@ public final class FragmentAudioPlayerBinding implements ViewBinding {
 
       // The resource name is snake_case even though the field is camelCase, so renaming either one
       // breaks this lookup.
-      id = R$id.audio_playing_animation;
+      id = R.id.audio_playing_animation;
       LottieAnimationView audioPlayingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (audioPlayingAnimation == null) {
         break missingId;
       }
 
-      id = R$id.audioSeekBar;
+      id = R.id.audioSeekBar;
       SeekBar audioSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (audioSeekBar == null) {
         break missingId;
       }
 
-      id = R$id.audioTitle;
+      id = R.id.audioTitle;
       TextView audioTitle = ViewBindings.findChildViewById(rootView, id);
       if (audioTitle == null) {
         break missingId;
       }
 
-      id = R$id.currentTime;
+      id = R.id.currentTime;
       TextView currentTime = ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
-      id = R$id.mediaBackground;
+      id = R.id.mediaBackground;
       View mediaBackground = ViewBindings.findChildViewById(rootView, id);
       if (mediaBackground == null) {
         break missingId;
       }
 
-      id = R$id.mediaImage;
+      id = R.id.mediaImage;
       ImageView mediaImage = ViewBindings.findChildViewById(rootView, id);
       if (mediaImage == null) {
         break missingId;
@@ -180,31 +179,31 @@ public final class FragmentAudioPlayerBinding implements ViewBinding {
 
       // The stub is only looked up here, not inflated; inflating it later swaps the stub for its
       // own layout.
-      id = R$id.partner_cta_view_stub;
+      id = R.id.partner_cta_view_stub;
       ViewStub partnerCtaViewStub = ViewBindings.findChildViewById(rootView, id);
       if (partnerCtaViewStub == null) {
         break missingId;
       }
 
-      id = R$id.player_partner_logo;
+      id = R.id.player_partner_logo;
       AppCompatImageView playerPartnerLogo = ViewBindings.findChildViewById(rootView, id);
       if (playerPartnerLogo == null) {
         break missingId;
       }
 
-      id = R$id.skipBackwardsButton;
+      id = R.id.skipBackwardsButton;
       Button skipBackwardsButton = ViewBindings.findChildViewById(rootView, id);
       if (skipBackwardsButton == null) {
         break missingId;
       }
 
-      id = R$id.skipForwardButton;
+      id = R.id.skipForwardButton;
       Button skipForwardButton = ViewBindings.findChildViewById(rootView, id);
       if (skipForwardButton == null) {
         break missingId;
       }
 
-      id = R$id.totalTime;
+      id = R.id.totalTime;
       TextView totalTime = ViewBindings.findChildViewById(rootView, id);
       if (totalTime == null) {
         break missingId;

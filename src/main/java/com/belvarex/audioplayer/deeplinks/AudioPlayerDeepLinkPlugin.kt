@@ -37,7 +37,7 @@ object AudioPlayerDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         val thumbnailUrl = input.getQueryParameter("thumbnailUrl")
 
         val mediaMetadata = WWMediaMetadata(
-            screen = MediaScreen(name = "audio_player"),
+            mediaScreen = MediaScreen(screenName = "audio_player"),
             mediaCategory = input.getQueryParameter("mediaCategory").orEmpty(),
             mediaId = input.getQueryParameter("mediaId").orEmpty(),
             gruid = input.getQueryParameter("gruid")?.let(Gruid::parse),
@@ -48,14 +48,14 @@ object AudioPlayerDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         )
 
         val audioPlayListItem = AudioPlayListItem(
-            name = title,
+            title = title,
             description = description,
             caption = caption,
             alphaNumericId = alphaNumericId,
             mediaUrl = mediaUrl,
             artworkUrl = artworkUrl,
             thumbnailUrl = thumbnailUrl,
-            wwMediaMetadata = mediaMetadata
+            mediaMetadata = mediaMetadata
         )
         // Partner matching is exact and case-sensitive on the enum name, so "breethe" yields null
         // rather than BREETHE.
@@ -63,13 +63,13 @@ object AudioPlayerDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
             Partner.values().firstOrNull { it.name == name }
         }
 
-        // A single intent is returned, always with entry point "audio_player".
+        // A single intent is returned, always with the analytics screen name "audio_player".
         return arrayOf(
             AudioPlayerActivity.getIntent(
                 context,
                 audioPlayListItem,
                 analyticsEventTitle,
-                entryPoint = "audio_player",
+                analyticsScreenName = "audio_player",
                 partner = partner
             )
         )

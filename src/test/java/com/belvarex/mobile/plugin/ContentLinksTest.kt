@@ -1,0 +1,83 @@
+package com.belvarex.mobile.plugin
+
+import android.app.Application
+import android.net.Uri
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.audioplayer.R
+import com.belvarex.audioplayer.deeplinks.AudioPlayerDeepLinkPlugin
+import com.belvarex.audioplayer.ui.AudioPlayerActivity
+import com.belvarex.foundation.auth.plugin.LoginPlugin
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
+import com.belvarex.host.viewTexts
+import com.belvarex.host.waitFor
+import com.belvarex.mobile.main.presentation.MainActivity
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.plugins.Plugins
+import com.belvarex.space.common.SpaceSingleton
+import com.belvarex.space.contenthub.common.dagger.CONTENT_HUB_BASE_URL
+import com.belvarex.space.contenthub.landing.ui.ContentHubLandingActivity
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.content.ContentServer
+import java.util.UUID
+
+/** The content hub and audio player links, registered as PluginInitializer registers them, open their screens with their content. */
+@RunWith(RobolectricTestRunner::class)
+class ContentLinksTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = ContentServer()
+
+    @After
+    fun tearDown() {
+        Plugins.remove(ContentHubDeepLinkPlugin)
+        Plugins.remove(AudioPlayerDeepLinkPlugin)
+        SpaceSingleton.logout()
+        NetworkingSettings.remove(CONTENT_HUB_BASE_URL)
+        server.stop()
+    }
+
+    private fun open(link: String) = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app$link"))!! }
+
+    @Test
+    fun theContentHubLinkOpensTheLandingAndTheAudioLinkThePlayerOfItsTrack() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
+        NetworkingSettings.putString(CONTENT_HUB_BASE_URL, server.baseUrl())
+        server.putLanding(JSONArray().put(JSONObject().put("contentType", "FeaturedContentCard").put("projectSlug", "essentials")
+            .put("contentData", JSONObject().put("id", "card-1").put("title", "Walk ten minutes"))))
+        Plugins.add(ContentHubDeepLinkPlugin)
+        Plugins.add(AudioPlayerDeepLinkPlugin)
+
+        val hub = open("/content-hub")
+        assertEquals(listOf(MainActivity::class.java.name, ContentHubLandingActivity::class.java.name), hub.map { it.component?.className })
+        val landing = Robolectric.buildActivity(ContentHubLandingActivity::class.java, hub.last()).setup()
+        assertEquals("Discover", landing.get().title)
+        val list = landing.get().findViewById<RecyclerView>(com.belvarex.space.R.id.list)
+        waitFor("the landing's card", step = { pumpMainLooper() }) {
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            "Walk ten minutes" in viewTexts(list)
+        }
+        landing.pause().stop().destroy()
+
+        val audio = open("/audio-player?title=Morning%20calm&description=Breathe%20slowly&partner=BREETHE").single()
+        val player = Robolectric.buildActivity(AudioPlayerActivity::class.java, audio).setup().get()
+        assertEquals("Morning calm", player.title)
+        assertEquals("Breathe slowly", player.findViewById<TextView>(R.id.audioDescription).text.toString())
+        assertTrue(player.findViewById<android.view.View>(R.id.player_partner_logo).isShown)
+        pumpMainLooper()
+    }
+}
