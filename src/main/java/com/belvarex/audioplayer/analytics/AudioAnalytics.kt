@@ -32,7 +32,7 @@ class AudioAnalytics {
     ) {
         hasAnalytics.analyticsScreen
             .track(AnalyticsEvent.Action(
-                `class` = action, subject = category, label = label, properties = params))
+                name = action, category = category, label = label, params = params))
     }
 
     /**

@@ -15,7 +15,7 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 
-@Module(includes = [MavericksModule::class, DownloadModule::class])
+@Module(includes = [DownloadModule::class])
 class AudioModule {
     @Provides
     @Singleton

@@ -79,7 +79,7 @@ class AudioPlayerUseCaseImpl(private val context: Context) : AudioPlayerUseCase 
     }
 
     override fun getPlaybackState(): PlaybackStateEnum {
-        return audioPlayerService.value?.playbackState ?: PlaybackStateEnum.ERROR
+        return audioPlayerService.value?.getPlaybackState() ?: PlaybackStateEnum.ERROR
     }
 
     override fun playbackStateFlow(): Flow<PlaybackStateEnum> {

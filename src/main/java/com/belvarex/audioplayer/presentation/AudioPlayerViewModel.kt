@@ -45,7 +45,7 @@ class AudioPlayerViewModel(
         // latest metadata and restores or freezes progress without waiting for a new player
         // update.
         combine(
-            audioPlayerUseCase.mediaMetadataModel,
+            audioPlayerUseCase.getMediaMetadataModel(),
             isSeeking,
             ::Pair
         )
@@ -81,7 +81,7 @@ class AudioPlayerViewModel(
      * isSeeking is set after, so the pause's own state change is applied first.
      */
     private fun handleStartSeek() {
-        if (audioPlayerUseCase.playbackState == PlaybackStateEnum.PLAYING) {
+        if (audioPlayerUseCase.getPlaybackState() == PlaybackStateEnum.PLAYING) {
             val playbackState = audioPlayerUseCase.changePlaybackState()
             setState { copy(playbackState = PlaybackStateChanged(playbackState)) }
         }
@@ -93,7 +93,7 @@ class AudioPlayerViewModel(
      * record is kept of whether this seek did the pausing.
      */
     private fun handleStopSeek() {
-        if (audioPlayerUseCase.playbackState == PlaybackStateEnum.PAUSED) {
+        if (audioPlayerUseCase.getPlaybackState() == PlaybackStateEnum.PAUSED) {
             val playbackState = audioPlayerUseCase.changePlaybackState()
             setState { copy(playbackState = PlaybackStateChanged(playbackState)) }
         }
@@ -140,7 +140,7 @@ class AudioPlayerViewModel(
         override fun create(viewModelContext: ViewModelContext, state: State): AudioPlayerViewModel =
             delegate.create(viewModelContext, state)
 
-        override fun initialState(viewModelContext: ViewModelContext): State =
+        override fun initialState(viewModelContext: ViewModelContext): State? =
             delegate.initialState(viewModelContext)
     }
 }

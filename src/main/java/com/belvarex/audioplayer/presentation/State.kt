@@ -9,7 +9,7 @@ import com.belvarex.audioplayer.utils.PlaybackStateEnum
  * of the current item.
  */
 data class State(
-    val playbackStateChanged: PlaybackStateChanged? = null,
+    val playbackState: PlaybackStateChanged? = null,
     val mediaMetadata: MediaMetadataModel = MediaMetadataModel(),
 ): MavericksState {
     /**

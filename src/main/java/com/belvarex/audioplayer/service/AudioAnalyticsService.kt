@@ -139,9 +139,9 @@ abstract class AudioAnalyticsService : Service() {
         screenName?.takeIf { it.isNotBlank() }?.let { screen ->
             analytics.forScreen(ScreenName(screen)).track(
                 AnalyticsEvent.Action(
-                    event = eventName,
-                    component = "audio",
-                    map = analyticsParams
+                    name = eventName,
+                    category = "audio",
+                    params = analyticsParams
                 )
             )
         }

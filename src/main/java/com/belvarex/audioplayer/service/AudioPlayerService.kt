@@ -200,9 +200,9 @@ class AudioPlayerService : AudioAnalyticsService() {
                     }
                     trackPlaybackStateChanged(
                         analytics = analytics,
-                        state = playbackState,
-                        currentPosition = millisToSeconds(player.currentPosition),
-                        duration = millisToSeconds(player.duration)
+                        playbackStateEnum = playbackState,
+                        currentTime = player.currentPosition.millisToSeconds(),
+                        duration = player.duration.millisToSeconds()
                     )
                     updateNotification()
                 }
@@ -216,9 +216,9 @@ class AudioPlayerService : AudioAnalyticsService() {
                     _statusFlow.value = PlaybackStateEnum.ENDED
                     trackPlaybackStateChanged(
                         analytics = analytics,
-                        state = PlaybackStateEnum.ENDED,
-                        currentPosition = millisToSeconds(player.currentPosition),
-                        duration = millisToSeconds(player.duration)
+                        playbackStateEnum = PlaybackStateEnum.ENDED,
+                        currentTime = player.currentPosition.millisToSeconds(),
+                        duration = player.duration.millisToSeconds()
                     )
                     removeNotification()
                 }
@@ -230,7 +230,7 @@ class AudioPlayerService : AudioAnalyticsService() {
             while (true) {
                 observeQuartile(
                     analytics = analytics,
-                    currentPosition = player.currentPosition,
+                    currentTime = player.currentPosition,
                     duration = player.duration
                 )
                 delay(1000)

@@ -1,12 +1,17 @@
 package com.belvarex.mobile.plugin
 
 import android.app.Application
+import android.content.ComponentName
 import android.net.Uri
 import android.widget.TextView
+import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.audioplayer.R
 import com.belvarex.audioplayer.deeplinks.AudioPlayerDeepLinkPlugin
+import com.belvarex.audioplayer.di.AudioSingleton
+import com.belvarex.audioplayer.model.AudioPlayListItem
+import com.belvarex.audioplayer.service.AudioPlayerService
 import com.belvarex.audioplayer.ui.AudioPlayerActivity
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
@@ -32,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.content.ContentServer
 import java.util.UUID
 
@@ -46,6 +52,7 @@ class ContentLinksTest {
     fun tearDown() {
         Plugins.remove(ContentHubDeepLinkPlugin)
         Plugins.remove(AudioPlayerDeepLinkPlugin)
+        AudioSingleton::class.java.getDeclaredField("audioComponent").apply { isAccessible = true }.set(null, null)
         SpaceSingleton.logout()
         NetworkingSettings.remove(CONTENT_HUB_BASE_URL)
         server.stop()
@@ -73,11 +80,26 @@ class ContentLinksTest {
         }
         landing.pause().stop().destroy()
 
-        val audio = open("/audio-player?title=Morning%20calm&description=Breathe%20slowly&partner=BREETHE").single()
+        // As the system would, binding to the playback service hands over its binder.
+        val playback = Robolectric.buildService(AudioPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), playback.get().onBind(null))
+        val audio = open("/audio-player?title=Morning%20calm&description=Breathe%20slowly&mediaUrl=http%3A%2F%2Flocalhost%2Fcalm.mp3&partner=BREETHE").single()
         val player = Robolectric.buildActivity(AudioPlayerActivity::class.java, audio).setup().get()
         assertEquals("Morning calm", player.title)
         assertEquals("Breathe slowly", player.findViewById<TextView>(R.id.audioDescription).text.toString())
         assertTrue(player.findViewById<android.view.View>(R.id.player_partner_logo).isShown)
+        // The screen hands its track to the playback service.
+        val service = shadowOf(app).nextStartedService
+        assertEquals(AudioPlayerService::class.java.name, service.component?.className)
+        val track = BundleCompat.getParcelable(service.extras!!, "MEDIA_ITEM", AudioPlayListItem::class.java)!!
+        assertEquals("Morning calm" to "http://localhost/calm.mp3", track.title to track.mediaUrl)
         pumpMainLooper()
+        // Play reaches the service's player, and the screen offers pause.
+        val play = player.findViewById<TextView>(R.id.audioPlayButton)
+        play.performClick()
+        pumpMainLooper()
+        assertTrue(playback.get().player.playWhenReady)
+        waitFor("the pause button", step = { pumpMainLooper() }) { play.text.toString() == "Pause" }
+        playback.destroy()
     }
 }
