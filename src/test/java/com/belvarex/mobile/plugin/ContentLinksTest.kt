@@ -84,7 +84,8 @@ class ContentLinksTest {
         val playback = Robolectric.buildService(AudioPlayerService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), playback.get().onBind(null))
         val audio = open("/audio-player?title=Morning%20calm&description=Breathe%20slowly&mediaUrl=http%3A%2F%2Flocalhost%2Fcalm.mp3&partner=BREETHE").single()
-        val player = Robolectric.buildActivity(AudioPlayerActivity::class.java, audio).setup().get()
+        val screen = Robolectric.buildActivity(AudioPlayerActivity::class.java, audio).setup()
+        val player = screen.get()
         assertEquals("Morning calm", player.title)
         assertEquals("Breathe slowly", player.findViewById<TextView>(R.id.audioDescription).text.toString())
         assertTrue(player.findViewById<android.view.View>(R.id.player_partner_logo).isShown)
@@ -100,6 +101,7 @@ class ContentLinksTest {
         pumpMainLooper()
         assertTrue(playback.get().player.playWhenReady)
         waitFor("the pause button", step = { pumpMainLooper() }) { play.text.toString() == "Pause" }
+        screen.pause().stop().destroy()
         playback.destroy()
     }
 }
