@@ -1,7 +1,9 @@
 // Plain stand-in for the group chat's groups service, run on this machine; the app reaches it through the networking
 // setting "chat_base_url" (ChatModule). It keeps the chat groups it is given and the member's status in each:
 // POST /chat_groups/{uuid}/members/self?status=join|leave|joinLater answers the group with its new status (an unknown
-// group: 404).
+// group: 404); POST /api/v1/chat_groups/{channel_url}/members joins the member to the group of that channel. It also
+// keeps the member's chat user: GET /chat_users/self (no user id until it is made), POST /chat_users/ makes it,
+// PATCH /chat_users/active records the member active.
 package standin.chat;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -10,6 +12,7 @@ import standin.StandInServer;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -17,21 +20,50 @@ import java.util.regex.Pattern;
 public class ChatServer extends StandInServer {
 
     private static final Pattern MEMBERSHIP = Pattern.compile("^/chat_groups/([^/]+)/members/self$");
+    private static final Pattern JOIN = Pattern.compile("^/api/v1/chat_groups/([^/]+)/members$");
 
     /** The channel url of each group, by the group's uuid. */
     private final Map<String, String> channels = new ConcurrentHashMap<>();
     /** The member's status in each group, by the group's uuid. */
     private final Map<String, String> statuses = new ConcurrentHashMap<>();
+    /** The member's username, its chat user's id and session token once made, and when it was last active (0: never). */
+    private volatile String username;
+    private volatile String chatUserId;
+    private volatile String sessionToken;
+    private volatile long activeAt;
 
     public ChatServer() throws IOException {
         route("/chat_groups/", this::membership);
+        route("/api/v1/chat_groups/", this::join);
+        route("/chat_users/", this::chatUser);
     }
 
     /** A group of the service: [uuid], whose chat is the channel [channelUrl]; the member has joined it. */
     public ChatServer addGroup(String uuid, String channelUrl) {
+        return addGroup(uuid, channelUrl, "join");
+    }
+
+    /** A group of the service, the member's status in it [status] (null: not a member). */
+    public ChatServer addGroup(String uuid, String channelUrl, String status) {
         channels.put(uuid, channelUrl);
-        statuses.put(uuid, "join");
+        if (status != null) statuses.put(uuid, status);
         return this;
+    }
+
+    /** The member the service knows, by [username]; its chat user is made on request. */
+    public ChatServer member(String username) {
+        this.username = username;
+        return this;
+    }
+
+    /** The id of the member's chat user, or null while it is not made. */
+    public String chatUserId() {
+        return chatUserId;
+    }
+
+    /** Whether the member was recorded active. */
+    public boolean active() {
+        return activeAt > 0;
     }
 
     /** The member's status in the group [uuid], or null for an unknown group. */
@@ -53,7 +85,61 @@ public class ChatServer extends StandInServer {
             return;
         }
         statuses.put(uuid, status);
-        reply(exchange, 200, "{\"group\":{\"channelUrl\":\"" + channelUrl + "\",\"type\":null,\"status\":\"" + status
-                + "\",\"groupAlias\":null,\"uuid\":\"" + uuid + "\"},\"showOnboardingLocalChaptersPopup\":false}");
+        reply(exchange, 200, "{\"group\":" + group(uuid) + ",\"showOnboardingLocalChaptersPopup\":false}");
+    }
+
+    private String group(String uuid) {
+        return "{\"channelUrl\":\"" + channels.get(uuid) + "\",\"type\":null,\"status\":\"" + statuses.get(uuid)
+                + "\",\"groupAlias\":null,\"uuid\":\"" + uuid + "\"}";
+    }
+
+    private void join(HttpExchange exchange) throws IOException {
+        Matcher m = JOIN.matcher(exchange.getRequestURI().getPath());
+        if (!m.matches() || !"POST".equals(exchange.getRequestMethod())) {
+            reply(exchange, 400, null);
+            return;
+        }
+        for (Map.Entry<String, String> channel : channels.entrySet()) {
+            if (channel.getValue().equals(m.group(1))) {
+                statuses.put(channel.getKey(), "join");
+                reply(exchange, 200, "{\"group\":" + group(channel.getKey()) + "}");
+                return;
+            }
+        }
+        reply(exchange, 404, null);
+    }
+
+    private void chatUser(HttpExchange exchange) throws IOException {
+        String route = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
+        if (username == null) {
+            reply(exchange, 404, null);
+        } else if (route.equals("GET /chat_users/self")) {
+            reply(exchange, 200, session());
+        } else if (route.equals("POST /chat_users/")) {
+            if (chatUserId == null) {
+                sessionToken = UUID.randomUUID().toString();
+                chatUserId = UUID.randomUUID().toString();
+            }
+            reply(exchange, 200, session());
+        } else if (route.equals("PATCH /chat_users/active") && chatUserId != null) {
+            activeAt = System.currentTimeMillis();
+            reply(exchange, 204, null);
+        } else {
+            reply(exchange, 404, null);
+        }
+    }
+
+    /** The member's chat session: its chat user (if made) and the groups it has joined. */
+    private String session() {
+        StringBuilder groups = new StringBuilder();
+        for (String uuid : channels.keySet()) {
+            if (!"join".equals(statuses.get(uuid))) continue;
+            groups.append(groups.length() == 0 ? "" : ",").append(group(uuid));
+        }
+        String id = chatUserId == null ? "null" : "\"" + chatUserId + "\"";
+        String token = sessionToken == null ? "null" : "\"" + sessionToken + "\"";
+        return "{\"username\":\"" + username + "\",\"userUuid\":" + id + ",\"sessionToken\":" + token
+                + ",\"accessToken\":null,\"profileUrl\":null,\"metadata\":null,\"status\":null,\"groups\":[" + groups
+                + "],\"showOnboardingLocalChaptersPopup\":false}";
     }
 }

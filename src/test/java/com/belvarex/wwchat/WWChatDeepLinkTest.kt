@@ -8,32 +8,64 @@ import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.wwchat.WWChatFeature
 import com.belvarex.host.offMain
 import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.wwchat.chat.di.ChatSingleton
 import com.belvarex.wwchat.chat.presentation.ChatFragment
 import com.belvarex.wwchat.chat.presentation.ChatLandingActivity
+import com.belvarex.wwchat.common.di.CHAT_BASE_URL
+import com.belvarex.wwchat.common.di.ChatCommonSingleton
+import com.belvarex.wwchat.deeplink.WWChatChannelDeeplinkPlugin
 import com.belvarex.wwchat.deeplink.WWChatDeeplinkPlugin
+import com.sendbird.android.SendbirdChat
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.chat.ChatServer
 
-/** The group chat's deep link opens the chat landing, which shows the chat screen. */
+/** The group chat's deep links open the chat landing, whose chat screen loads the member's chat session. */
 @RunWith(RobolectricTestRunner::class)
 class WWChatDeepLinkTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    @Test
-    fun theChatLinkOpensTheLandingWithTheChat() {
+    private val server = ChatServer().member("robin42")
+
+    @Before
+    fun signInWithChat() {
+        NetworkingSettings.putString(CHAT_BASE_URL, server.baseUrl())
         offMain {
             signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42",
                 additionalSettings = AdditionalSettings(isLocalChapter = true)))
         }
+    }
+
+    @After
+    fun signOut() {
+        NetworkingSettings.remove(CHAT_BASE_URL)
+        server.stop()
+    }
+
+    /** The chat's graphs and the chat SDK's setup are process-wide (an earlier test's application in them): dropped. */
+    @Before
+    @After
+    fun dropChat() {
+        SendbirdChat.disconnect(null)
+        ChatSingleton.logout()
+        ChatCommonSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        SendbirdSdkSetup::class.java.getDeclaredField("sessionInitialized").apply { isAccessible = true }.setBoolean(null, false)
+    }
+
+    @Test
+    fun theChatLinkOpensTheLandingWhoseChatLoadsTheSession() {
         val plugin = WWChatDeeplinkPlugin(WWChatFeature(app))
         val link = Uri.parse("https://www.wellnessbrand.example/chat")
         assertTrue(plugin.shouldRoute(app, link))
@@ -42,6 +74,24 @@ class WWChatDeepLinkTest {
         assertTrue(intent.getBooleanExtra("navigate_into_chat", false))
 
         val landing = Robolectric.buildActivity(ChatLandingActivity::class.java, intent).setup().get()
-        assertNotNull(landing.supportFragmentManager.findFragmentByTag(ChatFragment.TAG))
+        val chat = landing.supportFragmentManager.findFragmentByTag(ChatFragment.TAG)!!
+        waitFor("the channel list") { chat.childFragmentManager.findFragmentByTag("ChannelListFragment") != null }
+        assertEquals(server.chatUserId(), SendbirdChat.currentUser?.userId)
+        waitFor("the member recorded active") { server.active() }
+    }
+
+    @Test
+    fun theChannelLinkJoinsTheMemberAndOpensTheLandingOnThatChannel() {
+        server.addGroup("g7", "group_chat_g7", null)
+        val plugin = WWChatChannelDeeplinkPlugin()
+        val link = Uri.parse("https://www.wellnessbrand.example/chat/channel/group_chat_g7")
+        assertTrue(plugin.shouldRoute(app, link))
+        val intent = offMain { plugin.getIntents(app, link, false) }.single()
+        assertEquals("join", server.status("g7"))
+
+        val landing = Robolectric.buildActivity(ChatLandingActivity::class.java, intent).setup().get()
+        val chat = landing.supportFragmentManager.findFragmentByTag(ChatFragment.TAG)!!
+        assertEquals("group_chat_g7", chat.arguments?.getString("chat_channel_url"))
+        waitFor("the channel list") { chat.childFragmentManager.findFragmentByTag("ChannelListFragment") != null }
     }
 }
