@@ -50,7 +50,7 @@ public class ChatServer extends StandInServer {
         return this;
     }
 
-    /** The member the service knows, by [username]; its chat user is made on request. */
+    /** The member the service knows, by [username] (null: none, its chat calls are refused); its chat user is made on request. */
     public ChatServer member(String username) {
         this.username = username;
         return this;

@@ -2,10 +2,15 @@ package com.belvarex.wwchat
 
 import android.app.Application
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.user.model.AdditionalSettings
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.wwchat.WWChatFeature
+import com.belvarex.host.composeNodes
+import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.offMain
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
@@ -18,6 +23,7 @@ import com.belvarex.wwchat.common.di.CHAT_BASE_URL
 import com.belvarex.wwchat.common.di.ChatCommonSingleton
 import com.belvarex.wwchat.deeplink.WWChatChannelDeeplinkPlugin
 import com.belvarex.wwchat.deeplink.WWChatDeeplinkPlugin
+import com.belvarex.wwchat.error.ErrorStateFragment
 import com.sendbird.android.SendbirdChat
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -92,6 +98,20 @@ class WWChatDeepLinkTest {
         val landing = Robolectric.buildActivity(ChatLandingActivity::class.java, intent).setup().get()
         val chat = landing.supportFragmentManager.findFragmentByTag(ChatFragment.TAG)!!
         assertEquals("group_chat_g7", chat.arguments?.getString("chat_channel_url"))
+        waitFor("the channel list") { chat.childFragmentManager.findFragmentByTag("ChannelListFragment") != null }
+    }
+
+    @Test
+    fun aRefusedSessionShowsTheErrorScreenAndTryAgainLoadsIt() {
+        server.member(null)
+        val landing = Robolectric.buildActivity(ChatLandingActivity::class.java, ChatLandingActivity.newIntent(app)).setup().get()
+        val chat = landing.supportFragmentManager.findFragmentByTag(ChatFragment.TAG)!!
+        waitFor("the error screen") { landing.supportFragmentManager.fragments.any { it is ErrorStateFragment } }
+
+        server.member("robin42")
+        layoutComposeRoots()
+        val tryAgain = composeNodes().single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Try again" }
+        tryAgain.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("the channel list") { chat.childFragmentManager.findFragmentByTag("ChannelListFragment") != null }
     }
 }
