@@ -93,7 +93,7 @@ internal class GlucometricsViewModel(
 
     private fun handleNothingSelected() {
         setState {
-            copy(glucometricTooltip = null)
+            copy(toolTipModel = null)
         }
     }
 
@@ -122,12 +122,12 @@ internal class GlucometricsViewModel(
 
         setState {
             copy(
-                glucometricTooltip = GlucometricsTooltipModel(
-                    xCoordinate = selectedDot.xCoordinate,
-                    yCoordinate = selectedDot.yCoordinate,
+                toolTipModel = GlucometricsTooltipModel(
+                    selectedDotX = selectedDot.xCoordinate,
+                    selectedDotY = selectedDot.yCoordinate,
                     startDate = entryStartDate,
                     endDate = entryEndDate,
-                    tirPercentage = tirEntry?.value,
+                    tirPercent = tirEntry?.value,
                     weight = weightEntry?.value?.toFloat(),
                     weightUnit = weightUnit
                 )
@@ -138,15 +138,15 @@ internal class GlucometricsViewModel(
     private fun loadSummary() {
         suspend {
             val summary = glucometricsUseCase.getGlucometricsSummary(
-                startDate = dateFormat.format(Date()),
+                endDate = dateFormat.format(Date()),
                 weighInDay = weighInDay.name.lowercase()
             )
 
             // This fills pairedEntries before the chart model reaches state, so a dot tapped on
             // the new chart finds its matching TIR and weight items.
-            val tirEntries = getTirEntries(summary).apply { pairedEntries.setTir(dataPair) }
+            val tirEntries = getTirEntries(summary).apply { pairedEntries.tir = dataPair }
             val weightEntries =
-                getWeightEntries(summary).apply { pairedEntries.setWeight(dataPair) }
+                getWeightEntries(summary).apply { pairedEntries.weight = dataPair }
 
             // This compares against the current time, not the chart's end date, so it can be true
             // for weights that fall after the weigh-in day the chart ends on.
@@ -182,21 +182,21 @@ internal class GlucometricsViewModel(
                     last14DaysTir = data.last14DaysTir,
                     last14DaysWeightChange = data.last14DaysWeightChange,
                     weightUnit = data.weightUnit,
-                    startDate = data.startDate,
-                    endDate = data.endDate,
-                    averageTir = data.averageTir,
-                    hasGlucoseEntries = data.hasGlucoseEntries,
-                    hasWeightThisWeek = data.hasWeightEntriesThisWeek,
-                    lineChartModel = LineChartModel(
-                        axisValueRange = getLineChartRange(lineChartStartDate, lineChartEndDate),
-                        tirGcmModel = data.tirGraphModel,
-                        weightGcmModel = data.weightGraphModel
+                    avgTirStartDate = data.startDate,
+                    avgTirEndDate = data.endDate,
+                    avgTir = data.averageTir,
+                    hasGlucoseData = data.hasGlucoseEntries,
+                    hasTrackedWeightThisWeek = data.hasWeightEntriesThisWeek,
+                    graphModel = LineChartModel(
+                        xAxisRange = getLineChartRange(lineChartStartDate, lineChartEndDate),
+                        right = data.tirGraphModel,
+                        left = data.weightGraphModel
                     ),
-                    loadingError = false
+                    isFullScreenError = false
                 )
             } else if (it is Fail) {
                 // Any earlier chart and summary values stay visible under the error.
-                copy(loadingError = true)
+                copy(isFullScreenError = true)
             } else {
                 this
             }
@@ -294,7 +294,7 @@ internal class GlucometricsViewModel(
             // Dependencies come from the activity-scoped diabetes component, so a fragment or
             // activity without that context cannot create this view model.
             val diabetesComponent = DiabetesSingleton.getDiabetesComponent(
-                activity = viewModelContext.activity
+                context = viewModelContext.activity
             )
 
             return GlucometricsViewModel(

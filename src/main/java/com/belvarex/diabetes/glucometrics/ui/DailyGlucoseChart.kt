@@ -192,10 +192,10 @@ fun DailyGlucoseChart(
 
             // Initialize Actors
             val yAxisActor = YAxisActor(
-                properties = yAxisProperties,
-                dimensions = Size(width = applicableWidth, height = applicableHeight),
-                yLabels = yValuesToDraw,
-                averageYAxisPxHeight = averageYAxisPxHeight,
+                yAxisProperties = yAxisProperties,
+                plottableSize = Size(width = applicableWidth, height = applicableHeight),
+                yValuesToDraw = yValuesToDraw,
+                pixelsPerGlucoseUnit = averageYAxisPxHeight,
                 textPaint = textPaint,
                 density = currentDensity,
             )
@@ -237,15 +237,15 @@ fun DailyGlucoseChart(
             val timeBlocks: List<TimeBlockActor> = (0..<totalDailyBlocks).map { index ->
                 val currentXValue = xAxisProperties.min.plus(index.times(hoursApart))
                 TimeBlockActor(
-                    xAxisValue = currentXValue,
-                    offset = Offset(blockWidthPx.times(index), blockYStartPosition),
-                    verticalLinesFirstLinePadding = yAxisProperties.firstLinePadding.toPx(),
-                    width = blockWidthPx,
-                    labelTopSpacing = blockLabelTopSpacing,
-                    labelBottomSpacing = blockLabelBottomSpacing,
-                    verticalLineProperties = if (currentXValue == 0) xAxisProperties.dayLimitLineProperty else xAxisProperties.verticalLineProperty,
+                    hour = currentXValue,
+                    startOffset = Offset(blockWidthPx.times(index), blockYStartPosition),
+                    bottomLinePaddingPx = yAxisProperties.firstLinePadding.toPx(),
+                    blockWidthPx = blockWidthPx,
+                    textLeftPaddingPx = blockLabelTopSpacing,
+                    textBottomPaddingPx = blockLabelBottomSpacing,
+                    verticalLineProperty = if (currentXValue == 0) xAxisProperties.dayLimitLineProperty else xAxisProperties.verticalLineProperty,
                     labelColor = xAxisProperties.labelColor,
-                    ticksBetweenTheLabels = xAxisProperties.ticksBetweenTheLabels?.copy(numberOfLines = ticksBetweenTheLabels),
+                    ticksBetweenTheLabels = xAxisProperties.ticksBetweenTheLabels?.copy(count = ticksBetweenTheLabels),
                     textPaint = textPaint,
                     density = currentDensity,
                 )
@@ -266,10 +266,10 @@ fun DailyGlucoseChart(
                 }
                 // Calculate the plot paths for line and target range for the current data points
                 PathPlotter.getPathsForPoints(
-                    dataPoints = scatterOffsets,
-                    targetRangeMinimumY = targetRangeMinimumY,
-                    targetRangeMaximumY = targetRangeMaximumY,
-                    maxYAxisValue = maxYValue
+                    points = scatterOffsets,
+                    belowYPosition = targetRangeMinimumY,
+                    aboveYPosition = targetRangeMaximumY,
+                    maximumYPosition = maxYValue
                 )
             }
 
@@ -283,9 +283,9 @@ fun DailyGlucoseChart(
             }
 
             val plotActor = PlotActor(
-                plotPaths = plotPathsList,
-                normalViewPortDataPoint = lastPoint,
-                properties = plotProperties
+                plotPathsList = plotPathsList,
+                lastPointOffset = lastPoint,
+                plotProperties = plotProperties
             )
 
             // Update the drag amount to ensure it stays within bounds
@@ -427,7 +427,7 @@ private fun ChartClickableIcon(
     }
 
     val actionLabel = selectedEventDescription ?: stringResource(R.string.abbott_graph_tag_event_as)
-    val eventActions = uiModel.eventId.buildEventActions(onCustomAction)
+    val eventActions = buildEventActions(uiModel.eventId, onCustomAction)
 
     IconButton(
         onClick = onClick,

@@ -78,35 +78,35 @@ fun GlucoseGraphWithHeader(
     // The x window always spans displayType.hoursDisplayed and ends at maximumHour; for example, a
     // maximumHour of 30 with 24 hours displayed gives bounds 6 to 30.
     val daysXAxisProperties = XAxisProperties(
-        lowerBound = maximumHour - displayType.hoursDisplayed,
-        upperBound = maximumHour,
-        displayType = displayType,
-        labelsColor = WWTheme.wwColors.ww540,
-        axisLine = LineProperty(color = WWTheme.ww535()),
-        majorTicks = LineProperty(
+        min = maximumHour - displayType.hoursDisplayed,
+        max = maximumHour,
+        chartDisplayType = displayType,
+        labelColor = WWTheme.wwColors.ww540,
+        dayLimitLineProperty = LineProperty(color = WWTheme.ww535()),
+        verticalLineProperty = LineProperty(
             color = WWTheme.ww535(),
             pathEffect = PathEffect.dashPathEffect(
                 floatArrayOf(10f, 10f),
                 0f
             ),
         ),
-        minorTicks = XAxisProperties.TicksBetweenTheLabels(
-            ticksLine = LineProperty(color = WWTheme.ww535())
+        ticksBetweenTheLabels = XAxisProperties.TicksBetweenTheLabels(
+            tickLineProperty = LineProperty(color = WWTheme.ww535())
         ),
     )
     // The y labels are fixed at 0 to 300 whatever the unit, and each is printed as a whole number,
     // so 100f is shown as "100".
     val yProperties = YAxisProperties(
-        labels = listOf(
+        labelValues = listOf(
             0f, 100f, 200f, 300f,
         ),
-        labelsColor = WWTheme.wwColors.ww540,
-        axisLine = LineProperty(color = WWTheme.ww535()),
+        labelColor = WWTheme.wwColors.ww540,
+        axisLineProperty = LineProperty(color = WWTheme.ww535()),
         targetRange = YAxisProperties.TargetRange(
-            lowerBound = targetRange.first,
-            upperBound = targetRange.last,
-            lineColor = WWTheme.wwColors.ww300,
-            line = LineProperty(
+            min = targetRange.first.toFloat(),
+            max = targetRange.last.toFloat(),
+            labelsColor = WWTheme.wwColors.ww300,
+            borderLineProperty = LineProperty(
                 thickness = 1.dp,
                 color = WWTheme.wwColors.ww300,
                 pathEffect = PathEffect.dashPathEffect(
@@ -116,41 +116,41 @@ fun GlucoseGraphWithHeader(
             ),
             fillColor = WWTheme.yZoneFillColor()
         ),
-        labelsFormat = {
+        yValueFormatter = {
             it.toInt().toString()
         }
     )
     // The highest point puts its icon below and the lowest puts it above.
     val plotProperties = PlotProperties(
-        solidLine = LineProperty(
+        inRangeLineProperty = LineProperty(
             thickness = 2.dp,
             color = WWTheme.wwColors.ww300
         ),
-        dashedLine = LineProperty(
+        belowRangeLineProperty = LineProperty(
             thickness = 2.dp,
             color = WWTheme.wwColors.ww410
         ),
-        dottedLine = LineProperty(
+        aboveRangeLineProperty = LineProperty(
             thickness = 2.dp,
             color = WWTheme.wwColors.ww410
         ),
-        arcLine = LineProperty(
+        onMaximumLineProperty = LineProperty(
             thickness = 2.dp,
             color = WWTheme.wwColors.ww410
         ),
-        dotRadius = 6.dp,
-        dotColor = WWTheme.wwColors.ww500,
-        highestDataPoint = ExtremePointProperties(
-            iconSize = 20.dp,
+        endCircleRadius = 6.dp,
+        endCircleFillColor = WWTheme.wwColors.ww500,
+        highPointProperties = ExtremePointProperties(
+            distanceToPlot = 20.dp,
             iconPlacement = ExtremePointProperties.IconPlacement.Below,
         ),
-        lowestDataPoint = ExtremePointProperties(
-            iconSize = 20.dp,
+        lowPointProperties = ExtremePointProperties(
+            distanceToPlot = 20.dp,
             iconPlacement = ExtremePointProperties.IconPlacement.Above,
         ),
-        noDataAvailable = NoDataProperties(
+        noDataProperties = NoDataProperties(
             message = stringResource(R.string.my_glucose_no_data_available),
-            iconTint = WWTheme.wwColors.ww540
+            textColor = WWTheme.wwColors.ww540
         )
     )
     val graphContentDescription = when (displayType) {
@@ -202,7 +202,7 @@ fun GlucoseGraphWithHeader(
                 )
                 // The click is wrapped in a new lambda, so ReusableIcon always calls the current
                 // infoButtonClick.
-                ReusableIcon(infoButtonClick = { infoButtonClick() })
+                ReusableIcon(onClick = { infoButtonClick() })
             }
             Spacer(modifier = Modifier.size(4.dp))
             Caption1(
@@ -244,14 +244,14 @@ fun GlucoseGraphWithHeader(
                 .fillMaxWidth()
                 .padding(top = 8.dp)
                 .height(320.dp),
-            chartData = chartData,
+            dataPointsList = chartData,
             chartEvents = chartEvents,
-            pointLegendLine = lastDataPoint,
+            lastDataPoint = lastDataPoint,
             plotProperties = plotProperties,
             xAxisProperties = daysXAxisProperties,
             yAxisProperties = yProperties,
-            glucoseEventClick = glucoseEventClick,
-            onMealTagSelected = onScanTagSelected
+            onEventClick = glucoseEventClick,
+            onEventCustomAction = onScanTagSelected
         )
     }
 }

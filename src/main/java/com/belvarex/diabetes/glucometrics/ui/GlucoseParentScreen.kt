@@ -82,11 +82,11 @@ fun GlucoseParentScreen(
         onUpButtonClicked = onUpButtonClicked,
         navController = navController,
         onTabSelected = { model.dispatch(Action.SelectTab(it)) },
-        onScrollToTabHandled = { model.dispatch(Action.ResetIndexToScrollTo) },
-        onWelcomeDialogDismissed = { model.dispatch(Action.DismissWelcomeModal) },
-        onPullToRefresh = { model.dispatch(Action.PullToRefresh(onDateSelected)) },
+        onResetIndexToScrollTo = { model.dispatch(Action.ResetIndexToScrollTo) },
+        onDismissWelcome = { model.dispatch(Action.DismissWelcomeModal) },
+        pullToRefresh = { model.dispatch(Action.PullToRefresh(onDateSelected)) },
         glucoseTabListener = glucoseTabListener,
-        tirTabListener = tirTabListener,
+        timeInRangeTabListener = tirTabListener,
         analytics = analytics,
     )
 }

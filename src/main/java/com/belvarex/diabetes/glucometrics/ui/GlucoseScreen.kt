@@ -167,12 +167,12 @@ fun GlucoseScreen(
             if (isEnabled(GlucoseBDSFeature.GLUCOSE_BDS_ANDROID)) {
                 BDSWelcomeModalView(
                     modifier = modifier,
-                    onDismiss = { onDismissWelcome() }
+                    dismissClicked = { onDismissWelcome() }
                 )
             } else {
                 WelcomeModalView(
                     modifier = modifier,
-                    onDismiss = { onDismissWelcome() }
+                    dismissClicked = { onDismissWelcome() }
                 )
             }
         },
@@ -192,7 +192,7 @@ fun GlucoseScreen(
                         .padding(paddingValues)
                         .fillMaxSize()
                         .background(
-                            myGlucoseBackground(theme = WWTheme)
+                            WWTheme.myGlucoseBackground()
                         )
                         .testTag("glucose_screen_content"),
                     state = scrollState
@@ -281,15 +281,15 @@ private fun LazyListScope.lazyContent(
     // tab row and disclaimer.
     when (state.selectedTab) {
         Tab.MY_GLUCOSE -> renderMyGlucoseTabContent(
-            glucoseCardListener = {
+            targetClickListener = {
                 glucoseAnalytics.trackAction("cgm_quick_start_guide_card_tap")
                 navController.navigate(Screen.QuickStartGuideScreen.route)
             },
             uiModel = state.myGlucoseUIModel,
-            onChartEventClicked = glucoseTabListener.onChartEventClicked,
-            onAddTagFabClicked = glucoseTabListener.onScanTagSelected,
+            onChartEvent = glucoseTabListener.onChartEventClicked,
+            onScanTagSelected = glucoseTabListener.onScanTagSelected,
             onCardDismissed = glucoseTabListener.onCardDismissClicked,
-            onEventCardSelected = { eventId, eventDate, tag ->
+            onLogEventClicked = { eventId, eventDate, tag ->
 
                 when (tag) {
                     // Only meal and activity tags navigate. Every other tag is ignored and sends
@@ -310,8 +310,8 @@ private fun LazyListScope.lazyContent(
                     else -> {}
                 }
             },
-            onReloadGlucoseTab = glucoseTabListener.onReloadGlucoseTab,
-            onGuideCardDismissClicked = {
+            onReloadScreen = glucoseTabListener.onReloadGlucoseTab,
+            onGuideCardDismissed = {
                 glucoseAnalytics.trackAction(
                     "cgm_quick_start_guide_card_dismiss"
                 )
@@ -324,10 +324,10 @@ private fun LazyListScope.lazyContent(
         )
         Tab.TIME_IN_RANGE -> renderTimeInRangeTabContent(
             state.timeInRangeUIModel,
-            onChartDotSelected = timeInRangeTabListener.onChartDotSelected,
-            onChartNothingSelected = timeInRangeTabListener.onChartNothingSelected,
-            onReloadTirTab = timeInRangeTabListener.onReloadTirTab,
-            onCardSelected = {
+            chartDotSelected = timeInRangeTabListener.onChartDotSelected,
+            chartNothingSelected = timeInRangeTabListener.onChartNothingSelected,
+            onReloadScreen = timeInRangeTabListener.onReloadTirTab,
+            onInfoButtonClick = {
                 navController.navigate(Screen.QuickStartGuideScreen.route)
             }
         )
@@ -377,8 +377,9 @@ fun Disclaimer() {
         append(" " + stringResource(R.string.glucose_disclaimer))
     }
 
-    Caption1(
+    androidx.compose.material.Text(
         text = text,
+        style = WWTheme.legacyTypography.caption1,
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 21.dp),
         color = WWTheme.wwColors.ww560,
         fontWeight = FontWeight.W400

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -49,9 +50,9 @@ internal fun LazyListScope.renderMyGlucoseTabContent(
         item {
             RetryScreen(
                 modifier = Modifier.height(500.dp),
-                title = `$InternalALPlugin`.getStringCompose(R.string.tir_retry_message),
+                message = `$InternalALPlugin`.getStringCompose(R.string.tir_retry_message),
                 testTag = "glucose_tab_retry_btn",
-                onClickRetryBtn = onReloadScreen
+                onRetry = onReloadScreen
             )
         }
     } else {
@@ -61,9 +62,9 @@ internal fun LazyListScope.renderMyGlucoseTabContent(
             if (uiModel.shouldDisplayQuickStartCard) {
                 QuickStartGuideCardView(
                     targetClickListener = targetClickListener,
-                    dismissClickListener = onGuideCardDismissed,
+                    onGuideDismissClicked = onGuideCardDismissed,
                     modifier = Modifier.padding(top = 18.dp).padding(horizontal = 16.dp).padding(bottom = 8.dp),
-                    displayData = uiModel.quickStartGuideCardUIModel,
+                    quickStartGuideCardUIModel = uiModel.quickStartGuideCardUIModel,
                 )
             }
             // The chart is always given mg/dL units, whatever the user's setting.
@@ -79,16 +80,16 @@ internal fun LazyListScope.renderMyGlucoseTabContent(
                 lastScanGlucoseValue = uiModel.lastScanGlucoseValue,
                 lastScanFormattedDate = uiModel.lastScanFormattedDate,
                 pastDateFormatted = uiModel.pastDateFormatted,
-                bgUnit = BgUnits.MG_DL,
+                unit = BgUnits.MG_DL,
                 targetRange = uiModel.targetRange,
-                entries = uiModel.chartData,
-                timeInRangePercentage = uiModel.lastEntryDataPoint,
-                events = uiModel.chartEvents,
-                selectedDateHour = uiModel.chartLatestHour,
-                timeInRangeDisplayType = uiModel.displayType,
-                onEventClick = onChartEvent,
-                onTimeInRangeInfoIconClick = onScanTagSelected,
-                onSliderMoved = targetClickListener
+                chartData = uiModel.chartData,
+                lastDataPoint = uiModel.lastEntryDataPoint,
+                chartEvents = uiModel.chartEvents,
+                maximumHour = uiModel.chartLatestHour,
+                displayType = uiModel.displayType,
+                glucoseEventClick = onChartEvent,
+                onScanTagSelected = onScanTagSelected,
+                infoButtonClick = targetClickListener
             )
         }
 
@@ -119,13 +120,13 @@ internal fun LazyListScope.renderMyGlucoseTabContent(
             }
 
             GlucoseEventCardView(
-                data = cardEvent,
+                uiModel = cardEvent,
                 modifier = eventsModifier
                     .padding(top = 8.dp)
                     .offset(x = offsetX.value.dp)
                     .testTag("card_event_${cardEvent.eventId}"),
-                showTimeInRangePieChartInfoCard = { onScanTagSelected(cardEvent.eventId, it) },
-                dismissCard = { onCardDismissed(cardEvent.eventId) },
+                scanTagClicked = { onScanTagSelected(cardEvent.eventId, it) },
+                onDismissClicked = { onCardDismissed(cardEvent.eventId) },
             )
         }
 
@@ -149,7 +150,7 @@ internal fun LazyListScope.renderMyGlucoseTabContent(
                         ItemEventLog(
                             modifier = eventsModifier
                                 .testTag("log_event_${it.eventId}"),
-                            data = it
+                            event = it
                         ) {
                             onLogEventClicked(it.eventId, it.date, it.scanTag)
                         }

@@ -93,8 +93,7 @@ internal fun LazyListScope.renderTimeInRangeTabContent(
                         .background(WWTheme.wwColors.ww500)
                         .padding(horizontal = 8.dp, vertical = 16.dp),
                     tooltipModel = uiModel.toolTipModel,
-                    lineChartTopMargin = 60.dp,
-                    lineChartBottomPadding = 32.dp,
+                    chartTopRowHeight = 60.dp,
                     header = {
                         GraphHeader(
                             uiModel = uiModel,
@@ -103,26 +102,26 @@ internal fun LazyListScope.renderTimeInRangeTabContent(
                                 .testTag("tir_tab_chart_header")
                         )
                     },
-                    body = {
+                    chart = {
                         TirLineChart(
-                            tirLineChartUIModel = uiModel.graphModel,
-                            chartDotSelected = chartDotSelected,
+                            model = uiModel.graphModel,
+                            dotSelected = chartDotSelected,
                             nothingSelected = chartNothingSelected,
                             modifier = Modifier
                                 .height(250.dp)
                                 .padding(bottom = 16.dp)
                         )
                     },
-                    tooltip = {
+                    toolTip = {
                         if (uiModel.toolTipModel != null) {
                             // The null check is repeated here because the lambda reads
                             // uiModel.toolTipModel again; this call only runs when it is non-null.
                             TirToolTipView(
-                                tooltipUIModel = uiModel.toolTipModel,
+                                tooltipModel = uiModel.toolTipModel,
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(5.dp))
                                     .background(
-                                        color = if (WWTheme.wwColors.isLight()) {
+                                        color = if (WWTheme.wwColors.isLight) {
                                             WWTheme.wwColors.ww520
                                         } else {
                                             Color(0xFF525265)
@@ -142,8 +141,8 @@ internal fun LazyListScope.renderTimeInRangeTabContent(
             item {
                 RetryScreen(
                     message = stringResource(R.string.tir_retry_message),
-                    ctaOneText = "tir_tab_retry_btn",
-                    ctaOneClickListener = onReloadScreen
+                    testTag = "tir_tab_retry_btn",
+                    onRetry = onReloadScreen
                 )
             }
         }

@@ -14,7 +14,7 @@ import com.belvarex.uicomponents.chart.graph.WWLineChartSettings
 import com.belvarex.uicomponents.chart.graph.XAxisData
 import com.belvarex.uicomponents.chart.graph.YAxisData
 import com.belvarex.uicomponents.chart.graph.daySince1970ToDate
-import com.belvarex.uicomponents.chart.theme.getChartsColors
+import com.belvarex.uicomponents.chart.theme.chartsColors
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -34,15 +34,15 @@ internal fun TirLineChart(
     val xAxisData = XAxisData(
         model.xAxisRange.min,
         model.xAxisRange.max,
-        chartBackgroundColor = getChartsColors(theme = WWTheme).chipBorderColor,
-        valueFormatter = { dayFormatter.format(daySince1970ToDate(it)) }
+        axisTextColor = WWTheme.chartsColors.chipBorderColor,
+        valueFormatter = { dayFormatter.format(it.daySince1970ToDate()) }
     )
     val yAxisData = YAxisData(
-        axisValuesModel = model.right,
-        chartBackgroundColor = getChartsColors(theme = WWTheme).chipBorderColor,
-        tintColor = getChartsColors(theme = WWTheme).graphGlucose,
-        backgroundColor = getChartsColors(theme = WWTheme).sectionBackground,
-        gradient = context.getDrawable(R.drawable.blue_gradient),
+        model = model.right,
+        axisTextColor = WWTheme.chartsColors.chipBorderColor,
+        lineColor = WWTheme.chartsColors.graphGlucose,
+        circleColor = WWTheme.chartsColors.sectionBackground,
+        gradientDrawable = context.getDrawable(R.drawable.blue_gradient),
         valueFormatter = { fraction, maxValue ->
             // Percent labels are only shown for a fixed range with entries
             val fixedRange = model.right as? AxisValuesModel.FixedRangeValuesModel
@@ -55,15 +55,13 @@ internal fun TirLineChart(
             }
         }
     )
-    // Dots are hidden, so the chart reads as a continuous line.
-    val chartSettings = WWLineChartSettings(showDots = false)
+    val chartSettings = WWLineChartSettings()
     WWLineChart(
         modifier = modifier,
         lineChartSettings = chartSettings,
         xAxisData = xAxisData,
-        yAxisData = yAxisData,
+        rightAxisData = yAxisData,
         dotSelected = dotSelected,
         nothingSelected = nothingSelected,
-        dotRadius = 0.1F,
     )
 }

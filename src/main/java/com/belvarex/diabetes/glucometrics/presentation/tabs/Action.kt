@@ -9,7 +9,7 @@ import java.util.Date
  * Intents for the glucose tabs screen; each subclass carries only the data its handler needs, and
  * the object cases carry none.
  */
-internal sealed class Action {
+sealed class Action {
 
     /**
      * Pull-to-refresh keeps the currently selected date so the reload uses the same day.

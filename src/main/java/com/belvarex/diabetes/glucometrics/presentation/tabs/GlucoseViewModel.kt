@@ -50,7 +50,7 @@ class GlucoseViewModel(
     state: State = State()
 ) : BaseViewModel<Action, State>(state) {
 
-    private val user by lazy { userManager.userBlocking }
+    private val user by lazy { userManager.getUserBlocking() }
     internal val cachedScanTags = mutableMapOf<String, ScanTag>()
 
     /**
@@ -80,7 +80,7 @@ class GlucoseViewModel(
                 GlucoseAnalytics(analytics),
                 diabetesComponent.userPrefsManager,
                 State(myGlucoseUIModel = MyGlucoseUIModel(
-                    quickStartGuideCard = QuickStartGuideCardUIModel()
+                    quickStartGuideCardUIModel = QuickStartGuideCardUIModel()
                 ))
             )
         }
@@ -92,7 +92,7 @@ class GlucoseViewModel(
         setState {
             copy(
                 myGlucoseUIModel = myGlucoseUIModel.copy(
-                    isGuideCardOpen = userPrefsManager.getBoolean("ABBOT_GUIDE_OPEN",
+                    shouldDisplayQuickStartCard = userPrefsManager.getBoolean("ABBOT_GUIDE_OPEN",
                         true)
                 )
             )
@@ -144,18 +144,18 @@ class GlucoseViewModel(
             Tab.MY_GLUCOSE -> "cgm_glucose_tab"
             Tab.TIME_IN_RANGE -> "cgm_time_in_range_tab"
         }
-        glucoseAnalytics.trackAction(tab.analyticsName, pageName = analyticsActionString)
+        glucoseAnalytics.trackAction(tab.analyticsName, screenName = analyticsActionString)
         setState {
             copy(selectedTab = tab)
         }
     }
 
     private fun handleNothingSelected() = setState {
-        copy(timeInRangeUIModel = timeInRangeUIModel.copy(tooltip = null))
+        copy(timeInRangeUIModel = timeInRangeUIModel.copy(toolTipModel = null))
     }
 
     private fun resetIndexToScrollTo() = setState {
-        copy(myGlucoseUIModel = myGlucoseUIModel.copy(scrollToIndex = null))
+        copy(myGlucoseUIModel = myGlucoseUIModel.copy(indexToScrollTo = null))
     }
 
     private fun handleChartEventClick(chartEvent: ChartEventUiModel) {
@@ -188,7 +188,7 @@ class GlucoseViewModel(
                             chartEvents =
                             updatedChartEvents,
                             cardEvents = updatedCardEvents,
-                            scrollToIndex =
+                            indexToScrollTo =
                             calculateCorrectIndex(clickedEventIndex,
                                 updatedCardEvents)
                         )
@@ -204,7 +204,7 @@ class GlucoseViewModel(
                     copy(
                         myGlucoseUIModel =
                         myGlucoseUIModel.copy(cardEvents = updatedCardEvents,
-                            scrollToIndex =
+                            indexToScrollTo =
                             calculateCorrectIndex(clickedEventIndex, updatedCardEvents))
                     )
                 }
@@ -268,13 +268,14 @@ class GlucoseViewModel(
             // The tag is written to cachedScanTags before the remote update, so on Fail the cache
             // keeps the new tag while chart, card and log models keep the old one.
             execute(
-                asyncBlock = {
+                block = {
                     cachedScanTags[eventId] = value
                     glucoseTaggingUseCase.updateEventTag(eventId, value)
                     // short pause after the tag update
                     delay(300)
                 },
-                reducer = { previousState, asyncVal ->
+                reducer = { asyncVal ->
+                    val previousState = this
                     val chartEvents =
                         updateChartScanTagOfEvent(
                             previousState.myGlucoseUIModel.chartEvents,
@@ -361,7 +362,7 @@ class GlucoseViewModel(
             // carrying another tag is hidden locally without a remote call.
             val scanTag = if (gtsValue == ScanTag.Alert) ScanTag.AlertDismissed else gtsValue
             execute(
-                asyncBlock = {
+                block = {
                     if (scanTag == ScanTag.AlertDismissed) {
                         glucoseTaggingUseCase.updateEventTag(eventId, scanTag)
                         // short pause after the tag update
@@ -369,7 +370,8 @@ class GlucoseViewModel(
                     }
                 },
 
-                reducer = { previousState, asyncVal ->
+                reducer = { asyncVal ->
+                    val previousState = this
                     when (asyncVal) {
                         is Loading -> {
                             val updatedCards =
@@ -518,7 +520,7 @@ class GlucoseViewModel(
         setState {
             copy(
                 timeInRangeUIModel = timeInRangeUIModel.copy(
-                    tooltip =
+                    toolTipModel =
                     tooltipUiModelMapper.toTooltipUiModel(
                         selectedDot,
                         it.timeInRangeUIModel.timeInRangePairs)
@@ -532,7 +534,7 @@ class GlucoseViewModel(
      */
     private fun loadTimeInRangeTab(isPullToRefresh: Boolean = false, selectedDate: Date) =
         execute(
-            asyncBlock = {
+            block = {
                 val trackerDate =
                     DateTimeFormat.forPattern("yyyy-MM-dd")
                         .withLocale(timeProvider.defaultLocale)
@@ -545,17 +547,18 @@ class GlucoseViewModel(
                     selectedDate)
             },
 
-            reducer = { prevState, asyncValue ->
+            reducer = { asyncValue ->
+                    val prevState = this
                 when (asyncValue) {
                     is Loading ->
                         prevState.copy(
                             timeInRangeUIModel =
-                            prevState.timeInRangeUIModel.copy(isLoading = !isPullToRefresh),
+                            prevState.timeInRangeUIModel.copy(showLoadingScreen = !isPullToRefresh),
                             isRefreshing = isPullToRefresh
                         )
                     is Success -> {
                         prevState.copy(timeInRangeUIModel =
-                        asyncValue().copy(isLoading = false),
+                        asyncValue().copy(showLoadingScreen = false),
                             isRefreshing = false)
                     }
                     is Fail -> {
@@ -566,7 +569,7 @@ class GlucoseViewModel(
                                 .toTimeInRangeUiModel(GlucometricsSummary(),
                                     weighInDay,
                                     selectedDate)
-                                .copy(isLoading = false),
+                                .copy(showLoadingScreen = false),
                             isRefreshing = false
                         )
                     }
@@ -575,17 +578,18 @@ class GlucoseViewModel(
             })
 
     private fun loadCgmData(isPullToRefresh: Boolean = false, selectedDate: Date) = execute(
-        asyncBlock = {
+        block = {
             val nightScoutResource = glucoseMonitorUseCase.getData(selectedDate)
             myGlucoseUiModelMapper.toMyGlucoseUiModel(nightScoutResource, userPrefsManager)
         },
 
-        reducer = { prevState, asyncValue ->
+        reducer = { asyncValue ->
+                    val prevState = this
             when (asyncValue) {
                 is Loading ->
                     prevState.copy(
                         myGlucoseUIModel =
-                        prevState.myGlucoseUIModel.copy(isLoading = !isPullToRefresh),
+                        prevState.myGlucoseUIModel.copy(showLoadingScreen = !isPullToRefresh),
                         isRefreshing = isPullToRefresh
                     )
                 is Success -> {
@@ -600,15 +604,15 @@ class GlucoseViewModel(
                     // taken from the mapped model, not from the value read in init.
                     prevState.copy(myGlucoseUIModel =
                     updatedUiModel.copy(
-                        isLoading = false,
-                        quickStartGuideCard = QuickStartGuideCardUIModel()),
+                        showLoadingScreen = false,
+                        quickStartGuideCardUIModel = QuickStartGuideCardUIModel()),
                         isRefreshing = false
                     )
                 }
                 is Fail ->
                     prevState.copy(
                         myGlucoseUIModel =
-                        prevState.myGlucoseUIModel.copy(isError = true, isLoading = false),
+                        prevState.myGlucoseUIModel.copy(isFullScreenError = true, showLoadingScreen = false),
                         isRefreshing = false
                     )
                 else -> prevState
@@ -626,14 +630,14 @@ class GlucoseViewModel(
 
     private fun handleGuideCardDismissed() {
         userPrefsManager.putBoolean("ABBOT_GUIDE_OPEN", false)
-        setState { copy(myGlucoseUIModel = myGlucoseUIModel.copy(isGuideCardOpen = false)) }
+        setState { copy(myGlucoseUIModel = myGlucoseUIModel.copy(shouldDisplayQuickStartCard = false)) }
     }
 
     private fun handleWelcomeModalDismissed() {
         // The welcome modal stays hidden on later launches because this preference persists the
         // dismissal.
         userPrefsManager.putBoolean("abbot_show_welcome_modal", false)
-        setState { copy(myGlucoseUIModel = myGlucoseUIModel.copy(showWelcomeModal = false)) }
+        setState { copy(myGlucoseUIModel = myGlucoseUIModel.copy(shouldDisplayWelcomeModal = false)) }
     }
 
     /**

@@ -35,8 +35,8 @@ internal class TimeBlockActor(
         val bottomOffset = startOffset.copy(y = startOffset.y + drawScope.size.height)
 
         LineActor(
-            startOffset = startOffset,
-            endOffset = bottomOffset,
+            start = startOffset,
+            end = bottomOffset,
             thickness = with(density) { verticalLineProperty.thickness.toPx() },
             pathEffect = verticalLineProperty.pathEffect,
             color = verticalLineProperty.color
@@ -51,8 +51,8 @@ internal class TimeBlockActor(
 
         val textDrawScope = TextActor(
             text = text,
-            startOffset = startOffsetTextShifted,
-            textPaint = textPaint.apply { color = labelColor.toArgb() },
+            origin = startOffsetTextShifted,
+            paint = textPaint.apply { color = labelColor.toArgb() },
 
             )
 
@@ -80,8 +80,8 @@ internal class TimeBlockActor(
 
 
                 val lineActor = LineActor(
-                    startOffset = top,
-                    endOffset = bottom,
+                    start = top,
+                    end = bottom,
                     thickness = with(density) { tickLineProperty.thickness.toPx() },
                     pathEffect = tickLineProperty.pathEffect,
                     color = tickLineProperty.color

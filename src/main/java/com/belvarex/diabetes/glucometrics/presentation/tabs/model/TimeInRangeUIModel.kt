@@ -13,7 +13,7 @@ import kotlin.ranges.IntRange
  * Screen state for the time-in-range tab. Defaults describe an empty, non-error, non-loading
  * screen with a 70..180 target in mg/dL.
  */
-internal data class TimeInRangeUIModel(
+data class TimeInRangeUIModel(
     val dailyTirFormatted: String = "",
     val lastScanFormattedDate: String = "",
     val targetRange: IntRange = 70..180,
