@@ -189,8 +189,8 @@ internal class GlucometricsViewModel(
                     hasTrackedWeightThisWeek = data.hasWeightEntriesThisWeek,
                     graphModel = LineChartModel(
                         xAxisRange = getLineChartRange(lineChartStartDate, lineChartEndDate),
-                        right = data.tirGraphModel,
-                        left = data.weightGraphModel
+                        left = data.tirGraphModel,
+                        right = data.weightGraphModel
                     ),
                     isFullScreenError = false
                 )

@@ -39,7 +39,7 @@ internal class ChartWithTooltipItem(
      */
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // The header row is drawn at this height and the same value is passed as chartTopOffset,
+        // The header row is drawn at this height and the same value is passed as chartTopRowHeight,
         // so the chart area starts just below the legend row; change both together or the chart
         // and labels drift apart.
         val topLabelsRowHeight = 32.dp
@@ -51,11 +51,11 @@ internal class ChartWithTooltipItem(
                         horizontal = 8.dp,
                         vertical = 16.dp,
                     ),
-            toolTipModel = state.value.toolTipModel,
+            tooltipModel = state.value.toolTipModel,
             chartHeight = 90.dp,
-            chartTopOffset = topLabelsRowHeight,
-            chartLabels = ChartLabelsSlot(state),
-            chartAndLabelsHeader = {
+            chartTopRowHeight = topLabelsRowHeight,
+            header = { GraphHeaderContent(state)(this) },
+            chart = {
                 Row(
                     modifier =
                         Modifier
@@ -79,18 +79,18 @@ internal class ChartWithTooltipItem(
                     )
                 }
                 TirWeightLineChart(
-                    chartModel = state.value.graphModel,
-                    onTirPointClicked = OnTirPointClick(viewModel, analytics),
-                    onWeightPointClicked = OnWeightPointClick(viewModel),
-                    startLegendLabel = stringResource(id = R.string.legend_tir),
-                    endLegendLabel = stringResource(id = R.string.legend_weight_with_unit, state.value.weightUnit),
+                    model = state.value.graphModel,
+                    dotSelected = ChartDotSelectedHandler(viewModel, analytics),
+                    nothingSelected = ChartNothingSelectedHandler(viewModel),
+                    tirLegendText = stringResource(id = R.string.legend_tir),
+                    weightLegendText = stringResource(id = R.string.legend_weight_with_unit, state.value.weightUnit),
                     modifier =
                         Modifier
                             .height(250.dp)
                             .padding(bottom = 16.dp),
                 )
             },
-            chartToolTipHeader = {
+            toolTip = {
                 if (state.value.toolTipModel != null) {
                     // The same shape is used for clipping and for the background so the tooltip's
                     // corners and fill match.
@@ -105,7 +105,7 @@ internal class ChartWithTooltipItem(
                                 .background(DiabetesTheme.colors.tooltipBackground, shape)
                                 .height(60.dp)
                                 .testTag("line_chart_tooltip"),
-                        model = state.value.toolTipModel!!,
+                        tooltipModel = state.value.toolTipModel!!,
                     )
                 }
             },

@@ -15,9 +15,9 @@ import com.belvarex.diabetes.theme.DiabetesTheme
  */
 internal class DailyTirItem(
   private val state: State<com.belvarex.diabetes.glucometrics.presentation.State>
-) : @Composable LazyItemScope.() -> Unit {
+) {
   @Composable
-  override fun invoke(scope: LazyItemScope) {
+  operator fun invoke(scope: LazyItemScope) {
     // The scope parameter is unused; the receiver type only lets this class be passed as a lazy
     // list item.
     DailyTir(

@@ -45,7 +45,8 @@ internal fun GlucometricsScreen(
     analytics: Analytics,
     viewModel: GlucometricsViewModel = mavericksActivityViewModel()
 ) {
-    val state by viewModel.collectAsState()
+    val stateDelegate = viewModel.collectAsState()
+    val state by stateDelegate
     // This is not remembered, so a new wrapper is built on every recomposition of this function.
     val glucometricsAnalytics = DiabetesDetailsAnalytics(analytics = analytics)
     // The list state is remembered, so scroll position survives recompositions caused by state
@@ -59,8 +60,8 @@ internal fun GlucometricsScreen(
         topBar = {
             val topBarColor = DiabetesTheme.colors.topBarColor
             TopAppBar(
-                navigationIcon = { backNavigationIcon(onClick = backButtonClick) },
-                title = { glucometricsInfoAction(infoButtonClick, glucometricsAnalytics) },
+                navigationIcon = { BackButton(backButtonClick)() },
+                title = { InfoButtonIcon(infoButtonClick, glucometricsAnalytics)() },
                 backgroundColor = topBarColor,
             )
         },
@@ -68,10 +69,10 @@ internal fun GlucometricsScreen(
             when {
                 // A full-screen error replaces the whole list with the retry screen. retryAction
                 // runs during composition and returns the lambda that the button invokes.
-                state.isFullScreenError() ->
+                state.isFullScreenError ->
                     RetryScreen(
                         message = `$InternalALPlugin`.getStringCompose(R.string.tir_retry_message),
-                        onRetry = retryAction(viewModel = viewModel),
+                        onRetry = GlucometricsReloadAction(viewModel),
                         testTag = "retry_button"
                     )
                 else -> LazyColumn(
@@ -81,11 +82,7 @@ internal fun GlucometricsScreen(
                 ) {
                     // The list builder receives the raw analytics instance and the whole view
                     // model, not the details wrapper built above.
-                    glucometricsListContent(
-                        state = state,
-                        model = viewModel,
-                        analytics = analytics
-                    )
+                    GlucometricsScreenItems(stateDelegate, viewModel, analytics)(this)
                 }
             }
         },
@@ -97,7 +94,7 @@ internal fun GlucometricsScreen(
  * This is a centred block showing today's time in range, with the label above the value.
  */
 @Composable
-private fun DailyTir(tirPercentage: Int?, modifier: Modifier = Modifier) {
+internal fun DailyTir(tirPercentage: Int?, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -128,7 +125,7 @@ private fun DailyTir(tirPercentage: Int?, modifier: Modifier = Modifier) {
  * the state.
  */
 @Composable
-private fun GraphHeader(state: State, modifier: Modifier = Modifier) {
+internal fun GraphHeader(state: State, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
@@ -145,7 +142,7 @@ private fun GraphHeader(state: State, modifier: Modifier = Modifier) {
         // locale.
         Caption1(
             text =  `$InternalALPlugin`.getStringCompose(
-                id = R.string.date_range, state.avgTirStartDate?.toStringUI(
+                R.string.date_range, state.avgTirStartDate?.toStringUI(
                     `$InternalALPlugin`.getStringCompose(
                         R.string.graph_date_format
                     )
@@ -172,7 +169,7 @@ private fun GraphHeader(state: State, modifier: Modifier = Modifier) {
  * header.
  */
 @Composable
-private fun Last14DaysSummary(
+internal fun Last14DaysSummary(
     tirPercentage: Int?,
     weightChange: Float?,
     weightUnit: String,

@@ -26,11 +26,11 @@ internal class GlucometricsScreenItems(
      */
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            GlucometricsHeaderItem(stateDelegate = stateDelegate)
+            DailyTirItem(stateDelegate)(this)
         }
 
         lazyColumn.item {
-            GlucometricsStatusItem(stateDelegate = stateDelegate)
+            Last14DaysSummaryItem(stateDelegate)(this)
         }
 
         lazyColumn.item {
@@ -40,15 +40,11 @@ internal class GlucometricsScreenItems(
         // The chart and no-data items get stable keys; the first three items have none and are
         // tracked only by their position, so inserting an item above them shifts their identity.
         lazyColumn.item(key = "chart_with_header_item") {
-            GlucometricsChartItem(
-                stateDelegate = stateDelegate,
-                viewModel = viewModel,
-                analytics = analytics
-            )
+            ChartWithTooltipItem(stateDelegate, viewModel, analytics)(this)
         }
 
         lazyColumn.item(key = "no_data_item") {
-            GlucometricsNoDataItem(stateDelegate = stateDelegate)
+            NoDataItem(stateDelegate)(this)
         }
     }
 }

@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.dp
  */
 internal class GraphHeaderContent(
   private val state: State<com.belvarex.diabetes.glucometrics.presentation.State>
-) : @Composable BoxScope.() -> Unit {
+) {
   @Composable
-  override fun invoke(scope: BoxScope) {
+  operator fun invoke(scope: BoxScope) {
     GraphHeader(
       state = state.value,
       modifier = Modifier

@@ -16,13 +16,13 @@ import com.belvarex.diabetes.theme.DiabetesTheme
  */
 internal class Last14DaysSummaryItem(
   private val state: State<com.belvarex.diabetes.glucometrics.presentation.State>
-) : @Composable LazyItemScope.() -> Unit {
+) {
   @Composable
-  override fun invoke(scope: LazyItemScope) {
+  operator fun invoke(scope: LazyItemScope) {
     // Three fields are read from one state snapshot, keeping time in range, weight change and unit
     // consistent.
     Last14DaysSummary(
-      last14DaysTir = state.value.last14DaysTir,
+      tirPercentage = state.value.last14DaysTir,
       weightChange = state.value.last14DaysWeightChange,
       weightUnit = state.value.weightUnit,
       modifier = Modifier

@@ -15,7 +15,7 @@ import com.belvarex.uicomponents.chart.graph.WWLineChartSettings
 import com.belvarex.uicomponents.chart.graph.XAxisData
 import com.belvarex.uicomponents.chart.graph.YAxisData
 import com.belvarex.uicomponents.chart.graph.daySince1970ToDate
-import com.belvarex.uicomponents.chart.theme.getChartsColors
+import com.belvarex.uicomponents.chart.theme.chartsColors
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -30,8 +30,6 @@ fun TirWeightLineChart(
     modifier: Modifier = Modifier
 ) {
 
-    // Fraction of spacing passed to WWLineChart as rodPadding.
-    val rodPadding = 0.1F
     val context = LocalView.current.context
     val locale = Locale.getDefault()
     // Pattern "M/d" formats day 19000 since 1970 (2022-01-08) as "1/8"; the default locale is read
@@ -42,7 +40,7 @@ fun TirWeightLineChart(
     val xAxisData = XAxisData(
         model.xAxisRange.min,
         model.xAxisRange.max,
-        WWTheme.getChartsColors().chipBorderColor,
+        WWTheme.chartsColors.chipBorderColor,
         valueFormatter = { daySince1970: Float ->
             dayFormatter.format(daySince1970.daySince1970ToDate())
         }
@@ -50,14 +48,14 @@ fun TirWeightLineChart(
     // Left axis plots time in range with the blue gradient; right axis plots weight with the green
     // gradient.
     val leftAxisData = YAxisData(
-        axisValuesModel = model.left,
-        dashedAtomicColor = WWTheme.getChartsColors().chipBorderColor,
-        horizontalDashedLinesColor = WWTheme.getChartsColors().graphGlucose,
-        legendData = LegendData(
+        model = model.left,
+        axisTextColor = WWTheme.chartsColors.chipBorderColor,
+        lineColor = WWTheme.chartsColors.graphGlucose,
+        legend = LegendData(
             tirLegendText,
-            color = WWTheme.getChartsColors().graphGlucose
+            legendColor = WWTheme.chartsColors.graphGlucose
         ),
-        WWTheme.getChartsColors().sectionBackground,
+        WWTheme.chartsColors.sectionBackground,
         context.getDrawable(R.drawable.blue_gradient),
         valueFormatter = { value, roundingDenominator ->
             // Axis labels show a placeholder while there is no data
@@ -73,14 +71,14 @@ fun TirWeightLineChart(
     )
 
     val rightAxisData = YAxisData(
-        axisValuesModel = model.right,
-        dashedAtomicColor = WWTheme.getChartsColors().chipBorderColor,
-        horizontalDashedLinesColor = WWTheme.getChartsColors().graphWeight,
-        legendData = LegendData(
+        model = model.right,
+        axisTextColor = WWTheme.chartsColors.chipBorderColor,
+        lineColor = WWTheme.chartsColors.graphWeight,
+        legend = LegendData(
             weightLegendText,
-            color = WWTheme.getChartsColors().graphWeight
+            legendColor = WWTheme.chartsColors.graphWeight
         ),
-        WWTheme.getChartsColors().sectionBackground,
+        WWTheme.chartsColors.sectionBackground,
         context.getDrawable(R.drawable.green_gradient),
         valueFormatter = { value, roundingDenominator ->
             if ((model.right as? AxisValuesModel.VariableRangeValuesModel)?.entries.isNullOrEmpty()) {
@@ -93,14 +91,12 @@ fun TirWeightLineChart(
         }
     )
 
-    // Scrolling is off, so the whole x range from model.xAxisRange must fit in the chart width.
     WWLineChart(
-        settings = WWLineChartSettings(isScrollable = false),
+        lineChartSettings = WWLineChartSettings(),
         xAxisData = xAxisData,
         leftAxisData = leftAxisData,
         rightAxisData = rightAxisData,
 
-        rodPadding = rodPadding,
         dotSelected = dotSelected,
         nothingSelected = nothingSelected,
         modifier = modifier

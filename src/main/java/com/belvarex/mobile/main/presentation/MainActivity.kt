@@ -32,6 +32,7 @@ import com.belvarex.appia.tabs.AppIaTabFragmentProvider
 import com.belvarex.myday.ui.FoodAppIAFragmentProvider
 import com.belvarex.activity.appia.ActivityAppIAFragmentProvider
 import com.belvarex.weight.weightjourney.ui.WeightAppIAFragmentProvider
+import com.belvarex.diabetes.glucometrics.ui.GlucometricsAppIaFragmentProvider
 import com.belvarex.myday.ui.MyDayFragment
 import com.belvarex.mole.appia.plugin.NavItemUpdateData
 import com.belvarex.theme.WWTheme
@@ -131,13 +132,14 @@ class MainActivity : ToolbarActivity(), HasNavBar {
             arguments = JourneyArgsProvider(journeyFragmentProvider).invoke(this@MainActivity)
         }
         ScreenId.whatToEat -> WhatToEatFragment()
-        // My Day, on its food tab (registered with the meal time and dates the intent carried), its activity and weight tabs.
+        // My Day, on its food tab (registered with the meal time and dates the intent carried), its activity, weight and glucose tabs.
         ScreenId.myDay -> MyDayFragment().apply {
             arguments = MyDayArgsProvider(screenId).invoke(this@MainActivity).also { args ->
                 AppIaTabFragmentProvider.register(FoodAppIAFragmentProvider(screenId, args.getString("KEY_MEAL_TIME"),
                     args.getString("KEY_MEAL_DATE"), args.getString("KEY_TRENDS_WEEKLY_DATE"), null))
                 AppIaTabFragmentProvider.register(ActivityAppIAFragmentProvider())
                 AppIaTabFragmentProvider.register(WeightAppIAFragmentProvider())
+                AppIaTabFragmentProvider.register(GlucometricsAppIaFragmentProvider())
             }
         }
         ScreenId.explore -> ExploreFragment()
