@@ -6,6 +6,7 @@ import com.belvarex.appia.tabs.AppIaTabFragmentProvider
 import com.belvarex.appia.tabs.MyDayAppIASummaryFragment
 import com.belvarex.appia.tabs.ScreenTabId
 import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.diabetes.glucometrics.ui.GlucometricsFragment
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
@@ -85,10 +86,11 @@ class MyDayScreenTest {
         assertTrue(myDay.isVisible)
         assertEquals(ScreenId.myDay, activity.viewModel.currentTabItem.value?.screenId)
         assertTrue(myDay.childFragmentManager.fragments.single() is MyDayAppIASummaryFragment)
-        // My Day's food, activity and weight tabs are registered for its top tabs.
+        // My Day's food, activity, weight and glucose tabs are registered for its top tabs.
         assertTrue(AppIaTabFragmentProvider.screens().single { it.id == ScreenTabId.FOOD }.fragment() is MyDayMoleFoodFragment)
         assertTrue(AppIaTabFragmentProvider.screens().single { it.id == ScreenTabId.ACTIVITY }.fragment() is AppIAActivityDashboardFragment)
         assertTrue(AppIaTabFragmentProvider.screens().single { it.id == ScreenTabId.WEIGHT }.fragment() is WeightJourneyFragment)
+        assertTrue(AppIaTabFragmentProvider.screens().single { it.id == ScreenTabId.GLUCOSE }.fragment() is GlucometricsFragment)
 
         // The member's profile holds no food program mix: My Day is blocked behind the assessment.
         val recovery = myDay.requireView().findViewById<View>(R.id.error_view_recovery_button)
