@@ -1,7 +1,8 @@
 // Plain stand-in for the blood glucose service, run on this machine; the app reaches it through the networking
 // setting "diabetes_base_url" (see DiabetesModule). It keeps one member's tracked blood glucose entries by id:
 // POST /v1/health-tracking/blood-glucose (a new entry), GET/PUT/DELETE /v1/health-tracking/blood-glucose/{id}
-// (an unknown id: 404).
+// (an unknown id: 404); GET /v1/health-tracking/diabetes/glucometrics/summary (the member's time in range, as the
+// sensor readings give it; none: 404).
 package standin.diabetes;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,9 +21,18 @@ public class BloodGlucoseServer extends StandInServer {
     /** The entries as the service answers them, by id. */
     private final Map<String, String> entries = new ConcurrentHashMap<>();
     private final AtomicInteger lastId = new AtomicInteger();
+    private volatile String summary;
 
     public BloodGlucoseServer() throws IOException {
         route(ENTRIES, this::entries);
+        route("/v1/health-tracking/diabetes/glucometrics/summary",
+                exchange -> reply(exchange, summary == null ? 404 : 200, summary == null ? "{}" : summary));
+    }
+
+    /** The member's sensor readings put today's time in range at [percent]. */
+    public BloodGlucoseServer timeInRangeToday(int percent) {
+        summary = "{\"daily\":{\"value\":" + percent + "}}";
+        return this;
     }
 
     /** The entries tracked so far (JSON, with their ids), by id. */

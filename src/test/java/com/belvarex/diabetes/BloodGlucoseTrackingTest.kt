@@ -10,16 +10,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.diabetes.deeplink.BloodGlucoseTrackingDeepLinkPlugin
+import com.belvarex.host.signIn
+import com.belvarex.diabetes.glucometrics.ui.GlucometricsAppIaFragmentProvider
+import androidx.fragment.app.FragmentActivity
 import com.belvarex.diabetes.di.DIABETES_BASE_URL
 import com.belvarex.diabetes.di.DiabetesSingleton
 import com.belvarex.diabetes.tracking.ui.BloodSugarTrackingActivity
-import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
-import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.host.composeNodes
-import com.belvarex.host.jwt
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
@@ -30,7 +30,6 @@ import com.belvarex.plugins.Plugins
 import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.diabetes.BloodGlucoseServer
 
-/** The diabetes links, registered as PluginInitializer does: blood glucose tracking and the diabetes settings. */
+/** Blood glucose tracking opened by its link (registered as PluginInitializer does), and My Day's glucose tab. */
 @RunWith(RobolectricTestRunner::class)
 class BloodGlucoseTrackingTest {
 
@@ -65,12 +64,7 @@ class BloodGlucoseTrackingTest {
 
     @Test
     fun theTrackingLinkOpensTrackingWhereAnEntryTrackedIsSaved() {
-        offMain {
-            val component = app.getAppComponent()
-            component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
-            component.userManager().storeUser(User.JsonFactory.toJson(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES,
-                username = "kim52", hasDiabetes = true))!!.toResponseBody())
-        }
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "kim52", hasDiabetes = true)) }
         NetworkingSettings.putString(DIABETES_BASE_URL, server.baseUrl())
         Plugins.add(BloodGlucoseTrackingDeepLinkPlugin)
 
@@ -91,5 +85,19 @@ class BloodGlucoseTrackingTest {
         assertEquals(listOf("Fasting"), Regex("\"trackTags\":\\[\"([^\"]*)\"]").findAll(server.entries().values.single()).map { it.groupValues[1] }.toList())
         waitFor("tracking to close", step = ::pumpMainLooper) { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun myDaysGlucoseTabShowsTodaysTimeInRange() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "kim53", hasDiabetes = true)) }
+        NetworkingSettings.putString(DIABETES_BASE_URL, server.timeInRangeToday(72).baseUrl())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val glucose = GlucometricsAppIaFragmentProvider().fragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, glucose).commitNow()
+        wakeComposeDispatcher()
+        val todaysTimeInRange = { composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "daily_tir_percentage" } }
+        waitFor("today's time in range", step = ::pumpMainLooper) {
+            todaysTimeInRange()?.config?.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "72%" }
+        }
     }
 }
