@@ -600,7 +600,7 @@ class GlucoseViewModel(
                     cachedScanTags.putAll(
                         updatedUiModel.chartEvents
                             .associate { it.eventId to it.extremeEventType.scanTag })
-                    // The guide card model is replaced with a fresh default. isGuideCardOpen is
+                    // The guide card model is replaced with a fresh default. shouldDisplayQuickStartCard is
                     // taken from the mapped model, not from the value read in init.
                     prevState.copy(myGlucoseUIModel =
                     updatedUiModel.copy(
