@@ -5,7 +5,8 @@
 // GET /api/v1/cmx-search/segments and /api/V{n}/search/segmented (query, page, hitsPerPage, sourceTypes) the hits whose name holds every word of the
 // query, split into foodAndMeals and recipes (by source type) and paged; GET /api/v1/cmx-search/search-recommendations
 // (limit) the first hits; GET /api/{version}/search/foods (query, page/hitsPerPage or offset/length, fromPoints,
-// toPoints) the matching hits of a points range, paged.
+// toPoints) the matching hits of a points range, paged; GET /api/V{n}/search/generic (query, facetFilters, page,
+// hitsPerPage) the matching hits of the facet filters' "type:" values (a hit's "type"), paged.
 package standin.foodsearch;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -59,6 +60,8 @@ public class FoodSearchServer extends StandInServer {
                 reply(exchange, 200, results(first, first.size(), 0, limit).toString());
             } else if (path.matches("/api/v\\d+/search/foods")) {
                 search(exchange, params);
+            } else if (path.matches("/api/V\\d+/search/generic")) {
+                generic(exchange, params);
             } else {
                 reply(exchange, 404, "{\"message\":\"Not found\"}");
             }
@@ -103,6 +106,18 @@ public class FoodSearchServer extends StandInServer {
         int page = intParam(params, "page", 0);
         int start = params.containsKey("offset") ? intParam(params, "offset", 0) : page * perPage;
         reply(exchange, 200, results(page(found, start, perPage), found.size(), page, perPage).toString());
+    }
+
+    /** The generic search (the browse lists): the matching hits of every "type:" facet filter given, paged. */
+    private void generic(HttpExchange exchange, Map<String, List<String>> params) throws Exception {
+        String facets = first(params, "facetFilters");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject hit : matching(first(params, "query"))) {
+            if (facets == null || !facets.contains("\"type:") || facets.contains("\"type:" + hit.optString("type") + "\"")) found.add(hit);
+        }
+        int perPage = intParam(params, "hitsPerPage", 20);
+        int page = intParam(params, "page", 0);
+        reply(exchange, 200, results(page(found, page * perPage, perPage), found.size(), page, perPage).toString());
     }
 
     /** The held hits whose "_displayName" holds every word of [query] (all of them for a blank query). */

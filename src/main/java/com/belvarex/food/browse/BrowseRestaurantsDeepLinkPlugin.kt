@@ -27,7 +27,7 @@ object BrowseRestaurantsDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
 
     override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> {
         val goBackToConsolidatedTracking = ConsolidatedTrackingUtil.shouldGoBackToConsolidatedTracking(input)
-        val mainActivityIntent = context.getMainIntent()
+        val mainActivityIntent = getMainIntent(context)
         // During the tutorial only the main screen opens and the browse screen is dropped.
         if (TutorialManager.isInTutorial(context)) {
             return arrayOf(mainActivityIntent)
@@ -42,6 +42,6 @@ object BrowseRestaurantsDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
     }
 
     internal fun getBrowseRestaurantIntent(context: Context, goBack: Boolean): Intent {
-        return BrowseCategoryRestaurantActivity.getIntent(context = context, goBack = goBack)
+        return BrowseCategoryRestaurantActivity.getIntent(context = context, goBackToConsolidatedTracking = goBack)
     }
 }

@@ -70,7 +70,8 @@ class ApiServiceModule {
     @Provides
     fun provideBrowseCategorySearchService(authRetrofitFactory: AuthRetrofitFactory): BrowseCategorySearchService =
         authRetrofitFactory
-            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create())
+            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(FOOD_SEARCH_BASE_URL)) })
             .create(BrowseCategorySearchService::class.java)
 
 

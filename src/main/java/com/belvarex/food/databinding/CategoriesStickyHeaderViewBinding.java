@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
-import com.belvarex.food.R$layout;
+import com.belvarex.food.R;
 
 /**
  * View binding for the sticky category header, holding one required text view.
@@ -45,7 +44,7 @@ public final class CategoriesStickyHeaderViewBinding implements ViewBinding {
   public static CategoriesStickyHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, then added by hand; attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R$layout.categories_sticky_header_view, parent, false);
+    View root = inflater.inflate(R.layout.categories_sticky_header_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class CategoriesStickyHeaderViewBinding implements ViewBinding {
     int id;
     // A missing tvStickyHeader breaks out with id set, leading to the exception below.
     missingId: {
-      id = R$id.tvStickyHeader;
+      id = R.id.tvStickyHeader;
       TextView tvStickyHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvStickyHeader == null) {
         break missingId;

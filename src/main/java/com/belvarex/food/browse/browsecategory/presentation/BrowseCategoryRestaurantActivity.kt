@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.food.R
 import com.belvarex.food.base.FoodBaseActivity
-import com.belvarex.food.browse.common.data.BrowseRestaurantRepository
+import com.belvarex.food.browse.common.data.RestaurantsCategoryRefIds
 import com.belvarex.food.common.model.IngredientType
 
 class BrowseCategoryRestaurantActivity : FoodBaseActivity() {
@@ -30,7 +30,7 @@ class BrowseCategoryRestaurantActivity : FoodBaseActivity() {
         setContentView(null)
         // Falls back to the RESTAURANT_NAME ref id when the intent lacks
         // "restaurantsCategoryRefIds"; getIntent never puts that extra.
-        `$InternalALPlugin`.setActivityTitle(this, intent.getIntExtra("restaurantsCategoryRefIds", BrowseRestaurantRepository.Companion.RestaurantsCategoryRefIds.RESTAURANT_NAME.type))
+        `$InternalALPlugin`.setActivityTitle(this, intent.getIntExtra("restaurantsCategoryRefIds", RestaurantsCategoryRefIds.RESTAURANT_NAME.type))
         // Only on first creation; after a restore the fragment manager re-adds the existing
         // fragment, so replacing it again would duplicate state.
         if (savedInstanceState == null) setInitialBrowseList()

@@ -183,7 +183,7 @@ class BrowseCategoryRestaurantFragment : FoodBaseFragment(),
         val append = shouldReplace || isPaginationDisabled
         // replace is true for a fresh search or when pagination is off, so the response replaces
         // the list. Only a load-more call with pagination on appends.
-        viewModel.dispatch(Action.LoadRestaurantNames(query = query, replace = append))
+        viewModel.dispatch(Action.LoadRestaurantNames(query = query, isRefresh = append))
     }
 
     private var searchQuery = ""
@@ -226,8 +226,8 @@ class BrowseCategoryRestaurantFragment : FoodBaseFragment(),
     //region BrowseCategoryRestaurantItemListener implementation
     override fun onItemClicked(browseItem: BrowseCategoryRestaurantItem) {
         FoodAnalyticsUtil.trackAction(
-            fragment = this, page = "restaurant_tap", subProdArea = "food",
-            properties = mapOf("id" to browseItem.result.brandId)
+            this, "restaurant_tap", "food",
+            params = mapOf("id" to browseItem.result.brandId)
         )
 
         viewModel.dispatch(Action.SelectRestaurant(browseItem))

@@ -14,7 +14,7 @@ import com.belvarex.search.util.GenericSearchPaginationData
 class BrowseCategoryViewModel(
     private val categoryUseCase: BrowseCategoryUseCase,
     private val paginationHelper: RestaurantsPaginationHelper
-) : BaseViewModel<Action, State>(initialState = State()) {
+) : BaseViewModel<Action, State>(state = State()) {
 
     /**
      * Cursor for the following page; null until the first load finishes or after a load returns no
@@ -48,7 +48,7 @@ class BrowseCategoryViewModel(
             }
 
             val restaurantsResults = categoryUseCase.getBrowseCategoryRestaurantsOptions(
-                BrowseRestaurantsQueryParams(page = paginationData, query = action.query)
+                BrowseRestaurantsQueryParams(pagingData = paginationData, query = action.query)
             )
 
             // Overwritten by every load, refresh or not; a null result makes the next load start

@@ -23,11 +23,11 @@ import com.belvarex.food.base.FoodBaseActivity
 import com.belvarex.food.browse.browsecategory.presentation.model.BrowseCategoryRestaurantItem
 import com.belvarex.food.browse.browseresults.presentation.model.withoutFilterType
 import com.belvarex.food.browse.browseresultsnew.ui.BrowseResultsNewFragment
-import com.belvarex.food.browse.common.data.BrowseRestaurantRepository
+import com.belvarex.food.browse.common.data.RestaurantsCategoryRefIds
 import com.belvarex.food.browse.discoverrecipes.filterdialog.DiscoverRecipesFilterAnalytics
 import com.belvarex.food.browse.discoverrecipes.filterdialog.FilterDialogFragment
 import com.belvarex.food.browse.discoverrecipes.filterdialog.filters.Filter
-import com.belvarex.food.browse.discoverrecipes.filterdialog.filters.getDefaultPointsRange
+import com.belvarex.food.browse.discoverrecipes.filterdialog.filters.defaultPointsRange
 import com.belvarex.food.common.model.IngredientType
 import com.belvarex.food.hasGlp
 import com.belvarex.foundation.getAppComponent
@@ -55,7 +55,7 @@ class BrowseResultsActivity : FoodBaseActivity(), HasAnalytics,
             val intent = Intent(context, BrowseResultsActivity::class.java)
                 .putExtra(
                     "restaurantsCategoryRefIds",
-                    BrowseRestaurantRepository.Companion.RestaurantsCategoryRefIds.RESTAURANT_NAME.type
+                    RestaurantsCategoryRefIds.RESTAURANT_NAME.type
                 )
                 .putExtra("item", restaurantItem)
                 .putExtra("ingredient_key", ingredientType)
@@ -80,9 +80,9 @@ class BrowseResultsActivity : FoodBaseActivity(), HasAnalytics,
      * filter count is shown.
      */
     private val initialRestaurantResultsFilter: Filter = Filter(
-        visibilitySettings = Filter.VisibilitySettings(restaurantFilterVisible = true),
-        pointsRange = getDefaultPointsRange(),
-        filterPointsRange = getDefaultPointsRange()
+        visibilitySettings = Filter.VisibilitySettings(),
+        pointsRange = defaultPointsRange,
+        initialPointsRange = defaultPointsRange
     )
 
     override val screenName: ScreenName by lazy {
@@ -152,7 +152,7 @@ class BrowseResultsActivity : FoodBaseActivity(), HasAnalytics,
             .commit()
         // The listener is taken from the new instance directly, since the commit is asynchronous
         // and the fragment may not be attached yet.
-        searchView.setOnQueryTextListener(browseListFragment.getOnQueryTextListener())
+        searchView.setOnQueryTextListener(browseListFragment.onQueryTextListener)
     }
 
     private val fragmentLifecycleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -206,7 +206,7 @@ class BrowseResultsActivity : FoodBaseActivity(), HasAnalytics,
         with(appliedRestaurantResultsFilter ?: initialRestaurantResultsFilter) {
             DiscoverRecipesFilterAnalytics.trackFilterClickedSearch(
                 analytics,
-                filtersAppliedCount
+                getFiltersAppliedCount()
             )
         }
         FilterDialogFragment.newInstance(
@@ -229,7 +229,7 @@ class BrowseResultsActivity : FoodBaseActivity(), HasAnalytics,
         // Normalising to null keeps "no filter" and "initial filter" as one state for the clear
         // handler and the icon.
         appliedRestaurantResultsFilter = if (filter == initialRestaurantResultsFilter) null else filter
-        browseResultsFragment?.onFilterChanged(appliedRestaurantResultsFilter)
+        browseResultsFragment?.onFilterChanged(appliedRestaurantResultsFilter ?: initialRestaurantResultsFilter)
         updateFiltersIcon()
     }
 
@@ -237,9 +237,9 @@ class BrowseResultsActivity : FoodBaseActivity(), HasAnalytics,
         with(findViewById<TextView>(R.id.filterCount)) {
             // With no applied filter the badge is hidden; otherwise the filter decides its
             // visibility.
-            visibility = appliedRestaurantResultsFilter?.filterVisibility ?: View.GONE
+            visibility = appliedRestaurantResultsFilter?.getFilterVisibility() ?: View.GONE
             // Shows "null" text when nothing is applied, but the badge is hidden then.
-            text = appliedRestaurantResultsFilter?.filtersAppliedCount.toString()
+            text = appliedRestaurantResultsFilter?.getFiltersAppliedCount().toString()
         }
     }
 

@@ -1,0 +1,56 @@
+package com.belvarex.food.browse
+
+import android.net.Uri
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belvarex.food.FoodMember
+import com.belvarex.food.R
+import com.belvarex.food.browse.browsecategory.presentation.BrowseCategoryRestaurantActivity
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.foodsearch.FoodSearchServer
+
+/** The restaurants and saved links (as PluginInitializer registers their plugins) open their screens. */
+@RunWith(RobolectricTestRunner::class)
+class RestaurantsAndSavedLinksTest {
+
+    @get:Rule val member = FoodMember()
+    private val search = FoodSearchServer()
+        .add(restaurant("r2", "Noodle Bar")).add(restaurant("r1", "Burger Place"))
+        .add(JSONObject().put("_id", "f1").put("type", "Food").put("_displayName", "Burger bun"))
+
+    private fun restaurant(id: String, name: String) = JSONObject().put("type", "Restaurant").put("_displayName", name)
+        .put("restaurant", JSONObject().put("brandId", id).put("name", name))
+
+    @After
+    fun stopSearch() {
+        NetworkingSettings.remove(FOOD_SEARCH_BASE_URL)
+        search.stop()
+    }
+
+    @Test
+    fun theRestaurantsLinkListsRestaurantsByName() {
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+        val link = Uri.parse("https://app.example/restaurants-by-name")
+        assertTrue(BrowseRestaurantsDeepLinkPlugin.shouldRoute(member.app, link))
+        val intent = offMain { BrowseRestaurantsDeepLinkPlugin.getIntents(member.app, link, false) }.single()
+        val screen = Robolectric.buildActivity(BrowseCategoryRestaurantActivity::class.java, intent).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the restaurants", step = ::pumpMainLooper) { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertEquals(listOf("Noodle Bar", "Burger Place"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+        screen.pause().stop().destroy()
+    }
+}
