@@ -15,8 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belvarex.food.R$id;
-import com.belvarex.food.R$layout;
+import com.belvarex.food.R;
 
 /**
  * Header with toolbar, search card and barcode button; the root must be a LinearLayout.
@@ -69,7 +68,7 @@ public final class SavedHeaderE2eBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached; attaching is done by hand below so the binding sees a root not yet
     // wrapped in the parent.
-    View root = inflater.inflate(R$layout.saved_header_e2e, parent, false);
+    View root = inflater.inflate(R.layout.saved_header_e2e, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws.
       parent.addView(root);
@@ -82,31 +81,31 @@ public final class SavedHeaderE2eBinding implements ViewBinding {
     int id;
     // Ids are checked in field order; the first missing one is reported by resource name.
     missingId: {
-      id = R$id.barcode_scanner;
+      id = R.id.barcode_scanner;
       ImageButton barcodeScanner = ViewBindings.findChildViewById(rootView, id);
       if (barcodeScanner == null) {
         break missingId;
       }
 
-      id = R$id.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R$id.trackingSearch;
+      id = R.id.trackingSearch;
       SearchView trackingSearch = ViewBindings.findChildViewById(rootView, id);
       if (trackingSearch == null) {
         break missingId;
       }
 
-      id = R$id.tracking_search_card;
+      id = R.id.tracking_search_card;
       CardView trackingSearchCard = ViewBindings.findChildViewById(rootView, id);
       if (trackingSearchCard == null) {
         break missingId;
       }
 
-      id = R$id.veggies_toolbar;
+      id = R.id.veggies_toolbar;
       Toolbar veggiesToolbar = ViewBindings.findChildViewById(rootView, id);
       if (veggiesToolbar == null) {
         break missingId;

@@ -48,7 +48,7 @@ class ComposeItemView(
                 Surface {
                     SavedFoodsComposeContent(
                         query = query,
-                        savedFoods = foodList,
+                        foodList = foodList,
                     )
                 }
             }

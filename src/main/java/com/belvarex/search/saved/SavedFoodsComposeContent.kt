@@ -68,11 +68,11 @@ fun SavedFoodsComposeContent(
   // Flipped rather than set, so every edit changes the key and triggers a fresh load.
   val reload = remember { mutableStateOf(false) }
 
-  val savedFoodsState by savedFoodsViewModel.collectAsState { it.savedFoods }
-  val isSavedFoodLoading by savedFoodsViewModel.collectAsState { it.isSavedFoodLoading }
+  val savedFoodsState by savedFoodsViewModel.collectAsState { it.filteredSavedFoods }
+  val isSavedFoodLoading by savedFoodsViewModel.collectAsState { it.isSavedFoodsLoading }
   // A null savedFoods value, before any result arrives, is treated as an empty list.
   val filteredItems = savedFoodsState() ?: listOf()
-  val currentMealTime by savedFoodsViewModel.collectAsState { it.currentMealTime }
+  val currentMealTime by savedFoodsViewModel.collectAsState { it.selectedMealTime }
   val selectedDate by savedFoodsViewModel.collectAsState { it.selectedDate }
   val isGlpUser by savedFoodsViewModel.isGlpFlow.collectAsState()
 
@@ -88,9 +88,8 @@ fun SavedFoodsComposeContent(
       sheetValue != SheetValue.Hidden || editedRecipe == null
     }
   )
-  val foodContent = rememberFoodContent(
-    modalBottomSheetState = sheetState
-  )
+  val foodContent = rememberFoodContent(state = sheetState)
+  val sheetContent by foodContent.bottomSheetManager.content.collectAsState()
   val coroutineScope = rememberCoroutineScope()
 
   // Only reload.value is a key, so this effect re-runs when a recipe edit flips the flag, not when
@@ -101,12 +100,12 @@ fun SavedFoodsComposeContent(
     // by the query.
     val action = if (query.isEmpty()) Action.LoadSavedFoods(
       context = context,
-      sorted = true
+      isInitialLoad = true
     )
     else Action.FilterSavedFoods(
-      filter = query,
+      query = query,
       context = context,
-      list = foodList
+      foodList = foodList
     )
     savedFoodsViewModel.dispatch(action)
     savedFoodsViewModel.dispatch(Action.SelectedDate)
@@ -132,37 +131,37 @@ fun SavedFoodsComposeContent(
   fun clickedOnFoodItem(foodItem: FoodItemUiModel) {
     analytics.tapFoodItem()
     foodContent.showSheet {
-      if (foodItem.isFood) {
+      if (foodItem.isFood()) {
         BDSFoodDetailsBottomSheetContent(
           foodItem = foodItem,
-          timeOfDay = currentMealTime.timeOfDay,
-          date = selectedDate,
-          onTracked = { hideBottomSheet() },
-          onClose = ::onCloseBottomSheet
+          selectedTimeOfDay = currentMealTime.timeOfDay,
+          selectedDate = selectedDate,
+          onTrackClicked = { _, _, _ -> hideBottomSheet() },
+          onCloseSheet = ::onCloseBottomSheet
         )
-      } else if (foodItem.isRecipe) {
+      } else if (foodItem.isRecipe()) {
         originRecipeItem = foodItem
         RecipeDetailsContent(
           foodItem = foodItem,
-          isFromSaved = true,
-          timeOfDay = currentMealTime.timeOfDay,
-          date = selectedDate,
-          onTracked = { hideBottomSheet() },
+          isSavedFood = true,
+          selectedTimeOfDay = currentMealTime.timeOfDay,
+          selectedDate = selectedDate,
+          onTrackClicked = { _, _, _ -> hideBottomSheet() },
           onRecipeEdited = { recipe ->
             editedRecipe = recipe
             reload.value = !reload.value
           },
-          onClose = ::onCloseBottomSheet
+          onCloseIconClicked = ::onCloseBottomSheet
         )
-      } else if (foodItem.isMeal) {
+      } else if (foodItem.isMeal()) {
         // Meals never set editedRecipe, so closing skips the confirmation path and hides at once.
         MealDetailsContent(
           foodItem = foodItem,
-          isFromSaved = true,
-          timeOfDay = currentMealTime.timeOfDay,
-          date = selectedDate,
-          onTracked = { hideBottomSheet() },
-          onClose = { hideBottomSheet() }
+          isSavedFood = true,
+          selectedTimeOfDay = currentMealTime.timeOfDay,
+          selectedDate = selectedDate,
+          onTrackClicked = { _, _, _ -> hideBottomSheet() },
+          onCloseIconClicked = { hideBottomSheet() }
         )
       }
     }
@@ -171,13 +170,13 @@ fun SavedFoodsComposeContent(
   // The plus icon tracks the item directly without opening a sheet. An item that is not a food,
   // recipe or meal does nothing.
   fun clickedOnPlus(foodItem: FoodItemUiModel) {
-    if (foodItem.isFood) {
+    if (foodItem.isFood()) {
       analytics.tapFoodPlusIcon()
       foodDetailsViewModel.dispatch(FoodDetailsAction.LoadAndTrack(foodItem.toArguments()))
-    } else if (foodItem.isRecipe) {
+    } else if (foodItem.isRecipe()) {
       analytics.tapRecipePlusIcon()
       recipeDetailsViewModel.dispatch(RecipeDetailsAction.LoadAndTrack(foodItem.toArguments()))
-    } else if (foodItem.isMeal) {
+    } else if (foodItem.isMeal()) {
       analytics.tapMealPlusIcon()
       mealDetailsViewModel.dispatch(MealDetailsAction.LoadAndTrack(foodItem.toArguments()))
     }
@@ -198,45 +197,44 @@ fun SavedFoodsComposeContent(
         ListTitle(R.string.saved_foods_results_title)
       }
       FoodList(
-        foodItems = filteredItems.map { searchFood ->
-          FoodItemUiModelMapper.toFoodItemUiModel(data = searchFood)
+        items = filteredItems.map { searchFood ->
+          FoodItemUiModelMapper.toFoodItemUiModel(searchFood = searchFood)
         },
-        isGlpUser = isGlpUser,
-        showEditIconForRecipes = false,
-        showPlusIcon = true,
-        openFoodDetail = { clickedOnFoodItem(it) },
-        addFoodItemAction = { clickedOnPlus(it) })
+        isGlp = isGlpUser,
+        lazyLoadingEnabled = false,
+        hasPlusIcon = true,
+        onItemClicked = { clickedOnFoodItem(it) },
+        onTrackItem = { clickedOnPlus(it) })
     }
-    if (isSavedFoodLoading) LoadingSpinner(showSpinner = true)
+    if (isSavedFoodLoading) LoadingSpinner()
   }
 
   // The sheet is composed only while foodContent holds content. A dismiss gesture goes through the
   // same confirmation check as the close button.
-  foodContent.getBottomSheetContent()
+  sheetContent
     ?.let { bottomSheetContent ->
       BottomSheet(
         BottomSheetModel(
           BottomSheetType.WRAP_CONTENT,
           BottomSheetDataType.Action,
           BottomSheetConfig(false),
-          onDismiss = ::onCloseBottomSheet
+          onBottomSheetDismissed = ::onCloseBottomSheet
         ),
         modifier = Modifier.padding(top = Spacing44.dimen),
-        modalBottomSheetState = sheetState,
-        scope = coroutineScope,
-        bottomSheetContent = { bottomSheetContent() }
-      )
+        bottomSheetState = sheetState,
+        coroutineScope = coroutineScope
+      ) { bottomSheetContent() }
     }
   // Clearing editedRecipe before hideBottomSheet() matters because the sheet's confirmValueChange
   // refuses the Hidden state while an edited recipe is pending, so hiding first would be rejected.
   // Cancel only closes the dialog and leaves the sheet and the pending edit as they are.
   if (shouldShowEditRecipeAlertDialog) EditRecipeAlertDialog(
-    onDismiss = {
+    onConfirmButtonClicked = {
       editedRecipe = null
       setShouldShowEditRecipeAlertDialog(false)
       hideBottomSheet()
     },
-    onCancel = {
+    onCancelButtonClicked = {
       setShouldShowEditRecipeAlertDialog(false)
     }
   )

@@ -7,6 +7,8 @@ import com.belvarex.food.FoodMember
 import com.belvarex.food.R
 import com.belvarex.food.browse.browsecategory.presentation.BrowseCategoryRestaurantActivity
 import com.belvarex.host.offMain
+import com.belvarex.mobile.plugin.SavedDeepLinkPlugin
+import com.belvarex.mobile.ui.activity.SavedActivity
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
@@ -51,6 +53,19 @@ class RestaurantsAndSavedLinksTest {
         waitFor("the restaurants", step = ::pumpMainLooper) { (list.adapter?.itemCount ?: 0) == 2 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         assertEquals(listOf("Noodle Bar", "Burger Place"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theSavedLinkOpensSavedOnItsFoodsTab() {
+        val link = Uri.parse("https://app.example/favorites-saved")
+        assertTrue(SavedDeepLinkPlugin.shouldRoute(member.app, link))
+        val intent = offMain { SavedDeepLinkPlugin.getIntents(member.app, link, false) }.single()
+        val screen = Robolectric.buildActivity(SavedActivity::class.java, intent).setup()
+        pumpMainLooper()
+        assertEquals("Saved", screen.get().title)
+        assertEquals(SavedActivity.SearchTab.FOODS, screen.get().currentTab)
+        assertEquals(listOf("Foods", "Activities", "Posts"), (0 until screen.get().tabLayout!!.tabCount).map { screen.get().tabLayout!!.getTabAt(it)!!.text })
         screen.pause().stop().destroy()
     }
 }

@@ -1,6 +1,7 @@
 package com.belvarex.foundation.ui.activity
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,11 @@ abstract class SearchActivity<T> : MultiAddActivity<T>(), HasSearch {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.search)
+    }
+
+    /** The first results show once the screen (a subclass's onCreate included) is set up. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         refresh()
     }
 
@@ -59,5 +65,20 @@ abstract class SearchActivity<T> : MultiAddActivity<T>(), HasSearch {
     /** Shows the results of the current query again, from a new adapter. */
     open fun refresh() {
         recyclerAdapter = getAdapter(searchQuery)
+    }
+
+    /** Shows or hides the list's loading indicator. */
+    fun setLoading(isLoading: Boolean) {
+        findViewById<View>(R.id.loading)?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
+    /** A search field's listener (the saved screen's header): hands each query to [onQuery]; none leaves the field's own handling. */
+    class SearchViewListener(private val onQuery: ((String) -> Unit)?) : SearchView.OnQueryTextListener {
+        override fun onQueryTextSubmit(query: String?): Boolean = onQueryTextChange(query)
+
+        override fun onQueryTextChange(newText: String?): Boolean {
+            onQuery?.invoke(newText.orEmpty())
+            return onQuery != null
+        }
     }
 }

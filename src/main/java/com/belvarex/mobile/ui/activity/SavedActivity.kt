@@ -83,7 +83,7 @@ class SavedActivity : SearchTabActivity<SearchHit, SavedActivity.SearchTab>(), H
         onBackPressed()
     }
     private val trackerManager: TrackerDateManager by lazy {
-        MyDaySingleton.getMyDayComponent(this).getTrackerDateManager()
+        MyDaySingleton.getMyDayComponent(this).trackerDateManager()
     }
     private val trackingSnackbarHelper: TrackingSnackbarHelper by lazy {
         TrackingSnackbarHelper(ResourceProvider(application))
@@ -123,7 +123,7 @@ class SavedActivity : SearchTabActivity<SearchHit, SavedActivity.SearchTab>(), H
 
         // When launched from discover recipe, the saved food filter starts as the recipe filter,
         // so the Foods tab opens filtered. Otherwise it starts with no filter.
-        currentFilter = if (intent.getBooleanExtra("isCalledFromDiscoverRecipe", false)) SavedFilterUtil.getRecipeFilter() else null
+        currentFilter = if (intent.getBooleanExtra("isCalledFromDiscoverRecipe", false)) SavedFilterUtil.recipeFilter else null
         // The adapter is created once and returned for the Post tab each time it is selected,
         // which keeps loaded posts across tab switches.
         savedPostsAdapter = SavedPostsAdapter(this, ::deleteBookmark)
@@ -254,9 +254,9 @@ class SavedActivity : SearchTabActivity<SearchHit, SavedActivity.SearchTab>(), H
                 // view model change needs another call to appear.
                 withState(savedFoodViewModel) {
                     ComposeSavedFoodsAdapter(
-                        listUnit = listOf(""),
+                        items = listOf(""),
                         query = binding.trackingSearch.query.toString(),
-                        foods = it.savedFoods() ?: emptyList()
+                        foodList = it.savedFoods() ?: emptyList()
                     )
                 }
             }
@@ -404,7 +404,7 @@ class SavedActivity : SearchTabActivity<SearchHit, SavedActivity.SearchTab>(), H
     }
 
     private fun callFilterDialog(view: View) {
-        hideKeyboard(view)
+        view.hideKeyboard()
         SavedFoodFilterDialogFragment(currentFilter) { updateFoodFilter(it) }.show(supportFragmentManager, null)
     }
 

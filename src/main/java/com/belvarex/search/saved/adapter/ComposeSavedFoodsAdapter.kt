@@ -16,7 +16,7 @@ class ComposeSavedFoodsAdapter(private val items: List<Any>,
                                private val query: String,
                                private val foodList: List<SearchFood>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each new holder gets the query and foodList captured at adapter construction, so a

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 /**
  * Saved foods view model
  */
-class SavedFoodsViewModel(
+class SavedFoodsViewModel internal constructor(
     private val savedFoodsUseCase: SavedFoodsUseCase,
     internal val e2ESavedAnalytics: E2ESavedAnalytics,
     private val userManager: UserManager,
@@ -34,7 +34,7 @@ class SavedFoodsViewModel(
      * Starts from the blocking user lookup so the value is correct before the flow emits; a
      * missing user counts as not GLP-enabled.
      */
-    val isGlpFlow: StateFlow<Boolean> = userManager.getUserFlow().let { userFlow ->
+    val isGlpFlow: StateFlow<Boolean> = userManager.userFlow.let { userFlow ->
         val current = userManager.getUserBlocking()?.isGlpEnabled() ?: false
         userFlow.map { it.isGlpEnabled() }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(0), current)
@@ -56,7 +56,7 @@ class SavedFoodsViewModel(
         }
     }
 
-    private fun getTimeOfDay(context: Context): TimeOfDay? {
+    private fun getTimeOfDay(context: Context): TimeOfDay {
         return TimeOfDay.getMealTime(context = context)
     }
 
@@ -66,7 +66,7 @@ class SavedFoodsViewModel(
             is Action.FilterSavedFoods -> handleFilterSavedFoods(action.foodList, action.query)
             is Action.SelectedDate -> setState {
                 copy(
-                    date = dateRepository.getCurrentDate().value.toDate()
+                    selectedDate = dateRepository.currentDate.value.toDate()
                 )
             }
         }
@@ -102,7 +102,7 @@ class SavedFoodsViewModel(
         }.execute {
             // The filtered list passes through as an Async value, so Loading and Fail states reach
             // savedFoodsFiltered too.
-            copy(savedFoodsFiltered = it)
+            copy(filteredSavedFoods = it)
         }
     }
 
@@ -120,7 +120,7 @@ class SavedFoodsViewModel(
             // is dropped.
             copy(
                 savedFoods = it,
-                savedFoodsFiltered = it
+                filteredSavedFoods = it
             )
         }
     }
