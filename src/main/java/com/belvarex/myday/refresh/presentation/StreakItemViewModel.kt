@@ -18,8 +18,8 @@ import timber.log.Timber
 internal class StreakItemViewModel constructor(
     private val getStreakStatusUseCase: GetStreakStatusUseCase,
     private val streakStatusAnimationUseCase: StreakStatusAnimationUseCase,
-    private val state: State = State(),
-): BaseViewModel<Action, State>(state) {
+    state: State = State(),
+): BaseViewModel<StreakItemViewModel.Action, StreakItemViewModel.State>(state) {
 
     override fun handleAction(action: Action) {
         when (action) {
@@ -34,11 +34,11 @@ internal class StreakItemViewModel constructor(
             if (!isEnabled(StreaksFeature.STREAKS_MY_DAY_ENDPOINT_MIGRATION)) {
                 val status = getStreakStatusUseCase.getStreakStatus()
                 StreakStatusUiModel(
-                    streakCount = status.current,
+                    current = status.current,
                     hasTrackedToday = status.hasTrackedToday,
                     hasTrackedYesterday = status.hasTrackedYesterday,
                     shouldAnimate = streakStatusAnimationUseCase.shouldAnimate(
-                        streakCount = status.current,
+                        streakLength = status.current,
                         hasTrackedToday = status.hasTrackedToday,
                         hasTrackedYesterday = status.hasTrackedYesterday ?: false
                     )
@@ -52,15 +52,15 @@ internal class StreakItemViewModel constructor(
                 val hasTrackedToday = streakCheck.hasTrackedToday ?: false
                 val hasTrackedYesterday = streakCheck.hasTrackedYesterday
                 StreakStatusUiModel(
-                    streakCount = streakCount,
+                    current = streakCount,
                     hasTrackedToday = hasTrackedToday,
                     hasTrackedYesterday = hasTrackedYesterday,
                     shouldAnimate = streakStatusAnimationUseCase.shouldAnimate(
-                        streakCount = streakCount,
+                        streakLength = streakCount,
                         hasTrackedToday = hasTrackedToday,
                         hasTrackedYesterday = hasTrackedYesterday ?: false,
                     ),
-                    streakCheck = streakCheck.reminder
+                    reminder = streakCheck.reminder
                 )
             }
         }.execute(reducer = { asyncAction ->
@@ -74,8 +74,8 @@ internal class StreakItemViewModel constructor(
                 is Fail -> {
                     // On failure the old streak data is kept and marked as failed. If nothing had
                     // loaded yet, streakData stays null and the failure shows only in the log.
-                    Timber.e(throwable = asyncAction.error, message = "Error: StreakItemViewModel::handleLoad failed to load")
-                    copy(streakData = streakData?.copy(isLoading = false, hasFailed = true))
+                    Timber.e(asyncAction.error) { "Error: StreakItemViewModel::handleLoad failed to load" }
+                    copy(streakData = streakData?.copy(isLoading = false, isError = true))
                 }
                 else -> this
             }
@@ -100,7 +100,7 @@ internal class StreakItemViewModel constructor(
             // State.
             val myDayComponent = MyDaySingleton.getMyDayComponent(viewModelContext.activity)
             return StreakItemViewModel(
-                getStreakStatusUseCase = myDayComponent.getStreakStatusUseCase(),
+                getStreakStatusUseCase = myDayComponent.streakStatusUseCase,
                 streakStatusAnimationUseCase = myDayComponent.streakStatusAnimationUseCase(),
                 state = State()
             )

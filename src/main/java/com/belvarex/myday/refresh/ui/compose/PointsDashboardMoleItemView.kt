@@ -62,9 +62,9 @@ internal fun CombinedNutritionDashboard(
     glp1ViewModel: Glp1NutritionViewModel = viewModel(factory = Glp1NutritionViewModel.Factory),
     datePickerViewModel: AppIADatePickerViewModel = mavericksActivityViewModel(),
 ) {
-    val nutritionData: NutritionData? by glp1ViewModel.nutritionData.collectAsState()
-    val nutritionAnimation: NutritionData? by glp1ViewModel.nutritionDataAnimated.collectAsState()
-    val nutritionInput: Glp1NutritionMode? by glp1ViewModel.nutritionMode.collectAsState()
+    val nutritionData: NutritionData by glp1ViewModel.nutritionData.collectAsState()
+    val nutritionAnimation: NutritionData by glp1ViewModel.nutritionDataAnimated.collectAsState()
+    val nutritionInput: Glp1NutritionMode by glp1ViewModel.nutritionMode.collectAsState()
 
     // Keyed on the collected data, so every new value restarts the animation update and the
     // animated state follows the latest numbers.
@@ -92,11 +92,11 @@ internal fun CombinedNutritionDashboard(
         // Previews show the raw nutrition data directly, since the animated copy is only filled in
         // once the effect above has run.
         Glp1NutritionDashboard(
-            isInCombinationWithBDS = isGlpEnabled,
-            nutritionState = if (isPreview) nutritionData else nutritionAnimation,
-            paginationTheme = PaginationTheme.BLURPLE,
-            sliderPosition = nutritionInput,
-            setSliderPosition = glp1ViewModel::setNutritionMode,
+            isGlpEnabled = isGlpEnabled,
+            data = if (isPreview) nutritionData else nutritionAnimation,
+            pagerTheme = PaginationTheme.BLURPLE,
+            nutritionMode = nutritionInput,
+            onNutritionModeChanged = glp1ViewModel::setNutritionMode,
         ) { nutritionData, inputMode ->
             when (inputMode) {
                 Glp1NutritionMode.GLP -> {
@@ -218,7 +218,7 @@ private fun PointsDashboardBDSItemView(
                     .background(backgroundColor)
             ) {
                 PointsDashboardBDSSummaryView(
-                    pointsDashboardUiModel = uiModel,
+                    uiModel = uiModel,
                     modifier = Modifier.testTag("points_dashboard_summary_view"))
 
                 // The guidance banner needs a loaded model that reports data; a null model or an
@@ -234,7 +234,7 @@ private fun PointsDashboardBDSItemView(
                                 GuidanceSlug.WEEKLIES_ADDED_ACTIVITY,
                             ),
                             context = context,
-                            notchOffsetConfig = NotchConfig(
+                            notchConfig = NotchConfig(
                                 GuidanceBannerNotchPosition.TOP_LEFT
                             )
                         )
@@ -252,7 +252,7 @@ private fun PointsDashboardBDSItemView(
                                 Spacing32.dimen
                             }
                         ),
-                        uiModel = it,
+                        streakStatusUiModel = it,
                     )
                 }
             }
