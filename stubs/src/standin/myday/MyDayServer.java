@@ -2,7 +2,7 @@
 // MyDaySummaryModule). It holds the food log it is given, a member's entries by day and time of day, and the
 // member's daily points target, and answers from them:
 // - GET /api/v4/cmx/operations/composed/members/{uuid}/my-day-summary/{date}: the day's points (target, used =
-//   the sum of the day's entries, remaining = target - used) and the day's entries by time of day, each part
+//   the sum of the day's entries, remaining = target - used) and protein (the entries' sum) and the day's entries by time of day, each part
 //   with its own points; a part with no entries is left out (null).
 package standin.myday;
 
@@ -78,6 +78,7 @@ public class MyDayServer extends StandInServer {
         List<Object[]> entries = log.getOrDefault(uuid + "/" + date, new ArrayList<>());
         JSONObject tracked = new JSONObject();
         int used = 0;
+        double protein = 0;
         for (String part : PARTS) {
             JSONArray items = new JSONArray();
             int points = 0;
@@ -85,6 +86,7 @@ public class MyDayServer extends StandInServer {
                 if (!part.equals(e[0])) continue;
                 int p = (Integer) e[2];
                 points += p;
+                protein += e[3] == null ? 0 : (Double) e[3];
                 items.put(new JSONObject().put("entryId", "entry-" + ids.incrementAndGet()).put("_displayName", e[1])
                         .put("points", p).put("pointsPrecise", (double) p).put("portionSize", 1).putOpt("proteinGrams", e[3]));
             }
@@ -94,7 +96,8 @@ public class MyDayServer extends StandInServer {
         }
         int target = targets.getOrDefault(uuid, 0);
         JSONObject points = new JSONObject().put("dailyPointTarget", target).put("dailyPointsUsed", used)
-                .put("dailyPointsRemaining", target - used).put("totalPointsUsed", used).put("weightDate", "");
+                .put("dailyPointsRemaining", target - used).put("totalPointsUsed", used).put("weightDate", "")
+                .put("proteinGrams", protein);
         return new JSONObject().put("pointsDetails", points).put("trackedSummary", tracked);
     }
 }

@@ -206,6 +206,18 @@ object MealLogCard {
         }
     }
 
+    /** The value of [nutritionType] from [nutritionData], as a card's row shows it (written from its callers). */
+    @Composable
+    fun NutritionInfo(
+        nutritionData: NutritionData,
+        nutritionType: NutritionType,
+        textColor: NamedColor = WWTheme.systemTokens.textDarkInverse,
+    ) {
+        AnimatedContent(targetState = nutritionType, transitionSpec = NutritionContentTransform, label = "nutrition") { shown ->
+            NutritionInfoContent(nutritionData, textColor).invoke(this, shown)
+        }
+    }
+
     /**
      * One nutrition value (up to one decimal) and its share of the day; screen readers read
      * [adaDescription], or else both as shown.

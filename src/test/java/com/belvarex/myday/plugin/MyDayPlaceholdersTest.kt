@@ -4,10 +4,13 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
+import com.belvarex.designsystem.cards.MealLogCard
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
@@ -20,6 +23,7 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.myday.di.MyDaySingleton
+import com.belvarex.myday.plugin.nutrition.DailyNutritionPlaceholderPlugin
 import com.belvarex.myday.refresh.presentation.MyDayMoleFoodViewModel
 import com.belvarex.myday.summary.di.MYDAY_BASE_URL
 import com.belvarex.networking.NetworkingSettings
@@ -30,6 +34,7 @@ import java.util.Date
 import java.util.UUID
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +43,8 @@ import standin.myday.MyDayServer
 
 /**
  * My Day's placeholders, registered as the shell registers them, show on My Day's food tab once its summary is
- * loaded: the points dashboard the day's points left and used.
+ * loaded: the points dashboard the day's points left and used, the daily protein card the day's total and, opened, its
+ * items by protein.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyDayPlaceholdersTest {
@@ -54,11 +60,10 @@ class MyDayPlaceholdersTest {
         server.stop()
     }
 
-    private fun texts() = composeNodes(merged = false)
+    private fun texts(node: SemanticsNode? = null) = (node?.let { listOf(it) + it.children } ?: composeNodes(merged = false))
         .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
-    @Test
-    fun thePointsDashboardShowsTheDaysPointsLeftAndUsed() {
+    private fun signInAndLoad(register: () -> Unit, name: String): MolePlaceholderPlugin {
         offMain {
             val component = app.getAppComponent()
             component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
@@ -68,12 +73,16 @@ class MyDayPlaceholdersTest {
         MyDaySingleton.logout()
         NetworkingSettings.putString(MYDAY_BASE_URL, server.baseUrl())
         TrackerDateManager().putTrackerDate(Date())
-        server.setTarget(uuid.toString(), 23).track(uuid.toString(), LocalDate.now().toString(), "MORNING", "Eggs", 5)
-        if (!MolePlaceholderPlugin.pluginMap.containsKey("PointsDashboard")) {
-            MolePlaceholderPlugin.register(PointsDashboardPlaceholderPlugin)
-        }
-        val plugin = MolePlaceholderPlugin.pluginMap.getValue("PointsDashboard")
+        val today = LocalDate.now().toString()
+        server.setTarget(uuid.toString(), 23).track(uuid.toString(), today, "MORNING", "Eggs", 5, 10.0)
+            .track(uuid.toString(), today, "EVENING", "Salmon", 8, 30.0)
+        if (!MolePlaceholderPlugin.pluginMap.containsKey(name)) register()
+        return MolePlaceholderPlugin.pluginMap.getValue(name)
+    }
 
+    @Test
+    fun thePointsDashboardShowsTheDaysPointsLeftAndUsed() {
+        val plugin = signInAndLoad({ MolePlaceholderPlugin.register(PointsDashboardPlaceholderPlugin) }, "PointsDashboard")
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         lateinit var food: MyDayMoleFoodViewModel
         controller.get().setContent { WWTheme { food = mavericksActivityViewModel(); plugin.compose(Modifier) } }
@@ -82,7 +91,28 @@ class MyDayPlaceholdersTest {
 
         // My Day's food tab loads the day's summary into the same activity view model.
         food.dispatch(MyDayMoleFoodViewModel.Action.LoadMyDaySummary(forceNetwork = true, pullToRefresh = false))
-        waitFor("the day's points", step = ::pumpMainLooper) { texts().containsAll(listOf("18", "5")) }
+        waitFor("the day's points", step = ::pumpMainLooper) { texts().containsAll(listOf("10", "13")) }
+
+        controller.pause().stop().destroy()
+        pumpMainLooper()
+    }
+
+    @Test
+    fun theDailyProteinCardLoadsTheDaysTotalAndListsItsItemsMostProteinFirst() {
+        val plugin = signInAndLoad({
+            MolePlaceholderPlugin.register(DailyNutritionPlaceholderPlugin("DailyProtein", MealLogCard.NutritionType.PROTEIN,
+                app.getAppComponent().userManager()))
+        }, "DailyProtein")
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { WWTheme { plugin.compose(Modifier) } }
+        wakeComposeDispatcher()
+        // The card itself asks for the day's summary the first time it shows.
+        waitFor("the day's protein", step = ::pumpMainLooper) { texts().containsAll(listOf("Nutrition daily protein total", "40")) }
+
+        composeNodes().first { SemanticsActions.OnClick in it.config && "40" in texts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the day's items", step = ::pumpMainLooper) { texts().containsAll(listOf("Salmon", "Eggs")) }
+        assertEquals(listOf("Salmon", "Eggs"), texts().filter { it == "Salmon" || it == "Eggs" })
 
         controller.pause().stop().destroy()
         pumpMainLooper()

@@ -58,7 +58,7 @@ class DailyNutritionPlaceholderPlugin(
         // that the other placeholder cards use.
         foodViewModel = mavericksActivityViewModel()
         val user = userManager.userFlow.collectAsState()
-        val isInitial = foodViewModel.isInitial().collectAsState()
+        val isInitial = foodViewModel.isInitial.collectAsState()
         // Recomputed only when the user changes. The salt/sodium choice for the card type, the
         // total, the unit, the target, the label and the rows all reads this one state, so they
         // always agree.
@@ -86,54 +86,54 @@ class DailyNutritionPlaceholderPlugin(
             mutableStateOf(
                 when (nutritionType) {
                     MealLogCard.NutritionType.PROTEIN -> {
-                        val proteinGrams = NutritionGrams(
+                        val proteinGrams = (
                             myDaySum.value?.pointsDetails?.proteinGrams ?: 0
-                        )
-                        MealLogCard.NutritionData(proteinGrams = proteinGrams)
+                        ).toDouble()
+                        MealLogCard.NutritionData(protein = proteinGrams)
                     }
                     MealLogCard.NutritionType.FATS -> {
-                        val fatsGrams = NutritionGrams(myDaySum.value?.pointsDetails?.fatGrams ?: 0)
-                        MealLogCard.NutritionData(fatGrams = fatsGrams)
+                        val fatsGrams = (myDaySum.value?.pointsDetails?.fatGrams ?: 0).toDouble()
+                        MealLogCard.NutritionData(fats = fatsGrams)
                     }
                     MealLogCard.NutritionType.CARBS -> {
-                        val carbsGrams = NutritionGrams(
+                        val carbsGrams = (
                             myDaySum.value?.pointsDetails?.carbsGrams ?: 0
-                        )
-                        MealLogCard.NutritionData(carbsGrams = carbsGrams)
+                        ).toDouble()
+                        MealLogCard.NutritionData(carbs = carbsGrams)
                     }
 
                     MealLogCard.NutritionType.ADDED_SUGAR -> {
-                        val addedSugarGrams = NutritionGrams(
+                        val addedSugarGrams = (
                             myDaySum.value?.pointsDetails?.addedSugarGrams ?: 0
-                        )
-                        MealLogCard.NutritionData(addedSugarGrams = addedSugarGrams)
+                        ).toDouble()
+                        MealLogCard.NutritionData(sugar = addedSugarGrams)
                     }
                     MealLogCard.NutritionType.SAT_FAT -> {
-                        val saturatedFatGrams = NutritionGrams(
+                        val saturatedFatGrams = (
                             myDaySum.value?.pointsDetails?.saturatedFatGrams ?: 0
-                        )
-                        MealLogCard.NutritionData(saturatedFatGrams = saturatedFatGrams)
+                        ).toDouble()
+                        MealLogCard.NutritionData(saturatedFat = saturatedFatGrams)
                     }
                     MealLogCard.NutritionType.ENERGY -> {
-                        val energyKJ = NutritionEnergy(myDaySum.value?.pointsDetails?.energyKiloJoules ?: 0)
-                        MealLogCard.NutritionData(energyKJ = energyKJ)
+                        val energyKJ = (myDaySum.value?.pointsDetails?.energyKiloJoules ?: 0).toDouble()
+                        MealLogCard.NutritionData(energy = energyKJ)
                     }
                     MealLogCard.NutritionType.CALORIES -> {
-                        val calories = NutritionKilocalories(myDaySum.value?.pointsDetails?.calories ?: 0)
-                        MealLogCard.NutritionData(kiloCal = calories)
+                        val calories = (myDaySum.value?.pointsDetails?.calories ?: 0).toDouble()
+                        MealLogCard.NutritionData(calories = calories)
                     }
                     MealLogCard.NutritionType.SALT_SODIUM -> {
                         if (isSodiumRegion.value) {
-                            val sodium = NutritionMilligrams(myDaySum.value?.pointsDetails?.sodiumMilliGrams ?: 0)
-                            MealLogCard.NutritionData(sodiumMilliGrams = sodium)
+                            val sodium = (myDaySum.value?.pointsDetails?.sodiumMilliGrams ?: 0).toDouble()
+                            MealLogCard.NutritionData(sodium = sodium)
                         } else {
-                            val salt = NutritionGrams(myDaySum.value?.pointsDetails?.saltGrams ?: 0)
-                            MealLogCard.NutritionData(saltGrams = salt)
+                            val salt = (myDaySum.value?.pointsDetails?.saltGrams ?: 0).toDouble()
+                            MealLogCard.NutritionData(salt = salt)
                         }
                     }
                     MealLogCard.NutritionType.FIBER -> {
-                        val fiberGrams = NutritionGrams(myDaySum.value?.pointsDetails?.fiberGrams ?: 0)
-                        MealLogCard.NutritionData(fiberGrams = fiberGrams)
+                        val fiberGrams = (myDaySum.value?.pointsDetails?.fiberGrams ?: 0).toDouble()
+                        MealLogCard.NutritionData(fiber = fiberGrams)
                     }
                     else -> throw InvalidNutritionTypeException()
                 }
@@ -210,11 +210,10 @@ class DailyNutritionPlaceholderPlugin(
             type = cardType,
             nutritionData = data,
             nutritionType = nutritionType,
-            showAddButton = true,
             modifier = Modifier.padding(Spacing16.dimen),
-            addedTo = addedTo,
-            description = stringState.value,
-            descriptionColor = WWTheme.systemTokens.textBlueCornInverse
+            customTitle = addedTo,
+            range = stringState.value,
+            isPlusVisible = true,
         ) {
             // No tracked summary yet means the card shows only its header, with no divider or
             // rows.
@@ -249,8 +248,8 @@ class DailyNutritionPlaceholderPlugin(
                 ActionRow(
                     title = item.displayName.toString(),
                     modifier = Modifier.semantics(mergeDescendants = true) {},
-                    description = item.servingDesc,
-                    trailingView = {
+                    subtitle = item.servingDesc,
+                    trailingContent = {
                         Row(
                             verticalAlignment = Alignment.Top,
                             horizontalArrangement = Arrangement.Start,
@@ -311,46 +310,45 @@ class DailyNutritionPlaceholderPlugin(
         when (nutritionType) {
             MealLogCard.NutritionType.PROTEIN ->
                 MealLogCard.NutritionInfo(
-                    MealLogCard.NutritionData(proteinGrams = NutritionGrams(realItem.proteinGrams ?: 0.0f)),
+                    MealLogCard.NutritionData(protein = (realItem.proteinGrams ?: 0.0f).toDouble()),
                     nutritionType = nutritionType
                 )
             MealLogCard.NutritionType.FATS ->
                 MealLogCard.NutritionInfo(
-                    MealLogCard.NutritionData(fatGrams = NutritionGrams(realItem.fatGrams ?: 0.0f)),
+                    MealLogCard.NutritionData(fats = (realItem.fatGrams ?: 0.0f).toDouble()),
                     nutritionType = nutritionType
                 )
             MealLogCard.NutritionType.CARBS ->
                 MealLogCard.NutritionInfo(
-                    MealLogCard.NutritionData(carbsGrams = NutritionGrams(realItem.carbsGrams ?: 0.0f)),
+                    MealLogCard.NutritionData(carbs = (realItem.carbsGrams ?: 0.0f).toDouble()),
                     nutritionType = nutritionType
                 )
             MealLogCard.NutritionType.ADDED_SUGAR ->
                 MealLogCard.NutritionInfo(
-                    MealLogCard.NutritionData(addedSugarGrams = NutritionGrams(realItem.addedSugarGrams ?: 0.0f)),
+                    MealLogCard.NutritionData(sugar = (realItem.addedSugarGrams ?: 0.0f).toDouble()),
                     nutritionType = nutritionType
                 )
             MealLogCard.NutritionType.SAT_FAT ->
                 MealLogCard.NutritionInfo(
-                    MealLogCard.NutritionData(saturatedFatGrams = NutritionGrams(realItem.saturatedFatGrams ?: 0.0f)),
+                    MealLogCard.NutritionData(saturatedFat = (realItem.saturatedFatGrams ?: 0.0f).toDouble()),
                     nutritionType = nutritionType
                 )
             MealLogCard.NutritionType.ENERGY ->
                 MealLogCard.NutritionInfo(
-                    MealLogCard.NutritionData(energyKJ = NutritionEnergy(realItem.energyKiloJoules ?: 0.0f)),
+                    MealLogCard.NutritionData(energy = (realItem.energyKiloJoules ?: 0.0f).toDouble()),
                     nutritionType = nutritionType
                 )
             MealLogCard.NutritionType.CALORIES ->
                 MealLogCard.NutritionInfo(
-                    MealLogCard.NutritionData(kiloCal = NutritionKilocalories(realItem.calories ?: 0.0f)),
+                    MealLogCard.NutritionData(calories = (realItem.calories ?: 0.0f).toDouble()),
                     nutritionType = nutritionType
                 )
             MealLogCard.NutritionType.SALT_SODIUM -> {
                 if (state.value) {
                     MealLogCard.NutritionInfo(
-                        MealLogCard.NutritionData(
-                            sodiumMilliGrams = NutritionMilligrams(
+                        MealLogCard.NutritionData(sodium = (
                                 realItem.sodiumMilliGrams ?: 0.0f
-                            )
+                            ).toDouble()
                         ),
                         nutritionType = nutritionType
                     )
@@ -359,14 +357,14 @@ class DailyNutritionPlaceholderPlugin(
                     // value as printed: 0.1f becomes 0.1, not the 0.10000000149 a direct widening
                     // would give.
                     MealLogCard.NutritionInfo(
-                        MealLogCard.NutritionData(saltGrams = NutritionGrams(realItem.saltGrams?.toString()?.toDoubleOrNull() ?: 0.0f)),
+                        MealLogCard.NutritionData(salt = (realItem.saltGrams?.toString()?.toDoubleOrNull() ?: 0.0f).toDouble()),
                         nutritionType = nutritionType
                     )
                 }
             }
             MealLogCard.NutritionType.FIBER ->
                 MealLogCard.NutritionInfo(
-                    MealLogCard.NutritionData(fiberGrams = NutritionGrams(realItem.fiberGrams ?: 0.0f)),
+                    MealLogCard.NutritionData(fiber = (realItem.fiberGrams ?: 0.0f).toDouble()),
                     nutritionType = nutritionType
                 )
             else -> throw InvalidNutritionTypeException()
