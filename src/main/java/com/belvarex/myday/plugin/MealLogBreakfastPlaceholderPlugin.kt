@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.compose.collectAsState
@@ -34,13 +35,14 @@ object MealLogBreakfastPlaceholderPlugin : MolePlaceholderPlugin {
     private lateinit var viewModel: MealLogViewModel
     private lateinit var datePickerViewModel: AppIADatePickerViewModel
 
+    @OptIn(InternalMavericksApi::class)
     @Composable
     override fun compose(modifier: Modifier) {
         val context = LocalContext.current
         val foodContextActivity =
-            context.extractActivityFromContext() ?: error("LocalContext is not a ComponentActivity!")
+            extractActivityFromContext(context) ?: error("LocalContext is not a ComponentActivity!")
         val foodHostActivity =
-            context.extractActivityFromContext() ?: error("Composable is not hosted in a ComponentActivity!")
+            extractActivityFromContext(context) ?: error("Composable is not hosted in a ComponentActivity!")
         val foodSavedStateRegistry = foodContextActivity.savedStateRegistry
         val foodViewModelClass = MyDayMoleFoodViewModel::class
         val foodView = LocalView.current
@@ -67,9 +69,9 @@ object MealLogBreakfastPlaceholderPlugin : MolePlaceholderPlugin {
         }
 
         val mealLogContextActivity =
-            context.extractActivityFromContext() ?: error("LocalContext is not a ComponentActivity!")
+            extractActivityFromContext(context) ?: error("LocalContext is not a ComponentActivity!")
         val mealLogHostActivity =
-            context.extractActivityFromContext() ?: error("Composable is not hosted in a ComponentActivity!")
+            extractActivityFromContext(context) ?: error("Composable is not hosted in a ComponentActivity!")
         val mealLogSavedStateRegistry = mealLogContextActivity.savedStateRegistry
         val mealLogViewModelClass = MealLogViewModel::class
         val mealLogView = LocalView.current
@@ -91,9 +93,9 @@ object MealLogBreakfastPlaceholderPlugin : MolePlaceholderPlugin {
         }
 
         val datePickerContextActivity =
-            context.extractActivityFromContext() ?: error("LocalContext is not a ComponentActivity!")
+            extractActivityFromContext(context) ?: error("LocalContext is not a ComponentActivity!")
         val datePickerHostActivity =
-            context.extractActivityFromContext() ?: error("Composable is not hosted in a ComponentActivity!")
+            extractActivityFromContext(context) ?: error("Composable is not hosted in a ComponentActivity!")
         val datePickerSavedStateRegistry = datePickerContextActivity.savedStateRegistry
         val datePickerViewModelClass = AppIADatePickerViewModel::class
         val datePickerView = LocalView.current

@@ -3,6 +3,7 @@ package com.belvarex.myday.plugin
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,11 +24,13 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.myday.di.MyDaySingleton
+import com.belvarex.myday.expandedmeallog.plugin.ExpandedMealLogTutorialPlugin
 import com.belvarex.myday.plugin.nutrition.DailyNutritionPlaceholderPlugin
 import com.belvarex.myday.refresh.presentation.MyDayMoleFoodViewModel
 import com.belvarex.myday.summary.di.MYDAY_BASE_URL
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.plugins.Plugins
 import com.belvarex.theme.WWTheme
 import java.time.LocalDate
 import java.util.Date
@@ -35,6 +38,7 @@ import java.util.UUID
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,7 +48,7 @@ import standin.myday.MyDayServer
 /**
  * My Day's placeholders, registered as the shell registers them, show on My Day's food tab once its summary is
  * loaded: the points dashboard the day's points left and used, the daily protein card the day's total and, opened, its
- * items by protein.
+ * items by protein, the meal logs each meal's points and, opened, its items.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyDayPlaceholdersTest {
@@ -116,5 +120,38 @@ class MyDayPlaceholdersTest {
 
         controller.pause().stop().destroy()
         pumpMainLooper()
+    }
+
+    @Test
+    fun theMealLogsShowTheDaysMealsAndOpenToTheirItems() {
+        val tutorials = listOf(ExpandedMealLogTutorialPlugin(), MyDayTrackBreakfastTutorialPlugin())
+        Plugins.addAll(tutorials)
+        try {
+            val breakfast = signInAndLoad({ MolePlaceholderPlugin.register(MealLogBreakfastPlaceholderPlugin) }, "MealLogBreakfast")
+            MolePlaceholderPlugin.register(MealLogDinnerPlaceholderPlugin)
+            val dinner = MolePlaceholderPlugin.pluginMap.getValue("MealLogDinner")
+            val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            lateinit var food: MyDayMoleFoodViewModel
+            controller.get().setContent {
+                WWTheme { food = mavericksActivityViewModel(); Column { breakfast.compose(Modifier); dinner.compose(Modifier) } }
+            }
+            wakeComposeDispatcher()
+            pumpMainLooper()
+
+            // Once the food tab has the day's summary, the breakfast log loads the meal log for the selected day.
+            food.dispatch(MyDayMoleFoodViewModel.Action.LoadMyDaySummary(forceNetwork = true, pullToRefresh = false))
+            waitFor("the day's meals", step = ::pumpMainLooper) { texts().containsAll(listOf("Breakfast", "5", "Dinner", "8")) }
+            assertFalse("Eggs" in texts())
+
+            composeNodes().first { SemanticsActions.OnClick in it.config && "Breakfast" in texts(it) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor("breakfast's items", step = ::pumpMainLooper) { "Eggs" in texts() }
+            assertFalse("Salmon" in texts())
+
+            controller.pause().stop().destroy()
+            pumpMainLooper()
+        } finally {
+            Plugins.removeAll(tutorials.toSet())
+        }
     }
 }

@@ -22,7 +22,7 @@ import com.belvarex.mavericks.BaseViewModel
 import com.belvarex.myday.R
 import com.belvarex.myday.di.MyDaySingleton
 import com.belvarex.myday.expandedmeallog.helper.ExpandedMealLogCoachMarkHelper
-import com.belvarex.myday.extensions.getStringResId
+import com.belvarex.myday.extensions.stringResId
 import com.belvarex.myday.fooddashboard.domain.FoodDeleteItemTrackedUseCase
 import com.belvarex.myday.groupie.model.getExpandedLogFooterCta
 import com.belvarex.myday.groupie.model.toSummaryExpandedLogUiModels
@@ -95,7 +95,7 @@ class MealLogViewModel(
             val details = expandedMealLogCoachMarkHelper.setCoachMarkTarget(summaryUIModels).map { model ->
 
                 val sectionHeaderTitle = model.timeOfDay.name
-                val sectionHeaderCta = model.timeOfDay.getStringResId()
+                val sectionHeaderCta = model.timeOfDay.stringResId
                 val sectionHeaderPoints = model.points.toString()
                 val sectionHeaderPointsRes = R.string.my_day_activity_module_activity_details_points
                 val sectionHeaderPointsContentDescriptionRes = R.string.my_day_activity_module_activity_details_points_ada
@@ -123,33 +123,33 @@ class MealLogViewModel(
                 val singleRowItemUIModels = model.trackedItems.mapIndexed { index, trackedItem ->
                     ItemDetailsListItemUIModel(
                         id = trackedItem.itemId ?: "",
-                        title = trackedItem.ingredientName ?: trackedItem.displayName ?: "",
-                        subtitle = trackedItem.servingDesc ?: "",
-                        points = (trackedItem.points ?: 0).toString(),
-                        pointsRes = R.string.my_day_activity_module_activity_details_points,
-                        pointsContentDescriptionRes = R.string.my_day_activity_module_activity_details_points_ada,
-                        zpf = trackedItem.isZPF,
-                        protein = trackedItem.proteinGrams?.toString(),
-                        vegetable = trackedItem.vegetableServings?.toString(),
-                        tutorialTag = if (index == 0 && model.isCoachMarkTarget) {
+                        name = trackedItem.ingredientName ?: trackedItem.displayName ?: "",
+                        details = trackedItem.servingDesc ?: "",
+                        rightDetailText = (trackedItem.points ?: 0).toString(),
+                        rightDetailFormatStringRes = R.string.my_day_activity_module_activity_details_points,
+                        rightDetailFormatStringResAda = R.string.my_day_activity_module_activity_details_points_ada,
+                        isZPF = trackedItem.isZPF,
+                        rightDetailTextTwo = trackedItem.proteinGrams?.toString(),
+                        rightDetailTextThree = trackedItem.vegetableServings?.toString(),
+                        isSwipeEnabled = true,
+                        coachmarkTutorialTag = if (index == 0 && model.isCoachMarkTarget) {
                             "mealLogItemTutorialTag"
                         } else null,
-                        fastTrackBadgeIcon = true,
-                        onClick = {
+                        listItemClickAction = {
                             foodScreenAnalytics.trackTapMealLog(trackedItem.itemId.toString(), trackedItem.sourceType.toString())
                             val trackedItem = trackedItem.toTrackedItem(
-                                isMeal = !trackedItem.items.isNullOrEmpty(),
-                                date = date.toString(),
+                                iterate = !trackedItem.items.isNullOrEmpty(),
+                                trackerDate = date.toString(),
                                 timeOfDay = model.timeOfDay)
                             val deleteSelectedItem = trackedItem.copy(id = UUID.randomUUID().toString())
                             setState { copy(selectedTrackedItem = deleteSelectedItem) }
                         },
-                        onSwipeToDeleteClick = {
+                        listItemSwipeToRemoveAction = {
                             foodScreenAnalytics.trackSwipeToRemove(trackedItem.itemId.toString(), trackedItem.sourceType.toString())
                             deleteTrackedFood(trackedItem, model.timeOfDay)
                             dispatch(Action.ItemsUpdated(model.timeOfDay))
                         },
-                        tutorialTrackedFirstZPF = {
+                        footerContent = {
                             if(zpfTutorialItem == trackedItem) {
                                 GuidanceBanner(
                                     setOf(GuidanceSlug.TRACKED_FIRST_ZPF_V2),
@@ -164,17 +164,17 @@ class MealLogViewModel(
                 }
 
                 ItemDetailsViewUIModel(
-                    sectionHeaderTitleRes = sectionHeaderCta,
-                    sectionHeaderPoints = sectionHeaderPoints,
-                    sectionHeaderPointsRes = sectionHeaderPointsRes,
-                    sectionHeaderPointsContentDescriptionRes = sectionHeaderPointsContentDescriptionRes,
-                    sectionHeaderProtein = sectionHeaderProtein,
-                    sectionHeaderVegetable = sectionHeaderVegetable,
-                    sectionFooterClickTag = sectionFooterTitle,
+                    leftTextStringRes = sectionHeaderCta,
+                    itemOne = sectionHeaderPoints,
+                    itemOneFormatStringRes = sectionHeaderPointsRes,
+                    itemOneFormatStringResAda = sectionHeaderPointsContentDescriptionRes,
+                    itemTwo = sectionHeaderProtein,
+                    itemThree = sectionHeaderVegetable,
+                    coachmarkTutorialTag = sectionFooterTitle,
                     id = sectionHeaderTitle,
                     detailItemListUIModels = singleRowItemUIModels,
-                    sectionFooterTitleRes = sectionHeaderTag,
-                    sectionHeaderFooterTitleClick = {
+                    ctaTextStringRes = sectionHeaderTag,
+                    ctaAction = {
                         when (model.timeOfDay) {
                             TimeOfDay.MORNING -> foodScreenAnalytics.trackBreakfastLogClick(model.trackedItems.size)
                             TimeOfDay.MIDDAY -> foodScreenAnalytics.trackLunchLogClick(model.trackedItems.size)
@@ -185,7 +185,7 @@ class MealLogViewModel(
                         setState { copy(trackingCtaSelectionData = TrackCtaSelectionData(true, model.timeOfDay)) }
                     }
                 ).also { uiModel ->
-                    val itemUIModel = MyDayItemUIModel(singleRowItemUIModels = listOf(uiModel), isSectionDivider = true)
+                    val itemUIModel = MyDayItemUIModel(hasData = true, singleRowItemUIModels = listOf(uiModel))
                     when (model.timeOfDay) {
                         TimeOfDay.MORNING -> breakfastItemUIModel = itemUIModel
                         TimeOfDay.MIDDAY -> lunchItemUIModel = itemUIModel
@@ -202,7 +202,7 @@ class MealLogViewModel(
             // and stay null when the summary has no section for that time. The order must match
             // the indexes read in execute.
             listOf(
-                MyDayItemUIModel(singleRowItemUIModels = details, isSectionDivider = true),
+                MyDayItemUIModel(hasData = true, singleRowItemUIModels = details),
                 breakfastItemUIModel,
                 lunchItemUIModel,
                 dinnerItemUIModel,
@@ -274,7 +274,7 @@ class MealLogViewModel(
             suspend {
                 // The delete uses the tracker date from trackerDateManager, not the date passed to
                 // Load. If the two differ, the item may be removed under another day.
-                foodDeleteItemTrackedUseCase.deleteTrackedItem(trackerDateManager.trackerDate.toLocalDate().toString(), summaryTimeItem)
+                foodDeleteItemTrackedUseCase.deleteTrackedItem(trackerDateManager.getTrackerDate().toLocalDate().toString(), summaryTimeItem)
                 // Only the combined model is filtered with timeOfDay. In it, each section is
                 // matched by its id, which holds the TimeOfDay name. This way only the row in the
                 // section the swipe came from is removed.

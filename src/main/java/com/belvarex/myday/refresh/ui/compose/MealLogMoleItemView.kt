@@ -102,11 +102,11 @@ fun CombinedMealLogMoleItemView(
     // has state to show.
     val uiModelField = remember(mealTime) {
         when(mealTime){
-            MealTime.BREAKFAST -> MealLogViewModel.State::uiModelBreakfast
-            MealTime.LUNCH -> MealLogViewModel.State::uiModelLunch
-            MealTime.DINNER -> MealLogViewModel.State::uiModelDinner
-            MealTime.SNACK  -> MealLogViewModel.State::uiModelSnack
-            else -> MealLogViewModel.State::uiModelNone
+            MealTime.BREAKFAST -> MealLogViewModel.State::breakfastUiModel
+            MealTime.LUNCH -> MealLogViewModel.State::lunchUiModel
+            MealTime.DINNER -> MealLogViewModel.State::dinnerUiModel
+            MealTime.SNACK  -> MealLogViewModel.State::snacksUiModel
+            else -> MealLogViewModel.State::uiModel
         }
     }
 
@@ -143,8 +143,8 @@ fun CombinedMealLogMoleItemView(
             // reloaded here.
             myDaySummary.value?.let {
                 mealLogViewModel.dispatch(MealLogViewModel.Action.Load(
-                    dateSelected = derivedSelectedDate.toLocalDate(),
-                    refreshedSummary = it)
+                    date = derivedSelectedDate.toLocalDate(),
+                    myDaySummary = it)
                 )
             }
         }
@@ -217,7 +217,7 @@ fun CombinedMealLogMoleItemView(
             TutorialManager.displayTutorial(context)
         }
         mealLogViewModel.dispatch(MealLogViewModel.Action.RefreshTrackingWidget(
-            dateSelected = derivedSelectedDate.toLocalDate(),
+            date = derivedSelectedDate.toLocalDate(),
             context = context))
     }
 
@@ -226,7 +226,7 @@ fun CombinedMealLogMoleItemView(
 
     MealLogMoleBDSItemView(
         mealLogUIModel = MealLogMoleUIModel(
-            date = derivedSelectedDate.toLocalDate(),
+            selectedDate = derivedSelectedDate.toLocalDate(),
             isLoading = isLoading.value,
             isError = isError.value,
             myDayItemUIModel = uiModel.value),
@@ -236,8 +236,8 @@ fun CombinedMealLogMoleItemView(
             myDaySummary.value?.let {
                 mealLogViewModel.dispatch(
                     MealLogViewModel.Action.Load(
-                        dateSelected = derivedSelectedDate.toLocalDate(),
-                        refreshedSummary = it)
+                        date = derivedSelectedDate.toLocalDate(),
+                        myDaySummary = it)
                 )
             }
         },
@@ -304,7 +304,7 @@ private fun MealLogMoleBDSItemView(
         // The error view with retry is shown only on the breakfast card; the other cards show
         // nothing on error.
         if (isError && itemType == MealLogCard.CardType.BREAKFAST) {
-            ItemErrorView(onClick = { dispatchLoad.invoke() })
+            ItemErrorView(onRetry = { dispatchLoad.invoke() })
         } else if (myUIModel != null) {
             // A model without data leaves the column empty and ends this composable early.
             if (!myUIModel.hasData) return
@@ -320,10 +320,10 @@ private fun MealLogMoleBDSItemView(
                 val produce = foodModel.itemThree?.toDoubleValue("MealLogMoleItemView") ?: 0
 
                 val data = MealLogCard.NutritionData(
-                    points = Points(points),
-                    produce = Produce(produce),
-                    nutritionGrams = NutritionGrams(nutritionGram),
-                    stringValue = points2
+                    points = points.toDouble(),
+                    produce = produce.toDouble(),
+                    protein = nutritionGram.toDouble(),
+                    adaDescription = points2
                 )
 
                 // A row gets a tutorial anchor only when it carries a coachmark tag.
@@ -399,22 +399,19 @@ private fun MealLogMoleBDSItemView(
                             }
 
                             val onCtaClickAction: () -> Unit = {
-                                foodDetail.ctaAction?.invoke()
+                                foodDetail.listItemClickAction?.invoke()
                             }
 
                             ActionRow(
-                                leftDetail,
-                                foodModifier,
-                                details,
-                                Int.MAX_VALUE,
-                                null,
-                                onCtaClickAction,
-                                { if (foodDetail.isZeroPointFood) ZPFBadge() },
-                                { Text(text = formattedRightDetail) },
-                                false,
-                                foodDetail,
-                                null,
-                                { setIsDeletingItem(foodDetail) }
+                                title = leftDetail,
+                                modifier = foodModifier,
+                                subtitle = details,
+                                onClick = onCtaClickAction,
+                                trailingContent = {
+                                    if (foodDetail.isZPF) ZPFBadge()
+                                    Text(text = formattedRightDetail)
+                                },
+                                showDivider = false,
                             )
 
                             // Optional footer drawn under each row, before the divider.
@@ -438,12 +435,13 @@ private fun MealLogMoleBDSItemView(
 
                 MealLogCard(
                     modifier = modifier,
-                    data = data,
+                    nutritionData = data,
                     nutritionType = nutritionType,
-                    cardType = itemType,
-                    padding = WWPaddingValues(horizontal = Spacing16),
-                    onCollapsibleCtaClick = onCollapsibleCtaClick,
-                    collapsibleContent = collapsibleContent
+                    type = itemType,
+                    paddingValues = WWPaddingValues(horizontal = Spacing16),
+                    isPlusVisible = true,
+                    onPlusClick = onCollapsibleCtaClick,
+                    expandedContent = collapsibleContent
                 )
             }
         }
