@@ -47,7 +47,7 @@ import standin.myday.MyDayServer
 
 /**
  * My Day's placeholders, registered as the shell registers them, show on My Day's food tab once its summary is
- * loaded: the points dashboard the day's points left and used, the daily protein card the day's total and, opened, its
+ * loaded: the points dashboard the day's points left and used, the macros placeholder its nutrition totals, the daily protein card the day's total and, opened, its
  * items by protein, the meal logs each meal's points and, opened, its items.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,17 +85,22 @@ class MyDayPlaceholdersTest {
     }
 
     @Test
-    fun thePointsDashboardShowsTheDaysPointsLeftAndUsed() {
+    fun thePointsDashboardAndTheNutritionTotalsShowOnceTheDayIsLoaded() {
         val plugin = signInAndLoad({ MolePlaceholderPlugin.register(PointsDashboardPlaceholderPlugin) }, "PointsDashboard")
+        if (!MolePlaceholderPlugin.pluginMap.containsKey("Macros")) MolePlaceholderPlugin.register(MyDayMacrosPlaceholder)
+        val macros = MolePlaceholderPlugin.pluginMap.getValue("Macros")
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         lateinit var food: MyDayMoleFoodViewModel
-        controller.get().setContent { WWTheme { food = mavericksActivityViewModel(); plugin.compose(Modifier) } }
+        controller.get().setContent {
+            WWTheme { food = mavericksActivityViewModel(); Column { plugin.compose(Modifier); macros.compose(Modifier) } }
+        }
         wakeComposeDispatcher()
         pumpMainLooper()
+        assertFalse("Nutrition totals" in texts())
 
         // My Day's food tab loads the day's summary into the same activity view model.
         food.dispatch(MyDayMoleFoodViewModel.Action.LoadMyDaySummary(forceNetwork = true, pullToRefresh = false))
-        waitFor("the day's points", step = ::pumpMainLooper) { texts().containsAll(listOf("10", "13")) }
+        waitFor("the day's points", step = ::pumpMainLooper) { texts().containsAll(listOf("10", "13", "Nutrition totals")) }
 
         controller.pause().stop().destroy()
         pumpMainLooper()
