@@ -47,7 +47,7 @@ import standin.myday.MyDayServer
 
 /**
  * My Day's placeholders, registered as the shell registers them, show on My Day's food tab once its summary is
- * loaded: the points dashboard the day's points left and used, the macros placeholder its nutrition totals, the daily protein card the day's total and, opened, its
+ * loaded: the points dashboard the day's points left and used, the macros placeholder the region's nutrient cards, the daily protein card the day's total and, opened, its
  * items by protein, the meal logs each meal's points and, opened, its items.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -100,7 +100,7 @@ class MyDayPlaceholdersTest {
 
         // My Day's food tab loads the day's summary into the same activity view model.
         food.dispatch(MyDayMoleFoodViewModel.Action.LoadMyDaySummary(forceNetwork = true, pullToRefresh = false))
-        waitFor("the day's points", step = ::pumpMainLooper) { texts().containsAll(listOf("10", "13", "Nutrition totals")) }
+        waitFor("the day's points", step = ::pumpMainLooper) { texts().containsAll(listOf("10", "13", "Nutrition totals", "40 g")) }
 
         controller.pause().stop().destroy()
         pumpMainLooper()
