@@ -43,7 +43,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.belvarex.analytics.screen
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.glp1.Glp1Analytics
+import com.belvarex.designsystem.lists.actionrow.ActionRow
 import com.belvarex.glp1.R
+import com.belvarex.glp1.common.Glp1TopAppBar
+import com.belvarex.networking.displayName
 import com.belvarex.theme.WWTheme
 import com.belvarex.zpf.presentation.ZpfUiModel
 import kotlinx.coroutines.launch
@@ -86,6 +89,14 @@ object DiabetesSettingsScreen {
     ) {
         val analytics = com.belvarex.glp1.analytics
         val coroutineScope = rememberCoroutineScope()
+        // The toggles save through onUserUpdated: the location permission is kept in the user's
+        // isLocalChapter setting, the newsletter choice in newsletterOption.
+        fun updateLocationPermission(isChecked: Boolean, user: User, zpfList: List<ZpfUiModel>, onUserUpdated: suspend (User) -> Unit) {
+            coroutineScope.launch { onUserUpdated(user.copy(additionalSettings = user.additionalSettings.copy(isLocalChapter = isChecked))) }
+        }
+        fun updateNewsletter(isChecked: Boolean, user: User, zpfList: List<ZpfUiModel>, onUserUpdated: suspend (User) -> Unit) {
+            coroutineScope.launch { onUserUpdated(user.copy(newsletterOption = isChecked)) }
+        }
         // Skipping the partial state means expand() goes straight to full height and the sheet
         // never rests half open.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -114,15 +125,15 @@ object DiabetesSettingsScreen {
         }
 
         screen(
-            analytics = analytics,
+            analyticsService = analytics,
             screenName = Glp1Analytics.Screen.DIABETES_SETTINGS.screenName
         ) {
             Scaffold(
                 topBar = {
-                    TopAppBar(
+                    Glp1TopAppBar(
                         modifier = Modifier.testTag(TOP_APP_BAR_TEST_TAG),
-                        title = screenTitle,
-                        navigationButton = Back()
+                        title = { Glp1TopAppBar.Title(screenTitle) },
+                        navigationIcon = { Glp1TopAppBar.Icon(Glp1TopAppBar.NavigationIcon.Back) }
                     )
                 }
             ) { contentPadding ->
@@ -131,7 +142,6 @@ object DiabetesSettingsScreen {
                         .fillMaxSize()
                         .padding(contentPadding)
                         .verticalScroll(rememberScrollState())
-                        .accessibleWindowPadding()
                 ) {
 
                     ItemList(
@@ -203,11 +213,10 @@ object DiabetesSettingsScreen {
                                     )
                                 }
                                 add {
-                                    ListItemButton(
+                                    ActionRow(
                                         title = stringResource(R.string.language_settings_title),
-                                        subtitle = stringResource(getResIdFor(user?.preferredLocale)),
+                                        subtitle = user.region.displayName,
                                         onClick = null,
-                                        hideButton = true,
                                     )
                                 }
                             }
@@ -224,23 +233,12 @@ object DiabetesSettingsScreen {
                     onDismissRequest = { bottomSheetMode = null },
                     contentWindowInsets = { BottomSheetDefaults.windowInsets.only(WindowInsetsSides.Bottom) },
                 ) {
-                    // All three modes currently show the same sheet with isZpfNonDiabetes fixed to
-                    // false, so the mode only decides whether the sheet is open.
+                    // Each mode shows its ZPF update sheet; its close button goes through Back,
+                    // which clears the mode.
                     when (bottomSheetMode) {
-                        BottomSheetMode.ZPF_DIABETES,
-                        BottomSheetMode.ZPF_NON_DIABETES,
-                        BottomSheetMode.ZPF_MENOPAUSE -> MotionBottomSheet(
-                            isZpfNonDiabetes = false,
-                            onBackClick = {
-                                coroutineScope.launch {
-                                    // Hide first, then clear the mode, so the sheet animates out
-                                    // before it is removed from composition. Clearing it first
-                                    // would drop the sheet without the hide animation.
-                                    sheetState.hide()
-                                    bottomSheetMode = null
-                                }
-                            }
-                        )
+                        BottomSheetMode.ZPF_DIABETES -> ZpfUpdatedScreen.Diabetes(zpfList)
+                        BottomSheetMode.ZPF_NON_DIABETES -> ZpfUpdatedScreen.NonDiabetes(zpfList)
+                        BottomSheetMode.ZPF_MENOPAUSE -> ZpfUpdatedScreen.Menopause(zpfList)
 
                         // Required for an exhaustive when over a nullable enum. The enclosing null
                         // check means this should never run.
@@ -251,6 +249,30 @@ object DiabetesSettingsScreen {
         }
     }
 
+
+    internal const val TOP_APP_BAR_TEST_TAG = "diabetes_settings_top_app_bar"
+
+    // ZPF diabetes wins over ZPF menopause, as in the ZPF list's own mapping.
+    private fun isZpfDiabetes(user: User, zpfList: List<ZpfUiModel>) = user.hasDiabetes && zpfList.isNotEmpty()
+
+    private fun isZpfMenopause(user: User, zpfList: List<ZpfUiModel>) =
+        !user.hasDiabetes && user.isMenopausal && zpfList.isNotEmpty()
+
+    private fun getResIdForIsWithin10Km(user: User, zpfList: List<ZpfUiModel>) =
+        if (isZpfDiabetes(user, zpfList)) R.string.is_within_10km_zpf_diabetes else R.string.is_within_10km_zpf_menopause
+
+    private fun getResIdForStandardIsWithin10Km(user: User) = R.string.is_within_10km
+
+    private fun getLocationPermissionValue(user: User, zpfList: List<ZpfUiModel>) = user.additionalSettings.isLocalChapter
+
+    private fun getResIdForNewsletter(user: User, zpfList: List<ZpfUiModel>) =
+        if (isZpfDiabetes(user, zpfList) || isZpfMenopause(user, zpfList)) R.string.newsletter_permission_title
+        else R.string.newsletter_permission_title_no_zpf
+
+    private fun getNewsletterValue(user: User, zpfList: List<ZpfUiModel>) = user.newsletterOption
+
+    @Composable
+    private fun ItemList(modifier: Modifier, items: List<@Composable () -> Unit>) = Column(modifier) { items.forEach { it() } }
 
     // === Item rows ===
     @Composable
@@ -270,8 +292,8 @@ object DiabetesSettingsScreen {
             Text(
                 text = title,
                 modifier = Modifier.padding(vertical = 16.dp),
-                color = if (isEnabled) WWTheme.balanceColors.textDarkInverse
-                else WWTheme.balanceColors.textGreyInverse,
+                color = if (isEnabled) WWTheme.balanceColors.textDarkInverse.colorRef
+                else WWTheme.balanceColors.textGreyInverse.colorRef,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium
             )
@@ -281,7 +303,7 @@ object DiabetesSettingsScreen {
                 enabled = isEnabled,
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = Color.White,
-                    checkedTrackColor = WWTheme.balanceColors.background,
+                    checkedTrackColor = WWTheme.balanceColors.fillBrand.colorRef,
                     checkedBorderColor = WWTheme.balanceColors.inputBorderActive.colorRef,
                     checkedIconColor = WWTheme.balanceColors.iconDark.colorRef,
                     uncheckedThumbColor = WWTheme.balanceColors.inputBorder.colorRef,
@@ -306,7 +328,7 @@ object DiabetesSettingsScreen {
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             Text(
                 text = title,
-                color = WWTheme.balanceColors.textDarkInverse,
+                color = WWTheme.balanceColors.textDarkInverse.colorRef,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 20.sp,
@@ -314,7 +336,7 @@ object DiabetesSettingsScreen {
             description?.let {
                 Text(
                     text = it,
-                    color = WWTheme.balanceColors.textGreyInverse,
+                    color = WWTheme.balanceColors.textGreyInverse.colorRef,
                     fontSize = 14.sp,
                     lineHeight = 20.sp,
                 )
@@ -322,7 +344,7 @@ object DiabetesSettingsScreen {
             note?.let {
                 Text(
                     text = it,
-                    color = WWTheme.balanceColors.textGreyInverse,
+                    color = WWTheme.balanceColors.textGreyInverse.colorRef,
                     fontSize = 14.sp,
                     lineHeight = 20.sp,
                 )

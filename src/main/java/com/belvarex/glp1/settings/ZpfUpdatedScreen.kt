@@ -121,12 +121,10 @@ object ZpfUpdatedScreen {
                 )
 
                 Box(modifier = Modifier.fillMaxWidth().wrapContentHeight(), contentAlignment = Alignment.Center) {
-                    // Loading is fixed to false, so the grid always shows the given items, even
-                    // when the list is empty.
+                    // The grid always shows the given items, even when the list is empty.
                     BDSZpfGridItems(
-                        models = zpfList,
-                        zpfItemsArrangement = Arrangement.spacedBy(Spacing8.dimen),
-                        isLoading = false
+                        data = zpfList,
+                        horizontalArrangement = Arrangement.spacedBy(Spacing8.dimen),
                     )
                 }
             }
@@ -140,19 +138,19 @@ object ZpfUpdatedScreen {
                     context.startActivity(
                         getBaseApplication(context).getMainActivityIntent(
                             context,
-                            ScreenId.food
+                            ScreenId.food.value
                         )
                     )
                 },
                 text = `$InternalALPlugin`.getStringCompose(R.string.start_tracking),
-                buttonSize = ButtonSize.LARGE,
+                size = ButtonSize.LARGE,
             )
         }
         // The sheet is emitted after the scrolling column, outside it, so it is not part of the
         // scrolled content; dismissing only clears the flag, and the sheet disappears on the next
         // recomposition.
         if (isInfoBottomSheetVisible) {
-            ZpfInfoBottomSheet(onDismiss = { isInfoBottomSheetVisible = false })
+            ZpfInfoBottomSheet(onDismissed = { isInfoBottomSheetVisible = false })
         }
 
     }
