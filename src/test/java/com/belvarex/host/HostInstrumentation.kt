@@ -10,6 +10,7 @@ import androidx.compose.runtime.Recomposer
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.squareup.picasso.Picasso
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +31,7 @@ class HostInstrumentation : ShadowInstrumentation() {
     protected fun callApplicationOnCreate(application: Application) {
         freeDeviceIdLock(application)
         stopEarlierCompositions()
+        stopEarlierMessageJobs()
         connectNetwork(application)
         freshStartup()
         val providers = application.packageManager
@@ -68,6 +70,18 @@ class HostInstrumentation : ShadowInstrumentation() {
      */
     private fun stopEarlierCompositions() = Recomposer.runningRecomposers.value.forEach { info ->
         (info.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(info) as Recomposer).cancel()
+    }
+
+    /**
+     * The in-app messages' lifecycle callbacks are the process's and keep one message job per resumed activity: an earlier
+     * test's activities, never stopped, keep theirs, so every later screen counts as transitioning, and a queued message
+     * then keeps a worker spinning (`MessageFlow` yields until the screen shows) for the rest of the run: each later
+     * start waited its full settle time. They are stopped, as the system stops an activity, before the next app starts.
+     */
+    private fun stopEarlierMessageJobs() {
+        val callbacks = Class.forName("com.belvarex.coop.MessageLifecycleCallbacks")
+        val jobs = callbacks.getDeclaredField("runningJobMap").apply { isAccessible = true }.get(callbacks.getField("INSTANCE").get(null))
+        (jobs as Map<*, *>).values.toList().forEach { (it as Job).cancel() }
     }
 
     /**
