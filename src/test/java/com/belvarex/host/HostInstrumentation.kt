@@ -9,6 +9,9 @@ import android.net.NetworkCapabilities
 import androidx.compose.runtime.Recomposer
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import com.belvarex.deprecated.plugins.Plugins2
+import com.belvarex.mole.MolePlaceholderPlugin
+import com.belvarex.plugins.Plugins
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
@@ -20,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * As the system does when it binds an app, creates the content providers of the manifest (App
- * Startup's among them) between the Application's attachBaseContext and its onCreate. Robolectric
+ * Startup's among them), in their init order, between the Application's attachBaseContext and its onCreate. Robolectric
  * leaves them until first use. Set for every test in robolectric.properties.
  */
 @Implements(Instrumentation::class)
@@ -34,6 +37,7 @@ class HostInstrumentation : ShadowInstrumentation() {
         freshStartup()
         val providers = application.packageManager
             .getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }
         for (info in providers) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(info.name) as Class<ContentProvider>
@@ -75,9 +79,12 @@ class HostInstrumentation : ShadowInstrumentation() {
      * registry the earlier apps' callbacks, in their last states (the new app's start would take them down first, from
      * inside its own start): each app starts these anew, as in a process of its own. WorkManager, which one of the
      * initializers initializes once a process, takes up its process-wide instance again (the app's process-wide
-     * components keep it).
+     * components keep it). The plugin registries are the process's too: each app registers its plugins anew.
      */
     private fun freshStartup() {
+        Plugins.clear()
+        Plugins2.clear()
+        MolePlaceholderPlugin.pluginMap.clear()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         val registry = Class.forName("com.belvarex.appcallbacks.InternalAppCallbacks")

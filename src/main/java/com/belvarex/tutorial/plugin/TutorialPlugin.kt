@@ -27,11 +27,11 @@ abstract class TutorialPlugin : Plugin.Blocking<TutorialScreen<*, *>, ActiveTuto
   open fun onCompleted(screen: TutorialScreen<*, *>) = Unit
 
   /**
-   * The step at [index] when it is for [screen], else null; an index past the last step throws
-   * IndexOutOfBoundsException.
+   * The step at [index] when it is for [screen], else null (also past the last step: a plugin
+   * without steps, which only keeps a seen flag, offers none).
    */
   fun getTutorialStep(index: Int, screen: TutorialScreen<*, *>): TutorialStep? =
-      tutorialSteps.toList()[index].takeIf { it.screen matches screen }
+      tutorialSteps.elementAtOrNull(index)?.takeIf { it.screen matches screen }
 
   override fun invoke(input: TutorialScreen<*, *>): ActiveTutorial? =
       if (isEnabled(input)) getTutorialStep(0, input)?.let { ActiveTutorial(this, input, it) } else null
