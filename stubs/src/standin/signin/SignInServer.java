@@ -488,6 +488,8 @@ public class SignInServer extends StandInServer {
                 .put("uuid", account.uuid)
                 .put("market", account.market)
                 .put("username", account.username)
+                // The accounts it holds are members who have created their profile.
+                .put("isProfileCompleted", true)
                 .putOpt("email", account.email == null ? null : new JSONObject().put("wwEmail", account.email))
                 .putOpt("phone", account.phone == null ? null : new JSONObject().put("home", account.phone))
                 .put("entitlements", new JSONArray(account.entitlements));

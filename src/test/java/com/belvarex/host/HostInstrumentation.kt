@@ -7,11 +7,13 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.runtime.Recomposer
+import androidx.lifecycle.MutableLiveData
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.belvarex.deprecated.plugins.Plugins2
 import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.plugins.Plugins
+import com.belvarex.tutorial.TutorialManager
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
@@ -23,8 +25,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * As the system does when it binds an app, creates the content providers of the manifest (App
- * Startup's among them), in their init order, between the Application's attachBaseContext and its onCreate. Robolectric
- * leaves them until first use. Set for every test in robolectric.properties.
+ * Startup's among them), in their init order, between the Application's attachBaseContext and its onCreate.
+ * Robolectric leaves them until first use. Set for every test in robolectric.properties.
  */
 @Implements(Instrumentation::class)
 class HostInstrumentation : ShadowInstrumentation() {
@@ -79,12 +81,18 @@ class HostInstrumentation : ShadowInstrumentation() {
      * registry the earlier apps' callbacks, in their last states (the new app's start would take them down first, from
      * inside its own start): each app starts these anew, as in a process of its own. WorkManager, which one of the
      * initializers initializes once a process, takes up its process-wide instance again (the app's process-wide
-     * components keep it). The plugin registries are the process's too: each app registers its plugins anew.
+     * components keep it). The plugin registries and the tutorial manager's state are the process's too: each app
+     * starts them anew.
      */
     private fun freshStartup() {
         Plugins.clear()
         Plugins2.clear()
         MolePlaceholderPlugin.pluginMap.clear()
+        // The tutorial manager keeps the first app's preferences (with the tutorial in progress) and the step it showed.
+        TutorialManager::class.java.getDeclaredField("tutorialPrefs").apply { isAccessible = true }.set(null, null)
+        @Suppress("UNCHECKED_CAST")
+        (TutorialManager::class.java.getDeclaredField("latestTutorialInternal").apply { isAccessible = true }
+            .get(null) as MutableLiveData<Any?>).value = null
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         val registry = Class.forName("com.belvarex.appcallbacks.InternalAppCallbacks")

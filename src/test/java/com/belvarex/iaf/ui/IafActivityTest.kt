@@ -72,7 +72,7 @@ class IafActivityTest {
         idle()
     }
 
-    private fun startScreen(storedResponse: String?, recurlyResponse: String? = null, user: User = User(region = Region.UNITED_STATES, username = "kim")): IafActivity {
+    private fun startScreen(storedResponse: String?, recurlyResponse: String? = null, user: User = User(region = Region.UNITED_STATES, username = "kim", isProfileCompleted = true)): IafActivity {
         // The screen's view model reads the user through the IAF component, which the process keeps
         // once built; the login route reads it through the app's component.
         for (userManager in setOf(app.getAppComponent().userManager(), IafComponent(app).userManager())) {

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 class LoginPluginChainTest {
 
     private val app = ApplicationProvider.getApplicationContext<Context>()
-    private val user = User(region = Region.UNITED_STATES, username = "kim")
+    private val user = User(region = Region.UNITED_STATES, username = "kim", isProfileCompleted = true)
     private val events = Collections.synchronizedList(mutableListOf<String>())
     private val added = mutableListOf<Plugin<*, *>>()
 
