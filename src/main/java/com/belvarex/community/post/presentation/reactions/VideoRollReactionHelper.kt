@@ -16,7 +16,7 @@ import com.belvarex.community.post.data.model.Reaction.Type.LOVE
 import com.belvarex.community.post.data.model.Reaction.Type.SAD
 import com.belvarex.community.post.data.model.Reaction.Type.STRONG
 import com.belvarex.community.post.presentation.R
-import com.belvarex.community.post.presentation.extensions.NumberExtensions
+import com.belvarex.community.post.presentation.extensions.toLongDateFormat
 import com.belvarex.foundation.ui.widget.setMarginLeft
 import com.belvarex.functional.isNotNull
 
@@ -44,10 +44,7 @@ object VideoRollReactionHelper {
                     // separated by a space.
                     text = String.format(
                         "%s %s",
-                        NumberExtensions.toLongDateFormat(
-                            it,
-                            context
-                        ),
+                        it.toLongDateFormat(context),
                         `$InternalALPlugin`.getStringNoDefaultValue(
                             context,
                             R.string.community_post_posted_duration_ago

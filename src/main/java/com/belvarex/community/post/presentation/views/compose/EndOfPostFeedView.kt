@@ -20,7 +20,7 @@ import com.belvarex.designsystem.effects.Surface
 import com.belvarex.designsystem.typography.WWText
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation_util.appia.ScreenId
-import com.belvarex.foundation_util.appia.getConnect
+import com.belvarex.foundation_util.appia.connect
 import com.belvarex.theme.noIndicationClickable
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.spacing.Spacing16
@@ -43,7 +43,7 @@ internal fun EndOfPostFeedView() {
             context.startActivity(
                 LoginPlugin.Route.DeepLink.getMainActivityIntent(
                     context,
-                    ScreenId.getConnect()
+                    ScreenId.connect
                 )
             )
         }
@@ -65,7 +65,7 @@ internal fun EndOfPostFeedView() {
                 text = stringResource(id = R.string.connect_end_of_feed_title),
                 modifier = Modifier.fillMaxWidth(),
                 color = WWTheme.systemTokens.textDarkInverse,
-                style = WWTextStyle.LabelLarge,
+                style = WWTextStyle.labelLarge,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(Spacing4.dimen))
@@ -73,7 +73,7 @@ internal fun EndOfPostFeedView() {
                 text = stringResource(id = R.string.connect_end_of_feed_desc),
                 modifier = Modifier.fillMaxWidth(),
                 color = WWTheme.systemTokens.textGreyInverse,
-                style = WWTextStyle.BodySmall,
+                style = WWTextStyle.bodySmall,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(Spacing8.dimen))
@@ -87,7 +87,7 @@ internal fun EndOfPostFeedView() {
                         shouldNavigateToConnect.value = true
                     },
                 color = WWTheme.systemTokens.textLink,
-                style = WWTextStyle.LabelLarge,
+                style = WWTextStyle.labelLarge,
                 textAlign = TextAlign.Center
             )
         }
