@@ -19,9 +19,9 @@ class SearchAlgoliaHitJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("username",
             "taggingsCount", "region", "objectID", "uuid", "avatar_url", "name")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(),
             "username")
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(),
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(),
             "taggingsCount")
 
     @Volatile
