@@ -236,7 +236,7 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
         viewModel.update(this)
     }
 
-    private fun removeIngredient(ingredient: Ingredient) {
+    internal fun removeIngredient(ingredient: Ingredient) {
         viewModel.removeIngredient(ingredient, this)
 
         // Once no zero point food is left, the recipe no longer carries the zero point flag.
@@ -258,7 +258,7 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
 
     }
 
-    private fun onCreateOrUpdateClicked() {
+    internal fun onCreateOrUpdateClicked() {
         // A null user gives the string "null" here, because toString on a null reference returns
         // that text, so the check runs with "null" instead of failing.
         val s: String = user?.uuid.toString()

@@ -2,7 +2,7 @@ package com.belvarex.food.onboarding.currentmembers.displayprograms.presentation
 
 import com.belvarex.foundation.mvi.BaseAction
 
-internal sealed class Action : BaseAction {
+sealed class Action : BaseAction {
 
     /**
      * Carries the raw program name; parsing it into a Program happens in the use case.
