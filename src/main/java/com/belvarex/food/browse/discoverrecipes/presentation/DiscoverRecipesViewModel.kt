@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 internal class DiscoverRecipesViewModel constructor(
-    private val discoverRecipesUseCase: DiscoverRecipesUseCase,
+    internal val discoverRecipesUseCase: DiscoverRecipesUseCase,
     private val recipeRepository: RecipeRepository,
     private val myDaySummaryUseCase: MyDaySummaryUseCase,
     private val myDayCardsTemplatesModelMapper: MyDayCardsTemplatesModelMapper,
@@ -50,9 +50,9 @@ internal class DiscoverRecipesViewModel constructor(
     private var loadAllAlbumFeaturedJob: Job? = null
     private var personalRecipesHeaderJob: Job? = null
 
-    private var hasMore: Boolean = true
-    private var isLoadingMore: Boolean = false
-    private var offset: Int = 15
+    internal var hasMore: Boolean = true
+    internal var isLoadingMore: Boolean = false
+    internal var offset: Int = 15
 
     override fun handleAction(action: Action) {
         when (action) {
