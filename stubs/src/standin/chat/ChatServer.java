@@ -12,6 +12,7 @@ import standin.StandInServer;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -26,6 +27,8 @@ public class ChatServer extends StandInServer {
     private final Map<String, String> channels = new ConcurrentHashMap<>();
     /** The member's status in each group, by the group's uuid. */
     private final Map<String, String> statuses = new ConcurrentHashMap<>();
+    /** The uuids of the groups that are the member's local chapter. */
+    private final Set<String> localChapters = ConcurrentHashMap.newKeySet();
     /** The member's username, its chat user's id and session token once made, and when it was last active (0: never). */
     private volatile String username;
     private volatile String chatUserId;
@@ -48,6 +51,12 @@ public class ChatServer extends StandInServer {
         channels.put(uuid, channelUrl);
         if (status != null) statuses.put(uuid, status);
         return this;
+    }
+
+    /** The member's local chapter: the group [uuid] with the chat [channelUrl], which the member has not answered yet. */
+    public ChatServer localChapter(String uuid, String channelUrl) {
+        localChapters.add(uuid);
+        return addGroup(uuid, channelUrl, null);
     }
 
     /** The member the service knows, by [username] (null: none, its chat calls are refused); its chat user is made on request. */
@@ -89,8 +98,9 @@ public class ChatServer extends StandInServer {
     }
 
     private String group(String uuid) {
-        return "{\"channelUrl\":\"" + channels.get(uuid) + "\",\"type\":null,\"status\":\"" + statuses.get(uuid)
-                + "\",\"groupAlias\":null,\"uuid\":\"" + uuid + "\"}";
+        return "{\"channelUrl\":\"" + channels.get(uuid) + "\",\"type\":" + (localChapters.contains(uuid) ? "\"local_chapters\"" : "null")
+                + ",\"status\":" + (statuses.get(uuid) == null ? "null" : "\"" + statuses.get(uuid) + "\"")
+                + ",\"groupAlias\":null,\"uuid\":\"" + uuid + "\"}";
     }
 
     private void join(HttpExchange exchange) throws IOException {
@@ -132,14 +142,16 @@ public class ChatServer extends StandInServer {
     /** The member's chat session: its chat user (if made) and the groups it has joined. */
     private String session() {
         StringBuilder groups = new StringBuilder();
+        boolean unanswered = false;
+        for (String uuid : localChapters) unanswered |= statuses.get(uuid) == null;
         for (String uuid : channels.keySet()) {
-            if (!"join".equals(statuses.get(uuid))) continue;
+            if (!"join".equals(statuses.get(uuid)) && !localChapters.contains(uuid)) continue;
             groups.append(groups.length() == 0 ? "" : ",").append(group(uuid));
         }
         String id = chatUserId == null ? "null" : "\"" + chatUserId + "\"";
         String token = sessionToken == null ? "null" : "\"" + sessionToken + "\"";
         return "{\"username\":\"" + username + "\",\"userUuid\":" + id + ",\"sessionToken\":" + token
                 + ",\"accessToken\":null,\"profileUrl\":null,\"metadata\":null,\"status\":null,\"groups\":[" + groups
-                + "],\"showOnboardingLocalChaptersPopup\":false}";
+                + "],\"showOnboardingLocalChaptersPopup\":" + unanswered + "}";
     }
 }

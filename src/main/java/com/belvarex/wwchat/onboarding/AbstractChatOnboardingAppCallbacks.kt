@@ -57,7 +57,7 @@ abstract class AbstractChatOnboardingAppCallbacks : FragmentManager.FragmentLife
                     try {
                         // Cached init data is preferred. The session is fetched only when none is
                         // cached, and a fetch failure lands in the catch below.
-                        val chatInitData = sendbirdSessionUseCase.chatInitData
+                        val chatInitData = sendbirdSessionUseCase.getChatInitData()
                             ?: InitializationData.fromSessionResponse(sendbirdSessionUseCase.fetchChatSession())
                         val localChaptersGroup = chatInitData.firstLocalChapter
                         val showChatOnboarding = chatInitData.showOnboardingLocalChaptersPopup
@@ -112,8 +112,8 @@ abstract class AbstractChatOnboardingAppCallbacks : FragmentManager.FragmentLife
             ChatOnboardingFragment.newInstance(
                 chatOnboardingTitle,
                 chatOnboardingDesc,
-                uuid = groupItem.uuid,
-                entryPoint = "local_workshop_group"
+                chatGroupUUid = groupItem.uuid,
+                analyticsAttributeType = "local_workshop_group"
             ) {
                 // Cancelling the bottom sheet marks the group as JOIN_LATER. The request runs in
                 // the host fragment's lifecycle scope, so it is cancelled if that fragment is
@@ -146,7 +146,7 @@ abstract class AbstractChatOnboardingAppCallbacks : FragmentManager.FragmentLife
         coroutineScope.launch {
             try {
                 updateGroupChatMembershipUseCase.updateChatGroupMembershipStatus(
-                    chatGroupUuid = uuid,
+                    groupUuid = uuid,
                     status = ChatGroupStatus.JOIN_LATER
                 )
             } catch (error: Throwable) {

@@ -94,12 +94,12 @@ class ChatOnboardingFragment : ExpandedBottomSheetDialogFragment(), MavericksVie
             groupUuid = requireArguments().getString(GROUP_UUID, null)
             WWTheme {
                 ChatOnboardingSheetContent(
-                    chatOnboardingTitle = chatOnboardingTitle,
-                    chatOnboardingDescription = chatOnboardingDescription,
-                    onJoinGroupClick = { onJoinGroupClicked(groupUuid) },
-                    onCancelClick = { dialog?.cancel() },
+                    title = chatOnboardingTitle,
+                    description = chatOnboardingDescription,
+                    onJoin = { onJoinGroupClicked(groupUuid) },
+                    onCancel = { dialog?.cancel() },
                     onPrivacyPolicyClick = {
-                        (activity as? BaseActivity)?.openCustomWebActivity(Uri.parse(getString(R.string.privacy_policy_url)))
+                        (activity as? BaseActivity)?.openCustomTab(Uri.parse(getString(R.string.privacy_policy_url)))
                     }
                 )
             }

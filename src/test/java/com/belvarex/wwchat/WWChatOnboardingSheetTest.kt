@@ -1,0 +1,98 @@
+package com.belvarex.wwchat
+
+import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.getBaseApplication
+import com.belvarex.foundation_util.appia.ScreenId
+import com.belvarex.foundation_util.appia.myDay
+import com.belvarex.host.AppHost
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.mobile.main.presentation.MainActivity
+import com.belvarex.myday.di.MyDaySingleton
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.wwchat.chat.di.ChatSingleton
+import com.belvarex.wwchat.common.di.CHAT_BASE_URL
+import com.belvarex.wwchat.common.di.ChatCommonSingleton
+import com.belvarex.wwchat.onboarding.AbstractChatOnboardingAppCallbacks
+import com.belvarex.wwchat.onboarding.ChatOnboardingFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import standin.chat.ChatServer
+import standin.signin.SignInServer
+
+/** The group chat's onboarding sheet, which the app's startup hooks onto My Day for a member with an unanswered local chapter. */
+@RunWith(RobolectricTestRunner::class)
+class WWChatOnboardingSheetTest {
+
+    private val signInServer = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+    private val chatServer = ChatServer().member("kim").localChapter("g9", "group_chat_g9")
+    private var main: ActivityController<MainActivity>? = null
+
+    /** Process-wide graphs made from an earlier test's Application, and the callbacks' once-a-process check, are dropped. */
+    private fun clearProcessState() {
+        Class.forName("com.belvarex.foundation.di.FoundationComponent\$Companion")
+            .getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        val holder = runCatching { Class.forName("com.belvarex.mobile.main.di.MainComponent\$Companion").getDeclaredField("component") }
+            .getOrElse { Class.forName("com.belvarex.mobile.main.di.MainComponent").getDeclaredField("component") }
+        holder.apply { isAccessible = true }.set(null, null)
+        CommunitySingleton.logout()
+        MyDaySingleton.logout()
+        ChatSingleton.logout()
+        ChatCommonSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        val callbacks = Class.forName("com.belvarex.mobile.wwchat.ChatOnboardingAppCallbacks").getDeclaredField("INSTANCE").get(null)
+        AbstractChatOnboardingAppCallbacks::class.java.getDeclaredField("checkedChatOnboardingPopup")
+            .apply { isAccessible = true }.setBoolean(callbacks, false)
+    }
+
+    @Before
+    fun setUp() {
+        clearProcessState()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signInServer.baseUrl())
+        NetworkingSettings.putString(CHAT_BASE_URL, chatServer.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        main?.pause()?.stop()?.destroy()
+        pumpMainLooper()
+        val app = AppHost().application
+        offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
+        NetworkingSettings.remove(CHAT_BASE_URL)
+        clearProcessState()
+        signInServer.stop()
+        chatServer.stop()
+    }
+
+    @Test
+    fun myDayOffersTheLocalChapterChatAndNotNowAnswersJoinLater() {
+        val app = AppHost().application
+        offMain {
+            val user = app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123")
+            signIn(user.copy(additionalSettings = user.additionalSettings.copy(isLocalChapter = true)))
+        }
+        main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
+        val activity = main!!.get()
+        wakeComposeDispatcher()
+
+        var sheet: ChatOnboardingFragment? = null
+        waitFor("the chat onboarding sheet", step = ::pumpMainLooper) {
+            val myDay = activity.supportFragmentManager.findFragmentByTag(ScreenId.myDay.toString())
+            sheet = myDay?.childFragmentManager?.findFragmentByTag("CHAT_ONBOARDING_FRAGMENT") as? ChatOnboardingFragment
+            sheet?.dialog?.isShowing == true
+        }
+        sheet!!.dialog!!.cancel()
+        waitFor("the answer on the groups service", step = ::pumpMainLooper) { chatServer.status("g9") != null }
+        assertEquals("joinLater", chatServer.status("g9"))
+    }
+}
