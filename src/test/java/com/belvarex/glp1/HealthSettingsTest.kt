@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.profile.MemberProfileServer
 import standin.weight.WeightServer
 
 /** The health settings screen (its deep link) and the weight entry asked for before GLP is turned on, on the weight stand-in. */
@@ -88,6 +90,26 @@ class HealthSettingsTest {
     private fun node(what: String, match: (SemanticsNode) -> Boolean): SemanticsNode {
         waitFor(what, step = ::pumpMainLooper) { composeNodes().any(match) }
         return composeNodes().first(match)
+    }
+
+    @Test
+    fun theDiabetesRowSavesTheSettingToTheProfile() {
+        val profiles = MemberProfileServer()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, profiles.baseUrl())
+        try {
+            Robolectric.buildActivity(HealthSettingsActivity::class.java).setup()
+            wakeComposeDispatcher()
+            val diabetes = app.getString(R.string.glp1_health_settings_diabetes_title)
+            node("the diabetes row") { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == diabetes } }
+            val switch = composeNodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            switch.config[SemanticsActions.OnClick].action!!.invoke()
+
+            waitFor("the saved profile", step = ::pumpMainLooper) { app.getAppComponent().userManager().userFlow.value.hasDiabetes }
+            assertTrue(profiles.profile()!!.contains("\"hasDiabetes\":true"))
+        } finally {
+            NetworkingSettings.remove(SIGN_IN_BASE_URL)
+            profiles.stop()
+        }
     }
 
     @Test

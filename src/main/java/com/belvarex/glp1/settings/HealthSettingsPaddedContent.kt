@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Draws the diabetes and GLP toggles plus the info panel, and chooses which bottom sheet to open
  * when a toggle changes.
  */
-private class HealthSettingsPaddedContent(
+internal class HealthSettingsPaddedContent(
     private val user: User,
     private val isGlpEnabled: Boolean,
     private val coroutineScope: CoroutineScope,
@@ -52,10 +52,10 @@ private class HealthSettingsPaddedContent(
             // Diabetes setting
             HealthSettingsScreen.SettingRow(
                 title = getStringCompose(R.string.glp1_health_settings_diabetes_title),
-                checked = user.hasDiabetes,
-                enabled = isEnabled(CombinedProgramFeature.COMBINED_PROGRAM) ||
+                isChecked = user.hasDiabetes,
+                isEnabled = isEnabled(CombinedProgramFeature.COMBINED_PROGRAM) ||
                     (user.hasDiabetes || !user.hasGlp), // disable only if GLP enabled and diabetes disabled.
-                onToggleSetting = { newValue ->
+                onCheckedChange = { newValue ->
                     coroutineScope.launch {
                         // The user is saved before the sheet mode is set, so the ZPF sheet opens
                         // only after the update call returns.
@@ -78,10 +78,10 @@ private class HealthSettingsPaddedContent(
                 // hidden together.
                 HealthSettingsScreen.SettingRow(
                     title = getStringCompose(R.string.glp1_health_settings_glp_title),
-                    checked = user.hasGlp,
-                    enabled = isEnabled(CombinedProgramFeature.COMBINED_PROGRAM) ||
+                    isChecked = user.hasGlp,
+                    isEnabled = isEnabled(CombinedProgramFeature.COMBINED_PROGRAM) ||
                         (user.hasGlp || !user.hasDiabetes), // disable only if diabetes enabled and GLP disabled.
-                    onToggleSetting = { newValue ->
+                    onCheckedChange = { newValue ->
                         analytics.track(Glp1Analytics.getGlpToggleAction(newValue), analyticsScreenData)
 
                         bottomSheetMode.value = if (user.hasGlp) {
@@ -100,7 +100,7 @@ private class HealthSettingsPaddedContent(
             // of the screen.
             Column(
                 modifier = Modifier
-                    .background(WWTheme.balanceColors.fillSheet)
+                    .background(WWTheme.balanceColors.fillSheet.colorRef)
                     .fillMaxSize()
                     .padding(
                         horizontal = 16.dp,
@@ -118,14 +118,14 @@ private class HealthSettingsPaddedContent(
                 }
                 HealthSettingsScreen.SettingInfo(
                     title = getStringCompose(R.string.glp1_health_settings_diabetes_title),
-                    body = getStringCompose(R.string.glp1_health_settings_diabetes_description)
+                    description = getStringCompose(R.string.glp1_health_settings_diabetes_description)
                 )
 
                 if (isGlpEnabled) {
                     HealthSettingsScreen.SettingInfo(
                         title = getStringCompose(R.string.glp1_health_settings_glp_title),
-                        body = getStringCompose(R.string.glp1_health_settings_glp_description),
-                        footnote = getStringCompose(R.string.glp1_health_settings_glp_description_note)
+                        description = getStringCompose(R.string.glp1_health_settings_glp_description),
+                        note = getStringCompose(R.string.glp1_health_settings_glp_description_note)
                     )
                 }
             }

@@ -19,16 +19,17 @@ import com.belvarex.uicomponents.util.ConsumeAllNestedScrollConnection
 import com.belvarex.zpf.presentation.ZpfUiModel
 import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Renders the bottom sheet body chosen by bottomSheetMode, and hands each confirmation screen the
  * callbacks it needs to apply the GLP setting.
  */
-private class HealthSettingsScaffoldContent(
+internal class HealthSettingsScaffoldContent(
     private val zpfList: List<ZpfUiModel>,
     private val bottomSheetMode: MutableState<BottomSheetMode?>,
     private val coroutineScope: CoroutineScope,
-    private val onGlpSettingResult: suspend (Boolean) -> Unit,
+    private val onGlpSettingResult: suspend (Boolean?) -> Unit,
     private val activityLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
 ) {
 
@@ -55,7 +56,7 @@ private class HealthSettingsScaffoldContent(
             CONFIRMATION_CORE -> {
                 Glp1SettingConfirmationScreen.Core(
                     modifier = modifier,
-                    action = CoreConfirmationAction(coroutineScope, onGlpSettingResult),
+                    onResult = { coroutineScope.launch { onGlpSettingResult(it) } },
                 )
             }
 
@@ -64,7 +65,7 @@ private class HealthSettingsScaffoldContent(
                 // being handed to the action.
                 Glp1SettingConfirmationScreen.Glp(
                     modifier = modifier,
-                    action = GlpConfirmationAction(
+                    onResult = rememberGlpSettingWeightEntryHandler(
                         activityLauncher = activityLauncher,
                         context = LocalContext.current,
                         coroutineScope = coroutineScope,

@@ -82,7 +82,8 @@ object HealthSettingsScreen {
         )
         // rememberSaveable keeps the open sheet's mode across configuration change and process
         // recreation, so the sheet reopens in the same mode; null means no sheet.
-        var bottomSheetMode by rememberSaveable { mutableStateOf<BottomSheetMode?>(null) }
+        val bottomSheetModeState = rememberSaveable { mutableStateOf<BottomSheetMode?>(null) }
+        var bottomSheetMode by bottomSheetModeState
         // Enabled only while a mode is set, so back closes the sheet first and otherwise falls
         // through to normal navigation.
         BackHandler(enabled = bottomSheetMode != null, onBack = { bottomSheetMode = null })
@@ -103,6 +104,10 @@ object HealthSettingsScreen {
         // take effect until the screen is recomposed from scratch.
         val glp1Enabled = remember { Glp1Feature.GLP1_PROGRAM.isEnabled() }
         screen(analytics, Glp1Analytics.Screen.HEALTH_SETTINGS.screenName) {
+            HealthSettingsScreenContent(
+                bottomSheetState, zpfList, bottomSheetModeState, sheetCoroutineScope, { onGlpSettingResult() },
+                activityLauncher, user, glp1Enabled, onUserUpdated, analytics, screenData,
+            )()
         }
     }
 

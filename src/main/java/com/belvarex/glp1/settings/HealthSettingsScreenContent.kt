@@ -18,13 +18,13 @@ import kotlinx.coroutines.CoroutineScope
  * same bottomSheetMode and coroutineScope go to both, so a mode set in the body shows in the
  * sheet.
  */
-class HealthSettingsScreenContent(
+internal class HealthSettingsScreenContent(
     private val bottomSheetState: SheetState,
-    private val zpfList: List<ZpfUiModel>?,
+    private val zpfList: List<ZpfUiModel>,
     private val bottomSheetMode: MutableState<HealthSettingsScreen.BottomSheetMode?>,
     private val coroutineScope: CoroutineScope,
-    private val onGlpSettingResult: suspend (Boolean) -> Unit,
-    private val activityLauncher: ManagedActivityResultLauncher<Intent?, ActivityResult?>,
+    private val onGlpSettingResult: suspend (Boolean?) -> Unit,
+    private val activityLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val user: User,
     private val isGlpEnabled: Boolean,
     private val onUserUpdated: suspend (User) -> Unit,
@@ -33,28 +33,20 @@ class HealthSettingsScreenContent(
 ) {
     @Composable
     operator fun invoke() {
-        // isLoading is fixed at false, so this content never shows the loading state; the bottom
-        // bar is a fixed composable shared by every instance.
+        // The body's rows open the sheet by setting the mode; the sheet's confirmations report
+        // through onGlpSettingResult.
         Glp1Scaffold(
-            content = ScaffoldBodyContent(
-                zpfList,
-                bottomSheetMode,
-                coroutineScope,
-                onGlpSettingResult,
-                activityLauncher
-            ),
-            isLoading = false,
-            bottomAppBar = `ComposableSingletons$HealthSettingsScreenKt`.`lambda-3`,
-            sheetState = bottomSheetState,
-            sheetContent = ScaffoldSheetContent(
-                user,
-                isGlpEnabled,
-                coroutineScope,
-                onUserUpdated,
-                bottomSheetMode,
-                analytics,
-                analyticsScreenData
-            )
+            bottomSheetContent = {
+                with(HealthSettingsScaffoldContent(zpfList, bottomSheetMode, coroutineScope, onGlpSettingResult, activityLauncher)) {
+                    Content()
+                }
+            },
+            bottomSheetState = bottomSheetState,
+            content = { padding ->
+                HealthSettingsPaddedContent(
+                    user, isGlpEnabled, coroutineScope, onUserUpdated, bottomSheetMode, analytics, analyticsScreenData
+                ).Content(padding)
+            },
         )
     }
 }
