@@ -6,7 +6,12 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.myDay
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.host.AppHost
+import com.belvarex.host.composeNodes
+import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
@@ -15,18 +20,24 @@ import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.myday.di.MyDaySingleton
 import com.belvarex.networking.NetworkingSettings
+import com.belvarex.plugins.Plugins
+import com.belvarex.wwchat.chat.presentation.ChatLandingActivity
+import com.belvarex.wwchat.deeplink.WWChatChannelDeeplinkPlugin
 import com.belvarex.wwchat.chat.di.ChatSingleton
 import com.belvarex.wwchat.common.di.CHAT_BASE_URL
 import com.belvarex.wwchat.common.di.ChatCommonSingleton
 import com.belvarex.wwchat.onboarding.AbstractChatOnboardingAppCallbacks
 import com.belvarex.wwchat.onboarding.ChatOnboardingFragment
+import com.sendbird.android.SendbirdChat
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.chat.ChatServer
 import standin.signin.SignInServer
@@ -38,8 +49,9 @@ class WWChatOnboardingSheetTest {
     private val signInServer = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
     private val chatServer = ChatServer().member("kim").localChapter("g9", "group_chat_g9")
     private var main: ActivityController<MainActivity>? = null
+    private val channelLink = WWChatChannelDeeplinkPlugin()
 
-    /** Process-wide graphs made from an earlier test's Application, and the callbacks' once-a-process check, are dropped. */
+    /** Process-wide graphs made from an earlier test's Application, the chat SDK's setup and the callbacks' once-a-process check are dropped. */
     private fun clearProcessState() {
         Class.forName("com.belvarex.foundation.di.FoundationComponent\$Companion")
             .getDeclaredField("component").apply { isAccessible = true }.set(null, null)
@@ -48,7 +60,9 @@ class WWChatOnboardingSheetTest {
         holder.apply { isAccessible = true }.set(null, null)
         CommunitySingleton.logout()
         MyDaySingleton.logout()
+        SendbirdChat.disconnect(null)
         ChatSingleton.logout()
+        SendbirdSdkSetup::class.java.getDeclaredField("sessionInitialized").apply { isAccessible = true }.setBoolean(null, false)
         ChatCommonSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
         val callbacks = Class.forName("com.belvarex.mobile.wwchat.ChatOnboardingAppCallbacks").getDeclaredField("INSTANCE").get(null)
         AbstractChatOnboardingAppCallbacks::class.java.getDeclaredField("checkedChatOnboardingPopup")
@@ -72,10 +86,11 @@ class WWChatOnboardingSheetTest {
         clearProcessState()
         signInServer.stop()
         chatServer.stop()
+        Plugins.remove(channelLink)
     }
 
-    @Test
-    fun myDayOffersTheLocalChapterChatAndNotNowAnswersJoinLater() {
+    /** Signs in a member with the chat, opens the main screen on My Day and gives the onboarding sheet it shows. */
+    private fun openMyDaysSheet(): ChatOnboardingFragment {
         val app = AppHost().application
         offMain {
             val user = app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123")
@@ -91,8 +106,30 @@ class WWChatOnboardingSheetTest {
             sheet = myDay?.childFragmentManager?.findFragmentByTag("CHAT_ONBOARDING_FRAGMENT") as? ChatOnboardingFragment
             sheet?.dialog?.isShowing == true
         }
-        sheet!!.dialog!!.cancel()
+        return sheet!!
+    }
+
+    @Test
+    fun myDayOffersTheLocalChapterChatAndNotNowAnswersJoinLater() {
+        openMyDaysSheet().dialog!!.cancel()
         waitFor("the answer on the groups service", step = ::pumpMainLooper) { chatServer.status("g9") != null }
         assertEquals("joinLater", chatServer.status("g9"))
+    }
+
+    @Test
+    fun joiningFromTheSheetJoinsTheGroupAndOpensItsChannel() {
+        Plugins.add(channelLink)
+        val sheet = openMyDaysSheet()
+        val join = AppHost().application.getString(R.string.join_local_group_btn)
+        layoutComposeRoots()
+        composeNodes().single { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == join } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitFor("the channel opened", step = ::pumpMainLooper) {
+            shadowOf(AppHost().application).peekNextStartedActivity()?.component?.className == ChatLandingActivity::class.java.name
+        }
+        assertEquals("join", chatServer.status("g9"))
+        assertEquals("group_chat_g9", shadowOf(AppHost().application).nextStartedActivity.getStringExtra("chat_channel_url"))
+        assertTrue(sheet.isRemoving || !sheet.isAdded)
     }
 }
