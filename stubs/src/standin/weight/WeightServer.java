@@ -2,7 +2,8 @@
 // machine; the app reaches it through the networking setting "weight_base_url" (see WeightModule). It holds the
 // entries posted to it, each under a new id: GET lists those of the days from startDate to endDate (yyyy-MM-dd),
 // newest first; POST takes a new entry and answers its link, ending in the new id (400 without a weighDate or weight); PUT .../{date}/{id} replaces an entry
-// and DELETE .../{date}/{id} drops it (404 for an id not held).
+// and DELETE .../{date}/{id} drops it (404 for an id not held). The member's weight settings (/api/v2/cmx/members/~/settings/weight):
+// GET answers those held (404 before any), PUT replaces them.
 package standin.weight;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -28,11 +29,35 @@ public class WeightServer extends StandInServer {
 
     /** The entries held, by id: weighDate, weight, units, notes, source. */
     private final Map<String, Map<String, String>> entries = new ConcurrentHashMap<>();
+    /** The member's weight settings as JSON, null before any are held. */
+    private volatile String settings;
 
     public WeightServer() throws IOException {
         route(PATH, this::weightEntries);
         // GLP-1's weight service names the API version by its enum constant (V1); the same service answers it.
         route(PATH.replace("v1", "V1"), this::weightEntries);
+        route("/api/v2/cmx/members/~/settings/weight", this::weightSettings);
+    }
+
+    /** Holds the member's weight settings (JSON: weightStart, weightGoal, weighInDay, units). */
+    public WeightServer settings(String json) {
+        settings = json;
+        return this;
+    }
+
+    public String settings() {
+        return settings;
+    }
+
+    private void weightSettings(HttpExchange exchange) throws IOException {
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            settings = body(exchange);
+            reply(exchange, 200, "{}");
+        } else if (settings == null) {
+            reply(exchange, 404, "{}");
+        } else {
+            reply(exchange, 200, settings);
+        }
     }
 
     /** Holds an entry the member tracked before (weighDate yyyy-MM-dd, weight in units). */

@@ -6,6 +6,8 @@ import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.foundation.manager.PersistentPreferencesManager
 import com.belvarex.functional.isNull
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
+import com.belvarex.weight.di.WEIGHT_BASE_URL
 import com.belvarex.weight.weighinday.UserSettingsPreferences
 import com.belvarex.weight.weightsettings.data.WeightSettingsService
 import dagger.Module
@@ -22,7 +24,8 @@ abstract class WeightSettingsModule {
         fun provideWeightSettingsService(retrofitFactory: AuthRetrofitFactory): WeightSettingsService {
             // The service is cached for the scope, so every call within it shares one Retrofit
             // instance built against the CMX base URL.
-            return retrofitFactory.getRetrofit(Host.CMX.baseUrl).create(WeightSettingsService::class.java)
+            return retrofitFactory.getRetrofit(Host.CMX.baseUrl, initBuilder = { it.addInterceptor(SettingAddress(WEIGHT_BASE_URL)) })
+                .create(WeightSettingsService::class.java)
         }
 
         @Provides

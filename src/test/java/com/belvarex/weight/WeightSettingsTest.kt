@@ -1,0 +1,64 @@
+package com.belvarex.weight
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.mobile.settings.ui.activity.SettingsActivity
+import com.belvarex.mobile.settings.ui.activity.SetupWeightSettingsSection
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.weight.di.WEIGHT_BASE_URL
+import com.belvarex.weight.weightsettings.presentation.WeightSettingsActivity
+import com.belvarex.weight.weightsettings.presentation.WeightSettingsFragment
+import com.belvarex.weight.weightsettings.presentation.preferences.NumberPickerPreference
+import java.time.LocalDate
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.weight.WeightServer
+
+/** Settings' weight row opens the weight settings on the member's goal from the weight stand-in; a new goal is saved there. */
+@RunWith(RobolectricTestRunner::class)
+class WeightSettingsTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val server = WeightServer()
+
+    @After
+    fun tearDown() {
+        NetworkingSettings.remove(WEIGHT_BASE_URL)
+        server.stop()
+    }
+
+    @Test
+    fun theWeightRowOpensTheMembersGoalAndANewGoalIsSaved() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
+        NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
+        server.add(LocalDate.now().toString(), 180.0, "lbs")
+            .settings("{\"weightStart\":180.0,\"weightGoal\":150.0,\"weighInDay\":\"monday\",\"units\":\"lbs\"}")
+
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        SetupWeightSettingsSection(settings).invoke()
+        val intent = shadowOf(settings).nextStartedActivity
+        assertEquals(WeightSettingsActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(WeightSettingsActivity::class.java, intent).setup().get()
+        pumpMainLooper()
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<WeightSettingsFragment>().first()
+        val goal = fragment.findPreference<NumberPickerPreference>(app.getString(R.string.key_tracker_weight_pref_goal))!!
+
+        waitFor("the member's goal", step = ::pumpMainLooper) { goal.value == 150.0 && goal.isEnabled }
+        assertTrue(goal.summary.toString(), goal.summary.toString().startsWith("150"))
+        assertTrue(goal.callChangeListener(140.0))
+        waitFor("the new goal on the service", step = ::pumpMainLooper) { server.settings().contains("\"weightGoal\":140.0") }
+    }
+}
