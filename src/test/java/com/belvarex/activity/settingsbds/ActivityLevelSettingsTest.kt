@@ -10,8 +10,10 @@ import com.airbnb.mvrx.withState
 import com.belvarex.activity.R
 import com.belvarex.activity.common.ActivitySingleton
 import com.belvarex.activity.plugins.ActivityLogoutPlugin
+import com.belvarex.activity.settings.presentation.ui.ActivityGoalSettingsFragment
 import com.belvarex.activity.settingsbds.data.model.ActivityLevels
 import com.belvarex.activity.settingsbds.presentation.ui.goalsettings.ActivityLevelActivity
+import com.belvarex.activity.settingsbds.presentation.ui.goalsettings.ActivityTargetActivity
 import com.belvarex.activity.settingsbds.presentation.ui.mainsettings.ActivitySettingsActivityBDS
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
@@ -24,6 +26,7 @@ import com.belvarex.networking.NetworkingSettings
 import com.belvarex.plugins.AndroidPlugin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.signin.SignInServer
 
-/** The bds activity settings on the identity service's stand-in: the member's level, changed on the level picker. */
+/** The bds activity settings on the identity service's stand-in: the member's level, changed on the level picker; the target row's screen. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityLevelSettingsTest {
 
@@ -101,5 +104,21 @@ class ActivityLevelSettingsTest {
         waitFor("the new level", step = ::pumpMainLooper) {
             composeNodes().any { app.getString(R.string.activity_level_very_active) in texts(it) }
         }
+    }
+
+    @Test
+    fun theTargetRowOpensTheGoalSettings() {
+        val settings = Robolectric.buildActivity(ActivitySettingsActivityBDS::class.java, ActivitySettingsActivityBDS.getIntent(app)).setup()
+        screens += settings
+        wakeComposeDispatcher()
+        tap(app.getString(R.string.activity_settings_your_activity_target))
+
+        val next = shadowOf(settings.get()).nextStartedActivity
+        assertEquals(ActivityTargetActivity::class.java.name, next.component?.className)
+        val target = Robolectric.buildActivity(ActivityTargetActivity::class.java, next).setup()
+        screens += target
+        pumpMainLooper()
+        val goals = target.get().supportFragmentManager.findFragmentById(R.id.activity_settings_activity_target)
+        assertTrue(goals is ActivityGoalSettingsFragment && goals.isResumed)
     }
 }
