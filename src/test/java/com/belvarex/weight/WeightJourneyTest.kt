@@ -4,6 +4,7 @@ package com.belvarex.weight
 
 import android.app.Application
 import android.app.Service
+import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.withState
@@ -12,19 +13,26 @@ import com.belvarex.appia.tabs.MyDayAppIASummaryFragment
 import com.belvarex.appia.tabs.ScreenTabId
 import com.belvarex.bluetooth.BluetoothLe
 import com.belvarex.bluetooth.model.BluetoothLeModel
+import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation_util.appia.ScreenId
+import com.belvarex.foundation_util.appia.weight
 import com.belvarex.host.offMain
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.plugins.Plugins
+import com.belvarex.weight.common.plugin.WeightJourneyDeepLinkPlugin
 import com.belvarex.weight.di.WEIGHT_BASE_URL
 import com.belvarex.weight.weightjourney.ui.WeightAppIAFragmentProvider
 import com.belvarex.weight.weightjourney.ui.WeightJourneyFragment
 import java.time.LocalDate
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,9 +48,11 @@ class WeightJourneyTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = WeightServer()
+    private val journeyLink = WeightJourneyDeepLinkPlugin()
 
     @After
     fun tearDown() {
+        Plugins.removeAll(setOf(journeyLink))
         NetworkingSettings.remove(WEIGHT_BASE_URL)
         server.stop()
     }
@@ -68,5 +78,14 @@ class WeightJourneyTest {
         waitFor("the weigh-ins in the log") { withState(journey.weightJourneyViewModel) { it.bdsWeightLogList.size >= 2 } }
         val log = withState(journey.weightJourneyViewModel) { state -> state.bdsWeightLogList.map { it.cmxWeightItem.weighDate }.filter { it.isNotEmpty() } }
         assertEquals(listOf(today.minusDays(2).toString(), today.minusDays(9).toString()), log.take(2))
+    }
+
+    @Test
+    fun theJourneyLinkOpensTheMainScreenOnTheWeightTab() {
+        Plugins.add(journeyLink)
+        val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/weight-journey")) }
+        val main = intents!!.last()
+        assertTrue(main.component?.className.orEmpty().endsWith(".MainActivity"))
+        assertEquals(ScreenId.weight, main.getParcelableExtra<ScreenId>("nav_bar_selection_screen_id"))
     }
 }
