@@ -1,0 +1,45 @@
+package com.belvarex.weight
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.auth.user.model.WeightLossMode
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.offMain
+import com.belvarex.host.signIn
+import com.belvarex.networking.Region
+import com.belvarex.plugins.AndroidPlugin
+import com.belvarex.weight.common.plugin.WeightLossModeLoginPlugin
+import com.belvarex.weight.weightreflection.domain.WeightLossModeModalManager
+import java.util.UUID
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The weight loss mode login sync: a switch from lose to maintenance since the last sign-in flags its info modal once; a switch back clears that. */
+@RunWith(RobolectricTestRunner::class)
+class WeightLossModeTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun aSwitchToMaintenanceFlagsTheModalOnceAndASwitchBackClearsIt() {
+        val user = User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88")
+        offMain { signIn(user) }
+        // As the shell's PluginInitializer builds it.
+        val manager = WeightLossModeModalManager(app.getAppComponent().userPreferencesManager())
+        val sync = WeightLossModeLoginPlugin(manager)
+        fun login(mode: WeightLossMode) = offMain { sync.invoke(AndroidPlugin.Input(app, user.copy(weightLossMode = mode))).join() }
+
+        login(WeightLossMode.LOSE)
+        assertFalse(manager.shouldDisplayModal())
+        login(WeightLossMode.MAINTENANCE)
+        assertTrue(manager.shouldDisplayModal())
+        assertFalse(manager.shouldDisplayModal())
+        login(WeightLossMode.LOSE)
+        login(WeightLossMode.MAINTENANCE)
+        assertTrue(manager.shouldDisplayModal())
+    }
+}
