@@ -20,7 +20,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.google.android.material.snackbar.Snackbar
-import com.belvarex.foundation.auth.login.ui.buildWebUrl
+import com.belvarex.foundation.util.buildWebUrl
 import com.belvarex.foundation.model.PendingSnackbar
 import com.belvarex.foundation.ui.activity.BaseActivity
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
@@ -53,7 +53,7 @@ fun Context.styleTextAsWarning(spannableTextBody: SpannableString, linkTextId: I
 fun Activity.addClickableLinkToActivity(textBody: String, linkAction: String?, vararg linkTextIds: Int): SpannableString {
     // The text body is stripped of formatting before being parsed as HTML, and no URL id is
     // passed, so clicks go through the plain linkAction intent.
-    return addClickableLink(stripFormatting(textBody), null, linkAction, *linkTextIds)
+    return addClickableLink(textBody.stripFormatting(), null, linkAction, *linkTextIds)
 }
 
 /**
@@ -164,7 +164,7 @@ private fun Context.styleText(spannableTextBody: SpannableString, linkTextId: In
 internal fun Activity.openCustomTab(urlId: Int) {
     var link: String = getStringFromResLookup(this, urlId)
     if (!link.contains("www.")) {
-        link = buildWebUrl(this, intArrayOf(urlId))
+        link = buildWebUrl(intArrayOf(urlId))
     }
 
     (this as BaseActivity).openCustomTab(Uri.parse(link))

@@ -33,26 +33,26 @@ fun MonthlyPassActivationView(config: MonthlyPassActivationConfig) {
             Column {
                 VerticalSpace(16.dp)
                 MonthlyPassActivationInputView(
-                    value = config.monthlyPassNumberInputHandler.text,
-                    onValueChange = config.monthlyPassNumberInputHandler.onTextChange,
+                    text = config.monthlyPassNumberInputHandler.text,
+                    onTextChange = config.monthlyPassNumberInputHandler.onTextChange,
                     label = stringResource(R.string.monthly_pass_number),
-                    trailingIconClick = config.monthlyPassNumberInputHandler.onTrailingIconClick,
+                    onTrailingIconClick = config.monthlyPassNumberInputHandler.onTrailingIconClick,
                     focusRequester = config.monthlyPassNumberInputHandler.focusRequester,
                     imeAction = ImeAction.Next,
-                    onNext = {
+                    onImeActionNextClick = {
                         config.registrationNumberInputHandler.requestFocus()
                     }
                 )
                 VerticalSpace()
                 MonthlyPassActivationInputView(
-                    value = config.registrationNumberInputHandler.text,
-                    onValueChange = config.registrationNumberInputHandler.onTextChange,
+                    text = config.registrationNumberInputHandler.text,
+                    onTextChange = config.registrationNumberInputHandler.onTextChange,
                     label = stringResource(R.string.registration_number),
-                    trailingIconClick = config.registrationNumberInputHandler.onTrailingIconClick,
+                    onTrailingIconClick = config.registrationNumberInputHandler.onTrailingIconClick,
                     maxLength = LocalContext.current.resources.getInteger(R.integer.monthly_pass_registration_max_length),
                     focusRequester = config.registrationNumberInputHandler.focusRequester,
-                    keyboardType = KeyboardType.Number,
-                    onDone = {
+                    inputType = KeyboardType.Number,
+                    onImeActionDoneClick = {
                         config.registrationNumberInputHandler.focusRequester.freeFocus()
                         config.onActivateMonthlyPassClick()
                     }
@@ -79,7 +79,7 @@ fun MonthlyPassActivationView(config: MonthlyPassActivationConfig) {
                 VerticalSpace()
             }
             if (config.showLoading.not()) {
-                WWTextButton(onClick = config.onGetHelpClick, content = stringResource(R.string.monthlypass_get_help))
+                WWTextButton(onClick = config.onGetHelpClick, text = stringResource(R.string.monthlypass_get_help))
                 VerticalSpace()
             }
         }

@@ -1,6 +1,7 @@
 package com.belvarex.growth.monthlypass.setup.domain
 
 import com.belvarex.growth.common.ValidationHelper
+import com.belvarex.growth.common.getUTCTimeZoneAsString
 import com.belvarex.growth.common.model.InvalidPasswordException
 import com.belvarex.growth.common.model.InvalidUsernameException
 import com.belvarex.growth.common.model.PasswordContainsUsernameException
@@ -10,6 +11,7 @@ import com.belvarex.growth.monthlypass.setup.domain.model.FieldValidationError
 import com.belvarex.growth.monthlypass.setup.ui.SetupMonthlyPassUsecase
 
 import io.reactivex.Single
+import org.joda.time.DateTime
 
 class SetupMonthlyPassUsecaseImpl(private val repository: SetupMonthlyPassRepository) : SetupMonthlyPassUsecase {
 
@@ -40,6 +42,6 @@ class SetupMonthlyPassUsecaseImpl(private val repository: SetupMonthlyPassReposi
      * Validation is not repeated here; callers must run validateFields first.
      */
     override fun setup(username: String, password: String, uuid: String): Single<ActivationResult> {
-        return repository.setup(ActivationBody(username, password, uuid))
+        return repository.setup(ActivationBody(username, password, uuid, DateTime.now().getUTCTimeZoneAsString()))
     }
 }
