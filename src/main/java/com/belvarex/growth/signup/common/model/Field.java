@@ -1,11 +1,13 @@
 package com.belvarex.growth.signup.common.model;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
 /**
  * Parsed through the adapter below; only useInThisLocale is a primitive, so it cannot be null.
  */
+@AutoValue
 public abstract class Field {
 
     public abstract String id();

@@ -1,5 +1,6 @@
 package com.belvarex.growth.signup.common.model;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
@@ -9,6 +10,7 @@ import java.util.List;
 /**
  * Each rule is an optional nested object; a missing rule comes back as null.
  */
+@AutoValue
 public abstract class FieldValidation {
 
     abstract public Regex regex();
@@ -33,6 +35,7 @@ public abstract class FieldValidation {
         return new AutoValue_FieldValidation.GsonTypeAdapter(gson);
     }
 
+    @AutoValue
     public abstract static class Regex {
         public abstract String value();
 
@@ -41,6 +44,7 @@ public abstract class FieldValidation {
         }
     }
 
+    @AutoValue
     public abstract static class Length {
         /**
          * A primitive int, so an absent value reads as 0, not null.
@@ -54,6 +58,7 @@ public abstract class FieldValidation {
         }
     }
 
+    @AutoValue
     public abstract static class Bool {
         public abstract boolean value();
 
@@ -62,6 +67,7 @@ public abstract class FieldValidation {
         }
     }
 
+    @AutoValue
     public abstract static class Card {
         public abstract List<String> acceptedCards();
 

@@ -1,5 +1,6 @@
 package com.belvarex.growth.signup.plan.model;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
@@ -8,6 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson-mapped content block for a program. The annotated accessors map snake_case JSON keys, and
  * the unannotated ones use their method names as keys.
  */
+@AutoValue
 public abstract class DrupalData {
 
   public abstract int id();

@@ -1,5 +1,6 @@
 package com.belvarex.growth.signup.plan.model;
 
+import com.google.auto.value.AutoValue;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
@@ -10,6 +11,7 @@ import com.google.gson.annotations.SerializedName;
  * Text field carrying a raw value, a safe_value variant and a format, parcelable for passing
  * between screens.
  */
+@AutoValue
 public abstract class DrupalItem implements Parcelable {
 
   public abstract String value();

@@ -1,5 +1,6 @@
 package com.belvarex.growth.signup.plan.model;
 
+import com.google.auto.value.AutoValue;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
@@ -10,6 +11,7 @@ import com.google.gson.annotations.SerializedName;
  * Franchise owner attached to a plan or program. It is parcelable, and its numeric id defaults to
  * 0 when absent.
  */
+@AutoValue
 public abstract class FranchiseOwner implements Parcelable {
   public abstract int id();
   public abstract String franchiseUrl();

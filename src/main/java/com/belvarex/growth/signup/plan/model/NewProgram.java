@@ -1,5 +1,6 @@
 package com.belvarex.growth.signup.plan.model;
 
+import com.google.auto.value.AutoValue;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
@@ -9,6 +10,7 @@ import com.google.gson.TypeAdapter;
  * Parcelable program record deserialized through Gson. Numeric and boolean fields are primitives,
  * so absent keys read as 0, 0.0 or false.
  */
+@AutoValue
 public abstract class NewProgram implements Parcelable {
   public abstract int id();
   public abstract int offerId();

@@ -1,5 +1,6 @@
 package com.belvarex.growth.signup.plan.model;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.belvarex.growth.signup.common.ApiResultWrapper;
@@ -11,8 +12,10 @@ import java.util.List;
  * no setter.
  */
 public class Plan extends ApiResultWrapper {
+  @AutoValue
   public abstract static class Data {
 
+    @AutoValue
     public abstract static class ResCodes {
       public abstract String code();
 

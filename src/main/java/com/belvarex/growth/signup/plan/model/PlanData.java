@@ -1,5 +1,6 @@
 package com.belvarex.growth.signup.plan.model;
 
+import com.google.auto.value.AutoValue;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
@@ -12,6 +13,7 @@ import java.util.List;
  * Parcelable plan option shown in sign-up. Prices are kept as the server's strings and are not
  * parsed.
  */
+@AutoValue
 public abstract class PlanData implements Parcelable{
   public abstract int programId();
   public abstract String price();

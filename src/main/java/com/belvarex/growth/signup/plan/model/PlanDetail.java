@@ -1,5 +1,6 @@
 package com.belvarex.growth.signup.plan.model;
 
+import com.google.auto.value.AutoValue;
 import android.os.Parcelable;
 
 import com.google.gson.Gson;
@@ -8,6 +9,7 @@ import com.google.gson.TypeAdapter;
 /**
  * Parcelable line of a plan's price breakdown.
  */
+@AutoValue
 public abstract class PlanDetail implements Parcelable {
     public abstract String priceDescription();
     public abstract String price();

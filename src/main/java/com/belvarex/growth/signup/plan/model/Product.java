@@ -1,5 +1,6 @@
 package com.belvarex.growth.signup.plan.model;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -7,6 +8,7 @@ import com.google.gson.TypeAdapter;
  * Product attached to a plan response. Its adapter treats JSON nulls and missing booleans as
  * false.
  */
+@AutoValue
 public abstract class Product {
   public abstract String id();
   public abstract String refId();
