@@ -43,3 +43,10 @@ fun AbstractAnalytics.trackGxpAction(action: GxpAnalyticsTags.Action) = trackAct
         AnalyticsTag.EVENT_ACTION.value to action.value
     )
 )
+
+/**
+ * Puts the value as text under the key (a sign-up analytics attribute); a null value puts nothing.
+ */
+fun MutableMap<String, Any>.putString(key: String, value: Any?) {
+    if (value != null) put(key, value.toString())
+}
