@@ -1,5 +1,7 @@
 package com.belvarex.growth.signup.order.review.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -15,9 +17,10 @@ public abstract class EnrollmentRequest {
     public abstract String uniqueId();
 
     /**
-     * locationId has no Builder setter.
+     * Nullable: the sign-up leaves it unset.
      */
     @SerializedName("LocationId")
+    @Nullable
     public abstract String locationId();
 
     @SerializedName("EmailTemplate")
@@ -46,8 +49,7 @@ public abstract class EnrollmentRequest {
     }
 
     /**
-     * Every property except a nullable one must be set before build, so the missing locationId
-     * setter means build fails unless the property is made nullable.
+     * Every property except a nullable one must be set before build.
      */
     public static Builder builder() {
         return new $AutoValue_EnrollmentRequest.Builder();
@@ -57,6 +59,8 @@ public abstract class EnrollmentRequest {
     public static abstract class Builder {
 
         public abstract Builder emailTemplate(String template);
+
+        public abstract Builder locationId(String locationId);
 
         public abstract Builder uniqueId(String uniqueId);
 

@@ -1,5 +1,7 @@
 package com.belvarex.growth.signup.order.review.model;
 
+import androidx.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -16,9 +18,11 @@ public abstract class PaymentAddress {
     public abstract Address billingAddress();
 
     @SerializedName("LocationId")
+    @Nullable
     public abstract String locationId();
 
     @SerializedName("ShippingAddress")
+    @Nullable
     public abstract Address shippingAddress();
 
     public static TypeAdapter<PaymentAddress> typeAdapter(Gson gson) {
@@ -33,6 +37,10 @@ public abstract class PaymentAddress {
     public abstract static class Builder {
 
         public abstract Builder billingAddress(Address billingAddress);
+
+        public abstract Builder locationId(String locationId);
+
+        public abstract Builder shippingAddress(Address shippingAddress);
 
         public abstract PaymentAddress build();
     }
