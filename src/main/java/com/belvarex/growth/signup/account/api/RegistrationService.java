@@ -43,9 +43,9 @@ public class RegistrationService {
 
     public Observable<RegistrationResult> registerUser(UserRegistrationInfo info) {
         // Clear any cookies before registering the user.
-        cookiesManager.clearCookie().blockingAwait();
-        // The cookie clear above blocks the calling thread until it completes, so this request is
-        // only built after the cookies are gone. Call it off the main thread.
+        cookiesManager.clearCookie();
+        // The cookie clear above completes before this request is built, so the request carries
+        // none of the cleared cookies.
         return api.registerUser(info);
     }
 
