@@ -1,5 +1,6 @@
 package com.belvarex.growth.signup.account.usecase;
 
+import com.google.auto.value.AutoValue;
 import com.belvarex.foundation.networking.util.UseCaseRx;
 import com.belvarex.growth.signup.account.api.SignupMemberService;
 import com.belvarex.growth.signup.payment.model.MemberProfile;
@@ -25,6 +26,7 @@ public class GetMemberProfile extends UseCaseRx<GetMemberProfile.RequestValues, 
         return signupMemberService.getMemberProfile();
     }
 
+    @AutoValue
     public abstract static class RequestValues extends UseCaseRx.RequestValues {
         public static RequestValues create() {
             return new AutoValue_GetMemberProfile_RequestValues();
