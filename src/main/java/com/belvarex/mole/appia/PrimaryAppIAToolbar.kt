@@ -38,9 +38,9 @@ fun PrimaryAppIAToolbar(
     // present.
     PrimaryHeader(
         title = title,
-        onLeadingIconClicked = openDrawer,
-        headerColorScheme = type,
-        primaryLeadingIcon = PrimaryHeaderLeadingIcon(
+        openDrawer = openDrawer,
+        type = type,
+        leadingIcon = PrimaryHeaderLeadingIcon(
             type = if (userAvatarUrl != null) {
                 // A non-null URL shows the avatar even if it is empty; only null falls back to the
                 // plain icon.
@@ -52,16 +52,16 @@ fun PrimaryAppIAToolbar(
                 // notification dot.
                 PrimaryHeaderLeadingIcon.Type.Icon
             },
-            isNotificationVisible = hasProfileNotifications,
+            hasNotifications = hasProfileNotifications,
             contentDescription = `$InternalALPlugin`.getStringCompose(R.string.profile)
         ),
-        primaryEndIcons = {
+        actions = {
             if (isWorkshopFinderEnabled) {
                 // Each end icon is rendered only when its feature flag is on, so the header can
                 // show zero, one or both actions in this order.
                 HeaderAction.PrimaryIcon(
                     icon = WWIcon.Tintable.calendarWorkshop,
-                    contentDescription = `$InternalALPlugin`.getStringCompose(R.string.nav_workshop_finder_title),
+                    label = `$InternalALPlugin`.getStringCompose(R.string.nav_workshop_finder_title),
                     onClick = onWorkshopsClicked,
                 ).render(
                     modifier = Modifier.tutorialTag("header_workshops_button"),
@@ -73,10 +73,10 @@ fun PrimaryAppIAToolbar(
                 // since the whole action is skipped otherwise.
                 HeaderAction.PrimaryIcon(
                     icon = WWIcon.Tintable.chat,
-                    contentDescription = `$InternalALPlugin`.getStringCompose(R.string.nav_chat_title),
+                    label = `$InternalALPlugin`.getStringCompose(R.string.nav_chat_title),
                     onClick = onChatClicked,
-                    isNotificationVisible = hasChatNotifications,
-                    notificationContentDescription = `$InternalALPlugin`.getStringCompose(R.string.nav_chat_new_messages),
+                    hasNotifications = hasChatNotifications,
+                    notificationLabel = `$InternalALPlugin`.getStringCompose(R.string.nav_chat_new_messages),
                 ).render(
                     modifier = Modifier.tutorialTag("header_chat_button"),
                 )

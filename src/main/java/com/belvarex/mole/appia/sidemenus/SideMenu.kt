@@ -59,7 +59,7 @@ public fun SideMenu(
                 notificationCount = notificationCount,
                 onCloseClick = onCloseClick,
                 onNotificationsClick = onNotificationsClick,
-                listState = listState,
+                scrollState = listState,
             )
             LazyColumn(
                 modifier = Modifier
@@ -71,9 +71,9 @@ public fun SideMenu(
                 // header, so it scrolls away with the menu items.
                 item {
                     UserProfileRow(
-                        userName = username.orEmpty(),
+                        username = username.orEmpty(),
                         userAvatarUrl = userAvatarUrl,
-                        onProfileClick = onProfileClick,
+                        onClick = onProfileClick,
                     )
                 }
                 // Each group becomes a single lazy item rather than one item per row, so a whole
@@ -100,15 +100,15 @@ public fun SideMenu(
                             ListContainer {
                                 group.items.forEachIndexed { index, item ->
                                     SelectionRow(
-                                        title = item.title,
+                                        labelText = item.title,
                                         onClick = { onItemClick(item) },
                                         outlineType = if (index == group.items.size - 1) {
                                             SelectionRowOutlineType.NONE
                                         } else {
                                             SelectionRowOutlineType.DIVIDER_ONLY
                                         },
-                                        icon = item.icon,
-                                        showChevron = false,
+                                        leadingIcon = item.icon,
+                                        hasTrailingIcon = false,
                                     )
                                 }
                             }

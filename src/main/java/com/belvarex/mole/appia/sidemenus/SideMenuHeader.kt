@@ -43,21 +43,21 @@ internal fun SideMenuHeader(
         TertiaryHeader(
             // The username is only shown in the header once the list has scrolled past its first item
             title = if (isScrolled) username else "",
-            trailingIcons = persistentListOf(
+            actions = persistentListOf(
                 HeaderAction.Icon(
                     icon = WWIcon.Tintable.notification,
-                    accessibilityLabel = stringResource(R.string.nav_drawer_notifications),
-                    onActionClick = onNotificationsClick,
-                    badgeNumber = notificationCount
+                    label = stringResource(R.string.nav_drawer_notifications),
+                    onClick = onNotificationsClick,
+                    notificationCount = notificationCount
                 )
             ),
-            startIcon = HeaderAction.Icon(
+            leadingAction = HeaderAction.Icon(
                 icon = WWIcon.Tintable.close,
-                accessibilityLabel = stringResource(R.string.accessibility_close),
-                onActionClick = onCloseClick
+                label = stringResource(R.string.accessibility_close),
+                onClick = onCloseClick
             ),
-            additionalInsets = WindowInsets(top = Spacing40.dimen),
-            usernameDescription = usernameDescription
+            windowInsets = WindowInsets(top = Spacing40.dimen),
+            titleContentDescription = usernameDescription
         )
         // The divider fades in and out with the scroll state, so the header is set apart from the
         // list only once content has moved under it.

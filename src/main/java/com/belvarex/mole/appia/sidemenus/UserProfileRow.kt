@@ -39,10 +39,10 @@ fun UserProfileRow(username: String, userAvatarUrl: String?, onClick: () -> Unit
         // The avatar falls back to the first letter, uppercased; an empty username gives empty
         // content.
         Avatar(
-            content = username.take(1).uppercase(),
+            text = username.take(1).uppercase(),
             size = AvatarSize.SIZE_64,
-            userAvatarUrl = userAvatarUrl,
-            contentDescription = usernameDescription
+            imageUrl = userAvatarUrl,
+            name = usernameDescription
         )
 
         Column(
@@ -86,9 +86,9 @@ fun UserProfileRow(username: String, userAvatarUrl: String?, onClick: () -> Unit
                 )
                 Icon(
                     modifier = Modifier.size(16.dp),
-                    name = WWIcon.Tintable.chevronRight,
+                    icon = WWIcon.Tintable.chevronRight,
                     contentDescription = "",
-                    color = WWTheme.systemTokens.textGreyInverse
+                    tint = WWTheme.systemTokens.textGreyInverse
                 )
             }
         }
