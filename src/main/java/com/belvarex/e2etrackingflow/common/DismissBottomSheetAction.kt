@@ -14,12 +14,12 @@ import java.util.Date
  */
 internal class DismissBottomSheetAction(
   private val foodContent: FoodContent,
-  private val onFinish: (Boolean, Date, TimeOfDay) -> Unit,
+  private val onFinish: (Boolean, Date?, TimeOfDay?) -> Unit,
   private val editedRecipe: MutableState<Recipe?>,
   private val isBottomSheetDismissed: MutableState<Boolean>
 ) {
   operator fun invoke() {
-    hideBottomSheet(foodContent, onFinish, editedRecipe)
+    hideBottomSheet(foodContent, onFinish, editedRecipe.value)
     isBottomSheetDismissed.value = true
   }
 }

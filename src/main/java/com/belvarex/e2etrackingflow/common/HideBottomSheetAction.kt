@@ -14,10 +14,10 @@ import java.util.Date
  */
 internal class HideBottomSheetAction(
   private val foodContent: FoodContent,
-  private val onFinish: (Boolean, Date, TimeOfDay) -> Unit,
+  private val onFinish: (Boolean, Date?, TimeOfDay?) -> Unit,
   private val editedRecipe: MutableState<Recipe?>,
 ) {
   operator fun invoke() {
-    hideBottomSheet(foodContent, onFinish, editedRecipe)
+    hideBottomSheet(foodContent, onFinish, editedRecipe.value)
   }
 }

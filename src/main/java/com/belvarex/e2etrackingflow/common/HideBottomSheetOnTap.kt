@@ -10,7 +10,7 @@ import java.util.Date
 /** Hides the bottom sheet with default arguments; the passed food item is not used. */
 internal class HideBottomSheetOnTap(
     private val foodContent: FoodContent,
-    private val onFinish: (Boolean, Date, TimeOfDay) -> Unit,
+    private val onFinish: (Boolean, Date?, TimeOfDay?) -> Unit,
     private val editedRecipe: MutableState<Recipe?>,
 ) : (FoodItemUiModel) -> Unit {
     /**
@@ -18,5 +18,5 @@ internal class HideBottomSheetOnTap(
      * arguments, as a close without tracking.
      */
     override fun invoke(it: FoodItemUiModel) =
-        hideBottomSheet(foodContent, onFinish, editedRecipe)
+        hideBottomSheet(foodContent, onFinish, editedRecipe.value)
 }

@@ -14,7 +14,7 @@ import java.util.Date
 internal class IngredientBackNavigationHandler(
     private val analytics: Analytics,
     private val foodContent: FoodContent,
-    private val onFinish: Function3<Boolean, Date, TimeOfDay, Unit>,
+    private val onFinish: Function3<Boolean, Date?, TimeOfDay?, Unit>,
     private val editedRecipeDelegate: MutableState<Recipe>,
 ) : Function0<Unit> {
 
@@ -24,6 +24,6 @@ internal class IngredientBackNavigationHandler(
      */
     override fun invoke() {
         IngredientsAnalytics.trackIngredientDetailBackNavigationTap(analytics)
-        hideBottomSheet(foodContent, onFinish, editedRecipeDelegate)
+        hideBottomSheet(foodContent, onFinish, editedRecipeDelegate.value)
     }
 }

@@ -15,11 +15,11 @@ import java.util.Date
 internal class ScannedListDismissAction(
   private val onScannedFoodListBottomSheetDismissed: () -> Unit,
   private val foodContent: FoodContent,
-  private val onFinish: (Boolean, Date, TimeOfDay) -> Unit,
+  private val onFinish: (Boolean, Date?, TimeOfDay?) -> Unit,
   private val editedRecipe: MutableState<Recipe?>,
 ) {
   operator fun invoke() {
     onScannedFoodListBottomSheetDismissed.invoke()
-    hideBottomSheet(foodContent, onFinish, editedRecipe)
+    hideBottomSheet(foodContent, onFinish, editedRecipe.value)
   }
 }

@@ -4,10 +4,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -23,6 +25,7 @@ import com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.BDSFoodDetailsB
 import com.belvarex.e2etrackingflow.data.models.Recipe
 import com.belvarex.e2etrackingflow.details.common.FoodItemUiModelMapper
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
+import com.belvarex.e2etrackingflow.details.common.ui.FoodContent
 import com.belvarex.e2etrackingflow.details.common.ui.FoodList
 import com.belvarex.e2etrackingflow.details.common.ui.ListTitle
 import com.belvarex.e2etrackingflow.details.common.ui.LoadingSpinner
@@ -50,6 +53,7 @@ import com.belvarex.sheets.BottomSheetModel
 import com.belvarex.sheets.BottomSheetType
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.spacing.Spacing44
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
@@ -76,7 +80,8 @@ fun SavedFoodsComposeContent(
   val selectedDate by savedFoodsViewModel.collectAsState { it.selectedDate }
   val isGlpUser by savedFoodsViewModel.isGlpFlow.collectAsState()
 
-  var editedRecipe by remember { mutableStateOf<Recipe?>(null) }
+  val editedRecipeState = remember { mutableStateOf<Recipe?>(null) }
+  var editedRecipe by editedRecipeState
   var originRecipeItem by remember { mutableStateOf<FoodItemUiModel?>(null) }
 
   val (shouldShowEditRecipeAlertDialog, setShouldShowEditRecipeAlertDialog) = remember { mutableStateOf(false) }
@@ -111,22 +116,9 @@ fun SavedFoodsComposeContent(
     savedFoodsViewModel.dispatch(Action.SelectedDate)
   }
 
-  // Clears the sheet content and animates the modal state to hidden. hide() suspends, so it runs
-  // in the composition scope.
-  fun hideBottomSheet() {
-    foodContent.hideSheet()
-    coroutineScope.launch { sheetState.hide() }
-  }
+  fun hideBottomSheet() = foodContent.hideBottomSheet(coroutineScope, sheetState)
 
-  // With a pending recipe edit, closing asks for confirmation through the alert dialog instead of
-  // dropping the sheet content.
-  fun onCloseBottomSheet() {
-    if (editedRecipe != null) {
-      setShouldShowEditRecipeAlertDialog(true)
-    } else {
-      foodContent.hideSheet()
-    }
-  }
+  fun onCloseBottomSheet() = onCloseBottomSheet(setShouldShowEditRecipeAlertDialog, foodContent, editedRecipeState)
 
   fun clickedOnFoodItem(foodItem: FoodItemUiModel) {
     analytics.tapFoodItem()
@@ -238,4 +230,25 @@ fun SavedFoodsComposeContent(
       setShouldShowEditRecipeAlertDialog(false)
     }
   )
+}
+
+// Clears the sheet content and animates the modal state to hidden. hide() suspends, so it runs
+// in the composition scope.
+internal fun FoodContent.hideBottomSheet(coroutineScope: CoroutineScope, sheetState: SheetState) {
+  hideSheet()
+  coroutineScope.launch { sheetState.hide() }
+}
+
+// With a pending recipe edit, closing asks for confirmation through the alert dialog instead of
+// dropping the sheet content.
+internal fun onCloseBottomSheet(
+  setShouldShowEditRecipeAlertDialog: (Boolean) -> Unit,
+  foodContent: FoodContent,
+  editedRecipe: MutableState<Recipe?>,
+) {
+  if (editedRecipe.value != null) {
+    setShouldShowEditRecipeAlertDialog(true)
+  } else {
+    foodContent.hideSheet()
+  }
 }
