@@ -10,7 +10,7 @@ import com.belvarex.mole.extensions.compose
 /**
  * Sticky header item that draws one block at full width; the item index is not used.
  */
-internal class MoleBlockListStickyHeader(private val block: Block) : @Composable LazyItemScope.(Int) -> Unit {
+internal class MoleBlockListStickyHeader(private val block: Block) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(stickyHeader: LazyItemScope, it: Int) {
         block.compose(Modifier.fillMaxWidth())

@@ -6,7 +6,6 @@ import androidx.compose.runtime.remember
 import com.belvarex.e2etrackingflow.presentation.TrackingViewModel
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.sheets.BottomSheet
-import com.belvarex.sheets.BottomSheetConfig
 import com.belvarex.sheets.BottomSheetModel
 import com.belvarex.sheets.BottomSheetType
 import java.util.Date
@@ -24,12 +23,9 @@ internal class BottomSheetContent(
     @Composable
     fun Content() {
         BottomSheet(
-            model = BottomSheetModel(
+            bottomSheetModel = BottomSheetModel(
                 type = BottomSheetType.WRAP_CONTENT,
-                config = BottomSheetConfig(
-                    dismissOnClickOutside = false,
-                ),
-                onDismiss = remember { DismissBottomSheet(isBottomSheetDismissed) },
+                onBottomSheetDismissed = remember { DismissBottomSheet(isBottomSheetDismissed) },
             ),
         ) {
             // Content is an extension on ColumnScope, so it must be called within the sheet's

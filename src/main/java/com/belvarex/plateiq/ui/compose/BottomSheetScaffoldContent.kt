@@ -3,10 +3,10 @@ package com.belvarex.plateiq.ui.compose
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import com.belvarex.e2etrackingflow.details.common.ui.FoodContent
 import com.belvarex.sheets.BottomSheet
-import com.belvarex.sheets.BottomSheetConfig
 import com.belvarex.sheets.BottomSheetDataType
 import com.belvarex.sheets.BottomSheetModel
 import com.belvarex.sheets.BottomSheetType
@@ -20,23 +20,22 @@ class BottomSheetScaffoldContent(
   private val foodContent: FoodContent,
   private val onBottomSheetDismissed: () -> Unit,
   private val coroutineScope: CoroutineScope
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
   /**
    * Nothing is drawn while the food content has no sheet content.
    */
   @Composable
-  override fun ColumnScope.invoke() {
-    foodContent.getBottomSheetContent()?.let {
+  override fun invoke(columnScope: ColumnScope) {
+    foodContent.bottomSheetManager.content.collectAsState().value?.let {
       BottomSheet(
         bottomSheetModel = BottomSheetModel(
-          bottomSheetType = BottomSheetType.WRAP_CONTENT,
+          type = BottomSheetType.WRAP_CONTENT,
           dataType = BottomSheetDataType.Action,
-          properties = BottomSheetConfig(dismissWithBackPress = false),
           onBottomSheetDismissed = onBottomSheetDismissed
         ),
         modifier = Modifier.padding(top = Spacing44.dimen),
         coroutineScope = coroutineScope,
-        contentRender = ColumnContentWrapper(it)
+        content = ColumnContentWrapper(it)
       )
     }
   }

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
  */
 class ColumnContentWrapper(
   private val content: @Composable () -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
   @Composable
-  override fun ColumnScope.invoke() {
+  override fun invoke(columnScope: ColumnScope) {
     // The column receiver is unused; content draws as given.
     content()
   }

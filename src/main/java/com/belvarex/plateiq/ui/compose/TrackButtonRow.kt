@@ -16,9 +16,9 @@ class TrackButtonRow(
   private val isTrackLoading: Boolean,
   private val onTrackClicked: () -> Unit,
   private val trackButtonText: String
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
   @Composable
-  override fun RowScope.invoke() {
+  override fun invoke(rowScope: RowScope) {
     // Loading overrides enabled, so a second tap cannot fire while a track is in progress.
     val isEnabled = isTrackButtonEnabled && isTrackLoading.not()
     val buttonSize: ButtonSize = ButtonSize.LARGE
@@ -31,7 +31,7 @@ class TrackButtonRow(
       buttonSize,
       Modifier.fillMaxWidth(),
       enabled = isEnabled,
-      buttonState = buttonState
+      state = buttonState
     )
   }
 }
