@@ -87,7 +87,7 @@ internal class IngredientDetailsButtonContent(
                     visible = onRemoveIngredient != null
                 ) {
                     onRemoveIngredient?.let { onRemove ->
-                        IngredientDetailsRemoveContent(onRemoveIngredient = onRemove)
+                        with(RemoveIngredientButton(onRemoveIngredient = onRemove)) { invoke() }
                     }
                 }
             } else {

@@ -29,7 +29,7 @@ internal class IngredientServingsSection(
     private val ingredientServing: ServingsUiModel,
     private val context: Context,
     private val analytics: Analytics,
-    private val foodInfoListUiModel: MutableState<BDSGlp1FoodInfoListUiModel>,
+    private val foodInfoListUiModel: MutableState<BDSGlp1FoodInfoListUiModel?>,
     private val pointsCoinValue: MutableIntState,
     private val selectedServing: MutableState<Pair<Float, Portion>>,
     private val showPortionPickerDialog: MutableState<Boolean>
@@ -41,10 +41,9 @@ internal class IngredientServingsSection(
         // The rest of the string keeps the resource's own casing.
         val servingsSelectionLabel = stringResource(R.string.servingsplural).replaceFirstChar { it.uppercase() }
         SelectionRow(
-            label = servingsSelectionLabel,
+            labelText = servingsSelectionLabel,
             onClick = remember { { portionPickerExpanded.value = !portionPickerExpanded.value } },
-            metadata = servingPortion.value,
-            isSelected = false,
+            trailingText = servingPortion.value,
             outlineType = SelectionRowOutlineType.NONE
         )
         // The picker stays composed only while expanded. Collapsing animates it out, and the
@@ -54,7 +53,7 @@ internal class IngredientServingsSection(
             modifier = Modifier
                 .background(WWTheme.systemTokens.inputFill.colorRef)
         ) {
-            IngredientServingsPickerContent(
+            ServingsPickerContent(
                 ingredientServing,
                 context,
                 analytics,
@@ -63,7 +62,7 @@ internal class IngredientServingsSection(
                 pointsCoinValue,
                 selectedServing,
                 showPortionPickerDialog
-            )
+            )(this)
         }
     }
 }

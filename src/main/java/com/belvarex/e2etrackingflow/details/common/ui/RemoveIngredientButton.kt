@@ -27,13 +27,13 @@ class RemoveIngredientButton(
     operator fun AnimatedVisibilityScope.invoke() {
         TextButton(
             onClick = { onRemoveIngredient?.invoke() },
-            label = stringResource(R.string.food_tracking_remove_item),
-            buttonSize = ButtonSize.LARGE,
+            text = stringResource(R.string.food_tracking_remove_item),
+            size = ButtonSize.LARGE,
             modifier =
                 Modifier
                     .padding(top = Spacing16.dimen)
                     .fillMaxWidth(),
-            buttonType = TextButtonType.DESTRUCTIVE,
+            type = TextButtonType.DESTRUCTIVE,
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.belvarex.e2etrackingflow.details.common.ui
 
-private class ServingsScaler(
+internal class ServingsScaler(
     private val servings: Float
 ) : (Float?) -> Float {
     /**
