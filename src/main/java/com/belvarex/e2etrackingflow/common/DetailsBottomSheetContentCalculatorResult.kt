@@ -15,7 +15,7 @@ private class DetailsBottomSheetContentCalculatorResult(
         internalFoodItemUiModel.value = foodItemUiModel
         // The model is stored and also placed in the content state, so both hold the same item.
         internalContentState.value = BottomSheetContentState.FoodDetails(
-            foodItemUiModel = foodItemUiModel
+            scannedFood = foodItemUiModel
         )
         // Clearing the flag last closes the calculator only after the details state is set.
         openCalculatorScreen.value = false

@@ -13,6 +13,6 @@ internal class OpenCalculatorAndCreate(
     override fun invoke() {
         // The click is reported before the calculator flag is set.
         onCreateNewFoodClicked()
-        setOpenCalculatorScreen(openCalculatorScreen, true)
+        openCalculatorScreen.value = true
     }
 }

@@ -24,8 +24,8 @@ internal class ScannedFoodListFooter(
     override fun invoke() {
         // The footer state is read during composition, so a change to it recomposes this footer.
         BDSFoodListFooter(
-            footerState = readFooterState(footerState),
-            onSeeMoreClick = ShowAllMemberFoods(onSeeMoreClicked, memberFoodsToDisplay, scannedMemberFoodsList, footerState),
+            footerState = footerState.value,
+            onSeeMoreClicked = ShowAllMemberFoods(onSeeMoreClicked, memberFoodsToDisplay, scannedMemberFoodsList, footerState),
             onCreateNewFoodClicked = remember(onCreateNewFoodClicked) {
                 // The handler is kept across recompositions and rebuilt only when
                 // onCreateNewFoodClicked changes. openCalculatorScreen is not a key, so a new

@@ -10,5 +10,7 @@ internal class SetEditedRecipe(
     /**
      * A null recipe is passed on unchanged, so it clears the edited recipe.
      */
-    override fun invoke(recipe: Recipe?) = setEditedRecipe(editedRecipe, recipe)
+    override fun invoke(recipe: Recipe?) {
+        editedRecipe.value = recipe
+    }
 }

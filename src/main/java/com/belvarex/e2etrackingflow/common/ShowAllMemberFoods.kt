@@ -19,6 +19,6 @@ internal class ShowAllMemberFoods(
         memberFoodsToDisplay.addAll(scannedMemberFoodsList)
         // The footer switches only after the list is filled, so the create-new-food footer appears
         // with the full list.
-        setFooterState(footerState, FoodListFooterState.CreateNewFood)
+        footerState.value = FoodListFooterState.CreateNewFood
     }
 }

@@ -23,7 +23,7 @@ internal class TrackItemAction(
     trackingViewModel.dispatch(
       Action.Track(
         foodItem = foodItem,
-        isPlateIqEvent = isPlateIQFlow
+        isPlateIQFlow = isPlateIQFlow
       )
     )
     // Tracking is dispatched before the sheet hides, and onFinish always reports success with the

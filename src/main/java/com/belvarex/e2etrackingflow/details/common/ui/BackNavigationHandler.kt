@@ -13,7 +13,7 @@ internal class BackNavigationHandler(
     override fun invoke() {
         // The query is reset before analytics and navigation, so a returning screen starts
         // unfiltered.
-        setSearchQuery(searchQuery, "")
+        searchQuery.value = ""
 
         IngredientsAnalytics.trackOnBackNavigationTap(analytics)
         onBackPressed()

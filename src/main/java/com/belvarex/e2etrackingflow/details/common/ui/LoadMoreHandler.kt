@@ -10,10 +10,10 @@ internal class LoadMoreHandler(
     override fun invoke() {
         // An empty query pages popular ingredients; otherwise the current query's results are
         // paged.
-        if (getSearchQuery(searchQuery).isEmpty()) {
+        if (searchQuery.value.isEmpty()) {
             onLoadMorePopularIngredient()
         } else {
-            onLoadMoreSearchResults(getSearchQuery(searchQuery))
+            onLoadMoreSearchResults(searchQuery.value)
         }
     }
 }

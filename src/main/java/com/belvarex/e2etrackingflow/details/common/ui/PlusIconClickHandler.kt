@@ -15,9 +15,9 @@ internal class PlusIconClickHandler(
     override fun invoke(it: FoodItemUiModel) {
         // The caller's callback runs first; the item is then stored so a later undo can reach it.
         onPlusIconClicked(it)
-        setSelectedFoodItem(selectedFoodItem, it)
+        selectedFoodItem.value = it
         // Showing the toast after storing the item means undo always finds a selection.
-        setToastShown(shouldShowToast, true)
+        shouldShowToast.value = true
         IngredientsAnalytics.trackOnPlusIconClicked(analytics)
     }
 }

@@ -8,12 +8,12 @@ internal class SearchQueryChangeHandler(
     private val searchQuery: MutableState<String>,
 ) : suspend (CharSequence) -> Unit {
     override suspend fun invoke(text: CharSequence) {
-        setSearchQuery(searchQuery, text.toString())
+        searchQuery.value = text.toString()
         // Checks the stored value, so clearing runs before the change callback.
-        if (getSearchQuery(searchQuery).isEmpty()) {
+        if (searchQuery.value.isEmpty()) {
             onClearQuery()
         }
         // Runs for empty text too, after onClearQuery.
-        onQueryChanged(getSearchQuery(searchQuery))
+        onQueryChanged(searchQuery.value)
     }
 }

@@ -18,7 +18,7 @@ internal class SnackbarToastContent(
     @Composable
     operator fun invoke(data: SnackbarData) {
         // Draws nothing unless the toast flag is set and toast data exists.
-        if (isToastShown(shouldShowToast) && toastData != null) {
+        if (shouldShowToast.value && toastData != null) {
             Toast(
                 data.message,
                 data.actionLabel,
@@ -28,7 +28,7 @@ internal class SnackbarToastContent(
                         // that case.
                         selectedFoodItem.value?.let {
                             undoButtonClicked(it)
-                            setToastShown(shouldShowToast, false)
+                            shouldShowToast.value = false
                         }
                     }
                 },
