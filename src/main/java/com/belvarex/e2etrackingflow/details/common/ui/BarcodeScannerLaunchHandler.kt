@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 
+import com.belvarex.e2etrackingflow.utils.BarcodeScannerUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ internal class BarcodeScannerLaunchHandler(
     override fun invoke() {
         // Navigation runs in the given scope, so it is skipped if that scope is already cancelled.
         scope.launch {
-            navigateToBarcodeScannerActivity(context, launcher)
+            BarcodeScannerUtils.navigateToBarcodeScannerActivity(context, launcher)
         }
     }
 }
