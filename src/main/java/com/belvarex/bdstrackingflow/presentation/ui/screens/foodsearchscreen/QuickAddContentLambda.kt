@@ -26,9 +26,9 @@ internal class QuickAddContentLambda(
     operator fun invoke() {
         QuickAdd(
             searchQuery = searchQuery.text.toString(),
-            onCancel = QuickAddDismissAction(analytics, isBottomSheetDismissed),
-            onLoadRecents = QuickAddLoadRecentsAction(isBottomSheetDismissed, viewModel),
-            onSubmit = QuickAddSubmitAction(analytics, focusManager, viewModel, selectedTimeOfDay)
+            onHideClicked = QuickAddDismissAction(analytics, isBottomSheetDismissed),
+            onQuickAddItemTracked = QuickAddLoadRecentsAction(isBottomSheetDismissed, viewModel),
+            onTrackClicked = QuickAddSubmitAction(analytics, focusManager, viewModel, selectedTimeOfDay)
         )
     }
 }
