@@ -45,13 +45,13 @@ internal suspend fun showFoodSearchToast(
         // UNKNOWN.
         val snackBarMessage = trackedFoodSnackbarHelper.value.getSnackBarMessage(
             context = context,
-            state = snackbarState(),
-            mealTime = if (trackedMealTime.value != TimeOfDay.UNKNOWN) trackedMealTime.value else selectedTimeOfDay,
-            isPlateIQFlow = isPlateIQFlow
+            snackBarState = snackbarState(),
+            selectedTimeOfDay = if (trackedMealTime.value != TimeOfDay.UNKNOWN) trackedMealTime.value else selectedTimeOfDay,
+            isPlateIQ = isPlateIQFlow
         )
         val snackbarActionButton = trackedFoodSnackbarHelper.value.getSnackbarActionButton(
             context = context,
-            state = snackbarState()
+            snackBarState = snackbarState()
         )
         // Dismissing any visible snackbar first keeps it from showing alongside the new toast.
         scaffoldState.snackbarHostState.currentSnackbarData?.dismiss()
@@ -61,7 +61,6 @@ internal suspend fun showFoodSearchToast(
         toastDataState.value = ToastData(
             message = snackBarMessage,
             toastType = toastType,
-            showIcon = true,
             actionLabel = snackbarActionButton,
             onToastActionClicked = {
                 trackedFoodSnackbarHelper.value.trackOrRemove(

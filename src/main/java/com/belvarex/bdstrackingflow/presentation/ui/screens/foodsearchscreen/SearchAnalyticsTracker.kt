@@ -31,8 +31,8 @@ internal suspend fun CoroutineScope.trackSearchAnalyticsIfAvailable(
             searchAnalytics = searchAnalytics,
             foodsAndMealsSearchAnalytics = foodAnalytics,
             recipesSearchAnalytics = recipeAnalytics,
-            searchAnalyticsSession = analyticsSession.value,
-            isFoodTab = tabIndex.intValue == 0,
+            session = analyticsSession.value,
+            isFoodsTabSelected = tabIndex.intValue == 0,
         )
     }
 }
