@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
  * different state object is never set.
  */
 @Composable
-private fun DismissTrackedYesterdaySheet(isBottomSheetDismissedState: MutableState<Boolean>) =
+internal fun DismissTrackedYesterdaySheet(isBottomSheetDismissedState: MutableState<Boolean>) =
     remember {
         {
             isBottomSheetDismissedState.value = true

@@ -9,7 +9,7 @@ import com.belvarex.e2etrackingflow.presentation.TrackingViewModel
  * Clears any scanned item first, then tracks yesterday's items, then closes the sheet. If the
  * order changes, a leftover scan could be mixed into the tracked items.
  */
-private fun SameAsYesterdayItemsTracker(
+internal fun SameAsYesterdayItemsTracker(
     viewModel: TrackingViewModel,
     isBottomSheetDismissedState: MutableState<Boolean>
 ): (TrackedYesterdayUiModel) -> Unit = { trackedYesterday: TrackedYesterdayUiModel ->

@@ -25,11 +25,11 @@ private fun TrackedYesterdaySheetContent(
 ) {
     // isGlpState is read during composition, so this sheet recomposes whenever that flag changes.
     SameAsYesterdayDetails(
-        trackedYesterday = trackedYesterday!!,
-        timeOfDay = selectedTimeOfDay,
-        date = selectedDate,
+        trackedYesterdayUiModel = trackedYesterday!!,
+        selectedTimeOfDay = selectedTimeOfDay,
+        selectedDate = selectedDate,
         isGlp = isGlpState.value,
-        onDismiss = DismissTrackedYesterdaySheet(isBottomSheetDismissedState),
-        onTrackAction = SameAsYesterdayItemsTracker(viewModel, isBottomSheetDismissedState)
+        onHideClicked = DismissTrackedYesterdaySheet(isBottomSheetDismissedState),
+        onTracked = SameAsYesterdayItemsTracker(viewModel, isBottomSheetDismissedState)
     )
 }
