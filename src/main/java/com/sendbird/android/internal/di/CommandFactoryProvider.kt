@@ -9,7 +9,7 @@ import com.sendbird.android.internal.main.SendbirdContext
  * If you're handling a new event type, you may need to provide a custom [CommandFactory] instance.
  * **This is an advanced feature. Use it cautiously.**
  */
-fun interface CommandFactoryProvider {
+internal fun interface CommandFactoryProvider {
     /**
      * @param context [SendbirdContext] instance.
      */

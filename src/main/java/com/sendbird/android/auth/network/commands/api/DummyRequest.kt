@@ -6,8 +6,8 @@ import com.sendbird.android.auth.network.commands.GetRequest
 /**
  * The URL is empty, and this request never requires a current user.
  */
-class DummyRequest internal constructor(override val okHttpType: OkHttpType) : GetRequest {
+internal class DummyRequest internal constructor(private val okHttpType: OkHttpType) : GetRequest {
     override val url = ""
-    override var isCurrentUserRequired = false
-        private set
+    override fun isCurrentUserRequired() = false
+    override fun getOkHttpType() = okHttpType
 }
