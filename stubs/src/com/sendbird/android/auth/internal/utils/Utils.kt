@@ -9,6 +9,13 @@ import java.util.concurrent.TimeUnit
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 
+/** [this] percent-encoded as UTF-8 for a URL; null when it is null or can't be encoded. */
+internal fun String?.urlEncodeUtf8(): String? = this?.let { runCatching { java.net.URLEncoder.encode(it, "UTF-8") }.getOrNull() }
+
+/** The same, in the call form the chat API requests use. */
+@JvmName("urlEncodeUtf8Of")
+internal fun urlEncodeUtf8(value: String?): String? = value.urlEncodeUtf8()
+
 internal val MIME_JSON: MediaType = "application/json; charset=utf-8".toMediaType()
 
 /** Puts [value] under [key] unless it is null. */

@@ -25,7 +25,6 @@ internal class DeleteFeedbackRequest(
     /**
      * The delete still sends an empty JSON object as its body instead of no body.
      */
-    override val requestBody: RequestBody
-        get() = JsonObject().toRequestBody()
-    override val isCurrentUserRequired: Boolean get() = false
+    override fun getRequestBody(): RequestBody = JsonObject().toRequestBody()
+    override fun isCurrentUserRequired(): Boolean = false
 }

@@ -19,13 +19,12 @@ internal class SubmitFeedbackRequest(
      * The channel URL is encoded; the numeric message id is substituted as is.
      */
     override val url: String = ChatApi.GROUPCHANNELS_CHANNELURL_MESSAGES_MESSAGEID_FEEDBACKS.publicUrl().format(urlEncodeUtf8(channelUrl), messageId)
-    override val requestBody: RequestBody
-        get() = JsonObject().apply {
+    override fun getRequestBody(): RequestBody = JsonObject().apply {
             // The rating is sent by its value field, not the enum name, so renaming an entry does
             // not change the payload.
             addProperty("rating", feedbackRating.value)
             // A null comment is omitted, so submitting without a comment sends only the rating.
             addIfNonNull("comment", feedbackComment)
         }.toRequestBody()
-    override val isCurrentUserRequired: Boolean get() = false
+    override fun isCurrentUserRequired(): Boolean = false
 }

@@ -18,8 +18,7 @@ internal class SubmitMessageFormRequest(
      */
     override val url: String
         get() = ChatApi.FORMS_FORMID_SUBMIT.publicUrl().format(messageForm.id)
-    override val requestBody: RequestBody
-        get() {
+    override fun getRequestBody(): RequestBody {
             // Each form item becomes one entry, keeping the form's item order.
             val itemsArray = messageForm.items.fold(JsonArray()) { acc, item ->
                 acc.apply {
@@ -37,5 +36,5 @@ internal class SubmitMessageFormRequest(
                 add("items", itemsArray)
             }.toRequestBody()
         }
-    override val isCurrentUserRequired: Boolean get() = false
+    override fun isCurrentUserRequired(): Boolean = false
 }

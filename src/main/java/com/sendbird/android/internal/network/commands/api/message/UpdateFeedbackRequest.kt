@@ -23,12 +23,11 @@ internal class UpdateFeedbackRequest(
         ChatApi.GROUPCHANNELS_CHANNELURL_MESSAGES_MESSAGEID_FEEDBACKS_FEEDBACKID
             .publicUrl()
             .format(urlEncodeUtf8(channelUrl), messageId, feedbackId)
-    override val requestBody: RequestBody
-        get() = JsonObject().apply {
+    override fun getRequestBody(): RequestBody = JsonObject().apply {
             // Rating and comment follow the submit request's rules, so a null comment is left out
             // rather than cleared.
             addProperty("rating", feedbackRating.value)
             addIfNonNull("comment", feedbackComment)
         }.toRequestBody()
-    override val isCurrentUserRequired: Boolean get() = false
+    override fun isCurrentUserRequired(): Boolean = false
 }

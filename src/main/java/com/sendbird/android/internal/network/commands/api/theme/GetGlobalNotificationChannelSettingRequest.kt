@@ -9,5 +9,5 @@ import com.sendbird.android.internal.network.commands.api.ChatApi
 internal class GetGlobalNotificationChannelSettingRequest : GetRequest {
     override val url: String = ChatApi.NOTIFICATIONS_SETTINGS.publicUrl()
 
-    override val isCurrentUserRequired: Boolean = false
+    override fun isCurrentUserRequired(): Boolean = false
 }

@@ -11,11 +11,10 @@ internal class GetUIKitConfigurationRequest(
      * The configuration is fetched before any user is connected, so no current user is needed for
      * this request.
      */
-    override val isCurrentUserRequired: Boolean
-        get() = false
+    override fun isCurrentUserRequired(): Boolean = false
 
     override val url: String = ChatApi.SDK_UIKIT_CONFIGURATION.url(true)
 
     // Falls back to the raw app id when it can't be URL-encoded.
-    override val params: Map<String, String> = mapOf("app_id" to (appId.urlEncodeUtf8() ?: appId))
+    override fun getParams(): Map<String, String> = mapOf("app_id" to (appId.urlEncodeUtf8() ?: appId))
 }

@@ -17,12 +17,11 @@ internal class GetFeedChannelRequest(
      * logged.
      */
     override val logEnabled: Boolean get() = !isInternal
-    override val params: Map<String, String>
-        get() = mapOf(
+    override fun getParams(): Map<String, String> = mapOf(
             "member" to "true",
             "show_read_receipt" to "true",
             "show_delivery_receipt" to "true",
             "is_feed_channel" to "true"
         )
-    override val isCurrentUserRequired: Boolean get() = false
+    override fun isCurrentUserRequired(): Boolean = false
 }

@@ -18,20 +18,20 @@ import okhttp3.RequestBody
  */
 internal class MarkAsReadRequest(
     private val channelUrl: String,
-    override val currentUserId: String?,
+    private val currentUserId: String?,
     private val messageIds: List<Long> = emptyList()
 ) : PutRequest {
     /**
      * Always uses the public URL, unlike the feed request which picks internal or public per call.
      */
     override val url: String get() = ChatApi.GROUPCHANNELS_CHANNELURL_MESSAGES_MARKASREAD.publicUrl().format(urlEncodeUtf8(channelUrl))
-    override val requestBody: RequestBody
-        get() = JsonObject().apply {
+    override fun getRequestBody(): RequestBody = JsonObject().apply {
             // A null user id leaves the key out of the body rather than sending a JSON null.
             addIfNonNull("user_id", currentUserId)
             // An empty list omits message_ids entirely, so the request marks the channel read
             // without naming specific messages.
             addIfNotEmpty("message_ids", messageIds)
         }.toRequestBody()
-    override val isCurrentUserRequired: Boolean get() = true
+    override fun getCurrentUserId() = currentUserId
+    override fun isCurrentUserRequired(): Boolean = true
 }

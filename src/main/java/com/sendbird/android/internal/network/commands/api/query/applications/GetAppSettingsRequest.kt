@@ -12,10 +12,9 @@ internal class GetAppSettingsRequest(private val tsOrToken: Either<Long, String>
     GetRequest {
     override val url: String = ChatApi.APPLICATIONS_SETTINGS.url(true)
 
-    override val isCurrentUserRequired: Boolean = false
+    override fun isCurrentUserRequired(): Boolean = false
 
-    override val params: Map<String, String>
-        get() = buildMap {
+    override fun getParams(): Map<String, String> = buildMap {
             // A Left sends "ts" as its decimal Long, e.g. 1700 becomes "1700"; a Right sends its
             // String as "token".
             tsOrToken?.let { tsOrToken ->
