@@ -24,7 +24,8 @@ internal open class Broadcaster<T> {
 
 /** The SDK extensions that add to the user agent, each written as its name and version. */
 internal enum class ExtensionFrom(private val key: String) {
-    Core("core");
+    Core("core"),
+    UIKit("uikit");
 
     fun getValue(version: String): String = "$key/$version"
 }

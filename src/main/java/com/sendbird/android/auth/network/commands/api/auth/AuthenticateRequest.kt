@@ -7,7 +7,7 @@ import com.sendbird.android.auth.network.commands.PostRequest
 import com.sendbird.android.auth.network.commands.api.AuthApi
 import okhttp3.RequestBody
 
-class AuthenticateRequest(
+internal class AuthenticateRequest(
     userId: String,
     private val appId: String,
     private val accessToken: String?,
@@ -30,13 +30,12 @@ class AuthenticateRequest(
      * Authentication runs before any session exists, so it needs no current user or session key
      * and must not wait for a connection.
      */
-    override val isCurrentUserRequired: Boolean = false
-    override val isSessionKeyRequired: Boolean = false
+    override fun isCurrentUserRequired(): Boolean = false
+    override fun isSessionKeyRequired(): Boolean = false
     override val autoRefreshSession: Boolean = false
     override val waitUntilConnected: Boolean = false
 
-    override val requestBody: RequestBody
-        get() = JsonObject()
+    override fun getRequestBody(): RequestBody = JsonObject()
             .apply {
                 addProperty("expiring_session", expiringSession)
                 addProperty("include_logi", true)
@@ -49,8 +48,7 @@ class AuthenticateRequest(
             }
             .toRequestBody()
 
-    override val customHeader: Map<String, String>
-        get() = mutableMapOf<String, String>().apply {
+    override fun getCustomHeader(): Map<String, String> = mutableMapOf<String, String>().apply {
             // The header is sent only for a non-empty token; a null or empty token leaves the map
             // empty.
             if (!accessToken.isNullOrEmpty()) {

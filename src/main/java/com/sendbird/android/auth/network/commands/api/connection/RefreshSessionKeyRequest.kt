@@ -15,7 +15,7 @@ internal class RefreshSessionKeyRequest(
     private val authToken: String?,
     private val services: List<Service>,
     val expiringSession: Boolean,
-    override val currentUserId: String
+    private val currentUserId: String
 ) : PostRequest {
 
     /**
@@ -29,11 +29,12 @@ internal class RefreshSessionKeyRequest(
      * another refresh or wait for a connection.
      */
     override val autoRefreshSession: Boolean = false
-    override val isSessionKeyRequired: Boolean = false
+    override fun isSessionKeyRequired(): Boolean = false
     override val waitUntilConnected: Boolean = false
 
-    override val requestBody: RequestBody
-        get() = JsonObject().apply {
+    override fun getCurrentUserId() = currentUserId
+
+    override fun getRequestBody(): RequestBody = JsonObject().apply {
             // The expiring_session flag is added only when expiringSession is true; false leaves
             // it out.
             addIf("expiring_session", true) { expiringSession }
@@ -41,8 +42,7 @@ internal class RefreshSessionKeyRequest(
             addIfNotEmpty("services", services.map { it.value })
         }.toRequestBody()
 
-    override val customHeader: Map<String, String>
-        get() = mutableMapOf<String, String>().apply {
+    override fun getCustomHeader(): Map<String, String> = mutableMapOf<String, String>().apply {
             put("App-Id", appId)
             // Both null and empty tokens leave the Access-Token header out entirely.
             if (!authToken.isNullOrEmpty()) {

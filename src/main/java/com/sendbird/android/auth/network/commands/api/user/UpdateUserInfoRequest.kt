@@ -12,15 +12,16 @@ internal class UpdateUserInfoRequest(
     private val nickname: String?,
     private val profileUrl: String?,
     private val preferredLanguages: List<String>?,
-    override val currentUserId: String?,
+    private val currentUserId: String?,
 ) : PutRequest {
     /**
      * A null currentUserId formats as "null" in the path.
      */
     override val url: String = AuthApi.USERS_USERID.publicUrl().format(currentUserId?.urlEncodeUtf8())
 
-    override val requestBody: RequestBody
-        get() = JsonObject().apply {
+    override fun getCurrentUserId() = currentUserId
+
+    override fun getRequestBody(): RequestBody = JsonObject().apply {
             // Null fields are omitted so the server leaves them unchanged; only non-null values
             // are sent.
             addIfNonNull("nickname", nickname)
