@@ -16,6 +16,12 @@ internal fun String?.urlEncodeUtf8(): String? = this?.let { runCatching { java.n
 @JvmName("urlEncodeUtf8Of")
 internal fun urlEncodeUtf8(value: String?): String? = value.urlEncodeUtf8()
 
+/** A list value of a query: its items joined by commas, then encoded. */
+internal fun Collection<String>.urlEncodeUtf8(): String? = joinToString(",").urlEncodeUtf8()
+
+/** Encoded keys and values as a query string, `key=value` pairs joined by `&`. */
+internal fun Map<String, String>.toQueryString(): String = entries.joinToString("&") { "${it.key}=${it.value}" }
+
 internal val MIME_JSON: MediaType = "application/json; charset=utf-8".toMediaType()
 
 /** Puts [value] under [key] unless it is null. */

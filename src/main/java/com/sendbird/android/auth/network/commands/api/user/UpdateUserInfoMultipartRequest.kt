@@ -13,7 +13,7 @@ import okhttp3.RequestBody
 internal class UpdateUserInfoMultipartRequest(
     private val nickname: String?,
     private val profileFile: File,
-    override val currentUserId: String?,
+    private val currentUserId: String?,
 ) : PutRequest {
 
     /**
@@ -21,13 +21,14 @@ internal class UpdateUserInfoMultipartRequest(
      */
     override val url: String = AuthApi.USERS_USERID.publicUrl().format(currentUserId?.urlEncodeUtf8())
 
-    override val requestBody: RequestBody
-        /**
+    override fun getCurrentUserId() = currentUserId
+
+    /**
          * Built on each access, so reading the body can throw SendbirdException while preparing
          * the file.
          */
-        @Throws(SendbirdException::class)
-        get() = profileFile.toRequestBody(
+    @Throws(SendbirdException::class)
+    override fun getRequestBody(): RequestBody = profileFile.toRequestBody(
             HashMap<String, Any>().apply {
                 // A null nickname is left out, so only the profile file changes.
                 putIfNonNull("nickname", nickname)
