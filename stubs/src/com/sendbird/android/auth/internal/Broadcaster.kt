@@ -29,3 +29,9 @@ internal enum class ExtensionFrom(private val key: String) {
 
     fun getValue(version: String): String = "$key/$version"
 }
+
+/** What hands its events to subscribed listeners (the web socket client, the app state handler). */
+internal interface Publisher<T> {
+    fun subscribe(listener: T)
+    fun unsubscribe(listener: T)
+}
