@@ -35,6 +35,9 @@ interface Time {
     val timeUnit: TimeUnit
 }
 
+/** The span in milliseconds. */
+internal fun Time.toMillis(): Long = timeUnit.toMillis(value)
+
 /** An executor whose queued and running tasks can all be cancelled at once, leaving it usable. */
 class CancelableExecutorService private constructor(private val delegate: ExecutorService) : AbstractExecutorService() {
     private val futures = java.util.Collections.synchronizedList(mutableListOf<Future<*>>())

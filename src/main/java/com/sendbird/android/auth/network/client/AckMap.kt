@@ -2,7 +2,7 @@ package com.sendbird.android.auth.network.client
 
 import com.sendbird.android.auth.SendbirdAuthContext
 import com.sendbird.android.auth.internal.utils.Response
-import com.sendbird.android.auth.internal.utils.Seconds
+import com.sendbird.android.auth.internal.utils.toMillis
 import com.sendbird.android.auth.internal.utils.TimeoutScheduler
 import com.sendbird.android.auth.log.Logger
 import com.sendbird.android.auth.network.commands.ws.ReceiveSBCommand
@@ -29,8 +29,8 @@ internal class AckMap(
          * later finds nothing and ackReceived returns false.
          */
         private val timeoutScheduler = TimeoutScheduler(
-            tag = "am-rh",
-            interval = Seconds.toMillis(context.authOptions.wsResponseTimeoutSec)
+            name = "am-rh",
+            timeoutMs = context.authOptions.wsResponseTimeoutSec.toMillis()
         ) {
             Logger.dev(">> AckMap::onTimeout($requestId)")
             // On timeout, remove it from the handlers map
@@ -65,7 +65,7 @@ internal class AckMap(
         // A null requestId falls back to the id in the payload, but only for ack-required command
         // types with a non-empty payload id; otherwise the command is not treated as an ack.
         val requestId =
-            command.requestId ?: if (command.commandType.isAckRequired && command.requestIdInPayload.isNotEmpty()) {
+            command.requestId ?: if (command.commandType.isAckRequired() && command.requestIdInPayload.isNotEmpty()) {
                 command.requestIdInPayload
             } else {
                 return false
