@@ -16,6 +16,25 @@ internal class TimeoutScheduler(
 
     private val executor = NamedExecutors.newSingleThreadScheduledExecutor(name)
     private var future: ScheduledFuture<*>? = null
+    private var intervalMs = 0L
+    private var repeat = false
+
+    /** A one-shot timer of [timeoutMs] (the pinger's pong timer). */
+    constructor(name: String, timeoutMs: Int, handler: TimeoutEventHandler) : this(name, timeoutMs.toLong(), handler)
+
+    /** A timer that runs the handler after [delayMs], then every [intervalMs] while [repeat] (the pinger's ping timer). */
+    constructor(name: String, delayMs: Int, intervalMs: Int, repeat: Boolean, handler: TimeoutEventHandler) :
+        this(name, delayMs.toLong(), handler) {
+        this.intervalMs = intervalMs.toLong()
+        this.repeat = repeat
+    }
+
+    /** Starts the timer: once, or repeating when so made. */
+    @Synchronized
+    fun start() {
+        if (!repeat) return once()
+        future = executor.scheduleWithFixedDelay({ handler.onTimeout(null) }, timeoutMs, intervalMs, TimeUnit.MILLISECONDS)
+    }
 
     /** Starts the timer: the handler runs once after [timeoutMs]. */
     @Synchronized
@@ -28,7 +47,7 @@ internal class TimeoutScheduler(
 
     /** Cancels the timer; [mayInterrupt] stops a handler already running. */
     @Synchronized
-    fun stop(mayInterrupt: Boolean) {
+    fun stop(mayInterrupt: Boolean = false) {
         future?.cancel(mayInterrupt)
         executor.shutdown()
     }

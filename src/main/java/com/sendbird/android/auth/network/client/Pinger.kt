@@ -96,7 +96,7 @@ internal class Pinger(
         // A failed send is only logged. The pong timer still starts, so a dead connection surfaces
         // as a timeout.
         try {
-            send(PingCommand(context.isActive()))
+            send(PingCommand(context.isActive))
         } catch (e: SendbirdException) {
             Logger.dev("Failed to send ping. e = $e")
         }
