@@ -9,6 +9,19 @@ import java.util.concurrent.TimeUnit
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 
+/** [this] percent-encoded as UTF-8 for a URL; null when it is null or can't be encoded. */
+internal fun String?.urlEncodeUtf8(): String? = this?.let { runCatching { java.net.URLEncoder.encode(it, "UTF-8") }.getOrNull() }
+
+/** The same, in the call form the chat API requests use. */
+@JvmName("urlEncodeUtf8Of")
+internal fun urlEncodeUtf8(value: String?): String? = value.urlEncodeUtf8()
+
+/** A list value of a query: its items joined by commas, then encoded. */
+internal fun Collection<String>.urlEncodeUtf8(): String? = joinToString(",").urlEncodeUtf8()
+
+/** Encoded keys and values as a query string, `key=value` pairs joined by `&`. */
+internal fun Map<String, String>.toQueryString(): String = entries.joinToString("&") { "${it.key}=${it.value}" }
+
 internal val MIME_JSON: MediaType = "application/json; charset=utf-8".toMediaType()
 
 /** Puts [value] under [key] unless it is null. */
@@ -21,6 +34,9 @@ interface Time {
     val value: Long
     val timeUnit: TimeUnit
 }
+
+/** The span in milliseconds. */
+internal fun Time.toMillis(): Long = timeUnit.toMillis(value)
 
 /** An executor whose queued and running tasks can all be cancelled at once, leaving it usable. */
 class CancelableExecutorService private constructor(private val delegate: ExecutorService) : AbstractExecutorService() {
