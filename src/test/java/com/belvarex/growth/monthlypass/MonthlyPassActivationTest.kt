@@ -97,4 +97,14 @@ class MonthlyPassActivationTest {
         }
         screen = null
     }
+
+    @Test
+    fun theWelcomeScreensMonthlyPassButtonOpensTheActivation() {
+        val login = Robolectric.buildActivity(com.belvarex.foundation.auth.login.ui.LoginActivity::class.java).setup().get()
+        pump()
+        login.findViewById<View>(com.belvarex.foundation.R.id.monthlyPassCta).performClick()
+        val started = shadowOf(login).nextStartedActivity
+        assertEquals("com.belvarex.mobile.ACTION_OPEN_MONTHLY_PASS_ACTIVATION", started.action)
+        assertEquals(MonthlyPassActivationActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
+    }
 }
