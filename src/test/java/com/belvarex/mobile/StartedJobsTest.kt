@@ -3,6 +3,7 @@ package com.belvarex.mobile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.preference.Preference
 import com.belvarex.food.FoodMember
 import com.belvarex.food.R
@@ -10,7 +11,9 @@ import com.belvarex.food.browse.discoverrecipes.results.DiscoverRecipeResultsDee
 import com.belvarex.food.browse.discoverrecipes.results.DiscoverRecipesResultsActivity
 import com.belvarex.food.browse.discoverrecipes.search.DiscoverRecipesSearchActivity
 import com.belvarex.food.builder.MyDayDetailsDeepLinkPlugin
+import com.belvarex.food.calculator.presentation.CalculatorActivity
 import com.belvarex.food.common.FOOD_BASE_URL
+import com.belvarex.food.common.model.IngredientType
 import com.belvarex.food.details.food.presentation.FoodDetailsActivity
 import com.belvarex.food.foods.FoodEditActivity
 import com.belvarex.food.settings.ui.FoodSettingsActivity
@@ -99,7 +102,7 @@ class StartedJobsTest {
     }
 
     @Test
-    fun theScannerMyDayScreensAndInviteShareReceiverAreDeclared() {
+    fun theLabelScannerMyDayScreensAndInviteShareReceiverAreDeclared() {
         val app = member.app
         val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
         CopyPasteActivity.startForResult(origin, "copyPaste")
@@ -107,8 +110,14 @@ class StartedJobsTest {
         assertEquals(GLP1MealSelectionActivity::class.java.name, declared(GLP1MealSelectionActivity.getOpenIntent(app, "home")))
         val review = GlpRecommendationReviewActivity.getOpenIntent(app, "m1", Glp1Constants.ExploreEntryPoint.EX_LoggingBox_Apprec_Profile_AfterLog)
         assertEquals(GlpRecommendationReviewActivity::class.java.name, declared(review))
-        // As the calculator and the tracking flow's food sheet launch the label scanner.
-        assertEquals(NutritionScannerActivity::class.java.name, declared(Intent(app, NutritionScannerActivity::class.java)))
+        // The calculator's label scanner button.
+        CalculatorActivity.startWith(origin, "0123456789012", IngredientType.NOT_INGREDIENT)
+        val calculator = Robolectric.buildActivity(CalculatorActivity::class.java, shadowOf(origin).nextStartedActivity).setup()
+        calculator.get().findViewById<View>(R.id.nutrition_scanner_button).performClick()
+        var scanner: Intent? = null
+        waitFor("the label scanner", step = ::pumpMainLooper) { shadowOf(calculator.get()).nextStartedActivity?.also { scanner = it } != null }
+        assertEquals(NutritionScannerActivity::class.java.name, declared(scanner!!))
+        calculator.pause().stop().destroy()
         // The invite share chooser's PendingIntent names this receiver.
         val share = app.packageManager.queryBroadcastReceivers(Intent(app, IafActivity.IafShareReceiver::class.java), 0)
         assertEquals(IafActivity.IafShareReceiver::class.java.name, share.single().activityInfo.name)
