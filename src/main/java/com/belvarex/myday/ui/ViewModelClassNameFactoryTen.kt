@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 /**
  * Same as ViewModelClassNameFactory, but for view models with PointsDashboardViewModel.State.
  */
-class ViewModelClassNameFactoryTen(
+internal class ViewModelClassNameFactoryTen(
     private val viewModelClass: KClass<out MavericksViewModel<PointsDashboardViewModel.State>>
 ) : () -> String {
     override fun invoke() = viewModelClass.java.name
