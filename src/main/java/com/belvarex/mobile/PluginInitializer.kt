@@ -222,6 +222,8 @@ import com.belvarex.resources.ecomm.EcommFeature
 import com.belvarex.rewards.plugins.deeplink.JourneyDeepLinkPlugin
 import com.belvarex.rewards.plugins.feature.RewardsFeature
 import com.belvarex.rewards.plugins.logout.RewardsLogoutPlugin
+import com.belvarex.rewards.plugins.tutorial.RewardsTileTutorialPlugin
+import com.belvarex.rewards.plugins.tutorial.RewardsWinDashboardTutorialPlugin
 import com.belvarex.search.dagger.FoodSearchLogoutPlugin
 import com.belvarex.space.common.plugin.SpaceLogoutPlugin
 import com.belvarex.space.contenthub.common.ContentHubFeatures
@@ -357,6 +359,8 @@ class PluginInitializer : Initializer<Unit> {
             add(RecipesRpeTutorialPlugin(context))
             add(GlobalTrackingTutorialPlugin(context))
             add(MyProgressTutorialPlugin(context))
+            add(RewardsTileTutorialPlugin(context))
+            add(RewardsWinDashboardTutorialPlugin(context))
 
             // Login Cycle Plugins
             add(RegionSyncLoginPlugin)

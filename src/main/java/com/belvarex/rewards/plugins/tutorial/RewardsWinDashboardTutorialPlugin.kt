@@ -2,7 +2,7 @@ package com.belvarex.rewards.plugins.tutorial
 
 import android.content.Context
 import com.belvarex.foundation.appComponent
-import com.belvarex.foundation.plugin2.Plugins2
+import com.belvarex.plugins.Plugins
 import com.belvarex.rewards.R
 import com.belvarex.rewards.common.extensions.trackActionWithLabel
 import com.belvarex.rewards.common.extensions.baseApplication
@@ -26,7 +26,7 @@ class RewardsWinDashboardTutorialPlugin(context: Context) : TutorialPlugin.Local
         val context: Context = screen.activity
         // Enabled only when exactly one RewardsTileTutorialPlugin is registered; none or several
         // yield false.
-        val dashboardCanShow = Plugins2.filterIsInstance<RewardsTileTutorialPlugin>()
+        val dashboardCanShow = Plugins.filterIsInstance<RewardsTileTutorialPlugin>()
                 .toSet()
                 .singleOrNull()
                 ?.let {

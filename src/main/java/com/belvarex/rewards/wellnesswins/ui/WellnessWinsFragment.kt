@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.tabs.TabLayout
 import com.belvarex.foundation.analytics.AbstractAnalytics
-import com.belvarex.foundation.plugin2.Plugins2
+import com.belvarex.plugins.Plugins
 import com.belvarex.foundation.ui.viewModel
 import com.belvarex.foundation.ui.fragment.BaseFragment
 import com.belvarex.foundation.ui.text.style.CustomTypefaceSpan
@@ -317,7 +317,7 @@ class WellnessWinsFragment : BaseFragment() {
     private fun setWinsDashboardTutorialComplete() {
         // The tutorial is marked complete only when exactly one distinct matching plugin is
         // registered; with none or several, nothing happens.
-        Plugins2.filterIsInstance<RewardsWinDashboardTutorialPlugin>().toSet().singleOrNull()?.onCompleted(TutorialScreen(requireActivity(), this))
+        Plugins.filterIsInstance<RewardsWinDashboardTutorialPlugin>().toSet().singleOrNull()?.onCompleted(TutorialScreen(requireActivity(), this))
     }
 
     companion object {
