@@ -1,10 +1,16 @@
 package com.belvarex.achievements
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.achievements.badgeslibrary.ui.BadgesLibraryActivity
 import com.belvarex.achievements.di.AchievementsSingleton
+import com.belvarex.achievements.sharebadge.analytics.SharedBadgeAnalyticsProvider
+import com.belvarex.achievements.sharebadge.ui.CreateBadgeImageFragment
+import com.belvarex.achievements.sharebadge.ui.ShareBadgeActivity
+import com.belvarex.achievements.sharebadge.ui.model.ShareOption
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
@@ -15,11 +21,14 @@ import com.belvarex.rewards.dagger.REWARDS_BASE_URL
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.rewards.RewardsServer
 
@@ -57,5 +66,22 @@ class BadgesLibraryTest {
         waitFor("the badge sections", step = ::pumpMainLooper) {
             (activity.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0) == 2
         }
+    }
+
+    /** Sharing a badge (as the share options sheet starts it, from the library) opens its image with the badge's title. */
+    @Test
+    fun sharingABadgeOpensItsImage() {
+        val library = Robolectric.buildActivity(BadgesLibraryActivity::class.java).setup().also { screen = it }.get()
+        ShareBadgeActivity.startShareBadgeActivity(
+            library, "First week", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), SharedBadgeAnalyticsProvider("first-week"),
+            onResult = {}, option = ShareOption.Connect, badgeBackgroundGradientStartColor = null,
+            badgeBackgroundGradientEndColor = null, colorVariant = null
+        )
+        val share = Robolectric.buildActivity(ShareBadgeActivity::class.java, shadowOf(library).nextStartedActivityForResult.intent).setup()
+        pumpMainLooper()
+        val shown = share.get().supportFragmentManager.findFragmentById(R.id.container)
+        assertTrue(shown is CreateBadgeImageFragment)
+        assertEquals("First week", shown!!.requireView().findViewById<TextView>(R.id.title).text.toString())
+        share.pause().stop().destroy()
     }
 }
