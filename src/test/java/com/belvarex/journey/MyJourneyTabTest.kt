@@ -2,47 +2,68 @@ package com.belvarex.journey
 
 import android.app.Application
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.experiment.ExperimentApi
+import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.journey
+import com.belvarex.host.composeNodes
+import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.journey.myjourney.ui.MyJourneyFragment
+import com.belvarex.journey.plugins.deeplink.ChallengeDetailsDeeplinkPlugin
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.plugins.AndroidPlugin
+import com.belvarex.rewards.challengedetails.ui.ChallengeDetailsActivity
 import com.belvarex.rewards.dagger.REWARDS_BASE_URL
 import com.belvarex.rewards.plugins.deeplink.JourneyDeepLinkPlugin
+import com.belvarex.rewards.plugins.logout.RewardsLogoutPlugin
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import standin.experiment.ExperimentServer
 import standin.rewards.RewardsServer
 
-/** The journey link (as PluginInitializer registers it) opens the main screen on its journey tab, My Journey. */
+/** The journey links (as PluginInitializer registers them): the journey tab, My Journey; a challenge of the journey's challenges. */
 @RunWith(RobolectricTestRunner::class)
 class MyJourneyTabTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val user = User(uuid = UUID.fromString("5b8d0f2a-3c4e-4f6a-9b1c-2d3e4f5a6b7c"), region = Region.UNITED_STATES, username = "kim8")
-    private val server = RewardsServer()
+    private val server = RewardsServer().addChallenge("walk", "Walk 5 days", "Activity")
+    private val experiments = ExperimentServer()
     private var main: ActivityController<MainActivity>? = null
 
-    /** The main screen's graph is process-wide: one made from an earlier test's Application is dropped. */
+    /** The main screen's and foundation's graphs are process-wide: one made from an earlier test's Application is dropped. */
     private fun clearComponents() {
+        Class.forName("com.belvarex.foundation.di.FoundationComponent\$Companion")
+            .getDeclaredField("component").apply { isAccessible = true }.set(null, null)
         val holder = runCatching { Class.forName("com.belvarex.mobile.main.di.MainComponent\$Companion").getDeclaredField("component") }
             .getOrElse { Class.forName("com.belvarex.mobile.main.di.MainComponent").getDeclaredField("component") }
         holder.apply { isAccessible = true }.set(null, null)
         CommunitySingleton.logout()
+    }
+
+    /** The journey tab's flags, for the member and signed out (a feature read through an earlier test's app component sees no member). */
+    private fun journeyFlags(on: Boolean) {
+        experiments.setFlag("en-US", 3101, "JOURNEY_TAB_V2", on).setFlag("en-US", 3103, "JOURNEY_TAB_V2_CHALLENGES", on)
+        offMain { for (id in listOf(user.uuid, null)) ExperimentApi.fetchFeatures(id, region = Region.UNITED_STATES) }
     }
 
     @After
@@ -50,8 +71,11 @@ class MyJourneyTabTest {
         main?.pause()?.stop()?.destroy()
         pumpMainLooper()
         clearComponents()
+        RewardsLogoutPlugin().invoke(AndroidPlugin.Input(app, user))
         NetworkingSettings.remove(REWARDS_BASE_URL)
+        NetworkingSettings.remove(EXPERIMENT_BASE_URL)
         server.stop()
+        experiments.stop()
     }
 
     @Test
@@ -68,5 +92,27 @@ class MyJourneyTabTest {
         waitFor("My Journey in the journey tab", step = ::pumpMainLooper) {
             main!!.get().supportFragmentManager.findFragmentByTag(ScreenId.journey.toString()).let { it is MyJourneyFragment && it.isVisible }
         }
+    }
+
+    @Test
+    fun theChallengeLinkOpensTheJourneysChallengesThenTheChallenge() {
+        clearComponents()
+        runBlocking { signIn(user) }
+        NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
+        NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
+        val link = Uri.parse("https://www.wellnessbrand.example/myjourney/challenges/walk")
+        assertTrue("the link waits for the journey tab's flag", !ChallengeDetailsDeeplinkPlugin.shouldRoute(app, link))
+        journeyFlags(true)
+        assertTrue(ChallengeDetailsDeeplinkPlugin.shouldRoute(app, link))
+        val (journey, details) = runBlocking { ChallengeDetailsDeeplinkPlugin.getIntents(app, link, false) }
+        assertEquals("Challenges", journey.getStringExtra("myjourney_deeplink_selected_tab"))
+        assertEquals(ChallengeDetailsActivity::class.java.name, details.component?.className)
+        val challenge = Robolectric.buildActivity(ChallengeDetailsActivity::class.java, details).setup()
+        val startNow = app.getString(com.belvarex.rewards.R.string.challenges_start_now)
+        waitFor("the challenge's start now", step = ::pumpMainLooper) {
+            composeNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == startNow } }
+        }
+        challenge.pause().stop().destroy()
+        journeyFlags(false) // process-wide flags
     }
 }
