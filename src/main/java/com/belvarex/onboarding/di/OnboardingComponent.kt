@@ -2,12 +2,14 @@ package com.belvarex.onboarding.di
 
 import android.content.Context
 import com.squareup.moshi.Moshi
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.moshifactories.json.MoshiJsonFactory
 import com.belvarex.myday.summary.MyDaySummaryUseCase
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.onboarding.compose.data.UserProfileRequest
 import com.belvarex.onboarding.compose.data.UserProfileService
 import com.belvarex.onboarding.composeplanresults.domain.MealDataUseCase
@@ -39,10 +41,11 @@ interface OnboardingComponent {
                 .build()
 
             // Uses the authenticated Retrofit against the CMX host with this Moshi as the only
-            // converter passed here.
+            // converter passed here; the member profile's setting sign_in_base_url may point it elsewhere.
             return authRetrofitFactory.getRetrofit(
                     Host.CMX.baseUrl,
-                    MoshiConverterFactory.create(moshi)
+                    MoshiConverterFactory.create(moshi),
+                    initBuilder = { it.addInterceptor(SettingAddress(SIGN_IN_BASE_URL)) }
             ).create(UserProfileService::class.java)
         }
 
