@@ -19,6 +19,7 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.journey.myjourney.ui.MyJourneyFragment
 import com.belvarex.journey.plugins.deeplink.ChallengeDetailsDeeplinkPlugin
+import com.belvarex.journey.plugins.deeplink.MyJourneyDeeplinkPlugin
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
@@ -40,7 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import standin.experiment.ExperimentServer
 import standin.rewards.RewardsServer
 
-/** The journey links (as PluginInitializer registers them): the journey tab, My Journey; a challenge of the journey's challenges. */
+/** The journey links (as PluginInitializer registers them): the journey tab, My Journey; the journey's challenges and a challenge of them. */
 @RunWith(RobolectricTestRunner::class)
 class MyJourneyTabTest {
 
@@ -107,6 +108,8 @@ class MyJourneyTabTest {
         val (journey, details) = runBlocking { ChallengeDetailsDeeplinkPlugin.getIntents(app, link, false) }
         assertEquals("Challenges", journey.getStringExtra("myjourney_deeplink_selected_tab"))
         assertEquals(ChallengeDetailsActivity::class.java.name, details.component?.className)
+        val challenges = runBlocking { MyJourneyDeeplinkPlugin.getIntents(app, Uri.parse("https://www.wellnessbrand.example/myjourney/challenges"), false) }
+        assertEquals("Challenges", challenges.single().getStringExtra("myjourney_deeplink_selected_tab"))
         val challenge = Robolectric.buildActivity(ChallengeDetailsActivity::class.java, details).setup()
         val startNow = app.getString(com.belvarex.rewards.R.string.challenges_start_now)
         waitFor("the challenge's start now", step = ::pumpMainLooper) {
