@@ -11,7 +11,7 @@ internal object FoodStreaksDialogCheckReducer : BaseAsyncReducer<FoodStreaksUiMo
      * Success.
      */
     override fun State.stateReducer(result: Async<FoodStreaksUiModel>): State = copy(
-        showStreakDialog = result
+        foodStreaksUiModel = result
     )
 
 }

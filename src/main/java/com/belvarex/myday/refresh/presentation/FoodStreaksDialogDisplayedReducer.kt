@@ -11,7 +11,7 @@ internal object FoodStreaksDialogDisplayedReducer : BaseAsyncReducer<FoodStreaks
      * again.
      */
     override fun State.stateReducer(result: Async<FoodStreaksUiModel.None>): State = copy(
-        showStreakDialog =  result
+        foodStreaksUiModel = result
     )
 
 }

@@ -12,6 +12,6 @@ internal object LoadMyDaySummaryReducer : BaseAsyncReducer<Pair<MyDaySummary, My
      */
     override fun State.stateReducer(async: Async<Pair<MyDaySummary, MyDayFoodUIModel>>): State =
         async()?.let { (summary, foodUIModel) ->
-            copy(myDaySummary = summary, myDayFoodUIModel = foodUIModel)
+            copy(myDaySummary = summary, myDaySummaryUiModel = foodUIModel)
         } ?: this
 }

@@ -197,14 +197,7 @@ class MyDayMoleFoodViewModel(
             val streakModel = trackFoodsInterceptor.streakInformation?.toStreakPopUpModel()
             val isDisplayDailyActivitySnackbar = myDayUseCase.shouldShowActivitySnackBar(trackerDateManager.getTrackerDate(),myDaySummary.pointsDetails.dailyActivityPointsEarned)
             Pair(myDaySummary, MyDayFoodUIModel(streakPopUpUiModel = streakModel, showActivitySnackBar = isDisplayDailyActivitySnackbar, dailyRolloverPointsEarned = myDaySummary.pointsDetails.dailyRolloverPointsEarned, weeklyPointsRemaining = myDaySummary.pointsDetails.weeklyActivityPointsRemaining))
-        }.execute {
-            // On a loading or failed result it() is null, so the previous summary and UI model are
-            // kept rather than cleared during a reload.
-            copy(
-                myDaySummary = it()?.first ?: myDaySummary,
-                myDaySummaryUiModel = it()?.second ?: myDaySummaryUiModel
-            )
-        }
+        }.execute(reducer = LoadMyDaySummaryReducer)
     }
 
     private suspend fun loadUserNutrientSelections(){
@@ -243,9 +236,7 @@ class MyDayMoleFoodViewModel(
                     RolloverPointsUiModel()
                 }
             }
-        }.execute {
-            copy(rolloverPointsUiModel = it)
-        }
+        }.execute(reducer = LoadRolloverPointsReducer)
     }
 
     private fun hasRolloverPointsOnCurrentDate(): Boolean {
@@ -273,9 +264,7 @@ class MyDayMoleFoodViewModel(
     private fun handleFoodStreaksDialogCheck(){
         suspend {
             checkFoodStreaksUseCase().toFoodStreaksUiModel()
-        }.execute {
-            copy(foodStreaksUiModel = it)
-        }
+        }.execute(reducer = FoodStreaksDialogCheckReducer)
     }
 
     private fun handleFoodStreaksDialogDisplayed(streak: LastTrackedStreak){
@@ -284,9 +273,7 @@ class MyDayMoleFoodViewModel(
             // is not offered again for it.
             updateFoodStreaksUseCase(streak)
             FoodStreaksUiModel.None
-        }.execute {
-            copy(foodStreaksUiModel = it)
-        }
+        }.execute(reducer = FoodStreaksDialogDisplayedReducer)
     }
 
     override fun handleAction(action: Action) {
@@ -300,13 +287,11 @@ class MyDayMoleFoodViewModel(
             )
             is Action.CheckFoodTrackingStreaks -> handleFoodStreaksDialogCheck()
             is Action.FoodTrackingStreaksDisplayed -> handleFoodStreaksDialogDisplayed(action.streak)
-            is Action.ShowMealLogBottomSheet -> setState {
-                // The tracked item is stored together with the sheet flag, so closing the sheet
-                // with a null item also clears the selection.
-                copy(showMealLogBottomSheet = action.show, selectedTrackedItem = action.trackedItem)
-            }
-            is Action.ReloadEditedRecipe -> setState { copy(editedRecipe = action.recipe) }
-            is Action.UpdateCachedRecipe -> setState { copy(editedRecipe = action.recipe) }
+            // The tracked item is stored together with the sheet flag, so closing the sheet
+            // with a null item also clears the selection.
+            is Action.ShowMealLogBottomSheet -> setState(ShowMealLogBottomSheetReducer(action))
+            is Action.ReloadEditedRecipe -> setState(ReloadEditedRecipeReducer(action))
+            is Action.UpdateCachedRecipe -> setState(UpdateCachedRecipeReducer(action))
             // Undoing a smart log changes the day's log, so it is reloaded from the network.
             is Action.SelectUndoSmartLog -> loadMyDaySummary(forceNetwork = true, pullToRefresh = false)
             is Action.SelectSmartLogCta -> openFoodSearch(action.activity, action.mealType)

@@ -5,11 +5,11 @@ import com.belvarex.myday.refresh.presentation.MyDayMoleFoodViewModel.State
 
 internal class ReloadEditedRecipeReducer(private val action: Action) : Reducer {
     override fun invoke(state: State): State {
-        // Only Action.ReloadEditedRecipe is accepted; the snackbar flag is forced on regardless of
+        // Only Action.ReloadEditedRecipe is accepted; the sheet flag is forced on regardless of
         // prior state.
         return state.copy(
-            showAddToMealSnackbar = true,
-            mostRecentEditedRecipe = (action as Action.ReloadEditedRecipe).recipe
+            showMealLogBottomSheet = true,
+            editedRecipe = (action as Action.ReloadEditedRecipe).recipe
         )
     }
 }

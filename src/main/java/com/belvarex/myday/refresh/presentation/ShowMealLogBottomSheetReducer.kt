@@ -8,8 +8,8 @@ internal class ShowMealLogBottomSheetReducer(private val action: Action) : Reduc
         // The action must be Action.ShowMealLogBottomSheet; any other Action subtype throws
         // ClassCastException here when the reducer runs.
         return state.copy(
-            showAddToMealSnackbar = (action as Action.ShowMealLogBottomSheet).show,
-            lastTrackedItemForSnackBar = (action as Action.ShowMealLogBottomSheet).trackedItem
+            showMealLogBottomSheet = (action as Action.ShowMealLogBottomSheet).show,
+            selectedTrackedItem = (action as Action.ShowMealLogBottomSheet).trackedItem
         )
     }
 }

@@ -5,10 +5,10 @@ import com.belvarex.myday.refresh.presentation.MyDayMoleFoodViewModel.State
 
 internal class UpdateCachedRecipeReducer(private val action: Action) : Reducer {
     override fun invoke(state: State): State {
-        // Casts to Action.UpdateCachedRecipe; unlike ReloadEditedRecipeReducer, the snackbar flag
+        // Casts to Action.UpdateCachedRecipe; unlike ReloadEditedRecipeReducer, the sheet flag
         // is left untouched.
         return state.copy(
-            mostRecentEditedRecipe = (action as Action.UpdateCachedRecipe).recipe
+            editedRecipe = (action as Action.UpdateCachedRecipe).recipe
         )
     }
 }
