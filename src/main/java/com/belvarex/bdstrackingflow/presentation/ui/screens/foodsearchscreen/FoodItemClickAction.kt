@@ -24,7 +24,7 @@ internal class FoodItemClickAction(
     private val focusManager: FocusManager,
     private val foodContent: FoodContent,
     private val isBottomSheetDismissedState: MutableState<Boolean>,
-    private val foodItemTypeState: MutableState<FoodType?>,
+    private val foodItemTypeState: MutableState<FoodType>,
     private val context: Context,
     private val updateTimeOfDayState: State<UpdateTimeOfDay>,
     private val selectedTimeOfDay: TimeOfDay,
@@ -48,9 +48,9 @@ internal class FoodItemClickAction(
             isBottomSheetDismissedState = isBottomSheetDismissedState,
             foodItemTypeState = foodItemTypeState,
             context = context,
-            updateTimeOfDayState = updateTimeOfDayState,
+            updateTimeOfDay = updateTimeOfDayState,
             selectedTimeOfDay = selectedTimeOfDay,
-            isPlateIQFlow = isPlateIQFlow,
+            isPlateIqFlow = isPlateIQFlow,
             viewModel = viewModel,
             searchQuery = searchQuery,
             searchAnalytics = searchAnalytics,
@@ -58,7 +58,7 @@ internal class FoodItemClickAction(
             editedRecipeState = editedRecipeState,
             originRecipeItemState = originRecipeItemState,
             analytics = analytics,
-            item = foodItemUiModel
+            foodItemUiModel = foodItemUiModel
         )
     }
 }

@@ -66,8 +66,8 @@ internal class FoodItemClickHandler(
         // instead of null.
         FoodRecentsAnalytics.trackOnFoodItemTapped(
             analytics = analytics,
-            foodItemId = it.id.toString(),
-            foodSourceType = it.sourceType?.name.orEmpty()
+            id = it.id.toString(),
+            type = it.sourceType?.name.orEmpty()
         )
     }
 }

@@ -29,14 +29,15 @@ internal fun FoodItemTrackAction(
     TimeOfDay,
 ) -> Unit =
     { foodItemModel, _, _ ->
-        viewModel.foodSearchContentOnTrackAction(
+        onTrackAction(
+            viewModel = viewModel,
             searchQuery = searchQuery,
-            searchAnalytics = searchAnalytics,
-            analyticsSession = analyticsSession,
-            editedRecipe = editedRecipe,
-            isBottomSheetDismissed = isBottomSheetDismissed,
-            foodItemModel = foodItemModel,
-            action = SearchAction.CONVERSION,
+            searchAnalytics = searchAnalytics.orEmpty(),
+            analyticsSessionState = analyticsSession,
+            editedRecipeState = editedRecipe,
+            isBottomSheetDismissedState = isBottomSheetDismissed,
+            foodItem = foodItemModel,
+            searchAction = SearchAction.CONVERSION,
             selectedTab = SelectedTab.RECIPE_TAB,
         )
     }

@@ -16,6 +16,15 @@ import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import com.belvarex.e2etrackingflow.presentation.UpdateTimeOfDay
+import com.belvarex.e2etrackingflow.details.common.ui.FoodContent
+import com.belvarex.analytics.Analytics
+import android.content.Context
+import androidx.compose.runtime.IntState
+import com.belvarex.foundation.model.search.SearchAnalytic
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -155,13 +164,17 @@ fun FoodSearchContent(
 
     val isBottomSheetDismissedState = remember { mutableStateOf(false) }
     var isBottomSheetDismissed by isBottomSheetDismissedState
-    var foodItemType by remember { mutableStateOf<FoodType>(FoodType.Unknown) }
-    var editedRecipe by remember { mutableStateOf<Recipe?>(null) }
-    var originRecipeItem by remember { mutableStateOf<FoodItemUiModel?>(null) }
+    val foodItemTypeState = remember { mutableStateOf<FoodType>(FoodType.Unknown) }
+    var foodItemType by foodItemTypeState
+    val editedRecipeState = remember { mutableStateOf<Recipe?>(null) }
+    var editedRecipe by editedRecipeState
+    val originRecipeItemState = remember { mutableStateOf<FoodItemUiModel?>(null) }
+    var originRecipeItem by originRecipeItemState
     // The edit-recipe dialog appears only after the recipe sheet is dismissed with a pending edit.
     // A null edited recipe never shows it, even when dismissed.
     val shouldShowEditRecipeAlertDialog = isBottomSheetDismissed && editedRecipe != null
-    val tabIndex by remember { mutableIntStateOf(0) }
+    val tabIndexState = remember { mutableIntStateOf(0) }
+    val tabIndex by tabIndexState
     var isSameAsYesterdayBottomSheet by remember { mutableStateOf(false) }
     var isMealTimeBottomSheet by remember { mutableStateOf(false) }
     var isQuickAddBottomSheet by remember { mutableStateOf(false) }
@@ -185,7 +198,8 @@ fun FoodSearchContent(
     val searchSessionId = analyticsState?.searchSessionId ?: ""
     val shouldCreateNewSession = analyticsState?.shouldCreateNewSession == true
 
-    var analyticsSession by remember { mutableStateOf<AnalyticsSession<AnalyticsSession.Type.Search.Event>?>(null) }
+    val analyticsSessionState = remember { mutableStateOf<AnalyticsSession<AnalyticsSession.Type.Search.Event>?>(null) }
+    var analyticsSession by analyticsSessionState
 
     val bottomSheetContent by foodContent.bottomSheetManager.content.collectAsState()
     // This is keyed on both inputs, so it is rebuilt whenever the sheet content or the dismissed
@@ -225,30 +239,12 @@ fun FoodSearchContent(
         searchAction: SearchAction,
         selectedTab: SelectedTab
     ) {
-        trackFoodSearchAction(
-            foodItem.overallPosition,
-            searchAction,
-            searchAnalytics,
-            foodItem.searchFoodAnalytics,
-            analyticsSession,
-            selectedTab
-        )
+        trackSearchAction(searchAnalytics, analyticsSessionState, foodItem, searchAction, selectedTab)
     }
 
     // Reports the submitted search together with the result ids of the current tab.
     fun trackFoodRecipeItemClick() {
-        // Nothing is reported unless both result lists have loaded. Only the current tab's count
-        // and id set are sent; the other tab's are passed as null.
-        if (foodResults == null) return
-        if (recipeResults == null) return
-        val tab = FoodSearchTab.fromIndex(tabIndex)
-        foodSearchAnalytics.trackSearchSubmitted(
-            searchQuery.text.toString(),
-            foodResults.size.takeIf { tab == FoodSearchTab.FOODS },
-            foodResults.mapNotNull { it.id }.toSet().takeIf { tab == FoodSearchTab.FOODS },
-            recipeResults.size.takeIf { tab == FoodSearchTab.RECIPES },
-            recipeResults.mapNotNull { it.id }.toSet().takeIf { tab == FoodSearchTab.RECIPES }
-        )
+        trackFoodRecipeItemClick(foodResults, recipeResults, foodSearchAnalytics, searchQuery, tabIndexState)
     }
 
     fun onTrackAction(
@@ -257,76 +253,16 @@ fun FoodSearchContent(
         selectedTab: SelectedTab,
         timeOfDay: TimeOfDay = TimeOfDay.UNKNOWN
     ) {
-        // Tracking analytics are sent before the dispatches, while the item's position and search
-        // data still match the list the user tapped.
-        trackSearchAction(foodItem, searchAction, selectedTab)
-        viewModel.dispatch(Action.ResetScannedItem)
-        viewModel.dispatch(Action.JustTrackedItem(foodItem, timeOfDay))
-        // Recents are reloaded so the item just tracked appears in the recents list.
-        viewModel.dispatch(Action.LoadRecents())
-        viewModel.dispatch(Action.ShowUndoSnackbar(searchQuery.text.toString()))
-        // Clearing this after tracking keeps a finished track from reopening the edit-recipe
-        // dialog on dismissal.
-        editedRecipe = null
-        // This marks the sheet dismissed, so the effect keyed on this flag hides it and sends
-        // dismiss analytics. The edited recipe is cleared first so the edit dialog does not block
-        // that hide.
-        isBottomSheetDismissed = true
+        onTrackAction(viewModel, searchQuery, searchAnalytics, analyticsSessionState, editedRecipeState,
+            isBottomSheetDismissedState, foodItem, selectedTab, searchAction, timeOfDay)
     }
 
     // Focus is cleared so the keyboard does not cover the details sheet. The type is stored so a
     // later dismissal reports on the right sheet.
     fun clickedOnFoodItem(foodItem: FoodItemUiModel) {
-        isBottomSheetDismissed = false
-        focusManager.clearFocus()
-        foodItemType = foodItem.foodType
-        foodContent.showSheet {
-            if (foodItem.isFood()) {
-                screen(
-                    context.appComponent.analytics(),
-                    ScreenName(TrackingFlowAnalyticsConstants.FoodDetails.SCREEN_NAME)
-                ) {
-                    BDSFoodDetailsBottomSheetContent(
-                        selectedDate = updateTimeOfDay.value.selectedDate,
-                        isPlateIQFlow = isPlateIQFlow,
-                        foodItem = foodItem,
-                        selectedTimeOfDay = selectedTimeOfDay,
-                        onTrackClicked = { trackedItem, _, timeOfDay ->
-                            onTrackAction(trackedItem, SearchAction.CONVERSION, SelectedTab.FOOD_TAB, timeOfDay)
-                        },
-                        onCloseSheet = { isBottomSheetDismissed = true }
-                    )
-                }
-            } else if (foodItem.isRecipe()) {
-                // The item is stored so the edit-recipe dialog can rebuild the recipe sheet after
-                // this one is dismissed.
-                originRecipeItem = foodItem
-                RecipeDetailsContent(
-                    foodItem = foodItem,
-                    selectedTimeOfDay = selectedTimeOfDay,
-                    selectedDate = updateTimeOfDay.value.selectedDate,
-                    onTrackClicked = { trackedItem, _, timeOfDay ->
-                        onTrackAction(trackedItem, SearchAction.CONVERSION, SelectedTab.RECIPE_TAB, timeOfDay)
-                    },
-                    isParentSearchScreen = true,
-                    onRecipeEdited = { editedRecipe = it },
-                    onCloseIconClicked = { isBottomSheetDismissed = true }
-                )
-            } else if (foodItem.isMeal()) {
-                MealDetailsContent(
-                    foodItem = foodItem,
-                    selectedTimeOfDay = selectedTimeOfDay,
-                    selectedDate = updateTimeOfDay.value.selectedDate,
-                    onTrackClicked = { trackedItem, _, timeOfDay ->
-                        onTrackAction(trackedItem, SearchAction.CONVERSION, SelectedTab.FOOD_TAB, timeOfDay)
-                    },
-                    onCloseIconClicked = {
-                        MealDetailsAnalytics(analytics).trackBottomSheetDismissAction()
-                        isBottomSheetDismissed = true
-                    }
-                )
-            }
-        }
+        clickedOnFoodItem(focusManager, foodContent, isBottomSheetDismissedState, foodItemTypeState, context, updateTimeOfDay,
+            selectedTimeOfDay, isPlateIQFlow, viewModel, searchQuery, searchAnalytics, analyticsSessionState, editedRecipeState,
+            originRecipeItemState, analytics, foodItem)
     }
 
     // When yesterday's data is null, the sheet opens with only the screen wrapper and no tracking
@@ -853,3 +789,147 @@ private fun Modifier.clearFocusOnScroll(focusManager: FocusManager) =
             focusManager.clearFocus()
         }
     }
+
+/** The screen's search action report, top-level so that its list callbacks can call it too. */
+internal fun trackSearchAction(
+    searchAnalytics: List<SearchAnalytic>,
+    analyticsSessionState: State<AnalyticsSession<AnalyticsSession.Type.Search.Event>?>,
+    foodItemUiModel: FoodItemUiModel,
+    action: SearchAction,
+    selectedTab: SelectedTab,
+) {
+    trackFoodSearchAction(
+        foodItemUiModel.overallPosition,
+        action,
+        searchAnalytics,
+        foodItemUiModel.searchFoodAnalytics,
+        analyticsSessionState.value,
+        selectedTab
+    )
+}
+
+/** The screen's step after an item is tracked, top-level so that its sheet callbacks can call it too. */
+internal fun onTrackAction(
+    viewModel: TrackingViewModel,
+    searchQuery: TextFieldState,
+    searchAnalytics: List<SearchAnalytic>,
+    analyticsSessionState: State<AnalyticsSession<AnalyticsSession.Type.Search.Event>?>,
+    editedRecipeState: MutableState<Recipe?>,
+    isBottomSheetDismissedState: MutableState<Boolean>,
+    foodItem: FoodItemUiModel,
+    selectedTab: SelectedTab,
+    searchAction: SearchAction,
+    timeOfDay: TimeOfDay = TimeOfDay.UNKNOWN,
+) {
+    // Tracking analytics are sent before the dispatches, while the item's position and search
+    // data still match the list the user tapped.
+    trackSearchAction(searchAnalytics, analyticsSessionState, foodItem, searchAction, selectedTab)
+    viewModel.dispatch(Action.ResetScannedItem)
+    viewModel.dispatch(Action.JustTrackedItem(foodItem, timeOfDay))
+    // Recents are reloaded so the item just tracked appears in the recents list.
+    viewModel.dispatch(Action.LoadRecents())
+    viewModel.dispatch(Action.ShowUndoSnackbar(searchQuery.text.toString()))
+    // Clearing this after tracking keeps a finished track from reopening the edit-recipe
+    // dialog on dismissal.
+    editedRecipeState.value = null
+    // This marks the sheet dismissed, so the effect keyed on this flag hides it and sends
+    // dismiss analytics. The edited recipe is cleared first so the edit dialog does not block
+    // that hide.
+    isBottomSheetDismissedState.value = true
+}
+
+/** Reports the submitted search together with the result ids of the current tab (the screen's step, top-level for its tab callbacks). */
+internal fun trackFoodRecipeItemClick(
+    foodResults: List<FoodItemUiModel>?,
+    recipeResults: List<FoodItemUiModel>?,
+    foodSearchAnalytics: FoodSearchAnalytics,
+    searchQuery: TextFieldState,
+    tabIndexState: IntState,
+) {
+    // Nothing is reported unless both result lists have loaded. Only the current tab's count
+    // and id set are sent; the other tab's are passed as null.
+    if (foodResults == null) return
+    if (recipeResults == null) return
+    val tab = FoodSearchTab.fromIndex(tabIndexState.intValue)
+    foodSearchAnalytics.trackSearchSubmitted(
+        searchQuery.text.toString(),
+        foodResults.size.takeIf { tab == FoodSearchTab.FOODS },
+        foodResults.mapNotNull { it.id }.toSet().takeIf { tab == FoodSearchTab.FOODS },
+        recipeResults.size.takeIf { tab == FoodSearchTab.RECIPES },
+        recipeResults.mapNotNull { it.id }.toSet().takeIf { tab == FoodSearchTab.RECIPES }
+    )
+}
+
+/** Opens the clicked item's details sheet (the screen's step, top-level for its click callbacks). */
+internal fun clickedOnFoodItem(
+    focusManager: FocusManager,
+    foodContent: FoodContent,
+    isBottomSheetDismissedState: MutableState<Boolean>,
+    foodItemTypeState: MutableState<FoodType>,
+    context: Context,
+    updateTimeOfDay: State<UpdateTimeOfDay>,
+    selectedTimeOfDay: TimeOfDay,
+    isPlateIqFlow: Boolean,
+    viewModel: TrackingViewModel,
+    searchQuery: TextFieldState,
+    searchAnalytics: List<SearchAnalytic>,
+    analyticsSessionState: State<AnalyticsSession<AnalyticsSession.Type.Search.Event>?>,
+    editedRecipeState: MutableState<Recipe?>,
+    originRecipeItemState: MutableState<FoodItemUiModel?>,
+    analytics: Analytics,
+    foodItemUiModel: FoodItemUiModel,
+) {
+    isBottomSheetDismissedState.value = false
+    focusManager.clearFocus()
+    foodItemTypeState.value = foodItemUiModel.foodType
+    foodContent.showSheet {
+        if (foodItemUiModel.isFood()) {
+            screen(
+                context.appComponent.analytics(),
+                ScreenName(TrackingFlowAnalyticsConstants.FoodDetails.SCREEN_NAME)
+            ) {
+                BDSFoodDetailsBottomSheetContent(
+                    selectedDate = updateTimeOfDay.value.selectedDate,
+                    isPlateIQFlow = isPlateIqFlow,
+                    foodItem = foodItemUiModel,
+                    selectedTimeOfDay = selectedTimeOfDay,
+                    onTrackClicked = { trackedItem, _, timeOfDay ->
+                        onTrackAction(viewModel, searchQuery, searchAnalytics, analyticsSessionState, editedRecipeState,
+                            isBottomSheetDismissedState, trackedItem, SelectedTab.FOOD_TAB, SearchAction.CONVERSION, timeOfDay)
+                    },
+                    onCloseSheet = { isBottomSheetDismissedState.value = true }
+                )
+            }
+        } else if (foodItemUiModel.isRecipe()) {
+            // The item is stored so the edit-recipe dialog can rebuild the recipe sheet after
+            // this one is dismissed.
+            originRecipeItemState.value = foodItemUiModel
+            RecipeDetailsContent(
+                foodItem = foodItemUiModel,
+                selectedTimeOfDay = selectedTimeOfDay,
+                selectedDate = updateTimeOfDay.value.selectedDate,
+                onTrackClicked = { trackedItem, _, timeOfDay ->
+                    onTrackAction(viewModel, searchQuery, searchAnalytics, analyticsSessionState, editedRecipeState,
+                        isBottomSheetDismissedState, trackedItem, SelectedTab.RECIPE_TAB, SearchAction.CONVERSION, timeOfDay)
+                },
+                isParentSearchScreen = true,
+                onRecipeEdited = { editedRecipeState.value = it },
+                onCloseIconClicked = { isBottomSheetDismissedState.value = true }
+            )
+        } else if (foodItemUiModel.isMeal()) {
+            MealDetailsContent(
+                foodItem = foodItemUiModel,
+                selectedTimeOfDay = selectedTimeOfDay,
+                selectedDate = updateTimeOfDay.value.selectedDate,
+                onTrackClicked = { trackedItem, _, timeOfDay ->
+                    onTrackAction(viewModel, searchQuery, searchAnalytics, analyticsSessionState, editedRecipeState,
+                        isBottomSheetDismissedState, trackedItem, SelectedTab.FOOD_TAB, SearchAction.CONVERSION, timeOfDay)
+                },
+                onCloseIconClicked = {
+                    MealDetailsAnalytics(analytics).trackBottomSheetDismissAction()
+                    isBottomSheetDismissedState.value = true
+                }
+            )
+        }
+    }
+}

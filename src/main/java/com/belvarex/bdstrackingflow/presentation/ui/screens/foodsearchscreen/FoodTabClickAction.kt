@@ -64,8 +64,8 @@ private class FoodTabClickAction(
         // Records which source and id the user opened, no matter whether the search session event
         // above was sent.
         foodSearchAnalytics.trackFoodItemClicked(
-            sourceType = foodItemUiModel.sourceType,
-            productShortId = foodItemUiModel.id,
+            type = foodItemUiModel.sourceType,
+            id = foodItemUiModel.id,
         )
 
         // Uses the full food and recipe result lists, the query and the current tab index, not

@@ -19,8 +19,8 @@ internal class TrackFoodItemHandler(
     override fun invoke(item: FoodItemUiModel) {
         viewModel.dispatch(
             Action.Track(
-                productUiModel = item,
-                isPlateIqFlow = isPlateIQFlow
+                foodItem = item,
+                isPlateIQFlow = isPlateIQFlow
             )
         )
     }
