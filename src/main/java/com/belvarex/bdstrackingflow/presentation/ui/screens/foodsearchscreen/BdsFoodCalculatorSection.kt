@@ -28,7 +28,7 @@ internal class BdsFoodCalculatorSection(
     private val isBottomSheetDismissedState: MutableState<Boolean>,
     private val focusManager: FocusManager,
     private val foodContent: FoodContent,
-    private val foodItemTypeState: MutableState<FoodType?>,
+    private val foodItemTypeState: MutableState<FoodType>,
     private val context: Context,
     private val updateTimeOfDayState: State<UpdateTimeOfDay>,
     private val selectedTimeOfDay: TimeOfDay,
@@ -46,8 +46,8 @@ internal class BdsFoodCalculatorSection(
         // Both callbacks share isBottomSheetDismissedState, so closing the calculator and picking
         // a food both touch the same dismissed flag.
         BDSFoodCalculatorContent(
-            onDismiss = CloseCalculatorAction(shouldOpenCalculatorInternal, isBottomSheetDismissedState),
-            onClick = FoodItemClickAction(
+            onExitClicked = CloseCalculatorAction(shouldOpenCalculatorInternal, isBottomSheetDismissedState),
+            onFoodCreated = FoodItemClickAction(
                 focusManager = focusManager,
                 foodContent = foodContent,
                 isBottomSheetDismissedState = isBottomSheetDismissedState,

@@ -38,8 +38,8 @@ private fun FoodItemDetailsSheetContent(
     // the state held by the caller.
     BDSFoodDetailsBottomSheetContent(
         foodItem = foodItem,
-        timeOfDay = selectedTimeOfDay,
-        onTrackAction = { trackingFoodItem: FoodItemUiModel, _: Date, _: TimeOfDay ->
+        selectedTimeOfDay = selectedTimeOfDay,
+        onTrackClicked = { trackingFoodItem: FoodItemUiModel, _: Date, _: TimeOfDay ->
             onTrackAction(
                 viewModel = viewModel,
                 searchQuery = searchQuery,
@@ -50,10 +50,9 @@ private fun FoodItemDetailsSheetContent(
                 foodItem = trackingFoodItem,
                 selectedTab = SelectedTab.FOOD_TAB,
                 searchAction = SearchAction.CONVERSION,
-                isPlateIQFlow = isPlateIQFlow,
             )
         },
-        onDismiss = remember {
+        onCloseSheet = remember {
             {
                 // The remember has no keys, so this lambda keeps the first
                 // isBottomSheetDismissedState it saw. If a new state object is passed in later, it

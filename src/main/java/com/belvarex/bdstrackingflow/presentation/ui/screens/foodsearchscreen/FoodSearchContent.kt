@@ -179,7 +179,8 @@ fun FoodSearchContent(
     var isMealTimeBottomSheet by remember { mutableStateOf(false) }
     var isQuickAddBottomSheet by remember { mutableStateOf(false) }
     val loadError = viewModel.collectAsState { it.searchResultsError }.value
-    val isGlp by viewModel.isGlpFlow.collectAsState()
+    val isGlpState = viewModel.isGlpFlow.collectAsState()
+    val isGlp by isGlpState
     val isPplSearchShortcutsExp = PhotoTrackingExperiment.isShowingPhotoCapture
     val isPplSearchNewIconExp = PhotoTrackingExperiment.shouldShowNewIcon
 
@@ -268,25 +269,8 @@ fun FoodSearchContent(
     // When yesterday's data is null, the sheet opens with only the screen wrapper and no tracking
     // content.
     fun clickedOnTrackedYesterday() {
-        foodContent.showSheet {
-            screen(analytics, SameAsYesterdayAnalytics.screenName) {
-                trackedYesterday?.let { yesterday ->
-                    SameAsYesterdayDetails(
-                        trackedYesterdayUiModel = yesterday,
-                        selectedTimeOfDay = selectedTimeOfDay,
-                        selectedDate = selectedDate,
-                        isGlp = isGlp,
-                        onTracked = {
-                            viewModel.dispatch(
-                                Action.TrackYesterdayFoods(selectedDate.toLocalDateString(), yesterday.items)
-                            )
-                            isBottomSheetDismissed = true
-                        },
-                        onHideClicked = { isBottomSheetDismissed = true }
-                    )
-                }
-            }
-        }
+        clickedOnTrackedYesterday(foodContent, analytics, trackedYesterday, selectedTimeOfDay, selectedDate, isGlpState,
+            isBottomSheetDismissedState, viewModel)
     }
 
     fun createFoodSearchTabs(
@@ -930,6 +914,38 @@ internal fun clickedOnFoodItem(
                     isBottomSheetDismissedState.value = true
                 }
             )
+        }
+    }
+}
+
+/** Opens the same-as-yesterday sheet (the screen's step, top-level for its click callback). */
+internal fun clickedOnTrackedYesterday(
+    foodContent: FoodContent,
+    analytics: Analytics,
+    trackedYesterday: TrackedYesterdayUiModel?,
+    selectedTimeOfDay: TimeOfDay,
+    selectedDate: Date,
+    isGlpState: State<Boolean>,
+    isBottomSheetDismissedState: MutableState<Boolean>,
+    viewModel: TrackingViewModel,
+) {
+    foodContent.showSheet {
+        screen(analytics, SameAsYesterdayAnalytics.screenName) {
+            trackedYesterday?.let { yesterday ->
+                SameAsYesterdayDetails(
+                    trackedYesterdayUiModel = yesterday,
+                    selectedTimeOfDay = selectedTimeOfDay,
+                    selectedDate = selectedDate,
+                    isGlp = isGlpState.value,
+                    onTracked = {
+                        viewModel.dispatch(
+                            Action.TrackYesterdayFoods(selectedDate.toLocalDateString(), yesterday.items)
+                        )
+                        isBottomSheetDismissedState.value = true
+                    },
+                    onHideClicked = { isBottomSheetDismissedState.value = true }
+                )
+            }
         }
     }
 }

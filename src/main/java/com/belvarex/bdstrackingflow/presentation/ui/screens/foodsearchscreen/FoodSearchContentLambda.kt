@@ -18,12 +18,12 @@ internal fun foodSearchContentLambda(
     isPlateIQFlow: Boolean
 ): @Composable () -> Unit = {
     FoodSearchContent(
-        trackingViewModel = trackingViewModel,
+        viewModel = trackingViewModel,
         selectedTimeOfDay = selectedTimeOfDay,
         selectedDate = selectedDate,
         shouldOpenCalculator = shouldOpenCalculator,
         onBackPressed = onBackPressed,
-        onSetSearchText = { trackingViewModel.dispatch(Action.UpdateQueryText(it)) },
+        onQueryChanged = { trackingViewModel.dispatch(Action.UpdateQueryText(it)) },
         isPlateIQFlow = isPlateIQFlow
     )
 }

@@ -48,13 +48,13 @@ internal fun RecipeDetailsSlot(
         // edit and dismiss callbacks write back into the same MutableState holders they were built
         // from.
         RecipeDetailsContent(
-            recipeItemModel = currentItem,
+            foodItem = currentItem,
             selectedTimeOfDay = selectedTimeOfDay,
             selectedDate = selectedDate,
-            onTrackAction = onTrackAction,
+            onTrackClicked = onTrackAction,
             editedRecipe = editedRecipe.value,
             onRecipeEdited = RecipeEditedCallback(editedRecipe),
-            onDismissBottomSheet = DismissBottomSheetAction(isBottomSheetDismissed),
+            onCloseIconClicked = DismissBottomSheetAction(isBottomSheetDismissed),
         )
     }
 }
