@@ -197,7 +197,14 @@ class MyDayMoleFoodViewModel(
             val streakModel = trackFoodsInterceptor.streakInformation?.toStreakPopUpModel()
             val isDisplayDailyActivitySnackbar = myDayUseCase.shouldShowActivitySnackBar(trackerDateManager.getTrackerDate(),myDaySummary.pointsDetails.dailyActivityPointsEarned)
             Pair(myDaySummary, MyDayFoodUIModel(streakPopUpUiModel = streakModel, showActivitySnackBar = isDisplayDailyActivitySnackbar, dailyRolloverPointsEarned = myDaySummary.pointsDetails.dailyRolloverPointsEarned, weeklyPointsRemaining = myDaySummary.pointsDetails.weeklyActivityPointsRemaining))
-        }.execute(reducer = LoadMyDaySummaryReducer)
+        }.execute {
+            // On a loading or failed result it() is null, so the previous summary and UI model are
+            // kept rather than cleared during a reload.
+            copy(
+                myDaySummary = it()?.first ?: myDaySummary,
+                myDaySummaryUiModel = it()?.second ?: myDaySummaryUiModel
+            )
+        }
     }
 
     private suspend fun loadUserNutrientSelections(){
@@ -236,7 +243,9 @@ class MyDayMoleFoodViewModel(
                     RolloverPointsUiModel()
                 }
             }
-        }.execute(reducer = LoadRolloverPointsReducer)
+        }.execute {
+            copy(rolloverPointsUiModel = it)
+        }
     }
 
     private fun hasRolloverPointsOnCurrentDate(): Boolean {
@@ -264,7 +273,9 @@ class MyDayMoleFoodViewModel(
     private fun handleFoodStreaksDialogCheck(){
         suspend {
             checkFoodStreaksUseCase().toFoodStreaksUiModel()
-        }.execute(reducer = FoodStreaksDialogCheckReducer)
+        }.execute {
+            copy(foodStreaksUiModel = it)
+        }
     }
 
     private fun handleFoodStreaksDialogDisplayed(streak: LastTrackedStreak){
@@ -273,7 +284,9 @@ class MyDayMoleFoodViewModel(
             // is not offered again for it.
             updateFoodStreaksUseCase(streak)
             FoodStreaksUiModel.None
-        }.execute(reducer = FoodStreaksDialogDisplayedReducer)
+        }.execute {
+            copy(foodStreaksUiModel = it)
+        }
     }
 
     override fun handleAction(action: Action) {
@@ -287,11 +300,13 @@ class MyDayMoleFoodViewModel(
             )
             is Action.CheckFoodTrackingStreaks -> handleFoodStreaksDialogCheck()
             is Action.FoodTrackingStreaksDisplayed -> handleFoodStreaksDialogDisplayed(action.streak)
-            // The tracked item is stored together with the sheet flag, so closing the sheet
-            // with a null item also clears the selection.
-            is Action.ShowMealLogBottomSheet -> setState(ShowMealLogBottomSheetReducer(action))
-            is Action.ReloadEditedRecipe -> setState(ReloadEditedRecipeReducer(action))
-            is Action.UpdateCachedRecipe -> setState(UpdateCachedRecipeReducer(action))
+            is Action.ShowMealLogBottomSheet -> setState {
+                // The tracked item is stored together with the sheet flag, so closing the sheet
+                // with a null item also clears the selection.
+                copy(showMealLogBottomSheet = action.show, selectedTrackedItem = action.trackedItem)
+            }
+            is Action.ReloadEditedRecipe -> setState { copy(editedRecipe = action.recipe) }
+            is Action.UpdateCachedRecipe -> setState { copy(editedRecipe = action.recipe) }
             // Undoing a smart log changes the day's log, so it is reloaded from the network.
             is Action.SelectUndoSmartLog -> loadMyDaySummary(forceNetwork = true, pullToRefresh = false)
             is Action.SelectSmartLogCta -> openFoodSearch(action.activity, action.mealType)
