@@ -32,7 +32,7 @@ class Glp1PlanResultsTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val experiments = ExperimentServer()
-    private val onboarding = CombinedGlp1OnboardingPlugin(app)
+    private val onboarding get() = Plugins[CombinedGlp1OnboardingPlugin::class.java]
     private val member = User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin21", hasGlp = true)
 
     /** The program's flag for the member, as the experiment service answers at sign-in. */
@@ -45,7 +45,6 @@ class Glp1PlanResultsTest {
 
     @After
     fun tearDown() {
-        Plugins.removeAll(setOf(onboarding))
         programFlag(false) // process-wide flags
         NetworkingSettings.remove(EXPERIMENT_BASE_URL)
         experiments.stop()
@@ -55,7 +54,6 @@ class Glp1PlanResultsTest {
     fun aGlpMemberIsRoutedToTheOnboardingOnceOthersAreNot() {
         offMain { signIn(member) }
         programFlag(true)
-        Plugins.add(onboarding)
         val plugin = Glp1PlanResultsPlugin()
         assertFalse(plugin.shouldRoute(app, member.copy(hasGlp = false)))
 

@@ -109,6 +109,12 @@ class HostInstrumentation : ShadowInstrumentation() {
             .get(null) as MutableLiveData<Any?>).value = null
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+        // A new process has the runtime's default handler for uncaught exceptions, which Crashlytics hands each one on
+        // to (with none, it ends the process: here the whole test JVM); an earlier app's Crashlytics handler is dropped.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Exception in thread \"${thread.name}\"")
+            error.printStackTrace()
+        }
         val registry = Class.forName("com.belvarex.appcallbacks.InternalAppCallbacks")
         (registry.getDeclaredField("appCallbacks").apply { isAccessible = true }
             .get(registry.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)) as MutableMap<*, *>).clear()

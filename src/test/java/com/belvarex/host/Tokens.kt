@@ -6,6 +6,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
+import com.belvarex.onboarding.tutorial.DeviceSyncOnboardingPlugin
+import com.belvarex.onboarding.zpfassessment.plugins.PlanResultsOnboardingPlugin
+import com.belvarex.plugins.Plugins
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 /** An unsigned ID token as the app reads it (issued now, valid for [expiresInSeconds]): for a signed-in member in tests. */
@@ -20,4 +23,11 @@ suspend fun signIn(user: User) {
     val component = ApplicationProvider.getApplicationContext<Application>().getAppComponent()
     component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
     component.userManager().storeUser(User.JsonFactory.toJson(user)!!.toResponseBody())
+}
+
+/** The member has been through the first sign-in's onboarding (device sync, the plan overview): sign-in goes on. */
+suspend fun firstSignInScreensSeen() {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    Plugins[DeviceSyncOnboardingPlugin::class.java].setAsSeen(app)
+    Plugins[PlanResultsOnboardingPlugin::class.java].setAsSeen(app)
 }

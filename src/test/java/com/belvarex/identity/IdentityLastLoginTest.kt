@@ -7,9 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.getAppComponent
-import com.belvarex.identity.plugins.IdentityLastLoginPlugin
 import com.belvarex.networking.NetworkingSettings
-import com.belvarex.plugins.Plugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,8 +25,6 @@ class IdentityLastLoginTest {
 
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
-    // Registered as the shell's plugin initializer registers it.
-    private val plugin = IdentityLastLoginPlugin()
 
     /** The identity component is kept process-wide on the first Application's component; cleared so this test's is used. */
     private fun clearIdentityComponent() {
@@ -40,12 +36,10 @@ class IdentityLastLoginTest {
     fun register() {
         clearIdentityComponent()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
-        Plugins.add(plugin)
     }
 
     @After
     fun signOut() {
-        Plugins.removeAll(setOf(plugin))
         onWorker { app.getAppComponent().authFacade().logoutInternal(app) }
         clearIdentityComponent()
         server.stop()

@@ -27,7 +27,6 @@ import com.belvarex.notifications.reminders.common.RemindersDataModel
 import com.belvarex.notifications.reminders.di.NOTIFICATIONS_BASE_URL
 import com.belvarex.notifications.reminders.di.NotificationReminderComponent
 import com.belvarex.notifications.reminders.edit.ui.EditNotificationReminderActivity
-import com.belvarex.notifications.reminders.plugin.WeightInReminderNotificationSettingPlugin
 import com.belvarex.notifications.reminders.plugin.WeightReminderSetupDeepLinkPlugin
 import com.belvarex.notifications.reminders.settings.ui.RemindersSettingsView
 import com.belvarex.notifications.reminders.ui.NotificationReminderActivity
@@ -58,13 +57,12 @@ class ReminderSetupTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefKey = "weigh_in_day_notification_reminder_pref_key"
     private val forced = MutableProviderSettings("experiments_forced")
-    private val rowPlugin = WeightInReminderNotificationSettingPlugin()
     private val server = RemindersServer()
     private var signIn: SignInServer? = null
 
     @After
     fun tearDown() {
-        Plugins.removeAll(setOf(WeightReminderSetupDeepLinkPlugin, rowPlugin))
+        Plugins.removeAll(setOf(WeightReminderSetupDeepLinkPlugin))
         forced.clear()
         signIn?.let { onWorker { app.getAppComponent().authFacade().logoutInternal(app) }; it.stop() }
         NetworkingSettings.remove(SIGN_IN_BASE_URL)
@@ -136,7 +134,6 @@ class ReminderSetupTest {
         NetworkingSettings.putString(NOTIFICATIONS_BASE_URL, server.baseUrl())
         forced.store(ForcedFlag(5, ExperimentId(TrackerFeatures.ProfilePushMasterSwitch.name), true))
         forced.store(ForcedFlag(6, ExperimentId(TrackerFeatures.WeighInReminderSetByMember.name), true))
-        Plugins.add(rowPlugin)
 
         val settings = Robolectric.buildActivity(
             NotificationSettingsActivity::class.java, NotificationSettingsActivity.createIntent(app),

@@ -20,6 +20,8 @@ import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.networking.Region
+import com.belvarex.onboarding.zpfassessment.plugins.PlanResultsOnboardingPlugin
+import com.belvarex.plugins.Plugins
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,6 +80,7 @@ class IafActivityTest {
         for (userManager in setOf(app.getAppComponent().userManager(), IafComponent(app).userManager())) {
             onWorker { userManager.storeUser(User.JsonFactory.toJson(user)!!.toResponseBody()) }
         }
+        onWorker { Plugins[PlanResultsOnboardingPlugin::class.java].setAsSeen(app) }
         IafComponent(app).tokenUseCase().persistIafResponse(storedResponse?.toResponseBody()).blockingAwait()
         IafComponent(app).tokenUseCase().persistRecurlyIafResponse(recurlyResponse?.toResponseBody()).blockingAwait()
         val activity = Robolectric.buildActivity(IafActivity::class.java, IafActivity.getIntent(app)).setup().get()

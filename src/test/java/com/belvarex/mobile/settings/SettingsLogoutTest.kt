@@ -15,7 +15,6 @@ import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
-import com.belvarex.plugins.Plugins
 import com.belvarex.host.AppHost
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
@@ -23,7 +22,6 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.R
 import com.belvarex.mobile.main.presentation.MainActivity
-import com.belvarex.mobile.plugin.SettingsDeepLinkPlugin
 import com.belvarex.mobile.settings.ui.activity.SettingsActivity
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.tracking.extensions.routeToScreen
@@ -43,7 +41,7 @@ import com.belvarex.host.composeNodes
 
 /**
  * Settings as a member opens them from the main screen (the side menu's settings deep link, routed by
- * SettingsDeepLinkPlugin as PluginInitializer registers it); "Log out" there, confirmed, signs the member out
+ * SettingsDeepLinkPlugin, which PluginInitializer registers); "Log out" there, confirmed, signs the member out
  * through AuthFacade (every registered logout plugin) and returns to the login screen. A settings link that
  * started the app opens settings over the main screen once the member is signed in.
  */
@@ -66,12 +64,10 @@ class SettingsLogoutTest {
     fun setUp() {
         clearComponents()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
-        Plugins.add(SettingsDeepLinkPlugin)
     }
 
     @After
     fun tearDown() {
-        Plugins.removeAll(setOf(SettingsDeepLinkPlugin))
         controllers.reversed().forEach { it.pause().stop().destroy() }
         pumpMainLooper()
         val app = AppHost().application
@@ -121,6 +117,7 @@ class SettingsLogoutTest {
     fun aSettingsLinkThatStartedTheAppOpensSettingsOverTheMainScreenOnceSignedIn() {
         val app = AppHost().application
         val user = offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        offMain { com.belvarex.host.firstSignInScreensSeen() }
         val link = Uri.parse(app.getString(R.string.deeplink_settings))
         val start = Robolectric.buildActivity(FragmentActivity::class.java, Intent(Intent.ACTION_VIEW, link))
             .also { controllers += it }.setup().get()

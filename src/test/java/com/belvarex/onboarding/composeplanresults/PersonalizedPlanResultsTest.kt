@@ -19,8 +19,6 @@ import com.belvarex.onboarding.R
 import com.belvarex.onboarding.di.OnboardingComponent
 import com.belvarex.onboarding.di.ProfileComponent
 import com.belvarex.onboarding.personalized.PersonalizedProgramResultActivity
-import com.belvarex.onboarding.zpfassessment.plugins.PlanResultsOnboardingPlugin
-import com.belvarex.plugins.Plugins
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -39,7 +37,6 @@ class PersonalizedPlanResultsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val uuid = UUID.fromString("5a1c7e2b-9d3f-4b6a-8c1e-2f7d0b9a4e13")
     private val server = MyDayServer().setTarget(uuid.toString(), 31)
-    private val planOverview = PlanResultsOnboardingPlugin()
 
     /** The onboarding graph is kept process-wide with the Application that built it; dropped so this test's is used and left to none. */
     @Before
@@ -51,7 +48,6 @@ class PersonalizedPlanResultsTest {
 
     @After
     fun tearDown() {
-        Plugins.removeAll(setOf(planOverview))
         NetworkingSettings.remove(MYDAY_BASE_URL)
         server.stop()
     }
@@ -74,9 +70,6 @@ class PersonalizedPlanResultsTest {
         NetworkingSettings.putString(MYDAY_BASE_URL, server.baseUrl())
         val results = Robolectric.buildActivity(PersonalizedProgramResultActivity::class.java,
             PersonalizedProgramResultActivity.getIntent(app, "")).create().start().postCreate(null).resume()
-        // Registered as the shell's PluginInitializer registers it; after the resume, whose tutorial look-up
-        // cannot take its tutorial of no steps, and before the screen composes.
-        Plugins.add(planOverview)
         results.visible()
         wakeComposeDispatcher()
         waitFor("the building step", step = ::pumpMainLooper) { app.getString(R.string.onboarding_building_program_title) in texts() }

@@ -37,12 +37,11 @@ class DeviceSyncRouteTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = TutorialsServer()
-    private val deviceSync = DeviceSyncOnboardingPlugin()
+    private val deviceSync get() = Plugins[DeviceSyncOnboardingPlugin::class.java]
     private val forced = MutableProviderSettings("experiments_forced")
 
     @After
     fun tearDown() {
-        Plugins.removeAll(setOf(deviceSync))
         forced.clear()
         NetworkingSettings.remove(TUTORIALS_BASE_URL)
         server.stop()
@@ -53,7 +52,6 @@ class DeviceSyncRouteTest {
         val jwt = com.belvarex.host.jwt()
         runBlocking { app.getAppComponent().tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt, jwt, "access")) }
         NetworkingSettings.putString(TUTORIALS_BASE_URL, server.baseUrl())
-        Plugins.add(deviceSync)
         val member = User(region = Region.UNITED_STATES, username = "ada_l", enrollmentDateString = DateTime.now().toString())
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("belvarex://app/connect?providerId=fitbit"))
         val activity = Robolectric.buildActivity(Activity::class.java, link).setup().get()

@@ -98,6 +98,7 @@ class SignInTest {
 
     @Test
     fun rightPasswordSignsInAndOpensTheMainScreen() {
+        com.belvarex.host.offMain { com.belvarex.host.firstSignInScreensSeen() }
         val activity = loginForm()
         activity.findViewById<EditText>(R.id.loginUsernameEditText).setText("kim")
         activity.findViewById<EditText>(R.id.loginPasswordEditText).setText("Secret123")

@@ -26,6 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -47,6 +48,9 @@ class LoginPluginChainTest {
     private val added = mutableListOf<Plugin<*, *>>()
 
     private fun <P : Plugin<*, *>> register(plugin: P): P = plugin.also { Plugins.add(it); added += it }
+
+    @Before
+    fun member() = com.belvarex.host.offMain { com.belvarex.host.firstSignInScreensSeen() }
 
     @After
     fun unregister() {
