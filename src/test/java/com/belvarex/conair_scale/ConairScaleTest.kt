@@ -87,9 +87,9 @@ class ConairScaleTest {
     private fun setUp() {
         forgetBluetoothManagerAndConairGraph()
         user = User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", firstName = "Casey")
-        offMain { signIn(user) }
         experiments.setFlag("en-US", 28, ConairScaleFeature.CONAIR_SCALE.name, true)
         NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
+        offMain { signIn(user) }
         offMain { ExperimentApi.fetchFeatures(null) }
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_COMPANION_DEVICE_SETUP, true)

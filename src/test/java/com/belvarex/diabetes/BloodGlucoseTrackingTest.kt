@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
-import com.belvarex.diabetes.deeplink.BloodGlucoseTrackingDeepLinkPlugin
 import com.belvarex.host.signIn
 import com.belvarex.diabetes.glucometrics.ui.GlucometricsAppIaFragmentProvider
 import androidx.fragment.app.FragmentActivity
@@ -26,7 +25,6 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
-import com.belvarex.plugins.Plugins
 import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -39,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.diabetes.BloodGlucoseServer
 
-/** Blood glucose tracking opened by its link (registered as PluginInitializer does), and My Day's glucose tab. */
+/** Blood glucose tracking opened by its link (registered by the app's PluginInitializer), and My Day's glucose tab. */
 @RunWith(RobolectricTestRunner::class)
 class BloodGlucoseTrackingTest {
 
@@ -48,7 +46,6 @@ class BloodGlucoseTrackingTest {
 
     @After
     fun tearDown() {
-        Plugins.remove(BloodGlucoseTrackingDeepLinkPlugin)
         NetworkingSettings.remove(DIABETES_BASE_URL)
         DiabetesSingleton::class.java.getDeclaredField("diabetesComponent").apply { isAccessible = true }.set(null, null)
         TrackerDateManager().putTrackerDate(Date()) // a tracked entry moves the process-wide tracker day to its own
@@ -66,7 +63,6 @@ class BloodGlucoseTrackingTest {
     fun theTrackingLinkOpensTrackingWhereAnEntryTrackedIsSaved() {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "kim52", hasDiabetes = true)) }
         NetworkingSettings.putString(DIABETES_BASE_URL, server.baseUrl())
-        Plugins.add(BloodGlucoseTrackingDeepLinkPlugin)
 
         val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/track-blood-glucose")) }
         val tracking = intents!!.last()

@@ -16,11 +16,9 @@ import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
-import com.belvarex.mobile.settings.plugin.DiabetesSettingsDeeplinkPlugin
 import com.belvarex.mobile.settings.ui.activity.DiabetesSettingsActivity
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
-import com.belvarex.plugins.Plugins
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.profile.MemberProfileServer
 
-/** The diabetes settings link (registered as PluginInitializer does) opens the screen; its newsletter toggle saves the member's profile. */
+/** The diabetes settings link (registered by the app's PluginInitializer) opens the screen; its newsletter toggle saves the member's profile. */
 @RunWith(RobolectricTestRunner::class)
 class DiabetesSettingsTest {
 
@@ -41,7 +39,6 @@ class DiabetesSettingsTest {
 
     @After
     fun tearDown() {
-        Plugins.remove(DiabetesSettingsDeeplinkPlugin)
         NetworkingSettings.remove(SIGN_IN_BASE_URL)
         server.stop()
     }
@@ -50,7 +47,6 @@ class DiabetesSettingsTest {
     fun theSettingsLinkOpensTheScreenWhereTheNewsletterToggleIsSaved() {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam31", hasDiabetes = true)) }
         NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
-        Plugins.add(DiabetesSettingsDeeplinkPlugin)
         val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/diabetes-settings")) }
         val screen = intents!!.last()
         assertEquals(DiabetesSettingsActivity::class.java.name, screen.component?.className)

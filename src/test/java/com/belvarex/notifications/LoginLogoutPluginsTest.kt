@@ -94,8 +94,8 @@ class LoginLogoutPluginsTest {
 
     @Test
     fun loginSetsUpChannelsAndSwitchesThePushSdkOnAndLogoutSwitchesItOff() {
-        AppHost().launch()
         forced.store(ForcedFlag(3, ExperimentId(TrackerFeatures.PROFILE_ENABLE_PUSH_SDK.name), true))
+        AppHost().launch()
         register(NotificationLoginPlugin(), NotificationLogoutPlugin())
         val user = User(region = Region.UNITED_STATES, username = "kim")
 

@@ -8,7 +8,6 @@ import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.audioplayer.R
-import com.belvarex.audioplayer.deeplinks.AudioPlayerDeepLinkPlugin
 import com.belvarex.audioplayer.di.AudioSingleton
 import com.belvarex.audioplayer.model.AudioPlayListItem
 import com.belvarex.audioplayer.service.AudioPlayerService
@@ -23,7 +22,6 @@ import com.belvarex.host.waitFor
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
-import com.belvarex.plugins.Plugins
 import com.belvarex.space.common.SpaceSingleton
 import com.belvarex.space.contenthub.common.dagger.CONTENT_HUB_BASE_URL
 import com.belvarex.space.contenthub.landing.ui.ContentHubLandingActivity
@@ -41,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.content.ContentServer
 import java.util.UUID
 
-/** The content hub and audio player links, registered as PluginInitializer registers them, open their screens with their content. */
+/** The content hub and audio player links, registered by the app's PluginInitializer, open their screens with their content. */
 @RunWith(RobolectricTestRunner::class)
 class ContentLinksTest {
 
@@ -50,8 +48,6 @@ class ContentLinksTest {
 
     @After
     fun tearDown() {
-        Plugins.remove(ContentHubDeepLinkPlugin)
-        Plugins.remove(AudioPlayerDeepLinkPlugin)
         AudioSingleton::class.java.getDeclaredField("audioComponent").apply { isAccessible = true }.set(null, null)
         SpaceSingleton.logout()
         NetworkingSettings.remove(CONTENT_HUB_BASE_URL)
@@ -66,8 +62,6 @@ class ContentLinksTest {
         NetworkingSettings.putString(CONTENT_HUB_BASE_URL, server.baseUrl())
         server.putLanding(JSONArray().put(JSONObject().put("contentType", "FeaturedContentCard").put("projectSlug", "essentials")
             .put("contentData", JSONObject().put("id", "card-1").put("title", "Walk ten minutes"))))
-        Plugins.add(ContentHubDeepLinkPlugin)
-        Plugins.add(AudioPlayerDeepLinkPlugin)
 
         val hub = open("/content-hub")
         assertEquals(listOf(MainActivity::class.java.name, ContentHubLandingActivity::class.java.name), hub.map { it.component?.className })

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Three tutorials as PluginInitializer builds and registers them: the tracking flow's search coachmarks, My Day's
+ * Three tutorials as the app's PluginInitializer registers them: the tracking flow's search coachmarks, My Day's
  * reconnect-device dialog and its healthy eating zone showcase; when each shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,9 +45,9 @@ class TrackingAndMyDayTutorialsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val user = User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")
-    private val searchCoachmarks = BDSTrackingPlugin()
-    private val reconnectDevice = ReconnectDeviceTutorialPlugin(app)
-    private val healthyEatingZone = MyDayRefreshHealthyEatingZoneTutorialPlugin(app)
+    private val searchCoachmarks = Plugins[BDSTrackingPlugin::class.java]
+    private val reconnectDevice = Plugins[ReconnectDeviceTutorialPlugin::class.java]
+    private val healthyEatingZone = Plugins[MyDayRefreshHealthyEatingZoneTutorialPlugin::class.java]
 
     /** TutorialManager is an object that outlives the test's Application (see ShowcaseTutorialTest). */
     private fun resetTutorialManager() {
@@ -61,16 +61,10 @@ class TrackingAndMyDayTutorialsTest {
         resetTutorialManager()
         app.unregisterActivityLifecycleCallbacks(TutorialManager.lifecycleCallbacks)
         CallbacksRegistrationInitializer().create(app)
-        Plugins.apply {
-            add(searchCoachmarks)
-            add(reconnectDevice)
-            add(healthyEatingZone)
-        }
     }
 
     @After
     fun tearDown() {
-        Plugins.removeAll(setOf(searchCoachmarks, reconnectDevice, healthyEatingZone))
         resetTutorialManager()
     }
 

@@ -16,13 +16,11 @@ import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.settings.di.MainSettingsSingleton
-import com.belvarex.mobile.settings.plugin.MenopauseBrazeOnboardingPlugin
 import com.belvarex.mobile.settings.ui.activity.MenopauseOnboardingActivity
 import com.belvarex.mobile.settings.ui.activity.MenopauseSettingsActivity
 import com.belvarex.mobile.settings.ui.activity.SettingsActivity
 import com.belvarex.mobile.settings.ui.activity.SetupMenopauseSettingsSection
 import com.belvarex.networking.NetworkingSettings
-import com.belvarex.plugins.Plugins
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import standin.signin.SignInServer
 
 /**
- * The menopause onboarding link (registered as PluginInitializer does) opens its sheet; Get started saves menopause on.
+ * The menopause onboarding link (registered by the app's PluginInitializer) opens its sheet; Get started saves menopause on.
  * The settings' menopause row opens the menopause setting, whose switch saves the member's choice.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +55,6 @@ class MenopauseOnboardingTest {
     fun close() {
         screens.forEach { it.pause().stop().destroy() }
         pumpMainLooper()
-        Plugins.remove(MenopauseBrazeOnboardingPlugin)
         MainSettingsSingleton.logout()
         offMain { app.getAppComponent().authFacade().logoutInternal(app) }
         server.stop()
@@ -65,7 +62,6 @@ class MenopauseOnboardingTest {
 
     @Test
     fun theOnboardingLinkOpensTheSheetAndGetStartedSavesMenopauseOn() {
-        Plugins.add(MenopauseBrazeOnboardingPlugin)
         val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/menopause-onboarding")) }
         assertEquals(MenopauseOnboardingActivity::class.java.name, intents!!.last().component?.className)
         screens += Robolectric.buildActivity(MenopauseOnboardingActivity::class.java, intents.last()).setup()

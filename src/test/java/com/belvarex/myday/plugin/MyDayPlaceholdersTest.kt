@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
-import com.belvarex.designsystem.cards.MealLogCard
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
@@ -24,13 +23,10 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.myday.di.MyDaySingleton
-import com.belvarex.myday.expandedmeallog.plugin.ExpandedMealLogTutorialPlugin
-import com.belvarex.myday.plugin.nutrition.DailyNutritionPlaceholderPlugin
 import com.belvarex.myday.refresh.presentation.MyDayMoleFoodViewModel
 import com.belvarex.myday.summary.di.MYDAY_BASE_URL
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
-import com.belvarex.plugins.Plugins
 import com.belvarex.theme.WWTheme
 import java.time.LocalDate
 import java.util.Date
@@ -46,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.myday.MyDayServer
 
 /**
- * My Day's placeholders, registered as the shell registers them, show on My Day's food tab once its summary is
+ * My Day's placeholders, registered by the app's PluginInitializer, show on My Day's food tab once its summary is
  * loaded: the points dashboard the day's points left and used, the macros placeholder the region's nutrient cards, the daily protein card the day's total and, opened, its
  * items by protein, the meal logs each meal's points and, opened, its items.
  */
@@ -67,7 +63,7 @@ class MyDayPlaceholdersTest {
     private fun texts(node: SemanticsNode? = null) = (node?.let { listOf(it) + it.children } ?: composeNodes(merged = false))
         .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
-    private fun signInAndLoad(register: () -> Unit, name: String): MolePlaceholderPlugin {
+    private fun signInAndLoad(name: String): MolePlaceholderPlugin {
         offMain {
             val component = app.getAppComponent()
             component.tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
@@ -80,14 +76,12 @@ class MyDayPlaceholdersTest {
         val today = LocalDate.now().toString()
         server.setTarget(uuid.toString(), 23).track(uuid.toString(), today, "MORNING", "Eggs", 5, 10.0)
             .track(uuid.toString(), today, "EVENING", "Salmon", 8, 30.0)
-        if (!MolePlaceholderPlugin.pluginMap.containsKey(name)) register()
         return MolePlaceholderPlugin.pluginMap.getValue(name)
     }
 
     @Test
     fun thePointsDashboardAndTheNutritionTotalsShowOnceTheDayIsLoaded() {
-        val plugin = signInAndLoad({ MolePlaceholderPlugin.register(PointsDashboardPlaceholderPlugin) }, "PointsDashboard")
-        if (!MolePlaceholderPlugin.pluginMap.containsKey("Macros")) MolePlaceholderPlugin.register(MyDayMacrosPlaceholder)
+        val plugin = signInAndLoad("PointsDashboard")
         val macros = MolePlaceholderPlugin.pluginMap.getValue("Macros")
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         lateinit var food: MyDayMoleFoodViewModel
@@ -108,10 +102,7 @@ class MyDayPlaceholdersTest {
 
     @Test
     fun theDailyProteinCardLoadsTheDaysTotalAndListsItsItemsMostProteinFirst() {
-        val plugin = signInAndLoad({
-            MolePlaceholderPlugin.register(DailyNutritionPlaceholderPlugin("DailyProtein", MealLogCard.NutritionType.PROTEIN,
-                app.getAppComponent().userManager()))
-        }, "DailyProtein")
+        val plugin = signInAndLoad("DailyProtein")
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent { WWTheme { plugin.compose(Modifier) } }
         wakeComposeDispatcher()
@@ -129,34 +120,27 @@ class MyDayPlaceholdersTest {
 
     @Test
     fun theMealLogsShowTheDaysMealsAndOpenToTheirItems() {
-        val tutorials = listOf(ExpandedMealLogTutorialPlugin(), MyDayTrackBreakfastTutorialPlugin())
-        Plugins.addAll(tutorials)
-        try {
-            val breakfast = signInAndLoad({ MolePlaceholderPlugin.register(MealLogBreakfastPlaceholderPlugin) }, "MealLogBreakfast")
-            MolePlaceholderPlugin.register(MealLogDinnerPlaceholderPlugin)
-            val dinner = MolePlaceholderPlugin.pluginMap.getValue("MealLogDinner")
-            val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-            lateinit var food: MyDayMoleFoodViewModel
-            controller.get().setContent {
-                WWTheme { food = mavericksActivityViewModel(); Column { breakfast.compose(Modifier); dinner.compose(Modifier) } }
-            }
-            wakeComposeDispatcher()
-            pumpMainLooper()
-
-            // Once the food tab has the day's summary, the breakfast log loads the meal log for the selected day.
-            food.dispatch(MyDayMoleFoodViewModel.Action.LoadMyDaySummary(forceNetwork = true, pullToRefresh = false))
-            waitFor("the day's meals", step = ::pumpMainLooper) { texts().containsAll(listOf("Breakfast", "5", "Dinner", "8")) }
-            assertFalse("Eggs" in texts())
-
-            composeNodes().first { SemanticsActions.OnClick in it.config && "Breakfast" in texts(it) }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            waitFor("breakfast's items", step = ::pumpMainLooper) { "Eggs" in texts() }
-            assertFalse("Salmon" in texts())
-
-            controller.pause().stop().destroy()
-            pumpMainLooper()
-        } finally {
-            Plugins.removeAll(tutorials.toSet())
+        val breakfast = signInAndLoad("MealLogBreakfast")
+        val dinner = MolePlaceholderPlugin.pluginMap.getValue("MealLogDinner")
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        lateinit var food: MyDayMoleFoodViewModel
+        controller.get().setContent {
+            WWTheme { food = mavericksActivityViewModel(); Column { breakfast.compose(Modifier); dinner.compose(Modifier) } }
         }
+        wakeComposeDispatcher()
+        pumpMainLooper()
+
+        // Once the food tab has the day's summary, the breakfast log loads the meal log for the selected day.
+        food.dispatch(MyDayMoleFoodViewModel.Action.LoadMyDaySummary(forceNetwork = true, pullToRefresh = false))
+        waitFor("the day's meals", step = ::pumpMainLooper) { texts().containsAll(listOf("Breakfast", "5", "Dinner", "8")) }
+        assertFalse("Eggs" in texts())
+
+        composeNodes().first { SemanticsActions.OnClick in it.config && "Breakfast" in texts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("breakfast's items", step = ::pumpMainLooper) { "Eggs" in texts() }
+        assertFalse("Salmon" in texts())
+
+        controller.pause().stop().destroy()
+        pumpMainLooper()
     }
 }

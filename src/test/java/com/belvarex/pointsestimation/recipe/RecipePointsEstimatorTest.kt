@@ -22,9 +22,6 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
-import com.belvarex.plugins.Plugins
-import com.belvarex.pointsestimation.recipe.deeplink.AddRecipeFromWebDeeplinkPlugin
-import com.belvarex.pointsestimation.recipe.deeplink.ImportRecipeDeeplinkPlugin
 import com.belvarex.pointsestimation.recipe.network.RECIPE_ESTIMATOR_BASE_URL
 import com.belvarex.pointsestimation.recipe.ui.RecipePointsEstimatorActivity
 import com.belvarex.pointsestimation.recipe.ui.RecipePointsEstimatorUiModel
@@ -41,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.pointsestimation.RecipeEstimatorServer
 
 /**
- * The recipe links (registered as the shell's PluginInitializer registers them) open the recipe points estimator at
+ * The recipe links (registered by the app's PluginInitializer) open the recipe points estimator at
  * their step; the estimate follows the recipe's ingredients.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +46,6 @@ class RecipePointsEstimatorTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val forced = MutableProviderSettings("experiments_forced")
-    private val plugins = setOf(AddRecipeFromWebDeeplinkPlugin, ImportRecipeDeeplinkPlugin)
     private val server = RecipeEstimatorServer().add("https://recipes.example/soup", "Tomato soup", 2, JSONArray()
         .put(ingredient("Tomato", 0f)).put(ingredient("Olive oil", 4f)).put(ingredient("Bread", 3f)))
 
@@ -59,7 +55,6 @@ class RecipePointsEstimatorTest {
 
     @After
     fun tearDown() {
-        Plugins.removeAll(plugins)
         forced.clear()
         NetworkingSettings.remove(RECIPE_ESTIMATOR_BASE_URL)
         server.stop()
@@ -84,7 +79,6 @@ class RecipePointsEstimatorTest {
     fun eachLinkOpensTheEstimatorAtItsStep() {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam44")) }
         NetworkingSettings.putString(RECIPE_ESTIMATOR_BASE_URL, server.baseUrl())
-        plugins.forEach(Plugins::add)
         // The estimator is off as bundled: the web link's estimator says so.
         open("belvarex://recipes/add-from-web?recipe_url=https://recipes.example/soup&web_share=true",
             app.getString(R.string.recipe_estimator_unavailable_error_title))
