@@ -20,6 +20,7 @@ import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.plugins.Plugins
+import com.belvarex.weight.celebrations.ui.CelebrationHighFiveFragment
 import com.belvarex.weight.common.plugin.TrackWeightDeepLinkPlugin
 import com.belvarex.weight.di.WEIGHT_BASE_URL
 import com.belvarex.weight.weightreflection.presentation.BDSWeightReflectionActivity
@@ -87,5 +88,9 @@ class WeighInScreenTest {
 
         waitFor("the saved weigh-in", step = ::pumpMainLooper) { server.entries().isNotEmpty() }
         assertEquals(listOf(LocalDate.now().toString() to "172.5"), server.entries().map { it["weighDate"] to it["weight"] })
+        // The saved weigh-in's high five shows over the sheet (once dismissed, it closes the sheet).
+        waitFor("the celebration", step = ::pumpMainLooper) {
+            activity.supportFragmentManager.findFragmentByTag(CelebrationHighFiveFragment::class.simpleName)?.view != null
+        }
     }
 }
