@@ -14,6 +14,7 @@ import com.belvarex.deprecated.plugins.Plugins2
 import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.plugins.Plugins
 import com.belvarex.tutorial.TutorialManager
+import com.braze.Braze
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
@@ -50,6 +51,11 @@ class HostInstrumentation : ShadowInstrumentation() {
         // A process makes its Application once, Robolectric one per test in the same process:
         // Picasso's process-wide singleton, which onCreate sets, is cleared first.
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        // So are the push SDK's instance and its on/off switch's store, which keep the first app's context: a later
+        // app's Braze.enableSdk wrote to the first app's preferences.
+        listOf("instance", "sdkEnablementProvider").forEach {
+            Braze::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
         // The device keystore the system gives every app.
         HostKeyStore.install()
         application.onCreate()
