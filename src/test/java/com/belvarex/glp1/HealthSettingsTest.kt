@@ -107,8 +107,6 @@ class HealthSettingsTest {
 
         waitFor("the entry to close", step = ::pumpMainLooper) { controller.get().isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
-        // The app asks once (one createWeightEntry); after some earlier tests of the JVM the stand-in has been seen to
-        // get that one request twice, so the entries are compared as a set.
-        assertEquals(setOf(LocalDate.now().toString() to "172.5"), server.entries().map { it["weighDate"] to it["weight"] }.toSet())
+        assertEquals(listOf(LocalDate.now().toString() to "172.5"), server.entries().map { it["weighDate"] to it["weight"] })
     }
 }

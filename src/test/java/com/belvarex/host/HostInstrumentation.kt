@@ -10,13 +10,18 @@ import androidx.compose.runtime.Recomposer
 import androidx.lifecycle.MutableLiveData
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import com.belvarex.datamanager.weight.net.WeightStatsRepository
 import com.belvarex.deprecated.plugins.Plugins2
+import com.belvarex.functional.Singleton
+import com.belvarex.glp1.weight.net.WeightRepository
+import com.belvarex.glp1.weight.net.WeightService
 import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.plugins.Plugins
 import com.belvarex.tutorial.TutorialManager
 import com.braze.Braze
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -55,6 +60,15 @@ class HostInstrumentation : ShadowInstrumentation() {
         // app's Braze.enableSdk wrote to the first app's preferences.
         listOf("instance", "sdkEnablementProvider").forEach {
             Braze::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        // The weight services that the weight logout plugin builds at a logout keep that app's graph: a later app's
+        // weigh-in went out with the earlier app's token store, empty, and the token interceptor then sends a request
+        // twice (once without a token, to log the failed refresh). Emptied in place: `reset()` compares the held value,
+        // and a Retrofit service's proxy never equals itself.
+        listOf(WeightRepository::class.java, WeightService.Companion::class.java, WeightStatsRepository::class.java).forEach {
+            val singleton = it.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+            @Suppress("UNCHECKED_CAST")
+            (Singleton::class.java.getDeclaredField("_flow").apply { isAccessible = true }.get(singleton) as MutableStateFlow<Any?>).value = null
         }
         // The device keystore the system gives every app.
         HostKeyStore.install()
