@@ -61,6 +61,10 @@ class HostInstrumentation : ShadowInstrumentation() {
         listOf("instance", "sdkEnablementProvider").forEach {
             Braze::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
+        // And Material's snackbar queue, which keeps an earlier app's snackbar current once its timeout was dropped with
+        // the looper's queue (a later snackbar then waits behind it).
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         // The weight services that the weight logout plugin builds at a logout keep that app's graph: a later app's
         // weigh-in went out with the earlier app's token store, empty, and the token interceptor then sends a request
         // twice (once without a token, to log the failed refresh). Emptied in place: `reset()` compares the held value,
