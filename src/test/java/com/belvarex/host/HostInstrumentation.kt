@@ -10,12 +10,18 @@ import androidx.compose.runtime.Recomposer
 import androidx.lifecycle.MutableLiveData
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import com.belvarex.datamanager.weight.net.WeightStatsRepository
 import com.belvarex.deprecated.plugins.Plugins2
+import com.belvarex.functional.Singleton
+import com.belvarex.glp1.weight.net.WeightRepository
+import com.belvarex.glp1.weight.net.WeightService
 import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.plugins.Plugins
 import com.belvarex.tutorial.TutorialManager
+import com.braze.Braze
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +56,24 @@ class HostInstrumentation : ShadowInstrumentation() {
         // A process makes its Application once, Robolectric one per test in the same process:
         // Picasso's process-wide singleton, which onCreate sets, is cleared first.
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        // So are the push SDK's instance and its on/off switch's store, which keep the first app's context: a later
+        // app's Braze.enableSdk wrote to the first app's preferences.
+        listOf("instance", "sdkEnablementProvider").forEach {
+            Braze::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        // And Material's snackbar queue, which keeps an earlier app's snackbar current once its timeout was dropped with
+        // the looper's queue (a later snackbar then waits behind it).
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
+        // The weight services that the weight logout plugin builds at a logout keep that app's graph: a later app's
+        // weigh-in went out with the earlier app's token store, empty, and the token interceptor then sends a request
+        // twice (once without a token, to log the failed refresh). Emptied in place: `reset()` compares the held value,
+        // and a Retrofit service's proxy never equals itself.
+        listOf(WeightRepository::class.java, WeightService.Companion::class.java, WeightStatsRepository::class.java).forEach {
+            val singleton = it.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+            @Suppress("UNCHECKED_CAST")
+            (Singleton::class.java.getDeclaredField("_flow").apply { isAccessible = true }.get(singleton) as MutableStateFlow<Any?>).value = null
+        }
         // The device keystore the system gives every app.
         HostKeyStore.install()
         application.onCreate()
@@ -109,6 +133,12 @@ class HostInstrumentation : ShadowInstrumentation() {
             .get(null) as MutableLiveData<Any?>).value = null
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+        // A new process has the runtime's default handler for uncaught exceptions, which Crashlytics hands each one on
+        // to (with none, it ends the process: here the whole test JVM); an earlier app's Crashlytics handler is dropped.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Exception in thread \"${thread.name}\"")
+            error.printStackTrace()
+        }
         val registry = Class.forName("com.belvarex.appcallbacks.InternalAppCallbacks")
         (registry.getDeclaredField("appCallbacks").apply { isAccessible = true }
             .get(registry.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)) as MutableMap<*, *>).clear()
