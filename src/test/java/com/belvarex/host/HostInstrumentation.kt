@@ -17,6 +17,7 @@ import com.belvarex.glp1.weight.net.WeightRepository
 import com.belvarex.glp1.weight.net.WeightService
 import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.plugins.Plugins
+import com.belvarex.tracking.dagger.TrackingSingleton
 import com.belvarex.tutorial.TutorialManager
 import com.braze.Braze
 import com.squareup.picasso.Picasso
@@ -74,6 +75,8 @@ class HostInstrumentation : ShadowInstrumentation() {
             @Suppress("UNCHECKED_CAST")
             (Singleton::class.java.getDeclaredField("_flow").apply { isAccessible = true }.get(singleton) as MutableStateFlow<Any?>).value = null
         }
+        // The tracking graph keeps the app component (and its signed-out user) of the app that built it.
+        TrackingSingleton.logout()
         // The device keystore the system gives every app.
         HostKeyStore.install()
         application.onCreate()
