@@ -6,7 +6,7 @@ import com.belvarex.mobile.settings.ui.State
  * Opens the new manage-account screen only when the state is non-null; otherwise invoke is a
  * no-op.
  */
-class OpenNewManageMyAccountAction(
+internal class OpenNewManageMyAccountAction(
     private val openNewManageMyAccount: State.OpenNewManageMyAccount?,
     private val activity: SettingsActivity
 ) {

@@ -12,11 +12,13 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.Success
 import com.sydalio.android.`$InternalALPlugin`
+import com.belvarex.accountmanagement.newmanageaccount.ui.ManageMyAccountFlowActivity
 import com.belvarex.activity.settings.presentation.ui.ActivitySettingsActivity
 import com.belvarex.appinfo.AppVersion
 import com.belvarex.community.common.settings.connect.ui.ConnectSettingsActivity
 import com.belvarex.food.settings.ui.FoodSettingsActivity
 import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.belvarex.foundation.ui.util.UIUtil
 import com.belvarex.glp1.settings.HealthSettingsActivity
@@ -63,11 +65,11 @@ class SettingsActivity : ToolbarActivity() {
         val moreSection = MoreSectionCallback(
             onSwitchMembership = {},
             onManageMyAccount = ManageMyAccountAction(this),
-            onPrivacyPolicyClick = {},
+            onPrivacyPolicyClick = PrivacyPolicyAction(this),
             onHealthPrivacyPolicyClick = {},
             onNOPPClick = {},
             onDoNotShareClick = {},
-            onTermsAndConditionsClick = {},
+            onTermsAndConditionsClick = TermsAndConditionsAction(this),
             onCancelMembership = MembershipCancellationAction(this),
             onLogoutClick = PromptForLogoutAction(this),
         )
@@ -90,6 +92,10 @@ class SettingsActivity : ToolbarActivity() {
         // Each result is acted on once, when it changes.
         lifecycleScope.launch {
             viewModel.stateFlow.map { it.openPlayStore() }.distinctUntilChanged().collect { openCancellationPlayStore(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.stateFlow.map { it.openNewManageMyAccount() }.distinctUntilChanged()
+                .collect { OpenNewManageMyAccountAction(it, this@SettingsActivity)() }
         }
         lifecycleScope.launch {
             viewModel.stateFlow.map { it.logout }.distinctUntilChanged().collect { logout ->
@@ -118,7 +124,15 @@ class SettingsActivity : ToolbarActivity() {
     fun setupPushNotificationSettings(launcher: androidx.activity.result.ActivityResultLauncher<Intent>?) =
         NotificationSettingsActivity.startWith(this)
 
+    fun setupPrivacyPolicy() = startActivity(
+        CustomWebViewActivity.getIntent(this, getString(R.string.privacy_policy_url), getString(R.string.privacy_policy))
+    )
+
+    fun setupTermsAndConditions() = startActivity(Intent(this, TermsConditionsSettingsActivity::class.java))
+
     fun setupManageMyAccount() = viewModel.dispatch(Action.OpenNewManageMyAccount)
+
+    fun openNewManageMyAccount() = startActivity(ManageMyAccountFlowActivity.newIntent(this))
 
     fun setupMembershipCancellation() = viewModel.dispatch(Action.OpenMembershipCancellationPage)
 

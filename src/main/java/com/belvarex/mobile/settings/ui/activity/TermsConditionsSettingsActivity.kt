@@ -1,10 +1,12 @@
 package com.belvarex.mobile.settings.ui.activity
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import com.sydalio.android.`$InternalALPlugin`
+import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.belvarex.mobile.settings.R
 
@@ -21,6 +23,11 @@ class TermsConditionsSettingsActivity : ToolbarActivity() {
             .replace(R.id.settings_content, TermsConditionsSettingsFragment())
             .commit()
     }
+
+    /** Opens the page in the web view; the two animations play when it closes. */
+    fun openCustomWebActivity(uri: Uri, enterAnimation: Int, exitAnimation: Int) = startActivityWithAnimation(
+        CustomWebViewActivity.getIntent(this, uri.toString()), -1, -1, enterAnimation, exitAnimation
+    )
 
     override fun attachBaseContext(newBase: Context) {
         // The wrapped context is what super stores, so everything this activity resolves goes

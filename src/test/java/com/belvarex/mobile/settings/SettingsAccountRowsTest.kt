@@ -1,0 +1,91 @@
+package com.belvarex.mobile.settings
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.preference.Preference
+import com.belvarex.accountmanagement.newmanageaccount.ui.ManageMyAccountFlowActivity
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.host.AppHost
+import com.belvarex.host.composeNodes
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.mobile.R
+import com.belvarex.mobile.settings.ui.activity.SettingsActivity
+import com.belvarex.mobile.settings.ui.activity.TermsConditionsSettingsActivity
+import com.belvarex.mobile.settings.ui.activity.TermsConditionsSettingsFragment
+import com.belvarex.networking.NetworkingSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.signin.SignInServer
+
+/** The settings screen's account rows: terms and conditions (its legal pages) and manage my account. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsAccountRowsTest {
+
+    private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+    private val controllers = mutableListOf<ActivityController<*>>()
+    private lateinit var settings: SettingsActivity
+
+    @Before
+    fun setUp() {
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
+        val app = AppHost().application
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        settings = Robolectric.buildActivity(SettingsActivity::class.java).also { controllers += it }.setup().get()
+        wakeComposeDispatcher()
+    }
+
+    @After
+    fun tearDown() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        pumpMainLooper()
+        val app = AppHost().application
+        offMain { app.getAppComponent().authFacade().logoutInternal(app) }
+        server.stop()
+    }
+
+    private fun SemanticsNode.hasTag(tag: String) = config.getOrNull(SemanticsProperties.TestTag) == tag
+
+    /** Scrolls the list to the account section and clicks the row of the tag. */
+    private fun clickAccountRow(tag: String) {
+        waitFor("the settings list", step = ::pumpMainLooper) { composeNodes().any { it.hasTag("settingsLazyColumnTag") } }
+        composeNodes().first { it.hasTag("settingsLazyColumnTag") }.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
+        waitFor(tag, step = ::pumpMainLooper) { composeNodes().any { it.hasTag(tag) } }
+        composeNodes().first { it.hasTag(tag) }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theTermsRowOpensTheLegalPagesWithoutTheMonthlyPassOnesForAMemberWithoutIt() {
+        clickAccountRow("on_Terms_And_Conditions_Test_Tag")
+        val next = shadowOf(settings).nextStartedActivity
+        val terms = Robolectric.buildActivity(TermsConditionsSettingsActivity::class.java, next).also { controllers += it }.setup().get()
+        pumpMainLooper()
+        val screen = (terms.supportFragmentManager.findFragmentById(R.id.settings_content) as TermsConditionsSettingsFragment).preferenceScreen
+        assertNull(screen.findPreference<Preference>(terms.getString(R.string.key_tracker_terms_monthly_pass)))
+        screen.getPreference(0).performClick()
+        assertEquals(terms.getString(R.string.website_terms_conditions_url), shadowOf(terms).nextStartedActivity?.getStringExtra("extraUrl"))
+    }
+
+    @Test
+    fun theManageMyAccountRowOpensTheAccountFlow() {
+        clickAccountRow("on_Manage_My_Account_Test_Tag")
+        var started: String? = null
+        waitFor("the account flow", step = ::pumpMainLooper) {
+            started = shadowOf(settings).nextStartedActivity?.component?.className ?: started
+            started == ManageMyAccountFlowActivity::class.java.name
+        }
+    }
+}
