@@ -13,8 +13,10 @@ import com.belvarex.host.offMain
 import com.belvarex.host.signIn
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.mobile.settings.ui.activity.SettingsActivity
+import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import java.util.UUID
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,12 @@ import org.robolectric.Shadows.shadowOf
 class PluginInitializerTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** The region the login plugin sets is kept in the process-wide networking settings: later tests' members are in the US. */
+    @After
+    fun forgetRegion() {
+        NetworkingSettings.remove("region")
+    }
 
     @Test
     fun atSignInItsLoginPluginsRunAndItsSettingsLinkOpensSettingsOverTheMainScreen() {

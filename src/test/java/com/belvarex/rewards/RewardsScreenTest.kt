@@ -16,7 +16,6 @@ import com.belvarex.plugins.Plugins
 import com.belvarex.rewards.common.ui.RewardsActivity
 import com.belvarex.rewards.dagger.REWARDS_BASE_URL
 import com.belvarex.rewards.plugins.logout.RewardsLogoutPlugin
-import com.belvarex.rewards.plugins.tutorial.RewardsTileTutorialPlugin
 import com.belvarex.rewards.plugins.tutorial.RewardsWinDashboardTutorialPlugin
 import com.belvarex.rewards.plugins.tutorial.tileTutorialSeenDate
 import com.belvarex.tutorial.model.TutorialScreen
@@ -41,12 +40,10 @@ class RewardsScreenTest {
     private val user = User(uuid = UUID.fromString("5b8d0f2a-3c4e-4f6a-9b1c-2d3e4f5a6b7c"), region = Region.UNITED_STATES, username = "kim21")
     private val server = RewardsServer()
 
-    private val tile = RewardsTileTutorialPlugin(app)
-    private val dashboard = RewardsWinDashboardTutorialPlugin(app)
+    private val dashboard get() = Plugins[RewardsWinDashboardTutorialPlugin::class.java]
 
     @After
     fun close() {
-        Plugins.removeAll(setOf(tile, dashboard))
         RewardsLogoutPlugin().invoke(AndroidPlugin.Input(app, user))
         NetworkingSettings.remove(REWARDS_BASE_URL)
         server.stop()
@@ -64,12 +61,11 @@ class RewardsScreenTest {
         pumpMainLooper()
     }
 
-    /** The wins dashboard's coachmark (both tutorials registered as PluginInitializer does) waits a week after the tile's; showing wellness wins completes it. */
+    /** The wins dashboard's coachmark (both tutorials registered by PluginInitializer) waits a week after the tile's; showing wellness wins completes it. */
     @Test
     fun wellnessWinsEndTheWinsDashboardTutorial() {
         runBlocking { signIn(user) }
         NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
-        Plugins.apply { add(tile); add(dashboard) }
         val screen = TutorialScreen<ComponentActivity, Fragment>(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
         val preferences = app.appComponent.userPreferencesManager()
         preferences.tileTutorialSeenDate = DateTime().minusDays(3)
