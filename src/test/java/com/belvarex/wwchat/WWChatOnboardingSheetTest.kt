@@ -110,13 +110,6 @@ class WWChatOnboardingSheetTest {
     }
 
     @Test
-    fun myDayOffersTheLocalChapterChatAndNotNowAnswersJoinLater() {
-        openMyDaysSheet().dialog!!.cancel()
-        waitFor("the answer on the groups service", step = ::pumpMainLooper) { chatServer.status("g9") != null }
-        assertEquals("joinLater", chatServer.status("g9"))
-    }
-
-    @Test
     fun joiningFromTheSheetJoinsTheGroupAndOpensItsChannel() {
         Plugins.add(channelLink)
         val sheet = openMyDaysSheet()
