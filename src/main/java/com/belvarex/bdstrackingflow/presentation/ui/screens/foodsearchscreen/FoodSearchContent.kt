@@ -1,5 +1,6 @@
 package com.belvarex.bdstrackingflow.presentation.ui.screens.foodsearchscreen
 
+import android.content.Context
 import android.content.res.Resources
 import android.view.MotionEvent
 import androidx.activity.compose.BackHandler
@@ -12,20 +13,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import com.belvarex.e2etrackingflow.presentation.UpdateTimeOfDay
-import com.belvarex.e2etrackingflow.details.common.ui.FoodContent
-import com.belvarex.analytics.Analytics
-import android.content.Context
 import androidx.compose.runtime.IntState
-import com.belvarex.foundation.model.search.SearchAnalytic
-import androidx.compose.runtime.State
-import androidx.compose.runtime.MutableState
-import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -46,6 +42,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.airbnb.mvrx.compose.collectAsState
+import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.AnalyticsSession
 import com.belvarex.analytics.ScreenName
 import com.belvarex.analytics.screen
@@ -53,10 +50,12 @@ import com.belvarex.analytics.session
 import com.belvarex.bdstrackingflow.details.common.ui.BDSFoodItem
 import com.belvarex.bdstrackingflow.details.common.ui.FoodList
 import com.belvarex.bdstrackingflow.details.common.ui.ListTitle
+import com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.BDSFoodDetailsBottomSheetContent
 import com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.BDSMealTimeBottomSheetContent
 import com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.food.BDSFoodCalculatorContent
 import com.belvarex.bdstrackingflow.presentation.ui.components.BottomSheetAnimation
 import com.belvarex.bdstrackingflow.presentation.ui.emptyscreens.EmptyBDSSearchScreen
+import com.belvarex.bdstrackingflow.presentation.ui.screens.SameAsYesterdayDetails
 import com.belvarex.community.common.compose.InfiniteListHandler
 import com.belvarex.designsystem.button.IconButton
 import com.belvarex.designsystem.button.IconButtonType
@@ -80,21 +79,21 @@ import com.belvarex.e2etrackingflow.data.models.Recipe
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 import com.belvarex.e2etrackingflow.details.common.models.FoodType
 import com.belvarex.e2etrackingflow.details.common.models.TrackedYesterdayUiModel
+import com.belvarex.e2etrackingflow.details.common.ui.FoodContent
 import com.belvarex.e2etrackingflow.details.common.ui.LoadingSpinner
 import com.belvarex.e2etrackingflow.details.common.ui.rememberFoodContent
 import com.belvarex.e2etrackingflow.details.common.util.toLocalDateString
 import com.belvarex.e2etrackingflow.details.food.analytics.FoodDetailsAnalytics
-import com.belvarex.bdstrackingflow.presentation.ui.bottomsheets.BDSFoodDetailsBottomSheetContent
 import com.belvarex.e2etrackingflow.details.meal.analytics.MealDetailsAnalytics
 import com.belvarex.e2etrackingflow.details.meal.presentation.MealDetailsContent
 import com.belvarex.e2etrackingflow.details.recipe.analytics.RecipeDetailsAnalytics
 import com.belvarex.e2etrackingflow.details.recipe.presentation.RecipeDetailsContent
-import com.belvarex.bdstrackingflow.presentation.ui.screens.SameAsYesterdayDetails
 import com.belvarex.e2etrackingflow.domain.FoodSearchTab
 import com.belvarex.e2etrackingflow.presentation.Action
 import com.belvarex.e2etrackingflow.presentation.EditRecipeAlertDialog
 import com.belvarex.e2etrackingflow.presentation.SearchAnalyticsResult
 import com.belvarex.e2etrackingflow.presentation.TrackingViewModel
+import com.belvarex.e2etrackingflow.presentation.UpdateTimeOfDay
 import com.belvarex.e2etrackingflow.presentation.ui.search.FoodSearchAppBar
 import com.belvarex.e2etrackingflow.presentation.ui.search.analytics.SearchAction
 import com.belvarex.e2etrackingflow.presentation.ui.search.analytics.SelectedTab
@@ -103,6 +102,7 @@ import com.belvarex.e2etrackingflow.presentation.ui.search.analytics.trackFoodSe
 import com.belvarex.e2etrackingflow.utils.BarcodeScannerUtils
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.foundation.appComponent
+import com.belvarex.foundation.model.search.SearchAnalytic
 import com.belvarex.program.experiments.PhotoTrackingExperiment
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.defaultBorder
@@ -866,6 +866,10 @@ internal fun clickedOnFoodItem(
     isBottomSheetDismissedState.value = false
     focusManager.clearFocus()
     foodItemTypeState.value = foodItemUiModel.foodType
+    val trackItem = { trackedItem: FoodItemUiModel, selectedTab: SelectedTab, timeOfDay: TimeOfDay ->
+        onTrackAction(viewModel, searchQuery, searchAnalytics, analyticsSessionState, editedRecipeState,
+            isBottomSheetDismissedState, trackedItem, selectedTab, SearchAction.CONVERSION, timeOfDay)
+    }
     foodContent.showSheet {
         if (foodItemUiModel.isFood()) {
             screen(
@@ -878,8 +882,7 @@ internal fun clickedOnFoodItem(
                     foodItem = foodItemUiModel,
                     selectedTimeOfDay = selectedTimeOfDay,
                     onTrackClicked = { trackedItem, _, timeOfDay ->
-                        onTrackAction(viewModel, searchQuery, searchAnalytics, analyticsSessionState, editedRecipeState,
-                            isBottomSheetDismissedState, trackedItem, SelectedTab.FOOD_TAB, SearchAction.CONVERSION, timeOfDay)
+                        trackItem(trackedItem, SelectedTab.FOOD_TAB, timeOfDay)
                     },
                     onCloseSheet = { isBottomSheetDismissedState.value = true }
                 )
@@ -893,8 +896,7 @@ internal fun clickedOnFoodItem(
                 selectedTimeOfDay = selectedTimeOfDay,
                 selectedDate = updateTimeOfDay.value.selectedDate,
                 onTrackClicked = { trackedItem, _, timeOfDay ->
-                    onTrackAction(viewModel, searchQuery, searchAnalytics, analyticsSessionState, editedRecipeState,
-                        isBottomSheetDismissedState, trackedItem, SelectedTab.RECIPE_TAB, SearchAction.CONVERSION, timeOfDay)
+                    trackItem(trackedItem, SelectedTab.RECIPE_TAB, timeOfDay)
                 },
                 isParentSearchScreen = true,
                 onRecipeEdited = { editedRecipeState.value = it },
@@ -906,8 +908,7 @@ internal fun clickedOnFoodItem(
                 selectedTimeOfDay = selectedTimeOfDay,
                 selectedDate = updateTimeOfDay.value.selectedDate,
                 onTrackClicked = { trackedItem, _, timeOfDay ->
-                    onTrackAction(viewModel, searchQuery, searchAnalytics, analyticsSessionState, editedRecipeState,
-                        isBottomSheetDismissedState, trackedItem, SelectedTab.FOOD_TAB, SearchAction.CONVERSION, timeOfDay)
+                    trackItem(trackedItem, SelectedTab.FOOD_TAB, timeOfDay)
                 },
                 onCloseIconClicked = {
                     MealDetailsAnalytics(analytics).trackBottomSheetDismissAction()
