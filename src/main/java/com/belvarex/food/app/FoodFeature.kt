@@ -6,7 +6,7 @@ import com.belvarex.feature.Feature
  * Each constant is a feature flag whose key is its enum name, so renaming a constant changes the
  * key it is looked up by.
  */
-enum class FoodFeature : Feature {
+enum class FoodFeature : Feature, com.belvarex.foundation.whisper.Feature {
     SIMILAR_RECIPES_CARD,
     SODIUM_ADDEDSUGAR_CALCULATOR_FIELDS,
     PASSIVE_PERSONALIZATION_SEARCH,
@@ -25,5 +25,13 @@ enum class FoodFeature : Feature {
     WTE_MENU_CONNECTION,
     L2_BDS_WTE,
     RECIPE_CREATION_BDS,
-    RPE_V2_COACHMARK
+    RPE_V2_COACHMARK,
+    DISPLAY_RESTAURANTS,
+    DISCOVER_RECIPES,
+    ZERO_POINT_MYDAY_ENABLED,
+    MINDSET_CARD_ENABLED,
+    HEADSPACE_REFERRAL_CARD,
+    AAPTIV_CARD_ENABLED,
+    MY_DAY_CARDS_ARTICLE,
+    MY_DAY_CARDS_RECIPE
 }

@@ -13,14 +13,14 @@ internal class MealItemUpdater(
      */
     override fun invoke(foodItemUiModel: FoodItemUiModel) {
         activity.mealBuilderViewModel.updateMealItem(
-            meal = convertToFoodMealItem(
-                mealItem = foodItemUiModel.toMealItem()
+            mealItem = convertToFoodMealItem(
+                foodMealItem = foodItemUiModel.toMealItem()
             )
         )
         activity
             .mealBuilderViewModel
             .dispatch(
-                MealBuilderAction.UpdateMealItems(isSuccess = true)
+                MealBuilderAction.UpdateMealItems(updateMealItems = true)
             )
     }
 }

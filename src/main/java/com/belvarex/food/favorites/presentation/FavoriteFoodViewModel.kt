@@ -30,6 +30,7 @@ class FavoriteFoodViewModel(private val useCase: FavoriteFoodUseCase) : BaseView
         val loadActions: Observable<Change> = actions.ofType(Action.Load::class.java)
                 .switchMap { action ->
                     useCase.returnIdleState()
+                            .toSingleDefault(Unit)
                             .toObservable()
                             .map {
                                 Change.Load

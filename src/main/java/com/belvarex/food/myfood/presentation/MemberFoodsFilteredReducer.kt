@@ -7,7 +7,6 @@ import com.airbnb.mvrx.Async
  */
 internal object MemberFoodsFilteredReducer : (State, Async<State.MemberFoods>) -> State {
     override fun invoke(state: State, memberFoods: Async<State.MemberFoods>): State = state.copy(
-        memberFoods = memberFoods,
-        isLoading = false
+        memberFoods = memberFoods
     )
 }

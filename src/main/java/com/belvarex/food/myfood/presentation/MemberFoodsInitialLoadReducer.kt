@@ -11,8 +11,6 @@ object MemberFoodsInitialLoadReducer :
     override fun invoke(state: State, async: Async<State.MemberFoods>): State =
         state.copy(
             memberFoods = async,
-            memberFoodsAsync = async,
-            isFoodsPagingDataLoading = false,
             limit = async.invoke()?.limit ?: 0
         )
 }

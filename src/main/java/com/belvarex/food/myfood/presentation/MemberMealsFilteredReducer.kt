@@ -7,7 +7,6 @@ import com.airbnb.mvrx.Async
  */
 internal object MemberMealsFilteredReducer : (State, Async<State.MemberMeals>) -> State {
     override fun invoke(state: State, memberMeals: Async<State.MemberMeals>): State = state.copy(
-        memberMeals = memberMeals,
-        isLoading = false
+        memberMeals = memberMeals
     )
 }

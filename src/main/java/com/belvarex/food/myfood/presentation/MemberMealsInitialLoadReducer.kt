@@ -10,8 +10,6 @@ object MemberMealsInitialLoadReducer :
     (State, Async<State.MemberMeals>) -> State {
     override fun invoke(state: State, async: Async<State.MemberMeals>): State =
         state.copy(
-            memberMeals = async,
-            memberMealsAsync = async,
-            isFoodsPagingDataLoading = false
+            memberMeals = async
         )
 }

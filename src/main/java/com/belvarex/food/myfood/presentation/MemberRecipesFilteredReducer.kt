@@ -7,7 +7,6 @@ import com.airbnb.mvrx.Async
  */
 internal object MemberRecipesFilteredReducer : (State, Async<State.MemberRecipes>) -> State {
     override fun invoke(state: State, memberRecipes: Async<State.MemberRecipes>): State = state.copy(
-        memberRecipes = memberRecipes,
-        isLoading = false
+        memberRecipes = memberRecipes
     )
 }

@@ -11,8 +11,6 @@ object MemberRecipesInitialLoadReducer :
     override fun invoke(state: State, async: Async<State.MemberRecipes>): State =
         state.copy(
             memberRecipes = async,
-            memberRecipesAsync = async,
-            isFoodsPagingDataLoading = false,
             limit = async.invoke()?.limit ?: 0
         )
 }

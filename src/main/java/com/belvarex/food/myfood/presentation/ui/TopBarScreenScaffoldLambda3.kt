@@ -6,14 +6,14 @@ import androidx.compose.ui.Modifier
 import com.belvarex.food.R
 import com.belvarex.theme.WWTheme
 
-// Sample scaffold with placeholder content and a no-op click handler.
+// Sample scaffold with placeholder content and a no-op back handler.
 internal val sampleTopBarScreenScaffold: @Composable () -> Unit = {
     TopBarScreenScaffold(
-        title = R.string.nav_drawer_my_foods,
+        screenTitle = R.string.nav_drawer_my_foods,
         modifier = Modifier
             .background(WWTheme.wwColors.ww510),
-        backgroundColor = WWTheme.wwColors.ww000,
-        onStartIconClick = {},
+        screenTitleColor = WWTheme.wwColors.ww000,
+        onBackButtonClicked = {},
         content = sampleScaffoldContent
     )
 }

@@ -24,7 +24,7 @@ class DiscoverRecipesCardModel(context: Context, private val featureManager: Fea
      * fails.
      */
     override fun onCardTapped(view: View) {
-        view.context.appComponent().abstractAnalytics().trackAction(AnalyticsInfo("browse_recipe", "food"))
+        view.context.appComponent.abstractAnalytics().trackAction(AnalyticsInfo("browse_recipe", "food"))
         DiscoverRecipesActivity.startWith(view.context)
     }
 
