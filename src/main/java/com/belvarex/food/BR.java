@@ -7,4 +7,5 @@ package com.belvarex.food;
 public class BR {
     public static final int _all = 0;
     public static final int quickAddActivity = 6;
+    public static final int viewModel = 7;
 }

@@ -8,14 +8,14 @@ class HeadspaceAnalytics(analytics: AbstractAnalytics) : MediaAnalytics(analytic
 
     /**
      * The raw title goes through formatEventTitle with an empty prefix, and the result is carried
-     * as the eventTitle of an AnalyticsInfo.
+     * as the label of an AnalyticsInfo.
      */
     fun trackMeditationClicked(mediaTitle: String) {
         val formattedTitle = formatEventTitle(mediaTitle, "")
         val info = AnalyticsInfo(
-                section = "meditation",
-                pivotPage = "mindset",
-                eventTitle = formattedTitle
+                name = "meditation",
+                category = "mindset",
+                label = formattedTitle
         )
         analytics.trackAction(info)
     }
@@ -29,12 +29,12 @@ class HeadspaceAnalytics(analytics: AbstractAnalytics) : MediaAnalytics(analytic
     }
 
     /**
-     * No event title is set; only the section and pivot page tell this click apart.
+     * No label is set; only the name and category tell this click apart.
      */
     fun trackMyDayCardClick() {
         val info = AnalyticsInfo(
-                section = "headspace",
-                pivotPage = "mindset"
+                name = "headspace",
+                category = "mindset"
         )
         analytics.trackAction(info)
     }

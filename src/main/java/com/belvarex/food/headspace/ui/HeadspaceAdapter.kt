@@ -61,7 +61,7 @@ class HeadspaceAdapter(
             holder.bind(meditation)
             holder.itemView.setOnClickListener {
                 meditationItemClickListener.invoke(meditation)
-                headspaceAnalytics.trackMeditationClicked(meditation.mediaTitle)
+                headspaceAnalytics.trackMeditationClicked(meditation.mediaTitle.orEmpty())
             }
         }
     }
