@@ -18,7 +18,7 @@ class UserDateUtil(private val userManager: UserManager) {
    */
   fun isInValidRange(date: Date): Boolean {
     val maxDate = getDateWithinMaxCalendarDateRange(date)
-    val minDate = getMinTrackingDate(userManager.userBlocking)
+    val minDate = getMinTrackingDate(userManager.getUserBlocking())
 
     // Datepicker dates are 12:00 AM so a date that equals minimal value is part of the time range
     return Days.daysBetween(LocalDate(minDate), LocalDate(date)).days >= 0 && LocalDate(maxDate).compareTo(LocalDate(date)) >= 0
@@ -45,10 +45,10 @@ class UserDateUtil(private val userManager: UserManager) {
     // the 90-day fallback.
     var foundActivationDate: Date? = null
     if (user != null) {
-      foundActivationDate = if (!StringUtil.isEmpty(user.getRegistrationDate()?.toString())) {
-        user.getRegistrationDate()?.toDate()
-      } else if (!StringUtil.isEmpty(user.getEnrollmentDate()?.toString())) {
-        user.getEnrollmentDate()?.toDate()
+      foundActivationDate = if (!StringUtil.isEmpty(user.registrationDate?.toString())) {
+        user.registrationDate?.toDate()
+      } else if (!StringUtil.isEmpty(user.enrollmentDate?.toString())) {
+        user.enrollmentDate?.toDate()
       } else {
         null
       }
