@@ -39,8 +39,8 @@ public class DualNumberPickerDialog extends PickerDialog {
     pickerRight.setValue(rightParams.getNumber());
 
     // The UnitsPicker instances are not kept; each only sets up the given unit picker.
-    new UnitsPicker((NumberPicker) pickers.findViewById(R.id.leftUnit), leftParams.getUnit());
-    new UnitsPicker((NumberPicker) pickers.findViewById(R.id.rightUnit), rightParams.getUnit());
+    new UnitsPicker((NumberPicker) pickers.findViewById(R.id.leftUnit), leftParams.getUnits());
+    new UnitsPicker((NumberPicker) pickers.findViewById(R.id.rightUnit), rightParams.getUnits());
 
     // Unlike the single and triple pickers, this one uses the WWDialogCustom style.
     dialog = new AlertDialog.Builder(context, R.style.WWDialogCustom)

@@ -29,7 +29,7 @@ public class SingleNumberPickerDialog extends PickerDialog {
     picker.setValue(params.getNumber());
 
     // Only configures the unit picker; the instance is not kept.
-    new UnitsPicker((NumberPicker) pickers.findViewById(R.id.unit), params.getUnit());
+    new UnitsPicker((NumberPicker) pickers.findViewById(R.id.unit), params.getUnits());
 
     dialog = new AlertDialog.Builder(context)
         .setView(pickers)

@@ -42,9 +42,9 @@ public class TripleNumberPickerDialog extends PickerDialog {
     pickerRight.setValue(rightParams.getNumber());
 
     // Each UnitsPicker only configures its unit view; none is kept.
-    new UnitsPicker((NumberPicker) pickers.findViewById(R.id.leftUnit), leftParams.getUnit());
-    new UnitsPicker((NumberPicker) pickers.findViewById(R.id.centerUnit), centerParams.getUnit());
-    new UnitsPicker((NumberPicker) pickers.findViewById(R.id.rightUnit), rightParams.getUnit());
+    new UnitsPicker((NumberPicker) pickers.findViewById(R.id.leftUnit), leftParams.getUnits());
+    new UnitsPicker((NumberPicker) pickers.findViewById(R.id.centerUnit), centerParams.getUnits());
+    new UnitsPicker((NumberPicker) pickers.findViewById(R.id.rightUnit), rightParams.getUnits());
 
     dialog = new AlertDialog.Builder(context)
         .setView(pickers)

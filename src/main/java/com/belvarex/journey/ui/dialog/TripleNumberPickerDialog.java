@@ -47,9 +47,9 @@ public class TripleNumberPickerDialog extends PickerDialog {
 
         // These unit pickers are not kept in any field. They are built only for their effect on
         // the unit views.
-        new UnitsPicker((NumberPicker) pickerView.findViewById(R.id.leftUnit), param1.getUnit());
-        new UnitsPicker((NumberPicker) pickerView.findViewById(R.id.centerUnit), param2.getUnit());
-        new UnitsPicker((NumberPicker) pickerView.findViewById(R.id.rightUnit), param3.getUnit());
+        new UnitsPicker((NumberPicker) pickerView.findViewById(R.id.leftUnit), param1.getUnits());
+        new UnitsPicker((NumberPicker) pickerView.findViewById(R.id.centerUnit), param2.getUnits());
+        new UnitsPicker((NumberPicker) pickerView.findViewById(R.id.rightUnit), param3.getUnits());
 
         // Only the positive button reports the values. Cancel, or dismissing the dialog, never
         // calls the listener.

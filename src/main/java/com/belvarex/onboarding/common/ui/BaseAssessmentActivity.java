@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.belvarex.foundation.auth.FeatureManager;
 import com.belvarex.foundation.auth.user.UserManager;
-import com.belvarex.foundation.localization.Region;
+import com.belvarex.networking.Region;
 import com.belvarex.foundation.ui.activity.BaseActivity;
 
 @Deprecated

@@ -11,11 +11,11 @@ import com.belvarex.onboarding.R
 val PlanResultsScreenScaffoldLambda3: @Composable () -> Unit = {
   val stringCompose = `$InternalALPlugin`.getStringCompose(R.string.power_of_zero_point_foods_footer)
   PlanResultsScreenScaffold(
-    continueButtonText = "Next",
-    onContinueClick = {},
-    skipButtonText = "Maybe Later",
-    footerText = stringCompose,
-    onSkipClick = {},
-    sheetContent = PlanResultsScreenScaffoldLambda2,
+    ctaText = "Next",
+    onCtaClicked = {},
+    secondaryCtaText = "Maybe Later",
+    ctaTopText = stringCompose,
+    onSecondaryCtaClicked = {},
+    content = PlanResultsScreenScaffoldLambda2,
   )
 }
