@@ -13,6 +13,19 @@ public class ObservableBoolean extends BaseObservable {
         this.value = value;
     }
 
+    /** A value worked out from others (its subclass's get()): tells its callbacks when one of them changes. */
+    public ObservableBoolean(Observable... dependencies) {
+        OnPropertyChangedCallback callback = new OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                notifyChange();
+            }
+        };
+        for (Observable dependency : dependencies) {
+            dependency.addOnPropertyChangedCallback(callback);
+        }
+    }
+
     public boolean get() {
         return value;
     }
