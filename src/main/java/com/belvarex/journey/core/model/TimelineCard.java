@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.belvarex.journey.ui.model.TimelineViewType;
+import com.belvarex.rewards.messages.core.model.Metadata;
 
 /**
  * Contains POJO correlating to a Cmx Timeline Card.
