@@ -3,7 +3,7 @@ package com.belvarex.coaching.utils;
 import android.location.Address;
 import android.text.Html;
 
-import com.belvarex.coaching.client.ChatClient;
+import com.belvarex.networking.Env;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,10 +13,10 @@ import timber.log.Timber;
 public class Utils {
 
   /**
-   * Logs only when the chat client is in test mode, so production builds stay silent.
+   * Logs only outside the production environment, so production builds stay silent.
    */
   public static void CoachingLog(String tag, String message) {
-    if (ChatClient.getSharedInstance().isTestMode()) {
+    if (!Env.Provider.INSTANCE.getCurrentEnv().isProd()) {
       Timber.d(tag + ": " + message);
     }
   }
