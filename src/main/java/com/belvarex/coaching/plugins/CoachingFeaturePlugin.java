@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Registers every coaching feature flag with the shared feature set.
  */
-public class CoachingFeaturePlugin implements FeaturePlugin {
+public class CoachingFeaturePlugin extends FeaturePlugin {
     @Override public void apply(Context context, Set<Feature> featureSet) {
         // Adds all enum constants, so a new constant is registered without further changes.
         Collections.addAll(featureSet, CoachingFeatures.values());

@@ -7,7 +7,7 @@ import java.util.Collections
 
 fun upcomingSessionsSort(upcomingSessions: List<BookingDisplay>): List<BookingDisplay> {
     // Sorted by created first; start only orders bookings whose created values are equal.
-    return upcomingSessions.sortedWith(compareBy(BookingDisplay::created).thenBy(BookingDisplay::start));
+    return upcomingSessions.sortedWith(compareBy<BookingDisplay> { it.created }.thenBy { it.start });
 }
 
 fun sortActionPlans(actionItems: List<ActionItem>): List<ActionItem> {

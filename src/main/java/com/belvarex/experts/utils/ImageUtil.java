@@ -43,7 +43,7 @@ public class ImageUtil {
                 }
 
                 // The circular empty image is shown while loading and again if loading fails.
-                Picasso.with(iv.getContext()).load(userUrl)
+                Picasso.get().load(userUrl)
                     .transform(new CircleTransform("CircleTransform"))
                     .placeholder(emptyUserCircle)
                     .error(emptyUserCircle)

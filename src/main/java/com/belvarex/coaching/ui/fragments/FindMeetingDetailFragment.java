@@ -96,7 +96,7 @@ public class FindMeetingDetailFragment extends BaseFragment {
             public void onClick(View view) {
                 // Pricing is looked up by location id on the main host, for example
                 // locationid=123.
-                findMeetingDetailFragmentActions.goToWebView(String.valueOf(Host.WWW.getUrl("/util/mtf/pricingWrapper.aspx?locationid=" +  mLocation.getId())));
+                findMeetingDetailFragmentActions.goToWebView(String.valueOf(Host.WWW.getUrl("/util/mtf/pricingWrapper.aspx?locationid=" +  mLocation.getId(), null, null)));
             }
         });
 
