@@ -1,5 +1,6 @@
 package com.belvarex.videoconference
 
+import com.belvarex.videoconference.model.MeetingUserData
 import org.joda.time.DateTime
 
 /**
@@ -11,7 +12,7 @@ sealed class VideoConferenceStatus {
 
     data class InMeeting internal constructor(
         val meetingData: MeetingData,
-        val userData: UserData,
+        val userData: MeetingUserData,
         val meetingStart: DateTime
     ) : VideoConferenceStatus()
 
@@ -21,7 +22,7 @@ sealed class VideoConferenceStatus {
      */
     data class Disconnecting internal constructor(
         val meetingData: MeetingData,
-        val userData: UserData,
+        val userData: MeetingUserData,
         val meetingStart: DateTime,
         val meetingEnd: DateTime
     ) : VideoConferenceStatus()
