@@ -25,7 +25,7 @@ class VideoConferenceSurveyObserver(app: Application,
     init {
         // Hooked on the Application because status changes arrive without an activity. The alert
         // attaches to whichever activity next comes to the foreground.
-        app.registerActivityLifecycleCallbacks(object : SimpleActivityLifecycleCallbacks() {
+        app.registerActivityLifecycleCallbacks(object : SimpleActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 // shouldShowSurvey ensures that we only show the VC survey one time
                 if (shouldShowSurvey.getAndSet(false)) {
@@ -47,6 +47,7 @@ class VideoConferenceSurveyObserver(app: Application,
                     throw NullPointerException()
                 }
             }
+            else -> {}
         }
     }
 
