@@ -7,5 +7,5 @@ internal object ConnectToHealthConnectFeedbackReducer :
     (State) -> State {
     override fun invoke(
         state: State
-    ) = state.copy(isLoading = false, connectedFeedback = ConnectedFeedback(isHealthConnect = true))
+    ) = state.copy(isLoading = false, connectedFeedback = ConnectedFeedback(isGoogleHealthConnect = true))
 }

@@ -16,18 +16,18 @@ internal class ConnectToProviderFeedbackLoader(
                 // The use case's return value is dropped here; only the Health Connect flag
                 // reaches the feedback.
                 viewModel.connectToProviderUseCase(provider, connectedProviders)
-                //Set isHealthConnect to true.
-                ConnectedFeedback(isHealthConnect = true)
+                //Set isGoogleHealthConnect to true.
+                ConnectedFeedback(isGoogleHealthConnect = true)
             }
             // Local-sync providers never call the connect use case.
-            provider.details.isLocalSync() -> {
-                //Set isLocalProvider to true.
-                ConnectedFeedback(isLocalProvider = true)
+            provider.details.isLocalSync -> {
+                //Set isLocalSyncConnection to true.
+                ConnectedFeedback(isLocalSyncConnection = true)
             }
             else -> {
-                // Any other provider's connect result is carried in the feedback.
-                val connectedProvider = viewModel.connectToProviderUseCase(provider, connectedProviders)
-                ConnectedFeedback(connectedProvider = connectedProvider)
+                // Any other provider's redirect URL is carried in the feedback.
+                val redirectUrl = viewModel.connectToProviderUseCase(provider, connectedProviders)
+                ConnectedFeedback(redirectUrl = redirectUrl)
             }
         }
     }

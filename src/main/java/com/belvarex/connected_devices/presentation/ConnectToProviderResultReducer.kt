@@ -31,13 +31,13 @@ internal object ConnectToProviderResultReducer :
         is ExistingScopeException -> {
           state.copy(
             isLoading = false,
-            messageState = state.messageState.copy(showErrorMessageDuplicate = true)
+            messageState = state.messageState.copy(showOverrideMessage = true)
           )
         }
         is ConnectFailedException -> {
           state.copy(
             isLoading = false,
-            messageState = state.messageState.copy(showErrorMessageCouldNotConnect = true)
+            messageState = state.messageState.copy(showConnectionFailedMessage = true)
           )
         }
         else -> {

@@ -24,21 +24,21 @@ internal object DeleteProviderResultReducer :
       if (result()) {
         state.copy(
           isLoading = false,
-          messageState = state.messageState.copy(showDeleteConfirmation = false),
-          deleteProviderSuccess = true
+          messageState = state.messageState.copy(showDisconnectConfirmationMessage = false),
+          navigateBack = true
         )
       } else {
         // A false result keeps the confirmation flag as it was and shows the generic error.
         state.copy(
           isLoading = false,
-          messageState = state.messageState.copy(showErrorMessageOops = true)
+          messageState = state.messageState.copy(showDisconnectFailedMessage = true)
         )
       }
     }
     is Fail -> {
       state.copy(
         isLoading = false,
-        messageState = state.messageState.copy(showErrorMessageOops = true)
+        messageState = state.messageState.copy(showDisconnectFailedMessage = true)
       )
     }
     else -> state

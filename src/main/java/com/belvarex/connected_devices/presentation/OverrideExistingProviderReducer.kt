@@ -19,14 +19,14 @@ internal class OverrideExistingProviderReducer(private val provider: Provider) :
       is OverrideResult.Redirect -> if (provider.details == Provider.ProviderDetails.GOOGLE_HEALTH_CONNECT) {
         // Google Health Connect gets a launch flag instead of a URL, so any redirect URL in the
         // result is dropped here.
-        state.copy(isLoading = false, connectedFeedback = ConnectedFeedback(shouldLaunchHealthConnect = true))
+        state.copy(isLoading = false, connectedFeedback = ConnectedFeedback(isGoogleHealthConnect = true))
       } else {
         // Other providers are sent to the URL from the result. This replaces the whole
         // ConnectedFeedback rather than copying it.
-        state.copy(isLoading = false, connectedFeedback = ConnectedFeedback(connectActionURL = overrideResult.url))
+        state.copy(isLoading = false, connectedFeedback = ConnectedFeedback(redirectUrl = overrideResult.url))
       }
     }
-    is Fail -> state.copy(isLoading = false, messageState = state.messageState.copy(showFailure = true))
+    is Fail -> state.copy(isLoading = false, messageState = state.messageState.copy(showConnectionFailedMessage = true))
     else -> state
   }
 }

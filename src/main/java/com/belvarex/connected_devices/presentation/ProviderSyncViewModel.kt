@@ -49,7 +49,7 @@ class ProviderSyncViewModel(
     val healthConnectPreferences: HealthConnectPreferences,
     private val fetchProvidersUseCase: FetchProvidersUseCase,
     private val getSelectedProviderUseCase: GetSelectedProviderUseCase,
-    private val connectToProviderUseCase: ConnectToProviderUseCase,
+    internal val connectToProviderUseCase: ConnectToProviderUseCase,
     private val updateScopesUseCase: UpdateScopesUseCase,
     private val deleteConnectedProviderUseCase: DeleteConnectedProviderUseCase,
     private val getConnectedProvidersUseCase: GetConnectedProvidersUseCase,

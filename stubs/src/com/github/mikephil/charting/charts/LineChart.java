@@ -285,6 +285,12 @@ public class LineChart extends View {
         return best;
     }
 
+    /** The entry of the drawn point nearest the tap, or null when there is none. */
+    public Entry getEntryByTouchPoint(float x, float y) {
+        Highlight h = getHighlightByTouchPoint(x, y);
+        return h == null ? null : mData.getDataSets().get(h.getDataSetIndex()).getEntryForIndex(h.getEntryIndex());
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {

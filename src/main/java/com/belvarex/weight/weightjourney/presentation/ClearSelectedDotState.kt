@@ -6,6 +6,6 @@ package com.belvarex.weight.weightjourney.presentation
 internal object ClearSelectedDotState : (State) -> State {
     override fun invoke(state: State): State {
         return state.copy(
-            weightGraphBDS = state.weightGraphBDS.copy(weightTooltipModel = null))
+            weightGraphBDS = state.weightGraphBDS.copy(toolTipModel = null))
     }
 }

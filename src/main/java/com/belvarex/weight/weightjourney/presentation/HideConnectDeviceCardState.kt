@@ -5,7 +5,7 @@ package com.belvarex.weight.weightjourney.presentation
  */
 internal object HideConnectDeviceCardState : (State) -> State {
     override fun invoke(state: State): State {
-        return state.copy(showConnectDeviceCard = false)
+        return state.copy(shouldShowConnectDeviceCard = false)
     }
 
 }

@@ -6,7 +6,7 @@ package com.belvarex.weight.weightjourney.presentation
 internal object ResetWeightJourneyState : (State) -> State {
     override fun invoke(state: State): State {
         return state.copy(
-            showBmiScreen = null
+            event = null
         )
     }
 }

@@ -19,10 +19,10 @@ internal class SelectedDotTooltipState(
     override fun invoke(state: State): State {
         return state.copy(
             weightGraphBDS = state.weightGraphBDS.copy(
-                weightTooltipModel = WeightTooltipModel(
+                toolTipModel = WeightTooltipModel(
                     selectedDot.xCoordinate,
                     selectedDot.yCoordinate,
-                    daySince1970ToDate(selectedDot.xValue),
+                    selectedDot.xValue.daySince1970ToDate(),
                     weight?.weight,
                     state.weightGraphBDS.weightUnit
                 )

@@ -5,7 +5,7 @@ package com.belvarex.weight.weightjourney.presentation
  */
 internal object ShowBmiScreenState : (State) -> State {
     override fun invoke(state: State): State {
-        return state.copy(showBmiScreen = State.Event.ShowBMIScreen)
+        return state.copy(event = State.Event.ShowBMIScreen)
 
     }
 }

@@ -7,7 +7,7 @@ import com.airbnb.mvrx.Async
  */
 internal object TrackWeightButtonLoadingState : (State, Async<Boolean>) -> State {
     override fun invoke(state: State, loadingState: Async<Boolean>): State {
-        return state.copy(isTrackWeightButtonLoading = loadingState.invoke() == true)
+        return state.copy(isTrackWeightButtonEnabled = loadingState.invoke() != true)
     }
 
 }

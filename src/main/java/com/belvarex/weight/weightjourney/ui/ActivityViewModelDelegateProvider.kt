@@ -14,6 +14,7 @@ import kotlin.reflect.KProperty
  * Property delegate that lazily binds a fragment property to an activity-scoped date picker view
  * model.
  */
+@OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
 class ActivityViewModelDelegateProvider<T, VM : MavericksViewModel<AppIADatePickerViewModel.State>>(
     private val viewModelClass: KClass<VM>,
     private val existingViewModel: Boolean,

@@ -13,6 +13,7 @@ import kotlin.reflect.KClass
  * Fetches or creates the date picker view model in the activity's scope, so every fragment of that
  * activity using the same key gets the same instance.
  */
+@OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
 class ActivityViewModelProviderFunction<VM : MavericksViewModel<AppIADatePickerViewModel.State>>(
     private val viewModelClass: KClass<VM>,
     private val fragment: Fragment,

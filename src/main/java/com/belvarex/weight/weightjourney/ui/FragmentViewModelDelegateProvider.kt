@@ -13,6 +13,7 @@ import kotlin.reflect.KProperty
 /**
  * Property delegate for a fragment-scoped weight journey view model.
  */
+@OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
 class FragmentViewModelDelegateProvider<T, VM : MavericksViewModel<State>>(
     private val viewModelClass: KClass<VM>,
     private val existingViewModel: Boolean,

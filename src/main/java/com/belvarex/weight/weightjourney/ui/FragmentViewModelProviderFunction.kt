@@ -12,6 +12,7 @@ import kotlin.reflect.KClass
 /**
  * Fetches or creates a weight journey view model scoped to this fragment instead of the activity.
  */
+@OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
 class FragmentViewModelProviderFunction<VM : MavericksViewModel<State>>(
     private val viewModelClass: KClass<VM>,
     private val fragment: Fragment,

@@ -17,7 +17,7 @@ internal fun headerV2ComposableContent(
   // The route callback is built here with the state holder rather than its value, so taps see
   // later list updates.
   WeightJourneyHeader(
-    headerModel = weightJourneyHeaderModel.value,
-    onTrackWeightClick = HeaderV2RouteToTrackWeight(fragment, weightDataLoaded)
+    weightJourneyHeaderModel = weightJourneyHeaderModel.value,
+    onWeightButtonClick = HeaderV2RouteToTrackWeight(fragment, weightDataLoaded)
   )
 }

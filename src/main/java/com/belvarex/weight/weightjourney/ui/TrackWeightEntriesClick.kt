@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 
 import com.belvarex.weight.weightlog.ui.model.WeightLogItemUiModel
 
-private class TrackWeightEntriesClick(
+internal class TrackWeightEntriesClick(
     private val fragment: WeightJourneyFragment,
     private val weightEntries: State<List<WeightLogItemUiModel>>
 ) : () -> Unit {

@@ -577,7 +577,7 @@ class WeightJourneyFragment : AppIAFragment<AppIADatePickerViewModel.Action>(), 
         }
     }
 
-    private fun getWeightCmxItemForDate(
+    internal fun getWeightCmxItemForDate(
         weightEntries: List<CmxWeightItem>?,
         selectedDate: LocalDate
     ): CmxWeightItem {
@@ -604,7 +604,7 @@ class WeightJourneyFragment : AppIAFragment<AppIADatePickerViewModel.Action>(), 
         TrackWeightRouter.route(requireActivity(), weightItem)
     }
 
-    private fun trackWeightButtonClick(weightEntries: List<CmxWeightItem>) {
+    internal fun trackWeightButtonClick(weightEntries: List<CmxWeightItem>) {
         trackWeightButtonAnalytics(weightEntries)
 
         // Called with an empty list, this sends no analytics and routes with a blank item for

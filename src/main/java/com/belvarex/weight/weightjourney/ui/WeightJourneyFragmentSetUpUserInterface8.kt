@@ -16,7 +16,7 @@ class WeightJourneyFragmentSetUpUserInterface8(private val fragment : WeightJour
         // log list changes.
         val weightLogList = fragment.weightJourneyViewModel.collectAsState(State::bdsWeightLogList)
 
-        WeightJourneyTrackWeightButton(viewModel = fragment.weightJourneyViewModel, onTrackWeight = WeightJourneyFragmentSetUpUserInterface81(fragment, weightLogList)
+        WeightJourneyTrackWeightButton(weightJourneyViewModel = fragment.weightJourneyViewModel, onClick = TrackWeightEntriesClick(fragment, weightLogList)
         )
 
 

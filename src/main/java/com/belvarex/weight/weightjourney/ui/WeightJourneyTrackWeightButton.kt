@@ -38,7 +38,7 @@ fun WeightJourneyTrackWeightButton(
     val userManager = context.getAppComponent().userManager()
     // The user is read as Compose state, so a change to the user recomposes this button and
     // re-evaluates the combo check.
-    val user by userManager.getUserFlow().collectAsState()
+    val user by userManager.userFlow.collectAsState()
     val comboUser = user.isGlpEnabled() && CombinedProgramFeature.COMBINED_PROGRAM.isEnabled()
     // The remember key is the freshly computed flag, so the cached value is recomputed whenever
     // the GLP or combined-program result changes.
@@ -52,7 +52,7 @@ fun WeightJourneyTrackWeightButton(
     val labelId =
         if (weightProfileDataAsync is Success) {
             val weightProfileData = (weightProfileDataAsync as Success).invoke()
-            val trackedWeightsOnDay = weightProfileData.weightProfileData?.trackedWeightOnDay
+            val trackedWeightsOnDay = weightProfileData?.weightProfileData?.trackedWeightOnDay
             // A null profile, a null trackedWeightOnDay or an empty list all give the "track
             // weight" label; one or more entries give "update weight".
             if (!trackedWeightsOnDay.isNullOrEmpty()) {
@@ -102,7 +102,7 @@ fun WeightJourneyTrackWeightButton(
                 }
                 PrimaryButton(
                     onClick = onClickWithEnabledCheck,
-                    label = buttonLabel,
+                    text = buttonLabel,
                     size = ButtonSize.LARGE,
                     modifier =
                         modifier
