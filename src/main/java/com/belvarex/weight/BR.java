@@ -5,6 +5,8 @@ package com.belvarex.weight;
  * stay consistent with them.
  */
 public class BR {
+  public static final int callbacks = 1;
+
   public static final int monthName = 4;
 
   public static final int trackerDate = 7;

@@ -19,10 +19,10 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Maps each R.layout id to a small internal index from 1 to 19 (6 and 7, the other version's tab layout and chart view, have no data binding here); SparseIntArray returns 0 for
+   * Maps each R.layout id to a small internal index from 1 to 20 (6 and 7, the other version's tab layout and chart view, have no data binding here); SparseIntArray returns 0 for
    * unknown ids, so 0 means the layout is not handled here.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_weigh_in_day, 1);
@@ -42,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weight_log_no_weight_entered_item, 17);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weight_log_regular_item, 18);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weight_log_track_weight_item, 19);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_low_bmi, 20);
   }
 
   @Override
@@ -158,6 +159,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.belvarex.weight.databinding.WeightLogTrackWeightItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for weight_log_track_weight_item is invalid. Received: " + tag);
+        }
+        case 20: {
+          if ("layout/activity_low_bmi_0".equals(tag)) {
+            return new com.belvarex.weight.databinding.ActivityLowBmiBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_low_bmi is invalid. Received: " + tag);
         }
       }
     }
