@@ -276,7 +276,7 @@ object DiabetesSettingsScreen {
 
     // === Item rows ===
     @Composable
-    private fun SettingRow(
+    internal fun SettingRow(
         title: String,
         isChecked: Boolean,
         isEnabled: Boolean = true,
@@ -324,7 +324,7 @@ object DiabetesSettingsScreen {
     }
 
     @Composable
-    private fun SettingInfo(title: String, description: String? = null, note: String? = null) {
+    internal fun SettingInfo(title: String, description: String? = null, note: String? = null) {
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             Text(
                 text = title,
