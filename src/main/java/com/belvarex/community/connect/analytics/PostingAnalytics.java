@@ -3,5 +3,5 @@ package com.belvarex.community.connect.analytics;
 /**
  * Adds nothing to ConnectAnalytics.
  */
-public class PostingAnalytics extends ConnectAnalytics {
+public class PostingAnalytics {
 }

@@ -2,7 +2,7 @@ package com.belvarex.community.connect.minipost
 
 import com.belvarex.community.connect.analytics.ConnectAnalytics
 
-class MiniPostAnalytics : ConnectAnalytics() {
+class MiniPostAnalytics {
     companion object {
         val MINI_POST_SEE_MORE = "connect:seemoreposts_myday"
         /**

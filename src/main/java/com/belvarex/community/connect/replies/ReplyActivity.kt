@@ -91,7 +91,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
 
     private var loadingFragment: LoadingFragment? = null
 
-    private val group: Group? by lazy { intent?.getParcelableExtra<Group>("extra_key_group") }
+    internal val group: Group? by lazy { intent?.getParcelableExtra<Group>("extra_key_group") }
     private val groupUuid: String? by lazy { (intent?.getStringExtra("group_uuid") ?: group?.uuid) }
 
     private val replyListAdapter = GroupAdapter<GroupieViewHolder>()
@@ -108,7 +108,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     private lateinit var suggestionFragment: SuggestionFragment
-    private val viewModel: ReplyViewModel by viewModel()
+    internal val viewModel: ReplyViewModel by viewModel()
     var post: Post? = null
         private set
     private lateinit var binding: ActivityCommentBinding

@@ -5,6 +5,6 @@ import com.belvarex.community.connect.analytics.ConnectAnalytics;
 /**
  * Adds nothing to ConnectAnalytics and serves as a like-specific type.
  */
-public class LikeAnalytics extends ConnectAnalytics {
+public class LikeAnalytics {
 
 }

@@ -5,5 +5,5 @@ import com.belvarex.community.connect.analytics.ConnectAnalytics;
 /**
  * Adds nothing of its own and uses ConnectAnalytics as it is.
  */
-public class NotificationAnalytics extends ConnectAnalytics {
+public class NotificationAnalytics {
 }

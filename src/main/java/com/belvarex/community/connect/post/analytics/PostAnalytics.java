@@ -2,5 +2,5 @@ package com.belvarex.community.connect.post.analytics;
 
 import com.belvarex.community.connect.analytics.ConnectAnalytics;
 
-public class PostAnalytics extends ConnectAnalytics {
+public class PostAnalytics {
 }

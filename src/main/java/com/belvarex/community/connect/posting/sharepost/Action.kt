@@ -2,12 +2,13 @@ package com.belvarex.community.connect.posting.sharepost
 
 import android.content.Context
 import com.belvarex.foundation.mvi.BaseAction
+import com.belvarex.foundation.mvi.ObfuscatedLog
 
 /**
  * Actions the share-post screen can send; each is handled elsewhere and turned into one or more
  * changes.
  */
-sealed class Action : BaseAction {
+sealed class Action : BaseAction, ObfuscatedLog {
     object Load : Action()
     object LoadVideoPost : Action()
     object SetMedia : Action()

@@ -1,11 +1,12 @@
 package com.belvarex.community.connect.posting.sharepost
 
 import com.belvarex.foundation.mvi.BaseState
+import com.belvarex.foundation.mvi.ObfuscatedLog
 
 /**
  * What the share-post screen renders; the data states hold the post being edited or sent.
  */
-sealed class State : BaseState {
+sealed class State : BaseState, ObfuscatedLog {
     object Idle : State()
     object Loading : State()
     data class LoadedPostTemplate(val sharePost: SharePost) : State() {

@@ -5,5 +5,5 @@ import com.belvarex.community.connect.analytics.ConnectAnalytics;
 /**
  * Profile-specific subclass that adds nothing to ConnectAnalytics.
  */
-public class ProfileAnalytics extends ConnectAnalytics {
+public class ProfileAnalytics {
 }

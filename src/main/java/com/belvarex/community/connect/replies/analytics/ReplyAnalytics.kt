@@ -5,7 +5,7 @@ import com.belvarex.community.connect.analytics.ConnectAnalytics
 /**
  * Adds nothing beyond ConnectAnalytics; the companion holds no members.
  */
-class ReplyAnalytics : ConnectAnalytics() {
+class ReplyAnalytics {
 
     companion object {
 

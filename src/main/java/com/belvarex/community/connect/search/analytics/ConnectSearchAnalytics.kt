@@ -5,7 +5,7 @@ import com.belvarex.community.connect.analytics.ConnectAnalytics
 /**
  * Search-specific analytics; everything here comes from ConnectAnalytics.
  */
-class ConnectSearchAnalytics : ConnectAnalytics() {
+class ConnectSearchAnalytics {
     companion object
 
 }
