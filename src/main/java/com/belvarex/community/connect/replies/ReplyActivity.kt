@@ -111,7 +111,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
     internal val viewModel: ReplyViewModel by viewModel()
     var post: Post? = null
         private set
-    private lateinit var binding: ActivityCommentBinding
+    internal lateinit var binding: ActivityCommentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,7 +131,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
         }
     }
 
-    private fun configureViewModel() {
+    internal fun configureViewModel() {
         viewModel.onEach(UniqueOnly("reply_activity")) {
             postInvalidate()
         }
@@ -362,7 +362,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
         }
     }
 
-    private fun initViews() {
+    internal fun initViews() {
         binding.recyclerView.itemAnimator = NoAlphaUpdateItemAnimator().also { it.supportsChangeAnimations = false }
         binding.recyclerView.addOnScrollListener(endlessScrollListener)
         binding.recyclerView.addOnScrollListener(onScrollListener)
@@ -390,7 +390,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
         }
     }
 
-    private fun setPassedData() {
+    internal fun setPassedData() {
         post = intent.extras?.getParcelable("comment_post_extra")
         relevantCommentUuid = intent.extras?.getString("comment_uuid")
         relevantParentCommentUuid = intent.extras?.getString("parent_comment_uuid") ?: relevantCommentUuid
@@ -399,7 +399,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
     /**
      * Shows the loading indicator and loads the comments.
      */
-    private fun loadComments() {
+    internal fun loadComments() {
         loadingFragment = supportFragmentManager.showLoadingFragment()
         getThreadedComments()
     }
@@ -554,7 +554,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
         }
     }
 
-    private fun setSuggestionContainer() {
+    internal fun setSuggestionContainer() {
         suggestionFragment = SuggestionFragment.newInstance(intent.extras)
         suggestionFragment.setSuggestionListener(suggestionListener)
 
@@ -815,7 +815,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
         }
     }
 
-    private fun hideSuggestions() {
+    internal fun hideSuggestions() {
         if (binding.suggestionContainer.visibility != View.INVISIBLE) {
             binding.suggestionContainer
                 .animate()
