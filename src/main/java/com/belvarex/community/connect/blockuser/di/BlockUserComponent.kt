@@ -4,7 +4,6 @@ import dagger.Subcomponent
 
 @Subcomponent(
     modules = [
-        ProfileDataModule::class,
         BlockUserModule::class
     ]
 )

@@ -14,7 +14,7 @@ class BlockUserViewModelFactory(
      * Only BlockUserViewModel or its supertypes are supported. Any other class throws
      * IllegalArgumentException. The cast is unchecked but is covered by the isAssignableFrom test.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(BlockUserViewModel::class.java)) {
             return BlockUserViewModel(useCase) as T
         }

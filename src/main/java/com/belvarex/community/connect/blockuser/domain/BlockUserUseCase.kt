@@ -1,8 +1,8 @@
 package com.belvarex.community.connect.blockuser.domain
 
-import com.belvarex.community.connect.profile.model.ConnectUser
-import com.belvarex.community.connect.profile.model.UserRelationship
 import com.belvarex.community.connect.profile.network.ProfileClient
+import com.belvarex.community.user.model.CommunityUser
+import com.belvarex.community.user.model.CommunityUserRelationship
 
 import io.reactivex.Single
 
@@ -11,12 +11,12 @@ import io.reactivex.Single
  * entry.
  */
 class BlockUserUseCase(private val profileClient: ProfileClient) {
-    fun blockUser(userId: String): Single<ConnectUser> {
+    fun blockUser(userId: String): Single<CommunityUser> {
         return profileClient.updateRelationship(
                 userId,
-                UserRelationship.BLOCK
+                CommunityUserRelationship.BLOCK
         ).map {
-            it["user"]
+            it.user
         }
     }
 }

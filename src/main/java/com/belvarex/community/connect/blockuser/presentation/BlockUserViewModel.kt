@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 class BlockUserViewModel(private val useCase: BlockUserUseCase) : BaseViewModel<Action, State>() {
-    private val initialState: State = State.Idle
+    override val initialState: State = State.Idle
 
     private val reducer = { _: State, change: Change ->
         when (change) {
@@ -26,8 +26,6 @@ class BlockUserViewModel(private val useCase: BlockUserUseCase) : BaseViewModel<
     init {
         bindActions()
     }
-
-    override fun getInitialState(): State = initialState
 
     private fun bindActions() {
         // switchMap drops the pending result of an earlier block request when a new BlockUser
@@ -45,7 +43,7 @@ class BlockUserViewModel(private val useCase: BlockUserUseCase) : BaseViewModel<
         // scan seeds with Idle; the filter keeps that seed from being pushed, and
         // distinctUntilChanged skips repeated equal states.
         disposables += blockUser
-                .scan(getInitialState(), reducer)
+                .scan(initialState, reducer)
                 .filter { it != State.Idle }
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())

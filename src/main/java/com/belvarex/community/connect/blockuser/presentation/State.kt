@@ -1,6 +1,7 @@
 package com.belvarex.community.connect.blockuser.presentation
 
 import com.belvarex.community.connect.profile.model.ConnectUser
+import com.belvarex.community.user.model.CommunityUser
 import com.belvarex.foundation.mvi.BaseState
 
 /**
@@ -9,6 +10,6 @@ import com.belvarex.foundation.mvi.BaseState
 sealed class State : BaseState {
     object Idle : State()
     data class Blocking(val user: ConnectUser) : State()
-    data class Blocked(val user: ConnectUser) : State()
+    data class Blocked(val user: CommunityUser) : State()
     object Error : State()
 }
