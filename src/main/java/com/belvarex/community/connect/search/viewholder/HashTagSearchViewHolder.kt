@@ -13,7 +13,7 @@ import java.text.DecimalFormat
  * Search-result row for a hashtag hit; tapping it opens the topic screen for that tag.
  */
 class HashTagSearchViewHolder(itemView: View, searchContext: SearchAnalytics.SearchContext, query: String?) :
-    AbstractSearchHitViewHolder<SearchAlgoliaHit, HashTagSearchViewHolder>(itemView, searchContext, query) {
+    AbstractSearchHitViewHolder<SearchAlgoliaHit, HashTagSearchViewHolder>(itemView, query) {
 
     override fun onClick(activity: Activity, algoliaSearchHit: SearchAlgoliaHit): Boolean {
         val intent = Intent(activity, TopicActivity::class.java)
@@ -28,18 +28,18 @@ class HashTagSearchViewHolder(itemView: View, searchContext: SearchAnalytics.Sea
         super.bind(algoliaSearchHit)
 
         algoliaSearchHit.name?.let { name ->
-            nameView.text = String.format("#%s", name)
+            nameView?.text = String.format("#%s", name)
         }
 
         // A null count leaves the description untouched; the formatter groups thousands, so
         // 1234567 shows as "1,234,567 posts".
         algoliaSearchHit.taggingsCount?.let {
             val formatter = DecimalFormat("#,###,###")
-            descView.text = String.format("%s posts", formatter.format(it))
+            descView?.text = String.format("%s posts", formatter.format(it))
         }
 
         // Hashtag rows never show the points coin.
-        pointsCoin.visibility = View.GONE
+        pointsCoin?.visibility = View.GONE
 
     }
 }
