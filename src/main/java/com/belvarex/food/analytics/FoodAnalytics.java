@@ -2,6 +2,7 @@ package com.belvarex.food.analytics;
 
 import com.belvarex.foundation.analytics.AbstractAnalytics;
 import com.belvarex.foundation.analytics.AbstractChildAnalytics;
+import com.belvarex.foundation.util.MapBuilder;
 
 import java.util.Map;
 
@@ -17,7 +18,7 @@ public class FoodAnalytics extends AbstractChildAnalytics {
      * Each row of arguments is passed on as given; this class adds or checks nothing.
      */
     public void trackAction(String event, Object[][] arguments) {
-        analytics.trackAction(event, arguments);
+        analytics.trackAction(event, MapBuilder.<String, Object>build(arguments));
     }
 
     public void trackAction(String event, Map<String, Object> arguments) {
@@ -29,6 +30,6 @@ public class FoodAnalytics extends AbstractChildAnalytics {
     }
 
     public void trackState(String event, Object[][] arguments) {
-        analytics.trackState(event, arguments);
+        analytics.trackState(event, MapBuilder.<String, Object>build(arguments));
     }
 }

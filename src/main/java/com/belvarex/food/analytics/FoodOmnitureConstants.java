@@ -92,4 +92,29 @@ public class FoodOmnitureConstants {
         }
 
     }
+
+    /**
+     * The kind of item a tracking event reports; the label is the reported value.
+     */
+    public enum TrackedItemType {
+        WW_FOOD("wwfood"),
+        MEMBER_FOOD("memberfood"),
+        WW_MEAL("wwmeal"),
+        MEMBER_MEAL("membermeal"),
+        WW_RECIPE("wwrecipe"),
+        MEMBER_RECIPE("memberrecipe"),
+        QUICK_ADD("quickadd"),
+        CROWDSOURCED("crowdsourced");
+
+        private final String mTitle;
+
+        TrackedItemType(final String title) {
+            mTitle = title;
+        }
+
+        @Override
+        public String toString() {
+            return mTitle;
+        }
+    }
 }

@@ -24,7 +24,7 @@ public class FoodAnalyticsModule {
     public AbstractAnalytics provideAbstractAnalytics() {
         // The application context must be a BaseApplication, or this cast throws
         // ClassCastException.
-        return ((BaseApplication) BaseApplication.getContext()).getAnalytics();
+        return ((BaseApplication) BaseApplication.getContext()).getAbstractAnalytics();
     }
 
     @NonNull

@@ -13,6 +13,7 @@ enum class IngredientType {
         /**
          * Never returns null: a missing activity, intent or extra all fall back to NOT_INGREDIENT.
          */
+        @JvmStatic
         fun get(activity: Activity?): IngredientType {
             if (activity != null && activity.intent != null) {
                 getIngredientType(activity.intent)?.let {

@@ -27,7 +27,7 @@ class DisplayProgramsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.setTranslucentStatusBar()
+        setTranslucentStatusBar(window)
 
         setContentView(R.layout.activity_current_members_display_programs)
 

@@ -11,7 +11,7 @@ import com.belvarex.food.onboarding.currentmembers.displayprograms.presentation.
 /**
  * Binds one food row; the title is always set, the image only when a URL exists.
  */
-private class FoodViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class FoodViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val titleText: TextView = itemView.findViewById(R.id.foodText)
     private val image: ImageView = itemView.findViewById(R.id.foodImage)
 
@@ -22,6 +22,6 @@ private class FoodViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         if (foodUiModel.imageUrl.isEmpty()) {
             return
         }
-        Picasso.with(itemView.context).load(foodUiModel.imageUrl).into(image)
+        Picasso.get().load(foodUiModel.imageUrl).into(image)
     }
 }

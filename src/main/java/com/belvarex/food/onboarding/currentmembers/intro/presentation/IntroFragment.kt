@@ -31,7 +31,7 @@ class IntroFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // Scoped to the activity, so the view model outlives this fragment's view and a fresh
         // factory is only used on first creation.
-        viewModel = viewModel(requireActivity(), viewModelFactory = createViewModelFactory())
+        viewModel = requireActivity().viewModel(modelClass = IntroViewModel::class.java, factory = createViewModelFactory())
         // Observing with the fragment as owner keeps the observer until the fragment is destroyed,
         // not only its view.
         viewModel.observableState.observe(this, Observer { state ->
