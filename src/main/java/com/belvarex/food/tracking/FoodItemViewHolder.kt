@@ -39,19 +39,19 @@ sealed class FoodItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Shared by both bind overloads so tracked items and search results render the same way.
      */
     private fun updateViews(trackedItem: TrackedItem) {
-      title.text = trackedItem.displayName()
+      title.text = trackedItem.displayName
       // Points are shown as a plain number with no unit text.
-      points.text = "${trackedItem.points()}"
+      points.text = "${trackedItem.points}"
       portion.text = createPortionText(trackedItem)
     }
 
     @SuppressLint("StringFormatMatches")
     private fun createPortionText(trackedItem: TrackedItem): String {
       // Items without a portion name fall back to the plural servings label.
-      val measurementUnit: String = trackedItem.portionName()
+      val measurementUnit: String = trackedItem.portionName
           ?: itemView.context.getString(R.string.servingsplural)
       // Quantity is rounded to a whole number, e.g. 1.5 shows as "2" and 0.4 as "0".
-      val quantity = String.format("%.0f", trackedItem.quantity())
+      val quantity = String.format("%.0f", trackedItem.quantity)
 
       return "$quantity $measurementUnit"
     }

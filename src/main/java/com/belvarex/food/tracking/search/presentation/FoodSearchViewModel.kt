@@ -30,7 +30,7 @@ class FoodSearchViewModel(
     private var foodAndMealsPage = 0
     private var recipesPage = 0
 
-    private val initialState = FoodSearchState(
+    override val initialState = FoodSearchState(
             foodsAndMealsSearchResults = listOf(),
             recipesSearchResults = listOf(),
             isLoading = true,
@@ -64,8 +64,6 @@ class FoodSearchViewModel(
             )
         }
     }
-
-    override fun getInitialState(): FoodSearchState = initialState
 
     init {
         bindActions()
