@@ -38,14 +38,14 @@ class BrowseItemVisitor(
     }
 
     private fun visit(food: Food) = with(browsedItem) {
-        defaultPortionDescription = food.defaultPortion().displayName(activity)
-        defaultPortionQuantity = food.defaultPortion().size() ?: 0f
-        defaultPortionId = food.defaultPortion().id() ?: ""
+        defaultPortionDescription = food.defaultPortion.displayName(activity)
+        defaultPortionQuantity = food.defaultPortion.size ?: 0f
+        defaultPortionId = food.defaultPortion.id ?: ""
     }
 
     private fun visit(recipe: Recipe) = with(browsedItem) {
-        defaultPortionDescription = recipe.servingDesc() ?: ""
-        defaultPortionQuantity = recipe.servingSize() * 1.0f
+        defaultPortionDescription = recipe.servingDesc ?: ""
+        defaultPortionQuantity = recipe.servingSize * 1.0f
     }
 
     /**
@@ -53,20 +53,20 @@ class BrowseItemVisitor(
      * already held.
      */
     private fun visit(meal: Meal) {
-        browsedItem.defaultPortionDescription = meal.servingDesc() ?: ""
+        browsedItem.defaultPortionDescription = meal.servingDesc ?: ""
     }
 
     private fun visitBrowsedItem(trackableItem: TrackableItem, searchPosition: Int, searchQuery: String) {
         // The type is left as it was when sourceType is null.
-        trackableItem.sourceType()?.let {
+        trackableItem.sourceType?.let {
             browsedItem.type = it.toString()
         }
         browsedItem.apply {
             // ISO timestamp from local time, without a zone offset.
             timeStamp = ISODateTimeFormat.dateTime().print(LocalDateTime.now())
-            foodId = trackableItem.id() ?: ""
+            foodId = trackableItem.id ?: ""
             this.searchPosition = searchPosition
-            versionId = trackableItem.versionId() ?: ""
+            versionId = trackableItem.versionId ?: ""
             searchTerm = searchQuery
         }
     }

@@ -36,41 +36,41 @@ class TrackedItemVisitor(
     }
 
     private fun visit(food: Food) = with(trackedItem) {
-        defaultPortionDescription = food.defaultPortion().displayName(activity)
-        defaultPortionQuantity = food.defaultPortion().size() ?: 0f
-        defaultPortionId = food.defaultPortion().id() ?: ""
+        defaultPortionDescription = food.defaultPortion.displayName(activity)
+        defaultPortionQuantity = food.defaultPortion.size ?: 0f
+        defaultPortionId = food.defaultPortion.id ?: ""
         // Without a selected portion the tracked fields fall back to "", "" and 0.
         trackedPortionDescription = selectedPortion?.displayServingDesc(activity) ?: ""
-        trackedPortionId = selectedPortion?.id() ?: ""
-        trackedQuantity = selectedPortion?.size() ?: 0f
+        trackedPortionId = selectedPortion?.id ?: ""
+        trackedQuantity = selectedPortion?.size ?: 0f
     }
 
     /**
      * Meals only set a description; tracked portion fields are only filled for foods.
      */
     private fun visit(meal: Meal) {
-        trackedItem.defaultPortionDescription = meal.servingDesc() ?: ""
+        trackedItem.defaultPortionDescription = meal.servingDesc ?: ""
     }
 
     /**
      * The tracked portion fields are not set for recipes, only the default serving.
      */
     private fun visit(recipe: Recipe) = with(trackedItem) {
-        defaultPortionDescription = recipe.servingDesc() ?: ""
-        defaultPortionQuantity = recipe.servingSize() * 1.0f
+        defaultPortionDescription = recipe.servingDesc ?: ""
+        defaultPortionQuantity = recipe.servingSize * 1.0f
     }
 
     private fun visitTrackableItem(trackableItem: TrackableItem, searchPosition: Int, searchQuery: String) {
-        trackableItem.sourceType()?.run {
+        trackableItem.sourceType?.run {
             trackedItem.type = this.toString()
         }
         trackedItem.apply {
             timeStamp = ISODateTimeFormat.dateTime().print(LocalDateTime.now())
-            foodId = trackableItem.id() ?: ""
+            foodId = trackableItem.id ?: ""
             // Every record from this visitor is marked as tracked from the detail page.
             trackingMethod = "Detail Page"
             this.searchPosition = searchPosition
-            versionId = trackableItem.versionId() ?: ""
+            versionId = trackableItem.versionId ?: ""
             searchTerm = searchQuery
         }
     }
