@@ -43,15 +43,15 @@ public class FoodSearchDetailAnalytics extends SearchDetailAnalytics {
             int searchPosition, String fullQuery, Food food, Portion portion) {
         super(searchContext, searchPosition, fullQuery);
         // The food must have a default portion, or this throws before any field is set.
-        final Portion defaultPortion = food.defaultPortion();
+        final Portion defaultPortion = food.getDefaultPortion();
         defaultPortionDescription = defaultPortion.displayServingDesc(context);
-        defaultPortionId = defaultPortion.id();
-        defaultPortionQuantity = defaultPortion.size();
-        foodId = food.id();
+        defaultPortionId = defaultPortion.getId();
+        defaultPortionQuantity = defaultPortion.getSize();
+        foodId = food.getId();
         trackedPortionDescription = portion.displayServingDesc(context);
-        trackedPortionId = portion.id();
-        trackedQuantity = portion.size();
-        versionId = food.versionId();
+        trackedPortionId = portion.getId();
+        trackedQuantity = portion.getSize();
+        versionId = food.getVersionId();
         // Reads the user blocking, so building this on the main thread waits for the user lookup.
         uuid = getUuid(context);
     }
@@ -73,11 +73,11 @@ public class FoodSearchDetailAnalytics extends SearchDetailAnalytics {
         defaultPortionDescription = null;
         defaultPortionId = null;
         defaultPortionQuantity = null;
-        foodId = meal.id();
+        foodId = meal.getId();
         trackedPortionDescription = null;
-        trackedPortionId = meal.portionId();
+        trackedPortionId = meal.getPortionId();
         trackedQuantity = 1f;
-        versionId = meal.versionId();
+        versionId = meal.getVersionId();
         uuid = getUuid(context);
     }
 
@@ -98,12 +98,12 @@ public class FoodSearchDetailAnalytics extends SearchDetailAnalytics {
         defaultPortionDescription = null;
         defaultPortionId = null;
         defaultPortionQuantity = null;
-        foodId = recipe.id();
-        trackedPortionDescription = recipe.servingDesc();
-        trackedPortionId = recipe.portionId();
+        foodId = recipe.getId();
+        trackedPortionDescription = recipe.getServingDesc();
+        trackedPortionId = recipe.getPortionId();
         // The serving size is cast to float to match the food variant's field type.
-        trackedQuantity = (float) recipe.servingSize();
-        versionId = recipe.versionId();
+        trackedQuantity = (float) recipe.getServingSize();
+        versionId = recipe.getVersionId();
         uuid = getUuid(context);
     }
 
