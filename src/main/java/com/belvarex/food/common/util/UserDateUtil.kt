@@ -16,6 +16,13 @@ object UserDateUtil {
         if (runBlocking { userManager.containsUser() }) getMinTrackingDate(userManager.getUser().blockingGet()!!)
         else defaultMinTrackingDate
 
+    /**
+     * A date the member may track on: not before the day their tracking starts.
+     */
+    @JvmStatic
+    fun isValidUserDate(userManager: UserManager, date: Date): Boolean =
+        !DateTime(date).withTimeAtStartOfDay().isBefore(DateTime(getMinTrackingDate(userManager)).withTimeAtStartOfDay())
+
     private fun getMinTrackingDate(user: User) =
         user.maxPointsStartDate?.toDate() ?: user.registrationDate.toDate()
 

@@ -74,7 +74,7 @@ class DateSelectorView @JvmOverloads constructor(
         val previousCalendar = calendar.clone() as Calendar
         previousCalendar.add(Calendar.DAY_OF_YEAR, -1)
 
-        when (UserDateUtil.isValidUserDate(context.appComponent().userManager(), previousCalendar.time)) {
+        when (UserDateUtil.isValidUserDate(context.appComponent.userManager(), previousCalendar.time)) {
             true -> enablePreviousButton()
             false -> disablePreviousButton()
         }
