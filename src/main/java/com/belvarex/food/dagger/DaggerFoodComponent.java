@@ -354,6 +354,8 @@ import com.belvarex.myday.summary.di.MyDaySummaryModule_Companion_ProvideMyDaySu
 import com.belvarex.myday.summary.di.MyDaySummaryModule_Companion_ProvideSpaceMyDaySummaryCacheFactory;
 import com.belvarex.networking.Region;
 import com.belvarex.search.FoodSearchClient;
+import com.belvarex.food.tracking.search.di.FoodSearchSubcomponent;
+import com.belvarex.food.tracking.search.presentation.FoodSearchViewModel;
 import com.belvarex.search.adapter.holder.RecentFoodViewHolder;
 import com.belvarex.search.adapter.holder.RecentFoodViewHolder_MembersInjector;
 import com.belvarex.search.adapter.holder.SearchFoodViewHolder;
@@ -2195,6 +2197,11 @@ public final class DaggerFoodComponent {
     @Override
     public CalculatorSubComponent plusCalculatorSubComponent() {
       return new CalculatorSubComponentImpl(foodComponentImpl);
+    }
+
+    @Override
+    public FoodSearchSubcomponent plusFoodSearchComponent() {
+      return () -> new FoodSearchViewModel(provideSearchClient$_foodProvider.get());
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.belvarex.food.builder.recipe.RecipeBuilderActivity
 import com.belvarex.food.builder.recipe.RecipeBuilderIngredientSearchActivity
 import com.belvarex.food.builder.recipe.RecipeDetailFragment
 import com.belvarex.food.calculator.di.CalculatorSubComponent
+import com.belvarex.food.tracking.search.di.FoodSearchSubcomponent
 import com.belvarex.food.common.data.TempMealItemsUseCase
 import com.belvarex.food.common.manager.ModelManagerFoods
 import com.belvarex.food.common.manager.ModelManagerTracking
@@ -186,6 +187,8 @@ interface FoodComponent {
     fun plusBrowseResultsSubComponent(): BrowseResultsSubComponent
 
     fun plusCalculatorSubComponent(): CalculatorSubComponent
+
+    fun plusFoodSearchComponent(): FoodSearchSubcomponent
 
     fun plusDiscoverRecipesComponent(): DiscoverRecipesComponent
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belvarex.food.FoodSingleton
@@ -15,9 +15,9 @@ import com.belvarex.food.analytics.FoodOmnitureConstants
 import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.FoodSourceType
 import com.belvarex.food.common.model.IngredientType
-import com.belvarex.food.foods.FoodDetailActivity
-import com.belvarex.food.meals.MealDetailActivity
-import com.belvarex.food.recipes.RecipeDetailActivity
+import com.belvarex.food.details.food.presentation.FoodDetailsActivity
+import com.belvarex.food.details.meal.presentation.MealDetailsActivity
+import com.belvarex.food.details.recipe.presentation.RecipeDetailsActivity
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.ui.fragment.BaseFragment
 import com.belvarex.search.model.SearchFood
@@ -48,11 +48,7 @@ class FoodSearchFragment : BaseFragment() {
     private fun createViewModel(): FoodSearchViewModel {
         val subComponent = FoodSingleton.getComponent(requireContext()).plusFoodSearchComponent()
         val viewModelFactory = FoodSearchViewModelFactory(subComponent)
-        return ViewModelProviders
-            .of(
-                this,
-                viewModelFactory
-            )
+        return ViewModelProvider(this, viewModelFactory)
             .get(FoodSearchViewModel::class.java)
     }
 
@@ -85,8 +81,8 @@ class FoodSearchFragment : BaseFragment() {
         // Both lists are always marked finished, whatever the state holds.
         adapter.updateItems(foodSearchState.foodsAndMealsSearchResults,
             foodSearchState.recipesSearchResults,
-            isFoodsAndMealsFinished = true,
-            isRecipesFinished = true)
+            moreFoodsAvailable = false,
+            moreRecipesAvailable = false)
 
         // The spinner mirrors the loading flag on every render, which also clears it after a swipe
         // refresh.
@@ -94,7 +90,7 @@ class FoodSearchFragment : BaseFragment() {
             foodSearchState.isLoading
     }
 
-    override fun trackPageName(analytics: AbstractAnalytics?) {
+    override fun trackPageName(analytics: AbstractAnalytics) {
     }
 
     /**
@@ -104,19 +100,22 @@ class FoodSearchFragment : BaseFragment() {
     internal fun onItemClicked(item: SearchFood) {
         when (item.sourceType) {
             FoodSourceType.MEMBERMEAL, FoodSourceType.WWMEAL ->
-                MealDetailActivity.startWith(activity, item)
+                MealDetailsActivity.startWith(activity, item.sourceType, item._id, item.versionId, IngredientType.get(activity),
+                    FoodOmnitureConstants.PathTakenToTrack.SEARCH, FoodOmnitureConstants.TabSelectionType.NA, 1000)
             FoodSourceType.MEMBERRECIPE, FoodSourceType.WWRECIPE ->
-                RecipeDetailActivity.startWith(activity, item)
+                RecipeDetailsActivity.startWith(activity, item.sourceType, item._id, item.versionId, item.quantity ?: 0f, null,
+                    IngredientType.get(activity), null, FoodOmnitureConstants.PathTakenToTrack.SEARCH,
+                    FoodOmnitureConstants.TabSelectionType.NA, 1000)
             else -> {
-                val data = Arguments.builder()
-                    .setId(item._id)
-                    .setVersion(item.versionId)
-                    .setSourceType(item.sourceType)
-                    .setIngredientType(IngredientType.get(activity))
-                    .setOriginPath(FoodOmnitureConstants.PathTakenToTrack.SEARCH)
-                    .setTabSelectedToTrack(FoodOmnitureConstants.TabSelectionType.NA)
-                    .build()
-                FoodDetailActivity.startWithTransaction(activity as Activity, data)
+                val data = Arguments(
+                    id = item._id,
+                    version = item.versionId,
+                    sourceType = item.sourceType,
+                    ingredientType = IngredientType.get(activity),
+                    originPath = FoodOmnitureConstants.PathTakenToTrack.SEARCH,
+                    tabSelectedToTrack = FoodOmnitureConstants.TabSelectionType.NA
+                )
+                FoodDetailsActivity.startWith(activity as Activity, data)
             }
         }
     }
