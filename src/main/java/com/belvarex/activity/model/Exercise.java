@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.belvarex.activity.utils.ActivityUtils;
-import androidx.core.util.ObjectsCompat;
+import com.belvarex.foundation.util.ObjectsCompat;
 
 import java.util.Date;
 
