@@ -1,7 +1,7 @@
 package com.belvarex.mobile.experiment
 
 import com.belvarex.experiment.ExperimentId
-import com.belvarex.foundation.experiment.getCurrentVariation
+import com.belvarex.foundation.experiment.currentVariation
 
 object AutoOptInExperiment : ExperimentId {
   override val name: String = "AUTO_OPT_IN_WEIGH_IN"

@@ -9,7 +9,7 @@ import com.google.firebase.ktx.Firebase
 import com.belvarex.appcallbacks.AppCallbacks
 import com.belvarex.appcallbacks.SimpleActivityLifecycleCallbacks
 import com.belvarex.appsession.getCurrentSession
-import com.belvarex.deviceinfo.getDeviceInfo
+import com.belvarex.deviceinfo.deviceInfo
 import com.belvarex.foundation.getAppComponent
 import java.util.TimeZone
 
@@ -50,7 +50,7 @@ object CrashlyticsCustomCallbacks : AppCallbacks, SimpleActivityLifecycleCallbac
             key("sessionId", application.getCurrentSession().id.toString())
             key("locale", application.getAppComponent().regionProvider().currentRegion.locale.toString())
             key("timeZone", TimeZone.getDefault().displayName)
-            key("deviceName", application.getDeviceInfo().deviceName)
+            key("deviceName", application.deviceInfo.deviceName)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.belvarex.mobile.settings
 
+import android.app.Activity
+import android.app.NotificationManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,10 +17,12 @@ import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.R
+import com.belvarex.mobile.settings.ui.activity.NotificationPermissionActivity
 import com.belvarex.mobile.settings.ui.activity.SettingsActivity
 import com.belvarex.mobile.settings.ui.activity.TermsConditionsSettingsActivity
 import com.belvarex.mobile.settings.ui.activity.TermsConditionsSettingsFragment
 import com.belvarex.networking.NetworkingSettings
+import com.belvarex.notifications.settings.NotificationSettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.signin.SignInServer
 
-/** The settings screen's account rows: terms and conditions (its legal pages) and manage my account. */
+/** The settings screen's rows: terms and conditions (its legal pages), manage my account, push notifications. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAccountRowsTest {
 
@@ -59,10 +63,10 @@ class SettingsAccountRowsTest {
 
     private fun SemanticsNode.hasTag(tag: String) = config.getOrNull(SemanticsProperties.TestTag) == tag
 
-    /** Scrolls the list to the account section and clicks the row of the tag. */
-    private fun clickAccountRow(tag: String) {
+    /** Scrolls the list to the section (the account section unless told) and clicks the row of the tag. */
+    private fun clickAccountRow(tag: String, section: Int = 1) {
         waitFor("the settings list", step = ::pumpMainLooper) { composeNodes().any { it.hasTag("settingsLazyColumnTag") } }
-        composeNodes().first { it.hasTag("settingsLazyColumnTag") }.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
+        composeNodes().first { it.hasTag("settingsLazyColumnTag") }.config[SemanticsActions.ScrollToIndex].action!!.invoke(section)
         waitFor(tag, step = ::pumpMainLooper) { composeNodes().any { it.hasTag(tag) } }
         composeNodes().first { it.hasTag(tag) }.config[SemanticsActions.OnClick].action!!.invoke()
     }
@@ -77,6 +81,19 @@ class SettingsAccountRowsTest {
         assertNull(screen.findPreference<Preference>(terms.getString(R.string.key_tracker_terms_monthly_pass)))
         screen.getPreference(0).performClick()
         assertEquals(terms.getString(R.string.website_terms_conditions_url), shadowOf(terms).nextStartedActivity?.getStringExtra("extraUrl"))
+    }
+
+    @Test
+    fun notificationSettingsLeftWithNotificationsOffOpenTheNotificationPermissionScreen() {
+        clickAccountRow("on_Notifications_Test_Tag", section = 0)
+        val settingsIntent = shadowOf(settings).nextStartedActivity
+        assertEquals(NotificationSettingsActivity::class.java.name, settingsIntent.component?.className)
+        shadowOf(settings).receiveResult(settingsIntent, Activity.RESULT_CANCELED, null)
+        assertNull(shadowOf(settings).nextStartedActivity)
+        clickAccountRow("on_Notifications_Test_Tag", section = 0)
+        shadowOf(settings.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        shadowOf(settings).receiveResult(shadowOf(settings).nextStartedActivity, Activity.RESULT_CANCELED, null)
+        assertEquals(NotificationPermissionActivity::class.java.name, shadowOf(settings).nextStartedActivity?.component?.className)
     }
 
     @Test

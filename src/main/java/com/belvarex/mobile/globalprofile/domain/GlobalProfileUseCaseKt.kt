@@ -8,7 +8,7 @@ import io.reactivex.SingleEmitter
  * Skips emitting once the subscriber has disposed, so a late helper callback neither delivers to a
  * gone subscriber nor raises an undeliverable error.
  */
-internal fun <T> SingleEmitter<T>.emitSuccess(t: T) {
+internal fun <T : Any> SingleEmitter<T>.emitSuccess(t: T) {
     if (!isDisposed) onSuccess(t)
 }
 

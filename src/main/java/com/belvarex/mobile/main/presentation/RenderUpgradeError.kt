@@ -7,6 +7,6 @@ import com.belvarex.mobile.R
 internal class RenderUpgradeError(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         // The error is queued against the activity as a pending snackbar, not shown at once.
-        scope(PendingSnackbar(R.string.deep_link_error), activity).queue()
+        PendingSnackbar(R.string.deep_link_error).scope(activity).queue()
     }
 }

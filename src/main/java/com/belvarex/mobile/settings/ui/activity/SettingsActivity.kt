@@ -7,7 +7,10 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.StringRes
 import androidx.compose.runtime.collectAsState
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.Success
@@ -25,11 +28,13 @@ import com.belvarex.glp1.settings.HealthSettingsActivity
 import com.belvarex.mobile.settings.R
 import com.belvarex.mobile.settings.ui.Action
 import com.belvarex.mobile.settings.ui.MainSettingsViewModel
+import com.belvarex.mobile.settings.ui.PlatformType
 import com.belvarex.mobile.settings.ui.State
 import com.belvarex.mobile.settings.ui.fragment.ConfigureSectionCallbacks
 import com.belvarex.mobile.settings.ui.fragment.MoreSectionCallback
 import com.belvarex.notifications.settings.NotificationSettingsActivity
 import com.belvarex.tracking.extensions.routeToScreen
+import com.belvarex.water.watersettings.presentation.WaterSettingsBottomSheetDialogFragment
 import com.belvarex.weight.weightsettings.presentation.WeightSettingsActivity
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -44,6 +49,10 @@ class SettingsActivity : ToolbarActivity() {
 
     internal lateinit var viewModel: MainSettingsViewModel
 
+    // Notification settings return here: with notifications off, the notification permission screen follows.
+    private val notificationSettingsLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NotificationDisabledActivityResultLauncherLambda(this))
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = MainSettingsViewModel.create(ActivityViewModelContext(this, null), State())
@@ -52,23 +61,23 @@ class SettingsActivity : ToolbarActivity() {
         val configureSection = ConfigureSectionCallbacks(
             onConnectedDeviceClick = SetUpConnectedDeviceSettingsSection(this),
             onGlp1SettingsClick = SetupGlp1SettingsSection(this),
-            onDiabetesSettingsClick = {},
+            onDiabetesSettingsClick = SetupDiabetesSettingsSection(this),
             onMenopauseSettingsClick = SetupMenopauseSettingsSection(this),
             onFoodSettingsClick = SetupFoodSettingsSection(this),
-            onWaterClick = {},
+            onWaterClick = SetupWaterSettingsSection(this),
             onActivityClick = SetupActivitySettingsSection(this),
             onWeightClick = SetupWeightSettingsSection(this),
             onConnectClick = SetupConnectSettingsSection(this),
-            onNotificationsClick = { setupPushNotificationSettings(null) },
+            onNotificationsClick = { setupPushNotificationSettings(notificationSettingsLauncher) },
             onDisplayClick = SetupDisplaySettingsSection(this),
         )
         val moreSection = MoreSectionCallback(
             onSwitchMembership = {},
             onManageMyAccount = ManageMyAccountAction(this),
             onPrivacyPolicyClick = PrivacyPolicyAction(this),
-            onHealthPrivacyPolicyClick = {},
-            onNOPPClick = {},
-            onDoNotShareClick = {},
+            onHealthPrivacyPolicyClick = HealthPrivacyPolicyAction(this),
+            onNOPPClick = NoppWebViewAction(this),
+            onDoNotShareClick = DoNotShareWebViewAction(this),
             onTermsAndConditionsClick = TermsAndConditionsAction(this),
             onCancelMembership = MembershipCancellationAction(this),
             onLogoutClick = PromptForLogoutAction(this),
@@ -92,6 +101,10 @@ class SettingsActivity : ToolbarActivity() {
         // Each result is acted on once, when it changes.
         lifecycleScope.launch {
             viewModel.stateFlow.map { it.openPlayStore() }.distinctUntilChanged().collect { openCancellationPlayStore(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.stateFlow.map { it.openCancellationWebPage() }.distinctUntilChanged()
+                .collect { OpenCancellationWebPageAction(it, this@SettingsActivity)() }
         }
         lifecycleScope.launch {
             viewModel.stateFlow.map { it.openNewManageMyAccount() }.distinctUntilChanged()
@@ -122,7 +135,29 @@ class SettingsActivity : ToolbarActivity() {
     fun setupDisplaySettings() = startActivity(Intent(this, DisplaySettingsActivity::class.java))
 
     fun setupPushNotificationSettings(launcher: androidx.activity.result.ActivityResultLauncher<Intent>?) =
-        NotificationSettingsActivity.startWith(this)
+        launcher?.launch(NotificationSettingsActivity.createIntent(this)) ?: NotificationSettingsActivity.startWith(this)
+
+    fun openNotificationDisabledScreen() {
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) NotificationPermissionActivity.startWith(this)
+    }
+
+    fun setupDiabetesSettings() = startActivity(DiabetesSettingsActivity.getIntent(this))
+
+    fun setupWaterSettings() =
+        WaterSettingsBottomSheetDialogFragment().show(supportFragmentManager, WaterSettingsBottomSheetDialogFragment::class.java.simpleName)
+
+    private fun openWebPage(@StringRes url: Int, @StringRes title: Int) =
+        startActivity(CustomWebViewActivity.getIntent(this, getString(url), getString(title)))
+
+    fun openHealthPrivacyPolicyWebView() = openWebPage(R.string.health_privacy_statement_url, R.string.health_privacy_statement_title)
+
+    fun openNOPPWebView() = openWebPage(R.string.nopp_url, R.string.nopp_title)
+
+    fun openDoNotShareWebView() = openWebPage(R.string.do_not_share_url, R.string.do_not_share)
+
+    fun openCancellationWebPage(platform: PlatformType) = startActivity(
+        CustomWebViewActivity.getIntent(this, getString(R.string.membership_cancellation_url) + platform.suffix, getString(R.string.membership_cancellation))
+    )
 
     fun setupPrivacyPolicy() = startActivity(
         CustomWebViewActivity.getIntent(this, getString(R.string.privacy_policy_url), getString(R.string.privacy_policy))
