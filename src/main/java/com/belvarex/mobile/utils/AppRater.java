@@ -3,10 +3,12 @@ package com.belvarex.mobile.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.text.format.DateUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.belvarex.appinfo.AppVersion;
 import com.belvarex.foundation.BaseApplicationKt;
 import com.belvarex.foundation.manager.PersistentPreferencesManager;
 import com.belvarex.foundation.networking.util.Host;
@@ -14,12 +16,13 @@ import com.belvarex.foundation.ui.activity.ActivityExtensionsKt;
 import com.belvarex.foundation.ui.activity.BaseActivity;
 import com.belvarex.growth.feedback.data.FeedbackApi;
 import com.belvarex.growth.feedback.data.FeedbackRequest;
+import com.belvarex.growth.feedback.data.FeedbackRequestSource;
 import com.belvarex.growth.feedback.ui.FeedbackActivity;
 import com.belvarex.growth.feedback.ui.FeedbackFragment;
 import com.belvarex.mobile.R;
+import com.belvarex.networking.UserAgentKt;
 
-import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
 
@@ -142,23 +145,11 @@ public class AppRater {
                     .create(FeedbackApi.class);
             // Fire-and-forget: the result only reaches the log, on the main thread, and a failure
             // does not affect the rating flow.
-            feedbackApi.postFeedback(new FeedbackRequest(activity, FeedbackRequest.Source.STORE, null, "User provided feedback via Play Store"))
+            feedbackApi.postFeedback(new FeedbackRequest(new AppVersion(activity).getName(), UserAgentKt.userAgentOf(activity.getApplication()),
+                    FeedbackRequestSource.STORE, null, "User provided feedback via Play Store", null, "Android", Build.VERSION.RELEASE, "CustomerFeedback"))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber<Void>() {
-                        @Override
-                        public void onCompleted() {
-                        }
-
-                        @Override
-                        public void onError(Throwable throwable) {
-                            Timber.e(throwable, "Error during postFeedback()");
-                        }
-
-                        @Override
-                        public void onNext(Void response) {
-                            Timber.i("postFeedback() succeeded");
-                        }
-                    });
+                    .subscribe(() -> Timber.i("postFeedback() succeeded"),
+                            throwable -> Timber.e(throwable, "Error during postFeedback()"));
 
         }
     }
