@@ -5,7 +5,7 @@ import com.belvarex.mobile.settings.ui.State
 /**
  * Runs the cancellation page only when a state is present; a null state makes invoke do nothing.
  */
-class OpenCancellationWebPageAction(
+internal class OpenCancellationWebPageAction(
     private val openWebPage: State.OpenCancellationWebPage?,
     private val activity: SettingsActivity
 ) {
