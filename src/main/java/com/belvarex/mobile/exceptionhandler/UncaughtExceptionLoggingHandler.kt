@@ -113,7 +113,7 @@ class UncaughtExceptionLoggingHandler(
         val timeZone = TimeZone.getDefault().displayName
         val languageCode = locale.language
         val country = locale.displayName
-        val nightMode = context.isNightMode().toString()
+        val nightMode = context.isNightMode.toString()
         val message = "UncaughtExceptionLoggingHandler: $throwableMessage"
         // Only the throwable's class name and message are recorded here, not the frames of the
         // stack.
@@ -121,21 +121,21 @@ class UncaughtExceptionLoggingHandler(
         val wwMobileVersion = "10.94.0"
         val sessionId = getAppComponent(context).application().currentSession.id.toString()
         loggingMessage = LoggingMessage(
-            version = wwMobileVersion,
-            appId = "904523",
+            appName = wwMobileVersion,
+            appVersion = "904523",
             deviceId = deviceId,
-            brandName = brandName,
-            modelId = modelId,
-            androidVersion = androidVersion,
-            languageCode = languageCode,
-            country = country,
+            deviceModel = brandName,
+            deviceName = modelId,
+            osVersion = androidVersion,
+            language = languageCode,
+            sourceLocation = country,
             sessionId = sessionId,
-            sentAt = timestamp,
+            timestamp = timestamp,
             timeZone = timeZone,
-            userUuid = userUuid,
-            logLevel = "ERROR",
+            userId = userUuid,
+            level = "ERROR",
             message = message,
-            stackTrace = stackTrace,
+            throwable = stackTrace,
             nightMode = nightMode
         )
         return loggingMessage

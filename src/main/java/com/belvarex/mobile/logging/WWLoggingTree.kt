@@ -32,17 +32,17 @@ class WWLoggingTree(
 
     override val appVersion = "904523"
 
-    override fun isNightMode() = context.isNightMode()
+    override val isNightMode get() = context.isNightMode
 
-    override fun getUserUuid() = userManager.userBlocking?.uuid
+    override val userUuid get() = userManager.getUserBlocking()?.uuid
 
-    override fun getDeviceInfo() = context.baseApplication.deviceInfo
+    override val deviceInfo get() = context.baseApplication.deviceInfo
 
-    override fun getCurrentRegion() = context.appComponent.region()
+    override val currentRegion get() = context.appComponent.region()
 
-    override fun getCurrentSession() = context.baseApplication.currentSession
+    override val currentSession get() = context.baseApplication.currentSession
 
-    override fun getUserJsonFactoryClassName(): String = User.JsonFactory::class.java.name
+    override val userJsonFactoryClassName: String = User.JsonFactory::class.java.name
 
     /**
      * Building and sending run on the process lifecycle scope, so a log call never blocks its
