@@ -41,11 +41,11 @@ class NativeSignupCarouselAdapter(
      * Returning false for taps and long presses leaves click handling to the callback set up in
      * bind.
      */
-    override fun onItemClick(holder: ViewHolder?, position: Int): Boolean {
+    override fun onItemClick(holder: ViewHolder, position: Int): Boolean {
         return false
     }
 
-    override fun onItemLongPress(holder: ViewHolder?, position: Int): Boolean {
+    override fun onItemLongPress(holder: ViewHolder, position: Int): Boolean {
         return false
     }
 
