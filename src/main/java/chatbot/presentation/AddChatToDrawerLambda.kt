@@ -38,7 +38,7 @@ public class AddChatToDrawerLambda(
                 // Create a new section for the chat's date
                 val newSection = ChatDrawerUIModel.DrawerSection(
                     dates = listOf(date),
-                    title = RelativeDateLabel(date = date).label,
+                    title = RelativeDateLabel(todaysDate = RelativeDateLabel.today, dateToCheck = date).label,
                     chatHeaders = listOf(chat),
                 )
                 val sections = state.chatDrawer.drawerSections.toMutableList()
@@ -69,7 +69,7 @@ public class AddChatToDrawerLambda(
         }
         // Chat id, messages and drawer go in one state update so they never disagree.
         ChatViewModel2.setState(store) {
-            copy(chatId = chat.id, messages = messages, chatDrawer = drawer)
+            copy(chatId = chat.id.value, messages = messages, chatDrawer = drawer)
         }
     }
 }
