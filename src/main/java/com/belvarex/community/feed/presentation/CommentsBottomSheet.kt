@@ -337,7 +337,7 @@ private fun AnnotatedString.Builder.appendLinkifiedText(
 }
 
 @Composable
-private fun CommentLayout(
+internal fun CommentLayout(
   modifier: Modifier,
   replyUIModel: State.CommentUIModel.ReplyUIModel,
   onLike: (Reply) -> Unit,
@@ -458,22 +458,21 @@ private fun Comments(
     post?.run {
       viewModel.dispatch(
         Action.LoadRepliesWithPost(
-          this, ReplyRequestParam.GetOlderRepliesInDesc(this.uuid, pivotUuid = null)
+          this, ReplyRequestParam.GetOlderRepliesInDesc(this.uuid, sinceUuid = null)
         )
       )
     }
   }
   com.belvarex.community.common.compose.InfiniteListHandler(
+    listState = lazyListState,
     buffer = 4,
-    hasReachedTheEndOfList = false,
-    loading = false,
-    loadMoreItems = {
+    onLoadMore = {
       post?.run {
         viewModel.dispatch(
           Action.LoadRepliesWithPost(
             this, ReplyRequestParam.GetOlderRepliesInDesc(
               this.uuid,
-              pivotUuid = state.commentUIModel.replies.last().reply.uuid
+              sinceUuid = state.commentUIModel.getReplies().last().reply.uuid
             )
           )
         )
@@ -488,7 +487,7 @@ private fun Comments(
       contentPadding = PaddingValues(bottom = Spacing16.dimen),
       verticalArrangement = Arrangement.Bottom,
     ) {
-      val replies = state.commentUIModel.replies
+      val replies = state.commentUIModel.getReplies()
       items(replies) { reply ->
         CommentLayout(
           modifier = Modifier,
@@ -503,4 +502,4 @@ private fun Comments(
 /**
  * This returns default only when the receiver is null. An empty string is kept.
  */
-private fun String?.orDefault(default: String) = this ?: default
+internal fun String?.orDefault(default: String) = this ?: default

@@ -33,7 +33,7 @@ internal class CommentsBottomSheetDecorationBox(
             placeholder = {
                 Text(
                     text = stringResource(id = R.string.write_comment_input_hint),
-                    color = WWTheme.systemTokens.label.secondary
+                    color = WWTheme.systemTokens.textPlaceholder.colorRef
                 )
             },
             container = CommentsBottomSheetTextFieldContainer(interactionSource)

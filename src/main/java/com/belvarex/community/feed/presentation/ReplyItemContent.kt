@@ -51,9 +51,9 @@ internal class ReplyItemContent(
                     onClick = ReplyToCommentClick(viewModel = viewModel),
                     enabled = replyUIModel.disabled,
                 ),
-                commentUIModel = replyUIModel,
-                onLikeComment = LikeReplyClick(viewModel = viewModel),
-                onReplyToComment = onReplyToComment,
+                replyUIModel = replyUIModel,
+                onLike = LikeReplyClick(viewModel = viewModel),
+                onReply = onReplyToComment,
             )
             // Children render only when expanded and non-empty; with no children, neither branch
             // runs and nothing follows the comment.
@@ -73,9 +73,9 @@ internal class ReplyItemContent(
                                 onClick = NestedReplyToCommentClick(viewModel = viewModel),
                                 enabled = replyUIModel.disabled,
                             ),
-                            commentUIModel = childReplyUIModel,
-                            onLikeComment = NestedLikeReplyClick(viewModel = viewModel),
-                            onReplyToComment = onReplyToComment,
+                            replyUIModel = childReplyUIModel,
+                            onLike = NestedLikeReplyClick(viewModel = viewModel),
+                            onReply = onReplyToComment,
                         )
                     }
                 }

@@ -33,7 +33,7 @@ class GroupActivity : BaseActivity(), GroupFeedFragmentListener {
 
     private lateinit var feedFragment: ConnectBaseFragment
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,10 +55,10 @@ class GroupActivity : BaseActivity(), GroupFeedFragmentListener {
                 GroupScreen(
                     navController = navController,
                     groupUuid = mGroupUuid,
-                    onCreatePostButtonClicked = { groupObject ->
+                    onCreatePost = { groupObject ->
                         feedFragment.createNewPost(Post.Type.TEXT, groupObject.uuid)
                     },
-                    onFeedTabCreated = { tabHolderId ->
+                    onRenderFeed = { tabHolderId ->
                         supportFragmentManager.beginTransaction().replace(tabHolderId, feedFragment).commit()
                     }
                 )
@@ -70,7 +70,7 @@ class GroupActivity : BaseActivity(), GroupFeedFragmentListener {
         val addedMembers: List<AddMembersHits>? = addMembersResponse?.successes
         // Null or empty successes queue no snackbar.
         if (!addedMembers.isNullOrEmpty()) {
-            scope(PendingSnackbar(getAddMembersMessage(addedMembers)), this).queue()
+            PendingSnackbar(getAddMembersMessage(addedMembers)).scope(this).queue()
         }
     }
 

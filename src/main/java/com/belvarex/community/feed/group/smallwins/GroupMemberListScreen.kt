@@ -120,7 +120,7 @@ fun GroupMemberListScreen(
                     WWText(
                         text = stringResource(id = R.string.community_group_leaders),
                         color = WWTheme.systemTokens.textDarkInverse,
-                        style = WWTextStyle.headline2,
+                        style = WWTextStyle.headerSmall,
                         textAlign = TextAlign.Start
                     )
                 }
@@ -148,7 +148,7 @@ fun GroupMemberListScreen(
                     WWText(
                         text = stringResource(id = R.string.community_group_members),
                         color = WWTheme.systemTokens.textDarkInverse,
-                        style = WWTextStyle.headline2,
+                        style = WWTextStyle.headerSmall,
                         textAlign = TextAlign.Start
                     )
                 }
@@ -255,7 +255,7 @@ internal fun GroupMember(user: CommunityUser,
 
                 // No follow button is shown for the current user's own row.
                 if (!isSelf) {
-                    getCtaTextRes(relationship)?.let { stringId ->
+                    relationship.getCtaTextRes()?.let { stringId ->
                         when {
                             showFollowingView -> {
                                 SecondaryButton(
@@ -272,7 +272,7 @@ internal fun GroupMember(user: CommunityUser,
                                 // current relationship to a new one. A null result makes the tap
                                 // do nothing.
                                 PrimaryButton(
-                                    onClick = { onCtaClickRelationship(relationship)?.let(onFollowUser) },
+                                    onClick = { relationship.onCtaClickRelationship()?.let(onFollowUser) },
                                     text = stringResource(id = stringId),
                                     size = ButtonSize.SMALL,
                                     enabled = showCta,
@@ -299,13 +299,13 @@ internal fun GroupMember(user: CommunityUser,
                     }
 
                     BottomSheet(
-                        sheetSpec = BottomSheetModel(
+                        bottomSheetModel = BottomSheetModel(
                             type = BottomSheetType.WRAP_CONTENT,
                             dataType = BottomSheetDataType.Action,
                             headerModel = BottomSheetHeaderModel(
-                                title = title
+                                label = title
                             ),
-                            onDismiss = {
+                            onBottomSheetDismissed = {
                                 showUnfollowBottomSheet = false
                             }
                         )
@@ -317,7 +317,7 @@ internal fun GroupMember(user: CommunityUser,
                                 .fillMaxWidth()
                                 .padding(Spacing16.dimen),
                             onClick = {
-                                onCtaClickRelationship(relationship)
+                                relationship.onCtaClickRelationship()
                                     ?.let(onFollowUser)
 
                                 showUnfollowBottomSheet = false

@@ -70,7 +70,7 @@ fun GroupPreviewPost(
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
-                GroupMemberAvatar(user = user, isSmall = true)
+                GroupMemberAvatar(user = user)
 
                 Column(
                     modifier = Modifier
@@ -113,7 +113,7 @@ fun GroupPreviewPost(
                 // The label resource is looked up for CommunityUserRelationship.NONE. When no
                 // resource comes back, no call-to-action is drawn and the header row holds only
                 // the avatar and the text column.
-                getCtaTextRes(CommunityUserRelationship.NONE)?.let { textRes ->
+                CommunityUserRelationship.NONE.getCtaTextRes()?.let { textRes ->
                     WWText(
                         modifier = Modifier.noIndicationClickable {
                             // When onCtaClickRelationship gives null for the user's current
@@ -121,7 +121,7 @@ fun GroupPreviewPost(
                             // called.
                             onFollowUser(
                                 user,
-                                onCtaClickRelationship(user.relationship) ?: return@noIndicationClickable
+                                user.relationship.onCtaClickRelationship() ?: return@noIndicationClickable
                             )
                         },
                         text = stringResource(textRes),

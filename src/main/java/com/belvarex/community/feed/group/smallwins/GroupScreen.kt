@@ -102,7 +102,7 @@ fun GroupScreen(
 ) {
     // Each property is collected separately, so a change to one of them recomposes only the reads
     // that depend on it.
-    val groupInfoUiModel: GroupInfoUiModel = viewModel.collectAsState(prop1 = State::uiModel).value
+    val groupInfoUiModel: GroupInfoUiModel = viewModel.collectAsState(prop1 = State::groupInfo).value
     val isLoading: Boolean = viewModel.collectAsState(prop1 = State::isLoading).value
     val error: Throwable? = viewModel.collectAsState(prop1 = State::error).value
 
@@ -114,7 +114,7 @@ fun GroupScreen(
     val onLoadMembers= {
         if (groupInfoUiModel.shouldLoadMoreMembers)
             groupInfoUiModel.group?.uuid?.let {
-                viewModel.dispatch(Action.LoadMembers(uuid = it, lastMemberId = groupInfoUiModel.lastMemberId))
+                viewModel.dispatch(Action.LoadMembers(groupUuid = it, lastUserId = groupInfoUiModel.lastMemberId))
             }
 
     }
@@ -151,7 +151,7 @@ fun GroupScreen(
             .background(WWTheme.systemTokens.bgGrey.colorRef),
         topBar = { SecondaryHeader(
             title = toolbarTitle.value,
-            page = HeaderType.Secondary.Page,
+            type = HeaderType.Secondary.Page,
             actions = toolbarActions.toImmutableList(),
             onBackPressed = { dispatcher?.onBackPressed() })
         },
@@ -182,7 +182,7 @@ fun GroupScreen(
         if (isLoading) {
             LoadingIndicator(
                 modifier = Modifier.fillMaxSize(),
-                color = WWTheme.systemTokens.colorAccentBlurple.colorRef
+                tint = WWTheme.systemTokens.colorAccentBlurple.colorRef
             )
         }
     }
@@ -353,11 +353,11 @@ fun GroupsScreenFeed(
                 // so it never stays open while the leave request runs.
                 if (showLeaveGroupBottomSheet.value) {
                     BottomSheet(
-                        model = BottomSheetModel(
+                        bottomSheetModel = BottomSheetModel(
                             BottomSheetType.WRAP_CONTENT,
                             BottomSheetDataType.Action,
-                            header = BottomSheetHeaderModel(group.title),
-                            onDismiss = { showLeaveGroupBottomSheet.value = false },
+                            headerModel = BottomSheetHeaderModel(group.title),
+                            onBottomSheetDismissed = { showLeaveGroupBottomSheet.value = false },
                         ),
                     ) {
                         DestructiveButton(
@@ -391,7 +391,7 @@ fun GroupsScreenFeed(
                         type = IconButtonType.PRIMARY,
                         modifier = Modifier
                             .size(Spacing48.dimen),
-                        spacing = Spacing20,
+                        iconSize = Spacing20,
                         contentDescription = stringResource(R.string.community_create_post_title)
                     )
                 }

@@ -38,7 +38,7 @@ class GroupsViewModel(
         }
     }
 
-    private fun handleLoadGroup(uuid: String) {
+    private fun handleLoadGroup(uuid: String?) {
         suspend {
             // The Rx result is awaited inside a suspend block so execute can map it into Loading,
             // Fail and Success states.
@@ -51,7 +51,7 @@ class GroupsViewModel(
                     isLoading = false,
                     groupInfo = groupInfo.copy(
                         group = loadGroup.invoke(),
-                        isGroupMember = loadGroup.invoke()?.let { it.isGroupMember() } ?: false
+                        isJoined = loadGroup.invoke()?.let { it.isGroupMember() } ?: false
                     )
                 )
                 else -> this
@@ -70,7 +70,7 @@ class GroupsViewModel(
                     // A null uuid is written to the shared membership cache under the empty-string
                     // key, so the cache is updated on every successful join.
                     GroupMembershipCache.updateGroupMembership(uuid ?: "", GroupUiModel.GroupJoinedStatus.JOINED)
-                    copy(isLoading = false, groupInfo = groupInfo.copy(isGroupMember = true))
+                    copy(isLoading = false, groupInfo = groupInfo.copy(isJoined = true))
                 }
                 else -> this
             }
@@ -85,10 +85,9 @@ class GroupsViewModel(
                 is Loading -> copy(isLoading = true)
                 is Fail -> copy(isLoading = false, error = async.error)
                 is Success -> {
-                    // Leaving also sets canJoin to true so the join option is offered again; the
-                    // cache entry is marked NOT_JOINED under the same key rule as joining.
+                    // The cache entry is marked NOT_JOINED under the same key rule as joining.
                     GroupMembershipCache.updateGroupMembership(uuid ?: "", GroupUiModel.GroupJoinedStatus.NOT_JOINED)
-                    copy(isLoading = false, groupInfo = groupInfo.copy(isGroupMember = false, canJoin = true))
+                    copy(isLoading = false, groupInfo = groupInfo.copy(isJoined = false))
                 }
                 else -> this
             }
@@ -96,17 +95,17 @@ class GroupsViewModel(
     }
 
     /**
-     * On success only isGroupMember is set to false; canJoin and the membership cache are left
+     * On success only isJoined is set to false; the the membership cache are left
      * unchanged, unlike leaving.
      */
-    private fun handleWithdrawJoinGroupRequest(uuid: String) {
+    private fun handleWithdrawJoinGroupRequest(uuid: String?) {
         suspend {
             groupInfoUseCase.withdrawJoinRequest(uuid).await()
         }.execute { async ->
             when (async) {
                 is Loading -> copy(isLoading = true)
                 is Fail -> copy(isLoading = false, error = async.error)
-                is Success -> copy(isLoading = false, groupInfo = groupInfo.copy(isGroupMember = false))
+                is Success -> copy(isLoading = false, groupInfo = groupInfo.copy(isJoined = false))
                 else -> this
             }
         }
@@ -145,7 +144,7 @@ class GroupsViewModel(
                     // paging rather than retrying.
                     copy(
                         isLoading = false,
-                        groupInfo = group.copy(hasMore = async().meta?.hasMore ?: false, lastUserId = users.lastOrNull()?.id)
+                        groupInfo = group.copy(shouldLoadMoreMembers = async().meta?.hasMore ?: false, lastMemberId = users.lastOrNull()?.id)
                     )
                 }
                 else -> this
@@ -161,7 +160,7 @@ class GroupsViewModel(
             val connectFssAdapter = CommunitySingleton.getComponent(viewModelContext.activity).connectComponent()
             return GroupsViewModel(
                 groupsFSSAdapter.groupInfoComponent().groupInfoUseCase(),
-                connectFssAdapter.userProfileComponent().getUserFeedUseCase(),
+                connectFssAdapter.userProfileComponent().userFeedUseCase,
                 groupsFSSAdapter.groupInfoComponent().memberListUseCase(),
             )
         }
