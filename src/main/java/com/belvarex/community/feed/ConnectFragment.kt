@@ -114,7 +114,7 @@ class ConnectFragment :
      * position is treated as an ordinal into FeedTab.entries, so pager order must match the enum
      * order.
      */
-    private val onPageChangeListener: (Int) -> Unit = { position ->
+    internal val onPageChangeListener: (Int) -> Unit = { position ->
         feedTab.value = FeedTab.entries[position]
         val tree = Timber.tagged("ConnectFragment")
         if (tree.isLoggable(Log.DEBUG, null)) {

@@ -15,7 +15,7 @@ class ConnectFragmentPickerContent internal constructor(
     @Composable
     operator fun invoke() {
         ConnectFragmentContainer(
-            fragmentTabs = fragment.pickerTabs,
+            fragmentTabs = fragment.getPickerTabs(),
             defaultTabIndex = defaultTab,
             onPageChangeListener = fragment.onPageChangeListener
         )

@@ -1,5 +1,6 @@
 package com.belvarex.community.feed
 
+import android.app.Application
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -148,13 +149,13 @@ class FeedRenderHelper(
     }
 
     private fun showEmptyView() {
-        val networkInfo = context.getApplication().getNetworkInfo()
+        val networkInfo = context.getApplication<Application>().getNetworkInfo()
         // Only NO_INTERNET gets the offline state; any other state is treated as a truly empty
         // feed.
         if (networkInfo.connectivityState == ConnectivityState.NO_INTERNET) {
             emptyStateHelper.showNoConnectionState()
         } else {
-            emptyStateHelper.showEmptyStreamState(emptyStateType, allowDiscard = true) {
+            emptyStateHelper.showEmptyStreamState(emptyStateType, isCurrentUser = true) {
                 // The empty state's action switches the parent to the tab at position 0.
                 getConnectFragmentBridge()?.setCurrentItem(0)
             }

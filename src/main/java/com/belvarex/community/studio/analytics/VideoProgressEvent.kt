@@ -9,7 +9,7 @@ class VideoProgressEvent(private val postId: String, private val totalTimeMillis
     fun trackProgress(startTimeMillis: Float, endTimeMillis: Float) {
         // Negative or reversed spans are logged and dropped.
         if (startTimeMillis > endTimeMillis || startTimeMillis < 0f || endTimeMillis < 0f) {
-            ErrorLog.Log("VideoProgressEvent, start time or end time is invalid.")
+            ErrorLog.LogInfo("VideoProgressEvent, start time or end time is invalid.")
             return
         }
 

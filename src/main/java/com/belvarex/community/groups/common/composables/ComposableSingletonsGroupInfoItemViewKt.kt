@@ -41,7 +41,6 @@ internal val groupInfoItemViewPreviewContent: @Composable () -> Unit = {
                 ),
                 {},
                 {},
-                isPreview = true
             )
         }
     }

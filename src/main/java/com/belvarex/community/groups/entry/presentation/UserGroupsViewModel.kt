@@ -16,7 +16,7 @@ import timber.log.debug
  * Pagination counters live in the view model rather than in State, so they are not restored with
  * state and only change through loads or resetPagination.
  */
-class UserGroupsViewModel(
+internal class UserGroupsViewModel(
     private val groupsEntryUseCase: GroupsEntryUseCase,
     state: State,
 ): BaseViewModel<Action, State>(state) {
@@ -79,7 +79,7 @@ class UserGroupsViewModel(
     
     private fun handleRefreshMembership() {
         // Refresh the group membership from the global cache after membership changes
-        setState { copy(groupMembership = GroupMembershipCache.getGroupMembership()) }
+        setState { copy(groupMembership = GroupMembershipCache.groupMembership) }
     }
 
     companion object : MavericksViewModelFactory<UserGroupsViewModel, State> {

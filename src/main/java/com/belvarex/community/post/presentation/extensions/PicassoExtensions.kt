@@ -7,16 +7,16 @@ import com.belvarex.community.post.data.model.Post
 
 public fun Picasso.fetchImage(post: Post) {
     // Posts without a thumbnail are skipped, and only video and photo types are prefetched.
-    if (post.thumbnailUrl != Uri.EMPTY) {
+    if (post.getThumbnailUrl() != Uri.EMPTY) {
         when {
             // RGB_565 halves the memory per pixel but drops alpha. Video thumbnails are not
             // resized.
             post.isVideoType -> this
-                .load(post.thumbnailUrl)
+                .load(post.getThumbnailUrl())
                 .config(Bitmap.Config.RGB_565)
                 .fetch()
             post.isPhotoType ->
-                this.load(post.thumbnailUrl)
+                this.load(post.getThumbnailUrl())
                     .config(Bitmap.Config.RGB_565)
                     .resize(1024, 1024)
                     .fetch()

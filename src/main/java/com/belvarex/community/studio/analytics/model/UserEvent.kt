@@ -42,7 +42,7 @@ abstract class UserEvent {
     abstract fun autoPlay(): Int
 
     @SerializedName("video_session_id")
-    abstract fun videoSessionId(): String
+    abstract fun videoSessionId(): String?
 
     /**
      * Constants serialize as their lowercase SerializedName values, not their enum names.
@@ -81,7 +81,7 @@ abstract class UserEvent {
 
         abstract fun setAutoPlay(autoPlayEnabled: Int): Builder
 
-        abstract fun setVideoSessionId(videoSessionId: String): Builder
+        abstract fun setVideoSessionId(videoSessionId: String?): Builder
 
         abstract fun build(): UserEvent
     }

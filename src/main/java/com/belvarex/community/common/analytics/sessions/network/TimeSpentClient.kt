@@ -25,7 +25,7 @@ internal class TimeSpentClient(context: Context) : CommunityBaseClient(context) 
                      subscriber: SingleSubscriber<String>) {
         val map:MutableMap<String, String>  = HashMap<String, String>()
         var autoPlay = "0"
-        val mFeatureManager = appComponent(context).featureManager()
+        val mFeatureManager = context.appComponent.featureManager()
 
         // Event names are "<type>_begin" or "<type>_end", so the "new_" and "following_" checks
         // pick out those session types.
@@ -38,7 +38,7 @@ internal class TimeSpentClient(context: Context) : CommunityBaseClient(context) 
         }
         // Autoplay stays "0" unless video is enabled and the user setting is on.
         if(mFeatureManager.isFeatureEnabled(CommunityFeature.CONNECT_VIDEO)) {
-            autoPlay = if (ConnectSettingsPreferences(context).isAutoPlayEnabled()) "1" else "0"
+            autoPlay = if (ConnectSettingsPreferences(context).isAutoPlayEnabled) "1" else "0"
         }
         map["session_id"] = sessionId
         map["event_type"] = eventType
