@@ -15,6 +15,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.belvarex.community.common.helpers.system.SystemHelper;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 
 import java.io.File;
@@ -160,7 +161,7 @@ public class ImageHelper {
 
         // Under low memory the output is shrunk to 70% per side, e.g. 1000x800 becomes 700x560
         // after rotation.
-        if (SystemHelper.isMemoryLow(context)) {
+        if (SystemHelper.INSTANCE.isMemoryLow(context)) {
             widthRatio = 0.7f;
             heightRatio = 0.7f;
         }

@@ -22,15 +22,16 @@ class LinkSpan(url: String, private val activity: Activity) : URLSpan(url) {
         // activity has gone.
         GlobalScope.launch {
             val uri = Uri.parse(url)
-            val applied = LoginPlugin.Route.DeepLink.apply(activity, uri)
+            val applied = LoginPlugin.Route.DeepLink.route(activity, uri)
             if(!applied) {
-                CustomWebViewActivity.startWith(
-                    activity,
-                    R.string.nav_connect,
-                    url,
-                    null,
-                    true,
-                    "profile:gotoconnect"
+                activity.startActivity(
+                    CustomWebViewActivity.getIntent(
+                        activity,
+                        url,
+                        activity.getString(R.string.nav_connect),
+                        hideUntilLoaded = true,
+                        trackPageName = "profile:gotoconnect"
+                    )
                 )
             }
         }

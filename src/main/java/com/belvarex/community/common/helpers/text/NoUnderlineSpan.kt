@@ -17,7 +17,7 @@ class NoUnderlineSpan(url : String) : URLSpan(url) {
     override fun onClick(view: View) {
         GlobalScope.launch {
             val uri = Uri.parse(url)
-            val applied = LoginPlugin.Route.DeepLink.apply(view.context, uri)
+            val applied = LoginPlugin.Route.DeepLink.route(view.context, uri)
             if(!applied) {
                 // Default URLSpan handling opens the URL with an external view intent.
                 super.onClick(view)
