@@ -1,7 +1,7 @@
 package com.belvarex.community.common.streams.di;
 
 import com.belvarex.community.common.streams.domain.LoadFeedUseCase;
-import com.belvarex.community.connect.post.network.PostClient;
+import com.belvarex.community.connect.post.network.PostService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 @SuppressWarnings("WeakerAccess")
 public final class LoadFeedModule_ProvideLoadFeedUseCaseFactory implements Factory<LoadFeedUseCase> {
 
-    private Provider<PostClient> postClientProvider;
+    private Provider<PostService> postClientProvider;
 
     private LoadFeedModule module;
 
@@ -25,7 +25,7 @@ public final class LoadFeedModule_ProvideLoadFeedUseCaseFactory implements Facto
     }
 
     public static LoadFeedUseCase proxyProvideLoadFeedUseCase(LoadFeedModule instance,
-            PostClient postClient) {
+            PostService postClient) {
         // A null from the module method throws at once with this message instead of handing null
         // to callers.
         return Preconditions.checkNotNull(instance.provideLoadFeedUseCase(postClient),

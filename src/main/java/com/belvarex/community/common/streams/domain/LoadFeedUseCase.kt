@@ -1,15 +1,16 @@
 package com.belvarex.community.common.streams.domain
 
 import com.belvarex.community.connect.post.model.Post
-import com.belvarex.community.connect.post.network.PostClient
+import com.belvarex.community.connect.post.network.PostService
 
 import io.reactivex.Single
 
 /**
- * Wraps PostClient so callers get the post list or single post instead of the keyed response body.
+ * Wraps the streams' PostService so callers get the post list or single post instead of the keyed response body
+ * (the image-over-video flag, iuv, is left out of the queries).
  */
 class LoadFeedUseCase(
-    private val postClient: PostClient
+    private val postClient: PostService
 ) {
 
     fun loadTrendingPosts(
@@ -17,7 +18,7 @@ class LoadFeedUseCase(
         isp: Int?,
         count: Int?
     ): Single<List<Post>> {
-        return postClient.getTrendingPosts(sinceId, isp, count)
+        return postClient.getTrendingPosts(sinceId, isp, count, null)
             .map { it["posts"] }
     }
 
@@ -26,7 +27,7 @@ class LoadFeedUseCase(
         isp: Int?,
         count: Int?
     ): Single<List<Post>> {
-        return postClient.getRecentPosts(sinceId, isp, count)
+        return postClient.getRecentPosts(sinceId, isp, count, null)
             .map { it["posts"] }
     }
 
@@ -34,7 +35,7 @@ class LoadFeedUseCase(
         sinceId: String?,
         count: Int?
     ): Single<List<Post>> {
-        return postClient.getFollowingPosts(sinceId, count)
+        return postClient.getFollowingPosts(sinceId, count, null)
             .map { it["posts"] }
     }
 

@@ -5,7 +5,7 @@ import com.belvarex.foundation.mvi.BaseAction
 sealed class Action : BaseAction {
 
     /**
-     * Null arguments are passed through unchanged to PostClient.
+     * Null arguments are passed through unchanged to PostService.
      */
     data class LoadTrending(val sinceId: String?, val isp: Int?, val count: Int?) : Action()
     data class LoadNew(val sinceId: String?, val isp: Int?, val count: Int?) : Action()
