@@ -4,7 +4,6 @@ import androidx.databinding.ObservableBoolean
 import com.google.android.exoplayer2.Player
 import com.belvarex.community.post.data.model.VideoTimeLineState
 import com.belvarex.community.post.presentation.views.custom.togglePlayback
-import com.belvarex.exoplayer.player.playback.Playable
 
 class VideoControlsViewModel {
 
@@ -14,7 +13,8 @@ class VideoControlsViewModel {
     val isPlaying = ObservableBoolean(false)
     val initialLoadCompleted = ObservableBoolean(false)
 
-    private val listener = object : Playable.DefaultEventListener() {
+    private val listener = object : Player.Listener {
+        @Deprecated("Deprecated in ExoPlayer")
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // Playing means the player wants to play and is ready; paused or ended states both
             // count as not playing.
