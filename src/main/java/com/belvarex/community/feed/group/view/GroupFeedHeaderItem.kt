@@ -12,7 +12,7 @@ import com.belvarex.community.post.data.model.Group
 import com.belvarex.community.post.presentation.extensions.clickWithDebounce
 import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.appComponent
-import com.belvarex.foundation.ui.util.getSmallestWidthDp
+import com.belvarex.foundation.ui.util.UIUtil
 import com.belvarex.functional.unwrap
 import com.xwray.groupie.viewbinding.BindableItem
 
@@ -76,12 +76,12 @@ class GroupFeedHeaderItem(
 
     private fun checkAvatarsOverflow(viewBinding: GroupsFeedHeaderViewBinding) {
         if (!isSpaceAvatarsAvailable(viewBinding))
-            viewBinding.membersView.setMaxAvatarsCount(3)
+            viewBinding.membersView.maxAvatarsCount = 3
     }
 
     private fun isSpaceAvatarsAvailable(viewBinding: GroupsFeedHeaderViewBinding): Boolean {
         viewBinding.root.context.unwrap(GroupFeedActivity::class.java)?.let {
-            val device = it.getSmallestWidthDp()
+            val device = UIUtil.getSmallestWidthDp(it)
             val paddingWidthDp = 32
             val titleWidthDp = 155
             val feedPaddingDp = 48
