@@ -24,11 +24,7 @@ private class ExperimentTabContent(
             LocalContext.current.getAppComponent().analytics(),
             ScreenName("connect_group_feed"),
         ) {
-            ExperimentTabBody(
-                fragment = fragment,
-                joinedGroups = joinedGroups,
-                groupCategories = groupCategories,
-            )
+            ConnectBrowseGroupsContent(fragment, joinedGroups, groupCategories)()
         }
     }
 }

@@ -28,12 +28,12 @@ internal class LegacyTabStructureContent(
         // composable rather than the fragment.
         spyScreen.screen(ScreenName("connect_group_feed")) {
             BrowseGroupsScreen(
-                onJoinedGroupClick(fragment),
-                joinedGroups,
-                fragment.groupViewModel,
-                onCategoryClick = onCategoryClick(fragment),
-                onSearch = onSearch(fragment),
-                categories = groupCategories
+                onSearchClicked = fragment::onSearchClicked,
+                joinedGroups = joinedGroups,
+                viewModel = fragment.groupViewModel,
+                onJoinedGroupSelected = fragment::onJoinedGroupSelected,
+                groupsCategories = groupCategories,
+                onCategorySelected = fragment::onCategoryClicked
             )
         }
     }

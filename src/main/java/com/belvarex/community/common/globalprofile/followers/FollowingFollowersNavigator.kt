@@ -8,4 +8,5 @@ import com.belvarex.community.user.model.CommunityUser
 interface FollowingFollowersNavigator {
     fun toConnectProfile(communityUser: CommunityUser)
     fun toShowFollowActivity(followType: String, uuid: String)
+    fun toConnectActivity()
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import com.belvarex.community.connect.profile.showfollow.ShowFollowActivity
 import com.belvarex.community.feed.userprofile.UserProfileActivity
 import com.belvarex.community.user.model.CommunityUser
+import com.belvarex.community.util.NavigationUtils
 
 /**
  * Opens, from the follow lists of a profile, a member's profile and the whole following or followers list.
@@ -24,5 +25,12 @@ class FollowingFollowersNavigatorImpl(private val context: Context) : FollowingF
                 .putExtra(ShowFollowActivity.ARG_USER_ID, uuid)
                 .putExtra(followType, true)
         )
+    }
+
+    /**
+     * Opens Connect (the follow lists' add-more row).
+     */
+    override fun toConnectActivity() {
+        NavigationUtils.navigateToConnect(context)
     }
 }
