@@ -18,7 +18,7 @@ class FeedVideoControls @JvmOverloads constructor(
     override fun setPlayer(player: SimpleExoPlayer) {
         viewModel.setPlayer(player)
         // The view model is bound only after it has the player, then bindings are flushed at once.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.executePendingBindings()
     }
 

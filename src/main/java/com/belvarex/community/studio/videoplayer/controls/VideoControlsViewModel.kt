@@ -6,11 +6,11 @@ import com.google.android.exoplayer2.Player
 import com.belvarex.community.studio.videoplayer.extensions.pause
 import com.belvarex.community.studio.videoplayer.extensions.play
 import com.belvarex.community.studio.videoplayer.extensions.togglePlayback
-import com.belvarex.community.studio.videoplayer.toro3_2_helpers.ExoPlayerHelper
 
 class VideoControlsViewModel() {
 
-    private val listener = object : ExoPlayerHelper.EventListener {
+    private val listener = object : Player.Listener {
+        @Deprecated("Deprecated in ExoPlayer")
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             (playWhenReady && playbackState == Player.STATE_READY).let {
                 isPlaying.set(it)
