@@ -102,8 +102,8 @@ class VideoControlsTimeline @JvmOverloads constructor(
                 if (startedInitialFade) {
                     timeLeftView?.let {
                         it.fade(
-                            opacity = 1f,
-                            doAfter = {
+                            alpha = 1f,
+                            onEnd = {
                                 it.contentDescription = `$InternalALPlugin`.getStringNoDefaultValue(
                                     it.context,
                                     R.string.video_time_left_content_description
@@ -164,12 +164,12 @@ class VideoControlsTimeline @JvmOverloads constructor(
     }
 
     fun show(duration: Long) {
-        fade(opacity = 1f, duration = duration)
-        timeLeftView?.fade(opacity = 0f, duration = duration)
+        fade(alpha = 1f, duration = duration)
+        timeLeftView?.fade(alpha = 0f, duration = duration)
     }
 
     fun hide(duration: Long, startDelay: Long) {
-        fade(opacity = 0f, startDelay = startDelay, duration = duration)
+        fade(alpha = 0f, startDelay = startDelay, duration = duration)
     }
 
 }

@@ -106,7 +106,7 @@ class VideoControlsTimeline @JvmOverloads constructor(
             // then sets its content description from the shown text.
             if (timeLeftEmpty) timeLeftView?.let {
                 it.fade(
-                    alpha = 1f, endAction = {
+                    alpha = 1f, onEnd = {
                         it.contentDescription =
                             String.format(
                                 it.context.getString(R.string.video_time_left_content_description),
@@ -162,11 +162,11 @@ class VideoControlsTimeline @JvmOverloads constructor(
      * Shows the controls and hides the standalone time left view with the same duration.
      */
     fun show(duration: Long) {
-        fade(alpha = 1f, animationDuration = duration)
-        timeLeftView?.fade(alpha = 0f, animationDuration = duration)
+        fade(alpha = 1f, duration = duration)
+        timeLeftView?.fade(alpha = 0f, duration = duration)
     }
 
     fun hide(duration: Long, startDelay: Long) {
-        fade(alpha = 0f, startDelay = startDelay, animationDuration = duration)
+        fade(alpha = 0f, startDelay = startDelay, duration = duration)
     }
 }
