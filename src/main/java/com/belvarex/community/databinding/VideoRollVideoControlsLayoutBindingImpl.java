@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvarex.community.BR;
-import com.belvarex.community.R$string;
 import com.belvarex.community.R;
 
 /**
@@ -180,9 +179,9 @@ public class VideoRollVideoControlsLayoutBindingImpl extends VideoRollVideoContr
                 // Shows pause text while playing and play text otherwise; a null model or
                 // observable reads as not playing.
                 if(viewModelIsPlaying) {
-                    viewModelPlayPauseContentDescription = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(videoControlsPlayPauseBtn.getResources(), R$string.video_pause);
+                    viewModelPlayPauseContentDescription = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(videoControlsPlayPauseBtn.getResources(), R.string.video_pause);
                 } else {
-                    viewModelPlayPauseContentDescription = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(videoControlsPlayPauseBtn.getResources(), R$string.video_play);
+                    viewModelPlayPauseContentDescription = com.sydalio.android.$InternalALPlugin.getStringNoDefaultValue(videoControlsPlayPauseBtn.getResources(), R.string.video_play);
                 }
             }
             // 0xe = 0x2|0x4|0x8: the loading state, the model, or everything changed.
