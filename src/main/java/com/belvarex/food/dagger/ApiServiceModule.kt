@@ -1,5 +1,6 @@
 package com.belvarex.food.dagger
 
+import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
@@ -19,6 +20,7 @@ import com.belvarex.food.foods.service.MealService
 import com.belvarex.food.grocerylist.data.GroceryListRepository
 import com.belvarex.food.grocerylist.data.GroceryListService
 import com.belvarex.food.grocerylist.data.GROCERY_LIST_BASE_URL
+import com.belvarex.food.headspace.service.HeadspaceService
 import com.belvarex.food.mydaysummary.data.MealTimeDetailService
 import com.belvarex.food.points.service.PointsService
 import com.belvarex.food.recipes.model.Difficulty
@@ -39,6 +41,7 @@ import dagger.Module
 import dagger.Provides
 import java.util.Date
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
@@ -233,4 +236,10 @@ class ApiServiceModule {
     fun provideGroceryListRepository(groceryListService: GroceryListService): GroceryListRepository {
         return GroceryListRepository(groceryListService)
     }
+
+    @Provides
+    fun provideHeadspaceService(gson: Gson, authRetrofitFactory: AuthRetrofitFactory): HeadspaceService =
+        authRetrofitFactory
+            .getRetrofit(CMX.baseUrl, GsonConverterFactory.create(gson))
+            .create(HeadspaceService::class.java)
 }

@@ -268,6 +268,12 @@ import com.belvarex.food.myfoods.di.MyFoodsModule;
 import com.belvarex.food.myfoods.di.MyFoodsModule_ProvidesMemberFoodsUseCaseFactory;
 import com.belvarex.food.myfoods.di.MyFoodsSubComponent;
 import com.belvarex.food.points.service.PointsService;
+import com.belvarex.food.headspace.data.repository.HeadspaceRepository;
+import com.belvarex.food.headspace.presentation.HeadspaceViewModelFactory;
+import com.belvarex.food.headspace.presentation.HeadspaceViewModelFactory_MembersInjector;
+import com.belvarex.food.headspace.service.HeadspaceService;
+import com.belvarex.food.headspace.ui.HeadspaceActivity;
+import com.belvarex.food.headspace.ui.HeadspaceActivity_MembersInjector;
 import com.belvarex.food.quickadd.QuickAddDetailActivity;
 import com.belvarex.food.quickadd.QuickAddDetailActivity_MembersInjector;
 import com.belvarex.food.quickadd.di.QuickAddComponent;
@@ -331,6 +337,7 @@ import com.belvarex.food.whatsinyourfridge.presentation.model.WhatsInYourFridgeV
 import com.belvarex.food.whatsinyourfridge.service.WhatsInYourFridgeService;
 import com.belvarex.foundation.auth.manager.UserPreferencesManager;
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
+import com.google.gson.Gson;
 import com.belvarex.foundation.auth.user.UserManager;
 import com.belvarex.foundation.di.AppComponent;
 import com.belvarex.foundation.manager.TempPreferencesManager;
@@ -1677,6 +1684,10 @@ public final class DaggerFoodComponent {
 
     private Provider<TimeProvider> provideTimeProvider;
 
+    private Provider<HeadspaceService> provideHeadspaceServiceProvider;
+
+    private Provider<HeadspaceRepository> provideHeadspaceRepositoryProvider;
+
     private FoodComponentImpl(SegmentedSearchAnalyticsModule segmentedSearchAnalyticsModuleParam,
         ApiServiceModule apiServiceModuleParam, MealPlanningModule mealPlanningModuleParam,
         RecipeApiModule recipeApiModuleParam, AppContextModule appContextModuleParam,
@@ -1884,6 +1895,9 @@ public final class DaggerFoodComponent {
             // Not scoped here: every get() asks the parent component again, so any caching of the
             // retrofit factory is up to that component.
             this.authRetrofitFactoryProvider = new AuthRetrofitFactoryProvider(component);
+            // Headspace's service reads its JSON with a plain Gson; its repository keeps the hub's cache.
+            this.provideHeadspaceServiceProvider = DoubleCheck.provider(ApiServiceModule_ProvideHeadspaceServiceFactory.create(apiServiceModule, Gson::new, authRetrofitFactoryProvider));
+            this.provideHeadspaceRepositoryProvider = DoubleCheck.provider(ModelManagerModule_ProvideHeadspaceRepositoryFactory.create(modelManagerModule, provideHeadspaceServiceProvider));
             // Every API service below takes authRetrofitFactoryProvider, so this line and the one
             // above must stay ahead of all service factories.
             this.provideSegmentedSearchPersonalizationServiceProvider = DoubleCheck.provider(SegmentedSearchAnalyticsModule_ProvideSegmentedSearchPersonalizationServiceFactory.create(segmentedSearchAnalyticsModule, authRetrofitFactoryProvider));
@@ -2121,6 +2135,19 @@ public final class DaggerFoodComponent {
     @Override
     public void inject(QuickAddDetailActivity quickAddDetailActivity) {
       injectQuickAddDetailActivity(quickAddDetailActivity);
+    }
+
+    @Override
+    public void inject(HeadspaceActivity headspaceActivity) {
+      FoodBaseActivity_MembersInjector.injectUserManager(headspaceActivity, Preconditions.checkNotNullFromComponent(appComponent.userManager()));
+      FoodBaseActivity_MembersInjector.injectTempPrefsManager(headspaceActivity, Preconditions.checkNotNullFromComponent(appComponent.tempPreferencesManager()));
+      FoodBaseActivity_MembersInjector.injectSnackbarHelper(headspaceActivity, trackingSnackbarHelper());
+      HeadspaceActivity_MembersInjector.injectHeadspaceAnalytics(headspaceActivity, FoodModule_ProvideHeadspaceAnalyticsFactory.proxyProvideHeadspaceAnalytics(foodModule, Preconditions.checkNotNullFromComponent(appComponent.abstractAnalytics())));
+    }
+
+    @Override
+    public void inject(HeadspaceViewModelFactory headspaceViewModelFactory) {
+      HeadspaceViewModelFactory_MembersInjector.injectHeadspaceUseCase(headspaceViewModelFactory, FoodModule_ProvideHeadspaceUseCaseFactory.proxyProvideHeadspaceUseCase(foodModule, provideHeadspaceRepositoryProvider.get()));
     }
 
     @Override

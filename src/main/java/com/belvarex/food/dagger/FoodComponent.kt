@@ -28,6 +28,8 @@ import com.belvarex.food.builder.recipe.RecipeBuilderActivity
 import com.belvarex.food.builder.recipe.RecipeBuilderIngredientSearchActivity
 import com.belvarex.food.builder.recipe.RecipeDetailFragment
 import com.belvarex.food.calculator.di.CalculatorSubComponent
+import com.belvarex.food.headspace.presentation.HeadspaceViewModelFactory
+import com.belvarex.food.headspace.ui.HeadspaceActivity
 import com.belvarex.food.tracking.search.di.FoodSearchSubcomponent
 import com.belvarex.food.common.data.TempMealItemsUseCase
 import com.belvarex.food.common.manager.ModelManagerFoods
@@ -165,6 +167,10 @@ interface FoodComponent {
     fun inject(activity: MemberItemsActivity)
 
     fun inject(activity: QuickAddDetailActivity)
+
+    fun inject(activity: HeadspaceActivity)
+
+    fun inject(factory: HeadspaceViewModelFactory)
 
     fun inject(activity: QuickAddActivity)
 

@@ -5,11 +5,15 @@ import android.app.Application
 import com.squareup.moshi.Moshi
 import com.belvarex.analytics.Analytics
 import com.belvarex.datetime.DateRepository
+import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.food.bdsbarcodescanner.utils.FeatureChecker
 import com.belvarex.food.bdsbarcodescanner.utils.TimeProvider
 import com.belvarex.food.browse.discoverrecipes.weeklyrecipescarousel.DiscoverRecipesViewHolderFactory
 import com.belvarex.food.common.ResourceProvider
 import com.belvarex.food.common.manager.ConsolidatedTrackingFlowManager
+import com.belvarex.food.headspace.analytics.HeadspaceAnalytics
+import com.belvarex.food.headspace.data.repository.HeadspaceRepository
+import com.belvarex.food.headspace.domain.usecase.HeadspaceUseCase
 import com.belvarex.food.tracking.operation.TrackFoodsOperationProcessor
 import com.belvarex.food.tracking.search.utils.FilterDataMapper
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
@@ -101,4 +105,11 @@ class FoodModule {
      * elsewhere.
      */
     companion object
+
+    @Provides
+    fun provideHeadspaceUseCase(headspaceRepository: HeadspaceRepository): HeadspaceUseCase =
+        HeadspaceUseCase(headspaceRepository)
+
+    @Provides
+    fun provideHeadspaceAnalytics(analytics: AbstractAnalytics): HeadspaceAnalytics = HeadspaceAnalytics(analytics)
 }

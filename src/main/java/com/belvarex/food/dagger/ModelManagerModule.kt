@@ -6,6 +6,8 @@ import com.belvarex.food.common.manager.ModelManagerTracking
 import com.belvarex.food.common.service.FoodTrackingService
 import com.belvarex.food.favorites.data.FoodFavoriteService
 import com.belvarex.food.favorites.data.MemberRecipeCountCache
+import com.belvarex.food.headspace.data.repository.HeadspaceRepository
+import com.belvarex.food.headspace.service.HeadspaceService
 import com.belvarex.food.foods.service.FoodService
 import com.belvarex.food.foods.service.MealService
 import com.belvarex.food.foods.service.RecipeService
@@ -83,4 +85,8 @@ class ModelManagerModule {
         return ModelManagerQuickAddRepository(modelManagerTracking)
     }
 
+
+    @Provides
+    fun provideHeadspaceRepository(headspaceService: HeadspaceService): HeadspaceRepository =
+        HeadspaceRepository(headspaceService)
 }

@@ -10,7 +10,7 @@ import com.belvarex.food.headspace.domain.usecase.HeadspaceUseCase
 
 import javax.inject.Inject
 
-internal class HeadspaceViewModelFactory(context: Context, private val initialState: State?) :
+class HeadspaceViewModelFactory internal constructor(context: Context, private val initialState: State?) :
     ViewModelProvider.NewInstanceFactory() {
     @Inject
     lateinit var headspaceUseCase: HeadspaceUseCase

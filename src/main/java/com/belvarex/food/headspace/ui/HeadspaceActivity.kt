@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.ViewSwitcher
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.squareup.picasso.Picasso
 import com.belvarex.food.FoodSingleton
@@ -50,7 +50,7 @@ class HeadspaceActivity : FoodBaseActivity() {
     }
 
     private fun setViewModel() {
-        headspaceViewModel = ViewModelProviders.of(this,
+        headspaceViewModel = ViewModelProvider(this,
                 HeadspaceViewModelFactory(this, null))[HeadspaceViewModel::class.java]
 
         headspaceViewModel.observableState.observe(this, Observer {
@@ -58,7 +58,7 @@ class HeadspaceActivity : FoodBaseActivity() {
         })
 
         // The first load is not a refresh, while the swipe listener sends isRefreshing = true.
-        headspaceViewModel dispatch LoadContentHub(isRefreshing = false)
+        headspaceViewModel.dispatch(LoadContentHub(forceNetwork = false))
     }
 
     private fun setFeaturedVideoClickedListener(): Boolean {
@@ -66,7 +66,7 @@ class HeadspaceActivity : FoodBaseActivity() {
         // set on them. The Boolean is whether the runnable was queued.
         return findViewById<Group>(R.id.featuredVideoGroup).post {
             findViewById<Group>(R.id.featuredVideoGroup).setAllOnClickListener(View.OnClickListener {
-                headspaceViewModel dispatch PlayFeaturedMedia
+                headspaceViewModel.dispatch(PlayFeaturedMedia)
             })
         }
     }
@@ -78,13 +78,13 @@ class HeadspaceActivity : FoodBaseActivity() {
     private fun setMeditationRecyclerViewAdapter() {
         (findViewById<EmptyRecyclerView>(R.id.meditationsRecyclerView).adapter) =
                 HeadspaceAdapter(headspaceAnalytics) { meditation ->
-            headspaceViewModel dispatch PlayMeditationMedia(meditation)
+            headspaceViewModel.dispatch(PlayMeditationMedia(meditation))
         }
     }
 
     private fun setRefreshingLayoutListener() {
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
-            headspaceViewModel dispatch LoadContentHub(isRefreshing = true)
+            headspaceViewModel.dispatch(LoadContentHub(forceNetwork = true))
         }
     }
 
@@ -105,6 +105,7 @@ class HeadspaceActivity : FoodBaseActivity() {
             is State.Error -> {
                 showErrorState()
             }
+            else -> Unit
         }
     }
 
@@ -118,16 +119,16 @@ class HeadspaceActivity : FoodBaseActivity() {
     private fun renderLoadedState(state: State.ContentHubLoaded) {
         hideErrorState()
         findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-        findViewById<TextView>(R.id.introHeader).text = state.headspaceContentHub.introHeader.text
-        Picasso.with(this)
-                .load(state.headspaceContentHub.featuredVideo.imageUrl)
+        findViewById<TextView>(R.id.introHeader).text = state.headspaceContentHub.introHeader?.text
+        Picasso.get()
+                .load(state.headspaceContentHub.featuredVideo?.imageUrl)
                 .placeholder(R.drawable.changing_perspective_background)
                 .error(R.drawable.changing_perspective_background)
                 .into(findViewById<ImageView>(R.id.featuredMeditationVideoImage))
-        findViewById<TextView>(R.id.featuredTitle).text = state.headspaceContentHub.featuredVideo.mediaHeader
-        findViewById<TextView>(R.id.featuredSubtitle).text = state.headspaceContentHub.featuredVideo.mediaTitle
+        findViewById<TextView>(R.id.featuredTitle).text = state.headspaceContentHub.featuredVideo?.mediaHeader
+        findViewById<TextView>(R.id.featuredSubtitle).text = state.headspaceContentHub.featuredVideo?.mediaTitle
         val itemsAdapter = (findViewById<EmptyRecyclerView>(R.id.meditationsRecyclerView).adapter) as? HeadspaceAdapter
-        itemsAdapter?.setMeditations(state.headspaceContentHub.meditations)
+        itemsAdapter?.setMeditations(state.headspaceContentHub.meditations.orEmpty())
         // Set after setMeditations so the referral card's insert or remove is notified at the
         // position just past the new list.
         itemsAdapter?.referralCardEnabled = appComponent.featureManager().isFeatureEnabled(FoodFeature.HEADSPACE_REFERRAL_CARD)
@@ -137,10 +138,10 @@ class HeadspaceActivity : FoodBaseActivity() {
         when(state.featuredVideo.type) {
             HeadspaceMediaType.AUDIO -> {
                 startAudio(AudioPlayListItem(description = state.featuredVideo.mediaTitle,
-                        id = state.featuredVideo._id,
-                        playlistItemId = state.featuredVideo.mediaDescription,
-                        audioUrl = state.featuredVideo.mediaUrl,
-                        imageUrl = state.featuredVideo.imageUrl,
+                        alphaNumericId = state.featuredVideo._id,
+                        caption = state.featuredVideo.mediaDescription,
+                        mediaUrl = state.featuredVideo.mediaUrl,
+                        artworkUrl = state.featuredVideo.imageUrl,
                         title = state.featuredVideo.imageUrl))
             }
             HeadspaceMediaType.VIDEO -> {
@@ -158,19 +159,20 @@ class HeadspaceActivity : FoodBaseActivity() {
         when(state.meditation.type) {
             HeadspaceMediaType.AUDIO -> {
                 startAudio(AudioPlayListItem(description = state.meditation.mediaTitle,
-                        id = state.meditation._id,
-                        playlistItemId = state.meditation.mediaDescription,
-                        audioUrl = state.meditation.mediaUrl,
+                        alphaNumericId = state.meditation._id,
+                        caption = state.meditation.mediaDescription,
+                        mediaUrl = state.meditation.mediaUrl,
                         mediaScreen = MediaScreen("mindset:play", "mindset",
-                                state.meditation.mediaTitle),
-                        imageUrl = state.meditation.imageUrl,
-                        title = state.meditation.imageUrl))
+                                state.meditation.mediaTitle.orEmpty()),
+                        artworkUrl = state.meditation.imageUrl,
+                        title = state.meditation.imageUrl.orEmpty()))
             }
             HeadspaceMediaType.VIDEO -> {
                 // Unlike the featured path, mediaUrl is passed straight through with no null
                 // check.
-                startVideo(state.meditation.mediaUrl, state.meditation.mediaTitle)
+                startVideo(state.meditation.mediaUrl.orEmpty(), state.meditation.mediaTitle.orEmpty())
             }
+            null -> Unit
         }
     }
 

@@ -2,13 +2,12 @@ package com.belvarex.food.headspace.ui;
 
 import com.belvarex.food.headspace.analytics.HeadspaceAnalytics;
 
-import dagger.MembersInjector;
 
 /**
  * Sets the headspaceAnalytics field directly, so that field must stay non-private and visible from
  * this package.
  */
-public final class HeadspaceActivity_MembersInjector implements MembersInjector<HeadspaceActivity> {
+public final class HeadspaceActivity_MembersInjector {
   public static void injectHeadspaceAnalytics(HeadspaceActivity instance,
       HeadspaceAnalytics headspaceAnalytics) {
     instance.headspaceAnalytics = headspaceAnalytics;

@@ -14,16 +14,17 @@ class HeadspaceDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
      * Matches only the URI path against the string resource, ignoring case; a URI with no path
      * never matches.
      */
-    override fun canApply(
+    override fun shouldRoute(
         context: Context,
         input: Uri
     ): Boolean = input.path?.equals(context.getString(R.string.url_nui_headspace), ignoreCase = true) ?: false
 
     override suspend fun getIntents(
         context: Context,
-        input: Uri
+        input: Uri,
+        isBeforeMainActivity: Boolean
     ): Array<Intent> {
-        val mainIntent = context.getMainIntent()
+        val mainIntent = getMainIntent(context)
 
         // During the tutorial only the main screen opens, so the deep link cannot skip ahead of
         // it.
