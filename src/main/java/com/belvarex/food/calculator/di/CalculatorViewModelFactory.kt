@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.belvarex.food.calculator.domain.usecase.CalculatorFoodUseCase
 import com.belvarex.food.calculator.domain.usecase.CalculatorPointsUsecase
+import com.belvarex.food.calculator.domain.usecase.CalculatorValidationUseCase
 import com.belvarex.food.calculator.presentation.CalculatorViewModel
 import com.belvarex.food.calculator.presentation.State
 import com.belvarex.food.foods.model.Food
@@ -17,6 +18,7 @@ import java.util.Locale
 class CalculatorViewModelFactory(private val initialState: State?,
                                  private val foodUseCase: CalculatorFoodUseCase,
                                  private val pointUseCase: CalculatorPointsUsecase,
+                                 private val validationUseCase: CalculatorValidationUseCase,
                                  private val locale: Locale,
                                  private val barcode: String?,
                                  private val foodName: String?,
@@ -29,6 +31,6 @@ class CalculatorViewModelFactory(private val initialState: State?,
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return CalculatorViewModel(initialState, foodUseCase, pointUseCase, locale, barcode, foodName, selectedPortion, food, isEdit) as T
+        return CalculatorViewModel(foodUseCase, pointUseCase, validationUseCase, locale, barcode, foodName, selectedPortion, food, isEdit) as T
     }
 }

@@ -23,8 +23,8 @@ class HeadspaceCardPlugin(private val featureManager: FeatureManager,
     }
 
     class ViewModel(private val featureManager: FeatureManager,
-                    private val headspaceAnalytics: HeadspaceAnalytics) : CardModel(type = CardType.Small,
-            iconImageResource = R.drawable.ic_headspace_logo,
+                    private val headspaceAnalytics: HeadspaceAnalytics) : CardModel(cardType = CardType.Small,
+            imageRes = R.drawable.ic_headspace_logo,
             title = "") {
         private var headspaceCard: HeadspaceCard? = null
 
