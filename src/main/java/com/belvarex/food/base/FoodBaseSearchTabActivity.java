@@ -3,9 +3,9 @@ package com.belvarex.food.base;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.belvarex.food.FoodSingleton;
 import com.belvarex.food.common.util.FoodSnackbarHelper;
 import com.belvarex.foundation.ui.activity.SearchTabActivity;
+import com.belvarex.myday.di.MyDaySingleton;
 
 /**
  * Shows a snackbar after a child screen reports that an item was tracked.
@@ -23,8 +23,8 @@ public abstract class FoodBaseSearchTabActivity<M, T extends SearchTabActivity.S
                     = new FoodSnackbarHelper(this,
                     getAppComponent().baseApplication().getDefaultActivity(),
                     data,
-                    analytics,
-                    FoodSingleton.getComponent(this).getTrackerDateManager());
+                    getAppComponent().analytics(),
+                    MyDaySingleton.getMyDayComponent(this).getTrackerDateManager());
             foodSnackbarHelper.showTrackedItemSnackbar();
         }
     }

@@ -3,9 +3,7 @@ package com.belvarex.food.common;
 import com.belvarex.food.common.manager.ModelManagerFoods;
 import com.belvarex.food.common.manager.ModelManagerTracking;
 
-import dagger.MembersInjector;
-
-public final class ModelDetailActivity_MembersInjector implements MembersInjector<ModelDetailActivity> {
+public final class ModelDetailActivity_MembersInjector {
   public static void injectModelManagerFoods(ModelDetailActivity instance,
       ModelManagerFoods modelManagerFoods) {
     instance.modelManagerFoods = modelManagerFoods;

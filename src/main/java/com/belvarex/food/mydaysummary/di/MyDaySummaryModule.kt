@@ -3,6 +3,9 @@ package com.belvarex.food.mydaysummary.di
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.belvarex.food.common.cache.Cache
 import com.belvarex.food.common.cache.ServiceCache
+import com.belvarex.food.mydaysummary.presentation.model.FullSummaryFoodLogUiModelMapper
+import com.belvarex.food.mydaysummary.presentation.model.HeaderUiModelMapper
+import com.belvarex.food.mydaysummary.presentation.model.PointsUiModelMapper
 import com.belvarex.food.reciperecommendations.model.RecipeRecommendations
 import com.belvarex.food.reciperecommendations.service.RecipeRecommendationsService
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
@@ -12,6 +15,12 @@ import java.util.Date
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 abstract class MyDaySummaryModule {
+
+    fun provideHeaderUiModelMapper(): HeaderUiModelMapper = HeaderUiModelMapper()
+
+    fun providePointsUiModelMapper(): PointsUiModelMapper = PointsUiModelMapper()
+
+    fun provideFoodLogDayUiModelMapper(): FullSummaryFoodLogUiModelMapper = FullSummaryFoodLogUiModelMapper()
 
     companion object {
         @JvmStatic
