@@ -22,6 +22,7 @@ import com.belvarex.food.grocerylist.data.GroceryListService
 import com.belvarex.food.grocerylist.data.GROCERY_LIST_BASE_URL
 import com.belvarex.food.headspace.service.HeadspaceService
 import com.belvarex.food.mydaysummary.data.MealTimeDetailService
+import com.belvarex.food.mydaysummary.data.MyDayService
 import com.belvarex.food.points.service.PointsService
 import com.belvarex.food.recipes.model.Difficulty
 import com.belvarex.food.whatsinyourfridge.service.WhatsInYourFridgeService
@@ -242,4 +243,10 @@ class ApiServiceModule {
         authRetrofitFactory
             .getRetrofit(CMX.baseUrl, GsonConverterFactory.create(gson))
             .create(HeadspaceService::class.java)
+
+    @Provides
+    fun provideMyDayService(gson: Gson, authRetrofitFactory: AuthRetrofitFactory): MyDayService =
+        authRetrofitFactory
+            .getRetrofit(CMX.baseUrl, GsonConverterFactory.create(gson))
+            .create(MyDayService::class.java)
 }

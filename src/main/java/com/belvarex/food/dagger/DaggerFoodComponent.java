@@ -339,6 +339,7 @@ import com.belvarex.food.whatsinyourfridge.service.WhatsInYourFridgeService;
 import com.belvarex.foundation.auth.manager.UserPreferencesManager;
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
 import com.google.gson.Gson;
+import com.belvarex.food.mydaysummary.data.MyDayService;
 import com.belvarex.foundation.auth.user.UserManager;
 import com.belvarex.foundation.di.AppComponent;
 import com.belvarex.foundation.manager.TempPreferencesManager;
@@ -1687,6 +1688,8 @@ public final class DaggerFoodComponent {
 
     private Provider<HeadspaceService> provideHeadspaceServiceProvider;
 
+    private Provider<MyDayService> provideMyDayServiceProvider;
+
     private Provider<HeadspaceRepository> provideHeadspaceRepositoryProvider;
 
     private FoodComponentImpl(SegmentedSearchAnalyticsModule segmentedSearchAnalyticsModuleParam,
@@ -1948,7 +1951,9 @@ public final class DaggerFoodComponent {
             this.provideTrackFoodsOperationProcessorProvider = DoubleCheck.provider(FoodModule_ProvideTrackFoodsOperationProcessorFactory.create(foodModule, provideTrackFoodsInterceptorProvider));
             // Relies on the model manager for foods and the operation processor, so it has to come
             // after lines 239 and 245.
-            this.provideModelManagerTrackingProvider = DoubleCheck.provider(ModelManagerModule_ProvideModelManagerTrackingFactory.create(modelManagerModule, provideFoodTrackingServiceProvider, provideModelManagerFoodsProvider, providePointsProgramUseCaseProvider, provideTrackFoodsOperationProcessorProvider));
+            // My Day's service (the summary, healthy eating days) reads its JSON with a plain Gson, as Headspace's does.
+            this.provideMyDayServiceProvider = DoubleCheck.provider(ApiServiceModule_ProvideMyDayServiceFactory.create(apiServiceModule, Gson::new, authRetrofitFactoryProvider));
+            this.provideModelManagerTrackingProvider = DoubleCheck.provider(ModelManagerModule_ProvideModelManagerTrackingFactory.create(modelManagerModule, provideFoodTrackingServiceProvider, provideModelManagerFoodsProvider, providePointsProgramUseCaseProvider, provideTrackFoodsOperationProcessorProvider, provideMyDayServiceProvider));
             this.provideCmxPointsServiceProvider = DoubleCheck.provider(ApiServiceModule_ProvideCmxPointsServiceFactory.create(apiServiceModule, authRetrofitFactoryProvider));
             // These two caches are unscoped like the member count cache, so the recipe repository
             // holds its own instances.

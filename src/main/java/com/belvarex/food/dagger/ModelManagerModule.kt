@@ -4,6 +4,7 @@ import com.belvarex.food.common.data.TempItemSource
 import com.belvarex.food.common.manager.ModelManagerFoods
 import com.belvarex.food.common.manager.ModelManagerTracking
 import com.belvarex.food.common.service.FoodTrackingService
+import com.belvarex.food.mydaysummary.data.MyDayService
 import com.belvarex.food.favorites.data.FoodFavoriteService
 import com.belvarex.food.favorites.data.MemberRecipeCountCache
 import com.belvarex.food.headspace.data.repository.HeadspaceRepository
@@ -64,13 +65,15 @@ class ModelManagerModule {
         trackingService: FoodTrackingService,
         modelManagerFoods: ModelManagerFoods,
         programPlanUseCase: ProgramPlanUseCase,
-        processor: TrackFoodsOperationProcessor
+        processor: TrackFoodsOperationProcessor,
+        myDayService: MyDayService
     ): ModelManagerTracking {
         return ModelManagerTracking(
             trackingService,
             modelManagerFoods,
             programPlanUseCase,
-            processor
+            processor,
+            myDayService
         )
     }
 

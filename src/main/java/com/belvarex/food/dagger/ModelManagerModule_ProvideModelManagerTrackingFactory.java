@@ -3,6 +3,7 @@ package com.belvarex.food.dagger;
 import com.belvarex.food.common.manager.ModelManagerFoods;
 import com.belvarex.food.common.manager.ModelManagerTracking;
 import com.belvarex.food.common.service.FoodTrackingService;
+import com.belvarex.food.mydaysummary.data.MyDayService;
 import com.belvarex.food.tracking.operation.TrackFoodsOperationProcessor;
 import com.belvarex.myday.common.main.ProgramPlanUseCase;
 
@@ -26,6 +27,8 @@ public final class ModelManagerModule_ProvideModelManagerTrackingFactory impleme
 
   private final Provider<TrackFoodsOperationProcessor> processorProvider;
 
+  private final Provider<MyDayService> myDayServiceProvider;
+
   /**
    * Providers are stored rather than resolved, so no dependency is created until get() is called.
    */
@@ -33,19 +36,21 @@ public final class ModelManagerModule_ProvideModelManagerTrackingFactory impleme
       Provider<FoodTrackingService> trackingServiceProvider,
       Provider<ModelManagerFoods> modelManagerFoodsProvider,
       Provider<ProgramPlanUseCase> programPlanUseCaseProvider,
-      Provider<TrackFoodsOperationProcessor> processorProvider) {
+      Provider<TrackFoodsOperationProcessor> processorProvider,
+      Provider<MyDayService> myDayServiceProvider) {
     this.module = module;
     this.trackingServiceProvider = trackingServiceProvider;
     this.modelManagerFoodsProvider = modelManagerFoodsProvider;
     this.programPlanUseCaseProvider = programPlanUseCaseProvider;
     this.processorProvider = processorProvider;
+    this.myDayServiceProvider = myDayServiceProvider;
   }
 
   @Override
   public ModelManagerTracking get() {
     // Each call asks every provider again; whether instances are shared depends on how those
     // providers are scoped.
-    return provideModelManagerTracking(module, trackingServiceProvider.get(), modelManagerFoodsProvider.get(), programPlanUseCaseProvider.get(), processorProvider.get());
+    return provideModelManagerTracking(module, trackingServiceProvider.get(), modelManagerFoodsProvider.get(), programPlanUseCaseProvider.get(), processorProvider.get(), myDayServiceProvider.get());
   }
 
   /**
@@ -55,8 +60,9 @@ public final class ModelManagerModule_ProvideModelManagerTrackingFactory impleme
       Provider<FoodTrackingService> trackingServiceProvider,
       Provider<ModelManagerFoods> modelManagerFoodsProvider,
       Provider<ProgramPlanUseCase> programPlanUseCaseProvider,
-      Provider<TrackFoodsOperationProcessor> processorProvider) {
-    return new ModelManagerModule_ProvideModelManagerTrackingFactory(module, trackingServiceProvider, modelManagerFoodsProvider, programPlanUseCaseProvider, processorProvider);
+      Provider<TrackFoodsOperationProcessor> processorProvider,
+      Provider<MyDayService> myDayServiceProvider) {
+    return new ModelManagerModule_ProvideModelManagerTrackingFactory(module, trackingServiceProvider, modelManagerFoodsProvider, programPlanUseCaseProvider, processorProvider, myDayServiceProvider);
   }
 
   /**
@@ -65,7 +71,8 @@ public final class ModelManagerModule_ProvideModelManagerTrackingFactory impleme
    */
   public static ModelManagerTracking provideModelManagerTracking(ModelManagerModule instance,
       FoodTrackingService foodTrackingService, ModelManagerFoods modelManagerFoods,
-      ProgramPlanUseCase programPlanUseCase, TrackFoodsOperationProcessor operationProcessor) {
-    return Preconditions.checkNotNullFromProvides(instance.provideModelManagerTracking(foodTrackingService, modelManagerFoods, programPlanUseCase, operationProcessor));
+      ProgramPlanUseCase programPlanUseCase, TrackFoodsOperationProcessor operationProcessor,
+      MyDayService myDayService) {
+    return Preconditions.checkNotNullFromProvides(instance.provideModelManagerTracking(foodTrackingService, modelManagerFoods, programPlanUseCase, operationProcessor, myDayService));
   }
 }

@@ -6,6 +6,8 @@ import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.food.common.requests.QuickAddRequest
 import com.belvarex.food.common.requests.Request
 import com.belvarex.food.common.service.FoodTrackingService
+import com.belvarex.food.mydaysummary.data.MyDayService
+import com.belvarex.food.mydaysummary.presentation.calendar.model.HealthyEatingZoneDay as CalendarHealthyEatingZoneDay
 import com.belvarex.food.tracking.operation.ModelManagerTrackingAllOperation
 import com.belvarex.food.tracking.operation.ModelManagerTrackingQuickAddOperation
 import com.belvarex.food.tracking.operation.TrackFoodsOperationProcessor
@@ -15,6 +17,7 @@ import com.belvarex.myday.common.main.ProgramPlanUseCase
 import com.belvarex.myday.common.main.common.models.TrackedResponse
 import com.belvarex.myday.summary.model.MyDaySummary
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxCompletable
@@ -28,17 +31,20 @@ class ModelManagerTracking internal constructor(
     private val trackingService: FoodTrackingService,
     private val modelManagerFoods: ModelManagerFoods,
     private val programPlanUseCase: ProgramPlanUseCase,
-    private val processor: TrackFoodsOperationProcessor
+    private val processor: TrackFoodsOperationProcessor,
+    private val myDayService: MyDayService
 ) : ModelManagerBase() {
 
     private val myDaySummaryCache: Cache<MyDaySummary>
     private val foodLogCache: Cache<Any>
     private val healthyEatingZoneDayCache: Cache<List<HealthyEatingZoneDay>>
+    private val foodMyDaySummaryCache: Cache<com.belvarex.food.mydaysummary.data.model.MyDaySummary>
 
     init {
         myDaySummaryCache = getCache("myDaySummaryCache", 300000L, 10)
         foodLogCache = getCache("foodLogCache", 300000L, 10)
         healthyEatingZoneDayCache = getCache("healthyEating", 300000L, 10)
+        foodMyDaySummaryCache = getCache("foodMyDaySummaryCache", 300000L, 10)
     }
 
     /**
@@ -63,6 +69,22 @@ class ModelManagerTracking internal constructor(
                 modelManagerFoods.invalidateFrequentItems()
             }
     }
+
+    /**
+     * The day's summary (points and the meals' tracked items) from My Day's service; a summary held for the date is
+     * given back unless forceNetwork.
+     */
+    fun getMyDaySummary(date: String, forceNetwork: Boolean): Observable<com.belvarex.food.mydaysummary.data.model.MyDaySummary> {
+        val cached = if (forceNetwork) null else foodMyDaySummaryCache.get(date)
+        return cached?.let { Observable.just(it) }
+            ?: myDayService.getMyDaySummary(date).doOnNext { foodMyDaySummaryCache.put(it, date) }
+    }
+
+    /**
+     * The healthy eating zone days from startDate to endDate (yyyy-MM-dd), for the calendar's weeks.
+     */
+    fun getHealthyEatingZoneRx2(startDate: String, endDate: String): Observable<List<CalendarHealthyEatingZoneDay>> =
+        myDayService.getHealthyEating1(startDate, endDate)
 
     /**
      * Deletes tracked item
@@ -104,6 +126,7 @@ class ModelManagerTracking internal constructor(
         Timber.d("invalidateMyDay: $date")
         // The summary and healthy-eating caches are cleared whole, whatever date was given.
         myDaySummaryCache.clear()
+        foodMyDaySummaryCache.clear()
         // The food log is cleared for the day before, the day after and the day itself, for every
         // time of day.
         invalidateMealTimeDetail(getShiftedDays(date, -1))
@@ -144,6 +167,7 @@ class ModelManagerTracking internal constructor(
      */
     fun invalidateCaches() {
         myDaySummaryCache.clear()
+        foodMyDaySummaryCache.clear()
         healthyEatingZoneDayCache.clear()
     }
 

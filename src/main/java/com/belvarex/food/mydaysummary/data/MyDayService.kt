@@ -1,6 +1,6 @@
 package com.belvarex.food.mydaysummary.data
 
-import com.belvarex.food.foodlog.models.FoodLogDetail
+import com.belvarex.e2etrackingflow.data.models.FoodLogDetail
 import com.belvarex.food.mydaysummary.data.model.FirstHealthyEatingZoneDate
 import com.belvarex.food.mydaysummary.data.model.MyDaySummary
 import com.belvarex.food.mydaysummary.presentation.calendar.model.HealthyEatingZoneDay

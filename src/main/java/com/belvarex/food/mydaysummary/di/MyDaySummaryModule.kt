@@ -2,13 +2,17 @@ package com.belvarex.food.mydaysummary.di
 
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.belvarex.food.common.cache.Cache
+import com.belvarex.food.common.manager.ModelManagerTracking
+import com.belvarex.food.common.manager.TrackerDateManager
 import com.belvarex.food.common.cache.ServiceCache
+import com.belvarex.food.mydaysummary.domain.MyDaySummaryUseCase
 import com.belvarex.food.mydaysummary.presentation.model.FullSummaryFoodLogUiModelMapper
 import com.belvarex.food.mydaysummary.presentation.model.HeaderUiModelMapper
 import com.belvarex.food.mydaysummary.presentation.model.PointsUiModelMapper
 import com.belvarex.food.reciperecommendations.model.RecipeRecommendations
 import com.belvarex.food.reciperecommendations.service.RecipeRecommendationsService
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
+import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.mole.network.MoleMoshi
 import com.belvarex.networking.Host
 import java.util.Date
@@ -21,6 +25,20 @@ abstract class MyDaySummaryModule {
     fun providePointsUiModelMapper(): PointsUiModelMapper = PointsUiModelMapper()
 
     fun provideFoodLogDayUiModelMapper(): FullSummaryFoodLogUiModelMapper = FullSummaryFoodLogUiModelMapper()
+
+    fun provideMyDayUseCase(
+        modelManagerTracking: ModelManagerTracking,
+        userManager: UserManager,
+        trackerDateManager: TrackerDateManager
+    ): MyDaySummaryUseCase = MyDaySummaryUseCase(modelManagerTracking, userManager, trackerDateManager)
+
+    fun provideMyDayViewModelFactory(
+        useCase: MyDaySummaryUseCase,
+        headerUiModelMapper: HeaderUiModelMapper,
+        foodLogDayUiModelMapper: FullSummaryFoodLogUiModelMapper,
+        pointsUiModelMapper: PointsUiModelMapper
+    ): MyDaySummaryViewModelFactory =
+        MyDaySummaryViewModelFactory(useCase, headerUiModelMapper, foodLogDayUiModelMapper, pointsUiModelMapper)
 
     companion object {
         @JvmStatic

@@ -28,9 +28,9 @@ internal class MyDaySummaryViewModel(
         when (change) {
             Change.Loading -> State.Loading
             is Change.Load -> State.Loaded(
-                headerUiModelMapper.to(change.myDaySummary.pointsDetails),
-                fullSummaryFoodLogUiModelMapper.to(change.myDaySummary.trackedSummary),
-                pointsUiModelMapper.to(change.myDaySummary.pointsDetails),
+                headerUiModelMapper.to(change.myDaySummary.pointsDetails!!),
+                fullSummaryFoodLogUiModelMapper.to(change.myDaySummary.trackedSummary!!),
+                pointsUiModelMapper.to(change.myDaySummary.pointsDetails!!),
                 change.isValidTrackerDate
             )
             is Change.LoadFail -> State.LoadFailed
@@ -71,7 +71,7 @@ internal class MyDaySummaryViewModel(
         // the state stays unchanged.
         val startFoodLog = actions.ofType<Action.StartFoodLog>()
             .switchMap { action ->
-                useCase.isValidTrackerDate.toObservable()
+                useCase.getIsValidTrackerDate().toObservable()
                     .subscribeOn(Schedulers.io())
                     .flatMap<Change> { validDate ->
                         if (validDate) Observable.just(Change.StartFoodLog(action.timeOfDay))
@@ -88,6 +88,7 @@ internal class MyDaySummaryViewModel(
                 .doOnNext {
                     when (it) {
                         is Change.Error -> Timber.e(it.throwable)
+                        else -> Unit
                     }
                 }
                 .scan(initialState, BiFunction(reducer))
@@ -107,7 +108,7 @@ internal class MyDaySummaryViewModel(
     private fun createLoadChange(forceNetwork: Boolean): Observable<Change> =
         useCase.getMyDaySummary(forceNetwork)
             .zipWith(
-                useCase.isValidTrackerDate.toObservable(), BiFunction<MyDaySummary, Boolean, Pair<MyDaySummary, Boolean>>
+                useCase.getIsValidTrackerDate().toObservable(), BiFunction<MyDaySummary, Boolean, Pair<MyDaySummary, Boolean>>
                 { summary, isValidTrackerDate ->
                     return@BiFunction summary to isValidTrackerDate
                 })
