@@ -38,8 +38,8 @@ public class DiscoverRecipesViewHolder extends ClickableViewHolder<DiscoverRecip
     title.setText(item.getTitle());
     // The image path is resolved against the WWW host. RGB_565 halves the memory per pixel
     // compared with ARGB_8888. The default image is shown while loading and if the load fails.
-    Picasso.with(itemView.getContext())
-        .load(String.valueOf(Host.WWW.getUrl(item.getImage())))
+    Picasso.get()
+        .load(String.valueOf(Host.WWW.getUrl(item.getImage(), null, null)))
         .config(Bitmap.Config.RGB_565)
         .fit()
         .centerCrop()
