@@ -3,11 +3,12 @@ package com.belvarex.food.mydaysummary.presentation.cards.presentation
 import com.belvarex.food.mydaysummary.presentation.cards.model.AaptivCard
 import com.belvarex.food.mydaysummary.presentation.cards.model.HeadspaceCard
 import com.belvarex.food.mydaysummary.presentation.cards.model.MyDayCards
-import com.belvarex.search.model.SearchFoods
+import com.belvarex.foundation.model.search.SearchResults
+import com.belvarex.search.model.SearchFood
 
 internal sealed class Change {
     data class LoadMyDay(val cards: MyDayCards) : Change()
-    data class LoadRecipes(val foods: SearchFoods) : Change()
+    data class LoadRecipes(val foods: SearchResults<SearchFood>) : Change()
     data class LoadHeadspace(val card: HeadspaceCard) : Change()
     data class LoadAaptiv(val card: AaptivCard) : Change()
     /**

@@ -5,7 +5,8 @@ import com.belvarex.food.mydaysummary.presentation.cards.model.ArticleCard
 import com.belvarex.food.mydaysummary.presentation.cards.model.HeadspaceCard
 import com.belvarex.food.mydaysummary.presentation.cards.model.RecipeCard
 import com.belvarex.foundation.mvi.BaseState
-import com.belvarex.search.model.SearchFoods
+import com.belvarex.foundation.model.search.SearchResults
+import com.belvarex.search.model.SearchFood
 
 /**
  * States the card screen can be in; each Loaded variant carries only the data for its own card.
@@ -21,7 +22,7 @@ sealed class State : BaseState {
         val recipeCard: RecipeCard?) : State()
 
     data class LoadedRecipes(
-        val foods: SearchFoods) : State()
+        val foods: SearchResults<SearchFood>) : State()
 
     data class LoadedHeadspace(
         val headspaceCard: HeadspaceCard) : State()
