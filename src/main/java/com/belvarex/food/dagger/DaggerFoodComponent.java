@@ -274,6 +274,7 @@ import com.belvarex.food.headspace.presentation.HeadspaceViewModelFactory_Member
 import com.belvarex.food.headspace.service.HeadspaceService;
 import com.belvarex.food.headspace.ui.HeadspaceActivity;
 import com.belvarex.food.headspace.ui.HeadspaceActivity_MembersInjector;
+import com.belvarex.food.mydaysummary.presentation.cards.plugin.ArticleCardPlugin;
 import com.belvarex.food.mydaysummary.presentation.cards.plugin.HeadspaceCardPlugin;
 import com.belvarex.food.quickadd.QuickAddDetailActivity;
 import com.belvarex.food.quickadd.QuickAddDetailActivity_MembersInjector;
@@ -2149,6 +2150,11 @@ public final class DaggerFoodComponent {
       FoodBaseActivity_MembersInjector.injectTempPrefsManager(headspaceActivity, Preconditions.checkNotNullFromComponent(appComponent.tempPreferencesManager()));
       FoodBaseActivity_MembersInjector.injectSnackbarHelper(headspaceActivity, trackingSnackbarHelper());
       HeadspaceActivity_MembersInjector.injectHeadspaceAnalytics(headspaceActivity, FoodModule_ProvideHeadspaceAnalyticsFactory.proxyProvideHeadspaceAnalytics(foodModule, Preconditions.checkNotNullFromComponent(appComponent.abstractAnalytics())));
+    }
+
+    @Override
+    public ArticleCardPlugin getArticleCardPlugin() {
+      return new ArticleCardPlugin(Preconditions.checkNotNullFromComponent(appComponent.abstractAnalytics()), Preconditions.checkNotNullFromComponent(appComponent.featureManager()));
     }
 
     @Override

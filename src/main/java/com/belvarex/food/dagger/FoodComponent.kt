@@ -30,6 +30,7 @@ import com.belvarex.food.builder.recipe.RecipeDetailFragment
 import com.belvarex.food.calculator.di.CalculatorSubComponent
 import com.belvarex.food.headspace.presentation.HeadspaceViewModelFactory
 import com.belvarex.food.headspace.ui.HeadspaceActivity
+import com.belvarex.food.mydaysummary.presentation.cards.plugin.ArticleCardPlugin
 import com.belvarex.food.mydaysummary.presentation.cards.plugin.HeadspaceCardPlugin
 import com.belvarex.food.tracking.search.di.FoodSearchSubcomponent
 import com.belvarex.food.common.data.TempMealItemsUseCase
@@ -170,6 +171,8 @@ interface FoodComponent {
     fun inject(activity: QuickAddDetailActivity)
 
     fun getHeadspaceCardPlugin(): HeadspaceCardPlugin
+
+    fun getArticleCardPlugin(): ArticleCardPlugin
 
     fun inject(activity: HeadspaceActivity)
 

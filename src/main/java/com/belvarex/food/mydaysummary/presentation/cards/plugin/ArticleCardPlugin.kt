@@ -14,7 +14,7 @@ import com.belvarex.foundation.auth.FeatureManager
 import com.belvarex.foundation.cards.CardModel
 import com.belvarex.foundation.cards.CardPlugin
 import com.belvarex.foundation.localization.Region
-import com.belvarex.foundation.networking.util.Env
+import com.belvarex.networking.Env
 import com.belvarex.foundation.networking.util.Host
 import com.belvarex.foundation.plugin2.Plugins2
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
@@ -29,8 +29,7 @@ class ArticleCardPlugin(private val analytics: AbstractAnalytics,
 
     class ViewModel(private val analytics: AbstractAnalytics,
                     private val featureManager: FeatureManager)
-        : CardModel(CardType.Large, headerTitleTextStyle = R.color.ww100, headerIconImageResource = R.color.ww500,
-            headerIconImageResourceBackgroundColor = R.color.ww320, descriptionBackgroundColor = R.color.ww500, title = "") {
+        : CardModel(CardType.Large, headerColor = R.color.ww100, cardBackgroundColor = R.color.ww500, title = "") {
 
         private var articleCard: ArticleCard? = null
 
