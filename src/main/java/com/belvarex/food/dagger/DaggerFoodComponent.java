@@ -362,6 +362,10 @@ import com.belvarex.myday.summary.di.MyDaySummaryModule_Companion_ProvideMyDaySu
 import com.belvarex.myday.summary.di.MyDaySummaryModule_Companion_ProvideSpaceMyDaySummaryCacheFactory;
 import com.belvarex.networking.Region;
 import com.belvarex.search.FoodSearchClient;
+import com.belvarex.food.tracking.di.TrackingSubComponent;
+import com.belvarex.food.tracking.frequents.di.FrequentsModule;
+import com.belvarex.food.tracking.frequents.di.FrequentsSubcomponent;
+import com.belvarex.food.tracking.frequents.presentation.FrequentsViewModel;
 import com.belvarex.food.tracking.search.di.FoodSearchSubcomponent;
 import com.belvarex.food.tracking.search.presentation.FoodSearchViewModel;
 import com.belvarex.search.adapter.holder.RecentFoodViewHolder;
@@ -2235,6 +2239,17 @@ public final class DaggerFoodComponent {
     @Override
     public FoodSearchSubcomponent plusFoodSearchComponent() {
       return () -> new FoodSearchViewModel(provideSearchClient$_foodProvider.get());
+    }
+
+    @Override
+    public TrackingSubComponent plusTrackingComponent() {
+      return activity -> activity.myDaySummaryRepository = myDaySummaryRepository();
+    }
+
+    @Override
+    public FrequentsSubcomponent plusFrequentsComponent(FrequentsModule frequentsModule) {
+      return () -> new FrequentsViewModel(frequentsModule.provideFrequentsManager(provideFoodServiceProvider.get(),
+          providePointsProgramUseCaseProvider.get(), frequentsModule.provideFrequentsCache()), frequentsModule.provideTimeOfDay());
     }
 
     @Override

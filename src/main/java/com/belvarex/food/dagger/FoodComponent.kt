@@ -31,6 +31,9 @@ import com.belvarex.food.calculator.di.CalculatorSubComponent
 import com.belvarex.food.headspace.presentation.HeadspaceViewModelFactory
 import com.belvarex.food.headspace.ui.HeadspaceActivity
 import com.belvarex.food.mydaysummary.presentation.cards.plugin.HeadspaceCardPlugin
+import com.belvarex.food.tracking.di.TrackingSubComponent
+import com.belvarex.food.tracking.frequents.di.FrequentsModule
+import com.belvarex.food.tracking.frequents.di.FrequentsSubcomponent
 import com.belvarex.food.tracking.search.di.FoodSearchSubcomponent
 import com.belvarex.food.common.data.TempMealItemsUseCase
 import com.belvarex.food.common.manager.ModelManagerFoods
@@ -198,6 +201,10 @@ interface FoodComponent {
     fun plusCalculatorSubComponent(): CalculatorSubComponent
 
     fun plusFoodSearchComponent(): FoodSearchSubcomponent
+
+    fun plusTrackingComponent(): TrackingSubComponent
+
+    fun plusFrequentsComponent(frequentsModule: FrequentsModule): FrequentsSubcomponent
 
     fun plusDiscoverRecipesComponent(): DiscoverRecipesComponent
 

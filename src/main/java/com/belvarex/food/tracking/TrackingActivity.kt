@@ -6,17 +6,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.food.FoodSingleton
 import com.belvarex.food.R
 import com.belvarex.food.barcodescanner.presentation.BarcodeScannerActivity
 import com.belvarex.food.calculator.presentation.CalculatorActivity
 import com.belvarex.food.common.TimeOfDay
-import com.belvarex.food.common.manager.ModelManagerTracking
 import com.belvarex.food.common.model.IngredientType
-import com.belvarex.food.favorites.presentation.FavoriteFoodActivity
-import com.belvarex.food.myfoods.MemberItemsActivity
+import com.belvarex.food.myfood.presentation.MemberItemsActivity
 import com.belvarex.food.quickadd.presentation.QuickAddActivity
 import com.belvarex.food.tracking.di.TrackingViewModelFactory
 import com.belvarex.food.tracking.frequents.presentation.FrequentsFragment
@@ -24,21 +22,23 @@ import com.belvarex.food.tracking.search.presentation.FoodSearchFragment
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.ui.activity.BaseActivity
 import com.belvarex.foundation.ui.util.SearchUtil
+import com.belvarex.mobile.ui.activity.SavedActivity
+import com.belvarex.myday.summary.data.MyDaySummaryRepository
 import javax.inject.Inject
 import org.joda.time.LocalDateTime
 
 class TrackingActivity : BaseActivity() {
 
     @Inject
-    lateinit var modelMangerTracking: ModelManagerTracking
+    lateinit var myDaySummaryRepository: MyDaySummaryRepository
 
     /**
-     * Built on first use, after onCreate has injected modelMangerTracking; reading it before
+     * Built on first use, after onCreate has injected myDaySummaryRepository; reading it before
      * injection would fail on the lateinit field. The LocalDateTime is captured once, at first
      * access.
      */
     private val viewModel: TrackingViewModel by lazy {
-        ViewModelProviders.of(this, TrackingViewModelFactory(null, modelMangerTracking, LocalDateTime.now()))
+        ViewModelProvider(this, TrackingViewModelFactory(null, myDaySummaryRepository, LocalDateTime.now()))
             .get(TrackingViewModel::class.java)
     }
 
@@ -70,8 +70,8 @@ class TrackingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tracking)
 
-        // Injection must precede observeState, which touches viewModel and so modelMangerTracking.
-        FoodSingleton.plusTrackingComponent().inject(this)
+        // Injection must precede observeState, which touches viewModel and so myDaySummaryRepository.
+        FoodSingleton.getComponent(this).plusTrackingComponent().inject(this)
 
         observeState()
 
@@ -148,7 +148,7 @@ class TrackingActivity : BaseActivity() {
         if (shownFragment !is FoodSearchFragment) {
             showFragment(FoodSearchFragment())
         }
-        (shownFragment as FoodSearchFragment).setSearchQuery(searchQuery)
+        (shownFragment as FoodSearchFragment).searchQuery = searchQuery
     }
 
     private fun showFragment(fragment: Fragment) {
@@ -163,10 +163,10 @@ class TrackingActivity : BaseActivity() {
     private fun onNavigationItemClicked(trackingNavigationItem: TrackingNavigationItem) {
         when (trackingNavigationItem) {
             TrackingNavigationItem.SCANNER -> BarcodeScannerActivity.startWith(this)
-            TrackingNavigationItem.QUICK_ADD -> QuickAddActivity.startWith(this)
-            TrackingNavigationItem.CALCULATOR -> CalculatorActivity.startWith(this, IngredientType.MEAL_INGREDIENT)
-            TrackingNavigationItem.MY_FOOD -> MemberItemsActivity.startWith(this)
-            TrackingNavigationItem.FAVORITES -> FavoriteFoodActivity.start(this)
+            TrackingNavigationItem.QUICK_ADD -> startActivity(QuickAddActivity.getIntent(this, null))
+            TrackingNavigationItem.CALCULATOR -> CalculatorActivity.startWith(this, IngredientType.MEAL_INGREDIENT, 0, null, null)
+            TrackingNavigationItem.MY_FOOD -> startActivity(MemberItemsActivity.getIntent(this))
+            TrackingNavigationItem.FAVORITES -> startActivity(SavedActivity.newIntent(this, false))
         }
     }
 

@@ -1,17 +1,18 @@
 package com.belvarex.food.tracking
 
-import com.belvarex.food.common.manager.ModelManagerTracking
 import com.belvarex.foundation.mvi.BaseViewModel
+import com.belvarex.myday.summary.data.MyDaySummaryRepository
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.rx2.rxSingle
 import org.joda.time.LocalDateTime
 import timber.log.Timber
 
 class TrackingViewModel(
     initialState: State?,
-    private val modelManagerTracking: ModelManagerTracking,
+    private val myDaySummaryRepository: MyDaySummaryRepository,
     private val now: LocalDateTime
 ) : BaseViewModel<Action, State>() {
 
@@ -66,8 +67,8 @@ class TrackingViewModel(
     }
 
     private fun downloadPointsRemaining(): Observable<Change> {
-        return modelManagerTracking
-            .getMyDaySummary(now.toString(), true)
+        return rxSingle { myDaySummaryRepository.getMyDaySummary(now.toLocalDate().toString(), true, false) }
+            .toObservable()
             .map<Change> { daySummary ->
                 val pointsDetails = daySummary.pointsDetails
                 Change.DaySummaryDownloaded(

@@ -5,6 +5,7 @@ import com.belvarex.food.common.cache.ServiceCache
 import com.belvarex.food.common.model.TrackedItem
 import com.belvarex.food.foods.service.FoodService
 import com.belvarex.food.tracking.frequents.domain.FrequentsUseCase
+import com.belvarex.myday.common.main.ProgramPlanUseCase
 import java.util.concurrent.TimeUnit
 
 class FrequentsModule(private val selectedTimeOfDay: TimeOfDay) {
@@ -21,10 +22,12 @@ class FrequentsModule(private val selectedTimeOfDay: TimeOfDay) {
 
     fun provideFrequentsManager(
         foodService: FoodService,
+        programPlanUseCase: ProgramPlanUseCase,
         frequentsCache: ServiceCache<List<TrackedItem>>
     ): FrequentsUseCase {
         return FrequentsUseCase(
             foodService,
+            programPlanUseCase,
             frequentsCache
         )
     }

@@ -3,12 +3,15 @@ package com.belvarex.food.tracking.frequents.domain
 import com.belvarex.food.common.TimeOfDay
 import com.belvarex.food.common.cache.Cache
 import com.belvarex.food.common.model.TrackedItem
+import com.belvarex.food.common.toStringProgramPlan
 import com.belvarex.food.foods.service.FoodService
-import hu.akarnokd.rxjava.interop.RxJavaInterop
+import com.belvarex.myday.common.main.ProgramPlanUseCase
 import io.reactivex.Single
+import java.util.Locale
 
 class FrequentsUseCase(
     private val foodService: FoodService,
+    private val programPlanUseCase: ProgramPlanUseCase,
     private val frequentItemListCache: Cache<List<TrackedItem>>
 ) {
 
@@ -23,8 +26,9 @@ class FrequentsUseCase(
     }
 
     private fun downloadFrequentFoods(timeOfDay: TimeOfDay): Single<List<TrackedItem>> {
-        return RxJavaInterop
-            .toV2Single(foodService.getFrequentFoods(timeOfDay.toString().toLowerCase()).toSingle())
+        return foodService.getRecentFoods(emptyMap(), programPlanUseCase.programPlan().toStringProgramPlan(),
+            timeOfDay.toString().lowercase(Locale.ROOT))
+            .map { it.hits }
             .doOnSuccess { addItemsToCache(it, timeOfDay) }
     }
 

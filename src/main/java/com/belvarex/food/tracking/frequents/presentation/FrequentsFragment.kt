@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belvarex.food.FoodSingleton
@@ -15,7 +15,7 @@ import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.TimeOfDay
 import com.belvarex.food.common.model.IngredientType
 import com.belvarex.food.common.model.TrackedItem
-import com.belvarex.food.foods.FoodDetailActivity
+import com.belvarex.food.details.food.presentation.FoodDetailsActivity
 import com.belvarex.food.tracking.frequents.di.FrequentsModule
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.ui.fragment.BaseFragment
@@ -41,7 +41,7 @@ class FrequentsFragment : BaseFragment() {
     private fun createFrequentsViewModel(): FrequentsViewModel = FoodSingleton.getComponent(requireContext())
         .plusFrequentsComponent(FrequentsModule(getTimeOfDay()))
         .let { FrequentsViewModelFactory(it) }
-        .let { ViewModelProviders.of(this, it).get(FrequentsViewModel::class.java) }
+        .let { ViewModelProvider(this, it).get(FrequentsViewModel::class.java) }
 
     /**
      * Lazy so the component and factory are only built after the fragment has a context;
@@ -79,15 +79,14 @@ class FrequentsFragment : BaseFragment() {
     private fun itemClicked(frequentItem: TrackedItem) {
         // Skipped when the fragment is detached, since the detail screen needs a host activity.
         activity?.also { activity ->
-            Arguments.builder()
-                .setId(frequentItem.id())
-                .setVersion(frequentItem.versionId())
-                .setSourceType(frequentItem.sourceType())
-                .setIngredientType(IngredientType.get(activity))
-                .setTabSelectedToTrack(FoodOmnitureConstants.TabSelectionType.NA)
-                .setOriginPath(FoodOmnitureConstants.PathTakenToTrack.CALCULATOR)
-                .build()
-                .run { FoodDetailActivity.startWithTransaction(activity, this, 1500) }
+            Arguments(
+                id = frequentItem.id,
+                version = frequentItem.versionId,
+                sourceType = frequentItem.sourceType,
+                ingredientType = IngredientType.get(activity),
+                tabSelectedToTrack = FoodOmnitureConstants.TabSelectionType.NA,
+                originPath = FoodOmnitureConstants.PathTakenToTrack.CALCULATOR
+            ).run { FoodDetailsActivity.startWith(activity, this, 1500) }
         }
     }
 

@@ -22,33 +22,32 @@ class FrequentsViewModel(
     private val reducer: (FrequentsState, FrequentsChange) -> FrequentsState = { state, change ->
         when (change) {
             is FrequentsChange.ShowFrequents -> state.copy(
-                itemsToShow = getItemsToShow(),
-                isMoreAvailable = isMoreAvailable(),
+                frequentFoodItems = getItemsToShow(),
+                moreAvailable = isMoreAvailable(),
                 isLoading = false,
-                throwable = null
+                error = null
             )
             is FrequentsChange.Loading -> state.copy(
                 isLoading = true,
-                throwable = null
+                error = null
             )
             is FrequentsChange.Error -> state.copy(
                 isLoading = false,
-                throwable = change.throwable
+                error = change.throwable
             )
         }
     }
+
+    override val initialState = FrequentsState(
+        isLoading = true
+    )
 
     init {
         bindActions()
     }
 
-    override fun getInitialState() = FrequentsState(
-        isLoading = true
-    )
-
     private fun bindActions() {
         val changesObservable = createChangesObservable()
-        val initialState = getInitialState()
         val actionsDisposable = changesObservable
             .scan(initialState, reducer)
             .distinctUntilChanged()
