@@ -32,6 +32,9 @@ import com.belvarex.food.headspace.presentation.HeadspaceViewModelFactory
 import com.belvarex.food.headspace.ui.HeadspaceActivity
 import com.belvarex.food.mydaysummary.presentation.cards.plugin.ArticleCardPlugin
 import com.belvarex.food.mydaysummary.presentation.cards.plugin.HeadspaceCardPlugin
+import com.belvarex.food.tracking.di.TrackingSubComponent
+import com.belvarex.food.tracking.frequents.di.FrequentsModule
+import com.belvarex.food.tracking.frequents.di.FrequentsSubcomponent
 import com.belvarex.food.tracking.search.di.FoodSearchSubcomponent
 import com.belvarex.food.common.data.TempMealItemsUseCase
 import com.belvarex.food.common.manager.ModelManagerFoods
@@ -201,6 +204,10 @@ interface FoodComponent {
     fun plusCalculatorSubComponent(): CalculatorSubComponent
 
     fun plusFoodSearchComponent(): FoodSearchSubcomponent
+
+    fun plusTrackingComponent(): TrackingSubComponent
+
+    fun plusFrequentsComponent(frequentsModule: FrequentsModule): FrequentsSubcomponent
 
     fun plusDiscoverRecipesComponent(): DiscoverRecipesComponent
 
