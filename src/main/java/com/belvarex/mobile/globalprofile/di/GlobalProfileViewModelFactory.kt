@@ -12,7 +12,7 @@ class GlobalProfileViewModelFactory(private val useCase: GlobalProfileUseCase) :
      * GlobalProfileViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(GlobalProfileViewModel::class.java)) {
             return GlobalProfileViewModel(useCase) as T
         }
