@@ -44,7 +44,7 @@ class MyGroupsFeedViewModel (
         execute({
             feedUseCase.deletePost(action.postId)
             State.DeletedPost
-        }) { State(dp = it) }
+        }) { State(deletedPost = it) }
 
     private fun handleReply(action: Action.Reply) =
         execute({
@@ -52,7 +52,7 @@ class MyGroupsFeedViewModel (
             // result, so the UI knows which thread it belongs to.
             feedUseCase.createReply(action.postId, action.content, null)
                 .run { State.CreatedReply(this, action.postId) }
-        }) { State(reply = it) }
+        }) { State(createdReply = it) }
 
     private fun handleBlockUser (action: Action.BlockUser) =
         execute({ feedUseCase.blockUser(action.user.uuid) }) {
@@ -60,8 +60,8 @@ class MyGroupsFeedViewModel (
             // requested user with true, and after that it carries it() with false. For a Fail,
             // it() gives null, so the user is not kept.
             when (it) {
-                is Loading -> State(bu = State.BlockingUser(action.user, true))
-                else -> State(bu = State.BlockingUser(it(), false))
+                is Loading -> State(blockedUser = State.BlockingUser(action.user, true))
+                else -> State(blockedUser = State.BlockingUser(it(), false))
             }
         }
 
@@ -69,31 +69,31 @@ class MyGroupsFeedViewModel (
         execute({
             feedUseCase.likePost(action.post, action.liked)
             State.LikedPost
-        }) { State(lp = it) }
+        }) { State(likedPost = it) }
 
     private fun handleUpdateReaction (action: Action.UpdateReaction) =
         execute({
             feedUseCase.updateReactionPost(action.post)
             State.UpdateReaction
-        }) { State(rx = it) }
+        }) { State(updatedReaction = it) }
 
     private fun handleSetEditPost(action: Action.SetEditPost) =
         execute({
             feedUseCase.setEditPost(action.post)
             State.SetEditPost
-        }) { State(sp = it) }
+        }) { State(setEditPost = it) }
 
     private fun handleSaveBookmark(action: Action.SaveBookmark) =
         execute({
             feedUseCase.saveBookmark(action.post)
             State.SavedBookmark
-        }) { State(sb = it) }
+        }) { State(savedBookmark = it) }
 
     private fun handleDeleteBookmark(action: Action.DeleteBookmark) =
         execute({
             feedUseCase.deleteBookmark(action.post)
             State.DeletedBookmark
-        }) { State(db = it) }
+        }) { State(deletedBookmark = it) }
 
     private fun handleVote(action: Action.Vote) =
         execute({ feedUseCase.vote(action.pollOptionId) }) {
@@ -107,7 +107,7 @@ class MyGroupsFeedViewModel (
             }
             // Each call builds a new State holding only the vote field, so any other field set
             // earlier (feed, reply, bookmark) is reset to its default on every emission.
-            State(vt = vote)
+            State(voted = vote)
         }
 
     /**
