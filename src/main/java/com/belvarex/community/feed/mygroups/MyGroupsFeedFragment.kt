@@ -190,7 +190,7 @@ class MyGroupsFeedFragment :
         val modifiedPosts = result.data?.getSerializableExtra("posts_update_extra")
         when {
           modifiedPosts is Map<*, *> -> {
-            feedAdapter.updateModifiedPosts(modifiedPosts as Map<String?, Map<String?, Any?>?>?)
+            feedAdapter.updateModifiedPosts(modifiedPosts as Map<String, Post>)
           }
         }
       }
@@ -217,14 +217,13 @@ class MyGroupsFeedFragment :
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
     binding.list.adapter = feedAdapter
-    binding.list.observeLifecycle(viewLifecycleOwner.lifecycle)
     videoUploadHelper = VideoUploadHelper(requireContext(), viewLifecycleOwner, this, feedAdapter, null)
     lifecycle.addObserver(videoUploadHelper)
     feedRenderHelper = FeedRenderHelper(
-      baseFragment = this,
+      fragment = this,
       list = binding.list,
       swipeRefreshLayout = binding.swipeRefreshLayout,
-      shimmerLoadingView = binding.streamShimmerLayout,
+      streamShimmerLayout = binding.streamShimmerLayout,
       emptyView = binding.emptyView,
       emptyStateType = emptyStateType,
       analytics = analytics
@@ -391,7 +390,7 @@ class MyGroupsFeedFragment :
     } else if (isUpdate.not()) {
       // wasAlreadyLiked mirrors whether the post already carried a reaction of the user before
       // this like.
-      feedViewModel.dispatch(Action.LikePost(post = post, wasAlreadyLiked = post.userReactionType.isNotNull()))
+      feedViewModel.dispatch(Action.LikePost(post = post, liked = post.userReactionType.isNotNull()))
     }
   }
 
@@ -457,19 +456,19 @@ class MyGroupsFeedFragment :
   }
 
   override fun openVideoWorld(
-    post: Post,
+    post: Post?,
     group: Group?,
     resumePosition: Long,
-    groupUuid: String,
-    videoWorldOptions: ActivityOptionsCompat?
+    groupUuid: String?,
+    videoWorldOptions: ActivityOptionsCompat
   ) {
     ConnectVideosActivity.launchForResult(
         context = requireContext(),
-        intentLauncher = videoFeedLauncher,
-        rootPost = post,
-        rootGroup = group,
-        postResumePosition = resumePosition,
-        trackedGroupUuid = groupUuid,
+        activityResultLauncher = videoFeedLauncher,
+        post = post,
+        group = group,
+        resumePosition = resumePosition,
+        groupUuid = groupUuid,
         videoWorldOptions = videoWorldOptions
     )
   }
@@ -506,12 +505,12 @@ class MyGroupsFeedFragment :
     // new ones.
     val lastPostUuid = when {
       forceRefresh || feedAdapter.isNotEmpty().not() -> null
-      else -> feedAdapter.lastPostUuid
+      else -> feedAdapter.getLastPostUuid()
     }
     if (lastPostUuid == null) {
       feedAdapter.clearItems()
     }
-    feedViewModel.dispatch(Action.LoadFeed(lastPostUuid))
+    feedViewModel.dispatch(Action.LoadFeed(lastPostUuid, null, null, null))
   }
 
   private fun refreshData() {
@@ -524,9 +523,9 @@ class MyGroupsFeedFragment :
       requireContext().confirm(
         title = `$InternalALPlugin`.getStringNoDefaultValue(requireContext(), R.string.community_block_title),
         message = `$InternalALPlugin`.getStringNoDefaultValue(requireContext(), R.string.block_member_popup_description),
-        positiveButton = `$InternalALPlugin`.getStringNoDefaultValue(requireContext(), R.string.community_block_block_button),
-        negativeButton = `$InternalALPlugin`.getStringNoDefaultValue(requireContext(), R.string.community_post_action_cancel),
-        onPositiveClick = { _, _ ->
+        okButtonText = `$InternalALPlugin`.getStringNoDefaultValue(requireContext(), R.string.community_block_block_button),
+        cancelButtonText = `$InternalALPlugin`.getStringNoDefaultValue(requireContext(), R.string.community_post_action_cancel),
+        onOK = { _, _ ->
           onUserBlock(post.user)
         }
       )
@@ -547,7 +546,7 @@ class MyGroupsFeedFragment :
       feedAdapter.updatePostLike(post = post)
       // wasAlreadyLiked is passed as true even though this path only runs when the post had no
       // reaction.
-      feedViewModel.dispatch(Action.LikePost(post = post, wasAlreadyLiked = true))
+      feedViewModel.dispatch(Action.LikePost(post = post, liked = true))
     }
   }
 
@@ -562,7 +561,7 @@ class MyGroupsFeedFragment :
       feedAdapter.addPosts(posts.map { composePostViewSection(it) })
       feedAdapter.addFooter(endOfPostFeedItem)
     }
-    feedRenderHelper.onPostFetch(posts = posts, hasPostData = feedAdapter.isNotEmpty())
+    feedRenderHelper.onPostFetch(posts = posts, isPaginating = feedAdapter.isNotEmpty())
   }
 
   private fun composePostViewSection(post: Post): PostSection {
@@ -583,14 +582,13 @@ class MyGroupsFeedFragment :
         firstTimeLikePostHelper,
         post.user.uuid == userUuid,
         communityUser,
-        shouldShowOwnerOption = true,
-        lifecycleCoroutineScope = viewLifecycleOwner.lifecycle.coroutineScope
+        coroutineScope = viewLifecycleOwner.lifecycle.coroutineScope
     )
   }
 
   private fun renderBlockUser(state: State.BlockingUser) {
     // Blocking UI is shown only when the state is blocking and the blocked user is known.
-    if (state.isBlocking() && state.user != null) {
+    if (state.isBlocking && state.user != null) {
       feedRenderHelper.renderBlockingState(state.user)
     }
   }
@@ -640,7 +638,7 @@ class MyGroupsFeedFragment :
   private fun renderVoting(postId: String) {
     // The list background changes while a vote is in flight. renderVoted and renderErrorVote
     // restore it to appBackground 2000 ms later.
-    binding.list.setBackgroundResource(R.color.fill_card)
+    binding.list.setBackgroundResource(R.color.contentBackground)
     feedAdapter.showVoteLoadingState(postId = postId)
   }
 
