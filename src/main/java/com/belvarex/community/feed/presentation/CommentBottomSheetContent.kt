@@ -56,8 +56,8 @@ internal fun CommentBottomSheetContent(activity: CommentBottomSheetActivity) {
         }
 
         CommentsBottomSheetScaffold(
-            scaffoldState = scaffoldState,
-            postProvider = { postKey },
+            bottomSheetScaffoldState = scaffoldState,
+            fetchPost = { postKey },
         ) {
         }
 
