@@ -1,6 +1,6 @@
 package com.belvarex.community.connect.posting.sharepost
 
-import com.belvarex.community.connect.media.model.TempMedia
+import com.belvarex.postmanager.model.TempMedia
 import com.belvarex.community.connect.post.model.Post
 
 /**
