@@ -7,8 +7,12 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.belvarex.community.common.baseclasses.network.CommunityBaseClient;
+import com.belvarex.community.connect.di.ConnectModule;
 import com.belvarex.community.connect.likedusers.model.LikeResponse;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.rx2.RxSingleKt;
 import rx.Single;
 import rx.SingleSubscriber;
 
@@ -26,7 +30,8 @@ public class LikedUserClient extends CommunityBaseClient {
 
     @Override
     protected void initService(Context context, Gson gson) {
-        likedUserService = (LikedUserService) createService(context, gson);
+        // The service answers the Moshi models (LikeResponse), so it is the module's Moshi service.
+        likedUserService = ConnectModule.provideLikedUserService(appComponent.authRetrofitFactory());
     }
 
     @Override
@@ -35,11 +40,12 @@ public class LikedUserClient extends CommunityBaseClient {
     }
 
     /**
-     * A null page is passed through to the service as is; the result is delivered to the
+     * A null since date is passed through to the service as is; the result is delivered to the
      * subscriber via initObservable.
      */
-    public void getCommentLikes(@NonNull String postId, @NonNull String commentId, @Nullable String page, SingleSubscriber<LikeResponse> subscriber) {
-        Single<LikeResponse> single = likedUserService.getCommentLikes(postId, commentId, page);
+    public void getCommentLikes(@NonNull String commentId, @Nullable String sinceDate, @Nullable String parentId, SingleSubscriber<LikeResponse> subscriber) {
+        Single<LikeResponse> single = RxJavaInterop.toV1Single(RxSingleKt.rxSingle(Dispatchers.getIO(), (scope, continuation) ->
+                likedUserService.getCommentLikes(commentId, sinceDate == null ? null : Long.valueOf(sinceDate), parentId, continuation)));
         initObservable(single, subscriber);
     }
 }
