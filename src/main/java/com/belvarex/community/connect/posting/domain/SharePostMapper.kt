@@ -1,7 +1,7 @@
 package com.belvarex.community.connect.posting.domain
 
 import com.belvarex.community.connect.post.model.Post
-import com.belvarex.community.connect.post.postmanager.PostUploadManager
+import com.belvarex.postmanager.PostUploadManager
 import com.belvarex.community.connect.posting.sharepost.PostPrivacy
 import com.belvarex.community.connect.posting.sharepost.SharePost
 
