@@ -19,11 +19,7 @@ sealed class PrototypeNavItem(
         @Composable
         override fun screen(navController: NavController) {
             // Clicking an item navigates by its route, which must match a registered destination.
-            settingsScreen(
-                onNavItemClicked = {
-                    navController.navigate(it.route)
-                }
-            )
+            PrototypesSettingsScreen(navCallback = NavigateToItem(navController))
         }
     }
 

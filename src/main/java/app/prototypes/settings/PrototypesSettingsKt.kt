@@ -43,7 +43,7 @@ fun PrototypesSettingsScreen(navCallback: NavigateToItem) {
   // the header.
   Scaffold(topBar = {
     SecondaryHeader(title = stringResource(R.string.ai_prototypes),
-                    onBack = { onBack?.onBackPressed() },
+                    onBackPressed = { onBack?.onBackPressed() },
                     scrollBehavior = scrollBehavior)
   }, containerColor = WWTheme.systemTokens.bgGrey.colorRef, content = { paddingValues ->
     Column(modifier = androidx.compose.ui.Modifier
@@ -56,12 +56,12 @@ fun PrototypesSettingsScreen(navCallback: NavigateToItem) {
       PrototypeSettingsTab(R.string.restaurant_scanner) {
         // The same shared instance is passed on every tap, so each tap issues a new navigation
         // request.
-        navCallback.invoke(RestaurantScanner.instance)
+        navCallback.invoke(PrototypeNavItem.RestaurantScanner)
       }
       Spacer(modifier = Modifier.height(Spacing8.dimen))
       //AI CHAT PROTOTYPE
       PrototypeSettingsTab(R.string.ww_ai_chat) {
-        navCallback.invoke(WWAIChat.instance)
+        navCallback.invoke(PrototypeNavItem.WWAIChat)
       }
     }
   })
