@@ -36,7 +36,7 @@ interface PlanContract {
         /**
          * Updates UI with server-side defined cta text. Optional.
          */
-        fun setCta(programId: Int, cta: String)
+        fun setCta(programId: Int, cta: String?)
 
         /**
          * Add legal text

@@ -125,7 +125,7 @@ class PlanPresenter(private val getPlan: GetPlanData,
                 val programId = orderedPlan.first.programId()
                 val tAndC = PlanUtil.formatTermsAndConditions(plan.data().product().name(), orderedPlan.first, locale)
                 planViewImpl.addPlan(orderedPlan.first, orderedPlan.second)
-                planViewImpl.setCta(programId, orderedPlan.first.salesPitch()?.toLowerCase())
+                planViewImpl.setCta(programId, orderedPlan.first.salesPitch()?.lowercase())
                 planViewImpl.setSpecialOffer(programId, orderedPlan.first.specialOffer())
                 //Only display terms and conditions for the 1st element.
                 if (index == 0 && !tAndC.isBlank()) {

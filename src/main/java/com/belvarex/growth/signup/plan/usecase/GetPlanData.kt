@@ -27,17 +27,22 @@ class GetPlanData(
 
         companion object {
             /**
-             * Copies the four ids straight from the Csp with no validation; AutoValue supplies
+             * Copies the four ids straight from the Csp with no validation; the data class supplies
              * equals and hashCode over these fields.
              */
             fun create(csp: Csp): RequestValues {
-                return AutoValue_GetPlanData_RequestValues(csp.channelId,
-                                                           csp.sponsorId,
-                                                           csp.promotionId,
-                                                           csp.uniqueId)
+                return Ids(csp.channelId,
+                           csp.sponsorId,
+                           csp.promotionId,
+                           csp.uniqueId)
             }
         }
     }
+
+    private data class Ids(override val channelId: Int,
+                           override val sponsorId: Int,
+                           override val promotionId: Int,
+                           override val uniqueId: Int) : RequestValues()
 
     /**
      * The four ids are passed to getPlan in the same order as declared; swapping any two would

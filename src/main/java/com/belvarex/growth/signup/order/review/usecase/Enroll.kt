@@ -31,8 +31,10 @@ class Enroll(
 
             @JvmStatic
             fun create(enrollmentRequest: EnrollmentRequest): RequestValues {
-                return AutoValue_Enroll_RequestValues(enrollmentRequest)
+                return Request(enrollmentRequest)
             }
         }
     }
+
+    private data class Request(override val enrollmentRequest: EnrollmentRequest) : RequestValues()
 }
