@@ -2,7 +2,9 @@
 
 package com.belvarex.growth.common
 
+import android.text.method.LinkMovementMethod
 import android.view.View
+import android.widget.TextView
 
 /**
  * Set visibility to [View.VISIBLE] when true, [View.INVISIBLE] when false. Use [View.GONE] directly if that's what you want.
@@ -12,4 +14,12 @@ fun View.setVisible(visible: Boolean) = when {
     visible -> visibility = View.VISIBLE
     !visible -> visibility = View.INVISIBLE
     else -> {}
+}
+
+/**
+ * Shows [text] (with its clickable spans) and lets its links be tapped.
+ */
+fun TextView.showLinkText(text: CharSequence?) {
+    this.text = text
+    movementMethod = LinkMovementMethod.getInstance()
 }

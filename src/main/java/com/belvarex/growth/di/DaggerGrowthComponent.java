@@ -86,6 +86,11 @@ import com.belvarex.growth.monthlypass.setup.di.MonthlyPassSetupSubComponent;
 import com.belvarex.growth.monthlypass.setup.domain.MonthlyPassSetupUsecase;
 import com.belvarex.networking.Region;
 
+import com.belvarex.growth.signup.SignupActivity;
+import com.belvarex.growth.signup.di.SignupModule;
+import com.belvarex.growth.signup.di.SignupSubcomponent;
+import com.belvarex.growth.signup.planbenefits.PlanBenefitsActivity;
+import com.belvarex.growth.signup.planbenefits.PlanBenefitsActivity_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -164,6 +169,11 @@ public final class DaggerGrowthComponent {
     @Override
     public GxpSubcomponent plusGxpComponent(GxpModule module) {
       return new GxpSubcomponentImpl(growthComponentImpl, Preconditions.checkNotNull(module));
+    }
+
+    @Override
+    public SignupSubcomponent plusSignupComponent() {
+      return new SignupSubcomponentImpl();
     }
 
     @Override
@@ -394,6 +404,24 @@ public final class DaggerGrowthComponent {
     public void inject(GxpV3Activity activity) {
       GxpV3Activity_MembersInjector.injectFeatureManager(activity,
           Preconditions.checkNotNullFromComponent(growthComponentImpl.appComponent.featureManager()));
+    }
+  }
+
+  /**
+   * The sign-up's helpers: AnalyticsHelper from SignupModule. No graph of the app makes an ABTestingHelper (its
+   * experiment engine is not in the build), so abTestingHelper stays unset.
+   */
+  private static final class SignupSubcomponentImpl implements SignupSubcomponent {
+    private final SignupModule signupModule = new SignupModule();
+
+    @Override
+    public void inject(PlanBenefitsActivity activity) {
+      PlanBenefitsActivity_MembersInjector.injectAnalyticsHelper(activity, signupModule.provideAnalyticsHelper());
+    }
+
+    @Override
+    public void inject(SignupActivity activity) {
+      activity.setAnalyticsHelper(signupModule.provideAnalyticsHelper());
     }
   }
 

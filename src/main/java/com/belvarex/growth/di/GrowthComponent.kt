@@ -12,6 +12,7 @@ import com.belvarex.growth.monthlypass.activation.di.MonthlyPassActivationSubCom
 import com.belvarex.growth.monthlypass.details.di.MonthlyPassDetailsSubComponent
 import com.belvarex.growth.monthlypass.di.MonthlyPassSubcomponent
 import com.belvarex.growth.monthlypass.setup.di.MonthlyPassSetupSubComponent
+import com.belvarex.growth.signup.di.SignupSubcomponent
 
 /**
  * These are the entry points for the Growth feature subcomponents. GrowthSingleton builds and
@@ -40,4 +41,7 @@ interface GrowthComponent {
 
     // Guest Experience Sub Components
     fun plusGxpComponent(module: GxpModule): GxpSubcomponent
+
+    // Native Sign Up Sub Components
+    fun plusSignupComponent(): SignupSubcomponent
 }

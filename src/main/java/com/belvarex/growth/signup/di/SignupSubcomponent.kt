@@ -7,7 +7,7 @@ import dagger.Subcomponent
 /**
  * Only the two activities listed here can receive members from this subcomponent.
  */
-@Subcomponent(modules = [(ConfigurationModule::class)])
+@Subcomponent(modules = [(SignupModule::class)])
 @Signup
 interface SignupSubcomponent {
     fun inject(activity: PlanBenefitsActivity)

@@ -22,6 +22,7 @@ import com.belvarex.growth.signup.analytics.firebase.SignupAnalyticsTags
 import com.belvarex.growth.signup.analytics.optimizely.SignupOptimizelyTags
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import kotlinx.coroutines.rx2.rxCompletable
 import javax.inject.Inject
 
 class PlanBenefitsActivity : ToolbarActivity() {
@@ -77,7 +78,7 @@ class PlanBenefitsActivity : ToolbarActivity() {
         layoutParams.scrollFlags = (SCROLL_FLAG_SCROLL or
                 SCROLL_FLAG_EXIT_UNTIL_COLLAPSED)
 
-        addCollapsingToolbarView(R.layout.plan_info_header_image, 0)
+        collapsingToolbar.addView(layoutInflater.inflate(R.layout.plan_info_header_image, collapsingToolbar, false), 0)
 
         appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             private var scrollRange = -1
@@ -147,9 +148,8 @@ class PlanBenefitsActivity : ToolbarActivity() {
      * crashes, and the subscription is held so onStop can drop it.
      */
     private fun cleanup() {
-        disposables.add(appComponent
-                .authFacade()
-                .logout(this)
+        val authFacade = appComponent.authFacade()
+        disposables.add(rxCompletable { authFacade.logout(this@PlanBenefitsActivity) }
                 .subscribeBy(onError = {}))
     }
 

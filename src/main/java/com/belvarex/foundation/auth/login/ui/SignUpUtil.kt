@@ -9,9 +9,11 @@ import com.belvarex.analytics.AnalyticsEvent
 import com.belvarex.analytics.AnalyticsScreen
 import com.belvarex.analytics.ScreenName
 import com.belvarex.analytics.forScreen
+import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.analytics.LoginAnalyticsTags
 import com.belvarex.foundation.ui.activity.BaseActivity
 import com.belvarex.foundation_util.openImplicitIntent
+import com.belvarex.networking.Host
 
 public class SignUpUtil(analytics: Analytics) {
     private val analyticsScreen: AnalyticsScreen.Base =
@@ -69,3 +71,13 @@ public class SignUpUtil(analytics: Analytics) {
         )
     }
 }
+
+/**
+ * The web site's address for [path] (a sign-up page's path), in the app's environment and region.
+ */
+fun buildSignupUrl(context: Context, path: String): String =
+    Host.WWW.getUrl(
+        path = path,
+        forceEnv = context.appComponent.env(),
+        forceRegion = context.appComponent.region()
+    ).toString()

@@ -19,10 +19,11 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
-import com.belvarex.foundation.auth.login.ui.SignUpUtilKt;
+import com.belvarex.foundation.BaseApplicationKt;
 import com.belvarex.foundation.auth.user.model.User;
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity;
 import com.belvarex.foundation.ui.util.UIUtil;
+import com.belvarex.foundation.util.ContextExtensionsKt;
 import com.belvarex.foundation.ui.widget.DebouncingOnClickListener;
 import com.belvarex.growth.R;
 import com.belvarex.growth.common.LinkExtensions;
@@ -172,9 +173,9 @@ public class NewAccountFragment extends SignupFragment implements NewAccountCont
 
   private void checkUserRegisteredAndLoggedIn() {
     // Blocks the calling thread, here the main thread, until the login state is known.
-    if ((boolean) getAppComponent().authFacade().isLoggedIn().blockingGet()) {
+    if (BaseApplicationKt.appComponentOf(this).authFacade().isLoggedIn()) {
 
-      User user = getAppComponent().userManager().getUserBlocking();
+      User user = BaseApplicationKt.appComponentOf(this).userManager().getUserBlocking();
       // A null user or an unregistered one stays on this screen.
       if (user != null && user.isRegistered()) {
         signupNavigator.toPaymentFragment();
@@ -271,7 +272,8 @@ public class NewAccountFragment extends SignupFragment implements NewAccountCont
           (dialog, which) -> CustomWebViewActivity
               .startWithNoHeaderAndFooter(requireActivity(),
                   R.string.signup_reg_health_info_learn_more,
-                  SignUpUtilKt.buildWebUrl(requireActivity(), R.string.url_health_info_learn_more),
+                  ContextExtensionsKt.buildWebUrl(requireActivity(),
+                      new int[]{R.string.url_health_info_learn_more}, null),
                   false,
                   null));
     });

@@ -9,7 +9,7 @@ class SignupAnalyticsTags {
     /**
      * Pages involved in the "Sign up" flow.
      */
-    enum class Page(val value: String) {
+    enum class Page(@JvmField val value: String) {
         INFO("sign_info"),
         INFO_VIDEO("sign_info_video"),
         PLANS("sign_plans"),

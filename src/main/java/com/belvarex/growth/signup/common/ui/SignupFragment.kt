@@ -16,6 +16,7 @@ import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.textfield.TextInputLayout
+import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.abtesting.ABTestingHelper
 import com.belvarex.foundation.ui.fragment.BaseFragment
 import com.belvarex.foundation.ui.util.UIUtil
@@ -27,6 +28,7 @@ import com.belvarex.growth.signup.analytics.firebase.AnalyticsHelper
 import com.belvarex.growth.signup.common.model.ValidationErrorRes
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import kotlinx.coroutines.rx2.rxCompletable
 
 abstract class SignupFragment: BaseFragment() {
 
@@ -195,10 +197,10 @@ abstract class SignupFragment: BaseFragment() {
      * Logout errors are ignored.
      */
     private fun logoutAndCleanup() {
+        val authFacade = requireContext().appComponent.authFacade()
+        val context = requireContext()
         disposables.add(
-                appComponent
-                        .authFacade()
-                        .logout(requireContext())
+                rxCompletable { authFacade.logout(context) }
                         .subscribeBy(
                                 onError = {
                                     //TODO: handle error

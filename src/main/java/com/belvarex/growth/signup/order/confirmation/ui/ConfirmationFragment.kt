@@ -6,8 +6,9 @@ import android.widget.TextView
 import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.ui.widget.DebouncingOnClickListener
 import com.belvarex.growth.R
-import com.belvarex.growth.common.LinkExtensions
-import com.belvarex.growth.common.ViewExtensions
+import com.belvarex.foundation.appComponent
+import com.belvarex.growth.common.addClickableLinkToWebView
+import com.belvarex.growth.common.showLinkText
 import com.belvarex.growth.signup.analytics.firebase.SignupAnalyticsTags
 import com.belvarex.growth.signup.analytics.optimizely.SignupOptimizelyTags
 import com.belvarex.growth.signup.order.AbstractOrderFragment
@@ -15,6 +16,7 @@ import com.belvarex.growth.signup.order.AbstractOrderFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
+import kotlinx.coroutines.rx2.rxCompletable
 import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
@@ -57,7 +59,7 @@ class ConfirmationFragment : AbstractOrderFragment(), ConfirmationContract.View 
                     override fun doClick(v: View) {
                         // Reads the user with a blocking call on the click thread. The debouncing
                         // listener keeps rapid taps from finishing signup more than once.
-                        presenter.finishSignup(appComponent.userManager().userBlocking)
+                        presenter.finishSignup(requireContext().appComponent.userManager().getUserBlocking()!!)
                     }
                 }
         )
@@ -76,14 +78,14 @@ class ConfirmationFragment : AbstractOrderFragment(), ConfirmationContract.View 
     override fun showLegalDisclaimer() {
         // Without an activity the spanned text is null and is passed on as null.
         val spannedLegalDisclaimer = activity?.let {
-            LinkExtensions.addClickableLinkToWebView(it,
+            it.addClickableLinkToWebView(
                     R.string.legal_disclaimer_confirmation_text,
                     R.string.legal_disclaimer_confirmation_link_text,
                     R.string.legal_disclaimer_confirmation_link)
         }
 
         val legalDisclaimerTextView = view!!.findViewById<TextView>(R.id.legalDisclaimerConfirmationView)
-        ViewExtensions.showLinkText(legalDisclaimerTextView, spannedLegalDisclaimer)
+        legalDisclaimerTextView.showLinkText(spannedLegalDisclaimer)
     }
 
     override fun trackPageName(analytics: AbstractAnalytics) {
@@ -100,11 +102,12 @@ class ConfirmationFragment : AbstractOrderFragment(), ConfirmationContract.View 
     }
 
     private fun refreshAndStoreTokens() {
+        val appComponent = requireContext().appComponent
         val tokensManager = appComponent.tokensManager()
-        val singleTokenRefresh = tokensManager.refreshTokens()
-                .flatMapCompletable { oidcResponse ->
-                    tokensManager.storeTokens(oidcResponse).andThen(
-                            appComponent.userManager().onTokensRefreshed(oidcResponse.entitlements))
+        val singleTokenRefresh = rxCompletable {
+                    val oidcResponse = tokensManager.refreshTokens()
+                    tokensManager.storeTokens(oidcResponse)
+                    appComponent.userManager().onTokensRefreshed(oidcResponse.entitlements)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
