@@ -239,10 +239,64 @@ public abstract class ViewDataBinding implements ViewBinding {
     }
 
     private androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    private final java.util.Map<Integer, androidx.lifecycle.LiveData<?>> liveDatas = new java.util.HashMap<>();
+    private final java.util.Map<Integer, androidx.lifecycle.Observer<Object>> liveObservers = new java.util.HashMap<>();
 
-    /** The owner the binding's LiveData are observed with (kept for the bindings that read it). */
+    /** The owner the binding's LiveData are observed with; the registered ones move to it. */
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        if (this.lifecycleOwner == lifecycleOwner) {
+            return;
+        }
         this.lifecycleOwner = lifecycleOwner;
+        for (java.util.Map.Entry<Integer, androidx.lifecycle.LiveData<?>> e : liveDatas.entrySet()) {
+            observe(e.getKey(), e.getValue());
+        }
+    }
+
+    /**
+     * Observes [liveData] as the local field [localFieldId] with the lifecycle owner (once one is
+     * set); a change that onFieldChange marks dirty schedules a rebind.
+     */
+    protected boolean updateLiveDataRegistration(int localFieldId, androidx.lifecycle.LiveData<?> liveData) {
+        androidx.lifecycle.LiveData<?> old = liveDatas.get(localFieldId);
+        if (old == liveData) {
+            return false;
+        }
+        if (old != null) {
+            androidx.lifecycle.Observer<Object> observer = liveObservers.remove(localFieldId);
+            if (observer != null) {
+                old.removeObserver(observer);
+            }
+            liveDatas.remove(localFieldId);
+        }
+        if (liveData != null) {
+            liveDatas.put(localFieldId, liveData);
+            observe(localFieldId, liveData);
+        }
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void observe(int localFieldId, androidx.lifecycle.LiveData<?> liveData) {
+        androidx.lifecycle.Observer<Object> old = liveObservers.remove(localFieldId);
+        if (old != null) {
+            liveData.removeObserver(old);
+        }
+        if (lifecycleOwner == null) {
+            return;
+        }
+        androidx.lifecycle.Observer<Object> observer = value -> {
+            if (onFieldChange(localFieldId, liveData, 0)) {
+                requestRebind();
+            }
+        };
+        ((androidx.lifecycle.LiveData<Object>) liveData).observe(lifecycleOwner, observer);
+        liveObservers.put(localFieldId, observer);
+    }
+
+    /** The colour of [resourceId] in the view's theme. */
+    protected static int getColorFromResource(View view, int resourceId) {
+        return view.getContext().getColor(resourceId);
     }
 
     public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {

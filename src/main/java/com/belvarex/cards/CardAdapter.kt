@@ -109,7 +109,7 @@ class CardAdapter(context: Context, cardModels: List<CardModel> = emptyList()) :
     /**
      * Supplies the stable ids requested through setHasStableIds in the RecyclerView extensions.
      */
-    override fun getItemId(position: Int) = this.mItems[position].id
+    override fun getItemId(position: Int) = this.mItems[position].id.toLong()
 
     fun refresh(activity: FragmentActivity) {
         // Each model is refreshed before its visibility is read. A null visibility counts as

@@ -3,6 +3,7 @@
 package com.belvarex.cards
 
 import androidx.recyclerview.widget.RecyclerView
+import com.belvarex.foundation.cards.CarouselCardItemDecoration
 
 /**
  * Creates the adapter on the first call and swaps items on later calls. Null items are treated as

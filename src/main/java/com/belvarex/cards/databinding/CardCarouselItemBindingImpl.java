@@ -10,11 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belvarex.cards.BR;
+import com.belvarex.cards.R;
 import com.belvarex.cards.CardModel;
 import com.belvarex.cards.CardModelKt;
-import com.belvarex.cards.R$color;
-import com.belvarex.cards.R$dimen;
-import com.belvarex.cards.R$drawable;
 import com.belvarex.foundation.auth.user.model.ProgramPlan;
 import com.belvarex.foundation.ui.widget.BindingAdaptersKt;
 import com.belvarex.foundation_util.ContextExtensionsKt;
@@ -264,7 +262,7 @@ public class CardCarouselItemBindingImpl extends CardCarouselItemBinding  {
                 // getColor receives the model's value and a fallback, the carousel_item_background
                 // color, which is used when viewModel is null and the value stays 0.
                 viewModelCardBackgroundColor = ContextExtensionsKt.getColor(getRoot().getContext(), viewModelCardBackground,
-                        ViewDataBinding.getColorFromResource(cardView, R$color.carousel_item_background));
+                        ViewDataBinding.getColorFromResource(cardView, R.color.carousel_item_background));
                 if (cardTypeMViewModelCardType != null) {
                     viewModelCardTypeVegetableServings = cardTypeMViewModelCardType.getVegetableServings();
                     pointsCoinValue = cardTypeMViewModelCardType.getPointsCoinValue();
@@ -312,7 +310,7 @@ public class CardCarouselItemBindingImpl extends CardCarouselItemBinding  {
                 // The description gets the bottom margin only without a caption; with a caption
                 // the margin is set to 0f.
                 if (viewModelCaptionFieldGetIsNull) {
-                    descriptionAndroidDimenCardCarouselBottomMarginMViewModelCaptionFieldGetInt0 = description.getResources().getDimension(R$dimen.card_carousel_bottom_margin);
+                    descriptionAndroidDimenCardCarouselBottomMarginMViewModelCaptionFieldGetInt0 = description.getResources().getDimension(R.dimen.card_carousel_bottom_margin);
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
@@ -392,7 +390,7 @@ public class CardCarouselItemBindingImpl extends CardCarouselItemBinding  {
         if ((dirtyFlags & 0x1a0L) != 0) {
             // card_default is passed as both the placeholder and the error/fallback drawable for
             // the URL load.
-            BindingAdaptersKt.setImageUrl(this.imageView, viewModelImageUrlFieldGet, false, AppCompatResources.getDrawable(this.imageView.getContext(), R$drawable.card_default), null, AppCompatResources.getDrawable(this.imageView.getContext(), R$drawable.card_default), false);
+            BindingAdaptersKt.setImageUrl(this.imageView, viewModelImageUrlFieldGet, false, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.card_default), null, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.card_default), false);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             this.cardView.setOnClickListener(viewModelOnCardTappedAndroidViewViewOnClickListener);

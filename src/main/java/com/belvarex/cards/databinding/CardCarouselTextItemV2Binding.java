@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.belvarex.cards.CardModel;
+import com.belvarex.cards.CarouselTextItemV2ItemModel;
 
 /**
  * Holds the V2 item view model that the generated subclass binds; the local field count tells the
@@ -12,7 +12,7 @@ import com.belvarex.cards.CardModel;
  */
 public abstract class CardCarouselTextItemV2Binding extends ViewDataBinding {
 
-    protected CardModel.CardType.CarouselTextItemV2.ItemModel mViewModel;
+    protected CarouselTextItemV2ItemModel mViewModel;
 
     protected CardCarouselTextItemV2Binding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belvarex.cards.BR;
-import com.belvarex.cards.CardModel;
+import com.belvarex.cards.CarouselTextItemV2ItemModel;
 import com.belvarex.cards.R;
 import com.belvarex.foundation.ui.widget.BindingAdaptersKt;
 import com.belvarex.foundation_util.ContextExtensionsKt;
@@ -75,7 +75,7 @@ public class CardCarouselTextItemV2BindingImpl extends CardCarouselTextItemV2Bin
         if (BR.viewModel == variableId) {
             // A value of the wrong type fails this cast with ClassCastException instead of
             // returning false.
-            setViewModel((CardModel.CardType.CarouselTextItemV2.ItemModel) variable);
+            setViewModel((CarouselTextItemV2ItemModel) variable);
         }
         else {
             variableSet = false;
@@ -83,7 +83,7 @@ public class CardCarouselTextItemV2BindingImpl extends CardCarouselTextItemV2Bin
             return variableSet;
     }
 
-    public void setViewModel(CardModel.CardType.CarouselTextItemV2.ItemModel ViewModel) {
+    public void setViewModel(CarouselTextItemV2ItemModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 makes the next pass rebuild size, colors and the listener, not just the
@@ -127,7 +127,7 @@ public class CardCarouselTextItemV2BindingImpl extends CardCarouselTextItemV2Bin
         int viewModelWidth = 0;
         float viewModelCardWidth = 0f;
         int viewModelCardBackgroundColor = 0;
-        CardModel.CardType.CarouselTextItemV2.ItemModel viewModel = mViewModel;
+        CarouselTextItemV2ItemModel viewModel = mViewModel;
         OnClickListenerImpl viewModelOnCardTappedAndroidViewViewOnClickListener = null;
         int viewModelHeight = 0;
         float viewModelCardHeight = 0f;
@@ -196,8 +196,8 @@ public class CardCarouselTextItemV2BindingImpl extends CardCarouselTextItemV2Bin
      * is never attached.
      */
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{
-        private CardModel.CardType.CarouselTextItemV2.ItemModel value;
-        public OnClickListenerImpl setValue(CardModel.CardType.CarouselTextItemV2.ItemModel value) {
+        private CarouselTextItemV2ItemModel value;
+        public OnClickListenerImpl setValue(CarouselTextItemV2ItemModel value) {
             this.value = value;
             return value == null ? null : this;
         }

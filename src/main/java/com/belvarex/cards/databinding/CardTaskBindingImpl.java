@@ -6,8 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belvarex.cards.BR;
-import com.belvarex.cards.R$color;
-import com.belvarex.cards.R$dimen;
+import com.belvarex.cards.R;
 import com.belvarex.foundation_util.ContextExtensionsKt;
 import com.belvarex.foundation_util.StringUtil;
 
@@ -261,17 +260,17 @@ public class CardTaskBindingImpl extends CardTaskBinding  {
                     }
 
                     // resolve the colors, falling back to the card defaults
-                    cardBackgroundColor = ContextExtensionsKt.getColor(getRoot().getContext(), viewModelCardBackgroundColor, getColorFromResource(this.cardPluginTaskView, R$color.card_default_background));
+                    cardBackgroundColor = ContextExtensionsKt.getColor(getRoot().getContext(), viewModelCardBackgroundColor, getColorFromResource(this.cardPluginTaskView, R.color.card_default_background));
                     // A zero color from a null view model makes getColor fall back to the card's
                     // default color resource.
-                    descriptionTextColor = ContextExtensionsKt.getColor(getRoot().getContext(), viewModelDescriptionColor, getColorFromResource(this.description, R$color.card_default_description_color));
-                    titleTextColor = ContextExtensionsKt.getColor(getRoot().getContext(), viewModelTitleColor, getColorFromResource(this.title, R$color.card_default_title_color));
+                    descriptionTextColor = ContextExtensionsKt.getColor(getRoot().getContext(), viewModelDescriptionColor, getColorFromResource(this.description, R.color.card_default_description_color));
+                    titleTextColor = ContextExtensionsKt.getColor(getRoot().getContext(), viewModelTitleColor, getColorFromResource(this.title, R.color.card_default_title_color));
 
                     // read viewModel.cardType.titleTextSize
                     int viewModelCardTypeTitleTextSize = viewModelCardType != null ? viewModelCardType.getTitleTextSize() : 0;
                     // With no card type the size is 0, so the default title text size dimension is
                     // used.
-                    titleColorInt2Dimen = ContextExtensionsKt.getDimension(getRoot().getContext(), viewModelCardTypeTitleTextSize, this.title.getResources().getDimension(R$dimen.card_default_title_text_size));
+                    titleColorInt2Dimen = ContextExtensionsKt.getDimension(getRoot().getContext(), viewModelCardTypeTitleTextSize, this.title.getResources().getDimension(R.dimen.card_default_title_text_size));
             }
             if ((dirtyFlags & 0x181L) != 0) {
 
