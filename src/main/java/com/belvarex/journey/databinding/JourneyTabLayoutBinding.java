@@ -1,7 +1,7 @@
 package com.belvarex.journey.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.belvarex.auth.R;
@@ -25,7 +25,7 @@ public class JourneyTabLayoutBinding extends ViewDataBinding {
     public final android.support.design.widget.TabLayout tabs;
     public final com.belvarex.foundation.ui.view.SwipeableViewPager viewPager;
 
-    public JourneyTabLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public JourneyTabLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
