@@ -4,12 +4,19 @@ import com.belvarex.rewards.wellnesswins.domain.usecase.GetRewardsUseCase;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class BrowseRewardsFragment_MembersInjector implements MembersInjector<BrowseRewardsFragment> {
+  private final Provider<GetRewardsUseCase> getRewardsUseCaseProvider;
+
+  public BrowseRewardsFragment_MembersInjector(Provider<GetRewardsUseCase> getRewardsUseCaseProvider) {
+    this.getRewardsUseCaseProvider = getRewardsUseCaseProvider;
+  }
+
   @Override
   public void injectMembers(BrowseRewardsFragment instance) {
-    // A new GetRewardsUseCase is created for each injection, so no instance is shared between
-    // fragments.
-    injectGetRewardsUseCase(instance, new GetRewardsUseCase());
+    // The use case comes from its provider, which builds it with the user manager and repository it takes.
+    injectGetRewardsUseCase(instance, getRewardsUseCaseProvider.get());
   }
 
   public static void injectGetRewardsUseCase(BrowseRewardsFragment instance,
