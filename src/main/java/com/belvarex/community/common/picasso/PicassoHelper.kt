@@ -1,6 +1,7 @@
 package com.belvarex.community.common.picasso
 
 import android.media.MediaMetadataRetriever
+import android.net.Uri
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Request
 import com.squareup.picasso.RequestHandler
@@ -15,6 +16,11 @@ class PicassoHelper @Inject constructor() {
     fun getSingleton(): Picasso = Picasso.get()
 
     fun getVideoSingleton(): Picasso = videoPicasso
+
+    /** Loads the image into the cache ahead of its list item; with a size, resized to that square. */
+    fun fetchImage(uri: Uri) = getSingleton().load(uri).fetch()
+
+    fun fetchImage(uri: Uri, size: Int) = getSingleton().load(uri).resize(size, size).fetch()
 
     private companion object {
         val videoPicasso: Picasso by lazy {

@@ -1,11 +1,10 @@
 package com.belvarex.community.studio.dagger;
 
 import android.app.Application;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.belvarex.community.common.settings.prefs.ConnectSettingsPreferences;
-import com.belvarex.community.common.streams.helper.StreamListHelper;
 import com.belvarex.community.common.whisper.CommunityFeature;
 import com.belvarex.community.connect.post.postmanager.video.VideoPostingPerformance;
 import com.belvarex.community.studio.analytics.StudioAnalytics;
@@ -14,6 +13,7 @@ import com.belvarex.community.studio.analytics.brightcove.OprahAnalyticsService;
 import com.belvarex.community.studio.analytics.client.StudioAnalyticsClient;
 import com.belvarex.community.studio.analytics.client.StudioAnalyticsService;
 import com.belvarex.community.studio.videoroll.VideoRollAnalytics;
+import com.belvarex.foundation.BaseApplicationKt;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
 import com.belvarex.foundation.auth.FeatureManager;
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
@@ -30,11 +30,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class StudioModule {
 
     /**
-     * Blocks the calling thread on both user lookups; with no stored user the result is an empty
+     * Blocks the calling thread on the stored user lookup; with no stored user the result is an empty
      * string, never null.
      */
     @Provides String provideUserUuid(UserManager userManager) {
-        return userManager.containsUser().blockingGet()
+        return userManager.containsUser()
           ? userManager.getUser().blockingGet().getUuid().toString()
           : "";
     }
@@ -48,7 +48,8 @@ public class StudioModule {
       String userUuid,
       Application context) {
         return new VideoRollAnalytics(abstractAnalytics, userUuid,
-                StreamListHelper.useAutoPlay(context));
+                BaseApplicationKt.getAppComponent(context).featureManager().isFeatureEnabled(CommunityFeature.CONNECT_VIDEO)
+                        && new ConnectSettingsPreferences(context).isAutoPlayEnabled());
     }
 
     /**

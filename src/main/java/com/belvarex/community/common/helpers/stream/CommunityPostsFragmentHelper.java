@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.belvarex.community.common.helpers.image.ImageHelper;
+import com.belvarex.community.util.ImageHelper;
 import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.connect.post.model.Post;
 

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.belvarex.community.common.baseclasses.network.CommunityBaseClient
 import com.belvarex.community.groups.common.model.SingleGroupResponse
 import com.belvarex.foundation.networking.util.Host
+import hu.akarnokd.rxjava.interop.RxJavaInterop
 import retrofit2.converter.gson.GsonConverterFactory
 import rx.SingleSubscriber
 
@@ -35,7 +36,7 @@ class GroupsClient(context: Context) : CommunityBaseClient(context) {
     }
 
     fun getGroupDetails(groupId: String, subscriber: SingleSubscriber<SingleGroupResponse>) {
-        initObservable(groupsService.getGroupDetails(groupId), subscriber)
+        initObservable(RxJavaInterop.toV1Single(groupsService.getGroup(groupId)), subscriber)
     }
 
 }
