@@ -13,10 +13,10 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.belvarex.community.R
 import com.belvarex.community.databinding.VideoRollVideoControlsLayoutBinding
 import com.belvarex.community.studio.videoplayer.controls.ExoPlayerViewVideoControls
-import com.belvarex.community.studio.videoplayer.controls.VideoControlsViewModel
-import com.belvarex.community.studio.videoplayer.extensions.accessibilityEnabled
+import com.belvarex.community.post.presentation.playerviewmodel.VideoControlsViewModel
 import com.belvarex.community.studio.videoplayer.extensions.addPropertyChangedCallback
 import com.belvarex.community.studio.videoplayer.extensions.fade
+import com.belvarex.systemsettings.isAccessibilityEnabled
 
 import com.google.android.exoplayer2.SimpleExoPlayer
 
@@ -46,8 +46,7 @@ class VideoRollVideoControls @JvmOverloads constructor(
 
     var hideControlsAfterLoad : Boolean = true
 
-    override val isVisible
-        get() = binding.videoControlsPlayPauseBtn.run { isShown && alpha == 1f }
+    override fun isVisible() = binding.videoControlsPlayPauseBtn.run { isShown && alpha == 1f }
 
 
     override fun setPlayer(player: SimpleExoPlayer) {
@@ -63,7 +62,7 @@ class VideoRollVideoControls @JvmOverloads constructor(
             show {
                 // With accessibility on and playback running, the controls hide at once rather
                 // than on a timer.
-                if (context.accessibilityEnabled() && viewModel.isPlaying.get()) {
+                if (context.isAccessibilityEnabled() && viewModel.isPlaying.get()) {
                     hide()
                 } else {
                     hideDelayed()
@@ -77,7 +76,7 @@ class VideoRollVideoControls @JvmOverloads constructor(
 
             // Tells timeline how to get the current state of the player
             updateProgressAction = {
-                updateProgress(viewModel.timeLineState)
+                updateProgress(viewModel.getTimeLineState())
             }
 
             // Respond to any seeking (from dragging the timeline slider)
@@ -163,7 +162,7 @@ class VideoRollVideoControls @JvmOverloads constructor(
                 alpha = 0f
                 return
             }
-            fade(1f, action = {
+            fade(1f, onEnd = {
                 contentDescription = String.format(context.getString(R.string.video_time_left_content_description), text)
             })
         }
@@ -173,17 +172,17 @@ class VideoRollVideoControls @JvmOverloads constructor(
         return binding.videoControlsTimeLeft.run {
             // After fading out, the view is left VISIBLE at alpha 0, so it keeps its place in the
             // layout.
-            fade(0f, endAction = { binding.videoControlsTimeLeft.visibility = View.VISIBLE })
+            fade(0f, onEnd = { binding.videoControlsTimeLeft.visibility = View.VISIBLE })
         }
     }
 
     private fun bindViewModel(player: SimpleExoPlayer) {
-        viewModel.player = player
+        viewModel.setPlayer(player)
         // Callbacks are registered before the binding gets the view model, so state changes made
         // while binding are seen by them.
         setupInitialLoadState()
         setupPlayState()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.executePendingBindings()
     }
 
@@ -223,14 +222,14 @@ class VideoRollVideoControls @JvmOverloads constructor(
             if(hideControlsAfterLoad){
                 translationY = -1f
             }
-            updateProgress(viewModel.timeLineState)
+            updateProgress(viewModel.getTimeLineState())
         }
     }
 
     private fun setupPlayState() {
         // The icon swaps on every change of playing state, using the drawable that matches it.
         viewModel.isPlaying.addPropertyChangedCallback {
-            binding.videoControlsTimeline.updateProgress(viewModel.timeLineState)
+            binding.videoControlsTimeline.updateProgress(viewModel.getTimeLineState())
             updatePlayPauseBtn()
         }
     }
