@@ -51,15 +51,17 @@ fun CollapsingToolbarScaffold(
     modifier: Modifier,
     state: CollapsingToolbarScaffoldState,
     scrollStrategy: ScrollStrategy,
+    enabled: Boolean = true,
     toolbarModifier: Modifier = Modifier,
     toolbar: @Composable CollapsingToolbarScope.() -> Unit,
     body: @Composable CollapsingToolbarScaffoldScope.() -> Unit,
 ) {
     var toolbarHeight by remember { mutableIntStateOf(0) }
-    val connection = remember(state, scrollStrategy) {
+    val connection = remember(state, scrollStrategy, enabled) {
         object : NestedScrollConnection {
             private fun move(dy: Float): Offset {
-                if (toolbarHeight <= 0) return Offset.Zero
+                // Not enabled: the toolbar stays as it is, and the body takes every scroll.
+                if (!enabled || toolbarHeight <= 0) return Offset.Zero
                 val toolbarState = state.toolbarState
                 val before = toolbarState.progress
                 toolbarState.progress = (before + dy / toolbarHeight).coerceIn(0f, 1f)

@@ -56,7 +56,7 @@ internal fun AllUserGroupsScreen(
             scrollStrategy = ScrollStrategy.EnterAlwaysCollapsed,
             enabled = false,
             toolbarModifier = Modifier.background(colors.contentBackground),
-            toolbar = { CommunityAppBar(screenName = ScreenName.JOINED_GROUPS) }
+            toolbar = AllUserGroupsScreenComposables.contentToolbar
         ) {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -72,7 +72,7 @@ internal fun AllUserGroupsScreen(
                         `$InternalALPlugin`.getStringCompose(R.string.groups_unable_to_load_groups),
                         `$InternalALPlugin`.getStringCompose(R.string.tap_to_retry),
                         onRetryClicked,
-                        iconRes = R.drawable.ic_retry_gray
+                        iconResourceId = R.drawable.ic_retry
                     )
                 } else if (loading && groups.isEmpty() || !groupsRequestMade) {
                     AllUserGroupsLoadingSkeleton(10, modifier.fillMaxSize())
@@ -82,11 +82,11 @@ internal fun AllUserGroupsScreen(
                     GroupsList(
                         listState = listState,
                         groups = groups.toList(),
-                        onGroupClicked = onItemClicked,
+                        onItemClicked = onItemClicked,
                         { },
                         modifier = Modifier
                             .fillMaxHeight(),
-                        browseGroupsItem = browseGroupsItem
+                        listFooterItem = browseGroupsItem
                     )
                 }
             }
