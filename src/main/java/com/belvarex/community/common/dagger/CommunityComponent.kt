@@ -26,6 +26,7 @@ import com.belvarex.community.feed.videoroll.VideoFeedFragment
 import com.belvarex.community.feed.videoroll.VideoRollReplyActivity
 import com.belvarex.community.groups.addmembers.add.ui.AddMembersActivity
 import com.belvarex.community.groups.common.di.GroupsComponent
+import com.belvarex.community.studio.videoplayer.VideoPreviewImage
 import com.belvarex.community.user.manager.CommunityUserManager
 
 /**
@@ -84,6 +85,8 @@ interface CommunityComponent {
     fun inject(addMembersActivity: AddMembersActivity)
 
     fun inject(galleryItemViewHolder: GalleryItemViewHolder)
+
+    fun inject(videoPreviewImage: VideoPreviewImage)
 
     /**
      * Exposes the user manager so code outside this graph can obtain it without being injected.

@@ -167,6 +167,8 @@ import com.belvarex.community.feed.trending.TrendingFeedFragment;
 import com.belvarex.community.connect.posting.gallery.adapters.GalleryItemViewHolder;
 import com.belvarex.community.connect.posting.gallery.adapters.GalleryItemViewHolder_MembersInjector;
 import com.belvarex.community.common.picasso.PicassoHelper;
+import com.belvarex.community.studio.videoplayer.VideoPreviewImage;
+import com.belvarex.community.studio.videoplayer.VideoPreviewImage_MembersInjector;
 import com.belvarex.community.feed.trending.di.TrendingFeedComponent;
 import com.belvarex.community.feed.trending.di.TrendingFeedModule_ProvideJoinGroupUseCaseFactory;
 import com.belvarex.community.feed.trending.domain.TrendingFeedUseCase;
@@ -654,6 +656,11 @@ public final class DaggerCommunityComponent {
     @Override
     public void inject(GalleryItemViewHolder galleryItemViewHolder) {
       GalleryItemViewHolder_MembersInjector.injectPicassoHelper(galleryItemViewHolder, new PicassoHelper());
+    }
+
+    @Override
+    public void inject(VideoPreviewImage videoPreviewImage) {
+      VideoPreviewImage_MembersInjector.injectPicassoHelper(videoPreviewImage, new PicassoHelper());
     }
 
     @Override

@@ -18,26 +18,26 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 
 import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.ui.PlayerView
 import com.belvarex.community.R
 import com.belvarex.community.studio.videoplayer.controls.ExoPlayerViewVideoControls
-import com.belvarex.community.studio.videoplayer.extensions.accessibilityEnabled
 import com.belvarex.community.studio.videoplayer.extensions.isPlaying
 import com.belvarex.community.studio.videoplayer.extensions.pause
 import com.belvarex.community.studio.videoplayer.extensions.setSize
 import com.belvarex.community.studio.videoplayer.extensions.togglePlayback
+import com.belvarex.systemsettings.isAccessibilityEnabled
 
 class ToroExoPlayerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), Player.EventListener {
+) : FrameLayout(context, attrs, defStyleAttr), Player.Listener {
 
     var player: SimpleExoPlayer? = null
         private set
@@ -52,7 +52,7 @@ class ToroExoPlayerView @JvmOverloads constructor(
         }
     var onError: (ExoPlaybackException) -> Unit = {}
     var onPrepared: () -> Unit = {}
-    val playerView: SimpleExoPlayerView
+    val playerView: PlayerView
     val previewImage: VideoPreviewImage
     private var videoPrepared = false
     /**
@@ -86,7 +86,7 @@ class ToroExoPlayerView @JvmOverloads constructor(
      */
     fun initialize() {
         player?.removeListener(this)
-        player = playerView.player
+        player = playerView.player as? SimpleExoPlayer
         videoPrepared = false
         player?.also {
             previewImage.setPlayerCallback(it)
@@ -117,8 +117,8 @@ class ToroExoPlayerView @JvmOverloads constructor(
         }
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
-        onError(error)
+    override fun onPlayerError(error: PlaybackException) {
+        (error as? ExoPlaybackException)?.let(onError)
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -183,7 +183,7 @@ class ToroExoPlayerView @JvmOverloads constructor(
             setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         setOnClickListener {
-            if (controls.isVisible) {
+            if (controls.isVisible()) {
                 controls.hide()
             } else {
                 controls.show {
@@ -192,7 +192,7 @@ class ToroExoPlayerView @JvmOverloads constructor(
             }
             // When accessibility is on, a tap also toggles playback, because the controls may be
             // hard to reach.
-            if (context.accessibilityEnabled()) player?.togglePlayback()
+            if (context.isAccessibilityEnabled()) player?.togglePlayback()
         }
     }
 
@@ -200,27 +200,22 @@ class ToroExoPlayerView @JvmOverloads constructor(
     override fun onLoadingChanged(isLoading: Boolean) {}
     override fun onPositionDiscontinuity(reason: Int) {}
     override fun onRepeatModeChanged(repeatMode: Int) {}
-    override fun onSeekProcessed() {}
-    override fun onTimelineChanged(timeline: Timeline?, manifest: Any?) {}
-    override fun onTracksChanged(
-        trackGroups: TrackGroupArray?,
-        trackSelections: TrackSelectionArray?
-    ) {
-    }
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
+    override fun onTracksChanged(tracks: Tracks) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
     private fun setupAccessibilityDelegate() {
         ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
-                host: View?,
-                info: AccessibilityNodeInfoCompat?
+                host: View,
+                info: AccessibilityNodeInfoCompat
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 // The announced click action follows the play state at the time the node info is
                 // built.
                 val text = if (player?.isPlaying == true) resources.getString(R.string.video_pause) else resources.getString(R.string.video_play)
                 val playPauseAction = AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, text)
-                info?.addAction(playPauseAction)
+                info.addAction(playPauseAction)
             }
         })
     }

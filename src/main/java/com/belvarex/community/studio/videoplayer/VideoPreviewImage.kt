@@ -76,7 +76,7 @@ class VideoPreviewImage @JvmOverloads constructor(context: Context,
 
     fun setPreviewImage(uri: Uri?) {
         fadeImage = true
-        picassoHelper.singleton.load(uri)
+        picassoHelper.getSingleton().load(uri)
                 .config(Bitmap.Config.RGB_565)
                 .into(this)
     }
