@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.belvarex.activity.R;
-import com.belvarex.auth.model.user.WeighInDay;
+import com.belvarex.foundation.auth.user.model.WeighInDay;
 import com.belvarex.foundation.localization.LocaleUtil;
 import com.belvarex.foundation.util.StringUtil;
 

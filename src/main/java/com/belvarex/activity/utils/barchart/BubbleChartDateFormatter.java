@@ -2,7 +2,7 @@ package com.belvarex.activity.utils.barchart;
 
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
-import com.belvarex.auth.model.user.WeighInDay;
+import com.belvarex.foundation.auth.user.model.WeighInDay;
 import com.belvarex.foundation.util.StringUtil;
 
 import java.text.DateFormatSymbols;

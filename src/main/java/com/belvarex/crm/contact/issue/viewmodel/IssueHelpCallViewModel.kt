@@ -18,7 +18,7 @@ class IssueHelpCallViewModel {
      */
     fun makeCall() {
         view?.trackAnalyticAction("help:call", AnalyticsUtil.getAnalyticsParam(
-                Pair("issue_type", contact?.title())))
+                Pair("issue_type", contact?.title)))
         view?.makeCall()
     }
 
