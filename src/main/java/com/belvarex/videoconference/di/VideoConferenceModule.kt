@@ -18,6 +18,7 @@ abstract class VideoConferenceModule {
          */
         @JvmStatic
         @Provides
+        @JvmName("provideMeetingPasswordService\$_videoconference")
         internal fun provideMeetingPasswordService(authRetrofitFactory: AuthRetrofitFactory): MeetingDataService =
                 authRetrofitFactory
                         .getRetrofit(
