@@ -5,4 +5,8 @@ package us.zoom.sdk;
 public interface InMeetingService {
 
     InMeetingWhiteboardController getInMeetingWhiteboardController();
+
+    // The meeting's callbacks (none is sent here: no meeting runs on this machine).
+    default void addListener(InMeetingServiceListener listener) {
+    }
 }

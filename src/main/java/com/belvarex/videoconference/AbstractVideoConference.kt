@@ -25,6 +25,8 @@ abstract class AbstractVideoConference(vararg observers: Observer<VideoConferenc
 
     open val domain: String? = null
 
+    abstract suspend fun initSdk(context: Context): Boolean
+
     @Throws(JoinVideoConferenceException::class)
     abstract suspend fun getJoinMeetingIntent(
         context: Context,
@@ -33,7 +35,7 @@ abstract class AbstractVideoConference(vararg observers: Observer<VideoConferenc
         token: String?
     ): Intent
 
-    abstract class VideoConferenceId private constructor(val value: String) {
+    sealed class VideoConferenceId private constructor(val value: String) {
 
         /**
          * Computed once at construction; a blank or whitespace-only id is invalid.

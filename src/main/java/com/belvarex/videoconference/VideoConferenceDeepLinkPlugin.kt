@@ -43,7 +43,7 @@ internal class VideoConferenceDeepLinkPlugin(
 ) : LoginPlugin.Route.DeepLink() {
 
     companion object {
-        internal fun invoke(context: Context): VideoConferenceDeepLinkPlugin =
+        internal operator fun invoke(context: Context): VideoConferenceDeepLinkPlugin =
             VideoConferenceComponent.getComponent(context).videoConferenceDeepLinkPlugin
     }
 
@@ -51,7 +51,7 @@ internal class VideoConferenceDeepLinkPlugin(
     private val regExAlphaNumeric = Regex("[A-Za-z0-9.]+")
     private val regExDigitOnly = Regex("[0-9]+")
 
-    override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent?>? {
+    override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent>? {
         // On SDK 34 and above with the kill switch on, every link goes to the instructions screen
         // before any parsing or lookup.
         if (isEnabled(VideoConferenceFeature.DISABLE_JOINING_ZOOM) && Build.VERSION.SDK_INT >= 34) {
@@ -121,7 +121,7 @@ internal class VideoConferenceDeepLinkPlugin(
         }
     }
 
-    private suspend fun VideoConferenceId.toJoinMeetingIntent(context: Context, input: Uri): Intent? {
+    private suspend fun VideoConferenceId.toJoinMeetingIntent(context: Context, input: Uri): Intent {
         val timestamp = TimeSource.Monotonic.markNow()
         // With the password feature off, no network call is made and the meeting is joined with
         // only the parsed id.
@@ -131,7 +131,7 @@ internal class VideoConferenceDeepLinkPlugin(
                 try {
                     meetingDataApi.getMeetingDataForId(
                         this@toJoinMeetingIntent,
-                        isRetry = input.getBooleanQueryParameter(RETRY_FAILED_PARAM, false)
+                        isRetryFailed = input.getBooleanQueryParameter(RETRY_FAILED_PARAM, false)
                     )
                 } catch (e: MeetingDataException.MeetingNotFound) {
                     // A missing meeting is fatal only for workshop links. For provider-domain
@@ -238,7 +238,7 @@ internal class VideoConferenceDeepLinkPlugin(
      * The host is compared case-sensitively with the provider domain. Any other host counts as a
      * workshop link.
      */
-    private val Uri.isProviderDomain: Boolean get() = host?.equals(videoConference.getDomain()) == true
+    private val Uri.isProviderDomain: Boolean get() = host?.equals(videoConference.domain) == true
     private val Uri.isWorkshopLink: Boolean get() = !isProviderDomain
 
     internal fun ErrorMessageData.toPendingMessage(input: Uri, e: Throwable): PendingMessage<*, *> {

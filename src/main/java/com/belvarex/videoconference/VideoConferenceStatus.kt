@@ -35,5 +35,5 @@ sealed class VideoConferenceStatus {
         IDLE, CONNECTING, IN_MEETING, DISCONNECTING, FAILED, UNKNOWN
     }
 
-    class MeetingData
+    class MeetingData(val sessionId: Int? = null)
 }

@@ -107,14 +107,14 @@ public final class DaggerVideoConferenceComponent {
       this.qualtricsSurveyProvider = QualtricsSurvey_Factory.create(userManagerProvider);
       // The survey is cached. The per-resolution QualtricsSurvey factory is wrapped so only one
       // survey exists per component.
-      this.provideUserSurveyProvider = DoubleCheck.provider(qualtricsSurveyProvider);
+      this.provideUserSurveyProvider = DoubleCheck.provider((Provider) qualtricsSurveyProvider);
       this.videoConferenceSurveyObserverProvider = VideoConferenceSurveyObserver_Factory.create(applicationProvider, provideUserSurveyProvider);
       // Scoped. The single ZoomVideoConference is built on first use with the shared API, and the
       // observers are created at that time.
       this.zoomVideoConferenceProvider = DoubleCheck.provider(ZoomVideoConference_Factory.create(userManagerProvider, meetingDataApiProvider, videoConferenceAnalyticsObserverProvider, videoConferenceSurveyObserverProvider));
       // The plugin is cached too. Repeated calls to getVideoConferenceDeepLinkPlugin return the
       // same instance.
-      this.videoConferenceDeepLinkPluginProvider = DoubleCheck.provider(VideoConferenceDeepLinkPlugin_Factory.create(meetingDataApiProvider, zoomVideoConferenceProvider));
+      this.videoConferenceDeepLinkPluginProvider = DoubleCheck.provider(VideoConferenceDeepLinkPlugin_Factory.create(meetingDataApiProvider, (Provider) zoomVideoConferenceProvider));
     }
 
     @Override

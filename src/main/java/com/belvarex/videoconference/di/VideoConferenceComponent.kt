@@ -4,7 +4,7 @@ import android.content.Context
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.videoconference.VideoConferenceDeepLinkPlugin
 
-interface VideoConferenceComponent {
+internal interface VideoConferenceComponent {
 
     val videoConferenceDeepLinkPlugin: VideoConferenceDeepLinkPlugin
 

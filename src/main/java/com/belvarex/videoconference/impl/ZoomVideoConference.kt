@@ -279,7 +279,7 @@ class ZoomVideoConference(
         // With no stored user, no listener is added, and the SDK's own prompts for name or e-mail
         // are left unanswered.
         user?.let { user ->
-            zoomSdk.inMeetingService.addListener(object : InMeetingServiceListenerDefault {
+            zoomSdk.inMeetingService?.addListener(object : InMeetingServiceListenerDefault {
                 override fun onJoinMeetingNeedUserInfo(handler: IMeetingInputUserInfoHandler?) {
                     handler?.inputUserInfo(
                         user.firstName,
