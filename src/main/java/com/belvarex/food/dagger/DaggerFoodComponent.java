@@ -2254,7 +2254,7 @@ public final class DaggerFoodComponent {
 
     @Override
     public TrackingSubComponent plusTrackingComponent() {
-      return activity -> activity.myDaySummaryRepository = myDaySummaryRepository();
+      return activity -> activity.modelMangerTracking = provideModelManagerTrackingProvider.get();
     }
 
     @Override

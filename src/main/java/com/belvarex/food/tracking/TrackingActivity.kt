@@ -13,6 +13,7 @@ import com.belvarex.food.R
 import com.belvarex.food.barcodescanner.presentation.BarcodeScannerActivity
 import com.belvarex.food.calculator.presentation.CalculatorActivity
 import com.belvarex.food.common.TimeOfDay
+import com.belvarex.food.common.manager.ModelManagerTracking
 import com.belvarex.food.common.model.IngredientType
 import com.belvarex.food.myfood.presentation.MemberItemsActivity
 import com.belvarex.food.quickadd.presentation.QuickAddActivity
@@ -23,22 +24,21 @@ import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.ui.activity.BaseActivity
 import com.belvarex.foundation.ui.util.SearchUtil
 import com.belvarex.mobile.ui.activity.SavedActivity
-import com.belvarex.myday.summary.data.MyDaySummaryRepository
 import javax.inject.Inject
 import org.joda.time.LocalDateTime
 
 class TrackingActivity : BaseActivity() {
 
     @Inject
-    lateinit var myDaySummaryRepository: MyDaySummaryRepository
+    lateinit var modelMangerTracking: ModelManagerTracking
 
     /**
-     * Built on first use, after onCreate has injected myDaySummaryRepository; reading it before
+     * Built on first use, after onCreate has injected modelMangerTracking; reading it before
      * injection would fail on the lateinit field. The LocalDateTime is captured once, at first
      * access.
      */
     private val viewModel: TrackingViewModel by lazy {
-        ViewModelProvider(this, TrackingViewModelFactory(null, myDaySummaryRepository, LocalDateTime.now()))
+        ViewModelProvider(this, TrackingViewModelFactory(null, modelMangerTracking, LocalDateTime.now()))
             .get(TrackingViewModel::class.java)
     }
 
@@ -70,7 +70,7 @@ class TrackingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tracking)
 
-        // Injection must precede observeState, which touches viewModel and so myDaySummaryRepository.
+        // Injection must precede observeState, which touches viewModel and so modelMangerTracking.
         FoodSingleton.getComponent(this).plusTrackingComponent().inject(this)
 
         observeState()

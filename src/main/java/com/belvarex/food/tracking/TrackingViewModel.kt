@@ -1,18 +1,17 @@
 package com.belvarex.food.tracking
 
+import com.belvarex.food.common.manager.ModelManagerTracking
 import com.belvarex.foundation.mvi.BaseViewModel
-import com.belvarex.myday.summary.data.MyDaySummaryRepository
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.rx2.rxSingle
 import org.joda.time.LocalDateTime
 import timber.log.Timber
 
 class TrackingViewModel(
     initialState: State?,
-    private val myDaySummaryRepository: MyDaySummaryRepository,
+    private val modelManagerTracking: ModelManagerTracking,
     private val now: LocalDateTime
 ) : BaseViewModel<Action, State>() {
 
@@ -67,10 +66,10 @@ class TrackingViewModel(
     }
 
     private fun downloadPointsRemaining(): Observable<Change> {
-        return rxSingle { myDaySummaryRepository.getMyDaySummary(now.toLocalDate().toString(), true, false) }
-            .toObservable()
+        return modelManagerTracking
+            .getMyDaySummary(now.toLocalDate().toString(), true)
             .map<Change> { daySummary ->
-                val pointsDetails = daySummary.pointsDetails
+                val pointsDetails = daySummary.pointsDetails!!
                 Change.DaySummaryDownloaded(
                     pointsDetails.dailyPointsRemaining,
                     pointsDetails.dailyPointTarget

@@ -2,14 +2,14 @@ package com.belvarex.food.tracking.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.belvarex.food.common.manager.ModelManagerTracking
 import com.belvarex.food.tracking.State
 import com.belvarex.food.tracking.TrackingViewModel
-import com.belvarex.myday.summary.data.MyDaySummaryRepository
 import org.joda.time.LocalDateTime
 
 class TrackingViewModelFactory(
     private val initialState: State?,
-    private val myDaySummaryRepository: MyDaySummaryRepository,
+    private val modelManagerTracking: ModelManagerTracking,
     private val now: LocalDateTime
 ) : ViewModelProvider.NewInstanceFactory() {
 
@@ -19,6 +19,6 @@ class TrackingViewModelFactory(
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The modelClass is ignored, so this factory only ever builds a TrackingViewModel.
-        return TrackingViewModel(initialState, myDaySummaryRepository, now) as T
+        return TrackingViewModel(initialState, modelManagerTracking, now) as T
     }
 }
