@@ -1,16 +1,19 @@
 package com.belvarex.food.dagger
 
 import android.app.Application
+import android.content.Context
 
 import com.squareup.moshi.Moshi
 import com.belvarex.analytics.Analytics
 import com.belvarex.datetime.DateRepository
 import com.belvarex.foundation.analytics.AbstractAnalytics
+import com.belvarex.food.aaptiv.analytics.AaptivAnalytics
 import com.belvarex.food.bdsbarcodescanner.utils.FeatureChecker
 import com.belvarex.food.bdsbarcodescanner.utils.TimeProvider
 import com.belvarex.food.browse.discoverrecipes.weeklyrecipescarousel.DiscoverRecipesViewHolderFactory
 import com.belvarex.food.common.ResourceProvider
 import com.belvarex.food.common.manager.ConsolidatedTrackingFlowManager
+import com.belvarex.food.common.manager.TrackerDateManager
 import com.belvarex.food.headspace.analytics.HeadspaceAnalytics
 import com.belvarex.food.headspace.data.repository.HeadspaceRepository
 import com.belvarex.food.headspace.domain.usecase.HeadspaceUseCase
@@ -112,4 +115,14 @@ class FoodModule {
 
     @Provides
     fun provideHeadspaceAnalytics(analytics: AbstractAnalytics): HeadspaceAnalytics = HeadspaceAnalytics(analytics)
+
+    @Provides
+    fun provideAaptivAnalytics(analytics: AbstractAnalytics): AaptivAnalytics = AaptivAnalytics(analytics)
+
+    @Provides
+    fun provideTempPreferencesManager(context: Context): TempPreferencesManager = TempPreferencesManager(context)
+
+    @Provides
+    fun provideTrackerDateManager(tempPreferencesManager: TempPreferencesManager): TrackerDateManager =
+        TrackerDateManager(tempPreferencesManager)
 }
