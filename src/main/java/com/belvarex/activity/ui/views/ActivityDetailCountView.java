@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvarex.activity.R;
+import com.belvarex.activity.track.views.ActivityDetailRowBase;
 
 /**
  * View to represent an item for the duration field of an activity detail screen.

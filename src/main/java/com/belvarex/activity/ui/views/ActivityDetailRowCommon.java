@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvarex.activity.R;
+import com.belvarex.activity.track.views.ActivityDetailRowBase;
 
 /**
  * Row with a title, a value and an image. Subclasses set the title in initializeTitle, which runs
