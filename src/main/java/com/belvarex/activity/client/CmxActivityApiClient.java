@@ -17,11 +17,14 @@ import com.belvarex.activity.model.GoalNotification;
 import com.belvarex.activity.model.GoalNotificationResponse;
 import com.belvarex.activity.model.SuggestionAcknowledgement;
 import com.belvarex.activity.service.CmxActivityService;
-import com.belvarex.auth.networking.AuthRetrofitFactory;
+import com.belvarex.foundation.BaseApplication;
 import com.belvarex.foundation.localization.RegionUtil;
 import com.belvarex.foundation.networking.util.Host;
 
 import java.util.List;
+
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -38,7 +41,9 @@ public class CmxActivityApiClient {
     public CmxActivityApiClient(Context context) {
         // Every service call made through this client goes to the CMX host using the authenticated
         // Retrofit instance.
-        cmxActivityService = new AuthRetrofitFactory(context).getRetrofit(Host.CMX.getUrl()).create(CmxActivityService.class);
+        cmxActivityService = ((BaseApplication) context.getApplicationContext()).getAppComponent().authRetrofitFactory()
+                .getRetrofit(Host.CMX.getBaseUrl(), GsonConverterFactory.create())
+                .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(CmxActivityService.class);
     }
 
     public CmxActivityService getCmxActivityService() {

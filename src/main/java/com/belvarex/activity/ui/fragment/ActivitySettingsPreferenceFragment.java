@@ -14,7 +14,7 @@ import com.belvarex.activity.client.CmxActivityApiClient;
 import com.belvarex.activity.model.ActivityDevice;
 import com.belvarex.activity.model.ActivityGoal;
 import com.belvarex.activity.model.ActivitySettings;
-import com.belvarex.activity.ui.activity.DeviceSyncActivity;
+import com.belvarex.activity.sync.DeviceSyncActivity;
 import com.belvarex.activity.ui.dialog.NumberPickerPreference;
 import com.belvarex.activity.utils.SubscriberUtils;
 import com.belvarex.foundation.localization.Region;
@@ -121,7 +121,7 @@ public class ActivitySettingsPreferenceFragment extends PreferenceFragment {
         return new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                CustomWebViewActivity.startWith(getActivity(), getString(R.string.fitbit_syncing_tips), getString(R.string.wwactivity_syncing_faq), null, false, "activity:devicesync");
+                startActivity(CustomWebViewActivity.Companion.getIntent(getActivity(), getString(R.string.wwactivity_syncing_faq), getString(R.string.fitbit_syncing_tips), false, false, "activity:devicesync", null, false, false));
                 return true;
             }
         };
