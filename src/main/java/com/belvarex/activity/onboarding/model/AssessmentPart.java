@@ -45,7 +45,14 @@ public abstract class AssessmentPart implements Parcelable {
 
     @AutoValue.Builder
     public abstract static class Builder{
+        public abstract Builder partId(String partId);
+        public abstract Builder answerType(String answerType);
+        public abstract Builder required(Boolean required);
+        public abstract Builder min(Integer min);
+        public abstract Builder max(Integer max);
+        public abstract Builder step(Integer step);
         public abstract Builder answers(final List<String> answers);
+        public abstract Builder options(List<AssessmentOption> options);
         public abstract AssessmentPart build();
     }
 

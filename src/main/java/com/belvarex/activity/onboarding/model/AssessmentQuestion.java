@@ -35,6 +35,8 @@ public abstract class AssessmentQuestion implements  Parcelable {
 
     @AutoValue.Builder
     public abstract static class Builder{
+        public abstract Builder questionId(String questionId);
+        public abstract Builder text(String text);
         public abstract Builder parts(List<AssessmentPart> parts);
         public abstract AssessmentQuestion build();
     }

@@ -73,6 +73,12 @@ public abstract class AssessmentResponse implements Parcelable {
 
     @AutoValue.Builder
     public abstract static class Builder{
+        public abstract Builder id(String id);
+        public abstract Builder assessmentName(String assessmentName);
+        public abstract Builder assessmentVersion(String assessmentVersion);
+        public abstract Builder tags(List<String> tags);
+        public abstract Builder locale(String locale);
+        public abstract Builder created(long created);
         public abstract Builder questions(List<AssessmentQuestion> parts);
         public abstract AssessmentResponse build();
     }
