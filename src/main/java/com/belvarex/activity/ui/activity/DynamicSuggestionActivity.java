@@ -15,8 +15,8 @@ import com.belvarex.activity.model.ActivityGoal;
 import com.belvarex.activity.model.ActivityGoalSuggestion;
 import com.belvarex.activity.model.SuggestionAcknowledgement;
 import com.belvarex.activity.utils.SubscriberUtils;
-import com.belvarex.auth.authsupport.UserStore;
-import com.belvarex.auth.model.user.User;
+import com.belvarex.foundation.BaseApplication;
+import com.belvarex.foundation.auth.user.model.User;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
 import com.belvarex.foundation.manager.PersistentPreferencesManager;
 
@@ -208,12 +208,11 @@ public class DynamicSuggestionActivity extends BaseFitActivity {
 	}
 
 	/**
-	 * The key is per user, e.g. user id 42 gives "ACTIVITY_SUGGESTION_ACTION_DATE42"; readUser
-	 * must return a user.
+	 * The key is per user (the user's uuid after the prefix); a user must be signed in.
 	 */
 	private String getSuggestionDateKey() {
-		User user = new UserStore(this).readUser();
-		return "ACTIVITY_SUGGESTION_ACTION_DATE" + user.getId();
+		User user = ((BaseApplication) getApplication()).getAppComponent().userManager().getUserBlocking();
+		return "ACTIVITY_SUGGESTION_ACTION_DATE" + user.getUuid();
 	}
 
 }

@@ -46,12 +46,11 @@ import com.belvarex.activity.ui.views.ActivityDetailCountView;
 import com.belvarex.activity.ui.views.ActivityDetailDateView;
 import com.belvarex.activity.ui.views.ActivityDetailIntensityView;
 import com.belvarex.activity.utils.ActivityUtils;
-import com.belvarex.activity.utils.AfterTextChangedWatcher;
+import com.belvarex.activity.track.AfterTextChangedWatcher;
 import com.belvarex.activity.utils.MinMaxRangeFilter;
 import com.belvarex.activity.utils.SubscriberUtils;
 import com.belvarex.activity.utils.ViewUtils;
-import com.belvarex.auth.authsupport.UserStore;
-import com.belvarex.auth.model.user.User;
+import com.belvarex.foundation.auth.user.model.User;
 import com.belvarex.foundation.BaseApplication;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
 import com.belvarex.foundation.manager.TempPreferencesManager;
@@ -217,7 +216,7 @@ public class ExerciseTrackActivity extends BaseFitActivity {
             intensity = (IntensityLevel) savedInstanceState.getSerializable("intensity");
         }
 
-        user = new UserStore(this).readUser();
+        user = ((BaseApplication) getApplication()).getAppComponent().userManager().getUserBlocking();
         activityAnalytics = new ActivityAnalytics(this);
         setContentView(R.layout.activity_activity_track);
 
@@ -788,7 +787,7 @@ public class ExerciseTrackActivity extends BaseFitActivity {
         datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
 
         if (user != null) {
-            Date activationDate = user.getSmartPointsActivationDate(this);
+            Date activationDate = user.getMaxPointsStartDate() == null ? null : user.getMaxPointsStartDate().toDate();
             if (activationDate != null) {
                 datePickerDialog.getDatePicker().setMinDate(activationDate.getTime());
             }
@@ -894,7 +893,7 @@ public class ExerciseTrackActivity extends BaseFitActivity {
     private void setupLayouts() {
         setTitle(R.string.details_view_title);
         setPointsCoinText("");
-        pointsCoin.setType(1);
+        pointsCoin.setCoinType(1);
         intensityView.updatedIntensityBlock(intensity);
         ExerciseType exerciseType = (ExerciseType) getIntent().getSerializableExtra("type_extra");
         // LOG and RECENT start from a stored Exercise. RECENT re-tracks it at the current time
@@ -1141,10 +1140,10 @@ public class ExerciseTrackActivity extends BaseFitActivity {
     private void initCounts(Exercise exercise) {
         int count = 0;
         if (isStepsActivity() && exercise.getSteps() != null) {
-            steps = exercise.getSteps();
+            steps = exercise.getSteps().intValue();
             count = steps;
         } else if (exercise.getDuration() != null) {
-            duration = exercise.getDuration();
+            duration = exercise.getDuration().intValue();
             count = duration;
         }
         countView.setCount(count);

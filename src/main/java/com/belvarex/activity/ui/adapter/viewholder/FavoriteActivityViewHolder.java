@@ -24,14 +24,14 @@ public class FavoriteActivityViewHolder extends AbstractSearchViewHolder<Activit
     public FavoriteActivityViewHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        nameView = (TextView) itemView.findViewById(R.id.title);
-        descView = (TextView) itemView.findViewById(R.id.description);
-        pointsCoin = (PointsCoin) itemView.findViewById(R.id.coin);
-        pointsCoin.setType(1);
+        setNameView((TextView) itemView.findViewById(R.id.title));
+        setDescView((TextView) itemView.findViewById(R.id.description));
+        setPointsCoin((PointsCoin) itemView.findViewById(R.id.coin));
+        getPointsCoin().setCoinType(1);
         // The coin and description start hidden; bind shows the description only when there is a
         // duration or step count.
-        pointsCoin.setVisibility(View.GONE);
-        descView.setVisibility(View.GONE);
+        getPointsCoin().setVisibility(View.GONE);
+        getDescView().setVisibility(View.GONE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class FavoriteActivityViewHolder extends AbstractSearchViewHolder<Activit
 
     @Override
     public void bind(ActivityFavorite activityFavorite) {
-        nameView.setText(activityFavorite.getName());
+        getNameView().setText(activityFavorite.getName());
         buildDescription(activityFavorite);
     }
 
@@ -57,18 +57,18 @@ public class FavoriteActivityViewHolder extends AbstractSearchViewHolder<Activit
         final int steps = exercise.getSteps();
         final String intensity = exercise.getIntensity();
         if (duration != 0) {
-            descView.append(duration + " " + context.getString(R.string.minutes));
-            descView.setVisibility(View.VISIBLE);
+            getDescView().append(duration + " " + context.getString(R.string.minutes));
+            getDescView().setVisibility(View.VISIBLE);
         }
         if (steps != 0) {
-            descView.append(steps + " " + context.getString(R.string.steps));
-            descView.setVisibility(View.VISIBLE);
+            getDescView().append(steps + " " + context.getString(R.string.steps));
+            getDescView().setVisibility(View.VISIBLE);
         }
         // The intensity suffix is appended even when duration and steps are both zero, but the
         // view is then left hidden.
         if (exercise.getIntensity() != null) {
             final IntensityLevel intensityLevel = IntensityLevel.getIntensityFromString(intensity);
-            descView.append(" (" + intensityLevel.getLevelText() + ")");
+            getDescView().append(" (" + intensityLevel.getLevelText() + ")");
         }
     }
 

@@ -32,13 +32,13 @@ public class RecentActivityViewHolder extends AbstractSearchViewHolder<Exercise,
 
     @Override
     public void bind(Exercise recentActivity) {
-        nameView.setText(recentActivity.getType());
+        getNameView().setText(recentActivity.getType());
         buildDescription(recentActivity);
         // The coin stays hidden; its points are still filled in from getFitPoints, which gives
         // "null" when that value is missing.
-        pointsCoin.setVisibility(View.GONE);
-        pointsCoin.setType(1);
-        pointsCoin.updatePoints(String.valueOf(recentActivity.getFitPoints()));
+        getPointsCoin().setVisibility(View.GONE);
+        getPointsCoin().setCoinType(1);
+        getPointsCoin().updatePoints(String.valueOf(recentActivity.getFitPoints()));
     }
 
     /**
@@ -50,16 +50,16 @@ public class RecentActivityViewHolder extends AbstractSearchViewHolder<Exercise,
         final Number steps = exercise.getSteps();
         final String intensity = exercise.getIntensity();
         if (duration != null && duration.intValue() > 0) {
-            descView.append(duration.toString() + " " + context.getString(R.string.minutes));
-            descView.setVisibility(View.VISIBLE);
+            getDescView().append(duration.toString() + " " + context.getString(R.string.minutes));
+            getDescView().setVisibility(View.VISIBLE);
         }
         if (steps != null && steps.intValue() > 0) {
-            descView.append(steps.toString() + " " + context.getString(R.string.steps));
-            descView.setVisibility(View.VISIBLE);
+            getDescView().append(steps.toString() + " " + context.getString(R.string.steps));
+            getDescView().setVisibility(View.VISIBLE);
         }
         if (exercise.getIntensity() != null) {
             final IntensityLevel intensityLevel = IntensityLevel.getIntensityFromString(intensity);
-            descView.append(" (" + intensityLevel.getLevelText() + ")");
+            getDescView().append(" (" + intensityLevel.getLevelText() + ")");
         }
     }
 
