@@ -12,7 +12,8 @@ import kotlin.reflect.KClass
  * Gets or creates PointsDashboardViewModel in activity scope, so fragments in one activity using
  * the same key share one instance.
  */
-class PointsDashboardViewModelFactory(
+@OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
+internal class PointsDashboardViewModelFactory(
     private val viewModelClass: KClass<PointsDashboardViewModel>,
     private val fragment: Fragment,
     private val keyFactory: () -> String

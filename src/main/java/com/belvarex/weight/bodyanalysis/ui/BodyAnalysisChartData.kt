@@ -3,7 +3,7 @@ package com.belvarex.weight.bodyanalysis.ui
 /**
  * One composition series per body metric, all four required together.
  */
-data class BodyAnalysisChartData(
+internal data class BodyAnalysisChartData(
     val fat: BodyCompositionModel,
     val water: BodyCompositionModel,
     val bone: BodyCompositionModel,
