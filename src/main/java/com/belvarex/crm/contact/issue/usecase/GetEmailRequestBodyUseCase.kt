@@ -18,9 +18,9 @@ class GetEmailRequestBodyUseCase(threadExecutor: Scheduler, postExecutionThread:
         // current request values and builder failures reach onError instead of throwing here.
         return Observable.defer {
             val sendRequestBody = SengridRequestBody.builder()
-                    .setPersonalizations(getPersonalizations(requestValues.contact?.email()))
+                    .setPersonalizations(getPersonalizations(requestValues.contact?.email))
                     .setFrom(getUserEmail(requestValues.userEmail))
-                    .setSubject(requestValues.contact?.title())
+                    .setSubject(requestValues.contact?.title)
                     .setContent(getContent(requestValues.message))
                     .build()
 
