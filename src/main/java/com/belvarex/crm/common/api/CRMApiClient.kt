@@ -61,7 +61,7 @@ class CRMApiClient(application: Application) : ICRMApiClient {
         }
     }
 
-    fun getEligibleContactTypes(): List<String> {
+    override fun getEligibleContactTypes(): List<String> {
         return listOf(ContactType.ALL.type, ContactType.MEMBER.type)
     }
 }

@@ -16,4 +16,5 @@ interface ICRMApiClient {
     fun getHelpfulnessStatus(articleId: String): Observable<Helpfulness>
     fun setHelpfulnessStatus(articleId: String, helpfulness: Helpfulness): Observable<Helpfulness>
     suspend fun getContacts(currentMarket: String): List<Contact>
+    fun getEligibleContactTypes(): List<String>
 }

@@ -14,7 +14,7 @@ class GetEligibleContactTypesUseCase(
     override fun buildUseCaseObservable(requestValues: RequestValues): Observable<List<String>> {
        // Deferred so each subscription issues a fresh request for the eligible contact types.
        return Observable.defer {
-           crmApiClient.getEligibleContactTypes()
+           Observable.just(crmApiClient.getEligibleContactTypes())
        }
     }
 
