@@ -259,7 +259,7 @@ public class CoachingClient {
     }
 
     public void logout() {
-        Utils.setUserPhone(appComponent.application(), null);
+        com.belvarex.crm.experts.utils.Utils.INSTANCE.setUserPhone(appComponent.application(), null);
     }
 
     public String getCoachId(Conversation conversation) {

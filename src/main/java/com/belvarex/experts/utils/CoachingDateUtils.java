@@ -31,4 +31,17 @@ public final class CoachingDateUtils {
             return null;
         }
     }
+
+    /** A service date string of the device's time zone as the same instant in UTC; null when it is not one. */
+    public static String getUTCFromLocal(String local) {
+        if (local == null) return null;
+        try {
+            Date parsed = new SimpleDateFormat(SERVICE_PATTERN, Locale.US).parse(local);
+            SimpleDateFormat utc = new SimpleDateFormat(SERVICE_PATTERN, Locale.US);
+            utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            return utc.format(parsed);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
 }

@@ -14,4 +14,15 @@ public final class Utils {
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }
+
+    /** Whether the text is a whole number (a coach's chat user id without its suffix). */
+    public static boolean isInteger(String text) {
+        if (text == null || text.isEmpty()) return false;
+        try {
+            Long.parseLong(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

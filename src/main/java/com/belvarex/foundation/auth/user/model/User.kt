@@ -133,7 +133,8 @@ data class User (
     val isSubscriber        = entitlements.containsAny(Entitlement.ClassicEtools, Entitlement.ClassicOnline, Entitlement.Etools, Entitlement.Online) || isRecurlySubscriber
 
     val hasBillingFailure   = entitlements.containsAny(Entitlement.BillingFailure, Entitlement.ClassicBillingFailure)
-    private val hasFreeOrientation  = entitlements.contains(Entitlement.CoachingOrientation)
+    val hasFreeOrientation  = entitlements.contains(Entitlement.CoachingOrientation)
+    val hasCoaching         = entitlements.contains(Entitlement.RecurlyCoaching)
     val hasMonthlyPass      = entitlements.containsAny(Entitlement.ClassicMonthlyPass, Entitlement.MonthlyPass)
     val hasGroupCoaching    = entitlements.containsAny(Entitlement.ClassicGroupCoaching, Entitlement.GroupCoaching)
 
