@@ -9,6 +9,7 @@ import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.analytics.search.SearchAnalytics
 import com.belvarex.foundation.model.search.CmxConfig
 import com.belvarex.foundation.ui.activity.SearchActivity
+import com.belvarex.foundation.ui.adapter.PaginationType
 import com.belvarex.foundation.ui.adapter.search.AbstractSearchQueryAdapter
 
 /**
@@ -24,12 +25,13 @@ class HashTagSearchAdapter : AbstractSearchQueryAdapter<SearchAlgolia, SearchAlg
      * The first page of results is handed to the base class, and its query is kept so view holders
      * can use it.
      */
-    constructor(activity: SearchActivity<*>, initialResults: SearchAlgolia?, analytics: AbstractAnalytics?) : super(activity, initialResults, true) {
+    constructor(activity: SearchActivity<*>, initialResults: SearchAlgolia?, analytics: AbstractAnalytics?) : super(activity, PaginationType.Page(1), initialResults?.query) {
         this.initialResults = initialResults
         this.analytics = analytics
+        initialResults?.hits?.let { addAll(it) }
     }
 
-    override fun getSearchContext(): SearchAnalytics.SearchContext {
+    fun getSearchContext(): SearchAnalytics.SearchContext {
         return SearchAnalytics.SearchContext.SEARCH
     }
 
@@ -37,7 +39,14 @@ class HashTagSearchAdapter : AbstractSearchQueryAdapter<SearchAlgolia, SearchAlg
      * Page 0 is covered by the initial results, so only requests for later pages are tracked as
      * "more hashtag" actions.
      */
-    override fun loadPage(searchQuery: String, page: Long, cmxConfig: CmxConfig): SearchAlgolia? {
+    override fun loadPage(
+        searchQuery: String,
+        page: Long,
+        cmxConfig: CmxConfig,
+        faceFilters: String,
+        pointFilters: String?,
+        offset: Int
+    ): SearchAlgolia? {
         if (page > 0) {
             analytics?.trackAction("connect:explore_morehashtag")
         }
@@ -47,6 +56,6 @@ class HashTagSearchAdapter : AbstractSearchQueryAdapter<SearchAlgolia, SearchAlg
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HashTagSearchViewHolder {
         val itemView = createNewView(parent)
         // Passes the query of the initial results, or null when no initial results were given.
-        return HashTagSearchViewHolder(itemView, searchContext, initialResults?.query)
+        return HashTagSearchViewHolder(itemView, getSearchContext(), initialResults?.query)
     }
 }

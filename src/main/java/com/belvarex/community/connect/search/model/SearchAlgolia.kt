@@ -4,8 +4,13 @@ import com.belvarex.foundation.model.search.SearchResults
 
 import java.lang.reflect.Modifier
 
-class SearchAlgolia : SearchResults<SearchAlgoliaHit>() {
-    companion object {
+/**
+ * The CMX search's results of this package's hits: SearchResults is a final data class here, so the
+ * old subclass is its name for SearchResults<SearchAlgoliaHit>.
+ */
+typealias SearchAlgolia = SearchResults<SearchAlgoliaHit>
+
+object SearchAlgoliaAttributes {
         /**
          * Collects the public instance field names of SearchAlgoliaHit, which becomes the
          * attribute list for search requests.
@@ -21,6 +26,4 @@ class SearchAlgolia : SearchResults<SearchAlgoliaHit>() {
             }
 
         }
-
-    }
 }

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.belvarex.community.common.baseclasses.network.CommunityBaseClient
 import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.connect.search.model.SearchAlgolia
+import com.belvarex.community.connect.search.model.SearchAlgoliaAttributes
 import com.belvarex.foundation.model.search.CmxConfig
 import com.belvarex.foundation.networking.util.Host
 import com.belvarex.foundation.ui.util.SearchUtil
@@ -69,7 +70,7 @@ class SearchClient(context: Context) : CommunityBaseClient(context) {
     fun getHashTagSearchResults(query: String?, page: Long): SearchAlgolia? {
         try {
             //NOTE - see a similar function below
-            val attibutesToRetrieve = SearchUtil.getAttributesToRetrieve(SearchAlgolia.getAttributesToRetrieve())
+            val attibutesToRetrieve = SearchUtil.getAttributesToRetrieve(SearchAlgoliaAttributes.getAttributesToRetrieve())
             return cmxService.getAlgoliaSearchResults("CONNECT-TAGS", query, attibutesToRetrieve, page, analyticsTag).execute().body()
         } catch (e: IOException) {
             ErrorLog.Log("#Search Exception", e)
@@ -104,7 +105,7 @@ class SearchClient(context: Context) : CommunityBaseClient(context) {
     fun getMemberSearchResults(query: String?, page: Long): SearchAlgolia? {
         try {
             //NOTE - see a similar function above
-            val attibutesToRetrieve = SearchUtil.getAttributesToRetrieve(SearchAlgolia.getAttributesToRetrieve())
+            val attibutesToRetrieve = SearchUtil.getAttributesToRetrieve(SearchAlgoliaAttributes.getAttributesToRetrieve())
             return cmxService.getAlgoliaSearchResults("CONNECT-USERS", query, attibutesToRetrieve, page, analyticsTag).execute().body()
         } catch (e: IOException) {
             ErrorLog.Log("#Search Exception", e)
