@@ -11,6 +11,7 @@ import com.belvarex.foundation.analytics.AbstractAnalytics
 import com.belvarex.foundation.analytics.search.SearchAnalytics
 import com.belvarex.foundation.model.search.CmxConfig
 import com.belvarex.foundation.ui.activity.SearchActivity
+import com.belvarex.foundation.ui.adapter.PaginationType
 import com.belvarex.foundation.ui.adapter.search.AbstractSearchQueryAdapter
 
 /**
@@ -22,12 +23,13 @@ class MemberSearchAdapter: AbstractSearchQueryAdapter<SearchAlgolia, SearchAlgol
     private var initialResults: SearchAlgolia? = null
     private var analytics: AbstractAnalytics? = null
 
-    constructor(activity: SearchActivity<*>, initialResults: SearchAlgolia?, analytics: AbstractAnalytics?) : super(activity, initialResults, true) {
+    constructor(activity: SearchActivity<*>, initialResults: SearchAlgolia?, analytics: AbstractAnalytics?) : super(activity, PaginationType.Page(1), initialResults?.query) {
         this.initialResults = initialResults
         this.analytics = analytics
+        initialResults?.hits?.let { addAll(it) }
     }
 
-    override fun getSearchContext(): SearchAnalytics.SearchContext {
+    fun getSearchContext(): SearchAnalytics.SearchContext {
         return SearchAnalytics.SearchContext.SEARCH
     }
 
@@ -35,7 +37,14 @@ class MemberSearchAdapter: AbstractSearchQueryAdapter<SearchAlgolia, SearchAlgol
      * Only pages after the first are tracked as "more member" actions; page 0 is counted as the
      * initial load.
      */
-    override fun loadPage(searchQuery: String, page: Long, cmxConfig: CmxConfig): SearchAlgolia? {
+    override fun loadPage(
+        searchQuery: String,
+        page: Long,
+        cmxConfig: CmxConfig,
+        faceFilters: String,
+        pointFilters: String?,
+        offset: Int
+    ): SearchAlgolia? {
         if (page > 0) {
             analytics?.trackAction("connect:explore_moremember")
         }
@@ -45,6 +54,6 @@ class MemberSearchAdapter: AbstractSearchQueryAdapter<SearchAlgolia, SearchAlgol
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberSearchViewHolder {
         // Inflated without attaching to the parent, because the RecyclerView adds the view itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.member_search_list_item, parent, false)
-        return MemberSearchViewHolder(view, searchContext, initialResults?.query)
+        return MemberSearchViewHolder(view, getSearchContext(), initialResults?.query)
     }
 }

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.belvarex.community.R
-import com.belvarex.community.connect.profile.UserAvatarImageView
-import com.belvarex.community.connect.profile.UserProfileActivity
+import com.belvarex.avatar_image_view.presentations.views.custom.UserAvatarImageView
+import com.belvarex.community.feed.userprofile.UserProfileActivity
 import com.belvarex.community.connect.search.model.SearchAlgoliaHit
 import com.belvarex.foundation.analytics.search.SearchAnalytics
 import com.belvarex.foundation.ui.adapter.search.AbstractSearchHitViewHolder
@@ -16,7 +16,7 @@ import com.belvarex.foundation.ui.adapter.search.AbstractSearchHitViewHolder
  * Search-result row for a member hit; tapping it opens that member's profile.
  */
 class MemberSearchViewHolder(itemView: View, searchContext: SearchAnalytics.SearchContext, query: String?) :
-    AbstractSearchHitViewHolder<SearchAlgoliaHit, MemberSearchViewHolder>(itemView, searchContext, query) {
+    AbstractSearchHitViewHolder<SearchAlgoliaHit, MemberSearchViewHolder>(itemView, query) {
 
     override fun onClick(activity: Activity, user: SearchAlgoliaHit): Boolean {
         val intent = Intent(activity, UserProfileActivity::class.java)
