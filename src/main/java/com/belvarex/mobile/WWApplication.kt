@@ -5,6 +5,7 @@ import com.belvarex.analytics.Analytics
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.growth.feedback.apprater.AppRaterLifecycleCallbacks
 import com.belvarex.library.DatabaseHelper
+import com.belvarex.mobile.classes.WWMemberUser
 import com.belvarex.mobile.main.di.MainComponent
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.mole.appia.AppConfigProvider
@@ -34,6 +35,10 @@ class WWApplication : BaseApplication(), MoleAppConfigProvider {
 
     companion object {
         private var database: DatabaseHelper? = null
+
+        /** The first app's signed-in member, as its splash and login screens set it; null with none. */
+        @JvmStatic
+        var memberUser: WWMemberUser? = null
 
         /**
          * The app's one helper of the bundled food database (library's SQL task screens query it; they open it).
