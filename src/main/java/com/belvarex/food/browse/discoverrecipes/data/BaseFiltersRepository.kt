@@ -12,4 +12,16 @@ abstract class BaseFiltersRepository {
     fun clear() {
         _list.clear()
     }
+
+    /** The applied filters, in the order they were applied. */
+    val filters: List<AbstractFilterItem> get() = _list
+
+    /** An item counts as applied when one of the same key is stored. */
+    fun contains(item: AbstractFilterItem): Boolean = _list.any { it.key == item.key }
+
+    /** The applied filters become exactly these (none for an empty list). */
+    fun replaceAll(items: List<AbstractFilterItem>) {
+        _list.clear()
+        _list.addAll(items)
+    }
 }

@@ -20,7 +20,7 @@ import com.belvarex.food.browse.model.AbstractFilterItem;
 import com.belvarex.food.browse.model.DietaryFilterItem;
 import com.belvarex.food.browse.model.SortByFilterItem;
 import com.belvarex.food.browse.ui.adapters.FilterAdapter;
-import com.belvarex.food.browse.util.FiltersManager;
+import com.belvarex.food.browse.discoverrecipes.util.FiltersManager;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
 import com.belvarex.foundation.ui.activity.ToolbarActivity;
 import com.belvarex.foundation.ui.adapter.RecyclerViewMergeAdapter;
@@ -39,7 +39,7 @@ public class DiscoverFilterActivity extends ToolbarActivity {
     private ImageButton anytimeSelector;
     private FilterAdapter<SortByFilterItem> sortByAdapter;
     private FilterAdapter<DietaryFilterItem> dietaryAdapter;
-    private RecyclerViewMergeAdapter<FilterAdapter> mergeAdapter;
+    private RecyclerViewMergeAdapter<FilterAdapter<?>> mergeAdapter;
     private FiltersManager filtersManager;
 
     /**

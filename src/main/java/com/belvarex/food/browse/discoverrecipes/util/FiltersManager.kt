@@ -5,6 +5,7 @@ import com.belvarex.food.R
 import com.belvarex.food.browse.discoverrecipes.data.DietaryFiltersRepository
 import com.belvarex.food.browse.discoverrecipes.data.MealTimeFiltersRepository
 import com.belvarex.food.browse.discoverrecipes.data.SortFiltersRepository
+import com.belvarex.food.browse.model.AbstractFilterItem
 import com.belvarex.food.browse.model.MealtimeFilterItem
 import com.belvarex.food.browse.model.SortByFilterItem
 
@@ -32,6 +33,7 @@ class FiltersManager(
 
         private var instance: FiltersManager? = null
 
+        @JvmStatic
         val sharedInstance: FiltersManager
             get() {
                 // The outer check skips the lock once an instance exists; the inner check stops
@@ -74,6 +76,23 @@ class FiltersManager(
         PREP_TIME_FILTER = SortByFilterItem(context.getString(R.string.browse_prep_time), "PREP_")
         POPULARITY_FILTER = SortByFilterItem(context.getString(R.string.popularity), "POP_")
     }
+
+    fun containsMealtimeFilter(item: AbstractFilterItem) = mealTimeFiltersRepository.contains(item)
+
+    fun containsDietaryFilter(item: AbstractFilterItem) = dietaryFiltersRepository.contains(item)
+
+    fun containsSortFilter(item: AbstractFilterItem) = sortFiltersRepository.contains(item)
+
+    fun applyMealtimeFilters(items: List<AbstractFilterItem>) = mealTimeFiltersRepository.replaceAll(items)
+
+    fun applyDietaryFilters(items: List<AbstractFilterItem>) = dietaryFiltersRepository.replaceAll(items)
+
+    fun applySortFilters(items: List<AbstractFilterItem>) = sortFiltersRepository.replaceAll(items)
+
+    /** The applied filters' payloads ("name:key"), meal times, then sorting, then dietary, comma separated. */
+    fun getAnalyticsPayload(): String =
+        (mealTimeFiltersRepository.filters + sortFiltersRepository.filters + dietaryFiltersRepository.filters)
+            .joinToString(",") { it.filterPayload }
 
     /**
      * Clears repository state only; the companion filter items stay assigned.

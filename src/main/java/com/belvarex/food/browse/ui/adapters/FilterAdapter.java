@@ -11,7 +11,7 @@ import com.belvarex.food.browse.discoverrecipes.filter.DiscoverFilterViewHolder;
 import com.belvarex.food.browse.model.AbstractFilterItem;
 import com.belvarex.food.browse.model.DietaryFilterItem;
 import com.belvarex.food.browse.model.SortByFilterItem;
-import com.belvarex.food.browse.util.FiltersManager;
+import com.belvarex.food.browse.discoverrecipes.util.FiltersManager;
 
 import java.util.ArrayList;
 import java.util.List;
