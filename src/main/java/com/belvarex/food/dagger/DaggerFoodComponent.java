@@ -365,6 +365,11 @@ import com.belvarex.myday.summary.di.MyDaySummaryModule_Companion_ProvideSpaceMy
 import com.belvarex.networking.Region;
 import com.belvarex.search.FoodSearchClient;
 import com.belvarex.food.tracking.di.TrackingSubComponent;
+import com.belvarex.food.multiadd.di.MultiAddTrackingModule;
+import com.belvarex.food.multiadd.di.MultiAddTrackingSubcomponent;
+import com.belvarex.food.multiadd.domain.MultiAddTrackingUsecaseImpl;
+import com.belvarex.food.multiadd.presentation.MultiAddTrackActivity_MembersInjector;
+import com.belvarex.foundation.BaseApplication;
 import com.belvarex.food.tracking.frequents.di.FrequentsModule;
 import com.belvarex.food.tracking.frequents.di.FrequentsSubcomponent;
 import com.belvarex.food.tracking.frequents.presentation.FrequentsViewModel;
@@ -2255,6 +2260,14 @@ public final class DaggerFoodComponent {
     @Override
     public TrackingSubComponent plusTrackingComponent() {
       return activity -> activity.modelMangerTracking = provideModelManagerTrackingProvider.get();
+    }
+
+    @Override
+    public MultiAddTrackingSubcomponent plusMultiAddTrackingComponent() {
+      return activity -> MultiAddTrackActivity_MembersInjector.injectViewModelFactory(activity,
+          MultiAddTrackingModule.provideMultiAddTrackingViewModelFactory(new MultiAddTrackingUsecaseImpl(
+              provideModelManagerFoodsProvider.get(), provideModelManagerTrackingProvider.get(),
+              (BaseApplication) applicationProvider.get())));
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.belvarex.food.headspace.presentation.HeadspaceViewModelFactory
 import com.belvarex.food.headspace.ui.HeadspaceActivity
 import com.belvarex.food.mydaysummary.presentation.cards.plugin.ArticleCardPlugin
 import com.belvarex.food.mydaysummary.presentation.cards.plugin.HeadspaceCardPlugin
+import com.belvarex.food.multiadd.di.MultiAddTrackingSubcomponent
 import com.belvarex.food.tracking.di.TrackingSubComponent
 import com.belvarex.food.tracking.frequents.di.FrequentsModule
 import com.belvarex.food.tracking.frequents.di.FrequentsSubcomponent
@@ -206,6 +207,8 @@ interface FoodComponent {
     fun plusFoodSearchComponent(): FoodSearchSubcomponent
 
     fun plusTrackingComponent(): TrackingSubComponent
+
+    fun plusMultiAddTrackingComponent(): MultiAddTrackingSubcomponent
 
     fun plusFrequentsComponent(frequentsModule: FrequentsModule): FrequentsSubcomponent
 

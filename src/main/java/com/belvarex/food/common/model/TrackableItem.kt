@@ -69,6 +69,12 @@ abstract class TrackableItem : HasPoints, HasValidationIssues, Parcelable {
     fun isFood(): Boolean = isMemberFood() || isWWFood() || isVendorFood()
     fun isRecipe(): Boolean = isMemberRecipe() || isWWRecipe()
     fun isMeal(): Boolean = isMemberMeal() || isWWMeal()
+
+    /**
+     * The analytics type of the item: 1 a food, 2 a meal, 3 a recipe (AnalyticUtil's codes).
+     */
+    fun getTrackableType(): Int = if (isMeal()) 2 else if (isRecipe()) 3 else 1
+
     /**
      * Vendor foods count as foods but not as WW foods; only WWFOOD matches this check.
      */

@@ -29,6 +29,17 @@ object TrackItemRequestFactory {
         return requests
     }
 
+    /**
+     * One track request per item, at the item's own time of day, with the meal it came from if any.
+     */
+    fun createTrackItemRequest(items: List<TrackedItem>): ArrayList<Request> =
+        items.mapTo(ArrayList(items.size)) {
+            TrackItemRequest(
+                it.id, it.versionId, it.sourceType, it.timeOfDay, it.quantity, it.portionId,
+                it.mealId, it.mealVersionId, it.mealSourceType, it.entryId, null
+            )
+        }
+
     @JvmStatic
     fun deleteTrackItemRequest(trackedItem: TrackedItem?): ArrayList<Request> {
         return if (trackedItem == null)

@@ -5,18 +5,17 @@ import com.belvarex.food.common.TimeOfDay
 import com.belvarex.food.common.manager.ModelManagerFoods
 import com.belvarex.food.common.manager.ModelManagerTracking
 import com.belvarex.food.common.model.TrackedItem
+import com.belvarex.food.common.model.TimeOfDay as ItemTimeOfDay
 import com.belvarex.food.common.requests.TrackItemRequestFactory
 import com.belvarex.food.multiadd.presentation.MultiAddTrackingUsecase
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.foundation.util.TimeUtil
 
-import hu.akarnokd.rxjava.interop.RxJavaInterop
-
 import io.reactivex.Single
 
 import java.util.Date
 
-import okhttp3.ResponseBody
+import com.belvarex.myday.common.main.common.models.TrackedResponse
 
 class MultiAddTrackingUsecaseImpl(
     private val modelManagerFoods: ModelManagerFoods,
@@ -25,17 +24,17 @@ class MultiAddTrackingUsecaseImpl(
     ) : MultiAddTrackingUsecase {
 
     override fun prepareItems(
-        preparingItems: List<TrackedItem>,
+        preparingItems: List<TrackedItem?>,
         timeOfDay: TimeOfDay
     ): Single<List<TrackedItem>> {
         // Runs lazily on subscribe; each meal expands into its items and every other item keeps
         // its place, so order follows the input and an empty input gives an empty list.
         return Single.fromCallable {
             val items = mutableListOf<TrackedItem>()
-            for (item in preparingItems) {
+            for (item in preparingItems.filterNotNull()) {
                 when {
-                    item.isMeal -> items.addAll(convertMealToTrackedItems(item, timeOfDay))
-                    !item.isMeal -> items.add(prepareNonMealItem(item, timeOfDay))
+                    item.isMeal() -> items.addAll(convertMealToTrackedItems(item, timeOfDay))
+                    !item.isMeal() -> items.add(prepareNonMealItem(item, timeOfDay))
                 }
             }
             items.toList()
@@ -43,19 +42,16 @@ class MultiAddTrackingUsecaseImpl(
     }
 
     override fun trackItems(
-        trackingItems: List<TrackedItem>,
+        trackingItems: List<TrackedItem?>,
         selectedDate: Date
-    ): Single<ResponseBody> {
-        // The tracking call returns an RxJava 1 observable; singleOrError fails if it emits
-        // nothing or more than one response.
-        return RxJavaInterop.toV2Observable(
-                modelManagerTracking
+    ): Single<TrackedResponse> {
+        // One request per item, all tracked to the selected date in a single call.
+        return modelManagerTracking
                         .trackAllItems(
                                 TimeUtil.format(selectedDate),
                                 TrackItemRequestFactory.createTrackItemRequest(
-                                        trackingItems)
+                                        trackingItems.filterNotNull())
                         )
-        ).singleOrError()
     }
 
     /**
@@ -70,10 +66,10 @@ class MultiAddTrackingUsecaseImpl(
         val items = mutableListOf<TrackedItem>()
         // A meal not found yields no items, so it silently drops out of the result instead of
         // failing.
-        val mealFromDatabase = modelManagerFoods.getMeal(meal.id(), meal.versionId(), meal.sourceType())
+        val mealFromDatabase = modelManagerFoods.getMealNew(meal.id!!, meal.versionId!!, meal.sourceType!!).blockingFirst()
         mealFromDatabase?.run {
-            this.items().map {
-                items.add(it.toTrackedItem(this, timeOfDay, baseApplication.baseContext))
+            this.items.map {
+                items.add(it.toTrackedItem(this, ItemTimeOfDay.getTimeOfDay(timeOfDay.name), baseApplication.baseContext))
             }
         } ?: emptyList<TrackedItem>()
         return items.toList()
@@ -83,8 +79,6 @@ class MultiAddTrackingUsecaseImpl(
      * Only the time of day changes; every other field is copied through the builder.
      */
     private fun prepareNonMealItem(item: TrackedItem, timeOfDay: TimeOfDay): TrackedItem {
-        return item.toBuilder()
-            .setTimeOfDay(timeOfDay)
-            .build()
+        return item.copy(timeOfDay = ItemTimeOfDay.getTimeOfDay(timeOfDay.name))
     }
 }

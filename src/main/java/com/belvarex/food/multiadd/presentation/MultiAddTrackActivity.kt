@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import com.belvarex.food.FoodSingleton
 import com.belvarex.food.R
@@ -42,7 +42,7 @@ class MultiAddTrackActivity : FoodBaseActivity() {
      * Lazy so the factory is used only after inject() has set it in onCreate.
      */
     private val viewModel by lazy {
-        ViewModelProviders.of(this, viewModelFactory).get(MultiAddTrackingViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory).get(MultiAddTrackingViewModel::class.java)
     }
 
     private val analyticsMultiTrackTypes: MutableSet<Int> = hashSetOf()
@@ -87,7 +87,7 @@ class MultiAddTrackActivity : FoodBaseActivity() {
                 // visible to the view model.
                 viewModel.dispatch(Action.TrackMultipleItems(
                         selectedItems,
-                        custom_date_selector.getSelectedCalendar().time,
+                        custom_date_selector.selectedCalendar.time,
                         TimeOfDay.MORNING
                 ))
             }
@@ -95,7 +95,7 @@ class MultiAddTrackActivity : FoodBaseActivity() {
             multiAddLunchButton.setOnClickListener {
                 viewModel.dispatch(Action.TrackMultipleItems(
                         selectedItems,
-                        custom_date_selector.getSelectedCalendar().time,
+                        custom_date_selector.selectedCalendar.time,
                         TimeOfDay.MIDDAY
                 ))
             }
@@ -103,7 +103,7 @@ class MultiAddTrackActivity : FoodBaseActivity() {
             multiAddDinnerButton.setOnClickListener {
                 viewModel.dispatch(Action.TrackMultipleItems(
                         selectedItems,
-                        custom_date_selector.getSelectedCalendar().time,
+                        custom_date_selector.selectedCalendar.time,
                         TimeOfDay.EVENING
                 ))
             }
@@ -111,7 +111,7 @@ class MultiAddTrackActivity : FoodBaseActivity() {
             multiAddSnacksButton.setOnClickListener {
                 viewModel.dispatch(Action.TrackMultipleItems(
                         selectedItems,
-                        custom_date_selector.getSelectedCalendar().time,
+                        custom_date_selector.selectedCalendar.time,
                         TimeOfDay.ANYTIME
                 ))
             }
@@ -122,6 +122,7 @@ class MultiAddTrackActivity : FoodBaseActivity() {
 
     private fun renderState(state: State) {
         when (state.screen) {
+            is Screen.Idle -> Unit
             is Screen.NetworkState.Loading -> renderLoadingState()
             is Screen.NetworkState.LoadingError -> renderErrorState(state.error)
             is Screen.NetworkState.Tracking -> renderTrackingState()
