@@ -1,6 +1,6 @@
 package com.belvarex.community.util;
 
-import com.belvarex.community.model.Post;
+import com.belvarex.community.connect.post.model.Post;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

@@ -7,7 +7,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import com.belvarex.community.R;
-import com.belvarex.community.ui.activity.NotificationActivity;
+import com.belvarex.community.connect.notifications.NotificationActivity;
 import com.belvarex.foundation.ui.fragment.BaseFragment;
 
 public class MenuHelper {

@@ -3,7 +3,7 @@ package com.belvarex.community.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.belvarex.community.model.ConnectUser;
+import com.belvarex.community.connect.profile.model.ConnectUser;
 import com.belvarex.foundation.BaseApplication;
 
 /**

@@ -3,7 +3,7 @@ package com.belvarex.community.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvarex.community.R;
-import com.belvarex.community.model.SuggestionSearch;
+import com.belvarex.community.post.data.model.SuggestionSearch;
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity;
 
 import java.util.regex.Matcher;
@@ -210,7 +210,7 @@ public class TextHelper {
         public void onClick(View view) {
             String url = getURL();
 
-            CustomWebViewActivity.startWith(activity, R.string.nav_connect, url, null, true, /*analyticsStateName*/"profile:gotoconnect");
+            activity.startActivity(CustomWebViewActivity.Companion.getIntent(activity, url, activity.getString(R.string.nav_connect), false, true, /*analyticsStateName*/"profile:gotoconnect", null, false, false));
 
         }
     }

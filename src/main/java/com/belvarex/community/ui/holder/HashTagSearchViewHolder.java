@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvarex.community.R;
-import com.belvarex.community.model.Tag;
-import com.belvarex.community.ui.activity.TopicActivity;
+import com.belvarex.community.connect.tag.model.Tag;
+import com.belvarex.community.connect.tag.TopicActivity;
 import com.belvarex.foundation.ui.adapter.search.AbstractSearchViewHolder;
 
 import java.text.DecimalFormat;
@@ -44,10 +44,8 @@ public class HashTagSearchViewHolder extends AbstractSearchViewHolder<Tag, HashT
       name.setText(String.format("#%s", tag.getName()));
     }
 
-    if (tag.getTotalPosts() != null) {
-      // Groups digits with separators, e.g. 1234567 shows as "1,234,567 posts".
-      DecimalFormat formatter = new DecimalFormat("#,###,###");
-      postCount.setText(String.format("%s posts", formatter.format(tag.getTotalPosts())));
-    }
+    // Groups digits with separators, e.g. 1234567 shows as "1,234,567 posts".
+    DecimalFormat formatter = new DecimalFormat("#,###,###");
+    postCount.setText(String.format("%s posts", formatter.format(tag.getTotalPosts())));
   }
 }
