@@ -2,17 +2,17 @@ package com.belvarex.community.client;
 
 import android.content.Context;
 
-import com.belvarex.auth.networking.AuthRetrofitFactory;
-import com.belvarex.community.model.AlgoliaSearch;
-import com.belvarex.community.service.CMXService;
-import com.belvarex.foundation.networking.util.Host;
+import com.belvarex.community.connect.di.ConnectModule;
+import com.belvarex.community.connect.suggestion.model.SearchAlgoliaHit;
+import com.belvarex.foundation.BaseApplicationKt;
+import com.belvarex.foundation.model.search.SearchResults;
+import com.belvarex.community.connect.suggestion.network.CMXService;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Lazily created singleton that wraps the Algolia-backed search for hashtags and user mentions.
@@ -30,18 +30,18 @@ public class CMXClient {
         createAdapter(context);
 
         // Issue empty tag and user searches once, ignoring their results
-        getHashTagSearch("", new CMXService.CallBack<AlgoliaSearch>() {
+        getHashTagSearch("", new CMXService.CallBack<SearchResults<SearchAlgoliaHit>>() {
             @Override
-            public void success(AlgoliaSearch model) {
+            public void success(SearchResults<SearchAlgoliaHit> model) {
             }
 
             @Override
             public void failure(int code, ResponseBody error) {
             }
         });
-        getMentionSearch("", new CMXService.CallBack<AlgoliaSearch>() {
+        getMentionSearch("", new CMXService.CallBack<SearchResults<SearchAlgoliaHit>>() {
             @Override
-            public void success(AlgoliaSearch model) {
+            public void success(SearchResults<SearchAlgoliaHit> model) {
             }
 
             @Override
@@ -66,17 +66,16 @@ public class CMXClient {
     }
 
     private void createAdapter(Context context) {
-        AuthRetrofitFactory retrofitFactory = new AuthRetrofitFactory(context);
-        Retrofit retrofit = retrofitFactory.getRetrofit(Host.CMX.getUrl());
-        cmxService = retrofit.create(CMXService.class);
+        // The CMX host's search service, as the community graph builds it (ConnectModule).
+        cmxService = ConnectModule.provideCmxService(BaseApplicationKt.appComponent(context).authRetrofitFactory());
     }
 
-    public void getHashTagSearch(String queryString, final CMXService.CallBack<AlgoliaSearch> callBack) {
+    public void getHashTagSearch(String queryString, final CMXService.CallBack<SearchResults<SearchAlgoliaHit>> callBack) {
         // "CONNECT-TAGS" selects the hashtag index; the mention search uses "CONNECT-USERS".
-        Call<AlgoliaSearch> call = cmxService.getAlgoliaSearch("CONNECT-TAGS", queryString);
-        call.enqueue(new Callback<AlgoliaSearch>() {
+        Call<SearchResults<SearchAlgoliaHit>> call = cmxService.getAlgoliaSearch("CONNECT-TAGS", queryString, null, null, null);
+        call.enqueue(new Callback<SearchResults<SearchAlgoliaHit>>() {
             @Override
-            public void onResponse(Call<AlgoliaSearch> call, Response<AlgoliaSearch> response) {
+            public void onResponse(Call<SearchResults<SearchAlgoliaHit>> call, Response<SearchResults<SearchAlgoliaHit>> response) {
                 if(response.isSuccessful()) {
                     callBack.success(response.body());
                 } else {
@@ -87,16 +86,16 @@ public class CMXClient {
             // Network failures are swallowed, so callBack receives neither success nor failure in
             // that case.
             @Override
-            public void onFailure(Call<AlgoliaSearch> call, Throwable t) {
+            public void onFailure(Call<SearchResults<SearchAlgoliaHit>> call, Throwable t) {
             }
         });
     }
 
-    public void getMentionSearch(String queryString, final CMXService.CallBack<AlgoliaSearch> callBack) {
-        Call<AlgoliaSearch> call = cmxService.getAlgoliaSearch("CONNECT-USERS", queryString);
-        call.enqueue(new Callback<AlgoliaSearch>() {
+    public void getMentionSearch(String queryString, final CMXService.CallBack<SearchResults<SearchAlgoliaHit>> callBack) {
+        Call<SearchResults<SearchAlgoliaHit>> call = cmxService.getAlgoliaSearch("CONNECT-USERS", queryString, null, null, null);
+        call.enqueue(new Callback<SearchResults<SearchAlgoliaHit>>() {
             @Override
-            public void onResponse(Call<AlgoliaSearch> call, Response<AlgoliaSearch> response) {
+            public void onResponse(Call<SearchResults<SearchAlgoliaHit>> call, Response<SearchResults<SearchAlgoliaHit>> response) {
                 if(response.isSuccessful()) {
                     callBack.success(response.body());
                 } else {
@@ -106,7 +105,7 @@ public class CMXClient {
 
             // Same as the hashtag search: on a network error the callback never fires.
             @Override
-            public void onFailure(Call<AlgoliaSearch> call, Throwable t) {
+            public void onFailure(Call<SearchResults<SearchAlgoliaHit>> call, Throwable t) {
             }
         });
     }

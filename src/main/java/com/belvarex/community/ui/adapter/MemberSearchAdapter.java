@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.belvarex.community.R;
 import com.belvarex.community.client.CMXClient;
-import com.belvarex.community.model.AlgoliaSearch;
-import com.belvarex.community.model.AlgoliaSearchHit;
-import com.belvarex.community.service.CMXService;
+import com.belvarex.foundation.model.search.SearchResults;
+import com.belvarex.community.connect.suggestion.model.SearchAlgoliaHit;
+import com.belvarex.community.connect.suggestion.network.CMXService;
 import com.belvarex.community.ui.holder.MemberSearchViewHolder;
 import com.belvarex.community.util.ErrorLog;
 import com.belvarex.foundation.ui.activity.SearchActivity;
@@ -22,13 +22,13 @@ import okhttp3.ResponseBody;
 /**
  * Results are loaded once from the mention search; paging is always disabled once a load ends.
  */
-public class MemberSearchAdapter extends AbstractSearchAdapter<AlgoliaSearchHit, MemberSearchViewHolder> {
+public class MemberSearchAdapter extends AbstractSearchAdapter<SearchAlgoliaHit, MemberSearchViewHolder> {
     private SearchActivity searchActivity;
     private CMXClient cmxClient;
     private String searchQuery;
 
     public MemberSearchAdapter(SearchActivity searchActivity, String searchQuery) {
-        super(searchActivity);
+        super(searchActivity, false);
         this.searchQuery = searchQuery;
         this.searchActivity = searchActivity;
         loadPage();
@@ -60,11 +60,11 @@ public class MemberSearchAdapter extends AbstractSearchAdapter<AlgoliaSearchHit,
      * Loads the members by search query
      */
     private void loadMembers() {
-        cmxClient.getMentionSearch(searchQuery, new CMXService.CallBack<AlgoliaSearch>() {
+        cmxClient.getMentionSearch(searchQuery, new CMXService.CallBack<SearchResults<SearchAlgoliaHit>>() {
 
             @Override
-            public void success(AlgoliaSearch searchData) {
-                List<AlgoliaSearchHit> users = searchData.getHits();
+            public void success(SearchResults<SearchAlgoliaHit> searchData) {
+                List<SearchAlgoliaHit> users = searchData.getHits();
 
                 // A null or empty hit list adds nothing but still completes the load.
                 if (users != null && users.size() > 0) {

@@ -2,17 +2,17 @@ package com.belvarex.community.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvarex.community.R;
-import com.belvarex.community.listeners.RecyclerItemClickListener;
-import com.belvarex.community.model.AlgoliaSearchHit;
-import com.belvarex.community.ui.PicassoHelper;
-import com.belvarex.community.ui.view.CircleImageView;
+import com.belvarex.community.common.customcontrols.recyclerview.listeners.RecyclerItemClickListener;
+import com.belvarex.community.connect.suggestion.model.SearchAlgoliaHit;
+import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.util.ImageHelper;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 public class SuggestionListAdapter extends RecyclerView.Adapter<SuggestionListAdapter.SuggestionViewHolder> {
 
     private Context context;
-    private List<AlgoliaSearchHit> suggestions;
+    private List<SearchAlgoliaHit> suggestions;
     private RecyclerItemClickListener itemClickListener;
     /**
      * Both flags are boxed Booleans and are unboxed in conditions, so passing null to the
@@ -33,7 +33,7 @@ public class SuggestionListAdapter extends RecyclerView.Adapter<SuggestionListAd
     private Boolean isMentionSearch = false;
     private Boolean isHashTagSearch = false;
 
-    public SuggestionListAdapter(Context context, List<AlgoliaSearchHit> suggestions, Boolean isMentionSearch, Boolean isHashTagSearch, RecyclerItemClickListener itemClickListener) {
+    public SuggestionListAdapter(Context context, List<SearchAlgoliaHit> suggestions, Boolean isMentionSearch, Boolean isHashTagSearch, RecyclerItemClickListener itemClickListener) {
         this.context = context;
         this.suggestions = suggestions;
         this.isHashTagSearch = isHashTagSearch;
@@ -59,7 +59,7 @@ public class SuggestionListAdapter extends RecyclerView.Adapter<SuggestionListAd
             suggestion = suggestions.get(pos).getName();
             suggestion = String.format("#%s", suggestion);
         }else if(isMentionSearch) {
-            AlgoliaSearchHit algoliaSearchHit = suggestions.get(pos);
+            SearchAlgoliaHit algoliaSearchHit = suggestions.get(pos);
             suggestion = String.format("%s", algoliaSearchHit.getUsername());
             name = algoliaSearchHit.getName();
             avatarURL = algoliaSearchHit.getUserAvatarURL();
@@ -76,22 +76,22 @@ public class SuggestionListAdapter extends RecyclerView.Adapter<SuggestionListAd
 
     class SuggestionViewHolder extends RecyclerView.ViewHolder {
 
-        private CircleImageView userImage;
+        private ImageView userImage;
         private TextView usernameTextView;
         private TextView nameTextView;
 
         public SuggestionViewHolder( View itemView ) {
             super(itemView);
-            userImage = (CircleImageView) itemView.findViewById( R.id.user_image );
-            usernameTextView = (TextView) itemView.findViewById( R.id.suggestion_username );
-            nameTextView = (TextView) itemView.findViewById( R.id.suggestion_name );
+            userImage = (ImageView) itemView.findViewById( R.id.userImage );
+            usernameTextView = (TextView) itemView.findViewById( R.id.suggestionUsername );
+            nameTextView = (TextView) itemView.findViewById( R.id.suggestionName );
         }
 
         public void bindViewHolder( Context context, String username, String name, String avatarURL, Boolean isMentionSearch, final int position ) {
 
             // Picasso is given avatarURL as-is; on failure the error drawable is shown.
             if(isMentionSearch){
-                PicassoHelper.getSingleton().load(avatarURL)
+                new PicassoHelper().getSingleton().load(avatarURL)
                         .placeholder( R.drawable.profile_avatar_sm )
                         .error( R.drawable.profile_avatar_sm )
                         .config( Bitmap.Config.RGB_565 )

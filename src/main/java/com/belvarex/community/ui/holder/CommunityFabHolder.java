@@ -2,12 +2,12 @@ package com.belvarex.community.ui.holder;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.belvarex.community.R;
-import com.belvarex.community.model.Post;
-import com.belvarex.community.ui.activity.NewPostActivity;
+import com.belvarex.community.connect.post.model.Post;
+import com.belvarex.community.connect.posting.createpost.ui.CreatePostActivity;
 import com.belvarex.foundation.ui.widget.MenuFabHolder;
 
 /**
@@ -41,8 +41,13 @@ public class CommunityFabHolder extends MenuFabHolder {
     };
   }
 
+  /** No page is tracked when the menu opens. */
+  @Override protected String trackPageName() {
+    return null;
+  }
+
   private void createNewPost(Post.Type postType) {
-    Intent intent = new Intent(activity, NewPostActivity.class);
+    Intent intent = new Intent(activity, CreatePostActivity.class);
     intent.putExtra("arg_post_type", postType);
     // Request code 1003 marks this result, so the caller's onActivityResult has to check the same
     // number.

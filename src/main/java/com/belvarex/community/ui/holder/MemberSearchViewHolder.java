@@ -6,21 +6,21 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belvarex.auth.whisper.AuthFeatureManager;
 import com.belvarex.community.R;
-import com.belvarex.community.model.AlgoliaSearchHit;
-import com.belvarex.community.ui.PicassoHelper;
-import com.belvarex.community.ui.activity.UserProfileActivity;
+import com.belvarex.community.connect.suggestion.model.SearchAlgoliaHit;
+import com.belvarex.community.common.picasso.PicassoHelper;
+import com.belvarex.community.feed.userprofile.UserProfileActivity;
 import com.belvarex.community.ui.view.CircleImageView;
 import com.belvarex.community.util.ImageHelper;
 import com.belvarex.foundation.ui.adapter.search.AbstractSearchViewHolder;
-import com.belvarex.foundation.whisper.FeatureManager;
+import com.belvarex.foundation.BaseApplicationKt;
+import com.belvarex.foundation.auth.FeatureManager;
 
 /**
  * Search result row for a member: avatar, username and an optional real name; a tap opens the
  * profile.
  */
-public class MemberSearchViewHolder extends AbstractSearchViewHolder<AlgoliaSearchHit, MemberSearchViewHolder> {
+public class MemberSearchViewHolder extends AbstractSearchViewHolder<SearchAlgoliaHit, MemberSearchViewHolder> {
   private CircleImageView userImage;
   private TextView userName;
   private TextView name;
@@ -33,11 +33,11 @@ public class MemberSearchViewHolder extends AbstractSearchViewHolder<AlgoliaSear
     userName = (TextView) itemView.findViewById(R.id.search_user_name);
     name = (TextView) itemView.findViewById(R.id.search_name);
     // Each holder builds its own AuthFeatureManager, and nothing in this class reads it.
-    this.featureManager = new AuthFeatureManager();
+    this.featureManager = BaseApplicationKt.appComponent(itemView.getContext()).featureManager();
   }
 
   @Override
-  public boolean onClick(Activity activity, AlgoliaSearchHit user) {
+  public boolean onClick(Activity activity, SearchAlgoliaHit user) {
       Intent intent = new Intent(activity, UserProfileActivity.class);
       // The profile screen is keyed by username, so a hit with a null username passes null.
       intent.putExtra("ARG_USERNAME", user.getUsername());
@@ -46,10 +46,10 @@ public class MemberSearchViewHolder extends AbstractSearchViewHolder<AlgoliaSear
   }
 
   @Override
-  public void bind(AlgoliaSearchHit user) {
+  public void bind(SearchAlgoliaHit user) {
     // The small avatar is both placeholder and error image, so an empty or failed URL still shows
     // it; RGB_565 and a fixed resize keep list bitmaps small.
-    PicassoHelper.getSingleton().load(user.getUserAvatarURL())
+    new PicassoHelper().getSingleton().load(user.getUserAvatarURL())
         .placeholder(R.drawable.profile_avatar_sm)
         .error(R.drawable.profile_avatar_sm)
         .config(Bitmap.Config.RGB_565)
