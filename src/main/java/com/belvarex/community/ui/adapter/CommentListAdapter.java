@@ -3,18 +3,18 @@ package com.belvarex.community.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvarex.community.R;
-import com.belvarex.community.listeners.RecyclerItemClickListener;
-import com.belvarex.community.model.Comment;
-import com.belvarex.community.model.ConnectUser;
-import com.belvarex.community.ui.PicassoHelper;
-import com.belvarex.community.ui.activity.UserProfileActivity;
+import com.belvarex.community.common.customcontrols.recyclerview.listeners.RecyclerItemClickListener;
+import com.belvarex.community.connect.replies.model.Reply;
+import com.belvarex.community.connect.profile.model.ConnectUser;
+import com.belvarex.community.common.picasso.PicassoHelper;
+import com.belvarex.community.feed.userprofile.UserProfileActivity;
 import com.belvarex.community.ui.view.CircleImageView;
 import com.belvarex.community.util.ImageHelper;
 import com.belvarex.community.util.TextHelper;
@@ -35,7 +35,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
      * The list is held by reference, not copied; changes made by the caller show up only after the
      * caller notifies this adapter.
      */
-    private List<Comment> comments;
+    private List<Reply> comments;
     /**
      * May be null; the row click handlers check for null before calling it.
      */
@@ -48,7 +48,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
      * @param comments          comment list
      * @param itemClickListener item click listener
      */
-    public CommentListAdapter(Context context, List<Comment> comments, RecyclerItemClickListener itemClickListener) {
+    public CommentListAdapter(Context context, List<Reply> comments, RecyclerItemClickListener itemClickListener) {
         this.context = context;
         this.comments = comments;
         this.itemClickListener = itemClickListener;
@@ -64,7 +64,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     public void onBindViewHolder(final CommentViewHolder holder, final int pos) {
         // The position is captured at bind time, so a later insert or removal without a rebind
         // leaves click handlers reporting a stale position.
-        final Comment comment = comments.get(pos);
+        final Reply comment = comments.get(pos);
         holder.bindComment(comment, pos);
     }
 
@@ -120,7 +120,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
          * @param comment  comment
          * @param position position
          */
-        public void bindComment(final Comment comment, final int position) {
+        public void bindComment(final Reply comment, final int position) {
 
             // Listeners are set on each bind because holders are recycled and must point at the
             // current row.
@@ -129,7 +129,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             // Without an avatar URL the default drawable is set directly, so a recycled row never
             // keeps the previous user's image.
             if (comment.getUser().getAvatarURL() != null) {
-                PicassoHelper.getSingleton().load(comment.getUser().getAvatarURL())
+                new PicassoHelper().getSingleton().load(comment.getUser().getAvatarURL())
                         .placeholder(R.drawable.profile_avatar_sm)
                         .error(R.drawable.profile_avatar_sm)
                         .config(Bitmap.Config.RGB_565)
@@ -146,14 +146,14 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
             userComment.setText(comment.getContent());
             // The format string takes three arguments in this order: date, user name, content.
-            userComment.setContentDescription(String.format(context.getResources().getString(R.string.comment_content_description), comment.getFormatterDate(), comment.getUser().getUsername(), comment.getContent()));
+            userComment.setContentDescription(String.format(context.getResources().getString(R.string.comment_content_description), comment.getFormattedDate(context), comment.getUser().getUsername(), comment.getContent()));
             TextHelper.linkify(context, userComment);
 
             // Only the visible state is set here; a recycled row bound to an empty date keeps the
             // previous row's text and visibility.
-            if (!comment.getFormatterDate().isEmpty()) {
-                userCommentDuration.setText(comment.getFormatterDate());
-                userCommentDuration.setContentDescription(comment.getFormatterDate());
+            if (!comment.getFormattedDate(context).isEmpty()) {
+                userCommentDuration.setText(comment.getFormattedDate(context));
+                userCommentDuration.setContentDescription(comment.getFormattedDate(context));
                 userCommentDuration.setVisibility(View.VISIBLE);
             }
 

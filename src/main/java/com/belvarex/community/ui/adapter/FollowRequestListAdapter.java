@@ -3,21 +3,21 @@ package com.belvarex.community.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvarex.community.R;
 import com.belvarex.community.client.CommunityClient;
-import com.belvarex.community.listeners.RecyclerItemClickListener;
-import com.belvarex.community.model.ConnectUser;
+import com.belvarex.community.common.customcontrols.recyclerview.listeners.RecyclerItemClickListener;
+import com.belvarex.community.connect.profile.model.ConnectUser;
 import com.belvarex.community.service.CommunityService;
-import com.belvarex.community.ui.PicassoHelper;
-import com.belvarex.community.ui.activity.UserProfileActivity;
-import com.belvarex.community.ui.view.CircleImageView;
+import com.belvarex.community.common.picasso.PicassoHelper;
+import com.belvarex.community.feed.userprofile.UserProfileActivity;
 import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.util.ImageHelper;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
@@ -101,7 +101,7 @@ public class FollowRequestListAdapter extends RecyclerView.Adapter<FollowRequest
      * A @{@link RecyclerView.ViewHolder} that provides references to the views inside the layout.
      */
     class FollowRequestViewHolder extends RecyclerView.ViewHolder {
-        private CircleImageView senderUserImage;
+        private ImageView senderUserImage;
         private TextView userName;
         private TextView userInfo;
         private ImageButton requestApprove;
@@ -147,7 +147,7 @@ public class FollowRequestListAdapter extends RecyclerView.Adapter<FollowRequest
         public FollowRequestViewHolder(final View itemView) {
             super(itemView);
 
-            senderUserImage = (CircleImageView) itemView.findViewById(R.id.follow_request_sender_user_image);
+            senderUserImage = (ImageView) itemView.findViewById(R.id.follow_request_sender_user_image);
             userName = (TextView) itemView.findViewById(R.id.follow_request_user_name);
             userInfo = (TextView) itemView.findViewById(R.id.follow_request_user_info);
             requestApprove = (ImageButton) itemView.findViewById(R.id.follow_request_approve);
@@ -172,7 +172,7 @@ public class FollowRequestListAdapter extends RecyclerView.Adapter<FollowRequest
 
             // Unlike the comment list, a null avatar URL is passed straight to the loader, which
             // is expected to show the placeholder or error drawable.
-            PicassoHelper.getSingleton().load(user.getAvatarURL())
+            new PicassoHelper().getSingleton().load(user.getAvatarURL())
                     .placeholder(R.drawable.profile_avatar_sm)
                     .error(R.drawable.profile_avatar_sm)
                     .config(Bitmap.Config.RGB_565)

@@ -2,17 +2,17 @@ package com.belvarex.community.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvarex.community.R;
-import com.belvarex.community.listeners.RecyclerItemClickListener;
-import com.belvarex.community.model.ConnectUser;
-import com.belvarex.community.ui.PicassoHelper;
-import com.belvarex.community.ui.view.CircleImageView;
+import com.belvarex.community.common.customcontrols.recyclerview.listeners.RecyclerItemClickListener;
+import com.belvarex.community.connect.profile.model.ConnectUser;
+import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.util.ImageHelper;
 
 import java.util.List;
@@ -51,15 +51,15 @@ public class ShowFollowListAdapter extends RecyclerView.Adapter<ShowFollowListAd
 
     class ShowFollowViewHolder extends RecyclerView.ViewHolder {
 
-        private CircleImageView userImage;
+        private ImageView userImage;
         private TextView userName;
         private TextView name;
 
         public ShowFollowViewHolder( View itemView) {
             super(itemView);
-            userImage = (CircleImageView) itemView.findViewById( R.id.user_image );
-            userName = (TextView) itemView.findViewById( R.id.user_username );
-            name = (TextView) itemView.findViewById( R.id.user_name );
+            userImage = (ImageView) itemView.findViewById( R.id.userImage );
+            userName = (TextView) itemView.findViewById( R.id.userName );
+            name = (TextView) itemView.findViewById( R.id.userBio );
         }
 
         public void bindViewHolder( ConnectUser user, final int position ) {
@@ -67,7 +67,7 @@ public class ShowFollowListAdapter extends RecyclerView.Adapter<ShowFollowListAd
             // With a null URL nothing is loaded, so a recycled view keeps the previous user's
             // avatar.
             if(user.getAvatarURL() != null){
-                PicassoHelper.getSingleton().load( user.getAvatarURL() )
+                new PicassoHelper().getSingleton().load( user.getAvatarURL() )
                         .placeholder( R.drawable.profile_avatar_sm )
                         .error( R.drawable.profile_avatar_sm )
                         .config( Bitmap.Config.RGB_565 )

@@ -1,0 +1,32 @@
+package com.belvarex.community.service;
+
+import com.belvarex.community.connect.profile.model.ConnectUser;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * The Connect server's calls that the old Connect screens make through {@link com.belvarex.community.client.CommunityClient}.
+ */
+public interface CommunityService {
+
+    /** A member's answer to another member (approve or ignore a follow request, follow, block, ...). */
+    @PUT("/api/v1/users/{userId}/relationship")
+    Call<Map<String, ConnectUser>> updateRelationship(@Path("userId") String userId, @Query("status") String status);
+
+    /**
+     * Told how a call ended: its body, the server's refusal (code and error body), or no answer.
+     */
+    interface CallBack<T> {
+        void success(T data);
+
+        void failure(int errorCode, ResponseBody errorBody);
+
+        void error(Throwable throwable);
+    }
+}
