@@ -7,6 +7,7 @@ import com.belvarex.community.connect.profile.model.ConnectUser;
 import com.belvarex.community.service.CommunityService;
 import com.google.gson.Gson;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -37,6 +38,10 @@ public class CommunityClient extends CommunityBaseClient {
 
     public void updateRelationship(String userId, String status, CommunityService.CallBack<Map<String, ConnectUser>> callBack) {
         enqueue(communityService.updateRelationship(userId, status), callBack);
+    }
+
+    public void getRequestedBy(String page, String count, CommunityService.CallBack<Map<String, List<ConnectUser>>> callBack) {
+        enqueue(communityService.getRequestedBy(page, count), callBack);
     }
 
     private static <T> void enqueue(Call<T> call, final CommunityService.CallBack<T> callBack) {

@@ -2,10 +2,12 @@ package com.belvarex.community.service;
 
 import com.belvarex.community.connect.profile.model.ConnectUser;
 
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.http.GET;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -18,6 +20,10 @@ public interface CommunityService {
     /** A member's answer to another member (approve or ignore a follow request, follow, block, ...). */
     @PUT("/api/v1/users/{userId}/relationship")
     Call<Map<String, ConnectUser>> updateRelationship(@Path("userId") String userId, @Query("status") String status);
+
+    /** The members that asked to follow this member, a page at a time ("users"). */
+    @GET("/api/v1/users/self/requested-by")
+    Call<Map<String, List<ConnectUser>>> getRequestedBy(@Query("page") String page, @Query("count") String count);
 
     /**
      * Told how a call ended: its body, the server's refusal (code and error body), or no answer.

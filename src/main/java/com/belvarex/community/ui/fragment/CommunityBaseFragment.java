@@ -1,14 +1,14 @@
 package com.belvarex.community.ui.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
-import com.belvarex.auth.whisper.AuthFeatureManager;
 import com.belvarex.community.client.CommunityClient;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
 import com.belvarex.foundation.ui.fragment.BaseFragment;
-import com.belvarex.foundation.whisper.FeatureManager;
+import com.belvarex.foundation.BaseApplicationKt;
+import com.belvarex.foundation.auth.FeatureManager;
 
 /**
  * Base for community fragments; subclasses use these fields after super.onCreate.
@@ -24,7 +24,7 @@ abstract class CommunityBaseFragment extends BaseFragment {
         // dialogs through it.
         this.baseActivity = getActivity();
         this.communityClient = new CommunityClient(baseActivity);
-        this.featureManager = new AuthFeatureManager();
+        this.featureManager = BaseApplicationKt.appComponent(baseActivity).featureManager();
     }
 
     @Override

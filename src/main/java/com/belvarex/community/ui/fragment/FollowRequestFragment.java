@@ -1,16 +1,16 @@
 package com.belvarex.community.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.belvarex.community.R;
-import com.belvarex.community.listeners.RecyclerInfiniteScrollListener;
-import com.belvarex.community.model.ConnectUser;
+import com.belvarex.community.post.presentation.RecyclerInfiniteScrollListener;
+import com.belvarex.community.connect.profile.model.ConnectUser;
 import com.belvarex.community.service.CommunityService;
 import com.belvarex.community.ui.adapter.FollowRequestListAdapter;
 import com.belvarex.community.util.ErrorLog;
@@ -50,9 +50,9 @@ public class FollowRequestFragment extends CommunityBaseFragment {
      * @see RecyclerInfiniteScrollListener
      * This listener is created with a threshold of 5 and loads the requested page.
      */
-    private RecyclerInfiniteScrollListener infiniteScrollListener = new RecyclerInfiniteScrollListener(5) {
+    private RecyclerInfiniteScrollListener infiniteScrollListener = new RecyclerInfiniteScrollListener(5, RecyclerInfiniteScrollListener.Direction.Down) {
         @Override
-        public Boolean fetchMoreData(int page, int totalItemsCount) {
+        public boolean fetchMoreData(int page, int totalItemsCount) {
             // Returning true tells the scroll listener the page request went out; the list grows
             // only when the callback succeeds.
             getFollowRequestData(page);
@@ -66,8 +66,6 @@ public class FollowRequestFragment extends CommunityBaseFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        //before attaching the listener we need to set the Layout Manager to the listener
-        infiniteScrollListener.setLayoutManager((LinearLayoutManager) recyclerView.getLayoutManager());
         recyclerView.addOnScrollListener(infiniteScrollListener);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.primary2);
@@ -136,7 +134,7 @@ public class FollowRequestFragment extends CommunityBaseFragment {
     }
 
     private void setListDataSource() {
-        followRequestListAdapter = new FollowRequestListAdapter(baseActivity, followRequests, analytics, null);
+        followRequestListAdapter = new FollowRequestListAdapter(baseActivity, followRequests, abstractAnalytics, null);
         recyclerView.setAdapter(followRequestListAdapter);
     }
 }

@@ -1,21 +1,21 @@
 package com.belvarex.community.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.belvarex.community.R;
 import com.belvarex.community.client.CMXClient;
-import com.belvarex.community.listeners.RecyclerItemClickListener;
-import com.belvarex.community.listeners.SuggestionListener;
-import com.belvarex.community.model.AlgoliaSearch;
-import com.belvarex.community.model.AlgoliaSearchHit;
-import com.belvarex.community.model.SuggestionSearch;
-import com.belvarex.community.recyclerview.DividerItemDecoration;
-import com.belvarex.community.service.CMXService;
+import com.belvarex.community.common.customcontrols.recyclerview.listeners.RecyclerItemClickListener;
+import com.belvarex.community.connect.suggestion.listeners.SuggestionListener;
+import com.belvarex.foundation.model.search.SearchResults;
+import com.belvarex.community.connect.suggestion.model.SearchAlgoliaHit;
+import com.belvarex.community.post.data.model.SuggestionSearch;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import com.belvarex.community.connect.suggestion.network.CMXService;
 import com.belvarex.community.ui.adapter.SuggestionListAdapter;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class SuggestionFragment extends CommunityBaseFragment {
     private SuggestionListAdapter suggestionListAdapter;
     private SuggestionSearch searchObject;
     private SuggestionListener suggestionListener;
-    private List<AlgoliaSearchHit> suggestions;
+    private List<SearchAlgoliaHit> suggestions;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,9 +89,9 @@ public class SuggestionFragment extends CommunityBaseFragment {
     }
 
     private void getHashKeywords() {
-        CMXClient.getSharedInstance(getContext()).getHashTagSearch(searchObject.getSearchString(), new CMXService.CallBack<AlgoliaSearch>() {
+        CMXClient.getSharedInstance(getContext()).getHashTagSearch(searchObject.getSearchString(), new CMXService.CallBack<SearchResults<SearchAlgoliaHit>>() {
             @Override
-            public void success(AlgoliaSearch data) {
+            public void success(SearchResults<SearchAlgoliaHit> data) {
                 // Every reply replaces the list and the adapter. The listener is told only on
                 // success, with the segment whose marker was removed.
                 suggestions = data.getHits();
@@ -112,9 +112,9 @@ public class SuggestionFragment extends CommunityBaseFragment {
     }
 
     private void getMentionKeywords() {
-        CMXClient.getSharedInstance(getContext()).getMentionSearch(searchObject.getSearchString(), new CMXService.CallBack<AlgoliaSearch>() {
+        CMXClient.getSharedInstance(getContext()).getMentionSearch(searchObject.getSearchString(), new CMXService.CallBack<SearchResults<SearchAlgoliaHit>>() {
             @Override
-            public void success(AlgoliaSearch data) {
+            public void success(SearchResults<SearchAlgoliaHit> data) {
                 suggestions = data.getHits();
                 setListViewData();
 
@@ -142,15 +142,15 @@ public class SuggestionFragment extends CommunityBaseFragment {
         @Override
         public void onItemClick(View view, int position) {
             if(suggestions.size() >= position) {
-                AlgoliaSearchHit selectedSuggetion = suggestions.get(position);
+                SearchAlgoliaHit selectedSuggetion = suggestions.get(position);
 
                 if(suggestionListener != null) {
                     if (isHashTagSearch) {
                         // The marker removed before searching is added back, giving "#name" for
                         // hashtags or "@username" for mentions.
-                        suggestionListener.suggetionSelected(String.format("#%s", selectedSuggetion.getName()), searchObject);
+                        suggestionListener.suggestionSelected(String.format("#%s", selectedSuggetion.getName()), searchObject);
                     } else if (isMentionSearch) {
-                        suggestionListener.suggetionSelected(String.format("@%s", selectedSuggetion.getUsername()), searchObject);
+                        suggestionListener.suggestionSelected(String.format("@%s", selectedSuggetion.getUsername()), searchObject);
                     }
                 }
             }
