@@ -3,10 +3,12 @@ package com.belvarex.community.client;
 import android.content.Context;
 
 import com.belvarex.community.common.baseclasses.network.CommunityBaseClient;
+import com.belvarex.community.connect.post.model.Post;
 import com.belvarex.community.connect.profile.model.ConnectUser;
 import com.belvarex.community.service.CommunityService;
 import com.google.gson.Gson;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -42,6 +44,18 @@ public class CommunityClient extends CommunityBaseClient {
 
     public void getRequestedBy(String page, String count, CommunityService.CallBack<Map<String, List<ConnectUser>>> callBack) {
         enqueue(communityService.getRequestedBy(page, count), callBack);
+    }
+
+    public void getFollowing(String userId, String page, String count, CommunityService.CallBack<Map<String, List<ConnectUser>>> callBack) {
+        enqueue(communityService.getFollowing(userId, page, count), callBack);
+    }
+
+    public void getFollowers(String userId, String page, String count, CommunityService.CallBack<Map<String, List<ConnectUser>>> callBack) {
+        enqueue(communityService.getFollowers(userId, page, count), callBack);
+    }
+
+    public void updatePost(String postId, String content, CommunityService.CallBack<Map<String, Post>> callBack) {
+        enqueue(communityService.updatePost(postId, Collections.singletonMap("content", content)), callBack);
     }
 
     private static <T> void enqueue(Call<T> call, final CommunityService.CallBack<T> callBack) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvarex.community.R;
-import com.belvarex.community.model.Post;
+import com.belvarex.community.connect.post.model.Post;
 import com.belvarex.community.service.CommunityService;
-import com.belvarex.community.ui.PicassoHelper;
+import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.ui.view.CircleImageView;
 import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.util.ImageHelper;
@@ -75,7 +75,7 @@ public class EditPostFragment extends CommunityBaseFragment {
             if(post.getMedia() == null) {
                 postImageView.setImageResource(R.drawable.post_image_placeholder);
             } else {
-                PicassoHelper.getSingleton().load(post.getMedia().getUrl())
+                new PicassoHelper().getSingleton().load(post.getMedia().getUrl())
                         .placeholder(R.drawable.post_image_placeholder).error(R.drawable.post_image_placeholder)
                         .config(Bitmap.Config.RGB_565)
                         .resize(ImageHelper.DEFAULT_IMAGE_SIZE, ImageHelper.DEFAULT_IMAGE_SIZE)
@@ -84,7 +84,7 @@ public class EditPostFragment extends CommunityBaseFragment {
         }
 
         //load avatar image
-        PicassoHelper.getSingleton().load(post.getUser().getAvatarURL())
+        new PicassoHelper().getSingleton().load(post.getUser().getAvatarURL())
                 .placeholder(R.drawable.profile_avatar_sm)
                 .error(R.drawable.profile_avatar_sm)
                 .config(Bitmap.Config.RGB_565)
@@ -116,7 +116,7 @@ public class EditPostFragment extends CommunityBaseFragment {
     private View.OnClickListener submitOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            analytics.trackAction("connect:post_edit");
+            abstractAnalytics.trackAction("connect:post_edit");
 
             // just text assert for now
             if (Post.Type.TEXT.equals(post.getPostType()) && contentEditText.getText().length() <= 0) {

@@ -2,20 +2,20 @@ package com.belvarex.community.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.belvarex.community.R;
-import com.belvarex.community.listeners.RecyclerInfiniteScrollListener;
-import com.belvarex.community.listeners.RecyclerItemClickListener;
-import com.belvarex.community.model.ConnectUser;
+import com.belvarex.community.post.presentation.RecyclerInfiniteScrollListener;
+import com.belvarex.community.common.customcontrols.recyclerview.listeners.RecyclerItemClickListener;
+import com.belvarex.community.connect.profile.model.ConnectUser;
 import com.belvarex.community.service.CommunityService;
-import com.belvarex.community.ui.activity.ShowFollowActivity;
-import com.belvarex.community.ui.activity.UserProfileActivity;
+import com.belvarex.community.connect.profile.showfollow.ShowFollowActivity;
+import com.belvarex.community.feed.userprofile.UserProfileActivity;
 import com.belvarex.community.ui.adapter.ShowFollowListAdapter;
 import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.util.ListHelper;
@@ -48,7 +48,6 @@ public class ShowFollowFragment extends CommunityBaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        infiniteScrollListener.setLayoutManager((LinearLayoutManager) recyclerView.getLayoutManager());
         recyclerView.addOnScrollListener(infiniteScrollListener);
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
@@ -79,9 +78,9 @@ public class ShowFollowFragment extends CommunityBaseFragment {
     protected void trackPageName(AbstractAnalytics analytics) {
         Bundle args = getArguments();
         if (args != null) {
-            if (args.getBoolean(ShowFollowActivity.ARG_SHOW_FOLLOWERS, false)) {
+            if (args.getBoolean(ShowFollowActivity.Companion.getARG_SHOW_FOLLOWERS(), false)) {
                 analytics.trackPageName("connect:followers");
-            } else if (args.getBoolean(ShowFollowActivity.ARG_SHOW_FOLLOWING, false)) {
+            } else if (args.getBoolean(ShowFollowActivity.Companion.getARG_SHOW_FOLLOWING(), false)) {
                 analytics.trackPageName("connect:following");
             }
         }
@@ -101,9 +100,9 @@ public class ShowFollowFragment extends CommunityBaseFragment {
      * The scroll listener asks for the next page near the end of the list; 5 is passed to its
      * constructor.
      */
-    private RecyclerInfiniteScrollListener infiniteScrollListener = new RecyclerInfiniteScrollListener(5) {
+    private RecyclerInfiniteScrollListener infiniteScrollListener = new RecyclerInfiniteScrollListener(5, RecyclerInfiniteScrollListener.Direction.Down) {
         @Override
-        public Boolean fetchMoreData(int currentPage, int totalItemsCount) {
+        public boolean fetchMoreData(int currentPage, int totalItemsCount) {
             loadData(currentPage + 1);
             return true;
         }
@@ -139,7 +138,7 @@ public class ShowFollowFragment extends CommunityBaseFragment {
 
         if (args != null) {
             // A missing user ID is sent as an empty string.
-            String userId = args.getString(ShowFollowActivity.ARG_USER_ID, "");
+            String userId = args.getString(ShowFollowActivity.Companion.getARG_USER_ID(), "");
 
             // Page 1 starts a fresh list; later pages are appended. With neither flag set, page 1
             // still clears the list but nothing is fetched.
@@ -147,9 +146,9 @@ public class ShowFollowFragment extends CommunityBaseFragment {
                 users.clear();
             }
 
-            if (args.getBoolean(ShowFollowActivity.ARG_SHOW_FOLLOWERS, false)) {
+            if (args.getBoolean(ShowFollowActivity.Companion.getARG_SHOW_FOLLOWERS(), false)) {
                 getFollowers(userId, page);
-            } else if (args.getBoolean(ShowFollowActivity.ARG_SHOW_FOLLOWING, false)) {
+            } else if (args.getBoolean(ShowFollowActivity.Companion.getARG_SHOW_FOLLOWING(), false)) {
                 getFollowing(userId, page);
             }
         }
@@ -202,7 +201,7 @@ public class ShowFollowFragment extends CommunityBaseFragment {
         // since pages can overlap when items shift between requests.
         users.addAll(data.get("users"));
 
-        List<ConnectUser> uniqueUsers = new ListHelper<>().removeDuplicates(users);
+        List<ConnectUser> uniqueUsers = new ListHelper<ConnectUser>().removeDuplicates(users);
         users.clear();
         users.addAll(uniqueUsers);
 
