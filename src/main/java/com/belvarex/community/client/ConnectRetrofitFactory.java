@@ -1,10 +1,10 @@
 package com.belvarex.community.client;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.belvarex.auth.networking.AuthRetrofitFactory;
-import com.belvarex.foundation.networking.retrofit.OkHttpClientFactory;
+import com.belvarex.networking.okhttp.OkHttpClientFactory;
 
 import okhttp3.OkHttpClient;
 

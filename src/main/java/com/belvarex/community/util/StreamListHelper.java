@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.widget.ImageView;
 
 import com.belvarex.community.R;
 import com.belvarex.community.client.CommunityClient;
-import com.belvarex.community.listeners.StreamAdapterFragmentListener;
-import com.belvarex.community.listeners.StreamAdapterListener;
-import com.belvarex.community.model.ConnectUser;
-import com.belvarex.community.model.Post;
-import com.belvarex.community.model.Topic;
+import com.belvarex.community.common.streams.listeners.StreamAdapterFragmentListener;
+import com.belvarex.community.common.streams.listeners.StreamAdapterListener;
+import com.belvarex.community.connect.profile.model.ConnectUser;
+import com.belvarex.community.connect.post.model.Post;
+import com.belvarex.community.connect.tag.model.Topic;
 import com.belvarex.community.service.CommunityService;
 import com.belvarex.community.ui.activity.CommentActivity;
-import com.belvarex.community.ui.activity.UserProfileActivity;
-import com.belvarex.community.ui.activity.VideoActivity;
+import com.belvarex.community.feed.userprofile.UserProfileActivity;
+import com.belvarex.foundation.video.activity.VideoActivity;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
 
 import java.util.List;

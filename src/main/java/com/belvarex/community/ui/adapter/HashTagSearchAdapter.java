@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.belvarex.community.R;
 import com.belvarex.community.client.CommunityClient;
-import com.belvarex.community.model.Tag;
+import com.belvarex.community.connect.tag.model.Tag;
 import com.belvarex.community.service.CommunityService;
 import com.belvarex.community.ui.holder.HashTagSearchViewHolder;
 import com.belvarex.community.util.ErrorLog;

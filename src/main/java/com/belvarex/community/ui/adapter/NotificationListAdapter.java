@@ -3,7 +3,7 @@ package com.belvarex.community.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.belvarex.community.R;
 import com.belvarex.community.client.CommunityClient;
-import com.belvarex.community.listeners.RecyclerItemClickListener;
-import com.belvarex.community.model.ConnectUser;
-import com.belvarex.community.model.Notification;
-import com.belvarex.community.model.Post;
+import com.belvarex.community.common.customcontrols.recyclerview.listeners.RecyclerItemClickListener;
+import com.belvarex.community.connect.profile.model.ConnectUser;
+import com.belvarex.community.connect.notifications.model.Notification;
+import com.belvarex.community.connect.post.model.Post;
 import com.belvarex.community.service.CommunityService;
-import com.belvarex.community.ui.PicassoHelper;
+import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.ui.activity.PostActivity;
-import com.belvarex.community.ui.activity.UserProfileActivity;
+import com.belvarex.community.feed.userprofile.UserProfileActivity;
 import com.belvarex.community.ui.view.CircleImageView;
 import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.util.ImageHelper;
@@ -166,7 +166,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                 senderUserImage.setOnClickListener( profileClickListener );
                 // getSender() is dereferenced here without a null check, while the new_follower
                 // branch below does check it.
-                PicassoHelper.getSingleton().load(notification.getSender().getAvatarURL())
+                new PicassoHelper().getSingleton().load(notification.getSender().getAvatarURL())
                         .placeholder( R.drawable.profile_avatar_sm )
                         .error( R.drawable.profile_avatar_sm )
                         .config( Bitmap.Config.RGB_565 )
@@ -220,7 +220,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                     } else if (notificationPost.getMedia() == null) {
                         notificationImage.setImageResource( R.drawable.post_image_placeholder );
                     } else {
-                        PicassoHelper.getSingleton().load(notification.getPost().getMedia().getThumb_135())
+                        new PicassoHelper().getSingleton().load(notification.getPost().getMedia().getThumb_135())
                                 .placeholder( R.drawable.post_image_placeholder )
                                 .error( R.drawable.post_image_placeholder )
                                 .config( Bitmap.Config.RGB_565 )

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,16 +24,16 @@ import android.widget.Toast;
 import com.belvarex.auth.whisper.AuthFeatureManager;
 import com.belvarex.community.ConnectFeature;
 import com.belvarex.community.R;
-import com.belvarex.community.listeners.RecyclerItemClickListener;
-import com.belvarex.community.listeners.StreamAdapterListener;
+import com.belvarex.community.common.customcontrols.recyclerview.listeners.RecyclerItemClickListener;
+import com.belvarex.community.common.streams.listeners.StreamAdapterListener;
 import com.belvarex.community.model.Comment;
-import com.belvarex.community.model.ConnectUser;
-import com.belvarex.community.model.Post;
-import com.belvarex.community.ui.PicassoHelper;
+import com.belvarex.community.connect.profile.model.ConnectUser;
+import com.belvarex.community.connect.post.model.Post;
+import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.ui.RelationshipUpdate;
-import com.belvarex.community.ui.activity.EditPostActivity;
+import com.belvarex.community.connect.post.EditPostActivity;
 import com.belvarex.community.ui.activity.LegacyUserSettingsActivity;
-import com.belvarex.community.ui.activity.ShowFollowActivity;
+import com.belvarex.community.connect.profile.showfollow.ShowFollowActivity;
 import com.belvarex.community.ui.activity.UserSettingsActivity;
 import com.belvarex.community.ui.view.CircleImageView;
 import com.belvarex.community.util.ImageHelper;
@@ -252,7 +252,7 @@ public class UserProfileListAdapter extends RecyclerView.Adapter<UserProfileList
             }
             if (user != null) {
                 if (!(user.getAvatarURL() == null || user.getAvatarURL().isEmpty())) {
-                    PicassoHelper.getSingleton().load(user.getAvatarURL())
+                    new PicassoHelper().getSingleton().load(user.getAvatarURL())
                             .placeholder(R.drawable.profile_avatar_sm)
                             .error(R.drawable.profile_avatar_sm)
                             .config(Bitmap.Config.RGB_565)
@@ -304,7 +304,7 @@ public class UserProfileListAdapter extends RecyclerView.Adapter<UserProfileList
                 // The post row loads the author avatar without checking the URL for empty, unlike
                 // the header row. It relies on the placeholder and error drawables to cover a
                 // missing image.
-                PicassoHelper.getSingleton().load(post.getUser().getAvatarURL())
+                new PicassoHelper().getSingleton().load(post.getUser().getAvatarURL())
                         .placeholder(R.drawable.profile_avatar_sm)
                         .error(R.drawable.profile_avatar_sm)
                         .config(Bitmap.Config.RGB_565)
@@ -344,7 +344,7 @@ public class UserProfileListAdapter extends RecyclerView.Adapter<UserProfileList
                         postImage.setImageResource(R.drawable.post_image_placeholder);
                         this.postImage.setVisibility(View.VISIBLE);
                     } else {
-                        PicassoHelper.getSingleton().load(post.getMedia().getUrl())
+                        new PicassoHelper().getSingleton().load(post.getMedia().getUrl())
                                 .placeholder(R.drawable.post_image_placeholder)
                                 .error(R.drawable.post_image_placeholder)
                                 .config(Bitmap.Config.RGB_565)
@@ -385,7 +385,7 @@ public class UserProfileListAdapter extends RecyclerView.Adapter<UserProfileList
                     TextView message = (TextView) commentView.findViewById(R.id.user_comment);
 
                     ConnectUser commentUser = comment.getUser();
-                    PicassoHelper.getSingleton().load(commentUser.getAvatarURL())
+                    new PicassoHelper().getSingleton().load(commentUser.getAvatarURL())
                             .placeholder(R.drawable.profile_avatar_sm)
                             .error(R.drawable.profile_avatar_sm)
                             .config(Bitmap.Config.RGB_565)

@@ -5,11 +5,11 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -21,13 +21,13 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.belvarex.community.R;
-import com.belvarex.community.listeners.RecyclerInfiniteScrollListener;
-import com.belvarex.community.listeners.RecyclerItemClickListener;
-import com.belvarex.community.listeners.SuggestionListener;
+import com.belvarex.community.post.presentation.RecyclerInfiniteScrollListener;
+import com.belvarex.community.common.customcontrols.recyclerview.listeners.RecyclerItemClickListener;
+import com.belvarex.community.connect.suggestion.listeners.SuggestionListener;
 import com.belvarex.community.model.Comment;
 import com.belvarex.community.model.CommentsResponse;
-import com.belvarex.community.model.Post;
-import com.belvarex.community.model.SuggestionSearch;
+import com.belvarex.community.connect.post.model.Post;
+import com.belvarex.community.post.data.model.SuggestionSearch;
 import com.belvarex.community.service.CommunityService;
 import com.belvarex.community.ui.adapter.CommentListAdapter;
 import com.belvarex.community.util.ErrorLog;
@@ -383,7 +383,7 @@ public class CommentFragment extends CommunityBaseFragment {
      */
     private RecyclerInfiniteScrollListener infiniteScrollListener = new RecyclerInfiniteScrollListener(5, RecyclerInfiniteScrollListener.Direction.Up) {
         @Override
-        public Boolean fetchMoreData(int page, int totalItemsCount) {
+        public boolean fetchMoreData(int page, int totalItemsCount) {
             getComments(page + 1);
             return true;
         }

@@ -3,9 +3,9 @@ package com.belvarex.community.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +16,12 @@ import com.belvarex.auth.authsupport.UserStore;
 import com.belvarex.auth.model.user.User;
 import com.belvarex.community.ConnectFeature;
 import com.belvarex.community.R;
-import com.belvarex.community.listeners.RecyclerInfiniteScrollListener;
-import com.belvarex.community.listeners.StreamAdapterFragmentListener;
+import com.belvarex.community.post.presentation.RecyclerInfiniteScrollListener;
+import com.belvarex.community.common.streams.listeners.StreamAdapterFragmentListener;
 import com.belvarex.community.listeners.StreamStickeyHeaderItemClickListener;
-import com.belvarex.community.model.ConnectUser;
-import com.belvarex.community.model.Post;
-import com.belvarex.community.model.Topic;
+import com.belvarex.community.connect.profile.model.ConnectUser;
+import com.belvarex.community.connect.post.model.Post;
+import com.belvarex.community.connect.tag.model.Topic;
 import com.belvarex.community.recyclerview.StreamStickyHeaderDecoration;
 import com.belvarex.community.service.CommunityService.CallBack;
 import com.belvarex.community.ui.adapter.StreamListAdapter;
@@ -649,10 +649,10 @@ public class FeedFragment extends CommunityBaseFragment {
      * Asks for more data when 5 or fewer items remain below the visible ones. Each page is
      * reported to analytics with its page number.
      */
-    protected RecyclerInfiniteScrollListener infiniteScrollListener = new RecyclerInfiniteScrollListener(5) {
+    protected RecyclerInfiniteScrollListener infiniteScrollListener = new RecyclerInfiniteScrollListener(5, RecyclerInfiniteScrollListener.Direction.Down) {
 
         @Override
-        public Boolean fetchMoreData(int page, int totalItemsCount) {
+        public boolean fetchMoreData(int page, int totalItemsCount) {
             trackPageName(analytics, page);
             // Passing refresh false makes each tab's loader continue from the uuid of its last
             // post.

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -21,13 +21,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvarex.community.R;
-import com.belvarex.community.listeners.SuggestionListener;
-import com.belvarex.community.model.ConnectUser;
-import com.belvarex.community.model.Post;
-import com.belvarex.community.model.SuggestionSearch;
-import com.belvarex.community.model.Topic;
+import com.belvarex.community.connect.suggestion.listeners.SuggestionListener;
+import com.belvarex.community.connect.profile.model.ConnectUser;
+import com.belvarex.community.connect.post.model.Post;
+import com.belvarex.community.post.data.model.SuggestionSearch;
+import com.belvarex.community.connect.tag.model.Topic;
 import com.belvarex.community.service.CommunityService;
-import com.belvarex.community.ui.PicassoHelper;
+import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.ui.activity.NewPostActivity;
 import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.util.ImageHelper;
@@ -135,7 +135,7 @@ public class NewPostFragment extends CommunityBaseFragment {
         if (isImagePost) {
 
             if (imageURL != null) {
-                PicassoHelper.getSingleton().load(imageURL)
+                new PicassoHelper().getSingleton().load(imageURL)
                         .placeholder(R.drawable.post_image_placeholder)
                         .error(R.drawable.post_image_placeholder)
                         .config(Bitmap.Config.RGB_565)

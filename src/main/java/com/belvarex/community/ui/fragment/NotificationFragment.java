@@ -1,20 +1,20 @@
 package com.belvarex.community.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.belvarex.community.R;
-import com.belvarex.community.listeners.RecyclerInfiniteScrollListener;
-import com.belvarex.community.listeners.RecyclerItemClickListener;
-import com.belvarex.community.model.ConnectUser;
-import com.belvarex.community.model.Notification;
+import com.belvarex.community.post.presentation.RecyclerInfiniteScrollListener;
+import com.belvarex.community.common.customcontrols.recyclerview.listeners.RecyclerItemClickListener;
+import com.belvarex.community.connect.profile.model.ConnectUser;
+import com.belvarex.community.connect.notifications.model.Notification;
 import com.belvarex.community.service.CommunityService;
-import com.belvarex.community.ui.activity.NotificationActivity;
+import com.belvarex.community.connect.notifications.NotificationActivity;
 import com.belvarex.community.ui.adapter.NotificationListAdapter;
 import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.util.ListHelper;
@@ -70,9 +70,9 @@ public class NotificationFragment extends CommunityBaseFragment {
      * Pages are loaded through getNotificationData, which clears the list only for page 0.
      * Returning true always reports that a fetch was started.
      */
-    private RecyclerInfiniteScrollListener infiniteScrollListener = new RecyclerInfiniteScrollListener(5) {
+    private RecyclerInfiniteScrollListener infiniteScrollListener = new RecyclerInfiniteScrollListener(5, RecyclerInfiniteScrollListener.Direction.Down) {
         @Override
-        public Boolean fetchMoreData(final int page, final int totalItemsCount) {
+        public boolean fetchMoreData(final int page, final int totalItemsCount) {
             getNotificationData(page);
             return true;
         }

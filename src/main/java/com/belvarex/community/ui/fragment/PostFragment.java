@@ -1,16 +1,16 @@
 package com.belvarex.community.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.belvarex.community.R;
-import com.belvarex.community.listeners.StreamAdapterFragmentListener;
-import com.belvarex.community.listeners.StreamAdapterListener;
-import com.belvarex.community.model.Post;
+import com.belvarex.community.common.streams.listeners.StreamAdapterFragmentListener;
+import com.belvarex.community.common.streams.listeners.StreamAdapterListener;
+import com.belvarex.community.connect.post.model.Post;
 import com.belvarex.community.ui.adapter.StreamListAdapter;
 import com.belvarex.community.util.StreamListHelper;
 

@@ -16,15 +16,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.belvarex.community.R;
-import com.belvarex.community.model.ConnectUser;
-import com.belvarex.community.model.Post;
+import com.belvarex.community.connect.profile.model.ConnectUser;
+import com.belvarex.community.connect.post.model.Post;
 import com.belvarex.community.service.CommunityService;
-import com.belvarex.community.ui.PicassoHelper;
+import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.ui.view.CircleImageView;
 import com.belvarex.community.util.ErrorLog;
 import com.belvarex.community.util.ImageHelper;
 import com.belvarex.community.util.SessionManager;
-import com.belvarex.community.util.SystemHelper;
+import com.belvarex.community.common.helpers.system.SystemHelper;
 import com.belvarex.foundation.ui.util.UIUtil;
 
 import java.util.Map;
@@ -97,7 +97,7 @@ public class PostPrivacyFragment extends CommunityBaseFragment {
             }
         });
 
-        PicassoHelper.getSingleton().load(SessionManager.getSharedInstance().getCurrentUser().getAvatarURL())
+        new PicassoHelper().getSingleton().load(SessionManager.getSharedInstance().getCurrentUser().getAvatarURL())
                 .placeholder(R.drawable.profile_avatar_sm)
                 .error(R.drawable.profile_avatar_sm)
                 .config(Bitmap.Config.RGB_565)
@@ -141,7 +141,7 @@ public class PostPrivacyFragment extends CommunityBaseFragment {
             gradientLayer.setLayoutParams(params);
 
         } else {
-            PicassoHelper.getSingleton().load(postMediaURL)
+            new PicassoHelper().getSingleton().load(postMediaURL)
                     .placeholder(R.drawable.post_image_placeholder)
                     .error(R.drawable.post_image_placeholder)
                     .config(Bitmap.Config.RGB_565)

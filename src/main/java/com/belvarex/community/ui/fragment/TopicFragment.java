@@ -1,9 +1,9 @@
 package com.belvarex.community.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.belvarex.community.ConnectFeature;
 import com.belvarex.community.R;
-import com.belvarex.community.listeners.RecyclerInfiniteScrollListener;
-import com.belvarex.community.listeners.StreamAdapterFragmentListener;
-import com.belvarex.community.listeners.StreamAdapterListener;
+import com.belvarex.community.post.presentation.RecyclerInfiniteScrollListener;
+import com.belvarex.community.common.streams.listeners.StreamAdapterFragmentListener;
+import com.belvarex.community.common.streams.listeners.StreamAdapterListener;
 import com.belvarex.community.listeners.StreamStickeyHeaderItemClickListener;
-import com.belvarex.community.model.Post;
+import com.belvarex.community.connect.post.model.Post;
 import com.belvarex.community.recyclerview.StreamStickyHeaderDecoration;
 import com.belvarex.community.service.CommunityService;
 import com.belvarex.community.ui.adapter.StreamListAdapter;
@@ -220,10 +220,10 @@ public class TopicFragment extends CommunityBaseFragment {
             };
 
     private RecyclerInfiniteScrollListener infiniteScrollListener =
-            new RecyclerInfiniteScrollListener(1) {
+            new RecyclerInfiniteScrollListener(1, RecyclerInfiniteScrollListener.Direction.Down) {
                 // This is called for every further page. It reports the page view again, then
                 // loads the posts after the current last uuid.
-                @Override public Boolean fetchMoreData(int page, int totalItemsCount) {
+                @Override public boolean fetchMoreData(int page, int totalItemsCount) {
                     trackPageName(analytics);
                     getTopicData();
                     return true;

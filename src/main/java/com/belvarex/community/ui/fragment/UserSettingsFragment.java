@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -28,9 +28,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvarex.community.R;
-import com.belvarex.community.model.ConnectUser;
+import com.belvarex.community.connect.profile.model.ConnectUser;
 import com.belvarex.community.service.CommunityService;
-import com.belvarex.community.ui.PicassoHelper;
+import com.belvarex.community.common.picasso.PicassoHelper;
 import com.belvarex.community.ui.activity.PhotoChooserActivity;
 import com.belvarex.community.ui.activity.UserSettingsActivity;
 import com.belvarex.community.util.ErrorLog;
@@ -221,7 +221,7 @@ public class UserSettingsFragment extends CommunityBaseFragment {
          if (currentUser.getAvatarURL() == null || currentUser.getAvatarURL().isEmpty()) {
             userImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.profile_avatar_sm));
          } else {
-            PicassoHelper.getSingleton().load(currentUser.getAvatarURL()).placeholder(R.drawable.profile_avatar_sm).
+            new PicassoHelper().getSingleton().load(currentUser.getAvatarURL()).placeholder(R.drawable.profile_avatar_sm).
                     error(R.drawable.profile_avatar_sm).
                     config(Bitmap.Config.RGB_565).
                     resize(ImageHelper.DEFAULT_AVATAR_SIZE, ImageHelper.DEFAULT_AVATAR_SIZE).
@@ -246,7 +246,7 @@ public class UserSettingsFragment extends CommunityBaseFragment {
    }
 
    public void populateNewImage() {
-      PicassoHelper.getSingleton().load(imageOutPutFile).placeholder(R.drawable.profile_avatar_sm).
+      new PicassoHelper().getSingleton().load(imageOutPutFile).placeholder(R.drawable.profile_avatar_sm).
               error(R.drawable.profile_avatar_sm).
               config(Bitmap.Config.RGB_565).
               resize(ImageHelper.DEFAULT_AVATAR_SIZE, ImageHelper.DEFAULT_AVATAR_SIZE).

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvarex.community.R;
-import com.belvarex.community.model.ConnectUser;
-import com.belvarex.community.ui.PicassoHelper;
-import com.belvarex.community.ui.activity.ShowFollowActivity;
+import com.belvarex.community.connect.profile.model.ConnectUser;
+import com.belvarex.community.common.picasso.PicassoHelper;
+import com.belvarex.community.connect.profile.showfollow.ShowFollowActivity;
 import com.belvarex.community.ui.activity.UserSettingsActivity;
 import com.belvarex.community.util.SessionManager;
 import com.belvarex.foundation.ui.activity.BaseActivity;
@@ -84,7 +84,7 @@ public class ProfileHeaderView extends LinearLayout {
    */
   public void setUserInfo(ConnectUser connectUser) {
     if (connectUser != null) {
-      PicassoHelper.getSingleton().load(connectUser.getAvatarURL())
+      new PicassoHelper().getSingleton().load(connectUser.getAvatarURL())
           .placeholder(R.drawable.profile_avatar)
           .error(R.drawable.profile_avatar)
           .into(profileImage);
