@@ -130,8 +130,8 @@ public class TipsDetailArticleBindingImpl extends TipsDetailArticleBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The image id is passed as an int with no placeholder or error drawables.
-            com.belvarex.foundation.ui.widget.BindingAdaptersKt.setImageUrl(this.articleImage, viewModelImage, false, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null);
+            // The image is a drawable resource id.
+            this.articleImage.setImageResource(viewModelImage);
             // An int here is taken by TextView as a string resource id, so a title of 0 is not a
             // valid resource.
             this.articleTitle.setText(viewModelTitle);

@@ -6,8 +6,8 @@ import java.util.Locale
 
 @JsonClass(generateAdapter = false)
 enum class PreferredHeightWeightUnits(
-    private val heightLargeUnits: LengthUnits.Large,
-    private val heightSmallUnits: LengthUnits.Small
+    val heightLargeUnits: LengthUnits.Large,
+    val heightSmallUnits: LengthUnits.Small
 ) {
 
     @Json(name = "imperial")
