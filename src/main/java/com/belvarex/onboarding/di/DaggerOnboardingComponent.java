@@ -21,9 +21,19 @@ import com.belvarex.myday.summary.di.MyDaySummaryModule_Companion_ProvideMyDaySu
 import com.belvarex.myday.summary.di.MyDaySummaryModule_Companion_ProvideMyDaySummaryServiceFactory;
 import com.belvarex.myday.summary.di.MyDaySummaryModule_Companion_ProvideMyDaySummaryUseCaseFactory;
 import com.belvarex.myday.summary.di.MyDaySummaryModule_Companion_ProvideSpaceMyDaySummaryCacheFactory;
+import com.belvarex.onboarding.assessment.util.WeightService;
 import com.belvarex.onboarding.compose.data.UserProfileService;
 import com.belvarex.onboarding.composeplanresults.data.MealDataRepository;
 import com.belvarex.onboarding.composeplanresults.domain.MealDataUseCase;
+import com.belvarex.onboarding.profile.ui.activities.ErrorActivity;
+import com.belvarex.onboarding.profile.ui.fragments.ActivityIntensityFragment;
+import com.belvarex.onboarding.profile.ui.fragments.ActivityIntensityFragment_MembersInjector;
+import com.belvarex.onboarding.profile.ui.fragments.PersonalInformationFragment;
+import com.belvarex.onboarding.profile.ui.fragments.PersonalInformationFragment_MembersInjector;
+import com.belvarex.onboarding.profile.viewmodel.ActivityIntensityViewModel;
+import com.belvarex.onboarding.profile.viewmodel.PersonalInformationViewModel;
+import com.belvarex.onboarding.profile.viewmodel.ProfileViewModel;
+import com.belvarex.onboarding.profile.viewmodel.ProfileViewModel_MembersInjector;
 import com.belvarex.onboarding.welcome.data.api.WelcomeApi;
 import com.belvarex.onboarding.welcome.domain.WelcomeUseCase;
 import com.belvarex.onboarding.welcome.presentation.WelcomeActivity;
@@ -189,6 +199,26 @@ public final class DaggerOnboardingComponent {
       return new ProfileComponentImpl(module);
     }
 
+    /** PersonalInformationViewModel has no injected members: the component only hands it on. */
+    @Override
+    public ProfileNetworkComponent plus(ProfileNetworkComponent.Module module) {
+      Preconditions.checkNotNull(module);
+      return new ProfileNetworkComponent() {
+        @Override
+        public void inject(PersonalInformationViewModel viewModel) {
+        }
+      };
+    }
+
+    /** Unscoped, like the other services here: each call builds its own. */
+    private WeightService weightService() {
+      return OnboardingComponent_Module_ProvideWeightServiceFactory.proxyProvideWeightService(module, Preconditions.checkNotNullFromComponent(appComponent.application()));
+    }
+
+    private com.belvarex.onboarding.assessment.personal.api.AssessmentService profileAssessmentService() {
+      return OnboardingComponent_Module_ProvideAssessmentServiceFactory.proxyProvideAssessmentService(module, Preconditions.checkNotNullFromComponent(appComponent.application()));
+    }
+
     @Override
     public ZpfEducationComponent plus(ZpfEducationModule module) {
       Preconditions.checkNotNull(module);
@@ -276,6 +306,17 @@ public final class DaggerOnboardingComponent {
 
       private Provider<AssessmentRepository> assessmentRepository$_assessmentProvider;
 
+      /**
+       * The profile pages' view models, one each per ProfileComponentImpl, so ProfileViewModel and
+       * the page fragments (injected from the same component) work on the same ones.
+       */
+      private Provider<PersonalInformationViewModel> personalInformationViewModelProvider;
+
+      private Provider<ActivityIntensityViewModel> activityIntensityViewModelProvider;
+
+      /** ProfileViewModel's use cases come from the profile network module's providers. */
+      private final ProfileNetworkComponent.Module profileNetworkModule = new ProfileNetworkComponent.Module();
+
       private ProfileComponentImpl(ProfileComponent.Module moduleParam) {
         this.module = moduleParam;
 
@@ -297,6 +338,41 @@ public final class DaggerOnboardingComponent {
         this.assessmentApi$_assessmentProvider = DoubleCheck.provider(ProfileComponent_Module_AssessmentApi$_assessmentFactory.create(moduleParam, onboardingComponentImpl.authRetrofitFactoryProvider, ProfileComponent_Module_ProvideMoshiFactory.create(moduleParam), assessmentProfileRequestJsonFactory$_assessmentProvider));
         this.assessmentService$_assessmentProvider = DoubleCheck.provider(ProfileComponent_Module_AssessmentService$_assessmentFactory.create(moduleParam, assessmentApi$_assessmentProvider));
         this.assessmentRepository$_assessmentProvider = DoubleCheck.provider(ProfileComponent_Module_AssessmentRepository$_assessmentFactory.create(moduleParam, assessmentService$_assessmentProvider));
+        this.personalInformationViewModelProvider = DoubleCheck.provider(ProfileComponent_Module_PersonalInformationViewModel$android_assessment_releaseFactory.create(moduleParam, () -> userManager(), () -> Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.serverLocale())));
+        this.activityIntensityViewModelProvider = DoubleCheck.provider(ProfileComponent_Module_ActivityIntensityViewModel$android_assessment_releaseFactory.create(moduleParam));
+      }
+
+      @Override
+      public void inject(ErrorActivity errorActivity) {
+      }
+
+      @Override
+      public void inject(PersonalInformationFragment personalInformationFragment) {
+        PersonalInformationFragment_MembersInjector.injectPersonalInformationViewModel(personalInformationFragment, personalInformationViewModelProvider.get());
+      }
+
+      @Override
+      public void inject(ActivityIntensityFragment activityIntensityFragment) {
+        ActivityIntensityFragment_MembersInjector.injectActivityIntensityViewModel(activityIntensityFragment, activityIntensityViewModelProvider.get());
+      }
+
+      @Override
+      public void inject(ProfileViewModel instance) {
+        com.belvarex.onboarding.assessment.personal.api.AssessmentService assessmentService = onboardingComponentImpl.profileAssessmentService();
+        WeightService weightService = onboardingComponentImpl.weightService();
+        ProfileViewModel_MembersInjector.injectHeaderViewModel(instance, ProfileComponent_Module_ProfileHeaderViewModel$android_assessment_releaseFactory.proxyProfileHeaderViewModel$android_assessment_release(module, Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.application())));
+        ProfileViewModel_MembersInjector.injectActivityIntensityViewModel(instance, activityIntensityViewModelProvider.get());
+        ProfileViewModel_MembersInjector.injectPersonalInformationViewModel(instance, personalInformationViewModelProvider.get());
+        ProfileViewModel_MembersInjector.injectAssessment(instance, ProfileComponent_Module_Assessment$android_assessment_releaseFactory.proxyAssessment$android_assessment_release(module));
+        ProfileViewModel_MembersInjector.injectUserManager(instance, userManager());
+        ProfileViewModel_MembersInjector.injectGetWeightSettings(instance, OnboardingComponent_Module_ProvideGetWeightSettingsFactory.proxyProvideGetWeightSettings(onboardingComponentImpl.module, weightService));
+        ProfileViewModel_MembersInjector.injectGetSingleAssessment(instance, ProfileNetworkComponent_Module_ProvideGetSingleAssessmentFactory.proxyProvideGetSingleAssessment(profileNetworkModule, assessmentService));
+        ProfileViewModel_MembersInjector.injectGetSingleAssessmentResult(instance, ProfileNetworkComponent_Module_ProvideGetSingleAssessmentResultFactory.proxyProvideGetSingleAssessmentResult(profileNetworkModule, assessmentService));
+        ProfileViewModel_MembersInjector.injectUpdateUserProfile(instance, ProfileNetworkComponent_Module_ProvideUpdateUserProfileFactory.proxyProvideUpdateUserProfile(profileNetworkModule, userManager()));
+        ProfileViewModel_MembersInjector.injectSetWeightSettings(instance, OnboardingComponent_Module_ProvideSetWeightSettingsFactory.proxyProvideSetWeightSettings(onboardingComponentImpl.module, weightService));
+        ProfileViewModel_MembersInjector.injectPostAssessmentResult(instance, ProfileNetworkComponent_Module_ProvidePostAssessmentResultFactory.proxyProvidePostAssessmentResult(profileNetworkModule, assessmentService));
+        ProfileViewModel_MembersInjector.injectSetActivityGoal(instance, ProfileNetworkComponent_Module_ProvideSetActivityGoalFactory.proxyProvideSetActivityGoal(profileNetworkModule, assessmentService));
+        ProfileViewModel_MembersInjector.injectRegion(instance, Preconditions.checkNotNullFromComponent(onboardingComponentImpl.appComponent.region()));
       }
 
       @Override

@@ -1,6 +1,9 @@
 package com.belvarex.onboarding.di
 
+import android.app.Application
 import android.content.Context
+import com.google.gson.GsonBuilder
+import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
@@ -10,9 +13,14 @@ import com.belvarex.moshifactories.json.MoshiJsonFactory
 import com.belvarex.myday.summary.MyDaySummaryUseCase
 import com.belvarex.networking.Host
 import com.belvarex.networking.okhttp.SettingAddress
+import com.belvarex.onboarding.assessment.personal.api.AssessmentService
+import com.belvarex.onboarding.assessment.util.WeightService
 import com.belvarex.onboarding.compose.data.UserProfileRequest
 import com.belvarex.onboarding.compose.data.UserProfileService
 import com.belvarex.onboarding.composeplanresults.domain.MealDataUseCase
+import com.belvarex.onboarding.profile.usecase.GetWeightSettings
+import com.belvarex.onboarding.profile.usecase.SetWeightSettings
+import com.belvarex.weight.weightsettings.model.WeightSettings
 import com.belvarex.onboarding.zpfassessment.displayprogramresults.di.ZpfDisplayProgramResultsComponent
 import com.belvarex.onboarding.zpfassessment.displayprogramresults.di.ZpfDisplayProgramResultsModule
 import com.belvarex.onboarding.zpfassessment.education.di.ZpfEducationComponent
@@ -20,7 +28,11 @@ import com.belvarex.onboarding.zpfassessment.education.di.ZpfEducationModule
 import com.belvarex.onboarding.zpfassessment.education.zpf2.di.YourNewZpfComponent
 import com.belvarex.onboarding.zpfassessment.education.zpf2.di.YourNewZpfModule
 import dagger.Provides
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 interface OnboardingComponent {
     @dagger.Module
@@ -54,6 +66,27 @@ interface OnboardingComponent {
             // Not scoped: every injection gets a fresh TrackerDateManager.
             return TrackerDateManager()
         }
+
+        // The older profile screens' services and weight settings use cases (RxJava 1).
+        @Provides
+        fun provideAssessmentService(app: Application): AssessmentService = AssessmentService(app)
+
+        /** The CMX weight settings with RxJava 1 calls; WeightSettings travels in its Gson form. */
+        @Provides
+        fun provideWeightService(app: Application): WeightService {
+            val gson = GsonBuilder().registerTypeAdapter(WeightSettings::class.java, WeightSettings.typeAdapter(Gson())).create()
+            return app.getAppComponent().authRetrofitFactory().getRetrofit(Host.CMX.baseUrl, GsonConverterFactory.create(gson))
+                .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(WeightService::class.java)
+        }
+
+        @Provides
+        fun provideGetWeightSettings(weightService: WeightService) =
+            GetWeightSettings(Schedulers.io(), AndroidSchedulers.mainThread(), weightService)
+
+        @Provides
+        fun provideSetWeightSettings(weightService: WeightService) =
+            SetWeightSettings(Schedulers.io(), AndroidSchedulers.mainThread(), weightService)
 
     }
 
@@ -92,6 +125,8 @@ interface OnboardingComponent {
     fun plus(module: ZpfDisplayProgramResultsModule): ZpfDisplayProgramResultsComponent
 
     fun plus(module: YourNewZpfModule) : YourNewZpfComponent
+
+    fun plus(module: ProfileNetworkComponent.Module): ProfileNetworkComponent
 
     fun userProfileService(): UserProfileService
     fun myDaySummaryUseCase(): MyDaySummaryUseCase

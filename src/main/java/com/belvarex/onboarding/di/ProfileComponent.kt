@@ -1,5 +1,6 @@
 package com.belvarex.onboarding.di
 
+import android.app.Application
 import android.content.Context
 import com.squareup.moshi.Moshi
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
@@ -8,6 +9,15 @@ import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.moshifactories.json.MoshiJsonFactory
 import com.belvarex.networking.Host
 import com.belvarex.networking.okhttp.SettingAddress
+import com.belvarex.onboarding.R
+import com.belvarex.onboarding.assessment.personal.model.Assessment
+import com.belvarex.onboarding.common.ui.HeaderViewModel
+import com.belvarex.onboarding.profile.ui.activities.ErrorActivity
+import com.belvarex.onboarding.profile.ui.fragments.ActivityIntensityFragment
+import com.belvarex.onboarding.profile.ui.fragments.PersonalInformationFragment
+import com.belvarex.onboarding.profile.viewmodel.ActivityIntensityViewModel
+import com.belvarex.onboarding.profile.viewmodel.PersonalInformationViewModel
+import com.belvarex.onboarding.profile.viewmodel.ProfileViewModel
 import com.belvarex.onboarding.welcome.data.api.WelcomeApi
 import com.belvarex.onboarding.welcome.domain.WelcomeUseCase
 import com.belvarex.onboarding.welcome.domain.WelcomeUseCaseImpl
@@ -31,6 +41,7 @@ import com.belvarex.onboarding.zpfassessment.newmembers.data.models.responses.Zp
 import com.belvarex.onboarding.zpfassessment.zpfassessmentintro.di.ZpfSwitchingIntroModule
 import com.belvarex.onboarding.zpfassessment.zpfassessmentintro.di.ZpfSwitchingIntroSubComponent
 import dagger.Provides
+import java.util.Locale
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The networking setting that points the assessment service (WelcomeApi, AssessmentApi) at another base address (a stand-in). */
@@ -147,6 +158,29 @@ interface ProfileComponent {
             // QuestionUiModelMapper is passed as an object, so no separate binding is needed.
             return ZpfAssessmentViewModel(assessmentUseCase, QuestionUiModelMapper)
         }
+
+        // The older profile screens (ProfileActivity's two pages): one view model per page, shared
+        // by the page's fragment and ProfileViewModel within one component.
+        @Provides
+        @JvmName("personalInformationViewModel\$android_assessment_release")
+        internal fun personalInformationViewModel(userManager: UserManager, locale: Locale) =
+            PersonalInformationViewModel(userManager, locale)
+
+        @Provides
+        @JvmName("activityIntensityViewModel\$android_assessment_release")
+        internal fun activityIntensityViewModel() = ActivityIntensityViewModel()
+
+        /** The header starts on the first page's texts; ProfileActivity swaps them per page. */
+        @Provides
+        @JvmName("profileHeaderViewModel\$android_assessment_release")
+        internal fun profileHeaderViewModel(app: Application) = HeaderViewModel(HeaderViewModel.Mode.NONE,
+            app.getText(R.string.personal_information_fragment_title),
+            app.getText(R.string.personal_information_fragment_description))
+
+        /** Empty until the fitness assessment is loaded (ProfileViewModel keeps the one it loads). */
+        @Provides
+        @JvmName("assessment\$android_assessment_release")
+        internal fun assessment() = Assessment()
     }
 
     fun plus(module: ZpfProgramResultLoadingModule): ZpfResultLoadingSubComponent
@@ -163,6 +197,10 @@ interface ProfileComponent {
     fun inject(welcomeActivity: WelcomeActivity)
     fun inject(welcomeActivity: com.belvarex.onboarding.foodassessment.welcome.presentation.WelcomeActivity)
     fun inject(zpfAssessmentHostActivity: ZpfAssessmentHostActivity)
+    fun inject(errorActivity: ErrorActivity)
+    fun inject(personalInformationFragment: PersonalInformationFragment)
+    fun inject(activityIntensityFragment: ActivityIntensityFragment)
+    fun inject(profileViewModel: ProfileViewModel)
 
     fun welcomeApi(): WelcomeApi
 

@@ -7,6 +7,8 @@ import com.belvarex.foundation.networking.util.UseCaseRx;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import io.reactivex.BackpressureStrategy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.rx2.RxCompletableKt;
 
 import rx.Observable;
 
@@ -26,7 +28,8 @@ public class CreateNewUserSettings extends UseCaseRx<CreateNewUserSettings.Reque
     protected Observable<Void> buildUseCaseObservable(RequestValues requestValues) {
         // Bridges the RxJava 2 result to an RxJava 1 Observable, buffering items if the consumer
         // falls behind.
-        return RxJavaInterop.toV1Observable(userManager.updateRemoteUser(requestValues.user()).toObservable(), BackpressureStrategy.BUFFER);
+        return RxJavaInterop.toV1Observable(RxCompletableKt.rxCompletable(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> userManager.updateRemoteUser(requestValues.user(), continuation)).<Void>toObservable(), BackpressureStrategy.BUFFER);
     }
 
     public abstract static class RequestValues extends UseCaseRx.RequestValues {

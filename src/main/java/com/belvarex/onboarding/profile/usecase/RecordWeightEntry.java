@@ -5,6 +5,9 @@ import com.belvarex.foundation.networking.util.UseCaseRx;
 import com.belvarex.weight.common.service.CmxWeightService;
 import com.belvarex.weight.common.service.model.CmxWeightItem;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.BackpressureStrategy;
 import okhttp3.ResponseBody;
 
 import rx.Observable;
@@ -19,7 +22,7 @@ public class RecordWeightEntry extends UseCaseRx<RecordWeightEntry.RequestValues
 
     @Override
     protected Observable<ResponseBody> buildUseCaseObservable(RequestValues requestValues) {
-        return cmxWeightService.createNewWeightEntry(requestValues.weight());
+        return RxJavaInterop.toV1Observable(cmxWeightService.createWeightEntry(requestValues.weight()).toObservable(), BackpressureStrategy.BUFFER);
     }
 
     /**

@@ -8,6 +8,8 @@ import com.belvarex.foundation.networking.util.UseCaseRx;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
 import io.reactivex.BackpressureStrategy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.rx2.RxCompletableKt;
 import io.reactivex.Single;
 
 import retrofit2.Response;
@@ -37,7 +39,8 @@ public class UpdateUserProfile extends UseCaseRx<UpdateUserProfile.RequestValues
      * the result is bridged.
      */
     private Observable<Response<Void>> getUpdateUserProfileObservable(User user) {
-        Single<Response<Void>> responseSingle = userManager.updateRemoteUser(user);
+        Single<Response<Void>> responseSingle = RxCompletableKt.rxCompletable(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> userManager.updateRemoteUser(user, continuation)).toSingleDefault(Response.success(null));
         // The Single becomes a one-item observable, so the bridged stream emits a single response
         // and then completes.
         io.reactivex.Observable<Response<Void>> responseObservable = responseSingle.toObservable();

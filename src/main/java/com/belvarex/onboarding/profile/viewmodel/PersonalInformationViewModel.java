@@ -40,7 +40,7 @@ import com.belvarex.onboarding.profile.HeightWeightUtil.FtIn;
 import com.belvarex.onboarding.profile.contracts.PersonalInformationContract;
 import com.belvarex.onboarding.profile.contracts.ProfileViewContracts;
 import com.belvarex.onboarding.profile.ui.fragments.PersonalInformationFragment;
-import com.belvarex.weight.common.WeightUserExtensionsKt;
+import com.belvarex.weight.common.UserExtensionsKt;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -49,6 +49,9 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.rx2.RxCompletableKt;
 
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
@@ -488,7 +491,7 @@ public class PersonalInformationViewModel implements ProfileViewContracts.Person
   public void onNextClicked(View view) {
     // The user is stored before the eligibility checks, so the entries persist even when an error
     // screen follows.
-    userManager.storeUser(user, userManager.getUsername().blockingGet()).blockingAwait();
+    RxCompletableKt.rxCompletable(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> userManager.updateUser(user, continuation)).blockingAwait();
     if(ineligibleAge()) {
       this.view.goToAgeError();
     } else {
@@ -504,7 +507,7 @@ public class PersonalInformationViewModel implements ProfileViewContracts.Person
   private boolean ineligibleBmi() {
     // A missing height or weight counts as ineligible, in addition to a BMI outside the healthy
     // range.
-    return user.getHeight() <= 0 || user.getWeight() <= 0 || !WeightUserExtensionsKt.isWeightInHealthyBmiRange(user);
+    return user.getHeight() <= 0 || user.getWeight() <= 0 || !UserExtensionsKt.isWeightInHealthyBmiRange(user, user.getWeight(), user.getWeightUnits());
   }
 
   private boolean ineligibleAge() {

@@ -6,7 +6,7 @@ import static com.belvarex.onboarding.profile.viewmodel.ProfileViewModelKt.setPr
 
 import com.belvarex.foundation.auth.user.UserManager;
 import com.belvarex.foundation.auth.user.model.User;
-import com.belvarex.foundation.localization.Region;
+import com.belvarex.networking.Region;
 import com.belvarex.onboarding.R;
 import com.belvarex.onboarding.assessment.personal.model.Assessment;
 import com.belvarex.onboarding.common.ui.HeaderViewModel;
@@ -22,7 +22,8 @@ import com.belvarex.onboarding.profile.usecase.SetWeightSettings;
 import com.belvarex.onboarding.profile.usecase.UpdateUserProfile;
 import com.belvarex.weight.weightsettings.model.WeightSettings;
 
-import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.rx2.RxCompletableKt;
 
 import java.util.Collections;
 
@@ -139,7 +140,7 @@ public class ProfileViewModel {
     if(region.equals(Region.NEW_ZEALAND)) {
       region = Region.AUSTRALIA;
     }
-    String regionCode = region.getCode();
+    String regionCode = region.getMarket();
     // First tries to load an existing fitness result for the region. If that throws, it falls back
     // to the blank assessment. Both use version "1.0".
     return getSingleAssessmentResult.defer(GetSingleAssessmentResult.RequestValues.create("Fitness", "1.0", regionCode))
@@ -171,7 +172,7 @@ public class ProfileViewModel {
     User user = setEntitlements(this.user, Collections.emptySet());
     WeightSettings settings = WeightSettings.builder()
         .setUnits(user.getWeightUnits().toString())
-        .setWeightStart(user.getWeight())
+        .setWeightStart((double) user.getWeight())
         .setWeighInDay(user.getWeighInDay().name())
         .build();
     // mergeDelayError runs all four requests and reports an error only after all of them finish.
@@ -184,9 +185,8 @@ public class ProfileViewModel {
             PostAssessmentResult.RequestValues.create(assessment)),
         setActivityGoal.defer(SetActivityGoal.RequestValues.create(assessment))
     )
-        .doOnCompleted(() -> RxJavaInterop.toV1Single(userManager.getUsername())
-            .flatMapCompletable(username -> RxJavaInterop.toV1Completable(userManager.storeUser(this.user, username)))
-            .await())
+        .doOnCompleted(() -> RxCompletableKt.rxCompletable(EmptyCoroutineContext.INSTANCE,
+            (scope, continuation) -> userManager.updateUser(this.user, continuation)).blockingAwait())
         .subscribe(new Subscriber<Object>() {
           @Override public void onCompleted() {
             view.showLoading(false);

@@ -1,7 +1,7 @@
 package com.belvarex.onboarding.profile.viewmodel;
 
 import com.belvarex.foundation.auth.user.UserManager;
-import com.belvarex.foundation.localization.Region;
+import com.belvarex.networking.Region;
 import com.belvarex.onboarding.assessment.personal.model.Assessment;
 import com.belvarex.onboarding.common.ui.HeaderViewModel;
 import com.belvarex.onboarding.profile.usecase.GetSingleAssessment;

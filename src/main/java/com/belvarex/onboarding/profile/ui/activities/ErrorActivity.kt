@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 
 import com.belvarex.foundation.appComponent
-import com.belvarex.foundation.localization.Region
+import com.belvarex.networking.Region
 import com.belvarex.foundation.ui.activity.CtaActivity
 import com.belvarex.foundation.ui.util.UIUtil
-import com.belvarex.foundation.util.dialPhone
+import com.belvarex.foundation_util.dialPhone
 import com.belvarex.foundation_util.getResourcesForRegion
 import com.belvarex.foundation.util.span.CustomWebViewUrlSpan
 import com.belvarex.foundation.util.span.DialPhoneSpan
@@ -61,7 +61,7 @@ class ErrorActivity : CtaActivity() {
             // One region uses a fixed number; every other region reads the number from
             // region-specific resources.
             private fun getCustomerCareNumber(context: Context): String {
-                val region = context.appComponent().region()
+                val region = context.appComponent.region()
                 return when (region) {
                     Region.NEW_ZEALAND -> "0800 000 000"
                     else -> context.getResourcesForRegion().getString(R.string.profile_ineligible_customer_care_clickable_text)
@@ -107,8 +107,8 @@ class ErrorActivity : CtaActivity() {
                 title = fragment.getText(type.titleRes),
                 message = type.getMessage(fragment.requireContext()),
                 cta = type.ctaRes,
-                ctaOnClickFunc = { _, context -> type.onCtaClick(context) },
-                klass = ErrorActivity::class.java
+                dismissFunc = { _, context -> type.onCtaClick(context) },
+                clazz = ErrorActivity::class.java
             )
 
             // Enums are Serializable, so the type travels in the Intent and is read back under the
@@ -127,7 +127,7 @@ class ErrorActivity : CtaActivity() {
         val view = findViewById<TextView>(R.id.message)
         // Styling waits for the first text change, which is when CtaActivity fills the message
         // view. Before that, the spans would have nothing to attach to.
-        view.addTextChangedListener(object : SimpleTextWatcher {
+        view.addTextChangedListener(object : SimpleTextWatcher() {
             private val errorType: ErrorType =
                 intent.getSerializableExtra("key_error_type") as ErrorType
 

@@ -2,6 +2,7 @@ package com.belvarex.onboarding.profile.ui.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AlphaAnimation
@@ -11,6 +12,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 
 import com.belvarex.foundation.analytics.AbstractAnalytics
@@ -22,6 +24,7 @@ import com.belvarex.foundation.ui.fragment.BaseFragment
 import com.belvarex.foundation.ui.util.UIUtil
 import com.belvarex.foundation.ui.view.SwipeableViewPager
 import com.belvarex.onboarding.R
+import kotlinx.coroutines.launch
 import com.belvarex.onboarding.databinding.ActivityProfileSplitBinding
 import com.belvarex.onboarding.profile.contracts.ProfileActivityContract
 import com.belvarex.onboarding.profile.ui.fragments.ActivityIntensityFragment
@@ -66,14 +69,14 @@ class ProfileActivity : ToolbarActivity(), ProfileActivityContract.View {
             viewPager = binding.profileViewpager.apply {
                 adapter = ProfileFragmentPagerAdapter(supportFragmentManager, fragments)
                 // Swiping is turned off, so pages change only through navigateNext, back and up.
-                swipingEnabled = false
+                setSwipingEnabled(false)
                 addOnPageChangeListener(pageChangeListener)
                 // Keeps every page but the current one alive off screen. With two fragments the
                 // limit is 1, so both pages stay created and keep their entered state.
                 offscreenPageLimit = fragments.keys.size - 1
             }
         }
-        setDarkToolbar(R.color.ww100)
+        setDarkToolbar(ColorDrawable(getColor(R.color.ww100)))
         supportActionBar?.apply {
             setCustomView(R.layout.profile_custom_action_bar)
             setDisplayShowCustomEnabled(true)
@@ -169,7 +172,7 @@ class ProfileActivity : ToolbarActivity(), ProfileActivityContract.View {
 
     override fun completeActivity() {
         // Blocks the calling thread until the user is available, then routes on from login.
-        LoginPlugin.Route.apply(this, appComponent.userManager().getUser().blockingGet())
+        lifecycleScope.launch { LoginPlugin.Route.route(this@ProfileActivity, appComponent.userManager().getUser().blockingGet()) }
     }
 
     override fun onDestroy() {
