@@ -22,9 +22,9 @@ public class SearchExerciseViewHolder extends AbstractSearchHitViewHolder<Search
         // The base bind runs first, so the hiding below takes precedence over whatever it
         // displays.
         super.bind(searchExercise);
-        getNameView().setText(searchExercise.getEncodedName());
-        getDescView().setVisibility(View.GONE);
-        getPointsCoin().setVisibility(View.GONE);
+        nameView.setText(searchExercise.getEncodedName());
+        descView.setVisibility(View.GONE);
+        pointsCoin.setVisibility(View.GONE);
     }
 
     @Override
