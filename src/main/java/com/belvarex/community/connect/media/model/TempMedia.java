@@ -8,8 +8,8 @@ import android.net.Uri;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.belvarex.community.common.helpers.image.ImageHelper;
-import com.belvarex.community.common.helpers.video.VideoHelper;
+import com.belvarex.postmanager.helpers.ImageHelper;
+import com.belvarex.postmanager.helpers.VideoHelper;
 import com.belvarex.community.connect.post.postmanager.PostUploadManager;
 import com.belvarex.foundation.ui.util.UIUtil;
 
@@ -63,8 +63,8 @@ public class TempMedia {
             Bitmap thumbNail = VideoHelper.createThumbnail(context, getTempFileUri(), getTempCropData());
             if(thumbNail != null) {
                 float gradientAlpha = ignoreCreatePost ? .5f :.65f;
-                thumbNail = ImageHelper.addGradient(context, thumbNail, gradientAlpha);
-                thumbNail = ImageHelper.getScaledImageThumbnail(context, thumbNail);
+                thumbNail = ImageHelper.INSTANCE.addGradient(context, thumbNail, gradientAlpha);
+                thumbNail = ImageHelper.INSTANCE.getScaledImageThumbnail(context, thumbNail);
 
                 RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), thumbNail);
                 // Corner radius of 10 dp, converted to pixels for the current screen density.

@@ -12,6 +12,7 @@ import com.belvarex.community.connect.post.model.Post;
 import com.belvarex.community.connect.post.model.ProgressStatus;
 import com.belvarex.community.connect.post.postmanager.video.VideoPostUploadRepository;
 import com.belvarex.foundation.auth.FeatureManager;
+import com.belvarex.postmanager.PostUploadStatus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,21 +34,24 @@ public class PostUploadManager {
      * not the constant name.
      */
     public enum Status {
-        PROGRESS("progress"),
-        UPLOAD_COMPLETED ("upload_completed"),
-        POST_COMPLETED ("post_completed"),
-        UPLOAD_FAILED ("upload_failed"),
-        DELAYED_UPLOAD_FAILED ("delayed_upload_failed"),
-        POST_FAILED ("post_failed"),
-        TRANSCODING_POST ("transcoding_post"),
-        BANNED_WORD("banned_word"),
-        CANCELLED ("cancelled")
+        PROGRESS("progress", null),
+        UPLOAD_COMPLETED ("upload_completed", PostUploadStatus.UploadCompleted.INSTANCE),
+        POST_COMPLETED ("post_completed", PostUploadStatus.PostCompleted.INSTANCE),
+        UPLOAD_FAILED ("upload_failed", PostUploadStatus.UploadFailed.INSTANCE),
+        DELAYED_UPLOAD_FAILED ("delayed_upload_failed", PostUploadStatus.DelayedUploadFailed.INSTANCE),
+        POST_FAILED ("post_failed", PostUploadStatus.PostFailed.INSTANCE),
+        TRANSCODING_POST ("transcoding_post", PostUploadStatus.TranscodingPost.INSTANCE),
+        BANNED_WORD("banned_word", PostUploadStatus.BannedWord.INSTANCE),
+        CANCELLED ("cancelled", PostUploadStatus.Cancelled.INSTANCE)
         ;
 
         private final String name;
+        // The built upload status that ProgressStatus holds for this one.
+        private final PostUploadStatus uploadStatus;
 
-        Status(String name) {
+        Status(String name, PostUploadStatus uploadStatus) {
             this.name = name;
+            this.uploadStatus = uploadStatus;
         }
 
         @Override
@@ -252,7 +256,7 @@ public class PostUploadManager {
     }
 
     private VideoPostUploadRepository getVideoPostUploadRepository() {
-        return postUploadRepositoryFactory.videoPostUploadRepository;
+        return postUploadRepositoryFactory.getVideoPostUploadRepository();
     }
 
     public void onStatusChange(Status uploadStatus) {
@@ -260,16 +264,16 @@ public class PostUploadManager {
             ErrorLog.LogInfo("Status is: " + uploadStatus.name);
             // The last status is stored before listeners are notified, so a screen that registers
             // later can read it from getProgressStatus.
-            progressStatus.status = uploadStatus;
+            progressStatus.setStatus(uploadStatus.uploadStatus);
             compositeListener.onStatusChange(uploadStatus);
         }
     }
 
     private void onProgressChange(int progress) {
         if (null != compositeListener) {
-            progressStatus.progress = progress;
+            progressStatus.setProgress(progress);
             // Any progress update resets the stored status to PROGRESS.
-            progressStatus.status = Status.PROGRESS;
+            progressStatus.setStatus(new PostUploadStatus.Progress(progress));
             compositeListener.onProgressChange(progress);
         }
     }
@@ -278,7 +282,7 @@ public class PostUploadManager {
         if (null != transcodingListener) {
             // POST_COMPLETED is recorded only when a transcoding listener is set. With no
             // listener, the completion is dropped.
-            progressStatus.status = Status.POST_COMPLETED;
+            progressStatus.setStatus(PostUploadStatus.PostCompleted.INSTANCE);
             transcodingListener.onRemoteTranscodingComplete(post);
         }
     }
@@ -295,7 +299,7 @@ public class PostUploadManager {
     public void clearTempData(boolean cacheTempDataAndPost) {
         isFailed = false;
         tempMedia = null;
-        progressStatus.progress = 0;
+        progressStatus.setProgress(0);
         if (null!=repository) {
             repository.cancel();
             clearPostIfNeeded(cacheTempDataAndPost);

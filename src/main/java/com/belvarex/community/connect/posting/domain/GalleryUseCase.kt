@@ -137,7 +137,7 @@ class GalleryUseCase(private val client: GalleryClient, private val postUploadMa
       createPostIfNecessary()
       postUploadManager.setVideoCropXY(cropData.cropX, cropData.cropY)
       postUploadManager.setVideoSize(cropData.width, cropData.height)
-      postUploadManager.isVideoOnly = videoOnly
+      postUploadManager.setVideoOnly(videoOnly)
       postUploadManager.updatePostType(Post.Type.VIDEO)
       // With no selected item, only the crop, size and type are stored, and nothing is processed.
       selectedGalleryItem?.let {

@@ -3,7 +3,7 @@ package com.belvarex.community.connect.posting.domain
 import com.belvarex.community.connect.post.postmanager.PostUploadManager
 import io.reactivex.CompletableEmitter
 
-private class PostProgressListener internal constructor(
+internal class PostProgressListener internal constructor(
     private val emitter: CompletableEmitter,
     private val postUploadManager: PostUploadManager
 ) : PostUploadManager.ProgressListener {

@@ -103,6 +103,7 @@ class SharePostUseCase(
                                         POST_COMPLETED -> emitter.emitCompleted()
                                         POST_FAILED -> emitter.emitError(PostFailedException)
                                         BANNED_WORD -> emitter.emitError(BannedWordException)
+                                        else -> {}
                                     }
                                 }
                             }

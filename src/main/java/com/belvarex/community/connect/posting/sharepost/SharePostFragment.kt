@@ -26,7 +26,7 @@ import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.baseclasses.fragment.CommunityBaseFragment
 import com.belvarex.community.common.helpers.image.ImageHelper
 import com.belvarex.community.common.helpers.network.ConnectivityUtil
-import com.belvarex.community.common.helpers.video.VideoHelper
+import com.belvarex.postmanager.helpers.VideoHelper
 import com.belvarex.community.connect.posting.SharePostActionListener
 import com.belvarex.community.connect.posting.SharePostActivity
 import com.belvarex.community.connect.posting.SharePostSubmittedListener

@@ -84,7 +84,7 @@ class SharePostViewModel(
                         .switchMap {
                             useCase.checkPostProgress()
                                     .subscribeOn(Schedulers.io())
-                                    .toObservable()
+                                    .toObservable<Change>()
                                     .onErrorReturn {
                                         when {
                                             it === InvalidMediaException -> Change.InvalidMedia
@@ -207,6 +207,7 @@ class SharePostViewModel(
                 // to the user but not logged.
                 when (it) {
                     is Change.Error -> ErrorLog.Log("SharePostViewModel", it.throwable)
+                    else -> {}
                 }
             }
 

@@ -36,7 +36,7 @@ class PhotoPostUploadRepository(
                 response?.let { location ->
                     val uri = uriParser(location)
                     post?.media = Media(uri)
-                    create(action = { setPostingStatus(PostUploadManager.Status.POST_COMPLETED) })
+                    create(onPostCreated = { setPostingStatus(PostUploadManager.Status.POST_COMPLETED) })
                 } ?: run {
                     onError(Throwable("Failed to get a location."))
                 }
@@ -51,7 +51,7 @@ class PhotoPostUploadRepository(
         // Added to the composite subscription so the callback can be dropped along with the
         // repository's other subscriptions.
         compositeSubscription.add(getUrl)
-        mediaClient.getPresignedPost(contentType = "image/jpeg", contentId = "posts", file = file, getUrlCall = getUrl)
+        mediaClient.getPresignedPost("image/jpeg", "posts", file, getUrl)
 
     }
 

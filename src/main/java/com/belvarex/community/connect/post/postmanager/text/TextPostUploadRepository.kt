@@ -15,6 +15,6 @@ class TextPostUploadRepository(
     override fun upload(isDelayedFailedUpload: Boolean) {
         // The delayed-failure flag is not used here; completion is set only inside the create
         // action.
-        create(action = { setPostingStatus(PostUploadManager.Status.POST_COMPLETED) })
+        create(onPostCreated = { setPostingStatus(PostUploadManager.Status.POST_COMPLETED) })
     }
 }

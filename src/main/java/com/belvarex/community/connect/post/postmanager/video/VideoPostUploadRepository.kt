@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 
 import com.google.gson.JsonObject
-import com.belvarex.community.common.helpers.video.VideoHelper
+import com.belvarex.postmanager.helpers.VideoHelper
 import com.belvarex.community.util.ErrorLog
 import com.belvarex.community.common.settings.prefs.ConnectSettingsPreferences
 import com.belvarex.community.common.whisper.CommunityFeature
@@ -86,7 +86,7 @@ class VideoPostUploadRepository(
         }
 
     fun setCropXY(x: Float, y: Float) {
-        cropData = cropData.copy(x = x, y = y)
+        cropData = cropData.copy(cropX = x, cropY = y)
     }
 
     fun setCropSize(width: Float, height: Float) {
@@ -137,7 +137,7 @@ class VideoPostUploadRepository(
         uploadAfterProcessing = false
 
         if (isDelayedFailedUpload) {
-            isPostingFailed = true
+            setPostingFailed(true)
             setPostingStatus(PostUploadManager.Status.DELAYED_UPLOAD_FAILED)
         } else {
             // While the crop is still running, the upload is only flagged; CropListener.onFinish
@@ -163,8 +163,8 @@ class VideoPostUploadRepository(
         val url = post?.getMedia()?.getUrl()
         val file = VideoHelper.getFile(context, url)
 
-        getCompositeSubscription().add(preSignSubscriber)
-        getCompositeSubscription().add(uploadProgressSubscriber)
+        compositeSubscription.add(preSignSubscriber)
+        compositeSubscription.add(uploadProgressSubscriber)
 
         mediaClient.getVideosPresignedPost(
             VideoHelper.getExtension(file),
@@ -184,7 +184,7 @@ class VideoPostUploadRepository(
             // created.
             processedVideoUri = post?.getMedia()?.getUrl()
             val uri: Uri? = location?.let { urlParser(it) }
-            val media = Media(uri = uri)
+            val media = Media(uri)
             post?.setMedia(media)
             createPost()
         }
@@ -192,7 +192,7 @@ class VideoPostUploadRepository(
         override fun onError(e: Throwable) {
             trackEndVideoPostingActionFailed(VideoPostingAction.PRE_SIGN)
             ErrorLog.Log("PostUploadManager", e)
-            isPostingFailed = true
+            setPostingFailed(true)
             onVideoUploadError(e)
         }
     }
@@ -227,7 +227,7 @@ class VideoPostUploadRepository(
         override fun onError(e: Throwable) {
             trackEndVideoPostingActionFailed(VideoPostingAction.UPLOAD)
             ErrorLog.Log("uploadProgress", e)
-            isPostingFailed = true
+            setPostingFailed(true)
             onVideoUploadError(e)
         }
     }
@@ -263,7 +263,7 @@ class VideoPostUploadRepository(
             trackEndVideoPostingActionFailed(VideoPostingAction.CROP)
             isOptimizingVideo = false
             ErrorLog.Log("crop", e)
-            isPostingFailed = true
+            setPostingFailed(true)
             setPostingStatus(PostUploadManager.Status.POST_FAILED)
         }
 
@@ -358,10 +358,10 @@ class VideoPostUploadRepository(
     }
 
     private fun checkTranscodeStatus(post: Post) {
-        videoPostTranscode.setInterval(connectSettingsPreferences.getUgcEncodingStatusInterval())
+        videoPostTranscode.interval = connectSettingsPreferences.ugcEncodingStatusInterval
         videoPostTranscode.startStatusCheck()
 
-        videoPostTranscode.setListener(object : VideoPostTranscode.Listener {
+        videoPostTranscode.listener = object : VideoPostTranscode.Listener {
             override fun getStatus(subscriber: SingleSubscriber<JsonObject>) {
                 compositeSubscription.add(subscriber)
                 postClient.getPostStatus(post.getUuid(), subscriber)
@@ -377,10 +377,10 @@ class VideoPostUploadRepository(
 
             override fun onError(e: Throwable) {
                 ErrorLog.Log("checkTranscodeStatus", e)
-                isPostingFailed = true
+                setPostingFailed(true)
                 setPostingStatus(PostUploadManager.Status.POST_FAILED)
             }
-        })
+        }
     }
 
 }
