@@ -44,6 +44,15 @@ object ImageHelper {
     return bitmap ?: source
   }
 
+  /** Writes the bitmap to the file at full quality; false when it cannot be written. */
+  fun writeBitmapToFile(bitmap: Bitmap, file: File, format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG): Boolean =
+    try {
+      FileOutputStream(file).use { bitmap.compress(format, 100, it) }
+    } catch (e: IOException) {
+      Timber.tagged("ImageHelper").e(e) { "writeBitmapToFile" }
+      false
+    }
+
   /**
    * Scales to 1024x1024 and writes a quality-100 JPEG; recycles combinedImage and the scaled copy,
    * so callers must not use combinedImage afterwards. Returns null on IOException.

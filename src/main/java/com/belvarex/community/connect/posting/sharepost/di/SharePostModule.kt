@@ -21,7 +21,7 @@ class SharePostModule {
      * The mapper and the use case should get the same PostUploadManager so both work on the same
      * uploads.
      */
-    fun provideSharePostMapper(uploadManager: PostUploadManager): SharePostMapper {
+    fun provideSharePostMapper(uploadManager: com.belvarex.postmanager.PostUploadManager): SharePostMapper {
         return SharePostMapper(uploadManager)
     }
 

@@ -1,6 +1,6 @@
 package com.belvarex.community.connect.posting.sharepost.di;
 
-import com.belvarex.community.connect.post.postmanager.PostUploadManager;
+import com.belvarex.postmanager.PostUploadManager;
 import com.belvarex.community.connect.posting.domain.SharePostMapper;
 
 import dagger.internal.Factory;
