@@ -2,6 +2,9 @@ package com.belvarex.food.foods.model;
 
 import android.os.Parcelable;
 
+import androidx.annotation.Nullable;
+
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.belvarex.food.common.requests.Request;
@@ -11,29 +14,31 @@ import java.util.List;
 /**
  * Request body for a food item, built through Builder, serialized with Gson and parcelable.
  */
+@AutoValue
 public abstract class FoodItemRequest implements Parcelable, Request {
 
     public abstract String name();
 
     public abstract List<Portion> portions();
 
-    public abstract String barcode();
+    @Nullable public abstract String barcode();
 
-    public abstract String id();
+    @Nullable public abstract String id();
 
-    public abstract String versionId();
+    @Nullable public abstract String versionId();
 
-    public abstract String sourceId();
+    @Nullable public abstract String sourceId();
 
     public static TypeAdapter<FoodItemRequest> typeAdapter(Gson gson) {
         return new $AutoValue_FoodItemRequest.GsonTypeAdapter(gson);
     }
 
     public static Builder builder() {
-        // Builder has no setter for sourceId, so requests built here leave it unset.
+        // sourceId stays unset (null) unless setSourceId is called.
         return new $$AutoValue_FoodItemRequest.Builder();
     }
 
+    @AutoValue.Builder
     public abstract static class Builder {
         public abstract Builder setName(String name);
 
@@ -44,6 +49,8 @@ public abstract class FoodItemRequest implements Parcelable, Request {
         public abstract Builder setId(String id);
 
         public abstract Builder setVersionId(String versionId);
+
+        public abstract Builder setSourceId(String sourceId);
 
         public abstract FoodItemRequest build();
 

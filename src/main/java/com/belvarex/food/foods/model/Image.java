@@ -4,10 +4,11 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Parcelable;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.belvarex.foundation.localization.Region;
-import com.belvarex.foundation.networking.util.Env;
+import com.belvarex.networking.Env;
 import com.belvarex.foundation.networking.util.Host;
 import com.belvarex.foundation.util.StringUtil;
 
@@ -16,6 +17,7 @@ import java.util.List;
 /**
  * Image reference with a size type; the helpers below resolve URLs and pick a preferred size.
  */
+@AutoValue
 public abstract class Image implements Parcelable {
     public enum ImageType {
         SMALL,
