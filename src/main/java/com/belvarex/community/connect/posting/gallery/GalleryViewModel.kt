@@ -18,7 +18,7 @@ internal class GalleryViewModel(
     private val useCase: GalleryUseCase
 ) : BaseViewModel<GalleryAction, GalleryState>() {
 
-    private val initialState: State = State.Idle
+    override val initialState: State = State.Idle
 
     /**
      * Pure fold from one Change to the next State. Only Error keeps the current state, so a failed
@@ -43,8 +43,6 @@ internal class GalleryViewModel(
         bindActions()
     }
 
-    override fun getInitialState() = initialState
-
     private fun bindActions() {
         // Each action stream uses switchMap, so a newer action of the same type disposes the
         // previous in-flight call and its result is never reduced. Work runs on the io scheduler;
@@ -54,7 +52,7 @@ internal class GalleryViewModel(
             .switchMap {
                 useCase.clearTempDirectory(it.tempDirection)
                     .subscribeOn(Schedulers.io())
-                    .toSingleDefault(Change.ClearTempDir)
+                    .toSingleDefault<Change>(Change.ClearTempDir)
                     .toObservable()
                     .onErrorReturn { Change.LoadError(it) }
             }
@@ -63,7 +61,7 @@ internal class GalleryViewModel(
             .switchMap {
                 useCase.load(it.onlyImages)
                     .subscribeOn(Schedulers.io())
-                    .toSingleDefault(Change.Load)
+                    .toSingleDefault<Change>(Change.Load)
                     .toObservable()
                     .onErrorReturn { Change.LoadError(it) }
             }
@@ -72,7 +70,7 @@ internal class GalleryViewModel(
             .switchMap {
                 // Folders, items and the selected item are single-value sources converted to
                 // Observable so they can be merged with the Completable-based actions.
-                useCase.folders
+                useCase.getFolders()
                     .subscribeOn(Schedulers.io())
                     .toObservable()
                     .map { folders -> Change.LoadFolders(folders) as Change }
@@ -108,7 +106,7 @@ internal class GalleryViewModel(
 
         val confirmSelection = actions.ofType(Action.ConfirmSelection::class.java)
             .switchMap {
-                useCase.selectedItem
+                useCase.getSelectedItem()
                     .subscribeOn(Schedulers.io())
                     .toObservable()
                     .map { item -> Change.ConfirmSelection(item.isVideo, item.isCaptured) as Change }
@@ -119,7 +117,7 @@ internal class GalleryViewModel(
             .switchMap {
                 useCase.reload(it.pathToReload)
                     .subscribeOn(Schedulers.io())
-                    .toSingleDefault(Change.Reload)
+                    .toSingleDefault<Change>(Change.Reload)
                     .toObservable()
                     .onErrorReturn { Change.LoadError(it) }
             }
@@ -148,7 +146,7 @@ internal class GalleryViewModel(
         // Every state the reducer returns is folded from Idle, then Idle is filtered out, so
         // observers never see the initial state; distinctUntilChanged drops a repeat of the same
         // state, so two identical loads post once.
-        val state = changes.scan(getInitialState(), BiFunction(reducer))
+        val state = changes.scan(initialState, BiFunction(reducer))
             .filter { state -> state != State.Idle }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
