@@ -14,7 +14,7 @@ import timber.log.Timber
 /**
  * A [BaseViewModel] for [GalleryUseCase]
  */
-internal class GalleryViewModel(
+internal open class GalleryViewModel(
     private val useCase: GalleryUseCase
 ) : BaseViewModel<GalleryAction, GalleryState>() {
 
