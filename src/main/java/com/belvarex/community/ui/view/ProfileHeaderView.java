@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.belvarex.community.R;
 import com.belvarex.community.connect.profile.model.ConnectUser;
 import com.belvarex.community.common.picasso.PicassoHelper;
+import com.belvarex.community.common.settings.editprofile.ui.EditProfileActivity;
 import com.belvarex.community.connect.profile.showfollow.ShowFollowActivity;
-import com.belvarex.community.ui.activity.UserSettingsActivity;
 import com.belvarex.community.util.SessionManager;
 import com.belvarex.foundation.ui.activity.BaseActivity;
 
@@ -52,24 +52,21 @@ public class ProfileHeaderView extends LinearLayout {
         // The context must be a BaseActivity, or this cast throws on tap.
         BaseActivity activity = (BaseActivity) context;
         activity.analytics.trackAction("connect:profile_edit");
-        Intent intent = new Intent(activity, UserSettingsActivity.class);
         // Settings always open for the session's current user, not the user shown in the header.
-        ConnectUser connectUser = SessionManager.getSharedInstance().getCurrentUser();
-        intent.putExtra(UserSettingsActivity.ARG_USER, connectUser);
-        activity.startActivity(intent);
+        activity.startActivity(EditProfileActivity.Companion.newIntent(activity));
       }
     });
 
     // Count and label both react to taps, so either target opens the same list.
     OnClickListener showFollowing = new OnClickListener() {
       @Override public void onClick(View v) {
-        showFollow(ShowFollowActivity.ARG_SHOW_FOLLOWING, context);
+        showFollow(ShowFollowActivity.Companion.getARG_SHOW_FOLLOWING(), context);
       }
     };
 
     OnClickListener showFollowers = new OnClickListener() {
       @Override public void onClick(View v) {
-        showFollow(ShowFollowActivity.ARG_SHOW_FOLLOWERS, context);
+        showFollow(ShowFollowActivity.Companion.getARG_SHOW_FOLLOWERS(), context);
       }
     };
 
@@ -113,7 +110,7 @@ public class ProfileHeaderView extends LinearLayout {
     intent.putExtra(followType, true);
     // The list is for the current session user; a null current user throws here.
     ConnectUser user = SessionManager.getSharedInstance().getCurrentUser();
-    intent.putExtra(ShowFollowActivity.ARG_USER_ID, user.getUuid());
+    intent.putExtra(ShowFollowActivity.Companion.getARG_USER_ID(), user.getUuid());
     context.startActivity(intent);
   }
 
