@@ -4,8 +4,13 @@ import com.belvarex.foundation.model.search.SearchResults
 
 import kotlin.reflect.full.memberProperties
 
-class SearchExercises : SearchResults<SearchExercise>() {
-    companion object {
+/**
+ * The search's results of exercise hits: SearchResults is a final data class here, so the old
+ * subclass is its name for SearchResults<SearchExercise>.
+ */
+typealias SearchExercises = SearchResults<SearchExercise>
+
+object SearchExercisesAttributes {
         /**
          * Every SearchExercise property name, read by reflection, so newly added properties are
          * included automatically.
@@ -16,5 +21,4 @@ class SearchExercises : SearchResults<SearchExercise>() {
             memberProperties.forEach { member -> attributes.add(member.name) }
             return attributes
         }
-    }
 }

@@ -1,8 +1,10 @@
 package com.belvarex.activity.search.network;
 
 import com.belvarex.activity.search.model.SearchExerciseSegmented;
-import com.belvarex.activity.search.model.SearchExercises;
+import com.belvarex.activity.search.model.SearchExercise;
+import com.belvarex.activity.search.model.SearchExercisesAttributes;
 import com.belvarex.foundation.model.search.CmxConfig;
+import com.belvarex.foundation.model.search.SearchResults;
 import com.belvarex.foundation.ui.util.SearchUtil;
 
 import java.io.IOException;
@@ -22,16 +24,17 @@ public class SearchActivityClient {
     /**
      * Returns null when the request throws an IOException.
      */
-    public SearchExercises getActivitySearchResults(String query, long nextPageNumber) {
-        Call<SearchExercises> searchCall = searchService
+    public SearchResults<SearchExercise> getActivitySearchResults(String query, long nextPageNumber) {
+        Call<SearchResults<SearchExercise>> searchCall = searchService
                 .getGenericResultsByPage(query, getSearchAttributes(), nextPageNumber, "ACTIVITY");
 
-        SearchExercises searchExercises = null;
+        SearchResults<SearchExercise> searchExercises = null;
         try {
-            searchExercises = searchCall.execute().body();
+            SearchResults<SearchExercise> body = searchCall.execute().body();
             // The hit count is reset to the size of this page's hits, not a total from the server.
-            searchExercises.setNbHits(searchExercises.getHits().size());
-            searchExercises.setQuery(query);
+            searchExercises = body.copy(body.getHits(), body.getHitsPerPage(), body.getPage(), body.getOffset(),
+                    body.getHits().size(), body.getNbPages(), query, body.getAnalytics(), body.getMemberOffset(),
+                    body.getRecentTrackedFoods(), body.getLimit());
         } catch (IOException e) {
             Timber.e(e, "Search Exception");
         }
@@ -43,13 +46,13 @@ public class SearchActivityClient {
     /**
      * Requests 10 hits per page with an empty segment type; returns null on an IOException.
      */
-    public SearchExercises getSegmentedResults(String query, long nextPageNumber, CmxConfig cmxConfig) {
+    public SearchResults<SearchExercise> getSegmentedResults(String query, long nextPageNumber, CmxConfig cmxConfig) {
 
         Call<SearchExerciseSegmented> searchCall = searchService
                 .getSegmentedResults(query, "", 10, nextPageNumber, SearchUtil.getAnalyticsTag(cmxConfig),
-                        SearchUtil.getAttributesToRetrieve(SearchExercises.Companion.getAttributesToRetrieve()));
+                        SearchUtil.getAttributesToRetrieve(SearchExercisesAttributes.INSTANCE.getAttributesToRetrieve()));
 
-        SearchExercises searchExercisesSegmented = null;
+        SearchResults<SearchExercise> searchExercisesSegmented = null;
         try {
             SearchExerciseSegmented search = searchCall.execute().body();
             // Only the activities segment of the response is mapped into the result.
@@ -62,6 +65,6 @@ public class SearchActivityClient {
     }
 
     private String getSearchAttributes() {
-        return SearchUtil.getAttributesToRetrieve(SearchExercises.Companion.getAttributesToRetrieve());
+        return SearchUtil.getAttributesToRetrieve(SearchExercisesAttributes.INSTANCE.getAttributesToRetrieve());
     }
 }

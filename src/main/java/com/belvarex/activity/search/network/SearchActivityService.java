@@ -1,7 +1,8 @@
 package com.belvarex.activity.search.network;
 
 import com.belvarex.activity.search.model.SearchExerciseSegmented;
-import com.belvarex.activity.search.model.SearchExercises;
+import com.belvarex.foundation.model.search.SearchResults;
+import com.belvarex.activity.search.model.SearchExercise;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -15,7 +16,7 @@ public interface SearchActivityService {
     /**
      * cmxIndex picks which index is searched; the client passes "ACTIVITY".
      */
-    @GET("/api/v3/search/generic") Call<SearchExercises> getGenericResultsByPage(
+    @GET("/api/v3/search/generic") Call<SearchResults<SearchExercise>> getGenericResultsByPage(
             @Query("query") String query,
             @Query("attributesToRetrieve") String attributesToRetrieve,
             @Query("page") long page, @Query("cmxIndex") String cmxIndex);

@@ -12,33 +12,20 @@ class SegmentedSearchHelper {
          */
         fun mapToSearchExercises(items: List<SearchExercise>?, query: String,
                                  page: Long): SearchExercises {
-            val searchExercises = SearchExercises()
-            items?.let {
-                searchExercises.query = query
-                searchExercises.page = page
-                // hitsPerPage equals this page's size, e.g. 12 items gives 12.
-                searchExercises.hitsPerPage = items.size
-                // Page count and hit total are fixed values, not derived from items.
-                searchExercises.nbPages = 30
-                searchExercises.nbHits = 500
-                searchExercises.hits = items
-            }
-            return searchExercises
+            val items = items ?: return SearchExercises()
+            // hitsPerPage equals this page's size, e.g. 12 items gives 12.
+            // Page count and hit total are fixed values, not derived from items.
+            return SearchExercises(hits = items, hitsPerPage = items.size, page = page, nbPages = 30,
+                    nbHits = 500, query = query)
         }
 
         /**
          * Same as mapToSearchExercises but leaves page unset.
          */
         fun mapToSearchExcercies(items: List<SearchExercise>?, query: String): SearchExercises {
-            val searchExercises = SearchExercises()
-            items?.let {
-                searchExercises.query = query
-                searchExercises.hitsPerPage = items.size
-                searchExercises.nbPages = 30
-                searchExercises.nbHits = 500
-                searchExercises.hits = items
-            }
-            return searchExercises
+            val items = items ?: return SearchExercises()
+            return SearchExercises(hits = items, hitsPerPage = items.size, nbPages = 30, nbHits = 500,
+                    query = query)
         }
     }
 }

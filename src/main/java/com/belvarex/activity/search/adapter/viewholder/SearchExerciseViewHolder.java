@@ -17,32 +17,32 @@ import com.belvarex.foundation.util.StringUtil;
 public class SearchExerciseViewHolder extends AbstractSearchHitViewHolder<SearchExercise, SearchExerciseViewHolder> {
 
     public SearchExerciseViewHolder(View itemView, SearchAnalytics.SearchContext searchContext, String searchTag) {
-        super(itemView, searchContext, searchTag);
+        super(itemView, searchTag);
     }
 
     @Override
     public void bind(SearchExercise model) {
         super.bind(model);
 
-        nameView.setText(model.getName());
+        getNameView().setText(model.getName());
 
         // An empty descriptor hides the line rather than leaving a blank row.
         if (!StringUtil.isEmpty(model.getDescriptor()))
-            descView.setText(model.getDescriptor());
+            getDescView().setText(model.getDescriptor());
         else
-            descView.setVisibility(View.GONE);
+            getDescView().setVisibility(View.GONE);
 
         // Exercise hits never show a points coin.
-        pointsCoin.setVisibility(View.GONE);
+        getPointsCoin().setVisibility(View.GONE);
     }
 
     @Override public boolean onClick(Activity activity,
             SearchExercise searchExercise) {
         // Opens tracking for the tapped exercise with request code 1001; returning true marks the
         // click as handled.
-        ExerciseTrackActivity.startWithActivityType(activity,
+        ExerciseTrackActivity.Companion.startWithActivityType(activity,
                 searchExercise.getActivityType(), ExerciseType.SEARCH,
-                getSearchAnalytics(activity), 1001);
+                null, 1001);
         return true;
     }
 }
