@@ -6,6 +6,7 @@ import com.belvarex.activity.chart.view.BDSWeeklyChartItem
 import com.belvarex.activity.dashboard.di.DashboardSubComponent
 import com.belvarex.activity.exercises.adapter.AllExercisesSearchAdapter
 import com.belvarex.activity.favorites.adapter.FavoriteActivitySearchAdapter
+import com.belvarex.activity.search.adapter.ActivitiesSearchAdapter
 import com.belvarex.activity.healthtrackingservice.sync.di.HTSSyncSubcomponent
 import com.belvarex.activity.settings.data.di.ActivitySettingsSubcomponent
 import com.belvarex.activity.settingsbds.domain.network.ActivitySettingsRepositoryImpl
@@ -41,4 +42,5 @@ interface ActivityComponent {
     fun inject(item: BDSWeeklyChartItem)
     fun inject(adapter: AllExercisesSearchAdapter)
     fun inject(adapter: FavoriteActivitySearchAdapter)
+    fun inject(adapter: ActivitiesSearchAdapter)
 }

@@ -7,6 +7,8 @@ import com.belvarex.activity.favorites.network.FavoriteActivityRepository
 import com.belvarex.activity.healthtrackingservice.HealthTrackingService
 import com.belvarex.activity.healthtrackingservice.sync.data.HTSSyncRepository
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
+import com.belvarex.activity.search.network.SearchActivityClient
+import com.belvarex.activity.search.network.SearchActivityService
 
 import dagger.Module
 import dagger.Provides
@@ -16,6 +18,10 @@ import dagger.Provides
  */
 @Module
 class ApiClientModule {
+
+    @Provides
+    fun provideSearchActivityClient(searchActivityService: SearchActivityService): SearchActivityClient =
+            SearchActivityClient(searchActivityService)
 
     @Provides
     fun provideFavoriteActivityRepository(healthTrackingService: HealthTrackingService): FavoriteActivityRepository =

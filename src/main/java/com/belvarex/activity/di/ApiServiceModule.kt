@@ -15,6 +15,7 @@ import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.mole.network.MoleMoshi
 import com.belvarex.networking.Host
 
+import com.belvarex.activity.search.network.SearchActivityService
 import dagger.Module
 import dagger.Provides
 
@@ -30,6 +31,10 @@ class ApiServiceModule {
     @Provides
     fun provideAllExercisesService(authRetrofitFactory: AuthRetrofitFactory): AllExercisesService =
             createHostBasedService(Host.CMX, authRetrofitFactory, AllExercisesService::class.java)
+
+    @Provides
+    fun provideSearchActivityService(authRetrofitFactory: AuthRetrofitFactory): SearchActivityService =
+            createHostBasedService(Host.CMX, authRetrofitFactory, SearchActivityService::class.java)
 
     @Provides
     fun provideActivitySettingsService(authRetrofitFactory: AuthRetrofitFactory): ActivitySettingsService =

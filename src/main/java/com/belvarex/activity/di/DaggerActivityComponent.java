@@ -25,6 +25,9 @@ import com.belvarex.activity.exercises.network.AllExercisesService;
 import com.belvarex.activity.favorites.adapter.FavoriteActivitySearchAdapter;
 import com.belvarex.activity.favorites.adapter.FavoriteActivitySearchAdapter_MembersInjector;
 import com.belvarex.activity.favorites.network.FavoriteActivityRepository;
+import com.belvarex.activity.search.adapter.ActivitiesSearchAdapter;
+import com.belvarex.activity.search.adapter.ActivitiesSearchAdapter_MembersInjector;
+import com.belvarex.activity.search.network.SearchActivityClient;
 import com.belvarex.activity.healthtrackingservice.sync.HTSSyncLoginPlugin;
 import com.belvarex.activity.healthtrackingservice.sync.HTSSyncLoginPlugin_MembersInjector;
 import com.belvarex.activity.healthtrackingservice.sync.data.HTSSyncRepository;
@@ -160,6 +163,8 @@ public final class DaggerActivityComponent {
 
     private Provider<AllExercisesService> provideAllExercisesServiceProvider;
 
+    private Provider<SearchActivityClient> provideSearchActivityClientProvider;
+
     private Provider<ActivitySettingsService> provideActivitySettingsServiceProvider;
 
     private Provider<ChartService> providesChartServiceProvider;
@@ -198,6 +203,7 @@ public final class DaggerActivityComponent {
       this.provideActivitySettingsRepositoryImplProvider = DoubleCheck.provider(ActivityLevelModule_ProvideActivitySettingsRepositoryImplFactory.create(provideActivitySettingsApiProvider));
       this.provideExerciseTrackingServiceProvider = DoubleCheck.provider(ApiServiceModule_ProvideExerciseTrackingServiceFactory.create(apiServiceModuleParam, authRetrofitFactoryProvider));
       this.provideAllExercisesServiceProvider = DoubleCheck.provider(ApiServiceModule_ProvideAllExercisesServiceFactory.create(apiServiceModuleParam, authRetrofitFactoryProvider));
+      this.provideSearchActivityClientProvider = DoubleCheck.provider(ApiClientModule_ProvideSearchActivityClientFactory.create(apiClientModuleParam, ApiServiceModule_ProvideSearchActivityServiceFactory.create(apiServiceModuleParam, authRetrofitFactoryProvider)));
       this.provideActivitySettingsServiceProvider = DoubleCheck.provider(ApiServiceModule_ProvideActivitySettingsServiceFactory.create(apiServiceModuleParam, authRetrofitFactoryProvider));
       this.providesChartServiceProvider = DoubleCheck.provider(ApiServiceModule_ProvidesChartServiceFactory.create(apiServiceModuleParam, authRetrofitFactoryProvider));
       this.userPreferencesManagerProvider = new UserPreferencesManagerProvider(appComponentParam);
@@ -253,6 +259,11 @@ public final class DaggerActivityComponent {
     @Override
     public void inject(AllExercisesSearchAdapter allExercisesSearchAdapter) {
       injectAllExercisesSearchAdapter(allExercisesSearchAdapter);
+    }
+
+    @Override
+    public void inject(ActivitiesSearchAdapter activitiesSearchAdapter) {
+      ActivitiesSearchAdapter_MembersInjector.injectSearchActivityClient(activitiesSearchAdapter, provideSearchActivityClientProvider.get());
     }
 
     @Override
