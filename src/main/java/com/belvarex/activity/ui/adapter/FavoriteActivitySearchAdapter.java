@@ -34,7 +34,7 @@ public class FavoriteActivitySearchAdapter extends AbstractSearchAdapter<Activit
     private Object mainView;
 
     public FavoriteActivitySearchAdapter(SearchActivity activity, String searchQuery) {
-        super(activity);
+        super(activity, false);
         mainView = activity;
         this.searchQuery = searchQuery;
         // The first load starts in the constructor, so results can arrive before the caller

@@ -5,6 +5,7 @@ import android.app.SearchableInfo
 import android.content.ComponentName
 import android.content.Context
 import android.util.AttributeSet
+import androidx.appcompat.app.AlertDialog
 
 import com.belvarex.foundation.R
 import com.belvarex.foundation.model.search.CmxConfig
@@ -58,5 +59,17 @@ object SearchUtil {
     fun getAttributesToRetrieve(attributesToRetrieve: Iterable<String>): String {
         // An empty input gives an empty string.
         return attributesToRetrieve.joinToString(",")
+    }
+
+    /**
+     * A search request failed: the network error message with an OK button. Results already
+     * shown (hasResults) stay under the dialog.
+     */
+    @JvmStatic
+    fun showSearchFailedDialog(context: Context, hasResults: Boolean) {
+        AlertDialog.Builder(context, R.style.WWDialogCustom)
+                .setMessage(R.string.networkErrorMessage)
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
     }
 }
