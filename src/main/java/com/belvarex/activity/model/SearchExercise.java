@@ -9,6 +9,6 @@ public class SearchExercise extends SearchHit {
     public String code;
 
     public ActivityType getActivityType() {
-        return new ActivityType(code, name);
+        return new ActivityType(code, getName());
     }
 }

@@ -14,7 +14,7 @@ import com.belvarex.foundation.ui.adapter.search.AbstractSearchHitViewHolder;
 public class SearchExerciseViewHolder extends AbstractSearchHitViewHolder<SearchExercise, SearchExerciseViewHolder> {
 
     public SearchExerciseViewHolder(View itemView) {
-        super(itemView);
+        super(itemView, null);
     }
 
     @Override
@@ -22,9 +22,9 @@ public class SearchExerciseViewHolder extends AbstractSearchHitViewHolder<Search
         // The base bind runs first, so the hiding below takes precedence over whatever it
         // displays.
         super.bind(searchExercise);
-        nameView.setText(searchExercise.getEncodedName());
-        descView.setVisibility(View.GONE);
-        pointsCoin.setVisibility(View.GONE);
+        getNameView().setText(searchExercise.getEncodedName());
+        getDescView().setVisibility(View.GONE);
+        getPointsCoin().setVisibility(View.GONE);
     }
 
     @Override
