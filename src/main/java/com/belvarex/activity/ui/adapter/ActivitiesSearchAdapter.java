@@ -3,7 +3,7 @@ package com.belvarex.activity.ui.adapter;
 import android.view.ViewGroup;
 
 import com.belvarex.activity.model.SearchExercise;
-import com.belvarex.activity.model.SearchExercises;
+import com.belvarex.foundation.model.search.SearchResults;
 import com.belvarex.activity.ui.adapter.viewholder.SearchExerciseViewHolder;
 import com.belvarex.foundation.ui.activity.SearchActivity;
 import com.belvarex.foundation.ui.adapter.search.AbstractSearchAdapter;
@@ -14,8 +14,8 @@ import com.belvarex.foundation.ui.adapter.search.AbstractSearchAdapter;
  */
 public class ActivitiesSearchAdapter extends AbstractSearchAdapter<SearchExercise, SearchExerciseViewHolder> {
 
-    public ActivitiesSearchAdapter(SearchActivity searchActivity, SearchExercises items) {
-        super(searchActivity, items.hits);
+    public ActivitiesSearchAdapter(SearchActivity searchActivity, SearchResults<SearchExercise> items) {
+        super(searchActivity, items.getHits(), false);
         // The whole hit list arrives in the constructor, so paging stays off.
         setHasMorePages(false);
     }
