@@ -7,10 +7,10 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.community.common.helpers.text.TextHelper
-import com.belvarex.community.common.widget.SuggestionTextWatcher
-import com.belvarex.community.connect.search.SuggestionFragment
-import com.belvarex.community.connect.search.listeners.SuggestionListener
-import com.belvarex.community.connect.search.model.SuggestionSearch
+import com.belvarex.community.post.presentation.widget.SuggestionTextWatcher
+import com.belvarex.community.connect.suggestion.SuggestionFragment
+import com.belvarex.community.connect.suggestion.listeners.SuggestionListener
+import com.belvarex.community.post.data.model.SuggestionSearch
 import com.belvarex.foundation.ui.util.UIUtil
 import com.belvarex.foundation.util.StringUtil
 
