@@ -8,6 +8,8 @@ import com.belvarex.community.connect.post.EditPostActivity
 import com.belvarex.community.connect.posting.createpost.ui.CreatePostActivity
 import com.belvarex.community.connect.suggestion.SuggestionFragment
 import com.belvarex.community.feed.ConnectBaseFragment
+import com.belvarex.community.common.baseclasses.fragment.CommunityBaseFragment
+import com.belvarex.community.connect.posting.SharePostActivity
 import com.belvarex.community.feed.ConnectFragment
 import com.belvarex.community.feed.following.FollowingFeedFragment
 import com.belvarex.community.feed.group.GroupFeedFragment
@@ -87,6 +89,10 @@ interface CommunityComponent {
     fun inject(galleryItemViewHolder: GalleryItemViewHolder)
 
     fun inject(videoPreviewImage: VideoPreviewImage)
+
+    fun inject(sharePostActivity: SharePostActivity)
+
+    fun inject(communityBaseFragment: CommunityBaseFragment)
 
     /**
      * Exposes the user manager so code outside this graph can obtain it without being injected.

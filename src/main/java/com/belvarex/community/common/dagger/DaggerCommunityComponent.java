@@ -30,6 +30,16 @@ import com.belvarex.community.connect.di.ConnectModule_ProvidePostClientFactory;
 import com.belvarex.community.connect.di.ConnectModule_ProvidePostRepositoryFactory;
 import com.belvarex.community.connect.di.ConnectModule_ProvidePostUploadFactoryFactory;
 import com.belvarex.community.connect.di.ConnectModule_ProvidePostUploadManagerFactory;
+import com.belvarex.community.common.baseclasses.fragment.CommunityBaseFragment;
+import com.belvarex.community.common.baseclasses.fragment.CommunityBaseFragment_MembersInjector;
+import com.belvarex.community.connect.posting.SharePostActivity;
+import com.belvarex.community.connect.posting.SharePostActivity_MembersInjector;
+import com.belvarex.community.connect.posting.sharepost.di.SharePostComponent;
+import com.belvarex.community.connect.posting.sharepost.di.SharePostModule;
+import com.belvarex.community.connect.posting.sharepost.di.SharePostModule_ProvideSharePostMapperFactory;
+import com.belvarex.community.connect.posting.sharepost.di.SharePostModule_ProvideSharePostUseCaseFactory;
+import com.belvarex.community.connect.posting.sharepost.di.SharePostModule_ProvideSharePostViewModelFactoryFactory;
+import com.belvarex.community.connect.profile.store.CommunityUserStore;
 import com.belvarex.community.connect.di.ConnectModule_ProvidePostsServiceFactory;
 import com.belvarex.community.connect.di.ConnectModule_ProvideProfileClientFactory;
 import com.belvarex.community.connect.di.ConnectModule_ProvideProfileRepositoryFactory;
@@ -654,6 +664,17 @@ public final class DaggerCommunityComponent {
     }
 
     @Override
+    public void inject(SharePostActivity sharePostActivity) {
+      SharePostActivity_MembersInjector.injectPostUploadManager(sharePostActivity, com.belvarex.community.connect.post.postmanager.PostUploadManager.getInstance());
+    }
+
+    @Override
+    public void inject(CommunityBaseFragment communityBaseFragment) {
+      CommunityBaseFragment_MembersInjector.injectPicassoHelper(communityBaseFragment, new PicassoHelper());
+      CommunityBaseFragment_MembersInjector.injectPostUploadManager(communityBaseFragment, com.belvarex.community.connect.post.postmanager.PostUploadManager.getInstance());
+    }
+
+    @Override
     public void inject(GalleryItemViewHolder galleryItemViewHolder) {
       GalleryItemViewHolder_MembersInjector.injectPicassoHelper(galleryItemViewHolder, new PicassoHelper());
     }
@@ -1079,6 +1100,14 @@ public final class DaggerCommunityComponent {
     @Override
     public ReportReplyComponent reportReplyComponent() {
       return new ReportReplyComponentImpl(communityComponentImpl, connectComponentImpl);
+    }
+
+    @Override
+    public SharePostComponent sharePostComponent() {
+      SharePostModule sharePostModule = new SharePostModule();
+      return () -> SharePostModule_ProvideSharePostViewModelFactoryFactory.proxyProvideSharePostViewModelFactory(sharePostModule,
+          SharePostModule_ProvideSharePostUseCaseFactory.proxyProvideSharePostUseCase(sharePostModule, new CommunityUserStore(communityComponentImpl.context()), com.belvarex.community.connect.post.postmanager.PostUploadManager.getInstance()),
+          SharePostModule_ProvideSharePostMapperFactory.proxyProvideSharePostMapper(sharePostModule, ConnectModule_ProvidePostUploadManagerFactory.providePostUploadManager()));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.belvarex.community.common.picasso
 
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import com.squareup.picasso.LruCache
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Request
 import com.squareup.picasso.RequestHandler
@@ -22,9 +23,14 @@ class PicassoHelper @Inject constructor() {
 
     fun fetchImage(uri: Uri, size: Int) = getSingleton().load(uri).resize(size, size).fetch()
 
+    /** Drops the video thumbnails held in memory (the app's Picasso keeps its own cache). */
+    fun clearCache() = videoCache.clear()
+
     private companion object {
+        val videoCache: LruCache by lazy { LruCache(BaseApplication.context) }
+
         val videoPicasso: Picasso by lazy {
-            Picasso.Builder(BaseApplication.context).addRequestHandler(VideoFrameRequestHandler()).build()
+            Picasso.Builder(BaseApplication.context).memoryCache(videoCache).addRequestHandler(VideoFrameRequestHandler()).build()
         }
     }
 

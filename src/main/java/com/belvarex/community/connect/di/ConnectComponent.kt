@@ -7,6 +7,7 @@ import com.belvarex.community.connect.notifications.service.NotificationService
 import com.belvarex.community.connect.posting.createpost.di.CreatePostComponent
 import com.belvarex.community.connect.posting.gallery.di.GalleryComponent
 import com.belvarex.community.connect.posting.shareprivacy.di.SharePrivacyComponent
+import com.belvarex.community.connect.posting.sharepost.di.SharePostComponent
 import com.belvarex.community.connect.profile.followrequest.di.FollowRequestComponent
 import com.belvarex.community.connect.profile.showfollow.di.ShowFollowComponent
 import com.belvarex.community.connect.replies.di.ReplyComponent
@@ -45,6 +46,7 @@ interface ConnectComponent {
     fun reportMemberComponent(): ReportMemberComponent
     fun reportReplyComponent(): ReportReplyComponent
     fun sharePrivacyComponent(): SharePrivacyComponent
+    fun sharePostComponent(): SharePostComponent
     fun notificationComponent(): NotificationsSubcomponent
     fun scheduledPostsComponent(): ScheduledPostsComponent
     fun singlePostComponent(): SinglePostComponent

@@ -12,11 +12,12 @@ import com.belvarex.community.common.analytics.sessions.events.SessionEventFacto
 import com.belvarex.community.common.analytics.sessions.events.SessionEventType
 import com.belvarex.community.common.baseclasses.activity.CommunityBaseActivity
 import com.belvarex.community.common.extensions.hideStatusBar
+import com.belvarex.community.common.whisper.CommunityFeature
 import com.belvarex.community.connect.post.postmanager.PostUploadManager
-import com.belvarex.community.connect.posting.gallery.GalleryActivity
+import com.belvarex.community.connect.posting.gallery.ui.GalleryActivity
 import com.belvarex.community.connect.posting.gallery.data.model.UserSelectedGalleryItem
 import com.belvarex.community.connect.posting.sharepost.SharePostFragment
-import com.belvarex.community.connect.posting.shareprivacy.SharePrivacyActivity
+import com.belvarex.community.connect.posting.shareprivacy.ui.SharePrivacyActivity
 import javax.inject.Inject
 
 open class SharePostActivity : CommunityBaseActivity(), SharePostActionListener, SharePostSubmittedListener {
@@ -56,6 +57,10 @@ open class SharePostActivity : CommunityBaseActivity(), SharePostActionListener,
         return intent?.getStringExtra("arg_badge_name") != null
     }
 
+    private fun shouldTrackTimeSpent(): Boolean {
+        return appComponent.featureManager().isFeatureEnabled(CommunityFeature.TIMESPENT)
+    }
+
     /**
      * State loss is allowed because this can run from onActivityResult, before the activity state
      * is restored.
@@ -68,7 +73,7 @@ open class SharePostActivity : CommunityBaseActivity(), SharePostActionListener,
 
     override fun onResume() {
         super.onResume()
-        hideStatusBar(window)
+        window.hideStatusBar()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -89,7 +94,7 @@ open class SharePostActivity : CommunityBaseActivity(), SharePostActionListener,
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            hideStatusBar(window)
+            window.hideStatusBar()
         }
     }
 
@@ -143,8 +148,8 @@ open class SharePostActivity : CommunityBaseActivity(), SharePostActionListener,
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        return when (item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
             android.R.id.home -> {
                 onBackPressed()
                 true

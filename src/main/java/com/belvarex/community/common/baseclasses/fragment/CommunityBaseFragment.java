@@ -15,6 +15,7 @@ import com.belvarex.community.connect.post.model.Post;
 import com.belvarex.community.connect.post.postmanager.PostUploadManager;
 import com.belvarex.community.connect.posting.SharePostActivity;
 import com.belvarex.community.connect.profile.store.CommunityUserStore;
+import com.belvarex.foundation.BaseApplicationKt;
 import com.belvarex.foundation.analytics.AbstractAnalytics;
 import com.belvarex.foundation.auth.FeatureManager;
 import com.belvarex.foundation.ui.fragment.BaseFragment;
@@ -52,11 +53,11 @@ public abstract class CommunityBaseFragment extends BaseFragment {
 
         // Injection must happen before anything else uses picassoHelper or postUploadManager, so
         // it comes right after super.onCreate.
-        CommunitySingleton.getComponent(requireContext()).inject(this);
+        CommunitySingleton.INSTANCE.getComponent(requireContext()).inject(this);
         baseActivity = getActivity();
         // featureManager is only set here, which is why the feature checks below guard against
         // null when called before onCreate.
-        featureManager = getAppComponent().featureManager();
+        featureManager = BaseApplicationKt.appComponent(baseActivity).featureManager();
         connectUserStore = new CommunityUserStore(baseActivity);
     }
 
@@ -122,7 +123,7 @@ public abstract class CommunityBaseFragment extends BaseFragment {
         // screen can read it from there.
         postUploadManager.setPost(post);
         startSharePostActivity();
-        analytics.trackAction("connect:share_with_us");
+        abstractAnalytics.trackAction("connect:share_with_us");
     }
 
     protected void startSharePostActivity() {

@@ -20,11 +20,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.belvarex.community.R
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.baseclasses.fragment.CommunityBaseFragment
-import com.belvarex.community.common.helpers.image.ImageHelper
+import com.belvarex.postmanager.helpers.ImageHelper
 import com.belvarex.community.common.helpers.network.ConnectivityUtil
 import com.belvarex.postmanager.helpers.VideoHelper
 import com.belvarex.community.connect.posting.SharePostActionListener
@@ -49,7 +49,7 @@ class SharePostFragment : CommunityBaseFragment(), SharePostActivity.OnBackPress
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProviders.of(this, createViewModelFactory()).get(SharePostViewModel::class.java)
+        viewModel = ViewModelProvider(this, createViewModelFactory()).get(SharePostViewModel::class.java)
     }
 
     /**
@@ -88,7 +88,7 @@ class SharePostFragment : CommunityBaseFragment(), SharePostActivity.OnBackPress
         // Runs after observeViewModel() and before Load, so the text field and its suggestion
         // views are wired before the loaded text is set into it.
         SuggestionsHelper(requireContext()).attach(
-                editText = requireView().findViewById(R.id.postText),
+                postText = requireView().findViewById(R.id.postText),
                 suggestionsContainer = requireView().findViewById(R.id.suggestionsContainer),
                 optionsContainer = requireView().findViewById(R.id.optionsContainer),
                 arguments = this.arguments,
@@ -128,7 +128,7 @@ class SharePostFragment : CommunityBaseFragment(), SharePostActivity.OnBackPress
             viewModel.dispatch(Action.SetMedia)
         }
 
-        requireView().findViewById<EditText>(R.id.postText).addTextChangedListener(object : SimpleTextWatcher {
+        requireView().findViewById<EditText>(R.id.postText).addTextChangedListener(object : SimpleTextWatcher() {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
                 super.beforeTextChanged(charSequence, start, count, after)
             }
@@ -223,11 +223,11 @@ class SharePostFragment : CommunityBaseFragment(), SharePostActivity.OnBackPress
 
         // A video post needs a thumbnail to preview; with no temp media or no thumbnail the post
         // is treated as a corrupted file and cleared.
-        sharePost.tempMedia?.mediaThumbnail?.let { mediaThumbnail ->
+        sharePost.tempMedia?.getMediaThumbnail()?.let { mediaThumbnail ->
             setPreviewImage(mediaThumbnail)
             // tempMedia is read again without a null check; the smart cast holds because the outer
             // let only runs when tempMedia was non-null.
-            sharePost.tempMedia.mediaLength?.let { setUpVideoTimerHint(it) }
+            sharePost.tempMedia.getMediaLength()?.let { setUpVideoTimerHint(it) }
             showSlowConnectionWarningIfNeeded()
         } ?: run {
             corruptedFileProcessing()
@@ -292,7 +292,7 @@ class SharePostFragment : CommunityBaseFragment(), SharePostActivity.OnBackPress
             val message = arrayOf<CharSequence>(getString(R.string.community_slow_connection_alert))
             // The warning snackbar stays for 10000 ms, that is 10 seconds.
             val snackbar = PendingSnackbar.PendingSnackbarBuilder(*message).setDuration(10000).build()
-            analytics?.trackPageName("connect:alert_weakwifi")
+            abstractAnalytics.trackPageName("connect:alert_weakwifi")
             activity?.showSnackbar(snackbar)
         }
     }
@@ -317,7 +317,7 @@ class SharePostFragment : CommunityBaseFragment(), SharePostActivity.OnBackPress
 
     private fun renderSetMedia() {
         sharePostActionListener.onAddMedia()
-        analytics.trackAction("connect:post_add_video_photo")
+        abstractAnalytics.trackAction("connect:post_add_video_photo")
     }
 
     private fun renderChangeMedia() {
@@ -348,7 +348,7 @@ class SharePostFragment : CommunityBaseFragment(), SharePostActivity.OnBackPress
                 put("connect_group_id", groupId)
             }
         }.let { data ->
-            analytics.trackAction("connect:post", data)
+            abstractAnalytics.trackAction("connect:post", data)
         }
     }
 
@@ -373,7 +373,7 @@ class SharePostFragment : CommunityBaseFragment(), SharePostActivity.OnBackPress
         // reported as 12.
         val seconds = VideoHelper.getVideoDuration(context, Uri.parse(videoUri)) / 1000
 
-        analytics.trackAction(
+        abstractAnalytics.trackAction(
             "connect:postvideolength",
             "seconds",
             seconds.toString()
@@ -424,12 +424,12 @@ class SharePostFragment : CommunityBaseFragment(), SharePostActivity.OnBackPress
     }
 
     private fun renderDiscarded() {
-        analytics.trackAction("connect:discarded_posting_flow")
+        abstractAnalytics.trackAction("connect:discarded_posting_flow")
         sharePostActionListener.onDiscarded()
     }
 
     private fun renderBackToChangeMedia() {
-        analytics.trackAction("connect:post_flow_back_button", hashMapOf("screen" to "gallery:share_screen"))
+        abstractAnalytics.trackAction("connect:post_flow_back_button", hashMapOf<String, Any>("screen" to "gallery:share_screen"))
         // Going back to change media reuses the same path as a change-media tap, after tracking
         // the back button.
         renderChangeMedia()
