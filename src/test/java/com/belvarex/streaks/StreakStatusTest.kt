@@ -12,6 +12,7 @@ import com.belvarex.streaks.di.STREAKS_BASE_URL
 import com.belvarex.streaks.di.`StreaksDataModule_Companion_ProvideIoDispatcher$_streaks_dataFactory`
 import com.belvarex.streaks.di.`StreaksDataModule_Companion_ProvideStreaksRepository$_streaks_dataFactory`
 import com.belvarex.streaks.di.`StreaksDataModule_Companion_ProvideStreaksService$_streaks_dataFactory`
+import com.belvarex.streaks.domain.model.StreakCheckModel
 import com.belvarex.streaks.domain.usecase.GetStreakStatusUseCaseImpl
 import com.belvarex.streaks.presentation.status.model.StreakStatusUiModel
 import java.time.LocalDate
@@ -22,6 +23,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,5 +83,18 @@ class StreakStatusTest {
         // A day missed: no streak is left.
         server.setToday(today.plusDays(2))
         assertEquals(0, onWorker { useCase.getStreakStatus() }.current)
+    }
+
+    @Test
+    fun theStreakCheckGivesTheRunEndingYesterdayAndTheWeek() {
+        // My Day's check call (the endpoint migration): tracked the 11th and 12th, not yet today.
+        listOf(11, 12).forEach { server.track(uuid.toString(), today.withDayOfMonth(it)) }
+        val useCase = useCase()
+
+        val check = onWorker { useCase.getStreakCheck() }
+        assertEquals(StreakCheckModel.StreakCheckStatus.VALID_ENDING_SOON, check.status)
+        assertEquals(2, check.streak?.length)
+        assertEquals(listOf(false, false, false, false, true, true, false), check.dates?.map { it.hasTracked })
+        assertNull(check.reminder)
     }
 }
