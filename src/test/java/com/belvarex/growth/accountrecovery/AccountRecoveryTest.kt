@@ -37,7 +37,7 @@ import standin.accountrecovery.AccountRecoveryServer
  * Account recovery as the forgot-password links open it (ACTION_OPEN_ACCOUNT_RECOVERY, the manifest's entry point):
  * the email gets a code from the recovery stand-in (setting account_recovery_base_url) and the code screen opens;
  * there an empty code cannot be sent, a wrong one is refused with the attempts left, and the right one opens the
- * new password screen.
+ * new password screen, which refuses the old password as previously used.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountRecoveryTest {
@@ -120,5 +120,13 @@ class AccountRecoveryTest {
         press(check, send)
         waitFor("the new password screen", step = ::pumpMainLooper) { shadowOf(check).nextStartedActivity?.also { next = it } != null }
         assertEquals(AccountRecoveryResetPasswordActivity::class.java.name, next!!.component!!.className)
+
+        // There the old password is refused as previously used (the service's error body, read by its model).
+        val reset = open(AccountRecoveryResetPasswordActivity::class.java, next!!)
+        wakeComposeDispatcher()
+        type(reset, "Secret123")
+        press(reset, reset.getString(R.string.account_recovery_change_password_button_text))
+        val notMet = reset.getString(R.string.account_recovery_password_rule_doesnt_meet_criteria, "")
+        waitFor("the previously used password", step = ::pumpMainLooper) { nodes(reset, merged = false).any { it.hasText(notMet) } }
     }
 }
