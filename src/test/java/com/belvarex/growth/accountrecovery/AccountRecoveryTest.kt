@@ -14,6 +14,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.growth.R
 import com.belvarex.growth.accountrecovery.codeconfirmation.ui.AccountRecoveryCodeVerificationActivity
+import com.belvarex.growth.accountrecovery.codeverificationfailed.ui.AccountRecoveryFailedCodeVerificationActivity
 import com.belvarex.growth.accountrecovery.di.ACCOUNT_RECOVERY_BASE_URL
 import com.belvarex.growth.accountrecovery.resetpassword.ui.AccountRecoveryResetPasswordActivity
 import com.belvarex.host.waitFor
@@ -87,8 +88,8 @@ class AccountRecoveryTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
 
-    @Test
-    fun theCodeMailedForTheEmailIsCheckedEmptyWrongAndRight() {
+    /** The entry point (the manifest's action) mails kim's code and opens the code screen. */
+    private fun codeScreen(): AccountRecoveryCodeVerificationActivity {
         val recovery = Intent("com.belvarex.mobile.ACTION_OPEN_ACCOUNT_RECOVERY").setPackage(app.packageName)
         val entryPoint = app.packageManager.resolveActivity(recovery, 0)!!.activityInfo.name
         val entry = open(Class.forName(entryPoint).asSubclass(Activity::class.java), recovery.setClassName(app, entryPoint))
@@ -100,10 +101,16 @@ class AccountRecoveryTest {
         var next: Intent? = null
         waitFor("the code screen", step = ::pumpMainLooper) { shadowOf(entry).nextStartedActivity?.also { next = it } != null }
         assertEquals(AccountRecoveryCodeVerificationActivity::class.java.name, next!!.component!!.className)
-        val code = server.codeFor("kim@example.com")!!
+        return open(AccountRecoveryCodeVerificationActivity::class.java, next!!).also { wakeComposeDispatcher() }
+    }
 
-        val check = open(AccountRecoveryCodeVerificationActivity::class.java, next!!)
-        wakeComposeDispatcher()
+    @Test
+    fun theCodeMailedForTheEmailIsCheckedEmptyWrongAndRight() {
+        val check = codeScreen()
+        val send = check.getString(R.string.account_recovery_entry_point_button_text)
+        val code = server.codeFor("kim@example.com")!!
+        var next: Intent? = null
+
         // Empty: the code cannot be sent.
         waitFor("the code form", step = ::pumpMainLooper) { button(check, send) != null }
         assertTrue(button(check, send)!!.config.getOrNull(SemanticsProperties.Disabled) != null)
@@ -128,5 +135,24 @@ class AccountRecoveryTest {
         press(reset, reset.getString(R.string.account_recovery_change_password_button_text))
         val notMet = reset.getString(R.string.account_recovery_password_rule_doesnt_meet_criteria, "")
         waitFor("the previously used password", step = ::pumpMainLooper) { nodes(reset, merged = false).any { it.hasText(notMet) } }
+    }
+
+    @Test
+    fun fiveWrongCodesOpenTheFailureScreen() {
+        val check = codeScreen()
+        val send = check.getString(R.string.account_recovery_entry_point_button_text)
+        val code = server.codeFor("kim@example.com")
+        val wrong = (1..6).map { "%07d".format(it) }.filter { it != code }
+        for (left in 4 downTo 1) {
+            type(check, wrong[left])
+            press(check, send)
+            val attemptsLeft = check.getString(R.string.account_recovery_code_attempts_remaining_error, left)
+            waitFor("$left attempts left", step = ::pumpMainLooper) { nodes(check, merged = false).any { it.hasText(attemptsLeft) } }
+        }
+        type(check, wrong[0])
+        press(check, send)
+        var next: Intent? = null
+        waitFor("the failure screen", step = ::pumpMainLooper) { shadowOf(check).nextStartedActivity?.also { next = it } != null }
+        assertEquals(AccountRecoveryFailedCodeVerificationActivity::class.java.name, next!!.component!!.className)
     }
 }
