@@ -1,24 +1,37 @@
 // Stand-in for the Belnovel mobile SDK's session (com.belnovel.mobile; the SDK is not served),
-// written from its caller NetworkStateReceiver: the signed-in user's session with the Belnovel
-// service (a sign-in service that is not here). This build never opens one, so there is no session:
-// isValid() is false and nothing is queued for the session's API client.
+// written from its callers NetworkStateReceiver and the activity part's WWSHealthManager: the one
+// session of the process, started for a Belnovel user (a sign-in service that is not here) with an
+// API client for that user. It is valid once started; nothing is queued for its API client.
 package com.belnovel.mobile;
 
-final class Session {
+public final class Session {
 
     private static Session instance;
 
+    private User user;
     private APIClient apiClient;
 
     private Session() {
     }
 
     static boolean isValid() {
-        return instance != null;
+        return instance != null && instance.user != null;
     }
 
-    static Session getInstance() {
+    public static synchronized Session getInstance() {
+        if (instance == null) {
+            instance = new Session();
+        }
         return instance;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public void startSessionWithUser(User user) {
+        this.user = user;
+        this.apiClient = new APIClient(user);
     }
 
     APIClient getApiClient() {

@@ -116,6 +116,10 @@ public class ActivityAnalytics {
         trackActivityAction("activity_changesfitpointgoal");
     }
 
+    public void trackFitBitTipAction() {
+        trackActivityAction("activity_fitbitsyncingtips");
+    }
+
     /**
      * Called after every tracked state and action, so anything added here runs on each analytics
      * event.

@@ -6,6 +6,9 @@ import com.belvarex.activity.chart.view.BDSWeeklyChartItem
 import com.belvarex.activity.dashboard.di.DashboardSubComponent
 import com.belvarex.activity.exercises.adapter.AllExercisesSearchAdapter
 import com.belvarex.activity.favorites.adapter.FavoriteActivitySearchAdapter
+import com.belvarex.activity.onboarding.network.AssessmentApiClient
+import com.belvarex.activity.settings.fragment.ActivitySettingsFragment
+import com.belvarex.activity.sync.samsunghealth.WWSHealthManager
 import com.belvarex.activity.search.adapter.ActivitiesSearchAdapter
 import com.belvarex.activity.healthtrackingservice.sync.di.HTSSyncSubcomponent
 import com.belvarex.activity.settings.data.di.ActivitySettingsSubcomponent
@@ -43,4 +46,7 @@ interface ActivityComponent {
     fun inject(adapter: AllExercisesSearchAdapter)
     fun inject(adapter: FavoriteActivitySearchAdapter)
     fun inject(adapter: ActivitiesSearchAdapter)
+    fun inject(client: AssessmentApiClient)
+    fun inject(manager: WWSHealthManager)
+    fun inject(fragment: ActivitySettingsFragment)
 }

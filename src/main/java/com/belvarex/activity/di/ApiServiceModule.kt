@@ -1,5 +1,6 @@
 package com.belvarex.activity.di
 
+import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.belvarex.activity.chart.data.service.ChartService
@@ -9,6 +10,10 @@ import com.belvarex.activity.dashboard.model.DailyValueAdapter
 import com.belvarex.activity.dashboard.network.ActivityDashboardService
 import com.belvarex.activity.exercises.network.AllExercisesService
 import com.belvarex.activity.healthtrackingservice.HealthTrackingService
+import com.belvarex.activity.onboarding.network.AssessmentService
+import com.belvarex.activity.onboarding.network.FitnessOnboardingService
+import com.belvarex.activity.recents.network.RecentActivityService
+import com.belvarex.activity.sync.samsunghealth.network.SamsungHealthService
 import com.belvarex.activity.settings.data.network.ActivitySettingsService
 import com.belvarex.activity.track.network.ExerciseTrackingService
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
@@ -19,6 +24,8 @@ import com.belvarex.activity.search.network.SearchActivityService
 import dagger.Module
 import dagger.Provides
 
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
@@ -85,6 +92,30 @@ class ApiServiceModule {
                 MoshiConverterFactory.create(moshi))
                 .create(ChartService::class.java)
     }
+
+    @Provides
+    fun provideAssessmentService(gson: Gson, authRetrofitFactory: AuthRetrofitFactory): AssessmentService =
+            createGsonService(gson, authRetrofitFactory, AssessmentService::class.java)
+
+    @Provides
+    fun provideFitnessOnboardingService(gson: Gson, authRetrofitFactory: AuthRetrofitFactory): FitnessOnboardingService =
+            createGsonService(gson, authRetrofitFactory, FitnessOnboardingService::class.java)
+
+    @Provides
+    fun provideRecentActivityService(gson: Gson, authRetrofitFactory: AuthRetrofitFactory): RecentActivityService =
+            createGsonService(gson, authRetrofitFactory, RecentActivityService::class.java)
+
+    @Provides
+    fun provideSamsungHealthService(gson: Gson, authRetrofitFactory: AuthRetrofitFactory): SamsungHealthService =
+            createGsonService(gson, authRetrofitFactory, SamsungHealthService::class.java)
+
+    /**
+     * The older services: Gson payloads and RxJava 1 calls, on the CMX host (as CmxActivityApiClient);
+     * the component builds the older settings service with it too.
+     */
+    fun <T> createGsonService(gson: Gson, authRetrofitFactory: AuthRetrofitFactory, serviceClass: Class<T>): T =
+            authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, GsonConverterFactory.create(gson)).newBuilder()
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(serviceClass)
 
     /**
      * Uses MoshiConverterFactory.create() with no argument, which builds a default Moshi, so these

@@ -20,6 +20,15 @@ import com.belvarex.activity.dashboard.domain.HtsUseCase;
 import com.belvarex.activity.dashboard.domain.HtsUseCaseImpl;
 import com.belvarex.activity.dashboard.network.ActivityDashboardService;
 import com.belvarex.activity.exercises.adapter.AllExercisesSearchAdapter;
+import com.belvarex.activity.onboarding.network.AssessmentApiClient;
+import com.belvarex.activity.onboarding.network.AssessmentApiClient_MembersInjector;
+import com.belvarex.activity.onboarding.network.AssessmentService;
+import com.belvarex.activity.settings.fragment.ActivitySettingsFragment;
+import com.belvarex.activity.settings.fragment.ActivitySettingsFragment_MembersInjector;
+import com.belvarex.activity.settings.network.ActivitySettingsClient;
+import com.belvarex.activity.sync.samsunghealth.WWSHealthManager;
+import com.belvarex.activity.sync.samsunghealth.WWSHealthManager_MembersInjector;
+import com.belvarex.foundation.localization.Region;
 import com.belvarex.activity.exercises.adapter.AllExercisesSearchAdapter_MembersInjector;
 import com.belvarex.activity.exercises.network.AllExercisesService;
 import com.belvarex.activity.favorites.adapter.FavoriteActivitySearchAdapter;
@@ -175,9 +184,17 @@ public final class DaggerActivityComponent {
 
     private Provider<ActivityDashboardService> provideActivityDashboardServiceProvider;
 
+    private Provider<AssessmentService> provideAssessmentServiceProvider;
+
+    private ApiClientModule apiClientModule;
+
+    private ApiServiceModule apiServiceModule;
+
     private ActivityComponentImpl(ApiClientModule apiClientModuleParam,
         ApiServiceModule apiServiceModuleParam, AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
+      this.apiClientModule = apiClientModuleParam;
+      this.apiServiceModule = apiServiceModuleParam;
       initialize(apiClientModuleParam, apiServiceModuleParam, appComponentParam);
 
     }
@@ -214,6 +231,8 @@ public final class DaggerActivityComponent {
       // This takes the dashboard service from the line above together with the shared health
       // tracking service. Both must already be assigned when this factory is created.
       this.provideActivityDashboardRepositoryProvider = DoubleCheck.provider(ApiClientModule_ProvideActivityDashboardRepositoryFactory.create(apiClientModuleParam, provideActivityDashboardServiceProvider, provideHealthTrackingServiceProvider));
+      // The older assessment service reads its payloads with NetworkModule's Gson.
+      this.provideAssessmentServiceProvider = DoubleCheck.provider(ApiServiceModule_ProvideAssessmentServiceFactory.create(apiServiceModuleParam, () -> new NetworkModule().provideGson(), authRetrofitFactoryProvider));
     }
 
     @Override
@@ -269,6 +288,35 @@ public final class DaggerActivityComponent {
     @Override
     public void inject(FavoriteActivitySearchAdapter favoriteActivitySearchAdapter) {
       injectFavoriteActivitySearchAdapter(favoriteActivitySearchAdapter);
+    }
+
+    @Override
+    public void inject(WWSHealthManager wwsHealthManager) {
+      WWSHealthManager_MembersInjector.injectFeatureManager(wwsHealthManager, Preconditions.checkNotNullFromComponent(appComponent.featureManager()));
+      WWSHealthManager_MembersInjector.injectSubscriptionsManager(wwsHealthManager, ActivityModule_ProvideCachedSubscriptionsManagerFactory.proxyProvideCachedSubscriptionsManager(new ActivityModule(), userPreferencesManagerProvider.get()));
+      WWSHealthManager_MembersInjector.injectSamsungHealthClient(wwsHealthManager, ApiClientModule_ProvideSamsungHealthClientFactory.proxyProvideSamsungHealthClient(apiClientModule, ApiServiceModule_ProvideSamsungHealthServiceFactory.proxyProvideSamsungHealthService(apiServiceModule, new NetworkModule().provideGson(), authRetrofitFactoryProvider.get())));
+      WWSHealthManager_MembersInjector.injectSettingsClient(wwsHealthManager, activitySettingsClient());
+    }
+
+    @Override
+    public void inject(ActivitySettingsFragment activitySettingsFragment) {
+      ActivitySettingsFragment_MembersInjector.injectSettingsClient(activitySettingsFragment, activitySettingsClient());
+      ActivitySettingsFragment_MembersInjector.injectRegionProvider(activitySettingsFragment, new Region.Provider(Preconditions.checkNotNullFromComponent(appComponent.persistentPreferencesManager())));
+      ActivitySettingsFragment_MembersInjector.injectWwsHealthManager(activitySettingsFragment, ActivityModule_ProvideWWSHealthManagerFactory.proxyProvideWWSHealthManager(new ActivityModule(), Preconditions.checkNotNullFromComponent(appComponent.application())));
+    }
+
+    /**
+     * The older settings client, on the older settings service (Gson, RxJava 1).
+     */
+    private ActivitySettingsClient activitySettingsClient() {
+      return ApiClientModule_ProvideActivitySettingsClientFactory.proxyProvideActivitySettingsClient(apiClientModule, apiServiceModule.createGsonService(new NetworkModule().provideGson(), authRetrofitFactoryProvider.get(), com.belvarex.activity.settings.network.ActivitySettingsService.class));
+    }
+
+    @Override
+    public void inject(AssessmentApiClient assessmentApiClient) {
+      AssessmentApiClient_MembersInjector.injectAssessmentService(assessmentApiClient, provideAssessmentServiceProvider.get());
+      AssessmentApiClient_MembersInjector.injectUserManager(assessmentApiClient, Preconditions.checkNotNullFromComponent(appComponent.userManager()));
+      AssessmentApiClient_MembersInjector.injectRegionProvider(assessmentApiClient, new Region.Provider(Preconditions.checkNotNullFromComponent(appComponent.persistentPreferencesManager())));
     }
 
     @Override

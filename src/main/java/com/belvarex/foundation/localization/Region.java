@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.belvarex.foundation.BaseApplication;
 import com.belvarex.foundation.R;
+import com.belvarex.foundation.manager.PersistentPreferencesManager;
 import com.belvarex.foundation.util.ArrayUtil;
 
 import java.util.Arrays;
@@ -95,4 +96,19 @@ public enum Region {
         return names;
     }
 
+    /**
+     * The member's region as the region settings keep it in the persistent preferences (as
+     * {@link RegionUtil} reads it); until one is chosen, the closest match of the device locale.
+     */
+    public static class Provider {
+        private final PersistentPreferencesManager prefs;
+
+        public Provider(PersistentPreferencesManager prefs) {
+            this.prefs = prefs;
+        }
+
+        public Region getCurrentRegion() {
+            return valueOf(prefs.getString("region_option_", RegionUtil.getDefaultRegion().name()));
+        }
+    }
 }

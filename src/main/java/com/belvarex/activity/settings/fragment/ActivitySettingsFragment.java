@@ -11,7 +11,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.belvarex.activity.R;
-import com.belvarex.activity.analytics.ActivityAnalytics;
+import com.belvarex.activity.ActivityAnalytics;
 import com.belvarex.activity.common.ActivitySingleton;
 import com.belvarex.activity.common.model.ActivityDevice;
 import com.belvarex.activity.common.utils.SubscriberUtils;
@@ -186,8 +186,8 @@ public class ActivitySettingsFragment extends PreferenceFragmentCompat {
 
     private Preference.OnPreferenceClickListener getFitbitTipListener() {
         return preference -> {
-            CustomWebViewActivity.startWith(getActivity(), getString(R.string.fitbit_syncing_tips),
-                    getString(R.string.fitbit_syncing_link), null, false, null);
+            startActivity(CustomWebViewActivity.Companion.getIntent(getActivity(), getString(R.string.fitbit_syncing_link),
+                    getString(R.string.fitbit_syncing_tips), false, false, null, null, false, false));
 
             if (activityAnalytics != null) {
                 activityAnalytics.trackFitBitTipAction();
@@ -264,7 +264,7 @@ public class ActivitySettingsFragment extends PreferenceFragmentCompat {
     private void getConnectedActivityDevice() {
         final SingleSubscriber<ActivityDevice> subscriber = new SingleSubscriber<ActivityDevice>() {
             @Override public void onSuccess(ActivityDevice activityDevice) {
-                final String deviceType = activityDevice.getType();
+                final String deviceType = activityDevice.getConnectedActivityDevice();
 
                 // The tips row appears only for a Fitbit device, is added once, and is removed for
                 // any other device.

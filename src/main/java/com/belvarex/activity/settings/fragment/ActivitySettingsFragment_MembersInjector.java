@@ -4,13 +4,10 @@ import com.belvarex.activity.settings.network.ActivitySettingsClient;
 import com.belvarex.activity.sync.samsunghealth.WWSHealthManager;
 import com.belvarex.foundation.localization.Region;
 
-import dagger.MembersInjector;
-
 /**
  * Sets each injected field on the fragment directly.
  */
-public final class ActivitySettingsFragment_MembersInjector implements
-        MembersInjector<ActivitySettingsFragment> {
+public final class ActivitySettingsFragment_MembersInjector {
     /**
      * Each method only assigns the given instance to the matching field.
      */

@@ -11,7 +11,7 @@ object SHealthUtil {
     internal fun getBelnovelOrganizationId(context: Context): String {
         // Production builds use the prod organization id, every other environment uses the test
         // one.
-        return if (context.appComponent().env().isProd()) "YOUR_BELNOVEL_PROD_ORGANIZATION_ID" else "YOUR_BELNOVEL_TEST_ORGANIZATION_ID"
+        return if (context.appComponent.env().isProd()) "YOUR_BELNOVEL_PROD_ORGANIZATION_ID" else "YOUR_BELNOVEL_TEST_ORGANIZATION_ID"
     }
 
     /**

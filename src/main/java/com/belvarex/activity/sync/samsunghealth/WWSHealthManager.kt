@@ -11,12 +11,12 @@ import com.belnovel.mobile.User
 import com.belnovel.mobile.BelnovelMobile
 import com.belvarex.activity.common.ActivityFeature
 import com.belvarex.activity.common.ActivitySingleton
-import com.belvarex.activity.common.helper.TimeFormatHelper
 import com.belvarex.activity.common.model.ActivityDevice
 import com.belvarex.activity.settings.network.ActivitySettingsClient
 import com.belvarex.activity.sync.samsunghealth.model.ActivityBelnovelCredential
 import com.belvarex.activity.sync.samsunghealth.model.BelnovelMobileDeviceSyncResult
 import com.belvarex.activity.sync.samsunghealth.network.SamsungHealthClient
+import com.belvarex.activity.ui.TimeFormatHelper
 import com.belvarex.foundation.auth.FeatureManager
 import com.belvarex.foundation.util.DebugUtil
 
@@ -96,7 +96,7 @@ class WWSHealthManager(val context: Application) {
             override fun onSuccess(device: ActivityDevice?) {
                 // Any other device type, or a null device, counts as not connected and tears
                 // subscriptions down.
-                if (device?.type == "samsung_health") {
+                if (device?.connectedActivityDevice == "samsung_health") {
                     subscribe()
                     deviceCallback?.connected()
                 } else {
