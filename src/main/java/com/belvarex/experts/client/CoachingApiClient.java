@@ -31,6 +31,7 @@ import com.belvarex.foundation.networking.util.Host;
 
 import java.util.List;
 
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
@@ -61,6 +62,7 @@ public class CoachingApiClient {
                     sharedInstance.coachingService = appComponent
                             .authRetrofitFactory()
                             .getRetrofit(Host.COACHING.getBaseUrl(), GsonConverterFactory.create())
+                            .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                             .create(CoachingService.class);
                 }
                 sharedInstance.context = context;

@@ -281,7 +281,7 @@ public class CoachingCoachesReviewFragment extends BaseRecyclerFragment {
             coachName.setText(StringUtil.capitalize(data.getMember().getFirstName()));
             // Uses the singular string only when the count is exactly 1, so 0 gets the plural
             // form. A null count would throw during unboxing.
-            if (data.getMemberSessionCount() == 1) {
+            if (data.getMemberSessionCount().intValue() == 1) {
                 coachPoints.setText(getString(R.string.number_of_sessions_singular).replace(getString(R.string.variable_string), String.valueOf(data.getMemberSessionCount().intValue())));
             } else {
                 coachPoints.setText(getString(R.string.number_of_sessions_plural).replace(getString(R.string.variable_string), String.valueOf(data.getMemberSessionCount().intValue())));
