@@ -105,7 +105,7 @@ open class SharePostActivity : CommunityBaseActivity(), SharePostActionListener,
         }
         // Passes the previous selection back so the gallery can show it; it is null on the first
         // open.
-        bundle.putParcelable("GALLERY_USER_SELECTED_ITEM", userSelectedGalleryItem)
+        bundle.putParcelable("gallery_selected_item", userSelectedGalleryItem)
         GalleryActivity.start(
             this,
             1001,
@@ -141,7 +141,7 @@ open class SharePostActivity : CommunityBaseActivity(), SharePostActionListener,
             else -> {
                 if (data != null) {
                     userSelectedGalleryItem =
-                        data.getParcelableExtra<UserSelectedGalleryItem>("GALLERY_USER_SELECTED_ITEM") as UserSelectedGalleryItem?
+                        data.getParcelableExtra<UserSelectedGalleryItem>("gallery_selected_item") as UserSelectedGalleryItem?
                 }
                 showSharePost()
             }

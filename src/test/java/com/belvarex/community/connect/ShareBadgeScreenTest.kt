@@ -1,0 +1,60 @@
+package com.belvarex.community.connect
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.community.connect.posting.SharePostActivity
+import com.belvarex.community.connect.posting.gallery.ui.GalleryActivity
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.rewards.R
+import com.belvarex.rewards.redeemedconfirmation.ui.charity.RedeemCharityConfirmationFragment
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A badge shared to Connect (the rewards' share button): the share badge action opens the share post screen, which starts in the gallery. */
+@RunWith(RobolectricTestRunner::class)
+class ShareBadgeScreenTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        CommunitySingleton.logout()
+    }
+
+    @Test
+    fun aSharedBadgeOpensTheGalleryAndClosesWhenTheGalleryIsCancelled() {
+        CommunitySingleton.logout()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, RedeemCharityConfirmationFragment.newInstance()).commitNow()
+        host.findViewById<Button>(R.id.shareToConnectButton).performClick()
+        var sent: Intent? = null
+        waitFor("the share badge intent", step = ::pumpMainLooper) { shadowOf(host).nextStartedActivity?.also { sent = it } != null }
+        assertTrue("the badge written first", File(app.filesDir, "WWGoodBadge").length() > 0)
+
+        // the app's manifest resolves the action to the share post screen
+        val handler = app.packageManager.resolveActivity(sent!!, 0)!!.activityInfo
+        assertEquals(SharePostActivity::class.java.name, handler.name)
+        val share = Robolectric.buildActivity(SharePostActivity::class.java, Intent(sent).setClassName(app, handler.name)).setup().get()
+
+        val gallery = shadowOf(share).nextStartedActivityForResult
+        assertEquals(GalleryActivity::class.java.name, gallery.intent.component?.className)
+        assertEquals("WWGoodBadge", gallery.intent.getStringExtra("arg_badge_name"))
+
+        shadowOf(share).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null)
+        assertTrue("a badge's share closes with its gallery", share.isFinishing)
+    }
+}
