@@ -3,12 +3,15 @@ package com.belvarex.community.connect
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.connect.posting.SharePostActivity
+import com.belvarex.community.connect.posting.gallery.data.model.SelectedGalleryItem
 import com.belvarex.community.connect.posting.gallery.ui.GalleryActivity
+import com.belvarex.community.connect.posting.sharepost.SharePostFragment
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.rewards.R
@@ -56,5 +59,23 @@ class ShareBadgeScreenTest {
 
         shadowOf(share).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null)
         assertTrue("a badge's share closes with its gallery", share.isFinishing)
+    }
+
+    @Test
+    fun theMediaPickedInTheGalleryIsHandedBackWhenTheMediaIsChanged() {
+        CommunitySingleton.logout()
+        val badge = Intent("com.belvarex.mobile.ACTION_SHARE_BADGE").putExtra("arg_badge_name", "WWGoodBadge")
+        val share = Robolectric.buildActivity(SharePostActivity::class.java, badge.setClass(app, SharePostActivity::class.java)).setup().get()
+        val gallery = shadowOf(share).nextStartedActivityForResult
+        val picked = SelectedGalleryItem(FloatArray(9) { it.toFloat() }, Uri.parse("content://media/external/images/media/7"))
+
+        shadowOf(share).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().putExtra("gallery_selected_item", picked))
+        pumpMainLooper()
+        assertTrue("the post's screen shown", share.supportFragmentManager.fragments.any { it is SharePostFragment })
+
+        share.onChangeMedia()
+        val again = shadowOf(share).nextStartedActivityForResult.intent
+        assertEquals(GalleryActivity::class.java.name, again.component?.className)
+        assertEquals("the gallery reopens on the media picked", picked, again.getParcelableExtra<SelectedGalleryItem>("gallery_selected_item"))
     }
 }
