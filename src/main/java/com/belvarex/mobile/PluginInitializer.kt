@@ -26,6 +26,7 @@ import com.belvarex.community.common.plugin.CommunityLogoutPlugin
 import com.belvarex.community.common.plugin.CommunityPostDeepLinkPlugin
 import com.belvarex.community.common.plugin.ConnectDeepLinkPlugin
 import com.belvarex.community.common.plugin.ConnectNavItemPlugin
+import com.belvarex.community.common.plugin.ConnectUserSyncLoginPlugin
 import com.belvarex.community.connect.minipost.ConnectPostDeepLinkPlugin
 import com.belvarex.community.connect.notifications.NotificationDeepLinkPlugin
 import com.belvarex.community.connect.posting.gallery.selectmedia.plugin.SelectProgressPhotoTutorialPlugin
@@ -370,6 +371,7 @@ class PluginInitializer : Initializer<Unit> {
             add(NotificationLoginPlugin())
             add(TutorialSyncLoginPlugin())
             add(AssessmentSyncLoginPlugin())
+            add(ConnectUserSyncLoginPlugin())
             // This gets the user preferences manager from the app component. The weight loss mode
             // entry below fetches it again for its modal manager.
             add(HTSSyncLoginPlugin(context.getAppComponent().userPreferencesManager()))

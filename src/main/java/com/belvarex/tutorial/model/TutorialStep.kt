@@ -207,5 +207,18 @@ sealed class TutorialStep {
         override fun getMaskColor(context: Context): Int {
             return transparentMask(context = context)
         }
+
+        /**
+         * A Feature step without its screen and target, for a plugin whose subclasses give them:
+         * [build] makes the step for a screen.
+         */
+        class Partial(
+            val stringRes: Int,
+            val stringFormat: (context: Context, stringRes: Int?) -> CharSequence = ::getText,
+            val seenCountKey: String
+        ) {
+            fun build(screen: TutorialScreen.Spec<*, *>, primaryTarget: TutorialTarget.PrimaryTutorialTarget) =
+                Feature(screen, primaryTarget, stringRes, stringFormat, seenCountKey)
+        }
     }
 }

@@ -94,6 +94,8 @@ interface CommunityComponent {
 
     fun inject(communityBaseFragment: CommunityBaseFragment)
 
+    fun inject(postUploadManager: com.belvarex.community.connect.post.postmanager.PostUploadManager)
+
     /**
      * Exposes the user manager so code outside this graph can obtain it without being injected.
      */

@@ -675,6 +675,19 @@ public final class DaggerCommunityComponent {
     }
 
     @Override
+    public void inject(com.belvarex.community.connect.post.postmanager.PostUploadManager postUploadManager) {
+      com.belvarex.foundation.auth.FeatureManager featureManager = Preconditions.checkNotNullFromComponent(appComponent.featureManager());
+      com.belvarex.community.connect.media.network.MediaClient mediaClient = new com.belvarex.community.connect.media.network.MediaClient(Preconditions.checkNotNullFromComponent(appComponent.application()));
+      com.belvarex.community.connect.post.postmanager.PostUploadManager_MembersInjector.injectPostMediaClient(postUploadManager, mediaClient);
+      com.belvarex.community.connect.post.postmanager.PostUploadManager_MembersInjector.injectPostUploadRepositoryFactory(postUploadManager, new com.belvarex.community.connect.post.postmanager.PostUploadRepositoryFactory(
+          new com.belvarex.community.connect.post.postmanager.video.VideoPostUploadRepository(postUploadManager, postClient(), mediaClient, Preconditions.checkNotNullFromComponent(appComponent.application()), featureManager, new com.belvarex.community.common.settings.prefs.ConnectSettingsPreferences(Preconditions.checkNotNullFromComponent(appComponent.application())),
+              com.belvarex.community.studio.dagger.StudioModule_ProvideVideoPostingPerformanceFactory.proxyProvideVideoPostingPerformance(new com.belvarex.community.studio.dagger.StudioModule(), featureManager)),
+          new com.belvarex.community.connect.post.postmanager.photo.PhotoPostUploadRepository(postUploadManager, postClient(), mediaClient, android.net.Uri::parse),
+          new com.belvarex.community.connect.post.postmanager.text.TextPostUploadRepository(postUploadManager, postClient())));
+      com.belvarex.community.connect.post.postmanager.PostUploadManager_MembersInjector.injectFeatureManager(postUploadManager, featureManager);
+    }
+
+    @Override
     public void inject(GalleryItemViewHolder galleryItemViewHolder) {
       GalleryItemViewHolder_MembersInjector.injectPicassoHelper(galleryItemViewHolder, new PicassoHelper());
     }

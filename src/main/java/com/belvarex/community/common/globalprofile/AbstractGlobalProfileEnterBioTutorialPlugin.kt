@@ -9,17 +9,17 @@ import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
 import com.belvarex.tutorial.showcase.TutorialTarget
 
-abstract class AbstractGlobalProfileEnterBioTutorialPlugin(context: Context) : TutorialPlugin.Local(
+abstract class AbstractGlobalProfileEnterBioTutorialPlugin(private val context: Context) : TutorialPlugin.Local(
     context,
     "globalProfileEnterBioTutorialCompleted",
-    skippedKey = "globalProfileEnterBioTutorialSkipped"
+    skipTag = "globalProfileEnterBioTutorialSkipped"
 ) {
 
     /**
      * Highlights the bio field with a rectangular primary showcase; the screen must contain
      * R.id.userBio.
      */
-    protected val primaryTarget: TutorialTarget.PrimaryTutorialTarget = target(R.id.userBio)
+    protected val primaryTarget: TutorialTarget.PrimaryTutorialTarget = TutorialTarget.Builder().view(R.id.userBio)
         .rect()
         .primary()
 
@@ -29,9 +29,9 @@ abstract class AbstractGlobalProfileEnterBioTutorialPlugin(context: Context) : T
         seenCountKey = "globalProfileEnterBioTutorialSeenCount"
     )
 
-    override fun isEnabled(context: Context, screen: TutorialScreen<*, *>): Boolean {
+    override fun isEnabled(screen: TutorialScreen<*, *>): Boolean {
         // The tutorial only runs once the stored user has a non-empty name; a missing user or name
-        // disables it.
-        return CommunityUserStore(context).readUser()?.name?.isNotEmpty() ?: false
+        // disables it. Once completed or skipped (Local's keys) it is not offered again.
+        return super.isEnabled(screen) && CommunityUserStore(context).readUser()?.name?.isNotEmpty() ?: false
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.google.gson.GsonBuilder;
+import com.belvarex.community.client.CommunityClientKt;
 import com.belvarex.community.common.CommunityGsonTypeAdapterFactory;
 import com.belvarex.community.connect.post.model.Post;
 import com.belvarex.community.connect.profile.model.ConnectUser;
@@ -16,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Single;
+import kotlin.Unit;
+import retrofit2.Converter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -62,10 +65,14 @@ public class GlobalProfileHelper {
     public GlobalProfileHelper(Context context) {
         userStore = new CommunityUserStore(context);
         service = BaseApplicationKt.appComponent(context).authRetrofitFactory()
-                .getRetrofit(Host.CONNECT.getBaseUrl(), GsonConverterFactory.create(new GsonBuilder()
+                .getRetrofit(Host.CONNECT.getBaseUrl(), new Converter.Factory[]{GsonConverterFactory.create(new GsonBuilder()
                         .registerTypeAdapterFactory(CommunityGsonTypeAdapterFactory.create())
                         .registerTypeAdapter(Uri.class, new UriSerializer())
-                        .create()))
+                        .create())}, builder -> {
+                    // Follows the community server's address setting, as the other community clients do.
+                    CommunityClientKt.communityClient(builder);
+                    return Unit.INSTANCE;
+                })
                 .create(ProfileService.class);
     }
 

@@ -5,11 +5,12 @@ import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.globalprofile.GlobalProfileHelper
 import com.belvarex.community.connect.post.postmanager.PostUploadManager
 import com.belvarex.community.connect.profile.model.ConnectUser
-import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
-import kotlin.coroutines.experimental.suspendCoroutine
-import kotlinx.coroutines.GlobalScope
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -18,17 +19,15 @@ import timber.log.Timber
  * Fetches the Connect profile for the logged-in user as a login sync step.
  */
 class ConnectUserSyncLoginPlugin : LoginPlugin.Sync() {
-    override fun apply(context: Context, input: User): Job {
-        return GlobalScope.launch {
+    override fun CoroutineScope.launchJob(context: Context, input: User): Job {
+        return launch {
             try {
                 // Suspends until fetchConnectUser reports back through exactly one of the
                 // callbacks.
                 suspendCoroutine<ConnectUser> { continuation ->
-                    val userManager = appComponent(context).userManager()
                     val globalProfileHelper = GlobalProfileHelper(context)
-                    // blockingGet waits for the username on the coroutine's thread before the
-                    // fetch can start.
-                    globalProfileHelper.fetchConnectUser(userManager.username.blockingGet(), object : GlobalProfileHelper.UserCallbacks {
+                    // The helper fetches the signed-in member's own profile (the server's "self").
+                    globalProfileHelper.fetchConnectUser(object : GlobalProfileHelper.UserCallbacks {
                         override fun onUserReady(connectUser: ConnectUser) {
                             continuation.resume(connectUser)
                             // PostUploadManager is injected only after a successful fetch, and
