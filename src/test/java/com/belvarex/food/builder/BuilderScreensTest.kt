@@ -8,6 +8,7 @@ import com.belvarex.food.builder.meal.CreateMealDeepLinkPlugin
 import com.belvarex.food.builder.meal.MealBuilderActivity
 import com.belvarex.food.builder.recipe.CreateRecipeDeepLinkPlugin
 import com.belvarex.food.builder.recipe.RecipeBuilderActivity
+import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.host.pumpMainLooper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The create-meal and create-recipe deep links open the builders (their BDS flags off). */
+/** The create-meal, create-recipe and recipe-builder deep links open the builders (their BDS flags off). */
 @RunWith(RobolectricTestRunner::class)
 class BuilderScreensTest {
 
@@ -51,5 +52,13 @@ class BuilderScreensTest {
         pumpMainLooper()
         assertNotNull(screen.get().supportFragmentManager.findFragmentById(R.id.recipe_detail_fragment))
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theRecipeBuilderLinkOpensTheRecipeBuilderOverTheMainScreen() {
+        val compat = link(R.string.deeplink_recipe_builder_compat)
+        assertTrue(RecipeBuilderDeepLinkPlugin.shouldRoute(member.app, compat))
+        val intents = runBlocking { RecipeBuilderDeepLinkPlugin.getIntents(member.app, link(R.string.deeplink_recipe_builder), false) }
+        assertEquals(listOf(MainActivity::class.java.name, RecipeBuilderActivity::class.java.name), intents.map { it.component?.className })
     }
 }

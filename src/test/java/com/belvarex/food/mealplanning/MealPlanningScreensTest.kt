@@ -2,9 +2,13 @@ package com.belvarex.food.mealplanning
 
 import android.net.Uri
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.food.FoodMember
 import com.belvarex.food.R
 import com.belvarex.food.builder.WeeklyPlanDeepLinkPlugin
+import com.belvarex.food.mealplanning.addtoyourplan.AddToYourPlanActivity
+import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PreMadeMealDeepLinkPlugin
+import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PremadeMealActivity
 import com.belvarex.food.mealplanning.grocerylist.presentation.activity.GroceryListActivity
 import com.belvarex.food.mealplanning.weeklyplan.presentation.WeeklyPlanActivity
 import com.belvarex.host.composeNodes
@@ -15,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +27,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The weekly plan deep link opens the weekly plan (the grocery list flag off); the grocery list shows its ingredients. */
+/**
+ * The weekly plan deep link opens the weekly plan (the grocery list flag off); the premade meal plans link opens the
+ * premade meals over add to your plan; the grocery list shows its ingredients.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MealPlanningScreensTest {
 
@@ -39,6 +47,19 @@ class MealPlanningScreensTest {
         pumpMainLooper()
         assertEquals(member.app.getText(R.string.meal_planning_weekly_plan_headline_text).toString(),
             screen.get().findViewById<TextView>(R.id.weekly_plan_headline).text.toString())
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun thePremadeMealPlansLinkOpensThePremadeMealsOverAddToYourPlan() {
+        val link = Uri.Builder().scheme("https").authority("www.wellnessbrand.example").path(member.app.getString(R.string.deeplink_premade_meal_plans)).build()
+        assertTrue(PreMadeMealDeepLinkPlugin.shouldRoute(member.app, link))
+        val intents = runBlocking { PreMadeMealDeepLinkPlugin.getIntents(member.app, link, false) }
+        assertEquals(listOf(AddToYourPlanActivity::class.java.name, PremadeMealActivity::class.java.name), intents.map { it.component?.className })
+
+        val screen = Robolectric.buildActivity(PremadeMealActivity::class.java, intents.last()).setup()
+        pumpMainLooper()
+        assertNotNull(screen.get().findViewById<RecyclerView>(R.id.list_premade_meals))
         screen.pause().stop().destroy()
     }
 
