@@ -1,14 +1,24 @@
 package com.belvarex.food.grocerylists
 
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.airbnb.mvrx.withState
+import com.belvarex.e2etrackingflow.experiment.CustomGroceryListExperiment
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.experiment.api.model.Attribute
+import com.belvarex.experiment.api.model.Variation
 import com.belvarex.food.FoodMember
+import com.belvarex.food.R
 import com.belvarex.food.grocerylist.data.GROCERY_LIST_BASE_URL
+import com.belvarex.food.grocerylists.deeplink.GroceryListDeeplinkPlugin
 import com.belvarex.food.grocerylists.presentation.Action
 import com.belvarex.food.grocerylists.presentation.GroceryListActivity
 import com.belvarex.food.grocerylists.presentation.Mode
+import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.composeNodes
+import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
@@ -16,6 +26,8 @@ import com.belvarex.networking.NetworkingSettings
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +35,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.grocerylist.GroceryListServer
 
-/** The grocery list screen shows the member's list from the service; removing the selection sends it and shows what is left. */
+/**
+ * The grocery list screen shows the member's list from the service; removing the selection sends it and shows what is
+ * left. The grocery list links (as PluginInitializer registers them) open it, on the recipes tab for the recipes link,
+ * once the GROCERY_LIST experiment gives the member `my_list`.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GroceryListsTest {
 
     @get:Rule val member = FoodMember()
+    private val forced = MutableProviderSettings("experiments_forced")
     private val server = GroceryListServer()
         .addRecipe(JSONObject("""{"recipeId":"r1","title":"Chili","imageUrl":"","points":4,"time":30,"recipeType":"WWRECIPE"}"""))
         .addIngredient(ingredient("i1", "Kidney beans", "r1"))
@@ -39,6 +56,7 @@ class GroceryListsTest {
 
     @After
     fun stopServer() {
+        forced.clear()
         NetworkingSettings.remove(GROCERY_LIST_BASE_URL)
         server.stop()
     }
@@ -69,5 +87,21 @@ class GroceryListsTest {
         waitFor("the recipe removed", step = ::pumpMainLooper) { state().groceryLists()?.recipes?.isEmpty() == true }
         assertEquals(listOf("i3"), left())
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theGroceryListLinksOpenTheListOnTheirTabWithTheExperimentOn() {
+        val plugin = GroceryListDeeplinkPlugin(CustomGroceryListExperiment(member.app.getAppComponent().userManager()))
+        fun link(path: Int) = Uri.parse("https://app.example" + member.app.getString(path))
+        fun recipesTab(path: Int) = offMain { plugin.getIntents(member.app, link(path), false) }.single()
+            .also { assertEquals(GroceryListActivity::class.java.name, it.component?.className) }
+            .getBooleanExtra("navigate_into_recipes_tab", false)
+        assertFalse("off without the experiment", plugin.shouldRoute(member.app, link(R.string.deeplink_my_grocery_list)))
+
+        forced.store(Variation(3706, ExperimentId("GROCERY_LIST"), 2, "my_list", setOf(Attribute("my_list", "true"))))
+        assertTrue(plugin.shouldRoute(member.app, link(R.string.deeplink_my_grocery_list)))
+        assertTrue(plugin.shouldRoute(member.app, link(R.string.deeplink_my_grocery_list_recipes)))
+        assertFalse(recipesTab(R.string.deeplink_my_grocery_list))
+        assertTrue(recipesTab(R.string.deeplink_my_grocery_list_recipes))
     }
 }
