@@ -1,6 +1,9 @@
 package com.belvarex.food.grocerylists
 
 import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.airbnb.mvrx.withState
@@ -13,6 +16,7 @@ import com.belvarex.food.FoodMember
 import com.belvarex.food.R
 import com.belvarex.food.grocerylist.data.GROCERY_LIST_BASE_URL
 import com.belvarex.food.grocerylists.deeplink.GroceryListDeeplinkPlugin
+import com.belvarex.food.grocerylists.plugin.CustomGroceryListPlugin
 import com.belvarex.food.grocerylists.presentation.Action
 import com.belvarex.food.grocerylists.presentation.GroceryListActivity
 import com.belvarex.food.grocerylists.presentation.Mode
@@ -22,6 +26,7 @@ import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.networking.NetworkingSettings
 import org.json.JSONObject
 import org.junit.After
@@ -38,7 +43,7 @@ import standin.grocerylist.GroceryListServer
 /**
  * The grocery list screen shows the member's list from the service; removing the selection sends it and shows what is
  * left. The grocery list links (as PluginInitializer registers them) open it, on the recipes tab for the recipes link,
- * once the GROCERY_LIST experiment gives the member `my_list`.
+ * once the GROCERY_LIST experiment gives the member `my_list`; My Day's grocery list card counts the list's recipes.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroceryListsTest {
@@ -103,5 +108,18 @@ class GroceryListsTest {
         assertTrue(plugin.shouldRoute(member.app, link(R.string.deeplink_my_grocery_list_recipes)))
         assertFalse(recipesTab(R.string.deeplink_my_grocery_list))
         assertTrue(recipesTab(R.string.deeplink_my_grocery_list_recipes))
+    }
+
+    @Test
+    fun myDaysGroceryListCardCountsTheListsRecipes() {
+        NetworkingSettings.putString(GROCERY_LIST_BASE_URL, server.baseUrl())
+        if (!MolePlaceholderPlugin.pluginMap.containsKey("MyGroceryListView")) MolePlaceholderPlugin.register(CustomGroceryListPlugin)
+        val card = MolePlaceholderPlugin.pluginMap.getValue("MyGroceryListView")
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        host.get().setContent { card.compose(Modifier) }
+        wakeComposeDispatcher()
+        val count = "1 " + member.app.getString(R.string.my_grocery_list_placeholder_recipes_count)
+        waitFor("the card's recipe count", step = ::pumpMainLooper) { count in texts() }
+        host.pause().stop().destroy()
     }
 }
