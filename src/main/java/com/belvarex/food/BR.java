@@ -6,6 +6,8 @@ package com.belvarex.food;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int foodLogViewModel = 1;
     public static final int quickAddActivity = 6;
     public static final int viewModel = 7;
+    public static final int trackedItemViewModel = 8;
 }

@@ -24,7 +24,9 @@ import com.belvarex.food.headspace.service.HeadspaceService
 import com.belvarex.food.mydaysummary.data.MealTimeDetailService
 import com.belvarex.food.mydaysummary.data.MyDayService
 import com.belvarex.food.points.service.PointsService
+import com.belvarex.food.profile.service.FoodProfileService
 import com.belvarex.food.recipes.model.Difficulty
+import com.belvarex.food.tracking.service.FoodTransactionService
 import com.belvarex.food.whatsinyourfridge.service.WhatsInYourFridgeService
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.networking.Host
@@ -41,6 +43,7 @@ import com.belvarex.space.mydaysummary.mydaytemplate.model.MyDayCardTemplate
 import dagger.Module
 import dagger.Provides
 import java.util.Date
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -244,9 +247,36 @@ class ApiServiceModule {
             .getRetrofit(CMX.baseUrl, GsonConverterFactory.create(gson))
             .create(HeadspaceService::class.java)
 
+    /**
+     * The member's profile (the older RxJava 1 service), read with the given Gson.
+     */
+    @Provides
+    fun provideFoodProfileService(gson: Gson, authRetrofitFactory: AuthRetrofitFactory): FoodProfileService =
+        authRetrofitFactory
+            .getRetrofit(CMX.baseUrl, GsonConverterFactory.create(gson))
+            .newBuilder()
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .build()
+            .create(FoodProfileService::class.java)
+
+    /**
+     * The older tracked foods' transactions (RxJava 1), read with a plain Gson.
+     */
+    @Provides
+    fun provideFoodTransactionService(authRetrofitFactory: AuthRetrofitFactory): FoodTransactionService =
+        authRetrofitFactory
+            .getRetrofit(CMX.baseUrl, GsonConverterFactory.create())
+            .newBuilder()
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .build()
+            .create(FoodTransactionService::class.java)
+
     @Provides
     fun provideMyDayService(gson: Gson, authRetrofitFactory: AuthRetrofitFactory): MyDayService =
         authRetrofitFactory
             .getRetrofit(CMX.baseUrl, GsonConverterFactory.create(gson))
+            .newBuilder()
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .build()
             .create(MyDayService::class.java)
 }

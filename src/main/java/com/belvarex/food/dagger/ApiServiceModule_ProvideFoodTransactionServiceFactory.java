@@ -1,6 +1,6 @@
 package com.belvarex.food.dagger;
 
-import com.belvarex.auth.networking.AuthRetrofitFactory;
+import com.belvarex.foundation.auth.networking.AuthRetrofitFactory;
 import com.belvarex.food.tracking.service.FoodTransactionService;
 
 import dagger.internal.Factory;

@@ -378,6 +378,10 @@ import com.belvarex.food.tracking.search.presentation.FoodSearchViewModel;
 import com.belvarex.search.adapter.holder.RecentFoodViewHolder;
 import com.belvarex.search.adapter.holder.RecentFoodViewHolder_MembersInjector;
 import com.belvarex.search.adapter.holder.SearchFoodViewHolder;
+import com.belvarex.food.foodlog.adapter.FoodLogViewHolder;
+import com.belvarex.food.foodlog.adapter.FoodLogViewHolder_MembersInjector;
+import com.belvarex.food.foodlog.viewmodels.TrackedItemViewModel;
+import com.belvarex.food.foodlog.viewmodels.TrackedItemViewModel_MembersInjector;
 import com.belvarex.search.adapter.holder.SearchFoodViewHolder_MembersInjector;
 import com.belvarex.search.analytics.algoliasearch.AlgoliaSearchClickAnalyticsHelper;
 import com.belvarex.search.analytics.algoliasearch.ClickAnalyticsService;
@@ -2229,6 +2233,18 @@ public final class DaggerFoodComponent {
     @Override
     public void inject(RecentFoodViewHolder recentFoodViewHolder) {
       injectRecentFoodViewHolder(recentFoodViewHolder);
+    }
+
+    @Override
+    public void inject(TrackedItemViewModel viewModel) {
+      TrackedItemViewModel_MembersInjector.injectResourceProvider(viewModel, provideResourceProvider.get());
+      TrackedItemViewModel_MembersInjector.injectApplication(viewModel, applicationProvider.get());
+    }
+
+    @Override
+    public void inject(FoodLogViewHolder viewHolder) {
+      FoodLogViewHolder_MembersInjector.injectTrackedItemViewModel(viewHolder,
+          FoodModule_ProvideTrackedItemViewModelFactory.proxyProvideTrackedItemViewModel(foodModule));
     }
 
     @Override

@@ -71,6 +71,8 @@ import com.belvarex.myday.common.main.ProgramPlanUseCase
 import com.belvarex.search.FoodSearchClient
 import com.belvarex.search.adapter.holder.RecentFoodViewHolder
 import com.belvarex.search.adapter.holder.SearchFoodViewHolder
+import com.belvarex.food.foodlog.adapter.FoodLogViewHolder
+import com.belvarex.food.foodlog.viewmodels.TrackedItemViewModel
 import com.belvarex.search.saved.domain.SavedFoodsUseCase
 
 /**
@@ -189,6 +191,10 @@ interface FoodComponent {
     fun inject(recentFoodViewHolder: RecentFoodViewHolder)
 
     fun inject(searchFoodViewHolder: SearchFoodViewHolder)
+
+    fun inject(viewModel: TrackedItemViewModel)
+
+    fun inject(viewHolder: FoodLogViewHolder)
 
     /**
      * Methods prefixed with "plus" and those without it both return child components; the prefix

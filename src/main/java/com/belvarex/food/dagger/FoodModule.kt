@@ -14,6 +14,7 @@ import com.belvarex.food.browse.discoverrecipes.weeklyrecipescarousel.DiscoverRe
 import com.belvarex.food.common.ResourceProvider
 import com.belvarex.food.common.manager.ConsolidatedTrackingFlowManager
 import com.belvarex.food.common.manager.TrackerDateManager
+import com.belvarex.food.foodlog.viewmodels.TrackedItemViewModel
 import com.belvarex.food.headspace.analytics.HeadspaceAnalytics
 import com.belvarex.food.headspace.data.repository.HeadspaceRepository
 import com.belvarex.food.headspace.domain.usecase.HeadspaceUseCase
@@ -50,6 +51,12 @@ class FoodModule {
 
     @Provides
     fun provideResourceProvider(application: Application): ResourceProvider = ResourceProvider(application)
+
+    /**
+     * A new view model for each food log row; it injects its own resources.
+     */
+    @Provides
+    fun provideTrackedItemViewModel(): TrackedItemViewModel = TrackedItemViewModel()
 
     @Provides
     fun provideDiscoverCollectionViewHolderFactory(analytics: Analytics): DiscoverRecipesViewHolderFactory {

@@ -1,6 +1,7 @@
 package com.belvarex.food.common.manager
 
 import com.belvarex.calendar.model.HealthyEatingZoneDay
+import com.belvarex.e2etrackingflow.data.models.FoodLogDetail
 import com.belvarex.food.common.cache.Cache
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.food.common.requests.QuickAddRequest
@@ -78,6 +79,17 @@ class ModelManagerTracking internal constructor(
         val cached = if (forceNetwork) null else foodMyDaySummaryCache.get(date)
         return cached?.let { Observable.just(it) }
             ?: myDayService.getMyDaySummary(date).doOnNext { foodMyDaySummaryCache.put(it, date) }
+    }
+
+    /**
+     * One meal's food log (the meal's tracked foods of the day and the day before, and its frequent foods) from My
+     * Day's service; a log held for the date and meal under the current plan is given back unless forceNetwork.
+     */
+    fun getMealTimeDetail(date: String, timeOfDay: com.belvarex.food.common.TimeOfDay, forceNetwork: Boolean): rx.Observable<FoodLogDetail> {
+        val key = getCacheKey(date, TimeOfDay.valueOf(timeOfDay.name))
+        val cached = if (forceNetwork) null else foodLogCache.get(key) as? FoodLogDetail
+        return cached?.let { rx.Observable.just(it) }
+            ?: myDayService.getMealTimeDetail(date, timeOfDay.name.lowercase()).doOnNext { foodLogCache.put(it, key) }
     }
 
     /**

@@ -11,7 +11,7 @@ import com.belvarex.food.common.ResourceProvider;
 import com.belvarex.food.common.TimeOfDay;
 import com.belvarex.food.common.manager.ModelManagerTracking;
 import com.belvarex.food.common.model.TrackedItem;
-import com.belvarex.food.foodlog.models.FoodLogDetail;
+import com.belvarex.e2etrackingflow.data.models.FoodLogDetail;
 import com.belvarex.food.foodlog.views.FoodLogCallBack;
 
 import java.util.ArrayList;
@@ -95,11 +95,11 @@ public class FoodLogViewModel implements FoodLogCallBack {
                     public void onNext(FoodLogDetail foodLogDetail) {
                         // Yesterday's list must be filtered before the frequent section is
                         // updated, because its empty check reads trackedYesterdayItems.
-                        trackedYesterdayItems = filter(foodLogDetail.trackedFoods().yesterday());
+                        trackedYesterdayItems = filter(foodLogDetail.getTrackedFoods().getYesterday());
                         // Sunday reset is always passed as false here, and getPoints ignores the
                         // flag anyway.
-                        updateUiTrackedItems(timeOfDay, foodLogDetail.trackedFoods().today(), false);
-                        updateUiFrequentItems(timeOfDay, foodLogDetail.frequentFoods().trackedItems());
+                        updateUiTrackedItems(timeOfDay, foodLogDetail.getTrackedFoods().getToday(), false);
+                        updateUiFrequentItems(timeOfDay, foodLogDetail.getFrequentFoods().getTrackedItems());
                         setYesterdaySummary();
                         view.dismissLoading();
 
@@ -137,7 +137,7 @@ public class FoodLogViewModel implements FoodLogCallBack {
 
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < trackedItems.size(); i++) {
-            sb.append(trackedItems.get(i).displayName());
+            sb.append(trackedItems.get(i).getDisplayName());
             if (i != trackedItems.size() - 1) {
                 sb.append(", ");
             }
@@ -230,9 +230,9 @@ public class FoodLogViewModel implements FoodLogCallBack {
         for (TrackedItem mi : list) {
             Integer value;
             if (mi.isMeal()) {
-                value = mi.mealPoints();
+                value = mi.getMealPoints();
             } else {
-                value = mi.points();
+                value = mi.getPoints();
             }
             if (value != null) {
                 points += value;

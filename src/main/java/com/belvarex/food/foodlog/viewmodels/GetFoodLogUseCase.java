@@ -2,7 +2,7 @@ package com.belvarex.food.foodlog.viewmodels;
 
 import com.belvarex.food.common.TimeOfDay;
 import com.belvarex.food.common.manager.ModelManagerTracking;
-import com.belvarex.food.foodlog.models.FoodLogDetail;
+import com.belvarex.e2etrackingflow.data.models.FoodLogDetail;
 import com.belvarex.foundation.networking.util.UseCaseRx;
 
 import rx.Observable;

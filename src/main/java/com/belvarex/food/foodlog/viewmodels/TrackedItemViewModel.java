@@ -53,7 +53,7 @@ public class TrackedItemViewModel {
 
     @BindingAdapter("coinTypeUpdate")
     public static void setPointsCoinTypeUpdate(PointsCoin view, Integer value) {
-        view.setType(value);
+        view.setCoinType(value);
     }
 
     public TrackedItemViewModel() {
@@ -82,14 +82,14 @@ public class TrackedItemViewModel {
         if (isMeal) {
             // Meals have no serving description, so their description stays hidden unless the item
             // is deleted.
-            points = item.mealPoints();
+            points = item.getMealPoints();
         } else {
-            points = item.points();
-            servingDescription = item.getDisplayedServingDesc(application.getApplicationContext());
+            points = item.getPoints();
+            servingDescription = item.getServingDescText();
         }
 
         //Set View Values
-        title.set(StringUtil.correctedText(item.displayName()));
+        title.set(StringUtil.correctedText(item.getDisplayName()));
         if (servingDescription != null) {
             descriptionVisibility.set(View.VISIBLE);
             description.set(servingDescription.trim());
