@@ -108,7 +108,7 @@ fun DatePickerAppIAToolbar(
     // selected week. The saver keeps the page across configuration changes.
     val pagerState = rememberSaveable(
         isPickerVisible,
-        saver = AppIAPagerStateSaver.saver,
+        saver = AppIAPagerStateSaver.Saver,
         init = {
             object : PagerState(
                 currentPage = max(0, weeks.indexOfFirst { it.contains(selectedDate) })
@@ -177,15 +177,15 @@ fun DatePickerAppIAToolbar(
         type = type,
         hasProfileNotifications = hasProfileNotifications,
         hasChatNotifications = hasChatNotifications,
-        onDateTap = {
+        onHeaderExpanded = {
             val (event, eventAction) = if (it) ("appia_date_tap_expand" to "AppIA") else ("appia_date_tap_collapse" to "AppIA")
             analytics.forScreen(ScreenName(screenName))
                 .track(AnalyticsEvent.Action(event, eventAction))
 
             viewModel.dispatch(Action.UpdateDatePickerVisibility)
         },
-        ada = ada,
-        calendar = if (includeCalendar) {
+        expandedContentLabel = ada,
+        expandedContent = if (includeCalendar) {
             {
                 // The tap lambda's selectedDate shadows the outer one, so both the analytics event
                 // and the dispatch use the tapped date.
@@ -195,13 +195,13 @@ fun DatePickerAppIAToolbar(
                     selectedDate = selectedDate,
                     modifier = Modifier.wrapContentSize(),
                     isCombinedGlp = isCombinedGlp,
-                    onDateTap = { selectedDate ->
+                    onDateSelected = { selectedDate ->
                         analytics.forScreen(ScreenName(screenName))
                             .track(
                                 AnalyticsEvent.Action(
-                                    event = "food_date_tap",
-                                    eventAction = "AppIA",
-                                    customProperties = mapOf("date_tapped" to selectedDate.toString())
+                                    name = "food_date_tap",
+                                    category = "AppIA",
+                                    params = mapOf("date_tapped" to selectedDate.toString())
                                 )
                             )
                         viewModel.dispatch(

@@ -21,6 +21,7 @@ import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
+import com.belvarex.mobile.settings.ui.activity.SettingsActivity
 import com.belvarex.networking.NetworkingSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.signin.SignInServer
 
@@ -80,6 +82,17 @@ class MainScreenTest {
     private fun SemanticsNode.hasText(text: String) =
         config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
 
+    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** The member signs in and the app's main-activity intent opens the main screen. */
+    private fun openMainScreen(): MainActivity {
+        val app = AppHost().application
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
+        wakeComposeDispatcher()
+        return main!!.get()
+    }
+
     @Test
     fun signingInOpensTheMainScreenWhoseTabsSwitchScreens() {
         val app = AppHost().application
@@ -101,5 +114,28 @@ class MainScreenTest {
         val shown = activity.supportFragmentManager.findFragmentByTag(ScreenId.connect.toString())
         assertTrue("Connect's screen is shown", shown is ConnectFragment && shown.isVisible)
         assertEquals(ScreenId.connect, activity.viewModel.currentTabItem.value?.screenId)
+    }
+
+    /** The app bar's profile icon opens the side menu; its settings item opens settings. */
+    @Test
+    fun theAppBarsProfileIconOpensTheSideMenuWhoseSettingsItemOpensSettings() {
+        val activity = openMainScreen()
+        val profile = activity.getString(R.string.profile)
+        fun profileIcon() = nodes(activity).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.startsWith(profile) } &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        waitFor("the app bar's profile icon", step = ::pumpMainLooper) { profileIcon() != null }
+        profileIcon()!!.click()
+
+        val settings = activity.getString(R.string.nav_drawer_settings)
+        fun settingsItem() = nodes(activity).firstOrNull { it.hasText(settings) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        waitFor("the side menu's settings item", step = ::pumpMainLooper) { settingsItem() != null }
+        settingsItem()!!.click()
+        val started = mutableListOf<String?>()
+        waitFor("the settings screen", step = {
+            pumpMainLooper()
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it.component?.className }
+        }) { SettingsActivity::class.java.name in started }
     }
 }

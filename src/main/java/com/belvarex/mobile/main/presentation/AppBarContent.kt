@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.belvarex.community.user.model.CommunityUser
 import com.belvarex.designsystem.navigation.headers.HeaderType
-import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.mobile.AppIAToolbar
@@ -16,7 +16,6 @@ internal class AppBarContent(
     private val activity: MainActivity,
     private val isCombinedGlp: Boolean,
     private val connectUser: State<CommunityUser?>,
-    private val user: State<User>,
     private val userInGroupChats: State<Boolean>,
     private val notifications: State<Int?>,
     private val chatNotifications: State<Int>
@@ -25,18 +24,18 @@ internal class AppBarContent(
     override fun invoke() {
         AppIAToolbar(
             title = tabItem.name,
-            avatar = connectUser.value?.avatarURL,
-            onAvatarClicked = activity::openDrawer,
-            isPremium = user.value.isPremiumUser(),
-            onWorkshopsLearningCenterIconClicked = activity::openWorkshopFinder,
-            onDirectoryIconClicked = activity::openChat,
-            isDirectoryIconVisible = activity.isDirectMemberChatEnabled() || userInGroupChats.value,
-            hasNotifications = notifications.value?.greaterThanZero() ?: false,
+            userAvatarUrl = connectUser.value?.avatarURL,
+            openDrawer = activity::openDrawer,
+            isWorkshopFinderEnabled = true,
+            onWorkshopsClicked = activity::openWorkshopFinder,
+            onChatClicked = activity::openChat,
+            isChatEnabled = activity.isDirectMemberChatEnabled() || userInGroupChats.value,
+            hasProfileNotifications = notifications.value?.greaterThanZero() ?: false,
             hasChatNotifications = chatNotifications.value.greaterThanZero(),
-            analytics = activity.analytics,
-            isMyDayTab = tabItem.screenId == ScreenId.myDay,
-            primaryColor = if (isCombinedGlp) HeaderType.Primary.Light else HeaderType.Primary.Dark,
-            showStreakByDefault = isCombinedGlp
+            analytics = activity.getAppComponent().analytics(),
+            includeCalendar = tabItem.screenId == ScreenId.myDay,
+            type = if (isCombinedGlp) HeaderType.Primary.Light else HeaderType.Primary.Dark,
+            isCombinedGlp = isCombinedGlp
         )
     }
 }

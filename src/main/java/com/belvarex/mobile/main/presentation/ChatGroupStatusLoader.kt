@@ -7,7 +7,7 @@ import com.belvarex.wwchat.common.data.model.InitializationData
 suspend fun loadChatGroupStatus(activity: MainActivity) {
     val interactor = ChatSingleton.getComponent(getBaseApplication(activity)).sendbirdSessionUseCase
     // Cached init data wins; the network session fetch only runs when nothing is cached.
-    val data = interactor.chatInitData
+    val data = interactor.getChatInitData()
         ?: InitializationData.fromSessionResponse(interactor.fetchChatSession())
     // Feeds the chat menu visibility collector through the same flow.
     activity.userIsInGroupChatChannelFlow.emit(data.hasGroupChats)

@@ -4,18 +4,43 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.belvarex.community.feed.CommunityFragmentArgsProvider
 import com.belvarex.community.feed.ConnectFragment
 import com.belvarex.community.post.data.model.Post
+import com.belvarex.community.user.model.CommunityUser
+import com.belvarex.foundation.auth.isEnabled
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.ui.HasDrawer
+import com.belvarex.foundation.wwchat.WWChatFeature
+import com.belvarex.glp1.isGlpEnabled
+import com.belvarex.mobile.R
+import com.belvarex.mole.appia.sidemenus.MenuGroup
+import com.belvarex.mole.appia.sidemenus.MoleMenuItem
+import com.belvarex.mole.data.MoleAction
+import com.belvarex.program.feature.CombinedProgramFeature
+import com.belvarex.react.ReactConstants
+import com.belvarex.foundation.util.openWebView
+import com.belvarex.tracking.extensions.routeToScreen
+import com.sendbird.android.SendbirdChat
+import com.belvarex.wwchat.util.tryGetTotalUnreadMessageCount
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import com.belvarex.foundation.ui.HasNavBar
 import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.belvarex.foundation.ui.widget.BottomNavListener
@@ -44,7 +69,7 @@ import com.belvarex.whattoeat.ui.whatToEat
  * the bottom nav of the tabs MainComponent's AppConfigProvider gives, each tab's screen shown in
  * the content frame by BottomNavListener.
  */
-class MainActivity : ToolbarActivity(), HasNavBar {
+class MainActivity : ToolbarActivity(), HasNavBar, HasDrawer {
 
     lateinit var viewModelProvider: ViewModelProvider.Factory
     lateinit var journeyFragmentProvider: JourneyFragmentProvider
@@ -54,6 +79,16 @@ class MainActivity : ToolbarActivity(), HasNavBar {
     lateinit var bottomNavListener: BottomNavListener<MainActivity>
     var bottomNavTabs: List<TabMenuItem> = emptyList()
     private var bottomNavView: ComposeView? = null
+
+    /** The side menu's groups, the member's Connect profile and notification count (SideMenuHost, the app bar). */
+    val sideMenu = MutableStateFlow<List<MenuGroup>>(emptyList())
+    val userFlow = MutableStateFlow<CommunityUser?>(null)
+    val notificationCountFlow = MutableStateFlow<Int?>(null)
+    val userIsInGroupChatChannelFlow = MutableStateFlow(false)
+    /** The member's unread chat messages, as the chat SDK counts them; observeChatIndicator hands them to the app bar. */
+    val chatNotificationCountFlow = MutableSharedFlow<Int>(replay = 1)
+    private val chatIndicator = mutableIntStateOf(0)
+    private var isCombinedGlp = false
 
     /** The nav item plugins' badges (ConnectNavItemPlugin and the others), sent by local broadcast. */
     private val navItemUpdates = object : BroadcastReceiver() {
@@ -71,11 +106,34 @@ class MainActivity : ToolbarActivity(), HasNavBar {
         super.onCreate(savedInstanceState)
         bottomNavListener = BottomNavListener(this, savedInstanceState)
         bottomNavTabs = MainComponent.getComponent(this).appConfigProvider().tabs(this)
+        isCombinedGlp = getAppComponent().userManager().getUserBlocking()?.isGlpEnabled() == true &&
+            CombinedProgramFeature.COMBINED_PROGRAM.isEnabled()
         setContentView(null as android.view.View?)
+        setupAppBar()
+        viewModel.observableState.observe(this) { state ->
+            when (state) {
+                is State.UserUpdated -> userFlow.value = state.user
+                is State.NotificationsUpdated -> notificationCountFlow.value = state.notificationCount
+                else -> Unit
+            }
+        }
+        lifecycleScope.launch { runCatching { loadChatGroupStatus(this@MainActivity) } }
+        lifecycleScope.launch { observeChatIndicator(this@MainActivity) }
         LocalBroadcastManager.getInstance(this).registerReceiver(navItemUpdates, IntentFilter("nav_bar_updated"))
         invokeNavItemPlugins(this, this, bottomNavTabs)
         viewModel.dispatch(Action.LoadUser)
         viewModel.dispatch(Action.Load)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        SendbirdChat.tryGetTotalUnreadMessageCount(this) { count, e ->
+            if (count != null && e == null) chatNotificationCountFlow.tryEmit(count)
+        }
+    }
+
+    fun updateChatIndicator(count: Int) {
+        chatIndicator.intValue = count
     }
 
     override fun onDestroy() {
@@ -84,6 +142,65 @@ class MainActivity : ToolbarActivity(), HasNavBar {
     }
 
     override fun useUpArrow(): Boolean = false
+
+    /** The app bar (AppBarContent) of the current tab takes the toolbar's place. */
+    private fun setupAppBar() {
+        collapsingToolbar.isVisible = false
+        addAppBarView(ComposeView(this).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setContent {
+                val userInGroupChats = userIsInGroupChatChannelFlow.collectAsState()
+                val notifications = notificationCountFlow.collectAsState()
+                val connectUser = userFlow.collectAsState()
+                viewModel.currentTabItem.collectAsState().value?.let { tabItem ->
+                    WWTheme {
+                        AppBarContent(tabItem, this@MainActivity, isCombinedGlp, connectUser, userInGroupChats,
+                            notifications, chatIndicator).invoke()
+                    }
+                }
+            }
+        })
+    }
+
+    private val drawer: DrawerLayout
+        get() = findViewById(R.id.drawer_layout)
+
+    override fun setupNavDrawer() {
+        val view = ComposeView(this)
+        view.setContent { SideMenuHost(this, view).invoke() }
+        drawer.addView(view, DrawerLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, GravityCompat.END
+        ))
+    }
+
+    override fun openDrawer() {
+        sideMenu.value = MainComponent.getComponent(this).appConfigProvider().sideMenu(this)
+        drawer.openDrawer(GravityCompat.END)
+    }
+
+    override fun closeDrawer() = drawer.closeDrawer(GravityCompat.END)
+
+    override fun isDrawerOpen(): Boolean = drawer.isDrawerOpen(GravityCompat.END)
+
+    /** A side menu item's action: an app link through the app's deep links, a web page, a React Native screen. */
+    fun onDrawerMenuItemSelected(item: MoleMenuItem) {
+        sendDrawerClickAnalytics(item.id)
+        val url = item.action.url.orEmpty()
+        when (item.action.type) {
+            MoleAction.Type.WEB -> openWebView(item.title, url)
+            MoleAction.Type.REACT_NATIVE ->
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("${ReactConstants.deeplinkScheme(this)}://$url")))
+            else -> routeToScreen(Uri.parse(url))
+        }
+    }
+
+    fun sendDrawerClickAnalytics(name: String) = analytics.trackAction(name)
+
+    fun openWorkshopFinder() = routeToScreen(R.string.deeplink_find_a_workshop)
+
+    fun openChat() = routeToScreen(R.string.deeplink_ww_chat)
+
+    fun isDirectMemberChatEnabled(): Boolean = WWChatFeature(this).isDirectMemberChatEnabled()
 
     override fun setupNavBar(rootView: ViewGroup) {
         val view = ComposeView(this).apply {

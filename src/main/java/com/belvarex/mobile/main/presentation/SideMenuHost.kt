@@ -24,20 +24,20 @@ internal class SideMenuHost(
         WWTheme {
             SideMenu(
                 items = sideMenuItems.toPersistentList(),
-                userFullName = user?.username,
-                userImageUrl = user?.avatarURL,
-                notificationsCount = notificationCount,
+                username = user?.username,
+                userAvatarUrl = user?.avatarURL,
+                notificationCount = notificationCount,
                 onCloseClick = { activity.closeDrawer() },
-                onItemSelected = {
+                onItemClick = {
                     activity.onDrawerMenuItemSelected(it)
                     activity.closeDrawer()
                 },
-                onNotificationsSelected = {
+                onNotificationsClick = {
                     activity.sendDrawerClickAnalytics("nav_notification")
                     view.context.routeToScreen(R.string.deeplink_notifications)
                     activity.closeDrawer()
                 },
-                onAvatarClick = {
+                onProfileClick = {
                     activity.sendDrawerClickAnalytics("nav_profile")
                     view.context.routeToScreen(R.string.deeplink_global_profile)
                     activity.closeDrawer()
