@@ -12,6 +12,7 @@ import com.belvarex.plugins.AndroidPlugin
 import com.belvarex.plugins.Plugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,5 +47,18 @@ class ConnectUserSyncLoginTest {
 
         val kim = server.member(server.lastBearer(), "kim")
         assertEquals(kim, CommunityUserStore(app).readUser()?.uuid)
+    }
+
+    @Test
+    fun aFailedFetchLeavesTheLoginGoingWithoutAUser() {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        val user = offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        server.stop()
+
+        // The sync step ends (the login goes on) and keeps no community user.
+        offMain { Plugins[ConnectUserSyncLoginPlugin::class.java].invoke(AndroidPlugin.Input(app, user)).join() }
+        assertNull(CommunityUserStore(app).readUser())
     }
 }
