@@ -54,7 +54,7 @@ class BloodSugarDetailsViewModel(
 
     private var todayTooltipWasShown = false
     private val user: User? by lazy {
-        userManager.userBlocking
+        userManager.getUserBlocking()
     }
     /**
      * Used for the date strings sent in the glucose request.
@@ -86,10 +86,10 @@ class BloodSugarDetailsViewModel(
             Action.ChartNothingSelected -> handleNothingSelected()
             Action.PullToRefresh -> handlePullToRefresh()
             Action.DismissConnectDeviceCard -> dismissConnectDeviceCard()
-            Action.ScrollToTop -> setState { copy(scrollToTop = true) }
-            Action.ResetScroll -> setState { copy(scrollToTop = false) }
+            Action.ScrollToTop -> setState { copy(autoScrollToTop = true) }
+            Action.ResetScroll -> setState { copy(autoScrollToTop = false) }
             is Action.SetTrackerDate -> {
-                setState { copy(trackerDate = action.date) }
+                setState { copy(trackerSelectedDate = action.date) }
             }
         }
     }
@@ -97,7 +97,7 @@ class BloodSugarDetailsViewModel(
     private fun setConnectDeviceCardVisibility() {
         setState {
             copy(
-                showConnectDeviceCard = !userPreferencesManager.connectDeviceCardDismissed() &&
+                shouldDisplayConnectDeviceCard = !userPreferencesManager.connectDeviceCardDismissed() &&
                     DiabetesFeature.CONNECT_CGM_CARD.isEnabled()
             )
         }
@@ -108,7 +108,7 @@ class BloodSugarDetailsViewModel(
             // Stored in preferences so the card stays hidden in later sessions, not only in this
             // state.
             userPreferencesManager.setConnectDeviceCardDismissed(true)
-            copy(showConnectDeviceCard = false)
+            copy(shouldDisplayConnectDeviceCard = false)
         }
     }
 
@@ -122,14 +122,14 @@ class BloodSugarDetailsViewModel(
                 startDate = start,
                 endDate = end,
                 chartModel = chartModel.copy(
-                    xValueRange = AxisValueRange(startGraphDateNumber.toFloat(), endGraphDateNumber.toFloat())
+                    xAxisRange = AxisValueRange(startGraphDateNumber.toFloat(), endGraphDateNumber.toFloat())
                 )
             )
         }
     }
 
     private fun handleNothingSelected() {
-        setState { copy(tooltipModel = null) }
+        setState { copy(toolTipModel = null) }
     }
 
     private fun handleSelectedDot(selectedDot: SelectedDot, analytics: DiabetesAnalytics.DiabetesTrackingAnalytics) {
@@ -146,16 +146,16 @@ class BloodSugarDetailsViewModel(
 
         setState {
             copy(
-                tooltipModel = DetailsTooltipModel(
-                    x = selectedDot.xCoordinate,
-                    y = selectedDot.yCoordinate,
+                toolTipModel = DetailsTooltipModel(
+                    selectedDotX = selectedDot.xCoordinate,
+                    selectedDotY = selectedDot.yCoordinate,
                     date = selectedDot.xValue.daySince1970ToDate(),
                     time = selectedGlucoseEntry?.time,
-                    glucoseValue = selectedGlucoseEntry?.value,
-                    weightValue = selectedWeightEntry?.weight,
-                    bsUnit = glucoseUnit.toString(),
+                    glucose = selectedGlucoseEntry?.value,
+                    weight = selectedWeightEntry?.weight,
+                    glucoseUnit = glucoseUnit.toString(),
                     weightUnit = weightUnit,
-                    weightVariance = if (previousWeightEntry != null) {
+                    lastWeightDelta = if (previousWeightEntry != null) {
                         // Safe only when a previous weight entry exists, because
                         // getPreviousWeightEntry finds the selected x among the weight keys, so
                         // that day also has a weight entry.
@@ -163,7 +163,7 @@ class BloodSugarDetailsViewModel(
                     } else {
                         null
                     },
-                    weightVarianceDate = previousWeightEntry?.first?.daySince1970ToDate()
+                    lastWeightDate = previousWeightEntry?.first?.daySince1970ToDate()
                 )
             )
         }
@@ -195,7 +195,7 @@ class BloodSugarDetailsViewModel(
             val entriesMap = getBloodGlucoseUseCase.getBloodSugarEntries(
                 startDate = dateFormat.format(startDate),
                 endDate = dateFormat.format(endDate),
-                bsUnit = bsUnit
+                bgUnits = bsUnit
             )
 
             // The mapped result of per-day tracked entries is also used, newest first, for
@@ -225,16 +225,16 @@ class BloodSugarDetailsViewModel(
                 // With no entries in the window, the range falls back to the empty defaults
                 // instead of failing on a null min or max.
                 val glucoseRange = GlucoseRange(
-                    min = filteredGlucoseEntryValues.minOrNull()
+                    minValue = filteredGlucoseEntryValues.minOrNull()
                         ?: GlucoseRange.EMPTY.minValue,
-                    max = filteredGlucoseEntryValues.maxOrNull()
+                    maxValue = filteredGlucoseEntryValues.maxOrNull()
                         ?: GlucoseRange.EMPTY.maxValue
                 )
                 GlucoseData(
                     listItems = sortedByDescending { it.date },
                     items = pairedGlucoseEntries,
                     glucoseGraph = AxisValuesModel.VariableRangeValuesModel(
-                        items = allEntryValues.sortedWith(EntryXComparator())
+                        entries = allEntryValues.sortedWith(EntryXComparator())
                     ),
                     glucoseRange = glucoseRange
                 )
@@ -253,11 +253,11 @@ class BloodSugarDetailsViewModel(
                 // tooltipModel is cleared because the old tooltip may point at a dot that has
                 // moved or no longer exists.
                 copy(
-                    listItems = glucoseData.listItems,
-                    chartModel = chartModel.copy(glucoseGraph = glucoseData.glucoseGraph),
+                    entriesOfDay = glucoseData.listItems,
+                    chartModel = chartModel.copy(left = glucoseData.glucoseGraph),
                     glucoseRange = glucoseData.glucoseRange,
                     glucoseUnit = bsUnit,
-                    tooltipModel = null
+                    toolTipModel = null
                 )
             } else {
                 this
@@ -311,16 +311,16 @@ class BloodSugarDetailsViewModel(
                 copy(
                     chartModel = chartModel
                         .copy(
-                            weightGraph = AxisValuesModel.VariableRangeValuesModel(
-                                items =
+                            right = AxisValuesModel.VariableRangeValuesModel(
+                                entries =
                                 coreData.coreWeightEntries.values.map { it.entry }
 
                             )
                         ),
-                    hasEntriesThisWeek = coreData.hasEntriesThisWeek,
+                    hasTrackedWeightThisWeek = coreData.hasEntriesThisWeek,
                     weightUnit = weightUnit.toString(),
-                    tooltipModel = null,
-                    isWeightLoading = false
+                    toolTipModel = null,
+                    isLoading = false
                 )
             } else {
                 this

@@ -103,26 +103,26 @@ public class BloodSugarDetailsFragment : AppIAFragment<AppIADatePickerViewModel.
                     // successful save refreshes this screen.
                     BDSBloodSugarDetailsScreen(
                         state = state,
-                        onFaqTapped = {
+                        infoButtonClick = {
                             showFaqWebView()
                         },
-                        onTrackTapped = {
+                        trackButtonClick = {
                             startSugarTrackingForResult.launch(BloodSugarTrackingActivity.getIntent(requireContext()))
                             diabetesDetailsAnalytics.trackBSAction("details_track_cta_tap")
                         },
-                        onExpandDataEntry = { dataEntry ->
+                        glucoseEntryEdit = { dataEntry ->
                             startSugarTrackingForResult.launch(
                                 BloodSugarTrackingActivity.getIntent(requireContext(), dataEntry.id)
                             )
                             diabetesDetailsAnalytics.trackBSAction("details_blood_record_expand_tap")
                         },
-                        onExpandEmpty = { date ->
+                        emptyTrackClick = { date ->
                             startSugarTrackingForResult.launch(
                                 BloodSugarTrackingActivity.getIntentForEmptyEntry(requireContext(), date)
                             )
                             diabetesDetailsAnalytics.trackBSAction("details_blood_record_expand_tap")
                         },
-                        onTrackWeightTapped = {
+                        trackWeight = {
                             startWeightTrackingForResult.launch(
                                 WeightReflectionActivity.getIntent(
                                     context = requireContext(),
@@ -131,27 +131,27 @@ public class BloodSugarDetailsFragment : AppIAFragment<AppIADatePickerViewModel.
                                 )
                             )
                         },
-                        onChartDotSelected = { dot ->
+                        dotSelected = { dot ->
                             viewModel.dispatch(Action.ChartDotSelected(dot, diabetesDetailsAnalytics))
                         },
-                        onChartNothingSelected = {
+                        nothingSelected = {
                             viewModel.dispatch(Action.ChartNothingSelected)
                         },
-                        onSwipeRefresh = {
+                        pullToRefresh = {
                             viewModel.dispatch(Action.PullToRefresh)
                         },
-                        onConnectDeviceTapped = {
+                        clickConnectDeviceCard = {
                             val deviceDeepLink = getString(R.string.deep_link_connected_devices)
                             val uri = Uri.parse(deviceDeepLink).buildUpon().appendQueryParameter("providerId", "abbott").build()
                             requireActivity().routeToScreen(uri)
                         },
-                        onDismissPlanBasedDeviceCard = {
+                        dismissConnectDeviceCard = {
                             viewModel.dispatch(Action.DismissConnectDeviceCard)
                         },
-                        onResetScroll = {
+                        onAutoScrollComplete = {
                             viewModel.dispatch(Action.ResetScroll)
                         },
-                        eventTracker = analytics,
+                        analytics = analytics,
                     )
                 }
 
@@ -169,9 +169,7 @@ public class BloodSugarDetailsFragment : AppIAFragment<AppIADatePickerViewModel.
         val context = requireContext()
         val intent = CustomWebViewActivity.getIntent(
             context = context,
-            url = getString(R.string.faq_screen_url),
-            showBack = true,
-            showForward = true
+            url = getString(R.string.faq_screen_url)
         )
         startActivity(intent)
     }

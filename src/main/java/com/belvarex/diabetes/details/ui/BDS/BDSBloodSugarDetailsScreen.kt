@@ -130,7 +130,7 @@ fun BDSBloodSugarDetailsScreen(
             LazyColumn(
                 state = scrollState,
                 modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection()),
-                content = bloodSugarDetailsItems(
+                content = LazyColumnContent(
                     state,
                     shouldShowNewDesign,
                     entriesForDay,
@@ -161,14 +161,14 @@ fun BDSBloodSugarDetailsScreen(
             // not some items before it.
             OnBottomReached(lazyListState = scrollState,
                 threshold = 0,
-                onBottomReached = { onGraphBottom(diabetesDetailsAnalytics) }
+                callback = AnalyticsScrollAction(diabetesDetailsAnalytics)
             )
         }
     }
 }
 
 @Composable
-private fun GraphHeader(
+internal fun GraphHeader(
     state: State,
     infoButtonClicked: () -> Unit
 ) {
@@ -184,7 +184,7 @@ private fun GraphHeader(
             horizontalAlignment = Alignment.Start,
             modifier = Modifier.semantics(
                 mergeDescendants = true,
-                properties = graphHeaderSemanticsProperties()
+                properties = EmptySemantics()
             ),
         ) {
 
@@ -196,12 +196,12 @@ private fun GraphHeader(
 
             // With an empty range, blank strings fill the min and max slots so the format string
             // still gets all three arguments and only the unit shows.
-            val text = if (state.glucoseRange.isEmpty()) {
+            val text = if (state.glucoseRange.isEmpty) {
                 stringResource(
                     com.belvarex.diabetes.R.string.glucose_min_max,
                     "",
                     "",
-                    state.glucoseUnit
+                    state.glucoseUnit.toString()
                 )
             } else {
                 // stripZeros is applied to both ends so the minimum and maximum are formatted the
@@ -238,7 +238,7 @@ private fun GraphHeader(
 }
 
 @Composable
-private fun ConnectAbbottCard(
+internal fun ConnectAbbottCard(
     onCardClicked: () -> Unit,
     dismissCard: () -> Unit
 ) {
@@ -302,7 +302,7 @@ private fun ConnectAbbottCard(
  * The design-system banner version of the connect card, used when the new design flag is on.
  */
 @Composable
-private fun BDSConnectAbbottCard(
+internal fun BDSConnectAbbottCard(
     onCardClicked: () -> Unit,
     dismissCard: () -> Unit
 ) {
@@ -323,13 +323,13 @@ private fun BDSConnectAbbottCard(
     // focus behaviour for the whole banner.
     BasicBanner(
         BasicBannerInfo(
-            stringResource(R.string.bds_abbott_title),
-            stringResource(R.string.bds_abbott_description),
-            icon = R.drawable.ic_abbott,
-            iconContentDescription = "",
-            bannerType = BannerType.Basic.Elevated,
-            showDismiss = true,
-            onDismiss = dismissCard
+            headerText = stringResource(R.string.bds_abbott_title),
+            descriptionText = stringResource(R.string.bds_abbott_description),
+            bannerImageRes = R.drawable.ic_abbott,
+            bannerImageContentDescription = "",
+            basicBannerType = BannerType.Basic.Elevated,
+            hasCloseButton = true,
+            onCloseButtonClicked = dismissCard
         ),
         modifier
     )

@@ -33,9 +33,8 @@ internal fun LazyItemScope.BDSChartItemContent(
                 end = Spacing8.dimen
             ),
         headerHeight = Spacing60.dimen,
-        displayLateralLabels = true,
-        toolTipModel = state.toolTipModel,
-        graphHeader = { BDSGraphHeaderContent(state, infoButtonClick) },
+        tooltipModel = state.toolTipModel,
+        header = { BDSGraphHeaderContent(state, infoButtonClick) },
         chart = { BDSGlucoseWeightChartContent(state, dotSelected, nothingSelected) },
         toolTip = { BDSToolTipContent(state, nothingSelected) }
     )

@@ -20,13 +20,13 @@ fun LazyItemScope.BDSConnectDeviceItem(
     // click and dismiss handling.
     if (GlucoseBDSFeature.GLUCOSE_BDS_ANDROID.isEnabled()) {
         BDSConnectAbbottCard(
-            clickCard = clickConnectDeviceCard,
-            dismissCardClick = dismissConnectDeviceCard
+            onCardClicked = clickConnectDeviceCard,
+            dismissCard = dismissConnectDeviceCard
         )
     } else {
         ConnectAbbottCard(
-            clickCard = clickConnectDeviceCard,
-            dismissCardClick = dismissConnectDeviceCard
+            onCardClicked = clickConnectDeviceCard,
+            dismissCard = dismissConnectDeviceCard
         )
     }
 }

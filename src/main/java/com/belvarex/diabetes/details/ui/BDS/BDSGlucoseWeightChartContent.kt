@@ -58,8 +58,8 @@ internal fun ColumnScope.BDSGlucoseWeightChartContent(
                 end = Spacing12.dimen
             ),
         model = state.chartModel,
-        xAxisLabel = stringResource(id = R.string.legend_fasting_glucose_with_unit, state.glucoseUnit.toString()),
-        yAxisLabel = stringResource(id = R.string.legend_weight_with_unit, state.weightUnit),
+        glucoseLegendText = stringResource(id = R.string.legend_fasting_glucose_with_unit, state.glucoseUnit.toString()),
+        weightLegendText = stringResource(id = R.string.legend_weight_with_unit, state.weightUnit),
         weightUnit = state.weightUnit,
         dotSelected = dotSelected,
         nothingSelected = nothingSelected,

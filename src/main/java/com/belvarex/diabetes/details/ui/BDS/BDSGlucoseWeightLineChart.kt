@@ -38,26 +38,26 @@ fun BDSGlucoseWeightLineChart(
     // The string resource is read here because stringResource is composable and cannot be called
     // inside the formatValue lambdas.
     val emptyValue = stringResource(R.string.line_chart_blank_value)
-    val bdsSettings = WWLineChartSettings(showGridLines = false)
+    val bdsSettings = WWLineChartSettings()
     WWLineChart(
-        settings = bdsSettings,
+        lineChartSettings = bdsSettings,
         xAxisData = XAxisData(
-            min = model.xAxisRange.min,
-            max = model.xAxisRange.max,
-            textColor = WWTheme.systemTokens.textLightEnabledInverse.colorRef,
-            formatDate = { dateFormat.format(daySince1970ToDate(it)) },
+            model.xAxisRange.min,
+            model.xAxisRange.max,
+            axisTextColor = WWTheme.systemTokens.textLightEnabledInverse.colorRef,
+            valueFormatter = { dateFormat.format(it.daySince1970ToDate()) },
         ),
         leftAxisData = YAxisData(
             model = model.left,
-            textColor = WWTheme.systemTokens.textLightEnabledInverse.colorRef,
-            axisColor = WWTheme.systemTokens.colorAccentPurple.colorRef,
-            legendData = LegendData(
-                text = glucoseLegendText,
-                color = WWTheme.systemTokens.colorAccentPurple.colorRef,
+            axisTextColor = WWTheme.systemTokens.textLightEnabledInverse.colorRef,
+            lineColor = WWTheme.systemTokens.colorAccentPurple.colorRef,
+            legend = LegendData(
+                legendText = glucoseLegendText,
+                legendColor = WWTheme.systemTokens.colorAccentPurple.colorRef,
             ),
-            bubbleColor = WWTheme.systemTokens.bgDark.colorRef,
-            pointGradient = WWGradients.coralLinearFadeVertical,
-            formatValue = { value: Float, divisor: Float ->
+            circleColor = WWTheme.systemTokens.bgDark.colorRef,
+            gradientDrawableBDS = WWGradients.coralLinearFadeVertical,
+            valueFormatter = { value: Float, divisor: Float ->
                 val model = model.left as? AxisValuesModel.VariableRangeValuesModel
                 if (model?.entries.isNullOrEmpty()) {
                     emptyValue
@@ -68,15 +68,15 @@ fun BDSGlucoseWeightLineChart(
         ),
         rightAxisData = YAxisData(
             model = model.right,
-            textColor = WWTheme.systemTokens.textLightEnabledInverse.colorRef,
-            axisColor = WWTheme.systemTokens.colorAccentTeal.colorRef,
-            legendData = LegendData(
-                text = weightLegendText,
-                color = WWTheme.systemTokens.colorAccentTeal.colorRef,
+            axisTextColor = WWTheme.systemTokens.textLightEnabledInverse.colorRef,
+            lineColor = WWTheme.systemTokens.colorAccentTeal.colorRef,
+            legend = LegendData(
+                legendText = weightLegendText,
+                legendColor = WWTheme.systemTokens.colorAccentTeal.colorRef,
             ),
-            bubbleColor = WWTheme.systemTokens.bgDark.colorRef,
-            pointGradient = WWGradients.tealLinearFadeVertical,
-            formatValue = { value: Float, divisor: Float ->
+            circleColor = WWTheme.systemTokens.bgDark.colorRef,
+            gradientDrawableBDS = WWGradients.tealLinearFadeVertical,
+            valueFormatter = { value: Float, divisor: Float ->
                 val model = model.right as? AxisValuesModel.VariableRangeValuesModel
                 if (model?.entries.isNullOrEmpty()) {
                     emptyValue
@@ -97,14 +97,13 @@ fun BDSGlucoseWeightLineChart(
                 }
             },
         ),
-        yAxisPaddingPercentage = 0.1f,
+        yAxisExtraPercentage = 0.1f,
         dotSelected = dotSelected,
         nothingSelected = nothingSelected,
         modifier = modifier,
-        emptyChartMessage = R.string.bds_graph_no_data_available,
-        verticalAxisHasDecimal = true,
-        maxY = 999f,
-        showLoading = isLoading,
+        emptyStringRes = R.string.bds_graph_no_data_available,
+        isGraphBDS = true,
+        isLoading = isLoading,
     )
 }
 

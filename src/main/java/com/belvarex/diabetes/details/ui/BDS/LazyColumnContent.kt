@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -49,7 +50,7 @@ internal class LazyColumnContent(
      */
     override operator fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            DailyLogHeader(
+            BDSChartItemContent(
                 state = state,
                 infoButtonClick = infoButtonClick,
                 dotSelected = dotSelected,
@@ -58,7 +59,7 @@ internal class LazyColumnContent(
         }
 
         lazyColumn.item  {
-            TrackButtons(
+            BDSTrackButtonsItem(
                 isGlucoseBDS = isGlucoseBDS,
                 state = state,
                 trackButtonClick = trackButtonClick,
@@ -70,7 +71,7 @@ internal class LazyColumnContent(
         // on the next build.
         if (state.shouldDisplayConnectDeviceCard) {
             lazyColumn.item {
-                ConnectDeviceCard(clickConnectDeviceCard, dismissConnectDeviceCard)
+                BDSConnectDeviceItem(clickConnectDeviceCard, dismissConnectDeviceCard)
             }
         }
 
@@ -79,20 +80,20 @@ internal class LazyColumnContent(
         if (!isGlucoseBDS) {
             lazyColumn.item {
                 HorizontalDivider(
-                    thickness = BDS.dimens.dimen_4dp,
-                    color = DiabetesTheme.colors.divider
+                    thickness = 4.dp,
+                    color = DiabetesTheme.colors.dividerColor
                 )
             }
 
             days.forEach { dateDailyLog ->
                 lazyColumn.trackedEntriesOfDay(
-                    onEmptyClick = emptyTrackClick,
-                    trackedEntriesOfDay = dateDailyLog,
-                    activityModifier = dailyLogModifier,
-                    spacerModifier = dailyLogModifier,
-                    trackEntryContent = { trackEntry ->
+                    onNoEntriesClicked = emptyTrackClick,
+                    day = dateDailyLog,
+                    titleModifier = dailyLogModifier,
+                    placeholderModifier = dailyLogModifier,
+                    entryContent = { trackEntry ->
                         TrackEntry(
-                            trackEntry = trackEntry,
+                            glucoseEntry = trackEntry,
                             modifier = Modifier
                                 .background(DiabetesTheme.colors.sectionBackground)
                                 .clickable {
@@ -106,8 +107,8 @@ internal class LazyColumnContent(
 
                 lazyColumn.item {
                     HorizontalDivider(
-                        thickness = BDS.dimens.dimen_4dp,
-                        color = DiabetesTheme.colors.divider
+                        thickness = 4.dp,
+                        color = DiabetesTheme.colors.dividerColor
                     )
                 }
             }
@@ -124,21 +125,21 @@ internal class LazyColumnContent(
             val readings = arrayListOf<GlucoseData>()
 
             // single reading built from the log reading and event texts, shown hidden
-            readings.add(GlucoseData(glucoseLogReading, event = glucoseLogEvent, showHidden = true))
+            readings.add(GlucoseData(glucoseLogReading, event = glucoseLogEvent, isTitle = true))
 
             lazyColumn.item {
                 HorizontalDivider(
-                    thickness = BDS.dimens.dimen_4dp,
-                    color = DiabetesTheme.colors.divider
+                    thickness = 4.dp,
+                    color = DiabetesTheme.colors.dividerColor
                 )
             }
 
             // An empty trackedEntries list is still passed on, so what an empty log shows is left
             // to trackedEntriesOfDayBDS.
             lazyColumn.trackedEntriesOfDayBDS(
-                trackedEntries = trackedEntries,
-                readingsBDS = readings,
-                content = GlucoseEntryEditAction(glucoseEntryEdit)
+                glucoseEntries = trackedEntries,
+                glucoseDataLog = readings,
+                clickedCallback = GlucoseEntryEditAction(glucoseEntryEdit)
             )
         }
 
@@ -150,4 +151,15 @@ internal class LazyColumnContent(
             }
         }
     }
+}
+
+/**
+ * Closes the list after all the records: the same 4dp divider as between the days.
+ */
+@Composable
+internal fun AllRecordsDivider() {
+    HorizontalDivider(
+        thickness = 4.dp,
+        color = DiabetesTheme.colors.dividerColor
+    )
 }
