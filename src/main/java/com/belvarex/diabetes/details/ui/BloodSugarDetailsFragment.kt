@@ -125,7 +125,7 @@ public class BloodSugarDetailsFragment : AppIAFragment<AppIADatePickerViewModel.
                         trackWeight = {
                             startWeightTrackingForResult.launch(
                                 WeightReflectionActivity.getIntent(
-                                    context = requireContext(),
+                                    origin = requireContext(),
                                     mode = DetailMode.TRACK,
                                     action = WeightAction.POST
                                 )

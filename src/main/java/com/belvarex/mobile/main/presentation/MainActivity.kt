@@ -32,6 +32,8 @@ import com.belvarex.appia.tabs.AppIaTabFragmentProvider
 import com.belvarex.myday.ui.FoodAppIAFragmentProvider
 import com.belvarex.activity.appia.ActivityAppIAFragmentProvider
 import com.belvarex.weight.weightjourney.ui.WeightAppIAFragmentProvider
+import com.belvarex.diabetes.details.ui.BDS.BDSGlucoseAppIaFragmentProvider
+import com.belvarex.diabetes.details.ui.BloodSugarAppIaFragmentProvider
 import com.belvarex.diabetes.glucometrics.ui.GlucometricsAppIaFragmentProvider
 import com.belvarex.myday.ui.MyDayFragment
 import com.belvarex.mole.appia.plugin.NavItemUpdateData
@@ -132,7 +134,7 @@ class MainActivity : ToolbarActivity(), HasNavBar {
             arguments = JourneyArgsProvider(journeyFragmentProvider).invoke(this@MainActivity)
         }
         ScreenId.whatToEat -> WhatToEatFragment()
-        // My Day, on its food tab (registered with the meal time and dates the intent carried), its activity, weight and glucose tabs.
+        // My Day, on its food tab (registered with the meal time and dates the intent carried), its activity, weight, glucose and blood sugar tabs.
         ScreenId.myDay -> MyDayFragment().apply {
             arguments = MyDayArgsProvider(screenId).invoke(this@MainActivity).also { args ->
                 AppIaTabFragmentProvider.register(FoodAppIAFragmentProvider(screenId, args.getString("KEY_MEAL_TIME"),
@@ -140,6 +142,8 @@ class MainActivity : ToolbarActivity(), HasNavBar {
                 AppIaTabFragmentProvider.register(ActivityAppIAFragmentProvider())
                 AppIaTabFragmentProvider.register(WeightAppIAFragmentProvider())
                 AppIaTabFragmentProvider.register(GlucometricsAppIaFragmentProvider())
+                AppIaTabFragmentProvider.register(BloodSugarAppIaFragmentProvider())
+                AppIaTabFragmentProvider.register(BDSGlucoseAppIaFragmentProvider())
             }
         }
         ScreenId.explore -> ExploreFragment()

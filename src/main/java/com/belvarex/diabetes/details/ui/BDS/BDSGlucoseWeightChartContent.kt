@@ -38,13 +38,13 @@ internal fun ColumnScope.BDSGlucoseWeightChartContent(
         WWText(
             modifier = Modifier.testTag("top_label_glucose"),
             text = stringResource(id = R.string.glucose_tab_title),
-            textStyle = WWTextStyle.Overline,
+            textStyle = WWTextStyle.overline,
             color = WWTheme.systemTokens.textLightEnabledInverse
         )
         WWText(
             modifier = Modifier.testTag("top_label_weight"),
             text = stringResource(id = R.string.weight_tab_title),
-            textStyle = WWTextStyle.Overline,
+            textStyle = WWTextStyle.overline,
             color = WWTheme.systemTokens.textLightEnabledInverse
         )
     }
