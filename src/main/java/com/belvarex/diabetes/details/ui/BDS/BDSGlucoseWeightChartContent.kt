@@ -38,13 +38,13 @@ internal fun ColumnScope.BDSGlucoseWeightChartContent(
         WWText(
             modifier = Modifier.testTag("top_label_glucose"),
             text = stringResource(id = R.string.glucose_tab_title),
-            textStyle = WWTextStyle.Overline,
+            textStyle = WWTextStyle.overline,
             color = WWTheme.systemTokens.textLightEnabledInverse
         )
         WWText(
             modifier = Modifier.testTag("top_label_weight"),
             text = stringResource(id = R.string.weight_tab_title),
-            textStyle = WWTextStyle.Overline,
+            textStyle = WWTextStyle.overline,
             color = WWTheme.systemTokens.textLightEnabledInverse
         )
     }
@@ -58,8 +58,8 @@ internal fun ColumnScope.BDSGlucoseWeightChartContent(
                 end = Spacing12.dimen
             ),
         model = state.chartModel,
-        xAxisLabel = stringResource(id = R.string.legend_fasting_glucose_with_unit, state.glucoseUnit.toString()),
-        yAxisLabel = stringResource(id = R.string.legend_weight_with_unit, state.weightUnit),
+        glucoseLegendText = stringResource(id = R.string.legend_fasting_glucose_with_unit, state.glucoseUnit.toString()),
+        weightLegendText = stringResource(id = R.string.legend_weight_with_unit, state.weightUnit),
         weightUnit = state.weightUnit,
         dotSelected = dotSelected,
         nothingSelected = nothingSelected,
