@@ -24,6 +24,7 @@ import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
+import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.myday.ui.CopyPasteActivity
 import com.belvarex.myday.ui.GLP1MealSelectionActivity
 import com.belvarex.myday.ui.Glp1Constants
@@ -121,5 +122,12 @@ class StartedJobsTest {
         // The invite share chooser's PendingIntent names this receiver.
         val share = app.packageManager.queryBroadcastReceivers(Intent(app, IafActivity.IafShareReceiver::class.java), 0)
         assertEquals(IafActivity.IafShareReceiver::class.java.name, share.single().activityInfo.name)
+    }
+
+    @Test
+    fun connectsWayBackToTheFeedOpensTheMainScreen() {
+        // The share post screen, group info and show-follow send it, limited to the app's package.
+        val back = Intent("com.belvarex.mobile.ACTION_CONNECT_FEED").setPackage(member.app.packageName)
+        assertEquals(MainActivity::class.java.name, declared(back))
     }
 }
