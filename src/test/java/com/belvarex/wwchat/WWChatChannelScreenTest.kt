@@ -3,6 +3,7 @@ package com.belvarex.wwchat
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import java.time.Duration
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import com.belvarex.host.waitFor
 
@@ -40,13 +42,18 @@ class WWChatChannelScreenTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
 
+    private val screens = mutableListOf<ActivityController<AppCompatActivity>>()
+
     @After
     fun signOut() {
+        // The screens close and their last frames run here, so none is left for the next test's start.
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         SendbirdChat.disconnect(null)
     }
 
     private fun show(fragment: Fragment): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens += it }.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
