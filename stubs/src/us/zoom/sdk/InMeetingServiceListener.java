@@ -8,6 +8,98 @@ public interface InMeetingServiceListener {
     enum UVCCameraStatus {
     }
 
+    enum AudioStatus {
+    }
+
+    enum VideoStatus {
+    }
+
+    enum RecordingStatus {
+    }
+
+    void onMeetingFail(int errorCode, int internalErrorCode);
+
+    void onMeetingLeaveComplete(long errorCode);
+
+    void onMeetingUserJoin(List<Long> userList);
+
+    void onMeetingUserLeave(List<Long> userList);
+
+    void onMeetingUserUpdated(long userId);
+
+    void onMeetingHostChanged(long userId);
+
+    void onSilentModeChanged(boolean silentMode);
+
+    void onClosedCaptionReceived(String text, long userId);
+
+    void onMeetingActiveVideo(long userId);
+
+    void onActiveVideoUserChanged(long userId);
+
+    void onActiveSpeakerVideoUserChanged(long userId);
+
+    void onHostAskStartVideo(long userId);
+
+    void onHostAskUnMute(long userId);
+
+    void onInvalidReclaimHostkey();
+
+    void onMicrophoneStatusError(InMeetingAudioController.MobileRTCMicrophoneError error);
+
+    void onUserAudioStatusChanged(long userId, AudioStatus status);
+
+    void onUserVideoStatusChanged(long userId, VideoStatus status);
+
+    void onUserAudioTypeChanged(long userId);
+
+    void onLowOrRaiseHandStatusChanged(long userId, boolean raiseHand);
+
+    void onChatMessageReceived(InMeetingChatMessage message);
+
+    void onSinkAllowAttendeeChatNotification(int allow);
+
+    void onSinkAttendeeChatPriviledgeChanged(int privilege);
+
+    void onRecordingStatus(RecordingStatus status);
+
+    void onLocalRecordingStatus(long userId, RecordingStatus status);
+
+    void onMeetingNeedPasswordOrDisplayName(boolean needPassword, boolean needDisplayName, InMeetingEventHandler handler);
+
+    void onMeetingNeedCloseOtherMeeting(InMeetingEventHandler handler);
+
+    void onFreeMeetingReminder(boolean needUpgrade, boolean giftFreeTrial, boolean firstGift);
+
+    void onFreeMeetingNeedToUpgrade(FreeMeetingNeedUpgradeType type, String gifUrl);
+
+    void onFreeMeetingUpgradeToGiftFreeTrialStart();
+
+    void onFreeMeetingUpgradeToGiftFreeTrialStop();
+
+    void onFreeMeetingUpgradeToProMeeting();
+
+    void onUserConfirmToStartArchive(IMeetingArchiveConfirmHandler handler);
+
+    void onWebinarNeedRegister(String url);
+
+    @Deprecated
+    void onCameraControlRequestResult(long userId, boolean approved);
+
+    void onCameraControlRequestResult(long userId, CameraControlRequestResult result);
+
+    void onCameraControlRequestReceived(long userId, CameraControlRequestType type, ICameraControlRequestHandler handler);
+
+    void onSinkJoin3rdPartyTelephonyAudio(String phoneNumber);
+
+    void onMyAudioSourceTypeChanged(int type);
+
+    void onFileSendStart(ZoomSDKFileSender sender);
+
+    void onFileReceived(ZoomSDKFileReceiver receiver);
+
+    void onFileTransferProgress(ZoomSDKFileTransferInfo info);
+
     void onJoinMeetingNeedUserInfo(IMeetingInputUserInfoHandler handler);
 
     void onJoinWebinarNeedUserNameAndEmail(InMeetingEventHandler handler);

@@ -23,8 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.google.android.exoplayer2.Player
 import java.time.Duration
 import standin.StandInServer
+import standin.media.MediaServer
 
 /**
  * The video player as the video deep link opens it: it waits for a tap to play, plays and pauses with the
@@ -35,10 +37,12 @@ class VideoPlayerTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = object : StandInServer() {}
+    private val media = MediaServer()
 
     @After
     fun tearDown() {
         server.stop()
+        media.stop()
     }
 
     @Test
@@ -78,6 +82,25 @@ class VideoPlayerTest {
         assertEquals("Morning walk", screen.supportActionBar!!.title)
         assertTrue(screen.player.playWhenReady)
         assertEquals(Fragment::class.java, screen.supportFragmentManager.findFragmentById(R.id.fragment_container_view)!!.javaClass)
+        controller.pause().stop().destroy()
+        pumpMainLooper()
+    }
+
+    @Test
+    fun aPlayedVideoRunsToItsEndAndStops() {
+        val url = media.track("/videos/breathe.wav", 400)
+        val link = Uri.parse("https://app.example/deeplink/video-player?title=Breathe&screenName=activity&video_url=" + Uri.encode(url))
+        val intents = runBlocking { VideoDeepLinkPlugin.getIntents(app, link, false) }!!
+        val controller = Robolectric.buildActivity(WWExoVideoActivity::class.java, intents[0]).setup()
+        val player = controller.get().player
+        player.play()
+
+        waitFor("the video's end", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) {
+            player.playbackState == Player.STATE_ENDED
+        }
+        assertFalse(player.isPlaying)
+        assertTrue(player.playerError == null)
+        assertEquals(player.duration, player.currentPosition)
         controller.pause().stop().destroy()
         pumpMainLooper()
     }

@@ -43,8 +43,7 @@ class VideoConferenceSurveyObserver(app: Application,
         when (videoConferenceStatus) {
             is VideoConferenceStatus.Disconnecting -> {
                 if (survey.canShow()) {
-                    videoConferenceStatus.meetingData
-                    throw NullPointerException()
+                    shouldShowSurvey.set(true)
                 }
             }
             else -> {}

@@ -1,0 +1,73 @@
+package com.belvarex.audioplayer
+
+import android.app.Application
+import android.content.ComponentName
+import android.net.Uri
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.belvarex.audioplayer.di.AudioSingleton
+import com.belvarex.audioplayer.service.AudioPlayerService
+import com.belvarex.audioplayer.ui.AudioPlayerActivity
+import com.belvarex.audioplayer.utils.PlaybackStateEnum
+import com.belvarex.foundation.auth.plugin.LoginPlugin
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
+import com.belvarex.host.waitFor
+import com.belvarex.networking.Region
+import java.time.Duration
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.media.MediaServer
+
+/** The audio player as its link opens it: a played track runs to its end, where the playback service stops itself. */
+@RunWith(RobolectricTestRunner::class)
+class AudioPlayerPlaybackTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val media = MediaServer()
+
+    @After
+    fun tearDown() {
+        AudioSingleton::class.java.getDeclaredField("audioComponent").apply { isAccessible = true }.set(null, null)
+        media.stop()
+    }
+
+    @Test
+    fun aPlayedTrackEndsAndTheServiceStopsItself() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
+        val url = media.track("/audio/calm.wav", 400)
+        val link = Uri.parse("belvarex://app/audio-player?title=Calm&mediaUrl=" + Uri.encode(url))
+        val audio = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, link)!! }.single()
+
+        // As the system would, the playback service is created, bound and given the track the screen starts it with.
+        val playback = Robolectric.buildService(AudioPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), playback.get().onBind(null))
+        val screen = Robolectric.buildActivity(AudioPlayerActivity::class.java, audio).setup()
+        playback.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
+        pumpMainLooper()
+
+        val play = screen.get().findViewById<TextView>(R.id.audioPlayButton)
+        play.performClick()
+        waitFor("the pause button", step = { pumpMainLooper() }) { play.text.toString() == "Pause" }
+        val service = playback.get()
+        waitFor("the track's end", step = { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) {
+            service.statusFlow.value == PlaybackStateEnum.ENDED
+        }
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertTrue(shadowOf(service).isForegroundStopped)
+        assertEquals("Play", play.text.toString())
+        screen.pause().stop().destroy()
+        playback.destroy()
+        pumpMainLooper()
+    }
+}
