@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Index 1 stands for feed_video_controls_layout; indices must stay above 0 because 0 means
     // unknown.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.feed_video_controls_layout, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feed_video_controls_layout, 1);
   }
 
   @Override
