@@ -7,6 +7,9 @@
 // The profile answers the account whose ID token comes as the bearer, any other request a 401; so does the
 // member's identity fields endpoint (POST /v1/identity/member/field), which keeps the fields posted, and the
 // member's identity (GET /v1/identity/member/{uuid}), which gives the settings fields posted back.
+// Member tags: a category's tags (GET /v1/identity/category/tags?type=DIETARY, from those it is given), the member's
+// own (GET /v1/identity/member/tags?uuid=..., by category) and the member's choice (POST /v1/identity/member/tags,
+// body {"tagIds"}: the member's tags become those of the ids given).
 // The MFA phone registration (POST /v1/subscription/{uuid}/mfa/code, then .../mfa/phone) answers the member
 // of the path with its ID token and an elevated-login access token: the first texts a six-digit code to the
 // phone (kept as the phone's messages) and returns its sid, the second checks phone, code and sid and
@@ -69,6 +72,7 @@ public class SignInServer extends StandInServer {
         final List<JSONObject> identityFields = new CopyOnWriteArrayList<>();
         volatile String mfaPhone;
         volatile String phone;
+        final List<Integer> tagIds = new CopyOnWriteArrayList<>();
 
         Account(String username, String password, String market, List<String> entitlements) {
             this.username = username;
@@ -95,6 +99,8 @@ public class SignInServer extends StandInServer {
     /** Emails sent (the magic links), by address. */
     private final Map<String, List<String>> emails = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** The member tag categories by type (e.g. "DIETARY"): {"name", "tags": [{"id", "name", "displayName"}]}. */
+    private final Map<String, JSONObject> tagCategories = new ConcurrentHashMap<>();
 
     public SignInServer() throws IOException {
         route("/openam/oauth2/access_token", exchange -> handle(exchange, true));
@@ -104,6 +110,17 @@ public class SignInServer extends StandInServer {
                 identityFields(exchange);
             } catch (JSONException e) {
                 reply(exchange, 400, "{\"error\":\"malformed fields\"}");
+            }
+        });
+        route("/v1/identity/category/tags", exchange -> {
+            JSONObject category = tagCategories.get(query(exchange).getOrDefault("type", ""));
+            reply(exchange, 200, new JSONArray(category == null ? List.of() : List.of(category)).toString());
+        });
+        route("/v1/identity/member/tags", exchange -> {
+            try {
+                memberTags(exchange);
+            } catch (JSONException e) {
+                reply(exchange, 400, "{\"error\":\"malformed tags\"}");
             }
         });
         route("/v1/identity/member/", exchange -> {
@@ -191,6 +208,24 @@ public class SignInServer extends StandInServer {
     /** The identity fields posted for [username], in order. */
     public List<JSONObject> identityFields(String username) {
         return accounts.get(username.toLowerCase()).identityFields;
+    }
+
+    /** Gives the category of [type] (its name in answers: [category]) the tag [id], [name], [displayName]. */
+    public SignInServer addMemberTag(String type, String category, int id, String name, String displayName) {
+        try {
+            JSONObject tags = tagCategories.computeIfAbsent(type, t -> new JSONObject());
+            tags.put("name", category);
+            if (!tags.has("tags")) tags.put("tags", new JSONArray());
+            tags.getJSONArray("tags").put(new JSONObject().put("id", id).put("name", name).put("displayName", displayName));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /** The ids of [username]'s member tags. */
+    public List<Integer> memberTags(String username) {
+        return accounts.get(username.toLowerCase()).tagIds;
     }
 
     /** The text messages sent to [phone] (e.g. "+12025550123"), in order. */
@@ -373,6 +408,33 @@ public class SignInServer extends StandInServer {
         JSONArray fields = new JSONArray(body(exchange));
         for (int i = 0; i < fields.length(); i++) account.identityFields.add(fields.getJSONObject(i));
         reply(exchange, 204, null);
+    }
+
+    /** GET: the bearer's tags (uuid its own), by category; POST: the bearer's tags become those of the body's "tagIds". */
+    private void memberTags(HttpExchange exchange) throws IOException, JSONException {
+        Account account = bearer(exchange);
+        boolean post = "POST".equals(exchange.getRequestMethod());
+        if (account == null || (!post && !account.uuid.equals(query(exchange).get("uuid")))) {
+            reply(exchange, 401, error("unauthorized", "Authentication required"));
+            return;
+        }
+        if (post) {
+            JSONArray ids = new JSONObject(body(exchange)).getJSONArray("tagIds");
+            account.tagIds.clear();
+            for (int i = 0; i < ids.length(); i++) account.tagIds.add(ids.getInt(i));
+            reply(exchange, 204, null);
+            return;
+        }
+        JSONArray categories = new JSONArray();
+        for (JSONObject category : tagCategories.values()) {
+            JSONArray own = new JSONArray();
+            JSONArray tags = category.getJSONArray("tags");
+            for (int i = 0; i < tags.length(); i++) {
+                if (account.tagIds.contains(tags.getJSONObject(i).getInt("id"))) own.put(tags.getJSONObject(i));
+            }
+            categories.put(new JSONObject().put("name", category.getString("name")).put("tags", own));
+        }
+        reply(exchange, 200, categories.toString());
     }
 
     /** GET /v1/identity/member/{uuid}: the member's settings fields posted so far, as {"settings": {feature: {name: value}}}. */
