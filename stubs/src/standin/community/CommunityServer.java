@@ -13,6 +13,9 @@
 // page and hitsPerPage), and a group's posts (and the recent stream of all), newest first, paged by since_id (the last post seen) and count (10 unset).
 // A group's requests to join (GET /groups/{group}/requests: the members that asked), approved (PUT
 // /groups/{group}/requests/{member}: the member joins) or declined (DELETE /groups/{group}/requests/{member}).
+// A post as its reader sees it (GET /api/v1/posts/{post}: its likes' count and the reader's own reaction) and a post's
+// likes, one a member (POST /api/v1/posts/{post}/likes?reaction_type=LOVE, kept as "Love"; 422 for a second; PUT changes the
+// reaction, DELETE takes it back).
 package standin.community;
 
 import com.google.gson.JsonArray;
@@ -41,6 +44,7 @@ public class CommunityServer {
     private static final Pattern POST = Pattern.compile("/api/v1/posts/([^/?]+)");
     private static final Pattern GROUP_POSTS = Pattern.compile("/api/v1/groups/([^/?]+)/posts");
     private static final Pattern VOTE = Pattern.compile("/api/v1/poll_options/([^/?]+)/votes");
+    private static final Pattern POST_LIKES = Pattern.compile("/api/v1/posts/([^/?]+)/likes");
 
     private final ServerSocket socket;
     private final Set<String> bannedWords = new CopyOnWriteArraySet<>();
@@ -131,6 +135,10 @@ public class CommunityServer {
         if (method.equals("PUT") && (m = POST.matcher(path)).matches()) return update(m.group(1), body);
         if (method.equals("POST") && (m = VOTE.matcher(path)).matches()) return vote(m.group(1), bearer);
         if (method.equals("GET") && path.equals("/api/v1/tags")) return topTags();
+        if ((m = POST_LIKES.matcher(path)).matches()) return likePost(method, m.group(1), memberUuid(bearer));
+        if (method.equals("GET") && (m = POST.matcher(path)).matches() && posts.containsKey(m.group(1))) {
+            return ok("{\"post\":" + postSeenBy(m.group(1), memberUuid(bearer)) + "}");
+        }
         String[] connect = connect(method, path, bearer);
         if (connect != null) return connect;
         return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
@@ -165,6 +173,36 @@ public class CommunityServer {
         posts.put(uuid, post);
         postOrder.add(uuid);
         return ok("{\"post\":" + post + "}");
+    }
+
+    /** Post uuid to its likers' member uuids and their reaction types. */
+    private final Map<String, Map<String, String>> postLikes = new ConcurrentHashMap<>();
+
+    private JsonObject postSeenBy(String uuid, String member) {
+        JsonObject post = posts.get(uuid).deepCopy();
+        Map<String, String> likes = postLikes.getOrDefault(uuid, Map.of());
+        post.addProperty("total_likes", likes.size());
+        if (likes.containsKey(member)) post.addProperty("user_reaction_type", likes.get(member));
+        return post;
+    }
+
+    private String[] likePost(String method, String uuid, String member) {
+        if (!posts.containsKey(uuid)) return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
+        Map<String, String> likes = postLikes.computeIfAbsent(uuid, k -> new ConcurrentHashMap<>());
+        // The app sends the type's constant ("LOVE"); the server's answers name it as its posts do ("Love").
+        String given = query().getOrDefault("reaction_type", "Love");
+        String reaction = given.substring(0, 1).toUpperCase(Locale.ROOT) + given.substring(1).toLowerCase(Locale.ROOT);
+        if (method.equals("POST") && likes.putIfAbsent(member, reaction) != null) {
+            return new String[]{"422", "Already liked", "{\"message\":\"Already liked\"}"};
+        }
+        if (method.equals("PUT")) likes.put(member, reaction);
+        if (method.equals("DELETE")) likes.remove(member);
+        return new String[]{"204", "No Content", ""};
+    }
+
+    /** The reaction types of the post [uuid]'s likes, by the liker's member uuid. */
+    public Map<String, String> postLikes(String uuid) {
+        return postLikes.getOrDefault(uuid, Map.of());
     }
 
     private String[] update(String uuid, String body) {
