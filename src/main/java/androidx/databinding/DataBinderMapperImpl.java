@@ -13,5 +13,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.belvarex.onboarding.lessons.DataBinderMapperImpl());
     addMapper(new com.belvarex.rewards.DataBinderMapperImpl());
     addMapper(new com.belvarex.food.DataBinderMapperImpl());
+    addMapper(new com.belvarex.cards.DataBinderMapperImpl());
   }
 }

@@ -54,44 +54,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
-      sKeys.put("layout/card_0", R$layout.card);
-      sKeys.put("layout/card_carousel_0", R$layout.card_carousel);
-      sKeys.put("layout/card_carousel_item_0", R$layout.card_carousel_item);
-      sKeys.put("layout/card_carousel_item_v2_0", R$layout.card_carousel_item_v2);
-      sKeys.put("layout/card_carousel_text_item_0", R$layout.card_carousel_text_item);
-      sKeys.put("layout/card_carousel_text_item_v2_0", R$layout.card_carousel_text_item_v2);
-      sKeys.put("layout/card_carousel_v2_0", R$layout.card_carousel_v2);
-      sKeys.put("layout/card_large_list_0", R$layout.card_large_list);
-      sKeys.put("layout/card_list_item_0", R$layout.card_list_item);
-      sKeys.put("layout/card_task_0", R$layout.card_task);
-      sKeys.put("layout/card_ui_v2_0", R$layout.card_ui_v2);
+      sKeys.put("layout/card_0", R.layout.card);
+      sKeys.put("layout/card_carousel_0", R.layout.card_carousel);
+      sKeys.put("layout/card_carousel_item_0", R.layout.card_carousel_item);
+      sKeys.put("layout/card_carousel_item_v2_0", R.layout.card_carousel_item_v2);
+      sKeys.put("layout/card_carousel_text_item_0", R.layout.card_carousel_text_item);
+      sKeys.put("layout/card_carousel_text_item_v2_0", R.layout.card_carousel_text_item_v2);
+      sKeys.put("layout/card_carousel_v2_0", R.layout.card_carousel_v2);
+      sKeys.put("layout/card_large_list_0", R.layout.card_large_list);
+      sKeys.put("layout/card_list_item_0", R.layout.card_list_item);
+      sKeys.put("layout/card_task_0", R.layout.card_task);
+      sKeys.put("layout/card_ui_v2_0", R.layout.card_ui_v2);
     }
   }
 
   static {
     // Case numbers must match the switch in getDataBinder; a new layout needs an entry here, a key
     // above, and a case below.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card, 1);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_carousel, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_carousel, 2);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_carousel_item, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_carousel_item, 3);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_carousel_item_v2, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_carousel_item_v2, 4);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_carousel_text_item, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_carousel_text_item, 5);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_carousel_text_item_v2, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_carousel_text_item_v2, 6);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_carousel_v2, 7);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_carousel_v2, 7);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_large_list, 8);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_large_list, 8);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_list_item, 9);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_list_item, 9);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_task, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_task, 10);
 
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.card_ui_v2, 11);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_ui_v2, 11);
   }
 
   @Override
@@ -197,7 +197,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-  @Override
   public int getLayoutId(String tag) {
     // A null tag yields 0, the same as an unknown tag.
     if (tag == null) {
@@ -207,7 +206,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
-  @Override
   public String convertBrIdToString(int localId) {
     // Returns null for any id other than 0 or 9.
     String tmpVal = InnerBrLookup.sKeys.get(localId);

@@ -1,19 +1,21 @@
 package com.belvarex.search.model;
 
+import com.belvarex.foundation.model.search.SearchResults;
+
 import java.util.HashSet;
 import java.util.Set;
 
 public class FoodSearchResults {
 
-    public FoodSearchTopHits topHits;
-    public SearchFoods food;
+    public SearchResults<SearchFood> topHits;
+    public SearchResults<SearchFood> food;
 
     /**
      * Returns a new mutable set each call, currently holding only the food attributes.
      */
     public static Set<String> getAttributesToRetrieve() {
         Set<String> attributesToRetrieve = new HashSet<>();
-        attributesToRetrieve.addAll(SearchFoods.Companion.getAttributesToRetrieve());
+        attributesToRetrieve.addAll(SearchFoodsAttributes.INSTANCE.getAttributesToRetrieve());
         return attributesToRetrieve;
     }
 

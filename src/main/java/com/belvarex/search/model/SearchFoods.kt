@@ -4,30 +4,35 @@ import com.belvarex.foundation.model.search.SearchResults
 import java.lang.reflect.Modifier
 import kotlin.math.min
 
-class SearchFoods : SearchResults<SearchFood>() {
+/**
+ * The search's results of food hits: SearchResults is a final data class here, so the old subclass is its
+ * name for SearchResults<SearchFood>.
+ */
+typealias SearchFoods = SearchResults<SearchFood>
+
     /**
      * FOOD_AND_MEAL and RECIPE get a trimmed copy holding at most three hits; every other adapter
      * type gets this same instance back, not a copy.
      */
-    fun retrieveInitialHits(adapterType: FoodSearchAdapterType): SearchFoods {
+    fun SearchFoods.retrieveInitialHits(adapterType: FoodSearchAdapterType): SearchFoods {
         return when (adapterType) {
             FoodSearchAdapterType.FOOD_AND_MEAL,
             FoodSearchAdapterType.RECIPE -> {
-                val initialSearchModel = SearchFoods()
+                val initialSearchModel = SearchFoods(
                 // Only the first few hits are kept for the initial display
-                initialSearchModel.hits = hits?.take(min(hits!!.size, 3))
-                initialSearchModel.hitsPerPage = hitsPerPage
-                initialSearchModel.nbHits = nbHits
-                initialSearchModel.nbPages = nbPages
-                initialSearchModel.page = page
-                initialSearchModel.query = query
+                hits = hits?.take(min(hits!!.size, 3)),
+                hitsPerPage = hitsPerPage,
+                nbHits = nbHits,
+                nbPages = nbPages,
+                page = page,
+                query = query)
                 initialSearchModel
             }
             else -> this
         }
     }
 
-    companion object {
+    object SearchFoodsAttributes {
         val attributesToRetrieve: Set<String>
             get() {
                 val retrieves = HashSet<String>()
@@ -39,5 +44,3 @@ class SearchFoods : SearchResults<SearchFood>() {
                 return retrieves
             }
     }
-
-}

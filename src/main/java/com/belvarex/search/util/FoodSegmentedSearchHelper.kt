@@ -10,16 +10,17 @@ class FoodSegmentedSearchHelper {
     companion object {
         // Maps our local search results(combining food and meals/recipes data) to SearchFoods to be shown by the SearchFragment
         fun mapToSearchFoods(items: List<SearchFood>, query: String, page: Long): SearchFoods {
-            val result = SearchFoods()
-            result.query = query
-            result.page = page
-            // One page holds exactly the given items, so an empty list gives zero hits per page.
-            result.hitsPerPage = items.size
-            // Page count and total hits are fixed and do not follow from items, so paging past the
-            // real results relies on these values.
-            result.nbPages = 100 // These are hard coded values
-            result.nbHits = 5000
-            result.hits = items
+            val result = SearchFoods(
+                query = query,
+                page = page,
+                // One page holds exactly the given items, so an empty list gives zero hits per page.
+                hitsPerPage = items.size,
+                // Page count and total hits are fixed and do not follow from items, so paging past the
+                // real results relies on these values.
+                nbPages = 100, // These are hard coded values
+                nbHits = 5000,
+                hits = items
+            )
             return result
         }
     }

@@ -1,0 +1,54 @@
+package com.belvarex.growth.iaf
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.belvarex.cards.CardAdapter
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.growth.R
+import com.belvarex.growth.iaf.ui.IafActivity
+import com.belvarex.growth.iaf.ui.IafCardPlugin
+import com.belvarex.host.offMain
+import com.belvarex.host.signIn
+import com.belvarex.networking.Region
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The invite-a-friend card in the cards' list (`cards.CardAdapter`): its custom layout is inflated through the cards'
+ * data binding mapper and bound to the card (its title shows), and tapping the card opens the invitation screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IafCardTest {
+
+    private fun texts(view: View): List<CharSequence> = when (view) {
+        is TextView -> listOf(view.text)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theCardShowsInTheCardsListAndItsTapOpensTheInvitation() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
+        val card = IafCardPlugin(activity, IafCardPlugin.Mode.UPPER).apply(activity)
+        val adapter = CardAdapter(activity, listOf(card))
+
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        assertTrue(activity.getString(R.string.iaf_my_day_title) in texts(holder.itemView).map { it.toString() })
+
+        holder.itemView.performClick()
+        assertEquals(IafActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        controller.pause().stop().destroy()
+    }
+}
