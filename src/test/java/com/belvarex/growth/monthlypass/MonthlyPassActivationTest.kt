@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.growth.R
 import com.belvarex.growth.monthlypass.activation.ui.MonthlyPassActivationActivity
+import com.belvarex.growth.monthlypass.activation.ui.MonthlyPassScannerActivity
 import com.belvarex.growth.monthlypass.di.MONTHLY_PASS_BASE_URL
 import com.belvarex.growth.monthlypass.setup.ui.MonthlyPassSetupActivity
 import com.belvarex.host.viewTexts
@@ -32,6 +33,7 @@ import standin.monthlypass.MonthlyPassServer
  * pass number filled in): the registration number typed and Activate pressed ask the monthly pass stand-in (setting
  * monthly_pass_base_url) for the pass's status. A pass not yet activated goes on to the account setup; an activated
  * one is told as activated; one the service does not know, or a wrong registration number, gets the activation error.
+ * A field's scan icon opens the pass scanner, whose result fills that field.
  */
 @RunWith(RobolectricTestRunner::class)
 class MonthlyPassActivationTest {
@@ -96,6 +98,26 @@ class MonthlyPassActivationTest {
             screen!!.pause().stop().destroy()
         }
         screen = null
+    }
+
+    @Test
+    fun theScannersResultFillsTheScannedField() {
+        val origin = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        MonthlyPassActivationActivity.startWith(origin, "MP100", null, false)
+        screen = Robolectric.buildActivity(MonthlyPassActivationActivity::class.java, shadowOf(origin).nextStartedActivity).setup()
+        val activity = screen!!.get()
+        activity.findViewById<View>(R.id.registrationNumberScanIcon).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MonthlyPassScannerActivity::class.java.name, started.intent.component!!.className)
+
+        // The camera's analyzer (ML Kit) does not run here: the scanner is handed the code it read.
+        val scanner = Robolectric.buildActivity(MonthlyPassScannerActivity::class.java, started.intent).setup()
+        scanner.get().onBarcodeScanResult("R100")
+        assertEquals(true, scanner.get().isFinishing)
+        shadowOf(activity).receiveResult(started.intent, shadowOf(scanner.get()).resultCode, shadowOf(scanner.get()).resultIntent)
+        scanner.pause().stop().destroy()
+        assertEquals("R100", activity.findViewById<EditText>(R.id.registrationNumberEditView).text.toString())
+        assertEquals("MP100", activity.findViewById<EditText>(R.id.monthlyPassNumberEditView).text.toString())
     }
 
     @Test
