@@ -12,6 +12,7 @@ import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.di.AppComponent
 import com.belvarex.networking.Host
 import com.belvarex.networking.Region
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.workshop.rsvp.api.Cache
 import com.belvarex.workshop.rsvp.api.CacheableWorkshopDetails
 import com.belvarex.workshop.rsvp.api.WorkshopRsvpCache
@@ -28,6 +29,9 @@ import dagger.Provides
 import kotlinx.serialization.json.Json
 
 import okhttp3.MediaType.Companion.toMediaType
+
+/** The networking setting that holds the RSVP service's base address (e.g. "http://localhost:8799"); unset, its host. */
+const val RSVP_BASE_URL = "rsvp_base_url"
 
 /**
  * Top-level delegate keeps one DataStore per process for this file, which DataStore requires.
@@ -53,7 +57,7 @@ class WorkshopRsvpModule {
             .getBaseUrl(forceRegion = Region.UNITED_STATES)
             .build()
         return authRetrofitFactory
-            .getRetrofit(url, converters)
+            .getRetrofit(url, converters) { it.addInterceptor(SettingAddress(RSVP_BASE_URL)) }
             .create(WorkshopRsvpService::class.java)
     }
 
