@@ -20,6 +20,7 @@ import com.belvarex.plugins.Plugins
 import com.belvarex.tracking.dagger.TrackingSingleton
 import com.belvarex.tutorial.TutorialManager
 import com.braze.Braze
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -135,6 +136,9 @@ class HostInstrumentation : ShadowInstrumentation() {
         (TutorialManager::class.java.getDeclaredField("latestTutorialInternal").apply { isAccessible = true }
             .get(null) as MutableLiveData<Any?>).value = null
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // ML Kit's provider sets its process-wide context once (a second one throws): each app's provider sets its own.
+        MlKitContext::class.java.declaredFields.single { it.type == MlKitContext::class.java }
+            .apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         // A new process has the runtime's default handler for uncaught exceptions, which Crashlytics hands each one on
         // to (with none, it ends the process: here the whole test JVM); an earlier app's Crashlytics handler is dropped.
