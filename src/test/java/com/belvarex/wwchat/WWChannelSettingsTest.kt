@@ -30,8 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.chat.ChatServer
+import java.time.Duration
 import java.util.UUID
 
 /**
@@ -45,8 +47,13 @@ class WWChannelSettingsTest {
 
     private val server = ChatServer()
 
+    private val screens = mutableListOf<ActivityController<AppCompatActivity>>()
+
     @After
     fun signOut() {
+        // The screens close and their last frames run here, so none is left for the next test's start.
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         SendbirdChat.disconnect(null)
         NetworkingSettings.remove(CHAT_BASE_URL)
         server.stop()
@@ -59,7 +66,7 @@ class WWChannelSettingsTest {
         var channel: GroupChannel? = null
         GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1")).apply { customType = "direct" }) { c, _ -> channel = c }
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens += it }.get()
         val fragment = WWChannelSettingsFragment().apply { arguments = bundleOf(BaseModuleFragment.KEY_CHANNEL_URL to channel!!.url) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
@@ -84,7 +91,7 @@ class WWChannelSettingsTest {
         GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1")).apply { channelUrl = "group_chat_g42" }) { _, _ -> }
         server.addGroup("g42", "group_chat_g42")
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens += it }.get()
         val fragment = WWChannelSettingsFragment().apply { arguments = bundleOf(BaseModuleFragment.KEY_CHANNEL_URL to "group_chat_g42") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()

@@ -39,6 +39,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import android.os.Looper
+import java.time.Duration
 import standin.chat.ChatServer
 import standin.signin.SignInServer
 
@@ -78,10 +80,12 @@ class WWChatOnboardingSheetTest {
 
     @After
     fun tearDown() {
+        // The main screen and its sheet close and their last frames run here, so none is left for the next test's start.
         main?.pause()?.stop()?.destroy()
-        pumpMainLooper()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val app = AppHost().application
         offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         NetworkingSettings.remove(CHAT_BASE_URL)
         clearProcessState()
         signInServer.stop()
