@@ -1,5 +1,6 @@
 package com.belvarex.videoconference
 
+import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
 import com.belvarex.feature.FeaturePlugin
@@ -11,6 +12,8 @@ class VideoConferenceInitializer : Initializer<Unit> {
         // Registers these features with the plugin system when the app starts.
         Plugins.add(FeaturePlugin(VideoConferenceFeature::class.java))
         Plugins.add(VideoConferenceDeepLinkPlugin(context))
+        // The meeting SDK's screens are kept out of screenshots as they are created.
+        (context.applicationContext as Application).registerActivityLifecycleCallbacks(VideoConferenceActivityLifecycleCallbacks)
     }
 
     /**

@@ -2,6 +2,7 @@ package com.belvarex.videoconference
 
 import android.app.Application
 import android.net.Uri
+import android.view.WindowManager
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.experiment.ExperimentApi
 import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
@@ -12,6 +13,7 @@ import com.belvarex.host.signIn
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.plugins.Plugins
+import com.belrozo.videobox.JoinByURLActivity
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -60,5 +62,12 @@ class VideoConferenceDeepLinkTest {
         val intents = runBlocking { plugin.getIntents(app, link, false) }!!
         assertEquals(CallCenterZoomInstructionsActivity::class.java.name, intents.single().component?.className)
         assertFalse(Robolectric.buildActivity(CallCenterZoomInstructionsActivity::class.java, intents[0]).setup().get().isFinishing)
+    }
+
+    @Test
+    fun theMeetingsJoinScreenIsKeptOutOfScreenshots() {
+        val join = Robolectric.buildActivity(JoinByURLActivity::class.java).setup()
+        assertTrue(join.get().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+        join.pause().stop().destroy()
     }
 }
