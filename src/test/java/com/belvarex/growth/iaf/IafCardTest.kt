@@ -1,9 +1,6 @@
 package com.belvarex.growth.iaf
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.belvarex.cards.CardAdapter
 import com.belvarex.foundation.auth.user.model.User
@@ -12,9 +9,11 @@ import com.belvarex.growth.iaf.ui.IafActivity
 import com.belvarex.growth.iaf.ui.IafCardPlugin
 import com.belvarex.host.offMain
 import com.belvarex.host.signIn
+import com.belvarex.host.viewTexts
 import com.belvarex.networking.Region
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,16 +23,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The invite-a-friend card in the cards' list (`cards.CardAdapter`): its custom layout is inflated through the cards'
- * data binding mapper and bound to the card (its title shows), and tapping the card opens the invitation screen.
+ * data binding mapper and bound to the card (its title shows), and tapping the card opens the invitation screen, which starts.
  */
 @RunWith(RobolectricTestRunner::class)
 class IafCardTest {
-
-    private fun texts(view: View): List<CharSequence> = when (view) {
-        is TextView -> listOf(view.text)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun theCardShowsInTheCardsListAndItsTapOpensTheInvitation() {
@@ -45,10 +38,14 @@ class IafCardTest {
 
         val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
         adapter.onBindViewHolder(holder, 0)
-        assertTrue(activity.getString(R.string.iaf_my_day_title) in texts(holder.itemView).map { it.toString() })
+        assertTrue(activity.getString(R.string.iaf_my_day_title) in viewTexts(holder.itemView))
 
         holder.itemView.performClick()
-        assertEquals(IafActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(IafActivity::class.java.name, started?.component?.className)
+        val iaf = Robolectric.buildActivity(IafActivity::class.java, started).setup()
+        assertFalse(iaf.get().isFinishing)
+        iaf.pause().stop().destroy()
         controller.pause().stop().destroy()
     }
 }
