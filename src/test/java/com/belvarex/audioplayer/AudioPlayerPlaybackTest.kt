@@ -20,7 +20,6 @@ import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,15 +56,15 @@ class AudioPlayerPlaybackTest {
         pumpMainLooper()
 
         val play = screen.get().findViewById<TextView>(R.id.audioPlayButton)
+        // The short track may end as soon as it plays: the end is what is waited for.
         play.performClick()
-        waitFor("the pause button", step = { pumpMainLooper() }) { play.text.toString() == "Pause" }
         val service = playback.get()
         waitFor("the track's end", step = { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) {
             service.statusFlow.value == PlaybackStateEnum.ENDED
         }
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(shadowOf(service).isForegroundStopped)
-        assertEquals("Play", play.text.toString())
+        waitFor("the play button", step = { pumpMainLooper() }) { play.text.toString() == "Play" }
         screen.pause().stop().destroy()
         playback.destroy()
         pumpMainLooper()
