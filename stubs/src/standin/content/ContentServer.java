@@ -7,6 +7,8 @@
 // Space's secondary pages (setting "content_hub_base_url"): GET /api/v1/space/projects/{path}/published?format=
 // answers {"data":[spaces],"requestId"} with the held spaces whose contentType is the format (all without one);
 // GET /api/v1/space/projects/content-hub answers the landing's held spaces ({"data":{"spaces":[...]},"requestId"}).
+// GET /api/v1/space/card/{id} answers the space media card held under the id ({"data":{"contentData","projectSlug"}};
+// 404 when none).
 package standin.content;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -33,11 +35,24 @@ public class ContentServer extends StandInServer {
     private final Map<String, JSONObject> searchScreens = new ConcurrentHashMap<>();
     private final Map<String, JSONArray> secondaryPages = new ConcurrentHashMap<>();
     private volatile JSONArray landingSpaces;
+    private final Map<String, JSONObject> mediaCards = new ConcurrentHashMap<>();
 
     public ContentServer() throws IOException {
         route("/mole/projects/", this::project);
         route("/mole/search/", this::search);
         route("/api/v1/space/projects/", this::secondaryPage);
+        route("/api/v1/space/card/", this::mediaCard);
+    }
+
+    /** Holds the media card [contentData] of the project [projectSlug] under its "id". */
+    public ContentServer putMediaCard(String projectSlug, JSONObject contentData) throws JSONException {
+        mediaCards.put(contentData.getString("id"), new JSONObject().put("contentData", contentData).put("projectSlug", projectSlug));
+        return this;
+    }
+
+    private void mediaCard(HttpExchange exchange) throws IOException {
+        JSONObject card = mediaCards.get(exchange.getRequestURI().getPath().substring("/api/v1/space/card/".length()));
+        reply(exchange, card == null ? 404 : 200, card == null ? new JSONObject().toString() : "{\"data\":" + card + "}");
     }
 
     /** Holds [spaces] (a secondary page's spaces, each {"contentType","contentData"}) under [path]. */

@@ -1,6 +1,7 @@
 package com.belvarex.mobile
 
 import android.app.Activity
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.belvarex.analytics.Analytics
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.growth.feedback.apprater.AppRaterLifecycleCallbacks
@@ -9,6 +10,7 @@ import com.belvarex.mobile.classes.WWMemberUser
 import com.belvarex.mobile.main.di.MainComponent
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.mole.appia.AppConfigProvider
+import com.belvarex.mole.di.MoleComponentProvider
 import com.belvarex.mole.di.MoleAppConfigProvider
 import com.belvarex.wwanalytics.WWAnalyticsModule
 
@@ -31,6 +33,18 @@ class WWApplication : BaseApplication(), MoleAppConfigProvider {
         super.onCreate()
         // Each start of the main screen counts a launch; the rate-the-app dialog shows when it is due.
         registerActivityLifecycleCallbacks(AppRaterLifecycleCallbacks)
+        // The process's foreground and background: the Mole cache (emptied at a logout), its heartbeat, the app
+        // config (reset when the member's GLP or local chapter flag changes) and the workshop RSVP cache.
+        with(ProcessLifecycleOwner.get().lifecycle) {
+            with(MoleComponentProvider.moleNetworkComponent(this@WWApplication)) {
+                addObserver(moleCacheLifecycleCallbacks())
+                addObserver(moleSseLifecycleCallbacks())
+            }
+            with(MainComponent.getComponent(this@WWApplication)) {
+                addObserver(appConfigLifecycleCallbacks())
+                addObserver(workshopRsvpCacheLifecycleCallbacks())
+            }
+        }
     }
 
     companion object {

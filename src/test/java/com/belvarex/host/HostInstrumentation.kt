@@ -7,7 +7,11 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.runtime.Recomposer
+import androidx.glance.state.GlanceState
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.coroutineScope
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.belvarex.datamanager.weight.net.WeightStatsRepository
@@ -16,12 +20,16 @@ import com.belvarex.functional.Singleton
 import com.belvarex.glp1.weight.net.WeightRepository
 import com.belvarex.glp1.weight.net.WeightService
 import com.belvarex.mole.MolePlaceholderPlugin
+import com.belvarex.mole.di.MoleComponentProvider
+import com.belvarex.workshop.rsvp.di.WorkshopRsvpComponentProvider
 import com.belvarex.plugins.Plugins
 import com.belvarex.tracking.dagger.TrackingSingleton
 import com.belvarex.tutorial.TutorialManager
+import com.belvarex.widget.di.WidgetSingleton
 import com.braze.Braze
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
@@ -142,9 +150,38 @@ class HostInstrumentation : ShadowInstrumentation() {
             System.err.println("Exception in thread \"${thread.name}\"")
             error.printStackTrace()
         }
+        freshProcessLifecycle()
         val registry = Class.forName("com.belvarex.appcallbacks.InternalAppCallbacks")
         (registry.getDeclaredField("appCallbacks").apply { isAccessible = true }
             .get(registry.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)) as MutableMap<*, *>).clear()
+    }
+
+    /**
+     * The process's lifecycle (`ProcessLifecycleOwner`, one a process) keeps the earlier apps' observers, its state and
+     * its count of started activities (Robolectric stops none at a test's end): each app gets a new one, created when
+     * App Startup attaches it, and the earlier one's coroutines end as a process's do. So do the graphs that the app
+     * keeps process-wide and whose observers it adds to it (Mole's network and content graphs, the main graph, the
+     * workshop RSVP graph), which would hold the earlier app; the widgets' graph, whose workers would send a later
+     * app's requests with the earlier app's member and token store; and Glance's widget state stores, kept by file name
+     * ("appWidget-1" for each test's first widget, with the earlier widget's state definition).
+     */
+    private fun freshProcessLifecycle() {
+        val owner = ProcessLifecycleOwner.get()
+        val field = { name: String -> ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true } }
+        (owner.lifecycle as LifecycleRegistry).coroutineScope.cancel()
+        field("registry").set(owner, LifecycleRegistry(owner))
+        listOf("startedCounter", "resumedCounter").forEach { field(it).setInt(owner, 0) }
+        listOf("pauseSent", "stopSent").forEach { field(it).setBoolean(owner, true) }
+        listOf("internalMoleContentComponent", "internalSearchContentComponent", "internalMoleNetworkComponent").forEach {
+            MoleComponentProvider::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        WorkshopRsvpComponentProvider::class.java.getDeclaredField("internalWorkshopRsvpComponent").apply { isAccessible = true }
+            .set(WorkshopRsvpComponentProvider, null)
+        WidgetSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(WidgetSingleton, null)
+        (GlanceState::class.java.getDeclaredField("dataStores").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        Class.forName("com.belvarex.mobile.main.di.MainComponent").let { main ->
+            runCatching { main.getDeclaredField("component") }.getOrElse { Class.forName("${main.name}\$Companion").getDeclaredField("component") }
+        }.apply { isAccessible = true }.set(null, null)
     }
 
     /** A device's active network reports internet, checked by the system; Robolectric's has no capability. */

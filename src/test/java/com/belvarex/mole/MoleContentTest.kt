@@ -9,10 +9,12 @@ import com.belvarex.host.waitFor
 import com.belvarex.mole.api.model.MoleProjectResponse
 import com.belvarex.mole.blocks.RichText
 import com.belvarex.mole.blocks.Unknown
+import com.belvarex.mole.cache.moleDataStore
 import com.belvarex.mole.content.MoleContentState
 import com.belvarex.mole.di.MOLE_BASE_URL
 import com.belvarex.mole.di.MoleComponentProvider
 import com.belvarex.networking.NetworkingSettings
+import kotlinx.coroutines.flow.first
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -124,5 +126,16 @@ class MoleContentTest {
 
         assertTrue(state is MoleContentState.Error)
         assertEquals(MoleSlug("no-such-page"), state.slug)
+    }
+
+    @Test
+    fun aLogoutEmptiesThePageCache() {
+        server.putPage("walk-talks", JSONObject().put("projectType", "flat").put("blocks", JSONArray().put(block(1, text("Week 1")))))
+        load("walk-talks")
+        val cached = { onWorker { moleDataStore.data.first() }.map { it.projectSlug } }
+        assertTrue(MoleSlug("walk-talks") in cached())
+
+        onWorker { app.getAppComponent().authFacade().logoutInternal(app) }
+        waitFor("the cache emptied at the logout") { cached().isEmpty() }
     }
 }

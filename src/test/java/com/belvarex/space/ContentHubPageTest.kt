@@ -2,6 +2,7 @@ package com.belvarex.space
 
 import android.app.Application
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +16,7 @@ import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.plugins.Plugins
 import com.belvarex.space.common.SpaceSingleton
+import com.belvarex.space.common.ui.SpaceMediaLoaderActivity
 import com.belvarex.space.contenthub.common.dagger.CONTENT_HUB_BASE_URL
 import com.belvarex.space.contenthub.landing.plugin.ContentsPageDeepLinkPlugin
 import com.belvarex.space.contenthub.landing.ui.ContentHubSecondaryPageActivity
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.content.ContentServer
 import java.util.UUID
 
@@ -81,5 +84,29 @@ class ContentHubPageTest {
         assertFalse(plugin.shouldRoute(app, link("/contents/other")))
         assertFalse(plugin.shouldRoute(app, link("/contents/app-video")))
         assertTrue(ContentsPageDeepLinkPlugin(Region.UNITED_KINGDOM).shouldRoute(app, link("/contents/app-video")))
+    }
+
+    @Test
+    fun theMediaCardLinkPlaysTheCardsVideoAndRetriesAfterAnError() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
+        NetworkingSettings.putString(CONTENT_HUB_BASE_URL, server.baseUrl())
+
+        val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/space/card/card-7")) }
+        val screen = intents!!.last()
+        assertEquals(SpaceMediaLoaderActivity::class.java.name, screen.component?.className)
+        val controller = Robolectric.buildActivity(SpaceMediaLoaderActivity::class.java, screen).setup()
+        val activity = controller.get()
+        // The server does not hold the card yet: the error shows, with a retry.
+        waitFor("the error", step = { pumpMainLooper() }) { activity.findViewById<View>(R.id.errorRetry).visibility == View.VISIBLE }
+
+        server.putMediaCard("walk-talks", JSONObject().put("id", "card-7").put("title", "Walk ten minutes")
+            .put("action", JSONObject().put("type", "video").put("title", "Walk ten minutes")
+                .put("videoURL", JSONObject().put("hls", "https://media.example/walk.m3u8"))))
+        activity.findViewById<View>(R.id.errorRetry).performClick()
+        val player = { shadowOf(activity).peekNextStartedActivity() }
+        waitFor("the video player", step = { pumpMainLooper() }) { player() != null }
+        assertTrue(player().extras.toString().contains("https://media.example/walk.m3u8"))
+        controller.pause().stop().destroy()
+        pumpMainLooper()
     }
 }

@@ -45,7 +45,7 @@ object MoleComponentProvider {
     /**
      * The Context is used only on the first call; later calls ignore it.
      */
-    private fun moleNetworkComponent(context: Context): MoleNetworkComponent {
+    fun moleNetworkComponent(context: Context): MoleNetworkComponent {
         if (!this::internalMoleNetworkComponent.isInitialized) {
             internalMoleNetworkComponent = DaggerMoleNetworkComponent.builder()
                 .appComponent(context.getAppComponent())

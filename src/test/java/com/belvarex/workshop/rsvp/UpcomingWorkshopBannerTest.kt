@@ -23,7 +23,6 @@ import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.theme.WWTheme
 import com.belvarex.workshop.rsvp.di.RSVP_BASE_URL
-import com.belvarex.workshop.rsvp.di.WorkshopRsvpComponentProvider
 import java.util.TimeZone
 import java.util.UUID
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -57,22 +56,17 @@ class UpcomingWorkshopBannerTest {
         val offset = 12 - DateTime.now(DateTimeZone.UTC).hourOfDay
         DateTimeZone.setDefault(DateTimeZone.forOffsetHours(offset))
         TimeZone.setDefault(DateTimeZone.forOffsetHours(offset).toTimeZone())
-        resetComponent()
         NetworkingSettings.putString(RSVP_BASE_URL, server.baseUrl())
     }
 
     @After
     fun tearDown() {
         NetworkingSettings.remove(RSVP_BASE_URL)
-        resetComponent()
         MyDaySingleton.logout()
         server.stop()
         DateTimeZone.setDefault(jodaZone)
         TimeZone.setDefault(zone)
     }
-
-    private fun resetComponent() = WorkshopRsvpComponentProvider::class.java.getDeclaredField("internalWorkshopRsvpComponent")
-        .apply { isAccessible = true }.set(WorkshopRsvpComponentProvider, null)
 
     private fun texts() = composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 

@@ -1,6 +1,7 @@
 package com.belvarex.workshop.rsvp.api
 
 import android.util.Log
+import androidx.datastore.core.CorruptionException
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
@@ -25,8 +26,9 @@ data class CacheableWorkshopDetails(
 
     override suspend fun readFrom(input: InputStream): CacheableWorkshopDetails? =
         try {
-          // Reads the whole stream as one JSON text; malformed data yields null instead of failing
-          // the read.
+          // Reads the whole stream as one JSON text. Empty (a cleared cache) or malformed data is
+          // reported as corrupt, which the store's handler replaces with null: the store's file
+          // reader cannot hand back a null read.
           Json.decodeFromString(
               CacheableWorkshopDetails.serializer(), input.readBytes().decodeToString())
         } catch (e: SerializationException) {
@@ -37,11 +39,11 @@ data class CacheableWorkshopDetails(
             tree.rawLog(
                 Log.ERROR, null, null, "Unable to read CacheableWorkshopDetails for serialization $e")
           }
-          null
+          throw CorruptionException("No cached workshop details", e)
         }
 
     override suspend fun writeTo(t: CacheableWorkshopDetails?, output: OutputStream) {
-      // A null value writes nothing, so the stored bytes stay empty and read back as null.
+      // A null value writes nothing, so the stored bytes stay empty and read back as null (see readFrom).
       t ?: return
       withContext(Dispatchers.IO) {
         output.write(

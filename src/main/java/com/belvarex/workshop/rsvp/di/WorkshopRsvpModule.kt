@@ -3,6 +3,7 @@ package com.belvarex.workshop.rsvp.di
 import android.content.Context
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.dataStore
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -39,6 +40,7 @@ const val RSVP_BASE_URL = "rsvp_base_url"
 val Context.workshopRsvpDataStore: DataStore<CacheableWorkshopDetails?> by dataStore(
     fileName = "workshopRsvpCache",
     serializer = CacheableWorkshopDetails.Serializer,
+    corruptionHandler = ReplaceFileCorruptionHandler { null },
 )
 
 @Module
