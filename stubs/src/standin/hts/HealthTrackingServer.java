@@ -3,7 +3,9 @@
 // the providers added to it, each with its supported scopes, and holds the member's connections: GET .../providers
 // lists those offered, GET .../providers/connections the connected ones with their enabled scopes; POST
 // .../providers/{id} connects one with the scopes sent (404 for one not offered; no redirect), PATCH changes its
-// enabled scopes and DELETE drops the connection (404 for one not connected).
+// enabled scopes and DELETE drops the connection (404 for one not connected). GET /v1/health-tracking/exercises/weekly
+// (the activity part's sync at sign-in) answers the member's week: no exercise is held here, so no minutes, steps or
+// points, with the connections.
 package standin.hts;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +24,7 @@ import java.util.regex.Pattern;
 public class HealthTrackingServer extends StandInServer {
 
     private static final String PATH = "/v1/health-tracking/providers";
+    private static final String WEEKLY = "/v1/health-tracking/exercises/weekly";
     private static final Pattern STRING = Pattern.compile("\"([^\"]*)\"");
 
     private final Map<String, List<String>> offered = new LinkedHashMap<>();
@@ -29,6 +32,7 @@ public class HealthTrackingServer extends StandInServer {
 
     public HealthTrackingServer() throws IOException {
         route(PATH, this::providers);
+        route(WEEKLY, this::weekly);
     }
 
     /** Offers a provider (e.g. "fitbit") with the scopes it supports (e.g. "activity", "sleep"). */
@@ -73,6 +77,19 @@ public class HealthTrackingServer extends StandInServer {
         } else {
             reply(exchange, 404, "{\"message\":\"no such provider\"}");
         }
+    }
+
+    /** The member's week (the activity part's backend sync): no exercise is held, so no minutes, steps or points; and the connections. */
+    private synchronized void weekly(HttpExchange exchange) throws IOException {
+        if (!"GET".equals(exchange.getRequestMethod())) {
+            reply(exchange, 404, "{\"message\":\"no such route\"}");
+            return;
+        }
+        String metric = "{\"weeklyGoal\":0,\"weeklyValue\":0,\"dailyValues\":{}}";
+        List<String> all = new ArrayList<>();
+        connected.forEach((key, scopes) -> all.add(connection(key)));
+        reply(exchange, 200, "{\"metrics\":{\"minutes\":" + metric + ",\"steps\":" + metric + ",\"points\":" + metric
+                + "},\"exercises\":[],\"connections\":[" + String.join(",", all) + "]}");
     }
 
     private String connection(String id) {

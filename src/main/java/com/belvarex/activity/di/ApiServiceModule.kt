@@ -16,9 +16,11 @@ import com.belvarex.activity.recents.network.RecentActivityService
 import com.belvarex.activity.sync.samsunghealth.network.SamsungHealthService
 import com.belvarex.activity.settings.data.network.ActivitySettingsService
 import com.belvarex.activity.track.network.ExerciseTrackingService
+import com.belvarex.connected_devices.data.services.HTS_BASE_URL
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.mole.network.MoleMoshi
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 
 import com.belvarex.activity.search.network.SearchActivityService
 import dagger.Module
@@ -74,7 +76,8 @@ class ApiServiceModule {
                 .build()
         return authRetrofitFactory.getRetrofit(
                 Host.API.baseUrl,
-                MoshiConverterFactory.create(moshi)).create(HealthTrackingService::class.java)
+                MoshiConverterFactory.create(moshi),
+                initBuilder = { it.addInterceptor(SettingAddress(HTS_BASE_URL)) }).create(HealthTrackingService::class.java)
     }
 
     @Provides
