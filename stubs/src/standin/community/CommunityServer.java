@@ -559,6 +559,9 @@ public class CommunityServer {
             self.addProperty("total_requestors", followRequests.getOrDefault(me, Set.of()).size());
             return ok("{\"user\":" + self + "}");
         }
+        // The video settings (GET /api/v1/videos/settings): this server sets no limits, so both fields are left out
+        // and the app keeps the values it has stored.
+        if (method.equals("GET") && path.equals("/api/v1/videos/settings")) return ok("{}");
         if (path.startsWith("/api/v1/notifications") || path.equals("/api/v2/notifications")) return notifications(method, path, me, query);
         if ((m = COMMENTS.matcher(path)).matches()) {
             if (method.equals("POST")) return comment(m.group(1), me, query);

@@ -19,6 +19,8 @@ import com.belvarex.food.quickadd.plugin.QuickAddDeepLinkPlugin
 import com.belvarex.food.quickadd.plugin.QuickAddIntentData
 import com.belvarex.food.quickadd.presentation.QuickAddActivity
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
+import com.belvarex.foundation_util.appia.ScreenId
+import com.belvarex.foundation_util.appia.clinic
 import com.belvarex.mindset.MindsetDeepLinkPlugin
 import com.belvarex.host.composeNodes
 import com.belvarex.host.pumpMainLooper
@@ -146,5 +148,16 @@ class PluginDeepLinksTest {
         waitFor("the screen's title", step = ::pumpMainLooper) {
             composeNodes().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "GLP-1 settings" } == true }
         }
+    }
+
+    @Test
+    fun clinicLinksOpenTheClinicTabWithTheirSequenceQuery() = runBlocking {
+        assertTrue(SequenceDeeplinkPlugin.shouldRoute(app, uri("/Clinic/visit?step=2")))
+        assertFalse(SequenceDeeplinkPlugin.shouldRoute(app, uri("/live-coaching")))
+        val (main, clinic) = SequenceDeeplinkPlugin.getIntents(app, uri("/clinic?step=2"), true)
+        assertEquals(listOf(MainActivity::class.java.name, MainActivity::class.java.name), listOf(main, clinic).map { it.component?.className })
+        assertEquals(ScreenId.clinic.value, clinic.getParcelableExtra<ScreenId>("nav_bar_selection_screen_id")?.value)
+        assertEquals("?step=2", clinic.getStringExtra("sequence_url"))
+        assertEquals("", SequenceDeeplinkPlugin.getIntents(app, uri("/clinic"), false).single().getStringExtra("sequence_url"))
     }
 }

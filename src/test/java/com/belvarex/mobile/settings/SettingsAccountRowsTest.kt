@@ -16,7 +16,9 @@ import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.mobile.R
+import com.belvarex.mobile.settings.geolocation.GEO_LOCATION_BASE_URL
 import com.belvarex.mobile.settings.ui.activity.NotificationPermissionActivity
 import com.belvarex.mobile.settings.ui.activity.SettingsActivity
 import com.belvarex.mobile.settings.ui.activity.TermsConditionsSettingsActivity
@@ -33,38 +35,47 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import standin.geolocation.GeoLocationServer
 import standin.signin.SignInServer
 
-/** The settings screen's rows: terms and conditions (its legal pages), manage my account, push notifications. */
+/** The settings screen's rows: terms and conditions (its legal pages), manage my account, push notifications, cancellation. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAccountRowsTest {
 
     private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
     private val controllers = mutableListOf<ActivityController<*>>()
-    private lateinit var settings: SettingsActivity
+    private val geo = GeoLocationServer()
+
+    /** The settings screen, opened at its first use (a test may locate the account before). */
+    private val settings: SettingsActivity by lazy {
+        Robolectric.buildActivity(SettingsActivity::class.java).also { controllers += it }.setup().get().also { wakeComposeDispatcher() }
+    }
 
     @Before
     fun setUp() {
         NetworkingSettings.putString(SIGN_IN_BASE_URL, server.baseUrl())
+        NetworkingSettings.putString(GEO_LOCATION_BASE_URL, geo.baseUrl())
         val app = AppHost().application
         offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
-        settings = Robolectric.buildActivity(SettingsActivity::class.java).also { controllers += it }.setup().get()
-        wakeComposeDispatcher()
     }
 
     @After
     fun tearDown() {
+        // The screen's location lookup has ended before the member signs out.
+        waitFor("the location lookup", step = ::pumpMainLooper) { geo.answered() > 0 }
         controllers.reversed().forEach { it.pause().stop().destroy() }
         pumpMainLooper()
         val app = AppHost().application
         offMain { app.getAppComponent().authFacade().logoutInternal(app) }
         server.stop()
+        geo.stop()
     }
 
     private fun SemanticsNode.hasTag(tag: String) = config.getOrNull(SemanticsProperties.TestTag) == tag
 
     /** Scrolls the list to the section (the account section unless told) and clicks the row of the tag. */
     private fun clickAccountRow(tag: String, section: Int = 1) {
+        settings
         waitFor("the settings list", step = ::pumpMainLooper) { composeNodes().any { it.hasTag("settingsLazyColumnTag") } }
         composeNodes().first { it.hasTag("settingsLazyColumnTag") }.config[SemanticsActions.ScrollToIndex].action!!.invoke(section)
         waitFor(tag, step = ::pumpMainLooper) { composeNodes().any { it.hasTag(tag) } }
@@ -104,5 +115,18 @@ class SettingsAccountRowsTest {
             started = shadowOf(settings).nextStartedActivity?.component?.className ?: started
             started == ManageMyAccountFlowActivity::class.java.name
         }
+    }
+
+    @Test
+    fun anAccountInCaliforniaGetsTheCancellationRowWhichOpensTheCancellationPage() {
+        geo.locate("US", "CA", "Sacramento", "United States")
+        clickAccountRow("on_Cancel_Membership_Test_Tag")
+        var page: String? = null
+        waitFor("the cancellation page", step = ::pumpMainLooper) {
+            page = shadowOf(settings).nextStartedActivity?.takeIf { it.component?.className == CustomWebViewActivity::class.java.name }
+                ?.getStringExtra("extraUrl") ?: page
+            page != null
+        }
+        assertEquals(true, page!!.startsWith(settings.getString(R.string.membership_cancellation_url)))
     }
 }

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The profile questions' branches as the view model follows them: a weight below the healthy range for the
  * height adds the low-BMI question, a healthy one goes on to the goal weight; an out-of-range height keeps
- * the member on the question.
+ * the member on the question, and so does an empty answer (Next stays off).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileQuestionBranchesTest {
@@ -62,14 +62,20 @@ class ProfileQuestionBranchesTest {
         return state()
     }
 
-    @Test
-    fun theWeightsBmiAddsOrSkipsTheLowBmiQuestion() {
+    /** A UK member's profile questions, loaded: the first asks for the units. */
+    private fun loadQuestions(): FragmentActivity {
         runBlocking { app.getAppComponent().userManager().storeUser(User.JsonFactory.toJson(User(region = Region.UNITED_KINGDOM, username = "ada_l"))!!.toResponseBody()) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         model = ProfileCreationScreenViewModel.create(ActivityViewModelContext(activity, null), State())
         model.dispatch(Action.Load(activity))
         waitFor("the questions", step = ::pumpMainLooper) { state().loaded }
         assertEquals("weight_units", state().currentQuestion!!.id)
+        return activity
+    }
+
+    @Test
+    fun theWeightsBmiAddsOrSkipsTheLowBmiQuestion() {
+        val activity = loadQuestions()
 
         val metric = ProfileQuestionAnswer.StringIDBackedAnswer("Kilograms and centimetres", "Kilograms and centimetres", "1")
         assertEquals("height", answerAndGoOn(ProfileQuestionAnswer.SingleChoiceAnswer(metric, ProfileAnswerAssociationAttribute.WEIGHT_UNITS)).currentQuestion!!.id)
@@ -86,6 +92,18 @@ class ProfileQuestionBranchesTest {
         model.dispatch(Action.PreviousQuestion)
         waitFor("back on the weight", step = ::pumpMainLooper) { state().currentQuestion!!.id == "weight" }
         assertEquals("goal_weight", answerAndGoOn(ProfileQuestionAnswer.WeightAnswer(70f, 0f, WeightUnits.KGS, ProfileAnswerAssociationAttribute.WEIGHT)).currentQuestion!!.id)
+        activity.finish()
+    }
+
+    @Test
+    fun anEmptyAnswerLeavesNextOffAndTheMemberOnTheQuestion() {
+        val activity = loadQuestions()
+        model.dispatch(Action.RunValidations(ProfileQuestionAnswer.Empty))
+        pumpMainLooper()
+        assertEquals(false, state().validationSuccessful)
+        model.dispatch(Action.NextQuestion(false))
+        pumpMainLooper()
+        assertEquals("weight_units", state().currentQuestion!!.id)
         activity.finish()
     }
 }

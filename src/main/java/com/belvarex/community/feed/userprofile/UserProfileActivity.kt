@@ -204,9 +204,14 @@ class UserProfileActivity :
         CommunitySingleton.getComponent(this).communityUserManager()
     }
 
+    /** The loaded user last rendered: each state change re-runs invalidate(), and a render reloads the feed. */
+    private var renderedUser: Async<State.UserLoaded>? = null
+
     // Only a Success with a non-null user is handled; Fail and loading states leave the screen
     // unchanged.
     private fun renderLoadedUser(loadableUser: Async<State.UserLoaded>) {
+        if (loadableUser == renderedUser) return
+        renderedUser = loadableUser
         loadableUser()?.user?.let { user ->
             when (loadableUser) {
                 is Success -> {

@@ -5,9 +5,13 @@ import com.belvarex.foundation.networking.retrofit.RetrofitFactory
 import com.belvarex.mobile.settings.geolocation.model.GeoLocationResult
 import com.belvarex.mobile.settings.geolocation.network.GeoLocationApi
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import dagger.Module
 import dagger.Provides
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** The networking setting that points the account geolocation service (GeoLocationApi) at another base address (a stand-in). */
+const val GEO_LOCATION_BASE_URL = "geo_location_base_url"
 
 @Module
 class GeoLocationModule {
@@ -30,6 +34,7 @@ class GeoLocationModule {
     fun provideGeoLocationApi(retrofitFactory: RetrofitFactory): GeoLocationApi = retrofitFactory
         .getRetrofit(
             Host.API.baseUrl,
-            MoshiConverterFactory.create(moshi)
+            MoshiConverterFactory.create(moshi),
+            initBuilder = { it.addInterceptor(SettingAddress(GEO_LOCATION_BASE_URL)) }
         ).create(GeoLocationApi::class.java)
 }
