@@ -13,6 +13,10 @@
 // page and hitsPerPage), and a group's posts (and the recent stream of all), newest first, paged by since_id (the last post seen) and count (10 unset).
 // A group's requests to join (GET /groups/{group}/requests: the members that asked), approved (PUT
 // /groups/{group}/requests/{member}: the member joins) or declined (DELETE /groups/{group}/requests/{member}).
+// Adding members (a group's owners, given by ownGroup, see isOwner): the caller's followings with whether each is in the
+// group (GET /groups/{group}/members/following), a member staged (POST /groups/{group}/members/{member}/stage; 404 for
+// one the server does not know) and added (POST /groups/{group}/members, body {"uuids"}: each known member joins and is
+// a success, a member already in the group or unknown a failure; 403 for a caller that is not the group's owner).
 // A post as its reader sees it (GET /api/v1/posts/{post}: its likes' count and the reader's own reaction) and a post's
 // likes, one a member (POST /api/v1/posts/{post}/likes?reaction_type=LOVE, kept as "Love"; 422 for a second; PUT changes the
 // reaction, DELETE takes it back).
@@ -245,6 +249,11 @@ public class CommunityServer {
     private static final Pattern SEARCH = Pattern.compile("/search/[^/?]+");
     private static final Pattern GROUP_FEED = Pattern.compile("/api/v1/groups/([^/?]+)/posts/recent");
     private static final int FEED_PAGE = 10;
+    private static final Pattern GROUP_FOLLOWING = Pattern.compile("/groups/([^/?]+)/members/following");
+    private static final Pattern STAGE = Pattern.compile("/groups/([^/?]+)/members/([^/?]+)/stage");
+    private static final Pattern MEMBERS = Pattern.compile("/groups/([^/?]+)/members");
+    /** Group uuid to the bearer tokens of its owners. */
+    private final Map<String, Set<String>> groupOwners = new ConcurrentHashMap<>();
 
     /** The groups held, by uuid, in the order they were added. */
     private final Map<String, JsonObject> groups = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
@@ -272,6 +281,7 @@ public class CommunityServer {
 
     /** The answer to a groups request (its target: path and query), or null for a request that is no groups request. */
     private String[] groupAnswer(String method, String target, String body, String bearer) {
+        if (!bearer.isEmpty()) lastBearer = bearer;
         String path = target.replaceAll("\\?.*", "");
         String query = target.contains("?") ? target.substring(target.indexOf('?') + 1) : "";
         Matcher m;
@@ -284,6 +294,11 @@ public class CommunityServer {
             return created;
         }
         if (method.equals("GET") && (m = GROUP_FEED.matcher(path)).matches()) return groupFeed(m.group(1), query);
+        if (method.equals("GET") && (m = GROUP_FOLLOWING.matcher(path)).matches()) return followingFor(m.group(1), bearer);
+        if (method.equals("POST") && (m = STAGE.matcher(path)).matches()) {
+            return groups.containsKey(m.group(1)) && members.containsKey(m.group(2)) ? ok("{}") : groupNotFound();
+        }
+        if (method.equals("POST") && (m = MEMBERS.matcher(path)).matches()) return addMembers(m.group(1), body, bearer);
         if (method.equals("GET") && path.equals("/api/v1/streams/recent")) return feedPage(postOrder, query);
         if (method.equals("GET") && SEARCH.matcher(path).matches()) return searchGroups(query, bearer);
         if (method.equals("GET") && path.equals("/groups/self")) return ownGroups(query, bearer);
@@ -304,6 +319,7 @@ public class CommunityServer {
     private JsonObject groupSeenBy(String uuid, String bearer) {
         JsonObject group = groups.get(uuid).deepCopy();
         group.addProperty("isMember", groupMembers.get(uuid).contains(bearer));
+        group.addProperty("isOwner", groupOwners.getOrDefault(uuid, Set.of()).contains(bearer));
         group.addProperty("awaitingApproval", joinRequests.get(uuid).contains(bearer));
         group.addProperty("memberCount", groupMembers.get(uuid).size());
         group.addProperty("postCount", groupPosts.get(uuid).size());
@@ -328,6 +344,54 @@ public class CommunityServer {
     public CommunityServer askToJoin(String group, String token) {
         join(group, token);
         return this;
+    }
+
+    /** The member with bearer [token] owns (and is a member of) group [group]. */
+    public CommunityServer ownGroup(String group, String token) {
+        groupOwners.computeIfAbsent(group, k -> new CopyOnWriteArraySet<>()).add(token);
+        groupMembers.get(group).add(token);
+        return this;
+    }
+
+    private String[] followingFor(String group, String bearer) {
+        if (!groups.containsKey(group)) return groupNotFound();
+        JsonArray users = new JsonArray();
+        for (String uuid : follows.getOrDefault(memberUuid(bearer), Set.of())) {
+            JsonObject user = members.get(uuid).deepCopy();
+            user.addProperty("is_member", groupMembers.get(group).contains(tokenOf(uuid)));
+            users.add(user);
+        }
+        return ok("{\"users\":" + users + "}");
+    }
+
+    private String[] addMembers(String group, String body, String bearer) {
+        if (!groups.containsKey(group)) return groupNotFound();
+        if (!groupOwners.getOrDefault(group, Set.of()).contains(bearer)) return new String[]{"403", "Forbidden", "{\"message\":\"Not the group's owner\"}"};
+        JsonArray successes = new JsonArray();
+        JsonArray failures = new JsonArray();
+        for (JsonElement given : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("uuids")) {
+            String uuid = given.getAsString();
+            String token = tokenOf(uuid);
+            JsonObject hit = new JsonObject();
+            hit.addProperty("uuid", uuid);
+            if (token != null) hit.add("username", members.get(uuid).get("username"));
+            if (token != null && groupMembers.get(group).add(token)) {
+                successes.add(hit);
+            } else {
+                hit.addProperty("reason", token == null ? "Unknown member" : "Already a member");
+                failures.add(hit);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("successes", successes);
+        answer.add("failures", failures);
+        return ok(answer.toString());
+    }
+
+    /** The bearer token of the member [uuid], or null. */
+    private String tokenOf(String uuid) {
+        for (Map.Entry<String, String> entry : tokenMember.entrySet()) if (entry.getValue().equals(uuid)) return entry.getKey();
+        return null;
     }
 
     /** Whether the member with bearer [token] is a member of group [group]. */
@@ -543,7 +607,7 @@ public class CommunityServer {
     private final Map<String, Set<String>> followRequests = new ConcurrentHashMap<>();
     private static final String REQUESTED_BY = "/api/v1/users/self/requested-by";
 
-    /** The bearer of the last Connect request. */
+    /** The bearer of the last Connect or groups request. */
     private volatile String lastBearer;
 
     public String lastBearer() {

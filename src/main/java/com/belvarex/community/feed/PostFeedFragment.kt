@@ -103,11 +103,17 @@ abstract class PostFeedFragment : ConnectBaseFragment(), MavericksView, CanScrol
         list?.smoothScrollToPosition(0)
     }
 
+    /**
+     * The rows above the posts (a group's header); none unless the feed gives some.
+     */
+    protected open val headerItems: List<ListGroup>
+        get() = emptyList()
+
     protected fun render() {
         val adapter = feedAdapter ?: return
         sections.clear()
         val scope = view?.let { viewLifecycleOwner.lifecycleScope } ?: lifecycleScope
-        adapter.update(posts.map { post ->
+        adapter.update(headerItems + posts.map { post ->
             PostPreviewSection(post, analytics, post.groupId, true, this, post.isScheduled, scope)
                 .also { sections[it] = post }
         })

@@ -1,5 +1,7 @@
 package com.belvarex.community.feed.group
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.airbnb.mvrx.Success
@@ -8,23 +10,41 @@ import com.belvarex.community.feed.PostFeedFragment
 import com.belvarex.community.feed.group.presentation.Action
 import com.belvarex.community.feed.group.presentation.GroupFeedViewModel
 import com.belvarex.community.feed.group.presentation.State
+import com.belvarex.community.feed.group.view.GroupFeedHeaderItem
+import com.belvarex.community.groups.addmembers.add.ui.AddMembersActivity
+import com.belvarex.community.groups.common.model.AddMembersResponse
+import com.belvarex.community.groups.requests.ui.JoinRequestsActivity
 import com.belvarex.community.post.data.model.Group
 import com.belvarex.community.post.data.model.Post
 import com.belvarex.community.user.model.CommunityUser
+import com.xwray.groupie.Group as ListGroup
 
 /**
- * A group's feed: the group given, or the one named by its uuid.
+ * A group's feed: the group given, or the one named by its uuid, under the group's header (its members; for its owner or
+ * admin, adding members and the requests to join). Members added go back to the hosting screen.
  */
-class GroupFeedFragment : PostFeedFragment() {
+class GroupFeedFragment : PostFeedFragment(), GroupFeedHeaderItem.Listener {
 
     private val viewModel: GroupFeedViewModel by fragmentViewModel()
     private val group: Group? by lazy { arguments?.getParcelable(ARG_GROUP) }
     private val groupUuid: String? by lazy { group?.uuid ?: arguments?.getString(ARG_GROUP_UUID) }
+    private var header: GroupFeedHeaderItem? = null
+    private var loadedGroup: Group? = null
+
+    override val headerItems: List<ListGroup>
+        get() = listOfNotNull(header)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each of the view model's results replaces its whole state (the group's drops the feed's), so every page is
         // taken as it comes rather than read from the latest state.
         viewModel.onEach(State::loadedFeed) { if (it is Success) showPage(it().posts) }
+        viewModel.onEach(State::loadedGroup) {
+            if (it is Success) {
+                loadedGroup = it().group
+                header = GroupFeedHeaderItem(it().group, this)
+                render()
+            }
+        }
         groupUuid?.let { viewModel.dispatch(Action.LoadGroup(it)) }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -34,6 +54,23 @@ class GroupFeedFragment : PostFeedFragment() {
     }
 
     override fun invalidate() = Unit
+
+    override fun addMembers() {
+        loadedGroup?.let { startActivityForResult(AddMembersActivity.newIntent(requireContext(), it), REQUEST_ADD_MEMBERS) }
+    }
+
+    override fun pendingRequests() {
+        loadedGroup?.let { startActivity(JoinRequestsActivity.newIntent(requireContext(), it)) }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_ADD_MEMBERS && resultCode == Activity.RESULT_OK) {
+            (activity as? GroupFeedFragmentListener)
+                ?.processAddedMembers(data?.getParcelableExtra<AddMembersResponse>("groups_add_members_extra"))
+            groupUuid?.let { viewModel.dispatch(Action.LoadGroup(it)) }
+        }
+    }
 
     override fun setEditPost(post: Post) {
         viewModel.dispatch(Action.SetEditPost(post))
@@ -56,6 +93,7 @@ class GroupFeedFragment : PostFeedFragment() {
     }
 
     companion object {
+        private const val REQUEST_ADD_MEMBERS = 1003
         private const val ARG_GROUP = "group"
         private const val ARG_GROUP_UUID = "group_uuid"
         private const val ARG_GROUP_NAME = "group_name"
