@@ -3,6 +3,7 @@ package com.belvarex.growth.feedback
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.growth.R
+import com.belvarex.growth.di.GrowthSingleton
 import com.belvarex.growth.feedback.di.FEEDBACK_BASE_URL
 import com.belvarex.growth.feedback.response.ui.FeedbackResponseActivity
 import com.belvarex.growth.feedback.ui.FeedbackActivity
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.feedback.FeedbackServer
 
 /**
@@ -39,20 +42,32 @@ import standin.feedback.FeedbackServer
 class FeedbackTest {
 
     private val server = FeedbackServer()
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
+    /** The feedback screen's graph (GrowthSingleton) is built afresh on this test's app, as in a new process. */
     @Before
     fun signInAndPoint() = runBlocking {
+        GrowthSingleton.logout()
         NetworkingSettings.putString(FEEDBACK_BASE_URL, server.baseUrl())
         val token = jwt()
         ApplicationProvider.getApplicationContext<Application>().getAppComponent().tokensManager()
             .storeTokens(OidcResponse("openid", 3600, "Bearer", token, token, "access"))
     }
 
+    /** Closes the screens the test opened (their posts ended before they finished), points the setting back, drops the graph. */
     @After
-    fun close() = server.stop()
+    fun close() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        NetworkingSettings.remove(FEEDBACK_BASE_URL)
+        GrowthSingleton.logout()
+        server.stop()
+    }
+
+    private fun <A : Activity> open(screen: ActivityController<A>): A = screen.also { opened += it }.setup().get()
 
     private fun startedFrom(area: String, message: String): Intent {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = open(Robolectric.buildActivity(Activity::class.java))
         FeedbackActivity.startWith(host, area, message)
         return shadowOf(host).nextStartedActivity
     }
@@ -70,7 +85,7 @@ class FeedbackTest {
 
     @Test
     fun theSettingsFeedbackIsPostedAndTheScreenCloses() {
-        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, startedFrom("settings", "Tell us")).setup().get()
+        val screen = open(Robolectric.buildActivity(FeedbackActivity::class.java, startedFrom("settings", "Tell us")))
         assertEquals("Tell us", screen.findViewById<TextView>(android.R.id.message).text.toString())
         val posted = send(screen, "Great app")
         assertTrue(posted, posted.contains("\"comment\":\"Great app\"") && posted.contains("\"area\":\"settings\"") &&
@@ -80,7 +95,7 @@ class FeedbackTest {
     @Test
     fun theResponseScreenPostsTheFeedback() {
         val intent = startedFrom("rater", "Tell us").setClass(ApplicationProvider.getApplicationContext(), FeedbackResponseActivity::class.java)
-        val screen = Robolectric.buildActivity(FeedbackResponseActivity::class.java, intent).setup().get()
+        val screen = open(Robolectric.buildActivity(FeedbackResponseActivity::class.java, intent))
         val posted = send(screen, "Could be faster")
         assertTrue(posted, posted.contains("\"comment\":\"Could be faster\"") && posted.contains("\"area\":\"rater\""))
     }
