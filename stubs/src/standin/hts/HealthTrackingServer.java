@@ -4,8 +4,11 @@
 // lists those offered, GET .../providers/connections the connected ones with their enabled scopes; POST
 // .../providers/{id} connects one with the scopes sent (404 for one not offered; no redirect), PATCH changes its
 // enabled scopes and DELETE drops the connection (404 for one not connected). GET /v1/health-tracking/exercises/weekly
-// (the activity part's sync at sign-in) answers the member's week: no exercise is held here, so no minutes, steps or
-// points, with the connections.
+// (the activity part's sync at sign-in) answers the member's week: no minutes, steps or points, with the connections. The
+// activity catalogue is what a test adds (id, name, descriptor, points a minute): GET /v1/health-tracking/activities/{id}
+// reads one, POST .../calculate-points/activity gives a duration's points; POST /v1/health-tracking/exercises keeps a
+// tracked activity (its id, minutes, day and time, points; 404 for an activity not in the catalogue) and DELETE
+// .../exercises/{id} drops it (404 for one not held).
 package standin.hts;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,14 +28,23 @@ public class HealthTrackingServer extends StandInServer {
 
     private static final String PATH = "/v1/health-tracking/providers";
     private static final String WEEKLY = "/v1/health-tracking/exercises/weekly";
+    private static final String EXERCISES = "/v1/health-tracking/exercises";
+    private static final String ACTIVITIES = "/v1/health-tracking/activities/";
     private static final Pattern STRING = Pattern.compile("\"([^\"]*)\"");
 
     private final Map<String, List<String>> offered = new LinkedHashMap<>();
     private final Map<String, List<String>> connected = new LinkedHashMap<>();
+    private final Map<String, String[]> activities = new LinkedHashMap<>();
+    private final Map<String, Integer> rates = new LinkedHashMap<>();
+    private final Map<String, String> exercises = new LinkedHashMap<>();
+    private int lastId;
 
     public HealthTrackingServer() throws IOException {
         route(PATH, this::providers);
         route(WEEKLY, this::weekly);
+        route(EXERCISES, this::exercises);
+        route(ACTIVITIES, this::activity);
+        route("/v1/health-tracking/calculate-points/activity", this::points);
     }
 
     /** Offers a provider (e.g. "fitbit") with the scopes it supports (e.g. "activity", "sleep"). */
@@ -50,6 +62,18 @@ public class HealthTrackingServer extends StandInServer {
     /** The member's connections: each provider's id and its enabled scopes. */
     public synchronized Map<String, List<String>> connections() {
         return new LinkedHashMap<>(connected);
+    }
+
+    /** Adds an activity to the catalogue, earning this many points a minute. */
+    public synchronized HealthTrackingServer activity(String id, String name, String descriptor, int pointsAMinute) {
+        activities.put(id, new String[] {name, descriptor});
+        rates.put(id, pointsAMinute);
+        return this;
+    }
+
+    /** The exercises held, by id: each as the JSON the service answers. */
+    public synchronized Map<String, String> exercises() {
+        return new LinkedHashMap<>(exercises);
     }
 
     private synchronized void providers(HttpExchange exchange) throws IOException {
@@ -90,6 +114,64 @@ public class HealthTrackingServer extends StandInServer {
         connected.forEach((key, scopes) -> all.add(connection(key)));
         reply(exchange, 200, "{\"metrics\":{\"minutes\":" + metric + ",\"steps\":" + metric + ",\"points\":" + metric
                 + "},\"exercises\":[],\"connections\":[" + String.join(",", all) + "]}");
+    }
+
+    /** POST keeps a tracked activity, DELETE .../{id} drops one. */
+    private synchronized void exercises(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().substring(EXERCISES.length()).replaceFirst("^/", "");
+        String method = exchange.getRequestMethod();
+        if ("POST".equals(method) && id.isEmpty()) {
+            String body = body(exchange);
+            String activityId = field(body, "activityId");
+            if (!activities.containsKey(activityId)) {
+                reply(exchange, 404, "{\"message\":\"no such activity\"}");
+                return;
+            }
+            int minutes = Integer.parseInt(body.replaceAll("(?s).*\"minutes\"\\s*:\\s*(\\d+).*", "$1"));
+            String exerciseId = "exercise-" + (++lastId);
+            exercises.put(exerciseId, "{\"id\":\"" + exerciseId + "\",\"memberId\":null,\"activityId\":\"" + activityId
+                    + "\",\"name\":\"" + activities.get(activityId)[0] + "\",\"providerId\":\"cmx\",\"minutes\":" + minutes
+                    + ",\"steps\":0,\"points\":" + minutes * rates.get(activityId) + ",\"createdAt\":null,\"descriptor\":\""
+                    + activities.get(activityId)[1] + "\",\"calories\":0,\"providerSource\":null,\"trackDate\":\""
+                    + field(body, "trackDate") + "\",\"trackTime\":\"" + field(body, "trackTime")
+                    + "\",\"isEditable\":true,\"category\":null}");
+            reply(exchange, 200, exercises.get(exerciseId));
+        } else if ("DELETE".equals(method) && exercises.remove(id) != null) {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        } else {
+            reply(exchange, 404, "{\"message\":\"no such exercise\"}");
+        }
+    }
+
+    /** An activity of the catalogue. */
+    private synchronized void activity(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().substring(ACTIVITIES.length());
+        String[] activity = activities.get(id);
+        if (activity == null) {
+            reply(exchange, 404, "{\"message\":\"no such activity\"}");
+            return;
+        }
+        reply(exchange, 200, "{\"id\":\"" + id + "\",\"isActive\":true,\"metValue\":0,\"isSteps\":false,\"locale\":\"en-US\",\"name\":\""
+                + activity[0] + "\",\"descriptor\":\"" + activity[1] + "\",\"isFavorite\":false}");
+    }
+
+    /** The points of a duration of a catalogue activity: its points a minute times the minutes. */
+    private synchronized void points(HttpExchange exchange) throws IOException {
+        String body = body(exchange);
+        Integer rate = rates.get(field(body, "activityId"));
+        if (rate == null) {
+            reply(exchange, 404, "{\"message\":\"no such activity\"}");
+            return;
+        }
+        int minutes = Integer.parseInt(body.replaceAll("(?s).*\"minutes\"\\s*:\\s*(\\d+).*", "$1"));
+        reply(exchange, 200, "{\"points\":" + minutes * rate + "}");
+    }
+
+    /** A string field of a flat JSON body, or null. */
+    private static String field(String body, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(body);
+        return m.find() ? m.group(1) : null;
     }
 
     private String connection(String id) {

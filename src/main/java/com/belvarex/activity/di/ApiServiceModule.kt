@@ -17,6 +17,7 @@ import com.belvarex.activity.sync.samsunghealth.network.SamsungHealthService
 import com.belvarex.activity.settings.data.network.ActivitySettingsService
 import com.belvarex.activity.track.network.ExerciseTrackingService
 import com.belvarex.connected_devices.data.services.HTS_BASE_URL
+import com.belvarex.crm.dagger.CMX_BASE_URL
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.mole.network.MoleMoshi
 import com.belvarex.networking.Host
@@ -122,8 +123,9 @@ class ApiServiceModule {
 
     /**
      * Uses MoshiConverterFactory.create() with no argument, which builds a default Moshi, so these
-     * services get no custom adapters.
+     * services get no custom adapters. Their CMX host follows the setting `cmx_base_url` when it is set.
      */
     private fun <T> createHostBasedService(host: Host, authRetrofitFactory: AuthRetrofitFactory, serviceClass: Class<T>): T =
-            authRetrofitFactory.getRetrofit(host.baseUrl, MoshiConverterFactory.create()).create(serviceClass)
+            authRetrofitFactory.getRetrofit(host.baseUrl, MoshiConverterFactory.create(),
+                    initBuilder = { it.addInterceptor(SettingAddress(CMX_BASE_URL)) }).create(serviceClass)
 }
