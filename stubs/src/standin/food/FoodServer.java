@@ -9,10 +9,15 @@
 // The member's favourites: POST /api/v3/cmx/members/~/favorite-foods with an item it holds ("_id", "sourceType") gives
 // a new entry id; DELETE /api/v3/cmx/members/~/favorite-foods/{id}/{sourceType}/{entryId} removes that entry (404
 // for an entry it does not hold for that item).
+// The builders' totals: POST /api/v3/cmx/operations/business/~/calculate-points/meal {"items"} and .../recipe
+// {"servingSize", "ingredients"}, each entry an "itemId" it holds with a "portionId" and a "quantity": the entry's
+// portion's (a recipe without one: the item's own) pointsPrecise and vegetableServings times the quantity, added up
+// (for a recipe, per serving), "points" rounded; 404 for an item it does not hold.
 package standin.food;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,6 +36,7 @@ public class FoodServer extends StandInServer {
     private static final String MEMBER = "/api/v3/cmx/members/~/custom-foods/";
     private static final String MEMBER_FOOD_DELETE = "/api/v3/cmx/operations/members/~/foods/";
     private static final String FAVORITES = "/api/v3/cmx/members/~/favorite-foods";
+    private static final String POINTS = "/api/v3/cmx/operations/business/~/calculate-points/";
 
     /** Per kind ("foods", "recipes", "meals"): the public items by id. */
     private final Map<String, Map<String, JSONObject>> publicItems = new ConcurrentHashMap<>();
@@ -93,6 +99,8 @@ public class FoodServer extends StandInServer {
             addFavorite(exchange);
         } else if ("DELETE".equals(method) && path.startsWith(FAVORITES + "/")) {
             removeFavorite(exchange, path.substring(FAVORITES.length() + 1).split("/"));
+        } else if ("POST".equals(method) && (path.equals(POINTS + "meal") || path.equals(POINTS + "recipe"))) {
+            points(exchange, path.endsWith("recipe"));
         } else {
             reply(exchange, 404, "{\"message\":\"Not found\"}");
         }
@@ -144,6 +152,55 @@ public class FoodServer extends StandInServer {
         String entryId = "fav-" + nextEntry.getAndIncrement();
         favorites.put(entryId, id + "/" + sourceType);
         reply(exchange, 200, "{\"success\":{\"entryId\":\"" + entryId + "\"}}");
+    }
+
+    /** A meal's items, or a recipe's ingredients per serving: each one's points for its portion and quantity, added up. */
+    private void points(HttpExchange exchange, boolean recipe) throws IOException {
+        double precise = 0;
+        double vegetables = 0;
+        try {
+            JSONObject request = new JSONObject(body(exchange));
+            JSONArray entries = request.optJSONArray(recipe ? "ingredients" : "items");
+            for (int i = 0; entries != null && i < entries.length(); i++) {
+                JSONObject entry = entries.getJSONObject(i);
+                JSONObject item = held(entry.optString("itemId"));
+                if (item == null) {
+                    reply(exchange, 404, "{\"message\":\"Item not found\"}");
+                    return;
+                }
+                JSONObject source = item;
+                JSONArray portions = item.optJSONArray("portions");
+                for (int p = 0; portions != null && p < portions.length(); p++) {
+                    if (portions.getJSONObject(p).optString("_id").equals(entry.optString("portionId"))) {
+                        source = portions.getJSONObject(p);
+                    }
+                }
+                double quantity = entry.optDouble("quantity", 0);
+                precise += source.optDouble("pointsPrecise", source.optDouble("points", 0)) * quantity;
+                vegetables += source.optDouble("vegetableServings", 0) * quantity;
+            }
+            if (recipe) {
+                int servings = request.getInt("servingSize");
+                precise /= servings;
+                vegetables /= servings;
+            }
+            reply(exchange, 200, new JSONObject().put("points", String.valueOf(Math.round(precise)))
+                    .put("pointsPrecise", String.valueOf(Math.round(precise * 100) / 100.0))
+                    .put("vegetableServings", vegetables).toString());
+        } catch (JSONException e) {
+            reply(exchange, 400, "{\"message\":\"Bad request\"}");
+        }
+    }
+
+    /** The food or recipe (public or the member's) held under [id], or null. */
+    private JSONObject held(String id) {
+        for (Map<String, Map<String, JSONObject>> items : List.of(publicItems, memberItems)) {
+            for (String kind : List.of("foods", "recipes")) {
+                JSONObject item = items.getOrDefault(kind, Map.of()).get(id);
+                if (item != null) return item;
+            }
+        }
+        return null;
     }
 
     /** [parts] is id, sourceType, entryId. */

@@ -5,7 +5,9 @@
 // GET /api/v1/cmx-search/segments and /api/V{n}/search/segmented (query, page, hitsPerPage, sourceTypes) the hits whose name holds every word of the
 // query, split into foodAndMeals and recipes (by source type) and paged; GET /api/v1/cmx-search/search-recommendations
 // (limit) the first hits; GET /api/{version}/search/foods (query, page/hitsPerPage or offset/length, fromPoints,
-// toPoints) the matching hits of a points range, paged; GET /api/V{n}/search/generic (query, facetFilters, page,
+// toPoints, facetFilters) the matching foods (not "Restaurant" hits) of a points range and of the filters'
+// "restaurant.brandId:" values, paged (an offset request is answered with its offset and length)
+// ("*" matches every name); GET /api/V{n}/search/generic (query, facetFilters, page,
 // hitsPerPage) the matching hits of the facet filters' "type:" values (a hit's "type"), paged.
 package standin.foodsearch;
 
@@ -25,6 +27,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class FoodSearchServer extends StandInServer {
 
@@ -100,12 +104,15 @@ public class FoodSearchServer extends StandInServer {
             int points = hit.optInt("points", 0);
             if (from != null && points < Integer.parseInt(from)) continue;
             if (to != null && points > Integer.parseInt(to)) continue;
+            if ("Restaurant".equals(hit.optString("type")) || !ofBrand(hit, first(params, "facetFilters"))) continue;
             found.add(hit);
         }
         int perPage = intParam(params, "hitsPerPage", 20);
         int page = intParam(params, "page", 0);
         int start = params.containsKey("offset") ? intParam(params, "offset", 0) : page * perPage;
-        reply(exchange, 200, results(page(found, start, perPage), found.size(), page, perPage).toString());
+        JSONObject body = results(page(found, start, perPage), found.size(), page, perPage);
+        if (params.containsKey("offset")) body.put("offset", start).put("length", perPage);
+        reply(exchange, 200, body.toString());
     }
 
     /** The generic search (the browse lists): the matching hits of every "type:" facet filter given, paged. */
@@ -120,14 +127,26 @@ public class FoodSearchServer extends StandInServer {
         reply(exchange, 200, results(page(found, page * perPage, perPage), found.size(), page, perPage).toString());
     }
 
-    /** The held hits whose "_displayName" holds every word of [query] (all of them for a blank query). */
+    /** Whether [hit] passes the facet filters' "restaurant.brandId:" values (a "-" one excludes that brand). */
+    private static boolean ofBrand(JSONObject hit, String facets) {
+        if (facets == null) return true;
+        JSONObject restaurant = hit.optJSONObject("restaurant");
+        String brand = restaurant == null ? "" : restaurant.optString("brandId");
+        Matcher filter = Pattern.compile("\"restaurant\\.brandId:(-?)([^\"]*)\"").matcher(facets);
+        while (filter.find()) {
+            if (filter.group(1).isEmpty() != brand.equals(filter.group(2))) return false;
+        }
+        return true;
+    }
+
+    /** The held hits whose "_displayName" holds every word of [query] (all of them for a blank query or "*"). */
     private List<JSONObject> matching(String query) {
         String[] words = query == null ? new String[0] : query.trim().toLowerCase(Locale.ROOT).split("\\s+");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject hit : hits) {
             String name = hit.optString("_displayName").toLowerCase(Locale.ROOT);
             boolean all = true;
-            for (String word : words) if (!word.isEmpty() && !name.contains(word)) all = false;
+            for (String word : words) if (!word.isEmpty() && !word.equals("*") && !name.contains(word)) all = false;
             if (all) found.add(hit);
         }
         return found;

@@ -62,7 +62,8 @@ class ApiServiceModule {
     @Provides
     fun provideCmxPointsService(authRetrofitFactory: AuthRetrofitFactory): PointsService {
         return authRetrofitFactory
-            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create())
+            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) })
             .create(PointsService::class.java)
     }
 
@@ -85,7 +86,8 @@ class ApiServiceModule {
     @Provides
     fun provideBrowseResultsSearchService(authRetrofitFactory: AuthRetrofitFactory): BrowseResultsSearchService =
         authRetrofitFactory
-            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create())
+            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(FOOD_SEARCH_BASE_URL)) })
             .create(BrowseResultsSearchService::class.java)
 
 

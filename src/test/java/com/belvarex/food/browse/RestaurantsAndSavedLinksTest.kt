@@ -6,6 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.food.FoodMember
 import com.belvarex.food.R
 import com.belvarex.food.browse.browsecategory.presentation.BrowseCategoryRestaurantActivity
+import com.belvarex.food.FoodSingleton
+import com.belvarex.food.browse.browseresults.data.BrowseResultsQueryParamsCreator
+import com.belvarex.food.browse.browseresults.retrofit.BrowseResultsSearchClient
+import com.belvarex.food.dagger.ApiServiceModule
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.search.util.GenericSearchPaginationData
+import kotlinx.coroutines.runBlocking
 import com.belvarex.host.offMain
 import com.belvarex.mobile.plugin.SavedDeepLinkPlugin
 import com.belvarex.mobile.ui.activity.SavedActivity
@@ -24,14 +31,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.foodsearch.FoodSearchServer
 
-/** The restaurants and saved links (as PluginInitializer registers their plugins) open their screens. */
+/** The restaurants and saved links (as PluginInitializer registers their plugins) open their screens; a restaurant's results are its foods (the food search, through food_search_base_url). */
 @RunWith(RobolectricTestRunner::class)
 class RestaurantsAndSavedLinksTest {
 
     @get:Rule val member = FoodMember()
     private val search = FoodSearchServer()
         .add(restaurant("r2", "Noodle Bar")).add(restaurant("r1", "Burger Place"))
-        .add(JSONObject().put("_id", "f1").put("type", "Food").put("_displayName", "Burger bun"))
+        .add(food("f1", "Burger bun", "r1")).add(food("f2", "Ramen", "r2")).add(food("f3", "Cheeseburger", "r1"))
+
+    private fun food(id: String, name: String, brand: String) = JSONObject().put("_id", id).put("type", "Branded")
+        .put("_displayName", name).put("restaurant", JSONObject().put("brandId", brand).put("name", "Brand $brand"))
 
     private fun restaurant(id: String, name: String) = JSONObject().put("type", "Restaurant").put("_displayName", name)
         .put("restaurant", JSONObject().put("brandId", id).put("name", name))
@@ -40,6 +50,17 @@ class RestaurantsAndSavedLinksTest {
     fun stopSearch() {
         NetworkingSettings.remove(FOOD_SEARCH_BASE_URL)
         search.stop()
+    }
+
+    @Test
+    fun aRestaurantsResultsAreItsOwnFoods() {
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+        // The restaurant's results screen's client, on the service and plan the food graph gives it.
+        val client = BrowseResultsSearchClient(ApiServiceModule().provideBrowseResultsSearchService(member.app.getAppComponent().authRetrofitFactory()),
+            FoodSingleton.getComponent(member.app).programPlanUseCase())
+        val params = BrowseResultsQueryParamsCreator.createForRestaurant("r1", GenericSearchPaginationData.Offset(0), "", null)
+        val results = offMain { runBlocking { client.getBrowseRestaurantResults(params) } }
+        assertEquals(listOf("Burger bun", "Cheeseburger"), results.hits?.map { it._displayName })
     }
 
     @Test
