@@ -3,7 +3,9 @@
 // the providers added to it, each with its supported scopes, and holds the member's connections: GET .../providers
 // lists those offered, GET .../providers/connections the connected ones with their enabled scopes; POST
 // .../providers/{id} connects one with the scopes sent (404 for one not offered; no redirect), PATCH changes its
-// enabled scopes and DELETE drops the connection (404 for one not connected).
+// enabled scopes and DELETE drops the connection (404 for one not connected). It also holds the member's body
+// measurements (a scale's body analysis): GET /v1/health-tracking/body-analysis?startDate&endDate (yyyy-MM-dd) answers,
+// for each kind, the readings of those days, oldest first, and their first, last and change.
 package standin.hts;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -26,9 +28,40 @@ public class HealthTrackingServer extends StandInServer {
 
     private final Map<String, List<String>> offered = new LinkedHashMap<>();
     private final Map<String, List<String>> connected = new LinkedHashMap<>();
+    /** Body measurements by kind (bodyFat, bodyWater, boneMass, muscleMass): recordedAt and value of each reading. */
+    private final Map<String, Map<String, Float>> measurements = new LinkedHashMap<>();
 
     public HealthTrackingServer() throws IOException {
         route(PATH, this::providers);
+        route("/v1/health-tracking/body-analysis", this::bodyAnalysis);
+    }
+
+    /** Holds a body measurement the member's scale took: kind (bodyFat, ...), recordedAt "yyyy-MM-dd HH:mm:ss+0000", value in %. */
+    public synchronized HealthTrackingServer measure(String kind, String recordedAt, float value) {
+        measurements.computeIfAbsent(kind, k -> new java.util.TreeMap<>()).put(recordedAt, value);
+        return this;
+    }
+
+    private synchronized void bodyAnalysis(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        String start = query.getOrDefault("startDate", "");
+        String end = query.getOrDefault("endDate", "9999-12-31") + "~";
+        List<String> kinds = new ArrayList<>();
+        for (String kind : new String[] {"bodyFat", "bodyWater", "boneMass", "muscleMass"}) {
+            List<String> range = new ArrayList<>();
+            Float first = null, last = null;
+            for (Map.Entry<String, Float> reading : measurements.getOrDefault(kind, Map.of()).entrySet()) {
+                if (reading.getKey().compareTo(start) >= 0 && reading.getKey().compareTo(end) <= 0) {
+                    range.add("{\"recordedAt\":\"" + reading.getKey() + "\",\"value\":" + reading.getValue() + ",\"unit\":\"%\"}");
+                    first = first == null ? reading.getValue() : first;
+                    last = reading.getValue();
+                }
+            }
+            String delta = range.isEmpty() ? "null" : "{\"initial\":" + range.get(0) + ",\"latest\":" + range.get(range.size() - 1)
+                    + ",\"delta\":" + (last - first) + "}";
+            kinds.add("\"" + kind + "\":{\"delta\":" + delta + ",\"rangeData\":[" + String.join(",", range) + "]}");
+        }
+        reply(exchange, 200, "{" + String.join(",", kinds) + "}");
     }
 
     /** Offers a provider (e.g. "fitbit") with the scopes it supports (e.g. "activity", "sleep"). */

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.belvarex.conair_scale
 
 import android.Manifest
@@ -23,6 +25,7 @@ import com.belvarex.conair_scale.presentation.feature.ConairScaleFeature
 import com.belvarex.conair_scale.presentation.models.Weight
 import com.belvarex.conair_scale.presentation.mvi.State
 import com.belvarex.conair_scale.presentation.plugin.ConairScaleDeepLinkPlugin
+import com.belvarex.conair_scale.presentation.plugin.ConairScaleLoginPlugin
 import com.belvarex.conair_scale.presentation.plugin.ConairScaleLogoutPlugin
 import com.belvarex.experiment.ExperimentApi
 import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
@@ -42,7 +45,13 @@ import com.belvarex.networking.Region
 import com.belvarex.plugins.AndroidPlugin
 import com.belvarex.plugins.Plugins
 import java.util.UUID
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -136,6 +145,17 @@ class ConairScaleTest {
         ConairScaleLogoutPlugin.invoke(AndroidPlugin.Input(app, user))
         waitFor("the released scale", step = ::pumpMainLooper) { shadowOf(scale.bluetoothGatts.last()).isClosed }
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun theSignInsSyncTellsTheScaleServiceTheMemberIsIn() {
+        val member = User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88")
+        // Listening as the running scale service listens (it releases the scale on a signed-out word).
+        val heard = CompletableDeferred<Boolean>()
+        val service = CoroutineScope(Dispatchers.Unconfined).launch { heard.complete(ConairScaleLoginPlugin.isLoggedInFlow.first()) }
+        runBlocking { ConairScaleLoginPlugin.invoke(AndroidPlugin.Input(app, member)).join() }
+        assertTrue(runBlocking { withTimeout(10_000) { heard.await() } })
+        service.cancel()
     }
 
     /** A body analysis frame as the scale sends it: fat, water and muscle, then bone (tenths; 0 is no value). */

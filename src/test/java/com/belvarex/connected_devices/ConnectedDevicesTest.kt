@@ -14,6 +14,10 @@ import com.belvarex.connected_devices.data.services.HTS_BASE_URL
 import com.belvarex.connected_devices.presentation.HtsProviderSyncActivity
 import com.belvarex.connected_devices.presentation.R
 import com.belvarex.connected_devices.presentation.plugins.ConnectedProvidersDeepLinkPlugin
+import com.belvarex.diabetes.feature.DiabetesFeature
+import com.belvarex.experiment.ExperimentApi
+import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.composeNodes
@@ -33,7 +37,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.experiment.ExperimentServer
 import standin.hts.HealthTrackingServer
+import standin.profile.MemberProfileServer
 
 /** The connected devices deep link opens the member's providers, connected first; a provider tapped opens its details. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,5 +110,27 @@ class ConnectedDevicesTest {
         click("the disconnect button", app.getString(R.string.disconnect))
         click("the confirmation", app.getString(R.string.confirm).uppercase())
         waitFor("the dropped connection", step = ::pumpMainLooper) { server.connections().isEmpty() }
+    }
+
+    @Test
+    fun aConnectedLibreSensorMarksTheMemberAsLivingWithDiabetes() {
+        val profiles = MemberProfileServer()
+        val experiments = ExperimentServer()
+        try {
+            NetworkingSettings.putString(SIGN_IN_BASE_URL, profiles.baseUrl())
+            // The Libre sensors are offered with their flag on (from the experiment stand-in).
+            experiments.setFlag("en-US", 32, DiabetesFeature.ABBOTT_INT_COMMERCIAL_MVP.name, true)
+            NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
+            offMain { ExperimentApi.fetchFeatures(null) }
+            server.offer("abbott", "blood-sugar").connect("abbott", "blood-sugar")
+            openConnectedDevices()
+            waitFor("the member's saved profile", step = ::pumpMainLooper) { profiles.profile() != null }
+            assertEquals("""{"hasDiabetes":true}""", profiles.profile())
+        } finally {
+            NetworkingSettings.remove(SIGN_IN_BASE_URL)
+            NetworkingSettings.remove(EXPERIMENT_BASE_URL)
+            experiments.stop()
+            profiles.stop()
+        }
     }
 }

@@ -1,12 +1,17 @@
 package com.belvarex.weight
 
 import android.app.Activity
+import android.text.Spanned
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.auth.user.model.WeightUnits
+import com.belvarex.foundation.util.span.CustomWebViewUrlSpan
 import com.belvarex.networking.Region
 import com.belvarex.weight.common.isWeightInHealthyBmiRange
+import com.belvarex.weight.trackweight.ui.LowBmiMessageActivity
 import com.belvarex.weight.weightreflection.LowBmiActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,5 +51,24 @@ class LowBmiTest {
         screen.findViewById<View>(R.id.cta).performClick()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun theMessageScreenLinksToLearnMoreAndItsButtonCloses() {
+        val controller = Robolectric.buildActivity(LowBmiMessageActivity::class.java).setup()
+        val screen = controller.get()
+        val message = screen.binding.messageText
+        val link = screen.getString(R.string.low_bmi_learn_more)
+        assertEquals(screen.getString(R.string.low_bmi_messsage) + " " + link, message.text.toString())
+        val text = message.text as Spanned
+        val span = text.getSpans(0, text.length, CustomWebViewUrlSpan::class.java).single()
+        assertEquals(link, text.substring(text.getSpanStart(span), text.getSpanEnd(span)))
+        span.onClick(message)
+        assertEquals(screen.getString(R.string.low_bmi_learn_more_url), shadowOf(screen).nextStartedActivity.getStringExtra("extraUrl"))
+
+        val root = screen.binding.root as ViewGroup
+        (0 until root.childCount).map(root::getChildAt).filterIsInstance<Button>().single().performClick()
+        assertTrue(screen.isFinishing)
+        controller.pause().stop().destroy()
     }
 }

@@ -1,8 +1,10 @@
 package com.belvarex.livingwithdiabetes.di
 
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.livingwithdiabetes.UpdateUserHasDiabetesService
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 
 abstract class LivingWithDiabetesModule() {
 
@@ -10,12 +12,12 @@ abstract class LivingWithDiabetesModule() {
 
         /**
          * Creates the service from the Retrofit instance that the factory returns for the Host.CMX
-         * base URL.
+         * base URL; the member profile's setting sign_in_base_url may point it elsewhere.
          */
         @JvmStatic
         @JvmName("providesUpdateUserHasDiabetesService\$_livingwithdiabetes")
         internal fun providesUpdateUserHasDiabetesService(retrofitFactory: AuthRetrofitFactory): UpdateUserHasDiabetesService =
-            retrofitFactory.getRetrofit(Host.CMX.baseUrl)
+            retrofitFactory.getRetrofit(Host.CMX.baseUrl, initBuilder = { it.addInterceptor(SettingAddress(SIGN_IN_BASE_URL)) })
                 .create(UpdateUserHasDiabetesService::class.java)
     }
 }

@@ -16,6 +16,7 @@ import com.belvarex.weight.bodyanalysis.ui.AnalysisTooltipModel
 import com.belvarex.weight.bodyanalysis.ui.BodyAnalysisChartData
 import com.belvarex.weight.bodyanalysis.ui.BodyAnalysisUiMapper
 import com.belvarex.weight.bodyanalysis.ui.BodyCompositionModel
+import com.belvarex.weight.bodyanalysis.ui.FullBodyAnalysisActivity
 import com.belvarex.weight.bodymeasurement.di.BodyMeasurementComponent
 import com.belvarex.weight.bodymeasurement.domain.ObserveBodyMeasurementUseCase
 import com.belvarex.weight.bodymeasurement.presentation.MeasurementType
@@ -43,6 +44,9 @@ class FullBodyAnalysisViewModel(
                 component.weightCalendarUtil,
             )
         }
+
+        override fun initialState(viewModelContext: ViewModelContext) =
+            FullBodyAnalysisActivity.initialState(viewModelContext.activity.intent)
     }
 
     //Last documented chart values required to get y value for selected dot
@@ -59,7 +63,7 @@ class FullBodyAnalysisViewModel(
      * response are not picked up by this ViewModel.
      */
     init {
-        val bodyMeasurementResponse = observeBodyMeasurementUseCase.bodyMeasurementResponse
+        val bodyMeasurementResponse = observeBodyMeasurementUseCase.getBodyMeasurementResponse()
         bodyAnalysisChartData = BodyAnalysisUiMapper.getBodyAnalysisChartData(bodyMeasurementResponse)
 
         // Build the initial chart from the type and date already in the incoming state.
@@ -166,7 +170,7 @@ class FullBodyAnalysisViewModel(
         copy(
             measurementType = measurementType,
             lastEntry = lastEntry,
-            analysisTooltipModel = null,
+            toolTipModel = null,
             descriptionExpanded = expanded,
             chartModel = chartModel
         )
@@ -193,7 +197,7 @@ class FullBodyAnalysisViewModel(
         if (dotValue != null) {
             setState {
                 copy(
-                    analysisTooltipModel = AnalysisTooltipModel(
+                    toolTipModel = AnalysisTooltipModel(
                         selectedDot.xCoordinate,
                         selectedDot.yCoordinate,
                         selectedDot.xValue.daySince1970ToDate().toStringUI("MMM dd, YYYY"),
@@ -207,7 +211,7 @@ class FullBodyAnalysisViewModel(
 
     //Nothing selected from the chart, just hide the tooltip
     private fun handleNothingSelected() {
-        setState { copy(analysisTooltipModel = null) }
+        setState { copy(toolTipModel = null) }
     }
 
     //Toggle the expand/collapse state of the description

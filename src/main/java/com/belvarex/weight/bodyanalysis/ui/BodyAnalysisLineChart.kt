@@ -15,14 +15,14 @@ import com.belvarex.uicomponents.chart.graph.WWLineChartSettings
 import com.belvarex.uicomponents.chart.graph.XAxisData
 import com.belvarex.uicomponents.chart.graph.YAxisData
 import com.belvarex.uicomponents.chart.graph.daySince1970ToDate
-import com.belvarex.uicomponents.chart.theme.getChartsColors
+import com.belvarex.uicomponents.chart.theme.chartsColors
 import com.belvarex.weight.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
- * Draws the body analysis chart with only a right-hand Y axis and no grid lines, forwarding dot
+ * Draws the body analysis chart with only a right-hand Y axis, forwarding dot
  * taps and selection clears to the caller.
  */
 @Composable
@@ -39,24 +39,22 @@ internal fun BodyAnalysisLineChart(
     // Read once here because the label lambda runs outside composition, where stringResource
     // cannot be called.
     val stringCompose = stringResource(id = R.string.line_chart_blank_value)
-    // The unnamed 4 is passed positionally after the named arguments, so it must stay in this
-    // slot.
     val xAxisData = XAxisData(
         min = model.xAxisRange.min,
         max = model.xAxisRange.max,
-        labelColor = getChartsColors(WWTheme).chipBorderColor,
-        4,
+        axisTextColor = WWTheme.chartsColors.chipBorderColor,
+        labelCount = 4,
     ) { item -> format.format(item.daySince1970ToDate()) }
 
-    // Chip background drawable is loaded from the view context, which AppCompatResources needs to
-    // resolve the resource.
+    // The line's gradient drawable is loaded from the view context, which AppCompatResources
+    // needs to resolve the resource.
     val rightYAxisData = YAxisData(
-        axisValuesModel = model.right,
-        labelColor = getChartsColors(WWTheme).chipBorderColor,
-        chipTextColor = WWColors.light.ww110,
-        pointChipColor = getChartsColors(WWTheme).sectionBackground,
-        pointChipBackground = AppCompatResources.getDrawable(context, R.drawable.blue_gradient),
-        labelFormat = { axisValue, percentage ->
+        model = model.right,
+        axisTextColor = WWTheme.chartsColors.chipBorderColor,
+        lineColor = WWColors.light.ww110,
+        circleColor = WWTheme.chartsColors.sectionBackground,
+        gradientDrawable = AppCompatResources.getDrawable(context, R.drawable.blue_gradient),
+        valueFormatter = { axisValue, percentage ->
             model.right.let { right ->
                 // Only a fixed range with entries shows percentages; everything else shows the blank value
                 when (right) {
@@ -67,14 +65,13 @@ internal fun BodyAnalysisLineChart(
             }
         },
     )
-    val lineChartSettings = WWLineChartSettings(showGridLines = false)
 
     WWLineChart(
-        settings = lineChartSettings,
+        lineChartSettings = WWLineChartSettings(),
         xAxisData = xAxisData,
-        yAxisDataRight = rightYAxisData,
-        dotClicked = dotSelected,
-        clearSelection = nothingSelected,
+        rightAxisData = rightYAxisData,
+        dotSelected = dotSelected,
+        nothingSelected = nothingSelected,
         modifier = modifier,
     )
 }

@@ -8,17 +8,17 @@ import com.belvarex.weight.bodymeasurement.data.BodyMeasurementResponse
 import com.belvarex.weight.bodymeasurement.data.MeasurementData
 import java.util.Date
 
-object BodyAnalysisUiMapper {
+internal object BodyAnalysisUiMapper {
 
     /**
      * Each measurement keeps its own fixed Y range, so the four charts never rescale to their
      * data.
      */
     fun getBodyAnalysisChartData(bodyMeasurement: BodyMeasurementResponse) = BodyAnalysisChartData(
-        bodyFat = BodyCompositionModel(bodyMeasurement.bodyFat.toMap(), BodyMeasurementYAxisRange.BodyFat),
-        bodyWater = BodyCompositionModel(bodyMeasurement.bodyWater.toMap(), BodyMeasurementYAxisRange.BodyWater),
-        boneMass = BodyCompositionModel(bodyMeasurement.boneMass.toMap(), BodyMeasurementYAxisRange.BoneMass),
-        muscleMass = BodyCompositionModel(bodyMeasurement.muscleMass.toMap(), BodyMeasurementYAxisRange.MuscleMass)
+        fat = BodyCompositionModel(bodyMeasurement.bodyFat.toMap(), BodyMeasurementYAxisRange.BodyFat),
+        water = BodyCompositionModel(bodyMeasurement.bodyWater.toMap(), BodyMeasurementYAxisRange.BodyWater),
+        bone = BodyCompositionModel(bodyMeasurement.boneMass.toMap(), BodyMeasurementYAxisRange.BoneMass),
+        muscle = BodyCompositionModel(bodyMeasurement.muscleMass.toMap(), BodyMeasurementYAxisRange.MuscleMass)
     )
 
     /**
@@ -29,7 +29,7 @@ object BodyAnalysisUiMapper {
     private fun BodyMeasurement.toMap(): Map<Date, Float> =
         rangeData?.associate { data: MeasurementData ->
             data.recordedAt
-                ?.let { recordedAt -> dateFromString(recordedAt, "yyyy-MM-dd HH:mm:ssZ")?.toDate() } to data.value
+                ?.let { recordedAt -> runCatching { recordedAt.dateFromString("yyyy-MM-dd HH:mm:ssZ") }.getOrNull()?.toDate() } to data.value
         }
             ?.filterNotNullKeys()
             ?.filterNotNullValues()

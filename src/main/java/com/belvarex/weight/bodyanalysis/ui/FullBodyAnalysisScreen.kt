@@ -116,21 +116,21 @@ fun FullBodyAnalysisScreen(
                                                                 horizontal = 8.dp, vertical = 16.dp),
                                         tooltipModel = state.toolTipModel,
                                         tooltipHeight = 60.dp,
-                                        headerContent = {
+                                        header = {
                                             GraphHeader(
                                                     state,
                                                     modifier =
                                                             Modifier.padding(horizontal = 8.dp)
                                                                     .testTag("line_chart_header"))
                                         },
-                                        chartContent = {
+                                        chart = {
                                             BodyAnalysisLineChart(
                                                     state.chartModel,
                                                     dotSelected,
                                                     nothingSelected,
                                                     modifier = Modifier.height(250.dp).fillMaxWidth())
                                         },
-                                        tooltipContent = {
+                                        toolTip = {
                                             if (state.toolTipModel != null) {
                                                 // Clipping and the background use the same shape, so
                                                 // the content and the fill share the same rounded
@@ -144,7 +144,7 @@ fun FullBodyAnalysisScreen(
                                                                 .height(60.dp)
                                                                 .testTag("line_chart_tooltip")
                                                 AnalysisToolTipView(
-                                                        analysisInfo = state.toolTipModel,
+                                                        tooltipModel = state.toolTipModel,
                                                         modifier = modifier)
                                             }
                                         })

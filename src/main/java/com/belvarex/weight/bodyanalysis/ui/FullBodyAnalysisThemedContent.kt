@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import com.airbnb.mvrx.compose.collectAsState
 import com.belvarex.analytics.AnalyticsEvent
+import com.belvarex.analytics.analyticsScreen
 import com.belvarex.theme.WWTheme
 import com.belvarex.weight.bodyanalysis.presentation.Action
 import java.util.Locale
@@ -21,24 +22,24 @@ class FullBodyAnalysisThemedContent(private val activity: FullBodyAnalysisActivi
             val state by activity.viewModel.collectAsState()
             FullBodyAnalysisScreen(
                 state = state,
-                navigateUp = { activity.finish() },
-                selectTab = { tab ->
+                onBackClicked = { activity.finish() },
+                tabSelected = { tab ->
                     activity.viewModel.dispatch(Action.TabSelected(tab))
-                    activity.analyticsScreen.track(AnalyticsEvent.Action(action = tab.analyticsTabTag, category = "journey"))
+                    activity.analyticsScreen.track(AnalyticsEvent.Action(name = tab.analyticsTabTag, category = "journey"))
                 },
-                onSelectChartDot = { dot ->
+                dotSelected = { dot ->
                     activity.viewModel.dispatch(Action.ChartDotSelected(selectedDot = dot))
                     val type = state.measurementType
                     activity.analyticsScreen.track(
                         AnalyticsEvent.Action(
-                            action = "graph_tooltip_tap",
+                            name = "graph_tooltip_tap",
                             category = "journey",
-                            properties = mapOf("data_type" to activity.getString(type.label).lowercase(Locale.ROOT)),
+                            params = mapOf("data_type" to activity.getString(type.label).lowercase(Locale.ROOT)),
                         )
                     )
                 },
-                unselectChartDot = { activity.viewModel.dispatch(Action.ChartNothingSelected) },
-                expandCollapse = { activity.viewModel.dispatch(Action.ExpandCollapseClicked) },
+                nothingSelected = { activity.viewModel.dispatch(Action.ChartNothingSelected) },
+                expandTextClicked = { activity.viewModel.dispatch(Action.ExpandCollapseClicked) },
             )
         }
     }

@@ -3,7 +3,7 @@ package com.belvarex.weight.weightjourney.ui
 import com.belvarex.weight.bodyanalysis.ui.FullBodyAnalysisActivity
 import com.belvarex.weight.bodymeasurement.presentation.MeasurementType
 
-private class MeasurementTypeClickHandler(
+internal class MeasurementTypeClickHandler(
     private val fragment: WeightJourneyFragment
 ) : (@ParameterName(name = "measurementType") MeasurementType) -> Unit {
 

@@ -375,9 +375,7 @@ class WeightJourneyFragment : AppIAFragment<AppIADatePickerViewModel.Action>(), 
         binding.journeyContentFrame.measurementsView.setContent {
             FullBodyAnalysisBDS(
                 measurementList = measurementsConfig.value.measurements,
-                onClick = {
-                    trackWeightButtonClick(emptyList())
-                },
+                onClick = MeasurementTypeClickHandler(this),
             )
         }
 
