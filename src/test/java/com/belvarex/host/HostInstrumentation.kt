@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.belvarex.datamanager.weight.net.WeightStatsRepository
+import com.belvarex.datetime.DateRepository
 import com.belvarex.deprecated.plugins.Plugins2
 import com.belvarex.functional.Singleton
 import com.belvarex.glp1.weight.net.WeightRepository
@@ -19,11 +20,16 @@ import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.plugins.Plugins
 import com.belvarex.tracking.dagger.TrackingSingleton
 import com.belvarex.tutorial.TutorialManager
+import com.belvarex.weight.bodymeasurement.di.BodyMeasurementComponent
+import com.belvarex.weight.common.WeightSingleton
 import com.braze.Braze
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.todayIn
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -77,6 +83,11 @@ class HostInstrumentation : ShadowInstrumentation() {
         }
         // The tracking graph keeps the app component (and its signed-out user) of the app that built it.
         TrackingSingleton.logout()
+        // So do the weight graph and the body measurement graph built on it (the weight screens drop them only at a
+        // logout): a later app's weigh-in sheet read the member from an earlier app's user store, which never answered.
+        WeightSingleton.logout()
+        BodyMeasurementComponent.Companion::class.java.getDeclaredField("singleton").apply { isAccessible = true }
+            .set(BodyMeasurementComponent.Companion, null)
         // The device keystore the system gives every app.
         HostKeyStore.install()
         application.onCreate()
@@ -122,8 +133,8 @@ class HostInstrumentation : ShadowInstrumentation() {
      * registry the earlier apps' callbacks, in their last states (the new app's start would take them down first, from
      * inside its own start): each app starts these anew, as in a process of its own. WorkManager, which one of the
      * initializers initializes once a process, takes up its process-wide instance again (the app's process-wide
-     * components keep it). The plugin registries and the tutorial manager's state are the process's too: each app
-     * starts them anew.
+     * components keep it). The plugin registries, the tutorial manager's state and the trackers' day are the process's
+     * too: each app starts them anew.
      */
     private fun freshStartup() {
         Plugins.clear()
@@ -134,6 +145,9 @@ class HostInstrumentation : ShadowInstrumentation() {
         @Suppress("UNCHECKED_CAST")
         (TutorialManager::class.java.getDeclaredField("latestTutorialInternal").apply { isAccessible = true }
             .get(null) as MutableLiveData<Any?>).value = null
+        // The day the trackers show is the process's: a new process starts on today, not on the day an earlier app's
+        // weigh-in moved it to (a later body analysis then ended its range there).
+        DateRepository.currentDate.value = Clock.System.todayIn(TimeZone.currentSystemDefault())
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         // A new process has the runtime's default handler for uncaught exceptions, which Crashlytics hands each one on
