@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
+import androidx.fragment.app.FragmentManager
 import java.time.Duration
 import standin.chat.ChatServer
 import standin.signin.SignInServer
@@ -107,11 +108,16 @@ class WWChatOnboardingSheetTest {
         var sheet: ChatOnboardingFragment? = null
         waitFor("the chat onboarding sheet", step = ::pumpMainLooper) {
             val myDay = activity.supportFragmentManager.findFragmentByTag(ScreenId.myDay.toString())
-            sheet = myDay?.childFragmentManager?.findFragmentByTag("CHAT_ONBOARDING_FRAGMENT") as? ChatOnboardingFragment
+            sheet = myDay?.let { sheetUnder(it.childFragmentManager) }
             sheet?.dialog?.isShowing == true
         }
         return sheet!!
     }
+
+    /** The sheet in My Day's tab or in a My Day fragment nested in it: each one the startup's check watches may show it, whichever check answers first. */
+    private fun sheetUnder(fragments: FragmentManager): ChatOnboardingFragment? =
+        fragments.findFragmentByTag("CHAT_ONBOARDING_FRAGMENT") as? ChatOnboardingFragment
+            ?: fragments.fragments.firstNotNullOfOrNull { sheetUnder(it.childFragmentManager) }
 
     @Test
     fun joiningFromTheSheetJoinsTheGroupAndOpensItsChannel() {
