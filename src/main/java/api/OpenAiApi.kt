@@ -44,5 +44,10 @@ interface OpenAiApi {
         }
 
         fun getInstance(application: BaseApplication): OpenAiApi = singleton.getInstance(application)
+
+        /** Drops the client, so the next member's chat gets a new one (logout). */
+        fun reset() {
+            singleton.reset()
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.belvarex.functional
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.getAndUpdate
 
 class Singleton<I, O>(private val creator: (input: I) -> O) {
 
@@ -35,6 +34,8 @@ class Singleton<I, O>(private val creator: (input: I) -> O) {
 
     fun reset(): O? {
         // Returns the instance that was held, or null, and the next getInstance creates a new one.
-        return _flow.getAndUpdate { null }
+        // Set, not compared-and-set: StateFlow compares with equals, and a Retrofit service never
+        // equals itself, so getAndUpdate would loop forever on one.
+        return synchronized(this) { _flow.value.also { _flow.value = null } }
     }
 }
