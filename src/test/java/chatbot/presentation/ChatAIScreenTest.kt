@@ -30,14 +30,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.completion.CompletionServer
 
-/** The chat screen: a message sent shows the completion stand-in's answer under it. */
+/** The chat screen: a message sent shows the completion stand-in's answer under it; a failed completion shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class ChatAIScreenTest {
 
     private val server = CompletionServer()
+    private val screen = Robolectric.buildActivity(ComponentActivity::class.java)
 
     @After
     fun tearDown() {
+        screen.pause().stop().destroy()
+        AiHostService.singleton.reset()
+        OpenAiApi.reset()
         NetworkingSettings.remove(COMPLETION_BASE_URL)
         server.stop()
     }
@@ -46,9 +50,9 @@ class ChatAIScreenTest {
     private fun texts() = composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
     @Test
-    fun aMessageSentShowsTheAnswerOnTheScreen() {
+    fun aMessageSentShowsTheAnswerOnTheScreenAndAFailedOneTheError() {
         wakeComposeDispatcher()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = screen.setup().get()
         offMain {
             activity.getAppComponent().tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
             activity.getAppComponent().userManager().storeUser(User.JsonFactory.toJson(
@@ -65,5 +69,9 @@ class ChatAIScreenTest {
         chat.dispatch(ChatAction2.SendMessage("Hello there"))
         waitFor("the answer on the screen", step = pump) { "You said: Hello there" in texts() }
         waitFor("the message on the screen", step = pump) { "Hello there" in texts() }
+
+        server.failNext()
+        chat.dispatch(ChatAction2.SendMessage("Hello again"))
+        waitFor("the error on the screen", step = pump) { "Something went wrong. Please try again." in texts() }
     }
 }

@@ -36,6 +36,8 @@ class ChatViewModel2Test {
 
     @After
     fun tearDown() {
+        AiHostService.singleton.reset()
+        OpenAiApi.reset()
         NetworkingSettings.remove(COMPLETION_BASE_URL)
         server.stop()
     }
