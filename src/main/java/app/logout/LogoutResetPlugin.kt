@@ -1,9 +1,12 @@
 package app.logout
 
-import api.OpenAiApi
-import chatbot.presentation.AiHostService
+import api.AssistantApi
+import api.ChatClient
+import api.RecipeAssistantClient
+import app.chat.AiChatService
+import app.chat.ChatServiceImpl
+import app.chat.OpenAiChatRepository
 import com.belvarex.foundation.auth.plugin.LogoutPlugin
-import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.plugins.AndroidPlugin
 import education.EducationRepository
 import education.EducationService
@@ -18,12 +21,16 @@ public object LogoutResetPlugin : LogoutPlugin() {
      * Every listed object is reset on logout so cached state from one account is not reused by the
      * next; a new cached singleton needs a line here too.
      */
-    override fun invoke(input: AndroidPlugin.Input<User>) {
-        AiHostService.singleton.reset()?.session = null
-        OpenAiApi.reset()
-        EducationService.factory.reset()
-        EducationRepository.factory.reset()
-        RecipeApi.factory.reset()
-        RecipeRepository2.factory.reset()
+    override fun invoke(input: AndroidPlugin.Input) {
+        AssistantApi.reset()
+        RecipeAssistantClient.reset()
+        ChatClient.reset()
+        AiChatService.reset()
+        OpenAiChatRepository.reset()
+        ChatServiceImpl.reset()
+        EducationService.reset()
+        EducationRepository.reset()
+        RecipeApi.reset()
+        RecipeRepository2.reset()
     }
 }
