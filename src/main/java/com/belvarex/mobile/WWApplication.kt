@@ -7,6 +7,8 @@ import com.belvarex.foundation.BaseApplication
 import com.belvarex.growth.feedback.apprater.AppRaterLifecycleCallbacks
 import com.belvarex.library.DatabaseHelper
 import com.belvarex.mobile.classes.WWMemberUser
+import com.belvarex.mobile.lifecyclecallbacks.DateRepositoryLifecycleObserver
+import com.belvarex.mobile.lifecyclecallbacks.LoggerLifecycleCallbacks
 import com.belvarex.mobile.main.di.MainComponent
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.mole.appia.AppConfigProvider
@@ -33,9 +35,14 @@ class WWApplication : BaseApplication(), MoleAppConfigProvider {
         super.onCreate()
         // Each start of the main screen counts a launch; the rate-the-app dialog shows when it is due.
         registerActivityLifecycleCallbacks(AppRaterLifecycleCallbacks)
+        // Each resume brings the member's push opt-in to the notifications service once it has changed.
+        registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
         // The process's foreground and background: the Mole cache (emptied at a logout), its heartbeat, the app
-        // config (reset when the member's GLP or local chapter flag changes) and the workshop RSVP cache.
+        // config (reset when the member's GLP or local chapter flag changes) and the workshop RSVP cache; the log upload
+        // at each stop and today's date, renewed at a start after a day away.
         with(ProcessLifecycleOwner.get().lifecycle) {
+            addObserver(LoggerLifecycleCallbacks(this@WWApplication))
+            addObserver(DateRepositoryLifecycleObserver())
             with(MoleComponentProvider.moleNetworkComponent(this@WWApplication)) {
                 addObserver(moleCacheLifecycleCallbacks())
                 addObserver(moleSseLifecycleCallbacks())

@@ -20,6 +20,7 @@ import com.belvarex.deprecated.plugins.Plugins2
 import com.belvarex.functional.Singleton
 import com.belvarex.glp1.weight.net.WeightRepository
 import com.belvarex.glp1.weight.net.WeightService
+import com.belvarex.logging.WWLogger
 import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.mole.di.MoleComponentProvider
 import com.belvarex.workshop.rsvp.di.WorkshopRsvpComponentProvider
@@ -157,6 +158,12 @@ class HostInstrumentation : ShadowInstrumentation() {
         // The day the trackers show is the process's: a new process starts on today, not on the day an earlier app's
         // weigh-in moved it to (a later body analysis then ended its range there).
         DateRepository.currentDate.value = Clock.System.todayIn(TimeZone.currentSystemDefault())
+        // The logger (its lifecycle callbacks schedule the log upload at each stop) and its log store keep the first
+        // app that asked for them: each app gets its own.
+        (WWLogger::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null) as Singleton<*, *>).reset()
+        Class.forName("com.belvarex.logging.di.LoggingComponent").let { logging ->
+            runCatching { logging.getDeclaredField("component") }.getOrElse { Class.forName("${logging.name}\$Companion").getDeclaredField("component") }
+        }.apply { isAccessible = true }.set(null, null)
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         // ML Kit's provider sets its process-wide context once (a second one throws): each app's provider sets its own.
         MlKitContext::class.java.declaredFields.single { it.type == MlKitContext::class.java }

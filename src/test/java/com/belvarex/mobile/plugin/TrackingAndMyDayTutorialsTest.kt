@@ -15,7 +15,13 @@ import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.experiment.api.model.Attribute
+import com.belvarex.experiment.api.model.Variation
+import com.belvarex.myday.plugin.MyDayFoodSearchTutorialPlugin
 import com.belvarex.myday.plugin.MyDayRefreshHealthyEatingZoneTutorialPlugin
+import com.belvarex.myday.plugin.myDayFoodScreenSpec
 import com.belvarex.myday.plugin.hts.ReconnectDeviceTutorialPlugin
 import com.belvarex.myday.ui.MyDayMoleFoodFragment
 import com.belvarex.networking.Region
@@ -66,6 +72,7 @@ class TrackingAndMyDayTutorialsTest {
     @After
     fun tearDown() {
         resetTutorialManager()
+        MutableProviderSettings("experiments_forced").clear()
     }
 
     @Test
@@ -111,5 +118,20 @@ class TrackingAndMyDayTutorialsTest {
         assertNull("seen once", reconnectDevice.invoke(myDay))
 
         assertNull(healthyEatingZone.invoke(myDay))
+    }
+
+    @Test
+    fun theFoodSearchShowcaseOnMyDaysFoodListNamesPhotoCaptureOnlyWhileItsExperimentIsOn() {
+        val foodSearch = Plugins[MyDayFoodSearchTutorialPlugin::class.java]
+        val myDay = TutorialScreen(Robolectric.buildActivity(ComponentActivity::class.java).get(), MyDayMoleFoodFragment())
+        val step = foodSearch.invoke(myDay)?.step as TutorialStep.Showcase
+        assertTrue(myDayFoodScreenSpec matches step.screen)
+        val titles = com.belvarex.myday.R.string.onboarding_search_coachmark_title to
+            com.belvarex.myday.R.string.onboarding_search_coachmark_with_photo_title
+        assertEquals(app.getString(titles.first), step.titleFunc(app, null).toString())
+
+        MutableProviderSettings("experiments_forced").store(Variation(1L, ExperimentId("PHOTO_CAPTURE_TRACKING"), 2, "on",
+            setOf(Attribute("show_photo_capture", "true"))))
+        assertEquals(app.getString(titles.second), step.titleFunc(app, null).toString())
     }
 }
