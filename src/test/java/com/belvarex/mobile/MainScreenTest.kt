@@ -1,28 +1,43 @@
 package com.belvarex.mobile
 
 import android.app.Activity
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.belvarex.clinic.ClinicFeatures
+import com.belvarex.clinic.di.SequenceSingleton
+import com.belvarex.clinic.ui.SequenceFragment
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.feed.ConnectFragment
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.experiment.api.model.ForcedFlag
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation_util.appia.ScreenId
+import com.belvarex.foundation_util.appia.clinic
 import com.belvarex.foundation_util.appia.connect
 import com.belvarex.host.AppHost
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
+import com.belvarex.mobile.plugin.SequenceDeeplinkPlugin
 import com.belvarex.mobile.settings.ui.activity.SettingsActivity
 import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -137,5 +152,35 @@ class MainScreenTest {
             pumpMainLooper()
             generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it.component?.className }
         }) { SettingsActivity::class.java.name in started }
+    }
+
+    /** A clinic link opens the clinic tab, whose screen loads the clinic's launch pad with the link's query as its path. */
+    @Test
+    fun aClinicLinkOpensTheClinicTabOnTheLaunchPad() {
+        val app = AppHost().application
+        val forced = MutableProviderSettings("experiments_forced")
+        // The clinic's graph is process-wide: one an earlier test's app built is dropped.
+        SequenceSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        forced.store(ForcedFlag(1, ExperimentId(ClinicFeatures.CLINIC_TAB.name), true))
+        try {
+            offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "kim")) }
+            val link = Uri.parse("https://www.wellnessbrand.example/clinic?step=2")
+            main = Robolectric.buildActivity(MainActivity::class.java,
+                runBlocking { SequenceDeeplinkPlugin.getIntents(app, link, false) }.single()).setup()
+            val activity = main!!.get()
+            wakeComposeDispatcher()
+            fun webViews(view: View): List<WebView> = listOfNotNull(view as? WebView) +
+                ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { webViews(group.getChildAt(it)) } } ?: emptyList())
+            waitFor("the clinic screen's web view", step = ::pumpMainLooper) { webViews(activity.window.decorView).isNotEmpty() }
+
+            val shown = activity.supportFragmentManager.findFragmentByTag(ScreenId.clinic.toString())
+            assertTrue("the clinic's screen is shown", shown is SequenceFragment && shown.isVisible)
+            val loaded = Uri.parse(shadowOf(webViews(activity.window.decorView).single()).lastLoadedUrl)
+            assertEquals("/launchpad", loaded.path)
+            assertEquals("?step=2", loaded.getQueryParameter("path"))
+            assertTrue("the tab's badge is done", app.getAppComponent().userPreferencesManager().getBoolean("key_has_open_clinic_tab", false))
+        } finally {
+            forced.clear()
+        }
     }
 }

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.belvarex.clinic.ui.SequenceFragment
 import com.belvarex.community.feed.CommunityFragmentArgsProvider
 import com.belvarex.community.feed.ConnectFragment
 import com.belvarex.community.post.data.model.Post
@@ -27,6 +28,7 @@ import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.ui.HasDrawer
 import com.belvarex.foundation.wwchat.WWChatFeature
+import com.belvarex.foundation_util.appia.clinic
 import com.belvarex.glp1.isGlpEnabled
 import com.belvarex.mobile.R
 import com.belvarex.mole.appia.sidemenus.MenuGroup
@@ -264,7 +266,11 @@ class MainActivity : ToolbarActivity(), HasNavBar, HasDrawer {
             }
         }
         ScreenId.explore -> ExploreFragment()
-        // A tab whose screen is not in the build (clinic, global tracking) shows
+        // The clinic's launch pad, with the query a clinic link put on the intent.
+        ScreenId.clinic -> SequenceFragment().apply {
+            arguments = Bundle().apply { putString(SequenceFragment.ARG_SEQUENCE_URL, intent.getStringExtra("sequence_url")) }
+        }
+        // A tab whose screen is not in the build (global tracking) shows
         // an empty screen, so BottomNavListener finds it by its tag when the next tab hides it.
         else -> if (bottomNavTabs.any { it.tabItem.screenId == screenId }) Fragment() else null
     }
