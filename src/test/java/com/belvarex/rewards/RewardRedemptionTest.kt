@@ -120,4 +120,18 @@ class RewardRedemptionTest {
         await(State.RewardRedeemed::class.java)
         assertEquals(300, server.winsOf(uuid))
     }
+
+    @Test
+    fun redeemingMoreWinsThanTheMemberHasIsRefusedAndKeepsTheAddressForARetry() {
+        // The stand-in refuses an order its wins do not cover (insufficient credits, no redeem limit in its details).
+        viewModel.dispatch(Action.RedeemReward("bottle", 1, address))
+        assertEquals(address, await(State.RedemptionError::class.java).shippingAddress)
+        assertEquals(300, server.winsOf(uuid))
+
+        // The screen's state stream goes on: with enough wins the same order goes through.
+        server.setWins(uuid, 500)
+        viewModel.dispatch(Action.RedeemReward("bottle", 1, address))
+        await(State.RewardRedeemed::class.java)
+        assertEquals(0, server.winsOf(uuid))
+    }
 }

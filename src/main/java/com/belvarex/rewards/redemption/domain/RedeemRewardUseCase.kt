@@ -1,6 +1,7 @@
 package com.belvarex.rewards.redemption.domain
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.rewards.common.data.repository.RewardsRepository
 import com.belvarex.rewards.common.extensions.countryForShippingAddress
@@ -38,7 +39,7 @@ class RedeemRewardUseCase(
      * instead of returning false.
      */
     fun isOverRedeemLimit(throwable: Throwable): Boolean {
-        val jsonAdapter = Moshi.Builder().build().adapter(OverRedeemLimit::class.java)
+        val jsonAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(OverRedeemLimit::class.java)
         val source = (throwable as HttpException).response()?.errorBody()?.string()
         source?.let {
             val overRedeem: OverRedeemLimit? = jsonAdapter.fromJson(source)
