@@ -22,6 +22,7 @@ import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.networking.okhttp.OkHttpClientFactory
 import com.belvarex.plugins.Plugins
 import com.belvarex.weight.common.plugin.WeightJourneyDeepLinkPlugin
 import com.belvarex.weight.di.WEIGHT_BASE_URL
@@ -29,6 +30,7 @@ import com.belvarex.weight.weightjourney.ui.WeightAppIAFragmentProvider
 import com.belvarex.weight.weightjourney.ui.WeightJourneyFragment
 import java.time.LocalDate
 import java.util.UUID
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import standin.weight.WeightServer
 
 /**
@@ -49,9 +52,19 @@ class WeightJourneyTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = WeightServer()
     private val journeyLink = WeightJourneyDeepLinkPlugin()
+    private var screen: ActivityController<FragmentActivity>? = null
+    private var journey: WeightJourneyFragment? = null
 
     @After
     fun tearDown() {
+        // The test ends with its screen closed (which cancels the journey's loads) and only when those loads and the
+        // app's requests (one dispatcher for all the app's clients) have ended: none of them reaches the next class.
+        val loads = journey?.weightJourneyViewModel?.viewModelScope?.coroutineContext?.job
+        screen?.pause()?.stop()?.destroy()
+        val requests = OkHttpClientFactory.newBuilder().build().dispatcher
+        waitFor("the journey's loads and the app's requests to end") {
+            loads?.isCompleted != false && requests.runningCallsCount() == 0
+        }
         Plugins.removeAll(setOf(journeyLink))
         NetworkingSettings.remove(WEIGHT_BASE_URL)
         server.stop()
@@ -69,12 +82,12 @@ class WeightJourneyTest {
         val today = LocalDate.now()
         server.add(today.minusDays(9).toString(), 181.0, "lbs").add(today.minusDays(2).toString(), 176.5, "lbs")
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screen = it }.get()
         val summary = MyDayAppIASummaryFragment.newInstance(AppIATabsConfig(ScreenTabId.WEIGHT), listOf(WeightAppIAFragmentProvider()))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, summary).commitNow()
 
         waitFor("the weight tab's journey") { summary.childFragmentManager.findFragmentByTag("WEIGHT") is WeightJourneyFragment }
-        val journey = summary.childFragmentManager.findFragmentByTag("WEIGHT") as WeightJourneyFragment
+        val journey = (summary.childFragmentManager.findFragmentByTag("WEIGHT") as WeightJourneyFragment).also { this.journey = it }
         waitFor("the weigh-ins in the log") { withState(journey.weightJourneyViewModel) { it.bdsWeightLogList.size >= 2 } }
         val log = withState(journey.weightJourneyViewModel) { state -> state.bdsWeightLogList.map { it.cmxWeightItem.weighDate }.filter { it.isNotEmpty() } }
         assertEquals(listOf(today.minusDays(2).toString(), today.minusDays(9).toString()), log.take(2))
