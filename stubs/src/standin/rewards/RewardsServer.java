@@ -8,7 +8,9 @@
 // - GET .../address-validation-settings: the states it knows and the field rules;
 // - POST .../address-validation: an address whose state it does not know or whose postal code is not five digits
 //   is invalid ("INVALID_ADDRESS"); a lower-case state or padded fields come back corrected, with the fields changed;
-// - GET .../engagement-credit/members/{uuid}/credits: the member's wins;
+// - GET .../engagement-credit/members/{uuid}/credits: the member's wins; GET .../engagement-credit/credit-rules: the
+//   ways to earn them; GET .../engagement-reward/featured-rewards: the held rewards (each with an image address
+//   here, which it does not serve);
 // - GET /v1/streaks/member/{uuid}/status/ and .../check: the run of consecutive tracked days that ends today or
 //   yesterday (of "today", which a test may set), and the last seven days;
 // - /v1/achievements (the challenges service, "rewards_base_url" too, see DataServiceModule): GET opt-in/member/{uuid}
@@ -178,6 +180,12 @@ public class RewardsServer extends StandInServer {
                 reply(exchange, 200, settings().toString());
             } else if (path.endsWith("/address-validation") && "POST".equals(method)) {
                 reply(exchange, 200, validate(new JSONObject(body(exchange))).toString());
+            } else if (path.endsWith("/engagement-credit/credit-rules") && "GET".equals(method)) {
+                reply(exchange, 200, creditRules().toString());
+            } else if (path.endsWith("/engagement-reward/featured-rewards") && "GET".equals(method)) {
+                JSONArray list = new JSONArray();
+                for (String id : rewards.keySet()) list.put(reward(id));
+                reply(exchange, 200, list.toString());
             } else if (member.matches()) {
                 member(exchange, method, member.group(1), member.group(2));
             } else {
@@ -299,7 +307,18 @@ public class RewardsServer extends StandInServer {
         Object[] r = rewards.get(id);
         return new JSONObject().put("rewardId", id).put("name", r[0]).put("rewardType", r[1])
                 .put("redeemInstructions", JSONObject.NULL).put("rewardExpiration", JSONObject.NULL)
-                .put("description", r[0]).put("wins", r[2]).put("images", new JSONArray());
+                .put("description", r[0]).put("wins", r[2]).put("images", new JSONArray().put(baseUrl() + "/images/" + id));
+    }
+
+    /** The ways to earn wins: each meal and an activity once a day, a weigh-in once a week. */
+    private static JSONArray creditRules() throws JSONException {
+        JSONArray rules = new JSONArray();
+        for (String type : new String[] {"breakfastTracked", "lunchTracked", "dinnerTracked", "activityTracked", "weightTracked"}) {
+            boolean weekly = "weightTracked".equals(type);
+            rules.put(new JSONObject().put("engagementType", type).put("creditsEarnable", weekly ? 3 : 1)
+                    .put("engagementCountMaximum", 1).put("engagementFrequencyType", weekly ? "weekly" : "daily"));
+        }
+        return rules;
     }
 
     private JSONObject settings() throws JSONException {

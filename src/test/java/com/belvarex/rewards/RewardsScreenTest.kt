@@ -2,27 +2,36 @@ package com.belvarex.rewards
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.viewTexts
+import com.belvarex.host.waitFor
 import com.belvarex.host.signIn
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.networking.okhttp.OkHttpClientFactory
 import com.belvarex.plugins.AndroidPlugin
 import com.belvarex.plugins.Plugins
+import com.belvarex.rewards.browserewards.ui.BrowseRewardsFragment
 import com.belvarex.rewards.common.ui.RewardsActivity
+import com.belvarex.rewards.orderhistory.ui.RewardsOrderHistoryFragment
 import com.belvarex.rewards.dagger.REWARDS_BASE_URL
 import com.belvarex.rewards.plugins.logout.RewardsLogoutPlugin
 import com.belvarex.rewards.plugins.tutorial.RewardsWinDashboardTutorialPlugin
 import com.belvarex.rewards.plugins.tutorial.tileTutorialSeenDate
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.rewards.wellnesswins.ui.WellnessWinsFragment
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.joda.time.DateTime
@@ -30,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import standin.rewards.RewardsServer
 
 /** The rewards screen, opened as the wins dashboard opens it (a plain intent), starts on wellness wins. */
@@ -41,9 +51,13 @@ class RewardsScreenTest {
     private val server = RewardsServer()
 
     private val dashboard get() = Plugins[RewardsWinDashboardTutorialPlugin::class.java]
+    private var screen: ActivityController<RewardsActivity>? = null
 
     @After
     fun close() {
+        screen?.pause()?.stop()?.destroy()
+        pumpMainLooper()
+        waitFor("the app's requests to end") { OkHttpClientFactory.newBuilder().build().dispatcher.runningCallsCount() == 0 }
         RewardsLogoutPlugin().invoke(AndroidPlugin.Input(app, user))
         NetworkingSettings.remove(REWARDS_BASE_URL)
         server.stop()
@@ -78,5 +92,39 @@ class RewardsScreenTest {
         assertTrue("completed by wellness wins", preferences.getBoolean("rewardsTutorialDashboardComplete", false))
         rewards.pause().stop().destroy()
         pumpMainLooper()
+    }
+
+    /** The member holds 800 wins and has ordered the 500-win water bottle; the rewards screen opens on wellness wins. */
+    private fun openWithAnOrder(): RewardsActivity {
+        runBlocking { signIn(user) }
+        NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
+        server.addReward("bottle", "Water bottle", "Physical", 500).setWins(user.uuid.toString(), 800)
+        val order = URL("${server.baseUrl()}/engagement-reward/members/${user.uuid}/reward-redemptions").openConnection() as HttpURLConnection
+        order.requestMethod = "POST"
+        order.doOutput = true
+        order.outputStream.use { it.write("""{"rewardId":"bottle","quantity":1}""".toByteArray()) }
+        assertEquals(200, order.responseCode)
+        return Robolectric.buildActivity(RewardsActivity::class.java, Intent(app, RewardsActivity::class.java)).setup().also { screen = it }.get()
+    }
+
+    private fun RewardsActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
+
+    @Test
+    fun theBrowseCardOpensTheCatalogueOfRewards() {
+        val rewards = openWithAnOrder()
+        rewards.findViewById<View>(R.id.browseRewardsCard).performClick()
+        waitFor("the catalogue's rewards", step = ::pumpMainLooper) {
+            rewards.shown().let { it is BrowseRewardsFragment && "Water bottle" in viewTexts(it.requireView()) }
+        }
+    }
+
+    @Test
+    fun seeAllOpensTheOrderHistoryOfTheRedeemedRewards() {
+        val rewards = openWithAnOrder()
+        waitFor("the redeemed rewards", step = ::pumpMainLooper) { rewards.findViewById<View>(R.id.seeAllRewards).isShown }
+        rewards.findViewById<View>(R.id.seeAllRewards).performClick()
+        waitFor("the order history", step = ::pumpMainLooper) {
+            rewards.shown().let { it is RewardsOrderHistoryFragment && "Water bottle" in viewTexts(it.requireView()) }
+        }
     }
 }
