@@ -2,7 +2,11 @@
 // networking setting "cmx_base_url" (see the help centre's ApiServiceModule). It holds the help articles it is given
 // and answers GET /api/v2/search/generic?cmxIndex=HELP&query=&facetFilters=&page=&hitsPerPage= from them: the
 // articles whose title, summary or body holds the query (any case; an empty query matches all), less one excluded
-// by a facet filter "id:-<id>", a page of hitsPerPage at a time.
+// by a facet filter "id:-<id>", a page of hitsPerPage at a time. The activity part's CMX calls: GET
+// /api/V{n}/search/segmented (query, hitsPerPage; the activity search) answers, as "activities", the activities
+// given (addActivity) whose name holds every word of the query (any case), the first hitsPerPage; GET
+// /api/v2/cmx/members/~ answers the member's activity settings (showGoal, activityGoalSettings: none until set), and
+// PUT /api/v4/cmx/members/~/profile keeps the activityGoalSettings sent (400 without them) and answers the settings.
 package standin.cmx;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,9 +28,68 @@ public class CmxServer extends StandInServer {
     private static final String PATH = "/api/v2/search/generic";
 
     private final List<JSONObject> articles = new ArrayList<>();
+    private final List<JSONObject> activities = new ArrayList<>();
+    private JSONObject goalSettings;
 
     public CmxServer() throws IOException {
         route(PATH, this::handle);
+        route("/api/", this::activity);
+    }
+
+    /** Holds an activity that the activity search can find. */
+    public CmxServer addActivity(String id, String code, String name, String descriptor) {
+        try {
+            activities.add(new JSONObject().put("_id", id).put("eid", id).put("code", code).put("name", name)
+                    .put("descriptor", descriptor).put("isSteps", false));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /** The member's activity goal settings as last saved, or null. */
+    public synchronized JSONObject goalSettings() {
+        return goalSettings;
+    }
+
+    private synchronized void activity(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        try {
+            if (path.matches("/api/V\\d+/search/segmented") && "GET".equals(method)) {
+                Map<String, String> query = query(exchange);
+                String[] words = query.getOrDefault("query", "").trim().toLowerCase(Locale.US).split("\\s+");
+                int perPage = Math.max(1, parse(query.get("hitsPerPage"), 20));
+                JSONArray found = new JSONArray();
+                for (JSONObject activity : activities) {
+                    String name = activity.getString("name").toLowerCase(Locale.US);
+                    boolean all = true;
+                    for (String word : words) all &= name.contains(word);
+                    if (all && found.length() < perPage) found.put(activity);
+                }
+                reply(exchange, 200, new JSONObject().put("foodAndMeals", new JSONArray()).put("recipes", new JSONArray())
+                        .put("activities", found).toString());
+            } else if (path.equals("/api/v2/cmx/members/~") && "GET".equals(method)) {
+                reply(exchange, 200, settings().toString());
+            } else if (path.equals("/api/v4/cmx/members/~/profile") && "PUT".equals(method)) {
+                JSONObject sent = new JSONObject(body(exchange)).optJSONObject("activityGoalSettings");
+                if (sent == null) {
+                    reply(exchange, 400, "{}");
+                    return;
+                }
+                goalSettings = sent;
+                reply(exchange, 200, settings().toString());
+            } else {
+                reply(exchange, 404, "{}");
+            }
+        } catch (JSONException | RuntimeException e) {
+            reply(exchange, 400, "{}");
+        }
+    }
+
+    private JSONObject settings() throws JSONException {
+        JSONObject settings = new JSONObject().put("showGoal", goalSettings != null);
+        return goalSettings == null ? settings : settings.put("activityGoalSettings", goalSettings);
     }
 
     /** Holds a help article filed under [category], with [tags]. */

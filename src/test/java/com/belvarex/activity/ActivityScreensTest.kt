@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.belvarex.activity.common.ActivitySingleton
 import com.belvarex.activity.common.model.ActivityType
@@ -12,11 +13,13 @@ import com.belvarex.activity.plugins.ActivityLogoutPlugin
 import com.belvarex.activity.settings.presentation.Action
 import com.belvarex.activity.settings.presentation.ui.ActivitySettingsActivity
 import com.belvarex.activity.track.activity.ExerciseTrackActivity
+import com.belvarex.crm.dagger.CMX_BASE_URL
 import com.belvarex.foundation.auth.user.model.GoalType
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.offMain
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.plugins.AndroidPlugin
 import java.util.UUID
@@ -26,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import standin.cmx.CmxServer
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -64,6 +68,27 @@ class ActivityScreensTest {
         model.dispatch(Action.SetActivityGoalSettings("20"))
         waitFor("the refusal") { withState(model) { it.invalidGoalValueEntered } }
         assertEquals(GoalType.MINUTES, model.goalType)
+    }
+
+    @Test
+    fun aMinutesTargetInRangeIsSavedForTheMember() {
+        val server = CmxServer()
+        NetworkingSettings.putString(CMX_BASE_URL, server.baseUrl())
+        try {
+            val screen = Robolectric.buildActivity(ActivitySettingsActivity::class.java, ActivitySettingsActivity.newIntent(app)).setup().get()
+            val model = screen.viewModel
+            model.dispatch(Action.SetGoalType(GoalType.MINUTES))
+            waitFor("the minutes goal type") { withState(model) { it.updateGoalType == GoalType.MINUTES } }
+            model.dispatch(Action.SetActivityGoalSettings("150"))
+            waitFor("the saved target") { withState(model) { it.activityGoalSettingsUpdated is Success } }
+
+            assertEquals(150, server.goalSettings().getInt("minutesGoal"))
+            assertEquals("minutes", server.goalSettings().getString("goalType"))
+            screen.finish()
+        } finally {
+            NetworkingSettings.remove(CMX_BASE_URL)
+            server.stop()
+        }
     }
 
     @Test

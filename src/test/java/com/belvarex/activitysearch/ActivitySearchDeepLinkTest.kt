@@ -9,10 +9,12 @@ import com.airbnb.mvrx.withState
 import com.belvarex.activitysearch.plugin.ActivitySearchDeepLinkPlugin
 import com.belvarex.activitysearch.ui.activity.BDSActivitySearchActivity
 import com.belvarex.activitysearch.ui.presentation.ActivitySearchViewModel
+import com.belvarex.crm.dagger.CMX_BASE_URL
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.offMain
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -20,11 +22,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import standin.cmx.CmxServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The activity search as its deep link (registered by the shell's plugin list) opens it. */
+/** The activity search as its deep link (registered by the shell's plugin list) opens it, and its search on CMX. */
 @RunWith(RobolectricTestRunner::class)
 class ActivitySearchDeepLinkTest {
 
@@ -32,6 +35,34 @@ class ActivitySearchDeepLinkTest {
 
     @Test
     fun theBottomSheetLinkOpensTheSearchAsAHalfSheet() {
+        openSearch()
+    }
+
+    @Test
+    fun aQueryFindsTheMatchingActivitiesAndAnUnknownOneNothing() {
+        val server = CmxServer().addActivity("a1", "RUN", "Running", "Outdoor run")
+            .addActivity("a2", "TRAIL", "Trail running", "Off road").addActivity("a3", "SWIM", "Swimming", "Pool")
+        NetworkingSettings.putString(CMX_BASE_URL, server.baseUrl())
+        try {
+            val model = openSearch()
+            model.dispatch(ActivitySearchViewModel.Action.PerformSearch("running"))
+            waitFor("the matching activities") { withState(model) { it.searchResults.isNotEmpty() } }
+            withState(model) {
+                assertFalse(it.showRecents)
+                assertEquals(listOf("Running", "Trail running"), it.searchResults.map { hit -> hit.name })
+                assertEquals("RUN", it.searchResults.first().getActivityType().code)
+            }
+
+            model.dispatch(ActivitySearchViewModel.Action.PerformSearch("zumba"))
+            waitFor("no results") { withState(model) { it.queryText == "zumba" && it.searchResults.isEmpty() && !it.isLoading } }
+            withState(model) { assertEquals(0, it.numberToDisplay) }
+        } finally {
+            NetworkingSettings.remove(CMX_BASE_URL)
+            server.stop()
+        }
+    }
+
+    private fun openSearch(): ActivitySearchViewModel {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
         val plugin = ActivitySearchDeepLinkPlugin()
         val link = Uri.Builder().path(app.getString(R.string.deeplink_search_activity_bottom_sheet)).build()
@@ -48,5 +79,6 @@ class ActivitySearchDeepLinkTest {
         val model = ViewModelProvider(screen)[ActivitySearchViewModel::class.java.name, MavericksViewModelWrapper::class.java]
             .viewModel as ActivitySearchViewModel
         waitFor("the recents") { withState(model) { !it.isLoading && it.showRecents && it.queryText.isEmpty() } }
+        return model
     }
 }

@@ -2,11 +2,13 @@ package com.belvarex.activitysearch.di
 
 import android.app.Application
 import com.belvarex.activity.common.helper.TimeFormatHelper
+import com.belvarex.crm.dagger.CMX_BASE_URL
 import com.belvarex.activitysearch.network.SearchApi
 import com.belvarex.food.common.util.FirstTimeSearchHelper
 import com.belvarex.foundation.auth.manager.UserPreferencesManager
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineDispatcher
@@ -30,13 +32,14 @@ abstract class ActivitySearchModule {
 
         /**
          * The API goes through the authenticated Retrofit factory against the CMX host and parses
-         * JSON with Moshi.
+         * JSON with Moshi; the host follows the setting `cmx_base_url` when it is set.
          */
         @Provides
         fun provideSearchApi(authRetrofitFactory: AuthRetrofitFactory): SearchApi {
             return authRetrofitFactory.getRetrofit(
                 Host.CMX.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(CMX_BASE_URL)) }
             ).create(SearchApi::class.java)
         }
 
