@@ -74,9 +74,9 @@ class ActivityScreensTest {
     fun aMinutesTargetInRangeIsSavedForTheMember() {
         val server = CmxServer()
         NetworkingSettings.putString(CMX_BASE_URL, server.baseUrl())
+        val controller = Robolectric.buildActivity(ActivitySettingsActivity::class.java, ActivitySettingsActivity.newIntent(app)).setup()
         try {
-            val screen = Robolectric.buildActivity(ActivitySettingsActivity::class.java, ActivitySettingsActivity.newIntent(app)).setup().get()
-            val model = screen.viewModel
+            val model = controller.get().viewModel
             model.dispatch(Action.SetGoalType(GoalType.MINUTES))
             waitFor("the minutes goal type") { withState(model) { it.updateGoalType == GoalType.MINUTES } }
             model.dispatch(Action.SetActivityGoalSettings("150"))
@@ -84,8 +84,8 @@ class ActivityScreensTest {
 
             assertEquals(150, server.goalSettings().getInt("minutesGoal"))
             assertEquals("minutes", server.goalSettings().getString("goalType"))
-            screen.finish()
         } finally {
+            controller.pause().stop().destroy()
             NetworkingSettings.remove(CMX_BASE_URL)
             server.stop()
         }

@@ -26,6 +26,7 @@ import standin.cmx.CmxServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** The activity search as its deep link (registered by the shell's plugin list) opens it, and its search on CMX. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,7 @@ class ActivitySearchDeepLinkTest {
 
     @Test
     fun theBottomSheetLinkOpensTheSearchAsAHalfSheet() {
-        openSearch()
+        openSearch().first.pause().stop().destroy()
     }
 
     @Test
@@ -44,25 +45,29 @@ class ActivitySearchDeepLinkTest {
             .addActivity("a2", "TRAIL", "Trail running", "Off road").addActivity("a3", "SWIM", "Swimming", "Pool")
         NetworkingSettings.putString(CMX_BASE_URL, server.baseUrl())
         try {
-            val model = openSearch()
-            model.dispatch(ActivitySearchViewModel.Action.PerformSearch("running"))
-            waitFor("the matching activities") { withState(model) { it.searchResults.isNotEmpty() } }
-            withState(model) {
-                assertFalse(it.showRecents)
-                assertEquals(listOf("Running", "Trail running"), it.searchResults.map { hit -> hit.name })
-                assertEquals("RUN", it.searchResults.first().getActivityType().code)
-            }
+            val (screen, model) = openSearch()
+            try {
+                model.dispatch(ActivitySearchViewModel.Action.PerformSearch("running"))
+                waitFor("the matching activities") { withState(model) { it.searchResults.isNotEmpty() } }
+                withState(model) {
+                    assertFalse(it.showRecents)
+                    assertEquals(listOf("Running", "Trail running"), it.searchResults.map { hit -> hit.name })
+                    assertEquals("RUN", it.searchResults.first().getActivityType().code)
+                }
 
-            model.dispatch(ActivitySearchViewModel.Action.PerformSearch("zumba"))
-            waitFor("no results") { withState(model) { it.queryText == "zumba" && it.searchResults.isEmpty() && !it.isLoading } }
-            withState(model) { assertEquals(0, it.numberToDisplay) }
+                model.dispatch(ActivitySearchViewModel.Action.PerformSearch("zumba"))
+                waitFor("no results") { withState(model) { it.queryText == "zumba" && it.searchResults.isEmpty() && !it.isLoading } }
+                withState(model) { assertEquals(0, it.numberToDisplay) }
+            } finally {
+                screen.pause().stop().destroy()
+            }
         } finally {
             NetworkingSettings.remove(CMX_BASE_URL)
             server.stop()
         }
     }
 
-    private fun openSearch(): ActivitySearchViewModel {
+    private fun openSearch(): Pair<ActivityController<BDSActivitySearchActivity>, ActivitySearchViewModel> {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
         val plugin = ActivitySearchDeepLinkPlugin()
         val link = Uri.Builder().path(app.getString(R.string.deeplink_search_activity_bottom_sheet)).build()
@@ -73,12 +78,13 @@ class ActivitySearchDeepLinkTest {
         assertEquals(BDSActivitySearchActivity::class.java.name, intent.component?.className)
         assertTrue(intent.getBooleanExtra("isHalfBottomSheet", false))
 
-        val screen = Robolectric.buildActivity(BDSActivitySearchActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(BDSActivitySearchActivity::class.java, intent).setup()
+        val screen = controller.get()
         assertFalse(screen.isFinishing)
         // The screen's view model, made by its factory from the search and tracking components, starts on the recents.
         val model = ViewModelProvider(screen)[ActivitySearchViewModel::class.java.name, MavericksViewModelWrapper::class.java]
             .viewModel as ActivitySearchViewModel
         waitFor("the recents") { withState(model) { !it.isLoading && it.showRecents && it.queryText.isEmpty() } }
-        return model
+        return controller to model
     }
 }
