@@ -1,21 +1,27 @@
 package com.belvarex.growth.gxp
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.belvarex.foundation.auth.login.ui.LoginActivity
 import com.belvarex.growth.R
+import com.belvarex.growth.di.GrowthSingleton
 import com.belvarex.growth.gxpv3.GxpV3Activity
 import com.belvarex.host.pumpMainLooper
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The guest experience as the welcome screen's learn-more opens it (ACTION_OPEN_GXP_LEARN_MORE, the manifest's
@@ -26,9 +32,25 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GxpTest {
 
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /** The screens' graph (GrowthSingleton) is built afresh on this test's app, as in a new process. */
+    @Before
+    fun freshGraph() = GrowthSingleton.logout()
+
+    /** Closes the screens the test opened and drops the graph. */
+    @After
+    fun close() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        GrowthSingleton.logout()
+    }
+
+    private fun <A : Activity> open(screen: ActivityController<A>): A = screen.also { opened += it }.setup().get()
+
     @Test
     fun learnMoreOpensThePagesAndTheirSignUp() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = open(Robolectric.buildActivity(LoginActivity::class.java))
         pumpMainLooper()
         login.findViewById<Button>(com.belvarex.foundation.R.id.learnMoreCta).performClick()
         val learnMore = shadowOf(login).nextStartedActivity
@@ -36,7 +58,7 @@ class GxpTest {
         val screen = login.packageManager.resolveActivity(learnMore, 0)!!.activityInfo.name
         assertEquals(GxpActivity::class.java.name, screen)
 
-        val gxp = Robolectric.buildActivity(GxpActivity::class.java, learnMore.setClassName(login, screen)).setup().get()
+        val gxp = open(Robolectric.buildActivity(GxpActivity::class.java, learnMore.setClassName(login, screen)))
         pumpMainLooper()
         val pages = gxp.findViewById<ViewPager>(R.id.gxpViewpager)
         assertEquals(4, pages.adapter!!.count)
@@ -58,7 +80,7 @@ class GxpTest {
         val screen = app.packageManager.resolveActivity(learnMore, 0)!!.activityInfo.name
         assertEquals(GxpV3Activity::class.java.name, screen)
 
-        val gxp = Robolectric.buildActivity(GxpV3Activity::class.java, learnMore.setClassName(app, screen)).setup().get()
+        val gxp = open(Robolectric.buildActivity(GxpV3Activity::class.java, learnMore.setClassName(app, screen)))
         pumpMainLooper()
         assertEquals(3, gxp.findViewById<RecyclerView>(R.id.mastheadCarousel).adapter!!.itemCount)
         assertEquals(3, gxp.findViewById<ViewPager>(R.id.activityViewPager).adapter!!.count)

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.belvarex.cards.CardAdapter
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.growth.R
+import com.belvarex.growth.di.GrowthSingleton
 import com.belvarex.growth.iaf.ui.IafActivity
 import com.belvarex.growth.iaf.ui.IafCardPlugin
 import com.belvarex.host.offMain
@@ -12,9 +13,11 @@ import com.belvarex.host.signIn
 import com.belvarex.host.viewTexts
 import com.belvarex.networking.Region
 import java.util.UUID
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +30,11 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class IafCardTest {
+
+    /** The invitation's graph (GrowthSingleton) is built afresh on this test's app, as in a new process, and dropped after. */
+    @Before
+    @After
+    fun freshGraph() = GrowthSingleton.logout()
 
     @Test
     fun theCardShowsInTheCardsListAndItsTapOpensTheInvitation() {
