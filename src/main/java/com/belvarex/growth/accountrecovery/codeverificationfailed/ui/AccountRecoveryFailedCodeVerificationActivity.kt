@@ -34,6 +34,18 @@ class AccountRecoveryFailedCodeVerificationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Set once, before the content reads it: a write during composition would compose it again.
+        val failureType =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                intent.getParcelableExtra(
+                    "failure_type",
+                    AccountRecoveryFailureType::class.java
+                )
+            } else {
+                intent.getParcelableExtra<AccountRecoveryFailureType>("failure_type")
+            }
+        // Requires a failure_type extra, which start and getIntent attach.
+        wireUpViews(failureType!!)
         setContent {
             rememberSystemUiController().setStatusBarColor(WWTheme.wwColors.ww100)
 
@@ -62,21 +74,6 @@ class AccountRecoveryFailedCodeVerificationActivity : BaseActivity() {
                         startActivity(callIntent)
                     }
                 )
-
-                // Runs on every recomposition of this block, so wireUpViews must stay cheap and
-                // give the same config for the same failure type.
-                val failureType =
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        intent.getParcelableExtra(
-                            "failure_type",
-                            AccountRecoveryFailureType::class.java
-                        )
-                    } else {
-                        intent.getParcelableExtra<AccountRecoveryFailureType>("failure_type")
-                    }
-                // Requires a failure_type extra, which start attaches; an intent from getIntent
-                // carries none and this !! would throw.
-                wireUpViews(failureType!!)
             }
         }
     }
@@ -193,10 +190,11 @@ class AccountRecoveryFailedCodeVerificationActivity : BaseActivity() {
     companion object {
 
         /**
-         * Sets no failure_type extra; use start for this screen.
+         * The failed-recovery link's screen: the code verification failed too often.
          */
         fun getIntent(context: Context): Intent =
             Intent(context, AccountRecoveryFailedCodeVerificationActivity::class.java)
+                .putExtra("failure_type", AccountRecoveryFailureType.RenderMaxAttemptsFailure)
 
         fun start(context: Context, failureType: AccountRecoveryFailureType) {
             Intent(
