@@ -1,6 +1,7 @@
 // Plain stand-in for the workshop RSVP service, run on this machine; the app reaches it through the networking setting
 // "rsvp_base_url" (see WorkshopRsvpModule). It keeps each member's virtual workshop appointments and answers
-// GET /api/v2/member/appointment/{memberId}?hoursAhead=&market= with them (a member with none: an empty list).
+// GET /api/v2/member/appointment/{memberId}?hoursAhead=&market= with them (a member with none: an empty list); a
+// cancelled one is no longer listed.
 package standin.rsvp;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,6 +28,12 @@ public class RsvpServer extends StandInServer {
     public RsvpServer rsvp(String memberId, int id, String date, int minutes, String joinUrl) {
         workshops.computeIfAbsent(memberId, k -> new CopyOnWriteArrayList<>()).add("{\"appointmentId\":" + id
                 + ",\"appointmentDate\":\"" + date + "\",\"duration\":" + minutes + ",\"joinURL\":\"" + joinUrl + "\"}");
+        return this;
+    }
+
+    /** [memberId] cancels the appointment [id]: the service lists it no more. */
+    public RsvpServer cancel(String memberId, int id) {
+        workshops.getOrDefault(memberId, List.of()).removeIf(w -> w.startsWith("{\"appointmentId\":" + id + ","));
         return this;
     }
 
