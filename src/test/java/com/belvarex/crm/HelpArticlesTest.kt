@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.cmx.CmxServer
 import standin.experiment.ExperimentServer
 
@@ -84,11 +85,12 @@ class HelpArticlesTest {
         viewModel.getArticles("points", false)
         waitFor("the matching article", timeoutMs = 30_000) { results.value != null }
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        contactUs(true)
         ArticleDetailActivity.startWith(launcher, results.value!!.single() as Article)
 
-        val detail = Robolectric.buildActivity(ArticleDetailActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        contactUs(true)
+        var detail: ActivityController<ArticleDetailActivity>? = null
         try {
+            detail = Robolectric.buildActivity(ArticleDetailActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
             val screen = detail.get()
             assertEquals("Tracking points", screen.title)
             // The related articles: the service's others (less the one shown), under their header.
@@ -100,7 +102,7 @@ class HelpArticlesTest {
             buttons.single().performClick()
             assertEquals(ContactActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         } finally {
-            detail.pause().stop().destroy()
+            detail?.pause()?.stop()?.destroy()
             contactUs(false) // process-wide flags
             NetworkingSettings.remove(EXPERIMENT_BASE_URL)
             experiments.stop()
