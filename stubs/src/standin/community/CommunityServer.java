@@ -309,6 +309,7 @@ public class CommunityServer {
         if ((method.equals("PUT") || method.equals("DELETE")) && (m = REQUEST_OF.matcher(path)).matches()) {
             return answerRequest(m.group(1), m.group(2), method.equals("PUT"));
         }
+        if (method.equals("PUT") && (m = GROUP.matcher(path)).matches()) return editGroup(m.group(1), body, bearer);
         if (method.equals("GET") && (m = GROUP.matcher(path)).matches()) {
             if (!groups.containsKey(m.group(1))) return groupNotFound();
             return ok("{\"group\":" + groupSeenBy(m.group(1), bearer) + "}");
@@ -324,6 +325,23 @@ public class CommunityServer {
         group.addProperty("memberCount", groupMembers.get(uuid).size());
         group.addProperty("postCount", groupPosts.get(uuid).size());
         return group;
+    }
+
+    /** The owner's edit of a group's title, description, categories and privacy; the group as it now is. */
+    private String[] editGroup(String uuid, String body, String bearer) {
+        if (!groups.containsKey(uuid)) return groupNotFound();
+        if (!groupOwners.getOrDefault(uuid, Set.of()).contains(bearer)) return new String[]{"403", "Forbidden", "{\"message\":\"Not the group's owner\"}"};
+        JsonObject edit = JsonParser.parseString(body).getAsJsonObject();
+        JsonObject group = groups.get(uuid);
+        for (String field : new String[]{"title", "description", "categories", "isPublic"}) {
+            if (edit.has(field)) group.add(field, edit.get(field));
+        }
+        return ok(groupSeenBy(uuid, bearer).toString());
+    }
+
+    /** The group [uuid] as the server holds it. */
+    public JsonObject group(String uuid) {
+        return groups.get(uuid).deepCopy();
     }
 
     private String[] join(String uuid, String bearer) {
