@@ -711,7 +711,7 @@ public class CommunityServer {
             JsonArray likes = new JsonArray();
             for (String liker : likers) {
                 JsonObject like = new JsonObject();
-                like.add("user", members.get(liker));
+                like.add("user", seenBy(liker, me));
                 like.addProperty("created_at", 0);
                 like.addProperty("reaction_type", "Love");
                 likes.add(like);

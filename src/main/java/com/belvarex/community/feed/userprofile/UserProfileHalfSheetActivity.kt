@@ -26,7 +26,8 @@ class UserProfileHalfSheetActivity : AppCompatActivity() {
         } else {
             intent.getStringExtra(ARG_USERNAME)?.let { viewModel.loadUser(it) }
         }
-        setContent(content = UserProfileHalfSheetActivityContent(this))
+        val content = UserProfileHalfSheetActivityContent(this)
+        setContent { content() }
     }
 
     fun navigateToConnect(user: CommunityUser) {
