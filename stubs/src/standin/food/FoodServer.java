@@ -13,6 +13,11 @@
 // {"servingSize", "ingredients"}, each entry an "itemId" it holds with a "portionId" and a "quantity": the entry's
 // portion's (a recipe without one: the item's own) pointsPrecise and vegetableServings times the quantity, added up
 // (for a recipe, per serving), "points" rounded; 404 for an item it does not hold.
+// The member's tracked foods, kept by day: POST /api/v4/cmx/members/~/trackedFoods/{date} with a quick add ("name",
+// "points", "timeOfDay") or a list of items it holds ("_id", "timeOfDay", "portionId", "portionSize": the portion's
+// points times the size) logs each with a new entry id (404, and nothing logged, for an item it does not hold);
+// PATCH /api/v3/... changes the held entries by "entryId" (name, points, time of day, portion, size); DELETE /api/v3/...
+// removes them (404 for an entry it does not hold). My Day's stand-in lists the day's log (MyDayServer.foodLog).
 package standin.food;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -37,6 +42,8 @@ public class FoodServer extends StandInServer {
     private static final String MEMBER_FOOD_DELETE = "/api/v3/cmx/operations/members/~/foods/";
     private static final String FAVORITES = "/api/v3/cmx/members/~/favorite-foods";
     private static final String POINTS = "/api/v3/cmx/operations/business/~/calculate-points/";
+    private static final java.util.regex.Pattern TRACKED =
+            java.util.regex.Pattern.compile("/api/v[34]/cmx/members/~/trackedFoods/([^/]+)");
 
     /** Per kind ("foods", "recipes", "meals"): the public items by id. */
     private final Map<String, Map<String, JSONObject>> publicItems = new ConcurrentHashMap<>();
@@ -46,6 +53,8 @@ public class FoodServer extends StandInServer {
     /** The member's favourites: entry id to "id/sourceType". */
     private final Map<String, String> favorites = new ConcurrentHashMap<>();
     private final AtomicInteger nextEntry = new AtomicInteger(1);
+    /** The tracked foods by day (yyyy-MM-dd): "entryId", "name", "points", "timeOfDay" and what was tracked. */
+    private final Map<String, List<JSONObject>> tracked = new ConcurrentHashMap<>();
 
     public FoodServer() throws IOException {
         route("/", this::handle);
@@ -76,6 +85,11 @@ public class FoodServer extends StandInServer {
         return List.copyOf(requests);
     }
 
+    /** The foods tracked on [date] (yyyy-MM-dd), in the order they were tracked. */
+    public List<JSONObject> tracked(String date) {
+        return List.copyOf(tracked.getOrDefault(date, List.of()));
+    }
+
     private FoodServer add(String kind, JSONObject item) throws JSONException {
         boolean member = item.optString("sourceType").startsWith("MEMBER");
         (member ? memberItems : publicItems).computeIfAbsent(kind, k -> new ConcurrentHashMap<>())
@@ -101,9 +115,81 @@ public class FoodServer extends StandInServer {
             removeFavorite(exchange, path.substring(FAVORITES.length() + 1).split("/"));
         } else if ("POST".equals(method) && (path.equals(POINTS + "meal") || path.equals(POINTS + "recipe"))) {
             points(exchange, path.endsWith("recipe"));
+        } else if (TRACKED.matcher(path).matches() && List.of("POST", "PATCH", "DELETE").contains(method)) {
+            java.util.regex.Matcher m = TRACKED.matcher(path);
+            m.matches();
+            track(exchange, method, path.startsWith("/api/v4/"), m.group(1));
         } else {
             reply(exchange, 404, "{\"message\":\"Not found\"}");
         }
+    }
+
+    /** Logs (POST, v4), changes (PATCH, v3) or removes (DELETE, v3) the member's tracked foods of [date]. */
+    private void track(HttpExchange exchange, String method, boolean v4, String date) throws IOException {
+        if ("POST".equals(method) != v4) {
+            reply(exchange, 404, "{\"message\":\"Not found\"}");
+            return;
+        }
+        List<JSONObject> day = tracked.computeIfAbsent(date, k -> new CopyOnWriteArrayList<>());
+        try {
+            String text = body(exchange).trim();
+            JSONArray entries = text.startsWith("[") ? new JSONArray(text) : new JSONArray().put(new JSONObject(text));
+            List<JSONObject> logged = new java.util.ArrayList<>();
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject entry = entries.getJSONObject(i);
+                JSONObject held = null;
+                for (JSONObject e : day) {
+                    if (e.getString("entryId").equals(entry.optString("entryId"))) held = e;
+                }
+                if ("POST".equals(method) ? !logEntry(entry, logged) : held == null) {
+                    reply(exchange, 404, "{\"message\":\"Item not found\"}");
+                    return;
+                }
+                if ("DELETE".equals(method)) {
+                    day.remove(held);
+                } else if ("PATCH".equals(method)) {
+                    for (String key : List.of("name", "points", "timeOfDay", "portionId", "portionSize")) {
+                        if (entry.has(key)) held.put(key, entry.get(key));
+                    }
+                    JSONObject item = held.has("_id") ? held(held.getString("_id")) : null;
+                    if (item != null) priceEntry(held, item);
+                }
+            }
+            day.addAll(logged);
+            reply(exchange, "DELETE".equals(method) ? 204 : 200, "DELETE".equals(method) ? null : "{}");
+        } catch (JSONException e) {
+            reply(exchange, 400, "{\"message\":\"Bad request\"}");
+        }
+    }
+
+    /** Adds [entry] as a new log entry to [logged]: a quick add as it is, an item it holds priced; false for another. */
+    private boolean logEntry(JSONObject entry, List<JSONObject> logged) throws JSONException {
+        JSONObject entryOut = new JSONObject(entry.toString()).put("entryId", "track-" + nextEntry.getAndIncrement())
+                .put("timeOfDay", entry.optString("timeOfDay", "anytime").toLowerCase());
+        if (!entry.has("_id")) {
+            entryOut.getString("name");
+            entryOut.getInt("points");
+        } else {
+            JSONObject item = held(entry.getString("_id"));
+            if (item == null) return false;
+            entryOut.put("name", item.optString("_displayName", item.optString("name")));
+            priceEntry(entryOut, item);
+        }
+        logged.add(entryOut);
+        return true;
+    }
+
+    /** The entry's points: its portion's (else the item's own) points times its portion size. */
+    private static void priceEntry(JSONObject entry, JSONObject item) throws JSONException {
+        JSONObject source = item;
+        JSONArray portions = item.optJSONArray("portions");
+        for (int p = 0; portions != null && p < portions.length(); p++) {
+            if (portions.getJSONObject(p).optString("_id").equals(entry.optString("portionId"))) {
+                source = portions.getJSONObject(p);
+            }
+        }
+        entry.put("points", (int) Math.round(source.optDouble("pointsPrecise", source.optDouble("points", 0))
+                * entry.optDouble("portionSize", 1)));
     }
 
     /** [rest] is "kind/id" or "kind/id/versionId". */

@@ -3,7 +3,8 @@
 // member's daily points target, and answers from them:
 // - GET /api/v4/cmx/operations/composed/members/{uuid}/my-day-summary/{date}: the day's points (target, used =
 //   the sum of the day's entries, remaining = target - used) and protein (the entries' sum) and the day's entries by time of day, each part
-//   with its own points; a part with no entries is left out (null).
+//   with its own points; a part with no entries is left out (null). Given a food stand-in (foodLog), a member's day
+//   also lists the foods tracked there on that day, by their entry ids.
 package standin.myday;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +32,8 @@ public class MyDayServer extends StandInServer {
     /** Entries by member and day ("uuid/yyyy-MM-dd"): {timeOfDay, name, points, proteinGrams or null}. */
     private final Map<String, List<Object[]>> log = new ConcurrentHashMap<>();
     private final Map<String, Integer> targets = new ConcurrentHashMap<>();
+    /** Per member: the food stand-in whose tracked foods are also the member's log. */
+    private final Map<String, standin.food.FoodServer> foodLogs = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
     private final AtomicInteger requests = new AtomicInteger();
 
@@ -55,6 +58,12 @@ public class MyDayServer extends StandInServer {
         return this;
     }
 
+    /** The member's log also holds the foods tracked on [food] (the food service's own log of the signed-in member). */
+    public MyDayServer foodLog(String uuid, standin.food.FoodServer food) {
+        foodLogs.put(uuid, food);
+        return this;
+    }
+
     /** How many summaries were asked for. */
     public int requests() {
         return requests.get();
@@ -75,7 +84,13 @@ public class MyDayServer extends StandInServer {
     }
 
     private JSONObject summary(String uuid, String date) throws JSONException {
-        List<Object[]> entries = log.getOrDefault(uuid + "/" + date, new ArrayList<>());
+        List<Object[]> entries = new ArrayList<>(log.getOrDefault(uuid + "/" + date, new ArrayList<>()));
+        if (foodLogs.containsKey(uuid)) {
+            for (JSONObject f : foodLogs.get(uuid).tracked(date)) {
+                entries.add(new Object[] {f.getString("timeOfDay").toUpperCase(), f.getString("name"), f.getInt("points"),
+                        f.has("proteinGrams") ? f.getDouble("proteinGrams") : null, f.getString("entryId")});
+            }
+        }
         JSONObject tracked = new JSONObject();
         int used = 0;
         double protein = 0;
@@ -87,7 +102,7 @@ public class MyDayServer extends StandInServer {
                 int p = (Integer) e[2];
                 points += p;
                 protein += e[3] == null ? 0 : (Double) e[3];
-                items.put(new JSONObject().put("entryId", "entry-" + ids.incrementAndGet()).put("_displayName", e[1])
+                items.put(new JSONObject().put("entryId", e.length > 4 ? e[4] : "entry-" + ids.incrementAndGet()).put("_displayName", e[1])
                         .put("points", p).put("pointsPrecise", (double) p).put("portionSize", 1).putOpt("proteinGrams", e[3]));
             }
             used += points;

@@ -124,7 +124,8 @@ class ApiServiceModule {
                              .newBuilder()
                              .add(requestJsonAdapter)
                              .build()
-                             .let { myMoshiInstance -> MoshiConverterFactory.create(myMoshiInstance) })
+                             .let { myMoshiInstance -> MoshiConverterFactory.create(myMoshiInstance) },
+                         initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) })
             .create(FoodTrackingService::class.java)
 
     @Provides

@@ -27,7 +27,9 @@ import com.belvarex.foundation.auth.user.model.ProgramPlan
 import com.belvarex.mole.network.MoleMoshi
 import com.belvarex.myday.common.main.ProgramPlanUseCase
 import com.belvarex.myday.summary.data.MyDaySummaryRepository
+import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 class MealPlanningModule {
@@ -108,7 +110,8 @@ class MealPlanningModule {
     fun provideBulkTrackingService(authRetrofitFactory: AuthRetrofitFactory,
                                    moshi: Moshi): BulkTrackingService =
             authRetrofitFactory.getRetrofit(Host.CMX.baseUrl,
-                    MoshiConverterFactory.create(moshi)).create(BulkTrackingService::class.java)
+                    MoshiConverterFactory.create(moshi),
+                    initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) }).create(BulkTrackingService::class.java)
 
 
     // Moshi for planning objects; trackable items are resolved by their "sourceType"

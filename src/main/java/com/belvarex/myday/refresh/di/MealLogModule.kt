@@ -4,7 +4,9 @@ import com.squareup.moshi.Moshi
 import com.belvarex.food.common.requests.RequestJsonAdapter
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.myday.fooddashboard.service.FoodTrackingService
+import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 class MealLogModule {
@@ -31,7 +33,8 @@ class MealLogModule {
                 // not the plain one.
                 authRetrofitFactory.getRetrofit(
                     Host.CMX.baseUrl,
-                    MoshiConverterFactory.create(this)
+                    MoshiConverterFactory.create(this),
+                    initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) }
                 ).create(FoodTrackingService::class.java)
             }
 }
