@@ -15,6 +15,7 @@ import com.belvarex.foundation.ui.view.PointsCoin
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.food.FoodServer
 
-/** The meal builder's total, from the points service (the food stand-in, through food_base_url): an item it does not hold leaves it unknown. */
+/**
+ * The meal builder's total, from the points service (the food stand-in, through food_base_url): the items' portions times
+ * their quantities, shown when the coin's flip animation ends (the frames the looper runs end it); an item it does not hold leaves it unknown.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BuilderTotalsTest {
 
@@ -36,7 +40,7 @@ class BuilderTotalsTest {
         .addFood(food("f2", portion("slice", 1.25)))
 
     private fun food(id: String, vararg portions: JSONObject) = JSONObject().put("_id", id).put("versionId", "v-$id")
-        .put("sourceType", "WWFOOD").put("name", id).put("portions", portions.toList())
+        .put("sourceType", "WWFOOD").put("name", id).put("portions", JSONArray(portions.toList()))
 
     private fun portion(id: String, points: Double) = JSONObject().put("_id", id).put("pointsPrecise", points)
 
@@ -61,6 +65,11 @@ class BuilderTotalsTest {
         val coin = screen.get().findViewById<PointsCoin>(R.id.header_points_coin)
         waitFor("the total", step = ::pumpMainLooper) { done(coin) }
         return coin.text.toString().also { screen.pause().stop().destroy() }
+    }
+
+    @Test
+    fun theTotalIsTheItemsPortionsTimesTheirQuantities() {
+        assertEquals("8", totalOf(item("f1", "bowl", 1f), item("f2", "slice", 2f)) { it.text.toString() == "8" })
     }
 
     @Test
