@@ -7,6 +7,7 @@ import com.belvarex.food.FoodMember
 import com.belvarex.food.R
 import com.belvarex.food.builder.WeeklyPlanDeepLinkPlugin
 import com.belvarex.food.mealplanning.addtoyourplan.AddToYourPlanActivity
+import com.belvarex.food.mealplanning.addtoyourplan.di.MEAL_PLANNING_BASE_URL
 import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PreMadeMealDeepLinkPlugin
 import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PremadeMealActivity
 import com.belvarex.food.mealplanning.grocerylist.presentation.activity.GroceryListActivity
@@ -15,6 +16,7 @@ import com.belvarex.host.composeNodes
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.networking.NetworkingSettings
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.runBlocking
@@ -26,10 +28,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.json.JSONObject
+import standin.mealplanning.MealPlanningServer
 
 /**
  * The weekly plan deep link opens the weekly plan (the grocery list flag off); the premade meal plans link opens the
- * premade meals over add to your plan; the grocery list shows its ingredients.
+ * premade meals over add to your plan, which list the service's premade plans; the grocery list shows its ingredients.
  */
 @RunWith(RobolectricTestRunner::class)
 class MealPlanningScreensTest {
@@ -61,6 +65,27 @@ class MealPlanningScreensTest {
         pumpMainLooper()
         assertNotNull(screen.get().findViewById<RecyclerView>(R.id.list_premade_meals))
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun thePremadeMealsListTheServicesPlans() {
+        val server = MealPlanningServer()
+        fun plan(id: String, name: String) = JSONObject().put("id", id).put("name", name).put("numberOfDays", 7)
+            .put("imageUrl", "${server.baseUrl()}/images/$id.png")
+        server.addPremadePlan(plan("p1", "Green week")).addPremadePlan(plan("p2", "Quick dinners"))
+        NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, server.baseUrl())
+        try {
+            val link = Uri.Builder().scheme("https").authority("www.wellnessbrand.example").path(member.app.getString(R.string.deeplink_premade_meal_plans)).build()
+            val intent = runBlocking { PreMadeMealDeepLinkPlugin.getIntents(member.app, link, false) }.last()
+            val screen = Robolectric.buildActivity(PremadeMealActivity::class.java, intent).setup()
+            val list = screen.get().findViewById<RecyclerView>(R.id.list_premade_meals)
+            fun names() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_name_plan).text.toString() }
+            waitFor("the premade plans", step = ::pumpMainLooper) { names() == listOf("Green week", "Quick dinners") }
+            screen.pause().stop().destroy()
+        } finally {
+            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
+            server.stop()
+        }
     }
 
     @Test

@@ -13,8 +13,12 @@ import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.myday.common.main.ProgramPlanUseCase
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.search.FoodSearchClient
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Networking setting: the add-to-plan service's base address (premade meal plans; this machine's stand-in in tests); unset, Host.API. */
+const val MEAL_PLANNING_BASE_URL = "meal_planning_base_url"
 
 /**
  * Builds the repositories and the Retrofit service for the add-to-plan screens.
@@ -89,6 +93,7 @@ class AddToYourPlanModule {
     ): AddToPlanService =
         authRetrofitFactory.getRetrofit(
             Host.API.baseUrl,
-            MoshiConverterFactory.create(moshi)
+            MoshiConverterFactory.create(moshi),
+            initBuilder = { it.addInterceptor(SettingAddress(MEAL_PLANNING_BASE_URL)) }
         ).create(AddToPlanService::class.java)
 }
