@@ -12,6 +12,8 @@ import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.connect
 import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
 import com.belvarex.mole.appia.ScreenSource
 import com.belvarex.mole.appia.TabItem
 import com.belvarex.mole.appia.TabMenuItem
@@ -52,7 +54,7 @@ class MyDayNavItemTest {
         assertEquals(emptyList<Intent>(), updates)
 
         offMain { plugin.invoke(AndroidPlugin.Input(app, listOf(tab("Connect", ScreenId.connect), tab("My Day", ScreenId.myDay)))) }
-        ShadowLooper.idleMainLooper()
+        waitFor("My Day's update", step = ::pumpMainLooper) { updates.isNotEmpty() }
         val items = updates.single().getParcelableExtra<NavItemUpdateData>("nav_bar_update_data")!!.items
         assertEquals(listOf(ScreenId.myDay), items.map { it.screenId })
         assertNull(items.single().badge)
