@@ -4,10 +4,19 @@ import androidx.activity.ComponentActivity
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.belvarex.bluetooth.BluetoothLe
+import com.belvarex.foundation.appComponent
+import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.manager.PersistentPreferencesManager
 import com.belvarex.host.AppHost
+import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.belvarex.networking.okhttp.OkHttpClientFactory
+import com.belvarex.notifications.di.NOTIFICATION_PREFERENCES_BASE_URL
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import standin.notificationpreferences.NotificationPreferencesServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartupTest {
@@ -43,5 +53,28 @@ class AppStartupTest {
         screen.destroy()
         work.cancelUniqueWork("LogUploadWorker").result.get()
     }
-}
 
+    /** A screen resumed (`AppLifecycleCallbacks`): a member who answered the push prompt has all push preferences set to the system's notification setting (on). */
+    @Test
+    fun aResumedScreenBringsTheMembersPushOptInToThePreferencesService() {
+        val member = UUID.randomUUID()
+        val server = NotificationPreferencesServer().addPreference(1, "Reminders", "Tracking reminders")
+            .addPreference(2, "Coaching", "Messages from your coach")
+        NetworkingSettings.putString(NOTIFICATION_PREFERENCES_BASE_URL, server.baseUrl())
+        val requests = OkHttpClientFactory.newBuilder().build().dispatcher
+        try {
+            val app = AppHost().application
+            offMain { signIn(User(uuid = member, region = Region.UNITED_STATES, username = "sam")) }
+            app.appComponent.userPreferencesManager().putString("notification_permission_status", "GRANTED")
+            val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            waitFor("the member's opt-in at the preferences service") {
+                server.optedIn(member.toString(), 1) == true && server.optedIn(member.toString(), 2) == true
+            }
+            screen.pause().stop().destroy()
+        } finally {
+            waitFor("the app's requests to end") { requests.runningCallsCount() == 0 }
+            NetworkingSettings.remove(NOTIFICATION_PREFERENCES_BASE_URL)
+            server.stop()
+        }
+    }
+}

@@ -17,7 +17,9 @@ import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.feed.ConnectFragment
 import com.belvarex.experiment.ExperimentId
 import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.experiment.api.model.Attribute
 import com.belvarex.experiment.api.model.ForcedFlag
+import com.belvarex.experiment.api.model.Variation
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
@@ -36,6 +38,7 @@ import com.belvarex.mobile.plugin.SequenceDeeplinkPlugin
 import com.belvarex.mobile.settings.ui.activity.SettingsActivity
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.tracking.global.ui.GlobalTrackingActivity
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -179,6 +182,34 @@ class MainScreenTest {
             assertEquals("/launchpad", loaded.path)
             assertEquals("?step=2", loaded.getQueryParameter("path"))
             assertTrue("the tab's badge is done", app.getAppComponent().userPreferencesManager().getBoolean("key_has_open_clinic_tab", false))
+        } finally {
+            forced.clear()
+        }
+    }
+
+    /** With global tracking on, its tab is the bar's centre button: a tap opens the global tracking screen over the main screen, whose tab stays. */
+    @Test
+    fun theGlobalTrackingTabOpensTheGlobalTrackingScreen() {
+        val forced = MutableProviderSettings("experiments_forced")
+        // The general or the newbies experiment, by the member's enrollment date: both on.
+        listOf("GLOBAL_TRACKING", "GLOBAL_TRACKING_NEWBIES").forEachIndexed { i, name ->
+            forced.store(Variation(i + 1L, ExperimentId(name), 2, "on", setOf(Attribute("show_global_tracking", "true"))))
+        }
+        try {
+            val activity = openMainScreen()
+            val track = activity.getString(R.string.tracking_button_accessibility_label)
+            fun centreButton() = nodes(activity).firstOrNull {
+                it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(track)
+            }?.let { generateSequence(it) { node -> node.parent }.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick)?.action != null } }
+            waitFor("the bar's global tracking button", step = ::pumpMainLooper) { centreButton() != null }
+            val tab = activity.viewModel.currentTabItem.value?.screenId
+            centreButton()!!.click()
+            val started = mutableListOf<String?>()
+            waitFor("the global tracking screen", step = {
+                pumpMainLooper()
+                generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it.component?.className }
+            }) { GlobalTrackingActivity::class.java.name in started }
+            assertEquals(tab, activity.viewModel.currentTabItem.value?.screenId)
         } finally {
             forced.clear()
         }

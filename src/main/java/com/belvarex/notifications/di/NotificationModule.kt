@@ -11,6 +11,7 @@ import com.belvarex.foundation.wwchat.WWChatFeature
 import com.belvarex.moshifactories.json.BooleanIntFactory
 import com.belvarex.networking.Env
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.notifications.api.service.NotificationsService
 import com.belvarex.notifications.config.keys.BrazeKey
 import com.belvarex.notifications.config.keys.VendorKey
@@ -20,6 +21,12 @@ import dagger.Module
 import dagger.Provides
 import retrofit2.Converter
 import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * The networking setting that points the push preferences client (the member's opt-in) at another base address,
+ * e.g. "http://localhost:8791"; unset, the API1_SVCS host is used.
+ */
+const val NOTIFICATION_PREFERENCES_BASE_URL = "notification_preferences_base_url"
 
 @Module
 abstract class NotificationModule {
@@ -58,7 +65,7 @@ abstract class NotificationModule {
             // Goes through AuthRetrofitFactory rather than a plain Retrofit builder, so the
             // service is created for the API1_SVCS base URL with this Moshi converter.
             return retrofitFactory
-                .getRetrofit(baseUrl, moshiConverterFactory)
+                .getRetrofit(baseUrl, moshiConverterFactory, initBuilder = { it.addInterceptor(SettingAddress(NOTIFICATION_PREFERENCES_BASE_URL)) })
                 .create(NotificationsService::class.java)
         }
     }

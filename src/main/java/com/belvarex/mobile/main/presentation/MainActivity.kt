@@ -270,8 +270,9 @@ class MainActivity : ToolbarActivity(), HasNavBar, HasDrawer {
         ScreenId.clinic -> SequenceFragment().apply {
             arguments = Bundle().apply { putString(SequenceFragment.ARG_SEQUENCE_URL, intent.getStringExtra("sequence_url")) }
         }
-        // A tab whose screen is not in the build (global tracking) shows
-        // an empty screen, so BottomNavListener finds it by its tag when the next tab hides it.
+        // Global tracking's tab is the bar's centre button, which opens its own screen through its link
+        // (BottomNavContent); a selection naming it shows an empty screen, so BottomNavListener finds it by
+        // its tag when the next tab hides it.
         else -> if (bottomNavTabs.any { it.tabItem.screenId == screenId }) Fragment() else null
     }
 
