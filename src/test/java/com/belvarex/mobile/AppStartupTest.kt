@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import standin.notificationpreferences.NotificationPreferencesServer
 
@@ -62,16 +63,17 @@ class AppStartupTest {
             .addPreference(2, "Coaching", "Messages from your coach")
         NetworkingSettings.putString(NOTIFICATION_PREFERENCES_BASE_URL, server.baseUrl())
         val requests = OkHttpClientFactory.newBuilder().build().dispatcher
+        var screen: ActivityController<ComponentActivity>? = null
         try {
             val app = AppHost().application
             offMain { signIn(User(uuid = member, region = Region.UNITED_STATES, username = "sam")) }
             app.appComponent.userPreferencesManager().putString("notification_permission_status", "GRANTED")
-            val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
             waitFor("the member's opt-in at the preferences service") {
                 server.optedIn(member.toString(), 1) == true && server.optedIn(member.toString(), 2) == true
             }
-            screen.pause().stop().destroy()
         } finally {
+            screen?.pause()?.stop()?.destroy()
             waitFor("the app's requests to end") { requests.runningCallsCount() == 0 }
             NetworkingSettings.remove(NOTIFICATION_PREFERENCES_BASE_URL)
             server.stop()
