@@ -1,10 +1,13 @@
 package com.belvarex.food.mealplanning
 
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.belvarex.coop.MessageFlow
 import com.belvarex.food.FoodMember
 import com.belvarex.food.R
+import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.builder.WeeklyPlanDeepLinkPlugin
 import com.belvarex.food.mealplanning.addtoyourplan.AddToYourPlanActivity
 import com.belvarex.food.mealplanning.addtoyourplan.di.MEAL_PLANNING_BASE_URL
@@ -12,13 +15,20 @@ import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PreMadeMealDeepL
 import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PremadeMealActivity
 import com.belvarex.food.mealplanning.grocerylist.presentation.activity.GroceryListActivity
 import com.belvarex.food.mealplanning.weeklyplan.presentation.WeeklyPlanActivity
+import com.belvarex.food.mealplanning.weeklyplan.presentation.bulktracking.presentation.BulkTrackingActivity
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.host.composeNodes
+import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.myday.summary.di.MYDAY_BASE_URL
 import com.belvarex.networking.NetworkingSettings
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import java.time.LocalDate
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,12 +38,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.json.JSONArray
 import org.json.JSONObject
+import standin.food.FoodServer
 import standin.mealplanning.MealPlanningServer
+import standin.myday.MyDayServer
 
 /**
  * The weekly plan deep link opens the weekly plan (the grocery list flag off); the premade meal plans link opens the
- * premade meals over add to your plan, which list the service's premade plans; the grocery list shows its ingredients.
+ * premade meals over add to your plan, which list the service's premade plans; the grocery list shows its ingredients;
+ * the active plan's day is tracked from bulk tracking to the food service.
  */
 @RunWith(RobolectricTestRunner::class)
 class MealPlanningScreensTest {
@@ -95,5 +111,54 @@ class MealPlanningScreensTest {
         fun texts() = composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         waitFor("the grocery list's ingredients", step = ::pumpMainLooper) { "Panko breadcrumbs" in texts() }
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theActivePlansDayIsBulkTrackedToTheFoodService() {
+        val apple = JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","portions":[{"_id":"p1","name":"medium","isActive":true,"pointsPrecise":2.0}]}""")
+        val planning = MealPlanningServer().addItem(apple)
+        val food = FoodServer().addFood(apple)
+        val myDay = MyDayServer()
+        try {
+            val uuid = offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }
+            myDay.setTarget(uuid, 23)
+            TrackerDateManager().putTrackerDate(Date())
+            val today = LocalDate.now()
+            val entry = JSONObject().put("itemId", "f1").put("versionId", "fv1").put("portionId", "p1").put("portionSize", 3).put("itemType", "WWFOOD")
+            planning.putActivePlan(JSONObject().put("plan", JSONObject().put(today.dayOfWeek.name, JSONObject().put("items", JSONArray().put(entry)))))
+            NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
+            NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+            NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
+
+            val plan = Robolectric.buildActivity(WeeklyPlanActivity::class.java).setup()
+            val list = plan.get().findViewById<RecyclerView>(R.id.weekly_plan_daily_plan_list)
+            // The sheet's list laid out as a frame would (under the bottom sheet's behaviour the host leaves it unmeasured).
+            fun trackAll(): View? = list.run { measure(0, 0); layout(0, 0, measuredWidth, measuredHeight); findViewById(R.id.header_weekday_bulk_track) }
+            waitFor("the day's plan", step = ::pumpMainLooper) { trackAll()?.isEnabled == true }
+            trackAll()!!.performClick()
+            waitFor("the confirmation", step = ::pumpMainLooper) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bulk_tracking_dialog_confirm_button) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.bulk_tracking_dialog_confirm_button).performClick()
+            val intent = shadowOf(plan.get()).nextStartedActivity
+            assertEquals(BulkTrackingActivity::class.java.name, intent.component?.className)
+
+            val bulk = Robolectric.buildActivity(BulkTrackingActivity::class.java, intent).setup()
+            val done = bulk.get().findViewById<View>(R.id.bulk_track_done)
+            val items = bulk.get().findViewById<RecyclerView>(R.id.bulk_tracking_trackable_list)
+            waitFor("the day's items", step = ::pumpMainLooper) { items.adapter?.itemCount == 1 && done.isEnabled }
+            done.performClick()
+            waitFor("the tracked day", step = ::pumpMainLooper) { bulk.get().isFinishing }
+            assertEquals(listOf("Apple/6"), food.tracked(today.toString()).map { "${it["name"]}/${it["points"]}" })
+            bulk.pause().stop().destroy()
+            plan.pause().stop().destroy()
+        } finally {
+            // The count's snackbar, queued for the next screen, is the process's: no later test's screen shows it.
+            MessageFlow.queue.toList().forEach { it.cancel(); MessageFlow.queue.remove(it) }
+            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
+            NetworkingSettings.remove(FOOD_BASE_URL)
+            NetworkingSettings.remove(MYDAY_BASE_URL)
+            planning.stop()
+            food.stop()
+            myDay.stop()
+        }
     }
 }

@@ -28,6 +28,7 @@ import com.belvarex.mole.network.MoleMoshi
 import com.belvarex.myday.common.main.ProgramPlanUseCase
 import com.belvarex.myday.summary.data.MyDaySummaryRepository
 import com.belvarex.food.common.FOOD_BASE_URL
+import com.belvarex.food.mealplanning.addtoyourplan.di.MEAL_PLANNING_BASE_URL
 import com.belvarex.networking.Host
 import com.belvarex.networking.okhttp.SettingAddress
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -101,7 +102,8 @@ class MealPlanningModule {
     fun provideMealPlanningService(authRetrofitFactory: AuthRetrofitFactory,
                                    moshi: Moshi): MealPlanningService =
             authRetrofitFactory.getRetrofit(Host.API.baseUrl,
-                    MoshiConverterFactory.create(moshi)).create(MealPlanningService::class.java)
+                    MoshiConverterFactory.create(moshi),
+                    initBuilder = { it.addInterceptor(SettingAddress(MEAL_PLANNING_BASE_URL)) }).create(MealPlanningService::class.java)
 
     /**
      * Bulk tracking uses the CMX host with the planning Moshi, unlike the meal planning service,

@@ -17,7 +17,7 @@ import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.search.FoodSearchClient
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** Networking setting: the add-to-plan service's base address (premade meal plans; this machine's stand-in in tests); unset, Host.API. */
+/** Networking setting: the meal planning service's base address (premade meal plans, the member's active plan: MealPlanningModule; this machine's stand-in in tests); unset, Host.API. */
 const val MEAL_PLANNING_BASE_URL = "meal_planning_base_url"
 
 /**

@@ -52,6 +52,9 @@ class BulkTrackingViewModel(private val bulkTrackingUseCase: BulkTrackingUseCase
     }
 
     private fun bindActions() {
+        // Subscribed to at once, so the Load the screen dispatches right after injection is not lost (the relay keeps
+        // no action for a later subscriber); each action is handled on the io scheduler.
+        val actions = actions.observeOn(Schedulers.io())
 
         // switchMap drops an unfinished load when a newer Load action arrives, so only the latest
         // plan reaches the state.
@@ -63,7 +66,7 @@ class BulkTrackingViewModel(private val bulkTrackingUseCase: BulkTrackingUseCase
                 .flatMapSingle { trackableItem ->
                     if (isPredictiveTrackingV2ExperimentEnabled() && isFoodItem(trackableItem)) {
                         // Unconfined runs the suspend load on whichever thread calls it, here the
-                        // io scheduler set on the merged stream, so no extra dispatcher hop is
+                        // io scheduler the actions are observed on, so no extra dispatcher hop is
                         // made.
                         return@flatMapSingle rxSingle(Dispatchers.Unconfined) {
                             val trackedItem = trackableItem.toTrackedItem()
@@ -135,7 +138,6 @@ class BulkTrackingViewModel(private val bulkTrackingUseCase: BulkTrackingUseCase
                 timeOfDayChanges,
                 doneChanges
             )
-            .subscribeOn(Schedulers.io())
             .doOnNext { change ->
                 if (change is Change.Error) {
                     val tree = Timber.tagged(tag)
