@@ -63,6 +63,8 @@ class AppStartupTest {
             .addPreference(2, "Coaching", "Messages from your coach")
         NetworkingSettings.putString(NOTIFICATION_PREFERENCES_BASE_URL, server.baseUrl())
         val requests = OkHttpClientFactory.newBuilder().build().dispatcher
+        // Calls an earlier class left running (a stream that stays open) are not this test's to wait for.
+        val earlierCalls = requests.runningCalls()
         var screen: ActivityController<ComponentActivity>? = null
         try {
             val app = AppHost().application
@@ -74,7 +76,7 @@ class AppStartupTest {
             }
         } finally {
             screen?.pause()?.stop()?.destroy()
-            waitFor("the app's requests to end") { requests.runningCallsCount() == 0 }
+            waitFor("the app's requests to end") { requests.runningCalls().all { it in earlierCalls } }
             NetworkingSettings.remove(NOTIFICATION_PREFERENCES_BASE_URL)
             server.stop()
         }

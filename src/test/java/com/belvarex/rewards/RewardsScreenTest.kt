@@ -52,12 +52,14 @@ class RewardsScreenTest {
 
     private val dashboard get() = Plugins[RewardsWinDashboardTutorialPlugin::class.java]
     private var screen: ActivityController<RewardsActivity>? = null
+    // Calls an earlier class left running (a stream that stays open) are not this test's to wait for.
+    private val earlierCalls = OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls()
 
     @After
     fun close() {
         screen?.pause()?.stop()?.destroy()
         pumpMainLooper()
-        waitFor("the app's requests to end") { OkHttpClientFactory.newBuilder().build().dispatcher.runningCallsCount() == 0 }
+        waitFor("the app's requests to end") { OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls().all { it in earlierCalls } }
         RewardsLogoutPlugin().invoke(AndroidPlugin.Input(app, user))
         NetworkingSettings.remove(REWARDS_BASE_URL)
         server.stop()

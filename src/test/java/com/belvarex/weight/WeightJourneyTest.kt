@@ -54,6 +54,8 @@ class WeightJourneyTest {
     private val journeyLink = WeightJourneyDeepLinkPlugin()
     private var screen: ActivityController<FragmentActivity>? = null
     private var journey: WeightJourneyFragment? = null
+    // Calls an earlier class left running (a stream that stays open) are not this test's to wait for.
+    private val earlierCalls = OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls()
 
     @After
     fun tearDown() {
@@ -63,7 +65,7 @@ class WeightJourneyTest {
         screen?.pause()?.stop()?.destroy()
         val requests = OkHttpClientFactory.newBuilder().build().dispatcher
         waitFor("the journey's loads and the app's requests to end") {
-            loads?.isCompleted != false && requests.runningCallsCount() == 0
+            loads?.isCompleted != false && requests.runningCalls().all { it in earlierCalls }
         }
         Plugins.removeAll(setOf(journeyLink))
         NetworkingSettings.remove(WEIGHT_BASE_URL)
