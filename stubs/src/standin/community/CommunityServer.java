@@ -10,7 +10,10 @@
 // (GET /groups/{group}, GET /groups/self; POST /groups/{group}/requests joins a public group at once and asks to join
 // a private one; DELETE /groups/{group}/members/self leaves, DELETE /groups/{group}/requests/self withdraws; 422 for a
 // member joining again or a non-member leaving), the groups search by category facet (GET /search/{user}, paged by
-// page and hitsPerPage), and a group's posts (and the recent stream of all), newest first, paged by since_id (the last post seen) and count (10 unset).
+// page and hitsPerPage), and a group's posts (and the recent stream of all), newest first, paged by since_id (the last post seen) and count (10 unset);
+// a post dated later than now is scheduled: out of the group's feed, in its scheduled posts (GET /api/v1/streams/scheduled_posts, soonest first).
+// The video roll: the video posts, newest first, paged as a feed (GET /api/v1/streams/next, /api/v1/groups/{group}/next).
+// The members search (GET /api/v2/search/generic, index CONNECT-USERS-GROUPS): by username, facet filters groups:G / groups:-G.
 // A group's requests to join (GET /groups/{group}/requests: the members that asked), approved (PUT
 // /groups/{group}/requests/{member}: the member joins) or declined (DELETE /groups/{group}/requests/{member}).
 // Adding members (a group's owners, given by ownGroup, see isOwner): the caller's followings with whether each is in the
@@ -19,7 +22,7 @@
 // a success, a member already in the group or unknown a failure; 403 for a caller that is not the group's owner).
 // A post as its reader sees it (GET /api/v1/posts/{post}: its likes' count and the reader's own reaction) and a post's
 // likes, one a member (POST /api/v1/posts/{post}/likes?reaction_type=LOVE, kept as "Love"; 422 for a second; PUT changes the
-// reaction, DELETE takes it back).
+// reaction, DELETE takes it back; GET lists them, of one reaction type or all, paged).
 package standin.community;
 
 import com.google.gson.JsonArray;
@@ -159,6 +162,7 @@ public class CommunityServer {
         post.add("content", params.get("content"));
         if (params.has("temp_media_url")) post.add("media", media(params.get("temp_media_url")));
         if (group != null) post.addProperty("group_uuid", group);
+        if (params.has("date")) post.add("date", params.get("date"));
         if (params.has("poll") && params.get("poll").isJsonObject()) {
             JsonArray options = new JsonArray();
             for (JsonElement given : params.getAsJsonObject("poll").getAsJsonArray("poll_options")) {
@@ -193,6 +197,7 @@ public class CommunityServer {
     private String[] likePost(String method, String uuid, String member) {
         if (!posts.containsKey(uuid)) return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
         Map<String, String> likes = postLikes.computeIfAbsent(uuid, k -> new ConcurrentHashMap<>());
+        if (method.equals("GET")) return postLikers(likes, member);
         // The app sends the type's constant ("LOVE"); the server's answers name it as its posts do ("Love").
         String given = query().getOrDefault("reaction_type", "Love");
         String reaction = given.substring(0, 1).toUpperCase(Locale.ROOT) + given.substring(1).toLowerCase(Locale.ROOT);
@@ -202,6 +207,31 @@ public class CommunityServer {
         if (method.equals("PUT")) likes.put(member, reaction);
         if (method.equals("DELETE")) likes.remove(member);
         return new String[]{"204", "No Content", ""};
+    }
+
+    /** A post's likes as the caller sees their members, of one reaction_type (any case) or all, page (from 1) by count (50 unset). */
+    private String[] postLikers(Map<String, String> likes, String member) {
+        Map<String, String> query = query();
+        String only = query.get("reaction_type");
+        java.util.List<Map.Entry<String, String>> kept = likes.entrySet().stream()
+                .filter(like -> only == null || like.getValue().equalsIgnoreCase(only)).toList();
+        int count = Integer.parseInt(query.getOrDefault("count", "50"));
+        int from = Math.min(kept.size(), (Integer.parseInt(query.getOrDefault("page", "1")) - 1) * count);
+        JsonArray shown = new JsonArray();
+        for (Map.Entry<String, String> like : kept.subList(from, Math.min(kept.size(), from + count))) {
+            JsonObject row = new JsonObject();
+            row.add("user", seenBy(like.getKey(), member));
+            row.addProperty("created_at", 0);
+            row.addProperty("reaction_type", like.getValue());
+            shown.add(row);
+        }
+        return ok("{\"likes\":" + shown + ",\"summary\":{}}");
+    }
+
+    /** The member with bearer [token] likes post [post] (a love), as that member's app would. */
+    public CommunityServer likePost(String token, String post) {
+        postLikes.computeIfAbsent(post, k -> new ConcurrentHashMap<>()).put(memberUuid(token), "Love");
+        return this;
     }
 
     /** The reaction types of the post [uuid]'s likes, by the liker's member uuid. */
@@ -252,6 +282,7 @@ public class CommunityServer {
     private static final Pattern GROUP_FOLLOWING = Pattern.compile("/groups/([^/?]+)/members/following");
     private static final Pattern STAGE = Pattern.compile("/groups/([^/?]+)/members/([^/?]+)/stage");
     private static final Pattern MEMBERS = Pattern.compile("/groups/([^/?]+)/members");
+    private static final Pattern GROUP_NEXT = Pattern.compile("/api/v1/groups/([^/?]+)/next");
     /** Group uuid to the bearer tokens of its owners. */
     private final Map<String, Set<String>> groupOwners = new ConcurrentHashMap<>();
 
@@ -300,6 +331,12 @@ public class CommunityServer {
         }
         if (method.equals("POST") && (m = MEMBERS.matcher(path)).matches()) return addMembers(m.group(1), body, bearer);
         if (method.equals("GET") && path.equals("/api/v1/streams/recent")) return feedPage(postOrder, query);
+        if (method.equals("GET") && path.equals("/api/v1/streams/scheduled_posts")) return scheduledPosts(query);
+        if (method.equals("GET") && path.equals("/api/v2/search/generic")) return searchMembers(query);
+        if (method.equals("GET") && path.equals("/api/v1/streams/next")) return feedPage(videoPosts(postOrder), query);
+        if (method.equals("GET") && (m = GROUP_NEXT.matcher(path)).matches() && groups.containsKey(m.group(1))) {
+            return feedPage(videoPosts(groupPosts.get(m.group(1))), query);
+        }
         if (method.equals("GET") && SEARCH.matcher(path).matches()) return searchGroups(query, bearer);
         if (method.equals("GET") && path.equals("/groups/self")) return ownGroups(query, bearer);
         if (method.equals("POST") && (m = JOIN.matcher(path)).matches()) return join(m.group(1), bearer);
@@ -509,7 +546,27 @@ public class CommunityServer {
 
     private String[] groupFeed(String uuid, String query) {
         if (!groups.containsKey(uuid)) return groupNotFound();
-        return feedPage(groupPosts.get(uuid), query);
+        return feedPage(groupPosts.get(uuid).stream().filter(post -> !isScheduled(post)).toList(), query);
+    }
+
+    /** The video posts of [oldestFirst] (the video roll's), oldest first. */
+    private java.util.List<String> videoPosts(java.util.List<String> oldestFirst) {
+        return oldestFirst.stream().filter(post -> String.valueOf(posts.get(post).get("type")).contains("Video")).toList();
+    }
+
+    /** A post dated (in seconds) later than now is scheduled: it is not published yet. */
+    private boolean isScheduled(String post) {
+        JsonElement date = posts.get(post).get("date");
+        return date != null && !date.isJsonNull() && date.getAsLong() > System.currentTimeMillis() / 1000;
+    }
+
+    /** The scheduled posts of the group group_uuid, soonest first, paged as feedPage pages. */
+    private String[] scheduledPosts(String query) {
+        String group = groupParams(query).get("group_uuid");
+        if (group == null || !groups.containsKey(group)) return groupNotFound();
+        return feedPage(groupPosts.get(group).stream().filter(this::isScheduled)
+                .sorted(java.util.Comparator.comparingLong((String post) -> posts.get(post).get("date").getAsLong()).reversed())
+                .toList(), query);
     }
 
     /** A page of the posts [oldestFirst], newest first, after the post since_id, count of them (FEED_PAGE unset). */
@@ -523,6 +580,40 @@ public class CommunityServer {
         for (String post : newestFirst.subList(from, Math.min(newestFirst.size(), from + count))) page.add(posts.get(post));
         JsonObject answer = new JsonObject();
         answer.add("posts", page);
+        return ok(answer.toString());
+    }
+
+    /**
+     * The members (the CONNECT-USERS-GROUPS index) whose username holds the query (any case), by username, kept by the
+     * facet filters "groups:G" (in group G) and "groups:-G" (not in it), paged by page (from 0) and hitsPerPage (20 unset).
+     */
+    private String[] searchMembers(String query) {
+        Map<String, String> params = groupParams(query);
+        String text = params.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        for (Map.Entry<String, String> entry : tokenMember.entrySet()) {
+            JsonObject member = members.get(entry.getValue());
+            boolean kept = member.get("username").getAsString().toLowerCase(Locale.ROOT).contains(text);
+            for (String filter : params.getOrDefault("facetFilters", "").split(",")) {
+                if (!filter.startsWith("groups:")) continue;
+                boolean out = filter.startsWith("groups:-");
+                Set<String> in = groupMembers.get(filter.substring(out ? 8 : 7));
+                kept &= in != null && in.contains(entry.getKey()) != out;
+            }
+            if (kept) hits.add(member);
+        }
+        hits.sort(java.util.Comparator.comparing(member -> member.get("username").getAsString()));
+        int size = Integer.parseInt(params.getOrDefault("hitsPerPage", "20"));
+        int page = Integer.parseInt(params.getOrDefault("page", "0"));
+        JsonArray shown = new JsonArray();
+        for (JsonObject hit : hits.subList(Math.min(hits.size(), page * size), Math.min(hits.size(), (page + 1) * size))) shown.add(hit);
+        JsonObject answer = new JsonObject();
+        answer.add("hits", shown);
+        answer.addProperty("nbHits", hits.size());
+        answer.addProperty("page", page);
+        answer.addProperty("nbPages", (hits.size() + size - 1) / size);
+        answer.addProperty("hitsPerPage", size);
+        answer.addProperty("query", params.getOrDefault("query", ""));
         return ok(answer.toString());
     }
 
@@ -915,9 +1006,15 @@ public class CommunityServer {
 
     /** A text post of [content] (in [group], or none) made by the server as for the app's call; its answer. */
     public String post(String content, String group) {
+        return post(content, group, null);
+    }
+
+    /** As post(content, group), scheduled for [date] (seconds) when given. */
+    public String post(String content, String group, Long date) {
         JsonObject params = new JsonObject();
         params.addProperty("type", "TextPost");
         params.addProperty("content", content);
+        if (date != null) params.addProperty("date", date);
         return (group != null ? groupAnswer("POST", "/api/v1/groups/" + group + "/posts", params.toString(), "") : create(params.toString(), null))[2];
     }
 

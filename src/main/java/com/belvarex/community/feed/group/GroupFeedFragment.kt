@@ -11,6 +11,7 @@ import com.belvarex.community.feed.group.presentation.Action
 import com.belvarex.community.feed.group.presentation.GroupFeedViewModel
 import com.belvarex.community.feed.group.presentation.State
 import com.belvarex.community.feed.group.view.GroupFeedHeaderItem
+import com.belvarex.community.feed.group.view.ScheduledPostsEntryItem
 import com.belvarex.community.groups.addmembers.add.ui.AddMembersActivity
 import com.belvarex.community.groups.common.model.AddMembersResponse
 import com.belvarex.community.groups.requests.ui.JoinRequestsActivity
@@ -21,7 +22,8 @@ import com.xwray.groupie.Group as ListGroup
 
 /**
  * A group's feed: the group given, or the one named by its uuid, under the group's header (its members; for its owner or
- * admin, adding members and the requests to join). Members added go back to the hosting screen.
+ * admin, adding members and the requests to join) and, while the group has any, the row of its scheduled posts. Members
+ * added go back to the hosting screen.
  */
 class GroupFeedFragment : PostFeedFragment(), GroupFeedHeaderItem.Listener {
 
@@ -30,9 +32,10 @@ class GroupFeedFragment : PostFeedFragment(), GroupFeedHeaderItem.Listener {
     private val groupUuid: String? by lazy { group?.uuid ?: arguments?.getString(ARG_GROUP_UUID) }
     private var header: GroupFeedHeaderItem? = null
     private var loadedGroup: Group? = null
+    private var scheduledPosts: ScheduledPostsEntryItem? = null
 
     override val headerItems: List<ListGroup>
-        get() = listOfNotNull(header)
+        get() = listOfNotNull(header, scheduledPosts)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each of the view model's results replaces its whole state (the group's drops the feed's), so every page is
@@ -42,6 +45,14 @@ class GroupFeedFragment : PostFeedFragment(), GroupFeedHeaderItem.Listener {
             if (it is Success) {
                 loadedGroup = it().group
                 header = GroupFeedHeaderItem(it().group, this)
+                render()
+                groupUuid?.let { uuid -> viewModel.dispatch(Action.LoadScheduledPosts(uuid, null)) }
+            }
+        }
+        viewModel.onEach(State::loadedScheduledPost) {
+            if (it is Success) {
+                scheduledPosts = it().posts.takeIf { posts -> posts.isNotEmpty() }
+                    ?.let { posts -> ScheduledPostsEntryItem(this, loadedGroup, posts) }
                 render()
             }
         }
@@ -70,6 +81,7 @@ class GroupFeedFragment : PostFeedFragment(), GroupFeedHeaderItem.Listener {
                 ?.processAddedMembers(data?.getParcelableExtra<AddMembersResponse>("groups_add_members_extra"))
             groupUuid?.let { viewModel.dispatch(Action.LoadGroup(it)) }
         }
+        if (requestCode == REQUEST_SCHEDULED_POSTS) groupUuid?.let { viewModel.dispatch(Action.LoadScheduledPosts(it, null)) }
     }
 
     override fun setEditPost(post: Post) {
@@ -94,6 +106,7 @@ class GroupFeedFragment : PostFeedFragment(), GroupFeedHeaderItem.Listener {
 
     companion object {
         private const val REQUEST_ADD_MEMBERS = 1003
+        private const val REQUEST_SCHEDULED_POSTS = 1015
         private const val ARG_GROUP = "group"
         private const val ARG_GROUP_UUID = "group_uuid"
         private const val ARG_GROUP_NAME = "group_name"
