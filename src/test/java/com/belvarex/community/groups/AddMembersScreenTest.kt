@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
@@ -13,6 +14,7 @@ import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.feature.CommunityFeature
 import com.belvarex.community.feed.group.GroupFeedActivity
 import com.belvarex.community.groups.addmembers.add.ui.AddMembersActivity
+import com.belvarex.community.groups.addmembers.search.ui.AddMembersSearchActivity
 import com.belvarex.community.groups.common.model.AddMembersResponse
 import com.belvarex.community.groups.plugins.deeplink.GroupsDetailDeepLinkPlugin
 import com.belvarex.experiment.ExperimentApi
@@ -42,7 +44,7 @@ import java.time.Duration
 
 /**
  * A group's owner adds a member it follows: the group feed's header opens adding members, the member picked joins the
- * group on the server and the answer goes back to the group's feed.
+ * group on the server and the answer goes back to the group's feed. A member it does not follow is found by the search.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddMembersScreenTest {
@@ -129,5 +131,50 @@ class AddMembersScreenTest {
         shadowOf(feed).receiveResult(started.intent, Activity.RESULT_OK, result.resultIntent)
         pumpMainLooper()
         assertTrue(!feed.isFinishing)
+    }
+
+    /** Kim (signed in, the group's owner) opens adding members from the group's feed; the screen as the feed starts it. */
+    private fun openAddingAsOwner(): ActivityController<AddMembersActivity> {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        ownerFlag(true)
+        openFeed().also { waitFor("kim's first call", step = ::pumpMainLooper) { server.lastBearer() != null } }
+        server.ownGroup("bakers", server.lastBearer())
+        val feed = openFeed().get()
+        val root = feed.window.decorView
+        waitFor("the owner's add button", step = ::pumpMainLooper) { root.findViewById<View>(R.id.btnAddMember)?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        root.findViewById<View>(R.id.btnAddMember).performClick()
+        pumpMainLooper()
+        val started = shadowOf(feed).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(AddMembersActivity::class.java, started).also { screens += it }.setup()
+    }
+
+    @Test
+    fun theOwnerFindsAMemberBySearchAndAddsThem() {
+        val adding = openAddingAsOwner().get()
+        server.member("lee-token", "lee")
+        server.member("max-token", "max")
+        adding.findViewById<View>(R.id.rlSearchCard).performClick()
+        val started = shadowOf(adding).nextStartedActivityForResult
+        assertEquals(AddMembersSearchActivity::class.java.name, started.intent.component!!.className)
+
+        val search = Robolectric.buildActivity(AddMembersSearchActivity::class.java, started.intent).also { screens += it }.setup().get()
+        val searchRoot = search.window.decorView
+        search.searchView.setQuery("le", true)
+        waitFor("lee found", step = ::pumpMainLooper) { textView(searchRoot, "lee") != null }
+        assertEquals(null, textView(searchRoot, "max"))
+        row(textView(searchRoot, "lee")!!).performClick()
+        assertTrue(search.isFinishing)
+        val picked = shadowOf(search)
+        assertEquals(Activity.RESULT_OK, picked.resultCode)
+
+        shadowOf(adding).receiveResult(started.intent, picked.resultCode, picked.resultIntent)
+        val addingRoot = adding.window.decorView
+        waitFor("lee staged", step = ::pumpMainLooper) { addingRoot.findViewById<View>(R.id.btnDone).isEnabled }
+        addingRoot.findViewById<View>(R.id.btnDone).performClick()
+        waitFor("lee in the group", step = ::pumpMainLooper) { server.isGroupMember("bakers", "lee-token") }
     }
 }
