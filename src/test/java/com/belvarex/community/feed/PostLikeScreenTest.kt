@@ -6,6 +6,7 @@ import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.plugin.CommunityPostDeepLinkPlugin
+import com.belvarex.community.feed.reactions.ReactionsCategoryActivity
 import com.belvarex.community.feed.singlepost.SinglePostActivity
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
@@ -23,10 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.community.CommunityServer
 import standin.signin.SignInServer
 
-/** A post's link opens the post; its like button likes it on the server, once, as a love. */
+/**
+ * A post's link opens the post; its like button likes it on the server, once, as a love. Its reactions row opens the
+ * post's likes, by reaction.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PostLikeScreenTest {
 
@@ -65,6 +70,37 @@ class PostLikeScreenTest {
             waitFor("the like on the server", step = ::pumpMainLooper) { server.postLikes(uuid).isNotEmpty() }
             assertEquals(listOf("Love"), server.postLikes(uuid).values.toList())
         } finally {
+            screen.pause().stop().destroy()
+            pumpMainLooper()
+        }
+    }
+
+    @Test
+    fun theReactionsRowListsWhoLikedThePost() {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        val uuid = JsonParser.parseString(server.post("Morning walk", null)).asJsonObject.getAsJsonObject("post").get("uuid").asString
+        server.member("lee-token", "lee")
+        server.likePost("lee-token", uuid)
+
+        val link = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_community_post_path) + "/" + uuid)
+        val intent = runBlocking { CommunityPostDeepLinkPlugin.getIntents(app, link, false) }!!.single()
+        val screen = Robolectric.buildActivity(SinglePostActivity::class.java, intent).setup()
+        var reactions: org.robolectric.android.controller.ActivityController<ReactionsCategoryActivity>? = null
+        try {
+            val root = screen.get().window.decorView
+            waitFor("the post's reactions", step = ::pumpMainLooper) { root.findViewById<View>(R.id.layoutReactions)?.isShown == true }
+            root.findViewById<View>(R.id.layoutReactions).performClick()
+            val started = shadowOf(screen.get()).nextStartedActivity
+            assertEquals(ReactionsCategoryActivity::class.java.name, started.component!!.className)
+
+            reactions = Robolectric.buildActivity(ReactionsCategoryActivity::class.java, started).setup()
+            val likesRoot = reactions.get().window.decorView
+            waitFor("lee among the likes", step = ::pumpMainLooper) { viewTexts(likesRoot).contains("lee") }
+        } finally {
+            reactions?.pause()?.stop()?.destroy()
             screen.pause().stop().destroy()
             pumpMainLooper()
         }
