@@ -12,6 +12,7 @@
 // member joining again or a non-member leaving), the groups search by category facet (GET /search/{user}, paged by
 // page and hitsPerPage), and a group's posts (and the recent stream of all), newest first, paged by since_id (the last post seen) and count (10 unset);
 // a post dated later than now is scheduled: out of the group's feed, in its scheduled posts (GET /api/v1/streams/scheduled_posts, soonest first).
+// The following stream (GET /api/v1/streams/following): the posts by members the caller follows, newest first, paged.
 // The video roll: the video posts, newest first, paged as a feed (GET /api/v1/streams/next, /api/v1/groups/{group}/next).
 // The members search (GET /api/v2/search/generic, index CONNECT-USERS-GROUPS): by username, facet filters groups:G / groups:-G.
 // A group's requests to join (GET /groups/{group}/requests: the members that asked), approved (PUT
@@ -334,6 +335,11 @@ public class CommunityServer {
         if (method.equals("GET") && path.equals("/api/v1/streams/scheduled_posts")) return scheduledPosts(query);
         if (method.equals("GET") && path.equals("/api/v2/search/generic")) return searchMembers(query);
         if (method.equals("GET") && path.equals("/api/v1/streams/next")) return feedPage(videoPosts(postOrder), query);
+        if (method.equals("GET") && path.equals("/api/v1/streams/following")) {
+            Set<String> followed = follows.getOrDefault(memberUuid(bearer), Set.of());
+            return feedPage(postOrder.stream().filter(post -> posts.get(post).has("user")
+                    && followed.contains(posts.get(post).getAsJsonObject("user").get("uuid").getAsString())).toList(), query);
+        }
         if (method.equals("GET") && (m = GROUP_NEXT.matcher(path)).matches() && groups.containsKey(m.group(1))) {
             return feedPage(videoPosts(groupPosts.get(m.group(1))), query);
         }

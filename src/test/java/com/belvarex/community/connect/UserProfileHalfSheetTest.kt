@@ -42,7 +42,7 @@ import java.net.URL
 import standin.experiment.ExperimentServer
 import standin.signin.SignInServer
 
-/** A liker tapped on the likes screen opens the member's half sheet, whose full-profile button opens the member's profile. */
+/** A liker tapped on the likes screen opens the member's half sheet, whose full-profile button opens the member's profile and whose follow button follows the member. */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileHalfSheetTest {
 
@@ -75,8 +75,15 @@ class UserProfileHalfSheetTest {
 
     private fun row(view: View): View = if (view.parent is RecyclerView) view else row(view.parent as View)
 
-    @Test
-    fun aLikerOpensTheHalfSheetThenTheFullProfile() {
+    private val viewProfile by lazy { app.getString(R.string.view_full_profile_cta) }
+
+    private fun button(text: String) = composeNodes().firstOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    }
+
+    /** Kim (signed in) opens the half sheet of lee, a liker of a comment, from the comment's likes. */
+    private fun openLeesSheet(): UserProfileHalfSheetActivity {
         CommunitySingleton.logout()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
         NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
@@ -101,20 +108,30 @@ class UserProfileHalfSheetTest {
 
         val sheet = Robolectric.buildActivity(UserProfileHalfSheetActivity::class.java, started).also { screens += it }.setup().get()
         wakeComposeDispatcher()
-        val viewProfile = app.getString(R.string.view_full_profile_cta)
-        fun button(text: String) = composeNodes().firstOrNull { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        }
         waitFor("lee's sheet", step = ::pumpMainLooper) {
             button(viewProfile) != null && composeNodes(merged = false).any { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "lee" }
             }
         }
+        return sheet
+    }
+
+    @Test
+    fun aLikerOpensTheHalfSheetThenTheFullProfile() {
+        val sheet = openLeesSheet()
         button(viewProfile)!!.config[SemanticsActions.OnClick].action!!.invoke()
         pumpMainLooper()
         val profile = shadowOf(sheet).nextStartedActivity
         assertEquals(UserProfileActivity::class.java.name, profile.component!!.className)
         assertTrue(sheet.isFinishing)
+    }
+
+    @Test
+    fun theSheetsFollowButtonFollowsTheMember() {
+        openLeesSheet()
+        val kim = server.lastBearer()
+        button(app.getString(R.string.community_profile_follow_user))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("kim following lee", step = ::pumpMainLooper) { server.follows(kim, "lee-token") }
+        waitFor("the sheet showing it", step = ::pumpMainLooper) { button(app.getString(R.string.community_profile_following)) != null }
     }
 }

@@ -26,6 +26,6 @@ interface ConnectUserService {
     @PUT("/api/v1/users/{userId}/relationship")
     suspend fun updateRelationship(
         @Path("userId") userId: String,
-        @QueryMap map: Map<String, CommunityUserRelationship>
+        @QueryMap map: Map<String, @JvmSuppressWildcards CommunityUserRelationship>
     ): CommunityUserResponse
 }
