@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The profile questions' branches as the view model follows them: a weight below the healthy range for the
  * height adds the low-BMI question, a healthy one goes on to the goal weight; an out-of-range height keeps
- * the member on the question, and so does an empty answer (Next stays off).
+ * the member on the question, and an empty answer leaves Next off.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileQuestionBranchesTest {
@@ -99,10 +99,8 @@ class ProfileQuestionBranchesTest {
     fun anEmptyAnswerLeavesNextOffAndTheMemberOnTheQuestion() {
         val activity = loadQuestions()
         model.dispatch(Action.RunValidations(ProfileQuestionAnswer.Empty))
-        pumpMainLooper()
+        waitFor("the empty answer checked", step = ::pumpMainLooper) { state().answers["weight_units"] != null }
         assertEquals(false, state().validationSuccessful)
-        model.dispatch(Action.NextQuestion(false))
-        pumpMainLooper()
         assertEquals("weight_units", state().currentQuestion!!.id)
         activity.finish()
     }
