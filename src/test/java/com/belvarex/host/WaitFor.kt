@@ -1,6 +1,7 @@
 package com.belvarex.host
 
 import android.os.Looper
+import com.belvarex.networking.okhttp.OkHttpClientFactory
 import java.lang.management.ManagementFactory
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +31,16 @@ fun waitFor(
         cpuBefore = cpu
     }
 }
+
+/** The app's requests running now (one dispatcher for all its clients), to leave aside in [waitForRequestsBegunSince]. */
+fun runningRequests(): List<okhttp3.Call> = OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls()
+
+/**
+ * Waits until the app's requests that were not running at [earlier] have ended (and [also] holds): calls an earlier
+ * class left running, such as a stream that stays open, are not this test's to wait for.
+ */
+fun waitForRequestsBegunSince(earlier: List<okhttp3.Call>, what: String = "the app's requests to end", also: () -> Boolean = { true }) =
+    waitFor(what) { also() && runningRequests().all { it in earlier } }
 
 /** Runs the main looper's queued tasks, at most 300: a screen that keeps posting frames never lets `idle()` return. */
 fun pumpMainLooper() {

@@ -11,10 +11,11 @@ import com.belvarex.host.AppHost
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
+import com.belvarex.host.runningRequests
 import com.belvarex.host.waitFor
+import com.belvarex.host.waitForRequestsBegunSince
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
-import com.belvarex.networking.okhttp.OkHttpClientFactory
 import com.belvarex.notifications.di.NOTIFICATION_PREFERENCES_BASE_URL
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -62,9 +63,7 @@ class AppStartupTest {
         val server = NotificationPreferencesServer().addPreference(1, "Reminders", "Tracking reminders")
             .addPreference(2, "Coaching", "Messages from your coach")
         NetworkingSettings.putString(NOTIFICATION_PREFERENCES_BASE_URL, server.baseUrl())
-        val requests = OkHttpClientFactory.newBuilder().build().dispatcher
-        // Calls an earlier class left running (a stream that stays open) are not this test's to wait for.
-        val earlierCalls = requests.runningCalls()
+        val earlierCalls = runningRequests()
         var screen: ActivityController<ComponentActivity>? = null
         try {
             val app = AppHost().application
@@ -76,7 +75,7 @@ class AppStartupTest {
             }
         } finally {
             screen?.pause()?.stop()?.destroy()
-            waitFor("the app's requests to end") { requests.runningCalls().all { it in earlierCalls } }
+            waitForRequestsBegunSince(earlierCalls)
             NetworkingSettings.remove(NOTIFICATION_PREFERENCES_BASE_URL)
             server.stop()
         }

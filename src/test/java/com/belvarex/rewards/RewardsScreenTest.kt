@@ -10,11 +10,12 @@ import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.viewTexts
+import com.belvarex.host.runningRequests
 import com.belvarex.host.waitFor
+import com.belvarex.host.waitForRequestsBegunSince
 import com.belvarex.host.signIn
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
-import com.belvarex.networking.okhttp.OkHttpClientFactory
 import com.belvarex.plugins.AndroidPlugin
 import com.belvarex.plugins.Plugins
 import com.belvarex.rewards.browserewards.ui.BrowseRewardsFragment
@@ -52,14 +53,13 @@ class RewardsScreenTest {
 
     private val dashboard get() = Plugins[RewardsWinDashboardTutorialPlugin::class.java]
     private var screen: ActivityController<RewardsActivity>? = null
-    // Calls an earlier class left running (a stream that stays open) are not this test's to wait for.
-    private val earlierCalls = OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls()
+    private val earlierCalls = runningRequests()
 
     @After
     fun close() {
         screen?.pause()?.stop()?.destroy()
         pumpMainLooper()
-        waitFor("the app's requests to end") { OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls().all { it in earlierCalls } }
+        waitForRequestsBegunSince(earlierCalls)
         RewardsLogoutPlugin().invoke(AndroidPlugin.Input(app, user))
         NetworkingSettings.remove(REWARDS_BASE_URL)
         server.stop()

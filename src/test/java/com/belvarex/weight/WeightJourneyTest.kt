@@ -19,10 +19,11 @@ import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.weight
 import com.belvarex.host.offMain
 import com.belvarex.host.signIn
+import com.belvarex.host.runningRequests
 import com.belvarex.host.waitFor
+import com.belvarex.host.waitForRequestsBegunSince
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
-import com.belvarex.networking.okhttp.OkHttpClientFactory
 import com.belvarex.plugins.Plugins
 import com.belvarex.weight.common.plugin.WeightJourneyDeepLinkPlugin
 import com.belvarex.weight.di.WEIGHT_BASE_URL
@@ -54,8 +55,7 @@ class WeightJourneyTest {
     private val journeyLink = WeightJourneyDeepLinkPlugin()
     private var screen: ActivityController<FragmentActivity>? = null
     private var journey: WeightJourneyFragment? = null
-    // Calls an earlier class left running (a stream that stays open) are not this test's to wait for.
-    private val earlierCalls = OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls()
+    private val earlierCalls = runningRequests()
 
     @After
     fun tearDown() {
@@ -63,10 +63,7 @@ class WeightJourneyTest {
         // app's requests (one dispatcher for all the app's clients) have ended: none of them reaches the next class.
         val loads = journey?.weightJourneyViewModel?.viewModelScope?.coroutineContext?.job
         screen?.pause()?.stop()?.destroy()
-        val requests = OkHttpClientFactory.newBuilder().build().dispatcher
-        waitFor("the journey's loads and the app's requests to end") {
-            loads?.isCompleted != false && requests.runningCalls().all { it in earlierCalls }
-        }
+        waitForRequestsBegunSince(earlierCalls, "the journey's loads and the app's requests to end") { loads?.isCompleted != false }
         Plugins.removeAll(setOf(journeyLink))
         NetworkingSettings.remove(WEIGHT_BASE_URL)
         server.stop()
