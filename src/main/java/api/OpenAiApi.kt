@@ -2,6 +2,8 @@ package api
 
 import chatbot.completion.Completion
 import chatbot.completion.CompletionBody
+import chatbot.completion.TextToSpeechRequest
+import chatbot.completion.TranscriptionResponse
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
@@ -10,9 +12,14 @@ import com.belvarex.networking.okhttp.SettingAddress
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.http.Body
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Streaming
 
 /** The networking setting that points the completion service at another base address (see SettingAddress). */
 const val COMPLETION_BASE_URL = "completion_base_url"
@@ -24,6 +31,16 @@ interface OpenAiApi {
 
     @POST("/v1/chat/completions")
     suspend fun createChatCompletion(@Body body: CompletionBody): Completion.Full
+
+    /** A recorded message (the form's "file") as text, by the form's "model". */
+    @Multipart
+    @POST("/v1/audio/transcriptions")
+    suspend fun createTranscription(@Part file: MultipartBody.Part, @Part model: MultipartBody.Part): TranscriptionResponse
+
+    /** The text spoken, as audio. */
+    @Streaming
+    @POST("/v1/audio/speech")
+    suspend fun createSpeech(@Body body: TextToSpeechRequest): ResponseBody
 
     companion object {
         private val json = Json {

@@ -5,21 +5,21 @@ import app.chat2.MessageEntity
 import app.chat2.MessageStatus
 import app.chat3.AssistantService
 import app.chat3.TranscriptionForwarder
-import app.chatdb.ChatDbQueries
-import app.chatdb.ChatRecord
 import app.download.FileDownloader
 import app.hosts.AiHost
+import app.hosts.Chat
 import app.hosts.ChatContext
 import app.hosts.ChatEvent
 import app.hosts.ChatHeader
 import app.hosts.ChatId
 import app.hosts.ChatJson
 import app.hosts.ChatTitle
-import app.chat.ChatHistoryLoader
 import api.OpenAiApi
-import chatbot.completion.ChatMessage
-import chatbot.completion.ChatTitleRequest
-import chatbot.completion.OpenAiTitleRequest
+import chat.db.ChatDbQueries
+import chat.db.ChatRecord
+import chatbot.completion.CompletionBody
+import chatbot.completion.Message as ChatMessage
+import chatbot.completion.TextToSpeechRequest
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.functional.Singleton
@@ -39,7 +39,7 @@ import okhttp3.ResponseBody
 class ChatServiceImpl(
     private val openAIService: OpenAiApi,
     private val userManager: UserManager,
-    private val chatDBQueries: ChatDbQueries,
+    val chatDbQueries: ChatDbQueries,
     internalFilePath: String,
 ) : FileDownloader{
 
@@ -66,6 +66,13 @@ class ChatServiceImpl(
         // The Singleton wrapper applies ChatServiceFactory to the application to produce the
         // shared instance.
         val instanceHolder = Singleton(ChatServiceFactory)
+
+        fun get(application: BaseApplication): ChatServiceImpl = instanceHolder.getInstance(application)
+
+        /** Drops the shared instance, so the next member's chats are read afresh (logout). */
+        fun reset() {
+            instanceHolder.reset()
+        }
     }
 
     suspend fun saveExchange(chatRecord: ChatRecord, userMessage:String, userMessagePath:String?, assistantMessage:String,chatContext: ChatContext,onSaved: suspend (ChatId) -> Unit) {
@@ -82,20 +89,20 @@ class ChatServiceImpl(
         )
         )
 
-        chatDBQueries.save(newMessages,chatContext.chatId)
+        chatDbQueries.updateMessages(newMessages,chatContext.chatId.value)
         // onSaved runs only after save returns. If save throws, the callback is skipped.
-        onSaved(ChatId(chatContext.chatId))
+        onSaved(chatContext.chatId)
     }
 
     override suspend fun processRequest(){
         // The user lookup blocks before the switch to the IO dispatcher, so it runs on the
         // caller's thread.
-        val uuid = userManager.user.blockingGet().uuid.toString()
+        val uuid = userManager.getUser().blockingGet().uuid.toString()
 
         withContext(dispatcher) {
             // A ChatHistoryLoader is constructed on the IO dispatcher, and its result is not used
             // here.
-            ChatHistoryLoader(chatDBQueries, uuid)
+            ChatHistoryLoader(this@ChatServiceImpl, uuid)
         }
     }
 
@@ -109,16 +116,14 @@ class ChatServiceImpl(
     override suspend fun downloadFile(file: File, userMessage: String, path: String,context: ChatContext) {
        throw RuntimeException("Developer Error, sendImageAndMessage is not supported in ${ChatServiceImpl::class.java.simpleName}")
     }
-    override suspend fun loadResource(path: String) {
+    override suspend fun loadResource(path: String): Chat? {
         return withContext(dispatcher) {
-            // The query result is discarded, so the function returns Unit whether or not a chat
-            // matches the path.
-            chatDBQueries.getChat(path).executeAsOneOrNull()
+            chatDbQueries.getChat(path).executeAsOneOrNull()?.let { ChatHistoryLoader(this@ChatServiceImpl, path).load() }
         }
     }
 
     override suspend fun moveFile(oldPath: String, newPath: String) {
-        chatDBQueries.moveFile(oldPath,newPath)
+        chatDbQueries.updateDraft(oldPath,newPath)
     }
 
 
@@ -127,7 +132,7 @@ class ChatServiceImpl(
     }
 
     override fun clearCache(uuid: String) {
-        chatDBQueries.clearCache(uuid)
+        chatDbQueries.updateDraft(null, uuid)
     }
 
     override suspend fun readFileText(file: File): String {
@@ -157,7 +162,7 @@ class ChatServiceImpl(
     suspend fun fetchAudioResponse(message: String? , failed: Boolean) : AssistantService.AssistantAudioMessageResponse {
         // A null message skips the speech request entirely. The response is then built with a null
         // body and the caller's failed flag.
-        val response: ResponseBody? = if (message == null) null else openAIService.createSpeech(ChatTitleRequest(message))
+        val response: ResponseBody? = if (message == null) null else openAIService.createSpeech(TextToSpeechRequest(input = message))
         return AssistantService.AssistantAudioMessageResponse(response, failed)
     }
 
@@ -170,7 +175,7 @@ class ChatServiceImpl(
         // the caller.
         val title = try{
             val model: String = "gpt-3.5-turbo-0613"
-            val openAiTitleQuery = OpenAiTitleRequest(model,false, listOf(firstUserMessage,
+            val openAiTitleQuery = CompletionBody(model,false, listOf(firstUserMessage,
                 firstAssistantMessage,lastUserMessage,lastAssistantMessage))
 
             val completion = openAIService.createChatCompletion(openAiTitleQuery)
@@ -207,8 +212,8 @@ class ChatServiceImpl(
         )
         // blockingGet blocks the calling thread until the user is available. This function is not
         // suspending, so callers choose the thread.
-        val uuid = userManager.user.blockingGet().uuid.toString()
-        chatDBQueries.save(chatId,uuid,timeStamp,chatPath,newTitle,ChatJson.json.encodeToString(AiHost.serializer(), aiHostMetaData),messages)
+        val uuid = userManager.getUser().blockingGet().uuid.toString()
+        chatDbQueries.insertChat(chatId,uuid,timeStamp,chatPath,newTitle,ChatJson.encodeToString(AiHost.serializer(), aiHostMetaData),messages)
     }
     suspend fun processChatTurn(chatId: String,
                                 timeStamp: Long,
@@ -227,7 +232,7 @@ class ChatServiceImpl(
         val newTitle = generateChatTitle(firstUserMessage, lastUserMessage, firstAssistantMessage, lastAssistantMessage)
         // The header revision is emitted before saveMessagePair runs, so listeners see the new
         // title before the row exists in the database.
-        onRevised(ChatEvent.HeaderRevision(ChatHeader(chatId = chatId, dateCreated = timeStamp, chatTitle =  newTitle, aiHostMetaData = aiHostMetaData)))
+        onRevised(ChatEvent.HeaderRevision(ChatHeader(id = ChatId(chatId), created = timeStamp, title = newTitle, aiHost = aiHostMetaData)))
         // The stored pair takes the user text from lastUserMessage and the assistant text from
         // firstAssistantMessage. This call always stores STANDARD status, unlike
         // handleUserMessage.
@@ -256,7 +261,7 @@ class ChatServiceImpl(
         val newTitle = generateChatTitle(firstUserMessage, lastUserMessage, firstAssistantMessage, lastAssistantMessage)
         // If no row exists for chatId, a full chat row with title, host metadata and path is
         // written. Otherwise only the new message pair is passed to the list-based save.
-        val chat = chatDBQueries.getChat(chatId).executeAsOneOrNull()
+        val chat = chatDbQueries.getChat(chatId).executeAsOneOrNull()
         if(chat == null)
         {
             saveMessagePair(lastUserMessage.content,userMessagePath,firstAssistantMessage.content,newTitle.value,chatId,timeStamp,aiHostMetaData,chatPath,successfulRequest)
@@ -280,13 +285,13 @@ class ChatServiceImpl(
                 )
             )
 
-            chatDBQueries.save(messages,chatId)
+            chatDbQueries.updateMessages(messages,chatId)
         }
 
 
         // onRevised runs on both branches, after the database write, with the freshly generated
         // title.
-        onRevised(ChatId(chatId), ChatHeader(chatId = chatId, dateCreated = timeStamp, chatTitle =  newTitle,aiHostMetaData = aiHostMetaData))
+        onRevised(ChatId(chatId), ChatHeader(id = ChatId(chatId), created = timeStamp, title = newTitle, aiHost = aiHostMetaData))
     }
 
 
@@ -307,9 +312,9 @@ class ChatServiceImpl(
             )
         )
         )
-        chatDBQueries.save(newMessages,chatContext.chatId)
+        chatDbQueries.updateMessages(newMessages,chatContext.chatId.value)
         // A null stored title becomes an empty ChatTitle. No new title is generated on this path.
-        onSaved(ChatId(chatContext.chatId), ChatHeader(chatId =  chatContext.chatId, dateCreated = timeStamp, chatTitle = ChatTitle(chatRecord.title ?: "") ,aiHostMetaData = aiHostMetaData))
+        onSaved(chatContext.chatId, ChatHeader(id = chatContext.chatId, created = timeStamp, title = ChatTitle(chatRecord.title ?: ""), aiHost = aiHostMetaData))
     }
 
 
