@@ -20,6 +20,11 @@ class EducationRepository(
                 service = EducationService.factory.getInstance(app)
             )
         }
+
+        /** Drops the shared instance (logout). */
+        fun reset() {
+            factory.reset()
+        }
     }
 
 

@@ -32,6 +32,11 @@ interface EducationService {
             service
         }
 
+        /** Drops the shared instance (logout). */
+        fun reset() {
+            factory.reset()
+        }
+
         /**
          * Unknown response keys are ignored so that added server fields do not break parsing, and
          * defaults are encoded so requests always carry every field.

@@ -51,5 +51,10 @@ interface RecipeApi {
                 initBuilder = { it.addInterceptor(SettingAddress(RECIPE_POINTS_BASE_URL)) }
             ).create(RecipeApi::class.java)
         }
+
+        /** Drops the shared instance (logout). */
+        fun reset() {
+            factory.reset()
+        }
     }
 }

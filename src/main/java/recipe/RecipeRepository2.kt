@@ -64,5 +64,10 @@ class RecipeRepository2(
         val factory = Singleton<BaseApplication, RecipeRepository2> { app: BaseApplication ->
             RecipeRepository2(RecipeApi.factory.getInstance(app))
         }
+
+        /** Drops the shared instance (logout). */
+        fun reset() {
+            factory.reset()
+        }
     }
 }

@@ -2,14 +2,16 @@ package app.chat
 
 import api.MultimodalAssistantClient
 import api.RecipeAssistantClient
-import app.chat2.DatabaseHolder
+import app.chat2.ChatDatabase
 import app.chat3.AssistantService.AssistantAudioMessageResponse
 import app.chat3.TranscriptionForwarder
-import app.db.ChatDbQueries
 import app.download.FileDownloader
 import app.hosts.Chat
 import app.hosts.ChatContext
 import app.hosts.ChatEvent
+import app.hosts.ChatHeader
+import app.hosts.ChatId
+import chat.db.ChatDbQueries
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
 import java.io.File
@@ -33,10 +35,10 @@ import kotlinx.serialization.json.Json
  * time.
  */
 class AiChatService(
-    private val wwAIRecipeAssistantSseService: RecipeAssistantClient,
-    private val wwAIMultiModalitySseService: MultimodalAssistantClient,
+    internal val wwAIRecipeAssistantSseService: RecipeAssistantClient,
+    internal val wwAIMultiModalitySseService: MultimodalAssistantClient,
     private val chatDBQueries: ChatDbQueries,
-    private val streamDispatcher: CoroutineDispatcher = Dispatchers.Default.limitedParallelism(1),
+    internal val streamDispatcher: CoroutineDispatcher = Dispatchers.Default.limitedParallelism(1),
     val sharedChatRepository: ChatServiceImpl
 ) : FileDownloader {
 
@@ -50,7 +52,7 @@ class AiChatService(
 
             val multiModalitySseService = MultimodalAssistantClient.get(context)
 
-            val chatDatabase = DatabaseHolder.get(context)
+            val chatDatabase = ChatDatabase.getInstance(context)
 
             val sharedChatRepository = ChatServiceImpl.get(context)
 
@@ -61,11 +63,14 @@ class AiChatService(
                 sharedChatRepository = sharedChatRepository
             )
         }
+
+        /** Drops the shared service, so the next member gets a new one (logout). */
+        fun reset() {
+            INSTANCE.reset()
+        }
     }
 
-    private val json = Json {
-        JsonConfigurer.module
-    }
+    internal val json = Json(builderAction = JsonConfigurer)
 
     // Chat events emitted during long-running work such as streaming.
     val events = MutableSharedFlow<ChatEvent>(
@@ -76,7 +81,7 @@ class AiChatService(
     /**
      * SupervisorJob keeps one failed child from cancelling the others in this scope.
      */
-    private val coroutineScope = CoroutineScope(SupervisorJob())
+    internal val serviceScope = CoroutineScope(SupervisorJob())
 
     override suspend fun processRequest() =
         sharedChatRepository.processRequest()
@@ -99,17 +104,17 @@ class AiChatService(
         // the events flow reports outcomes.
         withContext(streamDispatcher) {
             val sendImageMessageCommand = SendImageMessage(
-                chatContext = settings,
-                aiChatService = this@AiChatService,
-                path = message,
-                model = modelId,
-                imagePath = null,
-                timeStamp = timestampSeconds,
-                errorEmitter = EmptyEventCallback.instance,
-                progression = NoOpAction.instance,
-                completion = NoOpCallback.instance,
+                settings = settings,
+                chatService = this@AiChatService,
+                message = message,
+                modelId = modelId,
+                imageFile = null,
+                timestamp = timestampSeconds,
+                onEvent = EmptyEventCallback,
+                onClose = NoOpAction,
+                onFailure = NoOpCallback,
             )
-            sendImageMessageCommand.invoke()
+            sendImageMessageCommand.send()
         }
     }
 
@@ -123,17 +128,17 @@ class AiChatService(
         // Same as fetchResource, except the picked image file is attached.
         withContext(streamDispatcher) {
             val sendImageMessageCommand = SendImageMessage(
-                chatContext = settings,
-                aiChatService = this@AiChatService,
-                path = message,
-                model = modelId,
-                imagePath = imageFile,
-                timeStamp = timestampSeconds,
-                errorEmitter = EmptyEventSink.instance,
-                progression = NoOpTrigger.instance,
-                completion = NoOpRunnable.instance,
+                settings = settings,
+                chatService = this@AiChatService,
+                message = message,
+                modelId = modelId,
+                imageFile = imageFile,
+                timestamp = timestampSeconds,
+                onEvent = EmptyEventSink,
+                onClose = NoOpTrigger,
+                onFailure = NoOpRunnable,
             )
-            sendImageMessageCommand.invoke()
+            sendImageMessageCommand.send()
         }
     }
 
@@ -150,13 +155,15 @@ class AiChatService(
         // The producer receives this ProducerScope; the flow stays open until drainQueue closes it
         // after the last queued text is spoken.
         return callbackFlow {
-            AudioTranscriptionProducer(
-                aiChatService = this@AiChatService,
-                transcriptionFile = usersMessage,
-                byteReceiver = userTranscription,
-                modelId = model,
-                settings = chatContext
-            ).invoke(this)
+            with(
+                AudioTranscriptionProducer(
+                    transcriber = this@AiChatService,
+                    audioFile = usersMessage,
+                    onSentence = userTranscription,
+                    locale = model,
+                    chatContext = chatContext
+                )
+            ) { produce() }
         }
     }
 
@@ -200,10 +207,20 @@ class AiChatService(
     }
 
     override suspend fun moveFile(original: String, new: String) {
-        sharedChatRepository.chatDbQueries.moveFile(original, new)
+        sharedChatRepository.moveFile(original, new)
     }
 
     override fun clearCache(path: String) {
-        sharedChatRepository.chatDbQueries.clearCache(path)
+        sharedChatRepository.clearCache(path)
+    }
+
+    /** A streamed piece of an answer goes out on the events. */
+    suspend fun speakObserver(element: ChatEvent.Element) {
+        events.emit(element)
+    }
+
+    /** A stored exchange whose answer failed goes out as Failed. */
+    suspend fun emitError(chatId: ChatId, header: ChatHeader) {
+        events.emit(ChatEvent.Failed(chatId, header))
     }
 }

@@ -40,7 +40,7 @@ class AudioTranscriptionProducer(
         onSentence(audioText)
         launch(Dispatchers.IO) {
         // Collects streamed text and queues a sentence each time a terminator chunk arrives
-        val onResponse = { response: ChatEvent.Segment? ->
+        val onResponse = { response: ChatEvent.Element? ->
             if (response != null) {
                     val chatSegmentText = response.segment.text
                     pendingText.append(chatSegmentText)
@@ -59,7 +59,7 @@ class AudioTranscriptionProducer(
                     // produce call, and later sentences rely on that drain still running.
                     if (!isReading) {
                         isReading = true
-                        AiChatService.drainQueue(transcriber, this@produce, outputQueue)
+                        transcriber.drainQueue(this@produce, outputQueue)
                     }
                 }
             }
@@ -74,16 +74,17 @@ class AudioTranscriptionProducer(
                 val onBegin = {
                     transcriber.streamClosed = true
                 }
-                transcriber.sendImageMessage(
-                    chatContext,
-                    audioText,
-                    transcodedFilePath =  null,
-                    createdAt = timeMillis,
-                    onReceive = onResponse,
-                    onReadyToSpeak = onReadyToSpeak,
-                    onBegin = onBegin,
-                    locale = locale
-                )
+                SendImageMessage(
+                    settings = chatContext,
+                    chatService = transcriber,
+                    message = audioText,
+                    modelId = locale,
+                    imageFile = null,
+                    timestamp = timeMillis,
+                    onEvent = onResponse,
+                    onClose = onReadyToSpeak,
+                    onFailure = onBegin
+                ).send()
             }
         }
         // Keeps the flow open until the collector cancels or the channel is closed; without it

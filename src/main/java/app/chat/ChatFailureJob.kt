@@ -18,16 +18,16 @@ class ChatFailureJob(
         val partial =
             buffer.toString()
 
-        // Saves with a null responseId and the partial assistant text. Completion is reported
-        // through emitFinished.
+        // Saves with no image path and the assistant text. Completion is reported through
+        // emitText (Finished).
         viewModel.sharedChatRepository
             .saveExchange(
-                payload = target,
-                message = messageText,
-                responseId = null,
+                chatRecord = target,
+                userMessage = messageText,
+                userMessagePath = null,
                 assistantMessage = partial,
-                status = payload,
-                events = viewModel::emitFinished
+                chatContext = payload,
+                onSaved = viewModel::emitText
             )
     }
 }

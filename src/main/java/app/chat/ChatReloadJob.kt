@@ -16,19 +16,19 @@ class ChatReloadJob(
 ) {
 
     /**
-     * The buffer's text is read once and passed as previousResponseId. delayMillis is used as the
-     * timeout, responseId is always null, and errors go to emitError.
+     * The buffer's text is read once and stored as the answer; delayMillis is the exchange's time,
+     * there is no image path, and the chat goes out through emitError.
      */
     suspend fun run() =
         viewModel.sharedChatRepository
             .sendUserMessage(
-                repository = target,
+                chatRecord = target,
                 userMessage = messageText,
-                responseId = null,
-                previousResponseId = buffer.toString(),
-                status = payload,
-                timeoutMillis = delayMillis,
-                host = options,
-                events = viewModel::emitError
+                userMessagePath = null,
+                assistantMessage = buffer.toString(),
+                chatContext = payload,
+                timeStamp = delayMillis,
+                aiHostMetaData = options,
+                onSaved = viewModel::emitError
             )
 }

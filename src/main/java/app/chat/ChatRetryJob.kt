@@ -1,7 +1,7 @@
 package app.chat
 
-import app.hosts.AiHostVariant
-import chatbot.completion.ChatMessage
+import app.hosts.AiHost.AiHostVariant
+import chatbot.completion.Message as ChatMessage
 
 class ChatRetryJob(
     private val timeoutMillis: Long,

@@ -3,15 +3,16 @@ package app.chat
 import app.hosts.AiHost
 import app.hosts.ChatContext
 import app.hosts.ChatHeader
+import app.hosts.ChatId
+import app.hosts.ChatJson
 import app.hosts.ChatSegment
-import app.hosts.lenientJson
-import chatbot.completion.ChatCompletionRequest
-import chatbot.completion.ChatMessage
-import chatbot.completion.ChatRole
+import app.hosts.ChatTitle
 import chatbot.completion.Completion
+import chatbot.completion.CompletionBody as ChatCompletionRequest
+import chatbot.completion.Message as ChatMessage
+import chatbot.completion.Role as ChatRole
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.nullable
-import role.RoleMapper
 import java.util.UUID
 
 /**
@@ -32,7 +33,7 @@ internal class ChatSendJob(
             val chatId = UUID.randomUUID().toString()
             // Throws when no known model matches the requested one
             val selectedVariant = AiHost.AiHostVariant(
-                variant = AiHost.AiHostVariant.AiModel.values().first { it.model == model },
+                modelType = AiHost.AiHostVariant.ModelType.values().first { it.modelLink == model },
             )
             // Sent as the first message of every new thread; existing chats resend whatever system
             // message is already stored in their history.
@@ -56,7 +57,7 @@ internal class ChatSendJob(
             // Collects the whole reply across chunks so onSuccess and onFailure can hand the full
             // assistant text to title handling.
             val builder = StringBuilder()
-            session.openAiService.postStream(
+            session.openAISseService.postStream(
                 json = request,
                 inspectDataString = { dataString ->
                     val chunk = session.json.decodeFromString(
@@ -76,21 +77,21 @@ internal class ChatSendJob(
                         // The header is rebuilt for every chunk with the placeholder title; the
                         // real title is only produced after the stream ends.
                         val header = ChatHeader(
-                            firstSortableTimestamp = timestamp,
-                            title = "New Chat",
-                            chatId = chatId,
+                            id = ChatId(chatId),
+                            created = timestamp,
+                            title = ChatTitle("New Chat"),
                             aiHost = selectedVariant,
                         )
 
                         val body = ChatSegment(
-                            content = firstChoice.delta.content ?: "",
-                            summary = null
+                            text = firstChoice.delta.content ?: "",
+                            imageFilePath = null
                         )
 
                         // Emission is launched rather than called, so each chunk's send runs on
                         // streamDispatcher apart from the stream callback.
                         session.scope.launch(session.streamDispatcher) {
-                            session.emitResult(header, body)
+                            emitResultCoroutine(session, header, body)
                         }
                     }
                 },
@@ -139,27 +140,28 @@ internal class ChatSendJob(
                     session.scope.launch(session.streamDispatcher) {
                         // On failure the partial reply collected so far is still passed along, so
                         // a title can be handled from an incomplete answer.
-                        session.handleTitleFallback(
-                            chatTimestamp = timestamp,
-                            chatId = chatId,
-                            modelUsed = model,
-                            systemMessage = system,
-                            respTitle = responseTitle,
-                            userMessage = user,
-                            reqTitle = requestTitle,
-                            hostType = selectedVariant
-                        )
+                        ChatRetryJob(
+                            timeoutMillis = timestamp,
+                            viewModel = session,
+                            messageId = chatId,
+                            text = model,
+                            context = system,
+                            request = responseTitle,
+                            options = user,
+                            metadata = requestTitle,
+                            callback = selectedVariant
+                        ).run()
                     }
                 }
             )
         } else {
             // executeAsOne throws unless exactly one chat row matches config.chatId.
-            val chat = session.chatDbQueries.chatById(config.chatId).executeAsOne()
+            val chat = session.chatDBQueries.getChat(config.chatId.value).executeAsOne()
 
             // The stored host is decoded leniently and reused in every chunk header for this chat.
-            val host = lenientJson.decodeFromString(
+            val host = ChatJson.decodeFromString(
                 AiHost.serializer(),
-                chat.aiHostJson
+                chat.host
             )
 
             val stringBuilder = StringBuilder()
@@ -171,8 +173,8 @@ internal class ChatSendJob(
                     // Replays the stored history in order so the completion sees the whole
                     // conversation.
                     ChatMessage(
-                        role = RoleMapper.parseRole(it.role),
-                        content = it.content
+                        role = ChatRole.valueOf(it.type.uppercase()),
+                        content = it.info
                     )
                 }.toMutableList().apply {
                     // The new user message goes last, after all stored turns.
@@ -180,7 +182,7 @@ internal class ChatSendJob(
                 },
             )
 
-            session.openAiService.postStream(
+            session.openAISseService.postStream(
                 json = request,
                 inspectDataString = { dataString ->
                     val chunk = session.json.decodeFromString(
@@ -194,33 +196,33 @@ internal class ChatSendJob(
                         firstChoice.delta.content?.let(stringBuilder::append)
 
                         val header = ChatHeader(
-                            firstSortableTimestamp = timestamp,
-                            title = chat.title ?: "New Chat",
-                            chatId = chat.id,
+                            id = ChatId(chat.threadId),
+                            created = timestamp,
+                            title = ChatTitle(chat.title ?: "New Chat"),
                             aiHost = host,
                         )
 
                         val body = ChatSegment(
-                            content = firstChoice.delta.content ?: "",
-                            summary = null
+                            text = firstChoice.delta.content ?: "",
+                            imageFilePath = null
                         )
 
                         session.scope.launch(session.streamDispatcher) {
-                            session.emitResult(header, body)
+                            emitResultCoroutine(session, header, body)
                         }
                     }
                 },
                 onSuccess = {
                     session.scope.launch(session.streamDispatcher) {
                         // Saves only after the stream completes, with the full collected reply.
-                        session.saveChatTurn(chat, message, stringBuilder, config)
+                        ChatFailureJob(session, chat, message, stringBuilder, config).run()
                     }
                 },
                 onFailure = {
                     session.scope.launch(session.streamDispatcher) {
                         // Recovery gets the partial reply plus timestamp and host, which
                         // saveChatTurn is not given.
-                        session.recoverChatTurn(chat, message, stringBuilder, config, timestamp, host)
+                        ChatReloadJob(session, chat, message, stringBuilder, config, timestamp, host).run()
                     }
                 }
             )

@@ -15,7 +15,7 @@ class ChatStoreJob(
      */
     suspend fun run() =
         viewModel.events.emit(
-            value = ChatEvent.SegmentReceived(
+            value = ChatEvent.Element(
                 event,
                 state
             )

@@ -2,17 +2,18 @@ package app.chat
 
 import app.chat3.AssistantService
 import app.chat3.TranscriptionForwarder
-import app.db.ChatRecord
 import app.hosts.AiHost
 import app.hosts.ChatContext
 import app.hosts.ChatEvent
 import app.hosts.ChatHeader
+import app.hosts.ChatId
 import app.hosts.ChatJson
 import app.hosts.ChatSegment
 import app.hosts.ChatTitle
-import chatbot.completion.ChatCompletionRequest
-import chatbot.completion.ChatMessage
-import chatbot.completion.ChatRole
+import chat.db.ChatRecord
+import chatbot.completion.CompletionBody as ChatCompletionRequest
+import chatbot.completion.Message as ChatMessage
+import chatbot.completion.Role as ChatRole
 import chatbot.completion.Completion
 import java.io.File
 import java.util.UUID
@@ -51,15 +52,15 @@ class ChatStreamProducer(
             }
             messages += assistantMessage
         } else {
-            chatId = request.chatId
+            chatId = request.chatId.value
             // executeAsOne throws when no chat with this id exists, so an existing thread must
             // already be stored.
-            historyRecord.element = chatRepository.chatDbQueries
-                .selectChat(chatId)
+            historyRecord.element = chatRepository.chatDBQueries
+                .getChat(chatId)
                 .executeAsOne()
             // The host for an existing thread comes from its stored settings, not from the model
             // passed in.
-            historyHost = ChatJson.json.decodeFromString(AiHost.serializer(), historyRecord.element!!.settings)
+            historyHost = ChatJson.decodeFromString(AiHost.serializer(), historyRecord.element!!.host)
         }
 
         val sentences = ConcurrentLinkedQueue<String>()
@@ -68,7 +69,7 @@ class ChatStreamProducer(
 
         // Transcription runs before the request is built; the transcribed text is both forwarded
         // to onText and sent as the user turn.
-        val message = chatRepository.audioClient.sendAudio(audioFile)
+        val message = chatRepository.sharedChatRepository.readFileText(audioFile)
         onText(message)
         val chatMessage = ChatMessage(
             ChatRole.USER,
@@ -91,33 +92,32 @@ class ChatStreamProducer(
 
         val sentenceEndings = setOf(".", "?", "!", "\n")
         launch(Dispatchers.IO) {
-            chatRepository.completionClient.streamCompletion(
-                request = chatCompletionRequest,
-                onNext = {
+            chatRepository.openAISseService.postStream(
+                json = chatCompletionRequest,
+                inspectDataString = {
                     val chunk = chatRepository.json.decodeFromString(Completion.Chunk.serializer().nullable, it)
                     chunk?.let { replyChunk ->
                         val choice = replyChunk.choices.first()
                         choice.delta.content?.let { contentChunk ->
                             response.append(contentChunk)
                         }
-                        ChatTitle.checkNewChatTitle()
                         val header = ChatHeader(
-                            id = chatId,
+                            id = ChatId(chatId),
                             created = createdAt,
-                            title = "New Chat",
-                            settings = historyHost
+                            title = ChatTitle(historyRecord.element?.title ?: "New Chat"),
+                            aiHost = historyHost
                         )
 
                         // A delta with no content becomes an empty segment, so a ChunkReceived
                         // event is still emitted for role-only or final chunks.
                         val content = choice.delta.content ?: ""
-                        val segment = ChatSegment(text = content)
+                        val segment = ChatSegment(text = content, imageFilePath = null)
                         // Each chunk is emitted in its own coroutine on the repository scope, so
                         // events are not ordered by this code and do not block the streaming
                         // callback.
                         chatRepository.scope.launch(chatRepository.streamDispatcher) {
                             chatRepository.events.emit(
-                                ChatEvent.ChunkReceived(
+                                ChatEvent.Element(
                                     header = header,
                                     segment = segment
                                 )
@@ -146,7 +146,7 @@ class ChatStreamProducer(
                         }
                     }
                 },
-                onComplete = {
+                onSuccess = {
                     isJobComplete.element = true
                     if(request.isNewThread) {
                         val title = ChatMessage(
@@ -158,34 +158,35 @@ class ChatStreamProducer(
                             response.toString()
                         )
                         chatRepository.scope.launch(chatRepository.streamDispatcher) {
-                            app.chat.GenerateChatTitle(
-                                createdAt = createdAt,
-                                openAiChatRepository = chatRepository,
+                            TitleGenerationJob(
+                                timestamp = createdAt,
+                                session = chatRepository,
                                 chatId = chatId,
-                                model = model,
+                                modelName = model,
                                 systemMessage = assistantMessage,
-                                responseMessage = responseMessage,
-                                chatMessage = chatMessage,
-                                title = title,
-                                settings = historyHost
-                            )
+                                titleResponse = responseMessage,
+                                userMessage = chatMessage,
+                                titleRequest = title,
+                                hostVariant = historyHost as AiHost.AiHostVariant
+                            ).run()
                         }
                     } else {
                         // The chat is saved only when a stored record was loaded, which is always
                         // the case for an existing thread.
                         if(historyRecord.element != null) {
                             chatRepository.scope.launch(chatRepository.streamDispatcher) {
-                                app.chat.SaveChatHistory(
-                                    historyRecord,
+                                ChatFailureJob(
+                                    chatRepository,
+                                    historyRecord.element!!,
                                     message,
                                     response,
                                     request
-                                )
+                                ).run()
                             }
                         }
                     }
                 },
-                onError = { throwable ->
+                onFailure = { _ ->
                     if(request.isNewThread) {
                         val title = ChatMessage(
                             ChatRole.USER,
@@ -196,29 +197,30 @@ class ChatStreamProducer(
                             response.toString()
                         )
                         chatRepository.scope.launch(chatRepository.streamDispatcher) {
-                            app.chat.GenerateChatTitleOnError(
-                                createdAt = createdAt,
-                                openAiChatRepository = chatRepository,
-                                chatId = chatId,
-                                model = model,
-                                systemMessage = assistantMessage,
-                                responseMessage = responseMessage,
-                                chatMessage = chatMessage,
-                                title = title,
-                                settings = historyHost
-                            )
+                            ChatRetryJob(
+                                timeoutMillis = createdAt,
+                                viewModel = chatRepository,
+                                messageId = chatId,
+                                text = model,
+                                context = assistantMessage,
+                                request = responseMessage,
+                                options = chatMessage,
+                                metadata = title,
+                                callback = historyHost as AiHost.AiHostVariant
+                            ).run()
                         }
                     } else {
                         if(historyRecord.element != null) {
                             chatRepository.scope.launch(chatRepository.streamDispatcher) {
-                                app.chat.SaveChatHistoryOnError(
-                                    historyRecord = historyRecord,
-                                    message = message,
-                                    response = response,
-                                    request = request,
-                                    createdAt = createdAt,
-                                    settings = historyHost
-                                )
+                                ChatReloadJob(
+                                    chatRepository,
+                                    historyRecord.element!!,
+                                    message,
+                                    response,
+                                    request,
+                                    createdAt,
+                                    historyHost
+                                ).run()
                             }
                         }
                     }
@@ -244,7 +246,7 @@ class ChatStreamProducer(
             if (sentences.isNotEmpty()) {
                 val head = sentences.poll()!!
                 channel.launch(Dispatchers.IO) {
-                    SendSentenceJob(isJobComplete, sentences, openAiChatRepository, head, channel)
+                    sendSentence(isJobComplete, sentences, openAiChatRepository, head, channel)
                 }
             } else {
                 // The channel closes only once the stream has completed and the queue is empty; it
@@ -259,6 +261,18 @@ class ChatStreamProducer(
                     channel.close()
                 }
             }
+        }
+
+        /** Sends one sentence's speech to the channel, then the next queued one. */
+        private suspend fun sendSentence(
+            isJobComplete: Ref.BooleanRef,
+            sentences: ConcurrentLinkedQueue<String>,
+            openAiChatRepository: OpenAiChatRepository,
+            sentence: String,
+            channel: ProducerScope<AssistantService.AssistantAudioMessageResponse>
+        ) {
+            channel.send(openAiChatRepository.sharedChatRepository.fetchAudioResponse(sentence, false))
+            drainSentenceQueue(sentences, channel, isJobComplete, openAiChatRepository)
         }
     }
 }

@@ -12,5 +12,5 @@ suspend fun emitResultCoroutine(
     header: ChatHeader,
     message: ChatSegment
 ) {
-    openAiChatRepository.events.emit(ChatEvent.Segment(header, message))
+    openAiChatRepository.events.emit(ChatEvent.Element(header, message))
 }

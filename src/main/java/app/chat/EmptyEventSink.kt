@@ -3,8 +3,8 @@ package app.chat
 import app.hosts.ChatEvent
 
 /**
- * Sink that drops Element2 events without acting on them.
+ * Sink that drops Element events without acting on them.
  */
-object EmptyEventSink : (ChatEvent.Element2) -> Unit {
-    override fun invoke(p1: ChatEvent.Element2) {}
+object EmptyEventSink : (ChatEvent.Element?) -> Unit {
+    override fun invoke(p1: ChatEvent.Element?) {}
 }

@@ -1,14 +1,16 @@
 package app.chat
 
 import api.ChatClient
-import app.chat2.DatabaseHolder
+import app.chat2.ChatDatabase
 import app.chat3.AssistantService
 import app.chat3.TranscriptionForwarder
 import app.download.FileDownloader
 import app.hosts.ChatContext
 import app.hosts.ChatEvent
 import app.hosts.ChatHeader
-import db.ChatDbQueries
+import app.hosts.ChatId
+import app.hosts.ChatSegment
+import chat.db.ChatDbQueries
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
 import java.io.File
@@ -33,12 +35,12 @@ class OpenAiChatRepository(
      * Parallelism of one makes every withContext(streamDispatcher) block run one at a time,
      * serialising chat sends.
      */
-    private val streamDispatcher = Dispatchers.Default.limitedParallelism(1)
-    private val json = Json(builderAction = JsonSettings)
+    internal val streamDispatcher = Dispatchers.Default.limitedParallelism(1)
+    internal val json = Json(builderAction = JsonSettings)
     /**
      * SupervisorJob keeps one failed child from cancelling the scope's other children.
      */
-    private val scope = CoroutineScope(SupervisorJob())
+    internal val scope = CoroutineScope(SupervisorJob())
     /**
      * Without replay a late collector misses earlier events; the buffer of 50 lets emit proceed
      * without suspending until 50 events are waiting on a slow collector.
@@ -54,16 +56,16 @@ class OpenAiChatRepository(
         // when the single-threaded dispatcher started it.
         val timeToken = Clock.System.now().epochSeconds
         withContext(streamDispatcher) {
-            chatSendJob(chatContext, startedAt, label, this@OpenAiChatRepository, timeToken)
+            ChatSendJob(chatContext, startedAt, label, this@OpenAiChatRepository, timeToken).run()
         }
     }
 
     override suspend fun moveFile(key: String, value: String) {
-        sharedChatRepository.store.put(key, value)
+        sharedChatRepository.moveFile(key, value)
     }
 
     override fun clearCache(key: String) {
-        sharedChatRepository.store.remove(key)
+        sharedChatRepository.clearCache(key)
     }
 
     override fun observeDownload(
@@ -72,18 +74,29 @@ class OpenAiChatRepository(
         model: String,
         userTranscription: TranscriptionForwarder
     ): Flow<AssistantService.AssistantAudioMessageResponse> {
-        // The flow is cold, so audioMessageJob runs again for each collector.
+        // The flow is cold, so the producer runs again for each collector.
         return callbackFlow {
-            audioMessageJob(chatContext, this@OpenAiChatRepository, usersMessage, userTranscription, model)
+            with(ChatStreamProducer(chatContext, this@OpenAiChatRepository, usersMessage, userTranscription, model)) { streamChat() }
         }
     }
 
     suspend fun emitEvent(message: String, header: ChatHeader) {
-        events.emit(ChatEvent.Message(message, header))
+        events.emit(ChatEvent.Element(header, ChatSegment(message, null)))
     }
 
-    suspend fun emitText(text: String) {
-        events.emit(ChatEvent.Text(text))
+    /** A chat's exchange is stored: its id goes out as Finished. */
+    suspend fun emitText(chatId: ChatId) {
+        events.emit(ChatEvent.Finished(chatId))
+    }
+
+    /** A new chat's title and header. */
+    suspend fun emitChatProcessOutput(revision: ChatEvent.HeaderRevision) {
+        events.emit(revision)
+    }
+
+    /** An exchange whose answer failed is stored: the chat goes out as Failed. */
+    suspend fun emitError(chatId: ChatId, header: ChatHeader) {
+        events.emit(ChatEvent.Failed(chatId, header))
     }
 
     companion object {
@@ -91,13 +104,18 @@ class OpenAiChatRepository(
          * Singleton wraps the factory so callers share one repository and its single events flow.
          */
         val FACTORY = Singleton(ChatRepositoryFactory)
+
+        /** Drops the shared repository, so the next member gets a new one (logout). */
+        fun reset() {
+            FACTORY.reset()
+        }
     }
 
     object ChatRepositoryFactory : (BaseApplication) -> OpenAiChatRepository {
         override fun invoke(p1: BaseApplication): OpenAiChatRepository {
             return OpenAiChatRepository(
                 ChatClient.singleton.getInstance(p1),
-                DatabaseHolder.database.getInstance(p1),
+                ChatDatabase.getInstance(p1),
                 ChatServiceImpl.instanceHolder.getInstance(p1)
             )
         }

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.hosts.AiHost
-import chatbot.completion.ChatMessage
+import chatbot.completion.Message as ChatMessage
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RetrySendAction(
     val timestamp: Long,
-    val scope: SharedChatRepository,
-    val message: String,
+    val scope: AiChatService,
+    val message: String?,
     val sessionId: String,
     val callerTag: String,
     val firstMessage: ChatMessage,
@@ -19,10 +19,10 @@ class RetrySendAction(
     val thirdMessage: ChatMessage,
     val fourthMessage: ChatMessage,
     val host: AiHost,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // failures are reported back through the repository's error emitter
-        scope.interactor.handleUserMessage(firstMessage, secondMessage, thirdMessage,
+        scope.sharedChatRepository.handleUserMessage(firstMessage, secondMessage, thirdMessage,
             message, fourthMessage, sessionId, timestamp, host, callerTag, scope::emitError)
     }
 }

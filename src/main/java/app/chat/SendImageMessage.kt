@@ -5,13 +5,15 @@ import app.hosts.AiHost
 import app.hosts.ChatContext
 import app.hosts.ChatEvent
 import app.hosts.ChatHeader
+import app.hosts.ChatId
 import app.hosts.ChatJson
 import app.hosts.ChatSegment
-import chatbot.completion.ChatMessage
-import chatbot.completion.ChatRequestBody
-import chatbot.completion.ChatResponse
-import chatbot.completion.ChatRole
-import database.ChatRecord
+import app.hosts.ChatTitle
+import chat.db.ChatRecord
+import chatbot.completion.Message as ChatMessage
+import chatbot.completion.Role as ChatRole
+import chatbot.completion.WWAIBody as ChatRequestBody
+import chatbot.completion.WWAIResponse as ChatResponse
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.launch
@@ -28,7 +30,7 @@ class SendImageMessage(
     private val modelId: String,
     private val imageFile: File?,
     private val timestamp: Long,
-    private val onEvent: (ChatEvent.Element2?) -> Unit,
+    private val onEvent: (ChatEvent.Element?) -> Unit,
     private val onClose: () -> Unit,
     private val onFailure: () -> Unit
 ) {
@@ -44,43 +46,43 @@ class SendImageMessage(
             // first throws NoSuchElementException when no role type has an id equal to modelId, so
             // send fails before any request is made.
             aiHost = AiHost.AiHostSession(
-                aiType = AiHost.MessageRoleType.values().first { it.id == modelId }
+                modelType = AiHost.AiHostSession.MessageRoleType.values().first { it.id == modelId }
             )
             chatName = "New Chat"
             null
         } else {
-            threadId = settings.chatId
+            threadId = settings.chatId.value
             // executeAsOne throws when no row, or more than one, matches the thread id.
-            val db = chatService.chatDatabase.selectChat(threadId).executeAsOne()
-            aiHost = ChatJson.json.decodeFromString<AiHost>(db.hostJson)
-            chatName = db.name.orEmpty()
+            val db = chatService.sharedChatRepository.chatDbQueries.getChat(threadId).executeAsOne()
+            aiHost = ChatJson.decodeFromString<AiHost>(db.host)
+            chatName = db.title.orEmpty()
             db
         }
         val body = ChatRequestBody(
             threadId = threadId,
             message = message,
-            session = modelId
+            model = modelId
         )
 
         // Build onEvent callback
         val onEventCallback: (String) -> Unit = { data: String ->
             val element = chatService.json.decodeFromString(ChatResponse.serializer().nullable, data)?.let {
-                ChatEvent.Element2(
-                    chatHeader = ChatHeader(
-                        chatId = threadId,
-                        chatTime = timestamp,
-                        chatName = chatName,
-                        host = aiHost
+                ChatEvent.Element(
+                    header = ChatHeader(
+                        id = ChatId(threadId),
+                        created = timestamp,
+                        title = ChatTitle(chatName),
+                        aiHost = aiHost
                     ),
                     segment = if (imageFile == null) {
                         ChatSegment(
                             text = it.response,
-                            picturePath = null // Not passing this here
+                            imageFilePath = null // Not passing this here
                         )
                     } else {
                         ChatSegment(
                             text = it.response,
-                            picturePath = imageFile.absolutePath
+                            imageFilePath = imageFile.absolutePath
                         )
                     }
                 )
@@ -118,32 +120,34 @@ class SendImageMessage(
                 )
                 // The save work runs in the service scope, not the caller's, so it can outlive the
                 // code that called send.
-                chatService.serviceScope.launch(chatService.streamDispatcher) {
-                    val endRequest = EndRequestLambda(
+                chatService.serviceScope.launch(
+                    chatService.streamDispatcher,
+                    block = SendMessageAction(
                         timestamp = timestamp,
-                        chatService = chatService,
-                        threadId = threadId,
-                        session = modelId,
-                        imagePath = imageFile?.absolutePath,
-                        systemMessage = systemMessage,
-                        assistantMessage = assistantMessage,
-                        userMessage = userMessage,
-                        titleMessage = titleMessage
+                        scope = chatService,
+                        message = threadId,
+                        sessionId = modelId,
+                        callerTag = imageFile?.absolutePath,
+                        firstMessage = systemMessage,
+                        secondMessage = assistantMessage,
+                        thirdMessage = userMessage,
+                        fourthMessage = titleMessage,
+                        host = aiHost
                     )
-                    endRequest(aiHost)
-                }
+                )
             } else {
                 // An existing thread always has a record, since the query runs with executeAsOne;
                 // this return only satisfies the nullable type.
                 if (chatRecord == null) return@onClose
                 chatService.serviceScope.launch(chatService.streamDispatcher) {
-                    chatService.streamFinishedLambda(
+                    StreamFinishedLambda(
+                        service = chatService,
                         chatRecord = chatRecord,
                         query = message,
                         imagePath = imageFile?.absolutePath,
                         response = history.toString(),
                         chatSettings = settings
-                    )
+                    )()
                 }
             }
         }
@@ -164,27 +168,28 @@ class SendImageMessage(
                     ChatRole.USER,
                     "Provide a title that summarizes this conversation 2 to 5 words do not go over 5 words! Please verify before you send that the title is less than or equal to 5 words. Do not add the number 5 in the title please."
                 )
-                chatService.serviceScope.launch(chatService.streamDispatcher) {
-                    val errorRequest = ErrorRequestLambda(
+                chatService.serviceScope.launch(
+                    chatService.streamDispatcher,
+                    block = RetrySendAction(
                         timestamp = timestamp,
-                        chatService = chatService,
-                        imagePath = imageFile?.absolutePath,
-                        threadId = threadId,
-                        session = modelId,
-                        systemMessage = systemMessage,
-                        assistantMessage = assistantMessage,
-                        userMessage = userMessage,
-                        titleMessage = titleMessage,
-                        aiHost = aiHost
+                        scope = chatService,
+                        message = imageFile?.absolutePath,
+                        sessionId = threadId,
+                        callerTag = modelId,
+                        firstMessage = systemMessage,
+                        secondMessage = assistantMessage,
+                        thirdMessage = userMessage,
+                        fourthMessage = titleMessage,
+                        host = aiHost
                     )
-                    errorRequest()
-                }
+                )
             } else {
                 // Like the close path, a record exists whenever the thread is not new, so this
                 // return only handles the nullable type.
                 if (chatRecord == null) return@onFailure
                 chatService.serviceScope.launch(chatService.streamDispatcher) {
-                    chatService.streamRequestLambda(
+                    StreamRequestLambda(
+                        service = chatService,
                         chatRecord = chatRecord,
                         query = message,
                         imagePath = imageFile?.absolutePath,
@@ -192,7 +197,7 @@ class SendImageMessage(
                         chatSettings = settings,
                         timestamp = timestamp,
                         aiHost = aiHost
-                    )
+                    )()
                 }
             }
         }
@@ -216,9 +221,9 @@ class SendImageMessage(
                 .build()
 
             val request = Request.Builder()
-                .url(chatService.multiModalitySseService.configuration.url)
+                .url(chatService.wwAIMultiModalitySseService.configuration.url)
                 .apply {
-                    chatService.multiModalitySseService
+                    chatService.wwAIMultiModalitySseService
                         .configuration
                         .headers
                         .forEach {
@@ -234,17 +239,17 @@ class SendImageMessage(
             val listener = ChatStreamListener(
                 onEvent = onEventCallback,
                 onClose = onCloseCallback,
-                service = chatService.multiModalitySseService,
+                service = chatService.wwAIMultiModalitySseService,
                 onFailure = onFailureCallback
             )
 
             val eventSource = RealEventSource(request, listener)
             // The event source is stored on the service before connect, so the service holds the
             // live stream while it runs.
-            chatService.multiModalitySseService.eventSource = eventSource
-            eventSource.connect(chatService.multiModalitySseService.configuration.client)
+            chatService.wwAIMultiModalitySseService.eventSource = eventSource
+            eventSource.connect(chatService.wwAIMultiModalitySseService.configuration.client)
         } ?: run {
-            chatService.recipeSseService.postStream(
+            chatService.wwAIRecipeAssistantSseService.postStream(
                 body = body,
                 onEvent = onEventCallback,
                 onClose = onCloseCallback,

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.hosts.AiHost
-import chatbot.completion.ChatMessage
+import chatbot.completion.Message as ChatMessage
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,19 +10,19 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SendMessageAction(
     val timestamp: Long,
-    val scope: SharedChatRepository,
+    val scope: AiChatService,
     val message: String,
     val sessionId: String,
-    val callerTag: String,
+    val callerTag: String?,
     val firstMessage: ChatMessage,
     val secondMessage: ChatMessage,
     val thirdMessage: ChatMessage,
     val fourthMessage: ChatMessage,
     val host: AiHost,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // header revisions and finished chat ids are forwarded to the repository's event stream
-        scope.interactor.processChatTurn(message, timestamp, host, sessionId,
+        scope.sharedChatRepository.processChatTurn(message, timestamp, host, sessionId,
             firstMessage, secondMessage, thirdMessage, fourthMessage, callerTag,
             SendMessageCollector(scope), SendMessageTextCollector(scope))
     }

@@ -3,7 +3,7 @@ package app.chat
 import app.hosts.ChatEvent
 
 class SendMessageCollector(
-    val consumer: SharedChatRepository,
+    val consumer: AiChatService,
 ) : suspend (ChatEvent.HeaderRevision) -> Unit {
     /**
      * Forwards each header revision unchanged to the shared event stream; emit may suspend until

@@ -4,11 +4,11 @@ import app.hosts.ChatEvent
 import app.hosts.ChatId
 
 class SendMessageTextCollector(
-    val channel: SharedChatRepository,
+    val channel: AiChatService,
 ) : suspend (ChatId) -> Unit {
     /**
-     * Wraps the finished chat id's value in a Finished event before emitting it to the shared
+     * Wraps the finished chat id in a Finished event before emitting it to the shared
      * stream.
      */
-    override suspend fun invoke(p1: ChatId) = channel.events.emit(ChatEvent.Finished(p1.value))
+    override suspend fun invoke(p1: ChatId) = channel.events.emit(ChatEvent.Finished(p1))
 }

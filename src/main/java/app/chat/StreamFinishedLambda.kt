@@ -1,28 +1,28 @@
 package app.chat
 
-import app.db.ChatRecord
 import app.hosts.ChatContext
 import app.hosts.ChatEvent
 import app.hosts.ChatId
+import chat.db.ChatRecord
 
 /**
  * Holds one finished exchange so it can be saved later by invoke.
  */
 class StreamFinishedLambda(
     private val service: AiChatService,
-    private val record: ChatRecord,
-    private val message: String,
-    private val modelId: String,
-    private val imageFilePath: String,
-    private val settings: ChatContext
+    private val chatRecord: ChatRecord,
+    private val query: String,
+    private val imagePath: String?,
+    private val response: String,
+    private val chatSettings: ChatContext
 ) {
     suspend operator fun invoke() =
         service.sharedChatRepository.saveExchange(
-            record,
-            message,
-            modelId,
-            imageFilePath,
-            settings,
+            chatRecord,
+            query,
+            imagePath,
+            response,
+            chatSettings,
             FinishedEmitter(service)
         )
 
@@ -32,7 +32,7 @@ class StreamFinishedLambda(
      */
     private class FinishedEmitter(private val service: AiChatService) : suspend (ChatId) -> Unit {
         override suspend operator fun invoke(chatId: ChatId) {
-            service.events.emit(ChatEvent.Finished(chatId.value))
+            service.events.emit(ChatEvent.Finished(chatId))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.hosts.AiHost
-import chatbot.completion.ChatMessage
+import chatbot.completion.Message as ChatMessage
 
 /**
  * Carries everything needed to record a new thread's first turn and ask for its title.
@@ -18,20 +18,20 @@ internal class TitleGenerationJob(
     private val hostVariant: AiHost.AiHostVariant,
 ) {
     /**
-     * No scheduler is passed; results go out through the repository's chat-output and text
-     * emitters.
+     * The title is asked for with the system prompt, the user's message, the answer and the title
+     * request; results go out through the repository's chat-output and text emitters.
      */
     suspend fun run() = session.sharedChatRepository.processChatTurn(
         chatId = chatId,
-        timestamp = timestamp,
-        hostVariant = hostVariant,
-        modelName = modelName,
-        systemMessage = systemMessage,
-        titleResponse = titleResponse,
-        userMessage = userMessage,
-        titleRequest = titleRequest,
-        scheduler = null,
-        sink = session::emitChatProcessOutput,
-        messageSink = session::emitText,
+        timeStamp = timestamp,
+        aiHostMetaData = hostVariant,
+        chatPath = modelName,
+        firstUserMessage = systemMessage,
+        firstAssistantMessage = titleResponse,
+        lastUserMessage = userMessage,
+        lastAssistantMessage = titleRequest,
+        userMessagePath = null,
+        onRevised = session::emitChatProcessOutput,
+        onChatId = session::emitText,
     )
 }

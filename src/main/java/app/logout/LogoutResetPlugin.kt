@@ -7,6 +7,7 @@ import app.chat.AiChatService
 import app.chat.ChatServiceImpl
 import app.chat.OpenAiChatRepository
 import com.belvarex.foundation.auth.plugin.LogoutPlugin
+import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.plugins.AndroidPlugin
 import education.EducationRepository
 import education.EducationService
@@ -21,7 +22,7 @@ public object LogoutResetPlugin : LogoutPlugin() {
      * Every listed object is reset on logout so cached state from one account is not reused by the
      * next; a new cached singleton needs a line here too.
      */
-    override fun invoke(input: AndroidPlugin.Input) {
+    override fun invoke(input: AndroidPlugin.Input<User>) {
         AssistantApi.reset()
         RecipeAssistantClient.reset()
         ChatClient.reset()

@@ -11,7 +11,7 @@ class AIChatbotInitializer : Initializer<Unit> {
      * Registers the logout reset plugin once at app startup.
      */
     override fun create(context: Context) {
-        Plugins.add(LogoutResetPlugin.instance)
+        Plugins.add(LogoutResetPlugin)
     }
 
     /**
