@@ -3,6 +3,8 @@
 // - POST /v1/chat/completions {"model","stream","messages":[{"role","content"}]}: the answer repeats the last
 //   user message's words ("You said: ..."), as one full completion, or with "stream": true as server-sent
 //   chunks, one a word, ending with "data: [DONE]".
+// - POST /v1/assistant/stream {"thread_id","user_message","model_id"}: the app's assistant (api.RecipeAssistantClient),
+//   the same answer as server-sent pieces {"user_id","thread_id","assistant_response","model_id"}, one a word.
 // A request with no user message, or a blank one, is answered 400; after failNext() the next request 500.
 package standin.completion;
 
@@ -34,8 +36,9 @@ public class CompletionServer extends StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())
-                || !exchange.getRequestURI().getPath().startsWith("/v1/chat/completions")) {
+        String path = exchange.getRequestURI().getPath();
+        boolean assistant = path.startsWith("/v1/assistant/stream");
+        if (!"POST".equals(exchange.getRequestMethod()) || !(assistant || path.startsWith("/v1/chat/completions"))) {
             reply(exchange, 404, "application/json", "{\"message\":\"Not found\"}");
             return;
         }
@@ -46,7 +49,7 @@ public class CompletionServer extends StandInServer {
         try {
             String text = body(exchange);
             JSONObject body = new JSONObject(text.isEmpty() ? "{}" : text);
-            String prompt = lastUserMessage(body.optJSONArray("messages"));
+            String prompt = assistant ? body.optString("user_message", null) : lastUserMessage(body.optJSONArray("messages"));
             if (prompt == null || prompt.trim().isEmpty()) {
                 reply(exchange, 400, "application/json", "{\"message\":\"Empty prompt\"}");
                 return;
@@ -55,7 +58,16 @@ public class CompletionServer extends StandInServer {
             String answer = "You said: " + prompt.trim().replaceAll("\\s+", " ");
             String id = "cmpl-" + ids.incrementAndGet();
             long created = System.currentTimeMillis() / 1000;
-            if (body.optBoolean("stream")) {
+            if (assistant) {
+                StringBuilder events = new StringBuilder();
+                String[] words = answer.split(" ");
+                for (int i = 0; i < words.length; i++) {
+                    JSONObject piece = new JSONObject().put("user_id", "").put("thread_id", body.optString("thread_id"))
+                            .put("assistant_response", i == 0 ? words[i] : " " + words[i]).put("model_id", body.optString("model_id"));
+                    events.append("data: ").append(piece).append("\n\n");
+                }
+                reply(exchange, 200, "text/event-stream", events.toString());
+            } else if (body.optBoolean("stream")) {
                 StringBuilder events = new StringBuilder();
                 String[] words = answer.split(" ");
                 for (int i = 0; i < words.length; i++) {

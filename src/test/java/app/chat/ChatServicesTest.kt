@@ -4,11 +4,14 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.COMPLETION_BASE_URL
+import api.AssistantApi
 import api.ChatClient
 import api.OpenAiApi
+import api.RecipeAssistantClient
 import app.chat2.ChatDatabase
 import app.hosts.ChatContext
 import app.hosts.ChatEvent
+import app.hosts.AiHost
 import app.hosts.MessageType2
 import chatbot.completion.Role
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
@@ -40,9 +43,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.completion.CompletionServer
 
-/** The completion host's chat (OpenAiChatRepository over ChatClient and ChatServiceImpl), answered by the stand-in. */
+/**
+ * The chats of the two hosts, answered by the stand-in: the completion host's (OpenAiChatRepository over ChatClient)
+ * and the assistant's (AiChatService over RecipeAssistantClient), both stored by ChatServiceImpl.
+ */
 @RunWith(RobolectricTestRunner::class)
-class OpenAiChatRepositoryTest {
+class ChatServicesTest {
 
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val server = CompletionServer()
@@ -52,8 +58,11 @@ class OpenAiChatRepositoryTest {
     fun tearDown() {
         collecting.cancel()
         OpenAiChatRepository.reset()
+        AiChatService.reset()
         ChatServiceImpl.reset()
         ChatClient.reset()
+        RecipeAssistantClient.reset()
+        AssistantApi.reset()
         OpenAiApi.reset()
         // The chats' database is kept process-wide; closed and dropped, so the next app opens its own.
         @Suppress("UNCHECKED_CAST")
@@ -73,12 +82,12 @@ class OpenAiChatRepositoryTest {
 
     private fun pump() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
-    /** Sends [message] on a new chat and gives the chat's events up to its end (Finished or Failed). */
-    private fun send(repository: OpenAiChatRepository, message: String): List<ChatEvent> {
+    /** Sends [message] on a new chat of [model] and gives the chat's events up to its end (Finished or Failed). */
+    private fun send(service: app.download.FileDownloader, message: String, model: String = "gpt-4o"): List<ChatEvent> {
         val events = CopyOnWriteArrayList<ChatEvent>()
-        collecting.launch { repository.events.collect { events += it } }
-        waitFor("the events' collector") { repository.events.subscriptionCount.value > 0 }
-        offMain { repository.fetchResource(message, "gpt-4o", ChatContext()) }
+        collecting.launch { service.progress().collect { events += it } }
+        waitFor("the events' collector") { (service.progress() as kotlinx.coroutines.flow.MutableSharedFlow<*>).subscriptionCount.value > 0 }
+        offMain { service.fetchResource(message, model, ChatContext()) }
         waitFor("the chat's end", step = ::pump) { events.any { it is ChatEvent.Finished || it is ChatEvent.Failed } }
         return events
     }
@@ -121,5 +130,20 @@ class OpenAiChatRepositoryTest {
         val chat = offMain { repository.loadResource(failed.chatId.value) }!!
         assertEquals(listOf("Hello", ""), chat.messages.map { it.content })
         assertEquals(MessageType2.ERROR, chat.messages.last().messageType)
+    }
+
+    @Test
+    fun theAssistantAnswersAMessageAndTheChatIsStoredWithItsHost() {
+        signIn()
+        NetworkingSettings.putString(COMPLETION_BASE_URL, server.baseUrl())
+        val service = AiChatService.INSTANCE.getInstance(app.getBaseApplication())
+
+        val events = send(service, "Plan my week", AiHost.AiHostSession.MessageRoleType.LANGCHAIN_ASSISTANT.id)
+        val answer = events.filterIsInstance<ChatEvent.Element>().joinToString("") { it.segment.text }
+        assertEquals("You said: Plan my week", answer)
+
+        val chat = offMain { service.loadResource((events.last() as ChatEvent.Finished).chatId.value) }!!
+        assertEquals(AiHost.AiHostSession(), chat.header.aiHost)
+        assertEquals(listOf("Plan my week", "You said: Plan my week"), chat.messages.map { it.content })
     }
 }
