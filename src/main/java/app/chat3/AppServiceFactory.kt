@@ -14,7 +14,7 @@ class AppServiceFactory(val application: BaseApplication): ServiceProvider {
     override fun createService(host: AiHost): FileDownloader {
         return when (host) {
             is AiHost.AiHostVariant -> OpenAiChatRepository.FACTORY.getInstance(application)
-            else -> AiChatService.FACTORY.getInstance(application)
+            else -> AiChatService.INSTANCE.getInstance(application)
         }
     }
 }
