@@ -3,7 +3,8 @@
 // POST /chat_groups/{uuid}/members/self?status=join|leave|joinLater answers the group with its new status (an unknown
 // group: 404); POST /api/v1/chat_groups/{channel_url}/members joins the member to the group of that channel. It also
 // keeps the member's chat user: GET /chat_users/self (no user id until it is made), POST /chat_users/ makes it,
-// PATCH /chat_users/active records the member active.
+// PATCH /chat_users/active records the member active. It also keeps the media the chat uploads: POST /v1/media/upload
+// (multipart, its "file" part) answers the address it serves the file at, GET /v1/media/{id}.
 package standin.chat;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,6 +12,9 @@ import com.sun.net.httpserver.HttpExchange;
 import standin.StandInServer;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -34,11 +38,42 @@ public class ChatServer extends StandInServer {
     private volatile String chatUserId;
     private volatile String sessionToken;
     private volatile long activeAt;
+    /** The files uploaded to the chat, by id. */
+    private final Map<String, byte[]> media = new ConcurrentHashMap<>();
 
     public ChatServer() throws IOException {
         route("/chat_groups/", this::membership);
         route("/api/v1/chat_groups/", this::join);
         route("/chat_users/", this::chatUser);
+        route("/v1/media/", this::media);
+    }
+
+    private void media(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (exchange.getRequestMethod().equals("POST") && path.equals("/v1/media/upload")) {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String form = new String(body, StandardCharsets.ISO_8859_1);
+            int start = form.indexOf("\r\n\r\n", form.indexOf("name=\"file\""));
+            if (type == null || !type.contains("boundary=") || start < 0) {
+                reply(exchange, 400, null);
+                return;
+            }
+            int end = form.indexOf("\r\n--" + type.substring(type.indexOf("boundary=") + 9), start);
+            String id = UUID.randomUUID().toString();
+            media.put(id, Arrays.copyOfRange(body, start + 4, end));
+            reply(exchange, 200, "{\"downloadurllist\":[\"" + baseUrl() + "/v1/media/" + id + "\"],\"thumbnailurl\":null}");
+            return;
+        }
+        byte[] file = media.get(path.substring("/v1/media/".length()));
+        if (file == null) {
+            reply(exchange, 404, null);
+            return;
+        }
+        exchange.sendResponseHeaders(200, file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file);
+        }
     }
 
     /** A group of the service: [uuid], whose chat is the channel [channelUrl]; the member has joined it. */

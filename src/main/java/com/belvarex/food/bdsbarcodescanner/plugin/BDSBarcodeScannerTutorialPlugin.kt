@@ -30,9 +30,10 @@ class BDSBarcodeScannerTutorialPlugin(context: Context) : TutorialPlugin.Local(
     private val isEnabled: Boolean get() = BarcodeImprovementsExperimentId.isEnabled()
 
     /**
-     * Every screen gets the same answer, so while the experiment is off no step is shown anywhere.
+     * Every screen gets the same answer, so while the experiment is off no step is shown anywhere;
+     * once completed or skipped (the base's rule) it is not offered again.
      */
-    override fun isEnabled(screen: TutorialScreen<*, *>): Boolean = isEnabled
+    override fun isEnabled(screen: TutorialScreen<*, *>): Boolean = isEnabled && super.isEnabled(screen)
 
     /**
      * The steps are a linked set, so they run in insertion order: the scanner tab first, then the

@@ -13,7 +13,7 @@ import dagger.Module
 import dagger.Provides
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** Networking setting: the chat groups service's base address (this machine's stand-in); unset, its own host. */
+/** Networking setting: the chat services' base address (groups, sessions, media; this machine's stand-in); unset, their own hosts. */
 const val CHAT_BASE_URL = "chat_base_url"
 
 @Module
@@ -40,8 +40,9 @@ class ChatModule {
 
     @Provides
     fun provideWWMediaService(retrofitFactory: AuthRetrofitFactory): WWChatMediaService =
-            retrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create())
-                    .create(WWChatMediaService::class.java)
+            retrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create()) {
+                it.interceptors().add(SettingAddress(CHAT_BASE_URL))
+            }.create(WWChatMediaService::class.java)
 
     @Provides
     fun provideWWChatMediaRepository(mediaService: WWChatMediaService): WWChatMediaRepository =
