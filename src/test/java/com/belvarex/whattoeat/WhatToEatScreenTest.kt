@@ -8,22 +8,25 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
-import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.plugin.LoginPlugin
+import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.host.composeNodes
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.mole.di.MOLE_BASE_URL
 import com.belvarex.mole.di.MoleComponentProvider
 import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
 import com.belvarex.networking.okhttp.OkHttpClientFactory
 import com.belvarex.whattoeat.ui.WhatToEatFragment
 import com.belvarex.whattoeat.ui.whatToEat
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
@@ -35,18 +38,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import standin.content.ContentServer
-import standin.signin.SignInServer
 
 /**
  * The what to eat link (as PluginInitializer registers its plugin) opens the main screen on the what to eat tab, whose
- * page is the content hub's `what-to-eat` project from the content server's stand-in.
+ * page is the content hub's `what-to-eat` project from the content server's stand-in (for a GLP-1 member, `what-to-eat-glp1`).
  */
 @RunWith(RobolectricTestRunner::class)
 class WhatToEatScreenTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = ContentServer()
-    private val signIn = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
     private var main: ActivityController<MainActivity>? = null
     // Calls an earlier class left running are not this test's to wait for.
     private val earlierCalls = OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls()
@@ -70,20 +71,19 @@ class WhatToEatScreenTest {
         waitFor("the app's requests to end") { OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls().all { it in earlierCalls } }
         offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
         NetworkingSettings.remove(MOLE_BASE_URL)
-        NetworkingSettings.remove(SIGN_IN_BASE_URL)
         clearMoleComponents()
-        signIn.stop()
         server.stop()
     }
 
-    @Test
-    fun theLinkOpensTheWhatToEatTabWithItsPage() {
+    /** Opens the what to eat link for [member] and waits for [texts] on its tab. */
+    private fun openTheLinkAndSee(member: User, texts: List<String>) {
         clearMoleComponents()
-        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
-        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        offMain { signIn(member) }
         NetworkingSettings.putString(MOLE_BASE_URL, server.baseUrl())
         server.putPage("what-to-eat", JSONObject().put("projectType", "flat")
             .put("blocks", JSONArray().put(text(1, "Dinner ideas")).put(text(2, "Sheet pan salmon"))))
+        server.putPage("what-to-eat-glp1", JSONObject().put("projectType", "flat")
+            .put("blocks", JSONArray().put(text(3, "Protein first")).put(text(4, "Smaller plates"))))
 
         val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/what-to-eat")) }!!
         val screen = intents.last()
@@ -95,9 +95,19 @@ class WhatToEatScreenTest {
         waitFor("the what to eat tab", step = ::pumpMainLooper) {
             activity.supportFragmentManager.findFragmentByTag(ScreenId.whatToEat.toString()) is WhatToEatFragment
         }
-        val texts = { composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        val shown = { composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
         waitFor("the what to eat page's blocks", step = { pumpMainLooper(); layOut(activity.window.decorView) }) {
-            texts().containsAll(listOf("Dinner ideas", "Sheet pan salmon"))
+            shown().containsAll(texts)
         }
     }
+
+    @Test
+    fun theLinkOpensTheWhatToEatTabWithItsPage() =
+        openTheLinkAndSee(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "kim"), listOf("Dinner ideas", "Sheet pan salmon"))
+
+    /** A member on a GLP-1 medication gets the what to eat page made for them. */
+    @Test
+    fun aGlpMemberGetsTheGlpPage() =
+        openTheLinkAndSee(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "kim", hasGlp = true),
+            listOf("Protein first", "Smaller plates"))
 }
