@@ -50,7 +50,8 @@ class ApiServiceModule {
         val moshiWithCustomAdapter = moshi.newBuilder().add(requestJsonAdapter).build()
         return authRetrofitFactory.getRetrofit(
             Host.CMX.baseUrl,
-            MoshiConverterFactory.create(moshiWithCustomAdapter)
+            MoshiConverterFactory.create(moshiWithCustomAdapter),
+            initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) }
         )
             .create(FoodTrackingService::class.java)
     }

@@ -11,6 +11,8 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 
+// The bodies' lists are sent as List<Request>: Retrofit refuses the wildcard Kotlin writes for them otherwise.
+@JvmSuppressWildcards
 interface FoodTrackingService {
 
     /**
