@@ -7,6 +7,8 @@
 // given (addActivity) whose name holds every word of the query (any case), the first hitsPerPage; GET
 // /api/v2/cmx/members/~ answers the member's activity settings (showGoal, activityGoalSettings: none until set), and
 // PUT /api/v4/cmx/members/~/profile keeps the activityGoalSettings sent (400 without them) and answers the settings.
+// The help centre's contacts file (the web host, setting "www_base_url"): GET /assets/cmx/<country>/messages/contacts.json
+// answers the contacts given for that country (addContact), 404 for a country without any.
 package standin.cmx;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -30,10 +32,40 @@ public class CmxServer extends StandInServer {
     private final List<JSONObject> articles = new ArrayList<>();
     private final List<JSONObject> activities = new ArrayList<>();
     private JSONObject goalSettings;
+    private final Map<String, JSONArray> contacts = new java.util.HashMap<>();
 
     public CmxServer() throws IOException {
         route(PATH, this::handle);
         route("/api/", this::activity);
+        route("/assets/cmx/", this::contacts);
+    }
+
+    /** Holds a contact of the help centre's list for [country] (a market, lower case); a null email or phone is left out. */
+    public synchronized CmxServer addContact(String country, String type, String title, String email, String phone,
+                                             String message1, String message2, int position) {
+        try {
+            contacts.computeIfAbsent(country, c -> new JSONArray()).put(new JSONObject().put("type", type).put("title", title)
+                    .putOpt("email", email).putOpt("phone", phone).put("subject", title).put("contact_msg_1", message1)
+                    .put("contact_msg_2", message2).put("position", String.valueOf(position)));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    private synchronized void contacts(HttpExchange exchange) throws IOException {
+        java.util.regex.Matcher path = java.util.regex.Pattern.compile("/assets/cmx/([^/]+)/messages/contacts\\.json")
+                .matcher(exchange.getRequestURI().getPath());
+        JSONArray list = path.matches() && "GET".equals(exchange.getRequestMethod()) ? contacts.get(path.group(1)) : null;
+        if (list == null) {
+            reply(exchange, 404, "{}");
+            return;
+        }
+        try {
+            reply(exchange, 200, new JSONObject().put("contacts", list).toString());
+        } catch (JSONException e) {
+            reply(exchange, 500, "{}");
+        }
     }
 
     /** Holds an activity that the activity search can find. */

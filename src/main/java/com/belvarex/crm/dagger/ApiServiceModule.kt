@@ -17,6 +17,9 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 /** The networking setting that points the help search (CMX) at another base address, e.g. the stand-in on this machine. */
 const val CMX_BASE_URL = "cmx_base_url"
 
+/** The networking setting that points the contacts file's web host at another base address, e.g. the stand-in on this machine. */
+const val WWW_BASE_URL = "www_base_url"
+
 @Module
  class ApiServiceModule {
 
@@ -49,7 +52,7 @@ const val CMX_BASE_URL = "cmx_base_url"
         retrofitFactory: RetrofitFactory
     ): WWWService {
         val hostUrlBase = HttpUrl.Builder().scheme("https").host("www.company.example").build()
-        return retrofitFactory.getRetrofit(hostUrlBase)
+        return retrofitFactory.getRetrofit(NetworkingSettings.getStringOrNull(WWW_BASE_URL)?.toHttpUrlOrNull() ?: hostUrlBase)
             .create(WWWService::class.java)
     }
 
