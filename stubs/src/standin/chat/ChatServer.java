@@ -65,6 +65,15 @@ public class ChatServer extends StandInServer {
         return this;
     }
 
+    /** Makes the member's chat user (with its session), as a first visit of the chat does, unless it is made. */
+    public synchronized ChatServer makeChatUser() {
+        if (chatUserId == null) {
+            sessionToken = UUID.randomUUID().toString();
+            chatUserId = UUID.randomUUID().toString();
+        }
+        return this;
+    }
+
     /** The id of the member's chat user, or null while it is not made. */
     public String chatUserId() {
         return chatUserId;
@@ -126,10 +135,7 @@ public class ChatServer extends StandInServer {
         } else if (route.equals("GET /chat_users/self")) {
             reply(exchange, 200, session());
         } else if (route.equals("POST /chat_users/")) {
-            if (chatUserId == null) {
-                sessionToken = UUID.randomUUID().toString();
-                chatUserId = UUID.randomUUID().toString();
-            }
+            makeChatUser();
             reply(exchange, 200, session());
         } else if (route.equals("PATCH /chat_users/active") && chatUserId != null) {
             activeAt = System.currentTimeMillis();
