@@ -10,6 +10,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.sendbird.android.SendbirdChat
 import com.sendbird.android.channel.GroupChannel
@@ -30,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import com.belvarex.host.composeNodes
+import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.waitFor
 
 /**
@@ -114,5 +120,44 @@ class WWChatChannelScreenTest {
         list.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(fragment.childFragmentManager.findFragmentByTag("UserInfoBottomSheetDialog"))
+    }
+
+    @Test
+    fun aMemberBlockedFromTheirSheetIsOfferedUnblockAfterwards() {
+        SendbirdChat.init(InitParams("app-${System.nanoTime()}", app), null)
+        SendbirdChat.connect("member-1", null)
+        var channel: GroupChannel? = null
+        GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1"))) { c, _ -> channel = c }
+        val fragment = WWChatFragmentFactory.newMemberListFragment(channel!!.url, Bundle().apply {
+            putString(BaseModuleFragment.KEY_CHANNEL_URL, channel!!.url)
+        })
+        show(fragment)
+        val list = (fragment as MemberListFragment).module.memberListComponent.rootView as RecyclerView
+        waitFor("the channel's two members") { shadowOf(Looper.getMainLooper()).idle(); list.childCount == 2 }
+
+        // The member's sheet offers Block (once it knows the member is not blocked); its confirmation blocks them.
+        list.getChildAt(1).performClick()
+        tap("Block member")
+        tap("Block")
+        waitFor("the block's confirmation closed") {
+            shadowOf(Looper.getMainLooper()).idle(); fragment.childFragmentManager.findFragmentByTag("BlockUserConfirmationDialog") == null
+        }
+        list.getChildAt(1).performClick()
+        tap("Unblock member")
+    }
+
+    /** Waits for the Compose node with [text] in any window (a sheet has its own) and taps it. */
+    private fun tap(text: String) {
+        var node: SemanticsNode? = null
+        waitFor("\"$text\"") {
+            shadowOf(Looper.getMainLooper()).idle()
+            layoutComposeRoots()
+            node = composeNodes().firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+                    n.config.getOrNull(SemanticsActions.OnClick) != null
+            }
+            node != null
+        }
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
