@@ -146,8 +146,27 @@ class WWChatChannelScreenTest {
         tap("Unblock member")
     }
 
+    @Test
+    fun theAttachButtonOffersCameraAndPhotoLibraryWhichOpensThePhotoPicker() {
+        SendbirdChat.init(InitParams("app-${System.nanoTime()}", app), null)
+        SendbirdChat.connect("member-1", null)
+        var channel: GroupChannel? = null
+        GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1"))) { c, _ -> channel = c }
+        val activity = show(WWChatFragmentFactory.newChannelFragment(channel!!.url, Bundle()))
+
+        val attach = ArrayList<android.view.View>()
+        activity.window.decorView.findViewsWithText(attach, "+", android.view.View.FIND_VIEWS_WITH_TEXT)
+        attach.single().performClick()
+        assertNotNull(node(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_camera_menu_text)))
+        tap(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_gallery_menu_text))
+        waitFor("the photo picker") { shadowOf(Looper.getMainLooper()).idle(); shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
     /** Waits for the Compose node with [text] in any window (a sheet has its own) and taps it. */
-    private fun tap(text: String) {
+    private fun tap(text: String) = node(text).config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun node(text: String): SemanticsNode {
         var node: SemanticsNode? = null
         waitFor("\"$text\"") {
             shadowOf(Looper.getMainLooper()).idle()
@@ -158,6 +177,6 @@ class WWChatChannelScreenTest {
             }
             node != null
         }
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        return node!!
     }
 }
