@@ -7,6 +7,8 @@
 // given (addActivity) whose name holds every word of the query (any case), the first hitsPerPage; GET
 // /api/v2/cmx/members/~ answers the member's activity settings (showGoal, activityGoalSettings: none until set), and
 // PUT /api/v4/cmx/members/~/profile keeps the activityGoalSettings sent (400 without them) and answers the settings.
+// Invite a friend: GET /api/v1/onboarding/members/~/iaf/token issues the member's invitation token once (kept) and
+// answers it with its link (this server's /iaf/<token>) and no payment type.
 package standin.cmx;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 public class CmxServer extends StandInServer {
 
@@ -30,6 +33,7 @@ public class CmxServer extends StandInServer {
     private final List<JSONObject> articles = new ArrayList<>();
     private final List<JSONObject> activities = new ArrayList<>();
     private JSONObject goalSettings;
+    private String invitationToken;
 
     public CmxServer() throws IOException {
         route(PATH, this::handle);
@@ -52,6 +56,11 @@ public class CmxServer extends StandInServer {
         return goalSettings;
     }
 
+    /** The member's invitation link, once the member asked for a token; else null. */
+    public synchronized String invitationLink() {
+        return invitationToken == null ? null : baseUrl() + "/iaf/" + invitationToken;
+    }
+
     private synchronized void activity(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
@@ -69,6 +78,10 @@ public class CmxServer extends StandInServer {
                 }
                 reply(exchange, 200, new JSONObject().put("foodAndMeals", new JSONArray()).put("recipes", new JSONArray())
                         .put("activities", found).toString());
+            } else if (path.equals("/api/v1/onboarding/members/~/iaf/token") && "GET".equals(method)) {
+                if (invitationToken == null) invitationToken = UUID.randomUUID().toString();
+                reply(exchange, 200, new JSONObject().put("iafLink", invitationLink()).put("invitationToken", invitationToken)
+                        .put("paymentType", "").toString());
             } else if (path.equals("/api/v2/cmx/members/~") && "GET".equals(method)) {
                 reply(exchange, 200, settings().toString());
             } else if (path.equals("/api/v4/cmx/members/~/profile") && "PUT".equals(method)) {

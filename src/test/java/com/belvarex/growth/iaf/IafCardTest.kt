@@ -1,12 +1,19 @@
 package com.belvarex.growth.iaf
 
+import android.app.Application
+import android.content.Intent
 import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.FragmentActivity
 import com.belvarex.cards.CardAdapter
+import com.belvarex.crm.dagger.CMX_BASE_URL
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.growth.R
 import com.belvarex.growth.di.GrowthSingleton
 import com.belvarex.growth.iaf.ui.IafActivity
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
+import com.belvarex.plugins.AndroidPlugin
 import com.belvarex.growth.iaf.ui.IafCardPlugin
 import com.belvarex.host.offMain
 import com.belvarex.host.signIn
@@ -16,6 +23,7 @@ import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,10 +31,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.cmx.CmxServer
 
 /**
  * The invite-a-friend card in the cards' list (`cards.CardAdapter`): its custom layout is inflated through the cards'
  * data binding mapper and bound to the card (its title shows), and tapping the card opens the invitation screen, which starts.
+ * The member's invitation, fetched at sign-in (`IafSyncLoginPlugin`, as PluginInitializer registers it) from the CMX
+ * stand-in (`cmx_base_url`), is what the screen's invite button shares.
  */
 @RunWith(RobolectricTestRunner::class)
 class IafCardTest {
@@ -55,5 +66,32 @@ class IafCardTest {
         assertFalse(iaf.get().isFinishing)
         iaf.pause().stop().destroy()
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theInvitationFetchedAtSignInIsWhatInviteShares() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val user = User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")
+        val server = CmxServer()
+        NetworkingSettings.putString(CMX_BASE_URL, server.baseUrl())
+        try {
+            offMain { signIn(user) }
+            offMain { IafSyncLoginPlugin.invoke(AndroidPlugin.Input(app, user)).join() }
+            val link = server.invitationLink()
+            assertNotNull(link)
+
+            val controller = Robolectric.buildActivity(IafActivity::class.java).setup()
+            controller.get().viewModel.dispatch(IafAction.InviteFriend)
+            var chooser: Intent? = null
+            waitFor("the share chooser") { shadowOf(controller.get()).nextStartedActivity?.also { chooser = it } != null }
+            assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+            @Suppress("DEPRECATION")
+            val share = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(app.getString(R.string.iaf_share_text, link), share.getStringExtra(Intent.EXTRA_TEXT))
+            controller.pause().stop().destroy()
+        } finally {
+            NetworkingSettings.remove(CMX_BASE_URL)
+            server.stop()
+        }
     }
 }

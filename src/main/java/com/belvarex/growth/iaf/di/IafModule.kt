@@ -4,10 +4,12 @@ import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.AnalyticsScreen
 import com.belvarex.analytics.ScreenName
 import com.belvarex.analytics.forScreen
+import com.belvarex.crm.dagger.CMX_BASE_URL
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.growth.iaf.data.token.IafApi
 import com.belvarex.growth.iaf.data.token.RecurlyIafApi
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
@@ -20,8 +22,9 @@ internal abstract class IafModule {
         @Reusable
         fun provideIafApi(authRetrofit: AuthRetrofitFactory): IafApi {
             // Built on the CMX host, while the Recurly API uses the API host; both go through the
-            // authenticated Retrofit factory.
-            return authRetrofit.getRetrofit(Host.CMX.baseUrl).create(IafApi::class.java)
+            // authenticated Retrofit factory. The CMX host follows the setting `cmx_base_url` when it is set.
+            return authRetrofit.getRetrofit(Host.CMX.baseUrl, initBuilder = { it.addInterceptor(SettingAddress(CMX_BASE_URL)) })
+                .create(IafApi::class.java)
         }
 
         @JvmStatic
