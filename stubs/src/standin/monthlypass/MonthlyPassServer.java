@@ -3,7 +3,8 @@
 // with its registration number. The status call (POST /signup/v1/meetingroom/activationstatus, body
 // {"monthlyPassId","regNumberId"}) answers a held pass not yet activated with success and the uuid of the member
 // to set up; an activated one with success false; a pass it does not hold, or a wrong registration number, with
-// 404.
+// 404. The member's pass (GET /api/v1/onboarding/members/~/settings/mp-details): a held pass given to the member
+// (givePass) answers its number, the member's name and its end date; none given, 404.
 package standin.monthlypass;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,9 +32,32 @@ public class MonthlyPassServer extends StandInServer {
     }
 
     private final Map<String, Pass> passes = new ConcurrentHashMap<>();
+    private volatile String memberPass, memberName, endDate;
 
     public MonthlyPassServer() throws IOException {
         route("/signup/v1/meetingroom/activationstatus", this::status);
+        route("/api/v1/onboarding/members/~/settings/mp-details", this::details);
+    }
+
+    /** Gives the held pass [number] to the member [name], valid until [endDate] (ISO 8601, UTC, e.g. 2027-03-05T00:00:00.000Z). */
+    public MonthlyPassServer givePass(String number, String name, String endDate) {
+        if (!passes.containsKey(number)) throw new IllegalArgumentException("no pass " + number);
+        memberPass = number;
+        memberName = name;
+        this.endDate = endDate;
+        return this;
+    }
+
+    private void details(HttpExchange exchange) throws IOException {
+        String number = memberPass;
+        if (!"GET".equals(exchange.getRequestMethod())) {
+            reply(exchange, 405, "{}");
+        } else if (number == null) {
+            reply(exchange, 404, "{}");
+        } else {
+            reply(exchange, 200, "{\"memberName\":\"" + memberName + "\",\"passId\":\"" + number + "\",\"endDate\":\""
+                    + endDate + "\"}");
+        }
     }
 
     /** Holds the pass [number] with its [registration] number; [activated] tells whether it was activated. */

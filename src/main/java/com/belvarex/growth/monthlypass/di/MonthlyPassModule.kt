@@ -16,8 +16,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 
 /**
- * The networking setting holding the base address of the monthly pass service (the activation status and
- * the account setup), e.g. "http://localhost:8791"; unset, the service's own host is used.
+ * The networking setting holding the base address of the monthly pass service (the activation status, the
+ * account setup and the member's pass details), e.g. "http://localhost:8791"; unset, the service's own host is used.
  */
 const val MONTHLY_PASS_BASE_URL = "monthly_pass_base_url"
 internal class MonthlyPassModule {

@@ -13,7 +13,9 @@ import com.belvarex.growth.monthlypass.details.domain.model.FieldArea
 import com.belvarex.growth.monthlypass.details.domain.model.FieldFeature
 import com.belvarex.growth.monthlypass.details.domain.model.FieldName
 import com.belvarex.growth.monthlypass.details.domain.model.PlanType
+import com.belvarex.growth.monthlypass.di.MONTHLY_PASS_BASE_URL
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 class MonthlyPassDetailsModule {
@@ -29,8 +31,9 @@ class MonthlyPassDetailsModule {
     }
 
     fun provideMonthlyPassApi(authRetrofitFactory: AuthRetrofitFactory): MonthlyPassApi {
-        // Default converter here; this API has no custom enum adapters.
-        return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl).create(MonthlyPassApi::class.java)
+        // Default converter here; this API has no custom enum adapters. Its host follows the monthly pass setting.
+        return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, initBuilder = { it.addInterceptor(SettingAddress(MONTHLY_PASS_BASE_URL)) })
+            .create(MonthlyPassApi::class.java)
     }
 
     fun provideFranchiseApi(authRetrofitFactory: AuthRetrofitFactory): FranchiseApi {
