@@ -5,7 +5,9 @@
 // questions (AssessmentApi, same setting): the question variants it is given by slug and locale (GET
 // /api/v1/assessments/{slug}/variants, GET /api/v2/assessments/~/variants/{id}: their questions), and the member's
 // answers, which a POST of /api/v1/assessments/~/variants/{id}/answers keeps (answer by question) and GET .../results
-// gives back (404 before any); a variant answered counts as completed in the statuses.
+// gives back (404 before any); a variant answered counts as completed in the statuses. The member's assessment
+// profile (PUT /api/v4/cmx/members/~/profile: zpfMix, hasDiabetes, activity goal and additional settings) is kept as
+// sent, 400 without a zpfMix.
 package standin.assessment;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -30,11 +32,32 @@ public class AssessmentServer extends StandInServer {
     private final Map<String, JSONObject> questionVariants = new ConcurrentHashMap<>();
     /** The member's answers by variant id, then by question id. */
     private final Map<String, Map<String, JSONObject>> answers = new ConcurrentHashMap<>();
+    private volatile JSONObject profile;
 
     public AssessmentServer() throws IOException {
         route("/api/v1/assessments/all-statuses", this::statuses);
         route("/api/v1/assessments/", this::variants);
         route("/api/v2/assessments/~/variants/", this::variants);
+        route("/api/v4/cmx/members/~/profile", this::profile);
+    }
+
+    /** The member's assessment profile as last sent, or null. */
+    public JSONObject profile() {
+        return profile;
+    }
+
+    private void profile(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject sent = "PUT".equals(exchange.getRequestMethod()) ? new JSONObject(body(exchange)) : null;
+            if (sent == null || !sent.has("zpfMix")) {
+                reply(exchange, sent == null ? 405 : 400, "{}");
+                return;
+            }
+            profile = sent;
+            reply(exchange, 200, "{}");
+        } catch (JSONException e) {
+            reply(exchange, 400, "{}");
+        }
     }
 
     /** Holds the variant [slug] in [locale] (e.g. "en-US") asking [questions] (the service's question objects). */
