@@ -16,6 +16,9 @@ import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.onboarding.zpfassessment.displayprogramresults.presentation.ZpfOnBoardingDisplayProgramResultsActivity
+import com.belvarex.onboarding.zpfassessment.displayprogramresults.presentation.ZpfTransitionDisplayProgramResultsCancelDialogFragment
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.onboarding.zpfassessment.education.common.BaseEducationActivity
 import com.belvarex.onboarding.zpfassessment.education.infoscreens.ActivityEducationActivity
 import com.belvarex.onboarding.zpfassessment.education.infoscreens.VeggiesEducationActivity
@@ -41,6 +44,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +58,7 @@ import standin.zpf.ZpfServer
  * The ZPF program results link: it routes only for a member who has taken the assessment, and opens the results with
  * the daily Points the ZPF service gives the member's plan for the member's mix; the new member's education screens
  * after the assessment lead, Next by Next, to those results; a switching member's first show the new ZPF, and then the
- * past ones only when there are new ones.
+ * past ones only when there are new ones; one who confirms the cancel popup on the results loses the saved assessment.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZpfProgramResultsTest {
@@ -147,5 +151,36 @@ class ZpfProgramResultsTest {
             assertEquals(after.name, shadowOf(shown.get()).nextStartedActivity.component!!.className)
             shown.pause().stop().destroy()
         }
+    }
+
+    @Test
+    fun aSwitchingMemberWhoCancelsOnTheResultsLosesTheSavedAssessment() {
+        NetworkingSettings.putString(ZPF_BASE_URL, server.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, community.baseUrl())
+        runBlocking { signIn(member(completed = true)) }
+        val prefs = app.getAppComponent().userPreferencesManager()
+        ZpfResultsRepositoryLocalImpl(prefs, Moshi.Builder().build())
+            .saveResults(ZpfVariantAnswerResponse(zpfMix = mix, zpfDelta = ZpfDelta(newZpf = listOf(ZpfPlateInfo("eggs")))))
+
+        val intent = ZpfOnBoardingDisplayProgramResultsActivity.makeIntent(app, SignupProgramType.FOOD_2022_SWITCH, false)
+        val results = Robolectric.buildActivity(ZpfOnBoardingDisplayProgramResultsActivity::class.java, intent).setup()
+        val list = results.get().findViewById<View>(R.id.zpf_program_results_content_list)
+        var cancel: View? = null
+        waitFor("the cancel button", step = {
+            pumpMainLooper()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            // The member scrolls down to the buttons, under the results.
+            (list as RecyclerView).adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(it - 1) }
+        }) { list.findViewById<View>(R.id.zpf_result_buttons_cancel_button)?.takeIf { it.visibility == View.VISIBLE }?.also { cancel = it } != null }
+        cancel!!.performClick()
+        pumpMainLooper()
+
+        val popup = results.get().supportFragmentManager
+            .findFragmentByTag(ZpfTransitionDisplayProgramResultsCancelDialogFragment::class.simpleName) as DialogFragment
+        popup.requireView().findViewById<View>(R.id.zpf_transition_result_popup_confirm_button).performClick()
+        waitFor("the results closing", step = ::pumpMainLooper) { results.get().isFinishing }
+        assertNull(prefs.getString("assessment_result", null))
+        results.pause().stop().destroy()
     }
 }
