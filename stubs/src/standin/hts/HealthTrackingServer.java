@@ -8,7 +8,9 @@
 // activity catalogue is what a test adds (id, name, descriptor, points a minute): GET /v1/health-tracking/activities/{id}
 // reads one, POST .../calculate-points/activity gives a duration's points; POST /v1/health-tracking/exercises keeps a
 // tracked activity (its id, minutes, day and time, points; 404 for an activity not in the catalogue) and DELETE
-// .../exercises/{id} drops it (404 for one not held). It also holds the member's body measurements (a scale's body
+// .../exercises/{id} drops it (404 for one not held). The member's favorites: POST and DELETE
+// /v1/health-tracking/activities/{id}/favorite save and drop a catalogue activity (404 for one not in it), which then
+// reads as a favorite; GET /v1/health-tracking/favorites?limit&offset lists them, in the order saved, with their total. It also holds the member's body measurements (a scale's body
 // analysis): GET /v1/health-tracking/body-analysis?startDate&endDate (yyyy-MM-dd) answers, for each kind, the readings of those days, oldest first, and their first, last and change.
 package standin.hts;
 
@@ -38,6 +40,7 @@ public class HealthTrackingServer extends StandInServer {
     private final Map<String, String[]> activities = new LinkedHashMap<>();
     private final Map<String, Integer> rates = new LinkedHashMap<>();
     private final Map<String, String> exercises = new LinkedHashMap<>();
+    private final java.util.Set<String> favorites = new java.util.LinkedHashSet<>();
     private int lastId;
 
     /** Body measurements by kind (bodyFat, bodyWater, boneMass, muscleMass): recordedAt and value of each reading. */
@@ -50,6 +53,25 @@ public class HealthTrackingServer extends StandInServer {
         route(ACTIVITIES, this::activity);
         route("/v1/health-tracking/calculate-points/activity", this::points);
         route("/v1/health-tracking/body-analysis", this::bodyAnalysis);
+        route("/v1/health-tracking/favorites", this::favorites);
+    }
+
+    /** The ids of the member's favorite activities, in the order saved. */
+    public synchronized List<String> favorites() {
+        return new ArrayList<>(favorites);
+    }
+
+    private synchronized void favorites(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+        List<String> rows = new ArrayList<>();
+        for (String id : favorites.stream().skip(offset).limit(limit).toArray(String[]::new)) {
+            String[] activity = activities.get(id);
+            rows.add("{\"activityId\":\"" + id + "\",\"name\":\"" + activity[0] + "\",\"descriptor\":\"" + activity[1]
+                    + "\",\"isFavorite\":true,\"isSteps\":false}");
+        }
+        reply(exchange, 200, "{\"summary\":{\"total\":" + favorites.size() + "},\"rows\":[" + String.join(",", rows) + "]}");
     }
 
     /** Holds a body measurement the member's scale took: kind (bodyFat, ...), recordedAt "yyyy-MM-dd HH:mm:ss+0000", value in %. */
@@ -180,13 +202,22 @@ public class HealthTrackingServer extends StandInServer {
     /** An activity of the catalogue. */
     private synchronized void activity(HttpExchange exchange) throws IOException {
         String id = exchange.getRequestURI().getPath().substring(ACTIVITIES.length());
+        boolean favorite = id.endsWith("/favorite");
+        if (favorite) id = id.substring(0, id.length() - "/favorite".length());
         String[] activity = activities.get(id);
         if (activity == null) {
             reply(exchange, 404, "{\"message\":\"no such activity\"}");
             return;
         }
+        if (favorite) {
+            String method = exchange.getRequestMethod();
+            if ("POST".equals(method)) favorites.add(id);
+            else if ("DELETE".equals(method)) favorites.remove(id);
+            reply(exchange, "POST".equals(method) || "DELETE".equals(method) ? 204 : 405, null);
+            return;
+        }
         reply(exchange, 200, "{\"id\":\"" + id + "\",\"isActive\":true,\"metValue\":0,\"isSteps\":false,\"locale\":\"en-US\",\"name\":\""
-                + activity[0] + "\",\"descriptor\":\"" + activity[1] + "\",\"isFavorite\":false}");
+                + activity[0] + "\",\"descriptor\":\"" + activity[1] + "\",\"isFavorite\":" + favorites.contains(id) + "}");
     }
 
     /** The points of a duration of a catalogue activity: its points a minute times the minutes. */
