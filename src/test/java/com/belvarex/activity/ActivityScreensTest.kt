@@ -2,7 +2,11 @@ package com.belvarex.activity
 
 import android.app.Application
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.preference.CheckBoxPreference
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
@@ -11,7 +15,9 @@ import com.belvarex.activity.common.model.ActivityType
 import com.belvarex.activity.common.model.ExerciseType
 import com.belvarex.activity.plugins.ActivityLogoutPlugin
 import com.belvarex.activity.settings.presentation.Action
+import com.belvarex.activity.settings.presentation.ui.ActivityGoalSettingsFragment
 import com.belvarex.activity.settings.presentation.ui.ActivitySettingsActivity
+import com.belvarex.activity.settings.presentation.ui.UpdateGoalTypeSelectionFragment
 import com.belvarex.activity.track.activity.ExerciseTrackActivity
 import com.belvarex.crm.dagger.CMX_BASE_URL
 import com.belvarex.foundation.auth.user.model.GoalType
@@ -24,6 +30,7 @@ import com.belvarex.networking.Region
 import com.belvarex.plugins.AndroidPlugin
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +39,7 @@ import org.junit.runner.RunWith
 import standin.cmx.CmxServer
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The activity part's screens as the app starts them, through ActivitySingleton's component. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +105,51 @@ class ActivityScreensTest {
         assertTrue(before === ActivitySingleton.getComponent(app))
         ActivityLogoutPlugin().invoke(AndroidPlugin.Input(app, user))
         assertNotSame(before, ActivitySingleton.getComponent(app))
+    }
+
+    @Test
+    fun theGoalTypePickedOnItsScreenIsSavedWithTheTarget() {
+        val server = CmxServer()
+        NetworkingSettings.putString(CMX_BASE_URL, server.baseUrl())
+        val controller = Robolectric.buildActivity(ActivitySettingsActivity::class.java, ActivitySettingsActivity.newIntent(app)).setup()
+        try {
+            val screen = controller.get()
+            fun shown() = screen.supportFragmentManager.findFragmentById(R.id.settings_content) as PreferenceFragmentCompat
+            fun <T : Preference> row(key: Int): T = shown().findPreference(app.getString(key))!!
+            fun tap(key: Int) {
+                waitFor("the row") { row<Preference>(key).isEnabled }
+                row<Preference>(key).performClick()
+            }
+
+            tap(R.string.key_current_goal_value)
+            waitFor("the goal settings") { shown() is ActivityGoalSettingsFragment }
+            tap(R.string.key_unit_of_measurement)
+            waitFor("the goal types") { shown() is UpdateGoalTypeSelectionFragment }
+            tap(R.string.key_goal_type_steps)
+            waitFor("steps") { withState(screen.viewModel) { it.updateGoalType == GoalType.STEPS } }
+            assertTrue(row<CheckBoxPreference>(R.string.key_goal_type_steps).isChecked)
+            assertFalse(row<CheckBoxPreference>(R.string.key_goal_type_minutes).isChecked)
+
+            screen.onBackPressedDispatcher.onBackPressed()
+            waitFor("the goal settings again") { shown() is ActivityGoalSettingsFragment }
+            val list = shown().listView
+            var target: EditText? = null
+            waitFor("the target field", step = {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+                list.layout(0, 0, 1080, list.measuredHeight)
+            }) { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<View>(android.R.id.summary) as? EditText }
+                    ?.also { target = it } != null }
+            target!!.setText("5000")
+            tap(R.string.key_update_target)
+            waitFor("the saved target") { withState(screen.viewModel) { it.activityGoalSettingsUpdated is Success } }
+
+            assertEquals("steps", server.goalSettings().getString("goalType"))
+            assertEquals(5000, server.goalSettings().getInt("stepsGoal"))
+        } finally {
+            controller.pause().stop().destroy()
+            NetworkingSettings.remove(CMX_BASE_URL)
+            server.stop()
+        }
     }
 }
