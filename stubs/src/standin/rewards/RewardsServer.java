@@ -3,8 +3,11 @@
 // StreaksDataModule). It holds the rewards, wins and tracked days it is given and answers from them:
 // - GET .../engagement-reward/members/{uuid}/rewards: the member's available wins and the held rewards by tier;
 // - POST .../members/{uuid}/reward-redemptions ({rewardId, quantity}): takes the reward's wins times the quantity
-//   from the member's wins (400 "insufficient_credits" when they do not cover it, 404 for a reward not held);
-// - GET .../members/{uuid}/rewards/redeemed: the member's redemptions, newest first;
+//   from the member's wins (400 "insufficient_credits" when they do not cover it, 404 for a reward not held) and
+//   keeps the order's shipping address;
+// - GET .../members/{uuid}/rewards/redeemed: the member's redemptions, newest first (dates in seconds);
+// - PUT .../members/{uuid}/mark-voucher-used ({rewardId, dateRedeemed}): marks the member's redemption of that reward
+//   nearest that date used now (404 when the member redeemed no such reward);
 // - GET .../address-validation-settings: the states it knows and the field rules;
 // - POST .../address-validation: an address whose state it does not know or whose postal code is not five digits
 //   is invalid ("INVALID_ADDRESS"); a lower-case state or padded fields come back corrected, with the fields changed;
@@ -85,6 +88,23 @@ public class RewardsServer extends StandInServer {
     public RewardsServer setWins(String uuid, int available) {
         wins.put(uuid, available);
         return this;
+    }
+
+    /** Whether the member [uuid] has marked a voucher of reward [id] used. */
+    public boolean voucherUsed(String uuid, String id) {
+        for (JSONObject r : redeemed.getOrDefault(uuid, new ArrayList<>())) {
+            if (id.equals(r.optJSONObject("reward").optString("rewardId")) && !r.isNull("dateUsed")) return true;
+        }
+        return false;
+    }
+
+    /** The first street line the member's newest order of reward [id] is shipped to, null for none. */
+    public String shippedTo(String uuid, String id) {
+        for (JSONObject r : redeemed.getOrDefault(uuid, new ArrayList<>())) {
+            JSONObject address = r.optJSONObject("shippingAddress");
+            if (id.equals(r.optJSONObject("reward").optString("rewardId")) && address != null) return address.optString("streetAddress1");
+        }
+        return null;
     }
 
     public int winsOf(String uuid) {
@@ -223,13 +243,30 @@ public class RewardsServer extends StandInServer {
             wins.put(uuid, available - cost);
             String pin = "Voucher".equals(reward[1]) ? String.valueOf(1000 + Math.abs(id.hashCode()) % 9000) : null;
             redeemed.computeIfAbsent(uuid, k -> new ArrayList<>()).add(0, new JSONObject()
-                    .put("dateRedeemed", System.currentTimeMillis()).put("reward", reward(id))
+                    .put("dateRedeemed", System.currentTimeMillis() / 1000).put("dateUsed", JSONObject.NULL).put("reward", reward(id))
                     .put("digitalContent", pin == null ? JSONObject.NULL : "code-" + id)
-                    .put("digitalContentPin", pin == null ? JSONObject.NULL : pin));
+                    .put("digitalContentPin", pin == null ? JSONObject.NULL : pin)
+                    .put("shippingAddress", body.isNull("shippingAddress") ? JSONObject.NULL : body.get("shippingAddress")));
             reply(exchange, 200, new JSONObject().put("uuid", UUID.randomUUID().toString())
                     .put("totalCredits", available).put("availableCredits", available - cost)
                     .put("digitalContent", pin == null ? JSONObject.NULL : "code-" + id)
                     .put("digitalContentPin", pin == null ? JSONObject.NULL : pin).toString());
+        } else if ("mark-voucher-used".equals(rest) && "PUT".equals(method)) {
+            JSONObject body = new JSONObject(body(exchange));
+            JSONObject used = null;
+            for (JSONObject r : redeemed.getOrDefault(uuid, new ArrayList<>())) {
+                if (body.getString("rewardId").equals(r.getJSONObject("reward").getString("rewardId")) && (used == null
+                        || Math.abs(r.getLong("dateRedeemed") - body.getLong("dateRedeemed"))
+                        < Math.abs(used.getLong("dateRedeemed") - body.getLong("dateRedeemed")))) used = r;
+            }
+            if (used == null) {
+                reply(exchange, 404, "{\"errorKey\":\"reward_not_found\",\"details\":[]}");
+                return;
+            }
+            used.put("dateUsed", System.currentTimeMillis() / 1000);
+            reply(exchange, 200, new JSONObject().put("rewardId", body.getString("rewardId"))
+                    .put("dateRedeemed", used.getLong("dateRedeemed")).put("dateUsed", used.getLong("dateUsed"))
+                    .put("markedAsUsed", true).toString());
         } else if ("credits".equals(rest) && "GET".equals(method)) {
             reply(exchange, 200, new JSONObject().put("uuid", uuid).put("startDate", today.minusDays(6).toString())
                     .put("endDate", today.toString()).put("total", available).put("available", available)

@@ -3,6 +3,13 @@ package com.belvarex.rewards
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.os.Looper
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +25,14 @@ import com.belvarex.networking.okhttp.OkHttpClientFactory
 import com.belvarex.plugins.AndroidPlugin
 import com.belvarex.plugins.Plugins
 import com.belvarex.rewards.browserewards.ui.BrowseRewardsFragment
+import com.belvarex.rewards.addressverification.ui.AddressVerificationFragment
+import com.belvarex.rewards.detail.ui.RewardDetailFragment
+import com.belvarex.rewards.redeemedconfirmation.ui.physical.RedeemPhysicalConfirmationFragment
+import com.belvarex.rewards.redeemeddetail.ui.physical.RedeemedPhysicalDetailFragment
+import com.belvarex.rewards.redemption.ui.physical.RedeemPhysicalRewardFragment
+import com.belvarex.rewards.redeemedconfirmation.ui.voucher.RedeemVoucherConfirmationFragment
+import com.belvarex.rewards.redeemeddetail.ui.voucher.RedeemedVoucherDetailFragment
+import com.belvarex.rewards.redemption.ui.voucher.RedeemVoucherRewardFragment
 import com.belvarex.rewards.common.ui.RewardsActivity
 import com.belvarex.rewards.orderhistory.ui.RewardsOrderHistoryFragment
 import com.belvarex.rewards.dagger.REWARDS_BASE_URL
@@ -110,6 +125,90 @@ class RewardsScreenTest {
     }
 
     private fun RewardsActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
+
+    /** Waits for the screen in front to be a [T] whose view shows [text]. */
+    private inline fun <reified T : Fragment> RewardsActivity.awaitScreen(text: String? = null): T {
+        waitFor("${T::class.java.simpleName}${text?.let { " showing $it" } ?: ""}", step = ::pumpMainLooper) {
+            shown().let { it is T && it.view?.isShown == true && (text == null || text in viewTexts(it.requireView())) }
+        }
+        return shown() as T
+    }
+
+    /** Taps the view in [root] that shows [text] (the nearest clickable one around it). */
+    private fun tapText(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: error("no view showing $text")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    /** From the catalogue, a reward's details, then its redemption screen. */
+    private fun RewardsActivity.redeemFromTheCatalogue(name: String) {
+        awaitScreen<WellnessWinsFragment>()
+        findViewById<View>(R.id.browseRewardsCard).performClick()
+        tapText(awaitScreen<BrowseRewardsFragment>(name).requireView(), name)
+        val detail = awaitScreen<RewardDetailFragment>(name)
+        waitFor("the redeem button", step = ::pumpMainLooper) { detail.requireView().findViewById<View>(R.id.purchase).isEnabled }
+        detail.requireView().findViewById<View>(R.id.purchase).performClick()
+    }
+
+    /** A voucher ordered from the catalogue shows its code; marking it used is kept by the server. */
+    @Test
+    fun aVoucherOrderedFromTheCatalogueShowsItsCodeAndIsMarkedUsed() {
+        runBlocking { signIn(user) }
+        NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
+        server.addReward("card", "Gift card", "Voucher", 300).setWins(user.uuid.toString(), 800)
+        val rewards = Robolectric.buildActivity(RewardsActivity::class.java, Intent(app, RewardsActivity::class.java)).setup().also { screen = it }.get()
+        rewards.redeemFromTheCatalogue("Gift card")
+
+        rewards.awaitScreen<RedeemVoucherRewardFragment>().requireView().findViewById<View>(R.id.orderButton).performClick()
+        rewards.awaitScreen<RedeemVoucherConfirmationFragment>().requireView().findViewById<View>(R.id.seeRedeemedRewardButton).performClick()
+        assertEquals(500, server.winsOf(user.uuid.toString()))
+        val voucher = rewards.awaitScreen<RedeemedVoucherDetailFragment>("code-card").requireView()
+        voucher.findViewById<View>(R.id.markVoucherUsed).performClick()
+        waitFor("the voucher marked used", step = ::pumpMainLooper) { server.voucherUsed(user.uuid.toString(), "card") }
+    }
+
+    /**
+     * A physical reward: the address typed in comes back corrected by the address check, the member takes the
+     * suggestion, and the order ships there; its details follow the confirmation.
+     */
+    @Test
+    fun aPhysicalRewardShipsToTheSuggestedAddressTheMemberConfirms() {
+        runBlocking { signIn(user) }
+        NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
+        server.addReward("bottle", "Water bottle", "Physical", 500).setWins(user.uuid.toString(), 800)
+        val rewards = Robolectric.buildActivity(RewardsActivity::class.java, Intent(app, RewardsActivity::class.java)).setup().also { screen = it }.get()
+        rewards.redeemFromTheCatalogue("Water bottle")
+
+        val redeem = rewards.awaitScreen<RedeemPhysicalRewardFragment>().requireView()
+        val form = redeem.findViewById<View>(R.id.shippingAddressForm)
+        // the field checks wait a second after the last key
+        val typing = { pumpMainLooper(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        mapOf(R.id.firstNameField to "Kim", R.id.lastNameField to "Lee", R.id.address1Field to "1  Main St",
+            R.id.cityField to "Albany", R.id.stateField to "NY", R.id.zipCodeField to "12207").forEach { (field, text) ->
+            form.findViewById<View>(field).findViewById<EditText>(R.id.fieldInputText).setText(text)
+        }
+        val save = redeem.findViewById<View>(R.id.shippingAddressSaveButton)
+        waitFor("the address accepted under the service's rules", step = typing) { save.isEnabled }
+        save.performClick()
+
+        val check = rewards.awaitScreen<AddressVerificationFragment>().requireView()
+        check.findViewById<RadioButton>(R.id.suggestedAddressRadio).isChecked = true
+        check.findViewById<View>(R.id.confirmAddress).performClick()
+        waitFor("the suggested address shown", step = ::pumpMainLooper) {
+            rewards.shown() is RedeemPhysicalRewardFragment && "1 Main St" in redeem.findViewById<TextView>(R.id.shippingAddressText).text
+        }
+        redeem.findViewById<View>(R.id.orderButton).performClick()
+        rewards.awaitScreen<RedeemPhysicalConfirmationFragment>().requireView().findViewById<View>(R.id.seeRedeemedRewardButton).performClick()
+        rewards.awaitScreen<RedeemedPhysicalDetailFragment>("Water bottle")
+        assertEquals("1 Main St", server.shippedTo(user.uuid.toString(), "bottle"))
+        assertEquals(300, server.winsOf(user.uuid.toString()))
+    }
 
     @Test
     fun theBrowseCardOpensTheCatalogueOfRewards() {
