@@ -27,6 +27,9 @@ import com.belvarex.plugins.Plugins
 import com.belvarex.rewards.browserewards.ui.BrowseRewardsFragment
 import com.belvarex.rewards.addressverification.ui.AddressVerificationFragment
 import com.belvarex.rewards.detail.ui.RewardDetailFragment
+import com.belvarex.rewards.redeemedconfirmation.ui.charity.RedeemCharityConfirmationFragment
+import com.belvarex.rewards.redeemeddetail.ui.charity.RedeemedCharityDetailFragment
+import com.belvarex.rewards.redemption.ui.charity.RedeemCharityRewardFragment
 import com.belvarex.rewards.redeemedconfirmation.ui.physical.RedeemPhysicalConfirmationFragment
 import com.belvarex.rewards.redeemeddetail.ui.physical.RedeemedPhysicalDetailFragment
 import com.belvarex.rewards.redemption.ui.physical.RedeemPhysicalRewardFragment
@@ -208,6 +211,26 @@ class RewardsScreenTest {
         rewards.awaitScreen<RedeemedPhysicalDetailFragment>("Water bottle")
         assertEquals("1 Main St", server.shippedTo(user.uuid.toString(), "bottle"))
         assertEquals(300, server.winsOf(user.uuid.toString()))
+    }
+
+    /** A donation from the catalogue: after its confirmation, back is wellness wins, whose order history opens it. */
+    @Test
+    fun aDonationIsConfirmedAndItsDetailsOpenFromTheOrderHistory() {
+        runBlocking { signIn(user) }
+        NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
+        server.addReward("meals", "Ten meals donated", "Charity", 200).setWins(user.uuid.toString(), 800)
+        val rewards = Robolectric.buildActivity(RewardsActivity::class.java, Intent(app, RewardsActivity::class.java)).setup().also { screen = it }.get()
+        rewards.redeemFromTheCatalogue("Ten meals donated")
+
+        rewards.awaitScreen<RedeemCharityRewardFragment>().requireView().findViewById<View>(R.id.orderButton).performClick()
+        rewards.awaitScreen<RedeemCharityConfirmationFragment>()
+        assertEquals(600, server.winsOf(user.uuid.toString()))
+        rewards.onBackPressed()
+        rewards.awaitScreen<WellnessWinsFragment>()
+        waitFor("the redeemed rewards", step = ::pumpMainLooper) { rewards.findViewById<View>(R.id.seeAllRewards)?.isShown == true }
+        rewards.findViewById<View>(R.id.seeAllRewards).performClick()
+        tapText(rewards.awaitScreen<RewardsOrderHistoryFragment>("Ten meals donated").requireView(), "Ten meals donated")
+        rewards.awaitScreen<RedeemedCharityDetailFragment>("Ten meals donated")
     }
 
     @Test
