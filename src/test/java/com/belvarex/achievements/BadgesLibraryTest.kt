@@ -5,7 +5,18 @@ import android.graphics.Bitmap
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.belvarex.achievements.badgeslibrary.ui.AllBadgesFragment
+import com.belvarex.achievements.badgeslibrary.ui.BadgeDialogFragment
 import com.belvarex.achievements.badgeslibrary.ui.BadgesLibraryActivity
+import com.belvarex.host.composeNodes
+import com.belvarex.host.layoutComposeRoots
+import com.belvarex.host.viewTexts
+import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.achievements.di.AchievementsSingleton
 import com.belvarex.achievements.sharebadge.analytics.SharedBadgeAnalyticsProvider
 import com.belvarex.achievements.sharebadge.ui.CreateBadgeImageFragment
@@ -66,6 +77,33 @@ class BadgesLibraryTest {
         waitFor("the badge sections", step = ::pumpMainLooper) {
             (activity.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount ?: 0) == 2
         }
+    }
+
+    /** A section's "see all" lists the category's badges; a badge tapped there opens its details, whose button closes them. */
+    @Test
+    fun seeAllListsTheCategoryAndABadgeOpensItsDetailsUntilClosed() {
+        val library = Robolectric.buildActivity(BadgesLibraryActivity::class.java).setup().also { screen = it }.get()
+        wakeComposeDispatcher()
+        val sections = library.findViewById<RecyclerView>(R.id.list)
+        waitFor("the food tracking section", step = ::pumpMainLooper) {
+            (0 until sections.childCount).any { "First week" in viewTexts(sections.getChildAt(it)) }
+        }
+        (0 until sections.childCount).map(sections::getChildAt).first { "First week" in viewTexts(it) }
+            .findViewById<View>(R.id.seeAllButton).performClick()
+
+        fun allBadges() = library.supportFragmentManager.fragments.filterIsInstance<AllBadgesFragment>().firstOrNull()?.view
+        waitFor("the category's badges", step = ::pumpMainLooper) { allBadges()?.let { "First week" in viewTexts(it) && "Five weigh-ins" !in viewTexts(it) } == true }
+        var badge: View = allBadges()!!.findViewById<RecyclerView>(R.id.list).getChildAt(0)
+        while (!badge.isClickable) badge = (badge as ViewGroup).getChildAt(0)
+        badge.performClick()
+
+        fun details() = library.supportFragmentManager.fragments.filterIsInstance<BadgeDialogFragment>().firstOrNull()
+        fun ok() = composeNodes().firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "OK" }
+        }
+        waitFor("the badge's details", step = { pumpMainLooper(); layoutComposeRoots() }) { details() != null && ok() != null }
+        ok()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the details closed", step = ::pumpMainLooper) { details() == null }
     }
 
     /** Sharing a badge (as the share options sheet starts it, from the library) opens its image with the badge's title. */
