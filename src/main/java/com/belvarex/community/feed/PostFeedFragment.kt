@@ -47,10 +47,12 @@ abstract class PostFeedFragment : ConnectBaseFragment(), MavericksView, CanScrol
 
     protected abstract fun deletePost(post: Post)
 
+    protected open fun openReplies(post: Post) = ReplyActivity.startWith(this, post, null, null, 1002)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val adapter = FeedAdapter().also { feedAdapter = it }
         adapter.setOnItemClickListener { item, _ ->
-            sections[adapter.getGroup(item)]?.let { ReplyActivity.startWith(this, it, null, null, 1002) }
+            sections[adapter.getGroup(item)]?.let { openReplies(it) }
         }
         return RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(context)

@@ -1,11 +1,14 @@
 package com.belvarex.community.feed
 
 import android.net.Uri
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.feed.videoroll.ConnectVideosActivity
+import com.belvarex.community.feed.videoroll.VideoRollReplyActivity
 import com.belvarex.community.feed.videoroll.deeplink.VideoRollDeepLink
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
@@ -25,12 +28,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.community.CommunityServer
 import standin.signin.SignInServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The video roll's link opens the roll on its post, followed by the other video posts; a text post is no part of it. */
+/**
+ * The video roll's link opens the roll on its post, followed by the other video posts; a text post is no part of it.
+ * A post's comments open from the roll on the roll's own comments screen, which takes a comment.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VideoRollScreenTest {
 
@@ -57,17 +64,23 @@ class VideoRollScreenTest {
         return JsonParser.parseString(answer).asJsonObject.getAsJsonObject("post").get("uuid").asString
     }
 
-    @Test
-    fun theRollsLinkShowsItsPostThenTheOtherVideos() {
+    private fun signedIn() {
         CommunitySingleton.logout()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
         NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
         offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+    }
+
+    private fun rollLink(post: String) = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_video_roll) + "/" + post)
+
+    @Test
+    fun theRollsLinkShowsItsPostThenTheOtherVideos() {
+        signedIn()
         videoPost("Squats at home")
         val opened = videoPost("Stretching")
         server.post("Just text", null)
 
-        val link = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_video_roll) + "/" + opened)
+        val link = rollLink(opened)
         assertTrue(VideoRollDeepLink.shouldRoute(app, link))
         val intent = runBlocking { VideoRollDeepLink.getIntents(app, link, false) }.single()
         assertEquals(ConnectVideosActivity::class.java.name, intent.component!!.className)
@@ -83,6 +96,38 @@ class VideoRollScreenTest {
             assertFalse(screen.get().isFinishing)
         } finally {
             screen.pause().stop().destroy()
+            pumpMainLooper()
+        }
+    }
+
+    @Test
+    fun aPostsCommentsOpenFromTheRollAndTakeAComment() {
+        signedIn()
+        val opened = videoPost("Stretching")
+        val intent = runBlocking { VideoRollDeepLink.getIntents(app, rollLink(opened), false) }.single()
+        val roll = Robolectric.buildActivity(ConnectVideosActivity::class.java, intent).setup()
+        try {
+            waitFor("the roll's post", step = ::pumpMainLooper) { viewTexts(roll.get().window.decorView).contains("Stretching") }
+            val list = roll.get().supportFragmentManager.fragments.single().requireView() as RecyclerView
+            (0 until list.childCount).map(list::getChildAt).first { viewTexts(it).contains("Stretching") }.performClick()
+            val comments = shadowOf(roll.get()).nextStartedActivity
+            assertEquals(VideoRollReplyActivity::class.java.name, comments.component!!.className)
+
+            val screen = Robolectric.buildActivity(VideoRollReplyActivity::class.java, comments).setup()
+            try {
+                waitFor("the comments", step = ::pumpMainLooper) { screen.get().post != null }
+                screen.get().findViewById<EditText>(R.id.commentEditText).setText("Good form")
+                screen.get().findViewById<View>(R.id.commentButton).performClick()
+                // Listed (not only typed) once the server has taken it.
+                waitFor("the comment listed", step = ::pumpMainLooper) {
+                    ArrayList<View>().also { screen.get().window.decorView.findViewsWithText(it, "Good form", View.FIND_VIEWS_WITH_TEXT) }
+                        .any { it !is EditText }
+                }
+            } finally {
+                screen.pause().stop().destroy()
+            }
+        } finally {
+            roll.pause().stop().destroy()
             pumpMainLooper()
         }
     }

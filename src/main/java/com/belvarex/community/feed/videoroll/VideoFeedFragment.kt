@@ -6,6 +6,7 @@ import com.airbnb.mvrx.withState
 import com.belvarex.community.feed.PostFeedFragment
 import com.belvarex.community.feed.videoroll.presentation.Action
 import com.belvarex.community.feed.videoroll.presentation.VideoFeedViewModel
+import com.belvarex.community.post.data.model.Group
 import com.belvarex.community.post.data.model.Post
 import com.belvarex.community.post.presentation.analytics.studio.VideoRollAnalytics
 import com.belvarex.community.user.model.CommunityUser
@@ -62,4 +63,7 @@ class VideoFeedFragment : PostFeedFragment() {
     override fun deletePost(post: Post) {
         viewModel.dispatch(Action.DeletePost(post.uuid))
     }
+
+    override fun openReplies(post: Post) =
+        VideoRollReplyActivity.startWith(this, post, activity?.intent?.getParcelableExtra<Group>("extra_key_group"), 1002)
 }

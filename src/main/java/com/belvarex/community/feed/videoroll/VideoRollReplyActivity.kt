@@ -42,9 +42,7 @@ class VideoRollReplyActivity : ReplyActivity() {
         }
 
         private fun getIntent(context: Context, post: Post, group: Group?): Intent {
-            // The intent opens ReplyActivity, not this subclass, so the analytics below don't run
-            // for activities started this way.
-            return Intent(context, ReplyActivity::class.java).putExtra(
+            return Intent(context, VideoRollReplyActivity::class.java).putExtra(
                 "comment_post_extra",
                 post
             ).putExtra(
