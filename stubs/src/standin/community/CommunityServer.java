@@ -12,7 +12,8 @@
 // member joining again or a non-member leaving), the groups search by category facet (GET /search/{user}, paged by
 // page and hitsPerPage), and a group's posts (and the recent stream of all), newest first, paged by since_id (the last post seen) and count (10 unset);
 // a post dated later than now is scheduled: out of the group's feed, in its scheduled posts (GET /api/v1/streams/scheduled_posts, soonest first).
-// The following stream (GET /api/v1/streams/following): the posts by members the caller follows, newest first, paged.
+// The following stream (GET /api/v1/streams/following): the posts by members the caller follows (a post's user is the
+// member that made it), newest first, paged; a hashtag's posts (GET /api/v1/tags/{tag}/posts/recent, any case) likewise.
 // The video roll: the video posts, newest first, paged as a feed (GET /api/v1/streams/next, /api/v1/groups/{group}/next).
 // The members search (GET /api/v2/search/generic, index CONNECT-USERS-GROUPS): by username, facet filters groups:G / groups:-G.
 // A group's requests to join (GET /groups/{group}/requests: the members that asked), approved (PUT
@@ -138,8 +139,8 @@ public class CommunityServer {
 
     private String[] answer(String method, String path, String body, String bearer) {
         Matcher m;
-        if (method.equals("POST") && path.equals("/api/v1/posts")) return create(body, null);
-        if (method.equals("POST") && (m = GROUP_POSTS.matcher(path)).matches()) return create(body, m.group(1));
+        if (method.equals("POST") && path.equals("/api/v1/posts")) return create(body, null, bearer);
+        if (method.equals("POST") && (m = GROUP_POSTS.matcher(path)).matches()) return create(body, m.group(1), bearer);
         if (method.equals("PUT") && (m = POST.matcher(path)).matches()) return update(m.group(1), body);
         if (method.equals("POST") && (m = VOTE.matcher(path)).matches()) return vote(m.group(1), bearer);
         if (method.equals("GET") && path.equals("/api/v1/tags")) return topTags();
@@ -152,7 +153,8 @@ public class CommunityServer {
         return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
     }
 
-    private String[] create(String body, String group) {
+    /** A post of the caller (the member of [bearer], when one is given: the post's user). */
+    private String[] create(String body, String group, String bearer) {
         JsonObject params = JsonParser.parseString(body).getAsJsonObject();
         String refusal = refusal(params);
         if (refusal != null) return new String[]{"422", refusal, "{\"message\":\"" + refusal + "\"}"};
@@ -163,6 +165,7 @@ public class CommunityServer {
         post.add("content", params.get("content"));
         if (params.has("temp_media_url")) post.add("media", media(params.get("temp_media_url")));
         if (group != null) post.addProperty("group_uuid", group);
+        if (!bearer.isEmpty()) post.add("user", members.get(memberUuid(bearer)).deepCopy());
         if (params.has("date")) post.add("date", params.get("date"));
         if (params.has("poll") && params.get("poll").isJsonObject()) {
             JsonArray options = new JsonArray();
@@ -284,6 +287,7 @@ public class CommunityServer {
     private static final Pattern STAGE = Pattern.compile("/groups/([^/?]+)/members/([^/?]+)/stage");
     private static final Pattern MEMBERS = Pattern.compile("/groups/([^/?]+)/members");
     private static final Pattern GROUP_NEXT = Pattern.compile("/api/v1/groups/([^/?]+)/next");
+    private static final Pattern TAG_POSTS = Pattern.compile("/api/v1/tags/([^/?]+)/posts/recent");
     /** Group uuid to the bearer tokens of its owners. */
     private final Map<String, Set<String>> groupOwners = new ConcurrentHashMap<>();
 
@@ -318,7 +322,7 @@ public class CommunityServer {
         String query = target.contains("?") ? target.substring(target.indexOf('?') + 1) : "";
         Matcher m;
         if (method.equals("POST") && (m = GROUP_POSTS.matcher(path)).matches() && groups.containsKey(m.group(1))) {
-            String[] created = create(body, m.group(1));
+            String[] created = create(body, m.group(1), bearer);
             if (created[0].equals("200")) {
                 String uuid = JsonParser.parseString(created[2]).getAsJsonObject().getAsJsonObject("post").get("uuid").getAsString();
                 groupPosts.get(m.group(1)).add(uuid);
@@ -335,6 +339,10 @@ public class CommunityServer {
         if (method.equals("GET") && path.equals("/api/v1/streams/scheduled_posts")) return scheduledPosts(query);
         if (method.equals("GET") && path.equals("/api/v2/search/generic")) return searchMembers(query);
         if (method.equals("GET") && path.equals("/api/v1/streams/next")) return feedPage(videoPosts(postOrder), query);
+        if (method.equals("GET") && (m = TAG_POSTS.matcher(path)).matches()) {
+            String tag = m.group(1).toLowerCase(Locale.ROOT);
+            return feedPage(postOrder.stream().filter(post -> hashtags(posts.get(post)).contains(tag)).toList(), query);
+        }
         if (method.equals("GET") && path.equals("/api/v1/streams/following")) {
             Set<String> followed = follows.getOrDefault(memberUuid(bearer), Set.of());
             return feedPage(postOrder.stream().filter(post -> posts.get(post).has("user")
@@ -1021,17 +1029,30 @@ public class CommunityServer {
         params.addProperty("type", "TextPost");
         params.addProperty("content", content);
         if (date != null) params.addProperty("date", date);
-        return (group != null ? groupAnswer("POST", "/api/v1/groups/" + group + "/posts", params.toString(), "") : create(params.toString(), null))[2];
+        return (group != null ? groupAnswer("POST", "/api/v1/groups/" + group + "/posts", params.toString(), "") : create(params.toString(), null, ""))[2];
+    }
+
+    /** A text post of [content] by the member of [token], as that member's app makes it; its uuid. */
+    public String postAs(String token, String content) {
+        JsonObject params = new JsonObject();
+        params.addProperty("type", "TextPost");
+        params.addProperty("content", content);
+        return JsonParser.parseString(create(params.toString(), null, token)[2]).getAsJsonObject().getAsJsonObject("post").get("uuid").getAsString();
+    }
+
+    /** The hashtags of [post]'s content, in lower case. */
+    private static Set<String> hashtags(JsonObject post) {
+        Set<String> tags = new java.util.HashSet<>();
+        if (!post.has("content") || post.get("content").isJsonNull()) return tags;
+        Matcher m = HASHTAG.matcher(post.get("content").getAsString());
+        while (m.find()) tags.add(m.group(1).toLowerCase(Locale.ROOT));
+        return tags;
     }
 
     private String[] topTags() {
         Map<String, Integer> counts = new java.util.HashMap<>();
         for (JsonObject post : posts.values()) {
-            if (!post.has("content") || post.get("content").isJsonNull()) continue;
-            Set<String> tags = new java.util.HashSet<>();
-            Matcher m = HASHTAG.matcher(post.get("content").getAsString());
-            while (m.find()) tags.add(m.group(1).toLowerCase(Locale.ROOT));
-            for (String tag : tags) counts.merge(tag, 1, Integer::sum);
+            for (String tag : hashtags(post)) counts.merge(tag, 1, Integer::sum);
         }
         JsonArray tags = new JsonArray();
         counts.entrySet().stream()

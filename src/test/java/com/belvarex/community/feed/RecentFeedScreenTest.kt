@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.community.feed.following.FollowingFeedFragment
 import com.belvarex.community.feed.recent.RecentFeedFragment
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
@@ -22,6 +23,7 @@ import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.networking.NetworkingSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import standin.community.CommunityServer
 import standin.signin.SignInServer
 
-/** Connect's New tab on the main screen shows the members' posts, newest first. */
+/** Connect's New tab on the main screen shows the members' posts, newest first; its Following tab those of the members one follows. */
 @RunWith(RobolectricTestRunner::class)
 class RecentFeedScreenTest {
 
@@ -71,29 +73,57 @@ class RecentFeedScreenTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
     }
 
-    @Test
-    fun theNewTabShowsPostsNewestFirst() {
+    private fun signedIn() {
         clearComponents()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
         NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
         offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
-        server.post("Morning stretch", null)
-        server.post("Evening walk", null)
+    }
 
+    /** Opens the main screen on its Connect tab. */
+    private fun openConnect() {
         main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
         wakeComposeDispatcher()
         val connect = app.getString(com.belvarex.mobile.R.string.bottom_tab_title_connect)
         waitFor("the Connect tab", step = ::pumpMainLooper) { shown(connect) }
         tap(connect)
+    }
+
+    /** The rows of the feed [T] as laid out (the pager keeps it out of the window's tree under Robolectric), once it shows. */
+    private inline fun <reified T : Fragment> feedTexts(): List<String>? =
+        fragments(main!!.get().supportFragmentManager).filterIsInstance<T>().firstOrNull()?.view?.let(::viewTexts)
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    @Test
+    fun theNewTabShowsPostsNewestFirst() {
+        signedIn()
+        server.post("Morning stretch", null)
+        server.post("Evening walk", null)
+
+        openConnect()
         val new = app.getString(com.belvarex.community.R.string.community_new_title)
         waitFor("Connect's New tab", step = ::pumpMainLooper) { shown(new) }
         tap(new)
 
-        // The New tab's list (its rows as laid out; the pager keeps it out of the window's tree under Robolectric).
-        fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-        fun list() = fragments(main!!.get().supportFragmentManager).filterIsInstance<RecentFeedFragment>().firstOrNull()?.view
-        waitFor("the posts", step = ::pumpMainLooper) { list()?.let { viewTexts(it).contains("Morning stretch") } == true }
-        val posts = viewTexts(list()!!).filter { it == "Morning stretch" || it == "Evening walk" }
+        waitFor("the posts", step = ::pumpMainLooper) { feedTexts<RecentFeedFragment>()?.contains("Morning stretch") == true }
+        val posts = feedTexts<RecentFeedFragment>()!!.filter { it == "Morning stretch" || it == "Evening walk" }
         assertEquals(listOf("Evening walk", "Morning stretch"), posts)
+    }
+
+    @Test
+    fun theFollowingTabShowsThePostsOfTheMembersFollowed() {
+        signedIn()
+        openConnect()
+        waitFor("kim's first call", step = ::pumpMainLooper) { server.lastBearer() != null }
+        server.follow(server.lastBearer(), "lee-token")
+        server.postAs("lee-token", "Lee's run")
+        server.postAs("sam-token", "Sam's swim")
+
+        val following = app.getString(com.belvarex.community.R.string.community_following_title)
+        waitFor("Connect's Following tab", step = ::pumpMainLooper) { shown(following) }
+        tap(following)
+        waitFor("lee's post", step = ::pumpMainLooper) { feedTexts<FollowingFeedFragment>()?.contains("Lee's run") == true }
+        assertFalse(feedTexts<FollowingFeedFragment>()!!.contains("Sam's swim"))
     }
 }
