@@ -13,7 +13,8 @@
 // page and hitsPerPage), and a group's posts (and the recent stream of all), newest first, paged by since_id (the last post seen) and count (10 unset);
 // a post dated later than now is scheduled: out of the group's feed, in its scheduled posts (GET /api/v1/streams/scheduled_posts, soonest first).
 // The following stream (GET /api/v1/streams/following): the posts by members the caller follows (a post's user is the
-// member that made it), newest first, paged; a hashtag's posts (GET /api/v1/tags/{tag}/posts/recent, any case) likewise.
+// member that made it), newest first, paged; a hashtag's posts (GET /api/v1/tags/{tag}/posts/recent, any case) and the
+// trending stream (GET /api/v1/streams/trending: the posts liked at least once) likewise.
 // The video roll: the video posts, newest first, paged as a feed (GET /api/v1/streams/next, /api/v1/groups/{group}/next).
 // The members search (GET /api/v2/search/generic, index CONNECT-USERS-GROUPS): by username, facet filters groups:G / groups:-G.
 // A group's requests to join (GET /groups/{group}/requests: the members that asked), approved (PUT
@@ -339,6 +340,9 @@ public class CommunityServer {
         if (method.equals("GET") && path.equals("/api/v1/streams/scheduled_posts")) return scheduledPosts(query);
         if (method.equals("GET") && path.equals("/api/v2/search/generic")) return searchMembers(query);
         if (method.equals("GET") && path.equals("/api/v1/streams/next")) return feedPage(videoPosts(postOrder), query);
+        if (method.equals("GET") && path.equals("/api/v1/streams/trending")) {
+            return feedPage(postOrder.stream().filter(post -> !postLikes.getOrDefault(post, Map.of()).isEmpty()).toList(), query);
+        }
         if (method.equals("GET") && (m = TAG_POSTS.matcher(path)).matches()) {
             String tag = m.group(1).toLowerCase(Locale.ROOT);
             return feedPage(postOrder.stream().filter(post -> hashtags(posts.get(post)).contains(tag)).toList(), query);

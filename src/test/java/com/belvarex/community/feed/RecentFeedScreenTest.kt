@@ -1,5 +1,6 @@
 package com.belvarex.community.feed
 
+import android.view.View.MeasureSpec
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -8,7 +9,13 @@ import androidx.fragment.app.FragmentManager
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.feed.following.FollowingFeedFragment
+import com.belvarex.community.feed.glp.ConnectGlpOnboardingFragment
 import com.belvarex.community.feed.recent.RecentFeedFragment
+import com.belvarex.community.feed.trending.TrendingFeedFragment
+import com.belvarex.experiment.ExperimentApi
+import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
+import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.glp1.Glp1Feature
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
@@ -21,6 +28,8 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.networking.NetworkingSettings
+import com.belvarex.networking.Region
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,11 +37,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.robolectric.android.controller.ActivityController
 import standin.community.CommunityServer
+import standin.experiment.ExperimentServer
 import standin.signin.SignInServer
 
-/** Connect's New tab on the main screen shows the members' posts, newest first; its Following tab those of the members one follows. */
+/**
+ * Connect on the main screen: its Trending tab (the first) shows the liked posts, its New tab the members' posts, newest
+ * first, its Following tab those of the members one follows; a GLP-1 member is offered the GLP-1 group there.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RecentFeedScreenTest {
 
@@ -91,7 +105,15 @@ class RecentFeedScreenTest {
 
     /** The rows of the feed [T] as laid out (the pager keeps it out of the window's tree under Robolectric), once it shows. */
     private inline fun <reified T : Fragment> feedTexts(): List<String>? =
-        fragments(main!!.get().supportFragmentManager).filterIsInstance<T>().firstOrNull()?.view?.let(::viewTexts)
+        fragments(main!!.get().supportFragmentManager).filterIsInstance<T>().firstOrNull()?.view?.let { list ->
+            // The first tab's list gets no layout pass under Robolectric: it is laid out as the window would.
+            if (list.isLayoutRequested) {
+                val window = main!!.get().window.decorView
+                list.measure(MeasureSpec.makeMeasureSpec(window.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(window.height, MeasureSpec.EXACTLY))
+                list.layout(0, 0, window.width, window.height)
+            }
+            viewTexts(list)
+        }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
@@ -125,5 +147,48 @@ class RecentFeedScreenTest {
         tap(following)
         waitFor("lee's post", step = ::pumpMainLooper) { feedTexts<FollowingFeedFragment>()?.contains("Lee's run") == true }
         assertFalse(feedTexts<FollowingFeedFragment>()!!.contains("Sam's swim"))
+    }
+
+    @Test
+    fun theTrendingTabShowsTheLikedPosts() {
+        signedIn()
+        val liked = server.post("Farmers market haul", null)
+        server.likePost("lee-token", JsonParser.parseString(liked).asJsonObject.getAsJsonObject("post").get("uuid").asString)
+        server.post("Quiet morning", null)
+
+        openConnect()
+        waitFor("the liked post", step = ::pumpMainLooper) { feedTexts<TrendingFeedFragment>()?.contains("Farmers market haul") == true }
+        assertFalse(feedTexts<TrendingFeedFragment>()!!.contains("Quiet morning"))
+    }
+
+    @Test
+    fun aGlpMemberJoinsTheGlpGroupFromConnect() {
+        signedIn()
+        val kim = offMain {
+            val user = app.getAppComponent().userManager().userFlow.value.copy(hasGlp = true)
+            app.getAppComponent().userManager().storeUser(User.JsonFactory.toJson(user)!!.toResponseBody())
+            user.uuid
+        }
+        server.addGroup("glp", "GLP-1 support", true)
+        // The program's flag for kim, as the experiment service answers (process-wide: turned off again below).
+        val experiments = ExperimentServer()
+        fun programFlag(on: Boolean) {
+            experiments.setFlag("en-US", 31, Glp1Feature.GLP1_PROGRAM.name, on)
+            offMain { ExperimentApi.fetchFeatures(kim, region = Region.UNITED_STATES) }
+        }
+        NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
+        try {
+            programFlag(true)
+            openConnect()
+            fun sheet() = fragments(main!!.get().supportFragmentManager).filterIsInstance<ConnectGlpOnboardingFragment>().firstOrNull()
+            val join = app.getString(com.belvarex.community.R.string.connect_glp_onboarding_join_group_btn_text)
+            waitFor("the GLP-1 group's sheet", step = ::pumpMainLooper) { sheet() != null && shown(join) }
+            tap(join)
+            waitFor("kim in the GLP-1 group", step = ::pumpMainLooper) { server.isGroupMember("glp", server.lastBearer()) && sheet() == null }
+        } finally {
+            programFlag(false)
+            NetworkingSettings.remove(EXPERIMENT_BASE_URL)
+            experiments.stop()
+        }
     }
 }
