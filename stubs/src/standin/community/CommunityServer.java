@@ -697,7 +697,8 @@ public class CommunityServer {
     // caller blocks), removed by their author (DELETE /api/v2/posts/{post}/comments/{comment}); a member likes a
     // comment once (POST/DELETE /api/v1/comments/{comment}/likes; GET lists who liked it); a member's relationship
     // to another is set (PUT /api/v1/users/{user}/relationship?status=block|unblock|follow|unfollow) and read back
-    // (GET /api/v1/users/{user}); a member's followers and those it follows (GET /api/v1/users/{user}/followers,
+    // (GET /api/v1/users/{user}, or by username, any case: GET /api/v1/users/by_username?username=); a member's
+    // followers and those it follows (GET /api/v1/users/{user}/followers,
     // /following); posts, comments and members reported once by each member (POST .../report, 404 for one the server
     // does not hold). Each bearer token is one member; member(token, username) names it.
     // A private member's follow requests: a follow of it asks first; it lists who asked (GET /api/v1/users/self/
@@ -876,6 +877,11 @@ public class CommunityServer {
             Map<String, String> mine = reports.computeIfAbsent(me, k -> new ConcurrentHashMap<>());
             if (mine.putIfAbsent(kind + ":" + uuid, why) != null) return new String[]{"422", "Already reported", "{\"meta\":{\"status\":422,\"message\":\"Already reported\"}}"};
             return ok("{\"meta\":{\"status\":200,\"message\":\"Reported\"}}");
+        }
+        if (method.equals("GET") && path.equals("/api/v1/users/by_username")) {
+            String username = query.getOrDefault("username", "");
+            return members.values().stream().filter(member -> member.get("username").getAsString().equalsIgnoreCase(username)).findFirst()
+                    .map(member -> ok("{\"user\":" + seenBy(member.get("uuid").getAsString(), me) + "}")).orElseGet(CommunityServer::notFound);
         }
         if (method.equals("GET") && (m = USER.matcher(path)).matches()) {
             if (!members.containsKey(m.group(1))) return notFound();

@@ -1,6 +1,7 @@
 package com.belvarex.community.connect
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,6 +15,7 @@ import com.belvarex.community.common.feature.CommunityFeature
 import com.belvarex.community.connect.likedusers.LikesActivity
 import com.belvarex.community.feed.userprofile.UserProfileActivity
 import com.belvarex.community.feed.userprofile.UserProfileHalfSheetActivity
+import com.belvarex.community.feed.userprofile.plugin.UserProfileDeepLinkPlugin
 import com.belvarex.experiment.ExperimentApi
 import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
@@ -26,9 +28,12 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.plugins.Plugins
 import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +47,10 @@ import java.net.URL
 import standin.experiment.ExperimentServer
 import standin.signin.SignInServer
 
-/** A liker tapped on the likes screen opens the member's half sheet, whose full-profile button opens the member's profile and whose follow button follows the member. */
+/**
+ * A liker tapped on the likes screen opens the member's half sheet, whose full-profile button opens the member's profile and
+ * whose follow button follows the member. A member's profile link opens the member's half sheet.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileHalfSheetTest {
 
@@ -82,13 +90,26 @@ class UserProfileHalfSheetTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
     }
 
-    /** Kim (signed in) opens the half sheet of lee, a liker of a comment, from the comment's likes. */
-    private fun openLeesSheet(): UserProfileHalfSheetActivity {
+    private fun signInKim() = run {
         CommunitySingleton.logout()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
         NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
-        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
-        halfSheetFlag(true)
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }.also { halfSheetFlag(true) }
+    }
+
+    /** Waits for the sheet's member, [username], and its full-profile button. */
+    private fun waitForSheet(username: String) {
+        wakeComposeDispatcher()
+        waitFor("$username's sheet", step = ::pumpMainLooper) {
+            button(viewProfile) != null && composeNodes(merged = false).any { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == username }
+            }
+        }
+    }
+
+    /** Kim (signed in) opens the half sheet of lee, a liker of a comment, from the comment's likes. */
+    private fun openLeesSheet(): UserProfileHalfSheetActivity {
+        signInKim()
         server.member("lee-token", "lee")
         val comment = JsonParser.parseString(server.comment("ann-token", "post-1", "Nice walk"))
             .asJsonObject.getAsJsonObject("comment").get("uuid").asString
@@ -107,12 +128,7 @@ class UserProfileHalfSheetTest {
         assertEquals(UserProfileHalfSheetActivity::class.java.name, started.component!!.className)
 
         val sheet = Robolectric.buildActivity(UserProfileHalfSheetActivity::class.java, started).also { screens += it }.setup().get()
-        wakeComposeDispatcher()
-        waitFor("lee's sheet", step = ::pumpMainLooper) {
-            button(viewProfile) != null && composeNodes(merged = false).any { node ->
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "lee" }
-            }
-        }
+        waitForSheet("lee")
         return sheet
     }
 
@@ -133,5 +149,20 @@ class UserProfileHalfSheetTest {
         button(app.getString(R.string.community_profile_follow_user))!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("kim following lee", step = ::pumpMainLooper) { server.follows(kim, "lee-token") }
         waitFor("the sheet showing it", step = ::pumpMainLooper) { button(app.getString(R.string.community_profile_following)) != null }
+    }
+
+    @Test
+    fun aProfileLinkOpensTheMembersSheet() {
+        signInKim()
+        server.member("lee-token", "lee")
+        val links = Plugins[UserProfileDeepLinkPlugin::class.java]
+        fun link(path: String) = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_user_profile) + path)
+        assertFalse(links.shouldRoute(app, link("/lee")))
+        assertTrue(links.shouldRoute(app, link("/@lee")))
+
+        val lees = runBlocking { links.getIntents(app, link("/@lee"), false) }!!.single()
+        assertEquals(UserProfileHalfSheetActivity::class.java.name, lees.component!!.className)
+        Robolectric.buildActivity(UserProfileHalfSheetActivity::class.java, lees).also { screens += it }.setup()
+        waitForSheet("lee")
     }
 }
