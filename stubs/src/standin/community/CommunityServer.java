@@ -12,7 +12,9 @@
 // member joining again or a non-member leaving), the groups search by category facet (GET /search/{user}, paged by
 // page and hitsPerPage), and a group's posts (and the recent stream of all), newest first, paged by since_id (the last post seen) and count (10 unset);
 // a post dated later than now is scheduled: out of the group's feed, in its scheduled posts (GET /api/v1/streams/scheduled_posts, soonest first).
-// The following stream (GET /api/v1/streams/following): the posts by members the caller follows, newest first, paged.
+// The following stream (GET /api/v1/streams/following): the posts by members the caller follows (a post's user is the
+// member that made it), newest first, paged; a hashtag's posts (GET /api/v1/tags/{tag}/posts/recent, any case) and the
+// trending stream (GET /api/v1/streams/trending: the posts liked at least once) likewise.
 // The video roll: the video posts, newest first, paged as a feed (GET /api/v1/streams/next, /api/v1/groups/{group}/next).
 // The members search (GET /api/v2/search/generic, index CONNECT-USERS-GROUPS): by username, facet filters groups:G / groups:-G.
 // A group's requests to join (GET /groups/{group}/requests: the members that asked), approved (PUT
@@ -138,8 +140,8 @@ public class CommunityServer {
 
     private String[] answer(String method, String path, String body, String bearer) {
         Matcher m;
-        if (method.equals("POST") && path.equals("/api/v1/posts")) return create(body, null);
-        if (method.equals("POST") && (m = GROUP_POSTS.matcher(path)).matches()) return create(body, m.group(1));
+        if (method.equals("POST") && path.equals("/api/v1/posts")) return create(body, null, bearer);
+        if (method.equals("POST") && (m = GROUP_POSTS.matcher(path)).matches()) return create(body, m.group(1), bearer);
         if (method.equals("PUT") && (m = POST.matcher(path)).matches()) return update(m.group(1), body);
         if (method.equals("POST") && (m = VOTE.matcher(path)).matches()) return vote(m.group(1), bearer);
         if (method.equals("GET") && path.equals("/api/v1/tags")) return topTags();
@@ -152,7 +154,8 @@ public class CommunityServer {
         return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
     }
 
-    private String[] create(String body, String group) {
+    /** A post of the caller (the member of [bearer], when one is given: the post's user). */
+    private String[] create(String body, String group, String bearer) {
         JsonObject params = JsonParser.parseString(body).getAsJsonObject();
         String refusal = refusal(params);
         if (refusal != null) return new String[]{"422", refusal, "{\"message\":\"" + refusal + "\"}"};
@@ -163,6 +166,7 @@ public class CommunityServer {
         post.add("content", params.get("content"));
         if (params.has("temp_media_url")) post.add("media", media(params.get("temp_media_url")));
         if (group != null) post.addProperty("group_uuid", group);
+        if (!bearer.isEmpty()) post.add("user", members.get(memberUuid(bearer)).deepCopy());
         if (params.has("date")) post.add("date", params.get("date"));
         if (params.has("poll") && params.get("poll").isJsonObject()) {
             JsonArray options = new JsonArray();
@@ -284,6 +288,7 @@ public class CommunityServer {
     private static final Pattern STAGE = Pattern.compile("/groups/([^/?]+)/members/([^/?]+)/stage");
     private static final Pattern MEMBERS = Pattern.compile("/groups/([^/?]+)/members");
     private static final Pattern GROUP_NEXT = Pattern.compile("/api/v1/groups/([^/?]+)/next");
+    private static final Pattern TAG_POSTS = Pattern.compile("/api/v1/tags/([^/?]+)/posts/recent");
     /** Group uuid to the bearer tokens of its owners. */
     private final Map<String, Set<String>> groupOwners = new ConcurrentHashMap<>();
 
@@ -318,7 +323,7 @@ public class CommunityServer {
         String query = target.contains("?") ? target.substring(target.indexOf('?') + 1) : "";
         Matcher m;
         if (method.equals("POST") && (m = GROUP_POSTS.matcher(path)).matches() && groups.containsKey(m.group(1))) {
-            String[] created = create(body, m.group(1));
+            String[] created = create(body, m.group(1), bearer);
             if (created[0].equals("200")) {
                 String uuid = JsonParser.parseString(created[2]).getAsJsonObject().getAsJsonObject("post").get("uuid").getAsString();
                 groupPosts.get(m.group(1)).add(uuid);
@@ -335,6 +340,13 @@ public class CommunityServer {
         if (method.equals("GET") && path.equals("/api/v1/streams/scheduled_posts")) return scheduledPosts(query);
         if (method.equals("GET") && path.equals("/api/v2/search/generic")) return searchMembers(query);
         if (method.equals("GET") && path.equals("/api/v1/streams/next")) return feedPage(videoPosts(postOrder), query);
+        if (method.equals("GET") && path.equals("/api/v1/streams/trending")) {
+            return feedPage(postOrder.stream().filter(post -> !postLikes.getOrDefault(post, Map.of()).isEmpty()).toList(), query);
+        }
+        if (method.equals("GET") && (m = TAG_POSTS.matcher(path)).matches()) {
+            String tag = m.group(1).toLowerCase(Locale.ROOT);
+            return feedPage(postOrder.stream().filter(post -> hashtags(posts.get(post)).contains(tag)).toList(), query);
+        }
         if (method.equals("GET") && path.equals("/api/v1/streams/following")) {
             Set<String> followed = follows.getOrDefault(memberUuid(bearer), Set.of());
             return feedPage(postOrder.stream().filter(post -> posts.get(post).has("user")
@@ -685,7 +697,8 @@ public class CommunityServer {
     // caller blocks), removed by their author (DELETE /api/v2/posts/{post}/comments/{comment}); a member likes a
     // comment once (POST/DELETE /api/v1/comments/{comment}/likes; GET lists who liked it); a member's relationship
     // to another is set (PUT /api/v1/users/{user}/relationship?status=block|unblock|follow|unfollow) and read back
-    // (GET /api/v1/users/{user}); a member's followers and those it follows (GET /api/v1/users/{user}/followers,
+    // (GET /api/v1/users/{user}, or by username, any case: GET /api/v1/users/by_username?username=); a member's
+    // followers and those it follows (GET /api/v1/users/{user}/followers,
     // /following); posts, comments and members reported once by each member (POST .../report, 404 for one the server
     // does not hold). Each bearer token is one member; member(token, username) names it.
     // A private member's follow requests: a follow of it asks first; it lists who asked (GET /api/v1/users/self/
@@ -865,6 +878,11 @@ public class CommunityServer {
             if (mine.putIfAbsent(kind + ":" + uuid, why) != null) return new String[]{"422", "Already reported", "{\"meta\":{\"status\":422,\"message\":\"Already reported\"}}"};
             return ok("{\"meta\":{\"status\":200,\"message\":\"Reported\"}}");
         }
+        if (method.equals("GET") && path.equals("/api/v1/users/by_username")) {
+            String username = query.getOrDefault("username", "");
+            return members.values().stream().filter(member -> member.get("username").getAsString().equalsIgnoreCase(username)).findFirst()
+                    .map(member -> ok("{\"user\":" + seenBy(member.get("uuid").getAsString(), me) + "}")).orElseGet(CommunityServer::notFound);
+        }
         if (method.equals("GET") && (m = USER.matcher(path)).matches()) {
             if (!members.containsKey(m.group(1))) return notFound();
             return ok("{\"user\":" + seenBy(m.group(1), me) + "}");
@@ -1021,17 +1039,30 @@ public class CommunityServer {
         params.addProperty("type", "TextPost");
         params.addProperty("content", content);
         if (date != null) params.addProperty("date", date);
-        return (group != null ? groupAnswer("POST", "/api/v1/groups/" + group + "/posts", params.toString(), "") : create(params.toString(), null))[2];
+        return (group != null ? groupAnswer("POST", "/api/v1/groups/" + group + "/posts", params.toString(), "") : create(params.toString(), null, ""))[2];
+    }
+
+    /** A text post of [content] by the member of [token], as that member's app makes it; its uuid. */
+    public String postAs(String token, String content) {
+        JsonObject params = new JsonObject();
+        params.addProperty("type", "TextPost");
+        params.addProperty("content", content);
+        return JsonParser.parseString(create(params.toString(), null, token)[2]).getAsJsonObject().getAsJsonObject("post").get("uuid").getAsString();
+    }
+
+    /** The hashtags of [post]'s content, in lower case. */
+    private static Set<String> hashtags(JsonObject post) {
+        Set<String> tags = new java.util.HashSet<>();
+        if (!post.has("content") || post.get("content").isJsonNull()) return tags;
+        Matcher m = HASHTAG.matcher(post.get("content").getAsString());
+        while (m.find()) tags.add(m.group(1).toLowerCase(Locale.ROOT));
+        return tags;
     }
 
     private String[] topTags() {
         Map<String, Integer> counts = new java.util.HashMap<>();
         for (JsonObject post : posts.values()) {
-            if (!post.has("content") || post.get("content").isJsonNull()) continue;
-            Set<String> tags = new java.util.HashSet<>();
-            Matcher m = HASHTAG.matcher(post.get("content").getAsString());
-            while (m.find()) tags.add(m.group(1).toLowerCase(Locale.ROOT));
-            for (String tag : tags) counts.merge(tag, 1, Integer::sum);
+            for (String tag : hashtags(post)) counts.merge(tag, 1, Integer::sum);
         }
         JsonArray tags = new JsonArray();
         counts.entrySet().stream()
