@@ -75,6 +75,11 @@ public class MealPlanningServer extends StandInServer {
         return true;
     }
 
+    /** The member's active plan as kept (per day, its entries), null with no plan. */
+    public JSONObject activePlan() {
+        return active;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.equals(ACTIVE)) {

@@ -13,6 +13,13 @@ import com.belvarex.food.mealplanning.addtoyourplan.AddToYourPlanActivity
 import com.belvarex.food.mealplanning.addtoyourplan.di.MEAL_PLANNING_BASE_URL
 import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PreMadeMealDeepLinkPlugin
 import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PremadeMealActivity
+import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PremadeMealDetailActivity
+import com.belvarex.food.mealplanning.addtoyourplan.search.SearchMealActivity
+import com.belvarex.food.mealplanning.editplan.presentation.EditPlanActivity
+import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
+import standin.foodsearch.FoodSearchServer
+import android.view.ViewGroup
+import com.belvarex.food.mealplanning.data.model.WeekDay
 import com.belvarex.food.mealplanning.grocerylist.presentation.activity.GroceryListActivity
 import com.belvarex.food.mealplanning.weeklyplan.presentation.WeeklyPlanActivity
 import com.belvarex.food.mealplanning.weeklyplan.presentation.bulktracking.presentation.BulkTrackingActivity
@@ -21,6 +28,7 @@ import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.host.composeNodes
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.myday.summary.di.MYDAY_BASE_URL
@@ -101,6 +109,86 @@ class MealPlanningScreensTest {
         } finally {
             NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
             server.stop()
+        }
+    }
+
+    @Test
+    fun aPremadePlanTappedInTheListOpensItsDetails() {
+        val server = MealPlanningServer()
+        fun plan(id: String, name: String, description: String) = JSONObject().put("id", id).put("name", name)
+            .put("description", description).put("numberOfDays", 7).put("imageUrl", "${server.baseUrl()}/images/$id.png")
+        server.addPremadePlan(plan("p1", "Green week", "Seven green days")).addPremadePlan(plan("p2", "Quick dinners", "Dinners in twenty minutes"))
+        NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, server.baseUrl())
+        try {
+            val screen = Robolectric.buildActivity(PremadeMealActivity::class.java, PremadeMealActivity.getIntent(WeekDay.MONDAY, member.app)).setup()
+            val list = screen.get().findViewById<RecyclerView>(R.id.list_premade_meals)
+            waitFor("the premade plans", step = ::pumpMainLooper) { list.childCount == 2 }
+            list.getChildAt(1).performClick()
+            val intent = shadowOf(screen.get()).nextStartedActivity
+            assertEquals(PremadeMealDetailActivity::class.java.name, intent.component?.className)
+
+            val details = Robolectric.buildActivity(PremadeMealDetailActivity::class.java, intent).setup()
+            val sheet = details.get().findViewById<RecyclerView>(R.id.premade_meal_details_view)
+            fun texts() = sheet.run { measure(0, 0); layout(0, 0, 1000, 3000); viewTexts(this) }
+            waitFor("the plan's details", step = ::pumpMainLooper) { texts().containsAll(listOf("Quick dinners", "Dinners in twenty minutes")) }
+            details.pause().stop().destroy()
+            screen.pause().stop().destroy()
+        } finally {
+            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aFoodFoundFromAddToYourPlansSearchIsAddedToThePlanAndSavedFromEditPlan() {
+        val apple = JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","portionId":"p1","points":2,"pointsPrecise":2.0,"portions":[{"_id":"p1","name":"medium","isActive":true,"pointsPrecise":2.0}]}""")
+        val planning = MealPlanningServer().addItem(apple)
+        val search = FoodSearchServer().add(apple).add(JSONObject("""{"_id":"f2","sourceType":"WWFOOD","_displayName":"Banana","points":0}"""))
+        val myDay = MyDayServer()
+        try {
+            val uuid = offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }
+            myDay.setTarget(uuid, 23)
+            NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
+            NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+            NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
+            val plan = Robolectric.buildActivity(AddToYourPlanActivity::class.java, AddToYourPlanActivity.getIntent(member.app, WeekDay.TUESDAY)).setup()
+            plan.get().findViewById<View>(R.id.img_search).performClick()
+            val intent = shadowOf(plan.get()).nextStartedActivity
+            assertEquals(SearchMealActivity::class.java.name, intent.component?.className)
+
+            val screen = Robolectric.buildActivity(SearchMealActivity::class.java, intent).setup()
+            val chips = screen.get().findViewById<ViewGroup>(R.id.chip_group_suggested)
+            waitFor("the suggested categories", step = ::pumpMainLooper) { chips.childCount > 0 }
+            screen.get().searchView.setQuery("apple", true)
+            val results = screen.get().findViewById<View>(R.id.search_result)
+            val list = results.findViewById<RecyclerView>(R.id.list_search)
+            fun laidOut() = list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+            waitFor("the foods found", step = ::pumpMainLooper) { laidOut().childCount == 1 }
+            assertEquals("Apple", list.getChildAt(0).findViewById<TextView>(R.id.text_name).text.toString())
+            list.getChildAt(0).findViewById<View>(R.id.img_add).performClick()
+            // The plan's count after the save: the unsaved plan holds the apple.
+            waitFor("the plan with the food", step = ::pumpMainLooper) { results.findViewById<TextView>(R.id.notificationCount).text.toString() == "1" }
+
+            results.findViewById<View>(R.id.meal_planning).performClick()
+            val edit = shadowOf(screen.get()).nextStartedActivity
+            assertEquals(EditPlanActivity::class.java.name, edit.component?.className)
+            val editPlan = Robolectric.buildActivity(EditPlanActivity::class.java, edit).setup()
+            val items = editPlan.get().findViewById<RecyclerView>(R.id.plan_item_list)
+            waitFor("the plan to edit", step = ::pumpMainLooper) { "Apple" in items.run { measure(0, 0); layout(0, 0, 1000, 4000); viewTexts(this) } }
+            editPlan.get().findViewById<View>(R.id.edit_plan_save_plan).performClick()
+            waitFor("the saved plan", step = ::pumpMainLooper) { editPlan.get().isFinishing }
+            assertEquals(listOf("f1"), planning.activePlan().getJSONArray("TUESDAY").let { day -> (0 until day.length()).map { day.getJSONObject(it).getString("itemId") } })
+            editPlan.pause().stop().destroy()
+            screen.pause().stop().destroy()
+            plan.pause().stop().destroy()
+        } finally {
+            MessageFlow.queue.toList().forEach { it.cancel(); MessageFlow.queue.remove(it) }
+            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
+            NetworkingSettings.remove(FOOD_SEARCH_BASE_URL)
+            NetworkingSettings.remove(MYDAY_BASE_URL)
+            planning.stop()
+            search.stop()
+            myDay.stop()
         }
     }
 

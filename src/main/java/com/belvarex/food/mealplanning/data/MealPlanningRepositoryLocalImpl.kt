@@ -44,23 +44,23 @@ class MealPlanningRepositoryLocalImpl(
         // write drops the other item.
         val currentWeeklyPlan = getWeeklyPlan("keyUserUnsavedWeeklyPlan")
         val dailyPlan = currentWeeklyPlan.getDailyPlan(weekDay)
-        // Every copy gets a fresh random id, so the same item added twice stays as two distinct
+        // Every copy gets a fresh random local id, so the same item added twice stays as two distinct
         // entries; anything not a food, recipe or meal must be a DineOut or the cast throws.
         val mealData = when {
             trackableItem.isFood() -> {
                 (trackableItem as Food).copy(
                     // Each added item gets a unique identifier
-                    id = UUID.randomUUID().toString()
+                    localId = UUID.randomUUID().toString()
                 )
             }
             trackableItem.isRecipe() -> {
                 (trackableItem as Recipe).copy(
-                    id = UUID.randomUUID().toString()
+                    localId = UUID.randomUUID().toString()
                 )
             }
             trackableItem.isMeal() -> {
                 (trackableItem as Meal).copy(
-                    id = UUID.randomUUID().toString()
+                    localId = UUID.randomUUID().toString()
                 )
             }
             else -> {
