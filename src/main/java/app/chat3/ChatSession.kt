@@ -49,7 +49,7 @@ class ChatSession(
         // With a loaded chat the request carries its header id; with no chat an empty ChatContext
         // is sent instead.
         return chat?.let {
-            val chatContext = ChatContext(chatId = it.header?.id)
+            val chatContext = ChatContext(chatId = it.header.id, isNewThread = false)
             chatRepository.observeDownload(
                 file = userMessage,
                 chatContext = chatContext,
@@ -70,16 +70,17 @@ class ChatSession(
     override suspend fun sendAudio(
         file: File
     ): Flow<ChatEvent> {
-        return chatRepository.processAudio(file)
+        // The recording's transcription goes out as the session's message; the chat's events follow.
+        chatRepository.readFileText(file)?.let { fetchMessage(it) }
+        return events
     }
 
     /**
-     * Does nothing when there is no chat or it has no header; otherwise clears the cache for that
-     * id and drops the chat.
+     * Does nothing when there is no chat; otherwise clears the cache for its id and drops the chat.
      */
     override suspend fun fetchSession() {
         chat?.header?.let {
-            chatRepository.clearCache(it.id)
+            chatRepository.clearCache(it.id.value)
             chat = null
         }
     }
@@ -90,10 +91,10 @@ class ChatSession(
         chat = chat?.let {
             val messages = it.messages.toMutableList()
             messages.add(
-                Chat.Message2(
+                Chat.Message(
                     chatRole = ChatRole.USER,
                     content = message,
-                    messageAudioPath = null,
+                    imageFilePath = null,
                     messageType = MessageType2.STANDARD
                 )
             )
@@ -101,7 +102,7 @@ class ChatSession(
         }
 
         chat?.let {
-            val chatContext = ChatContext(chatId = it.header?.id)
+            val chatContext = ChatContext(chatId = it.header.id, isNewThread = false)
             chatRepository.fetchResource(
                 userMessage = message,
                 endpoint = aiHost.config().endpoint(),
@@ -125,10 +126,10 @@ class ChatSession(
         chat = chat?.let {
             val messages = it.messages.toMutableList()
             messages.add(
-                Chat.Message2(
+                Chat.Message(
                     chatRole = ChatRole.USER,
                     content = message,
-                    messageAudioPath = audioFile.absolutePath,
+                    imageFilePath = audioFile.absolutePath,
                     messageType = MessageType2.STANDARD
                 )
             )
@@ -136,7 +137,7 @@ class ChatSession(
         }
 
         chat?.let {
-            val chatContext = ChatContext(chatId = it.header?.id)
+            val chatContext = ChatContext(chatId = it.header.id, isNewThread = false)
             chatRepository.downloadFile(
                 audioFile = audioFile,
                 userMessage = message,
@@ -155,14 +156,14 @@ class ChatSession(
     }
 
     /**
-     * Ignored when no chat is loaded; the double-bang throws if the loaded chat has no header.
+     * Ignored when no chat is loaded; otherwise kept as the loaded chat's draft.
      */
     override suspend fun sendMessage(
         message: String
     ) {
         chat?.let {
             chat = it.copy(draftMessage = message)
-            chatRepository.moveFile(message, it.header!!.id)
+            chatRepository.moveFile(message, it.header.id.value)
         }
     }
 

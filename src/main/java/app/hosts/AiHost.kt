@@ -12,6 +12,19 @@ import kotlinx.serialization.Serializable
 @SerialName("com.belvarex.ai.prototypes.features.chatbot.domain.model.AIHost")
 sealed class AiHost {
 
+    /** The host's request settings (ChatSession's requests). */
+    fun config(): Config = Config(
+        when (this) {
+            is AiHostVariant -> modelType.modelLink
+            is AiHostSession -> modelType.id
+        }
+    )
+
+    /** endpoint(): what the host's service is asked for, the model's link or the assistant's role id. */
+    class Config(private val endpoint: String) {
+        fun endpoint(): String = endpoint
+    }
+
     @Serializable
     @SerialName("AiHostVariant")
     data class AiHostVariant(val modelType: ModelType = ModelType.GPT_4O) : AiHost() {
