@@ -55,7 +55,8 @@ import standin.chat.ChatServer
 /**
  * The camera's preview, as the group chat opens it: the member picks the camera from the input's upload options, the
  * app's camera hands a picture back, and the preview shows it; Retake asks the camera again, Send uploads the picture
- * (to the chat's media stand-in, `chat_base_url`) and sends it to the channel as a file message.
+ * (to the chat's media stand-in, `chat_base_url`) and sends it to the channel as a file message; a failed upload sends
+ * nothing and tells the member.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraPreviewTest {
@@ -100,8 +101,15 @@ class CameraPreviewTest {
         return camera.intent
     }
 
-    @Test
-    fun aPictureFromTheChatsCameraIsPreviewedThenRetakenOrSent() {
+    private val picture by lazy {
+        File(app.cacheDir, "camera.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+    }
+    private val taken get() = Intent().setData(Uri.fromFile(picture))
+
+    /** A signed-in member's group chat channel, open on the chat's channel screen. */
+    private fun openChannel(): Triple<AppCompatActivity, Fragment, String> {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
         NetworkingSettings.putString(CHAT_BASE_URL, server.baseUrl())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -114,14 +122,16 @@ class CameraPreviewTest {
         val activity = screen!!.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         pumpMainLooper()
+        return Triple(activity, fragment, channel!!.url)
+    }
 
-        val picture = File(app.cacheDir, "camera.jpg")
-        picture.outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val taken = Intent().setData(Uri.fromFile(picture))
+    @Test
+    fun aPictureFromTheChatsCameraIsPreviewedThenRetakenOrSent() {
+        val (activity, fragment, channelUrl) = openChannel()
 
         shadowOf(activity).receiveResult(openCamera(activity, fragment), Activity.RESULT_OK, taken)
         pumpMainLooper()
-        var preview = fragment.childFragmentManager.findFragmentByTag("CameraPreviewDialogFragment") as CameraPreviewDialogFragment
+        val preview = fragment.childFragmentManager.findFragmentByTag("CameraPreviewDialogFragment") as CameraPreviewDialogFragment
         assertEquals(picture.path, preview.imgPath)
         wakeComposeDispatcher()
         waitFor("the preview's buttons", step = ::pumpMainLooper) { shows("Send") && shows("Retake") }
@@ -134,16 +144,32 @@ class CameraPreviewTest {
 
         shadowOf(activity).receiveResult(again.intent, Activity.RESULT_OK, taken)
         pumpMainLooper()
-        preview = fragment.childFragmentManager.findFragmentByTag("CameraPreviewDialogFragment") as CameraPreviewDialogFragment
         wakeComposeDispatcher()
         waitFor("the preview's buttons", step = ::pumpMainLooper) { shows("Send") }
         click("Send")
         var sent: FileMessage? = null
         waitFor("the picture sent to the channel", step = ::pumpMainLooper) {
-            GroupChannel.getChannel(channel!!.url) { c, _ -> sent = c?.lastMessage as? FileMessage }
+            GroupChannel.getChannel(channelUrl) { c, _ -> sent = c?.lastMessage as? FileMessage }
             sent != null
         }
         assertEquals(true, sent!!.url.startsWith(server.baseUrl() + "/v1/media/"))
         assertArrayEquals("the uploaded picture, served back", picture.readBytes(), URL(sent!!.url).readBytes())
+    }
+
+    /** An upload the media service does not take sends nothing to the channel, and the member is told. */
+    @Test
+    fun aPictureWhoseUploadFailsIsNotSentAndTheMemberIsTold() {
+        val (activity, fragment, channelUrl) = openChannel()
+        NetworkingSettings.putString(CHAT_BASE_URL, "http://localhost:1")
+        shadowOf(activity).receiveResult(openCamera(activity, fragment), Activity.RESULT_OK, taken)
+        pumpMainLooper()
+        wakeComposeDispatcher()
+        waitFor("the preview's buttons", step = ::pumpMainLooper) { shows("Send") }
+        click("Send")
+        val error = app.getString(com.belvarex.wwchat.R.string.sendbird_generic_error)
+        waitFor("the error told", step = ::pumpMainLooper) {
+            ArrayList<android.view.View>().also { activity.window.decorView.findViewsWithText(it, error, android.view.View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }
+        GroupChannel.getChannel(channelUrl) { c, _ -> assertNull(c?.lastMessage) }
     }
 }
