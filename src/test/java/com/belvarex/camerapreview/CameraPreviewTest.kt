@@ -23,11 +23,12 @@ import com.belvarex.host.composeNodes
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
+import com.belvarex.host.runningRequests
 import com.belvarex.host.waitFor
+import com.belvarex.host.waitForRequestsBegunSince
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
-import com.belvarex.networking.okhttp.OkHttpClientFactory
 import com.belvarex.wwchat.WWChatFragmentFactory
 import com.belvarex.wwchat.common.di.CHAT_BASE_URL
 import com.sendbird.android.SendbirdChat
@@ -64,14 +65,13 @@ class CameraPreviewTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = ChatServer()
     private var screen: ActivityController<AppCompatActivity>? = null
-    // Calls an earlier class left running are not this test's to wait for.
-    private val earlierCalls = OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls()
+    private val earlierCalls = runningRequests()
 
     @After
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitFor("the app's requests to end") { OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls().all { it in earlierCalls } }
+        waitForRequestsBegunSince(earlierCalls)
         SendbirdChat.disconnect(null)
         offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
         NetworkingSettings.remove(CHAT_BASE_URL)

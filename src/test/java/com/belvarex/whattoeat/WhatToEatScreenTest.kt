@@ -16,14 +16,15 @@ import com.belvarex.host.composeNodes
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
+import com.belvarex.host.runningRequests
 import com.belvarex.host.waitFor
+import com.belvarex.host.waitForRequestsBegunSince
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.mole.di.MOLE_BASE_URL
 import com.belvarex.mole.di.MoleComponentProvider
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
-import com.belvarex.networking.okhttp.OkHttpClientFactory
 import com.belvarex.whattoeat.ui.WhatToEatFragment
 import com.belvarex.whattoeat.ui.whatToEat
 import java.util.UUID
@@ -49,8 +50,7 @@ class WhatToEatScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = ContentServer()
     private var main: ActivityController<MainActivity>? = null
-    // Calls an earlier class left running are not this test's to wait for.
-    private val earlierCalls = OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls()
+    private val earlierCalls = runningRequests()
 
     private fun clearMoleComponents() = listOf(
         "internalMoleContentComponent", "internalSearchContentComponent", "internalMoleNetworkComponent",
@@ -68,7 +68,7 @@ class WhatToEatScreenTest {
     fun tearDown() {
         main?.pause()?.stop()?.destroy()
         pumpMainLooper()
-        waitFor("the app's requests to end") { OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls().all { it in earlierCalls } }
+        waitForRequestsBegunSince(earlierCalls)
         offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
         NetworkingSettings.remove(MOLE_BASE_URL)
         clearMoleComponents()
