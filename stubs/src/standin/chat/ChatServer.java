@@ -1,7 +1,8 @@
 // Plain stand-in for the group chat's groups service, run on this machine; the app reaches it through the networking
 // setting "chat_base_url" (ChatModule). It keeps the chat groups it is given and the member's status in each:
 // POST /chat_groups/{uuid}/members/self?status=join|leave|joinLater answers the group with its new status (an unknown
-// group: 404); POST /api/v1/chat_groups/{channel_url}/members joins the member to the group of that channel. It also
+// group: 404); POST /api/v1/chat_groups/{channel_url}/members joins the member to the group of that channel; POST
+// /api/v1/chat_groups makes a new direct chat group of the member (its own uuid and channel url), joined. It also
 // keeps the member's chat user: GET /chat_users/self (no user id until it is made), POST /chat_users/ makes it,
 // PATCH /chat_users/active records the member active.
 package standin.chat;
@@ -38,6 +39,7 @@ public class ChatServer extends StandInServer {
     public ChatServer() throws IOException {
         route("/chat_groups/", this::membership);
         route("/api/v1/chat_groups/", this::join);
+        route("/api/v1/chat_groups", this::create);
         route("/chat_users/", this::chatUser);
     }
 
@@ -110,6 +112,25 @@ public class ChatServer extends StandInServer {
         return "{\"channelUrl\":\"" + channels.get(uuid) + "\",\"type\":" + (localChapters.contains(uuid) ? "\"local_chapters\"" : "null")
                 + ",\"status\":" + (statuses.get(uuid) == null ? "null" : "\"" + statuses.get(uuid) + "\"")
                 + ",\"groupAlias\":null,\"uuid\":\"" + uuid + "\"}";
+    }
+
+    /** The channel url of the last chat group made by POST /api/v1/chat_groups, or null. */
+    public String createdChannel() {
+        return createdChannel;
+    }
+
+    private volatile String createdChannel;
+
+    private void create(HttpExchange exchange) throws IOException {
+        if (username == null || !"POST".equals(exchange.getRequestMethod()) || !exchange.getRequestURI().getPath().equals("/api/v1/chat_groups")) {
+            reply(exchange, username == null ? 404 : 400, null);
+            return;
+        }
+        String uuid = UUID.randomUUID().toString();
+        createdChannel = "direct_chat_" + uuid;
+        channels.put(uuid, createdChannel);
+        statuses.put(uuid, "join");
+        reply(exchange, 200, "{\"group\":{\"channelUrl\":\"" + createdChannel + "\",\"type\":\"direct\",\"status\":\"join\",\"uuid\":\"" + uuid + "\"}}");
     }
 
     private void join(HttpExchange exchange) throws IOException {

@@ -3,6 +3,7 @@ package com.belvarex.wwchat
 import android.app.Application
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +26,8 @@ import com.belvarex.wwchat.deeplink.WWChatChannelDeeplinkPlugin
 import com.belvarex.wwchat.deeplink.WWChatDeeplinkPlugin
 import com.belvarex.wwchat.error.ErrorStateFragment
 import com.sendbird.android.SendbirdChat
+import com.sendbird.uikit.activities.ChannelActivity
+import com.sendbird.uikit.fragments.BaseModuleFragment
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.chat.ChatServer
 
 /** The group chat's deep links open the chat landing, whose chat screen loads the member's chat session. */
@@ -113,5 +117,37 @@ class WWChatDeepLinkTest {
         val tryAgain = composeNodes().single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Try again" }
         tryAgain.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("the channel list") { chat.childFragmentManager.findFragmentByTag("ChannelListFragment") != null }
+    }
+
+    @Test
+    fun theLandingsStartAChatCardMakesADirectChatAndOpensIt() {
+        val landing = Robolectric.buildActivity(ChatLandingActivity::class.java, ChatLandingActivity.newIntent(app)).setup()
+        try {
+            // The chat screen's session loaded first (its requests over before the test ends).
+            val chat = landing.get().supportFragmentManager.findFragmentByTag(ChatFragment.TAG)!!
+            waitFor("the channel list") { chat.childFragmentManager.findFragmentByTag("ChannelListFragment") != null }
+            tap(app.getString(R.string.direct_chat_start_a_chat_button_v2))
+            tap(app.getString(R.string.direct_chat_start_a_chat_button))
+            waitFor("the new chat") { server.createdChannel() != null && shadowOf(landing.get()).peekNextStartedActivity() != null }
+            val opened = shadowOf(landing.get()).nextStartedActivity
+            assertEquals(ChannelActivity::class.java.name, opened.component?.className)
+            assertEquals(server.createdChannel(), opened.getStringExtra(BaseModuleFragment.KEY_CHANNEL_URL))
+            assertTrue(opened.getBooleanExtra("SHOW_SHARE_ON_LAUNCH", false))
+        } finally {
+            landing.pause().stop().destroy()
+        }
+    }
+
+    /** Waits for the Compose node with [text] that takes a tap, in any window (a sheet has its own), and taps it. */
+    private fun tap(text: String) {
+        var node: SemanticsNode? = null
+        waitFor("\"$text\"") {
+            layoutComposeRoots()
+            node = composeNodes().firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && n.config.getOrNull(SemanticsActions.OnClick) != null
+            }
+            node != null
+        }
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
