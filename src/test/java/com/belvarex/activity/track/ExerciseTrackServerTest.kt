@@ -2,6 +2,7 @@ package com.belvarex.activity.track
 
 import android.app.Application
 import android.view.View
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.activity.R
 import com.belvarex.activity.common.ActivitySingleton
@@ -31,7 +32,8 @@ import standin.hts.HealthTrackingServer
 
 /**
  * The track screen on the health tracking stand-in (`hts_base_url`): an activity tracked from search is kept by the
- * service with its minutes and points and handed back; opened again as logged, deleting it drops it there.
+ * service with its minutes and points and handed back; opened again as logged, deleting it drops it there. An emptied
+ * duration cannot be tracked; the one typed next is priced again and tracked with its points.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseTrackServerTest {
@@ -85,5 +87,26 @@ class ExerciseTrackServerTest {
             logged.pause().stop().destroy()
         }
         assertTrue(server.exercises().isEmpty())
+    }
+
+    @Test
+    fun anEmptiedDurationCannotBeTrackedAndTheNextOneIsPricedAgain() {
+        val running = ActivityType(code = "RUN", name = "running", descriptor = "Outdoor run", eid = "run-1")
+        val tracking = Robolectric.buildActivity(ExerciseTrackActivity::class.java,
+            ExerciseTrackActivity.getIntent(app, running, ExerciseType.SEARCH, null)).setup()
+        try {
+            val track = tracking.get().findViewById<View>(R.id.track_activity_button)
+            val minutes = tracking.get().findViewById<EditText>(R.id.edt_duration_steps)
+            waitFor("the points") { track.isEnabled }
+            minutes.setText("")
+            waitFor("the track button off") { !track.isEnabled }
+            minutes.setText("20")
+            waitFor("the new points") { track.isEnabled }
+            track.performClick()
+            waitFor("the tracked entry") { tracking.get().isFinishing }
+        } finally {
+            tracking.pause().stop().destroy()
+        }
+        assertTrue(server.exercises().values.single().contains("\"minutes\":20,\"steps\":0,\"points\":40"))
     }
 }
