@@ -18,6 +18,13 @@ import com.belvarex.mobile.plugin.SavedDeepLinkPlugin
 import com.belvarex.mobile.ui.activity.SavedActivity
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
+import com.belvarex.host.composeNodes
+import com.belvarex.host.layoutComposeRoots
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.food.browse.browseresults.presentation.BrowseResultsActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
 import org.json.JSONObject
@@ -40,7 +47,7 @@ class RestaurantsAndSavedLinksTest {
         .add(restaurant("r2", "Noodle Bar")).add(restaurant("r1", "Burger Place"))
         .add(food("f1", "Burger bun", "r1")).add(food("f2", "Ramen", "r2")).add(food("f3", "Cheeseburger", "r1"))
 
-    private fun food(id: String, name: String, brand: String) = JSONObject().put("_id", id).put("type", "Branded")
+    private fun food(id: String, name: String, brand: String) = JSONObject().put("_id", id).put("type", "Branded").put("name", name)
         .put("_displayName", name).put("restaurant", JSONObject().put("brandId", brand).put("name", "Brand $brand"))
 
     private fun restaurant(id: String, name: String) = JSONObject().put("type", "Restaurant").put("_displayName", name)
@@ -74,6 +81,28 @@ class RestaurantsAndSavedLinksTest {
         waitFor("the restaurants", step = ::pumpMainLooper) { (list.adapter?.itemCount ?: 0) == 2 }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         assertEquals(listOf("Noodle Bar", "Burger Place"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRestaurantTappedInTheListOpensItsOwnFoods() {
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+        val intent = offMain { BrowseRestaurantsDeepLinkPlugin.getIntents(member.app, Uri.parse("https://app.example/restaurants-by-name"), false) }.single()
+        val screen = Robolectric.buildActivity(BrowseCategoryRestaurantActivity::class.java, intent).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the restaurants", step = ::pumpMainLooper) { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.single { it.text == "Burger Place" }.performClick()
+        var results: android.content.Intent? = null
+        waitFor("the restaurant's results screen", step = ::pumpMainLooper) { shadowOf(screen.get()).nextStartedActivity?.also { results = it } != null }
+        assertEquals(BrowseResultsActivity::class.java.name, results!!.component?.className)
+
+        val browse = Robolectric.buildActivity(BrowseResultsActivity::class.java, results).setup()
+        wakeComposeDispatcher()
+        fun texts() = composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        waitFor("the restaurant's foods", step = { pumpMainLooper(); layoutComposeRoots() }) { texts().containsAll(listOf("Burger bun", "Cheeseburger")) }
+        assertTrue("Ramen" !in texts())
+        browse.pause().stop().destroy()
         screen.pause().stop().destroy()
     }
 
