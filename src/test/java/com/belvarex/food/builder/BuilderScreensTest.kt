@@ -10,6 +10,17 @@ import com.belvarex.food.builder.recipe.CreateRecipeDeepLinkPlugin
 import com.belvarex.food.builder.recipe.RecipeBuilderActivity
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.composeNodes
+import com.belvarex.host.layoutComposeRoots
+import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.food.app.FoodFeature
+import com.belvarex.food.builder.recipe.BDSRecipeBuilderActivity
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.experiment.api.model.ForcedFlag
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -52,6 +63,24 @@ class BuilderScreensTest {
         pumpMainLooper()
         assertNotNull(screen.get().supportFragmentManager.findFragmentById(R.id.recipe_detail_fragment))
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun withTheBdsFlagOnTheCreateRecipeLinkOpensTheBdsRecipeBuilder() {
+        val forced = MutableProviderSettings("experiments_forced")
+        forced.store(ForcedFlag(1911, ExperimentId(FoodFeature.RECIPE_CREATION_BDS.name), true))
+        try {
+            val recipe = runBlocking { CreateRecipeDeepLinkPlugin.getIntents(member.app, link(R.string.deeplink_create_recipe), false) }.single()
+            assertEquals(BDSRecipeBuilderActivity::class.java.name, recipe.component?.className)
+
+            val screen = Robolectric.buildActivity(BDSRecipeBuilderActivity::class.java, recipe).setup()
+            wakeComposeDispatcher()
+            fun texts() = composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+            waitFor("the recipe builder", step = { pumpMainLooper(); layoutComposeRoots() }) { member.app.getString(R.string.create_recipe_title) in texts() }
+            screen.pause().stop().destroy()
+        } finally {
+            forced.clear()
+        }
     }
 
     @Test
