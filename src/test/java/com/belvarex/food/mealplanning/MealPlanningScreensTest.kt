@@ -193,6 +193,37 @@ class MealPlanningScreensTest {
     }
 
     @Test
+    fun theMealSearchTellsNoMatchFromAFailedSearchWhichItRetries() {
+        val search = FoodSearchServer().add(JSONObject("""{"_id":"f1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","points":0}"""))
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+        try {
+            val screen = Robolectric.buildActivity(SearchMealActivity::class.java, SearchMealActivity.getIntent(member.app, WeekDay.MONDAY)).setup()
+            val chips = screen.get().findViewById<ViewGroup>(R.id.chip_group_suggested)
+            waitFor("the suggested categories", step = ::pumpMainLooper) { chips.childCount > 0 }
+            val error = screen.get().findViewById<View>(R.id.search_error_view)
+            val title = error.findViewById<TextView>(R.id.error_text_title)
+            val retry = error.findViewById<View>(R.id.search_retry_button)
+            fun shows(text: Int) = error.isShown && title.text.toString() == member.app.getString(text)
+
+            screen.get().searchView.setQuery("kiwi", true)
+            waitFor("the no-match view", step = ::pumpMainLooper) { shows(R.string.whatsinyourfridge_recipe_results_error_search_title) }
+            assertTrue(!retry.isShown)
+
+            NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, "http://localhost:1")
+            screen.get().searchView.setQuery("apple", true)
+            waitFor("the failed search's view", step = ::pumpMainLooper) { shows(R.string.whatsinyourfridge_recipe_results_error_title) && retry.isShown }
+            NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+            retry.performClick()
+            val list = screen.get().findViewById<RecyclerView>(R.id.list_search)
+            waitFor("the retried search's food", step = ::pumpMainLooper) { !error.isShown && list.run { measure(0, 0); layout(0, 0, 1000, 2000); childCount } == 1 }
+            screen.pause().stop().destroy()
+        } finally {
+            NetworkingSettings.remove(FOOD_SEARCH_BASE_URL)
+            search.stop()
+        }
+    }
+
+    @Test
     fun theGroceryListShowsItsIngredients() {
         val screen = Robolectric.buildActivity(GroceryListActivity::class.java, GroceryListActivity.getIntent(member.app)).setup()
         wakeComposeDispatcher()
