@@ -16,6 +16,8 @@ import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -52,6 +54,11 @@ import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.connect
 import com.belvarex.foundation_util.appia.journey
 import com.belvarex.foundation_util.appia.myDay
+import com.belvarex.foundation_util.appia.activity
+import com.belvarex.foundation_util.appia.bloodSugar
+import com.belvarex.foundation_util.appia.food
+import com.belvarex.foundation_util.appia.glucose
+import com.belvarex.foundation_util.appia.weight
 import com.belvarex.journey.common.JourneyFragmentProvider
 import com.belvarex.mobile.main.di.MainComponent
 import com.belvarex.mole.appia.TabMenuItem
@@ -242,7 +249,24 @@ class MainActivity : ToolbarActivity(), HasNavBar, HasDrawer {
     }
 
     fun selectTab(screenId: ScreenId) {
-        bottomNavListener.onNavigationItemSelected(screenId)
+        val topTabs = setOf(ScreenId.food, ScreenId.weight, ScreenId.activity, ScreenId.bloodSugar, ScreenId.glucose)
+        if (screenId !in topTabs || bottomNavTabs.any { it.tabItem.screenId == screenId }) {
+            bottomNavListener.onNavigationItemSelected(screenId)
+            return
+        }
+        // My Day's top tabs, as the tab links name them: My Day is shown on that tab (one it lacks: its default), once
+        // its view exists (its view first shows the food tab).
+        bottomNavListener.onNavigationItemSelected(ScreenId.myDay)
+        val myDay = supportFragmentManager.findFragmentByTag(ScreenId.myDay.toString()) as? MyDayFragment ?: return
+        val tab = myDay.getScreenIdToTabMap()[screenId] ?: return
+        if (myDay.view != null) return myDay.selectTab(tab)
+        myDay.viewLifecycleOwnerLiveData.observe(this, object : Observer<LifecycleOwner?> {
+            override fun onChanged(value: LifecycleOwner?) {
+                if (value == null) return
+                myDay.viewLifecycleOwnerLiveData.removeObserver(this)
+                myDay.selectTab(tab)
+            }
+        })
     }
 
     override fun getFragmentForScreenId(screenId: ScreenId): Fragment? = when (screenId) {
