@@ -6,14 +6,18 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.experiment.ExperimentId
 import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.clinic.ClinicFeatures
 import com.belvarex.experiment.api.model.Attribute
+import com.belvarex.experiment.api.model.ForcedFlag
 import com.belvarex.experiment.api.model.Variation
 import com.belvarex.foundation.appComponent
+import com.belvarex.foundation.auth.user.model.AdditionalSettings
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.offMain
 import com.belvarex.host.signIn
 import com.belvarex.myday.plugin.myDayFoodScreenSpec
 import com.belvarex.networking.Region
+import com.belvarex.plugins.Plugins
 import com.belvarex.tutorial.model.TutorialScreen
 import com.belvarex.tutorial.model.TutorialStep
 import java.util.UUID
@@ -63,6 +67,24 @@ class TutorialPluginsTest {
         val plugin = GlobalTrackingTutorialPlugin(app)
         assertTrue(plugin.isEnabled(screen))
         plugin.onShown(plugin.tutorialSteps.single(), screen)
+        assertFalse(plugin.isEnabled(screen))
+    }
+
+    /** The dietitian coachmark on the clinic tab takes both its flag and a scheduled dietitian visit. */
+    @Test
+    fun theClinicDietitianCoachmarkNeedsItsFlagAndAScheduledVisit() {
+        val plugin = Plugins[ClinicRDTutorialPlugin::class.java]
+        fun member(visit: Boolean) = offMain {
+            signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam",
+                additionalSettings = AdditionalSettings(hasScheduledRdVisit = visit)))
+        }
+        member(visit = true)
+        assertFalse(plugin.isEnabled(screen))
+        // Flags are looked up once per member: the next member signs in after the flag is on.
+        forced.store(ForcedFlag(1, ExperimentId(ClinicFeatures.CLINIC_RD_COACHMARK.name), true))
+        member(visit = true)
+        assertTrue(plugin.isEnabled(screen))
+        member(visit = false)
         assertFalse(plugin.isEnabled(screen))
     }
 }
