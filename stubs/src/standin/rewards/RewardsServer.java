@@ -18,7 +18,8 @@
 //   yesterday (of "today", which a test may set), and the last seven days;
 // - /v1/achievements (the challenges service, "rewards_base_url" too, see DataServiceModule): GET opt-in/member/{uuid}
 //   lists the held challenges of this week with the member's opt-ins; GET opt-in/rule/{ref}/member/{uuid} one of
-//   them; POST opt-in/{id}/member/{uuid} joins it (rule id "rule-{id}"); DELETE opt-out/{rule}/member/{uuid} leaves;
+//   them; POST opt-in/{id}/member/{uuid} joins it (rule id "rule-{id}"; 409 with the rule of the week's challenge the
+//   member is already in); DELETE opt-out/{rule}/member/{uuid} leaves;
 //   GET badges/members/{uuid}: the held badges by category, earned once the member's count reaches the badge's.
 // - the journey's timeline ("rewards_base_url" too, see the messages' JourneyModule): GET /timeline/v2/users/{uuid}/cards
 //   (limit, after) the member's held cards, newest first, after the card "after"; PATCH /timeline/{uuid}/cards
@@ -281,6 +282,10 @@ public class RewardsServer extends StandInServer {
         Set<String> mine = joined.computeIfAbsent(uuid, k -> ConcurrentHashMap.newKeySet());
         if ("out".equals(kind) && "DELETE".equals(method) && key != null && mine.remove(key.replace("rule-", ""))) {
             reply(exchange, 204, "application/json", null);
+        } else if ("in".equals(kind) && "POST".equals(method) && challenges.containsKey(key) && !mine.isEmpty()
+                && !mine.contains(key)) {
+            // one challenge a week: the one the member is in conflicts
+            reply(exchange, 409, new JSONObject().put("optinRuleId", "rule-" + mine.iterator().next()).toString());
         } else if ("in".equals(kind) && "POST".equals(method) && challenges.containsKey(key)) {
             mine.add(key);
             reply(exchange, 200, new JSONObject().put("optinRuleId", "rule-" + key)

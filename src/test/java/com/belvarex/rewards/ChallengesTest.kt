@@ -1,6 +1,14 @@
 package com.belvarex.rewards
 
 import android.app.Application
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.belvarex.host.layoutComposeRoots
+import com.belvarex.rewards.challengedetails.ui.ChallengeJoinConfirmationFragment
+import com.belvarex.rewards.challenges.presentation.ChallengesInfoFragment
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -70,16 +78,56 @@ class ChallengesTest {
         waitFor("the challenges", step = ::pumpMainLooper) { (list.adapter?.itemCount ?: 0) == 3 }
     }
 
-    @Test
-    fun startNowJoinsTheChallenge() {
-        val intent = ChallengeDetailsActivity.newIntent(app, "walk", TimePeriod.CURRENT, "walk")
-        Robolectric.buildActivity(ChallengeDetailsActivity::class.java, intent).setup().also { screens += it }
+    /** Opens [id]'s details and taps "start now". */
+    private fun startNow(id: String): ChallengeDetailsActivity {
+        val intent = ChallengeDetailsActivity.newIntent(app, id, TimePeriod.CURRENT, id)
+        val details = Robolectric.buildActivity(ChallengeDetailsActivity::class.java, intent).setup().also { screens += it }.get()
         val startNow = app.getString(R.string.challenges_start_now)
         fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         fun button() = composeNodes().firstOrNull { it.says(startNow) && it.config.getOrNull(SemanticsActions.OnClick) != null }
-        waitFor("start now", step = ::pumpMainLooper) { button() != null }
+        waitFor("start now", step = { pumpMainLooper(); layoutComposeRoots() }) { button() != null }
         button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        return details
+    }
+
+    private fun ChallengeDetailsActivity.joinedShown() =
+        supportFragmentManager.fragments.any { it is ChallengeJoinConfirmationFragment && it.dialog?.isShowing == true }
+
+    @Test
+    fun startNowJoinsTheChallenge() {
+        val details = startNow("walk")
         waitFor("the join", step = ::pumpMainLooper) { server.hasJoined(uuid, "walk") }
+        waitFor("the joined confirmation", step = ::pumpMainLooper) { details.joinedShown() }
+    }
+
+    /** One challenge a week: joining another asks first, and once confirmed leaves the first for it. */
+    @Test
+    fun joiningASecondChallengeOfTheWeekSwitchesOnlyOnceConfirmed() {
+        val first = startNow("walk")
+        waitFor("the first join", step = ::pumpMainLooper) { first.joinedShown() }
+        screens.removeAt(0).pause().stop().destroy()
+        val details = startNow("water")
+        fun conflict() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
+            it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE)?.text?.toString() == app.getString(R.string.challenges_join_anyways_placeholder)
+        }
+        waitFor("the switch question", step = ::pumpMainLooper) { conflict() != null }
+        assertTrue("not switched before the answer", server.hasJoined(uuid, "walk") && !server.hasJoined(uuid, "water"))
+        conflict()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the switch", step = ::pumpMainLooper) { server.hasJoined(uuid, "water") && !server.hasJoined(uuid, "walk") }
+        waitFor("the joined confirmation", step = ::pumpMainLooper) { details.joinedShown() }
+    }
+
+    /** The library's info icon explains challenges in a sheet that its close button dismisses. */
+    @Test
+    fun theLibrarysInfoIconExplainsChallengesUntilClosed() {
+        val library = Robolectric.buildActivity(ChallengesLibraryActivity::class.java).setup().also { screens += it }.get()
+        waitFor("the info icon", step = ::pumpMainLooper) { library.findViewById<View>(R.id.imvInfoIcon)?.isShown == true }
+        library.findViewById<View>(R.id.imvInfoIcon).performClick()
+        fun info() = library.supportFragmentManager.fragments.firstOrNull { it is ChallengesInfoFragment }
+        fun close() = composeNodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        waitFor("the challenges' info", step = { pumpMainLooper(); layoutComposeRoots() }) { info() != null && close() != null }
+        close()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the info closed", step = ::pumpMainLooper) { info() == null }
     }
 
     @Test
