@@ -9,7 +9,12 @@ import com.belvarex.host.offMain
 import com.belvarex.host.signIn
 import com.belvarex.networking.Region
 import com.belvarex.plugins.AndroidPlugin
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.weight.common.WeightSingleton
+import com.belvarex.weight.common.plugin.WeightLogoutPlugin
 import com.belvarex.weight.common.plugin.WeightLossModeLoginPlugin
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import com.belvarex.weight.weightreflection.domain.WeightLossModeModalManager
 import java.util.UUID
 import org.junit.Assert.assertFalse
@@ -41,5 +46,18 @@ class WeightLossModeTest {
         login(WeightLossMode.LOSE)
         login(WeightLossMode.MAINTENANCE)
         assertTrue(manager.shouldDisplayModal())
+    }
+
+    /** The sign-out (the shell's logout plugin) drops the weight graph: the next member gets one of their own. */
+    @Test
+    fun theSignOutDropsTheWeightGraph() {
+        val user = User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin5")
+        offMain { signIn(user) }
+        val before = WeightSingleton.getComponent(app)
+        assertSame(before, WeightSingleton.getComponent(app))
+        WeightLogoutPlugin().invoke(AndroidPlugin.Input(app, user))
+        pumpMainLooper()
+        assertNotSame(before, WeightSingleton.getComponent(app))
+        WeightSingleton.logout()
     }
 }
