@@ -21,6 +21,8 @@ import com.belvarex.achievements.di.AchievementsSingleton
 import com.belvarex.achievements.sharebadge.analytics.SharedBadgeAnalyticsProvider
 import com.belvarex.achievements.sharebadge.ui.CreateBadgeImageFragment
 import com.belvarex.achievements.sharebadge.ui.ShareBadgeActivity
+import com.belvarex.achievements.sharebadge.ui.ShareBadgeFragment
+import com.belvarex.achievements.sharebadge.ui.ThumbnailDialogFragment
 import com.belvarex.achievements.sharebadge.ui.model.ShareOption
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.pumpMainLooper
@@ -120,6 +122,15 @@ class BadgesLibraryTest {
         val shown = share.get().supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(shown is CreateBadgeImageFragment)
         assertEquals("First week", shown!!.requireView().findViewById<TextView>(R.id.title).text.toString())
+
+        // "Next" takes the image to the post, whose thumbnail opens the image full size
+        shadowOf(share.get()).clickMenuItem(0)
+        fun post() = share.get().supportFragmentManager.findFragmentById(R.id.container) as? ShareBadgeFragment
+        waitFor("the post with the badge", step = ::pumpMainLooper) { post()?.view?.isShown == true }
+        post()!!.requireView().findViewById<View>(R.id.thumbnail).performClick()
+        waitFor("the image full size", step = ::pumpMainLooper) {
+            post()!!.childFragmentManager.fragments.any { it is ThumbnailDialogFragment && it.dialog?.isShowing == true }
+        }
         share.pause().stop().destroy()
     }
 }
