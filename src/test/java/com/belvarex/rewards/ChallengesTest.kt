@@ -58,6 +58,8 @@ class ChallengesTest {
 
     @Before
     fun signInAndPoint() {
+        // the rewards graph is kept for the process: one an earlier class left (for its app) is dropped
+        RewardsSingleton.getInstance().logout()
         runBlocking { signIn(user) }
         NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
     }

@@ -48,7 +48,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import com.belvarex.rewards.common.RewardsSingleton
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,6 +74,10 @@ class RewardsScreenTest {
     private var screen: ActivityController<RewardsActivity>? = null
     // Calls an earlier class left running (a stream that stays open) are not this test's to wait for.
     private val earlierCalls = OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls()
+
+    /** The rewards graph is kept for the process: one an earlier class left (for its app) is dropped. */
+    @Before
+    fun freshRewardsGraph() = RewardsSingleton.getInstance().logout()
 
     @After
     fun close() {
@@ -236,10 +242,9 @@ class RewardsScreenTest {
     @Test
     fun theBrowseCardOpensTheCatalogueOfRewards() {
         val rewards = openWithAnOrder()
+        rewards.awaitScreen<WellnessWinsFragment>()
         rewards.findViewById<View>(R.id.browseRewardsCard).performClick()
-        waitFor("the catalogue's rewards", step = ::pumpMainLooper) {
-            rewards.shown().let { it is BrowseRewardsFragment && "Water bottle" in viewTexts(it.requireView()) }
-        }
+        rewards.awaitScreen<BrowseRewardsFragment>("Water bottle")
     }
 
     @Test
