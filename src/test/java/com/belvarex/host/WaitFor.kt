@@ -39,8 +39,12 @@ fun runningRequests(): List<okhttp3.Call> = OkHttpClientFactory.newBuilder().bui
  * Waits until the app's requests that were not running at [earlier] have ended (and [also] holds): calls an earlier
  * class left running, such as a stream that stays open, are not this test's to wait for.
  */
-fun waitForRequestsBegunSince(earlier: List<okhttp3.Call>, what: String = "the app's requests to end", also: () -> Boolean = { true }) =
-    waitFor(what) { also() && runningRequests().all { it in earlier } }
+fun waitForRequestsBegunSince(
+    earlier: List<okhttp3.Call>,
+    what: String = "the app's requests to end",
+    step: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() },
+    also: () -> Boolean = { true },
+) = waitFor(what, step = step) { also() && runningRequests().all { it in earlier } }
 
 /** Runs the main looper's queued tasks, at most 300: a screen that keeps posting frames never lets `idle()` return. */
 fun pumpMainLooper() {

@@ -16,12 +16,13 @@ import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
+import com.belvarex.host.runningRequests
 import com.belvarex.host.waitFor
+import com.belvarex.host.waitForRequestsBegunSince
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.R
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.networking.Region
-import com.belvarex.networking.okhttp.OkHttpClientFactory
 import com.belvarex.tracking.extensions.routeToScreen
 import java.text.DateFormat
 import java.util.Date
@@ -46,8 +47,7 @@ class TabLinksTest {
     private val app = AppHost().application
     private var main: ActivityController<MainActivity>? = null
     private val day = DateRepository.currentDate.value
-    // Calls an earlier class left running (a stream that stays open) are not this test's to wait for.
-    private val earlierCalls = OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls()
+    private val earlierCalls = runningRequests()
 
     /** Process-wide components made from an earlier test's Application are dropped. */
     private fun clearComponents() {
@@ -70,9 +70,7 @@ class TabLinksTest {
     fun tearDown() {
         main?.pause()?.stop()?.destroy()
         pumpMainLooper()
-        waitFor("the app's requests to end", step = ::pumpMainLooper) {
-            OkHttpClientFactory.newBuilder().build().dispatcher.runningCalls().all { it in earlierCalls }
-        }
+        waitForRequestsBegunSince(earlierCalls, step = ::pumpMainLooper)
         app.getAppComponent().userPreferencesManager().remove("CALENDAR_DATE_SELECTED_KEY")
         DateRepository.currentDate.value = day
         offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
