@@ -130,12 +130,16 @@ class HostInstrumentation : ShadowInstrumentation() {
      * The in-app messages' lifecycle callbacks are the process's and keep one message job per resumed activity: an earlier
      * test's activities, never stopped, keep theirs, so every later screen counts as transitioning, and a queued message
      * then keeps a worker spinning (`MessageFlow` yields until the screen shows) for the rest of the run: each later
-     * start waited its full settle time. They are stopped, as the system stops an activity, before the next app starts.
+     * start waited its full settle time. They are stopped, as the system stops an activity, before the next app starts,
+     * and the queued messages dropped.
      */
     private fun stopEarlierMessageJobs() {
         val callbacks = Class.forName("com.belvarex.coop.MessageLifecycleCallbacks")
         val jobs = callbacks.getDeclaredField("runningJobMap").apply { isAccessible = true }.get(callbacks.getField("INSTANCE").get(null))
         (jobs as Map<*, *>).values.toList().forEach { (it as Job).cancel() }
+        // The messages' queue is the process's too, and shows one at a time: an earlier test's message still waiting
+        // (its screen gone) kept every later one from showing. A new process starts with none queued.
+        com.belvarex.coop.MessageFlow.queue.toList().forEach { it.cancel(); com.belvarex.coop.MessageFlow.queue.remove(it) }
     }
 
     /**
