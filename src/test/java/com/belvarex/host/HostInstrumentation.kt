@@ -6,6 +6,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.runtime.Recomposer
 import androidx.glance.state.GlanceState
 import androidx.lifecycle.LifecycleRegistry
@@ -60,6 +61,7 @@ class HostInstrumentation : ShadowInstrumentation() {
         freeDeviceIdLock(application)
         stopEarlierCompositions()
         stopEarlierMessageJobs()
+        forgetEarlierActivities()
         connectNetwork(application)
         freshStartup()
         val providers = application.packageManager
@@ -140,6 +142,18 @@ class HostInstrumentation : ShadowInstrumentation() {
         // The messages' queue is the process's too, and shows one at a time: an earlier test's message still waiting
         // (its screen gone) kept every later one from showing. A new process starts with none queued.
         com.belvarex.coop.MessageFlow.queue.toList().forEach { it.cancel(); com.belvarex.coop.MessageFlow.queue.remove(it) }
+    }
+
+    /**
+     * AppCompat keeps the process's activities (their delegates) to apply a night mode change to each by recreating it:
+     * an earlier test's activities, never destroyed, stayed there, and a later test's theme choice recreated them
+     * half torn down (DisplaySettingsTest in the full run). A new process has none.
+     */
+    private fun forgetEarlierActivities() {
+        val lock = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegatesLock").apply { isAccessible = true }.get(null)!!
+        synchronized(lock) {
+            (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        }
     }
 
     /**
