@@ -15,6 +15,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.Converter
+import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -48,16 +49,20 @@ interface OpenAiApi {
             encodeDefaults = true
         }
 
-        /** One client per application, on the API host unless the setting names another address. */
-        private val singleton = Singleton { app: BaseApplication ->
+        /** The app's authorized Retrofit on the API host, sent to the completion service's address when the setting names one. */
+        fun retrofit(app: BaseApplication, converters: Array<Converter.Factory>): Retrofit =
             app.appComponent.authRetrofitFactory().getRetrofit(
                 HttpUrl.Builder()
                     .scheme("https")
                     .host(Host.API.baseUrl.host)
                     .build(),
-                arrayOf<Converter.Factory>(json.asConverterFactory("application/json".toMediaType())),
+                converters,
                 initBuilder = { it.addInterceptor(SettingAddress(COMPLETION_BASE_URL)) }
-            ).create(OpenAiApi::class.java)
+            )
+
+        /** One client per application, on the API host unless the setting names another address. */
+        private val singleton = Singleton { app: BaseApplication ->
+            retrofit(app, arrayOf(json.asConverterFactory("application/json".toMediaType()))).create(OpenAiApi::class.java)
         }
 
         fun getInstance(application: BaseApplication): OpenAiApi = singleton.getInstance(application)

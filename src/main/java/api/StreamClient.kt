@@ -1,8 +1,6 @@
 package api
 
 import com.belvarex.foundation.BaseApplication
-import com.belvarex.networking.Host
-import com.belvarex.networking.okhttp.SettingAddress
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -10,7 +8,6 @@ import okhttp3.RequestBody
 import okhttp3.internal.http2.Header
 import okhttp3.internal.sse.RealEventSource
 import okhttp3.sse.EventSource
-import retrofit2.Converter
 
 /** Where a streamed client posts: the address, the headers it adds and the client that sends. */
 class StreamConfiguration(val url: HttpUrl, val headers: List<Header>, val client: OkHttpClient)
@@ -51,14 +48,9 @@ abstract class StreamClient(val configuration: StreamConfiguration) {
          * address when the setting names one (as OpenAiApi is).
          */
         fun configuration(app: BaseApplication, path: String): StreamConfiguration {
-            val base = HttpUrl.Builder().scheme("https").host(Host.API.baseUrl.host).build()
-            val retrofit = app.appComponent.authRetrofitFactory().getRetrofit(
-                base,
-                arrayOf<Converter.Factory>(),
-                initBuilder = { it.addInterceptor(SettingAddress(COMPLETION_BASE_URL)) }
-            )
+            val retrofit = OpenAiApi.retrofit(app, arrayOf())
             return StreamConfiguration(
-                url = base.newBuilder().encodedPath(path).build(),
+                url = retrofit.baseUrl().newBuilder().encodedPath(path).build(),
                 headers = listOf(Header("Accept", "text/event-stream")),
                 client = retrofit.callFactory() as OkHttpClient
             )
