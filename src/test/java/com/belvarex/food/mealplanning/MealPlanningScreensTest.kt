@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvarex.coop.MessageFlow
 import com.belvarex.food.FoodMember
 import com.belvarex.food.R
 import com.belvarex.food.common.FOOD_BASE_URL
@@ -182,7 +181,6 @@ class MealPlanningScreensTest {
             screen.pause().stop().destroy()
             plan.pause().stop().destroy()
         } finally {
-            MessageFlow.queue.toList().forEach { it.cancel(); MessageFlow.queue.remove(it) }
             NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
             NetworkingSettings.remove(FOOD_SEARCH_BASE_URL)
             NetworkingSettings.remove(MYDAY_BASE_URL)
@@ -270,8 +268,6 @@ class MealPlanningScreensTest {
             bulk.pause().stop().destroy()
             plan.pause().stop().destroy()
         } finally {
-            // The count's snackbar, queued for the next screen, is the process's: no later test's screen shows it.
-            MessageFlow.queue.toList().forEach { it.cancel(); MessageFlow.queue.remove(it) }
             NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
             NetworkingSettings.remove(FOOD_BASE_URL)
             NetworkingSettings.remove(MYDAY_BASE_URL)
