@@ -9,12 +9,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.belvarex.foundation.auth.login.ui.LoginActivity
+import com.belvarex.foundation.getAppComponent
+import com.belvarex.growth.GrowthFeature
 import com.belvarex.growth.R
 import com.belvarex.growth.di.GrowthSingleton
+import com.belvarex.growth.gxp.ui.ActivityFragment
+import com.belvarex.growth.gxp.ui.GxpFragmentPagerAdapter
+import com.belvarex.growth.gxp.ui.connect.ConnectFragment
+import com.belvarex.growth.gxp.ui.food.FoodFragment
+import com.belvarex.growth.gxp.ui.rewards.RewardsFragment
 import com.belvarex.growth.gxpv3.GxpV3Activity
 import com.belvarex.host.pumpMainLooper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +52,7 @@ class GxpTest {
         opened.asReversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         GrowthSingleton.logout()
+        ApplicationProvider.getApplicationContext<Context>().getAppComponent().featureManager().clearOverrideConfig()
     }
 
     private fun <A : Activity> open(screen: ActivityController<A>): A = screen.also { opened += it }.setup().get()
@@ -86,5 +95,29 @@ class GxpTest {
         assertEquals(3, gxp.findViewById<ViewPager>(R.id.activityViewPager).adapter!!.count)
         gxp.findViewById<Button>(R.id.gxpToolbarSignupButton).performClick()
         assertEquals("com.belvarex.mobile.ACTION_NATIVE_SIGNUP", shadowOf(gxp).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun withRewardsOnEachPageGoesOnToTheRewardsWhoseReturnClosesTheTour() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        app.getAppComponent().featureManager().setEnabled(GrowthFeature.GuestExperienceRewards, true)
+        val learnMore = Intent("com.belvarex.mobile.ACTION_OPEN_GXP_LEARN_MORE").setPackage(app.packageName)
+        val screen = app.packageManager.resolveActivity(learnMore, 0)!!.activityInfo.name
+        val gxp = open(Robolectric.buildActivity(GxpActivity::class.java, learnMore.setClassName(app, screen)))
+        pumpMainLooper()
+        val pager = gxp.findViewById<ViewPager>(R.id.gxpViewpager)
+        val pages = pager.adapter as GxpFragmentPagerAdapter
+        assertEquals(5, pages.count)
+
+        // Food, activity and connect (which goes on rather than finishing while rewards are on) each page on.
+        listOf(FoodFragment::class.java, ActivityFragment::class.java, ConnectFragment::class.java, RewardsFragment::class.java)
+            .forEachIndexed { n, page ->
+                pages.getItem(n).requireView().findViewById<Button>(R.id.nextCta).performClick()
+                pumpMainLooper()
+                assertEquals(n + 1, pager.currentItem)
+                assertEquals(page, pages.getItem(n + 1).javaClass)
+            }
+        pages.getItem(4).requireView().findViewById<Button>(R.id.returnCta).performClick()
+        assertTrue(gxp.isFinishing)
     }
 }

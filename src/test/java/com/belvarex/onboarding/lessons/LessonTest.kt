@@ -19,6 +19,19 @@ import com.belvarex.onboarding.lessons.di.OnbLessonSingleton
 import com.belvarex.onboarding.lessons.plugins.OnbLessonDeepLinkPlugin
 import com.belvarex.onboarding.lessons.plugins.OnbLessonLogoutPlugin
 import com.belvarex.onboarding.lessons.presentation.LessonActivity
+import com.belvarex.onboarding.lessons.presentation.OnbTemplateLessonCompletedFragment
+import com.belvarex.onboarding.lessons.presentation.templates.OnbTemplateFullScreenCalloutFragment
+import com.belvarex.onboarding.lessons.presentation.templates.OnbTemplateFullScreenImageFragment
+import com.belvarex.onboarding.lessons.presentation.templates.OnbTemplateImageBottomFragment
+import com.belvarex.onboarding.lessons.presentation.templates.OnbTemplateImageMiddleFragment
+import com.belvarex.onboarding.lessons.presentation.templates.OnbTemplateImageTopFragment
+import com.belvarex.onboarding.lessons.presentation.templates.OnbTemplateLargeImageHeadlineFragment
+import com.belvarex.onboarding.lessons.presentation.templates.OnbTemplateSelectorsFragment
+import com.belvarex.onboarding.lessons.presentation.templates.OnbTemplateSelectorsImageFragment
+import com.belvarex.onboarding.lessons.presentation.templates.OnbTemplateTextOnlyFragment
+import com.belvarex.onboarding.lessons.presentation.templates.OnbTemplateTipBoxFragment
+import com.belvarex.onboarding.lessons.presentation.templates.OnbTemplateVideoFragment
+import com.belvarex.onboarding.lessons.presentation.templates.OnbTemplateVisualListFragment
 import com.belvarex.plugins.AndroidPlugin
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import standin.lessons.LessonsServer
 
 /**
@@ -46,8 +60,11 @@ class LessonTest {
           {"contentType": "OnboardingTextOnly", "contentData": {"id": "p2", "buttonText": "Done", "title": "How much", "description": "Eight glasses."}}
         ]}}]}""".trimIndent())
 
+    private val screens = mutableListOf<ActivityController<LessonActivity>>()
+
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         NetworkingSettings.remove(LESSONS_BASE_URL)
         server.stop()
     }
@@ -66,7 +83,7 @@ class LessonTest {
         val link = Uri.parse("belvarex://app" + app.getString(R.string.deeplink_onboarding_lesson) + "?lessonId=water-basics&ttdCardType=ttd-water")
         assertTrue(OnbLessonDeepLinkPlugin.shouldRoute(app, link))
         val intent = runBlocking { OnbLessonDeepLinkPlugin.getIntents(app, link, false) }.single()
-        val lesson = Robolectric.buildActivity(LessonActivity::class.java, intent).setup().get()
+        val lesson = Robolectric.buildActivity(LessonActivity::class.java, intent).also { screens += it }.setup().get()
 
         waitFor("the first page", step = ::pumpMainLooper) { "Why water" in lesson.pageTitles() }
         assertEquals("Next", lesson.findViewById<Button>(R.id.lesson_cta_button).text.toString())
@@ -84,5 +101,59 @@ class LessonTest {
         val before = OnbLessonSingleton.getComponent(app)
         OnbLessonLogoutPlugin()(AndroidPlugin.Input(app, User(region = Region.UNITED_STATES, username = "ida_w")))
         assertNotSame(before, OnbLessonSingleton.getComponent(app))
+    }
+
+    @Test
+    fun eachTemplatePageShowsItsPartAndTheLastOneEndsOnTheCompletionPage() {
+        runBlocking { signIn(User(region = Region.UNITED_STATES, username = "ida_w")) }
+        NetworkingSettings.putString(LESSONS_BASE_URL, server.baseUrl())
+        val image = """{"url": "${server.baseUrl()}/images/plate.png", "altText": "A plate"}"""
+        val text = { t: String -> """{"text": "$t", "color": {"light": "#1A1A1A", "dark": "#FFFFFF"}}""" }
+        val card = { type: String, n: Int, body: String -> """{"contentType": "Onboarding$type", "contentData": {"id": "p$n", "buttonText": "Go $n", $body}}""" }
+        val selections = """"selections": [{"optionText": "Walk", "additionalText": "daily"}, {"optionText": "Swim", "additionalText": "weekly"}]"""
+        val items = """"items": [{"optionText": "Greens", "additionalText": "any", "image": $image}]"""
+        // One page of each template, in the order the pager gets them, with the text each shows.
+        val pages = listOf(
+            Triple(OnbTemplateImageTopFragment::class.java, "Top title", card("ImageTop", 0, """"title": "Top title", "description": "d", "image": $image""")),
+            Triple(OnbTemplateImageMiddleFragment::class.java, "Middle title", card("ImageMiddle", 1, """"title": "Middle title", "description": "d", "image": $image""")),
+            Triple(OnbTemplateImageBottomFragment::class.java, "Bottom title", card("ImageBottom", 2, """"title": "Bottom title", "description": "d", "image": $image""")),
+            Triple(OnbTemplateFullScreenImageFragment::class.java, null, card("FullScreenImage", 3, """"image": $image""")),
+            Triple(OnbTemplateLargeImageHeadlineFragment::class.java, "Big headline", card("LargeImageHeadline", 4, """"title": "Big headline", "image": $image""")),
+            Triple(OnbTemplateTextOnlyFragment::class.java, "Only words", card("TextOnly", 5, """"title": "Only words", "description": "d"""")),
+            Triple(OnbTemplateSelectorsFragment::class.java, "Pick one", card("Selectors", 6, """"title": "Pick one", "description": "d", "subtitle": "s", $selections""")),
+            Triple(OnbTemplateSelectorsImageFragment::class.java, "Pick a picture", card("SelectorsImage", 7, """"title": "Pick a picture", "image": $image, "subtitle": "s", $selections""")),
+            Triple(OnbTemplateVisualListFragment::class.java, "The list", card("VisualList", 8, """"title": "The list", "description": "d", $items""")),
+            Triple(OnbTemplateVisualListFragment::class.java, "The list with a picture", card("VisualListImageBottom", 9, """"title": "The list with a picture", "description": "d", $items, "image": $image""")),
+            Triple(OnbTemplateVideoFragment::class.java, null, card("Video", 10, """"videoURL": {"hls": "${server.baseUrl()}/video.m3u8"}, "altText": "A walk"""")),
+            Triple(OnbTemplateFullScreenCalloutFragment::class.java, "Water first", card("FullScreenCallout", 11, """"background": {"light": "#EEEEFF", "dark": "#111122"}, "callout": ${text("Water first")}, "source": ${text("A coach")}""")),
+            Triple(OnbTemplateTipBoxFragment::class.java, "Keep a bottle near", card("TipBox", 12, """"tipBackground": {"light": "#EEFFEE", "dark": "#112211"}, "title": ${text("A tip")}, "tip": ${text("Keep a bottle near")}""")),
+        )
+        server.putLesson("all-templates", """{"data": [{"contentUUID": "all-templates", "name": "all-templates", "contentData": {"cards": [${pages.joinToString { it.third }}]}}]}""")
+
+        val link = Uri.parse("belvarex://app" + app.getString(R.string.deeplink_onboarding_lesson) + "?lessonId=all-templates&ttdCardType=ttd-all")
+        val intent = runBlocking { OnbLessonDeepLinkPlugin.getIntents(app, link, false) }.single()
+        val controller = Robolectric.buildActivity(LessonActivity::class.java, intent).also { screens += it }
+        val lesson = controller.setup().get()
+        val cta = lesson.findViewById<Button>(R.id.lesson_cta_button)
+        val pager = lesson.findViewById<ViewPager2>(R.id.lesson_view_pager)
+        pages.forEachIndexed { n, (template, shown, _) ->
+            waitFor("page $n", step = ::pumpMainLooper) {
+                pager.currentItem == n && cta.text.toString() == "Go $n" && lesson.supportFragmentManager.findFragmentByTag("f$n")?.view != null
+            }
+            val page = lesson.supportFragmentManager.findFragmentByTag("f$n")!!
+            assertEquals(template, page.javaClass)
+            fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+            if (shown != null) assertTrue("$shown on page $n", shown in texts(page.requireView()))
+            cta.performClick()
+        }
+
+        waitFor("the completion page", step = ::pumpMainLooper) {
+            lesson.supportFragmentManager.fragments.any { it is OnbTemplateLessonCompletedFragment } || lesson.isFinishing
+        }
+        assertEquals(View.GONE, pager.visibility)
+        // The animation cannot be fetched here: its failure ends the page as its end would, and the lesson closes.
+        waitFor("the lesson closed", step = ::pumpMainLooper) { lesson.isFinishing }
+        assertEquals("COMPLETE", server.status("ttd-all"))
     }
 }
