@@ -8,7 +8,9 @@
 // activity catalogue is what a test adds (id, name, descriptor, points a minute): GET /v1/health-tracking/activities/{id}
 // reads one, POST .../calculate-points/activity gives a duration's points; POST /v1/health-tracking/exercises keeps a
 // tracked activity (its id, minutes, day and time, points; 404 for an activity not in the catalogue) and DELETE
-// .../exercises/{id} drops it (404 for one not held). The member's favorites: POST and DELETE
+// .../exercises/{id} drops it (404 for one not held). Steps: POST .../calculate-points/steps gives a step count's points
+// (one for each whole stepsAPoint steps, 2000 unless a test sets it), POST /v1/health-tracking/steps keeps a step count
+// as an exercise with those points. The member's favorites: POST and DELETE
 // /v1/health-tracking/activities/{id}/favorite save and drop a catalogue activity (404 for one not in it), which then
 // reads as a favorite; GET /v1/health-tracking/favorites?limit&offset lists them, in the order saved, with their total. It also holds the member's body measurements (a scale's body
 // analysis): GET /v1/health-tracking/body-analysis?startDate&endDate (yyyy-MM-dd) answers, for each kind, the readings of those days, oldest first, and their first, last and change.
@@ -42,6 +44,7 @@ public class HealthTrackingServer extends StandInServer {
     private final Map<String, String> exercises = new LinkedHashMap<>();
     private final java.util.Set<String> favorites = new java.util.LinkedHashSet<>();
     private int lastId;
+    private int stepsAPoint = 2000;
 
     /** Body measurements by kind (bodyFat, bodyWater, boneMass, muscleMass): recordedAt and value of each reading. */
     private final Map<String, Map<String, Float>> measurements = new LinkedHashMap<>();
@@ -52,6 +55,8 @@ public class HealthTrackingServer extends StandInServer {
         route(EXERCISES, this::exercises);
         route(ACTIVITIES, this::activity);
         route("/v1/health-tracking/calculate-points/activity", this::points);
+        route("/v1/health-tracking/calculate-points/steps", this::stepsPoints);
+        route("/v1/health-tracking/steps", this::steps);
         route("/v1/health-tracking/body-analysis", this::bodyAnalysis);
         route("/v1/health-tracking/favorites", this::favorites);
     }
@@ -123,6 +128,12 @@ public class HealthTrackingServer extends StandInServer {
     public synchronized HealthTrackingServer activity(String id, String name, String descriptor, int pointsAMinute) {
         activities.put(id, new String[] {name, descriptor});
         rates.put(id, pointsAMinute);
+        return this;
+    }
+
+    /** Steps earn one point for each whole [steps] of them. */
+    public synchronized HealthTrackingServer stepsAPoint(int steps) {
+        stepsAPoint = steps;
         return this;
     }
 
@@ -230,6 +241,28 @@ public class HealthTrackingServer extends StandInServer {
         }
         int minutes = Integer.parseInt(body.replaceAll("(?s).*\"minutes\"\\s*:\\s*(\\d+).*", "$1"));
         reply(exchange, 200, "{\"points\":" + minutes * rate + "}");
+    }
+
+    /** The points of a step count. */
+    private synchronized void stepsPoints(HttpExchange exchange) throws IOException {
+        reply(exchange, 200, "{\"points\":" + number(body(exchange), "steps") / stepsAPoint + "}");
+    }
+
+    /** Keeps a step count as an exercise, with its points. */
+    private synchronized void steps(HttpExchange exchange) throws IOException {
+        String body = body(exchange);
+        int steps = number(body, "steps");
+        String exerciseId = "exercise-" + (++lastId);
+        exercises.put(exerciseId, "{\"id\":\"" + exerciseId + "\",\"memberId\":null,\"activityId\":\"steps\",\"name\":\"Steps\","
+                + "\"providerId\":\"cmx\",\"minutes\":0,\"steps\":" + steps + ",\"points\":" + steps / stepsAPoint
+                + ",\"createdAt\":null,\"descriptor\":\"\",\"calories\":0,\"providerSource\":null,\"trackDate\":\""
+                + field(body, "trackDate") + "\",\"trackTime\":\"" + field(body, "trackTime") + "\",\"isEditable\":true,\"category\":null}");
+        reply(exchange, 200, exercises.get(exerciseId));
+    }
+
+    /** A whole-number field of a flat JSON body. */
+    private static int number(String body, String name) {
+        return Integer.parseInt(body.replaceAll("(?s).*\"" + name + "\"\\s*:\\s*(\\d+).*", "$1"));
     }
 
     /** A string field of a flat JSON body, or null. */

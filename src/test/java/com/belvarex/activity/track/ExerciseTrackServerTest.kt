@@ -33,7 +33,8 @@ import standin.hts.HealthTrackingServer
 /**
  * The track screen on the health tracking stand-in (`hts_base_url`): an activity tracked from search is kept by the
  * service with its minutes and points and handed back; opened again as logged, deleting it drops it there. An emptied
- * duration cannot be tracked; the one typed next is priced again and tracked with its points.
+ * duration cannot be tracked; the one typed next is priced again and tracked with its points. A steps activity counts
+ * steps instead, priced and kept as steps.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExerciseTrackServerTest {
@@ -108,5 +109,31 @@ class ExerciseTrackServerTest {
             tracking.pause().stop().destroy()
         }
         assertTrue(server.exercises().values.single().contains("\"minutes\":20,\"steps\":0,\"points\":40"))
+    }
+
+    @Test
+    fun aStepsActivityIsCountedInStepsPricedAndKeptAsSteps() {
+        server.stepsAPoint(1000)
+        val walking = ActivityType(code = "steps", name = "steps", descriptor = "", eid = "steps", isSteps = true)
+        val tracking = Robolectric.buildActivity(ExerciseTrackActivity::class.java,
+            ExerciseTrackActivity.getIntent(app, walking, ExerciseType.SEARCH, null)).setup()
+        val exercise = try {
+            val track = tracking.get().findViewById<View>(R.id.track_activity_button)
+            val count = tracking.get().findViewById<EditText>(R.id.edt_duration_steps)
+            // A new steps entry starts at 3000 steps, priced by the service's steps rule before it can be tracked.
+            assertEquals("3000", count.text.toString())
+            waitFor("the points") { track.isEnabled }
+            count.setText("")
+            waitFor("the track button off") { !track.isEnabled }
+            count.setText("8500")
+            waitFor("the new points") { track.isEnabled }
+            track.performClick()
+            waitFor("the tracked entry") { tracking.get().isFinishing }
+            shadowOf(tracking.get()).resultIntent.getParcelableExtra<Exercise>("activity_object_extra")!!
+        } finally {
+            tracking.pause().stop().destroy()
+        }
+        assertEquals(8500, exercise.steps)
+        assertTrue(server.exercises().values.single().contains("\"minutes\":0,\"steps\":8500,\"points\":8"))
     }
 }

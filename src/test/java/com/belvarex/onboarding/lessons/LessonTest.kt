@@ -54,11 +54,12 @@ import standin.lessons.LessonsServer
 class LessonTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val server = LessonsServer().putLesson("water-basics", """
+    private val waterBasics = """
         {"data": [{"contentUUID": "water-basics", "name": "water-basics", "contentData": {"cards": [
           {"contentType": "OnboardingTextOnly", "contentData": {"id": "p1", "buttonText": "Next", "title": "Why water", "description": "It keeps you going."}},
           {"contentType": "OnboardingTextOnly", "contentData": {"id": "p2", "buttonText": "Done", "title": "How much", "description": "Eight glasses."}}
-        ]}}]}""".trimIndent())
+        ]}}]}""".trimIndent()
+    private val server = LessonsServer().putLesson("water-basics", waterBasics)
 
     private val screens = mutableListOf<ActivityController<LessonActivity>>()
 
@@ -94,6 +95,21 @@ class LessonTest {
         waitFor("the last page", step = ::pumpMainLooper) { pager.currentItem == 1 && "How much" in lesson.pageTitles() }
         waitFor("the lesson marked complete", step = ::pumpMainLooper) { server.status("ttd-water") == "COMPLETE" }
         assertEquals("Done", lesson.findViewById<Button>(R.id.lesson_cta_button).text.toString())
+    }
+
+    @Test
+    fun aLessonThatCannotLoadTellsSoAndItsRetryLoadsIt() {
+        runBlocking { signIn(User(region = Region.UNITED_STATES, username = "ida_w")) }
+        NetworkingSettings.putString(LESSONS_BASE_URL, server.baseUrl())
+        val link = Uri.parse("belvarex://app" + app.getString(R.string.deeplink_onboarding_lesson) + "?lessonId=water-later&ttdCardType=ttd-later")
+        val intent = runBlocking { OnbLessonDeepLinkPlugin.getIntents(app, link, false) }.single()
+        val lesson = Robolectric.buildActivity(LessonActivity::class.java, intent).also { screens += it }.setup().get()
+
+        val message = app.getString(R.string.onb_unable_to_load_lesson)
+        waitFor("the load error", step = ::pumpMainLooper) { lesson.findViewById<TextView>(R.id.error_view_text)?.text?.toString() == message }
+        server.putLesson("water-later", waterBasics.replace("water-basics", "water-later"))
+        lesson.findViewById<Button>(R.id.error_view_recovery_button).performClick()
+        waitFor("the first page", step = ::pumpMainLooper) { "Why water" in lesson.pageTitles() }
     }
 
     @Test
