@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import standin.hts.HealthTrackingServer
 
 /**
@@ -135,5 +136,27 @@ class ExerciseTrackServerTest {
         }
         assertEquals(8500, exercise.steps)
         assertTrue(server.exercises().values.single().contains("\"minutes\":0,\"steps\":8500,\"points\":8"))
+    }
+
+    @Test
+    fun aDurationTypedPastEightHoursIsRefusedWithTheLimit() {
+        val running = ActivityType(code = "RUN", name = "running", descriptor = "Outdoor run", eid = "run-1")
+        val tracking = Robolectric.buildActivity(ExerciseTrackActivity::class.java,
+            ExerciseTrackActivity.getIntent(app, running, ExerciseType.SEARCH, null)).setup()
+        try {
+            val minutes = tracking.get().findViewById<EditText>(R.id.edt_duration_steps)
+            minutes.setText("48")
+            minutes.text.append("0")
+            assertEquals("480", minutes.text.toString())
+            minutes.text.append("0")
+            assertEquals("480", minutes.text.toString())
+            val refused = ShadowAlertDialog.getLatestAlertDialog()
+            assertTrue(refused.isShowing)
+            assertEquals("Enter a duration of up to 480 minutes.", shadowOf(refused).message.toString())
+            refused.dismiss()
+            waitFor("the points of 480 minutes") { tracking.get().findViewById<View>(R.id.track_activity_button).isEnabled }
+        } finally {
+            tracking.pause().stop().destroy()
+        }
     }
 }
