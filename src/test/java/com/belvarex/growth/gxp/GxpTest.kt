@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -33,9 +34,10 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The guest experience as the welcome screen's learn-more opens it (ACTION_OPEN_GXP_LEARN_MORE, the manifest's
- * GxpActivity): the four pages (rewards off), the overview's next goes a page on, back a page back, and the toolbar's sign-up
- * hands over to the native sign-up; the third version (ACTION_OPEN_GXP_V3_LEARN_MORE, GxpV3Activity) shows its
- * carousels and signs up the same way.
+ * GxpActivity): the four pages (rewards off), the overview's next goes a page on, back a page back, and the toolbar's
+ * sign-up and the last page's finish hand over to the native sign-up; with rewards on, a fifth page whose return closes
+ * the tour. The third version (ACTION_OPEN_GXP_V3_LEARN_MORE, GxpV3Activity) shows its carousels and signs up the same
+ * way.
  */
 @RunWith(RobolectricTestRunner::class)
 class GxpTest {
@@ -80,6 +82,14 @@ class GxpTest {
 
         gxp.findViewById<Button>(R.id.gxpToolbarSignupButton).performClick()
         assertEquals("com.belvarex.mobile.ACTION_NATIVE_SIGNUP", shadowOf(gxp).nextStartedActivity?.action)
+
+        // With rewards off the connect page is the last: it finishes with the sign-up instead of going on.
+        val adapter = pages.adapter as GxpFragmentPagerAdapter
+        (0..2).forEach { adapter.getItem(it).requireView().findViewById<Button>(R.id.nextCta).performClick(); pumpMainLooper() }
+        val connect = adapter.getItem(3).requireView()
+        assertEquals(View.GONE, connect.findViewById<Button>(R.id.nextCta).visibility)
+        connect.findViewById<Button>(R.id.finishCta).performClick()
+        assertEquals("com.belvarex.mobile.ACTION_NATIVE_SIGNUP", shadowOf(gxp).nextStartedActivity?.action)
     }
 
     @Test
@@ -109,7 +119,7 @@ class GxpTest {
         val pages = pager.adapter as GxpFragmentPagerAdapter
         assertEquals(5, pages.count)
 
-        // Food, activity and connect (which goes on rather than finishing while rewards are on) each page on.
+        // Each page pages on, connect too: it goes on rather than finishing while rewards are on.
         listOf(FoodFragment::class.java, ActivityFragment::class.java, ConnectFragment::class.java, RewardsFragment::class.java)
             .forEachIndexed { n, page ->
                 pages.getItem(n).requireView().findViewById<Button>(R.id.nextCta).performClick()
@@ -117,6 +127,7 @@ class GxpTest {
                 assertEquals(n + 1, pager.currentItem)
                 assertEquals(page, pages.getItem(n + 1).javaClass)
             }
+        assertEquals(View.GONE, pages.getItem(3).requireView().findViewById<Button>(R.id.finishCta).visibility)
         pages.getItem(4).requireView().findViewById<Button>(R.id.returnCta).performClick()
         assertTrue(gxp.isFinishing)
     }

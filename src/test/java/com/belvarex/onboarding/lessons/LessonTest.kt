@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
@@ -43,12 +44,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.lessons.LessonsServer
 
 /**
  * A lesson opened by its deep link: its pages come from the lessons service, the call to action pages on, and
- * reaching the last page marks the member's thing to do complete. Logging out drops the lessons' graph.
+ * reaching the last page marks the member's thing to do complete; each template shows its part, and the last page ends on
+ * the completion page, or, for a lesson with a web link, on that page. A lesson that cannot load can be retried.
+ * Logging out drops the lessons' graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class LessonTest {
@@ -110,6 +114,29 @@ class LessonTest {
         server.putLesson("water-later", waterBasics.replace("water-basics", "water-later"))
         lesson.findViewById<Button>(R.id.error_view_recovery_button).performClick()
         waitFor("the first page", step = ::pumpMainLooper) { "Why water" in lesson.pageTitles() }
+    }
+
+    @Test
+    fun aLessonWithAWebLinkEndsWithoutTheAnimationOnItsPage() {
+        runBlocking { signIn(User(region = Region.UNITED_STATES, username = "ida_w")) }
+        NetworkingSettings.putString(LESSONS_BASE_URL, server.baseUrl())
+        server.putLesson("water-web", waterBasics.replace("water-basics", "water-web")
+            .replace("]}}]}", "], \"ctaAction\": {\"type\": \"web\", \"url\": \"${server.baseUrl()}/water-guide\"}}}]}"))
+        val link = Uri.parse("belvarex://app" + app.getString(R.string.deeplink_onboarding_lesson) + "?lessonId=water-web&ttdCardType=ttd-web")
+        val intent = runBlocking { OnbLessonDeepLinkPlugin.getIntents(app, link, false) }.single()
+        val lesson = Robolectric.buildActivity(LessonActivity::class.java, intent).also { screens += it }.setup().get()
+        val cta = lesson.findViewById<Button>(R.id.lesson_cta_button)
+
+        waitFor("the first page", step = ::pumpMainLooper) { cta.text.toString() == "Next" }
+        cta.performClick()
+        waitFor("the last page", step = ::pumpMainLooper) { cta.text.toString() == "Done" }
+        cta.performClick()
+        waitFor("the lesson closed", step = ::pumpMainLooper) { lesson.isFinishing }
+        assertTrue(lesson.supportFragmentManager.fragments.none { it is OnbTemplateLessonCompletedFragment })
+        val page = shadowOf(lesson).nextStartedActivity
+        assertEquals(CustomWebViewActivity::class.java.name, page.component?.className)
+        assertEquals("${server.baseUrl()}/water-guide", page.getStringExtra("extraUrl"))
+        assertEquals("COMPLETE", server.status("ttd-web"))
     }
 
     @Test
