@@ -6,17 +6,31 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.getAppComponent
 import com.belvarex.growth.R
 import com.belvarex.growth.monthlypass.activation.ui.MonthlyPassActivationActivity
 import com.belvarex.growth.monthlypass.activation.ui.MonthlyPassScannerActivity
 import com.belvarex.growth.monthlypass.di.MONTHLY_PASS_BASE_URL
 import com.belvarex.growth.monthlypass.setup.ui.MonthlyPassSetupActivity
+import com.belvarex.host.composeNodes
+import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.runningRequests
 import com.belvarex.host.viewTexts
+import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.host.waitFor
+import com.belvarex.host.waitForRequestsBegunSince
 import com.belvarex.networking.NetworkingSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -27,13 +41,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.monthlypass.MonthlyPassServer
+import standin.signin.SignInServer
 
 /**
  * The monthly pass activation, opened as account recovery's recovery-not-allowed screen opens it (startWith, the
  * pass number filled in): the registration number typed and Activate pressed ask the monthly pass stand-in (setting
  * monthly_pass_base_url) for the pass's status. A pass not yet activated goes on to the account setup; an activated
  * one is told as activated; one the service does not know, or a wrong registration number, gets the activation error.
- * A field's scan icon opens the pass scanner, whose result fills that field.
+ * A field's scan icon opens the pass scanner, whose result fills that field. The account setup refuses a password the
+ * rules refuse and a username taken, and with a free one makes the member's account, activates the pass and signs in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MonthlyPassActivationTest {
@@ -76,6 +92,54 @@ class MonthlyPassActivationTest {
         var next: Intent? = null
         waitFor("the account setup", step = ::pump) { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         assertEquals(MonthlyPassSetupActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun theSetupMakesTheMembersAccountActivatesThePassAndSignsIn() {
+        val earlier = runningRequests()
+        val signIn = SignInServer().addAccount("taken_name", "Secret123", "en-US")
+        server.accounts(signIn)
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        val activation = activate("MP100", "R100")
+        var next: Intent? = null
+        waitFor("the account setup", step = ::pump) { shadowOf(activation).nextStartedActivity?.also { next = it } != null }
+        val setup = Robolectric.buildActivity(MonthlyPassSetupActivity::class.java, next).setup()
+        try {
+            wakeComposeDispatcher()
+            fun agree(username: String, password: String) {
+                waitFor("the fields", step = ::pumpMainLooper) { composeNodes().count { it.config.getOrNull(SemanticsActions.SetText) != null } == 2 }
+                val (name, secret) = composeNodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+                name.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(username))
+                secret.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
+                pumpMainLooper()
+                composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "agree_start_button" }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+            }
+            fun alerted(text: Int) {
+                val body = setup.get().getString(text)
+                waitFor("the alert $body", step = ::pumpMainLooper) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.hasText(body) == true }
+                ShadowDialog.getLatestDialog().dismiss()
+            }
+
+            agree("new_member", "short1")
+            alerted(R.string.password_invalid_body)
+            agree("taken_name", "Secret123")
+            alerted(R.string.username_not_available_body)
+            assertFalse(server.isActivated("MP100"))
+
+            agree("new_member", "Secret123")
+            waitFor("the member signed in", step = ::pumpMainLooper) { setup.get().isFinishing }
+            assertTrue(signIn.holds("new_member"))
+            assertTrue(server.isActivated("MP100"))
+            assertEquals(android.app.Activity.RESULT_OK, shadowOf(setup.get()).resultCode)
+        } finally {
+            setup.pause().stop().destroy()
+            // The sign-in's plugins call the app's services: they end before the member signs out.
+            waitForRequestsBegunSince(earlier, step = ::pumpMainLooper)
+            offMain(step = ::pumpMainLooper) { app.getAppComponent().authFacade().logoutInternal(app) }
+            NetworkingSettings.remove(SIGN_IN_BASE_URL)
+            signIn.stop()
+        }
     }
 
     @Test
