@@ -58,16 +58,18 @@ class TutorialPluginsTest {
     }
 
     @Test
-    fun theGlobalTrackingCoachmarkOnceShownIsNotOfferedAgain() {
+    fun theGlobalTrackingCoachmarksOnceShownAreNotOfferedAgain() {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
         // The general or the newbies experiment, by the member's enrollment date: both on.
         listOf("GLOBAL_TRACKING", "GLOBAL_TRACKING_NEWBIES").forEachIndexed { i, name ->
             forced.store(Variation(i + 1L, ExperimentId(name), 2, "on", setOf(Attribute("show_global_tracking", "true"))))
         }
-        val plugin = GlobalTrackingTutorialPlugin(app)
-        assertTrue(plugin.isEnabled(screen))
-        plugin.onShown(plugin.tutorialSteps.single(), screen)
-        assertFalse(plugin.isEnabled(screen))
+        // The global tracking coachmark and the one on My Day's progress, each with its own seen flag.
+        for (plugin in listOf(Plugins[GlobalTrackingTutorialPlugin::class.java], Plugins[MyProgressTutorialPlugin::class.java])) {
+            assertTrue(plugin.isEnabled(screen))
+            plugin.onShown(plugin.tutorialSteps.single(), screen)
+            assertFalse(plugin.isEnabled(screen))
+        }
     }
 
     /** The dietitian coachmark on the clinic tab takes both its flag and a scheduled dietitian visit. */
