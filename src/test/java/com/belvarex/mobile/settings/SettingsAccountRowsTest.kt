@@ -8,6 +8,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.preference.Preference
 import com.belvarex.accountmanagement.newmanageaccount.ui.ManageMyAccountFlowActivity
+import com.belvarex.community.common.settings.connect.ui.ConnectSettingsActivity
+import com.belvarex.connected_devices.presentation.HtsProviderSyncActivity
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.AppHost
@@ -25,6 +27,7 @@ import com.belvarex.mobile.settings.ui.activity.TermsConditionsSettingsActivity
 import com.belvarex.mobile.settings.ui.activity.TermsConditionsSettingsFragment
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.notifications.settings.NotificationSettingsActivity
+import com.belvarex.weight.weightsettings.presentation.WeightSettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,7 +41,10 @@ import org.robolectric.android.controller.ActivityController
 import standin.geolocation.GeoLocationServer
 import standin.signin.SignInServer
 
-/** The settings screen's rows: terms and conditions (its legal pages), manage my account, push notifications, cancellation. */
+/**
+ * The settings screen's rows: terms and conditions (its legal pages), manage my account, push notifications, cancellation;
+ * the weight, Connect and connected device rows and the privacy policy.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAccountRowsTest {
 
@@ -128,5 +134,22 @@ class SettingsAccountRowsTest {
             page != null
         }
         assertEquals(true, page!!.startsWith(settings.getString(R.string.membership_cancellation_url)))
+    }
+
+    @Test
+    fun theWeightConnectAndDeviceRowsOpenTheirScreensAndThePrivacyRowItsPage() {
+        fun opened(tag: String, section: Int): android.content.Intent {
+            clickAccountRow(tag, section)
+            var started: android.content.Intent? = null
+            // The device row goes through the app's links, off the main thread.
+            waitFor("the screen of $tag", step = ::pumpMainLooper) { shadowOf(settings).nextStartedActivity?.also { started = it } != null }
+            return started!!
+        }
+        assertEquals(WeightSettingsActivity::class.java.name, opened("on_Weight_Test_Tag", 0).component?.className)
+        assertEquals(ConnectSettingsActivity::class.java.name, opened("on_Connect_Test_Tag", 0).component?.className)
+        assertEquals(HtsProviderSyncActivity::class.java.name, opened("on_Connected_Device_Test_Tag", 0).component?.className)
+        val privacy = opened("on_PrivacyPolicy_Test_Tag", 1)
+        assertEquals(CustomWebViewActivity::class.java.name, privacy.component?.className)
+        assertEquals(settings.getString(R.string.privacy_policy_url), privacy.getStringExtra("extraUrl"))
     }
 }
