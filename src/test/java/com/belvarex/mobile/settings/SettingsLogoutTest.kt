@@ -114,19 +114,21 @@ class SettingsLogoutTest {
     }
 
     @Test
-    fun aSettingsLinkThatStartedTheAppOpensSettingsOverTheMainScreenOnceSignedIn() {
+    fun aSettingsLinkThatStartedTheAppOpensSettingsOverTheMainScreenOnceSignedInAndAnUnknownOneTheMainScreen() {
         val app = AppHost().application
         val user = offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
         offMain { com.belvarex.host.firstSignInScreensSeen() }
-        val link = Uri.parse(app.getString(R.string.deeplink_settings))
-        val start = Robolectric.buildActivity(FragmentActivity::class.java, Intent(Intent.ACTION_VIEW, link))
-            .also { controllers += it }.setup().get()
-
-        offMain { LoginPlugin.Route.route(start, user) }
+        fun startedBy(link: String): List<String?> {
+            val start = Robolectric.buildActivity(FragmentActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+                .also { controllers += it }.setup().get()
+            offMain { LoginPlugin.Route.route(start, user) }
+            return generateSequence { shadowOf(start).nextStartedActivity }.map { it.component?.className }.toList()
+        }
 
         // Most recent first: settings on top, the main screen under it.
-        val started = generateSequence { shadowOf(start).nextStartedActivity }.map { it.component?.className }.toList()
-        assertEquals(listOf(SettingsActivity::class.java.name, MainActivity::class.java.name), started)
+        assertEquals(listOf(SettingsActivity::class.java.name, MainActivity::class.java.name), startedBy(app.getString(R.string.deeplink_settings)))
+        // A link that no plugin of the app takes: the main screen alone, as after a sign-in without one.
+        assertEquals(listOf(MainActivity::class.java.name), startedBy("/no-such-screen"))
     }
 
     @Test
