@@ -43,6 +43,7 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -125,6 +126,10 @@ class MainScreenTest {
         waitFor("the bottom nav's Connect tab", step = ::pumpMainLooper) {
             nodes(activity).any { it.hasText(connect) }
         }
+        // With global tracking off, the bar has the progress tab and no global tracking button.
+        assertTrue(nodes(activity).any { it.hasText(activity.getString(R.string.bottom_tab_title_progress)) })
+        val track = activity.getString(R.string.tracking_button_accessibility_label)
+        assertFalse(nodes(activity).any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(track) })
         val tab = nodes(activity).first { it.hasText(connect) && it.config.getOrNull(SemanticsActions.OnClick) != null }
         tab.config[SemanticsActions.OnClick].action!!.invoke()
         pumpMainLooper()
@@ -187,7 +192,7 @@ class MainScreenTest {
         }
     }
 
-    /** With global tracking on, its tab is the bar's centre button: a tap opens the global tracking screen over the main screen, whose tab stays. */
+    /** With global tracking on, its tab is the bar's centre button in the progress tab's place: a tap opens the global tracking screen over the main screen, whose tab stays. */
     @Test
     fun theGlobalTrackingTabOpensTheGlobalTrackingScreen() {
         val forced = MutableProviderSettings("experiments_forced")
@@ -202,6 +207,8 @@ class MainScreenTest {
                 it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(track)
             }?.let { generateSequence(it) { node -> node.parent }.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick)?.action != null } }
             waitFor("the bar's global tracking button", step = ::pumpMainLooper) { centreButton() != null }
+            // Its button takes the progress tab's place.
+            assertFalse(nodes(activity).any { it.hasText(activity.getString(R.string.bottom_tab_title_progress)) })
             val tab = activity.viewModel.currentTabItem.value?.screenId
             centreButton()!!.click()
             val started = mutableListOf<String?>()
