@@ -16,7 +16,9 @@ import com.belvarex.host.AppHost
 import com.belvarex.host.composeNodes
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.runningRequests
 import com.belvarex.host.waitFor
+import com.belvarex.host.waitForRequestsBegunSince
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.mobile.R
@@ -27,6 +29,7 @@ import com.belvarex.mobile.settings.ui.activity.TermsConditionsSettingsActivity
 import com.belvarex.mobile.settings.ui.activity.TermsConditionsSettingsFragment
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.notifications.settings.NotificationSettingsActivity
+import com.belvarex.water.watersettings.presentation.WaterSettingsBottomSheetDialogFragment
 import com.belvarex.weight.weightsettings.presentation.WeightSettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +46,7 @@ import standin.signin.SignInServer
 
 /**
  * The settings screen's rows: terms and conditions (its legal pages), manage my account, push notifications, cancellation;
- * the weight, Connect and connected device rows and the privacy policy.
+ * the weight, Connect, connected device and water rows and the privacy policy.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAccountRowsTest {
@@ -137,7 +140,8 @@ class SettingsAccountRowsTest {
     }
 
     @Test
-    fun theWeightConnectAndDeviceRowsOpenTheirScreensAndThePrivacyRowItsPage() {
+    fun theWeightConnectDeviceAndWaterRowsOpenTheirScreensAndThePrivacyRowItsPage() {
+        val earlier = runningRequests()
         fun opened(tag: String, section: Int): android.content.Intent {
             clickAccountRow(tag, section)
             var started: android.content.Intent? = null
@@ -151,5 +155,12 @@ class SettingsAccountRowsTest {
         val privacy = opened("on_PrivacyPolicy_Test_Tag", 1)
         assertEquals(CustomWebViewActivity::class.java.name, privacy.component?.className)
         assertEquals(settings.getString(R.string.privacy_policy_url), privacy.getStringExtra("extraUrl"))
+        // A member without GLP-1 also gets the water row, which opens water's settings sheet over settings.
+        clickAccountRow("on_Water_Test_Tag", 0)
+        waitFor("water's settings sheet", step = ::pumpMainLooper) {
+            settings.supportFragmentManager.findFragmentByTag(WaterSettingsBottomSheetDialogFragment::class.java.simpleName)?.isAdded == true
+        }
+        // The sheet's load has ended before the member signs out.
+        waitForRequestsBegunSince(earlier, step = ::pumpMainLooper)
     }
 }
