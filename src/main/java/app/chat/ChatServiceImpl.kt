@@ -4,6 +4,7 @@ import app.chat2.ChatDatabase
 import app.chat2.MessageEntity
 import app.chat2.MessageStatus
 import app.chat3.AssistantService
+import app.chat3.SessionLoadState
 import app.chat3.TranscriptionForwarder
 import app.download.FileDownloader
 import app.hosts.AiHost
@@ -31,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -94,15 +96,21 @@ class ChatServiceImpl(
         onSaved(chatContext.chatId)
     }
 
-    override suspend fun processRequest(){
+    override suspend fun processRequest(): Flow<SessionLoadState> {
         // The user lookup blocks before the switch to the IO dispatcher, so it runs on the
         // caller's thread.
         val uuid = userManager.getUser().blockingGet().uuid.toString()
 
-        withContext(dispatcher) {
-            // A ChatHistoryLoader is constructed on the IO dispatcher, and its result is not used
-            // here.
-            ChatHistoryLoader(this@ChatServiceImpl, uuid)
+        return flow {
+            emit(SessionLoadState.Loading)
+            emit(SessionLoadState.Loaded(withContext(dispatcher) {
+                // A ChatHistoryLoader is constructed on the IO dispatcher, and its result is not used
+                // here.
+                ChatHistoryLoader(this@ChatServiceImpl, uuid)
+                chatDbQueries.getChats(uuid) { threadId, title, created, host ->
+                    ChatHeader(ChatId(threadId), created, ChatTitle(title ?: ""), ChatJson.decodeFromString(AiHost.serializer(), host))
+                }.executeAsList()
+            }))
         }
     }
 

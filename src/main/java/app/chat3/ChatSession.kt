@@ -14,6 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 
 class ChatSession(
@@ -70,9 +72,9 @@ class ChatSession(
     override suspend fun sendAudio(
         file: File
     ): Flow<ChatEvent> {
-        // The recording's transcription goes out as the session's message; the chat's events follow.
-        chatRepository.readFileText(file)?.let { fetchMessage(it) }
-        return events
+        // The recording takes the service's audio path (transcribed, answered, stored) once the
+        // caller listens to the chat's events.
+        return events.onSubscription { streamAudio(file) {}.launchIn(CoroutineScope(Dispatchers.IO)) }
     }
 
     /**

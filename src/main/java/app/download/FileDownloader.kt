@@ -1,6 +1,7 @@
 package app.download
 
 import app.chat3.AssistantService
+import app.chat3.SessionLoadState
 import app.chat3.TranscriptionForwarder
 import app.hosts.Chat
 import app.hosts.ChatContext
@@ -22,7 +23,8 @@ interface FileDownloader {
 
     suspend fun fetchResource(userMessage: String, endpoint: String, chatContext: ChatContext)
 
-    suspend fun processRequest(): Any?
+    /** The member's stored chats, as they load. */
+    suspend fun processRequest(): Flow<SessionLoadState>
 
     suspend fun moveFile(from: String, to: String)
 

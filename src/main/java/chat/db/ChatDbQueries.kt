@@ -29,6 +29,10 @@ class ChatDbQueries(
     )
   }
 
+  /** The member's chats, newest first: each row's thread id, title, created time and host. */
+  fun <T : Any> getChats(userId: String, mapper: (threadId: String, title: String?, created: Long, host: String) -> T): GetChatsQuery<T> =
+      GetChatsQuery(userId) { cursor -> mapper(cursor.getString(0)!!, cursor.getString(1), cursor.getLong(2)!!, cursor.getString(3)!!) }
+
   fun insertChat(
     threadId: String,
     userId: String,

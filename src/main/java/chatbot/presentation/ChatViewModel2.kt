@@ -1,7 +1,16 @@
 package chatbot.presentation
 
 import api.OpenAiApi
+import app.chat3.ChatRepository
+import app.chat3.ChatSessionCreatorImpl
+import app.chat3.ChatSessionManager
+import app.chat3.ServiceProvider
+import app.chat3.SessionLoadState
 import app.hosts.AiHost
+import app.hosts.Chat
+import app.hosts.ChatHeader
+import app.hosts.MessageType2
+import chat.RelativeDateLabel
 import chatbot.completion.CompletionBody
 import chatbot.completion.Message
 import chatbot.completion.Role
@@ -12,6 +21,9 @@ import com.belvarex.mavericks.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.File
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * The chat screen's state holder: turns ChatAction2 values into ChatState2 updates and asks the
@@ -21,6 +33,7 @@ class ChatViewModel2(
     state: ChatState2,
     val chatAISessionManager: AiHostService,
     private val openAiApi: OpenAiApi,
+    private val chatRepository: ChatRepository,
 ) : BaseViewModel<ChatAction2, ChatState2>(state) {
 
     /** The completion asked for last; cancelled when the user stops it. */
@@ -50,10 +63,42 @@ class ChatViewModel2(
             ChatAction2.ShowCameraOptions -> setState { copy(photoOptionsShouldDisplay = !photoOptionsShouldDisplay) }
             ChatAction2.EnterAudioTalkBackMode -> setState { copy(audioTalkbackModeState = audioTalkbackModeState.copy(enabled = true)) }
             ChatAction2.LeaveAudioTalkBackMode -> setState { copy(audioTalkbackModeState = audioTalkbackModeState.copy(enabled = false)) }
-            // The chat history, the drawer, the live session and the audio wait with the app.chat2
-            // database and the audio clients, which are in no file yet.
+            ChatAction2.CheckLiveSession -> chatAISessionManager.session?.chat?.let(::showChat)
+            ChatAction2.LoadChatDrawer -> viewModelScope.launch {
+                chatRepository.createChat(chatAISessionManager.aiHost).collect { load ->
+                    if (load is SessionLoadState.Loaded) setState(SetDrawerSectionsReducer(drawerSections(load.chats)))
+                }
+            }
+            is ChatAction2.LoadChatHistory -> viewModelScope.launch {
+                val session = chatRepository.sendMessage(action.aiHost, action.id.value)
+                chatAISessionManager.session = session
+                session.chat?.let(::showChat)
+            }
+            // The audio waits with the audio clients.
             else -> Unit
         }
+    }
+
+    /** The drawer's sections: the chats by the day they began, each titled as RelativeDateLabel gives it. */
+    private fun drawerSections(chats: List<ChatHeader>) = chats
+        .groupBy { Instant.fromEpochSeconds(it.created).toLocalDateTime(TimeZone.currentSystemDefault()).date }
+        .map { (date, headers) ->
+            ChatDrawerUIModel.DrawerSection(listOf(date), RelativeDateLabel(RelativeDateLabel.today, date).label, headers)
+        }
+
+    /** The session's chat on the screen: its messages, a failed answer as an error row. */
+    private fun showChat(chat: Chat) = setState {
+        copy(
+            chatId = chat.header.id.value,
+            messages = chat.messages.map {
+                if (it.chatRole == Role.USER) {
+                    ChatUiModel.UserUIModel(it.content, "", null, it.imageFilePath?.let(::File), isError = false)
+                } else {
+                    ChatUiModel.AssistantUIModel(it.content, isLoading = false, isError = it.messageType == MessageType2.ERROR)
+                }
+            },
+            draftMessage = chat.draftMessage,
+        )
     }
 
     /** A blank message is not sent. The answer replaces a loading row; a failed completion marks that row as an error. */
@@ -97,7 +142,8 @@ class ChatViewModel2(
     companion object : MavericksViewModelFactory<ChatViewModel2, ChatState2> {
         override fun create(viewModelContext: ViewModelContext, state: ChatState2): ChatViewModel2 {
             val application = viewModelContext.activity.getBaseApplication()
-            return ChatViewModel2(state, AiHostService.singleton.getInstance(application), OpenAiApi.getInstance(application))
+            return ChatViewModel2(state, AiHostService.singleton.getInstance(application), OpenAiApi.getInstance(application),
+                ChatSessionCreatorImpl(ServiceProvider.providerSingleton.getInstance(application), ChatSessionManager.singleton.getInstance(application)))
         }
 
         /** The messages with the user's [text] (and its picture or recording, if any) at the end. */

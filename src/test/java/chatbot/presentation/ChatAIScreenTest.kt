@@ -7,10 +7,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import api.COMPLETION_BASE_URL
 import api.OpenAiApi
+import app.chat2.ChatDatabase
+import app.chat3.ChatSessionCreatorImpl
+import app.chat3.ChatSessionManager
+import app.chat3.ServiceProvider
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
+import com.belvarex.functional.Singleton
 import com.belvarex.host.composeNodes
 import com.belvarex.host.jwt
 import com.belvarex.host.layoutComposeRoots
@@ -39,7 +44,14 @@ class ChatAIScreenTest {
 
     @After
     fun tearDown() {
+        // The screen's first load (the drawer) reached the chat's services: the app's logout lets them go, and the
+        // chats' database, kept process-wide, is closed and dropped.
+        offMain { screen.get().getAppComponent().authFacade().logoutInternal(screen.get()) }
         screen.pause().stop().destroy()
+        @Suppress("UNCHECKED_CAST")
+        (ChatDatabase::class.java.getDeclaredField("singleton").apply { isAccessible = true }.get(ChatDatabase) as Singleton<*, *>).reset()
+        ChatSessionManager.singleton.reset()
+        ServiceProvider.providerSingleton.reset()
         AiHostService.singleton.reset()
         OpenAiApi.reset()
         NetworkingSettings.remove(COMPLETION_BASE_URL)
@@ -60,7 +72,8 @@ class ChatAIScreenTest {
         }
         NetworkingSettings.putString(COMPLETION_BASE_URL, server.baseUrl())
         val application = activity.getBaseApplication()
-        val chat = ChatViewModel2(ChatState2(), AiHostService.singleton.getInstance(application), OpenAiApi.getInstance(application))
+        val chat = ChatViewModel2(ChatState2(), AiHostService.singleton.getInstance(application), OpenAiApi.getInstance(application),
+            ChatSessionCreatorImpl(ServiceProvider.providerSingleton.getInstance(application), ChatSessionManager.singleton.getInstance(application)))
         activity.setContent { ChatAIScreen(viewModel = chat, infoIconCallback = {}) }
         // A frame, then the layout pass that the test host does not run by itself after a recomposition.
         val pump = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); layoutComposeRoots() }

@@ -5,11 +5,19 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.COMPLETION_BASE_URL
 import api.OpenAiApi
+import app.chat.ChatServiceImpl
+import app.chat2.ChatDatabase
+import app.chat2.MessageStatus
+import app.chat3.ChatSessionCreatorImpl
+import app.chat3.ChatSessionManager
+import app.chat3.ServiceProvider
+import app.hosts.AiHost
 import com.airbnb.mvrx.withState
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
+import com.belvarex.functional.Singleton
 import com.belvarex.host.jwt
 import com.belvarex.host.offMain
 import com.belvarex.host.waitFor
@@ -36,6 +44,12 @@ class ChatViewModel2Test {
 
     @After
     fun tearDown() {
+        // The app's logout lets the chat's services go; the chats' database, kept process-wide, is closed and dropped.
+        offMain { app.getAppComponent().authFacade().logoutInternal(app) }
+        @Suppress("UNCHECKED_CAST")
+        (ChatDatabase::class.java.getDeclaredField("singleton").apply { isAccessible = true }.get(ChatDatabase) as Singleton<*, *>).reset()
+        ChatSessionManager.singleton.reset()
+        ServiceProvider.providerSingleton.reset()
         AiHostService.singleton.reset()
         OpenAiApi.reset()
         NetworkingSettings.remove(COMPLETION_BASE_URL)
@@ -50,7 +64,8 @@ class ChatViewModel2Test {
         }
         NetworkingSettings.putString(COMPLETION_BASE_URL, server.baseUrl())
         val application = app.getBaseApplication()
-        return ChatViewModel2(ChatState2(), AiHostService.singleton.getInstance(application), OpenAiApi.getInstance(application))
+        return ChatViewModel2(ChatState2(), AiHostService.singleton.getInstance(application), OpenAiApi.getInstance(application),
+            ChatSessionCreatorImpl(ServiceProvider.providerSingleton.getInstance(application), ChatSessionManager.singleton.getInstance(application)))
     }
 
     /** Turns the main looper with its clock, as the app's request headers wait on it. */
@@ -77,5 +92,30 @@ class ChatViewModel2Test {
         chat.dispatch(ChatAction2.SendMessage("Hello"))
         waitFor("the failure", step = ::pump) { messages(chat).size == 4 && answered(chat) }
         assertTrue(messages(chat).last().isError)
+    }
+
+    @Test
+    fun theStoredChatsFillTheDrawerAndOneOpenedFromItIsShownInItsSession() {
+        val chat = chat()
+        val application = app.getBaseApplication()
+        offMain {
+            ChatServiceImpl.get(application).saveMessagePair("Plan my week", null, "Here is your week", "My week", "chat-1",
+                System.currentTimeMillis() / 1000, AiHost.AiHostVariant(), "gpt-4o", MessageStatus.STANDARD)
+        }
+
+        chat.dispatch(ChatAction2.LoadChatDrawer)
+        waitFor("the drawer", step = ::pump) { withState(chat) { it.chatDrawer.drawerSections }.isNotEmpty() }
+        val section = withState(chat) { it.chatDrawer.drawerSections }.single()
+        assertEquals("Today", section.title)
+        val header = section.chatHeaders.single()
+        assertEquals("My week", header.title.value)
+
+        chat.dispatch(ChatAction2.LoadChatHistory(header.aiHost, header.id))
+        waitFor("the chat", step = ::pump) { withState(chat) { it.chatId } == "chat-1" }
+        assertEquals(listOf("Plan my week", "Here is your week"), messages(chat).map {
+            when (it) { is ChatUiModel.UserUIModel -> it.message; is ChatUiModel.AssistantUIModel -> it.message }
+        })
+        assertEquals(AiHostService.Status.CHATTING, chat.chatAISessionManager.status)
+        assertEquals(header.id, chat.chatAISessionManager.session!!.chat!!.header.id)
     }
 }
