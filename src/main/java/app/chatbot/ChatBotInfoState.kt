@@ -8,7 +8,12 @@ import com.airbnb.mvrx.MavericksState
  */
 data class ChatBotInfoState constructor(
   val chatInfoNav: ChatInfoNav = ChatInfoNav.MAIN,
-  val hostSelectionUIModel: HostSelectionUiModel,
+  val hostSelectionUIModel: HostSelectionUIModel,
   val chatSessionHost: AiHost,
-  val event: ChatEvent? = null
-) : MavericksState
+  val event: ChatEvent? = null,
+  /** The share of the window the info sheet takes. */
+  val sheetHeight: Float = 0.68f,
+) : MavericksState {
+  /** The host whose models the model page lists. */
+  val selectedHost: AiHost get() = hostSelectionUIModel.selectedHost
+}

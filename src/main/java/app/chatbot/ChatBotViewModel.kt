@@ -16,13 +16,13 @@ class ChatBotViewModel(
     chatBotInfoState: ChatBotInfoState,
     private val chatAISessionManager: AiHostService,
     private val chatManager: ChatSessionManager
-) : BaseViewModel<ChatBotInfoState, ChatInfoAction>(chatBotInfoState) {
+) : BaseViewModel<ChatInfoAction, ChatBotInfoState>(chatBotInfoState) {
 
     override fun handleAction(action: ChatInfoAction) {
         when (action) {
             // Clears the one-shot event, so an event the screen has already handled does not fire
             // again.
-            ChatInfoAction.ResetAction -> {
+            ChatInfoAction.ResetEvent -> {
                 setState {
                     copy(
                         event = null
@@ -30,80 +30,82 @@ class ChatBotViewModel(
                 }
             }
 
-            ChatInfoAction.DeleteChatSessionAction -> {
+            ChatInfoAction.DeleteChatSession -> {
                 // With no current chat this action does nothing, and no SessionDeleted event is
                 // emitted.
-                chatAISessionManager.chat?.let {
+                chatAISessionManager.session?.let {
                     // The removal runs in a coroutine, so SessionDeleted can be emitted and the
                     // session cleared before the stored session is actually gone.
                     viewModelScope.launch {
                         // The id is captured before setSession(null) runs, so clearing the service
                         // does not change which session is removed.
-                        chatManager.removeSession(it.chatSessionId)
+                        chatManager.removeSession(it.sessionId)
                     }
-                    chatAISessionManager.setSession(null)
+                    chatAISessionManager.session = null
                     setState {
                         copy(
-                            event = ChatInfoEvent.SessionDeleted
+                            event = ChatEvent.SessionDeleted
                         )
                     }
                 }
             }
 
-            ChatInfoAction.CheckSessionStatusAction -> {
+            ChatInfoAction.CheckSessionStatus -> {
                 // Only locks host selection while chatting; it never unlocks it, so isEnabled
                 // stays false until a new state is created.
                 if (chatAISessionManager.status == AiHostService.Status.CHATTING) {
                     setState {
                         copy(
                             hostSelectionUIModel = hostSelectionUIModel.copy(isEnabled = false),
-                            chatSessionHostString = chatAISessionManager.aiHost
+                            chatSessionHost = chatAISessionManager.aiHost
                         )
                     }
                 }
             }
 
-            is ChatInfoAction.SelectedHostAction -> {
+            is ChatInfoAction.SelectedHost -> {
                 setState {
                     copy(
-                        chatBotTab = ChatBotTab.MODELS,
+                        chatInfoNav = ChatInfoNav.MODEL_CHOICE,
                         hostSelectionUIModel = hostSelectionUIModel.copy(selectedHost = action.selectedPair.second)
                     )
                 }
             }
 
-            is ChatInfoAction.SelectedModelAction -> {
+            is ChatInfoAction.SelectedModel -> {
                 // The service is updated before the state, so later reads of aiHost agree with the
                 // host shown.
-                chatAISessionManager.setAiHost(action.host)
+                chatAISessionManager.aiHost = action.host
                 setState {
                     copy(
-                        chatSessionHostString = action.host
+                        chatSessionHost = action.host
                     )
                 }
             }
 
-            ChatInfoAction.NavigateToHostsAction -> {
+            ChatInfoAction.NavigateToHosts -> {
                 setState {
                     copy(
-                        chatBotTab = ChatBotTab.HOSTS
+                        chatInfoNav = ChatInfoNav.HOST_CHOICE
                     )
                 }
             }
-            ChatInfoAction.NavigateToMainAction -> {
+            ChatInfoAction.NavigateToMain -> {
                 setState {
                     copy(
-                        chatBotTab = ChatBotTab.MAIN
+                        chatInfoNav = ChatInfoNav.MAIN
                     )
                 }
             }
-            ChatInfoAction.NavigateToModelsAction -> {
+            ChatInfoAction.NavigateToModels -> {
                 setState {
                     copy(
-                        chatBotTab = ChatBotTab.MODELS
+                        chatInfoNav = ChatInfoNav.MODEL_CHOICE
                     )
                 }
             }
+            is ChatInfoAction.Navigate -> setState { copy(chatInfoNav = action.nav) }
+            is ChatInfoAction.AdjustSheetHeightAction -> setState { copy(sheetHeight = action.fraction) }
         }
     }
 
@@ -140,7 +142,7 @@ class ChatBotViewModel(
 
             return ChatBotInfoState(
                 hostSelectionUIModel = hostSelectionUIModelState,
-                chatSessionHostString = sessionManager.aiHost
+                chatSessionHost = sessionManager.aiHost
             )
         }
     }

@@ -19,4 +19,8 @@ sealed class ChatInfoAction {
   ) : ChatInfoAction()
   data object CheckSessionStatus : ChatInfoAction()
   data object ResetEvent : ChatInfoAction()
+  /** Goes to the given page. */
+  data class Navigate(val nav: ChatInfoNav) : ChatInfoAction()
+  /** The info sheet's height, as a share of the window. */
+  data class AdjustSheetHeightAction(val fraction: Float) : ChatInfoAction()
 }

@@ -78,7 +78,7 @@ fun ChatInformationScreen(viewModel: ChatBotViewModel = mavericksViewModel()) {
     // clears the event so it is acted on once.
     val event = thisState.value.event
     if (event != null) {
-        viewModel.dispatch(ChatInfoAction.ResetAction)
+        viewModel.dispatch(ChatInfoAction.ResetEvent)
         // Only Back goes through the dispatcher. Any other event is cleared without further
         // action.
         if (event == ChatEvent.Back) onBackPressedDispatcher.onBackPressed()
@@ -122,7 +122,7 @@ fun ChatInformationScreen(viewModel: ChatBotViewModel = mavericksViewModel()) {
                 ChatInfoNav.MAIN -> {
                     MainChatInformationPage(modifier, thisState.value,
                         { viewModel.dispatch(ChatInfoAction.Navigate(ChatInfoNav.HOST_CHOICE)) },
-                        viewModel::deleteSession)
+                        { viewModel.dispatch(ChatInfoAction.DeleteChatSession) })
                 }
 
                 ChatInfoNav.HOST_CHOICE -> {
@@ -131,7 +131,7 @@ fun ChatInformationScreen(viewModel: ChatBotViewModel = mavericksViewModel()) {
                         {
                             // The host is recorded before the page switch. The model page and the
                             // sheet-height collector then see the new host on arrival.
-                            viewModel.dispatch(ChatInfoAction.ModelChosenAction(it))
+                            viewModel.dispatch(ChatInfoAction.SelectedHost(it))
                             viewModel.dispatch(ChatInfoAction.Navigate(ChatInfoNav.MODEL_CHOICE))
                         })
                 }
@@ -141,7 +141,10 @@ fun ChatInformationScreen(viewModel: ChatBotViewModel = mavericksViewModel()) {
                         thisState.value.chatSessionHost
                     ) {
                         // Picking a model ends the flow and returns to the main page.
-                        viewModel.dispatch(ChatInfoAction.ModelChosenAction(it))
+                        viewModel.dispatch(ChatInfoAction.SelectedModel(when (val host = thisState.value.selectedHost) {
+                            is AiHost.AiHostSession -> host.copy(modelType = it as AiHost.AiHostSession.MessageRoleType)
+                            is AiHost.AiHostVariant -> host.copy(modelType = it as AiHost.AiHostVariant.ModelType)
+                        }))
                         viewModel.dispatch(ChatInfoAction.Navigate(ChatInfoNav.MAIN))
                     }
                 }
@@ -243,7 +246,7 @@ fun MainChatInformationPage(
 @Composable
 fun HostChatInformationPage(
     modifier: Modifier,
-    hostSelectionUIModel: HostSelectionUiModel,
+    hostSelectionUIModel: HostSelectionUIModel,
     chatSessionHost: AiHost,
     selectedHost: DispatchSelectedHost
 ) {
@@ -276,9 +279,9 @@ fun HostChatInformationPage(
                             role = Role.Button,
                             enabled = hostSelectionUIModel.isEnabled || chatSessionHost == pair.second,
                             onClick = {
-                                selectedHost(pair.second)
+                                selectedHost(pair)
                                 if (hostSelectionUIModel.modelChoices[pair.second]!!.isNotEmpty()) {
-                                    selectedHost(pair.second)
+                                    selectedHost(pair)
                                 }
                             }
                         ),
@@ -324,7 +327,7 @@ fun HostChatInformationPage(
 @Composable
 fun ModelChatInformationPage(
     modifier: Modifier,
-    hostSelectionUIModel: HostSelectionUiModel,
+    hostSelectionUIModel: HostSelectionUIModel,
     chatSessionHost: AiHost,
     modelSelected: DispatchSelectedModel
 ) {
@@ -351,7 +354,7 @@ fun ModelChatInformationPage(
         ) {
             // The row stays clickable, so it still shows a ripple. Taps are ignored unless
             // selection is enabled or the option is the selected host's current model.
-            hostSelectionUIModel.options.forEachIndexed { index, option ->
+            hostSelectionUIModel.getOptions().forEachIndexed { index, option ->
                 Row(
                     modifier = Modifier
                         .padding(vertical = 12.dp)
@@ -394,7 +397,7 @@ fun ModelChatInformationPage(
                     )
                 }
                 // Dividers separate options, with none after the last.
-                if (index != hostSelectionUIModel.options.lastIndex)
+                if (index != hostSelectionUIModel.getOptions().lastIndex)
                     Divider(
                         modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 1.dp),
                         thickness = 1.dp,

@@ -3,6 +3,7 @@ package app.chatbot
 import app.hosts.AiHost
 import app.hosts.AiHost.AiHostSession
 import app.hosts.AiHost.AiHostVariant
+import app.hosts.ChatModelType
 
 data class HostSelectionUIModel(
     val title: String = "Chat host",
@@ -13,7 +14,13 @@ data class HostSelectionUIModel(
     /**
      * The options depend on the host's subtype, so switching hosts changes the list shown.
      */
-    fun getOptions() = when (selectedHost) {
+    /** The hosts to choose from. */
+    val hostChoices get() = getHostChoices()
+
+    /** Each host's models. */
+    val modelChoices get() = hostChoices.associate { it.second to copy(selectedHost = it.second).getOptions() }
+
+    fun getOptions(): List<Pair<String, ChatModelType>> = when (selectedHost) {
         is AiHostVariant -> {
             AiHostVariant.ModelType.values().map { it.type.toString() to it }
         }

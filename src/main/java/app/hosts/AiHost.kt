@@ -20,6 +20,13 @@ sealed class AiHost {
         }
     )
 
+    /** The host's model. */
+    val model: ChatModelType
+        get() = when (this) {
+            is AiHostVariant -> modelType
+            is AiHostSession -> modelType
+        }
+
     /** endpoint(): what the host's service is asked for, the model's link or the assistant's role id. */
     class Config(private val endpoint: String) {
         fun endpoint(): String = endpoint
@@ -30,7 +37,7 @@ sealed class AiHost {
     data class AiHostVariant(val modelType: ModelType = ModelType.GPT_4O) : AiHost() {
         /** One model; `type` is shown in the model list, `modelLink` is what the completion request names. */
         @Serializable
-        enum class ModelType(val type: String, val modelLink: String) {
+        enum class ModelType(val type: String, val modelLink: String) : ChatModelType {
             GPT_4O("GPT-4o", "gpt-4o")
         }
     }
@@ -42,7 +49,7 @@ sealed class AiHost {
     ) : AiHost() {
         /** The assistant's two roles; `id` is what the assistant service is asked for. */
         @Serializable
-        enum class MessageRoleType(val id: String, val displayName: String) {
+        enum class MessageRoleType(val id: String, val displayName: String) : ChatModelType {
             LANGCHAIN_ASSISTANT("langchain-assistant", "Assistant"),
             RECIPE_ASSISTANT("recipe-assistant", "Recipe assistant")
         }

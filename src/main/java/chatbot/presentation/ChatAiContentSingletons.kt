@@ -6,11 +6,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.chatbot.navigation.ChatBotGraphContent
-import app.chatbot.navigation.ChatBotNavItem
+import app.chatbot.navigation.ChatAIBotNavItem
 
 /**
  * Root content hosting the chatbot navigation graph, with one destination
- * per [ChatBotNavItem] object.
+ * per [ChatAIBotNavItem] object.
  */
 public object ChatAiContentSingletons {
     public val contentLambda: @Composable () -> Unit = @Composable {
@@ -18,14 +18,14 @@ public object ChatAiContentSingletons {
 
         NavHost(
             navController = navController,
-            startDestination = ChatBotNavItem.ChatBotHomeItem.route,
+            startDestination = ChatAIBotNavItem.ChatBotHome.route,
         ) {
             // Every sealed subclass must be an object; a class subclass gives a null instance and
             // this line throws.
-            ChatBotNavItem::class.sealedSubclasses.map { it.objectInstance!! }.forEach { item ->
+            ChatAIBotNavItem::class.sealedSubclasses.map { it.objectInstance!! }.forEach { item ->
                 composable(
                     route = item.route,
-                    content = ChatBotGraphContent(item, navController),
+                    content = { ChatBotGraphContent(item, navController).invoke(this, it) },
                 )
             }
         }

@@ -3,10 +3,10 @@ package chatbot.presentation
 import androidx.compose.runtime.Composable
 
 /**
- * The chat page that `WWChatAIContent` shows: the chat bot's home screen (as `ChatAIBotNavItem.ChatBotHome`
- * gives it); its info screen is not built, so the info icon opens nothing.
+ * The chat page that `WWChatAIContent` shows: the chat bot's graph (`ChatAiContentSingletons`), which opens on the
+ * chat screen; its info icon opens the info screen.
  */
 @Composable
 fun ChatPage() {
-    ChatBotHomeScreen(vm = null, navigateToChatInformation = {})
+    ChatAiContentSingletons.contentLambda()
 }

@@ -2,7 +2,7 @@ package app.chatbot.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import app.chatbot.ChatInfoScreen
+import app.chatbot.ChatInformationScreen
 import chatbot.presentation.ChatBotHomeScreen
 import com.belvarex.theme.WWTheme
 
@@ -29,8 +29,7 @@ sealed class ChatAIBotNavItem(val route: String) {
         @Composable
         override fun screen(navController: NavController) {
             WWTheme {
-                // Also passes a null view model.
-                ChatInfoScreen(vm = null)
+                ChatInformationScreen()
             }
         }
     }
