@@ -7,12 +7,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.chat.ChatServiceImpl
 import app.chat2.ChatDatabase
+import app.chat2.MessageStatus
+import app.chat3.ChatSessionCreatorImpl
 import app.chat3.ChatSessionManager
 import app.chat3.ServiceProvider
 import app.hosts.AiHost
 import chatbot.presentation.AiHostService
 import chatbot.presentation.WWChatAIContent
+import com.airbnb.mvrx.withState
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
@@ -30,13 +34,15 @@ import java.util.UUID
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The AI chat's info screen, opened from the chat screen's info icon in the chat's own graph: the chat's host chosen. */
+/** The AI chat's info screen, opened from the chat screen's info icon in the chat's own graph: the chat's host chosen;
+ * while a chat runs its host is locked, and Delete drops the session. */
 @RunWith(RobolectricTestRunner::class)
 class ChatInformationScreenTest {
 
@@ -93,5 +99,34 @@ class ChatInformationScreenTest {
         waitFor("the main page with the host", step = pump) { row("Chat host")?.let { "Open AI" in texts(it) } == true }
         assertEquals(AiHost.AiHostVariant(AiHost.AiHostVariant.ModelType.GPT_4O),
             AiHostService.singleton.getInstance(activity.getBaseApplication()).aiHost)
+    }
+
+    @Test
+    fun whileAChatRunsItsHostIsLockedAndDeleteDropsTheSession() {
+        val activity = screen.setup().get()
+        val application = activity.getBaseApplication()
+        offMain {
+            activity.getAppComponent().tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt(), jwt(), "access"))
+            activity.getAppComponent().userManager().storeUser(User.JsonFactory.toJson(
+                User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin"))!!.toResponseBody())
+            ChatServiceImpl.get(application).saveMessagePair("Plan my week", null, "Here is your week", "My week", "chat-1",
+                System.currentTimeMillis() / 1000, AiHost.AiHostVariant(), "gpt-4o", MessageStatus.STANDARD)
+        }
+        val hosts = AiHostService.singleton.getInstance(application)
+        val sessions = ChatSessionManager.singleton.getInstance(application)
+        hosts.session = offMain {
+            ChatSessionCreatorImpl(ServiceProvider.providerSingleton.getInstance(application), sessions).sendMessage(AiHost.AiHostVariant(), "chat-1")
+        }
+        val info = ChatBotViewModel(ChatBotInfoState(hostSelectionUIModel = HostSelectionUIModel(selectedHost = hosts.aiHost),
+            chatSessionHost = hosts.aiHost), hosts, sessions)
+
+        info.dispatch(ChatInfoAction.CheckSessionStatus)
+        waitFor("the host locked", step = pump) { !withState(info) { it.hostSelectionUIModel.isEnabled } }
+        assertEquals(AiHost.AiHostVariant(), withState(info) { it.chatSessionHost })
+
+        info.dispatch(ChatInfoAction.DeleteChatSession)
+        waitFor("the session dropped", step = pump) { sessions.sessions.isEmpty() && withState(info) { it.event } == ChatEvent.SessionDeleted }
+        assertNull(hosts.session)
+        assertEquals(AiHostService.Status.CONFIGURE, hosts.status)
     }
 }
