@@ -11,15 +11,15 @@ data class HostSelectionUIModel(
     val isEnabled: Boolean = true
 ) {
 
-    /**
-     * The options depend on the host's subtype, so switching hosts changes the list shown.
-     */
     /** The hosts to choose from. */
     val hostChoices get() = getHostChoices()
 
     /** Each host's models. */
     val modelChoices get() = hostChoices.associate { it.second to copy(selectedHost = it.second).getOptions() }
 
+    /**
+     * The options depend on the host's subtype, so switching hosts changes the list shown.
+     */
     fun getOptions(): List<Pair<String, ChatModelType>> = when (selectedHost) {
         is AiHostVariant -> {
             AiHostVariant.ModelType.values().map { it.type.toString() to it }

@@ -6,6 +6,8 @@ import api.RecipeAssistantClient
 import app.chat.AiChatService
 import app.chat.ChatServiceImpl
 import app.chat.OpenAiChatRepository
+import app.chat3.ChatSessionManager
+import chatbot.presentation.AiHostService
 import com.belvarex.foundation.auth.plugin.LogoutPlugin
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.plugins.AndroidPlugin
@@ -29,6 +31,8 @@ public object LogoutResetPlugin : LogoutPlugin() {
         AiChatService.reset()
         OpenAiChatRepository.reset()
         ChatServiceImpl.reset()
+        ChatSessionManager.singleton.reset()
+        AiHostService.singleton.reset()
         EducationService.reset()
         EducationRepository.reset()
         RecipeApi.reset()
