@@ -3,6 +3,7 @@ package app.chatbot
 import app.hosts.AiHost
 import app.hosts.AiHost.AiHostSession
 import app.hosts.AiHost.AiHostVariant
+import app.hosts.ChatModelType
 
 data class HostSelectionUIModel(
     val title: String = "Chat host",
@@ -10,10 +11,16 @@ data class HostSelectionUIModel(
     val isEnabled: Boolean = true
 ) {
 
+    /** The hosts to choose from. */
+    val hostChoices get() = getHostChoices()
+
+    /** Each host's models. */
+    val modelChoices get() = hostChoices.associate { it.second to copy(selectedHost = it.second).getOptions() }
+
     /**
      * The options depend on the host's subtype, so switching hosts changes the list shown.
      */
-    fun getOptions() = when (selectedHost) {
+    fun getOptions(): List<Pair<String, ChatModelType>> = when (selectedHost) {
         is AiHostVariant -> {
             AiHostVariant.ModelType.values().map { it.type.toString() to it }
         }
