@@ -15,6 +15,7 @@ import com.belvarex.community.connect.posting.sharepost.SharePostFragment
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.rewards.R
+import com.belvarex.rewards.common.RewardsSingleton
 import com.belvarex.rewards.redeemedconfirmation.ui.charity.RedeemCharityConfirmationFragment
 import java.io.File
 import org.junit.After
@@ -25,22 +26,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** A badge shared to Connect (the rewards' share button): the share badge action opens the share post screen, which starts in the gallery. */
 @RunWith(RobolectricTestRunner::class)
 class ShareBadgeScreenTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        pumpMainLooper()
         CommunitySingleton.logout()
+        // the rewards graph (process-wide) the confirmation was injected from holds this test's app
+        RewardsSingleton.getInstance().logout()
     }
 
     @Test
     fun aSharedBadgeOpensTheGalleryAndClosesWhenTheGalleryIsCancelled() {
         CommunitySingleton.logout()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        RewardsSingleton.getInstance().logout()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens += it }.get()
         host.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, RedeemCharityConfirmationFragment.newInstance()).commitNow()
         host.findViewById<Button>(R.id.shareToConnectButton).performClick()
@@ -51,7 +59,7 @@ class ShareBadgeScreenTest {
         // the app's manifest resolves the action to the share post screen
         val handler = app.packageManager.resolveActivity(sent!!, 0)!!.activityInfo
         assertEquals(SharePostActivity::class.java.name, handler.name)
-        val share = Robolectric.buildActivity(SharePostActivity::class.java, Intent(sent).setClassName(app, handler.name)).setup().get()
+        val share = Robolectric.buildActivity(SharePostActivity::class.java, Intent(sent).setClassName(app, handler.name)).setup().also { screens += it }.get()
 
         val gallery = shadowOf(share).nextStartedActivityForResult
         assertEquals(GalleryActivity::class.java.name, gallery.intent.component?.className)
@@ -65,7 +73,7 @@ class ShareBadgeScreenTest {
     fun theMediaPickedInTheGalleryIsHandedBackWhenTheMediaIsChanged() {
         CommunitySingleton.logout()
         val badge = Intent("com.belvarex.mobile.ACTION_SHARE_BADGE").putExtra("arg_badge_name", "WWGoodBadge")
-        val share = Robolectric.buildActivity(SharePostActivity::class.java, badge.setClass(app, SharePostActivity::class.java)).setup().get()
+        val share = Robolectric.buildActivity(SharePostActivity::class.java, badge.setClass(app, SharePostActivity::class.java)).setup().also { screens += it }.get()
         val gallery = shadowOf(share).nextStartedActivityForResult
         val picked = SelectedGalleryItem(FloatArray(9) { it.toFloat() }, Uri.parse("content://media/external/images/media/7"))
 
