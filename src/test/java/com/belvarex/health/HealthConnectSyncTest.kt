@@ -2,7 +2,12 @@ package com.belvarex.health
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncherImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
 import com.belvarex.appcallbacks.unregisterCallbacks
 import com.belvarex.experiment.ExperimentApi
 import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
@@ -22,7 +27,8 @@ import standin.experiment.ExperimentServer
 
 /**
  * Health Connect's callbacks, registered as the shell's App Startup initializer registers them: when the app comes
- * to the front they queue the Health Connect sync, at most once in five minutes.
+ * to the front they queue the Health Connect sync, at most once in five minutes. The queued `SyncHealthConnectWorker`
+ * runs to its end (Health Connect is not installed here: no sync).
  */
 @RunWith(RobolectricTestRunner::class)
 class HealthConnectSyncTest {
@@ -57,6 +63,13 @@ class HealthConnectSyncTest {
         HealthConnectCallbacks.onForeground(app)
         waitFor("the queued sync") { syncs().isNotEmpty() }
         val first = syncs().single().id
+        // the host's process name is not its application info's, so WorkManager's in-process scheduler ignores the work,
+        // and the host has no job scheduler that runs it: the queued work is started as a scheduler starts it
+        val work = WorkManagerImpl.getInstance(app)
+        WorkLauncherImpl(work.processor, work.workTaskExecutor)
+            .startWork(StartStopToken(WorkGenerationalId(first.toString(), syncs().single().generation)), null)
+        waitFor("the sync worker's run") { syncs().single().state.isFinished }
+        assertEquals(WorkInfo.State.SUCCEEDED, syncs().single().state)
 
         HealthConnectCallbacks.onBackground(app)
         HealthConnectCallbacks.onForeground(app)
