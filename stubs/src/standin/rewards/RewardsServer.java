@@ -20,7 +20,8 @@
 //   lists the held challenges of this week with the member's opt-ins; GET opt-in/rule/{ref}/member/{uuid} one of
 //   them; POST opt-in/{id}/member/{uuid} joins it (rule id "rule-{id}"; 409 with the rule of the week's challenge the
 //   member is already in); DELETE opt-out/{rule}/member/{uuid} leaves;
-//   GET badges/members/{uuid}: the held badges by category, earned once the member's count reaches the badge's.
+//   GET badges/members/{uuid}: the held badges by category, earned once the member's count reaches the badge's (an
+//   earned one offers sharing); GET /images/badges/{ref}.png: a held badge's image, a plain square (green once earned).
 // - the journey's timeline ("rewards_base_url" too, see the messages' JourneyModule): GET /timeline/v2/users/{uuid}/cards
 //   (limit, after) the member's held cards, newest first, after the card "after"; PATCH /timeline/{uuid}/cards
 //   stores the cards' viewed and clicked flags; DELETE /timeline/{uuid}/cards/{cardId} removes a card;
@@ -37,7 +38,12 @@ import org.json.JSONObject;
 
 import standin.StandInServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +55,15 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 public class RewardsServer extends StandInServer {
 
     private static final String[][] STATES = {{"1", "NY", "New York"}, {"2", "CA", "California"}, {"3", "TX", "Texas"}};
     private static final Pattern MEMBER = Pattern.compile(".*/engagement-(?:reward|credit)/members/([^/]+)/(.*)");
     private static final Pattern CHALLENGES = Pattern.compile("/v1/achievements/opt-(in|out)/(?:rule/)?([^/]+)?/?member/([^/]+)");
     private static final Pattern BADGES = Pattern.compile("/v1/achievements/badges/members/([^/]+)");
+    private static final Pattern BADGE_IMAGE = Pattern.compile("/images/badges/([^/]+)\\.png");
     private static final Pattern CARDS = Pattern.compile("/timeline/(?:v2/users/)?([^/]+)/cards(?:/([^/]+))?");
     private static final Pattern MILESTONES = Pattern.compile("/milestones/users/([^/]+)/healthy-eating/start/([^/]+)/end/([^/]+)");
     private static final Pattern PROGRAM = Pattern.compile("/user-program/([^/]+)/([^/]+)");
@@ -181,6 +190,7 @@ public class RewardsServer extends StandInServer {
             Matcher member = MEMBER.matcher(path);
             Matcher challenge = CHALLENGES.matcher(path);
             Matcher badge = BADGES.matcher(path);
+            Matcher badgeImage = BADGE_IMAGE.matcher(path);
             Matcher card = CARDS.matcher(path);
             Matcher milestones = MILESTONES.matcher(path);
             Matcher program = PROGRAM.matcher(path);
@@ -193,6 +203,8 @@ public class RewardsServer extends StandInServer {
                 reply(exchange, 200, new JSONObject().put("dailyPointTarget", dailyTarget.getOrDefault(program.group(1), 0)).toString());
             } else if (badge.matches() && "GET".equals(method)) {
                 reply(exchange, 200, badges().toString());
+            } else if (badgeImage.matches() && "GET".equals(method) && badges.containsKey(badgeImage.group(1))) {
+                badgeImage(exchange, badges.get(badgeImage.group(1)));
             } else if (challenge.matches()) {
                 challenge(exchange, method, challenge.group(1), challenge.group(2), challenge.group(3));
             } else if (streak.matches() && "GET".equals(method)) {
@@ -308,8 +320,9 @@ public class RewardsServer extends StandInServer {
             Object[] b = e.getValue();
             boolean earned = (Integer) b[3] >= (Integer) b[2];
             JSONObject display = new JSONObject().put("libraryTitle", b[1]).put("title", b[1]).put("description", b[1])
-                    .put("imageUrl", "").put("progress", b[3] + "/" + b[2]).put("cta1", "OK").put("cta2", JSONObject.NULL)
-                    .put("cta1_action", "dismiss").put("cta2_action", JSONObject.NULL)
+                    .put("imageUrl", baseUrl() + "/images/badges/" + e.getKey() + ".png").put("progress", b[3] + "/" + b[2])
+                    .put("cta1", "OK").put("cta2", earned ? "Share" : JSONObject.NULL)
+                    .put("cta1_action", "dismiss").put("cta2_action", earned ? "share" : JSONObject.NULL)
                     .put("badgeBackgroundGradient", JSONObject.NULL).put("colorVariant", JSONObject.NULL);
             byCategory.computeIfAbsent((String) b[0], k -> new JSONArray()).put(new JSONObject()
                     .put("productArea", "rewards").put("ref", e.getKey()).put("ruleRef", e.getKey()).put("type", "badge")
@@ -323,6 +336,22 @@ public class RewardsServer extends StandInServer {
             list.put(new JSONObject().put("category_id", e.getKey()).put("badges", e.getValue()));
         }
         return list;
+    }
+
+    /** A badge's image: a plain square, green once earned, grey before. */
+    private static void badgeImage(HttpExchange exchange, Object[] badge) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor((Integer) badge[3] >= (Integer) badge[2] ? new Color(0x2E7D32) : new Color(0x9E9E9E));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     private String start() {

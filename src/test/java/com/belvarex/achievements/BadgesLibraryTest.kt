@@ -1,7 +1,6 @@
 package com.belvarex.achievements
 
 import android.app.Application
-import android.graphics.Bitmap
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -13,17 +12,16 @@ import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.achievements.badgeslibrary.ui.AllBadgesFragment
 import com.belvarex.achievements.badgeslibrary.ui.BadgeDialogFragment
 import com.belvarex.achievements.badgeslibrary.ui.BadgesLibraryActivity
+import com.belvarex.achievements.badgeslibrary.ui.ShareOptionsDialogFragment
 import com.belvarex.host.composeNodes
 import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.viewTexts
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.achievements.di.AchievementsSingleton
-import com.belvarex.achievements.sharebadge.analytics.SharedBadgeAnalyticsProvider
 import com.belvarex.achievements.sharebadge.ui.CreateBadgeImageFragment
 import com.belvarex.achievements.sharebadge.ui.ShareBadgeActivity
 import com.belvarex.achievements.sharebadge.ui.ShareBadgeFragment
 import com.belvarex.achievements.sharebadge.ui.ThumbnailDialogFragment
-import com.belvarex.achievements.sharebadge.ui.model.ShareOption
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
@@ -85,6 +83,18 @@ class BadgesLibraryTest {
     @Test
     fun seeAllListsTheCategoryAndABadgeOpensItsDetailsUntilClosed() {
         val library = Robolectric.buildActivity(BadgesLibraryActivity::class.java).setup().also { screen = it }.get()
+        val details = openDetailsOfFirstWeek(library)
+        cta("OK")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the details closed", step = ::pumpMainLooper) { details() == null }
+    }
+
+    /** The details' button of that [text]. */
+    private fun cta(text: String) = composeNodes().firstOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    }
+
+    /** Opens the food tracking section's "see all", checks it lists only its badges, and taps its (earned) badge; gives the details' lookup. */
+    private fun openDetailsOfFirstWeek(library: BadgesLibraryActivity): () -> BadgeDialogFragment? {
         wakeComposeDispatcher()
         val sections = library.findViewById<RecyclerView>(R.id.list)
         waitFor("the food tracking section", step = ::pumpMainLooper) {
@@ -99,25 +109,27 @@ class BadgesLibraryTest {
         while (!badge.isClickable) badge = (badge as ViewGroup).getChildAt(0)
         badge.performClick()
 
-        fun details() = library.supportFragmentManager.fragments.filterIsInstance<BadgeDialogFragment>().firstOrNull()
-        fun ok() = composeNodes().firstOrNull { node ->
-            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "OK" }
-        }
-        waitFor("the badge's details", step = { pumpMainLooper(); layoutComposeRoots() }) { details() != null && ok() != null }
-        ok()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor("the details closed", step = ::pumpMainLooper) { details() == null }
+        val details = { library.supportFragmentManager.fragments.filterIsInstance<BadgeDialogFragment>().firstOrNull() }
+        waitFor("the badge's details", step = { pumpMainLooper(); layoutComposeRoots() }) { details() != null && cta("OK") != null }
+        return details
     }
 
-    /** Sharing a badge (as the share options sheet starts it, from the library) opens its image with the badge's title. */
+    /**
+     * An earned badge's details offer sharing: the share options sheet loads the badge's image (from the stand-in), and
+     * its Connect option opens the image with the badge's title.
+     */
     @Test
     fun sharingABadgeOpensItsImage() {
         val library = Robolectric.buildActivity(BadgesLibraryActivity::class.java).setup().also { screen = it }.get()
-        ShareBadgeActivity.startShareBadgeActivity(
-            library, "First week", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), SharedBadgeAnalyticsProvider("first-week"),
-            onResult = {}, option = ShareOption.Connect, badgeBackgroundGradientStartColor = null,
-            badgeBackgroundGradientEndColor = null, colorVariant = null
-        )
-        val share = Robolectric.buildActivity(ShareBadgeActivity::class.java, shadowOf(library).nextStartedActivityForResult.intent).setup()
+        openDetailsOfFirstWeek(library)
+        cta("Share")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun sheet() = library.supportFragmentManager.fragments.filterIsInstance<ShareOptionsDialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+        fun imageLoaded() = sheet()?.let { ShareOptionsDialogFragment::class.java.getDeclaredField("badgeImageBitmap").apply { isAccessible = true }.get(it) } != null
+        waitFor("the share options with the badge's image", step = ::pumpMainLooper) { imageLoaded() }
+        sheet()!!.requireView().findViewById<View>(R.id.shareToConnectBtn).performClick()
+        val started = shadowOf(library).nextStartedActivityForResult.intent
+        assertEquals(ShareBadgeActivity::class.java.name, started.component?.className)
+        val share = Robolectric.buildActivity(ShareBadgeActivity::class.java, started).setup()
         pumpMainLooper()
         val shown = share.get().supportFragmentManager.findFragmentById(R.id.container)
         assertTrue(shown is CreateBadgeImageFragment)
