@@ -1,11 +1,13 @@
 package com.belvarex.weight
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
+import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
 import com.belvarex.mobile.settings.ui.activity.SettingsActivity
 import com.belvarex.mobile.settings.ui.activity.SetupWeightSettingsSection
@@ -15,19 +17,22 @@ import com.belvarex.weight.di.WEIGHT_BASE_URL
 import com.belvarex.weight.weightsettings.presentation.WeightSettingsActivity
 import com.belvarex.weight.weightsettings.presentation.WeightSettingsFragment
 import com.belvarex.weight.weightsettings.presentation.preferences.NumberPickerPreference
+import java.time.Duration
 import java.time.LocalDate
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.weight.WeightServer
 
-/** Settings' weight row opens the weight settings on the member's goal from the weight stand-in; a new goal is saved there. */
+/** Settings' weight row opens the weight settings on the member's goal from the weight stand-in; a new goal is saved there, one out of bounds refused. */
 @RunWith(RobolectricTestRunner::class)
 class WeightSettingsTest {
 
@@ -36,29 +41,63 @@ class WeightSettingsTest {
 
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        stopped.forEach { it.destroy() }
+        pumpMainLooper()
         NetworkingSettings.remove(WEIGHT_BASE_URL)
         server.stop()
     }
 
-    @Test
-    fun theWeightRowOpensTheMembersGoalAndANewGoalIsSaved() {
+    private val screens = mutableListOf<ActivityController<*>>()
+    private val stopped = mutableListOf<ActivityController<*>>()
+
+    /** Signs a member of 170 cm in, with a start of 180 lbs and a goal of 150 on the stand-in; opens the weight settings from Settings' weight row. */
+    private fun openGoal(): Pair<WeightSettingsActivity, NumberPickerPreference> {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
         NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
         server.add(LocalDate.now().toString(), 180.0, "lbs")
             .settings("{\"weightStart\":180.0,\"weightGoal\":150.0,\"weighInDay\":\"monday\",\"units\":\"lbs\"}")
 
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val settingsScreen = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        val settings = settingsScreen.get()
         SetupWeightSettingsSection(settings).invoke()
         val intent = shadowOf(settings).nextStartedActivity
         assertEquals(WeightSettingsActivity::class.java.name, intent.component?.className)
-        val screen = Robolectric.buildActivity(WeightSettingsActivity::class.java, intent).setup().get()
+        settingsScreen.pause().stop() // under the screen it opened, as on a device
+        stopped += settingsScreen
+        val screen = Robolectric.buildActivity(WeightSettingsActivity::class.java, intent).setup().also { screens += it }.get()
         pumpMainLooper()
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<WeightSettingsFragment>().first()
         val goal = fragment.findPreference<NumberPickerPreference>(app.getString(R.string.key_tracker_weight_pref_goal))!!
-
         waitFor("the member's goal", step = ::pumpMainLooper) { goal.value == 150.0 && goal.isEnabled }
+        return screen to goal
+    }
+
+    @Test
+    fun theWeightRowOpensTheMembersGoalAndANewGoalIsSaved() {
+        val (_, goal) = openGoal()
         assertTrue(goal.summary.toString(), goal.summary.toString().startsWith("150"))
         assertTrue(goal.callChangeListener(140.0))
         waitFor("the new goal on the service", step = ::pumpMainLooper) { server.settings().contains("\"weightGoal\":140.0") }
+    }
+
+    /** A goal above the start weight, or under the healthy range (BMI 18.5 to 24.9: 117.9 to 158.6 lbs at 170 cm), is refused with its message. */
+    @Test
+    fun aGoalAboveTheStartOrUnderTheHealthyRangeIsRefused() {
+        val (screen, goal) = openGoal()
+        fun shown(prefix: String): String {
+            // one snackbar at a time: the clock runs on until the earlier one has gone
+            waitFor("\"$prefix\"", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }) {
+                viewTexts(screen.window.decorView).any { it.startsWith(prefix) }
+            }
+            return viewTexts(screen.window.decorView).first { it.startsWith(prefix) }
+        }
+
+        assertFalse(goal.callChangeListener(185.0))
+        assertEquals("${app.getString(R.string.journey_goal_weight_smaller)} 180.0 lbs", shown(app.getString(R.string.journey_goal_weight_smaller)))
+        assertFalse(goal.callChangeListener(115.0))
+        assertEquals("${app.getString(R.string.journey_goal_weight_range)} 117.9 lbs - 158.6 lbs", shown(app.getString(R.string.journey_goal_weight_range)))
+        assertEquals(150.0, goal.value)
+        assertTrue(server.settings().contains("\"weightGoal\":150.0"))
     }
 }
