@@ -19,6 +19,7 @@ import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.composeNodes
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
+import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
@@ -130,6 +131,31 @@ class ChallengesTest {
         waitFor("the challenges' info", step = { pumpMainLooper(); layoutComposeRoots() }) { info() != null && close() != null }
         close()!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("the info closed", step = ::pumpMainLooper) { info() == null }
+    }
+
+    /** A joined challenge's details offer leaving it: once confirmed, the member is out of it and told so. */
+    @Test
+    fun leavingAJoinedChallengeAsksFirstThenLeavesIt() {
+        val first = startNow("walk")
+        waitFor("the join", step = ::pumpMainLooper) { first.joinedShown() }
+        screens.removeAt(0).pause().stop().destroy()
+        val intent = ChallengeDetailsActivity.newIntent(app, "walk", TimePeriod.CURRENT, "walk")
+        val details = Robolectric.buildActivity(ChallengeDetailsActivity::class.java, intent).setup().also { screens += it }.get()
+        val leave = app.getString(R.string.challenges_leave)
+        fun button() = composeNodes().firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == leave }
+        }
+        waitFor("leave", step = { pumpMainLooper(); layoutComposeRoots() }) { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun question() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
+            it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE)?.text?.toString() == app.getString(R.string.challenges_leave_placeholder)
+        }
+        waitFor("the leave question", step = ::pumpMainLooper) { question() != null }
+        assertTrue("still in before the answer", server.hasJoined(uuid, "walk"))
+        question()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the leave", step = ::pumpMainLooper) { !server.hasJoined(uuid, "walk") }
+        val told = app.getString(R.string.challenges_leave_message, "Walk 5 days")
+        waitFor("the member told", step = ::pumpMainLooper) { told in viewTexts(details.window.decorView) }
     }
 
     @Test
