@@ -132,6 +132,34 @@ class ChallengesTest {
         waitFor("the info closed", step = ::pumpMainLooper) { info() == null }
     }
 
+    /** A joined challenge's details offer leaving it: once confirmed, the member is out of it and may start it again. */
+    @Test
+    fun leavingAJoinedChallengeAsksFirstThenLeavesIt() {
+        val first = startNow("walk")
+        waitFor("the join", step = ::pumpMainLooper) { first.joinedShown() }
+        screens.removeAt(0).pause().stop().destroy()
+        val intent = ChallengeDetailsActivity.newIntent(app, "walk", TimePeriod.CURRENT, "walk")
+        Robolectric.buildActivity(ChallengeDetailsActivity::class.java, intent).setup().also { screens += it }
+        val leave = app.getString(R.string.challenges_leave)
+        fun button() = composeNodes().firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == leave }
+        }
+        waitFor("leave", step = { pumpMainLooper(); layoutComposeRoots() }) { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        fun question() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
+            it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE)?.text?.toString() == app.getString(R.string.challenges_leave_placeholder)
+        }
+        waitFor("the leave question", step = ::pumpMainLooper) { question() != null }
+        assertTrue("still in before the answer", server.hasJoined(uuid, "walk"))
+        question()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the leave", step = ::pumpMainLooper) { !server.hasJoined(uuid, "walk") }
+        // the details load again: no leaving now, the challenge is offered to start anew
+        val startNow = app.getString(R.string.challenges_start_now)
+        waitFor("start now instead of leave", step = { pumpMainLooper(); layoutComposeRoots() }) {
+            button() == null && composeNodes().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == startNow } }
+        }
+    }
+
     @Test
     fun logoutDropsTheRewardsGraph() {
         val singleton = RewardsSingleton.getInstance()
