@@ -1,6 +1,7 @@
 package com.belvarex.wwchat
 
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import java.time.Duration
@@ -37,11 +38,16 @@ import org.robolectric.shadows.ShadowDialog
 import com.belvarex.host.composeNodes
 import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.waitFor
+import com.belvarex.food.common.FOOD_BASE_URL
+import com.belvarex.networking.NetworkingSettings
+import org.json.JSONObject
+import standin.food.FoodServer
 
 /**
  * The group chat's channel, thread and member list screens (the chat UI kit's screens as the app's fragments, made by
  * WWChatFragmentFactory, which SendbirdSdkSetup registers): a message sent shows in the channel, and a reply in its
- * thread shows in the thread; the member list lists the channel's members and a tap on one opens their sheet.
+ * thread shows in the thread; a shared recipe's link shows the recipe; the member list lists the channel's members and a
+ * tap on one opens their sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class WWChatChannelScreenTest {
@@ -161,6 +167,30 @@ class WWChatChannelScreenTest {
         tap(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_gallery_menu_text))
         waitFor("the photo picker") { shadowOf(Looper.getMainLooper()).idle(); shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun aSharedRecipeLinkShowsTheRecipeFromTheFoodServiceAndATapOpensIt() {
+        val food = FoodServer().addRecipe(JSONObject("""{"_id":"r1","versionId":"rv1","sourceType":"WWRECIPE","name":"Lentil soup","points":3,"preparationTime":20}"""))
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        try {
+            SendbirdChat.init(InitParams("app-${System.nanoTime()}", app), null)
+            SendbirdChat.connect("member-1", null)
+            var channel: GroupChannel? = null
+            GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1"))) { c, _ -> channel = c }
+            val activity = show(WWChatFragmentFactory.newChannelFragment(channel!!.url, Bundle()))
+
+            // The message's link preview is the recipe's card, loaded from the food service.
+            val link = "https://cmx.shared-recipes.example/details/WWRECIPE:r1"
+            send(activity, "Try this $link")
+            tap("Lentil soup")
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals(link, opened.dataString)
+        } finally {
+            NetworkingSettings.remove(FOOD_BASE_URL)
+            food.stop()
+        }
     }
 
     /** Waits for the Compose node with [text] in any window (a sheet has its own) and taps it. */
