@@ -1,7 +1,12 @@
 package com.belvarex.wwchat
 
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.os.Bundle
 import android.os.Looper
 import java.time.Duration
@@ -41,12 +46,15 @@ import com.belvarex.host.waitFor
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.networking.NetworkingSettings
 import org.json.JSONObject
+import com.belvarex.wwchat.common.di.CHAT_BASE_URL
+import com.sendbird.android.message.FileMessage
+import standin.chat.ChatServer
 import standin.food.FoodServer
 
 /**
  * The group chat's channel, thread and member list screens (the chat UI kit's screens as the app's fragments, made by
  * WWChatFragmentFactory, which SendbirdSdkSetup registers): a message sent shows in the channel, and a reply in its
- * thread shows in the thread; a shared recipe's link shows the recipe; the member list lists the channel's members and a
+ * thread shows in the thread; a shared recipe's link shows the recipe; a GIF from the photo library is uploaded and sent; the member list lists the channel's members and a
  * tap on one opens their sheet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -191,6 +199,59 @@ class WWChatChannelScreenTest {
             NetworkingSettings.remove(FOOD_BASE_URL)
             food.stop()
         }
+    }
+
+    @Test
+    fun aGifPickedFromThePhotoLibraryIsUploadedAndSentToTheChannel() {
+        val chat = ChatServer()
+        NetworkingSettings.putString(CHAT_BASE_URL, chat.baseUrl())
+        try {
+            SendbirdChat.init(InitParams("app-${System.nanoTime()}", app), null)
+            SendbirdChat.connect("member-1", null)
+            var channel: GroupChannel? = null
+            GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1"))) { c, _ -> channel = c }
+            val activity = show(WWChatFragmentFactory.newChannelFragment(channel!!.url, Bundle()))
+            val attach = ArrayList<android.view.View>()
+            activity.window.decorView.findViewsWithText(attach, "+", android.view.View.FIND_VIEWS_WITH_TEXT)
+            attach.single().performClick()
+            tap(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_gallery_menu_text))
+            waitFor("the photo picker") { shadowOf(Looper.getMainLooper()).idle(); shadowOf(activity).peekNextStartedActivityForResult() != null }
+
+            // The picker hands back a GIF; it is uploaded as it is, and the channel gets a file message at its address.
+            Robolectric.setupContentProvider(PickedMedia::class.java, PickedMedia.AUTHORITY)
+            val picked = shadowOf(activity).nextStartedActivityForResult.intent
+            shadowOf(activity).receiveResult(picked, android.app.Activity.RESULT_OK, Intent().setData(PickedMedia.GIF))
+            waitFor("the GIF sent to the channel") {
+                shadowOf(Looper.getMainLooper()).idle()
+                (channel!!.lastMessage as? FileMessage)?.url?.startsWith(chat.baseUrl()) == true
+            }
+            val sent = channel!!.lastMessage as FileMessage
+            assertEquals("image/gif", sent.type)
+            assertEquals(PickedMedia.BYTES.toList(), java.net.URL(sent.url).readBytes().toList())
+        } finally {
+            NetworkingSettings.remove(CHAT_BASE_URL)
+            chat.stop()
+        }
+    }
+
+    /** The system photo picker's side: the picked file, served by its provider. */
+    class PickedMedia : ContentProvider() {
+        companion object {
+            const val AUTHORITY = "com.belvarex.test.pickedmedia"
+            val GIF: Uri = Uri.parse("content://$AUTHORITY/picked.gif")
+            val BYTES = "GIF89a\u0001\u0000\u0001\u0000".toByteArray(Charsets.ISO_8859_1)
+        }
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/gif"
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
+            val file = java.io.File.createTempFile("picked", ".gif").apply { writeBytes(BYTES); deleteOnExit() }
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        }
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     /** Waits for the Compose node with [text] in any window (a sheet has its own) and taps it. */
