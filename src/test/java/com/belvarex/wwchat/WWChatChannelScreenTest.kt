@@ -54,7 +54,7 @@ import standin.food.FoodServer
 /**
  * The group chat's channel, thread and member list screens (the chat UI kit's screens as the app's fragments, made by
  * WWChatFragmentFactory, which SendbirdSdkSetup registers): a message sent shows in the channel, and a reply in its
- * thread shows in the thread; a shared recipe's link shows the recipe; a GIF from the photo library is uploaded and sent; the member list lists the channel's members and a
+ * thread shows in the thread; a shared recipe's link shows the recipe; a GIF from the photo library is uploaded and sent, a PDF refused; the member list lists the channel's members and a
  * tap on one opens their sheet.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -202,7 +202,7 @@ class WWChatChannelScreenTest {
     }
 
     @Test
-    fun aGifPickedFromThePhotoLibraryIsUploadedAndSentToTheChannel() {
+    fun aGifPickedFromThePhotoLibraryIsUploadedAndSentToTheChannelAndAFileOfAnotherTypeIsRefused() {
         val chat = ChatServer()
         NetworkingSettings.putString(CHAT_BASE_URL, chat.baseUrl())
         try {
@@ -211,16 +211,29 @@ class WWChatChannelScreenTest {
             var channel: GroupChannel? = null
             GroupChannel.createChannel(GroupChannelCreateParams(listOf("friend-1"))) { c, _ -> channel = c }
             val activity = show(WWChatFragmentFactory.newChannelFragment(channel!!.url, Bundle()))
-            val attach = ArrayList<android.view.View>()
-            activity.window.decorView.findViewsWithText(attach, "+", android.view.View.FIND_VIEWS_WITH_TEXT)
-            attach.single().performClick()
-            tap(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_gallery_menu_text))
-            waitFor("the photo picker") { shadowOf(Looper.getMainLooper()).idle(); shadowOf(activity).peekNextStartedActivityForResult() != null }
-
-            // The picker hands back a GIF; it is uploaded as it is, and the channel gets a file message at its address.
             Robolectric.setupContentProvider(PickedMedia::class.java, PickedMedia.AUTHORITY)
-            val picked = shadowOf(activity).nextStartedActivityForResult.intent
-            shadowOf(activity).receiveResult(picked, android.app.Activity.RESULT_OK, Intent().setData(PickedMedia.GIF))
+            /** The attach button's photo library; the system picker hands back [picked]. */
+            fun pick(picked: Uri) {
+                val attach = ArrayList<android.view.View>()
+                activity.window.decorView.findViewsWithText(attach, "+", android.view.View.FIND_VIEWS_WITH_TEXT)
+                attach.single().performClick()
+                tap(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_gallery_menu_text))
+                waitFor("the photo picker") { shadowOf(Looper.getMainLooper()).idle(); shadowOf(activity).peekNextStartedActivityForResult() != null }
+                val picker = shadowOf(activity).nextStartedActivityForResult.intent
+                shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().setData(picked))
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+
+            // A PDF is refused with an alert; nothing is uploaded or sent.
+            pick(PickedMedia.PDF)
+            val refused = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(app.getString(com.belvarex.wwchat.R.string.connect_newbie_chat_invalid_image_error),
+                refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            refused.dismiss()
+            assertEquals(null, channel!!.lastMessage)
+
+            // A GIF is uploaded as it is, and the channel gets a file message at its address.
+            pick(PickedMedia.GIF)
             waitFor("the GIF sent to the channel") {
                 shadowOf(Looper.getMainLooper()).idle()
                 (channel!!.lastMessage as? FileMessage)?.url?.startsWith(chat.baseUrl()) == true
@@ -239,11 +252,12 @@ class WWChatChannelScreenTest {
         companion object {
             const val AUTHORITY = "com.belvarex.test.pickedmedia"
             val GIF: Uri = Uri.parse("content://$AUTHORITY/picked.gif")
+            val PDF: Uri = Uri.parse("content://$AUTHORITY/menu.pdf")
             val BYTES = "GIF89a\u0001\u0000\u0001\u0000".toByteArray(Charsets.ISO_8859_1)
         }
 
         override fun onCreate() = true
-        override fun getType(uri: Uri) = "image/gif"
+        override fun getType(uri: Uri) = if (uri == PDF) "application/pdf" else "image/gif"
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
             val file = java.io.File.createTempFile("picked", ".gif").apply { writeBytes(BYTES); deleteOnExit() }
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
