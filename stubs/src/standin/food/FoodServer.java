@@ -4,6 +4,8 @@
 // its "_id", "versionId" and "sourceType"), and answers from them:
 // GET /api/v3/public/{foods|recipes|meals}/{id}[/{versionId}] gives a public item (WW* source types),
 // GET /api/v3/cmx/members/~/custom-foods/{foods|recipes|meals}/{id}[/{versionId}] a member item (MEMBER* types);
+// POST /api/v3/cmx/members/~/custom-foods/foods creates a member food ("name", "portions") with a new id, or answers
+// 400 with the failed nutrition check's message (a part greater than its whole, protein's energy above the calories);
 // DELETE /api/v3/cmx/operations/members/~/foods/{id} and /api/v3/cmx/members/~/custom-foods/recipes/{id} delete a
 // member food or recipe. An item it does not hold (or not in that version) answers 404.
 // The member's favourites: POST /api/v3/cmx/members/~/favorite-foods with an item it holds ("_id", "sourceType") gives
@@ -18,6 +20,9 @@
 // points times the size) logs each with a new entry id (404, and nothing logged, for an item it does not hold);
 // PATCH /api/v3/... changes the held entries by "entryId" (name, points, time of day, portion, size); DELETE /api/v3/...
 // removes them (404 for an entry it does not hold). My Day's stand-in lists the day's log (MyDayServer.foodLog).
+// The member's recent foods: GET /api/v3/cmx/operations/composed/members/~/lists/recent lists the items tracked
+// ("_id"; quick adds are no item), newest first, one entry an item, within "numOfDays" days back from today and at
+// "timeOfDay" when given, paged by "offset" and "limit".
 package standin.food;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -42,6 +47,7 @@ public class FoodServer extends StandInServer {
     private static final String MEMBER_FOOD_DELETE = "/api/v3/cmx/operations/members/~/foods/";
     private static final String FAVORITES = "/api/v3/cmx/members/~/favorite-foods";
     private static final String POINTS = "/api/v3/cmx/operations/business/~/calculate-points/";
+    private static final String RECENT = "/api/v3/cmx/operations/composed/members/~/lists/recent";
     private static final java.util.regex.Pattern TRACKED =
             java.util.regex.Pattern.compile("/api/v[34]/cmx/members/~/trackedFoods/([^/]+)");
 
@@ -105,6 +111,8 @@ public class FoodServer extends StandInServer {
             answer(exchange, publicItems, path.substring(PUBLIC.length()));
         } else if ("GET".equals(method) && path.startsWith(MEMBER)) {
             answer(exchange, memberItems, path.substring(MEMBER.length()));
+        } else if ("POST".equals(method) && path.equals(MEMBER + "foods")) {
+            createFood(exchange);
         } else if ("DELETE".equals(method) && path.startsWith(MEMBER_FOOD_DELETE)) {
             delete(exchange, "foods", path.substring(MEMBER_FOOD_DELETE.length()));
         } else if ("DELETE".equals(method) && path.startsWith(MEMBER + "recipes/")) {
@@ -115,6 +123,8 @@ public class FoodServer extends StandInServer {
             removeFavorite(exchange, path.substring(FAVORITES.length() + 1).split("/"));
         } else if ("POST".equals(method) && (path.equals(POINTS + "meal") || path.equals(POINTS + "recipe"))) {
             points(exchange, path.endsWith("recipe"));
+        } else if ("GET".equals(method) && path.equals(RECENT)) {
+            recent(exchange);
         } else if (TRACKED.matcher(path).matches() && List.of("POST", "PATCH", "DELETE").contains(method)) {
             java.util.regex.Matcher m = TRACKED.matcher(path);
             m.matches();
@@ -159,6 +169,67 @@ public class FoodServer extends StandInServer {
             reply(exchange, "DELETE".equals(method) ? 204 : 200, "DELETE".equals(method) ? null : "{}");
         } catch (JSONException e) {
             reply(exchange, 400, "{\"message\":\"Bad request\"}");
+        }
+    }
+
+    /** Holds the request's food as a new member food, each portion with an id, and answers it. */
+    private void createFood(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject food = new JSONObject(body(exchange));
+            String id = "mf-" + nextEntry.getAndIncrement();
+            food.put("_id", id).put("versionId", id + "-v1").put("sourceType", "MEMBERFOOD")
+                    .put("_displayName", food.getString("name"));
+            JSONArray portions = food.getJSONArray("portions");
+            for (int p = 0; p < portions.length(); p++) {
+                JSONObject n = portions.getJSONObject(p).put("_id", id + "-p" + p).optJSONObject("nutrition");
+                String failed = n == null ? null
+                        : n.optDouble("saturatedFat", 0) > n.optDouble("fat", 0) ? "FAT_SMALLER_THAN_SAT_FAT"
+                        : n.optDouble("sugar", 0) > n.optDouble("carbs", 0) ? "SUGAR_GREATER_THAN_CARB"
+                        : n.optDouble("fiber", 0) > n.optDouble("carbs", 0) ? "FIBER_GREATER_THAN_CARB"
+                        : n.optDouble("addedSugar", 0) > n.optDouble("sugar", 0) ? "ADDED_SUGAR_GREATER_THAN_SUGAR"
+                        : n.optDouble("protein", 0) * 4 > n.optDouble("calories", 0) ? "PROTEIN_GREATER_THAN_CALORIE" : null;
+                if (failed != null) {
+                    reply(exchange, 400, "{\"message\":\"NUTRITION_VALIDATION_ERROR_" + failed + "\"}");
+                    return;
+                }
+            }
+            addFood(food);
+            reply(exchange, 200, food.toString());
+        } catch (JSONException e) {
+            reply(exchange, 400, "{\"message\":\"Bad request\"}");
+        }
+    }
+
+    /** The items tracked, newest first, one entry an item, by the query's days back, meal time and page. */
+    private void recent(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        String since = query.containsKey("numOfDays")
+                ? java.time.LocalDate.now().minusDays(Integer.parseInt(query.get("numOfDays"))).toString() : "";
+        List<String> days = new java.util.ArrayList<>(tracked.keySet());
+        days.sort(java.util.Comparator.reverseOrder());
+        List<JSONObject> hits = new java.util.ArrayList<>();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (String day : days) {
+            if (day.compareTo(since) < 0) continue;
+            List<JSONObject> entries = new java.util.ArrayList<>(tracked.get(day));
+            java.util.Collections.reverse(entries);
+            for (JSONObject entry : entries) {
+                if (entry.has("_id") && (!query.containsKey("timeOfDay")
+                        || query.get("timeOfDay").equals(entry.optString("timeOfDay")))
+                        && seen.add(entry.optString("_id"))) {
+                    hits.add(entry);
+                }
+            }
+        }
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(hits.size())));
+        try {
+            reply(exchange, 200, new JSONObject()
+                    .put("hits", new JSONArray(hits.subList(Math.min(offset, hits.size()),
+                            Math.min(offset + limit, hits.size()))))
+                    .put("totalHits", hits.size()).put("offset", offset).put("limit", limit).toString());
+        } catch (JSONException e) {
+            reply(exchange, 500, "{\"message\":\"Server error\"}");
         }
     }
 

@@ -7,12 +7,21 @@ import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.belvarex.bdstrackingflow.presentation.BDSTrackingActivity
+import com.belvarex.e2etrackingflow.calculator.domain.model.NutritionValue
+import com.belvarex.e2etrackingflow.calculator.domain.model.NutritionalValueError
+import com.belvarex.e2etrackingflow.calculator.presentation.CalculatorViewModel
+import com.belvarex.e2etrackingflow.calculator.presentation.Event
+import com.belvarex.e2etrackingflow.details.common.FoodItemUiModelMapper
 import com.belvarex.e2etrackingflow.details.food.presentation.FoodDetailsViewModel
 import com.belvarex.e2etrackingflow.details.toArguments
 import com.belvarex.e2etrackingflow.presentation.Action
 import com.belvarex.e2etrackingflow.presentation.SnackBarState
 import com.belvarex.e2etrackingflow.presentation.State
+import com.belvarex.e2etrackingflow.presentation.TrackedFoodSnackbarHelper
 import com.belvarex.e2etrackingflow.presentation.TrackingViewModel
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.experiment.api.model.ForcedFlag
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.foundation.auth.user.model.User
@@ -36,6 +45,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.food.FoodServer
 import standin.foodsearch.FoodSearchServer
+import com.belvarex.e2etrackingflow.calculator.Action as CalculatorAction
+import com.belvarex.e2etrackingflow.calculator.State as CalculatorState
 import com.belvarex.e2etrackingflow.details.food.presentation.Action as DetailsAction
 import com.belvarex.e2etrackingflow.details.food.presentation.State as DetailsState
 
@@ -43,7 +54,7 @@ import com.belvarex.e2etrackingflow.details.food.presentation.State as DetailsSt
  * The tracking flow's pick and track steps (the search screen's view model, `TrackingViewModel`): a food the search
  * finds, tracked from its row, is loaded from the food service with its portion and logged to the day at the chosen
  * meal time (the food stand-in, `food_base_url`), with the undo offer; one the service does not hold is not logged and
- * the member is offered a retry. On the food's details sheet, the servings and meal time chosen are what is logged.
+ * the member is offered a retry; the undo offer takes it off the day's log again. On the food's details sheet, the servings and meal time chosen are what is logged.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackingFlowTrackTest {
@@ -55,6 +66,7 @@ class TrackingFlowTrackTest {
 
     @After
     fun tearDown() {
+        MutableProviderSettings("experiments_forced").clear()
         NetworkingSettings.remove(FOOD_SEARCH_BASE_URL)
         NetworkingSettings.remove(FOOD_BASE_URL)
         search.stop()
@@ -89,6 +101,35 @@ class TrackingFlowTrackTest {
         assertEquals("nothing more logged", 1, food.tracked(LocalDate.now().toString()).size)
     }
 
+    /** The undo offer, as the screen's snackbar answers it, finds the food among the recents and takes its entry off. */
+    @Test
+    fun theUndoOfferTakesTheTrackedFoodOffTheDaysLog() {
+        MutableProviderSettings("experiments_forced").store(ForcedFlag(2307, ExperimentId("FOOD_SEARCH_RECENTS"), true))
+        AppHost().launch()
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val viewModel = TrackingViewModel.create(ActivityViewModelContext(screen.get(), null), State())
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val today = LocalDate.now().toString()
+        viewModel.dispatch(Action.SearchFoods("apple", 0, true))
+        waitFor("search results", step = step) { withState(viewModel) { it.searchResult is Success } }
+        viewModel.dispatch(Action.Track(withState(viewModel) { it.foodAndMealResults()!!.single() }))
+        waitFor("the undo offer", step = step) { withState(viewModel) { it.snackBar == Success(SnackBarState.UndoSnackbar) } }
+        assertEquals(1, food.tracked(today).size)
+
+        withState(viewModel) {
+            TrackedFoodSnackbarHelper(viewModel).trackOrRemove(it.justTrackedItem, it.snackBar,
+                it.updateTimeOfDay.selectedTimeOfDay, null, null)
+        }
+        waitFor("the offer to track it again", step = step) {
+            withState(viewModel) { it.snackBar == Success(SnackBarState.TrackSnackbar) }
+        }
+        assertEquals(listOf<JSONObject>(), food.tracked(today))
+        screen.pause().stop().destroy()
+    }
+
     /** The food's details sheet (`FoodDetailsViewModel`): the portion and servings and the meal time chosen are logged. */
     @Test
     fun theDetailsSheetLogsTheChosenServingsAtTheChosenMealTime() {
@@ -115,6 +156,38 @@ class TrackingFlowTrackTest {
         // The stand-in logs the portion's points times the size: 2 x 3.
         assertEquals(listOf("Apple/p1/3/6/evening"), food.tracked(LocalDate.now().toString())
             .map { "${it["name"]}/${it["portionId"]}/${it["portionSize"]}/${it["points"]}/${it["timeOfDay"]}" })
+    }
+
+    /**
+     * The calculator's create food (its save, as the calculator sheet sends it): the food is the member's own, and its
+     * details (what the sheet opens next) load; one failing the service's nutrition check is that check's error.
+     */
+    @Test
+    fun theCalculatorSavesTheMembersFoodAndOneFailingANutritionCheckIsThatError() {
+        AppHost().launch()
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val entry = NutritionValue(calories = "120", protein = "3", fat = "4", saturatedFat = "1", carbohydrates = "20",
+            fiber = "2", sugar = "5", sodium = "90", addedSugar = "1")
+        fun save(entry: NutritionValue): CalculatorState {
+            val calculator = CalculatorViewModel.create(ActivityViewModelContext(screen.get(), null), CalculatorState())
+            calculator.dispatch(CalculatorAction.CreateFood("Granola", 2f, "cup", entry))
+            waitFor("the save's answer", step = step) {
+                withState(calculator) { it.foodCreated is Success || it.event is Event.NutritionError }
+            }
+            return withState(calculator) { it }
+        }
+
+        val saved = save(entry).foodCreated()!!.food
+        assertEquals("Granola/MEMBERFOOD/cup", "${saved.name}/${saved.sourceType}/${saved.portions.single().internalName}")
+        val details = FoodDetailsViewModel.create(ActivityViewModelContext(screen.get(), null), DetailsState())
+        details.dispatch(DetailsAction.Load(FoodItemUiModelMapper.toFoodItemUiModel(saved).toArguments()))
+        waitFor("the new food's details", step = step) { withState(details) { it.load is Success } }
+
+        assertEquals(Event.NutritionError(NutritionalValueError.SaturatedFatError), save(entry.copy(saturatedFat = "5")).event)
+        screen.pause().stop().destroy()
     }
 
     private fun hit(id: String, versionId: String, name: String) = JSONObject().put("_id", id).put("versionId", versionId)

@@ -1,9 +1,14 @@
 package com.belvarex.tracking
 
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.datetime.DateRepository
 import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.experiment.api.model.Attribute
+import com.belvarex.experiment.api.model.Variation
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.AppHost
 import com.belvarex.host.composeNodes
@@ -22,19 +27,23 @@ import com.belvarex.tracking.global.di.GLOBAL_TRACKING_BASE_URL
 import com.belvarex.tracking.global.domain.TrackingStatus.NOT_TRACKED
 import com.belvarex.tracking.global.domain.TrackingStatus.TRACKED
 import com.belvarex.tracking.global.ui.GlobalTrackingActivity
+import com.belvarex.tracking.global.ui.deeplink.GlobalTrackingDeeplinkPlugin
 import java.time.LocalDate
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
 import standin.globaltracking.GlobalTrackingServer
 
 /**
- * The global tracking screen (its deep link opens it): the food search bar and the member's recents (none yet); the
+ * The global tracking screen (its deep link opens it, with the experiment on: off, the link is not its): the food search bar and the member's recents (none yet); the
  * shortcuts' statuses from the trends stand-in: a pillar whose target is met today is tracked, one below it is not.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +57,7 @@ class GlobalTrackingScreenTest {
 
     @After
     fun tearDown() {
+        MutableProviderSettings("experiments_forced").clear()
         NetworkingSettings.remove(GLOBAL_TRACKING_BASE_URL)
         server.stop()
     }
@@ -67,7 +77,16 @@ class GlobalTrackingScreenTest {
         @Suppress("UNCHECKED_CAST")
         (Class.forName("com.belvarex.tracking.global.domain.TrackingStatusFlowProvider").getDeclaredField("_trackingStatusFlow")
             .apply { isAccessible = true }.get(null) as MutableStateFlow<Map<*, *>>).value = emptyMap<Any, Any>()
-        val screen = Robolectric.buildActivity(GlobalTrackingActivity::class.java, GlobalTrackingActivity.getIntent(app)).setup()
+        val link = Uri.parse("https://www.wellnessbrand.example/global-tracking")
+        assertFalse(GlobalTrackingDeeplinkPlugin.shouldRoute(app, link))
+        // The general or the newbies experiment, by the member's enrollment date: both on.
+        listOf("GLOBAL_TRACKING", "GLOBAL_TRACKING_NEWBIES").forEachIndexed { i, name ->
+            MutableProviderSettings("experiments_forced")
+                .store(Variation(i + 1L, ExperimentId(name), 2, "on", setOf(Attribute("show_global_tracking", "true"))))
+        }
+        assertTrue(GlobalTrackingDeeplinkPlugin.shouldRoute(app, link))
+        val intent = runBlocking { GlobalTrackingDeeplinkPlugin.getIntents(app, link, false) }.single()
+        val screen = Robolectric.buildActivity(GlobalTrackingActivity::class.java, intent).setup()
         wakeComposeDispatcher()
         fun texts() = composeNodes(merged = false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         waitFor("the search bar, the empty recents and today's pillars", step = ::pumpMainLooper) {
