@@ -4,7 +4,7 @@
 // - GET /api/v4/cmx/operations/composed/members/{uuid}/my-day-summary/{date}: the day's points (target, used =
 //   the sum of the day's entries, remaining = target - used) and protein (the entries' sum) and the day's entries by time of day, each part
 //   with its own points; a part with no entries is left out (null). Given a food stand-in (foodLog), a member's day
-//   also lists the foods tracked there on that day, by their entry ids.
+//   also lists the foods tracked there on that day, by their entry ids, with their source types and item ids.
 package standin.myday;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -88,7 +88,8 @@ public class MyDayServer extends StandInServer {
         if (foodLogs.containsKey(uuid)) {
             for (JSONObject f : foodLogs.get(uuid).tracked(date)) {
                 entries.add(new Object[] {f.getString("timeOfDay").toUpperCase(), f.getString("name"), f.getInt("points"),
-                        f.has("proteinGrams") ? f.getDouble("proteinGrams") : null, f.getString("entryId")});
+                        f.has("proteinGrams") ? f.getDouble("proteinGrams") : null, f.getString("entryId"),
+                        f.optString("sourceType", null), f.optString("_id", null)});
             }
         }
         JSONObject tracked = new JSONObject();
@@ -103,7 +104,8 @@ public class MyDayServer extends StandInServer {
                 points += p;
                 protein += e[3] == null ? 0 : (Double) e[3];
                 items.put(new JSONObject().put("entryId", e.length > 4 ? e[4] : "entry-" + ids.incrementAndGet()).put("_displayName", e[1])
-                        .put("points", p).put("pointsPrecise", (double) p).put("portionSize", 1).putOpt("proteinGrams", e[3]));
+                        .put("points", p).put("pointsPrecise", (double) p).put("portionSize", 1).putOpt("proteinGrams", e[3])
+                        .putOpt("sourceType", e.length > 5 ? e[5] : null).putOpt("itemId", e.length > 6 ? e[6] : null));
             }
             used += points;
             tracked.put(part.toLowerCase(), items.length() == 0 ? JSONObject.NULL
