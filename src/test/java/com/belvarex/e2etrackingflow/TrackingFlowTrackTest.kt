@@ -79,7 +79,8 @@ class TrackingFlowTrackTest {
         NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
         NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
-        val activity = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val activity = screen.get()
         val viewModel = TrackingViewModel.create(ActivityViewModelContext(activity, null), State())
         val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
@@ -99,6 +100,7 @@ class TrackingFlowTrackTest {
         waitFor("the retry offer", step = step) { withState(viewModel) { it.snackBar == Success(SnackBarState.RetrySnackbar) } }
         withState(viewModel) { assertEquals(Success(apricot), it.justTrackedItem) }
         assertEquals("nothing more logged", 1, food.tracked(LocalDate.now().toString()).size)
+        screen.pause().stop().destroy()
     }
 
     /** The undo offer, as the screen's snackbar answers it, finds the food among the recents and takes its entry off. */
@@ -137,7 +139,8 @@ class TrackingFlowTrackTest {
         NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
         NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
-        val activity = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val activity = screen.get()
         val viewModel = TrackingViewModel.create(ActivityViewModelContext(activity, null), State())
         val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         viewModel.dispatch(Action.SearchFoods("apple", 0, true))
@@ -156,6 +159,7 @@ class TrackingFlowTrackTest {
         // The stand-in logs the portion's points times the size: 2 x 3.
         assertEquals(listOf("Apple/p1/3/6/evening"), food.tracked(LocalDate.now().toString())
             .map { "${it["name"]}/${it["portionId"]}/${it["portionSize"]}/${it["points"]}/${it["timeOfDay"]}" })
+        screen.pause().stop().destroy()
     }
 
     /**
