@@ -16,7 +16,8 @@
 // member that made it), newest first, paged; a hashtag's posts (GET /api/v1/tags/{tag}/posts/recent, any case) and the
 // trending stream (GET /api/v1/streams/trending: the posts liked at least once) likewise.
 // The video roll: the video posts, newest first, paged as a feed (GET /api/v1/streams/next, /api/v1/groups/{group}/next).
-// The members search (GET /api/v2/search/generic, index CONNECT-USERS-GROUPS): by username, facet filters groups:G / groups:-G.
+// The members search (GET /api/v2/search/generic, index CONNECT-USERS-GROUPS or CONNECT-USERS): by username, facet filters
+// groups:G / groups:-G; index CONNECT-TAGS: the hashtags of the posts held that hold the query, by name, with their post counts.
 // A group's requests to join (GET /groups/{group}/requests: the members that asked), approved (PUT
 // /groups/{group}/requests/{member}: the member joins) or declined (DELETE /groups/{group}/requests/{member}).
 // Adding members (a group's owners, given by ownGroup, see isOwner): the caller's followings with whether each is in the
@@ -609,6 +610,7 @@ public class CommunityServer {
         Map<String, String> params = groupParams(query);
         String text = params.getOrDefault("query", "").toLowerCase(Locale.ROOT);
         java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        if ("CONNECT-TAGS".equals(params.get("cmxIndex"))) return searchPage(tagsHolding(text), params);
         for (Map.Entry<String, String> entry : tokenMember.entrySet()) {
             JsonObject member = members.get(entry.getValue());
             boolean kept = member.get("username").getAsString().toLowerCase(Locale.ROOT).contains(text);
@@ -621,6 +623,11 @@ public class CommunityServer {
             if (kept) hits.add(member);
         }
         hits.sort(java.util.Comparator.comparing(member -> member.get("username").getAsString()));
+        return searchPage(hits, params);
+    }
+
+    /** Page [page] (from 0) of [hits], hitsPerPage (20 unset) a page, as the search index answers. */
+    private static String[] searchPage(java.util.List<JsonObject> hits, Map<String, String> params) {
         int size = Integer.parseInt(params.getOrDefault("hitsPerPage", "20"));
         int page = Integer.parseInt(params.getOrDefault("page", "0"));
         JsonArray shown = new JsonArray();
@@ -1057,6 +1064,22 @@ public class CommunityServer {
         Matcher m = HASHTAG.matcher(post.get("content").getAsString());
         while (m.find()) tags.add(m.group(1).toLowerCase(Locale.ROOT));
         return tags;
+    }
+
+    /** The hashtags of the posts held that hold [text] (lower case), by name, each with its post count. */
+    private java.util.List<JsonObject> tagsHolding(String text) {
+        Map<String, Integer> counts = new java.util.TreeMap<>();
+        for (JsonObject post : posts.values()) {
+            for (String tag : hashtags(post)) if (tag.contains(text)) counts.merge(tag, 1, Integer::sum);
+        }
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        counts.forEach((name, count) -> {
+            JsonObject hit = new JsonObject();
+            hit.addProperty("name", name);
+            hit.addProperty("taggings_count", count);
+            hits.add(hit);
+        });
+        return hits;
     }
 
     private String[] topTags() {

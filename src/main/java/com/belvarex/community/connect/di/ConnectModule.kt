@@ -216,7 +216,7 @@ abstract class ConnectModule {
         fun provideCmxService(retrofitFactory: AuthRetrofitFactory): CMXService {
             return retrofitFactory.getRetrofit(
                 Host.CMX.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(CMXService::class.java)
         }
 
@@ -229,7 +229,7 @@ abstract class ConnectModule {
         fun provideSearchService(retrofitFactory: AuthRetrofitFactory): SearchService {
             return retrofitFactory.getRetrofit(
                 Host.CMX.baseUrl,
-                MoshiConverterFactory.create()
+                MoshiConverterFactory.create(), initBuilder = ::communityClient
             ).create(SearchService::class.java)
         }
 

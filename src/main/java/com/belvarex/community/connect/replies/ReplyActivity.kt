@@ -582,7 +582,7 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
     private val suggestionTextWatcher = object : SuggestionTextWatcher() {
 
         private val facetFilter: String? by lazy {
-            group?.uuid
+            ReplyFacetFilter(this@ReplyActivity)()
         }
 
         override fun onHashTagMentionFound(hashTagFound: SuggestionSearch?, mentionFound: SuggestionSearch?) {

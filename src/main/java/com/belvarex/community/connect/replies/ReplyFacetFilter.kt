@@ -1,6 +1,6 @@
 package com.belvarex.community.connect.replies
 
-private class ReplyFacetFilter(
+internal class ReplyFacetFilter(
     private val activity: ReplyActivity
 ): () -> String? {
     override fun invoke() = activity.group?.let {
