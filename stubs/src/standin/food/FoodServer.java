@@ -18,6 +18,11 @@
 // points times the size) logs each with a new entry id (404, and nothing logged, for an item it does not hold);
 // PATCH /api/v3/... changes the held entries by "entryId" (name, points, time of day, portion, size); DELETE /api/v3/...
 // removes them (404 for an entry it does not hold). My Day's stand-in lists the day's log (MyDayServer.foodLog).
+// What's in your fridge, over the public recipes it holds (a recipe's ingredient tags: its ingredients' names, in lower
+// case): GET /v1/datascience/meal-planning/initial-tags gives all their tags, recommended-tags?tags= those of the
+// recipes with any of the given tags, less the given ones (most used first); recipe-ranker?tags=&min_points=
+// [&max_points=]&exclude_tags=&recipe_limit= the recipes with a given tag, none excluded and points in range, best
+// share of their tags given first, each with its included and missing tags and its search hit ("hydrated_data").
 package standin.food;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -42,6 +47,7 @@ public class FoodServer extends StandInServer {
     private static final String MEMBER_FOOD_DELETE = "/api/v3/cmx/operations/members/~/foods/";
     private static final String FAVORITES = "/api/v3/cmx/members/~/favorite-foods";
     private static final String POINTS = "/api/v3/cmx/operations/business/~/calculate-points/";
+    private static final String FRIDGE = "/v1/datascience/meal-planning/";
     private static final java.util.regex.Pattern TRACKED =
             java.util.regex.Pattern.compile("/api/v[34]/cmx/members/~/trackedFoods/([^/]+)");
 
@@ -115,6 +121,8 @@ public class FoodServer extends StandInServer {
             removeFavorite(exchange, path.substring(FAVORITES.length() + 1).split("/"));
         } else if ("POST".equals(method) && (path.equals(POINTS + "meal") || path.equals(POINTS + "recipe"))) {
             points(exchange, path.endsWith("recipe"));
+        } else if ("GET".equals(method) && path.startsWith(FRIDGE)) {
+            fridge(exchange, path.substring(FRIDGE.length()));
         } else if (TRACKED.matcher(path).matches() && List.of("POST", "PATCH", "DELETE").contains(method)) {
             java.util.regex.Matcher m = TRACKED.matcher(path);
             m.matches();
@@ -287,6 +295,95 @@ public class FoodServer extends StandInServer {
             }
         }
         return null;
+    }
+
+    /** What's in your fridge's tags and recipe ranker ([route]), over the public recipes held. */
+    private void fridge(HttpExchange exchange, String route) throws IOException {
+        Map<String, List<String>> query = new java.util.HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) continue;
+            query.computeIfAbsent(java.net.URLDecoder.decode(pair.substring(0, eq), java.nio.charset.StandardCharsets.UTF_8),
+                    k -> new java.util.ArrayList<>()).add(
+                    java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8).toLowerCase());
+        }
+        List<String> given = query.getOrDefault("tags", List.of());
+        List<String> excluded = query.getOrDefault("exclude_tags", List.of());
+        Map<JSONObject, List<String>> recipes = new java.util.LinkedHashMap<>();
+        try {
+            for (JSONObject recipe : publicItems.getOrDefault("recipes", Map.of()).values()) {
+                List<String> tags = new java.util.ArrayList<>();
+                JSONArray ingredients = recipe.optJSONArray("ingredients");
+                for (int i = 0; ingredients != null && i < ingredients.length(); i++) {
+                    String tag = ingredients.getJSONObject(i).optString("name").toLowerCase();
+                    if (!tag.isEmpty() && !tags.contains(tag)) tags.add(tag);
+                }
+                recipes.put(recipe, tags);
+            }
+            if (route.equals("initial-tags")) {
+                reply(exchange, 200, new JSONObject().put("tags", new JSONArray(byUse(recipes.values(), List.of())))
+                        .toString());
+            } else if (route.equals("recommended-tags")) {
+                List<List<String>> with = new java.util.ArrayList<>();
+                for (List<String> tags : recipes.values()) {
+                    if (tags.stream().anyMatch(given::contains)) with.add(tags);
+                }
+                reply(exchange, 200, new JSONObject().put("recommended_tags", new JSONArray(byUse(with, given)))
+                        .toString());
+            } else if (route.equals("recipe-ranker")) {
+                int min = Integer.parseInt(query.get("min_points").get(0));
+                Integer max = query.containsKey("max_points") ? Integer.valueOf(query.get("max_points").get(0)) : null;
+                int limit = Integer.parseInt(query.get("recipe_limit").get(0));
+                List<JSONObject> ranked = new java.util.ArrayList<>();
+                List<List<String>> rankedTags = new java.util.ArrayList<>();
+                for (Map.Entry<JSONObject, List<String>> entry : recipes.entrySet()) {
+                    JSONObject recipe = entry.getKey();
+                    List<String> tags = entry.getValue();
+                    List<String> included = new java.util.ArrayList<>(tags);
+                    included.retainAll(given);
+                    int points = recipe.optInt("points");
+                    if (included.isEmpty() || tags.stream().anyMatch(excluded::contains) || points < min
+                            || (max != null && points > max)) continue;
+                    List<String> missing = new java.util.ArrayList<>(tags);
+                    missing.removeAll(given);
+                    ranked.add(new JSONObject().put("recipe_id", recipe.getString("_id"))
+                            .put("recipe_score", (double) included.size() / tags.size())
+                            .put("included_tags", new JSONArray(included)).put("missing_tags", new JSONArray(missing))
+                            .put("hydrated_data", new JSONObject().put("_id", recipe.getString("_id"))
+                                    .put("versionId", recipe.optString("versionId"))
+                                    .put("sourceType", recipe.optString("sourceType", "WWRECIPE"))
+                                    .put("_displayName", recipe.optString("name"))
+                                    .put("points", points)
+                                    .put("pointsPrecise", recipe.optDouble("pointsPrecise", points))));
+                    rankedTags.add(tags);
+                }
+                ranked.sort(java.util.Comparator.comparingDouble((JSONObject r) -> -r.optDouble("recipe_score"))
+                        .thenComparing(r -> r.optString("recipe_id")));
+                reply(exchange, 200, new JSONObject().put("queryId", "fridge-" + nextEntry.getAndIncrement())
+                        .put("indexName", "recipes").put("processingTimeMS", 0)
+                        .put("searchParamString", raw == null ? "" : raw)
+                        .put("recipes", new JSONArray(ranked.subList(0, Math.min(limit, ranked.size()))))
+                        .put("recommended_tags", new JSONArray(byUse(rankedTags, given))).toString());
+            } else {
+                reply(exchange, 404, "{\"message\":\"Not found\"}");
+            }
+        } catch (JSONException | NullPointerException | NumberFormatException e) {
+            reply(exchange, 400, "{\"message\":\"Bad request\"}");
+        }
+    }
+
+    /** The tags of [recipes] less [given], those in the most recipes first (then by name). */
+    private static List<String> byUse(java.util.Collection<List<String>> recipes, List<String> given) {
+        Map<String, Integer> uses = new java.util.TreeMap<>();
+        for (List<String> tags : recipes) {
+            for (String tag : tags) {
+                if (!given.contains(tag)) uses.merge(tag, 1, Integer::sum);
+            }
+        }
+        List<String> tags = new java.util.ArrayList<>(uses.keySet());
+        tags.sort((a, b) -> uses.get(b) - uses.get(a));
+        return tags;
     }
 
     /** [parts] is id, sourceType, entryId. */

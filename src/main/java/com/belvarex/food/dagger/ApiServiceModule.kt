@@ -225,7 +225,8 @@ class ApiServiceModule {
     @Provides
     fun provideRecipeRankerService(authRetrofitFactory: AuthRetrofitFactory): WhatsInYourFridgeService =
         authRetrofitFactory
-            .getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create())
+            .getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) })
             .create(WhatsInYourFridgeService::class.java)
 
 

@@ -3,9 +3,11 @@ package com.belvarex.food.whatsinyourfridge.service
 import com.belvarex.food.whatsinyourfridge.model.RecipeRankerResponse
 import com.belvarex.food.whatsinyourfridge.model.RecommendedTagsResponse
 import com.belvarex.food.whatsinyourfridge.model.TagsResponse
+import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.networking.retrofit.RetrofitFactory
 import io.reactivex.Single
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -35,7 +37,8 @@ interface WhatsInYourFridgeService {
         // app instance is passed.
         private val instance = Singleton<BaseApplication, WhatsInYourFridgeService> { app ->
             val retrofitFactory: RetrofitFactory = app.appComponent.authRetrofitFactory()
-            val retrofit = retrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create())
+            val retrofit = retrofitFactory.getRetrofit(Host.API.baseUrl, MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) })
             retrofit.create(WhatsInYourFridgeService::class.java)
         }
 
