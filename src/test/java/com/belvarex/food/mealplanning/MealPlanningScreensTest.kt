@@ -14,6 +14,7 @@ import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PreMadeMealDeepL
 import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PremadeMealActivity
 import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PremadeMealDetailActivity
 import com.belvarex.food.mealplanning.addtoyourplan.search.SearchMealActivity
+import com.belvarex.food.mealplanning.addtoyourplan.search.SearchMealResultActivity
 import com.belvarex.food.mealplanning.editplan.presentation.EditPlanActivity
 import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
 import standin.foodsearch.FoodSearchServer
@@ -187,6 +188,36 @@ class MealPlanningScreensTest {
             planning.stop()
             search.stop()
             myDay.stop()
+        }
+    }
+
+    @Test
+    fun aDishChipSearchesItsCategoryOnTheResultsScreen() {
+        fun hit(id: String, name: String) = JSONObject().put("_id", id).put("sourceType", "WWFOOD").put("_displayName", name).put("points", 1)
+        val search = FoodSearchServer().add(hit("f1", "Tomato soup")).add(hit("f2", "Green salad")).add(hit("f3", "Lentil soup"))
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+        try {
+            val screen = Robolectric.buildActivity(SearchMealActivity::class.java, SearchMealActivity.getIntent(member.app, WeekDay.MONDAY)).setup()
+            val dishes = screen.get().findViewById<ViewGroup>(R.id.chip_group_dishes)
+            waitFor("the dish categories", step = ::pumpMainLooper) { dishes.childCount > 0 }
+            val soups = member.app.getString(R.string.meal_planning_search_tag_soups)
+            (0 until dishes.childCount).map { dishes.getChildAt(it) as TextView }.single { it.text.toString() == soups }.performClick()
+            val intent = shadowOf(screen.get()).nextStartedActivity
+            assertEquals(SearchMealResultActivity::class.java.name, intent.component?.className)
+
+            val results = Robolectric.buildActivity(SearchMealResultActivity::class.java, intent).setup()
+            assertEquals(soups, results.get().findViewById<TextView>(R.id.title).text.toString())
+            val list = results.get().findViewById<RecyclerView>(R.id.list_search_result)
+            fun names() = list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }.let { l ->
+                (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.text_name).text.toString() }
+            }
+            waitFor("the soups found", step = ::pumpMainLooper) { names().isNotEmpty() }
+            assertEquals(listOf("Tomato soup", "Lentil soup"), names())
+            results.pause().stop().destroy()
+            screen.pause().stop().destroy()
+        } finally {
+            NetworkingSettings.remove(FOOD_SEARCH_BASE_URL)
+            search.stop()
         }
     }
 
