@@ -4,6 +4,7 @@ import android.net.Uri
 import android.widget.EditText
 import com.belvarex.food.FoodMember
 import com.belvarex.food.R
+import com.belvarex.food.builder.meal.BDSMealBuilderActivity
 import com.belvarex.food.builder.meal.CreateMealDeepLinkPlugin
 import com.belvarex.food.builder.meal.MealBuilderActivity
 import com.belvarex.food.builder.recipe.CreateRecipeDeepLinkPlugin
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The create-meal, create-recipe and recipe-builder deep links open the builders (their BDS flags off). */
+/** The create-meal, create-recipe and recipe-builder deep links open the builders (their BDS flags off, then on). */
 @RunWith(RobolectricTestRunner::class)
 class BuilderScreensTest {
 
@@ -77,6 +78,24 @@ class BuilderScreensTest {
             wakeComposeDispatcher()
             fun texts() = composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
             waitFor("the recipe builder", step = { pumpMainLooper(); layoutComposeRoots() }) { member.app.getString(R.string.create_recipe_title) in texts() }
+            screen.pause().stop().destroy()
+        } finally {
+            forced.clear()
+        }
+    }
+
+    @Test
+    fun withTheBdsFlagOnTheCreateMealLinkOpensTheBdsMealBuilder() {
+        val forced = MutableProviderSettings("experiments_forced")
+        forced.store(ForcedFlag(2311, ExperimentId(com.belvarex.e2etrackingflow.feature.FoodFeature.MEAL_CREATION_BDS.name), true))
+        try {
+            val meal = runBlocking { CreateMealDeepLinkPlugin.getIntents(member.app, link(R.string.deeplink_create_meal), false) }.single()
+            assertEquals(BDSMealBuilderActivity::class.java.name, meal.component?.className)
+
+            val screen = Robolectric.buildActivity(BDSMealBuilderActivity::class.java, meal).setup()
+            pumpMainLooper()
+            assertNotNull(screen.get().findViewById<EditText>(R.id.meal_name))
+            assertNotNull(screen.get().mealBuilderViewModel)
             screen.pause().stop().destroy()
         } finally {
             forced.clear()
