@@ -32,10 +32,11 @@ internal class SuspendPriorityQueue<T : Comparable<T>> : Iterable<T> {
         while (true) {
             queue.maxOrNull()?.let { return it }
             try {
-                // Lock then unlock waits for an add without holding the mutex, so other waiters
-                // also wake.
+                // Lock waits for an add; the mutex is handed on only while the queue holds a message,
+                // so other waiters also wake, and an emptied queue stays locked (peek suspends, and
+                // can be cancelled, in place of spinning on an unlocked mutex).
                 mutex.lock()
-                mutex.unlock()
+                if (!queue.isEmpty()) mutex.unlock()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: IllegalStateException) {
