@@ -97,6 +97,22 @@ class ContactScreenTest {
         waitFor("the email form") { current(screen) is IssueHelpEmailFragment }
     }
 
+    @Test
+    fun aMarketWithoutAContactsFileShowsTheErrorAndNoContacts() {
+        val empty = CmxServer()
+        NetworkingSettings.putString(WWW_BASE_URL, empty.baseUrl())
+        try {
+            contact = Robolectric.buildActivity(ContactActivity::class.java, Intent(app, ContactActivity::class.java)).setup()
+            val screen = contact!!.get()
+            val message = { screen.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+            waitFor("the error") { message() != null }
+            assertEquals(app.getString(R.string.generic_error_title), message().text.toString())
+            assertEquals(0, screen.findViewById<RecyclerView>(android.R.id.list).adapter!!.itemCount)
+        } finally {
+            empty.stop()
+        }
+    }
+
     private fun current(screen: ContactActivity) = screen.supportFragmentManager.findFragmentById(R.id.container)
 
     private fun row(list: RecyclerView, title: String): View =

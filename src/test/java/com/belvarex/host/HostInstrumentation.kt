@@ -138,7 +138,12 @@ class HostInstrumentation : ShadowInstrumentation() {
     private fun stopEarlierMessageJobs() {
         val callbacks = Class.forName("com.belvarex.coop.MessageLifecycleCallbacks")
         val jobs = callbacks.getDeclaredField("runningJobMap").apply { isAccessible = true }.get(callbacks.getField("INSTANCE").get(null))
-        (jobs as Map<*, *>).values.toList().forEach { (it as Job).cancel() }
+        (jobs as MutableMap<*, *>).values.toList().forEach { (it as Job).cancel() }
+        // A job cancelled as its test ended never completes: Robolectric drops the main looper's queue between tests,
+        // and with it the job's resumption. It stayed listed as current, and each later screen's job, which joins the
+        // current one first, never showed a message. A new process lists none.
+        jobs.clear()
+        callbacks.getDeclaredField("currentJobName").apply { isAccessible = true }.set(callbacks.getField("INSTANCE").get(null), null)
         // The messages' queue is the process's too, and shows one at a time: an earlier test's message still waiting
         // (its screen gone) kept every later one from showing. A new process starts with none queued.
         com.belvarex.coop.MessageFlow.queue.toList().forEach { it.cancel(); com.belvarex.coop.MessageFlow.queue.remove(it) }
