@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.belrozo.videobox.billing.DiscountPercentFormatter
 import com.belrozo.videobox.billing.SubscriptionDetailScreenB
+import com.belvarex.host.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,9 +78,13 @@ class SubscriptionScreenTest {
         assertTrue(nodes().any { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == "Annual Save 17%" } })
         // No free trial: monthly is drawn selected, annual is the button.
         tap("Annual")
+        fun annualState() = nodes().first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == "Annual Save 17%" } }
+            .config.getOrNull(SemanticsProperties.StateDescription)
+        val unselected = annualState()
         state.value = state.value.copy(annualFreeTrialInDays = 7)
         Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // With a free trial annual is drawn selected and monthly is the button: tapped once the screen shows that.
+        waitFor("annual drawn selected", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }) { annualState() != unselected }
         tap("Monthly")
         assertEquals(listOf("annual", "monthly"), calls.filter { it != "api" })
         assertTrue("api" in calls)

@@ -11,6 +11,7 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.host.offMain
+import com.belvarex.host.waitFor
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.notifications.settings.NotificationSettingsActivity
@@ -59,6 +60,7 @@ class MyDayLinksTest {
             val url = shop.getStringExtra("extraUrl")!!
             assertEquals("https://www.brand-us.example/shop", url)
             val idToken = app.getAppComponent().tokensManager().getToken(TokenType.ID).rawToken
+            waitFor("the session cookie") { CookieManager.getInstance().getCookie(url) != null }
             assertEquals("wwSession=$idToken", CookieManager.getInstance().getCookie(url))
         } finally {
             offMain { app.getAppComponent().authFacade().logoutInternal(app) }
