@@ -19,6 +19,7 @@ import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.composeNodes
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
+import com.belvarex.host.viewTexts
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
@@ -132,14 +133,14 @@ class ChallengesTest {
         waitFor("the info closed", step = ::pumpMainLooper) { info() == null }
     }
 
-    /** A joined challenge's details offer leaving it: once confirmed, the member is out of it and may start it again. */
+    /** A joined challenge's details offer leaving it: once confirmed, the member is out of it, told so, and may start it again. */
     @Test
     fun leavingAJoinedChallengeAsksFirstThenLeavesIt() {
         val first = startNow("walk")
         waitFor("the join", step = ::pumpMainLooper) { first.joinedShown() }
         screens.removeAt(0).pause().stop().destroy()
         val intent = ChallengeDetailsActivity.newIntent(app, "walk", TimePeriod.CURRENT, "walk")
-        Robolectric.buildActivity(ChallengeDetailsActivity::class.java, intent).setup().also { screens += it }
+        val details = Robolectric.buildActivity(ChallengeDetailsActivity::class.java, intent).setup().also { screens += it }.get()
         val leave = app.getString(R.string.challenges_leave)
         fun button() = composeNodes().firstOrNull { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == leave }
@@ -153,6 +154,8 @@ class ChallengesTest {
         assertTrue("still in before the answer", server.hasJoined(uuid, "walk"))
         question()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the leave", step = ::pumpMainLooper) { !server.hasJoined(uuid, "walk") }
+        val told = app.getString(R.string.challenges_leave_message, "Walk 5 days")
+        waitFor("the member told", step = ::pumpMainLooper) { told in viewTexts(details.window.decorView) }
         // the details load again: no leaving now, the challenge is offered to start anew
         val startNow = app.getString(R.string.challenges_start_now)
         waitFor("start now instead of leave", step = { pumpMainLooper(); layoutComposeRoots() }) {
