@@ -16,6 +16,7 @@ import com.belvarex.host.composeNodes
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
+import com.belvarex.host.viewTexts
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.host.waitFor
 import com.belvarex.mobile.main.presentation.MainActivity
@@ -37,7 +38,7 @@ import java.util.concurrent.TimeUnit
  * The app rater (AppRaterLifecycleCallbacks, registered by the app): each start of the main screen counts a launch;
  * from the tenth launch three days after the first the rate-the-app dialog shows, and its yes opens the app's store
  * page and keeps the dialog from coming again; its no takes the member's feedback, confirms it and leaves the dialog
- * free to come again (after 30 days). Before the three days it does not show.
+ * free to come again (after 30 days). Before the three days it does not show. With no store app, yes tells so.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppRaterDialogTest {
@@ -82,6 +83,24 @@ class AppRaterDialogTest {
         assertEquals("market://details?id=${app.packageName}", shadowOf(main.get()).nextStartedActivity.dataString)
         assertFalse(prefs.getBoolean("app_rater_show_again", true))
         assertEquals(10L, prefs.getLong("app_launch_count", 0))
+        main.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun withNoStoreAppTheYesTellsThatTheLinkCannotOpen() {
+        val main = startMain(firstLaunchDaysAgo = 4)
+        // No app on this device handles the store page.
+        shadowOf(app).checkActivities(true)
+        try {
+            await("its yes button", tagged("tag_feedback_dialog_rate_yes_button")).config[SemanticsActions.OnClick].action!!.invoke()
+            val error = main.get().getString(R.string.deep_link_error)
+            waitFor("the error message", step = ::pumpMainLooper) { error in viewTexts(main.get().window.decorView) }
+            assertNull(dialog(main.get()))
+            assertFalse(prefs.getBoolean("app_rater_show_again", true))
+        } finally {
+            shadowOf(app).checkActivities(false)
+        }
         main.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
