@@ -5,6 +5,8 @@
 //   chunks, one a word, ending with "data: [DONE]".
 // - POST /v1/assistant/stream {"thread_id","user_message","model_id"}: the app's assistant (api.RecipeAssistantClient),
 //   the same answer as server-sent pieces {"user_id","thread_id","assistant_response","model_id"}, one a word.
+// - POST /v1/audio/transcriptions (form: "file", "model"): a recorded message's text {"text"}. No speech model: the
+//   recording is read as the words it holds (a stand-in recording is a text file); an empty one is answered 400.
 // A request with no user message, or a blank one, is answered 400; after failNext() the next request 500.
 package standin.completion;
 
@@ -38,7 +40,8 @@ public class CompletionServer extends StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         boolean assistant = path.startsWith("/v1/assistant/stream");
-        if (!"POST".equals(exchange.getRequestMethod()) || !(assistant || path.startsWith("/v1/chat/completions"))) {
+        boolean transcription = path.startsWith("/v1/audio/transcriptions");
+        if (!"POST".equals(exchange.getRequestMethod()) || !(assistant || transcription || path.startsWith("/v1/chat/completions"))) {
             reply(exchange, 404, "application/json", "{\"message\":\"Not found\"}");
             return;
         }
@@ -48,6 +51,15 @@ public class CompletionServer extends StandInServer {
         }
         try {
             String text = body(exchange);
+            if (transcription) {
+                String words = formPart(text, exchange.getRequestHeaders().getFirst("Content-Type"), "file");
+                if (words == null || words.trim().isEmpty()) {
+                    reply(exchange, 400, "application/json", "{\"message\":\"Empty recording\"}");
+                } else {
+                    reply(exchange, 200, "application/json", new JSONObject().put("text", words.trim()).toString());
+                }
+                return;
+            }
             JSONObject body = new JSONObject(text.isEmpty() ? "{}" : text);
             String prompt = assistant ? body.optString("user_message", null) : lastUserMessage(body.optJSONArray("messages"));
             if (prompt == null || prompt.trim().isEmpty()) {
@@ -87,6 +99,20 @@ public class CompletionServer extends StandInServer {
         } catch (JSONException e) {
             reply(exchange, 400, "application/json", "{\"message\":\"Bad request\"}");
         }
+    }
+
+    /** The content of the multipart form's part of that name, or null. */
+    private static String formPart(String body, String contentType, String name) {
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (at < 0) return null;
+        String boundary = "--" + contentType.substring(at + "boundary=".length()).replace("\"", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            if (start < 0 || !part.substring(0, start).contains("name=\"" + name + "\"")) continue;
+            String content = part.substring(start + 4);
+            return content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content;
+        }
+        return null;
     }
 
     private static String lastUserMessage(JSONArray messages) throws JSONException {

@@ -1,5 +1,6 @@
 package chatbot.presentation
 
+import android.media.MediaRecorder
 import api.OpenAiApi
 import app.chat3.ChatRepository
 import app.chat3.ChatSessionCreatorImpl
@@ -8,6 +9,7 @@ import app.chat3.ServiceProvider
 import app.chat3.SessionLoadState
 import app.hosts.AiHost
 import app.hosts.Chat
+import app.hosts.ChatEvent
 import app.hosts.ChatHeader
 import app.hosts.MessageType2
 import chat.RelativeDateLabel
@@ -19,8 +21,10 @@ import com.airbnb.mvrx.ViewModelContext
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.mavericks.BaseViewModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.io.File
+import java.util.UUID
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
@@ -34,10 +38,15 @@ class ChatViewModel2(
     val chatAISessionManager: AiHostService,
     private val openAiApi: OpenAiApi,
     private val chatRepository: ChatRepository,
+    /** Where the microphone's recording of a spoken message is kept until it is sent. */
+    private val recordingFile: File,
 ) : BaseViewModel<ChatAction2, ChatState2>(state) {
 
     /** The completion asked for last; cancelled when the user stops it. */
     var responseJob: Job? = null
+
+    /** The microphone while a message is spoken. */
+    private var recorder: MediaRecorder? = null
 
     fun updateState(reducer: (ChatState2) -> ChatState2) = setState(reducer)
 
@@ -74,8 +83,35 @@ class ChatViewModel2(
                 chatAISessionManager.session = session
                 session.chat?.let(::showChat)
             }
-            // The audio waits with the audio clients.
+            ChatAction2.RecordAudioTranscription -> if (recorder == null) {
+                recorder = MediaRecorder().apply {
+                    setAudioSource(MediaRecorder.AudioSource.MIC)
+                    setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                    setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                    setOutputFile(recordingFile.path)
+                    prepare()
+                    start()
+                }
+                setState { SetHistoryFlagReducer(this).copy(permissionRequestType = null) }
+            }
+            ChatAction2.StopAudioTranscription -> recorder?.let(::sendRecording)
             else -> Unit
+        }
+    }
+
+    /** The recording ends and goes to the host as the chat's next message; the stored chat, answered, is shown. */
+    private fun sendRecording(recording: MediaRecorder) {
+        recorder = null
+        recording.stop()
+        recording.release()
+        setState { copy(audioRecordingState = audioRecordingState.copy(isRecording = false, isProcessing = true)) }
+        responseJob = viewModelScope.launch {
+            val host = chatAISessionManager.aiHost
+            val session = chatAISessionManager.session
+                ?: chatRepository.sendMessage(host, UUID.randomUUID().toString()).also { chatAISessionManager.session = it }
+            val end = session.sendAudio(recordingFile).first { it is ChatEvent.Finished || it is ChatEvent.Failed }
+            setState { copy(audioRecordingState = AudioRecordingUIModel()) }
+            handleAction(ChatAction2.LoadChatHistory(host, if (end is ChatEvent.Finished) end.chatId else (end as ChatEvent.Failed).chatId))
         }
     }
 
@@ -143,7 +179,8 @@ class ChatViewModel2(
         override fun create(viewModelContext: ViewModelContext, state: ChatState2): ChatViewModel2 {
             val application = viewModelContext.activity.getBaseApplication()
             return ChatViewModel2(state, AiHostService.singleton.getInstance(application), OpenAiApi.getInstance(application),
-                ChatSessionCreatorImpl(ServiceProvider.providerSingleton.getInstance(application), ChatSessionManager.singleton.getInstance(application)))
+                ChatSessionCreatorImpl(ServiceProvider.providerSingleton.getInstance(application), ChatSessionManager.singleton.getInstance(application)),
+                File(application.cacheDir, "chat_recording.m4a"))
         }
 
         /** The messages with the user's [text] (and its picture or recording, if any) at the end. */

@@ -6,7 +6,6 @@ import android.Manifest
 sealed class PermissionRequestType(val label: String = Manifest.permission.RECORD_AUDIO) {
     data object Camera : PermissionRequestType(Manifest.permission.CAMERA)
     data object Gallery : PermissionRequestType(Manifest.permission.READ_MEDIA_IMAGES)
-    data object Audio : PermissionRequestType()
     data object AudioTalkBack : PermissionRequestType()
     data object AudioTranscription : PermissionRequestType()
     data object Record : PermissionRequestType()

@@ -12,7 +12,7 @@ public class SendMessageLambda(
     override fun invoke() {
         // With an empty shared field, the button asks for audio permission instead of sending.
         if (uiState.value.textFieldState.value.isBlank()) {
-            store.dispatch(ChatAction2.RequestPermissionRequestType(PermissionRequestType.Audio))
+            store.dispatch(ChatAction2.RequestPermissionRequestType(PermissionRequestType.AudioTranscription))
         } else if (!inputState.value.text.isBlank()) {
             store.dispatch(ChatAction2.SendMessage(inputState.value.text))
             // The store and the local field are both cleared so they stay in step after sending.

@@ -24,6 +24,7 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import java.io.File
 import java.time.Duration
 import java.util.UUID
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -73,7 +74,8 @@ class ChatAIScreenTest {
         NetworkingSettings.putString(COMPLETION_BASE_URL, server.baseUrl())
         val application = activity.getBaseApplication()
         val chat = ChatViewModel2(ChatState2(), AiHostService.singleton.getInstance(application), OpenAiApi.getInstance(application),
-            ChatSessionCreatorImpl(ServiceProvider.providerSingleton.getInstance(application), ChatSessionManager.singleton.getInstance(application)))
+            ChatSessionCreatorImpl(ServiceProvider.providerSingleton.getInstance(application), ChatSessionManager.singleton.getInstance(application)),
+            File(application.cacheDir, "chat_recording.m4a"))
         activity.setContent { ChatAIScreen(viewModel = chat, infoIconCallback = {}) }
         // A frame, then the layout pass that the test host does not run by itself after a recomposition.
         val pump = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); layoutComposeRoots() }
