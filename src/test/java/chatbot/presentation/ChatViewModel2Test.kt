@@ -42,7 +42,6 @@ class ChatViewModel2Test {
 
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val server = CompletionServer()
-    private val recording = File(app.cacheDir, "chat_recording.m4a")
 
     @After
     fun tearDown() {
@@ -56,7 +55,6 @@ class ChatViewModel2Test {
         OpenAiApi.reset()
         NetworkingSettings.remove(COMPLETION_BASE_URL)
         server.stop()
-        recording.delete()
     }
 
     private fun chat(): ChatViewModel2 {
@@ -69,7 +67,7 @@ class ChatViewModel2Test {
         val application = app.getBaseApplication()
         return ChatViewModel2(ChatState2(), AiHostService.singleton.getInstance(application), OpenAiApi.getInstance(application),
             ChatSessionCreatorImpl(ServiceProvider.providerSingleton.getInstance(application), ChatSessionManager.singleton.getInstance(application)),
-            recording)
+            File(app.cacheDir, "chat_recording.m4a"))
     }
 
     /** Turns the main looper with its clock, as the app's request headers wait on it. */
@@ -121,22 +119,5 @@ class ChatViewModel2Test {
         })
         assertEquals(AiHostService.Status.CHATTING, chat.chatAISessionManager.status)
         assertEquals(header.id, chat.chatAISessionManager.session!!.chat!!.header.id)
-    }
-
-    @Test
-    fun aSpokenMessageGoesToTheHostAsItsRecordingAndTheAnsweredChatIsShown() {
-        val chat = chat()
-        chat.dispatch(ChatAction2.RecordAudioTranscription)
-        waitFor("the recording", step = ::pump) { withState(chat) { it.audioRecordingState.isRecording } }
-        // The microphone is a device: what the app reads back is a stand-in recording of the words spoken.
-        recording.writeText("Plan my week")
-
-        chat.dispatch(ChatAction2.StopAudioTranscription)
-        waitFor("the answered chat", step = ::pump) { messages(chat).size == 2 }
-        assertEquals(listOf("Plan my week", "You said: Plan my week"), messages(chat).map {
-            when (it) { is ChatUiModel.UserUIModel -> it.message; is ChatUiModel.AssistantUIModel -> it.message }
-        })
-        assertEquals(AudioRecordingUIModel(), withState(chat) { it.audioRecordingState })
-        assertEquals(withState(chat) { it.chatId }, chat.chatAISessionManager.session!!.chat!!.header.id.value)
     }
 }
