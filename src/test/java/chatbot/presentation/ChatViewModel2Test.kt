@@ -23,6 +23,7 @@ import com.belvarex.host.offMain
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import java.io.File
 import java.time.Duration
 import java.util.UUID
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -65,7 +66,8 @@ class ChatViewModel2Test {
         NetworkingSettings.putString(COMPLETION_BASE_URL, server.baseUrl())
         val application = app.getBaseApplication()
         return ChatViewModel2(ChatState2(), AiHostService.singleton.getInstance(application), OpenAiApi.getInstance(application),
-            ChatSessionCreatorImpl(ServiceProvider.providerSingleton.getInstance(application), ChatSessionManager.singleton.getInstance(application)))
+            ChatSessionCreatorImpl(ServiceProvider.providerSingleton.getInstance(application), ChatSessionManager.singleton.getInstance(application)),
+            File(app.cacheDir, "chat_recording.m4a"))
     }
 
     /** Turns the main looper with its clock, as the app's request headers wait on it. */
