@@ -23,6 +23,9 @@
 // The member's recent foods: GET /api/v3/cmx/operations/composed/members/~/lists/recent lists the items tracked
 // ("_id"; quick adds are no item), newest first, one entry an item, within "numOfDays" days back from today and at
 // "timeOfDay" when given, paged by "offset" and "limit".
+// The day's log at one meal time: GET /api/v3/cmx/operations/composed/members/~/my-day-log/{date}/{timeOfDay} gives
+// "trackedFoods" ("today": that date's entries at that time, "yesterday": the day before's) and "frequentFoods" (the
+// items tracked at that time on other days, most often first), each entry with its "_displayName".
 // What's in your fridge, over the public recipes it holds (a recipe's ingredient tags: its ingredients' names, in lower
 // case): GET /v1/datascience/meal-planning/initial-tags gives all their tags, recommended-tags?tags= those of the
 // recipes with any of the given tags, less the given ones (most used first); recipe-ranker?tags=&min_points=
@@ -54,6 +57,8 @@ public class FoodServer extends StandInServer {
     private static final String POINTS = "/api/v3/cmx/operations/business/~/calculate-points/";
     private static final String RECENT = "/api/v3/cmx/operations/composed/members/~/lists/recent";
     private static final String FRIDGE = "/v1/datascience/meal-planning/";
+    private static final java.util.regex.Pattern DAY_LOG =
+            java.util.regex.Pattern.compile("/api/v3/cmx/operations/composed/members/~/my-day-log/([^/]+)/([^/]+)");
     private static final java.util.regex.Pattern TRACKED =
             java.util.regex.Pattern.compile("/api/v[34]/cmx/members/~/trackedFoods/([^/]+)");
 
@@ -131,6 +136,10 @@ public class FoodServer extends StandInServer {
             points(exchange, path.endsWith("recipe"));
         } else if ("GET".equals(method) && path.equals(RECENT)) {
             recent(exchange);
+        } else if ("GET".equals(method) && DAY_LOG.matcher(path).matches()) {
+            java.util.regex.Matcher m = DAY_LOG.matcher(path);
+            m.matches();
+            dayLog(exchange, m.group(1), m.group(2));
         } else if ("GET".equals(method) && path.startsWith(FRIDGE)) {
             fridge(exchange, path.substring(FRIDGE.length()));
         } else if (TRACKED.matcher(path).matches() && List.of("POST", "PATCH", "DELETE").contains(method)) {
@@ -239,6 +248,46 @@ public class FoodServer extends StandInServer {
         } catch (JSONException e) {
             reply(exchange, 500, "{\"message\":\"Server error\"}");
         }
+    }
+
+    /** [date]'s and the day before's entries at [timeOfDay], and the items most often tracked then on other days. */
+    private void dayLog(HttpExchange exchange, String date, String timeOfDay) throws IOException {
+        try {
+            String yesterday = java.time.LocalDate.parse(date).minusDays(1).toString();
+            Map<String, Integer> uses = new java.util.LinkedHashMap<>();
+            Map<String, JSONObject> items = new java.util.HashMap<>();
+            for (Map.Entry<String, List<JSONObject>> day : tracked.entrySet()) {
+                for (JSONObject entry : day.getValue()) {
+                    if (!day.getKey().equals(date) && entry.has("_id") && timeOfDay.equals(entry.optString("timeOfDay"))) {
+                        uses.merge(entry.getString("_id"), 1, Integer::sum);
+                        items.put(entry.getString("_id"), shown(entry));
+                    }
+                }
+            }
+            List<String> frequent = new java.util.ArrayList<>(uses.keySet());
+            frequent.sort((a, b) -> uses.get(b) - uses.get(a));
+            JSONArray hits = new JSONArray();
+            for (String id : frequent) hits.put(items.get(id));
+            reply(exchange, 200, new JSONObject()
+                    .put("trackedFoods", new JSONObject().put("today", atTime(date, timeOfDay))
+                            .put("yesterday", atTime(yesterday, timeOfDay)))
+                    .put("frequentFoods", new JSONObject().put("totalHits", hits.length()).put("hits", hits)).toString());
+        } catch (JSONException | java.time.format.DateTimeParseException e) {
+            reply(exchange, 400, "{\"message\":\"Bad request\"}");
+        }
+    }
+
+    private JSONArray atTime(String date, String timeOfDay) throws JSONException {
+        JSONArray entries = new JSONArray();
+        for (JSONObject entry : tracked.getOrDefault(date, List.of())) {
+            if (timeOfDay.equals(entry.optString("timeOfDay"))) entries.put(shown(entry));
+        }
+        return entries;
+    }
+
+    /** A log entry as the service lists it: with its display name. */
+    private static JSONObject shown(JSONObject entry) throws JSONException {
+        return new JSONObject(entry.toString()).put("_displayName", entry.optString("name"));
     }
 
     /** Adds [entry] as a new log entry to [logged]: a quick add as it is, an item it holds priced; false for another. */

@@ -132,6 +132,35 @@ class TrackingFlowTrackTest {
         screen.pause().stop().destroy()
     }
 
+    /**
+     * A quick add, as the quick add sheet submits it: logged to the day at its meal time, then found in that meal time's
+     * log (`my-day-log`, the food stand-in) as the undo's item; the undo takes it off again.
+     */
+    @Test
+    fun aQuickAddIsLoggedAtItsMealTimeAndItsUndoTakesItOff() {
+        AppHost().launch()
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val viewModel = TrackingViewModel.create(ActivityViewModelContext(screen.get(), null), State())
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val today = LocalDate.now().toString()
+
+        viewModel.dispatch(Action.TrackQuickAddItem("Birthday cake", "7", TimeOfDay.EVENING))
+        waitFor("the quick add tracked", step = step) { withState(viewModel) { it.isQuickAddItemTracked } }
+        assertEquals(listOf("Birthday cake/7/evening"), food.tracked(today).map { "${it["name"]}/${it["points"]}/${it["timeOfDay"]}" })
+        withState(viewModel) {
+            assertEquals("Birthday cake", it.justTrackedItem()!!.displayName)
+            assertEquals(Success(SnackBarState.UndoSnackbar), it.snackBar)
+            TrackedFoodSnackbarHelper(viewModel).trackOrRemove(it.justTrackedItem, it.snackBar, TimeOfDay.EVENING, null, null)
+        }
+        waitFor("the offer to track it again", step = step) {
+            withState(viewModel) { it.snackBar == Success(SnackBarState.TrackSnackbar) }
+        }
+        assertEquals(listOf<JSONObject>(), food.tracked(today))
+        screen.pause().stop().destroy()
+    }
+
     /** The food's details sheet (`FoodDetailsViewModel`): the portion and servings and the meal time chosen are logged. */
     @Test
     fun theDetailsSheetLogsTheChosenServingsAtTheChosenMealTime() {

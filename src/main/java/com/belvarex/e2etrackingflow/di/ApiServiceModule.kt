@@ -131,7 +131,8 @@ class ApiServiceModule {
         // Rx return types. The factory's Retrofit is rebuilt through newBuilder() to add it.
         return authRetrofitFactory.getRetrofit(
             Host.CMX.baseUrl,
-            MoshiConverterFactory.create()
+            MoshiConverterFactory.create(),
+            initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) }
         ).newBuilder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
