@@ -6,6 +6,8 @@ import com.belvarex.datamanager.programtrends.model.FoodPillarResponse
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.functional.Singleton
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
+import com.belvarex.tracking.global.di.GLOBAL_TRACKING_BASE_URL
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -56,7 +58,8 @@ interface ProgramTrendsApiService {
          */
         private val instance = Singleton<BaseApplication, ProgramTrendsApiService> {
             it.appComponent.authRetrofitFactory()
-                .getRetrofit(Host.API.baseUrl, json.asConverterFactory("application/json".toMediaType()))
+                .getRetrofit(Host.API.baseUrl, json.asConverterFactory("application/json".toMediaType()),
+                    initBuilder = { it.addInterceptor(SettingAddress(GLOBAL_TRACKING_BASE_URL)) })
                 .create(ProgramTrendsApiService::class.java)
         }
 
