@@ -13,7 +13,9 @@ import com.belvarex.e2etrackingflow.calculator.presentation.CalculatorViewModel
 import com.belvarex.e2etrackingflow.calculator.presentation.Event
 import com.belvarex.e2etrackingflow.details.common.FoodItemUiModelMapper
 import com.belvarex.e2etrackingflow.details.food.presentation.FoodDetailsViewModel
+import com.belvarex.e2etrackingflow.details.quickadd.presentation.QuickAddDetailsViewModel
 import com.belvarex.e2etrackingflow.details.toArguments
+import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.e2etrackingflow.presentation.Action
 import com.belvarex.e2etrackingflow.presentation.SnackBarState
 import com.belvarex.e2etrackingflow.presentation.State
@@ -34,6 +36,8 @@ import com.belvarex.networking.Region
 import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
 import java.time.Duration
 import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 import java.util.UUID
 import org.json.JSONObject
 import org.junit.After
@@ -49,6 +53,8 @@ import com.belvarex.e2etrackingflow.calculator.Action as CalculatorAction
 import com.belvarex.e2etrackingflow.calculator.State as CalculatorState
 import com.belvarex.e2etrackingflow.details.food.presentation.Action as DetailsAction
 import com.belvarex.e2etrackingflow.details.food.presentation.State as DetailsState
+import com.belvarex.e2etrackingflow.details.quickadd.Action as QuickAddAction
+import com.belvarex.e2etrackingflow.details.quickadd.State as QuickAddState
 
 /**
  * The tracking flow's pick and track steps (the search screen's view model, `TrackingViewModel`): a food the search
@@ -158,6 +164,46 @@ class TrackingFlowTrackTest {
             withState(viewModel) { it.snackBar == Success(SnackBarState.TrackSnackbar) }
         }
         assertEquals(listOf<JSONObject>(), food.tracked(today))
+        screen.pause().stop().destroy()
+    }
+
+    /**
+     * My Day's sheets for a logged item: the quick add's sheet (`QuickAddDetailsViewModel`) moves it to another day and
+     * meal time; a logged food, as the meal time's log gives it, is removed (`RemoveTrackedItemMyDay`).
+     */
+    @Test
+    fun myDaysSheetsMoveAQuickAddToAnotherDayAndRemoveALoggedFood() {
+        AppHost().launch()
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val viewModel = TrackingViewModel.create(ActivityViewModelContext(screen.get(), null), State())
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val today = LocalDate.now()
+        fun logged(day: LocalDate) = food.tracked(day.toString()).map { "${it["name"]}/${it["points"]}/${it["timeOfDay"]}" }
+        viewModel.dispatch(Action.SearchFoods("apple", 0, true))
+        waitFor("search results", step = step) { withState(viewModel) { it.searchResult is Success } }
+        viewModel.dispatch(Action.Track(withState(viewModel) { it.foodAndMealResults()!!.single() }))
+        waitFor("the food tracked", step = step) { withState(viewModel) { it.snackBar == Success(SnackBarState.UndoSnackbar) } }
+        viewModel.dispatch(Action.TrackQuickAddItem("Birthday cake", "7", TimeOfDay.EVENING))
+        waitFor("the quick add tracked", step = step) { withState(viewModel) { it.isQuickAddItemTracked } }
+        val cake = withState(viewModel) { it.justTrackedItem()!! }
+
+        val sheet = QuickAddDetailsViewModel.create(ActivityViewModelContext(screen.get(), null), QuickAddState())
+        val yesterday = Date.from(today.minusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant())
+        sheet.dispatch(QuickAddAction.Update(cake, TimeOfDay.MORNING, yesterday))
+        waitFor("the quick add moved", step = step) { withState(sheet) { it.isUpdated } }
+        assertEquals(listOf("Birthday cake/7/morning"), logged(today.minusDays(1)))
+        assertEquals(1, logged(today).size)
+
+        val mealTime = withState(viewModel) { it.updateTimeOfDay.selectedTimeOfDay }
+        val component = TrackingFlowSingleton.getComponent(screen.get())
+        val apple = offMain { component.mealTimeDetailUseCase().getMealTimeDetail(today.toString(), mealTime.name, "") }
+            .trackedFoods.today.single()
+        viewModel.dispatch(Action.RemoveTrackedItemMyDay(FoodItemUiModelMapper.toFoodItemUiModel(apple)))
+        waitFor("the food removed", step = step) { withState(viewModel) { it.removedItem is Success } }
+        assertEquals(listOf<String>(), logged(today))
         screen.pause().stop().destroy()
     }
 
