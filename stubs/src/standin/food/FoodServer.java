@@ -25,7 +25,7 @@
 // "timeOfDay" when given, paged by "offset" and "limit".
 // The day's log at one meal time: GET /api/v3/cmx/operations/composed/members/~/my-day-log/{date}/{timeOfDay} gives
 // "trackedFoods" ("today": that date's entries at that time, "yesterday": the day before's) and "frequentFoods" (the
-// items tracked at that time on other days, most often first), each entry with its "_displayName".
+// items tracked at that time on other days, most often first), each entry with its "_displayName", active.
 // What's in your fridge, over the public recipes it holds (a recipe's ingredient tags: its ingredients' names, in lower
 // case): GET /v1/datascience/meal-planning/initial-tags gives all their tags, recommended-tags?tags= those of the
 // recipes with any of the given tags, less the given ones (most used first); recipe-ranker?tags=&min_points=
@@ -285,9 +285,9 @@ public class FoodServer extends StandInServer {
         return entries;
     }
 
-    /** A log entry as the service lists it: with its display name. */
+    /** A log entry as the service lists it: with its display name, active (a removed entry is no longer held). */
     private static JSONObject shown(JSONObject entry) throws JSONException {
-        return new JSONObject(entry.toString()).put("_displayName", entry.optString("name"));
+        return new JSONObject(entry.toString()).put("_displayName", entry.optString("name")).put("isActive", true);
     }
 
     /** Adds [entry] as a new log entry to [logged]: a quick add as it is, an item it holds priced; false for another. */

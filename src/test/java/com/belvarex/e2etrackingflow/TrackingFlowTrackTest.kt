@@ -27,6 +27,7 @@ import com.belvarex.experiment.api.model.ForcedFlag
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.host.AppHost
 import com.belvarex.host.offMain
 import com.belvarex.host.signIn
@@ -204,6 +205,46 @@ class TrackingFlowTrackTest {
         viewModel.dispatch(Action.RemoveTrackedItemMyDay(FoodItemUiModelMapper.toFoodItemUiModel(apple)))
         waitFor("the food removed", step = step) { withState(viewModel) { it.removedItem is Success } }
         assertEquals(listOf<String>(), logged(today))
+        screen.pause().stop().destroy()
+    }
+
+    /**
+     * The same-as-yesterday offer: with nothing logged today at the meal time, yesterday's foods there (its quick adds
+     * left out); tracked, they are logged today, and the offer goes.
+     */
+    @Test
+    fun yesterdaysFoodsAreOfferedWhileTheMealTimeIsEmptyAndTrackedToToday() {
+        AppHost().launch()
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val today = LocalDate.now()
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val viewModel = TrackingViewModel.create(ActivityViewModelContext(screen.get(), null), State())
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val mealTime = withState(viewModel) { it.updateTimeOfDay.selectedTimeOfDay }
+        try {
+            TrackerDateManager().putTrackerDate(Date.from(today.minusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant()))
+            viewModel.dispatch(Action.SearchFoods("apple", 0, true))
+            waitFor("search results", step = step) { withState(viewModel) { it.searchResult is Success } }
+            viewModel.dispatch(Action.Track(withState(viewModel) { it.foodAndMealResults()!!.single() }))
+            waitFor("yesterday's food", step = step) { withState(viewModel) { it.snackBar == Success(SnackBarState.UndoSnackbar) } }
+            viewModel.dispatch(Action.TrackQuickAddItem("Birthday cake", "7", mealTime))
+            waitFor("yesterday's quick add", step = step) { withState(viewModel) { it.isQuickAddItemTracked } }
+        } finally {
+            TrackerDateManager().putTrackerDate(Date())
+        }
+
+        viewModel.dispatch(Action.LoadTrackedYesterday(mealTime))
+        waitFor("the offer", step = step) { withState(viewModel) { it.trackedYesterday is Success } }
+        val offer = withState(viewModel) { it.trackedYesterday()!! }
+        assertEquals(listOf("Apple"), offer.items.map { it.displayName })
+
+        viewModel.dispatch(Action.TrackYesterdayFoods(today.toString(), offer.items))
+        waitFor("yesterday's foods tracked", step = step) { withState(viewModel) { it.justTrackedYesterdayItems is Success } }
+        assertEquals(listOf("Apple"), food.tracked(today.toString()).map { it["name"] })
+        viewModel.dispatch(Action.LoadTrackedYesterday(mealTime))
+        waitFor("no offer", step = step) { withState(viewModel) { !it.trackedYesterday.let { y -> y is Success || y is com.airbnb.mvrx.Loading } } }
         screen.pause().stop().destroy()
     }
 
