@@ -13,7 +13,9 @@ import com.belvarex.e2etrackingflow.calculator.presentation.CalculatorViewModel
 import com.belvarex.e2etrackingflow.calculator.presentation.Event
 import com.belvarex.e2etrackingflow.details.common.FoodItemUiModelMapper
 import com.belvarex.e2etrackingflow.details.food.presentation.FoodDetailsViewModel
+import com.belvarex.e2etrackingflow.details.quickadd.presentation.QuickAddDetailsViewModel
 import com.belvarex.e2etrackingflow.details.toArguments
+import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.e2etrackingflow.presentation.Action
 import com.belvarex.e2etrackingflow.presentation.SnackBarState
 import com.belvarex.e2etrackingflow.presentation.State
@@ -25,6 +27,7 @@ import com.belvarex.experiment.api.model.ForcedFlag
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.host.AppHost
 import com.belvarex.host.offMain
 import com.belvarex.host.signIn
@@ -34,6 +37,8 @@ import com.belvarex.networking.Region
 import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
 import java.time.Duration
 import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 import java.util.UUID
 import org.json.JSONObject
 import org.junit.After
@@ -49,6 +54,8 @@ import com.belvarex.e2etrackingflow.calculator.Action as CalculatorAction
 import com.belvarex.e2etrackingflow.calculator.State as CalculatorState
 import com.belvarex.e2etrackingflow.details.food.presentation.Action as DetailsAction
 import com.belvarex.e2etrackingflow.details.food.presentation.State as DetailsState
+import com.belvarex.e2etrackingflow.details.quickadd.Action as QuickAddAction
+import com.belvarex.e2etrackingflow.details.quickadd.State as QuickAddState
 
 /**
  * The tracking flow's pick and track steps (the search screen's view model, `TrackingViewModel`): a food the search
@@ -129,6 +136,115 @@ class TrackingFlowTrackTest {
             withState(viewModel) { it.snackBar == Success(SnackBarState.TrackSnackbar) }
         }
         assertEquals(listOf<JSONObject>(), food.tracked(today))
+        screen.pause().stop().destroy()
+    }
+
+    /**
+     * A quick add, as the quick add sheet submits it: logged to the day at its meal time, then found in that meal time's
+     * log (`my-day-log`, the food stand-in) as the undo's item; the undo takes it off again.
+     */
+    @Test
+    fun aQuickAddIsLoggedAtItsMealTimeAndItsUndoTakesItOff() {
+        AppHost().launch()
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val viewModel = TrackingViewModel.create(ActivityViewModelContext(screen.get(), null), State())
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val today = LocalDate.now().toString()
+
+        viewModel.dispatch(Action.TrackQuickAddItem("Birthday cake", "7", TimeOfDay.EVENING))
+        waitFor("the quick add tracked", step = step) { withState(viewModel) { it.isQuickAddItemTracked } }
+        assertEquals(listOf("Birthday cake/7/evening"), food.tracked(today).map { "${it["name"]}/${it["points"]}/${it["timeOfDay"]}" })
+        withState(viewModel) {
+            assertEquals("Birthday cake", it.justTrackedItem()!!.displayName)
+            assertEquals(Success(SnackBarState.UndoSnackbar), it.snackBar)
+            TrackedFoodSnackbarHelper(viewModel).trackOrRemove(it.justTrackedItem, it.snackBar, TimeOfDay.EVENING, null, null)
+        }
+        waitFor("the offer to track it again", step = step) {
+            withState(viewModel) { it.snackBar == Success(SnackBarState.TrackSnackbar) }
+        }
+        assertEquals(listOf<JSONObject>(), food.tracked(today))
+        screen.pause().stop().destroy()
+    }
+
+    /**
+     * My Day's sheets for a logged item: the quick add's sheet (`QuickAddDetailsViewModel`) moves it to another day and
+     * meal time; a logged food, as the meal time's log gives it, is removed (`RemoveTrackedItemMyDay`).
+     */
+    @Test
+    fun myDaysSheetsMoveAQuickAddToAnotherDayAndRemoveALoggedFood() {
+        AppHost().launch()
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val viewModel = TrackingViewModel.create(ActivityViewModelContext(screen.get(), null), State())
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val today = LocalDate.now()
+        fun logged(day: LocalDate) = food.tracked(day.toString()).map { "${it["name"]}/${it["points"]}/${it["timeOfDay"]}" }
+        viewModel.dispatch(Action.SearchFoods("apple", 0, true))
+        waitFor("search results", step = step) { withState(viewModel) { it.searchResult is Success } }
+        viewModel.dispatch(Action.Track(withState(viewModel) { it.foodAndMealResults()!!.single() }))
+        waitFor("the food tracked", step = step) { withState(viewModel) { it.snackBar == Success(SnackBarState.UndoSnackbar) } }
+        viewModel.dispatch(Action.TrackQuickAddItem("Birthday cake", "7", TimeOfDay.EVENING))
+        waitFor("the quick add tracked", step = step) { withState(viewModel) { it.isQuickAddItemTracked } }
+        val cake = withState(viewModel) { it.justTrackedItem()!! }
+
+        val sheet = QuickAddDetailsViewModel.create(ActivityViewModelContext(screen.get(), null), QuickAddState())
+        val yesterday = Date.from(today.minusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant())
+        sheet.dispatch(QuickAddAction.Update(cake, TimeOfDay.MORNING, yesterday))
+        waitFor("the quick add moved", step = step) { withState(sheet) { it.isUpdated } }
+        assertEquals(listOf("Birthday cake/7/morning"), logged(today.minusDays(1)))
+        assertEquals(1, logged(today).size)
+
+        val mealTime = withState(viewModel) { it.updateTimeOfDay.selectedTimeOfDay }
+        val component = TrackingFlowSingleton.getComponent(screen.get())
+        val apple = offMain { component.mealTimeDetailUseCase().getMealTimeDetail(today.toString(), mealTime.name, "") }
+            .trackedFoods.today.single()
+        viewModel.dispatch(Action.RemoveTrackedItemMyDay(FoodItemUiModelMapper.toFoodItemUiModel(apple)))
+        waitFor("the food removed", step = step) { withState(viewModel) { it.removedItem is Success } }
+        assertEquals(listOf<String>(), logged(today))
+        screen.pause().stop().destroy()
+    }
+
+    /**
+     * The same-as-yesterday offer: with nothing logged today at the meal time, yesterday's foods there (its quick adds
+     * left out); tracked, they are logged today, and the offer goes.
+     */
+    @Test
+    fun yesterdaysFoodsAreOfferedWhileTheMealTimeIsEmptyAndTrackedToToday() {
+        AppHost().launch()
+        NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val today = LocalDate.now()
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val viewModel = TrackingViewModel.create(ActivityViewModelContext(screen.get(), null), State())
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val mealTime = withState(viewModel) { it.updateTimeOfDay.selectedTimeOfDay }
+        try {
+            TrackerDateManager().putTrackerDate(Date.from(today.minusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant()))
+            viewModel.dispatch(Action.SearchFoods("apple", 0, true))
+            waitFor("search results", step = step) { withState(viewModel) { it.searchResult is Success } }
+            viewModel.dispatch(Action.Track(withState(viewModel) { it.foodAndMealResults()!!.single() }))
+            waitFor("yesterday's food", step = step) { withState(viewModel) { it.snackBar == Success(SnackBarState.UndoSnackbar) } }
+            viewModel.dispatch(Action.TrackQuickAddItem("Birthday cake", "7", mealTime))
+            waitFor("yesterday's quick add", step = step) { withState(viewModel) { it.isQuickAddItemTracked } }
+        } finally {
+            TrackerDateManager().putTrackerDate(Date())
+        }
+
+        viewModel.dispatch(Action.LoadTrackedYesterday(mealTime))
+        waitFor("the offer", step = step) { withState(viewModel) { it.trackedYesterday is Success } }
+        val offer = withState(viewModel) { it.trackedYesterday()!! }
+        assertEquals(listOf("Apple"), offer.items.map { it.displayName })
+
+        viewModel.dispatch(Action.TrackYesterdayFoods(today.toString(), offer.items))
+        waitFor("yesterday's foods tracked", step = step) { withState(viewModel) { it.justTrackedYesterdayItems is Success } }
+        assertEquals(listOf("Apple"), food.tracked(today.toString()).map { it["name"] })
+        viewModel.dispatch(Action.LoadTrackedYesterday(mealTime))
+        waitFor("no offer", step = step) { withState(viewModel) { !it.trackedYesterday.let { y -> y is Success || y is com.airbnb.mvrx.Loading } } }
         screen.pause().stop().destroy()
     }
 
