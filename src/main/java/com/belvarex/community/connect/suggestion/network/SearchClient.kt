@@ -1,5 +1,7 @@
 package com.belvarex.community.connect.suggestion.network
 
+import android.os.Handler
+import android.os.Looper
 import com.belvarex.community.connect.suggestion.model.SearchAlgoliaHit
 import com.belvarex.foundation.model.search.CmxConfig
 import com.belvarex.foundation.model.search.SearchResults
@@ -14,6 +16,7 @@ import retrofit2.Response
 class SearchClient(private val cmxService: CMXService) {
 
     private val analyticsTag = SearchUtil.getAnalyticsTag(CmxConfig.OTHER)
+    private val mainThread = Handler(Looper.getMainLooper())
 
     fun getHashTagSearch(query: String?, pageNumber: Int?, callBack: CMXService.CallBack<SearchResults<SearchAlgoliaHit>>) {
         cmxService.getAlgoliaSearch("CONNECT-TAGS", query, pageNumber, null, analyticsTag).enqueue(answer(callBack))
@@ -29,7 +32,8 @@ class SearchClient(private val cmxService: CMXService) {
     }
 
     /**
-     * A reply with a body goes to success; any other reply, or no reply, to failure.
+     * A reply with a body goes to success; any other reply, or no reply, to failure. Its callers fill their lists in
+     * the callback, so it comes on the main thread.
      */
     private fun answer(callBack: CMXService.CallBack<SearchResults<SearchAlgoliaHit>>) =
         object : Callback<SearchResults<SearchAlgoliaHit>> {
@@ -38,15 +42,17 @@ class SearchClient(private val cmxService: CMXService) {
                 response: Response<SearchResults<SearchAlgoliaHit>>
             ) {
                 val body = response.body()
-                if (response.isSuccessful && body != null) {
-                    callBack.success(body)
-                } else {
-                    callBack.failure(response.code(), response.errorBody())
+                mainThread.post {
+                    if (response.isSuccessful && body != null) {
+                        callBack.success(body)
+                    } else {
+                        callBack.failure(response.code(), response.errorBody())
+                    }
                 }
             }
 
             override fun onFailure(call: Call<SearchResults<SearchAlgoliaHit>>, t: Throwable) {
-                callBack.failure(0, null)
+                mainThread.post { callBack.failure(0, null) }
             }
         }
 }
