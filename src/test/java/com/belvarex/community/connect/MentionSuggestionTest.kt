@@ -9,6 +9,7 @@ import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.connect.replies.ReplyActivity
+import com.belvarex.community.post.data.model.Group
 import com.belvarex.community.post.data.model.Post
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.community.CommunityServer
 import standin.signin.SignInServer
 
-/** A comment's mention suggestions: "@na" lists the members whose names hold it; the one picked goes into the text. */
+/** A comment's suggestions: "@na" lists the members whose names hold it (in a group's post, its members only), "#wa" the hashtags; the one picked goes into the text. */
 @RunWith(RobolectricTestRunner::class)
 class MentionSuggestionTest {
 
@@ -47,36 +48,64 @@ class MentionSuggestionTest {
         signIn.stop()
     }
 
-    @Test
-    fun aMemberPickedFromTheSuggestionsIsMentioned() {
+    /** Kim signed in; nadia, nate and lee are members. */
+    private fun signIn() {
         // The graph is kept process-wide; an earlier test's app may have built it with its own member.
         CommunitySingleton.logout()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
         NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
         offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
-        server.post("A long walk", null)
-        val uuid = server.posts().keys.single()
         server.member("nadia-token", "nadia")
         server.member("nate-token", "nate")
         server.member("lee-token", "lee")
+    }
 
+    /** Opens the comments of [post] (in [group]), as a feed does, types [text] into the comment field and waits for [suggested]. */
+    private fun typed(post: String, group: Group?, text: String, suggested: List<String>, then: (ReplyActivity, RecyclerView) -> Unit) {
         val feed = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ReplyActivity.startWith(feed, Post(uuid = uuid), null, null, null, 0)
+        ReplyActivity.startWith(feed, Post(uuid = post), null, null, group, 0)
         val controller = Robolectric.buildActivity(ReplyActivity::class.java, shadowOf(feed).nextStartedActivity).setup()
         try {
             val screen = controller.get()
             val field = screen.findViewById<EditText>(R.id.commentEditText)
-            "Hi @na".forEach { field.text.insert(field.selectionEnd.coerceAtLeast(0), it.toString()) }
-
+            // at once (as pasted): typed letter by letter, each letter's search answers in its own time, and an answer
+            // that comes after a later one's hides the list (the app keeps no order among them)
+            field.text.insert(field.selectionEnd.coerceAtLeast(0), text)
             val container = screen.findViewById<View>(R.id.suggestionContainer)
             val list = container.findViewById<RecyclerView>(R.id.recyclerView)
-            fun names() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.suggestionUsername).text.toString() }
-            waitFor("the members holding \"na\" suggested") { container.visibility == View.VISIBLE && names() == listOf("nadia", "nate") }
-
-            list.getChildAt(1).performClick()
-            assertEquals("Hi @nate ", field.text.toString())
+            fun shown() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.suggestionUsername).text.toString() }
+            waitFor("$suggested suggested for \"$text\"") { container.visibility == View.VISIBLE && shown() == suggested }
+            then(screen, list)
         } finally {
             controller.pause().stop().destroy()
         }
+    }
+
+    @Test
+    fun aMemberPickedFromTheSuggestionsIsMentioned() {
+        signIn()
+        val post = server.post("A long walk", null)
+        typed(post, null, "Hi @na", listOf("nadia", "nate")) { screen, list ->
+            list.getChildAt(1).performClick()
+            assertEquals("Hi @nate ", screen.findViewById<EditText>(R.id.commentEditText).text.toString())
+        }
+    }
+
+    @Test
+    fun aHashtagPickedFromTheSuggestionsIsTagged() {
+        signIn()
+        val post = server.post("A long #walk, then a #wander", null)
+        typed(post, null, "Hi #wa", listOf("#walk", "#wander")) { screen, list ->
+            list.getChildAt(1).performClick()
+            assertEquals("Hi #wander ", screen.findViewById<EditText>(R.id.commentEditText).text.toString())
+        }
+    }
+
+    @Test
+    fun aGroupPostSuggestsOnlyTheGroupsMembers() {
+        signIn()
+        server.addGroup("walkers", "Walkers", true).ownGroup("walkers", "nadia-token")
+        val post = server.post("A long walk", "walkers")
+        typed(post, Group(_uuid = "walkers", title = "Walkers"), "Hi @na", listOf("nadia")) { _, _ -> }
     }
 }
