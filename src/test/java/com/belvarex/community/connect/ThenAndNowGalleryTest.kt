@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
@@ -15,11 +16,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import com.belvarex.community.R
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.connect.posting.gallery.data.model.SelectedThenAndNowGalleryItem
 import com.belvarex.community.connect.posting.gallery.selectmedia.ui.SelectMediaFragment
 import com.belvarex.community.connect.posting.gallery.selectthenandnow.ui.SelectThenAndNowFragment
+import com.belvarex.community.connect.posting.gallery.selectthenandnow.ui.ThenAndNowCropView
 import com.belvarex.community.connect.posting.gallery.ui.GalleryActivity
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
@@ -35,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The gallery's then-and-now page: a photo picked for each pane enables next, which hands the two, combined, to the caller. */
+/** The gallery's then-and-now page: a photo picked for each pane enables next, which hands the two, combined, to the caller; back keeps the picks. */
 @RunWith(RobolectricTestRunner::class)
 class ThenAndNowGalleryTest {
 
@@ -66,40 +69,69 @@ class ThenAndNowGalleryTest {
         pumpMainLooper()
     }
 
-    @Test
-    fun twoPhotosPickedAreHandedOnCombined() {
+    /** The gallery as a caller opens it (GalleryActivity.start, with [extras]), on [then]'s page when it is given. */
+    private fun inGallery(extras: Bundle?, then: (GalleryActivity, SelectThenAndNowFragment) -> Unit) {
         CommunitySingleton.logout()
         val starter = Robolectric.buildActivity(Activity::class.java).setup().get()
-        GalleryActivity.start(starter, 1001, null)
+        GalleryActivity.start(starter, 1001, extras)
         val controller = Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(starter).nextStartedActivityForResult.intent).setup()
         try {
-            val gallery = controller.get()
             pumpMainLooper()
-            val fragments = gallery.supportFragmentManager.fragments
-            // the media page's then-and-now type
-            fragments.first { it is SelectMediaFragment }.requireView().findViewById<View>(R.id.thenAndNowPostBtn).performClick()
-            pumpMainLooper()
-            val page = fragments.first { it is SelectThenAndNowFragment } as SelectThenAndNowFragment
-            val next = gallery.findViewById<Button>(R.id.nextButton)
-
-            pick(gallery, page, photo("then.png", Color.RED))
-            assertFalse("one pane filled", next.isEnabled)
-            // the now pane, touched, takes the next pick
-            val now = page.requireView().findViewById<View>(R.id.nowCropView).findViewById<View>(R.id.selectedBorder)
-            now.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-            pumpMainLooper()
-            pick(gallery, page, photo("now.png", Color.BLUE))
-            waitFor("next on with both panes filled") { next.isEnabled }
-
-            next.performClick()
-            waitFor("the gallery's result") { gallery.isFinishing }
-            assertEquals(Activity.RESULT_OK, shadowOf(gallery).resultCode)
-            val result = shadowOf(gallery).resultIntent
-            val item = result.getParcelableExtra<SelectedThenAndNowGalleryItem>("gallery_selected_item")!!
-            assertEquals(listOf("then.png", "now.png"), listOf(item.thenItem.uri, item.nowItem.uri).map { it?.lastPathSegment })
-            assertTrue("the combined picture written", File(result.getStringExtra("chat_media_path")!!).length() > 0)
+            then(controller.get(), controller.get().supportFragmentManager.fragments.first { it is SelectThenAndNowFragment } as SelectThenAndNowFragment)
         } finally {
             controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun twoPhotosPickedAreHandedOnCombined() = inGallery(null) { gallery, page ->
+        // the media page's then-and-now type
+        gallery.supportFragmentManager.fragments.first { it is SelectMediaFragment }.requireView()
+            .findViewById<View>(R.id.thenAndNowPostBtn).performClick()
+        pumpMainLooper()
+        val next = gallery.findViewById<Button>(R.id.nextButton)
+
+        val then = photo("then.png", Color.RED)
+        pick(gallery, page, then)
+        // the view model's state comes off the main thread: wait until the then pane shows its photo
+        waitFor("the then pane's photo") { page.requireView().findViewById<ThenAndNowCropView>(R.id.thenCropView).mediaCropItem.uri == then }
+        assertFalse("one pane filled", next.isEnabled)
+        // the now pane, touched, takes the next pick
+        val now = page.requireView().findViewById<View>(R.id.nowCropView).findViewById<View>(R.id.selectedBorder)
+        now.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        pumpMainLooper()
+        pick(gallery, page, photo("now.png", Color.BLUE))
+        waitFor("next on with both panes filled") { next.isEnabled }
+
+        next.performClick()
+        waitFor("the gallery's result") { gallery.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).resultCode)
+        val result = shadowOf(gallery).resultIntent
+        val item = result.getParcelableExtra<SelectedThenAndNowGalleryItem>("gallery_selected_item")!!
+        assertEquals(listOf("then.png", "now.png"), listOf(item.thenItem.uri, item.nowItem.uri).map { it?.lastPathSegment })
+        assertTrue("the combined picture written", File(result.getStringExtra("chat_media_path")!!).length() > 0)
+    }
+
+    @Test
+    fun backKeepsTheThenAndNowPicksAndTheGalleryReopensOnThem() {
+        var saved: SelectedThenAndNowGalleryItem? = null
+        inGallery(null) { gallery, page ->
+            gallery.supportFragmentManager.fragments.first { it is SelectMediaFragment }.requireView()
+                .findViewById<View>(R.id.thenAndNowPostBtn).performClick()
+            pumpMainLooper()
+            pick(gallery, page, photo("then.png", Color.RED))
+
+            gallery.onBackPressed()
+            waitFor("the gallery closed") { gallery.isFinishing }
+            // cancelled, with the picks kept for the caller
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(gallery).resultCode)
+            saved = shadowOf(gallery).resultIntent.getParcelableExtra("gallery_selected_item")
+            assertEquals("then.png", saved!!.thenItem.uri?.lastPathSegment)
+            assertEquals(Uri.EMPTY, saved!!.nowItem.uri)
+        }
+        // handed back, they open the gallery on the then-and-now page
+        inGallery(Bundle().apply { putParcelable("gallery_selected_item", saved) }) { gallery, _ ->
+            assertEquals(1, gallery.findViewById<ViewPager>(R.id.galleryViewPager).currentItem)
         }
     }
 }
