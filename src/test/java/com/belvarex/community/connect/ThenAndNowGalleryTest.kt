@@ -37,8 +37,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** The gallery's then-and-now page: a photo picked for each pane enables next, which hands the two, combined, to the caller; back keeps the picks. */
+/** The gallery's then-and-now page: a photo picked for each pane enables next, which hands the two, combined, to the caller; back keeps the picks; a photo that cannot be read is told. */
 @RunWith(RobolectricTestRunner::class)
 class ThenAndNowGalleryTest {
 
@@ -133,5 +134,22 @@ class ThenAndNowGalleryTest {
         inGallery(Bundle().apply { putParcelable("gallery_selected_item", saved) }) { gallery, _ ->
             assertEquals(1, gallery.findViewById<ViewPager>(R.id.galleryViewPager).currentItem)
         }
+    }
+
+    @Test
+    fun aPhotoThatCannotBeReadIsToldAndKeepsNextOff() = inGallery(null) { gallery, page ->
+        gallery.supportFragmentManager.fragments.first { it is SelectMediaFragment }.requireView()
+            .findViewById<View>(R.id.thenAndNowPostBtn).performClick()
+        pumpMainLooper()
+        pick(gallery, page, photo("then.png", Color.RED))
+        page.requireView().findViewById<View>(R.id.nowCropView).findViewById<View>(R.id.selectedBorder)
+            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        pumpMainLooper()
+        // a picked photo gone from the device
+        val gone = Uri.fromFile(File(app.cacheDir, "gone.png").apply { delete() })
+        pick(gallery, page, gone)
+
+        waitFor("the load error told") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.community_gallery_error_loading_image) }
+        assertFalse(gallery.findViewById<Button>(R.id.nextButton).isEnabled)
     }
 }

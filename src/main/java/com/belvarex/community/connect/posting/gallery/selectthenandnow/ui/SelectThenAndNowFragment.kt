@@ -190,7 +190,9 @@ class SelectThenAndNowFragment : GalleryFragment(), ThenAndNowCropViewListener, 
     }
 
     private fun renderValidSelection(validSelection: Boolean) {
-        galleryFragmentListener.setNextButtonEnabled(validSelection, this)
+        // Rendered after the panes: a pane whose photo failed to load keeps Next off, as onImageLoaded has it.
+        galleryFragmentListener.setNextButtonEnabled(
+            validSelection && binding.thenCropView.imageLoaded() && binding.nowCropView.imageLoaded(), this)
     }
 
     /**
