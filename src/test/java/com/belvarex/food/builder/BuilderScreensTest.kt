@@ -9,6 +9,14 @@ import com.belvarex.food.builder.meal.CreateMealDeepLinkPlugin
 import com.belvarex.food.builder.meal.MealBuilderActivity
 import com.belvarex.food.builder.recipe.CreateRecipeDeepLinkPlugin
 import com.belvarex.food.builder.recipe.RecipeBuilderActivity
+import com.belvarex.food.builder.recipe.RecipeIngredients
+import com.belvarex.food.builder.recipe.RecipeMoreDetailFragment
+import com.belvarex.food.FoodSingleton
+import com.belvarex.food.common.FoodSourceType
+import com.belvarex.food.foods.model.Food
+import com.belvarex.food.foods.model.Portion
+import android.view.View
+import android.widget.TextView
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.composeNodes
@@ -63,6 +71,43 @@ class BuilderScreensTest {
         val screen = Robolectric.buildActivity(RecipeBuilderActivity::class.java, intent).setup()
         pumpMainLooper()
         assertNotNull(screen.get().supportFragmentManager.findFragmentById(R.id.recipe_detail_fragment))
+        screen.pause().stop().destroy()
+    }
+
+    /** A named recipe with an ingredient opens its more details; the times entered (1 to 719 minutes) stay with the recipe. */
+    @Test
+    fun theRecipesMoreDetailsKeepTheTimesEnteredWithinTwelveHours() {
+        val intent = runBlocking { CreateRecipeDeepLinkPlugin.getIntents(member.app, link(R.string.deeplink_create_recipe), false) }.single()
+        val screen = Robolectric.buildActivity(RecipeBuilderActivity::class.java, intent).setup()
+        pumpMainLooper()
+        // The ingredient as the food details screen hands it to the builder.
+        val apple = Food(id = "f1", versionId = "v-f1", displayName = "Apple", sourceType = FoodSourceType.WWFOOD, portions = listOf(Portion(id = "p1")))
+        RecipeIngredients.add(apple, apple.portions.single(), 1f, null, FoodSingleton.getComponent(screen.get()).modelManagerFoods, 1f)
+        screen.pause().resume()
+        val details = screen.get().supportFragmentManager.findFragmentById(R.id.recipe_detail_fragment)!!.requireView()
+        // The name field of the header shown (the screen has one with a photo and one without).
+        fun shown(view: View): List<View> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) } + view else listOf(view)
+        (shown(details).single { it.id == R.id.recipe_name && it.isShown } as EditText).setText("Apple pie")
+        val more = details.findViewById<View>(R.id.add_more_details)
+        waitFor("the more details button", step = ::pumpMainLooper) { more.isEnabled }
+
+        fun openMoreDetails(): View {
+            more.performClick()
+            pumpMainLooper()
+            return (screen.get().supportFragmentManager.findFragmentByTag("RecipeMoreDetailFragment") as RecipeMoreDetailFragment).requireView()
+        }
+        var view = openMoreDetails()
+        assertEquals(member.app.getString(R.string.recipe_builder_more_add_recipe_details), view.findViewById<TextView>(R.id.recipe_more_details_title).text.toString())
+        val prep = view.findViewById<EditText>(R.id.recipe_prep_time)
+        prep.setText("20")
+        prep.setText("720")
+        assertEquals("20", prep.text.toString())
+        screen.get().onBackPressed()
+        pumpMainLooper()
+
+        view = openMoreDetails()
+        assertEquals("20", view.findViewById<EditText>(R.id.recipe_prep_time).text.toString())
+        assertEquals(member.app.getString(R.string.recipe_builder_more_edit_recipe_details), view.findViewById<TextView>(R.id.recipe_more_details_title).text.toString())
         screen.pause().stop().destroy()
     }
 

@@ -8,7 +8,9 @@ import com.belvarex.food.FoodMember
 import com.belvarex.food.R
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.builder.WeeklyPlanDeepLinkPlugin
+import com.belvarex.food.mealplanning.aboutyourweek.AboutYourWeekFragment
 import com.belvarex.food.mealplanning.addtoyourplan.AddToYourPlanActivity
+import com.belvarex.food.mealplanning.addtoyourplan.SelectDayFragment
 import com.belvarex.food.mealplanning.addtoyourplan.di.MEAL_PLANNING_BASE_URL
 import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PreMadeMealDeepLinkPlugin
 import com.belvarex.food.mealplanning.addtoyourplan.premademeal.PremadeMealActivity
@@ -139,6 +141,50 @@ class MealPlanningScreensTest {
         }
     }
 
+    /** The list's add button asks for a day (`SelectDayFragment`); the plan's days go into the unsaved plan from that day on. */
+    @Test
+    fun aPremadePlanAddedFromTheListStartsOnThePickedDayAndWrapsToTheWeeksStart() {
+        val server = MealPlanningServer()
+        fun food(id: String, name: String) = JSONObject().put("_id", id).put("versionId", "v$id").put("sourceType", "WWFOOD")
+            .put("name", name).put("_displayName", name).put("points", 1)
+        fun day(number: Int, item: JSONObject) = JSONObject().put("dayNumber", number).put("pointsUsed", 1)
+            .put("items", JSONArray().put(JSONObject().put("itemId", item.getString("_id")).put("itemType", "WWFOOD").put("itemDetails", item)))
+        server.addPremadePlan(JSONObject().put("id", "p1").put("name", "Green week").put("numberOfDays", 2).put("numberOfItems", 2)
+            .put("imageUrl", "${server.baseUrl()}/images/p1.png")
+            .put("plan", JSONArray().put(day(1, food("f1", "Apple"))).put(day(2, food("f2", "Pear")))))
+        val myDay = MyDayServer()
+        NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, server.baseUrl())
+        NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
+        try {
+            myDay.setTarget(offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }, 23)
+            val screen = Robolectric.buildActivity(PremadeMealActivity::class.java, PremadeMealActivity.getIntent(WeekDay.MONDAY, member.app)).setup()
+            val list = screen.get().findViewById<RecyclerView>(R.id.list_premade_meals)
+            waitFor("the premade plans", step = ::pumpMainLooper) { list.childCount == 1 }
+            list.getChildAt(0).findViewById<View>(R.id.img_plan_food).performClick()
+            fun dayRows() = (screen.get().supportFragmentManager.findFragmentByTag("SELECT_DAY_DIALOG") as? SelectDayFragment)?.view
+                ?.findViewById<RecyclerView>(R.id.list_days)?.run { measure(0, 0); layout(0, 0, 1000, 3000); (0 until childCount).map { getChildAt(it) } }.orEmpty()
+            val saturday = member.app.getString(WeekDay.SATURDAY.localizedFullName)
+            fun saturdayRow() = dayRows().singleOrNull { it.findViewById<TextView>(R.id.text_day)?.text?.toString() == saturday }
+            waitFor("the week's days", step = ::pumpMainLooper) { saturdayRow() != null }
+            saturdayRow()!!.performClick()
+
+            val edit = Robolectric.buildActivity(EditPlanActivity::class.java, EditPlanActivity.getIntent(member.app)).setup()
+            val items = edit.get().findViewById<RecyclerView>(R.id.plan_item_list)
+            fun texts() = items.run { measure(0, 0); layout(0, 0, 1000, 6000); viewTexts(this) }
+            waitFor("the plan's items", step = ::pumpMainLooper) { texts().containsAll(listOf("Apple", "Pear")) }
+            // The plan's first day on the day picked, its second on the week's next day (Sunday, after Saturday).
+            val order = listOf(saturday, "Apple", member.app.getString(WeekDay.SUNDAY.localizedFullName), "Pear").map(texts()::indexOf)
+            assertEquals(order.sorted(), order)
+            edit.pause().stop().destroy()
+            screen.pause().stop().destroy()
+        } finally {
+            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
+            NetworkingSettings.remove(MYDAY_BASE_URL)
+            server.stop()
+            myDay.stop()
+        }
+    }
+
     @Test
     fun aFoodFoundFromAddToYourPlansSearchIsAddedToThePlanAndSavedFromEditPlan() {
         val apple = JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","portionId":"p1","points":2,"pointsPrecise":2.0,"portions":[{"_id":"p1","name":"medium","isActive":true,"pointsPrecise":2.0}]}""")
@@ -259,6 +305,39 @@ class MealPlanningScreensTest {
         fun texts() = composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
         waitFor("the grocery list's ingredients", step = ::pumpMainLooper) { "Panko breadcrumbs" in texts() }
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theWeeklyPlansViewMoreTellsTheWeeksPlannedDaysAndDishes() {
+        fun food(id: String, name: String) = JSONObject().put("_id", id).put("versionId", "v$id").put("sourceType", "WWFOOD").put("name", name)
+            .put("_displayName", name).put("portions", JSONArray().put(JSONObject().put("_id", "p$id").put("name", "medium").put("isActive", true).put("pointsPrecise", 1.0)))
+        val planning = MealPlanningServer().addItem(food("f1", "Apple")).addItem(food("f2", "Pear"))
+        val myDay = MyDayServer()
+        try {
+            val uuid = offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }
+            myDay.setTarget(uuid, 23)
+            TrackerDateManager().putTrackerDate(Date())
+            fun entry(id: String) = JSONObject().put("itemId", id).put("versionId", "v$id").put("portionId", "p$id").put("portionSize", 1).put("itemType", "WWFOOD")
+            planning.putActivePlan(JSONObject().put("plan", JSONObject()
+                .put("MONDAY", JSONObject().put("items", JSONArray().put(entry("f1")).put(entry("f2"))))
+                .put("THURSDAY", JSONObject().put("items", JSONArray().put(entry("f1"))))))
+            NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
+            NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
+
+            val plan = Robolectric.buildActivity(WeeklyPlanActivity::class.java).setup()
+            val viewMore = plan.get().findViewById<View>(R.id.weekly_plan_header_card_view_more)
+            waitFor("the plan's summary", step = ::pumpMainLooper) { viewMore.isShown }
+            viewMore.performClick()
+            fun counter() = (plan.get().supportFragmentManager.findFragmentByTag("AboutYourWeekDialog") as? AboutYourWeekFragment)
+                ?.view?.findViewById<TextView>(R.id.days_dishes_counter)?.text?.toString()
+            waitFor("the week's days and dishes", step = ::pumpMainLooper) { counter() == "2 days • 3 dishes" }
+            plan.pause().stop().destroy()
+        } finally {
+            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
+            NetworkingSettings.remove(MYDAY_BASE_URL)
+            planning.stop()
+            myDay.stop()
+        }
     }
 
     @Test

@@ -36,15 +36,15 @@ class MinMaxTextWatcher(
 
           //Range check
           if (input < min || input > max) {
-            // setText below fires this watcher again. The flag makes that nested call skip the
-            // range check and clear the flag again.
+            // setText below fires this watcher again (its beforeTextChanged overwrites orig). The
+            // flag makes that nested call skip the range check and clear the flag again.
+            val restored = orig
             skipCheck = true
-            editText.setText(orig)
-            orig = orig
-            if (orig != null) {
+            editText.setText(restored)
+            if (restored != null) {
               // This puts the cursor at the end of the restored text. With min 1, max 10 and "1"
               // edited to "15", the text goes back to "1" with the cursor at 1.
-              editText.setSelection(orig!!.length)
+              editText.setSelection(restored.length)
             }
           } else {
             skipCheck = false
