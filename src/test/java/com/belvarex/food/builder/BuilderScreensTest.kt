@@ -16,7 +16,13 @@ import com.belvarex.food.common.FoodSourceType
 import com.belvarex.food.foods.model.Food
 import com.belvarex.food.foods.model.Portion
 import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
+import com.belvarex.food.builder.recipe.RecipeBlendedDialogFragment
+import org.junit.Assert.assertFalse
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.composeNodes
@@ -74,30 +80,38 @@ class BuilderScreensTest {
         screen.pause().stop().destroy()
     }
 
-    /** A named recipe with an ingredient opens its more details; the times entered (1 to 719 minutes) stay with the recipe. */
-    @Test
-    fun theRecipesMoreDetailsKeepTheTimesEnteredWithinTwelveHours() {
+    /** The recipe builder, from the create-recipe link, with [ingredient] (as the food details hand it on) and a name. */
+    private fun recipeWith(ingredient: Food): ActivityController<RecipeBuilderActivity> {
         val intent = runBlocking { CreateRecipeDeepLinkPlugin.getIntents(member.app, link(R.string.deeplink_create_recipe), false) }.single()
         val screen = Robolectric.buildActivity(RecipeBuilderActivity::class.java, intent).setup()
         pumpMainLooper()
-        // The ingredient as the food details screen hands it to the builder.
-        val apple = Food(id = "f1", versionId = "v-f1", displayName = "Apple", sourceType = FoodSourceType.WWFOOD, portions = listOf(Portion(id = "p1")))
-        RecipeIngredients.add(apple, apple.portions.single(), 1f, null, FoodSingleton.getComponent(screen.get()).modelManagerFoods, 1f)
+        RecipeIngredients.add(ingredient, ingredient.portions.single(), 1f, null, FoodSingleton.getComponent(screen.get()).modelManagerFoods, 1f)
         screen.pause().resume()
         val details = screen.get().supportFragmentManager.findFragmentById(R.id.recipe_detail_fragment)!!.requireView()
         // The name field of the header shown (the screen has one with a photo and one without).
-        fun shown(view: View): List<View> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { shown(view.getChildAt(it)) } + view else listOf(view)
-        (shown(details).single { it.id == R.id.recipe_name && it.isShown } as EditText).setText("Apple pie")
-        val more = details.findViewById<View>(R.id.add_more_details)
-        waitFor("the more details button", step = ::pumpMainLooper) { more.isEnabled }
+        fun all(view: View): List<View> = if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } + view else listOf(view)
+        (all(details).single { it.id == R.id.recipe_name && it.isShown } as EditText).setText("Apple pie")
+        waitFor("the more details button", step = ::pumpMainLooper) { details.findViewById<View>(R.id.add_more_details).isEnabled }
+        return screen
+    }
 
-        fun openMoreDetails(): View {
-            more.performClick()
-            pumpMainLooper()
-            return (screen.get().supportFragmentManager.findFragmentByTag("RecipeMoreDetailFragment") as RecipeMoreDetailFragment).requireView()
-        }
-        var view = openMoreDetails()
+    /** The builder's "add more details": its more details screen. */
+    private fun moreDetails(screen: ActivityController<RecipeBuilderActivity>): View {
+        screen.get().supportFragmentManager.findFragmentById(R.id.recipe_detail_fragment)!!.requireView().findViewById<View>(R.id.add_more_details).performClick()
+        pumpMainLooper()
+        return (screen.get().supportFragmentManager.findFragmentByTag("RecipeMoreDetailFragment") as RecipeMoreDetailFragment).requireView()
+    }
+
+    private fun food(zeroPoints: Boolean) = Food(id = "f1", versionId = "v-f1", displayName = "Apple", sourceType = FoodSourceType.WWFOOD,
+        isZeroPoints = zeroPoints, portions = listOf(Portion(id = "p1")))
+
+    /** A named recipe with an ingredient opens its more details; the times entered (1 to 719 minutes) stay with the recipe. */
+    @Test
+    fun theRecipesMoreDetailsKeepTheTimesEnteredWithinTwelveHours() {
+        val screen = recipeWith(food(zeroPoints = false))
+        var view = moreDetails(screen)
         assertEquals(member.app.getString(R.string.recipe_builder_more_add_recipe_details), view.findViewById<TextView>(R.id.recipe_more_details_title).text.toString())
+        assertFalse("no zero-point ingredient: no blended question", view.findViewById<View>(R.id.blended_layout).isShown)
         val prep = view.findViewById<EditText>(R.id.recipe_prep_time)
         prep.setText("20")
         prep.setText("720")
@@ -105,9 +119,30 @@ class BuilderScreensTest {
         screen.get().onBackPressed()
         pumpMainLooper()
 
-        view = openMoreDetails()
+        view = moreDetails(screen)
         assertEquals("20", view.findViewById<EditText>(R.id.recipe_prep_time).text.toString())
         assertEquals(member.app.getString(R.string.recipe_builder_more_edit_recipe_details), view.findViewById<TextView>(R.id.recipe_more_details_title).text.toString())
+        screen.pause().stop().destroy()
+    }
+
+    /** A zero-point ingredient asks whether the recipe is blended: its info opens `RecipeBlendedDialogFragment`, the answer stays. */
+    @Test
+    fun aZeroPointIngredientAsksWhetherTheRecipeIsBlended() {
+        val screen = recipeWith(food(zeroPoints = true))
+        var view = moreDetails(screen)
+        assertTrue(view.findViewById<View>(R.id.blended_layout).isShown)
+        view.findViewById<View>(R.id.blended_target).performClick()
+        pumpMainLooper()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("blendedInfoDialog") is RecipeBlendedDialogFragment)
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(message, message.startsWith(member.app.getString(R.string.blended_info_title)))
+        ShadowDialog.getLatestDialog().dismiss()
+        view.findViewById<View>(R.id.yes_button).performClick()
+        screen.get().onBackPressed()
+        pumpMainLooper()
+
+        view = moreDetails(screen)
+        assertTrue(view.findViewById<RadioButton>(R.id.yes_button).isChecked)
         screen.pause().stop().destroy()
     }
 
