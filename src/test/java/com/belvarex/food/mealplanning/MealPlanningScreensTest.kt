@@ -2,6 +2,7 @@ package com.belvarex.food.mealplanning
 
 import android.net.Uri
 import android.view.View
+import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.food.FoodMember
@@ -233,6 +234,50 @@ class MealPlanningScreensTest {
             NetworkingSettings.remove(MYDAY_BASE_URL)
             planning.stop()
             search.stop()
+            myDay.stop()
+        }
+    }
+
+    /** With a screen reader on, an item's drag handle asks for a day (`SelectDayFragment` with no plan); the item moves there and is saved. */
+    @Test
+    fun withAScreenReaderAPlannedItemIsMovedToTheDayPickedAndSaved() {
+        val apple = JSONObject("""{"_id":"f1","versionId":"fv1","sourceType":"WWFOOD","name":"Apple","_displayName":"Apple","portions":[{"_id":"p1","name":"medium","isActive":true,"pointsPrecise":2.0}]}""")
+        val planning = MealPlanningServer().addItem(apple)
+        val myDay = MyDayServer()
+        val accessibility = shadowOf(member.app.getSystemService(AccessibilityManager::class.java))
+        try {
+            myDay.setTarget(offMain { member.app.getAppComponent().userManager().getUserBlocking()!!.uuid.toString() }, 23)
+            val entry = JSONObject().put("itemId", "f1").put("versionId", "fv1").put("portionId", "p1").put("portionSize", 1).put("itemType", "WWFOOD")
+            planning.putActivePlan(JSONObject().put("plan", JSONObject().put("TUESDAY", JSONObject().put("items", JSONArray().put(entry)))))
+            NetworkingSettings.putString(MEAL_PLANNING_BASE_URL, planning.baseUrl())
+            NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
+            accessibility.setEnabled(true)
+            accessibility.setTouchExplorationEnabled(true)
+
+            val edit = Robolectric.buildActivity(EditPlanActivity::class.java, EditPlanActivity.getIntent(member.app)).setup()
+            val items = edit.get().findViewById<RecyclerView>(R.id.plan_item_list)
+            fun laidOut() = items.apply { measure(0, 0); layout(0, 0, 1000, 6000) }
+            waitFor("the plan to edit", step = ::pumpMainLooper) { "Apple" in viewTexts(laidOut()) }
+            // The apple's row (each row holds a header's and an item's views).
+            laidOut().run { (0 until childCount).map(::getChildAt).single { "Apple" in viewTexts(it) } }.findViewById<View>(R.id.plan_item_drag).performClick()
+            fun dayRows() = (edit.get().supportFragmentManager.findFragmentByTag("DialogSelectDay") as? SelectDayFragment)?.view
+                ?.findViewById<RecyclerView>(R.id.list_days)?.run { measure(0, 0); layout(0, 0, 1000, 3000); (0 until childCount).map { getChildAt(it) } }.orEmpty()
+            val friday = member.app.getString(WeekDay.FRIDAY.localizedFullName)
+            fun fridayRow() = dayRows().singleOrNull { it.findViewById<TextView>(R.id.text_day)?.text?.toString() == friday }
+            waitFor("the week's days", step = ::pumpMainLooper) { fridayRow() != null }
+            fridayRow()!!.performClick()
+            pumpMainLooper()
+            edit.get().findViewById<View>(R.id.edit_plan_save_plan).performClick()
+            waitFor("the saved plan", step = ::pumpMainLooper) { edit.get().isFinishing }
+            fun day(name: String) = planning.activePlan().getJSONArray(name).let { d -> (0 until d.length()).map { d.getJSONObject(it).getString("itemId") } }
+            assertEquals(listOf(emptyList(), listOf("f1")), listOf(day("TUESDAY"), day("FRIDAY")))
+            edit.pause().stop().destroy()
+        } finally {
+            accessibility.setEnabled(false)
+            accessibility.setTouchExplorationEnabled(false)
+            NetworkingSettings.remove(MEAL_PLANNING_BASE_URL)
+            NetworkingSettings.remove(MYDAY_BASE_URL)
+            planning.stop()
             myDay.stop()
         }
     }
