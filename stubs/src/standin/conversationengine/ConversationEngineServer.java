@@ -5,6 +5,9 @@
 // messages, chat states and channel closes; over the websocket (/conversationengine/async) it speaks the STOMP
 // frames of the SDK's Stomp class (CONNECT, SUBSCRIBE to /topic/conversations.<id>, MESSAGE with x-body-type).
 // The agent's side is this class's own calls (answer, say, chatState, transfer, end), as an expert would answer.
+// For the coach chat it also answers the chat's token service (POST /token/zalnovex/region/<market>, the app's
+// crm_base_url setting: a new token for the market, kept), the journeys (POST /journeymanager/v1) and a skill's
+// agents (GET /experts/v1/skills/<skill>: one agent a skill on duty, ready while none of its chats is answered).
 package standin.conversationengine;
 
 import org.json.JSONException;
@@ -46,18 +49,22 @@ public class ConversationEngineServer {
     private final Map<String, String> conversations = new ConcurrentHashMap<>(); // id -> journey id
     private final Map<String, Channel> channels = new ConcurrentHashMap<>();
     private final List<Subscription> subscriptions = new CopyOnWriteArrayList<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>(); // issued token -> market
+    private final Set<String> journeys = ConcurrentHashMap.newKeySet();
 
     private static class Channel {
         final String id;
         final String conversationId;
         final String skill;
+        final String market;
         volatile String state = "queued";
         final List<String> received = new CopyOnWriteArrayList<>();
 
-        Channel(String id, String conversationId, String skill) {
+        Channel(String id, String conversationId, String skill, String market) {
             this.id = id;
             this.conversationId = conversationId;
             this.skill = skill;
+            this.market = market;
         }
     }
 
@@ -153,6 +160,16 @@ public class ConversationEngineServer {
     /** The client's messages on the channel, in the order they came. */
     public List<String> received(String channelId) {
         return new ArrayList<>(channel(channelId).received);
+    }
+
+    /** The market of the token the channel was asked with (null for a token this server did not issue). */
+    public String market(String channelId) {
+        return channel(channelId).market;
+    }
+
+    /** The journeys the clients have started. */
+    public int journeyCount() {
+        return journeys.size();
     }
 
     /** The channel's state: queued, answered or disconnected. */
@@ -254,7 +271,7 @@ public class ConversationEngineServer {
                 respond(out, 401, new Json().put("status", 401).put("message", "Unauthorized").toString());
                 return;
             }
-            Reply reply = handle(method, path, body);
+            Reply reply = handle(method, path, body, authorization.substring(7));
             respond(out, reply.status, reply.body);
         } catch (IOException | RuntimeException ignored) {
         }
@@ -274,8 +291,21 @@ public class ConversationEngineServer {
         return new Reply(status, new Json().put("status", status).put("message", message));
     }
 
-    private Reply handle(String method, String path, String body) {
+    private Reply handle(String method, String path, String body, String bearer) {
         String[] segments = path.split("/");
+        if (path.startsWith("/token/zalnovex/region/") && segments.length == 5 && "POST".equals(method)) {
+            String token = "zt-" + ids.incrementAndGet() + "-" + Long.toHexString(System.nanoTime());
+            tokens.put(token, segments[4]);
+            return new Reply(200, new Json().put("token", token));
+        }
+        if ("/journeymanager/v1".equals(path) && "POST".equals(method)) {
+            String journeyId = "journey-" + ids.incrementAndGet();
+            journeys.add(journeyId);
+            return new Reply(200, new Json().put("id", journeyId).put("name", parse(body).optString("name")));
+        }
+        if (path.startsWith("/experts/v1/skills/") && segments.length == 5 && "GET".equals(method)) {
+            return new Reply(200, new Json().put("data", new org.json.JSONArray().put(skillDetail(segments[4]).object)));
+        }
         // segments: "", "conversationengine", "v1", kind, id, action
         if (segments.length < 4 || !"conversationengine".equals(segments[1]) || !"v1".equals(segments[2])) {
             return error(404, "No such path");
@@ -298,7 +328,7 @@ public class ConversationEngineServer {
             if (!"Chat".equals(request.optString("mediaType")) || !skillsOnDuty.contains(skill)) {
                 return error(503, "No agents available");
             }
-            Channel channel = new Channel("ch-" + ids.incrementAndGet(), id, skill);
+            Channel channel = new Channel("ch-" + ids.incrementAndGet(), id, skill, tokens.get(bearer));
             channels.put(channel.id, channel);
             return new Reply(201, channelJson(channel));
         }
@@ -324,6 +354,21 @@ public class ConversationEngineServer {
             return new Reply(200, new Json().put("status", "closed"));
         }
         return error(404, "No such path");
+    }
+
+    /** The skill's agents: one on duty or none; ready while none of the skill's chats is answered. */
+    private Json skillDetail(String skill) {
+        boolean onDuty = skillsOnDuty.contains(skill);
+        int queued = 0;
+        boolean busy = false;
+        for (Channel channel : channels.values()) {
+            if (!channel.skill.equals(skill)) continue;
+            if ("queued".equals(channel.state)) queued++;
+            if ("answered".equals(channel.state)) busy = true;
+        }
+        boolean ready = onDuty && !busy;
+        return new Json().put("skillName", skill).put("chatCapacity", onDuty ? 1 : 0).put("chatReady", ready ? 1 : 0)
+                .put("inQueue", queued).put("estWait", ready ? 0 : (queued + 1) * SECONDS_PER_WAITING_CHAT).put("queueOpen", onDuty);
     }
 
     private Json channelJson(Channel channel) {

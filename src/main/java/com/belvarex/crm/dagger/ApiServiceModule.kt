@@ -5,14 +5,20 @@ import com.belvarex.crm.common.api.FoundationService
 import com.belvarex.crm.common.api.WWWService
 import com.belvarex.crm.common.api.ZalnovexService
 import com.belvarex.crm.chat.providers.contracts.ChatTokenManager
+import com.belvarex.crm.chat.providers.contracts.OauthTokenResult
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.networking.retrofit.RetrofitFactory
 import com.belvarex.networking.Host
 import com.belvarex.networking.NetworkingSettings
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import dagger.Module
 import dagger.Provides
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import rx.schedulers.Schedulers
 
 /** The networking setting that points the help search (CMX) at another base address, e.g. the stand-in on this machine. */
 const val CMX_BASE_URL = "cmx_base_url"
@@ -62,7 +68,10 @@ const val WWW_BASE_URL = "www_base_url"
     @Provides
     @JvmName("provideZalnovexService\$android_crm_release")
     internal fun provideZalnovexService(authRetrofitFactory: AuthRetrofitFactory, chatTokenManager: ChatTokenManager): ZalnovexService {
-        return authRetrofitFactory.getRetrofit(chatTokenManager.getTokenUrl().toHttpUrlOrNull() ?: Host.CRM.baseUrl)
+        // The token comes as an Rx (1) Observable of the AutoValue result (read by its Gson adapter), off the main thread, which the request's headers need.
+        val gson = GsonBuilder().registerTypeAdapter(OauthTokenResult::class.java, OauthTokenResult.typeAdapter(Gson())).create()
+        return authRetrofitFactory.getRetrofit(chatTokenManager.getTokenUrl().toHttpUrlOrNull() ?: Host.CRM.baseUrl, GsonConverterFactory.create(gson))
+            .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).build()
             .create(ZalnovexService::class.java)
     }
 

@@ -243,7 +243,7 @@ public class ZalnovexChatProvider implements ChatProvider {
             // runs on the interval's computation thread.
             check_connectivity = Observable.interval(0, 10, TimeUnit.SECONDS).flatMap(
                     aLong -> Observable.just(EnvUtil.hasConnectivity(application)
-                            && isReachable(Uri.parse(expertConnect.getEndPoint()).getHost(), (int) TimeUnit.SECONDS.toMillis(3)))
+                            && isReachable(Uri.parse(expertConnect.getEndPoint()), (int) TimeUnit.SECONDS.toMillis(3)))
             ).takeWhile(hasConnection -> {
                 if (hasConnection) {
                     // After connectivity returns from state 8, the provider reconnects an existing
@@ -289,13 +289,13 @@ public class ZalnovexChatProvider implements ChatProvider {
     }
 
     /**
-     * Any failure, including an unknown host, counts as unreachable. The parameter is a host name,
-     * not a URL.
+     * Any failure, including an unknown host, counts as unreachable. The endpoint's own port is
+     * probed when it names one, else port 80.
      */
-    private boolean isReachable(String url, int timeout) {
+    private boolean isReachable(Uri endpoint, int timeout) {
         try {
             reachabilitySocket = new Socket();
-            reachabilitySocket.connect(new InetSocketAddress(url, 80), timeout);
+            reachabilitySocket.connect(new InetSocketAddress(endpoint.getHost(), endpoint.getPort() > 0 ? endpoint.getPort() : 80), timeout);
             reachabilitySocket.close();
             return true;
         } catch (Exception e) {

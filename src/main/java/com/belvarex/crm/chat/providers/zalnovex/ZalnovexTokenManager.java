@@ -5,6 +5,7 @@ import android.content.Context;
 import com.belvarex.crm.chat.providers.contracts.ChatTokenManager;
 import com.belvarex.networking.Region;
 import com.belvarex.networking.Env;
+import com.belvarex.networking.NetworkingSettings;
 import com.belvarex.foundation.networking.util.Host;
 
 import java.net.URL;
@@ -15,6 +16,11 @@ import timber.log.Timber;
  * Chooses the Zalnovex auth host from the environment and the user region.
  */
 public class ZalnovexTokenManager implements ChatTokenManager {
+
+    /** The networking setting that points the chat's token service (the CRM host) at another base address, e.g. this machine. */
+    public static final String CRM_BASE_URL = "crm_base_url";
+    /** The networking setting that points the chat's auth server (the SDK's endpoint) at another address, e.g. this machine. */
+    public static final String ZALNOVEX_AUTH_URL = "zalnovex_auth_url";
 
     private Context context;
     private Env env;
@@ -28,6 +34,14 @@ public class ZalnovexTokenManager implements ChatTokenManager {
 
     @Override
     public URL getTokenUrl() {
+        String setting = NetworkingSettings.INSTANCE.getStringOrNull(CRM_BASE_URL);
+        if (setting != null) {
+            try {
+                return new URL(setting);
+            } catch (Exception e) {
+                Timber.e(e, "getTokenUrl");
+            }
+        }
         return Host.CRM.getBaseUrl().url();
     }
 
@@ -45,6 +59,10 @@ public class ZalnovexTokenManager implements ChatTokenManager {
     private URL getAuthServerURL() {
         URL url = null;
         try {
+            String setting = NetworkingSettings.INSTANCE.getStringOrNull(ZALNOVEX_AUTH_URL);
+            if (setting != null) {
+                return new URL(setting);
+            }
             // In production, Canada, Canada French and the United States use ce04 and every other
             // region uses ce02. Non-production always uses ce03.
             if(env.isProd()) {
