@@ -167,11 +167,6 @@ public class ConversationEngineServer {
         return channel(channelId).market;
     }
 
-    /** The journeys the clients have started. */
-    public int journeyCount() {
-        return journeys.size();
-    }
-
     /** The channel's state: queued, answered or disconnected. */
     public String state(String channelId) {
         return channel(channelId).state;

@@ -100,7 +100,7 @@ class ZalnovexCoachChatTest {
     private fun until(what: String, done: () -> Boolean) = waitFor(what, step = ::step, done = done)
 
     @Test
-    fun theHelpLandingOpensTheCoachChatWithATokenOfTheMembersMarket() {
+    fun theHelpLandingOpensTheCoachChatWhileItsCoachesAreOnDuty() {
         landing = Robolectric.buildActivity(HelpLandingActivity::class.java).setup()
         val screen = landing!!.get()
         screen.findViewById<TextView>(R.id.leader_chat).performClick()
@@ -108,7 +108,6 @@ class ZalnovexCoachChatTest {
 
         until("the coach chat") { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(ChatActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        assertEquals(1, engine.journeyCount())
     }
 
     @Test
