@@ -2,7 +2,9 @@
 // machine; the app reaches it through the networking setting "hts_base_url" (see HealthTrackingService). It offers
 // the providers added to it, each with its supported scopes, and holds the member's connections: GET .../providers
 // lists those offered, GET .../providers/connections the connected ones with their enabled scopes; POST
-// .../providers/{id} connects one with the scopes sent (404 for one not offered; no redirect), PATCH changes its
+// .../providers/{id} asks to connect one with the scopes sent (404 for one not offered) and answers the provider's
+// page where the member allows it (GET .../providers/{id}/authorize), which connects it and sends the member back to
+// the app's connected devices link for that provider; PATCH changes its
 // enabled scopes and DELETE drops the connection (404 for one not connected). GET /v1/health-tracking/exercises/weekly
 // (the activity part's sync at sign-in) answers the member's week: no minutes, steps or points, with the connections. The
 // activity catalogue is what a test adds (id, name, descriptor, points a minute): GET /v1/health-tracking/activities/{id}
@@ -39,6 +41,8 @@ public class HealthTrackingServer extends StandInServer {
 
     private final Map<String, List<String>> offered = new LinkedHashMap<>();
     private final Map<String, List<String>> connected = new LinkedHashMap<>();
+    /** The scopes asked for, by provider, until the member allows them on the provider's page. */
+    private final Map<String, List<String>> asked = new LinkedHashMap<>();
     private final Map<String, String[]> activities = new LinkedHashMap<>();
     private final Map<String, Integer> rates = new LinkedHashMap<>();
     private final Map<String, String> exercises = new LinkedHashMap<>();
@@ -155,8 +159,13 @@ public class HealthTrackingServer extends StandInServer {
             connected.forEach((key, scopes) -> all.add(connection(key)));
             reply(exchange, 200, "[" + String.join(",", all) + "]");
         } else if ("POST".equals(method) && offered.containsKey(id)) {
-            connected.put(id, strings(body(exchange)));
-            reply(exchange, 200, "{\"redirectUrl\":null}");
+            asked.put(id, strings(body(exchange)));
+            reply(exchange, 200, "{\"redirectUrl\":\"" + baseUrl() + PATH + "/" + id + "/authorize\"}");
+        } else if ("GET".equals(method) && id.endsWith("/authorize") && asked.containsKey(id = id.substring(0, id.indexOf('/')))) {
+            connected.put(id, asked.remove(id));
+            exchange.getResponseHeaders().add("Location", "belvarex://app/connected-devices?providerId=" + id);
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
         } else if ("PATCH".equals(method) && connected.containsKey(id)) {
             connected.put(id, strings(body(exchange)));
             reply(exchange, 200, connection(id));

@@ -2,6 +2,7 @@ package com.belvarex.connected_devices
 
 import android.app.Application
 import android.app.Service
+import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,10 +26,13 @@ import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
-import com.belvarex.host.wakeComposeDispatcher
+import com.belvarex.host.runningRequests
+import com.belvarex.host.waitForRequestsBegunSince
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.plugins.Plugins
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,19 +41,29 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.experiment.ExperimentServer
 import standin.hts.HealthTrackingServer
 import standin.profile.MemberProfileServer
 
-/** The connected devices deep link opens the member's providers, connected first; a provider tapped opens its details. */
+/**
+ * The connected devices deep link opens the member's providers, connected first; a provider tapped opens its details,
+ * where it is connected (on the provider's page) or disconnected.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ConnectedDevicesTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = HealthTrackingServer()
 
+    private val screens = mutableListOf<ActivityController<HtsProviderSyncActivity>>()
+    private val earlier = runningRequests()
+
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        waitForRequestsBegunSince(earlier, step = ::pumpMainLooper)
         Plugins.remove(ConnectedProvidersDeepLinkPlugin)
         NetworkingSettings.remove(HTS_BASE_URL)
         server.stop()
@@ -81,8 +95,7 @@ class ConnectedDevicesTest {
         val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/connected-devices")) }
         val sync = intents!!.last()
         assertEquals(HtsProviderSyncActivity::class.java.name, sync.component?.className)
-        Robolectric.buildActivity(HtsProviderSyncActivity::class.java, sync).setup()
-        wakeComposeDispatcher()
+        screens += Robolectric.buildActivity(HtsProviderSyncActivity::class.java, sync).setup()
     }
 
     @Test
@@ -99,6 +112,37 @@ class ConnectedDevicesTest {
 
         click("Fitbit's row", fitbit)
         node("Fitbit's details") { app.getString(R.string.connect) in texts(it) }
+    }
+
+    @Test
+    fun aProviderConnectedOnItsPageIsListedAsConnected() {
+        server.offer("fitbit", "activity", "sleep")
+        openConnectedDevices()
+        val fitbit = app.getString(R.string.provider_fitbit)
+        click("Fitbit's row", fitbit)
+        click("the enable-all button", app.getString(R.string.enable_all_permissions_text))
+        val connect = app.getString(R.string.connect)
+        waitFor("an enabled connect button", step = ::pumpMainLooper) {
+            composeNodes().any { connect in texts(it) && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+        }
+        click("the connect button", connect)
+
+        // The provider's page opens in a custom tab; the member allows the scopes there and is sent back to the app.
+        val screen = shadowOf(screens.single().get())
+        waitFor("the provider's page", step = ::pumpMainLooper) { screen.peekNextStartedActivity() != null }
+        val page = screen.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        val back = offMain {
+            (URL(page.dataString).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; getHeaderField("Location") }
+        }
+        assertEquals(mapOf("fitbit" to listOf("activity", "sleep")), server.connections())
+
+        // The link back opens the connected devices again: Fitbit is listed as connected.
+        screens.removeAt(0).pause().stop().destroy()
+        val again = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse(back)) }!!.last()
+        screens += Robolectric.buildActivity(HtsProviderSyncActivity::class.java, again).setup()
+        val order = listOf(app.getString(R.string.connected), fitbit, app.getString(R.string.not_connected))
+        waitFor("Fitbit listed as connected", step = ::pumpMainLooper) { composeNodes().flatMap(::texts).filter { it in order } == order }
     }
 
     @Test

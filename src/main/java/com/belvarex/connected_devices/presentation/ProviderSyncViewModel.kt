@@ -204,8 +204,8 @@ class ProviderSyncViewModel(
     }
 
     private fun connectToProvider(provider: Provider, connectedProviders: List<Provider>) {
-        suspend { connectToProviderUseCase(provider, connectedProviders) }.execute(
-            reducer = { request -> copy(isLoading = request is Loading) },
+        suspend { ConnectToProviderFeedbackLoader(provider, this, connectedProviders)() }.execute(
+            reducer = ConnectToProviderResultReducer,
         )
     }
 
@@ -236,14 +236,7 @@ class ProviderSyncViewModel(
     }
 
     private fun enableAllScopes() {
-        setState {
-            // Every scope of the modified provider is enabled.
-            copy(
-                modifiedProvider = modifiedProvider.let { provider ->
-                    provider.copy(scopes = provider.scopes.map { it.copy(isEnabled = true) })
-                },
-            )
-        }
+        setState(EnableAllScopesReducer)
     }
 
     private fun clearConnectedFeedback() {
