@@ -1,12 +1,14 @@
 package com.belvarex.weight
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
+import com.belvarex.host.viewTexts
 import com.belvarex.mobile.settings.ui.activity.SettingsActivity
 import com.belvarex.mobile.settings.ui.activity.SetupWeightSettingsSection
 import com.belvarex.networking.NetworkingSettings
@@ -15,6 +17,7 @@ import com.belvarex.weight.di.WEIGHT_BASE_URL
 import com.belvarex.weight.weightsettings.presentation.WeightSettingsActivity
 import com.belvarex.weight.weightsettings.presentation.WeightSettingsFragment
 import com.belvarex.weight.weightsettings.presentation.preferences.NumberPickerPreference
+import java.time.Duration
 import java.time.LocalDate
 import java.util.UUID
 import org.junit.After
@@ -78,12 +81,22 @@ class WeightSettingsTest {
         waitFor("the new goal on the service", step = ::pumpMainLooper) { server.settings().contains("\"weightGoal\":140.0") }
     }
 
-    /** A goal above the start weight, or under the healthy range (BMI 18.5 to 24.9: 117.9 to 158.6 lbs at 170 cm), is refused. */
+    /** A goal above the start weight, or under the healthy range (BMI 18.5 to 24.9: 117.9 to 158.6 lbs at 170 cm), is refused with its message. */
     @Test
     fun aGoalAboveTheStartOrUnderTheHealthyRangeIsRefused() {
-        val (_, goal) = openGoal()
+        val (screen, goal) = openGoal()
+        fun shown(prefix: String): String {
+            // one snackbar at a time: the clock runs on until the earlier one has gone
+            waitFor("\"$prefix\"", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }) {
+                viewTexts(screen.window.decorView).any { it.startsWith(prefix) }
+            }
+            return viewTexts(screen.window.decorView).first { it.startsWith(prefix) }
+        }
+
         assertFalse("above the start of 180", goal.callChangeListener(185.0))
+        assertEquals("${app.getString(R.string.journey_goal_weight_smaller)} 180.0 lbs", shown(app.getString(R.string.journey_goal_weight_smaller)))
         assertFalse("under the healthy range", goal.callChangeListener(115.0))
+        assertEquals("${app.getString(R.string.journey_goal_weight_range)} 117.9 lbs - 158.6 lbs", shown(app.getString(R.string.journey_goal_weight_range)))
         assertTrue("within the range", goal.callChangeListener(120.0))
         waitFor("the goal in range on the service", step = ::pumpMainLooper) { server.settings().contains("\"weightGoal\":120.0") }
     }
