@@ -13,7 +13,9 @@ import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.clinic.ClinicFeatures
 import com.belvarex.clinic.di.SequenceSingleton
 import com.belvarex.clinic.ui.SequenceFragment
+import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.community.connect.notifications.NotificationActivity
 import com.belvarex.community.feed.ConnectFragment
 import com.belvarex.experiment.ExperimentId
 import com.belvarex.experiment.MutableProviderSettings
@@ -52,6 +54,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import standin.community.CommunityServer
 import standin.signin.SignInServer
 
 /**
@@ -64,6 +67,7 @@ class MainScreenTest {
 
     private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
     private var main: ActivityController<MainActivity>? = null
+    private var community: CommunityServer? = null
 
     /** Process-wide components made from an earlier test's Application are dropped. */
     private fun clearComponents() {
@@ -88,6 +92,7 @@ class MainScreenTest {
         val app = AppHost().application
         offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
         clearComponents()
+        community?.let { NetworkingSettings.remove(COMMUNITY_BASE_URL); it.stop() }
         server.stop()
     }
 
@@ -160,6 +165,41 @@ class MainScreenTest {
             pumpMainLooper()
             generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it.component?.className }
         }) { SettingsActivity::class.java.name in started }
+    }
+
+    /** Connect's unread notifications are counted on the side menu's bell, which opens them. */
+    @Test
+    fun theSideMenusBellCountsConnectsUnreadNotificationsAndOpensThem() {
+        val app = AppHost().application
+        val community = CommunityServer().also { community = it }
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, community.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        offMain { CommunitySingleton.getComponent(app).communityUserManager().getRemoteCommunityUser() }
+        val kim = community.lastBearer()
+        community.follow("lee-token", kim)
+        community.follow("ann-token", kim)
+
+        main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
+        val activity = main!!.get()
+        val profile = activity.getString(R.string.profile)
+        fun profileIcon() = nodes(activity).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.startsWith(profile) } &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        waitFor("the app bar's profile icon", step = ::pumpMainLooper) { profileIcon() != null }
+        profileIcon()!!.click()
+        val bell = "${activity.getString(R.string.nav_drawer_notifications)}, 2"
+        fun bellIcon() = nodes(activity).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.startsWith(bell) } &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        waitFor("the side menu's bell with its count", step = ::pumpMainLooper) { bellIcon() != null }
+        bellIcon()!!.click()
+        val started = mutableListOf<String?>()
+        waitFor("the notifications screen", step = {
+            pumpMainLooper()
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it.component?.className }
+        }) { NotificationActivity::class.java.name in started }
     }
 
     /** A clinic link opens the clinic tab, whose screen loads the clinic's launch pad with the link's query as its path. */
