@@ -9,6 +9,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.preference.Preference
 import com.belvarex.accountmanagement.newmanageaccount.ui.ManageMyAccountFlowActivity
 import com.belvarex.community.common.settings.connect.ui.ConnectSettingsActivity
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.experiment.api.model.ForcedFlag
+import com.belvarex.feature.TrackerFeatures
 import com.belvarex.connected_devices.presentation.HtsProviderSyncActivity
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
@@ -46,7 +50,7 @@ import standin.signin.SignInServer
 
 /**
  * The settings screen's rows: terms and conditions (its legal pages), manage my account, push notifications, cancellation;
- * the weight, Connect, connected device and water rows and the privacy policy.
+ * the weight, Connect, connected device and water rows and the privacy policy; the health privacy rows under their flag.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAccountRowsTest {
@@ -162,5 +166,29 @@ class SettingsAccountRowsTest {
         }
         // The sheet's load has ended before the member signs out.
         waitForRequestsBegunSince(earlier, step = ::pumpMainLooper)
+    }
+
+    @Test
+    fun withItsFlagOnTheHealthPrivacyNoppAndDoNotShareRowsOpenTheirPages() {
+        val forced = MutableProviderSettings("experiments_forced")
+        forced.store(ForcedFlag(1, ExperimentId(TrackerFeatures.HEALTH_PRIVACY_STATMENT_AND_NOPP.name), true))
+        try {
+            healthPrivacyRowsOpenTheirPages()
+        } finally {
+            forced.clear()
+        }
+    }
+
+    private fun healthPrivacyRowsOpenTheirPages() {
+        listOf(
+            "on_HealthPrivacyPolicy_Test_Tag" to R.string.health_privacy_statement_url,
+            "on_NOPP_Test_Tag" to R.string.nopp_url,
+            "on_Do_Not_Share_Tag" to R.string.do_not_share_url,
+        ).forEach { (tag, url) ->
+            clickAccountRow(tag)
+            val page = shadowOf(settings).nextStartedActivity
+            assertEquals(CustomWebViewActivity::class.java.name, page?.component?.className)
+            assertEquals(settings.getString(url), page.getStringExtra("extraUrl"))
+        }
     }
 }
