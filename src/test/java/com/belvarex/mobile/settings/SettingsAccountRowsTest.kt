@@ -56,6 +56,7 @@ import standin.signin.SignInServer
 class SettingsAccountRowsTest {
 
     private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+        .addAccount("ann", "Secret123", "en-US", "android")
     private val controllers = mutableListOf<ActivityController<*>>()
     private val geo = GeoLocationServer()
 
@@ -141,6 +142,18 @@ class SettingsAccountRowsTest {
             page != null
         }
         assertEquals(true, page!!.startsWith(settings.getString(R.string.membership_cancellation_url)))
+    }
+
+    @Test
+    fun aMemberWhoPaysThroughGooglePlayCancelsInThePlayStore() {
+        val app = AppHost().application
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("ann", "Secret123") }
+        geo.locate("US", "CA", "Sacramento", "United States")
+        clickAccountRow("on_Cancel_Membership_Test_Tag")
+        var store: android.content.Intent? = null
+        waitFor("the Play Store", step = ::pumpMainLooper) { shadowOf(settings).nextStartedActivity?.also { store = it } != null }
+        assertEquals(android.content.Intent.ACTION_VIEW, store!!.action)
+        assertEquals("https://play.google.com/store/account/subscriptions", store!!.dataString)
     }
 
     @Test
