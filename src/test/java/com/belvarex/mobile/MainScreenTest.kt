@@ -24,6 +24,19 @@ import com.belvarex.experiment.api.model.ForcedFlag
 import com.belvarex.experiment.api.model.Variation
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.auth.user.model.AdditionalSettings
+import com.belvarex.plugins.AndroidPlugin
+import com.belvarex.plugins.Plugins
+import com.belvarex.wwchat.SendbirdSdkSetup
+import com.belvarex.wwchat.chat.di.ChatSingleton
+import com.belvarex.wwchat.chat.presentation.ChatLandingActivity
+import com.belvarex.wwchat.common.di.CHAT_BASE_URL
+import com.belvarex.wwchat.common.di.ChatCommonSingleton
+import com.belvarex.wwchat.plugin.SendbirdInitSyncLoginPlugin
+import com.sendbird.android.SendbirdChat
+import com.sendbird.android.channel.GroupChannel
+import com.sendbird.android.params.GroupChannelCreateParams
+import com.sendbird.uikit.SendbirdUIKit
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation_util.appia.ScreenId
@@ -54,6 +67,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import standin.chat.ChatServer
 import standin.community.CommunityServer
 import standin.signin.SignInServer
 
@@ -68,6 +82,7 @@ class MainScreenTest {
     private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
     private var main: ActivityController<MainActivity>? = null
     private var community: CommunityServer? = null
+    private var chat: ChatServer? = null
 
     /** Process-wide components made from an earlier test's Application are dropped. */
     private fun clearComponents() {
@@ -93,6 +108,7 @@ class MainScreenTest {
         offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
         clearComponents()
         community?.let { NetworkingSettings.remove(COMMUNITY_BASE_URL); it.stop() }
+        chat?.let { dropChat(); NetworkingSettings.remove(CHAT_BASE_URL); it.stop() }
         server.stop()
     }
 
@@ -200,6 +216,50 @@ class MainScreenTest {
             pumpMainLooper()
             generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it.component?.className }
         }) { NotificationActivity::class.java.name in started }
+    }
+
+    /** The chat's graphs and the chat SDK's setup are process-wide (an earlier test's application in them): dropped. */
+    private fun dropChat() {
+        SendbirdChat.disconnect(null)
+        ChatSingleton.logout()
+        ChatCommonSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        SendbirdSdkSetup::class.java.getDeclaredField("sessionInitialized").apply { isAccessible = true }.setBoolean(null, false)
+        SendbirdUIKit::class.java.getDeclaredField("adapter").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** A member of a local chapter's group chat with an unread message gets the app bar's chat icon marked; a tap opens the chat. */
+    @Test
+    fun theAppBarsChatIconMarksUnreadChatMessagesAndOpensTheChat() {
+        val app = AppHost().application
+        val chat = ChatServer().member("robin42").makeChatUser()
+            .localChapter("g1", "group_chat_g1").addGroup("g1", "group_chat_g1").also { chat = it }
+        NetworkingSettings.putString(CHAT_BASE_URL, chat.baseUrl())
+        dropChat()
+        val user = User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42",
+            additionalSettings = AdditionalSettings(isLocalChapter = true))
+        offMain { signIn(user) }
+        // The sign-in's chat step sets the chat SDK up as the member's chat user.
+        offMain { Plugins[SendbirdInitSyncLoginPlugin::class.java].invoke(AndroidPlugin.Input(app, user)).join() }
+        val me = SendbirdChat.currentUser!!.userId
+        // A friend writes to the member.
+        SendbirdChat.connect("friend-1", null)
+        GroupChannel.createChannel(GroupChannelCreateParams(listOf(me))) { channel, _ -> channel!!.sendUserMessage("Walk tomorrow?", null) }
+        SendbirdChat.connect(me, null)
+
+        main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
+        val activity = main!!.get()
+        val unread = activity.getString(R.string.nav_chat_new_messages)
+        fun chatIcon() = nodes(activity).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.startsWith(activity.getString(R.string.nav_chat_title)) && unread in d } &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        waitFor("the app bar's marked chat icon", step = ::pumpMainLooper) { chatIcon() != null }
+        chatIcon()!!.click()
+        val started = mutableListOf<String?>()
+        waitFor("the chat", step = {
+            pumpMainLooper()
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it.component?.className }
+        }) { ChatLandingActivity::class.java.name in started }
     }
 
     /** A clinic link opens the clinic tab, whose screen loads the clinic's launch pad with the link's query as its path. */
