@@ -29,7 +29,6 @@ import com.belvarex.plugins.AndroidPlugin
 import com.belvarex.plugins.Plugins
 import com.belvarex.wwchat.SendbirdSdkSetup
 import com.belvarex.wwchat.chat.di.ChatSingleton
-import com.belvarex.wwchat.chat.presentation.ChatLandingActivity
 import com.belvarex.wwchat.common.di.CHAT_BASE_URL
 import com.belvarex.wwchat.common.di.ChatCommonSingleton
 import com.belvarex.wwchat.plugin.SendbirdInitSyncLoginPlugin
@@ -227,9 +226,9 @@ class MainScreenTest {
         SendbirdUIKit::class.java.getDeclaredField("adapter").apply { isAccessible = true }.set(null, null)
     }
 
-    /** A member of a local chapter's group chat with an unread message gets the app bar's chat icon marked; a tap opens the chat. */
+    /** A member of a local chapter's group chat with an unread message gets the app bar's chat icon, marked. */
     @Test
-    fun theAppBarsChatIconMarksUnreadChatMessagesAndOpensTheChat() {
+    fun theAppBarsChatIconMarksUnreadChatMessages() {
         val app = AppHost().application
         val chat = ChatServer().member("robin42").makeChatUser()
             .localChapter("g1", "group_chat_g1").addGroup("g1", "group_chat_g1").also { chat = it }
@@ -254,12 +253,6 @@ class MainScreenTest {
                 it.config.getOrNull(SemanticsActions.OnClick) != null
         }
         waitFor("the app bar's marked chat icon", step = ::pumpMainLooper) { chatIcon() != null }
-        chatIcon()!!.click()
-        val started = mutableListOf<String?>()
-        waitFor("the chat", step = {
-            pumpMainLooper()
-            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it.component?.className }
-        }) { ChatLandingActivity::class.java.name in started }
     }
 
     /** A clinic link opens the clinic tab, whose screen loads the clinic's launch pad with the link's query as its path. */

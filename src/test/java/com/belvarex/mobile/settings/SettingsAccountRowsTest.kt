@@ -33,6 +33,8 @@ import com.belvarex.mobile.settings.ui.activity.TermsConditionsSettingsActivity
 import com.belvarex.mobile.settings.ui.activity.TermsConditionsSettingsFragment
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.notifications.settings.NotificationSettingsActivity
+import com.belvarex.water.di.WaterSingleton
+import com.belvarex.water.watersettings.di.WATER_BASE_URL
 import com.belvarex.water.watersettings.presentation.WaterSettingsBottomSheetDialogFragment
 import com.belvarex.weight.weightsettings.presentation.WeightSettingsActivity
 import org.junit.After
@@ -47,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.geolocation.GeoLocationServer
 import standin.signin.SignInServer
+import standin.water.WaterServer
 
 /**
  * The settings screen's rows: terms and conditions (its legal pages), manage my account, push notifications, cancellation;
@@ -59,6 +62,7 @@ class SettingsAccountRowsTest {
         .addAccount("ann", "Secret123", "en-US", "android")
     private val controllers = mutableListOf<ActivityController<*>>()
     private val geo = GeoLocationServer()
+    private val water = WaterServer()
 
     /** The settings screen, opened at its first use (a test may locate the account before). */
     private val settings: SettingsActivity by lazy {
@@ -81,8 +85,10 @@ class SettingsAccountRowsTest {
         pumpMainLooper()
         val app = AppHost().application
         offMain { app.getAppComponent().authFacade().logoutInternal(app) }
+        NetworkingSettings.remove(WATER_BASE_URL)
         server.stop()
         geo.stop()
+        water.stop()
     }
 
     private fun SemanticsNode.hasTag(tag: String) = config.getOrNull(SemanticsProperties.TestTag) == tag
@@ -147,12 +153,13 @@ class SettingsAccountRowsTest {
     @Test
     fun aMemberWhoPaysThroughGooglePlayCancelsInThePlayStore() {
         val app = AppHost().application
+        offMain { app.getAppComponent().authFacade().logoutInternal(app) }
         offMain { app.getAppComponent().authFacade().authenticateAndGetUser("ann", "Secret123") }
         geo.locate("US", "CA", "Sacramento", "United States")
         clickAccountRow("on_Cancel_Membership_Test_Tag")
         var store: android.content.Intent? = null
         waitFor("the Play Store", step = ::pumpMainLooper) { shadowOf(settings).nextStartedActivity?.also { store = it } != null }
-        assertEquals(android.content.Intent.ACTION_VIEW, store!!.action)
+        assertEquals("$store ${app.getAppComponent().userManager().getUserBlocking()?.entitlements}", android.content.Intent.ACTION_VIEW, store!!.action)
         assertEquals("https://play.google.com/store/account/subscriptions", store!!.dataString)
     }
 
@@ -172,7 +179,10 @@ class SettingsAccountRowsTest {
         val privacy = opened("on_PrivacyPolicy_Test_Tag", 1)
         assertEquals(CustomWebViewActivity::class.java.name, privacy.component?.className)
         assertEquals(settings.getString(R.string.privacy_policy_url), privacy.getStringExtra("extraUrl"))
-        // A member without GLP-1 also gets the water row, which opens water's settings sheet over settings.
+        // A member without GLP-1 also gets the water row, which opens water's settings sheet over settings (the water graph
+        // is kept process-wide: one an earlier test's app built, with its member's tokens, is dropped).
+        WaterSingleton::class.java.getDeclaredField("waterComponent").apply { isAccessible = true }.set(null, null)
+        NetworkingSettings.putString(WATER_BASE_URL, water.baseUrl())
         clickAccountRow("on_Water_Test_Tag", 0)
         waitFor("water's settings sheet", step = ::pumpMainLooper) {
             settings.supportFragmentManager.findFragmentByTag(WaterSettingsBottomSheetDialogFragment::class.java.simpleName)?.isAdded == true
