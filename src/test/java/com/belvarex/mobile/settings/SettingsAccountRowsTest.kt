@@ -9,6 +9,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.preference.Preference
 import com.belvarex.accountmanagement.newmanageaccount.ui.ManageMyAccountFlowActivity
 import com.belvarex.community.common.settings.connect.ui.ConnectSettingsActivity
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.experiment.api.model.ForcedFlag
+import com.belvarex.feature.TrackerFeatures
 import com.belvarex.connected_devices.presentation.HtsProviderSyncActivity
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
@@ -29,6 +33,8 @@ import com.belvarex.mobile.settings.ui.activity.TermsConditionsSettingsActivity
 import com.belvarex.mobile.settings.ui.activity.TermsConditionsSettingsFragment
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.notifications.settings.NotificationSettingsActivity
+import com.belvarex.water.di.WaterSingleton
+import com.belvarex.water.watersettings.di.WATER_BASE_URL
 import com.belvarex.water.watersettings.presentation.WaterSettingsBottomSheetDialogFragment
 import com.belvarex.weight.weightsettings.presentation.WeightSettingsActivity
 import org.junit.After
@@ -43,17 +49,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.geolocation.GeoLocationServer
 import standin.signin.SignInServer
+import standin.water.WaterServer
 
 /**
  * The settings screen's rows: terms and conditions (its legal pages), manage my account, push notifications, cancellation;
- * the weight, Connect, connected device and water rows and the privacy policy.
+ * the weight, Connect, connected device and water rows and the privacy policy; the health privacy rows under their flag.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAccountRowsTest {
 
     private val server = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
+        .addAccount("ann", "Secret123", "en-US", "android")
     private val controllers = mutableListOf<ActivityController<*>>()
     private val geo = GeoLocationServer()
+    private val water = WaterServer()
 
     /** The settings screen, opened at its first use (a test may locate the account before). */
     private val settings: SettingsActivity by lazy {
@@ -76,8 +85,10 @@ class SettingsAccountRowsTest {
         pumpMainLooper()
         val app = AppHost().application
         offMain { app.getAppComponent().authFacade().logoutInternal(app) }
+        NetworkingSettings.remove(WATER_BASE_URL)
         server.stop()
         geo.stop()
+        water.stop()
     }
 
     private fun SemanticsNode.hasTag(tag: String) = config.getOrNull(SemanticsProperties.TestTag) == tag
@@ -140,6 +151,19 @@ class SettingsAccountRowsTest {
     }
 
     @Test
+    fun aMemberWhoPaysThroughGooglePlayCancelsInThePlayStore() {
+        val app = AppHost().application
+        offMain { app.getAppComponent().authFacade().logoutInternal(app) }
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("ann", "Secret123") }
+        geo.locate("US", "CA", "Sacramento", "United States")
+        clickAccountRow("on_Cancel_Membership_Test_Tag")
+        var store: android.content.Intent? = null
+        waitFor("the Play Store", step = ::pumpMainLooper) { shadowOf(settings).nextStartedActivity?.also { store = it } != null }
+        assertEquals("$store ${app.getAppComponent().userManager().getUserBlocking()?.entitlements}", android.content.Intent.ACTION_VIEW, store!!.action)
+        assertEquals("https://play.google.com/store/account/subscriptions", store!!.dataString)
+    }
+
+    @Test
     fun theWeightConnectDeviceAndWaterRowsOpenTheirScreensAndThePrivacyRowItsPage() {
         val earlier = runningRequests()
         fun opened(tag: String, section: Int): android.content.Intent {
@@ -155,12 +179,39 @@ class SettingsAccountRowsTest {
         val privacy = opened("on_PrivacyPolicy_Test_Tag", 1)
         assertEquals(CustomWebViewActivity::class.java.name, privacy.component?.className)
         assertEquals(settings.getString(R.string.privacy_policy_url), privacy.getStringExtra("extraUrl"))
-        // A member without GLP-1 also gets the water row, which opens water's settings sheet over settings.
+        // A member without GLP-1 also gets the water row, which opens water's settings sheet over settings (the water graph
+        // is kept process-wide: one an earlier test's app built, with its member's tokens, is dropped).
+        WaterSingleton::class.java.getDeclaredField("waterComponent").apply { isAccessible = true }.set(null, null)
+        NetworkingSettings.putString(WATER_BASE_URL, water.baseUrl())
         clickAccountRow("on_Water_Test_Tag", 0)
         waitFor("water's settings sheet", step = ::pumpMainLooper) {
             settings.supportFragmentManager.findFragmentByTag(WaterSettingsBottomSheetDialogFragment::class.java.simpleName)?.isAdded == true
         }
         // The sheet's load has ended before the member signs out.
         waitForRequestsBegunSince(earlier, step = ::pumpMainLooper)
+    }
+
+    @Test
+    fun withItsFlagOnTheHealthPrivacyNoppAndDoNotShareRowsOpenTheirPages() {
+        val forced = MutableProviderSettings("experiments_forced")
+        forced.store(ForcedFlag(1, ExperimentId(TrackerFeatures.HEALTH_PRIVACY_STATMENT_AND_NOPP.name), true))
+        try {
+            healthPrivacyRowsOpenTheirPages()
+        } finally {
+            forced.clear()
+        }
+    }
+
+    private fun healthPrivacyRowsOpenTheirPages() {
+        listOf(
+            "on_HealthPrivacyPolicy_Test_Tag" to R.string.health_privacy_statement_url,
+            "on_NOPP_Test_Tag" to R.string.nopp_url,
+            "on_Do_Not_Share_Tag" to R.string.do_not_share_url,
+        ).forEach { (tag, url) ->
+            clickAccountRow(tag)
+            val page = shadowOf(settings).nextStartedActivity
+            assertEquals(CustomWebViewActivity::class.java.name, page?.component?.className)
+            assertEquals(settings.getString(url), page.getStringExtra("extraUrl"))
+        }
     }
 }
