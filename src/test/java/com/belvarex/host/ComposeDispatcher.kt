@@ -22,6 +22,18 @@ fun wakeComposeDispatcher() {
     main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
 }
 
+/**
+ * At an app's start, as a new process: where the dispatcher thinks a dispatch (a message or a frame) is on its way, none
+ * can be (the looper's queue was emptied), so that one is posted anew; nothing else is posted.
+ */
+fun wakeStalledComposeDispatcher() {
+    val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    val callback = field("dispatchCallback").get(main)
+    if (field("scheduledTrampolineDispatch").getBoolean(main)) (field("handler").get(main) as Handler).post(callback as Runnable)
+    if (field("scheduledFrameDispatch").getBoolean(main)) main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+}
+
 /** The Compose semantics nodes of every window (a bottom sheet has a window of its own); [merged] false also gives the
  * texts inside a button. */
 fun composeNodes(merged: Boolean = true): List<SemanticsNode> {

@@ -60,8 +60,8 @@ class HostInstrumentation : ShadowInstrumentation() {
     protected fun callApplicationOnCreate(application: Application) {
         freeDeviceIdLock(application)
         stopEarlierCompositions()
-        // And Compose's UI dispatcher, whose queued work an earlier test's end dropped, is woken (see wakeComposeDispatcher).
-        wakeComposeDispatcher()
+        // And Compose's UI dispatcher, whose queued work an earlier test's end dropped, is woken where it waits on it.
+        wakeStalledComposeDispatcher()
         stopEarlierMessageJobs()
         forgetEarlierActivities()
         connectNetwork(application)
