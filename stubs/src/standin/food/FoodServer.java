@@ -118,6 +118,7 @@ public class FoodServer extends StandInServer {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
         requests.add(method + " " + path);
+        java.util.regex.Matcher dayLogPath = DAY_LOG.matcher(path);
         if ("GET".equals(method) && path.startsWith(PUBLIC)) {
             answer(exchange, publicItems, path.substring(PUBLIC.length()));
         } else if ("GET".equals(method) && path.startsWith(MEMBER)) {
@@ -136,10 +137,8 @@ public class FoodServer extends StandInServer {
             points(exchange, path.endsWith("recipe"));
         } else if ("GET".equals(method) && path.equals(RECENT)) {
             recent(exchange);
-        } else if ("GET".equals(method) && DAY_LOG.matcher(path).matches()) {
-            java.util.regex.Matcher m = DAY_LOG.matcher(path);
-            m.matches();
-            dayLog(exchange, m.group(1), m.group(2));
+        } else if ("GET".equals(method) && dayLogPath.matches()) {
+            dayLog(exchange, dayLogPath.group(1), dayLogPath.group(2));
         } else if ("GET".equals(method) && path.startsWith(FRIDGE)) {
             fridge(exchange, path.substring(FRIDGE.length()));
         } else if (TRACKED.matcher(path).matches() && List.of("POST", "PATCH", "DELETE").contains(method)) {
