@@ -118,9 +118,23 @@ public class ConversationEngineServer {
         return queued;
     }
 
-    /** An agent takes the channel: the agent joins the conversation and the channel is answered. */
+    /**
+     * An agent takes the channel: the agent joins the conversation and the channel is answered. The SDK sends its
+     * SUBSCRIBE frame before it asks for the channel, but this server reads the socket on another thread than the
+     * request: the answer waits (up to 10 s) for that subscription, so that it reaches the client.
+     */
     public void answer(String channelId, String agentId, String firstName, String lastName) {
         Channel channel = channel(channelId);
+        String destination = "/topic/conversations." + channel.conversationId;
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            if (subscriptions.stream().anyMatch(subscription -> subscription.destination.equals(destination))) break;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         String fullName = firstName + " " + lastName;
         channel.state = "answered";
         publish(channel, "AddParticipant", event(channel).put("userId", agentId).put("fullName", fullName)
