@@ -14,11 +14,8 @@ import kotlin.coroutines.ContinuationInterceptor
  * Robolectric's looper reset dropped the dispatcher's message, and the dispatcher, which thinks one
  * is still on its way, never runs a recomposition or an effect again. Its callback is posted anew.
  */
-fun wakeComposeDispatcher() {
-    val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-    val callback = field("dispatchCallback").get(main)
-    (field("handler").get(main) as Handler).post(callback as Runnable)
+fun wakeComposeDispatcher() = with(ComposeDispatcher) {
+    handler.post(callback as Runnable)
     main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
 }
 
@@ -26,12 +23,17 @@ fun wakeComposeDispatcher() {
  * At an app's start, as a new process: where the dispatcher thinks a dispatch (a message or a frame) is on its way, none
  * can be (the looper's queue was emptied), so that one is posted anew; nothing else is posted.
  */
-fun wakeStalledComposeDispatcher() {
+fun wakeStalledComposeDispatcher() = with(ComposeDispatcher) {
+    if (field("scheduledTrampolineDispatch").getBoolean(main)) handler.post(callback as Runnable)
+    if (field("scheduledFrameDispatch").getBoolean(main)) main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+}
+
+/** The process's UI dispatcher and its private members. */
+private object ComposeDispatcher {
     val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-    val callback = field("dispatchCallback").get(main)
-    if (field("scheduledTrampolineDispatch").getBoolean(main)) (field("handler").get(main) as Handler).post(callback as Runnable)
-    if (field("scheduledFrameDispatch").getBoolean(main)) main.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+    val callback: Any = field("dispatchCallback").get(main)
+    val handler = field("handler").get(main) as Handler
 }
 
 /** The Compose semantics nodes of every window (a bottom sheet has a window of its own); [merged] false also gives the
