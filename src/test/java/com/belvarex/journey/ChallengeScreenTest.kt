@@ -2,6 +2,7 @@ package com.belvarex.journey
 
 import android.app.Application
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +16,7 @@ import com.belvarex.journey.challenges.ui.ChallengeScreenActivity
 import com.belvarex.journey.plugins.deeplink.ChallengesScreenDeeplinkPlugin
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.rewards.challengedetails.ui.ChallengeDetailsActivity
 import com.belvarex.rewards.dagger.REWARDS_BASE_URL
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -24,10 +26,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.rewards.RewardsServer
 
-/** The challenges deep link opens the journey's challenge screen, which lists the week's challenges of the stand-in. */
+/**
+ * The challenges deep link opens the journey's challenge screen, which lists the week's challenges of the stand-in; a
+ * challenge tapped opens its details.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeScreenTest {
 
@@ -44,7 +50,7 @@ class ChallengeScreenTest {
     }
 
     @Test
-    fun theChallengesLinkOpensTheScreenWithTheWeeksChallenges() {
+    fun theChallengesLinkOpensTheWeeksChallengesAndAChallengeOpensItsDetails() {
         runBlocking { signIn(user) }
         NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
         val intent = runBlocking {
@@ -57,5 +63,11 @@ class ChallengeScreenTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
         }
         waitFor("the challenge", step = ::pumpMainLooper) { shown("Walk 5 days") }
+        composeNodes().first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Walk 5 days" }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val details = shadowOf(screen!!.get()).nextStartedActivity
+        assertEquals(ChallengeDetailsActivity::class.java.name, details?.component?.className)
+        assertEquals("walk", details.getStringExtra("challengeRuleRef"))
     }
 }
