@@ -6,7 +6,11 @@
 // page where the member allows it (GET .../providers/{id}/authorize), which connects it and sends the member back to
 // the app's connected devices link for that provider; PATCH changes its
 // enabled scopes and DELETE drops the connection (404 for one not connected). GET /v1/health-tracking/exercises/weekly
-// (the activity part's sync at sign-in) answers the member's week: no minutes, steps or points, with the connections. The
+// (the sign-in sync, the weekly chart) and GET /v1/health-tracking/my-day (the dashboard), startDate yyyy-MM-dd, answer
+// the member's week: the exercises held on its seven days, their minutes, steps and points by day and in all, with the
+// connections; GET /v1/health-tracking/recents answers the exercises held, the last tracked first. POST
+// /v1/health-tracking/manual-sync?startDate&totalDays (the dashboard's device sync) counts a sync of the connected
+// providers (204; 404 with none connected). The
 // activity catalogue is what a test adds (id, name, descriptor, points a minute): GET /v1/health-tracking/activities/{id}
 // reads one, POST .../calculate-points/activity gives a duration's points; POST /v1/health-tracking/exercises keeps a
 // tracked activity (its id, minutes, day and time, points; 404 for an activity not in the catalogue) and DELETE
@@ -47,6 +51,7 @@ public class HealthTrackingServer extends StandInServer {
     private final Map<String, Integer> rates = new LinkedHashMap<>();
     private final Map<String, String> exercises = new LinkedHashMap<>();
     private final java.util.Set<String> favorites = new java.util.LinkedHashSet<>();
+    private final List<String> syncs = new ArrayList<>();
     private int lastId;
     private int stepsAPoint = 2000;
 
@@ -56,6 +61,9 @@ public class HealthTrackingServer extends StandInServer {
     public HealthTrackingServer() throws IOException {
         route(PATH, this::providers);
         route(WEEKLY, this::weekly);
+        route("/v1/health-tracking/my-day", this::weekly);
+        route("/v1/health-tracking/recents", this::recents);
+        route("/v1/health-tracking/manual-sync", this::manualSync);
         route(EXERCISES, this::exercises);
         route(ACTIVITIES, this::activity);
         route("/v1/health-tracking/calculate-points/activity", this::points);
@@ -178,17 +186,61 @@ public class HealthTrackingServer extends StandInServer {
         }
     }
 
-    /** The member's week (the activity part's backend sync): no exercise is held, so no minutes, steps or points; and the connections. */
+    /** The member's week from startDate (today unless given): the exercises held on its seven days, their minutes, steps and points; and the connections. */
     private synchronized void weekly(HttpExchange exchange) throws IOException {
         if (!"GET".equals(exchange.getRequestMethod())) {
             reply(exchange, 404, "{\"message\":\"no such route\"}");
             return;
         }
-        String metric = "{\"weeklyGoal\":0,\"weeklyValue\":0,\"dailyValues\":{}}";
+        java.time.LocalDate start = java.time.LocalDate.parse(query(exchange).getOrDefault("startDate", java.time.LocalDate.now().toString()));
+        List<String> week = new ArrayList<>();
+        Map<String, Map<String, Integer>> days = new LinkedHashMap<>();
+        for (String exercise : exercises.values()) {
+            String day = field(exercise, "trackDate");
+            if (day == null || day.compareTo(start.toString()) < 0 || day.compareTo(start.plusDays(6).toString()) > 0) continue;
+            week.add(exercise);
+            for (String kind : new String[] {"minutes", "steps", "points"}) {
+                days.computeIfAbsent(kind, k -> new java.util.TreeMap<>()).merge(day, number(exercise, kind), Integer::sum);
+            }
+        }
+        List<String> metrics = new ArrayList<>();
+        for (String kind : new String[] {"minutes", "steps", "points"}) {
+            List<String> daily = new ArrayList<>();
+            days.getOrDefault(kind, Map.of()).forEach((day, value) -> daily.add("\"" + day + "\":" + value));
+            int total = days.getOrDefault(kind, Map.of()).values().stream().mapToInt(Integer::intValue).sum();
+            metrics.add("\"" + kind + "\":{\"weeklyGoal\":0,\"weeklyValue\":" + total + ",\"dailyValues\":{" + String.join(",", daily) + "}}");
+        }
         List<String> all = new ArrayList<>();
         connected.forEach((key, scopes) -> all.add(connection(key)));
-        reply(exchange, 200, "{\"metrics\":{\"minutes\":" + metric + ",\"steps\":" + metric + ",\"points\":" + metric
-                + "},\"exercises\":[],\"connections\":[" + String.join(",", all) + "]}");
+        reply(exchange, 200, "{\"metrics\":{" + String.join(",", metrics) + "},\"exercises\":[" + String.join(",", week)
+                + "],\"connections\":[" + String.join(",", all) + "]}");
+    }
+
+    /** The manual syncs asked for, each its startDate. */
+    public synchronized List<String> syncs() {
+        return new ArrayList<>(syncs);
+    }
+
+    private synchronized void manualSync(HttpExchange exchange) throws IOException {
+        if (!"POST".equals(exchange.getRequestMethod()) || connected.isEmpty()) {
+            reply(exchange, 404, "{\"message\":\"no provider to sync\"}");
+            return;
+        }
+        syncs.add(query(exchange).get("startDate"));
+        reply(exchange, 204, null);
+    }
+
+    /** The exercises held, the last tracked first. */
+    private synchronized void recents(HttpExchange exchange) throws IOException {
+        List<String> recent = new ArrayList<>(exercises.values());
+        java.util.Collections.reverse(recent);
+        reply(exchange, 200, "[" + String.join(",", recent) + "]");
+    }
+
+    /** Keeps an exercise of a catalogue activity, tracked for [minutes] on [trackDate] (yyyy-MM-dd) at noon. */
+    public synchronized HealthTrackingServer exercise(String activityId, int minutes, String trackDate) {
+        keep(activityId, minutes, trackDate, "12:00:00");
+        return this;
     }
 
     /** POST keeps a tracked activity, DELETE .../{id} drops one. */
@@ -202,21 +254,24 @@ public class HealthTrackingServer extends StandInServer {
                 reply(exchange, 404, "{\"message\":\"no such activity\"}");
                 return;
             }
-            int minutes = Integer.parseInt(body.replaceAll("(?s).*\"minutes\"\\s*:\\s*(\\d+).*", "$1"));
-            String exerciseId = "exercise-" + (++lastId);
-            exercises.put(exerciseId, "{\"id\":\"" + exerciseId + "\",\"memberId\":null,\"activityId\":\"" + activityId
-                    + "\",\"name\":\"" + activities.get(activityId)[0] + "\",\"providerId\":\"cmx\",\"minutes\":" + minutes
-                    + ",\"steps\":0,\"points\":" + minutes * rates.get(activityId) + ",\"createdAt\":null,\"descriptor\":\""
-                    + activities.get(activityId)[1] + "\",\"calories\":0,\"providerSource\":null,\"trackDate\":\""
-                    + field(body, "trackDate") + "\",\"trackTime\":\"" + field(body, "trackTime")
-                    + "\",\"isEditable\":true,\"category\":null}");
-            reply(exchange, 200, exercises.get(exerciseId));
+            reply(exchange, 200, keep(activityId, number(body, "minutes"), field(body, "trackDate"), field(body, "trackTime")));
         } else if ("DELETE".equals(method) && exercises.remove(id) != null) {
             exchange.sendResponseHeaders(204, -1);
             exchange.close();
         } else {
             reply(exchange, 404, "{\"message\":\"no such exercise\"}");
         }
+    }
+
+    /** Keeps an exercise of a catalogue activity, with its points; answers it. */
+    private String keep(String activityId, int minutes, String trackDate, String trackTime) {
+        String exerciseId = "exercise-" + (++lastId);
+        exercises.put(exerciseId, "{\"id\":\"" + exerciseId + "\",\"memberId\":null,\"activityId\":\"" + activityId
+                + "\",\"name\":\"" + activities.get(activityId)[0] + "\",\"providerId\":\"cmx\",\"minutes\":" + minutes
+                + ",\"steps\":0,\"points\":" + minutes * rates.get(activityId) + ",\"createdAt\":null,\"descriptor\":\""
+                + activities.get(activityId)[1] + "\",\"calories\":0,\"providerSource\":null,\"trackDate\":\""
+                + trackDate + "\",\"trackTime\":\"" + trackTime + "\",\"isEditable\":true,\"category\":null}");
+        return exercises.get(exerciseId);
     }
 
     /** An activity of the catalogue. */

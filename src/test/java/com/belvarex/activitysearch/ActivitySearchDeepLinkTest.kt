@@ -9,6 +9,7 @@ import com.airbnb.mvrx.withState
 import com.belvarex.activitysearch.plugin.ActivitySearchDeepLinkPlugin
 import com.belvarex.activitysearch.ui.activity.BDSActivitySearchActivity
 import com.belvarex.activitysearch.ui.presentation.ActivitySearchViewModel
+import com.belvarex.connected_devices.data.services.HTS_BASE_URL
 import com.belvarex.crm.dagger.CMX_BASE_URL
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.offMain
@@ -23,12 +24,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import standin.cmx.CmxServer
+import standin.hts.HealthTrackingServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** The activity search as its deep link (registered by the shell's plugin list) opens it, and its search on CMX. */
+/** The activity search as its deep link (registered by the shell's plugin list) opens it, its recents (health tracking) and its search on CMX. */
 @RunWith(RobolectricTestRunner::class)
 class ActivitySearchDeepLinkTest {
 
@@ -63,6 +65,25 @@ class ActivitySearchDeepLinkTest {
             }
         } finally {
             NetworkingSettings.remove(CMX_BASE_URL)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theActivitiesTrackedLastAreTheRecents() {
+        val server = HealthTrackingServer().activity("run-1", "Running", "Outdoor run", 2).activity("swim-1", "Swimming", "Pool", 3)
+            .exercise("run-1", 15, "2026-01-05").exercise("swim-1", 20, "2026-01-06")
+        NetworkingSettings.putString(HTS_BASE_URL, server.baseUrl())
+        try {
+            val (screen, model) = openSearch()
+            try {
+                waitFor("the recent activities") { withState(model) { it.recentSearchResults.isNotEmpty() } }
+                withState(model) { assertEquals(listOf("Swimming", "Running"), it.recentSearchResults.map { hit -> hit.sourceName }) }
+            } finally {
+                screen.pause().stop().destroy()
+            }
+        } finally {
+            NetworkingSettings.remove(HTS_BASE_URL)
             server.stop()
         }
     }
