@@ -182,7 +182,7 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
 
   private val deviceSyncItem: DeviceSyncItem by lazy {
     DeviceSyncItem(requireContext()).apply {
-      onSyncStarted = { showRefreshing() }
+      onSyncStarted = { showRefreshing(); DeviceSyncDispatch(this@AppIAActivityDashboardFragment)() }
       onSyncComplete = { getActivityMetricsAndActivityLog() }
       onViewCreated = { refreshDevice() }
     }
@@ -190,7 +190,7 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
   private val bdsDeviceSyncItem: BDSDeviceSyncItem by lazy {
     BDSDeviceSyncItem(
       requireContext(),
-      onSyncStarted = { showRefreshing() },
+      onSyncStarted = { showRefreshing(); BdsSyncDispatch(this)() },
       onSyncComplete = { getActivityMetricsAndActivityLog() }
     )
   }

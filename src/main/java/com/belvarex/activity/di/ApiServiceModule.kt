@@ -59,7 +59,8 @@ class ApiServiceModule {
                 .build()
         return authRetrofitFactory.getRetrofit(
                 Host.CMX.baseUrl,
-                MoshiConverterFactory.create(moshi)).create(ActivityDashboardService::class.java)
+                MoshiConverterFactory.create(moshi),
+                initBuilder = { it.addInterceptor(SettingAddress(CMX_BASE_URL)) }).create(ActivityDashboardService::class.java)
     }
 
     /**
@@ -93,7 +94,8 @@ class ApiServiceModule {
                 .build()
         return authRetrofitFactory.getRetrofit(
                 Host.CMX.baseUrl,
-                MoshiConverterFactory.create(moshi))
+                MoshiConverterFactory.create(moshi),
+                initBuilder = { it.addInterceptor(SettingAddress(CMX_BASE_URL)) })
                 .create(ChartService::class.java)
     }
 

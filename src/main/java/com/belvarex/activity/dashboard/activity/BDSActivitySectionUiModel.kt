@@ -19,10 +19,10 @@ class BDSActivitySectionUiModel(
 
     val weeklies: Int = activityMetrics.fitPoints.dailyValues[dayFormattedString] ?: 0
 
-    /** The activities done on the selected day (completed date, else the points' date). */
+    /** The activities done on the selected day (completed date, else the points' date, else the day it was tracked for). */
     fun getActivitiesForADate(timeFormatHelper: TimeFormatHelper): List<Exercise> =
         activityMetrics.activities.filter { exercise ->
-            val dateString = exercise.completedAtStr ?: exercise.ppvCalcDate ?: return@filter false
+            val dateString = exercise.completedAtStr ?: exercise.ppvCalcDate ?: exercise.startDate ?: return@filter false
             val date = timeFormatHelper.getDateFromDateStringWithNoTimeZone(timeFormatHelper.trimTimeZone(dateString).replace(' ', 'T'))
             LocalDate.fromDateFields(date) == selectedDate
         }
