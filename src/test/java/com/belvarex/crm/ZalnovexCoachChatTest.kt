@@ -12,6 +12,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.belvarex.crm.chat.adapter.ChatAdapter
 import com.belvarex.crm.chat.model.ChatMessageNoInternet
 import com.belvarex.crm.chat.providers.contracts.ChatProvider
+import com.belvarex.crm.chat.providers.contracts.Sender
+import com.belvarex.crm.chat.providers.zalnovex.ZalnovexChatProvider
 import com.belvarex.crm.chat.providers.zalnovex.ZalnovexTokenManager
 import com.belvarex.crm.chat.ui.ChatActivity
 import com.belvarex.crm.common.ui.CRMSingleton
@@ -152,6 +154,8 @@ class ZalnovexCoachChatTest {
         val adapter = list.adapter as ChatAdapter
         fun unsent() = (0 until adapter.itemCount).filter { adapter.getItem(it) is ChatMessageNoInternet }
         assertEquals(1, unsent().size)
+        val sender = ZalnovexChatProvider::class.java.getDeclaredField("sender").apply { isAccessible = true }.get(screen.chatProvider) as Sender
+        assertEquals("only the greeting waits for the coach", 1, sender.getStaleChatMessagesCount())
 
         // online again, as the chat's return (1 or 3) sets it: a double tap on the unsent message sends it
         screen.networkAvailable = true
@@ -164,6 +168,7 @@ class ZalnovexCoachChatTest {
             text.dispatchTouchEvent(MotionEvent.obtain(down, start + at, action, 1f, 1f, 0))
         }
         assertEquals(emptyList<Int>(), unsent())
+        assertEquals(2, sender.getStaleChatMessagesCount())
 
         // it waits in the queue behind the greeting and reaches the coach once answered, once
         until("the chat in the coaches' queue") { engine.queuedChannels().isNotEmpty() }
