@@ -153,7 +153,7 @@ class AccountRecoveryCodeVerificationActivity : BaseActivity(),
 
     private fun renderNoRemainingAttempts() {
         // This screen is not finished, so back returns here.
-        startActivity(Intent(this, AccountRecoveryFailedCodeVerificationActivity::class.java))
+        startActivity(AccountRecoveryFailedCodeVerificationActivity.getIntent(this))
     }
 
     private fun renderCodeResent() {
