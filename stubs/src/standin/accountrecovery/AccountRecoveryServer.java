@@ -2,7 +2,8 @@
 // setting "account_recovery_base_url" (see AccountRecoveryModule). It holds the accounts it is given. A code request
 // (POST .../account/v1/recovery/token/request, body {"key"}) for the email or username of a held account "mails" a
 // fresh seven-digit code (kept as that account's last code, see codeFor) and answers success with the key and the
-// masked email; an unknown key answers KeyNotFound. A code check (POST .../account/v1/recovery/token/validate, body
+// masked email; the number of a monthly pass not yet activated (addPendingPass: no account holds it yet) answers
+// RecoveryNotAllowed; another unknown key answers KeyNotFound. A code check (POST .../account/v1/recovery/token/validate, body
 // {"key","token"}) answers TokenVerificationSuccess with the account for the right code, else
 // TokenVerificationFailed with the attempts left (five in all; none left, or no code sent, is NoActiveTokensFound).
 // A password update (POST .../account/v1/recovery/update/password) for a verified code sets the account's password.
@@ -15,6 +16,7 @@ import standin.StandInServer;
 import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,6 +43,7 @@ public class AccountRecoveryServer extends StandInServer {
     }
 
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final Set<String> pendingPasses = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
 
     public AccountRecoveryServer() throws IOException {
@@ -49,6 +52,12 @@ public class AccountRecoveryServer extends StandInServer {
 
     public AccountRecoveryServer addAccount(String uuid, String username, String email, String password) {
         accounts.put(uuid, new Account(uuid, username, email, password));
+        return this;
+    }
+
+    /** A monthly pass not yet activated: its number has no account to recover. */
+    public AccountRecoveryServer addPendingPass(String number) {
+        pendingPasses.add(number);
         return this;
     }
 
@@ -89,6 +98,10 @@ public class AccountRecoveryServer extends StandInServer {
 
     private synchronized void request(HttpExchange exchange, String key) throws IOException {
         Account account = find(key);
+        if (account == null && key != null && pendingPasses.contains(key)) {
+            reply(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"RecoveryNotAllowed\"}");
+            return;
+        }
         if (account == null) {
             reply(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"KeyNotFound\",\"message\":\"KeyNotFound\"}");
             return;

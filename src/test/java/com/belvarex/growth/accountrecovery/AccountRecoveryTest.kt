@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.os.Looper
+import android.widget.EditText
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,15 +14,19 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.login.domain.AccountRecoveryLoginModel
 import com.belvarex.growth.R
 import com.belvarex.growth.accountrecovery.codeconfirmation.ui.AccountRecoveryCodeVerificationActivity
 import com.belvarex.growth.accountrecovery.codeverificationfailed.ui.AccountRecoveryFailedCodeVerificationActivity
 import com.belvarex.growth.accountrecovery.di.ACCOUNT_RECOVERY_BASE_URL
 import com.belvarex.growth.accountrecovery.resetpassword.ui.AccountRecoveryResetPasswordActivity
+import com.belvarex.growth.monthlypass.activation.ui.MonthlyPassActivationActivity
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.login.regularlogin.ui.LoginActivity
 import com.belvarex.networking.NetworkingSettings
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,13 +44,15 @@ import standin.accountrecovery.AccountRecoveryServer
  * Account recovery as the forgot-password links open it (ACTION_OPEN_ACCOUNT_RECOVERY, the manifest's entry point):
  * the email gets a code from the recovery stand-in (setting account_recovery_base_url) and the code screen opens;
  * there an empty code cannot be sent, a wrong one is refused with the attempts left, and the right one opens the
- * new password screen, which refuses the old password as previously used.
+ * new password screen, which refuses the old password as previously used and sets a new one, then opens the login
+ * with it. Five wrong codes open the failure screen, whose button goes back to the login. An unknown key is told on
+ * the field; a monthly pass not yet activated goes through the failure screen to the pass's activation.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountRecoveryTest {
 
     private val app = ApplicationProvider.getApplicationContext<Context>()
-    private val server = AccountRecoveryServer().addAccount("uuid-kim", "kim", "kim@example.com", "Secret123")
+    private val server = AccountRecoveryServer().addAccount("uuid-kim", "kim", "kim@example.com", "Secret123").addPendingPass("MP100")
     private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
@@ -52,7 +60,8 @@ class AccountRecoveryTest {
 
     @After
     fun close() {
-        screens.forEach { it.pause().stop().destroy() }
+        screens.lastOrNull()?.pause()?.stop()
+        screens.forEach { it.destroy() }
         pumpMainLooper()
         server.stop()
     }
@@ -85,23 +94,34 @@ class AccountRecoveryTest {
         pumpMainLooper()
     }
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+    /** Opens a screen; the one before goes to the background (paused and stopped), as under a started activity. */
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T {
+        screens.lastOrNull()?.pause()?.stop()
+        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get().also { wakeComposeDispatcher() }
+    }
 
-    /** The entry point (the manifest's action) mails kim's code and opens the code screen. */
-    private fun codeScreen(): AccountRecoveryCodeVerificationActivity {
+    /** The screen that [from] starts next. */
+    private fun next(from: Activity, what: String, step: () -> Unit = ::pumpMainLooper): Intent {
+        var next: Intent? = null
+        waitFor(what, step = step) { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    /** The entry point (the manifest's action) with [key] typed and sent. */
+    private fun entryWith(key: String): Activity {
         val recovery = Intent("com.belvarex.mobile.ACTION_OPEN_ACCOUNT_RECOVERY").setPackage(app.packageName)
         val entryPoint = app.packageManager.resolveActivity(recovery, 0)!!.activityInfo.name
         val entry = open(Class.forName(entryPoint).asSubclass(Activity::class.java), recovery.setClassName(app, entryPoint))
-        wakeComposeDispatcher()
-        val send = entry.getString(R.string.account_recovery_entry_point_button_text)
+        type(entry, key)
+        press(entry, entry.getString(R.string.account_recovery_entry_point_button_text))
+        return entry
+    }
 
-        type(entry, "kim@example.com")
-        press(entry, send)
-        var next: Intent? = null
-        waitFor("the code screen", step = ::pumpMainLooper) { shadowOf(entry).nextStartedActivity?.also { next = it } != null }
-        assertEquals(AccountRecoveryCodeVerificationActivity::class.java.name, next!!.component!!.className)
-        return open(AccountRecoveryCodeVerificationActivity::class.java, next!!).also { wakeComposeDispatcher() }
+    /** The entry point mails kim's code and opens the code screen. */
+    private fun codeScreen(): AccountRecoveryCodeVerificationActivity {
+        val next = next(entryWith("kim@example.com"), "the code screen")
+        assertEquals(AccountRecoveryCodeVerificationActivity::class.java.name, next.component!!.className)
+        return open(AccountRecoveryCodeVerificationActivity::class.java, next)
     }
 
     @Test
@@ -109,7 +129,6 @@ class AccountRecoveryTest {
         val check = codeScreen()
         val send = check.getString(R.string.account_recovery_entry_point_button_text)
         val code = server.codeFor("kim@example.com")!!
-        var next: Intent? = null
 
         // Empty: the code cannot be sent.
         waitFor("the code form", step = ::pumpMainLooper) { button(check, send) != null }
@@ -125,16 +144,27 @@ class AccountRecoveryTest {
         // Right: the new password screen opens for the account.
         type(check, code)
         press(check, send)
-        waitFor("the new password screen", step = ::pumpMainLooper) { shadowOf(check).nextStartedActivity?.also { next = it } != null }
-        assertEquals(AccountRecoveryResetPasswordActivity::class.java.name, next!!.component!!.className)
+        val next = next(check, "the new password screen")
+        assertEquals(AccountRecoveryResetPasswordActivity::class.java.name, next.component!!.className)
 
         // There the old password is refused as previously used (the service's error body, read by its model).
-        val reset = open(AccountRecoveryResetPasswordActivity::class.java, next!!)
-        wakeComposeDispatcher()
+        val reset = open(AccountRecoveryResetPasswordActivity::class.java, next)
+        val change = reset.getString(R.string.account_recovery_change_password_button_text)
         type(reset, "Secret123")
-        press(reset, reset.getString(R.string.account_recovery_change_password_button_text))
+        press(reset, change)
         val notMet = reset.getString(R.string.account_recovery_password_rule_doesnt_meet_criteria, "")
         waitFor("the previously used password", step = ::pumpMainLooper) { nodes(reset, merged = false).any { it.hasText(notMet) } }
+
+        // A new one is set; the snackbar that tells so gone (its time run on the main looper's clock), the login
+        // opens with the account and its new password.
+        type(reset, "Fresh4567")
+        press(reset, change)
+        waitFor("the new password at the service", step = ::pumpMainLooper) { server.passwordOf("kim") == "Fresh4567" }
+        waitFor("the snackbar", step = ::pumpMainLooper) { reset.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
+        val login = next(reset, "the login") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        val expected = LoginActivity.accountRecoveryDeeplinkIntent(app, AccountRecoveryLoginModel("Fresh4567", "kim", "kim@example.com")).extras!!
+        expected.keySet().forEach { @Suppress("DEPRECATION") assertEquals(it, expected.get(it), login.extras!!.get(it)) }
     }
 
     @Test
@@ -151,8 +181,33 @@ class AccountRecoveryTest {
         }
         type(check, wrong[0])
         press(check, send)
-        var next: Intent? = null
-        waitFor("the failure screen", step = ::pumpMainLooper) { shadowOf(check).nextStartedActivity?.also { next = it } != null }
-        assertEquals(AccountRecoveryFailedCodeVerificationActivity::class.java.name, next!!.component!!.className)
+        val failed = next(check, "the failure screen")
+        assertEquals(AccountRecoveryFailedCodeVerificationActivity::class.java.name, failed.component!!.className)
+
+        // Its button goes back to the login.
+        val failure = open(AccountRecoveryFailedCodeVerificationActivity::class.java, failed)
+        press(failure, failure.getString(R.string.account_recovery_code_verification_failed_back_button))
+        assertEquals(LoginActivity::class.java.name, next(failure, "the login").component!!.className)
+    }
+
+    @Test
+    fun anUnknownKeyIsToldAndAPassNotYetActivatedGoesThroughTheFailureScreenToItsActivation() {
+        val entry = entryWith("nobody@example.com")
+        val notFound = entry.getString(R.string.account_recovery_input_field_error)
+        waitFor("the field's error", step = ::pumpMainLooper) { nodes(entry, merged = false).any { it.hasText(notFound) } }
+        assertNull(shadowOf(entry).nextStartedActivity)
+
+        // A monthly pass's number: recovery is not allowed, and the failure screen's button opens the pass's activation.
+        type(entry, "MP100")
+        press(entry, entry.getString(R.string.account_recovery_entry_point_button_text))
+        val failed = next(entry, "the failure screen")
+        assertEquals(AccountRecoveryFailedCodeVerificationActivity::class.java.name, failed.component!!.className)
+        val failure = open(AccountRecoveryFailedCodeVerificationActivity::class.java, failed)
+        press(failure, failure.getString(R.string.signup_error_pending_champ_activation_button))
+        val activation = next(failure, "the activation")
+        assertEquals(MonthlyPassActivationActivity::class.java.name, activation.component!!.className)
+        assertTrue(failure.isFinishing)
+        val pass = open(MonthlyPassActivationActivity::class.java, activation)
+        assertEquals("MP100", pass.findViewById<EditText>(R.id.monthlyPassNumberEditView).text.toString())
     }
 }
