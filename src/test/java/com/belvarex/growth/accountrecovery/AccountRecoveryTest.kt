@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -45,8 +46,9 @@ import standin.accountrecovery.AccountRecoveryServer
  * the email gets a code from the recovery stand-in (setting account_recovery_base_url) and the code screen opens;
  * there an empty code cannot be sent, a wrong one is refused with the attempts left, and the right one opens the
  * new password screen, which refuses the old password as previously used and sets a new one, then opens the login
- * with it. Five wrong codes open the failure screen, whose button goes back to the login. An unknown key is told on
- * the field; a monthly pass not yet activated goes through the failure screen to the pass's activation.
+ * with it. A resent code replaces the mailed one. Five wrong codes open the failure screen, whose button goes back to
+ * the login. An unknown key is told on the field; a monthly pass not yet activated goes through the failure screen to
+ * the pass's activation.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountRecoveryTest {
@@ -165,6 +167,30 @@ class AccountRecoveryTest {
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         val expected = LoginActivity.accountRecoveryDeeplinkIntent(app, AccountRecoveryLoginModel("Fresh4567", "kim", "kim@example.com")).extras!!
         expected.keySet().forEach { @Suppress("DEPRECATION") assertEquals(it, expected.get(it), login.extras!!.get(it)) }
+    }
+
+    @Test
+    fun aResentCodeReplacesTheMailedOne() {
+        val check = codeScreen()
+        val send = check.getString(R.string.account_recovery_entry_point_button_text)
+        val first = server.codeFor("kim@example.com")!!
+        val resend = check.getString(R.string.account_recovery_resend_link_text)
+        waitFor("the resend link", step = ::pumpMainLooper) { nodes(check).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { resend in it.text } } }
+        nodes(check).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { resend in it.text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val resent = check.getString(R.string.account_recovery_code_resent_notification_text)
+        waitFor("the code resent", step = ::pumpMainLooper) {
+            check.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == resent
+        }
+
+        // The first code is refused, with the attempts counted anew; the resent one opens the new password screen.
+        type(check, first)
+        press(check, send)
+        val attemptsLeft = check.getString(R.string.account_recovery_code_attempts_remaining_error, 4)
+        waitFor("the attempts left", step = ::pumpMainLooper) { nodes(check, merged = false).any { it.hasText(attemptsLeft) } }
+        type(check, server.codeFor("kim@example.com")!!)
+        press(check, send)
+        assertEquals(AccountRecoveryResetPasswordActivity::class.java.name, next(check, "the new password screen").component!!.className)
     }
 
     @Test
