@@ -1,10 +1,10 @@
 // Plain stand-in for the account recovery service, run on this machine; the app reaches it through the networking
 // setting "account_recovery_base_url" (see AccountRecoveryModule). It holds the accounts it is given. A code request
-// (POST .../account/v1/recovery/token/request, body {"key"}) for the email or username of a held account "mails" a
-// fresh seven-digit code (kept as that account's last code, see codeFor) and answers success with the key and the
-// masked email; the number of a monthly pass not yet activated (addPendingPass: no account holds it yet) answers
+// (POST .../account/v1/recovery/token/request, body {"key"}) for the email or username of held accounts (an email may
+// hold several) "mails" a fresh seven-digit code (kept as each one's last code, see codeFor) and answers success with
+// the key and the masked email; the number of a monthly pass not yet activated (addPendingPass: no account holds it yet) answers
 // RecoveryNotAllowed; another unknown key answers KeyNotFound. A code check (POST .../account/v1/recovery/token/validate, body
-// {"key","token"}) answers TokenVerificationSuccess with the account for the right code, else
+// {"key","token"}) answers TokenVerificationSuccess with the key's accounts for the right code, else
 // TokenVerificationFailed with the attempts left (five in all; none left, or no code sent, is NoActiveTokensFound).
 // A password update (POST .../account/v1/recovery/update/password) for a verified code sets the account's password.
 package standin.accountrecovery;
@@ -15,6 +15,9 @@ import standin.StandInServer;
 
 import java.io.IOException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -42,7 +45,7 @@ public class AccountRecoveryServer extends StandInServer {
         }
     }
 
-    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Set<String> pendingPasses = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
 
@@ -50,7 +53,7 @@ public class AccountRecoveryServer extends StandInServer {
         route("/", this::handle);
     }
 
-    public AccountRecoveryServer addAccount(String uuid, String username, String email, String password) {
+    public synchronized AccountRecoveryServer addAccount(String uuid, String username, String email, String password) {
         accounts.put(uuid, new Account(uuid, username, email, password));
         return this;
     }
@@ -62,22 +65,28 @@ public class AccountRecoveryServer extends StandInServer {
     }
 
     /** The last code "mailed" to the account holding this email or username, or null. */
-    public String codeFor(String key) {
+    public synchronized String codeFor(String key) {
         Account account = find(key);
         return account == null ? null : account.code;
     }
 
-    public String passwordOf(String key) {
+    public synchronized String passwordOf(String key) {
         Account account = find(key);
         return account == null ? null : account.password;
     }
 
     private Account find(String key) {
-        if (key == null) return null;
+        List<Account> found = findAll(key);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The accounts that hold this email or username (one email may hold several), in the order they were added. */
+    private List<Account> findAll(String key) {
+        List<Account> found = new ArrayList<>();
         for (Account account : accounts.values()) {
-            if (account.email.equalsIgnoreCase(key) || account.username.equalsIgnoreCase(key)) return account;
+            if (key != null && (account.email.equalsIgnoreCase(key) || account.username.equalsIgnoreCase(key))) found.add(account);
         }
-        return null;
+        return found;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -106,11 +115,16 @@ public class AccountRecoveryServer extends StandInServer {
             reply(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"KeyNotFound\",\"message\":\"KeyNotFound\"}");
             return;
         }
-        account.code = String.format("%07d", random.nextInt(10_000_000));
-        account.attemptsLeft = ATTEMPTS;
-        account.verified = false;
+        String code = String.format("%07d", random.nextInt(10_000_000));
+        List<Account> held = findAll(key);
+        for (Account one : held) {
+            one.code = code;
+            one.attemptsLeft = ATTEMPTS;
+            one.verified = false;
+        }
         reply(exchange, 200, "{\"key\":" + quote(key) + ",\"keyType\":\"" + (key.contains("@") ? "email" : "username")
-                + "\",\"success\":true,\"email\":" + quote(mask(account.email)) + ",\"status\":\"SingleAccountFoundForKey\"}");
+                + "\",\"success\":true,\"email\":" + quote(mask(account.email)) + ",\"status\":\""
+                + (held.size() > 1 ? "MultipleAccountsFoundForKey" : "SingleAccountFoundForKey") + "\"}");
     }
 
     private synchronized void validate(HttpExchange exchange, String key, String token) throws IOException {
@@ -118,13 +132,19 @@ public class AccountRecoveryServer extends StandInServer {
         if (account == null || account.code == null || account.attemptsLeft <= 0) {
             reply(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"NoActiveTokensFound\",\"remainingAttempts\":0}");
         } else if (account.code.equals(token)) {
-            account.verified = true;
-            reply(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":true,\"status\":\"TokenVerificationSuccess\",\"data\":{\"count\":1,\"users\":[{"
-                    + "\"uuid\":" + quote(account.uuid) + ",\"firstName\":\"\",\"lastName\":\"\",\"email\":" + quote(account.email)
-                    + ",\"username\":" + quote(account.username) + ",\"st\":\"digital\",\"roles\":{\"isActive\":true}}]}}");
+            List<String> users = new ArrayList<>();
+            for (Account held : findAll(key)) {
+                held.verified = true;
+                users.add("{\"uuid\":" + quote(held.uuid) + ",\"firstName\":\"\",\"lastName\":\"\",\"email\":" + quote(held.email)
+                        + ",\"username\":" + quote(held.username) + ",\"st\":\"digital\",\"roles\":{\"isActive\":true}}");
+            }
+            reply(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":true,\"status\":\"TokenVerificationSuccess\",\"data\":{\"count\":"
+                    + users.size() + ",\"users\":[" + String.join(",", users) + "]}}");
         } else {
-            account.attemptsLeft--;
-            if (account.attemptsLeft == 0) account.code = null;
+            for (Account held : findAll(key)) {
+                held.attemptsLeft--;
+                if (held.attemptsLeft == 0) held.code = null;
+            }
             reply(exchange, 200, "{\"key\":" + quote(key) + ",\"success\":false,\"status\":\"TokenVerificationFailed\",\"remainingAttempts\":"
                     + account.attemptsLeft + "}");
         }

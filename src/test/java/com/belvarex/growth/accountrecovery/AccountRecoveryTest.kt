@@ -46,7 +46,8 @@ import standin.accountrecovery.AccountRecoveryServer
  * the email gets a code from the recovery stand-in (setting account_recovery_base_url) and the code screen opens;
  * there an empty code cannot be sent, a wrong one is refused with the attempts left, and the right one opens the
  * new password screen, which refuses the old password as previously used and sets a new one, then opens the login
- * with it. A resent code replaces the mailed one. Five wrong codes open the failure screen, whose button goes back to
+ * with it, for the account picked in the other accounts' sheet when the email holds several. A resent code replaces
+ * the mailed one. Five wrong codes open the failure screen, whose button goes back to
  * the login. An unknown key is told on the field; a monthly pass not yet activated goes through the failure screen to
  * the pass's activation.
  */
@@ -191,6 +192,24 @@ class AccountRecoveryTest {
         type(check, server.codeFor("kim@example.com")!!)
         press(check, send)
         assertEquals(AccountRecoveryResetPasswordActivity::class.java.name, next(check, "the new password screen").component!!.className)
+    }
+
+    @Test
+    fun anotherAccountOfTheEmailPickedInTheSheetGetsTheNewPassword() {
+        server.addAccount("uuid-kim-two", "kim_two", "kim@example.com", "Other123")
+        val check = codeScreen()
+        type(check, server.codeFor("kim@example.com")!!)
+        press(check, check.getString(R.string.account_recovery_entry_point_button_text))
+        val reset = open(AccountRecoveryResetPasswordActivity::class.java, next(check, "the new password screen"))
+
+        // The other accounts' sheet: kim_two picked and saved.
+        press(reset, reset.getString(R.string.account_recovery_code_other_accounts_label))
+        press(reset, "kim_two")
+        press(reset, reset.getString(R.string.weight_reminder_save_button))
+        type(reset, "Fresh4567")
+        press(reset, reset.getString(R.string.account_recovery_change_password_button_text))
+        waitFor("kim_two's new password at the service", step = ::pumpMainLooper) { server.passwordOf("kim_two") == "Fresh4567" }
+        assertEquals("Secret123", server.passwordOf("kim"))
     }
 
     @Test
