@@ -36,7 +36,8 @@ import standin.feedback.FeedbackServer
 /**
  * The feedback screens (the manifest's FeedbackActivity, as the settings' send-feedback opens it with
  * FeedbackActivity.startWith, and FeedbackResponseActivity with the same extras): the submit waits for text, the
- * signed-in member's typed feedback reaches the feedback stand-in (setting feedback_base_url) and the screen closes.
+ * signed-in member's typed feedback reaches the feedback stand-in (setting feedback_base_url) and the screen closes;
+ * a post that fails is told and the screen stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -90,6 +91,20 @@ class FeedbackTest {
         val posted = send(screen, "Great app")
         assertTrue(posted, posted.contains("\"comment\":\"Great app\"") && posted.contains("\"area\":\"settings\"") &&
             posted.contains("\"source\":\"android-feedback\""))
+    }
+
+    @Test
+    fun aPostThatFailsIsToldAndTheScreenStays() {
+        val closed = FeedbackServer().apply { stop() }
+        NetworkingSettings.putString(FEEDBACK_BASE_URL, closed.baseUrl())
+        val screen = open(Robolectric.buildActivity(FeedbackActivity::class.java, startedFrom("settings", "Tell us")))
+        screen.findViewById<EditText>(R.id.feedbackResponse).setText("Great app")
+        screen.findViewById<Button>(R.id.feedbackSubmitButton).performClick()
+        val error = screen.getString(R.string.networkErrorMessage)
+        waitFor("the network error", step = ::pumpMainLooper) {
+            screen.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == error
+        }
+        assertFalse(screen.isFinishing)
     }
 
     @Test
