@@ -20,6 +20,13 @@
 // points times the size) logs each with a new entry id (404, and nothing logged, for an item it does not hold);
 // PATCH /api/v3/... changes the held entries by "entryId" (name, points, time of day, portion, size); DELETE /api/v3/...
 // removes them (404 for an entry it does not hold). My Day's stand-in lists the day's log (MyDayServer.foodLog).
+// A scanned barcode: GET /api/v3/cmx/operations/composed/scanned-foods/{barcode} gives the held foods given with that
+// "upc", the public ones as "wwFoods" and the members' as "memberFoods" (both empty for a barcode no food has);
+// POST /api/v3/cmx/members/~/scanned-foods ("foodId", "gtin") gives a held food that barcode, and
+// POST /api/v3/crowdsourced-foods/{id}/{versionId}/activities (a member's select or report) answers {} for a held
+// food (both 404 for a food it does not hold).
+// The member's food settings: GET /api/v3/cmx/members/~/settings/food gives those held, PUT sets the fields the body
+// gives (null ones left as they are); GET /api/v2/cmx/members/~/ gives the member's profile held (weightLossMode, ...).
 // The member's recent foods: GET /api/v3/cmx/operations/composed/members/~/lists/recent lists the items tracked
 // ("_id"; quick adds are no item), newest first, one entry an item, within "numOfDays" days back from today and at
 // "timeOfDay" when given, paged by "offset" and "limit".
@@ -56,7 +63,12 @@ public class FoodServer extends StandInServer {
     private static final String FAVORITES = "/api/v3/cmx/members/~/favorite-foods";
     private static final String POINTS = "/api/v3/cmx/operations/business/~/calculate-points/";
     private static final String RECENT = "/api/v3/cmx/operations/composed/members/~/lists/recent";
+    private static final String SETTINGS = "/api/v3/cmx/members/~/settings/food";
+    private static final String PROFILE = "/api/v2/cmx/members/~/";
+    private static final String SCANNED = "/api/v3/cmx/operations/composed/scanned-foods/";
     private static final String FRIDGE = "/v1/datascience/meal-planning/";
+    private static final java.util.regex.Pattern CROWDSOURCED =
+            java.util.regex.Pattern.compile("/api/v3/crowdsourced-foods/([^/]+)/[^/]+/activities");
     private static final java.util.regex.Pattern DAY_LOG =
             java.util.regex.Pattern.compile("/api/v3/cmx/operations/composed/members/~/my-day-log/([^/]+)/([^/]+)");
     private static final java.util.regex.Pattern TRACKED =
@@ -72,6 +84,10 @@ public class FoodServer extends StandInServer {
     private final AtomicInteger nextEntry = new AtomicInteger(1);
     /** The tracked foods by day (yyyy-MM-dd): "entryId", "name", "points", "timeOfDay" and what was tracked. */
     private final Map<String, List<JSONObject>> tracked = new ConcurrentHashMap<>();
+
+    /** The member's food settings and profile. */
+    private volatile JSONObject settings = new JSONObject();
+    private volatile JSONObject profile = new JSONObject();
 
     public FoodServer() throws IOException {
         route("/", this::handle);
@@ -90,6 +106,18 @@ public class FoodServer extends StandInServer {
     /** Holds a meal; its "sourceType" (MEMBERMEAL, else public) says whose. */
     public FoodServer addMeal(JSONObject meal) throws JSONException {
         return add("meals", meal);
+    }
+
+    /** Holds the member's food settings and profile. */
+    public FoodServer settings(JSONObject settings, JSONObject profile) {
+        this.settings = settings;
+        this.profile = profile;
+        return this;
+    }
+
+    /** The member's food settings held now. */
+    public JSONObject settings() throws JSONException {
+        return new JSONObject(settings.toString());
     }
 
     /** The member's favourites, as "id/sourceType" by entry id. */
@@ -139,6 +167,14 @@ public class FoodServer extends StandInServer {
             recent(exchange);
         } else if ("GET".equals(method) && dayLogPath.matches()) {
             dayLog(exchange, dayLogPath.group(1), dayLogPath.group(2));
+        } else if ("GET".equals(method) && (path.equals(SETTINGS) || path.equals(PROFILE))) {
+            reply(exchange, 200, (path.equals(SETTINGS) ? settings : profile).toString());
+        } else if ("PUT".equals(method) && path.equals(SETTINGS)) {
+            updateSettings(exchange);
+        } else if ("POST".equals(method) && (path.equals("/api/v3/cmx/members/~/scanned-foods") || CROWDSOURCED.matcher(path).matches())) {
+            crowdsourced(exchange, path);
+        } else if ("GET".equals(method) && path.startsWith(SCANNED)) {
+            scanned(exchange, path.substring(SCANNED.length()));
         } else if ("GET".equals(method) && path.startsWith(FRIDGE)) {
             fridge(exchange, path.substring(FRIDGE.length()));
         } else if (TRACKED.matcher(path).matches() && List.of("POST", "PATCH", "DELETE").contains(method)) {
@@ -185,6 +221,55 @@ public class FoodServer extends StandInServer {
             reply(exchange, "DELETE".equals(method) ? 204 : 200, "DELETE".equals(method) ? null : "{}");
         } catch (JSONException e) {
             reply(exchange, 400, "{\"message\":\"Bad request\"}");
+        }
+    }
+
+    /** Sets the food settings' fields that the request gives. */
+    private void updateSettings(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject given = new JSONObject(body(exchange));
+            JSONObject held = settings();
+            for (java.util.Iterator<String> keys = given.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (!given.isNull(key)) held.put(key, given.get(key));
+            }
+            settings = held;
+            reply(exchange, 204, null);
+        } catch (JSONException e) {
+            reply(exchange, 400, "{\"message\":\"Bad request\"}");
+        }
+    }
+
+    /** A barcode given to a held food (scanned-foods), or a member's activity on a held crowdsourced food. */
+    private void crowdsourced(HttpExchange exchange, String path) throws IOException {
+        try {
+            java.util.regex.Matcher activity = CROWDSOURCED.matcher(path);
+            JSONObject scanned = activity.matches() ? null : new JSONObject(body(exchange));
+            JSONObject food = held(activity.matches() ? activity.group(1) : scanned.getString("foodId"));
+            if (food == null) {
+                reply(exchange, 404, "{\"message\":\"Item not found\"}");
+                return;
+            }
+            if (scanned != null) food.put("upc", scanned.getString("gtin"));
+            reply(exchange, 200, "{}");
+        } catch (JSONException e) {
+            reply(exchange, 400, "{\"message\":\"Bad request\"}");
+        }
+    }
+
+    /** The held foods with [upc]: the public ones as "wwFoods", the members' as "memberFoods". */
+    private void scanned(HttpExchange exchange, String upc) throws IOException {
+        JSONArray ww = new JSONArray();
+        JSONArray members = new JSONArray();
+        for (Map<String, Map<String, JSONObject>> items : List.of(publicItems, memberItems)) {
+            for (JSONObject food : items.getOrDefault("foods", Map.of()).values()) {
+                if (upc.equals(food.optString("upc"))) (items == publicItems ? ww : members).put(food);
+            }
+        }
+        try {
+            reply(exchange, 200, new JSONObject().put("wwFoods", ww).put("memberFoods", members).toString());
+        } catch (JSONException e) {
+            reply(exchange, 500, "{}");
         }
     }
 

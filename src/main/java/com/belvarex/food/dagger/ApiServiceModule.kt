@@ -105,7 +105,8 @@ class ApiServiceModule {
     @Provides
     fun provideFoodScannerService(authRetrofitFactory: AuthRetrofitFactory): FoodScannerService =
         authRetrofitFactory
-            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create())
+            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) })
             .create(FoodScannerService::class.java)
 
     /**
@@ -216,7 +217,8 @@ class ApiServiceModule {
     @Provides
     fun provideBarcodeScannerService(authRetrofitFactory: AuthRetrofitFactory): BarcodeScannerService =
         authRetrofitFactory
-            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create())
+            .getRetrofit(CMX.baseUrl, MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) })
             .create(BarcodeScannerService::class.java)
 
     /**

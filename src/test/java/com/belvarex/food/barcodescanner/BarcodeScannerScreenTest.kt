@@ -1,9 +1,33 @@
 package com.belvarex.food.barcodescanner
 
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.ImageFormat
+import android.media.Image
 import android.net.Uri
+import android.os.Looper
+import android.widget.Button
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.view.CameraController
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import com.belvarex.barcodescanner.R
+import com.belvarex.camera.ImageAnalysisView
 import com.belvarex.food.FoodMember
 import com.belvarex.food.barcodescanner.presentation.BarcodeScannerActivity
+import com.belvarex.food.calculator.presentation.CalculatorActivity
+import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.foundation.BaseApplication
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
+import java.io.ByteArrayOutputStream
+import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,8 +37,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.food.FoodServer
 
-/** The barcode scanner deep link opens the barcode scanner (the improvements experiment off). */
+/**
+ * The barcode scanner deep link opens the barcode scanner (the improvements experiment off); a barcode the camera shows
+ * that no food has is offered to the calculator. ML Kit's decoder is native and does not run here: the screen's
+ * analyzer gets a decoder that reads the test's code from the frame it is handed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeScannerScreenTest {
 
@@ -38,5 +68,69 @@ class BarcodeScannerScreenTest {
         val intents = runBlocking { BarcodeScannerDeepLinkPlugin.getIntents(member.app, link, true) }
         assertEquals(listOf((member.app as BaseApplication).getDefaultActivity().name, BarcodeScannerActivity::class.java.name),
             intents.map { it.component?.className })
+    }
+
+    @Test
+    fun aScannedBarcodeNoFoodHasIsOfferedToTheCalculator() {
+        val food = FoodServer()
+        shadowOf(member.app).grantPermissions(Manifest.permission.CAMERA)
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        val screen = Robolectric.buildActivity(BarcodeScannerActivity::class.java, Intent(member.app, BarcodeScannerActivity::class.java)).setup()
+        try {
+            val view = screen.get().findViewById<ImageAnalysisView>(R.id.image_analysis_view)
+            val analyzer = field(view, "analyzer")!!
+            analyzer.javaClass.getDeclaredField("scanner").apply { isAccessible = true }.set(analyzer, decoderReading("0001234500017"))
+            (field(view, "cameraController") as CameraController).showFrame(JpegFrame())
+
+            fun createFood() = screen.get().window.decorView.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
+            // The screen holds a barcode no food has for 800 ms (on the main thread's clock) before it offers the calculator.
+            waitFor("the create food offer", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) { createFood() != null }
+            createFood().performClick()
+            val calculator = shadowOf(screen.get()).nextStartedActivity
+            assertEquals(CalculatorActivity::class.java.name, calculator.component?.className)
+            assertEquals("0001234500017", calculator.getStringExtra("BARCODE"))
+            assertTrue(food.requests().contains("GET /api/v3/cmx/operations/composed/scanned-foods/0001234500017"))
+        } finally {
+            screen.pause().stop().destroy()
+            NetworkingSettings.remove(FOOD_BASE_URL)
+            shadowOf(member.app).denyPermissions(Manifest.permission.CAMERA)
+            food.stop()
+        }
+    }
+
+    private fun field(owner: Any, name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+
+    /** ML Kit's barcode client as one that reads [code] from every frame. */
+    private fun decoderReading(code: String): BarcodeScanner {
+        val source = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, method, _ ->
+            when (method.name) { "getDisplayValue", "getRawValue" -> code; "getFormat" -> Barcode.FORMAT_EAN_13; "getValueType" -> Barcode.TYPE_PRODUCT; else -> null }
+        } as BarcodeSource
+        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeScanner::class.java)) { _, method, _ ->
+            if (method.name == "process") Tasks.forResult(listOf(Barcode(source))) else null
+        } as BarcodeScanner
+    }
+
+    /** A camera frame holding a JPEG picture. */
+    private class JpegFrame : ImageProxy {
+        private val jpeg = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+
+        override fun getImage(): Image = object : Image() {
+            override fun getFormat() = ImageFormat.JPEG
+            override fun getWidth() = 64
+            override fun getHeight() = 48
+            override fun getTimestamp() = 0L
+            override fun getTransform() = 0
+            override fun getScalingMode() = 0
+            override fun getPlanes(): Array<Plane> = arrayOf(object : Plane() {
+                override fun getRowStride() = 0
+                override fun getPixelStride() = 0
+                override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(jpeg)
+            })
+            override fun close() {}
+        }
+        override fun getImageInfo() = object : ImageInfo { override fun getRotationDegrees() = 0 }
+        override fun close() {}
     }
 }

@@ -1,8 +1,10 @@
 package com.belvarex.food.settings
 
 import androidx.preference.Preference
+import androidx.preference.SwitchPreferenceCompat
 import com.belvarex.food.FoodSingleton
 import com.belvarex.food.R
+import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.settings.ui.FoodSettingsActivity
 import com.belvarex.food.settings.ui.FoodSettingsPreferenceFragment
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
@@ -12,17 +14,22 @@ import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
+import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.food.FoodServer
 import standin.signin.SignInServer
 
-/** The food settings screen, through the food graph: the signed-in member's settings list shows, the zero-point switch taken off. */
+/**
+ * The food settings screen, through the food graph: the signed-in member's settings from the food service show (the
+ * zero-point switch taken off), and a changed one is saved there.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FoodSettingsTest {
 
@@ -45,15 +52,27 @@ class FoodSettingsTest {
     }
 
     @Test
-    fun membersSettingsShow() {
+    fun membersSettingsShowAndAChangedOneIsSaved() {
+        val food = FoodServer().settings(JSONObject("""{"rollover":false}"""), JSONObject("""{"weightLossMode":"maintenance"}"""))
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
         val screen = Robolectric.buildActivity(FoodSettingsActivity::class.java).setup()
-        val fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<FoodSettingsPreferenceFragment>().first()
-        fun pref(key: Int) = fragment.preferenceManager.preferenceScreen?.findPreference<Preference>(app.getString(key))
+        try {
+            val fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<FoodSettingsPreferenceFragment>().first()
+            fun pref(key: Int) = fragment.preferenceManager.preferenceScreen?.findPreference<Preference>(app.getString(key))
 
-        waitFor("the settings", step = ::pumpMainLooper) { pref(R.string.key_tracker_food_pref_objective) != null }
-        assertNotNull(pref(R.string.key_tracker_food_pref_rollover))
-        assertNull(pref(R.string.key_tracker_food_pref_switch_zpf))
-        screen.pause().stop().destroy()
-        pumpMainLooper()
+            waitFor("the member's objective", step = ::pumpMainLooper) {
+                pref(R.string.key_tracker_food_pref_objective)?.summary?.toString() == app.getString(R.string.objective_maintain)
+            }
+            assertNull(pref(R.string.key_tracker_food_pref_switch_zpf))
+            val rollover = pref(R.string.key_tracker_food_pref_rollover) as SwitchPreferenceCompat
+            assertFalse(rollover.isChecked)
+            rollover.performClick()
+            waitFor("the rollover saved", step = ::pumpMainLooper) { food.settings().optBoolean("rollover") }
+        } finally {
+            screen.pause().stop().destroy()
+            pumpMainLooper()
+            NetworkingSettings.remove(FOOD_BASE_URL)
+            food.stop()
+        }
     }
 }
