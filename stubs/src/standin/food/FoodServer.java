@@ -22,7 +22,8 @@
 // removes them (404 for an entry it does not hold). My Day's stand-in lists the day's log (MyDayServer.foodLog).
 // A scanned barcode: GET /api/v3/cmx/operations/composed/scanned-foods/{barcode} gives the held foods given with that
 // "upc", the public ones as "wwFoods" and the members' as "memberFoods" (both empty for a barcode no food has);
-// POST /api/v3/cmx/members/~/scanned-foods ("foodId", "gtin") gives a held food that barcode, and
+// POST /api/v3/cmx/members/~/scanned-foods ("foodId", "gtin") gives a held food that barcode (the scanner names a scanned
+// food by its default portion's id), and
 // POST /api/v3/crowdsourced-foods/{id}/{versionId}/activities (a member's select or report) answers {} for a held
 // food (both 404 for a food it does not hold).
 // The member's food settings: GET /api/v3/cmx/members/~/settings/food gives those held, PUT sets the fields the body
@@ -245,7 +246,16 @@ public class FoodServer extends StandInServer {
         try {
             java.util.regex.Matcher activity = CROWDSOURCED.matcher(path);
             JSONObject scanned = activity.matches() ? null : new JSONObject(body(exchange));
-            JSONObject food = held(activity.matches() ? activity.group(1) : scanned.getString("foodId"));
+            String id = activity.matches() ? activity.group(1) : scanned.getString("foodId");
+            JSONObject food = held(id);
+            for (Map<String, Map<String, JSONObject>> items : List.of(publicItems, memberItems)) {
+                for (JSONObject f : items.getOrDefault("foods", Map.of()).values()) {
+                    JSONArray portions = f.optJSONArray("portions");
+                    for (int p = 0; food == null && portions != null && p < portions.length(); p++) {
+                        if (id.equals(portions.getJSONObject(p).optString("_id"))) food = f;
+                    }
+                }
+            }
             if (food == null) {
                 reply(exchange, 404, "{\"message\":\"Item not found\"}");
                 return;

@@ -22,6 +22,7 @@ import com.belvarex.food.barcodescanner.presentation.BarcodeScannerActivity
 import com.belvarex.food.calculator.presentation.CalculatorActivity
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.foundation.BaseApplication
+import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import java.io.ByteArrayOutputStream
@@ -42,8 +43,7 @@ import standin.food.FoodServer
 
 /**
  * The barcode scanner deep link opens the barcode scanner (the improvements experiment off); a barcode the camera shows
- * that no food has is offered to the calculator. ML Kit's decoder is native and does not run here: the screen's
- * analyzer gets a decoder that reads the test's code from the frame it is handed.
+ * that no food has is offered to the calculator.
  */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeScannerScreenTest {
@@ -77,10 +77,7 @@ class BarcodeScannerScreenTest {
         NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
         val screen = Robolectric.buildActivity(BarcodeScannerActivity::class.java, Intent(member.app, BarcodeScannerActivity::class.java)).setup()
         try {
-            val view = screen.get().findViewById<ImageAnalysisView>(R.id.image_analysis_view)
-            val analyzer = field(view, "analyzer")!!
-            analyzer.javaClass.getDeclaredField("scanner").apply { isAccessible = true }.set(analyzer, decoderReading("0001234500017"))
-            (field(view, "cameraController") as CameraController).showFrame(JpegFrame())
+            showBarcode(screen.get().findViewById<ImageAnalysisView>(R.id.image_analysis_view), "0001234500017")
 
             fun createFood() = screen.get().window.decorView.findViewById<Button>(com.google.android.material.R.id.snackbar_action)
             // The screen holds a barcode no food has for 800 ms (on the main thread's clock) before it offers the calculator.
@@ -97,40 +94,46 @@ class BarcodeScannerScreenTest {
             food.stop()
         }
     }
+}
 
-    private fun field(owner: Any, name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+/**
+ * Shows [code] to the camera of a scanner's [view], once its analyzer is bound: the camera stand-in hands the analyzer a
+ * JPEG frame. ML Kit's decoder is native and does not run here, so the analyzer gets one that reads [code] from it.
+ */
+fun showBarcode(view: ImageAnalysisView, code: String) {
+    fun field(owner: Any, name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+    waitFor("the scanner's analyzer", step = ::pumpMainLooper) { field(view, "analyzer") != null }
+    val analyzer = field(view, "analyzer")!!
+    val source = Proxy.newProxyInstance(BarcodeSource::class.java.classLoader, arrayOf(BarcodeSource::class.java)) { _, method, _ ->
+        when (method.name) { "getDisplayValue", "getRawValue" -> code; "getFormat" -> Barcode.FORMAT_EAN_13; "getValueType" -> Barcode.TYPE_PRODUCT; else -> null }
+    } as BarcodeSource
+    val decoder = Proxy.newProxyInstance(BarcodeScanner::class.java.classLoader, arrayOf(BarcodeScanner::class.java)) { _, method, _ ->
+        if (method.name == "process") Tasks.forResult(listOf(Barcode(source))) else null
+    } as BarcodeScanner
+    analyzer.javaClass.getDeclaredField("scanner").apply { isAccessible = true }.set(analyzer, decoder)
+    (field(view, "cameraController") as CameraController).showFrame(JpegFrame())
+}
 
-    /** ML Kit's barcode client as one that reads [code] from every frame. */
-    private fun decoderReading(code: String): BarcodeScanner {
-        val source = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, method, _ ->
-            when (method.name) { "getDisplayValue", "getRawValue" -> code; "getFormat" -> Barcode.FORMAT_EAN_13; "getValueType" -> Barcode.TYPE_PRODUCT; else -> null }
-        } as BarcodeSource
-        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeScanner::class.java)) { _, method, _ ->
-            if (method.name == "process") Tasks.forResult(listOf(Barcode(source))) else null
-        } as BarcodeScanner
-    }
+/** A camera frame holding a JPEG picture. */
+private class JpegFrame : ImageProxy {
+    private val jpeg = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
 
-    /** A camera frame holding a JPEG picture. */
-    private class JpegFrame : ImageProxy {
-        private val jpeg = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }.toByteArray()
-
-        override fun getImage(): Image = object : Image() {
-            override fun getFormat() = ImageFormat.JPEG
-            override fun getWidth() = 64
-            override fun getHeight() = 48
-            override fun getTimestamp() = 0L
-            override fun getTransform() = 0
-            override fun getScalingMode() = 0
-            override fun getPlanes(): Array<Plane> = arrayOf(object : Plane() {
-                override fun getRowStride() = 0
-                override fun getPixelStride() = 0
-                override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(jpeg)
-            })
-            override fun close() {}
-        }
-        override fun getImageInfo() = object : ImageInfo { override fun getRotationDegrees() = 0 }
+    override fun getImage(): Image = object : Image() {
+        override fun getFormat() = ImageFormat.JPEG
+        override fun getWidth() = 64
+        override fun getHeight() = 48
+        override fun getTimestamp() = 0L
+        override fun getTransform() = 0
+        override fun getScalingMode() = 0
+        override fun getPlanes(): Array<Plane> = arrayOf(object : Plane() {
+            override fun getRowStride() = 0
+            override fun getPixelStride() = 0
+            override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(jpeg)
+        })
         override fun close() {}
     }
+    override fun getImageInfo() = object : ImageInfo { override fun getRotationDegrees() = 0 }
+    override fun close() {}
 }
