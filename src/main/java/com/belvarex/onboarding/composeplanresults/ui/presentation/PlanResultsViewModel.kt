@@ -9,10 +9,12 @@ import com.squareup.moshi.Moshi
 import com.belvarex.food.zeropointfoods.data.ZeroPointFoodRepository
 import com.belvarex.food.zeropointfoods.data.ZeroPointFoodRepositoryImpl
 import com.belvarex.food.zeropointfoods.data.ZeroPointFoodService
+import com.belvarex.food.zeropointfoods.di.ZPF_BASE_URL
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.mavericks.BaseViewModel
 import com.belvarex.myday.summary.MyDaySummaryUseCase
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.onboarding.composeplanresults.data.ZpfImageCache
 import com.belvarex.onboarding.composeplanresults.ui.presentation.model.OnboardingZpfListUiModel
 import com.belvarex.onboarding.di.OnboardingComponent
@@ -136,9 +138,10 @@ class PlanResultsViewModel(
         override fun create(viewModelContext: ViewModelContext, state: State): PlanResultsViewModel {
             val userManager = viewModelContext.activity.getAppComponent().userManager()
             val retrofitFactory = viewModelContext.activity.getAppComponent().authRetrofitFactory()
-            // The food service uses the authenticated Retrofit factory against the CMX host with a
-            // Moshi converter.
-            val zeroPointFoodService = retrofitFactory.getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create()).create(ZeroPointFoodService::class.java)
+            // The food service uses the authenticated Retrofit factory against the CMX host (or the
+            // zpf_base_url setting, as food's ZeroPointFoodsModule) with a Moshi converter.
+            val zeroPointFoodService = retrofitFactory.getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create(),
+                initBuilder = { it.addInterceptor(SettingAddress(ZPF_BASE_URL)) }).create(ZeroPointFoodService::class.java)
             val moshi = Moshi.Builder().build()
             val zeroPointFoodRepository = ZeroPointFoodRepositoryImpl(zeroPointFoodService, userManager, moshi)
             val zpfImageCache = ZpfImageCache(viewModelContext.app())

@@ -53,7 +53,7 @@ internal class PlanResultsMemberStoryDestination(
                     PlanResultsAnalytics.trackNextAction(analytics, backStackEntry.destination.route.toString())
                     onCtaClickActions["onboarding_tracking"]?.invoke(navController)
                 },
-                content = MemberStoryContent(user)
+                content = { MemberStoryContent(user)(it) }
             )
         }
     }

@@ -30,13 +30,15 @@ internal class PlanResultsSummaryRoute(
         screen(
             context.getAppComponent().analytics(),
             ScreenName("onboarding_summary_points"),
-            content = PlanResultsSummaryContent(
-                analytics = analytics,
-                backStackEntry = backStackEntry,
-                onCtaClickActions = onCtaClickActions,
-                navController = navController,
-                userState = userState
-            )
+            content = {
+                PlanResultsSummaryContent(
+                    analytics = analytics,
+                    backStackEntry = backStackEntry,
+                    onCtaClickActions = onCtaClickActions,
+                    navController = navController,
+                    userState = userState
+                )()
+            }
         )
     }
 }

@@ -48,7 +48,7 @@ class PlanResultsSyncHealthDataContent(
                     onCtaClickActions = onCtaClickActions,
                     navController = navController
                 ),
-                content = SyncHealthDataScreenContent(navController),
+                content = { SyncHealthDataScreenContent(navController)(it) },
             )
         }
     }
