@@ -13,6 +13,7 @@ import com.belvarex.onboarding.tutorial.DeviceSyncOnboardingPlugin
 import com.belvarex.onboarding.tutorial.plugin.TutorialSyncLoginPlugin
 import com.belvarex.onboarding.zpfassessment.plugins.PlanResultsOnboardingPlugin
 import com.belvarex.plugins.Plugins
+import com.belvarex.plugins_onboarding.di.PluginsOnboardingComponent
 import com.belvarex.plugins_onboarding.di.TUTORIALS_BASE_URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,8 +32,13 @@ class TutorialsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = TutorialsServer()
 
+    /** The tutorials graph is kept process-wide with the app that built it (its HTTP client too); dropped so this test's is used and left to none. */
+    private fun dropTutorialsGraph() =
+        PluginsOnboardingComponent.Companion::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+
     @Before
     fun signIn() {
+        dropTutorialsGraph()
         val jwt = com.belvarex.host.jwt()
         runBlocking { app.getAppComponent().tokensManager().storeTokens(OidcResponse("openid", 3600, "Bearer", jwt, jwt, "access")) }
         NetworkingSettings.putString(TUTORIALS_BASE_URL, server.baseUrl())
@@ -40,6 +46,7 @@ class TutorialsTest {
 
     @After
     fun tearDown() {
+        dropTutorialsGraph()
         NetworkingSettings.remove(TUTORIALS_BASE_URL)
         server.stop()
     }
