@@ -40,7 +40,8 @@ import standin.zpf.ZpfServer
 
 /**
  * The personalised plan results (PlanResultsPlugin's Day 1 route): the building step, once loaded, leads to the points system,
- * and on through the steps to the zero-point foods the building step loaded for the member (expanded list on; setting zpf_base_url).
+ * and on through the steps to the zero-point foods the building step loaded for the member (expanded list on; setting zpf_base_url)
+ * and the member story.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalizedPlanResultsTest {
@@ -84,7 +85,7 @@ class PersonalizedPlanResultsTest {
     }
 
     @Test
-    fun theBuildingStepLeadsToThePointsSystemAndOnToTheMembersZeroPointFoods() {
+    fun theBuildingStepLeadsThroughThePointsSystemToTheMembersZeroPointFoodsAndStory() {
         val jwt = com.belvarex.host.jwt()
         runBlocking {
             val component = app.getAppComponent()
@@ -119,6 +120,8 @@ class PersonalizedPlanResultsTest {
         waitFor("the member's zero-point foods", step = ::pumpMainLooper) {
             texts().let { app.getString(R.string.power_of_zero_point_foods_title) in it && egg in it }
         }
+        enabledButton(app.getString(R.string.power_of_zero_point_foods_button_title))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the member story", step = ::pumpMainLooper) { enabledButton(app.getString(R.string.member_story_button_title)) != null }
         results.pause().stop().destroy()
         pumpMainLooper()
     }
