@@ -40,7 +40,17 @@ public abstract class FragmentWeightChartBinding extends ViewDataBinding {
 
   public abstract void setTrackerDate(@Nullable LocalDate trackerDate);
 
+  @Nullable
+  public LocalDate getTrackerDate() {
+    return mTrackerDate;
+  }
+
   public abstract void setViewModel(@Nullable WeightChartViewModel viewModel);
+
+  @Nullable
+  public WeightChartViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static FragmentWeightChartBinding inflate(@NonNull LayoutInflater inflater,
