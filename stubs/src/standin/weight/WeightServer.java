@@ -3,7 +3,8 @@
 // entries posted to it, each under a new id: GET lists those of the days from startDate to endDate (yyyy-MM-dd),
 // newest first; POST takes a new entry and answers its link, ending in the new id (400 without a weighDate or weight); PUT .../{date}/{id} replaces an entry
 // and DELETE .../{date}/{id} drops it (404 for an id not held). The member's weight settings (/api/v2/cmx/members/~/settings/weight):
-// GET answers those held (404 before any), PUT replaces them.
+// GET answers those held (404 before any), PUT replaces them. The member's milestones (/milestones/users/{uuid}, the older
+// journey's milestones row): GET lists those held for that member, each by the name of its drawable.
 package standin.weight;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,6 +30,8 @@ public class WeightServer extends StandInServer {
 
     /** The entries held, by id: weighDate, weight, units, notes, source. */
     private final Map<String, Map<String, String>> entries = new ConcurrentHashMap<>();
+    /** The milestones' drawable names held, by member uuid. */
+    private final Map<String, List<String>> milestones = new ConcurrentHashMap<>();
     /** The member's weight settings as JSON, null before any are held. */
     private volatile String settings;
 
@@ -37,6 +40,23 @@ public class WeightServer extends StandInServer {
         // GLP-1's weight service names the API version by its enum constant (V1); the same service answers it.
         route(PATH.replace("v1", "V1"), this::weightEntries);
         route("/api/v2/cmx/members/~/settings/weight", this::weightSettings);
+        route("/milestones/users/", this::milestones);
+    }
+
+    /** Holds a milestone the member reached, by the name of its drawable. */
+    public WeightServer milestone(String uuid, String drawableName) {
+        milestones.computeIfAbsent(uuid, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(drawableName);
+        return this;
+    }
+
+    private void milestones(HttpExchange exchange) throws IOException {
+        String uuid = exchange.getRequestURI().getPath().substring("/milestones/users/".length());
+        StringBuilder json = new StringBuilder("[");
+        for (String name : milestones.getOrDefault(uuid, List.of())) {
+            if (json.length() > 1) json.append(',');
+            json.append("{\"milestoneDrawableName\":\"").append(name).append("\"}");
+        }
+        reply(exchange, 200, json.append(']').toString());
     }
 
     /** Holds the member's weight settings (JSON: weightStart, weightGoal, weighInDay, units). */

@@ -17,6 +17,7 @@ import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.weight.common.WeightSingleton
 import com.belvarex.weight.di.WEIGHT_BASE_URL
+import com.belvarex.weight.milestones.ui.MilestonesView
 import com.belvarex.weight.trackweight.ui.TrackWeightActivity
 import com.belvarex.weight.weightjourney.ui.WeightJourneyActivity
 import com.belvarex.weight.weightlog.ui.WeightLogView
@@ -36,7 +37,7 @@ import standin.weight.WeightServer
 
 /**
  * The older weight journey (the rewards journey's weight chart opens it): its weight table lists the stand-in's
- * weigh-in; a row tapped tracks a weigh-in through TrackWeightActivity, whose result refreshes the journey.
+ * weigh-in and its milestones row the member's milestone; a row tapped tracks a weigh-in through TrackWeightActivity, whose result refreshes the journey.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeightJourneyActivityTest {
@@ -53,15 +54,19 @@ class WeightJourneyActivityTest {
 
     @Test
     fun theTableListsTheWeighInsAndARowTracksOne() {
-        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
+        val uuid = UUID.randomUUID()
+        offMain { signIn(User(uuid = uuid, region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
         WeightSingleton.logout()
         NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
-        server.add(LocalDate.now().minusDays(2).toString(), 176.5, "lbs")
+        server.add(LocalDate.now().minusDays(2).toString(), 176.5, "lbs").milestone(uuid.toString(), "journey_static_messages")
 
         val controller = Robolectric.buildActivity(WeightJourneyActivity::class.java).setup()
         val journey = controller.get()
         val table = find(find(journey.window.decorView, WeightLogView::class.java)!!, RecyclerView::class.java)!!
         waitFor("the weigh-in in the table", step = ::pumpMainLooper) { viewTexts(table).any { it.contains("176.5") } }
+        val milestones = find(journey.window.decorView, MilestonesView::class.java)!!
+        waitFor("the milestones row", step = ::pumpMainLooper) { milestones.visibility == View.VISIBLE }
+        assertEquals(1, find(milestones, RecyclerView::class.java)!!.adapter!!.itemCount)
 
         val row = (0 until table.adapter!!.itemCount).first { table.findViewHolderForAdapterPosition(it)?.itemView?.hasOnClickListeners() == true }
         table.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
