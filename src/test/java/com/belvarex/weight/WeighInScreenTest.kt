@@ -2,6 +2,7 @@ package com.belvarex.weight
 
 import android.app.Application
 import android.net.Uri
+import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,17 +15,23 @@ import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.composeNodes
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.runningRequests
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
+import com.belvarex.host.waitForRequestsBegunSince
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.plugins.Plugins
 import com.belvarex.weight.celebrations.ui.CelebrationHighFiveFragment
+import com.belvarex.weight.common.WeightSingleton
 import com.belvarex.weight.common.plugin.TrackWeightDeepLinkPlugin
 import com.belvarex.weight.di.WEIGHT_BASE_URL
 import com.belvarex.weight.weightreflection.presentation.BDSWeightReflectionActivity
+import com.belvarex.weight.weightreflection.common.DetailMode
+import com.belvarex.weight.weightreflection.common.WeightAction
 import com.belvarex.weight.weightreflection.presentation.Screen
+import com.belvarex.weight.weightreflection.presentation.WeightReflectionActivity
 import com.belvarex.weight.weightreflection.presentation.bds.WeightReflectionViewModel
 import java.time.LocalDate
 import java.util.UUID
@@ -37,7 +44,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.weight.WeightServer
 
-/** A weigh-in on the track-weight sheet opened by its deep link: the weight typed in is saved for today on the service. */
+/**
+ * A weigh-in on the track-weight sheet opened by its deep link, and on the older weigh-in screen (TrackWeightRouter's
+ * pick with the sheet's flag off): the weight typed in is saved for today on the service.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WeighInScreenTest {
 
@@ -48,6 +58,7 @@ class WeighInScreenTest {
     fun tearDown() {
         Plugins.remove(TrackWeightDeepLinkPlugin)
         NetworkingSettings.remove(WEIGHT_BASE_URL)
+        WeightSingleton.logout()
         server.stop()
     }
 
@@ -92,5 +103,31 @@ class WeighInScreenTest {
         waitFor("the celebration", step = ::pumpMainLooper) {
             activity.supportFragmentManager.findFragmentByTag(CelebrationHighFiveFragment::class.simpleName)?.view != null
         }
+    }
+
+    @Test
+    fun theOlderScreenSavesTheWeightTypedForToday() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
+        WeightSingleton.logout()
+        NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
+        val earlier = runningRequests()
+        val intent = WeightReflectionActivity.getIntent(app, DetailMode.TRACK, WeightAction.POST)
+        val controller = Robolectric.buildActivity(WeightReflectionActivity::class.java, intent).setup()
+        val activity = controller.get()
+        // The screen first loads the day's entry (again once its date is set); a weight typed before would be reset.
+        val store = activity.viewModelStore
+        fun screen() = store.keys().mapNotNull { store[it] as? com.belvarex.weight.weightreflection.presentation.WeightReflectionViewModel }
+            .firstOrNull()?.state?.value?.screen
+        waitForRequestsBegunSince(earlier, "the day's entry", step = ::pumpMainLooper) { screen() == Screen.GetWeightEntrySuccess }
+
+        activity.findViewById<EditText>(R.id.weightEditTextCommon).setText("165")
+        activity.findViewById<android.view.View>(R.id.weight_reflection_submit_button).performClick()
+        waitFor("the saved weigh-in", step = ::pumpMainLooper) { server.entries().isNotEmpty() }
+        assertEquals(listOf(LocalDate.now().toString() to "165.0"), server.entries().map { it["weighDate"] to it["weight"] })
+        waitFor("the celebration", step = ::pumpMainLooper) {
+            activity.supportFragmentManager.findFragmentByTag(CelebrationHighFiveFragment::class.simpleName)?.view != null
+        }
+        controller.pause().stop().destroy()
+        pumpMainLooper()
     }
 }
