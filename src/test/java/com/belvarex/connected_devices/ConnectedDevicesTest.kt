@@ -81,8 +81,11 @@ class ConnectedDevicesTest {
         button.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** Opens the connected devices through their deep link, for a signed-in member, on the stand-in. */
-    private fun openConnectedDevices() {
+    /**
+     * Opens the connected devices through their deep link (or [provider]'s, as My Day's reconnect prompts open them),
+     * for a signed-in member, on the stand-in.
+     */
+    private fun openConnectedDevices(provider: String? = null) {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88")) }
         NetworkingSettings.putString(HTS_BASE_URL, server.baseUrl())
         // The shell's BluetoothLeInitializer (App Startup, last part) sets up Bluetooth LE; here with no device models.
@@ -92,8 +95,8 @@ class ConnectedDevicesTest {
         }, app, app.getSharedPreferences("bluetooth_le", 0))
         Plugins.add(ConnectedProvidersDeepLinkPlugin)
 
-        val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/connected-devices")) }
-        val sync = intents!!.last()
+        val sync = provider?.let { HtsProviderSyncActivity.getIntent(app, it) }
+            ?: runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/connected-devices")) }!!.last()
         assertEquals(HtsProviderSyncActivity::class.java.name, sync.component?.className)
         screens += Robolectric.buildActivity(HtsProviderSyncActivity::class.java, sync).setup()
     }
@@ -111,6 +114,13 @@ class ConnectedDevicesTest {
         assertEquals(order, shown.filter { it in order })
 
         click("Fitbit's row", fitbit)
+        node("Fitbit's details") { app.getString(R.string.connect) in texts(it) }
+    }
+
+    @Test
+    fun aProviderNamedByItsOpenerOpensItsDetails() {
+        server.offer("fitbit", "activity", "sleep")
+        openConnectedDevices("fitbit")
         node("Fitbit's details") { app.getString(R.string.connect) in texts(it) }
     }
 

@@ -291,14 +291,7 @@ class ProviderSyncViewModel(
                 isConnected || isNotConnected -> getSelectedProviderUseCase(providerDetails)
                 else -> Provider()
             }
-        }.execute(
-            reducer = { request ->
-                copy(
-                    isLoading = request is Loading,
-                    selectedProvider = request() ?: selectedProvider,
-                )
-            },
-        )
+        }.execute(reducer = DeeplinkToSelectedProviderReducer)
     }
 
     private fun syncSelectedProvider(providerName: String) {
