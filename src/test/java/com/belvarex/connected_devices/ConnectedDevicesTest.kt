@@ -81,11 +81,8 @@ class ConnectedDevicesTest {
         button.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /**
-     * Opens the connected devices through their deep link (or [provider]'s, as My Day's reconnect prompts open them),
-     * for a signed-in member, on the stand-in.
-     */
-    private fun openConnectedDevices(provider: String? = null) {
+    /** Opens the connected devices through their deep link, for a signed-in member, on the stand-in. */
+    private fun openConnectedDevices() {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88")) }
         NetworkingSettings.putString(HTS_BASE_URL, server.baseUrl())
         // The shell's BluetoothLeInitializer (App Startup, last part) sets up Bluetooth LE; here with no device models.
@@ -95,8 +92,8 @@ class ConnectedDevicesTest {
         }, app, app.getSharedPreferences("bluetooth_le", 0))
         Plugins.add(ConnectedProvidersDeepLinkPlugin)
 
-        val sync = provider?.let { HtsProviderSyncActivity.getIntent(app, it) }
-            ?: runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/connected-devices")) }!!.last()
+        val intents = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse("belvarex://app/connected-devices")) }
+        val sync = intents!!.last()
         assertEquals(HtsProviderSyncActivity::class.java.name, sync.component?.className)
         screens += Robolectric.buildActivity(HtsProviderSyncActivity::class.java, sync).setup()
     }
@@ -118,14 +115,7 @@ class ConnectedDevicesTest {
     }
 
     @Test
-    fun aProviderNamedByItsOpenerOpensItsDetails() {
-        server.offer("fitbit", "activity", "sleep")
-        openConnectedDevices("fitbit")
-        node("Fitbit's details") { app.getString(R.string.connect) in texts(it) }
-    }
-
-    @Test
-    fun aProviderConnectedOnItsPageIsListedAsConnected() {
+    fun aProviderConnectedOnItsPageComesBackConnected() {
         server.offer("fitbit", "activity", "sleep")
         openConnectedDevices()
         val fitbit = app.getString(R.string.provider_fitbit)
@@ -147,12 +137,11 @@ class ConnectedDevicesTest {
         }
         assertEquals(mapOf("fitbit" to listOf("activity", "sleep")), server.connections())
 
-        // The link back opens the connected devices again: Fitbit is listed as connected.
+        // The link back (naming the provider) opens the connected devices again on Fitbit's details, now connected.
         screens.removeAt(0).pause().stop().destroy()
         val again = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, Uri.parse(back)) }!!.last()
         screens += Robolectric.buildActivity(HtsProviderSyncActivity::class.java, again).setup()
-        val order = listOf(app.getString(R.string.connected), fitbit, app.getString(R.string.not_connected))
-        waitFor("Fitbit listed as connected", step = ::pumpMainLooper) { composeNodes().flatMap(::texts).filter { it in order } == order }
+        node("connected Fitbit's details") { app.getString(R.string.disconnect) in texts(it) }
     }
 
     @Test
