@@ -21,6 +21,7 @@ import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.health.connect.feature.HealthConnectFeature
 import com.belvarex.host.composeNodes
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
@@ -28,6 +29,7 @@ import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.host.runningRequests
 import com.belvarex.host.waitForRequestsBegunSince
+import com.belvarex.mobile.healthconnect.HealthConnectCallbacks
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.plugins.Plugins
@@ -153,6 +155,35 @@ class ConnectedDevicesTest {
         click("the disconnect button", app.getString(R.string.disconnect))
         click("the confirmation", app.getString(R.string.confirm).uppercase())
         waitFor("the dropped connection", step = ::pumpMainLooper) { server.connections().isEmpty() }
+    }
+
+    @Test
+    fun healthConnectsDetailsOfferToInstallIt() {
+        val experiments = ExperimentServer()
+        try {
+            experiments.setFlag("en-US", 29, HealthConnectFeature.GOOGLE_HEALTH_CONNECT.name, true)
+            NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
+            offMain { ExperimentApi.fetchFeatures(null) }
+            server.offer("google-health-connect", "activity")
+            openConnectedDevices()
+            // Health Connect's reconnect prompt (the shell's callbacks on My Day) opens its details
+            val list = screens.removeAt(0)
+            HealthConnectCallbacks.navigateToDeviceConnection(list.get())
+            val intent = shadowOf(list.get()).nextStartedActivity
+            list.pause().stop().destroy()
+            screens += Robolectric.buildActivity(HtsProviderSyncActivity::class.java, intent).setup()
+
+            // Health Connect is not installed here: its details offer the store's page for it
+            click("the install button", app.getString(R.string.install_google_health_connect))
+            val screen = shadowOf(screens.single().get())
+            waitFor("the store's page", step = ::pumpMainLooper) { screen.peekNextStartedActivity() != null }
+            val store = screen.nextStartedActivity
+            assertEquals("com.android.vending", store.`package`)
+            assertEquals("com.google.android.apps.healthdata", store.data?.getQueryParameter("id"))
+        } finally {
+            NetworkingSettings.remove(EXPERIMENT_BASE_URL)
+            experiments.stop()
+        }
     }
 
     @Test
