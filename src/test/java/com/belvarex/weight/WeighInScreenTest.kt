@@ -120,8 +120,11 @@ class WeighInScreenTest {
             .firstOrNull()?.state?.value?.screen
         waitForRequestsBegunSince(earlier, "the day's entry", step = ::pumpMainLooper) { screen() == Screen.GetWeightEntrySuccess }
 
+        // An empty weigh-in cannot be sent
+        val submit = activity.findViewById<android.view.View>(R.id.weight_reflection_submit_button)
+        assertEquals(false, submit.isEnabled)
         activity.findViewById<EditText>(R.id.weightEditTextCommon).setText("165")
-        activity.findViewById<android.view.View>(R.id.weight_reflection_submit_button).performClick()
+        submit.performClick()
         waitFor("the saved weigh-in", step = ::pumpMainLooper) { server.entries().isNotEmpty() }
         assertEquals(listOf(LocalDate.now().toString() to "165.0"), server.entries().map { it["weighDate"] to it["weight"] })
         waitFor("the celebration", step = ::pumpMainLooper) {
