@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
@@ -15,19 +17,24 @@ import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.baseclasses.activity.CommunityBaseActivity
 import com.belvarex.community.connect.posting.createpost.presentation.Action
 import com.belvarex.community.connect.posting.createpost.presentation.CreatePostViewModel
+import com.belvarex.community.connect.posting.poll.CreatePollActivity
 import com.belvarex.community.connect.posting.shareprivacy.ui.SharePrivacyActivity
 import com.belvarex.community.post.data.model.Post
 import com.belvarex.community.post.data.model.Group
+import com.belvarex.community.post.data.model.PollOption
 import com.belvarex.community.user.manager.CommunityUserManager
 import com.belvarex.foundation.ui.util.alert
 import com.belvarex.postmanager.model.FirstPostException
 import javax.inject.Inject
+import org.joda.time.DateTime
 
 /**
  * Writes a post (in a group when one is given) and submits it through the post manager; the post
- * made goes back to the caller ("create_post_extra").
+ * made goes back to the caller ("create_post_extra"). Its options: a poll (the poll editor's question
+ * and options) and, for a scheduled post, its date.
  */
-class CreatePostActivity : CommunityBaseActivity(), MavericksView {
+class CreatePostActivity : CommunityBaseActivity(), MavericksView, OptionsItem.PinPost.Listener,
+    OptionsItem.ScheduleSwitch.Listener, OptionsItem.SetDateTime.Listener, OptionsItem.CreatePoll.Listener {
 
     @Inject
     lateinit var communityUserManager: CommunityUserManager
@@ -35,14 +42,19 @@ class CreatePostActivity : CommunityBaseActivity(), MavericksView {
     private val viewModel: CreatePostViewModel by viewModel()
     private val isScheduled by lazy { intent.getBooleanExtra(EXTRA_IS_SCHEDULED, false) }
     private lateinit var postButton: Button
+    private lateinit var postContent: EditText
     private var submitted = false
+    private val options by lazy { CreatePostOptionsAdapter(this, this, this, this, false, isScheduled, isScheduled, true) }
+    private var optionsRenderedForPoll: Boolean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         CommunitySingleton.getComponent(this).inject(this)
         setContentView(R.layout.create_post_activity)
         postButton = findViewById(R.id.saveButton)
-        findViewById<EditText>(R.id.post_content).doAfterTextChanged {
+        findViewById<RecyclerView>(R.id.options_list).apply { layoutManager = LinearLayoutManager(context); adapter = options }
+        postContent = findViewById(R.id.post_content)
+        postContent.doAfterTextChanged {
             viewModel.dispatch(Action.SetContent(it?.toString()))
             viewModel.dispatch(Action.ValidatePost(isScheduled))
         }
@@ -50,11 +62,14 @@ class CreatePostActivity : CommunityBaseActivity(), MavericksView {
             submitted = true
             viewModel.dispatch(Action.SubmitPost())
         }
+        // An activity's view model calls no invalidate by itself: each state change asks for one.
+        viewModel.onEach { postInvalidate() }
         viewModel.dispatch(Action.LoadPost(intent.getParcelableExtra(EXTRA_GROUP)))
     }
 
     override fun invalidate() = withState(viewModel) { state ->
         postButton.isEnabled = state.isValid && !state.postCreated.loading
+        state.post?.takeIf { it.isPoll != optionsRenderedForPoll }?.let { optionsRenderedForPoll = it.isPoll; options.renderOptions(it) }
         val created = state.postCreated
         if (submitted && created.post != null) {
             submitted = false
@@ -72,6 +87,12 @@ class CreatePostActivity : CommunityBaseActivity(), MavericksView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_POLL && resultCode == Activity.RESULT_OK && data != null) {
+            // The poll's question is the post's text.
+            val question = data.getStringExtra("post_content")
+            viewModel.dispatch(Action.SetPoll(question, data.getParcelableArrayListExtra<PollOption>("post_options").orEmpty()))
+            postContent.setText(question)
+        }
         if (requestCode == REQUEST_POST_PRIVACY && resultCode == Activity.RESULT_OK) {
             val post = data?.getParcelableExtra<Post>("share_privacy_first_post")
             setResult(Activity.RESULT_OK, Intent().putExtra("create_post_extra", post))
@@ -79,8 +100,20 @@ class CreatePostActivity : CommunityBaseActivity(), MavericksView {
         }
     }
 
+    override fun onPollTapped(options: List<PollOption>?, duration: Int) =
+        CreatePollActivity.start(this, null, postContent.text.toString(), options, duration)
+
+    override fun onTogglePinPost(isChecked: Boolean) = viewModel.dispatch(if (isChecked) Action.PinPost else Action.UnpinPost)
+
+    override fun onToggleTimeSchedule(isChecked: Boolean) = if (isChecked) options.showSetDateTime() else options.hideSetDateTime()
+
+    override fun onScheduledTimeSelected(scheduledDate: DateTime?) = viewModel.dispatch(Action.SetScheduled(scheduledDate))
+
+    override fun onScheduledTimeItemViewClicked() = Unit
+
     companion object {
         private const val REQUEST_POST_PRIVACY = 1002
+        private const val REQUEST_POLL = 1024
         private const val EXTRA_GROUP = "extra_group"
         private const val EXTRA_IS_SCHEDULED = "extra_is_scheduled"
         private const val EXTRA_REDIRECT_TO_FEED = "REDIRECT_TO_CONNECT_FEED"
