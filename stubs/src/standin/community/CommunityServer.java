@@ -27,6 +27,9 @@
 // A post as its reader sees it (GET /api/v1/posts/{post}: its likes' count and the reader's own reaction) and a post's
 // likes, one a member (POST /api/v1/posts/{post}/likes?reaction_type=LOVE, kept as "Love"; 422 for a second; PUT changes the
 // reaction, DELETE takes it back; GET lists them, of one reaction type or all, paged).
+// A post's media: an upload form for one file (GET /api/v2/media/presigned_post: a key in the directory asked for, and
+// this server as the storage's address), the upload itself (POST / with the form's fields and the file, kept by its
+// key; the media's address is the storage's address and the key).
 package standin.community;
 
 import com.google.gson.JsonArray;
@@ -56,6 +59,8 @@ public class CommunityServer {
     private static final Pattern GROUP_POSTS = Pattern.compile("/api/v1/groups/([^/?]+)/posts");
     private static final Pattern VOTE = Pattern.compile("/api/v1/poll_options/([^/?]+)/votes");
     private static final Pattern POST_LIKES = Pattern.compile("/api/v1/posts/([^/?]+)/likes");
+    /** An upload form's key field (the value after the part's headers). */
+    private static final Pattern UPLOAD_KEY = Pattern.compile("name=\"key\"[\\s\\S]*?\r\n\r\n([^\r]*)\r\n");
 
     private final ServerSocket socket;
     private final Set<String> bannedWords = new CopyOnWriteArraySet<>();
@@ -84,6 +89,14 @@ public class CommunityServer {
     /** The base address of this server, the value of the "community_base_url" setting. */
     public String baseUrl() {
         return "http://localhost:" + socket.getLocalPort();
+    }
+
+    /** The keys of the media files uploaded. */
+    private final Set<String> uploads = new CopyOnWriteArraySet<>();
+
+    /** The keys of the media files uploaded. */
+    public Set<String> uploads() {
+        return uploads;
     }
 
     /** The posts created, by uuid, as the server holds them. */
@@ -149,6 +162,22 @@ public class CommunityServer {
         if ((m = POST_LIKES.matcher(path)).matches()) return likePost(method, m.group(1), memberUuid(bearer));
         if (method.equals("GET") && (m = POST.matcher(path)).matches() && posts.containsKey(m.group(1))) {
             return ok("{\"post\":" + postSeenBy(m.group(1), memberUuid(bearer)) + "}");
+        }
+        if (method.equals("GET") && path.equals("/api/v2/media/presigned_post")) {
+            String key = query().getOrDefault("directory", "media") + "/" + UUID.randomUUID();
+            JsonObject form = new JsonObject();
+            form.addProperty("url", baseUrl() + "/");
+            form.addProperty("key", key);
+            form.addProperty("Content-Type", query().get("content_type"));
+            // The storage's signature fields: this server checks none of them.
+            for (String field : new String[]{"policy", "acl", "x-amz-credential", "x-amz-algorithm", "x-amz-date", "x-amz-signature"}) {
+                form.addProperty(field, "stand-in");
+            }
+            return ok("{\"presigned_post\":" + form + "}");
+        }
+        if (method.equals("POST") && path.equals("/") && body.contains("name=\"file\"") && (m = UPLOAD_KEY.matcher(body)).find()) {
+            uploads.add(m.group(1));
+            return new String[]{"204", "No Content", ""};
         }
         String[] connect = connect(method, path, bearer);
         if (connect != null) return connect;

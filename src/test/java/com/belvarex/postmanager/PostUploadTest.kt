@@ -3,6 +3,7 @@ package com.belvarex.postmanager
 import androidx.lifecycle.Observer
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.client.communityClient
+import com.belvarex.community.post.data.model.Media
 import com.belvarex.community.post.data.model.Poll
 import com.belvarex.community.post.data.model.PollOption
 import com.belvarex.community.post.data.model.Post
@@ -36,7 +37,7 @@ import standin.community.CommunityServer
 import standin.signin.SignInServer
 
 /**
- * A post's upload through the post manager, wired as the connect module wires it (its factory, use case and
+ * A post's upload (its photo first, for a photo post) through the post manager, wired as the connect module wires it (its factory, use case and
  * repositories on the app's authenticated Retrofit), against the community server's stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +108,19 @@ class PostUploadTest {
         assertEquals(2, created.getAsJsonObject("poll").getAsJsonArray("poll_options").size())
         // The manager keeps the post as the server answered it, with its uuid.
         assertEquals(created.get("uuid").asString, provider.currentPost!!.uuid)
+    }
+
+    @Test
+    fun photoPostUploadsItsPictureThenPostsItsAddress() {
+        val picture = java.io.File(AppHost().application.cacheDir, "lake.jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        upload(Post(type = Post.Type.PHOTO, content = "At the lake", media = Media(url = picture.path)))
+
+        assertEquals(PostUploadStatus.PostCompleted, statuses.last())
+        val key = server.uploads().single()
+        assertTrue(key, key.startsWith("posts/"))
+        val created = server.posts().values.single()
+        assertEquals("PhotoPost", created.get("type").asString)
+        assertEquals(server.baseUrl() + "/" + key, created.getAsJsonObject("media").get("url").asString)
     }
 
     @Test

@@ -18,7 +18,7 @@ interface AWSUploadService {
     @POST("/{url}")
     suspend fun uploadFile(
         @Path(value = "url", encoded = true) url: String,
-        @PartMap partMap: Map<String, RequestBody?>,
+        @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody?>,
         @Part file: MultipartBody.Part
     ): Response<Unit>
 }
