@@ -1,7 +1,9 @@
 package com.belvarex.community.post
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +11,7 @@ import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.connect.posting.createpost.ui.CreatePostActivity
+import com.belvarex.community.connect.posting.gallery.ui.GalleryActivity
 import com.belvarex.community.connect.posting.poll.CreatePollActivity
 import com.belvarex.community.connect.posting.poll.PollEditText
 import com.belvarex.community.post.data.model.Post
@@ -20,9 +23,11 @@ import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.postmanager.PostUploadManager
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +37,10 @@ import org.robolectric.android.controller.ActivityController
 import standin.community.CommunityServer
 import standin.signin.SignInServer
 
-/** The post editor's poll: its poll row opens the poll editor, whose question and options make the post a poll; posted, the server holds the poll. */
+/**
+ * The post editor: its photo button opens the gallery, whose picture is uploaded and posted; its poll row opens the poll
+ * editor, whose question and options make the post a poll; posted, the server holds the poll.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CreatePostScreenTest {
 
@@ -53,8 +61,8 @@ class CreatePostScreenTest {
         signIn.stop()
     }
 
-    @Test
-    fun aPollMadeInTheEditorIsPostedWithItsOptions() {
+    /** The post editor as a feed's write button opens it, for the member signed in. */
+    private fun openEditor(): CreatePostActivity {
         // The graph is kept process-wide; an earlier test's app may have built it with its own member.
         CommunitySingleton.logout()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
@@ -62,8 +70,34 @@ class CreatePostScreenTest {
         offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
         val feed = Robolectric.buildActivity(Activity::class.java).also { screens += it }.setup().get()
         CreatePostActivity.start(feed, 1003)
-        val editor = Robolectric.buildActivity(CreatePostActivity::class.java, shadowOf(feed).nextStartedActivityForResult.intent)
+        return Robolectric.buildActivity(CreatePostActivity::class.java, shadowOf(feed).nextStartedActivityForResult.intent)
             .also { screens += it }.setup().get()
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryIsUploadedAndPosted() {
+        val editor = openEditor()
+        val postButton = editor.findViewById<Button>(R.id.saveButton)
+        editor.findViewById<View>(R.id.gallery_icon).performClick()
+        val asked = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(GalleryActivity::class.java.name, asked.intent.component?.className)
+        // The gallery's next puts its picture, cropped, in the post manager's post (CameraScreenTest takes one there).
+        val picture = File(app.cacheDir, "lake.jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
+        CommunitySingleton.getComponent(app).connectComponent().galleryComponent().galleryUseCase.storeImagePost(picture.path)
+        assertFalse(postButton.isEnabled)
+        shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, Intent())
+
+        waitFor("the photo in the post") { postButton.isEnabled }
+        postButton.performClick()
+        waitFor("the post made") { editor.isFinishing }
+        val held = server.posts().values.single()
+        assertEquals("PhotoPost", held.get("type").asString)
+        assertEquals(server.baseUrl() + "/" + server.uploads().single(), held.getAsJsonObject("media").get("url").asString)
+    }
+
+    @Test
+    fun aPollMadeInTheEditorIsPostedWithItsOptions() {
+        val editor = openEditor()
         val options = editor.findViewById<RecyclerView>(R.id.options_list)
         waitFor("the poll row") { options.adapter!!.itemCount == 1 }
         options.measure(0, 0)

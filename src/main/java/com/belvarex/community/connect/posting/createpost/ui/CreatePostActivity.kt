@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
@@ -17,6 +18,7 @@ import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.baseclasses.activity.CommunityBaseActivity
 import com.belvarex.community.connect.posting.createpost.presentation.Action
 import com.belvarex.community.connect.posting.createpost.presentation.CreatePostViewModel
+import com.belvarex.community.connect.posting.gallery.ui.GalleryActivity
 import com.belvarex.community.connect.posting.poll.CreatePollActivity
 import com.belvarex.community.connect.posting.shareprivacy.ui.SharePrivacyActivity
 import com.belvarex.community.post.data.model.Post
@@ -30,8 +32,9 @@ import org.joda.time.DateTime
 
 /**
  * Writes a post (in a group when one is given) and submits it through the post manager; the post
- * made goes back to the caller ("create_post_extra"). Its options: a poll (the poll editor's question
- * and options) and, for a scheduled post, its date.
+ * made goes back to the caller ("create_post_extra"). A photo comes from the gallery (which puts it in the
+ * post manager's post); its options: a poll (the poll editor's question and options) and, for a scheduled
+ * post, its date.
  */
 class CreatePostActivity : CommunityBaseActivity(), MavericksView, OptionsItem.PinPost.Listener,
     OptionsItem.ScheduleSwitch.Listener, OptionsItem.SetDateTime.Listener, OptionsItem.CreatePoll.Listener {
@@ -57,6 +60,9 @@ class CreatePostActivity : CommunityBaseActivity(), MavericksView, OptionsItem.P
         postContent.doAfterTextChanged {
             viewModel.dispatch(Action.SetContent(it?.toString()))
             viewModel.dispatch(Action.ValidatePost(isScheduled))
+        }
+        findViewById<View>(R.id.gallery_icon).setOnClickListener {
+            withState(viewModel) { GalleryActivity.start(this, REQUEST_GALLERY, null, it.post?.isPoll == true) }
         }
         postButton.setOnClickListener {
             submitted = true
@@ -93,6 +99,10 @@ class CreatePostActivity : CommunityBaseActivity(), MavericksView, OptionsItem.P
             viewModel.dispatch(Action.SetPoll(question, data.getParcelableArrayListExtra<PollOption>("post_options").orEmpty()))
             postContent.setText(question)
         }
+        if (requestCode == REQUEST_GALLERY && resultCode == Activity.RESULT_OK) {
+            viewModel.dispatch(Action.LoadPost(intent.getParcelableExtra(EXTRA_GROUP)))
+            viewModel.dispatch(Action.ValidatePost(isScheduled))
+        }
         if (requestCode == REQUEST_POST_PRIVACY && resultCode == Activity.RESULT_OK) {
             val post = data?.getParcelableExtra<Post>("share_privacy_first_post")
             setResult(Activity.RESULT_OK, Intent().putExtra("create_post_extra", post))
@@ -114,6 +124,7 @@ class CreatePostActivity : CommunityBaseActivity(), MavericksView, OptionsItem.P
     companion object {
         private const val REQUEST_POST_PRIVACY = 1002
         private const val REQUEST_POLL = 1024
+        private const val REQUEST_GALLERY = 1001
         private const val EXTRA_GROUP = "extra_group"
         private const val EXTRA_IS_SCHEDULED = "extra_is_scheduled"
         private const val EXTRA_REDIRECT_TO_FEED = "REDIRECT_TO_CONNECT_FEED"
