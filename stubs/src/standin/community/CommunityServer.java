@@ -179,6 +179,13 @@ public class CommunityServer {
             uploads.add(m.group(1));
             return new String[]{"204", "No Content", ""};
         }
+        // The caller's own changes (PUT /api/v1/users/self: its picture, temp_avatar_url, becomes its avatar).
+        String me = memberUuid(bearer);
+        if (method.equals("PUT") && path.equals("/api/v1/users/self") && members.containsKey(me)) {
+            JsonElement picture = JsonParser.parseString(body).getAsJsonObject().get("temp_avatar_url");
+            if (picture != null && !picture.isJsonNull()) members.get(me).add("avatar_url", picture);
+            return ok("{\"user\":" + seenBy(me, me) + "}");
+        }
         String[] connect = connect(method, path, bearer);
         if (connect != null) return connect;
         return new String[]{"404", "Not Found", "{\"message\":\"Not found\"}"};
@@ -795,6 +802,12 @@ public class CommunityServer {
         String uuid = memberUuid(token);
         members.get(uuid).addProperty("username", username);
         return uuid;
+    }
+
+    /** The avatar's address of the member with bearer [token] (null without one). */
+    public String avatar(String token) {
+        JsonElement avatar = members.get(memberUuid(token)).get("avatar_url");
+        return avatar == null || avatar.isJsonNull() ? null : avatar.getAsString();
     }
 
     /** The member with bearer [token] comments [content] on post [postUuid], as the app's call does; its answer. */

@@ -102,6 +102,9 @@ public class SignInServer extends StandInServer {
     /** The member tag categories by type (e.g. "DIETARY"): {"name", "tags": [{"id", "name", "displayName"}]}. */
     private final Map<String, JSONObject> tagCategories = new ConcurrentHashMap<>();
 
+    /** The addresses of the pictures uploaded (POST /v1/media/upload). */
+    public final List<String> uploads = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     public SignInServer() throws IOException {
         route("/openam/oauth2/access_token", exchange -> handle(exchange, true));
         route("/api/v2/cmx/members/~/", exchange -> handle(exchange, false));
@@ -111,6 +114,18 @@ public class SignInServer extends StandInServer {
             } catch (JSONException e) {
                 reply(exchange, 400, "{\"error\":\"malformed fields\"}");
             }
+        });
+        // A member's picture (POST /v1/media/upload, multipart, the bearer's): kept by the name the server gives it,
+        // answered with its address.
+        route("/v1/media/upload", exchange -> {
+            if (bearer(exchange) == null) {
+                reply(exchange, 401, error("unauthorized", "Authentication required"));
+                return;
+            }
+            String url = baseUrl() + "/v1/media/" + UUID.randomUUID() + ".jpg";
+            exchange.getRequestBody().readAllBytes();
+            uploads.add(url);
+            reply(exchange, 200, "{\"downloadurllist\":[\"" + url + "\"],\"thumbnailurl\":\"" + url + "\"}");
         });
         route("/v1/identity/category/tags", exchange -> {
             JSONObject category = tagCategories.get(query(exchange).getOrDefault("type", ""));
