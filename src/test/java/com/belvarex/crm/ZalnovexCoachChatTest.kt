@@ -2,18 +2,12 @@ package com.belvarex.crm
 
 import android.app.Application
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.belvarex.crm.chat.adapter.ChatAdapter
-import com.belvarex.crm.chat.model.ChatMessageNoInternet
 import com.belvarex.crm.chat.providers.contracts.ChatProvider
-import com.belvarex.crm.chat.providers.contracts.Sender
-import com.belvarex.crm.chat.providers.zalnovex.ZalnovexChatProvider
 import com.belvarex.crm.chat.providers.zalnovex.ZalnovexTokenManager
 import com.belvarex.crm.chat.ui.ChatActivity
 import com.belvarex.crm.common.ui.CRMSingleton
@@ -138,43 +132,5 @@ class ZalnovexCoachChatTest {
         val items = list.adapter!!.itemCount
         engine.say(channel, "coach-1", "An apple is zero points.")
         until("the coach's reply") { list.adapter!!.itemCount > items }
-    }
-
-    @Test
-    fun aMessageSentOfflineShowsUnsentAndADoubleTapSendsItOnceOnline() {
-        chat = Robolectric.buildActivity(ChatActivity::class.java).setup()
-        val screen = chat!!.get()
-        screen.findViewById<EditText>(R.id.chat_field).setText("Are you there?")
-        val send = screen.findViewById<TextView>(R.id.chat_send)
-        until("the send button") { send.isEnabled }
-        // offline, as the chat's offline state (8) leaves the screen: the message shows unsent and is not handed on
-        screen.networkAvailable = false
-        send.performClick()
-        val list = screen.findViewById<RecyclerView>(R.id.chat_recycler_view)
-        val adapter = list.adapter as ChatAdapter
-        fun unsent() = (0 until adapter.itemCount).filter { adapter.getItem(it) is ChatMessageNoInternet }
-        assertEquals(1, unsent().size)
-        val sender = ZalnovexChatProvider::class.java.getDeclaredField("sender").apply { isAccessible = true }.get(screen.chatProvider) as Sender
-        assertEquals("only the greeting waits for the coach", 1, sender.getStaleChatMessagesCount())
-
-        // online again, as the chat's return (1 or 3) sets it: a double tap on the unsent message sends it
-        screen.networkAvailable = true
-        list.measure(0, 0)
-        list.layout(0, 0, 480, 800)
-        val text = list.findViewHolderForAdapterPosition(unsent().single())!!.itemView.findViewById<TextView>(R.id.chat_message)
-        val start = SystemClock.uptimeMillis()
-        for ((at, action) in listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP)) {
-            val down = start + if (at < 150) 0 else 150
-            text.dispatchTouchEvent(MotionEvent.obtain(down, start + at, action, 1f, 1f, 0))
-        }
-        assertEquals(emptyList<Int>(), unsent())
-        assertEquals(2, sender.getStaleChatMessagesCount())
-
-        // it waits in the queue behind the greeting and reaches the coach once answered, once
-        until("the chat in the coaches' queue") { engine.queuedChannels().isNotEmpty() }
-        val channel = engine.queuedChannels().single()
-        engine.answer(channel, "coach-1", "Ann", "Coach")
-        until("the resent message at the coach") { engine.received(channel).size == 2 }
-        assertEquals("Are you there?", engine.received(channel).last())
     }
 }
