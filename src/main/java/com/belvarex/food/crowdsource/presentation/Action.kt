@@ -17,7 +17,7 @@ sealed class Action {
     data class SubmitReport(val foodItem: Food, val reportType: Report.Type, val message: String, val reportReasonCode: String, val barcode: String) : Action()
     data class CreateFoodFromSelected(val foodItem: Food, val barCode: String) : Action()
     /**
-     * Singleton action for resetting the current event.
+     * Resets the rendered event; an event that replaced it meanwhile stays to be rendered.
      */
-    object ResetEvent : Action()
+    data class ResetEvent(val event: Event?) : Action()
 }

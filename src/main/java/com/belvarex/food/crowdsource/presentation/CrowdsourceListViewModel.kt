@@ -47,7 +47,7 @@ class CrowdsourceListViewModel(
             is Action.CreateFoodClick -> createFood(action.requestId, action.ingredientType, action.name, action.barCode)
             is Action.CreateFoodFromSelected -> createFoodFromSelected(action.foodItem, action.barCode)
             is Action.SubmitReport -> submitReport(action.foodItem, action.barcode, action.reportType, action.reportReasonCode, action.message)
-            is Action.ResetEvent -> setState { copy(null) }
+            is Action.ResetEvent -> setState { if (event === action.event) copy(null) else this }
         }
     }
 
@@ -97,7 +97,8 @@ class CrowdsourceListViewModel(
         suspend {
             useCase.selectFood(foodItem)
         }.execute {
-            if (it is Success) {
+            // The upvote only tracks; it never replaces an event not rendered yet (the picked food's details).
+            if (it is Success && event == null) {
                 copy(Event.SelectFood(foodItem))
             } else this
         }

@@ -98,7 +98,7 @@ class CrowdsourcedListActivity : FoodBaseActivity(),
      */
     override fun invalidate() = withState(viewModel) {
         // Consume the event so it is rendered only once
-        viewModel.dispatch(Action.ResetEvent)
+        viewModel.dispatch(Action.ResetEvent(it.event))
 
         when(it.event) {
             is Event.LoadWithResults -> renderLoadedWithResultsState(it.event)
