@@ -15,6 +15,10 @@
 // {"servingSize", "ingredients"}, each entry an "itemId" it holds with a "portionId" and a "quantity": the entry's
 // portion's (a recipe without one: the item's own) pointsPrecise and vegetableServings times the quantity, added up
 // (for a recipe, per serving), "points" rounded; 404 for an item it does not hold.
+// The calculator's points for a food's nutrients: POST /api/v3/cmx/operations/business/~/calculate-points/food {"name",
+// "size", "portionName", "nutrition"} answers "points" = round(calories / 50), never below 0, and "pointsPrecise"
+// (calories / 50, two decimals): a plain stand-in rule, not the product's formula (that formula is the maker's
+// server's own and cannot be had); nutrients that fail the create check below answer 400 with its message.
 // The member's tracked foods, kept by day: POST /api/v4/cmx/members/~/trackedFoods/{date} with a quick add ("name",
 // "points", "timeOfDay") or a list of items it holds ("_id", "timeOfDay", "portionId", "portionSize": the portion's
 // points times the size) logs each with a new entry id (404, and nothing logged, for an item it does not hold);
@@ -164,6 +168,8 @@ public class FoodServer extends StandInServer {
             removeFavorite(exchange, path.substring(FAVORITES.length() + 1).split("/"));
         } else if ("POST".equals(method) && (path.equals(POINTS + "meal") || path.equals(POINTS + "recipe"))) {
             points(exchange, path.endsWith("recipe"));
+        } else if ("POST".equals(method) && path.equals(POINTS + "food")) {
+            foodPoints(exchange);
         } else if ("GET".equals(method) && path.equals(RECENT)) {
             recent(exchange);
         } else if ("GET".equals(method) && dayLogPath.matches()) {
@@ -292,13 +298,7 @@ public class FoodServer extends StandInServer {
                     .put("_displayName", food.getString("name"));
             JSONArray portions = food.getJSONArray("portions");
             for (int p = 0; p < portions.length(); p++) {
-                JSONObject n = portions.getJSONObject(p).put("_id", id + "-p" + p).optJSONObject("nutrition");
-                String failed = n == null ? null
-                        : n.optDouble("saturatedFat", 0) > n.optDouble("fat", 0) ? "FAT_SMALLER_THAN_SAT_FAT"
-                        : n.optDouble("sugar", 0) > n.optDouble("carbs", 0) ? "SUGAR_GREATER_THAN_CARB"
-                        : n.optDouble("fiber", 0) > n.optDouble("carbs", 0) ? "FIBER_GREATER_THAN_CARB"
-                        : n.optDouble("addedSugar", 0) > n.optDouble("sugar", 0) ? "ADDED_SUGAR_GREATER_THAN_SUGAR"
-                        : n.optDouble("protein", 0) * 4 > n.optDouble("calories", 0) ? "PROTEIN_GREATER_THAN_CALORIE" : null;
+                String failed = failedCheck(portions.getJSONObject(p).put("_id", id + "-p" + p).optJSONObject("nutrition"));
                 if (failed != null) {
                     reply(exchange, 400, "{\"message\":\"NUTRITION_VALIDATION_ERROR_" + failed + "\"}");
                     return;
@@ -306,6 +306,33 @@ public class FoodServer extends StandInServer {
             }
             addFood(food);
             reply(exchange, 200, food.toString());
+        } catch (JSONException e) {
+            reply(exchange, 400, "{\"message\":\"Bad request\"}");
+        }
+    }
+
+    /** The nutrition check [n] fails (a part greater than its whole, protein's energy above the calories), or null. */
+    private static String failedCheck(JSONObject n) {
+        return n == null ? null
+                : n.optDouble("saturatedFat", 0) > n.optDouble("fat", 0) ? "FAT_SMALLER_THAN_SAT_FAT"
+                : n.optDouble("sugar", 0) > n.optDouble("carbs", 0) ? "SUGAR_GREATER_THAN_CARB"
+                : n.optDouble("fiber", 0) > n.optDouble("carbs", 0) ? "FIBER_GREATER_THAN_CARB"
+                : n.optDouble("addedSugar", 0) > n.optDouble("sugar", 0) ? "ADDED_SUGAR_GREATER_THAN_SUGAR"
+                : n.optDouble("protein", 0) * 4 > n.optDouble("calories", 0) ? "PROTEIN_GREATER_THAN_CALORIE" : null;
+    }
+
+    /** A food's points from its nutrients' calories: a plain stand-in rule, not the product's formula. */
+    private void foodPoints(HttpExchange exchange) throws IOException {
+        try {
+            JSONObject nutrition = new JSONObject(body(exchange)).getJSONObject("nutrition");
+            String failed = failedCheck(nutrition);
+            if (failed != null) {
+                reply(exchange, 400, "{\"message\":\"NUTRITION_VALIDATION_ERROR_" + failed + "\"}");
+                return;
+            }
+            double precise = Math.max(0, nutrition.optDouble("calories", 0) / 50);
+            reply(exchange, 200, new JSONObject().put("points", String.valueOf(Math.round(precise)))
+                    .put("pointsPrecise", String.valueOf(Math.round(precise * 100) / 100.0)).toString());
         } catch (JSONException e) {
             reply(exchange, 400, "{\"message\":\"Bad request\"}");
         }

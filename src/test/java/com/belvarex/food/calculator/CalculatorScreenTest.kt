@@ -2,20 +2,36 @@ package com.belvarex.food.calculator
 
 import android.app.Activity
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.airbnb.mvrx.Mavericks
+import com.belvarex.e2etrackingflow.details.recipe.presentation.E2ERecipeDetailsActivity
 import com.belvarex.food.FoodMember
 import com.belvarex.food.R
 import com.belvarex.food.calculator.presentation.CalculatorActivity
+import com.belvarex.food.common.Arguments
+import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.model.IngredientType
+import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.waitFor
+import com.belvarex.networking.NetworkingSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.food.FoodServer
 
-/** The calculator, as the barcode scanner opens it for a barcode no food matches: the crowdsource note shows. */
+/**
+ * The calculator, as the barcode scanner opens it for a barcode no food matches: the crowdsource note shows; a food's
+ * name, serving and nutrients typed in get their points from the points service, and saving creates the food there
+ * and opens its details.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorScreenTest {
 
@@ -30,5 +46,47 @@ class CalculatorScreenTest {
         assertEquals(View.VISIBLE, screen.get().findViewById<View>(R.id.crowd_source_msg_view_calculator).visibility)
         assertNotNull(screen.get().supportFragmentManager.findFragmentById(R.id.fragment_calculator))
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFoodTypedInGetsItsPointsAndIsCreatedWithTheBarcode() {
+        val food = FoodServer()
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CalculatorActivity.startWith(origin, "0123456789012", IngredientType.NOT_INGREDIENT)
+        val screen = Robolectric.buildActivity(CalculatorActivity::class.java, shadowOf(origin).nextStartedActivity).setup()
+        try {
+            val activity = screen.get()
+            val serving = activity.findViewById<TextView>(R.id.serving_size_value)
+            waitFor("the serving", step = ::pumpMainLooper) { serving.text.isNotEmpty() }
+            mapOf(R.id.calories_value to "200", R.id.fat_value to "5", R.id.saturated_fat_value to "1",
+                R.id.carbs_value to "30", R.id.sugar_value to "10", R.id.added_sugar_value to "2",
+                R.id.fiber_value to "3", R.id.protein_value to "4", R.id.sodium_value to "100",
+                R.id.name_food_value to "Granola bar").forEach { (id, text) ->
+                activity.findViewById<EditText>(id).setText(text)
+            }
+            val create = activity.findViewById<Button>(R.id.createfoodbutton)
+            waitFor("the points", step = ::pumpMainLooper) {
+                activity.findViewById<TextView>(R.id.points_coin).text.toString() == "4" && create.isEnabled
+            }
+            assertTrue(food.requests().contains("POST /api/v3/cmx/operations/business/~/calculate-points/food"))
+
+            create.performClick()
+            waitFor("the created food's details", step = ::pumpMainLooper) {
+                shadowOf(activity).nextStartedActivity?.let { next ->
+                    assertEquals(E2ERecipeDetailsActivity::class.java.name, next.component?.className)
+                    val details = next.getParcelableExtra<Arguments>(Mavericks.KEY_ARG)!!
+                    assertEquals("Granola bar", details.name)
+                    assertTrue(details.id!!.startsWith("mf-"))
+                    true
+                } ?: false
+            }
+            assertTrue(activity.isFinishing)
+            assertTrue(food.requests().contains("POST /api/v3/cmx/members/~/custom-foods/foods"))
+        } finally {
+            screen.pause().stop().destroy()
+            NetworkingSettings.remove(FOOD_BASE_URL)
+            food.stop()
+        }
     }
 }
