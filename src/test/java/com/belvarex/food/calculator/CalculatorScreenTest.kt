@@ -14,8 +14,12 @@ import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.model.IngredientType
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.runningRequests
 import com.belvarex.host.waitFor
+import com.belvarex.host.waitForRequestsBegunSince
 import com.belvarex.networking.NetworkingSettings
+import java.net.URL
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -50,6 +54,7 @@ class CalculatorScreenTest {
 
     @Test
     fun aFoodTypedInGetsItsPointsAndIsCreatedWithTheBarcode() {
+        val earlier = runningRequests()
         val food = FoodServer()
         NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
         val origin = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -72,17 +77,20 @@ class CalculatorScreenTest {
             assertTrue(food.requests().contains("POST /api/v3/cmx/operations/business/~/calculate-points/food"))
 
             create.performClick()
+            var details: Arguments? = null
             waitFor("the created food's details", step = ::pumpMainLooper) {
                 shadowOf(activity).nextStartedActivity?.let { next ->
                     assertEquals(E2ERecipeDetailsActivity::class.java.name, next.component?.className)
-                    val details = next.getParcelableExtra<Arguments>(Mavericks.KEY_ARG)!!
-                    assertEquals("Granola bar", details.name)
-                    assertTrue(details.id!!.startsWith("mf-"))
-                    true
-                } ?: false
+                    details = next.getParcelableExtra(Mavericks.KEY_ARG)
+                }
+                details != null
             }
             assertTrue(activity.isFinishing)
-            assertTrue(food.requests().contains("POST /api/v3/cmx/members/~/custom-foods/foods"))
+            assertEquals("Granola bar", details!!.name)
+            val held = JSONObject(URL("${food.baseUrl()}/api/v3/cmx/members/~/custom-foods/foods/${details!!.id}").readText())
+            assertEquals("0123456789012", held.getString("barcode"))
+            assertEquals(200.0, held.getJSONArray("portions").getJSONObject(0).getJSONObject("nutrition").getDouble("calories"), 0.0)
+            waitForRequestsBegunSince(earlier, step = ::pumpMainLooper)
         } finally {
             screen.pause().stop().destroy()
             NetworkingSettings.remove(FOOD_BASE_URL)
