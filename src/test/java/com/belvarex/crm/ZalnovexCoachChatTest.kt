@@ -120,7 +120,8 @@ class ZalnovexCoachChatTest {
         until("the send button") { send.isEnabled }
         send.performClick()
 
-        until("the chat in the coaches' queue") { engine.queuedChannels().isNotEmpty() }
+        // the coach answers once the app's chat SDK holds the channel: events that come before its reply are dropped
+        until("the chat in the coaches' queue") { ExpertConnect.getInstance(app).chatChannel != null }
         val channel = engine.queuedChannels().single()
         assertEquals("US", engine.market(channel))
         engine.answer(channel, "coach-1", "Ann", "Coach")
