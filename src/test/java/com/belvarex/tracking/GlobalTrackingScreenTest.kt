@@ -1,8 +1,11 @@
 package com.belvarex.tracking
 
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.belvarex.bdstrackingflow.presentation.BDSTrackingActivity
 import com.belvarex.datetime.DateRepository
 import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.experiment.ExperimentId
@@ -12,6 +15,7 @@ import com.belvarex.experiment.api.model.Variation
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.AppHost
 import com.belvarex.host.composeNodes
+import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
@@ -38,13 +42,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import standin.globaltracking.GlobalTrackingServer
 
 /**
  * The global tracking screen (its deep link opens it, with the experiment on: off, the link is not its): the food search bar and the member's recents (none yet); the
- * shortcuts' statuses from the trends stand-in: a pillar whose target is met today is tracked, one below it is not.
+ * shortcuts' statuses from the trends stand-in: a pillar whose target is met today is tracked (its button's badge), one below it is not; the food shortcut opens
+ * the food search.
  */
 @RunWith(RobolectricTestRunner::class)
 class GlobalTrackingScreenTest {
@@ -89,14 +95,26 @@ class GlobalTrackingScreenTest {
         val screen = Robolectric.buildActivity(GlobalTrackingActivity::class.java, intent).setup()
         wakeComposeDispatcher()
         fun texts() = composeNodes(merged = false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        waitFor("the search bar, the empty recents and today's pillars", step = ::pumpMainLooper) {
-            texts().let { "Search for food" in it && "No recent foods yet" in it } && screen.get().viewModel.trackingStatusFlow.value.isNotEmpty()
+        fun said(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        // The shortcuts' row is lazy: its buttons are made when the screen is laid out, which the host does as a frame would.
+        waitFor("the search bar, the empty recents and today's shortcuts", step = { pumpMainLooper(); layoutComposeRoots() }) {
+            texts().let { "Search for food" in it && "No recent foods yet" in it && "Weight" in it }
         }
         // Water met its target today; food (10 of 23), activity and weight (nothing tracked) did not.
         assertEquals(
             mapOf(ACTIVITY to NOT_TRACKED, FOOD to NOT_TRACKED, WATER to TRACKED, WEIGHT to NOT_TRACKED),
             screen.get().viewModel.trackingStatusFlow.value
         )
+        assertEquals(listOf("Food", "Activity", "Water", "Weight"), texts().filter { it in setOf("Food", "Activity", "Water", "Weight") })
+        assertEquals(listOf(listOf("Track water", "Tracked today")), composeNodes().map(::said).filter { "Tracked today" in it })
+
+        // The food shortcut opens the food search.
+        composeNodes().single { said(it) == listOf("Track food") }.config[SemanticsActions.OnClick].action!!.invoke()
+        val started = mutableListOf<String?>()
+        waitFor("the food search", step = ::pumpMainLooper) {
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it.component?.className }
+            BDSTrackingActivity::class.java.name in started
+        }
         screen.pause().stop().destroy()
         pumpMainLooper()
     }
