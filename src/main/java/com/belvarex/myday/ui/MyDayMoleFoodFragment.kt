@@ -498,6 +498,7 @@ class MyDayMoleFoodFragment :
                             date = Date.from(currentDate.toJavaLocalDate().atStartOfDay(ZoneId.systemDefault()).toInstant()),
                             timeOfDay = selectedTrackedItem.timeOfDay ?: TimeOfDay.ANYTIME,
                             forceRefresh = { loadMyDaySummary() },
+                            viewModel = myDayMoleFoodViewModel,
                         )
                     }
                 }

@@ -42,15 +42,15 @@ fun FoodDetailsBottomSheet(
     foodItem: FoodItemUiModel,
     date: Date,
     timeOfDay: TimeOfDay,
-    forceRefresh: () -> Unit
+    forceRefresh: () -> Unit,
+    // Scoped to the activity, so the sheet flag and edited recipe are shared with anything else
+    // using this view model there. A fragment hands in its own: inside a fragment's view,
+    // mavericks-compose 3.0.1's mavericksActivityViewModel gives one scoped to that fragment.
+    viewModel: MyDayMoleFoodViewModel = mavericksActivityViewModel(),
 ) {
     val analytics = getAppComponent(LocalContext.current).analytics()
 
     val foodContent: FoodContent = rememberFoodContent()
-
-    // Scoped to the activity, so the sheet flag and edited recipe are shared with anything else
-    // using this view model there.
-    val viewModel: MyDayMoleFoodViewModel = mavericksActivityViewModel()
     val showMealLogBottomSheet = viewModel.collectAsState(MyDayMoleFoodViewModel.State::showMealLogBottomSheet)
     val cachedRecipe = viewModel.collectAsState(MyDayMoleFoodViewModel.State::editedRecipe)
 
