@@ -11,6 +11,7 @@ import com.belvarex.diabetes.di.DiabetesSingleton
 import com.belvarex.diabetes.tracking.ui.BloodSugarTrackingActivity
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.composeNodes
+import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
@@ -18,7 +19,11 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.UUID
+import org.joda.time.DateTime
+import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,9 +32,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.diabetes.BloodGlucoseServer
 
-/** My Day's blood sugar tab (the tab of a member with diabetes and no Abbott sensor): its details screen opens tracking. */
+/** My Day's blood sugar tab (the tab of a member with diabetes and no Abbott sensor): its details screen lists the days and opens tracking. */
 @RunWith(RobolectricTestRunner::class)
 class BloodSugarDetailsTest {
 
@@ -42,15 +48,43 @@ class BloodSugarDetailsTest {
         server.stop()
     }
 
-    @Test
-    fun theBloodSugarTabsTrackButtonOpensTracking() {
-        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "kim54", hasDiabetes = true)) }
+    /** Signs in a member with diabetes who joined [enrolledDaysAgo] days ago and opens the blood sugar tab's details. */
+    private fun openDetails(enrolledDaysAgo: Int? = null): FragmentActivity {
+        val enrolled = enrolledDaysAgo?.let { DateTime.now().minusDays(it).toString() }
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "kim54", hasDiabetes = true, enrollmentDateString = enrolled)) }
         NetworkingSettings.putString(DIABETES_BASE_URL, server.baseUrl())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val details = BloodSugarAppIaFragmentProvider().fragment()
         assertTrue(details is BloodSugarDetailsFragment)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, details).commitNow()
         wakeComposeDispatcher()
+        return activity
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the chart and all the days' rows on screen, no scrolling through the list
+    fun theDetailsListEachDaySinceEnrollmentNewestFirstWithItsEntries() {
+        val today = LocalDate.now()
+        server.tracked(today.minusDays(1).toString(), "08:30:00", 105f, "mg/dL", "Fasting")
+        val activity = openDetails(enrolledDaysAgo = 2)
+
+        val format = SimpleDateFormat(activity.getString(R.string.list_date_format), Locale.getDefault())
+        val day = { daysAgo: Int -> format.format(today.minusDays(daysAgo).toDate()) }
+        val todayTitle = activity.getString(R.string.today) +
+            SimpleDateFormat(activity.getString(R.string.list_date_today_format), Locale.getDefault()).format(today.toDate())
+        val entry = activity.getString(R.string.sugar_with_unit, "105", "mg/dL")
+        val rows = listOf(todayTitle, activity.getString(R.string.nothing_logged), day(1), entry, day(2))
+        val listed = {
+            composeNodes(merged = false).sortedBy { it.boundsInRoot.top }
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }.filter { it in rows }
+        }
+        waitFor("the days listed", step = { pumpMainLooper(); layoutComposeRoots() }) { listed().containsAll(rows) }
+        assertEquals(listOf(todayTitle, activity.getString(R.string.nothing_logged), day(1), entry, day(2), activity.getString(R.string.nothing_logged)), listed())
+    }
+
+    @Test
+    fun theBloodSugarTabsTrackButtonOpensTracking() {
+        val activity = openDetails()
 
         val track = { composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "track_glucose_button" } }
         waitFor("the track button", step = ::pumpMainLooper) { track()?.config?.getOrNull(SemanticsActions.OnClick) != null }
