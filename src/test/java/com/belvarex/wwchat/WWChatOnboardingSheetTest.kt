@@ -119,14 +119,29 @@ class WWChatOnboardingSheetTest {
         fragments.findFragmentByTag("CHAT_ONBOARDING_FRAGMENT") as? ChatOnboardingFragment
             ?: fragments.fragments.firstNotNullOfOrNull { sheetUnder(it.childFragmentManager) }
 
+    /** Presses the sheet's button that reads [label]. */
+    private fun press(label: Int) {
+        val text = AppHost().application.getString(label)
+        layoutComposeRoots()
+        composeNodes().single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun notNowAnswersJoinLaterAndClosesTheSheet() {
+        val sheet = openMyDaysSheet()
+        press(R.string.local_groups_not_right_now_btn)
+
+        waitFor("the answer on the groups service", step = ::pumpMainLooper) { chatServer.status("g9") != null }
+        assertEquals("joinLater", chatServer.status("g9"))
+        waitFor("the sheet closed", step = ::pumpMainLooper) { sheet.isRemoving || !sheet.isAdded }
+    }
+
     @Test
     fun joiningFromTheSheetJoinsTheGroupAndOpensItsChannel() {
         Plugins.add(channelLink)
         val sheet = openMyDaysSheet()
-        val join = AppHost().application.getString(R.string.join_local_group_btn)
-        layoutComposeRoots()
-        composeNodes().single { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == join } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        press(R.string.join_local_group_btn)
 
         waitFor("the channel opened", step = ::pumpMainLooper) {
             shadowOf(AppHost().application).peekNextStartedActivity()?.component?.className == ChatLandingActivity::class.java.name
