@@ -1,5 +1,6 @@
 package com.belvarex.community.common
 
+import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,10 +17,12 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.signin.SignInServer
 
 /** The profile's "my why" editor, as the profile editor opens it: the text saved reaches the member's identity fields. */
@@ -41,7 +44,7 @@ class EditMyWhyScreenTest {
         CommunitySingleton.logout()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
         offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
-        Robolectric.buildActivity(EditMyWhyActivity::class.java,
+        val screen = Robolectric.buildActivity(EditMyWhyActivity::class.java,
             EditMyWhyActivity.newIntent(app).putExtra("my_why", "To walk more")).setup()
         wakeComposeDispatcher()
 
@@ -56,5 +59,8 @@ class EditMyWhyScreenTest {
         }.config[SemanticsActions.OnClick].action!!.invoke()
 
         waitFor("the why saved", step = ::pumpMainLooper) { signIn.identityFields("kim").any { it.toString().contains("To keep up with my kids") } }
+        waitFor("the editor closed", step = ::pumpMainLooper) { screen.get().isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
+        assertEquals("To keep up with my kids", shadowOf(screen.get()).resultIntent.data.toString())
     }
 }

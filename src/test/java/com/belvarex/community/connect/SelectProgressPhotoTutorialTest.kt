@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The then-and-now coach mark on the gallery's media page: only when the post editor opened the gallery. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +31,7 @@ class SelectProgressPhotoTutorialTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val plugin = SelectProgressPhotoTutorialPlugin(app)
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     private fun resetTutorialManager() {
         TutorialManager.getTutorialPrefs(app).clear()
@@ -47,16 +49,18 @@ class SelectProgressPhotoTutorialTest {
 
     @After
     fun tearDown() {
+        // The screens opened here close, as the app would close them, so none is left resumed (with its coach mark) for the next test.
+        opened.asReversed().forEach { it.pause().stop().destroy() }
         Plugins.remove(plugin)
         resetTutorialManager()
     }
 
     /** The gallery as [caller] opens it for a result (GalleryActivity.start), with its caller set as Android sets it. */
     private fun galleryOpenedBy(caller: Class<out Activity>): GalleryActivity {
-        val starter = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val starter = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
         GalleryActivity.start(starter, 1001, null)
         val started = shadowOf(starter).nextStartedActivityForResult.intent
-        val controller = Robolectric.buildActivity(GalleryActivity::class.java, started).create()
+        val controller = Robolectric.buildActivity(GalleryActivity::class.java, started).create().also { opened += it }
         shadowOf(controller.get()).setCallingActivity(ComponentName(app, caller))
         return controller.start().postCreate(null).resume().visible().get()
     }
