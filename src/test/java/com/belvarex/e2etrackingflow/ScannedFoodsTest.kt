@@ -62,6 +62,10 @@ class ScannedFoodsTest {
         fun texts() = composeNodes(merged = false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         waitFor("the scanned foods", step = ::pumpMainLooper) { "Scanned foods" in texts() && "Granola bar" in texts() && "Apple chips" in texts() }
 
+        // The bar takes the focus (the keyboard) 100 ms after it shows; the member types after that.
+        waitFor("the search field focused", step = ::pumpMainLooper) {
+            composeNodes(merged = false).any { SemanticsActions.SetText in it.config && it.config.getOrNull(SemanticsProperties.Focused) == true }
+        }
         composeNodes(merged = false).first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("gran"))
         waitFor("the list narrowed", step = ::pumpMainLooper) { "Granola bar" in texts() && "Apple chips" !in texts() }
