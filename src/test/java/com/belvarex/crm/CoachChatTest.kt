@@ -1,7 +1,11 @@
 package com.belvarex.crm
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
@@ -25,12 +29,14 @@ import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import java.time.Duration
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.boldchat.BoldChatServer
 
 /**
@@ -105,6 +112,34 @@ class CoachChatTest {
     }
 
     @Test
+    fun aMessageSentAsTheNetworkDropsShowsUnsentAndADoubleTapResendsItOnceBackOnline() {
+        server.online(true)
+        internet(true)
+        val screen = startChat()
+        val field = screen.findViewById<EditText>(R.id.chat_field)
+        field.setText("Is my plan right for me?")
+        val send = screen.findViewById<TextView>(R.id.chat_send)
+        waitFor("the send button", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) { send.isEnabled }
+
+        // the connectivity check (every 10 s) finds the network gone; the member taps Send before the screen shows it
+        internet(false)
+        screen.chatProvider.getChatStateObservable().filter { it == 8 }.timeout(30, TimeUnit.SECONDS).toBlocking().first()
+        send.performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.chat_recycler_view)
+        waitFor("the unsent message") { unsent(list) != null }
+        assertEquals("Is my plan right for me?", unsent(list)!!.text.toString())
+        assertTrue(server.chat(server.lastChatId()!!).visitorMessages.isEmpty())
+
+        internet(true)
+        waitFor("the chat back online") { field.isEnabled }
+        doubleTap(unsent(list)!!)
+        waitFor("the resent message at the chat server") {
+            server.chat(server.lastChatId()!!).visitorMessages.contains("Is my plan right for me?")
+        }
+        assertNull(unsent(list))
+    }
+
+    @Test
     fun whenTheCoachEndsTheChatTheSurveyIsAnsweredAndSent() {
         server.online(true)
         val screen = startChat()
@@ -150,6 +185,31 @@ class CoachChatTest {
         // the greeting comes after the screen's typing ticks (500 ms each) on the main looper's clock
         waitFor("the send button", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) { send.isEnabled }
         send.performClick()
+    }
+
+    /** The device's network, with or without internet access. */
+    private fun internet(on: Boolean) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (on) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** The text of the message the chat shows as unsent (view type 6), or null. */
+    private fun unsent(list: RecyclerView): TextView? {
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 1600)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { list.getChildViewHolder(it).itemViewType == 6 }?.findViewById(R.id.chat_message)
+    }
+
+    private fun doubleTap(view: TextView) {
+        val start = SystemClock.uptimeMillis()
+        for ((at, action) in listOf(0 to MotionEvent.ACTION_DOWN, 50 to MotionEvent.ACTION_UP, 150 to MotionEvent.ACTION_DOWN, 200 to MotionEvent.ACTION_UP)) {
+            val down = if (at < 100) start else start + 150
+            view.dispatchTouchEvent(MotionEvent.obtain(down, start + at, action, 5f, 5f, 0))
+        }
+        pumpMainLooper()
     }
 
     /** The survey's submit button (the second of its two buttons). */

@@ -424,6 +424,9 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
         val checkUrl = Uri.parse(NetworkingSettings.getStringOrNull(CHAT_CONNECTIVITY_CHECK_URL) ?: "https://www.connectivity-check.example/us/")
         val host = checkUrl.host ?: ""
         val port = if (checkUrl.port > 0) checkUrl.port else 80
+        // The first probe runs at once, on the interval's thread, and reads the flag: set here, before it (startChatClient
+        // comes later).
+        keepCheckingConnectivity = true
         // The interval starts at 0, so the first probe runs immediately and then every 10 seconds.
         // Each probe can block for up to 3 seconds on the socket connect.
         subscription.add(Observable.interval(0L, 10L, TimeUnit.SECONDS)
