@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.MavericksViewModelWrapper
 import com.airbnb.mvrx.withState
 import com.belvarex.bdstrackingflow.presentation.BDSTrackingActivity
-import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.e2etrackingflow.presentation.TrackingViewModel
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.food.tracking.FoodSearchDeepLinkPlugin
@@ -48,8 +47,6 @@ class FoodSearchScreenTest {
 
     @Test
     fun theSearchLinkOpensTheScreenOnItsMealTime() {
-        // The tracking flow's graph is process-wide: one an earlier test's app built is dropped.
-        TrackingFlowSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
         AppHost().launch()
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
         val link = Uri.parse("https://app.example/searchtracking?timeOfDay=morning")

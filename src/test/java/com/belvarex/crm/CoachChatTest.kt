@@ -114,7 +114,6 @@ class CoachChatTest {
     @Test
     fun aMessageSentAsTheNetworkDropsShowsUnsentAndADoubleTapResendsItOnceBackOnline() {
         server.online(true)
-        internet(true)
         val screen = startChat()
         val field = screen.findViewById<EditText>(R.id.chat_field)
         field.setText("Is my plan right for me?")

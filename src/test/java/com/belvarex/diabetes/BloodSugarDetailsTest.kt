@@ -79,7 +79,7 @@ class BloodSugarDetailsTest {
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }.filter { it in rows }
         }
         waitFor("the days listed", step = { pumpMainLooper(); layoutComposeRoots() }) { listed().containsAll(rows) }
-        assertEquals(listOf(todayTitle, activity.getString(R.string.nothing_logged), day(1), entry, day(2), activity.getString(R.string.nothing_logged)), listed())
+        assertEquals(rows + activity.getString(R.string.nothing_logged), listed())
     }
 
     @Test

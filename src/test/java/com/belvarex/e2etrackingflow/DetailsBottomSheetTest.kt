@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.e2etrackingflow.common.DetailsBottomSheetActivity
 import com.belvarex.e2etrackingflow.details.common.models.FoodItemUiModel
 import com.belvarex.e2etrackingflow.details.toArgumentsWithTrackableItem
-import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.FoodSourceType
@@ -55,7 +54,6 @@ class DetailsBottomSheetTest {
         AppHost().launch()
         NetworkingSettings.putString(FOOD_BASE_URL, server.baseUrl())
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
-        TrackingFlowSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
         val intent = DetailsBottomSheetActivity.getIntent(app, item.toArgumentsWithTrackableItem(), isForIngredient = forIngredient)
         return Robolectric.buildActivity(DetailsBottomSheetActivity::class.java, intent).setup().also { wakeComposeDispatcher() }
     }

@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.airbnb.mvrx.Mavericks
 import com.belvarex.e2etrackingflow.details.recipe.presentation.E2ERecipeDetailsActivity
-import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.FoodSourceType
@@ -47,8 +46,6 @@ class RecipeDetailsActivityTest {
         AppHost().launch()
         NetworkingSettings.putString(FOOD_BASE_URL, server.baseUrl())
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
-        // The flow's graph is kept process-wide; an earlier test's app may have built it.
-        TrackingFlowSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
         // No name in the arguments: the name shown is the one the service gives.
         val intent = Intent(app, E2ERecipeDetailsActivity::class.java)
             .putExtra(Mavericks.KEY_ARG, Arguments(id = "r1", version = "rv1", sourceType = FoodSourceType.WWRECIPE))

@@ -26,6 +26,7 @@ import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.mole.di.MoleComponentProvider
 import com.belvarex.workshop.rsvp.di.WorkshopRsvpComponentProvider
 import com.belvarex.plugins.Plugins
+import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.tracking.dagger.TrackingSingleton
 import com.belvarex.tutorial.TutorialManager
 import com.belvarex.weight.bodymeasurement.di.BodyMeasurementComponent
@@ -95,8 +96,9 @@ class HostInstrumentation : ShadowInstrumentation() {
             @Suppress("UNCHECKED_CAST")
             (Singleton::class.java.getDeclaredField("_flow").apply { isAccessible = true }.get(singleton) as MutableStateFlow<Any?>).value = null
         }
-        // The tracking graph keeps the app component (and its signed-out user) of the app that built it.
+        // The tracking graphs keep the app component (and its signed-out user) of the app that built them.
         TrackingSingleton.logout()
+        TrackingFlowSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(TrackingFlowSingleton, null)
         // So do the weight graph and the body measurement graph built on it (the weight screens drop them only at a
         // logout): a later app's weigh-in sheet read the member from an earlier app's user store, which never answered.
         WeightSingleton.logout()

@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.host.AppHost
@@ -70,8 +69,6 @@ class PlateIQScreenTest {
 
     @Test
     fun aPickedPhotoOfThePlateIsRecognisedIntoItsFoods() {
-        // The tracking flow's graph is process-wide: one an earlier test's app built is dropped.
-        TrackingFlowSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
         AppHost().launch()
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         NetworkingSettings.putString(PLATE_IQ_BASE_URL, server.baseUrl())

@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.bdstrackingflow.presentation.BDSTrackingActivity
 import com.belvarex.datetime.DateRepository
-import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.experiment.ExperimentId
 import com.belvarex.experiment.MutableProviderSettings
 import com.belvarex.experiment.api.model.Attribute
@@ -74,8 +73,7 @@ class GlobalTrackingScreenTest {
         AppHost().launch()
         NetworkingSettings.putString(GLOBAL_TRACKING_BASE_URL, server.baseUrl())
         offMain { signIn(User(uuid = member, region = Region.UNITED_STATES, username = "sam")) }
-        // The graphs are kept process-wide; an earlier test's app may have built them.
-        TrackingFlowSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        // The global tracking graph is kept process-wide; an earlier test's app may have built it.
         Class.forName("com.belvarex.tracking.global.di.GlobalTrackingComponentProvider")
             .getDeclaredField("internalGlobalTrackingComponent").apply { isAccessible = true }.set(null, null)
         // The day shown and the pillars' statuses are process-wide too: an earlier test may have moved the one or filled the other.

@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.bdstrackingflow.presentation.BDSTrackingActivity
-import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.AppHost
 import com.belvarex.host.composeNodes
@@ -41,8 +40,6 @@ class CalculatorDeepLinkTest {
 
     @Test
     fun theCreateFoodLinkOpensTheCalculator() {
-        // The tracking flow's graph is process-wide: one an earlier test's app built is dropped.
-        TrackingFlowSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
         AppHost().launch()
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
         val link = Uri.parse("https://app.example/Create-Food")

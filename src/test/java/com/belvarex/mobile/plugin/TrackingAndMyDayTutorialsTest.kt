@@ -6,7 +6,6 @@ import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.bdstrackingflow.presentation.BDSTrackingActivity
 import com.belvarex.e2etrackingflow.R
-import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.e2etrackingflow.plugin.BDSTrackingPlugin
 import com.belvarex.foundation.appComponent
 import com.belvarex.foundation.auth.user.model.User
@@ -77,8 +76,6 @@ class TrackingAndMyDayTutorialsTest {
 
     @Test
     fun theSearchCoachmarksShowOnTheSearchScreenInTurnUntilSkipped() {
-        // The tracking flow's graph is process-wide: one an earlier test's app built is dropped.
-        TrackingFlowSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
         AppHost().launch()
         offMain { signIn(user) }
         val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java, BDSTrackingActivity.getIntent(app)).setup()

@@ -62,11 +62,11 @@ class MyDayLoggedItemSheetTest {
         myDay.stop()
     }
 
-    private fun texts(node: SemanticsNode? = null) = (node?.let { listOf(it) + it.children } ?: composeNodes(merged = false))
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    private fun texts(nodes: List<SemanticsNode> = composeNodes(merged = false)) =
+        nodes.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
     private fun click(text: String) =
-        composeNodes().first { SemanticsActions.OnClick in it.config && text in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        composeNodes().first { SemanticsActions.OnClick in it.config && text in texts(listOf(it) + it.children) }.config[SemanticsActions.OnClick].action!!.invoke()
 
     @Test
     fun aLoggedQuickAddOpensItsSheetWhoseRemoveTakesItOffTheDay() {
@@ -76,8 +76,7 @@ class MyDayLoggedItemSheetTest {
         NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
         NetworkingSettings.putString(MYDAY_BASE_URL, myDay.baseUrl())
         offMain { signIn(User(uuid = UUID.fromString(member), region = Region.UNITED_STATES, username = "sam")) }
-        // The graphs are kept process-wide; an earlier test's app may have built them.
-        TrackingFlowSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(null, null)
+        // My Day's graph is kept process-wide; an earlier test's app may have built it.
         MyDaySingleton.logout()
         TrackerDateManager().putTrackerDate(Date())
         myDay.setTarget(member, 23).foodLog(member, food)
@@ -105,7 +104,7 @@ class MyDayLoggedItemSheetTest {
         fun sheet(): List<String> {
             fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
             return composeNodes(merged = false).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "MODAL_BOTTOM_SHEET_CONTENT_TEST_TAG" }
-                ?.let(::all).orEmpty().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+                ?.let(::all).orEmpty().let(::texts)
         }
         waitFor("the quick add's sheet", step = ::pumpMainLooper) { remove in sheet() }
         assertEquals(listOf("7", "Birthday cake"), sheet().take(2))
