@@ -1,6 +1,7 @@
 package com.belvarex.community.common
 
 import android.app.Activity
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,6 +17,7 @@ import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,7 +50,10 @@ class EditMyWhyScreenTest {
             EditMyWhyActivity.newIntent(app).putExtra("my_why", "To walk more")).setup()
         wakeComposeDispatcher()
 
-        waitFor("the text field", step = ::pumpMainLooper) { composeNodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        // The field takes the focus (the keyboard) 100 ms after it shows, on the main looper's clock; the member types after that.
+        waitFor("the text field focused", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) {
+            composeNodes().any { it.config.getOrNull(SemanticsActions.SetText) != null && it.config.getOrNull(SemanticsProperties.Focused) == true }
+        }
         composeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("To keep up with my kids"))
         pumpMainLooper()

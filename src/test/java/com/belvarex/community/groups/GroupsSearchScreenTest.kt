@@ -1,5 +1,6 @@
 package com.belvarex.community.groups
 
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -17,6 +18,7 @@ import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,7 +64,10 @@ class GroupsSearchScreenTest {
         val screen = Robolectric.buildActivity(GroupsSearchActivity::class.java, GroupsSearchActivity.newIntent(app)).setup()
         wakeComposeDispatcher()
 
-        waitFor("the search field", step = ::pumpMainLooper) { composeNodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        // The field takes the focus (the keyboard) 100 ms after it shows, on the main looper's clock; the member types after that.
+        waitFor("the search field focused", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) {
+            composeNodes().any { it.config.getOrNull(SemanticsActions.SetText) != null && it.config.getOrNull(SemanticsProperties.Focused) == true }
+        }
         composeNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("walk"))
         waitFor("the group found", step = ::pumpMainLooper) { row("Morning walkers") != null }
