@@ -2,8 +2,10 @@
 // it through its configured endpoint (ExpertConnectConfig.setEndpoint(baseUrl())). Over HTTP it opens
 // conversations (POST /conversationengine/v1/conversations), queues the chat channels asked of a conversation
 // for the agent skills it was given (any other skill is refused: "No agents available"), and takes the client's
-// messages, chat states and channel closes; over the websocket (/conversationengine/async) it speaks the STOMP
-// frames of the SDK's Stomp class (CONNECT, SUBSCRIBE to /topic/conversations.<id>, MESSAGE with x-body-type).
+// messages, chat states, notifications (refused, as messages are, on a closed channel) and channel closes, and
+// keeps the uploaded media (the multipart POST /utils/v1/media: a file's bytes under its name), which a channel's
+// artifact notifications name; over the websocket (/conversationengine/async) it speaks the STOMP frames of the
+// SDK's Stomp class (CONNECT, SUBSCRIBE to /topic/conversations.<id>, MESSAGE with x-body-type).
 // The agent's side is this class's own calls (answer, say, chatState, transfer, end), as an expert would answer.
 // For the coach chat it also answers the chat's token service (POST /token/zalnovex/region/<market>, the app's
 // crm_base_url setting: a new token for the market, kept), the journeys (POST /journeymanager/v1) and a skill's
@@ -25,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -36,6 +39,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ConversationEngineServer {
 
@@ -51,6 +56,7 @@ public class ConversationEngineServer {
     private final List<Subscription> subscriptions = new CopyOnWriteArrayList<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>(); // issued token -> market
     private final Set<String> journeys = ConcurrentHashMap.newKeySet();
+    private final Map<String, byte[]> media = new ConcurrentHashMap<>(); // uploaded file name -> bytes
 
     private static class Channel {
         final String id;
@@ -59,6 +65,7 @@ public class ConversationEngineServer {
         final String market;
         volatile String state = "queued";
         final List<String> received = new CopyOnWriteArrayList<>();
+        final List<String[]> notifications = new CopyOnWriteArrayList<>(); // type, message
 
         Channel(String id, String conversationId, String skill, String market) {
             this.id = id;
@@ -176,6 +183,17 @@ public class ConversationEngineServer {
         return new ArrayList<>(channel(channelId).received);
     }
 
+    /** The uploaded files that the channel's artifact notifications name, by name, with their bytes. */
+    public Map<String, byte[]> media(String channelId) {
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        for (String[] notification : channel(channelId).notifications) {
+            if ("artifact".equals(notification[0]) && media.containsKey(notification[1])) {
+                files.put(notification[1], media.get(notification[1]));
+            }
+        }
+        return files;
+    }
+
     /** The market of the token the channel was asked with (null for a token this server did not issue). */
     public String market(String channelId) {
         return channel(channelId).market;
@@ -274,13 +292,13 @@ public class ConversationEngineServer {
                 webSocket(in, out, headers.get("sec-websocket-key"));
                 return;
             }
-            String body = readBody(in, headers);
+            byte[] body = readBody(in, headers);
             String authorization = headers.get("authorization");
             if (authorization == null || !authorization.startsWith("Bearer ") || authorization.length() <= 7) {
                 respond(out, 401, new Json().put("status", 401).put("message", "Unauthorized").toString());
                 return;
             }
-            Reply reply = handle(method, path, body, authorization.substring(7));
+            Reply reply = handle(method, path, body, headers.get("content-type"), authorization.substring(7));
             respond(out, reply.status, reply.body);
         } catch (IOException | RuntimeException ignored) {
         }
@@ -300,7 +318,8 @@ public class ConversationEngineServer {
         return new Reply(status, new Json().put("status", status).put("message", message));
     }
 
-    private Reply handle(String method, String path, String body, String bearer) {
+    private Reply handle(String method, String path, byte[] bytes, String contentType, String bearer) {
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String[] segments = path.split("/");
         if (path.startsWith("/token/zalnovex/region/") && segments.length == 5 && "POST".equals(method)) {
             String token = "zt-" + ids.incrementAndGet() + "-" + Long.toHexString(System.nanoTime());
@@ -311,6 +330,13 @@ public class ConversationEngineServer {
             String journeyId = "journey-" + ids.incrementAndGet();
             journeys.add(journeyId);
             return new Reply(200, new Json().put("id", journeyId).put("name", parse(body).optString("name")));
+        }
+        if ("/utils/v1/media".equals(path) && "POST".equals(method)) {
+            Map<String, byte[]> parts = multipart(bytes, contentType);
+            if (!parts.containsKey("name") || !parts.containsKey("file")) return error(400, "name and file are required");
+            String name = new String(parts.get("name"), StandardCharsets.UTF_8);
+            media.put(name, parts.get("file"));
+            return new Reply(200, new Json().put("name", name));
         }
         if (path.startsWith("/experts/v1/skills/") && segments.length == 5 && "GET".equals(method)) {
             return new Reply(200, new Json().put("data", new org.json.JSONArray().put(skillDetail(segments[4]).object)));
@@ -349,6 +375,12 @@ public class ConversationEngineServer {
         if ("messages".equals(action) && "POST".equals(method)) {
             if ("disconnected".equals(channel.state)) return error(409, "Channel is closed");
             channel.received.add(parse(body).optString("body"));
+            return new Reply(200, new Json().put("status", "sent"));
+        }
+        if ("notifications".equals(action) && "POST".equals(method)) {
+            if ("disconnected".equals(channel.state)) return error(409, "Channel is closed");
+            JSONObject notification = parse(body);
+            channel.notifications.add(new String[] {notification.optString("type"), notification.optString("object")});
             return new Reply(200, new Json().put("status", "sent"));
         }
         if ("chatState".equals(action) && "POST".equals(method)) {
@@ -400,9 +432,49 @@ public class ConversationEngineServer {
         }
     }
 
-    private static String readBody(InputStream in, Map<String, String> headers) throws IOException {
+    private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
+        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) { // a body of unknown length (a content URI's)
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
+                body.write(readFully(in, size));
+            }
+            return body.toByteArray();
+        }
         int length = headers.containsKey("content-length") ? Integer.parseInt(headers.get("content-length")) : 0;
-        return new String(readFully(in, length), StandardCharsets.UTF_8);
+        return readFully(in, length);
+    }
+
+    /** A multipart/form-data body's parts by their names: each part's bytes between its head and the next boundary. */
+    private static Map<String, byte[]> multipart(byte[] body, String contentType) {
+        Map<String, byte[]> parts = new HashMap<>();
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (at < 0) return parts;
+        String boundary = contentType.substring(at + 9).split(";")[0].trim().replace("\"", "");
+        byte[] delimiter = ("\r\n--" + boundary).getBytes(StandardCharsets.UTF_8);
+        byte[] data = new byte[body.length + 2]; // the first boundary has no line break before it
+        data[0] = '\r';
+        data[1] = '\n';
+        System.arraycopy(body, 0, data, 2, body.length);
+        Pattern name = Pattern.compile("name=\"([^\"]*)\"");
+        for (int start = indexOf(data, delimiter, 0); start >= 0; ) {
+            int head = start + delimiter.length;
+            int headEnd = indexOf(data, "\r\n\r\n".getBytes(StandardCharsets.UTF_8), head);
+            int next = headEnd < 0 ? -1 : indexOf(data, delimiter, headEnd + 4);
+            if (next < 0) break; // the closing boundary ("--" after it) ends the body
+            Matcher matcher = name.matcher(new String(data, head, headEnd - head, StandardCharsets.UTF_8));
+            if (matcher.find()) parts.put(matcher.group(1), Arrays.copyOfRange(data, headEnd + 4, next));
+            start = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            int j = 0;
+            while (j < pattern.length && data[i + j] == pattern[j]) j++;
+            if (j == pattern.length) return i;
+        }
+        return -1;
     }
 
     private static void respond(OutputStream out, int status, String body) throws IOException {
