@@ -1,18 +1,26 @@
 package com.belvarex.crm
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.crm.camera.media.MediaSelectorActivity
 import com.belvarex.crm.chat.providers.contracts.ChatProvider
 import com.belvarex.crm.chat.providers.zalnovex.ZalnovexTokenManager
 import com.belvarex.crm.chat.ui.ChatActivity
 import com.belvarex.crm.common.ui.CRMSingleton
 import com.belvarex.crm.help.ui.HelpLandingActivity
+import com.belvarex.crm.plugins.CRMFeature
 import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
@@ -23,9 +31,11 @@ import com.zalnovex.expertconnect.ExpertConnect
 import com.zalnovex.expertconnect.api.ExpertConnectApiService
 import com.zalnovex.expertconnect.api.ExpertConnectChannelApiService
 import com.zalnovex.expertconnect.api.IdentityManager
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +80,7 @@ class ZalnovexCoachChatTest {
         chat?.pause()?.stop()?.destroy()
         landing?.pause()?.stop()?.destroy()
         pumpMainLooper()
+        app.getAppComponent().featureManager().clearOverrideConfig()
         NetworkingSettings.remove(ZalnovexTokenManager.CRM_BASE_URL)
         NetworkingSettings.remove(ZalnovexTokenManager.ZALNOVEX_AUTH_URL)
         engine.stop()
@@ -133,5 +144,34 @@ class ZalnovexCoachChatTest {
         val items = list.adapter!!.itemCount
         engine.say(channel, "coach-1", "An apple is zero points.")
         until("the coach's reply") { list.adapter!!.itemCount > items }
+    }
+
+    @Test
+    fun aPickedPhotoReachesTheCoachAsAnUploadTheChatNames() {
+        app.getAppComponent().featureManager().setEnabled(CRMFeature.SELF_SERVICE_SHARE_PHOTOS, true)
+        chat = Robolectric.buildActivity(ChatActivity::class.java).setup()
+        val screen = chat!!.get()
+        screen.findViewById<EditText>(R.id.chat_field).setText("Is this a good breakfast?")
+        val send = screen.findViewById<TextView>(R.id.chat_send)
+        until("the send button") { send.isEnabled }
+        send.performClick()
+        until("the chat in the coaches' queue") { ExpertConnect.getInstance(app).chatChannel != null }
+        val channel = engine.queuedChannels().single()
+        engine.answer(channel, "coach-1", "Ann", "Coach")
+
+        // the photo button opens the media picker once the coach has answered
+        val photoButton = screen.findViewById<ImageButton>(R.id.photo_send)
+        until("the photo button") { photoButton.isEnabled }
+        photoButton.performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(MediaSelectorActivity::class.java.name, picker.intent.component!!.className)
+        // the picker hands back the gallery's content URI
+        val bytes = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val photo = Uri.parse("content://com.android.providers.media.documents/document/breakfast.jpg")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { bytes.inputStream() }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+
+        until("the photo at the coach") { engine.media(channel).isNotEmpty() }
+        assertArrayEquals(bytes, engine.media(channel)["breakfast.jpg"])
     }
 }
