@@ -183,6 +183,9 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
     override fun startChatClient() {
         keepCheckingConnectivity = true
         setChatState(3)
+        // Connectivity polling starts with the chat client, after its flag: the first probe, at once on another
+        // thread, reads the flag and ends the loop when it is not set.
+        subscribeToCheckConnectivityLoop()
     }
 
     override fun setBotMessage(helpMessage: ChatBotMessage) {
@@ -409,8 +412,6 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
     private fun setupChatClient(token: String) {
         val account = Account(token)
         channelManager.setApi(account)
-        // Connectivity polling starts only after a session token has been turned into an Account.
-        subscribeToCheckConnectivityLoop()
     }
 
     private fun setChatState(chatState: Int) {
@@ -424,9 +425,6 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
         val checkUrl = Uri.parse(NetworkingSettings.getStringOrNull(CHAT_CONNECTIVITY_CHECK_URL) ?: "https://www.connectivity-check.example/us/")
         val host = checkUrl.host ?: ""
         val port = if (checkUrl.port > 0) checkUrl.port else 80
-        // The first probe runs at once, on the interval's thread, and reads the flag: set here, before it (startChatClient
-        // comes later).
-        keepCheckingConnectivity = true
         // The interval starts at 0, so the first probe runs immediately and then every 10 seconds.
         // Each probe can block for up to 3 seconds on the socket connect.
         subscription.add(Observable.interval(0L, 10L, TimeUnit.SECONDS)
