@@ -1,17 +1,24 @@
 package com.belvarex.myday.ui
 
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
 import com.belvarex.activity.appia.AppIAActivityDashboardFragment
+import com.belvarex.activity.common.ActivitySingleton
+import com.belvarex.activity.healthtrackingservice.sync.HTSSyncLoginPlugin
 import com.belvarex.appia.tabs.AppIaTabFragmentProvider
 import com.belvarex.appia.tabs.MyDayAppIASummaryFragment
 import com.belvarex.appia.tabs.ScreenTabId
+import com.belvarex.common.popup.AnimatedBottomSheetDialog
 import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.connected_devices.data.services.HTS_BASE_URL
 import com.belvarex.diabetes.glucometrics.ui.GlucometricsFragment
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.myDay
+import com.belvarex.health.connect.domain.di.HealthConnectSingleton
 import com.belvarex.host.AppHost
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
@@ -20,6 +27,7 @@ import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.myday.di.MyDaySingleton
 import com.belvarex.networking.NetworkingSettings
+import com.belvarex.plugins.AndroidPlugin
 import com.belvarex.tracking.R
 import com.belvarex.weight.weightjourney.ui.WeightJourneyFragment
 import org.junit.After
@@ -30,7 +38,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standin.hts.HealthTrackingServer
 import standin.signin.SignInServer
 
 /**
@@ -53,6 +64,8 @@ class MyDayScreenTest {
         holder.apply { isAccessible = true }.set(null, null)
         CommunitySingleton.logout()
         MyDaySingleton.logout()
+        ActivitySingleton.logout()
+        HealthConnectSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(HealthConnectSingleton.instance, null)
     }
 
     @Before
@@ -96,5 +109,30 @@ class MyDayScreenTest {
         val recovery = myDay.requireView().findViewById<View>(R.id.error_view_recovery_button)
         waitFor("the blocking view", step = ::pumpMainLooper) { recovery.isShown }
         assertEquals(View.GONE, myDay.requireView().findViewById<View>(R.id.my_day_summary_fragment).visibility)
+    }
+
+    @Test
+    fun aMemberWhoseHealthConnectAppIsGoneIsAskedOnMyDayToInstallItAgain() {
+        val app = AppHost().application
+        val hts = HealthTrackingServer().offer("google-health-connect", "weight").connect("google-health-connect", "weight")
+        NetworkingSettings.putString(HTS_BASE_URL, hts.baseUrl())
+        try {
+            val user = offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+            // the sign-in's sync keeps the member's Health Connect connection; the device has no Health Connect app
+            offMain { HTSSyncLoginPlugin(app.getAppComponent().userPreferencesManager()).invoke(AndroidPlugin.Input(app, user)).join() }
+            main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
+            wakeComposeDispatcher()
+
+            waitFor("the install prompt", step = ::pumpMainLooper) { (ShadowDialog.getLatestDialog() as? AnimatedBottomSheetDialog)?.isShowing == true }
+            val prompt = ShadowDialog.getLatestDialog()
+            assertEquals(app.getString(R.string.install_health_connect_dialog_title), prompt.findViewById<TextView>(R.id.tvHeader).text.toString())
+            prompt.findViewById<Button>(R.id.btnPrimaryCta).performClick()
+            val store = shadowOf(main!!.get()).nextStartedActivity
+            assertEquals("com.android.vending", store.`package`)
+            assertEquals("com.google.android.apps.healthdata", store.data!!.getQueryParameter("id"))
+        } finally {
+            NetworkingSettings.remove(HTS_BASE_URL)
+            hts.stop()
+        }
     }
 }
