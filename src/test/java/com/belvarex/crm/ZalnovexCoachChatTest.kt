@@ -121,11 +121,11 @@ class ZalnovexCoachChatTest {
         assertEquals(ChatActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun aTypedMessageReachesTheCoachOnceTheCoachAnswersAndTheCoachsReplyShows() {
+    /** The coach chat opened, [message] typed and sent, and the chat answered by a coach: the screen and its channel. */
+    private fun chatAnsweredAfter(message: String): Pair<ChatActivity, String> {
         chat = Robolectric.buildActivity(ChatActivity::class.java).setup()
         val screen = chat!!.get()
-        screen.findViewById<EditText>(R.id.chat_field).setText("How many points is an apple?")
+        screen.findViewById<EditText>(R.id.chat_field).setText(message)
         val send = screen.findViewById<TextView>(R.id.chat_send)
         // the greeting comes after the screen's typing ticks (500 ms each) on the main looper's clock
         until("the send button") { send.isEnabled }
@@ -134,8 +134,14 @@ class ZalnovexCoachChatTest {
         // the coach answers once the app's chat SDK holds the channel: events that come before its reply are dropped
         until("the chat in the coaches' queue") { ExpertConnect.getInstance(app).chatChannel != null }
         val channel = engine.queuedChannels().single()
-        assertEquals("US", engine.market(channel))
         engine.answer(channel, "coach-1", "Ann", "Coach")
+        return screen to channel
+    }
+
+    @Test
+    fun aTypedMessageReachesTheCoachOnceTheCoachAnswersAndTheCoachsReplyShows() {
+        val (screen, channel) = chatAnsweredAfter("How many points is an apple?")
+        assertEquals("US", engine.market(channel))
         // the chat's greeting goes first, as the coach's context
         until("the message at the coach") { engine.received(channel).size == 2 }
         assertEquals("How many points is an apple?", engine.received(channel).last())
@@ -149,15 +155,7 @@ class ZalnovexCoachChatTest {
     @Test
     fun aPickedPhotoReachesTheCoachAsAnUploadTheChatNames() {
         app.getAppComponent().featureManager().setEnabled(CRMFeature.SELF_SERVICE_SHARE_PHOTOS, true)
-        chat = Robolectric.buildActivity(ChatActivity::class.java).setup()
-        val screen = chat!!.get()
-        screen.findViewById<EditText>(R.id.chat_field).setText("Is this a good breakfast?")
-        val send = screen.findViewById<TextView>(R.id.chat_send)
-        until("the send button") { send.isEnabled }
-        send.performClick()
-        until("the chat in the coaches' queue") { ExpertConnect.getInstance(app).chatChannel != null }
-        val channel = engine.queuedChannels().single()
-        engine.answer(channel, "coach-1", "Ann", "Coach")
+        val (screen, channel) = chatAnsweredAfter("Is this a good breakfast?")
 
         // the photo button opens the media picker once the coach has answered
         val photoButton = screen.findViewById<ImageButton>(R.id.photo_send)
