@@ -736,8 +736,8 @@ public class CommunityServer {
 
     // ---- community-1 (Connect): comments, their likes, members and blocks ----
     // Comments on a post (POST /api/v2/posts/{post}/comments, content and parent_id as query parameters; an empty one
-    // is refused with 422), listed newest last (GET /api/v3/posts/{post}/comments, without those by members the
-    // caller blocks), removed by their author (DELETE /api/v2/posts/{post}/comments/{comment}); a member likes a
+    // is refused with 422), listed newest last, or first for sort=-created_at, those after since_id in that order when
+    // it is given (GET /api/v3/posts/{post}/comments, without those by members the caller blocks), removed by their author (DELETE /api/v2/posts/{post}/comments/{comment}); a member likes a
     // comment once (POST/DELETE /api/v1/comments/{comment}/likes; GET lists who liked it); a member's relationship
     // to another is set (PUT /api/v1/users/{user}/relationship?status=block|unblock|follow|unfollow) and read back
     // (GET /api/v1/users/{user}, or by username, any case: GET /api/v1/users/by_username?username=); a member's
@@ -844,7 +844,7 @@ public class CommunityServer {
         if (path.startsWith("/api/v1/notifications") || path.equals("/api/v2/notifications")) return notifications(method, path, me, query);
         if ((m = COMMENTS.matcher(path)).matches()) {
             if (method.equals("POST")) return comment(m.group(1), me, query);
-            if (method.equals("GET")) return comments(m.group(1), me);
+            if (method.equals("GET")) return comments(m.group(1), me, query);
         }
         if (method.equals("DELETE") && (m = COMMENT.matcher(path)).matches()) {
             JsonObject comment = comments.get(m.group(2));
@@ -957,16 +957,25 @@ public class CommunityServer {
         return ok("{\"comment\":" + seen(comment, me) + "}");
     }
 
-    private String[] comments(String postUuid, String me) {
+    private String[] comments(String postUuid, String me, Map<String, String> query) {
         Set<String> blocked = blocks.getOrDefault(me, Set.of());
-        JsonArray list = new JsonArray();
+        java.util.List<JsonObject> held = new java.util.ArrayList<>();
         synchronized (comments) {
             for (JsonObject comment : comments.values()) {
                 if (!comment.get("post_uuid").getAsString().equals(postUuid)) continue;
                 if (blocked.contains(comment.getAsJsonObject("user").get("uuid").getAsString())) continue;
-                list.add(seen(comment, me));
+                held.add(comment);
             }
         }
+        // Newest first for "-created_at"; with since_id, only the comments after that one in this order.
+        if (query.getOrDefault("sort", "").startsWith("-")) java.util.Collections.reverse(held);
+        String since = query.get("since_id");
+        int start = 0;
+        for (int i = 0; since != null && i < held.size(); i++) {
+            if (held.get(i).get("uuid").getAsString().equals(since)) start = i + 1;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject comment : held.subList(start, held.size())) list.add(seen(comment, me));
         return ok("{\"comments\":" + list + ",\"summary\":{\"count\":" + list.size() + ",\"params\":{\"limit\":20}}}");
     }
 

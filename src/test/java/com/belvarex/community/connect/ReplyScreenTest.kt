@@ -3,6 +3,9 @@ package com.belvarex.community.connect
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
 import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
@@ -12,9 +15,11 @@ import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.AppHost
 import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import standin.community.CommunityServer
 import standin.signin.SignInServer
 
-/** A post's comments, as a feed opens them: another member's comment is listed, and a comment written joins it. */
+/**
+ * A post's comments, as a feed opens them: another member's comment is listed, and a comment written joins it; each
+ * comment written is listed once.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReplyScreenTest {
 
@@ -45,8 +53,8 @@ class ReplyScreenTest {
         screen.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
     }.any { it !is EditText }
 
-    @Test
-    fun aCommentWrittenJoinsTheListedOnes() {
+    /** Kim, signed in, opens the comments of a post of [others] as a feed does. */
+    private fun openComments(vararg others: String): ReplyActivity {
         // The graph is kept process-wide; an earlier test's app may have built it with its own member.
         CommunitySingleton.logout()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
@@ -55,15 +63,38 @@ class ReplyScreenTest {
         server.post("A long walk", null)
         val uuid = server.posts().keys.single()
         server.member("lee-token", "lee")
-        server.comment("lee-token", uuid, "Nice walk")
+        others.forEach { server.comment("lee-token", uuid, it) }
 
         val feed = Robolectric.buildActivity(Activity::class.java).setup().get()
         ReplyActivity.startWith(feed, Post(uuid = uuid), null, null, null, 0)
-        val screen = Robolectric.buildActivity(ReplyActivity::class.java, shadowOf(feed).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(ReplyActivity::class.java, shadowOf(feed).nextStartedActivity).setup().get()
+    }
+
+    private fun write(screen: Activity, comment: String) {
+        screen.findViewById<EditText>(R.id.commentEditText).setText(comment)
+        screen.findViewById<View>(R.id.commentButton).performClick()
+    }
+
+    @Test
+    fun aCommentWrittenJoinsTheListedOnes() {
+        val screen = openComments("Nice walk")
         waitFor("lee's comment") { shows(screen, "Nice walk") }
 
-        screen.findViewById<EditText>(R.id.commentEditText).setText("Thanks")
-        screen.findViewById<View>(R.id.commentButton).performClick()
+        write(screen, "Thanks")
         waitFor("kim's comment listed") { shows(screen, "Thanks") && shows(screen, "Nice walk") }
+    }
+
+    @Test
+    fun twoCommentsWrittenAreListedOnceEach() {
+        val screen = openComments()
+        write(screen, "First")
+        waitFor("the first comment") { shows(screen, "First") }
+        write(screen, "Second")
+        waitFor("the second comment") { shows(screen, "Second") }
+
+        // The grown list asks for the comments older than its last one: there are none.
+        waitFor("the older comments") { withState(screen.viewModel) { it.repliesLoaded } is Success }
+        pumpMainLooper()
+        assertEquals(2, screen.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 }
