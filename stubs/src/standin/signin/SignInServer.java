@@ -10,6 +10,8 @@
 // Member tags: a category's tags (GET /v1/identity/category/tags?type=DIETARY, from those it is given), the member's
 // own (GET /v1/identity/member/tags?uuid=..., by category) and the member's choice (POST /v1/identity/member/tags,
 // body {"tagIds"}: the member's tags become those of the ids given).
+// The Connect profile update (PUT /v1/identity/connect/profile, body the community user) answers the bearer: the
+// profile given is kept as the account's and answered back ({"user"}).
 // The MFA phone registration (POST /v1/subscription/{uuid}/mfa/code, then .../mfa/phone) answers the member
 // of the path with its ID token and an elevated-login access token: the first texts a six-digit code to the
 // phone (kept as the phone's messages) and returns its sid, the second checks phone, code and sid and
@@ -73,6 +75,7 @@ public class SignInServer extends StandInServer {
         volatile String mfaPhone;
         volatile String phone;
         final List<Integer> tagIds = new CopyOnWriteArrayList<>();
+        volatile JSONObject connectProfile;
 
         Account(String username, String password, String market, List<String> entitlements) {
             this.username = username;
@@ -143,6 +146,19 @@ public class SignInServer extends StandInServer {
                 identityMember(exchange);
             } catch (JSONException e) {
                 reply(exchange, 500, "{\"error\":\"malformed fields\"}");
+            }
+        });
+        route("/v1/identity/connect/profile", exchange -> {
+            Account account = bearer(exchange);
+            if (account == null) {
+                reply(exchange, 401, error("unauthorized", "Authentication required"));
+                return;
+            }
+            try {
+                account.connectProfile = new JSONObject(body(exchange));
+                reply(exchange, 200, new JSONObject().put("user", account.connectProfile).toString());
+            } catch (JSONException e) {
+                reply(exchange, 400, "{\"error\":\"malformed profile\"}");
             }
         });
         route("/v1/subscription/", exchange -> {
@@ -223,6 +239,11 @@ public class SignInServer extends StandInServer {
     /** The identity fields posted for [username], in order. */
     public List<JSONObject> identityFields(String username) {
         return accounts.get(username.toLowerCase()).identityFields;
+    }
+
+    /** The Connect profile last given for [username] (PUT /v1/identity/connect/profile), or null. */
+    public JSONObject connectProfile(String username) {
+        return accounts.get(username.toLowerCase()).connectProfile;
     }
 
     /** Gives the category of [type] (its name in answers: [category]) the tag [id], [name], [displayName]. */

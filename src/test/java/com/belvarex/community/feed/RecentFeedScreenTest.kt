@@ -1,6 +1,9 @@
 package com.belvarex.community.feed
 
+import android.net.Uri
 import android.view.View.MeasureSpec
+import android.widget.Button
+import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -8,6 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.community.connect.posting.createpost.ui.CreatePostActivity
+import com.belvarex.community.connect.posting.plugins.CreatePostDeepLinkPlugin
+import com.belvarex.community.connect.posting.shareprivacy.ui.SharePrivacyActivity
 import com.belvarex.community.feed.following.FollowingFeedFragment
 import com.belvarex.community.feed.glp.ConnectGlpOnboardingFragment
 import com.belvarex.community.feed.recent.RecentFeedFragment
@@ -29,7 +35,9 @@ import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.postmanager.PostUploadManager
 import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.robolectric.android.controller.ActivityController
 import standin.community.CommunityServer
@@ -45,7 +54,8 @@ import standin.signin.SignInServer
 
 /**
  * Connect on the main screen: its Trending tab (the first) shows the liked posts, its New tab the members' posts, newest
- * first, its Following tab those of the members one follows; a GLP-1 member is offered the GLP-1 group there.
+ * first (a first post made through the create-post link among them), its Following tab those of the members one
+ * follows; a GLP-1 member is offered the GLP-1 group there.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecentFeedScreenTest {
@@ -54,6 +64,7 @@ class RecentFeedScreenTest {
     private val signIn = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
     private val app = AppHost().application
     private var main: ActivityController<MainActivity>? = null
+    private val screens = mutableListOf<ActivityController<*>>()
 
     /** Process-wide components made from an earlier test's Application are dropped. */
     private fun clearComponents() {
@@ -67,8 +78,9 @@ class RecentFeedScreenTest {
 
     @After
     fun stop() {
-        main?.pause()?.stop()?.destroy()
+        (screens.reversed() + listOfNotNull(main)).forEach { it.pause().stop().destroy() }
         pumpMainLooper()
+        PostUploadManager.postUploadProvider = null
         offMain(step = { pumpMainLooper() }) { app.getAppComponent().authFacade().logoutInternal(app) }
         clearComponents()
         NetworkingSettings.remove(COMMUNITY_BASE_URL)
@@ -117,20 +129,56 @@ class RecentFeedScreenTest {
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
+    /** Opens the main screen on Connect's New tab, and waits for [post] there. */
+    private fun openNewTabWith(post: String) {
+        openConnect()
+        showNewTabWith(post)
+    }
+
+    private fun showNewTabWith(post: String) {
+        val new = app.getString(com.belvarex.community.R.string.community_new_title)
+        waitFor("Connect's New tab", step = ::pumpMainLooper) { shown(new) }
+        tap(new)
+        waitFor(post, step = ::pumpMainLooper) { feedTexts<RecentFeedFragment>()?.contains(post) == true }
+    }
+
     @Test
     fun theNewTabShowsPostsNewestFirst() {
         signedIn()
         server.post("Morning stretch", null)
         server.post("Evening walk", null)
 
-        openConnect()
-        val new = app.getString(com.belvarex.community.R.string.community_new_title)
-        waitFor("Connect's New tab", step = ::pumpMainLooper) { shown(new) }
-        tap(new)
-
-        waitFor("the posts", step = ::pumpMainLooper) { feedTexts<RecentFeedFragment>()?.contains("Morning stretch") == true }
+        openNewTabWith("Morning stretch")
         val posts = feedTexts<RecentFeedFragment>()!!.filter { it == "Morning stretch" || it == "Evening walk" }
         assertEquals(listOf("Evening walk", "Morning stretch"), posts)
+    }
+
+    @Test
+    fun aFirstPostThroughTheCreatePostLinkIsPostedAfterItsPrivacyAndShown() {
+        signedIn()
+        openConnect()
+        // Connect keeps kim's profile: no post yet, so the first one asks its privacy.
+        val members = CommunitySingleton.getComponent(app).connectComponent().sharePrivacyComponent().communityUserManager
+        waitFor("kim's Connect profile", step = ::pumpMainLooper) { members.getCommunityUser() != null }
+        val link = runBlocking { CreatePostDeepLinkPlugin.getIntents(app, Uri.parse("https://www.wellnessbrand.example/create-post"), false) }
+        val editor = Robolectric.buildActivity(CreatePostActivity::class.java, link.single()).also { screens += it }.setup().get()
+        editor.findViewById<EditText>(com.belvarex.community.R.id.post_content).setText("My first walk")
+        val postButton = editor.findViewById<Button>(com.belvarex.community.R.id.saveButton)
+        waitFor("the post button", step = ::pumpMainLooper) { postButton.isEnabled }
+        postButton.performClick()
+
+        waitFor("the privacy screen", step = ::pumpMainLooper) { shadowOf(editor).peekNextStartedActivityForResult() != null }
+        val privacy = Robolectric.buildActivity(SharePrivacyActivity::class.java, shadowOf(editor).nextStartedActivityForResult.intent)
+            .also { screens += it }.setup().get()
+        val public = privacy.findViewById<Button>(com.belvarex.community.R.id.cta)
+        val shareText = app.getString(com.belvarex.community.R.string.community_post_privacy_positive_button_public)
+        waitFor("the privacy choices", step = ::pumpMainLooper) { public.text.toString() == shareText }
+        public.performClick()
+        waitFor("the post made", step = ::pumpMainLooper) { privacy.isFinishing }
+        assertEquals("My first walk", server.posts().values.single().get("content").asString)
+        assertEquals(false, signIn.connectProfile("kim").getBoolean("is_private"))
+
+        showNewTabWith("My first walk")
     }
 
     @Test
