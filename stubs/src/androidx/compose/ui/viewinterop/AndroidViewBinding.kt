@@ -1,7 +1,9 @@
 /*
  * Stand-in for Compose's view-binding interop (androidx.compose.ui:ui-viewbinding is not served), written from its
  * callers: the binding's views are inflated into the composition through AndroidView, and update runs on each
- * recomposition; onReset and onRelease reach the binding when the view is reused or let go.
+ * recomposition; onReset and onRelease reach the binding when the view is reused or let go. Inside a fragment the
+ * binding is inflated with that fragment's inflater, so the fragments of its FragmentContainerViews become the
+ * fragment's children; elsewhere with the activity's.
  */
 package androidx.compose.ui.viewinterop
 
@@ -9,7 +11,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
 import androidx.viewbinding.ViewBinding
 
 @Suppress("UNCHECKED_CAST")
@@ -21,10 +27,12 @@ fun <T : ViewBinding> AndroidViewBinding(
     onRelease: T.() -> Unit = {},
     update: T.() -> Unit = {},
 ) {
+    val view = LocalView.current
+    val fragment = remember(view) { runCatching { view.findFragment<Fragment>() }.getOrNull() }
     AndroidView(
         factory = { context ->
             val parent = FrameLayout(context)
-            val binding = factory(LayoutInflater.from(context), parent, false)
+            val binding = factory(fragment?.layoutInflater ?: LayoutInflater.from(context), parent, false)
             parent.addView(binding.root)
             parent.tag = binding
             parent

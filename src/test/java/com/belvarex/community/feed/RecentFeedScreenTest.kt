@@ -1,6 +1,7 @@
 package com.belvarex.community.feed
 
 import android.net.Uri
+import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.Button
 import android.widget.EditText
@@ -18,6 +19,8 @@ import com.belvarex.community.feed.following.FollowingFeedFragment
 import com.belvarex.community.feed.glp.ConnectGlpOnboardingFragment
 import com.belvarex.community.feed.recent.RecentFeedFragment
 import com.belvarex.community.feed.trending.TrendingFeedFragment
+import com.belvarex.community.feed.userprofile.UserProfileActivity
+import com.belvarex.community.user.model.CommunityUser
 import com.belvarex.experiment.ExperimentApi
 import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
 import com.belvarex.foundation.auth.user.model.User
@@ -55,7 +58,7 @@ import standin.signin.SignInServer
 /**
  * Connect on the main screen: its Trending tab (the first) shows the liked posts, its New tab the members' posts, newest
  * first (a first post made through the create-post link among them), its Following tab those of the members one
- * follows; a GLP-1 member is offered the GLP-1 group there.
+ * follows; a member's name on a post opens the member's profile; a GLP-1 member is offered the GLP-1 group there.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecentFeedScreenTest {
@@ -179,6 +182,21 @@ class RecentFeedScreenTest {
         assertEquals(false, signIn.connectProfile("kim").getBoolean("is_private"))
 
         showNewTabWith("My first walk")
+    }
+
+    @Test
+    fun aMembersNameOnTheFeedOpensTheirProfile() {
+        signedIn()
+        val lee = server.member("lee-token", "lee")
+        server.postAs("lee-token", "Lee's run")
+        openNewTabWith("Lee's run")
+
+        val feed = fragments(main!!.get().supportFragmentManager).filterIsInstance<RecentFeedFragment>().first()
+        val names = ArrayList<View>().also { feed.requireView().findViewsWithText(it, "lee", View.FIND_VIEWS_WITH_TEXT) }
+        names.first { it.id == com.belvarex.community.R.id.member_username }.performClick()
+        val profile = shadowOf(main!!.get()).nextStartedActivity
+        assertEquals(UserProfileActivity::class.java.name, profile.component?.className)
+        assertEquals(lee, profile.getParcelableExtra<CommunityUser>("ARG_USER")?.uuid)
     }
 
     @Test
