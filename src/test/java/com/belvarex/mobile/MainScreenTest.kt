@@ -1,6 +1,7 @@
 package com.belvarex.mobile
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -17,8 +18,16 @@ import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.connect.notifications.NotificationActivity
 import com.belvarex.community.feed.ConnectFragment
+import com.belvarex.crm.article.ui.ArticleActivity
+import com.belvarex.crm.chat.model.ChatType
+import com.belvarex.crm.chat.plugins.ChatFeature
+import com.belvarex.crm.chat.ui.NewChatActivity
+import com.belvarex.crm.common.ui.CRMSingleton
+import com.belvarex.crm.dagger.CMX_BASE_URL
+import com.belvarex.experiment.ExperimentApi
 import com.belvarex.experiment.ExperimentId
 import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
 import com.belvarex.experiment.api.model.Attribute
 import com.belvarex.experiment.api.model.ForcedFlag
 import com.belvarex.experiment.api.model.Variation
@@ -67,7 +76,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.chat.ChatServer
+import standin.cmx.CmxServer
 import standin.community.CommunityServer
+import standin.experiment.ExperimentServer
 import standin.signin.SignInServer
 
 /**
@@ -82,6 +93,9 @@ class MainScreenTest {
     private var main: ActivityController<MainActivity>? = null
     private var community: CommunityServer? = null
     private var chat: ChatServer? = null
+    private var experiments: ExperimentServer? = null
+    private var cmx: CmxServer? = null
+    private var help: ActivityController<ArticleActivity>? = null
 
     /** Process-wide components made from an earlier test's Application are dropped. */
     private fun clearComponents() {
@@ -101,6 +115,7 @@ class MainScreenTest {
 
     @After
     fun tearDown() {
+        help?.pause()?.stop()?.destroy()
         main?.pause()?.stop()?.destroy()
         pumpMainLooper()
         val app = AppHost().application
@@ -108,6 +123,8 @@ class MainScreenTest {
         clearComponents()
         community?.let { NetworkingSettings.remove(COMMUNITY_BASE_URL); it.stop() }
         chat?.let { dropChat(); NetworkingSettings.remove(CHAT_BASE_URL); it.stop() }
+        experiments?.let { NetworkingSettings.remove(EXPERIMENT_BASE_URL); it.stop() }
+        cmx?.let { NetworkingSettings.remove(CMX_BASE_URL); it.stop(); CRMSingleton.logout() }
         server.stop()
     }
 
@@ -123,10 +140,11 @@ class MainScreenTest {
 
     private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 
-    /** The member signs in and the app's main-activity intent opens the main screen. */
-    private fun openMainScreen(): MainActivity {
+    /** The member signs in ([afterSignIn] then runs) and the app's main-activity intent opens the main screen. */
+    private fun openMainScreen(afterSignIn: () -> Unit = {}): MainActivity {
         val app = AppHost().application
         offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        afterSignIn()
         main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
         wakeComposeDispatcher()
         return main!!.get()
@@ -313,5 +331,59 @@ class MainScreenTest {
         } finally {
             forced.clear()
         }
+    }
+
+    /** The experiment service gives the signed-in member [flags] on, as the sign-in's experiment sync fetches them. */
+    private fun flagsOn(vararg flags: String) {
+        val server = ExperimentServer().also { experiments = it }
+        flags.forEachIndexed { i, flag -> server.setFlag("en-US", i + 1L, flag, true) }
+        NetworkingSettings.putString(EXPERIMENT_BASE_URL, server.baseUrl())
+        val member = AppHost().application.getAppComponent().userManager().getUserBlocking()!!
+        offMain { ExperimentApi.fetchFeatures(member.uuid, region = member.region) }
+    }
+
+    /** The app bar's profile icon opens the side menu and its item [title] is tapped: the screens it starts. */
+    private fun tapSideMenuItem(activity: MainActivity, title: String): List<Intent> {
+        val profile = activity.getString(R.string.profile)
+        fun profileIcon() = nodes(activity).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.startsWith(profile) } &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        waitFor("the app bar's profile icon", step = ::pumpMainLooper) { profileIcon() != null }
+        profileIcon()!!.click()
+        fun item() = nodes(activity).firstOrNull { it.hasText(title) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        // The menu's list composes the groups in view only: it is scrolled down a group at a time, up to its end.
+        fun list() = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "SideMenu items" }
+        var next = 0
+        waitFor("the side menu's $title", step = {
+            list()?.let { if (runCatching { it.config[SemanticsActions.ScrollToIndex].action!!.invoke(next) }.isSuccess) next++ }
+            pumpMainLooper()
+        }) { item() != null }
+        item()!!.click()
+        val started = mutableListOf<Intent>()
+        waitFor("the screen it opens", step = {
+            pumpMainLooper()
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
+        }) { started.isNotEmpty() }
+        return started
+    }
+
+    /** A member the experiment service gives "Chat with us": the side menu's FAQs open the help centre, whose "Chat with us" opens the coach chat. */
+    @Test
+    fun theSideMenusFaqsOpenTheHelpCentreWhoseChatWithUsOpensTheCoachChat() {
+        val server = CmxServer().addArticle("1", "Tracking points", "How points are counted", "Every food has its points.", "Food", "M")
+        NetworkingSettings.putString(CMX_BASE_URL, server.also { cmx = it }.baseUrl())
+        CRMSingleton.logout()
+        val activity = openMainScreen { flagsOn(ChatFeature.SELF_SERVICE_CHAT_WITH_US.name) }
+
+        val helpCentre = tapSideMenuItem(activity, activity.getString(R.string.faqs)).single()
+        assertEquals(ArticleActivity::class.java.name, helpCentre.component?.className)
+        help = Robolectric.buildActivity(ArticleActivity::class.java, helpCentre).setup()
+        val chatWithUs = help!!.get().findViewById<View>(R.id.chat_with_us)
+        waitFor("the help centre's Chat with us", step = ::pumpMainLooper) { chatWithUs.isShown }
+        chatWithUs.performClick()
+        val coachChat = shadowOf(help!!.get()).nextStartedActivity
+        assertEquals(NewChatActivity::class.java.name, coachChat.component?.className)
+        assertEquals(ChatType.COACH, coachChat.getSerializableExtra("chatType"))
     }
 }
