@@ -36,6 +36,8 @@ import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.auth.user.model.AdditionalSettings
 import com.belvarex.plugins.AndroidPlugin
 import com.belvarex.plugins.Plugins
+import com.belvarex.react.feature.ReactNativeFeature
+import com.belvarex.react.ui.WWReactActivity
 import com.belvarex.wwchat.SendbirdSdkSetup
 import com.belvarex.wwchat.chat.di.ChatSingleton
 import com.belvarex.wwchat.common.di.CHAT_BASE_URL
@@ -47,6 +49,7 @@ import com.sendbird.android.params.GroupChannelCreateParams
 import com.sendbird.uikit.SendbirdUIKit
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
+import com.belvarex.food.app.FoodFeature
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.clinic
 import com.belvarex.foundation_util.appia.connect
@@ -96,6 +99,7 @@ class MainScreenTest {
     private var experiments: ExperimentServer? = null
     private var cmx: CmxServer? = null
     private var help: ActivityController<ArticleActivity>? = null
+    private var react: ActivityController<WWReactActivity>? = null
 
     /** Process-wide components made from an earlier test's Application are dropped. */
     private fun clearComponents() {
@@ -116,6 +120,7 @@ class MainScreenTest {
     @After
     fun tearDown() {
         help?.pause()?.stop()?.destroy()
+        react?.pause()?.stop()?.destroy()
         main?.pause()?.stop()?.destroy()
         pumpMainLooper()
         val app = AppHost().application
@@ -385,5 +390,18 @@ class MainScreenTest {
         val coachChat = shadowOf(help!!.get()).nextStartedActivity
         assertEquals(NewChatActivity::class.java.name, coachChat.component?.className)
         assertEquals(ChatType.COACH, coachChat.getSerializableExtra("chatType"))
+    }
+
+    /** With the React Native flags on, the side menu's color plan item starts its React Native link, which opens the React Native screen at the item's path. */
+    @Test
+    fun theSideMenusReactNativeItemOpensTheReactNativeScreenAtItsPath() {
+        val activity = openMainScreen {
+            flagsOn(FoodFeature.NAV_DRAWER_MY_COLOR_PLAN.name, ReactNativeFeature.REACT_NATIVE.name, ReactNativeFeature.RN_PROGRAM_GUIDE.name)
+        }
+        val link = tapSideMenuItem(activity, activity.getString(R.string.nav_drawer_color_plan)).single()
+        val screen = activity.packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(WWReactActivity::class.java.name, screen.name)
+        react = Robolectric.buildActivity(WWReactActivity::class.java, Intent(link).setClassName(screen.packageName, screen.name)).setup()
+        assertEquals("ww://${activity.getString(R.string.react_native_deep_link_path)}", react!!.get().intent.dataString)
     }
 }
