@@ -3,7 +3,8 @@
 // "experiment_base_url" (see ExperimentService). It holds the flags and experiments it is given for a market
 // (locale, e.g. "en-US") and answers from them: GET /xs-edge/v1/features?locale=&visitorId=&userId=... gives the
 // market's flags with their values and, for each experiment, the one variation that the member (userId, else
-// the visitor) falls in, the same one on each call ({"experiments":[...],"flags":[...]}); POST
+// the visitor) falls in, the same one on each call, with its attributes (its name as "variation", and those a test
+// gives it) ({"experiments":[...],"flags":[...]}); POST
 // /xs-edge/v1/features/exposures ({featureId, variationId, visitId, visitorId, userId}) records an exposure.
 // A request without locale or visitorId, or an exposure without its ids, answers 400.
 package standin.experiment;
@@ -55,6 +56,17 @@ public class ExperimentServer extends StandInServer {
                             .put("value", variationNames[i]))));
         }
         experiments.computeIfAbsent(market, m -> new ConcurrentHashMap<>()).put(textId, variations);
+        return this;
+    }
+
+    /** Gives the variation [variationName] of the experiment [textId] held for [market] the attribute [name] = [value]. */
+    public ExperimentServer putAttribute(String market, String textId, String variationName, String name, String value)
+            throws JSONException {
+        for (JSONObject variation : experiments.get(market).get(textId)) {
+            if (variation.getString("variation_name").equals(variationName)) {
+                variation.getJSONArray("attributes").put(new JSONObject().put("name", name).put("value", value));
+            }
+        }
         return this;
     }
 

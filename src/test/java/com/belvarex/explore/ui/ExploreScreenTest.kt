@@ -1,5 +1,6 @@
 package com.belvarex.explore.ui
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.community.common.CommunitySingleton
@@ -112,5 +113,33 @@ class ExploreScreenTest {
         // The what to eat tab's video, read from its block into the domain's card.
         val video = runBlocking { ExploreSingleton.getComponent(app).whatToEatTabUseCase().fetchTabData() }.heroCardCarousel?.cards?.single()
         assertEquals(listOf("Cooking basics", "video", "5 min"), listOf(video?.title, video?.action?.type, video?.showPlayable?.description))
+    }
+
+    /** A member without menopause whom the experiment service puts in the explore experiment (its showExplore attribute) gets the bar's explore tab; a tap shows explore. */
+    @Test
+    fun aMemberInTheExploreExperimentTapsTheBarsExploreTab() {
+        clearComponents()
+        val app = AppHost().application
+        val member = signInMember(hasMenopause = false)
+        NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
+        experiments.setFlag("en-US", 7, "EXPLORE_TAB_V1_2025", true)
+            .addExperiment("en-US", 3703, "EXPLORE_TEST_TAB_V1_2025", "explore")
+            .putAttribute("en-US", "EXPLORE_TEST_TAB_V1_2025", "explore", "showExplore", "true")
+        offMain { ExperimentApi.fetchFeatures(member.uuid, region = Region.UNITED_STATES) }
+        main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
+        val activity = main!!.get()
+        wakeComposeDispatcher()
+
+        val explore = activity.getString(R.string.bottom_tab_title_explore)
+        fun tab() = composeNodes(merged = false).firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == explore }
+        }?.let { generateSequence(it) { node -> node.parent }.firstOrNull { node -> node.config.getOrNull(SemanticsActions.OnClick) != null } }
+        waitFor("the bar's explore tab", step = ::pumpMainLooper) { tab() != null }
+        tab()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("explore's header and its tabs", step = ::pumpMainLooper) {
+            composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+                .map { it.text }.containsAll(listOf("EXPLORE", "What to eat", "Activity"))
+        }
+        assertEquals(ScreenId.explore, activity.viewModel.currentTabItem.value?.screenId)
     }
 }
