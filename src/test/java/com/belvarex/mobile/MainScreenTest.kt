@@ -1,6 +1,7 @@
 package com.belvarex.mobile
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -37,6 +38,7 @@ import com.sendbird.android.channel.GroupChannel
 import com.sendbird.android.params.GroupChannelCreateParams
 import com.sendbird.uikit.SendbirdUIKit
 import com.belvarex.foundation.getAppComponent
+import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.clinic
@@ -180,6 +182,25 @@ class MainScreenTest {
             pumpMainLooper()
             generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it.component?.className }
         }) { SettingsActivity::class.java.name in started }
+    }
+
+    /** The app bar's workshops icon opens the workshop finder as its link opens it (the native finder's flag off: the web finder). */
+    @Test
+    fun theAppBarsWorkshopsIconOpensTheWorkshopFinder() {
+        val activity = openMainScreen()
+        val finder = activity.getString(R.string.nav_workshop_finder_title)
+        fun workshopsIcon() = nodes(activity).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.startsWith(finder) } &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        waitFor("the app bar's workshops icon", step = ::pumpMainLooper) { workshopsIcon() != null }
+        workshopsIcon()!!.click()
+        val started = mutableListOf<Intent>()
+        waitFor("the workshop finder", step = {
+            pumpMainLooper()
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
+        }) { started.any { it.component?.className == CustomWebViewActivity::class.java.name } }
+        assertEquals("meeting_finder", started.last().getStringExtra("extraTrackPageName"))
     }
 
     /** Connect's unread notifications are counted on the side menu's bell, which opens them. */

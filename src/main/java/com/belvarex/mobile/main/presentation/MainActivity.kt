@@ -207,7 +207,7 @@ class MainActivity : ToolbarActivity(), HasNavBar, HasDrawer {
 
     fun sendDrawerClickAnalytics(name: String) = analytics.trackAction(name)
 
-    fun openWorkshopFinder() = routeToScreen(R.string.deeplink_find_a_workshop)
+    fun openWorkshopFinder() = routeToScreen(R.string.deeplink_studio_finder)
 
     fun openChat() = routeToScreen(R.string.deeplink_ww_chat)
 
