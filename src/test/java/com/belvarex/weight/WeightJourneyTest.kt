@@ -5,6 +5,12 @@ package com.belvarex.weight
 import android.app.Application
 import android.app.Service
 import android.net.Uri
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.withState
@@ -18,6 +24,7 @@ import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.weight
 import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.runningRequests
 import com.belvarex.host.waitFor
@@ -29,17 +36,20 @@ import com.belvarex.weight.common.plugin.WeightJourneyDeepLinkPlugin
 import com.belvarex.weight.di.WEIGHT_BASE_URL
 import com.belvarex.weight.weightjourney.ui.WeightAppIAFragmentProvider
 import com.belvarex.weight.weightjourney.ui.WeightJourneyFragment
+import com.belvarex.weight.weightreflection.presentation.WeightReflectionActivity
 import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.weight.WeightServer
 
@@ -69,8 +79,8 @@ class WeightJourneyTest {
         server.stop()
     }
 
-    @Test
-    fun theWeightTabListsTheMembersWeighIns() {
+    /** Signed in with two weigh-ins on the stand-in, My Day's weight tab opens the journey. */
+    private fun openJourney(): WeightJourneyFragment {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
         NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
         // The shell's BluetoothLeInitializer (App Startup) sets up Bluetooth LE; here again, with no device models.
@@ -86,10 +96,35 @@ class WeightJourneyTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, summary).commitNow()
 
         waitFor("the weight tab's journey") { summary.childFragmentManager.findFragmentByTag("WEIGHT") is WeightJourneyFragment }
-        val journey = (summary.childFragmentManager.findFragmentByTag("WEIGHT") as WeightJourneyFragment).also { this.journey = it }
+        return (summary.childFragmentManager.findFragmentByTag("WEIGHT") as WeightJourneyFragment).also { this.journey = it }
+    }
+
+    @Test
+    fun theWeightTabListsTheMembersWeighIns() {
+        val journey = openJourney()
+        val today = LocalDate.now()
         waitFor("the weigh-ins in the log") { withState(journey.weightJourneyViewModel) { it.bdsWeightLogList.size >= 2 } }
         val log = withState(journey.weightJourneyViewModel) { state -> state.bdsWeightLogList.map { it.cmxWeightItem.weighDate }.filter { it.isNotEmpty() } }
         assertEquals(listOf(today.minusDays(2).toString(), today.minusDays(9).toString()), log.take(2))
+    }
+
+    /** The journey shows its track-weight button and opens no other screen by itself; the button opens the weigh-in screen. */
+    @Test
+    fun theTrackWeightButtonOpensTheWeighInScreen() {
+        val journey = openJourney()
+        val activity = journey.requireActivity()
+        val track = app.getString(R.string.weight_profile_track_weight)
+        // The journey's Compose views stand inside the tab's Compose content, under its root.
+        val root = journey.requireView().findViewById<ViewGroup>(R.id.bdsTrackWeightButton)
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        fun button() = (root.getChildAt(0) as? RootForTest)?.let { all(it.semanticsOwner.rootSemanticsNode) }.orEmpty().firstOrNull {
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == track } &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        waitFor("the track-weight button", step = ::pumpMainLooper) { button() != null }
+        assertNull(shadowOf(activity).nextStartedActivity)
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(WeightReflectionActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test

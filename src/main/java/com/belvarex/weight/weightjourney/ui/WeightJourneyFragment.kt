@@ -414,7 +414,7 @@ class WeightJourneyFragment : AppIAFragment<AppIADatePickerViewModel.Action>(), 
         // init track weight btn
 
         binding.journeyContentFrame.bdsTrackWeightButton.setContent {
-            trackWeightButtonClick(emptyList())
+            WeightJourneyFragmentSetUpUserInterface8(this).Content()
         }
 
         // init connect device card
