@@ -2,13 +2,17 @@ package com.belvarex.glp1
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.experiment.ExperimentApi
+import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.plugin.LoginPlugin
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.experiment.ExperimentServer
 import standin.profile.MemberProfileServer
 import standin.weight.WeightServer
 
@@ -112,23 +117,64 @@ class HealthSettingsTest {
         }
     }
 
-    @Test
-    fun theWeightEnteredIsSavedForTodayAndTheEntryAnswersOk() {
-        val controller = Robolectric.buildActivity(HealthSettingsWeightEntryActivity::class.java).setup()
+    private fun tap(what: String, text: String) {
+        node(what) { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The weight entry (started by [intent]) takes [weight] and its next button; it closes. */
+    private fun enterWeight(weight: String, intent: Intent? = null): Activity {
+        val controller = Robolectric.buildActivity(HealthSettingsWeightEntryActivity::class.java, intent).setup()
         wakeComposeDispatcher()
 
         val field = node("the weight field") { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("172.5"))
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(weight))
         pumpMainLooper()
-        val next = app.getString(R.string.next)
-        val button = node("the next button") {
-            it.config.getOrNull(SemanticsActions.OnClick) != null &&
-                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == next }
-        }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
-
+        tap("the next button", app.getString(R.string.next))
         waitFor("the entry to close", step = ::pumpMainLooper) { controller.get().isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+        return controller.get()
+    }
+
+    @Test
+    fun theWeightEnteredIsSavedForTodayAndTheEntryAnswersOk() {
+        val entry = enterWeight("172.5")
+        assertEquals(Activity.RESULT_OK, shadowOf(entry).resultCode)
         assertEquals(listOf(LocalDate.now().toString() to "172.5"), server.entries().map { it["weighDate"] to it["weight"] })
+    }
+
+    /** With GLP-1 on for the member, the switch turned on, confirmed in its sheet and followed by a weight entry is saved. */
+    @Test
+    fun theGlpSwitchConfirmedAndFollowedByAWeightEntryIsSaved() {
+        val profiles = MemberProfileServer()
+        val experiments = ExperimentServer().setFlag("en-US", 31, Glp1Feature.GLP1_PROGRAM.name, true)
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, profiles.baseUrl())
+        NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
+        val member = app.getAppComponent().userManager().userFlow.value.uuid
+        try {
+            // The program's flag as the experiment service answers it, for the member and signed out (as Glp1PlanResultsTest).
+            offMain { for (id in listOf(member, null)) ExperimentApi.fetchFeatures(id, region = Region.UNITED_STATES) }
+            val settings = Robolectric.buildActivity(HealthSettingsActivity::class.java).setup().get()
+            wakeComposeDispatcher()
+            val glp = app.getString(R.string.glp1_health_settings_glp_title)
+            node("the GLP-1 row") { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == glp } }
+            // The GLP-1 row follows the diabetes row.
+            fun glpSwitch() = composeNodes().last { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            glpSwitch().config[SemanticsActions.OnClick].action!!.invoke()
+            tap("the sheet's confirmation", app.getString(R.string.glp1_health_settings_confirmation_glp_cta))
+
+            val started = shadowOf(settings).nextStartedActivityForResult.intent
+            val entry = enterWeight("197.6", started)
+            shadowOf(settings).receiveResult(started, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
+            waitFor("the saved profile", step = ::pumpMainLooper) { app.getAppComponent().userManager().userFlow.value.hasGlp }
+            assertTrue(profiles.profile()!!.contains("\"has_glp\":true"))
+            waitFor("the switch on", step = ::pumpMainLooper) { glpSwitch().config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+        } finally {
+            experiments.setFlag("en-US", 31, Glp1Feature.GLP1_PROGRAM.name, false)
+            offMain { for (id in listOf(member, null)) ExperimentApi.fetchFeatures(id, region = Region.UNITED_STATES) } // process-wide flags
+            NetworkingSettings.remove(EXPERIMENT_BASE_URL)
+            NetworkingSettings.remove(SIGN_IN_BASE_URL)
+            experiments.stop()
+            profiles.stop()
+        }
     }
 }

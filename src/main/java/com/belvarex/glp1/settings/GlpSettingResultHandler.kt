@@ -1,5 +1,7 @@
 package com.belvarex.glp1.settings
 
+import androidx.compose.material3.SheetState
+import com.belvarex.foundation.auth.user.model.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -13,6 +15,25 @@ internal class GlpSettingResultHandler(
     override fun invoke(flag: Boolean) {
         coroutineScope.launch {
             ReportGlpSettingChange(onGlpSettingResult, flag).invoke(this)
+        }
+    }
+
+    companion object {
+        /**
+         * The result that the settings' sheet and weight entry report, applied to the user. Null
+         * leaves the user unchanged, but the sheet is still hidden.
+         */
+        operator fun invoke(
+            onUserUpdated: suspend (User) -> Unit,
+            user: User,
+            bottomSheetState: SheetState
+        ): suspend (Boolean?) -> Unit = { isGlpActive ->
+            if (isGlpActive != null) {
+                onUserUpdated(user.copy(hasGlp = isGlpActive))
+            }
+            // Runs after onUserUpdated finishes, so the sheet closes only once the update returns; an
+            // exception there skips hiding.
+            bottomSheetState.hide()
         }
     }
 }

@@ -37,7 +37,6 @@ import com.belvarex.glp1.Glp1Analytics
 import com.belvarex.glp1.Glp1Feature
 import com.belvarex.theme.WWTheme
 import com.belvarex.zpf.presentation.ZpfUiModel
-import kotlinx.coroutines.launch
 
 object HealthSettingsScreen {
 
@@ -65,20 +64,14 @@ object HealthSettingsScreen {
         val screenData = LocalAnalyticsScreenData.current
         val sheetCoroutineScope = rememberCoroutineScope()
         val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-        // Applies the current user through onUserUpdated before hiding the sheet; hide() suspends
-        // until its animation ends, so the sheet stays up while the update runs.
-        val onGlpSettingResult: suspend () -> Unit = {
-            onUserUpdated(user)
-            bottomSheetState.hide()
-        }
-        // The result is ignored; whatever the launched activity returns, the same update-then-hide
-        // path runs. onResult is not a coroutine, so it launches into a scope tied to this
-        // composition.
+        // Applies the reported setting to the user through onUserUpdated before hiding the sheet;
+        // hide() suspends until its animation ends, so the sheet stays up while the update runs.
+        val onGlpSettingResult = GlpSettingResultHandler(onUserUpdated, user, bottomSheetState)
+        // A saved weight entry (RESULT_OK) turns the setting on; any other result is dropped.
+        // onResult is not a coroutine, so it launches into a scope tied to this composition.
         val activityLauncher = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.StartActivityForResult(),
-            onResult = {
-                sheetCoroutineScope.launch { onGlpSettingResult() }
-            }
+            onResult = ActivityLauncherCallback(sheetCoroutineScope, onGlpSettingResult)::invoke
         )
         // rememberSaveable keeps the open sheet's mode across configuration change and process
         // recreation, so the sheet reopens in the same mode; null means no sheet.
@@ -105,7 +98,7 @@ object HealthSettingsScreen {
         val glp1Enabled = remember { Glp1Feature.GLP1_PROGRAM.isEnabled() }
         screen(analytics, Glp1Analytics.Screen.HEALTH_SETTINGS.screenName) {
             HealthSettingsScreenContent(
-                bottomSheetState, zpfList, bottomSheetModeState, sheetCoroutineScope, { onGlpSettingResult() },
+                bottomSheetState, zpfList, bottomSheetModeState, sheetCoroutineScope, onGlpSettingResult,
                 activityLauncher, user, glp1Enabled, onUserUpdated, analytics, screenData,
             )()
         }
