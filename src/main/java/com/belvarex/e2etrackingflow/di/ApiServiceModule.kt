@@ -141,7 +141,8 @@ class ApiServiceModule {
 
     @Provides
     fun provideCmxPointsService(authRetrofitFactory: AuthRetrofitFactory): PointsService {
-        return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create())
+        return authRetrofitFactory.getRetrofit(Host.CMX.baseUrl, MoshiConverterFactory.create(),
+            initBuilder = { it.addInterceptor(SettingAddress(FOOD_BASE_URL)) })
             .create(PointsService::class.java)
     }
 
