@@ -5,6 +5,12 @@ package com.belvarex.weight
 import android.app.Application
 import android.app.Service
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.mvrx.withState
@@ -13,11 +19,14 @@ import com.belvarex.appia.tabs.MyDayAppIASummaryFragment
 import com.belvarex.appia.tabs.ScreenTabId
 import com.belvarex.bluetooth.BluetoothLe
 import com.belvarex.bluetooth.model.BluetoothLeModel
+import com.belvarex.experiment.ExperimentApi
+import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.weight
 import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.runningRequests
 import com.belvarex.host.waitFor
@@ -29,6 +38,9 @@ import com.belvarex.weight.common.plugin.WeightJourneyDeepLinkPlugin
 import com.belvarex.weight.di.WEIGHT_BASE_URL
 import com.belvarex.weight.weightjourney.ui.WeightAppIAFragmentProvider
 import com.belvarex.weight.weightjourney.ui.WeightJourneyFragment
+import com.belvarex.weightmilestone.di.WEIGHT_MILESTONE_BASE_URL
+import com.belvarex.weightmilestone.feature.WeightMilestoneFeature
+import com.belvarex.weightmilestone.ui.models.WeightMilestoneUIModel
 import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.job
@@ -41,7 +53,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import standin.experiment.ExperimentServer
 import standin.weight.WeightServer
+import standin.weightmilestone.WeightMilestoneServer
 
 /**
  * The weight journey, as My Day's weight tab opens it from its provider, through the weight Dagger graph: it
@@ -52,6 +66,8 @@ class WeightJourneyTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val server = WeightServer()
+    private val milestones = WeightMilestoneServer()
+    private val experiments = ExperimentServer()
     private val journeyLink = WeightJourneyDeepLinkPlugin()
     private var screen: ActivityController<FragmentActivity>? = null
     private var journey: WeightJourneyFragment? = null
@@ -66,30 +82,69 @@ class WeightJourneyTest {
         waitForRequestsBegunSince(earlierCalls, "the journey's loads and the app's requests to end") { loads?.isCompleted != false }
         Plugins.removeAll(setOf(journeyLink))
         NetworkingSettings.remove(WEIGHT_BASE_URL)
+        NetworkingSettings.remove(WEIGHT_MILESTONE_BASE_URL)
+        NetworkingSettings.remove(EXPERIMENT_BASE_URL)
         server.stop()
+        milestones.stop()
+        experiments.stop()
     }
 
-    @Test
-    fun theWeightTabListsTheMembersWeighIns() {
-        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
+    private fun signInAs(uuid: UUID) = offMain { signIn(User(uuid = uuid, region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
+
+    /** My Day's weight tab, for the signed-in member, whose weigh-ins the weight stand-in holds. */
+    private fun openTheWeightTab(): WeightJourneyFragment {
         NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
         // The shell's BluetoothLeInitializer (App Startup) sets up Bluetooth LE; here again, with no device models.
         BluetoothLe.init(object : BluetoothLe.BluetoothLeConfig {
             override val bluetoothLeModels = emptySet<BluetoothLeModel>()
             override val serviceIntents = emptySet<BluetoothLe.ServiceIntent<out Service>>()
         }, app, app.getSharedPreferences("bluetooth_le", 0))
-        val today = LocalDate.now()
-        server.add(today.minusDays(9).toString(), 181.0, "lbs").add(today.minusDays(2).toString(), 176.5, "lbs")
-
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screen = it }.get()
         val summary = MyDayAppIASummaryFragment.newInstance(AppIATabsConfig(ScreenTabId.WEIGHT), listOf(WeightAppIAFragmentProvider()))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, summary).commitNow()
 
         waitFor("the weight tab's journey") { summary.childFragmentManager.findFragmentByTag("WEIGHT") is WeightJourneyFragment }
-        val journey = (summary.childFragmentManager.findFragmentByTag("WEIGHT") as WeightJourneyFragment).also { this.journey = it }
+        return (summary.childFragmentManager.findFragmentByTag("WEIGHT") as WeightJourneyFragment).also { this.journey = it }
+    }
+
+    @Test
+    fun theWeightTabListsTheMembersWeighIns() {
+        val today = LocalDate.now()
+        server.add(today.minusDays(9).toString(), 181.0, "lbs").add(today.minusDays(2).toString(), 176.5, "lbs")
+        signInAs(UUID.randomUUID())
+        val journey = openTheWeightTab()
         waitFor("the weigh-ins in the log") { withState(journey.weightJourneyViewModel) { it.bdsWeightLogList.size >= 2 } }
         val log = withState(journey.weightJourneyViewModel) { state -> state.bdsWeightLogList.map { it.cmxWeightItem.weighDate }.filter { it.isNotEmpty() } }
         assertEquals(listOf(today.minusDays(2).toString(), today.minusDays(9).toString()), log.take(2))
+    }
+
+    /** With the journey's milestone module on (its flag, from the experiment stand-in), the banner shows the member's newest milestone. */
+    @Test
+    fun withItsFlagOnTheJourneyShowsTheNewestMilestoneFromTheMilestoneService() {
+        val uuid = UUID.randomUUID()
+        val today = LocalDate.now()
+        milestones.earn(uuid.toString(), "5lbMinigoalRule", 195.0, "${today.minusDays(20)}T09:00:00Z")
+            .earn(uuid.toString(), "10lbMinigoalRule", 190.0, "${today.minusDays(3)}T09:00:00Z")
+        NetworkingSettings.putString(WEIGHT_MILESTONE_BASE_URL, milestones.baseUrl())
+        experiments.setFlag("en-US", 3001, WeightMilestoneFeature.MyJourneyWeightMilestoneModule.name, true)
+        NetworkingSettings.putString(EXPERIMENT_BASE_URL, experiments.baseUrl())
+        signInAs(uuid)
+        offMain { ExperimentApi.fetchFeatures(null) }
+        val journey = openTheWeightTab()
+
+        val header = app.getString(com.belvarex.weightmilestone.R.string.weight_milestone_module_header_lbs, 10)
+        val root = screen!!.get().window.decorView
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        // The banner's view is inside the tab's Compose host (an AndroidView), where the host's composeNodes does not look.
+        val banner = journey.requireView().findViewById<ViewGroup>(com.belvarex.weight.R.id.weightMilestoneView)
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        waitFor("the milestone banner", step = { pumpMainLooper(); root.measure(exactly(1080), exactly(1920)); root.layout(0, 0, 1080, 1920) }) {
+            (banner.getChildAt(0) as? RootForTest)?.let { header in texts(it.semanticsOwner.unmergedRootSemanticsNode) } == true
+        }
+        withState(journey.weightJourneyViewModel) {
+            assertTrue(it.loadedWeightMilestone()!!.weightMilestoneUIModel is WeightMilestoneUIModel.TenPoundsWeightLoss)
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.networking.Host
 import com.belvarex.networking.Region
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.weight.common.IResourceProvider
 import com.belvarex.weight.common.util.WeightFormatter
 import com.belvarex.weight.weightchart.domain.WeightChartUseCase
@@ -13,6 +14,7 @@ import com.belvarex.weight.weightchart.ui.ChartUiHandler
 import com.belvarex.weightmilestone.data.repository.WeightMilestoneRepository
 import com.belvarex.weightmilestone.data.repository.WeightMilestoneRepositoryImp
 import com.belvarex.weightmilestone.data.services.WeightMilestoneService
+import com.belvarex.weightmilestone.di.WEIGHT_MILESTONE_BASE_URL
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
@@ -62,7 +64,8 @@ class WeightJourneyModule {
         // Moshi parsing the JSON bodies against the API host base URL.
         return authRetrofitFactory.getRetrofit(
             Host.API.baseUrl,
-            MoshiConverterFactory.create()
+            MoshiConverterFactory.create(),
+            initBuilder = { it.addInterceptor(SettingAddress(WEIGHT_MILESTONE_BASE_URL)) }
         ).create(WeightMilestoneService::class.java)
     }
 
