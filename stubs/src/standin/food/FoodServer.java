@@ -2,7 +2,8 @@
 // member's own), run on this machine; the app reaches it through the networking setting "food_base_url" (FOOD_BASE_URL,
 // com.belvarex.food.common.RecipeApiModule). It holds the items it is given, as the service's JSON (each with
 // its "_id", "versionId" and "sourceType"), and answers from them:
-// GET /api/v3/public/{foods|recipes|meals}/{id}[/{versionId}] gives a public item (WW* source types),
+// GET /api/v3/public/{foods|recipes|meals}/{id}[/{versionId}] gives a public item (WW* source types; a food also by a
+// portion's id, as the barcode scanner names a scanned food),
 // GET /api/v3/cmx/members/~/custom-foods/{foods|recipes|meals}/{id}[/{versionId}] a member item (MEMBER* types);
 // POST /api/v3/cmx/members/~/custom-foods/foods creates a member food ("name", "portions") with a new id, or answers
 // 400 with the failed nutrition check's message (a part greater than its whole, protein's energy above the calories);
@@ -255,12 +256,7 @@ public class FoodServer extends StandInServer {
             String id = activity.matches() ? activity.group(1) : scanned.getString("foodId");
             JSONObject food = held(id);
             for (Map<String, Map<String, JSONObject>> items : List.of(publicItems, memberItems)) {
-                for (JSONObject f : items.getOrDefault("foods", Map.of()).values()) {
-                    JSONArray portions = f.optJSONArray("portions");
-                    for (int p = 0; food == null && portions != null && p < portions.length(); p++) {
-                        if (id.equals(portions.getJSONObject(p).optString("_id"))) food = f;
-                    }
-                }
+                if (food == null) food = byPortion(items.getOrDefault("foods", Map.of()), id);
             }
             if (food == null) {
                 reply(exchange, 404, "{\"message\":\"Item not found\"}");
@@ -446,6 +442,10 @@ public class FoodServer extends StandInServer {
             throws IOException {
         String[] parts = rest.split("/");
         JSONObject item = parts.length >= 2 ? items.getOrDefault(parts[0], Map.of()).get(parts[1]) : null;
+        // The barcode scanner names a scanned food by its default portion's id.
+        if (item == null && parts.length == 2 && parts[0].equals("foods")) {
+            item = byPortion(items.getOrDefault("foods", Map.of()), parts[1]);
+        }
         if (item == null || parts.length > 3
                 || (parts.length == 3 && !parts[2].equals(item.optString("versionId")))) {
             reply(exchange, 404, "{\"message\":\"Item not found\"}");
@@ -525,6 +525,18 @@ public class FoodServer extends StandInServer {
         } catch (JSONException e) {
             reply(exchange, 400, "{\"message\":\"Bad request\"}");
         }
+    }
+
+    /** The food of [foods] with a portion of [id], or null. */
+    private static JSONObject byPortion(Map<String, JSONObject> foods, String id) {
+        for (JSONObject food : foods.values()) {
+            JSONArray portions = food.optJSONArray("portions");
+            for (int p = 0; portions != null && p < portions.length(); p++) {
+                JSONObject portion = portions.optJSONObject(p);
+                if (portion != null && id.equals(portion.optString("_id"))) return food;
+            }
+        }
+        return null;
     }
 
     /** The food or recipe (public or the member's) held under [id], or null. */

@@ -9,6 +9,7 @@ import com.belvarex.e2etrackingflow.details.toFoodItemUiModel
 import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
 import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.model.TimeOfDay
+import com.belvarex.food.common.model.TrackedItem
 import com.belvarex.food.common.model.getDefaultTimeOfDay
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.foundation.ui.activity.BaseActivity
@@ -26,15 +27,22 @@ class DetailsBottomSheetActivity : BaseActivity() {
     val arguments: Arguments
         get() = intent?.getParcelableExtra(Mavericks.KEY_ARG) ?: Arguments()
 
+    /** The arguments' tracked item; for an item not tracked yet (a food just scanned), the item the arguments name. */
+    private val trackableItem: TrackedItem
+        get() = arguments.trackedItem ?: arguments.run {
+            TrackedItem(id = id, versionId = version, name = name, sourceType = sourceType, portionId = portionId,
+                quantity = quantity, points = points, aiImportedRecipeInfo = aiImportedRecipeInfo)
+        }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         TrackingFlowSingleton.getComponent(this).inject(this)
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, OnBackCallback(this))
         setContent {
             OnCreateContent(
-                trackableItem = arguments.trackedItem,
+                trackableItem = trackableItem,
                 isBdsAddIngredient = intent.getBooleanExtra(EXTRA_FOR_INGREDIENT, false),
-                foodItemUiModel = arguments.toFoodItemUiModel(),
+                foodItemUiModel = arguments.copy(trackedItem = trackableItem).toFoodItemUiModel(),
                 selectedDate = trackerDateManager.getTrackerDate(),
                 currentMealTime = arguments.timeOfDay ?: getDefaultTimeOfDay(),
                 isScannedFood = intent.getBooleanExtra(EXTRA_FROM_SCANNED_FOODS, false),

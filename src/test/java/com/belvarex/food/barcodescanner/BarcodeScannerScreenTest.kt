@@ -7,10 +7,15 @@ import android.graphics.ImageFormat
 import android.media.Image
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.camera.view.CameraController
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.android.gms.tasks.Tasks
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -22,14 +27,20 @@ import com.belvarex.food.barcodescanner.presentation.BarcodeScannerActivity
 import com.belvarex.food.calculator.presentation.CalculatorActivity
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.foundation.BaseApplication
+import com.belvarex.e2etrackingflow.common.DetailsBottomSheetActivity
+import com.belvarex.host.composeNodes
+import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
 import java.time.Duration
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +50,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.food.FoodServer
 
 /**
@@ -94,6 +106,50 @@ class BarcodeScannerScreenTest {
             food.stop()
         }
     }
+
+    /** A barcode a food has: the food's details sheet shows its name and points, and its Track logs it to the day. */
+    @Test
+    fun aScannedFoodsDetailsSheetShowsItAndTracksIt() {
+        val food = FoodServer().addFood(JSONObject("""{"_id":"w1","versionId":"wv1","sourceType":"WWFOOD","name":"Oat bar","_displayName":"Oat bar","upc":"0001234500024",""" +
+            """"portions":[{"_id":"p1","name":"bar","default":true,"isActive":true,"size":1,"points":3,"pointsPrecise":3.0,"nutrition":{}}]}"""))
+        shadowOf(member.app).grantPermissions(Manifest.permission.CAMERA)
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        val screen = Robolectric.buildActivity(BarcodeScannerActivity::class.java, Intent(member.app, BarcodeScannerActivity::class.java)).setup()
+        var sheet: ActivityController<DetailsBottomSheetActivity>? = null
+        try {
+            showBarcode(screen.get().findViewById<ImageAnalysisView>(R.id.image_analysis_view), "0001234500024")
+            var details: Intent? = null
+            waitFor("the food's details sheet", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) { shadowOf(screen.get()).nextStartedActivity?.also { details = it } != null }
+            assertEquals(DetailsBottomSheetActivity::class.java.name, details!!.component?.className)
+
+            sheet = Robolectric.buildActivity(DetailsBottomSheetActivity::class.java, details).setup()
+            wakeComposeDispatcher()
+            val root = sheet.get().window.decorView
+            val step = { pumpMainLooper(); root.measure(exactly(1080), exactly(1920)); root.layout(0, 0, 1080, 1920); layoutComposeRoots() }
+            val points = member.app.resources.getQuantityString(com.belvarex.designsystem.R.plurals.point_coin_points, 3, "3")
+            val track = member.app.getString(com.belvarex.e2etrackingflow.R.string.track)
+            fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+            fun trackButton() = composeNodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && track in texts(it) }
+            waitFor("the food's name, points and Track", step = step) {
+                val nodes = composeNodes(merged = false)
+                nodes.any { "Oat bar" in texts(it) } && nodes.any { points in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } &&
+                    trackButton() != null
+            }
+
+            trackButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor("the food tracked", step = step) { food.tracked(LocalDate.now().toString()).isNotEmpty() }
+            assertEquals(listOf("Oat bar/p1/3"), food.tracked(LocalDate.now().toString()).map { "${it["name"]}/${it["portionId"]}/${it["points"]}" })
+        } finally {
+            sheet?.pause()?.stop()?.destroy()
+            screen.pause().stop().destroy()
+            pumpMainLooper()
+            NetworkingSettings.remove(FOOD_BASE_URL)
+            shadowOf(member.app).denyPermissions(Manifest.permission.CAMERA)
+            food.stop()
+        }
+    }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 }
 
 /**

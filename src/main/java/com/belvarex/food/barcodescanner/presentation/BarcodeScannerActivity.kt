@@ -191,6 +191,7 @@ class BarcodeScannerActivity : AbstractBarcodeScannerActivity(), HasSearch, HasA
             id = result.food.id,
             version = result.food.versionId,
             portionId = result.food.defaultPortion.id,
+            points = result.food.defaultPortion.points,
             quantity = result.food.defaultPortion.size?.toFloat() ?: 0f,
             ingredientType = IngredientType.get(this),
             originPath = FoodOmnitureConstants.PathTakenToTrack.BARCODE_SCANNER,
