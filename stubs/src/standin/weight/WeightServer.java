@@ -4,7 +4,11 @@
 // newest first; POST takes a new entry and answers its link, ending in the new id (400 without a weighDate or weight); PUT .../{date}/{id} replaces an entry
 // and DELETE .../{date}/{id} drops it (404 for an id not held). The member's weight settings (/api/v2/cmx/members/~/settings/weight):
 // GET answers those held (404 before any), PUT replaces them. The member's milestones (/milestones/users/{uuid}, the older
-// journey's milestones row): GET lists those held for that member, each by the name of its drawable.
+// journey's milestones row): GET lists those held for that member, each by the name of its drawable. The trends
+// service (/v1/weights/trends?currentDate=yyyy-MM-dd, setting "trends_base_url", see TrendsModule) answers the week
+// (Monday to Sunday) of currentDate from the entries held up to its end: the start weight (the first entry), the
+// current one (the last), the weekly averages of those between, their difference and its message, the days weighed
+// in that week; fewer than two entries: not enough data.
 package standin.weight;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,11 +16,15 @@ import com.sun.net.httpserver.HttpExchange;
 import standin.StandInServer;
 
 import java.io.IOException;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -41,6 +49,52 @@ public class WeightServer extends StandInServer {
         route(PATH.replace("v1", "V1"), this::weightEntries);
         route("/api/v2/cmx/members/~/settings/weight", this::weightSettings);
         route("/milestones/users/", this::milestones);
+        route("/v1/weights/trends", this::trends);
+    }
+
+    private void trends(HttpExchange exchange) throws IOException {
+        LocalDate start;
+        try {
+            start = LocalDate.parse(query(exchange).getOrDefault("currentDate", "")).with(DayOfWeek.MONDAY);
+        } catch (DateTimeParseException e) {
+            reply(exchange, 400, "{\"status\":\"BAD_REQUEST\"}");
+            return;
+        }
+        String end = start.plusDays(6).toString();
+        List<Map<String, String>> held = new ArrayList<>();
+        for (Map<String, String> entry : entries()) if (entry.get("weighDate").compareTo(end) <= 0) held.add(0, entry);
+        int weighed = 0;
+        for (Map<String, String> entry : held) if (entry.get("weighDate").compareTo(start.toString()) >= 0) weighed++;
+        StringBuilder weight = new StringBuilder("{\"targetDays\":1,\"achieved\":").append(weighed);
+        String message = "WEIGHT_NOT_ENOUGH_DATA";
+        StringBuilder extra = new StringBuilder("{\"weightAverageType\":\"WEEKLY\"");
+        if (!held.isEmpty()) {
+            Map<String, String> first = held.get(0), last = held.get(held.size() - 1);
+            weight.append(",\"unit\":\"").append(last.getOrDefault("units", "")).append('"');
+            extra.append(",\"startWeight\":").append(point(first));
+            if (held.size() > 1) {
+                Map<String, double[]> weeks = new TreeMap<>();
+                for (Map<String, String> entry : held.subList(1, held.size() - 1)) {
+                    double[] sum = weeks.computeIfAbsent(LocalDate.parse(entry.get("weighDate")).with(DayOfWeek.MONDAY).toString(), k -> new double[2]);
+                    sum[0] += Double.parseDouble(entry.get("weight"));
+                    sum[1]++;
+                }
+                StringBuilder averages = new StringBuilder();
+                weeks.forEach((week, sum) -> averages.append(averages.length() == 0 ? "" : ",")
+                        .append("{\"key\":\"").append(week).append("\",\"value\":").append(sum[0] / sum[1]).append('}'));
+                double change = Math.round((Double.parseDouble(last.get("weight")) - Double.parseDouble(first.get("weight"))) * 10) / 10.0;
+                message = change < 0 ? "WEIGHT_LOST" : change > 0 ? "WEIGHT_GAINED" : "WEIGHT_STABLE";
+                extra.append(",\"averageWeights\":[").append(averages).append("],\"currentWeight\":").append(point(last))
+                        .append(",\"fluctuation\":").append(change);
+            }
+        }
+        weight.append(",\"appMessages\":{\"key\":\"").append(message).append("\"},\"extraWeightData\":").append(extra).append("}}");
+        reply(exchange, 200, "{\"status\":\"OK\",\"message\":\"\",\"value\":{\"startDate\":\"" + start + "\",\"endDate\":\"" + end
+                + "\",\"weekStartsIn\":\"monday\",\"weight\":" + weight + "}}");
+    }
+
+    private static String point(Map<String, String> entry) {
+        return "{\"date\":\"" + entry.get("weighDate") + "\",\"value\":" + entry.get("weight") + "}";
     }
 
     /** Holds a milestone the member reached, by the name of its drawable. */

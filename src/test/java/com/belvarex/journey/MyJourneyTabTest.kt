@@ -2,6 +2,8 @@ package com.belvarex.journey
 
 import android.app.Application
 import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -9,9 +11,11 @@ import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.experiment.ExperimentApi
 import com.belvarex.experiment.api.EXPERIMENT_BASE_URL
 import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.journey
 import com.belvarex.host.composeNodes
+import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
@@ -28,20 +32,30 @@ import com.belvarex.rewards.challengedetails.ui.ChallengeDetailsActivity
 import com.belvarex.rewards.dagger.REWARDS_BASE_URL
 import com.belvarex.rewards.plugins.deeplink.JourneyDeepLinkPlugin
 import com.belvarex.rewards.plugins.logout.RewardsLogoutPlugin
+import com.belvarex.trends.di.TRENDS_BASE_URL
+import com.belvarex.trends.di.TrendsSingleton
+import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.joda.time.LocalDate
+import org.joda.time.format.DateTimeFormat
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.experiment.ExperimentServer
 import standin.rewards.RewardsServer
+import standin.weight.WeightServer
 
-/** The journey links (as PluginInitializer registers them): the journey tab, My Journey; the journey's challenges and a challenge of them. */
+/**
+ * The journey links (as PluginInitializer registers them): the journey tab, My Journey; the journey's challenges and a
+ * challenge of them. The bottom bar's Progress tab: the trends of the member's tracked weights.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MyJourneyTabTest {
 
@@ -49,9 +63,10 @@ class MyJourneyTabTest {
     private val user = User(uuid = UUID.fromString("5b8d0f2a-3c4e-4f6a-9b1c-2d3e4f5a6b7c"), region = Region.UNITED_STATES, username = "kim8")
     private val server = RewardsServer().addChallenge("walk", "Walk 5 days", "Activity")
     private val experiments = ExperimentServer()
+    private val weights = WeightServer()
     private var main: ActivityController<MainActivity>? = null
 
-    /** The main screen's and foundation's graphs are process-wide: one made from an earlier test's Application is dropped. */
+    /** The main screen's, foundation's and the trends' graphs are process-wide: one made from an earlier test's Application is dropped. */
     private fun clearComponents() {
         Class.forName("com.belvarex.foundation.di.FoundationComponent\$Companion")
             .getDeclaredField("component").apply { isAccessible = true }.set(null, null)
@@ -59,6 +74,7 @@ class MyJourneyTabTest {
             .getOrElse { Class.forName("com.belvarex.mobile.main.di.MainComponent").getDeclaredField("component") }
         holder.apply { isAccessible = true }.set(null, null)
         CommunitySingleton.logout()
+        TrendsSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(TrendsSingleton, null)
     }
 
     /** The journey tab's flags, for the member and signed out (a feature read through an earlier test's app component sees no member). */
@@ -75,8 +91,45 @@ class MyJourneyTabTest {
         RewardsLogoutPlugin().invoke(AndroidPlugin.Input(app, user))
         NetworkingSettings.remove(REWARDS_BASE_URL)
         NetworkingSettings.remove(EXPERIMENT_BASE_URL)
+        NetworkingSettings.remove(TRENDS_BASE_URL)
         server.stop()
         experiments.stop()
+        weights.stop()
+    }
+
+    @Test
+    fun theProgressTabShowsTheWeightTrendOfTheTrackedWeights() {
+        clearComponents()
+        runBlocking { signIn(user) }
+        val today = LocalDate()
+        weights.add(today.minusDays(21).toString(), 181.0, "lbs").add(today.minusDays(14).toString(), 179.0, "lbs")
+            .add(today.minusDays(10).toString(), 178.0, "lbs").add(today.toString(), 176.5, "lbs")
+        NetworkingSettings.putString(TRENDS_BASE_URL, weights.baseUrl())
+        main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
+        wakeComposeDispatcher()
+        val progress = app.getString(com.belvarex.mobile.R.string.bottom_tab_title_progress)
+        fun tab() = composeNodes().firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == progress } && node.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        waitFor("the bottom bar's Progress tab", step = ::pumpMainLooper) { tab() != null }
+        tab()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The weight card is below the trends list's first screen: the member scrolls to it.
+        fun card() = composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "WEIGHT_TREND_SECTION_TAG" }
+        waitFor("the trends' weight card", step = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            layoutComposeRoots()
+            for (list in composeNodes()) {
+                val index = list.config.getOrNull(SemanticsProperties.IndexForKey)?.invoke("WEIGHT_PROGRESS_SECTION_KEY") ?: -1
+                if (index >= 0) list.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+            }
+        }) { card()?.config?.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { "176.5" in it } }
+        // From 181 lb three weeks ago to 176.5 lb today (the graph's ends): a loss of 4.5 lb.
+        val pounds = app.getString(com.belvarex.trends.R.string.trends_ada_weight_pounds)
+        val graph = app.getString(com.belvarex.trends.R.string.trends_ada_weight_non_empty_graph,
+            "181", pounds, DateTimeFormat.forPattern("MMM d, yyyy").print(today), "176.5", pounds)
+        val loss = app.getString(com.belvarex.trends.R.string.trends_ada_weight_loss, "4.5", pounds)
+        assertEquals(app.getString(com.belvarex.trends.R.string.trends_weight_trend) + " $graph $loss",
+            card()!!.config[SemanticsProperties.ContentDescription].single())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.belvarex.trends.di
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.networking.Host
 import com.belvarex.networking.envelope.converters.NetworkResponseFactory
+import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.trends.service.TrendsService
 import dagger.Module
 import dagger.Provides
@@ -13,6 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
+
+/** The networking setting that points the trends service at another base address (see SettingAddress). */
+const val TRENDS_BASE_URL = "trends_base_url"
 
 @Module
 abstract class TrendsModule {
@@ -30,6 +34,7 @@ abstract class TrendsModule {
             it.connectTimeout(60, TimeUnit.SECONDS)
             it.readTimeout(60, TimeUnit.SECONDS)
             it.writeTimeout(60, TimeUnit.SECONDS)
+            it.addInterceptor(SettingAddress(TRENDS_BASE_URL))
         }.newBuilder().addCallAdapterFactory(NetworkResponseFactory()).build()
 
         @JvmStatic
