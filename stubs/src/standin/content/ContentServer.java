@@ -8,7 +8,11 @@
 // answers {"data":[spaces],"requestId"} with the held spaces whose contentType is the format (all without one);
 // GET /api/v1/space/projects/content-hub answers the landing's held spaces ({"data":{"spaces":[...]},"requestId"}).
 // GET /api/v1/space/card/{id} answers the space media card held under the id ({"data":{"contentData","projectSlug"}};
-// 404 when none).
+// 404 when none). GET /api/v1/space/search/content?query=&page=&requestId= (space's search) searches the cards it holds
+// (the landing's, the secondary pages' and the media cards with a title, by their texts) and the pages (by their blocks, each
+// answered as a card that opens it), the query's text case ignored, ten hits a page, as small article cards
+// ({"hits":[{"contentType","contentData","_rankingInfo"}],"nbHits","page","nbPages","hitsPerPage","query","requestId"});
+// a later page keeps the first page's requestId.
 package standin.content;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,6 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ContentServer extends StandInServer {
@@ -42,6 +47,44 @@ public class ContentServer extends StandInServer {
         route("/mole/search/", this::search);
         route("/api/v1/space/projects/", this::secondaryPage);
         route("/api/v1/space/card/", this::mediaCard);
+        route("/api/v1/space/search/content", this::spaceSearch);
+    }
+
+    private void spaceSearch(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        String text = query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+        try {
+            int page = Integer.parseInt(query.getOrDefault("page", "0"));
+            List<JSONArray> spaces = new ArrayList<>(secondaryPages.values());
+            if (landingSpaces != null) spaces.add(landingSpaces);
+            List<JSONObject> cards = new ArrayList<>();
+            for (JSONArray held : spaces) for (int i = 0; i < held.length(); i++) cards.add(held.getJSONObject(i).optJSONObject("contentData"));
+            for (JSONObject card : mediaCards.values()) cards.add(card.optJSONObject("contentData"));
+            List<JSONObject> matches = new ArrayList<>();
+            List<String> ids = new ArrayList<>();
+            for (JSONObject card : cards) {
+                if (card != null && card.has("title") && !text.isEmpty() && contains(card, text) && !ids.contains(card.optString("id"))) {
+                    ids.add(card.optString("id"));
+                    matches.add(card);
+                }
+            }
+            for (Map.Entry<String, JSONObject> held : pages.entrySet()) {
+                if (!text.isEmpty() && contains(held.getValue().optJSONArray("blocks"), text)) {
+                    matches.add(new JSONObject().put("id", held.getKey()).put("title", held.getValue().optString("projectName", held.getKey()))
+                            .put("action", new JSONObject().put("type", "app").put("url", "/mole/" + held.getKey())));
+                }
+            }
+            JSONArray hits = new JSONArray();
+            for (int i = page * PAGE_SIZE; i < Math.min(matches.size(), (page + 1) * PAGE_SIZE); i++) {
+                hits.put(new JSONObject().put("contentType", "SmallArticleCard").put("contentData", matches.get(i))
+                        .put("_rankingInfo", new JSONObject().put("nbTypos", 0).put("words", text.split("\\s+").length).put("promoted", false)));
+            }
+            reply(exchange, 200, new JSONObject().put("hits", hits).put("nbHits", matches.size()).put("page", page)
+                    .put("nbPages", (matches.size() + PAGE_SIZE - 1) / PAGE_SIZE).put("hitsPerPage", PAGE_SIZE)
+                    .put("query", query.get("query")).put("requestId", query.getOrDefault("requestId", UUID.randomUUID().toString())).toString());
+        } catch (JSONException | NumberFormatException e) {
+            reply(exchange, 400, new JSONObject().toString());
+        }
     }
 
     /** Holds the media card [contentData] of the project [projectSlug] under its "id". */

@@ -1,33 +1,41 @@
 package com.belvarex.space
 
 import android.app.Application
-import android.view.LayoutInflater
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
+import com.belvarex.host.viewTexts
+import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import com.belvarex.space.common.SpaceSingleton
 import com.belvarex.space.contenthub.common.dagger.CONTENT_HUB_BASE_URL
-import com.belvarex.space.contenthub.landing.ui.ContentHubSecondaryPageActivity
-import com.belvarex.space.contenthub.landing.ui.item.ContentHubSearchItem
+import com.belvarex.space.contenthub.landing.ui.ContentHubLandingActivity
 import com.belvarex.space.contenthub.search.ui.ContentHubSearchActivity
-import com.belvarex.space.databinding.IncludeSearchCardBinding
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.content.ContentServer
+import java.time.Duration
 import java.util.UUID
 
-/** The content hub's search card opens the search screen, which starts on its initial state. */
+/**
+ * The content hub landing's search card opens the search screen, which starts on its initial state, finds the content
+ * server's cards by a word and shows the no-result state for a word that none holds.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ContentHubSearchTest {
 
@@ -41,23 +49,45 @@ class ContentHubSearchTest {
         server.stop()
     }
 
+    private fun card(title: String) = JSONObject().put("id", "card-$title").put("title", title)
+
     @Test
-    fun theSearchCardOpensTheSearchScreen() {
+    fun theLandingsSearchFindsTheHeldCardsByAWord() {
         offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
         NetworkingSettings.putString(CONTENT_HUB_BASE_URL, server.baseUrl())
-        server.putSecondaryPage("walk-talks", JSONArray())
-        val page = Robolectric.buildActivity(ContentHubSecondaryPageActivity::class.java,
-            ContentHubSecondaryPageActivity.getIntent(app, "walk-talks", "Walk talks")).setup().get()
-
-        val card = LayoutInflater.from(page).inflate(R.layout.include_search_card, null)
-        ContentHubSearchItem().bind(IncludeSearchCardBinding.bind(card), 0)
-        card.performClick()
-        val opened = shadowOf(page).nextStartedActivity
+        server.putLanding(JSONArray().put(JSONObject().put("contentType", "FeaturedContentCard").put("projectSlug", "essentials")
+            .put("contentData", card("Tomato soup tonight"))))
+            .putSecondaryPage("lunches", JSONArray().put(JSONObject().put("contentType", "SmallContentCard").put("contentData", card("Lentil Soup")))
+                .put(JSONObject().put("contentType", "SmallContentCard").put("contentData", card("Walk ten minutes"))))
+        val landing = Robolectric.buildActivity(ContentHubLandingActivity::class.java, ContentHubLandingActivity.getIntent(app, "Discover")).setup()
+        val list = landing.get().findViewById<RecyclerView>(R.id.list)
+        waitFor("the landing's search card", step = { pumpMainLooper() }) {
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            list.findViewById<View>(R.id.contenthub_search_card) != null
+        }
+        list.getChildAt(0).performClick()
+        val opened = shadowOf(landing.get()).nextStartedActivity
         assertEquals(ContentHubSearchActivity::class.java.name, opened.component?.className)
 
         val search = Robolectric.buildActivity(ContentHubSearchActivity::class.java, opened).setup().get()
         pumpMainLooper()
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.initialSearchGroup).visibility)
+        val results = search.findViewById<RecyclerView>(R.id.searchList)
+        // The screen searches 500 ms after the member's last keystroke.
+        search.searchView.setQuery("soup", true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        waitFor("the cards that hold the word", step = { pumpMainLooper() }) {
+            results.measure(0, 0); results.layout(0, 0, 1080, 4000)
+            viewTexts(results).containsAll(listOf("Tomato soup tonight", "Lentil Soup"))
+        }
+        assertFalse("Walk ten minutes" in viewTexts(results))
         assertEquals(View.GONE, search.findViewById<View>(R.id.errorGroup).visibility)
+
+        search.searchView.setQuery("kale", true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        waitFor("the no-result state", step = { pumpMainLooper() }) { search.findViewById<View>(R.id.errorGroup).visibility == View.VISIBLE }
+        assertEquals("\"kale\"", search.findViewById<TextView>(R.id.errorBody).text.toString())
+        assertEquals(View.GONE, results.visibility)
+        landing.pause().stop().destroy()
     }
 }

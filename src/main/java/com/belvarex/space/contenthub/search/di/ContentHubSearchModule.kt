@@ -3,6 +3,8 @@ package com.belvarex.space.contenthub.search.di
 import com.belvarex.foundation.auth.networking.AuthRetrofitFactory
 import com.belvarex.mole.network.MoleMoshi
 import com.belvarex.networking.Host
+import com.belvarex.networking.okhttp.SettingAddress
+import com.belvarex.space.contenthub.common.dagger.CONTENT_HUB_BASE_URL
 import com.belvarex.space.contenthub.common.network.NetworkHelper
 import com.belvarex.space.contenthub.search.domain.ContentHubSearchUseCase
 import com.belvarex.space.contenthub.search.network.ContentHubSearchService
@@ -17,7 +19,8 @@ class ContentHubSearchModule {
     // MoleMoshi.
     return retrofitFactory.getRetrofit(
         Host.CMX.baseUrl,
-        MoshiConverterFactory.create(NetworkHelper.getContentHubMoshi(MoleMoshi.create()))
+        MoshiConverterFactory.create(NetworkHelper.getContentHubMoshi(MoleMoshi.create())),
+        initBuilder = { it.addInterceptor(SettingAddress(CONTENT_HUB_BASE_URL)) }
     ).create(ContentHubSearchService::class.java)
   }
 
