@@ -22,6 +22,8 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,5 +71,21 @@ class ChallengeScreenTest {
         val details = shadowOf(screen!!.get()).nextStartedActivity
         assertEquals(ChallengeDetailsActivity::class.java.name, details?.component?.className)
         assertEquals("walk", details.getStringExtra("challengeRuleRef"))
+    }
+
+    @Test
+    fun anEarnedChallengeBadgeIsListedUnderThePlainBadgesHeader() {
+        server.addBadge("first-challenge", "challenge", "First challenge", 1, 1)
+        runBlocking { signIn(user) }
+        NetworkingSettings.putString(REWARDS_BASE_URL, server.baseUrl())
+        val intent = runBlocking {
+            ChallengesScreenDeeplinkPlugin.getIntents(app, Uri.parse("https://www.wellnessbrand.example/Challenges"), false)
+        }.single()
+        screen = Robolectric.buildActivity(ChallengeScreenActivity::class.java, intent).setup()
+        wakeComposeDispatcher()
+        val texts = { composeNodes(merged = false).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        waitFor("the challenge", step = ::pumpMainLooper) { "Walk 5 days" in texts() }
+        assertTrue(texts().toString(), app.getString(R.string.earned_badges) in texts())
+        assertFalse(texts().toString(), texts().any { "%" in it })
     }
 }
