@@ -4,7 +4,9 @@
 // grant for a held username and its password issues a fresh ID and refresh token (unsigned JWTs carrying
 // the account's entitlements); a wrong password or an unknown username is refused with "Authentication
 // Failed", the last attempt before the lock with its warning, and a locked account with its message.
-// The profile answers the account whose ID token comes as the bearer, any other request a 401; so does the
+// The profile answers the account whose ID token comes as the bearer, any other request a 401, with the profile
+// fields that the app reads of a member (zpfMix, additionalSettings, waterSettings, hasDiabetes, preferredBSUnit) as
+// given for the account or as the profile's PUT (/api/v3|v4/cmx/members/~/profile) last set them; so does the
 // member's identity fields endpoint (POST /v1/identity/member/field), which keeps the fields posted, and the
 // member's identity (GET /v1/identity/member/{uuid}), which gives the settings fields posted back.
 // Member tags: a category's tags (GET /v1/identity/category/tags?type=DIETARY, from those it is given), the member's
@@ -73,6 +75,8 @@ public class SignInServer extends StandInServer {
         volatile String mfaPhone;
         volatile String phone;
         final List<Integer> tagIds = new CopyOnWriteArrayList<>();
+        /** The profile fields of PROFILE_FIELDS given for the account or put by the app, by name. */
+        final Map<String, Object> profileFields = new ConcurrentHashMap<>();
 
         Account(String username, String password, String market, List<String> entitlements) {
             this.username = username;
@@ -81,6 +85,10 @@ public class SignInServer extends StandInServer {
             this.entitlements = entitlements;
         }
     }
+
+    /** The member profile's fields that the app reads and sets (the profile PUTs keep them). */
+    private static final List<String> PROFILE_FIELDS =
+            List.of("zpfMix", "additionalSettings", "waterSettings", "hasDiabetes", "preferredBSUnit");
 
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** Issued ID and refresh tokens, each naming the account it was issued to. */
@@ -108,6 +116,18 @@ public class SignInServer extends StandInServer {
     public SignInServer() throws IOException {
         route("/openam/oauth2/access_token", exchange -> handle(exchange, true));
         route("/api/v2/cmx/members/~/", exchange -> handle(exchange, false));
+        // The member profile's changes (PUT /api/v3|v4/cmx/members/~/profile, the bearer's): the fields of
+        // PROFILE_FIELDS that the body carries are kept.
+        for (String version : List.of("v3", "v4")) {
+            route("/api/" + version + "/cmx/members/~/profile", exchange -> {
+                try {
+                    boolean kept = putProfile(exchange.getRequestHeaders().getFirst("Authorization"), new JSONObject(body(exchange)));
+                    reply(exchange, kept ? 200 : 401, "{}");
+                } catch (JSONException e) {
+                    reply(exchange, 400, "{\"error\":\"malformed profile\"}");
+                }
+            });
+        }
         route("/v1/identity/member/field", exchange -> {
             try {
                 identityFields(exchange);
@@ -202,6 +222,32 @@ public class SignInServer extends StandInServer {
     public SignInServer withEmail(String username, String email) {
         accounts.get(username.toLowerCase()).email = email;
         return this;
+    }
+
+    /** Gives [username]'s profile the field [name] of PROFILE_FIELDS (e.g. "zpfMix") with [value] (a JSON value). */
+    public SignInServer withProfileField(String username, String name, Object value) {
+        if (!PROFILE_FIELDS.contains(name)) throw new IllegalArgumentException(name);
+        accounts.get(username.toLowerCase()).profileFields.put(name, value);
+        return this;
+    }
+
+    /** The profile field [name] of [username], or null. */
+    public Object profileField(String username, String name) {
+        return accounts.get(username.toLowerCase()).profileFields.get(name);
+    }
+
+    /**
+     * Keeps the fields of PROFILE_FIELDS that [profile] carries for the account whose ID token [authorization]
+     * ("Bearer ...") names; false for no such account.
+     */
+    public boolean putProfile(String authorization, JSONObject profile) {
+        Account account = authorization != null && authorization.startsWith("Bearer ")
+                ? idTokens.get(authorization.substring("Bearer ".length())) : null;
+        if (account == null) return false;
+        for (String name : PROFILE_FIELDS) {
+            if (profile.has(name)) account.profileFields.put(name, profile.opt(name));
+        }
+        return true;
     }
 
     /** [username]'s email, or null. */
@@ -570,6 +616,7 @@ public class SignInServer extends StandInServer {
                 .putOpt("email", account.email == null ? null : new JSONObject().put("wwEmail", account.email))
                 .putOpt("phone", account.phone == null ? null : new JSONObject().put("home", account.phone))
                 .put("entitlements", new JSONArray(account.entitlements));
+        for (Map.Entry<String, Object> field : account.profileFields.entrySet()) member.put(field.getKey(), field.getValue());
         reply(exchange, 200, member.toString());
     }
 

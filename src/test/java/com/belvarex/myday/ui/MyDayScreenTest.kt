@@ -26,10 +26,13 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.myday.di.MyDaySingleton
+import com.belvarex.myday.summary.di.MYDAY_BASE_URL
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.plugins.AndroidPlugin
 import com.belvarex.tracking.R
 import com.belvarex.weight.weightjourney.ui.WeightJourneyFragment
+import java.time.LocalDate
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.hts.HealthTrackingServer
+import standin.myday.MyDayServer
 import standin.signin.SignInServer
 
 /**
@@ -109,6 +113,37 @@ class MyDayScreenTest {
         val recovery = myDay.requireView().findViewById<View>(R.id.error_view_recovery_button)
         waitFor("the blocking view", step = ::pumpMainLooper) { recovery.isShown }
         assertEquals(View.GONE, myDay.requireView().findViewById<View>(R.id.my_day_summary_fragment).visibility)
+    }
+
+    @Test
+    fun aMemberWhoseProfileHoldsAFoodProgramMixReachesMyDaysSummaryOfTheDay() {
+        val app = AppHost().application
+        server.withProfileField("kim", "zpfMix", JSONArray(listOf("eggs", "fish")))
+        val myDayServer = MyDayServer()
+        NetworkingSettings.putString(MYDAY_BASE_URL, myDayServer.baseUrl())
+        try {
+            val user = offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+            assertEquals(listOf("eggs", "fish"), user.zpfMix)
+            myDayServer.setTarget(user.uuid.toString(), 23).track(user.uuid.toString(), LocalDate.now().toString(), "MORNING", "Eggs", 5, 10.0)
+            main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
+            wakeComposeDispatcher()
+
+            // My Day is not blocked: its food tab loads the day's summary (23 points less the 5 tracked) from the My Day service.
+            waitFor("the food tab", step = ::pumpMainLooper) {
+                (main!!.get().supportFragmentManager.findFragmentByTag(ScreenId.myDay.toString()) as? MyDayFragment)
+                    ?.childFragmentManager?.fragments?.singleOrNull()?.childFragmentManager?.findFragmentByTag("FOOD") is MyDayMoleFoodFragment
+            }
+            val myDay = main!!.get().supportFragmentManager.findFragmentByTag(ScreenId.myDay.toString()) as MyDayFragment
+            val food = myDay.childFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("FOOD") as MyDayMoleFoodFragment
+            waitFor("the day's summary", step = ::pumpMainLooper) {
+                com.airbnb.mvrx.withState(food.myDayMoleFoodViewModel) { it.myDaySummary?.pointsDetails?.dailyPointsRemaining } == 18
+            }
+            assertEquals(View.VISIBLE, myDay.requireView().findViewById<View>(R.id.my_day_summary_fragment).visibility)
+            assertTrue(!myDay.requireView().findViewById<View>(R.id.error_view_recovery_button).isShown)
+        } finally {
+            NetworkingSettings.remove(MYDAY_BASE_URL)
+            myDayServer.stop()
+        }
     }
 
     @Test
