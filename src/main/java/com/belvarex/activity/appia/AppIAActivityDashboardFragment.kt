@@ -160,9 +160,8 @@ class AppIAActivityDashboardFragment : AppIAFragment<AppIADatePickerViewModel.Ac
   private val graphSection: BDSGraphSectionItem by lazy { BDSGraphSectionItem() }
 
   private val trackActivitySection: BDSCtaItem by lazy {
-    BDSCtaItem(selectedDate) {
-      startActivity(Intent(context, ExerciseTrackActivity::class.java))
-    }
+    // The member picks the activity in the search first: the track screen needs the exercise type it hands on.
+    BDSCtaItem(selectedDate, AppIAActivityDashboardFragmentTrackActivitySection2Lambda(this))
   }
 
   private val syncSuggestionItem = ConnectDeviceCardItem(

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.airbnb.mvrx.MavericksViewModelWrapper
+import com.airbnb.mvrx.withState
 import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.activity.R
 import com.belvarex.activity.chart.data.model.ChartMode
@@ -14,7 +16,13 @@ import com.belvarex.activity.common.ActivitySingleton
 import com.belvarex.activity.common.helper.TimeFormatHelper
 import com.belvarex.activity.dashboard.activity.BDSActivitySectionItem
 import com.belvarex.activity.dashboard.activity.BDSActivitySectionUiModel
+import com.belvarex.activity.dashboard.cta.BDSCtaItem
 import com.belvarex.activity.dashboard.sync.BDSDeviceSyncItem
+import com.belvarex.activity.common.model.ExerciseType
+import com.belvarex.activity.track.activity.ExerciseTrackActivity
+import com.belvarex.activity.track.model.ExerciseSearchQuery
+import com.belvarex.activitysearch.ui.activity.BDSActivitySearchActivity
+import com.belvarex.activitysearch.ui.presentation.ActivitySearchViewModel
 import com.belvarex.appia.tabs.AppIATabsConfig
 import com.belvarex.appia.tabs.MyDayAppIASummaryFragment
 import com.belvarex.appia.tabs.ScreenTabId
@@ -22,6 +30,7 @@ import com.belvarex.connected_devices.data.services.HTS_BASE_URL
 import com.belvarex.crm.dagger.CMX_BASE_URL
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.offMain
+import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
@@ -111,6 +120,50 @@ class ActivityDashboardTest {
             waitFor("the chart's minutes") { charts.any { it is State.LoadedActivities && it.mode == ChartMode.MINUTES } }
             val minutes = charts.filterIsInstance<State.LoadedActivities>().first { it.mode == ChartMode.MINUTES }
             assertEquals(15f, minutes.activities.single { it.date == today }.value)
+        } finally {
+            controller.pause().stop().destroy()
+            NetworkingSettings.remove(HTS_BASE_URL)
+            NetworkingSettings.remove(CMX_BASE_URL)
+            hts.stop()
+            cmx.stop()
+            ActivitySingleton.logout()
+        }
+    }
+
+    @Test
+    fun theTrackButtonLeadsToTheSearchWhosePickedActivityIsTrackedForADuration() {
+        val hts = HealthTrackingServer().activity("run-1", "Running", "Outdoor run", 2)
+        val cmx = CmxServer().addActivity("run-1", "RUN", "Running", "Outdoor run")
+        NetworkingSettings.putString(HTS_BASE_URL, hts.baseUrl())
+        NetworkingSettings.putString(CMX_BASE_URL, cmx.baseUrl())
+        val (controller, dashboard) = openDashboard()
+        try {
+            val adapter = bindSections(dashboard)
+            val cta = (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<BDSCtaItem>().single()
+            // The "Track activity" button's tap opens the activity search (its link), where the member picks the activity.
+            @Suppress("UNCHECKED_CAST")
+            (BDSCtaItem::class.java.getDeclaredField("onCtaClicked").apply { isAccessible = true }.get(cta) as () -> Unit)()
+            waitFor("the search", step = ::pumpMainLooper) { shadowOf(controller.get()).peekNextStartedActivity() != null }
+            val searchIntent = shadowOf(controller.get()).nextStartedActivity
+            assertEquals(BDSActivitySearchActivity::class.java.name, searchIntent.component?.className)
+            val search = Robolectric.buildActivity(BDSActivitySearchActivity::class.java, searchIntent).setup()
+            val model = ViewModelProvider(search.get())[ActivitySearchViewModel::class.java.name, MavericksViewModelWrapper::class.java]
+                .viewModel as ActivitySearchViewModel
+            model.dispatch(ActivitySearchViewModel.Action.PerformSearch("running"))
+            waitFor("the search's hits") { withState(model) { it.searchResults.isNotEmpty() } }
+            // The first hit, picked: its row opens the track screen with the hit's activity type.
+            val hit = withState(model) { it.searchResults.first() }
+            val trackIntent = ExerciseTrackActivity.getIntent(search.get(), hit.getActivityType(), ExerciseType.SEARCH, ExerciseSearchQuery("running", 0))
+            search.pause().stop().destroy()
+
+            // Its 15 minutes are priced and tracked on the health tracking service.
+            val tracking = Robolectric.buildActivity(ExerciseTrackActivity::class.java, trackIntent).setup()
+            val track = tracking.get().findViewById<View>(R.id.track_activity_button)
+            waitFor("the points") { track.isEnabled }
+            track.performClick()
+            waitFor("the tracked entry") { tracking.get().isFinishing }
+            tracking.pause().stop().destroy()
+            assertTrue(hts.exercises().values.single().contains("\"minutes\":15,\"steps\":0,\"points\":30"))
         } finally {
             controller.pause().stop().destroy()
             NetworkingSettings.remove(HTS_BASE_URL)
