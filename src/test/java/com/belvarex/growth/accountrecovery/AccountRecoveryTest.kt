@@ -15,7 +15,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.login.domain.AccountRecoveryLoginModel
+import com.belvarex.foundation.getAppComponent
 import com.belvarex.growth.R
 import com.belvarex.growth.accountrecovery.codeconfirmation.ui.AccountRecoveryCodeVerificationActivity
 import com.belvarex.growth.accountrecovery.codeverificationfailed.ui.AccountRecoveryFailedCodeVerificationActivity
@@ -39,14 +41,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import standin.accountrecovery.AccountRecoveryServer
+import standin.signin.SignInServer
 
 /**
  * Account recovery as the forgot-password links open it (ACTION_OPEN_ACCOUNT_RECOVERY, the manifest's entry point):
  * the email gets a code from the recovery stand-in (setting account_recovery_base_url) and the code screen opens;
  * there an empty code cannot be sent, a wrong one is refused with the attempts left, and the right one opens the
  * new password screen, which refuses the old password as previously used and sets a new one, then opens the login
- * with it, for the account picked in the other accounts' sheet when the email holds several. A resent code replaces
+ * with it, for the account picked in the other accounts' sheet when the email holds several; the login signs the
+ * member in with it (the sign-in stand-in, setting sign_in_base_url). A resent code replaces
  * the mailed one. Five wrong codes open the failure screen, whose button goes back to
  * the login. An unknown key is told on the field; a monthly pass not yet activated goes through the failure screen to
  * the pass's activation.
@@ -57,6 +62,13 @@ class AccountRecoveryTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val server = AccountRecoveryServer().addAccount("uuid-kim", "kim", "kim@example.com", "Secret123").addPendingPass("MP100")
     private val screens = mutableListOf<ActivityController<*>>()
+    private var signIn: SignInServer? = null
+    private val frameDelay: Duration = ShadowChoreographer.getFrameDelay()
+
+    /** The Compose login's process-wide component is made from the first test's Application: cleared, as ComposeLoginTest does. */
+    private fun clearLoginComponent() =
+        Class.forName("com.belvarex.login.regularlogin.di.LoginComponent\$Companion")
+            .getDeclaredField("component").apply { isAccessible = true }.set(null, null)
 
     @Before
     fun point() = NetworkingSettings.putString(ACCOUNT_RECOVERY_BASE_URL, server.baseUrl())
@@ -67,6 +79,9 @@ class AccountRecoveryTest {
         screens.forEach { it.destroy() }
         pumpMainLooper()
         server.stop()
+        signIn?.let { clearLoginComponent(); it.stop() }
+        ShadowChoreographer.setPaused(false)
+        ShadowChoreographer.setFrameDelay(frameDelay)
     }
 
     /** Runs the main looper's due tasks, at most a few hundred (the loader animates without end). */
@@ -168,6 +183,17 @@ class AccountRecoveryTest {
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         val expected = LoginActivity.accountRecoveryDeeplinkIntent(app, AccountRecoveryLoginModel("Fresh4567", "kim", "kim@example.com")).extras!!
         expected.keySet().forEach { @Suppress("DEPRECATION") assertEquals(it, expected.get(it), login.extras!!.get(it)) }
+
+        // The login signs kim in with the new password (the sign-in service holding it).
+        signIn = SignInServer().addAccount("kim", server.passwordOf("kim"), "en-US", "online")
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn!!.baseUrl())
+        clearLoginComponent()
+        // Its loader turns from the start, so frames come as the clock moves, a frame apart (as in ManageMyAccountTest).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        open(LoginActivity::class.java, login)
+        waitFor("kim signed in", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }) { app.getAppComponent().userManager().getUserBlocking()?.username == "kim" }
+        assertEquals(listOf("password kim"), signIn!!.grants())
     }
 
     @Test

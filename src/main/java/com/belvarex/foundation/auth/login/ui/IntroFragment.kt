@@ -40,20 +40,21 @@ class IntroFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Walk up the context wrappers to the hosting LoginActivity; null if none is found
+        // Walk up the context wrappers to the hosting login activity (this one or the Compose login, each a
+        // LoginActivityCallback); null if none is found
         var current: Context? = context
         while (true) {
             if (current !is ContextWrapper) {
                 current = null
                 break
             }
-            if (current is LoginActivity) {
+            if (current is LoginActivityCallback) {
                 break
             }
             current = current.baseContext
         }
-        // If no LoginActivity was found, current is null and this cast to a non-null type throws,
-        // so this fragment can only attach inside that activity.
+        // If no login activity was found, current is null and this cast to a non-null type throws,
+        // so this fragment can only attach inside one.
         activityCallback = current as LoginActivityCallback
     }
 
