@@ -32,6 +32,11 @@
 // issues a key and emails the account the link to the manage-my-account page carrying it after "#" (kept as that
 // address's emails; {"status", "details": {"url", "key", "uuid"}}). Its check (POST /account/auto-login/v3/e/auth,
 // body {"key"}) accepts a key issued to the bearer once, with a fresh elevated-login access token; else 400.
+// The login's magic link, signed out: POST /account/auto-login/v3/l/key (body {"email"}) emails the account that
+// holds the email the link https://cmx.app.example/login carrying a new key after "#" (the Compose login's link);
+// an email no account holds is refused (400, "NoAccounts"). POST /account/auto-login/v3/l/jwt (body {"key"}) takes a
+// mailed key once and answers {"status", "token"}, a token that the token endpoint's jwt-bearer grant (its
+// "assertion") takes once for the account's tokens; a used or unknown key or token is refused (400).
 package standin.signin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -98,6 +103,9 @@ public class SignInServer extends StandInServer {
     private final Map<String, Account> magicLinkKeys = new ConcurrentHashMap<>();
     /** Emails sent (the magic links), by address. */
     private final Map<String, List<String>> emails = new ConcurrentHashMap<>();
+    /** The login's magic-link keys mailed and the tokens they gave, not yet used, each naming its account. */
+    private final Map<String, Account> loginKeys = new ConcurrentHashMap<>();
+    private final Map<String, Account> loginTokens = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     /** The member tag categories by type (e.g. "DIETARY"): {"name", "tags": [{"id", "name", "displayName"}]}. */
     private final Map<String, JSONObject> tagCategories = new ConcurrentHashMap<>();
@@ -174,6 +182,13 @@ public class SignInServer extends StandInServer {
         route("/account/auto-login/v3/e/", exchange -> {
             try {
                 magicLink(exchange);
+            } catch (JSONException e) {
+                reply(exchange, 400, elevatedError(400, "Bad Request"));
+            }
+        });
+        route("/account/auto-login/v3/l/", exchange -> {
+            try {
+                loginMagicLink(exchange);
             } catch (JSONException e) {
                 reply(exchange, 400, elevatedError(400, "Bad Request"));
             }
@@ -311,6 +326,13 @@ public class SignInServer extends StandInServer {
                 reply(exchange, 400, error("invalid_grant", "Invalid refresh token"));
                 return;
             }
+        } else if ("urn:ietf:params:oauth:grant-type:jwt-bearer".equals(grantType)) {
+            grants.add("jwt-bearer");
+            account = loginTokens.remove(form.getOrDefault("assertion", ""));
+            if (account == null) {
+                reply(exchange, 400, error("invalid_grant", "Invalid assertion"));
+                return;
+            }
         } else {
             grants.add(grantType);
             reply(exchange, 400, error("unsupported_grant_type", "Unsupported grant type"));
@@ -395,6 +417,34 @@ public class SignInServer extends StandInServer {
                 return;
             }
             elevatedToken(exchange, account);
+        } else {
+            reply(exchange, 404, elevatedError(404, "Not Found"));
+        }
+    }
+
+    private void loginMagicLink(HttpExchange exchange) throws IOException, JSONException {
+        String path = exchange.getRequestURI().getPath();
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            reply(exchange, 405, elevatedError(405, "POST only"));
+        } else if (path.endsWith("/l/key")) {
+            Account account = emailHolder(new JSONObject(body(exchange)).getString("email"));
+            if (account == null) {
+                reply(exchange, 400, elevatedError(400, "NoAccounts"));
+                return;
+            }
+            String key = UUID.randomUUID().toString();
+            loginKeys.put(key, account);
+            emails.computeIfAbsent(account.email, a -> new CopyOnWriteArrayList<>()).add("https://cmx.app.example/login#" + key);
+            reply(exchange, 200, new JSONObject().put("status", "Success").toString());
+        } else if (path.endsWith("/l/jwt")) {
+            Account account = loginKeys.remove(new JSONObject(body(exchange)).getString("key"));
+            if (account == null) {
+                reply(exchange, 400, elevatedError(400, "Bad Request: NotFound"));
+                return;
+            }
+            String token = jwt(account);
+            loginTokens.put(token, account);
+            reply(exchange, 200, new JSONObject().put("status", "Success").put("token", token).toString());
         } else {
             reply(exchange, 404, elevatedError(404, "Not Found"));
         }

@@ -1,20 +1,34 @@
 package com.belvarex.onboarding.lessons
 
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.belvarex.experiment.ExperimentId
+import com.belvarex.experiment.MutableProviderSettings
+import com.belvarex.experiment.api.model.ForcedFlag
+import com.belvarex.foundation.auth.plugin.LoginPlugin
+import com.belvarex.foundation.auth.splash.ui.SplashScreen
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
+import com.belvarex.host.composeNodes
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
+import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.onb_roadmap.RoadmapActivity
+import com.belvarex.onb_roadmap.features.OnbRoadmapFeature
 import com.belvarex.onboarding.lessons.di.LESSONS_BASE_URL
 import com.belvarex.onboarding.lessons.di.OnbLessonSingleton
 import com.belvarex.onboarding.lessons.plugins.OnbLessonDeepLinkPlugin
@@ -46,12 +60,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import standin.lessons.LessonsServer
 
 /**
  * A lesson opened by its deep link: its pages come from the lessons service, the call to action pages on, and
  * reaching the last page marks the member's thing to do complete; each template shows its part, and the last page ends on
  * the completion page, or, for a lesson with a web link, on that page. A lesson that cannot load can be retried.
+ * The roadmap's first stop opens its lesson through the app's link (the manifest gives it to the splash, whose deep
+ * links route it once the member is signed in).
  * Logging out drops the lessons' graph.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,10 +84,15 @@ class LessonTest {
     private val server = LessonsServer().putLesson("water-basics", waterBasics)
 
     private val screens = mutableListOf<ActivityController<LessonActivity>>()
+    private val forced = MutableProviderSettings("experiments_forced")
+    private val frameDelay: Duration = ShadowChoreographer.getFrameDelay()
 
     @After
     fun tearDown() {
         screens.forEach { it.pause().stop().destroy() }
+        forced.clear()
+        ShadowChoreographer.setPaused(false)
+        ShadowChoreographer.setFrameDelay(frameDelay)
         NetworkingSettings.remove(LESSONS_BASE_URL)
         server.stop()
     }
@@ -99,6 +122,41 @@ class LessonTest {
         waitFor("the last page", step = ::pumpMainLooper) { pager.currentItem == 1 && "How much" in lesson.pageTitles() }
         waitFor("the lesson marked complete", step = ::pumpMainLooper) { server.status("ttd-water") == "COMPLETE" }
         assertEquals("Done", lesson.findViewById<Button>(R.id.lesson_cta_button).text.toString())
+    }
+
+    @Test
+    fun theRoadmapsFirstStopOpensItsLessonThroughTheAppsLink() {
+        runBlocking { signIn(User(region = Region.UNITED_STATES, username = "ida_w")) }
+        NetworkingSettings.putString(LESSONS_BASE_URL, server.baseUrl())
+        server.putLesson("plan-lesson", waterBasics.replace("water-basics", "plan-lesson"))
+        forced.store(ForcedFlag(2, ExperimentId(OnbRoadmapFeature.ONB_ROADMAP_LOCAL.name), true))
+        // The active stop bounces without end, so frames come as the clock moves, a frame apart (as in ManageMyAccountTest).
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val roadmapScreen = Robolectric.buildActivity(RoadmapActivity::class.java, RoadmapActivity.getIntent(app))
+        val roadmap = roadmapScreen.setup().get()
+        wakeComposeDispatcher()
+
+        // The first stop, the active one, tapped: its link goes to the splash, the manifest's activity for it, which
+        // hands it to the deep links once the member is signed in.
+        val active = app.getString(com.belvarex.onb_roadmap.R.string.roadmap_map_button_ada)
+        fun stop() = composeNodes().firstOrNull {
+            active in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        waitFor("the first stop", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }) { stop() != null }
+        stop()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val link = generateSequence { shadowOf(roadmap).nextStartedActivityForResult?.intent }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals(SplashScreen::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        // The roadmap ends, the frames still due run and the choreographer goes back to its own pace (as in SignUpTest).
+        roadmapScreen.pause().stop().destroy()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        ShadowChoreographer.setPaused(false)
+        ShadowChoreographer.setFrameDelay(frameDelay)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val intent = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, link.data!!) }!!.single()
+        val lesson = Robolectric.buildActivity(LessonActivity::class.java, intent).also { screens += it }.setup().get()
+        waitFor("the first page", step = ::pumpMainLooper) { "Why water" in lesson.pageTitles() }
     }
 
     @Test

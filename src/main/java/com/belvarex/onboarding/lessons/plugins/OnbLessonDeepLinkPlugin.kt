@@ -14,10 +14,11 @@ import com.belvarex.onboarding.lessons.presentation.LessonActivity
 object OnbLessonDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
     override fun shouldRoute(context: Context, input: Uri): Boolean {
         val path = input.path
-        // Routes only when the path matches the localized deep-link string, ignoring case, and
-        // both lessonId and ttdCardType are present.
+        // Routes only when the path matches the localized deep-link string, ignoring case (also under the
+        // "/deeplink" prefix of the https links, as the roadmap's stops build them), and both lessonId and
+        // ttdCardType are present.
         return (path != null)
-                && path.equals(`$InternalALPlugin`.getStringNoDefaultValue(context, R.string.deeplink_onboarding_lesson), true)
+                && path.removePrefix("/deeplink").equals(`$InternalALPlugin`.getStringNoDefaultValue(context, R.string.deeplink_onboarding_lesson), true)
                 && input.getQueryParameter("lessonId") != null
                 && input.getQueryParameter("ttdCardType") != null
     }
