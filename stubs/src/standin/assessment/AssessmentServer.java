@@ -5,9 +5,12 @@
 // questions (AssessmentApi, same setting): the question variants it is given by slug and locale (GET
 // /api/v1/assessments/{slug}/variants, GET /api/v2/assessments/~/variants/{id}: their questions), and the member's
 // answers, which a POST of /api/v1/assessments/~/variants/{id}/answers keeps (answer by question) and GET .../results
-// gives back (404 before any); a variant answered counts as completed in the statuses. The member's assessment
-// profile (PUT /api/v4/cmx/members/~/profile: zpfMix, hasDiabetes, activity goal and additional settings) is kept as
-// sent, 400 without a zpfMix.
+// gives back (404 before any); a variant answered counts as completed in the statuses. The answers' result is a text
+// ("completed"), but for a ZPF variant (one whose answers pick the member's mix) it is the mix they pick (the values
+// of the answers chosen) and its delta from the mix of the member's assessment profile; POST .../results-only takes
+// the same answers without keeping them and answers that result alone. The member's assessment profile (PUT
+// /api/v4/cmx/members/~/profile: zpfMix, hasDiabetes, activity goal and additional settings) is kept as sent, 400
+// without a zpfMix, and handed on to the sign-in stand-in's member profile when one is given (the same service).
 package standin.assessment;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,10 +20,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import standin.StandInServer;
+import standin.signin.SignInServer;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AssessmentServer extends StandInServer {
@@ -32,13 +38,22 @@ public class AssessmentServer extends StandInServer {
     private final Map<String, JSONObject> questionVariants = new ConcurrentHashMap<>();
     /** The member's answers by variant id, then by question id. */
     private final Map<String, Map<String, JSONObject>> answers = new ConcurrentHashMap<>();
+    /** The ids of the question variants whose answers pick the member's mix. */
+    private final Set<String> mixVariants = ConcurrentHashMap.newKeySet();
     private volatile JSONObject profile;
+    private volatile SignInServer members;
 
     public AssessmentServer() throws IOException {
         route("/api/v1/assessments/all-statuses", this::statuses);
         route("/api/v1/assessments/", this::variants);
         route("/api/v2/assessments/~/variants/", this::variants);
         route("/api/v4/cmx/members/~/profile", this::profile);
+    }
+
+    /** Hands the assessment profiles put on to [signIn]'s member profile (the bearer's). */
+    public AssessmentServer keepProfilesOn(SignInServer signIn) {
+        members = signIn;
+        return this;
     }
 
     /** The member's assessment profile as last sent, or null. */
@@ -51,6 +66,11 @@ public class AssessmentServer extends StandInServer {
             JSONObject sent = "PUT".equals(exchange.getRequestMethod()) ? new JSONObject(body(exchange)) : null;
             if (sent == null || !sent.has("zpfMix")) {
                 reply(exchange, sent == null ? 405 : 400, "{}");
+                return;
+            }
+            SignInServer signIn = members;
+            if (signIn != null && !signIn.putProfile(exchange.getRequestHeaders().getFirst("Authorization"), sent)) {
+                reply(exchange, 401, "{}");
                 return;
             }
             profile = sent;
@@ -70,6 +90,12 @@ public class AssessmentServer extends StandInServer {
             throw new IllegalArgumentException(e);
         }
         return this;
+    }
+
+    /** Holds the ZPF variant [slug] in [locale] asking [questions]: the values of the answers chosen are the mix. */
+    public AssessmentServer addZpfQuestions(String slug, String locale, JSONArray questions) {
+        mixVariants.add("variant-" + slug + "-" + locale);
+        return addQuestions(slug, locale, questions);
     }
 
     /** The value of the member's answer to [questionId] of the variant [slug] in [locale], or null. */
@@ -103,7 +129,9 @@ public class AssessmentServer extends StandInServer {
                 JSONArray posted = new JSONArray(body(exchange));
                 Map<String, JSONObject> kept = answers.computeIfAbsent(id, k -> new LinkedHashMap<>());
                 for (int i = 0; i < posted.length(); i++) kept.put(posted.getJSONObject(i).getString("questionId"), posted.getJSONObject(i));
-                reply(exchange, 200, new JSONObject().put("result", "completed").toString());
+                reply(exchange, 200, new JSONObject().put("result", mixVariants.contains(id) ? result(posted) : "completed").toString());
+            } else if (path.length == 8 && path[7].equals("results-only") && method.equals("POST")) {
+                reply(exchange, 200, result(new JSONArray(body(exchange))).toString());
             } else if (path.length == 8 && path[7].equals("results") && method.equals("GET") && answers.containsKey(id)) {
                 reply(exchange, 200, new JSONObject().put("result", "completed")
                         .put("answers", new JSONArray(answers.get(id).values())).toString());
@@ -113,6 +141,28 @@ public class AssessmentServer extends StandInServer {
         } catch (JSONException e) {
             reply(exchange, 400, "{}");
         }
+    }
+
+    /**
+     * The result of the [posted] answers ([{questionId, answers:[{text, value}]}]): the mix the chosen answers' values
+     * pick, and its delta from the assessment profile's mix (newZPF: not in it, oldZPF: left out, currentZPF: kept).
+     */
+    private JSONObject result(JSONArray posted) throws JSONException {
+        Set<String> mix = new LinkedHashSet<>();
+        for (int i = 0; i < posted.length(); i++) {
+            JSONArray chosen = posted.getJSONObject(i).getJSONArray("answers");
+            for (int j = 0; j < chosen.length(); j++) mix.add(chosen.getJSONObject(j).getString("value"));
+        }
+        JSONObject kept = profile;
+        JSONArray before = kept == null ? new JSONArray() : kept.optJSONArray("zpfMix");
+        Set<String> old = new LinkedHashSet<>();
+        for (int i = 0; before != null && i < before.length(); i++) old.add(before.getString(i));
+        JSONArray added = new JSONArray(), dropped = new JSONArray(), retained = new JSONArray();
+        for (String food : mix) (old.contains(food) ? retained : added).put(new JSONObject().put("name", food));
+        for (String food : old) if (!mix.contains(food)) dropped.put(new JSONObject().put("name", food));
+        return new JSONObject().put("zpfMix", new JSONArray(mix))
+                .put("zpfDelta", new JSONObject().put("newZPF", added).put("oldZPF", dropped).put("currentZPF", retained))
+                .put("hasDiabetes", kept != null && kept.optBoolean("hasDiabetes"));
     }
 
     /** Holds the variant [slug] (e.g. "food2022v2"), [completed] or not by the member. */
