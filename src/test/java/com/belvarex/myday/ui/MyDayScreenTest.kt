@@ -3,6 +3,7 @@ package com.belvarex.myday.ui
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.belvarex.activity.appia.AppIAActivityDashboardFragment
 import com.belvarex.activity.common.ActivitySingleton
 import com.belvarex.activity.healthtrackingservice.sync.HTSSyncLoginPlugin
@@ -25,6 +26,11 @@ import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
+import com.belvarex.mole.blocks.Placeholder
+import com.belvarex.mole.content.MoleContentState
+import com.belvarex.mole.content.MoleContentViewModel
+import com.belvarex.mole.di.MOLE_BASE_URL
+import com.belvarex.mole.di.MoleComponentProvider
 import com.belvarex.myday.di.MyDaySingleton
 import com.belvarex.myday.summary.di.MYDAY_BASE_URL
 import com.belvarex.networking.NetworkingSettings
@@ -33,6 +39,7 @@ import com.belvarex.tracking.R
 import com.belvarex.weight.weightjourney.ui.WeightJourneyFragment
 import java.time.LocalDate
 import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import standin.content.ContentServer
 import standin.hts.HealthTrackingServer
 import standin.myday.MyDayServer
 import standin.signin.SignInServer
@@ -51,7 +59,8 @@ import standin.signin.SignInServer
 /**
  * My Day as a member reaches it: signed in, the app's main screen opens on its first tab, My Day
  * (MainActivity's place for it), with its top tabs and the food tab registered; a member whose profile
- * holds no food program mix sees the blocking view that leads to the assessment.
+ * holds no food program mix sees the blocking view that leads to the assessment; one whose profile holds a mix gets
+ * the food tab's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyDayScreenTest {
@@ -70,6 +79,8 @@ class MyDayScreenTest {
         MyDaySingleton.logout()
         ActivitySingleton.logout()
         HealthConnectSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(HealthConnectSingleton.instance, null)
+        listOf("internalMoleContentComponent", "internalSearchContentComponent", "internalMoleNetworkComponent")
+            .forEach { MoleComponentProvider::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
     }
 
     @Before
@@ -116,11 +127,18 @@ class MyDayScreenTest {
     }
 
     @Test
-    fun aMemberWhoseProfileHoldsAFoodProgramMixReachesMyDaysSummaryOfTheDay() {
+    fun aMemberWhoseProfileHoldsAFoodProgramMixSeesTheDaysPointsAndMealsOnMyDay() {
         val app = AppHost().application
         server.withProfileField("kim", "zpfMix", JSONArray(listOf("eggs", "fish")))
         val myDayServer = MyDayServer()
         NetworkingSettings.putString(MYDAY_BASE_URL, myDayServer.baseUrl())
+        // The food tab's page: the day's points dashboard, the breakfast log and a heading.
+        val content = ContentServer().putPage("myday-food", JSONObject().put("projectType", "flat").put("blocks", JSONArray(
+            listOf("PointsDashboard", "MealLogBreakfast").mapIndexed { i, name -> JSONObject().put("id", "00000000-0000-0000-0000-00000000000$i")
+                .put("data", JSONObject().put("type", Placeholder::class.java.name).put("name", name)) }).put(JSONObject()
+            .put("id", "00000000-0000-0000-0000-000000000009").put("data", JSONObject().put("type", "Text")
+                .put("spans", JSONArray().put(JSONObject().put("text", "Your day")))))))
+        NetworkingSettings.putString(MOLE_BASE_URL, content.baseUrl())
         try {
             val user = offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
             assertEquals(listOf("eggs", "fish"), user.zpfMix)
@@ -140,9 +158,14 @@ class MyDayScreenTest {
             }
             assertEquals(View.VISIBLE, myDay.requireView().findViewById<View>(R.id.my_day_summary_fragment).visibility)
             assertTrue(!myDay.requireView().findViewById<View>(R.id.error_view_recovery_button).isShown)
+            // The food tab asks the content stand-in for its page and gets it.
+            val page = ViewModelProvider(food)[MoleContentViewModel::class.java]
+            waitFor("the food tab's page", step = ::pumpMainLooper) { page.state.value is MoleContentState.Success }
         } finally {
             NetworkingSettings.remove(MYDAY_BASE_URL)
+            NetworkingSettings.remove(MOLE_BASE_URL)
             myDayServer.stop()
+            content.stop()
         }
     }
 
