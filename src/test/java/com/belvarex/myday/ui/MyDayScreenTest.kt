@@ -127,7 +127,7 @@ class MyDayScreenTest {
     }
 
     @Test
-    fun aMemberWhoseProfileHoldsAFoodProgramMixSeesTheDaysPointsAndMealsOnMyDay() {
+    fun aMemberWhoseProfileHoldsAFoodProgramMixGetsMyDaysSummaryAndItsFoodPage() {
         val app = AppHost().application
         server.withProfileField("kim", "zpfMix", JSONArray(listOf("eggs", "fish")))
         val myDayServer = MyDayServer()
