@@ -52,7 +52,7 @@ class PushRoutingTest {
         AppHost().launch()
         shadowOf(app).clearNextStartedActivities()
 
-        push(PushAction.CLICKED, Bundle().apply { putString("uri", "belvarex://nowhere") })
+        push(PushAction.CLICKED, Bundle().apply { putString("uri", "elsewhere://nowhere") })
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started?.component?.className)
