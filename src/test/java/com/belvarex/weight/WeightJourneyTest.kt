@@ -95,6 +95,14 @@ class WeightJourneyTest {
 
     private fun signInAs(uuid: UUID) = offMain { signIn(User(uuid = uuid, region = Region.UNITED_STATES, username = "casey88", height = 170f)) }
 
+    /** A new member signed in, with weigh-ins nine and two days before today on the weight stand-in; gives today. */
+    private fun signInWithTwoWeighIns(): LocalDate {
+        val today = LocalDate.now()
+        server.add(today.minusDays(9).toString(), 181.0, "lbs").add(today.minusDays(2).toString(), 176.5, "lbs")
+        signInAs(UUID.randomUUID())
+        return today
+    }
+
     /** My Day's weight tab, for the signed-in member, whose weigh-ins the weight stand-in holds. */
     private fun openTheWeightTab(): WeightJourneyFragment {
         NetworkingSettings.putString(WEIGHT_BASE_URL, server.baseUrl())
@@ -113,9 +121,7 @@ class WeightJourneyTest {
 
     @Test
     fun theWeightTabListsTheMembersWeighIns() {
-        val today = LocalDate.now()
-        server.add(today.minusDays(9).toString(), 181.0, "lbs").add(today.minusDays(2).toString(), 176.5, "lbs")
-        signInAs(UUID.randomUUID())
+        val today = signInWithTwoWeighIns()
         val journey = openTheWeightTab()
         waitFor("the weigh-ins in the log") { withState(journey.weightJourneyViewModel) { it.bdsWeightLogList.size >= 2 } }
         val log = withState(journey.weightJourneyViewModel) { state -> state.bdsWeightLogList.map { it.cmxWeightItem.weighDate }.filter { it.isNotEmpty() } }
@@ -125,9 +131,7 @@ class WeightJourneyTest {
     /** The journey shows its track-weight button and opens no other screen by itself; the button opens the weigh-in screen. */
     @Test
     fun theTrackWeightButtonOpensTheWeighInScreen() {
-        val today = LocalDate.now()
-        server.add(today.minusDays(9).toString(), 181.0, "lbs").add(today.minusDays(2).toString(), 176.5, "lbs")
-        signInAs(UUID.randomUUID())
+        signInWithTwoWeighIns()
         val journey = openTheWeightTab()
         val activity = journey.requireActivity()
         val track = app.getString(R.string.weight_profile_track_weight)
