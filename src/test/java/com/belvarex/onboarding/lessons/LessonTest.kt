@@ -194,7 +194,7 @@ class LessonTest {
         val page = shadowOf(lesson).nextStartedActivity
         assertEquals(CustomWebViewActivity::class.java.name, page.component?.className)
         assertEquals("${server.baseUrl()}/water-guide", page.getStringExtra("extraUrl"))
-        assertEquals("COMPLETE", server.status("ttd-web"))
+        waitFor("the lesson marked complete", step = ::pumpMainLooper) { server.status("ttd-web") == "COMPLETE" }
     }
 
     @Test
@@ -255,6 +255,6 @@ class LessonTest {
         assertEquals(View.GONE, pager.visibility)
         // The animation cannot be fetched here: its failure ends the page as its end would, and the lesson closes.
         waitFor("the lesson closed", step = ::pumpMainLooper) { lesson.isFinishing }
-        assertEquals("COMPLETE", server.status("ttd-all"))
+        waitFor("the lesson marked complete", step = ::pumpMainLooper) { server.status("ttd-all") == "COMPLETE" }
     }
 }
