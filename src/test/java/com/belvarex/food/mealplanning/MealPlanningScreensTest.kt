@@ -206,7 +206,9 @@ class MealPlanningScreensTest {
             val screen = Robolectric.buildActivity(SearchMealActivity::class.java, intent).setup()
             val chips = screen.get().findViewById<ViewGroup>(R.id.chip_group_suggested)
             waitFor("the suggested categories", step = ::pumpMainLooper) { chips.childCount > 0 }
-            screen.get().searchView.setQuery("apple", true)
+            // Typed, not submitted: a submit searches a second time, and that search's result (its count read before the
+            // save) would replace the save's state before the badge is drawn.
+            screen.get().searchView.setQuery("apple", false)
             val results = screen.get().findViewById<View>(R.id.search_result)
             val list = results.findViewById<RecyclerView>(R.id.list_search)
             fun laidOut() = list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
