@@ -13,6 +13,7 @@ import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.extractActivityFromContext
+import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.belvarex.appia_calendar.presentation.AppIADatePickerViewModel
 import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.myday.refresh.presentation.MealLogViewModel
@@ -68,29 +69,9 @@ object MealLogBreakfastPlaceholderPlugin : MolePlaceholderPlugin {
             )
         }
 
-        val mealLogContextActivity =
-            extractActivityFromContext(context) ?: error("LocalContext is not a ComponentActivity!")
-        val mealLogHostActivity =
-            extractActivityFromContext(context) ?: error("Composable is not hosted in a ComponentActivity!")
-        val mealLogSavedStateRegistry = mealLogContextActivity.savedStateRegistry
-        val mealLogViewModelClass = MealLogViewModel::class
-        val mealLogView = LocalView.current
-        val mealLogViewModelContext = remember(mealLogContextActivity, mealLogHostActivity, mealLogContextActivity, mealLogSavedStateRegistry) {
-            ActivityViewModelContext(
-                activity = mealLogHostActivity,
-                args = mealLogHostActivity.intent.extras?.get(Mavericks.KEY_ARG),
-                owner = mealLogContextActivity,
-                savedStateRegistry = mealLogSavedStateRegistry,
-            )
-        }
-        viewModel = remember (mealLogViewModelClass, mealLogViewModelContext) {
-            MavericksViewModelProvider.get(
-                viewModelClass = mealLogViewModelClass.java,
-                stateClass = MealLogViewModel.State::class.java,
-                viewModelContext = mealLogViewModelContext,
-                key = mealLogViewModelClass.java.name,
-            )
-        }
+        // The one the meal log views read (mavericksActivityViewModel): inside the food tab's fragment, mavericks-compose
+        // 3.0.1 scopes it to that fragment, so the log is loaded where the breakfast, lunch, dinner and snacks views read it.
+        viewModel = mavericksActivityViewModel()
 
         val datePickerContextActivity =
             extractActivityFromContext(context) ?: error("LocalContext is not a ComponentActivity!")

@@ -1,9 +1,14 @@
 package com.belvarex.myday.ui
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.activity.appia.AppIAActivityDashboardFragment
 import com.belvarex.activity.common.ActivitySingleton
 import com.belvarex.activity.healthtrackingservice.sync.HTSSyncLoginPlugin
@@ -15,20 +20,21 @@ import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.connected_devices.data.services.HTS_BASE_URL
 import com.belvarex.diabetes.glucometrics.ui.GlucometricsFragment
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
+import com.belvarex.foundation.auth.login.ui.LoginActivity
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.health.connect.domain.di.HealthConnectSingleton
 import com.belvarex.host.AppHost
+import com.belvarex.host.firstSignInScreensSeen
+import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
 import com.belvarex.mole.blocks.Placeholder
-import com.belvarex.mole.content.MoleContentState
-import com.belvarex.mole.content.MoleContentViewModel
 import com.belvarex.mole.di.MOLE_BASE_URL
 import com.belvarex.mole.di.MoleComponentProvider
 import com.belvarex.myday.di.MyDaySingleton
@@ -59,8 +65,8 @@ import standin.signin.SignInServer
 /**
  * My Day as a member reaches it: signed in, the app's main screen opens on its first tab, My Day
  * (MainActivity's place for it), with its top tabs and the food tab registered; a member whose profile
- * holds no food program mix sees the blocking view that leads to the assessment; one whose profile holds a mix gets
- * the food tab's page.
+ * holds no food program mix sees the blocking view that leads to the assessment; one whose profile holds a mix, signed
+ * in through the login form, sees the day's points and meals on the food tab's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyDayScreenTest {
@@ -81,6 +87,14 @@ class MyDayScreenTest {
         HealthConnectSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(HealthConnectSingleton.instance, null)
         listOf("internalMoleContentComponent", "internalSearchContentComponent", "internalMoleNetworkComponent")
             .forEach { MoleComponentProvider::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+    }
+
+    /** The texts of the Compose content in [view]'s tree, the content nested in Compose (views and their compositions) included. */
+    private fun texts(view: View): List<String> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return ((view as? RootForTest)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty())
     }
 
     @Before
@@ -127,7 +141,7 @@ class MyDayScreenTest {
     }
 
     @Test
-    fun aMemberWhoseProfileHoldsAFoodProgramMixGetsMyDaysSummaryAndItsFoodPage() {
+    fun aMemberWithAFoodProgramMixSignedInThroughTheLoginFormSeesTheDaysPointsAndMealsOnMyDay() {
         val app = AppHost().application
         server.withProfileField("kim", "zpfMix", JSONArray(listOf("eggs", "fish")))
         val myDayServer = MyDayServer()
@@ -140,27 +154,27 @@ class MyDayScreenTest {
                 .put("spans", JSONArray().put(JSONObject().put("text", "Your day")))))))
         NetworkingSettings.putString(MOLE_BASE_URL, content.baseUrl())
         try {
-            val user = offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+            // Signed in through the login form, past the first sign-in's screens, to the main screen.
+            offMain { firstSignInScreensSeen() }
+            val login = AppHost().launch() as LoginActivity
+            login.findViewById<Button>(R.id.loginCta).performClick()
+            pumpMainLooper()
+            login.findViewById<EditText>(R.id.loginUsernameEditText).setText("kim")
+            login.findViewById<EditText>(R.id.loginPasswordEditText).setText("Secret123")
+            login.findViewById<Button>(R.id.loginCta).performClick()
+            waitFor("the main screen", step = ::pumpMainLooper) { login.isFinishing }
+            val user = app.getAppComponent().userManager().getUserBlocking()!!
             assertEquals(listOf("eggs", "fish"), user.zpfMix)
-            myDayServer.setTarget(user.uuid.toString(), 23).track(user.uuid.toString(), LocalDate.now().toString(), "MORNING", "Eggs", 5, 10.0)
-            main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
+            val today = LocalDate.now().toString()
+            myDayServer.setTarget(user.uuid.toString(), 23).track(user.uuid.toString(), today, "MORNING", "Eggs", 5, 10.0)
+                .track(user.uuid.toString(), today, "EVENING", "Salmon", 8, 30.0)
+            main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
             wakeComposeDispatcher()
 
-            // My Day is not blocked: its food tab loads the day's summary (23 points less the 5 tracked) from the My Day service.
-            waitFor("the food tab", step = ::pumpMainLooper) {
-                (main!!.get().supportFragmentManager.findFragmentByTag(ScreenId.myDay.toString()) as? MyDayFragment)
-                    ?.childFragmentManager?.fragments?.singleOrNull()?.childFragmentManager?.findFragmentByTag("FOOD") is MyDayMoleFoodFragment
+            // My Day is not blocked: its food tab shows the day's points (23 less the 13 tracked) and breakfast's.
+            waitFor("the day's points and meals", step = { pumpMainLooper(); layoutComposeRoots() }) {
+                texts(main!!.get().window.decorView).containsAll(listOf("10", "13", "Breakfast", "5", "Your day"))
             }
-            val myDay = main!!.get().supportFragmentManager.findFragmentByTag(ScreenId.myDay.toString()) as MyDayFragment
-            val food = myDay.childFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("FOOD") as MyDayMoleFoodFragment
-            waitFor("the day's summary", step = ::pumpMainLooper) {
-                com.airbnb.mvrx.withState(food.myDayMoleFoodViewModel) { it.myDaySummary?.pointsDetails?.dailyPointsRemaining } == 18
-            }
-            assertEquals(View.VISIBLE, myDay.requireView().findViewById<View>(R.id.my_day_summary_fragment).visibility)
-            assertTrue(!myDay.requireView().findViewById<View>(R.id.error_view_recovery_button).isShown)
-            // The food tab asks the content stand-in for its page and gets it.
-            val page = ViewModelProvider(food)[MoleContentViewModel::class.java]
-            waitFor("the food tab's page", step = ::pumpMainLooper) { page.state.value is MoleContentState.Success }
         } finally {
             NetworkingSettings.remove(MYDAY_BASE_URL)
             NetworkingSettings.remove(MOLE_BASE_URL)
