@@ -2,6 +2,7 @@ package com.belvarex.onboarding
 
 import android.app.Application
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -26,6 +27,7 @@ import com.belvarex.onboarding.zpfassessment.displayprogramresults.presentation.
 import com.belvarex.onboarding.zpfassessment.loadingscreen.presentation.zpfonboarding.ZpfLoadingActivity
 import com.belvarex.onboarding.zpfassessment.newmembers.presentation.ZpfAssessmentHostActivity
 import com.belvarex.onboarding.zpfassessment.zpfassessmentintro.presentation.ZpfSwitchingIntroActivity
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.After
@@ -131,10 +133,15 @@ class ZpfSwitchingIntroTest {
         done.performClick()
         waitFor("the result", step = laidOut) { host.get().isFinishing }
 
-        // The loading screen plays its animation and opens the results, whose confirm keeps the mix on the member's profile.
-        assertEquals(ZpfLoadingActivity::class.java.name, shadowOf(host.get()).nextStartedActivity.component!!.className)
-        val results = Robolectric.buildActivity(ZpfOnBoardingDisplayProgramResultsActivity::class.java,
-            ZpfOnBoardingDisplayProgramResultsActivity.makeIntent(app, SignupProgramType.FOOD_2022_SWITCH, false)).setup()
+        // The loading screen plays its animation once its window is shown to the app (as the system shows a resumed
+        // screen's; the host's stay hidden) and, at its end, opens the results, whose confirm keeps the mix on the profile.
+        val loading = Robolectric.buildActivity(ZpfLoadingActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
+        val window = loading.get().window.decorView.parent
+        window.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(window, true)
+        waitFor("the animation's end", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }) { loading.get().isFinishing }
+        val shown = shadowOf(loading.get()).nextStartedActivity
+        assertEquals(ZpfOnBoardingDisplayProgramResultsActivity::class.java.name, shown.component!!.className)
+        val results = Robolectric.buildActivity(ZpfOnBoardingDisplayProgramResultsActivity::class.java, shown).setup()
         val list = results.get().findViewById<RecyclerView>(R.id.zpf_program_results_content_list)
         var confirm: View? = null
         waitFor("the confirm button", step = {
