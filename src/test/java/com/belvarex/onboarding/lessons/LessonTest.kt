@@ -16,11 +16,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.belvarex.experiment.ExperimentId
 import com.belvarex.experiment.MutableProviderSettings
 import com.belvarex.experiment.api.model.ForcedFlag
-import com.belvarex.foundation.auth.plugin.LoginPlugin
+import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.splash.ui.SplashScreen
 import com.belvarex.foundation.auth.user.model.User
+import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.ui.activity.CustomWebViewActivity
 import com.belvarex.host.composeNodes
+import com.belvarex.host.firstSignInScreensSeen
+import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
@@ -63,6 +66,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import standin.lessons.LessonsServer
+import standin.signin.SignInServer
 
 /**
  * A lesson opened by its deep link: its pages come from the lessons service, the call to action pages on, and
@@ -83,19 +87,30 @@ class LessonTest {
         ]}}]}""".trimIndent()
     private val server = LessonsServer().putLesson("water-basics", waterBasics)
 
+    private val signInServer = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
     private val screens = mutableListOf<ActivityController<LessonActivity>>()
+    private var splashScreen: ActivityController<SplashScreen>? = null
     private val forced = MutableProviderSettings("experiments_forced")
     private val frameDelay: Duration = ShadowChoreographer.getFrameDelay()
 
     @After
     fun tearDown() {
         screens.forEach { it.pause().stop().destroy() }
+        splashScreen?.let { it.pause().stop().destroy() }
+        offMain { app.getAppComponent().authFacade().logoutInternal(app) }
+        clearFoundationComponent()
+        NetworkingSettings.remove(SIGN_IN_BASE_URL)
+        signInServer.stop()
         forced.clear()
         ShadowChoreographer.setPaused(false)
         ShadowChoreographer.setFrameDelay(frameDelay)
         NetworkingSettings.remove(LESSONS_BASE_URL)
         server.stop()
     }
+
+    /** The splash's process-wide component is made from the first test's Application: cleared, as SignInTest does. */
+    private fun clearFoundationComponent() =
+        Class.forName("com.belvarex.foundation.di.FoundationComponent\$Companion").getDeclaredField("component").apply { isAccessible = true }.set(null, null)
 
     private fun LessonActivity.pageTitles(): List<String> {
         fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
@@ -126,7 +141,11 @@ class LessonTest {
 
     @Test
     fun theRoadmapsFirstStopOpensItsLessonThroughTheAppsLink() {
-        runBlocking { signIn(User(region = Region.UNITED_STATES, username = "ida_w")) }
+        // Signed in through the sign-in stand-in, whose member profile the splash refreshes.
+        clearFoundationComponent()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signInServer.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        offMain { firstSignInScreensSeen() }
         NetworkingSettings.putString(LESSONS_BASE_URL, server.baseUrl())
         server.putLesson("plan-lesson", waterBasics.replace("water-basics", "plan-lesson"))
         forced.store(ForcedFlag(2, ExperimentId(OnbRoadmapFeature.ONB_ROADMAP_LOCAL.name), true))
@@ -154,7 +173,13 @@ class LessonTest {
         ShadowChoreographer.setFrameDelay(frameDelay)
         shadowOf(Looper.getMainLooper()).idle()
 
-        val intent = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, link.data!!) }!!.single()
+        // The link followed: the splash sees kim signed in and routes it to the lesson (over My Day).
+        val splash = Robolectric.buildActivity(SplashScreen::class.java, link).also { splashScreen = it }.setup().get()
+        var intent: Intent? = null
+        waitFor("the lesson started", step = ::pumpMainLooper) {
+            intent = generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.component?.className == LessonActivity::class.java.name }
+            intent != null
+        }
         val lesson = Robolectric.buildActivity(LessonActivity::class.java, intent).also { screens += it }.setup().get()
         waitFor("the first page", step = ::pumpMainLooper) { "Why water" in lesson.pageTitles() }
     }
