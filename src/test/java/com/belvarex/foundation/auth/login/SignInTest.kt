@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -15,7 +16,10 @@ import com.belvarex.foundation.auth.login.ui.LoginActivity
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.host.AppHost
+import com.belvarex.host.firstSignInScreensSeen
+import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
+import com.belvarex.water.watertracker.presentation.compose.WaterTrackerBDSActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,9 +70,9 @@ class SignInTest {
         server.stop()
     }
 
-    /** The login form, reached from the start as a user does: the intro's log-in button. */
-    private fun loginForm(): Activity {
-        val activity = AppHost().launch()
+    /** The login form, reached from the start (or from a [link] followed) as a user does: the intro's log-in button. */
+    private fun loginForm(link: Uri? = null): Activity {
+        val activity = AppHost().launch(link)
         assertTrue(activity is LoginActivity)
         activity!!.findViewById<Button>(R.id.loginCta).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -118,6 +122,21 @@ class SignInTest {
         @Suppress("UNCHECKED_CAST")
         val main = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         assertTrue(!main.isFinishing)
+    }
+
+    @Test
+    fun aLinkFollowedSignedOutOpensItsScreenOnceSignedIn() {
+        offMain { firstSignInScreensSeen() }
+        // The water tracker's link: the splash keeps it and hands over to the login.
+        val activity = loginForm(Uri.parse("belvarex://app" + AppHost().application.getString(com.belvarex.water.R.string.deeplink_track_water)))
+        activity.findViewById<EditText>(R.id.loginUsernameEditText).setText("kim")
+        activity.findViewById<EditText>(R.id.loginPasswordEditText).setText("Secret123")
+        activity.findViewById<Button>(R.id.loginCta).performClick()
+        waitFor("the login routed") { activity.isFinishing }
+
+        // Signed in, the login's routes hand the kept link to its plugin: the tracker opens (over the main screen).
+        val started = generateSequence { shadowOf(activity.application).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertTrue(started.toString(), WaterTrackerBDSActivity::class.java.name in started)
     }
 
     @Test
