@@ -3,8 +3,11 @@ package com.belvarex.onboarding
 import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
+import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.offMain
@@ -68,7 +71,10 @@ class ZpfLoadingTest {
 
         NetworkingSettings.putString(ASSESSMENT_BASE_URL, assessment.baseUrl())
         dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the program info") { loading.get().isFinishing }
+        // The host's windows stay hidden from the app, so the loading animation does not run: the test ends it as its last
+        // frame would, and at its end the program info follows.
+        val animation = loading.get().findViewById<LottieAnimationView>(R.id.zpf_assessment_loading_animation).drawable as LottieDrawable
+        waitFor("the program info", step = { animation.endAnimation(); shadowOf(Looper.getMainLooper()).idle() }) { loading.get().isFinishing }
 
         val mix = assessment.profile().getJSONArray("zpfMix")
         assertEquals(listOf("eggs", "fish"), (0 until mix.length()).map { mix.getString(it) })
