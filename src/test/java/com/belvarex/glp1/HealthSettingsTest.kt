@@ -142,9 +142,12 @@ class HealthSettingsTest {
         assertEquals(listOf(LocalDate.now().toString() to "172.5"), server.entries().map { it["weighDate"] to it["weight"] })
     }
 
-    /** With GLP-1 on for the member, the switch turned on, confirmed in its sheet and followed by a weight entry is saved. */
+    /**
+     * With GLP-1 on for the member, the switch turned on, confirmed in its sheet and followed by a weight entry is saved;
+     * turned off again and confirmed in the sheet that goes back to points, it is saved off.
+     */
     @Test
-    fun theGlpSwitchConfirmedAndFollowedByAWeightEntryIsSaved() {
+    fun theGlpSwitchConfirmedAndFollowedByAWeightEntryIsSavedAndConfirmedBackToPointsIsSavedOff() {
         val profiles = MemberProfileServer()
         val experiments = ExperimentServer().setFlag("en-US", 31, Glp1Feature.GLP1_PROGRAM.name, true)
         NetworkingSettings.putString(SIGN_IN_BASE_URL, profiles.baseUrl())
@@ -168,6 +171,12 @@ class HealthSettingsTest {
             waitFor("the saved profile", step = ::pumpMainLooper) { app.getAppComponent().userManager().userFlow.value.hasGlp }
             assertTrue(profiles.profile()!!.contains("\"has_glp\":true"))
             waitFor("the switch on", step = ::pumpMainLooper) { glpSwitch().config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+
+            glpSwitch().config[SemanticsActions.OnClick].action!!.invoke()
+            tap("the sheet's way back to points", app.getString(R.string.glp1_health_settings_confirmation_core_cta))
+            waitFor("the profile saved off", step = ::pumpMainLooper) { !app.getAppComponent().userManager().userFlow.value.hasGlp }
+            assertTrue(profiles.profile()!!.contains("\"has_glp\":false"))
+            waitFor("the switch off", step = ::pumpMainLooper) { glpSwitch().config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
         } finally {
             experiments.setFlag("en-US", 31, Glp1Feature.GLP1_PROGRAM.name, false)
             offMain { for (id in listOf(member, null)) ExperimentApi.fetchFeatures(id, region = Region.UNITED_STATES) } // process-wide flags

@@ -1,6 +1,7 @@
 package com.belvarex.glp1.settings
 
 import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composable
 import com.belvarex.foundation.auth.user.model.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -34,6 +35,23 @@ internal class GlpSettingResultHandler(
             // Runs after onUserUpdated finishes, so the sheet closes only once the update returns; an
             // exception there skips hiding.
             bottomSheetState.hide()
+        }
+    }
+}
+
+/**
+ * Launches the result in the given scope so the suspending callback runs from a non-suspending
+ * caller.
+ */
+@Composable
+fun rememberGlpSettingResultHandler(
+    coroutineScope: CoroutineScope,
+    onGlpSettingResult: suspend (Boolean?) -> Unit,
+): (Boolean) -> Unit {
+    return {
+        coroutineScope.launch {
+            // A checked setting reports false, an unchecked one reports no value.
+            onGlpSettingResult(if (it) false else null)
         }
     }
 }

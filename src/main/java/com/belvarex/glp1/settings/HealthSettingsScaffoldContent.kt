@@ -19,7 +19,6 @@ import com.belvarex.uicomponents.util.ConsumeAllNestedScrollConnection
 import com.belvarex.zpf.presentation.ZpfUiModel
 import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Renders the bottom sheet body chosen by bottomSheetMode, and hands each confirmation screen the
@@ -56,7 +55,7 @@ internal class HealthSettingsScaffoldContent(
             CONFIRMATION_CORE -> {
                 Glp1SettingConfirmationScreen.Core(
                     modifier = modifier,
-                    onResult = { coroutineScope.launch { onGlpSettingResult(it) } },
+                    onResult = rememberGlpSettingResultHandler(coroutineScope, onGlpSettingResult),
                 )
             }
 
