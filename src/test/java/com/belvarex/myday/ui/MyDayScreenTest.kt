@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -19,14 +20,20 @@ import com.belvarex.common.popup.AnimatedBottomSheetDialog
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.connected_devices.data.services.HTS_BASE_URL
 import com.belvarex.diabetes.glucometrics.ui.GlucometricsFragment
+import com.belvarex.e2etrackingflow.di.TrackingFlowSingleton
+import com.belvarex.food.common.FOOD_BASE_URL
+import com.belvarex.food.common.model.TimeOfDay
+import com.belvarex.food.common.requests.QuickAddRequest
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.auth.login.ui.LoginActivity
+import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.health.connect.domain.di.HealthConnectSingleton
 import com.belvarex.host.AppHost
+import com.belvarex.host.composeNodes
 import com.belvarex.host.firstSignInScreensSeen
 import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.offMain
@@ -58,6 +65,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.content.ContentServer
+import standin.food.FoodServer
 import standin.hts.HealthTrackingServer
 import standin.myday.MyDayServer
 import standin.signin.SignInServer
@@ -66,7 +74,8 @@ import standin.signin.SignInServer
  * My Day as a member reaches it: signed in, the app's main screen opens on its first tab, My Day
  * (MainActivity's place for it), with its top tabs and the food tab registered; a member whose profile
  * holds no food program mix sees the blocking view that leads to the assessment; one whose profile holds a mix, signed
- * in through the login form, sees the day's points and meals on the food tab's page.
+ * in through the login form, sees the day's points and meals on the food tab's page, and a tap on a meal tracked today
+ * there opens that item's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyDayScreenTest {
@@ -89,12 +98,39 @@ class MyDayScreenTest {
             .forEach { MoleComponentProvider::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
     }
 
-    /** The texts of the Compose content in [view]'s tree, the content nested in Compose (views and their compositions) included. */
-    private fun texts(view: View): List<String> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return ((view as? RootForTest)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty())
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+
+    /** The Compose nodes in [view]'s tree, the content nested in Compose (views and their compositions) included. */
+    private fun nodes(view: View): List<SemanticsNode> = (view as? RootForTest)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty() +
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { nodes(group.getChildAt(it)) } }.orEmpty()
+
+    private fun texts(nodes: List<SemanticsNode>) = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun texts(view: View) = texts(nodes(view))
+
+    /** Taps the innermost node in [view]'s tree that takes a tap and holds [text]. */
+    private fun tap(view: View, text: String) = generateSequence(nodes(view).first { text in texts(listOf(it)) }) { it.parent }
+        .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** The food tab's page: [placeholders], then a heading. */
+    private fun foodPage(vararg placeholders: String) = JSONObject().put("projectType", "flat").put("blocks", JSONArray(
+        placeholders.mapIndexed { i, name -> JSONObject().put("id", "00000000-0000-0000-0000-00000000000$i")
+            .put("data", JSONObject().put("type", Placeholder::class.java.name).put("name", name)) }).put(JSONObject()
+        .put("id", "00000000-0000-0000-0000-000000000009").put("data", JSONObject().put("type", "Text")
+            .put("spans", JSONArray().put(JSONObject().put("text", "Your day"))))))
+
+    /** kim, whose profile holds a ZPF mix, signs in through the login form, past the first sign-in's screens; the member. */
+    private fun signInWithAMixThroughTheLoginForm(): User {
+        server.withProfileField("kim", "zpfMix", JSONArray(listOf("eggs", "fish")))
+        offMain { firstSignInScreensSeen() }
+        val login = AppHost().launch() as LoginActivity
+        login.findViewById<Button>(R.id.loginCta).performClick()
+        pumpMainLooper()
+        login.findViewById<EditText>(R.id.loginUsernameEditText).setText("kim")
+        login.findViewById<EditText>(R.id.loginPasswordEditText).setText("Secret123")
+        login.findViewById<Button>(R.id.loginCta).performClick()
+        waitFor("the main screen", step = ::pumpMainLooper) { login.isFinishing }
+        return AppHost().application.getAppComponent().userManager().getUserBlocking()!!
     }
 
     @Before
@@ -143,27 +179,13 @@ class MyDayScreenTest {
     @Test
     fun aMemberWithAFoodProgramMixSignedInThroughTheLoginFormSeesTheDaysPointsAndMealsOnMyDay() {
         val app = AppHost().application
-        server.withProfileField("kim", "zpfMix", JSONArray(listOf("eggs", "fish")))
         val myDayServer = MyDayServer()
         NetworkingSettings.putString(MYDAY_BASE_URL, myDayServer.baseUrl())
         // The food tab's page: the day's points dashboard, the breakfast log and a heading.
-        val content = ContentServer().putPage("myday-food", JSONObject().put("projectType", "flat").put("blocks", JSONArray(
-            listOf("PointsDashboard", "MealLogBreakfast").mapIndexed { i, name -> JSONObject().put("id", "00000000-0000-0000-0000-00000000000$i")
-                .put("data", JSONObject().put("type", Placeholder::class.java.name).put("name", name)) }).put(JSONObject()
-            .put("id", "00000000-0000-0000-0000-000000000009").put("data", JSONObject().put("type", "Text")
-                .put("spans", JSONArray().put(JSONObject().put("text", "Your day")))))))
+        val content = ContentServer().putPage("myday-food", foodPage("PointsDashboard", "MealLogBreakfast"))
         NetworkingSettings.putString(MOLE_BASE_URL, content.baseUrl())
         try {
-            // Signed in through the login form, past the first sign-in's screens, to the main screen.
-            offMain { firstSignInScreensSeen() }
-            val login = AppHost().launch() as LoginActivity
-            login.findViewById<Button>(R.id.loginCta).performClick()
-            pumpMainLooper()
-            login.findViewById<EditText>(R.id.loginUsernameEditText).setText("kim")
-            login.findViewById<EditText>(R.id.loginPasswordEditText).setText("Secret123")
-            login.findViewById<Button>(R.id.loginCta).performClick()
-            waitFor("the main screen", step = ::pumpMainLooper) { login.isFinishing }
-            val user = app.getAppComponent().userManager().getUserBlocking()!!
+            val user = signInWithAMixThroughTheLoginForm()
             assertEquals(listOf("eggs", "fish"), user.zpfMix)
             val today = LocalDate.now().toString()
             myDayServer.setTarget(user.uuid.toString(), 23).track(user.uuid.toString(), today, "MORNING", "Eggs", 5, 10.0)
@@ -178,6 +200,43 @@ class MyDayScreenTest {
         } finally {
             NetworkingSettings.remove(MYDAY_BASE_URL)
             NetworkingSettings.remove(MOLE_BASE_URL)
+            myDayServer.stop()
+            content.stop()
+        }
+    }
+
+    @Test
+    fun aTapOnAMealTrackedTodayInsideTheFoodTabOpensItsSheet() {
+        val app = AppHost().application
+        val food = FoodServer()
+        val myDayServer = MyDayServer()
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        NetworkingSettings.putString(MYDAY_BASE_URL, myDayServer.baseUrl())
+        val content = ContentServer().putPage("myday-food", foodPage("MealLogBreakfast"))
+        NetworkingSettings.putString(MOLE_BASE_URL, content.baseUrl())
+        try {
+            val user = signInWithAMixThroughTheLoginForm()
+            myDayServer.setTarget(user.uuid.toString(), 23).foodLog(user.uuid.toString(), food)
+            offMain { TrackingFlowSingleton.getComponent(app).quickAddUseCase()
+                .track(LocalDate.now().toString(), QuickAddRequest("Porridge with blueberries", 4, TimeOfDay.MORNING)) }
+            main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            wakeComposeDispatcher()
+            val window = main!!.get().window.decorView
+            waitFor("breakfast's points", step = { pumpMainLooper(); layoutComposeRoots() }) { texts(window).containsAll(listOf("Breakfast", "4")) }
+            tap(window, "Breakfast")
+            waitFor("breakfast's items", step = { pumpMainLooper(); layoutComposeRoots() }) { "Porridge with blueberries" in texts(window) }
+
+            // The row's tap opens the food tab's sheet for that item.
+            tap(window, "Porridge with blueberries")
+            waitFor("the item's sheet", step = ::pumpMainLooper) {
+                composeNodes(merged = false).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "MODAL_BOTTOM_SHEET_CONTENT_TEST_TAG" }
+                    ?.let { "Porridge with blueberries" in texts(all(it)) } == true
+            }
+        } finally {
+            NetworkingSettings.remove(FOOD_BASE_URL)
+            NetworkingSettings.remove(MYDAY_BASE_URL)
+            NetworkingSettings.remove(MOLE_BASE_URL)
+            food.stop()
             myDayServer.stop()
             content.stop()
         }
