@@ -9,7 +9,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -18,12 +17,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.airbnb.mvrx.ActivityViewModelContext
-import com.airbnb.mvrx.InternalMavericksApi
-import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.compose.collectAsState
-import com.airbnb.mvrx.compose.extractActivityFromContext
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.belvarex.foundation.auth.isEnabled
 import com.belvarex.foundation.getAppComponent
@@ -34,6 +28,7 @@ import com.belvarex.myday.refresh.presentation.MyDayMoleFoodViewModel
 import com.belvarex.myday.refresh.presentation.PointsDashboardViewModel
 import com.belvarex.myday.refresh.presentation.StreakItemViewModel
 import com.belvarex.myday.refresh.ui.compose.CombinedNutritionDashboard
+import com.belvarex.myday.refresh.ui.compose.foodTabViewModel
 import com.belvarex.program.feature.CombinedProgramFeature
 import com.belvarex.theme.WWTheme
 import com.belvarex.workshop.rsvp.di.WorkshopRsvpComponentProvider
@@ -64,7 +59,6 @@ object PointsDashboardPlaceholderPlugin : MolePlaceholderPlugin {
 
     override val placeholderName = "PointsDashboard"
 
-    @OptIn(InternalMavericksApi::class)
     @Composable
     override fun compose(modifier: Modifier) {
         val context = LocalContext.current
@@ -73,13 +67,8 @@ object PointsDashboardPlaceholderPlugin : MolePlaceholderPlugin {
         // These three are scoped to the activity, so other composables in the same activity share
         // the same instances.
         viewModel = mavericksActivityViewModel()
-        // The food tab's own (the activity's), which loads the day's summary: inside the tab's fragment,
-        // mavericks-compose 3.0.1's mavericksActivityViewModel gives one scoped to the fragment, which loads none.
-        val activity = checkNotNull(extractActivityFromContext(context)) { "Composable is not hosted in a ComponentActivity!" }
-        foodViewModel = remember(activity) {
-            MavericksViewModelProvider.get(MyDayMoleFoodViewModel::class.java, MyDayMoleFoodViewModel.State::class.java,
-                ActivityViewModelContext(activity, activity.intent.extras?.get(Mavericks.KEY_ARG)), MyDayMoleFoodViewModel::class.java.name)
-        }
+        // The food tab's own, which loads the day's summary.
+        foodViewModel = foodTabViewModel()
         streakViewModel = mavericksActivityViewModel()
 
         // With a null key the owner keeps one instance per class. The factory only runs when that

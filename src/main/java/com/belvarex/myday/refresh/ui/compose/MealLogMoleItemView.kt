@@ -29,12 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.airbnb.mvrx.ActivityViewModelContext
-import com.airbnb.mvrx.InternalMavericksApi
-import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.compose.collectAsState
-import com.airbnb.mvrx.compose.extractActivityFromContext
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.belvarex.appia_calendar.presentation.AppIADatePickerViewModel
 import com.belvarex.designsystem.cards.MealLogCard
@@ -71,21 +66,14 @@ import kotlinx.datetime.toJavaLocalDate
 import java.time.ZoneId
 import java.util.Date
 
-@OptIn(InternalMavericksApi::class)
 @Composable
 fun CombinedMealLogMoleItemView(
     modifier: Modifier = Modifier,
     mealTime: MealTime? = null,
     mealLogViewModel: MealLogViewModel = mavericksActivityViewModel(),
     datePickerViewModel: AppIADatePickerViewModel = mavericksActivityViewModel(),
-    // The food tab's own (the activity's), which shows the selected item's sheet: inside the tab's fragment,
-    // mavericks-compose 3.0.1's mavericksActivityViewModel gives one scoped to the fragment, which nothing watches.
-    myDayRefreshViewModel: MyDayMoleFoodViewModel = checkNotNull(extractActivityFromContext(LocalContext.current)).let { activity ->
-        remember(activity) {
-            MavericksViewModelProvider.get(MyDayMoleFoodViewModel::class.java, MyDayMoleFoodViewModel.State::class.java,
-                ActivityViewModelContext(activity, activity.intent.extras?.get(Mavericks.KEY_ARG)), MyDayMoleFoodViewModel::class.java.name)
-        }
-    },
+    // The food tab's own, which shows the selected item's sheet.
+    myDayRefreshViewModel: MyDayMoleFoodViewModel = foodTabViewModel(),
     myDayFoodViewModel: MyDayMoleFoodViewModel = mavericksActivityViewModel(),
     glp1ViewModel: Glp1NutritionViewModel = viewModel(factory = Glp1NutritionViewModel.Factory),
     context: Context = LocalContext.current
