@@ -1,9 +1,13 @@
 package com.belvarex.journey
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -97,13 +101,11 @@ class MyJourneyTabTest {
         weights.stop()
     }
 
-    @Test
-    fun theProgressTabShowsTheWeightTrendOfTheTrackedWeights() {
-        clearComponents()
-        runBlocking { signIn(user) }
-        val today = LocalDate()
-        weights.add(today.minusDays(21).toString(), 181.0, "lbs").add(today.minusDays(14).toString(), 179.0, "lbs")
-            .add(today.minusDays(10).toString(), 178.0, "lbs").add(today.toString(), 176.5, "lbs")
+    /**
+     * The main screen for the signed-in member, the trends' weights from the weight stand-in: the member taps the bottom
+     * bar's Progress tab and scrolls to the weight card, and waits until its spoken description holds [described].
+     */
+    private fun progressTabWeightCard(described: String): SemanticsNode {
         NetworkingSettings.putString(TRENDS_BASE_URL, weights.baseUrl())
         main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
         wakeComposeDispatcher()
@@ -122,14 +124,40 @@ class MyJourneyTabTest {
                 val index = list.config.getOrNull(SemanticsProperties.IndexForKey)?.invoke("WEIGHT_PROGRESS_SECTION_KEY") ?: -1
                 if (index >= 0) list.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
             }
-        }) { card()?.config?.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { "176.5" in it } }
+        }) { card()?.config?.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { described in it } }
+        return card()!!
+    }
+
+    @Test
+    fun theProgressTabShowsTheWeightTrendOfTheTrackedWeights() {
+        clearComponents()
+        runBlocking { signIn(user) }
+        val today = LocalDate()
+        weights.add(today.minusDays(21).toString(), 181.0, "lbs").add(today.minusDays(14).toString(), 179.0, "lbs")
+            .add(today.minusDays(10).toString(), 178.0, "lbs").add(today.toString(), 176.5, "lbs")
+        val card = progressTabWeightCard("176.5")
         // From 181 lb three weeks ago to 176.5 lb today (the graph's ends): a loss of 4.5 lb.
         val pounds = app.getString(com.belvarex.trends.R.string.trends_ada_weight_pounds)
         val graph = app.getString(com.belvarex.trends.R.string.trends_ada_weight_non_empty_graph,
             "181", pounds, DateTimeFormat.forPattern("MMM d, yyyy").print(today), "176.5", pounds)
         val loss = app.getString(com.belvarex.trends.R.string.trends_ada_weight_loss, "4.5", pounds)
         assertEquals(app.getString(com.belvarex.trends.R.string.trends_weight_trend) + " $graph $loss",
-            card()!!.config[SemanticsProperties.ContentDescription].single())
+            card.config[SemanticsProperties.ContentDescription].single())
+    }
+
+    /** A member with one weigh-in (too few for a trend): the weight card shows its empty graph, and the window, laid out, draws it. */
+    @Test
+    fun theProgressTabDrawsTheEmptyWeightGraphOfAFirstWeighIn() {
+        clearComponents()
+        runBlocking { signIn(user) }
+        weights.add(LocalDate().toString(), 181.0, "lbs")
+        progressTabWeightCard(app.getString(com.belvarex.trends.R.string.trends_ada_weight_empty_graph))
+        val root = main!!.get().window.decorView
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        val (width, height) = root.resources.displayMetrics.run { widthPixels to heightPixels }
+        root.measure(exactly(width), exactly(height))
+        root.layout(0, 0, width, height)
+        root.draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.belvarex.myday.plugin
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
@@ -80,6 +83,15 @@ class PointsBudgetTrendPlaceholderTest {
         model.value = PointsBudgetSectionUiModel()
     }
 
+    private fun drawWindow(activity: ComponentActivity) {
+        val root = activity.window.decorView
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        val (width, height) = root.resources.displayMetrics.run { widthPixels to heightPixels }
+        root.measure(exactly(width), exactly(height))
+        root.layout(0, 0, width, height)
+        root.draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
+    }
+
     @After
     fun tearDown() {
         MutableProviderSettings("experiments_forced").clear()
@@ -126,6 +138,8 @@ class PointsBudgetTrendPlaceholderTest {
         // This week ends today (10 of 23: in budget) after yesterday (30: over); last week had one day in budget.
         assertEquals(List<EatingZone>(5) { NO_DATA } + listOf(OUT_OF_BUDGET, IN_BUDGET), model.value.currentEatingZoneWeek)
         assertEquals(List<EatingZone>(5) { NO_DATA } + listOf(IN_BUDGET, NO_DATA), model.value.previousEatingZoneWeek)
+        // The window, laid out and drawn as a frame would: the in-budget days' bullets draw their check mark.
+        drawWindow(controller.get())
 
         controller.pause().stop().destroy()
         pumpMainLooper()
