@@ -2,11 +2,18 @@
 // HTTP server on this machine's loopback address (a free port unless given), which the app reaches through a setting
 // that points at its baseUrl(). This class starts and stops the server, takes a server's routes, reads a request's
 // body and query and writes the answers (JSON, or a status alone); each server keeps only its own routes and state.
+// A server that takes changes of the member profile (PUT .../cmx/members/~/profile) hands them on to the sign-in
+// stand-in's member profile once a test gives it one (keepProfilesOn): on the service both are one profile.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import standin.signin.SignInServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -20,6 +27,7 @@ import java.util.Map;
 public abstract class StandInServer {
 
     protected final HttpServer server;
+    private volatile SignInServer members;
 
     /** A server on a free port. */
     protected StandInServer() throws IOException {
@@ -44,6 +52,28 @@ public abstract class StandInServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Hands the member profile changes this server takes on to [signIn]'s member profile (the bearer's). */
+    public void keepProfilesOn(SignInServer signIn) {
+        members = signIn;
+    }
+
+    /**
+     * Hands [profile] (a member profile change, JSON) on as keepProfilesOn says; false once it answered the
+     * exchange (400 for a malformed profile, 401 for a bearer the sign-in stand-in does not know).
+     */
+    protected boolean profileHandedOn(HttpExchange exchange, String profile) throws IOException {
+        SignInServer signIn = members;
+        try {
+            if (signIn == null || signIn.putProfile(exchange.getRequestHeaders().getFirst("Authorization"), new JSONObject(profile))) {
+                return true;
+            }
+            reply(exchange, 401, "{}");
+        } catch (JSONException e) {
+            reply(exchange, 400, "{}");
+        }
+        return false;
     }
 
     /** The request's body, as text. */

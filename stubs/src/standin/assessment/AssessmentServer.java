@@ -10,7 +10,7 @@
 // of the answers chosen) and its delta from the mix of the member's assessment profile; POST .../results-only takes
 // the same answers without keeping them and answers that result alone. The member's assessment profile (PUT
 // /api/v4/cmx/members/~/profile: zpfMix, hasDiabetes, activity goal and additional settings) is kept as sent, 400
-// without a zpfMix, and handed on to the sign-in stand-in's member profile when one is given (the same service).
+// without a zpfMix, and handed on as StandInServer.keepProfilesOn says.
 package standin.assessment;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,7 +20,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import standin.StandInServer;
-import standin.signin.SignInServer;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -41,19 +40,12 @@ public class AssessmentServer extends StandInServer {
     /** The ids of the question variants whose answers pick the member's mix. */
     private final Set<String> mixVariants = ConcurrentHashMap.newKeySet();
     private volatile JSONObject profile;
-    private volatile SignInServer members;
 
     public AssessmentServer() throws IOException {
         route("/api/v1/assessments/all-statuses", this::statuses);
         route("/api/v1/assessments/", this::variants);
         route("/api/v2/assessments/~/variants/", this::variants);
         route("/api/v4/cmx/members/~/profile", this::profile);
-    }
-
-    /** Hands the assessment profiles put on to [signIn]'s member profile (the bearer's). */
-    public AssessmentServer keepProfilesOn(SignInServer signIn) {
-        members = signIn;
-        return this;
     }
 
     /** The member's assessment profile as last sent, or null. */
@@ -68,13 +60,10 @@ public class AssessmentServer extends StandInServer {
                 reply(exchange, sent == null ? 405 : 400, "{}");
                 return;
             }
-            SignInServer signIn = members;
-            if (signIn != null && !signIn.putProfile(exchange.getRequestHeaders().getFirst("Authorization"), sent)) {
-                reply(exchange, 401, "{}");
-                return;
+            if (profileHandedOn(exchange, sent.toString())) {
+                profile = sent;
+                reply(exchange, 200, "{}");
             }
-            profile = sent;
-            reply(exchange, 200, "{}");
         } catch (JSONException e) {
             reply(exchange, 400, "{}");
         }

@@ -2,7 +2,7 @@
 // setting "water_base_url" (see WaterSettingsModule, WaterTrackerModule). It keeps one member's water log by day
 // (servings, their unit and size) and the water settings of the member's profile:
 // GET/POST/DELETE /api/v1/cmx/members/~/water/{yyyy-MM-dd} (a day with no log: 404),
-// PUT /api/v4/cmx/members/~/profile with {"waterSettings":{...}}.
+// PUT /api/v4/cmx/members/~/profile with {"waterSettings":{...}} (handed on as StandInServer.keepProfilesOn says).
 package standin.water;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -81,7 +81,7 @@ public class WaterServer extends StandInServer {
         Matcher settings = Pattern.compile("\"waterSettings\"\\s*:\\s*(\\{[^}]*\\})").matcher(body);
         if (!"PUT".equals(exchange.getRequestMethod()) || !settings.find()) {
             reply(exchange, 400, "{}");
-        } else {
+        } else if (profileHandedOn(exchange, body)) {
             waterSettings = settings.group(1);
             reply(exchange, 200, "{}");
         }

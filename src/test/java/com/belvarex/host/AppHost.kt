@@ -69,11 +69,14 @@ class AppHost {
             // A slow start (a loaded machine, cold code) is work under way, not quiet.
             if (ran || cpu - cpuBefore > BUSY_NANOS) quietSince = System.currentTimeMillis()
             cpuBefore = cpu
-            val next = shadowOf(application).nextStartedActivity
-            if (next != null) {
-                // A new task in place of the old one: the activities there finish.
-                if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() }
-                start(next)
+            // The activities started since, in the order started (Robolectric hands the latest first): a stack opens bottom up.
+            val started = generateSequence { shadowOf(application).nextStartedActivity }.toList().asReversed()
+            if (started.isNotEmpty()) {
+                for (next in started) {
+                    // A new task in place of the old one: the activities there finish.
+                    if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() }
+                    start(next)
+                }
                 controllers.filter { it.get().isFinishing }.forEach {
                     it.pause().stop().destroy()
                     controllers -= it

@@ -62,7 +62,7 @@ class ZpfSwitchingIntroTest {
     private val slug = FoodProgramTypeSlug.toString(SignupProgramType.SWITCHING_ZPF)
     private val signIn = SignInServer().addAccount("ada_l", "Secret123", "en-US", "online")
         .withProfileField("ada_l", "zpfMix", JSONArray(listOf("fruit")))
-    private val server = AssessmentServer().keepProfilesOn(signIn).addZpfQuestions(FoodProgramTypeSlug.toString(SignupProgramType.FOOD_2022_SWITCH), "en-US",
+    private val server = AssessmentServer().apply { keepProfilesOn(signIn) }.addZpfQuestions(FoodProgramTypeSlug.toString(SignupProgramType.FOOD_2022_SWITCH), "en-US",
         JSONArray("""[{"_id":"z1","headerText1":"Which foods?","headerText2":"","images":[],"tags":[],
         "answers":{"presentationType":"singleChoice","presentationMetadata":[{"text":"Eggs","value":"eggs"}]}}]"""))
         .addQuestions(slug, "en-US", JSONArray("""[{"_id":"q1","headerText1":"Switch?",
