@@ -5,7 +5,8 @@
 // GET /api/v3/public/{foods|recipes|meals}/{id}[/{versionId}] gives a public item (WW* source types; a food also by a
 // portion's id, as the barcode scanner names a scanned food),
 // GET /api/v3/cmx/members/~/custom-foods/{foods|recipes|meals}/{id}[/{versionId}] a member item (MEMBER* types);
-// POST /api/v3/cmx/members/~/custom-foods/foods creates a member food ("name", "portions") with a new id, or answers
+// POST /api/v3/cmx/members/~/custom-foods/foods creates a member food ("name", "portions") with a new id, each portion
+// priced from its nutrients by the calculator's rule below (the food by its default portion), or answers
 // 400 with the failed nutrition check's message (a part greater than its whole, protein's energy above the calories);
 // DELETE /api/v3/cmx/operations/members/~/foods/{id} and /api/v3/cmx/members/~/custom-foods/recipes/{id} delete a
 // member food or recipe. An item it does not hold (or not in that version) answers 404.
@@ -285,7 +286,8 @@ public class FoodServer extends StandInServer {
         }
     }
 
-    /** Holds the request's food as a new member food, each portion with an id, and answers it. */
+    /** Holds the request's food as a new member food, each portion with an id and the points of its nutrients (as
+     *  calculate-points gives them; the food those of its default portion), and answers it. */
     private void createFood(HttpExchange exchange) throws IOException {
         try {
             JSONObject food = new JSONObject(body(exchange));
@@ -294,11 +296,14 @@ public class FoodServer extends StandInServer {
                     .put("_displayName", food.getString("name"));
             JSONArray portions = food.getJSONArray("portions");
             for (int p = 0; p < portions.length(); p++) {
-                String failed = failedCheck(portions.getJSONObject(p).put("_id", id + "-p" + p).optJSONObject("nutrition"));
+                JSONObject portion = portions.getJSONObject(p).put("_id", id + "-p" + p);
+                String failed = failedCheck(portion.optJSONObject("nutrition"));
                 if (failed != null) {
                     reply(exchange, 400, "{\"message\":\"NUTRITION_VALIDATION_ERROR_" + failed + "\"}");
                     return;
                 }
+                if (portion.has("nutrition")) price(portion, portion.getJSONObject("nutrition"));
+                if (p == 0 || portion.optBoolean("default")) food.put("points", portion.opt("points")).put("pointsPrecise", portion.opt("pointsPrecise"));
             }
             addFood(food);
             reply(exchange, 200, food.toString());
@@ -326,12 +331,19 @@ public class FoodServer extends StandInServer {
                 reply(exchange, 400, "{\"message\":\"NUTRITION_VALIDATION_ERROR_" + failed + "\"}");
                 return;
             }
-            double precise = Math.max(0, nutrition.optDouble("calories", 0) / 50);
-            reply(exchange, 200, new JSONObject().put("points", String.valueOf(Math.round(precise)))
-                    .put("pointsPrecise", String.valueOf(Math.round(precise * 100) / 100.0)).toString());
+            JSONObject points = price(new JSONObject(), nutrition);
+            reply(exchange, 200, new JSONObject().put("points", points.getString("points"))
+                    .put("pointsPrecise", points.getString("pointsPrecise")).toString());
         } catch (JSONException e) {
             reply(exchange, 400, "{\"message\":\"Bad request\"}");
         }
+    }
+
+    /** Puts [nutrition]'s points on [item]: "pointsPrecise" = calories / 50 (never below 0, two decimals), "points" that
+     *  rounded: a plain stand-in rule, not the product's formula. */
+    private static JSONObject price(JSONObject item, JSONObject nutrition) throws JSONException {
+        double precise = Math.max(0, nutrition.optDouble("calories", 0) / 50);
+        return item.put("points", Math.round(precise)).put("pointsPrecise", Math.round(precise * 100) / 100.0);
     }
 
     /** The items tracked, newest first, one entry an item, by the query's days back, meal time and page. */

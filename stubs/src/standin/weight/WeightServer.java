@@ -8,18 +8,31 @@
 // service (/v1/weights/trends?currentDate=yyyy-MM-dd, setting "trends_base_url", see TrendsModule) answers the week
 // (Monday to Sunday) of currentDate from the entries held up to its end: the start weight (the first entry), the
 // current one (the last), the weekly averages of those between, their difference and its message, the days weighed
-// in that week; fewer than two entries: not enough data.
+// in that week; fewer than two entries: not enough data. Its other parts come from where the app tracks them (trendsOf:
+// the health tracking, water and food stand-ins) and the goals a test gives (goals), for that week and the one before:
+// activity, the minutes of the exercises held; food, the days with foods tracked; water, each day's servings times their
+// size and the days at the daily goal; points, each day's zone (IN_RANGE up to the daily points, OUT_RANGE above, NONE
+// untracked) and what is left of the asked day's and the week's points; each with its trend (NO_DATA, GOAL_MET, else
+// UP, DOWN or STABLE against the week before, "_MID" while the week runs).
 package standin.weight;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import standin.StandInServer;
+import standin.food.FoodServer;
+import standin.hts.HealthTrackingServer;
+import standin.water.WaterServer;
 
 import java.io.IOException;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +55,11 @@ public class WeightServer extends StandInServer {
     private final Map<String, List<String>> milestones = new ConcurrentHashMap<>();
     /** The member's weight settings as JSON, null before any are held. */
     private volatile String settings;
+    /** Where the member's activity, water and food are tracked (null: none), and the goals of the trends (see goals). */
+    private volatile HealthTrackingServer activities;
+    private volatile WaterServer water;
+    private volatile FoodServer foods;
+    private volatile int[] goals = new int[4];
 
     public WeightServer() throws IOException {
         route(PATH, this::weightEntries);
@@ -53,13 +71,14 @@ public class WeightServer extends StandInServer {
     }
 
     private void trends(HttpExchange exchange) throws IOException {
-        LocalDate start;
+        LocalDate asked;
         try {
-            start = LocalDate.parse(query(exchange).getOrDefault("currentDate", "")).with(DayOfWeek.MONDAY);
+            asked = LocalDate.parse(query(exchange).getOrDefault("currentDate", ""));
         } catch (DateTimeParseException e) {
             reply(exchange, 400, "{\"status\":\"BAD_REQUEST\"}");
             return;
         }
+        LocalDate start = asked.with(DayOfWeek.MONDAY);
         String end = start.plusDays(6).toString();
         List<Map<String, String>> held = new ArrayList<>();
         for (Map<String, String> entry : entries()) if (entry.get("weighDate").compareTo(end) <= 0) held.add(0, entry);
@@ -90,7 +109,82 @@ public class WeightServer extends StandInServer {
         }
         weight.append(",\"appMessages\":{\"key\":\"").append(message).append("\"},\"extraWeightData\":").append(extra).append("}}");
         reply(exchange, 200, "{\"status\":\"OK\",\"message\":\"\",\"value\":{\"startDate\":\"" + start + "\",\"endDate\":\"" + end
-                + "\",\"weekStartsIn\":\"monday\",\"weight\":" + weight + "}}");
+                + "\",\"weekStartsIn\":\"monday\",\"weight\":" + weight + "," + others(start, asked) + "}}");
+    }
+
+    /** Reads the trends' activity, water and food from the stand-ins the app tracks them to (each may be null: none tracked). */
+    public WeightServer trendsOf(HealthTrackingServer activities, WaterServer water, FoodServer foods) {
+        this.activities = activities;
+        this.water = water;
+        this.foods = foods;
+        return this;
+    }
+
+    /** The member's goals the trends measure against: activity minutes a week, water a day (the log's unit), points a day and a week. */
+    public WeightServer goals(int weeklyMinutes, int dailyWater, int dailyPoints, int weeklyPoints) {
+        goals = new int[] {weeklyMinutes, dailyWater, dailyPoints, weeklyPoints};
+        return this;
+    }
+
+    /** The activity, food, water and points parts of the week from [start] (asked on [asked]) and the week before. */
+    private String others(LocalDate start, LocalDate asked) {
+        int[][] minutes = new int[2][7], drunk = new int[2][7], points = new int[2][7];
+        String[][] zones = new String[2][7];
+        int foodDays = 0, waterDays = 0, overage = 0, today = asked.getDayOfWeek().getValue() - 1;
+        String unit = "";
+        for (int w = 0; w < 2; w++) {
+            for (int d = 0; d < 7; d++) {
+                String day = start.minusWeeks(w).plusDays(d).toString();
+                for (String exercise : activities == null ? List.<String>of() : activities.exercises().values()) {
+                    JSONObject e = json(exercise);
+                    if (day.equals(e.optString("trackDate"))) minutes[w][d] += e.optInt("minutes");
+                }
+                JSONObject log = json(water == null ? null : water.day(day));
+                drunk[w][d] = log.optInt("amount") * log.optInt("servingSize");
+                unit = log.optString("unit", unit);
+                List<JSONObject> eaten = foods == null ? List.of() : foods.tracked(day);
+                for (JSONObject entry : eaten) points[w][d] += entry.optInt("points");
+                zones[w][d] = eaten.isEmpty() ? "NONE" : points[w][d] <= goals[2] ? "IN_RANGE" : "OUT_RANGE";
+                if (w == 0) {
+                    foodDays += eaten.isEmpty() ? 0 : 1;
+                    waterDays += goals[1] > 0 && drunk[0][d] >= goals[1] ? 1 : 0;
+                    if (d <= today) overage += Math.max(0, points[0][d] - goals[2]);
+                }
+            }
+        }
+        boolean mid = !start.plusDays(6).isBefore(LocalDate.now());
+        int[] inRange = new int[2];
+        for (int w = 0; w < 2; w++) for (String zone : zones[w]) inRange[w] += "IN_RANGE".equals(zone) ? 1 : 0;
+        return "\"activity\":{\"currentWeek\":" + sum(minutes[0]) + ",\"lastWeek\":" + sum(minutes[1]) + ",\"unit\":\"minutes\",\"weeklyGoal\":"
+                + goals[0] + ",\"appMessages\":" + message(sum(minutes[0]), sum(minutes[1]), goals[0], mid)
+                + "},\"food\":{\"targetDays\":7,\"achieved\":" + foodDays
+                + "},\"water\":{\"targetDays\":7,\"achieved\":" + waterDays + ",\"unit\":\"" + unit + "\",\"totalAmountPerDay\":" + goals[1]
+                + ",\"currentWeek\":" + Arrays.toString(drunk[0]) + ",\"lastWeek\":" + Arrays.toString(drunk[1])
+                + ",\"appMessages\":" + message(sum(drunk[0]), sum(drunk[1]), goals[1] * 7, mid)
+                + "},\"points\":{\"currentWeek\":" + new JSONArray(Arrays.asList(zones[0])) + ",\"lastWeek\":" + new JSONArray(Arrays.asList(zones[1]))
+                + ",\"pointsBudget\":{\"weeklyPointAllowanceRemaining\":" + (goals[3] - overage) + ",\"dailyPointTarget\":" + goals[2]
+                + ",\"dailyPointsRemaining\":" + (goals[2] - points[0][today])
+                + "},\"appMessages\":" + message(inRange[0], inRange[1], 7, mid) + "}";
+    }
+
+    /** The trend of a week's [current] total against the week before's [last] and the week's [goal] (0: none). */
+    private static String message(int current, int last, int goal, boolean midWeek) {
+        String key = current == 0 && last == 0 ? "NO_DATA" : goal > 0 && current >= goal ? "GOAL_MET"
+                : (current > last ? "UP" : current < last ? "DOWN" : "STABLE") + (midWeek ? "_MID" : "");
+        return "{\"key\":\"" + key + "\"}";
+    }
+
+    private static int sum(int[] values) {
+        return Arrays.stream(values).sum();
+    }
+
+    /** [text] as a JSON object; nothing (or not JSON): an empty one. */
+    private static JSONObject json(String text) {
+        try {
+            return new JSONObject(text == null ? "{}" : text);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
     }
 
     private static String point(Map<String, String> entry) {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -49,12 +50,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.experiment.ExperimentServer
+import standin.hts.HealthTrackingServer
 import standin.rewards.RewardsServer
 import standin.weight.WeightServer
 
 /**
  * The journey links (as PluginInitializer registers them): the journey tab, My Journey; the journey's challenges and a
- * challenge of them. The bottom bar's Progress tab: the trends of the member's tracked weights.
+ * challenge of them. The bottom bar's Progress tab: the trends of the member's tracked weights and activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyJourneyTabTest {
@@ -104,6 +106,42 @@ class MyJourneyTabTest {
         val today = LocalDate()
         weights.add(today.minusDays(21).toString(), 181.0, "lbs").add(today.minusDays(14).toString(), 179.0, "lbs")
             .add(today.minusDays(10).toString(), 178.0, "lbs").add(today.toString(), 176.5, "lbs")
+        val card = openProgressTab("WEIGHT_PROGRESS_SECTION_KEY", "WEIGHT_TREND_SECTION_TAG") { card ->
+            card.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { "176.5" in it }
+        }
+        // From 181 lb three weeks ago to 176.5 lb today (the graph's ends): a loss of 4.5 lb.
+        val pounds = app.getString(com.belvarex.trends.R.string.trends_ada_weight_pounds)
+        val graph = app.getString(com.belvarex.trends.R.string.trends_ada_weight_non_empty_graph,
+            "181", pounds, DateTimeFormat.forPattern("MMM d, yyyy").print(today), "176.5", pounds)
+        val loss = app.getString(com.belvarex.trends.R.string.trends_ada_weight_loss, "4.5", pounds)
+        assertEquals(app.getString(com.belvarex.trends.R.string.trends_weight_trend) + " $graph $loss",
+            card.config[SemanticsProperties.ContentDescription].single())
+    }
+
+    /** The activity card: the minutes of this week's and last week's exercises that the member tracked. */
+    @Test
+    fun theProgressTabShowsTheMinutesOfTheTrackedActivity() {
+        clearComponents()
+        runBlocking { signIn(user) }
+        val hts = HealthTrackingServer().activity("walk", "Walking", "brisk", 1)
+        val monday = LocalDate().withDayOfWeek(1)
+        for (day in 1..7) hts.exercise("walk", 30, monday.minusDays(day).toString())
+        hts.exercise("walk", 45, LocalDate().toString())
+        // The app reads the trends only with a start weight: the member's first weigh-in.
+        weights.add(monday.minusDays(14).toString(), 180.0, "lbs").trendsOf(hts, null, null).goals(150, 0, 0, 0)
+        val minutes = app.getString(com.belvarex.trends.R.string.trends_min_value)
+        try {
+            val card = openProgressTab("ACTIVITY_PROGRESS_SECTION_KEY", "ACTIVITY_PROGRESS_SECTION_TAG") { card ->
+                card.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "45 $minutes" }
+            }
+            assertTrue(card.config[SemanticsProperties.Text].any { it.text == "210 $minutes" })
+        } finally {
+            hts.stop()
+        }
+    }
+
+    /** Opens the main screen's Progress tab and scrolls the trends list to its section [key] till its card [tag] is [shown]. */
+    private fun openProgressTab(key: String, tag: String, shown: (SemanticsNode) -> Boolean): SemanticsNode {
         NetworkingSettings.putString(TRENDS_BASE_URL, weights.baseUrl())
         main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
         wakeComposeDispatcher()
@@ -113,23 +151,17 @@ class MyJourneyTabTest {
         }
         waitFor("the bottom bar's Progress tab", step = ::pumpMainLooper) { tab() != null }
         tab()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        // The weight card is below the trends list's first screen: the member scrolls to it.
-        fun card() = composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "WEIGHT_TREND_SECTION_TAG" }
-        waitFor("the trends' weight card", step = {
+        // The cards are below the trends list's first screen: the member scrolls to them.
+        fun card() = composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        waitFor("the trends' $tag", step = {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             layoutComposeRoots()
             for (list in composeNodes()) {
-                val index = list.config.getOrNull(SemanticsProperties.IndexForKey)?.invoke("WEIGHT_PROGRESS_SECTION_KEY") ?: -1
+                val index = list.config.getOrNull(SemanticsProperties.IndexForKey)?.invoke(key) ?: -1
                 if (index >= 0) list.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
             }
-        }) { card()?.config?.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { "176.5" in it } }
-        // From 181 lb three weeks ago to 176.5 lb today (the graph's ends): a loss of 4.5 lb.
-        val pounds = app.getString(com.belvarex.trends.R.string.trends_ada_weight_pounds)
-        val graph = app.getString(com.belvarex.trends.R.string.trends_ada_weight_non_empty_graph,
-            "181", pounds, DateTimeFormat.forPattern("MMM d, yyyy").print(today), "176.5", pounds)
-        val loss = app.getString(com.belvarex.trends.R.string.trends_ada_weight_loss, "4.5", pounds)
-        assertEquals(app.getString(com.belvarex.trends.R.string.trends_weight_trend) + " $graph $loss",
-            card()!!.config[SemanticsProperties.ContentDescription].single())
+        }) { card()?.let(shown) == true }
+        return card()!!
     }
 
     @Test

@@ -37,11 +37,13 @@ import org.robolectric.annotation.GraphicsMode
 import standin.food.FoodServer
 import java.net.URL
 import java.time.Duration
+import java.time.LocalDate
 import java.util.UUID
 
 /**
  * The create-food link opens the tracking flow with its calculator sheet open: a food's name and nutrients typed in
- * get their points from the food service (`food_base_url`), and Create food creates the food there.
+ * get their points from the food service (`food_base_url`), and Create food creates the food there, priced alike: its
+ * details sheet shows those points and tracking it logs them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,6 +112,19 @@ class CalculatorDeepLinkTest {
         val held = JSONObject(URL(food.baseUrl() + food.requests().first { it.startsWith(memberFood) }.removePrefix("GET ")).readText())
         assertEquals("Granola bar", held.getString("name"))
         assertEquals(200.0, held.getJSONArray("portions").getJSONObject(0).getJSONObject("nutrition").getDouble("calories"), 0.0)
+
+        // The details sheet shows the created food's points, and tracking it from there logs them.
+        val track = app.getString(com.belvarex.e2etrackingflow.R.string.track)
+        fun trackButton() = composeNodes().firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && track in texts(node)
+        }
+        waitFor("the details sheet with the food's points", step = step) {
+            trackButton() != null && createButton() == null &&
+                composeNodes(merged = false).any { points in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        }
+        trackButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("the food tracked", step = step) { food.tracked(LocalDate.now().toString()).isNotEmpty() }
+        assertEquals(listOf("Granola bar/4"), food.tracked(LocalDate.now().toString()).map { "${it["name"]}/${it["points"]}" })
         screen.pause().stop().destroy()
         pumpMainLooper()
     }
