@@ -1,11 +1,8 @@
 package com.belvarex.journey
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,6 +16,7 @@ import com.belvarex.foundation.getBaseApplication
 import com.belvarex.foundation_util.appia.ScreenId
 import com.belvarex.foundation_util.appia.journey
 import com.belvarex.host.composeNodes
+import com.belvarex.host.drawWindow
 import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
@@ -53,12 +51,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.experiment.ExperimentServer
+import standin.hts.HealthTrackingServer
 import standin.rewards.RewardsServer
 import standin.weight.WeightServer
 
 /**
  * The journey links (as PluginInitializer registers them): the journey tab, My Journey; the journey's challenges and a
- * challenge of them. The bottom bar's Progress tab: the trends of the member's tracked weights.
+ * challenge of them. The bottom bar's Progress tab: the trends of the member's tracked weights and activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyJourneyTabTest {
@@ -101,33 +100,6 @@ class MyJourneyTabTest {
         weights.stop()
     }
 
-    /**
-     * The main screen for the signed-in member, the trends' weights from the weight stand-in: the member taps the bottom
-     * bar's Progress tab and scrolls to the weight card, and waits until its spoken description holds [described].
-     */
-    private fun progressTabWeightCard(described: String): SemanticsNode {
-        NetworkingSettings.putString(TRENDS_BASE_URL, weights.baseUrl())
-        main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
-        wakeComposeDispatcher()
-        val progress = app.getString(com.belvarex.mobile.R.string.bottom_tab_title_progress)
-        fun tab() = composeNodes().firstOrNull { node ->
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == progress } && node.config.getOrNull(SemanticsActions.OnClick) != null
-        }
-        waitFor("the bottom bar's Progress tab", step = ::pumpMainLooper) { tab() != null }
-        tab()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        // The weight card is below the trends list's first screen: the member scrolls to it.
-        fun card() = composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "WEIGHT_TREND_SECTION_TAG" }
-        waitFor("the trends' weight card", step = {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            layoutComposeRoots()
-            for (list in composeNodes()) {
-                val index = list.config.getOrNull(SemanticsProperties.IndexForKey)?.invoke("WEIGHT_PROGRESS_SECTION_KEY") ?: -1
-                if (index >= 0) list.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
-            }
-        }) { card()?.config?.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { described in it } }
-        return card()!!
-    }
-
     @Test
     fun theProgressTabShowsTheWeightTrendOfTheTrackedWeights() {
         clearComponents()
@@ -135,7 +107,9 @@ class MyJourneyTabTest {
         val today = LocalDate()
         weights.add(today.minusDays(21).toString(), 181.0, "lbs").add(today.minusDays(14).toString(), 179.0, "lbs")
             .add(today.minusDays(10).toString(), 178.0, "lbs").add(today.toString(), 176.5, "lbs")
-        val card = progressTabWeightCard("176.5")
+        val card = openProgressTab("WEIGHT_PROGRESS_SECTION_KEY", "WEIGHT_TREND_SECTION_TAG") { card ->
+            card.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { "176.5" in it }
+        }
         // From 181 lb three weeks ago to 176.5 lb today (the graph's ends): a loss of 4.5 lb.
         val pounds = app.getString(com.belvarex.trends.R.string.trends_ada_weight_pounds)
         val graph = app.getString(com.belvarex.trends.R.string.trends_ada_weight_non_empty_graph,
@@ -151,13 +125,57 @@ class MyJourneyTabTest {
         clearComponents()
         runBlocking { signIn(user) }
         weights.add(LocalDate().toString(), 181.0, "lbs")
-        progressTabWeightCard(app.getString(com.belvarex.trends.R.string.trends_ada_weight_empty_graph))
-        val root = main!!.get().window.decorView
-        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
-        val (width, height) = root.resources.displayMetrics.run { widthPixels to heightPixels }
-        root.measure(exactly(width), exactly(height))
-        root.layout(0, 0, width, height)
-        root.draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
+        val empty = app.getString(com.belvarex.trends.R.string.trends_ada_weight_empty_graph)
+        openProgressTab("WEIGHT_PROGRESS_SECTION_KEY", "WEIGHT_TREND_SECTION_TAG") { card ->
+            card.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { empty in it }
+        }
+        drawWindow(main!!.get())
+    }
+
+    /** The activity card: the minutes of this week's and last week's exercises that the member tracked. */
+    @Test
+    fun theProgressTabShowsTheMinutesOfTheTrackedActivity() {
+        clearComponents()
+        runBlocking { signIn(user) }
+        val hts = HealthTrackingServer().activity("walk", "Walking", "brisk", 1)
+        val monday = LocalDate().withDayOfWeek(1)
+        for (day in 1..7) hts.exercise("walk", 30, monday.minusDays(day).toString())
+        hts.exercise("walk", 45, LocalDate().toString())
+        // The app reads the trends only with a start weight: the member's first weigh-in.
+        weights.add(monday.minusDays(14).toString(), 180.0, "lbs").trendsOf(hts, null, null).goals(150, 0, 0, 0)
+        val minutes = app.getString(com.belvarex.trends.R.string.trends_min_value)
+        try {
+            val card = openProgressTab("ACTIVITY_PROGRESS_SECTION_KEY", "ACTIVITY_PROGRESS_SECTION_TAG") { card ->
+                card.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "45 $minutes" }
+            }
+            assertTrue(card.config[SemanticsProperties.Text].any { it.text == "210 $minutes" })
+        } finally {
+            hts.stop()
+        }
+    }
+
+    /** Opens the main screen's Progress tab and scrolls the trends list to its section [key] till its card [tag] is [shown]. */
+    private fun openProgressTab(key: String, tag: String, shown: (SemanticsNode) -> Boolean): SemanticsNode {
+        NetworkingSettings.putString(TRENDS_BASE_URL, weights.baseUrl())
+        main = Robolectric.buildActivity(MainActivity::class.java, app.getBaseApplication().getMainActivityIntent(app)).setup()
+        wakeComposeDispatcher()
+        val progress = app.getString(com.belvarex.mobile.R.string.bottom_tab_title_progress)
+        fun tab() = composeNodes().firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == progress } && node.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        waitFor("the bottom bar's Progress tab", step = ::pumpMainLooper) { tab() != null }
+        tab()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The cards are below the trends list's first screen: the member scrolls to them.
+        fun card() = composeNodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        waitFor("the trends' $tag", step = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            layoutComposeRoots()
+            for (list in composeNodes()) {
+                val index = list.config.getOrNull(SemanticsProperties.IndexForKey)?.invoke(key) ?: -1
+                if (index >= 0) list.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+            }
+        }) { card()?.let(shown) == true }
+        return card()!!
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.belvarex.myday.plugin
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
@@ -20,6 +17,7 @@ import com.belvarex.experiment.api.model.Attribute
 import com.belvarex.experiment.api.model.Variation
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.composeNodes
+import com.belvarex.host.drawWindow
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
@@ -81,15 +79,6 @@ class PointsBudgetTrendPlaceholderTest {
             }
         }
         model.value = PointsBudgetSectionUiModel()
-    }
-
-    private fun drawWindow(activity: ComponentActivity) {
-        val root = activity.window.decorView
-        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
-        val (width, height) = root.resources.displayMetrics.run { widthPixels to heightPixels }
-        root.measure(exactly(width), exactly(height))
-        root.layout(0, 0, width, height)
-        root.draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
     }
 
     @After
