@@ -8,7 +8,7 @@
 // service (/v1/weights/trends?currentDate=yyyy-MM-dd, setting "trends_base_url", see TrendsModule) answers the week
 // (Monday to Sunday) of currentDate from the entries held up to its end: the start weight (the first entry), the
 // current one (the last), the weekly averages of those between, their difference and its message, the days weighed
-// in that week; fewer than two entries: not enough data. Its other parts come from where the app tracks them (trendsOf:
+// in that week; fewer than two entries: not enough data (none: a start weight of 0 on the asked day). Its other parts come from where the app tracks them (trendsOf:
 // the health tracking, water and food stand-ins) and the goals a test gives (goals), for that week and the one before:
 // activity, the minutes of the exercises held; food, the days with foods tracked; water, each day's servings times their
 // size and the days at the daily goal; points, each day's zone (IN_RANGE up to the daily points, OUT_RANGE above, NONE
@@ -87,7 +87,9 @@ public class WeightServer extends StandInServer {
         StringBuilder weight = new StringBuilder("{\"targetDays\":1,\"achieved\":").append(weighed);
         String message = "WEIGHT_NOT_ENOUGH_DATA";
         StringBuilder extra = new StringBuilder("{\"weightAverageType\":\"WEEKLY\"");
-        if (!held.isEmpty()) {
+        // No entry yet: a start weight of 0 (none) on the asked day, which the app reads as no start weight.
+        if (held.isEmpty()) extra.append(",\"startWeight\":").append(point(Map.of("weighDate", asked.toString(), "weight", "0")));
+        else {
             Map<String, String> first = held.get(0), last = held.get(held.size() - 1);
             weight.append(",\"unit\":\"").append(last.getOrDefault("units", "")).append('"');
             extra.append(",\"startWeight\":").append(point(first));

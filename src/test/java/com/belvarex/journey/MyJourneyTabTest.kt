@@ -119,12 +119,11 @@ class MyJourneyTabTest {
             card.config[SemanticsProperties.ContentDescription].single())
     }
 
-    /** A member with one weigh-in (too few for a trend): the weight card shows its empty graph, and the window, laid out, draws it. */
+    /** A member with no weigh-in yet: the weight card shows its empty graph, and the window, laid out, draws it. */
     @Test
-    fun theProgressTabDrawsTheEmptyWeightGraphOfAFirstWeighIn() {
+    fun theProgressTabDrawsTheEmptyWeightGraphOfANewMember() {
         clearComponents()
         runBlocking { signIn(user) }
-        weights.add(LocalDate().toString(), 181.0, "lbs")
         val empty = app.getString(com.belvarex.trends.R.string.trends_ada_weight_empty_graph)
         openProgressTab("WEIGHT_PROGRESS_SECTION_KEY", "WEIGHT_TREND_SECTION_TAG") { card ->
             card.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { empty in it }
@@ -141,8 +140,7 @@ class MyJourneyTabTest {
         val monday = LocalDate().withDayOfWeek(1)
         for (day in 1..7) hts.exercise("walk", 30, monday.minusDays(day).toString())
         hts.exercise("walk", 45, LocalDate().toString())
-        // The app reads the trends only with a start weight: the member's first weigh-in.
-        weights.add(monday.minusDays(14).toString(), 180.0, "lbs").trendsOf(hts, null, null).goals(150, 0, 0, 0)
+        weights.trendsOf(hts, null, null).goals(150, 0, 0, 0)
         val minutes = app.getString(com.belvarex.trends.R.string.trends_min_value)
         try {
             val card = openProgressTab("ACTIVITY_PROGRESS_SECTION_KEY", "ACTIVITY_PROGRESS_SECTION_TAG") { card ->
