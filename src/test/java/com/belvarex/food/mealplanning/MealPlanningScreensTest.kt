@@ -327,12 +327,14 @@ class MealPlanningScreensTest {
             val retry = error.findViewById<View>(R.id.search_retry_button)
             fun shows(text: Int) = error.isShown && title.text.toString() == member.app.getString(text)
 
-            screen.get().searchView.setQuery("kiwi", true)
+            // Typed, not submitted: a submit searches a second time, and that search, still running when the test goes on,
+            // would end after the next one and its result replace the view being waited for.
+            screen.get().searchView.setQuery("kiwi", false)
             waitFor("the no-match view", step = ::pumpMainLooper) { shows(R.string.whatsinyourfridge_recipe_results_error_search_title) }
             assertTrue(!retry.isShown)
 
             NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, "http://localhost:1")
-            screen.get().searchView.setQuery("apple", true)
+            screen.get().searchView.setQuery("apple", false)
             waitFor("the failed search's view", step = ::pumpMainLooper) { shows(R.string.whatsinyourfridge_recipe_results_error_title) && retry.isShown }
             NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
             retry.performClick()
