@@ -20,7 +20,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import com.airbnb.mvrx.compose.collectAsState
-import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.datamanager.programtrends.repository.ProgramTrendsRepository
 import com.belvarex.datetime.DateRepository
@@ -31,6 +30,7 @@ import com.belvarex.foundation.getBaseApplication
 import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.myday.R
 import com.belvarex.myday.refresh.presentation.MyDayMoleFoodViewModel
+import com.belvarex.myday.refresh.ui.compose.foodTabViewModel
 import com.belvarex.program.experiments.globaltracking.GlobalTrackingExperiment
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.shapes.Radius
@@ -79,7 +79,7 @@ object PointsBudgetPlaceholderPlugin : MolePlaceholderPlugin {
 
         trendsAnalytics = TrendsAnalytics(appContext.getAppComponent().analytics())
 
-        foodViewModel = mavericksActivityViewModel<MyDayMoleFoodViewModel, MyDayMoleFoodViewModel.State>()
+        foodViewModel = foodTabViewModel()
         programTrendsRepository = ProgramTrendsRepository.invoke(appContext.getBaseApplication())
 
         // Passing the State rather than its value lets the section recompose when a fetch replaces

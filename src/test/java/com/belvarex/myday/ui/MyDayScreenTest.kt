@@ -75,7 +75,7 @@ import standin.signin.SignInServer
  * (MainActivity's place for it), with its top tabs and the food tab registered; a member whose profile
  * holds no food program mix sees the blocking view that leads to the assessment; one whose profile holds a mix, signed
  * in through the login form, sees the day's points and meals on the food tab's page, and a tap on a meal tracked today
- * there opens that item's sheet.
+ * there opens that item's sheet; the page's protein by meal shows each meal's share of the day.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyDayScreenTest {
@@ -196,6 +196,33 @@ class MyDayScreenTest {
             // My Day is not blocked: its food tab shows the day's points (23 less the 13 tracked) and breakfast's.
             waitFor("the day's points and meals", step = { pumpMainLooper(); layoutComposeRoots() }) {
                 texts(main!!.get().window.decorView).containsAll(listOf("10", "13", "Breakfast", "5", "Your day"))
+            }
+        } finally {
+            NetworkingSettings.remove(MYDAY_BASE_URL)
+            NetworkingSettings.remove(MOLE_BASE_URL)
+            myDayServer.stop()
+            content.stop()
+        }
+    }
+
+    @Test
+    fun insideTheFoodTabTheProteinByMealShowsEachMealsShareWithoutADailyCardBesideIt() {
+        val app = AppHost().application
+        val myDayServer = MyDayServer()
+        NetworkingSettings.putString(MYDAY_BASE_URL, myDayServer.baseUrl())
+        // The food tab's page: protein by meal, with no daily nutrition card to load the day's summary beside it.
+        val content = ContentServer().putPage("myday-food", foodPage("ProteinByMeal"))
+        NetworkingSettings.putString(MOLE_BASE_URL, content.baseUrl())
+        try {
+            val user = signInWithAMixThroughTheLoginForm()
+            val today = LocalDate.now().toString()
+            myDayServer.track(user.uuid.toString(), today, "MORNING", "Eggs", 5, 10.0).track(user.uuid.toString(), today, "EVENING", "Salmon", 8, 30.0)
+            main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            wakeComposeDispatcher()
+
+            // The food tab's summary: breakfast holds a quarter of the day's protein, dinner the rest.
+            waitFor("each meal's share", step = { pumpMainLooper(); layoutComposeRoots() }) {
+                texts(main!!.get().window.decorView).filter { it.endsWith("%") } == listOf("25%", "0%", "75%", "0%")
             }
         } finally {
             NetworkingSettings.remove(MYDAY_BASE_URL)

@@ -20,7 +20,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.airbnb.mvrx.compose.collectAsState
-import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.belvarex.designsystem.cards.MealLogCard
 import com.belvarex.designsystem.lists.actionrow.ActionRow
 import com.belvarex.feature.TrackerFeatures
@@ -34,6 +33,7 @@ import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.myday.R
 import com.belvarex.myday.flag.MyDayFeature
 import com.belvarex.myday.refresh.presentation.MyDayMoleFoodViewModel
+import com.belvarex.myday.refresh.ui.compose.foodTabViewModel
 import com.belvarex.myday.summary.model.SummaryTimeItem
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.spacing.Spacing16
@@ -56,7 +56,7 @@ class DailyNutritionPlaceholderPlugin(
     override fun compose(modifier: Modifier) {
         // The view model is activity-scoped, so each recomposition gets back the same instance
         // that the other placeholder cards use.
-        foodViewModel = mavericksActivityViewModel()
+        foodViewModel = foodTabViewModel()
         val user = userManager.userFlow.collectAsState()
         val isInitial = foodViewModel.isInitial.collectAsState()
         // Recomputed only when the user changes. The salt/sodium choice for the card type, the

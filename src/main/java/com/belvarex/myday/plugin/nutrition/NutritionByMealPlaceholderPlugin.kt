@@ -17,7 +17,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.airbnb.mvrx.compose.collectAsState
-import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.belvarex.designsystem.cards.MealLogCard
 import com.belvarex.designsystem.cards.MealLogCard.CardType.BREAKFAST
 import com.belvarex.designsystem.cards.MealLogCard.CardType.DINNER
@@ -43,6 +42,7 @@ import com.belvarex.foundation_data.NutritionMilligrams
 import com.belvarex.mole.MolePlaceholderPlugin
 import com.belvarex.myday.R
 import com.belvarex.myday.refresh.presentation.MyDayMoleFoodViewModel
+import com.belvarex.myday.refresh.ui.compose.foodTabViewModel
 import com.belvarex.myday.summary.model.SummaryTimeItem
 import com.belvarex.theme.WWTheme
 import com.belvarex.theme.spacing.Spacing16
@@ -66,7 +66,7 @@ class NutritionByMealPlaceholderPlugin(
     override fun compose(modifier: Modifier) {
         // Activity-scoped view model, so this plugin reads the same food state as others hosted in
         // the same activity. It is reassigned on every composition.
-        foodViewModel = mavericksActivityViewModel()
+        foodViewModel = foodTabViewModel()
         val mydaySummary =
             foodViewModel.collectAsState(MyDayMoleFoodViewModel.State::myDaySummary).value
         val userFlowValue = userManager.userFlow.collectAsState().value

@@ -74,7 +74,7 @@ fun CombinedMealLogMoleItemView(
     datePickerViewModel: AppIADatePickerViewModel = mavericksActivityViewModel(),
     // The food tab's own, which shows the selected item's sheet.
     myDayRefreshViewModel: MyDayMoleFoodViewModel = foodTabViewModel(),
-    myDayFoodViewModel: MyDayMoleFoodViewModel = mavericksActivityViewModel(),
+    myDayFoodViewModel: MyDayMoleFoodViewModel = foodTabViewModel(),
     glp1ViewModel: Glp1NutritionViewModel = viewModel(factory = Glp1NutritionViewModel.Factory),
     context: Context = LocalContext.current
 ){

@@ -152,7 +152,7 @@ internal fun PointsDashboardBDSItemView(
     context: Context = LocalContext.current,
     viewModel: PointsDashboardViewModel = mavericksActivityViewModel(),
     datePickerViewModel: AppIADatePickerViewModel = mavericksActivityViewModel(),
-    myDayFoodViewModel: MyDayMoleFoodViewModel = mavericksActivityViewModel(),
+    myDayFoodViewModel: MyDayMoleFoodViewModel = foodTabViewModel(),
     streakViewModel: StreakItemViewModel = mavericksActivityViewModel(),
 ) {
     val uiModel: PointsDashboardUiModel? by viewModel.collectAsState(PointsDashboardViewModel.State::pointsDashboardUiModel)
