@@ -176,79 +176,69 @@ class MyDayScreenTest {
         assertEquals(View.GONE, myDay.requireView().findViewById<View>(R.id.my_day_summary_fragment).visibility)
     }
 
-    @Test
-    fun aMemberWithAFoodProgramMixSignedInThroughTheLoginFormSeesTheDaysPointsAndMealsOnMyDay() {
-        val app = AppHost().application
+    /**
+     * kim (a ZPF mix) signs in through the login form, the food tab's page holding [placeholders]; [track] puts the
+     * member's day on the My Day and food stand-ins; then the main screen opens and [check] takes its window.
+     */
+    private fun onTheFoodTab(vararg placeholders: String, track: (User, MyDayServer, FoodServer) -> Unit, check: (View) -> Unit) {
+        val food = FoodServer()
         val myDayServer = MyDayServer()
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
         NetworkingSettings.putString(MYDAY_BASE_URL, myDayServer.baseUrl())
-        // The food tab's page: the day's points dashboard, the breakfast log and a heading.
-        val content = ContentServer().putPage("myday-food", foodPage("PointsDashboard", "MealLogBreakfast"))
+        val content = ContentServer().putPage("myday-food", foodPage(*placeholders))
         NetworkingSettings.putString(MOLE_BASE_URL, content.baseUrl())
         try {
-            val user = signInWithAMixThroughTheLoginForm()
-            assertEquals(listOf("eggs", "fish"), user.zpfMix)
-            val today = LocalDate.now().toString()
-            myDayServer.setTarget(user.uuid.toString(), 23).track(user.uuid.toString(), today, "MORNING", "Eggs", 5, 10.0)
-                .track(user.uuid.toString(), today, "EVENING", "Salmon", 8, 30.0)
-            main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            track(signInWithAMixThroughTheLoginForm(), myDayServer, food)
+            main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(AppHost().application).nextStartedActivity).setup()
             wakeComposeDispatcher()
-
-            // My Day is not blocked: its food tab shows the day's points (23 less the 13 tracked) and breakfast's.
-            waitFor("the day's points and meals", step = { pumpMainLooper(); layoutComposeRoots() }) {
-                texts(main!!.get().window.decorView).containsAll(listOf("10", "13", "Breakfast", "5", "Your day"))
-            }
+            check(main!!.get().window.decorView)
         } finally {
+            NetworkingSettings.remove(FOOD_BASE_URL)
             NetworkingSettings.remove(MYDAY_BASE_URL)
             NetworkingSettings.remove(MOLE_BASE_URL)
+            food.stop()
             myDayServer.stop()
             content.stop()
+        }
+    }
+
+    /** Eggs (5 points, 10 g protein) at breakfast and salmon (8 points, 30 g) at dinner, today. */
+    private fun MyDayServer.eggsAndSalmon(user: User) = LocalDate.now().toString().let { today ->
+        track(user.uuid.toString(), today, "MORNING", "Eggs", 5, 10.0).track(user.uuid.toString(), today, "EVENING", "Salmon", 8, 30.0)
+    }
+
+    @Test
+    fun aMemberWithAFoodProgramMixSignedInThroughTheLoginFormSeesTheDaysPointsAndMealsOnMyDay() {
+        // The food tab's page: the day's points dashboard, the breakfast log and a heading.
+        onTheFoodTab("PointsDashboard", "MealLogBreakfast", track = { user, myDayServer, _ ->
+            assertEquals(listOf("eggs", "fish"), user.zpfMix)
+            myDayServer.setTarget(user.uuid.toString(), 23).eggsAndSalmon(user)
+        }) { window ->
+            // My Day is not blocked: its food tab shows the day's points (23 less the 13 tracked) and breakfast's.
+            waitFor("the day's points and meals", step = { pumpMainLooper(); layoutComposeRoots() }) {
+                texts(window).containsAll(listOf("10", "13", "Breakfast", "5", "Your day"))
+            }
         }
     }
 
     @Test
     fun insideTheFoodTabTheProteinByMealShowsEachMealsShareWithoutADailyCardBesideIt() {
-        val app = AppHost().application
-        val myDayServer = MyDayServer()
-        NetworkingSettings.putString(MYDAY_BASE_URL, myDayServer.baseUrl())
         // The food tab's page: protein by meal, with no daily nutrition card to load the day's summary beside it.
-        val content = ContentServer().putPage("myday-food", foodPage("ProteinByMeal"))
-        NetworkingSettings.putString(MOLE_BASE_URL, content.baseUrl())
-        try {
-            val user = signInWithAMixThroughTheLoginForm()
-            val today = LocalDate.now().toString()
-            myDayServer.track(user.uuid.toString(), today, "MORNING", "Eggs", 5, 10.0).track(user.uuid.toString(), today, "EVENING", "Salmon", 8, 30.0)
-            main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-            wakeComposeDispatcher()
-
+        onTheFoodTab("ProteinByMeal", track = { user, myDayServer, _ -> myDayServer.eggsAndSalmon(user) }) { window ->
             // The food tab's summary: breakfast holds a quarter of the day's protein, dinner the rest.
             waitFor("each meal's share", step = { pumpMainLooper(); layoutComposeRoots() }) {
-                texts(main!!.get().window.decorView).filter { it.endsWith("%") } == listOf("25%", "0%", "75%", "0%")
+                texts(window).filter { it.endsWith("%") } == listOf("25%", "0%", "75%", "0%")
             }
-        } finally {
-            NetworkingSettings.remove(MYDAY_BASE_URL)
-            NetworkingSettings.remove(MOLE_BASE_URL)
-            myDayServer.stop()
-            content.stop()
         }
     }
 
     @Test
     fun aTapOnAMealTrackedTodayInsideTheFoodTabOpensItsSheet() {
-        val app = AppHost().application
-        val food = FoodServer()
-        val myDayServer = MyDayServer()
-        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
-        NetworkingSettings.putString(MYDAY_BASE_URL, myDayServer.baseUrl())
-        val content = ContentServer().putPage("myday-food", foodPage("MealLogBreakfast"))
-        NetworkingSettings.putString(MOLE_BASE_URL, content.baseUrl())
-        try {
-            val user = signInWithAMixThroughTheLoginForm()
+        onTheFoodTab("MealLogBreakfast", track = { user, myDayServer, food ->
             myDayServer.setTarget(user.uuid.toString(), 23).foodLog(user.uuid.toString(), food)
-            offMain { TrackingFlowSingleton.getComponent(app).quickAddUseCase()
+            offMain { TrackingFlowSingleton.getComponent(AppHost().application).quickAddUseCase()
                 .track(LocalDate.now().toString(), QuickAddRequest("Porridge with blueberries", 4, TimeOfDay.MORNING)) }
-            main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-            wakeComposeDispatcher()
-            val window = main!!.get().window.decorView
+        }) { window ->
             waitFor("breakfast's points", step = { pumpMainLooper(); layoutComposeRoots() }) { texts(window).containsAll(listOf("Breakfast", "4")) }
             tap(window, "Breakfast")
             waitFor("breakfast's items", step = { pumpMainLooper(); layoutComposeRoots() }) { "Porridge with blueberries" in texts(window) }
@@ -259,13 +249,6 @@ class MyDayScreenTest {
                 composeNodes(merged = false).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "MODAL_BOTTOM_SHEET_CONTENT_TEST_TAG" }
                     ?.let { "Porridge with blueberries" in texts(all(it)) } == true
             }
-        } finally {
-            NetworkingSettings.remove(FOOD_BASE_URL)
-            NetworkingSettings.remove(MYDAY_BASE_URL)
-            NetworkingSettings.remove(MOLE_BASE_URL)
-            food.stop()
-            myDayServer.stop()
-            content.stop()
         }
     }
 
