@@ -8,8 +8,9 @@
 // service (/v1/weights/trends?currentDate=yyyy-MM-dd, setting "trends_base_url", see TrendsModule) answers the week
 // (Monday to Sunday) of currentDate from the entries held up to its end: the start weight (the first entry), the
 // current one (the last), the weekly averages of those between, their difference and its message, the days weighed
-// in that week; fewer than two entries: not enough data (none: a start weight of 0 on the asked day). Its other parts come from where the app tracks them (trendsOf:
-// the health tracking, water and food stand-ins) and the goals a test gives (goals), for that week and the one before:
+// in that week; fewer than two entries: not enough data (none: a start weight of 0 on the asked day). Its other parts
+// come from where the app tracks them (trendsOf: the health tracking, water and food stand-ins) and the goals a test
+// gives (goals), for that week and the one before:
 // activity, the minutes of the exercises held; food, the days with foods tracked; water, each day's servings times their
 // size and the days at the daily goal; points, each day's zone (IN_RANGE up to the daily points, OUT_RANGE above, NONE
 // untracked) and what is left of the asked day's and the week's points; each with its trend (NO_DATA, GOAL_MET, else

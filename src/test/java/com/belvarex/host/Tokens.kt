@@ -2,7 +2,11 @@ package com.belvarex.host
 
 import android.app.Application
 import android.util.Base64
+import android.widget.Button
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import com.belvarex.foundation.R
+import com.belvarex.foundation.auth.login.ui.LoginActivity
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
@@ -30,4 +34,20 @@ suspend fun firstSignInScreensSeen() {
     val app = ApplicationProvider.getApplicationContext<Application>()
     Plugins[DeviceSyncOnboardingPlugin::class.java].setAsSeen(app)
     Plugins[PlanResultsOnboardingPlugin::class.java].setAsSeen(app)
+}
+
+/**
+ * The member, past the first sign-in's screens, signs in through the login form the app starts on: its button, then
+ * [username] and [password] typed and sent; the form, once it has finished.
+ */
+fun signInThroughTheLoginForm(username: String, password: String): LoginActivity {
+    offMain { firstSignInScreensSeen() }
+    val login = AppHost().launch() as LoginActivity
+    login.findViewById<Button>(R.id.loginCta).performClick()
+    pumpMainLooper()
+    login.findViewById<EditText>(R.id.loginUsernameEditText).setText(username)
+    login.findViewById<EditText>(R.id.loginPasswordEditText).setText(password)
+    login.findViewById<Button>(R.id.loginCta).performClick()
+    waitFor("the sign-in", step = ::pumpMainLooper) { login.isFinishing }
+    return login
 }

@@ -3,8 +3,6 @@ package com.belvarex.water
 import android.app.Application
 import android.net.Uri
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
-import com.belvarex.foundation.auth.login.ui.LoginActivity
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
@@ -21,9 +18,9 @@ import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.manager.TrackerDateManager
 import com.belvarex.host.AppHost
 import com.belvarex.host.composeNodes
-import com.belvarex.host.firstSignInScreensSeen
 import com.belvarex.host.jwt
 import com.belvarex.host.offMain
+import com.belvarex.host.signInThroughTheLoginForm
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.host.pumpMainLooper
@@ -124,14 +121,7 @@ class WaterTrackerScreenTest {
             .getDeclaredField("component").apply { isAccessible = true }.set(null, null)
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
         NetworkingSettings.putString(WATER_BASE_URL, server.baseUrl())
-        offMain { firstSignInScreensSeen() }
-        val login = AppHost().launch() as LoginActivity
-        login.findViewById<Button>(com.belvarex.foundation.R.id.loginCta).performClick()
-        pumpMainLooper()
-        login.findViewById<EditText>(com.belvarex.foundation.R.id.loginUsernameEditText).setText("kim")
-        login.findViewById<EditText>(com.belvarex.foundation.R.id.loginPasswordEditText).setText("Secret123")
-        login.findViewById<Button>(com.belvarex.foundation.R.id.loginCta).performClick()
-        waitFor("the sign-in", step = ::pumpMainLooper) { login.isFinishing }
+        signInThroughTheLoginForm("kim", "Secret123")
         generateSequence { shadowOf(app).nextStartedActivity }.count() // the main screen the login started is left unopened
 
         // The settings screen's water row opens the water settings, where the tracker (off) is turned on; closed, they are saved.

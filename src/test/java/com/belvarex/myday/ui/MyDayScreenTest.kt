@@ -3,7 +3,6 @@ package com.belvarex.myday.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,7 +24,6 @@ import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.food.common.requests.QuickAddRequest
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
-import com.belvarex.foundation.auth.login.ui.LoginActivity
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.foundation.getBaseApplication
@@ -34,10 +32,10 @@ import com.belvarex.foundation_util.appia.myDay
 import com.belvarex.health.connect.domain.di.HealthConnectSingleton
 import com.belvarex.host.AppHost
 import com.belvarex.host.composeNodes
-import com.belvarex.host.firstSignInScreensSeen
 import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.offMain
 import com.belvarex.host.pumpMainLooper
+import com.belvarex.host.signInThroughTheLoginForm
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.mobile.main.presentation.MainActivity
@@ -122,14 +120,7 @@ class MyDayScreenTest {
     /** kim, whose profile holds a ZPF mix, signs in through the login form, past the first sign-in's screens; the member. */
     private fun signInWithAMixThroughTheLoginForm(): User {
         server.withProfileField("kim", "zpfMix", JSONArray(listOf("eggs", "fish")))
-        offMain { firstSignInScreensSeen() }
-        val login = AppHost().launch() as LoginActivity
-        login.findViewById<Button>(R.id.loginCta).performClick()
-        pumpMainLooper()
-        login.findViewById<EditText>(R.id.loginUsernameEditText).setText("kim")
-        login.findViewById<EditText>(R.id.loginPasswordEditText).setText("Secret123")
-        login.findViewById<Button>(R.id.loginCta).performClick()
-        waitFor("the main screen", step = ::pumpMainLooper) { login.isFinishing }
+        signInThroughTheLoginForm("kim", "Secret123")
         return AppHost().application.getAppComponent().userManager().getUserBlocking()!!
     }
 
