@@ -6,6 +6,7 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Handler
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.runtime.Recomposer
 import androidx.glance.state.GlanceState
@@ -76,8 +77,13 @@ class HostInstrumentation : ShadowInstrumentation() {
             Robolectric.buildContentProvider(type).create(info)
         }
         // A process makes its Application once, Robolectric one per test in the same process:
-        // Picasso's process-wide singleton, which onCreate sets, is cleared first.
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        // Picasso's process-wide singleton, which onCreate sets, is cleared first, and shut down: its three threads
+        // each kept an earlier app alive (thousands of threads by the end of a full run). The network receiver's
+        // unregistering it posts is dropped: the receiver was the earlier app's, whose registrations went with it.
+        val picasso = Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }
+        (picasso.get(null) as Picasso?)?.also { picasso.set(null, null) }?.shutdown()
+        (Picasso::class.java.getDeclaredField("HANDLER").apply { isAccessible = true }.get(null) as Handler)
+            .removeCallbacksAndMessages(null)
         // So are the push SDK's instance and its on/off switch's store, which keep the first app's context: a later
         // app's Braze.enableSdk wrote to the first app's preferences.
         listOf("instance", "sdkEnablementProvider").forEach {
