@@ -383,9 +383,10 @@ fun DetailsBottomSheetContent(
             }
         }
     }
-    // This relaunches on every state change. FoodDetails shows the details content, IngredientDetails
-    // the ingredient's servings and add, and every other state shows the scanned list.
-    LaunchedEffect(internalContentState) {
+    // This relaunches on every state change, and when the scanned list's inputs change (the sheet keeps
+    // the content it was handed). FoodDetails shows the details content, IngredientDetails the
+    // ingredient's servings and add, and every other state shows the scanned list.
+    LaunchedEffect(internalContentState, scannedFoodListContent) {
         foodContent.showSheet {
             when (val state = internalContentState) {
                 is BottomSheetContentState.FoodDetails -> bottomSheetContent(internalFoodItemUiModel)

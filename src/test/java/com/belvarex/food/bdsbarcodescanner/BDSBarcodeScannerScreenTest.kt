@@ -5,14 +5,22 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.camera.ImageAnalysisView
+import com.belvarex.e2etrackingflow.common.BottomSheetContentState
+import com.belvarex.e2etrackingflow.common.DetailsBottomSheetContent
+import com.belvarex.e2etrackingflow.data.models.BarcodeLoadFoodsUiModel
 import com.belvarex.food.FoodMember
 import com.belvarex.food.barcodescanner.BarcodeScannerDeepLinkPlugin
 import com.belvarex.food.barcodescanner.showBarcode
 import com.belvarex.food.bdsbarcodescanner.presentation.BDSBarcodeScannerActivity
 import com.belvarex.food.common.FOOD_BASE_URL
+import com.belvarex.food.common.model.TimeOfDay
+import com.belvarex.food.foods.model.Food
+import com.belvarex.food.foods.model.Portion
 import com.belvarex.host.composeNodes
 import com.belvarex.host.layoutComposeRoots
 import com.belvarex.host.pumpMainLooper
@@ -20,6 +28,7 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import kotlinx.coroutines.runBlocking
+import java.util.Date
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +86,33 @@ class BDSBarcodeScannerScreenTest {
             NetworkingSettings.remove(FOOD_BASE_URL)
             shadowOf(member.app).denyPermissions(Manifest.permission.CAMERA)
             food.stop()
+        }
+    }
+
+    /**
+     * The scan's sheet opens as the scanned food is handed to the screen's state, which reaches the sheet on a later frame
+     * when the view model's thread is slow: the sheet's list then follows the food that came after it opened.
+     */
+    @Test
+    fun theScannedListShowsAFoodThatComesAfterTheSheetOpened() {
+        val screen = Robolectric.buildActivity(BDSBarcodeScannerActivity::class.java, Intent(member.app, BDSBarcodeScannerActivity::class.java)).setup()
+        try {
+            val scanned = mutableStateOf<BarcodeLoadFoodsUiModel.WwFood?>(null)
+            screen.get().setContent {
+                DetailsBottomSheetContent(foodItemUiModel = null, date = Date(), timeOfDay = TimeOfDay.MORNING, scannedWWFood = scanned.value,
+                    contentState = BottomSheetContentState.ScannedFoodList, onFinish = { _, _, _ -> })
+            }
+            wakeComposeDispatcher()
+            val nodes = { composeNodes(merged = false).map { it.config } }
+            waitFor("the sheet", step = ::pumpMainLooper) { nodes().any { it.getOrNull(SemanticsProperties.TestTag) == "MODAL_BOTTOM_SHEET_CONTENT_TEST_TAG" } }
+            scanned.value = BarcodeLoadFoodsUiModel.WwFood("0001234500017", Food(id = "w1", name = "Oat bar", displayName = "Oat bar",
+                portions = listOf(Portion(internalName = "bar", isDefault = true, isActive = true, id = "p1", points = 3, size = 1f))))
+            waitFor("the food in the sheet", step = { pumpMainLooper(); layoutComposeRoots() }) {
+                nodes().any { "Oat bar" in it.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            }
+        } finally {
+            screen.pause().stop().destroy()
+            pumpMainLooper()
         }
     }
 
