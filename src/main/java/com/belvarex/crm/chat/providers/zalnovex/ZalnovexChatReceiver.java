@@ -102,13 +102,13 @@ public class ZalnovexChatReceiver implements Receiver {
     public Observable<ConversationEvent> createConversationEventObservable() {
 
             conversationEventemitter = (emitter) -> {
-                conversationEventReceiver = new ConversationEventReceiver(this, emitter);
+                ConversationEventReceiver receiver = new ConversationEventReceiver(this, emitter);
+                conversationEventReceiver = receiver;
 
-                // Only the receiver held in the field is unregistered; a later call that replaces
-                // it changes which receiver this cancels.
-                emitter.setCancellation(() -> api.unregister(conversationEventReceiver));
+                // Each subscription registers, and on cancellation unregisters, its own receiver.
+                emitter.setCancellation(() -> api.unregister(receiver));
 
-                api.registerGetConversationEvent(conversationEventReceiver);
+                api.registerGetConversationEvent(receiver);
 
             };
 
