@@ -235,6 +235,12 @@ class HostInstrumentation : ShadowInstrumentation() {
         }
         WorkshopRsvpComponentProvider::class.java.getDeclaredField("internalWorkshopRsvpComponent").apply { isAccessible = true }
             .set(WorkshopRsvpComponentProvider, null)
+        // The workshop RSVP cache's DataStore is the process's too (its top-level delegate keeps the first one made), and
+        // runs each write's change in the writer's context: a main-thread write (the clear at the process lifecycle's
+        // start) whose change was queued as an earlier test ended lost it with the looper's queue, and every later write,
+        // each logout's among them, waited behind it for good. A new process makes its own, on its app's files.
+        Class.forName("com.belvarex.workshop.rsvp.di.WorkshopRsvpModuleKt").getDeclaredField("workshopRsvpDataStore\$delegate")
+            .apply { isAccessible = true }.get(null).let { it.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(it, null) }
         WidgetSingleton::class.java.getDeclaredField("component").apply { isAccessible = true }.set(WidgetSingleton, null)
         (GlanceState::class.java.getDeclaredField("dataStores").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Class.forName("com.belvarex.mobile.main.di.MainComponent").let { main ->
