@@ -24,12 +24,15 @@ import com.belvarex.accountmanagement.accountdeletion.presentation.AccountDeleti
 import com.belvarex.accountmanagement.di.ACCOUNT_MANAGEMENT_BASE_URL
 import com.belvarex.accountmanagement.di.AccountManagementSingleton
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
+import com.belvarex.foundation.auth.plugin.LogoutPlugin
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.getAppComponent
 import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.plugins.AndroidPlugin
+import com.belvarex.plugins.Plugins
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -123,12 +126,18 @@ class AccountDeletionTest {
 
     @Test
     fun confirmingTheDeletionAnonymizesTheMemberAndSignsThemOut() {
+        // The logout's plugins block (the workshop cache's waits on a write that may need the main thread to finish).
+        var pluginsOnMain: Boolean? = null
+        Plugins.add(object : LogoutPlugin() {
+            override fun invoke(input: AndroidPlugin.Input<User>) { pluginsOnMain = Looper.myLooper() == Looper.getMainLooper() }
+        })
         val activity = confirmedDeletion()
         tap(activity, activity.getString(R.string.account_deletion_permanently_delete_account))
         waitFor("deleted screen") { activity.deleteAccountScreen.value == AccountDeletionScreen.Deleted }
         assertEquals(listOf(uuid), server.anonymized())
         // The member whose account is gone is signed out: the next start does not open the app as them.
         waitFor("signed out") { !app.getAppComponent().authFacade().isLoggedIn() }
+        assertEquals(false, pluginsOnMain)
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.HasAnalytics
 import com.belvarex.analytics.ScreenName
 import com.belvarex.foundation.getAppComponent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,9 +71,11 @@ class AccountDeletionActivity : AppCompatActivity(), MavericksView, HasAnalytics
             is Success<*> -> {
                 viewModel.dispatch(AccountDeletionAction.NavigateToScreen(AccountDeletionScreen.Deleted))
                 // The account is gone: the member is signed out through the app's own logout (Close then opens
-                // the login screen); it runs to its end even when the flow is closed first.
+                // the login screen); it runs to its end even when the flow is closed first, and off the main thread, as
+                // the sign-up's and the login's logouts do: its plugins block (the workshop cache's waits on writes
+                // that may need the main thread).
                 lifecycleScope.launch {
-                    withContext(NonCancellable) { application.getAppComponent().authFacade().logoutInternal(application) }
+                    withContext(NonCancellable + Dispatchers.IO) { application.getAppComponent().authFacade().logoutInternal(application) }
                 }
             }
             is Fail<*> -> {
