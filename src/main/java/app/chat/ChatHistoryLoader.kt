@@ -34,7 +34,7 @@ class ChatHistoryLoader(private val repository: ChatServiceImpl, private val cha
         parsedMessages.forEachIndexed { index, message ->
             if (lastMessage?.status == MessageStatus.ERROR.value) {
                 // Keep the error pair at the end of the chat, delete earlier ones
-                val isStandardMessage = message.status == MessageStatus.ERROR.value && index < parsedMessages.lastIndex - 1
+                val isStandardMessage = message.status == MessageStatus.ERROR.value && index > 0 && index < parsedMessages.lastIndex - 1
                 if (isStandardMessage) {
                     // Guarded by the check above, since at index 0 a lookup of index - 1 would be
                     // out of range.
