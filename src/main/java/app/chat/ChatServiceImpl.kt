@@ -25,7 +25,9 @@ import com.belvarex.foundation.BaseApplication
 import com.belvarex.foundation.auth.user.UserManager
 import com.belvarex.functional.Singleton
 import java.io.File
+import java.io.IOException
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,13 +99,11 @@ class ChatServiceImpl(
     }
 
     override suspend fun processRequest(): Flow<SessionLoadState> {
-        // The user lookup blocks before the switch to the IO dispatcher, so it runs on the
-        // caller's thread.
-        val uuid = userManager.getUser().blockingGet().uuid.toString()
-
+        // The user lookup blocks, so it runs after the switch to the IO dispatcher.
         return flow {
             emit(SessionLoadState.Loading)
             emit(SessionLoadState.Loaded(withContext(dispatcher) {
+                val uuid = userManager.getUser().blockingGet().uuid.toString()
                 // A ChatHistoryLoader is constructed on the IO dispatcher, and its result is not used
                 // here.
                 ChatHistoryLoader(this@ChatServiceImpl, uuid)
@@ -179,8 +179,8 @@ class ChatServiceImpl(
                                   firstAssistantMessage: ChatMessage,
                                   lastUserMessage: ChatMessage,
                                   lastAssistantMessage: ChatMessage): ChatTitle {
-        // Only RuntimeException is caught here. Other throwables from the completion call reach
-        // the caller.
+        // RuntimeException and IOException fall back to the default title. Cancellation and other
+        // throwables from the completion call reach the caller.
         val title = try{
             val model: String = "gpt-3.5-turbo-0613"
             val openAiTitleQuery = CompletionBody(model,false, listOf(firstUserMessage,
@@ -192,8 +192,14 @@ class ChatServiceImpl(
             val newTitle: String = completion.choices.first().message.content
             newTitle
         }
+        catch (ex: CancellationException){
+            throw ex
+        }
         catch (ex:RuntimeException){
             // Default title when the completion request fails
+            "Northwind Coach: Chat"
+        }
+        catch (ex: IOException){
             "Northwind Coach: Chat"
         }
         return ChatTitle(title)
@@ -268,7 +274,7 @@ class ChatServiceImpl(
         // and then the new title is only reported through onRevised and never saved.
         val newTitle = generateChatTitle(firstUserMessage, lastUserMessage, firstAssistantMessage, lastAssistantMessage)
         // If no row exists for chatId, a full chat row with title, host metadata and path is
-        // written. Otherwise only the new message pair is passed to the list-based save.
+        // written. Otherwise the stored messages plus the new pair are passed to the list-based save.
         val chat = chatDbQueries.getChat(chatId).executeAsOneOrNull()
         if(chat == null)
         {
@@ -293,7 +299,7 @@ class ChatServiceImpl(
                 )
             )
 
-            chatDbQueries.updateMessages(messages,chatId)
+            chatDbQueries.updateMessages(chat.messages + messages,chatId)
         }
 
 

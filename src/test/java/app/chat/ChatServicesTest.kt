@@ -9,10 +9,12 @@ import api.ChatClient
 import api.OpenAiApi
 import api.RecipeAssistantClient
 import app.chat2.ChatDatabase
+import app.chat2.MessageStatus
 import app.hosts.ChatContext
 import app.hosts.ChatEvent
 import app.hosts.AiHost
 import app.hosts.MessageType2
+import chatbot.completion.Message
 import chatbot.completion.Role
 import com.belvarex.foundation.auth.networking.oidc.OidcResponse
 import com.belvarex.foundation.auth.user.model.User
@@ -145,5 +147,24 @@ class ChatServicesTest {
         val chat = offMain { service.loadResource((events.last() as ChatEvent.Finished).chatId.value) }!!
         assertEquals(AiHost.AiHostSession(), chat.header.aiHost)
         assertEquals(listOf("Plan my week", "You said: Plan my week"), chat.messages.map { it.content })
+    }
+
+    @Test
+    fun anAnswerInAStoredChatIsAddedToItsHistory() {
+        signIn()
+        NetworkingSettings.putString(COMPLETION_BASE_URL, server.baseUrl())
+        val service = ChatServiceImpl.get(app.getBaseApplication())
+        val created = System.currentTimeMillis() / 1000
+        offMain {
+            service.saveMessagePair("Plan my week", null, "Here is your week", "My week", "chat-1",
+                created, AiHost.AiHostVariant(), "gpt-4o", MessageStatus.STANDARD)
+            service.handleUserMessage(Message(Role.SYSTEM, "You are a coach"), Message(Role.ASSISTANT, "Rest on Sunday"),
+                Message(Role.USER, "And the weekend?"), null, Message(Role.USER, "Provide a title"), "chat-1",
+                created, AiHost.AiHostVariant(), "gpt-4o") { _, _ -> }
+        }
+
+        val chat = offMain { service.loadResource("chat-1") }!!
+        assertEquals(listOf("Plan my week", "Here is your week", "And the weekend?", "Rest on Sunday"),
+            chat.messages.map { it.content })
     }
 }
