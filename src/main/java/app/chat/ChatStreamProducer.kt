@@ -128,9 +128,14 @@ class ChatStreamProducer(
                         val sentence = sentenceBuffer.toString()
                         Timber.d("${OpenAiChatRepository::class.simpleName}: {Audio} response onEvent \n response = \"$responseChunk\"")
 
-                        // A chunk that is only a sentence ending closes the buffered sentence
-                        if (responseChunk in sentenceEndings) {
-                            sentences.add(sentence)
+                        // A chunk that contains a sentence ending closes the buffered sentence
+                        if (sentenceEndings.any { responseChunk.contains(it) }) {
+                            synchronized(sentences) {
+                                if (sentences.isEmpty()) {
+                                    isReceiptComplete.element = false
+                                }
+                                sentences.add(sentence)
+                            }
                             sentenceBuffer.clear()
                             Timber.d("${OpenAiChatRepository::class.simpleName}: {Audio} sendMessage onEvent \n sentence = $sentence")
                         }
@@ -139,15 +144,25 @@ class ChatStreamProducer(
                     if (sentences.isNotEmpty()) {
                         if (!isReceiptComplete.element) {
                             isReceiptComplete.element = true
-                            // Only the first sentence starts draining, guarded by
-                            // isReceiptComplete; after that each send job is expected to call
+                            // A sentence queued while no send is running starts draining,
+                            // guarded by isReceiptComplete; while a send runs, its job calls
                             // drainSentenceQueue again for the rest of the queue.
                             drainSentenceQueue(sentences, this@streamChat, isJobComplete, chatRepository)
                         }
                     }
                 },
                 onSuccess = {
-                    isJobComplete.element = true
+                    synchronized(sentences) {
+                        isJobComplete.element = true
+                        val isIdle = sentences.isEmpty()
+                        if (sentenceBuffer.isNotEmpty()) {
+                            sentences.add(sentenceBuffer.toString())
+                            sentenceBuffer.clear()
+                        }
+                        if (isIdle) {
+                            drainSentenceQueue(sentences, this@streamChat, isJobComplete, chatRepository)
+                        }
+                    }
                     if(request.isNewThread) {
                         val title = ChatMessage(
                             ChatRole.USER,
@@ -187,6 +202,7 @@ class ChatStreamProducer(
                     }
                 },
                 onFailure = { _ ->
+                    this@streamChat.close()
                     if(request.isNewThread) {
                         val title = ChatMessage(
                             ChatRole.USER,
@@ -227,8 +243,8 @@ class ChatStreamProducer(
                 },
             )
         }
-        // Keeps the producer open until drainSentenceQueue closes the channel or the collector
-        // cancels.
+        // Keeps the producer open until drainSentenceQueue or a failed request closes the channel,
+        // or the collector cancels.
         awaitClose { }
     }
 
@@ -241,10 +257,10 @@ class ChatStreamProducer(
             isJobComplete: Ref.BooleanRef,
             openAiChatRepository: OpenAiChatRepository
         ) {
-            // Polling one sentence at a time keeps sentences in order, as long as each job drains
-            // again only after it finishes.
+            // The head stays queued until its speech is sent, so sentences go in order and the
+            // queue stays non-empty while a send runs.
             if (sentences.isNotEmpty()) {
-                val head = sentences.poll()!!
+                val head = sentences.peek()!!
                 channel.launch(Dispatchers.IO) {
                     sendSentence(isJobComplete, sentences, openAiChatRepository, head, channel)
                 }
@@ -272,7 +288,10 @@ class ChatStreamProducer(
             channel: ProducerScope<AssistantService.AssistantAudioMessageResponse>
         ) {
             channel.send(openAiChatRepository.sharedChatRepository.fetchAudioResponse(sentence, false))
-            drainSentenceQueue(sentences, channel, isJobComplete, openAiChatRepository)
+            synchronized(sentences) {
+                sentences.poll()
+                drainSentenceQueue(sentences, channel, isJobComplete, openAiChatRepository)
+            }
         }
     }
 }
