@@ -15,9 +15,11 @@ import chatbot.completion.Role as ChatRole
 import chatbot.completion.WWAIBody as ChatRequestBody
 import chatbot.completion.WWAIResponse as ChatResponse
 import java.io.File
+import java.net.URLConnection
 import java.util.UUID
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.nullable
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -215,7 +217,7 @@ class SendImageMessage(
                     MultipartBody.Part.createFormData(
                         name = "image",
                         filename = it.name,
-                        body = it.asRequestBody(MultipartBody.FORM)
+                        body = it.asRequestBody(URLConnection.guessContentTypeFromName(it.name)?.toMediaTypeOrNull())
                     )
                 )
                 .build()
