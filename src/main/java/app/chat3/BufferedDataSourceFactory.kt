@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.TransferListener
 import java.io.File
+import java.util.Collections
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,17 +23,17 @@ import kotlinx.coroutines.launch
 class BufferedDataSourceFactory : DataSource.Factory {
 
     private val scope = CoroutineScope(SupervisorJob())
-    private var downloadStarted = false
-    private var downloadFinished = false
-    private val chunks = mutableListOf<ByteArray>()
+    @Volatile private var downloadStarted = false
+    @Volatile private var downloadFinished = false
+    private val chunks = Collections.synchronizedList(mutableListOf<ByteArray>())
     private var currentChunkIndex = 0
     private var currentChunkOffset = 0
     private var totalBytesRead = 0
     private var totalBytesAvailable = 0
     private var bufferingJob: Job? = null
-    private var bufferingTimeJob: Job? = null
-    private var cacheBufferingJob: Job? = null
-    private var bufferingSeconds = 0
+    @Volatile private var bufferingTimeJob: Job? = null
+    @Volatile private var cacheBufferingJob: Job? = null
+    @Volatile private var bufferingSeconds = 0
     var cacheFile: File? = null
     var streamService: AssistantService? = null
     var onTranscription: TranscriptionForwarder? = null
@@ -66,15 +67,17 @@ class BufferedDataSourceFactory : DataSource.Factory {
                                 body.byteStream().use { stream ->
                                     val buffer = ByteArray(4096)
                                     var bytesRead = stream.read(buffer)
-                                    while (bytesRead != -1) {
+                                    while (bytesRead != -1 && isActive) {
                                         // Each read is copied out because the 4096-byte buffer is
                                         // reused by the next read.
-                                        chunks.add(buffer.copyOfRange(0, bytesRead))
+                                        synchronized(chunks) {
+                                            if (isActive) chunks.add(buffer.copyOfRange(0, bytesRead))
+                                        }
                                         bytesRead = stream.read(buffer)
                                     }
                                     // Playback is released after more than one second of
                                     // buffering, or at once when the stream ends sooner.
-                                    if(!downloadStarted && (bufferingSeconds > 1 || response.streamFinished)) {
+                                    if(isActive && !downloadStarted && (bufferingSeconds > 1 || response.streamFinished)) {
                                         downloadStarted = true
                                         bufferingTimeJob?.cancel()
                                     }
@@ -82,7 +85,7 @@ class BufferedDataSourceFactory : DataSource.Factory {
                             }
                             // Set after the body is drained, so every chunk is already in the list
                             // when read sees this flag.
-                            if (response.streamFinished) downloadFinished = true
+                            if (response.streamFinished && isActive) downloadFinished = true
                         }
                     }
                 }
@@ -105,7 +108,7 @@ class BufferedDataSourceFactory : DataSource.Factory {
                 // The total is taken once, after the stream finishes, when the chunk list no
                 // longer grows.
                 if (downloadFinished && totalBytesAvailable == 0) {
-                    totalBytesAvailable = chunks.sumOf { it.size }
+                    totalBytesAvailable = synchronized(chunks) { chunks.sumOf { it.size } }
                 }
 
                 var bytesCopied = 0
