@@ -23,8 +23,8 @@ class ChatSessionCreatorImpl(
 
         val chat = repository.loadResource(sessionId)
         val session = ChatSession(aiHost, chatStateManager.serviceProvider.createService(aiHost), chat)
-        // Keyed by the new session's random sessionId, not the sessionId passed in.
-        chatStateManager.sessions[AssistantService.SessionId(session.sessionId)] = session
+        // Keyed by the sessionId passed in, so later lookups for it find this session.
+        chatStateManager.sessions[AssistantService.SessionId(sessionId)] = session
         return session
     }
 

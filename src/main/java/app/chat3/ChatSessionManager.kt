@@ -17,9 +17,9 @@ class ChatSessionManager(val serviceProvider: ServiceProvider) {
     fun findSession(sessionId: String): AssistantService =
         sessions[AssistantService.SessionId(sessionId)] ?: throw ChatSessionNotFoundException(sessionId)
 
-    /** Drops the session, so the next message for it starts from the stored chat. */
+    /** Drops the session with this [AssistantService.sessionId], so the next message for its chat starts from the stored chat. */
     fun removeSession(sessionId: String) {
-        sessions.remove(AssistantService.SessionId(sessionId))
+        sessions.values.removeAll { it.sessionId == sessionId }
     }
 
     companion object {

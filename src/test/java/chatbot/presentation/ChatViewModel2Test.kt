@@ -29,6 +29,7 @@ import java.util.UUID
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,5 +120,35 @@ class ChatViewModel2Test {
         })
         assertEquals(AiHostService.Status.CHATTING, chat.chatAISessionManager.status)
         assertEquals(header.id, chat.chatAISessionManager.session!!.chat!!.header.id)
+    }
+
+    @Test
+    fun twoMessagesSentTogetherEachGetTheirOwnAnswer() {
+        val chat = chat()
+        chat.dispatch(ChatAction2.SendMessage("One"))
+        chat.dispatch(ChatAction2.SendMessage("Two"))
+        // Each answer takes its own loading row; none is left loading.
+        waitFor("both answers", timeoutMs = 10_000, step = ::pump) {
+            messages(chat).size == 4 && messages(chat).none { it is ChatUiModel.AssistantUIModel && it.isLoading }
+        }
+        assertEquals(listOf(false, true, false, true), messages(chat).map {
+            it is ChatUiModel.AssistantUIModel && it.message.startsWith("You said:")
+        })
+    }
+
+    @Test
+    fun aStoredChatOpenedAgainGoesOnInItsSession() {
+        chat()
+        val application = app.getBaseApplication()
+        offMain {
+            ChatServiceImpl.get(application).saveMessagePair("Plan my week", null, "Here is your week", "My week", "chat-1",
+                System.currentTimeMillis() / 1000, AiHost.AiHostVariant(), "gpt-4o", MessageStatus.STANDARD)
+        }
+        val sessions = ChatSessionManager.singleton.getInstance(application)
+        val chats = ChatSessionCreatorImpl(ServiceProvider.providerSingleton.getInstance(application), sessions)
+
+        val opened = offMain { chats.sendMessage(AiHost.AiHostVariant(), "chat-1") }
+        assertSame(opened, offMain { chats.sendMessage(AiHost.AiHostVariant(), "chat-1") })
+        assertEquals(1, sessions.sessions.size)
     }
 }
