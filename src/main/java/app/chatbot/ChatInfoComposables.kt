@@ -280,9 +280,6 @@ fun HostChatInformationPage(
                             enabled = hostSelectionUIModel.isEnabled || chatSessionHost == pair.second,
                             onClick = {
                                 selectedHost(pair)
-                                if (hostSelectionUIModel.modelChoices[pair.second]!!.isNotEmpty()) {
-                                    selectedHost(pair)
-                                }
                             }
                         ),
                     horizontalArrangement = Arrangement.Start,
