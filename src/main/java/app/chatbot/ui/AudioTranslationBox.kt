@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.IconButton
@@ -56,7 +57,7 @@ fun AudioTranslationBox(modifier: Modifier, audioRecordingUIModel: AudioRecordin
                 modifier = Modifier
                     .padding(horizontal = 24.dp)
                     .fillMaxWidth()
-                    .fillMaxHeight(),
+                    .wrapContentHeight(),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Center
             ) {
@@ -124,7 +125,7 @@ fun AudioTranslationBox(modifier: Modifier, audioRecordingUIModel: AudioRecordin
                 // The shadow is applied before the clip and white background so it draws around
                 // the circle. The 32dp size keeps the button round.
                 IconButton(
-                    onClick = StopClickAction,
+                    onClick = { onStop() },
                     modifier = Modifier
                         .size(32.dp)
                         .shadow(elevation = 4.dp, shape = CircleShape, clip = true)
