@@ -124,9 +124,9 @@ fun UserMessage(modifier: Modifier, uiModel: UserUIModel) {
  */
 @Composable
 fun AssistantMessage(modifier: Modifier, uiModel: AssistantUIModel, composition: LottieComposition?) {
-    // The horizontal padding of 16.dp is set here, and the modifier parameter is not applied.
+    // The caller's modifier supplies the horizontal padding, as for UserMessage.
     Column(
-        modifier = Modifier.padding(horizontal = 16.dp),
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
