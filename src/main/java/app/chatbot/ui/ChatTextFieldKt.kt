@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -92,10 +93,10 @@ internal fun RowScope.chatAiTextField(
         MutableInteractionSource()
     }
     // A press on the field is read from the shared interaction source, so the click callback fires
-    // on each recomposition while the press lasts.
+    // once when a press begins.
     val isPressed: Boolean = interactionSource.collectIsPressedAsState().value
-    if (isPressed) {
-        onTextFieldClicked.invoke()
+    LaunchedEffect(isPressed) {
+        if (isPressed) onTextFieldClicked.invoke()
     }
     // Corner radius of the field's outline; smaller while an image preview is shown
     val edgeRadius = remember {
