@@ -149,6 +149,7 @@ fun IngredientsPointSection(
     section: IngredientPointSection
 ) {
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
