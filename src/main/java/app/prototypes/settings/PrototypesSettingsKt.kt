@@ -16,6 +16,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.belvarex.ai.prototypes.R
@@ -35,13 +36,13 @@ fun PrototypesSettingsScreen(navCallback: NavigateToItem) {
   // Null when no back-pressed dispatcher owner is provided in the composition, so the header's
   // back action then does nothing.
   val onBack = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-  // The header hides as the content scrolls up and reappears on any downward scroll; it is passed
-  // to the header only, so the column's scrolling does not drive it.
+  // The header hides as the content scrolls up and reappears on any downward scroll; its nested
+  // scroll connection is attached to the Scaffold, so the column's scrolling drives it.
   val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
 
   // The Scaffold's padding values must be applied to the content, or the first tab would sit under
   // the header.
-  Scaffold(topBar = {
+  Scaffold(modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection), topBar = {
     SecondaryHeader(title = stringResource(R.string.ai_prototypes),
                     onBackPressed = { onBack?.onBackPressed() },
                     scrollBehavior = scrollBehavior)
