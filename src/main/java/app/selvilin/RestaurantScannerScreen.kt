@@ -61,6 +61,19 @@ fun RestaurantScannerScreen(
                         BitmapResultHandler(viewModel = viewModel),
                         CameraCaptureAction(viewModel, ctx)
                     )
+                } else {
+                    Column(
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.CenterHorizontally,
+                        modifier = Modifier
+                            .fillMaxSize()
+                    ) {
+                        PrimaryButton(
+                            onClick = CameraCaptureAction(viewModel, ctx),
+                            text = "Take Picture",
+                            size = ButtonSize.LARGE
+                        )
+                    }
                 }
             } else {
                 Column(
