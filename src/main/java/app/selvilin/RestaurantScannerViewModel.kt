@@ -39,6 +39,11 @@ class RestaurantScannerViewModel(
     }
   }
 
+  override fun onCleared() {
+    super.onCleared()
+    textRecognizer.close()
+  }
+
   private fun idleAction() = withState {
     // This reads the uri from current state, so CreateFile must have set it before Idle arrives.
     val bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, it.uri))
