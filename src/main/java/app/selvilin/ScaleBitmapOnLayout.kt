@@ -20,9 +20,9 @@ class ScaleBitmapOnLayout(
     override fun invoke(coordinates: LayoutCoordinates) {
         val w: Int = coordinates.size.width
         val h: Int = coordinates.size.height
-        // Zero width means layout has not measured yet; the height is not checked, so a zero
-        // height yields an infinite scaleY.
-        if (w != 0 && !processed.value) {
+        // Zero width or height means layout has not measured yet, so scaling waits for a
+        // later pass.
+        if (w != 0 && h != 0 && !processed.value) {
             val scaleX: Float = bitmap.width / w.toFloat()
             val scaleY: Float = bitmap.height / h.toFloat()
             // Taking the larger ratio fits the whole bitmap inside the bounds: 4000x3000 into
