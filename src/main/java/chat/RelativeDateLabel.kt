@@ -38,8 +38,9 @@ class RelativeDateLabel(todaysDate: LocalDate, dateToCheck: LocalDate) {
             period.days == 1 && period.months == 0 && period.years == 0 -> "Yesterday"
             period.years >= 1 -> "${pluralize("year ago", "years ago", period.years)}"
             period.months >= 1 -> pluralize("month ago", "months ago", period.months)
-            // The week ranges leave out days 28 to 30 when months is 0, so those also give
-            // "Unknown". For example, 10 days gives "1 week ago".
+            // Days 28 to 30 when months is 0 give "4 weeks ago".
+            // For example, 10 days gives "1 week ago".
+            period.days >= 28 -> "4 weeks ago"
             period.days in threeWeeks -> "3 weeks ago"
             period.days in twoWeeks -> "2 weeks ago"
             period.days in oneWeek -> "1 week ago"
