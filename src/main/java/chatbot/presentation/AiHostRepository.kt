@@ -32,7 +32,7 @@ class AiHostRepository(
     private val userPreferences: UserPreferencesManager = userPreferencesManager
 
     override var session: AssistantService? = null
-        set(value) {
+        @Synchronized set(value) {
             if (value != null) {
                 job?.cancel()
                 job  = null
@@ -57,15 +57,17 @@ class AiHostRepository(
                         job = scope.launch {
                             if (!isActive) {return@launch }
                             session?.events?.collect {
-                                if (!isActive) { return@collect }
+                                synchronized(this@AiHostRepository) {
+                                    if (!isActive || session !== value) { return@collect }
 
-                                when (it) {
-                                    is ChatEvent.Element -> {
-                                        aiHost = it.header.aiHost
-                                        status = CHATTING
+                                    when (it) {
+                                        is ChatEvent.Element -> {
+                                            aiHost = it.header.aiHost
+                                            status = CHATTING
+                                        }
+                                        else ->
+                                            { status = CHATTING }
                                     }
-                                    else ->
-                                        { status = CHATTING }
                                 }
                                 // Cancels the whole scope after the first event, so only one event
                                 // is ever handled per session.
@@ -99,6 +101,7 @@ class AiHostRepository(
         encodeDefaults = true
     }
 
+    @Volatile
     override var status: AiHostService.Status = CONFIGURE
 
     override var aiHost: AiHost
