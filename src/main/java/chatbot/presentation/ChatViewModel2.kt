@@ -20,7 +20,9 @@ import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.belvarex.foundation.getBaseApplication
 import com.belvarex.mavericks.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.io.File
@@ -49,6 +51,12 @@ class ChatViewModel2(
     private var recorder: MediaRecorder? = null
 
     fun updateState(reducer: (ChatState2) -> ChatState2) = setState(reducer)
+
+    override fun onCleared() {
+        recorder?.release()
+        recorder = null
+        super.onCleared()
+    }
 
     override fun handleAction(action: ChatAction2) {
         when (action) {
@@ -85,12 +93,17 @@ class ChatViewModel2(
             }
             ChatAction2.RecordAudioTranscription -> if (recorder == null) {
                 recorder = MediaRecorder().apply {
-                    setAudioSource(MediaRecorder.AudioSource.MIC)
-                    setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-                    setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-                    setOutputFile(recordingFile.path)
-                    prepare()
-                    start()
+                    try {
+                        setAudioSource(MediaRecorder.AudioSource.MIC)
+                        setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                        setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                        setOutputFile(recordingFile.path)
+                        prepare()
+                        start()
+                    } catch (e: Exception) {
+                        release()
+                        throw e
+                    }
                 }
                 setState { SetHistoryFlagReducer(this).copy(permissionRequestType = null) }
             }
@@ -102,8 +115,18 @@ class ChatViewModel2(
     /** The recording ends and goes to the host as the chat's next message; the stored chat, answered, is shown. */
     private fun sendRecording(recording: MediaRecorder) {
         recorder = null
-        recording.stop()
-        recording.release()
+        val stopped = try {
+            recording.stop()
+            true
+        } catch (e: RuntimeException) {
+            false
+        } finally {
+            recording.release()
+        }
+        if (!stopped) {
+            setState { copy(audioRecordingState = AudioRecordingUIModel()) }
+            return
+        }
         setState { copy(audioRecordingState = audioRecordingState.copy(isRecording = false, isProcessing = true)) }
         responseJob = viewModelScope.launch {
             val host = chatAISessionManager.aiHost
@@ -140,10 +163,11 @@ class ChatViewModel2(
     /** A blank message is not sent. The answer replaces a loading row; a failed completion marks that row as an error. */
     private fun sendMessage(content: String) {
         if (content.isBlank()) return
+        val loading = ChatUiModel.AssistantUIModel(message = "", isLoading = true, isError = false)
         setState {
             copy(
                 messages = addUserMessage(this@ChatViewModel2, content, messages, photoSelected?.path?.let(::File)) +
-                    ChatUiModel.AssistantUIModel(message = "", isLoading = true, isError = false),
+                    loading,
                 textFieldState = TextFieldState2(""),
                 draftMessage = null,
                 photoSelected = null,
@@ -157,20 +181,25 @@ class ChatViewModel2(
                 }
             }
             val model = (chatAISessionManager.aiHost as? AiHost.AiHostVariant ?: AiHost.AiHostVariant()).modelType.modelLink
+            val previous = responseJob
             responseJob = viewModelScope.launch {
                 val answer = runCatching {
                     openAiApi.createChatCompletion(CompletionBody(model = model, stream = false, messages = history))
                         .choices.first().message.content
                 }
+                ensureActive()
+                val row = ChatUiModel.AssistantUIModel(
+                    message = answer.getOrDefault(""),
+                    isLoading = false,
+                    isError = answer.isFailure,
+                )
                 setState {
                     copy(
-                        messages = messages.dropLast(1) + ChatUiModel.AssistantUIModel(
-                            message = answer.getOrDefault(""),
-                            isLoading = false,
-                            isError = answer.isFailure,
-                        )
+                        messages = messages.map { if (it === loading) row else it }
                     )
                 }
+            }.apply {
+                invokeOnCompletion { if (it is CancellationException) previous?.cancel() }
             }
         }
     }
