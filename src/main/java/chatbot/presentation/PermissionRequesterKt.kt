@@ -109,8 +109,8 @@ fun requestPermission(
     if (!permissionState.status.isGranted) {
       LaunchedEffect(permissionState) { permissionState.launchPermissionRequest() }
     } else {
-      // Runs during composition, so it can be invoked again on each recomposition while granted.
-      onGranted()
+      // Runs as an effect keyed on the state object, so it is not invoked again on each recomposition.
+      LaunchedEffect(permissionState) { onGranted() }
     }
   }
 }
