@@ -17,8 +17,9 @@ public class ScrollToBottomLambda(
         scope.launch {
             val sizePx = listItem?.size ?: 0
             // The offset uses the last visible item's size in px, or 0 if none is shown; an empty
-            // list gives index -1.
-            listState.scrollToItem(state.value.messages.lastIndex, sizePx)
+            // list is not scrolled.
+            val lastIndex = state.value.messages.lastIndex
+            if (lastIndex >= 0) listState.scrollToItem(lastIndex, sizePx)
         }
     }
 }
