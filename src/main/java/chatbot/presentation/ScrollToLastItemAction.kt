@@ -13,6 +13,7 @@ internal class ScrollToLastItemAction(
         val lastItemIndex = itemsState.value.messages.lastIndex
         // The item size becomes the scroll offset; with no visible items it falls back to 0. On an
         // empty message list the index is -1.
+        if (lastItemIndex < 0) return
         listState.scrollToItem(lastItemIndex, itemSize ?: 0)
     }
 }
