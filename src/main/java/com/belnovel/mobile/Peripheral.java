@@ -42,13 +42,18 @@ public abstract class Peripheral implements Externalizable, Serializable {
     @Override
     public boolean equals(Object object) {
 
-        // The null check is redundant with instanceof but harmless; hashCode is not overridden to
+        // The null check is redundant with instanceof but harmless; hashCode is overridden to
         // match.
         if (object == null || !(object instanceof Peripheral)) {
             return false;
         }
 
         return ((Peripheral) object).peripheralID == peripheralID;
+    }
+
+    @Override
+    public int hashCode() {
+        return peripheralID;
     }
 
     public enum ConnectionType {
