@@ -70,6 +70,18 @@ class PushTest {
     }
 
     @Test
+    fun styledTextWithNothingHiddenKeepsTheLocalizedBody() {
+        // one bold style item (0x1, not hidden) over positions 0..1
+        val item = byteArrayOf(0x08, 0x01, 0x10, 0x00, 0x18, 0x01)
+        val rt = Base64.encodeToString(byteArrayOf(0x0a, item.size.toByte()) + item, Base64.NO_WRAP)
+        receive(
+            "senderid" to "jid4", "loc-key" to "%1\$@: %2\$@ %3\$@",
+            "loc-args" to "[\"Bob\",\"Team\",\"abcdef\"]", "rt" to rt,
+        )
+        assertEquals(" Team abcdef", shown().single().text())
+    }
+
+    @Test
     fun mailAndMarketingPushesGoToTheirOwnGroupsNotToChat() {
         receive("mail-internal-data" to "box1", "title" to "Mail", "body" to "new mail")
         receive("marketingPush" to "1", "title" to "Offer", "body" to "see", "link" to "https://example.com")

@@ -95,9 +95,9 @@ public class ZMPushChatStrategy
             }
         }
 
-        // endpos > 0 means a range that ends at index 0 leaves no tail appended, so the text after
-        // it is lost.
-        if (endpos > 0
+        // Appends the kept text after the last removed range, or the whole text when none was
+        // removed.
+        if (endpos >= -1
                 && endpos < text.length()) {
             output.append(text.substring(endpos + 1));
         }
