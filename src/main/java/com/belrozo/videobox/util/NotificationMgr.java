@@ -83,7 +83,8 @@ public final class NotificationMgr {
                 .setAutoCancel(true);
         if (intent != null) {
             intent.putExtra(EXTRA_ARGS, item.getArgsJson());
-            builder.setContentIntent(PendingIntent.getActivity(context, id, intent,
+            int requestCode = 31 * (tag != null ? tag.hashCode() : 0) + id;
+            builder.setContentIntent(PendingIntent.getActivity(context, requestCode, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         manager.notify(tag, id, builder.build());

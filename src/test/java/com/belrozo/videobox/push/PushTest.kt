@@ -6,6 +6,7 @@ import android.content.Context
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.belrozo.videobox.ZMFirebaseMessagingService
+import com.belrozo.videobox.util.NotificationMgr
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +80,17 @@ class PushTest {
             "loc-args" to "[\"Bob\",\"Team\",\"abcdef\"]", "rt" to rt,
         )
         assertEquals(" Team abcdef", shown().single().text())
+    }
+
+    @Test
+    fun eachSessionsNotificationOpensWithItsOwnArgs() {
+        receive("senderid" to "jid1", "sendername" to "Ann", "loc-key" to "%1\$@: %2\$@", "loc-args" to "[\"Ann\",\"hi\"]")
+        receive("senderid" to "jid2", "sendername" to "Bob", "loc-key" to "%1\$@: %2\$@", "loc-args" to "[\"Bob\",\"yo\"]")
+
+        fun args(title: String) =
+            shadowOf(shown().single { it.title() == title }.contentIntent).savedIntent.getStringExtra(NotificationMgr.EXTRA_ARGS)
+        assertTrue(args("Ann")!!.contains("\"sessionID\":\"jid1\""))
+        assertTrue(args("Bob")!!.contains("\"sessionID\":\"jid2\""))
     }
 
     @Test
