@@ -148,7 +148,7 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<WebWbHost> {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads without force, so the current whiteboard URL is navigated to again.
+        // Every resume loads without force, so an already loaded whiteboard URL is not navigated to again.
         loadUrl(false);
         if (isPhoneLayout()) {
             // On phone layouts the web view asks ViewPager parents not to intercept touches, so
@@ -219,10 +219,10 @@ public class ZMWbCanvasLogic extends BaseWebWbLogic<WebWbHost> {
             return;
         }
 
-        // Only forced loads are throttled: same URL and under one second since the last load means
-        // ignore. Non-forced loads always navigate.
-        if (forceLoad && StringUtil2.isSame(currentUrl, url) &&
-                System.nanoTime() - lastLoadNanos < minReloadIntervalNanos) {
+        // A non-forced load of the same URL is ignored; a forced load of the same URL is ignored
+        // only under one second since the last load.
+        if (StringUtil2.isSame(currentUrl, url) && (!forceLoad ||
+                System.nanoTime() - lastLoadNanos < minReloadIntervalNanos)) {
             Logger2.info(TAG, StringConcat.concat("have the same url, ignore to loadurl, url = ", url));
             return;
         }
