@@ -131,13 +131,13 @@ internal object MeetingWebExportHelper {
     ) {
         withContext(Dispatchers.IO) {
             val data = info.data
-            // If the stream cannot be opened, nothing is written, yet the caller still reports
-            // success.
+            // If the stream cannot be opened, an IOException is thrown so the caller reports
+            // failure.
             holdActivity.contentResolver.openOutputStream(uri)?.use { outputStream ->
                 outputStream.write(data)
                 outputStream.flush()
                 Logger.d(TAG, "savePdfToUri success fileName=${info.fileName} uri=$uri")
-            }
+            } ?: throw IOException("openOutputStream returned null uri=$uri")
             // lastSaveInfo is cleared on the main thread, so it is written from the same thread as
             // saveFile.
             withContext(Dispatchers.Main) {
@@ -221,18 +221,24 @@ internal object MeetingWebExportHelper {
                             contentValues
                         )
                     }
+                    uri ?: throw IOException("MediaStore insert returned null")
 
-                    withContext(Dispatchers.IO) {
-                        // If insert returned null, nothing is written and no exception is thrown.
-                        // The success toast is still shown.
-                        uri?.let {
-                            holdActivity.contentResolver.openOutputStream(it)
-                                ?.use { outputStream ->
-                                    val data = info.data
-                                    outputStream.write(data)
-                                    outputStream.flush()
-                                }
+                    try {
+                        withContext(Dispatchers.IO) {
+                            // If the stream cannot be opened, an IOException is thrown and the
+                            // failure toast is shown.
+                            uri.let {
+                                holdActivity.contentResolver.openOutputStream(it)
+                                    ?.use { outputStream ->
+                                        val data = info.data
+                                        outputStream.write(data)
+                                        outputStream.flush()
+                                    } ?: throw IOException("openOutputStream returned null")
+                            }
                         }
+                    } catch (e: Exception) {
+                        holdActivity.contentResolver.delete(uri, null, null)
+                        throw e
                     }
 
                     // Clearing the values means the update changes only IS_PENDING and does not
@@ -270,7 +276,7 @@ internal object MeetingWebExportHelper {
                     isSavedToDownload = info.isPdfFile,
                     isSuccess = true
                 )
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 Logger.e(TAG, e, "saveFileByCustom name=${info.fileName}, saved file fail")
                 showResultToast(
                     isSavedToFile = false,
