@@ -141,6 +141,18 @@ class AccountDeletionTest {
     }
 
     @Test
+    fun theKeyboardsDoneDoesNotDeleteWithoutTheTypedTerm() {
+        val activity = confirmedDeletion()
+        type(activity, "delete")
+        val view = composeView(activity) as ViewRootForTest
+        val field = nodes(view.semanticsOwner.rootSemanticsNode).first { SemanticsActions.OnImeAction in it.config }
+        field.config[SemanticsActions.OnImeAction].action!!.invoke()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(AccountDeletionScreen.Confirmation, activity.deleteAccountScreen.value)
+        assertEquals(emptyList<String>(), server.anonymized())
+    }
+
+    @Test
     fun aFailedDeletionIsToldAndTheConfirmationStays() {
         val activity = confirmedDeletion()
         server.stop()

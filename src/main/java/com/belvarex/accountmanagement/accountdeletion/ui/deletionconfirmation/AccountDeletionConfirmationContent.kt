@@ -36,12 +36,13 @@ fun AccountDeletionConfirmationContent(
     // typed.
     val deleteButtonEnabled = rememberSaveable { mutableStateOf(false) }
     val focusManager = LocalFocusManager.current
-    // Submitting from the keyboard goes through this same path, which never checks
-    // deleteButtonEnabled, so the keyboard action can continue even when the typed text does not
-    // match.
+    // Submitting from the keyboard goes through this same path, which only continues when
+    // deleteButtonEnabled is set, so the typed text must match.
     val onSubmitClick: () -> Unit = {
         focusManager.clearFocus()
-        onContinueClick()
+        if (deleteButtonEnabled.value) {
+            onContinueClick()
+        }
     }
     // Resolved once here so the prompt text and the match check both use the same localized
     // string.
