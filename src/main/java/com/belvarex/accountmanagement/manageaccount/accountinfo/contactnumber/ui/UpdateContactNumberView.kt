@@ -11,8 +11,10 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.InputTransformation
 import androidx.compose.foundation.text.input.KeyboardActionHandler
 import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -99,10 +101,11 @@ fun UpdateContactNumberView(
         }
     }
 
-    // This is checked on every recomposition, so onPhoneNumberUpdated can run more than once while
-    // phoneNumberUpdated stays true; the caller must cope with repeated calls.
-    if (state.phoneNumberUpdated) {
-        onPhoneNumberUpdated()
+    // Runs once each time phoneNumberUpdated becomes true, not on every recomposition.
+    LaunchedEffect(state.phoneNumberUpdated) {
+        if (state.phoneNumberUpdated) {
+            onPhoneNumberUpdated()
+        }
     }
 
     Scaffold(topBar = {
@@ -153,14 +156,17 @@ fun UpdateContactNumberView(
                         // The field starts from state.phoneNumber only on first composition; after
                         // that it owns its own text, and later changes to state.phoneNumber do not
                         // reset it.
+                        val phoneFieldState = rememberTextFieldState(state.phoneNumber)
                         TextField(
                             modifier = Modifier
                                 .testTag("update_contact_number_screen_input_view")
                                 .clearAndSetSemantics {
                                     // Clearing semantics drops the default setText action, so it
-                                    // is put back; returning true reports the action as handled
-                                    // without writing any text.
+                                    // is put back; it writes the text into the field and passes it
+                                    // on to the view model.
                                     setText {
+                                        phoneFieldState.setTextAndPlaceCursorAtEnd(it.text)
+                                        onPhoneNumberChanged(it.text)
                                         true
                                     }
                                     contentDescription = phoneContentDescription
@@ -190,7 +196,7 @@ fun UpdateContactNumberView(
                             label = stringResource(
                                 id = R.string.account_management_phone_number_hint,
                             ),
-                            state = rememberTextFieldState(state.phoneNumber),
+                            state = phoneFieldState,
                             hasError = errorMsg?.isNotEmpty() ?: false,
                             helperText = errorMsg,
                         )
