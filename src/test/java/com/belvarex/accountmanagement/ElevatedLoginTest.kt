@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.airbnb.mvrx.withState
 import com.belvarex.accountmanagement.di.AccountManagementSingleton
 import com.belvarex.accountmanagement.manageaccount.accountinfo.ManageAccountInfoActivity
 import com.belvarex.accountmanagement.manageaccount.accountinfo.elevatedlogin.ui.ElevatedLoginActivity
@@ -218,5 +219,13 @@ class ElevatedLoginTest {
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(activity).peekNextStartedActivity())
         assertTrue(server.elevatedTokens("kim").isEmpty())
+    }
+
+    @Test
+    fun aWrongPasswordTakesTheLoaderAwaySoTheCheckCanBeRetried() {
+        val activity = checkPassword("Wrong123")
+
+        waitFor("alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertFalse(withState(activity.viewModel) { it.loading })
     }
 }

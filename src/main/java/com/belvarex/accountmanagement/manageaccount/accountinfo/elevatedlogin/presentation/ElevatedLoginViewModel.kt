@@ -76,7 +76,7 @@ class ElevatedLoginViewModel(
                     identityVerifiedSuccess(true)
                 }
                 is Fail -> {
-                    identityVerificationFailed(it.error)
+                    identityVerificationFailed(it.error).copy(loading = false)
                 }
                 is Loading -> {
                     copy(loading = true)
@@ -111,7 +111,7 @@ class ElevatedLoginViewModel(
                 is Fail -> {
                     // A send failure only flips the flag to false; the error itself is not kept in
                     // state.
-                    magicLinkEmailResponse(false)
+                    magicLinkEmailResponse(false).copy(loading = false)
                 }
                 is Loading -> {
                     copy(loading = true)
