@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.input.KeyboardActionHandler
 import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -85,10 +86,12 @@ internal fun UpdatePasswordView(
         else -> ShowErrorDialog(error = state.error)
     }
 
-    // This runs on every recomposition while passwordUpdated stays true, so onPasswordUpdated can
-    // be called more than once.
-    if (state.passwordUpdated) {
-        onPasswordUpdated()
+    // This runs when passwordUpdated becomes true, not on every recomposition, so onPasswordUpdated
+    // is called once per update.
+    LaunchedEffect(state.passwordUpdated) {
+        if (state.passwordUpdated) {
+            onPasswordUpdated()
+        }
     }
 
     Scaffold(
@@ -177,8 +180,8 @@ internal fun UpdatePasswordView(
                             .focusRequester(focusRequester = FocusRequester())
                             .fillMaxWidth()
                             .autofill(
-                                listOf(AutofillType.Password, AutofillType.NewUsername),
-                                onFill = { text -> onPasswordChanged(text) })
+                                listOf(AutofillType.Password, AutofillType.NewPassword),
+                                onFill = { text -> textFieldState.setTextAndPlaceCursorAtEnd(text) })
                             .semantics {
                                 // The field reads the rule text, and the assertive live region
                                 // makes accessibility services announce it as soon as it changes.
