@@ -52,17 +52,18 @@ class UpdateUsernameOrEmailViewModel(
     var newUsernameOrEmail: String = ""
 
     private fun updateUsernameOrEmail(update: UpdateUsernameOrEmailAction.Update) {
+        val candidate = newUsernameOrEmail
         execute(
             {
                 when (update.updateWhat) {
-                    UpdateUsernameOrEmail.Username -> updateUsernameOrEmailUseCase.changeUsername(newUsernameOrEmail)
-                    UpdateUsernameOrEmail.Email -> updateUsernameOrEmailUseCase.changeEmail(newUsernameOrEmail)
+                    UpdateUsernameOrEmail.Username -> updateUsernameOrEmailUseCase.changeUsername(candidate)
+                    UpdateUsernameOrEmail.Email -> updateUsernameOrEmailUseCase.changeEmail(candidate)
                 }
             },
         ) { async ->
             val state = this
             when (async) {
-                is Success -> state.updateUsernameOrEmailSuccess(async.invoke().updated, newUsernameOrEmail)
+                is Success -> state.updateUsernameOrEmailSuccess(async.invoke().updated, candidate)
                 is Fail -> state.error(async.error)
                 is Uninitialized -> state
                 is Loading -> state.copy(isLoading = true)
@@ -95,14 +96,19 @@ class UpdateUsernameOrEmailViewModel(
     }
 
     private fun validateEmail() {
+        val candidate = newUsernameOrEmail
         execute(
             {
-                updateUsernameOrEmailUseCase.validateEmail(newUsernameOrEmail)
+                updateUsernameOrEmailUseCase.validateEmail(candidate)
             },
         ) { async ->
             val state = this
             when (async) {
-                is Success -> state.validationSuccess(newUsernameOrEmail, async.invoke().status == CheckEmailStatus.AVAILABLE)
+                is Success -> if (candidate == newUsernameOrEmail) {
+                    state.validationSuccess(candidate, async.invoke().status == CheckEmailStatus.AVAILABLE)
+                } else {
+                    state
+                }
                 is Fail -> state.error(async.error)
                 is Uninitialized -> state
                 is Loading -> state.copy()
