@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.input.InputTransformation
 import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -109,7 +110,10 @@ internal fun UpdateUsernameOrEmailContentView(
                             AutofillType.NewUsername,
                             AutofillType.EmailAddress
                         ),
-                        onFill = { value -> onUsernameOrEmailChanged(value) }
+                        onFill = { value ->
+                            textFieldState.setTextAndPlaceCursorAtEnd(value)
+                            onUsernameOrEmailChanged(value)
+                        }
                     ),
                 state = textFieldState,
                 label = newUsernameOrEmailLabel,
