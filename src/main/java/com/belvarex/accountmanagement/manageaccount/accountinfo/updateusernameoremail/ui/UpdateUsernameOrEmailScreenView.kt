@@ -3,6 +3,7 @@ package com.belvarex.accountmanagement.manageaccount.accountinfo.updateusernameo
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -49,10 +50,11 @@ fun UpdateUsernameOrEmailScreenView(
     // This is recomputed on each recomposition from state.error and holds no state between passes.
     var errorMsg: String? = null
 
-    // This check runs during composition, so onUpdated fires on every recomposition while
-    // state.updated stays true, not just once.
-    if (state.updated) {
-        onUpdated()
+    // onUpdated fires once each time state.updated becomes true, not on every recomposition.
+    LaunchedEffect(state.updated) {
+        if (state.updated) {
+            onUpdated()
+        }
     }
 
     // Order matters because the first matching type wins: a subclass listed after one of its
@@ -139,17 +141,20 @@ fun ShowErrorDialog(
     error: Throwable,
     onDismiss: (() -> Unit)? = null
 ) {
-    // The alert is raised from inside composition, so each recomposition while the error is still
-    // in state shows it again.
-    LocalContext.current.alert(
-        title = title,
-        message = AL.getStringCompose(getErrorMessage(error))
-    ) { dialog, _ ->
-        dialog.dismiss()
-        // Only the InvalidElevatedLoginTokenException branch passes onDismiss, so only that dialog
-        // also navigates back after closing.
-        if (onDismiss !== null) {
-            onDismiss()
+    // The alert is raised once per error while this dialog stays in composition.
+    val context = LocalContext.current
+    val message = AL.getStringCompose(getErrorMessage(error))
+    LaunchedEffect(error) {
+        context.alert(
+            title = title,
+            message = message
+        ) { dialog, _ ->
+            dialog.dismiss()
+            // Only the InvalidElevatedLoginTokenException branch passes onDismiss, so only that dialog
+            // also navigates back after closing.
+            if (onDismiss !== null) {
+                onDismiss()
+            }
         }
     }
 }
