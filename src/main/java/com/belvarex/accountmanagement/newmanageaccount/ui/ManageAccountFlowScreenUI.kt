@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
@@ -69,10 +69,6 @@ fun ManageAccountFlowScreenUI(
                     .padding(padding)
                     .background(WWTheme.systemTokens.bgGrey.colorRef)
                     .fillMaxSize()
-                    .scrollable(
-                        state = rememberScrollState(initial = 0),
-                        orientation = Orientation.Vertical,
-                    )
             ) {
                 // While loading, only the centred loader is drawn. The tab, the membership
                 // sections, the notes and the snackbar are all left out.
@@ -82,6 +78,7 @@ fun ManageAccountFlowScreenUI(
                     }
                 } else {
                     Column(
+                        modifier = Modifier.verticalScroll(rememberScrollState(initial = 0)),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
