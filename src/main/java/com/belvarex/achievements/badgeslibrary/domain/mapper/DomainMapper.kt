@@ -75,6 +75,6 @@ object DomainMapper {
         val values = gradientColor.split(',')
         // Example: "ff0000,00ff00" at index 1 gives "#00ff00". An empty or single-color string
         // gives "" for the missing index, not an exception.
-        return if (values.size > index) "#${values[index]}" else ""
+        return if (values.size > index && values[index].isNotEmpty()) "#${values[index]}" else ""
     }
 }
