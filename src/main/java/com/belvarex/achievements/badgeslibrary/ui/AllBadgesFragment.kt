@@ -117,7 +117,9 @@ class AllBadgesFragment : BaseSwipeListFragment(), HasAnalytics {
         }
 
         // display the empty badges view if there's no badges
-        binding.gpEmptyState.visibility = if (viewState.emptyStateIsVisible) View.VISIBLE else View.GONE
+        val categoryBadges = viewState.badgesSectionsResponse()?.badgesSections
+            ?.firstOrNull { it.category == category }?.badges
+        binding.gpEmptyState.visibility = if (categoryBadges.isNullOrEmpty()) View.VISIBLE else View.GONE
 
         // hide the progress bar
         binding.progressBar.visibility = View.GONE
