@@ -56,10 +56,10 @@ fun BadgeDialogScreenContent(
     val badgeImageFromDrawable = painterResource(id = badge.placeHolderIcon)
 
     // derivedStateOf picks the URL painter only while imageUrlIsValid is true, otherwise the
-    // drawable. The remember has no key, so a later badge passed to this composable keeps the
-    // first painters; both painters are built every time so the choice can switch without
-    // reloading.
-    val badgeImagePainter by remember {
+    // drawable. The remember is keyed on the badge, its validity flag and both painters, so a
+    // later badge gets its own painter; both painters are built every time so the choice can
+    // switch without reloading.
+    val badgeImagePainter by remember(badge, badge.imageUrlIsValid, badgeImageFromUrl, badgeImageFromDrawable) {
         derivedStateOf {
             if (badge.imageUrlIsValid) badgeImageFromUrl else badgeImageFromDrawable
         }
