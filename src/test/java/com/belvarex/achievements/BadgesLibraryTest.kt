@@ -88,6 +88,24 @@ class BadgesLibraryTest {
         waitFor("the details closed", step = ::pumpMainLooper) { details() == null }
     }
 
+    /** Turned while a section's "see all" is shown, the screen keeps the category's badges. */
+    @Test
+    fun aTurnedScreenKeepsTheCategorysBadges() {
+        val controller = Robolectric.buildActivity(BadgesLibraryActivity::class.java).setup().also { screen = it }
+        val sections = controller.get().findViewById<RecyclerView>(R.id.list)
+        waitFor("the food tracking section", step = ::pumpMainLooper) {
+            (0 until sections.childCount).any { "First week" in viewTexts(sections.getChildAt(it)) }
+        }
+        (0 until sections.childCount).map(sections::getChildAt).first { "First week" in viewTexts(it) }
+            .findViewById<View>(R.id.seeAllButton).performClick()
+        pumpMainLooper()
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(R.id.container) is AllBadgesFragment)
+
+        controller.recreate()
+        pumpMainLooper()
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(R.id.container) is AllBadgesFragment)
+    }
+
     /** The details' button of that [text]. */
     private fun cta(text: String) = composeNodes().firstOrNull { node ->
         node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }

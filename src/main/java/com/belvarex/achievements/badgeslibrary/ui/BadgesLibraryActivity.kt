@@ -8,8 +8,8 @@ import com.belvarex.foundation.ui.activity.ToolbarActivity
 class BadgesLibraryActivity : ToolbarActivity(), ShowAllBadgesScreen {
 
     /**
-     * Created with the activity, so each recreation gets a new instance that replaces whatever the
-     * container held.
+     * Created with the activity; it is only shown on first creation, so a restored container keeps
+     * what it held.
      */
     private val myAchievementsFragment = BadgesLibraryFragment.newInstance()
     private var retainBackStack = true
@@ -19,7 +19,7 @@ class BadgesLibraryActivity : ToolbarActivity(), ShowAllBadgesScreen {
         setContentView(R.layout.activity_badges_library)
         // Defaults to true on first launch; restoring keeps the choice across rotation.
         retainBackStack = savedInstanceState?.getBoolean("RETAIN_BACK_STACK_KEY") ?: true
-        showMyAchievementsFragment()
+        if (savedInstanceState == null) showMyAchievementsFragment()
         toolbar.setNavigationOnClickListener {
             // With no back stack wanted, up and back close the whole screen instead of returning
             // to the library.
@@ -37,8 +37,8 @@ class BadgesLibraryActivity : ToolbarActivity(), ShowAllBadgesScreen {
     }
 
     /**
-     * Runs on every onCreate, so after recreation the restored fragment is replaced by the library
-     * list.
+     * Runs only on first creation, so after recreation the restored fragment stays in the
+     * container.
      */
     private fun showMyAchievementsFragment() {
         supportFragmentManager
