@@ -105,7 +105,7 @@ class ShareOptionsDialogFragment :
                 val result = Coil.imageLoader(requireContext()).execute(request)
                 // A placeholder or error drawable may not be a BitmapDrawable, and the drawable
                 // may be absent; the safe cast then leaves the bitmap null.
-                val bitmapDrawable = result.drawable as BitmapDrawable?
+                val bitmapDrawable = result.drawable as? BitmapDrawable
                 badgeImageBitmap = bitmapDrawable?.bitmap
             }
         }
