@@ -42,6 +42,7 @@ class BadgeSectionViewHolder(
   override fun bind(viewBinding: ViewBadgeSectionBinding, position: Int) {
     viewBinding.apply {
       sectionTitle.setText(uiModel.titleResId)
+      if (list.adapter !== badgeAdapter) list.adapter = badgeAdapter
 
       // Clear first. Rebinding a recycled view would otherwise append the badges again.
       badgeAdapter.clear()
