@@ -74,4 +74,17 @@ class BadgeEarnedTest {
         assertEquals(BadgesLibraryActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
         assertTrue(dismissed)
     }
+
+    /** A payload without the times-earned count still shows its badge. */
+    @Test
+    fun aPayloadWithoutATimesEarnedCountStillShowsTheBadge() {
+        val screen = screen.setup().get()
+        val plugin = BadgeEarnedPlugin(AchievementsSingleton.getComponent(screen).provideBadgeEarnedPluginUseCase())
+        val payload = payload("dismiss").apply { remove("totalTimesEarned") }
+        val message = plugin.invoke(AndroidPlugin.Input(screen, payload))!!
+        val fragment = message.createMessage(screen) {}
+        message.show(screen, fragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("First week", fragment.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
 }

@@ -93,8 +93,8 @@ class BadgeEarnedPlugin(
             BadgeDetailAnalyticsProvider.createBadgeEarnedAnalyticsProvider(
                 payload.getStringOrEmpty("ruleRef")
             )
-        // totalTimesEarned is parsed with toInt, so a missing, empty or non-numeric value throws
-        // NumberFormatException and no badge is built. No count to earn is given, and both
+        // totalTimesEarned is parsed with toIntOrNull, so a missing, empty or non-numeric value
+        // becomes 0. No count to earn is given, and both
         // timestamps are the current time rather than payload values.
         val badgeUiModelInfo = Badge(
             ruleRef = payload.getStringOrEmpty("ruleRef"),
@@ -116,7 +116,7 @@ class BadgeEarnedPlugin(
                 title = payload.getStringOrEmpty(key = "display_cta2"),
                 action = Badge.CTA.Action.getTypeFromRawValue(ctaAction2)
             ),
-            totalTimesEarned = payload.getStringOrEmpty("totalTimesEarned").toInt(),
+            totalTimesEarned = payload.getStringOrEmpty("totalTimesEarned").toIntOrNull() ?: 0,
             header = payload.getStringOrEmpty("display_header"),
             // Split Gradient to Initial Colors
             badgeBackgroundGradientStartColor = splitGradientToInitialColors(
