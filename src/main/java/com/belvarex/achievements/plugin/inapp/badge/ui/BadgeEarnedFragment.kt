@@ -162,8 +162,8 @@ class BadgeEarnedFragment : BaseFragment(), HasAnalytics {
     }
 
     override fun onDestroy() {
-        // Dropping the reference does not unregister the callback; only remove() in complete()
-        // does that.
+        // The callback is unregistered here too, in case complete() was never called.
+        onBackPressedCallback?.remove()
         onBackPressedCallback = null
         listener = null
 
