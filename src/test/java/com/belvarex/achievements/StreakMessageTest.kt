@@ -4,10 +4,17 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import com.belvarex.achievements.plugin.inapp.streak.StreakPlugin
 import com.belvarex.common.popup.CustomSnackBar
+import com.belvarex.foundation_util.toBundle
+import com.belvarex.notifications.inapp.PayloadQueueImpl
+import com.belvarex.notifications.inapp.di.InAppMessageModule
 import com.belvarex.notifications.inapp.model.InAppMessage.ContextType
+import com.belvarex.notifications.inapp.model.InAppMessage.MessageType
 import com.belvarex.plugins.AndroidPlugin
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,5 +56,22 @@ class StreakMessageTest {
 
         val unknown = runCatching { plugin.invoke(AndroidPlugin.Input(screen, bundleOf("length" to "5", "modalType" to "banner"))) }
         assertTrue(unknown.exceptionOrNull() is IllegalArgumentException)
+    }
+
+    /** A streak payload that arrives before its screen is kept in the queue; read back, it tells the same streak. */
+    @Test
+    fun aQueuedStreakPayloadKeepsItsLength() = runBlocking {
+        val payload = bundleOf(
+            "messageType" to "streak.v1", "contextType" to "myday.food", "icon" to "", "length" to "5",
+            "streakActive" to "true", "modalType" to "snackbar", "display_title" to "5-day streak!",
+        )
+        val plugin = StreakPlugin()
+        val queue = PayloadQueueImpl(
+            InAppMessageModule.provideInAppMessageDatabase(InAppMessageModule.provideSqlDriver(ApplicationProvider.getApplicationContext()))
+                .inAppMessageStorageQueries
+        )
+        queue.put(MessageType.STREAKS_V2, ContextType.MY_DAY_FOOD, plugin.copyPayloadToMap(payload), Instant.parse("2026-12-13T10:00:00Z"))
+        val stored = queue.poll(ContextType.MY_DAY_FOOD)!!.toBundle()
+        assertEquals(5, plugin.translatePayload(stored).length)
     }
 }

@@ -54,7 +54,7 @@ class StreakPlugin : InAppMessagePlugin<StreakUiModel, Any>(
     override fun copyPayloadToMap(payload: Bundle): Map<String, Any> {
         return mutableMapOf<String, Any?>(
             "icon" to payload.getStringOrEmpty("icon"),
-            "length" to payload.getInt("length"),
+            "length" to payload.getStringOrEmpty("length"),
             "streakActive" to payload.getStringOrEmpty("streakActive"),
             "modalType" to payload.getStringOrEmpty("modalType"),
             "display_title" to payload.getStringOrEmpty("display_title"),
