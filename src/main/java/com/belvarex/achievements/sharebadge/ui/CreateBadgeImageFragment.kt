@@ -216,7 +216,7 @@ class CreateBadgeImageFragment : BaseFragment(), MavericksView {
      * earlier file is not overwritten while another app may still be reading it.
      */
     private fun getBadgeImageFileName() =
-        String.format("ww_badge_Social_image_%s.jpg", System.currentTimeMillis())
+        String.format("ww_badge_Social_image_%s.png", System.currentTimeMillis())
 
     /**
      * The binding is cleared so the fragment does not hold the view after it is destroyed. Any
