@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -20,6 +21,7 @@ import com.belvarex.achievements.sharebadge.analytics.SharedBadgeAnalyticsProvid
 import com.belvarex.achievements.sharebadge.ui.model.ShareOption
 import com.belvarex.foundation.ui.activity.ToolbarActivity
 import com.belvarex.mainthread.runOnMainThread
+import java.util.UUID
 
 private const val EXTRA_TITLE = "title"
 private const val EXTRA_GRADIENT_END_COLOR = "badgeBackgroundGradientEndColor"
@@ -69,22 +71,27 @@ internal class ShareBadgeActivity : ToolbarActivity() {
       colorVariant: String?
     ) {
 
-      // The fixed key "2312" is reused on every call, so a second launch registers under the same
-      // key as a launcher from an earlier call that is still registered.
-      val startForResult = origin.activityResultRegistry.register(
-        "2312", contract = ActivityResultContracts.StartActivityForResult()
-      ) { result -> onResult(result) }
+      // Each call registers under its own key, so launches never share a launcher.
+      lateinit var startForResult: ActivityResultLauncher<Intent>
       // Unregister the launcher once the calling activity is destroyed
+      val observer = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+          startForResult.unregister()
+          // Removing the observer after unregistering keeps each call from leaving an observer
+          // attached to the origin.
+          owner.lifecycle.removeObserver(this)
+        }
+      }
+      startForResult = origin.activityResultRegistry.register(
+        "2312-${UUID.randomUUID()}", contract = ActivityResultContracts.StartActivityForResult()
+      ) { result ->
+        startForResult.unregister()
+        runOnMainThread { origin.lifecycle.removeObserver(observer) }
+        onResult(result)
+      }
       runOnMainThread {
         // Lifecycle observers must be added on the main thread, hence the runOnMainThread wrapper.
-        origin.lifecycle.addObserver(object : DefaultLifecycleObserver {
-          override fun onDestroy(owner: LifecycleOwner) {
-            startForResult.unregister()
-            // Removing the observer after unregistering keeps each call from leaving an observer
-            // attached to the origin.
-            owner.lifecycle.removeObserver(this)
-          }
-        })
+        origin.lifecycle.addObserver(observer)
       }
       Intent(origin, ShareBadgeActivity::class.java).let { intent ->
         intent.putExtra(EXTRA_TITLE, title)
