@@ -61,6 +61,7 @@ class ShareBadgeFragment : BaseFragment(), HasAnalytics, MavericksView {
 
   private var loadingFragment: LoadingFragment? = null
   private var thumbnail: Bitmap? = null
+  private var submittedImage: File? = null
 
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,13 +159,13 @@ class ShareBadgeFragment : BaseFragment(), HasAnalytics, MavericksView {
         requireActivity().finish()
       }
       // The image is saved, so the post can now be submitted with its file path
-      state.saveImageToDisk is Success -> {
+      state.saveImageToDisk is Success && state.saveImageToDisk() != submittedImage -> {
         // The caption is read when the save finishes, not when Post was tapped, so any edits made
         // in between are included.
         val title = binding.postContentEdt.text.toString()
-        val imagePath =
-          (state.saveImageToDisk as Success<File>).invoke().absolutePath
-        viewModel.dispatch(Actions.SubmitPost(title, imagePath, true))
+        val image = (state.saveImageToDisk as Success<File>).invoke()
+        submittedImage = image
+        viewModel.dispatch(Actions.SubmitPost(title, image.absolutePath, true))
       }
       state.isError -> loadingFragment?.dismiss()
     }
