@@ -25,7 +25,7 @@ class WeeklyChartRepositoryImpl(
 
     override fun getGoalType(): Single<String> {
         return chartService.getActivitySettings()
-            .map { it.activityGoalSettings?.goalType?.name }
+            .map { it.activityGoalSettings?.goalType?.name ?: GoalType.MINUTES.name }
     }
 
     override fun getActivityGoalSettings(programPlan: ProgramPlan): Single<ActivityGoalSettings> {
