@@ -10,9 +10,9 @@ fun ChartItem.getAccessibilityDescription(
     context: Context,
     selectedTab: Int
 ): String {
-    // A null accessibilityDescription is written out as the text "null"; the parts are joined by a
+    // A null accessibilityDescription is written out as empty text; the parts are joined by a
     // comma and spaces.
-    return "${this.accessibilityDescription}," +
+    return "${this.accessibilityDescription.orEmpty()}," +
             "${this.formattedValue} " +
             "${`$InternalALPlugin`.getStringNoDefaultValue(context, selectedTab.getSelectedTab())} " +
             `$InternalALPlugin`.getStringNoDefaultValue(context, R.string.ttd_complete_state)
