@@ -110,10 +110,10 @@ class WeeklyChartViewModel(
                     // Every result is pushed to publishSubject as well as returned as a Change, so
                     // subscribers of the subject see each partial state even though the reducer
                     // ignores previous state.
-                    publishSubject.onNext(State.LoadedCalendarDays(it))
+                    emit(State.LoadedCalendarDays(it))
                     Change.LoadedCalendarDays(it)
                 }.onErrorReturn {
-                    publishSubject.onNext(State.LoadCalendarDaysError(it))
+                    emit(State.LoadCalendarDaysError(it))
                     Change.LoadCalendarDaysError(it)
                 }.mergeWith(
                     weeklyChartUseCase.getActivities(mode, action.startDate).zipWith(
@@ -136,7 +136,7 @@ class WeeklyChartViewModel(
                             .blockingGet()
                         val weeklyTotal = totalPointsPair.first
 
-                        publishSubject.onNext(
+                        emit(
                             State.LoadedActivities(
                                 info.first, chartTarget, info.second.second, mode,
                                 showTargetGoal, weeklyTotal
@@ -152,7 +152,7 @@ class WeeklyChartViewModel(
                     }.toObservable()
                         .subscribeOn(Schedulers.io())
                         .onErrorReturn {
-                            publishSubject.onNext(State.LoadActivitiesError(it))
+                            emit(State.LoadActivitiesError(it))
                             Change.LoadActivitiesError(it)
                         }
                 ).mergeWith(
@@ -161,10 +161,10 @@ class WeeklyChartViewModel(
                         .toObservable()
                         .subscribeOn(Schedulers.io())
                         .map<Change> {
-                            publishSubject.onNext(State.LoadedWeekTitle(it))
+                            emit(State.LoadedWeekTitle(it))
                             Change.LoadedWeekTitle(it)
                         }.onErrorReturn {
-                            publishSubject.onNext(State.LoadWeekTitleError(it))
+                            emit(State.LoadWeekTitleError(it))
                             Change.LoadWeekTitleError(it)
                         }
                 ).mergeWith(
@@ -173,10 +173,10 @@ class WeeklyChartViewModel(
                         .toObservable()
                         .subscribeOn(Schedulers.io())
                         .map<Change> {
-                            publishSubject.onNext(State.LoadedWeeklyTotal(it.first, it.second, showTargetGoal))
+                            emit(State.LoadedWeeklyTotal(it.first, it.second, showTargetGoal))
                             Change.LoadedWeeklyTotal(it.first, it.second, showTargetGoal)
                         }.onErrorReturn {
-                            publishSubject.onNext(State.LoadWeeklyTotalError(it))
+                            emit(State.LoadWeeklyTotalError(it))
                             Change.LoadWeeklyTotalError(it)
                         }
                 )
@@ -192,14 +192,18 @@ class WeeklyChartViewModel(
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .map<Change> {
-                    publishSubject.onNext(State.LoadedSelectedTab(it))
+                    emit(State.LoadedSelectedTab(it))
                     Change.LoadedSelectedTab(it)
                 }
                 .onErrorReturn {
-                    publishSubject.onNext(State.LoadSelectedTabError(it))
+                    emit(State.LoadSelectedTabError(it))
                     Change.LoadSelectedTabError(it)
                 }
         }
+
+    private fun emit(state: State) = synchronized(publishSubject) {
+        publishSubject.onNext(state)
+    }
 
     /**
      * Without the target goal, 0 is returned so the chart draws no target line, while per-day
