@@ -78,10 +78,10 @@ data class ActivityDevice(
                                 deviceName += " "
                             }
 
-                            // substring(0, 1) throws on an empty segment, which happens for a
-                            // leading, trailing or doubled underscore such as "a__b". Example:
+                            // An empty segment, from a leading, trailing or doubled underscore such
+                            // as "a__b", adds no letters. Example:
                             // "polar_flow" becomes "Polar Flow".
-                            deviceName += prefix.substring(0, 1).uppercase(Locale.getDefault()) + prefix.substring(1).lowercase(
+                            deviceName += prefix.take(1).uppercase(Locale.getDefault()) + prefix.drop(1).lowercase(
                                 Locale.getDefault())
                         }
 
