@@ -90,7 +90,7 @@ data class HtsExercise(val id: String,
         // "belnovel_routine". name fills two positions and the nulls fill fields this record has no
         // data for, so the argument order must match Exercise's constructor.
         return Exercise(name, null,
-                getPpvCalcType().name.lowercase(Locale.getDefault()),
+                getPpvCalcType().name.lowercase(Locale.ROOT),
                 null, null, null,
                 name, descriptor, activityId, minutes,
                 null, steps, id, null, recordedAt, points,
