@@ -74,8 +74,11 @@ public class MyDayActivityFragment extends BaseFragment {
         // Before the fragment is attached there is no child to notify, so the hint is only
         // forwarded once added.
         if(isAdded()) {
-            // The hint goes to a freshly built child, not to the one in the container.
-            getMyDayChildFragment().setUserVisibleHint(isVisibleToUser);
+            // The hint goes to the child currently shown in the container.
+            Fragment child = getChildFragmentManager().findFragmentById(R.id.activity_my_day_container);
+            if (child != null) {
+                child.setUserVisibleHint(isVisibleToUser);
+            }
         }
     }
 }
