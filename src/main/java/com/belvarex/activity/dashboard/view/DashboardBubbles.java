@@ -109,8 +109,9 @@ public class DashboardBubbles {
         DashboardMetric fitPointsMetric = activityMetrics.getFitPoints();
         DashboardMetric stepsMetric = activityMetrics.getSteps();
         DashboardMetric minutesMetric = activityMetrics.getActiveMinutes();
-        // Each text keeps its previous value when its metric is null, since the field is only
-        // assigned inside the check.
+        // Each text is cleared first, so a null metric leaves its text empty, since the field is
+        // only assigned inside the check.
+        fitPointsText = stepsText = minutesText = "";
         if (fitPointsMetric != null) {
             int fitPointsWeekly = fitPointsMetric.getWeeklyValue();
             // With the goal shown the left text holds both value and goal; getLeftBubbleSpannable
