@@ -115,7 +115,7 @@ public class SyncBox {
                     if (fragment.isAdded() && !isSyncing) {
                         syncMessage.setText(syncedDateMessage);
                     }
-                }, timeAfterLastSync(lastSyncedDate));
+                }, 90000L - timeAfterLastSync(lastSyncedDate));
             }
             syncBox.setVisibility(View.VISIBLE);
         }
@@ -275,9 +275,11 @@ public class SyncBox {
 
             @Override
             public void onError(Throwable error) {
-                // A failed refresh redraws the previous device state and re-enables clicks, but
-                // leaves the spinner running and isSyncing set.
+                // A failed refresh stops the spinner, redraws the previous device state and
+                // re-enables clicks.
+                stopSyncAnimation();
                 showAndEnableSyncBox();
+                fragment.onSyncComplete();
             }
         };
 
