@@ -52,7 +52,13 @@ class ArticleCardItem(private val contentData: ArticleSpaceContentData) : Bindab
         with(viewBinding.imageView) {
             contentDescription = contentData.title
             // If loading fails, the square placeholder is shown instead.
-            Picasso.get().load(contentData.image?.url ?: "").error(R.drawable.image_placeholder_square).into(this)
+            val imageUrl = contentData.image?.url
+            if (imageUrl.isNullOrBlank()) {
+                Picasso.get().cancelRequest(this)
+                setImageResource(R.drawable.image_placeholder_square)
+            } else {
+                Picasso.get().load(imageUrl).error(R.drawable.image_placeholder_square).into(this)
+            }
         }
 
         viewBinding.root.setOnClickListener {
