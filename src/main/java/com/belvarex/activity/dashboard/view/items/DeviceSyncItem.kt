@@ -127,7 +127,7 @@ class DeviceSyncItem (private val context: Context) : BindableItem<ViewSyncBoxBi
                     if (!isSyncing) {
                         syncMessage.text = syncedString
                     }
-                }, timeAfterLastSync(actualTimeMillis))
+                }, 90_000 - timeAfterLastSync(actualTimeMillis))
             }
 
             syncBox.visibility = View.VISIBLE
