@@ -41,8 +41,8 @@ class SpaceCarouselItem(
     SpaceCarouselItemBinding.bind(view)
 
   /**
-   * Title, subtitle and CTA are only ever made visible here, never hidden, so the layout's own
-   * visibility applies when a value is null.
+   * Title, subtitle and CTA are made visible here when their value is set, and hidden when it is
+   * null.
    */
   override fun bind(viewBinding: SpaceCarouselItemBinding, position: Int) {
     data.title?.let { title ->
@@ -50,14 +50,14 @@ class SpaceCarouselItem(
         visibility = View.VISIBLE
         viewBinding.carouselTitle.text = title
       }
-    }
+    } ?: run { viewBinding.carouselTitle.visibility = View.GONE }
 
     data.subtitle?.let { subtitle ->
       viewBinding.collectionTitle.apply {
         visibility = View.VISIBLE
         viewBinding.collectionTitle.text = subtitle
       }
-    }
+    } ?: run { viewBinding.collectionTitle.visibility = View.GONE }
 
     // The CTA shows whenever ctaAction is set. Its text comes separately from ctaText.
     data.ctaAction?.let { ctaAction ->
@@ -74,6 +74,9 @@ class SpaceCarouselItem(
           }
         }
       }
+    } ?: run {
+      viewBinding.cta.visibility = View.GONE
+      viewBinding.cta.setOnClickListener(null)
     }
 
     // Set up RecyclerView
@@ -101,9 +104,9 @@ class SpaceCarouselItem(
   }
 
   override fun hashCode(): Int {
-    var result = data.hashCode()
-    result = 31 * result + carouselItems.hashCode()
-    result = 31 * result + groupieAdapter.hashCode()
+    var result = data.cards?.size.hashCode()
+    result = 31 * result + data.title.hashCode()
+    result = 31 * result + data.subtitle.hashCode()
     return result
   }
 }
