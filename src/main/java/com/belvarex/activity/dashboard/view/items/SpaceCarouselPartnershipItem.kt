@@ -42,11 +42,9 @@ class SpaceCarouselPartnershipItem(
     viewBinding.description.text = data.subtitle
 
     // One image URL feeds both the main image and the blur view. The blur call also passes 25.
-    // With no image URL, neither view is loaded here.
-    data.image?.url?.let { url ->
-      viewBinding.imageView.loadImageFromUrl(url)
-      viewBinding.blur.loadImageFromUrl(url, 25)
-    }
+    // With no image URL, both views load the default card in place of the previous picture.
+    viewBinding.imageView.loadImageFromUrl(data.image?.url)
+    viewBinding.blur.loadImageFromUrl(data.image?.url, 25)
 
     data.logo?.url?.let { url ->
       viewBinding.pillImage.loadImageFromUrl(url)
