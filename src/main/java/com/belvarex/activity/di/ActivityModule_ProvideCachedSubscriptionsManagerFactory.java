@@ -9,13 +9,25 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the cached subscriptions manager. The fields are not final and no constructor
- * or create method sets them, so get fails unless they are assigned elsewhere.
+ * Dagger factory for the cached subscriptions manager. The fields are set by the constructor or the
+ * create method.
  */
 public final class ActivityModule_ProvideCachedSubscriptionsManagerFactory implements Factory<CachedSubscriptionsManager> {
   private ActivityModule module;
 
   private Provider<UserPreferencesManager> userPreferencesManagerProvider;
+
+  public ActivityModule_ProvideCachedSubscriptionsManagerFactory(
+      ActivityModule module, Provider<UserPreferencesManager> userPreferencesManagerProvider) {
+    this.module = module;
+    this.userPreferencesManagerProvider = userPreferencesManagerProvider;
+  }
+
+  public static ActivityModule_ProvideCachedSubscriptionsManagerFactory create(
+      ActivityModule module, Provider<UserPreferencesManager> userPreferencesManagerProvider) {
+    return new ActivityModule_ProvideCachedSubscriptionsManagerFactory(
+        module, userPreferencesManagerProvider);
+  }
 
   @Override
   public CachedSubscriptionsManager get() {
