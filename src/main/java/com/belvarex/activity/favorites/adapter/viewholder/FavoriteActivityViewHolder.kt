@@ -35,7 +35,7 @@ class FavoriteActivityViewHolder(itemView: View, private val searchQuery: String
      */
     override fun bind(item: ActivityFavorite) {
         val context = itemView.context
-        val spannableName = SpannableString(item.name)
+        val spannableName = SpannableString(item.name.orEmpty())
 
         nameView?.setTypeface(null, Typeface.NORMAL)
         nameView?.text = SpannableStringUtil.highlightQueryInTitle(itemView.context, item.name.orEmpty(), searchQuery, spannableName)
