@@ -28,7 +28,7 @@ import java.util.UUID
 /**
  * The activity part's sync at sign-in (HTSSyncLoginPlugin, as PluginInitializer registers it) on the health tracking
  * stand-in (`hts_base_url`): a sync the service fails ends the sign-in's job and reads no connection; one it answers
- * keeps the member's activity device and Abbott connection.
+ * keeps the member's activity device and Abbott connection, and a later one that finds it gone says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class HTSSyncTest {
@@ -71,5 +71,25 @@ class HTSSyncTest {
         assertEquals("fitbit", prefs.getString("KEY_HTS_CONNECTED_ACTIVITY_DEVICE", null))
         assertTrue(prefs.getBoolean("KEY_HTS_HAS_ABBOTT_CONNECTION", false))
         assertEquals(listOf(HTSSyncLoginPlugin.HTSSyncInfo(isAbbottConnected = true)), HTSSyncLoginPlugin.htsSyncIfoFlow.replayCache)
+    }
+
+    @Test
+    fun aLaterSyncThatFindsNoAbbottConnectionReportsItGone() {
+        offMain { signIn(user) }
+        val prefs = app.getAppComponent().userPreferencesManager()
+        val plugin = HTSSyncLoginPlugin(prefs)
+        NetworkingSettings.putString(HTS_BASE_URL, server.baseUrl())
+        offMain { plugin.invoke(AndroidPlugin.Input(app, user)).join() }
+
+        val disconnected = HealthTrackingServer().offer("fitbit", "activity").offer("abbott", "blood-sugar")
+            .connect("fitbit", "activity")
+        try {
+            NetworkingSettings.putString(HTS_BASE_URL, disconnected.baseUrl())
+            offMain { plugin.invoke(AndroidPlugin.Input(app, user)).join() }
+            assertFalse(prefs.getBoolean("KEY_HTS_HAS_ABBOTT_CONNECTION", true))
+            assertEquals(listOf(HTSSyncLoginPlugin.HTSSyncInfo(isAbbottConnected = false)), HTSSyncLoginPlugin.htsSyncIfoFlow.replayCache)
+        } finally {
+            disconnected.stop()
+        }
     }
 }

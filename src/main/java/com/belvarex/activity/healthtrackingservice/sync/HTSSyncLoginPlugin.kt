@@ -45,11 +45,13 @@ class HTSSyncLoginPlugin(
 
             htsSyncRepository.fetchConnectedProviders()
 
-            // Reads the flag that fetchConnectedProviders has just written. Only true is emitted,
-            // so a false result leaves any earlier replayed value in place.
-            if (userPreferencesManager.getBoolean("KEY_HTS_HAS_ABBOTT_CONNECTION", false)) {
-                htsSyncInfoFlow.emit(HTSSyncInfo(isAbbottConnected = true))
-            }
+            // Reads the flag that fetchConnectedProviders has just written and emits it, so a
+            // false result replaces any earlier replayed value.
+            htsSyncInfoFlow.emit(
+                HTSSyncInfo(
+                    isAbbottConnected = userPreferencesManager.getBoolean("KEY_HTS_HAS_ABBOTT_CONNECTION", false),
+                ),
+            )
         } catch (e: Exception) {
             // Failures are logged and not rethrown, so the login job itself finishes normally.
             Timber.tagged(tag).e(e) { "Error sync HTS feature" }
