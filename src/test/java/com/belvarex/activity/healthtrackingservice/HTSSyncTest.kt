@@ -23,12 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.hts.HealthTrackingServer
+import java.util.Locale
 import java.util.UUID
 
 /**
  * The activity part's sync at sign-in (HTSSyncLoginPlugin, as PluginInitializer registers it) on the health tracking
  * stand-in (`hts_base_url`): a sync the service fails ends the sign-in's job and reads no connection; one it answers
- * keeps the member's activity device and Abbott connection, and a later one that finds it gone says so.
+ * keeps the member's activity device and Abbott connection, and a later one that finds it gone says so; the week's date
+ * goes out in ASCII digits whatever the locale.
  */
 @RunWith(RobolectricTestRunner::class)
 class HTSSyncTest {
@@ -91,5 +93,20 @@ class HTSSyncTest {
         } finally {
             disconnected.stop()
         }
+    }
+
+    @Test
+    fun aMemberWithAnArabicLocaleIsSyncedToo() {
+        offMain { signIn(user) }
+        val prefs = app.getAppComponent().userPreferencesManager()
+        NetworkingSettings.putString(HTS_BASE_URL, server.baseUrl())
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("ar", "EG"))
+        try {
+            offMain { HTSSyncLoginPlugin(prefs).invoke(AndroidPlugin.Input(app, user)).join() }
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertTrue(prefs.getBoolean("KEY_HTS_HAS_ABBOTT_CONNECTION", false))
     }
 }

@@ -69,7 +69,7 @@ class HTSSyncRepository(
         // Uses today's date, formatted as yyyy-MM-dd, as the week key sent to the service.
         val localDateNow = LocalDate()
 
-        val df = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val df = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val formattedMonday = df.format(localDateNow.toDate())
 
         return healthTrackingService.getTrackedExercisesByWeek(formattedMonday)
