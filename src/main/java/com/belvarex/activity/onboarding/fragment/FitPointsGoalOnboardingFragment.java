@@ -56,7 +56,7 @@ public class FitPointsGoalOnboardingFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof ToolbarActivity) {
+        if (context instanceof FitPointsActions) {
             fitPointsActions = (FitPointsActions)context;
         } else {
             Timber.e("Must implement FitPointsActions");
