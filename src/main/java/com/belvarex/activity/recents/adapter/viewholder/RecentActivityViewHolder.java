@@ -61,8 +61,8 @@ public class RecentActivityViewHolder extends AbstractSearchViewHolder<Exercise,
         // previous row.
         getDescView().setText("");
 
-        // Zero or null parts are skipped; with both present the two texts are appended with no
-        // separator.
+        // Zero or null parts are skipped; with both present the two texts are separated by a
+        // comma.
         if (mins != null && mins.intValue() > 0) {
             getDescView().append(mins.toString() + " " + context.getString(R.string.minutes));
             // Visibility is only ever set to visible here, so a row with neither part keeps
@@ -71,6 +71,9 @@ public class RecentActivityViewHolder extends AbstractSearchViewHolder<Exercise,
         }
 
         if (steps != null && steps.intValue() > 0) {
+            if (mins != null && mins.intValue() > 0) {
+                getDescView().append(", ");
+            }
             getDescView().append(steps.toString() + " " + context.getString(R.string.steps));
             getDescView().setVisibility(View.VISIBLE);
         }
