@@ -31,6 +31,9 @@ public class SearchActivityClient {
         SearchResults<SearchExercise> searchExercises = null;
         try {
             SearchResults<SearchExercise> body = searchCall.execute().body();
+            if (body == null) {
+                return null;
+            }
             // The hit count is reset to the size of this page's hits, not a total from the server.
             searchExercises = body.copy(body.getHits(), body.getHitsPerPage(), body.getPage(), body.getOffset(),
                     body.getHits().size(), body.getNbPages(), query, body.getAnalytics(), body.getMemberOffset(),
@@ -55,6 +58,9 @@ public class SearchActivityClient {
         SearchResults<SearchExercise> searchExercisesSegmented = null;
         try {
             SearchExerciseSegmented search = searchCall.execute().body();
+            if (search == null) {
+                return null;
+            }
             // Only the activities segment of the response is mapped into the result.
             searchExercisesSegmented = SegmentedSearchHelper.Companion.mapToSearchExercises(search.getActivities(), query, nextPageNumber);
         } catch (IOException e) {
