@@ -31,6 +31,10 @@ public class ActivitySettingsActivity extends ToolbarActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.settings_content, fragment).commit();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.settings_content)
+                instanceof ActivitySettingsFragment) {
+            fragment = (ActivitySettingsFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.settings_content);
         }
     }
 
