@@ -52,10 +52,13 @@ public class NumberPickerDialogCompat extends PreferenceDialogFragmentCompat {
             // Clearing focus commits any value typed into the picker before it is read.
             picker.clearFocus();
             final int newValue = picker.getValue();
-            // The value is kept only if the change listener accepts it; this class does not
-            // persist it itself.
+            // The value is kept and handed to the preference only if the change listener
+            // accepts it.
             if (getPreference().callChangeListener(newValue)) {
                 value = newValue;
+                if (getPreference() instanceof NumberPickerPreference) {
+                    ((NumberPickerPreference) getPreference()).setValue(newValue);
+                }
             }
         }
     }
