@@ -264,6 +264,7 @@ public class ActivitySettingsFragment extends PreferenceFragmentCompat {
     private void getConnectedActivityDevice() {
         final SingleSubscriber<ActivityDevice> subscriber = new SingleSubscriber<ActivityDevice>() {
             @Override public void onSuccess(ActivityDevice activityDevice) {
+                subscriberList.remove(this);
                 final String deviceType = activityDevice.getConnectedActivityDevice();
 
                 // The tips row appears only for a Fitbit device, is added once, and is removed for
@@ -280,7 +281,7 @@ public class ActivitySettingsFragment extends PreferenceFragmentCompat {
 
             // On error the tips row is left as it is.
             @Override public void onError(Throwable error) {
-
+                subscriberList.remove(this);
             }
         };
         subscriberList.add(subscriber);
@@ -336,6 +337,7 @@ public class ActivitySettingsFragment extends PreferenceFragmentCompat {
                 // On failure the switch goes back to its earlier state.
                 isGoalShown = !isGoalShown;
                 showGoalPreference.setChecked(isGoalShown);
+                setGoalEnabled(isGoalShown);
             }
 
             @Override public void onSuccess(String value) {
