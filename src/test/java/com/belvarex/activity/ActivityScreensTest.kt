@@ -100,6 +100,20 @@ class ActivityScreensTest {
     }
 
     @Test
+    fun theSettingsShownAfterARecreationAreTurnedOffOffline() {
+        val controller = Robolectric.buildActivity(ActivitySettingsActivity::class.java, ActivitySettingsActivity.newIntent(app)).setup()
+        try {
+            controller.recreate()
+            val screen = controller.get()
+            screen.onNetworkDisconnected()
+            val shown = screen.supportFragmentManager.findFragmentById(R.id.settings_content) as PreferenceFragmentCompat
+            assertFalse(shown.findPreference<Preference>(app.getString(R.string.key_current_goal_value))!!.isEnabled)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun logoutDropsTheActivityComponent() {
         val before = ActivitySingleton.getComponent(app)
         assertTrue(before === ActivitySingleton.getComponent(app))

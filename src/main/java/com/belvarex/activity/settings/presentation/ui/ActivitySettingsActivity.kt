@@ -37,7 +37,7 @@ class ActivitySettingsActivity : ToolbarActivity(),
 
     override val screenName: ScreenName by lazy { ScreenName("activity_settings") }
 
-    private val fragment = ActivitySettingsFragment()
+    private var fragment = ActivitySettingsFragment()
 
     val viewModel: ActivitySettingsViewModel by viewModel()
 
@@ -47,7 +47,9 @@ class ActivitySettingsActivity : ToolbarActivity(),
         // On recreation the fragment manager restores the fragment it already holds, so adding
         // another would stack a duplicate.
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.settings_content, fragment).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.settings_content, fragment, SETTINGS_FRAGMENT_TAG).commit()
+        } else {
+            fragment = supportFragmentManager.findFragmentByTag(SETTINGS_FRAGMENT_TAG) as? ActivitySettingsFragment ?: fragment
         }
         // Injection runs after the content view and fragment transaction are set up, so nothing
         // earlier in onCreate can use viewModelFactory.
@@ -57,8 +59,8 @@ class ActivitySettingsActivity : ToolbarActivity(),
     }
 
     override fun onNetworkConnected() {
-        // Preferences follow network state; only the fragment created by this activity is toggled,
-        // not one restored or swapped in later.
+        // Preferences follow network state; only the settings fragment first shown by this activity,
+        // or its restored instance, is toggled, not one swapped in later.
         fragment.enableAllPrefs(true)
         super.onNetworkConnected()
     }
@@ -114,6 +116,8 @@ class ActivitySettingsActivity : ToolbarActivity(),
     }
 
     companion object {
+        private const val SETTINGS_FRAGMENT_TAG = "activity_settings_fragment"
+
         fun newIntent(context: Context) = Intent(context, ActivitySettingsActivity::class.java)
     }
 }
