@@ -46,15 +46,16 @@ fun ActivityLevelScreen(
         Column(
             modifier = Modifier
                 .background(WWTheme.systemTokens.bgGrey.colorRef)
-                .fillMaxSize(),
+                .fillMaxSize()
+                .padding(paddingValues),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             // The divider is drawn before the list so it separates the header from the first row.
             HorizontalDivider(modifier = Modifier.fillMaxWidth())
-            // The scaffold padding goes on the list only, so the divider above and the footer
-            // below sit outside it.
-            ActivityLevelList(modifier = Modifier.padding(paddingValues), state = state, onSelected = onSelected)
+            // The scaffold padding goes on the column, so the divider above and the footer
+            // below sit inside it with the list.
+            ActivityLevelList(state = state, onSelected = onSelected)
             WWText(
                 stringResource(R.string.activity_settings_activity_level_footer),
                 modifier = Modifier.padding(Spacing20.dimen),
