@@ -17,10 +17,12 @@ internal class ActivityTargetActivity : ToolbarActivity() {
 		setContentView(R.layout.activity_settings_target)
 
 		//load activity goal settings fragment
-		val fragment = ActivityGoalSettingsFragment()
-		// This runs on every creation, including recreation. Any fragment restored into the
-		// container is swapped for a new one.
-		supportFragmentManager.beginTransaction().replace(R.id.activity_settings_activity_target, fragment).commit()
+		// This runs only on first creation. On recreation the restored fragment stays in the
+		// container.
+		if (savedInstanceState == null) {
+			val fragment = ActivityGoalSettingsFragment()
+			supportFragmentManager.beginTransaction().replace(R.id.activity_settings_activity_target, fragment).commit()
+		}
 	}
 
 
