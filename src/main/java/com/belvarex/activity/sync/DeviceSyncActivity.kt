@@ -122,6 +122,8 @@ class DeviceSyncActivity : BaseFitActivity(), HasAnalytics {
       // Certificate errors are only accepted outside production
       if (!env.isProd) {
         handler?.proceed()
+      } else {
+        handler?.cancel()
       }
     }
 
