@@ -100,7 +100,7 @@ class WWSHealthManager(val context: Application) {
                     subscribe()
                     deviceCallback?.connected()
                 } else {
-                    unsubscribe()
+                    unSubscribe()
                     deviceCallback?.unConnected()
                 }
             }
