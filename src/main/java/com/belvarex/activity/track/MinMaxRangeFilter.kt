@@ -21,7 +21,7 @@ class MinMaxRangeFilter(private val context: Context, private val filterType: Fi
         try {
             // Builds the text as it would read after the edit; for example, typing "5" after "12"
             // checks 125.
-            if (isInRange(StringBuilder(dest).insert(dStart, source).toString().toInt())) {
+            if (isInRange(StringBuilder(dest).replace(dStart, dEnd, source.subSequence(start, end).toString()).toString().toInt())) {
                 return null
             }
 

@@ -139,6 +139,21 @@ class ExerciseTrackServerTest {
     }
 
     @Test
+    fun aDurationTypedOverTheWholeFieldReplacesIt() {
+        val running = ActivityType(code = "RUN", name = "running", descriptor = "Outdoor run", eid = "run-1")
+        val tracking = Robolectric.buildActivity(ExerciseTrackActivity::class.java,
+            ExerciseTrackActivity.getIntent(app, running, ExerciseType.SEARCH, null)).setup()
+        try {
+            val minutes = tracking.get().findViewById<EditText>(R.id.edt_duration_steps)
+            // 45 typed over the whole of the new entry's 15, as after selecting it all.
+            minutes.text.replace(0, minutes.text.length, "45")
+            assertEquals("45", minutes.text.toString())
+        } finally {
+            tracking.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun aDurationTypedPastEightHoursIsRefusedWithTheLimit() {
         val running = ActivityType(code = "RUN", name = "running", descriptor = "Outdoor run", eid = "run-1")
         val tracking = Robolectric.buildActivity(ExerciseTrackActivity::class.java,
