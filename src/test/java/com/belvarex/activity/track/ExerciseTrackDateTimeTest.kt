@@ -7,6 +7,7 @@ import com.belvarex.activity.track.presentation.ExerciseTrackDateTimeHandler
 import com.belvarex.foundation.getAppComponent
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,5 +40,21 @@ class ExerciseTrackDateTimeTest {
         // Valid means strictly before now: the fallback "now" is valid a moment later.
         Thread.sleep(5)
         assertTrue(handler.isDateTimeValid())
+    }
+
+    @Test
+    fun aNewEntryOpensOnTodayWithNoRegistrationDate() {
+        // No member is signed in here, so there is no registration date to compare with.
+        handler.loadExerciseTrackedDate()
+        assertEquals(day(Calendar.getInstance()), handler.getFitPointsDate())
+    }
+
+    @Test
+    fun aFutureDayFallsBackToTodayUnderTheSameLabel() {
+        handler.loadExerciseTrackedDate("2024-03-05T10:42:17")
+        val helper = TimeFormatHelper(app)
+        val later = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
+        val label = handler.selectDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH))
+        assertEquals(helper.getLocalizedFullDateString(Date()), label)
     }
 }

@@ -56,7 +56,7 @@ class ExerciseTrackDateTimeHandler(private val timeFormatHelper: TimeFormatHelpe
         val dateFromServer = when {
             date.isNullOrEmpty() -> {
                 // For new exercises, we want to show the current time, but for the same date that's selected in the UI
-                val normalizeDate = when (currentDate.before(user?.registrationDate?.toDate())) {
+                val normalizeDate = when (user?.registrationDate?.toDate()?.let { currentDate.before(it) } == true) {
                     true ->  Date()
                     false -> currentDate
                 }
@@ -84,7 +84,7 @@ class ExerciseTrackDateTimeHandler(private val timeFormatHelper: TimeFormatHelpe
 
     private fun resetDateTimeValues(date: Date = Date()) {
         this.date.time = date
-        dayString = timeFormatHelper.getSimpleDayString(date)
+        dayString = timeFormatHelper.getLocalizedFullDateString(date)
         timeString = timeFormatHelper.getTimeStringFromDate(date)
         formattedDateString = timeFormatHelper.getDateStringWithoutSeconds(date)
         dateTimeString = formattedDateString
