@@ -307,12 +307,16 @@ class ExerciseTrackViewModel(
 
         // The scan seeds with Idle and the reducer ignores the previous state, so every emitted
         // state depends only on the latest Change. Idle is filtered out, and distinctUntilChanged
-        // drops a state equal to the one just emitted. Delivery happens on the main thread; an
+        // drops a state equal to the one just emitted, except error states, which are always
+        // delivered. Delivery happens on the main thread; an
         // error reaching here is only logged and ends the whole stream.
         disposables += mergedChanges
             .scan(initialState, reducer)
             .filter { it != initialState }
-            .distinctUntilChanged()
+            .distinctUntilChanged { previous, current ->
+                previous == current && current != State.ShowErrorAlert &&
+                    current != State.ErrorOnSaved && current != State.FitPointsError
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = state::setValue, onError = { Timber.tagged(tag).e(it) })
     }
