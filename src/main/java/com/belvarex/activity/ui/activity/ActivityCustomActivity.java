@@ -98,7 +98,7 @@ public class ActivityCustomActivity extends BaseFitActivity {
                             dismissProgressDialog();
 
                             // Errors that are not HttpException close the progress dialog and show
-                            // nothing.
+                            // a network error message.
                             if (e instanceof HttpException) {
                                 Response response = ((HttpException) e).response();
 
@@ -108,6 +108,8 @@ public class ActivityCustomActivity extends BaseFitActivity {
                                 } else {
                                     showAlert(R.string.networkError, R.string.genericErrorBody);
                                 }
+                            } else {
+                                showAlert(R.string.networkError, R.string.networkErrorMessage);
                             }
                         }
 
