@@ -21,6 +21,7 @@ import com.belvarex.foundation.analytics.AbstractAnalytics;
 import com.belvarex.foundation.manager.PersistentPreferencesManager;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import rx.Subscriber;
 
@@ -99,7 +100,7 @@ public class DynamicSuggestionActivity extends BaseFitActivity {
 
 	private String getSuggestionStringId(String suggestionType) {
 		// Dots become underscores because resource names cannot contain dots.
-		String suggestionKey = suggestionType.replaceAll("\\.", "_").toLowerCase();
+		String suggestionKey = suggestionType.replaceAll("\\.", "_").toLowerCase(Locale.ROOT);
 		// An unknown key makes getIdentifier return 0, and getString(0) throws
 		// Resources.NotFoundException.
 		return getString(getResources().
@@ -152,6 +153,7 @@ public class DynamicSuggestionActivity extends BaseFitActivity {
 
 			@Override
 			public void onError(Throwable e) {
+				showAlert(R.string.networkError, R.string.networkErrorMessage);
 			}
 
 			@Override
@@ -182,6 +184,7 @@ public class DynamicSuggestionActivity extends BaseFitActivity {
 
 			@Override
 			public void onError(Throwable e) {
+				showAlert(R.string.networkError, R.string.networkErrorMessage);
 			}
 
 			@Override
