@@ -71,9 +71,9 @@ public class FavoriteActivitiesListAdapter extends RecyclerView.Adapter<Favorite
         }
 
         if (steps != 0) {
-            // No space goes before the steps text, so any separator has to come from the string
-            // resources.
-            descriptionTextView.append(steps + context.getString(R.string.steps_from) + context.getString(R.string.pedometer));
+            // A space goes before the steps text only when minutes text precedes it; other
+            // separators come from the string resources.
+            descriptionTextView.append((duration != 0 ? " " : "") + steps + context.getString(R.string.steps_from) + context.getString(R.string.pedometer));
             descriptionTextView.setVisibility(View.VISIBLE);
         }
 
