@@ -49,13 +49,15 @@ public class FavoriteActivityViewHolder extends AbstractSearchViewHolder<Activit
     }
 
     /**
-     * Text is appended, not set, so it builds on whatever the view already holds. A duration of 45
+     * The view is cleared and hidden first, then each part is appended to it. A duration of 45
      * and 3000 steps yields "45 minutes3000 steps", with no separator.
      */
     private void buildDescription(ActivityFavorite exercise) {
         final int duration = exercise.getDuration();
         final int steps = exercise.getSteps();
         final String intensity = exercise.getIntensity();
+        getDescView().setText("");
+        getDescView().setVisibility(View.GONE);
         if (duration != 0) {
             getDescView().append(duration + " " + context.getString(R.string.minutes));
             getDescView().setVisibility(View.VISIBLE);
