@@ -49,6 +49,8 @@ public class RecentActivityViewHolder extends AbstractSearchViewHolder<Exercise,
         final Number duration = exercise.getDuration();
         final Number steps = exercise.getSteps();
         final String intensity = exercise.getIntensity();
+        getDescView().setText("");
+        getDescView().setVisibility(View.GONE);
         if (duration != null && duration.intValue() > 0) {
             getDescView().append(duration.toString() + " " + context.getString(R.string.minutes));
             getDescView().setVisibility(View.VISIBLE);
@@ -60,6 +62,7 @@ public class RecentActivityViewHolder extends AbstractSearchViewHolder<Exercise,
         if (exercise.getIntensity() != null) {
             final IntensityLevel intensityLevel = IntensityLevel.getIntensityFromString(intensity);
             getDescView().append(" (" + intensityLevel.getLevelText() + ")");
+            getDescView().setVisibility(View.VISIBLE);
         }
     }
 
