@@ -59,7 +59,8 @@ public class ActivitySettingsPreferenceFragment extends PreferenceFragment {
         initPreferences();
         checkWhetherToShowTips();
         // Settings are loaded before the goal. The goal request runs whether the settings call
-        // succeeds or fails, and only the goal request turns interaction back on.
+        // succeeds or fails, and only the goal request turns interaction back on, whether it
+        // succeeds or fails.
         retrieveActivitySettings();
     }
 
@@ -132,8 +133,7 @@ public class ActivitySettingsPreferenceFragment extends PreferenceFragment {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 // The local flag and the cache change before the server call;
-                // sendActivityShownChange flips them back on error, but only the flag and the
-                // switch are reverted, not the cache.
+                // sendActivityShownChange flips the flag, the switch and the cache back on error.
                 isGoalShown = (boolean) newValue;
                 setGoalEnabled(isGoalShown);
                 Caching.writeBoolean(getActivity(), "ww_activity_settings_show_goal_cache", "show_goal", isGoalShown);
@@ -226,7 +226,10 @@ public class ActivitySettingsPreferenceFragment extends PreferenceFragment {
 
             @Override public void onCompleted() {}
 
-            @Override public void onError(Throwable e) {}
+            @Override public void onError(Throwable e) {
+                enableViewInteraction(true);
+                setGoalEnabled(isGoalShown);
+            }
 
             @Override public void onNext(List<ActivityGoal> data) {
                 // With no stored goal, the picker shows 15 with a "--" summary and the goal is
@@ -267,6 +270,9 @@ public class ActivitySettingsPreferenceFragment extends PreferenceFragment {
                 // the request was sent.
                 isGoalShown = !isGoalShown;
                 showGoalPreference.setChecked(isGoalShown);
+                if (getActivity() != null) {
+                    Caching.writeBoolean(getActivity(), "ww_activity_settings_show_goal_cache", "show_goal", isGoalShown);
+                }
             }
 
             @Override public void onNext(String s) {
@@ -288,7 +294,13 @@ public class ActivitySettingsPreferenceFragment extends PreferenceFragment {
 
             @Override public void onCompleted() {}
 
-            @Override public void onError(Throwable e) {}
+            @Override public void onError(Throwable e) {
+                if (goal != null) {
+                    goalPreference.setValue(goal.intValue());
+                } else {
+                    goalPreference.setValue(15);
+                }
+            }
 
             @Override public void onNext(ActivityGoal activityGoal) {
                 // The summary shows the value the server returns, not the value that was picked.
