@@ -82,11 +82,14 @@ public class CustomActivityFragment extends BaseFragment {
     }
 
     /**
-     * Shows the loader, then requests the list. Each call replaces customActivitySubscriber, so
-     * onDestroyView only unsubscribes the most recent request.
+     * Shows the loader, then requests the list. Each call unsubscribes and replaces
+     * customActivitySubscriber, so only the most recent request delivers results.
      */
     private void populateViews() {
         loadingIndicator.setVisibility(View.VISIBLE);
+        if (customActivitySubscriber != null) {
+            SubscriberUtils.unsubscribe(customActivitySubscriber);
+        }
         customActivitySubscriber = new Subscriber<List<CustomActivity>>() {
             @Override
             public void onCompleted() {
