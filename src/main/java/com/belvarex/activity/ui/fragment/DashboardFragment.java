@@ -385,8 +385,8 @@ public class DashboardFragment extends BaseFragment implements FragmentCallbacks
 
     public boolean shouldShowSuggestionBox() {
         // The suggestion shows only on today's date (offset 0), only on a weigh-in day, and at
-        // most until it has been dismissed once that day.
-        return isWeighInDay() && offset == DAY_OFFSET_ZERO && !wasSuggestionShownToday();
+        // most until it has been dismissed once that day. It needs a stored user for its key.
+        return user != null && isWeighInDay() && offset == DAY_OFFSET_ZERO && !wasSuggestionShownToday();
     }
 
     private String getSuggestionDateKey() {
