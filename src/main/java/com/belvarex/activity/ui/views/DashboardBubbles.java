@@ -182,8 +182,8 @@ public class DashboardBubbles {
                         getScaleAnimator(bubble, 0.9f).start();
                         break;
                     case MotionEvent.ACTION_UP:
-                        // Tapping the left bubble only bounces it. It dismisses the trophy by
-                        // flying the bubbles back in only when the trophy is showing.
+                        // Tapping the left bubble only bounces it. It flies the bubbles back in
+                        // only when the trophy or the empty state is showing.
                         if (bubble.equals(leftBubble)) {
                             AnimatorSet scale = getScaleAnimator(bubble, 0.9f, 1.0f, 1.1f, 1.0f);
 
@@ -191,7 +191,7 @@ public class DashboardBubbles {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
-                                    if (currentAnimation == Animation.TROPHY) {
+                                    if (currentAnimation.isAnyOf(Animation.TROPHY, Animation.EMPTY_STATE)) {
                                         resetAnimationIfNeeded();
                                     }
                                 }
