@@ -91,9 +91,8 @@ public class SyncBox {
             syncState.setText(stateText);
             syncMessage.setText(stateMessage);
             if (isSyncedRecently && !StringUtil.isEmpty(lastSyncDate)) {
-                // The delay is the time already passed since the sync, not the time left. For
-                // example, a sync 30 s ago gives a 30 000 ms delay, so the prefix stays for about
-                // twice its age.
+                // The delay is the time left of the 90 s window. For example, a sync 30 s ago
+                // gives a 60 000 ms delay, so the prefix goes once the sync is 90 s old.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -104,7 +103,7 @@ public class SyncBox {
                                 syncMessage.setText(syncedMessage);
                             }
                     }
-                }, timeAfterLastSync(lastSyncDate));
+                }, (90 * 1000) - timeAfterLastSync(lastSyncDate));
             }
             syncBox.setVisibility(View.VISIBLE);
         }
@@ -215,8 +214,9 @@ public class SyncBox {
 
             @Override
             public void onError(Throwable error) {
-                // If the device fetch fails, the card shows the old device data and the action is
-                // enabled again. The animation is not stopped here.
+                // If the device fetch fails, the animation stops, the card shows the old device
+                // data and the action is enabled again.
+                stopSyncAnimation();
                 showAndEnableSyncBox();
             }
 
