@@ -68,8 +68,8 @@ public class EmptyStateHelper {
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The click listener is set only when there is an intent; otherwise the
-                        // subtitle only follows its links.
+                        // This click listener is set only when there is an intent; otherwise the
+                        // subtitle follows its links and may only finish the activity on a click.
                         finalActivity.startActivity(secondaryButtonIntent);
                         if (finishActivityOnSecondaryButton) {
                             finalActivity.finish();
@@ -77,10 +77,16 @@ public class EmptyStateHelper {
                     }
                 });
             } else {
-                // With no intent and the finish flag set, the activity is finished at once during
-                // setup, not on a click.
+                // With no intent and the finish flag set, the activity is finished on a click,
+                // not at once during setup.
                 if (finishActivityOnSecondaryButton) {
-                    activity.finish();
+                    final Activity finalActivity = activity;
+                    button.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            finalActivity.finish();
+                        }
+                    });
                 }
             }
 
