@@ -38,9 +38,10 @@ public class MinMaxRangeFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Builds the text as it would look after inserting source at dstart. dend is ignored,
-            // so a replaced selection is still counted.
-            String inputString = new StringBuilder(dest).insert(dstart, source).toString();
+            // Builds the text as it would look after replacing dstart..dend with source,
+            // so a replaced selection is not counted.
+            String inputString = new StringBuilder(dest)
+                    .replace(dstart, dend, source.subSequence(start, end).toString()).toString();
             int input = Integer.parseInt(inputString);
             if (isInRange(input)) {
                 // Returning null accepts the edit. Returning "" drops the input.
