@@ -50,9 +50,9 @@ public class BubbleChartDateFormatter implements IAxisValueFormatter {
       s = "";
     } else {
       // Shifts the bar position by the weigh-in weekday; e.g. value 3 with dayOfTheWeek 6 gives 11
-      // > 8, so (11 % 7) - 1 = 3.
+      // > 8, so ((11 - 2) % 7) + 1 = 3.
       day = day + dayOfTheWeek <= 8 ?
-          day + dayOfTheWeek - 1 : ((day + dayOfTheWeek) % 7) - 1;
+          day + dayOfTheWeek - 1 : ((day + dayOfTheWeek - 2) % 7) + 1;
       // Any index outside 1..7 yields an empty label instead of an out-of-range lookup.
       s = (day > 0 && day < 8) ? dayValues.get(day) : "";
     }
