@@ -27,6 +27,8 @@ import com.belvarex.onboarding.zpfassessment.newmembers.data.models.entities.Ans
 import com.belvarex.onboarding.zpfassessment.newmembers.data.models.entities.UserResponse
 import com.belvarex.onboarding.zpfassessment.newmembers.domain.ZpfAssessmentQuestionUseCase
 import kotlinx.coroutines.rx2.await
+import java.util.Collections
+import java.util.LinkedList
 
 internal class ActivityAssessmentViewModel(
     private val context: Context,
@@ -201,7 +203,7 @@ internal class ActivityAssessmentViewModel(
             val currentQuestion = this.profileQuestionData.questions.firstOrNull {
                 it.id == nextQuestionId
             }
-            val questionBreadcrumbs = this.questionBreadcrumbs
+            val questionBreadcrumbs = Collections.asLifoQueue(LinkedList(this.questionBreadcrumbs))
 
             // save previous question for navigation
             questionBreadcrumbs.offer(this.currentQuestion!!.id)
@@ -231,10 +233,9 @@ internal class ActivityAssessmentViewModel(
             // to navigate out instead of stepping back.
             if (isListEmpty) return@setState this.copy(navigateBackAndExitFlow = true)
 
-            // poll() takes from the head of the queue, which holds the earliest pushed id when the
-            // queue is FIFO; with several steps back this is the oldest breadcrumb, not the most
-            // recent.
-            val previousQuestionId = this.questionBreadcrumbs.poll()
+            // poll() takes the most recently pushed id, as the copy is a LIFO queue like the state's.
+            val questionBreadcrumbs = Collections.asLifoQueue(LinkedList(this.questionBreadcrumbs))
+            val previousQuestionId = questionBreadcrumbs.poll()
             // first throws if the id is not among the questions; a null profileQuestionData gives
             // a null question.
             val previousQuestion = this.profileQuestionData?.questions?.first { it.id == previousQuestionId }
@@ -249,7 +250,7 @@ internal class ActivityAssessmentViewModel(
 
             return@setState this.copy(
                 answers = mutableAnswers,
-                questionBreadcrumbs = this.questionBreadcrumbs,
+                questionBreadcrumbs = questionBreadcrumbs,
                 currentQuestion = previousQuestion,
                 answerSelected = true,
                 error = false,
