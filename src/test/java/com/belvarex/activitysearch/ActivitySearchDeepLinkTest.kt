@@ -42,6 +42,15 @@ class ActivitySearchDeepLinkTest {
     }
 
     @Test
+    fun theBottomSheetLinkInOtherCaseStillOpensAHalfSheet() {
+        val plugin = ActivitySearchDeepLinkPlugin()
+        val link = Uri.Builder().path(app.getString(R.string.deeplink_search_activity_bottom_sheet).uppercase()).build()
+        assertTrue(plugin.shouldRoute(app, link))
+        val intent = runBlocking { plugin.getIntents(app, link, false) }.single()
+        assertTrue(intent.getBooleanExtra("isHalfBottomSheet", false))
+    }
+
+    @Test
     fun aQueryFindsTheMatchingActivitiesAndAnUnknownOneNothing() {
         val server = CmxServer().addActivity("a1", "RUN", "Running", "Outdoor run")
             .addActivity("a2", "TRAIL", "Trail running", "Off road").addActivity("a3", "SWIM", "Swimming", "Pool")

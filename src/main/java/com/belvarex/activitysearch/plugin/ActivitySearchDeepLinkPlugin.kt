@@ -19,7 +19,7 @@ class ActivitySearchDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
 
     override suspend fun getIntents(context: Context, input: Uri, isBeforeMainActivity: Boolean): Array<Intent> {
         return BDSActivitySearchActivity.getIntent(context).also { intent ->
-            if (input.path == context.getString(R.string.deeplink_search_activity_bottom_sheet)) {
+            if (input.path?.equals(context.getString(R.string.deeplink_search_activity_bottom_sheet), true) == true) {
                 intent.putExtra("isHalfBottomSheet", true)
             }
         }.let { intent ->
