@@ -131,9 +131,9 @@ fun ActivitySearchContent(
             // first search), the box stays blank.
             when {
                 isLoading -> LoadersContent()
-                // This branch draws nothing. It calls onActivityTracked during composition, so the
-                // call repeats on each recomposition while trackedActivity stays set.
-                trackedActivity.isNotNull() -> onActivityTracked()
+                // This branch draws nothing. It calls onActivityTracked once per tracked activity,
+                // not on each recomposition while trackedActivity stays set.
+                trackedActivity.isNotNull() -> LaunchedEffect(trackedActivity) { onActivityTracked() }
                 // Results are checked before the query text, so non-empty results keep showing
                 // even after the field is cleared, until the view model empties them.
                 searchResults.isNotEmpty() -> SearchResultsList(
