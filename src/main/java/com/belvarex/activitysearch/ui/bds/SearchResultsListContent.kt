@@ -40,8 +40,8 @@ internal class SearchResultsListContent(
             // changes.
             val rowHeightListener: ((Int) -> Unit)? = if (rowHeights[i] == null) {
                 { height: Int ->
-                    rowHeights[i] = height
-                    searchResultsListHeight.intValue += height
+                    val previousHeight = rowHeights.put(i, height) ?: 0
+                    searchResultsListHeight.intValue += height - previousHeight
                 }
             } else {
                 null
