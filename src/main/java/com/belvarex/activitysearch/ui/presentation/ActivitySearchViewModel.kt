@@ -110,7 +110,8 @@ class ActivitySearchViewModel(
             if (queryText.isEmpty()) UnifiedSegmentedSearchResults()
             else performSearchUseCase.search(queryText)
         }) {
-            when (it) {
+            if (queryText != this.queryText) this
+            else when (it) {
                 is Success -> copy(
                     isLoading = false,
                     searchResults = it().activities,
