@@ -2684,10 +2684,10 @@ internal class UasEventDatabaseImpl(
             |    SELECT
             |        market,
             |        query,
-            |        NULL,
-            |        NULL,
-            |        NULL,
-            |        NULL,
+            |        0,
+            |        '',
+            |        0,
+            |        '',
             |        userId,
             |        sessionId,
             |        timestamp,
@@ -2914,8 +2914,8 @@ internal class UasEventDatabaseImpl(
             |        notificationAccess INTEGER NOT NULL
             |    )
             """.trimMargin(), 0)
-        // Existing sessions receive an empty string for widgets and 0 for notificationAccess, so
-        // both NOT NULL columns are filled.
+        // Existing sessions keep their widgets and receive 0 for notificationAccess, so both NOT
+        // NULL columns are filled.
         driver.execute(null,
             """
             |INSERT INTO Session
@@ -2939,7 +2939,7 @@ internal class UasEventDatabaseImpl(
             |        sessionId,
             |        timestamp,
             |        uuid,
-            |        '', -- Default value for widgets
+            |        widgets,
             |        0 -- Default value for notificationAccess
             |    FROM _Session
             """.trimMargin(), 0)
