@@ -79,8 +79,8 @@ internal class EventFactory(private val userManager: UserManager) : UasEvent.Fac
     }
 
     private fun String.sanitized(): String {
-        // For example "Add Item!" becomes "add_item_". The result depends on the device's default
+        // For example "Add Item!" becomes "add_item_". The result is the same on every device
         // locale.
-        return replace(sanitizeRegex, "_").lowercase(Locale.getDefault())
+        return replace(sanitizeRegex, "_").lowercase(Locale.ROOT)
     }
 }
