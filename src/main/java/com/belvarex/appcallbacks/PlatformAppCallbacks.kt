@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 
@@ -64,15 +65,23 @@ internal class PlatformAppCallbacks(
         moveToLowerState(LifecycleState.FOREGROUNDED)
     }
 
-    override fun onActivityStopped(activity: Activity) {
-        // Only finishing activities are discounted; activities merely stopped in the background
+    override fun onActivityDestroyed(activity: Activity) {
+        // Activities are discounted when destroyed; activities merely stopped in the background
         // still count as open.
-        if (activity.isFinishing) --activityCount
+        --activityCount
+        // The last activity went away after the process had already stopped, so onStop cannot
+        // mark the app as closed any more.
+        if (activityCount == 0 && !activity.isChangingConfigurations &&
+            !ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+        ) {
+            wasAppClosed = true
+            moveToLowerState(LifecycleState.CREATED)
+        }
     }
 
     override fun onStop(owner: LifecycleOwner) {
         moveToLowerState(LifecycleState.LAUNCHED)
-        // No unfinished activities remain, so the next activity creation counts as a new launch.
+        // No live activities remain, so the next activity creation counts as a new launch.
         if (activityCount == 0) {
             wasAppClosed = true
             moveToLowerState(LifecycleState.CREATED)
