@@ -20,8 +20,12 @@ open class AppIaTabFragmentProvider(val id: ScreenTabId, val bundle: Bundle) : P
     val CREATOR: Parcelable.Creator<AppIaTabFragmentProvider> = object : Parcelable.Creator<AppIaTabFragmentProvider> {
         // Read order must match writeToParcel: the tab name first, then the bundle. An unknown
         // name makes valueOf throw.
-        override fun createFromParcel(parcel: Parcel): AppIaTabFragmentProvider = AppIaTabFragmentProvider(ScreenTabId.valueOf(parcel.readString()!!), parcel.readBundle(AppIaTabFragmentProvider::class.java.classLoader)!!
-        )
+        override fun createFromParcel(parcel: Parcel): AppIaTabFragmentProvider {
+            val id = ScreenTabId.valueOf(parcel.readString()!!)
+            val bundle = parcel.readBundle(AppIaTabFragmentProvider::class.java.classLoader)!!
+            // Prefer the registered provider for this id so its subclass survives restoration.
+            return pluginMap[id] ?: AppIaTabFragmentProvider(id, bundle)
+        }
 
         override fun newArray(size: Int): Array<AppIaTabFragmentProvider?> {
             return arrayOfNulls(size)
