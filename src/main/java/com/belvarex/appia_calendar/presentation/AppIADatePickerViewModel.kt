@@ -163,30 +163,32 @@ class AppIADatePickerViewModel(
 
     private fun loadMoreWeeksChange(scrollDirection: ScrollDirection) = withState { state ->
         suspend {
-            // The list is copied from the state captured when the action ran, so a reload that
-            // lands first is overwritten by this result.
-            val weeks = state.weeks.toMutableList()
-            val newWeeks = weekGeneratorUseCase.loadWeeks(scrollDirection).toMutableList()
-
-            when (scrollDirection) {
-                ScrollDirection.LEFT -> {
-                    // Weeks loaded to the left are older, so they go before the existing list to
-                    // keep it in date order.
-                    newWeeks.addAll(weeks)
-                    newWeeks
-                }
-                ScrollDirection.RIGHT -> {
-                    // Weeks loaded to the right are newer and are appended after the existing
-                    // list.
-                    weeks.addAll(newWeeks)
-                    weeks
-
-                }
-                else -> weeks
-            }
+            weekGeneratorUseCase.loadWeeks(scrollDirection)
         }.execute { asyncResult ->
             when (asyncResult) {
-                is Success -> copy(weeks = asyncResult())
+                is Success -> {
+                    // The list is copied from the state current when the result arrives, so a
+                    // reload that lands first is kept.
+                    val weeks = this.weeks.toMutableList()
+                    val newWeeks = asyncResult().toMutableList()
+
+                    copy(weeks = when (scrollDirection) {
+                        ScrollDirection.LEFT -> {
+                            // Weeks loaded to the left are older, so they go before the existing list to
+                            // keep it in date order.
+                            newWeeks.addAll(weeks)
+                            newWeeks
+                        }
+                        ScrollDirection.RIGHT -> {
+                            // Weeks loaded to the right are newer and are appended after the existing
+                            // list.
+                            weeks.addAll(newWeeks)
+                            weeks
+
+                        }
+                        else -> weeks
+                    })
+                }
                 is Fail -> copy(error = asyncResult.error)
                 else -> this
             }
