@@ -108,7 +108,7 @@ fun DatePickerAppIAToolbar(
     // selected week. The saver keeps the page across configuration changes.
     val pagerState = rememberSaveable(
         isPickerVisible,
-        saver = AppIAPagerStateSaver.Saver,
+        saver = AppIAPagerStateSaver.saver { weeks.size },
         init = {
             object : PagerState(
                 currentPage = max(0, weeks.indexOfFirst { it.contains(selectedDate) })

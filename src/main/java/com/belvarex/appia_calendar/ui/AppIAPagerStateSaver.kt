@@ -9,13 +9,17 @@ import androidx.compose.runtime.saveable.listSaver
 class AppIAPagerStateSaver {
 
     companion object {
-        val Saver: Saver<PagerState, *> = listSaver(
+        /**
+         * The restored pager reads its page count from [pages] on every access, as the state
+         * it replaces does.
+         */
+        fun saver(pages: () -> Int): Saver<PagerState, *> = listSaver(
             save = { listOf(it.currentPage, it.currentPageOffsetFraction) },
             restore = { restored ->
 
                     object : PagerState(restored[0] as Int, restored[1] as Float) {
                         override val pageCount: Int
-                            get() = restored.size
+                            get() = pages()
 
                     }
                 }
