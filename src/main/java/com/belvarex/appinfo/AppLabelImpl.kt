@@ -42,9 +42,9 @@ internal class AppLabelImpl(private val appInfo: ApplicationInfo) : AppLabel {
     }
 
     private fun getText(str: CharSequence, source: CharSequence): String {
-        // the character type is read from the source text at the same index
+        // the character type is read from the parsed text at the same index
         return str.foldIndexed(StringBuilder()) { index, sb, ch ->
-            val codePoint = Character.codePointAt(source, index)
+            val codePoint = Character.codePointAt(str, index)
             // Drops newline (10) plus control, line-separator and paragraph-separator characters;
             // the result is then trimmed.
             if (codePoint != 10 && !CHARACTER_FILTER_TYPES.contains(Character.getType(codePoint))) sb.append(ch)
