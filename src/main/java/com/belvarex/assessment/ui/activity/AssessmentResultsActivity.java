@@ -31,6 +31,7 @@ import com.belvarex.foundation.ui.util.UIUtil;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
@@ -71,8 +72,8 @@ public class AssessmentResultsActivity extends BaseAssessmentActivity implements
         if (activityGoalRequest != null) {
             getActivityPointsWeeklyGoal(activityGoalRequest);
         } else { // Check for fitness assessment
-            // When no fitness answers come back, no goal request is sent, so the pager never
-            // appears and the progress dialog stays up.
+            // When no fitness answers come back, no goal request is sent; the progress dialog is
+            // dismissed and an error is shown.
             getFitnessAssessmentResults();
         }
         // Runs in parallel with the goal request; whichever finishes last builds the pager in
@@ -141,6 +142,10 @@ public class AssessmentResultsActivity extends BaseAssessmentActivity implements
                     ActivityGoalRequest activityGoalRequest = new ActivityGoalRequest(fitnessAnswers.getDaysPerWeekActive(),
                             fitnessAnswers.getMinutesPerDayActive(), fitnessAnswers.getActivityIntensity());
                     getActivityPointsWeeklyGoal(activityGoalRequest);
+                } else {
+                    dismissProgressDialog();
+                    UIUtil.alert(AssessmentResultsActivity.this, getString(R.string.serverError),
+                            getString(R.string.serverErrorMessage));
                 }
             }
         });
@@ -182,7 +187,7 @@ public class AssessmentResultsActivity extends BaseAssessmentActivity implements
      */
     private void getSmartPointsData() {
         // Today's date as yyyyMMdd, for example 20240105, in the device's default time zone.
-        DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+        DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
         String date = dateFormat.format(new Date());
         assessmentService.getUserProgram(date, new Subscriber<UserProgram>() {
             @Override
