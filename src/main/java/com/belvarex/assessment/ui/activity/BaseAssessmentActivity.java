@@ -56,9 +56,9 @@ public abstract class BaseAssessmentActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Skips dismissal while finishing, so posting from onDestroy does not touch the
-                // dialog after teardown.
-                if (null != progressDialog && progressDialog.isShowing() && !isFinishing()) {
+                // Runs at once when already on the UI thread, so the call from onDestroy dismisses
+                // the dialog before teardown.
+                if (null != progressDialog && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
             }
