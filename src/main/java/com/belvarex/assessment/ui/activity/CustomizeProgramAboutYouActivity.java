@@ -262,20 +262,19 @@ public class CustomizeProgramAboutYouActivity extends BaseAssessmentActivity {
             userUpdateParams.setGoalWeightUnits(measurementSystem.getWeightUnit());
             userUpdateParams.setPreferredHeightWeightUnits(preferredHeightWeightUnits);
 
-            // The profile is updated in the local store before the network calls. If the calls
-            // fail, the stored user is already marked as profile complete.
-            User responseUser = userStore.readUser();
+            // The local copy of the profile is prepared here and written to the store only after
+            // all the network calls succeed.
+            final User responseUser = userStore.readUser();
             responseUser.setGoalWeightUnits(measurementSystem.getWeightUnit());
             responseUser.setPreferredHeightWeightUnits(preferredHeightWeightUnits);
             responseUser.setBirthDate(userUpdateParams.getBirthDateString());
             responseUser.setGender(userUpdateParams.getGender());
+            responseUser.setNursingMother(userUpdateParams.getNursingMother());
             responseUser.setHeight(userUpdateParams.getHeight());
             responseUser.setGoalWeight(userUpdateParams.getGoalWeight());
             responseUser.setGoalWeightUnits(measurementSystem.getWeightUnit());
             responseUser.setWeighInDay(userUpdateParams.getWeighInDay());
             responseUser.setProfileCompleted(true);
-
-            userStore.writeUser(responseUser);
 
             // update weight starting 
             weight.setUnits(measurementSystem.getWeightUnit());
@@ -310,6 +309,7 @@ public class CustomizeProgramAboutYouActivity extends BaseAssessmentActivity {
 
                 @Override
                 public void onNext(Object o) {
+                    userStore.writeUser(responseUser);
                     goToNextStep();
                 }
             });
@@ -344,11 +344,12 @@ public class CustomizeProgramAboutYouActivity extends BaseAssessmentActivity {
                         userUpdateParams.setHeight(user.getHeight());
                     }
 
-                    // The goal weight is copied only together with its units, so the value is
-                    // never shown in the wrong unit.
+                    // The goal weight is copied only when its units are known, and is converted
+                    // to the unit of the selected system.
                     if (user.getGoalWeight() != null && user.getGoalWeightUnits() != null) {
-                        userUpdateParams.setGoalWeight(user.getGoalWeight());
-                        userUpdateParams.setGoalWeightUnits(user.getGoalWeightUnits());
+                        userUpdateParams.setGoalWeight(convertWeight(user.getGoalWeight().doubleValue(),
+                                user.getGoalWeightUnits(), measurementSystem.getWeightUnit()));
+                        userUpdateParams.setGoalWeightUnits(measurementSystem.getWeightUnit());
                     }
 
                     if (user.getWeighInDay() != null) {
@@ -377,10 +378,15 @@ public class CustomizeProgramAboutYouActivity extends BaseAssessmentActivity {
                 @Override
                 public void onNext(WeightSettings weightSettings) {
                     // The starting weight saved on the server fills the current weight field,
-                    // along with its own units.
+                    // converted to the unit of the selected system when its units are known.
                     if (weightSettings != null) {
                         weight.setWeight(weightSettings.getWeightStart());
                         weight.setUnits(WeightUnits.from(weightSettings.getUnits()));
+                        if (weight.getWeight() != null && weight.getUnits() != null) {
+                            weight.setWeight(convertWeight(weight.getWeight().doubleValue(),
+                                    weight.getUnits(), measurementSystem.getWeightUnit()));
+                            weight.setUnits(measurementSystem.getWeightUnit());
+                        }
                     }
                 }
             });
@@ -695,17 +701,12 @@ public class CustomizeProgramAboutYouActivity extends BaseAssessmentActivity {
                             "lbs");
                 }
             } else {
-                // The integer part goes to the first wheel and the text after the dot to the
-                // second wheel. A value of 72.5 gives 72 and 5, and 72.25 gives 72 and 25. A value
-                // whose text has no dot gives startIndex 0, so the whole string is parsed again.
-                // Exponent forms such as "1.0E-4" throw NumberFormatException.
-                int firstDigit = (int)weightValue.doubleValue();
-
-                String value = weightValue.toString();
-                //Number.toString() always uses a dot as the decimal separator
-                int startIndex = value.indexOf('.') + 1;
-                String secondDigitValue = value.substring(startIndex, value.length());
-                int secondDigit = Integer.parseInt(secondDigitValue);
+                // The value is rounded to one decimal place. The integer part goes to the first
+                // wheel and the tenths digit to the second wheel. A value of 72.5 gives 72 and 5,
+                // and 72.25 gives 72 and 3.
+                long tenths = Math.round(weightValue.doubleValue() * 10);
+                int firstDigit = (int) (tenths / 10);
+                int secondDigit = (int) (tenths % 10);
 
                 if (measurementSystem.equals(MeasurementSystem.METRIC)) {
                     kgs = new NumberPickerParams(
@@ -809,6 +810,24 @@ public class CustomizeProgramAboutYouActivity extends BaseAssessmentActivity {
 
     private double convertStonesToLbs(double weightInStones) {
         return weightInStones * 14;
+    }
+
+    private double convertWeight(double value, WeightUnits from, WeightUnits to) {
+        if (from == to) {
+            return value;
+        }
+        double kgs = value;
+        if (from == WeightUnits.LBS) {
+            kgs = value * 0.45359237;
+        } else if (from == WeightUnits.STONES) {
+            kgs = value * 6.35029;
+        }
+        if (to == WeightUnits.LBS) {
+            return convertKgsToLbs(kgs);
+        } else if (to == WeightUnits.STONES) {
+            return convertKgsToStones(kgs);
+        }
+        return kgs;
     }
 
     private boolean isUserQualifiedByAge() {
