@@ -41,6 +41,7 @@ import okhttp3.ResponseBody;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
@@ -79,6 +80,8 @@ public class HolisticAssessmentActivity extends BaseAssessmentActivity implement
     private ImageView mainBackgroundImg;
 
     private AssessmentService assessmentService;
+
+    private Subscription assessmentSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,7 +170,9 @@ public class HolisticAssessmentActivity extends BaseAssessmentActivity implement
 
         // Only the background is restored here. The adapter and the progress bars are built later,
         // in onResume.
-        setMainContainerBackgroundImage(position);
+        if (pageDataItems != null && position < pageDataItems.size()) {
+            setMainContainerBackgroundImage(position);
+        }
     }
 
     @Override
@@ -179,7 +184,7 @@ public class HolisticAssessmentActivity extends BaseAssessmentActivity implement
             showProgressDialog();
             Observable<UserSettings> o1 = getAdditionalSettings();
             Observable<Assessment> o2 = getAssessment("Holistic", "1.0");
-            Observable.zip(o1,
+            assessmentSubscription = Observable.zip(o1,
                     o2,
                     new Func2<UserSettings, Assessment, Object>() {
                         @Override
@@ -217,10 +222,12 @@ public class HolisticAssessmentActivity extends BaseAssessmentActivity implement
                             // This is the activity's field, not the combiner's parameter. If the
                             // download returned no assessment, the field keeps whatever it held
                             // before.
-                            onDataReceived(assessment);
+                            if (assessment != null) {
+                                onDataReceived(assessment);
+                            }
                         }
                     });
-        } else {
+        } else if (viewPagerAdapter == null) {
             // After a restore, onRestoreInstanceState has already refilled both fields and the
             // page list before onResume runs, so nothing is downloaded again. The page list is
             // kept rather than rebuilt.
@@ -232,6 +239,14 @@ public class HolisticAssessmentActivity extends BaseAssessmentActivity implement
         if (additionalSettings == null) {
             additionalSettings = new AdditionalSettings();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (assessmentSubscription != null) {
+            assessmentSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void showServerError() {
@@ -533,6 +548,13 @@ public class HolisticAssessmentActivity extends BaseAssessmentActivity implement
                             setAnswers(part, selectedOption);
                         }
                     }
+                }
+            }
+            for (PageData pageData : pageDataItems) {
+                Part pagePart = pageData.getPartForThisPage();
+                if (currentQuestion.getQuestionId().equals(pageData.getQuestion().getQuestionId())
+                        && pagePart.getPartId().equals(currentPart.getPartId())) {
+                    pagePart.setTheAnswerOptionId(selectedOption.getOptionId());
                 }
             }
             updateProgressBars();
