@@ -69,6 +69,8 @@ public class VitalsActivity extends BaseAssessmentActivity implements WeighInDay
     private static final String GOAL_WEIGHT_KEY = "GOAL_WEIGHT_KEY";
     private static final String USER_UPDATE_PARAMS_KEY = "USER_UPDATE_PARAMS_KEY";
     private static final String WEIGHT_KEY = "WEIGHT_KEY";
+    private static final String PREFERRED_UNITS_KEY = "PREFERRED_UNITS_KEY";
+    private static final String MEASUREMENT_SYSTEM_KEY = "MEASUREMENT_SYSTEM_KEY";
 
     private EditText dateOfBirthEditText;
     private EditText heightEditText;
@@ -131,6 +133,8 @@ public class VitalsActivity extends BaseAssessmentActivity implements WeighInDay
         outState.putString(GOAL_WEIGHT_KEY, goalWeightEditText.getText().toString());
         outState.putSerializable(USER_UPDATE_PARAMS_KEY, userUpdateParams);
         outState.putSerializable(WEIGHT_KEY, weight);
+        outState.putSerializable(PREFERRED_UNITS_KEY, preferredHeightWeightUnits);
+        outState.putSerializable(MEASUREMENT_SYSTEM_KEY, measurementSystem);
     }
 
     /**
@@ -167,6 +171,8 @@ public class VitalsActivity extends BaseAssessmentActivity implements WeighInDay
 
         userUpdateParams = (User) savedInstanceState.getSerializable(USER_UPDATE_PARAMS_KEY);
         weight = (Weight) savedInstanceState.getSerializable(WEIGHT_KEY);
+        preferredHeightWeightUnits = (PreferredHeightWeightUnits) savedInstanceState.getSerializable(PREFERRED_UNITS_KEY);
+        measurementSystem = (MeasurementSystem) savedInstanceState.getSerializable(MEASUREMENT_SYSTEM_KEY);
         weighInDay = userUpdateParams.getWeighInDay();
 
         // gender
