@@ -47,6 +47,7 @@ public class GettingStartedBasicsFragment extends BaseFragment {
   private ProgressBar checklistProgress;
   private TextView checklistProgressTotal;
   private UserStore userStore;
+  private Subscriber<OnboardingTutorials> tutorialsSubscriber;
 
   public static GettingStartedBasicsFragment newInstance() {
     return new GettingStartedBasicsFragment();
@@ -80,6 +81,15 @@ public class GettingStartedBasicsFragment extends BaseFragment {
   public void onResume() {
     super.onResume();
     refresh();
+  }
+
+  @Override
+  public void onPause() {
+    if (tutorialsSubscriber != null && !tutorialsSubscriber.isUnsubscribed()) {
+      tutorialsSubscriber.unsubscribe();
+      UIUtil.dismissLoadingFragment(getActivity());
+    }
+    super.onPause();
   }
 
   private void wireUpViews(final View view) {
@@ -174,7 +184,7 @@ public class GettingStartedBasicsFragment extends BaseFragment {
   private void refresh() {
     final FragmentActivity activity = getActivity();
     UIUtil.showLoadingFragment(activity);
-    onboardingApi.getAllTutorials(new Subscriber<OnboardingTutorials>() {
+    onboardingApi.getAllTutorials(tutorialsSubscriber = new Subscriber<OnboardingTutorials>() {
       @Override
       public void onCompleted() {
         UIUtil.dismissLoadingFragment(activity);
@@ -217,8 +227,8 @@ public class GettingStartedBasicsFragment extends BaseFragment {
       final FrameLayout.LayoutParams layoutParams =
           (FrameLayout.LayoutParams) checklistProgressTotal.getLayoutParams();
       // Puts the label's right edge at the end of the filled part: 50% of a 400px bar with an 80px
-      // label gives 200 - 80 = 120. Low percentages can give a negative margin.
-      layoutParams.leftMargin = (int) (width * (progress / 100.0f)) - measuredWidth;
+      // label gives 200 - 80 = 120. Low percentages keep the label at the bar's left edge.
+      layoutParams.leftMargin = Math.max(0, (int) (width * (progress / 100.0f)) - measuredWidth);
       checklistProgressTotal.requestLayout();
     } else {
       checklistProgressTotal.setVisibility(View.GONE);
