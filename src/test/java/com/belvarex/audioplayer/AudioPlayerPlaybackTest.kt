@@ -6,9 +6,11 @@ import android.net.Uri
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.audioplayer.di.AudioSingleton
+import com.belvarex.audioplayer.di.DownloadModule
 import com.belvarex.audioplayer.service.AudioPlayerService
 import com.belvarex.audioplayer.ui.AudioPlayerActivity
 import com.belvarex.audioplayer.utils.PlaybackStateEnum
+import com.belvarex.foundation.BaseApplication
 import com.belvarex.foundation.auth.plugin.LoginPlugin
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.offMain
@@ -16,6 +18,8 @@ import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.signIn
 import com.belvarex.host.waitFor
 import com.belvarex.networking.Region
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import java.io.File
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -68,5 +72,15 @@ class AudioPlayerPlaybackTest {
         screen.pause().stop().destroy()
         playback.destroy()
         pumpMainLooper()
+    }
+
+    @Test
+    fun theAudioCacheLeavesTheOtherCachesFilesInPlace() {
+        val video = File(app.cacheDir, "videos/clip.bin").apply { parentFile!!.mkdirs(); writeText("frames") }
+        val cache = DownloadModule().provideAudioCache(app as BaseApplication, StandaloneDatabaseProvider(app))
+        // The cache reads its folder before it answers.
+        cache.keys
+        cache.release()
+        assertTrue(video.exists())
     }
 }

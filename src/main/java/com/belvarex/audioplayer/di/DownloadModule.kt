@@ -4,6 +4,7 @@ import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.belvarex.foundation.BaseApplication
+import java.io.File
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -13,7 +14,7 @@ class DownloadModule {
     @Provides
     @Singleton
     fun provideAudioCache(application: BaseApplication, databaseProvider: StandaloneDatabaseProvider) = SimpleCache(
-        /* cacheDir = */ application.cacheDir,
+        /* cacheDir = */ File(application.cacheDir, "audio_cache"),
         /* evictor = */ NoOpCacheEvictor(),
         /* database = */ databaseProvider
     )
