@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.audioplayer.di.AudioSingleton
 import com.belvarex.audioplayer.di.DownloadModule
+import com.belvarex.audioplayer.domain.AudioPlayerUseCaseImpl
+import com.belvarex.audioplayer.model.AudioPlayListItem
 import com.belvarex.audioplayer.service.AudioPlayerService
 import com.belvarex.audioplayer.ui.AudioPlayerActivity
 import com.belvarex.audioplayer.utils.PlaybackStateEnum
@@ -24,6 +26,7 @@ import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +85,22 @@ class AudioPlayerPlaybackTest {
         cache.keys
         cache.release()
         assertTrue(video.exists())
+    }
+
+    @Test
+    fun thePlayerCleanedTwiceUnbindsTheServiceOnce() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
+        val playback = Robolectric.buildService(AudioPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), playback.get().onBind(null))
+        val useCase = AudioPlayerUseCaseImpl(app)
+        useCase.startMediaService(AudioPlayListItem(title = "Calm", mediaUrl = media.track("/audio/calm.wav", 400)))
+        pumpMainLooper()
+
+        useCase.stopMediaService()
+        // On a device, unbinding a connection that is no longer bound throws IllegalArgumentException.
+        useCase.stopMediaService()
+        assertEquals(1, shadowOf(app).unboundServiceConnections.size)
+        playback.destroy()
+        pumpMainLooper()
     }
 }

@@ -29,6 +29,8 @@ class AudioPlayerUseCaseImpl(private val context: Context) : AudioPlayerUseCase 
      */
     private val audioPlayerService : MutableStateFlow<AudioPlayerService?> = MutableStateFlow(null)
 
+    private var isBound = false
+
     override fun changePlaybackState(): PlaybackStateEnum {
         return audioPlayerService.value?.changePlaybackState() ?: PlaybackStateEnum.ERROR
     }
@@ -39,16 +41,18 @@ class AudioPlayerUseCaseImpl(private val context: Context) : AudioPlayerUseCase 
         ContextCompat.startForegroundService(context, intent)
         // Binding follows the start, so the service outlives an unbind and clearing the playlist
         // is needed to end playback.
-        context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        isBound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
         // READY is returned before the connection exists; audioPlayerService is still null here.
         return PlaybackStateEnum.READY
     }
 
     override fun stopMediaService(): PlaybackStateEnum {
         audioPlayerService.value?.clearMediaPlaylist()
-        // unbindService throws if nothing is bound, so it is skipped while no service is held.
-        if (audioPlayerService.value != null) {
+        // unbindService throws if nothing is bound, so it is skipped while no binding is held.
+        if (isBound) {
             context.unbindService(serviceConnection)
+            isBound = false
+            audioPlayerService.value = null
         }
         return PlaybackStateEnum.ENDED
     }
