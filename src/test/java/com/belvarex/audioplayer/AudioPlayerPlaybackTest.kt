@@ -3,6 +3,7 @@ package com.belvarex.audioplayer
 import android.app.Application
 import android.content.ComponentName
 import android.net.Uri
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.audioplayer.di.AudioSingleton
@@ -100,6 +101,39 @@ class AudioPlayerPlaybackTest {
         // On a device, unbinding a connection that is no longer bound throws IllegalArgumentException.
         useCase.stopMediaService()
         assertEquals(1, shadowOf(app).unboundServiceConnections.size)
+        playback.destroy()
+        pumpMainLooper()
+    }
+
+    @Test
+    fun aPausedTrackStaysPausedAfterASeek() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
+        val url = media.track("/audio/long.wav", 60_000)
+        val link = Uri.parse("belvarex://app/audio-player?title=Long&mediaUrl=" + Uri.encode(url))
+        val audio = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, link)!! }.single()
+        val playback = Robolectric.buildService(AudioPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), playback.get().onBind(null))
+        val screen = Robolectric.buildActivity(AudioPlayerActivity::class.java, audio).setup()
+        playback.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
+        pumpMainLooper()
+        val service = playback.get()
+        val play = screen.get().findViewById<TextView>(R.id.audioPlayButton)
+        play.performClick()
+        waitFor("the track to play", step = { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) {
+            service.player.isPlaying
+        }
+        play.performClick()
+        pumpMainLooper()
+
+        // The member drags the seek bar of the paused track and lets it go.
+        val seekBar = screen.get().findViewById<SeekBar>(R.id.audioSeekBar)
+        val seeking = shadowOf(seekBar).onSeekBarChangeListener
+        seeking.onStartTrackingTouch(seekBar)
+        seeking.onStopTrackingTouch(seekBar)
+        pumpMainLooper()
+        assertTrue(!service.player.playWhenReady)
+        assertEquals("Play", play.text.toString())
+        screen.pause().stop().destroy()
         playback.destroy()
         pumpMainLooper()
     }

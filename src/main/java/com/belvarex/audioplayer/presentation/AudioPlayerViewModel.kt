@@ -32,6 +32,8 @@ class AudioPlayerViewModel(
 
     private val isSeeking = MutableStateFlow(false)
 
+    private var pausedBySeek = false
+
     init {
         // IDLE emissions are dropped, so the state keeps the last non-idle playback state instead
         // of being reset by the player's idle phase.
@@ -81,7 +83,8 @@ class AudioPlayerViewModel(
      * isSeeking is set after, so the pause's own state change is applied first.
      */
     private fun handleStartSeek() {
-        if (audioPlayerUseCase.getPlaybackState() == PlaybackStateEnum.PLAYING) {
+        pausedBySeek = audioPlayerUseCase.getPlaybackState() == PlaybackStateEnum.PLAYING
+        if (pausedBySeek) {
             val playbackState = audioPlayerUseCase.changePlaybackState()
             setState { copy(playbackState = PlaybackStateChanged(playbackState)) }
         }
@@ -89,14 +92,15 @@ class AudioPlayerViewModel(
     }
 
     /**
-     * Resumes on any PAUSED state, including a track paused before the seek began, because no
-     * record is kept of whether this seek did the pausing.
+     * Resumes only when this seek did the pausing; a track paused before the seek began stays
+     * paused.
      */
     private fun handleStopSeek() {
-        if (audioPlayerUseCase.getPlaybackState() == PlaybackStateEnum.PAUSED) {
+        if (pausedBySeek && audioPlayerUseCase.getPlaybackState() == PlaybackStateEnum.PAUSED) {
             val playbackState = audioPlayerUseCase.changePlaybackState()
             setState { copy(playbackState = PlaybackStateChanged(playbackState)) }
         }
+        pausedBySeek = false
         isSeeking.value = false
     }
 
