@@ -56,13 +56,20 @@ abstract class AudioAnalyticsService : Service() {
 
     fun observeQuartile(analytics: Analytics, currentTime: Long, duration: Long) {
         val quartile = calculateQuartile(currentTime, duration)
-        // Each quartile fires at most once per instance, since lastQuartileReached only ever rises
-        // and nothing shown resets it. Seeking back never re-sends, and a jump from 0 to 3 sends
-        // only quartile 3.
+        // Each quartile fires at most once per track, since lastQuartileReached only rises until
+        // resetQuartile starts the next track. Seeking back never re-sends, and a jump from 0 to 3
+        // sends only quartile 3.
         if (quartile > lastQuartileReached) {
             trackPlaybackInterval(analytics, quartile, currentTime, duration)
             lastQuartileReached = quartile
         }
+    }
+
+    /**
+     * Called when another track becomes the current one, so its quartiles are sent from the first.
+     */
+    fun resetQuartile() {
+        lastQuartileReached = 0
     }
 
     private fun trackPlayEvent(analytics: Analytics, currentTime: Long, duration: Long) {
