@@ -30,6 +30,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.Download
 import com.belvarex.analytics.Analytics
 import com.belvarex.audioplayer.R
 import com.belvarex.audioplayer.di.AudioSingleton
@@ -63,6 +64,7 @@ class AudioPlayerService : AudioAnalyticsService() {
     private var mediaSessionCompat: MediaSessionCompat? = null
     private var mediaSessionConnector: MediaSessionConnector? = null
     private var artworkBitmap: Bitmap? = null
+    private var playerListenerAdded = false
 
     private val _statusFlow = MutableStateFlow(PlaybackStateEnum.IDLE)
     val statusFlow = _statusFlow.asStateFlow()
@@ -148,7 +150,9 @@ class AudioPlayerService : AudioAnalyticsService() {
     ) {
 
         // Check whether the file has already been downloaded before playback.
-        val download = downloadManager.currentDownloads.find { it.request.id == mediaUrl }
+        val download = downloadManager.downloadIndex.getDownload(mediaUrl)
+            ?.takeIf { it.state == Download.STATE_COMPLETED }
+            ?: downloadManager.currentDownloads.find { it.request.id == mediaUrl }
         if (download != null) {
             player.addMediaItem(download.request.toMediaItem())
         } else {
@@ -182,7 +186,7 @@ class AudioPlayerService : AudioAnalyticsService() {
         }
 
         // Preparing the player listener to send analytics when there are status changes.
-        player.addListener(object : Player.Listener {
+        if (!playerListenerAdded) player.addListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 super.onIsPlayingChanged(isPlaying)
                 // ExoPlayer reports an unknown duration as C.TIME_UNSET, a negative value, so
@@ -223,7 +227,14 @@ class AudioPlayerService : AudioAnalyticsService() {
                     removeNotification()
                 }
             }
+
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                super.onMediaItemTransition(mediaItem, reason)
+                // Another track is now the current one; its quartiles start again from zero.
+                resetQuartile()
+            }
         })
+        playerListenerAdded = true
 
         // Track the quartiles status of the currently playing audio.
         scope.launch {
