@@ -12,6 +12,7 @@ import com.belvarex.audioplayer.domain.AudioPlayerUseCaseImpl
 import com.belvarex.audioplayer.model.AudioPlayListItem
 import com.belvarex.audioplayer.service.AudioPlayerService
 import com.belvarex.audioplayer.ui.AudioPlayerActivity
+import com.belvarex.audioplayer.ui.AudioPlayerFragment
 import com.belvarex.audioplayer.utils.PlaybackStateEnum
 import com.belvarex.foundation.BaseApplication
 import com.belvarex.foundation.auth.plugin.LoginPlugin
@@ -133,6 +134,26 @@ class AudioPlayerPlaybackTest {
         pumpMainLooper()
         assertTrue(!service.player.playWhenReady)
         assertEquals("Play", play.text.toString())
+        screen.pause().stop().destroy()
+        playback.destroy()
+        pumpMainLooper()
+    }
+
+    @Test
+    fun aRecreatedPlayerScreenHoldsOnePlayer() {
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "robin42")) }
+        val url = media.track("/audio/calm.wav", 400)
+        val link = Uri.parse("belvarex://app/audio-player?title=Calm&mediaUrl=" + Uri.encode(url))
+        val audio = runBlocking { LoginPlugin.Route.DeepLink.getIntents(app, link)!! }.single()
+        val playback = Robolectric.buildService(AudioPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), playback.get().onBind(null))
+        val screen = Robolectric.buildActivity(AudioPlayerActivity::class.java, audio).setup()
+        pumpMainLooper()
+
+        // As a rotation does, the screen is built again from its saved state.
+        screen.recreate()
+        pumpMainLooper()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.filterIsInstance<AudioPlayerFragment>().size)
         screen.pause().stop().destroy()
         playback.destroy()
         pumpMainLooper()

@@ -43,9 +43,9 @@ class AudioPlayerActivity : ToolbarActivity() {
             "partnerCta" to intent.getSerializableExtra(PARTNER_CTA_KEY) as? Partner,
         )
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // Reordering lets the fragment manager optimise this transaction. The fragment is
-            // added on every onCreate, with no check of savedInstanceState.
+            // added only on first creation; after recreation the restored one is kept.
             setReorderingAllowed(true)
             add<AudioPlayerFragment>(
                 containerViewId = R.id.fragment_container_view,
