@@ -67,7 +67,9 @@ public class UserAnalyticsPlugin implements AnalyticsPlugin {
                 data.put("ww.Age", user.getAge());
                 data.put("ww.JoinDate", user.getRegistrationDateString());
                 data.put("ww.Tenure", tenure);
-                data.put("ww.CurrentBMI", (int) calculateBMI((int) height, weightValue));
+                if ((int) height > 0) {
+                    data.put("ww.CurrentBMI", (int) calculateBMI((int) height, weightValue));
+                }
             }
 
         } catch (Exception e) {
