@@ -98,6 +98,9 @@ public class AuthService {
                         @Override
                         public Observable<? extends ProfileVersion> call(Throwable throwable) {
                             Timber.i("getProfileVersion failed, issuing reauth");
+                            if (!hasCredentials()) {
+                                return Observable.<ProfileVersion>error(throwable);
+                            }
                             // reauth on any error
                             return proceedWithRelogin().observeOn(AndroidSchedulers.mainThread())
                                     .flatMap(new Func1<AuthenticationResult, Observable<? extends ProfileVersion>>() {
