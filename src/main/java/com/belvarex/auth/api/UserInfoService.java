@@ -80,14 +80,14 @@ public class UserInfoService {
     }
 
     public Observable<Response<Void>> recordWeightEntry(Weight weight) {
-        SimpleDateFormat calDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        SimpleDateFormat calDate = new SimpleDateFormat("yyyyMMdd", Locale.US);
         String cDate = calDate.format(new Date());
         weight.setType(Weight.Type.HOME);
         return api.recordWeightEntry(cDate, weight);
     }
 
     public void recordWeightEntry(Weight weight, @NonNull Subscriber<Response<Void>> subscriber) {
-        SimpleDateFormat calDate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        SimpleDateFormat calDate = new SimpleDateFormat("yyyyMMdd", Locale.US);
         String cDate = calDate.format(new Date());
         weight.setType(Weight.Type.HOME);
         api.recordWeightEntry(cDate, weight).observeOn(
