@@ -89,7 +89,7 @@ public class SmartLockHelper implements GoogleApiClient.ConnectionCallbacks,
         Timber.d("onActivityResult:" + requestCode + ":" + resultCode + ":" + data);
         if (requestCode == CREDENTIAL_PICKER_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
-                Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
+                credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                 processRetrievedCredential(credential);
             } else {
                 Timber.e("Credential Read: NOT OK");
@@ -149,8 +149,16 @@ public class SmartLockHelper implements GoogleApiClient.ConnectionCallbacks,
                 isResolving = true;
             } catch (IntentSender.SendIntentException e) {
                 Timber.e(e, "STATUS: Failed to send resolution.");
-                callbacks.saveCredentialComplete();
+                resolutionUnavailable(RC_CODE);
             }
+        } else {
+            resolutionUnavailable(RC_CODE);
+        }
+    }
+
+    private void resolutionUnavailable(int RC_CODE) {
+        if (RC_CODE == CREDENTIAL_PICKER_REQUEST) {
+            callbacks.requestCredentialsComplete();
         } else {
             callbacks.saveCredentialComplete();
         }
