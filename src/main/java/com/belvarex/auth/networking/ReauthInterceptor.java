@@ -69,8 +69,9 @@ class ReauthInterceptor implements Interceptor {
             Request newRequest = request.newBuilder()
                 .header("Cookie", cookieStore.getLoginCookiesString())
                 .build();
-            // The first response is replaced without being closed, and the retried response is
+            // The first response is closed before being replaced, and the retried response is
             // returned whatever its code.
+            response.close();
             response = chain.proceed(newRequest);
           } else {
             // Reauthentication failed. Logout (they're no longer valid in the app).
