@@ -72,7 +72,7 @@ public class UserCookieStore implements CookieStore {
   @NonNull public String getLoginCookiesString() {
     String cookiesStr = StringUtil.join(getLoginCookies(), "; ");
     //Hack to remove any wrapped quotes
-    cookiesStr = cookiesStr.replaceFirst("\"", "").replaceFirst("\"", "");
+    cookiesStr = cookiesStr.replace("\"", "");
     return cookiesStr;
   }
 
