@@ -435,6 +435,11 @@ public abstract class AbstractLoginActivity extends BaseActivity {
             @Override
             public void call(LogoutResult logoutResult) {
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                Timber.e(throwable, "error logging out pending user");
+            }
         });
 
         // If we are here because of a re-auth failure, just fall back to the login screen without showing any dialogs
@@ -474,9 +479,9 @@ public abstract class AbstractLoginActivity extends BaseActivity {
                     Gson gson = new Gson();
                     Reader charStream = ((HttpException) throwable).response().errorBody().charStream();
                     ErrorBody errorBody = gson.fromJson(charStream, ErrorBody.class);
-                    errorMessage = errorBody.getErrorMessage();
+                    errorMessage = errorBody != null ? errorBody.getErrorMessage() : null;
                     // Error messages not listed here leave the status as OTHER.
-                    switch (errorMessage) {
+                    if (errorMessage != null) switch (errorMessage) {
                         case INVALID_PASSWORD:
                             status = LoginStatus.INVALID_PASSWORD;
                             break;
