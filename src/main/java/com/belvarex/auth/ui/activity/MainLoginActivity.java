@@ -38,6 +38,10 @@ public abstract class MainLoginActivity extends AbstractLoginActivity {
         setContentView(R.layout.login_fragment_parent_layout);
         loginBgOverride = getIntent().getIntExtra("extraLoginBgOverride", -1);
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         if (hasWelcome) {
             startWelcomeFragment();
             if (!processMonthlyPassDeepLink()) {
