@@ -69,9 +69,9 @@ public class LoginFragment extends BaseFragment {
         loginLayout = view.findViewById(R.id.login_layout);
         backgroundView = (ImageView) view.findViewById(R.id.background_image);
         usernameView = (EditText) view.findViewById(R.id.login_username_edit_text);
-        // Setting this input type alone replaces the XML input type, so the field no longer keeps
-        // the text class flag set in the layout.
-        usernameView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        // Setting this input type replaces the XML input type, so the text class is set here
+        // together with the no-suggestions flag.
+        usernameView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         passwordView = (EditText) view.findViewById(R.id.login_password_edit_text);
 
         passwordView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
