@@ -74,12 +74,13 @@ class UserAvatarImageView
         // Turned back on before each load because the empty and loading states leave it off.
         enableCircularTransformation()
 
-        // Null and empty URLs skip Picasso and show the empty avatar at once; neither callback
-        // runs.
+        // Null and empty URLs load nothing, cancel any pending load on this view and show the
+        // empty avatar at once; neither callback runs.
         if (!url.isNullOrEmpty()) {
             val requestCreator = Picasso.get().load(url)
             loadUserAvatar(requestCreator, targetSize)
         } else {
+            Picasso.get().cancelRequest(this)
             setEmptyAvatarState()
         }
     }
