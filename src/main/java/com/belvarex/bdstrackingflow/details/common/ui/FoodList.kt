@@ -282,7 +282,7 @@ object FoodList {
                         // its saved state.
                         itemsIndexed(
                             items = items,
-                            key = { index, item -> "$index${item.id}" },
+                            key = { index, item -> "$index:${item.id}" },
                         ) { index, item ->
                             renderFoodItem(index, item)
                         }
