@@ -21,6 +21,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -78,6 +79,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import com.belvarex.e2etrackingflow.presentation.Action as TrackingAction
@@ -193,10 +195,14 @@ fun BDSFoodDetailsBottomSheetContent(
         viewModel.dispatch(Action.Load(foodItem.toArguments()))
     }
 
-    // Reports serving changes made by the user, skipping the initial value
-    LaunchedEffect(portionDesc) {
-        snapshotFlow { portionDesc }
+    // Reports serving changes made by the user, skipping the initial value. The view model's
+    // portion text is empty until the item's own text is pushed, so empty values are filtered out
+    // before drop(1).
+    val currentPortionDesc by rememberUpdatedState(portionDesc)
+    LaunchedEffect(Unit) {
+        snapshotFlow { currentPortionDesc }
             .distinctUntilChanged()
+            .filterNot { it.isEmpty() }
             .drop(1)
             .collect { analytics.trackPortionSizeChangedAction() }
     }
@@ -442,7 +448,7 @@ fun BDSFoodDetailsBottomSheetContent(
                                 // element. With it off, they render bare with the same padding.
                                 if (TrackerFeatures.NUTRITION_NAVIGATOR.isEnabled()) {
                                     Surface(
-                                        modifier = modifier
+                                        modifier = Modifier
                                             .padding(Spacing12.dimen)
                                             .wrapContentHeight()
                                             .semantics(mergeDescendants = true) {},
