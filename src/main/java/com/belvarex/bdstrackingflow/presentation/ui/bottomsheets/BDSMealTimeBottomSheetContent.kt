@@ -108,7 +108,7 @@ fun BDSMealTimeBottomSheetContent(
                             MealTimePickerAnalytics.trackMealTimeChangedAction(
                                 analytics = analyticsService,
                                 newMealtime = it.name,
-                                previous = it.name,
+                                previous = selectedMealTime.value.name,
                             )
 
                             selectedMealTime.value = it
