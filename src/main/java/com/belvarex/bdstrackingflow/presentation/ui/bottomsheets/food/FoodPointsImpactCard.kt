@@ -94,7 +94,7 @@ fun CalculationText(modifier: Modifier = Modifier) {
     var expanded by remember { mutableStateOf(false) }
 
     Column(
-        modifier = Modifier.padding(Spacing16.dimen),
+        modifier = modifier.padding(Spacing16.dimen),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
