@@ -266,10 +266,10 @@ fun BDSRecipeDetails(
     }
 
     // Reports portion changes made by the user, skipping the initial value
-    LaunchedEffect(portionDesc) {
+    LaunchedEffect(Unit) {
         // Empty descriptions are filtered out before drop(1), so the value skipped is the first
-        // non-empty one this collector sees. Because the effect is keyed on portionDesc, every
-        // change cancels the collector and starts a new one.
+        // non-empty one this collector sees. The effect starts once, so the same collector sees
+        // every later change.
         snapshotFlow { portionDesc }
             .distinctUntilChanged()
             .filterNot { it.isEmpty() }
