@@ -26,7 +26,7 @@ internal fun EmptyBDSSearchScreen(
     // The column scrolls vertically so the full-page empty state and its quick-add button can
     // still be reached when the screen is shorter than the content.
     Column(
-        modifier = Modifier.verticalScroll(rememberScrollState()),
+        modifier = modifier.verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
