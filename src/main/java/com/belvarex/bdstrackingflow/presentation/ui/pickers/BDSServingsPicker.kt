@@ -107,11 +107,13 @@ fun PickerScope.Pickers(
     val fractionItems = servingsPortion.value.fractions.map { PickerItem(it) }.toSortedSet()
     val servingItems = servingsPortion.value.servings.map { PickerItem(it) }.toSortedSet()
 
-    // Picks the whole-number column by value. The list only holds 0 to 999, so indexOf is -1 for
-    // any other value and elementAt then throws, unlike the fraction and unit columns below that
-    // fall back to the first item.
+    // Picks the whole-number column by value. The list only holds 0 to 999, so any other value
+    // falls back to the first item, like the fraction and unit columns below.
     val numState = rememberPickerState(
-        numberItems.elementAt(numberItems.indexOf(PickerItem(servingsPortion.value.selectedValue.toInt())))
+        numberItems.elementAt(
+            if (numberItems.indexOf(PickerItem(servingsPortion.value.selectedValue.toInt())) == -1) 0
+            else numberItems.indexOf(PickerItem(servingsPortion.value.selectedValue.toInt()))
+        )
     )
     // Unknown fraction or unit falls back to the first item
     val fracState = rememberPickerState(
