@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
@@ -68,11 +69,13 @@ fun SameAsYesterdayDetails(
 
     val removeTrackedItem = model.collectAsState(State::removeTrackedItem)
 
-    // This check runs during composition, so it repeats on every recomposition while
-    // trackedYesterday stays Success. ResetAction is dispatched straight after the callback.
-    if (trackedYesterday is Success<*>) {
-        onTracked(trackedYesterdayUiModel)
-        model.dispatch(Action.ResetAction)
+    // This check runs in an effect keyed on trackedYesterday, so it runs once each time that
+    // value changes. ResetAction is dispatched straight after the callback.
+    LaunchedEffect(trackedYesterday) {
+        if (trackedYesterday is Success<*>) {
+            onTracked(trackedYesterdayUiModel)
+            model.dispatch(Action.ResetAction)
+        }
     }
 
     Column(
