@@ -221,6 +221,7 @@ fun FoodSearchContent(
             FoodType.Recipe -> recipeDetailsAnalytics.trackBottomSheetDismissAction()
             FoodType.Unknown -> Unit
         }
+        foodItemType = FoodType.Unknown
         if (isSameAsYesterdayBottomSheet) {
             isSameAsYesterdayBottomSheet = false
             SameAsYesterdayAnalytics.trackBottomSheetDismissAction(analytics)
@@ -269,6 +270,8 @@ fun FoodSearchContent(
     // When yesterday's data is null, the sheet opens with only the screen wrapper and no tracking
     // content.
     fun clickedOnTrackedYesterday() {
+        foodItemType = FoodType.Unknown
+        isSameAsYesterdayBottomSheet = true
         clickedOnTrackedYesterday(foodContent, analytics, trackedYesterday, selectedTimeOfDay, selectedDate, isGlpState,
             isBottomSheetDismissedState, viewModel)
     }
@@ -562,7 +565,10 @@ fun FoodSearchContent(
                         type = SegmentedPickerType.Secondary.Leading,
                         selectedTabIndex = selectedTabIndex,
                         contentPadding = WWPaddingValues(top = Spacing4, bottom = Spacing16),
-                        onSelectedTabChanged = { index, _ -> selectedTabIndex = index }
+                        onSelectedTabChanged = { index, _ ->
+                            selectedTabIndex = index
+                            tabIndexState.intValue = index
+                        }
                     )
                     if (isLoadingSearchResults) {
                         LoadingSpinner()
@@ -912,6 +918,7 @@ internal fun clickedOnFoodItem(
                 },
                 onCloseIconClicked = {
                     MealDetailsAnalytics(analytics).trackBottomSheetDismissAction()
+                    foodItemTypeState.value = FoodType.Unknown
                     isBottomSheetDismissedState.value = true
                 }
             )
