@@ -73,12 +73,14 @@ internal class BluetoothLeProcessor(
             bluetoothAssociationStore.saveAssociation(bluetoothLeDevice)
             deviceConnectCallback?.onDeviceGranted(it.type)
         }
+        queueScan()
     }
 
     fun onDeviceDenied() {
         coordinator.pollQueue()?.let {
             deviceConnectCallback?.onDeviceDenied(it.type)
         }
+        queueScan()
     }
 
     fun scan(
@@ -87,6 +89,9 @@ internal class BluetoothLeProcessor(
         scannerStopped: () -> Unit
     ): BluetoothLeProcessor {
         scannerStoppedCallback = scannerStopped
+
+        timeOutHandler?.removeCallbacksAndMessages(null)
+        timeOutHandler = null
 
         // A timeout of zero or less turns the timer off, so the scan only stops when every model
         // is connected or connecting.
