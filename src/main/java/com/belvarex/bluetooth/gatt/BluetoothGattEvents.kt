@@ -82,10 +82,11 @@ class BluetoothGattEvents(
         // A null characteristic produces no event, so a waiting reader gets no result for that
         // operation.
         characteristic?.let {
+            // The characteristic is wrapped in the callback itself, before the coroutine is
+            // launched.
+            val eventCharacteristic = GattEventCharacteristic(characteristic)
             externalScope.launch(dispatcher) {
-                // The characteristic is wrapped when the event is built, inside the launched
-                // coroutine rather than in the callback itself.
-                _gattEvents.emit(GattEvent.CharacteristicRead(GattEventCharacteristic(characteristic), status))
+                _gattEvents.emit(GattEvent.CharacteristicRead(eventCharacteristic, status))
             }
         }
     }
@@ -98,8 +99,9 @@ class BluetoothGattEvents(
         super.onCharacteristicWrite(gatt, characteristic, status)
 
         characteristic?.let {
+            val eventCharacteristic = GattEventCharacteristic(characteristic)
             externalScope.launch(dispatcher) {
-                _gattEvents.emit(GattEvent.CharacteristicWritten(GattEventCharacteristic(characteristic), status))
+                _gattEvents.emit(GattEvent.CharacteristicWritten(eventCharacteristic, status))
             }
         }
     }
@@ -111,8 +113,9 @@ class BluetoothGattEvents(
         super.onCharacteristicChanged(gatt, characteristic)
 
         characteristic?.let {
+            val eventCharacteristic = GattEventCharacteristic(characteristic)
             externalScope.launch(dispatcher) {
-                _gattEvents.emit(GattEvent.CharacteristicChanged(GattEventCharacteristic(characteristic)))
+                _gattEvents.emit(GattEvent.CharacteristicChanged(eventCharacteristic))
             }
         }
     }
