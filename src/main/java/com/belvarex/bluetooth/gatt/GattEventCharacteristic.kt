@@ -11,5 +11,5 @@ class GattEventCharacteristic(characteristic: BluetoothGattCharacteristic) {
     val uuid: UUID = characteristic.uuid
     val properties = characteristic.properties
     val permissions = characteristic.permissions
-    val value: ByteArray = characteristic.value.copyOf()
+    val value: ByteArray = characteristic.value?.copyOf() ?: ByteArray(0)
 }

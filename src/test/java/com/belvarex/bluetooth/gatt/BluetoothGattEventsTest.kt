@@ -11,6 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +52,15 @@ class BluetoothGattEventsTest {
 
         val values = received.map { (it as GattEvent.CharacteristicChanged).characteristic.value.toList() }
         assertEquals(listOf(listOf<Byte>(1), listOf<Byte>(2)), values)
+    }
+
+    @Test
+    fun aReadOfACharacteristicWithNoValueGivesAnEmptyValue() {
+        scope.launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) { events.gattEvents.collect { received += it } }
+
+        events.onCharacteristicRead(gatt, characteristic, BluetoothGatt.GATT_SUCCESS)
+        runPending()
+
+        assertArrayEquals(ByteArray(0), (received.single() as GattEvent.CharacteristicRead).characteristic.value)
     }
 }
