@@ -54,6 +54,8 @@ public class ChatClient {
     private static ChatClient sharedInstance = null;
     private Activity activity;
     private User user;
+    private RequestQueue requestQueue;
+    private volatile boolean isAuthListenerAdded = false;
 
     /**
      * Double-checked lazy creation. The field is not volatile, so the null check outside the lock
@@ -91,8 +93,8 @@ public class ChatClient {
             // posted straight away.
             if ( ChatClient.getSharedInstance ().isInterAppInitialized () ) {
 
-                //Start a request queue
-                RequestQueue rq = Volley.newRequestQueue ( context );
+                //Reuse the shared request queue
+                RequestQueue rq = getRequestQueue ( context );
                 //Check if using test mode or production
                 String url = "https://www.welvitix.net/InterAppService/HttpGateway.aspx";
 
@@ -142,6 +144,13 @@ public class ChatClient {
             EventBus.getDefault ().postSticky ( new EventCheckChatAvailabilityError( null, ex, timerRequest ) );
             chatAvailabilityCheckAttempts++;
         }
+    }
+
+    private synchronized RequestQueue getRequestQueue ( Context context ) {
+        if ( requestQueue == null ) {
+            requestQueue = Volley.newRequestQueue ( context.getApplicationContext () );
+        }
+        return requestQueue;
     }
 
     /**
@@ -316,8 +325,10 @@ public class ChatClient {
                 interAppOverrideConfig.SetUserProfileEnabled ( false );
 
             }
-            // A new listener is added on every attempt, so after several tries each login result
-            // is handled once per listener added.
+            // The listener is added only once, so each login result is handled once.
+            if ( !isAuthListenerAdded ) {
+            isAuthListenerAdded = true;
+            final Context appContext = context.getApplicationContext ();
             InterAppAuthenticationManager.getInstance ().addListener ( new AuthenticationListener () {
                 @Override
                 public void onLoginStart ( LoginStartEventMessage loginStartEventMessage ) {
@@ -328,7 +339,7 @@ public class ChatClient {
 
                     // A token that is missing or equal to the empty-token resource counts as a
                     // failed login, even when InterApp reports success.
-                    if ( message != null && message.getAuthTokenValue () != null && !message.getAuthTokenValue ().equals ( context.getString(R.string.interapp_empty_token) ) ) {
+                    if ( message != null && message.getAuthTokenValue () != null && !message.getAuthTokenValue ().equals ( appContext.getString(R.string.interapp_empty_token) ) ) {
 
                         Utils.CoachingLog("INTERAPP", "Login Succeed");
 
@@ -366,6 +377,7 @@ public class ChatClient {
 
                 }
             } );
+            }
 
 
             //log in with the user profile if it is enabled or has changed
@@ -541,14 +553,12 @@ public class ChatClient {
     }
 
     /**
-     * The user is read only the first time an activity is set. Later activities keep that user,
-     * even after a sign-out or an account change.
+     * The user is read again each time an activity is set, so a sign-out or an account change
+     * is picked up.
      */
     public void setActivity(Activity activity) {
         this.activity = activity;
-        if(user == null) {
-            this.user = new UserStore(activity).readUser();
-        }
+        this.user = new UserStore(activity).readUser();
     }
 
     private boolean isChatRegion() {
