@@ -8,12 +8,12 @@ public class EventCheckChatAvailabilityError {
     private boolean timerRequest = false;
 
     /**
-     * The timerRequest argument is never stored, so isTimerRequest always returns false for events
-     * built here.
+     * The timerRequest argument is stored, so isTimerRequest returns the value passed here.
      */
     public EventCheckChatAvailabilityError(VolleyError volleyError, Exception exception, boolean timerRequest) {
         setVolleyError(volleyError);
         setException(exception);
+        this.timerRequest = timerRequest;
     }
 
     public void setVolleyError(VolleyError volleyError) {
@@ -25,7 +25,7 @@ public class EventCheckChatAvailabilityError {
     }
 
     /**
-     * Always false, because the constructor does not assign the field.
+     * The timer flag passed to the constructor.
      */
     public boolean isTimerRequest() {
         return timerRequest;
