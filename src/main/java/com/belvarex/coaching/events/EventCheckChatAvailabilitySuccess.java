@@ -16,6 +16,7 @@ public class EventCheckChatAvailabilitySuccess {
      * state.
      */
     public EventCheckChatAvailabilitySuccess(JSONObject response, boolean timerRequest) {
+        this.timerRequest = timerRequest;
         try {
             this.response = response;
 
@@ -58,7 +59,7 @@ public class EventCheckChatAvailabilitySuccess {
     }
 
     /**
-     * The constructor ignores timerRequest, so this always returns false.
+     * Returns the timerRequest flag passed to the constructor.
      */
     public boolean isTimerRequest() {
         return timerRequest;
