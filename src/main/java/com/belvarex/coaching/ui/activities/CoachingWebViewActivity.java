@@ -27,6 +27,8 @@ public class CoachingWebViewActivity extends ToolbarActivity {
 
     protected WebView webView;
 
+    private CoachingWebViewClient webViewClient;
+
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
@@ -63,7 +65,8 @@ public class CoachingWebViewActivity extends ToolbarActivity {
         // Stays hidden until the page-finish handler shows it, so a half-rendered page is never
         // visible.
         webView.setVisibility(View.INVISIBLE);
-        webView.setWebViewClient(new CoachingWebViewClient());
+        webViewClient = new CoachingWebViewClient();
+        webView.setWebViewClient(webViewClient);
 
         // The extra header goes out with this first request only; later navigations inside the web
         // view are sent without it.
@@ -73,6 +76,11 @@ public class CoachingWebViewActivity extends ToolbarActivity {
     @Override protected void trackPageName(AbstractAnalytics analytics) {
         analytics.trackPageName(CoachingAnalytics.getCoachingPageNameTag());
         CoachingAnalytics.instantPush();
+    }
+
+    @Override protected void onDestroy() {
+        webViewClient.pageFinishHandler.removeMessages(0);
+        super.onDestroy();
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
