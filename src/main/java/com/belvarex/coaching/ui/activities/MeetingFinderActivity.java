@@ -26,9 +26,9 @@ public class MeetingFinderActivity extends ToolbarActivity
             bundle.putString("url", getString(R.string.meeting_url));
             FindMeetingWebViewFragment fragment = new FindMeetingWebViewFragment();
             fragment.setArguments(bundle);
-            // Only the web view fragment goes on the back stack; the list fragment is committed
+            // Like the list fragment, the web view fragment is committed
             // without a back-stack entry.
-            getSupportFragmentManager().beginTransaction().addToBackStack(FindMeetingWebViewFragment.class.getName()).replace(R.id.mf_fragment_container, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.mf_fragment_container, fragment).commit();
         }
     }
 
