@@ -58,8 +58,9 @@ public class ExpertsFragment extends BaseFragment {
             if (checkAgentAvailabilityProcess != null && (!checkAgentAvailabilityProcess.isCancelled() || !checkAgentAvailabilityProcess.isDone()))
                 checkAgentAvailabilityProcess.cancel(true);
 
-            // Every call makes a new executor. A previous executor is only shut down by
-            // stopScheduler, so this line depends on onPause having run first.
+            // Every call makes a new executor, so a previous one is shut down first.
+            if (checkAgentAvailabilityScheduler != null)
+                checkAgentAvailabilityScheduler.shutdownNow();
             checkAgentAvailabilityScheduler = Executors.newSingleThreadScheduledExecutor();
             checkAgentAvailabilityProcess = checkAgentAvailabilityScheduler.scheduleWithFixedDelay(new Runnable() {
                                                 @Override
