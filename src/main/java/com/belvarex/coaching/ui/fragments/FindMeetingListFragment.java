@@ -230,10 +230,11 @@ public class FindMeetingListFragment extends BaseRecyclerFragment {
 
       txtAddress.setText(location.getAddress().getFormattedAddress());
 
-      // A row without a distance is hidden rather than blank. The view is never made visible again
-      // in this class, so a recycled row can stay hidden.
+      // A row without a distance is hidden rather than blank. The view is made visible again when
+      // a recycled row is bound to a location with a distance.
       if (location.getApproximateDistance() != null) {
         txtDistance.setText(String.valueOf(location.getApproximateDistance()));
+        txtDistance.setVisibility(View.VISIBLE);
       } else {
         txtDistance.setVisibility(View.INVISIBLE);
       }
