@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -67,6 +68,8 @@ public class FindMeetingRecyclerFragment extends BaseRecyclerFragment
      * or the user is told it is unavailable.
      */
     private int connectLocationAttempts = 0;
+    private final Handler retryHandler = new Handler();
+    private Subscription meetingSubscription;
 
     @Override
     protected void trackPageName(AbstractAnalytics analytics) {
@@ -171,6 +174,10 @@ public class FindMeetingRecyclerFragment extends BaseRecyclerFragment
         // Disconnects only in onDestroy, not onStop, so the client stays connected while the
         // fragment is stopped.
         mGoogleApiClient.disconnect();
+        retryHandler.removeCallbacksAndMessages(null);
+        if (meetingSubscription != null) {
+            meetingSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -337,7 +344,7 @@ public class FindMeetingRecyclerFragment extends BaseRecyclerFragment
                     if (!mGoogleApiClient.isConnected()) {
                         mGoogleApiClient.connect();
                         connectLocationAttempts++;
-                        Handler handler = new Handler();
+                        Handler handler = retryHandler;
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -366,7 +373,7 @@ public class FindMeetingRecyclerFragment extends BaseRecyclerFragment
 
         // Only latitude and longitude from the chosen Address are sent; pages are 1-based, and
         // clicks always request page 1.
-        SoapApi.findMeeting(getContext(), address.getLatitude(), address.getLongitude(), currentPageNumber).subscribe(new Subscriber<ResponseEnvelope>() {
+        meetingSubscription = SoapApi.findMeeting(getContext(), address.getLatitude(), address.getLongitude(), currentPageNumber).subscribe(new Subscriber<ResponseEnvelope>() {
             @Override
             public void onCompleted() {
                 //Leave it empty
