@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class CMXClient {
 
     private CMXService cmxService;
-    private static CMXClient sharedInstance = null;
+    private static volatile CMXClient sharedInstance = null;
 
     /**
      * Building the client immediately fires an empty tag search and an empty user search, so the
@@ -51,8 +51,8 @@ public class CMXClient {
     }
 
     public static CMXClient getSharedInstance(Context context) {
-        // Double-checked locking; sharedInstance is not volatile, so this check relies on the
-        // synchronized block for correctness.
+        // Double-checked locking; sharedInstance is volatile, so a non-null read sees a fully
+        // constructed client.
         if (sharedInstance == null) {
             synchronized (CMXClient.class) {
                 if (sharedInstance == null) {
@@ -83,10 +83,11 @@ public class CMXClient {
                 }
             }
 
-            // Network failures are swallowed, so callBack receives neither success nor failure in
-            // that case.
+            // Network failures are reported to callBack as a failure with no HTTP status (0) and
+            // no error body.
             @Override
             public void onFailure(Call<SearchResults<SearchAlgoliaHit>> call, Throwable t) {
+                callBack.failure(0, null);
             }
         });
     }
@@ -103,9 +104,10 @@ public class CMXClient {
                 }
             }
 
-            // Same as the hashtag search: on a network error the callback never fires.
+            // Same as the hashtag search: a network error is reported as a failure with no status.
             @Override
             public void onFailure(Call<SearchResults<SearchAlgoliaHit>> call, Throwable t) {
+                callBack.failure(0, null);
             }
         });
     }
