@@ -50,7 +50,7 @@ public class FavoriteActivityViewHolder extends AbstractSearchViewHolder<Activit
 
     /**
      * The view is cleared and hidden first, then each part is appended to it. A duration of 45
-     * and 3000 steps yields "45 minutes3000 steps", with no separator.
+     * and 3000 steps yields "45 minutes 3000 steps".
      */
     private void buildDescription(ActivityFavorite exercise) {
         final int duration = exercise.getDuration();
@@ -63,7 +63,7 @@ public class FavoriteActivityViewHolder extends AbstractSearchViewHolder<Activit
             getDescView().setVisibility(View.VISIBLE);
         }
         if (steps != 0) {
-            getDescView().append(steps + " " + context.getString(R.string.steps));
+            getDescView().append((duration != 0 ? " " : "") + steps + " " + context.getString(R.string.steps));
             getDescView().setVisibility(View.VISIBLE);
         }
         // The intensity suffix is appended even when duration and steps are both zero, but the
