@@ -42,8 +42,8 @@ public class RecentActivityViewHolder extends AbstractSearchViewHolder<Exercise,
     }
 
     /**
-     * Values that are null, zero or negative are skipped. As with favorites, parts are appended
-     * with no separator between them.
+     * Values that are null, zero or negative are skipped. As with favorites, a space separates
+     * the steps from the minutes.
      */
     private void buildDescription(Exercise exercise) {
         final Number duration = exercise.getDuration();
@@ -56,7 +56,7 @@ public class RecentActivityViewHolder extends AbstractSearchViewHolder<Exercise,
             getDescView().setVisibility(View.VISIBLE);
         }
         if (steps != null && steps.intValue() > 0) {
-            getDescView().append(steps.toString() + " " + context.getString(R.string.steps));
+            getDescView().append((duration != null && duration.intValue() > 0 ? " " : "") + steps.toString() + " " + context.getString(R.string.steps));
             getDescView().setVisibility(View.VISIBLE);
         }
         if (exercise.getIntensity() != null) {
