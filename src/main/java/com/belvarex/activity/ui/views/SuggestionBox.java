@@ -10,6 +10,8 @@ import com.belvarex.activity.model.ActivityGoalSuggestion;
 import com.belvarex.activity.ui.fragment.DashboardFragment;
 import com.belvarex.foundation.ui.util.VisibilityUtil;
 
+import java.util.Locale;
+
 /**
  * Shows one goal suggestion in the activity's suggestion_box view. The box fades in as soon as it
  * is constructed.
@@ -62,7 +64,7 @@ public class SuggestionBox {
      * looks up "dynamic_goals_a_b".
      */
     private String getSuggestionStringId(String suggestion) {
-        String title = suggestion.replaceAll("\\.", "_").toLowerCase();
+        String title = suggestion.replaceAll("\\.", "_").toLowerCase(Locale.ROOT);
         return getString(fragment.getResources().getIdentifier("dynamic_goals_" + title, "string", fragment.getActivity().getPackageName()));
     }
 
