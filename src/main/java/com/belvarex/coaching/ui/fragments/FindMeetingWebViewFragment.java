@@ -28,6 +28,7 @@ import com.belvarex.foundation.util.MapBuilder;
 public class FindMeetingWebViewFragment extends BaseFragment {
 
     private WebView webView;
+    private CoachingWebViewClient webViewClient;
     private FindMeetingWebViewFragmentActions findMeetingWebViewFragmentActions;
 
     /**
@@ -65,7 +66,8 @@ public class FindMeetingWebViewFragment extends BaseFragment {
         webView = (WebView) rootView.findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setVisibility(View.INVISIBLE);
-        webView.setWebViewClient(new CoachingWebViewClient());
+        webViewClient = new CoachingWebViewClient();
+        webView.setWebViewClient(webViewClient);
         // Sends a custom request header on the first load only; navigations inside the page do not
         // send it.
         webView.loadUrl(url, new MapBuilder().put("Native-Application", "Tracker").toMap());
@@ -74,6 +76,12 @@ public class FindMeetingWebViewFragment extends BaseFragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        webViewClient.pageFinishHandler.removeMessages(0);
+        super.onDestroyView();
+    }
 
     @Override
     public void onResume() {
