@@ -51,8 +51,11 @@ class AuthUserAnalyticsPlugin : UserAnalyticsPlugin() {
         params["ww.Age"] = user.age.toString()
         params["ww.JoinDate"] = user.registrationDate ?: ""
         params["ww.Tenure"] = tenureWeeks
-        // Height is cut to whole inches before the BMI formula, so 65.9 inches is used as 65.
-        params["ww.CurrentBMI"] = calculateBMI(height.toInt(), currentWeight)
+        // Height is cut to whole inches before the BMI formula, so 65.9 inches is used as 65. With
+        // no height there is no BMI to report.
+        if (height.toInt() > 0) {
+            params["ww.CurrentBMI"] = calculateBMI(height.toInt(), currentWeight)
+        }
     }
 
     private fun getHeight(user: User): Double {
