@@ -181,7 +181,7 @@ public class WWLogin extends CPSActivity {
 					EditText wrkEdit = (EditText) v;
 					WWLogin.this.nameText.setTextColor(Color.BLACK);
 					wrkEdit.setText("");
-					wrkEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+					wrkEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 					InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					in.showSoftInput(nameText, InputMethodManager.SHOW_IMPLICIT);
 				} 
@@ -214,7 +214,7 @@ public class WWLogin extends CPSActivity {
 					EditText wrkEdit = (EditText) v;
 					WWLogin.this.passText.setTextColor(Color.BLACK);
 					wrkEdit.setText("");
-					wrkEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+					wrkEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 					wrkEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
 					InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					in.showSoftInput(passText, InputMethodManager.SHOW_IMPLICIT);
@@ -811,10 +811,10 @@ public class WWLogin extends CPSActivity {
 			this.initialResume = false;
 		}
 		if (this.usertouched) {
-			nameText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+			nameText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		}
 		if (this.passtouched) {
-			passText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+			passText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 			passText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
 		}
