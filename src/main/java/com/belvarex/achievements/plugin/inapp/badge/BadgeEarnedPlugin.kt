@@ -204,8 +204,8 @@ class BadgeEarnedPlugin(
         val colors =
             gradientColor.split(",") // Splitting by comma gives the gradient colors
         // For "ff0000,00ff00", index 0 gives "#ff0000" and index 1 gives "#00ff00". An empty input
-        // splits to [""], so index 0 gives "#" and index 1 gives "".
-        return if (colors.size > arrayIndex) "#${colors[arrayIndex]}" else ""
+        // splits to [""], so both indexes give "".
+        return if (colors.size > arrayIndex && colors[arrayIndex].isNotEmpty()) "#${colors[arrayIndex]}" else ""
     }
 
     companion object {
