@@ -26,7 +26,7 @@ public class ActivityDevice {
 
     /**
      * Turns an underscore-separated type into capitalised words, for example "GOOGLE_FIT" becomes
-     * "Google Fit". A null type throws, and an empty word (as from "A__B") throws in substring.
+     * "Google Fit". A null type throws; an empty word (as from "A__B") adds no letters.
      */
     public String getTypeName() {
         String[] split = getType().split("_");
@@ -40,7 +40,9 @@ public class ActivityDevice {
                 openNameValue += " ";
             }
 
-            openNameValue += (word.substring(0, 1).toUpperCase() + word.substring(1).toLowerCase());
+            if (!word.isEmpty()) {
+                openNameValue += (word.substring(0, 1).toUpperCase() + word.substring(1).toLowerCase());
+            }
         }
 
         return openNameValue;
