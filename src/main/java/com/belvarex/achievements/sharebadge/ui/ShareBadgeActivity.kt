@@ -54,7 +54,8 @@ internal class ShareBadgeActivity : ToolbarActivity() {
         else -> Unit
       }
     }
-    showCreateBadgeImageFragment()
+    // On recreation the restored fragment and back stack stay as they were.
+    if (savedInstanceState == null) showCreateBadgeImageFragment()
   }
 
 
