@@ -10,13 +10,24 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the health manager. As with the other module factory here, its fields are
- * never assigned in this class, so get depends on outside setup.
+ * Dagger factory for the health manager. The fields are set by the constructor or the create
+ * method.
  */
 public final class ActivityModule_ProvideWWSHealthManagerFactory implements Factory<WWSHealthManager> {
   private Provider<Application> contextProvider;
 
   private ActivityModule module;
+
+  public ActivityModule_ProvideWWSHealthManagerFactory(
+      ActivityModule module, Provider<Application> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static ActivityModule_ProvideWWSHealthManagerFactory create(
+      ActivityModule module, Provider<Application> contextProvider) {
+    return new ActivityModule_ProvideWWSHealthManagerFactory(module, contextProvider);
+  }
 
   @Override
   public WWSHealthManager get() {
