@@ -70,9 +70,9 @@ public class FitPointsExplanationFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The cast relies on every ToolbarActivity host also implementing FitPointsActions; any
-        // other host is only logged and leaves fitPointsActions null.
-        if (context instanceof ToolbarActivity) {
+        // A host that does not implement FitPointsActions is only logged and leaves
+        // fitPointsActions null.
+        if (context instanceof FitPointsActions) {
             fitPointsActions = (FitPointsActions)context;
         } else {
             Timber.e("Must implement FitPointsActions");
