@@ -181,9 +181,9 @@ class AiChatService(
         // Each call handles at most one text; the launched SpeechRequestLauncher is given the
         // queue and scope, so the rest are handled one per call.
         if (queue.isNotEmpty()) {
-            // Another consumer could poll the same queue between the isNotEmpty check and this
-            // poll, which would throw here.
-            val next = queue.poll()!!
+            // The head stays queued until its speech is sent, so texts go in order and the queue
+            // stays non-empty while a send runs.
+            val next = queue.peek()!!
             scope.launch(Dispatchers.IO) {
                 SpeechRequestLauncher(
                     service = this@AiChatService,

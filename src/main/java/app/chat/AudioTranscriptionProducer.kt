@@ -29,8 +29,8 @@ class AudioTranscriptionProducer(
     suspend fun ProducerScope<AssistantService.AssistantAudioMessageResponse>.produce() {
         transcriber.streamClosed = false
         val pendingText = StringBuilder()
-        // A chunk ends a sentence only when it equals one of these strings exactly; a chunk with
-        // trailing text, such as ". ", does not flush.
+        // A chunk that contains one of these strings ends a sentence, also with text around it,
+        // such as ". ".
         val outputSet = setOf(".", "?", "!", "\n")
         val outputQueue = ConcurrentLinkedQueue<String>()
         var isReading = false
@@ -48,15 +48,18 @@ class AudioTranscriptionProducer(
                     Timber.d { "${transcriber::class.simpleName}: {Audio} response onEvent \n response = \"$chatSegmentText\"" }
                     // The terminator chunk is appended before this check, so a queued sentence
                     // always includes its own punctuation.
-                    if (outputSet.contains(chatSegmentText)) {
-                        outputQueue.add(sentence)
+                    if (outputSet.any { chatSegmentText.contains(it) }) {
+                        synchronized(outputQueue) {
+                            if (outputQueue.isEmpty()) isReading = false
+                            outputQueue.add(sentence)
+                        }
                         pendingText.clear()
                         Timber.d { "${transcriber::class.simpleName}: {Audio} sendMessage onEvent \n sentence = $sentence" }
                     }
                 }
                 if (!outputQueue.isEmpty()) {
-                    // Set once and never cleared here, so drainQueue is started at most once per
-                    // produce call, and later sentences rely on that drain still running.
+                    // A sentence queued while no speech is being sent starts draining; while one
+                    // is sent, its launcher drains the rest of the queue.
                     if (!isReading) {
                         isReading = true
                         transcriber.drainQueue(this@produce, outputQueue)
@@ -68,11 +71,20 @@ class AudioTranscriptionProducer(
             // Sending runs on the repository's single-threaded dispatcher, so requests from
             // fetchResource and from here never overlap.
             withContext(transcriber.streamDispatcher) {
-                val onReadyToSpeak = {
-                    transcriber.streamClosed = true
+                val onReadyToSpeak: () -> Unit = {
+                    synchronized(outputQueue) {
+                        transcriber.streamClosed = true
+                        val isIdle = outputQueue.isEmpty()
+                        if (pendingText.isNotEmpty()) {
+                            outputQueue.add(pendingText.toString())
+                            pendingText.clear()
+                        }
+                        if (isIdle) transcriber.drainQueue(this@produce, outputQueue)
+                    }
                 }
-                val onBegin = {
+                val onBegin: () -> Unit = {
                     transcriber.streamClosed = true
+                    this@produce.close()
                 }
                 SendImageMessage(
                     settings = chatContext,

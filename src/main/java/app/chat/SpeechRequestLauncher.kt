@@ -13,6 +13,9 @@ internal class SpeechRequestLauncher(
 ) {
     suspend operator fun invoke() {
         scope.send(service.sharedChatRepository.fetchAudioResponse(text, false))
-        service.drainQueue(scope, speechQueue)
+        synchronized(speechQueue) {
+            speechQueue.poll()
+            service.drainQueue(scope, speechQueue)
+        }
     }
 }
