@@ -14,6 +14,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.sydalio.android.`$InternalALPlugin`
@@ -50,14 +51,16 @@ fun ElevatedLoginView(
     identityVerified: () -> Unit,
     magicLinkSentSuccessfully: () -> Unit
 ) {
-    // These callbacks run during composition, not as effects, so they fire again on every
-    // recomposition while the flag stays true; the caller must tolerate repeated calls or clear
-    // the flag.
-    if (state.identityVerified) {
-        identityVerified()
+    // These callbacks run once each time their flag becomes true, not on every recomposition.
+    LaunchedEffect(state.identityVerified) {
+        if (state.identityVerified) {
+            identityVerified()
+        }
     }
-    if (state.magicLinkEmailResponse) {
-        magicLinkSentSuccessfully()
+    LaunchedEffect(state.magicLinkEmailResponse) {
+        if (state.magicLinkEmailResponse) {
+            magicLinkSentSuccessfully()
+        }
     }
     // Errors shown in a dialog leave no inline message under the password field
     val errorMsg = when (state.error) {
