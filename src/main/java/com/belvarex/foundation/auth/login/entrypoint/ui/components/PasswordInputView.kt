@@ -79,7 +79,7 @@ fun PasswordInputView(
                 .focusRequester(focusRequester)
                 .fillMaxWidth()
                 .autofill(
-                    autofillTypes = listOf(AutofillType.Password, AutofillType.NewUsername),
+                    autofillTypes = listOf(AutofillType.Password, AutofillType.NewPassword),
                     onFill = { value -> onPasswordChanged(passwordState, onPasswordChange, value) }
                 )
                 .testTag("TAG_PASSWORD_TEXT_FIELD")
