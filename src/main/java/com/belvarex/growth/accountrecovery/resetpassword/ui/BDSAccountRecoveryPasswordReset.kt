@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -181,7 +182,7 @@ internal fun BDSAccountRecoveryPasswordReset
                                     listOf(
                                         AutofillType.NewPassword
                                     ),
-                                onFill = onPasswordChange
+                                onFill = { passwordState.setTextAndPlaceCursorAtEnd(it) }
                             )
                             .semantics(mergeDescendants = false) {
                                 // The merged criteria text becomes the field's description, and
