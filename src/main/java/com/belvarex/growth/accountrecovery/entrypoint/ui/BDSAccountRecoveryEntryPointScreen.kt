@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
@@ -89,7 +90,7 @@ internal fun BDSAccountRecoveryEntryPointScreen(
                         TextField(
                             modifier = Modifier.autofill(
                                 autofillTypes = listOf(AutofillType.EmailAddress, AutofillType.Username),
-                                onFill = onUsernameChanged,
+                                onFill = { username.setTextAndPlaceCursorAtEnd(it) },
                             ),
                             label = stringResource(R.string.identity_cleanup_hint_text),
                             state = username,
