@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.InputTransformation
 import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,7 +48,10 @@ fun BDSPasswordLoginView(
         // Autofill can supply either an email address or a username; both routes go through
         // onUsernameChanged, as typed edits do.
         var emailInputModifier = Modifier
-            .autofill(listOf(AutofillType.EmailAddress, AutofillType.Username), onUsernameChanged)
+            .autofill(listOf(AutofillType.EmailAddress, AutofillType.Username)) {
+                usernameState.setTextAndPlaceCursorAtEnd(it)
+                onUsernameChanged(it)
+            }
             .testTag("TAG_USERNAME_INPUT_VIEW")
         TextField(
             modifier = emailInputModifier,
