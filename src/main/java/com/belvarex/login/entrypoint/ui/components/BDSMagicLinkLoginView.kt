@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.input.InputTransformation
 import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -82,14 +83,18 @@ fun BDSMagicLinkLoginView(
         VerticalSpace(height = spacing.dimen)
 
         // The field's state is remembered from the first username only; later changes to username
-        // do not reset the text shown, while autofill fills go straight to onUsernameChanged.
+        // do not reset the text shown, while autofill fills write the field and go to onUsernameChanged.
+        val usernameState = rememberTextFieldState(username)
         TextField(
             modifier = Modifier.autofill(
                 autofillTypes = listOf(AutofillType.EmailAddress),
-                onFill = onUsernameChanged
+                onFill = {
+                    usernameState.setTextAndPlaceCursorAtEnd(it)
+                    onUsernameChanged(it)
+                }
             ),
             label = stringResource(R.string.magic_link_login_email),
-            state = rememberTextFieldState(username),
+            state = usernameState,
             hasError = onEmailErrorField != null,
             helperText = onEmailErrorField,
             inputTransformation = InputTransformation {
