@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -79,13 +80,17 @@ fun BDSLoginContentView(
                 // The username field is only shown while the login type view is hidden; otherwise
                 // the identifier comes from the login type view.
                 if (loginTypeViewVisibility.not()) {
+                    val usernameState = rememberTextFieldState(username)
                     TextField(
                         modifier = Modifier.autofill(
                             autofillTypes = listOf(AutofillType.Username),
-                            onFill = onUsernameChanged
+                            onFill = {
+                                usernameState.setTextAndPlaceCursorAtEnd(it)
+                                onUsernameChanged(it)
+                            }
                         ),
                         label = stringResource(R.string.username),
-                        state = rememberTextFieldState(username),
+                        state = usernameState,
                         helperText = usernameError,
                         hasError = usernameError != null,
                         keyboardOptions = KeyboardOptions(
@@ -95,13 +100,17 @@ fun BDSLoginContentView(
                         inputTransformation = { onUsernameChanged(toString()) }
                     )
                 }
+                val passwordState = rememberTextFieldState(password)
                 TextField(
                     modifier = Modifier.autofill(
                         autofillTypes = listOf(AutofillType.Password),
-                        onFill = onPasswordChange
+                        onFill = {
+                            passwordState.setTextAndPlaceCursorAtEnd(it)
+                            onPasswordChange(it)
+                        }
                     ),
                     label = stringResource(R.string.password),
-                    state = rememberTextFieldState(password),
+                    state = passwordState,
                     hasError = passwordError != null,
                     helperText = passwordError,
                     type = TextFieldType.Password,
