@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.InputTransformation
 import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -56,9 +57,10 @@ fun BDSInputTextField(
     ) {
         val errorString = getErrorString(inputField, errorStrings)
 
+        val textFieldState = rememberTextFieldState(initialText = value ?: "")
         TextField(
             label = `$InternalALPlugin`.getStringCompose(hintText),
-            state = rememberTextFieldState(initialText = value ?: ""),
+            state = textFieldState,
             inputTransformation = InputTransformation {
                 // Reports every edit to the caller as a side effect without altering the buffer,
                 // so the field keeps its own text while the caller tracks it.
@@ -70,6 +72,7 @@ fun BDSInputTextField(
                 .autofill(
                     autofillTypes = listOf(autoFillType),
                     onFill = {
+                        textFieldState.setTextAndPlaceCursorAtEnd(it)
                         onTextChanged(it)
                     }).testTag(testTag ?: ""),
             hasError = errorString.isNotNull(),
