@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.input.InputTransformation
 import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,9 +48,10 @@ internal fun ElevatedLoginPasswordView(
         // later changes to password do not reset it. Typed edits reach the caller through the
         // input transformation, which reports the whole buffer after every edit without changing
         // it, and autofilled values arrive through onFill.
+        val passwordState = rememberTextFieldState(password)
         TextField(
             label = stringResource(R.string.password),
-            state = rememberTextFieldState(password),
+            state = passwordState,
             hasError = errorMsg != null,
             helperText = errorMsg,
             type = TextFieldType.Password,
@@ -62,6 +64,7 @@ internal fun ElevatedLoginPasswordView(
                     .autofill(
                         autofillTypes = listOf(AutofillType.Password),
                         onFill = {
+                            passwordState.setTextAndPlaceCursorAtEnd(it)
                             onPasswordChange(it)
                         },
                     ).semantics {
