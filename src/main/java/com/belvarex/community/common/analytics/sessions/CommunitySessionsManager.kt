@@ -83,9 +83,9 @@ object CommunitySessionsManager {
 
         saveSessions(context, sessionList)
 
-        // This compares against "video_begin", yet an end event is passed here.
+        // An ended video session extends the video window.
         when (session.event) {
-            "video_begin" -> extendVideoRollSession()
+            "video_end" -> extendVideoRollSession()
         }
 
         idleTimeStart = currentTime()
@@ -116,10 +116,11 @@ object CommunitySessionsManager {
     @JvmStatic
     fun cleanUpSessions(context: Context) {
         val sessionList = loadSessions(context)
-        val maxDate = TimeUtils.getUTCDate().time + TimeUnit.DAYS.toMillis(30)
+        // In seconds, as the stored event dates are.
+        val maxDate = TimeUtils.getUTCDate().time / 1000 - TimeUnit.DAYS.toSeconds(30)
 
-        // maxDate is 30 days ahead of now, so stored events are kept in this filter unless dated
-        // later than that.
+        // maxDate is 30 days before now, so only stored events dated earlier than that are kept
+        // in this filter.
         sessionList.filter { it.date < maxDate }
             .groupingBy { it.id }
             .eachCount()
@@ -140,9 +141,11 @@ object CommunitySessionsManager {
         val subscriber = object : SingleSubscriber<String>() {
             override fun onError(e: Throwable) {
                 ErrorLog.Log("ConnectSessionsManager", e)
+                compositeSubscription.remove(this)
             }
 
             override fun onSuccess(data: String) {
+                compositeSubscription.remove(this)
             }
         }
 
