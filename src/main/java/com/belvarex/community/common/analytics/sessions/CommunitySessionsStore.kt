@@ -21,7 +21,7 @@ class CommunitySessionsStore {
                 "com.belvarex.connect.timespent",
                 Context.MODE_PRIVATE)
         // An empty string means nothing stored; loadSessions relies on that.
-        return sharedPreferences.getString("com.belvarex.connect.timespent", "")
+        return sharedPreferences.getString("com.belvarex.connect.timespent", "") ?: ""
     }
 
 }
