@@ -90,11 +90,13 @@ public class BaseModel {
                     "%d %s", 1, applicationResources.getString(R.string.community_post_posted_duration_minute));
 
         } else if (durationPosted.longValue() < 3600) { // less than 1 hour
-            // Plural word is used from 1 minute up; 60 to 119 seconds gives "1" with the plural
-            // minutes word.
+            // Plural word is used from 2 minutes up; 60 to 119 seconds gives "1" with the singular
+            // minute word.
             int duration = (int) Math.floor((durationPosted.longValue()) / 60);
             return String.format(Locale.getDefault(),
-                    "%d %s", duration, applicationResources.getString(R.string.community_post_posted_duration_minutes));
+                    "%d %s", duration, applicationResources.getString(duration == 1
+                            ? R.string.community_post_posted_duration_minute
+                            : R.string.community_post_posted_duration_minutes));
 
         } else if (durationPosted.longValue() < 7200) { // less than 2 hours
             return String.format(Locale.getDefault(),
