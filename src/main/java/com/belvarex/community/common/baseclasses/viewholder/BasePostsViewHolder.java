@@ -176,10 +176,11 @@ public class BasePostsViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The post is cleared first so a non-Post object leaves post null and skips all setup; the
-     * views keep whatever they showed before except postView, which is not hidden again here.
+     * views keep whatever they showed before except postView, which is hidden again here.
      */
     public void bindViewHolder(Object object, int position) {
         this.post = null;
+        this.postView.setVisibility(View.GONE);
 
         if (object instanceof Post) {
             this.post = (Post) object;
