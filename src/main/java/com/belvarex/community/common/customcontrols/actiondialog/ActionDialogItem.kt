@@ -1,5 +1,6 @@
 package com.belvarex.community.common.customcontrols.actiondialog
 
+import android.content.res.ColorStateList
 import android.view.View
 
 import androidx.core.content.ContextCompat
@@ -21,15 +22,15 @@ class ActionDialogItem(
     override fun bind(viewBinding: ActionDialogItemBinding, position: Int) {
         with(viewBinding.action) {
             setText(text)
-            // With a null textColor the layout's own color is kept, which can leave a reused row
-            // showing an earlier item's color.
+            // With a null textColor the layout's own color, saved when the view was created, is restored.
             textColor?.run {
                 setTextColor(ContextCompat.getColor(context, this))
-            }
+            } ?: (tag as? ColorStateList)?.let { setTextColor(it) }
             // A null onClick clears any listener left on a recycled view.
             setOnClickListener(onClick)
         }
     }
 
-    override fun initializeViewBinding(view: View): ActionDialogItemBinding = ActionDialogItemBinding.bind(view)
+    override fun initializeViewBinding(view: View): ActionDialogItemBinding =
+            ActionDialogItemBinding.bind(view).also { it.action.tag = it.action.textColors }
 }
