@@ -220,8 +220,10 @@ public class ProgressBarView extends RelativeLayout {
         // Below 50 percent the bar is driven by a linear fake animation toward 50 percent over
         // 120000 ms, unless it is already running or saved progress has passed half. For example,
         // progress 20 keeps the animation running, and the bar is not set to 2000.
-        if ((progress < 50) && ((fakeAnimator == null || !fakeAnimator.isRunning())) && userPrefsManager.getInt("progress_bar_current_progress", 0) < 5000) {
-            startAnimation(120000, 50);
+        if ((progress < 50) && userPrefsManager.getInt("progress_bar_current_progress", 0) < 5000) {
+            if (fakeAnimator == null || !fakeAnimator.isRunning()) {
+                startAnimation(120000, 50);
+            }
         } else {
             if (fakeAnimator != null && fakeAnimator.isRunning()) {
                 // When real progress reaches 50 or more, the fake animation ends and its saved
