@@ -10,9 +10,10 @@ fun DateTime.isToday(): Boolean {
 }
 
 fun DateTime.isTomorrow(): Boolean {
-    // Tomorrow across a year boundary gives false, because the years differ and day 366 or 367
-    // never matches.
-    return this.isCurrentYear() && (DateTime().dayOfYear().get() + 1) == this.dayOfYear().get()
+    // Compares against the year and day of year of the day after now, so a year boundary
+    // is handled.
+    val tomorrow = DateTime().plusDays(1)
+    return tomorrow.year().get() == this.year().get() && tomorrow.dayOfYear().get() == this.dayOfYear().get()
 }
 
 fun DateTime.isCurrentYear() = DateTime().year().get() == this.year().get()
