@@ -2,6 +2,7 @@ package com.belvarex.community.common.globalprofile;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,8 @@ public class OldProfileHeaderView extends BaseProfileHeaderView {
     private TextView followingText;
     private TextView userBio;
     private UserAvatarImageView profileImage;
+    private ColorStateList followersCountColors;
+    private ColorStateList followingCountColors;
 
 
 
@@ -94,6 +97,8 @@ public class OldProfileHeaderView extends BaseProfileHeaderView {
         followersText = view.findViewById(R.id.userFollowers);
         followingCount = view.findViewById(R.id.userFollowingNumber);
         followingText = view.findViewById(R.id.userFollowing);
+        followersCountColors = followersCount.getTextColors();
+        followingCountColors = followingCount.getTextColors();
         if (actionClickListener == null) {
             actionButton.setVisibility(View.GONE);
         } else {
@@ -131,18 +136,20 @@ public class OldProfileHeaderView extends BaseProfileHeaderView {
             } else if (isOwnProfile) {
                 userBio.setHint(R.string.connect_a_bit_about_you_placeholder);
             } else {
-                // Once hidden here, the bio is never made visible again by later binds.
+                // Hidden here; clearUserBio makes it visible again on later binds.
                 userBio.setVisibility(View.GONE);
             }
             followersCount.setText(String.valueOf(user.getTotalFollowers()));
             followingCount.setText(String.valueOf(user.getTotalFollowing()));
             setupActionButton(user);
             setUpCountClickListeners(user.getUuid());
-            // During an outage the counts are greyed; the color is never reset if the outage ends
-            // while the view is reused.
+            // During an outage the counts are greyed; otherwise the original color is restored.
             if (CommunitySingleton.getInstance().isConnectServerOutage()) {
                 followersCount.setTextColor(getResources().getColor(R.color.ww540));
                 followingCount.setTextColor(getResources().getColor(R.color.ww540));
+            } else {
+                followersCount.setTextColor(followersCountColors);
+                followingCount.setTextColor(followingCountColors);
             }
             // Runs after isOwnProfile is set above, since the badge depends on it.
             setupEditProfileImage();
@@ -154,6 +161,7 @@ public class OldProfileHeaderView extends BaseProfileHeaderView {
     private void clearUserBio() {
         userBio.setText("");
         userBio.setHint("");
+        userBio.setVisibility(View.VISIBLE);
     }
 
     /**
