@@ -68,8 +68,8 @@ class FollowingFollowersRecyclerAdapter(val context: Context) : RecyclerView.Ada
 
     override fun getItemViewType(position: Int): Int {
         return when {
-            // Every position before the last is an avatar; only the final slot may be a button.
-            position < itemCount - 1 -> ViewType.AVATAR.ordinal
+            // Every position within the shown avatars is an avatar; only a trailing slot may be a button.
+            position < min(connectUsers.size, avatarsToShow) -> ViewType.AVATAR.ordinal
             // On the own profile, when every counted user already has an avatar shown, the last
             // slot offers adding more instead of a count.
             isOwnProfile && totalCount - avatarsToShow < 1 -> ViewType.ADD_BUTTON.ordinal
@@ -169,7 +169,7 @@ class FollowingFollowersRecyclerAdapter(val context: Context) : RecyclerView.Ada
 
         // A plain Context cannot start for a result, so the profile opens only from a Fragment or
         // an Activity.
-        when (val context = this.context) {
+        when (val context: Any = this.context) {
             is Fragment -> context.startActivityForResult(intent, 1004)
             is Activity -> context.startActivityForResult(intent, 1004)
             else -> return
