@@ -38,6 +38,8 @@ class FollowingFollowersView @JvmOverloads constructor(context: Context,
      */
     private var lastTab: Int = Tab.FOLLOWING.position
 
+    private var isSelectingTabFromCode = false
+
     /**
      * Remembers the page so a rebuilt adapter reopens on it, and pushes the cached list into the
      * newly shown tab.
@@ -92,12 +94,14 @@ class FollowingFollowersView @JvmOverloads constructor(context: Context,
         val formattedFollowingCount = FormattedFollowingCount(followingTabTitle, followersTabTitle)
 
         val newAdapter = FollowingFollowersPagerAdapter(connectUser, isOwnProfile, formattedFollowingCount)
+        adapter = newAdapter
+        isSelectingTabFromCode = true
         binding.followersViewPager.adapter = newAdapter
         // Restores the tab chosen before the rebuild; showFollowingFollowers may still move to
         // followers afterwards.
         binding.followersViewPager.currentItem = lastTab
+        isSelectingTabFromCode = false
 
-        adapter = newAdapter
         binding.followersViewPager.visibility = View.VISIBLE
         binding.followersViewPagerLoadingLayout.root.visibility = View.GONE
 
@@ -113,14 +117,14 @@ class FollowingFollowersView @JvmOverloads constructor(context: Context,
     private fun setupTabLayout() {
         val tabLayout = binding.tabLayout
         val viewPager = binding.followersViewPager
-        // Paging is by tab taps only, so every page change goes through a tapped tab and its
-        // tracked action.
+        // Swiping is disabled, so pages change by tab taps or from code; only taps are tracked.
         viewPager.setSwipingEnabled(false)
         viewPager.addOnPageChangeListener(tabChangeListener)
         tabLayout.setupWithViewPager(viewPager)
         // Tracks tab taps; reselecting a tab is not tracked.
         binding.tabLayout.addOnTabSelectedListener(object : SimpleOnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
+                if (isSelectingTabFromCode) return
                 tab?.let {
                     when (it.position) {
                         Tab.FOLLOWING.position -> ConnectAnalytics.trackAction(analytics, "connect:profile_following_tapped")
@@ -146,7 +150,9 @@ class FollowingFollowersView @JvmOverloads constructor(context: Context,
         // Open the followers tab when the user follows nobody but has followers
         if (totalFollowers > 0L && totalFollowing == 0L) {
             // Overrides the restored lastTab, e.g. 0 following and 5 followers opens followers.
+            isSelectingTabFromCode = true
             binding.followersViewPager.currentItem = Tab.FOLLOWERS.position
+            isSelectingTabFromCode = false
         }
     }
 
