@@ -12,14 +12,12 @@ class FollowingFollowersUseCaseImpl(private val repository: FollowingFollowersRe
         // Page and count pass through unchanged; a null count leaves the page size to the
         // repository.
         return repository.getFollowing(userId, page, count)
-                .map { userMap -> userMap["users"] }
-                .map(::sortUsers)
+                .map { userMap -> sortUsers(userMap["users"]) }
     }
 
     override fun getFollowers(userId: String, page: Int, count: Int?): Single<List<ConnectUser>> {
         return repository.getFollowers(userId, page, count)
-                .map { userMap -> userMap["users"] }
-                .map(::sortUsers)
+                .map { userMap -> sortUsers(userMap["users"]) }
     }
 
     // Users with an avatar come first; each group is shuffled on its own.
