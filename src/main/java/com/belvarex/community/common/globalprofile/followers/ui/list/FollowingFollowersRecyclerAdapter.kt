@@ -31,7 +31,7 @@ class FollowingFollowersRecyclerAdapter(
         FollowingFollowersRecyclerPresenterImpl(uiModel, screenWidth)
 
     init {
-        this.setHasStableIds(true)
+        this.setHasStableIds(false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
