@@ -38,7 +38,7 @@ class TotalButtonViewHolder(
                     }
 
                     Tab.FOLLOWERS -> {
-                        ConnectAnalytics.trackAction(analytics, "connect:profile_following_seemore")
+                        ConnectAnalytics.trackAction(analytics, "connect:profile_followers_seemore")
                         ShowFollowActivity.ARG_SHOW_FOLLOWERS
                     }
                 },
