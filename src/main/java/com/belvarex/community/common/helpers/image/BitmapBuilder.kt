@@ -32,9 +32,8 @@ internal class BitmapBuilder(private val originalBitmap: Bitmap) {
 
     fun build(creator: BitmapCreator): Bitmap {
         return creator.create(originalBitmap, sourceX, sourceY, width, height, matrix).also {
-            // Recycled after create returns; if create hands back the same instance, the result is
-            // recycled too.
-            originalBitmap.recycle()
+            // Recycled after create returns, unless create hands back the same instance.
+            if (it !== originalBitmap) originalBitmap.recycle()
         }
     }
 }
