@@ -77,7 +77,7 @@ class ConnectServerOutageClient (
      * The network call runs on the io scheduler, and results are delivered on the main thread.
      */
     private fun getObservable(): Single<AndroidOutageResponse> {
-        return connectServerOutageService.connectServerOutageReport
+        return connectServerOutageService.getConnectServerOutageReport()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
