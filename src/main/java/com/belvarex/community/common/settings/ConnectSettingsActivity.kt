@@ -10,10 +10,10 @@ import com.belvarex.foundation.analytics.AbstractAnalytics
 class ConnectSettingsActivity : CommunityBaseActivity() {
 
     /**
-     * The instance held here is the one that network callbacks toggle; it is only attached to the
-     * container on first creation, so after recreation the attached fragment is a restored copy.
+     * The instance held here is the one that network callbacks toggle; it is attached to the
+     * container on first creation, and after recreation it refers to the restored copy.
      */
-    private val fragment = ConnectSettingsPreferenceFragment()
+    private var fragment = ConnectSettingsPreferenceFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,6 +26,9 @@ class ConnectSettingsActivity : CommunityBaseActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container,
                 fragment).commit()
+        } else {
+            (supportFragmentManager.findFragmentById(R.id.fragment_container) as? ConnectSettingsPreferenceFragment)
+                ?.let { fragment = it }
         }
     }
 
