@@ -192,6 +192,14 @@ class UserSettingsFragment : CommunityBaseFragment(), UserSettingsActivity.OnSav
                 Manifest.permission.CAMERA)
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1002 && PermissionsUtil.hasPermissions(requireContext(),
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            openImageIntent()
+        }
+    }
+
     private fun populateNewImage() {
         imageOutPutFile?.let {
             requireView().findViewById<UserAvatarImageView>(R.id.userImage).setUserAvatar(it)
