@@ -15,10 +15,10 @@ import com.belvarex.community.connect.analytics.ConnectAnalytics
 class ConnectSettingsActivity : CommunityBaseActivity(), HasAnalytics {
 
     /**
-     * Created eagerly so network callbacks can reach it; after recreation this instance is not the
-     * one shown, so enableAllPrefs then changes an empty list.
+     * Created eagerly so network callbacks can reach it; after recreation it is replaced by the
+     * restored fragment that is shown.
      */
-    private val fragment = ConnectSettingsPreferenceFragment()
+    private var fragment = ConnectSettingsPreferenceFragment()
 
     override val analytics: Analytics by lazy { getAppComponent().analytics() }
     override val screenName = ConnectAnalytics.getScreenName("connect:connectsettings")
@@ -36,6 +36,9 @@ class ConnectSettingsActivity : CommunityBaseActivity(), HasAnalytics {
             supportFragmentManager.beginTransaction()
                     .replace(R.id.fragment_container, fragment)
                     .commit()
+        } else {
+            (supportFragmentManager.findFragmentById(R.id.fragment_container) as? ConnectSettingsPreferenceFragment)
+                    ?.let { fragment = it }
         }
     }
 
