@@ -35,9 +35,9 @@ class EditProfileViewModel constructor(
             val memberFields = identityUseCase.getMemberFields()
             State.LoadedMemberFields(memberFields)
         }.execute {
-            // Each execute result replaces the whole state with a fresh State, so results from
-            // earlier actions are dropped rather than merged.
-            State(loadedMemberFields = it)
+            // Each execute result is copied into the current state, so results from earlier
+            // actions are kept alongside it.
+            copy(loadedMemberFields = it)
         }
     }
 
@@ -46,7 +46,7 @@ class EditProfileViewModel constructor(
             identityUseCase.saveMyWhy(action.myWhy)
             State.SavedMyWhy(action.myWhy)
         }.execute {
-            State(savedMyWhy = it)
+            copy(savedMyWhy = it)
         }
     }
 
@@ -61,7 +61,7 @@ class EditProfileViewModel constructor(
             userSettingsUseCase.updateUser(CommunityUser().copy(tmpAvatarURL = accountImageIdentifier))
             State.UploadedImage(imageUrl = imageUrl)
         }.execute {
-            State(uploadedImage = it)
+            copy(uploadedImage = it)
         }
     }
 
@@ -70,7 +70,7 @@ class EditProfileViewModel constructor(
             val dietaryTags = identityUseCase.getDietaryTags()
             State.LoadedDietaryTags(dietaryTags)
         }.execute {
-            State(loadedDietaryTags = it)
+            copy(loadedDietaryTags = it)
         }
     }
 
@@ -79,7 +79,7 @@ class EditProfileViewModel constructor(
             val memberTags = identityUseCase.getMemberTags(action.category)
             State.LoadedMemberTags(memberTags)
         }.execute {
-            State(loadedMemberTags = it)
+            copy(loadedMemberTags = it)
         }
     }
 
@@ -92,7 +92,7 @@ class EditProfileViewModel constructor(
             // SavedPrivacy carries no data; the feature and flag are not echoed back into state.
             State.SavedPrivacy
         }.execute {
-            State(savedPrivacy = it)
+            copy(savedPrivacy = it)
         }
     }
 
@@ -103,7 +103,7 @@ class EditProfileViewModel constructor(
             identityUseCase.saveTags(list)
             State.SavedTags
         }.execute {
-            State(savedTags = it)
+            copy(savedTags = it)
         }
     }
 
