@@ -15,6 +15,7 @@ import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.viewModel
+import com.airbnb.mvrx.withState
 import com.sydalio.android.`$InternalALPlugin`
 import com.belvarex.analytics.Analytics
 import com.belvarex.analytics.HasAnalytics
@@ -45,6 +46,8 @@ class EditMemberTagsActivity : BaseActivity(), HasAnalytics {
 
     private var initialIsPrivate = false
 
+    private var handledSavedTags: Async<State.SavedTags>? = null
+
     override val analytics: Analytics by lazy {
         baseApplication.appComponent.analytics()
     }
@@ -58,6 +61,9 @@ class EditMemberTagsActivity : BaseActivity(), HasAnalytics {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated screen gets the view model's state back; a tags save it holds was handled
+        // by the screen before.
+        handledSavedTags = withState(viewModel) { it.savedTags }
 
         setContent {
             UserProfileTheme {
@@ -139,7 +145,10 @@ class EditMemberTagsActivity : BaseActivity(), HasAnalytics {
             is Success -> {
                 // Saving is chained: privacy is sent only after the tags save succeeds, and the
                 // screen closes only after privacy also succeeds.
-                savePrivacy()
+                if (state !== handledSavedTags) {
+                    handledSavedTags = state
+                    savePrivacy()
+                }
             }
             else -> {}
         }
