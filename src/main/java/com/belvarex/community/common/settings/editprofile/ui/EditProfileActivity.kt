@@ -90,7 +90,7 @@ class EditProfileActivity : ToolbarActivity(),
 
         // Opening straight into the avatar picker runs after setContent, so the screen is already
         // set when the picker or dialog appears.
-        if (isEditingAvatar) {
+        if (isEditingAvatar && savedInstanceState == null) {
             handleEditAvatar()
         }
     }
