@@ -9,13 +9,49 @@ import com.belvarex.community.connect.profile.network.ProfileClient;
 import com.belvarex.foundation.auth.manager.UserPreferencesManager;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
- * Each method writes one dependency straight into a CommunityFragment field, so renaming a field
+ * Each static method writes one dependency straight into a CommunityFragment field, so renaming a field
  * or making it private breaks these assignments. No method here checks its argument for null.
  */
 @SuppressWarnings("WeakerAccess")
 public final class CommunityFragment_MembersInjector implements MembersInjector<CommunityFragment> {
+
+    private final Provider<NotificationService> notificationServiceProvider;
+    private final Provider<ProfileClient> profileClientProvider;
+    private final Provider<ConnectServerOutageClient> connectServerOutageClientProvider;
+    private final Provider<VideoPostingPerformance> videoPostingPerformanceProvider;
+    private final Provider<ConnectSettingsPreferences> connectSettingsPreferencesProvider;
+    private final Provider<UserPreferencesManager> userPreferencesManagerProvider;
+    private final Provider<PostUploadManager> postUploadManagerProvider;
+
+    public CommunityFragment_MembersInjector(Provider<NotificationService> notificationServiceProvider,
+            Provider<ProfileClient> profileClientProvider,
+            Provider<ConnectServerOutageClient> connectServerOutageClientProvider,
+            Provider<VideoPostingPerformance> videoPostingPerformanceProvider,
+            Provider<ConnectSettingsPreferences> connectSettingsPreferencesProvider,
+            Provider<UserPreferencesManager> userPreferencesManagerProvider,
+            Provider<PostUploadManager> postUploadManagerProvider) {
+        this.notificationServiceProvider = notificationServiceProvider;
+        this.profileClientProvider = profileClientProvider;
+        this.connectServerOutageClientProvider = connectServerOutageClientProvider;
+        this.videoPostingPerformanceProvider = videoPostingPerformanceProvider;
+        this.connectSettingsPreferencesProvider = connectSettingsPreferencesProvider;
+        this.userPreferencesManagerProvider = userPreferencesManagerProvider;
+        this.postUploadManagerProvider = postUploadManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(CommunityFragment instance) {
+        injectNotificationService(instance, notificationServiceProvider.get());
+        injectProfileClient(instance, profileClientProvider.get());
+        injectConnectServerOutageClient(instance, connectServerOutageClientProvider.get());
+        injectVideoPostingPerformance(instance, videoPostingPerformanceProvider.get());
+        injectConnectSettingsPreferences(instance, connectSettingsPreferencesProvider.get());
+        injectUserPreferencesManager(instance, userPreferencesManagerProvider.get());
+        injectPostUploadManager(instance, postUploadManagerProvider.get());
+    }
 
     public static void injectNotificationService(CommunityFragment instance,
             NotificationService notificationService) {
