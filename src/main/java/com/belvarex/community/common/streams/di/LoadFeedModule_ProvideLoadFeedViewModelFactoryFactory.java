@@ -18,6 +18,12 @@ public final class LoadFeedModule_ProvideLoadFeedViewModelFactoryFactory
 
     private LoadFeedModule module;
 
+    public LoadFeedModule_ProvideLoadFeedViewModelFactoryFactory(
+            LoadFeedModule module, Provider<LoadFeedUseCase> useCaseProvider) {
+        this.module = module;
+        this.useCaseProvider = useCaseProvider;
+    }
+
     @Override
     public LoadFeedViewModelFactory get() {
         return proxyProvideLoadFeedViewModelFactory(module, useCaseProvider.get());
