@@ -428,7 +428,7 @@ class StreamListHelper(private val activity: FragmentActivity?,
             if (!show &&
                     (fab.visibility != View.GONE)) {
                 hideFab(fab = it)
-            } else if (toggledFabGone) {
+            } else if (show && toggledFabGone) {
                 showFab(fab = it)
             }
         }
