@@ -96,10 +96,11 @@ class FeedVideoPostViewHolder(itemView: View, adapter: StreamPostsAdapter, priva
             createSoundDrawable()
         }
         soundIcon.setImageDrawable(soundDrawable)
-        // Each call registers another end callback on the same drawable; they are cleared only in
+        // Each call replaces the end callback on the drawable; it is also cleared in
         // onDetachedFromWindow.
         soundDrawable?.let { animation ->
             val handler = Handler(Looper.getMainLooper())
+            animation.clearAnimationCallbacks()
             animation.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                 override fun onAnimationEnd(drawable: Drawable) {
                     // The restart is posted to the main looper instead of running inside the end
@@ -159,7 +160,7 @@ class FeedVideoPostViewHolder(itemView: View, adapter: StreamPostsAdapter, priva
     private val onDrawListener = object : ViewTreeObserver.OnDrawListener {
         /* A flag to make sure we only send one event */
         private var hasFiredImpressionEvent = false
-        private val impressionRunnable = { trackVideoImpression(post.uuid) }
+        private val impressionRunnable = Runnable { trackVideoImpression(post.uuid) }
         override fun onDraw() {
             // The impression is tracked once per visible stretch: the flag is set on the first
             // draw that wants to play, and is cleared only after the preview scrolls fully out of
@@ -205,6 +206,7 @@ class FeedVideoPostViewHolder(itemView: View, adapter: StreamPostsAdapter, priva
     }
 
     override fun onPaused() {
+        soundIcon.animate().cancel()
         showSoundIcon()
     }
 
