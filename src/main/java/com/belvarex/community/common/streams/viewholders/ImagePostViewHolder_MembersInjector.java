@@ -2,6 +2,8 @@ package com.belvarex.community.common.streams.viewholders;
 
 import com.belvarex.community.common.picasso.PicassoHelper;
 
+import javax.inject.Provider;
+
 import dagger.MembersInjector;
 
 /**
@@ -9,6 +11,17 @@ import dagger.MembersInjector;
  */
 @SuppressWarnings("WeakerAccess")
 public final class ImagePostViewHolder_MembersInjector implements MembersInjector<ImagePostViewHolder> {
+
+    private final Provider<PicassoHelper> picassoHelperProvider;
+
+    public ImagePostViewHolder_MembersInjector(Provider<PicassoHelper> picassoHelperProvider) {
+        this.picassoHelperProvider = picassoHelperProvider;
+    }
+
+    @Override
+    public void injectMembers(ImagePostViewHolder instance) {
+        injectPicassoHelper(instance, picassoHelperProvider.get());
+    }
 
     public static void injectPicassoHelper(ImagePostViewHolder instance,
             PicassoHelper picassoHelper) {
