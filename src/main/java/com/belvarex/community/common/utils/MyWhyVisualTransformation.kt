@@ -23,10 +23,10 @@ class MyWhyVisualTransformation(private val highlightColor: Color) : VisualTrans
     // Highlights the characters past the 100th with a background color
     private fun buildAnnotatedStringWithColors(text: String, highlightColor: Color): AnnotatedString {
         // For a 130-character text this is 30 characters, so the style spans indices 100 to 130.
-        val substring = text.substring(100 until text.length)
+        val substring = if (text.length > 100) text.substring(100 until text.length) else ""
         return buildAnnotatedString {
             append(text)
-            addStyle(
+            if (substring.isNotEmpty()) addStyle(
                 style = SpanStyle(
                     background = highlightColor
                 ),
