@@ -18,6 +18,12 @@ public final class BlockUserModule_ProvideBlockUserUseCaseFactory
 
   private Provider<ProfileClient> profileClientProvider;
 
+  public BlockUserModule_ProvideBlockUserUseCaseFactory(
+      BlockUserModule module, Provider<ProfileClient> profileClientProvider) {
+    this.module = module;
+    this.profileClientProvider = profileClientProvider;
+  }
+
   @Override
   public BlockUserUseCase get() {
     return proxyProvideBlockUserUseCase(module, profileClientProvider.get());
