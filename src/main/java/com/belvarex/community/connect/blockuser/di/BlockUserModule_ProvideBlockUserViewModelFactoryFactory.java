@@ -17,6 +17,12 @@ public final class BlockUserModule_ProvideBlockUserViewModelFactoryFactory
 
   private Provider<BlockUserUseCase> useCaseProvider;
 
+  public BlockUserModule_ProvideBlockUserViewModelFactoryFactory(
+      BlockUserModule module, Provider<BlockUserUseCase> useCaseProvider) {
+    this.module = module;
+    this.useCaseProvider = useCaseProvider;
+  }
+
   @Override
   public BlockUserViewModelFactory get() {
     return proxyProvideBlockUserViewModelFactory(module, useCaseProvider.get());
