@@ -126,9 +126,12 @@ class CameraActivity : ToolbarActivity(), HasAnalytics {
     }
 
     private val timerRunnable = object : Runnable {
-        // Kept across recordings because nothing resets it, so a second recording in the same
-        // activity keeps counting on from the first one's total.
+        // Reset by startTimer, so each recording counts from zero.
         private var timerTime = 0L
+
+        fun reset() {
+            timerTime = 0L
+        }
 
         // Adds one second per tick and reposts itself, so it runs until stopTimer removes it from
         // the handler.
@@ -329,6 +332,8 @@ class CameraActivity : ToolbarActivity(), HasAnalytics {
             actionBarBinding.changeCamera,
             capture
         )
+        actionBarBinding.flashMode.isVisible =
+            packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
         // Sets a fresh drawable so the stop animation starts from its first frame next time.
         setupStopView()
     }
@@ -343,7 +348,7 @@ class CameraActivity : ToolbarActivity(), HasAnalytics {
                             this@CameraActivity,
                             R.string.community_time_limit
                         ),
-                        maxVideoLengthSec / 1000
+                        maxVideoLengthSec
                     )
                     startVideoRecording()
                 }
@@ -387,8 +392,14 @@ class CameraActivity : ToolbarActivity(), HasAnalytics {
 
     private fun setupFlashMode() {
         imageCapture?.flashMode = flashMode
-        // The icon always shows auto here, even when the restored flashMode is on or off.
-        setupFlashMode(R.string.connect_flash_auto, R.drawable.ico_flash_auto)
+        // The icon matches the current flashMode.
+        when (flashMode) {
+            ImageCapture.FLASH_MODE_ON ->
+                setupFlashMode(R.string.barcode_flash_on, R.drawable.ico_flash_on)
+            ImageCapture.FLASH_MODE_OFF ->
+                setupFlashMode(R.string.barcode_flash_off, R.drawable.ico_flash_off)
+            else -> setupFlashMode(R.string.connect_flash_auto, R.drawable.ico_flash_auto)
+        }
     }
 
     private fun setupFlashMode(@StringRes textId: Int, @DrawableRes iconId: Int) {
@@ -458,6 +469,7 @@ class CameraActivity : ToolbarActivity(), HasAnalytics {
                             if (tree.isLoggable(Log.ERROR, null)) {
                                 tree.rawLog(Log.ERROR, null, cause, message)
                             }
+                            stopVideoRecording()
                         }
                     }
                 }
@@ -509,6 +521,7 @@ class CameraActivity : ToolbarActivity(), HasAnalytics {
     }
 
     private fun startTimer() {
+        timerRunnable.reset()
         setupTimerText(0)
         blinkTimer()
         binding.timerContainer.visibility = View.VISIBLE
