@@ -185,6 +185,7 @@ public class CameraPreviewView extends SurfaceView {
             params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             // set Camera parameters
             camera.setParameters(params);
+            camera.autoFocus(null);
         }
     }
 
@@ -194,16 +195,19 @@ public class CameraPreviewView extends SurfaceView {
     }
 
     /**
-     * Builds a 100-unit square around the touch point, accepted only when every edge lies within
-     * -1000..1000. For example, a touch at (100,200) gives rect (50,150,150,250), while a touch at
+     * Maps the touch point from view pixels to the camera's -1000..1000 area space and builds a
+     * 100-unit square around it, accepted only when every edge lies within -1000..1000. For
+     * example, a touch at the view centre gives rect (-50,-50,50,50), while a touch mapped to
      * x=980 is rejected because right=1030.
      */
     private boolean setFocusBound(float lastTouchX, float lastTouchY) {
         float focusAreaSize = 50;
-        int left = (int) (lastTouchX - focusAreaSize);
-        int right = (int) (lastTouchX + focusAreaSize);
-        int top = (int) (lastTouchY - focusAreaSize);
-        int bottom = (int) (lastTouchY + focusAreaSize);
+        float areaX = lastTouchX * 2000f / getWidth() - 1000f;
+        float areaY = lastTouchY * 2000f / getHeight() - 1000f;
+        int left = (int) (areaX - focusAreaSize);
+        int right = (int) (areaX + focusAreaSize);
+        int top = (int) (areaY - focusAreaSize);
+        int bottom = (int) (areaY + focusAreaSize);
 
         if (-1000 <= left && left <= 1000) {
             if (-1000 <= right && right <= 1000) {
