@@ -24,6 +24,7 @@ class ZoomableTextureView @JvmOverloads constructor(
 
     private var mediaPlayer: MediaPlayer = MediaPlayer()
     private var prepared = false
+    private var playerSurface: Surface? = null
     private var minScale = 1f
     private var maxScale = 1f
     private var scalableType = ScalableType.FIT_CENTER
@@ -76,7 +77,7 @@ class ZoomableTextureView @JvmOverloads constructor(
             fitVideo()
             onPrepared()
         }
-        surfaceTexture?.let { mediaPlayer.setSurface(Surface(it)) }
+        surfaceTexture?.let { attachSurface(it) }
         mediaPlayer.prepareAsync()
     }
 
@@ -126,6 +127,13 @@ class ZoomableTextureView @JvmOverloads constructor(
 
     private fun applyMatrix() = setTransform(getDisplayMatrix())
 
+    private fun attachSurface(texture: SurfaceTexture) {
+        val old = playerSurface
+        playerSurface = Surface(texture)
+        mediaPlayer.setSurface(playerSurface)
+        old?.release()
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         scaleDetector.onTouchEvent(event)
         if (event.actionMasked == MotionEvent.ACTION_MOVE && !scaleDetector.isInProgress) {
@@ -138,7 +146,7 @@ class ZoomableTextureView @JvmOverloads constructor(
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-        mediaPlayer.setSurface(Surface(surface))
+        attachSurface(surface)
         fitVideo()
     }
 
@@ -146,6 +154,8 @@ class ZoomableTextureView @JvmOverloads constructor(
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         mediaPlayer.setSurface(null)
+        playerSurface?.release()
+        playerSurface = null
         return true
     }
 
