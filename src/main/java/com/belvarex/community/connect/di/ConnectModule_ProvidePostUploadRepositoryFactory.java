@@ -24,6 +24,13 @@ public final class ConnectModule_ProvidePostUploadRepositoryFactory implements F
 
     private Provider<TextPostUploadRepository> textPostUploadRepositoryProvider;
 
+    public ConnectModule_ProvidePostUploadRepositoryFactory(ConnectModule module, Provider<VideoPostUploadRepository> videoPostUploadRepositoryProvider, Provider<PhotoPostUploadRepository> photoPostUploadRepositoryProvider, Provider<TextPostUploadRepository> textPostUploadRepositoryProvider) {
+        this.module = module;
+        this.videoPostUploadRepositoryProvider = videoPostUploadRepositoryProvider;
+        this.photoPostUploadRepositoryProvider = photoPostUploadRepositoryProvider;
+        this.textPostUploadRepositoryProvider = textPostUploadRepositoryProvider;
+    }
+
     @Override
     public PostUploadRepositoryFactory get() {
         // All three repositories are resolved on every get(), even if only one kind of post is
