@@ -19,6 +19,11 @@ public final class ConnectModule_ProvideTagClientFactory implements Factory<TagC
 
     private Provider<Application> contextProvider;
 
+    public ConnectModule_ProvideTagClientFactory(ConnectModule module, Provider<Application> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public TagClient get() {
         return proxyProvideTagClient(module, contextProvider.get());
