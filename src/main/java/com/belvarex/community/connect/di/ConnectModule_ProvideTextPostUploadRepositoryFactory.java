@@ -21,6 +21,12 @@ public final class ConnectModule_ProvideTextPostUploadRepositoryFactory implemen
 
     private Provider<PostClient> postclientProvider;
 
+    public ConnectModule_ProvideTextPostUploadRepositoryFactory(ConnectModule module, Provider<PostUploadManager> postUploadManagerProvider, Provider<PostClient> postclientProvider) {
+        this.module = module;
+        this.postUploadManagerProvider = postUploadManagerProvider;
+        this.postclientProvider = postclientProvider;
+    }
+
     @Override
     public TextPostUploadRepository get() {
         // The field is spelled postclientProvider, in lower case, and is resolved second, matching
