@@ -38,6 +38,17 @@ public final class ConnectModule_ProvideVideoPostUploadRepositoryFactory impleme
 
     private Provider<VideoPostingPerformance> videoPostingPerformanceProvider;
 
+    public ConnectModule_ProvideVideoPostUploadRepositoryFactory(ConnectModule module, Provider<Application> contextProvider, Provider<PostUploadManager> postUploadManagerProvider, Provider<PostClient> postClientProvider, Provider<MediaClient> mediaClientProvider, Provider<FeatureManager> featureManagerProvider, Provider<ConnectSettingsPreferences> connectSettingsPreferencesProvider, Provider<VideoPostingPerformance> videoPostingPerformanceProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.postUploadManagerProvider = postUploadManagerProvider;
+        this.postClientProvider = postClientProvider;
+        this.mediaClientProvider = mediaClientProvider;
+        this.featureManagerProvider = featureManagerProvider;
+        this.connectSettingsPreferencesProvider = connectSettingsPreferencesProvider;
+        this.videoPostingPerformanceProvider = videoPostingPerformanceProvider;
+    }
+
     @Override
     public VideoPostUploadRepository get() {
         // All seven providers are resolved before the module call, so a failure in any one of them
