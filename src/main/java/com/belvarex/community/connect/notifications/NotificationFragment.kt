@@ -65,6 +65,9 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
 
     private var user: CommunityUser? = null
     private var notifications: MutableList<Notification> = mutableListOf()
+    private var renderedNotifications: Async<*>? = null
+    private var renderedMoreNotifications: Async<*>? = null
+    private var renderedRefresh: Async<*>? = null
     private val notificationListAdapter = GroupAdapter<GroupieViewHolder>()
     private val viewModel: NotificationViewModel by fragmentViewModel()
     override val screenName: ScreenName = ScreenName("global_notifications")
@@ -148,7 +151,7 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
             // The snackbar is queued 3000 ms after the fragment is shown again, posted on the list
             // view. The refresh indicator is dismissed at once.
             binding.recyclerViewNotifications.postDelayed({
-                showSnackBarOnError(
+                if (isAdded) showSnackBarOnError(
                     getString(R.string.noInternet),
                     Action.LoadNotifications
                 )
@@ -278,7 +281,8 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
     private fun renderLoadedNotifications(state: Async<State.LoadedNotifications>) {
         when (state) {
             is Loading -> renderLoading()
-            is Success -> {
+            is Success -> if (state !== renderedNotifications) {
+                renderedNotifications = state
                 renderLoadedNotifications(state().notificationResponse, state().user)
             }
             else -> {}
@@ -287,14 +291,20 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
 
     private fun renderLoadedMoreNotifications(state: Async<State.LoadedMoreNotifications>) {
         when (state) {
-            is Success -> renderLoadedMore(state().notificationsResponse)
+            is Success -> if (state !== renderedMoreNotifications) {
+                renderedMoreNotifications = state
+                renderLoadedMore(state().notificationsResponse)
+            }
             else -> {}
         }
     }
 
     private fun renderRefreshNotifications(state: Async<State.RefreshNotifications>) {
         when (state) {
-            is Success -> renderRefresh(state().notificationsResponse)
+            is Success -> if (state !== renderedRefresh) {
+                renderedRefresh = state
+                renderRefresh(state().notificationsResponse)
+            }
             else -> {}
         }
     }
@@ -325,6 +335,7 @@ class NotificationFragment : ConnectBaseFragment(), MavericksView, HasAnalytics 
         notifications.clear()
         notificationListAdapter.clear()
         handleNotificationsResponse(notificationsResponse)
+        addOrRemoveFollowRequestNotification(communityUserManager.getCommunityUser())
         dismissLoading()
     }
 
