@@ -39,10 +39,11 @@ class NotificationsUsecaseImpl(private val repository: NotificationsRepository,
     }
 
     override suspend fun loadMoreNotifications(): NotificationResponse {
-        // The page is incremented before the request and is not rolled back on failure, so a
-        // failed call still skips that page next time. Example: page 1, two calls make page 3.
+        // The page is incremented only after the request succeeds, so a failed call retries the
+        // same page next time. Example: page 1, two calls make page 3.
+        val response = repository.loadNotifications(page + 1, pageSize)
         page++
-        return repository.loadNotifications(page, pageSize)
+        return response
     }
 
     override suspend fun markNotificationRead() {
