@@ -274,8 +274,8 @@ class NotificationListItem(
 
             "new_follower" -> {
                 // Reads the first sender only; a null or empty sender list makes the relationship
-                // null and picks the second string, though get(0) on an empty list throws.
-                val relationship = notification.senders()?.get(0)?.relationship
+                // null and picks the second string.
+                val relationship = notification.senders()?.getOrNull(0)?.relationship
                 // Picks the string by whether the first sender's relationship is FOLLOWING; a null
                 // or other relationship gives the other string.
                 if (relationship == CommunityUserRelationship.FOLLOWING) {
@@ -412,9 +412,8 @@ class NotificationListItem(
 
     private fun senderUserName(index: Int): String {
         // Prefixes the username with "@"; a missing sender list, missing username or out-of-range
-        // index gives an empty string instead of a crash, while the list lookup itself still
-        // throws when the index exceeds the list.
-        return notification.senders()?.get(index)?.username?.let { "@$it" } ?: ""
+        // index gives an empty string instead of a crash.
+        return notification.senders()?.getOrNull(index)?.username?.let { "@$it" } ?: ""
     }
 
     private fun setupNotificationMedia(viewBinding: NotificationListItemBinding) {
