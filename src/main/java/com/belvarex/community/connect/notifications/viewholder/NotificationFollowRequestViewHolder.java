@@ -43,9 +43,9 @@ public class NotificationFollowRequestViewHolder extends RecyclerView.ViewHolder
             if (itemClickListener != null) {
                 itemClickListener.onItemLongClick(view, position);
             }
-            // Returning false means the long press is not consumed, so the normal click handling
-            // may still follow.
-            return false;
+            // Returning true consumes the long press, so the normal click handling does not
+            // follow.
+            return true;
         });
     }
 
