@@ -103,14 +103,20 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
       new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          // Disabling the row stops repeated taps from starting several fetches. The success and
-          // error paths re-enable it.
-          view.setEnabled(false);
-
-          // On this early return the view stays disabled until it is bound or clicked again.
+          // A notification without a post uuid returns early and leaves the view enabled.
           if (notification.post() == null || notification.post().getUuid() == null) {
             return;
           }
+
+          // Disabling the row stops repeated taps from starting several fetches. The success and
+          // error paths re-enable it.
+          view.setEnabled(false);
+          final Notification clicked = notification;
+          final boolean openReply =
+              notification.reply() != null
+                  && (isNotificationType("new_comment")
+                      || isNotificationType("new_comment_on_post_commented_on")
+                      || isNotificationType("new_comment_mention"));
 
           SingleSubscriber<Map<String, Post>> subscriber =
               new SingleSubscriber<Map<String, Post>>() {
@@ -122,23 +128,20 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
                   // is passed on to the activity launchers below.
                   Post post = postSingle.get("post");
 
-                  Reply reply = notification.reply();
-                  Group group = notification.group();
+                  Reply reply = clicked.reply();
+                  Group group = clicked.group();
                   String groupID = group == null ? null : group.getUuid();
 
                   // Only comment-type notifications with a reply go to the reply screen.
                   // Everything else with a post goes to the post view.
-                  if (reply != null
-                      && (isNotificationType("new_comment")
-                          || isNotificationType("new_comment_on_post_commented_on")
-                          || isNotificationType("new_comment_mention"))) {
+                  if (reply != null && openReply) {
                     ReplyActivity.startWith(
                         activity,
                         post,
                         reply.getUuid(),
                         groupID,
                         1004);
-                  } else if (notification.post() != null) {
+                  } else if (clicked.post() != null) {
                     PostViewActivity.startWith(
                         activity, post, groupID, 1004);
                   }
@@ -175,10 +178,11 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
       new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          view.setEnabled(false);
           if (notification.post() == null || notification.post().getUuid() == null) {
             return;
           }
+          view.setEnabled(false);
+          final Notification clicked = notification;
 
           SingleSubscriber<Map<String, Post>> subscriber =
               new SingleSubscriber<Map<String, Post>>() {
@@ -187,7 +191,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
                   view.setEnabled(true);
 
                   Post post = postSingle.get("post");
-                  Group group = notification.group();
+                  Group group = clicked.group();
                   String groupID = group == null ? null : group.getUuid();
                   if (post != null) {
 
@@ -335,9 +339,12 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
     }
 
     // isNotificationType and setupNotificationMessage dereference the type, so a null type skips
-    // the message and time entirely. The text from the previous bind then stays.
+    // the message builder. The message is then cleared and only the time is set.
     if (notification.notificationType() != null) {
       setupNotificationMessage();
+    } else {
+      notificationMessage.setText(null);
+      setNotificationTime();
     }
 
     // A post wins over a group. The group icon appears only when there is no post.
@@ -403,9 +410,10 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
         break;
 
       case "new_follower":
-        // Only the first sender's relationship decides the wording. An empty list would throw
-        // here.
+        // Only the first sender's relationship decides the wording. An empty list uses the
+        // second wording.
         if (notification.getSenders() != null
+            && !notification.getSenders().isEmpty()
             && UserRelationship.FOLLOWING.equals(notification.getSenders().get(0).getRelationship())) {
           setNotificationMessage(R.string.community_notification_new_follower);
         } else {
@@ -476,8 +484,8 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * Adds a new global-layout listener on every call and never removes it. Recycled views collect
-   * listeners, each of which may trim the text again.
+   * Adds a new global-layout listener on every call. Each listener removes itself on its first
+   * layout pass, so recycled views do not collect listeners.
    */
   public static void handEllipsisTextView(TextView notificationMessage, Activity activity){
     notificationMessage
@@ -486,6 +494,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
             new ViewTreeObserver.OnGlobalLayoutListener() {
               @Override
               public void onGlobalLayout() {
+                notificationMessage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (notificationMessage.getLineCount() > 3) {
                   // getLineEnd(2) is the end offset of the third line, so only the first three
                   // lines are kept.
@@ -501,7 +510,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
 
   /**
    * Cuts at the last '#', '@' or space, so a hashtag, mention or word is never split, then appends
-   * "...". If none of the three occurs, lastIndexOf gives -1 and substring throws.
+   * "...". If none of the three occurs, the whole text is kept before the "...".
    */
   public static String getEllipsisText(String text) {
     int indexOfHash = text.lastIndexOf('#');
@@ -510,7 +519,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
     // For example, with "hi @bob x" the '@' is at index 3 and the last space at index 7. The max
     // is 7, giving "hi @bob...".
     int spanStart = Math.max(Math.max(indexOfHash, indexOfAt), indexOfSpace);
-    text = text.substring(0, spanStart).concat("...");
+    text = text.substring(0, spanStart < 0 ? text.length() : spanStart).concat("...");
     return text;
   }
 
