@@ -161,7 +161,7 @@ class EditPostActivity : CommunityBaseActivity(),
      * from that.
      */
     private val isPostPinnedChanged: () -> Boolean = {
-        isPinPostAllowed && (post.pinnedBy.isNullOrEmpty() != pinPostOption.isChecked)
+        isPinPostAllowed && (!post.pinnedBy.isNullOrEmpty() != pinPostOption.isChecked)
     }
 
     /**
