@@ -319,7 +319,7 @@ public class Post extends BaseModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
 
         dest.writeString(uuid);
-        dest.writeString(type.name());
+        dest.writeString(type == null ? null : type.name());
         dest.writeString(content);
         dest.writeParcelable(user, flags);
         dest.writeString(temp_media_url);
@@ -356,7 +356,8 @@ public class Post extends BaseModel implements Parcelable {
         uuid = in.readString();
         // valueOf throws if the stored name is not a constant of Type, so renaming a constant
         // breaks any parcel written under the old name.
-        type = Type.valueOf(in.readString());
+        String typeName = in.readString();
+        type = typeName == null ? null : Type.valueOf(typeName);
         content = in.readString();
         user = in.readParcelable(ConnectUser.class.getClassLoader());
         temp_media_url = in.readString();
