@@ -10,5 +10,5 @@ data class VideoCropFile(private val videoUri: Uri) {
     /**
      * For ".../a/clip.mp4" the output is ".../a/optimizedclip.mp4".
      */
-    val outputFile = String.format("%s%s", videoUriString.replace(videoUri.lastPathSegment, ""), String.format("optimized%s", videoUri.lastPathSegment))
+    val outputFile = String.format("%s%s", videoUriString.substring(0, videoUriString.lastIndexOf('/') + 1), String.format("optimized%s", videoUri.lastPathSegment))
 }
