@@ -14,6 +14,7 @@ class VideoPostTranscode {
     var listener: Listener? = null
 
     private var timer: Timer? = null
+    private var active = false
     private val handler = Handler(Looper.getMainLooper())
     /**
      * Delay and period in milliseconds for the timer.
@@ -21,19 +22,24 @@ class VideoPostTranscode {
     var interval = 1L
 
     fun startStatusCheck() {
-        timer = Timer()
+        active = true
+        val current = Timer()
+        timer = current
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 // Timer ticks run on a background thread, so the check is posted to the main
                 // looper.
                 handler.post {
-                    checkStatus()
+                    if (timer === current) {
+                        checkStatus()
+                    }
                 }
             }
         }, interval, interval)
     }
 
     fun stopStatusCheck() {
+        active = false
         timer?.cancel()
         timer = null
     }
@@ -42,6 +48,7 @@ class VideoPostTranscode {
         // The timer is cancelled before each request so only one check is in flight; a new timer
         // starts only for a pending status.
         stopStatusCheck()
+        active = true
         listener?.getStatus(object : SingleSubscriber<JsonObject>() {
             override fun onSuccess(postObject: JsonObject?) {
                 val postElement = postObject?.getAsJsonObject("post")
@@ -62,8 +69,10 @@ class VideoPostTranscode {
                 listener?.onError(Exception())
             } else if (status.equals("completed", ignoreCase = true)) {
                 listener?.onSuccess()
-            } else {
+            } else if (active) {
                 startStatusCheck()
+            } else {
+                Unit
             }
 
     interface Listener {
