@@ -162,6 +162,8 @@ class VideoPostUploadRepository(
         setPostingProgress(progress)
         val url = post?.getMedia()?.getUrl()
         val file = VideoHelper.getFile(context, url)
+        val preSignSubscriber = preSignSubscriber
+        val uploadProgressSubscriber = uploadProgressSubscriber
 
         compositeSubscription.add(preSignSubscriber)
         compositeSubscription.add(uploadProgressSubscriber)
@@ -174,7 +176,8 @@ class VideoPostUploadRepository(
         )
     }
 
-    private val preSignSubscriber = object : SingleSubscriber<String>() {
+    private val preSignSubscriber
+        get() = object : SingleSubscriber<String>() {
         override fun onSuccess(location: String?) {
             trackEndVideoPostingAction(VideoPostingAction.PRE_SIGN)
 
@@ -207,7 +210,8 @@ class VideoPostUploadRepository(
         }
     }
 
-    private val uploadProgressSubscriber = object : Subscriber<Float>() {
+    private val uploadProgressSubscriber
+        get() = object : Subscriber<Float>() {
         override fun onNext(uploadProgress: Float?) {
             // Null or tiny progress values are raised to 0.1 so the bar never moves backwards past
             // the base. Upload fills the 50..100 range: with progress 50 and an upload value of
