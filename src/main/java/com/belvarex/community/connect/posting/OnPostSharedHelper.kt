@@ -17,6 +17,7 @@ class OnPostSharedHelper(private val activity: SharePostActivity, private val po
         val returnIntent = getReturnIntent()
         if (shouldRedirectToConnectFeed) {
             activity.startActivity(returnIntent)
+            activity.finish()
             activity.overridePendingTransition(R.anim.stay, R.anim.slide_out_bottom)
         } else {
             activity.finish(Activity.RESULT_OK, returnIntent)
