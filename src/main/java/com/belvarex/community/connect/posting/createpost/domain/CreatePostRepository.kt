@@ -62,9 +62,14 @@ class CreatePostRepository(private val communityUserManager: CommunityUserManage
     }
 
     fun clearPostMedia(): Post? {
+        val previous = post
         postUploadManager.clearPost()
-        // A fresh empty post replaces the draft, dropping its content, user and group too.
-        postUploadManager.postUploadProvider = postUploadFactory.createPostUploadManager(Post())
+        // A fresh post replaces the draft, keeping only its content, user and group.
+        postUploadManager.postUploadProvider = postUploadFactory.createPostUploadManager(Post().apply {
+            content = previous?.content
+            previous?.user?.let { user = it }
+            groupId = previous?.groupId
+        })
         return getPost()
     }
 
