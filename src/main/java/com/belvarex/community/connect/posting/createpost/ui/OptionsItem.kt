@@ -175,11 +175,11 @@ sealed class OptionsItem {
       val timeSetListener = TimePickerDialog.OnTimeSetListener { view, hourOfDay, minute ->
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
         calendar.set(Calendar.MINUTE, minute)
-        // The picked date and time replace dateTime before the past check, so a rejected past time
-        // still stays stored and is returned by getScheduledDateTime.
-        setDateTime(DateTime(calendar))
-        dateTime?.let {
+        // The picked date and time replace dateTime only after the past check, so a rejected past
+        // time is not stored.
+        DateTime(calendar).let {
           if (it.isAfterNow) {
+            setDateTime(it)
             listener.onScheduledTimeSelected(it)
             notifyChanged()
           } else {
