@@ -52,7 +52,7 @@ class GalleryUseCase(private val client: GalleryClient, private val postUploadMa
   }
 
   fun getFolders(): Single<List<String>> {
-    return Single.just(client.foldersList)
+    return Single.fromCallable { client.foldersList }
   }
 
   fun getItems(folderName: String = ""): Single<List<GalleryItem>> {
