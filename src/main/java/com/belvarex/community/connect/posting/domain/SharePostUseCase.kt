@@ -95,9 +95,11 @@ class SharePostUseCase(
                         // change is not missed.
                         postUploadManager.registerProgressListener(object : ProgressListener {
                             override fun onStatusChange(status: Status?) {
-                                // The listener removes itself on its first status change, even a
-                                // null or unhandled status, and then the Completable never ends.
-                                postUploadManager.unregisterProgressListener(this)
+                                // The listener removes itself only once a final status arrives;
+                                // null or intermediate statuses are ignored.
+                                if (status == POST_COMPLETED || status == POST_FAILED || status == BANNED_WORD) {
+                                    postUploadManager.unregisterProgressListener(this)
+                                }
                                 status?.let {
                                     when (it) {
                                         POST_COMPLETED -> emitter.emitCompleted()
