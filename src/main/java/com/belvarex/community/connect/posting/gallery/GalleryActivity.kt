@@ -94,7 +94,10 @@ class GalleryActivity : CommunityBaseActivity(), GalleryFragmentListener {
     }
 
     private fun showGalleries(userSelectedGalleryItem: UserSelectedGalleryItem?) {
-        selectMediaFragment = SelectMediaFragment.newInstance(badgeImagePath, userSelectedGalleryItem, isProfilePic)
+        // After recreation the fragment manager already holds the restored pages, so those
+        // instances are reused and getItem returns the fragments on screen.
+        selectMediaFragment = supportFragmentManager.fragments.firstOrNull { it is SelectMediaFragment }
+                ?: SelectMediaFragment.newInstance(badgeImagePath, userSelectedGalleryItem, isProfilePic)
         // A profile picture uses a single page holding only the media picker.
         // selectThenAndNowFragment stays uninitialised here, and it is never read on this path
         // because getCount is 1.
@@ -102,7 +105,8 @@ class GalleryActivity : CommunityBaseActivity(), GalleryFragmentListener {
             setupProfilePicViews()
             return
         }
-        selectThenAndNowFragment = SelectThenAndNowFragment.newInstance(badgeImagePath, userSelectedGalleryItem)
+        selectThenAndNowFragment = supportFragmentManager.fragments.firstOrNull { it is SelectThenAndNowFragment }
+                ?: SelectThenAndNowFragment.newInstance(badgeImagePath, userSelectedGalleryItem)
         // A Then and Now item reopens on page 1, and anything else opens on page 0. The indexes
         // must match the order used in getItem.
         setupViewPager(if (userSelectedGalleryItem is SelectedThenAndNowGalleryItem) 1 else 0)
