@@ -136,7 +136,7 @@ abstract class GalleryFragment : CommunityBaseFragment(), GalleryActionBarListen
     }
 
     private fun observeViewModel() {
-        this.viewModel.observableState.observe(this, Observer<GalleryState> { state ->
+        this.viewModel.observableState.observe(viewLifecycleOwner, Observer<GalleryState> { state ->
             (state as? State)?.let {
                 render(it)
             }
