@@ -40,7 +40,7 @@ public class GalleryClient {
         final GalleryClient client = this;
         final Uri uri = newItemUri;
         MediaScannerConnection.scanFile(context, new String[]{ newItemUri.getPath()}, null,
-                (path, uri1) -> {
+                (path, uri1) -> new Handler(context.getMainLooper()).post(() -> {
                     client.loadMedia(onlyImages);
                     if(!containItem(uri) && recursiveCount <= 1){
                         recursiveCount++;
@@ -55,7 +55,7 @@ public class GalleryClient {
                             }
                         });
                     }
-                });
+                }));
     }
 
     /**
