@@ -18,6 +18,12 @@ public final class GalleryModule_ProvideSharePostViewModelFactoryFactory impleme
 
   private Provider<SelectThenAndNowUseCase> thenAndNowUseCaseProvider;
 
+  public GalleryModule_ProvideSharePostViewModelFactoryFactory(GalleryModule module, Provider<GalleryUseCase> galleryUseCaseProvider, Provider<SelectThenAndNowUseCase> thenAndNowUseCaseProvider) {
+    this.module = module;
+    this.galleryUseCaseProvider = galleryUseCaseProvider;
+    this.thenAndNowUseCaseProvider = thenAndNowUseCaseProvider;
+  }
+
 
 
   @Override
