@@ -69,11 +69,14 @@ internal class ThenAndNowBitmapHelper {
     }
 
     /**
-     * Setting both to null never calls the listener, since each setter only fires when the other
-     * bitmap is non-null.
+     * Setting both to null never calls the listener, since the listener is detached while both
+     * bitmaps are cleared.
      */
     fun reset() {
+        val currentListener = listener
+        listener = null
         thenCroppedBitmap = null
         nowCroppedBitmap = null
+        listener = currentListener
     }
 }
