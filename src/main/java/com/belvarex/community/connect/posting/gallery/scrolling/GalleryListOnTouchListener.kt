@@ -59,6 +59,7 @@ class GalleryListOnTouchListener(
 
         } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             // we have lifted our fingers off the screen, determine what to snap to
+            postTypeLastY = 0f
             when {
                 snapUpCropViewRequired -> {
                     snapUpCropView()
