@@ -83,9 +83,8 @@ class SelectMediaFragment : GalleryFragment(), MediaCropViewListener {
 
     override fun onItemsLoaded(items: List<GalleryItem>) {
         if (!restoredSelectedItem()) {
-            // first() throws on an empty list, so this relies on at least one loaded item whenever
-            // no selection was restored.
-            val itemPath = items.first().mediaPath
+            // With no loaded items and no restored selection, nothing is selected.
+            val itemPath = items.firstOrNull()?.mediaPath ?: return
             viewModel.dispatch(Action.SelectItem(itemPath))
         }
     }
@@ -115,7 +114,7 @@ class SelectMediaFragment : GalleryFragment(), MediaCropViewListener {
     private fun observeViewModel() {
         // Only State instances are rendered. Other GalleryViewModel states emitted on the shared
         // stream are ignored here.
-        viewModel.observableState.observe(this, Observer { state ->
+        viewModel.observableState.observe(viewLifecycleOwner, Observer { state ->
             if (state is State) {
                 render(state)
             }
