@@ -181,15 +181,14 @@ class SelectMediaFragment : GalleryFragment(), MediaCropViewListener {
 
     override fun invalidate() {
         super.invalidate()
-        // invalidate re-runs every renderer on each state change, so a non-null croppedItem
-        // reaches both renderImageCropped and renderVideoCropped and selectionConfirmed is called
-        // twice with the same item.
+        // invalidate re-runs every renderer on each state change; a non-null croppedItem goes to
+        // renderVideoCropped when the crop view holds a video and to renderImageCropped otherwise
+        // (the cropped state carries no selected item).
         withState(viewModel) { state ->
             state.selectMedia?.let {
                 renderSelectedItem(it.selectedItem)
                 renderSavedItem(it.savedItem)
-                renderImageCropped(it.croppedItem)
-                renderVideoCropped(it.croppedItem)
+                if (binding.mediaCropView.mediaCropItem.isVideo) renderVideoCropped(it.croppedItem) else renderImageCropped(it.croppedItem)
                 renderReset(it.selectedItem)
             }
         }
