@@ -134,7 +134,7 @@ class SelectThenAndNowFragment :
             .viewModelFactory()
 
     private fun observeViewModel() {
-        viewModel.observableState.observe(this,
+        viewModel.observableState.observe(viewLifecycleOwner,
             Observer { state -> render(state as? State ?: return@Observer) }
         )
     }
