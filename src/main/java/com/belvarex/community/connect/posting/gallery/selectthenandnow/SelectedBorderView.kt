@@ -24,8 +24,8 @@ class SelectedBorderView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * Computed once, on the first draw; width and height are read then, so a later resize keeps
-     * the old rectangle.
+     * Computed on first use; its right and bottom edges are updated in onSizeChanged, so a later
+     * resize keeps the rectangle matching the view.
      */
     private val borderRect: RectF by lazy {
         RectF().apply {
@@ -36,6 +36,12 @@ class SelectedBorderView @JvmOverloads constructor(context: Context, attrs: Attr
             right = width.toFloat() - (borderWidth / 2)
             bottom = height.toFloat() - (borderWidth / 2)
         }
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        borderRect.right = w.toFloat() - (borderWidth / 2)
+        borderRect.bottom = h.toFloat() - (borderWidth / 2)
     }
 
     override fun onDraw(canvas: Canvas?) {
