@@ -55,6 +55,11 @@ class SelectThenAndNowFragment : GalleryFragment(), ThenAndNowCropViewListener, 
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setupViews()
