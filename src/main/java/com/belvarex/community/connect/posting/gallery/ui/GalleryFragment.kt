@@ -42,7 +42,7 @@ abstract class GalleryFragment :
                 permissionMap.entries.filter { requiredPermissions.contains(it.key) }
 
             // Open camera if nothing denied
-            if (mapOfGrantedPermissions.isEmpty() ||
+            if (mapOfGrantedPermissions.isNotEmpty() &&
                 mapOfGrantedPermissions.none { !it.value }
             ) {
                 galleryFragmentListener.openCamera()
