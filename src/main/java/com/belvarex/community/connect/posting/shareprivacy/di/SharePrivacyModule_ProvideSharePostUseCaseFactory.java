@@ -20,6 +20,12 @@ public final class SharePrivacyModule_ProvideSharePostUseCaseFactory implements 
 
   private Provider<PostUploadManager> postUploadManagerProvider;
 
+  public SharePrivacyModule_ProvideSharePostUseCaseFactory(SharePrivacyModule module, Provider<CommunityUserStore> userStoreProvider, Provider<PostUploadManager> postUploadManagerProvider) {
+    this.module = module;
+    this.userStoreProvider = userStoreProvider;
+    this.postUploadManagerProvider = postUploadManagerProvider;
+  }
+
 
 
   @Override
