@@ -45,7 +45,7 @@ public class FollowRequestActivity extends CommunityBaseActivity {
 
     /**
      * The threshold of 5 is passed to the listener; every page it reports is fetched, and the
-     * result replaces the whole list rather than appending to it.
+     * result is appended to the list, while page 1 replaces it.
      */
     private RecyclerInfiniteScrollListener infiniteScrollListener = new RecyclerInfiniteScrollListener(5) {
         @Override
@@ -186,7 +186,11 @@ public class FollowRequestActivity extends CommunityBaseActivity {
                         activity.dismissLoading();
                         // A missing "users" key yields null, which handleNewData passes on to the
                         // adapter unchanged.
-                        activity.handleNewData(response.get("users"));
+                        if (pageNumber > 1 && activity.followRequestListAdapter != null) {
+                            activity.appendNewData(response.get("users"));
+                        } else {
+                            activity.handleNewData(response.get("users"));
+                        }
                     }, throwable -> {
                         ErrorLog.Log("getFollowRequestData", throwable);
                         activity.dismissLoading();
@@ -207,8 +211,8 @@ public class FollowRequestActivity extends CommunityBaseActivity {
 
 
     private void handleNewData(List<ConnectUser> users) {
-        // A new adapter is created on every response, which also replaces the skeleton adapter on
-        // the first one.
+        // A new adapter is created on every first-page response, which also replaces the skeleton
+        // adapter on the first one.
         setListDataSource();
         List<ConnectUser> noDuplicateUsers = users;
         // Deduplication is skipped for null or empty lists; those go to the adapter as they are.
@@ -218,6 +222,12 @@ public class FollowRequestActivity extends CommunityBaseActivity {
         }
         followRequestListAdapter.clear();
         followRequestListAdapter.addAll(noDuplicateUsers);
+    }
+
+    private void appendNewData(List<ConnectUser> users) {
+        if (users != null && !users.isEmpty()) {
+            followRequestListAdapter.addAll(new ListHelper<ConnectUser>().removeDuplicates(users));
+        }
     }
 
     private void dismissLoading() {
