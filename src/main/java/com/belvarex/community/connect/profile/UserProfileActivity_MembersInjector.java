@@ -6,12 +6,39 @@ import com.belvarex.community.connect.profile.network.ProfileClient;
 import com.belvarex.community.studio.analytics.StudioAnalytics;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Dagger member injector that assigns each dependency straight into a field of the activity; the
  * fields must stay non-private for these assignments to compile.
  */
 public final class UserProfileActivity_MembersInjector implements MembersInjector<UserProfileActivity> {
+  private final Provider<PostClient> postClientProvider;
+
+  private final Provider<ProfileClient> profileClientProvider;
+
+  private final Provider<StudioAnalytics> studioAnalyticsProvider;
+
+  private final Provider<PicassoHelper> picassoHelperProvider;
+
+  public UserProfileActivity_MembersInjector(Provider<PostClient> postClientProvider,
+      Provider<ProfileClient> profileClientProvider,
+      Provider<StudioAnalytics> studioAnalyticsProvider,
+      Provider<PicassoHelper> picassoHelperProvider) {
+    this.postClientProvider = postClientProvider;
+    this.profileClientProvider = profileClientProvider;
+    this.studioAnalyticsProvider = studioAnalyticsProvider;
+    this.picassoHelperProvider = picassoHelperProvider;
+  }
+
+  @Override
+  public void injectMembers(UserProfileActivity instance) {
+    injectPostClient(instance, postClientProvider.get());
+    injectProfileClient(instance, profileClientProvider.get());
+    injectStudioAnalytics(instance, studioAnalyticsProvider.get());
+    injectPicassoHelper(instance, picassoHelperProvider.get());
+  }
+
   public static void injectPostClient(UserProfileActivity instance, PostClient postClient) {
     instance.postClient = postClient;
   }
