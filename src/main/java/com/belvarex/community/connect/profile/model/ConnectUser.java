@@ -62,8 +62,7 @@ public class ConnectUser extends BaseModel implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; any change to one order must be
-     * mirrored in the other. isActive is not parcelled, so it reads back as null and isActive()
-     * reports true.
+     * mirrored in the other.
      */
     protected ConnectUser(Parcel in) {
         this.uuid = in.readString();
@@ -82,6 +81,7 @@ public class ConnectUser extends BaseModel implements Parcelable {
         this.relationship = (UserRelationship) in.readSerializable();
         this.isDeleted = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.isPrivate = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.isActive = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.locale = in.readString();
     }
 
@@ -195,6 +195,7 @@ public class ConnectUser extends BaseModel implements Parcelable {
         dest.writeSerializable(this.relationship);
         dest.writeValue(this.isDeleted);
         dest.writeValue(this.isPrivate);
+        dest.writeValue(this.isActive);
         dest.writeString(this.locale);
     }
 
