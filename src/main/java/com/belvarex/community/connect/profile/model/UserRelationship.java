@@ -2,6 +2,8 @@ package com.belvarex.community.connect.profile.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Locale;
+
 /**
  * Values returned by the Connect API for user relationship status.
  *
@@ -45,6 +47,6 @@ public enum UserRelationship {
     public String toString() {
         // Other constants become their lower-case name, e.g. BLOCKED gives "blocked", matching its
         // serialized name.
-        return !UserRelationship.NONE.equals(this) ? name().toLowerCase() : "";
+        return !UserRelationship.NONE.equals(this) ? name().toLowerCase(Locale.ROOT) : "";
     }
 }
