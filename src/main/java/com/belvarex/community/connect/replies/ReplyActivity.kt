@@ -216,9 +216,9 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
                                 }
                             }
                         }
-                        // groupCount includes the footer reply, so for example totalCount 12 with
-                        // 10 children plus the footer (11 groups) still adds "see more".
-                        if (state.invoke().totalCount > it.groupCount) {
+                        // groupCount includes the footer reply, so it is left out when counting
+                        // the loaded children against totalCount.
+                        if (state.invoke().totalCount > it.groupCount - 1) {
                             val reply = Reply(UUID.randomUUID().toString()).also { it.parentUuid = state.invoke().parentUuid }
                             it.add(SeeMoreRepliesListItem(reply, replyListAdapterListener))
                         }
