@@ -64,7 +64,9 @@ class ReplyActivityHelper {
                             section.remove(item)
                             section = removeSeeMoreItemIfNeeded(section)
                             replyList[i] = section
-                            // j is not advanced because removal shifts the next item into index j.
+                            // The scan restarts at 0 because removing a "see more" item also
+                            // shifts the remaining items left.
+                            j = 0
                             continue
                         }
                     } else if(item is ReplyListItem){
