@@ -1,6 +1,7 @@
 package com.belvarex.community.connect.replies.listitems
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.community.R
 import com.belvarex.community.connect.replies.ReplyAdapterListener
 import com.belvarex.community.post.data.model.Reply
@@ -27,7 +28,10 @@ class SeeMoreRepliesListItem(private val reply: Reply, private val adapterListen
             setOnClickListener {
                 // Position and parent uuid tell the listener where to insert more replies for that
                 // thread. Nothing happens if parentUuid is null.
-                reply.parentUuid?.let { adapterListener.seeMoreComments(position, it) }
+                val currentPosition = viewHolder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    reply.parentUuid?.let { adapterListener.seeMoreComments(currentPosition, it) }
+                }
             }
         }
     }
