@@ -8,7 +8,7 @@ internal class LoadRepliesUpdate(
 ): (State, Async<State.RepliesLoaded>) -> State{
 
     override fun invoke(state: State, result: Async<State.RepliesLoaded>): State =
-        result.invoke()?.replies?.takeIf { it.isNotEmpty() }?.let {
+        result.invoke()?.replies?.takeIf { it.isNotEmpty() || action.post.uuid != state.commentUIModel.post.uuid }?.let {
             // For the same post, the new replies are added after the current ones; for a different
             // post, they replace them.
             val replies = when(action.post.uuid == state.commentUIModel.post.uuid){
