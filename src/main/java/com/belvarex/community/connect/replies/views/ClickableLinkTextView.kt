@@ -36,8 +36,8 @@ class ClickableLinkTextView @JvmOverloads constructor(context: Context, attribut
 
                 if (wordsLength + string.length >= getOffsetForPosition) {
                     for (link in links) {
-                        // the touched word counts as a link when it and the link URL contain one another
-                        if (link.url.contains(string) || string.contains(link.url)) {
+                        // the touched word counts as a link when its characters overlap the link span
+                        if (string.isNotEmpty() && wordsLength < stringText.getSpanEnd(link) && wordsLength + string.length > stringText.getSpanStart(link)) {
                             linkTouched = true
                             break
                         }
