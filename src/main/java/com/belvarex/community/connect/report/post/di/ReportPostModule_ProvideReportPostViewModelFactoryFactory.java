@@ -16,6 +16,12 @@ public final class ReportPostModule_ProvideReportPostViewModelFactoryFactory imp
 
   private  Provider<ReportPostUseCase> useCaseProvider;
 
+  public ReportPostModule_ProvideReportPostViewModelFactoryFactory(
+      ReportPostModule module, Provider<ReportPostUseCase> useCaseProvider) {
+    this.module = module;
+    this.useCaseProvider = useCaseProvider;
+  }
+
   @Override
   public ReportPostViewModelFactory get() {
     return proxyProvideReportPostViewModelFactory(module, useCaseProvider.get());
