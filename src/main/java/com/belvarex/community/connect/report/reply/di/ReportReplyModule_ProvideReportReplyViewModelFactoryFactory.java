@@ -16,6 +16,12 @@ public final class ReportReplyModule_ProvideReportReplyViewModelFactoryFactory i
 
   private Provider<ReportReplyUseCase> useCaseProvider;
 
+  public ReportReplyModule_ProvideReportReplyViewModelFactoryFactory(
+      ReportReplyModule module, Provider<ReportReplyUseCase> useCaseProvider) {
+    this.module = module;
+    this.useCaseProvider = useCaseProvider;
+  }
+
   @Override
   public ReportReplyViewModelFactory get() {
     return proxyProvideReportReplyViewModelFactory(module, useCaseProvider.get());
