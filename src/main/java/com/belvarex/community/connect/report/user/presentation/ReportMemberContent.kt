@@ -14,6 +14,7 @@ import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -96,21 +97,23 @@ fun ReportMemberContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = Spacing16.dimen),
-                enabled = reportMessageTextState.text.isNotBlank()
+                enabled = reportMessageTextState.text.isNotBlank() && !isLoading
             )
         }
 
-        // This check runs during composition, so it reacts to whatever async state is current. Any
-        // state other than Success or Fail does nothing here. If onBackPressed is null, success
-        // leaves the screen open.
-        when (reportState) {
-            is Success -> {
-                onBackPressed?.invoke()
+        // This check runs once each time the async state changes, so it reacts to whatever async
+        // state is current. Any state other than Success or Fail does nothing here. If
+        // onBackPressed is null, success leaves the screen open.
+        LaunchedEffect(reportState) {
+            when (reportState) {
+                is Success -> {
+                    onBackPressed?.invoke()
+                }
+                is Fail -> {
+                    Toast.makeText(context, context.getString(R.string.community_report_member_failed_text), Toast.LENGTH_SHORT).show()
+                }
+                else -> Unit
             }
-            is Fail -> {
-                Toast.makeText(context, context.getString(R.string.community_report_member_failed_text), Toast.LENGTH_SHORT).show()
-            }
-            else -> Unit
         }
     }
 
