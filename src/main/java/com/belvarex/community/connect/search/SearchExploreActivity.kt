@@ -34,6 +34,11 @@ class SearchExploreActivity : SearchActivity<Any>() {
         return true
     }
 
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     /**
      * An empty query shows the recent adapter at once; otherwise results arrive later through
      * displayData, so null is returned here.
@@ -143,9 +148,13 @@ class SearchExploreActivity : SearchActivity<Any>() {
                 }
             }
 
-            // A hashtag failure only logs, so nothing new is shown even when members were found.
+            // A hashtag failure logs and still shows any members that were found, with no hashtag
+            // results.
             override fun failure(errorCode: Int, errorBody: ResponseBody?) {
                 ErrorLog.Log("searchTag", errorBody)
+                if (searchQuery.equals(lastQuery, ignoreCase = true)) {
+                    displayData(searchedMembers, null)
+                }
             }
         })
     }
