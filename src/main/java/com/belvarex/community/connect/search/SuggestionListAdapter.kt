@@ -25,10 +25,14 @@ class SuggestionListAdapter(context: Context,
         isHashTagSearch = value
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return if (isMentionSearch) 1 else 0
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestionViewHolder {
-        // A holder keeps the mention flag given here; a recycled holder keeps its old mode after
-        // the flag changes.
-        return SuggestionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.suggestion_list_item, parent, false), isMentionSearch)
+        // A holder keeps the mention flag given here; holders are only recycled within the same
+        // view type, so each mode gets its own holders.
+        return SuggestionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.suggestion_list_item, parent, false), viewType == 1)
     }
 
     override fun onItemClick(holder: SuggestionViewHolder, position: Int): Boolean {
