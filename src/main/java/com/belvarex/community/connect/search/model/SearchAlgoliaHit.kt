@@ -18,6 +18,7 @@ class SearchAlgoliaHit: SearchHit() {
          * Set only during deserialization; callers read these values.
          */
         private set
+    @SerializedName("taggings_count")
     var taggingsCount: Int? = null
         private set
     var uuid: String? = null
