@@ -41,8 +41,8 @@ class SearchClient(context: Context) : CommunityBaseClient(context) {
     }
 
     /**
-     * Results arrive on the callback; a network failure reaches onFailure, which calls neither
-     * success nor failure, so the caller may never hear back.
+     * Results arrive on the callback; a network failure reaches onFailure, which calls failure
+     * with a code of 0 and no error body.
      */
     fun getHashTagSearch(query: String?, pageNumber: Int?, callBack: CMXService.CallBack<SearchAlgolia>) {
         cmxService.getAlgoliaSearch("CONNECT-TAGS", query, pageNumber, null, analyticsTag).enqueue(object : Callback<SearchAlgolia> {
@@ -57,7 +57,7 @@ class SearchClient(context: Context) : CommunityBaseClient(context) {
             }
 
             override fun onFailure(call: Call<SearchAlgolia>, t: Throwable) {
-
+                callBack.failure(0, null)
             }
         })
     }
@@ -94,7 +94,7 @@ class SearchClient(context: Context) : CommunityBaseClient(context) {
             }
 
             override fun onFailure(call: Call<SearchAlgolia>, t: Throwable) {
-
+                callBack.failure(0, null)
             }
         })
     }
