@@ -34,8 +34,8 @@ class SearchViewModel(
    */
   private val blockingUuids = mutableSetOf<String>()
   /**
-   * Hits accumulated across pages. The Success states hold these same mutable lists, so later
-   * appends also change lists already handed to earlier states.
+   * Hits accumulated across pages. Success states hold snapshots of these lists, so later appends
+   * do not change lists already handed to earlier states.
    */
   private val memberResults = mutableListOf<SearchHit>()
   private val tagResults = mutableListOf<SearchHit>()
@@ -57,7 +57,7 @@ class SearchViewModel(
     blockingUuids.add(userUuid)
     // Only an existing Success is filtered. While Loading or after Fail the UUID is still
     // recorded, so the next result excludes it.
-    stateFlow.execute {
+    setState {
       if (memberSearch is Success) {
         copy(
           memberSearch = memberSearch.copy(
@@ -86,7 +86,7 @@ class SearchViewModel(
           if (!groupResults.containsAll(currentGroups)) {
             groupResults.addAll(currentGroups)
           }
-          copy(groupsSearch = Success(groupsSearch.copy(groups = groupResults)))
+          copy(groupsSearch = Success(groupsSearch.copy(groups = groupResults.toList())))
         } ?: this
         is Loading -> copy(groupsSearch = Loading())
         is Fail -> copy(groupsSearch = Fail(result.error, groupsSearch()))
@@ -130,16 +130,16 @@ class SearchViewModel(
           groupResults.addAll(searchResults.groupSearch?.toGroupsSearchUiModel()?.groups.orEmpty())
           copy(
             memberSearch = searchResults.memberSearch?.let {
-              Success(it.copy(hits = memberResults))
+              Success(it.copy(hits = memberResults.toList()))
             } ?: memberSearch,
             tagsSearch = searchResults.hashtagSearch?.let {
-              Success(it.copy(hits = tagResults))
+              Success(it.copy(hits = tagResults.toList()))
             } ?: tagsSearch,
             groupsSearch = searchResults.groupSearch
               ?.let {
                 // The group list is built twice: the mapped model supplies paging metadata and the
                 // accumulated list replaces its groups.
-                Success(it.toGroupsSearchUiModel().copy(groups = groupResults))
+                Success(it.toGroupsSearchUiModel().copy(groups = groupResults.toList()))
               } ?: groupsSearch
           )
         }
@@ -172,7 +172,7 @@ class SearchViewModel(
             val contains = memberResults.containsAll(hits)
             if (!contains) hits else emptyList()
           })
-          copy(memberSearch = Success(it.copy(hits = memberResults)))
+          copy(memberSearch = Success(it.copy(hits = memberResults.toList())))
         }
         is Loading -> copy(memberSearch = Loading())
         is Fail -> copy(memberSearch = Fail(result.error, memberSearch()))
@@ -192,7 +192,7 @@ class SearchViewModel(
             val contains = tagResults.containsAll(hits)
             if (!contains) hits else emptyList()
           })
-          copy(tagsSearch = Success(it.copy(hits = tagResults)))
+          copy(tagsSearch = Success(it.copy(hits = tagResults.toList())))
         }
         is Loading -> copy(tagsSearch = Loading())
         is Fail -> copy(tagsSearch = Fail(result.error, tagsSearch()))
