@@ -21,28 +21,34 @@ internal class ConnectSearchInitViewsContent(
         // list.
         val memberSearchResult = remember { mutableStateOf<Search?>(null) }
         with(activity) {
-            // The collector is remembered so onAsync gets the same callback instance on every
+            // The subscription is remembered so onAsync runs once rather than on every
             // recomposition.
-            viewModel.onAsync(
-                MemberSearchProperty,
-                onSuccess = remember { MemberSearchResultCollector(memberSearchResult) },
-            )
+            remember {
+                viewModel.onAsync(
+                    MemberSearchProperty,
+                    onSuccess = MemberSearchResultCollector(memberSearchResult),
+                )
+            }
         }
 
         val groupSearchResult = remember { mutableStateOf<GroupsSearchUiModel?>(null) }
         with(activity) {
-            viewModel.onAsync(
-                GroupsSearchProperty,
-                onSuccess = remember { GroupSearchResultCollector(groupSearchResult) },
-            )
+            remember {
+                viewModel.onAsync(
+                    GroupsSearchProperty,
+                    onSuccess = GroupSearchResultCollector(groupSearchResult),
+                )
+            }
         }
 
         val tagsSearchResult = remember { mutableStateOf<Search?>(null) }
         with(activity) {
-            viewModel.onAsync(
-                TagsSearchProperty,
-                onSuccess = remember { TagsSearchResultCollector(tagsSearchResult) },
-            )
+            remember {
+                viewModel.onAsync(
+                    TagsSearchProperty,
+                    onSuccess = TagsSearchResultCollector(tagsSearchResult),
+                )
+            }
         }
 
         // Raw Async states are collected separately from the cached successes for loading flags
