@@ -19,9 +19,9 @@ fun HashtagSearchItem(
     showItemDivider: Boolean = true,
     onClick: (SearchHit) -> Unit
 ) {
-    // A missing tagging count is shown as zero posts. The value is remembered without a key, so a
-    // later hit with a different count in the same slot keeps the first count.
-    val count = remember { hashtag.taggingCount ?: 0 }
+    // A missing tagging count is shown as zero posts. The value is remembered with the hit as key, so a
+    // later hit with a different count in the same slot shows its own count.
+    val count = remember(hashtag) { hashtag.taggingCount ?: 0 }
     ActionRow(
         title = "#${hashtag.name}",
         subtitle = pluralStringResource(R.plurals.posts_count, count, count),
