@@ -27,9 +27,13 @@ internal class SuggestionListAdapter(context: Context, private val suggestionLis
         val binding = SuggestionListItemBinding.inflate(LayoutInflater.from(parent.context),
             parent,
             false)
-        // The mode is fixed per holder when it is created, so recycled holders keep the mode they
-        // were built with.
-        return SuggestionViewHolder(binding, isMentionSearch)
+        // The mode is fixed per holder when it is created; the view type keeps each mode's holders
+        // apart so a recycled holder is only reused for rows of the same mode.
+        return SuggestionViewHolder(binding, viewType == 1)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (isMentionSearch) 1 else 0
     }
 
     override fun onItemClick(holder: SuggestionViewHolder, position: Int): Boolean {
