@@ -32,8 +32,19 @@ class TopicActivity : CommunityBaseActivity() {
         (collapsingToolbar.layoutParams as? AppBarLayout.LayoutParams)?.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
 
         // The first fragment is not added to the back stack, so back from it leaves the activity.
-        hashTagFragmentTransaction(getBundle(intent)).commit()
-        currentHashTag = getHashTag(intent)
+        if (savedInstanceState == null) {
+            hashTagFragmentTransaction(getBundle(intent)).commit()
+            currentHashTag = getHashTag(intent)
+        } else {
+            currentHashTag = savedInstanceState.getString("state_current_hash_tag")
+            previousHashTag = savedInstanceState.getString("state_previous_hash_tag")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("state_current_hash_tag", currentHashTag)
+        outState.putString("state_previous_hash_tag", previousHashTag)
     }
 
     override fun onNewIntent(intent: Intent) {
