@@ -19,6 +19,14 @@ public final class TopicFragment_MembersInjector implements MembersInjector<Topi
 
   private Provider<PicassoHelper> picassoHelperProvider;
 
+  public TopicFragment_MembersInjector(Provider<PostClient> postClientProvider,
+      Provider<StudioAnalytics> studioAnalyticsProvider,
+      Provider<PicassoHelper> picassoHelperProvider) {
+    this.postClientProvider = postClientProvider;
+    this.studioAnalyticsProvider = studioAnalyticsProvider;
+    this.picassoHelperProvider = picassoHelperProvider;
+  }
+
   @Override
   public void injectMembers(TopicFragment instance) {
     injectPostClient(instance, postClientProvider.get());
