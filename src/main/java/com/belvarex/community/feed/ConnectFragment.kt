@@ -246,6 +246,10 @@ class ConnectFragment :
         fetchNotifications()
         // newPostLoad is set when a new post moved the feed to the NEW tab. That resume skips the
         // page-0 pagination event, and the flag is cleared so later resumes track again.
+        newPost?.let {
+            moveToTopOfNewTab(it)
+            newPost = null
+        }
         if (!newPostLoad) {
             (getCurrentFragmentTab() as? CanTrackPagination)?.trackPagination(analytics, 0)
         }
