@@ -185,9 +185,11 @@ class VideoUploadProgressItem(
         // The bar shows progress * 100, so it is on a 0..10000 scale: a reported 50 percent
         // reaches 5000. Below 50 percent, with no stored progress of 5000 or more and no animator
         // already running, a linear 120-second animation toward 5000 stands in for real progress.
-        // Later real values end it and take over.
-        if (progress < 50 && fakeAnimator?.isRunning != true && listener.getCurrentProgress() < 5000) {
-            startAnimation(viewBinding, 120000, 50)
+        // Real values of 50 or more end it and take over.
+        if (progress < 50 && listener.getCurrentProgress() < 5000) {
+            if (fakeAnimator?.isRunning != true) {
+                startAnimation(viewBinding, 120000, 50)
+            }
         } else {
             if (fakeAnimator?.isRunning == true) {
                 // The animator is ended before real progress is written so it cannot overwrite the
