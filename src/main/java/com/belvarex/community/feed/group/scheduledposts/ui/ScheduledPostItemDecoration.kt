@@ -56,21 +56,21 @@ class ScheduledPostItemDecoration(
         when {
             isHeader(view, parent) -> {
                 // Bounds span the child's width and the strip reserved at its top, so the divider
-                // overlaps the child's top edge rather than sitting above it.
+                // sits in the gap above the child rather than overlapping its top edge.
                 headerDivider?.setBounds(
                     view.left,
-                    view.top,
+                    view.top - (headerDivider?.intrinsicHeight ?: 0),
                     view.right,
-                    view.top + (headerDivider?.intrinsicHeight ?: 0)
+                    view.top
                 )
                 headerDivider?.draw(canvas)
             }
             else -> {
                 itemDivider?.setBounds(
                     view.left,
-                    view.top,
+                    view.top - (itemDivider?.intrinsicHeight ?: 0),
                     view.right,
-                    view.top + (itemDivider?.intrinsicHeight ?: 0)
+                    view.top
                 )
                 itemDivider?.draw(canvas)
             }
