@@ -95,7 +95,7 @@ class ScheduledPostsActivity : CommunityBaseActivity(), MavericksView, Scheduled
         initViewModel()
         // Posts passed in by the caller are rendered directly and no request is made. A fresh load
         // happens only when the extra is missing or is not a Post array.
-        val initialPosts = intent.getParcelableArrayExtra(KEY_INITIAL_POSTS) as? Array<Post>
+        val initialPosts = intent.getParcelableArrayExtra(KEY_INITIAL_POSTS)?.filterIsInstance<Post>()?.toTypedArray()
         initialPosts?.let {
             renderLoadedScheduledPosts(listOf(*it))
         } ?: refresh()
@@ -180,7 +180,9 @@ class ScheduledPostsActivity : CommunityBaseActivity(), MavericksView, Scheduled
         // after the last loaded post.
         val scrollListener = object : EndlessScrollListener() {
             override fun onLoadMore() {
-                refresh(sinceId)
+                if (!noMoreItems) {
+                    refresh(sinceId)
+                }
             }
         }
         list.addOnScrollListener(scrollListener)
