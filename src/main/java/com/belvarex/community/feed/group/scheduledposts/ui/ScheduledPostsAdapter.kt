@@ -46,7 +46,7 @@ class ScheduledPostsAdapter : GroupAdapter<GroupieViewHolder>() {
         // sections follow the order of the list. A null date gives DateTime(null), meaning the
         // current time.
         this.posts.groupBy { item ->
-            DateTime(item.date?.toMillis()).run { year to weekOfWeekyear }
+            DateTime(item.date?.toMillis()).run { weekyear to weekOfWeekyear }
         }.map { (t, posts) ->
             Section().apply {
                 // Every post in a group shares a week, so the first post's date serves to label
