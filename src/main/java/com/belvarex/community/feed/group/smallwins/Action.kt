@@ -13,12 +13,11 @@ sealed class Action {
         Action()
 
     /**
-     * The constructor is protected and groupUuid has a private setter, so code outside this class
-     * can neither create an instance nor assign its id.
+     * The constructor is public and groupUuid has a public setter, so code outside this class
+     * can create an instance and assign its id.
      */
-    class WithdrawJoinGroupRequest protected constructor() : Action() {
+    class WithdrawJoinGroupRequest constructor() : Action() {
         var groupUuid: String? = null
-            private set
 
         /**
          * Equality and hash depend only on groupUuid, so two instances with the same id, or both
