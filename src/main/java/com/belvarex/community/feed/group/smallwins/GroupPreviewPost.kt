@@ -110,10 +110,10 @@ fun GroupPreviewPost(
                         )
                     }
                 }
-                // The label resource is looked up for CommunityUserRelationship.NONE. When no
+                // The label resource is looked up for the user's current relationship. When no
                 // resource comes back, no call-to-action is drawn and the header row holds only
                 // the avatar and the text column.
-                CommunityUserRelationship.NONE.getCtaTextRes()?.let { textRes ->
+                user.relationship.getCtaTextRes()?.let { textRes ->
                     WWText(
                         modifier = Modifier.noIndicationClickable {
                             // When onCtaClickRelationship gives null for the user's current
