@@ -33,9 +33,10 @@ class GroupFeedHeaderItem(
         ) {
             viewBinding.btnAddMember.visibility = View.VISIBLE
             // With zero pending requests the row is hidden rather than showing a zero count.
-            if (pendingCount > 0)
+            if (pendingCount > 0) {
+                viewBinding.rlPendingRequests.visibility = View.VISIBLE
                 viewBinding.tvPendingRequestCount.text = pendingCount.toString()
-            else
+            } else
                 viewBinding.rlPendingRequests.visibility = View.GONE
 
             // The avatar cap is checked only on this path, where the add button is visible.
