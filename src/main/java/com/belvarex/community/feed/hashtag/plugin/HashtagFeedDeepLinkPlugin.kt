@@ -48,9 +48,12 @@ object HashtagFeedDeepLinkPlugin : LoginPlugin.Route.DeepLink() {
         val lastPathSegment = input.lastPathSegment
         // Strip the hashtag segment so only the feed's base path is compared
         val path = if (lastPathSegment != null) {
-            // For "/feed/tag/abc" the segment "abc" is removed, giving "/feed/tag"; every
-            // occurrence of "/abc" is replaced, not just the last.
-            input.path?.replace("/$lastPathSegment", "", false) ?: input.path
+            // For "/feed/tag/abc" the segment "abc" is removed, giving "/feed/tag"; only the
+            // last occurrence of "/abc" is removed.
+            input.path?.let { p ->
+                val i = p.lastIndexOf("/$lastPathSegment")
+                if (i >= 0) p.removeRange(i, i + lastPathSegment.length + 1) else p
+            } ?: input.path
         } else {
             input.path
         }
