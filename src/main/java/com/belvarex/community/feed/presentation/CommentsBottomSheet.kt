@@ -309,15 +309,15 @@ private fun AnnotatedString.Builder.appendLinkifiedText(
         pop(index)
       }
     } else if (mention.matches(hashtagOrMention)) {
-      // Unlike the hashtag link, this listener does not check disabled, so a mention opens its
-      // profile even on a disabled reply.
+      // Like the hashtag link, this listener checks disabled, so a mention on a disabled reply
+      // does not open its profile.
       val link = LinkAnnotation.Clickable(
         tag = "Mention",
         styles = TextLinkStyles(
           style = SpanStyle(color = linkColor, textDecoration = TextDecoration.None)
         ),
         linkInteractionListener = {
-          routeDeeplink(context, Uri.parse(mentionScheme.plus(hashtagOrMention)))
+          if(disabled.not())routeDeeplink(context, Uri.parse(mentionScheme.plus(hashtagOrMention)))
         }
       )
       val index = pushLink(link)
