@@ -20,9 +20,10 @@ internal class CommentsBottomSheetReplySelected(
         if (reply.uuid != commentState.value.commentUIModel.commentToReplyTo?.uuid) {
             viewModel.dispatch(Action.ReplyToComment(reply))
             // Appends a mention of the replied user unless the text already has one
-            if (!textFieldValue.value.text.contains(reply.user?.username.orDefault("DOES NOT CONTAIN"))) {
-                // With a null username this appends " @null".
-                val updatedText = textFieldValue.value.text + " @${reply.user?.username}"
+            val username = reply.user?.username
+            if (username != null && !textFieldValue.value.text.contains(username)) {
+                // A reply whose author has no username adds no mention.
+                val updatedText = textFieldValue.value.text + " @$username"
                 // Places the cursor after the appended mention, e.g. "hi" becomes "hi @ann" with
                 // the cursor at 7.
                 textFieldValue.value = textFieldValue.value.copy(
