@@ -32,9 +32,9 @@ class ReactionCategoryFragment : ConnectBaseFragment(), MavericksView, ReactionC
     private val reactionCategoryViewModel: ReactionCategoryViewModel by fragmentViewModel()
     private var loadedAll = false
     private val adapter = ReactionCategoryAdapter()
-    private val errorView: View by lazy { requireView().findViewById<View>(R.id.reactionCategoryError) }
-    private val swipeRefreshLayout by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout) }
-    private val list by lazy { requireView().findViewById<RecyclerView>(R.id.listCategories) }
+    private val errorView: View get() = requireView().findViewById<View>(R.id.reactionCategoryError)
+    private val swipeRefreshLayout: SwipeRefreshLayout get() = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+    private val list: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.listCategories)
 
     private val reactionType: Reaction.Type? by lazy {
         (arguments?.get("reactionType") as? Reaction)?.type
@@ -70,6 +70,8 @@ class ReactionCategoryFragment : ConnectBaseFragment(), MavericksView, ReactionC
 
         swipeRefreshLayout.setOnRefreshListener(refreshListener)
 
+        page = 1
+        loadedAll = false
         adapter.clear()
         fetchDataTabs()
 
@@ -143,6 +145,8 @@ class ReactionCategoryFragment : ConnectBaseFragment(), MavericksView, ReactionC
         infiniteScrollListener.reset()
         errorView.findViewById<TextView>(R.id.errorTapText).setOnClickListener {
             errorView.visibility = View.GONE
+            page = 1
+            loadedAll = false
             adapter.clear()
             fetchDataTabs()
         }
