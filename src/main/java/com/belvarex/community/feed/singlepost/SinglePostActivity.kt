@@ -204,7 +204,7 @@ class SinglePostActivity :
                 if (!data.extras?.getString("uuid_blocked_from_profile_extra", "").isNullOrBlank()) {
                     // A user was blocked from the Profile screen, so we propagate results, and finish activity
                     setResult(RESULT_OK, data)
-                    finish()
+                    super.finish()
                     return
                 }
                 data.getParcelableExtra<CommunityUser?>("connect_user_change")?.let { userUpdated ->
@@ -417,13 +417,18 @@ class SinglePostActivity :
     }
 
     /**
-     * Refresh reloads the post currently shown. If the adapter is empty, no request is made and
-     * the empty or offline state is shown instead.
+     * Refresh reloads the post currently shown. If the adapter is empty, the post the screen was
+     * opened with is loaded; with none, the spinner stops and the empty or offline state is shown.
      */
     private fun loadPost() {
-        feedAdapter.getFirstPost()?.uuid
+        (feedAdapter.getFirstPost()?.uuid
+            ?: intent?.extras?.getString(POST_UUID_EXTRA)
+            ?: intent?.extras?.getParcelable<Post>(SINGLE_POST_EXTRA)?.uuid)
             ?.let { viewModel.dispatch(Action.LoadPost(it, 1)) }
-            ?: hideShowEmptyState(null)
+            ?: run {
+                binding.swipeRefreshLayout.isRefreshing = false
+                hideShowEmptyState(null)
+            }
     }
 
     private fun renderLoadPost(state: Async<State.LoadedPost>) {
