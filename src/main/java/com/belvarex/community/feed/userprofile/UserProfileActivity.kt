@@ -453,7 +453,12 @@ class UserProfileActivity :
         }
     }
 
+    /** The created-reply state last rendered, so the same reply is added only once. */
+    private var renderedReply: Async<State.CreatedReply>? = null
+
     private fun renderCreateReply(createdReply: Async<State.CreatedReply>) {
+        if (createdReply == renderedReply) return
+        renderedReply = createdReply
         if (createdReply is Success) {
             renderCreateReply(createdReply().reply, createdReply().postId)
         }
@@ -513,8 +518,13 @@ class UserProfileActivity :
         EditPostActivity.startActivity(context)
     }
 
+    /** The feed state last rendered, so the same loaded page is added only once (a new load is a new Success). */
+    private var renderedFeed: Async<State.FeedLoaded>? = null
+
     // Any non-Success feed state, including loading, refreshes the empty-state type.
     private fun renderLoadedFeed(loadableFeed: Async<State.FeedLoaded>) {
+        if (loadableFeed is Success && loadableFeed === renderedFeed) return
+        renderedFeed = loadableFeed
         if (loadableFeed is Success) {
             config.value = config.value.copy(isConnectFeedLoading = false)
             val shouldAddPosts = loadableFeed().posts.isNotEmpty()
