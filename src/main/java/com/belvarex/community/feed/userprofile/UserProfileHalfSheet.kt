@@ -147,7 +147,7 @@ internal fun UserProfileHalfSheet(
                 }
             },
             onViewProfileClicked = {
-                analytics.track(AnalyticsEvent.Action("start_chat"), screenData)
+                analytics.track(AnalyticsEvent.Action("view_profile"), screenData)
                 onViewProfile(selectedUser)
                 onDismiss()
             }
