@@ -81,7 +81,7 @@ fun UserProfileMemberTagsEditor(
             crossAxisSpacing = 18.dp
         ) {
             tags.forEach { tag ->
-                val isSelected by remember {
+                val isSelected by remember(tag.id) {
                     derivedStateOf {
                         // Reading the snapshot list inside derivedStateOf recomposes only the pill
                         // whose selection actually changed.
