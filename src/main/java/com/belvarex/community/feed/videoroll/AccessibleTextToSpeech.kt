@@ -32,6 +32,11 @@ class AccessibleTextToSpeech(private val tts: TextToSpeech, private val audioMan
             override fun onError(utteranceId: String?) {
                 restoreMusicVolume()
             }
+
+            // An utterance flushed before it started never raised the volume.
+            override fun onStop(utteranceId: String?, interrupted: Boolean) {
+                if (interrupted) restoreMusicVolume()
+            }
         })
     }
 
