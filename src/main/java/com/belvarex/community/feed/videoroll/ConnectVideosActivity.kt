@@ -91,7 +91,7 @@ class ConnectVideosActivity : BaseActivity(), HasAnalytics {
 
     private fun fetchInitialPost(postUUID: String) {
         loadingFragment = supportFragmentManager.showLoadingFragment()
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenStarted {
             // A failed fetch only dismisses the loader and logs, leaving no fragment in the
             // container.
             runCatching {
