@@ -77,7 +77,7 @@ internal class VideoOverlayHelper {
         // Only a fully hidden overlay is brought back. One that a later call has already shown is
         // left alone.
         if (overlay != null && overlay.alpha == 0f) {
-            overlay.animateAlpha(1f, 4000)
+            overlay.animateAlpha(1f, 4000).withStartAction { setClickable(overlay, true) }
         }
     }
 
