@@ -129,6 +129,7 @@ class VideosSnapHelper : PagerSnapHelper() {
                     && viewLargerThanVelocity(layoutManager.findViewByPosition(lastSnapPosition), velocityY)) {
                 return -1
             }
+            snapTarget = snapTarget.coerceIn(0, maxOf(0, layoutManager.itemCount - 1))
         }
 
         // Updated only when a target is returned, so the bail-outs above leave the remembered
