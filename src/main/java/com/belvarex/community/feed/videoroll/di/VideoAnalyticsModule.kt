@@ -4,12 +4,14 @@ import com.belvarex.analytics.Analytics
 import com.belvarex.community.post.presentation.analytics.studio.VideoRollAnalytics
 import com.belvarex.community.preference.settings.ConnectSettingsPreferences
 import com.belvarex.foundation.auth.user.UserManager
+import dagger.Module
 import dagger.Provides
 
 /**
  * Bindings here read the signed-in user once, when each provider runs, and do not update
  * afterwards.
  */
+@Module
 class VideoAnalyticsModule {
     @Provides
     fun provideVideoRollAnalytics(
