@@ -54,9 +54,9 @@ internal abstract class TimeLayoutListener<V : View>(
 
     protected fun isNewPeriod(oldPeriod: Period, newPeriod: Period): Boolean {
         // While focused, only jumps of at least 7 seconds count as new, limiting announcement
-        // frequency; the seconds field alone is compared.
+        // frequency; the whole periods are compared in seconds.
         return if (view.isAccessibilityFocused) {
-            abs(oldPeriod.minus(newPeriod).seconds) >= 7
+            abs(oldPeriod.toStandardDuration().standardSeconds - newPeriod.toStandardDuration().standardSeconds) >= 7
         } else {
             oldPeriod.hours != newPeriod.hours
                     || oldPeriod.minutes != newPeriod.minutes
