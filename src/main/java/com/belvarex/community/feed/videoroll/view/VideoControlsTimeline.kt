@@ -34,6 +34,7 @@ class VideoControlsTimeline @JvmOverloads constructor(
      */
     private val EMPTY_PROGRESS_ACTION = {}
     private var lastTimeLineState: VideoTimeLineState = VideoTimeLineState()
+    private var pendingProgressUpdate: Runnable? = null
 
     var onSeekStart = {}
     var onSeekEnd: (Long) -> Unit = {}
@@ -95,8 +96,8 @@ class VideoControlsTimeline @JvmOverloads constructor(
 
                 updateProgressTexts(currentPosition, duration)
 
-                seekBar.progress = currentPosition.toInt()
                 seekBar.max = duration.toInt()
+                seekBar.progress = currentPosition.toInt()
                 seekBar.secondaryProgress = bufferedPosition.toInt()
 
                 if (startedInitialFade) {
@@ -116,8 +117,7 @@ class VideoControlsTimeline @JvmOverloads constructor(
         }
 
         // Cancel any pending updates and schedule a new one if necessary.
-        val updateProgressAction = updateProgressAction
-        removeCallbacks { updateProgressAction() }
+        removeCallbacks(pendingProgressUpdate)
 
         // Only a caller-supplied action is re-posted, roughly every 33 ms (about 30 updates a
         // second), so the sentinel ends the loop.
@@ -125,7 +125,9 @@ class VideoControlsTimeline @JvmOverloads constructor(
             // The current action is captured now, so the posted runnable runs the action set at
             // posting time.
             val playbackState = this.updateProgressAction
-            postDelayed({ playbackState() }, 33)
+            val runnable = Runnable { playbackState() }
+            pendingProgressUpdate = runnable
+            postDelayed(runnable, 33)
         }
     }
 
@@ -157,7 +159,7 @@ class VideoControlsTimeline @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        removeCallbacks { updateProgressAction() }
+        removeCallbacks(pendingProgressUpdate)
         // Resetting to the sentinel stops the self-rescheduling after detach, so a new action must
         // be assigned before the next attach.
         updateProgressAction = EMPTY_PROGRESS_ACTION
