@@ -467,16 +467,19 @@ class VideoRollPostItem(
             likeMediaPost()
         }
 
+        private var feedLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
         fun onViewAttachedToWindow() {
+            feedLayoutListener = onFeedExoPlayerViewLayoutListener(post)
             exoPlayerView
                 .viewTreeObserver
-                .addOnGlobalLayoutListener(onFeedExoPlayerViewLayoutListener(post))
+                .addOnGlobalLayoutListener(feedLayoutListener)
         }
 
         fun onViewDetachedFromWindow() {
             exoPlayerView
                 .viewTreeObserver
-                .removeOnGlobalLayoutListener(onFeedExoPlayerViewLayoutListener(post))
+                .removeOnGlobalLayoutListener(feedLayoutListener)
             // Cleared on detach so the next attach can mark the impression again.
             hasFiredImpressionEvent = false
             // Drops any pending hide of the time-left label so it cannot run against a detached
