@@ -100,11 +100,9 @@ class VideoRollVideoControls(context: Context,
             true -> hide()
             false -> show {
                 with(context) {
-                    // With accessibility enabled and playback running, the controls are hidden as
-                    // soon as the show animation ends instead of after the delay.
-                    if (isAccessibilityEnabled && viewModel.isPlaying.get()) {
-                        hide()
-                    } else {
+                    // With accessibility enabled, the controls stay visible instead of hiding
+                    // after the delay.
+                    if (!isAccessibilityEnabled) {
                         hideDelayed()
                     }
                 }
