@@ -56,7 +56,7 @@ class AddMembersViewModel(private val useCase: AddMembersUseCase) : BaseViewMode
         // id and username so the error state can name who failed.
         val stageMember: Observable<Change> =
             actions.ofType(Action.StageMember::class.java)
-                .switchMap { action: Action.StageMember ->
+                .flatMap { action: Action.StageMember ->
                     useCase
                         .stageMember(groupUuid = action.groupUuid, userId = action.userId)
                         .subscribeOn(Schedulers.io())
