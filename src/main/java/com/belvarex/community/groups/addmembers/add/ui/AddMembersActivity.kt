@@ -56,6 +56,7 @@ class AddMembersActivity : CommunityBaseActivity(), FollowingMembersItemsActions
     private var addedMembers = mutableListOf<GroupUser>()
     private var processingMembers = mutableListOf<String>()
     private var currentUserId: String? = null
+    private var loadingSinceId: String? = null
     private var isMeetingRoomGroup: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,10 +132,12 @@ class AddMembersActivity : CommunityBaseActivity(), FollowingMembersItemsActions
             is State.Idle -> {
                 // Nothing to do
             }
-            is State.LoadingFollowing ->
+            is State.LoadingFollowing -> {
+                loadingSinceId = state.sinceId
                 renderLoading(state.sinceId)
+            }
             is State.LoadedFollowing ->
-                renderLoadedFollowing(state.users)
+                renderLoadedFollowing(state.users, loadingSinceId)
             is State.LoadingFollowingError ->
                 renderEmpty()
             is State.MemberStaged ->
