@@ -36,7 +36,7 @@ class AddMembersSearchActivity : CommunityBaseActivity(),
     companion object {
         fun newIntent(context: Context, addedMembers: List<String>?, group: Group): Intent {
             return Intent(context, AddMembersSearchActivity::class.java).apply {
-                putStringArrayListExtra("added_members_list", addedMembers as ArrayList<String>)
+                putStringArrayListExtra("added_members_list", addedMembers?.let { ArrayList(it) })
                 putExtra("group", group)
             }
         }
@@ -193,8 +193,9 @@ class AddMembersSearchActivity : CommunityBaseActivity(),
 
     private fun renderError() {
         dismissLoadingFragment()
+        val isFirstPage = currentPage == 0
         resetPagination()
-        if (currentPage == 0) {
+        if (isFirstPage) {
             adapter.clear()
             with(binding) {
                 searchMembersList.isVisible = false
