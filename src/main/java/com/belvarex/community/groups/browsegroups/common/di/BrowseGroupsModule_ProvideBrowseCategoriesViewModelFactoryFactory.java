@@ -17,6 +17,12 @@ public final class BrowseGroupsModule_ProvideBrowseCategoriesViewModelFactoryFac
 
   private Provider<BrowseGroupsUseCase> useCaseProvider;
 
+  public BrowseGroupsModule_ProvideBrowseCategoriesViewModelFactoryFactory(
+      BrowseGroupsModule module, Provider<BrowseGroupsUseCase> useCaseProvider) {
+    this.module = module;
+    this.useCaseProvider = useCaseProvider;
+  }
+
   @Override
   public BrowseCategoriesViewModelFactory get() {
     return proxyProvideBrowseCategoriesViewModelFactory(module, useCaseProvider.get());
