@@ -20,6 +20,13 @@ public final class BrowseGroupsModule_ProvideBrowseGroupsUseCaseFactory implemen
 
   private Provider<FeatureManager> featureManagerProvider;
 
+  public BrowseGroupsModule_ProvideBrowseGroupsUseCaseFactory(BrowseGroupsModule module,
+      Provider<GroupsRepository> repositoryProvider, Provider<FeatureManager> featureManagerProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.featureManagerProvider = featureManagerProvider;
+  }
+
   @Override
   public BrowseGroupsUseCase get() {
     // Both dependencies are fetched on every get call; scoping, if any, lives in the providers.
