@@ -16,6 +16,12 @@ public final class BrowseGroupsModule_ProvideBrowseGroupsViewModelFactoryFactory
 
   private Provider<BrowseGroupsUseCase> useCaseProvider;
 
+  public BrowseGroupsModule_ProvideBrowseGroupsViewModelFactoryFactory(
+      BrowseGroupsModule module, Provider<BrowseGroupsUseCase> useCaseProvider) {
+    this.module = module;
+    this.useCaseProvider = useCaseProvider;
+  }
+
   @Override
   public BrowseGroupsViewModelFactory get() {
     return proxyProvideBrowseGroupsViewModelFactory(module, useCaseProvider.get());
