@@ -2,6 +2,7 @@ package com.belvarex.community.groups.categories.presentation
 
 import android.util.Log
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
@@ -27,14 +28,14 @@ fun GroupCategoryLandingContent(activity: GroupCategoryLandingActivity) {
 
     WWTheme {
         screen(analyticsService = LocalContext.current.getAppComponent().analytics(), screenName = ScreenName("connect_group_list")) {
-            // On retry, pagination is reset before nextPage is read, so the reload asks for the
-            // page after the reset.
+            // On retry, pagination is reset before nextPage is read only when no groups are loaded,
+            // so the reload asks for the page that failed.
             GroupCategoryLandingScreen(
                 groups = groups,
                 loading = isLoading,
                 errorLoading = error,
                 onRetryClicked = {
-                    viewModel.resetPagination()
+                    if (groups.isEmpty()) viewModel.resetPagination()
                     viewModel.dispatch(Action.LoadGroupsByCategory(activity.category.id, viewModel.nextPage))
                 },
                 onItemClicked = { groupUiModel -> GroupEntryRouter.routeToGroup(activity, groupUiModel) },
@@ -57,10 +58,11 @@ fun GroupCategoryLandingContent(activity: GroupCategoryLandingActivity) {
         }
     }
 
-    // This runs on every recomposition while the flag stays true, so a new dialog is built and
-    // shown each time until the state changes.
+    // The dialog is built and shown once each time the flag becomes true.
     if (showGroupJoinedFirstAlert) {
-        activity.createFirstGroupJoinedDialog(viewModel, groups).show()
+        LaunchedEffect(Unit) {
+            activity.createFirstGroupJoinedDialog(viewModel, groups).show()
+        }
     }
 
     OnLifecycleEvent { _, event ->
