@@ -32,7 +32,7 @@ data class GroupsCategory(
             override fun createFromParcel(source: Parcel): GroupsCategory {
                 // readString is declared nullable, while id is non-null, so a null id written here
                 // cannot be read back into this constructor.
-                val id = source.readString()
+                val id = source.readString()!!
                 val name = source.readInt()
                 val description = source.readInt()
                 val icon = source.readInt()
