@@ -35,9 +35,9 @@ class GroupsFeedActivity : CommunityBaseActivity(), GroupsFeedFragmentListener {
         feedFragment.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun processAddedMembers(addMembersResponse: AddMembersResponse?) {
-        // A null response, null successes or an empty list shows no snackbar.
-        addMembersResponse?.successes?.run {
+    override fun processAddedMembers(addMembersResponse: AddMembersResponse) {
+        // Null successes or an empty list shows no snackbar.
+        addMembersResponse.successes?.run {
             if (isNotEmpty()) {
                 showSnackbar(getAddMembersMessage(this))
             }
