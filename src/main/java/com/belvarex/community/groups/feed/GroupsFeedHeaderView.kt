@@ -44,6 +44,7 @@ class GroupsFeedHeaderView @JvmOverloads constructor(
             findViewById<Button>(R.id.btnAddMember).visibility = View.VISIBLE
             // With zero pending requests the panel is hidden rather than showing "0".
             if (pendingRequests > 0) {
+                findViewById<RelativeLayout>(R.id.rlPendingRequests).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvPendingRequestCount).text =
                         pendingRequests.toString()
             } else {
