@@ -39,10 +39,10 @@ class GroupEditActivity : CommunityBaseActivity(), GroupEditOptionItem.Listener 
         GroupEditContentItem(groupInfo.description.orEmpty(), GroupEditContentItem.Type.Description(4))
     }
     /**
-     * Built once from the group's first category; a group with an empty non-null categories list
-     * throws on first(), while a null list leaves every option unchecked.
+     * Built once from the group's first category; an empty or null categories list leaves every
+     * option unchecked.
      */
-    private val categoryOptions by lazy { getGroupEditOptionItems(groupInfo.categories?.first()) }
+    private val categoryOptions by lazy { getGroupEditOptionItems(groupInfo.categories?.firstOrNull()) }
     private lateinit var viewModel: UpdateGroupInfoViewModel
     private lateinit var binding: ActivityGroupInfoEditBinding
     private lateinit var groupInfo: Group
