@@ -68,7 +68,7 @@ class JoinRequestsViewModel(
         }
 
         val approveRequest =
-                actions.ofType(Action.ApproveRequest::class.java).switchMap { action ->
+                actions.ofType(Action.ApproveRequest::class.java).flatMap { action ->
                     useCase.approveJoinRequest(action.groupId, action.uuid)
                             .subscribeOn(Schedulers.io())
                             .toSingleDefault<Change>(Change.RequestReplied(action.uuid))
@@ -78,7 +78,7 @@ class JoinRequestsViewModel(
                 }
 
         val rejectRequest =
-                actions.ofType(Action.DeclineRequest::class.java).switchMap { action ->
+                actions.ofType(Action.DeclineRequest::class.java).flatMap { action ->
                     useCase.rejectJoinRequest(action.groupId, action.uuid)
                             .subscribeOn(Schedulers.io())
                             .toSingleDefault<Change>(Change.RequestReplied(action.uuid))
@@ -88,8 +88,8 @@ class JoinRequestsViewModel(
                 }
 
 
-        // Approve and decline each switch on their own type, so a new approve cancels a pending
-        // approve but not a pending decline.
+        // Approve and decline replies each run to completion, so a new reply never cancels a
+        // pending approve or decline.
         disposables += Observable.mergeArray(
                 loadJoinRequests,
                 approveRequest,
