@@ -35,10 +35,11 @@ class JoinRequestsViewHolder(
                 is JoinRequest -> {
                     rowBinding.ivUserImage.setUserAvatar(item.avatarUrl)
                     rowBinding.tvUserName.text = item.username
-                    // Views are hidden but never shown again here, so a recycled row that once hid
-                    // its name keeps it hidden.
+                    // Views are hidden when empty and shown again when filled, so a recycled row
+                    // that once hid its name shows the next one.
                     item.name?.let {
                         rowBinding.tvName.text = it
+                        rowBinding.tvName.visibility = View.VISIBLE
                     } ?: run {
                         hideView(rowBinding.tvName)
                     }
@@ -88,6 +89,7 @@ class JoinRequestsViewHolder(
                 }
 
                 rowBinding.tvGroupDescription.text = description.removeSuffix(",")
+                rowBinding.tvGroupDescription.visibility = View.VISIBLE
             } else {
                 // Null and empty group lists both hide the description.
                 hideView(rowBinding.tvGroupDescription)
