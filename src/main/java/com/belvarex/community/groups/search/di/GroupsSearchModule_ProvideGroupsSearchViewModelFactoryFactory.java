@@ -11,6 +11,12 @@ public final class GroupsSearchModule_ProvideGroupsSearchViewModelFactoryFactory
   private Provider<GroupsSearchUseCase> useCaseProvider;
   private GroupsSearchModule module;
 
+  public GroupsSearchModule_ProvideGroupsSearchViewModelFactoryFactory(GroupsSearchModule module,
+      Provider<GroupsSearchUseCase> useCaseProvider) {
+    this.module = module;
+    this.useCaseProvider = useCaseProvider;
+  }
+
   @Override
   public GroupsSearchViewModelFactory get() {
     return proxyProvideGroupsSearchViewModelFactory(module, useCaseProvider.get());
