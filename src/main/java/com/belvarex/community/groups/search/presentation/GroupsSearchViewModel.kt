@@ -113,9 +113,9 @@ internal class GroupsSearchViewModel(
 
     private fun handleSearchGroups(action: Action.SearchGroups) {
         withState { curState ->
-            val currentGroupList = curState.groups()
-            // The list captured before the request is merged with the new page, so a search that
-            // lands after a reset still appends to the snapshot taken here.
+            val currentGroupList = if (action.page == 0) null else curState.groups()
+            // For pages after the first, the list captured before the request is merged with the
+            // new page, so a search that lands after a reset still appends to the snapshot taken here.
             suspend {
                 val results = groupsSearchUseCase.searchGroupWithMembership(
                     action.query,
