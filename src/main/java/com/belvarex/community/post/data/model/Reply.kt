@@ -108,11 +108,10 @@ data class Reply(val uuid: String,
     }
 
     /**
-     * Hashes uuid and content together, matching the two fields equals() can compare on.
+     * Hashes uuid only, since uuid is always set and equals() compares on it first.
      */
     override fun hashCode(): Int {
-        var result = uuid.hashCode()
-        result = 31 * result + (content?.hashCode() ?: 0)
+        val result = uuid.hashCode()
         return result
     }
 
