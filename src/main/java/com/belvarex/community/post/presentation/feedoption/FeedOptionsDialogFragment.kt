@@ -148,6 +148,7 @@ class FeedOptionsDialogFragment : BottomSheetDialogFragment(), HasAnalytics {
 
         optionsList = view.findViewById(R.id.optionsList)
         cancelAction = view.findViewById(R.id.cancelAction)
+        cancelAction.setOnClickListener { dismiss() }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
