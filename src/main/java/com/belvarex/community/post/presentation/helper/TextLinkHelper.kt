@@ -77,8 +77,10 @@ object TextLinkHelper {
       return
 
     // Matching is case-insensitive in the default locale and uses the first occurrence only. If
-    // the word is absent, indexOf gives -1 and replace is called with a negative start.
+    // the word is absent, the call returns without changing the text.
     val startIndexWordToLink = fullString.toString().lowercase(Locale.getDefault()).indexOf(wordToLink.lowercase(Locale.getDefault()))
+    if (startIndexWordToLink < 0)
+      return
     val endIndexWordToLink = startIndexWordToLink + wordToLink.length
     val textSpannable = SpannableStringBuilder(fullString)
     // The replacement text comes from wordToLink, not from fullString, so the casing of wordToLink
