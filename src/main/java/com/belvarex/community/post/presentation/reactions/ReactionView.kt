@@ -24,7 +24,7 @@ class ReactionView(context: Context,
 
     init {
         // is_view_up defaults to true and picks the layout that opens upward. The typed array is
-        // not recycled here.
+        // recycled once the layout is inflated.
         val array = context.theme.obtainStyledAttributes(attrs, R.styleable.ReactionView, 0, 0)
         // The layout is inflated into this view before any child lookup, because the findViewById
         // calls below depend on it.
@@ -37,6 +37,7 @@ class ReactionView(context: Context,
             laughReaction = this.findViewById(R.id.laugh_reaction)
             layoutReactions = this.findViewById(R.id.layout_reactions)
         }
+        array.recycle()
     }
 
     private fun setIsViewUp(isUp: Boolean): View {
