@@ -35,6 +35,7 @@ class GroupPinItem(private val uiModel: GroupPinUiModel) :
             title.text = `$InternalALPlugin`.getStringNoDefaultValue(title.context, uiModel.title)
             if (uiModel.isPinned) {
                 val context = root.context
+                collapseIcon.isVisible = true
                 // The collapsed state is kept per post uuid in user preferences. A stored key
                 // means collapsed, whatever the boolean value is.
                 if (context.isPostCollapsed()) renderPostCollapsed(viewBinding)
@@ -62,8 +63,8 @@ class GroupPinItem(private val uiModel: GroupPinUiModel) :
             divider.isVisible = false
             revertChevronRotation(this)
             collapseIcon.setImageResource(R.drawable.ic_collapsed)
-            // Both render paths set collapse as the first click, whatever state they start from.
-            root.setOnClickListener { collapsePinPostView(this) }
+            // A collapsed post sets expand as the first click.
+            root.setOnClickListener { expandPinPostView(this) }
         }
     }
 
