@@ -50,6 +50,8 @@ class PollResultStateItem(
             // Consuming every touch keeps the bar display-only, so the user can never drag it to
             // another value.
             percentageBar.setOnTouchListener { _, _ -> true }
+            // A recycled bar may still be running the animation started for another option.
+            (percentageBar.tag as? AnimatorSet)?.cancel()
             // Animation plays once: the flag is cleared right after, so a later rebind of this
             // item draws the final value at once.
             if (animate) {
@@ -78,5 +80,6 @@ internal fun animateProgress(seekBar: SeekBar, progress: Int) {
     // Playing sequentially makes the fill start only after the 400 ms pause ends, about 900 ms
     // after start in all.
     animationSet.playSequentially(emptyAnimator, yourAnimator) // add the empty animation first then!
+    seekBar.tag = animationSet
     animationSet.start()
 }
