@@ -46,8 +46,8 @@ class PostActionsItem(
     var post = post
         private set
     /**
-     * Set by likePost() so that the next bind plays the heart pulse. Nothing in this class clears
-     * it, so every later bind pulses again.
+     * Set by likePost() so that the next bind plays the heart pulse. That bind clears it, so later
+     * binds do not pulse again.
      */
     private var likePost = false
     /**
@@ -145,6 +145,7 @@ class PostActionsItem(
         reactionsContentDescription(viewBinding)
 
         if (likePost) {
+            likePost = false
             animationHeart(viewBinding)
         }
     }
