@@ -13,6 +13,7 @@ import com.belvarex.community.post.presentation.widget.SuggestionTextWatcher
 import com.belvarex.community.user.model.CommunityUser
 import com.belvarex.foundation.ui.util.hideKeyboard
 import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 import android.text.Editable
 
 class PostInlineReplyItem(
@@ -25,6 +26,14 @@ class PostInlineReplyItem(
     override fun initializeViewBinding(view: View) = CreateReplyViewBinding.bind(view)
 
     override fun getLayout() = R.layout.create_reply_view
+
+    private var textWatcher: SuggestionTextWatcher? = null
+
+    override fun unbind(viewHolder: GroupieViewHolder<CreateReplyViewBinding>) {
+        textWatcher?.let { viewHolder.binding.replyEditText.removeTextChangedListener(it) }
+        textWatcher = null
+        super.unbind(viewHolder)
+    }
 
     @Suppress("DEPRECATION")
     override fun bind(viewBinding: CreateReplyViewBinding, position: Int) {
@@ -45,7 +54,7 @@ class PostInlineReplyItem(
         viewBinding.replyEditText.hint =
             viewBinding.root.resources.getString(R.string.connect_add_comment_hint)
         viewBinding.replyEditText.apply {
-            addTextChangedListener(object : SuggestionTextWatcher() {
+            textWatcher = object : SuggestionTextWatcher() {
                 override fun onMatchingIndexFound(matchingIndexWordPair: Pair<Int, String>) {
                     val (index, word) = matchingIndexWordPair
                     // justUpdated stops a loop: replacing text with the bold span fires the
@@ -88,7 +97,7 @@ class PostInlineReplyItem(
                 ) {
                     // unused
                 }
-            })
+            }.also { addTextChangedListener(it) }
             // The listener hears every focus change before the field is reset or the touch handler
             // is swapped.
             setOnFocusChangeListener { view, hasFocus ->
