@@ -64,9 +64,9 @@ class PostPollOptionItem(
                     unSelect(animate, viewBinding)
                 } else {
                     pollOption.hasSelected = true
-                    // Selecting does not change the layout here; the row only switches to the
-                    // selected look on its next bind, which the listener is expected to trigger.
-                    listener?.onSelect(pollOption.uuid, postId)
+                    // With a listener, the row only switches to the selected look on its next bind,
+                    // which the listener is expected to trigger; without one it switches here.
+                    listener?.onSelect(pollOption.uuid, postId) ?: select(animate, viewBinding)
                 }
             }
 
@@ -77,7 +77,7 @@ class PostPollOptionItem(
                     unSelect(animate, viewBinding)
                 } else {
                     pollOption.hasSelected = true
-                    listener?.onSelect(pollOption.uuid, postId)
+                    listener?.onSelect(pollOption.uuid, postId) ?: select(animate, viewBinding)
                 }
             }
 
