@@ -147,7 +147,8 @@ class PostSection(
             postGroup.add(it + 1 - offset, ReplyPreviewItem(post, reply, group, groupUuid, replyPreviewItemListener))
         } ?: (0 until postGroup.groupCount).firstOrNull { postGroup.getItem(it) is PostActionsItem }?.let {
             postGroup.add(it + 1 - offset, ReplyPreviewItem(post, reply, group, groupUuid, replyPreviewItemListener))
-            postGroup.add(it + 2 - offset, PostInlineReplyItem(post, communityUser, postInlineReplyItemListener, roundedCornerDesign))
+            if ((0 until postGroup.groupCount).none { index -> postGroup.getItem(index) is PostInlineReplyItem })
+                postGroup.add(it + 2 - offset, PostInlineReplyItem(post, communityUser, postInlineReplyItemListener, roundedCornerDesign))
         }
     }
 
