@@ -19,6 +19,12 @@ public final class LoadFeedModule_ProvideLoadFeedUseCaseFactory implements Facto
 
     private LoadFeedModule module;
 
+    public LoadFeedModule_ProvideLoadFeedUseCaseFactory(
+            LoadFeedModule module, Provider<PostService> postClientProvider) {
+        this.module = module;
+        this.postClientProvider = postClientProvider;
+    }
+
     @Override
     public LoadFeedUseCase get() {
         return proxyProvideLoadFeedUseCase(module, postClientProvider.get());
