@@ -19,6 +19,11 @@ public final class ConnectModule_ProvideCommentClientFactory implements Factory<
 
     private Provider<Application> contextProvider;
 
+    public ConnectModule_ProvideCommentClientFactory(ConnectModule module, Provider<Application> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public ReplyClient get() {
         return proxyProvideCommentClient(module, contextProvider.get());
