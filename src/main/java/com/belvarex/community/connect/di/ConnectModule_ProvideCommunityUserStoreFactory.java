@@ -19,6 +19,11 @@ public final class ConnectModule_ProvideCommunityUserStoreFactory implements Fac
 
     private Provider<Application> contextProvider;
 
+    public ConnectModule_ProvideCommunityUserStoreFactory(ConnectModule module, Provider<Application> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public CommunityUserStore get() {
         return proxyProvideCommunityUserStore(module, contextProvider.get());
