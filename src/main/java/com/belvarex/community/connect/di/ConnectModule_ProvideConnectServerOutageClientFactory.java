@@ -13,6 +13,10 @@ public final class ConnectModule_ProvideConnectServerOutageClientFactory
     implements Factory<ConnectServerOutageClient> {
   private ConnectModule module;
 
+  public ConnectModule_ProvideConnectServerOutageClientFactory(ConnectModule module) {
+    this.module = module;
+  }
+
   @Override
   public ConnectServerOutageClient get() {
     return proxyProvideConnectServerOutageClient(module);
