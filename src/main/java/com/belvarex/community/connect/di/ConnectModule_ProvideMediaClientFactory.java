@@ -19,6 +19,11 @@ public final class ConnectModule_ProvideMediaClientFactory implements Factory<Me
 
     private Provider<Application> contextProvider;
 
+    public ConnectModule_ProvideMediaClientFactory(ConnectModule module, Provider<Application> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public MediaClient get() {
         return proxyProvideMediaClient(module, contextProvider.get());
