@@ -19,6 +19,11 @@ public final class ConnectModule_ProvideNotificationClientFactory implements Fac
 
     private Provider<Application> contextProvider;
 
+    public ConnectModule_ProvideNotificationClientFactory(ConnectModule module, Provider<Application> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public NotificationClient get() {
         return proxyProvideNotificationClient(module, contextProvider.get());
