@@ -24,6 +24,13 @@ public final class ConnectModule_ProvidePhotoPostUploadRepositoryFactory impleme
 
     private Provider<MediaClient> mediaClientProvider;
 
+    public ConnectModule_ProvidePhotoPostUploadRepositoryFactory(ConnectModule module, Provider<PostUploadManager> postUploadManagerProvider, Provider<PostClient> postClientProvider, Provider<MediaClient> mediaClientProvider) {
+        this.module = module;
+        this.postUploadManagerProvider = postUploadManagerProvider;
+        this.postClientProvider = postClientProvider;
+        this.mediaClientProvider = mediaClientProvider;
+    }
+
     @Override
     public PhotoPostUploadRepository get() {
         // Providers are resolved in argument order, manager then post client then media client,
