@@ -18,6 +18,11 @@ public final class ConnectModule_ProvidePicassoHelperFactory implements Factory<
 
     private Provider<Application> applicationProvider;
 
+    public ConnectModule_ProvidePicassoHelperFactory(ConnectModule module, Provider<Application> applicationProvider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+    }
+
     @Override
     public PicassoHelper get() {
         return proxyProvidePicassoHelper(module, applicationProvider.get());
