@@ -17,6 +17,7 @@ import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,5 +71,32 @@ class EditMemberTagsScreenTest {
         waitFor("the tags saved", step = ::pumpMainLooper) { signIn.memberTags("kim").toSet() == setOf(1, 2) }
         waitFor("the editor closed", step = ::pumpMainLooper) { editor.isFinishing }
         assertEquals(listOf(1, 2), signIn.memberTags("kim").sorted())
+    }
+
+    @Test
+    fun aPrivacyChangeIsSavedOnce() {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        signIn.memberTags("kim").add(1)
+        val profile = Robolectric.buildActivity(EditProfileActivity::class.java).also { screens += it }.setup().get()
+        profile.onEditDietaryTags()
+        val intent = shadowOf(profile).nextStartedActivity
+        val editor = Robolectric.buildActivity(EditMemberTagsActivity::class.java, intent).also { screens += it }.setup().get()
+        wakeComposeDispatcher()
+
+        // the tags shown public; the member makes them private and saves
+        waitFor("the category's tags", step = ::pumpMainLooper) { pill("Gluten free") != null }
+        composeNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "privacy_switch_tag" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        pumpMainLooper()
+        val done = app.getString(R.string.edit_member_tags_done)
+        pill(done)!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        waitFor("the editor closed", step = ::pumpMainLooper) { editor.isFinishing }
+        pumpMainLooper()
+        val privacy = signIn.identityFields("kim").filter { it.optString("feature") == "dietaryTags" }
+        assertEquals(1, privacy.size)
+        assertTrue(privacy.single().toString(), privacy.single().optString("privacy") == "PRIVATE")
     }
 }
