@@ -15,6 +15,7 @@ import com.belvarex.networking.NetworkingSettings
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +67,22 @@ class EditProfilePictureScreenTest {
         assertTrue(server.uploads().single().startsWith("users/"))
         val image = signIn.uploads.single()
         assertTrue("kept as the member's image", signIn.identityFields("kim").any { it.toString().replace("\\/", "/").contains(image) })
+    }
+
+    @Test
+    fun thePickerOpenedForTheAvatarOpensOnceThroughARotation() {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        val screen = Robolectric.buildActivity(EditProfileActivity::class.java,
+            EditProfileActivity.newIntent(app).putExtra("ARG_USER_EDIT_AVATAR", true)).also { screens += it }.setup()
+        assertEquals(GalleryActivity::class.java.name, shadowOf(screen.get()).nextStartedActivityForResult.intent.component?.className)
+
+        // the device turns while the gallery is open
+        screen.recreate()
+        pumpMainLooper()
+        assertNull(shadowOf(screen.get()).nextStartedActivityForResult)
     }
 }
