@@ -1,5 +1,8 @@
 package com.belvarex.community.common
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.belvarex.community.R
@@ -7,7 +10,9 @@ import com.belvarex.community.common.settings.connect.ui.ConnectSettingsActivity
 import com.belvarex.community.post.data.preferences.AutoPlayOption
 import com.belvarex.community.preference.settings.ConnectSettingsPreferences
 import com.belvarex.host.AppHost
+import com.belvarex.host.pumpMainLooper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,5 +38,19 @@ class ConnectSettingsTest {
         autoplay.performClick()
         assertEquals(before, ConnectSettingsPreferences(app).autoPlayOption)
         assertEquals(before == AutoPlayOption.ON, autoplay.isChecked)
+    }
+
+    @Test
+    fun afterARotationTheSettingsWaitForTheNetwork() {
+        CommunitySingleton.logout()
+        val screen = Robolectric.buildActivity(ConnectSettingsActivity::class.java).setup()
+        // the device turns; then a request finds no network
+        screen.recreate()
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+            Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true))
+        pumpMainLooper()
+
+        val settings = screen.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as PreferenceFragmentCompat
+        assertFalse(settings.findPreference<SwitchPreferenceCompat>(app.getString(R.string.key_connect_pref_video_autoplay))!!.isEnabled)
     }
 }
