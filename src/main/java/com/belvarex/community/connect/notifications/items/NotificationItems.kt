@@ -18,8 +18,8 @@ fun TextView.handEllipsisTextView() {
     viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             val lines = layout ?: return
+            viewTreeObserver.removeOnGlobalLayoutListener(this)
             if (lineCount > 3) {
-                viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val shown = text.toString().substring(0, lines.getLineEnd(2))
                 val cut = maxOf(shown.lastIndexOf('#'), shown.lastIndexOf('@'), shown.lastIndexOf(' '))
                 text = (if (cut > 0) shown.substring(0, cut) else shown) + "..."
