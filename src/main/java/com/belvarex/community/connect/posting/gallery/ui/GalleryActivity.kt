@@ -109,7 +109,10 @@ class GalleryActivity : CommunityBaseActivity(), GalleryFragmentListener, HasAna
     }
 
     private fun showGalleries(item: UserSelectedGalleryItem?) {
-        selectMediaFragment = SelectMediaFragment.newInstance(item, isProfilePic, isPoll, isPhotoOnlyExtra)
+        // After recreation the fragment manager already holds the restored pages, so those
+        // instances are reused and getItem returns the fragments on screen.
+        selectMediaFragment = supportFragmentManager.fragments.firstOrNull { it is SelectMediaFragment }
+            ?: SelectMediaFragment.newInstance(item, isProfilePic, isPoll, isPhotoOnlyExtra)
 
         // Profile pictures get a single-page pager, so selectThenAndNowFragment is never
         // initialised on this path; any code reaching it here would throw on the lateinit
@@ -119,7 +122,8 @@ class GalleryActivity : CommunityBaseActivity(), GalleryFragmentListener, HasAna
             return
         }
 
-        selectThenAndNowFragment = SelectThenAndNowFragment.newInstance(item, isPoll)
+        selectThenAndNowFragment = supportFragmentManager.fragments.firstOrNull { it is SelectThenAndNowFragment }
+            ?: SelectThenAndNowFragment.newInstance(item, isPoll)
 
         // A then-and-now item reopens on page 1 so the earlier selection is shown where it was
         // made; any other item, or none, opens on page 0.
