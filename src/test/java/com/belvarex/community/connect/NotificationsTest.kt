@@ -3,6 +3,7 @@ package com.belvarex.community.connect
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
@@ -72,6 +73,41 @@ class NotificationsTest {
             assertEquals("1", controller.get().findViewById<TextView>(R.id.request_count).text.toString())
             controller.get().findViewById<View>(R.id.request_count).let { it.parent as View }.performClick()
             assertEquals(FollowRequestActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+        } finally {
+            controller.pause().stop().destroy()
+            pumpMainLooper()
+        }
+    }
+
+    @Test
+    fun aPullToRefreshKeepsThePendingFollowRequestsRow() {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        offMain { CommunitySingleton.getComponent(app).communityUserManager().getRemoteCommunityUser() }
+        val kim = server.lastBearer()
+        server.member("lee-token", "lee")
+        server.follow("lee-token", kim)
+        server.askToFollow("ann-token", kim)
+
+        val link = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_notifications))
+        val intent = runBlocking { NotificationDeepLinkPlugin.getIntents(app, link, false).single() }
+        val controller = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup()
+        try {
+            val list = controller.get().findViewById<View>(R.id.recyclerViewNotifications)
+            waitFor("lee's follow listed") { viewTexts(list).any { "@lee" in it } }
+            waitFor("the requests row") { controller.get().findViewById<View>(R.id.request_count) != null }
+
+            // Max follows Kim meanwhile; Kim pulls the list down (the pull's refresh listener).
+            server.member("max-token", "max")
+            server.follow("max-token", kim)
+            val pull = generateSequence(list.parent) { it.parent }.filterIsInstance<SwipeRefreshLayout>().first()
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull)
+                as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            waitFor("max's follow listed") { viewTexts(list).any { "@max" in it } }
+            // Ann's request is still pending: its row stays above the refreshed list.
+            assertEquals("1", controller.get().findViewById<TextView>(R.id.request_count)?.text?.toString())
         } finally {
             controller.pause().stop().destroy()
             pumpMainLooper()
