@@ -86,4 +86,17 @@ class ShareBadgeScreenTest {
         assertEquals(GalleryActivity::class.java.name, again.component?.className)
         assertEquals("the gallery reopens on the media picked", picked, again.getParcelableExtra<SelectedGalleryItem>("gallery_selected_item"))
     }
+
+    @Test
+    fun aSubmittedPostOpensTheFeedAndClosesTheShareScreen() {
+        CommunitySingleton.logout()
+        val badge = Intent("com.belvarex.mobile.ACTION_SHARE_BADGE").putExtra("arg_badge_name", "WWGoodBadge")
+        val share = Robolectric.buildActivity(SharePostActivity::class.java, badge.setClass(app, SharePostActivity::class.java)).setup().also { screens += it }.get()
+        shadowOf(share).nextStartedActivityForResult
+
+        // the post's screen reports the post submitted; the feed is asked for (the default)
+        share.onSubmitted(false)
+        assertEquals("com.belvarex.mobile.ACTION_CONNECT_FEED", shadowOf(share).nextStartedActivity.action)
+        assertTrue("the share screen closes behind the feed", share.isFinishing)
+    }
 }
