@@ -82,4 +82,37 @@ class CameraScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).resultCode)
         assertTrue(shadowOf(gallery).resultIntent.hasExtra("gallery_selected_item"))
     }
+
+    @Test
+    fun aPictureTakenIsSelectedInTheGalleryMadeAgainMeanwhile() {
+        CommunitySingleton.logout()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val starter = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GalleryActivity.start(starter, 1001, null)
+        val screen = Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(starter).nextStartedActivityForResult.intent)
+            .setup()
+        pumpMainLooper()
+        (screen.get().supportFragmentManager.fragments.first { it is GalleryFragment } as GalleryFragment).onCameraItemClick()
+        val request = shadowOf(screen.get()).nextStartedActivityForResult
+
+        // while the camera is open the gallery is made again (the device turned)
+        screen.recreate()
+        pumpMainLooper()
+        val gallery = screen.get()
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, Intent(request.intent)).setup().get()
+        pumpMainLooper()
+        val picture = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val imageCapture = CameraActivity::class.java.getDeclaredField("imageCapture").apply { isAccessible = true }
+        (imageCapture.get(camera) as ImageCapture).showPicture(picture)
+        camera.findViewById<View>(R.id.capture).performClick()
+        pumpMainLooper()
+        val captured = shadowOf(camera).resultIntent.data!!
+
+        shadowOf(gallery).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(camera).resultIntent)
+        val cropView = gallery.findViewById<MediaCropView>(R.id.mediaCropView)
+        waitFor("the captured picture in the crop view") { cropView.mediaCropItem.uri == captured }
+        assertTrue(gallery.findViewById<Button>(R.id.nextButton).isEnabled)
+    }
 }
