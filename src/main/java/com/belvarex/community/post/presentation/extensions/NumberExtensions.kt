@@ -85,7 +85,8 @@ internal fun Number.toLongDateFormat(context: Context): String {
     // Same thresholds as toShortDateFormat, but with spelled-out singular and plural unit words.
     val second = DateTime.now().millis / 1000 - toLong()
     return when {
-        second < TimeUnit.MINUTES.toSeconds(1) -> String.format(
+        // Under 2 minutes reads "1" with the singular minute word.
+        second < TimeUnit.MINUTES.toSeconds(2) -> String.format(
             Locale.getDefault(),
             "%d %s",
             1,
