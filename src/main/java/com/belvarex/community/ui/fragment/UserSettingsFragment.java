@@ -245,6 +245,14 @@ public class UserSettingsFragment extends CommunityBaseFragment {
               Manifest.permission.CAMERA);
    }
 
+   @Override
+   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+      if (requestCode == 1002 && PermissionsUtil.hasPermissions(baseActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+         openImageIntent();
+      }
+   }
+
    public void populateNewImage() {
       new PicassoHelper().getSingleton().load(imageOutPutFile).placeholder(R.drawable.profile_avatar_sm).
               error(R.drawable.profile_avatar_sm).
