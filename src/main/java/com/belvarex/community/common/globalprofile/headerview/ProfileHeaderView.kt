@@ -38,6 +38,10 @@ abstract class ProfileHeaderView(context: Context) : BaseProfileHeaderView(conte
         }
     }
 
+    // Read after init inflates the layout; a bind after an outage restores these colors.
+    private val followersNumberColors = userFollowersNumber.textColors
+    private val followingNumberColors = userFollowingNumber.textColors
+
     // Called last in setUserInfo, after avatar, bio and counts are set, so overrides can rely on
     // them.
     protected open fun onUserSet(connectUser: ConnectUser) {}
@@ -56,6 +60,8 @@ abstract class ProfileHeaderView(context: Context) : BaseProfileHeaderView(conte
                 setupServerOutage()
             } else {
                 setFollowClickListeners(connectUser.uuid)
+                userFollowersNumber.setTextColor(followersNumberColors)
+                userFollowingNumber.setTextColor(followingNumberColors)
             }
 
             // With expanded followers, counts are shown by followingFollowersView, so these legacy
