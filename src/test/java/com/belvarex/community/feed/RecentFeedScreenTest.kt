@@ -57,7 +57,7 @@ import standin.signin.SignInServer
 
 /**
  * Connect on the main screen: its Trending tab (the first) shows the liked posts, its New tab the members' posts, newest
- * first (a first post made through the create-post link among them), its Following tab those of the members one
+ * first (a first post made through the create-post link among them; a post a minute old reads one minute ago), its Following tab those of the members one
  * follows; a member's name on a post opens the member's profile; a GLP-1 member is offered the GLP-1 group there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -154,6 +154,17 @@ class RecentFeedScreenTest {
         openNewTabWith("Morning stretch")
         val posts = feedTexts<RecentFeedFragment>()!!.filter { it == "Morning stretch" || it == "Evening walk" }
         assertEquals(listOf("Evening walk", "Morning stretch"), posts)
+    }
+
+    @Test
+    fun aPostMadeAMinuteAgoReadsOneMinuteAgo() {
+        signedIn()
+        server.post("Morning stretch", null, System.currentTimeMillis() / 1000 - 61)
+
+        openNewTabWith("Morning stretch")
+        val minute = app.getString(com.belvarex.community.R.string.community_post_posted_duration_minute)
+        val ago = app.getString(com.belvarex.community.R.string.community_post_posted_duration_ago)
+        assertEquals(setOf("1 $minute $ago"), feedTexts<RecentFeedFragment>()!!.filter { it.endsWith(ago) }.toSet())
     }
 
     @Test
