@@ -1,7 +1,10 @@
 package com.belvarex.community.connect
 
 import android.app.Activity
+import android.view.View.MeasureSpec
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.client.communityClient
@@ -26,6 +29,8 @@ import com.belvarex.postmanager.data.PostRepository
 import com.belvarex.postmanager.domain.PostUseCase
 import com.belvarex.postmanager.repository.PostUploadPreferencesRepository
 import com.squareup.moshi.Moshi
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,7 +42,10 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import standin.community.CommunityServer
 import standin.signin.SignInServer
 
-/** A post's edit screen, as a feed opens it: new words saved reach the server, and the screen closes with the post. */
+/**
+ * A post's edit screen, as a feed opens it: new words saved reach the server, and the screen closes with the post; a
+ * held post's date reads tomorrow on the day before, a year's last day too.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditPostScreenTest {
 
@@ -82,5 +90,41 @@ class EditPostScreenTest {
         waitFor("the edit saved") { server.posts().getValue(uuid).get("content").asString == "Better words" }
         waitFor("the edit screen closed") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun onNewYearsEveAPostHeldForNewYearsDayReadsTomorrow() {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        val eve = DateTime(DateTime.now().year, 12, 31, 12, 0)
+        val newYearsDay = eve.plusDays(1).withHourOfDay(9)
+        server.post("Party at nine", null, newYearsDay.millis / 1000)
+        val uuid = server.posts().keys.single()
+        val retrofit = app.getAppComponent().authRetrofitFactory()
+            .getRetrofit(Host.CONNECT.baseUrl, MoshiConverterFactory.create(), initBuilder = ::communityClient)
+        val posts = PostRepository(retrofit.create(PostService::class.java))
+        val factory = PostUploadFactory(PostUseCase(posts), MediaRepository(retrofit.create(MediaService::class.java)),
+            PostUploadPreferencesRepository(app.getAppComponent().userPreferencesManager(), Moshi.Builder().build()),
+            app, posts, ConnectSettingsPreferences(app))
+        // The clock stands on New Year's Eve while the held post's edit screen shows its date.
+        DateTimeUtils.setCurrentMillisFixed(eve.millis)
+        try {
+            EditPostUseCaseImpl(PostUploadManager, factory)
+                .setEditPost(Post(uuid = uuid, content = "Party at nine", date = newYearsDay.millis / 1000))
+            val feed = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+            EditPostActivity.startActivity(feed)
+            val screen = Robolectric.buildActivity(EditPostActivity::class.java,
+                shadowOf(feed).nextStartedActivityForResult.intent).setup().get()
+
+            val options = screen.findViewById<RecyclerView>(R.id.options_list)
+            options.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1600, MeasureSpec.AT_MOST))
+            options.layout(0, 0, 480, options.measuredHeight)
+            val date = options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.setDateTimeText)
+            assertEquals(app.getString(R.string.community_tomorrow_hour, newYearsDay.toString("h:mma")), date.text.toString())
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem()
+        }
     }
 }
