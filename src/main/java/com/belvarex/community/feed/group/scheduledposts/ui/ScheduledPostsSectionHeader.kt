@@ -21,7 +21,7 @@ class ScheduledPostsSectionHeader(
      * This is evaluated once, when the header is built; a section made before New Year keeps the
      * old result until sections are rebuilt.
      */
-    private val isThisYear = LocalDate.now().year == year
+    private val isThisYear = LocalDate.now().weekyear == year
 
     override fun getLayout(): Int {
         return R.layout.scheduled_post_section_header
