@@ -36,4 +36,10 @@ class HashtagFeedDeepLinkTest {
         val invalid = HashtagFeedDeepLinkPlugin.getIntents(app, Uri.parse("https://www.wellnessbrand.example/feed/tag/a!"), false)!!
         assertNotEquals(TopicActivity::class.java.name, invalid.single().component?.className)
     }
+
+    @Test
+    fun aTagNamedLikeAPartOfTheFeedsPathOpensItsTopic() {
+        assertTrue(HashtagFeedDeepLinkPlugin.shouldRoute(app, Uri.parse("https://www.wellnessbrand.example/feed/tag/feed")))
+        assertTrue(HashtagFeedDeepLinkPlugin.shouldRoute(app, Uri.parse("https://www.wellnessbrand.example/feed/tag/tag")))
+    }
 }
