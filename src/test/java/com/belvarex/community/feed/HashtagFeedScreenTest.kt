@@ -16,6 +16,8 @@ import com.belvarex.networking.NetworkingSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +60,36 @@ class HashtagFeedScreenTest {
             waitFor("the tag's posts", step = ::pumpMainLooper) { viewTexts(root).contains("Morning #walk") }
             val posts = viewTexts(root).filter { it in setOf("Morning #walk", "Pool laps #swim", "Evening #Walk by the sea") }
             assertEquals(listOf("Evening #Walk by the sea", "Morning #walk"), posts)
+        } finally {
+            screen.pause().stop().destroy()
+            pumpMainLooper()
+        }
+    }
+
+    @Test
+    fun aTopicOpenedFromAnotherStaysAfterTheScreenIsRecreated() {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        server.post("Morning #walk", null)
+        server.post("Pool laps #swim", null)
+
+        fun topic(tag: String) =
+            runBlocking { HashtagFeedDeepLinkPlugin.getIntents(app, Uri.parse("https://www.wellnessbrand.example/feed/tag/$tag"), false) }!!.single()
+        val screen = Robolectric.buildActivity(TopicActivity::class.java, topic("walk")).setup()
+        try {
+            waitFor("the walk posts", step = ::pumpMainLooper) { viewTexts(screen.get().window.decorView).contains("Morning #walk") }
+            screen.newIntent(topic("swim"))
+            waitFor("the swim posts", step = ::pumpMainLooper) { viewTexts(screen.get().window.decorView).contains("Pool laps #swim") }
+
+            screen.recreate()
+            waitFor("a topic's posts", step = ::pumpMainLooper) {
+                viewTexts(screen.get().window.decorView).any { it == "Morning #walk" || it == "Pool laps #swim" }
+            }
+            val texts = viewTexts(screen.get().window.decorView)
+            assertTrue("the swim topic still shown", "Pool laps #swim" in texts)
+            assertFalse("the walk topic not back", "Morning #walk" in texts)
         } finally {
             screen.pause().stop().destroy()
             pumpMainLooper()
