@@ -108,4 +108,19 @@ class MentionSuggestionTest {
         val post = server.post("A long walk", "walkers")
         typed(post, Group(_uuid = "walkers", title = "Walkers"), "Hi @na", listOf("nadia")) { _, _ -> }
     }
+
+    @Test
+    fun hashtagsSuggestedAfterMembersShowAsHashtags() {
+        signIn()
+        val post = server.post("A long #walk, then a #wander", null)
+        typed(post, null, "Hi @na", listOf("nadia", "nate")) { screen, list ->
+            val field = screen.findViewById<EditText>(R.id.commentEditText)
+            fun shown() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.suggestionUsername).text.toString() }
+            for ((text, suggested) in listOf("Hi #wa" to listOf("#walk", "#wander"), "Hi #wan" to listOf("#wander"))) {
+                field.setText("")
+                field.text.insert(0, text)
+                waitFor("$suggested suggested for \"$text\"") { shown() == suggested }
+            }
+        }
+    }
 }
