@@ -38,6 +38,13 @@ class SelectedBorderView @JvmOverloads constructor(
         }
     }
 
+    // A later resize moves the right and bottom edges with the view
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        borderRect.right = w.toFloat() - borderWidth / 2
+        borderRect.bottom = h.toFloat() - borderWidth / 2
+    }
+
     override fun onDraw(canvas: Canvas) {
         canvas.drawRect(borderRect, borderPaint)
     }
