@@ -37,9 +37,11 @@ class ClickableLinkTextView @JvmOverloads constructor(
                     encounteredChars += word.length + 1
                     continue
                 }
-                // A word matches when either string contains the other, so a word holding a link
-                // plus punctuation still counts as touching that link.
-                touchedLink = urls.any { url -> url.url.contains(word) || word.contains(url.url) }
+                // A word matches when its characters overlap a link's span, so a word holding a
+                // link plus punctuation still counts as touching that link.
+                touchedLink = word.isNotEmpty() && urls.any { url ->
+                    encounteredChars < sText.getSpanEnd(url) && encounteredChars + word.length > sText.getSpanStart(url)
+                }
                 return super.onTouchEvent(event)
             }
             // the touch lies past the last word
