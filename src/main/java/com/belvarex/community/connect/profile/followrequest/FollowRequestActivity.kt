@@ -73,6 +73,9 @@ class FollowRequestActivity :
 
   private val viewModel: FollowRequestViewModel by viewModel()
 
+  // The page of the last load; a later page is added to the listed requests, page 1 replaces them.
+  private var requestedPage = 1
+
   override val analytics: Analytics by lazy { getBaseApplication().appComponent.analytics() }
   override val screenName = ScreenName("connect:requestors")
 
@@ -212,6 +215,7 @@ class FollowRequestActivity :
     // A loading fragment is shown for every load, including swipe refresh and infinite scroll;
     // every success, failure and offline path dismisses it.
     showLoadingFragment()
+    requestedPage = page
     // Loads whenever the device has any connection, even one not yet validated; below that level
     // the retry snackbar shows at once for the same page.
     if (networkInfo.connectivityState >= ConnectivityState.INTERNET_UNVALIDATED) {
@@ -256,9 +260,10 @@ class FollowRequestActivity :
 
   private fun handleNewData(followRequests: List<CommunityUser>) {
     setListDataSource()
-    // distinct() drops repeated users in the response, so a user listed twice shows only one row.
-    // Each load replaces the whole list rather than appending to it.
-    val filteredReqs = if (followRequests.isNotEmpty()) followRequests.distinct() else emptyList()
+    // distinct() drops repeated users, so a user listed twice shows only one row. A later page is
+    // added after the listed requests; page 1 replaces them.
+    val loaded = if (requestedPage > 1) followRequestListAdapter.items + followRequests else followRequests
+    val filteredReqs = if (loaded.isNotEmpty()) loaded.distinct() else emptyList()
     followRequestListAdapter.apply {
       clear()
       addAll(filteredReqs)
