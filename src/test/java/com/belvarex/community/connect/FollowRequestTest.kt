@@ -1,9 +1,11 @@
 package com.belvarex.community.connect
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
+import com.belvarex.community.connect.profile.adapters.FollowRequestListAdapter
 import com.belvarex.community.connect.profile.followrequest.FollowRequestActivity
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
 import com.belvarex.foundation.getAppComponent
@@ -56,5 +58,29 @@ class FollowRequestTest {
         screen.findViewById<android.view.View>(R.id.follow_request_approve).performClick()
         waitFor("lee follows kim") { server.follows("lee-token", kim) }
         waitFor("the list empty") { screen.findViewById<TextView>(R.id.follow_request_user_name) == null }
+    }
+
+    @Test
+    fun theNextPageIsAddedBelowTheListedRequests() {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+
+        val screen = Robolectric.buildActivity(FollowRequestActivity::class.java).setup().get()
+        waitFor("kim's first load") { server.lastBearer() != null }
+        val kim = server.lastBearer()
+        // 21 members ask; the server's pages hold 20
+        for (n in 1..21) {
+            server.member("member-$n-token", "member$n")
+            server.askToFollow("member-$n-token", kim)
+        }
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        screen.getFollowRequestData(1)
+        waitFor("the first page") { (list.adapter as? FollowRequestListAdapter)?.itemCount == 20 }
+
+        // what the list asks for when scrolled to its end
+        screen.getFollowRequestData(2)
+        waitFor("the first page and the second one's request") { list.adapter?.itemCount == 21 }
     }
 }
