@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import standin.community.CommunityServer
 import standin.signin.SignInServer
 
@@ -71,5 +72,34 @@ class ReportMemberScreenTest {
         assertEquals("Spam", server.reports().values.single()["user:$lee"])
         waitFor("the form closed", step = ::pumpMainLooper) { screen.isFinishing }
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aFailedReportIsToldOnceWhileTheReasonIsEdited() {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        // a member the server no longer holds: the report fails
+        Robolectric.buildActivity(ReportMemberActivity::class.java,
+            ReportMemberActivity.newIntent(app, CommunityUser(uuid = "gone"))).setup().get()
+        wakeComposeDispatcher()
+        fun field() = composeNodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+        waitFor("the reason field", step = ::pumpMainLooper) { field() != null }
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Spam"))
+        val title = app.getString(R.string.community_report_member_title)
+        fun button() = composeNodes().firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Disabled) == null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title }
+        }
+        waitFor("the report button enabled", step = ::pumpMainLooper) { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val failed = app.getString(R.string.community_report_member_failed_text)
+        waitFor("the failure told", step = ::pumpMainLooper) { ShadowToast.getTextOfLatestToast() == failed }
+
+        // the member edits the reason
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Spam and ads"))
+        repeat(5) { pumpMainLooper(); Thread.sleep(20) }
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 }
