@@ -4,6 +4,7 @@ import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.foundation.text.selection.TextSelectionColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -104,9 +105,11 @@ internal class GroupsSearchActivityContent(
             }
         }
 
-        // Checked on every recomposition, so show runs each time the state still has the flag set.
+        // The dialog is built and shown once each time the flag becomes true.
         if (notifyFirstGroupJoined) {
-            searchActivity.createFirstGroupJoinedDialog(viewModel, groupsWithMembership, analytics).show()
+            LaunchedEffect(Unit) {
+                searchActivity.createFirstGroupJoinedDialog(viewModel, groupsWithMembership, analytics).show()
+            }
         }
 
         // Membership may change in a group screen opened from here, so it is reloaded each time
