@@ -1,6 +1,7 @@
 package com.belvarex.community.connect.search.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.airbnb.mvrx.Async
@@ -63,13 +64,14 @@ internal class ConnectSearchScreenContent(
         // The flag may be null when no groups result has arrived; only an explicit true shows the
         // dialog.
         if (notifyFirstGroupJoined.value == true) {
-            // The dialog is built and shown during composition, so every recomposition while the
-            // flag stays true shows it again unless the flag is cleared.
-            activity.createFirstGroupJoinedDialog(
-                activity.viewModel,
-                groupSearchResult.value.groupsWithMembership(),
-                activity.groupsAnalytics,
-            ).show()
+            // The dialog is built and shown once each time the flag becomes true.
+            LaunchedEffect(Unit) {
+                activity.createFirstGroupJoinedDialog(
+                    activity.viewModel,
+                    groupSearchResult.value.groupsWithMembership(),
+                    activity.groupsAnalytics,
+                ).show()
+            }
         }
     }
 }
