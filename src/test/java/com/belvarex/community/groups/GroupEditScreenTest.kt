@@ -42,6 +42,7 @@ import standin.signin.SignInServer
 class GroupEditScreenTest {
 
     private val server = CommunityServer().addGroup("bakers", "Weekend bakers", true, "food")
+        .addGroup("walkers", "Morning walkers", true)
     private val signIn = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
     private val experiments = ExperimentServer()
     private val app = AppHost().application
@@ -122,5 +123,31 @@ class GroupEditScreenTest {
         assertEquals(listOf(journey), server.group("bakers").getAsJsonArray("categories").map { it.asString })
         waitFor("the editor closed", step = ::pumpMainLooper) { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+    }
+
+    @Test
+    fun aGroupWithoutACategoryOpensInTheEditorWithNoCategoryChecked() {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        ownerFlag(true)
+        val group = Group(_uuid = "walkers", title = "Morning walkers", isOwner = true, isMember = true)
+        server.ownGroup("walkers", app.getAppComponent().tokensManager().getToken(TokenType.ID).rawToken)
+        val info = Robolectric.buildActivity(GroupInfoActivity::class.java,
+            GroupInfoActivity.newIntent(app, group, GroupInfoActivity.From.FEED)).also { screens += it }.setup().get()
+
+        val toolbar = toolbar(info.window.decorView)!!
+        waitFor("the edit menu", step = ::pumpMainLooper) { toolbar.menu.findItem(R.id.editItem) != null }
+        toolbar.menu.performIdentifierAction(R.id.editItem, 0)
+        pumpMainLooper()
+        val started = shadowOf(info).nextStartedActivityForResult
+        assertEquals(emptyList<String>(), started.intent.getParcelableExtra<Group>("intent_group")!!.categories)
+
+        val edit = Robolectric.buildActivity(GroupEditActivity::class.java, started.intent).also { screens += it }.setup().get()
+        val root = edit.window.decorView
+        waitFor("the group's title", step = ::pumpMainLooper) { editTexts(root).firstOrNull()?.text?.toString() == "Morning walkers" }
+        val journey = row(textView(root, app.getString(R.string.community_groups_journey))!!)
+        assertEquals(View.GONE, journey.findViewById<View>(R.id.check).visibility)
     }
 }
