@@ -1,6 +1,7 @@
 package com.belvarex.community.groups
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
@@ -57,5 +58,31 @@ class JoinRequestsTest {
         waitFor("lee in the group") { server.isGroupMember("bakers", "lee-token") }
         waitFor("the empty list") { screen.findViewById<View>(R.id.lyEmpty).visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.recyclerView).visibility)
+    }
+
+    @Test
+    fun twoRequestsApprovedOneAfterTheOtherBothJoin() {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        server.member("lee-token", "lee")
+        server.member("sam-token", "sam")
+        server.askToJoin("bakers", "lee-token")
+        server.askToJoin("bakers", "sam-token")
+
+        val group = Group(_uuid = "bakers", title = "Weekend bakers", isPublic = false)
+        val screen = Robolectric.buildActivity(JoinRequestsActivity::class.java, JoinRequestsActivity.newIntent(app, group)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("both requests") { list.adapter?.itemCount == 2 }
+        // Each row fills the list: approve the first, then, before either reply is back, the second.
+        for (position in 0..1) {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.btnApprove).performClick()
+        }
+        waitFor("lee and sam in the group") { server.isGroupMember("bakers", "lee-token") && server.isGroupMember("bakers", "sam-token") }
+        waitFor("the empty list") { screen.findViewById<View>(R.id.lyEmpty).visibility == View.VISIBLE }
     }
 }
