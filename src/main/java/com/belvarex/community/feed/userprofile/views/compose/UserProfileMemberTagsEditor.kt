@@ -221,7 +221,7 @@ fun OnboardingMemberTagSelectionContainer(
             mainAxisSpacing = Spacing16.dimen
         ) {
             tags.forEach { tag ->
-                val isSelected by remember {
+                val isSelected by remember(tag.id) {
                     derivedStateOf {
                         // Selection is matched by id, not by object, so a tag equal in id but
                         // different in other fields still shows as selected.
