@@ -36,6 +36,12 @@ class AccessibleTextToSpeech(private val tts: TextToSpeech, private val audioMan
             override fun onError(utteranceId: String?) {
                 restoreMusicVolume()
             }
+
+            // A flush stops the utterance being spoken, which restores the volume too; one flushed
+            // before it started never raised it.
+            override fun onStop(utteranceId: String?, interrupted: Boolean) {
+                if (interrupted) restoreMusicVolume()
+            }
         })
     }
 
