@@ -25,8 +25,7 @@ class VideoOverlayHelper {
     fun hideDelayedOverlays(vararg views: View) {
         views.forEach {
             hideDelayedOverlay(it)
-            // Clickability is turned off immediately, but nothing here turns it back on when the
-            // delayed fade-in runs.
+            // Clickability is turned off immediately and back on when the delayed fade-in starts.
             setClickable(it, false)
         }
     }
@@ -87,7 +86,7 @@ class VideoOverlayHelper {
         overlay?.run {
             // Skips the fade-in if another call has already started making the view visible again.
             if (alpha == 0f) {
-                animateAlpha(this, 1f, FADE_IN_DELAY_MILLIS)
+                animateAlpha(this, 1f, FADE_IN_DELAY_MILLIS).withStartAction { setClickable(this, true) }
             }
         }
     }
