@@ -48,10 +48,9 @@ abstract class TimeLayoutListener<out V : View>(protected val view: V) :
     protected fun isNewPeriod(oldPeriod: Period, newPeriod: Period): Boolean {
         // Without accessibility focus, any change in hours, minutes or seconds counts as new.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && view.isAccessibilityFocused) {
-            val period = oldPeriod.minus(newPeriod)
-            // Only the seconds field of the difference is compared, so 1:00 against 0:59 gives 0
-            // seconds and 1 minute.
-            Math.abs(period.seconds) >= TimeLayoutListener.ACCESSIBILITY_THRESHOLD
+            // The whole periods are compared in seconds.
+            Math.abs(oldPeriod.toStandardDuration().standardSeconds - newPeriod.toStandardDuration().standardSeconds) >=
+                TimeLayoutListener.ACCESSIBILITY_THRESHOLD
         } else !(oldPeriod.hours == newPeriod.hours
                 && oldPeriod.minutes == newPeriod.minutes
                 && oldPeriod.seconds == newPeriod.seconds)
