@@ -477,7 +477,8 @@ public class WWVideoView extends VideoView implements OnSeekCompletionListener, 
      */
     protected boolean isNewPeriod(Period lastPeriod, Period newPeriod) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getView().isAccessibilityFocused()) {
-        return Math.abs(lastPeriod.minus(newPeriod).getSeconds()) >= 7;
+        return Math.abs(lastPeriod.toStandardDuration().getStandardSeconds()
+            - newPeriod.toStandardDuration().getStandardSeconds()) >= 7;
       }
 
       return lastPeriod.getHours() != newPeriod.getHours()
