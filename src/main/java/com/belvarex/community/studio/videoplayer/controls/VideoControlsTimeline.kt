@@ -97,10 +97,9 @@ class VideoControlsTimeline @JvmOverloads constructor(
             // view gets text.
             val timeLeftEmpty = timeLeftView?.length() == 0
             updateProgressTexts(position, duration)
-            seekBar.progress = position.toInt()
-            // Progress is set before max; a progress above the old max is clamped by SeekBar, so
-            // the bar can lag one update after duration grows.
+            // Max is set before progress, so a progress above the old max is not clamped.
             seekBar.max = duration.toInt()
+            seekBar.progress = position.toInt()
             seekBar.secondaryProgress = bufferedPosition.toInt()
             // Animates the time left view to fade in if the time left view has not had any text yet,
             // then sets its content description from the shown text.
