@@ -140,6 +140,7 @@ class VideosSnapHelper : PagerSnapHelper() {
                     ) {
                         return -1
                     }
+                    targetPosition = targetPosition.coerceIn(0, maxOf(0, layoutManager.itemCount - 1))
                 }
                 lastSnapPosition = targetPosition
                 return targetPosition
