@@ -27,6 +27,8 @@ import com.belvarex.host.pumpMainLooper
 import com.belvarex.host.waitFor
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +43,8 @@ import standin.community.CommunityServer
 import standin.experiment.ExperimentServer
 import standin.signin.SignInServer
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 
 /**
  * A group's owner adds a member it follows: the group feed's header opens adding members, the member picked joins the
@@ -133,8 +137,11 @@ class AddMembersScreenTest {
         assertTrue(!feed.isFinishing)
     }
 
-    /** Kim (signed in, the group's owner) opens adding members from the group's feed; the screen as the feed starts it. */
-    private fun openAddingAsOwner(): ActivityController<AddMembersActivity> {
+    /**
+     * Kim (signed in, the group's owner) opens adding members from the group's feed; the screen as the feed starts it.
+     * [following] is given kim's bearer token before the screen opens.
+     */
+    private fun openAddingAsOwner(following: (String) -> Unit = {}): ActivityController<AddMembersActivity> {
         CommunitySingleton.logout()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
         NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
@@ -142,6 +149,7 @@ class AddMembersScreenTest {
         ownerFlag(true)
         openFeed().also { waitFor("kim's first call", step = ::pumpMainLooper) { server.lastBearer() != null } }
         server.ownGroup("bakers", server.lastBearer())
+        following(server.lastBearer())
         val feed = openFeed().get()
         val root = feed.window.decorView
         waitFor("the owner's add button", step = ::pumpMainLooper) { root.findViewById<View>(R.id.btnAddMember)?.isShown == true }
@@ -176,5 +184,37 @@ class AddMembersScreenTest {
         waitFor("lee staged", step = ::pumpMainLooper) { addingRoot.findViewById<View>(R.id.btnDone).isEnabled }
         addingRoot.findViewById<View>(R.id.btnDone).performClick()
         waitFor("lee in the group", step = ::pumpMainLooper) { server.isGroupMember("bakers", "lee-token") }
+    }
+
+    @Test
+    fun theOwnerStagesTwoFollowedMembersOneAfterTheOther() {
+        server.member("lee-token", "lee")
+        server.member("max-token", "max")
+        val adding = openAddingAsOwner { kim -> server.follow(kim, "lee-token").follow(kim, "max-token") }.get()
+        val root = adding.window.decorView
+        val list = adding.findViewById<RecyclerView>(R.id.recyclerView)
+        // A row is as tall as the list: each is scrolled to (after the header) before its tap.
+        fun tap(position: Int, username: String) {
+            list.scrollToPosition(position)
+            waitFor("$username shown", step = ::pumpMainLooper) { textView(root, username) != null }
+            row(textView(root, username)!!).performClick()
+        }
+        // Lee's staging is answered only after max is tapped too, as on a slow network.
+        val gate = CountDownLatch(1)
+        val slow = Executors.newSingleThreadExecutor().apply { execute { gate.await() } }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(slow) }
+        try {
+            tap(1, "lee")
+            tap(2, "max")
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+            gate.countDown()
+        }
+        waitFor("both staged", step = ::pumpMainLooper) { root.findViewById<View>(R.id.btnDone).isEnabled }
+        slow.shutdown()
+        root.findViewById<View>(R.id.btnDone).performClick()
+        waitFor("lee and max in the group", step = ::pumpMainLooper) {
+            server.isGroupMember("bakers", "lee-token") && server.isGroupMember("bakers", "max-token")
+        }
     }
 }
