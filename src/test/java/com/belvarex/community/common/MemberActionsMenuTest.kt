@@ -1,7 +1,9 @@
 package com.belvarex.community.common
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
@@ -10,7 +12,9 @@ import androidx.compose.ui.semantics.getOrNull
 import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.globalprofile.MemberActionsMenu
+import com.belvarex.community.common.plugin.CommunityPostDeepLinkPlugin
 import com.belvarex.community.connect.report.user.presentation.ReportMemberActivity
+import com.belvarex.community.feed.singlepost.SinglePostActivity
 import com.belvarex.community.feed.userprofile.UserProfileActivity
 import com.belvarex.community.feed.userprofile.plugin.UserProfileDeepLinkPlugin
 import com.belvarex.community.user.model.CommunityUser
@@ -44,7 +48,8 @@ import standin.signin.SignInServer
 /**
  * Another member's profile, opened from the member's profile link, offers the member's actions (`MemberActionsMenu`):
  * report opens the member's report; block, once confirmed, blocks the member and closes the profile; the profile
- * opened again offers unblock, which unblocks the member.
+ * opened again offers unblock, which unblocks the member. Opened from the member's post, the block closes the post too
+ * and passes the blocked member on.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberActionsMenuTest {
@@ -53,12 +58,14 @@ class MemberActionsMenuTest {
     private val signIn = SignInServer().addAccount("kim", "Secret123", "en-US", "online")
     private val app = AppHost().application
     private val screens = mutableListOf<ActivityController<UserProfileActivity>>()
+    private val posts = mutableListOf<ActivityController<SinglePostActivity>>()
     private val earlier = runningRequests()
 
     @After
     fun stop() {
         waitForRequestsBegunSince(earlier, step = ::pumpMainLooper)
         screens.forEach { it.pause().stop().destroy() }
+        posts.forEach { it.pause().stop().destroy() }
         pumpMainLooper()
         offMain { app.getAppComponent().authFacade().logoutInternal(app) }
         CommunitySingleton.logout()
@@ -82,10 +89,10 @@ class MemberActionsMenuTest {
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Member actions")
     }
 
-    /** Lee's profile from lee's profile link (the half sheet's flag off), once lee is loaded. */
-    private fun openLeesProfile(): UserProfileActivity {
+    /** Lee's profile from lee's profile link (the half sheet's flag off), or from [opened], once lee is loaded. */
+    private fun openLeesProfile(opened: Intent? = null): UserProfileActivity {
         val link = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_user_profile) + "/@lee")
-        val intent = runBlocking { Plugins[UserProfileDeepLinkPlugin::class.java].getIntents(app, link, false) }!!.single()
+        val intent = opened ?: runBlocking { Plugins[UserProfileDeepLinkPlugin::class.java].getIntents(app, link, false) }!!.single()
         val controller = Robolectric.buildActivity(UserProfileActivity::class.java, intent).also { screens += it }
         // Shown without the controller's idle: the profile's spinner posts frames while it turns, so the looper never idles.
         val screen = controller.create().start().resume().get()
@@ -148,5 +155,30 @@ class MemberActionsMenuTest {
             again.intent.getParcelableExtra<CommunityUser>("connect_user_change")?.uuid == lee
         }
         assertEquals(app.getString(R.string.community_block_title), openMenu(again).text.toString())
+    }
+
+    /** Lee's profile opened from lee's post: the block closes the post too and hands the blocked member to the post's opener. */
+    @Test
+    fun aBlockOnTheProfileOfAPostsAuthorReachesThePostsOpener() {
+        signInKim()
+        val uuid = server.postAs("lee-token", "Morning walk")
+        val link = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_community_post_path) + "/" + uuid)
+        val intent = runBlocking { CommunityPostDeepLinkPlugin.getIntents(app, link, false) }!!.single()
+        val post = Robolectric.buildActivity(SinglePostActivity::class.java, intent).also { posts += it }.setup().get()
+        waitFor("lee's picture on the post", step = ::pumpMainLooper) { post.findViewById<View>(R.id.userImage)?.isShown == true }
+        post.findViewById<View>(R.id.userImage).performClick()
+        val started = shadowOf(post).nextStartedActivityForResult
+
+        val profile = openLeesProfile(started.intent)
+        openMenu(profile).performClick()
+        pumpMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the profile closed on the block", step = ::pumpMainLooper) { profile.isFinishing }
+        val lee = shadowOf(profile).resultIntent.getStringExtra("uuid_blocked_from_profile_extra")!!
+        shadowOf(post).receiveResult(started.intent, shadowOf(profile).resultCode, shadowOf(profile).resultIntent)
+
+        assertTrue(post.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(post).resultCode)
+        assertEquals(lee, shadowOf(post).resultIntent.getStringExtra("uuid_blocked_from_profile_extra"))
     }
 }
