@@ -6,6 +6,7 @@ import com.belvarex.community.R
 import com.belvarex.community.client.COMMUNITY_BASE_URL
 import com.belvarex.community.common.CommunitySingleton
 import com.belvarex.community.common.plugin.CommunityPostDeepLinkPlugin
+import com.belvarex.community.feed.reactions.ReactionCategoryFragment
 import com.belvarex.community.feed.reactions.ReactionsCategoryActivity
 import com.belvarex.community.feed.singlepost.SinglePostActivity
 import com.belvarex.foundation.auth.di.SIGN_IN_BASE_URL
@@ -30,7 +31,7 @@ import standin.signin.SignInServer
 
 /**
  * A post's link opens the post; its like button likes it on the server, once, as a love. Its reactions row opens the
- * post's likes, by reaction.
+ * post's likes, by reaction; likes that failed to load come with the retry.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostLikeScreenTest {
@@ -99,6 +100,41 @@ class PostLikeScreenTest {
             reactions = Robolectric.buildActivity(ReactionsCategoryActivity::class.java, started).setup()
             val likesRoot = reactions.get().window.decorView
             waitFor("lee among the likes", step = ::pumpMainLooper) { viewTexts(likesRoot).contains("lee") }
+        } finally {
+            reactions?.pause()?.stop()?.destroy()
+            screen.pause().stop().destroy()
+            pumpMainLooper()
+        }
+    }
+
+    @Test
+    fun likesThatFailedToLoadComeWithTheRetry() {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        val uuid = JsonParser.parseString(server.post("Morning walk", null)).asJsonObject.getAsJsonObject("post").get("uuid").asString
+        server.member("lee-token", "lee")
+        server.likePost("lee-token", uuid)
+
+        val link = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_community_post_path) + "/" + uuid)
+        val intent = runBlocking { CommunityPostDeepLinkPlugin.getIntents(app, link, false) }!!.single()
+        val screen = Robolectric.buildActivity(SinglePostActivity::class.java, intent).setup()
+        var reactions: org.robolectric.android.controller.ActivityController<ReactionsCategoryActivity>? = null
+        try {
+            val root = screen.get().window.decorView
+            waitFor("the post's reactions", step = ::pumpMainLooper) { root.findViewById<View>(R.id.layoutReactions)?.isShown == true }
+            root.findViewById<View>(R.id.layoutReactions).performClick()
+            val started = shadowOf(screen.get()).nextStartedActivity
+
+            // The server cannot be reached when the likes first load.
+            NetworkingSettings.putString(COMMUNITY_BASE_URL, "http://127.0.0.1:1")
+            reactions = Robolectric.buildActivity(ReactionsCategoryActivity::class.java, started).setup()
+            val all = reactions.get().supportFragmentManager.fragments.filterIsInstance<ReactionCategoryFragment>().first()
+            waitFor("the likes' error", step = ::pumpMainLooper) { all.view?.findViewById<View>(R.id.errorTapText)?.isShown == true }
+            NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+            all.requireView().findViewById<View>(R.id.errorTapText).performClick()
+            waitFor("lee among the likes", step = ::pumpMainLooper) { viewTexts(all.requireView()).contains("lee") }
         } finally {
             reactions?.pause()?.stop()?.destroy()
             screen.pause().stop().destroy()
