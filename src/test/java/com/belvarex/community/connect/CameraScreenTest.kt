@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.camera.core.ImageCapture
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.community.R
@@ -114,5 +115,18 @@ class CameraScreenTest {
         val cropView = gallery.findViewById<MediaCropView>(R.id.mediaCropView)
         waitFor("the captured picture in the crop view") { cropView.mediaCropItem.uri == captured }
         assertTrue(gallery.findViewById<Button>(R.id.nextButton).isEnabled)
+    }
+
+    @Test
+    fun aVideoStartedFromTheShutterShowsItsTimeLimitInSeconds() {
+        CommunitySingleton.logout()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+        pumpMainLooper()
+
+        camera.findViewById<View>(R.id.video_capture).performClick()
+        camera.findViewById<View>(R.id.capture).performClick()
+        pumpMainLooper()
+        assertEquals("Time limit: 900", camera.findViewById<TextView>(R.id.timeLimit).text.toString())
     }
 }
