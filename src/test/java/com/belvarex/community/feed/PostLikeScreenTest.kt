@@ -1,5 +1,6 @@
 package com.belvarex.community.feed
 
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.belvarex.community.R
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import standin.community.CommunityServer
 import standin.signin.SignInServer
@@ -78,23 +80,10 @@ class PostLikeScreenTest {
 
     @Test
     fun theReactionsRowListsWhoLikedThePost() {
-        CommunitySingleton.logout()
-        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
-        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
-        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
-        val uuid = JsonParser.parseString(server.post("Morning walk", null)).asJsonObject.getAsJsonObject("post").get("uuid").asString
-        server.member("lee-token", "lee")
-        server.likePost("lee-token", uuid)
-
-        val link = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_community_post_path) + "/" + uuid)
-        val intent = runBlocking { CommunityPostDeepLinkPlugin.getIntents(app, link, false) }!!.single()
-        val screen = Robolectric.buildActivity(SinglePostActivity::class.java, intent).setup()
-        var reactions: org.robolectric.android.controller.ActivityController<ReactionsCategoryActivity>? = null
+        val screen = openThePostLeeLiked()
+        var reactions: ActivityController<ReactionsCategoryActivity>? = null
         try {
-            val root = screen.get().window.decorView
-            waitFor("the post's reactions", step = ::pumpMainLooper) { root.findViewById<View>(R.id.layoutReactions)?.isShown == true }
-            root.findViewById<View>(R.id.layoutReactions).performClick()
-            val started = shadowOf(screen.get()).nextStartedActivity
+            val started = tapTheReactionsRow(screen)
             assertEquals(ReactionsCategoryActivity::class.java.name, started.component!!.className)
 
             reactions = Robolectric.buildActivity(ReactionsCategoryActivity::class.java, started).setup()
@@ -109,23 +98,10 @@ class PostLikeScreenTest {
 
     @Test
     fun likesThatFailedToLoadComeWithTheRetry() {
-        CommunitySingleton.logout()
-        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
-        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
-        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
-        val uuid = JsonParser.parseString(server.post("Morning walk", null)).asJsonObject.getAsJsonObject("post").get("uuid").asString
-        server.member("lee-token", "lee")
-        server.likePost("lee-token", uuid)
-
-        val link = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_community_post_path) + "/" + uuid)
-        val intent = runBlocking { CommunityPostDeepLinkPlugin.getIntents(app, link, false) }!!.single()
-        val screen = Robolectric.buildActivity(SinglePostActivity::class.java, intent).setup()
-        var reactions: org.robolectric.android.controller.ActivityController<ReactionsCategoryActivity>? = null
+        val screen = openThePostLeeLiked()
+        var reactions: ActivityController<ReactionsCategoryActivity>? = null
         try {
-            val root = screen.get().window.decorView
-            waitFor("the post's reactions", step = ::pumpMainLooper) { root.findViewById<View>(R.id.layoutReactions)?.isShown == true }
-            root.findViewById<View>(R.id.layoutReactions).performClick()
-            val started = shadowOf(screen.get()).nextStartedActivity
+            val started = tapTheReactionsRow(screen)
 
             // The server cannot be reached when the likes first load.
             NetworkingSettings.putString(COMMUNITY_BASE_URL, "http://127.0.0.1:1")
@@ -140,5 +116,28 @@ class PostLikeScreenTest {
             screen.pause().stop().destroy()
             pumpMainLooper()
         }
+    }
+
+    /** Kim signed in; lee likes kim's new post, which its link opens. */
+    private fun openThePostLeeLiked(): ActivityController<SinglePostActivity> {
+        CommunitySingleton.logout()
+        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
+        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
+        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
+        val uuid = JsonParser.parseString(server.post("Morning walk", null)).asJsonObject.getAsJsonObject("post").get("uuid").asString
+        server.member("lee-token", "lee")
+        server.likePost("lee-token", uuid)
+
+        val link = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_community_post_path) + "/" + uuid)
+        val intent = runBlocking { CommunityPostDeepLinkPlugin.getIntents(app, link, false) }!!.single()
+        return Robolectric.buildActivity(SinglePostActivity::class.java, intent).setup()
+    }
+
+    /** The screen the post's reactions row starts once it shows. */
+    private fun tapTheReactionsRow(screen: ActivityController<SinglePostActivity>): Intent {
+        val root = screen.get().window.decorView
+        waitFor("the post's reactions", step = ::pumpMainLooper) { root.findViewById<View>(R.id.layoutReactions)?.isShown == true }
+        root.findViewById<View>(R.id.layoutReactions).performClick()
+        return shadowOf(screen.get()).nextStartedActivity
     }
 }
