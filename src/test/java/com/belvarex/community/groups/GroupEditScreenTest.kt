@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import standin.community.CommunityServer
 import standin.experiment.ExperimentServer
 import standin.signin.SignInServer
@@ -89,15 +90,15 @@ class GroupEditScreenTest {
 
     private fun row(view: View): View = if (view.parent is RecyclerView) view else row(view.parent as View)
 
-    @Test
-    fun theOwnerRenamesTheGroupAndPicksItsCategory() {
+    /** Kim, owner of the group, opens its info screen and its edit menu item; the editor's start is returned. */
+    private fun editFromTheInfoScreen(uuid: String, title: String): ShadowActivity.IntentForResult {
         CommunitySingleton.logout()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
         NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
         offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
         ownerFlag(true)
-        val group = Group(_uuid = "bakers", title = "Weekend bakers", isOwner = true, isMember = true)
-        server.ownGroup("bakers", app.getAppComponent().tokensManager().getToken(TokenType.ID).rawToken)
+        val group = Group(_uuid = uuid, title = title, isOwner = true, isMember = true)
+        server.ownGroup(uuid, app.getAppComponent().tokensManager().getToken(TokenType.ID).rawToken)
         val info = Robolectric.buildActivity(GroupInfoActivity::class.java,
             GroupInfoActivity.newIntent(app, group, GroupInfoActivity.From.FEED)).also { screens += it }.setup().get()
 
@@ -105,7 +106,12 @@ class GroupEditScreenTest {
         waitFor("the edit menu", step = ::pumpMainLooper) { toolbar.menu.findItem(R.id.editItem) != null }
         toolbar.menu.performIdentifierAction(R.id.editItem, 0)
         pumpMainLooper()
-        val started = shadowOf(info).nextStartedActivityForResult
+        return shadowOf(info).nextStartedActivityForResult
+    }
+
+    @Test
+    fun theOwnerRenamesTheGroupAndPicksItsCategory() {
+        val started = editFromTheInfoScreen("bakers", "Weekend bakers")
         assertEquals(GroupEditActivity::class.java.name, started.intent.component!!.className)
 
         val edit = Robolectric.buildActivity(GroupEditActivity::class.java, started.intent).also { screens += it }.setup().get()
@@ -127,21 +133,7 @@ class GroupEditScreenTest {
 
     @Test
     fun aGroupWithoutACategoryOpensInTheEditorWithNoCategoryChecked() {
-        CommunitySingleton.logout()
-        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
-        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
-        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
-        ownerFlag(true)
-        val group = Group(_uuid = "walkers", title = "Morning walkers", isOwner = true, isMember = true)
-        server.ownGroup("walkers", app.getAppComponent().tokensManager().getToken(TokenType.ID).rawToken)
-        val info = Robolectric.buildActivity(GroupInfoActivity::class.java,
-            GroupInfoActivity.newIntent(app, group, GroupInfoActivity.From.FEED)).also { screens += it }.setup().get()
-
-        val toolbar = toolbar(info.window.decorView)!!
-        waitFor("the edit menu", step = ::pumpMainLooper) { toolbar.menu.findItem(R.id.editItem) != null }
-        toolbar.menu.performIdentifierAction(R.id.editItem, 0)
-        pumpMainLooper()
-        val started = shadowOf(info).nextStartedActivityForResult
+        val started = editFromTheInfoScreen("walkers", "Morning walkers")
         assertEquals(emptyList<String>(), started.intent.getParcelableExtra<Group>("intent_group")!!.categories)
 
         val edit = Robolectric.buildActivity(GroupEditActivity::class.java, started.intent).also { screens += it }.setup().get()
