@@ -477,11 +477,11 @@ class PostVideoItem(
 
         /**
          * The preview image is the shared element for the transition, so this cast requires the
-         * item's context to be an Activity itself.
+         * item's context to be or to wrap an Activity.
          */
         private val videoWorldOptions: ActivityOptionsCompat
             get() = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                    itemView.context as Activity,
+                    itemView.context.unwrap(Activity::class.java) as Activity,
                     previewImage,
                     `$InternalALPlugin`.getStringNoDefaultValue(itemView.context, R.string.transition_id_video)
             )
