@@ -39,17 +39,28 @@ class ReplyPreviewItem(
             listener.openAnchorReply(post, reply)
         }
 
-        // With no reply user, no avatar is set and no click listener is added, so a recycled view
-        // may keep the previous bind's avatar and listener.
+        // With no reply user, the avatar is hidden and its click listener cleared, so a recycled
+        // view does not keep the previous bind's avatar and listener.
         viewBinding.commentedUserImage.apply {
-            reply.user?.let { user ->
+            val user = reply.user
+            if (user != null) {
+                visibility = View.VISIBLE
                 setUserAvatar(user.avatarURL)
                 setOnClickListener { listener.onUserClicked(user) }
+            } else {
+                visibility = View.INVISIBLE
+                setOnClickListener(null)
             }
         }
 
         viewBinding.username.apply {
-            reply.user?.let { user -> render(user, { listener.onUserClicked(user) }, group) }
+            val user = reply.user
+            if (user != null) {
+                visibility = View.VISIBLE
+                render(user, { listener.onUserClicked(user) }, group)
+            } else {
+                visibility = View.INVISIBLE
+            }
         }
 
         viewBinding.userComment.apply {
