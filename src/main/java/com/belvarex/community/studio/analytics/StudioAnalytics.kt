@@ -175,9 +175,9 @@ class StudioAnalytics(private val analyticsClient: StudioAnalyticsClient,
     }
 
     private fun addProgressEvent(progressEvent: VideoProgressEvent) {
-        // The video session id is passed for both the connect and video session fields.
+        // The current session id is passed for the connect field and the video session id for the video field.
         val userEvent = progressEvent.getProgressUserEvent(
-                CommunitySessionsManager.getVideoSessionId(),
+                CommunitySessionsManager.getCurrentSessionId(),
                 autoPlayEnabledValue,
                 CommunitySessionsManager.getVideoSessionId()
         )
