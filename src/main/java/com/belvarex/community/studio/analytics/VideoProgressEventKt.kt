@@ -10,9 +10,9 @@ internal fun ProgressSegment.includes(other: ProgressSegment) = start <= other.s
 /**
  * Other starts inside or at this start and ends past this end.
  */
-internal fun ProgressSegment.intersectsRight(other: ProgressSegment) = start <= other.start && other.end > end
+internal fun ProgressSegment.intersectsRight(other: ProgressSegment) = start <= other.start && other.start <= end && other.end > end
 
 /**
  * Other starts before this start and ends inside this segment.
  */
-internal fun ProgressSegment.intersectsLeft(other: ProgressSegment) = start > other.start && other.end <= end
+internal fun ProgressSegment.intersectsLeft(other: ProgressSegment) = start > other.start && other.end >= start && other.end <= end
