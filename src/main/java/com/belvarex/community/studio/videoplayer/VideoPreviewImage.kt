@@ -26,8 +26,12 @@ class VideoPreviewImage @JvmOverloads constructor(context: Context,
         CommunitySingleton.getComponent(context).inject(this)
     }
 
+    private var callbackPlayer: SimpleExoPlayer? = null
+    private var callbackListener: ExoPlayerHelper.EventListener? = null
+
     fun setPlayerCallback (player:SimpleExoPlayer) {
-        player.addListener(object : ExoPlayerHelper.EventListener() {
+        callbackListener?.let { callbackPlayer?.removeListener(it) }
+        val listener = object : ExoPlayerHelper.EventListener() {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // The preview is hidden only once the player is ready and set to play, so a paused
                 // but ready player keeps showing it.
@@ -35,7 +39,10 @@ class VideoPreviewImage @JvmOverloads constructor(context: Context,
                     hide()
                 }
             }
-        })
+        }
+        player.addListener(listener)
+        callbackPlayer = player
+        callbackListener = listener
     }
 
     fun show(){
