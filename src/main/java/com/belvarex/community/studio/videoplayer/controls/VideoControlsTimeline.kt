@@ -41,8 +41,8 @@ class VideoControlsTimeline @JvmOverloads constructor(
 
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
-            // Holds the last dragged time, handed to onSeekEnd; stays 0 if the user touches
-            // without moving.
+            // Holds the last dragged time, handed to onSeekEnd; set to the thumb position on
+            // each touch start, so it stays there if the user touches without moving.
             private var seekToTime: Long = 0
 
             // Only user drags update the texts; they show the dragged time against the duration
@@ -55,6 +55,7 @@ class VideoControlsTimeline @JvmOverloads constructor(
             }
 
             override fun onStartTrackingTouch(bar: SeekBar) {
+                seekToTime = bar.progress.toLong()
                 userInteracting = true
                 onSeekStart()
             }
