@@ -545,8 +545,8 @@ public class ConnectVideosFragment extends CommunityBaseFragment {
                 case 1002:
                     fullPost = data.getParcelableExtra("comment_post_extra");
                     // Puts the edited post back at the position recorded in onCommentClicked.
-                    posts.set(videosListAdapter.getSelectedPostPosition(), fullPost);
-                    updatePostAndDataSource(fullPost);
+                    posts.set(streamListHelper.getSelectedPostPosition(), fullPost);
+                    updateListDataSource();
                     addModifiedPost(fullPost);
                     break;
                 case 1004:
@@ -650,7 +650,7 @@ public class ConnectVideosFragment extends CommunityBaseFragment {
                     CommunityPostsFragmentHelper.prefetchImages(posts, picassoHelper);
                     streamListHelper = createStreamListHelper();
                     videosListAdapter.setAdapterListener(streamListHelper);
-                    videosListAdapter.notifyItemRangeInserted(insertPosition, videoPosts.size());
+                    videosListAdapter.notifyItemRangeInserted(insertPosition, posts.size() - insertPosition);
 
                     dismissLoading();
                     showHideNoPosts(posts);
