@@ -58,6 +58,7 @@ public class VideoRollAdapter extends StreamPostsAdapter {
     private BrightcoveAnalytics brightcoveAnalytics;
 
     private AccessibleTextToSpeech tts;
+    private TextToSpeech textToSpeech;
 
     VideoRollAdapter(Activity activity,
                      Container container,
@@ -92,8 +93,30 @@ public class VideoRollAdapter extends StreamPostsAdapter {
 
         // The init callback ignores the engine status, so speech may silently do nothing if the
         // engine fails to start.
-        tts = new AccessibleTextToSpeech(new TextToSpeech(activity, (status) -> {}),
-                (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE));
+        createTextToSpeech(activity);
+
+        container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (textToSpeech == null) {
+                    createTextToSpeech(getActivity());
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (textToSpeech != null) {
+                    textToSpeech.shutdown();
+                    textToSpeech = null;
+                }
+            }
+        });
+    }
+
+    private void createTextToSpeech(Context context) {
+        textToSpeech = new TextToSpeech(context, (status) -> {});
+        tts = new AccessibleTextToSpeech(textToSpeech,
+                (AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
     }
 
     /**
