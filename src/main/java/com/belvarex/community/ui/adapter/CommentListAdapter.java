@@ -149,12 +149,14 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
             userComment.setContentDescription(String.format(context.getResources().getString(R.string.comment_content_description), comment.getFormattedDate(context), comment.getUser().getUsername(), comment.getContent()));
             TextHelper.linkify(context, userComment);
 
-            // Only the visible state is set here; a recycled row bound to an empty date keeps the
-            // previous row's text and visibility.
+            // An empty date clears the text, so a recycled row never keeps the previous row's date.
             if (!comment.getFormattedDate(context).isEmpty()) {
                 userCommentDuration.setText(comment.getFormattedDate(context));
                 userCommentDuration.setContentDescription(comment.getFormattedDate(context));
                 userCommentDuration.setVisibility(View.VISIBLE);
+            } else {
+                userCommentDuration.setText("");
+                userCommentDuration.setContentDescription(null);
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
