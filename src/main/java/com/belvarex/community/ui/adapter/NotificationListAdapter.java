@@ -85,10 +85,10 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, int pos) {
         final Object model = getItem(pos);
-        // pos-1 is passed even when there is no pending row, so click callbacks then receive an
-        // index one below the adapter position (row 0 reports -1). The summary row's own position
-        // is overridden to -1 in bindViewHolder.
-        holder.bindViewHolder(model,pos-1);
+        // Click callbacks receive the index into the notification list, so pos-1 is passed only
+        // when the pending row is shown. The summary row's own position is overridden to -1 in
+        // bindViewHolder.
+        holder.bindViewHolder(model, hasPendingView ? pos-1 : pos);
     }
 
     @Override
@@ -164,9 +164,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                 itemView.setClickable(true);
             }else {
                 senderUserImage.setOnClickListener( profileClickListener );
-                // getSender() is dereferenced here without a null check, while the new_follower
-                // branch below does check it.
-                new PicassoHelper().getSingleton().load(notification.getSender().getAvatarURL())
+                // A notification without a sender shows the placeholder avatar.
+                new PicassoHelper().getSingleton().load(notification.getSender() != null ? notification.getSender().getAvatarURL() : null)
                         .placeholder( R.drawable.profile_avatar_sm )
                         .error( R.drawable.profile_avatar_sm )
                         .config( Bitmap.Config.RGB_565 )
@@ -178,7 +177,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                 notificationPost = notification.getPost();
 
                 // Type names are matched case-insensitively; an unknown type falls back to the raw
-                // content. A null type leaves the previous message text and skips linkify.
+                // content. A null type also shows the raw content and skips linkify.
                 if (notification.getNotificationType() != null) {
                     if (notification.getNotificationType().equalsIgnoreCase("new_follower")) {
                         // The two string resources are chosen by whether the sender's relationship
@@ -211,6 +210,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                     // Run after every setText so links in the newly set message become clickable.
                     TextHelper.linkify( context, notificationMessage );
 
+                } else {
+                    notificationMessage.setText( notification.getContent() );
                 }
                 if (notificationPost != null) {
                     // Text posts get a fixed icon; image posts without media get a placeholder;
