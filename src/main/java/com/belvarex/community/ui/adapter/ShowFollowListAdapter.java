@@ -64,14 +64,18 @@ public class ShowFollowListAdapter extends RecyclerView.Adapter<ShowFollowListAd
 
         public void bindViewHolder( ConnectUser user, final int position ) {
 
-            // With a null URL nothing is loaded, so a recycled view keeps the previous user's
-            // avatar.
+            // With a null URL no request is made; the placeholder is shown instead so a recycled
+            // view does not keep the previous user's avatar.
             if(user.getAvatarURL() != null){
                 new PicassoHelper().getSingleton().load( user.getAvatarURL() )
                         .placeholder( R.drawable.profile_avatar_sm )
                         .error( R.drawable.profile_avatar_sm )
                         .config( Bitmap.Config.RGB_565 )
                         .resize( ImageHelper.DEFAULT_AVATAR_SIZE, ImageHelper.DEFAULT_AVATAR_SIZE )
+                        .into( userImage );
+            } else {
+                new PicassoHelper().getSingleton().load( (String) null )
+                        .placeholder( R.drawable.profile_avatar_sm )
                         .into( userImage );
             }
 
