@@ -696,8 +696,8 @@ public class StreamListAdapter extends RecyclerView.Adapter<StreamListAdapter.St
                     if (itemClickListener != null) {
                         itemClickListener.onItemLongClick(view, position);
                     }
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press.
+                    return true;
                 }
             });
         }
