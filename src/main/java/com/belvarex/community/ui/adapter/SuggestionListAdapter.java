@@ -89,9 +89,9 @@ public class SuggestionListAdapter extends RecyclerView.Adapter<SuggestionListAd
 
         public void bindViewHolder( Context context, String username, String name, String avatarURL, Boolean isMentionSearch, final int position ) {
 
-            // Picasso is given avatarURL as-is; on failure the error drawable is shown.
+            // Picasso is given avatarURL, with an empty one passed as null; on failure the error drawable is shown.
             if(isMentionSearch){
-                new PicassoHelper().getSingleton().load(avatarURL)
+                new PicassoHelper().getSingleton().load(avatarURL == null || avatarURL.isEmpty() ? null : avatarURL)
                         .placeholder( R.drawable.profile_avatar_sm )
                         .error( R.drawable.profile_avatar_sm )
                         .config( Bitmap.Config.RGB_565 )
