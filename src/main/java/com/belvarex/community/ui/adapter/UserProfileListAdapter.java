@@ -264,8 +264,9 @@ public class UserProfileListAdapter extends RecyclerView.Adapter<UserProfileList
 
                 ConnectUser currentUser = getCurrentUser();
                 // The avatar opens the settings screen only when the shown profile is the
-                // signed-in user's, matched by username without regard to case. A recycled holder
-                // keeps any earlier listener because nothing clears it here.
+                // signed-in user's, matched by username without regard to case. Any earlier
+                // listener is cleared first, because holders are recycled.
+                userImageView.setOnClickListener(null);
                 if (user != null && currentUser != null) {
                     if (currentUser.getUsername().equalsIgnoreCase(user.getUsername())) {
                         userImageView.setOnClickListener(userProfileImageOnClickListener);
@@ -301,10 +302,9 @@ public class UserProfileListAdapter extends RecyclerView.Adapter<UserProfileList
                 }
                 this.itemView.setClickable(false);
             } else {
-                // The post row loads the author avatar without checking the URL for empty, unlike
-                // the header row. It relies on the placeholder and error drawables to cover a
-                // missing image.
-                new PicassoHelper().getSingleton().load(post.getUser().getAvatarURL())
+                // The post row passes an empty author avatar URL as null, so the placeholder and
+                // error drawables cover a missing image.
+                new PicassoHelper().getSingleton().load(post.getUser().getAvatarURL() == null || post.getUser().getAvatarURL().isEmpty() ? null : post.getUser().getAvatarURL())
                         .placeholder(R.drawable.profile_avatar_sm)
                         .error(R.drawable.profile_avatar_sm)
                         .config(Bitmap.Config.RGB_565)
@@ -385,7 +385,7 @@ public class UserProfileListAdapter extends RecyclerView.Adapter<UserProfileList
                     TextView message = (TextView) commentView.findViewById(R.id.user_comment);
 
                     ConnectUser commentUser = comment.getUser();
-                    new PicassoHelper().getSingleton().load(commentUser.getAvatarURL())
+                    new PicassoHelper().getSingleton().load(commentUser.getAvatarURL() == null || commentUser.getAvatarURL().isEmpty() ? null : commentUser.getAvatarURL())
                             .placeholder(R.drawable.profile_avatar_sm)
                             .error(R.drawable.profile_avatar_sm)
                             .config(Bitmap.Config.RGB_565)
