@@ -6,8 +6,8 @@ import android.text.Spanned;
 // Rejects a space typed next to another space.
 class AdjacentSpaceFilter implements InputFilter {
     /**
-     * Stays false after a space is accepted or one sits just after the cursor, so the next space
-     * typed is dropped.
+     * Set on each edit from the characters beside the cursor; false when a space sits just before
+     * or just after it, so a space typed there is dropped.
      */
     private boolean allowSpace = true;
 
@@ -17,6 +17,8 @@ class AdjacentSpaceFilter implements InputFilter {
         // Filtering only runs when both the typed text and the field are non-empty, so the first
         // character of an empty field is never blocked.
         if (source != null && !source.toString().isEmpty() && dest != null && !dest.toString().isEmpty()) {
+            allowSpace = (dstart == 0 || dest.charAt(dstart - 1) != ' ')
+                    && (dend >= dest.length() || dest.charAt(dend) != ' ');
             if (!allowSpace && source.charAt(start) == ' '){
                 return "";
             } else if (dest.length() >= dend + 1 && dest.charAt(dend) == ' ') {
