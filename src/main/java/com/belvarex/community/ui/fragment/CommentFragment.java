@@ -145,7 +145,9 @@ public class CommentFragment extends CommunityBaseFragment {
                 // getParcelableArray returns Parcelable[], so the elements are copied into a
                 // Comment[] before the list is rebuilt.
                 Comment[] myArray = Arrays.copyOf(savedInstanceState.getParcelableArray("comments"), savedInstanceState.getParcelableArray("comments").length, Comment[].class);
-                comments = new ArrayList<Comment>(Arrays.asList(myArray));
+                comments.clear();
+                comments.addAll(Arrays.asList(myArray));
+                commentListAdapter.notifyDataSetChanged();
             }
         } else {
             // Page 1 is fetched only on a fresh start with an empty list; restored state skips the
@@ -162,11 +164,13 @@ public class CommentFragment extends CommunityBaseFragment {
     }
 
     private void setSuggestionContainer() {
-        suggestionFragment = (SuggestionFragment) SuggestionFragment.instantiate(getContext(), SuggestionFragment.class.getName(), getArguments());
+        suggestionFragment = (SuggestionFragment) getChildFragmentManager().findFragmentById(R.id.suggetions_container);
+        if (suggestionFragment == null) {
+            suggestionFragment = (SuggestionFragment) SuggestionFragment.instantiate(getContext(), SuggestionFragment.class.getName(), getArguments());
+            // The suggestion fragment is added to the container once; a restored one is reused.
+            getChildFragmentManager().beginTransaction().add(R.id.suggetions_container, suggestionFragment).commit();
+        }
         suggestionFragment.setSuggestionListener(suggestionListener);
-
-        // The suggestion fragment is added to the container once, each time the view is created.
-        getChildFragmentManager().beginTransaction().add(R.id.suggetions_container, suggestionFragment).commit();
     }
 
     private void showSuggetions() {
@@ -185,6 +189,7 @@ public class CommentFragment extends CommunityBaseFragment {
     }
 
     private void hideSuggetions() {
+        suggestionContainer.animate().cancel();
         // The INVISIBLE check makes repeated hide calls, one per keystroke without a tag, start no
         // new animation.
         if (suggestionContainer.getVisibility() != View.INVISIBLE) {
@@ -428,9 +433,10 @@ public class CommentFragment extends CommunityBaseFragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The comment leaves the local list before the request, so it is
-                                // gone from view even if the call fails; the adapter refreshes on
-                                // success.
+                                // gone from view even if the call fails; the adapter is refreshed
+                                // at once.
                                 comments.remove(comment);
+                                commentListAdapter.notifyDataSetChanged();
                                 deleteComment(comment.getuuid());
                                 Toast.makeText(getContext(), R.string.community_deleted_message, Toast.LENGTH_SHORT).show();
                             }
@@ -451,6 +457,7 @@ public class CommentFragment extends CommunityBaseFragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 comments.remove(comment);
+                                commentListAdapter.notifyDataSetChanged();
                                 reportComment(comment.getuuid());
                                 Toast.makeText(getContext(), R.string.community_reported_message, Toast.LENGTH_SHORT).show();
                             }
