@@ -146,8 +146,12 @@ public class EditPostFragment extends CommunityBaseFragment {
                                 post.setContent(contentEditText.getText().toString());
                                 final Intent intent = new Intent();
                                 intent.putExtra("edit_post_extra", post);
-                                getActivity().setResult(Activity.RESULT_OK, intent);
-                                getActivity().finish();
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.setResult(Activity.RESULT_OK, intent);
+                                activity.finish();
                             }
 
                             @Override
@@ -155,7 +159,9 @@ public class EditPostFragment extends CommunityBaseFragment {
                                 submit.setEnabled(true);
                                 UIUtil.dismissLoadingFragment(baseActivity);
                                 ErrorLog.Log("updatePost", errorBody);
-                                Toast.makeText(getActivity(), R.string.genericErrorBody, Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), R.string.genericErrorBody, Toast.LENGTH_SHORT).show();
+                                }
                             }
 
                             @Override
