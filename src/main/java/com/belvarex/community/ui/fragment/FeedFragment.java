@@ -274,8 +274,9 @@ public class FeedFragment extends CommunityBaseFragment {
 
     private void getFeedData(final Boolean refresh, final String since, final Integer isp) {
         // When no Connect session exists yet, authenticate first with the stored user and fetch
-        // only on success. On failure, or with no stored user, nothing is fetched and the refresh
-        // spinner is not stopped here.
+        // only on success. On failure nothing is fetched, the refresh spinner is stopped and the
+        // empty view is shown. With no stored user, nothing is fetched and the spinner is not
+        // stopped here.
         if (SessionManager.getSharedInstance().getCurrentUser() == null) {
             UserStore userStore = new UserStore(getActivity());
             final User currentUser = userStore.readUser();
@@ -288,10 +289,16 @@ public class FeedFragment extends CommunityBaseFragment {
 
                     @Override
                     public void failure(int code, ResponseBody body) {
+                        ErrorLog.Log("getFeedData", body);
+                        swipeRefreshLayout.setRefreshing(false);
+                        showHideNoPosts(null);
                     }
 
                     @Override
                     public void error(Throwable t) {
+                        ErrorLog.Log("getFeedData", t);
+                        swipeRefreshLayout.setRefreshing(false);
+                        showHideNoPosts(null);
                     }
                 });
             }
@@ -464,7 +471,7 @@ public class FeedFragment extends CommunityBaseFragment {
         // A null cursor means a refresh or an empty list, so the old page is dropped before the
         // fetch. Otherwise results are appended and then de-duplicated.
         if (since == null) {
-            trendingPosts.clear();
+            trendingPosts = new ArrayList<>();
         }
 
         communityClient.getTrendingPosts(since, null, new CallBack<Map<String, List<Post>>>() {
@@ -539,7 +546,7 @@ public class FeedFragment extends CommunityBaseFragment {
         // since id is given. This keeps the page anchored on the new post from being appended to
         // stale entries.
         if (refresh || (since == null) || (isp != null)) {
-            newPosts.clear();
+            newPosts = new ArrayList<>();
         }
 
         communityClient.getRecentPosts(since, isp, null, new CallBack<Map<String, List<Post>>>() {
@@ -579,7 +586,7 @@ public class FeedFragment extends CommunityBaseFragment {
         }
 
         if (since == null) {
-            followingPosts.clear();
+            followingPosts = new ArrayList<>();
         }
 
         communityClient.getFollowingPosts(since, null, new CallBack<Map<String, List<Post>>>() {
