@@ -41,7 +41,8 @@ public class FollowRequestFragment extends CommunityBaseFragment {
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            // used to refresh data, triggered by pull-to-refresh
+            // used to refresh data, triggered by pull-to-refresh; paging starts over with it
+            infiniteScrollListener.resetCurrentPage();
             getFollowRequestData(1);
         }
     };
@@ -104,8 +105,11 @@ public class FollowRequestFragment extends CommunityBaseFragment {
         communityClient.getRequestedBy(String.valueOf(page), null, new CommunityService.CallBack<Map<String, List<ConnectUser>>>() {
             @Override
             public void success(Map<String, List<ConnectUser>> postMap) {
-                // Pages are appended rather than replaced, so a refresh of page 1 adds the same
-                // users again; the next step drops them.
+                // Page 1 replaces the list so a refresh drops stale entries; later pages are
+                // appended.
+                if (page == 1) {
+                    followRequests.clear();
+                }
                 followRequests.addAll(postMap.get("users"));
                 // remove any duplicate entries in the list
                 followRequests = new ListHelper<ConnectUser>().removeDuplicates(followRequests);
