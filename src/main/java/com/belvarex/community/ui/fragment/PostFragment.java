@@ -47,7 +47,7 @@ public class PostFragment extends CommunityBaseFragment {
         Post post = getArguments().getParcelable("ARG_POST");
 
         // A deleted post is not added, so the list shows no items.
-        if (!post.isDeleted()) {
+        if (posts.isEmpty() && !post.isDeleted()) {
             posts.add(post);
         }
 
