@@ -221,13 +221,14 @@ public class PostPrivacyFragment extends CommunityBaseFragment {
     }
 
     /**
-     * The session user is changed before the request, so on failure the local flag already holds
-     * the new value while the server does not. The post is created only after the profile update
+     * The session user is changed before the request, and the previous flag is put back if the
+     * request fails. The post is created only after the profile update
      * succeeds.
      */
     private void updateProfile(Boolean isPrivate) {
         UIUtil.showLoadingFragment(baseActivity);
 
+        final Boolean wasPrivate = SessionManager.getSharedInstance().getCurrentUser().isPrivate();
         SessionManager.getSharedInstance().getCurrentUser().setIsPrivate(isPrivate);
 
         communityClient.updateUser(SessionManager.getSharedInstance().getCurrentUser(), new CommunityService.CallBack<ConnectUser>() {
@@ -239,6 +240,7 @@ public class PostPrivacyFragment extends CommunityBaseFragment {
             @Override
             public void failure(int statusCode, ResponseBody errorBody) {
                 ErrorLog.Log("updateProfile", errorBody);
+                SessionManager.getSharedInstance().getCurrentUser().setIsPrivate(wasPrivate);
                 UIUtil.alert(baseActivity, baseActivity.getResources().getString(R.string.genericErrorBody));
                 UIUtil.dismissLoadingFragment(baseActivity);
             }
@@ -246,6 +248,7 @@ public class PostPrivacyFragment extends CommunityBaseFragment {
             @Override
             public void error(Throwable error) {
                 ErrorLog.Log("updateProfile", error);
+                SessionManager.getSharedInstance().getCurrentUser().setIsPrivate(wasPrivate);
                 UIUtil.dismissLoadingFragment(baseActivity);
             }
         });
