@@ -35,6 +35,7 @@ public class SuggestionFragment extends CommunityBaseFragment {
     private SuggestionSearch searchObject;
     private SuggestionListener suggestionListener;
     private List<SearchAlgoliaHit> suggestions;
+    private int latestRequestId = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class SuggestionFragment extends CommunityBaseFragment {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
 
         return view;
     }
@@ -89,22 +90,31 @@ public class SuggestionFragment extends CommunityBaseFragment {
     }
 
     private void getHashKeywords() {
+        final int requestId = ++latestRequestId;
+        final SuggestionSearch requestSearch = searchObject;
         CMXClient.getSharedInstance(getContext()).getHashTagSearch(searchObject.getSearchString(), new CMXService.CallBack<SearchResults<SearchAlgoliaHit>>() {
             @Override
             public void success(SearchResults<SearchAlgoliaHit> data) {
-                // Every reply replaces the list and the adapter. The listener is told only on
+                // Every reply to the latest search replaces the list and the adapter; older replies
+                // are dropped. The listener is told only on
                 // success, with the segment whose marker was removed.
+                if (requestId != latestRequestId) {
+                    return;
+                }
                 suggestions = data.getHits();
                 setListViewData();
 
                 if (suggestionListener != null) {
-                    suggestionListener.searchCompleted(searchObject);
+                    suggestionListener.searchCompleted(requestSearch);
                 }
             }
 
             @Override
             public void failure(int statusCode, ResponseBody errorBody) {
                 // On failure the list is cleared by passing null to a new adapter.
+                if (requestId != latestRequestId) {
+                    return;
+                }
                 suggestions = null;
                 setListViewData();
             }
@@ -112,19 +122,27 @@ public class SuggestionFragment extends CommunityBaseFragment {
     }
 
     private void getMentionKeywords() {
+        final int requestId = ++latestRequestId;
+        final SuggestionSearch requestSearch = searchObject;
         CMXClient.getSharedInstance(getContext()).getMentionSearch(searchObject.getSearchString(), new CMXService.CallBack<SearchResults<SearchAlgoliaHit>>() {
             @Override
             public void success(SearchResults<SearchAlgoliaHit> data) {
+                if (requestId != latestRequestId) {
+                    return;
+                }
                 suggestions = data.getHits();
                 setListViewData();
 
                 if (suggestionListener != null) {
-                    suggestionListener.searchCompleted(searchObject);
+                    suggestionListener.searchCompleted(requestSearch);
                 }
             }
 
             @Override
             public void failure(int statusCode, ResponseBody errorBody) {
+                if (requestId != latestRequestId) {
+                    return;
+                }
                 suggestions = null;
                 setListViewData();
             }
@@ -141,7 +159,7 @@ public class SuggestionFragment extends CommunityBaseFragment {
     private RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            if(suggestions.size() >= position) {
+            if(suggestions != null && position >= 0 && position < suggestions.size()) {
                 SearchAlgoliaHit selectedSuggetion = suggestions.get(position);
 
                 if(suggestionListener != null) {
