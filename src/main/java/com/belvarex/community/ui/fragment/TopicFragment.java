@@ -211,6 +211,7 @@ public class TopicFragment extends CommunityBaseFragment {
                     // since and reloads from the top. The list is disabled until a callback
                     // re-enables it.
                     posts.clear();
+                    topicListAdapter.notifyDataSetChanged();
                     recyclerView.setEnabled(false);
                     getTopicData();
                     // The infinite scroll listener restarts its page count after a refresh, so
@@ -271,9 +272,9 @@ public class TopicFragment extends CommunityBaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
                 recyclerView.setEnabled(true);
                 UIUtil.dismissLoadingFragment(baseActivity);
-                // Both failure paths pass null, so the empty view is shown even when posts that
-                // were already loaded are still on screen.
-                showHideNoPosts(null);
+                // Both failure paths pass the current posts, so the empty view is shown only when
+                // no posts are loaded.
+                showHideNoPosts(posts);
             }
 
             @Override
@@ -282,7 +283,7 @@ public class TopicFragment extends CommunityBaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
                 recyclerView.setEnabled(true);
                 UIUtil.dismissLoadingFragment(baseActivity);
-                showHideNoPosts(null);
+                showHideNoPosts(posts);
             }
         });
     }
