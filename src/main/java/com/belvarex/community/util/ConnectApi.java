@@ -92,8 +92,8 @@ public class ConnectApi {
 
                     @Override
                     public void failure(int errorCode, ResponseBody errorBody) {
-                        // If reading the body throws, only a log line is written and the caller
-                        // gets no callback.
+                        // If reading the body throws, the error is logged and the caller still
+                        // gets onUserError.
                         try {
                             // The body can only be read once
                             String errorMessage = errorBody.string();
@@ -101,6 +101,7 @@ public class ConnectApi {
                             callbacks.onUserError(errorMessage);
                         } catch (IOException e) {
                             Timber.e(e, "IOException on ResponseBody.string()");
+                            callbacks.onUserError(e.getLocalizedMessage());
                         }
                     }
 
@@ -173,13 +174,14 @@ public class ConnectApi {
 
                     @Override
                     public void failure(int errorCode, ResponseBody errorBody) {
-                        // As with auth, a failure while reading the body gets logged, but no
-                        // callback is made.
+                        // As with auth, a failure while reading the body gets logged and is
+                        // still reported through onPostsError.
                         try {
                             Timber.e("getUserPosts", errorBody);
                             callbacks.onPostsError(errorBody.string());
                         } catch (IOException e) {
                             Timber.e(e, "IOException on ResponseBody.string()");
+                            callbacks.onPostsError(e.getLocalizedMessage());
                         }
                     }
 
