@@ -96,9 +96,12 @@ public class ImageHelper {
         ExifInterface ei;
         try {
             // Reads EXIF from the Uri's path, so this only finds a file for file-style Uris;
-            // otherwise an IOException is caught and the bitmap is returned unchanged.
-            ei = new ExifInterface(imageUri.getPath());
-            int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+            // otherwise the orientation stays undefined and the media store is consulted.
+            int orientation = ExifInterface.ORIENTATION_UNDEFINED;
+            if (new File(imageUri.getPath()).canRead()) {
+                ei = new ExifInterface(imageUri.getPath());
+                orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+            }
             System.out.println("ANDROID COMMUNITY: ROTATE " + orientation);
             // Zero is ORIENTATION_UNDEFINED: no EXIF tag, so the media store is consulted instead.
             if (orientation != 0) {
@@ -123,11 +126,12 @@ public class ImageHelper {
                 String[] orientationColumn = { MediaStore.Images.Media.ORIENTATION };
                 int resolverOrientation = ExifInterface.ORIENTATION_UNDEFINED;
                 Cursor cur = context.getContentResolver().query(imageUri, orientationColumn, null, null, null);
-                if (cur != null && cur.moveToFirst()) {
+                if (cur != null && cur.moveToFirst() && cur.getColumnIndex(orientationColumn[0]) >= 0) {
                     // The media store column holds degrees (such as 90), so it is passed directly
                     // as the angle below.
                     resolverOrientation = cur.getInt(cur.getColumnIndex(orientationColumn[0]));
-                    // The cursor is only closed when it has a row.
+                }
+                if (cur != null) {
                     cur.close();
                 } // If a non-zero orientation is found above, rotate the image by that integer value.  Otherwise originally rotated bitmap returned.
                 if (resolverOrientation != ExifInterface.ORIENTATION_UNDEFINED) {
@@ -145,9 +149,9 @@ public class ImageHelper {
     */
     public static Bitmap rotateBitmap(Bitmap source, float angle, Context context) {
 
-        // Nothing else holds the new bitmap, so a collection before get() falls back to the
-        // source.
+        // The new bitmap is also held strongly in rotated, so it cannot be collected here.
         WeakReference<Bitmap> result = null;
+        Bitmap rotated = null;
 
         Matrix matrix = new Matrix();
 
@@ -171,13 +175,14 @@ public class ImageHelper {
 
         try {
             // The filter flag smooths the result when it is scaled or rotated.
-            result = new WeakReference<>(Bitmap.createBitmap(source, 0, 0,
-                    width, height, matrix, true));
+            rotated = Bitmap.createBitmap(source, 0, 0,
+                    width, height, matrix, true);
+            result = new WeakReference<>(rotated);
         } catch (OutOfMemoryError err) {
             ErrorLog.Log("rotateBitmap", err);
         }
 
-        if (result != null && result.get() != null) return result.get();
+        if (rotated != null) return rotated;
 
         // Falls back to the unrotated source on OutOfMemoryError.
         return source;
@@ -343,8 +348,8 @@ public class ImageHelper {
    */
     private float getVerticalCenterLocation(Bitmap bitmap, float topMargin) {
         int heightOfPrompt = 640;
-        // Compares width, not height, against 640; a taller image gives a negative margin.
-        if (bitmap.getWidth() < heightOfPrompt) {
+        // Only images shorter than 640 are centred vertically.
+        if (bitmap.getHeight() < heightOfPrompt) {
             topMargin = (heightOfPrompt - bitmap.getHeight()) / 2;
         }
         return topMargin;
