@@ -186,8 +186,12 @@ class ConairSequenceManager(
             }
 
             is Sequence.WeightMeasuredComplete -> {
-                val isHrm = dataIdentifier.getScaleType(scaleData) == ScaleType.BODY_ANALYSIS ||
-                    dataIdentifier.getScaleType(scaleData) == ScaleType.HEART_RATE
+                val isHrm = try {
+                    dataIdentifier.getScaleType(scaleData) == ScaleType.BODY_ANALYSIS ||
+                        dataIdentifier.getScaleType(scaleData) == ScaleType.HEART_RATE
+                } catch (RE: RuntimeException) {
+                    false
+                }
 
                 val bodyAnalysisData = BodyAnalysisData(scaleData)
                 // Requires the first-page body packet from a BODY_ANALYSIS or HEART_RATE scale;
