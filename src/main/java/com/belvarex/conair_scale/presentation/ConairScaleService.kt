@@ -11,6 +11,7 @@ import com.belvarex.conair_scale.presentation.di.ConairSingleton
 import com.belvarex.conair_scale.presentation.feature.ConairScaleFeature
 import com.belvarex.conair_scale.presentation.plugin.ConairScaleLoginPlugin
 import com.belvarex.foundation.auth.isEnabled
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -25,6 +26,7 @@ import timber.log.Timber
  */
 class ConairScaleService : Service() {
 
+    @Inject
     lateinit var bluetoothLeManager: BluetoothLeManager
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
