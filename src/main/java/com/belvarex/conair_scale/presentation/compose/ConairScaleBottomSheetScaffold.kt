@@ -183,22 +183,24 @@ object ConairScaleBottomSheetScaffold {
         val screenData = LocalAnalyticsScreenData.current
         // Only the first matching branch is tracked: initiation, then measuring, then a successful
         // reading. Scale-type events are skipped while scaleType is null.
-        when {
-            isInitiation -> {
-                analytics?.trackTapConair()
-            }
-            isMeasuring -> {
-                uiModel.weightState.scaleType?.let {
-                    analytics?.trackStandingOnScale(it)
+        LaunchedEffect(isInitiation, isMeasuring, weightState.isWeightSuccessful) {
+            when {
+                isInitiation -> {
+                    analytics?.trackTapConair()
                 }
-            }
-            weightState.isWeightSuccessful -> {
-                uiModel.weightState.scaleType?.let {
-                    analytics?.trackWeightReading(
-                        it,
-                        uiModel.weightText().text,
-                        !uiModel.weightState.hasValidBodyAnalysisData()
-                    )
+                isMeasuring -> {
+                    uiModel.weightState.scaleType?.let {
+                        analytics?.trackStandingOnScale(it)
+                    }
+                }
+                weightState.isWeightSuccessful -> {
+                    uiModel.weightState.scaleType?.let {
+                        analytics?.trackWeightReading(
+                            it,
+                            uiModel.weightText().text,
+                            !uiModel.weightState.hasValidBodyAnalysisData()
+                        )
+                    }
                 }
             }
         }
@@ -212,7 +214,9 @@ object ConairScaleBottomSheetScaffold {
             isInitiation && !showConnected -> Initiation()
             showConnected -> Connected(userSlot)
             isError != null -> {
-                analytics?.trackErrorReadingDataDisplay()
+                LaunchedEffect(isError) {
+                    analytics?.trackErrorReadingDataDisplay()
+                }
                 // Retrying from the error view dispatches the same Connect(true) as the
                 // body-analysis retry below.
                 ScaleError {
