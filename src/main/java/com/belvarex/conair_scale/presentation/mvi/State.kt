@@ -80,7 +80,7 @@ data class State(
         // Reached only when no measurement is running, no error is set and no weight succeeded,
         // yet a slot exists.
         !isMeasuring && userSlot.isNotNull() -> Connected.scaleUiModel(weightState)
-        else -> copy(isInitiation = true).getConairScaleUIModel()
+        else -> copy(isInitiation = true).getConairScaleUIModel(isInitial, isRetry, isBodyAnalysis)
     }
 
 }
