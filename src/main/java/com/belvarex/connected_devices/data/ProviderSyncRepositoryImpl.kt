@@ -58,7 +58,9 @@ internal class ProviderSyncRepositoryImpl(
                 // failed fetch leaves the previous cache intact.
                 this@ProviderSyncRepositoryImpl.connectedProviders.clear()
                 allProviders.clear()
-                this@ProviderSyncRepositoryImpl.connectedProviders.addAll(connectedProviders)
+                this@ProviderSyncRepositoryImpl.connectedProviders.addAll(
+                    connectedProviders.dropLast(availableProviders.size)
+                )
                 allProviders.addAll(connectedProviders)
 
                 connectedProviders
