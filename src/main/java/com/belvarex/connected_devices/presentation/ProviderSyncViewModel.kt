@@ -145,15 +145,15 @@ class ProviderSyncViewModel(
                     false, // attach flag that can be used in reducer to update messageState
                 )
             } else {
-                // isError reflects only the last deletion. For example, if the first deletion
-                // fails and the second succeeds, the result reports no error. With no zombie
+                // isError is true when any deletion failed. For example, if the first deletion
+                // fails and the second succeeds, the result still reports an error. With no zombie
                 // providers it stays false.
                 var isError = false
                 providers.connected
                     .filter { it.statusCode.isInvalidOrExpired() }
                     .forEach {
-                        // each deletion overwrites the flag; a failed deletion counts as an error
-                        isError = !runCatching { deleteConnectedProviderUseCase(it) }.getOrDefault(false)
+                        // every deletion runs; a failed deletion counts as an error and is kept
+                        isError = !runCatching { deleteConnectedProviderUseCase(it) }.getOrDefault(false) || isError
                     }
 
                 // Providers are refetched from the remote source after deletions so the returned
