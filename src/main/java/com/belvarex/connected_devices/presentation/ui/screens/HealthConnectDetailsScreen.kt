@@ -183,7 +183,7 @@ fun HealthConnectDetailsScreen(
         // screen data from the composition local.
         val screenAnalytics = ProviderDetailsScreenAnalytics(viewModel.analytics, LocalAnalyticsScreenData.current)
         Column(
-            modifier = mainModifier.then(Modifier.verticalScroll(ScrollState(0))),
+            modifier = mainModifier.then(Modifier.verticalScroll(remember { ScrollState(0) })),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -284,9 +284,11 @@ fun HealthConnectDetailsScreen(
                             } else {
                                 "connect_provider_override"
                             }
-                        // This tracking call sits in the composition body, so it fires whenever
-                        // this branch is composed, not on a user action.
-                        screenAnalytics.track(eventName, modifiedProvider.details.providerName)
+                        // This tracking call runs in an effect, so it fires when this branch
+                        // enters composition, not on a user action.
+                        LaunchedEffect(eventName, modifiedProvider.details.providerName) {
+                            screenAnalytics.track(eventName, modifiedProvider.details.providerName)
+                        }
 
                         OverrideProviderDialog(
                             positiveButtonOnClick = OverrideProviderClick(viewModel, modifiedProviderState),
