@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -154,7 +155,7 @@ fun ProviderDetailsScreen(
     viewModel.analytics.screen(ScreenName("provider_details")) {
         val screen = ProviderDetailsScreenAnalytics(viewModel.analytics, LocalAnalyticsScreenData.current)
         Column(
-            modifier = modifier.verticalScroll(ScrollState(0)),
+            modifier = modifier.verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -273,7 +274,7 @@ fun ProviderDetailsScreen(
                     }
                 }
 
-                // This is true only for a connected ABBOTT modified provider. It unblocks the
+                // This is true only for a connected ABBOTT modified provider. It blocks the
                 // metric toggles and hides the connect/update button below.
                 val isAbbottConnected =
                     modifiedProvider.details == Provider.ProviderDetails.ABBOTT && modifiedProvider.isConnected
@@ -307,14 +308,14 @@ fun ProviderDetailsScreen(
                             color = WWTheme.wwColors.ww520
                         )
                     }
-                    // Every metric is blocked unless ABBOTT is connected.
+                    // Every metric is blocked while ABBOTT is connected.
                     modifiedProvider.scopes.forEachIndexed { index, scope ->
                         MetricItem(
                             scope = scope,
                             isSelected = scope.isEnabled,
                             onScopeSelected = { viewModel.toggle(it, modifiedProvider) },
                             modifier = Modifier.padding(horizontal = if (onboardingUi) 12.dp else 0.dp),
-                            enabled = isAbbottConnected
+                            enabled = !isAbbottConnected
                         )
 
                         // A divider goes between items but not after the last one.
