@@ -54,12 +54,13 @@ fun MetricItem(
             color = WWTheme.wwColors.ww000,
             fontWeight = FontWeight.W500
         )
-        // The callback gets a copy of scope whose selected is checkedState's value at the moment
-        // of the click.
+        // The click stores the new checked value in checkedState, and the callback gets a copy of
+        // scope carrying that new value.
         IconToggleButton(
             checked = checkedState.value,
             onCheckedChange = {
-                onScopeSelected(scope.copy(isEnabled = checkedState.value))
+                checkedState.value = it
+                onScopeSelected(scope.copy(isEnabled = it))
             },
             modifier = Modifier.padding(horizontal = 4.dp),
             enabled = enabled,
