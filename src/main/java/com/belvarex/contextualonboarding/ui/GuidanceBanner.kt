@@ -117,6 +117,7 @@ fun GuidanceBanner(
         } else {
             // Assigning the same guidance again changes nothing, because the effect keyed on
             // guidanceState.value relaunches only when the value differs.
+            if (guidance == guidanceState.value) isVisibleTransitionState.targetState = true
             guidanceState.value = guidance
         }
     }
@@ -231,7 +232,7 @@ fun GuidanceBanner(
         }else{
             Box(
             modifier = modifier.then(
-                if (ctaText.isNotBlank()) Modifier.noIndicationClickable { onCtaClick() } else Modifier
+                if (ctaText.isNotBlank() && isCtaEnabled) Modifier.noIndicationClickable { onCtaClick() } else Modifier
             )
         )
         {
