@@ -41,6 +41,8 @@ internal object MessageFlow {
       .onEach { message ->
         // Don't start the message if the screen is still transitioning.
         while (!screen.isFullyVisible && screen.isTransitioning) yield()
+        // Only the current head of the queue is started; an earlier copy of a finished message is passed over.
+        if (queue.peek() !== message) return@onEach
 
         // Runs one message at a time: the next one is not taken until this job finishes.
         val job = message.getJob(screen, coroutineContext)
