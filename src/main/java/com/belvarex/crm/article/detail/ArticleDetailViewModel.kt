@@ -213,11 +213,15 @@ class ArticleDetailViewModel(
     }
 
     /**
-     * The progress values are not applied to any field here; only errors are logged.
+     * Each progress value updates the progress field, and the bar shows until the load reaches 100.
      */
     fun subscribeToWebViewProgress(webViewProgressObservable: Observable<Int>) {
         webViewProgressObservable
             .subscribeBy(
+                onNext = {
+                    webViewProgress.set(it)
+                    webViewProgressVisibility.set(if (it < 100) View.VISIBLE else View.GONE)
+                },
                 onError = {
                     Timber.tagged(tag).error(it) { "subscribeToWebViewProgress" }
                 }
