@@ -33,6 +33,7 @@ import com.belvarex.foundation.ui.util.showLoadingFragment
 import com.belvarex.foundation.ui.view.EmptyRecyclerView
 import com.belvarex.functional.isNull
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import timber.log.Timber
@@ -54,6 +55,8 @@ class ArticlesFragment : BaseCRMRecyclerFragment(), HasSearch, HasAnalytics {
     private var emptyView: View? = null
 
     private val searchTextChangeSubject = PublishSubject.create<String>()
+
+    private val viewDisposables = CompositeDisposable()
 
     private val queryListener = object : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(pQuery: String): Boolean {
@@ -99,9 +102,13 @@ class ArticlesFragment : BaseCRMRecyclerFragment(), HasSearch, HasAnalytics {
     override fun onDestroy() {
         super.onDestroy()
         // Disposing here ends every subscription the view model holds. The subscriptions made in
-        // subscribeToViewModelObservables are never disposed on their own, so they stay live until
-        // this point.
+        // subscribeToViewModelObservables are disposed earlier, when the view is destroyed.
         viewModel.compositeDisposable.dispose()
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context)
@@ -151,25 +158,25 @@ class ArticlesFragment : BaseCRMRecyclerFragment(), HasSearch, HasAnalytics {
     }
 
     private fun subscribeToViewModelObservables() {
-        viewModel.getSearchArticlesObservable().subscribe(
+        viewDisposables.add(viewModel.getSearchArticlesObservable().subscribe(
             {
                 showSearchArticles(it)
             },
             { e -> Timber.tagged(loggingTag).e(e) { "setArticleDetailObservable" } }
-        )
-        viewModel.getSnackbarObservable().subscribe(
+        ))
+        viewDisposables.add(viewModel.getSnackbarObservable().subscribe(
             {
                 articlesFragmentActions.showSnackbarMessage(it)
             },
             { e -> Timber.tagged(loggingTag).e(e) { "getSnackbarObservable" } }
-        )
-        viewModel.getLoadingObservable().subscribe(
+        ))
+        viewDisposables.add(viewModel.getLoadingObservable().subscribe(
             {
                 showLoadingDialog(it)
             },
             { e -> Timber.tagged(loggingTag).e(e) { "getLoadingObservable" } }
-        )
-        viewModel.getMoveScrollToPositionObservable()
+        ))
+        viewDisposables.add(viewModel.getMoveScrollToPositionObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val nestedScrollView = binding.nestedScrollView
@@ -178,7 +185,7 @@ class ArticlesFragment : BaseCRMRecyclerFragment(), HasSearch, HasAnalytics {
                 val animator = ObjectAnimator.ofInt(nestedScrollView, "scrollY", it, 0)
                 animator.duration = 200
                 animator.start()
-            }
+            })
     }
 
     private fun showLoadingDialog(isLoading: Boolean) {
