@@ -46,6 +46,7 @@ class ArticlesViewModel(private val apiClient: ICRMApiClient, private val resour
 
     private var currentPage: Int = 0
     private var lastQuery: String? = null
+    private var searchGeneration: Int = 0
 
     private val tag = ArticlesViewModel::class.java.simpleName
 
@@ -96,29 +97,41 @@ class ArticlesViewModel(private val apiClient: ICRMApiClient, private val resour
         // query is asserted non-null; getMoreArticles passes lastQuery, which stays null until a
         // search completes, so this throws if called before any search has finished. Only the "M"
         // filter is requested.
+        val generation = if (isAppended) searchGeneration else ++searchGeneration
         GetArticlesUseCase(apiClient).articles(query!!, currentPage, HITS_PER_QUERY, listOf("M"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete {
-                    // Loading is cleared only on completion, not on error, so a failed request
-                    // leaves the loading state as it was.
-                    showLoading.onNext(false)
-                    // The query is remembered only after a successful completion, so "show more"
-                    // keeps paging the last query that actually returned.
-                    lastQuery = query
+                    if (generation == searchGeneration) {
+                        // Loading is cleared on completion here and on error below.
+                        showLoading.onNext(false)
+                        // The query is remembered only after a successful completion, so "show more"
+                        // keeps paging the last query that actually returned.
+                        lastQuery = query
+                    }
                 }
                 .subscribeBy(
                         onError = {
                             Timber.tagged(tag).e(it) { "ArticlesFragment:doSearch" }
                             snackbarMessage.onNext(resourceProvider.getString(R.string.generic_error_title))
+                            if (generation == searchGeneration) {
+                                showLoading.onNext(false)
+                                if (isAppended) {
+                                    currentPage--
+                                    showMoreProgressVisibility.set(View.GONE)
+                                    showMoreButtonVisibility.set(View.VISIBLE)
+                                }
+                            }
                         },
                         onNext = {
-                            setShowMoreVisibility(it)
-                            addArticles(it, isAppended)
-                            if (!isAppended) {
-                                // A new search resets scroll to the top; appended pages keep the
-                                // current position.
-                                moveScrollToPosition.onNext(0)
+                            if (generation == searchGeneration) {
+                                setShowMoreVisibility(it)
+                                addArticles(it, isAppended)
+                                if (!isAppended) {
+                                    // A new search resets scroll to the top; appended pages keep the
+                                    // current position.
+                                    moveScrollToPosition.onNext(0)
+                                }
                             }
                         }
                 ).addTo(compositeDisposable)
