@@ -11,6 +11,14 @@ import dagger.internal.Preconditions;
 public final class CameraModule_ProvideCameraViewModelFactory implements Factory<CameraViewModel> {
   private CameraModule module;
 
+  public CameraModule_ProvideCameraViewModelFactory(CameraModule module) {
+    this.module = module;
+  }
+
+  public static CameraModule_ProvideCameraViewModelFactory create(CameraModule module) {
+    return new CameraModule_ProvideCameraViewModelFactory(module);
+  }
+
   @Override
   public CameraViewModel get() {
     return proxyProvideCameraViewModel(module);
