@@ -27,8 +27,8 @@ class ChatAdapter(activity: Activity, chatNativeMessages: List<ChatNativeMessage
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder {
-    // Each view holder creation replaces the indicator instance, so a previously added indicator
-    // may no longer match by getPosition and can stay in the list.
+    // Each view holder creation replaces the indicator instance; the new one equals one already
+    // added (neither has an id or a message), so getPosition still finds that one.
     chatIndicatorMessage = ChatIndicatorMessage.builder().build()
     chatIndicatorMessage?.setLastChat(true)
     return ChatViewHolder(getItemView(parent, viewType), viewType)
@@ -135,14 +135,14 @@ class ChatAdapter(activity: Activity, chatNativeMessages: List<ChatNativeMessage
     resetLastReceivedChat(chatNativeMessage)
     resetLastSentChat(chatNativeMessage)
     // While the indicator is last, an agent message (1) replaces the indicator and queue message,
-    // and a client message (0) goes just before the indicator. Other types are dropped in that
-    // state.
+    // and a client message (0, 5 or 6) goes just before the indicator. Other types are dropped in
+    // that state.
     if (isTypingIndicatorShowing) {
       if (chatNativeMessage.getChatMessageType() == 1) {
         removeTypingIndicatorMessage()
         removeQueueMessage()
         add(chatNativeMessage)
-      } else if (chatNativeMessage.getChatMessageType() == 0) {
+      } else if (chatNativeMessage.getChatMessageType() == 0 || chatNativeMessage.getChatMessageType() == 5 || chatNativeMessage.getChatMessageType() == 6) {
         // With items [a, indicator], itemCount - 1 is 1, so the client message lands between them.
         insert(chatNativeMessage, itemCount - 1)
       }
