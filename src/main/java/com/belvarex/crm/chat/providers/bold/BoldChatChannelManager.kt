@@ -76,9 +76,11 @@ class BoldChatChannelManager : ChannelManager {
             chatObservable = Observable.create({ emitter: Emitter<Chat> ->
                 createChatListener = object : CreateChatListener {
                     override fun onChatCreateFailed(errorCode: Int, errorMessage: String?) {
+                        emitter.onError(RuntimeException("Chat create failed: $errorCode $errorMessage"))
                     }
 
                     override fun onChatUnavailable(chat: Chat?, reason: UnavailableReason?, unavailableForm: UnavailableForm?, queueInfo: MutableMap<String, String>?) {
+                        emitter.onError(RuntimeException("Chat unavailable: $reason"))
                     }
 
                     // The queue listener is registered before the chat is emitted, so queue
@@ -224,12 +226,12 @@ class BoldChatChannelManager : ChannelManager {
                     LATEST)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-        }
 
-        // Every call adds another subscription, and each one forwards queue positions into the
-        // current subject.
-        chatQueueObservable?.subscribe {
-            chatQueueSubject.onNext(QueuePositionType(it))
+            // Subscribed once each time the observable is built; it forwards queue positions into
+            // the current subject.
+            chatQueueObservable?.subscribe {
+                chatQueueSubject.onNext(QueuePositionType(it))
+            }
         }
     }
 
