@@ -318,9 +318,10 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
     }
 
     override fun addMessages(chatNativeMessage: ChatNativeMessage) {
-        var isItemIdSame = false
+        // A message without an id is kept once: the same instance is not stored again.
+        var isItemIdSame = messageHistory.any { it === chatNativeMessage }
         messageHistory.forEach { message: ChatNativeMessage ->
-            if (chatNativeMessage.getMessageId() == null) return
+            if (chatNativeMessage.getMessageId() == null) return@forEach
             if (message.getMessageId() == chatNativeMessage.getMessageId()) {
                 isItemIdSame = true
                 // This only skips the rest of this element. The loop still visits the remaining
@@ -515,7 +516,7 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
 
     fun getChatDepartment(message: String): Single<String> {
         // The Single succeeds only on the full token, conversation and statement path. When any
-        // step fails, the error is logged and the Single neither succeeds nor errors.
+        // step fails, the error is logged and passed to the Single.
         return Single.fromEmitter { singleSubscriber ->
                 authenticator.getNanoToken().subscribe(
                         { token ->
@@ -538,12 +539,14 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
                                                         {error ->
                                                             run {
                                                                 Timber.e(error, "Unable to get AI response with department id")
+                                                                singleSubscriber.onError(error)
                                                             }
                                                         }
                                                         )
                                             } } ,
                                         { error -> run {
                                             Timber.e(error, "Unable to get chat department")
+                                            singleSubscriber.onError(error)
                                         } }
                                 )
 
@@ -551,6 +554,7 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
                         },
                         { error -> run {
                             Timber.e(error, "Unable to get welrolix token")
+                            singleSubscriber.onError(error)
                         }
                         })
         }
@@ -578,10 +582,9 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
             var departmentId = AIDefaultDepartments().getDepartment(com.belvarex.foundation.localization.Region.valueOf(region.name), env.isProd)
             botChat.postRequest(request, object : OnStatementResponse {
                 override fun onError(error: NRError) {
-                    // This is thrown from the SDK callback rather than passed to singleSubscriber,
-                    // so the Single does not receive this error.
-                    throw RuntimeException("Error code: " + error.errorCode + ", Reason: " + error.reason +
-                            ", Description: " + error.description)
+                    // The error is passed to singleSubscriber, so the Single fails with it.
+                    singleSubscriber.onError(RuntimeException("Error code: " + error.errorCode + ", Reason: " + error.reason +
+                            ", Description: " + error.description))
                 }
 
                 @Throws(IOException::class)
@@ -590,7 +593,7 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
                         // Only the first quick option is considered. Its postback's linkUrl is
                         // used as the department id, and anything else falls back to the default.
                         departmentId = response.data?.getQuickOptions()?.firstOrNull()?.postback?.let {
-                            createAIPostBack(it)?.linkUrl ?: departmentId
+                            (try { createAIPostBack(it)?.linkUrl } catch (e: IOException) { null }) ?: departmentId
                         } ?: departmentId
                     }
                     singleSubscriber.onSuccess(departmentId)
