@@ -48,7 +48,11 @@ public class Chat {
 
     public void addMessageListener(ChatMessageListener listener) { messageListeners.add(listener); }
 
+    public void removeMessageListener(ChatMessageListener listener) { messageListeners.remove(listener); }
+
     public void addTyperListener(ChatTyperListener listener) { typerListeners.add(listener); }
+
+    public void removeTyperListener(ChatTyperListener listener) { typerListeners.remove(listener); }
 
     public void addQueueListener(ChatQueueListener listener) { queueListeners.add(listener); }
 

@@ -51,6 +51,8 @@ class BoldChatReceiver : Receiver {
         this.agentTyperObservable = null
         this.messageObservable = null
         this.currentAgentIdSubject = BehaviorSubject.create(false)
+        chatTyperListener?.let { chat?.removeTyperListener(it) }
+        chatMessageListener?.let { chat?.removeMessageListener(it) }
         this.chat = null
         this.chatMessageListener = null
         this.chatTyperListener = null
@@ -70,7 +72,7 @@ class BoldChatReceiver : Receiver {
         // clear() drops it.
         if (agentTyperObservable == null) {
             // The typer listener is registered with the chat only when the stream is subscribed,
-            // and each subscription adds another listener.
+            // and each subscription adds another listener, removed again when it unsubscribes.
             agentTyperObservable = Observable.create({
                 chatTyperListener = object : ChatTyperListener {
                     override fun onTyperUpdated(typer: Typer?) {
@@ -81,7 +83,10 @@ class BoldChatReceiver : Receiver {
                         }
                     }
                 }
-                chat?.addTyperListener(chatTyperListener)
+                val typerListener = chatTyperListener
+                val typerChat = chat
+                typerChat?.addTyperListener(typerListener)
+                it.setCancellation { typerChat?.removeTyperListener(typerListener) }
             }, Emitter.BackpressureMode.BUFFER)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -140,7 +145,10 @@ class BoldChatReceiver : Receiver {
                         }
                     }
                 }
-                chat?.addMessageListener(chatMessageListener)
+                val messageListener = chatMessageListener
+                val messageChat = chat
+                messageChat?.addMessageListener(messageListener)
+                emitter.setCancellation { messageChat?.removeMessageListener(messageListener) }
 
             }, Emitter.BackpressureMode.BUFFER)
                     .subscribeOn(Schedulers.io())
