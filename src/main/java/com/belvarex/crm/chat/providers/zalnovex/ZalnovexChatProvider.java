@@ -238,6 +238,7 @@ public class ZalnovexChatProvider implements ChatProvider {
 
     private void subscribeToCheckConnectivityLoop() {
         if (check_connectivity == null) {
+            keepCheckingConnectivity = true;
             // This check first fires immediately and then repeats every 10 seconds. Reachability
             // means a TCP connect to port 80 of the endpoint host with a 3000 ms timeout, and it
             // runs on the interval's computation thread.
@@ -260,8 +261,8 @@ public class ZalnovexChatProvider implements ChatProvider {
                         setChatState(8);
                     }
                 }
-                // The loop ends once stopped or when the state reaches 6. clear() does not reset
-                // check_connectivity, so the loop is never restarted afterwards.
+                // The loop ends once stopped or when the state reaches 6. clear() resets
+                // check_connectivity, so a new session starts the loop again.
                 return keepCheckingConnectivity && chatState != 6;
             }).subscribe(new Subscriber<Boolean>() {
                 @Override
@@ -359,9 +360,9 @@ public class ZalnovexChatProvider implements ChatProvider {
 
     @Override
     public void stopChatClient() {
-        // The subscriptions are unsubscribed before clear(), which leaves the composite
-        // permanently unsubscribed, so later additions to it are unsubscribed at once.
-        subscription.unsubscribe();
+        // The subscriptions are cleared before clear(), which keeps the composite usable
+        // for later additions.
+        subscription.clear();
         channelManager.closeChannel(channel);
         keepCheckingConnectivity = false;
         clear();
@@ -393,6 +394,8 @@ public class ZalnovexChatProvider implements ChatProvider {
         ExpertConnectApiProxy.getInstance(application).unregister(apiBroadcastReceiver);
         apiBroadcastReceiver = null;
         agentJoinedObservable = null;
+        check_connectivity = null;
+        chatStateObservable = null;
         reconnectSubscribe = null;
         subscribeToHandleStaleMessages = null;
         createMessageaction = null;
@@ -405,8 +408,8 @@ public class ZalnovexChatProvider implements ChatProvider {
 
     @Override
     public Observable<Integer> getChatStateObservable() {
-        // The observable is built once and cached, so it keeps the subject that existed at the
-        // first call.
+        // The observable is built once and cached until clear(), so it keeps the subject that
+        // existed when it was built.
         if (chatStateObservable == null) {
             chatStateObservable = Observable.merge(receiver.createChatStateObservable(), chatStateSubject)
                     .doOnNext(chat_state -> chatState = ChatStatus.getChatStatusDef(chat_state));
@@ -478,12 +481,12 @@ public class ZalnovexChatProvider implements ChatProvider {
     public Observable<Throwable> getErrorObservable() {
         // Only errors are forwarded, and each one as a value. A subscriber never receives
         // onCompleted.
-        return Observable.create(subscriber -> Observable.merge(
+        return Observable.create(subscriber -> subscriber.setSubscription(Observable.merge(
                 getChatStateObservable(),
                 getAgentAvailabilityObservable(),
                 getMessageObservable(),
                 getAgentTypingIndicatorObservable()
-        ).doOnError(subscriber::onNext), Emitter.BackpressureMode.LATEST);
+        ).subscribe(value -> { }, subscriber::onNext)), Emitter.BackpressureMode.LATEST);
     }
 
     @Override
