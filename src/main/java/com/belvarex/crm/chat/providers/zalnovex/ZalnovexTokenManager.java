@@ -61,7 +61,11 @@ public class ZalnovexTokenManager implements ChatTokenManager {
         try {
             String setting = NetworkingSettings.INSTANCE.getStringOrNull(ZALNOVEX_AUTH_URL);
             if (setting != null) {
-                return new URL(setting);
+                try {
+                    return new URL(setting);
+                } catch (Exception e) {
+                    Timber.e(e, "getAuthServerUrl");
+                }
             }
             // In production, Canada, Canada French and the United States use ce04 and every other
             // region uses ce02. Non-production always uses ce03.
