@@ -96,6 +96,7 @@ class ChatActivity : BaseCRMActivity() {
     private var adapter: ChatAdapter? = null
 
     private var queueMessageSubscription: Subscription? = null
+    private var agentCheckSubscription: Subscription? = null
     private var chatSend: TextView? = null
     private var photoSend: ImageButton? = null
 
@@ -430,7 +431,8 @@ class ChatActivity : BaseCRMActivity() {
         // state reaches 3, or once an availability update reports no agent available and none
         // logged in. takeWhile is checked only when the next tick arrives, so one more restart can
         // happen after the condition turns false.
-        Observable.interval(0, 10, TimeUnit.SECONDS)
+        agentCheckSubscription?.unsubscribe()
+        agentCheckSubscription = Observable.interval(0, 10, TimeUnit.SECONDS)
             .flatMap { loaderCallbacksObservable }
             .takeWhile { chatState != 3 && checkAgentsAvailability }
             .observeOn(AndroidSchedulers.mainThread())
@@ -448,6 +450,9 @@ class ChatActivity : BaseCRMActivity() {
                     LoaderManager.getInstance(this@ChatActivity).restartLoader(LOADER_CHECK_AGENTS, skillSetBundle, apiResultLoaderCallbacks)
                 }
             })
+        agentCheckSubscription?.also {
+            addSubscription(it)
+        }
     }
 
     private val skillSetBundle: Bundle
@@ -977,7 +982,7 @@ class ChatActivity : BaseCRMActivity() {
                 it.text = getString(R.string.chat_no_internet_connection)
                 it.setBackgroundColor(ContextCompat.getColor(this@ChatActivity, R.color.ww530))
             }
-            enablePhotoSend()
+            disablePhotoSend()
         }
     }
 
