@@ -136,8 +136,8 @@ class NewChatActivity : BaseActivity(), MavericksView {
 
     private fun handleExit() {
         val dialogClickListener =
-            { _: DialogInterface, _: Int ->
-                finish()
+            { _: DialogInterface, which: Int ->
+                if (which == DialogInterface.BUTTON_NEGATIVE) finish()
             }
 
         val builder = AlertDialog.Builder(this)
@@ -151,7 +151,7 @@ class NewChatActivity : BaseActivity(), MavericksView {
                 this, R.string.option_close_stay
             )
         )
-        // Both buttons share one listener, so "close" and "stay" each call finish.
+        // Both buttons share one listener; only "close" calls finish, "stay" just dismisses.
         `$InternalALPlugin`.setNegativeButton(builder, R.string.close_chat, dialogClickListener)
         builder
             .setPositiveButton(
@@ -160,10 +160,10 @@ class NewChatActivity : BaseActivity(), MavericksView {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // When the Sierra fragment is present the activity is closed directly, without the leave
         // confirmation dialog.
         if (supportFragmentManager.findFragmentByTag("sierra-fragment-tag") != null) {
+            super.onBackPressed()
             finish()
         } else if (supportFragmentManager.backStackEntryCount >= 1) {
             supportFragmentManager.popBackStack()
