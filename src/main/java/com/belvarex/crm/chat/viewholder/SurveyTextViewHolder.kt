@@ -13,6 +13,7 @@ import com.belvarex.crm.R
 class SurveyTextViewHolder(context : Context, itemView : View) : SurveyBaseViewHolder(context, itemView) {
     private var formField : FormField? = null
     private var textInput : TextView? = null
+    private var textWatcher : TextWatcher? = null
 
     init {
         textInput = itemView.findViewById<TextView>(R.id.text_input)
@@ -22,9 +23,10 @@ class SurveyTextViewHolder(context : Context, itemView : View) : SurveyBaseViewH
         super.bind(item)
 
         formField = item
-        // Each bind adds one more watcher to the same view, and every watcher writes the full
+        // Each bind replaces the watcher on the view, and the watcher writes the full
         // current text into the field bound last.
-        textInput?.addTextChangedListener(object: TextWatcher {
+        textWatcher?.let { textInput?.removeTextChangedListener(it) }
+        val watcher = object: TextWatcher {
             override fun beforeTextChanged(s : CharSequence?, start : Int, count : Int, after : Int) {
             }
 
@@ -34,7 +36,9 @@ class SurveyTextViewHolder(context : Context, itemView : View) : SurveyBaseViewH
             override fun afterTextChanged(s : Editable?) {
                 formField?.value = textInput?.text.toString()
             }
-        })
+        }
+        textWatcher = watcher
+        textInput?.addTextChangedListener(watcher)
 
         setEditTextScroll()
     }
