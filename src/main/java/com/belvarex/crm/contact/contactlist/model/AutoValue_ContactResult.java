@@ -50,7 +50,7 @@ final class AutoValue_ContactResult extends $AutoValue_ContactResult {
                 if (contactsTypeAdapter == null) {
                     // Building the parameterized token keeps the Contact element type, so each
                     // item is handled by the Contact adapter.
-                    this.contactsTypeAdapter = contactsTypeAdapter = this.gson.getAdapter(TypeToken.getParameterized(List.class, Contact.class));
+                    this.contactsTypeAdapter = contactsTypeAdapter = (TypeAdapter<List<Contact>>) this.gson.getAdapter(TypeToken.getParameterized(List.class, Contact.class));
                 }
                 contactsTypeAdapter.write(jsonWriter, object.contacts());
             }
@@ -77,7 +77,7 @@ final class AutoValue_ContactResult extends $AutoValue_ContactResult {
                     case "contacts": {
                         TypeAdapter<List<Contact>> contactsTypeAdapter = this.contactsTypeAdapter;
                         if (contactsTypeAdapter == null) {
-                            this.contactsTypeAdapter = contactsTypeAdapter = this.gson.getAdapter(TypeToken.getParameterized(List.class, Contact.class));
+                            this.contactsTypeAdapter = contactsTypeAdapter = (TypeAdapter<List<Contact>>) this.gson.getAdapter(TypeToken.getParameterized(List.class, Contact.class));
                         }
                         defaultContacts = contactsTypeAdapter.read(jsonReader);
                         break;
