@@ -2,6 +2,7 @@ package com.belvarex.crm.contact.contactlist.viewmodel
 
 import androidx.databinding.ObservableField
 import com.belvarex.crm.contact.model.Contact
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
@@ -51,13 +52,15 @@ class ContactItemViewModel : Comparable<ContactItemViewModel> {
     }
 
     /**
-     * Only errors are handled, and emitted values are ignored. Each call adds another
+     * Only errors are handled, and emitted values are ignored. Each call replaces the previous
      * subscription.
      */
     private fun subscribeToRadioChangeObservable() {
-        radioChangeSubject?.subscribeBy(
+        val logTag = tag
+        radioChangeDisposable?.dispose()
+        radioChangeDisposable = radioChangeSubject?.subscribeBy(
                 onError = { e ->
-                    val tree = Timber.tagged(tag)
+                    val tree = Timber.tagged(logTag)
                     // 6 is the error priority
                     if (tree.isLoggable(6, null)) {
                         tree.rawLog(6, null, e, "ContractViewHolder:bind")
@@ -67,9 +70,11 @@ class ContactItemViewModel : Comparable<ContactItemViewModel> {
     }
 
     private fun subscribeToRadioEnabledObservable() {
-        radioEnabledSubject?.subscribeBy(
+        val logTag = tag
+        radioEnabledDisposable?.dispose()
+        radioEnabledDisposable = radioEnabledSubject?.subscribeBy(
                 onError = { e ->
-                    val tree = Timber.tagged(tag)
+                    val tree = Timber.tagged(logTag)
                     // 6 is the error priority
                     if (tree.isLoggable(6, null)) {
                         tree.rawLog(6, null, e, "ContractViewHolder:bind")
@@ -91,6 +96,8 @@ class ContactItemViewModel : Comparable<ContactItemViewModel> {
 
     private var radioChangeSubject: PublishSubject<Contact>? = null
     private var radioEnabledSubject: PublishSubject<Boolean>? = null
+    private var radioChangeDisposable: Disposable? = null
+    private var radioEnabledDisposable: Disposable? = null
 
     fun getContact(): Contact {
         return contact
