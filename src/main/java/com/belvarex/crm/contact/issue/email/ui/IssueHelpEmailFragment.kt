@@ -152,8 +152,10 @@ class IssueHelpEmailFragment : AbstractIssueHelpFragment(), HasAnalytics, Maveri
                 binding.edtIssueDescription.setText(state.issueDescription)
                 // Re-setting the text moves the cursor, so the old position is restored to keep
                 // typing in place. setSelection throws if the index is past the new text, so the
-                // state text must not be shorter than the field's current text.
-                binding.edtIssueDescription.setSelection(selectionStart)
+                // position is limited to the length of the state text.
+                binding.edtIssueDescription.setSelection(
+                    minOf(selectionStart, binding.edtIssueDescription.length())
+                )
 
                 binding.btnSend.isEnabled = state.hasDescription
 
@@ -307,11 +309,12 @@ class IssueHelpEmailFragment : AbstractIssueHelpFragment(), HasAnalytics, Maveri
     private fun descriptionWatcher() = object : TextWatcher {
         override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, after: Int) {
-            // The watcher also fires when invalidate writes the state text back. Dispatching only
-            // when the removed and inserted lengths differ keeps that echo from re-dispatching,
-            // but an edit that replaces text with text of the same length is never sent to the
-            // view model.
-            if (before != after) {
+            // The watcher also fires when invalidate writes the state text back. An edit that
+            // replaces text with text of the same length is sent when the field no longer matches
+            // the state text, so that echo is not re-dispatched.
+            if (before != after ||
+                charSequence.toString() != withState(viewModel) { state -> state.issueDescription?.toString().orEmpty() }
+            ) {
                 viewModel.dispatch(Action.ModifyDescription(charSequence))
             }
         }
