@@ -283,11 +283,11 @@ class IssueHelpEmailFragment : AbstractIssueHelpFragment(), IssueHelpContract.Em
                 if (binding.edtIssueDescription.hasFocus()) {
                     v.parent.requestDisallowInterceptTouchEvent(true)
 
-                    // Let the parent intercept again once a scroll event arrives
-                    if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_SCROLL) {
+                    // Let the parent intercept again once the gesture ends
+                    if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                         v.parent.requestDisallowInterceptTouchEvent(false)
                     }
-                    return true
+                    return false
                 }
                 return false
             }
