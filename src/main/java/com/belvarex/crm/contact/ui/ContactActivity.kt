@@ -102,7 +102,7 @@ class ContactActivity : ToolbarActivity(), ContactUsFragment.ContactUsFragmentAc
         } else {
             var fragment: Fragment
             val tag: String
-            (currentFragment as ContactUsFragment).view?.importantForAccessibility =
+            (currentFragment as? ContactUsFragment)?.view?.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
             val args = Bundle()
             args.putParcelable("issue_contact", issue)
