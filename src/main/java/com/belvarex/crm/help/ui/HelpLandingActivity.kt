@@ -84,6 +84,10 @@ class HelpLandingActivity : BaseCRMActivity() {
     }
 
     private fun startChatSession() {
+        if (chatClient == null) {
+            leaderChatButton?.isEnabled = true
+            return
+        }
         UIUtil.showLoadingFragment(this)
         // Once the session starts, availability is checked and the skill loader is restarted
         // together; a startup error dismisses loading and re-enables the button.
