@@ -40,8 +40,8 @@ class ProgramTrendsRepository private constructor(
 
         /**
          * SimpleDateFormat is not thread-safe, and this single instance is shared by every
-         * coroutine that formats a date here. Locale.US keeps the digits ASCII, giving strings
-         * like 2024-03-05.
+         * coroutine that formats a date here, so each use synchronizes on it. Locale.US keeps the
+         * digits ASCII, giving strings like 2024-03-05.
          */
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     }
@@ -67,7 +67,7 @@ class ProgramTrendsRepository private constructor(
         return activityPillarCache.getOrCreate(Unit) {
             val response = programTrendsService.getActivityPillar(
                 memberId = userManager.getUserBlocking()?.uuid?.toString().orEmpty(),
-                endDate = dateFormat.format(endDate)
+                endDate = synchronized(dateFormat) { dateFormat.format(endDate) }
             )
             logd { "Got activity pillar: $response" }
             response
@@ -78,7 +78,7 @@ class ProgramTrendsRepository private constructor(
         return activityPillarCache.getFlow(Unit) {
             programTrendsService.getActivityPillar(
                 memberId = userManager.getUserBlocking()?.uuid?.toString().orEmpty(),
-                endDate = dateFormat.format(endDate)
+                endDate = synchronized(dateFormat) { dateFormat.format(endDate) }
             )
         }
     }
@@ -88,7 +88,7 @@ class ProgramTrendsRepository private constructor(
             try {
                 val response = programTrendsService.getActivityPillar(
                     memberId = userManager.getUserBlocking()?.uuid?.toString().orEmpty(),
-                    endDate = dateFormat.format(endDate)
+                    endDate = synchronized(dateFormat) { dateFormat.format(endDate) }
                 )
                 logd { "Refreshed activity pillar: $response" }
                 response
@@ -105,7 +105,7 @@ class ProgramTrendsRepository private constructor(
             try {
                 val response = programTrendsService.getFoodPillar(
                     memberId = userManager.getUserBlocking()?.uuid?.toString().orEmpty(),
-                    endDate = dateFormat.format(endDate)
+                    endDate = synchronized(dateFormat) { dateFormat.format(endDate) }
                 )
                 logd { "Refreshed food pillar: $response" }
                 response
