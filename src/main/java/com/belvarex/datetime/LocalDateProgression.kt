@@ -21,6 +21,7 @@ class LocalDateProgression(
       // NoSuchElementException at once.
       private var hasNext: Boolean = if (step > 0) first <= last else first >= last
       private var next: LocalDate = if (hasNext) first else last
+      private var index: Int = 0
 
       override fun hasNext(): Boolean = hasNext
 
@@ -32,7 +33,7 @@ class LocalDateProgression(
             if (!hasNext) throw NoSuchElementException()
             hasNext = false
          } else {
-            next = next.plus(step, unit)
+            next = first.plus(++index * step, unit)
          }
          return value
       }
