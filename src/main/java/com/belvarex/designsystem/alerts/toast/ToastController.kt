@@ -29,7 +29,7 @@ class ToastController(val scope: CoroutineScope) {
     ) {
 
         // The first toast uses the requested duration and clears its job when it finishes; later
-        // toasts cancel the previous job and omit duration.
+        // toasts cancel the previous job and also use the requested duration.
         if (toastJob == null) {
             toastJob = scope.launch {
                 val result = scaffoldState.snackbarHostState.showSnackbar(
@@ -47,7 +47,8 @@ class ToastController(val scope: CoroutineScope) {
             toastJob = scope.launch {
                 val result = scaffoldState.snackbarHostState.showSnackbar(
                     message = message,
-                    actionLabel = actionLabel
+                    actionLabel = actionLabel,
+                    duration = duration
                 )
                 onToastResult(result)
             }
