@@ -47,7 +47,7 @@ object MealLogColumn {
             border = BorderStroke(1.dp, WWTheme.systemTokens.border.colorRef),
         ) {
             Column(
-                modifier = modifier.then(
+                modifier = Modifier.then(
                     Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
