@@ -135,8 +135,8 @@ fun Modifier.shadowInternal(
             val spreadPx = spread.toPx()
             val leftPixel = (0f - spreadPx) + offsetX.toPx()
             val topPixel = (0f - spreadPx) + offsetY.toPx()
-            val rightPixel = (size.width + spreadPx)
-            val bottomPixel = (size.height + spreadPx)
+            val rightPixel = (size.width + spreadPx) + offsetX.toPx()
+            val bottomPixel = (size.height + spreadPx) + offsetY.toPx()
 
             // A mask filter is only attached for a non-zero blur, so a 0.dp blur draws a
             // hard-edged rect. For example, 8.dp at density 2 gives a 16px blur.
