@@ -41,14 +41,14 @@ fun EmptyStateContentWell(
     ctaButtonText: String? = null,
     ctaButtonOnClick: (() -> Unit)? = null,
 ) {
-    // Spacing is computed once, on first composition
-    val bottomSpace = remember {
-        // Keyed to nothing, so if ctaButtonText later changes between null and non-null the bottom
-        // padding keeps its first value. With a button, 8 is used because the button's own touch
+    // Spacing is recomputed whenever the texts it depends on change
+    val bottomSpace = remember(ctaButtonText) {
+        // Keyed to ctaButtonText, so the bottom padding follows it between null and non-null.
+        // With a button, 8 is used because the button's own touch
         // area supplies the rest of the gap.
         if (ctaButtonText == null) Spacing24.dimen else Spacing8.dimen
     }
-    val topSpace = remember {
+    val topSpace = remember(headerText, descriptionText, ctaButtonText) {
         // Only a lone button (no header, no description) gets 8 at the top, so the button sits
         // evenly between 8 above and 8 below. Any text above it keeps 24.
         if (headerText == null && descriptionText == null && ctaButtonText != null) Spacing8.dimen else Spacing24.dimen
