@@ -19,17 +19,19 @@ internal suspend fun CoroutineScope.collectRanges(
     animationSpec: AnimationSpec<Float>,
     animatedEnd: Animatable<Float, AnimationVector1D>,
 ) {
+    var latestRange: ClosedFloatingPointRange<Float>? = null
     for (newRange in channel) {
         // Takes at most one newer queued range, so a burst of updates skips straight to the latest
         // instead of animating through each.
         val targetRange = channel.tryReceive().getOrNull() ?: newRange
+        latestRange = targetRange
         launch {
             // Comparing with targetValue avoids restarting an animation that is already heading to
             // this value.
             if (targetRange.start != animatedStart.targetValue) {
                 animatedStart.animateTo(targetRange.start, animationSpec)
             }
-            if (targetRange.endInclusive != animatedEnd.targetValue) {
+            if (latestRange === targetRange && targetRange.endInclusive != animatedEnd.targetValue) {
                 // The end animates only after the start animation finishes, because animateTo
                 // suspends until done.
                 animatedEnd.animateTo(targetRange.endInclusive, animationSpec)
