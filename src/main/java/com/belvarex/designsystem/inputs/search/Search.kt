@@ -164,7 +164,7 @@ private fun SearchBar(
                 state = state,
                 inputTransformation = inputTransformation,
                 interactionSource = interactionSource,
-                outputTransformation = null,
+                outputTransformation = outputTransformation,
                 onDone = onDone,
                 onFocusClear = focusManager,
                 shouldShowClearIcon = showClearIcon,
