@@ -86,7 +86,7 @@ internal class SearchBarTextField(
             lineLimits = TextFieldLineLimits.SingleLine,
             interactionSource = interactionSource,
             cursorBrush =  SolidColor(value = cursorColor.colorRef),
-            outputTransformation = null,
+            outputTransformation = outputTransformation,
             decorator = object : TextFieldDecorator {
                 @Composable
                 override fun Decoration(innerTextField: @Composable (() -> Unit)) {
