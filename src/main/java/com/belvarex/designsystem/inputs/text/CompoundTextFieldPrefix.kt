@@ -53,7 +53,7 @@ internal fun RowScope.CompoundTextFieldPrefix(
                 minWidth = UnderlinedTextFieldDefaults.prefixSize.dimen,
                 minHeight = UnderlinedTextFieldDefaults.prefixSize.dimen,
             ),
-            contentAlignment = Alignment.TopStart,
+            contentAlignment = Alignment.Center,
         ) {
             Icon(
                 icon = icon,
