@@ -57,7 +57,8 @@ object TextFieldDefaults {
     /**
      * Must be called from composition because the defaults read WWTheme.systemTokens, so they
      * follow the current theme. Several slots share a token by default: helpText, label and suffix
-     * all use textGreyInverse, and disabledContent and disabledLabel both use textDisabled.
+     * all use textGreyInverse, and disabledContent, disabledHelpText and disabledLabel all use
+     * textDisabled.
      */
     @Composable
     fun colors(
@@ -74,7 +75,7 @@ object TextFieldDefaults {
         disabledBackground: NamedColor = WWTheme.systemTokens.fillDisabled,
         disabledBorder: NamedColor = WWTheme.systemTokens.inputBorderDisabled,
         disabledContent: NamedColor = WWTheme.systemTokens.textDisabled,
-        disabledHelpText: NamedColor = WWTheme.systemTokens.textDarkInverse,
+        disabledHelpText: NamedColor = WWTheme.systemTokens.textDisabled,
         disabledIcon: NamedColor = WWTheme.systemTokens.iconDisabled,
         disabledLabel: NamedColor = WWTheme.systemTokens.textDisabled,
         errorBorder: NamedColor = WWTheme.systemTokens.inputBorderDestructive,
