@@ -98,7 +98,7 @@ fun SelectionRow(
         contentAlignment = Alignment.TopStart,
     ) {
         Row(
-            modifier = modifier.padding(vertical = contentPadding),
+            modifier = Modifier.padding(vertical = contentPadding),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
