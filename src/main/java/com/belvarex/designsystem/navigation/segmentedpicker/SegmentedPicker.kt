@@ -63,6 +63,12 @@ fun SegmentedPicker(
         }
     }
 
+    // Keeps the row in step when the user swipes the pager instead of tapping a tab. settledPage
+    // changes only once scrolling stops, so an animation started from the row is not interrupted.
+    LaunchedEffect(pagerState.settledPage) {
+        selectedPage.intValue = pagerState.settledPage
+    }
+
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
