@@ -64,7 +64,7 @@ fun RoundedTabRow(
                 placeables.forEachIndexed { tabIndex, placeable ->
                     val xOffset = placeables
                         .take(tabIndex)
-                        .fold(tabIndex) { leftToRight, rightToLeft ->
+                        .fold(0) { leftToRight, rightToLeft ->
                             leftToRight + rightToLeft.width
                         }
                         .toDp()
