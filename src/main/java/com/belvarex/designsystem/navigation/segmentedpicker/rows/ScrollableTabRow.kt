@@ -74,9 +74,9 @@ internal fun ScrollableTabRow(
                 )
             }
 
-            // Both edge paddings, plus one pixel per gap, plus the tab widths. For example, 16px
-            // padding and three 100px tabs give 32 + 2 + 300 = 334.
-            tabRowWidth = edgePaddingPx * 2 + tabPlaceables.size - 1 + tabPlaceables.fold(0) { curr, measurable ->
+            // Both edge paddings plus the tab widths. For example, 16px
+            // padding and three 100px tabs give 32 + 300 = 332.
+            tabRowWidth = edgePaddingPx * 2 + tabPlaceables.fold(0) { curr, measurable ->
                 curr + measurable.width
             }
 
