@@ -37,7 +37,7 @@ fun Modifier.horizontalPagerSemantics(pageCount: Int) =
     this.semantics { collectionInfo = CollectionInfo(1, pageCount) }
 
 fun Modifier.horizontalPagerItemSemantics(page: Int) =
-    this.semantics { collectionItemInfo = CollectionItemInfo(1, 1, page, 1) }
+    this.semantics { collectionItemInfo = CollectionItemInfo(0, 1, page, 1) }
 
 @Composable
 fun CarouselPagination(
