@@ -35,12 +35,12 @@ private fun <T : Comparable<T>> PickerColumnInterop(
   }
 
   val view = LocalView.current
-  // Keyed on the set, so a new item set resets the flag and the next update reconfigures the
-  // picker.
-  val isInitialized = remember(set) { mutableStateOf(false) }
+  // Keyed on the set and the selection, so a new item set or selection resets the flag and the
+  // next update reconfigures the picker.
+  val isInitialized = remember(set, selectedItem) { mutableStateOf(false) }
   AndroidView(
     update = { npView ->
-      // The picker is configured only once per item set.
+      // The picker is configured only once per item set and selection.
       if (!isInitialized.value) {
         val picker = npView.findViewById<NumberPicker>(R.id.bds_picker)
         picker.update(set, selectedItemIndex.intValue) {
@@ -118,9 +118,9 @@ private fun <T : Comparable<T>> NumberPicker.update(
   minValue = 0
   // The range may only shrink before and only grow after the displayed values are replaced.
   if (maxValue > items.size - 1) maxValue = items.size - 1
-  // Set before the labels are replaced, while the range fits the old labels.
-  value = selectedItemIndex
   displayedValues = items.map { it.label }.toTypedArray()
   if (maxValue <= items.size - 1) maxValue = items.size - 1
+  // Set after the range is final, so the index is not limited by the old range.
+  value = selectedItemIndex
   setOnValueChangedListener { picker, _, _ -> onValueChange(picker) }
 }
