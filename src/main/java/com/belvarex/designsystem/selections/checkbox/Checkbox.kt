@@ -50,7 +50,7 @@ fun Checkbox(
     // state but ignores taps.
     val toggleableModifier =
         if (onCheckedChange != null) {
-            modifier.toggleable(
+            Modifier.toggleable(
                 value = checked,
                 onValueChange = remember(onCheckedChange, checked) { { onCheckedChange(!checked) } },
                 enabled = enabled,
