@@ -65,8 +65,16 @@ fun Tabs(
         initialPage = selectedPage
     )
 
-    // Runs each time selectedPage changes. A tab click sets selectedPage, but a swipe only moves
-    // pagerState and leaves selectedPage unchanged. If another click changes selectedPage during
+    // Once the pager is at rest, selectedPage follows its current page, so a swipe also moves the
+    // selection.
+    LaunchedEffect(pagerState.currentPage, pagerState.isScrollInProgress) {
+        if (!pagerState.isScrollInProgress) {
+            selectedPage = pagerState.currentPage
+        }
+    }
+
+    // Runs each time selectedPage changes. A tab click sets selectedPage, and a settled swipe
+    // sets it through the effect above. If another click changes selectedPage during
     // the animation, this effect is cancelled and onSelectedTabChanged is not called for the
     // interrupted move.
     LaunchedEffect(selectedPage) {
