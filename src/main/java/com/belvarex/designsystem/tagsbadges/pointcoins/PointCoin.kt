@@ -33,9 +33,8 @@ fun PointCoin(
     points: Points? = null,
 ) {
 
-    // Keyed on nothing, so a later change to pointSize keeps the first size until the coin leaves
-    // composition.
-    val dimension = remember { pointSize.size }
+    // Keyed on pointSize, so a later change to pointSize updates the coin size as well.
+    val dimension = remember(pointSize) { pointSize.size }
 
     val valueText = if (points == null) {
         stringResource(R.string.no_points)
