@@ -107,9 +107,9 @@ fun TitleAnnotatedLarge(
                         // Marks the title as a heading so accessibility services can jump between
                         // headings.
                         heading()
-                        // A description is always assigned here; when none is passed, the fallback
-                        // string is used.
-                        contentDescription = titleContentDescription ?: ""
+                        // A description is assigned here only when one is passed; otherwise the
+                        // title text is read.
+                        titleContentDescription?.let { contentDescription = it }
                     },
                 color = WWTheme.systemTokens.textBlueCornInverse,
                 textAlign = titleTextAlign.textAlign,
@@ -149,7 +149,7 @@ fun TitleAnnotatedLarge(
                 modifier = Modifier
                     .padding(top = Spacing8.dimen)
                     .fillMaxWidth()
-                    .semantics { contentDescription = bodyContentDescription ?: "" },
+                    .semantics { bodyContentDescription?.let { contentDescription = it } },
                 textStyle = WWTextStyle.bodyLarge,
                 color = WWTheme.systemTokens.textDarkInverse,
                 textAlign = titleTextAlign.textAlign
@@ -197,7 +197,7 @@ fun TitleAnnotatedSmall(
                     .weight(1f)
                     .semantics {
                         heading()
-                        contentDescription = titleContentDescription ?: ""
+                        titleContentDescription?.let { contentDescription = it }
                     },
                 color = WWTheme.systemTokens.textDarkInverse,
                 textAlign = titleTextAlign.textAlign,
@@ -225,7 +225,7 @@ fun TitleAnnotatedSmall(
                 modifier = Modifier
                     .padding(top = Spacing8.dimen)
                     .fillMaxWidth()
-                    .semantics { contentDescription = bodyContentDescription ?: "" },
+                    .semantics { bodyContentDescription?.let { contentDescription = it } },
                 textStyle = WWTextStyle.bodyLarge,
                 color = WWTheme.systemTokens.textDarkInverse,
                 textAlign = titleTextAlign.textAlign
