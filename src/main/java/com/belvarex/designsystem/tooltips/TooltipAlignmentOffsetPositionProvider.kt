@@ -73,7 +73,7 @@ internal class TooltipAlignmentOffsetPositionProvider (
             onArrowPositionX(centerPositionX - tooltipPositionX.x)
         } else if (popupSize > positionX) {
             tooltipPositionX = IntOffset(
-                x = centerPositionX.toInt(),
+                x = windowSize.width - popupContentSize.width,
                 y = tooltipPositionX.y
             )
             // The arrow moves right of the popup middle by the amount of missing space; e.g. half
