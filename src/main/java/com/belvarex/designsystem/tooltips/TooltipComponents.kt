@@ -44,9 +44,8 @@ fun TooltipPopup(
 
     val (alignment, offset) = getAnchorOffset(tooltipPosition)
 
-    // The provider is rebuilt only when alignment or offset change. A new centerPositionX with the
-    // same alignment and offset keeps the old provider.
-    val tooltipPositionProvider = remember(alignment, offset) {
+    // The provider is rebuilt when alignment, offset or centerPositionX change.
+    val tooltipPositionProvider = remember(alignment, offset, tooltipPosition.centerPositionX) {
         TooltipAlignmentOffsetPositionProvider(
             alignment = alignment,
             offset = offset,
