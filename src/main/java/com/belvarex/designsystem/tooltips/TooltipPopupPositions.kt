@@ -56,9 +56,8 @@ internal fun calculateTooltipPopupPosition(
 
     val bounds: Rect = lastCoordinates.boundsInWindow()
     val heightAbove = bounds.top - rectangle.top
-    // The window frame's top is subtracted too, so both heights are measured in the same
-    // frame-relative terms as heightAbove.
-    val heightBelow = rectangle.bottom - rectangle.top - bounds.bottom
+    // Space from the anchor's bottom edge down to the bottom of the visible window frame.
+    val heightBelow = rectangle.bottom - bounds.bottom
     // Midpoint of the anchor, e.g. left 100 and right 300 give 200.
     val desiredCenterPositionX = bounds.right - (bounds.right - bounds.left) / 2
 
