@@ -59,7 +59,7 @@ class BloodSugarDetailsViewModel(
     /**
      * Used for the date strings sent in the glucose request.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     /**
      * Fixed when the ViewModel is created. Both loaders and the x-axis share this 28-day window,
      * so a ViewModel kept past midnight keeps the old window.
