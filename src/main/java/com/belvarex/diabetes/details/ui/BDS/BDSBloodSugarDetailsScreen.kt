@@ -307,11 +307,11 @@ internal fun BDSConnectAbbottCard(
     dismissCard: () -> Unit
 ) {
     val (firstFocusRequester, secondFocusRequester) = FocusRequester.createRefs()
-    // Same focus wiring as the older card, but secondFocusRequester is never attached to a node
-    // here, so the next link points at a requester with no target.
+    // Same focus wiring as the older card, but no second node is attached here, so the next link
+    // keeps the default focus order.
     val modifier = Modifier
         .focusRequester(firstFocusRequester)
-        .focusProperties { next = secondFocusRequester }
+        .focusProperties { next = FocusRequester.Default }
         .padding(
             start = Spacing16.dimen,
             top = Spacing16.dimen,
