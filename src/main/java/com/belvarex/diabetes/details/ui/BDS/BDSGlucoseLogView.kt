@@ -40,7 +40,7 @@ import com.belvarex.theme.typography.WWTextStyle
 
 /**
  * Adds the whole glucose log as a single lazy-list item inside one card. The rows are built from
- * glucoseEntries and appended to glucoseDataLog.
+ * glucoseEntries and placed after the rows of glucoseDataLog.
  */
 fun LazyListScope.trackedEntriesOfDayBDS(
     glucoseEntries: List<GlucoseEntry>,
@@ -227,10 +227,8 @@ fun glucoseLogEntries(
             glucoseEntry = it
         )
     }
-    // Appends to the caller's list rather than building a new one, so any rows already in it (such
-    // as a column-title row) stay in front of the entries. Because this runs during composition,
-    // each recomposition appends the same entries again unless the caller resets or remembers the
-    // list.
-    glucoseDataLog.addAll(data)
-    return glucoseDataLog
+    // Builds a new list from the caller's rows followed by the entries, so any rows already in it
+    // (such as a column-title row) stay in front of the entries. The caller's list is not changed,
+    // so recomposition does not add the same entries again.
+    return (glucoseDataLog + data).toMutableList()
 }
