@@ -90,8 +90,7 @@ public class BloodSugarDetailsFragment : AppIAFragment<AppIADatePickerViewModel.
         get() = AppIADatePickerViewModel.Action.SetScreenName(screenName)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // This runs on the fragment's lifecycleScope, so collection lasts until the fragment is
-        // destroyed, not just the view.
+        // This runs on the view's lifecycleScope, so collection ends when the view is destroyed.
         observeDateChanges()
 
         return ComposeView(requireContext()).apply {
@@ -177,7 +176,7 @@ public class BloodSugarDetailsFragment : AppIAFragment<AppIADatePickerViewModel.
     /** Forwards each date picked in the date picker to the view model as the start of that day
      * in the system time zone. */
     private fun observeDateChanges() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // In a zone at UTC-5, a picked day becomes 05:00 UTC of that same day.
             datePickerViewModel.selectedDate.collect { localDate ->
                 val date = Date.from(
