@@ -35,7 +35,7 @@ internal class GlucometricsUseCaseImpl(
         val recent = data.recent14d?.let { item ->
             Recent14Days(
                 tirPercentage = item.tirPercentage,
-                weightChange = item.weight?.values?.entries?.first()?.value?.change,
+                weightChange = item.weight?.values?.entries?.firstOrNull()?.value?.change,
                 weightUnit = item.weight?.units,
             )
         }
