@@ -254,23 +254,23 @@ class GlucoseViewModel(
             if (value == previousScanTag)
                 value = ScanTag.Alert
 
-            // The "cgm_event_tag" attribute is filled from previousScanTag and
-            // "cgm_prior_event_tag" from the new value. Any tag other than Meal, Activity or Other
+            // The "cgm_event_tag" attribute is filled from the new value and
+            // "cgm_prior_event_tag" from previousScanTag. Any tag other than Meal, Activity or Other
             // is reported as the string "null".
             val analyticsAttributes = hashMapOf(
-                "cgm_event_tag" to getAnalyticsAttribute(previousScanTag),
-                "cgm_prior_event_tag" to getAnalyticsAttribute(value),
+                "cgm_event_tag" to getAnalyticsAttribute(value),
+                "cgm_prior_event_tag" to getAnalyticsAttribute(previousScanTag),
                 "event_time" to Date().toString()
             )
             glucoseAnalytics.trackAction("cgm_event_card_tap",
                 analyticsAttributes)
 
-            // The tag is written to cachedScanTags before the remote update, so on Fail the cache
-            // keeps the new tag while chart, card and log models keep the old one.
+            // The tag is written to cachedScanTags only after the remote update returns, so on
+            // Fail the cache keeps the old tag like the chart, card and log models.
             execute(
                 block = {
-                    cachedScanTags[eventId] = value
                     glucoseTaggingUseCase.updateEventTag(eventId, value)
+                    cachedScanTags[eventId] = value
                     // short pause after the tag update
                     delay(300)
                 },
@@ -391,8 +391,8 @@ class GlucoseViewModel(
                             )
                         }
                         is Success -> {
-                            // The cache is updated only on Success here, unlike
-                            // handleScanTagSelected, which writes it before the request.
+                            // The cache is updated only on Success here, after the request
+                            // returns.
                             cachedScanTags[eventId] = scanTag
                             val updatedChartEvents =
                                 updateChartScanTagOfEvent(previousState.myGlucoseUIModel.chartEvents,
@@ -594,9 +594,9 @@ class GlucoseViewModel(
                     )
                 is Success -> {
                     val updatedUiModel = asyncValue()
-                    // putAll only adds or overwrites entries. Events that no longer appear in a
-                    // reload stay in the cache, and existing entries keep their first insertion
-                    // position.
+                    // The cache is cleared and refilled, so it holds only the reloaded events in
+                    // their current order.
+                    cachedScanTags.clear()
                     cachedScanTags.putAll(
                         updatedUiModel.chartEvents
                             .associate { it.eventId to it.extremeEventType.scanTag })
