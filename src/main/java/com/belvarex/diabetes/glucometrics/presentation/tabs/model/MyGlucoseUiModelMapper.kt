@@ -66,8 +66,8 @@ class MyGlucoseUiModelMapper(
                         // events. Other entries contribute just a data point.
                         item.extremeEventType?.let{
                             // The chart event is added before the window check, so Rolling events
-                            // outside the window still appear on the chart even though their card,
-                            // log and data point are skipped.
+                            // outside the window still appear on the chart even though their card
+                            // and log are skipped.
                             chartEvents.add(
                                 ChartEventUiModel(
                                     eventId = item.id,
@@ -84,8 +84,8 @@ class MyGlucoseUiModelMapper(
                                 (computedXValue in (chartLastHour - 16).toFloat()..chartLastHour.toFloat())
                             val shouldSkipAddingCardAndLog =
                                 dailyGlucose.resultType == ResultType.Rolling && !isWithinFourHoursRange
-                            // A skipped event is left out of the chart's data points as well
-                            if (shouldSkipAddingCardAndLog) return@forEach
+                            // A skipped event still keeps its data point on the chart
+                            if (shouldSkipAddingCardAndLog) return@let
                             Timber.debug { "Card Date: ${item.date} -> ${timeFormatter.format(item.date)}" }
                             cardEvents.add(
                                 CardEventUiModel(
@@ -200,7 +200,7 @@ class MyGlucoseUiModelMapper(
      * For example, 22:30 on the previous day maps to -1.5.
      */
     internal fun computeXValue(entry: Entry, lastDayNumber: Int): Float {
-        val computedXValue = if (entry.date.dayOfDate() < lastDayNumber) {
+        val computedXValue = if (entry.date.dayOfDate() != lastDayNumber) {
             entry.date.toFloatXValue() - 24f
         } else {
             entry.date.toFloatXValue()
