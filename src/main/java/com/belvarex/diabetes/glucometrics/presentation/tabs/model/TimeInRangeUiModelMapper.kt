@@ -51,8 +51,8 @@ class TimeInRangeUiModelMapper(
         // Keyed by the same x value as the chart entries so a tapped dot can be looked up for its
         // tooltip; a later entry on the same day replaces an earlier one.
         val timeInRangePairs = LinkedHashMap<Xvalue, TirEntry>()
-        // Entries inside the graph window are ordered after the older ones
-        val tirEntry = glucometricsSummary.lastMonth?.tirEntries?.sortedBy { entry ->
+        // Only entries inside the graph window are kept
+        val tirEntry = glucometricsSummary.lastMonth?.tirEntries?.filter { entry ->
             entry.date.toLocalDate().isAfter((filterPeriod.toLocalDate().minusDays(1)))
         }
         val teg = tirEntry?.let { mapTirEntryToEntry(it) }
