@@ -41,6 +41,9 @@ import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.customActions
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -132,9 +135,9 @@ fun DailyGlucoseChart(
                 }
             }
     ) {
-        // Created anew on each recomposition, not remembered; the Canvas writes the event offsets
+        // Remembered across recompositions; the Canvas writes the event offsets
         // into it during drawing and the icon Box below reads them back.
-        val chartEventsOffset = MutableStateFlow(emptyMap<Offset, ChartEventUiModel>())
+        val chartEventsOffset = remember { MutableStateFlow(emptyMap<Offset, ChartEventUiModel>()) }
         var clippingWidth by remember { mutableStateOf(this.maxWidth) }
         val yValuesToDraw = yAxisProperties.labelValues.sorted()
         val yLabelsToDraw: List<String> = yValuesToDraw.map { yAxisProperties.yValueFormatter(it) }
@@ -436,7 +439,11 @@ private fun ChartClickableIcon(
                 x = offsetX - (minimumTouchTargetSizeForClickableIcon.width / 2),
                 y = (offsetY - (minimumTouchTargetSizeForClickableIcon.height / 2) + eventOffsetY + heightOccupiedByAboveMax)
             )
-            .clearAndSetSemantics { }
+            .clearAndSetSemantics {
+                this.contentDescription = contentDescription
+                this.onClick(label = actionLabel) { onClick(); true }
+                customActions = eventActions
+            }
     ) {
         Icon(
             painter = painterResource(uiModel.chartIconResId),
