@@ -403,10 +403,9 @@ private fun calculatePercentageOfItemFromTop(
     // The 56dp tab height is subtracted so the ratio is measured over the area below the tab. With
     // an 800px viewport and 56dp at 2x density (112px), the ratio is taken over 688px.
     val viewportHeight = scrollState.layoutInfo.viewportSize.height - tabHeightPx
-    // first() and last() throw NoSuchElementException when no items are laid out yet, so this must
-    // only run after the list has measured at least one item.
-    val firstVisible = scrollState.layoutInfo.visibleItemsInfo.first().index
-    val lastVisible = scrollState.layoutInfo.visibleItemsInfo.last().index
+    // When no items are laid out yet, the item is treated as not visible.
+    val firstVisible = scrollState.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: return null
+    val lastVisible = scrollState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: return null
 
     // Determine that the item is visible, if it isn't we should know that by returning null so we can make a
     // decision about scrolling to item
