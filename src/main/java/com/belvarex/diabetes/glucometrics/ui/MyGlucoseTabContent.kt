@@ -93,11 +93,11 @@ internal fun LazyListScope.renderMyGlucoseTabContent(
             )
         }
 
-        // Only cards with showEventCard set are listed. With key = null, each row's remembered
-        // offset follows its position, not its eventId.
+        // Only cards with showEventCard set are listed. Rows are keyed by eventId, so each row's
+        // remembered offset follows its event, not its position.
         items(
             items = uiModel.cardEvents.filter { it.showEventCard },
-            key = null,
+            key = { it.eventId },
             contentType = { null }
         ) { cardEvent ->
             val offsetX = remember { Animatable(0f) }
