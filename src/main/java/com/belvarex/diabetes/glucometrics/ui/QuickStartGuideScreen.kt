@@ -91,7 +91,7 @@ fun QuickStartGuideScreen(navController: NavController) {
                 navigationIcon = {
                     IconButton(
                         modifier = Modifier.testTag("back_button"),
-                        onClick = { navController.navigate(Screen.GlucoseScreen.route) }
+                        onClick = { navController.popBackStack() }
                     ) {
                         Icon(
                             imageVector = Icons.Filled.ArrowBack,
