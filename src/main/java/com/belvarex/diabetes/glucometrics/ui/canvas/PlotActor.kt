@@ -67,7 +67,7 @@ class PlotActor(
         drawPath(
             path = path,
             color = lineProperty.color,
-            alpha = lineProperty.color.alpha,
+            alpha = 1.0f,
             style = Stroke(
                 width = lineProperty.thickness.toPx(),
                 cap = StrokeCap.Round,
