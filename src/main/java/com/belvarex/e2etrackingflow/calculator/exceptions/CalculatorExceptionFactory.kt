@@ -21,12 +21,13 @@ object CalculatorExceptionFactory {
     private fun buildThrowable(e: Throwable, errorMessage: String) =
         when (e) {
             is HttpException -> {
-                // A missing response or error body becomes an empty string before parsing.
+                // A missing response or error body becomes an empty string, which is not parsed.
                 val errorBody = e.response()?.errorBody()?.string() ?: ""
                 val moshi = Moshi.Builder().build()
-                // A malformed or empty body can make the adapter throw an IOException, which the
+                // A malformed body can make the adapter throw an IOException, which the
                 // @Throws above declares.
-                val error = moshi.adapter(CalculatorHttpValidationError::class.java).fromJson(errorBody)
+                val error = if (errorBody.isBlank()) null
+                    else moshi.adapter(CalculatorHttpValidationError::class.java).fromJson(errorBody)
                 // Falls back to the caller's default message when the body has no message field.
                 error?.message ?: errorMessage
             }
