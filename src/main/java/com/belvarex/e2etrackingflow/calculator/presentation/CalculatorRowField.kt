@@ -61,10 +61,10 @@ fun CalculatorRowField(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The incoming modifier is applied to the row, the label and the text field alike, so any
-        // size or padding in it is repeated on each.
+        // The incoming modifier is applied to the row only; the label and the text field start
+        // from a fresh Modifier.
         Text(
-            modifier = modifier.padding(start = if (isSubLabel) 40.dp else 20.dp),
+            modifier = Modifier.padding(start = if (isSubLabel) 40.dp else 20.dp),
             text = label,
             color = WWTheme.wwColors.ww000,
             fontWeight = FontWeight(400),
@@ -73,7 +73,7 @@ fun CalculatorRowField(
         // Values reported upward are raw text; placeholder text is never sent because it is only
         // set outside onValueChange.
         TextField(
-            modifier = modifier
+            modifier = Modifier
                 .focusRequester(focusRequester = focusRequester)
                 // Clear the placeholder while editing and restore it when the field is left empty
                 .onFocusChanged {
