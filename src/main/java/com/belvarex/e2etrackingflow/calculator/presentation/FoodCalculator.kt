@@ -44,6 +44,7 @@ import com.belvarex.uicomponents.views.ui.PointsCoinViewBackground
 import com.belvarex.uicomponents.views.ui.PointsCoinViewColorProfile
 import com.belvarex.uicomponents.views.ui.PointsCoinViewConfiguration
 import com.belvarex.uicomponents.views.ui.PointsCoinViewSize
+import kotlinx.coroutines.awaitCancellation
 
 @Composable
 fun FoodCalculator(
@@ -139,6 +140,11 @@ fun FoodCalculator(
             // and tapping the serving text cannot reopen the picker.
             dialog.setOnDismissListener { showPortionPickerDialog.value = false }
             dialog.show()
+            try {
+                awaitCancellation()
+            } finally {
+                dialog.dismiss()
+            }
         }
     }
 
