@@ -161,6 +161,11 @@ fun DetailsBottomSheetContent(
         internalContentState = contentState
     }
 
+    // Likewise, a new item from the parent replaces the one set by the calculator.
+    LaunchedEffect(foodItemUiModel) {
+        internalFoodItemUiModel = foodItemUiModel
+    }
+
     // The scanned list content is rebuilt when any of its three inputs change.
     val scannedFoodListContent = remember(scannedWWFood, scannedMemberFoods, showScanning) {
         @Composable { wwFood: BarcodeLoadFoodsUiModel.WwFood?,
