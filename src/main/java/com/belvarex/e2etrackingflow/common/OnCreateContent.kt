@@ -235,6 +235,8 @@ class OnCreateContent(private val trackableItem: TrackedItem?,
                                     2000,
                                     replaceIntent
                                 )
+                                detailsActivity.finish()
+                                detailsActivity.overridePendingTransition(0, 0)
                             }
                         }//onAddItemButtonClick
                     )//detail bottomsheet content
