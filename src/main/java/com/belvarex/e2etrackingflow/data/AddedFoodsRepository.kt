@@ -19,27 +19,23 @@ class AddedFoodsRepository {
     val addedFoodsFlow: StateFlow<MutableSet<FoodItemUiModel>> = _addedFoodsFlow.asStateFlow()
 
     /**
-     * Stores a copy marked added, so set membership and equality use the added form of the item.
+     * Stores a copy marked selected; set membership and equality go by the item's id alone.
      */
     fun insertAddedFood(foodItemUiModel: FoodItemUiModel) = _addedFoodsFlow.update { currentList ->
-        currentList.add(foodItemUiModel.copy(isSelected = true)) // copy to avoid same reference (hashcode)
-        currentList
+        currentList.toMutableSet().apply {
+            add(foodItemUiModel.copy(isSelected = true)) // copy to avoid same reference (hashcode)
+        }
     }
 
     /**
-     * Removal matches by equality, so the argument must equal the stored copy, including isAdded =
-     * true.
+     * Removal matches by equality, that is by the item's id.
      */
     fun removeAddedFood(foodItemUiModel: FoodItemUiModel) = _addedFoodsFlow.update { currentList ->
-        currentList.remove(foodItemUiModel)
-        currentList
+        currentList.toMutableSet().apply { remove(foodItemUiModel) }
     }
 
     fun clear() {
-        _addedFoodsFlow.update { currentList ->
-            currentList.clear()
-            currentList
-        }
+        _addedFoodsFlow.update { mutableSetOf() }
     }
 
     companion object {
