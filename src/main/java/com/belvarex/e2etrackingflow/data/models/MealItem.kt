@@ -166,6 +166,7 @@ data class MealItem(
         // Foods divide by the portion size, and recipes use a size of 1.
         if (isFoodValid()) {
             val defaultPortion = this.getPortion(this.portionId)
+            _portion = defaultPortion
             if (pointsPrecise == null) {
                 // This throws when the food has no matching portion, because the size is forced
                 // non-null.
@@ -254,7 +255,7 @@ data class MealItem(
     }
 
     /**
-     * Hashes meal, item detail, item id, item type, portion, portion id, quantity and sequence
+     * Hashes meal, item detail, item id, item type, portion, portion id and sequence
      */
     override fun hashCode(): Int = ObjectsCompat.hash(
         meal,
@@ -263,7 +264,6 @@ data class MealItem(
         itemType,
         _portion,
         portionId,
-        quantity,
         sequence
     )
 
