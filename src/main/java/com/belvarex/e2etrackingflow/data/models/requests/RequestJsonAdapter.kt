@@ -18,9 +18,9 @@ import java.io.IOException
  */
 class RequestJsonAdapter : JsonAdapter<Request>() {
     /**
-     * Never assigned here, so toJson fails until a Moshi instance is set on this adapter.
+     * Moshi instance used to look up the adapter for the runtime class of each value.
      */
-    private lateinit var moshi: Moshi
+    private var moshi: Moshi = Moshi.Builder().build()
 
     @FromJson
     override fun fromJson(reader: JsonReader): Request {
