@@ -108,7 +108,7 @@ object FoodItemUiModelMapper {
                 versionId = versionId,
                 sourceType = sourceType,
                 foodType = getFoodType(foodItem),
-                points = points ?: getDefaultPortionWithId(portionId).points ?: 0,
+                points = points ?: try { getDefaultPortionWithId(portionId).points } catch (e: NoSuchElementException) { null } ?: 0,
                 displayName = displayName ?: name ?: "",
                 isSaved = isFavorite,
                 servingsStringRes = getServingsStringRes(sourceType, aiImportedRecipeInfo),
@@ -122,7 +122,7 @@ object FoodItemUiModelMapper {
                 isZPF = isZPF ?: false,
                 isScannedFood = isScannedFood == true,
                 mealItems = null,
-                protein = Protein(if (this.protein > 0) protein else (getDefaultPortionProtein(portionId) ?: 0)),
+                protein = Protein(if (this.protein > 0) protein else (try { getDefaultPortionProtein(portionId) } catch (e: NoSuchElementException) { null } ?: 0)),
                 trackedDate = trackedDate,
                 produce = Produce(produce),
                 memberDisplayName = memberDisplayName,
@@ -136,7 +136,7 @@ object FoodItemUiModelMapper {
      * A quantity of 0 or less falls back to the default portion size, and if that is missing too
      * the result is 0f.
      */
-    private fun Food.foodQuantity() = (if ((quantity ?: 0f) > 0) quantity else getDefaultPortionWithId(portionId).size) ?: 0f
+    private fun Food.foodQuantity() = (if ((quantity ?: 0f) > 0) quantity else try { getDefaultPortionWithId(portionId).size } catch (e: NoSuchElementException) { null }) ?: 0f
 
     /**
      * searchFood is converted to a tracked item only to classify its food type.
@@ -253,7 +253,7 @@ object FoodItemUiModelMapper {
 
     /**
      * The note is appended after the name: a note starting with "(" is joined with a space, and
-     * any other note with ", ". A null base name shows up as "null" in the result.
+     * any other note with ", ". A null base name leaves only the note in the result.
      */
     private fun getMealItemName(mealItem: MealItem): String? =
         when {
@@ -264,7 +264,9 @@ object FoodItemUiModelMapper {
             if (!StringUtil.isEmpty(note)) {
                 // trims control characters and spaces from both ends
                 val trimmedNote = note?.trim { char -> char <= ' ' }!!
-                if (trimmedNote.startsWith("(")) {
+                if (it == null) {
+                    trimmedNote
+                } else if (trimmedNote.startsWith("(")) {
                     "$it $trimmedNote"
                 } else {
                     "$it, $trimmedNote"
@@ -276,12 +278,12 @@ object FoodItemUiModelMapper {
 
     private fun getServings(context: Context, mealItem: MealItem): String =
         when {
-            // The !! throws if a valid food has no matching portion, or if getPortionName returns
-            // null.
+            // A valid food with no matching portion, or a null from getPortionName, gives empty
+            // text.
             mealItem.isFoodValid() -> mealItem.getPortion(mealItem.portionId)?.displayServingDesc(
                 context,
                 mealItem.quantity
             )
             else -> mealItem.getPortionName(context)
-        }!!
+        }.orEmpty()
 }
