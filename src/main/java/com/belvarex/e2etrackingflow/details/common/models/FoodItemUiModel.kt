@@ -328,11 +328,8 @@ data class FoodItemUiModel(
         other is FoodItemUiModel && id == other.id
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + versionId.hashCode()
-        // Points are added as a raw Int, so each point changes the hash by one.
-        result = 31 * result + points
-        result = 31 * result + displayName.hashCode()
+        // Hash on id only, matching equals.
+        val result = id.hashCode()
 
         return result
     }
