@@ -39,7 +39,7 @@ fun EditRecipeTextField(
         // The state is overwritten only when the caller asks for it and the text really differs.
         // Without the inequality check the cursor would jump to the end on every recomposition
         // with the same value.
-        if (shouldReplaceValue && value != textFieldState.text) {
+        if (shouldReplaceValue && value != textFieldState.text.toString()) {
             textFieldState.setTextAndPlaceCursorAtEnd(value)
             onValueReplaced(true)
         }
