@@ -111,10 +111,10 @@ fun ColumnScope.MealTimeDateSelector(
         FoodDatePicker(
             Modifier.onGloballyPositioned { item ->
                 if (shouldSendUpdate) {
-                    // Skip the scroll offset when the row sits higher than the picker is tall,
-                    // since the computed position would be negative; the flag is still cleared so
-                    // no later layout pass reports it.
-                    if (rowPosition < item.size.height) {
+                    // Skip the scroll offset when the row sits higher than the picker and the row
+                    // are tall together, since the computed position would be negative; the flag is
+                    // still cleared so no later layout pass reports it.
+                    if (rowPosition < item.size.height + rowHeight) {
                         shouldSendUpdate = false
                         return@onGloballyPositioned
                     }
