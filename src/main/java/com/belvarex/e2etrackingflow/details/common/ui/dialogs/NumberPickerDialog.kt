@@ -29,9 +29,10 @@ abstract class NumberPickerDialog constructor(
 
     /**
      * Display names, when given, need one entry per value from min to max; null shows plain
-     * numbers.
+     * numbers. The first picker ranged is the one whose value is saved and restored.
      */
     protected fun setPickerRange(picker: NumberPicker, min: Int, max: Int, names: Array<out String>?) {
+        if (!::mNumberPicker.isInitialized) mNumberPicker = picker
         picker.minValue = min
         picker.maxValue = max
         picker.displayedValues = names
