@@ -139,6 +139,10 @@ class PortionPickerDialog(
     }
 
     override fun calculatePoints() {
+        if (portions.isEmpty()) {
+            pointsCoin?.updatePointsFlip(null)
+            return
+        }
         // The index is the position in the filtered active list, not the original portions list.
         val portion = portions[portionPicker.value]
         val pointsPrecise = portion.pointsPrecise
