@@ -33,14 +33,14 @@ open class ServingsPickerDialog(context: Context, mCallback: OnDialogSetListener
     override fun onSaveInstanceState(): Bundle {
         val bundle = super.onSaveInstanceState()
         // The "fraction" key must match the one read back in onRestoreInstanceState.
-        bundle.putInt("fraction", mFractionPicker.value)
+        if (::mFractionPicker.isInitialized) bundle.putInt("fraction", mFractionPicker.value)
 
         return bundle
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        mFractionPicker.value = savedInstanceState.getInt("fraction")
+        if (::mFractionPicker.isInitialized) mFractionPicker.value = savedInstanceState.getInt("fraction")
     }
 
     /**
