@@ -26,12 +26,12 @@ fun FoodDatePicker(
 
     val dateString = remember { preSelectedDate.toDateString(context) }
 
-    // The map is computed once per composition entry, so "today" and its neighbours reflect the
-    // time the picker first appeared.
-    val displayNameDateMap by remember {
+    // The map is computed once per composition entry or boundary change, so "today" and its
+    // neighbours reflect the time it was last computed.
+    val displayNameDateMap by remember(daysBoundaries) {
         derivedStateOf {
             val now = Clock.System.now()
-            val weekAgoTime = now.minus(7.days)
+            val weekAgoTime = now.minus(daysBoundaries.days)
             val yesterdayTime = now.minus(1.days)
             val tomorrowTime = now.plus(1.days)
 
@@ -41,7 +41,7 @@ fun FoodDatePicker(
 
             val ret = mutableMapOf<String, Date>()
             val cal = Calendar.getInstance()
-            // The range always starts seven days ago, whatever daysBoundaries is.
+            // The range starts daysBoundaries days ago.
             cal.time = weekAgoTime.toDate()
 
             // Inclusive range, so this yields daysBoundaries*2+1 days. For example, 7 gives 15
