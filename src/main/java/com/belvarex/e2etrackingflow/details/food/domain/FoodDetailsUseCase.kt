@@ -32,14 +32,14 @@ class FoodDetailsUseCase(
     private lateinit var details: FoodItemDetails
 
     /**
-     * Returns the raw loaded details, while the stored copy has servingsInfo, selectedPortion and
-     * isMyFood filled in by updateDetails.
+     * Returns the stored details, which have servingsInfo, selectedPortion and isMyFood filled
+     * in by updateDetails.
      */
     suspend fun load(arguments: Arguments): FoodItemDetails {
         val foodItemDetails = loadUseCase.load(arguments)
         details = updateDetails(foodItemDetails)
 
-        return foodItemDetails
+        return details
     }
 
     suspend fun track(): FoodItemDetails {
