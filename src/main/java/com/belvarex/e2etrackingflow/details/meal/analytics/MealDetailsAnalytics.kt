@@ -23,11 +23,11 @@ class MealDetailsAnalytics(private val analytics: Analytics) {
     }
 
     /**
-     * Format and parse follow the device locale, but the fixed numeric pattern keeps dates like
+     * Format and parse use a fixed locale, so the numeric pattern with Latin digits keeps dates like
      * 2024-03-09 comparable across devices. SimpleDateFormat keeps mutable state, so this instance
      * should be used from one thread at a time.
      */
-    private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     /**
      * Track toggling meal saved status
