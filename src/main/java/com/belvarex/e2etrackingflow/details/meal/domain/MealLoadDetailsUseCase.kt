@@ -61,8 +61,9 @@ class MealLoadDetailsUseCase(
         programPlan: ProgramPlan
     ): MealItemDetails {
         val ingredientsMap: Map<String, TrackedItem> = initIngredients(arguments, item)
+        val createdMealItems = getCurrentMealItems(item, item.isTrackedItem(), ingredientsMap)
         val currentMeal = item.copy(
-            items = getCurrentMealItems(item, item.isTrackedItem(), ingredientsMap).mealItems
+            items = createdMealItems.mealItems
         )
 
         return MealItemDetails(
@@ -76,7 +77,8 @@ class MealLoadDetailsUseCase(
             searchPosition = arguments.analyticsHolderPosition ?: 0,
             searchQuery = arguments.searchQuery ?: "",
             ingredientType = arguments.ingredientType,
-            programPlan = programPlan
+            programPlan = programPlan,
+            isMissingInfo = createdMealItems.isMissingInfo
         )
     }
 
@@ -145,7 +147,7 @@ class MealLoadDetailsUseCase(
                 if (mealItem.itemId.equals(it.value.id, ignoreCase = true)) {
                     mealItems.add(mealItem.updateUsing(it.value))
                 }
-                isMissingInfo = mealItem.isMealInfoMissing()
+                isMissingInfo = isMissingInfo || mealItem.isMealInfoMissing()
                 return@forEach
             }
         }

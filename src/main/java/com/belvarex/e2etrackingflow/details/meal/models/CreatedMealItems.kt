@@ -7,5 +7,5 @@ import com.belvarex.e2etrackingflow.data.models.MealItem
  */
 data class CreatedMealItems(
     val mealItems: List<MealItem>,
-    private val isMissingInfo: Boolean
+    val isMissingInfo: Boolean
 )
