@@ -239,7 +239,10 @@ fun BDSMealDetails(
             R.string.confirmation_dialog_negative,
             R.string.confirmation_dialog_positive,
             { confirmDialogDisplayed = false },
-            { viewModel.dispatch(Action.DeleteMemberMeal) })
+            {
+                confirmDialogDisplayed = false
+                viewModel.dispatch(Action.DeleteMemberMeal)
+            })
     }
 
     // Shown only for member-sourced meals, before saving over them. Confirming saves and leaves
@@ -266,7 +269,7 @@ fun BDSMealDetails(
         contentAlignment = Alignment.Center
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .background(WWTheme.systemTokens.fillSheet.colorRef)
         ) {
@@ -451,7 +454,7 @@ fun BDSMealDetails(
                             )
                         }
                         Surface(
-                            modifier = modifier
+                            modifier = Modifier
                                 .wrapContentHeight()
                                 .padding(horizontal = Spacing20.dimen)
                                 .semantics(mergeDescendants = true) {},
