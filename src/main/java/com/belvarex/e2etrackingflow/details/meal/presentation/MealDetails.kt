@@ -97,12 +97,17 @@ fun MealDetails(
   val deletedState = viewModel.collectAsState(State::deletedMemberMeal).value
   val toggledFavorite = viewModel.collectAsState(State::toggledFavorite).value
 
-  // Keyed on the toggle result, so every new result rebuilds this state. Loading, failure or an
-  // uninitialized result all give false until a success arrives or the data-load effect sets it.
-  val isAddedToFavor = remember(toggledFavorite) {
+  // Only a successful toggle result updates this state; loading or failure keep the current value.
+  // It starts false unless a success is already present, and the data-load effect also sets it.
+  val isAddedToFavor = remember {
       mutableStateOf(
           toggledFavorite is Success && toggledFavorite.invoke().addedFavorite
       )
+  }
+  LaunchedEffect(key1 = toggledFavorite) {
+      if (toggledFavorite is Success) {
+          isAddedToFavor.value = toggledFavorite.invoke().addedFavorite
+      }
   }
   val mealTimeState = viewModel.collectAsState(State::selectedMealTimeNew).value
   val selectedDateState = viewModel.collectAsState(State::selectedDate).value
@@ -190,6 +195,7 @@ fun MealDetails(
         showDialog.value = false
       },
       onConfirmClicked = {
+        showDialog.value = false
         viewModel.dispatch(Action.DeleteMemberMeal)
       }
     )
@@ -201,7 +207,7 @@ fun MealDetails(
   ) {
 
     Column(
-      modifier = modifier
+      modifier = Modifier
         .fillMaxWidth()
         .background(WWTheme.systemTokens.fillSheet.colorRef),
       verticalArrangement = Arrangement.Top,
