@@ -60,7 +60,7 @@ fun MealDetailsContent(
 
     // The date and time-of-day selector shows for my foods, saved foods, already tracked items and
     // the weekly planner.
-    val showMealTimeDateSelector = remember {
+    val showMealTimeDateSelector = remember(isMyFood, isSavedFood, foodItem.isTrackedItem, isWeeklyPlanner) {
         derivedStateOf {
             isMyFood || isSavedFood || foodItem.isTrackedItem || isWeeklyPlanner
         }
