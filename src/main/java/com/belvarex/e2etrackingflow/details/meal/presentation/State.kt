@@ -57,10 +57,9 @@ data class State constructor(
         addedToPlan is Fail ||
         searchResults is Fail
 
-    // Popular ingredients are shown whenever the search query is empty, and also whenever the
-    // popular list has loaded. A finished popular load therefore hides search results even after
-    // the user types a query.
-    val isPopularIngredients = ingredientSearchQuery.isEmpty() || popularIngredients is Success
+    // Popular ingredients are shown whenever the search query is empty; once the user types a
+    // query, search results are shown instead.
+    val isPopularIngredients = ingredientSearchQuery.isEmpty()
 
     val searchResultsTitle: Int = if (isPopularIngredients) {
         R.string.food_tracking_popular_ingredients
