@@ -118,7 +118,7 @@ fun QuickAddDetails(
             QuickAddAnalytics.trackChangeDateAction(
                 analytics,
                 previousDate = selectedDate,
-                newDate = date
+                newDate = newDate
             )
             viewModel.dispatch(Action.SelectDate(newDate))
         },
