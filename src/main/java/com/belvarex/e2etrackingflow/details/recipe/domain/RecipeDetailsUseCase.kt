@@ -253,10 +253,12 @@ class RecipeDetailsUseCase(
     fun removeIngredient(ingredient: FoodItemUiModel): RecipeItemDetails {
         val ingredientToRemove = ingredient.toIngredient()
         val updatedItem = details.item.let {
-            // Matches on itemId alone, so every portion and version of that item is dropped
-            // together. The totals below subtract only the one ingredient passed in.
+            // Matches on item and portion, so only the ingredient passed in is dropped, in line with
+            // the totals subtracted below. The version is left out: the ingredient details screen
+            // hands back the loaded food's version, not the one stored in the recipe.
             val remainingIngredients = it.ingredients.filterNot { currentIngredient ->
-                currentIngredient.itemId == ingredientToRemove.itemId
+                currentIngredient.itemId == ingredientToRemove.itemId &&
+                    currentIngredient.portionId == ingredientToRemove.portionId
             }
             it.copy(
                 ingredients = remainingIngredients,
