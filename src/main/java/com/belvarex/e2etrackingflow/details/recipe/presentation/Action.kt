@@ -15,13 +15,17 @@ import com.belvarex.food.grocerylist.data.model.GroceryListRecipe
  */
 sealed class Action {
     /**
-     * The constructor is protected and query is lateinit with a private setter, so no outside code
-     * can give it a value; reading query before it is set throws
+     * Outside code builds it with the public constructor that takes the query; query is lateinit
+     * with a private setter, and reading it before it is set throws
      * UninitializedPropertyAccessException, and that includes equals, hashCode and toString.
      */
     class UpdateSearchQuery protected constructor() : Action() {
         lateinit var query: String
             private set
+
+        constructor(query: String) : this() {
+            this.query = query
+        }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
