@@ -34,15 +34,15 @@ internal class FetchIngredientDetailsReducer(
             }
 
             is Fail -> {
-                // A failure is logged but leaves state untouched, including ingredientLoad, which
-                // stays as Loading from before.
+                // A failure is logged and stored in ingredientLoad, replacing the earlier Loading
+                // so the screen can show it.
                 Timber.tagged("RecipeDetailsViewModel").e(ingredientLoad.error) {
                     "Failed to load ingredient details for ingredient: $ingredient"
                 }
-                // Uninitialized and any other Async fall through unchanged.
-                state
+                state.copy(ingredientLoad = ingredientLoad)
             }
 
+            // Uninitialized and any other Async fall through unchanged.
             else -> state
         }
     }
