@@ -1,6 +1,8 @@
 package com.belvarex.e2etrackingflow.details.recipe.presentation
 
 import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -205,13 +207,14 @@ class RecipeDetailsViewModel(
     }
 
     private fun handleUpdateEditedRecipe(action: Action.UpdateEditedRecipe) {
-        // The block is only created here and never started.
+        // Executed like a plain load, so a failed load ends in load's Fail rather than an uncaught
+        // error.
         suspend {
             val dataLoad = load(action.arguments)
 
             val details = useCase.updateEditedRecipe(recipe = action.editedRecipe)
-            setState(EditedRecipeUpdate(dataLoad, details, this@RecipeDetailsViewModel))
-        }
+            EditedRecipeUpdate(dataLoad, details, this@RecipeDetailsViewModel)
+        }.execute { update -> update()?.invoke(this) ?: copy(load = if (update is Fail) Fail(update.error) else Loading()) }
     }
 
     private fun handleSwipeToRemoveIngredient(ingredient: FoodItemUiModel) {
@@ -512,9 +515,9 @@ class RecipeDetailsViewModel(
             if (canLoadMore) {
                 page++
             }
-        }
 
-        fetchIngredients(query)
+            fetchIngredients(query)
+        }
     }
 
     private fun handleIngredientSearchResults() {
