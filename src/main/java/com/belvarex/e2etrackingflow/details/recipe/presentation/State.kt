@@ -64,10 +64,10 @@ data class State(
         get() = load is Fail || tracked is Fail || doneIngredientAction is Fail ||
                 removedIngredient is Fail || searchResults is Fail
 
-    // An empty query always shows the popular ingredients. A loaded popular list also takes
-    // precedence over search results while a query is typed.
+    // An empty query always shows the popular ingredients. While a query is typed, search
+    // results are shown instead.
     val isPopularIngredients: Boolean
-        get() = ingredientSearchQuery.isEmpty() || popularIngredients is Success
+        get() = ingredientSearchQuery.isEmpty()
 
     val searchResultsTitle: Int
         get() = if (isPopularIngredients) R.string.food_tracking_popular_ingredients
