@@ -22,6 +22,7 @@ import com.belvarex.networking.Host
 import com.belvarex.networking.okhttp.SettingAddress
 import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
 import com.belvarex.search.retrofit.SegmentedSearchPersonalizationService
+import dagger.Module
 import dagger.Provides
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -29,6 +30,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /** Networking setting: the scanned foods list's base address (this machine's stand-in in tests); unset, Host.CMX. */
 const val SCANNED_FOODS_BASE_URL = "scanned_foods_base_url"
 
+@Module
 class ApiServiceModule {
     @Provides
     fun provideFoodService(authRetrofitFactory: AuthRetrofitFactory): FoodService {
