@@ -19,6 +19,8 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 @Module
 class TrackingFlowModule {
@@ -103,6 +105,7 @@ class TrackingFlowModule {
         override val streakInformation: StreakInformation? = null
     }
 
+    @ClassSingleton
     class RecentTrackedFoodsEventsProvider @Inject constructor() {
         /**
          * The single slot of extra buffer lets tryEmit succeed without suspending when there are
@@ -110,6 +113,7 @@ class TrackingFlowModule {
          * false and the event is dropped.
          */
         private val foodTrackedFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+        val foodTrackedEvents: SharedFlow<Unit> = foodTrackedFlow.asSharedFlow()
         fun foodTracked() {
             foodTrackedFlow.tryEmit(Unit)
         }
