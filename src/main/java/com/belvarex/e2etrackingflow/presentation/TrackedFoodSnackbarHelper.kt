@@ -234,7 +234,7 @@ class TrackedFoodSnackbarHelper(
             withAction = true,
             actionLabel = getSnackbarActionButton(context, snackBarState),
             onToastActionClicked = {
-                trackOrRemove(justTrackedItem, Success(snackBarState), selectedTimeOfDay, selectedDate, trackedYesterday)
+                trackOrRemove(justTrackedItem, Success(snackBarState), mealTime, selectedDate, trackedYesterday)
             },
             onToastDismissed = onDismiss
         )
