@@ -770,9 +770,9 @@ class TrackingViewModel(
   }
 
   internal suspend fun trackSearchBarSubmitted(query: String, result: SegmentedSearchResult) {
-    // Reads the selected tab once from a state flow started in viewModelScope; counts and ids are
+    // Reads the selected tab once from the current state; counts and ids are
     // reported only for the tab that is selected, null for the other.
-    val selectedTab = stateFlow.stateIn(viewModelScope).value.selectedTab
+    val selectedTab = awaitState().selectedTab
     foodSearchAnalytics.trackSearchSubmitted(
       query = query,
       foodNumResults = result.foodAndMeals.size.takeIf { selectedTab == FoodSearchTab.FOODS },
