@@ -97,10 +97,10 @@ fun FoodSearchAppBar(
             )
         }
 
-        // The caller's modifier is applied to both this Box and the outer Row, so any padding or
-        // size it carries takes effect twice.
+        // The caller's modifier is applied only to the outer Row, so any padding or size it
+        // carries takes effect once.
         Box(
-            modifier = modifier.tutorialTag("SEARCH_MEALTIME_TAG"),
+            modifier = Modifier.tutorialTag("SEARCH_MEALTIME_TAG"),
             contentAlignment = Alignment.TopStart,
         ) {
             BDSMealTimeSelector(
