@@ -12,17 +12,18 @@ class QuickAddUseCase(
 ) {
 
     /**
-     * The global food status is updated before the repository call, so it is marked as added even
-     * when tracking then throws.
+     * The global food status is updated after the repository call, so it is marked as added only
+     * when tracking succeeds.
      */
     suspend fun track(date: String, request: QuickAddRequest): TrackedResponse {
+        // Any failure from the repository reaches the caller unchanged, since nothing here catches
+        // it.
+        val response = repository.track(date, request)
         globalTrackingDataManager.updateTrackedStatus(
             pillar = TrackingPillar.Type.FOOD,
             action = TrackingAction.Add()
         )
-        // Any failure from the repository reaches the caller unchanged, since nothing here catches
-        // it.
-        return repository.track(date, request)
+        return response
     }
 
 }
