@@ -108,14 +108,14 @@ fun QuickAdd(
                 onCtaClicked = onHideClicked
             )
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .verticalScroll(rememberScrollState())
                     .weight(1f, isCalculatorExpandedState.value),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 Divider(
-                    modifier = modifier.padding(bottom = 20.dp),
+                    modifier = Modifier.padding(bottom = 20.dp),
                     color = WWTheme.wwColors.ww520,
                     thickness = 1.dp
                 )
@@ -264,9 +264,11 @@ fun QuickAdd(
 
         // Once the view model reports the item as tracked, the spinner is hidden and the caller is
         // notified.
-        if (isQuickAddItemTracked) {
-            isLoadingSpinnerVisible.value = false
-            onQuickAddItemTracked()
+        LaunchedEffect(isQuickAddItemTracked) {
+            if (isQuickAddItemTracked) {
+                isLoadingSpinnerVisible.value = false
+                onQuickAddItemTracked()
+            }
         }
 
         // The spinner is drawn after the column inside a centred Box, so it sits on top of the
