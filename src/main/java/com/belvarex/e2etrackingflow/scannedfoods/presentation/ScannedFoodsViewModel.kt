@@ -129,9 +129,9 @@ class ScannedFoodsViewModel(
                     }
                 }
 
-                // A failed page resolves to an empty list rather than a failure, so the state's
-                // list becomes empty and the items already loaded are not kept.
-                result.onFailureDefault(emptyList())
+                // A failed page resolves to the items already loaded rather than a failure, so the
+                // state's list keeps what was shown before.
+                result.onFailureDefault(scannedFoodItems)
             }.execute(retainValue = State::scannedFoods) {
                 copy(scannedFoods = it, filteredScannedFoods = it)
             }
@@ -168,9 +168,11 @@ class ScannedFoodsViewModel(
     private fun handleRemoveScannedFoodItem(context: Context, scannedFood: FoodItemUiModel) {
         suspend {
             removeScannedFoodItem(scannedFood.toArguments())
-            // Re-fetches at the current offset, so after a removal the state holds only that one
-            // page, not every page loaded so far. The paging fields are left unchanged.
+            // Re-fetches from the first page and restarts paging, so after a removal the list
+            // starts again in order and load-more continues from there.
+            resetPagingState()
             val searchResult = scannedFoodsUseCase(currentOffset)
+            updatePagingState(searchResult.hits.size, searchResult.totalHits)
             val searchFoods = searchResult.hits.map {
                 it.toSearchFood(context)
             }
