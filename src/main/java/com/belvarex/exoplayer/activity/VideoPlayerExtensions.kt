@@ -48,7 +48,7 @@ fun Context.getVideoPlayerWithFallBackIntent(
                     this,
                     WWExoVideoActivity.IntentConfig(
                             videoConfig = VideoConfig(
-                                    uri = Uri.parse(url),
+                                    uri = Uri.parse(url.orEmpty()),
                                     mediaMetadata = mediaScreenData,
                                     title = title
                             ),
@@ -67,7 +67,7 @@ fun Context.getVideoPlayerWithFallBackIntent(
                     this,
                     WWExoVideoLandingActivity.IntentConfig(
                             videoConfig = VideoConfig(
-                                    uri = Uri.parse(url),
+                                    uri = Uri.parse(url.orEmpty()),
                                     mediaMetadata = mediaScreenData
                             ),
                             controlConfig = ControlConfig(
