@@ -20,7 +20,7 @@ fun Uri.getGruid(): Gruid? = getQueryParameter("gruid")?.takeIf { it.isNotEmpty(
 
 fun Uri.getIntentConfig(): WWExoVideoActivity.IntentConfig {
     val videoTitle = getQueryParameter("title").orEmpty()
-    val videoUrl = getQueryParameter("video_url")
+    val videoUrl = getQueryParameter("video_url").orEmpty()
     val mediaScreen = getMediaScreen()
     val gruid = getGruid()
 
