@@ -8,6 +8,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.CacheControl
+import okhttp3.OkHttpClient
 
 class WWExoDataSourceFactory(context: Context) : DataSource.Factory {
 
@@ -16,15 +17,8 @@ class WWExoDataSourceFactory(context: Context) : DataSource.Factory {
      */
     private val context: Context = context.applicationContext
 
-    /**
-     * Each call builds a new OkHttp client and disk cache of 10 MiB in its own folder, separate
-     * from the ExoPlayer cache folder.
-     */
     override fun createDataSource(): DataSource {
-        val cache = Cache(File(context.cacheDir, "videos_okhttp"), 10L * 1024 * 1024)
-        val client = OkHttpClientFactory.newBuilder()
-            .cache(cache)
-            .build()
+        val client = client(context)
 
         // Responses up to 7 days old are accepted from the OkHttp cache without revalidation.
         val cacheControl = CacheControl.Builder()
@@ -34,5 +28,20 @@ class WWExoDataSourceFactory(context: Context) : DataSource.Factory {
         val okHttpFactory = OkHttpDataSource.Factory(client).setCacheControl(cacheControl)
 
         return CachingDataSourceFactoryProvider.provide(context, okHttpFactory).createDataSource()
+    }
+
+    companion object {
+        private var client: OkHttpClient? = null
+
+        /**
+         * One OkHttp client and disk cache of 10 MiB in its own folder, separate from the
+         * ExoPlayer cache folder, per process: an OkHttp cache folder can be held by only one
+         * cache at a time, and every player builds its own factory.
+         */
+        @Synchronized
+        private fun client(context: Context): OkHttpClient = client ?: OkHttpClientFactory.newBuilder()
+            .cache(Cache(File(context.cacheDir, "videos_okhttp"), 10L * 1024 * 1024))
+            .build()
+            .also { client = it }
     }
 }
