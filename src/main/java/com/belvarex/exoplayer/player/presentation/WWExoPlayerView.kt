@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import android.widget.TextView
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -126,6 +127,11 @@ open class WWExoPlayerView : StyledPlayerView, HasMediaAnalytics, Player.Listene
         super.onPositionDiscontinuity(oldPosition, newPosition, reason)
     }
 
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+        super.onMediaItemTransition(mediaItem, reason)
+        lastQuartileReached = 0
+    }
+
     override fun onRenderedFirstFrame() {
         super.onRenderedFirstFrame()
         Timber.tagged("WWExoPlayerView").run {
@@ -160,7 +166,8 @@ open class WWExoPlayerView : StyledPlayerView, HasMediaAnalytics, Player.Listene
     private var progressPollingRepeater: Repeater? = null
     private val isSeeking = AtomicBoolean(false)
     /**
-     * Ranges from 0 to 4. It only grows during playback, so each quartile is tracked at most once.
+     * Ranges from 0 to 4. It only grows during playback of one item or loop, so each quartile is
+     * tracked at most once per item or loop.
      */
     private var lastQuartileReached = 0
 
@@ -182,7 +189,7 @@ open class WWExoPlayerView : StyledPlayerView, HasMediaAnalytics, Player.Listene
     }
 
     override fun setPlayer(player: Player?) {
-        player?.removeListener(this)
+        this.player?.removeListener(this)
         super.setPlayer(player)
         player?.addListener(this)
     }
@@ -256,6 +263,12 @@ open class WWExoPlayerView : StyledPlayerView, HasMediaAnalytics, Player.Listene
 
     fun toggleFullScreenButton() {
         findViewById<View>(R.id.exo_fullscreen).performClick()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        progressPollingRepeater?.stop()
+        setUpProgressPollingRepeater()
     }
 
     override fun onDetachedFromWindow() {
