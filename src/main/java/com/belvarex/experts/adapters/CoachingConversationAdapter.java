@@ -108,8 +108,8 @@ public class CoachingConversationAdapter
 
         @Override
         public void bind(CoachingConversation value) {
-            // Preview, date and background are only updated when there is a last message, so a
-            // recycled row may keep an earlier row's values otherwise.
+            // Preview, date and background come from the last message and are cleared when there
+            // is none, so a recycled row does not keep an earlier row's values.
             if(value.getConversation().getLastMessage() != null) {
                 MessagePart part = null;
                 // Takes the first message part only; a message with no parts would throw here.
@@ -129,6 +129,10 @@ public class CoachingConversationAdapter
                 }
                 rowContainer.setBackgroundColor(ContextCompat.getColor(mContext, colorResourceID));
 
+            } else {
+                preview.setText("");
+                date.setText("");
+                rowContainer.setBackgroundColor(ContextCompat.getColor(mContext, R.color.ww500));
             }
             String id = CoachingClient.getSharedInstance(mContext).getCoachId(value.getConversation());
             title.setText(CoachingClient.getSharedInstance(mContext).getCoachNameFromContact(id));
@@ -142,17 +146,16 @@ public class CoachingConversationAdapter
             if(date.getText() != null && !date.getText().toString().isEmpty()){
                 String dateDescription = date.getText().toString();
                 // Spells out short units for screen readers; for example "2d" becomes "2 days ".
-                // Singular is chosen when the text contains "1y" anywhere, so "11y" also reads as
-                // singular.
-                dateDescription = dateDescription.replaceAll("(\\d)y", "$1 "+ (dateDescription.contains("1y")?mContext.getString(R.string.year):mContext.getString(R.string.years))+" ");
-                dateDescription = dateDescription.replaceAll("(\\d)M", "$1 "+ (dateDescription.contains("1M")?mContext.getString(R.string.month):mContext.getString(R.string.months))+" ");
-                dateDescription = dateDescription.replaceAll("(\\d)W", "$1 "+ (dateDescription.contains("1W")?mContext.getString(R.string.week):mContext.getString(R.string.weeks))+" ");
-                dateDescription = dateDescription.replaceAll("(\\d)d", "$1 "+ (dateDescription.contains("1d")?mContext.getString(R.string.day):mContext.getString(R.string.days))+" ");
-                dateDescription = dateDescription.replaceAll("(\\d)h", "$1 "+ (dateDescription.contains("1h")?mContext.getString(R.string.hour):mContext.getString(R.string.hours))+" ");
+                // Singular is chosen only when the count before the unit is exactly 1.
+                dateDescription = dateDescription.replaceAll("(\\d)y", "$1 "+ (isSingular(dateDescription, "y")?mContext.getString(R.string.year):mContext.getString(R.string.years))+" ");
+                dateDescription = dateDescription.replaceAll("(\\d)M", "$1 "+ (isSingular(dateDescription, "M")?mContext.getString(R.string.month):mContext.getString(R.string.months))+" ");
+                dateDescription = dateDescription.replaceAll("(\\d)W", "$1 "+ (isSingular(dateDescription, "W")?mContext.getString(R.string.week):mContext.getString(R.string.weeks))+" ");
+                dateDescription = dateDescription.replaceAll("(\\d)d", "$1 "+ (isSingular(dateDescription, "d")?mContext.getString(R.string.day):mContext.getString(R.string.days))+" ");
+                dateDescription = dateDescription.replaceAll("(\\d)h", "$1 "+ (isSingular(dateDescription, "h")?mContext.getString(R.string.hour):mContext.getString(R.string.hours))+" ");
                 // Lower-case m is minutes and upper-case M is months, so the two must stay
                 // distinct.
-                dateDescription = dateDescription.replaceAll("(\\d)m", "$1 "+ (dateDescription.contains("1m")?mContext.getString(R.string.minute):mContext.getString(R.string.minutes))+" ");
-                dateDescription = dateDescription.replaceAll("(\\d)s", "$1 "+ (dateDescription.contains("1s")?mContext.getString(R.string.second):mContext.getString(R.string.seconds))+" ");
+                dateDescription = dateDescription.replaceAll("(\\d)m", "$1 "+ (isSingular(dateDescription, "m")?mContext.getString(R.string.minute):mContext.getString(R.string.minutes))+" ");
+                dateDescription = dateDescription.replaceAll("(\\d)s", "$1 "+ (isSingular(dateDescription, "s")?mContext.getString(R.string.second):mContext.getString(R.string.seconds))+" ");
                 itemView.setContentDescription(itemView.getContentDescription() +". "+ mContext.getString(R.string.last_message_sent).replace(mContext.getString(R.string.variable_string), dateDescription));
             }
 
@@ -184,12 +187,15 @@ public class CoachingConversationAdapter
                 public void onGlobalLayout() {
                     // Removed first so the listener runs only once per bind.
                     preview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    // Takes lines one and two; a preview laid out on a single line makes
-                    // getLineEnd(1) go out of range.
-                    String txt = preview.getText().toString().substring(preview.getLayout().getLineStart(0), preview.getLayout().getLineEnd(1));
+                    // Takes lines one and two, or only line one when the preview has a single line.
+                    String txt = preview.getText().toString().substring(preview.getLayout().getLineStart(0), preview.getLayout().getLineEnd(Math.min(1, preview.getLayout().getLineCount() - 1)));
                     itemView.setContentDescription(itemView.getContentDescription() + ". " + mContext.getString(R.string.last_message_displayed).replace(mContext.getString(R.string.variable_string), txt));
                 }
             });
+        }
+
+        private boolean isSingular(String text, String unit) {
+            return text.matches("(?s)(.*\\D)?1" + unit + ".*");
         }
 
     }
