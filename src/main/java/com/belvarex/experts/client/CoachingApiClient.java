@@ -41,7 +41,7 @@ import rx.schedulers.Schedulers;
 
 public class CoachingApiClient {
 
-    private static CoachingApiClient sharedInstance;
+    private static volatile CoachingApiClient sharedInstance;
 
     private static AppComponent appComponent;
 
@@ -53,19 +53,18 @@ public class CoachingApiClient {
         if (sharedInstance == null) {
             synchronized (CoachingApiClient.class) {
 
-                if (sharedInstance == null) {
-                    sharedInstance = new CoachingApiClient();
-                }
+                CoachingApiClient instance = sharedInstance != null ? sharedInstance : new CoachingApiClient();
 
-                if (sharedInstance.coachingService == null) {
+                if (instance.coachingService == null) {
                     appComponent = BaseApplicationKt.appComponent(context);
-                    sharedInstance.coachingService = appComponent
+                    instance.coachingService = appComponent
                             .authRetrofitFactory()
                             .getRetrofit(Host.COACHING.getBaseUrl(), GsonConverterFactory.create())
                             .newBuilder().addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                             .create(CoachingService.class);
                 }
-                sharedInstance.context = context;
+                instance.context = context;
+                sharedInstance = instance;
             }
         }
         return sharedInstance;
@@ -89,7 +88,7 @@ public class CoachingApiClient {
         String timeForReq = isRecentCoachesFilter ? null : filters.getTimeForReq();
 
         // a selected local time (and date) is converted to UTC for the request
-        if (filters.getTime() != null && !filters.getTime().isEmpty()) {
+        if (!isRecentCoachesFilter && filters.getTime() != null && !filters.getTime().isEmpty()) {
             String utcTime = CoachingDateUtils.getUTCFromLocal(filters.getTime());
             if (filters.getDate() != null && !filters.getDate().isEmpty()) {
                 String localTimestamp = filters.getDateAndTimeMerged();
