@@ -204,12 +204,11 @@ public class CoachProfile implements Serializable {
     }
 
     /**
-     * Unboxes both flags, so it throws if the first is null, or if the first is false and the
-     * second null.
+     * A null flag counts as false.
      */
     public Boolean hasAvailability() {
         return (
-            getHasAvailability15() || getHasAvailability30()
+            Boolean.TRUE.equals(getHasAvailability15()) || Boolean.TRUE.equals(getHasAvailability30())
     );
     }
 
