@@ -174,7 +174,8 @@ public class CoachingMessageActivity extends ToolbarActivity implements Coaching
     public void onContactsLoaded() {
         if(isActive){
             if(layerClient != null && layerClient.isConnected() && layerClient.isAuthenticated()) {
-                initConversation();
+                if (coachProfile != null && coachProfile.getChatId() != null && !coachProfile.getChatId().isEmpty())
+                    initConversation();
             }else{
                 layerClient = CoachingClient.getSharedInstance(this).getLayerClient(this, false);
             }
@@ -187,6 +188,9 @@ public class CoachingMessageActivity extends ToolbarActivity implements Coaching
      */
     private void initConversation(){
         getConversation();
+        if (activeConversation == null) {
+            return;
+        }
         initConversationView();
         markConversationAsRead();
     }
@@ -333,7 +337,9 @@ public class CoachingMessageActivity extends ToolbarActivity implements Coaching
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        atlasMessageComposer.onActivityResult(this, requestCode, resultCode, data);
+        if (atlasMessageComposer != null) {
+            atlasMessageComposer.onActivityResult(this, requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -362,7 +368,8 @@ public class CoachingMessageActivity extends ToolbarActivity implements Coaching
                 public void onFinish() {
                     if (isActive) {
                         onFinishLayerLogin();
-                        initConversation();
+                        if (layerClient != null && coachProfile != null && coachProfile.getChatId() != null && !coachProfile.getChatId().isEmpty())
+                            initConversation();
                     }
                 }
 
