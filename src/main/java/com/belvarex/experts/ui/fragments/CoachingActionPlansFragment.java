@@ -85,6 +85,14 @@ public class CoachingActionPlansFragment extends BaseRecyclerFragment {
       coachingAnalytics = new CoachingAnalytics(getActivity());
    }
 
+   @Override public void onDestroy() {
+      for (Subscriber subscriber : subscribersList) {
+         subscriber.unsubscribe();
+      }
+      subscribersList.clear();
+      super.onDestroy();
+   }
+
    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
          Bundle savedInstanceState) {
       View v = inflater.inflate(R.layout.coaching_action_plan_list, container, false);
@@ -102,6 +110,7 @@ public class CoachingActionPlansFragment extends BaseRecyclerFragment {
 
       // The adapter is kept when the view is recreated, so items already loaded stay after a view
       // rebuild.
+      boolean isNewAdapter = adapter == null;
       if (adapter == null) {
          adapter = new ActionPlanAdapter(getActivity(), new ArrayList<>());
       }
@@ -109,9 +118,11 @@ public class CoachingActionPlansFragment extends BaseRecyclerFragment {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
          getRecyclerView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
       }
-      // Each view creation requests the first page again at the current offset. Results are
-      // appended with addAll, so a recreated view can show repeated plans.
-      getActionPlans();
+      // The first page is requested only when the adapter is new. A recreated view keeps the
+      // plans already loaded.
+      if (isNewAdapter) {
+         getActionPlans();
+      }
    }
 
    @Override public void onResume() {
@@ -229,11 +240,11 @@ public class CoachingActionPlansFragment extends BaseRecyclerFragment {
                      for (ActionItem item : ((ActionPlanDisplay) getItem(position)).getActionItems()) {
                         holder.addItem(item);
                      }
-                     // This path always expands the row, but it never sets the item's expanded
-                     // flag. The first toggle after it therefore reads the flag as still collapsed
-                     // and expands again.
+                     // This path always expands the row and sets the item's expanded flag to
+                     // match.
                      holder.expandOrCollapse(true, getItemViewType(position) == 1,
                            position);
+                     getItem(position).setExpanded(true);
                   }
                };
                subscribersList.add(subscriberApi);
@@ -306,8 +317,8 @@ public class CoachingActionPlansFragment extends BaseRecyclerFragment {
 
          ImageUtil.loadUserImage(imageView, actionPlan.getProvider().getImgUrl());
 
-         // Items are rebuilt only when some are present. An empty list leaves the container as it
-         // was, with no header.
+         // Items are rebuilt only when some are present. Otherwise the container is emptied, with
+         // no header.
          if (actionPlan.getActionItems() != null && actionPlan.getActionItems().size() > 0) {
             clearItems();
             addHeader();
@@ -315,6 +326,8 @@ public class CoachingActionPlansFragment extends BaseRecyclerFragment {
             for (ActionItem item : sortedActionItems) {
                addItem(item);
             }
+         } else {
+            clearItems();
          }
          actionItemsContainer.setVisibility(groupedActionPlan.isExpanded() ?
                View.VISIBLE :
