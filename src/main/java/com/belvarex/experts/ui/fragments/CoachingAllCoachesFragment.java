@@ -178,6 +178,15 @@ public class CoachingAllCoachesFragment extends BaseRecyclerFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        for (Subscriber subscriber : subscribersList) {
+            subscriber.unsubscribe();
+        }
+        subscribersList.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public LinearLayoutManager getLayoutManager() {
         return new GridLayoutManager(getContext(), 2);
     }
@@ -291,11 +300,12 @@ public class CoachingAllCoachesFragment extends BaseRecyclerFragment {
             @Override
             public void onError(Throwable e) {
                 // A 404 is treated as having no excluded coaches, so the list still loads. Other
-                // HTTP codes neither load nor show the error page; non-HTTP errors show the error
-                // page.
+                // HTTP codes and non-HTTP errors show the error page.
                 if (e instanceof HttpException) {
                     if (((HttpException) e).response().code() == 404) {
                         getCoaches();
+                    } else {
+                        allCoachesFragmentActions.showErrorPage();
                     }
                 } else {
                     allCoachesFragmentActions.showErrorPage();
