@@ -149,7 +149,7 @@ public class CoachingAssessmentFragment extends BaseFragment {
             }
         };
 
-        // Each subscriber is kept in subscribersList; nothing in this class reads the list back.
+        // Each subscriber is kept in subscribersList so it can be unsubscribed in onDestroyView.
         subscribersList.add(subscriber);
         CoachingApiClient.getSharedInstance(getActivity()).getAssessment(subscriber);
     }
@@ -1223,6 +1223,18 @@ public class CoachingAssessmentFragment extends BaseFragment {
         // The toolbar hidden in onResume is shown again here, so other screens are not left
         // without it.
         hidToolBar(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (Subscriber subscriber : subscribersList) {
+            if (!subscriber.isUnsubscribed()) {
+                subscriber.unsubscribe();
+            }
+        }
+        subscribersList.clear();
+
+        super.onDestroyView();
     }
 
     private void hidToolBar(boolean toHide) {
