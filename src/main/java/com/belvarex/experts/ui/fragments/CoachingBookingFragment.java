@@ -111,6 +111,16 @@ public class CoachingBookingFragment extends BaseFragment {
     setUpView();
   }
 
+  @Override public void onDestroyView() {
+    for (Subscriber subscriber : subscribersList) {
+      if (!subscriber.isUnsubscribed()) {
+        subscriber.unsubscribe();
+      }
+    }
+    subscribersList.clear();
+    super.onDestroyView();
+  }
+
   @Override protected void trackPageName(AbstractAnalytics abstractAnalytics) {
 
   }
@@ -171,9 +181,10 @@ public class CoachingBookingFragment extends BaseFragment {
     } else {
       coachingAnalytics.trackBookCallState(mCoachId);
 
-      // The old calendar is not removed here, so after an error the new one is added beside
-      // whatever the container already holds.
+      // The container is cleared first, so after an error the new calendar replaces whatever it
+      // already holds.
       NestedScrollView bookingView = (NestedScrollView) getView().findViewById(R.id.coach_booking_container);
+      bookingView.removeAllViews();
       calendarView = new CalendarView(getActivity(), mCoachId, coachingAnalytics);
       bookingView.addView(calendarView);
       calendarView.setBookSessionListener(bookSessionListener());
@@ -272,6 +283,7 @@ public class CoachingBookingFragment extends BaseFragment {
     }
 
     if (thePhone != null && !thePhone.isEmpty() && thePhone.length() == 10) {
+      selectedPhone = thePhone;
       phoneNumber1.setText(thePhone.substring(0, 3));
       phoneNumber2.setText(thePhone.substring(3, 6));
       phoneNumber3.setText(thePhone.substring(6, 10));
@@ -520,7 +532,8 @@ public class CoachingBookingFragment extends BaseFragment {
             if (e instanceof HttpException) {
               Response response = ((HttpException) e).response();
 
-              // Only a 500 is examined and shown. A backend message appears only when is_generic
+              // Only a 500 is examined for a backend message; other statuses show the default
+              // network error. A backend message appears only when is_generic
               // is false and the message is not empty; otherwise the default network error is
               // used.
               if (response.code() == 500) {
@@ -543,6 +556,10 @@ public class CoachingBookingFragment extends BaseFragment {
                       CoachingBookingFragment.this.getString(R.string.networkError),
                       CoachingBookingFragment.this.getString(R.string.networkErrorMessage));
                 }
+              } else {
+                UIUtil.alert(getContext(),
+                    CoachingBookingFragment.this.getString(R.string.networkError),
+                    CoachingBookingFragment.this.getString(R.string.networkErrorMessage));
               }
             } else {
               // Unknown error from API object
