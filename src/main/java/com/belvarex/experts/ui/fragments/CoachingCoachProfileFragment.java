@@ -139,6 +139,15 @@ public class CoachingCoachProfileFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        for (Subscriber subscriber : subscribersList) {
+            subscriber.unsubscribe();
+        }
+        subscribersList.clear();
+        super.onDestroyView();
+    }
+
 
     // LOAD VIEWS ----------------------------------------------------------------------------------
     // Get coach display information (and more) of the coach whose id is specified in the argument
@@ -372,6 +381,7 @@ public class CoachingCoachProfileFragment extends BaseFragment {
 
                             @Override
                             public void onError(Throwable e) {
+                                UIUtil.dismissLoadingFragment(getActivity());
                                 UIUtil.alert(getContext(), getString(R.string.networkError), getString(R.string.networkErrorMessage));
                             }
 
