@@ -65,8 +65,8 @@ public class CoachingCoachesReviewFragment extends BaseRecyclerFragment {
     private EmptyRecyclerView emptyRecyclerView;
     private LinearLayout emptyContainer;
     /**
-     * Every review request's subscriber is appended here and never removed, so the list grows by
-     * one per page loaded.
+     * Every review request's subscriber is appended here; all are unsubscribed and removed when
+     * the fragment pauses.
      */
     private ArrayList<Subscriber> subscribersList = new ArrayList<>();
 
@@ -166,6 +166,15 @@ public class CoachingCoachesReviewFragment extends BaseRecyclerFragment {
         adapter.clear();
         endlessScrollListener.init();
         getReviews();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        for (Subscriber s : subscribersList) {
+            s.unsubscribe();
+        }
+        subscribersList.clear();
     }
 
     @Override
@@ -292,6 +301,7 @@ public class CoachingCoachesReviewFragment extends BaseRecyclerFragment {
             ratingBar.setContentDescription(getString(R.string.rating_description).replace(getString(R.string.variable_string), String.valueOf(data.getRating().intValue())));
 
             if (StringUtil.isEmpty(data.getBody())) {
+                this.reviewContent.setText("");
                 this.reviewContent.setVisibility(View.GONE);
             } else {
                 this.reviewContent.setText(data.getBody());
