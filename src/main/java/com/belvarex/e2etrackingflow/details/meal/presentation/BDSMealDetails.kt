@@ -122,11 +122,13 @@ fun BDSMealDetails(
     val deletedState = viewModel.collectAsState { it.deletedMemberMeal }.value
     val scrollState = rememberScrollState()
     val toggledFavorite = viewModel.collectAsState { it.toggledFavorite }.value
-    // Keyed on the toggle result, so every new result recreates this flag, including Loading or a
-    // failure. Only a Success with addedFavorite gives true. Until a toggle happens, the data-load
-    // effect sets it from menuUiModel.isFavored.
-    var isAddedToFav by remember(toggledFavorite) {
+    // Only a successful toggle result updates this flag; loading or failure keep the current value.
+    // Until a toggle happens, the data-load effect sets it from menuUiModel.isFavored.
+    var isAddedToFav by remember {
         mutableStateOf(toggledFavorite is Success && toggledFavorite().addedFavorite)
+    }
+    LaunchedEffect(toggledFavorite) {
+        if (toggledFavorite is Success) isAddedToFav = toggledFavorite().addedFavorite
     }
     val mealTimeState = viewModel.collectAsState { it.selectedMealTimeNew }.value
     val selectedDateState = viewModel.collectAsState { it.selectedDate }.value
