@@ -188,10 +188,12 @@ fun BDSRecipeDetails(
     val trackedState by viewModel.collectAsState(RecipeDetailsState::tracked)
     val deletedState by viewModel.collectAsState(RecipeDetailsState::deleted)
     val toggledFavorite by viewModel.collectAsState(RecipeDetailsState::toggledFavorite)
-    // Re-created whenever toggledFavorite changes. Only a Success with addedFavorite == true
-    // starts it as true.
-    var isAddedToFav by remember(toggledFavorite) {
+    // Only a successful toggle result updates this flag; loading or failure keep the current value.
+    var isAddedToFav by remember {
         mutableStateOf(toggledFavorite is Success && toggledFavorite()?.addedFavorite == true)
+    }
+    LaunchedEffect(toggledFavorite) {
+        if (toggledFavorite is Success) isAddedToFav = toggledFavorite()?.addedFavorite == true
     }
     val mealTimeState by viewModel.collectAsState(RecipeDetailsState::selectedMealTime)
     val selectedDateState by viewModel.collectAsState(RecipeDetailsState::selectedDate)
@@ -402,7 +404,10 @@ fun BDSRecipeDetails(
             R.string.confirmation_dialog_negative,
             R.string.confirmation_dialog_positive,
             { confirmDialogDisplayed = false },
-            { viewModel.dispatch(Action.DeleteMemberRecipe) }
+            {
+                confirmDialogDisplayed = false
+                viewModel.dispatch(Action.DeleteMemberRecipe)
+            }
         )
     }
 
@@ -472,8 +477,8 @@ fun BDSRecipeDetails(
                     },
                     {
                         // The favourite flag is flipped locally before dispatching, and analytics
-                        // receives the new value. A later toggledFavorite change resets it through
-                        // the keyed remember above.
+                        // receives the new value. A later successful toggle result sets it through
+                        // the effect above.
                         isAddedToFav = !isAddedToFav
                         analytics.trackSavedIconClickedAction(foodItem.id.orEmpty(), foodItem.sourceType?.name.orEmpty(), isAddedToFav)
                         viewModel.dispatch(Action.ToggleFavorite)
