@@ -267,6 +267,7 @@ fun BDSFoodDetailsBottomSheetContent(
             confirmText = R.string.confirmation_dialog_positive,
             onCancelClicked = { confirmDialogDisplayed = false },
             onConfirmClicked = {
+                confirmDialogDisplayed = false
                 viewModel.dispatch(Action.DeleteMemberFood)
             })
     }
