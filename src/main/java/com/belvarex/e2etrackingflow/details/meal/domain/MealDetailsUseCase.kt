@@ -237,10 +237,11 @@ class MealDetailsUseCase(
     fun removeMealIngredient(ingredient: FoodItemUiModel): MealItemDetails {
         val mealItem = ingredient.toMealItem()
         val meal = details.item
-        // Removal matches on itemId only, so every portion or version of that food is dropped
-        // together.
-        val updatedItems = meal.items.filter {
-            it.itemId != mealItem.itemId
+        // Removal matches on item and portion, so only the ingredient passed in is dropped, in line
+        // with the totals subtracted below. The version is left out: the ingredient details screen
+        // hands back the loaded food's version, not the one stored in the meal.
+        val updatedItems = meal.items.filterNot {
+            it.itemId == mealItem.itemId && it.portionId == mealItem.portionId
         }
 
         val updatedMeal = meal.copy(
