@@ -391,8 +391,8 @@ class MealDetailsViewModel(
             // a short final page from requesting further empty pages. For example, 12 or more
             // items moves page 1 to 2, while 7 items keeps page 1 and refetches it.
             page = if (items.getMoreItemsAvailable()) page.inc() else page
+            fetchIngredients(query)
         }
-        fetchIngredients(query)
     }
 
     private fun handleIngredientSearchResults() {
