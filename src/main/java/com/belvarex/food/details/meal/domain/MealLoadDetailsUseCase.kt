@@ -132,9 +132,7 @@ class MealLoadDetailsUseCase(
                 if (mealItem.itemId.equals(ingredient.id, ignoreCase = true)) {
                     newItems.add(updateUsing(mealItem, ingredient))
                 }
-                // This assignment replaces the flag on every pass rather than OR-ing it, so the
-                // result reflects only the last meal item checked in the last ingredient pass.
-                isMissingInfo = isMealInfoMissing(mealItem)
+                isMissingInfo = isMissingInfo || isMealInfoMissing(mealItem)
             }
         }
         return CreatedMealItems(newItems, isMissingInfo)
