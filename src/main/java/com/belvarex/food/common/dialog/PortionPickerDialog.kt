@@ -76,7 +76,7 @@ class PortionPickerDialog(
         fractionPicker.setOnValueChangedListener(this)
 
         // With no active portions the picker still has index 0, but portions is empty; setPoints
-        // guards that case, calculatePoints does not.
+        // and calculatePoints guard that case.
         portionCount = Math.max(portionNames.size - 1, 0)
         setPickerRange(portionPicker, 0, portionCount, portionNames.toTypedArray())
         portionPicker.setOnValueChangedListener(this)
@@ -137,6 +137,10 @@ class PortionPickerDialog(
     }
 
     override fun calculatePoints() {
+        if (portions.isEmpty()) {
+            pointsCoin?.updatePointsFlip(null)
+            return
+        }
         val portion = portions[portionPicker.value]
         val pts = portion.pointsPrecise
         val factor = portion.size
