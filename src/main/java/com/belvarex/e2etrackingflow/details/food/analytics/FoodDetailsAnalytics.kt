@@ -12,11 +12,11 @@ internal class FoodDetailsAnalytics(private val analytics: Analytics) {
 
     private val screenName = ScreenName(TrackingFlowAnalyticsConstants.FoodDetails.SCREEN_NAME)
     /**
-     * Uses the device locale and time zone, so the same instant can log as different days;
+     * Uses Latin digits and the device time zone, so the same instant can log as different days;
      * SimpleDateFormat is not thread-safe, so calls on this instance must not overlap across
      * threads.
      */
-    private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     fun trackPortionSizeChangedAction() {
         track("portion_changed")
