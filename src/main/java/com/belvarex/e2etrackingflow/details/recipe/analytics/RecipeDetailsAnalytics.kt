@@ -19,7 +19,7 @@ class RecipeDetailsAnalytics(private val analytics: Analytics) {
      * only be used from one thread at a time. The pattern has no time part, so two times on the
      * same day log the same value.
      */
-    private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     fun trackPortionSizeChangedAction() =
         track("portion_changed")
