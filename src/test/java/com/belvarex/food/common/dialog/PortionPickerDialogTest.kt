@@ -82,4 +82,19 @@ class PortionPickerDialogTest {
         assertNull(picked)
         assertFalse(dialog.isShowing)
     }
+
+    @Test
+    fun aFoodWithNoActivePortionOpensAndItsSetJustCloses() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = PortionPickerDialog(activity, { portion, servings -> picked = portion to servings }, R.string.servings)
+        dialog.setRanges(listOf(retired), retired, 1f)
+        dialog.show()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(picked)
+        assertFalse(dialog.isShowing)
+    }
 }
