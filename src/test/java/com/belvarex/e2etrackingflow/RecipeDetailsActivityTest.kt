@@ -1,10 +1,17 @@
 package com.belvarex.e2etrackingflow
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
+import com.belvarex.e2etrackingflow.details.recipe.presentation.Action
 import com.belvarex.e2etrackingflow.details.recipe.presentation.E2ERecipeDetailsActivity
+import com.belvarex.e2etrackingflow.details.recipe.presentation.RecipeDetailsViewModel
+import com.belvarex.e2etrackingflow.details.recipe.presentation.State
 import com.belvarex.food.common.Arguments
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.food.common.FoodSourceType
@@ -18,14 +25,19 @@ import com.belvarex.host.waitFor
 import com.belvarex.host.wakeComposeDispatcher
 import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
+import com.belvarex.search.dagger.FOOD_SEARCH_BASE_URL
+import java.time.Duration
 import java.util.UUID
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.food.FoodServer
+import standin.foodsearch.FoodSearchServer
 
 /** The recipe details activity (browse, search and the builders open it): the recipe its arguments name, from the food stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +72,36 @@ class RecipeDetailsActivityTest {
         }
         screen.pause().stop().destroy()
         pumpMainLooper()
+    }
+
+    /** The recipe's ingredient search (its view model): once the popular ingredients have loaded, a typed query's results take their place. */
+    @Test
+    fun aTypedIngredientQueryShowsItsResultsNotThePopularIngredients() {
+        fun hit(id: String, name: String) = JSONObject().put("_id", id).put("versionId", "v$id").put("sourceType", "WWFOOD")
+            .put("_displayName", name).put("points", 0)
+        val search = FoodSearchServer().add(hit("f1", "Apple")).add(hit("f2", "Banana"))
+        try {
+            val app = AppHost().application
+            AppHost().launch()
+            NetworkingSettings.putString(FOOD_SEARCH_BASE_URL, search.baseUrl())
+            offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+            val activity = Robolectric.buildActivity(E2ERecipeDetailsActivity::class.java, Intent(app, E2ERecipeDetailsActivity::class.java)).create().get()
+            val viewModel = RecipeDetailsViewModel.create(ActivityViewModelContext(activity, null), State())
+            val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+            viewModel.dispatch(Action.GetPopularIngredients)
+            waitFor("the popular ingredients", step = step) { withState(viewModel) { it.popularIngredients is Success } }
+            assertEquals(listOf("Apple", "Banana"), withState(viewModel) { it.ingredients.map { item -> item.displayName } })
+            // A food the service does not hold: its (empty) results, not the popular ingredients.
+            viewModel.dispatch(Action.SearchIngredients("kiwi"))
+            waitFor("the search's results", step = step) { withState(viewModel) { it.searchResults is Success } }
+            withState(viewModel) {
+                assertEquals(R.string.food_search_results_title, it.searchResultsTitle)
+                assertEquals(emptyList<String>(), it.ingredients.map { item -> item.displayName })
+            }
+        } finally {
+            NetworkingSettings.remove(FOOD_SEARCH_BASE_URL)
+            search.stop()
+        }
     }
 }
