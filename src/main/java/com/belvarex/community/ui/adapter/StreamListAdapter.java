@@ -543,7 +543,7 @@ public class StreamListAdapter extends RecyclerView.Adapter<StreamListAdapter.St
 
                 PicassoHelper
                         .getSingleton()
-                        .load(post.getUser().getAvatarURL())
+                        .load(post.getUser().getAvatarURL() == null || post.getUser().getAvatarURL().isEmpty() ? null : post.getUser().getAvatarURL())
                         .placeholder(R.drawable.profile_avatar_sm)
                         .error(R.drawable.profile_avatar_sm)
                         .config(Bitmap.Config.RGB_565)
@@ -623,7 +623,7 @@ public class StreamListAdapter extends RecyclerView.Adapter<StreamListAdapter.St
                     ConnectUser commentUser = comment.getUser();
                     PicassoHelper
                             .getSingleton()
-                            .load(commentUser.getAvatarURL())
+                            .load(commentUser.getAvatarURL() == null || commentUser.getAvatarURL().isEmpty() ? null : commentUser.getAvatarURL())
                             .placeholder(R.drawable.profile_avatar_sm)
                             .error(R.drawable.profile_avatar_sm)
                             .config(Bitmap.Config.RGB_565)
@@ -832,7 +832,7 @@ public class StreamListAdapter extends RecyclerView.Adapter<StreamListAdapter.St
 
                 PicassoHelper
                         .getSingleton()
-                        .load(post.getUser().getAvatarURL())
+                        .load(post.getUser().getAvatarURL() == null || post.getUser().getAvatarURL().isEmpty() ? null : post.getUser().getAvatarURL())
                         .placeholder(R.drawable.profile_avatar_sm)
                         .error(R.drawable.profile_avatar_sm)
                         .config(Bitmap.Config.RGB_565)
