@@ -128,7 +128,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
             // Without an avatar URL the default drawable is set directly, so a recycled row never
             // keeps the previous user's image.
-            if (comment.getUser().getAvatarURL() != null) {
+            if (comment.getUser().getAvatarURL() != null && !comment.getUser().getAvatarURL().isEmpty()) {
                 new PicassoHelper().getSingleton().load(comment.getUser().getAvatarURL())
                         .placeholder(R.drawable.profile_avatar_sm)
                         .error(R.drawable.profile_avatar_sm)
