@@ -84,7 +84,7 @@ public class EditPostFragment extends CommunityBaseFragment {
         }
 
         //load avatar image
-        new PicassoHelper().getSingleton().load(post.getUser().getAvatarURL())
+        new PicassoHelper().getSingleton().load(post.getUser().getAvatarURL() == null || post.getUser().getAvatarURL().isEmpty() ? null : post.getUser().getAvatarURL())
                 .placeholder(R.drawable.profile_avatar_sm)
                 .error(R.drawable.profile_avatar_sm)
                 .config(Bitmap.Config.RGB_565)
