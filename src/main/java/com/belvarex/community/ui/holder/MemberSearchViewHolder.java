@@ -49,7 +49,7 @@ public class MemberSearchViewHolder extends AbstractSearchViewHolder<SearchAlgol
   public void bind(SearchAlgoliaHit user) {
     // The small avatar is both placeholder and error image, so an empty or failed URL still shows
     // it; RGB_565 and a fixed resize keep list bitmaps small.
-    new PicassoHelper().getSingleton().load(user.getUserAvatarURL())
+    new PicassoHelper().getSingleton().load(user.getUserAvatarURL() == null || user.getUserAvatarURL().isEmpty() ? null : user.getUserAvatarURL())
         .placeholder(R.drawable.profile_avatar_sm)
         .error(R.drawable.profile_avatar_sm)
         .config(Bitmap.Config.RGB_565)
