@@ -275,8 +275,8 @@ public class FeedFragment extends CommunityBaseFragment {
     private void getFeedData(final Boolean refresh, final String since, final Integer isp) {
         // When no Connect session exists yet, authenticate first with the stored user and fetch
         // only on success. On failure nothing is fetched, the refresh spinner is stopped and the
-        // empty view is shown. With no stored user, nothing is fetched and the spinner is not
-        // stopped here.
+        // empty view is shown if no posts are listed. With no stored user, nothing is fetched and
+        // the spinner is not stopped here.
         if (SessionManager.getSharedInstance().getCurrentUser() == null) {
             UserStore userStore = new UserStore(getActivity());
             final User currentUser = userStore.readUser();
@@ -291,14 +291,14 @@ public class FeedFragment extends CommunityBaseFragment {
                     public void failure(int code, ResponseBody body) {
                         ErrorLog.Log("getFeedData", body);
                         swipeRefreshLayout.setRefreshing(false);
-                        showHideNoPosts(null);
+                        showHideNoPosts(posts);
                     }
 
                     @Override
                     public void error(Throwable t) {
                         ErrorLog.Log("getFeedData", t);
                         swipeRefreshLayout.setRefreshing(false);
-                        showHideNoPosts(null);
+                        showHideNoPosts(posts);
                     }
                 });
             }
@@ -499,14 +499,14 @@ public class FeedFragment extends CommunityBaseFragment {
             public void failure(int code, ResponseBody body) {
                 ErrorLog.Log("getTrendingData", body);
                 swipeRefreshLayout.setRefreshing(false);
-                showHideNoPosts(null);
+                showHideNoPosts(posts);
             }
 
             @Override
             public void error(Throwable throwable) {
                 ErrorLog.Log("getTrendingData", throwable);
                 swipeRefreshLayout.setRefreshing(false);
-                showHideNoPosts(null);
+                showHideNoPosts(posts);
             }
         });
     }
@@ -564,14 +564,14 @@ public class FeedFragment extends CommunityBaseFragment {
             public void failure(int code, ResponseBody body) {
                 ErrorLog.Log("getRecentPostData", body);
                 swipeRefreshLayout.setRefreshing(false);
-                showHideNoPosts(null);
+                showHideNoPosts(posts);
             }
 
             @Override
             public void error(Throwable throwable) {
                 ErrorLog.Log("getRecentPostData", throwable);
                 swipeRefreshLayout.setRefreshing(false);
-                showHideNoPosts(null);
+                showHideNoPosts(posts);
             }
         });
     }
@@ -604,21 +604,20 @@ public class FeedFragment extends CommunityBaseFragment {
             public void failure(int code, ResponseBody body) {
                 ErrorLog.Log("getFollowingPostData", body);
                 swipeRefreshLayout.setRefreshing(false);
-                showHideNoPosts(null);
+                showHideNoPosts(posts);
             }
 
             @Override
             public void error(Throwable throwable) {
                 ErrorLog.Log("getFollowingPostData", throwable);
                 swipeRefreshLayout.setRefreshing(false);
-                showHideNoPosts(null);
+                showHideNoPosts(posts);
             }
         });
     }
 
     private void showHideNoPosts(List<Post> fetchedPosts) {
-        // A null argument, used on failure, shows the empty view even if older posts are still in
-        // the adapter.
+        // Failures pass the posts listed, so the empty view shows only when none are.
         if (fetchedPosts != null && fetchedPosts.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
