@@ -41,6 +41,8 @@ class SuggestionFragment : ConnectBaseFragment(), SuggestionListAdapterListener 
     private var isMentionSearch = false
     private var searchObject: SuggestionSearch? = null
     private var suggestionListener: SuggestionListener? = null
+    /** Counts the searches sent; only the latest one's reply is shown. */
+    private var latestSearch = 0
 
     @Inject
     lateinit var searchClient: SearchClient
@@ -142,8 +144,11 @@ class SuggestionFragment : ConnectBaseFragment(), SuggestionListAdapterListener 
 
 
     private fun getHashKeywords() {
+        val search = ++latestSearch
+        val requested = searchObject
         searchClient.getHashTagSearch(searchObject?.searchString, 0, object : CMXService.CallBack<SearchResults<SearchAlgoliaHit>> {
             override fun success(data: SearchResults<SearchAlgoliaHit>) {
+                if (search != latestSearch) return
                 // The flags are pushed to the adapter before the refill, so rows built for the new
                 // items use the current mode.
                 suggestionListAdapter.setIsHashTagSearch(isHashTagSearch)
@@ -152,26 +157,31 @@ class SuggestionFragment : ConnectBaseFragment(), SuggestionListAdapterListener 
                 suggestionListAdapter.addAll(data?.hits)
                 // Only called on success; on failure the list is emptied and the listener hears
                 // nothing.
-                suggestionListener?.searchCompleted(searchObject)
+                suggestionListener?.searchCompleted(requested)
             }
 
             override fun failure(errorCode: Int, errorBody: ResponseBody?) {
+                if (search != latestSearch) return
                 suggestionListAdapter.clear()
             }
         })
     }
 
     private fun getMentionKeywords(facetFilter: String?) {
+        val search = ++latestSearch
+        val requested = searchObject
         searchClient.getMentionSearch(searchObject?.searchString, 0, facetFilter, object : CMXService.CallBack<SearchResults<SearchAlgoliaHit>> {
             override fun success(data: SearchResults<SearchAlgoliaHit>) {
+                if (search != latestSearch) return
                 suggestionListAdapter.setIsHashTagSearch(isHashTagSearch)
                 suggestionListAdapter.setIsMentionSearch(isMentionSearch)
                 suggestionListAdapter.clear()
                 suggestionListAdapter.addAll(data?.hits)
-                suggestionListener?.searchCompleted(searchObject)
+                suggestionListener?.searchCompleted(requested)
             }
 
             override fun failure(errorCode: Int, errorBody: ResponseBody?) {
+                if (search != latestSearch) return
                 suggestionListAdapter.clear()
             }
         })
