@@ -555,13 +555,15 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
     }
 
     internal fun setSuggestionContainer() {
-        suggestionFragment = SuggestionFragment.newInstance(intent.extras)
+        // One restored with the activity is reused rather than a second one added over it.
+        suggestionFragment = supportFragmentManager.findFragmentById(R.id.suggestionContainer) as? SuggestionFragment
+            ?: SuggestionFragment.newInstance(intent.extras).also {
+                supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.suggestionContainer, it)
+                    .commit()
+            }
         suggestionFragment.setSuggestionListener(suggestionListener)
-
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.suggestionContainer, suggestionFragment)
-            .commit()
     }
 
     /**
@@ -816,6 +818,9 @@ open class ReplyActivity : CommunityBaseActivity(), MavericksView, HasAnalytics 
     }
 
     internal fun hideSuggestions() {
+        // A fade-in still running (the container stays INVISIBLE until it ends) is stopped with
+        // its end action, so it cannot show the suggestions after this hide.
+        if (binding.suggestionContainer.visibility == View.INVISIBLE) binding.suggestionContainer.animate().cancel()
         if (binding.suggestionContainer.visibility != View.INVISIBLE) {
             binding.suggestionContainer
                 .animate()
