@@ -153,13 +153,16 @@ class SuggestionsHelper(private val context: Context) {
         this.suggestionsContainer = suggestionsContainer
         this.optionsContainer = optionsContainer
 
-        suggestionFragment = SuggestionFragment.newInstance(arguments).apply {
+        // One restored with the screen is reused rather than a second one added over it.
+        suggestionFragment = (childFragmentManager.findFragmentById(suggestionsContainer.id) as? SuggestionFragment
+            ?: SuggestionFragment.newInstance(arguments).also {
+                val transaction = childFragmentManager.beginTransaction()
+                // The fragment lives inside suggestionsContainer, so that view needs a valid id.
+                transaction.add(suggestionsContainer.id, it)
+                transaction.commit()
+            }).apply {
             setSuggestionListener(suggestionListener)
         }
-        val transaction = childFragmentManager.beginTransaction()
-        // The fragment lives inside suggestionsContainer, so that view needs a valid id.
-        transaction.add(suggestionsContainer.id, suggestionFragment)
-        transaction.commit()
 
         setupScrollListener()
         // Starts with the options visible and suggestions hidden.
