@@ -134,12 +134,14 @@ class SuggestionsHelper(private val context: Context) {
         this.postText.addTextChangedListener(textWatcher)
         this.suggestionsContainer = suggestionsContainer
         this.optionsContainer = optionsContainer
-        //add the suggestion fragment to the view
-        suggestionFragment = SuggestionFragment.newInstance(arguments)
+        //add the suggestion fragment to the view, or reuse one restored with the screen
+        suggestionFragment = childFragmentManager.findFragmentById(suggestionsContainer.id) as? SuggestionFragment
+            ?: SuggestionFragment.newInstance(arguments).also {
+                // The fragment goes into suggestionsContainer, so that view needs an id.
+                childFragmentManager.beginTransaction().add(
+                    suggestionsContainer.id, it).commit()
+            }
         suggestionFragment.setSuggestionListener(suggestionListener)
-        // The fragment goes into suggestionsContainer, so that view needs an id.
-        childFragmentManager.beginTransaction().add(
-            suggestionsContainer.id, suggestionFragment).commit()
         setupScrollListener()
         // Starts with the options panel visible.
         hideSuggestions()
