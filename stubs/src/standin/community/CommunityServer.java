@@ -18,6 +18,7 @@
 // The video roll: the video posts, newest first, paged as a feed (GET /api/v1/streams/next, /api/v1/groups/{group}/next).
 // The members search (GET /api/v2/search/generic, index CONNECT-USERS-GROUPS or CONNECT-USERS): by username, facet filters
 // groups:G / groups:-G; index CONNECT-TAGS: the hashtags of the posts held that hold the query, by name, with their post counts.
+// A search given to answerLate is answered after the next request.
 // A group's requests to join (GET /groups/{group}/requests: the members that asked), approved (PUT
 // /groups/{group}/requests/{member}: the member joins) or declined (DELETE /groups/{group}/requests/{member}).
 // Adding members (a group's owners, given by ownGroup, see isOwner): the caller's followings with whether each is in the
@@ -139,6 +140,14 @@ public class CommunityServer {
         String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
         String[] groupAnswer = groupAnswer(parts[0], parts[1], body, bearer == null ? "" : bearer);
         if (groupAnswer != null) {
+            if (lateSearch != null && parts[1].startsWith("/api/v2/search/generic?")
+                    && lateSearch.equals(groupParams(parts[1].substring(parts[1].indexOf('?') + 1)).get("query"))) {
+                lateSearch = null;
+                // Held while the next request is answered: a later search's answer comes first.
+                try (Socket next = socket.accept()) {
+                    serve(next);
+                }
+            }
             groupWrite(client, groupAnswer);
             return;
         }
@@ -660,6 +669,14 @@ public class CommunityServer {
         }
         hits.sort(java.util.Comparator.comparing(member -> member.get("username").getAsString()));
         return searchPage(hits, params);
+    }
+
+    private volatile String lateSearch;
+
+    /** The members search for [text] is answered only after the next request, as a slow search index would. */
+    public CommunityServer answerLate(String text) {
+        lateSearch = text;
+        return this;
     }
 
     /** Page [page] (from 0) of [hits], hitsPerPage (20 unset) a page, as the search index answers. */

@@ -1,6 +1,7 @@
 package com.belvarex.community.connect
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -68,8 +69,7 @@ class MentionSuggestionTest {
         try {
             val screen = controller.get()
             val field = screen.findViewById<EditText>(R.id.commentEditText)
-            // at once (as pasted): typed letter by letter, each letter's search answers in its own time, and an answer
-            // that comes after a later one's hides the list (the app keeps no order among them)
+            // at once (as pasted): one search for the whole text
             field.text.insert(field.selectionEnd.coerceAtLeast(0), text)
             val container = screen.findViewById<View>(R.id.suggestionContainer)
             val list = container.findViewById<RecyclerView>(R.id.recyclerView)
@@ -121,6 +121,24 @@ class MentionSuggestionTest {
                 field.text.insert(0, text)
                 waitFor("$suggested suggested for \"$text\"") { shown() == suggested }
             }
+        }
+    }
+
+    @Test
+    fun anEarlierSearchsLateAnswerLeavesTheLatestSuggestions() {
+        signIn()
+        val post = server.post("A long walk", null)
+        typed(post, null, "Hi @n", listOf("nadia", "nate")) { screen, list ->
+            val field = screen.findViewById<EditText>(R.id.commentEditText)
+            fun shown() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.suggestionUsername).text.toString() }
+            // "na" is answered after "nad", as the next letter's search
+            server.answerLate("na")
+            field.text.insert(field.selectionEnd, "a")
+            field.text.insert(field.selectionEnd, "d")
+            waitForRequestsBegunSince(earlier)
+            shadowOf(Looper.getMainLooper()).idle()
+            waitFor("the suggestions laid out") { !list.isLayoutRequested && list.childCount == list.adapter!!.itemCount }
+            assertEquals(listOf("nadia"), shown())
         }
     }
 }
