@@ -52,6 +52,7 @@ class VideoControlsTimeline @JvmOverloads constructor(
             }
 
             override fun onStartTrackingTouch(bar: SeekBar?) {
+                seekToTime = seekBar.progress.toLong()
                 userInteracting = true
                 onSeekStart.invoke()
             }
