@@ -101,8 +101,12 @@ open class ReplyListItem(
         userCommentLikes.visibility = View.GONE
         // INVISIBLE rather than GONE keeps the date's space in the layout when there is no date.
         commentDate.visibility = View.INVISIBLE
+        userAvatar.visibility = View.INVISIBLE
+        userName.visibility = View.INVISIBLE
 
         reply.user?.let { user ->
+            userAvatar.visibility = View.VISIBLE
+            userName.visibility = View.VISIBLE
             val userAvatarUrl = user.avatarURL
             userAvatar.setUserAvatar(userAvatarUrl)
             userAvatar.setOnClickListener { adapterListener.onUsernameClick(user) }
