@@ -13,7 +13,6 @@ import com.belvarex.storage.StorageHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.lang.ref.WeakReference
 import timber.log.Timber
 
 object ImageHelper {
@@ -33,8 +32,7 @@ object ImageHelper {
     matrix.preScale(scale, scale)
     val bitmap = try {
       // If we can't rotate the image due to a lack of memory then just return the original image.
-      WeakReference(
-          Bitmap.createBitmap(source, 0, 0, bitmapWidth, bitmapHeight, matrix, true)).get()
+      Bitmap.createBitmap(source, 0, 0, bitmapWidth, bitmapHeight, matrix, true)
     } catch (outOfMemoryError: OutOfMemoryError) {
       Timber.tagged("ImageHelper").e(outOfMemoryError) { "rotateBitmap" }
       null
