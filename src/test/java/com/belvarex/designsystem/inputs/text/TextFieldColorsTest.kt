@@ -43,7 +43,7 @@ class TextFieldColorsTest {
         assertEquals(tokens.inputBorderDisabled, seen["disabledError"])
         assertEquals(tokens.textGreyInverse, seen["help"])
         assertEquals(tokens.textDestructive, seen["helpError"])
-        assertEquals(tokens.textDarkInverse, seen["helpDisabledError"])
+        assertEquals(tokens.textDisabled, seen["helpDisabledError"])
         assertEquals(tokens.textDestructive, seen["labelError"])
         assertEquals(tokens.textDisabled, seen["labelDisabledError"])
     }
