@@ -7,10 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.dp
+import com.belvarex.host.composeNodes
 import com.belvarex.theme.WWTheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -63,5 +67,18 @@ class SelectionRowTest {
     fun theRowAndItsCheckboxAnswerSeparatelyAndNeitherWhileDisabled() {
         assertEquals(listOf("row", "checked=true"), tapLabelAndCheckbox(enabled = true))
         assertEquals(emptyList<String>(), tapLabelAndCheckbox(enabled = false))
+    }
+
+    @Test
+    fun aCallersPaddingIsAppliedOnce() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            WWTheme { SelectionRow(labelText = "Vegetarian", onClick = {}, modifier = Modifier.padding(top = 24.dp)) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val label = composeNodes(merged = false).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Vegetarian" }
+
+        // The caller's 24dp, then the row's own 16dp.
+        assertEquals(40 * activity.resources.displayMetrics.density, label.boundsInRoot.top, 1f)
     }
 }
