@@ -111,9 +111,8 @@ fun HeaderTitleRow(
                 WWText(
                     text = title,
                     modifier = Modifier.semantics {
-                        // With no description given, the empty string is set instead of leaving
-                        // the text as the announced label.
-                        contentDescription = titleContentDescription ?: ""
+                        // With no description given, the text stays the announced label.
+                        titleContentDescription?.let { contentDescription = it }
                     },
                     textStyle = WWTextStyle.headerSmall,
                     overflow = TextOverflow.Ellipsis,
@@ -145,7 +144,7 @@ fun HeaderTitleRow(
             WWText(
                 text = subtitle,
                 modifier = Modifier.semantics {
-                    contentDescription = subtitleContentDescription ?: ""
+                    subtitleContentDescription?.let { contentDescription = it }
                 },
                 textStyle = WWTextStyle.caption,
                 overflow = TextOverflow.Ellipsis,
