@@ -244,14 +244,14 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
                     // If createChat returns null, nothing is emitted and subscribers never get a
                     // value.
                     channelManager.createChat()
-                            ?.subscribe { chat ->
+                            ?.subscribe({ chat ->
                                 setChat(chat)
                                 // The listener has to be attached to the new chat before
                                 // startChat, so no early updates are missed.
                                 chatListenerObservable()
                                 channelManager.startChat()
                                 subscriber.onNext(true)
-                            }
+                            }, { error -> subscriber.onError(error) })
                 }
             }, Emitter.BackpressureMode.LATEST)
                     .subscribeOn(rx.schedulers.Schedulers.io())
@@ -273,12 +273,12 @@ class BoldChatProvider(private val application: Application) : ChatProvider {
                                 channelManager.setCustomerInformation(userFirstName, userLastName, userEmail, username, departmentId, region.market)
 
                                 channelManager.createChat()
-                                        ?.subscribe { chat ->
+                                        ?.subscribe({ chat ->
                                             setChat(chat)
                                             chatListenerObservable()
                                             channelManager.startChat()
                                             subscriber.onNext(true)
-                                        }
+                                        }, { error -> subscriber.onError(error) })
                             }
                         }
                         },
