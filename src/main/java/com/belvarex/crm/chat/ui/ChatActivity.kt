@@ -266,9 +266,9 @@ class ChatActivity : BaseCRMActivity() {
                     // With AI routing, the user's first message is passed to createChat so it can
                     // be used for routing.
                     if (isAiRoutingEnabled()) {
-                        chatProvider.createChat(message)?.subscribe { completionHandler?.invoke(it) }
+                        chatProvider.createChat(message)?.subscribe({ completionHandler?.invoke(it) }, { showGenericErrorDialog(false) })
                     } else {
-                        chatProvider.createChat()?.subscribe { completionHandler?.invoke(it) }
+                        chatProvider.createChat()?.subscribe({ completionHandler?.invoke(it) }, { showGenericErrorDialog(false) })
                     }
                 } else {
                     handleClientResponse(true, null)
