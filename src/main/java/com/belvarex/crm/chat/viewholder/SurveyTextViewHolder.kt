@@ -52,11 +52,9 @@ class SurveyTextViewHolder(context : Context, itemView : View) : SurveyBaseViewH
                     view.parent.requestDisallowInterceptTouchEvent(true)
 
                     when (event.action and MotionEvent.ACTION_MASK) {
-                        MotionEvent.ACTION_SCROLL -> {
-                            // A scroll action hands interception back to the parent and consumes
-                            // the event.
+                        MotionEvent.ACTION_UP -> {
+                            // The end of the gesture hands interception back to the parent.
                             view.parent.requestDisallowInterceptTouchEvent(false)
-                            return true
                         }
                     }
                 }
