@@ -13,6 +13,7 @@ import com.belvarex.foundation.auth.isEnabled
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -47,6 +48,7 @@ class ArticlesViewModel(private val apiClient: ICRMApiClient, private val resour
     private var currentPage: Int = 0
     private var lastQuery: String? = null
     private var searchGeneration: Int = 0
+    private var searchTextDisposable: Disposable? = null
 
     private val tag = ArticlesViewModel::class.java.simpleName
 
@@ -61,7 +63,9 @@ class ArticlesViewModel(private val apiClient: ICRMApiClient, private val resour
     fun setSearchTextObservable(searchTextChangeObservable: Observable<String>) {
         // Loading is shown before the first debounced query arrives.
         showLoading.onNext(true)
-        searchTextChangeObservable
+        // A recreated view sets the observable again; the earlier subscription is replaced.
+        searchTextDisposable?.dispose()
+        searchTextDisposable = searchTextChangeObservable
                 .debounce(250, TimeUnit.MILLISECONDS)
                 .subscribeBy(
                         onError = {
