@@ -128,4 +128,25 @@ class GuidanceBannerTest {
         assertTrue("the dismissal is tracked", tracked("dismiss"))
         assertEquals(emptyList<String>(), server.collections.map { it.id })
     }
+
+    @Test
+    fun theBannerComesBackWhenItsGuidanceReturnsToTheQueue() {
+        AppHost().launch()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
+        activity.setContent { WWTheme { GuidanceBanner(slugs = setOf(GuidanceSlug.ZPF_TOOL)) } }
+        waitFor("the banner shows the member's guidance") { shown(activity, "Zero points foods") }
+
+        // The queue loses the guidance, then has it again; the banner follows it on each resume (the
+        // repository fetches the queue again once more than 3 s have passed).
+        val queue = server.collections
+        server.collections = emptyList()
+        Thread.sleep(4_000)
+        screen.pause().resume()
+        waitFor("the banner leaves") { !shown(activity, "Zero points foods") }
+        server.collections = queue
+        Thread.sleep(4_000)
+        screen.pause().resume()
+        waitFor("the banner is back") { shown(activity, "Zero points foods") }
+    }
 }
