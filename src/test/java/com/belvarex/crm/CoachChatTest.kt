@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.belvarex.crm.article.ui.ArticleActivity
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.boldchat.BoldChatServer
 
@@ -171,6 +173,24 @@ class CoachChatTest {
         list.layout(0, 0, 480, 800)
         assertEquals(1, list.adapter!!.itemCount)
         assertNotNull(list.findViewById<android.widget.ImageView>(R.id.itemImage).drawable)
+    }
+
+    @Test
+    fun aChatTheServerRefusesShowsTheErrorInsteadOfWaiting() {
+        server.online(true)
+        val screen = startChat()
+        screen.findViewById<EditText>(R.id.chat_field).setText("Is anyone there?")
+        val send = screen.findViewById<TextView>(R.id.chat_send)
+        waitFor("the send button", step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) { send.isEnabled }
+
+        // the coaches go offline before the member sends: the chat server refuses the chat
+        server.online(false)
+        send.performClick()
+        waitFor("the error") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val texts = ArrayList<android.view.View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(texts, app.getString(R.string.generic_error_title), android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, texts.size)
+        assertNull(server.lastChatId())
     }
 
     private fun startChat(): ChatActivity {
