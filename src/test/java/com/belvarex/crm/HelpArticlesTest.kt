@@ -109,6 +109,20 @@ class HelpArticlesTest {
         }
     }
 
+    @Test
+    fun aSearchThatFailsEndsTheLoading() {
+        // The help search cannot be reached.
+        val down = CmxServer().also { it.stop() }
+        NetworkingSettings.putString(CMX_BASE_URL, down.baseUrl())
+        val viewModel = ArticlesViewModel(CRMSingleton.getComponent(app).crmClient(), ResourceProvider(app))
+        val loading = viewModel.getLoadingObservable().test()
+        val messages = viewModel.getSnackbarObservable().test()
+
+        viewModel.getArticles("password", false)
+        waitFor("the error message", timeoutMs = 30_000) { messages.values().isNotEmpty() }
+        assertEquals(listOf(false), loading.values())
+    }
+
     private val experiments by lazy { ExperimentServer() }
 
     private fun contactUs(on: Boolean) {
