@@ -49,7 +49,7 @@ internal class GlucometricsViewModel(
 
     private val dateFormat = SimpleDateFormat(
         "yyyy-MM-dd",
-        Locale.getDefault()
+        Locale.US
     )
 
     /**
