@@ -13,6 +13,7 @@ import com.belvarex.foundation_util.toLocalDate
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 class GlucoseMonitorUseCase(
@@ -20,7 +21,7 @@ class GlucoseMonitorUseCase(
     private val timeProvider: TimeProvider
 ) {
 
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", timeProvider.defaultLocale)
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     /**
      * Returns null only for a future date; otherwise a DailyGlucose is always built, even when no
