@@ -14,8 +14,8 @@ class TrackBloodGlucoseUseCaseImpl(
     private val globalTrackingDataManager: GlobalTrackingDataManager
 ) : TrackBloodGlucoseUseCase {
 
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-    private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
 
     override suspend fun trackBloodGlucose(model: TrackBloodGlucoseUiModel) {
         // Tracked status is marked before the repository call, so it is set even if sending the
@@ -24,7 +24,7 @@ class TrackBloodGlucoseUseCaseImpl(
             TrackingPillar.Type.GLUCOSE,
             TrackingAction.Add()
         )
-        // Date and time are formatted apart in the device's default locale and zone; only the
+        // Date and time are formatted apart with ASCII digits in the device's zone; only the
         // single tag from the model is sent.
         val trackBloodGlucoseData = TrackedBloodGlucose(
             bloodGlucoseValue = model.bloodGlucoseValue,
