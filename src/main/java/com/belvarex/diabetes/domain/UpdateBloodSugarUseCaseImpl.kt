@@ -19,11 +19,11 @@ class UpdateBloodSugarUseCaseImpl(
      * SimpleDateFormat keeps mutable state and is not thread-safe, so calls on one instance from
      * concurrent coroutines can garble output.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     /**
      * Time is formatted on a 24-hour clock, for example 14:05:00, separate from the date.
      */
-    private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+    private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
 
     override suspend fun editBloodSugarEntryById(
         entryId: String, model: TrackBloodGlucoseModel
