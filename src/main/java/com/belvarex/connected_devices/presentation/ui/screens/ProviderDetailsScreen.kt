@@ -256,7 +256,9 @@ fun ProviderDetailsScreen(
                         } else {
                             "connect_provider_override"
                         }
-                        screen.track(event, modifiedProvider.details.providerName)
+                        LaunchedEffect(event, modifiedProvider.details.providerName) {
+                            screen.track(event, modifiedProvider.details.providerName)
+                        }
                         OverrideProviderDialog(
                             positiveButtonOnClick = { viewModel.override(modifiedProvider) },
                             negativeButtonOnClick = { viewModel.dismissOverride() }
