@@ -207,4 +207,27 @@ class ConnectedDevicesTest {
             profiles.stop()
         }
     }
+
+    @Test
+    fun aPermissionToggledOnItsOwnIsTheOneConnected() {
+        server.offer("fitbit", "activity", "sleep")
+        openConnectedDevices()
+        click("Fitbit's row", app.getString(R.string.provider_fitbit))
+        val toggle = node("an enabled permission toggle") {
+            it.config.getOrNull(SemanticsProperties.ToggleableState) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null
+        }
+        toggle.config[SemanticsActions.OnClick].action!!.invoke()
+        val connect = app.getString(R.string.connect)
+        waitFor("an enabled connect button", step = ::pumpMainLooper) {
+            composeNodes().any { connect in texts(it) && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+        }
+        click("the connect button", connect)
+
+        // The member allows the asked scopes on the provider's page.
+        val screen = shadowOf(screens.single().get())
+        waitFor("the provider's page", step = ::pumpMainLooper) { screen.peekNextStartedActivity() != null }
+        val page = screen.nextStartedActivity.dataString
+        offMain { (URL(page).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; responseCode } }
+        assertEquals(mapOf("fitbit" to listOf("activity")), server.connections())
+    }
 }
