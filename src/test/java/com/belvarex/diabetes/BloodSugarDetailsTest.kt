@@ -92,4 +92,22 @@ class BloodSugarDetailsTest {
         pumpMainLooper()
         assertEquals(BloodSugarTrackingActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theDetailsLoadOnADeviceWritingArabicDigits() {
+        val device = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        try {
+            server.tracked(LocalDate.now().minusDays(1).toString(), "08:30:00", 105f, "mg/dL", "Fasting")
+            val activity = openDetails(enrolledDaysAgo = 2)
+
+            val entry = activity.getString(R.string.sugar_with_unit, "105", "mg/dL")
+            waitFor("the day's entry", step = { pumpMainLooper(); layoutComposeRoots() }) {
+                composeNodes(merged = false).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == entry } }
+            }
+        } finally {
+            Locale.setDefault(device)
+        }
+    }
 }
