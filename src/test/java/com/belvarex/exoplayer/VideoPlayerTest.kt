@@ -104,4 +104,14 @@ class VideoPlayerTest {
         controller.pause().stop().destroy()
         pumpMainLooper()
     }
+
+    @Test
+    fun aVideoLinkWithoutAVideoUrlOpensThePlayerWithoutAVideo() {
+        val link = Uri.parse("https://app.example/deeplink/video-player?title=Stretch&screenName=activity")
+        val intents = runBlocking { VideoDeepLinkPlugin.getIntents(app, link, false) }!!
+        val controller = Robolectric.buildActivity(WWExoVideoActivity::class.java, intents[0]).setup()
+        assertEquals("Stretch", controller.get().title)
+        controller.pause().stop().destroy()
+        pumpMainLooper()
+    }
 }
