@@ -22,12 +22,11 @@ object CalculatorExceptionFactory {
 	private fun buildThrowable(e: Throwable, errorMessage: String): String =
 		when (e) {
 			is HttpException -> {
-				// A missing response or error body becomes an empty string here, so the failure
-				// surfaces in the JSON parse instead.
+				// A missing response or error body becomes an empty string, which is not parsed.
 				val errorBody = e.response()?.errorBody()?.string().orEmpty()
 				// A body that is not valid JSON for this model makes fromJson throw rather than
 				// fall back to the default.
-				val errorObject =
+				val errorObject = if (errorBody.isBlank()) null else
 					Moshi.Builder().build().adapter(CalculatorHttpValidationError::class.java)
 						.fromJson(errorBody)
 				// A parsed body with a null message falls back to the caller's default message.
