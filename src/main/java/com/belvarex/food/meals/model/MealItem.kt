@@ -318,8 +318,7 @@ data class MealItem(
         if (other !is MealItem) return false
         val mealItem = other
 
-        // Equality ignores quantity, points and note, while hashCode includes quantity, so two
-        // items equal here may still hash differently when their quantities differ.
+        // Equality ignores quantity, points and note, and so does hashCode.
         return (!ObjectsCompat.equals(meal, mealItem.meal)
                 || !ObjectsCompat.equals(itemDetail, mealItem.itemDetail)
                 || !ObjectsCompat.equals(itemId, mealItem.itemId)
@@ -338,7 +337,6 @@ data class MealItem(
             itemType,
             _portion,
             portionId,
-            quantity,
             sequence
         )
     }
