@@ -43,10 +43,11 @@ internal suspend fun showFoodSearchToast(
     if (snackbarState is Success && snackbarState() !is SnackBarState.ResetSnackbar) {
         // The meal time falls back to the selected time of day when the tracked meal time is
         // UNKNOWN.
+        val mealTime = if (trackedMealTime.value != TimeOfDay.UNKNOWN) trackedMealTime.value else selectedTimeOfDay
         val snackBarMessage = trackedFoodSnackbarHelper.value.getSnackBarMessage(
             context = context,
             snackBarState = snackbarState(),
-            selectedTimeOfDay = if (trackedMealTime.value != TimeOfDay.UNKNOWN) trackedMealTime.value else selectedTimeOfDay,
+            selectedTimeOfDay = mealTime,
             isPlateIQ = isPlateIQFlow
         )
         val snackbarActionButton = trackedFoodSnackbarHelper.value.getSnackbarActionButton(
@@ -66,7 +67,7 @@ internal suspend fun showFoodSearchToast(
                 trackedFoodSnackbarHelper.value.trackOrRemove(
                     justTrackedItem,
                     snackbarState,
-                    selectedTimeOfDay,
+                    mealTime,
                     selectedDate,
                     trackedYesterday
                 )
