@@ -163,10 +163,11 @@ fun WhatToEatScreen(
         // toast dispatches ResetSnackbar, which changes trackingState and relaunches this effect,
         // so this check keeps that relaunch from showing another toast.
         if (trackingState is Success && trackingState() !is SnackBarState.ResetSnackbar) {
+            val mealTime = if (trackedMealTime == TimeOfDay.UNKNOWN) selectedTimeOfDay else trackedMealTime
             val snackBarMessage = trackedFoodSnackbarHelper.getSnackBarMessage(
                 context,
                 trackingState(),
-                if (trackedMealTime == TimeOfDay.UNKNOWN) selectedTimeOfDay else trackedMealTime,
+                mealTime,
                 false,
             )
             val actionLabel = trackedFoodSnackbarHelper.getSnackbarActionButton(context, trackingState())
@@ -179,7 +180,7 @@ fun WhatToEatScreen(
                         trackedFoodSnackbarHelper.trackOrRemove(
                             justTrackedItem = justTrackedFood,
                             snackbarState = trackingState,
-                            selectedTimeOfDay = selectedTimeOfDay,
+                            selectedTimeOfDay = mealTime,
                             selectedDate = null,
                             trackedYesterdayUiModel = null,
                         )
