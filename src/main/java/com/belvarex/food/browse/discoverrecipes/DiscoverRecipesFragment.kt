@@ -128,16 +128,17 @@ class DiscoverRecipesFragment :
                     // ResetSnackbar is the state dispatched after a toast is dismissed. Skipping
                     // it stops the dismissal itself from opening an empty toast.
                     if (snackBarStatus() !is SnackBarState.ResetSnackbar) {
+                        val mealTime =
+                            if (trackedMealTime == TimeOfDay.UNKNOWN) {
+                                selectedMealTimeByUser
+                            } else {
+                                trackedMealTime
+                            }
                         val snackBarTitle =
                             trackedFoodSnackbarHelper.getSnackBarMessage(
                                 context = requireContext(),
                                 snackBarState = snackBarStatus(),
-                                selectedTimeOfDay =
-                                    if (trackedMealTime == TimeOfDay.UNKNOWN) {
-                                        selectedMealTimeByUser
-                                    } else {
-                                        trackedMealTime
-                                    }
+                                selectedTimeOfDay = mealTime
                             )
 
                         val snackbarUndoAction =
@@ -157,7 +158,7 @@ class DiscoverRecipesFragment :
                                     trackedFoodSnackbarHelper.trackOrRemove(
                                         justTrackedItem = trackedFoodItem,
                                         snackbarState = snackBarStatus,
-                                        selectedTimeOfDay = selectedMealTimeByUser,
+                                        selectedTimeOfDay = mealTime,
                                         selectedDate = null,
                                         trackedYesterdayUiModel = null
                                     )
