@@ -31,15 +31,14 @@ class FoodTrackerUseCase(
             }
         }
 
-        // The status counts the flattened items and is updated before the service call, so it
-        // still changes if tracking fails.
-        globalTrackingDataManager.updateTrackedStatus(TrackingPillar.Type.FOOD, TrackingAction.Add(trackedItemsList.size))
-
         val request = TrackItemRequestFactory.createTrackItemRequest(trackedItemsList)
 
         // Failures are logged at error level and rethrown unchanged.
         return catchLogAndThrow("trackFoodsList") {
             foodTrackingService.trackAllItems(date, request)
+        }.also {
+            // The status counts the flattened items and changes only once tracking succeeded.
+            globalTrackingDataManager.updateTrackedStatus(TrackingPillar.Type.FOOD, TrackingAction.Add(trackedItemsList.size))
         }
     }
 
