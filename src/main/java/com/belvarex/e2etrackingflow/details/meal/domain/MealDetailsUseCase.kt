@@ -50,14 +50,14 @@ class MealDetailsUseCase(
     }
 
     suspend fun track(): MealItemDetails {
-        // The global tracked status for FOOD is raised before the entry is tracked.
-        globalTrackingDataManager.updateTrackedStatus(TrackingPillar.Type.FOOD, TrackingAction.Add())
         if (isMealDetailChanged()) {
             details = details.copy(
                 item = details.item.copy(timeOfDay = details.item.timeOfDay),
             )
         }
         details = details.copy(item = details.item.copy(trackedDate = trackUseCase.track(details)))
+        // The global tracked status for FOOD is raised once the entry is tracked.
+        globalTrackingDataManager.updateTrackedStatus(TrackingPillar.Type.FOOD, TrackingAction.Add())
         return details
     }
 
