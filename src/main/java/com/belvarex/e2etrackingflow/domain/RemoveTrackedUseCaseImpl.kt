@@ -22,10 +22,9 @@ internal class RemoveTrackedUseCaseImpl(private val foodTrackingService: FoodTra
         // logged here.
         val requests = deleteTrackItemRequest(trackedItem)
         catchLogAndThrow<Unit>("removeTrackedFood") {
-            // The global status is updated before the delete, so it changes even if the delete
-            // then fails.
-            globalTrackingDataManager.updateTrackedStatus(TrackingPillar.Type.FOOD, TrackingAction.Remove())
             foodTrackingService.deleteTrackedItem(date, requests)
+            // The global status is updated after the delete, so a failed delete leaves it as it was.
+            globalTrackingDataManager.updateTrackedStatus(TrackingPillar.Type.FOOD, TrackingAction.Remove())
         }
     }
 
@@ -35,8 +34,8 @@ internal class RemoveTrackedUseCaseImpl(private val foodTrackingService: FoodTra
         catchLogAndThrow<Unit>("removeTrackedFoods") {
             // The remove count is the number of requests after meals are expanded, e.g. one meal
             // with three items plus one food gives 4.
-            globalTrackingDataManager.updateTrackedStatus(TrackingPillar.Type.FOOD, TrackingAction.Remove(requests.size))
             foodTrackingService.deleteTrackedItem(date, requests)
+            globalTrackingDataManager.updateTrackedStatus(TrackingPillar.Type.FOOD, TrackingAction.Remove(requests.size))
         }
     }
 
