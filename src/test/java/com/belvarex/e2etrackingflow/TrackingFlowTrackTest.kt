@@ -310,6 +310,35 @@ class TrackingFlowTrackTest {
         screen.pause().stop().destroy()
     }
 
+    /**
+     * The search screen's toast for a quick add logged at a meal time other than the one selected (as the sheet that
+     * tracked it reports it): its undo takes the entry off that meal time.
+     */
+    @Test
+    fun theToastsUndoTakesOffAQuickAddLoggedAtAnotherMealTime() {
+        AppHost().launch()
+        NetworkingSettings.putString(FOOD_BASE_URL, food.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        val viewModel = TrackingViewModel.create(ActivityViewModelContext(screen.get(), null), State())
+        val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val mealTime = if (withState(viewModel) { it.updateTimeOfDay.selectedTimeOfDay } == TimeOfDay.EVENING) TimeOfDay.MORNING else TimeOfDay.EVENING
+
+        viewModel.dispatch(Action.TrackQuickAddItem("Birthday cake", "7", mealTime))
+        waitFor("the quick add tracked", step = step) { withState(viewModel) { it.isQuickAddItemTracked } }
+        viewModel.dispatch(Action.JustTrackedItem(withState(viewModel) { it.justTrackedItem()!! }, mealTime))
+        waitFor("its meal time", step = step) { withState(viewModel) { it.trackedMealTime == mealTime } }
+        withState(viewModel) {
+            TrackedFoodSnackbarHelper(viewModel).createToastData(screen.get(), it.snackBar()!!, it.trackedMealTime,
+                it.updateTimeOfDay.selectedTimeOfDay, null, false, it.justTrackedItem, null) {}!!.onToastActionClicked!!()
+        }
+        waitFor("the offer to track it again", step = step) {
+            withState(viewModel) { it.snackBar == Success(SnackBarState.TrackSnackbar) }
+        }
+        assertEquals(listOf<JSONObject>(), food.tracked(LocalDate.now().toString()))
+        screen.pause().stop().destroy()
+    }
+
     private fun hit(id: String, versionId: String, name: String) = JSONObject().put("_id", id).put("versionId", versionId)
         .put("sourceType", "WWFOOD").put("_displayName", name).put("points", 2)
 }
