@@ -25,6 +25,7 @@ import com.belvarex.experiment.ExperimentId
 import com.belvarex.experiment.MutableProviderSettings
 import com.belvarex.experiment.api.model.ForcedFlag
 import com.belvarex.food.common.FOOD_BASE_URL
+import com.belvarex.food.common.requests.QuickAddRequest
 import com.belvarex.food.common.model.TimeOfDay
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.foundation.manager.TrackerDateManager
@@ -40,9 +41,11 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -336,6 +339,27 @@ class TrackingFlowTrackTest {
             withState(viewModel) { it.snackBar == Success(SnackBarState.TrackSnackbar) }
         }
         assertEquals(listOf<JSONObject>(), food.tracked(LocalDate.now().toString()))
+        screen.pause().stop().destroy()
+    }
+
+    /** A quick add the food service cannot be reached for is not counted as food tracked on the day. */
+    @Test
+    fun aQuickAddTheServiceFailsLeavesTheDaysFoodStatusAsItWas() {
+        AppHost().launch()
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val screen = Robolectric.buildActivity(BDSTrackingActivity::class.java).setup()
+        // The pillars' statuses are process-wide: an earlier test may have filled them.
+        @Suppress("UNCHECKED_CAST")
+        val statuses = Class.forName("com.belvarex.tracking.global.domain.TrackingStatusFlowProvider")
+            .getDeclaredField("_trackingStatusFlow").apply { isAccessible = true }.get(null) as MutableStateFlow<Map<*, *>>
+        statuses.value = emptyMap<Any, Any>()
+        val quickAdd = TrackingFlowSingleton.getComponent(screen.get()).quickAddUseCase()
+
+        val result = offMain {
+            runCatching { quickAdd.track(LocalDate.now().toString(), QuickAddRequest("Birthday cake", 7, TimeOfDay.EVENING)) }
+        }
+        assertTrue(result.isFailure)
+        assertEquals(emptyMap<Any, Any>(), statuses.value)
         screen.pause().stop().destroy()
     }
 
