@@ -4,8 +4,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
 import com.belvarex.e2etrackingflow.di.SCANNED_FOODS_BASE_URL
+import com.belvarex.e2etrackingflow.scannedfoods.presentation.Action
 import com.belvarex.e2etrackingflow.scannedfoods.presentation.ScannedFoodsActivity
+import com.belvarex.e2etrackingflow.scannedfoods.presentation.ScannedFoodsViewModel
+import com.belvarex.e2etrackingflow.scannedfoods.presentation.State
 import com.belvarex.food.common.FOOD_BASE_URL
 import com.belvarex.foundation.auth.user.model.User
 import com.belvarex.host.AppHost
@@ -18,6 +26,10 @@ import com.belvarex.networking.NetworkingSettings
 import com.belvarex.networking.Region
 import java.time.LocalDate
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -74,6 +86,29 @@ class ScannedFoodsTest {
         composeNodes(merged = false).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor("the food logged", step = ::pumpMainLooper) { food.tracked(LocalDate.now().toString()).isNotEmpty() }
         assertEquals(listOf("Granola bar/p1"), food.tracked(LocalDate.now().toString()).map { "${it["name"]}/${it["portionId"]}" })
+        screen.pause().stop().destroy()
+        pumpMainLooper()
+    }
+
+    /** A further page that fails (the service gone meanwhile) leaves the scanned foods already loaded in the list. */
+    @Test
+    fun aFurtherPageThatFailsKeepsTheScannedFoodsAlreadyLoaded() {
+        (3..21).forEach { server.add(scanned("s$it", "Food $it")) }
+        AppHost().launch()
+        NetworkingSettings.putString(SCANNED_FOODS_BASE_URL, server.baseUrl())
+        offMain { signIn(User(uuid = UUID.randomUUID(), region = Region.UNITED_STATES, username = "sam")) }
+        val screen = Robolectric.buildActivity(ScannedFoodsActivity::class.java).setup()
+        val viewModel = ScannedFoodsViewModel.create(ActivityViewModelContext(screen.get(), null), State())
+        viewModel.dispatch(Action.LoadScannedFoods(screen.get()))
+        waitFor("the first page", step = ::pumpMainLooper) { withState(viewModel) { it.scannedFoods()?.size == 20 } }
+
+        server.stop()
+        val seen = CopyOnWriteArrayList<Async<*>>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.stateFlow.collect { seen += it.scannedFoods } }
+        viewModel.dispatch(Action.LoadMoreScannedFoods)
+        waitFor("the further page's answer", step = ::pumpMainLooper) { seen.dropWhile { it !is Loading }.any { it is Success } }
+        watch.cancel()
+        assertEquals(20, withState(viewModel) { it.scannedFoods()!!.size })
         screen.pause().stop().destroy()
         pumpMainLooper()
     }
