@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -60,10 +61,9 @@ fun FoodSearchAppBar(
     // Kept across recompositions; the plus button opens the menu, and dismissal or any item click
     // closes it.
     var dropDownMenuExpanded by remember { mutableStateOf(false) }
-    // This call runs during composition, not from an event, so it repeats on every recomposition
-    // while triggerOnCreateFood stays true; the caller has to reset the flag once handled.
-    if (triggerOnCreateFood) {
-        onCreateFoodClicked()
+    // Runs once each time triggerOnCreateFood turns true, not on every recomposition.
+    LaunchedEffect(triggerOnCreateFood) {
+        if (triggerOnCreateFood) onCreateFoodClicked()
     }
     Row(
         modifier = modifier.fillMaxWidth(),
