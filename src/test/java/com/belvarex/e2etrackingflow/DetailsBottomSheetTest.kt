@@ -94,4 +94,15 @@ class DetailsBottomSheetTest {
         screen.pause().stop().destroy()
         pumpMainLooper()
     }
+
+    @Test
+    fun theSheetOfAMealShowsTheMealsName() {
+        server.addMeal(JSONObject("""{"_id":"m1","versionId":"mv1","sourceType":"WWMEAL","name":"Oat breakfast","_displayName":"Oat breakfast","items":[]}"""))
+        val item = FoodItemUiModel(id = "m1", versionId = "mv1", sourceType = FoodSourceType.WWMEAL, points = 0,
+            displayName = "Oat breakfast", isSaved = false, servingsStringRes = null, servingsDesc = "")
+        val screen = open(item)
+        waitFor("the meal's name", step = ::pumpMainLooper) { "Oat breakfast" in texts() }
+        screen.pause().stop().destroy()
+        pumpMainLooper()
+    }
 }
