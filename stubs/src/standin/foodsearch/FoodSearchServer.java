@@ -86,7 +86,7 @@ public class FoodSearchServer extends StandInServer {
         List<JSONObject> recipes = new ArrayList<>();
         for (JSONObject hit : matching(query)) {
             String type = hit.optString("sourceType");
-            if (!sourceTypes.isEmpty() && !sourceTypes.contains(type)) continue;
+            if (!sourceTypes.isEmpty() && sourceTypes.stream().noneMatch(type::equalsIgnoreCase)) continue;
             (type.endsWith("RECIPE") ? recipes : foodAndMeals).add(hit);
         }
         JSONObject body = new JSONObject()
