@@ -116,6 +116,18 @@ class ConnectedDevicesTest {
         node("Fitbit's details") { app.getString(R.string.connect) in texts(it) }
     }
 
+    /** Waits for the connect button to be enabled and taps it; returns the provider's page it opens. */
+    private fun connectOnTheProvidersPage(): Intent {
+        val connect = app.getString(R.string.connect)
+        waitFor("an enabled connect button", step = ::pumpMainLooper) {
+            composeNodes().any { connect in texts(it) && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+        }
+        click("the connect button", connect)
+        val screen = shadowOf(screens.single().get())
+        waitFor("the provider's page", step = ::pumpMainLooper) { screen.peekNextStartedActivity() != null }
+        return screen.nextStartedActivity
+    }
+
     @Test
     fun aProviderConnectedOnItsPageComesBackConnected() {
         server.offer("fitbit", "activity", "sleep")
@@ -123,16 +135,8 @@ class ConnectedDevicesTest {
         val fitbit = app.getString(R.string.provider_fitbit)
         click("Fitbit's row", fitbit)
         click("the enable-all button", app.getString(R.string.enable_all_permissions_text))
-        val connect = app.getString(R.string.connect)
-        waitFor("an enabled connect button", step = ::pumpMainLooper) {
-            composeNodes().any { connect in texts(it) && it.config.getOrNull(SemanticsProperties.Disabled) == null }
-        }
-        click("the connect button", connect)
-
         // The provider's page opens in a custom tab; the member allows the scopes there and is sent back to the app.
-        val screen = shadowOf(screens.single().get())
-        waitFor("the provider's page", step = ::pumpMainLooper) { screen.peekNextStartedActivity() != null }
-        val page = screen.nextStartedActivity
+        val page = connectOnTheProvidersPage()
         assertEquals(Intent.ACTION_VIEW, page.action)
         val back = offMain {
             (URL(page.dataString).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; getHeaderField("Location") }
@@ -217,16 +221,8 @@ class ConnectedDevicesTest {
             it.config.getOrNull(SemanticsProperties.ToggleableState) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null
         }
         toggle.config[SemanticsActions.OnClick].action!!.invoke()
-        val connect = app.getString(R.string.connect)
-        waitFor("an enabled connect button", step = ::pumpMainLooper) {
-            composeNodes().any { connect in texts(it) && it.config.getOrNull(SemanticsProperties.Disabled) == null }
-        }
-        click("the connect button", connect)
-
         // The member allows the asked scopes on the provider's page.
-        val screen = shadowOf(screens.single().get())
-        waitFor("the provider's page", step = ::pumpMainLooper) { screen.peekNextStartedActivity() != null }
-        val page = screen.nextStartedActivity.dataString
+        val page = connectOnTheProvidersPage().dataString
         offMain { (URL(page).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; responseCode } }
         assertEquals(mapOf("fitbit" to listOf("activity")), server.connections())
     }

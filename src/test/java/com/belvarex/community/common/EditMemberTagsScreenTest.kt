@@ -50,8 +50,8 @@ class EditMemberTagsScreenTest {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
     }
 
-    @Test
-    fun anAddedTagIsSaved() {
+    /** Kim signed in with one tag saved, the tags editor opened from her profile editor, as the profile opens it. */
+    private fun openTheEditorAsKim(): EditMemberTagsActivity {
         CommunitySingleton.logout()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
         offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
@@ -59,8 +59,13 @@ class EditMemberTagsScreenTest {
         val profile = Robolectric.buildActivity(EditProfileActivity::class.java).also { screens += it }.setup().get()
         profile.onEditDietaryTags()
         val intent = shadowOf(profile).nextStartedActivity
-        val editor = Robolectric.buildActivity(EditMemberTagsActivity::class.java, intent).also { screens += it }.setup().get()
-        wakeComposeDispatcher()
+        return Robolectric.buildActivity(EditMemberTagsActivity::class.java, intent).also { screens += it }.setup().get()
+            .also { wakeComposeDispatcher() }
+    }
+
+    @Test
+    fun anAddedTagIsSaved() {
+        val editor = openTheEditorAsKim()
 
         waitFor("the category's tags", step = ::pumpMainLooper) { pill("Gluten free") != null }
         pill("Gluten free")!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -75,15 +80,7 @@ class EditMemberTagsScreenTest {
 
     @Test
     fun aPrivacyChangeIsSavedOnce() {
-        CommunitySingleton.logout()
-        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
-        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
-        signIn.memberTags("kim").add(1)
-        val profile = Robolectric.buildActivity(EditProfileActivity::class.java).also { screens += it }.setup().get()
-        profile.onEditDietaryTags()
-        val intent = shadowOf(profile).nextStartedActivity
-        val editor = Robolectric.buildActivity(EditMemberTagsActivity::class.java, intent).also { screens += it }.setup().get()
-        wakeComposeDispatcher()
+        val editor = openTheEditorAsKim()
 
         // the tags shown public; the member makes them private and saves
         waitFor("the category's tags", step = ::pumpMainLooper) { pill("Gluten free") != null }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The gallery's camera: a picture taken there comes back to the gallery, selected; next crops it for the caller. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +44,30 @@ class CameraScreenTest {
         CommunitySingleton.logout()
     }
 
-    @Test
-    fun aPictureTakenIsSelectedInTheGallery() {
+    /** The gallery, as a caller starts it for a result, with the camera allowed. */
+    private fun openTheGallery(): ActivityController<GalleryActivity> {
         CommunitySingleton.logout()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val starter = Robolectric.buildActivity(Activity::class.java).setup().get()
         GalleryActivity.start(starter, 1001, null)
-        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(starter).nextStartedActivityForResult.intent)
-            .setup().get()
+        return Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(starter).nextStartedActivityForResult.intent)
+            .setup().also { pumpMainLooper() }
+    }
+
+    /** The sensor (CameraX's stand-in) hands over the next picture; the shutter takes it. */
+    private fun takeAPicture(camera: CameraActivity) {
+        val picture = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val imageCapture = CameraActivity::class.java.getDeclaredField("imageCapture").apply { isAccessible = true }
+        (imageCapture.get(camera) as ImageCapture).showPicture(picture)
+        camera.findViewById<View>(R.id.capture).performClick()
         pumpMainLooper()
+    }
+
+    @Test
+    fun aPictureTakenIsSelectedInTheGallery() {
+        val gallery = openTheGallery().get()
 
         // the media page's camera item
         (gallery.supportFragmentManager.fragments.first { it is GalleryFragment } as GalleryFragment).onCameraItemClick()
@@ -60,14 +76,7 @@ class CameraScreenTest {
         val camera = Robolectric.buildActivity(CameraActivity::class.java, Intent(request.intent)).setup().get()
         pumpMainLooper()
 
-        // the sensor (CameraX's stand-in) hands over the next picture; the shutter takes it
-        val picture = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
-        val imageCapture = CameraActivity::class.java.getDeclaredField("imageCapture").apply { isAccessible = true }
-        (imageCapture.get(camera) as ImageCapture).showPicture(picture)
-        camera.findViewById<View>(R.id.capture).performClick()
-        pumpMainLooper()
+        takeAPicture(camera)
         assertTrue("the camera closes", camera.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
         val captured = shadowOf(camera).resultIntent.data!!
@@ -86,13 +95,7 @@ class CameraScreenTest {
 
     @Test
     fun aPictureTakenIsSelectedInTheGalleryMadeAgainMeanwhile() {
-        CommunitySingleton.logout()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val starter = Robolectric.buildActivity(Activity::class.java).setup().get()
-        GalleryActivity.start(starter, 1001, null)
-        val screen = Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(starter).nextStartedActivityForResult.intent)
-            .setup()
-        pumpMainLooper()
+        val screen = openTheGallery()
         (screen.get().supportFragmentManager.fragments.first { it is GalleryFragment } as GalleryFragment).onCameraItemClick()
         val request = shadowOf(screen.get()).nextStartedActivityForResult
 
@@ -102,13 +105,7 @@ class CameraScreenTest {
         val gallery = screen.get()
         val camera = Robolectric.buildActivity(CameraActivity::class.java, Intent(request.intent)).setup().get()
         pumpMainLooper()
-        val picture = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
-        val imageCapture = CameraActivity::class.java.getDeclaredField("imageCapture").apply { isAccessible = true }
-        (imageCapture.get(camera) as ImageCapture).showPicture(picture)
-        camera.findViewById<View>(R.id.capture).performClick()
-        pumpMainLooper()
+        takeAPicture(camera)
         val captured = shadowOf(camera).resultIntent.data!!
 
         shadowOf(gallery).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(camera).resultIntent)

@@ -46,8 +46,8 @@ class NotificationsTest {
         signIn.stop()
     }
 
-    @Test
-    fun aNewFollowerIsListedAndRead() {
+    /** Kim signed in (her community bearer returned), followed by lee and asked to follow by ann. */
+    private fun signInKimFollowedByLeeAndAskedByAnn(): String {
         // The graph is kept process-wide; an earlier test's app may have built it with its own member.
         CommunitySingleton.logout()
         NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
@@ -58,6 +58,12 @@ class NotificationsTest {
         server.member("lee-token", "lee")
         server.follow("lee-token", kim)
         server.askToFollow("ann-token", kim)
+        return kim
+    }
+
+    @Test
+    fun aNewFollowerIsListedAndRead() {
+        val kim = signInKimFollowedByLeeAndAskedByAnn()
 
         val link = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_notifications))
         val intent = runBlocking {
@@ -81,15 +87,7 @@ class NotificationsTest {
 
     @Test
     fun aPullToRefreshKeepsThePendingFollowRequestsRow() {
-        CommunitySingleton.logout()
-        NetworkingSettings.putString(SIGN_IN_BASE_URL, signIn.baseUrl())
-        NetworkingSettings.putString(COMMUNITY_BASE_URL, server.baseUrl())
-        offMain { app.getAppComponent().authFacade().authenticateAndGetUser("kim", "Secret123") }
-        offMain { CommunitySingleton.getComponent(app).communityUserManager().getRemoteCommunityUser() }
-        val kim = server.lastBearer()
-        server.member("lee-token", "lee")
-        server.follow("lee-token", kim)
-        server.askToFollow("ann-token", kim)
+        val kim = signInKimFollowedByLeeAndAskedByAnn()
 
         val link = Uri.parse("https://www.wellnessbrand.example" + app.getString(R.string.deeplink_notifications))
         val intent = runBlocking { NotificationDeepLinkPlugin.getIntents(app, link, false).single() }
