@@ -255,12 +255,6 @@ public class CoachingConversationListFragment extends BaseRecyclerFragment imple
                     }
                 }
                 adapter.addAll(coachingConversations);
-                getRecyclerView().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        adapter.notifyItemRangeInserted(offset, coachingConversations.size() - 1);
-                    }
-                });
             }
             UIUtil.dismissLoadingFragment(getActivity());
             setUpEmptyState();
