@@ -51,6 +51,7 @@ public class ActionPlanListItemView extends LinearLayout {
                 }else {
                     txtTitle.setTextColor(getResources().getColor(R.color.ww000));
                 }
+                setContentDescription(txtTitle.getText()+" " +(isChecked ? getContext().getString(R.string.checked) : getContext().getString(R.string.not_checked)));
             }
         });
 
@@ -66,8 +67,8 @@ public class ActionPlanListItemView extends LinearLayout {
         // Set after both listeners are attached so the title colour matches the initial state.
         checkBox.setChecked((mActionItem.getComplete()));
 
-        // The description is built once from the initial state and is not refreshed when the box
-        // is toggled.
+        // The description is built here from the initial state and refreshed by the checked-change
+        // listener when the box is toggled.
         setContentDescription(txtTitle.getText()+" " +(checkBox.isChecked() ? getContext().getString(R.string.checked) : getContext().getString(R.string.not_checked)));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
@@ -77,23 +78,25 @@ public class ActionPlanListItemView extends LinearLayout {
     /**
      * Reports the action item's completion state to the API.
      */
-    private void setActionItemCompleted(boolean isChecked) {
+    private void setActionItemCompleted(final boolean isChecked) {
 
         Subscriber<ActionItem> subscriber = new Subscriber<ActionItem>() {
             @Override
             public void onCompleted() {
+                subscribersList.remove(this);
             }
 
             @Override
             public void onError(Throwable e) {
+                subscribersList.remove(this);
+                checkBox.setChecked(!isChecked);
             }
 
             @Override
             public void onNext(ActionItem actionItem) {
             }
         };
-        // Every toggle adds a subscriber to this list, and nothing here ever removes or
-        // unsubscribes one.
+        // Every toggle adds a subscriber to this list; it is removed when it terminates.
         subscribersList.add(subscriber);
         CoachingApiClient.getSharedInstance(mContext)
                 .completeActionItem(mActionItem.getId(), isChecked, subscriber);
