@@ -38,10 +38,11 @@ public class AssessmentMultipleVerticalButtonsView extends LinearLayout {
 
             Button left = null;
             Button right = null;
-            for (String buttonTitle : buttonTitles) {
+            for (int i = 0; i < buttonTitles.size(); i++) {
+                String buttonTitle = buttonTitles.get(i);
 
                 // Each even-indexed title starts a new row of two buttons
-                if (buttonTitles.indexOf(buttonTitle) % 2 == 0) {
+                if (i % 2 == 0) {
                     LinearLayout twoButtons = (LinearLayout) inflater.inflate(R.layout.coaching_two_buttons, this, false);
 
                     mainContainer.addView(twoButtons);
@@ -57,7 +58,7 @@ public class AssessmentMultipleVerticalButtonsView extends LinearLayout {
 
                 // The right button stays hidden until an odd-indexed title fills it; for three
                 // titles, row two shows only its left button.
-                if (buttonTitles.indexOf(buttonTitle) % 2 == 0) {
+                if (i % 2 == 0) {
                     right.setVisibility(View.INVISIBLE);
                     left.setText(buttonTitle);
                 } else {
