@@ -55,6 +55,7 @@ public class CalendarView extends LinearLayout{
     private ArrayList<Subscriber> subscribersList;
     private Boolean hasErrors;
     private List<CalendarTextView> calendarViewList;
+    private boolean calendarRequestPending;
     CoachingAnalytics mCoachingAnalytics;
 
     public CalendarView(Context context, String coach_id, CoachingAnalytics coachingAnalytics) {
@@ -110,6 +111,8 @@ public class CalendarView extends LinearLayout{
     public void generateMonthView(Boolean firstMonth){
         LinearLayout weekList = (LinearLayout) findViewById(firstMonth ? R.id.week_list_container : R.id.week_list_container2);
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        calendar.setMinimalDaysInFirstWeek(1);
         calendar.add(Calendar.MONTH, firstMonth ? 0 : 1);
         TextView month =  (TextView) findViewById(firstMonth ? R.id.month : R.id.month2);
         month.setText(CoachingDateUtils.formatDate(calendar.getTimeInMillis(), "MMMM"));
@@ -373,6 +376,8 @@ public class CalendarView extends LinearLayout{
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, firstMonth ? 0 : 1);
         int currentMonth = calendar.get(Calendar.MONTH);
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        calendar.setMinimalDaysInFirstWeek(1);
         calendar.set(Calendar.WEEK_OF_MONTH, weekNum);
         HashMap<Integer, List<CalendarDay>> rangeWeeksFirstMonth = firstMonth ? rangeWeeks : rangeWeeks2;
         for(int d = 1; d <= 7; d++) {
@@ -446,6 +451,7 @@ public class CalendarView extends LinearLayout{
         Subscriber<com.belvarex.experts.model.Calendar> subscriber = new Subscriber<com.belvarex.experts.model.Calendar>(){
             @Override
             public void onCompleted() {
+                    calendarRequestPending = false;
                     generateMonthView(true);
                     if(addOtherMonth()) {
                         mainView.findViewById(R.id.secondMonth).setVisibility(VISIBLE);
@@ -458,6 +464,7 @@ public class CalendarView extends LinearLayout{
 
             @Override
             public void onError(Throwable e) {
+               calendarRequestPending = false;
                hasErrors = true;
                calendarViewActions.showErrorPage();
             }
@@ -487,9 +494,29 @@ public class CalendarView extends LinearLayout{
         startDate.set(Calendar.MINUTE, 0);
         startDate.set(Calendar.HOUR_OF_DAY, 0);
         long startDateMili = startDate.getTimeInMillis();
+        calendarRequestPending = true;
         subscribersList.add(subscriber);
         CoachingApiClient.getSharedInstance(context).getCalendar(coach_id, CoachingDateUtils.formatDate(startDateMili, "yyyy-MM-dd'T'HH:mm:ss'Z'"), null, null, null, subscriber);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (calendarRequestPending && subscribersList.isEmpty()) {
+            getCalendar();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (Subscriber s : subscribersList) {
+            if (!s.isUnsubscribed()) {
+                s.unsubscribe();
+            }
+        }
+        subscribersList.clear();
+        super.onDetachedFromWindow();
     }
 
     /**
