@@ -71,10 +71,11 @@ public class CoachProfileNoReviewsView extends LinearLayout {
                 findViewById(R.id.write_review_button_container).setVisibility(View.GONE);
                 findViewById(R.id.write_review_button_first_time_container).setVisibility(View.VISIBLE);
                 TextView textView = ((TextView) findViewById(R.id.write_review_button_first_time));
-                // Unlike the title, there is no check for a null name here, so a null getName()
-                // makes replace throw.
-                textView.setText(getResources().getString(R.string.coach_write_review_first_time_content)
-                        .replace(getResources().getString(R.string.username_string), mCoach.getName()));
+                // As with the title, the text is only set when the coach has a name.
+                if (mCoach.getName() != null) {
+                    textView.setText(getResources().getString(R.string.coach_write_review_first_time_content)
+                            .replace(getResources().getString(R.string.username_string), mCoach.getName()));
+                }
 
             }
 
