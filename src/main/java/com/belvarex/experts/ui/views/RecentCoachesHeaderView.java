@@ -80,12 +80,12 @@ public class RecentCoachesHeaderView extends LinearLayout {
     }
 
     /**
-     * The container's own params object is reused and applied to this view, so both views share
-     * the same margins.
+     * A copy of the container's params is applied to this view, so the two views do not share
+     * margins.
      */
     public void refreshMargins(){
         View container = findViewById(R.id.lyt_container);
-        LinearLayout.LayoutParams params =(LinearLayout.LayoutParams) container.getLayoutParams();
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((MarginLayoutParams) container.getLayoutParams());
         params.setMargins(0, topMargin, 0, bottomMargin); //substitute parameters for left, top, right, bottom
         setLayoutParams(params);
     }
@@ -97,17 +97,15 @@ public class RecentCoachesHeaderView extends LinearLayout {
     }
 
     /**
-     * marginSize is always 0 here, so the lateral dimension is used. Dividing by density converts
-     * pixels back to dp, e.g. 48px at density 3 gives 16.
+     * marginSize is always 0 here, so the lateral dimension is used. The dimension is returned
+     * in pixels.
      */
     private int getDividerMargin(){
         int marginPixels;
         if(marginSize == 0) {
-            marginPixels = (int) (getResources().getDimension(R.dimen.margin_coach_edges_lateral)
-                    / getResources().getDisplayMetrics().density);
+            marginPixels = (int) getResources().getDimension(R.dimen.margin_coach_edges_lateral);
         }else{
-            marginPixels = (int) (getResources().getDimension(R.dimen.rating_margin_top)
-                    / getResources().getDisplayMetrics().density);
+            marginPixels = (int) getResources().getDimension(R.dimen.rating_margin_top);
         }
         return marginPixels;
     }
