@@ -19,8 +19,8 @@ public class SectionHeaderView extends LinearLayout {
     Context mContext;
     private String section_header_title;
     /**
-     * -1 means no icon. The icon is checked only inside init(), which runs from the constructor,
-     * so calling setSection_header_icon afterwards has no visible effect.
+     * -1 means no icon. The icon is checked inside init(), which runs from the constructor,
+     * and again whenever setSection_header_icon is called.
      */
     private Integer section_header_icon = -1;
     private boolean isFirst = false;
@@ -69,6 +69,11 @@ public class SectionHeaderView extends LinearLayout {
 
     public void setSection_header_icon(Integer section_header_icon) {
         this.section_header_icon = section_header_icon;
+        if(section_header_icon != -1) {
+            ImageView icon_img = (ImageView) this.findViewById(R.id.txt_header_icon);
+            icon_img.setVisibility(View.VISIBLE);
+            icon_img.setBackgroundResource(section_header_icon);
+        }
     }
 
     public void setTitleEnabled(boolean enabled) {
@@ -79,7 +84,7 @@ public class SectionHeaderView extends LinearLayout {
     public void refreshMargins(){
         // This view's params are taken from the lyt_container child, which needs LinearLayout
         // params, so that child must sit directly in a LinearLayout.
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) findViewById(R.id.lyt_container).getLayoutParams();
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((LinearLayout.LayoutParams) findViewById(R.id.lyt_container).getLayoutParams());
         params.setMargins(0, topMargin, 0, bottomMargin);
         this.setLayoutParams(params);
     }
@@ -91,8 +96,7 @@ public class SectionHeaderView extends LinearLayout {
     }
 
     private int getDividerMargin() {
-        // The dimension in pixels is divided by the density, giving a number near the dp value;
-        // for example, 48px at density 3.0 gives 16. That number is then used as a pixel margin.
-        return (int) (getResources().getDimension(R.dimen.margin_coach_edges_lateral) / getResources().getDisplayMetrics().density);
+        // The dimension converted to pixels is used as the pixel margin.
+        return getResources().getDimensionPixelSize(R.dimen.margin_coach_edges_lateral);
     }
 }
