@@ -72,6 +72,17 @@ public class UpcomingSessionsView extends LinearLayout {
         this.context = context;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        for (Subscriber subscriber : subscribersList) {
+            if (!subscriber.isUnsubscribed()) {
+                subscriber.unsubscribe();
+            }
+        }
+        subscribersList.clear();
+        super.onDetachedFromWindow();
+    }
+
     public void addBookingDisplay(BookingDisplay bookingDisplay, CoachProfileDisplay coachProfileDisplay, MemberProfile memberProfile) {
         // The row is inflated without a parent, so layout params are set only for non-first rows.
         // The row is then added to the sessions container.
@@ -214,8 +225,8 @@ public class UpcomingSessionsView extends LinearLayout {
                     }
                 };
 
-                // The subscriber is kept in subscribersList. Nothing in this class ever reads or
-                // unsubscribes that list.
+                // The subscriber is kept in subscribersList and unsubscribed when the view is
+                // detached from its window.
                 subscribersList.add(subscriber);
                 CoachingApiClient.getSharedInstance(context).cancelBookSession(mBookingDisplay.getId(), subscriber);
             }
@@ -240,7 +251,7 @@ public class UpcomingSessionsView extends LinearLayout {
         if (!mCoachProfileDisplay.getHasCompletedFirstBooking() && mCoachProfileDisplay.getUpcomingBookingsCount() == 1) {
             UIUtil.alert(getContext(), getResources().getString(R.string.no_more_availability_msg_before_first_session));
         } else if (coachProfile == null || coachProfile.hasAvailability()) {
-            if (coachProfile.getBookableByUser()) {
+            if (coachProfile == null || coachProfile.getBookableByUser()) {
                 mCoachingAnalytics.trackCoachBookAnotherSessionAction();
                 context.startActivity(CoachingNavActivity.startBookSession(getContext(), bookingDisplay.getProvider().getId(), bookingDisplay.getProvider().getName()));
             } else {
