@@ -50,7 +50,8 @@ public class ImageUtil {
                     .into(iv);
 
             } catch (Exception ignored) {
-
+                Picasso.get().cancelRequest(iv);
+                iv.setImageDrawable(emptyUserCircle);
             }
         }
 
