@@ -151,7 +151,9 @@ fun WhatToEatExploreScreen(
                         },
                         showUnlockButton = false,
                         onCtaClick = {
-                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(section.action.url ?: "")))
+                            section.action.url?.takeIf { it.isNotEmpty() }?.let { url ->
+                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            }
                         },
                     ),
                     modifier = Modifier.padding(horizontal = Spacing16.dimen),
