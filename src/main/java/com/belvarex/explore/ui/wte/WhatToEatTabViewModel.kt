@@ -67,7 +67,7 @@ class WhatToEatTabViewModel(private val whatToEatTabUseCase: WhatToEatTabUseCase
             // during a reload; a failure clears them to null.
             when (it) {
                 is Success -> copy(workshops = it())
-                is Loading -> copy(workshops = it())
+                is Loading -> copy(workshops = it() ?: workshops)
                 is Fail -> {
                     Timber.tagged("ExploreViewModel").error(it.error) { "Error loading menopause workshops" }
                     copy(workshops = null)
