@@ -27,10 +27,11 @@ class ModelManagerAaptiv(private val aaptivService: AaptivService)
      * cached hub; failures leave the cache as it was.
      */
     fun getAaptivHub(forceNetwork: Boolean): Single<AaptivContentHub> {
-        // The cache is read twice, here and on the next line, so an entry that expires in between
-        // can reach Single.just as null.
-        return if (!forceNetwork && aaptivContentCache.get() != null) {
-            Single.just(aaptivContentCache.get())
+        // The cache is read once, so the entry that is checked is the same entry passed to
+        // Single.just.
+        val cachedHub = if (forceNetwork) null else aaptivContentCache.get()
+        return if (cachedHub != null) {
+            Single.just(cachedHub)
         } else aaptivService.aaptivContentHub.doOnSuccess { aaptivContentHub -> aaptivContentCache.put(aaptivContentHub) }
     }
 
@@ -38,8 +39,9 @@ class ModelManagerAaptiv(private val aaptivService: AaptivService)
      * Follows the same rule as getAaptivHub, but for the card and its own separate cache.
      */
     fun getAaptivCard(forceNetwork: Boolean): Single<AaptivCard> {
-        return if (!forceNetwork && aaptivCardCache.get() != null) {
-            Single.just(aaptivCardCache.get())
+        val cachedCard = if (forceNetwork) null else aaptivCardCache.get()
+        return if (cachedCard != null) {
+            Single.just(cachedCard)
         } else aaptivService.aaptivCard.doOnSuccess { aaptivCard -> aaptivCardCache.put(aaptivCard) }
     }
 
