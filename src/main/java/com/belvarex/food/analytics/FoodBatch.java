@@ -24,7 +24,7 @@ public class FoodBatch {
 
             // A comma goes before every value but the first, so an empty batch gives an empty
             // string. An entry whose own value is empty adds nothing after its comma.
-            if (values.length() > 0) {
+            if (entry != entryList.get(0)) {
                 values.append(",");
             }
 
@@ -56,7 +56,7 @@ public class FoodBatch {
 
         for (Entry entry : entryList) {
 
-            if (values.length() > 0) {
+            if (entry != entryList.get(0)) {
                 values.append(",");
             }
 
