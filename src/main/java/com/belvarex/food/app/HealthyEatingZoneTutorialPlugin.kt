@@ -14,7 +14,6 @@ import com.belvarex.tutorial.model.TutorialStep
 import com.belvarex.tutorial.plugin.TutorialPlugin
 import org.joda.time.DateTime
 import org.joda.time.format.ISODateTimeFormat
-import rx.android.schedulers.AndroidSchedulers
 import rx.observers.Subscribers
 import rx.schedulers.Schedulers
 import timber.log.Timber
@@ -62,9 +61,9 @@ class HealthyEatingZoneTutorialPlugin(context: Context) : TutorialPlugin.Server(
 
     override fun save(context: Context) {
         val date =  ISODateTimeFormat.dateTime().print(DateTime.now())
-        // The request runs on io and the result is delivered on the main thread, while the user
+        // The request runs on io and the result is delivered on io as well, since the user
         // store inside waits with blocking calls.
-        modelManagerTracking.setFirstHealthyEatingDate(date).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        modelManagerTracking.setFirstHealthyEatingDate(date).observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
                 .subscribe(Subscribers.create(
                         { d ->
                             userManager.getUserBlocking()?.let { user->
