@@ -93,6 +93,7 @@ class BarcodeScannerActivity : AbstractBarcodeScannerActivity(), HasSearch, HasA
     private fun renderError(error: Throwable, barcode: String) {
         if (error !is BarcodeScannerException) {
             renderLoadError()
+            viewModel.dispatch(Action.ClearResult)
             return
         }
         when (error) {
