@@ -11,6 +11,7 @@ import com.belvarex.food.barcodescanner.presentation.model.BarcodeLoadFoodsUiMod
 import com.belvarex.food.common.requests.ScannedFoodRequest
 import com.belvarex.food.common.requests.TrackItemRequestFactory
 import com.belvarex.mavericks.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.supervisorScope
@@ -65,7 +66,13 @@ class BarcodeScannerViewModel(
                 // The supervisorScope means a failure in create, if caught, does not cancel the
                 // enclosing load. Only WwFood results are sent to create.
                 supervisorScope {
-                    barcodeScannerUseCase.create(foodRequest)
+                    try {
+                        barcodeScannerUseCase.create(foodRequest)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        // The found food is still shown when create fails.
+                    }
                 }
             }
             BarcodeLoadFoodsMapper.invoke(crowdSourceFood, action.barcode).also {
