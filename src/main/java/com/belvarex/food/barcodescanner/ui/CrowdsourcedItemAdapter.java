@@ -237,9 +237,11 @@ class CrowdsourcedItemAdapter extends BaseExpandableListAdapter {
 
                                             @Override
                                             public void onError(Throwable e) {
-                                                // A failed report is only logged and the user is not
-                                                // told.
+                                                // A failed report is logged and the user is shown a
+                                                // server error.
                                                 Timber.e(e, "getChildView");
+                                                UIUtil.alert(crowdsourcedListActivity, crowdsourcedListActivity.getString(R.string.serverError),
+                                                        crowdsourcedListActivity.getString(R.string.serverErrorMessage));
                                             }
 
                                             @Override
@@ -363,6 +365,7 @@ class CrowdsourcedItemAdapter extends BaseExpandableListAdapter {
 
                     @Override
                     public void onError(Throwable e) {
+                        UIUtil.dismissLoadingFragment(crowdsourcedListActivity);
                         Timber.d(e, "findFoodByBarcode#createdScannedFood");
                         UIUtil.alert(crowdsourcedListActivity, crowdsourcedListActivity.getString(R.string.serverError),
                                 crowdsourcedListActivity.getString(R.string.serverErrorMessage));
