@@ -42,6 +42,7 @@ import com.belvarex.foundation.util.StringUtil;
 import okhttp3.ResponseBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -75,6 +76,7 @@ public class FoodScannerActivity extends BaseBarcodeScannerActivity implements H
     private boolean doExtraValidation;
     private int invalidScanResults;
     private int noScanResults;
+    private Subscription barcodeSubscription;
 
     @Override protected
     @LayoutRes
@@ -109,6 +111,14 @@ public class FoodScannerActivity extends BaseBarcodeScannerActivity implements H
 
         initSearch();
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (barcodeSubscription != null) {
+            barcodeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -250,6 +260,7 @@ public class FoodScannerActivity extends BaseBarcodeScannerActivity implements H
         //Offline
         if (!EnvUtil.hasConnectivity(this)) {
             UIUtil.alert(FoodScannerActivity.this, getString(R.string.noInternet));
+            isRequestInProgress = false;
             if (isScanning) {
                 resumeCameraPreview();
             }
@@ -260,7 +271,7 @@ public class FoodScannerActivity extends BaseBarcodeScannerActivity implements H
         UIUtil.showLoadingFragment(this);
         // The request runs on a new thread and callbacks arrive on the main thread, where views
         // may be touched.
-        managerFoods.getFoodByBarcode(barcode)
+        barcodeSubscription = managerFoods.getFoodByBarcode(barcode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Subscriber<AggregatedFoodItemResponse>() {
@@ -308,8 +319,7 @@ public class FoodScannerActivity extends BaseBarcodeScannerActivity implements H
                              */
                             Timber.i("Scanned WW Food");
                             WWFoodItem uniqueWwFood = aggregatedFoodItemResponse.getUniqueWWFoodItem();
-                            // If no unique WW food comes back, nothing is shown and the camera is
-                            // not resumed here.
+                            // If no unique WW food comes back, it is handled as not found.
                             if(uniqueWwFood != null) {
                                 ScannedFoodItem scannedFoodItem = new ScannedFoodItem.Builder()
                                         .withFoodId(uniqueWwFood.getId())
@@ -320,6 +330,11 @@ public class FoodScannerActivity extends BaseBarcodeScannerActivity implements H
                                         .build();
 
                                 createScannedFood(scannedFoodItem, uniqueWwFood, barcode);
+                            } else {
+                                if (isScanning) {
+                                    resumeCameraPreview();
+                                }
+                                showNothingFoundSnackbar(barcode);
                             }
                         } else if (aggregatedFoodItemResponse.hasMemberFoods()) {
                             /**
