@@ -75,10 +75,10 @@ class BarcodeScannerViewModel(
                 val servings = if (action.serving != 0f) action.serving else 1f
                 action.foodItemUiModel.copy(
                     quantity = servings,
-                    points = calculatePoints(action.portion.pointsPerServing, action.serving),
-                    servingsDesc = "${FractionUtil.getDisplayString(action.serving)} ${action.portion.displayName}",
-                    protein = Protein(action.portion.proteinPerServing() * action.serving),
-                    produce = Produce(action.portion.glp1ServingsPerServing() * action.serving),
+                    points = calculatePoints(action.portion.pointsPerServing, servings),
+                    servingsDesc = "${FractionUtil.getDisplayString(servings)} ${action.portion.displayName}",
+                    protein = Protein(action.portion.proteinPerServing() * servings),
+                    produce = Produce(action.portion.glp1ServingsPerServing() * servings),
                 ).let {
                     addIngredient(it.toIngredient())
                     addMealItem(convertToFoodMealItem(it.toMealItem()))
