@@ -105,7 +105,7 @@ fun PermissionRequester(
         }
     } else {
         if (cameraPermissionState.status.isGranted) {
-            onGranted()
+            LaunchedEffect(cameraPermissionState) { onGranted() }
         } else {
             // Keyed on the permission state, so the request launches once when this branch is
             // entered, not on every recomposition.
