@@ -47,9 +47,10 @@ internal fun barcodeScanResultEffect(
             Timber.tagged("BarcodeManualSearchTab").debug {
                 "Barcode scan failed: ${(barcodeScannerState.scanResult as Fail).error}"
             }
-            // Fail is not cleared here, unlike Success.
+            // Fail is cleared after it has been handled, like Success.
             showFoodBottomSheet.value = true
             bottomSheetContentState.value = BottomSheetContentState.BarcodeNotFound
+            onClearResults()
         }
         else -> {
             /*no-op*/
