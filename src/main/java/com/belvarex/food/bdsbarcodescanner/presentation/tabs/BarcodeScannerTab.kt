@@ -18,6 +18,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -132,6 +133,7 @@ private fun ImageAnalysisViewComposable(
     val vibrator = context.getSystemService(Vibrator::class.java)
     // Compared by tab position, so it follows BarcodeScannerTabs ordering.
     val isScannerTab = currentTab == BarcodeScannerTabs.SCANNER.position
+    val isScannerTabState = rememberUpdatedState(isScannerTab)
 
     val trackingViewModel: TrackingViewModel = mavericksViewModel()
     val justTrackedItem = trackingViewModel.collectAsState { it.justTrackedItem }.value
@@ -146,9 +148,8 @@ private fun ImageAnalysisViewComposable(
     val bottomSheetContentState = remember { mutableStateOf<BottomSheetContentState>(BottomSheetContentState.ScannedFoodList) }
     val showScannedFoodBottomSheet = remember { mutableStateOf(false) }
     val showScanning = rememberSaveable { mutableStateOf(false) }
-    // rememberSaveable computes this only when there is no saved value. A later grant therefore
-    // does not update it, and both the tab effect and ON_START rely on it before starting
-    // analysis.
+    // rememberSaveable computes this only when there is no saved value. The tab effect and
+    // ON_START refresh it before starting analysis, so a later grant is picked up.
     val hasCameraPermission = rememberSaveable {
         mutableStateOf(
             ContextCompat.checkSelfPermission(
@@ -238,8 +239,12 @@ private fun ImageAnalysisViewComposable(
      * */
     LaunchedEffect(isScannerTab, showingCreateFood.value) {
         // Scanning pauses while the create-food flow is open or another tab is shown. It restarts
-        // only if camera permission was recorded as granted.
+        // only if camera permission is granted.
         if (isScannerTab && !showingCreateFood.value) {
+            hasCameraPermission.value = ContextCompat.checkSelfPermission(
+                context,
+                android.Manifest.permission.CAMERA,
+            ) == PackageManager.PERMISSION_GRANTED
             if (hasCameraPermission.value) {
                 onStartImageAnalysis()
             }
@@ -255,27 +260,35 @@ private fun ImageAnalysisViewComposable(
      * enable light
      * */
 
-    LaunchedEffect(isFlashOn) {
-        // Only a change of isFlashOn reruns this. If the view binds after the flash was toggled,
-        // this effect does not reapply the torch.
+    LaunchedEffect(isFlashOn, imageAnalysisViewBound) {
+        // A change of isFlashOn or of the bound state reruns this, so the torch is applied once
+        // the view binds.
         if (imageAnalysisViewBound) {
             imageAnalysisView.value?.enableTorch(isFlashOn)
         }
     }
 
-    // Ties scanning to the host lifecycle: start on ON_START if permission is held, resume on
-    // ON_RESUME, pause on ON_PAUSE.
+    // Ties scanning to the host lifecycle: while the scanner is visible, start on ON_START if
+    // permission is held and resume on ON_RESUME; pause on ON_PAUSE.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             val lifecycleScope = lifecycleOwner.lifecycleScope
             when (event) {
                 Lifecycle.Event.ON_START -> {
-                    if (hasCameraPermission.value) {
-                        onStartImageAnalysis()
+                    if (isScannerTabState.value && !showingCreateFood.value) {
+                        hasCameraPermission.value = ContextCompat.checkSelfPermission(
+                            context,
+                            android.Manifest.permission.CAMERA,
+                        ) == PackageManager.PERMISSION_GRANTED
+                        if (hasCameraPermission.value) {
+                            onStartImageAnalysis()
+                        }
                     }
                 }
 
-                Lifecycle.Event.ON_RESUME -> imageAnalysisView.value.resumeScanning()
+                Lifecycle.Event.ON_RESUME -> if (isScannerTabState.value && !showingCreateFood.value) {
+                    imageAnalysisView.value.resumeScanning()
+                }
 
                 Lifecycle.Event.ON_PAUSE -> imageAnalysisView.value.pauseScanning(lifecycleScope) {
                     onScanPaused()
@@ -385,13 +398,13 @@ private fun ImageAnalysisViewComposable(
             onFinish = { _, date, timeOfDay ->
                 // The sheet hands back the date and time of day only when a food was tracked.
                 if (date != null && timeOfDay != null) {
-                    // The callback gets the date and time of day chosen in the sheet. The toast
-                    // text uses the screen's selectedTimeOfDay instead.
+                    // The callback and the toast text use the date and time of day chosen in
+                    // the sheet.
                     analyticsScreen.track(AnalyticsEvent.Action("tracking_immediate_trackedfood"))
                     trackingViewModel.dispatch(Action.ResetJustTrackedItem)
                     onFoodTrackSuccess?.invoke(date, timeOfDay)
                     ToastManager.showToast(
-                        selectedTimeOfDay.getSnackBarMessage(context, SnackBarState.ResetSnackbar),
+                        timeOfDay.getSnackBarMessage(context, SnackBarState.ResetSnackbar),
                         toastType = ToastType.Success,
                     )
                 }
