@@ -131,14 +131,21 @@ class BrowseResultsActivity : FoodBaseActivity(), HasAnalytics,
         // would stack a duplicate.
         if (savedInstanceState == null) {
             setInitialBrowseList()
+        } else {
+            (supportFragmentManager.findFragmentByTag("BrowseResultsRestaurantFragment")
+                as? BrowseResultsNewFragment)?.let {
+                browseResultsFragment = it
+                searchView.setOnQueryTextListener(it.onQueryTextListener)
+                addFilterListeners()
+            }
         }
     }
 
     private fun setInitialBrowseList() {
 
         val browseListFragment = BrowseResultsNewFragment().also {
-            // The field is only set here, so after recreation it stays null and the filter
-            // listeners are not attached.
+            // The field is set here on first creation; after recreation onCreate takes it from
+            // the restored fragment.
             browseResultsFragment = it
         }
 
