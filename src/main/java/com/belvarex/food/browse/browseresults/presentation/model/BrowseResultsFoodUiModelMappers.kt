@@ -49,6 +49,6 @@ val BrowseFoodResult.glpNutritionData: SearchItem
             produce = Produce(this.pointsInfo?.glpServings ?: 0.0f),
             protein = Protein(this.pointsInfo?.proteinGrams ?: 0.0f),
             points = Points(this.points ?: 0.0f),
-            quantity = Quantity(this.pointsInfo?.glpServings?.toDouble() ?: 0.0)
+            quantity = Quantity(this.quantity?.toDouble() ?: 0.0)
         )
     }
