@@ -224,7 +224,7 @@ class BrowseResultsNewViewModel(
                 isLoading = false,
                 emptyState = computeNextEmptyState(updatedFoodItems)
             )
-            else -> this
+            else -> copy(isLoading = false)
         }
         newState
     }
