@@ -75,9 +75,9 @@ fun BrowseResultFoodItem(
                         coinType = 0
                         coinSize = 0
                         vegetableServings = item.vegetableServings
-                        // Points are set only here in the factory, so a later change to
-                        // item.points on a reused composition does not reach the coin; update
-                        // refreshes only vegetableServings.
+                        // Points are set here in the factory and again in update, so a later
+                        // change to item.points on a reused composition reaches the coin; update
+                        // refreshes both points and vegetableServings.
                         updatePoints(item.points.toString())
                     }
                 },
@@ -86,6 +86,7 @@ fun BrowseResultFoodItem(
                     .wrapContentSize(),
                 update = { coin ->
                     coin.vegetableServings = item.vegetableServings
+                    coin.updatePoints(item.points.toString())
                 }
             )
         }
