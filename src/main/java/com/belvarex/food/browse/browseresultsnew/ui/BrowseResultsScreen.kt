@@ -42,12 +42,11 @@ fun BrowseResultsScreen(
     val contentVisibilityState = remember { MutableTransitionState(false) }
     val noItemsVisibilityState = remember { MutableTransitionState(false) }
 
-    LaunchedEffect(screenModel.searchResults, screenModel.canLoadMore) {
+    LaunchedEffect(screenModel.searchResults, screenModel.canLoadMore, state.isLoading, state.emptyState) {
         // Content shows whenever there are results, whatever the loading or empty state.
         contentVisibilityState.targetState = screenModel.searchResults.isNotEmpty()
-        // isLoading is not an effect key, so a change in loading alone does not re-evaluate this.
-        // The empty view only appears once searchResults or canLoadMore also changes after loading
-        // ends.
+        // isLoading and emptyState are effect keys, so a change in either re-evaluates this.
+        // The empty view appears once loading ends while the empty state is visible.
         noItemsVisibilityState.targetState = state.emptyState is EmptyState.Visible && !state.isLoading
     }
 
