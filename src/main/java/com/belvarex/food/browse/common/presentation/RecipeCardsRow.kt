@@ -83,7 +83,7 @@ fun RecipeCardsRow(
                     modifier.testTag("RECIPE_CARD_TAG"),
                     timeString,
                     Points(model.points.toDoubleOrNull() ?: 0.0),
-                    null,
+                    { onSavedClicked(model) },
                     model.isSaved,
                     null,
                     glpInfo,
