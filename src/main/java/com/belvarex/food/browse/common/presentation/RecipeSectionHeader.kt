@@ -22,7 +22,7 @@ fun RecipeSectionHeader(
     SectionTitle(
         titleText = title,
         size = SectionTitleSize.SMALL,
-        modifier = Modifier
+        modifier = modifier
             .padding(
                 horizontal = Spacing16.dimen
             ),
