@@ -31,7 +31,7 @@ object RecipeCardModelMapper {
             preparationTimeString = null,
             imageModel = RecipeImage.uri(searchFood.images?.SQUARE600).toString(),
             vegetableServings = searchFood.vegetableServings ?: 0f,
-            points = searchFood.points.toString(),
+            points = (searchFood.points ?: 0).toString(),
             sourceType = searchFood.sourceType,
             versionId = searchFood.versionId,
             quantity = searchFood.quantity,
@@ -71,7 +71,7 @@ object RecipeCardModelMapper {
         preparationTimeString = null,
         imageModel = Uri.parse(recipeCard.contentData.image?.url ?: "").toString(),
         vegetableServings = recipeCard.contentData.vegetableServings ?: 0f,
-        points = recipeCard.contentData.points.toString(),
+        points = (recipeCard.contentData.points ?: 0).toString(),
         action = recipeCard.contentData.action,
         item = SearchItem(
             id = Item.Id(recipeCard.contentUUID ?: ""),
