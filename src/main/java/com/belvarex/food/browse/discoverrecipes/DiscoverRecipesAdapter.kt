@@ -34,7 +34,7 @@ class DiscoverRecipesAdapter(
     @Inject
     lateinit var viewHolderFactory: DiscoverRecipesViewHolderFactory
 
-    // Keeps the last created view holder so new recipes can be pushed to it
+    // Keeps the last created collection view holder so new recipes can be pushed to it
     lateinit var holder: DiscoverRecipesBaseViewHolder
 
     override fun getItemViewType(position: Int): Int {
@@ -45,9 +45,9 @@ class DiscoverRecipesAdapter(
         parent: ViewGroup,
         viewType: Int
     ): DiscoverRecipesBaseViewHolder {
-        // Every holder is built with the full items list, and only the latest one is kept in
-        // holder.
-        holder = viewHolderFactory.createViewHolder(
+        // Every holder is built with the full items list, and only the latest collection one is
+        // kept in holder.
+        val created = viewHolderFactory.createViewHolder(
             context,
             parent,
             viewType,
@@ -55,12 +55,14 @@ class DiscoverRecipesAdapter(
             onRecommendedSavedClicked,
             onFeaturedSavedClicked
         )
-        return holder
+        if (created is RecipesCollectionViewHolder) {
+            holder = created
+        }
+        return created
     }
 
     /**
-     * Does nothing before the first view holder exists, or when the latest holder is not a
-     * collection holder; recipes are then dropped.
+     * Does nothing before the first collection view holder exists; recipes are then dropped.
      */
     fun loadMore(items: List<Recipes>) {
         if (!::holder.isInitialized) return
@@ -70,7 +72,7 @@ class DiscoverRecipesAdapter(
     }
 
     /**
-     * Same rule as loadMore: only the most recently created holder is updated.
+     * Same rule as loadMore: only the most recently created collection holder is updated.
      */
     fun updateFeaturedCollections(updatedFeaturedRecipe: Recipes) {
         if (!::holder.isInitialized) return
