@@ -83,11 +83,10 @@ class DiscoverRecipesFragment :
     private var _binding: FragmentDiscoverRecipesBinding? = null
     private val viewModel: DiscoverRecipesViewModel by fragmentViewModel()
     /**
-     * The lazy value is first read in onCreateView, so it keeps the view from the first binding.
-     * If the view is destroyed and recreated, this still points at the old view and not the one in
-     * the new binding.
+     * Read from the current binding on each access, so it follows the view after it is recreated.
+     * It is null while there is no binding.
      */
-    private val whatsInYourFridgeView: WhatsInYourFridgeView? by lazy { binding.whatsInYourFridgeView }
+    private val whatsInYourFridgeView: WhatsInYourFridgeView? get() = _binding?.whatsInYourFridgeView
     /**
      * Only valid from onCreateView until onDestroyView, because it throws when _binding is null.
      */
@@ -97,6 +96,7 @@ class DiscoverRecipesFragment :
 
     private val trackingViewModel: TrackingViewModel by fragmentViewModel()
     private lateinit var trackedFoodSnackbarHelper: TrackedFoodSnackbarHelper
+    private var lastShownSnackBar: Any? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -127,7 +127,8 @@ class DiscoverRecipesFragment :
                 is Success -> {
                     // ResetSnackbar is the state dispatched after a toast is dismissed. Skipping
                     // it stops the dismissal itself from opening an empty toast.
-                    if (snackBarStatus() !is SnackBarState.ResetSnackbar) {
+                    if (snackBarStatus() !is SnackBarState.ResetSnackbar && snackBarStatus !== lastShownSnackBar) {
+                        lastShownSnackBar = snackBarStatus
                         val mealTime =
                             if (trackedMealTime == TimeOfDay.UNKNOWN) {
                                 selectedMealTimeByUser
