@@ -74,10 +74,11 @@ class FilterDialogViewModel(
             .ofType(Action.SortSmartPointsClicked::class.java)
             .map {
                 val isChecked = it.isChecked
-                // if smart points check box un-checked then only one order option NONE should be active
+                // if smart points check box un-checked then order resets to NONE only when smart points is active
                 val order =
                     if (isChecked) SortingOrder.SMART_POINTS
-                    else NONE
+                    else if (newFilter.order == SortingOrder.SMART_POINTS) NONE
+                    else newFilter.order
                 newFilter = newFilter.copy(order = order)
                 Change.SortOrderChange(order, newFilter != initialFilter, newFilter.hasFilters)
             }
