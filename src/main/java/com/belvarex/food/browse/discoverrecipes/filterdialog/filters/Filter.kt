@@ -48,7 +48,7 @@ data class Filter(
             val upperLimitText = if (max == initialPointsRange?.max) {
                 "${max.toInt() - 1}+"
             } else {
-                "${pointsRange?.max?.toInt()}"
+                "${max.toInt()}"
             }
             return lowerLimitText to upperLimitText
         }
