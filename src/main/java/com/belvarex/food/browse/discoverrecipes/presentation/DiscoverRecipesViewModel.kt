@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
@@ -122,7 +123,7 @@ internal class DiscoverRecipesViewModel constructor(
                                     )
                                 )
                             )
-                        )
+                        ).apply { addAll(model.upperAlbumFeatured.drop(2)) }
                     )
                     // Runs only after the server call succeeded, so the repository is told about
                     // favorites that were actually added.
@@ -174,7 +175,7 @@ internal class DiscoverRecipesViewModel constructor(
                                     )
                                 )
                             )
-                        )
+                        ).apply { addAll(model.upperAlbumFeatured.drop(2)) }
                     )
                     // Runs only after the removal succeeded.
                     foodFavoriteRepository.favRemoved()
@@ -354,7 +355,7 @@ internal class DiscoverRecipesViewModel constructor(
      * emission from one of them produces a new combined value.
      */
     private suspend fun loadAllAlbumCollectionsFlow(isGlp1: Boolean): Flow<Async<AllAlbumFeaturedUiModel>> {
-        val personalRecipesHeaderFlow = getPersonalRecipesHeaderFlow()
+        val personalRecipesHeaderFlow = getPersonalRecipesHeaderFlow().onEmpty<PersonalRecipesHeaderModel?> { emit(null) }
         val mainAlbumsFlow = flow {
             // Always fetches the first page, offset 0. Later pages come from loadMoreCollections.
             discoverRecipesUseCase.getAlbumV4(0, isGlp1).run {
@@ -365,18 +366,23 @@ internal class DiscoverRecipesViewModel constructor(
         @Suppress("OPT_IN_USAGE")
         val featuredRecipesFlow = getRecipeRecommendationsFlow().mapLatest { recipeRecommendations ->
             recipeRecommendations to getMyDayCardTemplate(recipeRecommendations)
-        }
+        }.onEmpty<Pair<RecipeRecommendations, MyDayCardTemplate>?> { emit(null) }
         return combine(
             personalRecipesHeaderFlow,
             mainAlbumsFlow,
             featuredRecipesFlow
-        ) { header, albums, (recipeRecommendations, weeklyRecipesTemplate) ->
+        ) { header, albums, featuredRecipes ->
             Success(
-                loadRecommendedRecipes(
-                    AllAlbumFeatured(recipes = albums),
-                    recipeRecommendations,
-                    weeklyRecipesTemplate,
-                    header
+                featuredRecipes?.let { (recipeRecommendations, weeklyRecipesTemplate) ->
+                    loadRecommendedRecipes(
+                        AllAlbumFeatured(recipes = albums),
+                        recipeRecommendations,
+                        weeklyRecipesTemplate,
+                        header
+                    )
+                } ?: AllAlbumFeaturedUiModel(
+                    upperAlbumFeatured = discoverCollectionList(AllAlbumFeatured(recipes = albums), true, header),
+                    lowerAlbumFeatured = discoverCollectionList(AllAlbumFeatured(recipes = albums), false, header).first()
                 )
             )
         }
@@ -387,14 +393,14 @@ internal class DiscoverRecipesViewModel constructor(
         // stops requests once the server returns an empty page.
         if (!isLoadingMore && hasMore) {
             isLoadingMore = true
-            // The albums are appended to the state read here, when the request starts, and not to
-            // the state at the time the response arrives.
+            // The albums are appended to the state at the time the response arrives.
             withState { state ->
                 suspend {
                     discoverRecipesUseCase.getAlbumV4(offset, isGlp1)
                 }.execute {
                     when (it) {
                         is Fail -> {
+                            isLoadingMore = false
                             copy(
                                 pageState = RecipesPageState.IDLE
                             )
@@ -413,7 +419,7 @@ internal class DiscoverRecipesViewModel constructor(
                         is Success -> {
                             isLoadingMore = false
                             val data = it()
-                            val success = state.allAlbumFeatured()?.run {
+                            val success = allAlbumFeatured()?.run {
                                 val upperAlbums = upperAlbumFeatured.toMutableList()
                                 // A non-empty page advances the offset by one page of 15. An empty
                                 // page ends paging for this load.
