@@ -36,6 +36,7 @@ class RecipeRecommendationsViewModel(private val useCase: RecipeRecommendationsU
 
     private fun handleToggleFavorite(item: SearchFood) {
         if (isFavLoading) return
+        isFavLoading = true
         if (item.isFavorite) {
             removeFromFavorite(item)
         } else {
@@ -55,6 +56,7 @@ class RecipeRecommendationsViewModel(private val useCase: RecipeRecommendationsU
                 quantity = item.quantity ?: 1.0F)
             foodFavoriteRepository.addToFavorite(favoriteFoodRequest)
         }.execute {
+            if (it is Fail || it is Success) isFavLoading = false
             if (it is Fail) updateRecipeIsFavState(item, false)
             if (it is Success) {
                 foodFavoriteRepository.favAdded()
@@ -75,6 +77,7 @@ class RecipeRecommendationsViewModel(private val useCase: RecipeRecommendationsU
             foodFavoriteRepository.removeFromFavorite(item._id ?: "", item.sourceType.toString(), item.favoriteEntryId
                 ?: "")
         }.execute {
+            if (it is Fail || it is Success) isFavLoading = false
             if (it is Fail) updateRecipeIsFavState(item, true)
             if (it is Success) foodFavoriteRepository.favRemoved()
             copy()
