@@ -317,6 +317,7 @@ class DiscoverRecipesSearchActivity :
     override fun applyFilter(filter: Filter) {
         currentFilter = filter
         chooseEmptyStateContent(filter)
+        savedScrollPosition = 0
         resetScrollPosition()
         refreshData()
         updateFiltersIcon()
