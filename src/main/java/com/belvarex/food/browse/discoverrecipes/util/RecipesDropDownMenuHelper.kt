@@ -108,7 +108,7 @@ fun CreateRecipeDropDownMenu(isExpanded: Boolean, onDismissRequest: () -> Unit) 
                 Spacing8.dimen
             )
         ) {
-            val items = menuItems { dropDownMenuExpanded = false }
+            val items = menuItems { onDismissRequest() }
             val lastIndex = items.lastIndex
 
             items.forEachIndexed { index, entry ->
