@@ -51,7 +51,7 @@ internal class CarouselFeaturedRecipesViewHolder(
                     RecipeSectionHeader(
                         title = item.recommendedRecipes?.contentData?.title.orEmpty(),
                         seeAllAction = {
-                            (item.recommendedRecipes?.contentData as CarouselCardContentData).cards?.filterIsInstance<EndCardTemplate>()?.first()?.contentData?.action?.url?.let { context.routeToScreen(Uri.parse(it)) }
+                            (item.recommendedRecipes?.contentData as CarouselCardContentData).cards?.filterIsInstance<EndCardTemplate>()?.firstOrNull()?.contentData?.action?.url?.let { context.routeToScreen(Uri.parse(it)) }
                         }
                     )
                     Spacer(modifier = Modifier.height(Spacing12.dimen))
