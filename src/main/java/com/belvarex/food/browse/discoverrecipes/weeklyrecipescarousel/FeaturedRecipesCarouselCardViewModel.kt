@@ -38,8 +38,9 @@ class FeaturedRecipesCarouselCardViewModel(private val resources: Resources,
             val items = getCarouselItems(value)
             // An empty hit list is stored as null, not an empty list, and shouldShow treats both
             // as hidden.
-            val carouselItems = items.takeIf { it.isNotEmpty() }?.toMutableList()
+            val carouselItems = items.takeIf { it.isNotEmpty() }?.toMutableList<CardModel>()
             val recipeSeeAllCardItem = createRecipeSeeAllCardItem()
+            carouselItems?.add(recipeSeeAllCardItem)
 
             cardItemsField.set(carouselItems);
         }
