@@ -27,7 +27,7 @@ class FeaturedRecipesViewHolder(private val binding: CardCarouselBinding, val an
                     val pastVisibleItem = layoutManager.findFirstVisibleItemPosition()
                     // True when the last item is on screen: three visible children starting at
                     // position 2 of five items gives 3 + 2 = 5.
-                    if (visibleItemCount + pastVisibleItem == totalItemCount) {
+                    if (!isAnalyticsTracked && visibleItemCount + pastVisibleItem == totalItemCount) {
                         FoodAnalyticsUtil.trackAction(analytics, "food:browse:featuredcollectionscroll")
                         isAnalyticsTracked = true
                     }
