@@ -40,6 +40,11 @@ class BrowseResultsActivity : FoodBaseActivity() {
         // would stack a second copy under the same tag.
         if (savedInstanceState == null) {
             setInitialBrowseList()
+        } else {
+            supportFragmentManager.addOnBackStackChangedListener { handleBackStackChanged() }
+            val fragment =
+                supportFragmentManager.findFragmentByTag(BROWSE_RESULTS_FRAGMENT_TAG) as? BrowseResultsFragment
+            fragment?.let { searchView.setOnQueryTextListener(it.onQueryTextListener) }
         }
     }
 
@@ -107,8 +112,8 @@ class BrowseResultsActivity : FoodBaseActivity() {
 
     private fun setInitialBrowseList() {
         val fragment = instantiateBrowseResultsFragment()
-        // The back stack listener is registered only on a fresh start, since this method runs only
-        // when savedInstanceState is null.
+        // The back stack listener is registered here on a fresh start, since this method runs only
+        // when savedInstanceState is null; after recreation onCreate registers it.
         supportFragmentManager.addOnBackStackChangedListener { handleBackStackChanged() }
         supportFragmentManager
                 .beginTransaction()
