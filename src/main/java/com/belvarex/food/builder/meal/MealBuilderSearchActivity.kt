@@ -31,7 +31,9 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MealBuilderSearchActivity : SearchActivity<SearchFood>(), SearchFoodClickListener {
 
@@ -49,6 +51,8 @@ class MealBuilderSearchActivity : SearchActivity<SearchFood>(), SearchFoodClickL
 
     private var recentFoodAdapter: RecentFoodAdapter? = null
 
+    private var recommendationsJob: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate, since the base class may read the injected
         // clients while setting up search.
@@ -64,7 +68,10 @@ class MealBuilderSearchActivity : SearchActivity<SearchFood>(), SearchFoodClickL
                 getSearchRecommendations()
                 null
             }
-            else -> IngredientSearchAdapter(this, foodSearchClient, searchQuery)
+            else -> {
+                recommendationsJob?.cancel()
+                IngredientSearchAdapter(this, foodSearchClient, searchQuery)
+            }
         }
     }
 
@@ -86,9 +93,10 @@ class MealBuilderSearchActivity : SearchActivity<SearchFood>(), SearchFoodClickL
     private fun getSearchRecommendations() {
         // Popular searches load off the main thread, then the adapter is swapped in on Main
         // because views may only be touched there.
-        CoroutineScope(Dispatchers.IO).launch {
+        recommendationsJob?.cancel()
+        recommendationsJob = CoroutineScope(Dispatchers.IO).launch {
             val result = foodSearchClient.getPopularSearchRecommendations(20)
-            CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.Main) {
                 // A null result or missing hits leaves trackedItems null, which clears the list
                 // instead of showing stale items.
                 val trackedItems: ArrayList<TrackedItem>? =
@@ -109,6 +117,11 @@ class MealBuilderSearchActivity : SearchActivity<SearchFood>(), SearchFoodClickL
      */
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(`$InternalALPlugin`.wrap(newBase))
+    }
+
+    override fun onDestroy() {
+        recommendationsJob?.cancel()
+        super.onDestroy()
     }
 
     /**
