@@ -253,7 +253,7 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
             confirmLeaveDialog.show()
         } else {
             viewModel.clearTempIngredients(this@BDSRecipeBuilderActivity)
-            super.onBackPressed()
+            finish()
         }
 
     }
@@ -273,9 +273,9 @@ class BDSRecipeBuilderActivity : BaseActivity(), HasAnalytics {
         onBackPressed: () -> Unit,
         onItemClicked: (FoodItemUiModel) -> Unit
     ) {
-        // With enabled set to false this handler never intercepts the system back press; exit
-        // confirmation runs only through onBackClicked.
-        BackHandler(enabled = false) { onBackPressed() }
+        // This handler intercepts the system back press, so exit confirmation runs for it as well
+        // as through onBackClicked.
+        BackHandler(enabled = true) { onBackPressed() }
         val points by viewModel.pointsState.collectAsState()
         val ingredientList = remember { RecipeIngredients.get(this) }
         val items by viewModel.ingredientsListState.collectAsState()
