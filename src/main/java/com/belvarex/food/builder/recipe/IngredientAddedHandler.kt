@@ -31,7 +31,7 @@ private class IngredientAddedHandler(
         activity.viewModel.update(activity)
         IngredientsAnalytics.trackIngredientAdded(activity.analytics)
         if (navController == null) {
-            navController!!.popBackStack()
+            return
         } else {
             // Back navigation goes through the New Relic navigation wrapper so the pop is
             // instrumented.
